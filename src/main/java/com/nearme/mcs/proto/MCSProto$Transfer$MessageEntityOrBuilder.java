@@ -1,0 +1,58 @@
+package com.nearme.mcs.proto;
+
+import java.util.List;
+
+import unnamed.ByteString;
+import unnamed.MessageOrBuilder;
+
+/**
+ * Read accessors for the entity's fields. In MessageEntity, a getter whose has*() is false returns
+ * the field's default, for example 23 from getEndHour().
+ */
+public  interface MCSProto$Transfer$MessageEntityOrBuilder extends MessageOrBuilder {
+
+  boolean hasMsgId();
+  String getMsgId();
+  ByteString
+getMsgIdBytes();
+
+  boolean hasMsgRule();
+  String getMsgRule();
+  ByteString
+      getMsgRuleBytes();
+
+  boolean hasPkgName();
+  String getPkgName();
+  ByteString
+      getPkgNameBytes();
+
+  boolean hasTitle();
+  String getTitle();
+  ByteString
+      getTitleBytes();
+
+  boolean hasContent();
+  String getContent();
+  ByteString
+      getContentBytes();
+
+  boolean hasDeadline();
+  long getDeadline();
+
+  boolean hasExpireTime();
+  long getExpireTime();
+
+  boolean hasStartHour();
+  int getStartHour();
+
+  boolean hasEndHour();
+  int getEndHour();
+
+  boolean hasForcedDelivery();
+  boolean getForcedDelivery();
+
+  List 
+      getDisplayPeriodsList();
+   MCSProto$Transfer$DisplayPeriod getDisplayPeriods(int index);
+  int getDisplayPeriodsCount();
+}

@@ -1,0 +1,33 @@
+package com.torbedor.iReader.batch.ui;
+
+import android.view.View;
+
+import unnamed.DownloadReporter;
+
+import presenter.BatchDownloadPresenter;
+
+/**
+ * Submits through the presenter, then reports.
+ */
+public class SelectionsActionClickListener
+	implements View.OnClickListener
+{
+	
+	public final SelectionsFragment fragment;
+	
+	public SelectionsActionClickListener( SelectionsFragment fragment ) {
+		this.fragment = fragment;
+	}
+	
+	@Override
+	public void onClick( View v )
+	{
+		( ( BatchDownloadPresenter ) SelectionsFragment.getPresenterOnSubmit( fragment ) ).submit();
+		
+		// The report is sent only for request type 28, after submit, and carries the presenter's
+		// report value.
+		if ( 28 == ( ( BatchDownloadPresenter ) SelectionsFragment.getPresenterOnReqType( fragment ) ).getReqType() ) {
+			DownloadReporter.reportChapterBatchDelete( ( ( BatchDownloadPresenter ) SelectionsFragment.getPresenterOnReport( fragment ) ).getReportValue() );
+		}
+	}
+}

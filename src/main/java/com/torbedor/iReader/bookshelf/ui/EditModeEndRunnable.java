@@ -1,0 +1,20 @@
+package com.torbedor.iReader.bookshelf.ui;
+
+public class EditModeEndRunnable implements Runnable {
+    public final EditModeAnimationListener parent;
+
+    public EditModeEndRunnable(EditModeAnimationListener parent) {
+        this.parent = parent;
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        // The view is made invisible and detached before the callback hears that hiding finished.
+        // A null callback is skipped.
+        BookShelfFragment.getEditModeView(this.parent.fragment).setVisibility(4);
+        BookSHUtil.removeFromParent(BookShelfFragment.getEditModeView(this.parent.fragment));
+        if (this.parent.callback != null) {
+            this.parent.callback.onHideFinished();
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.torbedor.iReader.bookshelf.ui;
+
+import android.view.View;
+
+public class TopTabSecondClickListener implements View.OnClickListener {
+    public final TopTabLayout tabLayout;
+
+    public TopTabSecondClickListener(TopTabLayout topTabLayout){
+        tabLayout = topTabLayout;
+    }
+    @Override
+    public void onClick(View view) {
+        // The listener is told before tab 1 is selected, and with no listener the tab is still
+        // selected.
+        if (this.tabLayout.onTabClickListener != null) {
+            this.tabLayout.onTabClickListener.onTabClick(TopTabLayout.getSecondTab(this.tabLayout));
+        }
+        TopTabLayout.selectTab(this.tabLayout, 1);
+    }
+}

@@ -1,0 +1,30 @@
+package com.torbedor.iReader.cartoon;
+
+import java.io.File;
+import java.util.Comparator;
+
+public class FileModifiedComparator implements Comparator {
+    public final CartoonDiskCacheThread owner;
+
+    public FileModifiedComparator(CartoonDiskCacheThread owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Orders files newest-modified first. Equal times give 1, so ties are never reported as equal.
+     */
+    public int compare(File file1, File file2) {
+        int ret;
+        if (file1.lastModified() > file2.lastModified()) {
+            ret = -1;
+        } else {
+            ret = 1;
+        }
+        return ret;
+    }
+
+    @Override
+    public int compare(Object file1, Object file2) {
+        return compare((File) file1, (File) file2);
+    }
+}

@@ -1,0 +1,26 @@
+package com.torbedor.iReader.cloud3.ui;
+
+import com.torbedor.iReader.idea.bean.BaseIdea;
+
+import java.util.Comparator;
+
+/**
+ * Orders notes by larger style first. Equal values return 1, so compare never returns 0.
+ */
+public class NoteStyleComparator implements Comparator {
+
+    public final BookNoteListFragment fragment;
+
+    public NoteStyleComparator(BookNoteListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public int compareStyle(BaseIdea t1, BaseIdea t2) {
+        return t1.style > t2.style ? -1 : 1;
+    }
+
+    @Override
+    public int compare(Object t1, Object t2) {
+        return compareStyle((BaseIdea) t1, (BaseIdea) t2);
+    }
+}

@@ -1,0 +1,310 @@
+package com.torbedor.iReader.core.download.logic;
+
+import android.text.TextUtils;
+
+import com.alibaba.fastjson.JSON;
+import com.torbedor.iReader.batch.model.ClubAlbumItem;
+import com.torbedor.iReader.batch.model.ClubAudioItem;
+import com.torbedor.iReader.batch.model.VoiceAlbumInfo;
+import com.torbedor.iReader.exception.JSONCodeException;
+import com.torbedor.iReader.plugin.PluginRely;
+import com.torbedor.iReader.tools.FILE;
+import com.torbedor.iReader.tools.LOG;
+import com.torbedor.iReader.tools.StringUtils2;
+import com.torbedor.iReader.tools.Util;
+import com.torbedor.iReader.voice.entity.AlbumAssetBean;
+import com.torbedor.iReader.voice.entity.ChapterBean;
+import com.torbedor.iReader.voice.media.VoicePlayer;
+import com.torbedor.iReader.voice.util.FileCleaner;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import org.json.JSONException;
+
+/**
+ * Stores downloaded audio and its asset data per album and audio id, and moves data from the
+ * legacy directory layout into the current one.
+ */
+public class VoiceAlbumCache implements VoiceAlbumStorage {
+    public static final String LOG_TAG = "n";
+    /**
+     * The same values, 1000 and 10, are passed as literals to FileCleaner in writeJsonFile.
+     */
+    public static final int MAX_CACHE_FILES = 10;
+    public static final int MAX_CACHE_SIZE = 1000;
+    public DownloadPaths pathProvider;
+
+    public VoiceAlbumCache() {
+        this.pathProvider = new DefaultDownloadPaths();
+    }
+
+    @Override
+    public boolean isAudioCached(int i, int i2) {
+        // An audio counts as cached when its audio file exists. Size and completeness are not
+        // checked.
+        return FILE.isExist(this.pathProvider.getAudioFilePath(String.valueOf(i), i2));
+    }
+
+    @Override
+    public AlbumAssetBean loadAlbumAsset(int i, int i2) {
+        // These are declared outside the try so the fallback below can use the paths and any bean
+        // parsed before the failure.
+        String strA = null;
+        String strB = null;
+        AlbumAssetBean beanA = null;
+        Exception error;
+        try {
+            strA = this.pathProvider.getAssetFilePath(String.valueOf(i), i2);
+            strB = this.pathProvider.getUrlFilePath(String.valueOf(i), i2);
+            beanA = com.torbedor.iReader.tools.JsonUtil.fromJson(Util.encrypt(FILE.read(strA)), AlbumAssetBean.class);
+            // A bean whose ids differ from the requested ones is refused, so data from another
+            // audio is never returned.
+            if (beanA == null || beanA.mAlbumId != i || beanA.mAudioId != i2) {
+                return null;
+            }
+            beanA.mUrl = Util.encrypt(FILE.read(strB));
+            return beanA;
+        } catch (Exception e) {
+            error = e;
+        }
+        LOG.E("log", error.getMessage());
+        // With no asset path or no asset file, this returns whatever was parsed before the
+        // failure, which may be null.
+        if (TextUtils.isEmpty(strA) || !FILE.isExist(strA)) {
+            return beanA;
+        }
+        // Fallback: reads the asset file as a raw token with token type "3", for files that did
+        // not parse as a bean.
+        try {
+            beanA = new AlbumAssetBean();
+            beanA.mToken = FILE.read(strA);
+            beanA.mAlbumId = i;
+            beanA.mAudioId = i2;
+            beanA.mTokenType = "3";
+            if (beanA.mAlbumId == i && beanA.mAudioId == i2) {
+                // In the fallback the url file is optional and is read as it is.
+                if (!TextUtils.isEmpty(strB) && FILE.isExist(strB)) {
+                    beanA.mUrl = FILE.read(strB);
+                }
+                return beanA;
+            }
+            return null;
+        } catch (Exception e3) {
+            LOG.E("log", error.getMessage());
+            return beanA;
+        }
+    }
+
+    @Override
+    public List<Integer> filterCachedAudioIds(int i, List<Integer> list) {
+        ArrayList arrayList = new ArrayList();
+        for (Integer num : list) {
+            if (FILE.isExist(this.pathProvider.getAudioFilePath(String.valueOf(i), num.intValue()))) {
+                arrayList.add(num);
+            }
+        }
+        return arrayList;
+    }
+
+    @Override
+    public void deleteAlbum(String str) {
+        String strA = this.pathProvider.getRootDir() + "info/" + str;
+        String str2 = this.pathProvider.getRootDir() + "files/" + str;
+        // Removes the album's files directory and album file, then clears the album's chapters
+        // from the player.
+        FILE.deleteDirectorySafe(new File(str2));
+        FILE.delete(this.pathProvider.getAlbumFilePath(str));
+        // A null or empty id skips the player clean-up. A non-numeric id throws
+        // NumberFormatException.
+        if (!StringUtils2.isNullOrEmpty(str)) {
+            VoicePlayer.getInstance().clearChapters(26, Integer.parseInt(str));
+        }
+    }
+
+    @Override
+    public void deleteAudio(String str, int i) {
+        String strC = this.pathProvider.getAudioFilePath(str, i);
+        String strA = this.pathProvider.getAssetFilePath(str, i);
+        // The audio file, its asset file and the matching .tmp file are all removed.
+        String str2 = strC + ".tmp";
+        FILE.delete(strC);
+        FILE.delete(strA);
+        FILE.delete(str2);
+    }
+
+    @Deprecated
+    private List<ClubAlbumItem> scanLegacyAlbums() throws Exception {
+        ArrayList arrayList = new ArrayList();
+        String strB = this.pathProvider.getLegacyDir();
+        if (!FILE.isDirExist(strB)) {
+            return arrayList;
+        }
+        File[] fileArrListFiles = new File(strB).listFiles();
+        LinkedHashMap linkedHashMap = new LinkedHashMap();
+        for (File file : fileArrListFiles) {
+            if (FILE.isDirExist(file.getAbsolutePath())) {
+                ArrayList arrayList2 = new ArrayList();
+                for (File file2 : file.listFiles()) {
+                    if (FILE.isExist(file2.getAbsolutePath()) && !StringUtils2.isNullOrEmpty(file2.getName()) && file2.getName().endsWith(".abk")) {
+                        // A file named 12.abk gives audio id 12. A non-numeric name throws and
+                        // aborts the whole scan.
+                        arrayList2.add(Integer.valueOf(Integer.parseInt(file2.getName().substring(0, file2.getName().lastIndexOf(".")))));
+                    }
+                }
+                if (!StringUtils2.isNullOrEmpty(file.getName())) {
+                    // LinkedHashMap keeps the directory listing order for the result.
+                    linkedHashMap.put(Integer.parseInt(file.getName()), arrayList2);
+                }
+            }
+        }
+        if (linkedHashMap.isEmpty()) {
+            return arrayList;
+        }
+        for (Map.Entry entry : (Set<Map.Entry>) linkedHashMap.entrySet()) {
+            ClubAlbumItem clubAlbumItemReadAlbumItem = readAlbumItem(this.pathProvider.getLegacyAlbumFilePath(((Integer) entry.getKey()).intValue()));
+            if (clubAlbumItemReadAlbumItem != null) {
+                List<ClubAudioItem> listReadAudioItems = readAudioItems(this.pathProvider.getLegacyAudioListPath(clubAlbumItemReadAlbumItem.mAlbumId));
+                // Albums without a readable audio list are left out.
+                if (listReadAudioItems != null) {
+                    saveChapterList(clubAlbumItemReadAlbumItem.mAlbumId, clubAlbumItemReadAlbumItem.mAlbumName, listReadAudioItems);
+                    // storageSpace is the sum of the current audio file sizes, so files of 3 MB
+                    // and 2 MB give 5 MB. A missing file adds 0, since File.length returns 0 for
+                    // it.
+                    long length = 0;
+                    for (Integer num : (List<Integer>) entry.getValue()) {
+                        length += new File(this.pathProvider.getAudioFilePath(String.valueOf(clubAlbumItemReadAlbumItem.mAlbumId), num.intValue())).length();
+                    }
+                    // count is the number of .abk files found, not the size of the audio list.
+                    clubAlbumItemReadAlbumItem.count = ((List) entry.getValue()).size();
+                    clubAlbumItemReadAlbumItem.storageSpace = length;
+                    arrayList.add(clubAlbumItemReadAlbumItem);
+                }
+            }
+        }
+        return arrayList;
+    }
+
+    /**
+     * Converts scanned items to VoiceAlbumInfo with an empty author and album type "27".
+     */
+    private List<VoiceAlbumInfo> toVoiceAlbumInfos(List<ClubAlbumItem> list) {
+        ArrayList arrayList = new ArrayList();
+        for (ClubAlbumItem clubAlbumItem : list) {
+            VoiceAlbumInfo voiceAlbumInfo = new VoiceAlbumInfo();
+            voiceAlbumInfo.mVoiceAlbumId = clubAlbumItem.mAlbumId;
+            voiceAlbumInfo.mAlbumName = clubAlbumItem.mAlbumName;
+            voiceAlbumInfo.mTotalPrograms = String.valueOf(clubAlbumItem.mAudioMaxCount);
+            voiceAlbumInfo.mAuthor = "";
+            voiceAlbumInfo.mPicUrl = clubAlbumItem.mPicUrl;
+            voiceAlbumInfo.mPlayer = clubAlbumItem.mPlayer;
+            voiceAlbumInfo.mCoverPic = clubAlbumItem.mCoverPic;
+            voiceAlbumInfo.count = clubAlbumItem.count;
+            voiceAlbumInfo.storageSpace = clubAlbumItem.storageSpace;
+            voiceAlbumInfo.mAlbumType = String.valueOf(27);
+            arrayList.add(voiceAlbumInfo);
+        }
+        return arrayList;
+    }
+
+    @Override
+    public void saveAlbumAsset(AlbumAssetBean albumAssetBean) {
+        if (albumAssetBean == null) {
+            return;
+        }
+        String strB = this.pathProvider.getUrlFilePath(String.valueOf(albumAssetBean.mAlbumId), albumAssetBean.mAudioId);
+        String strA = this.pathProvider.getAssetFilePath(String.valueOf(albumAssetBean.mAlbumId), albumAssetBean.mAudioId);
+        // Directories are created for both file paths before either file is written.
+        FILE.createDir(strB);
+        FILE.createDir(strA);
+        FILE.writeFile(Util.encrypt(com.torbedor.iReader.tools.JsonUtil.toJson(albumAssetBean)).getBytes(), strA);
+        // The url file is written only for a non-empty url, so an earlier url file at that path is
+        // kept.
+        if (!StringUtils2.isEmpty(albumAssetBean.mUrl)) {
+            FILE.writeFile(Util.encrypt(albumAssetBean.mUrl).getBytes(), strB);
+        }
+    }
+
+    @Deprecated
+    private ClubAlbumItem readAlbumItem(String str) {
+        if (!new File(str).exists()) {
+            return null;
+        }
+        String strRead = FILE.read(str);
+        ClubAlbumItem clubAlbumItem = null;
+        if (!TextUtils.isEmpty(strRead)) {
+            try {
+                return (ClubAlbumItem) PluginRely.jsonToObject(strRead, ClubAlbumItem.class);
+            } catch (JSONCodeException | JSONException e) {
+                LOG.E("log", e.getMessage());
+            }
+        }
+        return clubAlbumItem;
+    }
+
+    @Deprecated
+    private List<ClubAudioItem> readAudioItems(String str) throws JSONCodeException, JSONException {
+        String strRead = FILE.read(str);
+        if (TextUtils.isEmpty(strRead)) {
+            return null;
+        }
+        return PluginRely.jsonToArray(strRead, ClubAudioItem.class);
+    }
+
+    @Override
+    public void loadAlbumsAsync(String str, BatchDownloaderManager.DownloadCallback downloadCallback) {
+        String strC = this.pathProvider.getAlbumInfoPath(str);
+        new Thread(new AlbumInfoMigrationTask(this, new File(strC), strC, downloadCallback)).start();
+    }
+
+    @Override
+    public void migrateLegacyData() {
+        // Errors are only logged. Albums written before the error stay migrated.
+        try {
+            List<ClubAlbumItem> listScanLegacyAlbums = scanLegacyAlbums();
+            if (listScanLegacyAlbums.isEmpty()) {
+                return;
+            }
+            for (VoiceAlbumInfo voiceAlbumInfo : toVoiceAlbumInfos(listScanLegacyAlbums)) {
+                // Each album info is written to the current path, and its legacy album file is
+                // deleted first.
+                writeJsonFile(this.pathProvider.getLegacyAlbumFilePath(voiceAlbumInfo.mVoiceAlbumId), this.pathProvider.getAlbumInfoPath(String.valueOf(voiceAlbumInfo.mVoiceAlbumId)), JSON.toJSONString(voiceAlbumInfo));
+            }
+        } catch (Exception e) {
+            LOG.E("log", e.getMessage());
+            LOG.E(LOG_TAG, "数据迁移异常 " + e.getMessage());
+        }
+    }
+
+    private void saveChapterList(int i, String str, List<ClubAudioItem> list) {
+        ArrayList arrayList = new ArrayList();
+        for (ClubAudioItem clubAudioItem : list) {
+            ChapterBean chapterBean = new ChapterBean();
+            chapterBean.mBookId = i;
+            chapterBean.mChapterId = clubAudioItem.mAudioId;
+            chapterBean.mChapterName = clubAudioItem.mAudioName;
+            chapterBean.mBookName = str;
+            chapterBean.mType = 26;
+            chapterBean.mDuration = clubAudioItem.mDuration;
+            chapterBean.isFree = clubAudioItem.mIsFree ? 1 : 0;
+            chapterBean.mSize = String.valueOf(clubAudioItem.mSize);
+            arrayList.add(chapterBean);
+        }
+        // Builds response-shaped JSON with code 0 and the chapters under body.detail.programList.
+        String str2 = "{\"code\":0,\"msg\":\"success\",\"body\":{\"commonHeader\":\"\",\"detail\":{\"pageInfo\":{},\"programList\":" + JSON.toJSONString(arrayList) + "}}}";
+        writeJsonFile(this.pathProvider.getLegacyAudioListPath(i), this.pathProvider.getChapterListPath(String.valueOf(i)), str2);
+        LOG.D(LOG_TAG, "迁移节目信息 " + JSON.toJSONString(arrayList));
+    }
+
+    @Deprecated
+    public static void writeJsonFile(String str, String str2, String str3) {
+        FILE.deleteFileSafe(str);
+        File fileCreateDirWithFile = FILE.createDirWithFile(str2);
+        FILE.writeFile(str3.getBytes(), str2);
+        new FileCleaner(fileCreateDirWithFile, ".a", 1000, 10).cleanOldFiles();
+    }
+}

@@ -1,0 +1,7 @@
+package com.torbedor.iReader.fileDownload.UI;
+
+/**
+ * Empty class that declares no fields or methods.
+ */
+public class FontPlaceholder {
+}

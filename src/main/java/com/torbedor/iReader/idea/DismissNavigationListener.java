@@ -1,0 +1,25 @@
+package com.torbedor.iReader.idea;
+
+import android.content.DialogInterface;
+
+import com.torbedor.iReader.app.SystemBarUtil;
+import com.torbedor.iReader.read.ui.Activity_BookBrowser_TXT;
+
+/**
+ * Hides the navigation bar again after any dismiss, but only when the host is
+ * Activity_BookBrowser_TXT.
+ */
+class DismissNavigationListener implements DialogInterface.OnDismissListener {
+    private final IdeaEditDialog dialog;
+
+    public DismissNavigationListener(IdeaEditDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialogInterface) {
+        if (dialog.getActivity() != null && dialog.getActivity() instanceof Activity_BookBrowser_TXT){
+            SystemBarUtil.closeNavigationBar(dialog.getActivity());
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package com.torbedor.iReader.ui.fragment;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.view.MotionEvent;
+import android.view.Window;
+import android.view.WindowManager;
+
+import com.torbedor.iReader.app.ui.ActivityBase;
+import com.torbedor.iReader.ui.fragment.base.BaseFragment;
+
+/**
+ * Lets a fragment act as an ActivityBase. Touch, window and activity starts go to context, which
+ * must be an Activity or these calls throw.
+ */
+public class ActivityBaseDelegate extends ActivityBase {
+
+    public final Context context;
+    public final BaseSupportFragment fragment;
+
+    public ActivityBaseDelegate(BaseSupportFragment ctx, Context context2) {
+        super();
+        fragment = ctx;
+        context = context2;
+    }
+
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        return ((Activity) context).dispatchTouchEvent(ev);
+    }
+
+    @Override
+    public Handler getHandler() {
+        // Uses the host fragment's handler when the host is a BaseFragment, otherwise the default
+        // handler.
+        if (fragment.getHostFragment() instanceof BaseFragment) {
+            return ((BaseFragment) fragment.getHostFragment()).getHandler();
+        } else {
+            return super.getHandler();
+        }
+    }
+
+    /**
+     * Always true, so callers can tell this object is not a real activity.
+     */
+    @Override
+    public boolean isDelegateActivity() {
+        return true;
+    }
+
+    @Override
+    public void startActivityForResult(Intent intent, int requestCode) {
+        ((Activity) context).startActivityForResult(intent, requestCode);
+    }
+
+    @Override
+    public Window getWindow() {
+        return ((Activity) context).getWindow();
+    }
+
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        return super.onTouchEvent(event);
+    }
+
+    @Override
+    public WindowManager getWindowManager() {
+        return ((Activity) context).getWindowManager();
+    }
+
+}

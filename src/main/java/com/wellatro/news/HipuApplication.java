@@ -1,0 +1,863 @@
+package com.wellatro.news;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.Instrumentation;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.os.Build;
+import android.os.Handler;
+import android.os.SystemClock;
+import android.text.TextUtils;
+
+import com.huawei.hms.push.HmsMessaging;
+import com.oppo.news.R;
+import com.umeng.commonsdk.UMConfigure;
+import com.umeng.commonsdk.utils.UMUtils;
+import com.wellatro.ad.ui.splash.AdSplashScreenUIData;
+import com.wellatro.news.data.HipuAccount;
+import com.wellatro.news.db.HipuDBUtil;
+import com.wellatro.news.multidex.MultidexErector;
+import com.wellatro.news.push.YdPushUtil;
+import com.wellatro.news.push.mob.MobPushDelegateKt;
+import com.wellatro.news.tasks.BaseTask;
+import com.wellatro.news.ui.guide.GuestLoginPosition;
+import com.wellatro.news.ui.share2.business.ShareUtil;
+import com.wellatro.news.util.PopupTipsManager;
+import com.wellatro.news.util.RefreshControlUtil;
+import com.wellatro.news.util.fetchnews.NewsFetchService;
+import com.wellatro.video.VideoManager;
+import com.wellatro.yddownload.download.YDDownloadManager;
+
+import io.reactivex.functions.Consumer;
+import io.reactivex.plugins.RxJavaPlugins;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.Date;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.greenrobot.eventbus.EventBus;
+
+import unnamed.ModuleLifecycleDispatcher;
+import unnamed.ViewParserFactory;
+import unnamed.ConnectionTaskManager;
+import unnamed.FontSizeManager;
+import unnamed.SystemFlagManager;
+import unnamed.BaseParserFactory;
+import unnamed.SessionState;
+import unnamed.PluginManager2;
+import unnamed.ChameleonParserFactory;
+import unnamed.AppConfig;
+import unnamed.FlagListener;
+import unnamed.BaseAppConfig;
+import unnamed.GuestIdentity;
+import unnamed.ConnectivityUtil;
+import unnamed.ComponentRegistry;
+import unnamed.AppHelper;
+import unnamed.OppoAppConfig;
+import unnamed.ChameleonApi;
+import unnamed.PreferenceStore;
+import unnamed.TitledItem;
+import unnamed.ImageLoaderConfig;
+import unnamed.RouterHelper;
+import unnamed.UserDataStore;
+import unnamed.DelayedTask;
+import unnamed.WifiChangeNotifier;
+import unnamed.AppSettings;
+import unnamed.OfflineLogConfig;
+import unnamed.ChannelQuery;
+import unnamed.TimeSource;
+import unnamed.FlagEvent;
+import unnamed.AppLifecycleRegistrar;
+import unnamed.Chameleon;
+import unnamed.DebugConfig;
+import unnamed.DataProviderImpl;
+import unnamed.ClientUpdateManager;
+import unnamed.BitmapReportCache;
+import unnamed.PopupViewContract;
+import unnamed.LogReporter;
+import unnamed.AppComponent;
+import unnamed.PathConfig;
+import unnamed.DataRecord;
+import unnamed.DataProviderKey;
+import unnamed.MessageHandler;
+import unnamed.PluginHelper;
+import unnamed.AdExposureReporter;
+import unnamed.AppFlags;
+import unnamed.PlayerStateEvent;
+import unnamed.ListenerRegistry;
+import unnamed.ColorSource;
+import unnamed.SplashAdReporter;
+import unnamed.AppConfig2;
+import unnamed.NetworkStatsReporter;
+import unnamed.UserChannelParser;
+import unnamed.AdvertisementModule;
+import unnamed.LayoutAttributeRegistry;
+import unnamed.AdSplashCallbacks;
+import unnamed.ActivityManagerHook;
+import unnamed.PictureLoadReporter;
+import unnamed.ShapeParserFactory;
+import unnamed.SkinManager;
+import unnamed.ProfileIconUtils;
+import unnamed.WidgetSetterRegistry;
+import unnamed.LoginService;
+import unnamed.PackageUtil;
+import unnamed.ReportLogger;
+import unnamed.AppConfigRequest;
+import unnamed.ViewHolderKey;
+import unnamed.ContextHolder4;
+import unnamed.DateUtils;
+import unnamed.OfflineLogScheduler;
+import unnamed.PendingRecordTask;
+import unnamed.GuestEnterReporter;
+import unnamed.ViewHolderFactory;
+import unnamed.PushHelper;
+import unnamed.AppEventRegistry;
+import unnamed.NamedImageConfig;
+import unnamed.FileCacheUtil;
+import unnamed.DarkModeManager;
+import unnamed.DownloadManager;
+import unnamed.ExecutorManager;
+import unnamed.UmengInitializer;
+import unnamed.BindingRegistry;
+import unnamed.PushHelper2;
+import unnamed.ThreadUtil;
+import unnamed.DrawableProvider;
+import unnamed.NightModeHelper;
+import unnamed.ProcessorRegistry;
+import unnamed.NewsApiRequests;
+import unnamed.DrawableProvider2;
+import unnamed.DeviceInfoUtil2;
+import unnamed.DrawableParserFactory;
+import unnamed.CardActionHandler4;
+import unnamed.ChannelUtils;
+import unnamed.ProcessDetector;
+import unnamed.TextParserFactory;
+import unnamed.ChameleonJsService;
+import unnamed.SendOfflineLogHelper;
+import unnamed.PopupViewFactory;
+import unnamed.PermissionStrategyFactory;
+import unnamed.LogUtils3;
+import unnamed.RomUtil;
+import unnamed.AccountChangeListener;
+import unnamed.TitleCheckFilter;
+import unnamed.AnalyticsReporter;
+import unnamed.FeatureFlags;
+import unnamed.UmengPushDelegate;
+import unnamed.ModuleRegistry2;
+import unnamed.RequestFactory2;
+import unnamed.AppModule;
+import unnamed.ProfileFeedLauncher;
+import unnamed.AppInitializer3;
+import unnamed.AppDataManager;
+import unnamed.AdConfig;
+import unnamed.TaskCallback;
+import unnamed.SettingIntProvider;
+import unnamed.PrivacyChecker;
+import unnamed.ThreadPool;
+import unnamed.FeatureFlags2;
+import unnamed.WidgetParserFactory;
+import unnamed.UgcDeviceManager;
+import unnamed.AppInfoProvider;
+
+public class HipuApplication {
+    public static HipuApplication instance;
+    public final PendingRecordSync pendingSync;
+    public final AccountLoadListener accountListener;
+    public int counter;
+    public long launchTime;
+    public ModuleLifecycleDispatcher lifecycleDelegate;
+    public Chameleon pluginHost;
+    public final ClientUpdateManager.UpdateCallback userInfoListener;
+
+    public static class NetworkChangedTask implements Runnable {
+        public NetworkChangedTask() {
+        }
+
+        @Override
+        public void run() {
+            ReportLogger.logDebug("NetWorkChangedListener");
+            // On loss only the config is told. On restore, logs are flushed and user info reloads
+            // even for unverified accounts. Everything after the verified check needs a verified
+            // account.
+            if (!ConnectivityUtil.isNetworkAvailable()) {
+                AppConfig.getInstance().onNetworkLost();
+                return;
+            }
+            AppConfig.getInstance().onNetworkRestored();
+            LogReporter.getInstance().flushPendingLogs();
+            HipuApplication.getInstance().loadUserInfoAsync();
+            if (!UserDataStore.getInstance().isAccountVerified()) {
+                ReportLogger.log("NetWorkChangedListener");
+                return;
+            }
+            int networkType = ConnectivityUtil.getNetworkType();
+            // For any network type other than 1 and 9, the video cover is shown again.
+            // notifyWifiChange receives true only for type 1.
+            if (networkType != 1 && networkType != 9) {
+                VideoManager.getInstance().setCoverHidden(false);
+                if (ProfileIconUtils.displayMode == 1) {
+                    EventBus.getDefault().post(new PlayerStateEvent());
+                }
+            }
+            WifiChangeNotifier.getInstance().notifyWifiChange(networkType == 1);
+            DownloadManager.getInstance().onNetworkChanged();
+            PluginManager2.getInstance().cancelPendingDownloads();
+            ConnectionTaskManager.getInstance().refresh();
+            // Retries and the pending sync start off the calling thread.
+            ThreadUtil.executeAsync(new Runnable() {
+                @Override
+                public void run() {
+                    HipuApplication.getInstance().startRetryRequests();
+                }
+            });
+            ReportLogger.log("NetWorkChangedListener");
+        }
+    }
+
+    public static class PendingRecordSync implements TaskCallback<PendingRecordTask> {
+        public final Handler handler;
+        public final AtomicInteger pendingCount;
+        public final Runnable resetPendingTask;
+        public volatile boolean syncing;
+
+        public PendingRecordSync() {
+            // new Handler() with no argument binds to the Looper of the constructing thread. Since
+            // this object is built in the HipuApplication constructor, the first getInstance()
+            // call must come from a thread that has a Looper.
+            this.pendingCount = new AtomicInteger(0);
+            this.handler = new Handler();
+            this.resetPendingTask = new Runnable() {
+                @Override
+                public void run() {
+                    // This is a timeout fallback. If some results never arrive, the count and the
+                    // syncing flag are cleared 5 minutes (300000 ms) after the last
+                    // setPendingCount, so later syncs are not blocked forever.
+                    PendingRecordSync.this.pendingCount.set(0);
+                    PendingRecordSync.this.syncing = false;
+                }
+            };
+        }
+
+        public synchronized void startPendingSync() {
+            // The rate-limit check comes before the syncing check. markOperationRun only happens
+            // later on the worker thread, so a quick second call can pass the throttle, and it is
+            // then stopped only by the syncing flag.
+            if (!RefreshControlUtil.shouldRefresh(RefreshControlUtil.OPERATION.EXECUTE_PENDING_OPERATION, true)) {
+                return;
+            }
+            if (this.syncing) {
+                return;
+            }
+            this.syncing = true;
+            ThreadUtil.executeAsync(new Runnable() {
+                @Override
+                public void run() {
+                    RefreshControlUtil.markOperationRun(RefreshControlUtil.OPERATION.EXECUTE_PENDING_OPERATION);
+                    List<DataRecord> records = HipuDBUtil.getPendingOperations();
+                    // A null or empty list ends the run at once. The flag is cleared here because
+                    // no task will ever call decrementPending.
+                    if (records == null || records.size() < 1) {
+                        PendingRecordSync.this.syncing = false;
+                        return;
+                    }
+                    // The count must be set before any task starts. A result arriving earlier
+                    // would find the count at 0 and be ignored, leaving syncing stuck until the
+                    // timeout.
+                    PendingRecordSync.this.setPendingCount(records.size());
+                    for (DataRecord rec : records) {
+                        new PendingRecordTask(rec, PendingRecordSync.this).execute();
+                    }
+                }
+            });
+        }
+
+        public void setPendingCount(int count) {
+            this.pendingCount.set(count);
+            // Any earlier timeout is removed first, so at most one reset is pending and it always
+            // counts from the latest batch.
+            this.handler.removeCallbacks(this.resetPendingTask);
+            this.handler.postDelayed(this.resetPendingTask, 300000);
+        }
+
+        @Override
+        public void onResult(final PendingRecordTask n) {
+            ThreadUtil.executeAsync(new Runnable() {
+                @Override
+                public void run() {
+                    // Insert operations create the card and all others delete the stored content.
+                    // Each finished record lowers the pending count by one, whichever branch ran.
+                    if (n.getOperation().isInsert()) {
+                        HipuDBUtil.createCardByType((n.getRecord()).id);
+                    } else {
+                        HipuDBUtil.deleteDocContent((n.getRecord()).id);
+                    }
+                    PendingRecordSync.this.decrementPending();
+                }
+            });
+        }
+
+        public final void decrementPending() {
+            // The count never drops below zero. Results arriving after the timeout reset are
+            // ignored. The result that reaches zero cancels the timeout and lets the next sync
+            // start.
+            if (this.pendingCount.get() > 0) {
+                if (this.pendingCount.decrementAndGet() <= 0) {
+                    this.handler.removeCallbacks(this.resetPendingTask);
+                    this.syncing = false;
+                }
+            }
+        }
+    }
+
+    public class AccountLoadListener implements TaskCallback<AppConfigRequest> {
+        public AccountLoadListener() {
+        }
+
+        @Override
+        public void onResult(AppConfigRequest task) {
+            // The server time is stored before the update check, so the check runs with the latest
+            // value.
+            UserDataStore.getInstance().lastDiffTime = task.getServerTime();
+            ThreadUtil.execute(new Runnable() {
+                @Override
+                public void run() {
+                    new ClientUpdateManager(HipuApplication.getInstance().getApplication(),
+                            HipuApplication.this.userInfoListener, false, true).checkUpdate();
+                }
+            });
+        }
+    }
+
+    /**
+     * Swallows DeadSystemException on API 24 and above.
+     */
+    public static class MyInstrumentation extends Instrumentation {
+        @Override
+        public boolean onException(Object obj, Throwable e) {
+            // Only DeadSystemException on API 24 and above is reported as handled, so the process
+            // keeps running. The name is matched through toString() rather than by type, which
+            // also avoids referring to a class that lower API levels lack. Every other exception
+            // goes to the default handling.
+            if (Build.VERSION.SDK_INT < 24 || !e.toString().contains("DeadSystemException")) {
+                return super.onException(obj, e);
+            }
+            return true;
+        }
+    }
+
+    public static boolean isMainProcessType() {
+        int pt = ProcessDetector.processType;
+        // Process types 0 and below, together with 1, 4, 11 and 12, count as main. The full
+        // startup in initApp uses the narrower set of 0 and below, 1 and 4, so types 11 and 12 get
+        // plugin handling but not the main init.
+        return pt <= 0 || pt == 1 || pt == 4 || pt == 11 || pt == 12;
+    }
+
+    public static void ensureDefaultSetting() {
+        // -1 is treated as unset and becomes 1. Any value already stored is kept.
+        if (SystemFlagManager.getInstance().getFlag() == -1) {
+            SystemFlagManager.getInstance().setFlag(1);
+        }
+    }
+
+    public static void clearInvalidAccount() {
+        HipuAccount account = UserDataStore.getInstance().getAccount();
+        // The account is dereferenced without a check, so getAccount() must not return null here.
+        // A null userName skips only the prefix tests. The type/id test still applies.
+        if ((account.userName != null && (account.userName.startsWith("HG_020000000000") || (account.userName.startsWith("HG_1000000")))) ||
+                (account.accountType == 0 && account.userId == 385806)) {
+            // The store is reset before the account is cleared, so the fresh instance starts
+            // without the rejected account.
+            UserDataStore.resetInstance();
+            UserDataStore.getInstance().setAccount((HipuAccount) null);
+            LogReporter.getInstance().clearPendingLogs();
+            GuestIdentity.clearGuestName();
+        }
+    }
+
+    public static AccountLoadListener getAccountListener(HipuApplication instance) {
+        return instance.accountListener;
+    }
+
+    public static ClientUpdateManager.UpdateCallback getUserInfoListener(HipuApplication instance) {
+        return instance.userInfoListener;
+    }
+
+    public static void initAfterLaunch() {
+        // Restoring and then clearing must happen before the verified check. Otherwise a discarded
+        // account would still count as verified and skip the guest login.
+        UserDataStore.restoreAccountData();
+        clearInvalidAccount();
+        if (!UserDataStore.getInstance().isAccountVerified()) {
+            AppSettings.getInstance().resetLoginState();
+            AppSettings.getInstance().resetUserData();
+            AppSettings.getInstance().setLoginType(1);
+            GuestEnterReporter.reportSimpleAction();
+            ensureDefaultSetting();
+            ComponentRegistry.get(LoginService.class).login(
+                    new ChannelQuery(true, "", 5, GuestLoginPosition.APPLICATION.getPosition()), null, null);
+            PopupTipsManager.getInstance().setGuestLoginTime(System.currentTimeMillis());
+        } else if (PermissionStrategyFactory.Companion.currentStrategy()
+                .isGranted("android.permission.ACCESS_FINE_LOCATION")) {
+            // Verified users reload channels only when fine location permission is granted.
+            // Otherwise nothing is done here.
+            NewsApiRequests.reloadChannelsIfNeeded(true);
+        }
+    }
+
+    public HipuApplication() {
+        this.pendingSync = new PendingRecordSync();
+        this.accountListener = new AccountLoadListener();
+        this.counter = 0;
+        this.userInfoListener = new ClientUpdateManager.UpdateCallback() {
+            @Override
+            public void onUpdateAvailable(boolean force, String groupId, int appVersion) {
+                boolean currentGroup = TextUtils.equals(AppSettings.getInstance().getAppGroupId(), groupId);
+                boolean newVersion = appVersion > AppSettings.getInstance().getAppVersion();
+                // The update is recorded only when all three hold: a different group id, a version
+                // above the stored one, and force set. For example, stored 600 and offered 601
+                // with a new group and force records it. The same offer with the stored group id
+                // is dropped.
+                if (!currentGroup && newVersion && force) {
+                    AppDataManager.getInstance().setVersionUpdate(force);
+                    AppSettings.getInstance().setForceUpdate(force);
+                    AppSettings.getInstance().setAppGroupId(groupId);
+                    AppSettings.getInstance().setAppVersion(appVersion);
+                    // A sticky post lets subscribers that register after this moment still receive
+                    // the update flag.
+                    EventBus.getDefault().postSticky(new FlagEvent(true));
+                }
+            }
+
+            @Override
+            public void onCheckStart() {
+            }
+
+            @Override
+            public void onUpdateIgnored() {
+            }
+        };
+    }
+
+    public static HipuApplication getInstance() {
+        if (instance == null) {
+            synchronized (HipuApplication.class) {
+                if (instance == null) {
+                    instance = new HipuApplication();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public Chameleon getPluginHost() {
+        return this.pluginHost;
+    }
+
+    public long getLaunchTime() {
+        return this.launchTime;
+    }
+
+    public int incrementCount() {
+        this.counter++;
+        return this.counter;
+    }
+
+    public void startRetryRequests() {
+        RequestFactory2 factory = RequestFactory2.create(PathConfig.getInstance(), ExecutorManager.getInstance().getExecutor());
+        factory.addCallback(new RequestFactory2.RetryCallback() {
+            @Override
+            public void onRetryDone() {
+            }
+
+            @Override
+            public boolean skipRetry() {
+                // Returning true skips the retry when the throttle says no. Otherwise the run is
+                // marked first, so the next call within the window is skipped.
+                if (!RefreshControlUtil.shouldRefresh(RefreshControlUtil.OPERATION.RETRY_FAILED_REQUEST, true)) {
+                    return true;
+                }
+                RefreshControlUtil.markOperationRun(RefreshControlUtil.OPERATION.RETRY_FAILED_REQUEST);
+                return false;
+            }
+        });
+        factory.start();
+        // Pending database operations are synced after failed requests start retrying.
+        // startPendingSync applies its own throttle and ignores overlapping calls.
+        this.pendingSync.startPendingSync();
+    }
+
+    public final void initAdSplash() {
+        AdvertisementModule.getInstance().init(AppConfig.getInstance(),
+                SplashAdReporter.getInstance(),
+                AdExposureReporter.getInstance(),
+                AdSplashCallbacks.getInstance(),
+                AppConfig2.FEATURE_ENABLED,
+                new AdSplashScreenUIData()
+                        .setSplashLogo(R.drawable.ad_splash_logo)
+                        .setSkipBtnBorderColor(R.color.skin_primary_red),
+                "YOUR_WECHAT_APP_ID");
+    }
+
+    public final void initChameleon() {
+        Chameleon.Builder chameleonBuilder = new Chameleon.Builder();
+        chameleonBuilder.addParserFactory(new ChameleonParserFactory());
+        chameleonBuilder.addParserFactory(new BaseParserFactory());
+        chameleonBuilder.addParserFactory(new WidgetParserFactory());
+        chameleonBuilder.addParserFactory(new ViewParserFactory());
+        chameleonBuilder.addViewParsers(ProcessorRegistry.getInstance().getProcessors());
+        chameleonBuilder.addViewParsers(WidgetSetterRegistry.getInstance().getSettersByView());
+        chameleonBuilder.addViewParsers(TextParserFactory.getInstance().getViewHandlers());
+        chameleonBuilder.addViewParsers(LayoutAttributeRegistry.getInstance().getParsers());
+        chameleonBuilder.addResourceParsers(DrawableParserFactory.getInstance().getPluginMap());
+        chameleonBuilder.addResourceParsers(BindingRegistry.getInstance().getBindings());
+        chameleonBuilder.addResourceParsers(ShapeParserFactory.getInstance().getParserMap());
+        chameleonBuilder.addResourceParsers(ListenerRegistry.getInstance().getListenerMap());
+        chameleonBuilder.setJsService(new ChameleonJsService());
+        chameleonBuilder.setAssetPath("chameleon/yidianzixun");
+        chameleonBuilder.setAssetRoot("chameleon");
+        chameleonBuilder.setPlugin(ChameleonApi.getInstance().getPlugin());
+        chameleonBuilder.setAppVersion(ChannelUtils.getBuildInfo());
+        // pluginHost stays null until this runs, so getPluginHost() returns null before
+        // initChameleon.
+        this.pluginHost = chameleonBuilder.build();
+        this.pluginHost.init(getApplication());
+    }
+
+    public final void initCommonConfig() {
+        AppFlags.init(getApplication());
+        AppConfig appConfig = AppConfig.getInstance().init(getApplication(), false);
+        appConfig.setChannelParser(new UserChannelParser());
+        appConfig.setCardHandler(new CardActionHandler4());
+        appConfig.setChannel("oppo");
+        appConfig.setAccountListener(new AccountChangeListener());
+        appConfig.setInitTime(new Date().getTime());
+    }
+
+    public final void initRouter() {
+        AppFlags.setListener(new FlagListener());
+    }
+
+    public final void registerServices() {
+        ModuleRegistry2.register(BaseAppConfig.class, new OppoAppConfig());
+        ModuleRegistry2.register(DelayedTask.class, new TimeSource());
+        ModuleRegistry2.register(ViewHolderKey.class, new ViewHolderFactory());
+        ModuleRegistry2.register(DrawableProvider.class, new DrawableProvider2());
+        ComponentRegistry.register(DataProviderKey.class, new DataProviderImpl());
+        ComponentRegistry.register(PopupViewContract.class, new PopupViewFactory());
+        ComponentRegistry.register(MessageHandler.class, new ProfileFeedLauncher());
+        ComponentRegistry.register(ColorSource.class, new SettingIntProvider());
+        ComponentRegistry.register(TitledItem.class, new AppInfoProvider());
+    }
+
+    public final void initImageLoader() {
+        AppHelper.initialize(getApplication());
+        ImageLoaderConfig imageLoaderConfig = AppHelper.getManager();
+        imageLoaderConfig.setName("image");
+        imageLoaderConfig.setBaseUrl("http://i3.cdn.example/image/");
+        imageLoaderConfig.setEnabled(false);
+        imageLoaderConfig.addReporter(new BitmapReportCache());
+        imageLoaderConfig.addReporter(new PictureLoadReporter());
+        imageLoaderConfig.addReporter(new NamedImageConfig("ImageLoader"));
+    }
+
+    public final void initStatistics() {
+        SendOfflineLogHelper.getInstance().init(OfflineLogConfig.getConfig(), LogReporter.getInstance(), true, getApplication());
+        SendOfflineLogHelper.setDebugEnabled(false);
+        SendOfflineLogHelper.getInstance().setUploadEnabled(true);
+    }
+
+    public void initApp() {
+        DateUtils.init();
+        // Push auto-init is set from the privacy state before anything else. It runs even in debug
+        // mode, which returns just below.
+        if (PrivacyChecker.isRestricted()) {
+            HmsMessaging.getInstance(getApplication()).setAutoInitEnabled(false);
+        } else {
+            HmsMessaging.getInstance(getApplication()).setAutoInitEnabled(true);
+        }
+        UMConfigure.setLogEnabled(false);
+        if (SessionState.isDebugMode()) {
+            return;
+        }
+        // lifecycleDelegate is used here without a null check, unlike the memory and configuration
+        // callbacks. It must already be set, which initWithContext does through injection.
+        this.lifecycleDelegate.startInitModules();
+        if (isMainProcessType()) {
+            PluginHelper.release(getApplication());
+        }
+        PushHelper.getInstance().initUmengPush();
+        LogUtils3.init(getApplication(), "oppo", AppSettings.getInstance().isDebugMode());
+
+        // The start time is taken after logging is set up. The elapsed launch time is logged only
+        // for process type 1.
+        long startTime = System.currentTimeMillis();
+
+        if (UMUtils.isMainProgress(getApplication()) && !PrivacyChecker.isRestricted()) {
+            UmengInitializer.initUmeng();
+            UmengPushDelegate.getInstance(getApplication()).initPush(true);
+        }
+        hookInstrumentation();
+        if (ProcessDetector.processType <= 0 || ProcessDetector.processType == 1
+                || ProcessDetector.processType == 4) {
+            ThreadPool.initExecutor();
+            this.launchTime = System.currentTimeMillis();
+            ReportLogger.log("app_oncreate0");
+            ReportLogger.logDebug("app_oncreate1");
+            DebugConfig.enabled = false;
+            DebugConfig.addFilter(new TitleCheckFilter());
+            FeatureFlags2.enabled = false;
+            BaseTask.debugMode = false;
+            FeatureFlags.enabled = false;
+            NightModeHelper.setAppContext(getApplication());
+            ChannelUtils.setBuildInfo("6.0.4.2");
+            YDDownloadManager.Companion.init(getApplication());
+            this.lifecycleDelegate.initMainProcessModules();
+            // Network changes are handled by NetworkChangedTask from here on. That task reads
+            // ProfileIconUtils.displayMode, which initLaunchConfig sets further down.
+            ConnectivityUtil.addNetworkListener(getApplication(), new NetworkChangedTask());
+            initImageLoader();
+            FileCacheUtil.initCache();
+            initCommonConfig();
+            initRouter();
+            registerServices();
+            initStatistics();
+            initAdSplash();
+            NetworkStatsReporter.getInstance().init();
+            initHook();
+            // This installs a global RxJava handler, so undelivered errors are reported instead of
+            // going to the default handler, which rethrows them.
+            RxJavaPlugins.setErrorHandler(new Consumer<Throwable>() {
+                @Override
+                public void accept(Throwable t) throws Exception {
+                    AnalyticsReporter.reportError(t);
+                }
+            });
+            // Account restore and the guest login run only after the common config, services and
+            // statistics are set up above.
+            initAfterLaunch();
+            VideoManager.getInstance().init(getApplication());
+            VideoManager.getInstance().setPlayInBackground(false);
+            VideoManager.getInstance().setImageAdListener(ProfileIconUtils.getDefaultIcon());
+            initLaunchConfig();
+            ThreadPool.getInstance().execute(new Runnable() {
+                @Override
+                public void run() {
+                    AdConfig.getInstance().load();
+                }
+            });
+            RouterHelper.getInstance().init(getApplication(), Boolean.valueOf(false));
+            AppLifecycleRegistrar.registerLifecycleCallbacks(this);
+            ShareUtil.initShareSdk();
+            YdPushUtil.createOppoChannel(ContextHolder4.getCurrentContext());
+            if (PackageUtil.isSupported(getApplication())) {
+                ThreadPool.getInstance().execute(new Runnable() {
+                    @Override
+                    public void run() {
+                        SkinManager.getInstance().loadSavedSkin();
+                    }
+                });
+            }
+            // The tab config is fetched only for verified accounts. Unverified ones start a guest
+            // login in initAfterLaunch instead.
+            if (UserDataStore.getInstance().isAccountVerified()) {
+                AppDataManager.getInstance().fetchTabConfig(true, false);
+            }
+            AppInitializer3.startInitJob(getApplication(), false);
+            initChameleon();
+
+            ThreadPool.getInstance().execute(new Runnable() {
+                @Override
+                public void run() {
+                    releaseDownloads();
+                }
+            });
+            //初始化夜间模式
+            AppEventRegistry.getInstance().register(DarkModeManager.getInstance());
+            ReportLogger.log("app_oncreate1");
+            ReportLogger.logDebug("app_oncreate2");
+            if (ProcessDetector.processType == 1) {
+                long endTime = System.currentTimeMillis();
+                LogUtils3.warn(UmengPushDelegate.LOG_TAG, "LaunchTime end= " + endTime);
+                LogUtils3.warn(UmengPushDelegate.LOG_TAG, "LaunchTime diffTime = " + (endTime - startTime));
+            }
+            new ActivityManagerHook().hookActivityManager();
+            UgcDeviceManager.getInstance().setDeviceFinger(DeviceInfoUtil2.getDeviceFingerprint());
+            if (!PrivacyChecker.isRestricted()) {
+                if (AppSettings.getInstance().isMobPushEnabled()) {
+                    MobPushDelegateKt.getMobPushDelegate2().init(true, getApplication());
+                }
+            }
+            PermissionStrategyFactory.Companion.saveLaunchTime();
+            AnalyticsReporter.reportProfileSignIn(String.valueOf(UserDataStore.getInstance().getAccount().userId));
+        } else if (ProcessDetector.processType == 11 || ProcessDetector.processType == 3 ||
+                ProcessDetector.processType == 6 || ProcessDetector.processType == 16) {
+            // These process types only start the fetch service. Type 16 also starts its own push.
+            NewsFetchService.startService(getApplication().getApplicationContext(), "push");
+
+            if (ProcessDetector.processType == 16) {
+                PushHelper2.getInstance(getApplication().getApplicationContext()).initPush();
+            }
+        }
+
+        if (ProcessDetector.processType == 7) {
+            initWithContext(getApplication());
+        }
+
+        if (ProcessDetector.processType == 13) {
+            AppInitializer3.initXimalayaSdk(getApplication(), true);
+        }
+    }
+
+    public void initWithContext(Context base) {
+        ReportLogger.logDebug("app_oncreate0");
+        // Detection must run first, because every later branch here and in initApp depends on
+        // ProcessDetector.processType.
+        ProcessDetector.detectProcess(base);
+
+        // Process type 5 stops before multidex setup and injection, so lifecycleDelegate is not
+        // set by this call.
+        if (ProcessDetector.processType == 5) {
+            return;
+        }
+        // Negative process types skip the multidex setup but still go on to injection.
+        if (ProcessDetector.processType >= 0) {
+            MultidexErector.erectDex(base);
+        }
+        AppComponent.Builder builder = AppComponent.builder();
+        builder.appModule(new AppModule(getApplication()));
+        builder.build().injectApplication(this);
+        this.lifecycleDelegate.dispatchAttachBaseContext(base);
+        if (isMainProcessType()) {
+            PluginHelper.init(base, getApplication(), false);
+        }
+    }
+
+    public Application getApplication() {
+        return WellatroApplication.getApplication();
+    }
+
+    public final void releaseDownloads() {
+        ChameleonApi.getInstance().release();
+    }
+
+
+    public void onMemoryPressure() {
+        if (this.lifecycleDelegate != null) {
+            this.lifecycleDelegate.dispatchLowMemory();
+        }
+    }
+
+    public void onTrimMemoryLevel(int level) {
+        if (this.lifecycleDelegate != null) {
+            this.lifecycleDelegate.dispatchTrimMemory(level);
+        }
+    }
+
+    @Deprecated
+    public void onTrimMemory() {
+        if (this.lifecycleDelegate != null) {
+            this.lifecycleDelegate.dispatchBackground();
+        }
+    }
+
+    public void onConfigChanged(Configuration newConfig) {
+        // Debug mode returns before any dispatch, so plugins, modules and dark mode do not see the
+        // change.
+        if (SessionState.isDebugMode()) {
+            return;
+        }
+        if (isMainProcessType()) {
+            PluginHelper.onConfigurationChanged(newConfig);
+        }
+        if (this.lifecycleDelegate != null) {
+            this.lifecycleDelegate.dispatchConfigurationChanged(newConfig);
+        }
+        DarkModeManager.getInstance().applyIfNeeded();
+    }
+
+    public static void setApplication(Application application) {
+    }
+
+    public final void initHook() {
+    }
+
+    public void loadUserInfoAsync() {
+        ThreadUtil.execute(new Runnable() {
+            @Override
+            public void run() {
+                new AppConfigRequest(HipuApplication.getAccountListener(HipuApplication.this)).execute();
+            }
+        });
+    }
+
+    public void updateBackgroundState() {
+        PushHelper.getInstance().resetPushState();
+        SessionState.setAdEnabled(false);
+        SessionState.setNightMode(true);
+    }
+
+    public void onSessionStart() {
+        scheduleOfflineLogAlarm();
+        OfflineLogScheduler.uploadOfflineLogs();
+        startRetryRequests();
+    }
+
+    public final void initLaunchConfig() {
+        FontSizeManager.init();
+        PushHelper.getInstance().loadPushSettings();
+        // displayMode defaults to 1 when the preference is missing. NetworkChangedTask posts its
+        // player event only when the value is 1.
+        ProfileIconUtils.displayMode = PreferenceStore.getInt("loading_image", 1);
+    }
+
+    public void scheduleOfflineLogAlarm() {
+        AlarmManager alarmManager = (AlarmManager) getApplication().getSystemService(Context.ALARM_SERVICE);
+        Intent sendLogIntent = new Intent(getApplication(), HipuReceiver.class);
+        sendLogIntent.setAction("com.hipu.wellatro.sendOfflineLog");
+        // Request code 0 with the same action yields an equal PendingIntent, so each call replaces
+        // the pending alarm instead of adding another.
+        PendingIntent sender = PendingIntent.getBroadcast(getApplication(), 0, sendLogIntent, 0);
+        long initDelay;
+        // The delay is 10 minutes (600000 ms) on Huawei devices and 5 minutes (300000 ms)
+        // elsewhere. When no upload is due, both are replaced by 15 minutes (900000 ms).
+        if (RomUtil.isHuaweiDevice()) {
+            initDelay = 10 * 60 * 1000;
+        } else {
+            initDelay = 5 * 60 * 1000;
+        }
+        initDelay = OfflineLogScheduler.isUploadDue()
+                ? initDelay
+                : 15 * 60 * 1000; // set next alarm in 15 minute
+        try {
+            // ELAPSED_REALTIME_WAKEUP counts from boot, including sleep, and wakes the device. Any
+            // exception from set is ignored, and no alarm is then scheduled.
+            alarmManager.set(AlarmManager.ELAPSED_REALTIME_WAKEUP,
+                    SystemClock.elapsedRealtime() + initDelay,
+                    sender);
+        } catch (Exception e) {
+        }
+    }
+
+    public final void hookInstrumentation() {
+        try {
+            MyInstrumentation instrumentation = new MyInstrumentation();
+            // Reflection puts MyInstrumentation in place of the current ActivityThread's
+            // mInstrumentation so its onException override takes effect. On any failure the
+            // existing instrumentation stays.
+            Class<?> activityThreadClz = Class.forName("android.app.ActivityThread");
+            Method currentActivityThread = activityThreadClz.getDeclaredMethod("currentActivityThread");
+            Object activityThread = currentActivityThread.invoke(null);
+            Field sCurrentActivityThreadInstrField = activityThread.getClass().getDeclaredField("mInstrumentation");
+            sCurrentActivityThreadInstrField.setAccessible(true);
+            sCurrentActivityThreadInstrField.set(activityThread, instrumentation);
+        } catch (Exception e) {
+        }
+
+    }
+}

@@ -1,0 +1,60 @@
+package com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.theme;
+
+import com.wellatro.news.ui.newslist.newstructure.channel.ChannelData;
+import com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.BaseNormalChannelPresenter;
+import com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.NormalRefreshPresenter;
+
+import unnamed.ChannelConfigRepository;
+import unnamed.IncreaseRefCountUseCase;
+import unnamed.NewsListRequest;
+import unnamed.NotifyListUpdateUseCase;
+import unnamed.NotifyListUpdateUseCase2;
+import unnamed.ReleaseUseCase;
+
+public class ThemeChannelPresenter extends BaseNormalChannelPresenter implements IThemeChannelPresenter {
+
+    /**
+     * There is no cache read. Opening the channel always triggers a refresh.
+     */
+    @Override
+    public void loadCache() {
+        refreshNews();
+    }
+
+    public ThemeChannelPresenter(ChannelData channelData, NotifyListUpdateUseCase notifyListUpdateUseCase
+            , IncreaseRefCountUseCase increaseRefCountUseCase, ReleaseUseCase releaseUseCase
+            , ChannelConfigRepository channelConfigRepository, NotifyListUpdateUseCase2 notifyListUpdateUseCase2
+            , NormalRefreshPresenter normalRefreshPresenter) {
+        super(channelData, notifyListUpdateUseCase, increaseRefCountUseCase, releaseUseCase, channelConfigRepository, notifyListUpdateUseCase2, normalRefreshPresenter);
+    }
+
+    @Override
+    public int getChannelType() {
+        return 11;
+    }
+
+    @Override
+    public void onStateChanged(NewsListRequest request) {
+        super.onStateChanged(request);
+        // This runs after the base state handling on every state change. With no listener set, the
+        // channel info is not forwarded.
+        if (updateListener2 != null) {
+            updateListener2.onUpdate(request.channelInfo);
+        }
+    }
+
+    @Override
+    public int getListType() {
+        // 7 when the channel was opened with push meta, otherwise 4.
+        return channelData.pushMeta == null ? 4 : 7;
+    }
+
+    /**
+     * Replaces any earlier listener, and passing null stops updates.
+     */
+    public void setUpdateListener(ChannelUpdateListener updateListener) {
+        this.updateListener2 = updateListener;
+    }
+
+    public ChannelUpdateListener updateListener2;
+}

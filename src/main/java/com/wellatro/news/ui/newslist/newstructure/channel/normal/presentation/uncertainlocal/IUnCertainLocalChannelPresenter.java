@@ -1,0 +1,15 @@
+package com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.uncertainlocal;
+
+import com.wellatro.cleanmvp.IPresenter;
+
+public interface IUnCertainLocalChannelPresenter extends IPresenter {
+    /**
+     * The view shows the channel for a known city by name, or a no-city state when the account has
+     * none.
+     */
+    interface UnCertainLocalChannelView extends PresenterView {
+        void showChannel(String cityName);
+
+        void showNoCity();
+    }
+ }

@@ -1,0 +1,21 @@
+package com.wellatro.news.ui.newslist.newstructure.comic.board.presentation;
+
+import android.support.annotation.NonNull;
+
+import com.wellatro.news.data.comic.ComicComplexListAlbum;
+import com.wellatro.thor.presentation.RefreshPresenter;
+
+import unnamed.AlbumPage;
+import unnamed.AlbumRequest;
+import unnamed.ComicComplexListLoader;
+import unnamed.ComicComplexListUseCase;
+
+public class ComicBoardRefreshPresenter extends RefreshPresenter<ComicComplexListAlbum, AlbumRequest, AlbumPage> {
+
+    public ComicBoardRefreshPresenter(@NonNull ComicComplexListUseCase useCase,
+                                      @NonNull ComicComplexListLoader loader) {
+        // Only the use case and loader are supplied; the other three constructor arguments are
+        // always null here.
+        super(null, useCase, loader, null, null);
+    }
+}

@@ -1,0 +1,111 @@
+package com.wellatro.news.ui.newslist.newstructure.fm.presentation;
+
+import android.arch.lifecycle.LifecycleOwner;
+
+import com.wellatro.news.data.card.Card;
+import com.wellatro.thor.presentation.IRefreshPagePresenter;
+import com.wellatro.thor.presentation.RefreshPresenter;
+import com.wellatro.thor.presentation.RefreshView;
+
+import unnamed.ErrorResult;
+import unnamed.FMStationFragment;
+import unnamed.IncreaseRefCountUseCase;
+import unnamed.ReleaseUseCase;
+import unnamed.Request;
+import unnamed.ResultObserver;
+
+/**
+ * Page presenter for a station list. The request is built once and reused for the first load,
+ * refreshes and load-more.
+ */
+public class FMStationPresenter implements IRefreshPagePresenter<Card>,
+        RefreshPresenter.OnReadyToFetchDataListener {
+
+    public final FMStationRefreshPresenter refreshPresenter;
+    public FMStationFragment fragment;
+    public IncreaseRefCountUseCase createTask;
+    public ReleaseUseCase destroyTask;
+    public final ErrorResult request;
+
+    public FMStationPresenter(GetStationsData data,
+                              FMStationRefreshPresenter refreshPresenter,
+                              IncreaseRefCountUseCase createTask, ReleaseUseCase destroyTask ) {
+        this.refreshPresenter = refreshPresenter;
+        this.createTask = createTask;
+        this.destroyTask = destroyTask;
+        ErrorResult.Builder builder = new ErrorResult.Builder();
+        // fromId goes in as the code and subtype as the message of the ErrorResult request.
+        builder.setCode(data.fromId);
+        builder.setMessage(data.subtype);
+        request = builder.build();
+        // Registers itself so the refresh presenter calls onRefresh and onLoadMore with the stored
+        // request.
+        this.refreshPresenter.setOnReadyToFetchDataListener(this);
+    }
+
+    public void setFragment(FMStationFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public LifecycleOwner getLifecycleOwner() {
+        // This is null until setFragment is called.
+        return fragment;
+    }
+
+    @Override
+    public void bindRefreshViewToPresenter(RefreshView<Card> refreshView) {
+        refreshPresenter.setView(refreshView);
+    }
+
+    @Override
+    public void clickRefresh() {
+    }
+
+    @Override
+    public void updateData() {
+        refreshPresenter.updateData();
+    }
+
+    @Override
+    public void create() {
+        // create and destroy each run their use case once with a new Request and a plain
+        // ResultObserver, so no result is handled here.
+        createTask.execute(new Request(), new ResultObserver());
+    }
+
+    @Override
+    public void destroy() {
+        destroyTask.execute(new Request(), new ResultObserver());
+    }
+
+    @Override
+    public void pause() {
+
+    }
+
+    @Override
+    public void resume() {
+    }
+
+    @Override
+    public void initialize() {
+        refreshPresenter.refreshDataWithRequest(request);
+    }
+
+    public void refreshWithLoadingAnimation() {
+        // Uses the same request as initialize; only the refresh path on the base presenter
+        // differs.
+        refreshPresenter.refreshWithLoadingAnimation(request);
+    }
+
+    @Override
+    public void onLoadMore() {
+        refreshPresenter.loadMoreDataWithRequest(request);
+    }
+
+    @Override
+    public void onRefresh() {
+        refreshPresenter.refreshDataWithRequest(request);
+    }
+}

@@ -1,0 +1,21 @@
+package com.wellatro.news.ui.newslist.newstructure.readinghistory.presentation;
+
+import android.support.annotation.NonNull;
+
+import com.wellatro.news.data.card.Card;
+import com.wellatro.thor.presentation.RefreshPresenter;
+
+import unnamed.BaseCardData;
+import unnamed.PagedItemList;
+import unnamed.ReadingHistoryLoadMoreUseCase;
+import unnamed.ReadingHistoryRefreshUseCase;
+
+public class ReadingHistoryRefreshPresenter extends RefreshPresenter<Card, BaseCardData, PagedItemList<Card>> {
+
+    public ReadingHistoryRefreshPresenter(@NonNull ReadingHistoryRefreshUseCase refreshUseCase,
+                                          @NonNull ReadingHistoryLoadMoreUseCase loadMoreUseCase) {
+        // Only refresh and load-more are supplied. The cache, update and fifth slots are null, and
+        // ReadingHistoryPresenter.updateData is empty as well.
+        super(null, refreshUseCase, loadMoreUseCase, null, null);
+    }
+}

@@ -1,0 +1,90 @@
+package com.wellatro.news.view.controller;
+
+import android.content.Context;
+import android.support.annotation.AttrRes;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.TextView;
+
+import com.wellatro.video.R;
+import com.wellatro.video.model.IVideoData;
+
+import unnamed.AdStatsSource;
+import unnamed.ClickDataAware;
+import unnamed.ViewVisibilityUtil;
+
+/**
+ * Large controller with an ad detail button. A tap passes whatever setClickData last stored, which
+ * is null until it is set.
+ */
+public class AdLargeVideoControllerView extends LargeVideoControllerView
+        implements ClickDataAware {
+    public TextView adDetailButton;
+    public AdStatsSource clickData;
+
+    public AdLargeVideoControllerView(@NonNull Context context) {
+        super(context);
+    }
+
+    public AdLargeVideoControllerView(@NonNull Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public AdLargeVideoControllerView(@NonNull Context context, @Nullable AttributeSet attrs, @AttrRes int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    public void findViews() {
+        // super must run first so the base views exist before the ad button is looked up.
+        super.findViews();
+
+        this.adDetailButton = (TextView) findViewById(R.id.showAdDetailBtn);
+    }
+
+    @Override
+    public void resetViews() {
+        super.resetViews();
+
+        // The button is hidden on every reset. Only setVideoInfoWithAutoPlay shows it again.
+        this.adDetailButton.setVisibility(View.GONE);
+        this.adDetailButton.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // getClickData is read at tap time, so a later setClickData takes effect without
+                // registering the listener again.
+                AdLargeVideoControllerView.this.presenter.onGetMoreButtonClick(getClickData());
+            }
+        });
+    }
+
+    @Override
+    public void setVideoDataAndPlay(IVideoData data, boolean autoPlay) {
+        super.setVideoDataAndPlay(data, autoPlay);
+        // The detail button is hidden once playback starts.
+        ViewVisibilityUtil.hide(this.adDetailButton);
+    }
+
+    @Override
+    public void setVideoInfoWithAutoPlay(IVideoData data, boolean autoPlay) {
+        super.setVideoInfoWithAutoPlay(data, autoPlay);
+        ViewVisibilityUtil.show(this.adDetailButton);
+    }
+
+    @Override
+    public void showVideoDetail(IVideoData data) {
+        super.showVideoDetail(data);
+        this.adDetailButton.setVisibility(View.GONE);
+    }
+
+    public AdStatsSource getClickData() {
+        return clickData;
+    }
+
+    @Override
+    public void setClickData(AdStatsSource clickData) {
+        this.clickData = clickData;
+    }
+}

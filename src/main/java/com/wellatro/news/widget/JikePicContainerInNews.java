@@ -1,0 +1,105 @@
+package com.wellatro.news.widget;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+
+import com.wellatro.news.data.card.Card;
+import com.wellatro.news.image.YdNetworkImageView;
+import com.wellatro.news.ui.newslist.cardWidgets.jike.component.JikePicItemView;
+import com.wellatro.news.ui.newslist.data.JikeImgItemInfo;
+import com.wellatro.news.ui.newslist.data.PictureSize;
+
+import java.util.List;
+
+import unnamed.CardSpacingHelper;
+import unnamed.ScreenUtil;
+
+/**
+ * Binds like the parent class, except for two differences. Single-image show types 1 and 3 take
+ * one side from the picture's aspect ratio instead of a fixed frame. The overlay text has a space
+ * after the plus sign.
+ */
+public class JikePicContainerInNews extends JikePicContainer {
+    public JikePicContainerInNews(Context context) {
+        super(context);
+    }
+
+    public JikePicContainerInNews(Context context, AttributeSet set) {
+        super(context, set);
+    }
+
+    @Override // com.wellatro.news.widget.JikePicContainer, com.wellatro.customwidgets.container.YdPicContainerBackUp
+    @SuppressLint({"WrongConstant"})
+    public void onBindChild(Context context, JikePicItemView jikePicItemView, int i, List<JikeImgItemInfo> list) {
+        boolean z = false;
+        int size = list.size();
+        if (size <= 0) {
+            return;
+        }
+        YdNetworkImageView itemImageView = jikePicItemView.getItemImageView();
+        itemImageView.setRoundSize(ScreenUtil.dp2px(0.0f), 0);
+        int cornerType = CardSpacingHelper.Companion.getCornerType(itemImageView, i, size, getColumnCount());
+        if (cornerType != 0) {
+            itemImageView.setRoundSize(ScreenUtil.dp2px(4.0f), cornerType);
+        }
+        if (list != null && i <= list.size() - 1 && jikePicItemView != null) {
+            JikeImgItemInfo jikeImgItemInfo = list.get(i);
+            if (jikeImgItemInfo == null) {
+                return;
+            }
+            Card card = this.currentCard;
+            if (card != null && "duanneirong".equalsIgnoreCase(card.cType)) {
+                z = true;
+            }
+            String str = jikeImgItemInfo.originalUrl;
+            if (TextUtils.isEmpty(str)) {
+                return;
+            }
+            if (list.size() == 1 && i == 0) {
+                boolean z2 = jikeImgItemInfo.type == 1;
+                int i2 = list.get(0).singleImgShowType;
+                if (z2) {
+                    PictureSize pictureSize = jikeImgItemInfo.size;
+                    jikePicItemView.setItemImageData(str, pictureSize.width, pictureSize.height, true, z);
+                } else if (i2 == 1) {
+                    CardSpacingHelper.Companion companion = CardSpacingHelper.Companion;
+                    PictureSize pictureSize2 = jikeImgItemInfo.size;
+                    // Width is fixed at 640 and height follows the picture's ratio through
+                    // clampRatio. For example, 1000x750 gives a ratio of 0.75 and a height of 480,
+                    // if clampRatio returns 0.75 unchanged. The division is done in float, so a
+                    // zero width throws no exception.
+                    jikePicItemView.setItemImageData(str, 640, (int) (companion.clampRatio((pictureSize2.height * 1.0f) / pictureSize2.width) * 640.0f), false, z);
+                } else if (i2 == 2) {
+                    jikePicItemView.setItemImageData(str, 480, 480, false, z);
+                } else if (i2 != 3) {
+                    jikePicItemView.setItemImageData(str, false);
+                } else {
+                    PictureSize pictureSize3 = jikeImgItemInfo.size;
+                    // Height is fixed at 640 and width follows the ratio, with no clamping. For
+                    // example, 600x800 gives a width of 480.
+                    jikePicItemView.setItemImageData(str, (int) ((pictureSize3.width * 1.0f) / pictureSize3.height * 640.0f), 640, false, z);
+                }
+            } else if (jikeImgItemInfo.type == 1) {
+                PictureSize pictureSize4 = jikeImgItemInfo.size;
+                jikePicItemView.setItemImageData(str, pictureSize4.width, pictureSize4.height, false, z);
+            } else {
+                jikePicItemView.setItemImageData(str, false);
+            }
+            Bundle extraInfo = getExtraInfo();
+            if (extraInfo == null || i != size - 1) {
+                jikePicItemView.setCornerIcon(jikeImgItemInfo.type);
+                return;
+            }
+            int i3 = extraInfo.getInt("left_count");
+            if (i3 > 0) {
+                // For example, left_count 3 gives "+ 3".
+                jikePicItemView.setCoverView("+ " + i3, cornerType);
+                return;
+            }
+            jikePicItemView.setCornerIcon(jikeImgItemInfo.type);
+        }
+    }
+}

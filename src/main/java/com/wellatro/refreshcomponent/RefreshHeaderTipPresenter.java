@@ -1,0 +1,11 @@
+package com.wellatro.refreshcomponent;
+
+import com.wellatro.refreshcomponent.base.BaseRefreshHeaderTipPresenter;
+
+public class RefreshHeaderTipPresenter extends BaseRefreshHeaderTipPresenter {
+    public void bindTip(RefreshHeaderTip tip) {
+        super.bindTip(tip);
+        // Also stores the tip in the tip field after the base binding.
+        this.tip = tip;
+    }
+}

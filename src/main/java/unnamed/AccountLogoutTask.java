@@ -1,0 +1,14 @@
+package unnamed;
+
+import com.torbedor.iReader.account.LoginLauncher;
+
+public class AccountLogoutTask implements Runnable {
+
+    public AccountLogoutTask(AccountLogoutHost host) {}
+
+    @Override
+    public void run() {
+        // Running this task only starts the bind-phone login flow.
+        LoginLauncher.startBindPhoneLogin();
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ActionInterceptor {
+	boolean intercept(EntityHolder entity, AttributeStore2 store);
+}

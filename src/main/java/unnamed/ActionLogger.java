@@ -1,0 +1,828 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import com.alibaba.fastjson.JSON;
+import com.google.protobuf.nano.MessageNano;
+
+import java.util.LinkedList;
+import java.util.List;
+
+import wellatro.data.rawlog.online.nano.OnlineAlgoMeta;
+import wellatro.data.rawlog.online.nano.OnlineAntiSpamReport;
+import wellatro.data.rawlog.online.nano.OnlineAppInfo;
+import wellatro.data.rawlog.online.nano.OnlineCardMeta;
+import wellatro.data.rawlog.online.nano.OnlineCompleteRate;
+import wellatro.data.rawlog.online.nano.OnlineContext;
+import wellatro.data.rawlog.online.nano.OnlineDeeplink;
+import wellatro.data.rawlog.online.nano.OnlineEntity;
+import wellatro.data.rawlog.online.nano.OnlineEntityId;
+import wellatro.data.rawlog.online.nano.OnlineLog;
+import wellatro.data.rawlog.online.nano.OnlinePosition;
+import wellatro.data.rawlog.online.nano.OnlinePushInfo;
+import wellatro.data.rawlog.online.nano.OnlineUserActionReport;
+import wellatro.data.rawlog.online.nano.OnlineVideoInfo;
+
+/**
+ * Wraps one finished OnlineLog and hands it to the offline log store; the static builders below
+ * assemble the log and its nested messages.
+ */
+public final class ActionLogger {
+
+	public final OnlineLog log;
+
+	public ActionLogger(OnlineLog log) {
+		this.log = log;
+	}
+
+	public static ActionEventBuilder event(final int action) {
+		return new ActionEventBuilder(action);
+	}
+
+	/**
+	 * A null log is skipped without error. The log is serialized and saved before any debug
+	 * output, so a failure in printing can't stop the save.
+	 */
+	public void send() {
+		if (log == null) {
+			return;
+		}
+		final byte[] data = MessageNano.toByteArray(log);
+		SendOfflineLogHelper.getInstance().getHelper().save(data);
+
+		if (LogUtils3.isLoggable()) {
+			// Exceptions from the JSON conversion or printing are swallowed here so debug logging
+			// never breaks sending.
+			try {
+				LogUtils3.debug("YdLogRealtime2", "action:" + log.action + " " + ProtoPrinter.toProtoString(JSON.toJSON(log)));
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+	/**
+	 * Collects one action event. Nothing is written to the log's context, entities, trans info or
+	 * attached reports until send().
+	 */
+	public static class ActionEventBuilder {
+
+		public final List<OnlineEntity> entities = new LinkedList<>();
+		public final List<OnlineLog.TransInfoEntry> transInfos = new LinkedList<>();
+		public final OnlineContext context;
+
+		public OnlineDeeplink deeplink;
+		public OnlineLog log;
+		public OnlineAppInfo appInfo;
+		public OnlineUserActionReport userActionReport;
+		public OnlineAntiSpamReport antiSpamReport;
+
+		/**
+		 * The log comes from OnlineLogManager and gets the action at once. The context is always
+		 * created here, so it is never null.
+		 */
+		public ActionEventBuilder(final int action) {
+			log = OnlineLogManager.getInstance().createOnlineLog();
+			log.action = action;
+			context = new OnlineContext();
+		}
+
+		public ActionEventBuilder setPage(int page) {
+			context.page = page;
+			return this;
+		}
+
+		public ActionEventBuilder setPreviousPage(int previousPage) {
+			context.previousPage = previousPage;
+			return this;
+		}
+
+		public ActionEventBuilder setToPage(int toPage) {
+			context.toPage = toPage;
+			return this;
+		}
+
+		public ActionEventBuilder setChannelId(String channelId) {
+			context.channelId = channelId;
+			return this;
+		}
+
+		public ActionEventBuilder setDestination(String destination) {
+			context.destination = destination;
+			return this;
+		}
+
+		public ActionEventBuilder setFromId(String fromId) {
+			context.fromId = fromId;
+			return this;
+		}
+
+		public ActionEventBuilder setGroupFromId(String groupFromId) {
+			context.groupFromId = groupFromId;
+			return this;
+		}
+
+		public ActionEventBuilder setGroupId(String groupId) {
+			context.groupId = groupId;
+			return this;
+		}
+
+		/**
+		 * Unlike the other setters this writes to the log itself, not to the context.
+		 */
+		@Deprecated
+		public ActionEventBuilder setImpid(String impid) {
+			log.impid = impid;
+			return this;
+		}
+
+		@Deprecated
+		public ActionEventBuilder setPageId(String pageId) {
+			context.pageId = pageId;
+			return this;
+		}
+
+		@Deprecated
+		public ActionEventBuilder setPreviousPageId(String previousPageId) {
+			context.previousPageId = previousPageId;
+			return this;
+		}
+
+		public ActionEventBuilder setSubFromId(String subFromId) {
+			context.subFromId = subFromId;
+			return this;
+		}
+
+		@Deprecated
+		public ActionEventBuilder setToPageId(String toPageId) {
+			context.toPageId = toPageId;
+			return this;
+		}
+
+		public ActionEventBuilder setAdChannel(String adChannel) {
+			context.adChannel = adChannel;
+			return this;
+		}
+
+		public ActionEventBuilder setAdTaskid(String adTaskid) {
+			context.adTaskid = adTaskid;
+			return this;
+		}
+
+		public ActionEventBuilder setAntiDeviceInfo(String antiDeviceInfo) {
+			context.antiDeviceInfo = antiDeviceInfo;
+			return this;
+		}
+
+		/**
+		 * A null entity is not filtered out and ends up in the entities array.
+		 */
+		public ActionEventBuilder addEntity(OnlineEntity entity) {
+			entities.add(entity);
+			return this;
+		}
+
+		/**
+		 * Entries are appended after any already added. Passing a null list throws
+		 * NullPointerException from addAll.
+		 */
+		public ActionEventBuilder addEntities(List<OnlineEntity> entities) {
+			this.entities.addAll(entities);
+			return this;
+		}
+
+		public ActionEventBuilder setUserActionReport(OnlineUserActionReport report) {
+			this.userActionReport = report;
+			return this;
+		}
+
+		public ActionEventBuilder setAntiSpamReport(OnlineAntiSpamReport report) {
+			this.antiSpamReport = report;
+			return this;
+		}
+
+		public ActionEventBuilder setDeeplink(OnlineDeeplink deeplink) {
+			this.deeplink = deeplink;
+			return this;
+		}
+
+		public ActionEventBuilder setAppInfo(OnlineAppInfo appInfo) {
+			this.appInfo = appInfo;
+			return this;
+		}
+
+		public ActionEventBuilder setActionSrc(int actionSrc) {
+			context.actionSrc = actionSrc;
+			return this;
+		}
+
+		public ActionEventBuilder setPushInfo(OnlinePushInfo pushInfo) {
+			context.pushInfo = pushInfo;
+			return this;
+		}
+
+		public ActionEventBuilder setAdCallback(String adCallback) {
+			context.adCallback = adCallback;
+			return this;
+		}
+
+		/**
+		 * Pairs with a null or empty key or value are dropped silently. Repeated keys are kept as
+		 * separate entries, in insertion order.
+		 */
+		@Deprecated
+		public ActionEventBuilder addTransInfo(String key, String value) {
+			if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(value)) {
+				OnlineLog.TransInfoEntry transInfo = new OnlineLog.TransInfoEntry();
+				transInfo.key = key;
+				transInfo.value = value;
+				transInfos.add(transInfo);
+			}
+			return this;
+		}
+
+		/**
+		 * Lists are copied into arrays only when non-empty, and reports only when non-null, so
+		 * whatever the log already holds for those fields is left alone. The lists are never
+		 * cleared, so a second send() on the same builder resends the same log with everything
+		 * gathered so far.
+		 */
+		public void send() {
+			if (context != null) {
+				log.context = context;
+			}
+			if (!entities.isEmpty()) {
+				log.entities = entities.toArray(new OnlineEntity[entities.size()]);
+			}
+			if (!transInfos.isEmpty()) {
+				log.transInfo = transInfos.toArray(new OnlineLog.TransInfoEntry[transInfos.size()]);
+			}
+			if (userActionReport != null) {
+				log.userActionReport = userActionReport;
+			}
+			if (deeplink != null) {
+				log.deeplinkMessage = deeplink;
+			}
+			if (antiSpamReport != null) {
+				log.antiSpamReport = antiSpamReport;
+			}
+			if (appInfo != null) {
+				log.appInfo = appInfo;
+			}
+
+			// A failure while saving is printed and swallowed; the caller never sees it.
+			try {
+				new ActionLogger(log).send();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+
+	}
+
+	/**
+	 * Builds one OnlineEntity. Card meta, video info and complete rate are created only when one
+	 * of their setters is called, so untouched groups are never attached.
+	 */
+	public static class EntityBuilder {
+
+		public final List<OnlineEntityId> ancestors = new LinkedList<>();
+
+		public final OnlineEntity entity;
+		public OnlineCardMeta cardMeta;
+		public OnlineCompleteRate completeRate;
+		public OnlineVideoInfo videoInfo;
+
+		public EntityBuilder() {
+			entity = new OnlineEntity();
+		}
+
+		/**
+		 * Returns the same entity on every call, not a copy. Setters called after build() still
+		 * change an entity that was already returned.
+		 */
+		public OnlineEntity build() {
+			if (!ancestors.isEmpty()) {
+				entity.ancestor = ancestors.toArray(new OnlineEntityId[ancestors.size()]);
+			}
+			if (cardMeta != null) {
+				entity.cardMeta = cardMeta;
+			}
+			if (videoInfo != null) {
+				entity.videoInfo = videoInfo;
+			}
+			if (completeRate != null) {
+				entity.completeRate = completeRate;
+			}
+			return entity;
+		}
+
+		/**
+		 * Replaces any earlier id. The ancestors added by addAncestor are kept separately.
+		 */
+		public EntityBuilder setId(int type, String id) {
+			final OnlineEntityId entityId = new OnlineEntityId();
+			entityId.id = id;
+			entityId.type = type;
+			entity.id = entityId;
+			return this;
+		}
+
+		public EntityBuilder setCardSubType(String cardSubType) {
+			if (cardMeta == null) {
+				cardMeta = new OnlineCardMeta();
+			}
+			cardMeta.cardSubType = cardSubType;
+			return this;
+		}
+
+		public EntityBuilder setCardType(String cardType) {
+			if (cardMeta == null) {
+				cardMeta = new OnlineCardMeta();
+			}
+			cardMeta.cardType = cardType;
+			return this;
+		}
+
+		public EntityBuilder setCtype(String ctype) {
+			entity.ctype = ctype;
+			return this;
+		}
+
+		public EntityBuilder setDisplayScope(String displayScope) {
+			entity.displayScope = displayScope;
+			return this;
+		}
+
+		public EntityBuilder setDoubleTitle(String doubleTitle) {
+			entity.doubleTitle = doubleTitle;
+			return this;
+		}
+
+		public EntityBuilder setDtype(String dtype) {
+			entity.dtype = dtype;
+			return this;
+		}
+
+		public EntityBuilder setImpid(String impid) {
+			entity.impid = impid;
+			return this;
+		}
+
+		public EntityBuilder setOperation(String operation) {
+			if (cardMeta == null) {
+				cardMeta = new OnlineCardMeta();
+			}
+			cardMeta.operation = operation;
+			return this;
+		}
+
+		public EntityBuilder setPageId(String pageId) {
+			entity.pageId = pageId;
+			return this;
+		}
+
+		@Deprecated
+		public EntityBuilder setPreviousPageId(String previousPageId) {
+			entity.previousPageId = previousPageId;
+			return this;
+		}
+
+		public EntityBuilder setSrcId(String srcId) {
+			entity.srcId = srcId;
+			return this;
+		}
+
+		public EntityBuilder setSrcType(String srcType) {
+			entity.srcType = srcType;
+			return this;
+		}
+
+		public EntityBuilder setTargetType(String targetType) {
+			entity.targetType = targetType;
+			return this;
+		}
+
+		public EntityBuilder setTitle(String title) {
+			entity.title = title;
+			return this;
+		}
+
+		public EntityBuilder setToPageId(String toPageId) {
+			entity.toPageId = toPageId;
+			return this;
+		}
+
+		public EntityBuilder setVideoAlbumCategory(String videoAlbumCategory) {
+			if (videoInfo == null) {
+				videoInfo = new OnlineVideoInfo();
+			}
+			videoInfo.videoAlbumCategory = videoAlbumCategory;
+			return this;
+		}
+
+		public EntityBuilder setVideoType(String videoType) {
+			if (videoInfo == null) {
+				videoInfo = new OnlineVideoInfo();
+			}
+			videoInfo.videoType = videoType;
+			return this;
+		}
+
+		public EntityBuilder setPlayMode(int playMode) {
+			if (videoInfo == null) {
+				videoInfo = new OnlineVideoInfo();
+			}
+			videoInfo.playMode = playMode;
+			return this;
+		}
+
+		public EntityBuilder setPlayType(int playType) {
+			if (videoInfo == null) {
+				videoInfo = new OnlineVideoInfo();
+			}
+			videoInfo.playType = playType;
+			return this;
+		}
+
+		public EntityBuilder setDisplayFlag(long displayFlag) {
+			entity.displayFlag = displayFlag;
+			return this;
+		}
+
+		public EntityBuilder setCardSubId(String cardSubId) {
+			if (cardMeta == null) {
+				cardMeta = new OnlineCardMeta();
+			}
+			cardMeta.cardSubId = cardSubId;
+			return this;
+		}
+
+		/**
+		 * Stored as a decimal string, e.g. 1500 becomes "1500".
+		 */
+		public EntityBuilder setTotalLength(long totalLength) {
+			if (completeRate == null) {
+				completeRate = new OnlineCompleteRate();
+			}
+			completeRate.totalLength = String.valueOf(totalLength);
+			return this;
+		}
+
+		public EntityBuilder setPlayMethod(int playMethod) {
+			if (videoInfo == null) {
+				videoInfo = new OnlineVideoInfo();
+			}
+			videoInfo.playMethod = playMethod;
+			return this;
+		}
+
+		/**
+		 * Replaces the whole position, so all three values must be passed together.
+		 */
+		public EntityBuilder setPosition(int pos, int posX, int posY) {
+			final OnlinePosition position = new OnlinePosition();
+			position.pos = pos;
+			position.posX = posX;
+			position.posY = posY;
+			entity.position = position;
+			return this;
+		}
+
+		/**
+		 * Ancestors keep the order they were added in. Duplicates are not removed.
+		 */
+		public EntityBuilder addAncestor(int type, String id) {
+			final OnlineEntityId ancestor = new OnlineEntityId();
+			ancestor.id = id;
+			ancestor.type = type;
+			ancestors.add(ancestor);
+			return this;
+		}
+
+		public EntityBuilder setDurationMsec(int durationMsec) {
+			entity.durationMsec = durationMsec;
+			return this;
+		}
+
+		public EntityBuilder setAlgoMeta(OnlineAlgoMeta algoMeta) {
+			entity.algoMeta = algoMeta;
+			return this;
+		}
+
+		public EntityBuilder setCardId(String cardId) {
+			if (cardMeta == null) {
+				cardMeta = new OnlineCardMeta();
+			}
+			cardMeta.cardId = cardId;
+			return this;
+		}
+
+		public EntityBuilder setCompleteLength(long completeLength) {
+			if (completeRate == null) {
+				completeRate = new OnlineCompleteRate();
+			}
+			completeRate.completeLength = String.valueOf(completeLength);
+			return this;
+		}
+
+		/**
+		 * Stored through String.valueOf(double), e.g. 0.5 gives "0.5", 1.0/3 gives
+		 * "0.3333333333333333" and 0.0001 gives "1.0E-4".
+		 */
+		public EntityBuilder setCompleteRate(double completeRate) {
+			if (this.completeRate == null) {
+				this.completeRate = new OnlineCompleteRate();
+			}
+			this.completeRate.completeRate = String.valueOf(completeRate);
+			return this;
+		}
+
+	}
+
+	public static class DeeplinkBuilder {
+
+		public final OnlineDeeplink deeplink = new OnlineDeeplink();
+
+		/**
+		 * Each call makes a new id that only has its id set; its type stays at the message
+		 * default.
+		 */
+		public DeeplinkBuilder setDeeplinkId(String deeplinkId) {
+			deeplink.deeplinkId = new OnlineEntityId();
+			deeplink.deeplinkId.id = deeplinkId;
+			return this;
+		}
+
+		public DeeplinkBuilder setDistributionChannal(String deeplinkDistributionChannal) {
+			deeplink.deeplinkDistributionChannal = deeplinkDistributionChannal;
+			return this;
+		}
+
+		public DeeplinkBuilder setPresetId(String presetId) {
+			deeplink.presetId = presetId;
+			return this;
+		}
+
+		public DeeplinkBuilder setTriggerMethod(String triggerMethod) {
+			deeplink.triggerMethod = triggerMethod;
+			return this;
+		}
+
+		public DeeplinkBuilder setWuid(String wuid) {
+			deeplink.wuid = wuid;
+			return this;
+		}
+
+		public DeeplinkBuilder setDeeplinkType(int deeplinkType) {
+			deeplink.deeplinkType = deeplinkType;
+			return this;
+		}
+
+		/**
+		 * Returns the builder's own instance. Later setter calls still change it.
+		 */
+		public OnlineDeeplink build() {
+			return deeplink;
+		}
+	}
+
+	public static class ActionReportBuilder {
+
+		public final OnlineUserActionReport report = new OnlineUserActionReport();
+
+		public ActionReportBuilder setAction(int action) {
+			report.action = action;
+			return this;
+		}
+
+		public ActionReportBuilder setApiName(String apiName) {
+			report.apiName = apiName;
+			return this;
+		}
+
+		public ActionReportBuilder setPage(int page) {
+			report.page = page;
+			return this;
+		}
+
+		public ActionReportBuilder setRequestTimes(int times) {
+			report.requestTimes = times;
+			return this;
+		}
+
+		public ActionReportBuilder setErrorCode(String errorCode) {
+			report.errorCode = errorCode;
+			return this;
+		}
+
+		public ActionReportBuilder setFeedContent(String feedContent) {
+			report.feedContent = feedContent;
+			return this;
+		}
+
+		public ActionReportBuilder setGroupIdReturn(String groupIdReturn) {
+			report.groupIdReturn = groupIdReturn;
+			return this;
+		}
+
+		public ActionReportBuilder setLocalBucketReturn(String localBucketReturn) {
+			report.localBucketReturn = localBucketReturn;
+			return this;
+		}
+
+		public ActionReportBuilder setLocalCrowdinterestBucketReturn(String localCrowdinterestBucketReturn) {
+			report.localCrowdinterestBucketReturn = localCrowdinterestBucketReturn;
+			return this;
+		}
+
+		public ActionReportBuilder setReason(String reason) {
+			report.reason = reason;
+			return this;
+		}
+
+		public ActionReportBuilder setStatus(String status) {
+			report.status = status;
+			return this;
+		}
+
+		public ActionReportBuilder setWidgetChoose(String widgetChoose) {
+			report.widgetChoose = widgetChoose;
+			return this;
+		}
+
+		public ActionReportBuilder setWidgetName(String widgetName) {
+			report.widgetName = widgetName;
+			return this;
+		}
+
+		public ActionReportBuilder setActionType(String actionType) {
+			report.actionType = actionType;
+			return this;
+		}
+
+		public ActionReportBuilder setOpenFrom(int openFrom) {
+			report.openFrom = openFrom;
+			return this;
+		}
+
+		public ActionReportBuilder setApiPosition(String apiPosition) {
+			report.apiPosition = apiPosition;
+			return this;
+		}
+
+		public ActionReportBuilder setBucketReturn(String bucketReturn) {
+			report.bucketReturn = bucketReturn;
+			return this;
+		}
+
+		public ActionReportBuilder setType(int type) {
+			report.type = type;
+			return this;
+		}
+
+		/**
+		 * Returns the builder's own report, not a copy.
+		 */
+		public OnlineUserActionReport build() {
+			return report;
+		}
+	}
+
+	public static class AntiSpamReportBuilder {
+
+		public final OnlineAntiSpamReport report = new OnlineAntiSpamReport();
+
+		public AntiSpamReportBuilder setEventId(String eventId) {
+			report.eventId = eventId;
+			return this;
+		}
+
+		public AntiSpamReportBuilder setInvitationUserId(String invitationUserId) {
+			report.invitationUserId = invitationUserId;
+			return this;
+		}
+
+		public AntiSpamReportBuilder setIpAddress(String ipAddress) {
+			report.ipAddress = ipAddress;
+			return this;
+		}
+
+		public AntiSpamReportBuilder setLoginType(String loginType) {
+			report.loginType = loginType;
+			return this;
+		}
+
+		public AntiSpamReportBuilder setPhoneNumber(String phoneNumber) {
+			report.phoneNumber = phoneNumber;
+			return this;
+		}
+
+		public AntiSpamReportBuilder setToken(String token) {
+			report.token = token;
+			return this;
+		}
+
+		public AntiSpamReportBuilder setWxId(String wxId) {
+			report.wxId = wxId;
+			return this;
+		}
+
+		public AntiSpamReportBuilder setAmount(double amount) {
+			report.amount = amount;
+			return this;
+		}
+
+		/**
+		 * Returns the builder's own report, not a copy.
+		 */
+		public OnlineAntiSpamReport build() {
+			return report;
+		}
+
+	}
+
+	public static class AlgoMetaBuilder {
+
+		public final List<OnlineAlgoMeta.TransInfoEntry> transInfos = new LinkedList<>();
+		public final OnlineAlgoMeta algoMeta = new OnlineAlgoMeta();
+
+		/**
+		 * Trans info is attached only when at least one pair was added. Repeated calls return the
+		 * same instance.
+		 */
+		public OnlineAlgoMeta build() {
+			if (!transInfos.isEmpty()) {
+				algoMeta.transInfo = transInfos.toArray(new OnlineAlgoMeta.TransInfoEntry[transInfos.size()]);
+			}
+			return algoMeta;
+		}
+
+		/**
+		 * Pairs with a null or empty key or value are skipped. Repeated keys are kept.
+		 */
+		public AlgoMetaBuilder addTransInfo(String key, String value) {
+			if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(value)) {
+				OnlineAlgoMeta.TransInfoEntry transInfo = new OnlineAlgoMeta.TransInfoEntry();
+				transInfo.key = key;
+				transInfo.value = value;
+				transInfos.add(transInfo);
+			}
+			return this;
+
+		}
+
+	}
+
+	/**
+	 * Despite its name, this builds an OnlinePushInfo, which ActionEventBuilder.setPushInfo
+	 * accepts.
+	 */
+	public static class LogBuilder {
+
+		public final List<OnlinePushInfo.TransInfoEntry> transInfos = new LinkedList<>();
+		public final OnlinePushInfo pushInfo = new OnlinePushInfo();
+
+		public OnlinePushInfo build() {
+			if (!transInfos.isEmpty()) {
+				pushInfo.transInfo = transInfos.toArray(new OnlinePushInfo.TransInfoEntry[transInfos.size()]);
+			}
+			return pushInfo;
+		}
+
+		public LogBuilder setRstype(String rstype) {
+			pushInfo.rstype = rstype;
+			return this;
+		}
+
+		public LogBuilder setRtype(String rtype) {
+			pushInfo.rtype = rtype;
+			return this;
+		}
+
+		public LogBuilder setPid(String pid) {
+			pushInfo.pID = pid;
+			return this;
+		}
+
+		public LogBuilder setPushRefresh(boolean isPushRefresh) {
+			pushInfo.isPushRefresh = isPushRefresh;
+			return this;
+		}
+
+		/**
+		 * Pairs with a null or empty key or value are skipped. Repeated keys are kept.
+		 */
+		public LogBuilder addTransInfo(String key, String value) {
+			if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(value)) {
+				OnlinePushInfo.TransInfoEntry transInfo = new OnlinePushInfo.TransInfoEntry();
+				transInfo.key = key;
+				transInfo.value = value;
+				transInfos.add(transInfo);
+			}
+			return this;
+		}
+
+	}
+
+}

@@ -1,0 +1,74 @@
+package unnamed;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import com.wellatro.ad.R;
+import com.wellatro.news.image.YdNetworkImageView;
+
+public class AdActivityViewHolder extends LargeImageViewHolder4 {
+    public TextView activityNameView;
+    public final YdNetworkImageView activityIconView;
+
+    public AdActivityViewHolder(View view) {
+        super(view);
+
+        activityIconView = view.findViewById(R.id.activityIcon);
+        activityNameView = view.findViewById(R.id.activityName);
+
+        // Font size is adapted from a base of 11.
+        activityNameView.setTextSize(FontSizeManager.adapt(11.0f));
+
+        view.findViewById(R.id.activity_container).setOnTouchListener(this);
+        view.findViewById(R.id.activity_container).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                clearReports();
+
+                // The current time serves as the click id. The same cid goes to the web view and
+                // the landing-page report, linking the two.
+                long cid = System.currentTimeMillis();
+                String landingPageUrl;
+
+                //处理表单情景：点击区域为表单Url时，打开表单H5
+                if (!TextUtils.isEmpty(card.huodongFormUrl)) {
+                    landingPageUrl = card.huodongFormUrl;
+                } else {
+                    //处理正常情景：点击活动时，按照正常广告点击处理
+                    landingPageUrl = card.getClickUrl();
+                }
+
+                //判断Url是否存在
+                if (!TextUtils.isEmpty(landingPageUrl) && !"null".equalsIgnoreCase(landingPageUrl)) {
+                    RouterHelper.RouteRequest request = RouterHelper.getInstance().build("/m/adwebview");
+                    request.withSerializable("ad_card", card);
+                    // The web view always gets the click URL with a query appended. Only the
+                    // landing-page report below uses the chosen form or click URL.
+                    request.withString("url", AdMonitorReporter.appendQuery(card.getClickUrl(), String.valueOf(card.getAid()), true));
+                    request.withLong("cid", cid);
+                    request.navigate();
+
+                    AdReporter.reportReserve(card, null, null, null);
+                    AdReporter.reportClick(card,true, null);
+
+                    AdReporter.reportLandingPage(card, cid, landingPageUrl);
+
+                }
+            }
+        });
+    }
+
+    @Override
+    public void bindTemplate() {
+        super.bindTemplate();
+
+        AdImageLayoutUtils.loadImage(activityIconView, card.huodongIconUrl, 4);
+        // An empty button name leaves the view's existing text unchanged.
+        if (!TextUtils.isEmpty(card.huodongButtonName)) {
+            activityNameView.setText(card.huodongButtonName);
+        }
+    }
+
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.support.annotation.NonNull;
+
+public class AppHelper {
+
+  /**
+   * volatile so the double-checked creation below publishes a fully built manager.
+   */
+  @SuppressLint("StaticFieldLeak") public static volatile AppManager manager;
+
+  public static void initialize(@NonNull Context context) {
+    final Context applicationContext = context.getApplicationContext();
+
+    // Only the first call creates the manager from the application context. Every call still runs
+    // init and resets the image loader delegate.
+    if (manager == null) {
+      synchronized (AppHelper.class) {
+        if (manager == null) {
+          manager = new AppManager(applicationContext);
+        }
+      }
+    }
+
+    ContextHolder5.setAppContext(context);
+    manager.init();
+    ImageLoaderProxy.getInstance().setDelegate(new ImageLoaderImpl());
+  }
+
+  public static AppManager getManager() {
+    return manager;
+  }
+
+  public static Context getContext() {
+    // initialize must have run first, or manager is null.
+    return manager.getContext();
+  }
+}

@@ -1,0 +1,53 @@
+package unnamed;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.res.Configuration;
+
+import com.wellatro.beehive.ModuleInitStrategy;
+
+/**
+ * 提供Application对象长生命周期的Module控制
+ */
+
+public class ApplicationModule extends BaseAppModule {
+
+    public static ApplicationModule instance;
+    public Application application;
+    public String processName;
+
+    @Override
+    public ModuleInitStrategy getInitStrategy() {
+        return ModuleInitStrategy.SYNC_INIT;
+    }
+
+    /**
+     * The last instance constructed replaces the static instance.
+     */
+    public ApplicationModule(boolean debug, Application application, String processName) {
+        instance = this;
+        this.application = application;
+        this.processName = processName;
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration paramConfiguration) {
+        // Rescreen metrics on configuration change only in the main process. onCreate initialises
+        // them in every process.
+        if (PackageUtil.isMainProcess(application)) {
+            ScreenUtil.init(application);
+        }
+    }
+
+    @Override
+    public void onAttachContext(Context paramContext) {
+        // Uses the stored application, not the passed context.
+        ContextHolder.setContext(application);
+    }
+
+    @Override
+    public void onCreate() {
+        ScreenUtil.init(application);
+        ApplicationHolder.setApplication(application);
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.wellatro.news.ui.newslist.cardWidgets.audio.AudioListViewHolder;
+import com.wellatro.news.ui.newslist.data.AudioListCard;
+
+/**
+ * Every AudioListCard maps to AudioListViewHolder, whatever the card data holds.
+ */
+public class AudioListCardType extends CardViewHolderFactory<AudioListCard> {
+
+	@Override
+	public Class<?> getCardClass() {
+		return AudioListCard.class;
+	}
+
+	@Override
+	public Class<?> getViewHolderClass(AudioListCard data) {
+		return AudioListViewHolder.class;
+	}
+
+	@Override
+	public Class<?>[] getViewHolderClasses() {
+		// Lists the only holder class that getViewHolderClass returns.
+		return new Class<?>[]{AudioListViewHolder.class};
+	}
+
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+public class BaseJsonValueParser extends BaseApiTask
+{
+
+	/**
+	 * Always hands null to the BaseApiTask constructor.
+	 */
+	protected BaseJsonValueParser()
+	{
+		super(null);
+	}
+}

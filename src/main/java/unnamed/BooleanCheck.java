@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface BooleanCheck {
+    public boolean check(boolean z);
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class ByteSource2 {
+    /**
+     * Always throws NullPointerException.
+     */
+    public final byte[] getBytes() {
+        throw null;
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface Callback2 {
+    /**
+     * Called with the fragment whose work has finished.
+     */
+    void onComplete(OppoListFragment fragment);
+}

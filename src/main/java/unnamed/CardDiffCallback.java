@@ -1,0 +1,28 @@
+package unnamed;
+
+import com.wellatro.news.data.card.Card;
+
+import java.util.List;
+
+public class CardDiffCallback extends ListDiffCallback2<Card> {
+    /**
+     * Constructor init
+     *
+     * @param oldCardList old cardList
+     * @param newCardList new cardList
+     */
+    public CardDiffCallback(List<Card> oldCardList, List<Card> newCardList) {
+        super(oldCardList, newCardList);
+    }
+
+    @Override
+    public boolean areItemsTheSame3(Card oldItem, Card newItem) {
+        return oldItem.equals(newItem) && oldItem.cTypeIs(newItem.cType);
+    }
+
+    @Override
+    public boolean areContentsTheSame3(Card oldItem, Card newItem) {
+        return oldItem.contentEquals(newItem);
+    }
+
+}

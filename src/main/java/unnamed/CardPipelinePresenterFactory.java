@@ -1,0 +1,59 @@
+package unnamed;
+
+import com.wellatro.news.data.card.Card;
+
+import io.reactivex.ObservableTransformer;
+import io.reactivex.Scheduler;
+
+import java.util.Set;
+
+/**
+ * Builds a card pipeline presenter from a repository, two schedulers and a set of result
+ * transformers. Every get() call builds a new presenter and draws fresh values from every
+ * provider.
+ */
+public final class CardPipelinePresenterFactory implements tt6<CardPipelinePresenter> {
+    public final nv6<ChannelCardListPresenter> repositoryProvider;
+    public final nv6<Scheduler> subscribeSchedulerProvider;
+    public final nv6<Scheduler> observeSchedulerProvider;
+    public final nv6<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> transformersProvider;
+
+    public CardPipelinePresenterFactory(nv6<ChannelCardListPresenter> repositoryProvider,
+                                        nv6<Scheduler> subscribeSchedulerProvider,
+                                        nv6<Scheduler> observeSchedulerProvider,
+                                        nv6<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> transformersProvider) {
+        this.repositoryProvider = repositoryProvider;
+        this.subscribeSchedulerProvider = subscribeSchedulerProvider;
+        this.observeSchedulerProvider = observeSchedulerProvider;
+        this.transformersProvider = transformersProvider;
+    }
+
+    @Override
+    public CardPipelinePresenter get() {
+        return provideCardPipeline(repositoryProvider, subscribeSchedulerProvider, observeSchedulerProvider,
+                transformersProvider);
+    }
+
+    public static CardPipelinePresenterFactory create(nv6<ChannelCardListPresenter> repositoryProvider,
+                                                      nv6<Scheduler> subscribeSchedulerProvider,
+                                                      nv6<Scheduler> observeSchedulerProvider,
+                                                      nv6<Set<ObservableTransformer<ItemListResult<Card>,
+                                                              ItemListResult<Card>>>> transformersProvider) {
+        return new CardPipelinePresenterFactory(repositoryProvider, subscribeSchedulerProvider,
+                observeSchedulerProvider, transformersProvider);
+    }
+
+    public static CardPipelinePresenter provideCardPipeline(nv6<ChannelCardListPresenter> repositoryProvider,
+                                                            nv6<Scheduler> subscribeSchedulerProvider,
+                                                            nv6<Scheduler> observeSchedulerProvider,
+                                                            nv6<Set<ObservableTransformer<ItemListResult<Card>,
+                                                                    ItemListResult<Card>>>> transformersProvider) {
+        // The schedulers go in order: subscribe first, then observe.
+        CardPipelinePresenter cardPipelinePresenter = new CardPipelinePresenter(
+                repositoryProvider.get(), subscribeSchedulerProvider.get(), observeSchedulerProvider.get());
+        // Transformers are set after construction, so the constructor cannot rely on them. The set
+        // comes from the provider and is not filtered here; an empty set is passed on unchanged.
+        CardTransformerInjector.injectTransformers(cardPipelinePresenter, transformersProvider.get());
+        return cardPipelinePresenter;
+    }
+}

@@ -1,0 +1,56 @@
+package unnamed;
+
+import com.wellatro.news.data.card.Card;
+
+import io.reactivex.ObservableTransformer;
+import io.reactivex.Scheduler;
+
+import java.util.Set;
+
+/**
+ * Provider that builds a new CardTransformerModule on every get; no instance is kept.
+ */
+public final class CardPresenterFactory10 implements TypedProvider<CardTransformerModule> {
+  public final nv6<CardListRepository3> repositoryProvider;
+  public final nv6<Scheduler> ioSchedulerProvider;
+  public final nv6<Scheduler> uiSchedulerProvider;
+  public final nv6<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> transformersProvider;
+
+  public CardPresenterFactory10(
+      nv6<CardListRepository3> repositoryProvider,
+      nv6<Scheduler> ioSchedulerProvider,
+      nv6<Scheduler> uiSchedulerProvider,
+      nv6<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> transformersProvider) {
+    this.repositoryProvider = repositoryProvider;
+    this.ioSchedulerProvider = ioSchedulerProvider;
+    this.uiSchedulerProvider = uiSchedulerProvider;
+    this.transformersProvider = transformersProvider;
+  }
+
+  public static CardPresenterFactory10 create(
+      nv6<CardListRepository3> repositoryProvider,
+      nv6<Scheduler> ioSchedulerProvider,
+      nv6<Scheduler> uiSchedulerProvider,
+      nv6<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> transformersProvider) {
+    return new CardPresenterFactory10(
+        repositoryProvider, ioSchedulerProvider, uiSchedulerProvider, transformersProvider);
+  }
+
+  /**
+   * Resolves all four providers on each call. The module is built from the repository and both
+   * schedulers, and the transformer set is injected afterwards.
+   */
+  public static CardTransformerModule newInstance(nv6<CardListRepository3> repositoryProvider,
+      nv6<Scheduler> ioSchedulerProvider, nv6<Scheduler> uiSchedulerProvider,
+      nv6<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> transformersProvider) {
+    CardTransformerModule instance = new CardTransformerModule(repositoryProvider.get(), ioSchedulerProvider.get(), uiSchedulerProvider.get());
+    // The set is injected only after construction, so the constructor cannot see it.
+    TransformersMembersInjector4.injectTransformers(instance, transformersProvider.get());
+    return instance;
+  }
+
+  @Override
+  public CardTransformerModule get() {
+    return newInstance(repositoryProvider, ioSchedulerProvider, uiSchedulerProvider, transformersProvider);
+  }
+}

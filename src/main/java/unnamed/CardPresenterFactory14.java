@@ -1,0 +1,48 @@
+package unnamed;
+
+import com.wellatro.news.data.card.Card;
+
+import io.reactivex.Scheduler;
+
+/**
+ * Builds a list presenter through the module. Every get() call draws fresh values from the three
+ * providers.
+ */
+public final class CardPresenterFactory14 implements tt6<BaseListPresenter<Card,ChannelCardModel,NewsListRequest>> {
+    public final VinePlayParams module;
+
+    public final nv6<ChannelListFetcher> dataSourceProvider;
+
+    public final nv6<Scheduler> schedulerProvider;
+
+    public final nv6<Scheduler> observeSchedulerProvider;
+
+    public CardPresenterFactory14(VinePlayParams module, nv6<ChannelListFetcher> dataSourceProvider, nv6<Scheduler> schedulerProvider, nv6<Scheduler> observeSchedulerProvider) {
+        this.module = module;
+        this.dataSourceProvider = dataSourceProvider;
+        this.schedulerProvider = schedulerProvider;
+        this.observeSchedulerProvider = observeSchedulerProvider;
+    }
+
+    @Override
+    public BaseListPresenter<Card,ChannelCardModel,NewsListRequest> get() {
+        return provideCardPresenter(module, dataSourceProvider, schedulerProvider,observeSchedulerProvider);
+    }
+
+    public static CardPresenterFactory14 create(VinePlayParams module, nv6<ChannelListFetcher> dataSourceProvider, nv6<Scheduler> schedulerProvider, nv6<Scheduler> observeSchedulerProvider) {
+        return new CardPresenterFactory14(module, dataSourceProvider, schedulerProvider, observeSchedulerProvider);
+    }
+
+    public static BaseListPresenter<Card,ChannelCardModel,NewsListRequest> provideCardPresenter(VinePlayParams module, nv6<ChannelListFetcher> dataSourceProvider, nv6<Scheduler> schedulerProvider, nv6<Scheduler> observeSchedulerProvider) {
+        // Arguments are passed in this order: data source, subscribe scheduler, observe scheduler.
+        return createCardPresenter(module, dataSourceProvider.get(), schedulerProvider.get(),observeSchedulerProvider.get());
+    }
+
+    public static BaseListPresenter<Card,ChannelCardModel,NewsListRequest> createCardPresenter(VinePlayParams module, ChannelListFetcher dataSource, Scheduler scheduler, Scheduler observeScheduler) {
+        // The module decides how the presenter is built. The following call carries the message
+        // for a non-nullable provides method.
+        BaseListPresenter<Card,ChannelCardModel,NewsListRequest> presenter = module.createFlowLoader(dataSource,scheduler,observeScheduler);
+        vt6.a(presenter, "Cannot return null from a non-@Nullable @Provides method");
+        return presenter;
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+@SuppressWarnings({
+  "RedundantCast",
+  "unchecked"
+})
+public final class CardPresenterFactory2 implements Factory<PresenterConfig> {
+  public final Provider<CardRepoHelper> cardRepoHelperProvider;
+
+  public final Provider<ArticleListLoader2> articleListLoader2Provider;
+
+  public final Provider<ArticleListLoader> articleListLoaderProvider;
+
+  public CardPresenterFactory2(Provider<CardRepoHelper> cardRepoHelperProvider, Provider<ArticleListLoader2> articleListLoader2Provider, Provider<ArticleListLoader> articleListLoaderProvider) {
+    this.cardRepoHelperProvider = cardRepoHelperProvider;
+    this.articleListLoader2Provider = articleListLoader2Provider;
+    this.articleListLoaderProvider = articleListLoaderProvider;
+  }
+
+  public static CardPresenterFactory2 create(Provider<CardRepoHelper> cardRepoHelperProvider, Provider<ArticleListLoader2> articleListLoader2Provider, Provider<ArticleListLoader> articleListLoaderProvider) {
+    return new CardPresenterFactory2(cardRepoHelperProvider, articleListLoader2Provider, articleListLoaderProvider);
+  }
+
+  public static PresenterConfig provideInstance(Provider<CardRepoHelper> cardRepoHelperProvider, Provider<ArticleListLoader2> articleListLoader2Provider, Provider<ArticleListLoader> articleListLoaderProvider) {
+    // Argument order must match the PresenterConfig constructor: repo helper, then
+    // ArticleListLoader2, then ArticleListLoader.
+    return new PresenterConfig(cardRepoHelperProvider.get(), articleListLoader2Provider.get(), articleListLoaderProvider.get());
+  }
+
+  @Override
+  public PresenterConfig get() {
+    return provideInstance(cardRepoHelperProvider, articleListLoader2Provider, articleListLoaderProvider);
+  }
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+import com.wellatro.news.data.card.Card;
+
+import io.reactivex.Scheduler;
+
+/**
+ * Builds the list use case from the module on every get(). Nothing is cached here.
+ */
+public final class CardPresenterFactory3 implements TypedProvider<PagedUseCase<Card, BaseCardData, PagedItemList<Card>>> {
+    public final NewsListModule module;
+
+    public final Provider<AdTestDataSource> presenterProvider;
+
+    public final Provider<Scheduler> ioScheduler;
+
+    public final Provider<Scheduler> mainScheduler;
+
+    public CardPresenterFactory3(NewsListModule module, Provider<AdTestDataSource> presenterProvider, Provider<Scheduler> ioScheduler, Provider<Scheduler> mainScheduler) {
+        this.module = module;
+        this.presenterProvider = presenterProvider;
+        this.ioScheduler = ioScheduler;
+        this.mainScheduler = mainScheduler;
+    }
+
+    @Override
+    public PagedUseCase<Card, BaseCardData, PagedItemList<Card>> get() {
+        return provideCardPresenter(module, presenterProvider, ioScheduler, mainScheduler);
+    }
+
+    public static CardPresenterFactory3 create(NewsListModule module, Provider<AdTestDataSource> presenterProvider, Provider<Scheduler> ioScheduler, Provider<Scheduler> mainScheduler) {
+        return new CardPresenterFactory3(module, presenterProvider, ioScheduler, mainScheduler);
+    }
+
+    public static PagedUseCase<Card, BaseCardData, PagedItemList<Card>> provideCardPresenter(NewsListModule instance, Provider<AdTestDataSource> presenterProvider, Provider<Scheduler> ioScheduler, Provider<Scheduler> mainScheduler) {
+        // Each provider is resolved when get() is called, not when the factory is constructed.
+        return providePresenter(instance, presenterProvider.get(), ioScheduler.get(), mainScheduler.get());
+    }
+
+    public static PagedUseCase<Card, BaseCardData, PagedItemList<Card>> providePresenter(NewsListModule module, AdTestDataSource presenter, Scheduler ioScheduler, Scheduler mainScheduler) {
+        // A null from createListPresenter fails here with this message instead of being injected.
+        return Preconditions4.requireNonNull(module.createListPresenter(presenter, ioScheduler, mainScheduler), "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+import com.wellatro.news.data.card.Card;
+
+import io.reactivex.Scheduler;
+
+/**
+ * Each get() builds a new use case, resolving the repository and both schedulers at that moment.
+ */
+public final class CardPresenterProvider implements TypedProvider<PagedUseCase<Card, BaseCardData, PagedItemList<Card>>> {
+    public final AdModule module;
+    public final nv6<CardListSource> repositoryProvider;
+    public final nv6<Scheduler> ioScheduler;
+    public final nv6<Scheduler> mainScheduler;
+
+    public CardPresenterProvider(AdModule module, nv6<CardListSource> repositoryProvider, nv6<Scheduler> ioScheduler, nv6<Scheduler> mainScheduler) {
+        this.module = module;
+        this.repositoryProvider = repositoryProvider;
+        this.ioScheduler = ioScheduler;
+        this.mainScheduler = mainScheduler;
+    }
+
+    /**
+     * Static factory, equivalent to the constructor.
+     */
+    public static CardPresenterProvider create(AdModule module, nv6<CardListSource> repositoryProvider, nv6<Scheduler> ioScheduler, nv6<Scheduler> mainScheduler) {
+        return new CardPresenterProvider(module, repositoryProvider, ioScheduler, mainScheduler);
+    }
+
+    public static PagedUseCase<Card, BaseCardData, PagedItemList<Card>> provideInstance(AdModule module, nv6<CardListSource> repositoryProvider, nv6<Scheduler> ioScheduler, nv6<Scheduler> mainScheduler) {
+        // The providers are resolved here rather than at construction, so every call sees their
+        // current values.
+        return provideCardHandler(module, repositoryProvider.get(), ioScheduler.get(), mainScheduler.get());
+    }
+
+    public static PagedUseCase<Card, BaseCardData, PagedItemList<Card>> provideCardHandler(AdModule instance, CardListSource repository, Scheduler ioScheduler, Scheduler mainScheduler) {
+        PagedUseCase<Card, BaseCardData, PagedItemList<Card>> useCase = instance.provideCardUseCase(repository, ioScheduler, mainScheduler);
+        vt6.a(useCase, "Cannot return null from a non-@Nullable @Provides method");
+        return useCase;
+    }
+
+    @Override
+    public PagedUseCase<Card, BaseCardData, PagedItemList<Card>> get() {
+        return provideInstance(module, repositoryProvider, ioScheduler, mainScheduler);
+    }
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import com.wellatro.news.data.card.Card;
+
+import io.reactivex.ObservableTransformer;
+import io.reactivex.Scheduler;
+
+import java.util.Set;
+
+/**
+ * Every get() builds a new CardUseCase, and nothing is cached between calls.
+ */
+public final class CardServiceFactory
+implements tt6<CardUseCase> {
+    public final nv6<ChannelNewsPresenter> apiProvider;
+    public final nv6<Scheduler> ioSchedulerProvider;
+    public final nv6<Scheduler> mainSchedulerProvider;
+    public final nv6<Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>>> transformersProvider;
+
+    public CardServiceFactory(nv6<ChannelNewsPresenter> provider, nv6<Scheduler> provider2, nv6<Scheduler> provider3, nv6<Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>>> provider4) {
+        this.apiProvider = provider;
+        this.ioSchedulerProvider = provider2;
+        this.mainSchedulerProvider = provider3;
+        this.transformersProvider = provider4;
+    }
+
+    public static CardServiceFactory create(nv6<ChannelNewsPresenter> provider, nv6<Scheduler> provider2, nv6<Scheduler> provider3, nv6<Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>>> provider4) {
+        return new CardServiceFactory(provider, provider2, provider3, provider4);
+    }
+
+    public static CardUseCase provide(nv6<ChannelNewsPresenter> provider, nv6<Scheduler> provider2, nv6<Scheduler> provider3, nv6<Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>>> provider4) {
+        // Both scheduler providers have the same type, so swapping the io and main arguments would
+        // still compile.
+        CardUseCase cardUseCase = new CardUseCase(provider.get(), provider2.get(), provider3.get());
+        // The transformer set is injected only after construction, so the constructor cannot see
+        // it.
+        MpTransformersInjector.injectTransformers(cardUseCase, provider4.get());
+        return cardUseCase;
+    }
+
+    @Override
+    public CardUseCase get() {
+        return CardServiceFactory.provide(this.apiProvider, this.ioSchedulerProvider, this.mainSchedulerProvider, this.transformersProvider);
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.wellatro.news.data.card.Card;
+
+import io.reactivex.ObservableTransformer;
+import io.reactivex.Scheduler;
+
+import java.util.Set;
+
+/**
+ * Adds nothing to the base presenter. setTransformers only delegates.
+ */
+public class CardTransformPresenter extends BaseCardPresenter2 {
+
+    public CardTransformPresenter(CardListSource2 source,
+                                  Scheduler subscribeOn,
+                                  Scheduler observeOn) {
+        super(source, subscribeOn, observeOn);
+    }
+
+    @Override
+    public void setTransformers(Set<ObservableTransformer<ItemWrapper<Card>, ItemWrapper<Card>>> transformers) {
+        super.setTransformers(transformers);
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import com.wellatro.news.data.card.Card;
+
+import io.reactivex.ObservableTransformer;
+
+import java.util.Set;
+
+public final class CardTransformersMembersInjector implements qt6<CardListInteractor> {
+  /**
+   * Passes the injected transformer set to the interactor's setter.
+   */
+  public static void injectTransformers(CardListInteractor instance, Set<ObservableTransformer<ItemWrapper<Card>, ItemWrapper<Card>>> transformers) {
+    instance.setTransformers(transformers);
+  }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import com.wellatro.news.data.card.Card;
+
+import io.reactivex.ObservableTransformer;
+
+import java.util.Set;
+
+public final class CardTransformersProvider3 implements TypedProvider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> {
+  public final TransformerSets2 module;
+
+  public CardTransformersProvider3(TransformerSets2 module) {
+    this.module = module;
+  }
+
+  @Override
+  public Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>> get() {
+    return provideTransformers(module);
+  }
+
+  public static CardTransformersProvider3 create(TransformerSets2 module) {
+    return new CardTransformersProvider3(module);
+  }
+
+  public static Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>> provideTransformers(TransformerSets2 instance) {
+    return provideTransformersChecked(instance);
+  }
+
+  public static Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>> provideTransformersChecked(TransformerSets2 instance) {
+    Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>> transformers = instance.feedTransformers();
+    Preconditions4.requireNonNull(transformers, "Cannot return null from a non-@Nullable @Provides method");
+    return transformers;
+  }
+}

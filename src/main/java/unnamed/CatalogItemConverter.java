@@ -1,0 +1,27 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+public class CatalogItemConverter implements ActionEvent2<ComicCatalogAction.ComicClickParams> {
+   public JSONObject json;
+   public String catalogId;
+
+   public CatalogItemConverter(String docId, JSONObject json) {
+      this.json = json;
+      this.catalogId = docId;
+   }
+
+   /**
+    * A null json gives params with default fields and no docId. A missing flag reads as false.
+    */
+   @Override
+   public ComicCatalogAction.ComicClickParams convert() {
+      ComicCatalogAction.ComicClickParams params = new ComicCatalogAction.ComicClickParams();
+      if(this.json != null) {
+         params.docId = this.catalogId;
+         params.needsNavigation = this.json.optBoolean("isDefaultSetToCatalog", false);
+      }
+
+      return params;
+   }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.support.annotation.NonNull;
+
+import org.json.JSONObject;
+
+public class ChameleonConfig implements ChameleonConfigSource {
+    public String open = "true";
+
+    @Override
+    public void loadConfig(@NonNull JSONObject jsonObject) {
+        if (jsonObject != null) {
+            // A missing key keeps the default "true".
+            open = jsonObject.optString("open", "true");
+        }
+    }
+
+    /**
+     * Only "true" in any case counts as open; e.g. "TRUE" is open, "1" is closed.
+     */
+    public boolean isOpen() {
+        return "true".equalsIgnoreCase(open);
+    }
+
+    @Override
+    public String getConfigKey() {
+        return "chameleon_config";
+    }
+}

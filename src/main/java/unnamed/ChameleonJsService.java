@@ -1,0 +1,43 @@
+package unnamed;
+
+import com.wellatro.protocal.ServiceManager;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
+
+import org.json.JSONObject;
+
+/**
+ * Bridges JS module calls to ServiceManager under the "chameleon-js" name and relays dispatcher
+ * messages back to the JS event callback.
+ */
+public class ChameleonJsService implements JsModuleApi.JsModuleService {
+
+    @Override
+    public Observable<JsModuleApi.JsResult2> invoke(String cmd, String method, JSONObject data,
+                                        JSONObject opts) {
+        // Each JSON result from the service becomes one JsResult2. Errors from callService pass
+        // through flatMap unchanged.
+        return ServiceManager.getInstance()
+                .callService(cmd, new JsonBundle("chameleon-js", method, data, opts))
+                .flatMap(new Function<JSONObject, ObservableSource<JsModuleApi.JsResult2>>() {
+                    @Override
+                    public ObservableSource<JsModuleApi.JsResult2> apply(JSONObject result) throws Exception {
+                        return Observable.just(new JsModuleApi.JsResult2(result));
+                    }
+                });
+    }
+
+    @Override
+    public String register(final JsModuleApi.JsModuleService.EventCallback callback) {
+        // Returns the id that CallbackDispatcher2 hands back for this registration.
+        return CallbackDispatcher2.getInstance()
+                .register(new JsonMessageCallback() {
+                    @Override
+                    public void onMessage(String id, String type, JSONObject json) {
+                        callback.onMessage(id, type, json);
+                    }
+                });
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Single-method callback that receives a TestAdListFragment.
+ */
+public interface ChannelCallback {
+	public void onCallback(TestAdListFragment fragment);
+}

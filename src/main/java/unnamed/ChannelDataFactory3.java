@@ -1,0 +1,35 @@
+package unnamed;
+
+import com.wellatro.news.ui.newslist.newstructure.channel.ChannelData;
+
+/**
+ * Exposes the ChannelData held by the given RawResponse.
+ */
+public final class ChannelDataFactory3 implements TypedProvider<ChannelData> {
+    public final RawResponse module;
+
+    public ChannelDataFactory3(RawResponse module) {
+        this.module = module;
+    }
+
+    public static ChannelDataFactory3 create(RawResponse module) {
+        return new ChannelDataFactory3(module);
+    }
+
+    public static ChannelData provideChannelData(RawResponse instance) {
+        return requireChannelData(instance);
+    }
+
+    public static ChannelData requireChannelData(RawResponse instance) {
+        // Reads the channel data each time it is asked; a null value is rejected rather than
+        // returned.
+        ChannelData channelData = instance.getChannelData();
+        Preconditions.checkNotNull(channelData, "Cannot return null from a non-@Nullable @Provides method");
+        return channelData;
+    }
+
+    @Override
+    public ChannelData get() {
+        return provideChannelData(this.module);
+    }
+}

@@ -1,0 +1,49 @@
+package unnamed;
+
+import io.reactivex.Scheduler;
+
+/**
+ * Builds an interactor through module.createDetailRepository. Every get() asks each provider again
+ * and calls the module again.
+ */
+public final class ChannelPresenterProvider3 implements TypedProvider<BaseCardInteractor> {
+    public final VideoImmerseModule module;
+    public final Provider<VideoLiveListSource> repository;
+    public final Provider<Scheduler> ioScheduler;
+    public final Provider<Scheduler> mainScheduler;
+
+    public ChannelPresenterProvider3(VideoImmerseModule module, Provider<VideoLiveListSource> repository,
+                                    Provider<Scheduler> ioScheduler, Provider<Scheduler> mainScheduler) {
+        this.module = module;
+        this.repository = repository;
+        this.ioScheduler = ioScheduler;
+        this.mainScheduler = mainScheduler;
+    }
+
+    @Override
+    public BaseCardInteractor get() {
+        return provide(this.module, repository, ioScheduler, mainScheduler);
+    }
+
+    public static ChannelPresenterProvider3 create(VideoImmerseModule module, Provider<VideoLiveListSource> repository,
+                                                 Provider<Scheduler> ioScheduler, Provider<Scheduler> mainScheduler) {
+        return new ChannelPresenterProvider3(module, repository, ioScheduler, mainScheduler);
+    }
+
+    /**
+     * The repository, io scheduler and main scheduler are resolved in that order before the module
+     * is called.
+     */
+    public static BaseCardInteractor provide(VideoImmerseModule module, Provider<VideoLiveListSource> repository,
+                                            Provider<Scheduler> ioScheduler, Provider<Scheduler> mainScheduler) {
+        return provideInteractor(module, repository.get(), ioScheduler.get(), mainScheduler.get());
+    }
+
+    public static BaseCardInteractor provideInteractor(VideoImmerseModule module, VideoLiveListSource repository,
+                                                      Scheduler ioScheduler, Scheduler mainScheduler) {
+        // If the module returns null, the result is rejected with the @Provides message instead of
+        // being injected.
+        return Preconditions4.requireNonNull(module.createDetailRepository(repository, ioScheduler, mainScheduler),
+                "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+/**
+ * Every get calls createFeedHelper again. Nothing is cached here.
+ */
+public final class ChannelProviderFactory2 implements TypedProvider<CardRepoHelper> {
+    public final TalkFeedContext module;
+
+    public ChannelProviderFactory2(TalkFeedContext module) {
+        this.module = module;
+    }
+
+    public static ChannelProviderFactory2 create(TalkFeedContext module) {
+        return new ChannelProviderFactory2(module);
+    }
+
+    public static CardRepoHelper proxyProvideChannel(TalkFeedContext instance) {
+        return provideChannel(instance);
+    }
+
+    public static CardRepoHelper provideChannel(TalkFeedContext instance) {
+        CardRepoHelper cardmanager = instance.createFeedHelper();
+        Preconditions4.requireNonNull(cardmanager,
+            "Cannot return null from a non-@Nullable @Provides method");
+        return cardmanager;
+    }
+
+    @Override
+    public CardRepoHelper get() {
+        return proxyProvideChannel(module);
+    }
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+import com.wellatro.news.ui.newslist.newstructure.channel.ChannelData;
+
+import io.reactivex.ObservableTransformer;
+
+import java.util.Set;
+
+/**
+ * The supplier dp is asked for its value on every get call, and nothing is cached here, so each
+ * call builds its set from the current channel data.
+ */
+public final class ChannelTransformerSetFactory3 implements tt6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> {
+
+    public final ChannelTransformers2 refreshTransformers;
+    public final nv6<ChannelData> channelDataProvider;
+
+    public ChannelTransformerSetFactory3(ChannelTransformers2 tf, nv6<ChannelData> dp) {
+        this.refreshTransformers = tf;
+        this.channelDataProvider = dp;
+    }
+
+    public static ChannelTransformerSetFactory3 create(ChannelTransformers2 tf, nv6<ChannelData> dp) {
+        return new ChannelTransformerSetFactory3(tf, dp);
+    }
+
+    public static Set<ObservableTransformer<NewsListRequest, NewsListRequest>> provideTransformers(ChannelTransformers2 tf, nv6<ChannelData> dp) {
+        Set<ObservableTransformer<NewsListRequest, NewsListRequest>> fPipeline = providePipeline(tf, dp.get());
+        return fPipeline;
+    }
+
+    public static Set<ObservableTransformer<NewsListRequest, NewsListRequest>> providePipeline(ChannelTransformers2 tf, ChannelData dp) {
+        Set<ObservableTransformer<NewsListRequest, NewsListRequest>> fPipeline = tf.getRefreshTransformers(dp);
+        vt6.a(fPipeline, "Cannot return null from a non-@Nullable @Provides method");
+        return fPipeline;
+    }
+
+    @Override
+    public Set<ObservableTransformer<NewsListRequest, NewsListRequest>> get() {
+        // Each call builds a fresh set through provideTransformers.
+        return provideTransformers(refreshTransformers, channelDataProvider);
+    }
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import com.wellatro.news.ui.newslist.newstructure.channel.ChannelData;
+
+import io.reactivex.ObservableTransformer;
+
+import java.util.Set;
+
+public final class ChannelTransformersFactory5 implements Factory2<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> {
+  public final ChannelModule module;
+  public final Provider2<ChannelData> channelDataProvider;
+
+  public ChannelTransformersFactory5(ChannelModule module, Provider2<ChannelData> channelDataProvider) {
+    this.module = module;
+    this.channelDataProvider = channelDataProvider;
+  }
+
+  public static ChannelTransformersFactory5 create(ChannelModule module, Provider2<ChannelData> channelDataProvider) {
+    return new ChannelTransformersFactory5(module, channelDataProvider);
+  }
+
+  public static Set<ObservableTransformer<NewsListRequest, NewsListRequest>> provideTransformers(ChannelModule instance, Provider2<ChannelData> channelDataProvider) {
+    // The provider is read on every call, so each get() may pass a different ChannelData to the
+    // module.
+    return proxyProvideTransformers(instance, channelDataProvider.get());
+  }
+
+  public static Set<ObservableTransformer<NewsListRequest, NewsListRequest>> proxyProvideTransformers(ChannelModule instance, ChannelData channelData) {
+    Set<ObservableTransformer<NewsListRequest, NewsListRequest>> transformers = instance.getFullRequestTransformers(channelData);
+    // A null set from getFullRequestTransformers is rejected here with this message, not later
+    // where the set is injected.
+    Preconditions2.requireNonNull(transformers, "Cannot return null from a non-@Nullable @Provides method");
+    return transformers;
+  }
+
+  @Override
+  public Set<ObservableTransformer<NewsListRequest, NewsListRequest>> get() {
+    // Nothing is cached: each get() asks the module for a new set.
+    return provideTransformers(module, channelDataProvider);
+  }
+}

@@ -1,0 +1,47 @@
+package unnamed;
+
+import com.wellatro.news.data.card.Card;
+import com.wellatro.news.ui.newslist.newstructure.channel.ChannelData;
+
+import io.reactivex.ObservableTransformer;
+
+import java.util.Set;
+
+/**
+ * Each get() asks the provider for fresh channel data and builds a new transformer set from the
+ * module. Nothing is cached.
+ */
+public final class ChannelTransformersFactory8 implements tt6<Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>>> {
+  public final ChannelModule2 module;
+
+  public final nv6<ChannelData> channelDataProvider;
+
+  public ChannelTransformersFactory8(ChannelModule2 module, nv6<ChannelData> channelDataProvider) {
+    this.module = module;
+    this.channelDataProvider = channelDataProvider;
+  }
+
+  @Override
+  public Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>> get() {
+    return provideInstance(module, channelDataProvider);
+  }
+
+  public static ChannelTransformersFactory8 create(ChannelModule2 module,
+      nv6<ChannelData> channelDataProvider) {
+    return new ChannelTransformersFactory8(module, channelDataProvider);
+  }
+
+  public static Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>> provideInstance(
+      ChannelModule2 module, nv6<ChannelData> channelDataProvider) {
+    // channelDataProvider.get() is called on every request.
+    return proxyProvideTransformers(module, channelDataProvider.get());
+  }
+
+  public static Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>> proxyProvideTransformers(ChannelModule2 moduleInstance,
+      ChannelData channelData) {
+    // The module's set is returned as is once the null check passes.
+    Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>> transformers = moduleInstance.provideTransformers(channelData);
+    vt6.a(transformers, "Cannot return null from a non-@Nullable @Provides method");
+    return transformers;
+  }
+}

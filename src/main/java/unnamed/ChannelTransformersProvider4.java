@@ -1,0 +1,38 @@
+package unnamed;
+
+import com.wellatro.news.ui.newslist.newstructure.channel.ChannelData;
+
+import io.reactivex.ObservableTransformer;
+
+import java.util.Set;
+
+public final class ChannelTransformersProvider4 implements TypedProvider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> {
+    public final ChannelTransformerModule module;
+    public final ValueProvider<ChannelData> dataProvider;
+
+    public ChannelTransformersProvider4(ChannelTransformerModule module, ValueProvider<ChannelData> dataProvider) {
+        this.module = module;
+        this.dataProvider = dataProvider;
+    }
+
+    @Override
+    public Set<ObservableTransformer<NewsListRequest, NewsListRequest>> get() {
+        // The data provider is read again on every call, so each call can see new channel data.
+        return provideFromProvider(module, dataProvider);
+    }
+
+    public static ChannelTransformersProvider4 create(ChannelTransformerModule module, ValueProvider<ChannelData> dataProvider) {
+        return new ChannelTransformersProvider4(module, dataProvider);
+    }
+
+    public static Set<ObservableTransformer<NewsListRequest, NewsListRequest>> provideFromProvider(ChannelTransformerModule module, ValueProvider<ChannelData> dataProvider) {
+        return provideTransformers(module, dataProvider.get());
+    }
+
+    public static Set<ObservableTransformer<NewsListRequest, NewsListRequest>> provideTransformers(ChannelTransformerModule module, ChannelData data) {
+        Set<ObservableTransformer<NewsListRequest, NewsListRequest>> transformers = module.provideChannelTransformers(data);
+        // A null set fails here with a clear message instead of failing later inside the stream.
+        Preconditions4.requireNonNull(transformers, "Cannot return null from a non-@Nullable @Provides method");
+        return transformers;
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import com.torbedor.iReader.app.APP;
+import com.torbedor.iReader.app.PATH;
+import com.torbedor.iReader.tools.FILE;
+
+public class ChapterCancelListener implements APP.CancelCallback {
+
+    public final BookDownloader owner;
+
+    public ChapterCancelListener(BookDownloader owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onCancel(Object obj) {
+        // obj must be a String, or the cast throws before anything else runs.
+        BookDownloader.getInstance().cancelDownload((String) obj);
+        // If the task's file already exists on disk, the chapter is still reported as downloaded
+        // despite the cancel.
+        if (BookDownloader.getDownloadTask(owner) != null) {
+            if (FILE.isExist(BookDownloader.getDownloadTask(owner).getFilePath())) {
+                int chapIndex = BookDownloader.getDownloadTask(owner).getChapterIndex();
+                String chapterName = PATH.getChapPathName(chapIndex, BookDownloader.getDownloadTask(owner).getChapterId());
+                owner.onChapterDownloaded(BookDownloader.getDownloadTask(owner).getFilePath(), chapterName, chapIndex,
+                        BookDownloader.getDownloadTask(owner).getChapterId());
+            }
+        }
+    }
+
+}

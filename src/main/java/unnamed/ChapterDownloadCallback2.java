@@ -1,0 +1,35 @@
+package unnamed;
+
+import com.torbedor.iReader.core.serializedEpub.bean.ChapPackDownloadInfo;
+
+public class ChapterDownloadCallback2 implements ResultCallback23 {
+
+    /**
+     * Parent task
+     */
+    public final ChapPackDownloadTask task;
+    /**
+     * Parent task's current chapterInfo
+     */
+    public final ChapPackDownloadInfo.ChapDownloadInfo chapterInfo;
+
+    public ChapterDownloadCallback2(final ChapPackDownloadTask task, final ChapPackDownloadInfo.ChapDownloadInfo chapterInfo) {
+        this.task = task;
+        this.chapterInfo = chapterInfo;
+    }
+
+    @Override
+    public void onResult(final ObservableNotifier absBook, final boolean successful, final Object msg) {
+        // Without a progress object, nothing is updated or reported.
+        if (ChapPackDownloadTask.getProgress(task) != null) {
+            // progress moves on to the chapter after this one
+            ChapPackDownloadTask.getProgress(task).nextChapterId = (chapterInfo.chapterId + 1);
+            // nextChapterId advances even when the download failed. The listener is only told
+            // about successful results.
+            final ProgressListener progressListener = ChapPackDownloadTask.getProgressListener(task);
+            if (progressListener != null && successful) {
+                progressListener.onEventProgress(ChapPackDownloadTask.getProgress(task), false);
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+public class ChapterListLoader2 implements Runnable {
+
+    public final CartoonDownloadListener presenter;
+
+    public ChapterListLoader2(CartoonDownloadListener presenter) {
+        this.presenter = presenter;
+
+    }
+
+    @Override
+    public void run() {
+        // Does nothing once the view is detached, so the model is not asked to load for a gone
+        // screen.
+        if (!presenter.presenter.isViewAttached()) {
+            return;
+        }
+        DownloadDetailPresenter.readModel(presenter.presenter).loadChapterListById(DownloadDetailPresenter.readId(presenter.presenter), DownloadDetailPresenter.readReqType(presenter.presenter));
+    }
+}

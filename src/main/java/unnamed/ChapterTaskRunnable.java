@@ -1,0 +1,19 @@
+package unnamed;
+
+public class ChapterTaskRunnable implements Runnable {
+    public final ReadOrderTaskManager sourceHandler;
+
+    public final PendingTask executorHolder;
+
+    public ChapterTaskRunnable(ReadOrderTaskManager sourceHandler, PendingTask task) {
+        this.sourceHandler = sourceHandler;
+        executorHolder = task;
+    }
+
+    @Override
+    public void run() {
+        // The callback is attached before execute so it is in place before the task can finish.
+        executorHolder.setCallback(new TaskRemovalListener(this));
+        executorHolder.execute();
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import com.wellatro.news.ui.settings.city.presentation.CityRefreshPresenter;
+
+/**
+ * Creates a new CityRefreshPresenter on every get(). The repository and view are taken from their
+ * providers at that moment, and nothing is cached.
+ */
+public final class CityRefreshPresenterFactory implements TypedProvider<CityRefreshPresenter> {
+
+    public final nv6<CityRepository> repositoryProvider;
+    public final nv6<CityPresenter2> viewProvider;
+
+    public CityRefreshPresenterFactory(nv6<CityRepository> repositoryProvider, nv6<CityPresenter2> viewProvider) {
+        this.repositoryProvider = repositoryProvider;
+        this.viewProvider = viewProvider;
+    }
+
+    @Override
+    public CityRefreshPresenter get() {
+        return provideInstance(repositoryProvider, viewProvider);
+    }
+
+    public static CityRefreshPresenterFactory create(nv6<CityRepository> repositoryProvider, nv6<CityPresenter2> viewProvider) {
+        return new CityRefreshPresenterFactory(repositoryProvider, viewProvider);
+    }
+
+    public static CityRefreshPresenter provideInstance(nv6<CityRepository> repositoryProvider, nv6<CityPresenter2> viewProvider) {
+        return new CityRefreshPresenter(repositoryProvider.get(), viewProvider.get());
+    }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.support.v7.app.AppCompatActivity;
+
+import com.wellatro.news.ui.settings.city.presentation.CityRefreshView;
+
+public final class CityRefreshViewFactory implements TypedProvider<CityRefreshView> {
+  public final nv6<AppCompatActivity> activityProvider;
+  public final nv6<CityController> modelProvider;
+
+  public CityRefreshViewFactory(
+      nv6<AppCompatActivity> activityProvider, nv6<CityController> modelProvider) {
+    this.activityProvider = activityProvider;
+    this.modelProvider = modelProvider;
+  }
+
+  public static CityRefreshViewFactory create(
+      nv6<AppCompatActivity> activityProvider, nv6<CityController> modelProvider) {
+    return new CityRefreshViewFactory(activityProvider, modelProvider);
+  }
+
+  /**
+   * Reads both providers on every call, and the refresh adapter is injected before the view is
+   * returned.
+   */
+  public static CityRefreshView provideCityRefreshView(
+      nv6<AppCompatActivity> activityProvider, nv6<CityController> modelProvider) {
+    CityRefreshView returnedView = new CityRefreshView(activityProvider.get());
+      CityRefreshViewInjector.injectRefreshAdapter(returnedView, modelProvider.get());
+      return returnedView;
+  }
+
+  @Override
+  public CityRefreshView get() {
+    // Nothing is cached: every get() builds a new CityRefreshView.
+    return provideCityRefreshView(activityProvider, modelProvider);
+  }
+}

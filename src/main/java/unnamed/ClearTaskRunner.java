@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Clears the owner's callback on whichever thread runs this.
+ */
+public class ClearTaskRunner implements Runnable {
+   public final AlbumHttpListener owner;
+
+   public ClearTaskRunner(AlbumHttpListener owner) {
+      this.owner = owner;
+   }
+
+   @Override
+   public void run() {
+      this.owner.callback.clear();
+   }
+}

@@ -1,0 +1,49 @@
+package unnamed;
+
+import com.torbedor.iReader.cloud3.ui.CloudFragment;
+import com.torbedor.iReader.cloud3.vo.CloudBookPage;
+import com.torbedor.iReader.ui.presenter.AlbumPresenter;
+
+/**
+ * List列表刷新runnable
+ */
+
+public class CloudRefreshRunnable implements Runnable{
+
+    public final CloudSyncCallback args;
+
+    public CloudRefreshRunnable(CloudSyncCallback args) {
+        this.args = args;
+    }
+
+    @Override
+    public void run() {
+        // Set before the view check, so it happens even when the view is gone.
+        CloudBookManager.setReserveLoaded(args.syncHost, true);
+        if (args.listPresenter.getView() != null){
+            // Both branches cast the view to CloudFragment, so the view must be one.
+            if (args.listPresenter.getView().isRemoteLoad()) {
+                args.syncHost.postPageLoad(AlbumPresenter.PAGE_KEY, args.listPresenter,
+                        ((CloudFragment) args.listPresenter.getView()).loadKey,
+                        args.listPresenter.getView().getLoadExtra());
+            } else {
+                // 获取页
+                CloudBookPage result = CloudBookManager.getPageOne(args.syncHost);
+                // Page one is fetched above as the default; a listType other than 0, 1 or 2 keeps
+                // it.
+                switch (((CloudFragment) args.listPresenter.getView()).listType) {
+                    case 0:
+                        result = CloudBookManager.getPageOne(args.syncHost);
+                        break;
+                    case 1:
+                        result = CloudBookManager.getPageTwo(args.syncHost);
+                        break;
+                    case 2:
+                        result = CloudBookManager.getPageThree(args.syncHost);
+                        break;
+                }
+                args.listPresenter.getView().showPage(result, true);
+            }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import com.wellatro.news.ui.newslist.newstructure.comic.board.presentation.ComicBoardPresenter;
+import com.wellatro.news.ui.newslist.newstructure.comic.board.presentation.ComicBoardRefreshPresenter;
+
+/**
+ * Each get builds a new presenter, reading both providers at that moment.
+ */
+public final class ComicBoardPresenterFactory2 implements TypedProvider<ComicBoardPresenter> {
+    public final Provider<ComicBoardRefreshPresenter> refreshPresenterProvider;
+    public final Provider<String> idProvider;
+
+    public ComicBoardPresenterFactory2(Provider<ComicBoardRefreshPresenter> refreshPresenterProvider, Provider<String> idProvider) {
+        this.refreshPresenterProvider = refreshPresenterProvider;
+        this.idProvider = idProvider;
+    }
+
+    @Override
+    public ComicBoardPresenter get() {
+        return newPresenter(this.refreshPresenterProvider, this.idProvider);
+    }
+
+    public static ComicBoardPresenterFactory2 create(Provider<ComicBoardRefreshPresenter> refreshPresenterProvider, Provider<String> idProvider) {
+        return new ComicBoardPresenterFactory2(refreshPresenterProvider, idProvider);
+    }
+
+    /**
+     * Each provider is called once per presenter, so the id is fixed at creation.
+     */
+    public static ComicBoardPresenter newPresenter(Provider<ComicBoardRefreshPresenter> refreshPresenterProvider, Provider<String> idProvider) {
+        return new ComicBoardPresenter(refreshPresenterProvider.get(), idProvider.get());
+    }
+}

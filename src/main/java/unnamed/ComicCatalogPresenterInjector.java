@@ -1,0 +1,12 @@
+package unnamed;
+
+import com.wellatro.news.ui.newslist.newstructure.comic.detail.presentation.ComicCatalogPresenter;
+
+public final class ComicCatalogPresenterInjector implements qt6<ComicCatalogPresenter> {
+  /**
+   * Assigns the view field directly.
+   */
+  public static void injectView(ComicCatalogPresenter instance, ComicChapterPresenter view) {
+    instance.view = view;
+  }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.wellatro.news.data.comic.ComicAlbum;
+import com.wellatro.news.data.comic.ComicChapter;
+
+import java.util.List;
+
+/**
+ * A paged chapter list carrying its album; the extra flags are left to callers, not the
+ * constructor.
+ */
+public class ComicChapterPager extends PagedItemList<ComicChapter> {
+    public ComicAlbum album;
+    public boolean hasLoaded;
+    public boolean isFinished;
+    public boolean hasMore2;
+
+    public ComicChapterPager(List<ComicChapter> data, int sum, boolean hasMore) {
+        super(data, sum, hasMore);
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import com.wellatro.news.ui.newslist.newstructure.comic.readingHistory.presentation.ComicReadingHistoryRefreshView;
+
+public final class ComicReadingHistoryRefreshViewMembersInjector
+    implements qt6<ComicReadingHistoryRefreshView> {
+  /**
+   * Sets the adapter through the view's setter, after the view has been constructed.
+   */
+  public static void injectRefreshAdapter(ComicReadingHistoryRefreshView instance, ComicReadingHistoryRefreshAdapter loadmoreFooter) {
+    instance.setRefreshAdapter(loadmoreFooter);
+  }
+}

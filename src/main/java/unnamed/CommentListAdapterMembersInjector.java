@@ -1,0 +1,15 @@
+package unnamed;
+
+public final class CommentListAdapterMembersInjector
+		implements MembersInjector2<CommentListAdapter>
+{
+
+	/**
+	 * Writes the field directly and stores the value as given.
+	 */
+	public static void injectCallback(CommentListAdapter commentlistadapter, Callback3 callback3)
+	{
+		commentlistadapter.callback = callback3;
+	}
+
+}

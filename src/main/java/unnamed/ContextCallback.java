@@ -1,0 +1,7 @@
+package unnamed;
+
+import android.content.Context;
+
+public interface ContextCallback extends Initializable {
+    void onAttach(Context context, Postcard postcard);
+}

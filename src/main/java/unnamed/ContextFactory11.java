@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.content.Context;
+
+public final class ContextFactory11 implements TypedProvider<Context> {
+  public final NewsListModule2 module;
+
+  public ContextFactory11(NewsListModule2 module) { this.module = module; }
+
+  @Override
+  public Context get() { return provideContext(module); }
+
+  public static ContextFactory11 create(NewsListModule2 module) {
+    return new ContextFactory11(module);
+  }
+
+  public static Context provideContext(NewsListModule2 instance) {
+    return checkedContext(instance);
+  }
+
+  public static Context checkedContext(NewsListModule2 instance) {
+    Context context = instance.getContext();
+    Preconditions4.requireNonNull(context, "Cannot return null from a non-@Nullable @Provides method");
+    return context;
+  }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.content.Context;
+
+public final class ContextFactory5 implements TypedProvider<Context> {
+  public final ContextHolder2 moduleProvider;
+
+  public ContextFactory5(ContextHolder2 moduleProvider) {
+    this.moduleProvider = moduleProvider;
+  }
+
+  @Override
+  public Context get() {
+   return provideInstance(moduleProvider);
+  }
+
+  public static Context provideInstance(ContextHolder2 moduleProvider) {
+    return provideNonNullContext(moduleProvider);
+  }
+
+  public static ContextFactory5 create(ContextHolder2 moduleProvider) {
+    return new ContextFactory5(moduleProvider);
+  }
+
+  /**
+   * A null context from the holder is rejected here, so get() never hands out null.
+   */
+  public static Context provideNonNullContext(ContextHolder2 moduleProvider) {
+    Context provided = moduleProvider.getContext();
+    ProvisionChecks.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
+    return provided;
+  }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.content.Context;
+
+public final class ContextProviderFactory2 implements TypedProvider<Context> {
+   public final ContextModule2 module;
+
+   public ContextProviderFactory2(ContextModule2 module) {
+      this.module = module;
+   }
+
+   public static ContextProviderFactory2 create(ContextModule2 module) {
+      return new ContextProviderFactory2(module);
+   }
+
+   public static Context proxyProvideContext(ContextModule2 instance) {
+      return provideContext(instance);
+   }
+
+   public static Context provideContext(ContextModule2 instance) {
+      // The module is asked on every call and the value is not stored; a null result goes to
+      // requireNonNull instead of being returned.
+      Context result = instance.provideContext();
+      Preconditions4.requireNonNull(result, "Cannot return null from a non-@Nullable @Provides method");
+      return result;
+   }
+
+   @Override
+   public Context get() {
+      return proxyProvideContext(this.module);
+   }
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import io.reactivex.ObservableEmitter;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class CreatedChannelsCallback extends ChannelManager.ChannelCallback {
+    public final ChannelSubscribeHandler owner;
+    public final ObservableEmitter emitter;
+
+    public CreatedChannelsCallback(ChannelSubscribeHandler owner, ObservableEmitter emitter) {
+        this.owner = owner;
+        this.emitter = emitter;
+    }
+
+    @Override
+    public void onResult(JSONObject object, int code) {
+        // Only code 0 counts as success. Any other code emits an error response, and
+        // handleSubscribeResult is not called.
+        if (code == 0) {
+            JSONObject data = new JSONObject();
+            // If "created_channels" is absent, array is null and org.json's put drops the
+            // "channels" key instead of storing null.
+            JSONArray array = object.optJSONArray("created_channels");
+            try {
+                data.put("channels", array);
+            } catch (JSONException e) {
+                LogUtils3.logException(e);
+            }
+            // Only onNext is emitted here; this callback never completes the emitter.
+            emitter.onNext(new ApiResponse3.Builder()
+                    .setSuccessResult(data).build());
+            ChannelSubscribeHandler.handleSubscribeResult(owner, true, array);
+        } else {
+            emitter.onNext(new ApiResponse3.Builder()
+                    .setError(code, "api error").build());
+        }
+    }
+}

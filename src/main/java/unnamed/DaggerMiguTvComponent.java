@@ -1,0 +1,260 @@
+package unnamed;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+
+import com.wellatro.news.data.card.Card;
+import com.wellatro.news.ui.migu.MiguClassify;
+import com.wellatro.news.ui.newslist.newstructure.channel.ChannelData;
+import com.wellatro.news.ui.newslist.newstructure.common.list.NewsRecyclerViewV2;
+import com.wellatro.news.ui.newslist.newstructure.migutv.navi.presentation.MiguTvChannelPresenter;
+import com.wellatro.news.ui.newslist.newstructure.migutv.navi.presentation.MiguTvChannelRefreshPresenter;
+import com.wellatro.news.ui.newslist.newstructure.migutv.tvlist.presentation.MiguTvChannelListPresenter;
+import com.wellatro.news.ui.newslist.newstructure.migutv.tvlist.presentation.MiguTvChannelListRefreshPresenter;
+
+import io.reactivex.ObservableTransformer;
+import io.reactivex.Scheduler;
+
+import java.util.Set;
+
+/**
+ * Dependency graph for the Migu TV channel and channel list screens.
+ */
+public final class DaggerMiguTvComponent implements MiguTvComponent {
+    /**
+     * These repository providers belong to the outer component. Both inner subcomponents read them
+     * directly, so every channel and channel-list graph built from one component uses these same
+     * provider objects.
+     */
+    public nv6<MiguTvDataSource> miguTvDataSourceProvider;
+    public nv6<ChannelDataSource> channelDataSourceProvider;
+    public nv6<MiguTvRepository> miguTvRepositoryProvider;
+
+    /**
+     * The constructor runs initialize, so all three fields are assigned before a subcomponent can
+     * be requested.
+     */
+    public DaggerMiguTvComponent(Builder builder) {
+        initialize(builder);
+    }
+
+    /**
+     * Builds with a fresh MiguTvModule, because build() fills in the module when none was set.
+     */
+    public static MiguTvComponent create() {
+        return new Builder().build();
+    }
+
+    /**
+     * Order matters. Each provider must be assigned before it is passed to a factory, because the
+     * factory is handed the field's current value. Moving the repository line above the two data
+     * source lines would pass null fields into MiguTvRepository_Factory.
+     */
+    public final void initialize(Builder builder) {
+        miguTvDataSourceProvider = st6.a(MiguTvDataSource_Factory.create());
+        channelDataSourceProvider = st6.a(MiguTvModule_ProvideChannelDataSourceFactory.create(builder.miguTvModule));
+        miguTvRepositoryProvider = st6.a(MiguTvRepository_Factory.create(miguTvDataSourceProvider, channelDataSourceProvider));
+    }
+
+    /**
+     * Each call builds a new ChannelSubcomponentImpl with its own scheduler, transformer and
+     * recycler view modules, bound to the given RawResponse.
+     */
+    @Override
+    public ChannelSubcomponent convertResponse(RawResponse module) {
+        return new ChannelSubcomponentImpl(module);
+    }
+
+    /**
+     * Each call builds a new TvListSubcomponentImpl bound to the given ChannelContext2. Only the
+     * repository providers are shared with other subcomponents.
+     */
+    @Override
+    public TvListSubcomponent convertRequest(ChannelContext2 module) {
+        return new TvListSubcomponentImpl(module);
+    }
+
+    /**
+     * Non-static inner class, so it can reach the parent's miguTvRepositoryProvider. It creates
+     * its own SchedulerModule, TvListTransformerModule and RecyclerViewModule in initialize.
+     */
+    public final class TvListSubcomponentImpl implements TvListSubcomponent {
+        public SchedulerModule schedulerModule;
+        public TvListTransformerModule tvListTransformerModule;
+        public ChannelContext2 channelContext2;
+        public RecyclerViewModule recyclerViewModule;
+        public nv6<Scheduler> provideIoSchedulerProvider;
+        public nv6<Scheduler> provideUiSchedulerProvider;
+        public nv6<Set<ObservableTransformer<MiguTvRefreshResponse, MiguTvRefreshResponse>>> provideRefreshTransformersProvider;
+        public nv6<MiguTvListRefreshUseCase> miguTvListRefreshUseCaseProvider;
+        public nv6<CardListUpdateUseCase> cardListUpdateUseCaseProvider;
+        public nv6<Set<ObservableTransformer<ListResponse<Card>, ListResponse<Card>>>> provideLoadMoreTransformersProvider;
+        public nv6<MiguTvListLoadMoreUseCase> miguTvListLoadMoreUseCaseProvider;
+        public nv6<Set<ObservableTransformer<MiguTvRefreshResponse, MiguTvRefreshResponse>>> provideReadCacheTransformersProvider;
+        public nv6<MiguTvListReadCacheUseCase> miguTvListReadCacheUseCaseProvider;
+        public nv6<MiguTvChannelListRefreshPresenter> miguTvChannelListRefreshPresenterProvider;
+        public nv6<ChannelData> provideChannelDataProvider;
+        public nv6<MiguClassify> provideMiguClassifyProvider;
+        public nv6<MiguTvChannelListPresenter> miguTvChannelListPresenterProvider;
+        public nv6<MiguTvChannelListAdapter> miguTvChannelListAdapterProvider;
+        public nv6<Context> provideContextProvider;
+        public nv6<RecyclerView.LayoutManager> provideLayoutManagerProvider;
+        public nv6<RecyclerView.ItemAnimator> provideItemAnimatorProvider;
+        public nv6<RecyclerView.ItemDecoration> provideItemDecorationProvider;
+        public nv6<NewsRecyclerViewV2> newsRecyclerViewV2Provider;
+
+        /**
+         * Steps follow dependency order, since factories receive field values at creation time.
+         * channelContext2 must be assigned before the channel data, classify and context factories
+         * read it. The refresh presenter must exist before the list presenter is built.
+         */
+        public final void initialize(ChannelContext2 module) {
+            schedulerModule = new SchedulerModule();
+            provideIoSchedulerProvider = st6.a(SchedulerModule_ProvideIoSchedulerFactory.create(schedulerModule));
+            provideUiSchedulerProvider = st6.a(SchedulerModule_ProvideUiSchedulerFactory.create(schedulerModule));
+            tvListTransformerModule = new TvListTransformerModule();
+            provideRefreshTransformersProvider = st6.a(TvListTransformerModule_ProvideRefreshTransformersFactory.create(tvListTransformerModule));
+            // All four use cases share the parent's repository provider and this subcomponent's
+            // I/O and UI scheduler providers. Only refresh, load-more and read-cache get a
+            // transformer set. CardListUpdateUseCase gets none.
+            miguTvListRefreshUseCaseProvider = st6.a(MiguTvListRefreshUseCase_Factory.create(miguTvRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider, provideRefreshTransformersProvider));
+            cardListUpdateUseCaseProvider = st6.a(CardListUpdateUseCase_Factory.create(miguTvRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider));
+            provideLoadMoreTransformersProvider = st6.a(TvListTransformerModule_ProvideLoadMoreTransformersFactory.create(tvListTransformerModule));
+            miguTvListLoadMoreUseCaseProvider = st6.a(MiguTvListLoadMoreUseCase_Factory.create(miguTvRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider, provideLoadMoreTransformersProvider));
+            provideReadCacheTransformersProvider = st6.a(TvListTransformerModule_ProvideReadCacheTransformersFactory.create(tvListTransformerModule));
+            miguTvListReadCacheUseCaseProvider = st6.a(MiguTvListReadCacheUseCase_Factory.create(miguTvRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider, provideReadCacheTransformersProvider));
+            // Combines the refresh, card-update, load-more and read-cache use cases, so those four
+            // providers must already be assigned.
+            miguTvChannelListRefreshPresenterProvider = st6.a(MiguTvChannelListRefreshPresenter_Factory.create(miguTvListRefreshUseCaseProvider, cardListUpdateUseCaseProvider, miguTvListLoadMoreUseCaseProvider, miguTvListReadCacheUseCaseProvider));
+            vt6.a(module);
+            channelContext2 = module;
+            this.provideChannelDataProvider = st6.a(ChannelContext2_ProvideChannelDataFactory.create(channelContext2));
+            provideMiguClassifyProvider = st6.a(ChannelContext2_ProvideMiguClassifyFactory.create(channelContext2));
+            miguTvChannelListPresenterProvider = st6.a(MiguTvChannelListPresenter_Factory.create(miguTvChannelListRefreshPresenterProvider, this.provideChannelDataProvider, provideMiguClassifyProvider));
+            // This adapter provider feeds both injectAdapter and the NewsRecyclerViewV2 factory
+            // below.
+            miguTvChannelListAdapterProvider = st6.a(MiguTvChannelListAdapter_Factory.create(MiguTvChannelListViewHolderFactory_Factory.create()));
+            provideContextProvider = st6.a(ChannelContext2_ProvideContextFactory.create(channelContext2));
+            recyclerViewModule = new RecyclerViewModule();
+            provideLayoutManagerProvider = st6.a(RecyclerViewModule_ProvideLayoutManagerFactory.create(recyclerViewModule, provideContextProvider));
+            provideItemAnimatorProvider = st6.a(RecyclerViewModule_ProvideItemAnimatorFactory.create(recyclerViewModule));
+            // Unlike the layout manager and animator factories, the decoration factory takes only
+            // the context provider and no module instance.
+            provideItemDecorationProvider = st6.a(RecyclerViewModule_ProvideItemDecorationFactory.create(provideContextProvider));
+            // The raw cast drops the adapter's type argument, so a mismatch with what the factory
+            // expects would only show at run time.
+            newsRecyclerViewV2Provider = st6.a(NewsRecyclerViewV2_Factory.create(provideContextProvider, (nv6) miguTvChannelListAdapterProvider, provideLayoutManagerProvider, provideItemAnimatorProvider, provideItemDecorationProvider));
+        }
+
+        /**
+         * Values are fetched with get() at injection time, in the order presenter, adapter,
+         * recycler view.
+         */
+        public final MiguTvChannelListFragment injectMiguTvChannelListFragment(MiguTvChannelListFragment fragment) {
+            MiguTvChannelListFragment_MembersInjector.injectPresenter(fragment, miguTvChannelListPresenterProvider.get());
+            MiguTvChannelListFragment_MembersInjector.injectAdapter(fragment, miguTvChannelListAdapterProvider.get());
+            MiguTvChannelListFragment_MembersInjector.injectRecyclerView(fragment, newsRecyclerViewV2Provider.get());
+            return fragment;
+        }
+
+        public TvListSubcomponentImpl(ChannelContext2 module) {
+            initialize(module);
+        }
+
+        @Override
+        public void inject(MiguTvChannelListFragment fragment) {
+            injectMiguTvChannelListFragment(fragment);
+        }
+    }
+
+    public final class ChannelSubcomponentImpl implements ChannelSubcomponent {
+        public RawResponse rawResponse;
+        public SchedulerModule schedulerModule;
+        public ChannelTransformerModule channelTransformerModule;
+        public RecyclerViewModule recyclerViewModule;
+        public nv6<ChannelData> provideChannelDataProvider;
+        public nv6<Scheduler> provideIoSchedulerProvider;
+        public nv6<Scheduler> provideUiSchedulerProvider;
+        public nv6<Set<ObservableTransformer<MiguTvRefreshResponse, MiguTvRefreshResponse>>> provideRefreshTransformersProvider;
+        public nv6<MiguTvChannelRefreshUseCase> miguTvChannelRefreshUseCaseProvider;
+        public nv6<Set<ObservableTransformer<ListResponse<Card>, ListResponse<Card>>>> provideLoadMoreTransformersProvider;
+        public nv6<MiguTvChannelLoadMoreUseCase> miguTvChannelLoadMoreUseCaseProvider;
+        public nv6<MiguTvChannelRefreshPresenter> miguTvChannelRefreshPresenterProvider;
+        public nv6<Integer> providePositionProvider;
+        public nv6<MiguTvChannelPresenter> miguTvChannelPresenterProvider;
+        public nv6<MiguTvChannelAdapter> miguTvChannelAdapterProvider;
+        public nv6<Context> provideContextProvider;
+        public nv6<RecyclerView.LayoutManager> provideLayoutManagerProvider;
+        public nv6<RecyclerView.ItemAnimator> provideItemAnimatorProvider;
+        public nv6<RecyclerView.ItemDecoration> provideItemDecorationProvider;
+        public nv6<NewsRecyclerViewV2> newsRecyclerViewV2Provider;
+
+        /**
+         * rawResponse is assigned first because the channel data, position and context factories
+         * are created from it.
+         */
+        public final void initialize(RawResponse module) {
+            vt6.a(module);
+            rawResponse = module;
+            provideChannelDataProvider = st6.a(RawResponse_ProvideChannelDataFactory.create(rawResponse));
+            schedulerModule = new SchedulerModule();
+            provideIoSchedulerProvider = st6.a(SchedulerModule_ProvideIoSchedulerFactory.create(schedulerModule));
+            provideUiSchedulerProvider = st6.a(SchedulerModule_ProvideUiSchedulerFactory.create(schedulerModule));
+            channelTransformerModule = new ChannelTransformerModule();
+            provideRefreshTransformersProvider = st6.a(ChannelTransformerModule_ProvideRefreshTransformersFactory.create(channelTransformerModule));
+            miguTvChannelRefreshUseCaseProvider = st6.a(MiguTvChannelRefreshUseCase_Factory.create(miguTvRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider, provideRefreshTransformersProvider));
+            provideLoadMoreTransformersProvider = st6.a(ChannelTransformerModule_ProvideLoadMoreTransformersFactory.create(channelTransformerModule));
+            miguTvChannelLoadMoreUseCaseProvider = st6.a(MiguTvChannelLoadMoreUseCase_Factory.create(miguTvRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider, provideLoadMoreTransformersProvider));
+            // Needs both channel use cases, so they are built just above.
+            miguTvChannelRefreshPresenterProvider = st6.a(MiguTvChannelRefreshPresenter_Factory.create(miguTvChannelRefreshUseCaseProvider, miguTvChannelLoadMoreUseCaseProvider));
+            providePositionProvider = st6.a(RawResponse_ProvidePositionFactory.create(rawResponse));
+            // Combines channel data, the refresh presenter and the position taken from the
+            // RawResponse.
+            miguTvChannelPresenterProvider = st6.a(MiguTvChannelPresenter_Factory.create(provideChannelDataProvider, miguTvChannelRefreshPresenterProvider, providePositionProvider));
+            this.miguTvChannelAdapterProvider = st6.a(MiguTvChannelAdapter_Factory.create(MiguTvChannelViewHolderFactory_Factory.create()));
+            provideContextProvider = st6.a(RawResponse_ProvideContextFactory.create(rawResponse));
+            recyclerViewModule = new RecyclerViewModule();
+            provideLayoutManagerProvider = st6.a(RecyclerViewModule_ProvideLayoutManagerFactory.create(recyclerViewModule, provideContextProvider));
+            provideItemAnimatorProvider = st6.a(RecyclerViewModule_ProvideItemAnimatorFactory.create(recyclerViewModule));
+            provideItemDecorationProvider = st6.a(RecyclerViewModule_ProvideItemDecorationFactory.create(provideContextProvider));
+            newsRecyclerViewV2Provider = st6.a(NewsRecyclerViewV2_Factory.create(provideContextProvider, (nv6) this.miguTvChannelAdapterProvider, provideLayoutManagerProvider, provideItemAnimatorProvider, provideItemDecorationProvider));
+        }
+
+        /**
+         * Same pattern as the list fragment: presenter, adapter and recycler view are fetched with
+         * get() when the holder is injected.
+         */
+        public final ChannelFragmentHolder injectChannelFragmentHolder(ChannelFragmentHolder holder) {
+            ChannelFragmentHolder_MembersInjector.injectPresenter(holder, miguTvChannelPresenterProvider.get());
+            ChannelFragmentHolder_MembersInjector.injectAdapter(holder, miguTvChannelAdapterProvider.get());
+            ChannelFragmentHolder_MembersInjector.injectRecyclerView(holder, newsRecyclerViewV2Provider.get());
+            return holder;
+        }
+
+        public ChannelSubcomponentImpl(RawResponse module) {
+            initialize(module);
+        }
+
+        @Override
+        public void inject(ChannelFragmentHolder holder) {
+            injectChannelFragmentHolder(holder);
+        }
+    }
+
+    /**
+     * miguTvModule is a public field. A caller may set it before build(); otherwise build()
+     * creates a default one.
+     */
+    public static final class Builder {
+        public MiguTvModule miguTvModule;
+
+        public Builder() {}
+
+        public MiguTvComponent build() {
+            if (miguTvModule == null) {
+                miguTvModule = new MiguTvModule();
+            }
+            return new DaggerMiguTvComponent(this);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Single-method callback that hands a DiscoveryFragment to the receiver.
+ */
+public interface DataCallback2 {
+    void onResult(DiscoveryFragment fragment);
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface DataCallback3 {
+    /**
+     * Single-method callback handing a VideoChannelFragment back to the caller.
+     */
+    void onResult(VideoChannelFragment fragment);
+}

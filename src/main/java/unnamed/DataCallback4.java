@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface DataCallback4 {
+    public void onDataReady(ComicCatalogFragment comicCatalogFragment);
+}

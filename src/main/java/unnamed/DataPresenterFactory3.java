@@ -1,0 +1,45 @@
+package unnamed;
+
+import io.reactivex.Scheduler;
+
+/**
+ * Builds a new ComicChapterPresenter4 on every get(), taking each dependency from its provider at
+ * that moment. No instance is cached.
+ */
+public final class DataPresenterFactory3 implements TypedProvider<ComicChapterPresenter4> {
+    public final Provider<ComicChapterPresenter2> dataSourceProvider;
+    public final Provider<Scheduler> ioSchedulerProvider;
+    public final Provider<Scheduler> mainSchedulerProvider;
+
+    public DataPresenterFactory3(Provider<ComicChapterPresenter2> dataSourceProvider,
+                                 Provider<Scheduler> ioSchedulerProvider,
+                                 Provider<Scheduler> mainSchedulerProvider) {
+        this.dataSourceProvider = dataSourceProvider;
+        this.ioSchedulerProvider = ioSchedulerProvider;
+        this.mainSchedulerProvider = mainSchedulerProvider;
+    }
+
+    public static DataPresenterFactory3 create(
+            Provider<ComicChapterPresenter2> dataSourceProvider,
+            Provider<Scheduler> ioSchedulerProvider,
+            Provider<Scheduler> mainSchedulerProvider) {
+        return new DataPresenterFactory3(dataSourceProvider, ioSchedulerProvider, mainSchedulerProvider);
+    }
+
+    /**
+     * Dependencies are fetched in argument order: data source, io scheduler, main scheduler. Each
+     * call gets whatever those providers return at that time.
+     */
+    public static ComicChapterPresenter4 newInstance(Provider<ComicChapterPresenter2> dataSourceProvider,
+                                                     Provider<Scheduler> ioSchedulerProvider,
+                                                     Provider<Scheduler> mainSchedulerProvider) {
+        return new ComicChapterPresenter4(dataSourceProvider.get(),
+                ioSchedulerProvider.get(),
+                mainSchedulerProvider.get());
+    }
+
+    @Override
+    public ComicChapterPresenter4 get() {
+        return newInstance(dataSourceProvider, ioSchedulerProvider, mainSchedulerProvider);
+    }
+}

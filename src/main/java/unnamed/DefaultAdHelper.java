@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds nothing and behaves exactly like LoadingFooterPresenter.
+ */
+public class DefaultAdHelper extends LoadingFooterPresenter {
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+/**
+ * Each get() builds a new XiMaPaidDataSource from a fresh provider.get().
+ */
+public final class DependencyProvider implements TypedProvider<XiMaPaidDataSource> {
+
+    public final Provider<XiMaPaidService> provider;
+
+    public DependencyProvider(Provider<XiMaPaidService> provider) {
+        this.provider = provider;
+    }
+
+    public static DependencyProvider create(Provider<XiMaPaidService> provider) {
+        return new DependencyProvider(provider);
+    }
+
+    public static XiMaPaidDataSource newInstance(Provider<XiMaPaidService> provider) {
+        return new XiMaPaidDataSource(provider.get());
+    }
+
+    @Override
+    public XiMaPaidDataSource get() {
+        return newInstance(provider);
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import com.wellatro.apidatasource.api.doc.reponse.DislikeNewsBean;
+import com.wellatro.network.QueryMap;
+
+import io.reactivex.Observable;
+
+public class DislikeRepository {
+    /**
+     * request.uids is sent as the "uids" query. The result goes through RxTransformers.ioToMain().
+     */
+    public Observable<DislikeNewsBean> fetchDislikes(FavoriteRequest request) {
+        QueryMap parameters = QueryMap.newInstance().putSafety("uids", request.uids);
+        return ApiClient.create(MallApiService.class)
+                .getDislikeNews(parameters)
+                .compose(RxTransformers.ioToMain());
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import com.torbedor.iReader.core.serializedEpub.bean.DownloadInfo;
+
+/**
+ * On success, starts the DRM request unless info.skipDrm is set; in that case the owner finishes
+ * directly. On failure, msg goes to owner.handleResult.
+ */
+public class DownloadCallback implements ResultCallback23 {
+    public final DrmTokenTask owner;
+    public final DownloadInfo info;
+
+    public DownloadCallback(DrmTokenTask owner, DownloadInfo info) {
+        this.owner = owner;
+        this.info = info;
+    }
+
+    @Override
+    public void onResult(ObservableNotifier observable, boolean success, Object msg) {
+        if (success) {
+            if (!info.skipDrm) {
+                DrmTokenTask.startRequest(owner);
+            } else {
+                DrmTokenTask.finishTask(owner);
+            }
+        } else {
+            owner.handleResult(msg);
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package unnamed;
+
+import com.torbedor.iReader.batch.ui.SelectionsFragment;
+import com.torbedor.iReader.plugin.PluginRely;
+
+/**
+ * Refreshes the presenter's download state on every download callback.
+ */
+public class DownloadStateListener implements PluginRely.OnDownloadStateChangedListener {
+
+    public final SelectionContract.SelectionHolder presenter;
+
+    public DownloadStateListener(SelectionContract.SelectionHolder presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onStart(int bookId, int state) {
+        SelectionContract.SelectionHolder.refreshDownloadState(presenter);
+    }
+
+    @Override
+    public void onWait(int bookId, int state) {
+        SelectionContract.SelectionHolder.refreshDownloadState(presenter);
+    }
+
+    @Override
+    public void onStop(int bookId, int state) {
+        SelectionContract.SelectionHolder.refreshDownloadState(presenter);
+    }
+
+    @Override
+    public void onCancelFee(int bookId, int errorCode) {
+        // Cancel-fee events for other books are ignored.
+        if (bookId != SelectionContract.SelectionHolder.getBookId(presenter)) {
+            return;
+        }
+        SelectionContract.SelectionHolder.refreshDownloadState(presenter);
+    }
+
+    @Override
+    public void onProgressChanged(int bookId, int state, int percent) {
+        SelectionContract.SelectionHolder.refreshDownloadState(presenter);
+    }
+
+    @Override
+    public void onCompleted(int bookId, int state) {
+        // Refreshes even when the view is gone. The completion runnable is posted only while the
+        // view is attached.
+        SelectionContract.SelectionHolder.refreshDownloadState(presenter);
+        if (!presenter.isViewAttached()) {
+            return;
+        }
+        SelectionsFragment fragment = (SelectionsFragment) presenter.getView();
+        // The runnable is posted with runOnUiThread because the view must be updated on the UI
+        // thread.
+        fragment.getActivity().runOnUiThread(new DownloadStatusRunnable(this, bookId, state));
+    }
+
+    @Override
+    public void onError(int errorId, int state, Exception exception) {
+        SelectionContract.SelectionHolder.refreshDownloadState(presenter);
+    }
+
+    @Override
+    public void onLoadTasker(int bookId, int state) {
+        SelectionContract.SelectionHolder.refreshDownloadState(presenter);
+    }
+
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.graphics.drawable.Drawable;
+import android.support.annotation.NonNull;
+
+/**
+ * Fluent options. Every setter wraps its argument in a CrossFadeFactory, hands it to the base
+ * class and returns this same instance.
+ */
+public final class DrawableRequestOptions extends bz<DrawableRequestOptions, Drawable> {
+    @NonNull
+    public static DrawableRequestOptions withResourceId(int i) {
+        // The argument goes to CrossFadeFactory.Builder unchanged.
+        return new DrawableRequestOptions().setPlaceholderRes(i);
+    }
+
+    @NonNull
+    public DrawableRequestOptions setPlaceholderRes(int i) {
+        return applyOptionsBuilder(new CrossFadeFactory.Builder(i));
+    }
+
+    @NonNull
+    public DrawableRequestOptions applyOptions(@NonNull CrossFadeFactory crossFadeFactory) {
+        super.a(crossFadeFactory);
+        return this;
+    }
+
+    @NonNull
+    public DrawableRequestOptions applyOptionsBuilder(@NonNull CrossFadeFactory.Builder builder) {
+        return applyOptions(builder.build());
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares no members of its own beyond the listener interface.
+ */
+public class EmptyCallback implements LifecycleDispatcher.LifecycleListener {
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.wellatro.news.ui.newslist.newstructure.common.adapter.RefreshData;
+
+public class EmptyRefreshCallback implements ActionListener2<Object> {
+
+    @Override
+    public void onRefresh(RefreshData data, Context context) {
+
+    }
+
+    @Override
+    public void onDataLoaded(ActionEvent2<Object> actionEvent2) {
+
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+/**
+ * Each get() builds a new CookieManager2 from the current AccountHolder. No instance is kept here.
+ */
+public final class EntityFactory implements TypedProvider<CookieManager2> {
+  public final ValueProvider<AccountHolder> provider;
+
+  public EntityFactory(ValueProvider<AccountHolder> provider) {
+    this.provider = provider;
+  }
+
+  @Override
+  public CookieManager2 get() {
+    return createInstance(provider);
+  }
+
+  public static EntityFactory create(ValueProvider<AccountHolder> provider) {
+    return new EntityFactory(provider);
+  }
+
+  public static CookieManager2 createInstance(ValueProvider<AccountHolder> provider) {
+    return new CookieManager2(provider.get());
+  }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface EventListener {
+
+  /**
+   * Called with the ThemeDiscoverListFragment that published the event.
+   */
+  void onEvent(ThemeDiscoverListFragment publisher);
+
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface ExpectContinueRequest extends HttpRequestHolder {
+    ContentEntity getEntity();
+
+    /**
+     * Reports whether sending the entity should wait for an interim continue response.
+     */
+    boolean expectContinue();
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import com.wellatro.news.ui.newslist.newstructure.fm.presentation.FMCategoryRefreshPresenter;
+
+/**
+ * Injection factory. Every get() builds a new presenter with a use case taken fresh from the
+ * provider; nothing is cached.
+ */
+public final class FMCategoryRefreshPresenter_Factory implements Factory<FMCategoryRefreshPresenter> {
+    public final Provider<FMCategoryRefreshUseCase> provider;
+
+    public FMCategoryRefreshPresenter_Factory(Provider<FMCategoryRefreshUseCase> provider) {
+        this.provider = provider;
+    }
+
+    public static FMCategoryRefreshPresenter_Factory create(Provider<FMCategoryRefreshUseCase> provider) {
+        return new FMCategoryRefreshPresenter_Factory(provider);
+    }
+
+    /**
+     * Static form lets callers build a presenter without holding a factory instance.
+     */
+    public static FMCategoryRefreshPresenter provideInstance(Provider<FMCategoryRefreshUseCase> provider) {
+        return new FMCategoryRefreshPresenter(provider.get());
+    }
+
+    @Override
+    public FMCategoryRefreshPresenter get() {
+        return provideInstance(this.provider);
+    }
+}

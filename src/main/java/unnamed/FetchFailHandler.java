@@ -1,0 +1,10 @@
+package unnamed;
+
+import com.wellatro.thor.domain.exception.BaseFetchDataFailException;
+
+public class FetchFailHandler extends AlbumPageTransformer<ChannelCardList> {
+    @Override
+    public void handleFetchFailure(BaseFetchDataFailException baseFetchDataFailException) {
+        baseFetchDataFailException.setRefreshTip("");
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public class GlobalFlags2 {
+
+    /**
+     * Global static switch; false until something sets it.
+     */
+    public static boolean enabled;
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import com.torbedor.iReader.app.APP;
+
+/**
+ * Hides the app-wide progress dialog; the owner argument is not kept.
+ */
+public class HideProgressTask implements Runnable {
+
+    public HideProgressTask(ProgressHost owner) {
+    }
+
+    @Override
+    public void run() {
+        APP.hideProgressDialog();
+    }
+}

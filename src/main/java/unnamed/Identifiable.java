@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Implementers return their identifier string through getUniqueIdentify.
+ */
+public interface Identifiable {
+    String getUniqueIdentify();
+}

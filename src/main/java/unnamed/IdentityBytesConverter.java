@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class IdentityBytesConverter extends CipherChainStep {
+
+    @Override
+    public final byte[] transform(byte[] bytes) {
+        return bytes;
+    }
+}

@@ -1,0 +1,90 @@
+package unnamed;
+
+import android.graphics.drawable.Animatable;
+import android.graphics.drawable.Drawable;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.widget.ImageView;
+
+public abstract class ImageDrawableTarget<Z> extends ViewBoundTarget<ImageView, Z> implements ResourceCallback.DrawableTarget {
+    @Nullable
+    public Animatable currentAnimation;
+
+    public ImageDrawableTarget(ImageView imageView) {
+        super(imageView);
+    }
+
+    public final void startAnimation(@Nullable Z z) {
+        if (z instanceof Animatable) {
+            this.currentAnimation = (Animatable) z;
+            this.currentAnimation.start();
+            return;
+        }
+        this.currentAnimation = null;
+    }
+
+    public final void updateResource(@Nullable Z z) {
+        setResource(z);
+        startAnimation(z);
+    }
+
+    @Override
+    public void onLoadFailed(@Nullable Drawable drawable) {
+        super.onLoadFailed(drawable);
+        updateResource(null);
+        setDrawable(drawable);
+    }
+
+    @Override
+    @Nullable
+    public Drawable getCurrentDrawable() {
+        return ((ImageView) this.view).getDrawable();
+    }
+
+    @Override
+    public void onLoadCleared(@Nullable Drawable drawable) {
+        super.onLoadCleared(drawable);
+        if (this.currentAnimation != null) {
+            this.currentAnimation.stop();
+        }
+        updateResource(null);
+        setDrawable(drawable);
+    }
+
+    @Override
+    public void onLoadStarted(@Nullable Drawable drawable) {
+        super.onLoadStarted(drawable);
+        updateResource(null);
+        setDrawable(drawable);
+    }
+
+    @Override
+    public void onResourceReady(@NonNull Z z, @Nullable ResourceCallback<? super Z> resourceCallback) {
+        if (resourceCallback == null || !resourceCallback.apply(z, this)) {
+            updateResource(z);
+        } else {
+            startAnimation(z);
+        }
+    }
+
+    @Override
+    public void onStart() {
+        if (this.currentAnimation != null) {
+            this.currentAnimation.start();
+        }
+    }
+
+    @Override
+    public void onStop() {
+        if (this.currentAnimation != null) {
+            this.currentAnimation.stop();
+        }
+    }
+
+    @Override
+    public void setDrawable(Drawable drawable) {
+        ((ImageView) this.view).setImageDrawable(drawable);
+    }
+
+    public abstract void setResource(@Nullable Z z);
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Maps one int index to another int index.
+ */
+public interface IntIndexMapper {
+    int mapIndex(int index);
+}

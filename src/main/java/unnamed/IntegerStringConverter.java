@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import java.util.regex.Pattern;
+
+public class IntegerStringConverter implements StringConverter<Integer> {
+
+    @Override
+    public boolean isValidInteger(final String possibleNumber) {
+        if (TextUtils.isEmpty(possibleNumber)) {
+            return false;
+        }
+        // matches a non-zero integer without leading zeros, optionally negative
+        Pattern pattern =
+                Pattern.compile("^-?[1-9][0-9]*$");
+        return pattern.matcher(possibleNumber.toLowerCase())
+                .matches();
+    }
+
+    @Override
+    public Integer apply(final String possibleNumber) {
+        return Integer.valueOf(possibleNumber);
+    }
+}

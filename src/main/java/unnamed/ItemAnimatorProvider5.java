@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
+
+/**
+ * Singleton provider. Each get() calls RecyclerViewDefaults.createItemAnimator(), and the result
+ * may be null.
+ */
+public final class ItemAnimatorProvider5 implements TypedProvider<RecyclerView.ItemAnimator> {
+
+    public static final ItemAnimatorProvider5 INSTANCE = new ItemAnimatorProvider5();
+
+    public static ItemAnimatorProvider5 getInstance() {
+        return INSTANCE;
+    }
+
+    @Nullable
+    public static RecyclerView.ItemAnimator provideItemAnimator() {
+        return createItemAnimator();
+    }
+
+    @Nullable
+    public static RecyclerView.ItemAnimator createItemAnimator() {
+        return RecyclerViewDefaults.createItemAnimator();
+    }
+
+    @Override
+    @Nullable
+    public RecyclerView.ItemAnimator get() {
+        return provideItemAnimator();
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+
+public final class ItemDecorationFactory5 implements TypedProvider<RecyclerView.ItemDecoration> {
+    public final Provider<Context> contextProvider;
+
+    public ItemDecorationFactory5(Provider<Context> contextProvider) {
+        this.contextProvider = contextProvider;
+    }
+
+    public static ItemDecorationFactory5 create(Provider<Context> contextProvider) {
+        return new ItemDecorationFactory5(contextProvider);
+    }
+
+    public static RecyclerView.ItemDecoration provideDecoration(Context context) {
+        RecyclerView.ItemDecoration decoration = ItemDecorationModule.provide(context);
+        Preconditions4.requireNonNull(decoration, "Cannot return null from a non-@Nullable @Provides method");
+        return decoration;
+    }
+
+    public static RecyclerView.ItemDecoration provide(Provider<Context> contextProvider) {
+        return provideDecoration(contextProvider.get());
+    }
+
+    @Override
+    public RecyclerView.ItemDecoration get() {
+        return provide(contextProvider);
+    }
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.content.Context;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
+
+/**
+ * Resolves the context on each get() and returns a new divider decoration each time.
+ */
+public final class ItemDecorationFactory9
+        implements TypedProvider<RecyclerView.ItemDecoration> {
+    public final Provider<Context> contextProvider;
+
+    public ItemDecorationFactory9(Provider<Context> contextProvider) {
+        this.contextProvider = contextProvider;
+    }
+
+    public static ItemDecorationFactory9 create(Provider<Context> contextProvider) {
+        return new ItemDecorationFactory9(contextProvider);
+    }
+
+    /**
+     * May return null, as the annotations declare.
+     */
+    @Nullable
+    public static RecyclerView.ItemDecoration provide(Provider<Context> contextProvider) {
+        RecyclerView.ItemDecoration itemDecoration =
+                provideItemDecoration(contextProvider.get());
+        return itemDecoration;
+    }
+
+    @Nullable
+    public static RecyclerView.ItemDecoration provideItemDecoration(Context context) {
+        return RecyclerViewFactory.createDividerDecoration(context);
+    }
+
+    @Override
+    @Nullable
+    public RecyclerView.ItemDecoration get() {
+        return provide(contextProvider);
+    }
+}

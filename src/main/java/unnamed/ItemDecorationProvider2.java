@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.content.Context;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
+
+/**
+ * Each get() creates a new divider decoration, which may be null.
+ */
+public final class ItemDecorationProvider2 implements TypedProvider<RecyclerView.ItemDecoration> {
+
+    public final Provider<Context> provider;
+
+    public ItemDecorationProvider2(Provider<Context> provider) {
+        this.provider = provider;
+    }
+
+    public static ItemDecorationProvider2 create(
+            Provider<Context> provider) {
+        return new ItemDecorationProvider2(provider);
+    }
+
+    @Nullable
+    public static RecyclerView.ItemDecoration provideDecoration(Provider<Context> context) {
+        return createDecoration(context.get());
+    }
+
+    /**
+     * Same as provideDecoration but takes the Context directly.
+     */
+    @Nullable
+    public static RecyclerView.ItemDecoration createDecoration(Context context) {
+        return RecyclerViewHelper.createDivider(context);
+    }
+
+    @Nullable
+    @Override
+    public RecyclerView.ItemDecoration get() {
+        return provideDecoration(provider);
+    }
+}

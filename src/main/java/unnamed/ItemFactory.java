@@ -1,0 +1,11 @@
+package unnamed;
+
+import android.support.annotation.Nullable;
+
+/**
+ * The result may be null, so callers must check it before use.
+ */
+public interface ItemFactory {
+    @Nullable
+    Mergeable create(LottieDrawable lottieDrawable, BaseLayer baseLayer);
+}

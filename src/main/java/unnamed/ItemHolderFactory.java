@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.view.ViewGroup;
+
+/**
+ * Maps items to holder classes and creates a view holder for a given class.
+ */
+public interface ItemHolderFactory<Item> {
+    BaseViewHolder5 createHolder(ViewGroup parent, Class type);
+
+    Class<?>[] getSupportedClasses();
+
+    Class<?> getItemClass(Item item);
+
+    Class<?> getFallbackClass();
+}

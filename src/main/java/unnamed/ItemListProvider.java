@@ -1,0 +1,11 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+public interface ItemListProvider {
+
+	/**
+	 * The list returned depends only on opKey as the implementation reads it.
+	 */
+	ArrayList<ListData.Item> getItems(int opKey);
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+import io.reactivex.ObservableTransformer;
+import io.reactivex.Scheduler;
+
+import java.util.Set;
+
+/**
+ * Builds a new Repository on every get() call; nothing is cached here, so scoping has to come from
+ * whoever wraps this provider.
+ */
+public final class ItemPresenterFactory implements TypedProvider<Repository> {
+  public final Provider<ItemDataSource> repositoryProvider;
+  public final Provider<Scheduler> ioSchedulerProvider;
+  public final Provider<Scheduler> mainSchedulerProvider;
+  public final Provider<Set<ObservableTransformer<CardListAdapter,CardListAdapter>>> transformersProvider;
+
+  public ItemPresenterFactory(Provider<ItemDataSource> repositoryProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> mainSchedulerProvider, Provider<Set<ObservableTransformer<CardListAdapter,CardListAdapter>>> transformersProvider) {
+    this.repositoryProvider = repositoryProvider;
+    this.ioSchedulerProvider = ioSchedulerProvider;
+    this.mainSchedulerProvider = mainSchedulerProvider;
+    this.transformersProvider = transformersProvider;
+  }
+
+  public static ItemPresenterFactory create(Provider<ItemDataSource> repositoryProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> mainSchedulerProvider, Provider<Set<ObservableTransformer<CardListAdapter,CardListAdapter>>> transformersProvider) {
+    return new ItemPresenterFactory(repositoryProvider, ioSchedulerProvider, mainSchedulerProvider, transformersProvider);
+  }
+
+  public static Repository provideInstance(Provider<ItemDataSource> repositoryProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> mainSchedulerProvider, Provider<Set<ObservableTransformer<CardListAdapter,CardListAdapter>>> transformersProvider) {
+    // The constructor only receives the data source and the two schedulers, so the transformer set
+    // is not yet present while the constructor runs.
+    Repository instance = new Repository(repositoryProvider.get(), ioSchedulerProvider.get(), mainSchedulerProvider.get());
+    // Transformers are injected after construction, so code in the Repository constructor must not
+    // rely on them.
+    TransformersInjector11.injectTransformers(instance, transformersProvider.get());
+    return instance;
+  }
+
+  @Override
+  public Repository get() {
+    return provideInstance(repositoryProvider, ioSchedulerProvider, mainSchedulerProvider, transformersProvider);
+  }
+}

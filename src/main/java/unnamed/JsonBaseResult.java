@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Adds nothing; all parsing comes from BaseJsonValueParser.
+ */
+public class JsonBaseResult extends BaseJsonValueParser {
+
+}

@@ -1,0 +1,152 @@
+package unnamed;
+
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.text.TextUtils;
+
+import com.google.gson.Gson;
+
+import java.lang.reflect.Type;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class JsonUtils {
+
+    @Nullable
+    public static <T> T fromJsonObject(JSONObject obj, Class<T> cls) {
+        // A null object gives null. Otherwise it is serialized to text and parsed again by Gson
+        // into cls.
+        if (obj == null) return null;
+        return fromJson2(obj.toString(), (Type) cls);
+    }
+
+    /**
+     * Just a simple wrapper of {{@link Gson#fromJson(String, Type)}}
+     */
+    @Nullable
+    public static <T> T fromJsonString(String json, Class<T> cls) {
+        return fromJson2(json, cls);
+    }
+
+    @Nullable
+    public static <T> T fromJson2(String json, Type type) {
+        // Empty or null text, a null type and any Gson exception all return null. Callers cannot
+        // tell bad input from no input.
+        if (TextUtils.isEmpty(json) || type == null) {
+            return null;
+        }
+
+        try {
+            return (new Gson()).fromJson(json, type);
+        } catch (Exception e) {
+            // ignored
+        }
+        return null;
+    }
+
+    /**
+     * Returns "" if Gson throws while serializing.
+     */
+    public static String toJson2(@NonNull Object object) {
+        try {
+            return (new Gson()).toJson(object);
+        } catch (Exception e) {
+            // ignored
+        }
+        return "";
+    }
+
+    public static String optString(JSONObject obj, String key) {
+        // A null object gives "", and so does a missing key.
+        if (obj == null) return "";
+        return obj.optString(key, "");
+    }
+
+    public static int optInt(JSONObject obj, String key, int defaultValue) {
+        if (obj == null) return defaultValue;
+        return obj.optInt(key, defaultValue);
+    }
+
+    public static boolean optBoolean(JSONObject obj, String key, boolean defaultValue) {
+        if (obj == null) return defaultValue;
+        return obj.optBoolean(key, defaultValue);
+    }
+
+    public static long optLong(JSONObject obj, String key, long defaultValue) {
+        if (obj == null) return defaultValue;
+        long value = defaultValue;
+        // An absent key, or a value getLong cannot convert, leaves defaultValue. For example "abc"
+        // yields the default.
+        if (obj.has(key)) {
+            // use a try-catch to avoid JSONException if parse failed
+            try {
+                value = obj.getLong(key);
+            } catch (JSONException e) {
+                String message = "parse json field " + key + " failed";
+            }
+        }
+        return value;
+    }
+
+    public static float optFloat(JSONObject obj, String key, float defaultValue) {
+        if (obj == null) return defaultValue;
+        float value = defaultValue;
+        // Same rule as optLong: an absent or unconvertible value keeps defaultValue. The double is
+        // narrowed to float.
+        if (obj.has(key)) {
+            // use a try-catch to avoid JSONException if parse failed
+            try {
+                value = (float) obj.getDouble(key);
+            } catch (JSONException e) {
+                String message = "parse json field " + key + " failed";
+            }
+        }
+        return value;
+    }
+
+    /**
+     * Drops empty strings and trims the array to the kept count. For example ["a","","b"] gives
+     * ["a","b"]. Null or empty input gives a zero-length array.
+     */
+    public static String[] toStringArray(JSONArray ja) {
+        if (ja == null || ja.length() <= 0) {
+            return new String[0];
+        } else {
+            String[] result = new String[ja.length()];
+            int count = 0;
+            for (int i = 0; i < ja.length(); i++) {
+                String item = ja.optString(i);
+                if (!TextUtils.isEmpty(item)) {
+                    result[count] = item;
+                    count++;
+                }
+            }
+
+            // Copies only when something was dropped. Otherwise the full-size array is returned as
+            // is.
+            if (count < ja.length()) {
+                String[] tmp = result;
+                result = new String[count];
+                System.arraycopy(tmp, 0, result, 0, count);
+            }
+
+            return result;
+        }
+    }
+
+    /**
+     * Returns null when str does not parse as a JSON object. The stack trace is printed.
+     */
+    public static JSONObject toJsonObject(String str) {
+        JSONObject jsonObject = null;
+        try {
+            jsonObject = new JSONObject(str);
+        } catch (Exception e) {
+            // ignored
+            e.printStackTrace();
+        }
+        return jsonObject;
+    }
+}

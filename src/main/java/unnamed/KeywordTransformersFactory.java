@@ -1,0 +1,48 @@
+package unnamed;
+
+import com.wellatro.news.ui.newslist.newstructure.keyword.presentation.KeywordData;
+
+import io.reactivex.ObservableTransformer;
+
+import java.util.Set;
+
+/**
+ * Provider that asks the module for a fresh transformer set on every get(). Nothing is cached.
+ */
+public final class KeywordTransformersFactory implements TypedProvider<Set<ObservableTransformer<ChannelCardList, ChannelCardList>>> {
+  public final KeywordModule module;
+  public final InstanceProvider<KeywordData> dataProvider;
+
+  public KeywordTransformersFactory(KeywordModule module, InstanceProvider<KeywordData> dataProvider) {
+    this.module = module;
+    this.dataProvider = dataProvider;
+  }
+
+  @Override
+  public Set<ObservableTransformer<ChannelCardList, ChannelCardList>> get() {
+    return provideTransformers(module, dataProvider);
+  }
+
+  public static KeywordTransformersFactory create(KeywordModule module,
+      InstanceProvider<KeywordData> dataProvider) {
+    return new KeywordTransformersFactory(module, dataProvider);
+  }
+
+  /**
+   * Resolves the KeywordData provider at call time, not at construction.
+   */
+  public static Set<ObservableTransformer<ChannelCardList, ChannelCardList>> provideTransformers(KeywordModule instance,
+      InstanceProvider<KeywordData> dataProvider) {
+    return provideNonNullTransformers(instance, dataProvider.get());
+  }
+
+  /**
+   * A null set from the module fails here with the given message instead of reaching the consumer.
+   */
+  public static Set<ObservableTransformer<ChannelCardList, ChannelCardList>> provideNonNullTransformers(KeywordModule instance,
+      KeywordData data) {
+    Set<ObservableTransformer<ChannelCardList, ChannelCardList>> transformers = instance.getTransformers(data);
+    Preconditions4.requireNonNull(transformers, "Cannot return null from a non-@Nullable @Provides method");
+    return transformers;
+  }
+}

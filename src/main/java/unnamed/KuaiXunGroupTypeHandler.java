@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.wellatro.news.ui.newslist.cardWidgets.kuaixun.KuaiXunGroupViewHolder;
+import com.wellatro.news.ui.newslist.data.NewsListCard;
+
+public class KuaiXunGroupTypeHandler extends CardViewHolderFactory<NewsListCard> {
+    @Override
+    public Class<?>[] getViewHolderClasses() {
+        return new Class[]{KuaiXunGroupViewHolder.class};
+    }
+
+    @Override
+    public Class<?> getCardClass() {
+        return NewsListCard.class;
+    }
+
+    @Override
+    public Class<?> getViewHolderClass(NewsListCard card) {
+        return KuaiXunGroupViewHolder.class;
+    }
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+
+/**
+ * Supplies the recycler view layout manager from a context provider.
+ */
+public final class LayoutManagerFactory2 implements TypedProvider<RecyclerView.LayoutManager> {
+    public final Provider<Context> contextProvider;
+
+    public LayoutManagerFactory2(final Provider<Context> contextProvider) {
+        this.contextProvider = contextProvider;
+    }
+
+    public static LayoutManagerFactory2 create(final Provider<Context> contextProvider) {
+        return new LayoutManagerFactory2(contextProvider);
+    }
+
+    /**
+     * The context is fetched on each call, not held.
+     */
+    public static RecyclerView.LayoutManager provideLayoutManager(final Provider<Context> contextProvider) {
+        return createLayoutManager(contextProvider.get());
+    }
+
+    /**
+     * A null layout manager becomes an exception with this message instead of being returned.
+     */
+    public static RecyclerView.LayoutManager createLayoutManager(final Context context) {
+        return Preconditions4.requireNonNull(RecyclerViewUtils.createLayoutManager(context), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    /**
+     * Nothing is cached here; each call builds through RecyclerViewUtils again.
+     */
+    @Override
+    public RecyclerView.LayoutManager get() {
+        return provideLayoutManager(contextProvider);
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Marker interface for deprecated code.
+ */
+@Deprecated
+public interface LegacyMarker3 {
+}

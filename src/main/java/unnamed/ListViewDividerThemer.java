@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.content.res.Resources;
+import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
+import android.widget.ListView;
+
+/**
+ * Themer for ListView's divider.
+ */
+public class ListViewDividerThemer<T extends ListView & Themeable> extends BaseViewThemer<T> {
+
+    public ListViewDividerThemer(T view) {
+        super(view);
+    }
+
+    @Override
+    public void applyTheme(Resources.Theme theme) {
+        // Index 0 of the array is attrId. The array is recycled once the drawable is read, as
+        // TypedArray requires.
+        TypedArray array = theme.obtainStyledAttributes(new int[]{attrId});
+        Drawable drawable = array.getDrawable(0);
+        view.setDivider(drawable);
+        array.recycle();
+    }
+}

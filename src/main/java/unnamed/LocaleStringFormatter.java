@@ -1,0 +1,7 @@
+package unnamed;
+
+import java.util.Locale;
+
+public interface LocaleStringFormatter {
+    String formatForLocale(int id, Locale locale);
+}

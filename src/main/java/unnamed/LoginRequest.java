@@ -1,0 +1,76 @@
+package unnamed;
+
+import android.app.Activity;
+import android.support.annotation.NonNull;
+
+import com.wellatro.news.ui.guide.NormalLoginPosition;
+
+public class LoginRequest {
+    public Activity activity;
+    public NormalLoginPosition loginPosition;
+    public BindCallback listener;
+
+    /**
+     * Fields are copied once, so changing the Builder afterwards does not affect this request.
+     */
+    public LoginRequest(Builder builder) {
+        activity = Builder.getActivity(builder);
+        loginPosition = Builder.getLoginPosition(builder);
+        listener = Builder.getListener(builder);
+    }
+
+    public Activity getActivity() {
+        return activity;
+    }
+
+    public BindCallback getListener() {
+        return listener;
+    }
+
+    public NormalLoginPosition getLoginPosition() {
+        return loginPosition;
+    }
+
+    /**
+     * Valid only with an activity that is not finishing and a non-null login position. The
+     * listener may be null.
+     */
+    public boolean isValid() {
+        return activity != null && !activity.isFinishing() && loginPosition != null;
+    }
+
+    public static final class Builder {
+        public Activity activity;
+        public NormalLoginPosition loginPosition;
+        public BindCallback listener;
+
+        /**
+         * The listener is optional and is set through setListener before build.
+         */
+        public Builder(@NonNull Activity activity, @NonNull NormalLoginPosition loginPosition) {
+            this.activity = activity;
+            this.loginPosition = loginPosition;
+        }
+
+        public static Activity getActivity(Builder builder) {
+            return builder.activity;
+        }
+
+        public static NormalLoginPosition getLoginPosition(Builder builder) {
+            return builder.loginPosition;
+        }
+
+        public static BindCallback getListener(Builder builder) {
+            return builder.listener;
+        }
+
+        public Builder setListener(BindCallback listener) {
+            this.listener = listener;
+            return this;
+        }
+
+        public LoginRequest build() {
+            return new LoginRequest(this);
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import com.wellatro.news.report.MediaReportElement;
+
+/**
+ * Each get() asks the module again for its report element instead of keeping one.
+ */
+public final class MediaReportElementFactory2 implements tt6<MediaReportElement> {
+    public final MediaReportInfo module;
+
+    @Override
+    public MediaReportElement get() {
+        return provideMediaReportElement(module);
+    }
+
+    public static MediaReportElementFactory2 create(MediaReportInfo module) {
+        return new MediaReportElementFactory2(module);
+    }
+
+    public static MediaReportElement provideMediaReportElement(MediaReportInfo instance) {
+        return provideNonNull(instance);
+    }
+
+    /**
+     * The result of getReportElement goes through vt6.a with the non-null provider message before
+     * it is returned.
+     */
+    public static MediaReportElement provideNonNull(MediaReportInfo instance) {
+        MediaReportElement value = instance.getReportElement();
+        vt6.a(value, "Cannot return null from a non-@Nullable @Provides method");
+        return value;
+    }
+
+    public MediaReportElementFactory2(MediaReportInfo module) {
+        this.module = module;
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public class MemoryStore extends StoreBase
+    {
+    public MemoryStore()
+        {
+        super("memory");
+        }
+    }

@@ -1,0 +1,32 @@
+package unnamed;
+
+import com.wellatro.news.ui.newslist.newstructure.migutv.navi.presentation.MiguTvChannelRefreshPresenter;
+
+/**
+ * Provider wiring for MiguTvChannelRefreshPresenter. Every call to get() builds a new presenter.
+ */
+public final class MiguTvChannelRefreshPresenter_Factory implements TypedProvider<MiguTvChannelRefreshPresenter> {
+    public final InstanceProvider<CardPresenter3> repoProvider;
+    public final InstanceProvider<CardTransformerPresenterB> presenterProvider;
+
+    public MiguTvChannelRefreshPresenter_Factory(InstanceProvider<CardPresenter3> repoProvider,
+            InstanceProvider<CardTransformerPresenterB> presenterProvider) {
+        this.repoProvider = repoProvider;
+        this.presenterProvider = presenterProvider;
+    }
+
+    public static MiguTvChannelRefreshPresenter_Factory create(InstanceProvider<CardPresenter3> repoProvider, InstanceProvider<CardTransformerPresenterB> presenterProvider) {
+        return new MiguTvChannelRefreshPresenter_Factory(repoProvider, presenterProvider);
+    }
+
+    public static MiguTvChannelRefreshPresenter newInstance(InstanceProvider<CardPresenter3> repoProvider, InstanceProvider<CardTransformerPresenterB> presenterProvider) {
+        // Both providers are asked for a value on each call, so the presenter receives whatever
+        // they supply at that moment, fresh or shared.
+        return new MiguTvChannelRefreshPresenter(repoProvider.get(), presenterProvider.get());
+    }
+
+    @Override
+    public MiguTvChannelRefreshPresenter get() {
+        return newInstance(repoProvider, presenterProvider);
+    }
+}

@@ -1,0 +1,51 @@
+package unnamed;
+
+import io.reactivex.Scheduler;
+
+/**
+ * Each get() resolves all three providers again and asks the module again; nothing is cached here.
+ */
+public final class ModuleProviderFactory implements tt6<DislikeNewsUseCase> {
+    public final PresenterModule module;
+
+    public final nv6<ComicFavoriteRepository> dependencyProvider;
+
+    public final nv6<Scheduler> schedulerProvider;
+    public final nv6<Scheduler> workerSchedulerProvider;
+
+    public ModuleProviderFactory(PresenterModule module, nv6<ComicFavoriteRepository> dependency,
+                                 nv6<Scheduler> scheduler, nv6<Scheduler> workerScheduler) {
+        this.module = module;
+        this.dependencyProvider = dependency;
+
+        this.schedulerProvider = scheduler;
+        this.workerSchedulerProvider = workerScheduler;
+    }
+
+    @Override
+    public DislikeNewsUseCase get() {
+        return provideInstance(this.module, this.dependencyProvider,
+                this.schedulerProvider, this.workerSchedulerProvider);
+    }
+
+    public static DislikeNewsUseCase provideInstance(PresenterModule module, nv6<ComicFavoriteRepository> dependencyProvider,
+                                                     nv6<Scheduler> schedulerProvider, nv6<Scheduler> workerSchedulerProvider) {
+        // Arguments must keep the order repository, scheduler, worker scheduler. Both schedulers
+        // share a type, so a swap would still compile.
+        return provideService(module, dependencyProvider.get(),
+                schedulerProvider.get(), workerSchedulerProvider.get());
+    }
+
+    public static DislikeNewsUseCase provideService(PresenterModule instance, ComicFavoriteRepository dependency,
+                                                    Scheduler scheduler, Scheduler workerScheduler) {
+        DislikeNewsUseCase useCase = instance.provideDislikeNewsUseCase(dependency, scheduler, workerScheduler);
+        // Non-null is required of the module here, as the message states.
+        vt6.a(useCase, "Cannot return null from a non-@Nullable @Provides method");
+        return useCase;
+    }
+
+    public static ModuleProviderFactory create(PresenterModule module, nv6<ComicFavoriteRepository> dependency,
+                                               nv6<Scheduler> scheduler, nv6<Scheduler> workerScheduler) {
+        return new ModuleProviderFactory(module, dependency, scheduler, workerScheduler);
+    }
+}

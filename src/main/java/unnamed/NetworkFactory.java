@@ -1,0 +1,54 @@
+package unnamed;
+
+/**
+ * Factory that creates networking components.
+ */
+public abstract class NetworkFactory {
+
+    public static ChainInterceptor createLoader() {
+        return new LoaderInterceptor();
+    }
+    public static ChainInterceptor createCache() {
+        return new CacheInterceptor();
+    }
+
+    public static ErrorHandlerFactory createRequestClient() {
+        return new DefaultRequestClient(PathConfig.getInstance(), ExecutorManager.getInstance().getExecutor());
+    }
+    public static String getBaseUrl() {
+        return "http://a1.example/Website/";
+    }
+
+    /**
+     * The account key is read on every call, so a changed key takes effect without building a new
+     * provider.
+     */
+    public static HeaderInterceptor.CookieProvider createTokenSource() {
+        return new HeaderInterceptor.CookieProvider() {
+            @Override
+            public String getCookie() {
+                return UserDataStore.getInstance().getAccountKey();
+            }
+        };
+    }
+
+    public static ErrorMessages createEmptyListener() {
+        return new ErrorMessages() {
+        };
+    }
+
+    public static ReaderApi createErrorParser() {
+        // Field names for code, reason and status, the same keys ApiRequest2 reads from a
+        // response.
+        return new ReaderApi("code", "reason", "status");
+    }
+
+    /**
+     * return NetworkInterceptor instance.
+     */
+    public static NetworkInterceptor createInterceptor() {
+        // Wraps no interceptor, so every request passes through unchanged.
+        return new InterceptorWrapper(null);
+    }
+
+}

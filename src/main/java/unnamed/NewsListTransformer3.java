@@ -1,0 +1,28 @@
+package unnamed;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+
+import java.util.List;
+
+public class NewsListTransformer3<NewsListApi extends ListRequestSupplier<UniqueItem>, UniqueItem extends Identifiable>
+        implements ObservableTransformer<NewsListApi,NewsListApi> {
+
+    public final List<CommentItem> processors;
+
+    public NewsListTransformer3(List<CommentItem> itemList){
+        this.processors = itemList;
+    }
+
+    @Override
+    public ObservableSource<NewsListApi> apply(Observable<NewsListApi> upstream) {
+        // The consumers run in this order on every response. If one throws, the stream ends with
+        // that error, and the later checks and the processors never see that response.
+        return upstream.doOnNext(new AccountDeletedChecker<NewsListApi>())
+                .doOnNext(new ApiResponseErrorChecker<NewsListApi>())
+                .doOnNext(new ResultItemConsumer<NewsListApi>())
+                .doOnNext(new NonEmptyResponseConsumer<NewsListApi>())
+                .doOnNext(new ItemProcessorConsumer<NewsListApi>(processors));
+    }
+}

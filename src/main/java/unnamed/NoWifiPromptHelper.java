@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.wellatro.news.ui.widgets.dialog.NoWifiPromptDialog;
+
+public class NoWifiPromptHelper {
+
+    public static boolean shown = false;
+
+    /**
+     * Shows at most once until reset(), and only when the token is "2g" and no other check
+     * suppresses it. A failed show still counts as shown.
+     */
+    public static void showIfNeeded(Context context) {
+        if (shown || MiscUtil.getBoolean("dont_show_wifi_tip", false) || SessionState.hasNewVersion() || 1 != ProfileIconUtils.displayStatus || !"2g".equals(PushNewsConfig.getToken())) {
+            return;
+        }
+
+        LogReporter.logIntTriple(1905, 0, 69);
+        try {
+            new NoWifiPromptDialog(context).show();
+        } catch (Exception e) {
+        }
+
+        shown = true;
+    }
+
+    public static void reset() {
+        shown = false;
+    }
+}

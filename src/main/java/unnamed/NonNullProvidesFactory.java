@@ -1,0 +1,12 @@
+package unnamed;
+
+public final class NonNullProvidesFactory implements TypedProvider<MessageView> {
+  /**
+   * Turns a null from createInteractor into an immediate failure here instead of later.
+   */
+  public static MessageView provideNonNull(InteractorFactory factory) {
+    MessageView messageView = factory.createInteractor();
+    Preconditions4.requireNonNull(messageView, "Cannot return null from a non-@Nullable @Provides method");
+    return messageView;
+  }
+}

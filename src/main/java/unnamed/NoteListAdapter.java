@@ -1,0 +1,115 @@
+package unnamed;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+
+import com.torbedor.iReader.idea.bean.Note;
+import com.torbedor.iReader.idea.bean.NoteItem;
+
+import java.util.LinkedList;
+import java.util.List;
+
+/**
+ * Keeps the list set through setItems by reference, so the mutators below change the caller's
+ * list. None of them notify the adapter; callers must call notify themselves.
+ */
+public class NoteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public Context context;
+    public NotesListener callback;
+    public List<NoteItem> items;
+    public ChapterNotesView presenter;
+
+    public NoteListAdapter(Context context, ChapterNotesView presenter) {
+        this.context = context;
+        this.presenter = presenter;
+    }
+
+    public void setItems(List<NoteItem> items) {
+        this.items = items;
+    }
+
+    /**
+     * Types 2 and 3 share NoteItemHolder. Any other type returns null.
+     */
+    public final RecyclerView.ViewHolder createViewHolderForType(int viewType) {
+        BaseNoteHolder<NoteItem> holder = null;
+        switch (viewType) {
+            case 2:
+            case 3:
+                holder = new NoteItemHolder(context, presenter);
+                break;
+            case 5:
+                holder = new WonderfulNoteSwitchHolder(context, presenter);
+                break;
+            case 6:
+                holder = new HeaderView(context, presenter);
+                break;
+        }
+        if (holder != null) {
+            // The callback is read only here, so setCallback must run before holders are created.
+            holder.initViews(callback);
+        }
+        return holder;
+    }
+
+    @Override
+    public int getItemCount() {
+        return items == null ? 0 : items.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        if (items != null && position < items.size()) {
+            return items.get(position).getUIType();
+        }
+        // Out-of-range positions report type -1.
+        return -1;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        if (holder == null || items == null || position >= items.size()) {
+            return;
+        }
+
+        ((BaseNoteHolder) holder).bind(items.get(position), position);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return createViewHolderForType(viewType);
+    }
+
+    /**
+     * Does nothing until setItems has supplied a list.
+     */
+    public void addItems(LinkedList<Note> notes) {
+        if (items != null) {
+            items.addAll(notes);
+        }
+    }
+
+    public void removeItem(NoteItem note) {
+        if (items != null) {
+            items.remove(note);
+        }
+    }
+
+    public void removeItems(List<NoteItem> removeNotes) {
+        if (items != null) {
+            items.removeAll(removeNotes);
+        }
+    }
+
+    /**
+     * Returns null only when no list is set. An index out of range still throws.
+     */
+    public NoteItem getItem(int index) {
+        return items == null ? null : items.get(index);
+    }
+
+    public void setCallback(NotesListener callback) {
+        this.callback = callback;
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+public class NovelLaunchParams implements ActionEvent2<PlaceholderRefreshProcessor.PlaceholderItem> {
+   public String name;
+
+    public NovelLaunchParams(String name) {
+        this.name = name;
+    }
+
+    @Override
+    public PlaceholderRefreshProcessor.PlaceholderItem create() {
+        return new PlaceholderRefreshProcessor.PlaceholderItem();
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * A callback with one method that takes no arguments and returns nothing.
+ */
+public interface OfferHandler {
+
+    public void offer();
+
+}

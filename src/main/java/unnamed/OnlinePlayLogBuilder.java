@@ -1,0 +1,315 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import com.wellatro.news.data.message.PushMeta;
+import com.wellatro.news.ui.newslist.data.QuickNewsTagBeanManager;
+
+import wellatro.data.rawlog.online.nano.OnlineAlgoMeta;
+import wellatro.data.rawlog.online.nano.OnlineCompleteRate;
+import wellatro.data.rawlog.online.nano.OnlineEntity;
+import wellatro.data.rawlog.online.nano.OnlineEntityId;
+import wellatro.data.rawlog.online.nano.OnlinePushInfo;
+
+/**
+ * 记录时长并上报 OnlineEntity 日志的 Builder 类
+ */
+public class OnlinePlayLogBuilder {
+    /**
+     * The constructor copies the fields held in OnlinePlayLogParams. itemId, algoJson and the rate
+     * and length fields have to be set through the setters.
+     */
+    public int position;
+    public int eventType;
+    public String pageId;
+    public String title;
+    public String subtitle;
+    public long startTime;
+    public long durationMs;
+    public String itemId;
+    public String impressionId;
+    public String algoJson;
+    public PushMeta pushMeta;
+    public String contentType;
+    /**
+     * -1 marks completeRate, totalLength and completeLength as unset, and unset values are left
+     * out of the report.
+     */
+    public double completeRate = -1;
+    public String channel;
+    public long totalLength = -1;
+    public long completeLength = -1;
+    public String tag;
+    public String doubleTitle;
+
+    public OnlinePlayLogBuilder(OnlinePlayLogParams params) {
+        position = params.position;
+        eventType = params.eventType;
+        pageId = params.pageId;
+        title = params.title;
+        subtitle = params.subtitle;
+        impressionId = params.impressionId;
+        contentType = params.contentType;
+        pushMeta = params.pushMeta;
+        channel = params.channel;
+        tag = params.tag;
+        doubleTitle = params.doubleTitle;
+    }
+
+    public OnlinePlayLogBuilder setPosition(int position) {
+        this.position = position;
+        return this;
+    }
+
+    public OnlinePlayLogBuilder setEventType(int eventType) {
+        this.eventType = eventType;
+        return this;
+    }
+
+    public OnlinePlayLogBuilder setTitle(String title) {
+        this.title = title;
+        return this;
+    }
+
+    public OnlinePlayLogBuilder setSubtitle(String subtitle) {
+        this.subtitle = subtitle;
+        return this;
+    }
+
+    public OnlinePlayLogBuilder setItemId(String itemId) {
+        this.itemId = itemId;
+        return this;
+    }
+
+    public OnlinePlayLogBuilder setImpressionId(String impressionId) {
+        this.impressionId = impressionId;
+        return this;
+    }
+
+    public OnlinePlayLogBuilder setPageId(String pageId) {
+        this.pageId = pageId;
+        return this;
+    }
+
+    public OnlinePlayLogBuilder setAlgoJson(String algoJson) {
+        this.algoJson = algoJson;
+        return this;
+    }
+
+    public OnlinePlayLogBuilder setContentType(String contentType) {
+        this.contentType = contentType;
+        return this;
+    }
+
+    public OnlinePlayLogBuilder setPushMeta(PushMeta pushMeta) {
+        this.pushMeta = pushMeta;
+        return this;
+    }
+
+    public OnlinePlayLogBuilder setCompleteRate(double completeRate) {
+        this.completeRate = completeRate;
+        return this;
+    }
+
+    public OnlinePlayLogBuilder setChannel(String channel) {
+        this.channel = channel;
+        return this;
+    }
+
+    public OnlinePlayLogBuilder setTotalLength(long totalLength) {
+        this.totalLength = totalLength;
+        return this;
+    }
+
+    public OnlinePlayLogBuilder setCompleteLength(long completeLength) {
+        this.completeLength = completeLength;
+        return this;
+    }
+
+    /**
+     * Lets callers that measured the duration themselves bypass the start/stop timing.
+     */
+    public OnlinePlayLogBuilder setDuration(long duration) {
+        durationMs = duration;
+        return this;
+    }
+
+    public void report() {
+        // 时长需在 (0, 一天] 范围内才上报
+        if (durationMs <= 0L || durationMs > 86400000L) {
+            return;
+        }
+        ActionLogger.AlgoMetaBuilder algoMetaBuilder = new ActionLogger.AlgoMetaBuilder();
+        algoMetaBuilder.put("jsonstring", algoJson);
+        OnlineAlgoMeta algoMeta = algoMetaBuilder.build();
+        OnlineEntity entity = new OnlineEntity();
+        entity.pageId = pageId;
+        entity.impid = impressionId;
+        entity.ctype = contentType;
+        // The range check above keeps this cast lossless: 86,400,000 ms, one day, is well under
+        // Integer.MAX_VALUE.
+        entity.durationMsec = (int) durationMs;
+        // Always created, even when none of its fields get set.
+        entity.completeRate = new OnlineCompleteRate();
+        entity.doubleTitle = doubleTitle;
+        OnlineEntityId onlineEntityId = new OnlineEntityId();
+        onlineEntityId.id = itemId;
+        // An empty or null itemId selects type 9 instead of 1.
+        if (TextUtils.isEmpty(onlineEntityId.id)) {
+            onlineEntityId.type = 9;
+        } else {
+            onlineEntityId.type = 1;
+        }
+        entity.id = onlineEntityId;
+
+        // Exact comparison with the -1 sentinel; any other value, including 0, is reported.
+        if (completeRate != -1) {
+            entity.completeRate.completeRate = String.valueOf(completeRate);
+        }
+
+        if (completeLength != -1) {
+            entity.completeRate.completeLength = String.valueOf(completeLength);
+        }
+
+        if (totalLength != -1) {
+            entity.completeRate.totalLength = String.valueOf(totalLength);
+        }
+        entity.algoMeta = algoMeta;
+
+        OnlinePushInfo pushInfo = null;
+        // Push info is sent only when pushMeta is set; otherwise it stays null.
+        if (pushMeta != null) {
+            ActionLogger.LogBuilder logBuilder = new ActionLogger.LogBuilder();
+            logBuilder.setPid(pushMeta.pid);
+            logBuilder.setRsType(pushMeta.rstype);
+            logBuilder.setRType(pushMeta.rtype);
+            logBuilder.put("push_log", pushMeta.pushLog);
+            pushInfo = logBuilder.build();
+        }
+
+        ActionLogger.ActionEventBuilder eventBuilder = new ActionLogger.ActionEventBuilder(8);
+        eventBuilder.setEventType(eventType);
+        eventBuilder.setTitle(title);
+        eventBuilder.setSubtitle(subtitle);
+        eventBuilder.setChannel(channel);
+        eventBuilder.setTag(tag);
+        eventBuilder.setEntity(entity);
+        eventBuilder.setPosition(position);
+        // fromId is filled only for this one page id and is empty for every other page.
+        String fromId = TextUtils.equals("t2433472", pageId) ? QuickNewsTagBeanManager.getInstance().getCurrentFromId() : "";
+        eventBuilder.setFromId(fromId);
+        eventBuilder.setPushInfo(pushInfo);
+        eventBuilder.send();
+    }
+
+    /**
+     * Call this before stop(), because the duration is measured from here.
+     */
+    public void setStartTimeNow() {
+        this.startTime = System.currentTimeMillis();
+    }
+
+    public OnlinePlayLogBuilder setDoubleTitle(String doubleTitle) {
+        this.doubleTitle = doubleTitle;
+        return this;
+    }
+
+    /**
+     * No sent flag is kept, so every call to stop sends another event.
+     */
+    public void stop() {
+        // If setStartTimeNow was never called, startTime is 0 and the duration is the whole epoch
+        // time. That is far over one day, so report drops it. A clock moved backwards gives a
+        // negative value, which is also dropped.
+        this.durationMs = System.currentTimeMillis() - startTime;
+        report();
+    }
+
+    public static OnlinePlayLogParams params(int eventType) {
+        return new OnlinePlayLogParams(eventType);
+    }
+
+    /**
+     * 参数配置类
+     */
+    public static final class OnlinePlayLogParams {
+        /**
+         * eventType comes from the constructor; tag has no setter here and can only be set on the
+         * field.
+         */
+        public int position;
+        public String pageId;
+        public String title;
+        public String subtitle;
+        public String tag;
+        public String impressionId;
+        public String contentType;
+        public String channel;
+        public PushMeta pushMeta;
+        public String doubleTitle;
+        public int eventType;
+
+        public OnlinePlayLogParams(int eventType) {
+            this.eventType = eventType;
+        }
+
+        public OnlinePlayLogParams setPosition(int position) {
+            this.position = position;
+            return this;
+        }
+
+        public OnlinePlayLogParams setDoubleTitle(String doubleTitle) {
+            this.doubleTitle = doubleTitle;
+            return this;
+        }
+
+        public OnlinePlayLogParams setChannel(String channel) {
+            this.channel = channel;
+            return this;
+        }
+
+        public OnlinePlayLogParams setTitle(String title) {
+            this.title = title;
+            return this;
+        }
+
+        public OnlinePlayLogParams setSubtitle(String subtitle) {
+            this.subtitle = subtitle;
+            return this;
+        }
+
+        public OnlinePlayLogParams setImpressionId(String impressionId) {
+            this.impressionId = impressionId;
+            return this;
+        }
+
+        public OnlinePlayLogParams setPageId(String pageId) {
+            this.pageId = pageId;
+            return this;
+        }
+
+        public OnlinePlayLogParams setContentType(String contentType) {
+            this.contentType = contentType;
+            return this;
+        }
+
+        public OnlinePlayLogParams setPushMeta(PushMeta pushMeta) {
+            this.pushMeta = pushMeta;
+            return this;
+        }
+
+        /**
+         * Fills an empty title or subtitle from the registered TitledItem, writing it into these
+         * params before they are copied.
+         */
+        public OnlinePlayLogBuilder build() {
+            if (TextUtils.isEmpty(subtitle)) {
+                subtitle = ComponentRegistry.get(TitledItem.class).getSubtitle();
+            }
+            if (TextUtils.isEmpty(title)) {
+                title = ComponentRegistry.get(TitledItem.class).getTitle();
+            }
+            return new OnlinePlayLogBuilder(this);
+        }
+    }
+}

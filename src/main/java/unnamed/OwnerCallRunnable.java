@@ -1,0 +1,24 @@
+package unnamed;
+
+public class OwnerCallRunnable implements Runnable {
+
+    public final DownloadTaskManager owner;
+    public final String key;
+    public final PaintTask.PaintTaskEvent callback;
+
+    public OwnerCallRunnable(DownloadTaskManager owner, String key,
+                             PaintTask.PaintTaskEvent callback) {
+        this.owner = owner;
+        this.key = key;
+        this.callback = callback;
+    }
+
+    /**
+     * Defers the dispatchTo call for this key to whichever thread runs this runnable.
+     */
+    @Override
+    public void run() {
+        DownloadTaskManager.dispatchTo(owner, key, callback);
+
+    }
+}

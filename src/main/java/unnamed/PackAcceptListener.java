@@ -1,0 +1,16 @@
+package unnamed;
+
+import com.chaozh.iReaderFree.R$string;
+import com.torbedor.iReader.app.APP;
+
+public class PackAcceptListener implements DownloadCallback3 {
+
+    public PackAcceptListener(BookShelfAddTask task) {}
+
+    @Override
+    public void onResult(ObservableNotifier notifier, boolean success, Object extra) {
+        if (!success) {
+            APP.showToast(APP.getString(R$string.pack_accept_fail));
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Matches only the key "parent" and maps any value to 0.
+ */
+public class ParentNodeFilter implements StringConverter<Integer> {
+    @Override
+    public boolean matches(String key) {
+        return "parent".equals(key);
+    }
+
+    @Override
+    public Integer apply(String value) {
+        return 0;
+    }
+}

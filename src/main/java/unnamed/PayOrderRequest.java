@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.wellatro.news.data.payfm.OrderResult;
+
+/**
+ * Copies code, message, extra and data from the given event. choiceIds, timestamp and payType keep
+ * their defaults here.
+ */
+public class PayOrderRequest extends PayResultEvent {
+
+    public OrderResult orderResult;
+    public long[] choiceIds;
+    public long timestamp;
+    public int payType;
+
+
+    public PayOrderRequest(PayResultEvent result,OrderResult orderResult){
+        super(result.code,result.message,result.extra,result.data);
+        this.orderResult = orderResult;
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import com.wellatro.news.event.IBaseEvent;
+
+/**
+ * Event type with no data; only its class carries meaning.
+ */
+public class PlainEvent implements IBaseEvent {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public class PositionRequest  extends BaseCardData {
+    public int position;
+    public PositionRequest(int position) {
+        this.position = position;
+    }
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import com.wellatro.news.data.card.Card;
+
+import io.reactivex.ObservableTransformer;
+import io.reactivex.Scheduler;
+
+import java.util.Set;
+
+public final class PresenterFactory10 implements TypedProvider<CardTransformerPresenter3> {
+  public final Provider<ChannelNewsListLoader2> repositoryProvider;
+
+  public final Provider<Scheduler> ioSchedulerProvider;
+
+  public final Provider<Scheduler> mainSchedulerProvider;
+
+  public final Provider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> transformersProvider;
+
+  public PresenterFactory10(Provider<ChannelNewsListLoader2> repositoryProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> mainSchedulerProvider, Provider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> transformersProvider) {
+    this.repositoryProvider = repositoryProvider;
+    this.ioSchedulerProvider = ioSchedulerProvider;
+    this.mainSchedulerProvider = mainSchedulerProvider;
+    this.transformersProvider = transformersProvider;
+  }
+
+  @Override
+  public CardTransformerPresenter3 get() {
+    return provideInstance(repositoryProvider, ioSchedulerProvider, mainSchedulerProvider, transformersProvider);
+  }
+
+  public static PresenterFactory10 create(Provider<ChannelNewsListLoader2> repositoryProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> mainSchedulerProvider, Provider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> transformersProvider) {
+    return new PresenterFactory10(repositoryProvider, ioSchedulerProvider, mainSchedulerProvider, transformersProvider);
+  }
+
+  public static CardTransformerPresenter3 provideInstance(Provider<ChannelNewsListLoader2> repositoryProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> mainSchedulerProvider, Provider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> transformersProvider) {
+    CardTransformerPresenter3 instance = new CardTransformerPresenter3(repositoryProvider.get(), ioSchedulerProvider.get(), mainSchedulerProvider.get());
+    TransformerInjector3.injectTransformers(instance, transformersProvider.get());
+    return instance;
+  }
+}

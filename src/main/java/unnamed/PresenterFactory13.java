@@ -1,0 +1,35 @@
+package unnamed;
+
+public final class PresenterFactory13 implements TypedProvider<ComicFavoriteRepository> {
+
+  public final Provider<ComicFavoriteSource> presenterProvider;
+  public final Provider<ComicReadingHistoryRepository> dependencyProvider;
+
+  public PresenterFactory13(Provider<ComicFavoriteSource> presenterProvider, Provider<ComicReadingHistoryRepository> dependencyProvider) {
+    this.presenterProvider = presenterProvider;
+    this.dependencyProvider = dependencyProvider;
+  }
+
+  public static PresenterFactory13 create(Provider<ComicFavoriteSource> presenterProvider, Provider<ComicReadingHistoryRepository> dependencyProvider) {
+    return new PresenterFactory13(presenterProvider, dependencyProvider);
+  }
+
+  /**
+   * The repository is built from the first dependency only. The second is handed over after
+   * construction, so the constructor cannot rely on it.
+   */
+  public static ComicFavoriteRepository provide(Provider<ComicFavoriteSource> presenterProvider, Provider<ComicReadingHistoryRepository> dependencyProvider) {
+    ComicFavoriteRepository instance = new ComicFavoriteRepository(presenterProvider.get()
+    );
+    PresenterInjector2.inject(instance, dependencyProvider.get());
+    return instance;
+  }
+
+  /**
+   * Builds a new repository on each call, fetching both dependencies again.
+   */
+  @Override
+  public ComicFavoriteRepository get() {
+    return provide(presenterProvider, dependencyProvider);
+  }
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import com.wellatro.news.data.card.Card;
+
+import io.reactivex.ObservableTransformer;
+import io.reactivex.Scheduler;
+
+import java.util.Set;
+
+/**
+ * Provider that builds a new CardListPresenter11 on every get(). The four providers are read only
+ * at that moment, not when the factory is constructed.
+ */
+public final class PresenterFactory21 implements TypedProvider<CardListPresenter11> {
+    public final InstanceProvider<CardListConfig> repository;
+    public final InstanceProvider<Scheduler> subscribeScheduler;
+    public final InstanceProvider<Scheduler> observeScheduler;
+    public final InstanceProvider<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> transformers;
+
+    public PresenterFactory21(InstanceProvider<CardListConfig> repository, InstanceProvider<Scheduler> subscribeScheduler, InstanceProvider<Scheduler> observeScheduler, InstanceProvider<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> transformers) {
+        this.repository = repository;
+        this.subscribeScheduler = subscribeScheduler;
+        this.observeScheduler = observeScheduler;
+        this.transformers = transformers;
+    }
+
+    public static PresenterFactory21 create(InstanceProvider<CardListConfig> repository, InstanceProvider<Scheduler> subscribeScheduler, InstanceProvider<Scheduler> observeScheduler, InstanceProvider<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> transformers) {
+        return new PresenterFactory21(repository, subscribeScheduler, observeScheduler, transformers);
+    }
+
+    /**
+     * Static so a presenter can be built without a factory instance. Transformers are bound after
+     * construction, so the presenter returned already has them attached.
+     */
+    public static CardListPresenter11 provide(InstanceProvider<CardListConfig> repository, InstanceProvider<Scheduler> subscribeScheduler, InstanceProvider<Scheduler> observeScheduler, InstanceProvider<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> transformers) {
+        CardListPresenter11 presenter = new CardListPresenter11(repository.get(), subscribeScheduler.get(), observeScheduler.get());
+        TransformerBinder.bindTransformers(presenter, transformers.get());
+        return presenter;
+    }
+
+    @Override
+    public CardListPresenter11 get() {
+        return provide(this.repository, this.subscribeScheduler, this.observeScheduler, this.transformers);
+    }
+}

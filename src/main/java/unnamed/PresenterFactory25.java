@@ -1,0 +1,37 @@
+package unnamed;
+
+import io.reactivex.Scheduler;
+
+/**
+ * Every get() builds a new presenter and pulls a fresh value from each provider. Nothing is
+ * cached, so scoping is up to the providers.
+ */
+public final class PresenterFactory25 implements TypedProvider<CardListPresenter13>
+{
+    public final Provider<CardListRepository> repositoryProvider;
+    public final Provider<Scheduler> ioSchedulerProvider;
+    public final Provider<Scheduler> uiSchedulerProvider;
+    
+    public PresenterFactory25(final Provider<CardListRepository> repositoryProvider, final Provider<Scheduler> ioSchedulerProvider, final Provider<Scheduler> uiSchedulerProvider) {
+        this.repositoryProvider = repositoryProvider;
+        this.ioSchedulerProvider = ioSchedulerProvider;
+        this.uiSchedulerProvider = uiSchedulerProvider;
+    }
+    
+    public static PresenterFactory25 create(final Provider<CardListRepository> provider, final Provider<Scheduler> provider2, final Provider<Scheduler> provider3) {
+        return new PresenterFactory25(provider, provider2, provider3);
+    }
+    
+    /**
+     * Static so a presenter can be built from the three providers without creating a factory
+     * instance. Argument order is repository, io scheduler, ui scheduler.
+     */
+    public static CardListPresenter13 provide(final Provider<CardListRepository> provider, final Provider<Scheduler> provider2, final Provider<Scheduler> provider3) {
+        return new CardListPresenter13(provider.get(), provider2.get(), provider3.get());
+    }
+    
+    @Override
+    public CardListPresenter13 get() {
+        return provide(this.repositoryProvider, this.ioSchedulerProvider, this.uiSchedulerProvider);
+    }
+}

@@ -1,0 +1,50 @@
+package unnamed;
+
+import io.reactivex.ObservableTransformer;
+import io.reactivex.Scheduler;
+
+import java.util.Set;
+
+/**
+ * Each get() builds a new CardRefreshPresenter, pulling fresh values from every provider.
+ */
+public final class PresenterFactory3 implements Factory2<CardRefreshPresenter> {
+  private final Provider<CardRefreshDataSource> dataSourceProvider;
+
+  private final Provider<Scheduler> ioSchedulerProvider;
+
+  private final Provider<Scheduler> mainSchedulerProvider;
+
+  private final Provider<Set<ObservableTransformer<CardListAdapter, CardListAdapter>>> transformersProvider;
+
+  public PresenterFactory3(Provider<CardRefreshDataSource> dataSourceProvider,
+      Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> mainSchedulerProvider,
+      Provider<Set<ObservableTransformer<CardListAdapter, CardListAdapter>>> transformersProvider) {
+    this.dataSourceProvider = dataSourceProvider;
+    this.ioSchedulerProvider = ioSchedulerProvider;
+    this.mainSchedulerProvider = mainSchedulerProvider;
+    this.transformersProvider = transformersProvider;
+  }
+
+  @Override
+  public CardRefreshPresenter get() {
+    return newInstance(dataSourceProvider, ioSchedulerProvider, mainSchedulerProvider, transformersProvider);
+  }
+
+  public static PresenterFactory3 create(Provider<CardRefreshDataSource> dataSourceProvider,
+      Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> mainSchedulerProvider,
+      Provider<Set<ObservableTransformer<CardListAdapter, CardListAdapter>>> transformersProvider) {
+    return new PresenterFactory3(dataSourceProvider, ioSchedulerProvider, mainSchedulerProvider, transformersProvider);
+  }
+
+  public static CardRefreshPresenter newInstance(Provider<CardRefreshDataSource> dataSourceProvider,
+      Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> mainSchedulerProvider,
+      Provider<Set<ObservableTransformer<CardListAdapter, CardListAdapter>>> transformersProvider) {
+    // Transformers are set after construction through TransformersInjector9, so the constructor
+    // cannot rely on them. Changing the constructor's parameters means changing both get() and
+    // create() callers' expectations.
+    CardRefreshPresenter instance = new CardRefreshPresenter(dataSourceProvider.get(), ioSchedulerProvider.get(), mainSchedulerProvider.get());
+    TransformersInjector9.setTransformers(instance, transformersProvider.get());
+    return instance;
+  }
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import io.reactivex.Scheduler;
+
+/**
+ * Builds a new XiMaFavoriteListUseCase on every get(). Nothing is cached between calls.
+ */
+public final class PresenterFactory4 implements TypedProvider<XiMaFavoriteListUseCase> {
+  public final Provider<XimaFavoriteListSource> sourceProvider;
+
+  public final Provider<Scheduler> ioSchedulerProvider;
+
+  public final Provider<Scheduler> mainSchedulerProvider;
+
+  public PresenterFactory4(Provider<XimaFavoriteListSource> sourceProvider,
+        Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> mainSchedulerProvider) {
+    this.sourceProvider = sourceProvider;
+    this.ioSchedulerProvider = ioSchedulerProvider;
+    this.mainSchedulerProvider = mainSchedulerProvider;
+  }
+
+  @Override
+  public XiMaFavoriteListUseCase get() {
+    return newInstance(sourceProvider, ioSchedulerProvider, mainSchedulerProvider);
+  }
+
+  public static PresenterFactory4 create(Provider<XimaFavoriteListSource> sourceProvider,
+      Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> mainSchedulerProvider) {
+    return new PresenterFactory4(sourceProvider, ioSchedulerProvider, mainSchedulerProvider);
+  }
+
+  /**
+   * Each provider is resolved at call time, in constructor argument order: the source, then the IO
+   * scheduler, then the main scheduler.
+   */
+  public static XiMaFavoriteListUseCase newInstance(
+      Provider<XimaFavoriteListSource> sourceProvider, Provider<Scheduler> ioSchedulerProvider,
+      Provider<Scheduler> mainSchedulerProvider) {
+    return new XiMaFavoriteListUseCase(sourceProvider.get(), ioSchedulerProvider.get(), mainSchedulerProvider.get());
+  }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import io.reactivex.Scheduler;
+
+/**
+ * Provider for ScheduledRequestUseCase. Each get() builds a new instance from the current values
+ * of the three providers.
+ */
+public final class PresenterFactory5 implements TypedProvider<ScheduledRequestUseCase> {
+    public final DependencyProvider<CommentPagingSource> repositoryProvider2;
+    public final DependencyProvider<Scheduler> ioSchedulerProvider;
+    public final DependencyProvider<Scheduler> mainSchedulerProvider;
+
+    public PresenterFactory5(DependencyProvider<CommentPagingSource> provider, DependencyProvider<Scheduler> provider2, DependencyProvider<Scheduler> provider3) {
+        this.repositoryProvider2 = provider;
+        this.ioSchedulerProvider = provider2;
+        this.mainSchedulerProvider = provider3;
+    }
+
+    @Override
+    public ScheduledRequestUseCase get() {
+        return newInstance(this.repositoryProvider2, this.ioSchedulerProvider, this.mainSchedulerProvider);
+    }
+
+    public static PresenterFactory5 create(DependencyProvider<CommentPagingSource> provider, DependencyProvider<Scheduler> provider2, DependencyProvider<Scheduler> provider3) {
+        return new PresenterFactory5(provider, provider2, provider3);
+    }
+
+    public static ScheduledRequestUseCase newInstance(DependencyProvider<CommentPagingSource> provider, DependencyProvider<Scheduler> provider2, DependencyProvider<Scheduler> provider3) {
+        // Argument order is repository, then io scheduler, then main scheduler.
+        return new ScheduledRequestUseCase(provider.get(), provider2.get(), provider3.get());
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+/**
+ * Field names do not match their types. dataSourceProvider yields the use case and
+ * presenterProvider yields the data source. The presenter takes the use case first.
+ */
+public final class PresenterFactory6 implements TypedProvider<ComicChapterPresenter> {
+    public final Provider<ComicChapterUseCase> dataSourceProvider;
+    public final Provider<ArticleDataSource> presenterProvider;
+
+    public PresenterFactory6(Provider<ComicChapterUseCase> dataSourceProvider, Provider<ArticleDataSource> presenterProvider) {  
+        this.dataSourceProvider = dataSourceProvider;
+        this.presenterProvider = presenterProvider;
+    }
+
+    @Override
+    public ComicChapterPresenter get() {
+        return provideInstance(dataSourceProvider, presenterProvider);
+    }
+
+    public static ComicChapterPresenter provideInstance(Provider<ComicChapterUseCase> dataSourceProvider, Provider<ArticleDataSource> presenterProvider) {  
+        return new ComicChapterPresenter(dataSourceProvider.get(), presenterProvider.get());
+    }
+
+    public static PresenterFactory6 create(Provider<ComicChapterUseCase> dataSourceProvider, Provider<ArticleDataSource> presenterProvider) {  
+        return new PresenterFactory6(dataSourceProvider, presenterProvider);
+    }
+}

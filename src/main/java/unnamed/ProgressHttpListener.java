@@ -1,0 +1,35 @@
+package unnamed;
+
+import com.torbedor.net.HttpEventListener;
+import com.torbedor.net.HttpRequest;
+
+/**
+ * Forwards events 0 and 5 with their code, the book ids and the names. A missing callback drops
+ * the event; other events are ignored.
+ */
+public class ProgressHttpListener implements HttpEventListener {
+  public final BookDeleteTask owner;
+
+  public ProgressHttpListener(BookDeleteTask bookDeleteTask) {
+    this.owner = bookDeleteTask;
+  }
+
+  @Override public void onHttpEvent(HttpRequest req, int event, Object param) {
+    switch (event) {
+      case 0:
+        if (BookDeleteTask.getCallback(owner) != null) {
+          BookDeleteTask.getCallback(owner)
+              .onDeleteResult(0, BookDeleteTask.getBookIds(owner),
+                  BookDeleteTask.getBookNames(owner));
+        }
+        break;
+      case 5:
+        if (BookDeleteTask.getCallback(owner) != null) {
+          BookDeleteTask.getCallback(owner)
+              .onDeleteResult(5, BookDeleteTask.getBookIds(owner),
+                  BookDeleteTask.getBookNames(owner));
+        }
+        break;
+    }
+  }
+}

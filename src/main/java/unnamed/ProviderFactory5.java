@@ -1,0 +1,57 @@
+package unnamed;
+
+import io.reactivex.Scheduler;
+
+/**
+ * Each get resolves all three providers and asks the module for a new QueryUseCase. It does not
+ * cache the result.
+ */
+public final class ProviderFactory5 implements TypedProvider<QueryUseCase> {
+  public final ProviderModule module;
+  public final Provider<UserFollowingFeedLoader> sourceProvider;
+  public final Provider<Scheduler> ioSchedulerProvider;
+  public final Provider<Scheduler> mainSchedulerProvider;
+
+  public ProviderFactory5(ProviderModule module, Provider<UserFollowingFeedLoader> sourceProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> mainSchedulerProvider) {
+    this.module = module;
+    this.sourceProvider = sourceProvider;
+    this.ioSchedulerProvider = ioSchedulerProvider;
+    this.mainSchedulerProvider = mainSchedulerProvider;
+  }
+
+  public static ProviderFactory5 create(ProviderModule module, Provider<UserFollowingFeedLoader> sourceProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> mainSchedulerProvider) {
+    return new ProviderFactory5(module, sourceProvider, ioSchedulerProvider, mainSchedulerProvider);
+  }
+
+  @Override
+  public QueryUseCase get() {
+    return provide(module, sourceProvider, ioSchedulerProvider, mainSchedulerProvider);
+  }
+
+  /**
+   * Static so that code holding only the providers can build the use case without a factory
+   * instance.
+   */
+  public static QueryUseCase provide(
+    ProviderModule module,
+    Provider<UserFollowingFeedLoader> sourceProvider,
+    Provider<Scheduler> ioSchedulerProvider,
+    Provider<Scheduler> mainSchedulerProvider) {
+    return provideInstance(module,
+        sourceProvider.get(),
+        ioSchedulerProvider.get(),
+        mainSchedulerProvider.get());
+  }
+
+  public static QueryUseCase provideInstance(
+    ProviderModule module,
+    UserFollowingFeedLoader source,
+    Scheduler ioScheduler,
+    Scheduler mainScheduler) {
+    QueryUseCase useCase = module.provideQueryUseCase(source, ioScheduler, mainScheduler);
+    // The module's result is passed through Preconditions4.requireNonNull with a message saying a
+    // null return is not allowed here.
+    Preconditions4.requireNonNull(useCase, "Cannot return null from a non-@Nullable @Provides method");
+    return useCase;
+  }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+public final class ProvidesFactory implements InstanceProvider<ChannelRemoteSource> {
+    public static final ProvidesFactory INSTANCE = new ProvidesFactory();
+
+    public static ProvidesFactory create() {
+        return INSTANCE;
+    }
+
+    /**
+     * Every get call builds a new ChannelRemoteSource; none is shared.
+     */
+    public static ChannelRemoteSource provideInstance() {
+        return new ChannelRemoteSource();
+    }
+
+    @Override
+    public ChannelRemoteSource get() {
+        return provideInstance();
+    }
+}

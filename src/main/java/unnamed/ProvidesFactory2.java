@@ -1,0 +1,34 @@
+package unnamed;
+
+/**
+ * Each get call obtains a new CardRepoHelper from the module's provide method.
+ */
+public final class ProvidesFactory2 implements tt6<CardRepoHelper> {
+  public final ProviderModule module;
+
+  public ProvidesFactory2(ProviderModule providerModule) {
+    this.module = providerModule;
+  }
+
+  @Override
+  public CardRepoHelper get() {
+    return provideInstance(module);
+  }
+
+  public static ProvidesFactory2 create(ProviderModule providerModule) {
+    return new ProvidesFactory2(providerModule);
+  }
+
+  /**
+   * get and the static path both go through proxyProvide, so they give the same result.
+   */
+  public static CardRepoHelper provideInstance(ProviderModule providerModule) {
+    return proxyProvide(providerModule);
+  }
+
+  public static CardRepoHelper proxyProvide(ProviderModule providerModule) {
+    return vt6.a(
+        providerModule.provide(),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

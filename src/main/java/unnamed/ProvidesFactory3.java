@@ -1,0 +1,28 @@
+package unnamed;
+
+public final class ProvidesFactory3 implements tt6<CardRepoHelper> {
+  public final ProfileTabParams module;
+
+  public ProvidesFactory3(ProfileTabParams module) {
+    this.module = module;
+  }
+
+  @Override
+  public CardRepoHelper get() {
+    return provideInstance(module);
+  }
+
+  public static CardRepoHelper provideInstance(ProfileTabParams module) {
+    return provideNonNull(module);
+  }
+
+  public static ProvidesFactory3 create(ProfileTabParams module) {
+    return new ProvidesFactory3(module);
+  }
+
+  public static CardRepoHelper provideNonNull(ProfileTabParams module) {
+    CardRepoHelper helper = module.createState();
+    vt6.a(helper, "Cannot return null from a non-@Nullable @Provides method");
+    return helper;
+  }
+}

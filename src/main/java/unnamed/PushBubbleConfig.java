@@ -1,0 +1,82 @@
+package unnamed;
+
+/**
+ * Mutable config whose setters return this, so they can be chained.
+ */
+public class PushBubbleConfig {
+    public boolean bubbleBucket;
+    public String bubbleContent = "";
+    public String bubbleExtra = "";
+    public boolean hasGetPushMoreInfo;
+    public boolean showBubble;
+    public int showTips;
+
+    /**
+     * Every field is reset through its setter. The strings start as empty rather than null, though
+     * the setters accept null.
+     */
+    public PushBubbleConfig() {
+        setHasGetPushMoreInfo(false);
+        setShowBubble(false);
+        setBubbleContent("");
+        setBubbleExtra("");
+        setShowTips(0);
+        setBubbleBucket(false);
+    }
+
+    public String getBubbleContent() {
+        return this.bubbleContent;
+    }
+
+    public String getBubbleExtra() {
+        return this.bubbleExtra;
+    }
+
+    public int getShowTips() {
+        return this.showTips;
+    }
+
+    public boolean isBubbleBucket() {
+        return this.bubbleBucket;
+    }
+
+    public boolean isShowBubble() {
+        return this.showBubble;
+    }
+
+    public PushBubbleConfig setBubbleBucket(boolean z) {
+        this.bubbleBucket = z;
+        return this;
+    }
+
+    public PushBubbleConfig setBubbleContent(String str) {
+        this.bubbleContent = str;
+        return this;
+    }
+
+    public PushBubbleConfig setBubbleExtra(String str) {
+        this.bubbleExtra = str;
+        return this;
+    }
+
+    public PushBubbleConfig setHasGetPushMoreInfo(boolean z) {
+        this.hasGetPushMoreInfo = z;
+        return this;
+    }
+
+    public PushBubbleConfig setShowBubble(boolean z) {
+        this.showBubble = z;
+        return this;
+    }
+
+    public PushBubbleConfig setShowTips(int i) {
+        this.showTips = i;
+        return this;
+    }
+
+    @Override
+    public String toString() {
+        // bubbleExtra is not included in this output.
+        return "hasGetPushMoreInfo=" + this.hasGetPushMoreInfo + "\nshowBubble=" + this.showBubble + "\nbubbleContent=" + this.bubbleContent + "\nbubbleBucket=" + this.bubbleBucket + "\nshowTips=" + this.showTips;
+    }
+}

@@ -1,0 +1,150 @@
+package unnamed;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+
+import com.wellatro.news.data.card.Card;
+import com.wellatro.news.ui.newslist.newstructure.common.adapter.RefreshData;
+import com.wellatro.news.ui.newslist.newstructure.common.list.NewsRecyclerViewV2;
+import com.wellatro.news.ui.newslist.newstructure.pushnews.presentation.PushNewsListData;
+import com.wellatro.news.ui.newslist.newstructure.pushnews.presentation.PushNewsListPresenter;
+import com.wellatro.news.ui.newslist.newstructure.pushnews.presentation.PushNewsListRefreshPresenter;
+
+import io.reactivex.ObservableTransformer;
+import io.reactivex.Scheduler;
+
+import java.util.Set;
+
+/**
+ * Component for the push-news list. Each binding is wrapped by CachedProvider.provider. injectView
+ * hands the presenter, recycler view and adapter to a PushNewsListFragment.
+ */
+public final class PushNewsListComponent implements OnResultListener {
+
+    public ValueProvider<PushNewsListData> pushNewsListData;
+    public ValueProvider<PushNewsSource> sourceProvider;
+    public ValueProvider<CardRepoHelper> dataSource;
+    public ValueProvider<CardListPresenter10> repository;
+    public ValueProvider<Scheduler> ioScheduler;
+    public ValueProvider<Scheduler> mainScheduler;
+    public ValueProvider<RefreshData> refreshData;
+    public ValueProvider<Set<ObservableTransformer<CardList3, CardList3>>> transformers;
+    public ValueProvider<CardTransformerPresenter7> loadUseCase;
+    public ValueProvider<Set<ObservableTransformer<CardList3, CardList3>>> actionTransformers;
+    public ValueProvider<CardTransformerPresenter6> refreshUseCase;
+    public ValueProvider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> cardTransformers;
+    public ValueProvider<PagingUseCase> pagingUseCase;
+    public ValueProvider<PushNewsListRefreshPresenter> refreshPresenter;
+    public ValueProvider<IncreaseRefCountUseCase> networkApi;
+    public ValueProvider<ReleaseUseCase> shareApi;
+    public ValueProvider<PushNewsListPresenter> presenter;
+    public ValueProvider<Context> context;
+    public ValueProvider<Action2> bannerPresenter;
+    public ValueProvider<AdvertisementCardDelegate> bannerUseCase;
+    public ValueProvider<TransformListener> adHelper;
+    public ValueProvider<NewsListAdapter2> adUseCase;
+    public ValueProvider<RecyclerView.LayoutManager> layoutManager;
+    public ValueProvider<RecyclerView.ItemAnimator> itemAnimator;
+    public ValueProvider<RecyclerView.ItemDecoration> itemDecoration;
+    public ValueProvider<NewsRecyclerViewV2> recyclerView;
+
+    public PushNewsListComponent(Builder builder) {
+        initialize(builder);
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    /**
+     * The raw ValueProvider casts below are why unchecked warnings are suppressed.
+     */
+    @SuppressWarnings("unchecked")
+    public final void initialize(final Builder builder) {
+        // Order matters: each factory gets fields assigned above it, so moving a line up past a
+        // dependency passes a null provider.
+        this.pushNewsListData = CachedProvider.provider(PushNewsListProvider.create(builder.pushNewsModule));
+        this.sourceProvider = CachedProvider.provider(PushNewsSourceFactory.getInstance());
+        this.dataSource = CachedProvider.provider(DataSourceFactory3.create(builder.pushNewsModule));
+        // repository needs sourceProvider and dataSource, so both must be assigned first.
+        this.repository = CachedProvider.provider(ServiceFactory3.create(sourceProvider, dataSource));
+        this.ioScheduler = CachedProvider.provider(SchedulerFactory4.create(builder.schedulerModule));
+        this.mainScheduler = CachedProvider.provider(SchedulerFactory5.create(builder.schedulerModule));
+        this.refreshData = CachedProvider.provider(RefreshDataFactory4.create(builder.pushNewsModule));
+        this.transformers = CachedProvider.provider(RefreshTransformersFactory2.create(builder.adapterModule, refreshData));
+        this.loadUseCase = CachedProvider.provider(LoadUseCaseFactory.create(repository, ioScheduler, mainScheduler, transformers));
+        this.actionTransformers = CachedProvider.provider(RefreshTransformersFactory.create(builder.adapterModule, refreshData));
+        this.refreshUseCase = CachedProvider.provider(RefreshUseCaseFactory.create(repository, ioScheduler, mainScheduler, actionTransformers));
+        this.cardTransformers = CachedProvider.provider(CardTransformerSetFactory5.create(builder.adapterModule, refreshData));
+        this.pagingUseCase = CachedProvider.provider(PagingUseCaseFactory.create(repository, ioScheduler, mainScheduler, cardTransformers));
+        // The refresh presenter needs all three use cases, so it comes after load, refresh and
+        // paging.
+        this.refreshPresenter = CachedProvider.provider(PushNewsListRefreshPresenterFactory.create(loadUseCase, refreshUseCase, pagingUseCase));
+        // repository is passed as a raw type here and in the next line, so its generic type is not
+        // checked.
+        this.networkApi = CachedProvider.provider(AnnotatedFactory.create((ValueProvider) repository, ioScheduler, mainScheduler));
+        this.shareApi = CachedProvider.provider(ShareHandlerModule.create((ValueProvider) repository, ioScheduler, mainScheduler));
+        this.presenter = CachedProvider.provider(PushNewsListPresenterFactory.create(pushNewsListData, refreshPresenter, networkApi, shareApi));
+        this.context = CachedProvider.provider(ContextProvider2.create(builder.pushNewsModule));
+        // Banner, adapter and recycler bindings depend on context and presenter, so they must stay
+        // after both.
+        this.bannerPresenter = CachedProvider.provider(RefreshPresenterFactory3.create(context, (ValueProvider) presenter));
+        this.bannerUseCase = CachedProvider.provider(DataPresenterFactory.create(refreshData, context, bannerPresenter));
+        this.adHelper = CachedProvider.provider(SingletonModelFactory.getInstance());
+        this.adUseCase = CachedProvider.provider(ListenerModule.create(bannerUseCase, adHelper, (ValueProvider) presenter));
+        this.layoutManager = CachedProvider.provider(LayoutManagerFactory.create(context));
+        this.itemAnimator = CachedProvider.provider(DefaultItemAnimatorProvider.getInstance());
+        this.itemDecoration = CachedProvider.provider(ItemDecorationProvider2.create(context));
+        this.recyclerView = CachedProvider.provider(RecyclerViewFactory.create(context, (ValueProvider) adUseCase, layoutManager, itemAnimator, itemDecoration));
+    }
+
+    @Override
+    public void onResult(final PushNewsListFragment result) {
+        injectView(result);
+    }
+
+    /**
+     * Sets presenter, recycler view and adapter on the fragment in that order. Returns the same
+     * instance it was given.
+     */
+    public final PushNewsListFragment injectView(PushNewsListFragment instance) {
+        PushNewsListFragmentInjector.injectPresenter(instance, presenter.get());
+        PushNewsListFragmentInjector.injectRecyclerView(instance, recyclerView.get());
+        PushNewsListFragmentInjector.injectAdapter(instance, adUseCase.get());
+        return instance;
+    }
+
+    /**
+     * Only pushNewsModule is required. The scheduler and adapter modules get default instances in
+     * build() when left unset.
+     */
+    public static final class Builder {
+        public ContextModule pushNewsModule;
+        public SchedulerProvider2 schedulerModule;
+        public RefreshTransformerFactory adapterModule;
+
+        public Builder() {
+        }
+
+        public Builder setPushNewsModule(ContextModule pushNewsModule) {
+            // A null module is rejected here, so build() only fails when the module was never set.
+            NotNullChecks.checkNotNull(pushNewsModule);
+            this.pushNewsModule = pushNewsModule;
+            return this;
+        }
+
+        public OnResultListener build() {
+            // The message reads as the canonical name of ContextModule followed by " must be set".
+            if (pushNewsModule == null) {
+                throw new IllegalStateException(ContextModule.class.getCanonicalName() + " must be set");
+            }
+            if (schedulerModule == null) {
+                this.schedulerModule = new SchedulerProvider2();
+            }
+            if (adapterModule == null) {
+                this.adapterModule = new RefreshTransformerFactory();
+            }
+            return new PushNewsListComponent(this);
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+
+public class QueryUseCase extends LifecycleUseCase<FetchParams, FetchResult> {
+    public final DataSource2 repository;
+
+    public QueryUseCase(DataSource2 repository, Scheduler uiScheduler, Scheduler workerScheduler) {
+        super(uiScheduler, workerScheduler);
+        this.repository = repository;
+    }
+
+    @Override
+    public Observable<FetchResult> buildUserCaseObservable(FetchParams params) {
+        return this.repository.fetch(params);
+    }
+}

@@ -1,0 +1,306 @@
+package unnamed;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
+import android.graphics.Rect;
+import android.graphics.RectF;
+import android.net.Uri;
+import android.support.annotation.Nullable;
+import android.support.v4.app.FragmentActivity;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.oppo.news.R;
+import com.wellatro.customwidgets.dialogframent.BaseBottomSheetDialogFragment;
+import com.wellatro.news.image.YdNetworkImageView;
+import com.wellatro.news.ui.newslist.data.QuickNewsCard;
+import com.wellatro.news.ui.newslist.newstructure.common.adapter.RefreshData;
+import com.wellatro.news.ui.share2.business.ShareUtil;
+import com.wellatro.news.ui.share2.business.adapter.ImageShareDataAdapter;
+import com.wellatro.news.ui.widgets.dialog.YdLoadingDialog;
+import com.wellatro.share2.YdSocialMedia;
+
+import java.io.File;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Builds a shareable image of a quick news card (time, text, QR code and up to three images),
+ * saves it, and opens the share dialog. Fields hold the state of the share in progress because the
+ * download callbacks read them later.
+ */
+public class QuickNewsShare extends BaseCardHandler<QuickNewsCard> {
+    public QuickNewsCard card;
+    public String shareUrl;
+    public View shareView;
+    /**
+     * Counts image downloads that have finished, whether they succeeded, failed or errored.
+     */
+    public AtomicInteger loadedCount = new AtomicInteger();
+    /**
+     * Set to at most 3, matching the number of downloads started in share().
+     */
+    public int imageCount = 0;
+    public YdLoadingDialog loadingDialog = null;
+
+    public static QuickNewsShare create() {
+        return new QuickNewsShare();
+    }
+
+    public RefreshData getRefreshData() {
+        return this.refreshData;
+    }
+
+    /**
+     * The share URL is the configured base URL plus a fixed path segment, with the card id as the
+     * docid query parameter.
+     */
+    public final String buildShareUrl(QuickNewsCard quickNewsCard) {
+        Uri.Builder buildUpon = Uri.parse(ShareManager.getInstance().getShareConfig().getShareBaseUrl() + "t2433472").buildUpon();
+        buildUpon.appendQueryParameter("docid", quickNewsCard.id);
+        return buildUpon.toString();
+    }
+
+    public void share(final Context context, String str, QuickNewsCard quickNewsCard) {
+        this.card = quickNewsCard;
+        String str4 = quickNewsCard.date;
+        // Expects a date laid out as yyyy-MM-dd HH:mm... at least 16 characters long and turns it
+        // into "MM/dd  HH:mm" with two spaces. A shorter date throws
+        // StringIndexOutOfBoundsException and a null date throws NullPointerException, before the
+        // loading dialog appears.
+        String str5 = str4.substring(5, 7) + "/" + str4.substring(8, 10) + "  " + str4.substring(11, 16);
+        this.loadingDialog = new YdLoadingDialog(context);
+        this.loadingDialog.setText("图片生成...");
+        this.loadingDialog.setCanceledOnTouchOutside(false);
+        if (!this.loadingDialog.isShowing()) {
+            this.loadingDialog.show();
+        }
+        final List<String> list = quickNewsCard.imageUrls;
+        if (list != null && list.size() > 0) {
+            this.shareView = ViewFactory.inflate(context, R.layout.card_quick_news_share);
+            TextView textView3 = (TextView) this.shareView.findViewById(R.id.time);
+            TextView textView4 = (TextView) this.shareView.findViewById(R.id.content);
+            ImageView imageView = (ImageView) this.shareView.findViewById(R.id.qr_code);
+            textView3.setText(str5);
+            textView4.setText(str);
+            this.shareUrl = buildShareUrl(quickNewsCard);
+            this.shareUrl = fillQrCode(imageView, this.shareUrl, quickNewsCard);
+            final View view2 = this.shareView;
+            List<String> list2 = quickNewsCard.imageUrls;
+            final LinearLayout linearLayout = (LinearLayout) view2.findViewById(R.id.image_area);
+            // Only the first three image ids are used.
+            this.imageCount = Math.min(3, list2.size());
+            for (int i2 = 0; i2 < Math.min(3, list2.size()); i2++) {
+                final View inflate = ViewFactory.inflate(context, R.layout.card_quick_news_share_image);
+                final YdNetworkImageView ydNetworkImageView = (YdNetworkImageView) inflate.findViewById(R.id.image_share);
+                ydNetworkImageView.setPlaceholderColor(context.getResources().getColor(R.color.transparent));
+                ydNetworkImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                int dpToPx = ScreenUtil.dpToPx(300.0f);
+                int dpToPx2 = ScreenUtil.dpToPx(168.75f);
+                // The requested size is 300 x 168.75 dp converted to px, a 16:9 ratio because 300
+                // / 168.75 = 16 / 9.
+                String str6 = "http://i3.imagehost.example/image/" + list2.get(i2) + "?type=webp_" + dpToPx + "x" + dpToPx2;
+                // Every callback path ends in onImageLoaded so that failed downloads still count.
+                // Images are added in the order their downloads finish, not in list order.
+                ResourceDownloader.download(str6, FileCacheUtil.buildImagePath(str6, 0, null), new DownloadCallback2() {
+                    @Override
+                    public void onFailure(String str8) {
+                        QuickNewsShare.this.onImageLoaded(str8, context);
+                    }
+
+                    @Override
+                    public void onError(String str8, String str9) {
+                        QuickNewsShare.this.onImageLoaded(str8, context);
+                    }
+
+                    @Override
+                    public void onSuccess(String str8, File file) {
+                        Bitmap decodeFile = BitmapFactory.decodeFile(file.getAbsolutePath());
+                        if (decodeFile != null) {
+                            // Corners are rounded with a 4 dp radius converted to px.
+                            ydNetworkImageView.setImageBitmap(QuickNewsShare.this.roundCorners(decodeFile, ScreenUtil.dpToPx(4.0f)));
+                            linearLayout.addView(inflate);
+                            // loadedCount does not yet include this download, so the download that
+                            // finishes last gets no divider after it.
+                            if (QuickNewsShare.this.loadedCount.get() < QuickNewsShare.this.imageCount - 1) {
+                                linearLayout.addView(ViewFactory.inflate(context, R.layout.card_quick_news_share_dividing_line));
+                            }
+                        }
+                        QuickNewsShare.this.onImageLoaded(str8, context);
+                    }
+                });
+            }
+        } else {
+            generateShareImage(context, str, quickNewsCard, str5, this.loadingDialog);
+        }
+        // Reported as soon as sharing starts, whatever the outcome of building the image.
+        StatisticsEvent.EventBuilder eventBuilder = new StatisticsEvent.EventBuilder(20);
+        eventBuilder.setPageId(quickNewsCard.pageId);
+        eventBuilder.setDocId(quickNewsCard.docid);
+        eventBuilder.report();
+    }
+
+    public void onImageLoaded(final String str, final Context context) {
+        int incrementAndGet = this.loadedCount.incrementAndGet();
+        if (incrementAndGet + 1 >= this.imageCount) {
+            // The snapshot is taken and saved inside the provider, and the result goes to the
+            // consumer, which opens the dialog. The download URL is passed on as the adapter's
+            // share URL.
+            ThreadUtil.execute(new ThreadUtil.Provider<ImageShareDataAdapter>() {
+                @Override
+                @SuppressLint({"WrongThread"})
+                @Nullable
+                public ImageShareDataAdapter provide() {
+                    return QuickNewsShare.this.createShareAdapter(str, QuickNewsShare.this.shareView);
+                }
+            }, new ThreadUtil.Consumer2<ImageShareDataAdapter>() {
+                @Override
+                public void consume(ImageShareDataAdapter imageShareDataAdapter) {
+                    QuickNewsShare.this.launchShareDialog(imageShareDataAdapter, context, QuickNewsShare.this.loadingDialog);
+                }
+            });
+        }
+    }
+
+    /**
+     * A null adapter shows nothing, and an empty image path shows a failure toast. The dialog
+     * needs a FragmentActivity for its support fragment manager. The loading dialog is dismissed
+     * on every path.
+     */
+    public void launchShareDialog(ImageShareDataAdapter imageShareDataAdapter, Context context, YdLoadingDialog ydLoadingDialog) {
+        if (imageShareDataAdapter != null) {
+            if (TextUtils.isEmpty(imageShareDataAdapter.getImagePath())) {
+                ToastUtil.showToastIfNotEmpty(context.getString(R.string.share_pic_failed), false);
+            } else {
+                ShareDialogFragment.ShareDialogBuilder shareDialogBuilder = new ShareDialogFragment.ShareDialogBuilder();
+                shareDialogBuilder.setAdapter(imageShareDataAdapter);
+                shareDialogBuilder.setTextType("select_text");
+                shareDialogBuilder.setShareType(11);
+                BaseBottomSheetDialogFragment newInstance = ShareDialogFragment.newInstance(shareDialogBuilder);
+                if (context instanceof FragmentActivity) {
+                    newInstance.show(((FragmentActivity) context).getSupportFragmentManager(), (String) null);
+                } else {
+                    ToastUtil.showToastIfNotEmpty("分享失败", true);
+                }
+            }
+        }
+        if (ydLoadingDialog != null && ydLoadingDialog.isShowing()) {
+            ydLoadingDialog.dismiss();
+        }
+    }
+
+    /**
+     * Inflates a fresh layout inside the provider, so this path does not touch shareView or the
+     * image fields.
+     */
+    public void generateShareImage(final Context context, final String str, final QuickNewsCard quickNewsCard, final String str2, final YdLoadingDialog ydLoadingDialog) {
+        ThreadUtil.execute(new ThreadUtil.Provider<ImageShareDataAdapter>() {
+            @Override
+            @SuppressLint({"WrongThread"})
+            @Nullable
+            public ImageShareDataAdapter provide() {
+                View inflate = ViewFactory.inflate(context, R.layout.card_quick_news_share);
+                TextView textView = (TextView) inflate.findViewById(R.id.time);
+                TextView textView2 = (TextView) inflate.findViewById(R.id.content);
+                ImageView imageView = (ImageView) inflate.findViewById(R.id.qr_code);
+                textView.setText(str2);
+                textView2.setText(str);
+                String buildShareUrl = QuickNewsShare.this.buildShareUrl(quickNewsCard);
+                return QuickNewsShare.this.createShareAdapter(QuickNewsShare.this.fillQrCode(imageView, buildShareUrl, quickNewsCard), inflate);
+            }
+        }, new ThreadUtil.Consumer2<ImageShareDataAdapter>() {
+            @Override
+            public void consume(ImageShareDataAdapter imageShareDataAdapter) {
+                QuickNewsShare.this.launchShareDialog(imageShareDataAdapter, context, ydLoadingDialog);
+            }
+        });
+    }
+
+    /**
+     * For "doc" and "topic" actions whose actionParams hold a non-empty docid, the given URL is
+     * replaced by ShareUtil.copyFileOrAsset(docid, title_sn). Malformed JSON keeps the given URL.
+     * The returned value is ShareUtil.buildShareUrl's result even when it is empty. The QR code is
+     * drawn only for a non-empty URL, and a drawing failure is logged and leaves the view without
+     * a code.
+     */
+    public String fillQrCode(ImageView imageView, String str, QuickNewsCard quickNewsCard) {
+        if (!TextUtils.isEmpty(quickNewsCard.actionParams)) {
+            try {
+                JSONObject jSONObject = new JSONObject(quickNewsCard.actionParams);
+                if (TextUtils.equals(quickNewsCard.action, "doc") || TextUtils.equals(quickNewsCard.action, "topic")) {
+                    String optString = jSONObject.optString("docid");
+                    if (!TextUtils.isEmpty(optString)) {
+                        str = ShareUtil.copyFileOrAsset(optString, quickNewsCard.title_sn);
+                    }
+                }
+            } catch (JSONException unused) {
+            }
+        }
+        String buildShareUrl = ShareUtil.buildShareUrl(str, (YdSocialMedia) null);
+        if (!TextUtils.isEmpty(buildShareUrl)) {
+            try {
+                imageView.setImageBitmap(QrCodeHandler.createQrBitmap(buildShareUrl, 200));
+            } catch (Exception e) {
+                LogUtils3.logException(e);
+            }
+        }
+        return buildShareUrl;
+    }
+
+    /**
+     * Saves a snapshot of the view to the cache. launchShareDialog treats an empty saved path as
+     * failure.
+     */
+    public ImageShareDataAdapter createShareAdapter(String str, View view) {
+        Bitmap snapshot = ViewFactory.snapshot(view);
+        return new ImageShareDataAdapter("", ShareUtil.saveBitmapToCache(snapshot), str, this.card);
+    }
+
+    /**
+     * Does nothing unless both the action and its params are non-empty. The params must parse as a
+     * JSON object, and parse errors are logged.
+     */
+    public void performAction(Context context, String str, String str2) {
+        if (!TextUtils.isEmpty(str) && !TextUtils.isEmpty(str2)) {
+            try {
+                JSONObject jSONObject2 = new JSONObject(str2);
+                TemplatePresenter templatePresenter = new TemplatePresenter();
+                templatePresenter.setTemplateListener(new AdvertisementCardDelegate(null, context));
+                templatePresenter.dispatchCardAction(null, str, jSONObject2);
+            } catch (JSONException e) {
+                LogUtils3.logException(e);
+            }
+        }
+    }
+
+    /**
+     * Draws an opaque rounded rectangle as a mask on a transparent canvas. SRC_IN then keeps the
+     * source pixels only inside the mask, which leaves the corners transparent. ARGB_4444 uses
+     * half the memory of ARGB_8888 at lower colour depth. The radius f is in pixels.
+     */
+    public final Bitmap roundCorners(Bitmap bitmap, float f) {
+        Bitmap createBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_4444);
+        Canvas canvas = new Canvas(createBitmap);
+        Paint paint = new Paint();
+        paint.setAntiAlias(true);
+        Rect rect = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
+        RectF rectF = new RectF(rect);
+        canvas.drawARGB(0, 0, 0, 0);
+        canvas.drawRoundRect(rectF, f, f, paint);
+        paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+        canvas.drawBitmap(bitmap, rect, rect, paint);
+        return createBitmap;
+    }
+}

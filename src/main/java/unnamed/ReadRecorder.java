@@ -1,0 +1,11 @@
+package unnamed;
+
+public class ReadRecorder
+        implements Runnable {
+    /**
+     * Saves timestamp as the last sync time stored for this type.
+     */
+    public static void recordValue(long timestamp, int type) {
+        UserPreferences.getInstance().saveSyncLastTimeStamp(Long.valueOf(timestamp), type);
+    }
+}

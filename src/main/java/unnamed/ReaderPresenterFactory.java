@@ -1,0 +1,35 @@
+package unnamed;
+
+import io.reactivex.ObservableTransformer;
+import io.reactivex.Scheduler;
+
+import java.util.Set;
+
+public final class ReaderPresenterFactory implements TypedProvider<CardListPresenter6> {
+    public final Provider<BoilPointDataSource> dataProvider;
+    public final Provider<Scheduler> schedulerProvider;
+    public final Provider<Scheduler> mainSchedulerProvider;
+    public final Provider<Set<ObservableTransformer<ItemState, ItemState>>> transformersProvider;
+
+    public ReaderPresenterFactory(Provider<BoilPointDataSource> dataProvider, Provider<Scheduler> schedulerProvider, Provider<Scheduler> mainSchedulerProvider, Provider<Set<ObservableTransformer<ItemState, ItemState>>> transformersProvider) {
+        this.dataProvider = dataProvider;
+        this.schedulerProvider = schedulerProvider;
+        this.mainSchedulerProvider = mainSchedulerProvider;
+        this.transformersProvider = transformersProvider;
+    }
+
+    public static ReaderPresenterFactory create(Provider<BoilPointDataSource> dataProvider, Provider<Scheduler> schedulerProvider, Provider<Scheduler> mainSchedulerProvider, Provider<Set<ObservableTransformer<ItemState, ItemState>>> transformersProvider) {
+        return new ReaderPresenterFactory(dataProvider, schedulerProvider, mainSchedulerProvider, transformersProvider);
+    }
+
+    public static CardListPresenter6 newInstance(Provider<BoilPointDataSource> dataProvider, Provider<Scheduler> schedulerProvider, Provider<Scheduler> mainSchedulerProvider, Provider<Set<ObservableTransformer<ItemState, ItemState>>> transformersProvider) {
+        CardListPresenter6 result = new CardListPresenter6(dataProvider.get(), schedulerProvider.get(), mainSchedulerProvider.get());
+        ReaderPresenterInjector.injectTransformers(result, transformersProvider.get());
+        return result;
+    }
+
+    @Override
+    public CardListPresenter6 get() {
+        return newInstance(dataProvider, schedulerProvider, mainSchedulerProvider, transformersProvider);
+    }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import com.wellatro.news.ui.newslist.newstructure.common.adapter.RefreshData;
+
+@SuppressWarnings({
+  "RedundantCast",
+  "unchecked"
+})
+public final class RefreshDataFactory2 implements Factory<RefreshData> {
+  public final StationsRefreshParams module;
+
+  public RefreshDataFactory2(StationsRefreshParams module) {
+    this.module = module;
+  }
+
+  public static RefreshDataFactory2 create(StationsRefreshParams module) {
+    return new RefreshDataFactory2(module);
+  }
+
+  public static RefreshData provideRefreshData(StationsRefreshParams module) {
+    return provideNonNullRefreshData(module);
+  }
+
+  public static RefreshData provideNonNullRefreshData(StationsRefreshParams instance) {
+    RefreshData data = instance.createEmptyData();
+    // createEmptyData must not return null; a null here throws with this message.
+    Preconditions.checkNotNull(data, "Cannot return null from a non-@Nullable @Provides method");
+    return data;
+  }
+
+  @Override
+  public RefreshData get() {
+    return provideRefreshData(module);
+  }
+}

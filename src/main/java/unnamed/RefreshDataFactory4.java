@@ -1,0 +1,34 @@
+package unnamed;
+
+import com.wellatro.news.ui.newslist.newstructure.common.adapter.RefreshData;
+
+/**
+ * Provider whose get asks the module for RefreshData on every call; this class caches nothing.
+ */
+public final class RefreshDataFactory4 implements TypedProvider<RefreshData> {
+   public final ContextModule module;
+
+   public RefreshDataFactory4(ContextModule module) {
+      this.module = module;
+   }
+
+   public static RefreshDataFactory4 create(ContextModule module) {
+      return new RefreshDataFactory4(module);
+   }
+
+   public static RefreshData proxyProvideRefreshData(ContextModule module) {
+      return provideRefreshData(module);
+   }
+
+   public static RefreshData provideRefreshData(ContextModule module) {
+      RefreshData data = module.getRefreshData();
+      // The module's value is checked for null before it is returned.
+      Preconditions4.requireNonNull(data, "Cannot return null from a non-@Nullable @Provides method");
+      return data;
+   }
+
+   @Override
+   public RefreshData get() {
+      return proxyProvideRefreshData(this.module);
+   }
+}

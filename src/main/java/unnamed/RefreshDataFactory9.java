@@ -1,0 +1,41 @@
+package unnamed;
+
+import com.wellatro.news.ui.newslist.newstructure.common.adapter.RefreshData;
+
+/**
+ * Each get() asks rbProvider for PresenterParams and lets the module build a new RefreshData.
+ */
+public final class RefreshDataFactory9 implements TypedProvider<RefreshData> {
+    public final ArgSource module;
+
+    public final InstanceProvider<PresenterParams> rbProvider;
+
+    public RefreshDataFactory9(ArgSource module,
+                               InstanceProvider<PresenterParams> rbProvider) {
+        this.module = module;
+        this.rbProvider = rbProvider;
+    }
+
+    @Override
+    public RefreshData get() {
+        return provideRefreshData(module, rbProvider);
+    }
+
+    public static RefreshDataFactory9 create(ArgSource module,
+                                             InstanceProvider<PresenterParams> rbProvider) {
+        return new RefreshDataFactory9(module, rbProvider);
+    }
+
+    public static RefreshData provideRefreshData(ArgSource module,
+                                                 InstanceProvider<PresenterParams> rbProvider) {
+        return provideRefreshData(module, rbProvider.get());
+    }
+
+    public static RefreshData provideRefreshData(ArgSource instance,
+                                                 PresenterParams presenterParams) {
+        RefreshData provideRefreshData = instance.provideRefreshData(presenterParams);
+        // A null from the module fails here, at provision time, instead of later at first use.
+        Preconditions4.requireNonNull(provideRefreshData, "Cannot return null from a non-@Nullable @Provides method");
+        return provideRefreshData;
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import com.wellatro.news.ui.newslist.newstructure.common.adapter.RefreshData;
+
+public final class RefreshDataProvider2 implements tt6<RefreshData> {
+    public final NewsListModule module;
+
+    public RefreshDataProvider2(NewsListModule module) {
+        this.module = module;
+    }
+
+    @Override
+    public RefreshData get() {
+        // Each get() calls createRefreshData again and caches nothing here.
+        return provideRefreshData(this.module);
+    }
+
+    public static RefreshDataProvider2 create(NewsListModule module) {
+        return new RefreshDataProvider2(module);
+    }
+
+    public static RefreshData provideRefreshData(NewsListModule instance) {
+        return proxyProvideRefreshData(instance);
+    }
+
+    /** Proxies {@link NewsListModule#createRefreshData()}. */
+    public static RefreshData proxyProvideRefreshData(NewsListModule instance) {
+        // The result goes through vt6.a together with a message that createRefreshData may not
+        // return null.
+        return vt6.a(
+                instance.createRefreshData(),
+                "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

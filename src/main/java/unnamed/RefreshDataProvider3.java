@@ -1,0 +1,34 @@
+package unnamed;
+
+import com.wellatro.news.ui.newslist.newstructure.common.adapter.RefreshData;
+
+public final class RefreshDataProvider3 implements TypedProvider<RefreshData> {
+  public final NewsListModule2 module;
+
+  public RefreshDataProvider3(NewsListModule2 module) {
+    this.module = module;
+  }
+
+  @Override
+  public RefreshData get() {
+    return provideRefreshData(module);
+  }
+
+  public static RefreshDataProvider3 create(NewsListModule2 module) {
+    return new RefreshDataProvider3(module);
+  }
+
+  public static RefreshData provideRefreshData(NewsListModule2 instance) {
+    return checkedRefreshData(instance);
+  }
+
+  /**
+   * Takes the module's createTestRefreshData and rejects a null result, so get() never returns
+   * null.
+   */
+  public static RefreshData checkedRefreshData(NewsListModule2 instance) {
+    RefreshData refreshData = instance.createTestRefreshData();
+    Preconditions4.checkNotNull(refreshData, "Cannot return null from a non-@Nullable @Provides method");
+    return refreshData;
+  }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.wellatro.news.data.card.Card;
+import com.wellatro.thor.presentation.IRefreshPagePresenter;
+
+/**
+ * Builds a new Action2 from a Context and a refresh page presenter on every get. Nothing is
+ * cached.
+ */
+public final class RefreshPresenterFactory3 implements TypedProvider<Action2> {
+    public final Provider<Context> contextProvider;
+    public final Provider<IRefreshPagePresenter<Card>> presenterProvider;
+
+    public RefreshPresenterFactory3(Provider<Context> contextProvider, Provider<IRefreshPagePresenter<Card>> presenterProvider) {
+        this.contextProvider = contextProvider;
+        this.presenterProvider = presenterProvider;
+    }
+
+    public static RefreshPresenterFactory3 create(Provider<Context> contextProvider, Provider<IRefreshPagePresenter<Card>> presenterProvider) {
+        return new RefreshPresenterFactory3(contextProvider, presenterProvider);
+    }
+
+    public static Action2 provideInstance(Provider<Context> contextProvider, Provider<IRefreshPagePresenter<Card>> presenterProvider) {
+        // Both providers are queried on every call, the context first.
+        return new Action2(contextProvider.get(), presenterProvider.get());
+    }
+
+    @Override
+    public Action2 get() {
+        return provideInstance(contextProvider, presenterProvider);
+    }
+}

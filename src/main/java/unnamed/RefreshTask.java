@@ -1,0 +1,15 @@
+package unnamed;
+
+public class RefreshTask implements Runnable {
+
+    /**
+     * The download task argument is ignored. run() always refreshes the whole manager.
+     */
+    public RefreshTask(CloudBookDownloader.CloudBookDownloadTask cutoverCloudTask) {
+    }
+
+    @Override
+    public void run() {
+        BookDownloadManager.getInstance().refresh();
+    }
+}

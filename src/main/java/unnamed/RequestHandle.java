@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface RequestHandle {
+    void cancel();
+    void request(long n);
+}

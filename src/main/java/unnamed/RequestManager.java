@@ -1,0 +1,49 @@
+package unnamed;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+
+import com.android.volley.Request;
+
+/**
+ * 全局使用
+ */
+public final class RequestManager {
+
+    public ix requestQueue;
+    public volatile static RequestManager instance;
+
+    public RequestManager() {
+        Context context = ContextHolder4.getContext();
+        init(context);
+    }
+
+    /**
+     * Double-checked lazy singleton. The volatile field makes the fully built instance visible to
+     * other threads once it is assigned.
+     */
+    public static RequestManager getInstance() {
+        if (instance == null) {
+            synchronized (RequestManager.class) {
+                if (instance == null) {
+                    instance = new RequestManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * Runs once from the constructor. The given context goes to RequestQueueFactory, and b() is
+     * called on the queue before any request can be added.
+     */
+    public final void init(@NonNull Context context) {
+        context.getApplicationContext();
+        requestQueue = RequestQueueFactory.createRequestQueue(context);
+        requestQueue.b();
+    }
+
+    public void addToRequestQueue(Request request) {
+        requestQueue.a(request);
+    }
+}

@@ -1,0 +1,86 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.net.http.AndroidHttpClient;
+import android.os.Build;
+
+import java.io.File;
+
+/**
+ * 
+ * Volley请求队列的静态工厂类。
+ * 
+ */
+public class RequestQueueFactory {
+
+	/**
+	 * Creates a default instance of the worker pool and calls {@link HttpRequestQueue#start()} on it.
+	 * 
+	 * @param context
+	 *            A {@link Context} to use for creating the cache dir.
+	 * @return A started {@link HttpRequestQueue} instance.
+	 */
+	public static HttpRequestQueue createRequestQueue(Context context) {
+		// A null transport makes the next overload pick the platform default.
+		return createRequestQueue(context, (HttpTransport) null);
+	}
+
+	/**
+	 * Creates a default instance of the worker pool and calls {@link HttpRequestQueue#start()} on it.
+	 * 
+	 * @param context
+	 *            A {@link Context} to use for creating the cache dir.
+	 * @param stack
+	 *            A {@link HttpTransport} to use for making the HTTP requests.
+	 * @return A started {@link HttpRequestQueue} instance.
+	 */
+	public static HttpRequestQueue createRequestQueue(Context context, HttpTransport stack) {
+		StackRequestExecutor network;
+		if (stack == null) {
+			// From API 9 on, the URL-connection transport is used. Older releases use the Apache
+			// client with user agent "package/versionCode", or "volley/0" if the package lookup
+			// fails.
+			if (Build.VERSION.SDK_INT >= 9) {
+				network = new StackRequestExecutor(new UrlConnectionTransport());
+			} else {
+				String userAgent = "volley/0";
+				try {
+					String packageName = context.getPackageName();
+					PackageInfo info = context.getPackageManager().getPackageInfo(packageName, 0);
+					userAgent = packageName + "/" + info.versionCode;
+				} catch (PackageManager.NameNotFoundException e) {
+				}
+
+				network = new StackRequestExecutor(new ApacheClientTransport(AndroidHttpClient.newInstance(userAgent)));
+			}
+		} else {
+			network = new StackRequestExecutor(stack);
+		}
+
+		return createRequestQueue(context, network);
+	}
+
+	/**
+	 * Creates a default instance of the worker pool and calls {@link HttpRequestQueue#start()} on it.
+	 * 
+	 * @param context
+	 *            A {@link Context} to use for creating the cache dir.
+	 * @param network
+	 *            A {@link RequestExecutor2} to use for executing the requests.
+	 * @return A started {@link HttpRequestQueue} instance.
+	 */
+	public static HttpRequestQueue createRequestQueue(Context context, RequestExecutor2 network) {
+		// The cache sits in a "volley" folder inside the app cache directory, so it lives or goes
+		// with that directory.
+		File cacheDir = new File(context.getCacheDir(), "volley");
+
+		HttpRequestQueue queue = new HttpRequestQueue(new DiskRequestCache(cacheDir), network);
+		// The queue is already started when returned.
+		queue.start();
+
+		return queue;
+	}
+
+}

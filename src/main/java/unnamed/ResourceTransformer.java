@@ -1,0 +1,12 @@
+package unnamed;
+
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+
+/**
+ * Turns a resource of type Z into one of type R, and may return null.
+ */
+public interface ResourceTransformer<Z, R> {
+  @Nullable
+  Resource<R> transform(@NonNull Resource<Z> toTransform, @NonNull Options options);
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface ResultCallback13 {
+    /**
+     * Single-method callback handed a feed fragment; usable as a lambda.
+     */
+    void onResult(WellatroHaoFeedFragment feedFragment);
+}

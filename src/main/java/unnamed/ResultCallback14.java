@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Callback that hands an FmCategoryFragment to its caller.
+ */
+public interface ResultCallback14 {
+    void onResult(FmCategoryFragment category);
+
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Single-method callback that receives a ChannelListFragment.
+ */
+public interface ResultCallback16 {
+    void onResult(ChannelListFragment channelList);
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Callback that receives the selected MiguFullProgramFragment.
+ */
+public interface ResultCallback18 {
+    public void onSelected(MiguFullProgramFragment fragment);
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Single-method callback that passes a BoilPointListFragment to the implementer.
+ */
+public interface ResultCallback22 {
+    void onResult(BoilPointListFragment fragment);
+}

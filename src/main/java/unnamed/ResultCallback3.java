@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Single callback that receives a CityFragment as its result.
+ */
+public interface ResultCallback3 {
+    public void onResult(CityFragment city);
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Single-method callback that receives a ReadingHistoryFragment.
+ */
+public interface ResultCallback4 {
+    void onResult(ReadingHistoryFragment fragment);
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface ResultCallback9 {
+	/**
+	 * Callback handed a LocalChannelFragment.
+	 */
+	void onResult(LocalChannelFragment lcFragment);
+}

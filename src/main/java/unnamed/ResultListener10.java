@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface ResultListener10 {
+	/**
+	 * Called with a RebangChannelFragment. No other result data is passed.
+	 */
+	void onResult(RebangChannelFragment fragment);
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Callback that hands over a SingleNormalChannelFragment when a result is ready.
+ */
+public interface ResultListener11{
+    void onResult(SingleNormalChannelFragment fragment);
+}

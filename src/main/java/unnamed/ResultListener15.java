@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ResultListener15 {
+    void onResult(CardListPage page);
+}

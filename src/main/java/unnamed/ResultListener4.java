@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Callback
+ */
+public interface ResultListener4 {
+
+    /**
+     * Single-method callback that receives a KeywordSearchFragment.
+     */
+    void onResult(KeywordSearchFragment fragment);
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface ResultListener9
+{
+    /**
+     * Called with the fragment when a result is ready.
+     */
+    void onResult(RealEstateChannelFragment fragment);
+}

@@ -1,0 +1,58 @@
+package unnamed;
+
+import io.reactivex.Scheduler;
+
+/**
+ * Builds a DislikeNewsUseCase2 through module.createRunner. It holds providers, not resolved
+ * values.
+ */
+public final class ScheduledServiceFactory2 implements TypedProvider<DislikeNewsUseCase2> {
+  public final PluginEnvironment module;
+  public final ValueProvider<CardListRepository2> dataSourceProvider;
+  public final ValueProvider<Scheduler> ioSchedulerProvider;
+  public final ValueProvider<Scheduler> uiSchedulerProvider;
+
+  public ScheduledServiceFactory2(
+      PluginEnvironment module,
+      ValueProvider<CardListRepository2> dataSourceProvider,
+      ValueProvider<Scheduler> ioSchedulerProvider,
+      ValueProvider<Scheduler> uiSchedulerProvider) {
+    this.module = module;
+    this.dataSourceProvider = dataSourceProvider;
+    this.ioSchedulerProvider = ioSchedulerProvider;
+    this.uiSchedulerProvider = uiSchedulerProvider;
+  }
+
+  @Override
+  public DislikeNewsUseCase2 get() {
+    // Nothing is cached: each call resolves all three providers and calls createRunner again.
+    return provideInstance(module, dataSourceProvider, ioSchedulerProvider, uiSchedulerProvider);
+  }
+
+  public static ScheduledServiceFactory2 create(
+      PluginEnvironment module,
+      ValueProvider<CardListRepository2> dataSourceProvider,
+      ValueProvider<Scheduler> ioSchedulerProvider,
+      ValueProvider<Scheduler> uiSchedulerProvider) {
+    return new ScheduledServiceFactory2(module, dataSourceProvider, ioSchedulerProvider, uiSchedulerProvider);
+  }
+
+  public static DislikeNewsUseCase2 provideInstance(
+      PluginEnvironment module,
+      ValueProvider<CardListRepository2> dataSourceProvider,
+      ValueProvider<Scheduler> ioSchedulerProvider,
+      ValueProvider<Scheduler> uiSchedulerProvider) {
+    // Providers are resolved in argument order: data source, then io scheduler, then ui scheduler.
+    return provideService(module, dataSourceProvider.get(), ioSchedulerProvider.get(), uiSchedulerProvider.get());
+  }
+
+  public static DislikeNewsUseCase2 provideService(
+      PluginEnvironment module,
+      CardListRepository2 dataSource,
+      Scheduler ioScheduler,
+      Scheduler uiScheduler) {
+    // createRunner must not return null. Its result goes through Preconditions4.requireNonNull
+    // with the @Provides message.
+    return Preconditions4.requireNonNull(module.createRunner(dataSource, ioScheduler, uiScheduler), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+import io.reactivex.Scheduler;
+
+/**
+ * Each get() asks the module for a new BooleanQueryUseCase and draws both schedulers from their
+ * providers at that moment.
+ */
+public final class SchedulerBoundFactory4 implements tt6<BooleanQueryUseCase> {
+    public final BooleanQueryModule module;
+    public final nv6<Scheduler> ioScheduler;
+    public final nv6<Scheduler> mainScheduler;
+
+    public SchedulerBoundFactory4(BooleanQueryModule module, nv6<Scheduler> ioScheduler, nv6<Scheduler> mainScheduler) {
+       this.module = module;
+       this.ioScheduler = ioScheduler;
+       this.mainScheduler = mainScheduler;
+    }
+
+    public static SchedulerBoundFactory4 create(BooleanQueryModule module, nv6<Scheduler> ioScheduler, nv6<Scheduler> mainScheduler) {
+        return new SchedulerBoundFactory4(module, ioScheduler, mainScheduler);
+    }
+
+    public static BooleanQueryUseCase provideInstance(BooleanQueryModule module, nv6<Scheduler> ioScheduler, nv6<Scheduler> mainScheduler) {
+        // The io scheduler is fetched and passed first. Swapping the arguments would swap the
+        // schedulers the use case receives.
+        return provideWith(module, ioScheduler.get(), mainScheduler.get());
+    }
+
+    public static BooleanQueryUseCase provideWith(BooleanQueryModule module, Scheduler ioScheduler, Scheduler mainScheduler) {
+        // The module's result is passed through the same non-@Nullable check before it is
+        // returned.
+        BooleanQueryUseCase useCase = module.provideBooleanQueryUseCase(ioScheduler, mainScheduler);
+        vt6.a(useCase, "Cannot return null from a non-@Nullable @Provides method");
+        return useCase;
+    }
+
+
+    @Override
+    public BooleanQueryUseCase get() {
+        return provideInstance(module, ioScheduler, mainScheduler);
+    }
+}

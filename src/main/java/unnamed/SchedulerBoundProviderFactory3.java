@@ -1,0 +1,38 @@
+package unnamed;
+
+import io.reactivex.Scheduler;
+
+/**
+ * Supplies UserFriendListUseCase from the module, bound to the io and main schedulers.
+ */
+public final class SchedulerBoundProviderFactory3 implements TypedProvider<UserFriendListUseCase> {
+    public final UserFriendListModule module;
+    public final nv6<Scheduler> ioScheduler;
+    public final nv6<Scheduler> mainScheduler;
+
+    public SchedulerBoundProviderFactory3(UserFriendListModule module, nv6<Scheduler> ioScheduler, nv6<Scheduler> mainScheduler) {
+        this.module = module;
+        this.ioScheduler = ioScheduler;
+        this.mainScheduler = mainScheduler;
+    }
+
+    @Override
+    public UserFriendListUseCase get() {
+        // Nothing is cached, so each get() asks the module again.
+        return provideInstance(module, ioScheduler, mainScheduler);
+    }
+
+    public static UserFriendListUseCase provideInstance(UserFriendListModule module, nv6<Scheduler> ioScheduler, nv6<Scheduler> mainScheduler) {
+        // Both schedulers are resolved at call time, not at construction.
+        return provideValue(module, ioScheduler.get(), mainScheduler.get());
+    }
+
+    public static UserFriendListUseCase provideValue(UserFriendListModule module, Scheduler ioScheduler, Scheduler mainScheduler) {
+        // A null from the module fails immediately with this message.
+        return Preconditions4.requireNonNull(module.provideUserFriendListUseCase(ioScheduler, mainScheduler), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public static SchedulerBoundProviderFactory3 create(UserFriendListModule module, nv6<Scheduler> ioScheduler, nv6<Scheduler> mainScheduler) {
+        return new SchedulerBoundProviderFactory3(module, ioScheduler, mainScheduler);
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import io.reactivex.Scheduler;
+
+@SuppressWarnings("unchecked")
+public final class SchedulerFactory3 implements Factory2<Scheduler> {
+    public final SchedulerModule module;
+
+    public SchedulerFactory3(SchedulerModule module) {
+        this.module = module;
+    }
+
+    @Override
+    public Scheduler get() {
+        return provideMainScheduler(module);
+    }
+
+    public static SchedulerFactory3 create(SchedulerModule module) {
+        return new SchedulerFactory3(module);
+    }
+
+    public static Scheduler provideMainScheduler(SchedulerModule instance) {
+        return proxyMainScheduler(instance);
+    }
+
+    /** Proxies {@link SchedulerModule#getMainScheduler()}. */
+    public static Scheduler proxyMainScheduler(SchedulerModule instance) {
+        // A null scheduler from the module is rejected here with this message.
+        return Preconditions2.checkNotNull(
+                instance.getMainScheduler(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

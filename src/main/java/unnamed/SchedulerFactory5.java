@@ -1,0 +1,34 @@
+package unnamed;
+
+import io.reactivex.Scheduler;
+
+/**
+ * Gives the module's main-thread scheduler. Each get() asks the module again.
+ */
+public final class SchedulerFactory5 implements tt6<Scheduler> {
+    public final SchedulerProvider2 module;
+
+    public SchedulerFactory5(SchedulerProvider2 module) {
+        this.module = module;
+    }
+
+    public static SchedulerFactory5 create(SchedulerProvider2 module) {
+        return new SchedulerFactory5(module);
+    }
+
+    public static Scheduler provideInstance(SchedulerProvider2 module) {
+        return provideSchedulerNonNull(module);
+    }
+
+    public static Scheduler provideSchedulerNonNull(SchedulerProvider2 instance) {
+        Scheduler scheduler = instance.mainThreadScheduler();
+        vt6.a(scheduler, "Cannot return null from a non-@Nullable @Provides method");
+        return scheduler;
+    }
+
+
+    @Override
+    public Scheduler get() {
+        return provideInstance(module);
+    }
+}

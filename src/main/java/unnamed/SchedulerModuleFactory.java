@@ -1,0 +1,34 @@
+package unnamed;
+
+import io.reactivex.Scheduler;
+
+public final class SchedulerModuleFactory implements Factory2<Scheduler> {
+  private final AppModule4 module;
+
+  public SchedulerModuleFactory(AppModule4 module) {
+    this.module = module;
+  }
+
+  @Override
+  public Scheduler get() {
+    return provideScheduler(module);
+  }
+
+  public static SchedulerModuleFactory create(AppModule4 module) {
+    return new SchedulerModuleFactory(module);
+  }
+
+  public static Scheduler provideScheduler(AppModule4 instance) {
+    return proxyProvideScheduler(instance);
+  }
+
+  /**
+   * get() ends here. A null main scheduler is passed to Preconditions2.checkNotNull, whose message
+   * rejects null from this provider.
+   */
+  public static Scheduler proxyProvideScheduler(AppModule4 instance) {
+    Scheduler scheduler = instance.getMainScheduler();
+    Preconditions2.checkNotNull(scheduler, "Cannot return null from a non-@Nullable @Provides method");
+    return scheduler;
+  }
+}

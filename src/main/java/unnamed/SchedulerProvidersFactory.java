@@ -1,0 +1,47 @@
+package unnamed;
+
+import io.reactivex.Scheduler;
+
+/**
+ * Each get() resolves both schedulers and asks the module for a new use case.
+ */
+public final class SchedulerProvidersFactory implements tt6<SubscriptionStatusUseCase> {
+    public final ProviderModule2 module;
+
+    public final nv6<Scheduler> ioScheduler;
+
+    public final nv6<Scheduler> mainScheduler;
+
+    @Override
+    public SubscriptionStatusUseCase get() {
+        return provideInstance(module, ioScheduler, mainScheduler);
+    }
+
+    public static SchedulerProvidersFactory create(ProviderModule2 module, nv6<Scheduler> ioScheduler, nv6<Scheduler> mainScheduler) {
+        return new SchedulerProvidersFactory(module, ioScheduler, mainScheduler);
+    }
+
+    /**
+     * The io and main schedulers are passed by position, so their order must match the parameters
+     * of provideUseCase.
+     */
+    public static SubscriptionStatusUseCase provideInstance(ProviderModule2 module, nv6<Scheduler> ioScheduler, nv6<Scheduler> mainScheduler) {
+        return provideNonNull(module, ioScheduler.get(), mainScheduler.get());
+    }
+
+    /**
+     * The module's result goes through vt6.a with the non-null provider message before it is
+     * returned.
+     */
+    public static SubscriptionStatusUseCase provideNonNull(ProviderModule2 instance, Scheduler ioScheduler, Scheduler mainScheduler) {
+        SubscriptionStatusUseCase value = instance.provideUseCase(ioScheduler, mainScheduler);
+        vt6.a(value, "Cannot return null from a non-@Nullable @Provides method");
+        return value;
+    }
+
+    public SchedulerProvidersFactory(ProviderModule2 module, nv6<Scheduler> ioScheduler, nv6<Scheduler> mainScheduler) {
+        this.module = module;
+        this.ioScheduler = ioScheduler;
+        this.mainScheduler = mainScheduler;
+    }
+}

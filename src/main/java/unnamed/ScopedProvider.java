@@ -1,0 +1,60 @@
+package unnamed;
+
+/**
+ * Calls the delegate once and returns that same result on every later get().
+ */
+public final class ScopedProvider<T> implements nv6<T>, pt6<T> {
+    /**
+     * A private sentinel distinct from any real value, so a null result is cached too.
+     */
+    public static final Object UNINITIALIZED = new Object();
+
+    public volatile nv6<T> delegate;
+    public volatile Object instance = UNINITIALIZED;
+
+    public ScopedProvider(nv6<T> delegate) {
+        this.delegate = delegate;
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public T get() {
+        Object result = instance;
+        // Double-checked locking; the volatile fields make the cached value visible to other
+        // threads without taking the lock.
+        if (result == UNINITIALIZED) {
+            synchronized (this) {
+                result = instance;
+                if (result == UNINITIALIZED) {
+                    result = delegate.get();
+                    // If the delegate re-entered get() and already stored a value, both calls must
+                    // have produced the same object.
+                    instance = result = checkReentrant(instance, result);
+                    // Releases the delegate, which is never needed again once the value is cached.
+                    delegate = null;
+                }
+            }
+        }
+        return (T) result;
+    }
+
+    public static Object checkReentrant(Object current, Object newInstance) {
+        boolean absent = (current == UNINITIALIZED);
+        if (!absent && current != newInstance) {
+            throw new IllegalStateException(
+                    "Scoped provider was invoked recursively returning different results: "
+                            + current + " & " + newInstance
+                            + ". This is likely due to a circular dependency.");
+        }
+        return newInstance;
+    }
+
+    public static <P extends nv6<T>, T> nv6<T> provider(P provider) {
+        vt6.a(provider);
+        // Avoids wrapping an already scoped provider a second time.
+        if (provider instanceof ScopedProvider) {
+            return provider;
+        }
+        return new ScopedProvider<T>(provider);
+    }
+}

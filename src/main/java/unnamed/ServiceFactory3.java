@@ -1,0 +1,32 @@
+package unnamed;
+
+/**
+ * Provider that builds a new CardListPresenter10 on every get().
+ */
+public final class ServiceFactory3 implements TypedProvider<CardListPresenter10> {
+  public final Provider<CardListRepository> repositoryProvider;
+
+  public final Provider<CardRepoHelper> repoHelperProvider;
+
+  public ServiceFactory3(Provider<CardListRepository> repositoryProvider,
+      Provider<CardRepoHelper> repoHelperProvider) {
+    this.repositoryProvider = repositoryProvider;
+    this.repoHelperProvider = repoHelperProvider;
+  }
+
+  @Override
+  public CardListPresenter10 get() {
+    return newInstance(repositoryProvider, repoHelperProvider);
+  }
+
+  public static ServiceFactory3 create(Provider<CardListRepository> repositoryProvider,
+      Provider<CardRepoHelper> repoHelperProvider) {
+    return new ServiceFactory3(repositoryProvider, repoHelperProvider);
+  }
+
+  public static CardListPresenter10 newInstance(Provider<CardListRepository> repositoryProvider, Provider<CardRepoHelper> repoHelperProvider) {
+    // Both providers are resolved at call time, so each presenter gets whatever they return at
+    // that moment.
+    return new CardListPresenter10(repositoryProvider.get(), repoHelperProvider.get());
+  }
+}

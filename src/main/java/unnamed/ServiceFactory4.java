@@ -1,0 +1,41 @@
+package unnamed;
+
+import io.reactivex.Scheduler;
+
+/**
+ * Builds a new ComicComplexListLoader on every get(). Nothing is cached.
+ */
+public final class ServiceFactory4 implements TypedProvider<ComicComplexListLoader> {
+    public final Provider<ComicAlbumDataSource> provider;
+
+    public final Provider<Scheduler> ioScheduler;
+
+    public final Provider<Scheduler> uiScheduler;
+
+    public ServiceFactory4(Provider<ComicAlbumDataSource> provider, Provider<Scheduler> ioScheduler, Provider<Scheduler> uiScheduler) {
+        this.provider = provider;
+        this.ioScheduler = ioScheduler;
+        this.uiScheduler = uiScheduler;
+    }
+
+    @Override
+    public ComicComplexListLoader get() {
+        return provideInstance(provider, ioScheduler, uiScheduler);
+    }
+
+    /**
+     * All three providers are resolved at build time, so the data source and both schedulers are
+     * fetched once per new loader.
+     */
+    public static ComicComplexListLoader provideInstance(Provider<ComicAlbumDataSource> provider, Provider<Scheduler> ioScheduler, Provider<Scheduler> uiScheduler) {
+        ComicComplexListLoader instance = new ComicComplexListLoader(provider.get(), ioScheduler.get(), uiScheduler.get());
+        return instance;
+    }
+
+    /**
+     * Static entry point that is equivalent to calling the constructor.
+     */
+    public static ServiceFactory4 create(Provider<ComicAlbumDataSource> provider, Provider<Scheduler> ioScheduler, Provider<Scheduler> uiScheduler) {
+        return new ServiceFactory4(provider, ioScheduler, uiScheduler);
+    }
+}

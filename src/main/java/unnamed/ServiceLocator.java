@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.content.Context;
+
+public class ServiceLocator {
+
+    public static String defaultValue() {
+        return null;
+    }
+
+    /**
+     * Both factories return null rather than throwing when the context is null, so callers must
+     * check the result.
+     */
+    public static Storage createStorage(Context context, String name) {
+        if (context == null)
+            return null;
+        return StorageFactory.create(context, name);
+    }
+
+    public static RequestHandler createCache(Context context, String defaultCachePath) {
+        if (context == null)
+            return null;
+        return DataReporter.getInstance(context, defaultCachePath);
+    }
+}

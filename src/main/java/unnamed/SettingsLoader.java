@@ -1,0 +1,26 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+/**
+ * Settings页面数据Loader
+ */
+
+public class SettingsLoader implements ActionEvent2<SettingsActionHandler.ActionParams> {
+
+    public JSONObject json;
+
+    public SettingsLoader(JSONObject json) {
+        this.json = json;
+    }
+
+    @Override
+    public SettingsActionHandler.ActionParams load() {
+        SettingsActionHandler.ActionParams actionParams = new SettingsActionHandler.ActionParams();
+        if (json != null) {
+            actionParams.action = json.optString("settingPage", "");
+        }
+        return actionParams;
+    }
+
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * The factory itself is a single shared instance, but every get() makes a new
+ * GzipRequestInterceptor.
+ */
+public final class SharedFactory implements Factory2<GzipRequestInterceptor> {
+    public static final SharedFactory instance = new SharedFactory();
+
+    public static SharedFactory getInstance() {
+        return instance;
+    }
+
+    public static GzipRequestInterceptor newInstance() {
+        return new GzipRequestInterceptor();
+    }
+
+    @Override
+    public GzipRequestInterceptor get() {
+        return newInstance();
+    }
+}

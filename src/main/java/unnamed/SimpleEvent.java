@@ -1,0 +1,6 @@
+package unnamed;
+
+import com.wellatro.news.event.IBaseEvent;
+
+public class SimpleEvent implements IBaseEvent {
+}

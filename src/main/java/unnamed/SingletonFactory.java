@@ -1,0 +1,21 @@
+package unnamed;
+
+/**
+ * The factory itself is a singleton, but each get() returns a new TaskObservables.
+ */
+public final class SingletonFactory implements tt6<TaskObservables> {
+    public static final SingletonFactory INSTANCE = new SingletonFactory();
+
+    @Override
+    public TaskObservables get() {
+        return create();
+    }
+
+    public static SingletonFactory getInstance() {
+        return INSTANCE;
+    }
+
+    public static TaskObservables create() {
+        return new TaskObservables();
+    }
+}

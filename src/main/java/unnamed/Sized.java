@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Something that is sized.
+ */
+public interface Sized {
+    /**
+     * Returns the size; each implementation decides what is counted.
+     */
+    public int length();
+}

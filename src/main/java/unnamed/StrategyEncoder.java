@@ -1,0 +1,13 @@
+package unnamed;
+
+import android.support.annotation.NonNull;
+
+import com.bumptech.glide.load.EncodeStrategy;
+
+/**
+ * Resource validator that also names the Glide encode strategy for given options.
+ */
+public interface StrategyEncoder<T> extends FileValidator<Resource<T>> {
+   @NonNull
+   EncodeStrategy getEncodeStrategy(@NonNull Options options);
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+public class StringToIntegerRouter implements KeyedLookup<Integer> {
+
+    public KeyedLookup<Integer> delegate;
+    public FallbackIntegerMatcher fallbackMatcher = new FallbackIntegerMatcher();
+    public PrimaryIntegerMatcher primaryMatcher = new PrimaryIntegerMatcher();
+
+    /**
+     * Resets delegate on every call. Primary is tried before fallback.
+     */
+    @Override
+    public boolean selectMatcher(String key) {
+        delegate = null;
+        // This is an identity comparison, so it matches only that exact instance, with no delegate
+        // chosen.
+        if (key == SourceSpec.EMPTY) {
+            return true;
+        }
+
+        if (primaryMatcher.selectMatcher(key)) {
+            delegate = primaryMatcher;
+            return true;
+        }
+
+        if (fallbackMatcher.selectMatcher(key)) {
+            delegate = fallbackMatcher;
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public Integer apply(String to) {
+        if (delegate != null) {
+            return delegate.apply(to);
+        }
+        // With no matcher selected, the result is 0.
+        return 0;
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Holder for a single string, read and replaced as a whole.
+ */
+public interface StringValueHolder {
+    void setValue(String text);
+
+    String getValue();
+}

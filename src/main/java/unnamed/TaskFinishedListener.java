@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface TaskFinishedListener extends BaseTaskListener {
+
+    public void onFinished(StatisticsSource chapterNode, Object object);
+}

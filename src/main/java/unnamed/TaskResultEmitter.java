@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.wellatro.news.tasks.BaseTask;
+
+import io.reactivex.ObservableEmitter;
+
+/**
+ * Emits a single task result and then completes.
+ */
+public class TaskResultEmitter implements TaskCallback {
+
+    public final ObservableEmitter emitter;
+
+    public TaskResultEmitter(ThemeNewsListLoader presenter, ObservableEmitter emitter) {
+        this.emitter = emitter;
+    }
+
+    @Override
+    public void onTaskComplete(BaseTask t) {
+        if (emitter.isDisposed()) {
+            return;
+        }
+        // Assumes the finished task is a NewsListTask; any other type throws ClassCastException.
+        emitter.onNext((NewsListTask) t);
+        emitter.onComplete();
+    }
+}

@@ -1,0 +1,186 @@
+package unnamed;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.text.TextUtils;
+
+import com.wellatro.network.exception.ApiException;
+import com.wellatro.news.ui.newslist.data.template.BaseTemplate;
+import com.wellatro.news.ui.newslist.newstructure.common.adapter.RefreshData;
+import com.wellatro.video.VideoManager;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import org.json.JSONObject;
+
+/**
+ * Presenter for template cards. It dispatches a card's action when the card is shown, reports
+ * clicks, transitions and deletions, and handles live reservations.
+ */
+public class TemplatePresenter<T extends BaseTemplate> extends CardItemHelper<T> implements CardItemCallback<T>, CardListener3<T>, CardBinder<T> {
+    public AdvertisementCardDelegate templateListener;
+    public Context context3;
+
+    /**
+     * Uses the empty constructor, so the context stays null until setDelegate supplies one.
+     */
+    public static TemplatePresenter newInstance() {
+        return new TemplatePresenter();
+    }
+
+    public TemplatePresenter(NewsListView newsListView, Context context, String pageId, RefreshData refreshData) {
+        super(newsListView, context, refreshData);
+        this.context3 = context;
+    }
+
+    public TemplatePresenter() {
+
+    }
+
+    /**
+     * context3 follows the delegate's context, replacing any context given to the constructor.
+     */
+    @Override
+    public void setDelegate(AdvertisementCardDelegate listener) {
+        super.setDelegate(listener);
+        this.templateListener = listener;
+        context3 = listener.context;
+    }
+
+    @Override
+    public void bind(BaseTemplate template, ConfigItem config) {
+        if (template == null) {
+            return;
+        }
+        dispatchCardWithDetail(template, config, true);
+    }
+
+    @Override
+    public void onCardShown(BaseTemplate template) {
+        handleCardAction(template, template.action, template.getTemplateActionParamJsonObject());
+    }
+
+    public void dispatchCardAction(com.wellatro.news.data.card.Card card, String baseAction, JSONObject params) {
+        handleCardAction(card, baseAction, params);
+    }
+
+    /**
+     * With an empty action nothing is dispatched and any playing video keeps running. Otherwise
+     * the action is run with this presenter's context and refresh data, and the video view is then
+     * hidden and released.
+     */
+    public final void handleCardAction(com.wellatro.news.data.card.Card card, String baseAction, JSONObject jb) {
+        if (TextUtils.isEmpty(baseAction)) {
+            return;
+        }
+        CardDataBuilder builder = new CardDataBuilder();
+        builder.setSourceTag(baseAction);
+        builder.createProvider(card, jb);
+        builder.setContext(context3);
+        builder.setRefreshData(refreshData);
+        builder.bind();
+        hideVideo();
+    }
+
+    public final void hideVideo() {
+        VideoManager.j0().hideAndReleaseVideoView();
+    }
+
+    /**
+     * The callback and toast run on the main thread. An ApiException with code 1620 is reported as
+     * a successful reservation.
+     */
+    public void reserveLive(@NonNull JSONObject jb, final ReserveCallback callback) {
+        ApiClient.create(OlympicApi.class)
+                .reserve(jb)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver2<JSONObject>() {
+                    @Override
+                    public void onSuccess(JSONObject jsonObject) {
+                        callback.onReserveResult(true);
+                        ToastUtil.showToastIfNotEmpty("直播开启前将为您发送通知", true);
+                    }
+
+                    @Override
+                    public void onFailure(Throwable throwable) {
+                        if (throwable instanceof ApiException && ((ApiException) throwable).errorCode == 1620) {
+                            callback.onReserveResult(true);
+                            ToastUtil.showToastIfNotEmpty("直播开启前将为您发送通知", true);
+                        } else {
+                            callback.onReserveResult(false);
+                            ToastUtil.showToastIfNotEmpty("暂时无法预约", false);
+                        }
+                        // Runs for every failure, including the one reported as success.
+                        super.onFailure(throwable);
+                    }
+                });
+    }
+
+
+    @Override
+    public void onCardHidden(BaseTemplate template) {
+        // An empty unique id is used when there is no refreshData, here and in the other report
+        // methods.
+        CardClickReporter.getInstance().reportTemplateClick(refreshData == null ? "" : refreshData.uniqueId, template);
+    }
+
+    /**
+     * Needs setDelegate first, since templateListener is read without a null check. The page id is
+     * 0 unless the context provides one. The channel id is empty when refreshData or its channel
+     * is missing.
+     */
+    @Override
+    public void unbind(BaseTemplate template) {
+        Context context3 = templateListener.context;
+        int enumId = 0;
+        if (context3 instanceof PageEnumProvider) {
+            enumId = ((PageEnumProvider) context3).getPageEnumId();
+        }
+
+        ContentValues cv = new ContentValues();
+        cv.put("actionSrc", "newsLisView");
+        cv.put("option", "-1");
+
+        String channelId = "";
+        if(refreshData != null && refreshData.channel != null){
+            channelId = refreshData.channel.id;
+        }
+        cv.put("channelId", channelId);
+        LogReporter.logValuesWithCounts(enumId, CardTypes.getCardViewType(template), cv);
+
+        AnalyticsReporter.reportDeleteNews(context3, "newsListView");
+    }
+
+    public void addTemplateAction(BaseTemplate from, String to, JSONObject jsonObject, int delay) {
+        CardClickReporter.getInstance().reportTemplateAction(refreshData == null ? "" : refreshData.uniqueId, from, to, jsonObject, delay);
+
+    }
+
+    public void addTemplateAt(BaseTemplate from, int at) {
+        CardClickReporter.getInstance().reportTemplateClickWithType(refreshData == null ? "" : refreshData.uniqueId, from, at);
+    }
+
+    public void addTemplateAfter(BaseTemplate before, BaseTemplate after) {
+        // Transitions to a template whose action is "push" are not reported.
+        if (TextUtils.equals("push", after.action)) {
+            return;
+        }
+        CardClickReporter.getInstance().reportTemplateTransition(refreshData == null ? "" : refreshData.uniqueId, before, after);
+    }
+
+    public void reportTemplate(BaseTemplate template) {
+        CardClickReporter.getInstance().reportReservationClick(refreshData == null ? "" : refreshData.uniqueId, template);
+    }
+
+    public Context getContext() {
+        return context3;
+    }
+
+    public interface ReserveCallback {
+        void onReserveResult(boolean result);
+    }
+
+}

@@ -1,0 +1,56 @@
+package unnamed;
+
+import com.wellatro.ad.thirdad.TencentAdData;
+
+import org.json.JSONObject;
+
+public class TencentAdItem extends AdPresenter {
+
+    public TencentAdData.DownloadData downloadData;
+
+    /**
+     * The click URL becomes the request's signed URL. The ad starts unexposed and without refresh.
+     */
+    public TencentAdItem(String clickUrl, AdCardSession adCardSession) {
+        super(clickUrl, adCardSession);
+        request = new ApiRequest("");
+        exposeUrl = "adExposeUrl";
+        request.setSignedUrl(clickUrl);
+        needsRefresh = false;
+        exposed = false;
+    }
+
+    public TencentAdData.DownloadData getDownloadData() {
+        return downloadData;
+    }
+
+    public void setState(int state) {
+        this.state = state;
+    }
+
+    /**
+     * Placement is 0 for any id.
+     */
+    @Override
+    public int getPlacement(String id) {
+        return 0;
+    }
+
+    @Override
+    public void parseResponse(JSONObject json) {
+        // downloadData is replaced only when state is 1, ret is 0 and a data object is present.
+        // Otherwise the previous value stays. Missing fields become "" through optString.
+        if (this.state == 1) {
+            if (json.optInt("ret") == 0) {
+                if (json.optJSONObject("data") != null) {
+                    JSONObject dataObj = json.optJSONObject("data");
+                    downloadData = new TencentAdData.DownloadData(dataObj.optString("dstlink"), dataObj.optString("clickid"));
+                }
+            }
+        }
+    }
+
+    public void setExposed(boolean exposed) {
+        this.exposed = exposed;
+    }
+}

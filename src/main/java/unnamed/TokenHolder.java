@@ -1,0 +1,5 @@
+package unnamed;
+
+public class TokenHolder implements ChannelInfo3 {
+    public String text;
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import io.reactivex.ObservableTransformer;
+
+import java.util.Set;
+
+public final class TransformerInjector5 implements MembersInjector2<CardStreamPresenter> {
+
+    /**
+     * Hands the transformer set to the presenter through its setter.
+     */
+    public static void injectTransformers(CardStreamPresenter instance,
+            Set<ObservableTransformer<CardItem3, CardItem3>> transformers) {
+        instance.setTransformers(transformers);
+    }
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+import io.reactivex.ObservableTransformer;
+import io.reactivex.Scheduler;
+
+import java.util.Set;
+
+/**
+ * Every get() builds a new presenter, and nothing is cached between calls.
+ */
+public final class TransformerSetFactory12
+implements tt6<CardListPresenter7> {
+    public final nv6<BoilPointDataSource> dataProvider;
+    public final nv6<Scheduler> ioSchedulerProvider;
+    public final nv6<Scheduler> mainSchedulerProvider;
+    public final nv6<Set<ObservableTransformer<CardList2, CardList2>>> transformersProvider;
+
+    public TransformerSetFactory12(nv6<BoilPointDataSource> provider, nv6<Scheduler> provider2, nv6<Scheduler> provider3, nv6<Set<ObservableTransformer<CardList2, CardList2>>> provider4) {
+        this.dataProvider = provider;
+        this.ioSchedulerProvider = provider2;
+        this.mainSchedulerProvider = provider3;
+        this.transformersProvider = provider4;
+    }
+
+    public static TransformerSetFactory12 create(nv6<BoilPointDataSource> provider, nv6<Scheduler> provider2, nv6<Scheduler> provider3, nv6<Set<ObservableTransformer<CardList2, CardList2>>> provider4) {
+        return new TransformerSetFactory12(provider, provider2, provider3, provider4);
+    }
+
+    public static CardListPresenter7 provide(nv6<BoilPointDataSource> provider, nv6<Scheduler> provider2, nv6<Scheduler> provider3, nv6<Set<ObservableTransformer<CardList2, CardList2>>> provider4) {
+        // Both scheduler providers have the same type, so swapping the io and main arguments would
+        // still compile.
+        CardListPresenter7 presenter = new CardListPresenter7(provider.get(), provider2.get(), provider3.get());
+        // The transformer set is injected only after construction, so the constructor cannot see
+        // it.
+        MqTransformersInjector.injectTransformers(presenter, provider4.get());
+        return presenter;
+    }
+
+    @Override
+    public CardListPresenter7 get() {
+        return TransformerSetFactory12.provide(this.dataProvider, this.ioSchedulerProvider, this.mainSchedulerProvider, this.transformersProvider);
+    }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import com.wellatro.news.data.card.Card;
+
+import io.reactivex.ObservableTransformer;
+
+import java.util.Set;
+
+/**
+ * Provider that asks the module for a fresh set of card transformers on every get call.
+ */
+public final class TransformerSetFactory2 implements InstanceProvider<Set<ObservableTransformer<ItemWrapper<Card>, ItemWrapper<Card>>>> {
+    public final TransformerModule module;
+
+    public TransformerSetFactory2(TransformerModule transformerModule) {
+        this.module = transformerModule;
+    }
+
+    public static Set<ObservableTransformer<ItemWrapper<Card>, ItemWrapper<Card>>> provideTransformers(TransformerModule transformerModule) {
+        Set<ObservableTransformer<ItemWrapper<Card>, ItemWrapper<Card>>> set = transformerModule.provideCardTransformers();
+        // A null set from the module fails here with this message, not later where it is used.
+        Preconditions4.checkNotNull(set, "Cannot return null from a non-@Nullable @Provides method");
+        return (Set) set;
+    }
+
+    public static TransformerSetFactory2 create(TransformerModule transformerModule) {
+        return new TransformerSetFactory2(transformerModule);
+    }
+
+    public static Set<ObservableTransformer<ItemWrapper<Card>, ItemWrapper<Card>>> provideInstance(TransformerModule transformerModule) {
+        return provideTransformers(transformerModule);
+    }
+
+    @Override
+    public Set<ObservableTransformer<ItemWrapper<Card>, ItemWrapper<Card>>> get() {
+        return provideInstance(this.module);
+    }
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import com.wellatro.news.data.card.Card;
+
+import io.reactivex.ObservableTransformer;
+
+import java.util.Set;
+
+public final class TransformerSetFactory7
+  implements Factory<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>>
+{
+  public final TransformerSets2 module;
+  
+  public TransformerSetFactory7(TransformerSets2 paramTransformerSets)
+  {
+    this.module = paramTransformerSets;
+  }
+  
+  public static TransformerSetFactory7 create(TransformerSets2 paramTransformerSets)
+  {
+    return new TransformerSetFactory7(paramTransformerSets);
+  }
+  
+  public static Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>> provideTransformers(TransformerSets2 paramTransformerSets)
+  {
+    return provideTransformersChecked(paramTransformerSets);
+  }
+  
+  public static Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>> provideTransformersChecked(TransformerSets2 paramTransformerSets)
+  {
+    Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>> set = paramTransformerSets.basicTransformers();
+    Preconditions4.requireNonNull(set, "Cannot return null from a non-@Nullable @Provides method");
+    return set;
+  }
+  
+  @Override
+  public Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>> get()
+  {
+    return provideTransformers(this.module);
+  }
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import io.reactivex.ObservableTransformer;
+
+import java.util.Set;
+
+/**
+ * Provides the transformer set that the given ViewModule2 supplies.
+ */
+public final class TransformerSetProvider2
+    implements TypedProvider<Set<ObservableTransformer<CollectionState, CollectionState>>> {
+  public final ViewModule2 module;
+
+  public TransformerSetProvider2(ViewModule2 module) {
+    this.module = module;
+  }
+
+  public static TransformerSetProvider2 create(ViewModule2 module) {
+    return new TransformerSetProvider2(module);
+  }
+
+  public static Set<ObservableTransformer<CollectionState, CollectionState>> provideTransformers(
+      ViewModule2 instance) {
+    return provideTransformersChecked(instance);
+  }
+
+  /**
+   * Fails at once through Preconditions4 when the module returns null, so null is never injected.
+   */
+  public static Set<ObservableTransformer<CollectionState, CollectionState>> provideTransformersChecked(
+      ViewModule2 instance) {
+    Set<ObservableTransformer<CollectionState, CollectionState>> transformers = instance.getTransformers();
+    Preconditions4.requireNonNull(transformers,
+        "Cannot return null from a non-@Nullable @Provides method");
+    return transformers;
+  }
+
+  @Override
+  public Set<ObservableTransformer<CollectionState, CollectionState>> get() {
+    return provideTransformers(module);
+  }
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import com.wellatro.news.data.card.Card;
+
+import io.reactivex.ObservableTransformer;
+
+import java.util.Set;
+
+/**
+ * Returns the module's transformer set, asked for again on every get().
+ */
+public final class TransformerSetProvider9 implements TypedProvider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> {
+
+  public final CardTransformerProvider module;
+
+  public TransformerSetProvider9(CardTransformerProvider module) {
+    this.module = module;
+  }
+
+  @Override
+  public Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>> get() {
+    return provideTransformers(module);
+  }
+
+  public static TransformerSetProvider9 create(CardTransformerProvider module) {
+    return new TransformerSetProvider9(module);
+  }
+
+  public static Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>> provideTransformers(CardTransformerProvider module) {
+    return provideNonNullTransformers(module);
+  }
+
+  /**
+   * A null set from the module fails here with this message, instead of later where the set is
+   * injected.
+   */
+  public static Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>> provideNonNullTransformers(CardTransformerProvider module) {
+    Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>> transformers = module.getTransformers();
+    Preconditions4.requireNonNull(transformers, "Cannot return null from a non-@Nullable @Provides method");
+    return transformers;
+  }
+}

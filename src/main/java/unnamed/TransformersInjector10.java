@@ -1,0 +1,17 @@
+package unnamed;
+
+import com.wellatro.news.data.card.Card;
+
+import io.reactivex.ObservableTransformer;
+
+import java.util.Set;
+
+public final class TransformersInjector10 implements MembersInjector2<CardPipelineWithSchedulers> {
+
+    /**
+     * Replaces the instance's transformer set through setTransformers.
+     */
+    public static void injectTransformers(CardPipelineWithSchedulers instance, Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>> transformers) {
+        instance.setTransformers(transformers);
+    }
+}

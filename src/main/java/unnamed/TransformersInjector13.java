@@ -1,0 +1,15 @@
+package unnamed;
+
+import io.reactivex.ObservableTransformer;
+
+import java.util.Set;
+
+public final class TransformersInjector13 implements MembersInjector2<TransformersTarget> {
+    /**
+     * Hands the request transformer set to the target through its setter.
+     */
+    public static void injectTransformers(TransformersTarget instance,
+                                          Set<ObservableTransformer<NewsListRequest, NewsListRequest>> transformers) {
+        instance.setTransformers(transformers);
+    }
+}

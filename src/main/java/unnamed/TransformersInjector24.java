@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.wellatro.news.data.card.Card;
+
+import io.reactivex.ObservableTransformer;
+
+import java.util.Set;
+
+public final class TransformersInjector24 implements qt6<TransformerTarget> {
+
+    /**
+     * Passes the set straight to instance.setTransformers; a null instance throws.
+     */
+    public static void injectTransformers(
+            TransformerTarget instance,
+            Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>> transformers
+    ) {
+        instance.setTransformers(transformers);
+    }
+}

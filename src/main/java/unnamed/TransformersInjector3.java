@@ -1,0 +1,14 @@
+package unnamed;
+
+import io.reactivex.ObservableTransformer;
+
+import java.util.Set;
+
+public final class TransformersInjector3 implements MembersInjector2<BaseChannelUseCase> {
+    /**
+     * Hands the transformer set to the use case through setTransformers.
+     */
+    public static void injectTransformers(BaseChannelUseCase baseChannelUseCase, Set<ObservableTransformer<NewsListRequest, NewsListRequest>> set) {
+        baseChannelUseCase.setTransformers(set);
+    }
+}

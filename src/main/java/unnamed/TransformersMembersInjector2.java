@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.wellatro.news.data.card.Card;
+
+import io.reactivex.ObservableTransformer;
+
+import java.util.Set;
+
+public final class TransformersMembersInjector2 implements InstanceInjector<CardTransformerPresenter> {
+
+
+  /**
+   * Hands the whole transformer set to the presenter through its setter.
+   */
+  public static void injectTransformers(
+      CardTransformerPresenter instance,
+      Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>> transformers) {
+    instance.setTransformers(transformers);
+  }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import com.wellatro.news.ui.newslist.data.UgcJikeCard;
+
+/**
+ * Description: 即刻动态
+ * <p>
+ */
+public class UgcJikeCardDelegate extends CardViewHolderFactory<UgcJikeCard> {
+
+    public JikeCardTypeResolver router = new JikeCardTypeResolver();
+
+
+    @Override
+    public Class<?> getCardClass() {
+        return UgcJikeCard.class;
+    }
+
+    @Override
+    public Class<?>[] getViewHolderClasses() {
+        return router.getSupportedClasses();
+    }
+
+    @Override
+    public Class<?> getViewHolderClass(UgcJikeCard item) {
+        return router.getViewHolderClass(item);
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import com.wellatro.apidatasource.api.doc.reponse.UpdateLikeBean;
+import com.wellatro.network.QueryMap;
+
+import io.reactivex.Observable;
+
+public class UpdateLikeUseCase {
+
+    public Observable<UpdateLikeBean> updateLike(FavoriteRequest request) {
+        QueryMap map = QueryMap.newInstance()
+                .putSafety("uids", request.uids)
+                .putSafety("opt", request.operation);
+        return ApiClient.getService(MallApiService.class).updateLike(map)
+                .compose(RxTransformers.applySchedulers());
+    }
+}

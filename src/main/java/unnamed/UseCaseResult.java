@@ -1,0 +1,9 @@
+package unnamed;
+
+public class UseCaseResult {
+
+    public static UseCaseResult create() {
+        return new UseCaseResult();
+    }
+
+}

@@ -1,0 +1,61 @@
+package unnamed;
+
+import io.reactivex.ObservableTransformer;
+import io.reactivex.Scheduler;
+
+import java.util.Set;
+
+/**
+ * Builds a new CardListController on every get(); nothing is cached, so each call asks all four
+ * providers again.
+ */
+public final class UserCaseProvider
+        implements TypedProvider<CardListController> {
+
+    public final Provider<ChannelNewsLoader3> loaderProvider;
+    public final Provider<Scheduler> workSchedulerProvider;
+    public final Provider<Scheduler> postSchedulerProvider;
+    public final Provider<Set<ObservableTransformer
+            <NewsListRequest, NewsListRequest>>> transformersProvider;
+
+    public UserCaseProvider(
+            Provider<ChannelNewsLoader3> provider,
+            Provider<Scheduler> provider2,
+            Provider<Scheduler> provider3,
+            Provider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> provider4) {
+        this.loaderProvider = provider;
+        this.workSchedulerProvider = provider2;
+        this.postSchedulerProvider = provider3;
+        this.transformersProvider = provider4;
+    }
+
+    public static UserCaseProvider create(
+            Provider<ChannelNewsLoader3> provider,
+            Provider<Scheduler> provider2,
+            Provider<Scheduler> provider3,
+            Provider<Set<
+                    ObservableTransformer<NewsListRequest, NewsListRequest>>> provider4) {
+        return new UserCaseProvider(provider, provider2, provider3, provider4);
+    }
+
+    /**
+     * The controller is built from the loader and two schedulers first, and the transformer set is
+     * injected only after construction.
+     */
+    public static CardListController provideUserCase(
+            Provider<ChannelNewsLoader3> provider,
+            Provider<Scheduler> provider2,
+            Provider<Scheduler> provider3,
+            Provider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> provider4) {
+
+            CardListController cardListController = new CardListController(provider.get(), provider2.get(), provider3.get());
+        // The set is fetched from provider4 only here, once the controller exists.
+        TransformersInjector23.injectTransformers(cardListController, provider4.get());
+        return cardListController;
+    }
+
+    @Override
+    public CardListController get() {
+        return provideUserCase(this.loaderProvider, this.workSchedulerProvider, this.postSchedulerProvider, this.transformersProvider);
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import com.wellatro.news.ui.content.video.vine.VineActivity;
+
+/**
+ * Single callback receiving a VineActivity.
+ */
+public interface VineActivityCallback {
+    public void onVineActivity(VineActivity vineActivity);
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import com.wellatro.news.ui.content.video.vine.VineActivity;
+
+/**
+ * Callback that is handed the VineActivity it concerns.
+ */
+public interface VineActivityListener {
+    void onVineActivity(VineActivity vineActivity);
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.wellatro.news.ui.newslist.cardWidgets.audio.XiMaFMSearchCardViewHolder;
+import com.wellatro.news.ui.newslist.data.XiMaFMSearchCard;
+
+/**
+ * Every XiMaFMSearchCard maps to the single XiMaFMSearchCardViewHolder.
+ */
+public class XiMaFMSearchCardBinder extends CardViewHolderFactory<XiMaFMSearchCard> {
+    @Override
+    public Class<?> getCardClass() {
+        return XiMaFMSearchCard.class;
+    }
+
+    @Override
+    public Class<?>[] getViewHolderClasses() {
+        return new Class[]{XiMaFMSearchCardViewHolder.class};
+    }
+
+    @Override
+    public Class<?> getViewHolderClass(XiMaFMSearchCard xiMaFMSearchCard) {
+        return XiMaFMSearchCardViewHolder.class;
+    }
+}

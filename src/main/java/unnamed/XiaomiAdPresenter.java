@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.wellatro.news.db.HipuDBUtil;
+
+public class XiaomiAdPresenter
+  extends AdPresenter
+{
+  public XiaomiAdPresenter(TaskCallback callback)
+  {
+    super("ads/upload-xiaomi-log", callback);
+    apiName = "upload-xiaomi-log";
+  }
+  
+  @Override
+  public void persistRequest()
+  {
+    // Stored as a pending operation under the same path as the request, and only when
+    // persistPending is set.
+    if (persistPending) {
+      HipuDBUtil.replacePendingOperation("ads/upload-xiaomi-log", requestParams.build(), null, false);
+    }
+  }
+}

@@ -1,0 +1,108 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.wellatro.news.ui.newslist.newstructure.xima.albumdetail.shows.presentation.XimaDetailShowsPresenter;
+import com.wellatro.news.ui.newslist.newstructure.xima.albumdetail.shows.presentation.XimaDetailShowsRefreshListView;
+import com.wellatro.news.ui.newslist.newstructure.xima.albumdetail.shows.presentation.XimaDetailShowsRefreshPresenter;
+
+import io.reactivex.Scheduler;
+
+/**
+ * {@link XimaDetailShowsFragment} 的依赖注入类
+ */
+public final class XimaDetailShowsComponent implements ResultListener13 {
+    public static final class Builder {
+        public SchedulerProvider2 schedulerProvider;
+        public LaunchParams launchParams;
+
+        /**
+         * The scheduler provider defaults to a new instance, but launchParams must be set or build
+         * throws IllegalStateException.
+         */
+        public ResultListener13 build() {
+            if (schedulerProvider == null) {
+                this.schedulerProvider = new SchedulerProvider2();
+            }
+            if (launchParams == null) {
+                throw new IllegalStateException(LaunchParams.class.getCanonicalName() + " must be set");
+            }
+            return new XimaDetailShowsComponent(this);
+        }
+
+        /**
+         * 使用Activity的Intent、Extras来构建Component对象
+         */
+        public Builder setLaunchParams(LaunchParams launchParams) {
+            // This rejects null immediately, so the failure shows at the call site rather than
+            // later in build().
+            Preconditions4.checkNotNull(launchParams);
+            this.launchParams = launchParams;
+            return this;
+        }
+    }
+
+    public ValueProvider<AlbumTracksDataSource> apiProvider;
+    public ValueProvider<AlbumTracksPager> pagerProvider;
+    public ValueProvider<Scheduler> ioSchedulerProvider;
+    public ValueProvider<Scheduler> uiSchedulerProvider;
+    public ValueProvider<TracksListPresenter> tracksPresenterProvider;
+    public ValueProvider<AlbumTracksPresenter> albumPresenterProvider;
+    public ValueProvider<XimaTracksPresenter> ximaPresenterProvider;
+    public ValueProvider<XimaDetailShowsRefreshPresenter> refreshPresenterProvider;
+    public ValueProvider<String> albumIdProvider;
+    public ValueProvider<Integer> positionProvider;
+    public ValueProvider<XimaDetailShowsPresenter> presenterProvider;
+    public ValueProvider<Context> contextProvider;
+    public ValueProvider<ShowsViewHelper> contextServiceProvider;
+    public ValueProvider<XimaDetailShowsRefreshListView> refreshListViewProvider;
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    @Override
+    public void onResult(XimaDetailShowsFragment fragment) {
+        injectShows(fragment);
+    }
+
+    public XimaDetailShowsComponent(Builder builder) {
+        initialize(builder);
+    }
+
+    /**
+     * The order matters because each provider is built from ones created above it. Pager needs
+     * api, the three list presenters need pager plus both schedulers, the refresh presenter needs
+     * those three, and the shows presenter needs refresh, album id and position.
+     */
+    public final void initialize(Builder builder) {
+        this.apiProvider = CachingProvider.provider(AlbumTracksDataSourceFactory.getInstance());
+        this.pagerProvider = CachingProvider.provider(AlbumTracksPagerFactory.create(apiProvider));
+        this.ioSchedulerProvider = CachingProvider.provider(SchedulerFactory4.create(builder.schedulerProvider));
+        this.uiSchedulerProvider = CachingProvider.provider(SchedulerFactory5.create(builder.schedulerProvider));
+        this.tracksPresenterProvider = CachingProvider.provider(TracksListPresenterFactory.create(pagerProvider, ioSchedulerProvider, uiSchedulerProvider));
+        this.albumPresenterProvider = CachingProvider.provider(DataPresenterFactory2.create(pagerProvider, ioSchedulerProvider, uiSchedulerProvider));
+        this.ximaPresenterProvider = CachingProvider.provider(XimaTracksPresenterFactory.create(pagerProvider, ioSchedulerProvider, uiSchedulerProvider));
+        this.refreshPresenterProvider = CachingProvider.provider(XimaDetailShowsRefreshPresenterFactory.create(tracksPresenterProvider, albumPresenterProvider, ximaPresenterProvider));
+        // Album id, position and context all come from launchParams, which build() guarantees is
+        // present.
+        this.albumIdProvider = CachingProvider.provider(StringProviderFactory3.create(builder.launchParams));
+        this.positionProvider = CachingProvider.provider(ModuleIntegerProvider.create(builder.launchParams));
+        this.presenterProvider = CachingProvider.provider(XimaDetailShowsFactory.create(refreshPresenterProvider, albumIdProvider, positionProvider));
+        this.contextProvider = CachingProvider.provider(ActivityContextFactory2.create(builder.launchParams));
+        // This one provider feeds both the refresh list view and the fragment's helper field.
+        this.contextServiceProvider = CachingProvider.provider(ContextServiceFactory.create(contextProvider));
+        this.refreshListViewProvider = CachingProvider.provider(XimaDetailShowsRefreshListViewFactory.create(contextProvider, contextServiceProvider));
+    }
+
+    /**
+     * Injects the presenter, the refresh list view and the helper into the fragment, then returns
+     * the same instance.
+     */
+    public final XimaDetailShowsFragment injectShows(XimaDetailShowsFragment instance) {
+        ShowsMembersInjector.injectPresenter(instance, presenterProvider.get());
+        ShowsMembersInjector.injectRefreshListView(instance, refreshListViewProvider.get());
+        ShowsMembersInjector.injectHelper(instance, contextServiceProvider.get());
+        return instance;
+    }
+}

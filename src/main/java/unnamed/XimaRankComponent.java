@@ -1,0 +1,158 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.wellatro.news.report.MediaReportElement;
+import com.wellatro.news.ui.newslist.newstructure.xima.leaderboard.ranking.presentation.XimaRankPresenter;
+import com.wellatro.news.ui.newslist.newstructure.xima.leaderboard.ranking.presentation.XimaRankRefreshListView;
+import com.wellatro.news.ui.newslist.newstructure.xima.leaderboard.ranking.presentation.XimaRankRefreshPresenter;
+
+import io.reactivex.Scheduler;
+
+/**
+ * Hand-wired injector for XimaRankFragment. Every provider is wrapped with CachingProvider and
+ * assigned once in initialize.
+ */
+public final class XimaRankComponent implements ComponentInjector{
+  public InstanceProvider<AlbumApi> rankDataSourceProvider;
+
+  public InstanceProvider<AlbumListRepository2> rankRepositoryProvider;
+
+  public InstanceProvider<Scheduler> ioSchedulerProvider;
+
+  public InstanceProvider<Scheduler> mainSchedulerProvider;
+
+  public InstanceProvider<AlbumPipeline> rankUseCaseProvider;
+
+  public InstanceProvider<XimaAlbumListPresenter> rankRemoteProvider;
+
+  public InstanceProvider<XimaRankRefreshPresenter> refreshPresenterProvider;
+
+  public InstanceProvider<Integer> pageSizeProvider;
+
+  public InstanceProvider<String> rankTypeProvider;
+
+  public InstanceProvider<XimaRankPresenter> rankPresenterProvider;
+
+  public InstanceProvider<Context> contextProvider;
+
+  public InstanceProvider<MediaReportElement> reportElementProvider;
+
+  public InstanceProvider<RankListAdapter> listPresenterProvider;
+
+  public InstanceProvider<XimaRankRefreshListView> listViewProvider;
+
+  public XimaRankComponent(Builder builder) {
+    initialize(builder);
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  @Override
+  public void inject(XimaRankFragment fragment) {
+    injectMembers(fragment);
+  }
+
+  /**
+   * Sets the presenter, refresh list view and helper on the fragment, each from its provider, and
+   * returns the same fragment.
+   */
+  public final XimaRankFragment injectMembers(XimaRankFragment instance) {
+    XimaRankMembersInjector.injectPresenter(instance, rankPresenterProvider.get());
+    XimaRankMembersInjector.injectRefreshListView(instance, listViewProvider.get());
+    XimaRankMembersInjector.injectHelper(instance, listPresenterProvider.get());
+    return instance;
+  }
+
+  /**
+   * Order matters here. Each provider must be assigned before any factory that takes it, for
+   * example rankRepositoryProvider before rankUseCaseProvider. Reordering would pass a null field
+   * into a factory.
+   */
+  public final void initialize(final Builder builder) {
+
+    this.rankDataSourceProvider =
+            CachingProvider.wrap(AlbumApiModule_ProvideAlbumApiFactory.create());
+
+    this.rankRepositoryProvider =
+            CachingProvider.wrap(
+                    AlbumRepositoryModule_ProvideRepositoryFactory.create(rankDataSourceProvider));
+
+    this.ioSchedulerProvider =
+            CachingProvider.wrap(SchedulerFactory4.create(builder.schedulerModule));
+
+    this.mainSchedulerProvider =
+            CachingProvider.wrap(SchedulerFactory5.create(builder.schedulerModule));
+
+    this.rankUseCaseProvider =
+            CachingProvider.wrap(
+                    PresenterFactory26.create(
+                            rankRepositoryProvider, ioSchedulerProvider, mainSchedulerProvider));
+
+    // The use case and this presenter share the same repository and scheduler providers.
+    this.rankRemoteProvider =
+            CachingProvider.wrap(
+                    DependencyFactory2.create(
+                            rankRepositoryProvider, ioSchedulerProvider, mainSchedulerProvider));
+
+    this.refreshPresenterProvider =
+            CachingProvider.wrap(
+                    XimaRankRefreshPresenterFactory.create(rankUseCaseProvider, rankRemoteProvider));
+
+    // Page size, rank type, context and report element all come from builder.dataModule.
+    this.pageSizeProvider =
+            CachingProvider.wrap(PageSizeModule_ProvidePageSizeFactory.create(builder.dataModule));
+
+    this.rankTypeProvider =
+            CachingProvider.wrap(RankTypeModule_ProvideRankTypeFactory.create(builder.dataModule));
+
+    this.rankPresenterProvider =
+            CachingProvider.wrap(
+                    XimaRankPresenterFactory.create(
+                            refreshPresenterProvider, pageSizeProvider, rankTypeProvider));
+
+    this.contextProvider =
+            CachingProvider.wrap(ContextFactory6.create(builder.dataModule));
+
+    this.reportElementProvider =
+            CachingProvider.wrap(
+                    ReportElementModule_ProvideReportElementFactory.create(builder.dataModule));
+
+    this.listPresenterProvider =
+            CachingProvider.wrap(MediaReportFactory.create(contextProvider, reportElementProvider));
+
+    this.listViewProvider =
+            CachingProvider.wrap(XimaRankRefreshListViewFactory.create(contextProvider, listPresenterProvider));
+  }
+
+  public static final class Builder {
+    public SchedulerModule2 schedulerModule;
+
+    public MediaShareParams dataModule;
+
+    public Builder() {
+    }
+
+    /**
+     * schedulerModule defaults to a new SchedulerModule2. dataModule has no default, and leaving
+     * it unset throws IllegalStateException naming MediaShareParams.
+     */
+    public ComponentInjector build() {
+      if (schedulerModule == null) {
+        this.schedulerModule = new SchedulerModule2();
+      }
+      if (dataModule == null) {
+        throw new IllegalStateException(MediaShareParams.class.getCanonicalName() + " must be set");
+      }
+      return new XimaRankComponent(this);
+    }
+
+    public Builder setDataModule(MediaShareParams mediaShareParams) {
+      Preconditions4.requireNonNull(mediaShareParams);
+      this.dataModule = mediaShareParams;
+      return this;
+    }
+  }
+}
