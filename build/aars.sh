@@ -1,0 +1,34 @@
+#!/bin/bash
+# Unpacks the AARs that Maven copied to <target>/aar-files: each into <target>/aars/<name>, and the
+# classes of its classes.jar into <target>/aar-classes, copied to <target>/classes, where javac,
+# Kotlin and the tests find them.
+# Then Debian's aapt builds the resources: the app's res/ over the res/ of every AAR. It writes R.java
+# for com.oppo.news, for each AAR's package and for the other packages whose R the code imports, and
+# the resources file that Robolectric loads (src/test/resources/.../test_config.properties).
+# Usage: aars.sh <target dir>
+set -e
+target=$1
+cd "$(dirname "$0")/.."
+framework=/usr/share/android-framework-res/framework-res.apk
+# Packages whose R the code imports besides com.oppo.news
+packages=(com.chaozh.iReaderFree)
+sources=()
+[ -d src/main/res ] && sources+=(-S src/main/res)
+mkdir -p "$target/classes" "$target/aar-classes" "$target/generated-sources/r"
+for aar in "$target"/aar-files/*.aar; do
+    d=$target/aars/$(basename "$aar" .aar)
+    if [ ! -d "$d" ] || [ "$aar" -nt "$d" ]; then
+        rm -rf "$d" && mkdir -p "$d"
+        (cd "$d" && jar xf "$aar")
+        (cd "$target/aar-classes" && jar xf "$d/classes.jar" && rm -rf META-INF)
+    fi
+    [ -d "$d/res" ] || continue
+    sources+=(-S "$d/res")
+    packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
+done
+cp -r "$target/aar-classes/." "$target/classes/"
+assets=()
+[ -d src/main/assets ] && assets=(-A src/main/assets)
+extra=$(IFS=:; echo "${packages[*]}")
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${sources[@]}" "${assets[@]}" \
+    -I "$framework" -J "$target/generated-sources/r" -F "$target/resources.ap_" --extra-packages "$extra"
