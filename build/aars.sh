@@ -17,10 +17,13 @@ sources=()
 mkdir -p "$target/classes" "$target/aar-classes" "$target/generated-sources/r"
 for aar in "$target"/aar-files/*.aar; do
     d=$target/aars/$(basename "$aar" .aar)
-    if [ ! -d "$d" ] || [ "$aar" -nt "$d" ]; then
+    # A stamp in aar-classes tells that this AAR's classes are there (the folder may have been emptied)
+    stamp=$target/aar-classes/.$(basename "$aar")
+    if [ ! -d "$d" ] || [ "$aar" -nt "$d" ] || [ ! -e "$stamp" ]; then
         rm -rf "$d" && mkdir -p "$d"
         (cd "$d" && jar xf "$aar")
         (cd "$target/aar-classes" && jar xf "$d/classes.jar" && rm -rf META-INF)
+        touch "$stamp"
     fi
     [ -d "$d/res" ] || continue
     sources+=(-S "$d/res")

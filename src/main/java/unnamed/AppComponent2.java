@@ -39,6 +39,79 @@ import io.reactivex.Scheduler;
 import java.util.Set;
 
 import javax.inject.Provider;
+import android.support.v7.app.AppCompatActivity;
+import com.wellatro.news.data.City;
+import com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.NormalRefreshPresenter;
+import com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.realestate.RealEstateChannelPresenter;
+import com.wellatro.news.ui.newslist.newstructure.comic.home.presentation.ComicChannelPresenter;
+import com.wellatro.news.ui.newslist.newstructure.migutv.fullprogram.MiguFullProgramData;
+import com.wellatro.news.ui.newslist.newstructure.migutv.fullprogram.presentation.MiguFullProgramPresenter;
+import com.wellatro.news.ui.newslist.newstructure.talk.presentation.TalkFeedPresenter;
+import com.wellatro.news.ui.newslist.newstructure.talk.presentation.TalkFeedRefreshPresenter;
+import com.wellatro.news.ui.settings.city.presentation.CityPresenter;
+import com.wellatro.news.ui.settings.city.presentation.CityRefreshPresenter;
+import com.wellatro.news.ui.settings.city.presentation.CityRefreshView;
+import com.wellatro.news.data.comic.ComicAlbum;
+import com.wellatro.news.ui.newslist.newstructure.comic.detail.ComicAlbumDetailActivity;
+import com.wellatro.news.ui.newslist.newstructure.comic.detail.ComicDetailPagePresenter;
+import com.wellatro.news.ui.newslist.newstructure.comic.detail.presentation.ComicCatalogPresenter;
+import com.wellatro.news.ui.newslist.newstructure.comic.detail.presentation.ComicCatalogRefreshListView;
+import com.wellatro.news.ui.newslist.newstructure.comic.detail.presentation.ComicCatalogRefreshPresenter;
+import com.wellatro.news.ui.newslist.newstructure.comic.detail.presentation.ComicCommentPresenter;
+import com.wellatro.news.ui.newslist.newstructure.comic.detail.presentation.ComicCommentRefreshListView;
+import com.wellatro.news.ui.newslist.newstructure.comic.detail.presentation.ComicCommentRefreshPresenter;
+import com.wellatro.news.ui.newslist.newstructure.comic.favorite.presentation.ComicFavoritePresenter;
+import com.wellatro.news.ui.newslist.newstructure.comic.favorite.presentation.ComicFavoriteRefreshListView;
+import com.wellatro.news.ui.newslist.newstructure.comic.favorite.presentation.ComicFavoriteRefreshPresenter;
+import com.wellatro.news.ui.newslist.newstructure.comic.readingHistory.presentation.ComicReadingHistoryPagePresenter;
+import com.wellatro.news.ui.newslist.newstructure.comic.readingHistory.presentation.ComicReadingHistoryRefreshPresenter;
+import com.wellatro.news.ui.newslist.newstructure.comic.readingHistory.presentation.ComicReadingHistoryRefreshView;
+import com.wellatro.news.ui.newslist.newstructure.fm.presentation.FMCategoryPresenter;
+import com.wellatro.news.ui.newslist.newstructure.fm.presentation.FMCategoryRefreshPresenter;
+import com.wellatro.news.ui.newslist.newstructure.fm.presentation.FMContentListPresenter;
+import com.wellatro.news.ui.newslist.newstructure.fm.presentation.FMContentListRefreshPresenter;
+import com.wellatro.news.ui.newslist.newstructure.vertical.presentation.VerticalData;
+import com.wellatro.news.ui.newslist.newstructure.vertical.presentation.VerticalPresenter;
+import com.wellatro.news.ui.newslist.newstructure.vertical.presentation.VerticalRefreshPresenter;
+import com.wellatro.news.ui.content.video.VideoImmerseActivity;
+import com.wellatro.news.ui.content.video.VideoImmerseContract$Presenter;
+import com.wellatro.news.ui.newslist.newstructure.test.adlist.TestAdListPresenter;
+import com.wellatro.news.ui.newslist.newstructure.test.oppolist.TestOppoListPresenter;
+import com.wellatro.news.ui.newsmain.NewsActivity;
+import com.wellatro.news.ui.newsmain.NewsRelatedContract$Presenter;
+import com.wellatro.thor.presentation.RefreshPresenter;
+import android.arch.lifecycle.LifecycleOwner;
+import com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.stock.StockChannelPresenter;
+import com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.video.VideoChannelPresenter;
+import com.wellatro.news.ui.newslist.newstructure.pushhistory.presentation.PushHistoryPresenter;
+import com.wellatro.news.ui.newslist.newstructure.pushhistory.presentation.PushHistoryRefreshPresenter;
+import com.wellatro.news.ui.newslist.newstructure.readinghistory.presentation.ReadingHistoryPresenter;
+import com.wellatro.news.ui.newslist.newstructure.readinghistory.presentation.ReadingHistoryRefreshPresenter;
+import com.wellatro.news.ui.newslist.newstructure.test.newslist.TestNewsListPresenter;
+import com.wellatro.news.ui.newslist.newstructure.ugc.presentation.UGCActivity;
+import com.wellatro.news.ui.newslist.newstructure.ugc.presentation.UGCAdapter;
+import com.wellatro.news.ui.newslist.newstructure.ugc.presentation.UGCPresenter;
+import com.wellatro.news.ui.stock.OptionalStockAdapter;
+import com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.kuaishou.KuaiShouChannelPresenter;
+import com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.kuaishoutheme.KuaishouThemeChannelPresenter;
+import com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.rebang.ReBangChannelPresenter;
+import com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.singlenormal.SingleNormalChannelPresenter;
+import com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.theme.ThemeChannelPresenter;
+import com.wellatro.news.ui.newslist.newstructure.channel.boilpoint.presentation.BoilPointListPresenter;
+import com.wellatro.news.ui.newslist.newstructure.channel.boilpoint.presentation.BoilPointListRefreshPresenter;
+import com.wellatro.news.ui.newslist.newstructure.channel.common.refreshcomponent.empty.EmptyWellatroHaoChannelView;
+import com.wellatro.news.ui.newslist.newstructure.channel.kuaixun.presentation.KuaiXunChannelPresenter;
+import com.wellatro.news.ui.newslist.newstructure.channel.kuaixun.presentation.KuaixunRefreshPresenter;
+import com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.local.LocalChannelPresenter;
+import com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.olympic.OlympicTokyoPresenter;
+import com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.yidianhaofeed.WellatroHaoFeedPresenter;
+import com.wellatro.news.ui.newslist.newstructure.channel.hot.presentation.HotChannelPresenter;
+import com.wellatro.news.ui.newslist.newstructure.channel.hot.presentation.HotRefreshPresenter;
+import com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.NormalChannelPresenter;
+import com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.daily.DailyChannelPresenter;
+import com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.daily.DailyThemePresenter;
+import com.wellatro.news.ui.newslist.newstructure.channel.popular.presentation.PopularChannelPresenter;
+import com.wellatro.news.ui.newslist.newstructure.channel.popular.presentation.PopularRefreshPresenter;
 
 /**
  * Dagger component holding the application-wide providers and creating its subcomponents.
@@ -155,6 +228,14 @@ public final class AppComponent2 implements ApplicationComponent {
     public ApplicationComponent build() {
       return new AppComponent2(this);
     }
+
+        /**
+         * The AccessTag parameter is unused; this overload only forwards to the no-argument
+         * constructor.
+         */
+        public /* synthetic */ Builder(AccessTag accessTag) {
+            this();
+        }
   }
 
   /**
@@ -716,6 +797,20 @@ public final class AppComponent2 implements ApplicationComponent {
       ComicWebReaderActivityInjector.injectMembers(comicWebReaderActivity, activityPresenterProvider.get());
       return comicWebReaderActivity;
     }
+        public ValueProvider<Scheduler> observeScheduler;
+        public ValueProvider<ComicChapterUseCase> chapterUseCase;
+        public ValueProvider<ComicCatalogUseCase> catalogUseCase;
+        public ValueProvider<ComicReaderPresenter> readerPresenter;
+
+        public final ComicWebReaderActivity injectComicWebReaderActivity(ComicWebReaderActivity activity) {
+            ComicWebReaderActivityInjector.injectPresenter(activity, readerPresenter.get());
+            return activity;
+        }
+
+        @Override
+        public void inject(ComicWebReaderActivity activity) {
+            injectComicWebReaderActivity(activity);
+        }
   }
 
   /**
@@ -764,6 +859,54 @@ public final class AppComponent2 implements ApplicationComponent {
     public final VineActivity injectActivity(VineActivity vineActivity) {
       VineActivityMembersInjector.injectMembers(vineActivity, presenterProvider.get());
       return vineActivity;
+    }
+
+    public nv6<VineCardSource> cardProvider;
+
+    public nv6<Scheduler> ioScheduler;
+
+    public SchedulerProvider schedulerProvider;
+
+    public nv6<Scheduler> mainScheduler;
+
+    public nv6<CardListView> cardListViewProvider;
+
+    public VineActivityInjector(VineCardModule vineCardModule) {
+
+      initialize(vineCardModule);
+    }
+
+    @SuppressWarnings("unchecked")
+    public final void initialize(final VineCardModule vineCardModule) {
+      vt6.a(vineCardModule);
+
+      this.viewModule = vineCardModule;
+      // Receives the outer vineCardSourceProvider together with the module.
+      this.cardProvider =
+          st6
+              .a(VineCardModule_ProvideCardSourceFactory.create(viewModule, AppComponent2.vineCardSourceProvider(AppComponent2.this)));
+
+      this.schedulerProvider = new SchedulerProvider();
+
+      this.ioScheduler =
+          st6
+              .a(SchedulerFactory4.create(schedulerProvider));
+
+      this.mainScheduler =
+          st6
+              .a(SchedulerFactory5.create(schedulerProvider));
+
+      this.presenterProvider =
+          st6.a(VineCardModule_ProvideListPresenterFactory.create(viewModule, cardProvider, ioScheduler, mainScheduler));
+
+      // Needs presenterProvider alone, so it must come after the line above.
+      this.cardListViewProvider =
+          st6.a(VineCardModule_ProvideCardListViewFactory.create(viewModule, presenterProvider));
+    }
+
+    @Override
+    public void inject(VineActivity activity) {
+      injectActivity(activity);
     }
   }
 
@@ -841,4 +984,5361 @@ public final class AppComponent2 implements ApplicationComponent {
       return lockScreenFeedFragment;
     }
   }
+    public ValueProvider<ChannelDataSource> channelDataProvider;
+    public ValueProvider<ChannelFeedSource> channelFeedProvider;
+    public ValueProvider<ChannelCardSource> channelCardProvider;
+    public ValueProvider<ChannelDependency> channelDataDependency;
+    public ValueProvider<ChannelCache> cacheProvider;
+    public ValueProvider<AdSource> adProvider;
+    public ValueProvider<ChannelCacheStore> channelCacheProvider;
+    public ValueProvider<BoilPointSource> boilPointProvider;
+    public ValueProvider<ChannelLoader> channelLoaderProvider;
+    public ValueProvider<ChannelState> channelStateProvider;
+    public ValueProvider<ChannelEventSource> channelEventProvider;
+    public ValueProvider<ChannelExtraSource> channelExtraProvider;
+    public ValueProvider<ChannelAdapterSource> channelAdapterProvider;
+    public ValueProvider<ChannelLayoutSource> channelLayoutProvider;
+    public ValueProvider<BoilPointPresenter> boilPresenterProvider;
+    public ValueProvider<ChannelStream> channelStreamProvider;
+    public ValueProvider<AudioSource> audioProvider;
+    public ValueProvider<ChannelTransformSource> channelTransformProvider;
+    public ValueProvider<ChannelViewSource> channelViewProvider;
+    public ValueProvider<ChannelPresentation> channelPresentationProvider;
+    public ValueProvider<ChannelRouter> channelRouterProvider;
+    public ValueProvider<ChannelPresenterSource> channelPresenterProvider;
+    public ValueProvider<ChannelInjector> channelInjectorProvider;
+    public ValueProvider<ContextSource> contextProvider;
+    public ValueProvider<LayoutManagerSource> layoutManagerProvider;
+    public ValueProvider<PlaybillSource> playbillProvider;
+    public ValueProvider<ProgramListSource> programListProvider;
+    public ValueProvider<ProgramDetailSource> programDetailProvider;
+    public ValueProvider<VideoSource> videoSourceProvider;
+    public ValueProvider<VideoStateSource> videoStateProvider;
+    public ValueProvider<HotEventSource> hotEventProvider;
+    public ValueProvider<ChannelConfigSource> channelConfigProvider;
+    public ValueProvider<SettingsSource> settingsProvider;
+    public ValueProvider<FeedConfigSource> feedConfigProvider;
+    public ValueProvider<FeedRefreshSource> feedRefreshProvider;
+
+    /**
+     * Per-screen graph for RealEstateChannelFragment. Built from a ChannelModule, it wires the
+     * repository, card use cases, the normal refresh pipeline and the list views. It then hands
+     * the presenter, recycler view and adapter to the fragment.
+     */
+    public final class NewsChannelComponentImpl implements NewsChannelComponent {
+        public ChannelModule contextModule;
+        public SchedulerModule schedulerModule;
+        public ChannelTransformerModule channelTransformers;
+        public ValueProvider<ChannelData> channelDataProvider;
+        public ValueProvider<ChannelLocalSource> channelSource;
+        public ValueProvider<Scheduler> ioScheduler;
+        public ValueProvider<Scheduler> mainScheduler;
+        public ValueProvider<ChannelSearchUseCase> textQueryUseCase;
+        public ValueProvider<ChannelRepository> listFetcher;
+        public ValueProvider<CardActionUseCase> notifyUseCase;
+        public ValueProvider<UpdateCardUseCase> listUpdateNotifier;
+        public ValueProvider<DeleteCardUseCase> releaseUseCase;
+        public ValueProvider<ChannelOperationUseCase> channelConfigRepository;
+        public ValueProvider<ChannelStateUseCase> eventSource;
+        public ValueProvider<Set<ObservableTransformer<FetchResult<Card>, FetchResult<Card>>>> feedTransformers;
+        public ValueProvider<ChannelFetchUseCase> cardListPresenter;
+        public ValueProvider<Set<ObservableTransformer<ChannelResult, ChannelResult>>> loadTransformers;
+        public ValueProvider<ChannelLoadMoreUseCase> channelPresenter;
+        public ValueProvider<Set<ObservableTransformer<ChannelResult, ChannelResult>>> refreshTransformers;
+        public ValueProvider<ChannelCacheUseCase> observableUseCase;
+        public ValueProvider<Set<ObservableTransformer<UpdateResult<Card>, UpdateResult<Card>>>> itemTransformers;
+        public ValueProvider<ChannelUpdateUseCase> transformerSet;
+        public ValueProvider<Set<ObservableTransformer<ChannelResult, ChannelResult>>> channelTransformerSet;
+        public ValueProvider<ChannelRefreshUseCase> channelViewProvider;
+        public ValueProvider<NormalRefreshPresenter> normalPresenter;
+        public ValueProvider<RealEstateChannelPresenter> realEstatePresenter;
+        public ValueProvider<Context> contextProvider;
+        public ValueProvider<RefreshData> refreshDataProvider;
+        public ValueProvider<ItemClickHelper> listenerFactory;
+        public ValueProvider<CardListHelper> adCardDelegate;
+        public ValueProvider<EmptyViewHelper> emptyViewProvider;
+        public ValueProvider<NewsAdapter> adapterProvider;
+        public ValueProvider<RecyclerView.LayoutManager> layoutManagerProvider;
+        public ValueProvider<RecyclerView.ItemAnimator> itemAnimatorProvider;
+        public ValueProvider<RecyclerView.ItemDecoration> itemDecorationProvider;
+        public ValueProvider<NewsRecyclerViewV2> recyclerViewProvider;
+
+        public NewsChannelComponentImpl(ChannelModule contextModule) {
+            initialize(contextModule);
+        }
+
+        /**
+         * Order matters here. Each factory gets the provider field as it stands when create runs,
+         * so a provider must be assigned before any line that passes it on. Moving a line above
+         * its dependency hands that factory null. Calling initialize a second time replaces every
+         * provider, and objects already injected keep the ones from the first call.
+         */
+        @SuppressWarnings("unchecked")
+        public final void initialize(ChannelModule contextModule) {
+            // Every provider below that needs the module reads it from this.contextModule, so the
+            // check comes before the first of them.
+            NullChecks.checkNotNull(contextModule);
+            this.contextModule = contextModule;
+            this.channelDataProvider = ScopedProvider.of(ChannelModuleChannelDataFactory.create(this.contextModule));
+            this.channelSource = ScopedProvider.of(ChannelLocalSourceFactory.create());
+            // Each inner component creates its own SchedulerModule, so its io and main schedulers
+            // come from this instance and not from the enclosing component.
+            this.schedulerModule = new SchedulerModule();
+            this.ioScheduler = ScopedProvider.of(IoSchedulerFactory.create(schedulerModule));
+            this.mainScheduler = ScopedProvider.of(MainSchedulerFactory.create(schedulerModule));
+            this.textQueryUseCase = ScopedProvider.of(ChannelSearchUseCaseFactory.create(channelSource, ioScheduler, mainScheduler));
+            // The repository mixes this component's channel data with sources read through the
+            // enclosing AppComponent2. Because this is an inner class, every
+            // NewsChannelComponentImpl has to be created from an AppComponent2 instance.
+            this.listFetcher = ScopedProvider.of(ChannelRepositoryFactory.create(channelDataProvider, AppComponent2.remoteChannelSource(AppComponent2.this), AppComponent2.localChannelSource(AppComponent2.this), AppComponent2.channelFilterSource(AppComponent2.this), AppComponent2.channelConfigSource(AppComponent2.this), AppComponent2.cardDataSource(AppComponent2.this)));
+            // The raw ValueProvider cast drops the compile-time check on listFetcher, which is why
+            // initialize suppresses unchecked warnings. The repository must really be of the type
+            // the factory expects, or the mismatch only surfaces when the use case is built.
+            this.notifyUseCase = ScopedProvider.of(CardActionUseCaseFactory.create((ValueProvider) listFetcher, mainScheduler));
+            this.listUpdateNotifier = ScopedProvider.of(UpdateCardUseCaseFactory.create((ValueProvider) listFetcher, ioScheduler, mainScheduler));
+            this.releaseUseCase = ScopedProvider.of(DeleteCardUseCaseFactory.create((ValueProvider) listFetcher, ioScheduler, mainScheduler));
+            this.channelConfigRepository = ScopedProvider.of(ChannelModuleOperationFactory.create(this.contextModule, mainScheduler));
+            this.eventSource = ScopedProvider.of(ChannelStateUseCaseFactory.create((ValueProvider) listFetcher, mainScheduler));
+            this.channelTransformers = new ChannelTransformerModule();
+            // There are five transformer sets, one each for fetch, load more, cache, update and
+            // refresh. Each is built from the same ChannelTransformerModule and channel data and
+            // feeds only its own use case.
+            this.feedTransformers = ScopedProvider.of(ChannelFetchTransformersFactory.create(channelTransformers, channelDataProvider));
+            this.cardListPresenter = ScopedProvider.of(ChannelFetchUseCaseFactory.create(listFetcher, ioScheduler, mainScheduler, feedTransformers));
+            this.loadTransformers = ScopedProvider.of(ChannelLoadMoreTransformersFactory.create(channelTransformers, channelDataProvider));
+            this.channelPresenter = ScopedProvider.of(ChannelLoadMoreUseCaseFactory.create(listFetcher, ioScheduler, mainScheduler, loadTransformers));
+            this.refreshTransformers = ScopedProvider.of(ChannelCacheTransformersFactory.create(channelTransformers, channelDataProvider));
+            this.observableUseCase = ScopedProvider.of(ChannelCacheUseCaseFactory.create(listFetcher, ioScheduler, mainScheduler, refreshTransformers));
+            this.itemTransformers = ScopedProvider.of(ChannelUpdateTransformersFactory.create(channelTransformers, channelDataProvider));
+            this.transformerSet = ScopedProvider.of(ChannelUpdateUseCaseFactory.create(listFetcher, ioScheduler, mainScheduler, itemTransformers));
+            this.channelTransformerSet = ScopedProvider.of(ChannelRefreshTransformersFactory.create(channelTransformers, channelDataProvider));
+            this.channelViewProvider = ScopedProvider.of(ChannelRefreshUseCaseFactory.create(listFetcher, ioScheduler, mainScheduler, channelTransformerSet));
+            // The normal refresh presenter bundles the five channel use cases. The real-estate
+            // presenter below wraps it together with the card and channel operation use cases.
+            this.normalPresenter = ScopedProvider.of(NormalRefreshPresenterFactory.create(cardListPresenter, channelPresenter, observableUseCase, transformerSet, channelViewProvider));
+            // The real-estate presenter is the only one given textQueryUseCase. That is why
+            // channelSource and the search use case exist here and not in
+            // ComicChannelComponentImpl.
+            this.realEstatePresenter = ScopedProvider.of(RealEstateChannelPresenterFactory.create(channelDataProvider, textQueryUseCase, notifyUseCase, listUpdateNotifier, releaseUseCase, channelConfigRepository, eventSource, normalPresenter));
+            this.contextProvider = ScopedProvider.of(ChannelModuleContextFactory.create(this.contextModule));
+            this.refreshDataProvider = ScopedProvider.of(ChannelModuleRefreshDataFactory.create(this.contextModule));
+            // The click helper and the adapter take the presenter through a raw cast, so each sees
+            // it as whatever type its factory declares. Both share the one realEstatePresenter
+            // provider.
+            this.listenerFactory = ScopedProvider.of(ItemClickHelperFactory.create(contextProvider, (ValueProvider) realEstatePresenter));
+            this.adCardDelegate = ScopedProvider.of(CardListHelperFactory.create(refreshDataProvider, contextProvider, listenerFactory));
+            this.emptyViewProvider = ScopedProvider.of(EmptyViewHelperFactory.create());
+            this.adapterProvider = ScopedProvider.of(NewsAdapterFactory.create(adCardDelegate, emptyViewProvider, (ValueProvider) realEstatePresenter));
+            this.layoutManagerProvider = ScopedProvider.of(ChannelLayoutManagerFactory.create(contextProvider));
+            this.itemAnimatorProvider = ScopedProvider.of(ChannelItemAnimatorFactory.create());
+            this.itemDecorationProvider = ScopedProvider.of(ChannelItemDecorationFactory.create(contextProvider));
+            // The recycler view is built around adapterProvider, and injectChannelFragment also
+            // injects adapterProvider.get(). The fragment and its list see the same adapter only
+            // while that provider returns one instance per component.
+            this.recyclerViewProvider = ScopedProvider.of(NewsRecyclerViewFactory.create(contextProvider, (ValueProvider) adapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
+        }
+
+        /**
+         * Takes each value from its provider and hands it to the fragment: presenter first, then
+         * recycler view, then adapter. Returns the same fragment it was given.
+         */
+        public final RealEstateChannelFragment injectChannelFragment(RealEstateChannelFragment channel) {
+            ChannelFragmentInjector.injectPresenter(channel, realEstatePresenter.get());
+            ChannelFragmentInjector.injectRecyclerView(channel, recyclerViewProvider.get());
+            ChannelFragmentInjector.injectAdapter(channel, adapterProvider.get());
+            return channel;
+        }
+
+        /**
+         * The boolean is ignored; this behaves exactly like the one-argument constructor.
+         */
+        public NewsChannelComponentImpl(ChannelModule contextModule, boolean unused) {
+            this(contextModule);
+        }
+
+        /**
+         * Entry point from NewsChannelComponent. It delegates to injectChannelFragment and
+         * discards the returned fragment.
+         */
+        @Override
+        public void inject(RealEstateChannelFragment channel) {
+            injectChannelFragment(channel);
+        }
+    }
+
+    /**
+     * Same wiring as NewsChannelComponentImpl without the local source and search use case. It
+     * ends in a ComicChannelPresenter for ComicChannelFragment.
+     */
+    public final class ComicChannelComponentImpl implements ComicChannelComponent {
+        public ChannelModule contextModule;
+        public SchedulerModule schedulerModule;
+        public ChannelTransformerModule channelTransformers;
+        public ValueProvider<ChannelData> channelDataProvider;
+        public ValueProvider<ChannelRepository> listFetcher;
+        public ValueProvider<Scheduler> mainScheduler;
+        public ValueProvider<CardActionUseCase> notifyUseCase;
+        public ValueProvider<Scheduler> ioScheduler;
+        public ValueProvider<UpdateCardUseCase> listUpdateNotifier;
+        public ValueProvider<DeleteCardUseCase> releaseUseCase;
+        public ValueProvider<ChannelOperationUseCase> channelConfigRepository;
+        public ValueProvider<ChannelStateUseCase> eventSource;
+        public ValueProvider<Set<ObservableTransformer<FetchResult<Card>, FetchResult<Card>>>> feedTransformers;
+        public ValueProvider<ChannelFetchUseCase> cardListPresenter;
+        public ValueProvider<Set<ObservableTransformer<ChannelResult, ChannelResult>>> loadTransformers;
+        public ValueProvider<ChannelLoadMoreUseCase> channelPresenter;
+        public ValueProvider<Set<ObservableTransformer<ChannelResult, ChannelResult>>> refreshTransformers;
+        public ValueProvider<ChannelCacheUseCase> observableUseCase;
+        public ValueProvider<Set<ObservableTransformer<UpdateResult<Card>, UpdateResult<Card>>>> itemTransformers;
+        public ValueProvider<ChannelUpdateUseCase> transformerSet;
+        public ValueProvider<Set<ObservableTransformer<ChannelResult, ChannelResult>>> channelTransformerSet;
+        public ValueProvider<ChannelRefreshUseCase> channelViewProvider;
+        public ValueProvider<NormalRefreshPresenter> normalPresenter;
+        public ValueProvider<ComicChannelPresenter> comicPresenter;
+        public ValueProvider<Context> contextProvider;
+        public ValueProvider<RefreshData> refreshDataProvider;
+        public ValueProvider<ItemClickHelper> listenerFactory;
+        public ValueProvider<CardListHelper> adCardDelegate;
+        public ValueProvider<EmptyViewHelper> emptyViewProvider;
+        public ValueProvider<NewsAdapter> adapterProvider;
+        public ValueProvider<RecyclerView.LayoutManager> layoutManagerProvider;
+        public ValueProvider<RecyclerView.ItemAnimator> itemAnimatorProvider;
+        public ValueProvider<RecyclerView.ItemDecoration> itemDecorationProvider;
+        public ValueProvider<NewsRecyclerViewV2> recyclerViewProvider;
+
+        public ComicChannelComponentImpl(ChannelModule contextModule) {
+            initialize(contextModule);
+        }
+
+        @SuppressWarnings("unchecked")
+        public final void initialize(ChannelModule contextModule) {
+            NullChecks.checkNotNull(contextModule);
+            this.contextModule = contextModule;
+            this.channelDataProvider = ScopedProvider.of(ChannelModuleChannelDataFactory.create(this.contextModule));
+            // The repository is built before the schedulers here. ChannelRepositoryFactory takes
+            // no scheduler, so this order differs from NewsChannelComponentImpl without changing
+            // what gets wired.
+            this.listFetcher = ScopedProvider.of(ChannelRepositoryFactory.create(channelDataProvider, AppComponent2.remoteChannelSource(AppComponent2.this), AppComponent2.localChannelSource(AppComponent2.this), AppComponent2.channelFilterSource(AppComponent2.this), AppComponent2.channelConfigSource(AppComponent2.this), AppComponent2.cardDataSource(AppComponent2.this)));
+            this.schedulerModule = new SchedulerModule();
+            this.mainScheduler = ScopedProvider.of(MainSchedulerFactory.create(schedulerModule));
+            this.notifyUseCase = ScopedProvider.of(CardActionUseCaseFactory.create((ValueProvider) listFetcher, mainScheduler));
+            this.ioScheduler = ScopedProvider.of(IoSchedulerFactory.create(schedulerModule));
+            this.listUpdateNotifier = ScopedProvider.of(UpdateCardUseCaseFactory.create((ValueProvider) listFetcher, ioScheduler, mainScheduler));
+            this.releaseUseCase = ScopedProvider.of(DeleteCardUseCaseFactory.create((ValueProvider) listFetcher, ioScheduler, mainScheduler));
+            this.channelConfigRepository = ScopedProvider.of(ChannelModuleOperationFactory.create(this.contextModule, mainScheduler));
+            this.eventSource = ScopedProvider.of(ChannelStateUseCaseFactory.create((ValueProvider) listFetcher, mainScheduler));
+            this.channelTransformers = new ChannelTransformerModule();
+            // As in NewsChannelComponentImpl, there are five transformer sets from one
+            // ChannelTransformerModule, each feeding only its own use case.
+            this.feedTransformers = ScopedProvider.of(ChannelFetchTransformersFactory.create(channelTransformers, channelDataProvider));
+            this.cardListPresenter = ScopedProvider.of(ChannelFetchUseCaseFactory.create(listFetcher, ioScheduler, mainScheduler, feedTransformers));
+            this.loadTransformers = ScopedProvider.of(ChannelLoadMoreTransformersFactory.create(channelTransformers, channelDataProvider));
+            this.channelPresenter = ScopedProvider.of(ChannelLoadMoreUseCaseFactory.create(listFetcher, ioScheduler, mainScheduler, loadTransformers));
+            this.refreshTransformers = ScopedProvider.of(ChannelCacheTransformersFactory.create(channelTransformers, channelDataProvider));
+            this.observableUseCase = ScopedProvider.of(ChannelCacheUseCaseFactory.create(listFetcher, ioScheduler, mainScheduler, refreshTransformers));
+            this.itemTransformers = ScopedProvider.of(ChannelUpdateTransformersFactory.create(channelTransformers, channelDataProvider));
+            this.transformerSet = ScopedProvider.of(ChannelUpdateUseCaseFactory.create(listFetcher, ioScheduler, mainScheduler, itemTransformers));
+            this.channelTransformerSet = ScopedProvider.of(ChannelRefreshTransformersFactory.create(channelTransformers, channelDataProvider));
+            this.channelViewProvider = ScopedProvider.of(ChannelRefreshUseCaseFactory.create(listFetcher, ioScheduler, mainScheduler, channelTransformerSet));
+            this.normalPresenter = ScopedProvider.of(NormalRefreshPresenterFactory.create(cardListPresenter, channelPresenter, observableUseCase, transformerSet, channelViewProvider));
+            this.comicPresenter = ScopedProvider.of(ComicChannelPresenterFactory.create(channelDataProvider, notifyUseCase, listUpdateNotifier, releaseUseCase, channelConfigRepository, eventSource, normalPresenter));
+            this.contextProvider = ScopedProvider.of(ChannelModuleContextFactory.create(this.contextModule));
+            this.refreshDataProvider = ScopedProvider.of(ChannelModuleRefreshDataFactory.create(this.contextModule));
+            this.listenerFactory = ScopedProvider.of(ItemClickHelperFactory.create(contextProvider, (ValueProvider) comicPresenter));
+            this.adCardDelegate = ScopedProvider.of(CardListHelperFactory.create(refreshDataProvider, contextProvider, listenerFactory));
+            this.emptyViewProvider = ScopedProvider.of(EmptyViewHelperFactory.create());
+            this.adapterProvider = ScopedProvider.of(NewsAdapterFactory.create(adCardDelegate, emptyViewProvider, (ValueProvider) comicPresenter));
+            this.layoutManagerProvider = ScopedProvider.of(ChannelLayoutManagerFactory.create(contextProvider));
+            this.itemAnimatorProvider = ScopedProvider.of(ChannelItemAnimatorFactory.create());
+            this.itemDecorationProvider = ScopedProvider.of(ChannelItemDecorationFactory.create(contextProvider));
+            this.recyclerViewProvider = ScopedProvider.of(NewsRecyclerViewFactory.create(contextProvider, (ValueProvider) adapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
+        }
+
+        public final ComicChannelFragment injectChannelFragment(ComicChannelFragment channel) {
+            ChannelFragmentInjector.injectPresenter(channel, comicPresenter.get());
+            ChannelFragmentInjector.injectRecyclerView(channel, recyclerViewProvider.get());
+            ChannelFragmentInjector.injectAdapter(channel, adapterProvider.get());
+            return channel;
+        }
+
+        @Override
+        public void inject(ComicChannelFragment channel) {
+            injectChannelFragment(channel);
+        }
+    }
+
+    /**
+     * Graph for CityFragment. It is built from a CityRequest that supplies the activity, the city
+     * and whether refresh is enabled.
+     */
+    public final class CityComponentImpl implements CityComponent {
+        public SchedulerModule schedulerModule;
+        public CityRequest request;
+        public ValueProvider<Scheduler> ioScheduler;
+        public ValueProvider<Scheduler> mainScheduler;
+        public ValueProvider<CityChannelRepository> cityRepository;
+        public ValueProvider<CityChannelRepository2> cityRepository2;
+        public ValueProvider<CityRefreshPresenter> cityRefreshPresenter;
+        public ValueProvider<AppCompatActivity> activityProvider;
+        public ValueProvider<City> cityProvider;
+        public ValueProvider<Boolean> refreshEnabledProvider;
+        public ValueProvider<CityPresenter> cityPresenter;
+        public ValueProvider<CityController> cityController;
+        public ValueProvider<CityRefreshView> cityRefreshView;
+
+        public CityComponentImpl(CityRequest request) {
+            initialize(request);
+        }
+
+        @SuppressWarnings("unchecked")
+        public final void initialize(CityRequest request) {
+            this.schedulerModule = new SchedulerModule();
+            this.ioScheduler = ScopedProvider.of(IoSchedulerFactory.create(schedulerModule));
+            this.mainScheduler = ScopedProvider.of(MainSchedulerFactory.create(schedulerModule));
+            // Both city repositories read the same cityDataSource from the enclosing component and
+            // share this component's schedulers. The refresh presenter takes both.
+            this.cityRepository = ScopedProvider.of(CityChannelRepositoryFactory.create(AppComponent2.cityDataSource(AppComponent2.this), ioScheduler, mainScheduler));
+            this.cityRepository2 = ScopedProvider.of(CityChannelRepository2Factory.create(AppComponent2.cityDataSource(AppComponent2.this), ioScheduler, mainScheduler));
+            this.cityRefreshPresenter = ScopedProvider.of(CityRefreshPresenterFactory.create(cityRepository, cityRepository2));
+            // The null check sits after the repositories and refresh presenter are built. Those
+            // steps read nothing from request, so only the providers from here on depend on it.
+            NullChecks.checkNotNull(request);
+            this.request = request;
+            this.activityProvider = ScopedProvider.of(CityRequestActivityFactory.create(this.request));
+            this.cityProvider = ScopedProvider.of(CityRequestCityFactory.create(this.request));
+            this.refreshEnabledProvider = ScopedProvider.of(CityRequestRefreshEnabledFactory.create(this.request));
+            this.cityPresenter = ScopedProvider.of(CityPresenterFactory.create(cityRefreshPresenter, activityProvider, cityProvider, refreshEnabledProvider));
+            // The controller must come after the presenter it receives, and the refresh view after
+            // the controller. All three take activityProvider.
+            this.cityController = ScopedProvider.of(CityControllerFactory.create(activityProvider, cityPresenter));
+            this.cityRefreshView = ScopedProvider.of(CityRefreshViewFactory.create(activityProvider, cityController));
+        }
+
+        public final CityFragment injectCityFragment(CityFragment fragment) {
+            CityViewInjector.injectPresenter(fragment, cityPresenter.get());
+            CityViewInjector.injectController(fragment, cityController.get());
+            CityViewInjector.injectRefreshView(fragment, cityRefreshView.get());
+            return fragment;
+        }
+
+        @Override
+        public void inject(CityFragment fragment) {
+            injectCityFragment(fragment);
+        }
+    }
+
+    /**
+     * Graph for MiguFullProgramFragment. Program data comes from MiguProgramSource combined with
+     * the enclosing component's card data source. Channel data, program data, context and refresh
+     * data come from the module passed in.
+     */
+    public final class ComicFeedComponentImpl implements ComicFeedComponent {
+        public SchedulerModule schedulerModule;
+        public MiguTransformerModule feedModule;
+        public MiguFullProgramModule feedContextModule;
+        public MiguRecyclerModule recyclerConfig;
+        public ValueProvider<MiguProgramSource> programSource;
+        public ValueProvider<MiguProgramRepository> boilPointDataSource;
+        public ValueProvider<Scheduler> ioScheduler;
+        public ValueProvider<Scheduler> mainScheduler;
+        public ValueProvider<Set<ObservableTransformer<MiguProgramResult, MiguProgramResult>>> feedLoadTransformers;
+        public ValueProvider<MiguFetchUseCase> channelHost;
+        public ValueProvider<Set<ObservableTransformer<UpdateResult<Card>, UpdateResult<Card>>>> itemTransformers;
+        public ValueProvider<MiguUpdateUseCase> feedPresenter;
+        public ValueProvider<Set<ObservableTransformer<MiguProgramResult, MiguProgramResult>>> refreshTransformers;
+        public ValueProvider<MiguRefreshUseCase> refreshPresenter;
+        public MiguRefreshPresenterFactory presenterSet;
+        public ValueProvider<ChannelData> channelData;
+        public ValueProvider<MiguFullProgramData> miguProgramData;
+        public ValueProvider<MiguFullProgramPresenter> miguPresenter;
+        public ValueProvider<RefreshData> refreshData;
+        public ValueProvider<Context> contextProvider;
+        public ValueProvider<ItemClickHelper> listenerFactory;
+        public ValueProvider<CardListHelper> adCardDelegate;
+        public ValueProvider<EmptyViewHelper> emptyViewProvider;
+        public ValueProvider<NewsAdapter> adapterProvider;
+        public ValueProvider<RecyclerView.LayoutManager> layoutManagerProvider;
+        public ValueProvider<RecyclerView.ItemAnimator> itemAnimatorProvider;
+        public ValueProvider<RecyclerView.ItemDecoration> itemDecorationProvider;
+        public ValueProvider<NewsRecyclerViewV2> recyclerViewProvider;
+
+        public ComicFeedComponentImpl(MiguFullProgramModule feedContext) {
+            initialize(feedContext);
+        }
+
+        @SuppressWarnings("unchecked")
+        public final void initialize(MiguFullProgramModule feedContext) {
+            this.programSource = ScopedProvider.of(MiguProgramSourceFactory.create());
+            this.boilPointDataSource = ScopedProvider.of(MiguProgramRepositoryFactory.create(programSource, AppComponent2.cardDataSource(AppComponent2.this)));
+            this.schedulerModule = new SchedulerModule();
+            this.ioScheduler = ScopedProvider.of(IoSchedulerFactory.create(schedulerModule));
+            this.mainScheduler = ScopedProvider.of(MainSchedulerFactory.create(schedulerModule));
+            this.feedModule = new MiguTransformerModule();
+            this.feedLoadTransformers = ScopedProvider.of(MiguFetchTransformersFactory.create(feedModule));
+            this.channelHost = ScopedProvider.of(MiguFetchUseCaseFactory.create(boilPointDataSource, ioScheduler, mainScheduler, feedLoadTransformers));
+            this.itemTransformers = ScopedProvider.of(MiguUpdateTransformersFactory.create(feedModule));
+            this.feedPresenter = ScopedProvider.of(MiguUpdateUseCaseFactory.create(boilPointDataSource, ioScheduler, mainScheduler, itemTransformers));
+            this.refreshTransformers = ScopedProvider.of(MiguRefreshTransformersFactory.create(feedModule));
+            this.refreshPresenter = ScopedProvider.of(MiguRefreshUseCaseFactory.create(boilPointDataSource, ioScheduler, mainScheduler, refreshTransformers));
+            // Unlike its neighbours, presenterSet holds the factory itself rather than a
+            // ScopedProvider.of wrapper. miguPresenter below is its only consumer in this
+            // component.
+            this.presenterSet = MiguRefreshPresenterFactory.create(channelHost, feedPresenter, refreshPresenter);
+            // This check comes after the use cases above, which take nothing from feedContext.
+            // Every provider from here on reads the module through feedContextModule.
+            NullChecks.checkNotNull(feedContext);
+            this.feedContextModule = feedContext;
+            this.channelData = ScopedProvider.of(MiguModuleChannelDataFactory.create(feedContextModule));
+            this.miguProgramData = ScopedProvider.of(MiguModuleProgramDataFactory.create(feedContextModule));
+            this.miguPresenter = ScopedProvider.of(MiguFullProgramPresenterFactory.create(presenterSet, channelData, miguProgramData));
+            this.refreshData = ScopedProvider.of(MiguModuleRefreshDataFactory.create(feedContextModule));
+            this.contextProvider = ScopedProvider.of(MiguModuleContextFactory.create(feedContextModule));
+            this.listenerFactory = ScopedProvider.of(ItemClickHelperFactory.create(contextProvider, (ValueProvider) miguPresenter));
+            this.adCardDelegate = ScopedProvider.of(CardListHelperFactory.create(refreshData, contextProvider, listenerFactory));
+            this.emptyViewProvider = ScopedProvider.of(EmptyViewHelperFactory.create());
+            this.adapterProvider = ScopedProvider.of(NewsAdapterFactory.create(adCardDelegate, emptyViewProvider, (ValueProvider) miguPresenter));
+            // The layout manager and item animator come from this component's own
+            // MiguRecyclerModule. The decoration uses a Migu factory, and the recycler view is
+            // built as in the other list components.
+            this.recyclerConfig = new MiguRecyclerModule();
+            this.layoutManagerProvider = ScopedProvider.of(MiguLayoutManagerFactory.create(recyclerConfig, contextProvider));
+            this.itemAnimatorProvider = ScopedProvider.of(MiguItemAnimatorFactory.create(recyclerConfig));
+            this.itemDecorationProvider = ScopedProvider.of(MiguItemDecorationFactory.create(contextProvider));
+            this.recyclerViewProvider = ScopedProvider.of(NewsRecyclerViewFactory.create(contextProvider, (ValueProvider) adapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
+        }
+
+        /**
+         * Unlike the channel and talk components, this one injects the adapter before the recycler
+         * view.
+         */
+        public final MiguFullProgramFragment injectFullProgramFragment(MiguFullProgramFragment fragment) {
+            MiguFullProgramFragmentInjector.injectPresenter(fragment, miguPresenter.get());
+            MiguFullProgramFragmentInjector.injectAdapter(fragment, adapterProvider.get());
+            MiguFullProgramFragmentInjector.injectRecyclerView(fragment, recyclerViewProvider.get());
+            return fragment;
+        }
+
+        @Override
+        public void inject(MiguFullProgramFragment fragment) {
+            injectFullProgramFragment(fragment);
+        }
+    }
+
+    /**
+     * Graph for VineActivity. Every use case and the presenter are produced by the
+     * VineActivityModule passed in, over one VineDataSource built on the enclosing component's
+     * card data source.
+     */
+    public final class VineComponentImpl implements VineComponent {
+        public VineActivityModule vineModule;
+        public SchedulerModule schedulerModule;
+        public ValueProvider<VineDataSource> hotEventFetcher;
+        public ValueProvider<Scheduler> ioScheduler;
+        public ValueProvider<Scheduler> mainScheduler;
+        public ValueProvider<ListUseCase<Card, VineRequest, ListResult<Card>>> presenter;
+        public ValueProvider<UpdateCardUseCase> listUpdateNotifier;
+        public ValueProvider<DeleteCardUseCase> releaseUseCase;
+        public ValueProvider<VineCardInteractor> cardInteractor;
+        public ValueProvider<VinePresenter> cardListView;
+
+        public VineComponentImpl(VineActivityModule args) {
+            initialize(args);
+        }
+
+        @SuppressWarnings("unchecked")
+        public final void initialize(VineActivityModule args) {
+            NullChecks.checkNotNull(args);
+            this.vineModule = args;
+            this.hotEventFetcher = ScopedProvider.of(VineDataSourceFactory.create(AppComponent2.cardDataSource(AppComponent2.this)));
+            this.schedulerModule = new SchedulerModule();
+            this.ioScheduler = ScopedProvider.of(IoSchedulerFactory.create(schedulerModule));
+            this.mainScheduler = ScopedProvider.of(MainSchedulerFactory.create(schedulerModule));
+            // The list use case and interactor take both schedulers; the update and delete use
+            // cases take only the main scheduler.
+            this.presenter = ScopedProvider.of(VineModuleListFactory.create(vineModule, hotEventFetcher, ioScheduler, mainScheduler));
+            this.listUpdateNotifier = ScopedProvider.of(VineModuleUpdateCardFactory.create(vineModule, hotEventFetcher, mainScheduler));
+            this.releaseUseCase = ScopedProvider.of(VineModuleDeleteCardFactory.create(vineModule, hotEventFetcher, mainScheduler));
+            this.cardInteractor = ScopedProvider.of(VineModuleInteractorFactory.create(vineModule, hotEventFetcher, ioScheduler, mainScheduler));
+            this.cardListView = ScopedProvider.of(VineModulePresenterFactory.create(vineModule, presenter, listUpdateNotifier, releaseUseCase, cardInteractor));
+        }
+
+        public final VineActivity injectVineActivity(VineActivity activity) {
+            VineActivityInjector.injectPresenter(activity, cardListView.get());
+            return activity;
+        }
+
+        @Override
+        public void inject(VineActivity activity) {
+            injectVineActivity(activity);
+        }
+    }
+
+    /**
+     * Graph for TalkFeedFragment. It is built from a ChannelContext that supplies the channel
+     * dependency, page size, context and refresh data.
+     */
+    public final class ChannelFeedComponentImpl implements ChannelFeedComponent {
+        public ChannelContext channelContext;
+        public SchedulerModule schedulerModule;
+        public TalkTransformerModule transformerModule;
+        public ValueProvider<TalkDataSource> loaderProvider;
+        public ValueProvider<ChannelDependency> channelDependency;
+        public ValueProvider<TalkRepository> talkRepository;
+        public ValueProvider<Scheduler> ioScheduler;
+        public ValueProvider<Scheduler> mainScheduler;
+        public ValueProvider<Set<ObservableTransformer<TalkFeedResult, TalkFeedResult>>> loadTransformers;
+        public ValueProvider<TalkFetchUseCase> fetchUseCase;
+        public ValueProvider<Set<ObservableTransformer<TalkFeedResult, TalkFeedResult>>> refreshTransformers;
+        public ValueProvider<TalkRefreshUseCase> refreshUseCase;
+        public ValueProvider<Set<ObservableTransformer<UpdateResult<Card>, UpdateResult<Card>>>> itemTransformers;
+        public ValueProvider<TalkUpdateUseCase> updateUseCase;
+        public ValueProvider<TalkFeedRefreshPresenter> feedRefreshPresenter;
+        public ValueProvider<Integer> pageSize;
+        public ValueProvider<UpdateCardUseCase> listUpdateNotifier;
+        public ValueProvider<DeleteCardUseCase> releaseUseCase;
+        public ValueProvider<TalkFeedPresenter> talkPresenter;
+        public ValueProvider<Context> contextProvider;
+        public ValueProvider<RefreshData> refreshDataProvider;
+        public ValueProvider<ItemClickHelper> listenerFactory;
+        public ValueProvider<CardListHelper> adCardDelegate;
+        public ValueProvider<EmptyViewHelper> emptyViewProvider;
+        public ValueProvider<NewsAdapter> adapterProvider;
+        public ValueProvider<RecyclerView.LayoutManager> layoutManagerProvider;
+        public ValueProvider<RecyclerView.ItemAnimator> itemAnimatorProvider;
+        public ValueProvider<RecyclerView.ItemDecoration> itemDecorationProvider;
+        public ValueProvider<NewsRecyclerViewV2> recyclerViewProvider;
+
+        public ChannelFeedComponentImpl(ChannelContext feedModule) {
+            initialize(feedModule);
+        }
+
+        @SuppressWarnings("unchecked")
+        public final void initialize(ChannelContext feedModule) {
+            this.loaderProvider = ScopedProvider.of(TalkDataSourceFactory.create());
+            // loaderProvider above takes nothing from feedModule. The check comes before the first
+            // provider that reads channelContext.
+            NullChecks.checkNotNull(feedModule);
+            this.channelContext = feedModule;
+            this.channelDependency = ScopedProvider.of(ChannelContextDependencyFactory.create(channelContext));
+            // The repository combines the talk data source with the channel dependency taken from
+            // the context passed in.
+            this.talkRepository = ScopedProvider.of(TalkRepositoryFactory.create(loaderProvider, channelDependency));
+            this.schedulerModule = new SchedulerModule();
+            this.ioScheduler = ScopedProvider.of(IoSchedulerFactory.create(schedulerModule));
+            this.mainScheduler = ScopedProvider.of(MainSchedulerFactory.create(schedulerModule));
+            this.transformerModule = new TalkTransformerModule();
+            this.loadTransformers = ScopedProvider.of(TalkFetchTransformersFactory.create(transformerModule));
+            this.fetchUseCase = ScopedProvider.of(TalkFetchUseCaseFactory.create(talkRepository, ioScheduler, mainScheduler, loadTransformers));
+            this.refreshTransformers = ScopedProvider.of(TalkRefreshTransformersFactory.create(transformerModule));
+            this.refreshUseCase = ScopedProvider.of(TalkRefreshUseCaseFactory.create(talkRepository, ioScheduler, mainScheduler, refreshTransformers));
+            this.itemTransformers = ScopedProvider.of(TalkUpdateTransformersFactory.create(transformerModule));
+            this.updateUseCase = ScopedProvider.of(TalkUpdateUseCaseFactory.create(talkRepository, ioScheduler, mainScheduler, itemTransformers));
+            // The refresh presenter bundles fetch, refresh and update. The talk presenter below
+            // adds page size and the card update and delete use cases.
+            this.feedRefreshPresenter = ScopedProvider.of(TalkFeedRefreshPresenterFactory.create(fetchUseCase, refreshUseCase, updateUseCase));
+            // The page size comes from the ChannelContext passed in, so each talk feed can have
+            // its own value. It reaches only the talk presenter.
+            this.pageSize = ScopedProvider.of(ChannelContextPageSizeFactory.create(channelContext));
+            // Card update and delete here run against talkRepository through a raw cast, not
+            // against a ChannelRepository as in the channel components.
+            this.listUpdateNotifier = ScopedProvider.of(UpdateCardUseCaseFactory.create((ValueProvider) talkRepository, ioScheduler, mainScheduler));
+            this.releaseUseCase = ScopedProvider.of(DeleteCardUseCaseFactory.create((ValueProvider) talkRepository, ioScheduler, mainScheduler));
+            this.talkPresenter = ScopedProvider.of(TalkFeedPresenterFactory.create(feedRefreshPresenter, pageSize, listUpdateNotifier, releaseUseCase));
+            this.contextProvider = ScopedProvider.of(ChannelContextContextFactory.create(channelContext));
+            this.refreshDataProvider = ScopedProvider.of(ChannelContextRefreshDataFactory.create(channelContext));
+            this.listenerFactory = ScopedProvider.of(ItemClickHelperFactory.create(contextProvider, (ValueProvider) talkPresenter));
+            this.adCardDelegate = ScopedProvider.of(CardListHelperFactory.create(refreshDataProvider, contextProvider, listenerFactory));
+            this.emptyViewProvider = ScopedProvider.of(EmptyViewHelperFactory.create());
+            this.adapterProvider = ScopedProvider.of(NewsAdapterFactory.create(adCardDelegate, emptyViewProvider, (ValueProvider) talkPresenter));
+            this.layoutManagerProvider = ScopedProvider.of(TalkLayoutManagerFactory.create(contextProvider));
+            this.itemAnimatorProvider = ScopedProvider.of(TalkItemAnimatorFactory.create());
+            this.itemDecorationProvider = ScopedProvider.of(TalkItemDecorationFactory.create(contextProvider));
+            this.recyclerViewProvider = ScopedProvider.of(NewsRecyclerViewFactory.create(contextProvider, (ValueProvider) adapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
+        }
+
+        public final TalkFeedFragment injectTalkFeedFragment(TalkFeedFragment fragment) {
+            TalkFeedMembersInjector.injectPresenter(fragment, talkPresenter.get());
+            TalkFeedMembersInjector.injectRecyclerView(fragment, recyclerViewProvider.get());
+            TalkFeedMembersInjector.injectAdapter(fragment, adapterProvider.get());
+            return fragment;
+        }
+
+        @Override
+        public void inject(TalkFeedFragment fragment) {
+            injectTalkFeedFragment(fragment);
+        }
+    }
+    public Provider<AudioSource> audioSourceProvider;
+    public Provider<CardListLoader5> cardListLoaderProvider;
+    public Provider<ChannelCardsFetcher> channelCardsFetcherProvider;
+    public Provider<CardListRepository3> cardListRepositoryProvider;
+
+    // Subcomponent for the comic album detail screen; its catalog and comment
+    // subcomponents reuse its context, refresh data, scheduler and chapter providers.
+    public final class ComicDetailComponentImpl implements ComicAlbumDetailComponent {
+        /**
+         * Set once by initialize() from the constructor. Each instance keeps its own providers, so
+         * two detail components share only what comes through the app-level accessors.
+         */
+        public ComicAlbumDetailModule detailModule;
+        public Provider<Context> contextProvider;
+        public Provider<RefreshData> refreshDataProvider;
+        public Provider<Scheduler> ioSchedulerProvider;
+        public Provider<Scheduler> uiSchedulerProvider;
+        public Provider<ComicChapterUseCase> chapterUseCaseProvider;
+        public Provider<ComicChapterUpdateUseCase> chapterUpdateUseCaseProvider;
+        public Provider<ComicChapterLoader> chapterLoaderProvider;
+        public Provider<ComicDetailApi> detailApiProvider;
+        public Provider<ComicDetailRepository> detailRepositoryProvider;
+        public Provider<ComicAlbumUseCase> albumUseCaseProvider;
+        public Provider<ComicDetailFavoriteUseCase> favoriteUseCaseProvider;
+        public Provider<ComicDetailFavoriteStateUseCase> favoriteStateUseCaseProvider;
+        public Provider<ComicDetailPagePresenter> detailPagePresenterProvider;
+
+        public ComicDetailComponentImpl(ComicAlbumDetailModule module) {
+            initialize(module);
+        }
+
+        /**
+         * Each factory takes providers assigned on earlier lines. Java passes a field's current
+         * value, so moving a line above one of its inputs would hand that factory null. Keep the
+         * order dependency-first: schedulers, then use cases, then the loader, then the presenter.
+         */
+        public final void initialize(ComicAlbumDetailModule module) {
+            // The module is checked before it is stored or given to any factory.
+            Preconditions4.requireNonNull(module);
+            detailModule = module;
+            contextProvider = ScopedProvider.provider(ComicDetailContextFactory.create(detailModule));
+            refreshDataProvider = ScopedProvider.provider(ComicDetailRefreshDataFactory.create(detailModule));
+            ioSchedulerProvider = ScopedProvider.provider(ComicDetailIoSchedulerFactory.create(detailModule));
+            uiSchedulerProvider = ScopedProvider.provider(ComicDetailUiSchedulerFactory.create(detailModule));
+            // The chapter and favorite use cases share this component's single io/ui scheduler
+            // pair. The catalog and comment subcomponents reuse the same pair.
+            chapterUseCaseProvider = ScopedProvider.provider(ComicChapterUseCaseFactory.create(detailModule, AppComponent2.comicRepositoryProvider(AppComponent2.this), ioSchedulerProvider, uiSchedulerProvider));
+            chapterUpdateUseCaseProvider = ScopedProvider.provider(ComicChapterUpdateUseCaseFactory.create(detailModule, AppComponent2.comicRepositoryProvider(AppComponent2.this), ioSchedulerProvider, uiSchedulerProvider));
+            // This loader provider is also handed down to the catalog presenter, the catalog
+            // adapter and the comment presenter.
+            chapterLoaderProvider = ScopedProvider.provider(ComicChapterLoaderFactory.create(chapterUseCaseProvider, chapterUpdateUseCaseProvider));
+            // The detail API and repository take no module input. The catalog subcomponent's
+            // fetch, load-more and update use cases also run against this repository.
+            detailApiProvider = ScopedProvider.provider(ComicDetailApiFactory.create());
+            detailRepositoryProvider = ScopedProvider.provider(ComicDetailRepositoryFactory.create(detailApiProvider));
+            albumUseCaseProvider = ScopedProvider.provider(ComicAlbumUseCaseFactory.create(detailModule, detailRepositoryProvider, ioSchedulerProvider, uiSchedulerProvider));
+            favoriteUseCaseProvider = ScopedProvider.provider(ComicDetailFavoriteUseCaseFactory.create(detailModule, AppComponent2.comicFavoriteRepositoryProvider(AppComponent2.this), ioSchedulerProvider, uiSchedulerProvider));
+            favoriteStateUseCaseProvider = ScopedProvider.provider(ComicDetailFavoriteStateUseCaseFactory.create(detailModule, AppComponent2.comicFavoriteRepositoryProvider(AppComponent2.this), ioSchedulerProvider, uiSchedulerProvider));
+            // Built last because it takes six providers assigned above.
+            detailPagePresenterProvider = ScopedProvider.provider(ComicDetailPagePresenterFactory.create(contextProvider, refreshDataProvider, chapterLoaderProvider, albumUseCaseProvider, favoriteUseCaseProvider, favoriteStateUseCaseProvider));
+        }
+
+        /**
+         * Each call makes a new catalog subcomponent with fresh providers of its own. It reuses
+         * only the parent's context, refresh data, schedulers, detail repository and chapter
+         * loader.
+         */
+        @Override
+        public ComicCatalogComponent catalogComponent(ComicAlbumModule module) {
+            return new ComicCatalogComponentImpl(module);
+        }
+
+        /**
+         * Returns the activity so the call can be chained. inject() below ignores the return
+         * value.
+         */
+        public final ComicAlbumDetailActivity injectActivity(ComicAlbumDetailActivity activity) {
+            ComicAlbumDetailActivityInjector.injectPresenter(activity, detailPagePresenterProvider.get());
+            return activity;
+        }
+
+        @Override
+        public void inject(ComicAlbumDetailActivity activity) {
+            injectActivity(activity);
+        }
+
+        /**
+         * Each call makes a new comment subcomponent. It reuses the parent's context, schedulers
+         * and chapter loader.
+         */
+        @Override
+        public ComicCommentComponent commentComponent(ComicAlbumModule module) {
+            return new ComicCommentComponentImpl(module);
+        }
+
+        /**
+         * Comment list subcomponent. As an inner class it reads the parent's providers through
+         * ComicDetailComponentImpl.this. All of those are assigned in the parent's constructor,
+         * before commentComponent() can be called.
+         */
+        public final class ComicCommentComponentImpl implements ComicCommentComponent {
+            public ComicAlbumModule albumModule;
+            public ComicCommentModule commentModule;
+            public Provider<CommentApi> commentApiProvider;
+            public Provider<ComicCommentRepository> commentRepositoryProvider;
+            public Provider<ComicCommentFetchUseCase> fetchUseCaseProvider;
+            public Provider<ComicCommentLoadMoreUseCase> loadMoreUseCaseProvider;
+            public Provider<ComicCommentUpdateUseCase> updateUseCaseProvider;
+            public Provider<ComicCommentRefreshPresenter> refreshPresenterProvider;
+            public Provider<ComicAlbum> comicAlbumProvider;
+            public Provider<ComicCommentUseCase> commentUseCaseProvider;
+            public Provider<ComicCommentPresenter> commentPresenterProvider;
+            public Provider<ComicCommentItemDecoration> itemDecorationProvider;
+            public Provider<ComicCommentAdapter> adapterProvider;
+            public Provider<ComicCommentRefreshListView> refreshListViewProvider;
+
+            /**
+             * The first six providers don't use the module, so they are built before the module
+             * check. The module's first user is ComicAlbumFactory.
+             */
+            public final void initialize(ComicAlbumModule module) {
+                commentApiProvider = ScopedProvider.provider(CommentApiFactory.create());
+                commentRepositoryProvider = ScopedProvider.provider(ComicCommentRepositoryFactory.create(commentApiProvider));
+                fetchUseCaseProvider = ScopedProvider.provider(ComicCommentFetchUseCaseFactory.create(commentRepositoryProvider, ComicDetailComponentImpl.this.ioSchedulerProvider, ComicDetailComponentImpl.this.uiSchedulerProvider));
+                loadMoreUseCaseProvider = ScopedProvider.provider(ComicCommentLoadMoreUseCaseFactory.create(commentRepositoryProvider, ComicDetailComponentImpl.this.ioSchedulerProvider, ComicDetailComponentImpl.this.uiSchedulerProvider));
+                updateUseCaseProvider = ScopedProvider.provider(ComicCommentUpdateUseCaseFactory.create(commentRepositoryProvider, ComicDetailComponentImpl.this.ioSchedulerProvider, ComicDetailComponentImpl.this.uiSchedulerProvider));
+                refreshPresenterProvider = ScopedProvider.provider(ComicCommentRefreshPresenterFactory.create(fetchUseCaseProvider, loadMoreUseCaseProvider, updateUseCaseProvider));
+                Preconditions4.requireNonNull(module);
+                albumModule = module;
+                comicAlbumProvider = ScopedProvider.provider(ComicAlbumFactory.create(albumModule));
+                // The comment use case and the fetch, load-more and update use cases are all built
+                // on the same commentRepositoryProvider.
+                commentUseCaseProvider = ScopedProvider.provider(ComicCommentUseCaseFactory.create(commentRepositoryProvider, ComicDetailComponentImpl.this.ioSchedulerProvider, ComicDetailComponentImpl.this.uiSchedulerProvider));
+                commentPresenterProvider = ScopedProvider.provider(ComicCommentPresenterFactory.create(refreshPresenterProvider, comicAlbumProvider, commentUseCaseProvider, ComicDetailComponentImpl.this.chapterLoaderProvider));
+                // Created here rather than supplied by the caller. It feeds only the item
+                // decoration.
+                commentModule = new ComicCommentModule();
+                itemDecorationProvider = ScopedProvider.provider(ComicCommentItemDecorationFactory.create(commentModule));
+                // The adapter needs the comment presenter, and the list view needs the decoration
+                // and the adapter. That is why these come last, in this order.
+                adapterProvider = ScopedProvider.provider(ComicCommentAdapterFactory.create(ComicDetailComponentImpl.this.contextProvider, commentPresenterProvider));
+                refreshListViewProvider = ScopedProvider.provider(ComicCommentRefreshListViewFactory.create(ComicDetailComponentImpl.this.contextProvider, itemDecorationProvider, adapterProvider));
+            }
+
+            /**
+             * The fragment gets the adapter from the same adapterProvider that the list view was
+             * built with.
+             */
+            public final ComicCommentFragment injectFragment(ComicCommentFragment fragment) {
+                ComicCommentFragmentInjector.injectPresenter(fragment, commentPresenterProvider.get());
+                ComicCommentFragmentInjector.injectRefreshListView(fragment, refreshListViewProvider.get());
+                ComicCommentFragmentInjector.injectAdapter(fragment, adapterProvider.get());
+                return fragment;
+            }
+
+            public ComicCommentComponentImpl(ComicAlbumModule module) {
+                initialize(module);
+            }
+
+            @Override
+            public void inject(ComicCommentFragment fragment) {
+                injectFragment(fragment);
+            }
+        }
+
+        /**
+         * Catalog list subcomponent. Like the comment one, it reads the parent's providers through
+         * ComicDetailComponentImpl.this.
+         */
+        public final class ComicCatalogComponentImpl implements ComicCatalogComponent {
+            public ComicAlbumModule albumModule;
+            public Provider<ComicCatalogFetchUseCase> fetchUseCaseProvider;
+            public Provider<ComicCatalogLoadMoreUseCase> loadMoreUseCaseProvider;
+            public Provider<ComicCatalogUpdateUseCase> updateUseCaseProvider;
+            public Provider<ComicCatalogRefreshPresenter> refreshPresenterProvider;
+            public Provider<ComicAlbum> comicAlbumProvider;
+            public Provider<ComicCatalogPresenter> catalogPresenterProvider;
+            public ComicCatalogItemProviderFactory itemProviderFactory;
+            public Provider<ComicCatalogAdapter> adapterProvider;
+            public Provider<ComicCatalogRefreshListView> refreshListViewProvider;
+
+            public final void initialize(ComicAlbumModule module) {
+                // The catalog use cases run against the parent's detail repository, not one of
+                // their own.
+                fetchUseCaseProvider = ScopedProvider.provider(ComicCatalogFetchUseCaseFactory.create(ComicDetailComponentImpl.this.detailRepositoryProvider, ComicDetailComponentImpl.this.ioSchedulerProvider, ComicDetailComponentImpl.this.uiSchedulerProvider));
+                loadMoreUseCaseProvider = ScopedProvider.provider(ComicCatalogLoadMoreUseCaseFactory.create(ComicDetailComponentImpl.this.detailRepositoryProvider, ComicDetailComponentImpl.this.ioSchedulerProvider, ComicDetailComponentImpl.this.uiSchedulerProvider));
+                updateUseCaseProvider = ScopedProvider.provider(ComicCatalogUpdateUseCaseFactory.create(ComicDetailComponentImpl.this.detailRepositoryProvider, ComicDetailComponentImpl.this.ioSchedulerProvider, ComicDetailComponentImpl.this.uiSchedulerProvider));
+                refreshPresenterProvider = ScopedProvider.provider(ComicCatalogRefreshPresenterFactory.create(fetchUseCaseProvider, loadMoreUseCaseProvider, updateUseCaseProvider));
+                // Nothing above uses the module. Its first use follows this check.
+                Preconditions4.requireNonNull(module);
+                albumModule = module;
+                comicAlbumProvider = ScopedProvider.provider(ComicAlbumFactory.create(albumModule));
+                catalogPresenterProvider = ScopedProvider.provider(ComicCatalogPresenterFactory.create(refreshPresenterProvider, comicAlbumProvider, ComicDetailComponentImpl.this.refreshDataProvider, ComicDetailComponentImpl.this.chapterLoaderProvider));
+                // Passed as it is, not wrapped in ScopedProvider like the other providers here.
+                // The adapter receives this factory object directly.
+                itemProviderFactory = ComicCatalogItemProviderFactory.create(ComicDetailComponentImpl.this.contextProvider, comicAlbumProvider);
+                adapterProvider = ScopedProvider.provider(ComicCatalogAdapterFactory.create(ComicDetailComponentImpl.this.contextProvider, itemProviderFactory, ComicDetailComponentImpl.this.chapterLoaderProvider));
+                refreshListViewProvider = ScopedProvider.provider(ComicCatalogRefreshListViewFactory.create(ComicDetailComponentImpl.this.contextProvider, adapterProvider));
+            }
+
+            public final ComicCatalogFragment injectFragment(ComicCatalogFragment fragment) {
+                ComicCatalogFragmentInjector.injectPresenter(fragment, catalogPresenterProvider.get());
+                ComicCatalogFragmentInjector.injectRefreshListView(fragment, refreshListViewProvider.get());
+                ComicCatalogFragmentInjector.injectAdapter(fragment, adapterProvider.get());
+                return fragment;
+            }
+
+            public ComicCatalogComponentImpl(ComicAlbumModule module) {
+                initialize(module);
+            }
+
+            @Override
+            public void inject(ComicCatalogFragment fragment) {
+                injectFragment(fragment);
+            }
+        }
+    }
+
+    /**
+     * Comic favorites list component. It creates its own SchedulerModule, so its scheduler
+     * providers are separate from the detail component's.
+     */
+    public final class ComicFavoriteComponentImpl implements ComicFavoriteComponent {
+        public ComicFavoriteModule favoriteModule;
+        public SchedulerModule schedulerModule;
+        public Provider<Scheduler> ioSchedulerProvider;
+        public Provider<Scheduler> uiSchedulerProvider;
+        public Provider<ComicFavoriteFetchUseCase> fetchUseCaseProvider;
+        public Provider<ComicFavoriteLoadMoreUseCase> loadMoreUseCaseProvider;
+        public Provider<ComicFavoriteUpdateUseCase> updateUseCaseProvider;
+        public Provider<ComicFavoriteRefreshPresenter> refreshPresenterProvider;
+        public Provider<ComicFavoriteEditUseCase> editUseCaseProvider;
+        public Provider<ComicFavoriteActionUseCase> actionUseCaseProvider;
+        public Provider<ComicFavoritePresenter> favoritePresenterProvider;
+        public Provider<Context> contextProvider;
+        public Provider<ComicFavoriteAdapter> adapterProvider;
+        public Provider<ComicFavoriteRefreshListView> refreshListViewProvider;
+
+        /**
+         * The module is checked first because every use case factory below takes it.
+         */
+        public final void initialize(ComicFavoriteModule module) {
+            Preconditions4.requireNonNull(module);
+            favoriteModule = module;
+            schedulerModule = new SchedulerModule();
+            ioSchedulerProvider = ScopedProvider.provider(IoSchedulerFactory.create(schedulerModule));
+            uiSchedulerProvider = ScopedProvider.provider(UiSchedulerFactory.create(schedulerModule));
+            fetchUseCaseProvider = ScopedProvider.provider(ComicFavoriteFetchUseCaseFactory.create(favoriteModule, AppComponent2.comicFavoriteRepositoryProvider(AppComponent2.this), ioSchedulerProvider, uiSchedulerProvider));
+            loadMoreUseCaseProvider = ScopedProvider.provider(ComicFavoriteLoadMoreUseCaseFactory.create(favoriteModule, AppComponent2.comicFavoriteRepositoryProvider(AppComponent2.this), ioSchedulerProvider, uiSchedulerProvider));
+            updateUseCaseProvider = ScopedProvider.provider(ComicFavoriteUpdateUseCaseFactory.create(favoriteModule, AppComponent2.comicFavoriteRepositoryProvider(AppComponent2.this), ioSchedulerProvider, uiSchedulerProvider));
+            refreshPresenterProvider = ScopedProvider.provider(ComicFavoriteRefreshPresenterFactory.create(fetchUseCaseProvider, loadMoreUseCaseProvider, updateUseCaseProvider));
+            // updateUseCaseProvider goes to both the refresh presenter and the favorite presenter.
+            // The edit and action use cases go only to the favorite presenter.
+            editUseCaseProvider = ScopedProvider.provider(ComicFavoriteEditUseCaseFactory.create(favoriteModule, AppComponent2.comicFavoriteRepositoryProvider(AppComponent2.this), ioSchedulerProvider, uiSchedulerProvider));
+            actionUseCaseProvider = ScopedProvider.provider(ComicFavoriteActionUseCaseFactory.create(favoriteModule, AppComponent2.comicFavoriteRepositoryProvider(AppComponent2.this), ioSchedulerProvider, uiSchedulerProvider));
+            favoritePresenterProvider = ScopedProvider.provider(ComicFavoritePresenterFactory.create(refreshPresenterProvider, editUseCaseProvider, updateUseCaseProvider, actionUseCaseProvider));
+            // The context is needed only by the list view. The adapter is built from the presenter
+            // alone.
+            contextProvider = ScopedProvider.provider(ComicFavoriteContextFactory.create(favoriteModule));
+            adapterProvider = ScopedProvider.provider(ComicFavoriteAdapterFactory.create(favoritePresenterProvider));
+            refreshListViewProvider = ScopedProvider.provider(ComicFavoriteRefreshListViewFactory.create(contextProvider, adapterProvider));
+        }
+
+        public final ComicFavoriteFragment injectFragment(ComicFavoriteFragment fragment) {
+            ComicFavoriteFragmentInjector.injectPresenter(fragment, favoritePresenterProvider.get());
+            ComicFavoriteFragmentInjector.injectRefreshListView(fragment, refreshListViewProvider.get());
+            ComicFavoriteFragmentInjector.injectAdapter(fragment, adapterProvider.get());
+            return fragment;
+        }
+
+        public ComicFavoriteComponentImpl(ComicFavoriteModule module) {
+            initialize(module);
+        }
+
+        @Override
+        public void inject(ComicFavoriteFragment fragment) {
+            injectFragment(fragment);
+        }
+    }
+
+    /**
+     * Reading history component. Like favorites, it creates its own SchedulerModule and scheduler
+     * providers.
+     */
+    public final class ComicReadingHistoryComponentImpl implements ComicReadingHistoryComponent {
+        public SchedulerModule schedulerModule;
+        public ComicReadingHistoryModule historyModule;
+        public Provider<Scheduler> ioSchedulerProvider;
+        public Provider<Scheduler> uiSchedulerProvider;
+        public Provider<ComicHistoryFetchUseCase> fetchUseCaseProvider;
+        public Provider<ComicHistoryLoadMoreUseCase> loadMoreUseCaseProvider;
+        public Provider<ComicReadingHistoryRefreshPresenter> refreshPresenterProvider;
+        public Provider<ComicHistoryEditUseCase> editUseCaseProvider;
+        public Provider<ComicReadingHistoryPagePresenter> pagePresenterProvider;
+        public Provider<Context> contextProvider;
+        public Provider<ComicReadingHistoryAdapter> adapterProvider;
+        public Provider<ComicReadingHistoryRefreshView> refreshViewProvider;
+
+        /**
+         * The schedulers, the fetch and load-more use cases and the refresh presenter don't need
+         * the module. It is therefore checked just before the edit use case, its first user.
+         */
+        public final void initialize(ComicReadingHistoryModule module) {
+            schedulerModule = new SchedulerModule();
+            ioSchedulerProvider = ScopedProvider.provider(IoSchedulerFactory.create(schedulerModule));
+            uiSchedulerProvider = ScopedProvider.provider(UiSchedulerFactory.create(schedulerModule));
+            fetchUseCaseProvider = ScopedProvider.provider(ComicHistoryFetchUseCaseFactory.create(AppComponent2.comicRepositoryProvider(AppComponent2.this), ioSchedulerProvider, uiSchedulerProvider));
+            loadMoreUseCaseProvider = ScopedProvider.provider(ComicHistoryLoadMoreUseCaseFactory.create(AppComponent2.comicRepositoryProvider(AppComponent2.this), ioSchedulerProvider, uiSchedulerProvider));
+            refreshPresenterProvider = ScopedProvider.provider(ComicReadingHistoryRefreshPresenterFactory.create(fetchUseCaseProvider, loadMoreUseCaseProvider));
+            Preconditions4.requireNonNull(module);
+            historyModule = module;
+            editUseCaseProvider = ScopedProvider.provider(ComicHistoryEditUseCaseFactory.create(historyModule, AppComponent2.comicRepositoryProvider(AppComponent2.this), ioSchedulerProvider, uiSchedulerProvider));
+            // loadMoreUseCaseProvider goes to the page presenter as well as to the refresh
+            // presenter.
+            pagePresenterProvider = ScopedProvider.provider(ComicReadingHistoryPagePresenterFactory.create(refreshPresenterProvider, editUseCaseProvider, loadMoreUseCaseProvider));
+            contextProvider = ScopedProvider.provider(ComicReadingHistoryContextFactory.create(historyModule));
+            adapterProvider = ScopedProvider.provider(ComicReadingHistoryAdapterFactory.create(contextProvider, pagePresenterProvider));
+            refreshViewProvider = ScopedProvider.provider(ComicReadingHistoryRefreshViewFactory.create(contextProvider, adapterProvider));
+        }
+
+        public final ComicReadingHistoryFragment injectFragment(ComicReadingHistoryFragment fragment) {
+            ComicReadingHistoryFragmentInjector.injectPresenter(fragment, pagePresenterProvider.get());
+            ComicReadingHistoryFragmentInjector.injectRefreshView(fragment, refreshViewProvider.get());
+            ComicReadingHistoryFragmentInjector.injectAdapter(fragment, adapterProvider.get());
+            return fragment;
+        }
+
+        public ComicReadingHistoryComponentImpl(ComicReadingHistoryModule module) {
+            initialize(module);
+        }
+
+        @Override
+        public void inject(ComicReadingHistoryFragment fragment) {
+            injectFragment(fragment);
+        }
+    }
+
+    /**
+     * Vertical channel list component. It covers the repository, use cases with transformer sets,
+     * the presenter, the adapter and the recycler view.
+     */
+    public final class VerticalComponentImpl implements VerticalComponent {
+        public Provider<RecyclerView.LayoutManager> layoutManagerProvider;
+        public Provider<RecyclerView.ItemAnimator> itemAnimatorProvider;
+        public Provider<RecyclerView.ItemDecoration> itemDecorationProvider;
+        public Provider<NewsRecyclerViewV2> recyclerViewProvider;
+        public VerticalModule verticalModule;
+        public VerticalRepositoryModule repositoryModule;
+        public SchedulerModule schedulerModule;
+        public VerticalTransformerModule transformerModule;
+        public Provider<VerticalData> verticalDataProvider;
+        public Provider<String> channelIdProvider;
+        public Provider<VerticalLocalSource> localSourceProvider;
+        public Provider<NewsListLoader> listLoaderProvider;
+        public Provider<VerticalRepository> repositoryProvider;
+        public Provider<Scheduler> ioSchedulerProvider;
+        public Provider<Scheduler> uiSchedulerProvider;
+        public Provider<Set<ObservableTransformer<FetchResult<Card>, FetchResult<Card>>>> fetchTransformersProvider;
+        public Provider<VerticalFetchUseCase> fetchUseCaseProvider;
+        public Provider<Set<ObservableTransformer<FetchResult<Card>, FetchResult<Card>>>> loadMoreTransformersProvider;
+        public Provider<VerticalLoadMoreUseCase> loadMoreUseCaseProvider;
+        public Provider<Set<ObservableTransformer<UpdateResult<Card>, UpdateResult<Card>>>> updateTransformersProvider;
+        public Provider<VerticalUpdateUseCase> updateUseCaseProvider;
+        public Provider<VerticalRefreshPresenter> refreshPresenterProvider;
+        public Provider<CardUpdateUseCase> cardUpdateUseCaseProvider;
+        public Provider<CardDeleteUseCase> cardDeleteUseCaseProvider;
+        public Provider<VerticalPresenter> presenterProvider;
+        public Provider<Context> contextProvider;
+        public Provider<RefreshData> refreshDataProvider;
+        public Provider<CardActionHelper> actionHelperProvider;
+        public Provider<NewsAdapterHelper> adapterHelperProvider;
+        public Provider<VerticalListAdapter> adapterProvider;
+
+        /**
+         * Each factory gets providers assigned on earlier lines. The recycler view needs the
+         * adapter, layout manager, item animator and item decoration, so it comes last.
+         */
+        public final void initialize(VerticalModule module) {
+            Preconditions4.requireNonNull(module);
+            verticalModule = module;
+            verticalDataProvider = ScopedProvider.provider(VerticalDataFactory.create(verticalModule));
+            // Created here, not passed in. The caller supplies only the VerticalModule.
+            repositoryModule = new VerticalRepositoryModule();
+            channelIdProvider = ScopedProvider.provider(VerticalChannelIdFactory.create(verticalModule));
+            localSourceProvider = ScopedProvider.provider(VerticalLocalSourceFactory.create());
+            listLoaderProvider = ScopedProvider.provider(VerticalListLoaderFactory.create(verticalModule));
+            // One repository combines the channel id, the app-level vertical repository, the local
+            // source and the list loader.
+            repositoryProvider = ScopedProvider.provider(VerticalRepositoryFactory.create(repositoryModule, channelIdProvider, AppComponent2.verticalRepositoryProvider(AppComponent2.this), localSourceProvider, listLoaderProvider));
+            schedulerModule = new SchedulerModule();
+            ioSchedulerProvider = ScopedProvider.provider(IoSchedulerFactory.create(schedulerModule));
+            uiSchedulerProvider = ScopedProvider.provider(UiSchedulerFactory.create(schedulerModule));
+            transformerModule = new VerticalTransformerModule();
+            // Fetch, load-more and update each get their own transformer set from the one
+            // transformer module. The fetch and load-more sets share an element type but are
+            // separate providers.
+            fetchTransformersProvider = ScopedProvider.provider(VerticalFetchTransformersFactory.create(transformerModule));
+            fetchUseCaseProvider = ScopedProvider.provider(VerticalFetchUseCaseFactory.create(repositoryProvider, ioSchedulerProvider, uiSchedulerProvider, fetchTransformersProvider));
+            loadMoreTransformersProvider = ScopedProvider.provider(VerticalLoadMoreTransformersFactory.create(transformerModule));
+            loadMoreUseCaseProvider = ScopedProvider.provider(VerticalLoadMoreUseCaseFactory.create(repositoryProvider, ioSchedulerProvider, uiSchedulerProvider, loadMoreTransformersProvider));
+            updateTransformersProvider = ScopedProvider.provider(VerticalUpdateTransformersFactory.create(transformerModule));
+            updateUseCaseProvider = ScopedProvider.provider(VerticalUpdateUseCaseFactory.create(repositoryProvider, ioSchedulerProvider, uiSchedulerProvider, updateTransformersProvider));
+            refreshPresenterProvider = ScopedProvider.provider(VerticalRefreshPresenterFactory.create(fetchUseCaseProvider, loadMoreUseCaseProvider, updateUseCaseProvider));
+            // The raw Provider casts drop the generic type. The compiler does not check the
+            // vertical repository against what the card update and delete factories expect, so a
+            // type change would not be flagged here.
+            cardUpdateUseCaseProvider = ScopedProvider.provider(CardUpdateUseCaseFactory.create((Provider) repositoryProvider, ioSchedulerProvider, uiSchedulerProvider));
+            cardDeleteUseCaseProvider = ScopedProvider.provider(CardDeleteUseCaseFactory.create((Provider) repositoryProvider, ioSchedulerProvider, uiSchedulerProvider));
+            presenterProvider = ScopedProvider.provider(VerticalPresenterFactory.create(verticalDataProvider, refreshPresenterProvider, cardUpdateUseCaseProvider, cardDeleteUseCaseProvider));
+            contextProvider = ScopedProvider.provider(VerticalContextFactory.create(verticalModule));
+            refreshDataProvider = ScopedProvider.provider(VerticalRefreshDataFactory.create(verticalModule));
+            // The action helper and the adapter take presenterProvider itself, the same provider
+            // the fragment's presenter comes from.
+            actionHelperProvider = ScopedProvider.provider(CardActionHelperFactory.create(contextProvider, (Provider) presenterProvider));
+            adapterHelperProvider = ScopedProvider.provider(NewsAdapterHelperFactory.create(refreshDataProvider, contextProvider, actionHelperProvider));
+            adapterProvider = ScopedProvider.provider(VerticalListAdapterFactory.create(contextProvider, adapterHelperProvider, (Provider) presenterProvider));
+            layoutManagerProvider = ScopedProvider.provider(VerticalLayoutManagerFactory.create(contextProvider));
+            itemAnimatorProvider = ScopedProvider.provider(VerticalItemAnimatorFactory.create());
+            itemDecorationProvider = ScopedProvider.provider(VerticalItemDecorationFactory.create(contextProvider));
+            recyclerViewProvider = ScopedProvider.provider(RecyclerViewFactory.create(contextProvider, (Provider) adapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
+        }
+
+        // Fills both the base fragment's and the vertical fragment's injected fields.
+        public final VerticalFragment injectFragment(VerticalFragment fragment) {
+            // get() is called once per injector, so each of the three providers is asked twice.
+            // The base injector runs before the vertical one.
+            VerticalBaseFragmentInjector.injectPresenter(fragment, presenterProvider.get());
+            VerticalBaseFragmentInjector.injectRecyclerView(fragment, recyclerViewProvider.get());
+            VerticalBaseFragmentInjector.injectAdapter(fragment, adapterProvider.get());
+            VerticalFragmentInjector.injectPresenter(fragment, presenterProvider.get());
+            VerticalFragmentInjector.injectRecyclerView(fragment, recyclerViewProvider.get());
+            VerticalFragmentInjector.injectAdapter(fragment, adapterProvider.get());
+            return fragment;
+        }
+
+        public VerticalComponentImpl(VerticalModule module) {
+            initialize(module);
+        }
+
+        @Override
+        public void inject(VerticalFragment fragment) {
+            injectFragment(fragment);
+        }
+    }
+
+    /**
+     * FM content list component. Its presenter is built by hand rather than through a scoped
+     * provider.
+     */
+    public final class FMContentListComponentImpl implements FMContentListComponent {
+        public Provider<RecyclerView.ItemDecoration> itemDecorationProvider;
+        public Provider<NewsRecyclerViewV2> recyclerViewProvider;
+        public FmContentListModule contentListModule;
+        public SchedulerModule schedulerModule;
+        public FmContentTransformerModule transformerModule;
+        public Provider<String> idProvider;
+        public Provider<FmContentApi> contentApiProvider;
+        public FmContentRepositoryFactory repositoryFactory;
+        public Provider<Scheduler> ioSchedulerProvider;
+        public Provider<Scheduler> uiSchedulerProvider;
+        public Provider<Set<ObservableTransformer<FetchResult<Card>, FetchResult<Card>>>> fetchTransformersProvider;
+        public Provider<FmContentFetchUseCase> fetchUseCaseProvider;
+        public Provider<Set<ObservableTransformer<FetchResult<Card>, FetchResult<Card>>>> loadMoreTransformersProvider;
+        public Provider<FmContentLoadMoreUseCase> loadMoreUseCaseProvider;
+        public Provider<Set<ObservableTransformer<UpdateResult<Card>, UpdateResult<Card>>>> updateTransformersProvider;
+        public Provider<FmContentUpdateUseCase> updateUseCaseProvider;
+        public Provider<FMContentListRefreshPresenter> refreshPresenterProvider;
+        public Provider<CardUpdateUseCase> cardUpdateUseCaseProvider;
+        public Provider<CardDeleteUseCase> cardDeleteUseCaseProvider;
+        public Provider<RefreshData> refreshDataProvider;
+        public Provider<Context> contextProvider;
+        public FMContentListPresenterFactory presenterFactory;
+        public Provider<CardActionHelper> actionHelperProvider;
+        public Provider<NewsAdapterHelper> adapterHelperProvider;
+        public Provider<ViewHolderCreator> viewHolderCreatorProvider;
+        public Provider<NewsListAdapter> adapterProvider;
+        public Provider<RecyclerView.LayoutManager> layoutManagerProvider;
+        public Provider<RecyclerView.ItemAnimator> itemAnimatorProvider;
+
+        /**
+         * Builds a new presenter on every call, so each injectFragment() gives the fragment a
+         * fresh presenter.
+         */
+        public final FMContentListPresenter createPresenter() {
+            return new FMContentListPresenter(idProvider.get(), refreshPresenterProvider.get(), cardUpdateUseCaseProvider.get(), cardDeleteUseCaseProvider.get());
+        }
+
+        public final FMContentListFragment injectFragment(FMContentListFragment fragment) {
+            // The fragment's presenter comes from createPresenter(), built separately from the
+            // presenterFactory that the action helper and adapter hold.
+            FMContentListFragmentInjector.injectPresenter(fragment, createPresenter());
+            FMContentListFragmentInjector.injectAdapter(fragment, adapterProvider.get());
+            FMContentListFragmentInjector.injectRecyclerView(fragment, recyclerViewProvider.get());
+            return fragment;
+        }
+
+        public FMContentListComponentImpl(FmContentListModule module) {
+            initialize(module);
+        }
+
+        /**
+         * Same dependency-first order as the vertical component. The module is checked before its
+         * first use, by the id factory.
+         */
+        public final void initialize(FmContentListModule module) {
+            Preconditions4.requireNonNull(module);
+            contentListModule = module;
+            idProvider = ScopedProvider.provider(FmContentIdFactory.create(contentListModule));
+            contentApiProvider = ScopedProvider.provider(FmContentApiFactory.create());
+            // Not wrapped in ScopedProvider, unlike the other providers here. The use cases and
+            // the card update and delete factories receive it as it is.
+            repositoryFactory = FmContentRepositoryFactory.create(AppComponent2.fmRepositoryProvider(AppComponent2.this), contentApiProvider);
+            schedulerModule = new SchedulerModule();
+            ioSchedulerProvider = ScopedProvider.provider(IoSchedulerFactory.create(schedulerModule));
+            uiSchedulerProvider = ScopedProvider.provider(UiSchedulerFactory.create(schedulerModule));
+            transformerModule = new FmContentTransformerModule();
+            fetchTransformersProvider = ScopedProvider.provider(FmContentFetchTransformersFactory.create(transformerModule));
+            fetchUseCaseProvider = ScopedProvider.provider(FmContentFetchUseCaseFactory.create(repositoryFactory, ioSchedulerProvider, uiSchedulerProvider, fetchTransformersProvider));
+            loadMoreTransformersProvider = ScopedProvider.provider(FmContentLoadMoreTransformersFactory.create(transformerModule));
+            loadMoreUseCaseProvider = ScopedProvider.provider(FmContentLoadMoreUseCaseFactory.create(repositoryFactory, ioSchedulerProvider, uiSchedulerProvider, loadMoreTransformersProvider));
+            updateTransformersProvider = ScopedProvider.provider(FmContentUpdateTransformersFactory.create(transformerModule));
+            updateUseCaseProvider = ScopedProvider.provider(FmContentUpdateUseCaseFactory.create(repositoryFactory, ioSchedulerProvider, uiSchedulerProvider, updateTransformersProvider));
+            refreshPresenterProvider = ScopedProvider.provider(FmContentListRefreshPresenterFactory.create(fetchUseCaseProvider, loadMoreUseCaseProvider, updateUseCaseProvider));
+            // The raw casts mean the compiler does not check repositoryFactory against what the
+            // card update and delete factories expect.
+            cardUpdateUseCaseProvider = ScopedProvider.provider(CardUpdateUseCaseFactory.create((Provider) repositoryFactory, ioSchedulerProvider, uiSchedulerProvider));
+            cardDeleteUseCaseProvider = ScopedProvider.provider(CardDeleteUseCaseFactory.create((Provider) repositoryFactory, ioSchedulerProvider, uiSchedulerProvider));
+            refreshDataProvider = ScopedProvider.provider(FmContentRefreshDataFactory.create(contentListModule));
+            contextProvider = ScopedProvider.provider(FmContentContextFactory.create(contentListModule));
+            // Takes the same four inputs as createPresenter(). This factory is what the action
+            // helper and adapter receive.
+            presenterFactory = FMContentListPresenterFactory.create(idProvider, refreshPresenterProvider, cardUpdateUseCaseProvider, cardDeleteUseCaseProvider);
+            actionHelperProvider = ScopedProvider.provider(CardActionHelperFactory.create(contextProvider, (Provider) presenterFactory));
+            adapterHelperProvider = ScopedProvider.provider(NewsAdapterHelperFactory.create(refreshDataProvider, contextProvider, actionHelperProvider));
+            viewHolderCreatorProvider = ScopedProvider.provider(ViewHolderCreatorFactory.create());
+            adapterProvider = ScopedProvider.provider(NewsListAdapterFactory.create(adapterHelperProvider, viewHolderCreatorProvider, (Provider) presenterFactory));
+            layoutManagerProvider = ScopedProvider.provider(LayoutManagerFactory.create(contextProvider));
+            itemAnimatorProvider = ScopedProvider.provider(ItemAnimatorFactory.create());
+            itemDecorationProvider = ScopedProvider.provider(ItemDecorationFactory.create(contextProvider));
+            recyclerViewProvider = ScopedProvider.provider(RecyclerViewFactory.create(contextProvider, (Provider) adapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
+        }
+
+        @Override
+        public void inject(FMContentListFragment fragment) {
+            injectFragment(fragment);
+        }
+    }
+
+    /**
+     * FM category component. It has only a fetch use case, with no load-more or update.
+     */
+    public final class FMCategoryComponentImpl implements FMCategoryComponent {
+        public SchedulerModule schedulerModule;
+        public FmCategoryTransformerModule transformerModule;
+        public FmCategoryModule categoryModule;
+        public Provider<FmCategoryApi> categoryApiProvider;
+        public Provider<FmCategoryRepository> repositoryProvider;
+        public Provider<Scheduler> ioSchedulerProvider;
+        public Provider<Scheduler> uiSchedulerProvider;
+        public Provider<Set<ObservableTransformer<FetchResult<Card>, FetchResult<Card>>>> fetchTransformersProvider;
+        public Provider<FmCategoryFetchUseCase> fetchUseCaseProvider;
+        public Provider<FMCategoryRefreshPresenter> refreshPresenterProvider;
+        public Provider<RefreshData> refreshDataProvider;
+        public Provider<Context> contextProvider;
+        public FMCategoryPresenterFactory presenterFactory;
+        public Provider<CardActionHelper> actionHelperProvider;
+        public Provider<NewsAdapterHelper> adapterHelperProvider;
+        public Provider<ViewHolderCreator> viewHolderCreatorProvider;
+        public Provider<NewsListAdapter> adapterProvider;
+        public Provider<RecyclerView.LayoutManager> layoutManagerProvider;
+        public Provider<RecyclerView.ItemAnimator> itemAnimatorProvider;
+        public Provider<RecyclerView.ItemDecoration> itemDecorationProvider;
+        public Provider<NewsRecyclerViewV2> recyclerViewProvider;
+
+        /**
+         * Creates a new presenter on each call, separately from the presenterFactory held by the
+         * action helper and adapter.
+         */
+        public final FMCategoryPresenter createPresenter() {
+            return new FMCategoryPresenter(refreshPresenterProvider.get());
+        }
+
+        public final FmCategoryFragment injectFragment(FmCategoryFragment fragment) {
+            FmCategoryFragmentInjector.injectPresenter(fragment, createPresenter());
+            FmCategoryFragmentInjector.injectAdapter(fragment, adapterProvider.get());
+            FmCategoryFragmentInjector.injectRecyclerView(fragment, recyclerViewProvider.get());
+            return fragment;
+        }
+
+        public FMCategoryComponentImpl(FmCategoryModule module) {
+            initialize(module);
+        }
+
+        /**
+         * The API, repository, schedulers and fetch pipeline don't use the module. It is checked
+         * only before the refresh data factory, its first user.
+         */
+        public final void initialize(FmCategoryModule module) {
+            categoryApiProvider = ScopedProvider.provider(FmCategoryApiFactory.create());
+            repositoryProvider = ScopedProvider.provider(FmCategoryRepositoryFactory.create(AppComponent2.fmRepositoryProvider(AppComponent2.this), categoryApiProvider));
+            schedulerModule = new SchedulerModule();
+            ioSchedulerProvider = ScopedProvider.provider(IoSchedulerFactory.create(schedulerModule));
+            uiSchedulerProvider = ScopedProvider.provider(UiSchedulerFactory.create(schedulerModule));
+            transformerModule = new FmCategoryTransformerModule();
+            fetchTransformersProvider = ScopedProvider.provider(FmCategoryTransformersFactory.create(transformerModule));
+            fetchUseCaseProvider = ScopedProvider.provider(FmCategoryFetchUseCaseFactory.create(repositoryProvider, ioSchedulerProvider, uiSchedulerProvider, fetchTransformersProvider));
+            // The refresh presenter gets just the fetch use case.
+            refreshPresenterProvider = ScopedProvider.provider(FmCategoryRefreshPresenterFactory.create(fetchUseCaseProvider));
+            Preconditions4.requireNonNull(module);
+            categoryModule = module;
+            refreshDataProvider = ScopedProvider.provider(FmCategoryRefreshDataFactory.create(categoryModule));
+            contextProvider = ScopedProvider.provider(FmCategoryContextFactory.create(categoryModule));
+            presenterFactory = FMCategoryPresenterFactory.create(refreshPresenterProvider);
+            actionHelperProvider = ScopedProvider.provider(CardActionHelperFactory.create(contextProvider, (Provider) presenterFactory));
+            adapterHelperProvider = ScopedProvider.provider(NewsAdapterHelperFactory.create(refreshDataProvider, contextProvider, actionHelperProvider));
+            viewHolderCreatorProvider = ScopedProvider.provider(ViewHolderCreatorFactory.create());
+            adapterProvider = ScopedProvider.provider(NewsListAdapterFactory.create(adapterHelperProvider, viewHolderCreatorProvider, (Provider) presenterFactory));
+            layoutManagerProvider = ScopedProvider.provider(LayoutManagerFactory.create(contextProvider));
+            itemAnimatorProvider = ScopedProvider.provider(ItemAnimatorFactory.create());
+            itemDecorationProvider = ScopedProvider.provider(ItemDecorationFactory.create(contextProvider));
+            recyclerViewProvider = ScopedProvider.provider(RecyclerViewFactory.create(contextProvider, (Provider) adapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
+        }
+
+        @Override
+        public void inject(FmCategoryFragment fragment) {
+            injectFragment(fragment);
+        }
+    }
+
+  public nv6<ChannelSource> channelSourceProvider;
+
+  public nv6<ChannelListFetcher> channelListFetcherProvider;
+
+  public nv6<InteractiveChannelListFetcher> interactiveChannelListFetcherProvider;
+
+  public nv6<RequestParams> requestParamsProvider;
+
+  public nv6<HotTitleTransformer> hotTitleTransformerProvider;
+
+  public nv6<HotTitleManager> hotTitleManagerProvider;
+
+  public nv6<RecyleableListDataSource> listDataSourceProvider;
+
+  public nv6<DefaultErrorHandler> errorHandlerProvider;
+
+  public nv6<ChannelCardConverter> channelCardConverterProvider;
+
+  public nv6<ChannelListPresenter> channelListPresenterProvider;
+
+  public nv6<ChannelNewsSource> channelNewsSourceProvider;
+
+  /**
+   * Injects the related-news presenter into NewsActivity. All five use cases draw on the outer
+   * relatedNewsSourceProvider with the same io and main schedulers.
+   */
+  public final class NewsActivitySubcomponent implements NewsActivityComponent {
+    public nv6<ReleaseUseCase> releaseProvider;
+
+    public CardPresenterModule module;
+
+    public nv6<IncreaseRefCountUseCase> increaseRefCountProvider;
+
+    public nv6<BaseListPresenter<Card, RelatedNewsRequest, RelatedNewsResponse>> listPresenterProvider;
+
+    public nv6<NewsRelatedContract$Presenter> relatedPresenterProvider;
+
+    public SchedulerProvider schedulerProvider;
+
+    public nv6<PagedUseCase<Card, RelatedNewsRequest, RelatedNewsResponse>> pagedPresenterProvider;
+
+    public nv6<TransformingUseCase<Card, RelatedNewsRequest, RelatedNewsResponse>> transformingPresenterProvider;
+
+    public nv6<Scheduler> mainScheduler;
+
+    public nv6<Scheduler> ioScheduler;
+
+    public NewsActivitySubcomponent(CardPresenterModule cardPresenterModule) {
+
+      initialize(cardPresenterModule);
+    }
+
+    @SuppressWarnings("unchecked")
+    public final void initialize(final CardPresenterModule cardPresenterModule) {
+      vt6.a(cardPresenterModule);
+
+      // Stored before any factory call because every create() below reads the module field; moving
+      // this assignment down would pass null to them.
+      this.module = cardPresenterModule;
+      // A new SchedulerProvider for each subcomponent instance; nothing in this file shares it
+      // between subcomponents.
+      this.schedulerProvider = new SchedulerProvider();
+
+      // io comes from SchedulerFactory4 and main from SchedulerFactory5. Every factory below takes
+      // them positionally as io, then main. Both are nv6<Scheduler>, so swapping them at a call
+      // site still compiles.
+      this.ioScheduler =
+          st6
+              .a(SchedulerFactory4.create(schedulerProvider));
+
+      this.mainScheduler =
+          st6
+              .a(SchedulerFactory5.create(schedulerProvider));
+
+      // Each create() receives the current value of the fields it is given. A provider therefore
+      // has to be assigned before the first line that passes it, or that factory is handed null.
+      // The same rule holds in every initialize in this file.
+      this.listPresenterProvider =
+          st6.a(CardPresenterModule_ProvideListPresenterFactory.create(module, AppComponent2.relatedNewsSourceProvider(AppComponent2.this), ioScheduler, mainScheduler));
+
+      this.pagedPresenterProvider =
+          st6.a(CardPresenterModule_ProvidePagedUseCaseFactory.create(module, AppComponent2.relatedNewsSourceProvider(AppComponent2.this), ioScheduler, mainScheduler));
+
+      this.transformingPresenterProvider =
+          st6.a(CardPresenterModule_ProvideTransformingUseCaseFactory.create(module, AppComponent2.relatedNewsSourceProvider(AppComponent2.this), ioScheduler, mainScheduler));
+
+      this.increaseRefCountProvider =
+          st6.a(IncreaseRefCountUseCaseFactory.create(AppComponent2.relatedNewsSourceProvider(AppComponent2.this), ioScheduler, mainScheduler));
+
+      this.releaseProvider =
+          st6.a(ReleaseUseCaseFactory.create(AppComponent2.relatedNewsSourceProvider(AppComponent2.this), ioScheduler, mainScheduler));
+
+      // Combines the list, paged, ref-count and release use cases; all of them must be assigned
+      // above this line.
+      this.relatedPresenterProvider =
+          st6.a(CardPresenterModule_ProvidePresenterFactory.create(module, listPresenterProvider, pagedPresenterProvider, transformingPresenterProvider, increaseRefCountProvider, releaseProvider));
+    }
+
+    @Override
+    public void inject(NewsActivity activity) {
+      injectActivity(activity);
+    }
+
+    public final NewsActivity injectActivity(NewsActivity instance) {
+      // The activity's presenter is set from get() here, so it is only present once inject() has
+      // run.
+      NewsActivity_MembersInjector.injectPresenter(instance, relatedPresenterProvider.get());
+      return instance;
+    }
+  }
+
+  /**
+   * Card list for VineActivity over the outer vine channel source. D, E and F build their data
+   * source the same way.
+   */
+  public final class VineActivitySubcomponentA implements VineListComponent {
+    public ProviderModule module;
+
+    public nv6<CardListView> cardListViewProvider;
+
+    public nv6<ReleaseUseCase> releaseProvider;
+
+    public nv6<BaseCardInteractor> interactorProvider;
+
+    public nv6<IncreaseRefCountUseCase> increaseRefCountProvider;
+
+    public nv6<BaseListPresenter<Card, CardGroup, PagedItemList<Card>>> listPresenterProvider;
+
+    public nv6<ChannelDataSource> dataSourceProvider;
+
+    public SchedulerProvider schedulerProvider;
+
+    public nv6<PagedUseCase<Card, CardGroup, PagedItemList<Card>>> pagedPresenterProvider;
+
+    public nv6<Scheduler> mainScheduler;
+
+    public nv6<Scheduler> ioScheduler;
+
+    public VineActivitySubcomponentA(ProviderModule providerModule) {
+
+      initialize(providerModule);
+    }
+
+    @SuppressWarnings("unchecked")
+    public final void initialize(final ProviderModule providerModule) {
+      vt6.a(providerModule);
+
+      this.module = providerModule;
+      this.dataSourceProvider =
+          st6
+              .a(ChannelDataSourceFactory.create(AppComponent2.vineChannelSourceProvider(AppComponent2.this)));
+
+      this.schedulerProvider = new SchedulerProvider();
+
+      this.ioScheduler =
+          st6
+              .a(SchedulerFactory4.create(schedulerProvider));
+
+      this.mainScheduler =
+          st6
+              .a(SchedulerFactory5.create(schedulerProvider));
+
+      this.listPresenterProvider =
+          st6.a(ProviderModule_ProvideListPresenterFactory.create(module, dataSourceProvider, ioScheduler, mainScheduler));
+
+      this.pagedPresenterProvider =
+          st6.a(ProviderModule_ProvidePagedUseCaseFactory.create(module, dataSourceProvider, ioScheduler, mainScheduler));
+
+      // Ref counting and release take only the main scheduler, while the list, paged and
+      // interactor providers also take io.
+      this.increaseRefCountProvider =
+          st6.a(ProviderModule_ProvideIncreaseRefCountFactory.create(module, dataSourceProvider, mainScheduler));
+
+      this.releaseProvider =
+          st6.a(ProviderModule_ProvideReleaseFactory.create(module, dataSourceProvider, mainScheduler));
+
+      this.interactorProvider =
+          st6.a(ProviderModule_ProvideInteractorFactory.create(module, dataSourceProvider, ioScheduler, mainScheduler));
+
+      // Takes five providers in a fixed order, all of which must be assigned above.
+      this.cardListViewProvider =
+          st6.a(ProviderModule_ProvideCardListViewFactory.create(module, listPresenterProvider, pagedPresenterProvider, increaseRefCountProvider, releaseProvider, interactorProvider));
+    }
+
+    @Override
+    public void inject(VineActivity activity) {
+      injectActivity(activity);
+    }
+
+    public final VineActivity injectActivity(VineActivity instance) {
+      VineActivity_MembersInjector.injectCardListView(instance, cardListViewProvider.get());
+      return instance;
+    }
+  }
+
+  /**
+   * Feed variant. Its source combines the outer vineFeedSourceProvider with request params taken
+   * from the module.
+   */
+  public final class VineActivitySubcomponentC implements VineFeedComponent {
+    public VineFeedModule module;
+
+    public nv6<Scheduler> ioScheduler;
+
+    public nv6<VineFeedSource> channelProvider;
+
+    public SchedulerProvider schedulerProvider;
+
+    public nv6<RequestParams> dataSourceProvider;
+
+    public nv6<Scheduler> mainScheduler;
+
+    public nv6<BaseListPresenter<Card, VineFeedRequest, VineCardList>> listPresenterProvider;
+
+    public nv6<PagedUseCase<Card, VineFeedRequest, VineCardList>> pagedPresenterProvider;
+
+    public nv6<IncreaseRefCountUseCase> increaseRefCountProvider;
+
+    public nv6<ReleaseUseCase> releaseProvider;
+
+    public nv6<BaseCardInteractor> interactorProvider;
+
+    public nv6<CardListView> cardListViewProvider;
+
+    public VineActivitySubcomponentC(VineFeedModule vineFeedModule) {
+
+      initialize(vineFeedModule);
+    }
+
+    @SuppressWarnings("unchecked")
+    public final void initialize(final VineFeedModule vineFeedModule) {
+      vt6.a(vineFeedModule);
+
+      this.module = vineFeedModule;
+      this.dataSourceProvider =
+          st6
+              .a(VineFeedModule_ProvideRequestParamsFactory.create(module));
+
+      // Receives dataSourceProvider, so the request params must be assigned on the lines above.
+      this.channelProvider =
+          st6.a(VineFeedSourceFactory.create(AppComponent2.vineFeedSourceProvider(AppComponent2.this), dataSourceProvider));
+
+      this.schedulerProvider = new SchedulerProvider();
+
+      this.ioScheduler =
+          st6
+              .a(SchedulerFactory4.create(schedulerProvider));
+
+      this.mainScheduler =
+          st6
+              .a(SchedulerFactory5.create(schedulerProvider));
+
+      this.listPresenterProvider =
+          st6.a(VineFeedModule_ProvideListPresenterFactory.create(module, channelProvider, ioScheduler, mainScheduler));
+
+      this.pagedPresenterProvider =
+          st6.a(VineFeedModule_ProvidePagedUseCaseFactory.create(module, channelProvider, ioScheduler, mainScheduler));
+
+      this.increaseRefCountProvider =
+          st6.a(VineFeedModule_ProvideIncreaseRefCountFactory.create(module, channelProvider, mainScheduler));
+
+      this.releaseProvider =
+          st6.a(VineFeedModule_ProvideReleaseFactory.create(module, channelProvider, mainScheduler));
+
+      this.interactorProvider =
+          st6.a(VineFeedModule_ProvideInteractorFactory.create(module, channelProvider, ioScheduler, mainScheduler));
+
+      this.cardListViewProvider =
+          st6.a(VineFeedModule_ProvideCardListViewFactory.create(module, listPresenterProvider, pagedPresenterProvider, increaseRefCountProvider, releaseProvider, interactorProvider));
+    }
+
+    @Override
+    public void inject(VineActivity activity) {
+      injectActivity(activity);
+    }
+
+    public final VineActivity injectActivity(VineActivity instance) {
+      VineActivity_MembersInjector.injectCardListView(instance, cardListViewProvider.get());
+      return instance;
+    }
+  }
+
+  /**
+   * Same data source as VineActivitySubcomponentA, but without a paged use case. Its card list
+   * view factory therefore takes four providers instead of five.
+   */
+  public final class VineActivitySubcomponentD implements VineChannelComponent {
+    public ComponentMarker module;
+
+    public nv6<CardListView> cardListViewProvider;
+
+    public nv6<ReleaseUseCase> releaseProvider;
+
+    public nv6<BaseCardInteractor> interactorProvider;
+
+    public nv6<IncreaseRefCountUseCase> increaseRefCountProvider;
+
+    public nv6<Scheduler> ioScheduler;
+
+    public nv6<BaseListPresenter<Card, CardGroup, PagedItemList<Card>>> listPresenterProvider;
+
+    public nv6<ChannelDataSource> dataSourceProvider;
+
+    public SchedulerProvider schedulerProvider;
+
+    public nv6<Scheduler> mainScheduler;
+
+    public VineActivitySubcomponentD(ComponentMarker componentMarker) {
+
+      initialize(componentMarker);
+    }
+
+    @SuppressWarnings("unchecked")
+    public final void initialize(final ComponentMarker componentMarker) {
+      vt6.a(componentMarker);
+
+      this.module = componentMarker;
+      this.dataSourceProvider =
+          st6
+              .a(ChannelDataSourceFactory.create(AppComponent2.vineChannelSourceProvider(AppComponent2.this)));
+
+      this.schedulerProvider = new SchedulerProvider();
+
+      this.ioScheduler =
+          st6
+              .a(SchedulerFactory4.create(schedulerProvider));
+
+      this.mainScheduler =
+          st6
+              .a(SchedulerFactory5.create(schedulerProvider));
+
+      this.listPresenterProvider =
+          st6.a(ComponentMarker_ProvideListPresenterFactory.create(module, dataSourceProvider, ioScheduler, mainScheduler));
+
+      this.increaseRefCountProvider =
+          st6.a(ComponentMarker_ProvideIncreaseRefCountFactory.create(module, dataSourceProvider, mainScheduler));
+
+      this.releaseProvider =
+          st6.a(ComponentMarker_ProvideReleaseFactory.create(module, dataSourceProvider, mainScheduler));
+
+      this.interactorProvider =
+          st6.a(ComponentMarker_ProvideInteractorFactory.create(module, dataSourceProvider, ioScheduler, mainScheduler));
+
+      this.cardListViewProvider =
+          st6.a(ComponentMarker_ProvideCardListViewFactory.create(module, listPresenterProvider, increaseRefCountProvider, releaseProvider, interactorProvider));
+    }
+
+    @Override
+    public void inject(VineActivity activity) {
+      injectActivity(activity);
+    }
+
+    public final VineActivity injectActivity(VineActivity instance) {
+      VineActivity_MembersInjector.injectCardListView(instance, cardListViewProvider.get());
+      return instance;
+    }
+  }
+
+  /**
+   * Same shape as VineActivitySubcomponentD: no paged use case, four providers for the card list
+   * view.
+   */
+  public final class VineActivitySubcomponentE implements VineTopicComponent {
+    public VineTopicModule module;
+
+    public nv6<CardListView> cardListViewProvider;
+
+    public nv6<ReleaseUseCase> releaseProvider;
+
+    public nv6<BaseCardInteractor> interactorProvider;
+
+    public nv6<IncreaseRefCountUseCase> increaseRefCountProvider;
+
+    public nv6<Scheduler> ioScheduler;
+
+    public nv6<BaseListPresenter<Card, CardGroup, PagedItemList<Card>>> listPresenterProvider;
+
+    public nv6<ChannelDataSource> dataSourceProvider;
+
+    public SchedulerProvider schedulerProvider;
+
+    public nv6<Scheduler> mainScheduler;
+
+    public VineActivitySubcomponentE(VineTopicModule vineTopicModule) {
+
+      initialize(vineTopicModule);
+    }
+
+    @SuppressWarnings("unchecked")
+    public final void initialize(final VineTopicModule vineTopicModule) {
+      vt6.a(vineTopicModule);
+
+      this.module = vineTopicModule;
+      this.dataSourceProvider =
+          st6
+              .a(ChannelDataSourceFactory.create(AppComponent2.vineChannelSourceProvider(AppComponent2.this)));
+
+      this.schedulerProvider = new SchedulerProvider();
+
+      this.ioScheduler =
+          st6
+              .a(SchedulerFactory4.create(schedulerProvider));
+
+      this.mainScheduler =
+          st6
+              .a(SchedulerFactory5.create(schedulerProvider));
+
+      this.listPresenterProvider =
+          st6.a(VineTopicModule_ProvideListPresenterFactory.create(module, dataSourceProvider, ioScheduler, mainScheduler));
+
+      this.increaseRefCountProvider =
+          st6.a(VineTopicModule_ProvideIncreaseRefCountFactory.create(module, dataSourceProvider, mainScheduler));
+
+      this.releaseProvider =
+          st6.a(VineTopicModule_ProvideReleaseFactory.create(module, dataSourceProvider, mainScheduler));
+
+      this.interactorProvider =
+          st6.a(VineTopicModule_ProvideInteractorFactory.create(module, dataSourceProvider, ioScheduler, mainScheduler));
+
+      this.cardListViewProvider =
+          st6.a(VineTopicModule_ProvideCardListViewFactory.create(module, listPresenterProvider, increaseRefCountProvider, releaseProvider, interactorProvider));
+    }
+
+    @Override
+    public void inject(VineActivity activity) {
+      injectActivity(activity);
+    }
+
+    public final VineActivity injectActivity(VineActivity instance) {
+      VineActivity_MembersInjector.injectCardListView(instance, cardListViewProvider.get());
+      return instance;
+    }
+  }
+
+  /**
+   * Same data source and provider set as VineActivitySubcomponentA, including the paged use case.
+   */
+  public final class VineActivitySubcomponentF implements VinePlayComponent {
+    public VinePlayConfig module;
+
+    public nv6<CardListView> cardListViewProvider;
+
+    public nv6<ReleaseUseCase> releaseProvider;
+
+    public nv6<BaseCardInteractor> interactorProvider;
+
+    public nv6<IncreaseRefCountUseCase> increaseRefCountProvider;
+
+    public nv6<BaseListPresenter<Card, CardGroup, PagedItemList<Card>>> listPresenterProvider;
+
+    public nv6<Scheduler> ioScheduler;
+
+    public nv6<ChannelDataSource> dataSourceProvider;
+
+    public SchedulerProvider schedulerProvider;
+
+    public nv6<PagedUseCase<Card, CardGroup, PagedItemList<Card>>> pagedPresenterProvider;
+
+    public nv6<Scheduler> mainScheduler;
+
+    public VineActivitySubcomponentF(VinePlayConfig config) {
+
+      initialize(config);
+    }
+
+    @SuppressWarnings("unchecked")
+    public final void initialize(final VinePlayConfig config) {
+      vt6.a(config);
+
+      this.module = config;
+      this.dataSourceProvider =
+          st6
+              .a(ChannelDataSourceFactory.create(AppComponent2.vineChannelSourceProvider(AppComponent2.this)));
+
+      this.schedulerProvider = new SchedulerProvider();
+
+      this.ioScheduler =
+          st6
+              .a(SchedulerFactory4.create(schedulerProvider));
+
+      this.mainScheduler =
+          st6
+              .a(SchedulerFactory5.create(schedulerProvider));
+
+      this.listPresenterProvider =
+          st6.a(VinePlayConfig_ProvideListPresenterFactory.create(module, dataSourceProvider, ioScheduler, mainScheduler));
+
+      this.pagedPresenterProvider =
+          st6.a(VinePlayConfig_ProvidePagedUseCaseFactory.create(module, dataSourceProvider, ioScheduler, mainScheduler));
+
+      this.increaseRefCountProvider =
+          st6.a(VinePlayConfig_ProvideIncreaseRefCountFactory.create(module, dataSourceProvider, mainScheduler));
+
+      this.releaseProvider =
+          st6.a(VinePlayConfig_ProvideReleaseFactory.create(module, dataSourceProvider, mainScheduler));
+
+      this.interactorProvider =
+          st6.a(VinePlayConfig_ProvideInteractorFactory.create(module, dataSourceProvider, ioScheduler, mainScheduler));
+
+      this.cardListViewProvider =
+          st6.a(VinePlayConfig_ProvideCardListViewFactory.create(module, listPresenterProvider, pagedPresenterProvider, increaseRefCountProvider, releaseProvider, interactorProvider));
+    }
+
+    @Override
+    public void inject(VineActivity activity) {
+      injectActivity(activity);
+    }
+
+    public final VineActivity injectActivity(VineActivity instance) {
+      VineActivity_MembersInjector.injectCardListView(instance, cardListViewProvider.get());
+      return instance;
+    }
+  }
+
+  /**
+   * Related-video variant. All use cases share one fetcher and add a cached-read use case to the
+   * card list view.
+   */
+  public final class VineActivitySubcomponentG implements VineRelatedComponent {
+    public nv6<RequestParams> listProvider;
+
+    public nv6<Scheduler> ioScheduler;
+
+    public nv6<CardListFetcher> fetcherProvider;
+
+    public VineRelatedHelper module;
+
+    public nv6<ReleaseUseCase> releaseProvider;
+
+    public nv6<IncreaseRefCountUseCase> increaseRefCountProvider;
+
+    public nv6<BaseListPresenter<Card, VideoListRequest, RequestResult>> listPresenterProvider;
+
+    public SchedulerProvider schedulerProvider;
+
+    public nv6<CardListView> cardListViewProvider;
+
+    public nv6<PagedUseCase<Card, VideoListRequest, RequestResult>> pagedPresenterProvider;
+
+    public nv6<BaseCardInteractor> interactorProvider;
+
+    public nv6<CachedReadUseCase<Card>> cacheProvider;
+
+    public nv6<Scheduler> mainScheduler;
+
+    public VineActivitySubcomponentG(VineRelatedHelper vineRelatedHelper) {
+
+      initialize(vineRelatedHelper);
+    }
+
+    @SuppressWarnings("unchecked")
+    public final void initialize(final VineRelatedHelper vineRelatedHelper) {
+      vt6.a(vineRelatedHelper);
+
+      this.module = vineRelatedHelper;
+      this.listProvider =
+          st6
+              .a(VineRelatedHelper_ProvideRequestParamsFactory.create(module));
+
+      // Combines four outer accessors with the module's request params, so listProvider must be
+      // assigned on the lines above.
+      this.fetcherProvider =
+          st6
+              .a(VineRelatedHelper_ProvideFetcherFactory.create(module, AppComponent2.fetcherSourceProvider(AppComponent2.this), AppComponent2.fetcherCacheProvider(AppComponent2.this), AppComponent2.fetcherServiceProvider(AppComponent2.this), AppComponent2.fetcherConfigProvider(AppComponent2.this), listProvider));
+
+      this.schedulerProvider = new SchedulerProvider();
+
+      this.ioScheduler =
+          st6
+              .a(SchedulerFactory4.create(schedulerProvider));
+
+      this.mainScheduler =
+          st6
+              .a(SchedulerFactory5.create(schedulerProvider));
+
+      this.listPresenterProvider =
+          st6.a(VineRelatedHelper_ProvideListPresenterFactory.create(module, fetcherProvider, ioScheduler, mainScheduler));
+
+      this.pagedPresenterProvider =
+          st6.a(VineRelatedHelper_ProvidePagedUseCaseFactory.create(module, fetcherProvider, ioScheduler, mainScheduler));
+
+      this.cacheProvider =
+          st6.a(VineRelatedHelper_ProvideCachedReadFactory.create(module, fetcherProvider, ioScheduler, mainScheduler));
+
+      this.increaseRefCountProvider =
+          st6.a(VineRelatedHelper_ProvideIncreaseRefCountFactory.create(module, fetcherProvider, mainScheduler));
+
+      this.releaseProvider =
+          st6.a(VineRelatedHelper_ProvideReleaseFactory.create(module, fetcherProvider, mainScheduler));
+
+      this.interactorProvider =
+          st6.a(VineRelatedHelper_ProvideInteractorFactory.create(module, fetcherProvider, ioScheduler, mainScheduler));
+
+      // Seven providers in a fixed order, including cacheProvider; every one must be assigned
+      // above this line.
+      this.cardListViewProvider =
+          st6.a(VineRelatedHelper_ProvideCardListViewFactory.create(module, listPresenterProvider, pagedPresenterProvider, cacheProvider, increaseRefCountProvider, releaseProvider, interactorProvider));
+    }
+
+    @Override
+    public void inject(VineActivity activity) {
+      injectActivity(activity);
+    }
+
+    public final VineActivity injectActivity(VineActivity instance) {
+      VineActivity_MembersInjector.injectCardListView(instance, cardListViewProvider.get());
+      return instance;
+    }
+  }
+
+  /**
+   * Same wiring as VineActivitySubcomponentG, built from VineVideoModule instead.
+   */
+  public final class VineActivitySubcomponentH implements VineVideoComponent {
+    public nv6<RequestParams> listProvider;
+
+    public nv6<Scheduler> ioScheduler;
+
+    public nv6<CardListFetcher> fetcherProvider;
+
+    public VineVideoModule module;
+
+    public nv6<ReleaseUseCase> releaseProvider;
+
+    public nv6<IncreaseRefCountUseCase> increaseRefCountProvider;
+
+    public nv6<BaseListPresenter<Card, VideoListRequest, RequestResult>> listPresenterProvider;
+
+    public SchedulerProvider schedulerProvider;
+
+    public nv6<CardListView> cardListViewProvider;
+
+    public nv6<PagedUseCase<Card, VideoListRequest, RequestResult>> pagedPresenterProvider;
+
+    public nv6<BaseCardInteractor> interactorProvider;
+
+    public nv6<CachedReadUseCase<Card>> cacheProvider;
+
+    public nv6<Scheduler> mainScheduler;
+
+    public VineActivitySubcomponentH(VineVideoModule module) {
+
+      initialize(module);
+    }
+
+    @SuppressWarnings("unchecked")
+    public final void initialize(final VineVideoModule module) {
+      // Runs on the parameter before it is stored or handed to any factory.
+      vt6.a(module);
+
+      // The parameter shadows the module field, so the factory calls below spell out this.module.
+      // Once this assignment has run, both names hold the same object.
+      this.module = module;
+      this.listProvider =
+          st6
+              .a(VineVideoModule_ProvideRequestParamsFactory.create(this.module));
+
+      this.fetcherProvider =
+          st6.a(VineVideoModule_ProvideFetcherFactory.create(this.module, AppComponent2.fetcherSourceProvider(AppComponent2.this), AppComponent2.fetcherCacheProvider(AppComponent2.this), AppComponent2.fetcherServiceProvider(AppComponent2.this), AppComponent2.fetcherConfigProvider(AppComponent2.this), listProvider));
+
+      this.schedulerProvider = new SchedulerProvider();
+
+      this.ioScheduler =
+          st6
+              .a(SchedulerFactory4.create(schedulerProvider));
+
+      this.mainScheduler =
+          st6
+              .a(SchedulerFactory5.create(schedulerProvider));
+
+      this.listPresenterProvider =
+          st6.a(VineVideoModule_ProvideListPresenterFactory.create(this.module, fetcherProvider, ioScheduler, mainScheduler));
+
+      this.pagedPresenterProvider =
+          st6.a(VineVideoModule_ProvidePagedUseCaseFactory.create(this.module, fetcherProvider, ioScheduler, mainScheduler));
+
+      this.cacheProvider =
+          st6.a(VineVideoModule_ProvideCachedReadFactory.create(this.module, fetcherProvider, ioScheduler, mainScheduler));
+
+      this.increaseRefCountProvider =
+          st6.a(VineVideoModule_ProvideIncreaseRefCountFactory.create(this.module, fetcherProvider, mainScheduler));
+
+      this.releaseProvider =
+          st6.a(VineVideoModule_ProvideReleaseFactory.create(this.module, fetcherProvider, mainScheduler));
+
+      this.interactorProvider =
+          st6.a(VineVideoModule_ProvideInteractorFactory.create(this.module, fetcherProvider, ioScheduler, mainScheduler));
+
+      // Takes seven providers, cacheProvider among them; all must already be assigned.
+      this.cardListViewProvider =
+          st6.a(VineVideoModule_ProvideCardListViewFactory.create(this.module, listPresenterProvider, pagedPresenterProvider, cacheProvider, increaseRefCountProvider, releaseProvider, interactorProvider));
+    }
+
+    @Override
+    public void inject(VineActivity activity) {
+      injectActivity(activity);
+    }
+
+    public final VineActivity injectActivity(VineActivity instance) {
+      VineActivity_MembersInjector.injectCardListView(instance, cardListViewProvider.get());
+      return instance;
+    }
+  }
+
+  /**
+   * Presenter for VideoImmerseActivity that mixes two sources; see the note on the list presenter
+   * below.
+   */
+  public final class VideoImmerseActivitySubcomponentA implements ImmersePresenterComponent {
+    public nv6<IncreaseRefCountUseCase> increaseRefCountProvider;
+
+    public nv6<BaseListPresenter<Card, ImmerseItem, RequestResult>> listPresenterProvider;
+
+    public ImmersePresenterFactory view;
+
+    public nv6<ReleaseUseCase> releaseProvider;
+
+    public nv6<Scheduler> ioScheduler;
+
+    public nv6<PagedUseCase<Card, ImmerseItem, RequestResult>> pagedPresenterProvider;
+
+    public SchedulerProvider schedulerProvider;
+
+    public nv6<BaseCardInteractor> interactorProvider;
+
+    public nv6<VideoImmerseContract$Presenter> presenterProvider;
+
+    public nv6<Scheduler> mainScheduler;
+
+    public VideoImmerseActivitySubcomponentA(ImmersePresenterFactory factory) {
+      initialize(factory);
+    }
+
+    @SuppressWarnings("unchecked")
+    public final void initialize(final ImmersePresenterFactory factory) {
+      vt6.a(factory);
+
+      this.view = factory;
+      this.schedulerProvider = new SchedulerProvider();
+
+      this.ioScheduler =
+          st6
+              .a(SchedulerFactory4.create(schedulerProvider));
+
+      this.mainScheduler =
+          st6
+              .a(SchedulerFactory5.create(schedulerProvider));
+
+      // Listing and paging read from immerseSourceProvider. Ref counting, release and the
+      // interactor below act on videoCardSourceProvider instead, so the two groups are fed by
+      // different accessors on the outer component.
+      this.listPresenterProvider =
+          st6.a(ImmersePresenterFactory_ProvideListPresenterFactory.create(view, AppComponent2.immerseSourceProvider(AppComponent2.this), ioScheduler, mainScheduler));
+
+      this.pagedPresenterProvider =
+          st6.a(ImmersePresenterFactory_ProvidePagedUseCaseFactory.create(view, AppComponent2.immerseSourceProvider(AppComponent2.this), ioScheduler, mainScheduler));
+
+      this.increaseRefCountProvider =
+          st6.a(IncreaseRefCountUseCaseFactory.create(AppComponent2.videoCardSourceProvider(AppComponent2.this), ioScheduler, mainScheduler));
+
+      this.releaseProvider =
+          st6.a(ReleaseUseCaseFactory.create(AppComponent2.videoCardSourceProvider(AppComponent2.this), ioScheduler, mainScheduler));
+
+      this.interactorProvider =
+          st6.a(BaseCardInteractorFactory.create(AppComponent2.videoCardSourceProvider(AppComponent2.this), ioScheduler, mainScheduler));
+
+      // All five use-case providers must be assigned above; the order of arguments follows the
+      // factory's signature.
+      this.presenterProvider =
+          st6.a(ImmersePresenterFactory_ProvidePresenterFactory.create(view, listPresenterProvider, pagedPresenterProvider, increaseRefCountProvider, releaseProvider, interactorProvider));
+    }
+
+    @Override
+    public void inject(VideoImmerseActivity activity) {
+      injectActivity(activity);
+    }
+
+    public final VideoImmerseActivity injectActivity(VideoImmerseActivity instance) {
+      VideoImmerseActivity_MembersInjector.injectPresenter(instance, presenterProvider.get());
+      return instance;
+    }
+  }
+
+  /**
+   * Second VideoImmerseActivity variant. Every use case here reads from the outer
+   * videoCardSourceProvider.
+   */
+  public final class VideoImmerseActivitySubcomponentB implements VideoImmerseComponent {
+    public nv6<VideoImmerseContract$Presenter> presenterProvider;
+
+    public VideoImmerseModule module;
+
+    public nv6<ReleaseUseCase> releaseProvider;
+
+    public nv6<IncreaseRefCountUseCase> increaseRefCountProvider;
+
+    public nv6<BaseListPresenter<Card, CardRequestParams, PagedItemList<Card>>> listPresenterProvider;
+
+    public nv6<Scheduler> ioScheduler;
+
+    public SchedulerProvider schedulerProvider;
+
+    public nv6<BaseCardInteractor> interactorProvider;
+
+    public nv6<Scheduler> mainScheduler;
+
+    public nv6<PagedUseCase<Card, CardRequestParams, PagedItemList<Card>>> pagedPresenterProvider;
+
+    public VideoImmerseActivitySubcomponentB(VideoImmerseModule videoImmerseModule) {
+
+      initialize(videoImmerseModule);
+    }
+
+    @SuppressWarnings("unchecked")
+    public final void initialize(final VideoImmerseModule videoImmerseModule) {
+      vt6.a(videoImmerseModule);
+
+      this.module = videoImmerseModule;
+      this.schedulerProvider = new SchedulerProvider();
+
+      this.ioScheduler =
+          st6
+              .a(SchedulerFactory4.create(schedulerProvider));
+
+      this.mainScheduler =
+          st6
+              .a(SchedulerFactory5.create(schedulerProvider));
+
+      this.listPresenterProvider =
+          st6.a(VideoImmerseModule_ProvideListPresenterFactory.create(module, AppComponent2.videoCardSourceProvider(AppComponent2.this), ioScheduler, mainScheduler));
+
+      this.pagedPresenterProvider =
+          st6.a(VideoImmerseModule_ProvidePagedUseCaseFactory.create(module, AppComponent2.videoCardSourceProvider(AppComponent2.this), ioScheduler, mainScheduler));
+
+      // As in the Vine subcomponents, ref counting and release receive only the main scheduler.
+      this.increaseRefCountProvider =
+          st6.a(VideoImmerseModule_ProvideIncreaseRefCountFactory.create(module, AppComponent2.videoCardSourceProvider(AppComponent2.this), mainScheduler));
+
+      this.releaseProvider =
+          st6.a(VideoImmerseModule_ProvideReleaseFactory.create(module, AppComponent2.videoCardSourceProvider(AppComponent2.this), mainScheduler));
+
+      this.interactorProvider =
+          st6.a(VideoImmerseModule_ProvideInteractorFactory.create(module, AppComponent2.videoCardSourceProvider(AppComponent2.this), ioScheduler, mainScheduler));
+
+      this.presenterProvider =
+          st6.a(VideoImmerseModule_ProvidePresenterFactory.create(module, listPresenterProvider, pagedPresenterProvider, increaseRefCountProvider, releaseProvider, interactorProvider));
+    }
+
+    @Override
+    public void inject(VideoImmerseActivity activity) {
+      injectActivity(activity);
+    }
+
+    public final VideoImmerseActivity injectActivity(VideoImmerseActivity instance) {
+      VideoImmerseActivity_MembersInjector.injectPresenter(instance, presenterProvider.get());
+      return instance;
+    }
+  }
+
+  /**
+   * Builds the Oppo list fragment's presenter, adapter and recycler view. Creation follows a
+   * chain: transformers, repository, refresh presenter, test presenter, action, ad delegate,
+   * adapter, and finally the recycler view. Each step needs the ones before it.
+   */
+  public final class NewsListSubcomponentA implements OppoListComponent {
+    public AdModule module;
+
+    public nv6<BaseListPresenter<Card, BaseCardData, PagedItemList<Card>>> listPresenterProvider;
+
+    public SchedulerProvider schedulerProvider;
+
+    public nv6<Set<ObservableTransformer<FetchResult<Card>, FetchResult<Card>>>> transformersProvider;
+
+    public nv6<CardRepository> repositoryProvider;
+
+    public nv6<AdvertisementCardDelegate> adProvider;
+
+    public nv6<Action2> actionProvider;
+
+    public nv6<Scheduler> mainScheduler;
+
+    public nv6<RefreshPresenter<Card, BaseCardData, PagedItemList<Card>>> refreshPresenterProvider;
+
+    public nv6<Context> contextProvider;
+
+    public nv6<Scheduler> ioScheduler;
+
+    public nv6<NewsRecyclerViewV2> recyclerViewProvider;
+
+    public nv6<RefreshData> refreshDataProvider;
+
+    public nv6<TransformListener> transformProvider;
+
+    public nv6<NewsListAdapter2> adapterProvider;
+
+    public nv6<PagedUseCase<Card, BaseCardData, PagedItemList<Card>>> pagedPresenterProvider;
+
+    public TestOppoListPresenterFactory testOppoListPresenterProvider;
+
+    public nv6<RecyclerView.LayoutManager> layoutManagerProvider;
+
+    public nv6<RecyclerView.ItemAnimator> itemAnimatorProvider;
+
+    public nv6<RecyclerView.ItemDecoration> itemDecorationProvider;
+
+    public NewsListSubcomponentA(AdModule adModule) {
+
+      initialize(adModule);
+    }
+
+    @SuppressWarnings("unchecked")
+    public final void initialize(final AdModule adModule) {
+      vt6.a(adModule);
+
+      this.module = adModule;
+      this.schedulerProvider = new SchedulerProvider();
+
+      this.ioScheduler =
+          st6
+              .a(SchedulerFactory4.create(schedulerProvider));
+
+      this.mainScheduler =
+          st6
+              .a(SchedulerFactory5.create(schedulerProvider));
+
+      // Needed by the repository on the next statement.
+      this.transformersProvider =
+          st6.a(AdModule_ProvideTransformersFactory.create(module));
+
+      // OppoListDataSourceFactory.create() is called here and again for the list and paged
+      // presenters below. This call goes through a raw nv6 cast, which the unchecked suppression
+      // on initialize covers.
+      this.repositoryProvider =
+          st6.a(CardRepositoryFactory.create((nv6) OppoListDataSourceFactory.create(), ioScheduler, mainScheduler, transformersProvider));
+
+      this.listPresenterProvider =
+          st6.a(AdModule_ProvideListPresenterFactory.create(module, OppoListDataSourceFactory.create(), ioScheduler, mainScheduler));
+
+      this.pagedPresenterProvider =
+          st6.a(AdModule_ProvidePagedUseCaseFactory.create(module, OppoListDataSourceFactory.create(), ioScheduler, mainScheduler));
+
+      // Needs the repository, list and paged providers, all assigned above.
+      this.refreshPresenterProvider =
+          st6.a(AdModule_ProvideRefreshPresenterFactory.create(module, repositoryProvider, listPresenterProvider, pagedPresenterProvider));
+
+      this.contextProvider =
+          st6
+              .a(AdModule_ProvideContextFactory.create(module));
+
+      this.refreshDataProvider =
+          st6
+              .a(AdModule_ProvideRefreshDataFactory.create(module));
+
+      // Unlike its neighbours, this field is stored straight from the factory without going
+      // through st6.a. It needs refreshPresenterProvider assigned first. It must exist before
+      // actionProvider and adapterProvider, which both receive it through a raw nv6 cast.
+      this.testOppoListPresenterProvider = TestOppoListPresenterFactory.create(refreshPresenterProvider);
+
+      this.actionProvider =
+          st6
+              .a(ActionFactory.create(contextProvider, (nv6) testOppoListPresenterProvider));
+
+      // Needs refresh data, context and the action, so it comes after all three.
+      this.adProvider =
+          st6.a(AdvertisementCardDelegateFactory.create(refreshDataProvider, contextProvider, actionProvider));
+
+      this.transformProvider =
+          st6
+              .a(TransformListenerFactory.create());
+
+      // Takes the ad delegate, transform listener and test presenter, so it follows them.
+      this.adapterProvider =
+          st6.a(NewsListAdapterFactory.create(adProvider, transformProvider, (nv6) testOppoListPresenterProvider));
+
+      this.layoutManagerProvider =
+          st6.a(LayoutManagerFactory.create(contextProvider));
+
+      this.itemAnimatorProvider =
+          st6
+              .a(ItemAnimatorFactory.create());
+
+      this.itemDecorationProvider =
+          st6
+              .a(ItemDecorationFactory.create(contextProvider));
+
+      // Built last because it takes the adapter, layout manager, animator and decoration
+      // providers. The adapter is passed through a raw cast.
+      this.recyclerViewProvider =
+          st6
+              .a(NewsListModule2_ProvideListViewFactory.create(contextProvider, (nv6) adapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
+    }
+
+    @Override
+    public void inject(OppoListFragment fragment) {
+      injectOppo(fragment);
+    }
+
+    public final OppoListFragment injectOppo(OppoListFragment instance) {
+      // The presenter comes from the no-argument initialize() above, so each injection constructs
+      // a fresh TestOppoListPresenter rather than calling get() on testOppoListPresenterProvider.
+      NewsListPresenter.injectPresenter(instance, initialize());
+      NewsListPresenter.injectRecyclerView(instance, recyclerViewProvider.get());
+      NewsListPresenter.injectAdapter(instance, adapterProvider.get());
+      return instance;
+    }
+
+    /**
+     * This no-argument overload has nothing to do with initialize(AdModule). It wraps whatever
+     * refreshPresenterProvider returns in a new TestOppoListPresenter on every call. So the
+     * fragment gets an instance built here, while actionProvider and adapterProvider were wired
+     * with testOppoListPresenterProvider instead.
+     */
+    public final TestOppoListPresenter initialize() {
+      return new TestOppoListPresenter(refreshPresenterProvider.get());
+    }
+  }
+
+  /**
+   * Same wiring as NewsListSubcomponentA, over the outer adListSourceProvider. Here the fragment's
+   * presenter comes from the same presenterProvider that the action and adapter were built with.
+   */
+  public final class NewsListSubcomponentB implements AdListComponent {
+    public nv6<TransformListener> transformProvider;
+
+    public nv6<Action2> actionProvider;
+
+    public nv6<Scheduler> mainScheduler;
+
+    public nv6<RecyclerView.LayoutManager> layoutManagerProvider;
+
+    public nv6<RefreshPresenter<Card, BaseCardData, PagedItemList<Card>>> refreshPresenterProvider;
+
+    public nv6<Context> contextProvider;
+
+    public nv6<Scheduler> ioScheduler;
+
+    public nv6<RecyclerView.ItemAnimator> itemAnimatorProvider;
+
+    public nv6<RecyclerView.ItemDecoration> itemDecorationProvider;
+
+    public nv6<NewsRecyclerViewV2> recyclerViewProvider;
+
+    public nv6<TestAdListPresenter> presenterProvider;
+
+    public nv6<RefreshData> refreshDataProvider;
+
+    public nv6<AdvertisementCardDelegate> adProvider;
+
+    public nv6<NewsListAdapter2> adapterProvider;
+
+    public ChannelModule3 module;
+
+    public nv6<CardRepository> repositoryProvider;
+
+    public nv6<BaseListPresenter<Card, BaseCardData, PagedItemList<Card>>> listPresenterProvider;
+
+    public SchedulerProvider schedulerProvider;
+
+    public nv6<Set<ObservableTransformer<FetchResult<Card>, FetchResult<Card>>>> transformersProvider;
+
+    public nv6<PagedUseCase<Card, BaseCardData, PagedItemList<Card>>> pagedPresenterProvider;
+
+    public NewsListSubcomponentB(ChannelModule3 channelModule3) {
+
+      initialize(channelModule3);
+    }
+
+    @SuppressWarnings("unchecked")
+    public final void initialize(final ChannelModule3 channelModule3) {
+      vt6.a(channelModule3);
+
+      this.module = channelModule3;
+      this.schedulerProvider = new SchedulerProvider();
+
+      this.ioScheduler =
+          st6
+              .a(SchedulerFactory4.create(schedulerProvider));
+
+      this.mainScheduler =
+          st6
+              .a(SchedulerFactory5.create(schedulerProvider));
+
+      this.transformersProvider =
+          st6.a(ChannelModule3_ProvideTransformersFactory.create(module));
+
+      // The repository, list and paged presenters all read the outer adListSourceProvider; the
+      // transformers must be assigned before this line.
+      this.repositoryProvider =
+          st6.a(CardRepositoryFactory.create(AppComponent2.adListSourceProvider(AppComponent2.this), ioScheduler, mainScheduler, transformersProvider));
+
+      this.listPresenterProvider =
+          st6.a(ChannelModule3_ProvideListPresenterFactory.create(module, AppComponent2.adListSourceProvider(AppComponent2.this), ioScheduler, mainScheduler));
+
+      this.pagedPresenterProvider =
+          st6.a(ChannelModule3_ProvidePagedUseCaseFactory.create(module, AppComponent2.adListSourceProvider(AppComponent2.this), ioScheduler, mainScheduler));
+
+      this.refreshPresenterProvider =
+          st6.a(ChannelModule3_ProvideRefreshPresenterFactory.create(module, repositoryProvider, listPresenterProvider, pagedPresenterProvider));
+
+      // Wraps the refresh presenter. It must be assigned before actionProvider and
+      // adapterProvider, which receive it through a raw cast.
+      this.presenterProvider =
+          st6.a(TestAdListPresenterFactory.create(refreshPresenterProvider));
+
+      this.contextProvider =
+          st6
+              .a(ChannelModule3_ProvideContextFactory.create(module));
+
+      this.refreshDataProvider =
+          st6
+              .a(ChannelModule3_ProvideRefreshDataFactory.create(module));
+
+      this.actionProvider =
+          st6
+              .a(ActionFactory.create(contextProvider, (nv6) presenterProvider));
+
+      this.adProvider =
+          st6.a(AdvertisementCardDelegateFactory.create(refreshDataProvider, contextProvider, actionProvider));
+
+      this.transformProvider =
+          st6
+              .a(TransformListenerFactory.create());
+
+      this.adapterProvider =
+          st6
+              .a(NewsListAdapterFactory.create(adProvider, transformProvider, (nv6) presenterProvider));
+
+      this.layoutManagerProvider =
+          st6.a(LayoutManagerFactory.create(contextProvider));
+
+      this.itemAnimatorProvider =
+          st6
+              .a(ItemAnimatorFactory.create());
+
+      this.itemDecorationProvider =
+          st6
+              .a(ItemDecorationFactory.create(contextProvider));
+
+      // Last in the chain, since it takes the adapter and the layout, animator and decoration
+      // providers.
+      this.recyclerViewProvider =
+          st6.a(NewsListModule2_ProvideListViewFactory.create(contextProvider, (nv6) adapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
+    }
+
+    @Override
+    public void inject(TestAdListFragment fragment) {
+      injectList(fragment);
+    }
+
+    public final TestAdListFragment injectList(TestAdListFragment instance) {
+      // The presenter, recycler view and adapter are set on the fragment in this order. The
+      // recycler view provider was itself built from adapterProvider.
+      TestAdListFragment_MembersInjector.injectPresenter(instance, presenterProvider.get());
+      TestAdListFragment_MembersInjector.injectRecyclerView(instance, recyclerViewProvider.get());
+      TestAdListFragment_MembersInjector.injectAdapter(instance, adapterProvider.get());
+      return instance;
+    }
+  }
+  public nv6<UgcDataSource> ugcDataSourceProvider;
+
+  public nv6<NewsListDataSource> newsListDataSourceProvider;
+
+  public nv6<NewsListLocalSource> newsListLocalSourceProvider;
+
+  public nv6<CardLocalSource> cardLocalSourceProvider;
+
+  public nv6<CardRemoteSource> cardRemoteSourceProvider;
+
+  public nv6<CardCacheSource> cardCacheSourceProvider;
+
+  public nv6<ContentSource> contentSourceProvider;
+
+  public nv6<StockSource> stockSourceProvider;
+
+  public nv6<ChannelLocalSource> channelLocalSourceProvider;
+
+  public nv6<ChannelCacheSource> channelCacheSourceProvider;
+
+  public nv6<FeedRepository> feedRepositoryProvider;
+
+  public nv6<ChannelConfigSource> channelConfigSourceProvider;
+
+  public nv6<ChannelListSource> channelListSourceProvider;
+
+  public nv6<ChannelVideoSource> channelVideoSourceProvider;
+
+  public nv6<ChannelImageSource> channelImageSourceProvider;
+
+  public nv6<ChannelTopicSource> channelTopicSourceProvider;
+
+  public nv6<ChannelRefreshSource> channelRefreshSourceProvider;
+
+  public nv6<RequestLocalSource> requestLocalSourceProvider;
+
+  public nv6<RequestRemoteSource> requestRemoteSourceProvider;
+
+  public nv6<RequestCacheSource> requestCacheSourceProvider;
+
+  public nv6<PageLocalSource> pageLocalSourceProvider;
+
+  public nv6<PageRemoteSource> pageRemoteSourceProvider;
+
+  public nv6<PageCacheSource> pageCacheSourceProvider;
+
+  public nv6<PushHistoryLocalSource> pushHistoryLocalSourceProvider;
+
+  public nv6<PushHistoryRemoteSource> pushHistoryRemoteSourceProvider;
+
+  public nv6<PushHistoryCacheSource> pushHistoryCacheSourceProvider;
+
+  public nv6<ReadingHistoryLocalSource> readingHistoryLocalSourceProvider;
+
+  public nv6<ReadingHistoryRemoteSource> readingHistoryRemoteSourceProvider;
+
+  public nv6<UgcLocalSource> ugcLocalSourceProvider;
+
+  public nv6<UgcRemoteSource> ugcRemoteSourceProvider;
+
+  // Graph for PushHistoryFragment. The presenter side is built from the push-history repository of
+  // the outer component, and the view side from the AppModule passed in.
+  public final class PushHistorySubcomponent implements PushHistorySubcomponent1 {
+    public AppModule module;
+
+    public nv6<Context> contextProvider;
+
+    public nv6<RefreshData> refreshDataProvider;
+
+    public nv6<Action2> action2Provider;
+
+    public nv6<AdvertisementCardDelegate> advertisementCardDelegateProvider;
+
+    public nv6<TransformListener> transformListenerProvider;
+
+    public nv6<NewsListAdapter2> newsListAdapterProvider;
+
+    public nv6<RecyclerView.LayoutManager> layoutManagerProvider;
+
+    public nv6<RecyclerView.ItemAnimator> itemAnimatorProvider;
+
+    public nv6<RecyclerView.ItemDecoration> itemDecorationProvider;
+
+    public nv6<NewsRecyclerViewV2> newsRecyclerViewV2Provider;
+
+    public nv6<Scheduler> schedulerProvider;
+
+    public nv6<Scheduler> schedulerProvider2;
+
+    public SchedulerProvider2 schedulerProvider3;
+
+    public nv6<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider;
+
+    public nv6<ReleaseUseCase> releaseUseCaseProvider;
+
+    public nv6<Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>>> transformersProvider;
+
+    public CardTransformers cardTransformers;
+
+    public nv6<PushHistoryUseCase> pushHistoryUseCaseProvider;
+
+    public nv6<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> transformers2Provider;
+
+    public nv6<PushHistoryListPresenter> pushHistoryListPresenterProvider;
+
+    public nv6<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> transformersProvider3;
+
+    public nv6<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> transformersProvider2;
+
+    public nv6<CardListPresenter9> cardListPresenter9Provider;
+
+    public nv6<CardPresenter6> cardPresenter6Provider;
+
+    public nv6<PushHistoryRefreshPresenter> pushHistoryRefreshPresenterProvider;
+
+    public nv6<PushHistoryPresenter> pushHistoryPresenterProvider;
+
+    /**
+     * The whole graph is wired in the constructor, so every provider field has been assigned
+     * before inject can be called.
+     */
+    public PushHistorySubcomponent(AppModule module) {
+      initialize(module);
+    }
+
+    /**
+     * Assignment order matters here. Each factory receives the field's current value, so a
+     * provider must be assigned before the line that passes it on; moving a line above its
+     * dependency would hand null to that factory. The presenter chain needs only the outer
+     * repository and the local schedulers, so it is built before the module is stored. The view
+     * side reads this.module and so comes after it.
+     */
+    @SuppressWarnings("unchecked")
+    public final void initialize(final AppModule module) {
+      // One SchedulerProvider2 feeds both scheduler providers. In every use-case and presenter
+      // call below, the SchedulerFactory4 result is the first scheduler argument and the
+      // SchedulerFactory5 result the second.
+      this.schedulerProvider3 = new SchedulerProvider2();
+      this.schedulerProvider = st6.a(SchedulerFactory4.create(schedulerProvider3));
+      this.schedulerProvider2 = st6.a(SchedulerFactory5.create(schedulerProvider3));
+      this.increaseRefCountUseCaseProvider = st6.a(AnnotatedFactory.create(AppComponent2.getPushHistoryRepositoryProvider(AppComponent2.this), schedulerProvider, schedulerProvider2));
+      this.releaseUseCaseProvider = st6.a(ShareHandlerModule.create(AppComponent2.getPushHistoryRepositoryProvider(AppComponent2.this), schedulerProvider, schedulerProvider2));
+      // A single CardTransformers instance backs all four transformer sets: one for FlaggedList,
+      // two separate PagedItemList sets for different consumers, and one for ItemListResult.
+      this.cardTransformers = new CardTransformers();
+      this.transformersProvider = st6.a(FeedTransformers.create(cardTransformers));
+      this.pushHistoryUseCaseProvider = st6.a(PushHistoryUseCaseFactory.create(AppComponent2.getPushHistoryRepositoryProvider(AppComponent2.this), schedulerProvider, schedulerProvider2, transformersProvider));
+      this.transformers2Provider = st6.a(ListTransformers.create(cardTransformers));
+      this.pushHistoryListPresenterProvider = st6.a(ListPresenterFactory2.create(AppComponent2.getPushHistoryRepositoryProvider(AppComponent2.this), schedulerProvider, schedulerProvider2, transformers2Provider));
+      this.transformersProvider3 = st6.a(PagedListTransformers.create(cardTransformers));
+      this.cardListPresenter9Provider = st6.a(CardPresenterFactory12.create(AppComponent2.getPushHistoryRepositoryProvider(AppComponent2.this), schedulerProvider, schedulerProvider2, transformersProvider3));
+      this.transformersProvider2 = st6.a(ItemTransformers.create(cardTransformers));
+      this.cardPresenter6Provider = st6.a(CardPresenterFactory13.create(AppComponent2.getPushHistoryRepositoryProvider(AppComponent2.this), schedulerProvider, schedulerProvider2, transformersProvider2));
+      // The refresh presenter combines the use case with the three list presenters, so all four
+      // must be assigned above this line.
+      this.pushHistoryRefreshPresenterProvider = st6.a(PushHistoryRefreshPresenterFactory.create(pushHistoryUseCaseProvider, pushHistoryListPresenterProvider, cardListPresenter9Provider, cardPresenter6Provider));
+      // The screen presenter takes the ref-count and release use cases together with the refresh
+      // presenter, all built from the same repository.
+      this.pushHistoryPresenterProvider = st6.a(PushHistoryPresenterFactory.create(increaseRefCountUseCaseProvider, releaseUseCaseProvider, pushHistoryRefreshPresenterProvider));
+      // The module is stored only after the presenter graph is wired. Every provider below reads
+      // this.module rather than the parameter.
+      vt6.a(module);
+      this.module = module;
+      this.contextProvider = st6.a(ContextProvider.create(this.module));
+      this.refreshDataProvider = st6.a(AppModuleRefreshDataFactory.create(this.module));
+      // The raw nv6 cast passes the push-history presenter provider to a factory declared for a
+      // differently parameterised provider. Generics are not checked across this cast, so a
+      // presenter that does not fit what Action2Factory expects would fail with ClassCastException
+      // only when the value is used.
+      this.action2Provider = st6.a(Action2Factory.create(contextProvider, (nv6) pushHistoryPresenterProvider));
+      this.advertisementCardDelegateProvider = st6.a(AdvertisementCardDelegateFactory.create(refreshDataProvider, contextProvider, action2Provider));
+      this.transformListenerProvider = st6.a(TransformListenerFactory.create());
+      // The same raw cast binds the adapter to the same presenter provider as Action2, while the
+      // advertisement delegate carries the refresh data and context.
+      this.newsListAdapterProvider = st6.a(NewsListAdapterFactory.create(advertisementCardDelegateProvider, transformListenerProvider, (nv6) pushHistoryPresenterProvider));
+      this.layoutManagerProvider = st6.a(LayoutManagerFactory.create(contextProvider));
+      this.itemAnimatorProvider = st6.a(ItemAnimatorFactory.create());
+      this.itemDecorationProvider = st6.a(ItemDecorationFactory.create(contextProvider));
+      // This is built last because it takes the adapter, layout manager, animator and decoration
+      // providers assigned just above.
+      this.newsRecyclerViewV2Provider = st6.a(NewsRecyclerViewFactory.create(contextProvider, (nv6) newsListAdapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
+    }
+
+    @Override
+    public void inject(PushHistoryFragment iz) {
+      injectMembers(iz);
+    }
+
+    /**
+     * Sets the presenter, the recycler view and then the adapter, each through a get() on the
+     * providers wired in initialize. It returns the same fragment it was given.
+     */
+    public final PushHistoryFragment injectMembers(PushHistoryFragment iz) {
+      PushHistoryMembersInjector.injectPresenter(iz, pushHistoryPresenterProvider.get());
+      PushHistoryMembersInjector.injectRecyclerView(iz, newsRecyclerViewV2Provider.get());
+      PushHistoryMembersInjector.injectAdapter(iz, newsListAdapterProvider.get());
+      return iz;
+    }
+  }
+
+  // Graph for ReadingHistoryFragment. Unlike push history it uses a ReadingHistoryAdapter and a
+  // RecyclerViewConfig2-driven layout. Its presenter takes only the refresh presenter, with no
+  // ref-count or release use cases.
+  public final class ReadingHistorySubcomponent implements ReadingHistorySubcomponent1 {
+    public ReadingHistoryModule module;
+
+    public nv6<Context> contextProvider;
+
+    public nv6<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> transformersProvider;
+
+    public nv6<CardListPresenter14> cardListPresenter14Provider;
+
+    public TransformerSets transformerSets;
+
+    public nv6<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> transformersProvider2;
+
+    public nv6<ReadingHistoryUseCase> readingHistoryUseCaseProvider;
+
+    public nv6<ReadingHistoryRefreshPresenter> readingHistoryRefreshPresenterProvider;
+
+    public nv6<ReadingHistoryPresenter> readingHistoryPresenterProvider;
+
+    public ReadingHistoryItems readingHistoryItems;
+
+    public nv6<ReadingHistoryAdapter> readingHistoryAdapterProvider;
+
+    public nv6<RecyclerView.LayoutManager> layoutManagerProvider;
+
+    public nv6<RecyclerView.ItemAnimator> itemAnimatorProvider;
+
+    public nv6<RecyclerView.ItemDecoration> itemDecorationProvider;
+
+    public nv6<NewsRecyclerViewV2> newsRecyclerViewV2Provider;
+
+    public nv6<Scheduler> schedulerProvider;
+
+    public nv6<Scheduler> schedulerProvider2;
+
+    public SchedulerProvider2 schedulerProvider3;
+
+    public RecyclerViewConfig2 recyclerViewConfig;
+
+    public ReadingHistorySubcomponent(ReadingHistoryModule module) {
+      initialize(module);
+    }
+
+    /**
+     * Same ordering rule as push history: the presenter chain uses only the outer reading-history
+     * repository and local schedulers, and the view side waits until this.module is stored.
+     */
+    @SuppressWarnings("unchecked")
+    public final void initialize(final ReadingHistoryModule module) {
+      this.schedulerProvider3 = new SchedulerProvider2();
+      this.schedulerProvider = st6.a(SchedulerFactory4.create(schedulerProvider3));
+      this.schedulerProvider2 = st6.a(SchedulerFactory5.create(schedulerProvider3));
+      // One TransformerSets instance backs both PagedItemList transformer sets, one for the card
+      // list presenter and one for the use case.
+      this.transformerSets = new TransformerSets();
+      this.transformersProvider = st6.a(ReadingHistoryTransformers.create(transformerSets));
+      this.cardListPresenter14Provider = st6.a(CardListPresenter14Factory.create(AppComponent2.getReadingHistoryRepositoryProvider(AppComponent2.this), schedulerProvider, schedulerProvider2, transformersProvider));
+      this.transformersProvider2 = st6.a(ReadingHistoryUseCaseTransformers.create(transformerSets));
+      this.readingHistoryUseCaseProvider = st6.a(ReadingHistoryUseCaseFactory.create(AppComponent2.getReadingHistoryRepositoryProvider(AppComponent2.this), schedulerProvider, schedulerProvider2, transformersProvider2));
+      // The refresh presenter needs both the card list presenter and the use case, so those two
+      // must be assigned above.
+      this.readingHistoryRefreshPresenterProvider = st6.a(ReadingHistoryRefreshPresenterFactory.create(cardListPresenter14Provider, readingHistoryUseCaseProvider));
+      this.readingHistoryPresenterProvider = st6.a(ReadingHistoryPresenterFactory.create(readingHistoryRefreshPresenterProvider));
+      vt6.a(module);
+      this.module = module;
+      this.contextProvider = st6.a(ReadingHistoryContextFactory.create(this.module));
+      // ReadingHistoryItems is kept as a plain field, not wrapped by st6.a like the providers
+      // around it. It needs contextProvider assigned first.
+      this.readingHistoryItems = ReadingHistoryItems.create(contextProvider);
+      this.readingHistoryAdapterProvider = st6.a(ReadingHistoryAdapterFactory.create(readingHistoryItems));
+      // One RecyclerViewConfig2 instance drives both the layout manager and the item animator. The
+      // decoration takes only the context.
+      this.recyclerViewConfig = new RecyclerViewConfig2();
+      this.layoutManagerProvider = st6.a(ConfigLayoutManagerFactory.create(recyclerViewConfig, contextProvider));
+      this.itemAnimatorProvider = st6.a(ConfigItemAnimatorFactory.create(recyclerViewConfig));
+      this.itemDecorationProvider = st6.a(ConfigItemDecorationFactory.create(contextProvider));
+      this.newsRecyclerViewV2Provider = st6.a(NewsRecyclerViewFactory.create(contextProvider, (nv6) readingHistoryAdapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
+    }
+
+    @Override
+    public void inject(ReadingHistoryFragment k1) {
+      injectMembers(k1);
+    }
+
+    /**
+     * Here the adapter is injected before the recycler view, the reverse of the order used for the
+     * other fragments.
+     */
+    public final ReadingHistoryFragment injectMembers(ReadingHistoryFragment k1) {
+      ReadingHistoryMembersInjector.injectPresenter(k1, readingHistoryPresenterProvider.get());
+      ReadingHistoryMembersInjector.injectAdapter(k1, readingHistoryAdapterProvider.get());
+      ReadingHistoryMembersInjector.injectRecyclerView(k1, newsRecyclerViewV2Provider.get());
+      return k1;
+    }
+  }
+
+  // Graph for TestNewsListFragment. Unlike the other subcomponents it stores its module first,
+  // because the transformer set, list presenter, use case, refresh presenter and refresh data all
+  // read this.module.
+  public final class TestNewsListSubcomponent implements TestNewsListSubcomponent1 {
+    public NewsListModule2 module;
+
+    public nv6<Context> contextProvider;
+
+    public nv6<Action2> action2Provider;
+
+    public nv6<AdvertisementCardDelegate> advertisementCardDelegateProvider;
+
+    public nv6<TransformListener> transformListenerProvider;
+
+    public nv6<NewsListAdapter2> newsListAdapterProvider;
+
+    public nv6<RecyclerView.LayoutManager> layoutManagerProvider;
+
+    public nv6<RecyclerView.ItemAnimator> itemAnimatorProvider;
+
+    public nv6<RecyclerView.ItemDecoration> itemDecorationProvider;
+
+    public nv6<NewsRecyclerViewV2> newsRecyclerViewV2Provider;
+
+    public nv6<Scheduler> schedulerProvider;
+
+    public nv6<Scheduler> schedulerProvider2;
+
+    public SchedulerProvider2 schedulerProvider3;
+
+    public nv6<Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>>> transformersProvider;
+
+    public nv6<CardRepository> cardRepositoryProvider;
+
+    public nv6<BaseListPresenter<Card, BaseCardData, PagedItemList<Card>>> cardListPresenterProvider;
+
+    public nv6<PagedUseCase<Card, BaseCardData, PagedItemList<Card>>> pagedUseCaseProvider;
+
+    public nv6<RefreshPresenter<Card, BaseCardData, PagedItemList<Card>>> refreshPresenterProvider45;
+
+    public nv6<RefreshData> refreshDataProvider2;
+
+    public nv6<TestNewsListPresenter> testNewsListPresenterProvider;
+
+    public TestNewsListSubcomponent(NewsListModule2 module) {
+      initialize(module);
+    }
+
+    @SuppressWarnings("unchecked")
+    public final void initialize(final NewsListModule2 module) {
+      vt6.a(module);
+      this.module = module;
+      this.schedulerProvider3 = new SchedulerProvider2();
+      this.schedulerProvider = st6.a(SchedulerFactory4.create(schedulerProvider3));
+      this.schedulerProvider2 = st6.a(SchedulerFactory5.create(schedulerProvider3));
+      // The FlaggedList transformer set comes from the module itself rather than from a separate
+      // transformer-holder object.
+      this.transformersProvider = st6.a(TransformerSetFactory14.create(this.module));
+      this.cardRepositoryProvider = st6.a(CardRepositoryFactory.create(AppComponent2.getTestNewsListRepositoryProvider(AppComponent2.this), schedulerProvider, schedulerProvider2, transformersProvider));
+      // The list presenter and the paged use case take the test-news-list repository together with
+      // the module. Only the card repository above also receives the transformer set.
+      this.cardListPresenterProvider = st6.a(CardListPresenterModuleFactory.create(this.module, AppComponent2.getTestNewsListRepositoryProvider(AppComponent2.this), schedulerProvider, schedulerProvider2));
+      this.pagedUseCaseProvider = st6.a(PagedUseCaseFactory.create(this.module, AppComponent2.getTestNewsListRepositoryProvider(AppComponent2.this), schedulerProvider, schedulerProvider2));
+      // The refresh presenter combines the card repository, list presenter and paged use case, so
+      // all three must be assigned above.
+      this.refreshPresenterProvider45 = st6.a(RefreshPresenterFactory4.create(this.module, cardRepositoryProvider, cardListPresenterProvider, pagedUseCaseProvider));
+      this.refreshDataProvider2 = st6.a(NewsListRefreshDataFactory.create(this.module));
+      this.testNewsListPresenterProvider = st6.a(TestNewsListPresenterFactory.create(refreshPresenterProvider45, refreshDataProvider2));
+      this.contextProvider = st6.a(NewsListContextFactory.create(this.module));
+      // This uses the same raw cast as in the other subcomponents: the presenter provider is
+      // passed unchecked to Action2Factory and, below, to NewsListAdapterFactory.
+      this.action2Provider = st6.a(Action2Factory.create(contextProvider, (nv6) testNewsListPresenterProvider));
+      this.advertisementCardDelegateProvider = st6.a(AdvertisementCardDelegateFactory.create(refreshDataProvider2, contextProvider, action2Provider));
+      this.transformListenerProvider = st6.a(TransformListenerFactory.create());
+      this.newsListAdapterProvider = st6.a(NewsListAdapterFactory.create(advertisementCardDelegateProvider, transformListenerProvider, (nv6) testNewsListPresenterProvider));
+      this.layoutManagerProvider = st6.a(LayoutManagerFactory.create(contextProvider));
+      this.itemAnimatorProvider = st6.a(ItemAnimatorFactory.create());
+      this.itemDecorationProvider = st6.a(ItemDecorationFactory.create(contextProvider));
+      this.newsRecyclerViewV2Provider = st6.a(NewsRecyclerViewFactory.create(contextProvider, (nv6) newsListAdapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
+    }
+
+    @Override
+    public void inject(TestNewsListFragment t1) {
+      injectMembers(t1);
+    }
+
+    public final TestNewsListFragment injectMembers(TestNewsListFragment t1) {
+      TestNewsListMembersInjector.injectPresenter(t1, testNewsListPresenterProvider.get());
+      TestNewsListMembersInjector.injectRecyclerView(t1, newsRecyclerViewV2Provider.get());
+      TestNewsListMembersInjector.injectAdapter(t1, newsListAdapterProvider.get());
+      return t1;
+    }
+  }
+
+  // Despite its name, this implements VideoChannelSubcomponent, builds a VideoChannelPresenter and
+  // injects VideoChannelFragment.
+  public final class NormalChannelSubcomponent implements VideoChannelSubcomponent {
+    public ContextModule5 module2;
+
+    public nv6<Context> contextProvider;
+
+    public nv6<RefreshData> refreshDataProvider;
+
+    public nv6<Action2> action2Provider;
+
+    public nv6<AdvertisementCardDelegate> advertisementCardDelegateProvider;
+
+    public nv6<TransformListener> transformListenerProvider;
+
+    public nv6<NewsListAdapter2> newsListAdapterProvider;
+
+    public nv6<RecyclerView.LayoutManager> layoutManagerProvider;
+
+    public nv6<RecyclerView.ItemAnimator> itemAnimatorProvider;
+
+    public nv6<RecyclerView.ItemDecoration> itemDecorationProvider;
+
+    public nv6<NewsRecyclerViewV2> newsRecyclerViewV2Provider;
+
+    public nv6<VideoChannelPresenter> videoChannelPresenterProvider;
+
+    public SchedulerProvider2 schedulerProvider;
+
+    public nv6<Scheduler> schedulerProvider2;
+
+    public nv6<Scheduler> schedulerProvider3;
+
+    public nv6<ChannelListFetcher> channelListFetcherProvider;
+
+    public nv6<NotifyListUpdateUseCase2> notifyListUpdateUseCaseProvider;
+
+    public nv6<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider;
+
+    public nv6<ReleaseUseCase> releaseUseCaseProvider;
+
+    public nv6<ChannelConfigRepository> channelConfigRepositoryProvider;
+
+    public nv6<NotifyListChangeUseCase> notifyListUpdateUseCase2Provider;
+
+    public nv6<Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>>> transformersProvider;
+
+    public nv6<ChannelData> channelDataProvider;
+
+    public nv6<CardListPresenter5> cardListPresenter5Provider;
+
+    public nv6<Set<ObservableTransformer<RequestPayload, RequestPayload>>> transformersProvider2;
+
+    public nv6<BaseChannelUseCase> baseChannelUseCaseProvider;
+
+    public ChannelTransformers2 channelTransformers;
+
+    public nv6<Set<ObservableTransformer<RequestPayload, RequestPayload>>> transformersProvider3;
+
+    public nv6<ObservableCardUseCase> observableCardUseCaseProvider;
+
+    public nv6<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> transformersProvider4;
+
+    public nv6<CardPipelineWithSchedulers> cardPipelineWithSchedulersProvider;
+
+    public nv6<Set<ObservableTransformer<RequestPayload, RequestPayload>>> transformersProvider5;
+
+    public nv6<SchedulerHelper> schedulerHelperProvider;
+
+    public nv6<NormalRefreshPresenter> normalRefreshPresenterProvider;
+
+    public NormalChannelSubcomponent(ContextModule5 module2) {
+      initialize(module2);
+    }
+
+    /**
+     * Channel data is built first because the fetcher and every transformer set take it. The
+     * scheduler fields here are named the other way round from the history subcomponents:
+     * schedulerProvider2 holds the SchedulerFactory5 result and schedulerProvider3 the
+     * SchedulerFactory4 result. Calls passing (schedulerProvider3, schedulerProvider2) therefore
+     * keep the Factory4-first order used elsewhere.
+     */
+    @SuppressWarnings("unchecked")
+    public final void initialize(final ContextModule5 module2) {
+      vt6.a(module2);
+      this.module2 = module2;
+      this.channelDataProvider = st6.a(ChannelDataFactory2.create(this.module2));
+      // Every use case and list presenter below draws from this one fetcher provider, which is
+      // built from the channel data and five app-level sources.
+      this.channelListFetcherProvider = st6.a(ChannelListFetcherFactory.create(channelDataProvider, AppComponent2.getChannelRemoteSourceProvider(AppComponent2.this), AppComponent2.getChannelCacheSourceProvider(AppComponent2.this), AppComponent2.getChannelConfigSourceProvider(AppComponent2.this), AppComponent2.getFeedRepositoryProvider(AppComponent2.this), AppComponent2.getChannelSourceProvider(AppComponent2.this)));
+      this.schedulerProvider = new SchedulerProvider2();
+      this.schedulerProvider2 = st6.a(SchedulerFactory5.create(schedulerProvider));
+      // Both notify use cases take the fetcher through a raw cast and only the SchedulerFactory5
+      // scheduler. That is why this line can run before schedulerProvider3 is assigned.
+      this.notifyListUpdateUseCaseProvider = st6.a(NotifyListUpdateUseCaseFactory.create((nv6) channelListFetcherProvider, schedulerProvider2));
+      this.schedulerProvider3 = st6.a(SchedulerFactory4.create(schedulerProvider));
+      // The ref-count and release use cases take the fetcher, not the outer repositories used by
+      // the history screens. They need schedulerProvider3, so they must stay below its assignment.
+      this.increaseRefCountUseCaseProvider = st6.a(AnnotatedFactory.create((nv6) channelListFetcherProvider, schedulerProvider3, schedulerProvider2));
+      this.releaseUseCaseProvider = st6.a(ShareHandlerModule.create((nv6) channelListFetcherProvider, schedulerProvider3, schedulerProvider2));
+      // The config repository reads module2 directly and uses only the SchedulerFactory5
+      // scheduler.
+      this.channelConfigRepositoryProvider = st6.a(ChannelConfigRepositoryFactory.create(this.module2, schedulerProvider2));
+      this.notifyListUpdateUseCase2Provider = st6.a(NotifyListChangeUseCaseFactory.create((nv6) channelListFetcherProvider, schedulerProvider2));
+      // One ChannelTransformers2 instance backs all five transformer sets, and each set also
+      // receives the channel data.
+      this.channelTransformers = new ChannelTransformers2();
+      this.transformersProvider = st6.a(ChannelListTransformersFactory.create(channelTransformers, channelDataProvider));
+      this.cardListPresenter5Provider = st6.a(CardListPresenter5Factory.create(channelListFetcherProvider, schedulerProvider3, schedulerProvider2, transformersProvider));
+      this.transformersProvider2 = st6.a(ChannelRequestTransformersFactory.create(channelTransformers, channelDataProvider));
+      this.baseChannelUseCaseProvider = st6.a(BaseChannelUseCaseFactory.create(channelListFetcherProvider, schedulerProvider3, schedulerProvider2, transformersProvider2));
+      this.transformersProvider3 = st6.a(ChannelObservableTransformersFactory.create(channelTransformers, channelDataProvider));
+      this.observableCardUseCaseProvider = st6.a(ObservableCardUseCaseFactory.create(channelListFetcherProvider, schedulerProvider3, schedulerProvider2, transformersProvider3));
+      this.transformersProvider4 = st6.a(ChannelItemTransformersFactory.create(channelTransformers, channelDataProvider));
+      this.cardPipelineWithSchedulersProvider = st6.a(CardPipelineFactory.create(channelListFetcherProvider, schedulerProvider3, schedulerProvider2, transformersProvider4));
+      this.transformersProvider5 = st6.a(ChannelSchedulerTransformersFactory.create(channelTransformers, channelDataProvider));
+      this.schedulerHelperProvider = st6.a(SchedulerHelperFactory.create(channelListFetcherProvider, schedulerProvider3, schedulerProvider2, transformersProvider5));
+      // The refresh presenter combines the list presenter and four fetcher-backed use cases, so
+      // all five must be assigned above.
+      this.normalRefreshPresenterProvider = st6.a(NormalRefreshPresenterFactory.create(cardListPresenter5Provider, baseChannelUseCaseProvider, observableCardUseCaseProvider, cardPipelineWithSchedulersProvider, schedulerHelperProvider));
+      // The screen presenter takes the channel data, both notify use cases, ref-count, release,
+      // the config repository and the refresh presenter. It must stay after all of them and before
+      // Action2 and the adapter, which take its provider.
+      this.videoChannelPresenterProvider = st6.a(VideoChannelPresenterFactory.create(channelDataProvider, notifyListUpdateUseCaseProvider, increaseRefCountUseCaseProvider, releaseUseCaseProvider, channelConfigRepositoryProvider, notifyListUpdateUseCase2Provider, normalRefreshPresenterProvider));
+      this.contextProvider = st6.a(ChannelContextFactory.create(this.module2));
+      this.refreshDataProvider = st6.a(ChannelRefreshDataFactory.create(this.module2));
+      this.action2Provider = st6.a(Action2Factory.create(contextProvider, (nv6) videoChannelPresenterProvider));
+      this.advertisementCardDelegateProvider = st6.a(AdvertisementCardDelegateFactory.create(refreshDataProvider, contextProvider, action2Provider));
+      this.transformListenerProvider = st6.a(TransformListenerFactory.create());
+      this.newsListAdapterProvider = st6.a(NewsListAdapterFactory.create(advertisementCardDelegateProvider, transformListenerProvider, (nv6) videoChannelPresenterProvider));
+      this.layoutManagerProvider = st6.a(LayoutManagerFactory.create(contextProvider));
+      this.itemAnimatorProvider = st6.a(ItemAnimatorFactory.create());
+      this.itemDecorationProvider = st6.a(ItemDecorationFactory.create(contextProvider));
+      this.newsRecyclerViewV2Provider = st6.a(NewsRecyclerViewFactory.create(contextProvider, (nv6) newsListAdapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
+    }
+
+    @Override
+    public void inject(VideoChannelFragment o1) {
+      injectMembers(o1);
+    }
+
+    /**
+     * ChannelPresenterInjector is shared with the stock channel fragment.
+     */
+    public final VideoChannelFragment injectMembers(VideoChannelFragment o1) {
+      ChannelPresenterInjector.injectPresenter(o1, videoChannelPresenterProvider.get());
+      ChannelPresenterInjector.injectRecyclerView(o1, newsRecyclerViewV2Provider.get());
+      ChannelPresenterInjector.injectAdapter(o1, newsListAdapterProvider.get());
+      return o1;
+    }
+  }
+
+  // Graph for StockChannelFragment. The presenter side mirrors NormalChannelSubcomponent line for
+  // line, with the same fetcher and scheduler wiring. It differs in where the transformer sets
+  // come from and in the view side, which uses OptionalStockAdapter and RecyclerViewConfig2.
+  public final class StockChannelSubcomponent implements StockChannelSubcomponent1 {
+    public ContextModule5 module2;
+
+    public nv6<Context> contextProvider;
+
+    public nv6<RefreshData> refreshDataProvider;
+
+    public nv6<OptionalStockAdapter> optionalStockAdapterProvider;
+
+    public nv6<RecyclerView.LayoutManager> layoutManagerProvider;
+
+    public nv6<RecyclerView.ItemAnimator> itemAnimatorProvider;
+
+    public nv6<RecyclerView.ItemDecoration> itemDecorationProvider;
+
+    public nv6<NewsRecyclerViewV2> newsRecyclerViewV2Provider;
+
+    public nv6<StockChannelPresenter> stockChannelPresenterProvider;
+
+    public RecyclerViewConfig2 subcomponentHelper;
+
+    public SchedulerProvider2 schedulerProvider;
+
+    public nv6<Scheduler> schedulerProvider2;
+
+    public nv6<Scheduler> schedulerProvider3;
+
+    public nv6<ChannelListFetcher> channelListFetcherProvider;
+
+    public nv6<NotifyListUpdateUseCase2> notifyListUpdateUseCaseProvider;
+
+    public nv6<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider;
+
+    public nv6<ReleaseUseCase> releaseUseCaseProvider;
+
+    public nv6<ChannelConfigRepository> channelConfigRepositoryProvider;
+
+    public nv6<NotifyListChangeUseCase> notifyListUpdateUseCase2Provider;
+
+    public nv6<Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>>> transformersProvider;
+
+    public nv6<ChannelData> channelDataProvider;
+
+    public nv6<CardListPresenter5> cardListPresenter5Provider;
+
+    public nv6<Set<ObservableTransformer<RequestPayload, RequestPayload>>> transformersProvider2;
+
+    public nv6<BaseChannelUseCase> baseChannelUseCaseProvider;
+
+    public TransformerProvider2 transformerProvider2;
+
+    public nv6<Set<ObservableTransformer<RequestPayload, RequestPayload>>> transformersProvider3;
+
+    public nv6<ObservableCardUseCase> observableCardUseCaseProvider;
+
+    public nv6<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> transformersProvider4;
+
+    public nv6<CardPipelineWithSchedulers> cardPipelineWithSchedulersProvider;
+
+    public nv6<Set<ObservableTransformer<RequestPayload, RequestPayload>>> transformersProvider5;
+
+    public nv6<SchedulerHelper> schedulerHelperProvider;
+
+    public nv6<NormalRefreshPresenter> normalRefreshPresenterProvider;
+
+    public StockChannelSubcomponent(ContextModule5 module2) {
+      initialize(module2);
+    }
+
+    @SuppressWarnings("unchecked")
+    public final void initialize(final ContextModule5 module2) {
+      vt6.a(module2);
+      this.module2 = module2;
+      this.channelDataProvider = st6.a(ChannelDataFactory2.create(this.module2));
+      this.channelListFetcherProvider = st6.a(ChannelListFetcherFactory.create(channelDataProvider, AppComponent2.getChannelRemoteSourceProvider(AppComponent2.this), AppComponent2.getChannelCacheSourceProvider(AppComponent2.this), AppComponent2.getChannelConfigSourceProvider(AppComponent2.this), AppComponent2.getFeedRepositoryProvider(AppComponent2.this), AppComponent2.getChannelSourceProvider(AppComponent2.this)));
+      this.schedulerProvider = new SchedulerProvider2();
+      this.schedulerProvider2 = st6.a(SchedulerFactory5.create(schedulerProvider));
+      this.notifyListUpdateUseCaseProvider = st6.a(NotifyListUpdateUseCaseFactory.create((nv6) channelListFetcherProvider, schedulerProvider2));
+      this.schedulerProvider3 = st6.a(SchedulerFactory4.create(schedulerProvider));
+      this.increaseRefCountUseCaseProvider = st6.a(AnnotatedFactory.create((nv6) channelListFetcherProvider, schedulerProvider3, schedulerProvider2));
+      this.releaseUseCaseProvider = st6.a(ShareHandlerModule.create((nv6) channelListFetcherProvider, schedulerProvider3, schedulerProvider2));
+      this.channelConfigRepositoryProvider = st6.a(ChannelConfigRepositoryFactory.create(this.module2, schedulerProvider2));
+      this.notifyListUpdateUseCase2Provider = st6.a(NotifyListChangeUseCaseFactory.create((nv6) channelListFetcherProvider, schedulerProvider2));
+      // Of the sets built from TransformerProvider2, only the request and observable sets receive
+      // the channel data. The list, item and scheduler sets are built without it.
+      this.transformerProvider2 = new TransformerProvider2();
+      this.transformersProvider = st6.a(StockListTransformersFactory.create(transformerProvider2));
+      this.cardListPresenter5Provider = st6.a(CardListPresenter5Factory.create(channelListFetcherProvider, schedulerProvider3, schedulerProvider2, transformersProvider));
+      this.transformersProvider2 = st6.a(StockRequestTransformersFactory.create(transformerProvider2, channelDataProvider));
+      this.baseChannelUseCaseProvider = st6.a(BaseChannelUseCaseFactory.create(channelListFetcherProvider, schedulerProvider3, schedulerProvider2, transformersProvider2));
+      this.transformersProvider3 = st6.a(StockObservableTransformersFactory.create(transformerProvider2, channelDataProvider));
+      this.observableCardUseCaseProvider = st6.a(ObservableCardUseCaseFactory.create(channelListFetcherProvider, schedulerProvider3, schedulerProvider2, transformersProvider3));
+      this.transformersProvider4 = st6.a(StockItemTransformersFactory.create(transformerProvider2));
+      this.cardPipelineWithSchedulersProvider = st6.a(CardPipelineFactory.create(channelListFetcherProvider, schedulerProvider3, schedulerProvider2, transformersProvider4));
+      this.transformersProvider5 = st6.a(StockSchedulerTransformersFactory.create(transformerProvider2));
+      this.schedulerHelperProvider = st6.a(SchedulerHelperFactory.create(channelListFetcherProvider, schedulerProvider3, schedulerProvider2, transformersProvider5));
+      this.normalRefreshPresenterProvider = st6.a(NormalRefreshPresenterFactory.create(cardListPresenter5Provider, baseChannelUseCaseProvider, observableCardUseCaseProvider, cardPipelineWithSchedulersProvider, schedulerHelperProvider));
+      this.stockChannelPresenterProvider = st6.a(StockChannelPresenterFactory.create(channelDataProvider, notifyListUpdateUseCaseProvider, increaseRefCountUseCaseProvider, releaseUseCaseProvider, channelConfigRepositoryProvider, notifyListUpdateUseCase2Provider, normalRefreshPresenterProvider));
+      this.contextProvider = st6.a(ChannelContextFactory.create(this.module2));
+      this.refreshDataProvider = st6.a(ChannelRefreshDataFactory.create(this.module2));
+      // The stock adapter takes only context and refresh data. It gets no presenter provider, and
+      // no advertisement delegate or Action2 is built for this screen.
+      this.optionalStockAdapterProvider = st6.a(OptionalStockAdapterFactory.create(contextProvider, refreshDataProvider));
+      // The field named subcomponentHelper holds the RecyclerViewConfig2 that drives the layout
+      // manager and the animator.
+      this.subcomponentHelper = new RecyclerViewConfig2();
+      this.layoutManagerProvider = st6.a(ConfigLayoutManagerFactory.create(subcomponentHelper, contextProvider));
+      this.itemAnimatorProvider = st6.a(ConfigItemAnimatorFactory.create(subcomponentHelper));
+      this.itemDecorationProvider = st6.a(ConfigItemDecorationFactory.create(contextProvider));
+      this.newsRecyclerViewV2Provider = st6.a(NewsRecyclerViewFactory.create(contextProvider, (nv6) optionalStockAdapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
+    }
+
+    @Override
+    public void inject(StockChannelFragment h1) {
+      injectMembers(h1);
+    }
+
+    public final StockChannelFragment injectMembers(StockChannelFragment h1) {
+      ChannelPresenterInjector.injectPresenter(h1, stockChannelPresenterProvider.get());
+      ChannelPresenterInjector.injectRecyclerView(h1, newsRecyclerViewV2Provider.get());
+      ChannelPresenterInjector.injectAdapter(h1, optionalStockAdapterProvider.get());
+      return h1;
+    }
+  }
+
+  // Graph for UGCActivity. It takes a RefreshDataHolder in place of a module, and the lifecycle
+  // owner, context and refresh data are all read from it.
+  public final class UgcActivitySubcomponent implements UgcActivitySubcomponent2 {
+    public nv6<Scheduler> schedulerProvider;
+
+    public nv6<Scheduler> schedulerProvider2;
+
+    public SchedulerProvider2 schedulerProvider3;
+
+    public nv6<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider;
+
+    public nv6<ReleaseUseCase> releaseUseCaseProvider;
+
+    public nv6<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> transformersProvider;
+
+    public CardTransformerFactory cardTransformerFactory;
+
+    public nv6<CardListUseCase2> cardListUseCase2Provider;
+
+    public nv6<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> transformersProvider2;
+
+    public nv6<CardListLoader8> cardListLoader8Provider;
+
+    public nv6<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> transformersProvider3;
+
+    public nv6<CardListPresenter15> cardListPresenter15Provider;
+
+    public nv6<LifecycleOwner> lifecycleOwnerProvider;
+
+    public nv6<UGCPresenter> uGCPresenterProvider;
+
+    public nv6<Context> contextProvider;
+
+    public RefreshDataHolder refreshDataHolder;
+
+    public nv6<RefreshData> refreshDataProvider;
+
+    public nv6<UGCAdapter> uGCAdapterProvider;
+
+    public UgcActivitySubcomponent(RefreshDataHolder refreshDataHolder) {
+      initialize(refreshDataHolder);
+    }
+
+    /**
+     * The use cases and presenters from the outer UGC repository are built before the holder is
+     * stored. The lifecycle owner must be assigned before UGCPresenter, which takes it.
+     */
+    @SuppressWarnings("unchecked")
+    public final void initialize(final RefreshDataHolder refreshDataHolder) {
+      this.schedulerProvider3 = new SchedulerProvider2();
+      this.schedulerProvider = st6.a(SchedulerFactory4.create(schedulerProvider3));
+      this.schedulerProvider2 = st6.a(SchedulerFactory5.create(schedulerProvider3));
+      this.increaseRefCountUseCaseProvider = st6.a(AnnotatedFactory.create(AppComponent2.getUgcRepositoryProvider(AppComponent2.this), schedulerProvider, schedulerProvider2));
+      this.releaseUseCaseProvider = st6.a(ShareHandlerModule.create(AppComponent2.getUgcRepositoryProvider(AppComponent2.this), schedulerProvider, schedulerProvider2));
+      // One CardTransformerFactory instance backs all three transformer sets.
+      this.cardTransformerFactory = new CardTransformerFactory();
+      this.transformersProvider = st6.a(JsonTransformers.create(cardTransformerFactory));
+      this.cardListUseCase2Provider = st6.a(CardListUseCase2Factory.create(AppComponent2.getUgcRepositoryProvider(AppComponent2.this), schedulerProvider, schedulerProvider2, transformersProvider));
+      this.transformersProvider2 = st6.a(PagedTransformers.create(cardTransformerFactory));
+      this.cardListLoader8Provider = st6.a(CardListLoader8Factory.create(AppComponent2.getUgcRepositoryProvider(AppComponent2.this), schedulerProvider, schedulerProvider2, transformersProvider2));
+      this.transformersProvider3 = st6.a(ItemResultTransformers.create(cardTransformerFactory));
+      this.cardListPresenter15Provider = st6.a(CardListPresenter15Factory.create(AppComponent2.getUgcRepositoryProvider(AppComponent2.this), schedulerProvider, schedulerProvider2, transformersProvider3));
+      vt6.a(refreshDataHolder);
+      this.refreshDataHolder = refreshDataHolder;
+      this.lifecycleOwnerProvider = st6.a(LifecycleOwnerFactory.create(this.refreshDataHolder));
+      this.uGCPresenterProvider = st6.a(UGCPresenterFactory.create(increaseRefCountUseCaseProvider, releaseUseCaseProvider, cardListUseCase2Provider, cardListLoader8Provider, cardListPresenter15Provider, lifecycleOwnerProvider));
+      this.contextProvider = st6.a(UgcContextFactory.create(this.refreshDataHolder));
+      this.refreshDataProvider = st6.a(UgcRefreshDataFactory.create(this.refreshDataHolder));
+      // The adapter receives the presenter provider without a raw cast, so its type is checked at
+      // compile time.
+      this.uGCAdapterProvider = st6.a(UGCAdapterFactory.create(contextProvider, refreshDataProvider, uGCPresenterProvider));
+    }
+
+    /**
+     * This entry point is onUgcActivity rather than inject, but it performs the same member
+     * injection.
+     */
+    @Override
+    public void onUgcActivity(UGCActivity activity) {
+      injectMembers(activity);
+    }
+
+    /**
+     * Only the presenter and adapter are set; this graph builds no recycler view.
+     */
+    public final UGCActivity injectMembers(UGCActivity activity) {
+      UgcActivityInjector.injectPresenter(activity, uGCPresenterProvider.get());
+      UgcActivityInjector.injectAdapter(activity, uGCAdapterProvider.get());
+      return activity;
+    }
+  }
+
+  public InstanceProvider<PictureListLocalSource> pictureListLocalSourceProvider;
+
+  public InstanceProvider<SearchRepository> searchRepositoryProvider;
+
+  public InstanceProvider<SearchRemoteSource> searchRemoteSourceProvider;
+
+  public InstanceProvider<ChannelConfigStore> channelConfigStoreProvider;
+
+  public InstanceProvider<CardSettingsStore> cardSettingsStoreProvider;
+
+  public InstanceProvider<AccountStore> accountStoreProvider;
+
+  public InstanceProvider<AdConfigStore> adConfigStoreProvider;
+
+  public InstanceProvider<ChannelCardsRepository> channelCardsRepositoryProvider;
+
+  public InstanceProvider<ChannelCardsRemoteSource> channelCardsRemoteSourceProvider;
+
+  public InstanceProvider<ChannelCardsLocalSource> channelCardsLocalSourceProvider;
+
+  public InstanceProvider<ChannelCardsCache> channelCardsCacheProvider;
+
+  public InstanceProvider<ChannelCardsMemorySource> channelCardsMemorySourceProvider;
+
+  public InstanceProvider<NormalChannelRepository> normalChannelRepositoryProvider;
+
+  public InstanceProvider<ChannelListRepository> channelListRepositoryProvider;
+
+  public InstanceProvider<ChannelListRemoteSource> channelListRemoteSourceProvider;
+
+  public InstanceProvider<ChannelListLocalSource> channelListLocalSourceProvider;
+
+  public InstanceProvider<ChannelListCache> channelListCacheProvider;
+
+  public InstanceProvider<ChannelListMemorySource> channelListMemorySourceProvider;
+
+  public InstanceProvider<RefreshCardsRepository> refreshCardsRepositoryProvider;
+
+  public InstanceProvider<RelatedNewsRepository> relatedNewsRepositoryProvider;
+
+  public InstanceProvider<RelatedNewsRemoteSource> relatedNewsRemoteSourceProvider;
+
+  public InstanceProvider<RelatedNewsLocalSource> relatedNewsLocalSourceProvider;
+
+  public InstanceProvider<TopicRepository> topicRepositoryProvider;
+
+  public InstanceProvider<TopicRemoteSource> topicRemoteSourceProvider;
+
+  public InstanceProvider<TopicLocalSource> topicLocalSourceProvider;
+
+  public InstanceProvider<VideoListRepository> videoListRepositoryProvider;
+
+  public InstanceProvider<VideoListRemoteSource> videoListRemoteSourceProvider;
+
+  public InstanceProvider<VideoListLocalSource> videoListLocalSourceProvider;
+
+  public InstanceProvider<AudioListRepository> audioListRepositoryProvider;
+
+  public InstanceProvider<AudioListRemoteSource> audioListRemoteSourceProvider;
+
+  public InstanceProvider<PictureListRepository> pictureListRepositoryProvider;
+
+  public InstanceProvider<PictureListRemoteSource> pictureListRemoteSourceProvider;
+
+  /**
+   * Injector for SingleNormalChannelFragment. initialize builds a complete per-screen graph:
+   * schedulers, a channel list fetcher, the use cases, five transformer sets, the refresh
+   * presenter, the channel presenter and the list view pieces. It shares nothing with the other
+   * injectors except the providers taken from the enclosing AppComponent2.
+   */
+  public final class SingleNormalChannelInjector  implements SingleNormalChannelComponent {
+    public ContextModule5 module;
+
+    public InstanceProvider<Action2> actionProvider;
+
+    public InstanceProvider<AdvertisementCardDelegate> advertisementCardDelegateProvider;
+
+    public InstanceProvider<TransformListener> transformListenerProvider;
+
+    public InstanceProvider<NewsListAdapter2> newsListAdapterProvider;
+
+    public InstanceProvider<RecyclerView.LayoutManager> lmProvider;
+
+    public InstanceProvider<RecyclerView.ItemAnimator> itemAnimatorProvider;
+
+    public InstanceProvider<RecyclerView.ItemDecoration> itemDecorationProvider;
+
+    public InstanceProvider<NewsRecyclerViewV2> newsRecyclerViewV2Provider;
+
+    /**
+     * This is a plain field, not a provider. Both Scheduler providers below, io and bg, are
+     * derived from this one SchedulerProvider2 instance.
+     */
+    public SchedulerProvider2 schedulerProvider;
+
+    /**
+     * This one object feeds all five transformer set factories of this injector. The ReBang
+     * injector uses the same holder type and the same set factories, so the two graphs differ only
+     * in the channel presenter.
+     */
+    public ChannelTransformers2 channelTransformers2;
+
+    public InstanceProvider<ChannelData> channelDataProvider;
+
+    public InstanceProvider<ChannelListFetcher> channelListFetcherProvider;
+
+    public InstanceProvider<Scheduler> ioProvider;
+
+    public InstanceProvider<NotifyListUpdateUseCase> notifyListUpdateUseCaseProvider;
+
+    public InstanceProvider<Scheduler> bgProvider;
+
+    public InstanceProvider<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider;
+
+    public InstanceProvider<ReleaseUseCase> getDocReleaseProvider;
+
+    public InstanceProvider<ChannelConfigRepository> channelConfigRepositoryProvider;
+
+    public InstanceProvider<NotifyListUpdateUseCase2> notifyListUpdateUseCase2Provider;
+
+    /**
+     * This is the only set over FlaggedList<Card>. Sets 2, 3 and 5 are over NewsListRequest, and
+     * set 4 is over ItemListResult<Card>.
+     */
+    public InstanceProvider<Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>>> channelTransformerSetProvider;
+
+    public InstanceProvider<CardListPresenter5> getStream2NewProvider;
+
+    public InstanceProvider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> channelTransformerSet2Provider;
+
+    public InstanceProvider<BaseChannelUseCase> getBaseUseCaseProvider;
+
+    public InstanceProvider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> channelTransformerSet3Provider;
+
+    public InstanceProvider<ObservableCardUseCase> getObservableUseCaseProvider;
+
+    public InstanceProvider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> channelTransformerSet4Provider;
+
+    public InstanceProvider<CardPipelineWithSchedulers> cardPipelineWithSchedulersProvider;
+
+    public InstanceProvider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> channelTransformerSet5Provider;
+
+    public InstanceProvider<ChannelListUseCase> getUseCaseFactoryProvider;
+
+    public InstanceProvider<NormalRefreshPresenter> normalRefreshPresenterProvider;
+
+    public InstanceProvider<SingleNormalChannelPresenter> singleNormalChannelPresenterProvider;
+
+    public InstanceProvider<Context> getRequestProvider;
+
+    public InstanceProvider<RefreshData> refreshDataProvider;
+
+    /**
+     * Builds every provider of this injector, in dependency order. Each create call receives the
+     * current value of the fields it is given, and a field not yet assigned is still null. Moving
+     * a line above the provider it consumes therefore hands the factory a null provider, with no
+     * compile error. Calling initialize again replaces every field, while objects already injected
+     * keep the graph they were built from.
+     */
+    public final void initialize(final ContextModule5 builder) {
+      // The module is checked before anything else because the ChannelData, config repository,
+      // Context and RefreshData providers are all built from it.
+      Preconditions2.requireNonNull(builder);
+      this.module = builder;
+      this.channelDataProvider = ScopedProvider.provider(ChannelDataFactory2.create(this.module));
+      // The fetcher combines this screen's ChannelData with five app-wide providers from the
+      // enclosing component. Every use case below is built on this one fetcher provider.
+      this.channelListFetcherProvider = ScopedProvider.provider(ChannelListFetcherFactory.create(this.channelDataProvider, AppComponent2.getChannelDataFactoryProvider(AppComponent2.this), AppComponent2.getChannelCacheReaderProvider(AppComponent2.this), AppComponent2.getChannelNewsLoaderProvider(AppComponent2.this), AppComponent2.getChannelCardsSourceProvider(AppComponent2.this), AppComponent2.getChannelNewsPresenterProvider(AppComponent2.this)));
+      this.schedulerProvider = new SchedulerProvider2();
+      // io comes from SchedulerFactory5 and bg from SchedulerFactory4, both on the same holder.
+      // Both are Scheduler, so mixing them up still compiles. io must exist before the next line,
+      // which uses io only; bg is first needed by the ref-count use case.
+      this.ioProvider = ScopedProvider.provider(SchedulerFactory5.create(this.schedulerProvider));
+      // The raw InstanceProvider cast drops the type argument. The compiler no longer checks that
+      // a ChannelListFetcher provider matches what this factory expects, so a mismatch would
+      // surface only when the value is used.
+      this.notifyListUpdateUseCaseProvider = ScopedProvider.provider(CardRepositoryFactory.create((InstanceProvider) this.channelListFetcherProvider, this.ioProvider));
+      this.bgProvider = ScopedProvider.provider(SchedulerFactory4.create(this.schedulerProvider));
+      // The ref-count use case and the release use case on the next line take bg first, then io.
+      // Swapping the two schedulers compiles, because both have the same type.
+      this.increaseRefCountUseCaseProvider = ScopedProvider.provider(AnnotatedFactory.create((InstanceProvider) this.channelListFetcherProvider, this.bgProvider, this.ioProvider));
+      this.getDocReleaseProvider = ScopedProvider.provider(ShareHandlerModule.create((InstanceProvider) this.channelListFetcherProvider, this.bgProvider, this.ioProvider));
+      // The config repository uses the module and io only; it does not depend on the fetcher.
+      this.channelConfigRepositoryProvider = ScopedProvider.provider(ChannelRunnerFactory.create(this.module, this.ioProvider));
+      this.notifyListUpdateUseCase2Provider = ScopedProvider.provider(ListUpdateUseCaseFactory.create((InstanceProvider) this.channelListFetcherProvider, this.ioProvider));
+      // A new holder is created per injector. Every transformer set factory below receives this
+      // same instance together with channelDataProvider.
+      this.channelTransformers2 = new ChannelTransformers2();
+      // Each of the five set/use-case pairs follows one pattern. The set is built from the holder
+      // and ChannelData, then passed last to a factory along with the fetcher, bg and io. Each set
+      // must therefore be assigned on the line before its use case.
+      this.channelTransformerSetProvider = ScopedProvider.provider(ChannelTransformerSetFactory.create(this.channelTransformers2, this.channelDataProvider));
+      this.getStream2NewProvider = ScopedProvider.provider(TransformerInjectingFactory.create(this.channelListFetcherProvider, this.bgProvider, this.ioProvider, this.channelTransformerSetProvider));
+      // Sets 2, 3 and 5 share one type. Handing one of them to the wrong factory among
+      // TransformerInjectingFactory2, ObservableFactory2 and ObservableFactory still compiles.
+      this.channelTransformerSet2Provider = ScopedProvider.provider(ChannelTransformerSetFactory2.create(this.channelTransformers2, this.channelDataProvider));
+      this.getBaseUseCaseProvider = ScopedProvider.provider(TransformerInjectingFactory2.create(this.channelListFetcherProvider, this.bgProvider, this.ioProvider, this.channelTransformerSet2Provider));
+      this.channelTransformerSet3Provider = ScopedProvider.provider(ChannelTransformerSetFactory3.create(this.channelTransformers2, this.channelDataProvider));
+      this.getObservableUseCaseProvider = ScopedProvider.provider(ObservableFactory2.create(this.channelListFetcherProvider, this.bgProvider, this.ioProvider, this.channelTransformerSet3Provider));
+      this.channelTransformerSet4Provider = ScopedProvider.provider(ChannelTransformerSetFactory4.create(this.channelTransformers2, this.channelDataProvider));
+      this.cardPipelineWithSchedulersProvider = ScopedProvider.provider(CardListPresenterFactory.create(this.channelListFetcherProvider, this.bgProvider, this.ioProvider, this.channelTransformerSet4Provider));
+      this.channelTransformerSet5Provider = ScopedProvider.provider(ChannelTransformerSetFactory5.create(this.channelTransformers2, this.channelDataProvider));
+      this.getUseCaseFactoryProvider = ScopedProvider.provider(ObservableFactory.create(this.channelListFetcherProvider, this.bgProvider, this.ioProvider, this.channelTransformerSet5Provider));
+      // The refresh presenter takes the five use cases positionally, in set order 1 to 5. It needs
+      // all five assigned above.
+      this.normalRefreshPresenterProvider = ScopedProvider.provider(NormalRefreshPresenterFactory.create(this.getStream2NewProvider, this.getBaseUseCaseProvider, this.getObservableUseCaseProvider, this.cardPipelineWithSchedulersProvider, this.getUseCaseFactoryProvider));
+      // The channel presenter gets, in order: ChannelData, the two list-update use cases split
+      // around ref-count and release, the config repository and the refresh presenter. Its
+      // provider is later passed to both the action and the adapter, so it must be assigned before
+      // them.
+      this.singleNormalChannelPresenterProvider = ScopedProvider.provider(SingleNormalChannelPresenterFactory.create(this.channelDataProvider, this.notifyListUpdateUseCaseProvider, this.increaseRefCountUseCaseProvider, this.getDocReleaseProvider, this.channelConfigRepositoryProvider, this.notifyListUpdateUseCase2Provider, this.normalRefreshPresenterProvider));
+      // This field yields the module's Context. The action, ad delegate, layout manager,
+      // decoration and recycler view providers all take it, so it comes before them.
+      this.getRequestProvider = ScopedProvider.provider(ContextModuleFactory.create(this.module));
+      this.refreshDataProvider = ScopedProvider.provider(RefreshDataFactory8.create(this.module));
+      // The action is built around the same presenter provider as the adapter, again through a raw
+      // cast.
+      this.actionProvider = ScopedProvider.provider(RefreshPresenterFactory3.create(this.getRequestProvider, (InstanceProvider) this.singleNormalChannelPresenterProvider));
+      // The ad card delegate needs RefreshData, the Context and the action, so it follows all
+      // three.
+      this.advertisementCardDelegateProvider = ScopedProvider.provider(DataPresenterFactory.create(this.refreshDataProvider, this.getRequestProvider, this.actionProvider));
+      // No inputs: the transform listener, like the default item animator, comes from
+      // getInstance() rather than create().
+      this.transformListenerProvider = ScopedProvider.provider(SingletonModelFactory.getInstance());
+      this.newsListAdapterProvider = ScopedProvider.provider(ListenerModule.create(this.advertisementCardDelegateProvider, this.transformListenerProvider, (InstanceProvider) this.singleNormalChannelPresenterProvider));
+      this.lmProvider = ScopedProvider.provider(LayoutManagerFactory.create(this.getRequestProvider));
+      this.itemAnimatorProvider = ScopedProvider.provider(DefaultItemAnimatorProvider.getInstance());
+      this.itemDecorationProvider = ScopedProvider.provider(ItemDecorationProvider2.create(this.getRequestProvider));
+      // This is last because it needs the Context, the adapter, the layout manager, the animator
+      // and the decoration, all assigned above.
+      this.newsRecyclerViewV2Provider = ScopedProvider.provider(RecyclerViewFactory.create(this.getRequestProvider, (InstanceProvider) this.newsListAdapterProvider, this.lmProvider, this.itemAnimatorProvider, this.itemDecorationProvider));
+    }
+
+    /**
+     * Injects into the fragment in this order: presenter, recycler view, adapter. The recycler
+     * view is built from newsListAdapterProvider, and the adapter and the action are built from
+     * the presenter provider. Whether the fragment ends up with one shared presenter and adapter
+     * therefore depends on ScopedProvider returning the same instance on every get().
+     */
+    public final SingleNormalChannelFragment injectChannelView(final SingleNormalChannelFragment instance) {
+      ChannelPresenterInjector.injectPresenter(instance, this.singleNormalChannelPresenterProvider.get());
+      ChannelPresenterInjector.injectListener(instance, this.newsRecyclerViewV2Provider.get());
+      ChannelPresenterInjector.injectCallback(instance, this.newsListAdapterProvider.get());
+      return instance;
+    }
+
+    /**
+     * The constructor runs initialize immediately, so every provider is set before injectMembers
+     * can be called.
+     */
+    public SingleNormalChannelInjector(final ContextModule5 builder) {
+      initialize(builder);
+    }
+
+    /**
+     * Member-injection entry point. The fragment returned by injectChannelView is not used.
+     */
+    @Override
+    public void injectMembers(final SingleNormalChannelFragment injected) {
+      injectChannelView(injected);
+    }
+  }
+
+  /**
+   * Injector for ThemeChannelFragment. The graph matches SingleNormalChannelInjector with three
+   * exceptions: the transformer holder is ChannelTransformerProvider2, the five set factories are
+   * its own, and the channel presenter is ThemeChannelPresenter.
+   */
+  public final class NormalChannelInjector2 implements NormalChannelComponent   {
+    public ContextModule5 module;
+
+    public InstanceProvider<Action2> actionProvider;
+
+    public InstanceProvider<AdvertisementCardDelegate> advertisementCardDelegateProvider;
+
+    public InstanceProvider<TransformListener> transformListenerProvider;
+
+    public InstanceProvider<NewsListAdapter2> newsListAdapterProvider;
+
+    public InstanceProvider<RecyclerView.LayoutManager> lmProvider;
+
+    public InstanceProvider<RecyclerView.ItemAnimator> itemAnimatorProvider;
+
+    public InstanceProvider<RecyclerView.ItemDecoration> itemDecorationProvider;
+
+    public InstanceProvider<NewsRecyclerViewV2> newsRecyclerViewV2Provider;
+
+    public SchedulerProvider2 schedulerProvider;
+
+    /**
+     * This holder feeds the five set factories below in place of the ChannelTransformers2 used by
+     * the SingleNormal and ReBang injectors.
+     */
+    public ChannelTransformerProvider2 channelTransformerProvider;
+
+    public InstanceProvider<ChannelData> channelDataProvider;
+
+    public InstanceProvider<ChannelListFetcher> channelListFetcherProvider;
+
+    public InstanceProvider<Scheduler> ioProvider;
+
+    public InstanceProvider<NotifyListUpdateUseCase> notifyListUpdateUseCaseProvider;
+
+    public InstanceProvider<Scheduler> bgProvider;
+
+    public InstanceProvider<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider;
+
+    public InstanceProvider<ReleaseUseCase> getDocReleaseProvider;
+
+    public InstanceProvider<ChannelConfigRepository> channelConfigRepositoryProvider;
+
+    public InstanceProvider<NotifyListUpdateUseCase2> notifyListUpdateUseCase2Provider;
+
+    public InstanceProvider<Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>>> channelTransformerSetProvider;
+
+    public InstanceProvider<CardListPresenter5> getStream2NewProvider;
+
+    public InstanceProvider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> channelTransformerSet2Provider;
+
+    public InstanceProvider<BaseChannelUseCase> getBaseUseCaseProvider;
+
+    public InstanceProvider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> channelTransformerSet3Provider;
+
+    public InstanceProvider<ObservableCardUseCase> getObservableUseCaseProvider;
+
+    public InstanceProvider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> channelTransformerSet4Provider;
+
+    public InstanceProvider<CardPipelineWithSchedulers> cardPipelineWithSchedulersProvider;
+
+    public InstanceProvider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> channelTransformerSet5Provider;
+
+    public InstanceProvider<ChannelListUseCase> getUseCaseFactoryProvider;
+
+    public InstanceProvider<NormalRefreshPresenter> normalRefreshPresenterProvider;
+
+    public InstanceProvider<ThemeChannelPresenter> themeChannelPresenterProvider;
+
+    public InstanceProvider<Context> getRequestProvider;
+
+    public InstanceProvider<RefreshData> refreshDataProvider;
+
+    /**
+     * Same dependency order as the other injectors. A field passed before its assignment line
+     * would reach the factory as null.
+     */
+    public final void initialize(final ContextModule5 builder) {
+      Preconditions2.requireNonNull(builder);
+      this.module = builder;
+      this.channelDataProvider = ScopedProvider.provider(ChannelDataFactory2.create(this.module));
+      this.channelListFetcherProvider = ScopedProvider.provider(ChannelListFetcherFactory.create(this.channelDataProvider, AppComponent2.getChannelDataFactoryProvider(AppComponent2.this), AppComponent2.getChannelCacheReaderProvider(AppComponent2.this), AppComponent2.getChannelNewsLoaderProvider(AppComponent2.this), AppComponent2.getChannelCardsSourceProvider(AppComponent2.this), AppComponent2.getChannelNewsPresenterProvider(AppComponent2.this)));
+      this.schedulerProvider = new SchedulerProvider2();
+      this.ioProvider = ScopedProvider.provider(SchedulerFactory5.create(this.schedulerProvider));
+      this.notifyListUpdateUseCaseProvider = ScopedProvider.provider(CardRepositoryFactory.create((InstanceProvider) this.channelListFetcherProvider, this.ioProvider));
+      this.bgProvider = ScopedProvider.provider(SchedulerFactory4.create(this.schedulerProvider));
+      this.increaseRefCountUseCaseProvider = ScopedProvider.provider(AnnotatedFactory.create((InstanceProvider) this.channelListFetcherProvider, this.bgProvider, this.ioProvider));
+      this.getDocReleaseProvider = ScopedProvider.provider(ShareHandlerModule.create((InstanceProvider) this.channelListFetcherProvider, this.bgProvider, this.ioProvider));
+      this.channelConfigRepositoryProvider = ScopedProvider.provider(ChannelRunnerFactory.create(this.module, this.ioProvider));
+      this.notifyListUpdateUseCase2Provider = ScopedProvider.provider(ListUpdateUseCaseFactory.create((InstanceProvider) this.channelListFetcherProvider, this.ioProvider));
+      this.channelTransformerProvider = new ChannelTransformerProvider2();
+      // Sets 1 to 5 come from CardTransformersFactory2, TransformerSetProvider,
+      // TransformerSetFactory, TransformerSetProvider2 and ChannelTransformersFactory13. Positions
+      // 2, 3 and 5 share a type, so their pairing with use cases is not checked by the compiler.
+      this.channelTransformerSetProvider = ScopedProvider.provider(CardTransformersFactory2.create(this.channelTransformerProvider, this.channelDataProvider));
+      this.getStream2NewProvider = ScopedProvider.provider(TransformerInjectingFactory.create(this.channelListFetcherProvider, this.bgProvider, this.ioProvider, this.channelTransformerSetProvider));
+      this.channelTransformerSet2Provider = ScopedProvider.provider(TransformerSetProvider.create(this.channelTransformerProvider, this.channelDataProvider));
+      this.getBaseUseCaseProvider = ScopedProvider.provider(TransformerInjectingFactory2.create(this.channelListFetcherProvider, this.bgProvider, this.ioProvider, this.channelTransformerSet2Provider));
+      this.channelTransformerSet3Provider = ScopedProvider.provider(TransformerSetFactory.create(this.channelTransformerProvider, this.channelDataProvider));
+      this.getObservableUseCaseProvider = ScopedProvider.provider(ObservableFactory2.create(this.channelListFetcherProvider, this.bgProvider, this.ioProvider, this.channelTransformerSet3Provider));
+      this.channelTransformerSet4Provider = ScopedProvider.provider(TransformerSetProvider2.create(this.channelTransformerProvider, this.channelDataProvider));
+      this.cardPipelineWithSchedulersProvider = ScopedProvider.provider(CardListPresenterFactory.create(this.channelListFetcherProvider, this.bgProvider, this.ioProvider, this.channelTransformerSet4Provider));
+      this.channelTransformerSet5Provider = ScopedProvider.provider(ChannelTransformersFactory13.create(this.channelTransformerProvider, this.channelDataProvider));
+      this.getUseCaseFactoryProvider = ScopedProvider.provider(ObservableFactory.create(this.channelListFetcherProvider, this.bgProvider, this.ioProvider, this.channelTransformerSet5Provider));
+      this.normalRefreshPresenterProvider = ScopedProvider.provider(NormalRefreshPresenterFactory.create(this.getStream2NewProvider, this.getBaseUseCaseProvider, this.getObservableUseCaseProvider, this.cardPipelineWithSchedulersProvider, this.getUseCaseFactoryProvider));
+      // ThemeChannelPresenter is the presenter-specific binding here. It takes the same seven
+      // arguments, in the same order, as the other channel presenters.
+      this.themeChannelPresenterProvider = ScopedProvider.provider(ThemeChannelPresenterFactory.create(this.channelDataProvider, this.notifyListUpdateUseCaseProvider, this.increaseRefCountUseCaseProvider, this.getDocReleaseProvider, this.channelConfigRepositoryProvider, this.notifyListUpdateUseCase2Provider, this.normalRefreshPresenterProvider));
+      this.getRequestProvider = ScopedProvider.provider(ContextModuleFactory.create(this.module));
+      this.refreshDataProvider = ScopedProvider.provider(RefreshDataFactory8.create(this.module));
+      this.actionProvider = ScopedProvider.provider(RefreshPresenterFactory3.create(this.getRequestProvider, (InstanceProvider) this.themeChannelPresenterProvider));
+      this.advertisementCardDelegateProvider = ScopedProvider.provider(DataPresenterFactory.create(this.refreshDataProvider, this.getRequestProvider, this.actionProvider));
+      this.transformListenerProvider = ScopedProvider.provider(SingletonModelFactory.getInstance());
+      this.newsListAdapterProvider = ScopedProvider.provider(ListenerModule.create(this.advertisementCardDelegateProvider, this.transformListenerProvider, (InstanceProvider) this.themeChannelPresenterProvider));
+      this.lmProvider = ScopedProvider.provider(LayoutManagerFactory.create(this.getRequestProvider));
+      this.itemAnimatorProvider = ScopedProvider.provider(DefaultItemAnimatorProvider.getInstance());
+      this.itemDecorationProvider = ScopedProvider.provider(ItemDecorationProvider2.create(this.getRequestProvider));
+      this.newsRecyclerViewV2Provider = ScopedProvider.provider(RecyclerViewFactory.create(this.getRequestProvider, (InstanceProvider) this.newsListAdapterProvider, this.lmProvider, this.itemAnimatorProvider, this.itemDecorationProvider));
+    }
+
+    /**
+     * Same order as the other injectors: presenter, then recycler view, then adapter.
+     */
+    public final ThemeChannelFragment injectChannelView(final ThemeChannelFragment instance) {
+      ChannelPresenterInjector.injectPresenter(instance, this.themeChannelPresenterProvider.get());
+      ChannelPresenterInjector.injectListener(instance, this.newsRecyclerViewV2Provider.get());
+      ChannelPresenterInjector.injectCallback(instance, this.newsListAdapterProvider.get());
+      return instance;
+    }
+
+    public NormalChannelInjector2(final ContextModule5 builder) {
+      initialize(builder);
+    }
+
+    @Override
+    public void injectMembers(final ThemeChannelFragment injected) {
+      injectChannelView(injected);
+    }
+  }
+
+  /**
+   * Injector for RebangChannelFragment. The graph is identical to SingleNormalChannelInjector,
+   * including ChannelTransformers2 and its set factories; only the channel presenter differs,
+   * being ReBangChannelPresenter.
+   */
+  public final class ReBangChannelInjector implements ReBangChannelComponent   {
+    public ContextModule5 module;
+
+    public InstanceProvider<Action2> actionProvider;
+
+    public InstanceProvider<AdvertisementCardDelegate> advertisementCardDelegateProvider;
+
+    public InstanceProvider<TransformListener> transformListenerProvider;
+
+    public InstanceProvider<NewsListAdapter2> newsListAdapterProvider;
+
+    public InstanceProvider<RecyclerView.LayoutManager> lmProvider;
+
+    public InstanceProvider<RecyclerView.ItemAnimator> itemAnimatorProvider;
+
+    public InstanceProvider<RecyclerView.ItemDecoration> itemDecorationProvider;
+
+    public InstanceProvider<NewsRecyclerViewV2> newsRecyclerViewV2Provider;
+
+    public SchedulerProvider2 schedulerProvider;
+
+    public ChannelTransformers2 channelTransformers2;
+
+    public InstanceProvider<ChannelData> channelDataProvider;
+
+    public InstanceProvider<ChannelListFetcher> channelListFetcherProvider;
+
+    public InstanceProvider<Scheduler> ioProvider;
+
+    public InstanceProvider<NotifyListUpdateUseCase> notifyListUpdateUseCaseProvider;
+
+    public InstanceProvider<Scheduler> bgProvider;
+
+    public InstanceProvider<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider;
+
+    public InstanceProvider<ReleaseUseCase> getDocReleaseProvider;
+
+    public InstanceProvider<ChannelConfigRepository> channelConfigRepositoryProvider;
+
+    public InstanceProvider<NotifyListUpdateUseCase2> notifyListUpdateUseCase2Provider;
+
+    public InstanceProvider<Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>>> channelTransformerSetProvider;
+
+    public InstanceProvider<CardListPresenter5> getStream2NewProvider;
+
+    public InstanceProvider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> channelTransformerSet2Provider;
+
+    public InstanceProvider<BaseChannelUseCase> getBaseUseCaseProvider;
+
+    public InstanceProvider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> channelTransformerSet3Provider;
+
+    public InstanceProvider<ObservableCardUseCase> getObservableUseCaseProvider;
+
+    public InstanceProvider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> channelTransformerSet4Provider;
+
+    public InstanceProvider<CardPipelineWithSchedulers> cardPipelineWithSchedulersProvider;
+
+    public InstanceProvider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> channelTransformerSet5Provider;
+
+    public InstanceProvider<ChannelListUseCase> getUseCaseFactoryProvider;
+
+    public InstanceProvider<NormalRefreshPresenter> normalRefreshPresenterProvider;
+
+    public InstanceProvider<ReBangChannelPresenter> reBangChannelPresenterProvider;
+
+    public InstanceProvider<Context> getRequestProvider;
+
+    public InstanceProvider<RefreshData> refreshDataProvider;
+
+    /**
+     * Same steps and order as SingleNormalChannelInjector.initialize. Keep the two in step when
+     * changing either.
+     */
+    public final void initialize(final ContextModule5 builder) {
+      Preconditions2.requireNonNull(builder);
+      this.module = builder;
+      this.channelDataProvider = ScopedProvider.provider(ChannelDataFactory2.create(this.module));
+      this.channelListFetcherProvider = ScopedProvider.provider(ChannelListFetcherFactory.create(this.channelDataProvider, AppComponent2.getChannelDataFactoryProvider(AppComponent2.this), AppComponent2.getChannelCacheReaderProvider(AppComponent2.this), AppComponent2.getChannelNewsLoaderProvider(AppComponent2.this), AppComponent2.getChannelCardsSourceProvider(AppComponent2.this), AppComponent2.getChannelNewsPresenterProvider(AppComponent2.this)));
+      this.schedulerProvider = new SchedulerProvider2();
+      this.ioProvider = ScopedProvider.provider(SchedulerFactory5.create(this.schedulerProvider));
+      this.notifyListUpdateUseCaseProvider = ScopedProvider.provider(CardRepositoryFactory.create((InstanceProvider) this.channelListFetcherProvider, this.ioProvider));
+      this.bgProvider = ScopedProvider.provider(SchedulerFactory4.create(this.schedulerProvider));
+      this.increaseRefCountUseCaseProvider = ScopedProvider.provider(AnnotatedFactory.create((InstanceProvider) this.channelListFetcherProvider, this.bgProvider, this.ioProvider));
+      this.getDocReleaseProvider = ScopedProvider.provider(ShareHandlerModule.create((InstanceProvider) this.channelListFetcherProvider, this.bgProvider, this.ioProvider));
+      this.channelConfigRepositoryProvider = ScopedProvider.provider(ChannelRunnerFactory.create(this.module, this.ioProvider));
+      this.notifyListUpdateUseCase2Provider = ScopedProvider.provider(ListUpdateUseCaseFactory.create((InstanceProvider) this.channelListFetcherProvider, this.ioProvider));
+      this.channelTransformers2 = new ChannelTransformers2();
+      this.channelTransformerSetProvider = ScopedProvider.provider(ChannelTransformerSetFactory.create(this.channelTransformers2, this.channelDataProvider));
+      this.getStream2NewProvider = ScopedProvider.provider(TransformerInjectingFactory.create(this.channelListFetcherProvider, this.bgProvider, this.ioProvider, this.channelTransformerSetProvider));
+      this.channelTransformerSet2Provider = ScopedProvider.provider(ChannelTransformerSetFactory2.create(this.channelTransformers2, this.channelDataProvider));
+      this.getBaseUseCaseProvider = ScopedProvider.provider(TransformerInjectingFactory2.create(this.channelListFetcherProvider, this.bgProvider, this.ioProvider, this.channelTransformerSet2Provider));
+      this.channelTransformerSet3Provider = ScopedProvider.provider(ChannelTransformerSetFactory3.create(this.channelTransformers2, this.channelDataProvider));
+      this.getObservableUseCaseProvider = ScopedProvider.provider(ObservableFactory2.create(this.channelListFetcherProvider, this.bgProvider, this.ioProvider, this.channelTransformerSet3Provider));
+      this.channelTransformerSet4Provider = ScopedProvider.provider(ChannelTransformerSetFactory4.create(this.channelTransformers2, this.channelDataProvider));
+      this.cardPipelineWithSchedulersProvider = ScopedProvider.provider(CardListPresenterFactory.create(this.channelListFetcherProvider, this.bgProvider, this.ioProvider, this.channelTransformerSet4Provider));
+      this.channelTransformerSet5Provider = ScopedProvider.provider(ChannelTransformerSetFactory5.create(this.channelTransformers2, this.channelDataProvider));
+      this.getUseCaseFactoryProvider = ScopedProvider.provider(ObservableFactory.create(this.channelListFetcherProvider, this.bgProvider, this.ioProvider, this.channelTransformerSet5Provider));
+      this.normalRefreshPresenterProvider = ScopedProvider.provider(NormalRefreshPresenterFactory.create(this.getStream2NewProvider, this.getBaseUseCaseProvider, this.getObservableUseCaseProvider, this.cardPipelineWithSchedulersProvider, this.getUseCaseFactoryProvider));
+      // The channel presenter is the binding that sets this injector apart. The action and adapter
+      // lines below pick it up through raw casts.
+      this.reBangChannelPresenterProvider = ScopedProvider.provider(ReBangChannelPresenterFactory.create(this.channelDataProvider, this.notifyListUpdateUseCaseProvider, this.increaseRefCountUseCaseProvider, this.getDocReleaseProvider, this.channelConfigRepositoryProvider, this.notifyListUpdateUseCase2Provider, this.normalRefreshPresenterProvider));
+      this.getRequestProvider = ScopedProvider.provider(ContextModuleFactory.create(this.module));
+      this.refreshDataProvider = ScopedProvider.provider(RefreshDataFactory8.create(this.module));
+      this.actionProvider = ScopedProvider.provider(RefreshPresenterFactory3.create(this.getRequestProvider, (InstanceProvider) this.reBangChannelPresenterProvider));
+      this.advertisementCardDelegateProvider = ScopedProvider.provider(DataPresenterFactory.create(this.refreshDataProvider, this.getRequestProvider, this.actionProvider));
+      this.transformListenerProvider = ScopedProvider.provider(SingletonModelFactory.getInstance());
+      this.newsListAdapterProvider = ScopedProvider.provider(ListenerModule.create(this.advertisementCardDelegateProvider, this.transformListenerProvider, (InstanceProvider) this.reBangChannelPresenterProvider));
+      this.lmProvider = ScopedProvider.provider(LayoutManagerFactory.create(this.getRequestProvider));
+      this.itemAnimatorProvider = ScopedProvider.provider(DefaultItemAnimatorProvider.getInstance());
+      this.itemDecorationProvider = ScopedProvider.provider(ItemDecorationProvider2.create(this.getRequestProvider));
+      this.newsRecyclerViewV2Provider = ScopedProvider.provider(RecyclerViewFactory.create(this.getRequestProvider, (InstanceProvider) this.newsListAdapterProvider, this.lmProvider, this.itemAnimatorProvider, this.itemDecorationProvider));
+    }
+
+    /**
+     * Same injection order as the other injectors.
+     */
+    public final RebangChannelFragment injectChannelView(final RebangChannelFragment instance) {
+      ChannelPresenterInjector.injectPresenter(instance, this.reBangChannelPresenterProvider.get());
+      ChannelPresenterInjector.injectListener(instance, this.newsRecyclerViewV2Provider.get());
+      ChannelPresenterInjector.injectCallback(instance, this.newsListAdapterProvider.get());
+      return instance;
+    }
+
+    public ReBangChannelInjector(final ContextModule5 builder) {
+      initialize(builder);
+    }
+
+    @Override
+    public void injectMembers(final RebangChannelFragment injected) {
+      injectChannelView(injected);
+    }
+  }
+
+  /**
+   * Injector whose injection target type is KuaishouThemeChannelPresenter2, while the channel
+   * presenter it supplies is KuaishouThemeChannelPresenter. Besides ChannelModule3 and its set
+   * factories, it also changes the list view pieces: the layout manager, item animator and
+   * decoration come from different factories.
+   */
+  public final class KuaishouThemeChannelInjector  implements KuaishouThemeChannelComponent {
+    public ContextModule5 module;
+
+    public InstanceProvider<Action2> actionProvider;
+
+    public InstanceProvider<AdvertisementCardDelegate> advertisementCardDelegateProvider;
+
+    public InstanceProvider<TransformListener> transformListenerProvider;
+
+    public InstanceProvider<NewsListAdapter2> newsListAdapterProvider;
+
+    public InstanceProvider<RecyclerView.LayoutManager> lmProvider;
+
+    public InstanceProvider<RecyclerView.ItemAnimator> itemAnimatorProvider;
+
+    public InstanceProvider<RecyclerView.ItemDecoration> itemDecorationProvider;
+
+    public InstanceProvider<NewsRecyclerViewV2> newsRecyclerViewV2Provider;
+
+    public SchedulerProvider2 schedulerProvider;
+
+    /**
+     * This holder feeds the five transformer set factories of this injector.
+     */
+    public ChannelModule3 channelModule3;
+
+    public InstanceProvider<ChannelData> channelDataProvider;
+
+    public InstanceProvider<ChannelListFetcher> channelListFetcherProvider;
+
+    public InstanceProvider<Scheduler> ioProvider;
+
+    public InstanceProvider<NotifyListUpdateUseCase> notifyListUpdateUseCaseProvider;
+
+    public InstanceProvider<Scheduler> bgProvider;
+
+    public InstanceProvider<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider;
+
+    public InstanceProvider<ReleaseUseCase> getDocReleaseProvider;
+
+    public InstanceProvider<ChannelConfigRepository> channelConfigRepositoryProvider;
+
+    public InstanceProvider<NotifyListUpdateUseCase2> notifyListUpdateUseCase2Provider;
+
+    public InstanceProvider<Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>>> channelTransformerSetProvider;
+
+    public InstanceProvider<CardListPresenter5> getStream2NewProvider;
+
+    public InstanceProvider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> channelTransformerSet2Provider;
+
+    public InstanceProvider<BaseChannelUseCase> getBaseUseCaseProvider;
+
+    public InstanceProvider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> channelTransformerSet3Provider;
+
+    public InstanceProvider<ObservableCardUseCase> getObservableUseCaseProvider;
+
+    public InstanceProvider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> channelTransformerSet4Provider;
+
+    public InstanceProvider<CardPipelineWithSchedulers> cardPipelineWithSchedulersProvider;
+
+    public InstanceProvider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> channelTransformerSet5Provider;
+
+    public InstanceProvider<ChannelListUseCase> getUseCaseFactoryProvider;
+
+    public InstanceProvider<NormalRefreshPresenter> normalRefreshPresenterProvider;
+
+    public InstanceProvider<KuaishouThemeChannelPresenter> kuaishouThemeChannelPresenterProvider;
+
+    public InstanceProvider<Context> getRequestProvider;
+
+    public InstanceProvider<RefreshData> refreshDataProvider;
+
+    public final void initialize(final ContextModule5 builder) {
+      Preconditions2.requireNonNull(builder);
+      this.module = builder;
+      this.channelDataProvider = ScopedProvider.provider(ChannelDataFactory2.create(this.module));
+      this.channelListFetcherProvider = ScopedProvider.provider(ChannelListFetcherFactory.create(this.channelDataProvider, AppComponent2.getChannelDataFactoryProvider(AppComponent2.this), AppComponent2.getChannelCacheReaderProvider(AppComponent2.this), AppComponent2.getChannelNewsLoaderProvider(AppComponent2.this), AppComponent2.getChannelCardsSourceProvider(AppComponent2.this), AppComponent2.getChannelNewsPresenterProvider(AppComponent2.this)));
+      this.schedulerProvider = new SchedulerProvider2();
+      this.ioProvider = ScopedProvider.provider(SchedulerFactory5.create(this.schedulerProvider));
+      this.notifyListUpdateUseCaseProvider = ScopedProvider.provider(CardRepositoryFactory.create((InstanceProvider) this.channelListFetcherProvider, this.ioProvider));
+      this.bgProvider = ScopedProvider.provider(SchedulerFactory4.create(this.schedulerProvider));
+      this.increaseRefCountUseCaseProvider = ScopedProvider.provider(AnnotatedFactory.create((InstanceProvider) this.channelListFetcherProvider, this.bgProvider, this.ioProvider));
+      this.getDocReleaseProvider = ScopedProvider.provider(ShareHandlerModule.create((InstanceProvider) this.channelListFetcherProvider, this.bgProvider, this.ioProvider));
+      this.channelConfigRepositoryProvider = ScopedProvider.provider(ChannelRunnerFactory.create(this.module, this.ioProvider));
+      this.notifyListUpdateUseCase2Provider = ScopedProvider.provider(ListUpdateUseCaseFactory.create((InstanceProvider) this.channelListFetcherProvider, this.ioProvider));
+      this.channelModule3 = new ChannelModule3();
+      // Sets 1 to 5 come from ChannelTransformersFactory10, TransformersFactory3,
+      // ChannelTransformersFactory12, CardTransformersFactory3 and ChannelTransformersFactory9.
+      // The type rules for positions 2, 3 and 5 still apply.
+      this.channelTransformerSetProvider = ScopedProvider.provider(ChannelTransformersFactory10.create(this.channelModule3, this.channelDataProvider));
+      this.getStream2NewProvider = ScopedProvider.provider(TransformerInjectingFactory.create(this.channelListFetcherProvider, this.bgProvider, this.ioProvider, this.channelTransformerSetProvider));
+      this.channelTransformerSet2Provider = ScopedProvider.provider(TransformersFactory3.create(this.channelModule3, this.channelDataProvider));
+      this.getBaseUseCaseProvider = ScopedProvider.provider(TransformerInjectingFactory2.create(this.channelListFetcherProvider, this.bgProvider, this.ioProvider, this.channelTransformerSet2Provider));
+      this.channelTransformerSet3Provider = ScopedProvider.provider(ChannelTransformersFactory12.create(this.channelModule3, this.channelDataProvider));
+      this.getObservableUseCaseProvider = ScopedProvider.provider(ObservableFactory2.create(this.channelListFetcherProvider, this.bgProvider, this.ioProvider, this.channelTransformerSet3Provider));
+      this.channelTransformerSet4Provider = ScopedProvider.provider(CardTransformersFactory3.create(this.channelModule3, this.channelDataProvider));
+      this.cardPipelineWithSchedulersProvider = ScopedProvider.provider(CardListPresenterFactory.create(this.channelListFetcherProvider, this.bgProvider, this.ioProvider, this.channelTransformerSet4Provider));
+      this.channelTransformerSet5Provider = ScopedProvider.provider(ChannelTransformersFactory9.create(this.channelModule3, this.channelDataProvider));
+      this.getUseCaseFactoryProvider = ScopedProvider.provider(ObservableFactory.create(this.channelListFetcherProvider, this.bgProvider, this.ioProvider, this.channelTransformerSet5Provider));
+      this.normalRefreshPresenterProvider = ScopedProvider.provider(NormalRefreshPresenterFactory.create(this.getStream2NewProvider, this.getBaseUseCaseProvider, this.getObservableUseCaseProvider, this.cardPipelineWithSchedulersProvider, this.getUseCaseFactoryProvider));
+      this.kuaishouThemeChannelPresenterProvider = ScopedProvider.provider(KuaishouThemeChannelPresenterFactory.create(this.channelDataProvider, this.notifyListUpdateUseCaseProvider, this.increaseRefCountUseCaseProvider, this.getDocReleaseProvider, this.channelConfigRepositoryProvider, this.notifyListUpdateUseCase2Provider, this.normalRefreshPresenterProvider));
+      this.getRequestProvider = ScopedProvider.provider(ContextModuleFactory.create(this.module));
+      this.refreshDataProvider = ScopedProvider.provider(RefreshDataFactory8.create(this.module));
+      this.actionProvider = ScopedProvider.provider(RefreshPresenterFactory3.create(this.getRequestProvider, (InstanceProvider) this.kuaishouThemeChannelPresenterProvider));
+      this.advertisementCardDelegateProvider = ScopedProvider.provider(DataPresenterFactory.create(this.refreshDataProvider, this.getRequestProvider, this.actionProvider));
+      this.transformListenerProvider = ScopedProvider.provider(SingletonModelFactory.getInstance());
+      this.newsListAdapterProvider = ScopedProvider.provider(ListenerModule.create(this.advertisementCardDelegateProvider, this.transformListenerProvider, (InstanceProvider) this.kuaishouThemeChannelPresenterProvider));
+      // The layout manager comes from getInstance() with no Context, unlike the Context-based
+      // LayoutManagerFactory in the normal, theme and ReBang injectors. The animator and
+      // decoration factories differ too, though the decoration still takes the Context.
+      this.lmProvider = ScopedProvider.provider(LayoutManagerFactory3.getInstance());
+      this.itemAnimatorProvider = ScopedProvider.provider(ItemAnimatorProvider4.getInstance());
+      this.itemDecorationProvider = ScopedProvider.provider(ItemDecorationFactory.create(this.getRequestProvider));
+      this.newsRecyclerViewV2Provider = ScopedProvider.provider(RecyclerViewFactory.create(this.getRequestProvider, (InstanceProvider) this.newsListAdapterProvider, this.lmProvider, this.itemAnimatorProvider, this.itemDecorationProvider));
+    }
+
+    /**
+     * Same injection order as the other injectors: presenter, recycler view, adapter.
+     */
+    public final KuaishouThemeChannelPresenter2 injectChannelView(final KuaishouThemeChannelPresenter2 instance) {
+      ChannelPresenterInjector.injectPresenter(instance, this.kuaishouThemeChannelPresenterProvider.get());
+      ChannelPresenterInjector.injectListener(instance, this.newsRecyclerViewV2Provider.get());
+      ChannelPresenterInjector.injectCallback(instance, this.newsListAdapterProvider.get());
+      return instance;
+    }
+
+    public KuaishouThemeChannelInjector(final ContextModule5 builder) {
+      initialize(builder);
+    }
+
+    @Override
+    public void injectMembers(final KuaishouThemeChannelPresenter2 injected) {
+      injectChannelView(injected);
+    }
+  }
+
+  /**
+   * Injector for KuaiShouChannelFragment. It uses ChannelModule with its own set factories,
+   * KuaiShouChannelPresenter, and its own layout manager, animator and decoration factories.
+   */
+  public final class KuaiShouChannelInjector implements KuaiShouChannelComponent  {
+    public ContextModule5 module;
+
+    public InstanceProvider<Action2> actionProvider;
+
+    public InstanceProvider<AdvertisementCardDelegate> advertisementCardDelegateProvider;
+
+    public InstanceProvider<TransformListener> transformListenerProvider;
+
+    public InstanceProvider<NewsListAdapter2> newsListAdapterProvider;
+
+    public InstanceProvider<RecyclerView.LayoutManager> lmProvider;
+
+    public InstanceProvider<RecyclerView.ItemAnimator> itemAnimatorProvider;
+
+    public InstanceProvider<RecyclerView.ItemDecoration> itemDecorationProvider;
+
+    public InstanceProvider<NewsRecyclerViewV2> newsRecyclerViewV2Provider;
+
+    public SchedulerProvider2 schedulerProvider;
+
+    public ChannelModule channelModule;
+
+    public InstanceProvider<ChannelData> channelDataProvider;
+
+    public InstanceProvider<ChannelListFetcher> channelListFetcherProvider;
+
+    public InstanceProvider<Scheduler> ioProvider;
+
+    public InstanceProvider<NotifyListUpdateUseCase> notifyListUpdateUseCaseProvider;
+
+    public InstanceProvider<Scheduler> bgProvider;
+
+    public InstanceProvider<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider;
+
+    public InstanceProvider<ReleaseUseCase> getDocReleaseProvider;
+
+    public InstanceProvider<ChannelConfigRepository> channelConfigRepositoryProvider;
+
+    public InstanceProvider<NotifyListUpdateUseCase2> notifyListUpdateUseCase2Provider;
+
+    public InstanceProvider<Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>>> channelTransformerSetProvider;
+
+    public InstanceProvider<CardListPresenter5> getStream2NewProvider;
+
+    public InstanceProvider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> channelTransformerSet2Provider;
+
+    public InstanceProvider<BaseChannelUseCase> getBaseUseCaseProvider;
+
+    public InstanceProvider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> channelTransformerSet3Provider;
+
+    public InstanceProvider<ObservableCardUseCase> getObservableUseCaseProvider;
+
+    public InstanceProvider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> channelTransformerSet4Provider;
+
+    public InstanceProvider<CardPipelineWithSchedulers> cardPipelineWithSchedulersProvider;
+
+    public InstanceProvider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> channelTransformerSet5Provider;
+
+    public InstanceProvider<ChannelListUseCase> getUseCaseFactoryProvider;
+
+    public InstanceProvider<NormalRefreshPresenter> normalRefreshPresenterProvider;
+
+    public InstanceProvider<KuaiShouChannelPresenter> kuaiShouChannelPresenterProvider;
+
+    public InstanceProvider<Context> getRequestProvider;
+
+    public InstanceProvider<RefreshData> refreshDataProvider;
+
+    public final void initialize(final ContextModule5 builder) {
+      Preconditions2.requireNonNull(builder);
+      this.module = builder;
+      this.channelDataProvider = ScopedProvider.provider(ChannelDataFactory2.create(this.module));
+      this.channelListFetcherProvider = ScopedProvider.provider(ChannelListFetcherFactory.create(this.channelDataProvider, AppComponent2.getChannelDataFactoryProvider(AppComponent2.this), AppComponent2.getChannelCacheReaderProvider(AppComponent2.this), AppComponent2.getChannelNewsLoaderProvider(AppComponent2.this), AppComponent2.getChannelCardsSourceProvider(AppComponent2.this), AppComponent2.getChannelNewsPresenterProvider(AppComponent2.this)));
+      this.schedulerProvider = new SchedulerProvider2();
+      this.ioProvider = ScopedProvider.provider(SchedulerFactory5.create(this.schedulerProvider));
+      this.notifyListUpdateUseCaseProvider = ScopedProvider.provider(CardRepositoryFactory.create((InstanceProvider) this.channelListFetcherProvider, this.ioProvider));
+      this.bgProvider = ScopedProvider.provider(SchedulerFactory4.create(this.schedulerProvider));
+      this.increaseRefCountUseCaseProvider = ScopedProvider.provider(AnnotatedFactory.create((InstanceProvider) this.channelListFetcherProvider, this.bgProvider, this.ioProvider));
+      this.getDocReleaseProvider = ScopedProvider.provider(ShareHandlerModule.create((InstanceProvider) this.channelListFetcherProvider, this.bgProvider, this.ioProvider));
+      this.channelConfigRepositoryProvider = ScopedProvider.provider(ChannelRunnerFactory.create(this.module, this.ioProvider));
+      this.notifyListUpdateUseCase2Provider = ScopedProvider.provider(ListUpdateUseCaseFactory.create((InstanceProvider) this.channelListFetcherProvider, this.ioProvider));
+      this.channelModule = new ChannelModule();
+      // Sets 1 to 5 come from ChannelTransformersFactory6, ChannelTransformersFactory7,
+      // ChannelTransformersFactory8, ChannelCardTransformers and ChannelTransformersProvider, all
+      // built from channelModule and ChannelData.
+      this.channelTransformerSetProvider = ScopedProvider.provider(ChannelTransformersFactory6.create(this.channelModule, this.channelDataProvider));
+      this.getStream2NewProvider = ScopedProvider.provider(TransformerInjectingFactory.create(this.channelListFetcherProvider, this.bgProvider, this.ioProvider, this.channelTransformerSetProvider));
+      this.channelTransformerSet2Provider = ScopedProvider.provider(ChannelTransformersFactory7.create(this.channelModule, this.channelDataProvider));
+      this.getBaseUseCaseProvider = ScopedProvider.provider(TransformerInjectingFactory2.create(this.channelListFetcherProvider, this.bgProvider, this.ioProvider, this.channelTransformerSet2Provider));
+      this.channelTransformerSet3Provider = ScopedProvider.provider(ChannelTransformersFactory8.create(this.channelModule, this.channelDataProvider));
+      this.getObservableUseCaseProvider = ScopedProvider.provider(ObservableFactory2.create(this.channelListFetcherProvider, this.bgProvider, this.ioProvider, this.channelTransformerSet3Provider));
+      this.channelTransformerSet4Provider = ScopedProvider.provider(ChannelCardTransformers.create(this.channelModule, this.channelDataProvider));
+      this.cardPipelineWithSchedulersProvider = ScopedProvider.provider(CardListPresenterFactory.create(this.channelListFetcherProvider, this.bgProvider, this.ioProvider, this.channelTransformerSet4Provider));
+      this.channelTransformerSet5Provider = ScopedProvider.provider(ChannelTransformersProvider.create(this.channelModule, this.channelDataProvider));
+      this.getUseCaseFactoryProvider = ScopedProvider.provider(ObservableFactory.create(this.channelListFetcherProvider, this.bgProvider, this.ioProvider, this.channelTransformerSet5Provider));
+      this.normalRefreshPresenterProvider = ScopedProvider.provider(NormalRefreshPresenterFactory.create(this.getStream2NewProvider, this.getBaseUseCaseProvider, this.getObservableUseCaseProvider, this.cardPipelineWithSchedulersProvider, this.getUseCaseFactoryProvider));
+      this.kuaiShouChannelPresenterProvider = ScopedProvider.provider(KuaiShouChannelPresenterFactory.create(this.channelDataProvider, this.notifyListUpdateUseCaseProvider, this.increaseRefCountUseCaseProvider, this.getDocReleaseProvider, this.channelConfigRepositoryProvider, this.notifyListUpdateUseCase2Provider, this.normalRefreshPresenterProvider));
+      this.getRequestProvider = ScopedProvider.provider(ContextModuleFactory.create(this.module));
+      this.refreshDataProvider = ScopedProvider.provider(RefreshDataFactory8.create(this.module));
+      this.actionProvider = ScopedProvider.provider(RefreshPresenterFactory3.create(this.getRequestProvider, (InstanceProvider) this.kuaiShouChannelPresenterProvider));
+      this.advertisementCardDelegateProvider = ScopedProvider.provider(DataPresenterFactory.create(this.refreshDataProvider, this.getRequestProvider, this.actionProvider));
+      this.transformListenerProvider = ScopedProvider.provider(SingletonModelFactory.getInstance());
+      this.newsListAdapterProvider = ScopedProvider.provider(ListenerModule.create(this.advertisementCardDelegateProvider, this.transformListenerProvider, (InstanceProvider) this.kuaiShouChannelPresenterProvider));
+      // LayoutManagerFactory2.create() takes no inputs, so this layout manager does not depend on
+      // the Context provider.
+      this.lmProvider = ScopedProvider.provider(LayoutManagerFactory2.create());
+      this.itemAnimatorProvider = ScopedProvider.provider(ItemAnimatorProvider8.getInstance());
+      this.itemDecorationProvider = ScopedProvider.provider(ItemDecorationFactory6.create(this.getRequestProvider));
+      this.newsRecyclerViewV2Provider = ScopedProvider.provider(RecyclerViewFactory.create(this.getRequestProvider, (InstanceProvider) this.newsListAdapterProvider, this.lmProvider, this.itemAnimatorProvider, this.itemDecorationProvider));
+    }
+
+    /**
+     * Same injection order as the other injectors.
+     */
+    public final KuaiShouChannelFragment injectChannelView(final KuaiShouChannelFragment instance) {
+      ChannelPresenterInjector.injectPresenter(instance, this.kuaiShouChannelPresenterProvider.get());
+      ChannelPresenterInjector.injectListener(instance, this.newsRecyclerViewV2Provider.get());
+      ChannelPresenterInjector.injectCallback(instance, this.newsListAdapterProvider.get());
+      return instance;
+    }
+
+    public KuaiShouChannelInjector(final ContextModule5 builder) {
+      initialize(builder);
+    }
+
+    @Override
+    public void injectMembers(final KuaiShouChannelFragment injected) {
+      injectChannelView(injected);
+    }
+  }
+
+  public nv6<RefreshPresenterHolder> refreshPresenterHolderProvider;
+
+  public nv6<ChannelStore> channelStoreProvider;
+
+  public nv6<CardRepository> cardRepositoryProvider;
+
+  public nv6<ListFetcher> listFetcherProvider;
+
+  /** Wires the Wellatro Hao feed channel fragment. */
+  public final class ChannelComponentImpl implements ChannelComponent {
+    public nv6<HeaderPresenterFactory> headerPresenterFactoryProvider;
+
+    public nv6<AdvertisementCardDelegate> adCardDelegateProvider;
+
+    public nv6<EmptyViewProvider> emptyViewProvider;
+
+    public nv6<NewsListAdapter2> adapterProvider;
+
+    public nv6<RecyclerView.LayoutManager> layoutManagerProvider;
+
+    public nv6<RecyclerView.ItemAnimator> itemAnimatorProvider;
+
+    public nv6<RecyclerView.ItemDecoration> itemDecorationProvider;
+
+    public nv6<NewsRecyclerViewV2> recyclerViewProvider;
+
+    public nv6<EmptyWellatroHaoChannelView> emptyChannelViewProvider;
+
+    public ContextModule5 contextModule;
+
+    public SchedulerModule2 schedulerModule;
+
+    public ChannelTransformers2 channelTransformers;
+
+    public nv6<ChannelData> channelDataProvider;
+
+    public nv6<ChannelRepository> channelRepositoryProvider;
+
+    public nv6<Scheduler> ioSchedulerProvider;
+
+    public nv6<NotifyListUpdateUseCase> listUpdateProvider;
+
+    public nv6<Scheduler> mainSchedulerProvider;
+
+    public nv6<IncreaseRefCountUseCase> refCountProvider;
+
+    public nv6<ReleaseUseCase> releaseProvider;
+
+    public nv6<ChannelRunner> runnerProvider;
+
+    public nv6<ChannelUpdateUseCase> channelUpdateProvider;
+
+    public nv6<Set<ObservableTransformer<CacheResult<Card>, CacheResult<Card>>>> cardTransformersProvider;
+
+    public nv6<CardListPresenter5> cardPresenterProvider;
+
+    public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> listTransformersProvider;
+
+    public nv6<ChannelListFetcher> fetcherProvider;
+
+    public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> fetchTransformersProvider;
+
+    public nv6<CardUseCase> cardUseCaseProvider;
+
+    public nv6<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> itemTransformersProvider;
+
+    public nv6<BaseItemList> itemListProvider;
+
+    public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> refreshTransformersProvider;
+
+    public nv6<ChannelRefreshUseCase> refreshUseCaseProvider;
+
+    public nv6<NormalRefreshPresenter> normalRefreshProvider;
+
+    public nv6<WellatroHaoFeedPresenter> wellatroHaoFeedProvider;
+
+    public nv6<Context> contextProvider;
+
+    public nv6<RefreshData> refreshDataProvider;
+
+    /**
+     * Order rule for this method: each factory receives the provider fields as they are when it is
+     * called, so a field must be assigned before any line that passes it. If a line moves above
+     * the one that assigns its input, a null is captured with no compile-time error. A second call
+     * replaces every provider, and objects already injected stay tied to the old ones.
+     */
+    public final void initialize(ContextModule5 module) {
+      vt6.a(module);
+      contextModule = module;
+      channelDataProvider = st6.a(ChannelDataFactory.create(contextModule));
+      // The channel repository combines this channel's data with five dependencies from the outer
+      // graph. The outer getters are called again by every component that builds its own
+      // repository.
+      channelRepositoryProvider = st6.a(ChannelRepositoryFactory.create(channelDataProvider,
+          AppComponent2.getChannelDataProvider(AppComponent2.this),
+          AppComponent2.getChannelFeedProvider(AppComponent2.this),
+          AppComponent2.getChannelSourceProvider(AppComponent2.this),
+          AppComponent2.getChannelCardProvider(AppComponent2.this),
+          AppComponent2.getChannelDataDependency(AppComponent2.this)));
+      // Each component constructs its own SchedulerModule2, so the scheduler module is never
+      // shared between channel components.
+      schedulerModule = new SchedulerModule2();
+      ioSchedulerProvider = st6.a(IoSchedulerFactory.create(schedulerModule));
+      // The raw (nv6) cast turns off generic checking here. If the repository provider's type
+      // changes, the mismatch will not be reported at this call.
+      listUpdateProvider = st6.a(CardRepositoryFactory.create((nv6) channelRepositoryProvider, ioSchedulerProvider));
+      mainSchedulerProvider = st6.a(IoSchedulerModule.create(schedulerModule));
+      // refCountProvider takes both schedulers, so mainSchedulerProvider must be assigned first
+      // even though ioSchedulerProvider came earlier.
+      refCountProvider = st6.a(AnnotatedFactory.create((nv6) channelRepositoryProvider, mainSchedulerProvider, ioSchedulerProvider));
+      releaseProvider = st6.a(ShareHandlerModule.create((nv6) channelRepositoryProvider, mainSchedulerProvider, ioSchedulerProvider));
+      runnerProvider = st6.a(CardListFactory.create(contextModule, ioSchedulerProvider));
+      channelUpdateProvider = st6.a(ChannelUpdateUseCaseFactory.create((nv6) channelRepositoryProvider, ioSchedulerProvider));
+      // Created just before the first transformer-set factory that takes it. Every
+      // *TransformersFactory below needs it to be non-null.
+      channelTransformers = new ChannelTransformers2();
+      cardTransformersProvider = st6.a(CardTransformersFactory.create(channelTransformers, channelDataProvider));
+      // Each use-case factory follows one pattern: repository, main scheduler, io scheduler, then
+      // its own transformer set. The set built on the line above must therefore exist first.
+      cardPresenterProvider = st6.a(TransformerInjectingFactory.create(channelRepositoryProvider, mainSchedulerProvider, ioSchedulerProvider, cardTransformersProvider));
+      listTransformersProvider = st6.a(ChannelTransformerSetFactory3.create(channelTransformers, channelDataProvider));
+      fetcherProvider = st6.a(ChannelTransformerSetFactory2.create(channelRepositoryProvider, mainSchedulerProvider, ioSchedulerProvider, listTransformersProvider));
+      fetchTransformersProvider = st6.a(FetchTransformersFactory.create(channelTransformers, channelDataProvider));
+      cardUseCaseProvider = st6.a(CardListPresenterFactory.create(channelRepositoryProvider, mainSchedulerProvider, ioSchedulerProvider, fetchTransformersProvider));
+      itemTransformersProvider = st6.a(ItemTransformersFactory.create(channelTransformers, channelDataProvider));
+      itemListProvider = st6.a(ObservableFactory.create(channelRepositoryProvider, mainSchedulerProvider, ioSchedulerProvider, itemTransformersProvider));
+      refreshTransformersProvider = st6.a(RefreshTransformersFactory.create(channelTransformers, channelDataProvider));
+      refreshUseCaseProvider = st6.a(ChannelRefreshUseCaseFactory.create(channelRepositoryProvider, mainSchedulerProvider, ioSchedulerProvider, refreshTransformersProvider));
+      // The refresh presenter needs all five use cases above, so this line must stay after the
+      // last of them.
+      normalRefreshProvider = st6.a(NormalRefreshPresenterFactory.create(cardPresenterProvider, fetcherProvider, cardUseCaseProvider, itemListProvider, refreshUseCaseProvider));
+      // The channel presenter collects the list-update, ref-count, release, runner, channel-update
+      // and refresh providers. Nothing on the view side is built until it exists.
+      wellatroHaoFeedProvider = st6.a(WellatroHaoFeedPresenterFactory.create(channelDataProvider, listUpdateProvider, refCountProvider, releaseProvider, runnerProvider, channelUpdateProvider, normalRefreshProvider));
+      // The context provider is only needed by the view-side providers below, so it comes after
+      // the presenter without affecting the data side.
+      contextProvider = st6.a(ContextModule_ProvideContextFactory.create(contextModule));
+      refreshDataProvider = st6.a(RefreshDataFactory8.provideRefreshData(contextModule));
+      headerPresenterFactoryProvider = st6.a(RefreshPresenterFactory3.create(contextProvider, (nv6) wellatroHaoFeedProvider));
+      adCardDelegateProvider = st6.a(DataPresenterFactory.create(refreshDataProvider, contextProvider, headerPresenterFactoryProvider));
+      emptyViewProvider = st6.a(SingletonModelFactory.create());
+      adapterProvider = st6.a(ListenerModule.create(adCardDelegateProvider, emptyViewProvider, (nv6) wellatroHaoFeedProvider));
+      layoutManagerProvider = st6.a(LayoutManagerFactory.create(contextProvider));
+      itemAnimatorProvider = st6.a(DefaultItemAnimatorProvider.create());
+      itemDecorationProvider = st6.a(ItemDecorationProvider2.create(contextProvider));
+      // Built last, because it takes the adapter, layout manager, item animator and item
+      // decoration providers, and all four must already be assigned.
+      recyclerViewProvider = st6.a(RecyclerViewFactory.create(contextProvider, (nv6) adapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
+      // Only the Wellatro Hao component builds this channel-specific empty view. It depends on the
+      // context alone.
+      emptyChannelViewProvider = st6.a(EmptyWellatroHaoChannelViewFactory.create(contextProvider));
+    }
+
+    /**
+     * Hands the fragment its presenter, recycler view and adapter. The adapter comes from the same
+     * provider the recycler view factory was given. This component also sets the dedicated empty
+     * view.
+     */
+    public final WellatroHaoFeedFragment injectWellatroHaoFeedFragment(WellatroHaoFeedFragment fragment) {
+      RefreshFragmentInjector.injectPresenter(fragment, wellatroHaoFeedProvider.get());
+      RefreshFragmentInjector.injectRecyclerView(fragment, recyclerViewProvider.get());
+      RefreshFragmentInjector.injectAdapter(fragment, adapterProvider.get());
+      WellatroHaoFeedFragmentInjector.injectEmptyView(fragment, emptyChannelViewProvider.get());
+      return fragment;
+    }
+
+    /**
+     * initialize runs in the constructor, so every provider is set before inject can be called.
+     */
+    public ChannelComponentImpl(ContextModule5 module) {
+      initialize(module);
+    }
+
+    /**
+     * Interface entry point. It delegates so that the typed inject method can also return the
+     * fragment.
+     */
+    @Override
+    public void inject(WellatroHaoFeedFragment fragment) {
+      injectWellatroHaoFeedFragment(fragment);
+    }
+  }
+
+  /** Wires the local channel fragment. */
+  public final class LocalChannelComponentImpl implements LocalChannelComponent {
+    public nv6<Context> contextProvider;
+
+    public nv6<RefreshData> refreshDataProvider;
+
+    public nv6<HeaderPresenterFactory> headerPresenterFactoryProvider;
+
+    public nv6<AdvertisementCardDelegate> adCardDelegateProvider;
+
+    public nv6<EmptyViewProvider> emptyViewProvider;
+
+    public nv6<NewsListAdapter2> adapterProvider;
+
+    public nv6<RecyclerView.LayoutManager> layoutManagerProvider;
+
+    public nv6<RecyclerView.ItemAnimator> itemAnimatorProvider;
+
+    public nv6<RecyclerView.ItemDecoration> itemDecorationProvider;
+
+    public nv6<NewsRecyclerViewV2> recyclerViewProvider;
+
+    public ContextModule5 contextModule;
+
+    public SchedulerModule2 schedulerModule;
+
+    public ChannelTransformers2 channelTransformers;
+
+    public nv6<ChannelData> channelDataProvider;
+
+    public nv6<SearchUseCase> searchProvider;
+
+    public nv6<Scheduler> mainSchedulerProvider;
+
+    public nv6<Scheduler> ioSchedulerProvider;
+
+    public nv6<LocalChannelUseCase> localChannelUseCaseProvider;
+
+    public nv6<ChannelRepository> channelRepositoryProvider;
+
+    public nv6<NotifyListUpdateUseCase> listUpdateProvider;
+
+    public nv6<IncreaseRefCountUseCase> refCountProvider;
+
+    public nv6<ReleaseUseCase> releaseProvider;
+
+    public nv6<ChannelRunner> runnerProvider;
+
+    public nv6<ChannelUpdateUseCase> channelUpdateProvider;
+
+    public nv6<Set<ObservableTransformer<CacheResult<Card>, CacheResult<Card>>>> cardTransformersProvider;
+
+    public nv6<CardListPresenter5> cardPresenterProvider;
+
+    public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> listTransformersProvider;
+
+    public nv6<ChannelListFetcher> fetcherProvider;
+
+    public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> fetchTransformersProvider;
+
+    public nv6<CardUseCase> cardUseCaseProvider;
+
+    public nv6<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> itemTransformersProvider;
+
+    public nv6<BaseItemList> itemListProvider;
+
+    public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> refreshTransformersProvider;
+
+    public nv6<ChannelRefreshUseCase> refreshUseCaseProvider;
+
+    public nv6<NormalRefreshPresenter> normalRefreshProvider;
+
+    public nv6<LocalChannelPresenter> localPresenterProvider;
+
+    /**
+     * Same wiring as the Wellatro Hao component with one addition: a local-channel use case built
+     * from a search use case and both schedulers. Here the schedulers are created before the
+     * repository, because that use case needs them and does not need the repository.
+     */
+    public final void initialize(ContextModule5 module) {
+      vt6.a(module);
+      contextModule = module;
+      channelDataProvider = st6.a(ChannelDataFactory.create(contextModule));
+      searchProvider = st6.a(SearchUseCaseFactory.create());
+      schedulerModule = new SchedulerModule2();
+      mainSchedulerProvider = st6.a(IoSchedulerModule.create(schedulerModule));
+      ioSchedulerProvider = st6.a(IoSchedulerFactory.create(schedulerModule));
+      // Must follow both scheduler assignments and the search provider above it.
+      localChannelUseCaseProvider = st6.a(LocalChannelUseCaseFactory.create(searchProvider, mainSchedulerProvider, ioSchedulerProvider));
+      channelRepositoryProvider = st6.a(ChannelRepositoryFactory.create(channelDataProvider,
+          AppComponent2.getChannelDataProvider(AppComponent2.this),
+          AppComponent2.getChannelFeedProvider(AppComponent2.this),
+          AppComponent2.getChannelSourceProvider(AppComponent2.this),
+          AppComponent2.getChannelCardProvider(AppComponent2.this),
+          AppComponent2.getChannelDataDependency(AppComponent2.this)));
+      listUpdateProvider = st6.a(CardRepositoryFactory.create((nv6) channelRepositoryProvider, ioSchedulerProvider));
+      refCountProvider = st6.a(AnnotatedFactory.create((nv6) channelRepositoryProvider, mainSchedulerProvider, ioSchedulerProvider));
+      releaseProvider = st6.a(ShareHandlerModule.create((nv6) channelRepositoryProvider, mainSchedulerProvider, ioSchedulerProvider));
+      runnerProvider = st6.a(CardListFactory.create(contextModule, ioSchedulerProvider));
+      channelUpdateProvider = st6.a(ChannelUpdateUseCaseFactory.create((nv6) channelRepositoryProvider, ioSchedulerProvider));
+      channelTransformers = new ChannelTransformers2();
+      cardTransformersProvider = st6.a(CardTransformersFactory.create(channelTransformers, channelDataProvider));
+      cardPresenterProvider = st6.a(TransformerInjectingFactory.create(channelRepositoryProvider, mainSchedulerProvider, ioSchedulerProvider, cardTransformersProvider));
+      listTransformersProvider = st6.a(ChannelTransformerSetFactory3.create(channelTransformers, channelDataProvider));
+      fetcherProvider = st6.a(ChannelTransformerSetFactory2.create(channelRepositoryProvider, mainSchedulerProvider, ioSchedulerProvider, listTransformersProvider));
+      fetchTransformersProvider = st6.a(FetchTransformersFactory.create(channelTransformers, channelDataProvider));
+      cardUseCaseProvider = st6.a(CardListPresenterFactory.create(channelRepositoryProvider, mainSchedulerProvider, ioSchedulerProvider, fetchTransformersProvider));
+      itemTransformersProvider = st6.a(ItemTransformersFactory.create(channelTransformers, channelDataProvider));
+      itemListProvider = st6.a(ObservableFactory.create(channelRepositoryProvider, mainSchedulerProvider, ioSchedulerProvider, itemTransformersProvider));
+      refreshTransformersProvider = st6.a(RefreshTransformersFactory.create(channelTransformers, channelDataProvider));
+      refreshUseCaseProvider = st6.a(ChannelRefreshUseCaseFactory.create(channelRepositoryProvider, mainSchedulerProvider, ioSchedulerProvider, refreshTransformersProvider));
+      normalRefreshProvider = st6.a(NormalRefreshPresenterFactory.create(cardPresenterProvider, fetcherProvider, cardUseCaseProvider, itemListProvider, refreshUseCaseProvider));
+      // The local presenter takes the local-channel use case as an extra argument ahead of the
+      // shared set used by the other channel presenters.
+      localPresenterProvider = st6.a(LocalChannelPresenterFactory.create(channelDataProvider, localChannelUseCaseProvider, listUpdateProvider, refCountProvider, releaseProvider, runnerProvider, channelUpdateProvider, normalRefreshProvider));
+      contextProvider = st6.a(ContextModule_ProvideContextFactory.create(contextModule));
+      refreshDataProvider = st6.a(RefreshDataFactory8.provideRefreshData(contextModule));
+      // Header factory and adapter are tied to the local presenter provider, not to a general one.
+      headerPresenterFactoryProvider = st6.a(RefreshPresenterFactory3.create(contextProvider, (nv6) localPresenterProvider));
+      adCardDelegateProvider = st6.a(DataPresenterFactory.create(refreshDataProvider, contextProvider, headerPresenterFactoryProvider));
+      emptyViewProvider = st6.a(SingletonModelFactory.create());
+      adapterProvider = st6.a(ListenerModule.create(adCardDelegateProvider, emptyViewProvider, (nv6) localPresenterProvider));
+      layoutManagerProvider = st6.a(LayoutManagerFactory.create(contextProvider));
+      itemAnimatorProvider = st6.a(DefaultItemAnimatorProvider.create());
+      itemDecorationProvider = st6.a(ItemDecorationProvider2.create(contextProvider));
+      recyclerViewProvider = st6.a(RecyclerViewFactory.create(contextProvider, (nv6) adapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
+    }
+
+    /**
+     * Injects only presenter, recycler view and adapter. No dedicated empty view is set for this
+     * fragment.
+     */
+    public final LocalChannelFragment injectLocalChannelPresenter(LocalChannelFragment fragment) {
+      RefreshFragmentInjector.injectPresenter(fragment, localPresenterProvider.get());
+      RefreshFragmentInjector.injectRecyclerView(fragment, recyclerViewProvider.get());
+      RefreshFragmentInjector.injectAdapter(fragment, adapterProvider.get());
+      return fragment;
+    }
+
+    public LocalChannelComponentImpl(ContextModule5 module) {
+      initialize(module);
+    }
+
+    @Override
+    public void inject(LocalChannelFragment fragment) {
+      injectLocalChannelPresenter(fragment);
+    }
+  }
+
+  /** Wires the Olympic Tokyo channel fragment. */
+  public final class OlympicTokyoComponentImpl implements OlympicTokyoComponent {
+    public nv6<HeaderPresenterFactory> headerPresenterFactoryProvider;
+
+    public nv6<AdvertisementCardDelegate> adCardDelegateProvider;
+
+    public nv6<EmptyViewProvider> emptyViewProvider;
+
+    public nv6<NewsListAdapter2> adapterProvider;
+
+    public nv6<RecyclerView.LayoutManager> layoutManagerProvider;
+
+    public nv6<RecyclerView.ItemAnimator> itemAnimatorProvider;
+
+    public nv6<RecyclerView.ItemDecoration> itemDecorationProvider;
+
+    public nv6<NewsRecyclerViewV2> recyclerViewProvider;
+
+    public ContextModule5 contextModule;
+
+    public SchedulerModule2 schedulerModule;
+
+    public ChannelTransformers2 channelTransformers;
+
+    public nv6<ChannelData> channelDataProvider;
+
+    public nv6<ChannelRepository> channelRepositoryProvider;
+
+    public nv6<Scheduler> ioSchedulerProvider;
+
+    public nv6<NotifyListUpdateUseCase> listUpdateProvider;
+
+    public nv6<Scheduler> mainSchedulerProvider;
+
+    public nv6<IncreaseRefCountUseCase> refCountProvider;
+
+    public nv6<ReleaseUseCase> releaseProvider;
+
+    public nv6<ChannelRunner> runnerProvider;
+
+    public nv6<ChannelUpdateUseCase> channelUpdateProvider;
+
+    public nv6<Set<ObservableTransformer<CacheResult<Card>, CacheResult<Card>>>> cardTransformersProvider;
+
+    public nv6<CardListPresenter5> cardPresenterProvider;
+
+    public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> listTransformersProvider;
+
+    public nv6<ChannelListFetcher> fetcherProvider;
+
+    public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> fetchTransformersProvider;
+
+    public nv6<CardUseCase> cardUseCaseProvider;
+
+    public nv6<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> itemTransformersProvider;
+
+    public nv6<BaseItemList> itemListProvider;
+
+    public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> refreshTransformersProvider;
+
+    public nv6<ChannelRefreshUseCase> refreshUseCaseProvider;
+
+    public nv6<NormalRefreshPresenter> normalRefreshProvider;
+
+    public nv6<OlympicTokyoPresenter> olympicPresenterProvider;
+
+    public nv6<Context> contextProvider;
+
+    public nv6<RefreshData> refreshDataProvider;
+
+    /**
+     * The data side is wired exactly like the Wellatro Hao component. Only the presenter type and
+     * the list's layout manager, animator and decoration factories differ.
+     */
+    public final void initialize(ContextModule5 module) {
+      vt6.a(module);
+      contextModule = module;
+      channelDataProvider = st6.a(ChannelDataFactory.create(contextModule));
+      channelRepositoryProvider = st6.a(ChannelRepositoryFactory.create(channelDataProvider,
+          AppComponent2.getChannelDataProvider(AppComponent2.this),
+          AppComponent2.getChannelFeedProvider(AppComponent2.this),
+          AppComponent2.getChannelSourceProvider(AppComponent2.this),
+          AppComponent2.getChannelCardProvider(AppComponent2.this),
+          AppComponent2.getChannelDataDependency(AppComponent2.this)));
+      schedulerModule = new SchedulerModule2();
+      ioSchedulerProvider = st6.a(IoSchedulerFactory.create(schedulerModule));
+      listUpdateProvider = st6.a(CardRepositoryFactory.create((nv6) channelRepositoryProvider, ioSchedulerProvider));
+      mainSchedulerProvider = st6.a(IoSchedulerModule.create(schedulerModule));
+      refCountProvider = st6.a(AnnotatedFactory.create((nv6) channelRepositoryProvider, mainSchedulerProvider, ioSchedulerProvider));
+      releaseProvider = st6.a(ShareHandlerModule.create((nv6) channelRepositoryProvider, mainSchedulerProvider, ioSchedulerProvider));
+      runnerProvider = st6.a(CardListFactory.create(contextModule, ioSchedulerProvider));
+      channelUpdateProvider = st6.a(ChannelUpdateUseCaseFactory.create((nv6) channelRepositoryProvider, ioSchedulerProvider));
+      channelTransformers = new ChannelTransformers2();
+      cardTransformersProvider = st6.a(CardTransformersFactory.create(channelTransformers, channelDataProvider));
+      cardPresenterProvider = st6.a(TransformerInjectingFactory.create(channelRepositoryProvider, mainSchedulerProvider, ioSchedulerProvider, cardTransformersProvider));
+      listTransformersProvider = st6.a(ChannelTransformerSetFactory3.create(channelTransformers, channelDataProvider));
+      fetcherProvider = st6.a(ChannelTransformerSetFactory2.create(channelRepositoryProvider, mainSchedulerProvider, ioSchedulerProvider, listTransformersProvider));
+      fetchTransformersProvider = st6.a(FetchTransformersFactory.create(channelTransformers, channelDataProvider));
+      cardUseCaseProvider = st6.a(CardListPresenterFactory.create(channelRepositoryProvider, mainSchedulerProvider, ioSchedulerProvider, fetchTransformersProvider));
+      itemTransformersProvider = st6.a(ItemTransformersFactory.create(channelTransformers, channelDataProvider));
+      itemListProvider = st6.a(ObservableFactory.create(channelRepositoryProvider, mainSchedulerProvider, ioSchedulerProvider, itemTransformersProvider));
+      refreshTransformersProvider = st6.a(RefreshTransformersFactory.create(channelTransformers, channelDataProvider));
+      refreshUseCaseProvider = st6.a(ChannelRefreshUseCaseFactory.create(channelRepositoryProvider, mainSchedulerProvider, ioSchedulerProvider, refreshTransformersProvider));
+      normalRefreshProvider = st6.a(NormalRefreshPresenterFactory.create(cardPresenterProvider, fetcherProvider, cardUseCaseProvider, itemListProvider, refreshUseCaseProvider));
+      // The Olympic presenter takes the same seven providers as the Wellatro Hao presenter, in the
+      // same order.
+      olympicPresenterProvider = st6.a(OlympicTokyoPresenterFactory.create(channelDataProvider, listUpdateProvider, refCountProvider, releaseProvider, runnerProvider, channelUpdateProvider, normalRefreshProvider));
+      contextProvider = st6.a(ContextModule_ProvideContextFactory.create(contextModule));
+      refreshDataProvider = st6.a(RefreshDataFactory8.provideRefreshData(contextModule));
+      headerPresenterFactoryProvider = st6.a(RefreshPresenterFactory3.create(contextProvider, (nv6) olympicPresenterProvider));
+      adCardDelegateProvider = st6.a(DataPresenterFactory.create(refreshDataProvider, contextProvider, headerPresenterFactoryProvider));
+      emptyViewProvider = st6.a(SingletonModelFactory.create());
+      adapterProvider = st6.a(ListenerModule.create(adCardDelegateProvider, emptyViewProvider, (nv6) olympicPresenterProvider));
+      // This list uses its own layout manager, item animator and item decoration factories, not
+      // the defaults used by the Wellatro Hao, local and boil point lists.
+      layoutManagerProvider = st6.a(LayoutManagerFactory6.create(contextProvider));
+      itemAnimatorProvider = st6.a(ItemAnimatorProvider5.create());
+      itemDecorationProvider = st6.a(RecyclerViewItemDecorationFactory.create(contextProvider));
+      recyclerViewProvider = st6.a(RecyclerViewFactory.create(contextProvider, (nv6) adapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
+    }
+
+    /**
+     * Same injection sequence as the other channels. No extra empty view is set.
+     */
+    public final OlympicChannelFragment2 injectOlympicChannelFragment2(OlympicChannelFragment2 fragment) {
+      RefreshFragmentInjector.injectPresenter(fragment, olympicPresenterProvider.get());
+      RefreshFragmentInjector.injectRecyclerView(fragment, recyclerViewProvider.get());
+      RefreshFragmentInjector.injectAdapter(fragment, adapterProvider.get());
+      return fragment;
+    }
+
+    public OlympicTokyoComponentImpl(ContextModule5 module) {
+      initialize(module);
+    }
+
+    @Override
+    public void inject(OlympicChannelFragment2 fragment) {
+      injectOlympicChannelFragment2(fragment);
+    }
+  }
+
+  /** Wires the boil point list fragment. */
+  public final class BoilPointComponentImpl implements BoilPointComponent {
+    public nv6<RecyclerView.LayoutManager> layoutManagerProvider;
+
+    public nv6<RecyclerView.ItemAnimator> itemAnimatorProvider;
+
+    public nv6<RecyclerView.ItemDecoration> itemDecorationProvider;
+
+    public nv6<NewsRecyclerViewV2> recyclerViewProvider;
+
+    public ContextModule5 contextModule;
+
+    public SchedulerModule2 schedulerModule;
+
+    public ChannelModule4 channelModule;
+
+    public nv6<ChannelData> channelDataProvider;
+
+    public nv6<Scheduler> ioSchedulerProvider;
+
+    public nv6<NotifyListUpdateUseCase> listUpdateProvider;
+
+    public nv6<Scheduler> mainSchedulerProvider;
+
+    public nv6<IncreaseRefCountUseCase> refCountProvider;
+
+    public nv6<ReleaseUseCase> releaseProvider;
+
+    public nv6<ChannelRunner> runnerProvider;
+
+    public nv6<Set<ObservableTransformer<CacheResult<Card>, CacheResult<Card>>>> cardTransformersProvider;
+
+    public nv6<BoilPointCardListUseCase> cardListUseCaseProvider;
+
+    public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> listTransformersProvider;
+
+    public nv6<BoilPointListFetcher> fetcherProvider;
+
+    public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> fetchTransformersProvider;
+
+    public nv6<BoilPointCardUseCase> cardUseCaseProvider;
+
+    public nv6<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> itemTransformersProvider;
+
+    public nv6<BoilPointItemListUseCase> itemListUseCaseProvider;
+
+    public nv6<BoilPointListRefreshPresenter> refreshPresenterProvider;
+
+    public nv6<BoilPointListPresenter> presenterProvider;
+
+    public nv6<Context> contextProvider;
+
+    public nv6<RefreshData> refreshDataProvider;
+
+    public nv6<HeaderPresenterFactory> headerPresenterFactoryProvider;
+
+    public nv6<AdvertisementCardDelegate> adCardDelegateProvider;
+
+    public nv6<EmptyViewProvider> emptyViewProvider;
+
+    public nv6<NewsListAdapter2> adapterProvider;
+
+    /**
+     * Boil point wiring builds no ChannelRepository of its own. Every repository argument comes
+     * from the outer graph's boil point repository getter, and there is no channel-update use
+     * case.
+     */
+    public final void initialize(ContextModule5 module) {
+      vt6.a(module);
+      contextModule = module;
+      channelDataProvider = st6.a(ChannelDataFactory.create(contextModule));
+      schedulerModule = new SchedulerModule2();
+      ioSchedulerProvider = st6.a(IoSchedulerFactory.create(schedulerModule));
+      // The outer getter is called again for each factory below. Whether every call yields the
+      // same repository depends on the outer graph, not on this method.
+      listUpdateProvider = st6.a(CardRepositoryFactory.create(AppComponent2.getBoilPointRepositoryProvider(AppComponent2.this), ioSchedulerProvider));
+      mainSchedulerProvider = st6.a(IoSchedulerModule.create(schedulerModule));
+      refCountProvider = st6.a(AnnotatedFactory.create(AppComponent2.getBoilPointRepositoryProvider(AppComponent2.this), mainSchedulerProvider, ioSchedulerProvider));
+      releaseProvider = st6.a(ShareHandlerModule.create(AppComponent2.getBoilPointRepositoryProvider(AppComponent2.this), mainSchedulerProvider, ioSchedulerProvider));
+      runnerProvider = st6.a(CardListFactory.create(contextModule, ioSchedulerProvider));
+      // ChannelModule4 plays the role ChannelTransformers2 has elsewhere. It must be created
+      // before the boil point transformer-set factories that receive it.
+      channelModule = new ChannelModule4();
+      cardTransformersProvider = st6.a(BoilPointCardTransformersFactory.create(channelModule, channelDataProvider));
+      // Boil point use cases follow the shared pattern (repository, main scheduler, io scheduler,
+      // transformer set), each with boil point specific transformers.
+      cardListUseCaseProvider = st6.a(BoilPointCardListUseCaseFactory.create(AppComponent2.getBoilPointRepositoryProvider(AppComponent2.this), mainSchedulerProvider, ioSchedulerProvider, cardTransformersProvider));
+      listTransformersProvider = st6.a(BoilPointListTransformersFactory.create(channelModule, channelDataProvider));
+      fetcherProvider = st6.a(BoilPointListFetcherFactory.create(AppComponent2.getBoilPointRepositoryProvider(AppComponent2.this), mainSchedulerProvider, ioSchedulerProvider, listTransformersProvider));
+      fetchTransformersProvider = st6.a(BoilPointFetchTransformersFactory.create(channelModule, channelDataProvider));
+      cardUseCaseProvider = st6.a(BoilPointCardUseCaseFactory.create(AppComponent2.getBoilPointRepositoryProvider(AppComponent2.this), mainSchedulerProvider, ioSchedulerProvider, fetchTransformersProvider));
+      itemTransformersProvider = st6.a(BoilPointItemTransformersFactory.create(channelModule, channelDataProvider));
+      itemListUseCaseProvider = st6.a(BoilPointItemListUseCaseFactory.create(AppComponent2.getBoilPointRepositoryProvider(AppComponent2.this), mainSchedulerProvider, ioSchedulerProvider, itemTransformersProvider));
+      // This refresh presenter takes four use cases, not the five given to NormalRefreshPresenter.
+      refreshPresenterProvider = st6.a(BoilPointListRefreshPresenterFactory.create(cardListUseCaseProvider, fetcherProvider, cardUseCaseProvider, itemListUseCaseProvider));
+      // Takes six providers. There is no channel-update provider, unlike the normal channel
+      // presenters.
+      presenterProvider = st6.a(BoilPointListPresenterFactory.create(channelDataProvider, listUpdateProvider, refCountProvider, releaseProvider, runnerProvider, refreshPresenterProvider));
+      contextProvider = st6.a(ContextModule_ProvideContextFactory.create(contextModule));
+      refreshDataProvider = st6.a(RefreshDataFactory8.provideRefreshData(contextModule));
+      headerPresenterFactoryProvider = st6.a(RefreshPresenterFactory3.create(contextProvider, (nv6) presenterProvider));
+      adCardDelegateProvider = st6.a(DataPresenterFactory.create(refreshDataProvider, contextProvider, headerPresenterFactoryProvider));
+      emptyViewProvider = st6.a(SingletonModelFactory.create());
+      adapterProvider = st6.a(ListenerModule.create(adCardDelegateProvider, emptyViewProvider, (nv6) presenterProvider));
+      layoutManagerProvider = st6.a(LayoutManagerFactory.create(contextProvider));
+      itemAnimatorProvider = st6.a(DefaultItemAnimatorProvider.create());
+      itemDecorationProvider = st6.a(ItemDecorationProvider2.create(contextProvider));
+      recyclerViewProvider = st6.a(RecyclerViewFactory.create(contextProvider, (nv6) adapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
+    }
+
+    /**
+     * Injects the boil point presenter, recycler view and adapter in the same order as the other
+     * fragments.
+     */
+    public final BoilPointListFragment injectBoilPointListFragment(BoilPointListFragment fragment) {
+      RefreshFragmentInjector.injectPresenter(fragment, presenterProvider.get());
+      RefreshFragmentInjector.injectRecyclerView(fragment, recyclerViewProvider.get());
+      RefreshFragmentInjector.injectAdapter(fragment, adapterProvider.get());
+      return fragment;
+    }
+
+    public BoilPointComponentImpl(ContextModule5 module) {
+      initialize(module);
+    }
+
+    @Override
+    public void inject(BoilPointListFragment fragment) {
+      injectBoilPointListFragment(fragment);
+    }
+  }
+
+  /** Wires the kuaixun (flash news) channel fragment. */
+  public final class KuaiXunComponentImpl implements KuaiXunComponent {
+    public nv6<RecyclerView.LayoutManager> layoutManagerProvider;
+
+    public nv6<RecyclerView.ItemAnimator> itemAnimatorProvider;
+
+    public nv6<RecyclerView.ItemDecoration> itemDecorationProvider;
+
+    public nv6<NewsRecyclerViewV2> recyclerViewProvider;
+
+    public ContextModule5 contextModule;
+
+    public SchedulerModule2 schedulerModule;
+
+    public KuaixunTransformersModule transformersModule;
+
+    public nv6<ChannelData> channelDataProvider;
+
+    public nv6<Scheduler> ioSchedulerProvider;
+
+    public nv6<NotifyListUpdateUseCase> listUpdateProvider;
+
+    public nv6<Scheduler> mainSchedulerProvider;
+
+    public nv6<IncreaseRefCountUseCase> refCountProvider;
+
+    public nv6<ReleaseUseCase> releaseProvider;
+
+    public nv6<ChannelRunner> runnerProvider;
+
+    public nv6<Set<ObservableTransformer<CacheResult<Card>, CacheResult<Card>>>> cardTransformersProvider;
+
+    public nv6<KuaixunCardListUseCase> cardListUseCaseProvider;
+
+    public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> listTransformersProvider;
+
+    public nv6<KuaixunListFetcher> fetcherProvider;
+
+    public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> fetchTransformersProvider;
+
+    public nv6<KuaixunCardUseCase> cardUseCaseProvider;
+
+    public nv6<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> itemTransformersProvider;
+
+    public nv6<KuaixunItemListUseCase> itemListUseCaseProvider;
+
+    public nv6<KuaixunRefreshPresenter> kuaixunRefreshProvider;
+
+    public nv6<KuaiXunChannelPresenter> kuaixunPresenterProvider;
+
+    public nv6<Context> contextProvider;
+
+    public nv6<RefreshData> refreshDataProvider;
+
+    public nv6<HeaderPresenterFactory> headerPresenterFactoryProvider;
+
+    public nv6<AdvertisementCardDelegate> adCardDelegateProvider;
+
+    public nv6<EmptyViewProvider> emptyViewProvider;
+
+    public nv6<NewsListAdapter2> adapterProvider;
+
+    /**
+     * Kuaixun wiring mirrors the boil point component: no local ChannelRepository, every
+     * repository argument comes from the outer kuaixun repository getter, and there is no
+     * channel-update use case.
+     */
+    public final void initialize(ContextModule5 module) {
+      vt6.a(module);
+      contextModule = module;
+      channelDataProvider = st6.a(ChannelDataFactory.create(contextModule));
+      schedulerModule = new SchedulerModule2();
+      ioSchedulerProvider = st6.a(IoSchedulerFactory.create(schedulerModule));
+      // As with boil point, the outer getter is called again for every factory that needs the
+      // repository.
+      listUpdateProvider = st6.a(CardRepositoryFactory.create(AppComponent2.getKuaixunRepositoryProvider(AppComponent2.this), ioSchedulerProvider));
+      mainSchedulerProvider = st6.a(IoSchedulerModule.create(schedulerModule));
+      refCountProvider = st6.a(AnnotatedFactory.create(AppComponent2.getKuaixunRepositoryProvider(AppComponent2.this), mainSchedulerProvider, ioSchedulerProvider));
+      releaseProvider = st6.a(ShareHandlerModule.create(AppComponent2.getKuaixunRepositoryProvider(AppComponent2.this), mainSchedulerProvider, ioSchedulerProvider));
+      runnerProvider = st6.a(CardListFactory.create(contextModule, ioSchedulerProvider));
+      // Must be created before the four kuaixun transformer-set factories below.
+      transformersModule = new KuaixunTransformersModule();
+      cardTransformersProvider = st6.a(KuaixunCardTransformersFactory.create(transformersModule, channelDataProvider));
+      cardListUseCaseProvider = st6.a(KuaixunCardListUseCaseFactory.create(AppComponent2.getKuaixunRepositoryProvider(AppComponent2.this), mainSchedulerProvider, ioSchedulerProvider, cardTransformersProvider));
+      listTransformersProvider = st6.a(KuaixunListTransformersFactory.create(transformersModule, channelDataProvider));
+      fetcherProvider = st6.a(KuaixunListFetcherFactory.create(AppComponent2.getKuaixunRepositoryProvider(AppComponent2.this), mainSchedulerProvider, ioSchedulerProvider, listTransformersProvider));
+      fetchTransformersProvider = st6.a(KuaixunFetchTransformersFactory.create(transformersModule, channelDataProvider));
+      cardUseCaseProvider = st6.a(KuaixunCardUseCaseFactory.create(AppComponent2.getKuaixunRepositoryProvider(AppComponent2.this), mainSchedulerProvider, ioSchedulerProvider, fetchTransformersProvider));
+      itemTransformersProvider = st6.a(KuaixunItemTransformersFactory.create(transformersModule, channelDataProvider));
+      itemListUseCaseProvider = st6.a(KuaixunItemListUseCaseFactory.create(AppComponent2.getKuaixunRepositoryProvider(AppComponent2.this), mainSchedulerProvider, ioSchedulerProvider, itemTransformersProvider));
+      // The kuaixun refresh presenter takes four use cases, like the boil point one.
+      kuaixunRefreshProvider = st6.a(KuaixunRefreshPresenterFactory.create(cardListUseCaseProvider, fetcherProvider, cardUseCaseProvider, itemListUseCaseProvider));
+      // Six providers, matching the boil point presenter's shape.
+      kuaixunPresenterProvider = st6.a(KuaiXunChannelPresenterFactory.create(channelDataProvider, listUpdateProvider, refCountProvider, releaseProvider, runnerProvider, kuaixunRefreshProvider));
+      contextProvider = st6.a(ContextModule_ProvideContextFactory.create(contextModule));
+      refreshDataProvider = st6.a(RefreshDataFactory8.provideRefreshData(contextModule));
+      headerPresenterFactoryProvider = st6.a(RefreshPresenterFactory3.create(contextProvider, (nv6) kuaixunPresenterProvider));
+      adCardDelegateProvider = st6.a(DataPresenterFactory.create(refreshDataProvider, contextProvider, headerPresenterFactoryProvider));
+      emptyViewProvider = st6.a(SingletonModelFactory.create());
+      adapterProvider = st6.a(ListenerModule.create(adCardDelegateProvider, emptyViewProvider, (nv6) kuaixunPresenterProvider));
+      // Kuaixun lists use their own layout manager, item animator and decoration factories. The
+      // recycler view factory stays the same.
+      layoutManagerProvider = st6.a(KuaixunLayoutManagerFactory.create(contextProvider));
+      itemAnimatorProvider = st6.a(KuaixunItemAnimatorFactory.create());
+      itemDecorationProvider = st6.a(KuaixunItemDecorationFactory.create(contextProvider));
+      recyclerViewProvider = st6.a(RecyclerViewFactory.create(contextProvider, (nv6) adapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
+    }
+
+    /**
+     * Injects the kuaixun presenter, recycler view and adapter. The adapter comes from the
+     * provider already passed to the recycler view factory.
+     */
+    public final KuaixunTagFragment injectKuaixunTagFragment(KuaixunTagFragment fragment) {
+      RefreshFragmentInjector.injectPresenter(fragment, kuaixunPresenterProvider.get());
+      RefreshFragmentInjector.injectRecyclerView(fragment, recyclerViewProvider.get());
+      RefreshFragmentInjector.injectAdapter(fragment, adapterProvider.get());
+      return fragment;
+    }
+
+    public KuaiXunComponentImpl(ContextModule5 module) {
+      initialize(module);
+    }
+
+    @Override
+    public void inject(KuaixunTagFragment fragment) {
+      injectKuaixunTagFragment(fragment);
+    }
+  }
+    public nv6<FeedRemoteDataSource> feedRemoteDataSourceProvider;
+    public nv6<FeedLocalDataSource> feedLocalDataSourceProvider;
+    public nv6<FeedCacheDataSource> feedCacheDataSourceProvider;
+    public nv6<NormalChannelDataSource> normalChannelDataSourceProvider;
+    public nv6<NormalChannelRunner> normalChannelRunnerProvider;
+    public nv6<HotChannelRemoteDataSource> hotChannelRemoteDataSourceProvider;
+    public nv6<HotChannelRepository> hotChannelRepositoryProvider;
+    public nv6<HotChannelLocalDataSource> hotChannelLocalDataSourceProvider;
+    public nv6<HotChannelCacheDataSource> hotChannelCacheDataSourceProvider;
+    public nv6<ChannelReadStateDataSource> channelReadStateDataSourceProvider;
+    public nv6<HotListRemoteDataSource> hotListRemoteDataSourceProvider;
+    public nv6<HotListLocalDataSource> hotListLocalDataSourceProvider;
+    public nv6<HotListRepository> hotListRepositoryProvider;
+    public nv6<CardRemoteDataSource> cardRemoteDataSourceProvider;
+    public nv6<CardLocalDataSource> cardLocalDataSourceProvider;
+    public nv6<VideoRemoteDataSource> videoRemoteDataSourceProvider;
+    public nv6<VideoLocalDataSource> videoLocalDataSourceProvider;
+    public nv6<VideoRepository> videoRepositoryProvider;
+    public nv6<CommentRemoteDataSource> commentRemoteDataSourceProvider;
+    public nv6<CommentRepository> commentRepositoryProvider;
+    public nv6<JokeRemoteDataSource> jokeRemoteDataSourceProvider;
+    public nv6<JokeRepository> jokeRepositoryProvider;
+
+    /**
+     * Builds the object graph for DailyChannelFragment. The use-case and refresh chain is the same
+     * as in NormalChannelInjector. The runner is created per injector, and the list uses the Daily
+     * layout manager, item animator and item decoration.
+     */
+    public final class DailyChannelInjector implements DailyChannelComponent {
+        public ChannelModule3 module;
+        public SchedulerProvider2 schedulerModule;
+        public ChannelTransformers2 transformerModule;
+        public nv6<ChannelData> channelDataProvider;
+        public nv6<DailyChannelRunner> channelRunnerProvider;
+        public nv6<ChannelListFetcher> channelListFetcherProvider;
+        public nv6<Scheduler> schedulerProvider;
+        public nv6<NotifyListUpdateUseCase> notifyListUpdateUseCaseProvider;
+        public nv6<Scheduler> workSchedulerProvider;
+        public nv6<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider;
+        public nv6<ReleaseUseCase> releaseUseCaseProvider;
+        public nv6<ChannelConfigRepository> channelConfigRepositoryProvider;
+        public nv6<NotifyListUpdateUseCase2> notifyListUpdateUseCase2Provider;
+        public nv6<Set<ObservableTransformer<RefreshResult<Card>, RefreshResult<Card>>>> cardListTransformersProvider;
+        public nv6<CardListPresenter5> cardListPresenterProvider;
+        public nv6<Set<ObservableTransformer<ChannelResult, ChannelResult>>> readCacheTransformersProvider;
+        public nv6<NormalReadCacheUseCase> readCacheUseCaseProvider;
+        public nv6<Set<ObservableTransformer<ChannelResult, ChannelResult>>> observableCardTransformersProvider;
+        public nv6<ObservableCardUseCase> observableCardUseCaseProvider;
+        public nv6<Set<ObservableTransformer<LoadMoreResult<Card>, LoadMoreResult<Card>>>> cardPipelineTransformersProvider;
+        public nv6<CardPipelineWithSchedulers> cardPipelineProvider;
+        public nv6<Set<ObservableTransformer<ChannelResult, ChannelResult>>> updateTransformersProvider;
+        public nv6<NormalUpdateUseCase> updateUseCaseProvider;
+        public nv6<NormalRefreshPresenter> refreshPresenterProvider;
+        public nv6<DailyChannelPresenter> channelPresenterProvider;
+        public nv6<Context> contextProvider;
+        public nv6<RefreshData> refreshDataProvider;
+        public nv6<Action2> actionProvider;
+        public nv6<AdvertisementCardDelegate> adCardDelegateProvider;
+        public nv6<TransformListener> transformListenerProvider;
+        public nv6<NewsListAdapter2> adapterProvider;
+        public nv6<RecyclerView.LayoutManager> layoutManagerProvider;
+        public nv6<RecyclerView.ItemAnimator> itemAnimatorProvider;
+        public nv6<RecyclerView.ItemDecoration> itemDecorationProvider;
+        public nv6<NewsRecyclerViewV2> recyclerViewProvider;
+
+        /**
+         * The AccessTag argument is never read. It only gives this overload a distinct signature;
+         * all the work happens in the single-argument constructor.
+         */
+        public DailyChannelInjector(ChannelModule3 module, AccessTag accessTag) {
+            this(module);
+        }
+
+        /**
+         * Wires every provider in dependency order. Java passes a field's current value, so each
+         * provider must be assigned before a later line hands it to a factory. Moving a line above
+         * the one that assigns its input would pass null into that factory.
+         */
+        public final void initialize(ChannelModule3 module) {
+            vt6.a(module);
+            this.module = (ChannelModule3) module;
+            // ChannelData comes from the module and feeds the fetcher and every transformer set,
+            // so it is assigned first.
+            this.channelDataProvider = st6.a(ChannelDataFactory2.create(this.module));
+            // This runner is built per injector, unlike NormalChannelInjector, which takes its
+            // runner from the enclosing component.
+            this.channelRunnerProvider = st6.a(DailyChannelRunnerFactory.create());
+            // The fetcher combines this injector's ChannelData and runner with the remote, local,
+            // cache and read-state sources of the enclosing AppComponent2. Those sources are
+            // therefore common to all channel injectors of one component.
+            this.channelListFetcherProvider = st6.a(DailyChannelListFetcherFactory.create(this.channelDataProvider, AppComponent2.channelRemoteDataSource(AppComponent2.this), AppComponent2.channelLocalDataSource(AppComponent2.this), this.channelRunnerProvider, AppComponent2.channelCacheDataSource(AppComponent2.this), AppComponent2.channelReadStateDataSource(AppComponent2.this)));
+            // A fresh SchedulerProvider2 is made per injector, and both schedulerProvider and
+            // workSchedulerProvider are derived from this one instance.
+            this.schedulerModule = new SchedulerProvider2();
+            this.schedulerProvider = st6.a(SchedulerFactory5.create(this.schedulerModule));
+            // The raw nv6 cast drops the generic check, so the fetcher provider can go where the
+            // factory declares a different element type. Any mismatch shows up only when the
+            // provided value is used.
+            this.notifyListUpdateUseCaseProvider = st6.a(CardRepositoryFactory.create((nv6) this.channelListFetcherProvider, this.schedulerProvider));
+            this.workSchedulerProvider = st6.a(SchedulerFactory4.create(this.schedulerModule));
+            // This needs both schedulers, so workSchedulerProvider has to be assigned first even
+            // though schedulerProvider was set earlier.
+            this.increaseRefCountUseCaseProvider = st6.a(AnnotatedFactory.create((nv6) this.channelListFetcherProvider, this.workSchedulerProvider, this.schedulerProvider));
+            this.releaseUseCaseProvider = st6.a(ReleaseUseCaseFactory.create((nv6) this.channelListFetcherProvider, this.workSchedulerProvider, this.schedulerProvider));
+            // The config repository reads the module directly, not ChannelData.
+            this.channelConfigRepositoryProvider = st6.a(ChannelConfigRepositoryFactory.create(this.module, this.schedulerProvider));
+            this.notifyListUpdateUseCase2Provider = st6.a(NotifyListUpdateUseCase2Factory.create((nv6) this.channelListFetcherProvider, this.schedulerProvider));
+            // Every transformer set below is built from this one ChannelTransformers2 together
+            // with channelDataProvider, so this instance must exist before the first set.
+            this.transformerModule = new ChannelTransformers2();
+            this.cardListTransformersProvider = st6.a(CardListTransformersFactory.create(this.transformerModule, this.channelDataProvider));
+            // The four providers from here through updateUseCaseProvider share one shape: fetcher,
+            // work scheduler, schedulerProvider, then their own transformer set. That is why each
+            // set is assigned on the line just before.
+            this.cardListPresenterProvider = st6.a(CardListPresenter5Factory.create(this.channelListFetcherProvider, this.workSchedulerProvider, this.schedulerProvider, this.cardListTransformersProvider));
+            this.readCacheTransformersProvider = st6.a(ChannelReadCacheTransformersFactory.create(this.transformerModule, this.channelDataProvider));
+            this.readCacheUseCaseProvider = st6.a(NormalReadCacheUseCaseFactory.create(this.channelListFetcherProvider, this.workSchedulerProvider, this.schedulerProvider, this.readCacheTransformersProvider));
+            this.observableCardTransformersProvider = st6.a(ObservableCardTransformersFactory.create(this.transformerModule, this.channelDataProvider));
+            this.observableCardUseCaseProvider = st6.a(ObservableCardUseCaseFactory.create(this.channelListFetcherProvider, this.workSchedulerProvider, this.schedulerProvider, this.observableCardTransformersProvider));
+            this.cardPipelineTransformersProvider = st6.a(CardPipelineTransformersFactory.create(this.transformerModule, this.channelDataProvider));
+            this.cardPipelineProvider = st6.a(CardPipelineWithSchedulersFactory.create(this.channelListFetcherProvider, this.workSchedulerProvider, this.schedulerProvider, this.cardPipelineTransformersProvider));
+            this.updateTransformersProvider = st6.a(ChannelUpdateTransformersFactory.create(this.transformerModule, this.channelDataProvider));
+            this.updateUseCaseProvider = st6.a(NormalUpdateUseCaseFactory.create(this.channelListFetcherProvider, this.workSchedulerProvider, this.schedulerProvider, this.updateTransformersProvider));
+            // This combines the five refresh-side providers above, so all five must already be
+            // assigned.
+            this.refreshPresenterProvider = st6.a(NormalRefreshPresenterFactory.create(this.cardListPresenterProvider, this.readCacheUseCaseProvider, this.observableCardUseCaseProvider, this.cardPipelineProvider, this.updateUseCaseProvider));
+            // The presenter takes seven providers, ending with the refresh presenter, so it can
+            // only be built once the whole use-case chain exists.
+            this.channelPresenterProvider = st6.a(DailyChannelPresenterFactory.create(this.channelDataProvider, this.notifyListUpdateUseCaseProvider, this.increaseRefCountUseCaseProvider, this.releaseUseCaseProvider, this.channelConfigRepositoryProvider, this.notifyListUpdateUseCase2Provider, this.refreshPresenterProvider));
+            this.contextProvider = st6.a(ChannelContextFactory.create(this.module));
+            this.refreshDataProvider = st6.a(RefreshDataFactory8.create(this.module));
+            // Action2 and the adapter both take the channel presenter provider, so both must
+            // follow its assignment.
+            this.actionProvider = st6.a(Action2Factory.create(this.contextProvider, (nv6) this.channelPresenterProvider));
+            this.adCardDelegateProvider = st6.a(AdvertisementCardDelegateFactory.create(this.refreshDataProvider, this.contextProvider, this.actionProvider));
+            this.transformListenerProvider = st6.a(TransformListenerFactory.create());
+            this.adapterProvider = st6.a(NewsListAdapter2Factory.create(this.adCardDelegateProvider, this.transformListenerProvider, (nv6) this.channelPresenterProvider));
+            // The Daily layout, animator and decoration factories are used only by the two daily
+            // injectors. The other injectors use the default ones.
+            this.layoutManagerProvider = st6.a(DailyLayoutManagerFactory.create(this.contextProvider));
+            this.itemAnimatorProvider = st6.a(DailyItemAnimatorFactory.create());
+            this.itemDecorationProvider = st6.a(DailyItemDecorationFactory.create(this.contextProvider));
+            // The recycler view factory receives the adapter provider, and that same provider is
+            // what injectDailyChannel later reads to hand the adapter to the fragment.
+            this.recyclerViewProvider = st6.a(NewsRecyclerViewFactory.create(this.contextProvider, (nv6) this.adapterProvider, this.layoutManagerProvider, this.itemAnimatorProvider, this.itemDecorationProvider));
+        }
+
+        /**
+         * Sets presenter, recycler view and adapter on the fragment and returns that same
+         * fragment. Every get() here runs after the constructor's initialize call, so every
+         * provider is assigned by then.
+         */
+        public final DailyChannelFragment injectDailyChannel(DailyChannelFragment fragment) {
+            ChannelPresenterInjector.injectPresenter(fragment, this.channelPresenterProvider.get());
+            ChannelPresenterInjector.injectRecyclerView(fragment, this.recyclerViewProvider.get());
+            ChannelPresenterInjector.injectAdapter(fragment, this.adapterProvider.get());
+            return fragment;
+        }
+
+        /**
+         * All fields are populated here, so an injector is usable only once this constructor
+         * returns.
+         */
+        public DailyChannelInjector(ChannelModule3 module) {
+            initialize(module);
+        }
+
+        /**
+         * Interface entry point. It delegates to injectDailyChannel and discards the returned
+         * fragment, which is the argument itself.
+         */
+        @Override
+        public void injectMembers(DailyChannelFragment fragment) {
+            injectDailyChannel(fragment);
+        }
+    }
+
+    /**
+     * Builds the graph for DailyThemeFragment. It matches DailyChannelInjector step for step
+     * except for the DailyThemeRunner, the DailyThemeListFetcher factory and DailyThemePresenter.
+     * The list keeps the Daily layout, animator and decoration.
+     */
+    public final class DailyThemeInjector implements DailyThemeComponent {
+        public ChannelModule3 module;
+        public SchedulerProvider2 schedulerModule;
+        public ChannelTransformers2 transformerModule;
+        public nv6<ChannelData> channelDataProvider;
+        public nv6<DailyThemeRunner> channelRunnerProvider;
+        public nv6<ChannelListFetcher> channelListFetcherProvider;
+        public nv6<Scheduler> schedulerProvider;
+        public nv6<NotifyListUpdateUseCase> notifyListUpdateUseCaseProvider;
+        public nv6<Scheduler> workSchedulerProvider;
+        public nv6<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider;
+        public nv6<ReleaseUseCase> releaseUseCaseProvider;
+        public nv6<ChannelConfigRepository> channelConfigRepositoryProvider;
+        public nv6<NotifyListUpdateUseCase2> notifyListUpdateUseCase2Provider;
+        public nv6<Set<ObservableTransformer<RefreshResult<Card>, RefreshResult<Card>>>> cardListTransformersProvider;
+        public nv6<CardListPresenter5> cardListPresenterProvider;
+        public nv6<Set<ObservableTransformer<ChannelResult, ChannelResult>>> readCacheTransformersProvider;
+        public nv6<NormalReadCacheUseCase> readCacheUseCaseProvider;
+        public nv6<Set<ObservableTransformer<ChannelResult, ChannelResult>>> observableCardTransformersProvider;
+        public nv6<ObservableCardUseCase> observableCardUseCaseProvider;
+        public nv6<Set<ObservableTransformer<LoadMoreResult<Card>, LoadMoreResult<Card>>>> cardPipelineTransformersProvider;
+        public nv6<CardPipelineWithSchedulers> cardPipelineProvider;
+        public nv6<Set<ObservableTransformer<ChannelResult, ChannelResult>>> updateTransformersProvider;
+        public nv6<NormalUpdateUseCase> updateUseCaseProvider;
+        public nv6<NormalRefreshPresenter> refreshPresenterProvider;
+        public nv6<DailyThemePresenter> channelPresenterProvider;
+        public nv6<Context> contextProvider;
+        public nv6<RefreshData> refreshDataProvider;
+        public nv6<Action2> actionProvider;
+        public nv6<AdvertisementCardDelegate> adCardDelegateProvider;
+        public nv6<TransformListener> transformListenerProvider;
+        public nv6<NewsListAdapter2> adapterProvider;
+        public nv6<RecyclerView.LayoutManager> layoutManagerProvider;
+        public nv6<RecyclerView.ItemAnimator> itemAnimatorProvider;
+        public nv6<RecyclerView.ItemDecoration> itemDecorationProvider;
+        public nv6<NewsRecyclerViewV2> recyclerViewProvider;
+
+        /**
+         * The AccessTag is unused and only selects this overload.
+         */
+        public DailyThemeInjector(ChannelModule3 module, AccessTag accessTag) {
+            this(module);
+        }
+
+        /**
+         * The same ordering rule as the daily injector applies here: every provider is assigned
+         * before any later factory receives it.
+         */
+        public final void initialize(ChannelModule3 module) {
+            vt6.a(module);
+            this.module = (ChannelModule3) module;
+            this.channelDataProvider = st6.a(ChannelDataFactory2.create(this.module));
+            // The runner is created per injector, as in DailyChannelInjector.
+            this.channelRunnerProvider = st6.a(DailyThemeRunnerFactory.create());
+            // The theme fetcher joins this injector's ChannelData and runner with the shared
+            // sources of the enclosing component.
+            this.channelListFetcherProvider = st6.a(DailyThemeListFetcherFactory.create(this.channelDataProvider, AppComponent2.channelRemoteDataSource(AppComponent2.this), AppComponent2.channelLocalDataSource(AppComponent2.this), this.channelRunnerProvider, AppComponent2.channelCacheDataSource(AppComponent2.this), AppComponent2.channelReadStateDataSource(AppComponent2.this)));
+            this.schedulerModule = new SchedulerProvider2();
+            this.schedulerProvider = st6.a(SchedulerFactory5.create(this.schedulerModule));
+            // The raw cast lets the fetcher provider be passed where the factory declares a
+            // different provider type.
+            this.notifyListUpdateUseCaseProvider = st6.a(CardRepositoryFactory.create((nv6) this.channelListFetcherProvider, this.schedulerProvider));
+            this.workSchedulerProvider = st6.a(SchedulerFactory4.create(this.schedulerModule));
+            this.increaseRefCountUseCaseProvider = st6.a(AnnotatedFactory.create((nv6) this.channelListFetcherProvider, this.workSchedulerProvider, this.schedulerProvider));
+            this.releaseUseCaseProvider = st6.a(ReleaseUseCaseFactory.create((nv6) this.channelListFetcherProvider, this.workSchedulerProvider, this.schedulerProvider));
+            this.channelConfigRepositoryProvider = st6.a(ChannelConfigRepositoryFactory.create(this.module, this.schedulerProvider));
+            this.notifyListUpdateUseCase2Provider = st6.a(NotifyListUpdateUseCase2Factory.create((nv6) this.channelListFetcherProvider, this.schedulerProvider));
+            // This is one ChannelTransformers2 per injector, and all five transformer sets below
+            // come from it.
+            this.transformerModule = new ChannelTransformers2();
+            this.cardListTransformersProvider = st6.a(CardListTransformersFactory.create(this.transformerModule, this.channelDataProvider));
+            this.cardListPresenterProvider = st6.a(CardListPresenter5Factory.create(this.channelListFetcherProvider, this.workSchedulerProvider, this.schedulerProvider, this.cardListTransformersProvider));
+            this.readCacheTransformersProvider = st6.a(ChannelReadCacheTransformersFactory.create(this.transformerModule, this.channelDataProvider));
+            this.readCacheUseCaseProvider = st6.a(NormalReadCacheUseCaseFactory.create(this.channelListFetcherProvider, this.workSchedulerProvider, this.schedulerProvider, this.readCacheTransformersProvider));
+            this.observableCardTransformersProvider = st6.a(ObservableCardTransformersFactory.create(this.transformerModule, this.channelDataProvider));
+            this.observableCardUseCaseProvider = st6.a(ObservableCardUseCaseFactory.create(this.channelListFetcherProvider, this.workSchedulerProvider, this.schedulerProvider, this.observableCardTransformersProvider));
+            this.cardPipelineTransformersProvider = st6.a(CardPipelineTransformersFactory.create(this.transformerModule, this.channelDataProvider));
+            this.cardPipelineProvider = st6.a(CardPipelineWithSchedulersFactory.create(this.channelListFetcherProvider, this.workSchedulerProvider, this.schedulerProvider, this.cardPipelineTransformersProvider));
+            this.updateTransformersProvider = st6.a(ChannelUpdateTransformersFactory.create(this.transformerModule, this.channelDataProvider));
+            this.updateUseCaseProvider = st6.a(NormalUpdateUseCaseFactory.create(this.channelListFetcherProvider, this.workSchedulerProvider, this.schedulerProvider, this.updateTransformersProvider));
+            this.refreshPresenterProvider = st6.a(NormalRefreshPresenterFactory.create(this.cardListPresenterProvider, this.readCacheUseCaseProvider, this.observableCardUseCaseProvider, this.cardPipelineProvider, this.updateUseCaseProvider));
+            // It is built after refreshPresenterProvider and the six channel-level providers it
+            // takes.
+            this.channelPresenterProvider = st6.a(DailyThemePresenterFactory.create(this.channelDataProvider, this.notifyListUpdateUseCaseProvider, this.increaseRefCountUseCaseProvider, this.releaseUseCaseProvider, this.channelConfigRepositoryProvider, this.notifyListUpdateUseCase2Provider, this.refreshPresenterProvider));
+            this.contextProvider = st6.a(ChannelContextFactory.create(this.module));
+            this.refreshDataProvider = st6.a(RefreshDataFactory8.create(this.module));
+            // This must come after channelPresenterProvider, which it receives.
+            this.actionProvider = st6.a(Action2Factory.create(this.contextProvider, (nv6) this.channelPresenterProvider));
+            this.adCardDelegateProvider = st6.a(AdvertisementCardDelegateFactory.create(this.refreshDataProvider, this.contextProvider, this.actionProvider));
+            this.transformListenerProvider = st6.a(TransformListenerFactory.create());
+            this.adapterProvider = st6.a(NewsListAdapter2Factory.create(this.adCardDelegateProvider, this.transformListenerProvider, (nv6) this.channelPresenterProvider));
+            this.layoutManagerProvider = st6.a(DailyLayoutManagerFactory.create(this.contextProvider));
+            this.itemAnimatorProvider = st6.a(DailyItemAnimatorFactory.create());
+            this.itemDecorationProvider = st6.a(DailyItemDecorationFactory.create(this.contextProvider));
+            this.recyclerViewProvider = st6.a(NewsRecyclerViewFactory.create(this.contextProvider, (nv6) this.adapterProvider, this.layoutManagerProvider, this.itemAnimatorProvider, this.itemDecorationProvider));
+        }
+
+        /**
+         * The injection order matches the other injectors: presenter, recycler view, adapter.
+         */
+        public final DailyThemeFragment injectDailyTheme(DailyThemeFragment fragment) {
+            ChannelPresenterInjector.injectPresenter(fragment, this.channelPresenterProvider.get());
+            ChannelPresenterInjector.injectRecyclerView(fragment, this.recyclerViewProvider.get());
+            ChannelPresenterInjector.injectAdapter(fragment, this.adapterProvider.get());
+            return fragment;
+        }
+
+        /**
+         * All fields are populated here before the injector can be used.
+         */
+        public DailyThemeInjector(ChannelModule3 module) {
+            initialize(module);
+        }
+
+        @Override
+        public void injectMembers(DailyThemeFragment fragment) {
+            injectDailyTheme(fragment);
+        }
+    }
+
+    /**
+     * Builds the graph for HotChannelFragment. There is no per-injector fetcher. Every use case
+     * works on the hot channel repository of the enclosing AppComponent2, so hot injectors from
+     * one component share it.
+     */
+    public final class HotChannelInjector implements HotChannelComponent {
+        public ChannelModule3 module;
+        public SchedulerProvider2 schedulerModule;
+        public HotChannelTransformers transformerModule;
+        public nv6<ChannelData> channelDataProvider;
+        public nv6<Scheduler> schedulerProvider;
+        public nv6<NotifyListUpdateUseCase> notifyListUpdateUseCaseProvider;
+        public nv6<Scheduler> workSchedulerProvider;
+        public nv6<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider;
+        public nv6<ReleaseUseCase> releaseUseCaseProvider;
+        public nv6<ChannelConfigRepository> channelConfigRepositoryProvider;
+        public nv6<Set<ObservableTransformer<RefreshResult<Card>, RefreshResult<Card>>>> refreshTransformersProvider;
+        public nv6<HotRefreshUseCase> refreshUseCaseProvider;
+        public nv6<Set<ObservableTransformer<ChannelResult, ChannelResult>>> readCacheTransformersProvider;
+        public nv6<HotReadCacheUseCase> readCacheUseCaseProvider;
+        public nv6<Set<ObservableTransformer<ChannelResult, ChannelResult>>> updateTransformersProvider;
+        public nv6<HotUpdateUseCase> updateUseCaseProvider;
+        public nv6<Set<ObservableTransformer<LoadMoreResult<Card>, LoadMoreResult<Card>>>> loadMoreTransformersProvider;
+        public nv6<HotLoadMoreUseCase> loadMoreUseCaseProvider;
+        public nv6<HotRefreshPresenter> refreshPresenterProvider;
+        public nv6<HotChannelPresenter> channelPresenterProvider;
+        public nv6<Context> contextProvider;
+        public nv6<RefreshData> refreshDataProvider;
+        public nv6<Action2> actionProvider;
+        public nv6<AdvertisementCardDelegate> adCardDelegateProvider;
+        public nv6<TransformListener> transformListenerProvider;
+        public nv6<NewsListAdapter2> adapterProvider;
+        public nv6<RecyclerView.LayoutManager> layoutManagerProvider;
+        public nv6<RecyclerView.ItemAnimator> itemAnimatorProvider;
+        public nv6<RecyclerView.ItemDecoration> itemDecorationProvider;
+        public nv6<NewsRecyclerViewV2> recyclerViewProvider;
+
+        /**
+         * The AccessTag is unused and only distinguishes this constructor.
+         */
+        public HotChannelInjector(ChannelModule3 module, AccessTag accessTag) {
+            this(module);
+        }
+
+        /**
+         * The same rule applies: a provider passed to a factory must already be assigned, or null
+         * is passed.
+         */
+        public final void initialize(ChannelModule3 module) {
+            vt6.a(module);
+            this.module = (ChannelModule3) module;
+            this.channelDataProvider = st6.a(ChannelDataFactory2.create(this.module));
+            this.schedulerModule = new SchedulerProvider2();
+            this.schedulerProvider = st6.a(SchedulerFactory5.create(this.schedulerModule));
+            // The enclosing component's hot channel repository stands where the other chains pass
+            // their own fetcher, and it is passed without a raw cast.
+            this.notifyListUpdateUseCaseProvider = st6.a(CardRepositoryFactory.create(AppComponent2.hotChannelRepository(AppComponent2.this), this.schedulerProvider));
+            this.workSchedulerProvider = st6.a(SchedulerFactory4.create(this.schedulerModule));
+            // Both schedulers are taken here, so workSchedulerProvider is assigned on the line
+            // before.
+            this.increaseRefCountUseCaseProvider = st6.a(AnnotatedFactory.create(AppComponent2.hotChannelRepository(AppComponent2.this), this.workSchedulerProvider, this.schedulerProvider));
+            this.releaseUseCaseProvider = st6.a(ReleaseUseCaseFactory.create(AppComponent2.hotChannelRepository(AppComponent2.this), this.workSchedulerProvider, this.schedulerProvider));
+            this.channelConfigRepositoryProvider = st6.a(ChannelConfigRepositoryFactory.create(this.module, this.schedulerProvider));
+            // HotChannelTransformers replaces ChannelTransformers2, and the four transformer sets
+            // below are created from it with channelDataProvider.
+            this.transformerModule = new HotChannelTransformers();
+            this.refreshTransformersProvider = st6.a(HotRefreshTransformersFactory.create(this.transformerModule, this.channelDataProvider));
+            // The refresh, read-cache, update and load-more use cases each take the repository,
+            // both schedulers and their own transformer set. Each set is assigned on the line
+            // before its use case.
+            this.refreshUseCaseProvider = st6.a(HotRefreshUseCaseFactory.create(AppComponent2.hotChannelRepository(AppComponent2.this), this.workSchedulerProvider, this.schedulerProvider, this.refreshTransformersProvider));
+            this.readCacheTransformersProvider = st6.a(HotReadCacheTransformersFactory.create(this.transformerModule, this.channelDataProvider));
+            this.readCacheUseCaseProvider = st6.a(HotReadCacheUseCaseFactory.create(AppComponent2.hotChannelRepository(AppComponent2.this), this.workSchedulerProvider, this.schedulerProvider, this.readCacheTransformersProvider));
+            this.updateTransformersProvider = st6.a(HotUpdateTransformersFactory.create(this.transformerModule, this.channelDataProvider));
+            this.updateUseCaseProvider = st6.a(HotUpdateUseCaseFactory.create(AppComponent2.hotChannelRepository(AppComponent2.this), this.workSchedulerProvider, this.schedulerProvider, this.updateTransformersProvider));
+            this.loadMoreTransformersProvider = st6.a(HotLoadMoreTransformersFactory.create(this.transformerModule, this.channelDataProvider));
+            this.loadMoreUseCaseProvider = st6.a(HotLoadMoreUseCaseFactory.create(AppComponent2.hotChannelRepository(AppComponent2.this), this.workSchedulerProvider, this.schedulerProvider, this.loadMoreTransformersProvider));
+            // The hot refresh presenter takes four use cases. There is no card list presenter and
+            // no observable card use case in this chain.
+            this.refreshPresenterProvider = st6.a(HotRefreshPresenterFactory.create(this.refreshUseCaseProvider, this.readCacheUseCaseProvider, this.updateUseCaseProvider, this.loadMoreUseCaseProvider));
+            // There is no NotifyListUpdateUseCase2 in this graph, so the presenter takes six
+            // providers.
+            this.channelPresenterProvider = st6.a(HotChannelPresenterFactory.create(this.channelDataProvider, this.notifyListUpdateUseCaseProvider, this.increaseRefCountUseCaseProvider, this.releaseUseCaseProvider, this.channelConfigRepositoryProvider, this.refreshPresenterProvider));
+            this.contextProvider = st6.a(ChannelContextFactory.create(this.module));
+            this.refreshDataProvider = st6.a(RefreshDataFactory8.create(this.module));
+            this.actionProvider = st6.a(Action2Factory.create(this.contextProvider, (nv6) this.channelPresenterProvider));
+            this.adCardDelegateProvider = st6.a(AdvertisementCardDelegateFactory.create(this.refreshDataProvider, this.contextProvider, this.actionProvider));
+            this.transformListenerProvider = st6.a(TransformListenerFactory.create());
+            this.adapterProvider = st6.a(NewsListAdapter2Factory.create(this.adCardDelegateProvider, this.transformListenerProvider, (nv6) this.channelPresenterProvider));
+            // This uses the default layout manager, item animator and item decoration shared with
+            // the normal and popular injectors.
+            this.layoutManagerProvider = st6.a(LayoutManagerFactory.create(this.contextProvider));
+            this.itemAnimatorProvider = st6.a(DefaultItemAnimatorProvider.getInstance());
+            this.itemDecorationProvider = st6.a(ItemDecorationProvider2.create(this.contextProvider));
+            this.recyclerViewProvider = st6.a(NewsRecyclerViewFactory.create(this.contextProvider, (nv6) this.adapterProvider, this.layoutManagerProvider, this.itemAnimatorProvider, this.itemDecorationProvider));
+        }
+
+        /**
+         * Presenter, recycler view and adapter are all read after initialize has assigned them.
+         */
+        public final HotChannelFragment injectHot(HotChannelFragment fragment) {
+            ChannelPresenterInjector.injectPresenter(fragment, this.channelPresenterProvider.get());
+            ChannelPresenterInjector.injectRecyclerView(fragment, this.recyclerViewProvider.get());
+            ChannelPresenterInjector.injectAdapter(fragment, this.adapterProvider.get());
+            return fragment;
+        }
+
+        /**
+         * All fields are populated here.
+         */
+        public HotChannelInjector(ChannelModule3 module) {
+            initialize(module);
+        }
+
+        @Override
+        public void injectMembers(HotChannelFragment fragment) {
+            injectHot(fragment);
+        }
+    }
+
+    /**
+     * Builds the graph for ChannelPushFragment. The use-case chain is the same as in the daily
+     * injectors. The runner is the normalChannelRunner of the enclosing component, not a
+     * per-injector one, and the list uses the default layout, animator and decoration.
+     */
+    public final class NormalChannelInjector implements NormalChannelComponent {
+        public ChannelModule3 module;
+        public SchedulerProvider2 schedulerModule;
+        public ChannelTransformers2 transformerModule;
+        public nv6<ChannelData> channelDataProvider;
+        public nv6<ChannelListFetcher> channelListFetcherProvider;
+        public nv6<Scheduler> schedulerProvider;
+        public nv6<NotifyListUpdateUseCase> notifyListUpdateUseCaseProvider;
+        public nv6<Scheduler> workSchedulerProvider;
+        public nv6<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider;
+        public nv6<ReleaseUseCase> releaseUseCaseProvider;
+        public nv6<ChannelConfigRepository> channelConfigRepositoryProvider;
+        public nv6<NotifyListUpdateUseCase2> notifyListUpdateUseCase2Provider;
+        public nv6<Set<ObservableTransformer<RefreshResult<Card>, RefreshResult<Card>>>> cardListTransformersProvider;
+        public nv6<CardListPresenter5> cardListPresenterProvider;
+        public nv6<Set<ObservableTransformer<ChannelResult, ChannelResult>>> readCacheTransformersProvider;
+        public nv6<NormalReadCacheUseCase> readCacheUseCaseProvider;
+        public nv6<Set<ObservableTransformer<ChannelResult, ChannelResult>>> observableCardTransformersProvider;
+        public nv6<ObservableCardUseCase> observableCardUseCaseProvider;
+        public nv6<Set<ObservableTransformer<LoadMoreResult<Card>, LoadMoreResult<Card>>>> cardPipelineTransformersProvider;
+        public nv6<CardPipelineWithSchedulers> cardPipelineProvider;
+        public nv6<Set<ObservableTransformer<ChannelResult, ChannelResult>>> updateTransformersProvider;
+        public nv6<NormalUpdateUseCase> updateUseCaseProvider;
+        public nv6<NormalRefreshPresenter> refreshPresenterProvider;
+        public nv6<NormalChannelPresenter> channelPresenterProvider;
+        public nv6<Context> contextProvider;
+        public nv6<RefreshData> refreshDataProvider;
+        public nv6<Action2> actionProvider;
+        public nv6<AdvertisementCardDelegate> adCardDelegateProvider;
+        public nv6<TransformListener> transformListenerProvider;
+        public nv6<NewsListAdapter2> adapterProvider;
+        public nv6<RecyclerView.LayoutManager> layoutManagerProvider;
+        public nv6<RecyclerView.ItemAnimator> itemAnimatorProvider;
+        public nv6<RecyclerView.ItemDecoration> itemDecorationProvider;
+        public nv6<NewsRecyclerViewV2> recyclerViewProvider;
+
+        /**
+         * The AccessTag is unused and only selects this overload.
+         */
+        public NormalChannelInjector(ChannelModule3 module, AccessTag accessTag) {
+            this(module);
+        }
+
+        /**
+         * The order matters: each provider must be assigned before a later factory takes it.
+         */
+        public final void initialize(ChannelModule3 module) {
+            vt6.a(module);
+            this.module = (ChannelModule3) module;
+            this.channelDataProvider = st6.a(ChannelDataFactory2.create(this.module));
+            // Every input except channelDataProvider comes from the enclosing component, including
+            // the runner.
+            this.channelListFetcherProvider = st6.a(NormalChannelListFetcherFactory.create(this.channelDataProvider, AppComponent2.channelRemoteDataSource(AppComponent2.this), AppComponent2.channelLocalDataSource(AppComponent2.this), AppComponent2.normalChannelRunner(AppComponent2.this), AppComponent2.channelCacheDataSource(AppComponent2.this), AppComponent2.channelReadStateDataSource(AppComponent2.this)));
+            this.schedulerModule = new SchedulerProvider2();
+            this.schedulerProvider = st6.a(SchedulerFactory5.create(this.schedulerModule));
+            // The raw cast lets the fetcher provider stand in for the provider type this factory
+            // declares.
+            this.notifyListUpdateUseCaseProvider = st6.a(CardRepositoryFactory.create((nv6) this.channelListFetcherProvider, this.schedulerProvider));
+            this.workSchedulerProvider = st6.a(SchedulerFactory4.create(this.schedulerModule));
+            this.increaseRefCountUseCaseProvider = st6.a(AnnotatedFactory.create((nv6) this.channelListFetcherProvider, this.workSchedulerProvider, this.schedulerProvider));
+            this.releaseUseCaseProvider = st6.a(ReleaseUseCaseFactory.create((nv6) this.channelListFetcherProvider, this.workSchedulerProvider, this.schedulerProvider));
+            this.channelConfigRepositoryProvider = st6.a(ChannelConfigRepositoryFactory.create(this.module, this.schedulerProvider));
+            this.notifyListUpdateUseCase2Provider = st6.a(NotifyListUpdateUseCase2Factory.create((nv6) this.channelListFetcherProvider, this.schedulerProvider));
+            // Five transformer sets below are derived from this instance together with
+            // channelDataProvider.
+            this.transformerModule = new ChannelTransformers2();
+            this.cardListTransformersProvider = st6.a(CardListTransformersFactory.create(this.transformerModule, this.channelDataProvider));
+            this.cardListPresenterProvider = st6.a(CardListPresenter5Factory.create(this.channelListFetcherProvider, this.workSchedulerProvider, this.schedulerProvider, this.cardListTransformersProvider));
+            this.readCacheTransformersProvider = st6.a(ChannelReadCacheTransformersFactory.create(this.transformerModule, this.channelDataProvider));
+            this.readCacheUseCaseProvider = st6.a(NormalReadCacheUseCaseFactory.create(this.channelListFetcherProvider, this.workSchedulerProvider, this.schedulerProvider, this.readCacheTransformersProvider));
+            this.observableCardTransformersProvider = st6.a(ObservableCardTransformersFactory.create(this.transformerModule, this.channelDataProvider));
+            this.observableCardUseCaseProvider = st6.a(ObservableCardUseCaseFactory.create(this.channelListFetcherProvider, this.workSchedulerProvider, this.schedulerProvider, this.observableCardTransformersProvider));
+            this.cardPipelineTransformersProvider = st6.a(CardPipelineTransformersFactory.create(this.transformerModule, this.channelDataProvider));
+            this.cardPipelineProvider = st6.a(CardPipelineWithSchedulersFactory.create(this.channelListFetcherProvider, this.workSchedulerProvider, this.schedulerProvider, this.cardPipelineTransformersProvider));
+            this.updateTransformersProvider = st6.a(ChannelUpdateTransformersFactory.create(this.transformerModule, this.channelDataProvider));
+            this.updateUseCaseProvider = st6.a(NormalUpdateUseCaseFactory.create(this.channelListFetcherProvider, this.workSchedulerProvider, this.schedulerProvider, this.updateTransformersProvider));
+            // The refresh presenter needs the card list presenter and the four use cases above,
+            // all already assigned.
+            this.refreshPresenterProvider = st6.a(NormalRefreshPresenterFactory.create(this.cardListPresenterProvider, this.readCacheUseCaseProvider, this.observableCardUseCaseProvider, this.cardPipelineProvider, this.updateUseCaseProvider));
+            // Seven providers are passed, so this presenter must follow the whole chain.
+            this.channelPresenterProvider = st6.a(NormalChannelPresenterFactory.create(this.channelDataProvider, this.notifyListUpdateUseCaseProvider, this.increaseRefCountUseCaseProvider, this.releaseUseCaseProvider, this.channelConfigRepositoryProvider, this.notifyListUpdateUseCase2Provider, this.refreshPresenterProvider));
+            this.contextProvider = st6.a(ChannelContextFactory.create(this.module));
+            this.refreshDataProvider = st6.a(RefreshDataFactory8.create(this.module));
+            // Action2 and the adapter take the channel presenter provider and must follow it.
+            this.actionProvider = st6.a(Action2Factory.create(this.contextProvider, (nv6) this.channelPresenterProvider));
+            this.adCardDelegateProvider = st6.a(AdvertisementCardDelegateFactory.create(this.refreshDataProvider, this.contextProvider, this.actionProvider));
+            this.transformListenerProvider = st6.a(TransformListenerFactory.create());
+            this.adapterProvider = st6.a(NewsListAdapter2Factory.create(this.adCardDelegateProvider, this.transformListenerProvider, (nv6) this.channelPresenterProvider));
+            this.layoutManagerProvider = st6.a(LayoutManagerFactory.create(this.contextProvider));
+            this.itemAnimatorProvider = st6.a(DefaultItemAnimatorProvider.getInstance());
+            this.itemDecorationProvider = st6.a(ItemDecorationProvider2.create(this.contextProvider));
+            this.recyclerViewProvider = st6.a(NewsRecyclerViewFactory.create(this.contextProvider, (nv6) this.adapterProvider, this.layoutManagerProvider, this.itemAnimatorProvider, this.itemDecorationProvider));
+        }
+
+        /**
+         * The injection order is presenter, recycler view, adapter, and the same fragment is
+         * returned.
+         */
+        public final ChannelPushFragment injectChannel(ChannelPushFragment fragment) {
+            ChannelPresenterInjector.injectPresenter(fragment, this.channelPresenterProvider.get());
+            ChannelPresenterInjector.injectRecyclerView(fragment, this.recyclerViewProvider.get());
+            ChannelPresenterInjector.injectAdapter(fragment, this.adapterProvider.get());
+            return fragment;
+        }
+
+        /**
+         * All fields are populated here before the injector is used.
+         */
+        public NormalChannelInjector(ChannelModule3 module) {
+            initialize(module);
+        }
+
+        @Override
+        public void injectMembers(ChannelPushFragment fragment) {
+            injectChannel(fragment);
+        }
+    }
+
+    /**
+     * Builds the graph for PopularChannelFragment. Like HotChannelInjector, it works on a
+     * repository of the enclosing component instead of a per-injector fetcher. It also adds a
+     * PopularChannelHelper that the presenter takes.
+     */
+    public final class PopularChannelInjector implements PopularChannelComponent {
+        public ChannelModule3 module;
+        public SchedulerProvider2 schedulerModule;
+        public PopularChannelTransformers transformerModule;
+        public nv6<ChannelData> channelDataProvider;
+        public nv6<Scheduler> schedulerProvider;
+        public nv6<NotifyListUpdateUseCase> notifyListUpdateUseCaseProvider;
+        public nv6<Scheduler> workSchedulerProvider;
+        public nv6<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider;
+        public nv6<ReleaseUseCase> releaseUseCaseProvider;
+        public nv6<ChannelConfigRepository> channelConfigRepositoryProvider;
+        public nv6<Set<ObservableTransformer<RefreshResult<Card>, RefreshResult<Card>>>> refreshTransformersProvider;
+        public nv6<PopularRefreshUseCase> refreshUseCaseProvider;
+        public nv6<Set<ObservableTransformer<ChannelResult, ChannelResult>>> readCacheTransformersProvider;
+        public nv6<PopularReadCacheUseCase> readCacheUseCaseProvider;
+        public nv6<Set<ObservableTransformer<ChannelResult, ChannelResult>>> updateTransformersProvider;
+        public nv6<PopularUpdateUseCase> updateUseCaseProvider;
+        public nv6<Set<ObservableTransformer<LoadMoreResult<Card>, LoadMoreResult<Card>>>> loadMoreTransformersProvider;
+        public nv6<PopularLoadMoreUseCase> loadMoreUseCaseProvider;
+        public nv6<PopularRefreshPresenter> refreshPresenterProvider;
+        public nv6<Context> contextProvider;
+        public nv6<PopularChannelHelper> popularChannelHelperProvider;
+        public nv6<PopularChannelPresenter> channelPresenterProvider;
+        public nv6<RefreshData> refreshDataProvider;
+        public nv6<Action2> actionProvider;
+        public nv6<AdvertisementCardDelegate> adCardDelegateProvider;
+        public nv6<TransformListener> transformListenerProvider;
+        public nv6<NewsListAdapter2> adapterProvider;
+        public nv6<RecyclerView.LayoutManager> layoutManagerProvider;
+        public nv6<RecyclerView.ItemAnimator> itemAnimatorProvider;
+        public nv6<RecyclerView.ItemDecoration> itemDecorationProvider;
+        public nv6<NewsRecyclerViewV2> recyclerViewProvider;
+
+        /**
+         * The AccessTag is unused and only distinguishes this constructor.
+         */
+        public PopularChannelInjector(ChannelModule3 module, AccessTag accessTag) {
+            this(module);
+        }
+
+        /**
+         * The order matters here too, and it differs from the other injectors around the helper.
+         */
+        public final void initialize(ChannelModule3 module) {
+            vt6.a(module);
+            this.module = (ChannelModule3) module;
+            this.channelDataProvider = st6.a(ChannelDataFactory2.create(this.module));
+            this.schedulerModule = new SchedulerProvider2();
+            this.schedulerProvider = st6.a(SchedulerFactory5.create(this.schedulerModule));
+            // The popular channel repository of the enclosing component replaces a fetcher and is
+            // passed without a raw cast.
+            this.notifyListUpdateUseCaseProvider = st6.a(CardRepositoryFactory.create(AppComponent2.popularChannelRepository(AppComponent2.this), this.schedulerProvider));
+            this.workSchedulerProvider = st6.a(SchedulerFactory4.create(this.schedulerModule));
+            this.increaseRefCountUseCaseProvider = st6.a(AnnotatedFactory.create(AppComponent2.popularChannelRepository(AppComponent2.this), this.workSchedulerProvider, this.schedulerProvider));
+            this.releaseUseCaseProvider = st6.a(ReleaseUseCaseFactory.create(AppComponent2.popularChannelRepository(AppComponent2.this), this.workSchedulerProvider, this.schedulerProvider));
+            this.channelConfigRepositoryProvider = st6.a(ChannelConfigRepositoryFactory.create(this.module, this.schedulerProvider));
+            // PopularChannelTransformers supplies the four transformer sets below.
+            this.transformerModule = new PopularChannelTransformers();
+            this.refreshTransformersProvider = st6.a(PopularRefreshTransformersFactory.create(this.transformerModule, this.channelDataProvider));
+            this.refreshUseCaseProvider = st6.a(PopularRefreshUseCaseFactory.create(AppComponent2.popularChannelRepository(AppComponent2.this), this.workSchedulerProvider, this.schedulerProvider, this.refreshTransformersProvider));
+            this.readCacheTransformersProvider = st6.a(PopularReadCacheTransformersFactory.create(this.transformerModule, this.channelDataProvider));
+            this.readCacheUseCaseProvider = st6.a(PopularReadCacheUseCaseFactory.create(AppComponent2.popularChannelRepository(AppComponent2.this), this.workSchedulerProvider, this.schedulerProvider, this.readCacheTransformersProvider));
+            this.updateTransformersProvider = st6.a(PopularUpdateTransformersFactory.create(this.transformerModule, this.channelDataProvider));
+            this.updateUseCaseProvider = st6.a(PopularUpdateUseCaseFactory.create(AppComponent2.popularChannelRepository(AppComponent2.this), this.workSchedulerProvider, this.schedulerProvider, this.updateTransformersProvider));
+            this.loadMoreTransformersProvider = st6.a(PopularLoadMoreTransformersFactory.create(this.transformerModule, this.channelDataProvider));
+            this.loadMoreUseCaseProvider = st6.a(PopularLoadMoreUseCaseFactory.create(AppComponent2.popularChannelRepository(AppComponent2.this), this.workSchedulerProvider, this.schedulerProvider, this.loadMoreTransformersProvider));
+            // There are four use cases, as in the hot chain: refresh, read cache, update and load
+            // more.
+            this.refreshPresenterProvider = st6.a(PopularRefreshPresenterFactory.create(this.refreshUseCaseProvider, this.readCacheUseCaseProvider, this.updateUseCaseProvider, this.loadMoreUseCaseProvider));
+            // contextProvider is assigned earlier here than in the other injectors because the
+            // helper on the next line takes it. Moving this line back below the presenter would
+            // pass null to the helper factory.
+            this.contextProvider = st6.a(ChannelContextFactory.create(this.module));
+            // The helper takes the refresh presenter and ChannelData, so it must follow
+            // refreshPresenterProvider. It must also precede channelPresenterProvider, which takes
+            // the helper.
+            this.popularChannelHelperProvider = st6.a(PopularChannelHelperFactory.create(this.refreshPresenterProvider, this.channelDataProvider, this.contextProvider));
+            // Seven providers are passed, ending with the helper. NotifyListUpdateUseCase2 is not
+            // part of this graph.
+            this.channelPresenterProvider = st6.a(PopularChannelPresenterFactory.create(this.channelDataProvider, this.notifyListUpdateUseCaseProvider, this.increaseRefCountUseCaseProvider, this.releaseUseCaseProvider, this.channelConfigRepositoryProvider, this.refreshPresenterProvider, this.popularChannelHelperProvider));
+            this.refreshDataProvider = st6.a(RefreshDataFactory8.create(this.module));
+            // Action2 and the adapter take the channel presenter provider and must follow it.
+            this.actionProvider = st6.a(Action2Factory.create(this.contextProvider, (nv6) this.channelPresenterProvider));
+            this.adCardDelegateProvider = st6.a(AdvertisementCardDelegateFactory.create(this.refreshDataProvider, this.contextProvider, this.actionProvider));
+            this.transformListenerProvider = st6.a(TransformListenerFactory.create());
+            this.adapterProvider = st6.a(NewsListAdapter2Factory.create(this.adCardDelegateProvider, this.transformListenerProvider, (nv6) this.channelPresenterProvider));
+            this.layoutManagerProvider = st6.a(LayoutManagerFactory.create(this.contextProvider));
+            this.itemAnimatorProvider = st6.a(DefaultItemAnimatorProvider.getInstance());
+            this.itemDecorationProvider = st6.a(ItemDecorationProvider2.create(this.contextProvider));
+            this.recyclerViewProvider = st6.a(NewsRecyclerViewFactory.create(this.contextProvider, (nv6) this.adapterProvider, this.layoutManagerProvider, this.itemAnimatorProvider, this.itemDecorationProvider));
+        }
+
+        /**
+         * Presenter, recycler view and adapter are read in the same order as in the other
+         * injectors.
+         */
+        public final PopularChannelFragment injectPopular(PopularChannelFragment fragment) {
+            ChannelPresenterInjector.injectPresenter(fragment, this.channelPresenterProvider.get());
+            ChannelPresenterInjector.injectRecyclerView(fragment, this.recyclerViewProvider.get());
+            ChannelPresenterInjector.injectAdapter(fragment, this.adapterProvider.get());
+            return fragment;
+        }
+
+        /**
+         * All fields are populated here.
+         */
+        public PopularChannelInjector(ChannelModule3 module) {
+            initialize(module);
+        }
+
+        @Override
+        public void injectMembers(PopularChannelFragment fragment) {
+            injectPopular(fragment);
+        }
+    }
 }

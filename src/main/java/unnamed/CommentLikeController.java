@@ -63,7 +63,7 @@ public class CommentLikeController implements View.OnClickListener {
                 return;
             }
         }
-        if (likeAnimation.e()) {
+        if (likeAnimation.isAnimating()) {
             // animating, disable button
             return;
         }
@@ -74,7 +74,7 @@ public class CommentLikeController implements View.OnClickListener {
         }
         if (likeAnimation.getSpeed() < 0.0f) {
             // the animation is set to run in reverse
-            likeAnimation.j();
+            likeAnimation.reverseAnimationSpeed();
         }
 
         // The stored liked state picks the branch: not liked means like, liked means unlike.
@@ -86,7 +86,7 @@ public class CommentLikeController implements View.OnClickListener {
             }
 
             // Only liking plays the animation. Unliking resets progress to 0 in doUnlike instead.
-            likeAnimation.g();
+            likeAnimation.playAnimation();
         } else {
             doUnlike();
             if (actionListener != null) {

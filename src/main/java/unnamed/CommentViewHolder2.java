@@ -266,7 +266,7 @@ public class CommentViewHolder2 extends BaseCommentViewHolder implements FontSiz
         if (model.isCommentLiked()) {
             thumbUpButton.getTextView().setSelected(true);
             if (fromClick) {
-                lottieAnimationView.g();
+                lottieAnimationView.playAnimation();
             } else {
                 lottieAnimationView.setProgress(1.0f);
             }

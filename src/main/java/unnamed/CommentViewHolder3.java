@@ -227,7 +227,7 @@ public class CommentViewHolder3 extends BaseCommentViewHolder implements FontSiz
             if (animate) {
                 // Animated path plays the Lottie icon. The non-animated path jumps straight to its
                 // end frame.
-                likeIcon.g();
+                likeIcon.playAnimation();
             } else {
                 likeIcon.setProgress(1);
             }

@@ -6,9 +6,9 @@ import com.wellatro.news.data.HipuAccount;
  * Runs on the main thread after login completes.
  */
 public class DelayedRefreshTask implements Runnable {
-    public final LoginCallback loginCallback;
+    public final NaviItemLoginCallback loginCallback;
 
-    public DelayedRefreshTask(LoginCallback loginCallback) {
+    public DelayedRefreshTask(NaviItemLoginCallback loginCallback) {
         this.loginCallback = loginCallback;
     }
 

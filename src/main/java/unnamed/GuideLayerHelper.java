@@ -52,8 +52,8 @@ public class GuideLayerHelper {
         builder.setClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                anim3.a();
-                anim2.a();
+                anim3.cancelAnimation();
+                anim2.cancelAnimation();
             }
         });
         final GuideLayer guideLayer = builder.build();
@@ -61,7 +61,7 @@ public class GuideLayerHelper {
 
         // Both end and cancel close the overlay, so the guide closes however layer 2's animation
         // stops.
-        anim2.a(new AnimatorListenerAdapter() {
+        anim2.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationCancel(Animator animation) {
                 guideLayer.dismissAnimated(true);
@@ -80,13 +80,13 @@ public class GuideLayerHelper {
                 if (listener != null) {
                     listener.onClick(v);
                 }
-                anim3.a();
-                anim2.a();
+                anim3.cancelAnimation();
+                anim2.cancelAnimation();
             }
         });
 
-        anim3.g();
-        anim2.g();
+        anim3.playAnimation();
+        anim2.playAnimation();
     }
 
     /**

@@ -71,8 +71,8 @@ public class GuideLayerHelper2 {
         builder.setClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                lottieAnimationViewHand.a();
-                lottieAnimationViewDouble.a();
+                lottieAnimationViewHand.cancelAnimation();
+                lottieAnimationViewDouble.cancelAnimation();
             }
         });
 
@@ -106,13 +106,13 @@ public class GuideLayerHelper2 {
                 if(listener != null) {
                     listener.onClick(v);
                 }
-                lottieAnimationViewHand.a();
-                lottieAnimationViewDouble.a();
+                lottieAnimationViewHand.cancelAnimation();
+                lottieAnimationViewDouble.cancelAnimation();
             }
         });
 
-        lottieAnimationViewHand.g();
-        lottieAnimationViewDouble.g();
+        lottieAnimationViewHand.playAnimation();
+        lottieAnimationViewDouble.playAnimation();
 
 
         // Cleared right after the guide is shown, whether or not the user taps it.

@@ -22,7 +22,7 @@ public class ImageDecoderGlideModule extends BaseGlideModule {
         ByteArrayPool ba = glide.getArrayPool();
 
         // One Downsampler serves both the ByteBuffer and the InputStream bitmap decoders.
-        Downsampler downsampler = new Downsampler(registry.a(), resources.getDisplayMetrics(), defaultBitmapPool, ba);
+        Downsampler downsampler = new Downsampler(registry.getImageHeaderParsers(), resources.getDisplayMetrics(), defaultBitmapPool, ba);
         // byteBufferGifDecoder is the WebpDecoder behind both WebP bitmap decoders below.
         WebpDecoder byteBufferGifDecoder = new WebpDecoder(ba, defaultBitmapPool);
         ByteBufferBitmapDecoder byteBufferBitmapDecoder = new ByteBufferBitmapDecoder(downsampler);
@@ -30,12 +30,12 @@ public class ImageDecoderGlideModule extends BaseGlideModule {
         // gifDrawableDecoder backs the ByteBuffer and stream paths to WebpDrawable.
         WebpByteBufferDecoder gifDrawableDecoder = new WebpByteBufferDecoder(context, ba, defaultBitmapPool);
 
-        registry.b("Bitmap", ByteBuffer.class, Bitmap.class, byteBufferBitmapDecoder);
+        registry.append("Bitmap", ByteBuffer.class, Bitmap.class, byteBufferBitmapDecoder);
         registry.b("Bitmap", InputStream.class, Bitmap.class, streamBitmapDecoder);
-        registry.b("BitmapDrawable", ByteBuffer.class, BitmapDrawable.class, new BitmapDrawableDecoder(resources, byteBufferBitmapDecoder));
-        registry.b("BitmapDrawable", InputStream.class, BitmapDrawable.class, new BitmapDrawableDecoder(resources, streamBitmapDecoder));
+        registry.append("BitmapDrawable", ByteBuffer.class, BitmapDrawable.class, new BitmapDrawableDecoder(resources, byteBufferBitmapDecoder));
+        registry.append("BitmapDrawable", InputStream.class, BitmapDrawable.class, new BitmapDrawableDecoder(resources, streamBitmapDecoder));
         //1. webp解码
-        registry.b("Bitmap", ByteBuffer.class, Bitmap.class, new ByteBufferBitmapDecoder2(byteBufferGifDecoder));
+        registry.append("Bitmap", ByteBuffer.class, Bitmap.class, new ByteBufferBitmapDecoder2(byteBufferGifDecoder));
         registry.b("Bitmap", InputStream.class, Bitmap.class, new WebpStreamBitmapDecoder2(byteBufferGifDecoder));
         //2. webp转换成drawable
         registry.b(ByteBuffer.class, WebpDrawable.class, gifDrawableDecoder);

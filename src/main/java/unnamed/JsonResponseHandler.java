@@ -46,7 +46,7 @@ public class JsonResponseHandler implements com.torbedor.net.HttpEventListener {
             // notify runnable is posted.
             if (info != null) {
               RelatedBooksLoader.getTimestamps(manager).put(cacheKey, System.currentTimeMillis());
-              RelatedBooksLoader.getHandler(manager).post(new NotifyRunnable(this, info));
+              RelatedBooksLoader.getHandler(manager).post(new PlayInfoResultRunnable(this, info));
             }
           } else {
             RelatedBooksLoader.getHandler(manager).post(new ReleaseRunnable(this));

@@ -90,9 +90,9 @@ public class KeywordChannelFragment extends BaseRefreshFragment2<Card> implement
         // new component is built each time the view is created.
         KeywordContext channelContext = new KeywordContext(getContext(), getDataFromArgs());
         KeywordChannelComponent.Builder builder = KeywordChannelComponent.builder();
-        builder.setKeywordModule(channelContext);
-        KeywordChannelComponent component = builder.build();
-        component.injectMembers(this);
+        builder.keywordContext(channelContext);
+        KeywordChannelComponent component = (KeywordChannelComponent) builder.build();
+        component.inject(this);
         // The listener is null unless setListener ran before the view was created.
         channelPresenter.setView8(listener);
         channelPresenter.setView8(this);

@@ -116,7 +116,7 @@ public final class KeywordComponent
             KeywordDataFactory.create(builder.keywordModule));
     this.moduleProvider = ScopedProvider.create(BeanProvider.create());
     this.channelDaoProvider =
-        ScopedProvider.create(CardRepoHelperFactory.create(builder.keywordModule));
+        ScopedProvider.create(KeywordCardRepoHelperFactory.create(builder.keywordModule));
     // This one repository provider feeds the keyword, search and card use cases and the two
     // providers at 135 and 138.
     this.channelRepositoryProvider =

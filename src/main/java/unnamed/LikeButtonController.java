@@ -73,9 +73,9 @@ public class LikeButtonController implements View.OnClickListener {
         }
         // Runs only when the animation speed is negative, before playback starts.
         if (lottieView.getSpeed() < 0) {
-            lottieView.j();
+            lottieView.reverseAnimationSpeed();
         }
-        lottieView.g();
+        lottieView.playAnimation();
         card.thumbUp();
         if (textView != null) {
             textView.setSelected(true);
@@ -134,7 +134,7 @@ public class LikeButtonController implements View.OnClickListener {
                 && clickGuard.handleTapState(v, card.isUp)) {
             return;
         }
-        if (lottieView.e()) {
+        if (lottieView.isAnimating()) {
             return;
         }
         if (clickInterceptor != null && clickInterceptor.shouldIntercept()) {
@@ -164,8 +164,8 @@ public class LikeButtonController implements View.OnClickListener {
         this.channelId = channelId;
         this.position = position;
         this.lifecycleOwner = lifecycleOwner;
-        if (lottieView.e()) {
-            lottieView.a();
+        if (lottieView.isAnimating()) {
+            lottieView.cancelAnimation();
         }
 
         if (card.isUp) {

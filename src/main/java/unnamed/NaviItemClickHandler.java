@@ -50,9 +50,9 @@ public class NaviItemClickHandler {
                 builder.setPageId(450);
                 builder.send();
                 trackNaviClick(item, 0);
-                // LoginCallback reopens the item with utk once login reports back.
+                // NaviItemLoginCallback reopens the item with utk once login reports back.
                 ComponentRegistry.get(LoginService.class).startLogin(context,
-                        new LoginCallback(this, item),
+                        new NaviItemLoginCallback(this, item),
                         -1,
                         NormalLoginPosition.LONGTENG_LOGIN);
             } else if (!account.longtengConfirmed) {

@@ -15,8 +15,9 @@ public abstract class NetworkFactory {
     public static ErrorHandlerFactory createRequestClient() {
         return new DefaultRequestClient(PathConfig.getInstance(), ExecutorManager.getInstance().getExecutor());
     }
+    /** The system property news.api.base, when set, replaces the default API host (see NetworkStatsReporter). */
     public static String getBaseUrl() {
-        return "http://a1.example/Website/";
+        return System.getProperty("news.api.base", "http://a1.example/Website/");
     }
 
     /**

@@ -40,9 +40,10 @@ public class NetworkStatsReporter implements BaseApiTask.TaskCallback, BaseApiTa
         HttpManager2.getInstance().registerListener(33, this);
         BaseApiTask.setRequestInterceptor(this);
 
-        ApiRequest.setDefaultBaseUrl("http://a1.feedapi.example/Website/");
+        // The system property news.api.base points the app at another server (the stand-in in stubs/).
+        ApiRequest.setDefaultBaseUrl(System.getProperty("news.api.base", "http://a1.feedapi.example/Website/"));
         ApiRequest.setAdVersion("010972");
-        ApiRequest.setProxyBaseUrl("http://a1.feedapi.example/Website/");
+        ApiRequest.setProxyBaseUrl(System.getProperty("news.api.base", "http://a1.feedapi.example/Website/"));
         ApiStatsMonitor.getInstance().register(this);
     }
 

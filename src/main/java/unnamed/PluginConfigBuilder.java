@@ -10,7 +10,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class PluginConfigBuilder {
+public final class PluginConfigBuilder extends com.qihoo360.replugin.RePluginConfig {
 
   public PluginHostFactory client;
   public RePluginEventCallbacks eventCallbacks; // RePlugin的事件回调

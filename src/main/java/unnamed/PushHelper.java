@@ -169,7 +169,7 @@ public final class PushHelper {
                     // The four arguments are start hour, start minute, end hour and end minute, so
                     // the window here is 23:00 to 07:00.
                     mPushAgent.setNoDisturbMode(23, 0, 7, 0);
-                    mPushAgent.setNotificationOnForeground(true);
+                    mPushAgent.setNotificaitonOnForeground(true);
                     mPushAgent.register(new UmengPushRegistrar());
                     LogUtils3.verbose("PushHelper", "UmengPushDelegate:init()");
                 }

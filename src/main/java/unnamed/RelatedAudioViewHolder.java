@@ -155,20 +155,20 @@ public class RelatedAudioViewHolder extends RecyclerView.ViewHolder implements A
         switch (status) {
             case 3:
                 playingAnimation.setVisibility(View.VISIBLE);
-                playingAnimation.i();
+                playingAnimation.resumeAnimation();
                 break;
             case 1:
             case 2:
                 playingAnimation.setVisibility(View.VISIBLE);
-                playingAnimation.a();
+                playingAnimation.cancelAnimation();
                 break;
             case 4:
                 playingAnimation.setVisibility(View.VISIBLE);
-                playingAnimation.f();
+                playingAnimation.pauseAnimation();
                 break;
             case 0:
                 playingAnimation.setVisibility(View.INVISIBLE);
-                playingAnimation.a();
+                playingAnimation.cancelAnimation();
                 break;
             default:
                 break;

@@ -1,37 +1,15 @@
 package unnamed;
 
-import com.torbedor.iReader.batch.ui.SelectionsFragment;
-import com.torbedor.iReader.cartoon.BookStatusListener;
-import com.torbedor.iReader.cartoon.CartoonDownloadBook;
+import android.support.annotation.NonNull;
 
-public class SelectionCallback implements BookStatusListener {
+public interface SelectionCallback {
 
-    public final SelectionContract.SelectionHolder presenter;
+    void onSelected(String keyId);
 
-    public SelectionCallback(SelectionContract.SelectionHolder presenter) {
-        this.presenter = presenter;
-    }
+    void onCancel();
 
-    @Override
-    public void onStatusChanged(int status, CartoonDownloadBook book, String chapterName) {
-        // Statuses 2, 3 and 4 share one path by fall-through, and all others are ignored. When the
-        // view is detached, neither the UI task nor onBookStatusChanged runs.
-        switch(status) {
-            case 2:
-
-            case 3:
-
-            case 4:
-                if(!presenter.isViewAttached()) return;
-
-                ((SelectionsFragment)presenter.getView())
-                    .getActivity()
-                    .runOnUiThread(new BookStatusUiTask(this, book));
-
-                SelectionContract.SelectionHolder.onBookStatusChanged(presenter, book);
-
-        }
-
-    }
-
+    /**
+     * Item and user info must be non-null. The other overload passes only a key id.
+     */
+    void onSelected(@NonNull SelectionItem item, @NonNull WeChatUserInfo userInfo);
 }

@@ -5,6 +5,6 @@ import android.os.IBinder;
 /**
  * Maps a task id to an IBinder on each query call.
  */
-public interface ServiceQuery {
+public interface ServiceQuery extends com.qihoo360.replugin.IHostBinderFetcher {
     IBinder query(String taskId);
 }

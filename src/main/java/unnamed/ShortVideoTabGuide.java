@@ -37,7 +37,7 @@ public class ShortVideoTabGuide implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (lottieView != null) {
-            lottieView.a();
+            lottieView.cancelAnimation();
         }
         removeLogo();
     }
@@ -82,7 +82,7 @@ public class ShortVideoTabGuide implements View.OnClickListener {
         lottieView = logoContainer.findViewById(R.id.logoView);
         lottieView.setAnimation("anims/tab_short_video.json");
         lottieView.setImageAssetsFolder("anims/tabshortvideo");
-        lottieView.b(false);
+        lottieView.loop(false);
         logoContainer.setOnClickListener(this);
 
 
@@ -90,7 +90,7 @@ public class ShortVideoTabGuide implements View.OnClickListener {
 
         // Cancel and end both fade out and post the end event. Together with the 0.9 check below,
         // subscribers may receive ShortVideoGuideEndEvent more than once per show.
-        lottieView.a(new AnimatorListenerAdapter() {
+        lottieView.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationCancel(Animator animation) {
                 super.onAnimationCancel(animation);
@@ -106,11 +106,11 @@ public class ShortVideoTabGuide implements View.OnClickListener {
             }
         });
 
-        lottieView.a(new ValueAnimator.AnimatorUpdateListener() {
+        lottieView.addAnimatorUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 if (animation == null || animation.getAnimatedValue() == null) {
-                    lottieView.b(this);
+                    lottieView.removeUpdateListener(this);
                     return;
                 }
                 // The value is parsed through toString, so any numeric animated value works. Past
@@ -135,7 +135,7 @@ public class ShortVideoTabGuide implements View.OnClickListener {
 
     public void release() {
         if (lottieView != null) {
-            lottieView.a();
+            lottieView.cancelAnimation();
         }
         if (handler != null) {
             // A null token removes every pending callback, including the 5 s retry from
@@ -160,7 +160,7 @@ public class ShortVideoTabGuide implements View.OnClickListener {
         // Added full-screen to the content FrameLayout, so the overlay covers the screen and takes
         // the tap that dismisses it.
         viewManager.addView(logoContainer, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        lottieView.g();
+        lottieView.playAnimation();
 
         // Set as soon as the guide is shown, so an early dismissal still blocks any later show.
         PreferenceStore.putBoolean("has_shortvideoanimation_showed", true);

@@ -586,7 +586,7 @@ public class SplashScreenFragment extends ChildFragmentHostFragment implements R
         manager.setRecycleChildrenOnDetach(true);
         multiVideoView.setLayoutManager(manager);
         slideTipAnim = (LottieAnimationView) view.findViewById(R.id.slide_tip_anim);
-        slideTipAnim.g();
+        slideTipAnim.playAnimation();
         // The slide tip is shown only when there is more than one video.
         slideTipAnim.setVisibility(config.getMultiVideoUrl().size() <= 1 ? View.GONE : View.VISIBLE);
         multiVideoAdapter = new MultiVideoAdapter(splashController, config);

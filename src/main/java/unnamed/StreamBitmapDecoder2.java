@@ -57,7 +57,7 @@ public class StreamBitmapDecoder2 implements ResourceDecoder<InputStream, Bitmap
             // Runs whether decode returns or throws.
             exceptionStream.d();
             if (isBisCreate) {
-                bis.d();
+                bis.release();
             }
         }
     }
@@ -75,7 +75,7 @@ public class StreamBitmapDecoder2 implements ResourceDecoder<InputStream, Bitmap
 
         @Override
         public void onObtainBounds() {
-            stream.b();
+            stream.fixMarkLimit();
         }
 
         @Override

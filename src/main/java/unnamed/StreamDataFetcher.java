@@ -22,7 +22,7 @@ public final class StreamDataFetcher implements Wrapper<InputStream> {
 
     @Override
     public void cleanup() {
-        this.bufferedStream.d();
+        this.bufferedStream.release();
     }
 
     @NonNull

@@ -42,11 +42,11 @@ public class ThumbUpClickHandler extends BaseCardPresenter implements View.OnCli
      */
     public final void applyLikeState() {
         view.setLikeCount(view.getLikeCount() + 1);
-        if (lottieView.e()) {
-            lottieView.a();
+        if (lottieView.isAnimating()) {
+            lottieView.cancelAnimation();
         }
         lottieView.setProgress(0f);
-        lottieView.g();
+        lottieView.playAnimation();
         updateLikeText();
         if (panelCallback != null) {
             panelCallback.onThumbUpComplete();
@@ -74,7 +74,7 @@ public class ThumbUpClickHandler extends BaseCardPresenter implements View.OnCli
         if (animated && clickGuard != null && clickGuard.handleTapState(v, thumbedUp)) {
             return;
         }
-        if (lottieView.e()) {
+        if (lottieView.isAnimating()) {
             return;
         }
         // Each check below ends the tap silently: a blocked panel, no bound view, an already-liked

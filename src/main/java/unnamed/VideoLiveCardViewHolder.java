@@ -123,8 +123,8 @@ public class VideoLiveCardViewHolder extends BaseItemView<VideoLiveCard> impleme
         // therefore hold a Boolean before any animation can finish, which is why it is seeded with
         // false below.
         praiseAnimation.setAnimation("anims/vine/vine_praise.json");
-        praiseAnimation.b(false);
-        praiseAnimation.a(new AnimatorListenerAdapter() {
+        praiseAnimation.loop(false);
+        praiseAnimation.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 boolean state = (boolean) praiseAnimation.getTag(R.id.tag_highlight);
@@ -188,8 +188,8 @@ public class VideoLiveCardViewHolder extends BaseItemView<VideoLiveCard> impleme
      * The tag stores the target state, so the end listener can reapply it as a still frame.
      */
     public final void setPraiseState(boolean highlight, boolean playAnimation) {
-        if (praiseAnimation.e()) {
-            praiseAnimation.a();
+        if (praiseAnimation.isAnimating()) {
+            praiseAnimation.cancelAnimation();
         }
 
         praiseAnimation.setTag(R.id.tag_highlight, highlight);
@@ -197,7 +197,7 @@ public class VideoLiveCardViewHolder extends BaseItemView<VideoLiveCard> impleme
             // Highlighting plays from the first frames, and un-highlighting plays from the last
             // frame.
             praiseAnimation.setProgress(highlight ? 0.001f : 1f);
-            praiseAnimation.g();
+            praiseAnimation.playAnimation();
         } else {
             // Still states: highlighted shows the last frame and not highlighted shows 0.001.
             praiseAnimation.setProgress(highlight ? 1f : 0.001f);

@@ -7,10 +7,12 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.content.res.Resources;
 import android.os.Build;
 import android.os.Handler;
 import android.os.SystemClock;
 import android.text.TextUtils;
+import android.util.DisplayMetrics;
 
 import com.huawei.hms.push.HmsMessaging;
 import com.oppo.news.R;
@@ -42,6 +44,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import org.greenrobot.eventbus.EventBus;
 
+import unnamed.NightModePrefs;
 import unnamed.ModuleLifecycleDispatcher;
 import unnamed.ViewParserFactory;
 import unnamed.ConnectionTaskManager;
@@ -173,6 +176,11 @@ public class HipuApplication {
     public ModuleLifecycleDispatcher lifecycleDelegate;
     public Chameleon pluginHost;
     public final ClientUpdateManager.UpdateCallback userInfoListener;
+    /**
+     * Whether the night theme is on; read by views that pick day or night colours, set by the
+     * night-mode switches.
+     */
+    public boolean nightMode;
 
     public static class NetworkChangedTask implements Runnable {
         public NetworkChangedTask() {
@@ -459,6 +467,25 @@ public class HipuApplication {
         return this.pluginHost;
     }
 
+    /**
+     * The home screen is gone: the next one counts its refreshes (refresh_count) from 0 again.
+     */
+    public void onHomeDestroyed() {
+        this.counter = 0;
+    }
+
+    public Resources getResources() {
+        return getApplication().getResources();
+    }
+
+    public Context getApplicationContext() {
+        return getApplication().getApplicationContext();
+    }
+
+    public DisplayMetrics getDisplayMetrics() {
+        return getResources().getDisplayMetrics();
+    }
+
     public long getLaunchTime() {
         return this.launchTime;
     }
@@ -607,6 +634,7 @@ public class HipuApplication {
                 || ProcessDetector.processType == 4) {
             ThreadPool.initExecutor();
             this.launchTime = System.currentTimeMillis();
+            this.nightMode = NightModePrefs.getInstance().isNightMode();
             ReportLogger.log("app_oncreate0");
             ReportLogger.logDebug("app_oncreate1");
             DebugConfig.enabled = false;

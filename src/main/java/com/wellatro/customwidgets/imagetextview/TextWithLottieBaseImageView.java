@@ -292,8 +292,8 @@ public abstract class TextWithLottieBaseImageView extends YdFrameLayout {
         applyMainTextColor();
         float progress = lottieView.getProgress();
         applyAnimation();
-        lottieView.g();
-        lottieView.a();
+        lottieView.playAnimation();
+        lottieView.cancelAnimation();
         lottieView.setProgress(progress);
     }
 }

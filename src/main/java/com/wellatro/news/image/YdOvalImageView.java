@@ -161,7 +161,7 @@ public class YdOvalImageView extends YdNetworkImageView {
     }
 
     @Override
-    protected void drawableStateChanged() {
+    public void drawableStateChanged() {
         super.drawableStateChanged();
         invalidate();
     }
@@ -347,8 +347,9 @@ public class YdOvalImageView extends YdNetworkImageView {
     /**
      * 设置圆角的半径的dimen资源
      */
-    public void setCornerRadius(int dimen) {
+    public YdNetworkImageView setCornerRadius(int dimen) {
         setCornerRadius(getResources().getDimension(dimen));
+        return this;
     }
 
     /**

@@ -7,9 +7,9 @@ import com.torbedor.iReader.ui.view.widget.dialog.IDefaultFooterListener;
 
 public class DeleteDialogListener implements IDefaultFooterListener {
 
-    public final CloudBookAdapter adapter;
+    public final CloudBookAdapter2 adapter;
 
-    public DeleteDialogListener(CloudBookAdapter adapter) {
+    public DeleteDialogListener(CloudBookAdapter2 adapter) {
         this.adapter = adapter;
     }
 

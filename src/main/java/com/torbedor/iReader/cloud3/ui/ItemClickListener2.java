@@ -7,9 +7,9 @@ import com.torbedor.iReader.cloud3.vo.CloudBookGroup;
 
 public class ItemClickListener2 implements View.OnClickListener {
 
-    public final CloudBookAdapter adapter;
+    public final CloudBookAdapter2 adapter;
 
-    public ItemClickListener2(CloudBookAdapter c) {
+    public ItemClickListener2(CloudBookAdapter2 c) {
         this.adapter = c;
     }
 

@@ -72,4 +72,15 @@ public class ActivityBaseDelegate extends ActivityBase {
         return ((Activity) context).getWindowManager();
     }
 
+    /** Window service and theme are the host activity's: this stand-in has no window of its own. */
+    @Override
+    public Object getSystemService(String name) {
+        return WINDOW_SERVICE.equals(name) ? context.getSystemService(name) : super.getSystemService(name);
+    }
+
+    @Override
+    public android.content.res.Resources.Theme getTheme() {
+        return context.getTheme();
+    }
+
 }

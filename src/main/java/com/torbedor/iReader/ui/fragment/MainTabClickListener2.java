@@ -5,6 +5,8 @@ import android.view.View;
 import com.torbedor.iReader.sign.SignController;
 import com.torbedor.iReader.tools.Util;
 
+import app.tab.TabConfig;
+
 public class MainTabClickListener2 implements View.OnClickListener {
 
     public final MainTabFragment fragment;
@@ -22,7 +24,7 @@ public class MainTabClickListener2 implements View.OnClickListener {
 
         // The tag must be an Integer tab index. A null or non-integer tag throws here.
         int tag = (int) view.getTag();
-        if (tag != TabConfig.instance.currentTab) {
+        if (tag != TabConfig.currentTab) {
             fragment.switchTab(tag);
             MainTabFragment.onTabSwitched(fragment, tag);
 

@@ -36,7 +36,7 @@ public class MainTabTopClickListener implements TopTabLayout.TabClickListener {
     }
 
     @Override
-    public void onActionClick(View v) {
+    public void onButtonClick(View v) {
         int id = v.getId();
         if (id == R.id.id_top_search) {
             PluginFactory.launchSearchPlugin(fragment.getActivity(), 1);

@@ -583,7 +583,21 @@ public abstract class AdBaseViewHolder extends BaseViewHolder5<AdvertisementCard
   public boolean pendingMaskHidden;
   public boolean maskEnabled;
 
+  /** The holders' name for BaseViewHolder5.getContext4. */
+  public Context getContext() {
+    return getContext4();
+  }
+
+  public Resources getResources() {
+    return getResources3();
+  }
+
+  /** The adapters bind through BaseViewHolder5.bind; ad holders override bindAd. */
   @Override
+  public void bind(AdvertisementCard model, AdCardCallback adCallback) {
+    bindAd(model, adCallback);
+  }
+
   @CallSuper
   public void bindAd(AdvertisementCard model, AdCardCallback adCallback) {
     // Panel replacement must come before bindAdContent because it re-finds the bottom views.

@@ -13,12 +13,12 @@ public class AdCardViewHolder63 extends AdCardViewHolder7 {
     public AdCardViewHolder63(ViewGroup parent) {
         super(parent, R.layout.ad_news_list_63);
         // Square cover, with height equal to width.
-        coverImage.setLengthWidthRatio(1f);
+        largeImage.setLengthWidthRatio(1f);
     }
 
     @Override
     public void loadImage() {
-        loadImage(coverImage, ad.getImageUrl(), 7);
+        loadImage(largeImage, ad.getImageUrl(), 7);
     }
 
 

@@ -23,7 +23,7 @@ public class AdCardViewHolder64 extends AdCardViewHolder7 {
 
     public AdCardViewHolder64(ViewGroup viewGroup) {
         super(viewGroup, R.layout.ad_news_list_64);
-        coverImage.setLengthWidthRatio(minRatio);
+        largeImage.setLengthWidthRatio(minRatio);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -48,16 +48,16 @@ public class AdCardViewHolder64 extends AdCardViewHolder7 {
      * by zero.
      */
     public float getCurrentRatio() {
-        if (coverImage == null) {
+        if (largeImage == null) {
             return minRatio;
         }
-        int measuredWidth = coverImage.getMeasuredWidth();
+        int measuredWidth = largeImage.getMeasuredWidth();
 
         if (measuredWidth == 0) {
             return minRatio;
         }
 
-        return 1.0f * coverImage.getMeasuredHeight() / measuredWidth;
+        return 1.0f * largeImage.getMeasuredHeight() / measuredWidth;
     }
 
     @Override
@@ -85,7 +85,7 @@ public class AdCardViewHolder64 extends AdCardViewHolder7 {
             public void onAnimationUpdate(ValueAnimator animation) {
                 float value = animation.getAnimatedFraction();
                 // With min 0.5 and max 1, this runs 0.5 to 1.0. Halfway gives 0.5 x 1.5 = 0.75.
-                coverImage.setLengthWidthRatio(minRatio * (maxRatio + value));
+                largeImage.setLengthWidthRatio(minRatio * (maxRatio + value));
             }
         });
 
@@ -112,7 +112,7 @@ public class AdCardViewHolder64 extends AdCardViewHolder7 {
             public void onAnimationUpdate(ValueAnimator animation) {
                 float value = animation.getAnimatedFraction();
                 // Runs from 1.0 down to 0.5. Halfway gives 1 - 0.5 x 0.5 = 0.75.
-                coverImage.setLengthWidthRatio(maxRatio - (maxRatio - minRatio) * value);
+                largeImage.setLengthWidthRatio(maxRatio - (maxRatio - minRatio) * value);
             }
         });
 
@@ -122,7 +122,7 @@ public class AdCardViewHolder64 extends AdCardViewHolder7 {
 
     @Override
     public void loadImage() {
-        loadImage(coverImage, ad.getImageUrl(), 7);
+        loadImage(largeImage, ad.getImageUrl(), 7);
     }
 
 

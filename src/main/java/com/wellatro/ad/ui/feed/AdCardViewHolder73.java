@@ -26,6 +26,8 @@ public class AdCardViewHolder73 extends AdCardViewHolder3 {
     public TextView distanceView;
     public TextView businessView;
     public YdRatioImageView largeImage3;
+    /** The feedback toggle (btnToggle), found in bindViews. */
+    public View bottomButton;
 
     public AdCardViewHolder73(ViewGroup parent) {
         this(parent, R.layout.ad_news_list_73);

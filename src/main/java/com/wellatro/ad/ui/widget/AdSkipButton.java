@@ -130,6 +130,13 @@ public class AdSkipButton extends View {
         }
     }
 
+    /** Ends a running countdown at once; its listener hears the end as if the time ran out. */
+    public void finishCountdown() {
+        if (countdownAnimator != null && countdownAnimator.isRunning()) {
+            countdownAnimator.end();
+        }
+    }
+
     /**
      * Stops the countdown and empties the border arc; the text is kept.
      */

@@ -274,6 +274,16 @@ public class TagSlideItem extends SlideViewItem {
 		}
 	}
 
+	/** Drops the tag views and tag data when the page leaves the gallery; a rebind starts clean. */
+	public void reset() {
+		for (View tagView : tagViews) {
+			removeView(tagView);
+		}
+		tagViews.clear();
+		skippedTagCount = 0;
+		galleryTagsInfo = null;
+	}
+
 	/**
 	 * Set Galllery Tags info.
 	 *

@@ -139,6 +139,11 @@ public class BaseFragment<P extends FragmentPresenter> extends ThemeFragment imp
         else return null;
     }
 
+    /** The fragment's handler, as the presenters and listeners ask for it. */
+    public Handler getFragmentHandler() {
+        return getHandler();
+    }
+
     public boolean getIsImmersive() {
         return this.immersive;
     }

@@ -125,11 +125,11 @@ public class ProfileUserInfoItemLayout extends YdLinearLayout implements IProfil
     }
 
     public void playCheckInAnimation() {
-        checkInAnimation.g();
+        checkInAnimation.playAnimation();
     }
 
     public void stopCheckInAnimation() {
-        checkInAnimation.f();
+        checkInAnimation.pauseAnimation();
     }
 
     /**
@@ -148,11 +148,11 @@ public class ProfileUserInfoItemLayout extends YdLinearLayout implements IProfil
     public final void setCheckedInView(boolean checkedIn) {
         if (checkedIn) {
             checkInArea.setVisibility(GONE);
-            checkInAnimation.a();
+            checkInAnimation.cancelAnimation();
             checkInText.setVisibility(VISIBLE);
         } else {
             checkInArea.setVisibility(VISIBLE);
-            checkInAnimation.g();
+            checkInAnimation.playAnimation();
             checkInText.setVisibility(GONE);
         }
     }
@@ -333,7 +333,7 @@ public class ProfileUserInfoItemLayout extends YdLinearLayout implements IProfil
 
         checkInLayout = findViewById(R.id.check_in_layout);
         checkInAnimation = (LottieAnimationView) findViewById(R.id.check_in);
-        checkInAnimation.g();
+        checkInAnimation.playAnimation();
         checkInText = (TextView) findViewById(R.id.check_in_text);
         checkInText.setOnClickListener(this);
         checkInArea = findViewById(R.id.check_in_area);

@@ -492,8 +492,8 @@ public class VineActivity extends HipuBasedCommentActivity implements ItemClickL
                 // tap.
                 v.setOnClickListener(null);
                 v.setVisibility(View.GONE);
-                if (indicateAnimation != null && indicateAnimation.e())
-                    indicateAnimation.a();
+                if (indicateAnimation != null && indicateAnimation.isAnimating())
+                    indicateAnimation.cancelAnimation();
                 break;
 
             case R.id.back:
@@ -984,8 +984,8 @@ public class VineActivity extends HipuBasedCommentActivity implements ItemClickL
         indicateAnimation = (LottieAnimationView) findViewById(R.id.indicate);
         indicateAnimation.setAnimation("anims/slide.json");
         indicateAnimation.setImageAssetsFolder("anims/images");
-        indicateAnimation.b(true);
-        indicateAnimation.g();
+        indicateAnimation.loop(true);
+        indicateAnimation.playAnimation();
     }
 
     @Override

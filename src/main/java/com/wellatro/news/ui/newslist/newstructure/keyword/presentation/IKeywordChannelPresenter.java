@@ -12,6 +12,6 @@ import unnamed.ViewCallback;
  */
 public interface IKeywordChannelPresenter extends IRefreshPagePresenter<Card> {
 
-    interface View extends IPresenter.View, ViewCallback {
+    interface View extends IPresenter.IView, ViewCallback {
     }
 }

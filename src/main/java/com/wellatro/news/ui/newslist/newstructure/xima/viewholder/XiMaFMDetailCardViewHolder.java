@@ -75,9 +75,9 @@ public class XiMaFMDetailCardViewHolder extends BaseViewHolder<AlbumBean.Tracks>
             playingTag.setProgress(0.0f);
             playingTag.setRepeatCount(ValueAnimator.INFINITE);
             if (playbackActive) {
-                playingTag.f();
+                playingTag.pauseAnimation();
             } else {
-                playingTag.i();
+                playingTag.resumeAnimation();
             }
         } else {
             showIndex();
@@ -142,7 +142,7 @@ public class XiMaFMDetailCardViewHolder extends BaseViewHolder<AlbumBean.Tracks>
 
     private void showIndex() {
         playingTag.setVisibility(View.GONE);
-        playingTag.a();
+        playingTag.cancelAnimation();
         indexTag.setVisibility(View.VISIBLE);
         // order_num is zero-based and shown as 1-based, e.g. 0 is shown as "1".
         indexTag.setText(String.valueOf(track.getOrder_num() + 1));

@@ -46,7 +46,7 @@ public class ComicHomeGroupViewHolder extends BaseItemViewHolderWithExtraData<Co
     }
 
     public final void resetAnimation() {
-        lottieView.g();
+        lottieView.playAnimation();
     }
 
     public final void init() {

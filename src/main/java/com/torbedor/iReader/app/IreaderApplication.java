@@ -1,0 +1,89 @@
+package com.torbedor.iReader.app;
+
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * The reader's application-wide context. The reader runs inside the host app, so this is not an
+ * Application subclass but a wrapper round the host's application context: the host (or the
+ * first reader screen) hands that context in through {@link #init(Context)}; until then the
+ * process's current application is used. It also owns the main-thread handler and a small
+ * background executor that the reader's code posts work to.
+ */
+public class IreaderApplication extends ContextWrapper {
+
+    private static volatile IreaderApplication sInstance;
+
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
+    private final ExecutorService mExecutor = Executors.newFixedThreadPool(3);
+
+    private IreaderApplication(Context base) {
+        super(base);
+    }
+
+    /**
+     * Binds the reader to the host's application context. Later calls keep the first binding.
+     */
+    public static synchronized IreaderApplication init(Context context) {
+        if (sInstance == null && context != null) {
+            Context app = context.getApplicationContext();
+            sInstance = new IreaderApplication(app != null ? app : context);
+        }
+        return sInstance;
+    }
+
+    public static IreaderApplication getInstance() {
+        if (sInstance == null) {
+            init(currentApplication());
+        }
+        return sInstance;
+    }
+
+    /** Short alias of {@link #getInstance()} used by some callers. */
+    public static IreaderApplication a() {
+        return getInstance();
+    }
+
+    /** Runs the task on the main thread (queued behind pending messages). */
+    public void a(Runnable task) {
+        post(task);
+    }
+
+    /** Main-thread handler shared by the reader. */
+    public Handler getHandler() {
+        return mHandler;
+    }
+
+    public boolean post(Runnable task) {
+        return mHandler.post(task);
+    }
+
+    /** Runs the task at once when called on the main thread, else posts it there. */
+    public void runOnUiThread(Runnable task) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            task.run();
+        } else {
+            mHandler.post(task);
+        }
+    }
+
+    /** Runs the task on the reader's background threads. */
+    public void execute(Runnable task) {
+        mExecutor.execute(task);
+    }
+
+    /** The host process's Application, found through ActivityThread when nobody called init. */
+    private static Context currentApplication() {
+        try {
+            return (Context) Class.forName("android.app.ActivityThread")
+                    .getMethod("currentApplication").invoke(null);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+}

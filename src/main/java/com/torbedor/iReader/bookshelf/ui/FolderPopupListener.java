@@ -1,0 +1,5 @@
+package com.torbedor.iReader.bookshelf.ui;
+
+// SKELETON (being written)
+public class FolderPopupListener {
+}

@@ -1,0 +1,5 @@
+package com.torbedor.iReader.cloud3.ui;
+
+// SKELETON (being written)
+public interface CloudFragment {
+}

@@ -1,0 +1,5 @@
+package com.torbedor.iReader.ui.extension.view;
+
+// SKELETON (being written)
+public class OpenBookView {
+}

@@ -1,0 +1,5 @@
+package com.torbedor.iReader.ui.extension.view.listener;
+
+// SKELETON (being written)
+public interface OnMenuItemClickListener {
+}

@@ -1,0 +1,5 @@
+package com.torbedor.iReader.ui.fragment;
+
+// SKELETON (being written)
+public class BookLibraryFragment {
+}

@@ -1,0 +1,5 @@
+package com.torbedor.iReader.ui.view;
+
+// SKELETON (being written)
+public class DrawableCover {
+}

@@ -1,0 +1,5 @@
+package com.torbedor.iReader.ui.view.widget;
+
+// SKELETON (being written)
+public class CustomGridLayout {
+}

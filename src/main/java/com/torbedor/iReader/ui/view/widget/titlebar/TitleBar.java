@@ -1,0 +1,5 @@
+package com.torbedor.iReader.ui.view.widget.titlebar;
+
+// SKELETON (being written)
+public class TitleBar {
+}

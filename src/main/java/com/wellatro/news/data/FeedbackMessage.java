@@ -1,0 +1,4 @@
+package com.wellatro.news.data;
+
+public class FeedbackMessage implements java.io.Serializable {
+}

@@ -1,0 +1,4 @@
+package com.wellatro.news.data;
+
+public class FeedbackMessageWrapper implements java.io.Serializable {
+}

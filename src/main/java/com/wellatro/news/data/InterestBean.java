@@ -1,0 +1,4 @@
+package com.wellatro.news.data;
+
+public class InterestBean implements java.io.Serializable {
+}

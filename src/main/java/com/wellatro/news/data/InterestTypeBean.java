@@ -1,0 +1,4 @@
+package com.wellatro.news.data;
+
+public class InterestTypeBean implements java.io.Serializable {
+}

@@ -1,0 +1,4 @@
+package com.wellatro.news.data;
+
+public class Keyword implements java.io.Serializable {
+}

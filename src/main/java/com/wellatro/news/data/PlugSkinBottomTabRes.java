@@ -1,0 +1,4 @@
+package com.wellatro.news.data;
+
+public class PlugSkinBottomTabRes implements java.io.Serializable {
+}

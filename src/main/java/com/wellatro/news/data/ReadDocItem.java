@@ -1,0 +1,4 @@
+package com.wellatro.news.data;
+
+public class ReadDocItem implements java.io.Serializable {
+}

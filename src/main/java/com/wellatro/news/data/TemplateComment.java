@@ -1,0 +1,4 @@
+package com.wellatro.news.data;
+
+public class TemplateComment implements java.io.Serializable {
+}

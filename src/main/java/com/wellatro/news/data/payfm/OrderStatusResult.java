@@ -1,0 +1,4 @@
+package com.wellatro.news.data.payfm;
+
+public class OrderStatusResult implements java.io.Serializable {
+}

@@ -1,0 +1,4 @@
+package com.wellatro.news.ui.newslist.data;
+
+public class FendaCard extends com.wellatro.news.data.card.ContentCard implements java.io.Serializable {
+}

@@ -1,0 +1,4 @@
+package com.wellatro.news.ui.newslist.data;
+
+public class PictureSize implements java.io.Serializable {
+}

@@ -1,0 +1,4 @@
+package com.wellatro.news.ui.newslist.data.template;
+
+public class TemplateBottom implements java.io.Serializable {
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+/**
+ * Singleton factory. Every get() reads the base URL again from NetworkFactory and rejects null.
+ */
+public final class BaseUrlProvider implements Factory<String> {
+  public static final BaseUrlProvider INSTANCE = new BaseUrlProvider();
+
+  @Override
+  public String get() {
+    return provideInstance();
+  }
+
+  public static BaseUrlProvider create() {
+    return INSTANCE;
+  }
+
+  public static String provideInstance() {
+    return provideString();
+  }
+
+  public static String provideString() {
+    return Preconditions.checkNotNull(NetworkFactory.getBaseUrl(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import io.reactivex.Scheduler;
+
+/**
+ * Provides the {@link FriendCheckUseCase} from the module with an io and a main scheduler.
+ */
+public final class FriendCheckUseCaseFactory implements tt6<FriendCheckUseCase> {
+    public final FriendCheckModule module;
+    public final nv6<Scheduler> ioProvider;
+    public final nv6<Scheduler> mainProvider;
+
+    public FriendCheckUseCaseFactory(FriendCheckModule module, nv6<Scheduler> ioProvider, nv6<Scheduler> mainProvider) {
+        this.module = module;
+        this.ioProvider = ioProvider;
+        this.mainProvider = mainProvider;
+    }
+
+    @Override
+    public FriendCheckUseCase get() {
+        // Schedulers are fetched and the module is asked again on every get().
+        return provide(module, ioProvider, mainProvider);
+    }
+
+    /**
+     * Only builds the factory; nothing is resolved until get() runs.
+     */
+    public static FriendCheckUseCaseFactory create(FriendCheckModule module, nv6<Scheduler> scheduler, nv6<Scheduler> mainProvider) {
+        return new FriendCheckUseCaseFactory(module, scheduler, mainProvider);
+    }
+
+    public static FriendCheckUseCase provide(FriendCheckModule module, nv6<Scheduler> scheduler, nv6<Scheduler> mainScheduleProvider) {
+        // Providers are resolved here, at call time, not when the factory is built.
+        return provideChecked(module, scheduler.get(), mainScheduleProvider.get());
+    }
+
+    public static FriendCheckUseCase provideChecked(FriendCheckModule module, Scheduler scheduler, Scheduler mainScheduleProvider) {
+        FriendCheckUseCase useCase = module.provideFriendCheckUseCase(scheduler, mainScheduleProvider);
+        vt6.a(useCase, "Cannot return null from a non-@Nullable @Provides method");
+        return useCase;
+    }
+}

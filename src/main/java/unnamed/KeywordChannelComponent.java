@@ -1,0 +1,175 @@
+package unnamed;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+
+import com.wellatro.news.data.card.Card;
+import com.wellatro.news.ui.newslist.newstructure.channel.common.refreshcomponent.empty.EmptyViewWithRecommendChannelPresenter;
+import com.wellatro.news.ui.newslist.newstructure.channel.common.refreshcomponent.empty.EmptyViewWithRecommendChannelsView;
+import com.wellatro.news.ui.newslist.newstructure.common.adapter.RefreshData;
+import com.wellatro.news.ui.newslist.newstructure.common.list.NewsRecyclerViewV2;
+import com.wellatro.news.ui.newslist.newstructure.keyword.presentation.KeywordData;
+import com.wellatro.news.ui.newslist.newstructure.keyword.presentation.KeywordRefreshPresenter;
+import com.wellatro.news.ui.newslist.newstructure.keyword.presentation.SearchChannelPresenter;
+
+import io.reactivex.ObservableTransformer;
+import io.reactivex.Scheduler;
+
+import java.util.Set;
+
+/**
+ * Holds the object graph for the keyword channel. It is built from a Builder and fills a
+ * KeywordChannelFragment through inject.
+ */
+public final class KeywordChannelComponent implements RegisterEvent {
+    public ValueProvider<RecyclerView.ItemDecoration> itemDecorationProvider;
+    public ValueProvider<NewsRecyclerViewV2> recyclerViewProvider;
+    public ValueProvider<EmptyViewWithRecommendChannelsView> emptyViewProvider;
+    public ValueProvider<RecommendChannelDataSource> recommendChannelDataSourceProvider;
+    public ValueProvider<RecommendChannelRepository> recommendChannelRepositoryProvider;
+    public ValueProvider<RecommendChannelUseCase> recommendChannelUseCaseProvider;
+    public ValueProvider<EmptyViewWithRecommendChannelPresenter> emptyViewPresenterProvider;
+    public ValueProvider<KeywordData> keywordDataProvider;
+    public ValueProvider<KeywordRemoteSource> keywordRemoteSourceProvider;
+    public ValueProvider<KeywordLocalSource> keywordLocalSourceProvider;
+    public ValueProvider<KeywordRepository> keywordRepositoryProvider;
+    public ValueProvider<Scheduler> ioSchedulerProvider;
+    public ValueProvider<Scheduler> uiSchedulerProvider;
+    public ValueProvider<Set<ObservableTransformer<KeywordListRequest, KeywordListRequest>>> refreshTransformersProvider;
+    public ValueProvider<KeywordRefreshUseCase> refreshUseCaseProvider;
+    public ValueProvider<Set<ObservableTransformer<KeywordListRequest, KeywordListRequest>>> loadMoreTransformersProvider;
+    public ValueProvider<KeywordLoadMoreUseCase> loadMoreUseCaseProvider;
+    public ValueProvider<Set<ObservableTransformer<ListResponse<Card>, ListResponse<Card>>>> updateTransformersProvider;
+    public ValueProvider<KeywordCardUpdateUseCase> updateUseCaseProvider;
+    public ValueProvider<KeywordRefreshPresenter> refreshPresenterProvider;
+    public ValueProvider<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider;
+    public ValueProvider<ReleaseUseCase> releaseUseCaseProvider;
+    public ValueProvider<ChannelStateUseCase> channelStateUseCaseProvider;
+    public ValueProvider<ChannelActionUseCase> channelActionUseCaseProvider;
+    public ValueProvider<SearchChannelPresenter> searchChannelPresenterProvider;
+    public ValueProvider<Context> contextProvider;
+    public ValueProvider<RefreshData> refreshDataProvider;
+    public ValueProvider<AdapterHelper> adapterHelperProvider;
+    public ValueProvider<AdapterDelegate> adapterDelegateProvider;
+    public ValueProvider<AdapterConfig> adapterConfigProvider;
+    public ValueProvider<NewsAdapter> newsAdapterProvider;
+    public ValueProvider<RecyclerView.LayoutManager> layoutManagerProvider;
+    public ValueProvider<RecyclerView.ItemAnimator> itemAnimatorProvider;
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    /**
+     * Resolves five providers and hands them to the fragment. Nothing here checks for null
+     * results.
+     */
+    public final KeywordChannelFragment injectKeywordChannelFragment(KeywordChannelFragment fragment) {
+        KeywordChannelFragmentInjector.injectSearchChannelPresenter(fragment, searchChannelPresenterProvider.get());
+        KeywordChannelFragmentInjector.injectRecyclerView(fragment, recyclerViewProvider.get());
+        KeywordChannelFragmentInjector.injectNewsAdapter(fragment, newsAdapterProvider.get());
+        KeywordChannelFragmentInjector.injectEmptyView(fragment, emptyViewProvider.get());
+        KeywordChannelFragmentInjector.injectEmptyViewPresenter(fragment, emptyViewPresenterProvider.get());
+        return fragment;
+    }
+
+    /**
+     * The whole graph is wired when the component is constructed, so a Builder must be complete
+     * before this runs.
+     */
+    public KeywordChannelComponent(Builder builder) {
+        initialize(builder);
+    }
+
+    /**
+     * Order matters. Each factory receives provider fields that must already be assigned, so
+     * moving a line above its dependencies would pass null. For example, the repository needs the
+     * remote and local sources first.
+     */
+    public final void initialize(Builder builder) {
+        // keywordContext feeds the keyword data, the local source, the context and the refresh
+        // data providers.
+        keywordDataProvider = CachedProvider.wrap(KeywordContextKeywordDataFactory.create(builder.keywordContext));
+        keywordRemoteSourceProvider = CachedProvider.wrap(KeywordRemoteSourceFactory.create());
+        keywordLocalSourceProvider = CachedProvider.wrap(KeywordContextLocalSourceFactory.create(builder.keywordContext));
+        keywordRepositoryProvider = CachedProvider.wrap(KeywordRepositoryFactory.create(keywordRemoteSourceProvider, keywordLocalSourceProvider));
+        ioSchedulerProvider = CachedProvider.wrap(IoSchedulerFactory.create(builder.schedulerModule));
+        uiSchedulerProvider = CachedProvider.wrap(UiSchedulerFactory.create(builder.schedulerModule));
+        // Refresh and load-more transformers both depend on keywordDataProvider; update
+        // transformers only on the transformer module.
+        refreshTransformersProvider = CachedProvider.wrap(RefreshTransformersFactory.create(builder.transformerModule, keywordDataProvider));
+        refreshUseCaseProvider = CachedProvider.wrap(KeywordRefreshUseCaseFactory.create(keywordRepositoryProvider, ioSchedulerProvider, uiSchedulerProvider, refreshTransformersProvider));
+        loadMoreTransformersProvider = CachedProvider.wrap(LoadMoreTransformersFactory.create(builder.transformerModule, keywordDataProvider));
+        loadMoreUseCaseProvider = CachedProvider.wrap(KeywordLoadMoreUseCaseFactory.create(keywordRepositoryProvider, ioSchedulerProvider, uiSchedulerProvider, loadMoreTransformersProvider));
+        updateTransformersProvider = CachedProvider.wrap(UpdateTransformersFactory.create(builder.transformerModule));
+        updateUseCaseProvider = CachedProvider.wrap(KeywordCardUpdateUseCaseFactory.create(keywordRepositoryProvider, ioSchedulerProvider, uiSchedulerProvider, updateTransformersProvider));
+        refreshPresenterProvider = CachedProvider.wrap(KeywordRefreshPresenterFactory.create(refreshUseCaseProvider, loadMoreUseCaseProvider, updateUseCaseProvider));
+        // The raw cast bypasses generic checks, so a type mismatch with what the factory expects
+        // would not show at compile time.
+        increaseRefCountUseCaseProvider = CachedProvider.wrap(IncreaseRefCountUseCaseFactory.create((ValueProvider) keywordRepositoryProvider, ioSchedulerProvider, uiSchedulerProvider));
+        releaseUseCaseProvider = CachedProvider.wrap(ReleaseUseCaseFactory.create((ValueProvider) keywordRepositoryProvider, ioSchedulerProvider, uiSchedulerProvider));
+        channelStateUseCaseProvider = CachedProvider.wrap(ChannelStateUseCaseFactory.create(uiSchedulerProvider));
+        channelActionUseCaseProvider = CachedProvider.wrap(ChannelActionUseCaseFactory.create(uiSchedulerProvider));
+        searchChannelPresenterProvider = CachedProvider.wrap(SearchChannelPresenterFactory.create(keywordDataProvider, refreshPresenterProvider, increaseRefCountUseCaseProvider, releaseUseCaseProvider, channelStateUseCaseProvider, channelActionUseCaseProvider));
+        contextProvider = CachedProvider.wrap(KeywordContextContextFactory.create(builder.keywordContext));
+        refreshDataProvider = CachedProvider.wrap(KeywordContextRefreshDataFactory.create(builder.keywordContext));
+        // The adapter helper and the news adapter receive the same search presenter provider that
+        // the fragment is injected from.
+        adapterHelperProvider = CachedProvider.wrap(AdapterHelperFactory.create(contextProvider, (ValueProvider) searchChannelPresenterProvider));
+        adapterDelegateProvider = CachedProvider.wrap(AdapterDelegateFactory.create(refreshDataProvider, contextProvider, adapterHelperProvider));
+        adapterConfigProvider = CachedProvider.wrap(AdapterConfigFactory.create());
+        newsAdapterProvider = CachedProvider.wrap(NewsAdapterFactory.create(adapterDelegateProvider, adapterConfigProvider, (ValueProvider) searchChannelPresenterProvider));
+        layoutManagerProvider = CachedProvider.wrap(LayoutManagerFactory.create());
+        itemAnimatorProvider = CachedProvider.wrap(ItemAnimatorFactory.create());
+        itemDecorationProvider = CachedProvider.wrap(ItemDecorationFactory.create(contextProvider));
+        // Must follow the adapter, layout manager, animator and decoration providers, which it
+        // consumes.
+        recyclerViewProvider = CachedProvider.wrap(NewsRecyclerViewV2Factory.create(contextProvider, (ValueProvider) newsAdapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
+        emptyViewProvider = CachedProvider.wrap(EmptyViewWithRecommendChannelsViewFactory.create(contextProvider));
+        // This recommend-channel chain is consumed only by the empty-view presenter.
+        recommendChannelDataSourceProvider = CachedProvider.wrap(RecommendChannelDataSourceFactory.create());
+        recommendChannelRepositoryProvider = CachedProvider.wrap(RecommendChannelRepositoryFactory.create(recommendChannelDataSourceProvider));
+        recommendChannelUseCaseProvider = CachedProvider.wrap(RecommendChannelUseCaseFactory.create(recommendChannelRepositoryProvider, ioSchedulerProvider, uiSchedulerProvider));
+        emptyViewPresenterProvider = CachedProvider.wrap(EmptyViewWithRecommendChannelPresenterFactory.create(recommendChannelUseCaseProvider));
+    }
+
+    @Override
+    public void inject(KeywordChannelFragment fragment) {
+        injectKeywordChannelFragment(fragment);
+    }
+
+    /**
+     * keywordContext is required. The scheduler and transformer modules default to new instances
+     * when left unset, and they can only be set through their public fields.
+     */
+    public static final class Builder {
+        public KeywordContext keywordContext;
+        public SchedulerProvider2 schedulerModule;
+        public KeywordTransformerModule transformerModule;
+
+        public Builder() {}
+
+        /**
+         * Throws IllegalStateException if keywordContext was never set.
+         */
+        public RegisterEvent build() {
+            if (keywordContext == null) {
+                throw new IllegalStateException(KeywordContext.class.getCanonicalName() + " must be set");
+            }
+            if (schedulerModule == null) {
+                schedulerModule = new SchedulerProvider2();
+            }
+            if (transformerModule == null) {
+                transformerModule = new KeywordTransformerModule();
+            }
+            return new KeywordChannelComponent(this);
+        }
+
+        public Builder keywordContext(KeywordContext keywordContext) {
+            // The value is checked with NullChecks.checkNotNull before it is stored.
+            NullChecks.checkNotNull(keywordContext);
+            this.keywordContext = keywordContext;
+            return this;
+        }
+    }
+}

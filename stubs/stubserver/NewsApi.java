@@ -1,0 +1,486 @@
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * The news API under /Website/: channel feeds, channels and groups, documents, related and video
+ * lists, search, votes and the start-up calls; comments, accounts and books go to their own
+ * classes. Every answer is made from the request and the Store; an unknown path gets HTTP 404.
+ */
+final class NewsApi implements HttpHandler {
+    static final String PREFIX = "/Website/";
+    private final Store store;
+    private final Comments comments;
+    private final Accounts accounts;
+    private final Books books;
+
+    NewsApi(Store store) {
+        this.store = store;
+        this.comments = new Comments(store);
+        this.accounts = new Accounts(store);
+        this.books = new Books(store);
+    }
+
+    @Override
+    public void handle(HttpExchange ex) throws IOException {
+        Req r = new Req(ex, PREFIX);
+        try {
+            synchronized (store) {
+                if (r.path.equals("contents/page")) {
+                    JsonObject d = store.docs.get(r.get("docid"));
+                    if (d == null) {
+                        r.send(404, "text/plain", "no such document".getBytes());
+                    } else {
+                        r.sendHtml("<html><head><meta charset=\"utf-8\"><title>" + Store.str(d, "title") + "</title></head><body><h1>"
+                                + Store.str(d, "title") + "</h1><p>" + Store.str(d, "source") + " " + Store.str(d, "date") + "</p>"
+                                + Store.str(d, "content") + "</body></html>");
+                    }
+                    return;
+                }
+                if (r.path.equals("novel/chapter")) {
+                    books.chapterPage(r);
+                    return;
+                }
+                JsonObject user = store.sessions.get(r.session);
+                JsonObject out = route(r, user);
+                if (out == null) {
+                    out = comments.route(r, user);
+                }
+                if (out == null) {
+                    out = accounts.route(r, user);
+                }
+                if (out == null) {
+                    out = books.route(r, user);
+                }
+                if (out == null) {
+                    r.sendJson(404, Req.fail(404, "unknown api " + r.path));
+                } else {
+                    r.sendJson(200, out);
+                }
+            }
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            r.sendJson(500, Req.fail(500, String.valueOf(e)));
+        }
+    }
+
+    private JsonObject route(Req r, JsonObject user) {
+        String p = r.path;
+        if (p.startsWith("channel/news-list-for-")) {
+            return newsList(r, user, p.substring("channel/news-list-for-".length()));
+        }
+        switch (p) {
+            case "contents/content":
+                return content(r);
+            case "contents/related-news2":
+                return related(r);
+            case "contents/recommend-vedios":
+                return recommendVideos(r);
+            case "contents/video-collection":
+                return videoCollection(r);
+            case "group/get-channels":
+                return groupChannels(r);
+            case "group/get-user-channels":
+                return userChannelList(r, user);
+            case "channel/recommend-channel":
+                return recommendChannels(r, user);
+            case "channel/search-channel":
+                return searchChannels(r);
+            case "channel/batch-modify":
+            case "channel/create":
+            case "channel/delete":
+                return modifyChannels(r, user, p);
+            case "interact/like-news":
+            case "interact/thumbsup-news":
+            case "interact/thumbsdown-news":
+                return vote(r, user, p.substring("interact/".length()));
+            case "interact/dislike-news":
+                return dislike(r, user);
+            case "config/systime-sync": {
+                JsonObject o = Req.ok();
+                o.addProperty("systime", System.currentTimeMillis());
+                return o;
+            }
+            case "ads/get-splash-ads":
+                return noAds(r);
+            // Start-up configuration: this server runs no experiments and overrides no setting,
+            // so these take the app's report and answer with the bare envelope.
+            case "proxy/open-app-log":
+            case "config/abtest":
+            case "config/misc":
+            case "appx/updated-config":
+            case "config/activity-version":
+            case "push/binding-token-for-android":
+                return Req.ok();
+            default:
+                return null;
+        }
+    }
+
+    /** Start and end of the asked page: cstart/cend, else offset/count (or start/count). */
+    private static int[] page(Req r, int defaultCount, int size) {
+        int start = r.getInt("cstart", r.getInt("offset", r.getInt("start", 0)));
+        int end = r.getInt("cend", start + r.getInt("count", defaultCount));
+        start = Math.max(0, Math.min(start, size));
+        return new int[]{start, Math.max(start, Math.min(end, size))};
+    }
+
+    private JsonArray cards(List<JsonObject> docs, boolean full) {
+        String impid = store.newId("imp");
+        JsonArray arr = new JsonArray();
+        docs.forEach(d -> arr.add(store.card(d, full, impid)));
+        return arr;
+    }
+
+    /** channel/news-list-for-*: the asked channel's (or keyword's) documents, one page of them. */
+    private JsonObject newsList(Req r, JsonObject user, String kind) {
+        List<JsonObject> list;
+        JsonObject ch = null;
+        String name;
+        if (kind.equals("keyword")) {
+            name = r.get("word", "keyword", "display", "query", "channel_id");
+            if (name.isEmpty()) {
+                return Req.fail(31, "no keyword");
+            }
+            list = store.search(name);
+        } else {
+            String id = r.get("channel_id", "fromId", "channel_fromid", "from_id", "wemedia_id");
+            String group = r.get("group_fromid", "group_id");
+            if (id.isEmpty() && !group.isEmpty()) {
+                List<String> ids = store.subscriptionsOf(user).get(group);
+                id = ids == null || ids.isEmpty() ? "" : ids.get(0);
+            }
+            ch = store.channel(id.isEmpty() ? "-999" : id);
+            if (ch == null) {
+                return Req.fail(32, "unknown channel " + id);
+            }
+            name = Store.str(ch, "name");
+            list = store.feed(ch, user);
+            if (kind.startsWith("hot")) {
+                list.sort(Comparator.comparingInt(store::heat).reversed());
+            }
+        }
+        String cursor = r.get("cursor_doc");
+        if (!cursor.isEmpty()) {
+            for (int i = 0; i < list.size(); i++) {
+                if (Store.str(list.get(i), "docid").equals(cursor)) {
+                    list = list.subList(i + 1, list.size());
+                    break;
+                }
+            }
+        }
+        int[] pg = page(r, 30, list.size());
+        List<JsonObject> docs = "true".equals(r.get("only_meta")) ? List.of() : list.subList(pg[0], pg[1]);
+        JsonObject o = Req.ok();
+        o.addProperty("channel_name", name);
+        if (ch != null) {
+            o.addProperty("channel_id", Store.str(ch, "id"));
+            o.addProperty("fromId", Store.str(ch, "fromId"));
+            o.addProperty("channel_type", Store.str(ch, "type"));
+            o.addProperty("channel_image", Store.str(ch, "image"));
+        }
+        o.addProperty("disable_op", 0);
+        o.addProperty("total_count", list.size());
+        o.addProperty("fresh_count", docs.size());
+        o.addProperty("offset", pg[0] + docs.size());
+        o.addProperty("subscribed_cstart", pg[0] + docs.size());
+        o.addProperty("recommend_cstart", pg[0] + docs.size());
+        o.add("result", cards(docs, false));
+        return o;
+    }
+
+    /** contents/content: the asked documents (docid, comma-separated ids allowed), in full. */
+    private JsonObject content(Req r) {
+        List<JsonObject> found = new ArrayList<>();
+        for (String id : r.get("docid", "docids").split(",")) {
+            JsonObject d = store.docs.get(id.trim());
+            if (d != null) {
+                found.add(d);
+            }
+        }
+        if (found.isEmpty()) {
+            return Req.fail(404, "document not found: " + r.get("docid", "docids"));
+        }
+        JsonObject o = Req.ok();
+        o.add("documents", cards(found, true));
+        return o;
+    }
+
+    /** How many channels and keywords two documents share. */
+    private int overlap(JsonObject a, JsonObject b) {
+        Set<String> x = new HashSet<>(store.channelsOf(a));
+        x.retainAll(store.channelsOf(b));
+        Set<String> k = new HashSet<>();
+        for (JsonElement e : a.getAsJsonArray("keywords")) {
+            k.add(e.getAsString());
+        }
+        int n = x.size();
+        for (JsonElement e : b.getAsJsonArray("keywords")) {
+            n += k.contains(e.getAsString()) ? 1 : 0;
+        }
+        return n;
+    }
+
+    /** Documents that share something with the asked one, most alike first (videos only if set). */
+    private List<JsonObject> alike(JsonObject doc, boolean videosOnly) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject d : store.docs.values()) {
+            boolean video = Store.str(d, "ctype").startsWith("video");
+            if (d != doc && (!videosOnly || video) && (videosOnly || overlap(doc, d) > 0)) {
+                list.add(d);
+            }
+        }
+        list.sort(Comparator.comparingInt((JsonObject d) -> overlap(doc, d)).reversed().thenComparing(Store.NEWEST));
+        return list;
+    }
+
+    private JsonObject related(Req r) {
+        JsonObject doc = store.docs.get(r.get("docid"));
+        if (doc == null) {
+            return Req.fail(404, "document not found: " + r.get("docid"));
+        }
+        List<JsonObject> list = alike(doc, false);
+        int[] pg = page(r, 10, list.size());
+        JsonObject o = Req.ok();
+        o.addProperty("offset", pg[1]);
+        o.addProperty("fresh_count", pg[1] - pg[0]);
+        o.add("documents", cards(list.subList(pg[0], pg[1]), false));
+        return o;
+    }
+
+    private JsonObject recommendVideos(Req r) {
+        JsonObject doc = store.docs.get(r.get("docid"));
+        if (doc == null) {
+            return Req.fail(404, "document not found: " + r.get("docid"));
+        }
+        List<JsonObject> list = alike(doc, true);
+        int[] pg = page(r, 10, list.size());
+        JsonObject o = Req.ok();
+        o.add("recommend_video", cards(list.subList(pg[0], pg[1]), false));
+        return o;
+    }
+
+    /** contents/video-collection: the collection the asked video belongs to, one page of it. */
+    private JsonObject videoCollection(Req r) {
+        String id = r.get("docid", "vc_id", "collection_id");
+        JsonObject owner = null;
+        for (JsonObject d : store.docs.values()) {
+            JsonArray ids = d.getAsJsonArray("vc_ids");
+            if (ids != null && (Store.str(d, "docid").equals(id) || ids.toString().contains("\"" + id + "\""))) {
+                owner = d;
+                break;
+            }
+        }
+        if (owner == null) {
+            return Req.fail(404, "no collection for " + id);
+        }
+        List<JsonObject> videos = new ArrayList<>();
+        owner.getAsJsonArray("vc_ids").forEach(e -> {
+            JsonObject d = store.docs.get(e.getAsString());
+            if (d != null) {
+                videos.add(d);
+            }
+        });
+        int[] pg = page(r, 20, videos.size());
+        JsonObject result = new JsonObject();
+        result.addProperty("title", Store.str(owner, "_vc_title"));
+        result.addProperty("c_vc_doc_ids", videos.size());
+        result.add("sub_videos", cards(videos.subList(pg[0], pg[1]), false));
+        JsonObject o = Req.ok();
+        o.add("result", result);
+        o.addProperty("has_more", pg[1] < videos.size());
+        return o;
+    }
+
+    /** group/get-channels: a group with its preset channels. */
+    private JsonObject groupChannels(Req r) {
+        JsonObject g = store.group(r.get("group_id", "group_fromid"));
+        if (g == null) {
+            return Req.fail(33, "unknown group " + r.get("group_id"));
+        }
+        List<String> ids = new ArrayList<>();
+        g.getAsJsonArray("channels").forEach(e -> ids.add(e.getAsString()));
+        JsonObject o = Req.ok();
+        JsonObject gj = store.groupJson(g, ids, "preset_channels");
+        gj.addProperty("type", Store.str(g, "grouptype"));
+        gj.entrySet().forEach(e -> o.add(e.getKey(), e.getValue()));
+        return o;
+    }
+
+    /** group/get-user-channels: the channels the user follows, of the asked type, one page. */
+    private JsonObject userChannelList(Req r, JsonObject user) {
+        String type = r.get("type");
+        String group = r.get("group_id");
+        Set<String> ids = new LinkedHashSet<>();
+        store.subscriptionsOf(user).forEach((gid, list) -> {
+            if (group.isEmpty() || group.equals(gid)) {
+                ids.addAll(list);
+            }
+        });
+        List<JsonObject> list = new ArrayList<>();
+        for (String id : ids) {
+            JsonObject c = store.channel(id);
+            if (c != null && (type.isEmpty() || type.equals(Store.str(c, "type")))) {
+                list.add(Store.open(c));
+            }
+        }
+        int[] pg = page(r, 50, list.size());
+        JsonObject o = Req.ok();
+        JsonArray arr = new JsonArray();
+        list.subList(pg[0], pg[1]).forEach(arr::add);
+        o.add("channels", arr);
+        o.addProperty("hasmore", pg[1] < list.size());
+        return o;
+    }
+
+    /** channel/recommend-channel: channels the user does not follow yet. */
+    private JsonObject recommendChannels(Req r, JsonObject user) {
+        Set<String> followed = new HashSet<>();
+        store.subscriptionsOf(user).values().forEach(followed::addAll);
+        JsonArray arr = new JsonArray();
+        for (JsonObject c : store.channels.values()) {
+            if (!followed.contains(Store.str(c, "fromId"))) {
+                arr.add(Store.open(c));
+            }
+        }
+        JsonObject o = Req.ok();
+        o.addProperty("separator", " | ");
+        o.addProperty("step_length", 1);
+        o.add("channels", arr);
+        o.add("themes", new JsonArray());
+        return o;
+    }
+
+    /** channel/search-channel: channels whose name, summary or fromId hold the word. */
+    private JsonObject searchChannels(Req r) {
+        String word = r.get("word", "stock_keyword").toLowerCase();
+        JsonArray arr = new JsonArray();
+        for (JsonObject c : store.channels.values()) {
+            String text = (Store.str(c, "name") + " " + Store.str(c, "summary") + " " + Store.str(c, "fromId")).toLowerCase();
+            if (!word.isEmpty() && text.contains(word)) {
+                arr.add(Store.open(c));
+            }
+        }
+        JsonObject o = Req.ok();
+        o.add("channels", arr);
+        return o;
+    }
+
+    /**
+     * channel/batch-modify, channel/create, channel/delete: follow or drop channels in a group of
+     * the signed-in user. Entries name a channel by channel_id (id or fromId) or by name.
+     */
+    private JsonObject modifyChannels(Req r, JsonObject user, String path) {
+        if (user == null) {
+            return Req.fail(401, "login required");
+        }
+        String defaultGroup = r.get("group_id", "group_fromid");
+        Map<String, List<JsonObject>> asked = new LinkedHashMap<>();
+        asked.put("created_channels", new ArrayList<>());
+        asked.put("deleted_channels", new ArrayList<>());
+        if (path.equals("channel/batch-modify")) {
+            for (String key : asked.keySet()) {
+                if (r.body != null && r.body.has(key)) {
+                    r.body.getAsJsonArray(key).forEach(e -> asked.get(key).add(e.getAsJsonObject()));
+                }
+            }
+        } else {
+            JsonObject one = new JsonObject();
+            one.addProperty("channel_id", r.get("channel_id", "fromId", "from_id", "id"));
+            one.addProperty("name", r.get("name"));
+            asked.get(path.endsWith("create") ? "created_channels" : "deleted_channels").add(one);
+        }
+        JsonObject o = Req.ok();
+        for (Map.Entry<String, List<JsonObject>> e : asked.entrySet()) {
+            boolean create = e.getKey().startsWith("created");
+            JsonArray done = new JsonArray();
+            for (JsonObject item : e.getValue()) {
+                JsonObject c = store.channel(Store.str(item, "channel_id"));
+                if (c == null && !Store.str(item, "name").isEmpty()) {
+                    c = store.channelByName(Store.str(item, "name"));
+                }
+                if (c == null) {
+                    continue;
+                }
+                String gid = Store.str(item, "group_id").isEmpty() ? defaultGroup : Store.str(item, "group_id");
+                List<String> ids = store.subscriptionsOf(user).computeIfAbsent(gid.isEmpty() ? "g181" : gid, k -> new ArrayList<>());
+                String fromId = Store.str(c, "fromId");
+                if (create && !ids.contains(fromId)) {
+                    ids.add(fromId);
+                } else if (!create) {
+                    ids.remove(fromId);
+                }
+                JsonObject out = Store.open(c);
+                out.addProperty("channel_id", Store.str(c, "id"));
+                done.add(out);
+            }
+            o.add(e.getKey(), done);
+        }
+        o.addProperty("group_id", defaultGroup.isEmpty() ? "g181" : defaultGroup);
+        if (o.getAsJsonArray("created_channels").size() + o.getAsJsonArray("deleted_channels").size() == 0) {
+            return Req.fail(34, "no such channel");
+        }
+        return o;
+    }
+
+    /** like-news, thumbsup-news, thumbsdown-news: one vote a user and document; counts come back. */
+    private JsonObject vote(Req r, JsonObject user, String action) {
+        if (user == null) {
+            return Req.fail(401, "login required");
+        }
+        JsonObject doc = store.docs.get(r.get("docid"));
+        if (doc == null) {
+            return Req.fail(404, "document not found: " + r.get("docid"));
+        }
+        String key = action.equals("like-news") ? "like" : action.equals("thumbsup-news") ? "up" : "down";
+        boolean undo = "true".equals(r.get("cancel")) || "cancel".equals(r.get("op")) || "unlike".equals(r.get("action"));
+        String mark = user.get("userid").getAsLong() + "/" + Store.str(doc, "docid") + "/" + key;
+        if (undo ? store.votes.remove(mark) : store.votes.add(mark)) {
+            doc.addProperty(key, Store.num(doc, key) + (undo ? -1 : 1));
+        }
+        JsonObject o = Req.ok();
+        o.addProperty("docid", Store.str(doc, "docid"));
+        for (String k : new String[]{"like", "up", "down"}) {
+            o.addProperty(k, Store.num(doc, k));
+            o.addProperty("is_" + k, store.votes.contains(user.get("userid").getAsLong() + "/" + Store.str(doc, "docid") + "/" + k));
+        }
+        return o;
+    }
+
+    /** interact/dislike-news: the document leaves this user's feeds. */
+    private JsonObject dislike(Req r, JsonObject user) {
+        if (user == null) {
+            return Req.fail(401, "login required");
+        }
+        String docid = r.get("docid", "itemid");
+        if (!store.docs.containsKey(docid)) {
+            return Req.fail(404, "document not found: " + docid);
+        }
+        store.dislikes.computeIfAbsent(user.get("userid").getAsLong(), k -> new HashSet<>()).add(docid);
+        return Req.ok();
+    }
+
+    /** ads/get-splash-ads: this server has no ads; the lists are empty. */
+    private JsonObject noAds(Req r) {
+        JsonObject o = Req.ok();
+        for (String k : new String[]{"splashscreens", "ptrs", "blossoms", "buoys", "floatingads"}) {
+            o.add(k, new JsonArray());
+        }
+        o.addProperty("client_ip", r.remoteIp());
+        return o;
+    }
+}
