@@ -11,7 +11,7 @@ target=$1
 cd "$(dirname "$0")/.."
 framework=/usr/share/android-framework-res/framework-res.apk
 # Packages whose R the code imports besides com.oppo.news
-packages=(com.chaozh.iReaderFree)
+packages=(com.chaozh.iReaderFree com.wellatro.ad com.wellatro.news com.wellatro.account com.wellatro.video com.wellatro.customwidgets com.wellatro.common color.support.v7.appcompat com.wellatro.news.common com.wellatro.news.share com.wellatro.refreshcomponent com.wellatro.nightmode com.wellatro.chameleon com.wellatro.news.image com.wellatro.local.widget com.wellatro com.oppo.upgrade.demo com.transitionseverywhere com.wellatro.commoncomponent com.wellatro.jayray.crashcatcher com.wellatro.terra com.hipu.wellatro com.wellatro.account.api com.wellatro.refreshlayout com.bigkoo.pickerview com.wellatro.commonutil)
 sources=()
 [ -d src/main/res ] && sources+=(-S src/main/res)
 mkdir -p "$target/classes" "$target/aar-classes" "$target/generated-sources/r"

@@ -91,6 +91,7 @@ def main():
     tree = os.path.join(work, "src")
     try:
         for round_no in range(1, 1000):
+            included = {f for f in included if os.path.exists(os.path.join(SRC, f))}
             shutil.rmtree(tree, ignore_errors=True)
             for rel in included:
                 os.makedirs(os.path.dirname(os.path.join(tree, rel)), exist_ok=True)

@@ -39,6 +39,68 @@ public final class ActionLogger {
 		return new ActionEventBuilder(action);
 	}
 
+	// Names other callers use for event(action).
+
+	public static ActionEventBuilder newEvent(int action) {
+		return event(action);
+	}
+
+	public static ActionEventBuilder newEventBuilder(int action) {
+		return event(action);
+	}
+
+	public static ActionEventBuilder newBuilder(int action) {
+		return event(action);
+	}
+
+	public static ActionEventBuilder newActionEventBuilder(int action) {
+		return event(action);
+	}
+
+	public static Entry create(int action) {
+		return new Entry(action);
+	}
+
+	/**
+	 * An action event under the name some callers use; setFromTab/setToTab record a bottom-tab
+	 * switch as the previous and next page.
+	 */
+	public static class EventBuilder extends ActionEventBuilder {
+		public EventBuilder(int action) {
+			super(action);
+		}
+
+		public EventBuilder setFromTab(int tab) {
+			context.previousPage = tab;
+			return this;
+		}
+
+		public EventBuilder setToTab(int tab) {
+			context.toPage = tab;
+			return this;
+		}
+	}
+
+	/**
+	 * An action event that carries a user action report.
+	 */
+	public static class Entry extends EventBuilder {
+		public Entry(int action) {
+			super(action);
+		}
+
+		public Entry withReport(OnlineUserActionReport report) {
+			setUserActionReport(report);
+			return this;
+		}
+	}
+
+	/**
+	 * The algorithm meta builder under the name some callers use (put, then build).
+	 */
+	public static class Builder extends AlgoMetaBuilder {
+	}
+
 	/**
 	 * A null log is skipped without error. The log is serialized and saved before any debug
 	 * output, so a failure in printing can't stop the save.
@@ -278,6 +340,157 @@ public final class ActionLogger {
 			}
 		}
 
+
+		// The setters below are the names other callers use for the context, entity, report and
+		// trans-info setters above.
+
+		public ActionEventBuilder setAction(int action) {
+			log.action = action;
+			return this;
+		}
+
+		public ActionEventBuilder setActionId(int action) {
+			return setAction(action);
+		}
+
+		public ActionEventBuilder setChannel(String channelId) {
+			return setChannelId(channelId);
+		}
+
+		public ActionEventBuilder setChannelFromId(String fromId) {
+			return setFromId(fromId);
+		}
+
+		public ActionEventBuilder setCurrentFromId(String fromId) {
+			return setSubFromId(fromId);
+		}
+
+		public ActionEventBuilder setPageEnumId(String pageId) {
+			return setPageId(pageId);
+		}
+
+		public ActionEventBuilder setImpId(String impid) {
+			return setImpid(impid);
+		}
+
+		public ActionEventBuilder setSource(int actionSrc) {
+			return setActionSrc(actionSrc);
+		}
+
+		public ActionEventBuilder setSrcType(int actionSrc) {
+			return setActionSrc(actionSrc);
+		}
+
+		public ActionEventBuilder setSourcePage(int actionSrc) {
+			return setActionSrc(actionSrc);
+		}
+
+		public ActionEventBuilder setEntity(OnlineEntity entity) {
+			return addEntity(entity);
+		}
+
+		public ActionEventBuilder setEntities(List<OnlineEntity> entities) {
+			return addEntities(entities);
+		}
+
+		public ActionEventBuilder setOnlineEntities(List<OnlineEntity> entities) {
+			return addEntities(entities);
+		}
+
+		public ActionEventBuilder setReport(OnlineUserActionReport report) {
+			return setUserActionReport(report);
+		}
+
+		public ActionEventBuilder setActionReport(OnlineUserActionReport report) {
+			return setUserActionReport(report);
+		}
+
+		public ActionEventBuilder addReport(OnlineUserActionReport report) {
+			return setUserActionReport(report);
+		}
+
+		public ActionEventBuilder addDeeplink(OnlineDeeplink deeplink) {
+			return setDeeplink(deeplink);
+		}
+
+		/**
+		 * Adds a key/value pair to the log's trans info (same rules as addTransInfo).
+		 */
+		public ActionEventBuilder addParam(String key, String value) {
+			return addTransInfo(key, value);
+		}
+
+		public ActionEventBuilder setDocId(String docId) {
+			return addTransInfo("docid", docId);
+		}
+
+		public ActionEventBuilder setPosition(int position) {
+			return addTransInfo("position", String.valueOf(position));
+		}
+
+		public ActionEventBuilder setIndex(int index) {
+			return addTransInfo("index", String.valueOf(index));
+		}
+
+		public ActionEventBuilder setEventType(int eventType) {
+			return addTransInfo("event_type", String.valueOf(eventType));
+		}
+
+		public ActionEventBuilder setActionType(int actionType) {
+			return addTransInfo("action_type", String.valueOf(actionType));
+		}
+
+		public ActionEventBuilder setSubType(int subType) {
+			return addTransInfo("sub_type", String.valueOf(subType));
+		}
+
+		public ActionEventBuilder setLevel(int level) {
+			return addTransInfo("level", String.valueOf(level));
+		}
+
+		public ActionEventBuilder setCard(int cardType) {
+			return addTransInfo("card", String.valueOf(cardType));
+		}
+
+		public ActionEventBuilder setTitle(String title) {
+			return addTransInfo("title", title);
+		}
+
+		public ActionEventBuilder setSubtitle(String subtitle) {
+			return addTransInfo("subtitle", subtitle);
+		}
+
+		public ActionEventBuilder setTag(String tag) {
+			return addTransInfo("tag", tag);
+		}
+
+		public ActionEventBuilder setKey(String key) {
+			return addTransInfo("key", key);
+		}
+
+		public ActionEventBuilder setValue(String value) {
+			return addTransInfo("value", value);
+		}
+
+		public ActionEventBuilder setExtra(String extra) {
+			return addTransInfo("extra", extra);
+		}
+
+		public ActionEventBuilder setPayload(String payload) {
+			return addTransInfo("payload", payload);
+		}
+
+		public void commit() {
+			send();
+		}
+
+		public void report() {
+			send();
+		}
+
+		public void log() {
+			send();
+		}
 	}
 
 	/**
@@ -538,6 +751,97 @@ public final class ActionLogger {
 			return this;
 		}
 
+
+		// Names other callers use for the setters above. The two-argument id setters set the
+		// entity's id (type 1 = document); the hierarchy ones add an ancestor id.
+
+		public EntityBuilder setCType(String ctype) {
+			return setCtype(ctype);
+		}
+
+		public EntityBuilder setImpId(String impid) {
+			return setImpid(impid);
+		}
+
+		public EntityBuilder setDisplayType(String dtype) {
+			return setDtype(dtype);
+		}
+
+		public EntityBuilder setContentType(String dtype) {
+			return setDtype(dtype);
+		}
+
+		public EntityBuilder setLayoutType(String displayScope) {
+			return setDisplayScope(displayScope);
+		}
+
+		public EntityBuilder setCardCss(String cardSubType) {
+			return setCardSubType(cardSubType);
+		}
+
+		public EntityBuilder setAlbumCategory(String category) {
+			return setVideoAlbumCategory(category);
+		}
+
+		public EntityBuilder setPage(String pageId) {
+			return setPageId(pageId);
+		}
+
+		public EntityBuilder setPageName(String pageId) {
+			return setPageId(pageId);
+		}
+
+		public EntityBuilder setDocId(String docId) {
+			return setId(1, docId);
+		}
+
+		public EntityBuilder setContentId(String docId) {
+			return setId(1, docId);
+		}
+
+		public EntityBuilder setDocId(int type, String id) {
+			return setId(type, id);
+		}
+
+		public EntityBuilder setDoc(int type, String id) {
+			return setId(type, id);
+		}
+
+		public EntityBuilder setTypeAndDocId(int type, String id) {
+			return setId(type, id);
+		}
+
+		public EntityBuilder setIdWithType(int type, String id) {
+			return setId(type, id);
+		}
+
+		public EntityBuilder setIdentity(int type, String id) {
+			return setId(type, id);
+		}
+
+		public EntityBuilder setAttribute(int type, String id) {
+			return setId(type, id);
+		}
+
+		public EntityBuilder setEntity(int type, String id) {
+			return setId(type, id);
+		}
+
+		public EntityBuilder setDisplayAction(int type, String id) {
+			return setId(type, id);
+		}
+
+		public EntityBuilder setHierarchyId(int type, String id) {
+			return addAncestor(type, id);
+		}
+
+		public EntityBuilder addEntity(int type, String id) {
+			return addAncestor(type, id);
+		}
+
+		public EntityBuilder setPositions(int pos, int posX, int posY) {
+			return setPosition(pos, posX, posY);
+		}
 	}
 
 	public static class DeeplinkBuilder {
@@ -584,6 +888,22 @@ public final class ActionLogger {
 		 */
 		public OnlineDeeplink build() {
 			return deeplink;
+		}
+
+		public DeeplinkBuilder setTargetId(String deeplinkId) {
+			return setDeeplinkId(deeplinkId);
+		}
+
+		public DeeplinkBuilder setDistributionChannel(String channel) {
+			return setDistributionChannal(channel);
+		}
+
+		public DeeplinkBuilder setSource(String triggerMethod) {
+			return setTriggerMethod(triggerMethod);
+		}
+
+		public DeeplinkBuilder setActionType(int deeplinkType) {
+			return setDeeplinkType(deeplinkType);
 		}
 	}
 
@@ -687,6 +1007,28 @@ public final class ActionLogger {
 		public OnlineUserActionReport build() {
 			return report;
 		}
+
+		/**
+		 * The page (widget) the action happened on, e.g. "push_system_authority".
+		 */
+		public ActionReportBuilder setPageName(String pageName) {
+			return setWidgetName(pageName);
+		}
+
+		/**
+		 * The element chosen on that page, e.g. "close".
+		 */
+		public ActionReportBuilder setElementName(String elementName) {
+			return setWidgetChoose(elementName);
+		}
+
+		public ActionReportBuilder setPageShowEvent(String status) {
+			return setStatus(status);
+		}
+
+		public ActionReportBuilder setExtraInfo(String feedContent) {
+			return setFeedContent(feedContent);
+		}
 	}
 
 	public static class AntiSpamReportBuilder {
@@ -772,6 +1114,14 @@ public final class ActionLogger {
 
 		}
 
+
+		public AlgoMetaBuilder put(String key, String value) {
+			return addTransInfo(key, value);
+		}
+
+		public AlgoMetaBuilder putTransInfo(String key, String value) {
+			return addTransInfo(key, value);
+		}
 	}
 
 	/**

@@ -41,7 +41,7 @@ public class AdClickListener implements AdEventListener {
      */
     @Override
     public void onClick(Context context) {
-        reportTemplateAction();
+        onExposed();
         handleAdClick(context);
     }
 
@@ -61,7 +61,7 @@ public class AdClickListener implements AdEventListener {
      * @param event The motion event containing touch data
      */
     @Override
-    public void recordUp(MotionEvent event) {
+    public void onUp(MotionEvent event) {
         upX = (int) event.getX();
         upY = (int) event.getY();
         upTime = System.currentTimeMillis();
@@ -72,7 +72,7 @@ public class AdClickListener implements AdEventListener {
      * @param hostView The view associated with the ad
      */
     @Override
-    public void recordSize(View hostView) {
+    public void onViewClicked(View hostView) {
         viewWidth = hostView.getWidth();
         viewHeight = hostView.getHeight();
     }
@@ -81,7 +81,7 @@ public class AdClickListener implements AdEventListener {
      * Report the template action for ads with template type 123.
      */
     @Override
-    public void reportTemplateAction() {
+    public void onExposed() {
         if (ad != null && ad.getTemplate() == 123) {
             tracker.showTencentAd();
         }

@@ -4,8 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
-import com.wellatro.ad.R$drawable;
-import com.wellatro.ad.R$string;
+import com.wellatro.ad.R;
 import com.wellatro.ad.data.AdvertisementCard;
 import com.wellatro.news.data.card.Card;
 
@@ -30,34 +29,34 @@ public class AdDislikeProvider extends FeedbackPresenter<TextHolder> {
     public List<ReasonItem> buildReasonItems(CardFeedbackData cardFeedbackData) {
         String source = cardFeedbackData.source;
         dislikeTexts.put(1,
-                ResourceUtil.getString(R$string.ad_dislike));
+                ResourceUtil.getString(R.string.ad_dislike));
         dislikeTexts.put(2,
-                ResourceUtil.getString(R$string.ad_dislike_frequency));
+                ResourceUtil.getString(R.string.ad_dislike_frequency));
         dislikeTexts.put(3,
-                ResourceUtil.getString(R$string.ad_dislike_poor_quality));
+                ResourceUtil.getString(R.string.ad_dislike_poor_quality));
         dislikeTexts.put(4,
-                ResourceUtil.getString(R$string.ad_dislike_seen));
+                ResourceUtil.getString(R.string.ad_dislike_seen));
         dislikeTexts.put(5,
-                ResourceUtil.getString(R$string.ad_dislike_irrelevance));
+                ResourceUtil.getString(R.string.ad_dislike_irrelevance));
 
         List<String> blockList = new ArrayList<>();
         if (!TextUtils.isEmpty(source)) {
-            String blockSrc = ResourceUtil.getString(R$string.ad_forbid_src) + source;
+            String blockSrc = ResourceUtil.getString(R.string.ad_forbid_src) + source;
             // Tag 6, blocking the source, is put only when the card has a source.
             dislikeTexts.put(6, blockSrc);
             blockList.add(blockSrc);
         }
 
-        blockList.add(ResourceUtil.getString(R$string.ad_dislike_frequency));
-        blockList.add(ResourceUtil.getString(R$string.ad_dislike_seen));
-        blockList.add(ResourceUtil.getString(R$string.ad_dislike_irrelevance));
+        blockList.add(ResourceUtil.getString(R.string.ad_dislike_frequency));
+        blockList.add(ResourceUtil.getString(R.string.ad_dislike_seen));
+        blockList.add(ResourceUtil.getString(R.string.ad_dislike_irrelevance));
 
         // Three items: not interested, report spam ad, and block. Only the block item has several
         // choices and the true flag.
         List<ReasonItem> reasonItems = new ArrayList<>(3);
-        reasonItems.add(new ReasonItem(R$drawable.badfeedback_not_interest, dislikeTexts.get(1), Collections.singletonList("减少此类内容"),  false));
-        reasonItems.add(new ReasonItem(R$drawable.badfeedback_bad_content, "反馈垃圾广告", Collections.singletonList(ResourceUtil.getString(R$string.ad_dislike_poor_quality)), false, ResourceUtil.getString(R$string.ad_dislike_poor_quality)));
-        reasonItems.add(new ReasonItem(R$drawable.badfeedback_shield, "屏蔽", blockList, true));
+        reasonItems.add(new ReasonItem(R.drawable.badfeedback_not_interest, dislikeTexts.get(1), Collections.singletonList("减少此类内容"),  false));
+        reasonItems.add(new ReasonItem(R.drawable.badfeedback_bad_content, "反馈垃圾广告", Collections.singletonList(ResourceUtil.getString(R.string.ad_dislike_poor_quality)), false, ResourceUtil.getString(R.string.ad_dislike_poor_quality)));
+        reasonItems.add(new ReasonItem(R.drawable.badfeedback_shield, "屏蔽", blockList, true));
 
         return reasonItems;
     }

@@ -11,9 +11,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.wellatro.ad.R$color;
-import com.wellatro.ad.R$drawable;
-import com.wellatro.ad.R$string;
+import com.wellatro.ad.R;
 import com.wellatro.ad.data.AdvertisementCard;
 import com.wellatro.ad.thirdad.ThirdAdData;
 import com.wellatro.ad.ui.widget.AdDownloadProgressButton;
@@ -96,7 +94,7 @@ public class AdDownloadButtonPresenter implements View.OnClickListener {
             }
         };
         this.tipView = new ImageView(this.button.getContext());
-        this.tipView.setImageResource(R$drawable.ad_circle_red);
+        this.tipView.setImageResource(R.drawable.ad_circle_red);
         // -2 is WRAP_CONTENT and 8 is GONE. The tip view stays hidden until the animation starts.
         this.tipView.setLayoutParams(new FrameLayout.LayoutParams(-2, -2));
         this.tipView.setVisibility(8);
@@ -106,7 +104,7 @@ public class AdDownloadButtonPresenter implements View.OnClickListener {
         // This must be filled before refreshDownloadStatus, because status 0 shows
         // huodongButtonName as the button text.
         if (TextUtils.isEmpty(this.adData.huodongButtonName)) {
-            this.adData.huodongButtonName = this.button.getResources().getString(R$string.ad_download_default);
+            this.adData.huodongButtonName = this.button.getResources().getString(R.string.ad_download_default);
         }
         this.adDownloader = AdCardBase.create(this.adData);
         // Drops a pending reset from an earlier failure so it cannot overwrite the newly bound
@@ -162,7 +160,7 @@ public class AdDownloadButtonPresenter implements View.OnClickListener {
     public void setSource(String source) {
         this.source = source;
         if (TextUtils.equals(this.source, "video_content")) {
-            this.button.setDefaultTextColor(this.button.getResources().getColor(R$color.red_da3838));
+            this.button.setDefaultTextColor(this.button.getResources().getColor(R.color.red_da3838));
         }
     }
 
@@ -274,23 +272,23 @@ public class AdDownloadButtonPresenter implements View.OnClickListener {
             String currentText = this.button.getText().toString();
             String status = currentText;
             if (downloadStatus.intValue() == 4) {
-                status = this.button.getResources().getString(R$string.ad_download_pasued);
+                status = this.button.getResources().getString(R.string.ad_download_pasued);
             } else if (downloadStatus.intValue() == 16) {
-                status = this.button.getResources().getString(R$string.ad_download_failed);
+                status = this.button.getResources().getString(R.string.ad_download_failed);
                 // Returns the button to the default text 1000 ms later; bindAdWithStyle removes
                 // this callback on rebind.
                 this.button.postDelayed(this.resetRunnable, 1000);
             } else if (downloadStatus.intValue() == 1 || downloadStatus.intValue() == 104) {
-                status = this.button.getResources().getString(R$string.ad_download_pending);
+                status = this.button.getResources().getString(R.string.ad_download_pending);
             } else if (downloadStatus.intValue() == 0) {
                 status = this.adData.huodongButtonName;
             } else if (downloadStatus.intValue() == 102) {
-                status = this.button.getResources().getString(R$string.ad_download_open);
+                status = this.button.getResources().getString(R.string.ad_download_open);
                 if (this.statusListener != null) {
                     this.statusListener.onAdOpened();
                 }
             } else if (downloadStatus.intValue() == 101) {
-                status = this.button.getResources().getString(R$string.ad_download_installing);
+                status = this.button.getResources().getString(R.string.ad_download_installing);
             } else if (downloadStatus.intValue() == 103 || downloadStatus.intValue() == 8) {
                 String apkPath = ApkInstaller2.getDownloadedApkPath(this.adData);
                 if (TextUtils.isEmpty(apkPath)) {
@@ -299,7 +297,7 @@ public class AdDownloadButtonPresenter implements View.OnClickListener {
                     updateProgressText(Integer.valueOf(0), Integer.valueOf(-1));
                     return;
                 }
-                status = this.button.getResources().getString(R$string.ad_download_install);
+                status = this.button.getResources().getString(R.string.ad_download_install);
             } else if (progress.intValue() >= 0) {
                 // For example, progress 45 shows as "45 %".
                 status = progress + " %";

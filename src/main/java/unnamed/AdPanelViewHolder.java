@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-import com.wellatro.ad.R$id;
+import com.wellatro.ad.R;
 import com.wellatro.ad.data.AdvertisementCard;
 import com.wellatro.ad.ui.widget.AdDynamicPanelImageView;
 import com.wellatro.news.image.YdNetworkImageView;
@@ -15,10 +15,10 @@ public class AdPanelViewHolder extends AdBaseViewHolder2 {
 
     public AdPanelViewHolder(View view) {
         super(view);
-        this.panelImage = (AdDynamicPanelImageView) view.findViewById(R$id.panel_image);
+        this.panelImage = (AdDynamicPanelImageView) view.findViewById(R.id.panel_image);
         // The panel factory is installed here, before any card is bound.
         this.panelImage.setBottomPanelFactory(createPanelFactory());
-        YdNetworkImageView smallImage = (YdNetworkImageView) this.panelImage.findViewById(R$id.small_image);
+        YdNetworkImageView smallImage = (YdNetworkImageView) this.panelImage.findViewById(R.id.small_image);
     }
 
     @Override // unnamed.AdBaseViewHolder2

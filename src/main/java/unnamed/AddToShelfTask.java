@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.chaozh.iReaderFree.R$string;
+import com.chaozh.iReaderFree.R;
 import com.torbedor.iReader.DB.DBAdapter;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.cartoon.CartoonBookParser;
@@ -21,7 +21,7 @@ public class AddToShelfTask implements Runnable{
         CartoonBookParser.addBook("" + item.bookId, item.bookName,
                 1);
         APP.showToast(item.title
-                + APP.getString(R$string.add_bookshelf_succ));
+                + APP.getString(R.string.add_bookshelf_succ));
         BookDownloadHelper.sendDownloadResult(
                 item.bookId, true);
     }

@@ -70,9 +70,10 @@ public class AppSettings6 {
     public boolean enable4gGif;
     /**
      * Built when the class loads, so the preference reads in loadPrefs run on whichever thread
-     * first touches AppSettings6.
+     * first touches AppSettings6. The instance is an AppDataManager, the name most callers use for
+     * this holder, so both names share one state.
      */
-    public static AppSettings6 sInstance = new AppSettings6();
+    public static AppSettings6 sInstance = new AppDataManager();
     public long lastFetchTime;
     public boolean enableFestivalSkin;
     public long festivalSkinEndTime;
@@ -101,7 +102,7 @@ public class AppSettings6 {
      */
     public static AppSettings6 getInstance() {
         if (sInstance == null) {
-            sInstance = new AppSettings6();
+            sInstance = new AppDataManager();
         }
         return sInstance;
     }
@@ -769,6 +770,20 @@ public class AppSettings6 {
             return path;
         }
         return "";
+    }
+
+    /**
+     * The skin's background picture: the initial colour picture of the tab-bar theme.
+     */
+    public String getBgImageUrl() {
+        return searchBgImage;
+    }
+
+    /**
+     * True once the background picture has been downloaded into the theme image folder.
+     */
+    public boolean hasBgImage() {
+        return !TextUtils.isEmpty(getLocalImagePath(getBgImageUrl()));
     }
 
     public void updateTabList(JSONArray data, Context context) {

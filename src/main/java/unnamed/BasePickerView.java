@@ -16,9 +16,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
 
-import com.bigkoo.pickerview.R$id;
-import com.bigkoo.pickerview.R$layout;
-import com.bigkoo.pickerview.R$style;
+import com.bigkoo.pickerview.R;
 
 /**
  * <p>
@@ -120,12 +118,12 @@ public class BasePickerView {
 
         if (isDialogMode()) {
             dialogContent = (ViewGroup) layoutInflater.inflate(
-                    R$layout.pickerview_layout_basepickerview,
+                    R.layout.pickerview_layout_basepickerview,
                     null,
                     false);
             dialogContent.setBackgroundColor(Color.TRANSPARENT);
             contentContainer = (ViewGroup) dialogContent.findViewById(
-                    R$id.content_container);
+                    R.id.content_container);
 
             targetParam.leftMargin = 30;
             targetParam.rightMargin = 30;
@@ -146,7 +144,7 @@ public class BasePickerView {
             }
 
             rootView = (ViewGroup) layoutInflater.inflate(
-                    R$layout.pickerview_layout_basepickerview,
+                    R.layout.pickerview_layout_basepickerview,
                     config.decorView,
                     false);
             rootView.setLayoutParams(
@@ -157,7 +155,7 @@ public class BasePickerView {
                 rootView.setBackgroundColor(config.backgroundColor);
             }
             contentContainer = (ViewGroup) rootView.findViewById(
-                    R$id.content_container);
+                    R.id.content_container);
 
             contentContainer.setLayoutParams(targetParam);
         }
@@ -197,7 +195,7 @@ public class BasePickerView {
         if(rootView == null) {
             return this;
         }
-        View outmost = rootView.findViewById(R$id.outmost_container);
+        View outmost = rootView.findViewById(R.id.outmost_container);
         if (enabled) {
             outmost.setOnTouchListener(touchListener);
         } else {
@@ -314,12 +312,12 @@ public class BasePickerView {
      */
     public void createDialog() {
         if (dialogContent != null) {
-            dialog = new Dialog(context, R$style.picker_view_custom_dialog2);
+            dialog = new Dialog(context, R.style.picker_view_custom_dialog2);
             dialog.setCancelable(config.cancelable);
             dialog.setContentView(dialogContent);
             Window window = dialog.getWindow();
             if (window != null) {
-                window.setWindowAnimations(R$style.picker_view_scale_anim);
+                window.setWindowAnimations(R.style.picker_view_scale_anim);
                 window.setGravity(Gravity.CENTER);
             }
 

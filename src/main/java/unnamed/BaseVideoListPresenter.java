@@ -22,6 +22,7 @@ import java.util.Set;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import unnamed.ActionLogger.EventBuilder;
 
 /**
  *

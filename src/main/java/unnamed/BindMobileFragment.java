@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
 
-import com.wellatro.account.R$string;
+import com.wellatro.account.R;
 import com.wellatro.news.ui.settings.bindMobile.Bean.BindMobileInfo;
 
 /**
@@ -106,11 +106,11 @@ public class BindMobileFragment extends BindTipDialog2 implements ChannelEventLi
     }
 
     public final void fillTexts() {
-        tipView.setText(ResourceUtil.getString(R$string.mobile_value_binding_account_tip));
+        tipView.setText(ResourceUtil.getString(R.string.mobile_value_binding_account_tip));
         String oldMobile = getOldMobile();
-        accountNameView.setText(ResourceUtil.formatString(R$string.mobile_value_binding_account_name, new Object[]{oldMobile}));
-        abandonTipView.setText(ResourceUtil.formatString(R$string.confirm_abandon_old_account, new Object[]{oldMobile}));
-        changeBindView.setText(ResourceUtil.getString(R$string.change_bind_mobile));
-        unbindView.setText(ResourceUtil.getString(R$string.unbind_account));
+        accountNameView.setText(ResourceUtil.formatString(R.string.mobile_value_binding_account_name, new Object[]{oldMobile}));
+        abandonTipView.setText(ResourceUtil.formatString(R.string.confirm_abandon_old_account, new Object[]{oldMobile}));
+        changeBindView.setText(ResourceUtil.getString(R.string.change_bind_mobile));
+        unbindView.setText(ResourceUtil.getString(R.string.unbind_account));
     }
 }

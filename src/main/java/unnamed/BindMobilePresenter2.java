@@ -2,7 +2,7 @@ package unnamed;
 
 import android.text.TextUtils;
 
-import com.wellatro.account.R$string;
+import com.wellatro.account.R;
 import com.wellatro.account.api.request.SendCodeWhenBindMobileRequest;
 import com.wellatro.account.api.request.SendCodeWhenReBindMobileRequest;
 import com.wellatro.apidatasource.api.EmptyBean;
@@ -71,7 +71,7 @@ public class BindMobilePresenter2 implements ChannelReportListener {
         // Compared after normalising, so the same number written with and without a country code
         // counts as equal.
         if (TextUtils.equals(oldPhone, newPhone)) {
-            errorListener.onError(ResourceUtil.getString(R$string.mobile_is_equal));
+            errorListener.onError(ResourceUtil.getString(R.string.mobile_is_equal));
             return;
         }
         if (TextUtils.isEmpty(imageCaptcha)) {

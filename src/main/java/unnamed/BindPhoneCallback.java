@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.chaozh.iReaderFree.R$string;
+import com.chaozh.iReaderFree.R;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.BindPhoneHelper;
 
@@ -16,7 +16,7 @@ public class BindPhoneCallback implements BindPhoneHelper.ResultCallback {
         if (resCode == 1) {
             APP.sendMessage(13, obj);
         } else {
-            APP.showToast(R$string.app_bind_phone_num_error);
+            APP.showToast(R.string.app_bind_phone_num_error);
         }
     }
 }

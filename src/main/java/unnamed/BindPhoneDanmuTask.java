@@ -1,7 +1,6 @@
 package unnamed;
 
-import com.chaozh.iReaderFree.R$array;
-import com.chaozh.iReaderFree.R$string;
+import com.chaozh.iReaderFree.R;
 import com.torbedor.iReader.account.LoginLauncher;
 import com.torbedor.iReader.app.APP;
 
@@ -20,7 +19,7 @@ public class BindPhoneDanmuTask implements Runnable {
         APP.hideProgressDialog();
         // 31317 opens the bind-phone alert. Any other code shows the given message as a toast.
         if (errorCode == 31317) {
-            LoginLauncher.showAlertDialog(APP.getString(R$string.ask_tital), APP.getString(R$string.account_bindphone_publish_danmu), R$array.alert_btn_account_bindphone, new AccountLogoutTask(this));
+            LoginLauncher.showAlertDialog(APP.getString(R.string.ask_tital), APP.getString(R.string.account_bindphone_publish_danmu), R.array.alert_btn_account_bindphone, new AccountLogoutTask(this));
         } else {
             APP.showToast(message);
         }

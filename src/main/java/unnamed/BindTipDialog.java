@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.wellatro.news.ui.settings.bindMobile.Bean.BindMobileInfo;
+
 import com.wellatro.account.R;
 
 /**
@@ -23,6 +25,15 @@ public abstract class BindTipDialog extends BaseMobileFragment implements View.O
     protected TextView leftButton;
     protected TextView rightButton;
     protected FrameLayout progressLayout;
+
+    /**
+     * What the bind tip's buttons lead to: go on binding the new mobile, or give it up.
+     */
+    public interface BindTipListener {
+        void bindTipContinueBindNewMobile(BindMobileInfo info);
+
+        void bindTipGiveUpBindCurrentNewMobile();
+    }
 
     protected abstract void onCloseClick();
     protected abstract void onRightButtonClick();

@@ -6,8 +6,7 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 
-import com.chaozh.iReaderFree.R$color;
-import com.chaozh.iReaderFree.R$drawable;
+import com.chaozh.iReaderFree.R;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.cache.VolleyLoader;
 import com.torbedor.iReader.plugin.PluginRely;
@@ -53,7 +52,7 @@ public class BookInsertSpan extends DrawableHost {
         // Cover height plus top and span padding on both sides. For example, 44 + 10*2 + 6*2 = 76
         // dp, each term converted to pixels separately.
         totalHeight = COVER_HEIGHT + TOP_PADDING * 2 + SPAN_PADDING * 2;
-        shadowDrawable = APP.getResources().getDrawable(R$drawable.zyeditor_span_book_shadow);
+        shadowDrawable = APP.getResources().getDrawable(R.drawable.zyeditor_span_book_shadow);
         // totalHeight must be set before this line because getHeight reads it to size the shadow
         // bounds.
         shadowDrawable.setBounds(0, 0, getWidth(), getHeight());
@@ -68,15 +67,15 @@ public class BookInsertSpan extends DrawableHost {
             }
         }
         coverBackgroundPaint = new Paint();
-        coverBackgroundPaint.setColor(APP.getResources().getColor(R$color.color_fff5f5f5));
+        coverBackgroundPaint.setColor(APP.getResources().getColor(R.color.color_fff5f5f5));
         coverBackgroundPaint.setAntiAlias(true);
         titlePaint = new Paint();
-        titlePaint.setColor(APP.getResources().getColor(R$color.color_222222));
+        titlePaint.setColor(APP.getResources().getColor(R.color.color_222222));
         titlePaint.setTextSize(Util.dipToPixel2(14));
         titlePaint.setFakeBoldText(true);
         titlePaint.setAntiAlias(true);
         authorPaint = new Paint();
-        authorPaint.setColor(APP.getResources().getColor(R$color.color_59222222));
+        authorPaint.setColor(APP.getResources().getColor(R.color.color_59222222));
         authorPaint.setTextSize(Util.dipToPixel2(10));
         authorPaint.setAntiAlias(true);
         // Text starts to the right of the cover, after the title gap.

@@ -3,7 +3,7 @@ package unnamed;
 import android.support.v4.util.ArrayMap;
 
 import com.alibaba.fastjson.JSON;
-import com.chaozh.iReaderFree.R$string;
+import com.chaozh.iReaderFree.R;
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.tools.CryptoUtils;
@@ -52,7 +52,7 @@ public class BookshelfRestoreCallback implements com.torbedor.net.HttpEventListe
 
                 APP.hideProgressDialog();
 
-                APP.showToast(bookshelfOnly ? R$string.bookshelf_sync_restore_success_tip2 : R$string.bookshelf_sync_restore_success);
+                APP.showToast(bookshelfOnly ? R.string.bookshelf_sync_restore_success_tip2 : R.string.bookshelf_sync_restore_success);
 
                 if (BookshelfSyncManager.isSyncing(owner)) {
                     APP.getBaseFragment().getHandler().sendEmptyMessage(10112);
@@ -72,11 +72,11 @@ public class BookshelfRestoreCallback implements com.torbedor.net.HttpEventListe
 
             } catch (Exception e) {
                 LOG.E("log", e.getMessage());
-                APP.showToast(bookshelfOnly ? R$string.bookshelf_sync_restore_bookshelf_fail : R$string.bookshelf_sync_restore_fail);
+                APP.showToast(bookshelfOnly ? R.string.bookshelf_sync_restore_bookshelf_fail : R.string.bookshelf_sync_restore_fail);
                 APP.hideProgressDialog();
             }
         } else if (type == 0) {
-            APP.showToast(bookshelfOnly ? R$string.bookshelf_sync_restore_bookshelf_fail : R$string.bookshelf_sync_restore_fail);
+            APP.showToast(bookshelfOnly ? R.string.bookshelf_sync_restore_bookshelf_fail : R.string.bookshelf_sync_restore_fail);
             APP.hideProgressDialog();
         }
     }

@@ -13,9 +13,7 @@ import android.view.animation.AnimationUtils;
 import android.view.animation.LinearInterpolator;
 import android.widget.EditText;
 
-import com.wellatro.account.R$anim;
-import com.wellatro.account.R$id;
-import com.wellatro.account.R$layout;
+import com.wellatro.account.R;
 import com.wellatro.news.image.YdNetworkImageView;
 import com.wellatro.news.ui.settings.wemedialogin.activity.WeMediaChangeMobileActivity;
 
@@ -47,7 +45,7 @@ public class ChangeMobileStep1Fragment extends ChildFragmentHostFragment impleme
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(R$layout.fragment_new_mobile_step1, container, false);
+        return inflater.inflate(R.layout.fragment_new_mobile_step1, container, false);
     }
 
     @Override
@@ -71,15 +69,15 @@ public class ChangeMobileStep1Fragment extends ChildFragmentHostFragment impleme
     }
 
     public final void bindViews(View view) {
-        phoneEditText = (EditText) view.findViewById(R$id.login_mobile);
-        captchaEditText = (EditText) view.findViewById(R$id.edit_captcha);
-        clearButton = view.findViewById(R$id.clear);
-        nextButton = view.findViewById(R$id.next);
-        progressLayout = view.findViewById(R$id.progressBar_layout);
-        captchaImage = (YdNetworkImageView) view.findViewById(R$id.captcha_image);
-        captchaLoadFailedTip = view.findViewById(R$id.captcha_load_failed_tip);
-        reloadCaptchaButton = view.findViewById(R$id.reload_captcha);
-        captchaRefreshView = view.findViewById(R$id.img_captcha_refresh);
+        phoneEditText = (EditText) view.findViewById(R.id.login_mobile);
+        captchaEditText = (EditText) view.findViewById(R.id.edit_captcha);
+        clearButton = view.findViewById(R.id.clear);
+        nextButton = view.findViewById(R.id.next);
+        progressLayout = view.findViewById(R.id.progressBar_layout);
+        captchaImage = (YdNetworkImageView) view.findViewById(R.id.captcha_image);
+        captchaLoadFailedTip = view.findViewById(R.id.captcha_load_failed_tip);
+        reloadCaptchaButton = view.findViewById(R.id.reload_captcha);
+        captchaRefreshView = view.findViewById(R.id.img_captcha_refresh);
 
         clearButton.setVisibility(View.INVISIBLE);
         // Starts enabled, with the progress hidden and the next button set from the still-empty
@@ -125,7 +123,7 @@ public class ChangeMobileStep1Fragment extends ChildFragmentHostFragment impleme
             }
         });
 
-        rotateAnimation = AnimationUtils.loadAnimation(getActivity(), R$anim.rotate_cw_360);
+        rotateAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.rotate_cw_360);
         rotateAnimation.setFillAfter(false);
         // Each turn takes 500 ms and repeats until clearAnimation runs in onCaptchaResult.
         rotateAnimation.setDuration(500);
@@ -136,10 +134,10 @@ public class ChangeMobileStep1Fragment extends ChildFragmentHostFragment impleme
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R$id.clear) {
+        if (id == R.id.clear) {
             // Clearing the text fires afterTextChanged, which hides this button and disables next.
             phoneEditText.setText(null);
-        } else if (id == R$id.next) {
+        } else if (id == R.id.next) {
             // Input is locked only when submit accepts the request; otherwise the form stays
             // editable.
             if (presenter.submit(
@@ -147,8 +145,8 @@ public class ChangeMobileStep1Fragment extends ChildFragmentHostFragment impleme
                     captchaEditText.getText().toString(), false)) {
                 setLoading(true);
             }
-        } else if (id == R$id.captcha_image || id == R$id.captcha_load_failed_tip
-                || id == R$id.reload_captcha || id == R$id.img_captcha_refresh) {
+        } else if (id == R.id.captcha_image || id == R.id.captcha_load_failed_tip
+                || id == R.id.reload_captcha || id == R.id.img_captcha_refresh) {
             startCaptchaRefresh();
         }
     }

@@ -25,6 +25,8 @@ public class ChannelBatchModifyTask extends BaseApiTask {
     public String position;
     public String groupId;
     public String requestBody;
+    /** Sent as "create_status"; set by the caller before prepareRequest. */
+    public int createStatus;
 
     public ChannelBatchModifyTask(TaskCallback callback) {
         super(callback);
@@ -62,7 +64,7 @@ public class ChannelBatchModifyTask extends BaseApiTask {
         }
         try {
             JSONObject requestJson = new JSONObject();
-            requestJson.put("create_status", 0);
+            requestJson.put("create_status", createStatus);
 
             if (createChannels != null && !createChannels.isEmpty()) {
                 JSONArray createChannelArray = buildChannelArray(createChannels, true);

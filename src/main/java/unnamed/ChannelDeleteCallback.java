@@ -40,4 +40,10 @@ public class ChannelDeleteCallback extends ChannelManager.ChannelOperationListen
             emitter.onNext(builder.build());
         }
     }
+
+    /** The bare code: handed on as an answer without deleted channels. */
+    @Override
+    public void onResult(int errCode) {
+        onResponse(errCode, new JSONObject());
+    }
 }

@@ -27,6 +27,11 @@ public class CityDataSource {
         void onFinished();
     }
 
+    /** Told once the city for the location has been asked for and stored. */
+    public interface CompleteCallback {
+        void onAllCompleted();
+    }
+
     /**
      * Emits one list and completes, or errors with NullDataException when the query gives no
      * cursor. data must not be null.
@@ -124,5 +129,10 @@ public class CityDataSource {
                         }
                     }
                 });
+    }
+
+    /** fetchCityByLocation for the callers that wait with a CompleteCallback (may be null). */
+    public void updateLocation(double longitude, double latitude, final CompleteCallback callback) {
+        fetchCityByLocation(longitude, latitude, callback == null ? null : callback::onAllCompleted);
     }
 }

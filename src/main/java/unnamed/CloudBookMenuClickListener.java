@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-import com.chaozh.iReaderFree.R$id;
+import com.chaozh.iReaderFree.R;
 
 public class CloudBookMenuClickListener implements View.OnClickListener {
     public final CloudBookSortMenu presenter;
@@ -16,13 +16,13 @@ public class CloudBookMenuClickListener implements View.OnClickListener {
         // Dispatches by view id to the matching menu callback. Ids other than the four menu items
         // are ignored.
         int id = cloudBookSortMenu.getId();
-        if (id == R$id.cloud_book_menu_1) {
+        if (id == R.id.cloud_book_menu_1) {
             CloudBookSortMenu.getListener(this.presenter).onMenuItem1Clicked();
-        } else if (id == R$id.cloud_book_menu_2) {
+        } else if (id == R.id.cloud_book_menu_2) {
             CloudBookSortMenu.getListener(this.presenter).onMenuItem2Clicked();
-        } else if (id == R$id.cloud_book_menu_3) {
+        } else if (id == R.id.cloud_book_menu_3) {
             CloudBookSortMenu.getListener(this.presenter).onMenuItem3Clicked();
-        } else if (id == R$id.cloud_book_menu_4) {
+        } else if (id == R.id.cloud_book_menu_4) {
             CloudBookSortMenu.getListener(this.presenter).onMenuItem4Clicked();
         }
     }

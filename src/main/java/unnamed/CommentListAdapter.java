@@ -1200,7 +1200,7 @@ public class CommentListAdapter extends DiffFeedAdapter implements CommentListCo
                     ((XimaAlbumViewHolder) holder).bind(item);
                     break;
                 case 64:
-                    ((ShowMoreCommentViewHolder) holder).bind((CommentItem) item.data, this, card.id, pageId);
+                    ((ShowMoreCommentViewHolder) holder).bind((CommentList) item.data, this, card.id, pageId);
                     break;
                 case 65:
                     ((PullToCloseViewHolder) holder).bind();
@@ -2392,7 +2392,7 @@ public class CommentListAdapter extends DiffFeedAdapter implements CommentListCo
     }
 
     public final void addMoreCommentsItem(List<Comment> list, boolean z) {
-        items.add(new CardItem<>(64, new CommentItem(list, z)));
+        items.add(new CardItem<>(64, new CommentList(list, z)));
     }
 
     public final void removeItemsOfType(int type) {

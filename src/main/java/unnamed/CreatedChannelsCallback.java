@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.wellatro.news.data.Channel;
+
 import io.reactivex.ObservableEmitter;
 
 import org.json.JSONArray;
@@ -37,5 +39,26 @@ public class CreatedChannelsCallback extends ChannelManager.ChannelCallback {
             emitter.onNext(new ApiResponse3.Builder()
                     .setError(code, "api error").build());
         }
+    }
+
+    /**
+     * The parsed form of the answer: handed on as a raw answer that names the one created
+     * channel, with the keys that postChannelResult reads.
+     */
+    @Override
+    public void onResult(int code, Channel channel) {
+        JSONObject response = new JSONObject();
+        if (channel != null) {
+            try {
+                JSONObject created = new JSONObject();
+                created.put("channel_id", channel.id);
+                created.put("fromId", channel.fromId);
+                created.put("name", channel.name);
+                response.put("created_channels", new JSONArray().put(created));
+            } catch (JSONException e) {
+                LogUtils3.logException(e);
+            }
+        }
+        onResult(response, code);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.wellatro.news.common.R$color;
+import com.wellatro.news.common.R;
 
 /**
  * Overlay view to dim the screen.
@@ -23,7 +23,7 @@ public class DimOverlay {
         decorView = (ViewGroup) activity.getWindow().getDecorView();
         overlayView = new View(activity);
         overlayView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
-        overlayView.setBackgroundColor(activity.getResources().getColor(R$color.black_4d000000));
+        overlayView.setBackgroundColor(activity.getResources().getColor(R.color.black_4d000000));
         if (visible) {
             decorView.addView(overlayView);
         }

@@ -5,7 +5,7 @@ import android.support.v4.os.TraceCompat;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.wellatro.chameleon.R$id;
+import com.wellatro.chameleon.R;
 import com.wellatro.chameleon.parser.view.BaseViewParser;
 
 import io.reactivex.Observable;
@@ -146,7 +146,7 @@ public class DynamicViewBuilder {
             }
             // rebindView reads this tag back to find the node for an existing view. A view without
             // it is skipped on rebind.
-            v.setTag(R$id.dynamicui_xml_element, owner);
+            v.setTag(R.id.dynamicui_xml_element, owner);
 
             TraceCompat.beginSection("VIEW_DATA");
             p.bindData(owner, v);
@@ -204,17 +204,17 @@ public class DynamicViewBuilder {
             return;
         }
         if (extraData != null) {
-            v.setTag(R$id.dynamicui_view_extra_data, extraData);
+            v.setTag(R.id.dynamicui_view_extra_data, extraData);
         }
-        if (!(v.getTag(R$id.dynamicui_xml_element) instanceof DataOwner)) {
+        if (!(v.getTag(R.id.dynamicui_xml_element) instanceof DataOwner)) {
             return;
         }
-        DataOwner o = (DataOwner) v.getTag(R$id.dynamicui_xml_element);
+        DataOwner o = (DataOwner) v.getTag(R.id.dynamicui_xml_element);
         if (o.getRef() != null) {
             String refKey = o.getRef().getKey();
             // The tag holds what ObjectCache returns for the config type's value and the node's
             // ref key.
-            v.setTag(R$id.dynamicui_view_ref, ObjectCache.getInstance().put(config.type.value,refKey));
+            v.setTag(R.id.dynamicui_view_ref, ObjectCache.getInstance().put(config.type.value,refKey));
         }
 
         ViewFactoryBinder p = findParser(o.getViewType());

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.chaozh.iReaderFree.R$anim;
+import com.chaozh.iReaderFree.R;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.online.ui.ActivityFee;
 import com.torbedor.iReader.tools.Util;
@@ -43,7 +43,7 @@ public class FeeDialogListener implements IDefaultFooterListener {
             intent.putExtras(bundle);
             activity.startActivity(intent);
             // The slide-in transition only takes effect when called right after startActivity.
-            Util.overridePendingTransition(activity, R$anim.slide_in_bottom_500, 0);
+            Util.overridePendingTransition(activity, R.anim.slide_in_bottom_500, 0);
         } else {
             callback.onFeeCancel(model.feeKey);
         }

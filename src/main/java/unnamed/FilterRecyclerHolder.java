@@ -7,8 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.wellatro.common.R$id;
-import com.wellatro.common.R$layout;
+import com.wellatro.common.R;
 
 import java.util.List;
 
@@ -23,9 +22,9 @@ public class FilterRecyclerHolder<DATA extends TreeNode> extends RecyclerView.Vi
 
     public FilterRecyclerHolder(Context context, ViewGroup parent, View.OnClickListener onClickListener) {
         // attachToRoot is false because the outer RecyclerView attaches the holder's view itself.
-        super(LayoutInflater.from(context).inflate(R$layout.widget_filter_holder_recycler_item,parent,false));
+        super(LayoutInflater.from(context).inflate(R.layout.widget_filter_holder_recycler_item,parent,false));
         this.clickListener = onClickListener;
-        recyclerView = (RecyclerView)itemView.findViewById(R$id.recyclerView_child);
+        recyclerView = (RecyclerView)itemView.findViewById(R.id.recyclerView_child);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
     }

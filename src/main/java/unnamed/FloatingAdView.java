@@ -10,9 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.wellatro.ad.R$dimen;
-import com.wellatro.ad.R$id;
-import com.wellatro.ad.R$layout;
+import com.wellatro.ad.R;
 import com.wellatro.ad.data.AdvertisementCard;
 import com.wellatro.ad.util.AdImageDownloadUtil;
 import com.wellatro.news.image.YdNetworkImageView;
@@ -52,7 +50,7 @@ public class FloatingAdView {
     public static int[] calculateImageSize() {
         int[] imageSize = new int[2];
         float width = Math.min(ScreenUtil.getScreenWidth(), ScreenUtil.getScreenHeight());
-        float leftMargin = AdvertisementModule.getAppContext().getResources().getDimension(R$dimen.ad_floating_left_margin);
+        float leftMargin = AdvertisementModule.getAppContext().getResources().getDimension(R.dimen.ad_floating_left_margin);
         imageSize[0] = (int) (width - 2 * leftMargin);
         imageSize[1] = imageSize[0] / 9 * 11;
         LogUtil2.log("FloatingAdLog", "calculateImageSize : " + imageSize[0] + ", " + imageSize[1]);
@@ -69,13 +67,13 @@ public class FloatingAdView {
      * fails isValidGif. Callers must check getRootView() for null.
      */
     public final void setupViews() {
-        rootView = (RelativeLayout) LayoutInflater.from(context).inflate(R$layout.ad_floating_layout, null);
-        maskView = rootView.findViewById(R$id.ad_floating_mask);
-        imageView = (ImageView) rootView.findViewById(R$id.ad_floating_image);
-        gifView = (YdNetworkImageView) rootView.findViewById(R$id.ad_floating_gif);
+        rootView = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.ad_floating_layout, null);
+        maskView = rootView.findViewById(R.id.ad_floating_mask);
+        imageView = (ImageView) rootView.findViewById(R.id.ad_floating_image);
+        gifView = (YdNetworkImageView) rootView.findViewById(R.id.ad_floating_gif);
         gifView.setStrokeColor(0);
-        closeView = rootView.findViewById(R$id.ad_floating_close);
-        rootView.findViewById(R$id.ad_floating_logo);
+        closeView = rootView.findViewById(R.id.ad_floating_close);
+        rootView.findViewById(R.id.ad_floating_logo);
         // Both views get the same LayoutParams object, so both get the computed size. The cast
         // assumes the image sits in a FrameLayout.
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) imageView.getLayoutParams();

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-import com.wellatro.ad.R$id;
+import com.wellatro.ad.R;
 import com.wellatro.news.image.YdNetworkImageView;
 
 /**
@@ -13,7 +13,7 @@ public class LargeImageViewHolder extends AdBaseViewHolder2 {
 
     public LargeImageViewHolder(View itemView) {
         super(itemView);
-        largeImage = (YdNetworkImageView) itemView.findViewById(R$id.large_image);
+        largeImage = (YdNetworkImageView) itemView.findViewById(R.id.large_image);
     }
 
     @Override

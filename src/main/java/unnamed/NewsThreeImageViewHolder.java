@@ -3,7 +3,7 @@ package unnamed;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.wellatro.ad.R$id;
+import com.wellatro.ad.R;
 import com.wellatro.news.image.YdNetworkImageView;
 
 public class NewsThreeImageViewHolder extends AdCardViewHolder {
@@ -11,9 +11,9 @@ public class NewsThreeImageViewHolder extends AdCardViewHolder {
 
     public NewsThreeImageViewHolder(View itemView) {
         super(itemView);
-        imageViews[0] = itemView.findViewById(R$id.news_img1);
-        imageViews[1] = itemView.findViewById(R$id.news_img2);
-        imageViews[2] = itemView.findViewById(R$id.news_img3);
+        imageViews[0] = itemView.findViewById(R.id.news_img1);
+        imageViews[1] = itemView.findViewById(R.id.news_img2);
+        imageViews[2] = itemView.findViewById(R.id.news_img3);
     }
 
     @Override

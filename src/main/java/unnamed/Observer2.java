@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * Receives a wz6 through onSubscribe, then values, an error, or completion.
+ * Receives a Subscription through onSubscribe, then values, an error, or completion.
  */
-public interface Observer2<T> {
-    void onSubscribe(wz6 d);
+public interface Observer2<T> extends org.reactivestreams.Subscriber<T> {
+    void onSubscribe(org.reactivestreams.Subscription d);
     void onNext(T value);
 
     void onError(Throwable error);

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.chaozh.iReaderFree.R$anim;
+import com.chaozh.iReaderFree.R;
 import com.torbedor.iReader.account.Login.ui.LoginActivity;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.online.ui.ActivityFee;
@@ -78,7 +78,7 @@ public class OrderJumpTask implements Runnable {
                 if (this.noTransition) {
                     Util.overridePendingTransition(activity, 0, 0);
                 } else {
-                    Util.overridePendingTransition(activity, R$anim.slide_in_bottom_500, 0);
+                    Util.overridePendingTransition(activity, R.anim.slide_in_bottom_500, 0);
                 }
             }
         } else {

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.chaozh.iReaderFree.R$string;
+import com.chaozh.iReaderFree.R;
 import com.torbedor.iReader.app.APP;
 
 public class PackAcceptListener implements DownloadCallback3 {
@@ -10,7 +10,7 @@ public class PackAcceptListener implements DownloadCallback3 {
     @Override
     public void onResult(ObservableNotifier notifier, boolean success, Object extra) {
         if (!success) {
-            APP.showToast(APP.getString(R$string.pack_accept_fail));
+            APP.showToast(APP.getString(R.string.pack_accept_fail));
         }
     }
 }

@@ -17,11 +17,11 @@ public final class PacketBuilder {
     public String content;
 
     public PacketBuilder(Context context, String appid, String version, String key)
-            throws com.loc.j_2 {
+            throws com.loc.j {
 
         // The key must be 1 to 256 characters; anything else throws.
         if (TextUtils.isEmpty(key) || key.length() > 256) {
-            throw new com.loc.j_2("无效的参数 - IllegalArgumentException");
+            throw new com.loc.j("无效的参数 - IllegalArgumentException");
         }
         this.context = context.getApplicationContext();
         this.appId = appid;
@@ -29,10 +29,10 @@ public final class PacketBuilder {
         this.apiKey = key;
     }
 
-    public final void setContent(String content) throws com.loc.j_2 {
+    public final void setContent(String content) throws com.loc.j {
         // Content must be 1 to 65536 characters.
         if (TextUtils.isEmpty(content) || content.length() > 65536) {
-            throw new com.loc.j_2("无效的参数 - IllegalArgumentException");
+            throw new com.loc.j("无效的参数 - IllegalArgumentException");
         }
         this.content = content;
     }

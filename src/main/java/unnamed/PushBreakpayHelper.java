@@ -3,8 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.chaozh.iReaderFree.R$array;
-import com.chaozh.iReaderFree.R$string;
+import com.chaozh.iReaderFree.R;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.bookshelf.ui.BookShelfFragment;
 import com.torbedor.iReader.tools.FILE;
@@ -106,14 +105,14 @@ public class PushBreakpayHelper {
         // Content and url must both be non-empty. A missing title falls back to the default string
         // resource.
         if(!"".equals(dialogContent) && !"".equals(dialogUrl)) { //如果没有内容，不显示
-            String defTitle = APP.getString(R$string.breakpay_dialog_title);
+            String defTitle = APP.getString(R.string.breakpay_dialog_title);
             if (TextUtils.isEmpty(tempTitle)) {
                 tempTitle = defTitle;
             }
 
             PluginOpenFooterListener openFooterListener = new PluginOpenFooterListener(dialogUrl);
 
-           APP.showDialog_custom(tempTitle, dialogContent, R$array.break_pay, openFooterListener, false, null);
+           APP.showDialog_custom(tempTitle, dialogContent, R.array.break_pay, openFooterListener, false, null);
 
             // The flag is written after showing, so later calls return early in isPageEligible.
             createShowFlagFile();

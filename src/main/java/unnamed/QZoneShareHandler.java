@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
-import com.wellatro.news.share.R$string;
+import com.wellatro.news.share.R;
 import com.wellatro.share2.YdShareDataType;
 import com.wellatro.share2.sharedata.IShareData;
 import com.wellatro.share2.sharedata.QZoneShareData;
@@ -69,7 +69,7 @@ public class QZoneShareHandler extends ShareHandler {
 
             @Override
             public void onComplete(Object o) {
-                notifySuccess(QZoneShareHandler.this, ShareAppHelper.getStringById(R$string.share_success));
+                notifySuccess(QZoneShareHandler.this, ShareAppHelper.getStringById(R.string.share_success));
             }
 
             @Override

@@ -5,6 +5,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
 import com.wellatro.news.data.HipuAccount;
+import unnamed.ActionLogger.EventBuilder;
 
 /**
  * Runs the QQ OAuth login, fills the account from the token, then passes it to third-party login

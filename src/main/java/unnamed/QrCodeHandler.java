@@ -37,6 +37,7 @@ import com.wellatro.news.ui.settings.QrCodeLoginActivity;
 import com.wellatro.news.ui.widgets.dialog.SimpleDialog;
 
 import java.util.List;
+import unnamed.ActionLogger.EventBuilder;
 
 public class QrCodeHandler {
     public static final String[] adPreviewUrls = new String[]{

@@ -237,9 +237,9 @@ public final class SdkInfo {
         /**
          * sdkPackages is the only required field; an empty array passes.
          */
-        public final SdkInfo build() throws com.loc.j_2 {
+        public final SdkInfo build() throws com.loc.j {
             if (this.sdkPackages == null) {
-                throw new com.loc.j_2("sdk packages is null");
+                throw new com.loc.j("sdk packages is null");
             } else {
                 return new SdkInfo(this, (byte) 0);
             }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
 
-import com.wellatro.account.R$string;
+import com.wellatro.account.R;
 import com.wellatro.news.data.HipuAccount;
 import com.wellatro.news.ui.settings.bindMobile.Bean.ThirdPartyPartyBind.BindThirdPartyInfo;
 
@@ -66,13 +66,13 @@ public class ThirdPartyBindFragment extends BindTipDialog implements ThirdPartyL
      * thirdPartyInfo.
      */
     public final void showBindInfo() {
-        bindTipText1.setText(ResourceUtil.getString(R$string.wechat_bind_other_account_title_1));
+        bindTipText1.setText(ResourceUtil.getString(R.string.wechat_bind_other_account_title_1));
         String bindOtherAccName = getOtherBindAccountName();
-        bindAccountText.setText(ResourceUtil.formatString(R$string.mobile_value_binding_account_name, new Object[]{bindOtherAccName}));
-        bindTipText2.setText(ResourceUtil.formatString(R$string.wechat_bind_other_account_summary, new Object[]{bindOtherAccName}));
+        bindAccountText.setText(ResourceUtil.formatString(R.string.mobile_value_binding_account_name, new Object[]{bindOtherAccName}));
+        bindTipText2.setText(ResourceUtil.formatString(R.string.wechat_bind_other_account_summary, new Object[]{bindOtherAccName}));
 
-        leftButton.setText(ResourceUtil.getString(R$string.profile_cancel_bind));
-        rightButton.setText(ResourceUtil.getString(R$string.unbind_account));
+        leftButton.setText(ResourceUtil.getString(R.string.profile_cancel_bind));
+        rightButton.setText(ResourceUtil.getString(R.string.unbind_account));
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.support.v7.widget.Toolbar;
 
-import com.wellatro.nightmode.R$attr;
+import com.wellatro.nightmode.R;
 
 public class ToolbarNavigationIconStyler<T extends Toolbar & Themeable> extends ThemeHelper<T> {
 
@@ -15,7 +15,7 @@ public class ToolbarNavigationIconStyler<T extends Toolbar & Themeable> extends 
 
     @Override
     public int getDefaultAttr() {
-        return R$attr.navigationIcon;
+        return R.attr.navigationIcon;
     }
 
     @Override

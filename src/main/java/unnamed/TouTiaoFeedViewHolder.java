@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.wellatro.ad.R$id;
+import com.wellatro.ad.R;
 import com.wellatro.ad.data.AdvertisementCard;
 import com.wellatro.ad.thirdad.chuanshanjia.data.TouTiaoFeedAdData;
 
@@ -28,7 +28,7 @@ public class TouTiaoFeedViewHolder extends AdBaseViewHolder2 implements TouTiaoF
 
     public TouTiaoFeedViewHolder(View itemView) {
         super(itemView);
-        adContainer = (FrameLayout) itemView.findViewById(R$id.ttNativeConatiner);
+        adContainer = (FrameLayout) itemView.findViewById(R.id.ttNativeConatiner);
 
     }
 

@@ -1,7 +1,6 @@
 package unnamed;
 
-import com.chaozh.iReaderFree.R$array;
-import com.chaozh.iReaderFree.R$string;
+import com.chaozh.iReaderFree.R;
 import com.torbedor.iReader.app.APP;
 
 /**
@@ -19,7 +18,7 @@ public class UploadErrorRunnable implements Runnable {
 
     @Override
     public void run() {
-        APP.showDialog(APP.getString(R$string.upload_file), this.eventThis.getMessage() + FileUploader.getErrorDetail(),
-                R$array.upload_error_btn, new ErrorReportUploadListener(this), Boolean.valueOf(false));
+        APP.showDialog(APP.getString(R.string.upload_file), this.eventThis.getMessage() + FileUploader.getErrorDetail(),
+                R.array.upload_error_btn, new ErrorReportUploadListener(this), Boolean.valueOf(false));
     }
 }

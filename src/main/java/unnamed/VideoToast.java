@@ -7,8 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.wellatro.video.R$id;
-import com.wellatro.video.R$layout;
+import com.wellatro.video.R;
 
 public class VideoToast {
     /**
@@ -17,8 +16,8 @@ public class VideoToast {
      */
     public static void showToast(SpannableString description) {
         LayoutInflater inflater = LayoutInflater.from(ContextHolder4.getCurrentContext());
-        View view = inflater.inflate(R$layout.video_toast, null);
-        TextView textView = (TextView) view.findViewById(R$id.notice);
+        View view = inflater.inflate(R.layout.video_toast, null);
+        TextView textView = (TextView) view.findViewById(R.id.notice);
         textView.setText(description);
 
         Toast toast = new Toast(ContextHolder4.getCurrentContext());

@@ -38,7 +38,7 @@ public class WebpByteBufferDecoder implements ResourceDecoder<ByteBuffer, WebpDr
         if (options.get(DISABLE_ANIMATION)) {
             return false;
         } else {
-            return WebpHeaderParser.a(WebpHeaderParser.getType(buffer));
+            return WebpHeaderParser.isAnimatedWebpType(WebpHeaderParser.getType(buffer));
         }
     }
 

@@ -46,7 +46,7 @@ public class WebpDecoder {
       return false;
     }
 
-    return WebpHeaderParser.a(WebpHeaderParser.getType(source));
+    return WebpHeaderParser.isAnimatedWebpType(WebpHeaderParser.getType(source));
   }
 
   public Resource<Bitmap> decodeStream(InputStream is, int width, int height, Options options)

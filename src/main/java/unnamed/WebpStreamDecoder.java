@@ -37,7 +37,7 @@ public class WebpStreamDecoder implements ResourceDecoder<InputStream, WebpDrawa
         }
 
         // Reads the header from the stream, using the pool for buffers.
-        return WebpHeaderParser.a(WebpHeaderParser.a(source, arrayPool));
+        return WebpHeaderParser.isAnimatedWebpType(WebpHeaderParser.getType(source, arrayPool));
     }
 
     @Nullable

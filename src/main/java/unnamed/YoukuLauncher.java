@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import com.wellatro.news.ui.BaseActivity;
 import com.wellatro.news.ui.content.YdWebViewActivity;
 import com.wellatro.news.ui.newslist.data.YoukuVideoCard;
+import unnamed.ActionLogger.EventBuilder;
 
 public class YoukuLauncher {
     public static final String TAG = "b46";

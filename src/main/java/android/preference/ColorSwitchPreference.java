@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Checkable;
 
-import color.support.v7.appcompat.R$id;
+import color.support.v7.appcompat.R;
 import color.support.v7.widget.SwitchCompat;
 
 import unnamed.SwitchChangeListener;
@@ -45,7 +45,7 @@ public class ColorSwitchPreference extends SwitchPreference {
 	
 	@Override
 	protected void onBindView(View view) {
-        View Switch = view.findViewById(R$id.switchWidget);
+        View Switch = view.findViewById(R.id.switchWidget);
         if (Switch != null && Switch instanceof Checkable) {
 	        if (Switch instanceof SwitchCompat) {
 	        	((SwitchCompat) Switch).setOnCheckedChangeListener(null);

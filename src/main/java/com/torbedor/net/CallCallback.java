@@ -22,11 +22,11 @@ public class CallCallback implements Callback {
         IOException ioException = e;
         boolean handled = false;
         
-        if (HttpRequest.getErrorHandler(task) != null) {
-            handled = HttpRequest.getErrorHandler(task).onError(task, ioException);
+        if (HttpRequest.errorHandlerOf(task) != null) {
+            handled = HttpRequest.errorHandlerOf(task).handleError(task, ioException);
         }
         
-        if (!handled && !HttpRequest.checkActive(task)) {
+        if (!handled && !HttpRequest.isActiveOf(task)) {
             HttpRequest.reportErrorTo(task, "call error:" + ioException);
             
             HttpUtil.reportMonitor(999, new Object[]{

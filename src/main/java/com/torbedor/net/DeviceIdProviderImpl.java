@@ -3,7 +3,7 @@ package com.torbedor.net;
 import com.torbedor.iReader.app.Device;
 
 /**
- * Reports the device type from Device. The held request is not consulted.
+ * Reports the network type from Device. The held request is not consulted.
  */
 public class DeviceIdProviderImpl implements DeviceIdProvider {
 
@@ -14,7 +14,7 @@ public class DeviceIdProviderImpl implements DeviceIdProvider {
 
 
     @Override
-    public int getDeviceType() {
-        return Device.getDeviceType();
+    public int getNetworkType() {
+        return Device.getNetType();
     }
 }

@@ -15,7 +15,7 @@ public class DeviceInfoProvider implements DeviceIdProvider {
     }
 
     @Override
-    public int getDeviceType() {
-        return Device.getDeviceType();
+    public int getNetworkType() {
+        return Device.getNetType();
     }
 }

@@ -381,7 +381,7 @@ public abstract class HttpRequest extends RequestContext {
     }
 
     public boolean isEmptyValue(String url) {
-        return HttpUtil.isTrustedHost(url);
+        return HttpUtil.isTorbedorHost(android.net.Uri.parse(url).getHost());
     }
 
     public static void reportErrorTo(HttpRequest request, String s) {

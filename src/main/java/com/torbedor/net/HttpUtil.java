@@ -33,8 +33,8 @@ import okhttp3.internal.tls.OkHostnameVerifier;
 
 import org.json.JSONObject;
 
-import unnamed.sg;
-import unnamed.tg;
+import unnamed.TimingInterceptor;
+import unnamed.ApiNameInterceptor;
 
 /**
  * Shared HTTP helpers. Logger, log level, SSL choice and client are process-wide statics.
@@ -411,8 +411,8 @@ public final class HttpUtil {
             builder = defaultClient.newBuilder()
                     .dns(dns)
                     .connectionPool(new ConnectionPool(15, 5L, TimeUnit.MINUTES))
-                    .addInterceptor(new tg())
-                    .addNetworkInterceptor(new sg());
+                    .addInterceptor(new ApiNameInterceptor())
+                    .addNetworkInterceptor(new TimingInterceptor());
 
             if(useDefaultSsl){
                 client = builder.build();

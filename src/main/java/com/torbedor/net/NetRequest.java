@@ -1,5 +1,7 @@
 package com.torbedor.net;
 
+import java.util.Map;
+
 import android.text.TextUtils;
 
 import com.torbedor.iReader.account.Account;
@@ -190,11 +192,10 @@ public class NetRequest extends HttpRequest {
         super.postBytesSync(processedUrl, data);
     }
 
-    @Override
     public void get3(String url) {
         CloudConfigManager cloudConfig = CloudConfigManager.getInstance();
         String processedUrl = cloudConfig.rewriteUrl(url);
-        super.get3(processedUrl);
+        super.get(processedUrl);
     }
 
     public void requestWithBody(String url, byte[] data, int flags, int cacheType) {
@@ -242,15 +243,71 @@ public class NetRequest extends HttpRequest {
         super.upload(processedUrl, data, contentType);
     }
 
-    @Override
     public void postBytes(String url, byte[] data) {
         CloudConfigManager cloudConfig = CloudConfigManager.getInstance();
         String processedUrl = cloudConfig.rewriteUrl(url);
-        super.postBytes(processedUrl, data);
+        super.post(processedUrl, data);
     }
 
     public void setRawUrl(boolean raw) {
         this.rawUrl = raw;
+    }
+
+    // ---- names under which callers start requests and set listeners ---------------------------
+
+    /** GET of the URL (same as get3). */
+    public void fetch(String url) {
+        get3(url);
+    }
+
+    public void request(String url) {
+        get3(url);
+    }
+
+    public void requestUrl(String url) {
+        get3(url);
+    }
+
+    public void send(String url) {
+        get3(url);
+    }
+
+    public void load(String url) {
+        get3(url);
+    }
+
+    public void sendRequest(String url) {
+        get3(url);
+    }
+
+    /** Starts a GET of the URL. */
+    public void setUrl(String url) {
+        get3(url);
+    }
+
+    /** POST of form parameters to the URL (the URL rewritten as for every request). */
+    public void sendRequest(String url, Map<String, String> params) {
+        requestWithParams(url, params);
+    }
+
+    public void requestWithParams(String url, Map<String, String> params) {
+        postForm(CloudConfigManager.getInstance().rewriteUrl(url), params);
+    }
+
+    public void setCallback(HttpEventListener listener) {
+        setListener(listener);
+    }
+
+    public void setHttpEventListener(HttpEventListener listener) {
+        setListener(listener);
+    }
+
+    public void setOnHttpEventListener(HttpEventListener listener) {
+        setListener(listener);
+    }
+
+    public void setEventListener(HttpEventListener listener) {
+        setListener(listener);
     }
 
     /**

@@ -644,7 +644,7 @@ public class HipuApplication {
             FeatureFlags.enabled = false;
             NightModeHelper.setAppContext(getApplication());
             ChannelUtils.setBuildInfo("6.0.4.2");
-            YDDownloadManager.Companion.init(getApplication());
+            YDDownloadManager.Companion.setup(getApplication());
             this.lifecycleDelegate.initMainProcessModules();
             // Network changes are handled by NetworkChangedTask from here on. That task reads
             // ProfileIconUtils.displayMode, which initLaunchConfig sets further down.

@@ -70,7 +70,7 @@ public class PullAlarmScheduler {
 					alarm.getOpType(), alarm.getReqCode());
 			// Fires 10000 ms (10 s) after the stored alarm time. The intent is rebuilt from opType
 			// and reqCode.
-			McsUtils.scheduleAlarm(context, alarm.getAlarmTime() + 10000L, intent);
+			McsUtils.scheduleAlarm(context, alarm.getExecTime() + 10000L, intent);
 		}
 
 		return true;

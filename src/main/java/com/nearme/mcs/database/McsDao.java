@@ -629,16 +629,16 @@ public final class McsDao {
         List arrayList2 = new ArrayList();
         if (!(list == null || list.isEmpty())) {
             long currentTimeMillis = System.currentTimeMillis();
-            long max = Math.max(((AlarmEventEntity) list.get(0)).getStart(), currentTimeMillis);
+            long max = Math.max(((AlarmEventEntity) list.get(0)).getExecTime(), currentTimeMillis);
             // expired alarms are collected, overdue ones are moved 3s ahead, and
             // alarms within 3s of the earliest start are returned together
             for (AlarmEventEntity alarmEventEntity : (List<AlarmEventEntity>) list) {
-                if (currentTimeMillis > alarmEventEntity.getExpire()) {
+                if (currentTimeMillis > alarmEventEntity.getDeadline()) {
                     arrayList2.add(alarmEventEntity);
-                } else if (alarmEventEntity.getStart() <= currentTimeMillis) {
-                    alarmEventEntity.setStart(3000L + currentTimeMillis);
+                } else if (alarmEventEntity.getExecTime() <= currentTimeMillis) {
+                    alarmEventEntity.setExecTime(3000L + currentTimeMillis);
                     arrayList.add(alarmEventEntity);
-                } else if (alarmEventEntity.getStart() - max <= 3000L) {
+                } else if (alarmEventEntity.getExecTime() - max <= 3000L) {
                     arrayList.add(alarmEventEntity);
                 }
             }
@@ -900,7 +900,7 @@ public final class McsDao {
         String str = "requestCode = ? ";
         new StringBuilder().append(TAG).append(" selection: ").append(str);
         McsLog.debug();
-        String[] strArr = new String[]{String.valueOf(alarmEventEntity.getRequestCode())};
+        String[] strArr = new String[]{String.valueOf(alarmEventEntity.getReqCode())};
         boolean z = false;
         Cursor cursor = null;
         try {
@@ -1062,11 +1062,11 @@ public final class McsDao {
 
     public static AlarmEventEntity cursorToAlarmEvent(Cursor cursor) {
         AlarmEventEntity alarmEventEntity = new AlarmEventEntity();
-        alarmEventEntity.setRequestCode(cursor.getInt(cursor.getColumnIndex("requestCode")));
+        alarmEventEntity.setReqCode(cursor.getInt(cursor.getColumnIndex("requestCode")));
         alarmEventEntity.setSetTime(cursor.getLong(cursor.getColumnIndex("setTime")));
-        alarmEventEntity.setStart(cursor.getLong(cursor.getColumnIndex("start")));
-        alarmEventEntity.setExpire(cursor.getLong(cursor.getColumnIndex("expired")));
-        alarmEventEntity.setType(cursor.getInt(cursor.getColumnIndex("type")));
+        alarmEventEntity.setExecTime(cursor.getLong(cursor.getColumnIndex("start")));
+        alarmEventEntity.setDeadline(cursor.getLong(cursor.getColumnIndex("expired")));
+        alarmEventEntity.setOpType(cursor.getInt(cursor.getColumnIndex("type")));
         return alarmEventEntity;
     }
 
@@ -1156,12 +1156,12 @@ public final class McsDao {
     public static boolean updateAlarmEvent(Context context, AlarmEventEntity alarmEventEntity) {
         boolean z = false;
         if (context != null && alarmEventEntity != null) {
-            String[] strArr = new String[]{String.valueOf(alarmEventEntity.getRequestCode())};
+            String[] strArr = new String[]{String.valueOf(alarmEventEntity.getReqCode())};
             ContentValues contentValues = new ContentValues();
             contentValues.put("setTime", Long.valueOf(alarmEventEntity.getSetTime()));
-            contentValues.put("start", Long.valueOf(alarmEventEntity.getStart()));
-            contentValues.put("expired", Long.valueOf(alarmEventEntity.getExpire()));
-            contentValues.put("type", Integer.valueOf(alarmEventEntity.getType()));
+            contentValues.put("start", Long.valueOf(alarmEventEntity.getExecTime()));
+            contentValues.put("expired", Long.valueOf(alarmEventEntity.getDeadline()));
+            contentValues.put("type", Integer.valueOf(alarmEventEntity.getOpType()));
             contentValues.put("deleted", Integer.valueOf(0));
             try {
                 SQLiteDatabase instance = McsDatabaseHelper.getInstance(context);
@@ -1339,11 +1339,11 @@ public final class McsDao {
         }
         if (!isAlarmEventExists(context, alarmEventEntity)) {
             ContentValues contentValues = new ContentValues();
-            contentValues.put("requestCode", Integer.valueOf(alarmEventEntity.getRequestCode()));
+            contentValues.put("requestCode", Integer.valueOf(alarmEventEntity.getReqCode()));
             contentValues.put("setTime", Long.valueOf(alarmEventEntity.getSetTime()));
-            contentValues.put("start", Long.valueOf(alarmEventEntity.getStart()));
-            contentValues.put("expired", Long.valueOf(alarmEventEntity.getExpire()));
-            contentValues.put("type", Integer.valueOf(alarmEventEntity.getType()));
+            contentValues.put("start", Long.valueOf(alarmEventEntity.getExecTime()));
+            contentValues.put("expired", Long.valueOf(alarmEventEntity.getDeadline()));
+            contentValues.put("type", Integer.valueOf(alarmEventEntity.getOpType()));
             contentValues.put("deleted", Integer.valueOf(0));
             new StringBuilder("insert alarm: ").append(context.getPackageName());
             McsLog.debug();

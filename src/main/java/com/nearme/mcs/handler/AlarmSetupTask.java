@@ -31,7 +31,7 @@ public final class AlarmSetupTask implements Runnable {
             if (FileUtil.isSdcardMounted()) {
                 PullAlarmScheduler.getInstance().saveAlarms();
                 // Only alarms not yet set are fetched, after the current ones have been saved.
-                List needSetAlarmEntityList = McsDao.queryNotAlarmedAlarms(TaskManager.getContext());
+                List needSetAlarmEntityList = McsDao.queryNotAlarmedEvents(TaskManager.getContext());
                 new StringBuilder().append("needSetAlarmEntityList:").append(needSetAlarmEntityList);
                 McsLog.noOpHookA();
                 PullAlarmScheduler.getInstance().setAlarms(TaskManager.getContext(), needSetAlarmEntityList);

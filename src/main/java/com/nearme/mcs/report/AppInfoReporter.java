@@ -89,7 +89,7 @@ public class AppInfoReporter extends BaseTask2 {
             }
             // Runs on every outcome, success or failure.
             if (callback.callback != null) {
-                callback.callback.onFinished(this);
+                callback.callback.onTaskExit(this);
             }
         } finally {
             REQUEST_LOCK.unlock();

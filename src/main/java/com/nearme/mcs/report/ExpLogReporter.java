@@ -102,7 +102,7 @@ public class ExpLogReporter extends BaseTask2 {
                 }
             }
             if (callback.callback != null) {
-                callback.callback.onFinished(this);
+                callback.callback.onTaskExit(this);
             }
         } finally {
             REQUEST_LOCK.unlock();

@@ -66,7 +66,7 @@ public class StatisticsReportTask extends BaseTask2 {
                     StatisticsEntity statisticsEntity = (StatisticsEntity) iterator.next();
                     if (statisticsEntity != null) {
                         boolean statisticsEntityReported = 
-                                McsDao.setStatisticsReported(context, statisticsEntity.getGlobalId(), statisticsEntity.getType());
+                                McsDao.setStatisticsReported(context, statisticsEntity.getGlobalId(), statisticsEntity.getPhase());
                         if (statisticsEntityReported) {
                             new StringBuilder("setStatisticsEntityReported success:").append(statisticsEntity);McsLog.noOpHookA();
                         } else {
@@ -121,7 +121,7 @@ public class StatisticsReportTask extends BaseTask2 {
             // Reached on every outcome, so the owner is told the task finished whether or not the
             // report succeeded.
             if (callback.callback != null) {
-               	callback.callback.onTaskFinished(this);
+               	callback.callback.onTaskExit(this);
             }
         } finally {
             LOCK.unlock();

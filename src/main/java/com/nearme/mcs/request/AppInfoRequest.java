@@ -3,7 +3,7 @@ package com.nearme.mcs.request;
 import com.google.protobuf.AbstractMessageLite;
 import com.nearme.mcs.database.McsDao;
 import com.nearme.mcs.entity.AppInfoEntity;
-import com.nearme.mcs.proto.MCSProto;
+import com.nearme.mcs.proto.*;
 import com.nearme.mcs.util.DeviceInfo;
 import com.nearme.mcs.util.McsLog;
 import com.nearme.mcs.util.McsUtils;
@@ -38,16 +38,16 @@ public class AppInfoRequest extends BaseRequest {
         AbstractMessageLite obj = null;
 
         if (context != null) {
-            MCSProto.Transfer.TransferRequest.Builder transfer = MCSProto.Transfer.TransferRequest.newBuilder();
-            MCSProto.Transfer.Header header
-                    = MCSProto.Transfer.Header.newBuilder()
-                    .setRequestType(MCSProto.Transfer.Header.Type.TYPE_REPORT_APP_INFO)
+            MCSProto$Transfer$TransferRequest$Builder transfer = MCSProto$Transfer$TransferRequest.newBuilder();
+            MCSProto$Transfer$Header header
+                    = MCSProto$Transfer$Header.newBuilder()
+                    .setRequestType(MCSProto$Transfer$Header$Type.TYPE_REPORT_APP_INFO)
                     .setVersion(100)
                     .setHostPkgName(McsUtils.getContextPackageName(context))
                     .setSdkVersion(McsUtils.getSdkVersionOf(context, McsUtils.getContextPackageName(context)))
                     .build();
             transfer.setRequestHeader(header);
-            MCSProto.Transfer.RequestEntity.Builder requestEntity = MCSProto.Transfer.RequestEntity.newBuilder();
+            MCSProto$Transfer$RequestEntity$Builder requestEntity = MCSProto$Transfer$RequestEntity.newBuilder();
             requestEntity.setDeviceId(DeviceInfo.getDeviceId(context));
             requestEntity.setMobileModel(DeviceInfo.getModel());
             // An empty or null list still yields a request, carrying only the device id and model.
@@ -58,7 +58,7 @@ public class AppInfoRequest extends BaseRequest {
                     // Null rows are skipped. Every other row becomes one entity, the host app
                     // included, marked by isHostApp.
                     if (appInfoEntity != null) {
-                        MCSProto.Transfer.AppInfoEntity.Builder builder = MCSProto.Transfer.AppInfoEntity.newBuilder();
+                        MCSProto$Transfer$AppInfoEntity$Builder builder = MCSProto$Transfer$AppInfoEntity.newBuilder();
                         builder.setAppPkgName(appInfoEntity.getPkgName());
                         builder.setAppVersionCode(appInfoEntity.getAppVersionCode());
                         builder.setAppVersionName(appInfoEntity.getAppVersionName());

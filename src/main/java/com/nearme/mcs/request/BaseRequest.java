@@ -7,7 +7,7 @@ import com.nearme.common.http.RequestParams;
 import com.nearme.common.http.ResponseStream;
 import com.nearme.common.http.client.HttpRequest;
 import com.nearme.common.util.HttpManager;
-import com.nearme.mcs.proto.MCSProto;
+import com.nearme.mcs.proto.*;
 import com.nearme.mcs.util.McsLog;
 
 import java.io.IOException;
@@ -28,10 +28,10 @@ public abstract class BaseRequest {
     /**
      * build request params and get response
      */
-    public final MCSProto.Transfer.TransferResponse execute() {
+    public final MCSProto$Transfer$TransferResponse execute() {
         // Null comes back when no body is built, the send gives no stream, an HttpException is
         // thrown or the reply cannot be parsed. Other exceptions reach the caller.
-        MCSProto.Transfer.TransferResponse response = null;
+        MCSProto$Transfer$TransferResponse response = null;
         HttpManager sender = new HttpManager();
         RequestParams params = new RequestParams();
         HttpEntity entity = buildRequestBody();
@@ -65,11 +65,11 @@ public abstract class BaseRequest {
      * Reads the whole stream as one TransferResponse. A null stream or an IOException gives null
      * instead of an exception.
      */
-    public static MCSProto.Transfer.TransferResponse parseResponse(InputStream stream) {
-        MCSProto.Transfer.TransferResponse response = null;
+    public static MCSProto$Transfer$TransferResponse parseResponse(InputStream stream) {
+        MCSProto$Transfer$TransferResponse response = null;
         if (stream != null) {
             try {
-                response = MCSProto.Transfer.TransferResponse.parseFrom(stream);
+                response = MCSProto$Transfer$TransferResponse.parseFrom(stream);
             } catch (IOException e) {
                 McsLog.e(" debug ", "TransferResponse.parseFrom(stream):", e);
             }

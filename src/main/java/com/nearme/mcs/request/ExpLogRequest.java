@@ -3,7 +3,7 @@ package com.nearme.mcs.request;
 import com.google.protobuf.AbstractMessageLite;
 import com.nearme.mcs.database.McsDao;
 import com.nearme.mcs.entity.ExpLogEntity;
-import com.nearme.mcs.proto.MCSProto;
+import com.nearme.mcs.proto.*;
 import com.nearme.mcs.util.DeviceInfo;
 import com.nearme.mcs.util.McsLog;
 import com.nearme.mcs.util.McsUtils;
@@ -32,16 +32,16 @@ public class ExpLogRequest extends BaseRequest {
         AbstractMessageLite obj = null;
 
         if (context != null) {
-            MCSProto.Transfer.TransferRequest.Builder transfer = MCSProto.Transfer.TransferRequest.newBuilder();
-            MCSProto.Transfer.Header header
-                    = MCSProto.Transfer.Header.newBuilder()
-                    .setRequestType(MCSProto.Transfer.Header.Type.TYPE_REPORT_EXP_LOG)
+            MCSProto$Transfer$TransferRequest$Builder transfer = MCSProto$Transfer$TransferRequest.newBuilder();
+            MCSProto$Transfer$Header header
+                    = MCSProto$Transfer$Header.newBuilder()
+                    .setRequestType(MCSProto$Transfer$Header$Type.TYPE_REPORT_EXP_LOG)
                     .setVersion(100)
                     .setHostPkgName(McsUtils.getContextPackageName(context))
                     .setSdkVersion(McsUtils.getSdkVersionOf(context, McsUtils.getContextPackageName(context)))
                     .build();
             transfer.setRequestHeader(header);
-            MCSProto.Transfer.RequestEntity.Builder requestEntity = MCSProto.Transfer.RequestEntity.newBuilder();
+            MCSProto$Transfer$RequestEntity$Builder requestEntity = MCSProto$Transfer$RequestEntity.newBuilder();
             requestEntity.setDeviceId(DeviceInfo.getDeviceId(context));
             requestEntity.setMobileModel(DeviceInfo.getModel());
             //whether to report detail log or not
@@ -60,7 +60,7 @@ public class ExpLogRequest extends BaseRequest {
                         // header, device fields and flag.
                         if (expLogEntity != null) {
                             McsLog.d();
-                            MCSProto.Transfer.ExpLogEntity.Builder expLogBuilder = MCSProto.Transfer.ExpLogEntity.newBuilder();
+                            MCSProto$Transfer$ExpLogEntity$Builder expLogBuilder = MCSProto$Transfer$ExpLogEntity.newBuilder();
                             expLogBuilder.setExpId(expLogEntity.getExpId());
                             expLogBuilder.setExpCount(expLogEntity.getExpCount());
                             expLogBuilder.setExpDes(expLogEntity.getExpDes());
@@ -81,7 +81,7 @@ public class ExpLogRequest extends BaseRequest {
                 if (simpleLogs != null && simpleLogs.size() > 0) {
                     for (ExpLogEntity expLogEntity : simpleLogs) {
                         if (expLogEntity != null) {
-                            MCSProto.Transfer.ExpLogEntity.Builder expLogBuilder = MCSProto.Transfer.ExpLogEntity.newBuilder();
+                            MCSProto$Transfer$ExpLogEntity$Builder expLogBuilder = MCSProto$Transfer$ExpLogEntity.newBuilder();
                             expLogBuilder.setExpId(expLogEntity.getExpId());
                             expLogBuilder.setExpCount(expLogEntity.getExpCount());
                             expLogBuilder.setExpDes(expLogEntity.getExpDes());

@@ -3,7 +3,7 @@ package com.nearme.mcs.request;
 import android.content.Context;
 
 import com.google.protobuf.AbstractMessageLite;
-import com.nearme.mcs.proto.MCSProto;
+import com.nearme.mcs.proto.*;
 import com.nearme.mcs.util.DeviceInfo;
 import com.nearme.mcs.util.McsLog;
 import com.nearme.mcs.util.McsPrefs;
@@ -47,20 +47,20 @@ public class PullMessageRequest extends BaseRequest {
         AbstractMessageLite obj = null;
 
         if (context != null) {
-            MCSProto.Transfer.TransferRequest.Builder transfer = MCSProto.Transfer.TransferRequest.newBuilder();
-            MCSProto.Transfer.Header header
-                    = MCSProto.Transfer.Header.newBuilder()
-                    .setRequestType(MCSProto.Transfer.Header.Type.TYPE_PULL_MESSAGE)
+            MCSProto$Transfer$TransferRequest$Builder transfer = MCSProto$Transfer$TransferRequest.newBuilder();
+            MCSProto$Transfer$Header header
+                    = MCSProto$Transfer$Header.newBuilder()
+                    .setRequestType(MCSProto$Transfer$Header$Type.TYPE_PULL_MESSAGE)
                     .setVersion(103)
                     .setHostPkgName(McsUtils.getContextPackageName(context))
                     .setSdkVersion(McsUtils.getSdkVersionOf(context, McsUtils.getContextPackageName(context)))
                     .build();
             transfer.setRequestHeader(header);
-            MCSProto.Transfer.RequestEntity.Builder requestEntity = MCSProto.Transfer.RequestEntity.newBuilder();
+            MCSProto$Transfer$RequestEntity$Builder requestEntity = MCSProto$Transfer$RequestEntity.newBuilder();
             requestEntity.setDeviceId(DeviceInfo.getDeviceId(context));
             requestEntity.setMobileModel(DeviceInfo.getModel());
             //fail reason
-            MCSProto.Transfer.RequestEntity.Reason failReason = getFailReason(context);
+            MCSProto$Transfer$RequestEntity$Reason failReason = getFailReason(context);
             requestEntity.setFailReson(failReason);
             //last pull time
             String lastPullTime = PushConfig.getLastPullTime();
@@ -83,24 +83,24 @@ public class PullMessageRequest extends BaseRequest {
     /**
      * get fail reason when fetch msg failed last time
      */
-    public static MCSProto.Transfer.RequestEntity.Reason getFailReason(Context context) {
+    public static MCSProto$Transfer$RequestEntity$Reason getFailReason(Context context) {
         // Maps the stored code to the proto enum: 0 is OK, 1 is no network and 2 is unknown. Any
         // other stored value is reported as OK, the same as 0.
-        MCSProto.Transfer.RequestEntity.Reason reason = MCSProto.Transfer.RequestEntity.Reason.TYPE_OK;
+        MCSProto$Transfer$RequestEntity$Reason reason = MCSProto$Transfer$RequestEntity$Reason.TYPE_OK;
         int reasonInt = McsPrefs.getReason(context);
         McsLog.d();
         switch (reasonInt) {
             case 0:
-                reason = MCSProto.Transfer.RequestEntity.Reason.TYPE_OK;
+                reason = MCSProto$Transfer$RequestEntity$Reason.TYPE_OK;
                 break;
             case 1:
-                reason = MCSProto.Transfer.RequestEntity.Reason.TYPE_NO_NET;
+                reason = MCSProto$Transfer$RequestEntity$Reason.TYPE_NO_NET;
                 break;
             case 2:
-                reason = MCSProto.Transfer.RequestEntity.Reason.TYPE_UNKNOWN;
+                reason = MCSProto$Transfer$RequestEntity$Reason.TYPE_UNKNOWN;
                 break;
             default:
-                reason = MCSProto.Transfer.RequestEntity.Reason.TYPE_OK;
+                reason = MCSProto$Transfer$RequestEntity$Reason.TYPE_OK;
                 break;
         }
         return reason;

@@ -1,7 +1,7 @@
 package com.nearme.mcs.request;
 
 import com.google.protobuf.AbstractMessageLite;
-import com.nearme.mcs.proto.MCSProto;
+import com.nearme.mcs.proto.*;
 import com.nearme.mcs.util.DeviceInfo;
 import com.nearme.mcs.util.McsUtils;
 import com.nearme.mcs.util.UrlUtils;
@@ -30,13 +30,13 @@ public final class StrategyRequest extends BaseRequest {
 		AbstractMessageLite obj = null;
 
 		if (context != null) {
-			MCSProto.Transfer.TransferRequest.Builder transfer = MCSProto.Transfer.TransferRequest.newBuilder();
-			MCSProto.Transfer.Header header = MCSProto.Transfer.Header.newBuilder()
-					.setRequestType(MCSProto.Transfer.Header.Type.TYPE_RECESSION_STRATEGY).setVersion(101)
+			MCSProto$Transfer$TransferRequest$Builder transfer = MCSProto$Transfer$TransferRequest.newBuilder();
+			MCSProto$Transfer$Header header = MCSProto$Transfer$Header.newBuilder()
+					.setRequestType(MCSProto$Transfer$Header$Type.TYPE_RECESSION_STRATEGY).setVersion(101)
 					.setHostPkgName(McsUtils.getContextPackageName(context))
 					.setSdkVersion(McsUtils.getSdkVersionOf(context, McsUtils.getContextPackageName(context))).build();
 			transfer.setRequestHeader(header);
-			MCSProto.Transfer.RequestEntity.Builder requestEntity = MCSProto.Transfer.RequestEntity.newBuilder();
+			MCSProto$Transfer$RequestEntity$Builder requestEntity = MCSProto$Transfer$RequestEntity.newBuilder();
 			requestEntity.setDeviceId(DeviceInfo.getDeviceId(context));
 			requestEntity.setMobileModel(DeviceInfo.getModel());
 			transfer.setRequestEntity(requestEntity);

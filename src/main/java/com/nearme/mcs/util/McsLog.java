@@ -127,4 +127,33 @@ public abstract class McsLog {
     public static void traceWarn() {}
 
     public static void traceError() {}
+
+    /*
+     * Trace points whose messages were stripped from the SDK: like traceDebug they log nothing.
+     */
+    public static void noOpHookA() {}
+
+    public static void trace() {}
+
+    public static void debug() {}
+
+    public static void logTrace() {}
+
+    public static void d() {}
+
+    public static void logVerbose() {}
+
+    public static void init() {}
+
+    public static void logError(String tag, String msg, Throwable th) {
+        logErrorWithThrowable(tag, msg, th);
+    }
+
+    public static void e(String tag, String msg, Throwable th) {
+        logErrorWithThrowable(tag, msg, th);
+    }
+
+    public static void w(String tag, String msg) {
+        logWarn(tag, msg);
+    }
 }

@@ -131,7 +131,7 @@ public abstract class McsPrefs {
         }
 
         if (result) {
-            result = McsConfig.isRegisterSwitchOn(context.getPackageName());
+            result = PushConfig.isRegisterSwitchOn(context.getPackageName());
         }
         return result;
     }
@@ -153,16 +153,16 @@ public abstract class McsPrefs {
         // The ping count is kept per day. When the stored date is not today, the count is reset to
         // the configured value and stamped with today. With no stored date, getPingDate returns
         // today, so no reset happens and the configured default is read.
-        int pingTime = McsConfig.getPingCount();
+        int pingTime = PushConfig.getPingMaxTimes();
         SharedPreferences prefs = getPrefs(context);
         if (prefs != null) {
             String oldDate = getPingDate(context);
             String newDate = McsUtils.getDateStamp();
             if (oldDate.equals(newDate)) {
-                pingTime = prefs.getInt("pingTime", McsConfig.getPingCount());
+                pingTime = prefs.getInt("pingTime", PushConfig.getPingMaxTimes());
             } else {
-                savePingTime(context, McsConfig.getPingCount());
-                pingTime = prefs.getInt("pingTime", McsConfig.getPingCount());
+                savePingTime(context, PushConfig.getPingMaxTimes());
+                pingTime = prefs.getInt("pingTime", PushConfig.getPingMaxTimes());
             }
         }
         return pingTime;

@@ -3,7 +3,7 @@ package com.torbedor.iReader.Entrance;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.chaozh.iReaderFree.R$anim;
+import com.chaozh.iReaderFree.R;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.BookSelectionManager;
 import com.torbedor.iReader.cartoon.CartoonBookParser;
@@ -42,7 +42,7 @@ public class BookLauncher {
     // The slide-in transition is skipped only when the selection mode is 1. Otherwise it replaces
     // the default animation.
     if (BookSelectionManager.getMode() != 1)
-      Util.overridePendingTransition(APP.getCurrActivity(), R$anim.push_left_in, R$anim.anim_none);
+      Util.overridePendingTransition(APP.getCurrActivity(), R.anim.push_left_in, R.anim.anim_none);
 
   }
 

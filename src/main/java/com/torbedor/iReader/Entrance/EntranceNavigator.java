@@ -3,9 +3,7 @@ package com.torbedor.iReader.Entrance;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.chaozh.iReaderFree.R$anim;
-import com.chaozh.iReaderFree.R$array;
-import com.chaozh.iReaderFree.R$string;
+import com.chaozh.iReaderFree.R;
 import com.torbedor.iReader.account.Account;
 import com.torbedor.iReader.account.LoginLauncher;
 import com.torbedor.iReader.app.URL;
@@ -62,7 +60,7 @@ public class EntranceNavigator {
       // Request code 36864 comes back in the caller's onActivityResult. startCloudNoteList uses
       // the same code.
       activity.startActivityForResult(new Intent(activity, ActivityMyCloudNoteList.class), 36864);
-      Util.overridePendingTransition(activity, R$anim.push_left_in, R$anim.push_left_out);
+      Util.overridePendingTransition(activity, R.anim.push_left_in, R.anim.push_left_out);
     }
   }
 
@@ -109,7 +107,7 @@ public class EntranceNavigator {
 
     // There is no null check here, so activity must be non-null.
     activity.startActivityForResult(new Intent(activity, ActivityMyCloudNoteList.class), 36864);
-    Util.overridePendingTransition(activity, R$anim.push_left_in, R$anim.push_left_out);
+    Util.overridePendingTransition(activity, R.anim.push_left_in, R.anim.push_left_out);
   }
 
   // 显示登录对话框
@@ -124,9 +122,9 @@ public class EntranceNavigator {
     // The listener is set before showing, so the button event reaches LoginDialogListener with
     // this action.
     act.getAlertDialogController().setListenerResult(new LoginDialogListener(action, activity));
-    String title = activity.getString(R$string.login_tip);
-    String message = activity.getString(R$string.cloud_bind_phone_msg);
-    act.getAlertDialogController().showDialog(activity, message, title, R$array.alert_cloud_login);
+    String title = activity.getString(R.string.login_tip);
+    String message = activity.getString(R.string.cloud_bind_phone_msg);
+    act.getAlertDialogController().showDialog(activity, message, title, R.array.alert_cloud_login);
   }
 
 }

@@ -66,7 +66,7 @@ public class SmsLoginManager extends AccountBase {
         mLoginHandler.removeMessages(MSG_LOGIN_FAILED);
 
         if (mCallback != null) {
-            mCallback.onLoginFinish(false, null, errorNo, "", null, false, false);
+            mCallback.onLoginResult(false, null, errorNo, "", null, false, false);
         }
     }
 
@@ -123,7 +123,7 @@ public class SmsLoginManager extends AccountBase {
         mLoginHandler.removeMessages(MSG_LOGIN_FAILED);
 
         if (mCallback != null && mCallback != null) {
-            mCallback.onLoginFinish(true, null, 0, "", mResultData, mNeedBindPhone, mNeedVerify);
+            mCallback.onLoginResult(true, null, 0, "", mResultData, mNeedBindPhone, mNeedVerify);
         }
     }
 

@@ -52,11 +52,6 @@ public class Device {
         return getNetType();
     }
 
-    /** 1 for a phone, 2 for a tablet. */
-    public static int getDeviceType() {
-        return DeviceInfor.mScreenType == DeviceInfor.ScreenType.PAD ? 2 : 1;
-    }
-
     public static String getVersionId() {
         return APP_UPDATE_VERSION;
     }

@@ -17,7 +17,7 @@ import com.torbedor.iReader.tools.MD5;
 public class URL {
 
     /** Base of the reader's server, without a trailing slash. */
-    public static final String URL_BASE_PHP = trimSlash(System.getProperty("ireader.api.base", "http://ah2.ireader.example"));
+    public static final String URL_BASE_PHP = trimSlash(System.getProperty("ireader.api.base", "http://reader.api.invalid"));
 
     private static final String APP_PHP = URL_BASE_PHP + "/zybook3/app/app.php?ca=";
     private static final String API = URL_BASE_PHP + "/zyapi";
@@ -66,6 +66,8 @@ public class URL {
     public static final String URL_MAGAZINE_BOOK_RECOMEND = APP_PHP + "Magazine.Recommend";
     public static final String URL_BOOK_FREETIME = APP_PHP + "Book.Freetime";
     public static final String URL_COVER_DOWNLOAD = APP_PHP + "Book.Cover&bid=";
+    /** Where the reader's behaviour events go (JSON batches). */
+    public static final String URL_EVENT_UPLOAD = URL_BASE_PHP + "/log_agent/event";
 
     // ---- books, chapters, fees, DRM ----------------------------------------------------------
     public static final String URL_CHAP_FEE = APP_PHP + "Fee.Chapter&bid=";

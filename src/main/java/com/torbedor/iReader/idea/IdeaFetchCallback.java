@@ -22,7 +22,7 @@ public class IdeaFetchCallback implements IdeaCallback<IdeaCache> {
     }
 
     @Override
-    public IdeaResult<IdeaCache> processResponse(IdeaResult<IdeaCache> result) {
+    public IdeaResult<IdeaCache> process(IdeaResult<IdeaCache> result) {
         // 请求到的服务器上的数据进行存储
         IdeaDbHelper.getInstance().initDatabase(false);
         IdeaDbWriter.getInstance().saveIdeas(session.book.mBookID, session.localOnly, result.data == null ? null : result.data.getChapterIds());

@@ -37,7 +37,7 @@ public class ParagraphIdeaCallback implements IdeaCallback<IdeaGroup> {
     }
 
     @Override
-    public IdeaResult<IdeaGroup> processResult(IdeaResult<IdeaGroup> result) {
+    public IdeaResult<IdeaGroup> process(IdeaResult<IdeaGroup> result) {
         ArrayList<IdeaEntry> allIdeas;
         ArrayList<IdeaEntry> ideas = result.data.getIdeas();
         // The result list is replaced by the local unsynced ideas whenever that call returns a
@@ -86,7 +86,7 @@ public class ParagraphIdeaCallback implements IdeaCallback<IdeaGroup> {
     }
 
     @Override
-    public void onFail(int code, String message) {
+    public void onError(int code, String message) {
         if (callback != null) {
             callback.onIdeasLoaded(false, null, page, 0, false);
         }

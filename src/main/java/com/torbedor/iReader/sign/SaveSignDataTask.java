@@ -3,7 +3,7 @@ package com.torbedor.iReader.sign;
 import com.torbedor.iReader.DB.DBAdapter;
 
 public class SaveSignDataTask implements Runnable {
-    public SaveSignDataTask(SignController sign, CloudBookAdapter cloudBookAdapter) {
+    public SaveSignDataTask(SignController sign, SignData cloudBookAdapter) {
         owner = sign;
         data = cloudBookAdapter;
     }
@@ -18,6 +18,6 @@ public class SaveSignDataTask implements Runnable {
         }
     }
 
-    public final CloudBookAdapter data;
+    public final SignData data;
     public final SignController owner;
 }

@@ -67,7 +67,7 @@ public class SignController {
     public ReadTimeActivity signResult;
     public MonitorInitRunnable listener;
     public Handler handler;
-    public CloudBookAdapter signData;
+    public SignData signData;
     public BroadcastReceiver timeReceiver;
     public DigestData currentDigest;
     public boolean receiverRegistered = false;
@@ -177,7 +177,7 @@ public class SignController {
      *
      * @return 打卡按钮数据模型
      */
-    public CloudBookAdapter getSignData() {
+    public SignData getSignData() {
         // Never returns null. The default model is kept in signData, so later isSigned checks see
         // it too.
         if (signData == null) {
@@ -497,7 +497,7 @@ public class SignController {
     /**
      * 将必要的签到按钮数据存到SharePreference中
      */
-    void saveButtonToPrefs(CloudBookAdapter cloudBookAdapter) {
+    void saveButtonToPrefs(SignData cloudBookAdapter) {
         if (cloudBookAdapter == null) {
             return;
         }
@@ -573,7 +573,7 @@ public class SignController {
         this.listener = listener;
     }
 
-    public void saveSignDataAsync(final CloudBookAdapter cloudBookAdapter) {
+    public void saveSignDataAsync(final SignData cloudBookAdapter) {
         TaskExecutor2.execute(new SaveSignDataTask(this, cloudBookAdapter));
     }
 
@@ -643,7 +643,7 @@ public class SignController {
                         return;
                     }
                     if (requestType == TYPE_SIGN) {
-                        CloudBookAdapter parsedSignData = SignDataHelper.parseSignData((String) msg);
+                        SignData parsedSignData = SignDataHelper.parseSignData((String) msg);
                         if (parsedSignData != null) {
                             setSignData(parsedSignData);
                             saveButtonToPrefs(signData);
@@ -689,7 +689,7 @@ public class SignController {
         }
     }
 
-    CloudBookAdapter setSignData(CloudBookAdapter cloudBookAdapter) {
+    SignData setSignData(SignData cloudBookAdapter) {
         signData = cloudBookAdapter;
         return signData;
     }
@@ -719,7 +719,7 @@ public class SignController {
     /**
      * Missing keys yield empty strings, which overwrite the row's values.
      */
-    private void loadButtonFromPrefs(CloudBookAdapter cloudBookAdapter) {
+    private void loadButtonFromPrefs(SignData cloudBookAdapter) {
         if (cloudBookAdapter == null) {
             return;
         }

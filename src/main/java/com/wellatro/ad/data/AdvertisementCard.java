@@ -1,5 +1,6 @@
 package com.wellatro.ad.data;
 
+import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.wellatro.ad.bean.SNMonitorBean;
@@ -220,6 +221,12 @@ public class AdvertisementCard extends Card implements Serializable {
             Logger4.logException(e);
         }
         return card;
+    }
+
+    /** As the factory of ctype "advertisement" cards: a new ad parsed from json. */
+    @Override
+    public Card createFrom(@NonNull JSONObject json) {
+        return fromJSON(json);
     }
 
     /** Reads the ad fields of json into this card. */

@@ -2,6 +2,7 @@ package com.wellatro.ads.csj;
 
 import com.bytedance.sdk.adnet.core.Request;
 import com.bytedance.sdk.adnet.err.VAdError;
+import com.bytedance.sdk.adnet.face.IHttpStack;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -22,9 +23,10 @@ import unnamed.HttpStack2;
 /**
  * HTTP stack handed to the CSJ (TouTiao) SDK (TTAdConfig.httpStack), so its requests run on the
  * app's OkHttp instead of the SDK's own connection code. Methods follow the SDK request's method
- * numbers (0 GET, 1 POST, 2 PUT, 3 DELETE, 4 HEAD, 5 OPTIONS, 6 TRACE, 7 PATCH).
+ * numbers (0 GET, 1 POST, 2 PUT, 3 DELETE, 4 HEAD, 5 OPTIONS, 6 TRACE, 7 PATCH). HttpStack2 is
+ * the app's copy of the SDK stack contract (performRequest).
  */
-public class TouTiaoAdOkStack implements HttpStack2 {
+public class TouTiaoAdOkStack implements IHttpStack, HttpStack2 {
     public static final OkHttpClient CLIENT = new OkHttpClient();
 
     @Override

@@ -16,9 +16,7 @@ import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.wellatro.customwidgets.R$id;
-import com.wellatro.customwidgets.R$layout;
-import com.wellatro.customwidgets.R$styleable;
+import com.wellatro.customwidgets.R;
 import com.wellatro.nightmode.widget.YdFrameLayout;
 
 import java.util.ArrayList;
@@ -99,9 +97,9 @@ public class SwitchWithScaleAnimationButton extends YdFrameLayout {
     public final void initViews() {
         // Inflating with this as the root attaches the images to this FrameLayout. That is what
         // makes their layout params FrameLayout.LayoutParams.
-        LayoutInflater.from(getContext()).inflate(R$layout.widget_switch_with_scale_animation_view, this);
-        leftImage = (ImageView) findViewById(R$id.left_image);
-        rightImage = (ImageView) findViewById(R$id.right_image);
+        LayoutInflater.from(getContext()).inflate(R.layout.widget_switch_with_scale_animation_view, this);
+        leftImage = (ImageView) findViewById(R.id.left_image);
+        rightImage = (ImageView) findViewById(R.id.right_image);
 
         // The evaluator keeps no state, so both animator sets share this one instance.
         colorEvaluator = new ArgbEvaluator();
@@ -137,56 +135,56 @@ public class SwitchWithScaleAnimationButton extends YdFrameLayout {
     }
 
     public final void loadAttributes(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttrs) {
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, R$styleable.SwitchWithScaleAnimationButton, defStyleAttrs, 0);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SwitchWithScaleAnimationButton, defStyleAttrs, 0);
 
         // getDimensionPixelOffset truncates, so 10.7px becomes 10. When the attribute is unset,
         // the WRAP_CONTENT default keeps the drawable's own size.
-        leftWidth = typedArray.getDimensionPixelOffset(R$styleable.SwitchWithScaleAnimationButton_widgetLeftButtonWidth,
+        leftWidth = typedArray.getDimensionPixelOffset(R.styleable.SwitchWithScaleAnimationButton_widgetLeftButtonWidth,
                 LayoutParams.WRAP_CONTENT);
-        leftHeight = typedArray.getDimensionPixelOffset(R$styleable.SwitchWithScaleAnimationButton_widgetLeftButtonHeight,
+        leftHeight = typedArray.getDimensionPixelOffset(R.styleable.SwitchWithScaleAnimationButton_widgetLeftButtonHeight,
                 LayoutParams.WRAP_CONTENT);
-        rightWidth = typedArray.getDimensionPixelOffset(R$styleable.SwitchWithScaleAnimationButton_widgetRightButtonWidth,
+        rightWidth = typedArray.getDimensionPixelOffset(R.styleable.SwitchWithScaleAnimationButton_widgetRightButtonWidth,
                 LayoutParams.WRAP_CONTENT);
-        rightHeight = typedArray.getDimensionPixelOffset(R$styleable.SwitchWithScaleAnimationButton_widgetRightButtonHeight,
+        rightHeight = typedArray.getDimensionPixelOffset(R.styleable.SwitchWithScaleAnimationButton_widgetRightButtonHeight,
                 LayoutParams.WRAP_CONTENT);
 
-        leftMargin = typedArray.getDimensionPixelOffset(R$styleable.SwitchWithScaleAnimationButton_widgetLeftButtonMarginLeft, 0);
-        rightMargin = typedArray.getDimensionPixelOffset(R$styleable.SwitchWithScaleAnimationButton_widgetRightButtonMarginRight, 0);
+        leftMargin = typedArray.getDimensionPixelOffset(R.styleable.SwitchWithScaleAnimationButton_widgetLeftButtonMarginLeft, 0);
+        rightMargin = typedArray.getDimensionPixelOffset(R.styleable.SwitchWithScaleAnimationButton_widgetRightButtonMarginRight, 0);
 
         // This is null when the attribute is unset, and the image is then left empty.
-        leftDrawable = typedArray.getDrawable(R$styleable.SwitchWithScaleAnimationButton_widgetLeftButtonImageSrc);
-        rightDrawable = typedArray.getDrawable(R$styleable.SwitchWithScaleAnimationButton_widgetRightButtonImageSrc);
+        leftDrawable = typedArray.getDrawable(R.styleable.SwitchWithScaleAnimationButton_widgetLeftButtonImageSrc);
+        rightDrawable = typedArray.getDrawable(R.styleable.SwitchWithScaleAnimationButton_widgetRightButtonImageSrc);
 
         // Every bound defaults to 1.0, so an unset pair means no scaling. With min 0.8 and max
         // 1.2, the selected side grows from 0.8 to 1.2.
-        leftMaxScale = typedArray.getFloat(R$styleable.SwitchWithScaleAnimationButton_widgetLeftButtonMaxScaleValue, 1.0f);
-        leftMinScale = typedArray.getFloat(R$styleable.SwitchWithScaleAnimationButton_widgetLeftButtonMinScaleValue, 1.0f);
-        rightMaxScale = typedArray.getFloat(R$styleable.SwitchWithScaleAnimationButton_widgetRightButtonMaxScaleValue, 1.0f);
-        rightMinScale = typedArray.getFloat(R$styleable.SwitchWithScaleAnimationButton_widgetRightButtonMinScaleValue, 1.0f);
+        leftMaxScale = typedArray.getFloat(R.styleable.SwitchWithScaleAnimationButton_widgetLeftButtonMaxScaleValue, 1.0f);
+        leftMinScale = typedArray.getFloat(R.styleable.SwitchWithScaleAnimationButton_widgetLeftButtonMinScaleValue, 1.0f);
+        rightMaxScale = typedArray.getFloat(R.styleable.SwitchWithScaleAnimationButton_widgetRightButtonMaxScaleValue, 1.0f);
+        rightMinScale = typedArray.getFloat(R.styleable.SwitchWithScaleAnimationButton_widgetRightButtonMinScaleValue, 1.0f);
 
         // Alpha and color animations are only used when both of their bounds are set
-        leftAlphaEnabled = typedArray.hasValue(R$styleable.SwitchWithScaleAnimationButton_widgetLeftButtonMaxAlphaValue) &&
-                typedArray.hasValue(R$styleable.SwitchWithScaleAnimationButton_widgetLeftButtonMinAlphaValue);
-        leftMaxAlpha = typedArray.getFloat(R$styleable.SwitchWithScaleAnimationButton_widgetLeftButtonMaxAlphaValue, 1.0f);
-        leftMinAlpha = typedArray.getFloat(R$styleable.SwitchWithScaleAnimationButton_widgetLeftButtonMinAlphaValue, 1.0f);
-        rightAlphaEnabled = typedArray.hasValue(R$styleable.SwitchWithScaleAnimationButton_widgetRightButtonMaxAlphaValue) &&
-                typedArray.hasValue(R$styleable.SwitchWithScaleAnimationButton_widgetRightButtonMinAlphaValue);
-        rightMaxAlpha = typedArray.getFloat(R$styleable.SwitchWithScaleAnimationButton_widgetRightButtonMaxAlphaValue, 1.0f);
-        rightMinAlpha = typedArray.getFloat(R$styleable.SwitchWithScaleAnimationButton_widgetRightButtonMinAlphaValue, 1.0f);
+        leftAlphaEnabled = typedArray.hasValue(R.styleable.SwitchWithScaleAnimationButton_widgetLeftButtonMaxAlphaValue) &&
+                typedArray.hasValue(R.styleable.SwitchWithScaleAnimationButton_widgetLeftButtonMinAlphaValue);
+        leftMaxAlpha = typedArray.getFloat(R.styleable.SwitchWithScaleAnimationButton_widgetLeftButtonMaxAlphaValue, 1.0f);
+        leftMinAlpha = typedArray.getFloat(R.styleable.SwitchWithScaleAnimationButton_widgetLeftButtonMinAlphaValue, 1.0f);
+        rightAlphaEnabled = typedArray.hasValue(R.styleable.SwitchWithScaleAnimationButton_widgetRightButtonMaxAlphaValue) &&
+                typedArray.hasValue(R.styleable.SwitchWithScaleAnimationButton_widgetRightButtonMinAlphaValue);
+        rightMaxAlpha = typedArray.getFloat(R.styleable.SwitchWithScaleAnimationButton_widgetRightButtonMaxAlphaValue, 1.0f);
+        rightMinAlpha = typedArray.getFloat(R.styleable.SwitchWithScaleAnimationButton_widgetRightButtonMinAlphaValue, 1.0f);
 
-        leftColorEnabled = typedArray.hasValue(R$styleable.SwitchWithScaleAnimationButton_widgetLeftButtonMaxScaleColor) &&
-                typedArray.hasValue(R$styleable.SwitchWithScaleAnimationButton_widgetLeftButtonMinScaleColor);
+        leftColorEnabled = typedArray.hasValue(R.styleable.SwitchWithScaleAnimationButton_widgetLeftButtonMaxScaleColor) &&
+                typedArray.hasValue(R.styleable.SwitchWithScaleAnimationButton_widgetLeftButtonMinScaleColor);
         // The black default is never shown, because color is only enabled when both bounds are
         // present.
-        leftMaxScaleColor = typedArray.getColor(R$styleable.SwitchWithScaleAnimationButton_widgetLeftButtonMaxScaleColor, Color.BLACK);
-        leftMinScaleColor = typedArray.getColor(R$styleable.SwitchWithScaleAnimationButton_widgetLeftButtonMinScaleColor, Color.BLACK);
-        rightColorEnabled = typedArray.hasValue(R$styleable.SwitchWithScaleAnimationButton_widgetRightButtonMaxScaleColor) &&
-                typedArray.hasValue(R$styleable.SwitchWithScaleAnimationButton_widgetRightButtonMinScaleColor);
-        rightMaxScaleColor = typedArray.getColor(R$styleable.SwitchWithScaleAnimationButton_widgetRightButtonMaxScaleColor, Color.BLACK);
-        rightMinScaleColor = typedArray.getColor(R$styleable.SwitchWithScaleAnimationButton_widgetRightButtonMinScaleColor, Color.BLACK);
+        leftMaxScaleColor = typedArray.getColor(R.styleable.SwitchWithScaleAnimationButton_widgetLeftButtonMaxScaleColor, Color.BLACK);
+        leftMinScaleColor = typedArray.getColor(R.styleable.SwitchWithScaleAnimationButton_widgetLeftButtonMinScaleColor, Color.BLACK);
+        rightColorEnabled = typedArray.hasValue(R.styleable.SwitchWithScaleAnimationButton_widgetRightButtonMaxScaleColor) &&
+                typedArray.hasValue(R.styleable.SwitchWithScaleAnimationButton_widgetRightButtonMinScaleColor);
+        rightMaxScaleColor = typedArray.getColor(R.styleable.SwitchWithScaleAnimationButton_widgetRightButtonMaxScaleColor, Color.BLACK);
+        rightMinScaleColor = typedArray.getColor(R.styleable.SwitchWithScaleAnimationButton_widgetRightButtonMinScaleColor, Color.BLACK);
 
         // The duration is in milliseconds.
-        animationDuration = typedArray.getInt(R$styleable.SwitchWithScaleAnimationButton_widgetAnimationDuration, 300);
+        animationDuration = typedArray.getInt(R.styleable.SwitchWithScaleAnimationButton_widgetAnimationDuration, 300);
 
         // Recycling must come after the last read, because the array is returned to a shared pool.
         typedArray.recycle();

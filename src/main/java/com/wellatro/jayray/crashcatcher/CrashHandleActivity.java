@@ -53,7 +53,7 @@ public class CrashHandleActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.crash_activity);
+        setContentView(R.layout.crash_activity);
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
 
         ActionBar actionBar = getSupportActionBar();
@@ -67,9 +67,9 @@ public class CrashHandleActivity extends AppCompatActivity {
         }
         // With no message, the text stays unset and long-press copying is not wired.
         if (!TextUtils.isEmpty(errorMessage)) {
-            final TextView crashInfo = findViewById(R$id.crashInfo);
+            final TextView crashInfo = findViewById(R.id.crashInfo);
             crashInfo.setText(errorMessage);
-            findViewById(R$id.crashContainer).setOnLongClickListener(new View.OnLongClickListener() {
+            findViewById(R.id.crashContainer).setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
                     String log = crashInfo.getText().toString();

@@ -21,6 +21,8 @@ public class Channel implements Serializable {
     /** Special channel ids of the client-side feeds. */
     public static final String POPULAR_CHANNEL_ID = "-999";
     public static final String HOT_CHANNEL_ID = "-998";
+    public static final String YIDIANHAO_CHANNEL_ID = "-994";
+    public static final String YIDIANHAO_FROM_ID = "u25582";
 
     public String id;
     public String fromId;
@@ -329,12 +331,46 @@ public class Channel implements Serializable {
         return typeIs(c, "special") && c.id != null && c.id.startsWith("interest");
     }
 
-    /** The special channel of the we-media ("yidianhao") feed. */
+    /** The special channel of the we-media ("yidianhao") feed: id -994, fromId u25582. */
     public static boolean isYidianhaoChannel(Channel c) {
-        return c != null && isYidianhaoChannel(c.id);
+        return c != null && (isYidianhaoChannel(c.id) || YIDIANHAO_FROM_ID.equals(c.fromId));
     }
 
     public static boolean isYidianhaoChannel(String channelId) {
-        return channelId != null && channelId.startsWith("yidianhao");
+        return YIDIANHAO_CHANNEL_ID.equals(channelId) || YIDIANHAO_FROM_ID.equals(channelId);
+    }
+
+    /** Builds a channel from the parts a subscribe response gives. */
+    public static class Builder {
+        private final Channel channel = new Channel();
+
+        public Builder id(String id) {
+            channel.id = id;
+            return this;
+        }
+
+        public Builder fromId(String fromId) {
+            channel.fromId = fromId;
+            return this;
+        }
+
+        public Builder name(String name) {
+            channel.name = name;
+            return this;
+        }
+
+        public Builder type(String type) {
+            channel.type = type;
+            return this;
+        }
+
+        public Builder groupId(String groupId) {
+            channel.groupId = groupId;
+            return this;
+        }
+
+        public Channel build() {
+            return channel.cloneWithoutNewsList();
+        }
     }
 }

@@ -37,7 +37,7 @@ public class HipuAccount implements Serializable {
     public static long loginTime;
 
     // ids
-    public int userId = -1;
+    public long userId = -1;
     public long d = -1;
     public String accountId;
     public String accountKey;
@@ -196,7 +196,7 @@ public class HipuAccount implements Serializable {
         if (jo == null) {
             return;
         }
-        userId = jo.optInt("userid", -1);
+        userId = jo.optLong("userid", -1);
         d = userId;
         accountId = jo.optString("account_id", userId >= 0 ? String.valueOf(userId) : null);
         utk = jo.optString("utk");
@@ -328,7 +328,7 @@ public class HipuAccount implements Serializable {
     /** Fills each pair of names for one value from whichever side is set. */
     public void normalize() {
         if (userId < 0 && d >= 0) {
-            userId = (int) d;
+            userId = d;
         }
         d = userId;
         userName = firstSet(firstSet(userName, username), e);

@@ -1,4 +1,13 @@
 package com.wellatro.news.data;
 
-public class Keyword implements java.io.Serializable {
+import java.io.Serializable;
+
+/**
+ * A keyword the user follows or searched (kept in the user data store's keyword list).
+ */
+public class Keyword implements Serializable {
+    public static final long serialVersionUID = 1L;
+
+    public String id;
+    public String name;
 }

@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -722,6 +723,108 @@ public class YdNetworkImageView extends YdImageView {
     public YdNetworkImageView setBlurRadius(int radius) {
         blurRadius = radius;
         return blurEnabled ? setBlur(radius, 1) : this;
+    }
+
+    public YdNetworkImageView setCustomizedSize(int width, int height) {
+        return setCustomizedImageSize(width, height);
+    }
+
+    public YdNetworkImageView setFadeInEnabled(boolean direct) {
+        return setDirectUrl(direct);
+    }
+
+    public YdNetworkImageView setProcessor(ImageLoadListener4 listener) {
+        return setLoadListener(listener);
+    }
+
+    /**
+     * Drawable shown (as background) when the load fails.
+     */
+    public YdNetworkImageView setErrorDrawable(Drawable drawable) {
+        imageLoader.setDayFailedDrawable(drawable);
+        imageLoader.setNightFailedDrawable(drawable);
+        return this;
+    }
+
+    public YdNetworkImageView withPartialUrl(boolean partial) {
+        return setDirectUrl(!partial);
+    }
+
+    public YdNetworkImageView withUrl(String url) {
+        return setImageUrl(url);
+    }
+
+    public YdNetworkImageView setDisableAnimation(boolean direct) {
+        return setDirectUrl(direct);
+    }
+
+    public YdNetworkImageView withNonStandardUrl(boolean direct) {
+        return setDirectUrl(direct);
+    }
+
+    public YdNetworkImageView withRoundedCorners(int imageSizeType) {
+        return setImageSizeType(imageSizeType);
+    }
+
+    public YdNetworkImageView e(String url) {
+        return setImageUrl(url);
+    }
+
+    public YdNetworkImageView c(boolean direct) {
+        return setDirectUrl(direct);
+    }
+
+    /**
+     * Background resource shown behind the placeholder and when the load fails.
+     */
+    public YdNetworkImageView setDefaultBgResId(int resId) {
+        imageLoader.setPlaceholderRes(resId);
+        imageLoader.setErrorRes(resId);
+        return this;
+    }
+
+    public YdNetworkImageView withDefaultBackground(int resId) {
+        return setDefaultBgResId(resId);
+    }
+
+    public YdNetworkImageView withErrorBackground(int resId) {
+        return setDefaultBgResId(resId);
+    }
+
+    public YdNetworkImageView withPlaceholder(int resId) {
+        return setDefaultImageResId(resId);
+    }
+
+    public YdNetworkImageView withErrorImage(int resId) {
+        return setDefaultImageResId(resId);
+    }
+
+    /**
+     * A flat colour as loading placeholder.
+     */
+    public YdNetworkImageView setPlaceholderColor(int color) {
+        return setPlaceholderDrawable(new ColorDrawable(color));
+    }
+
+    /**
+     * Loads the drawable resource resId as the picture (instead of a URL).
+     */
+    public YdNetworkImageView setLoadMode(int resId) {
+        imageLoader.setRequestUrl(null);
+        imageLoader.setResId(resId);
+        return this;
+    }
+
+    public YdNetworkImageView withSizeType(int imageSizeType) {
+        return setImageSizeType(imageSizeType);
+    }
+
+    /**
+     * Loading placeholder shown in night mode.
+     */
+    public YdNetworkImageView withNightPlaceholder(int resId) {
+        imageLoader.setNightLoadingResId(resId);
+        return this;
     }
 
     public YdNetworkImageView setCrop(boolean direct) {

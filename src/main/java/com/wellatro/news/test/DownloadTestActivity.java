@@ -99,7 +99,7 @@ public class DownloadTestActivity extends AppCompatActivity {
         // Downloads go to a temp subfolder of the app's cache directory.
         tempDir = ContextHolder4.getCurrentContext().getCacheDir() + "/temp/";
         progressBar = (ProgressBar) findViewById(R.id.install_progress);
-        downloadManager = YDDownloadManager.companion.getInstance();
+        downloadManager = YDDownloadManager.Companion.getInstance();
     }
 
     public void pause(View view) {

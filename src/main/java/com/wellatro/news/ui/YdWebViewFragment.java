@@ -925,7 +925,7 @@ public class YdWebViewFragment extends TabPageFragment
     }
 
     @Override
-    public void onVerticalScrollChanged(int top, int old, int oldHeight) {
+    public void onVerticalScroll(int top, int old, int oldHeight) {
         int newScrollY = top + old;
         if (newScrollY > maxScrollY && newScrollY <= oldHeight + 1) {
             maxScrollY = newScrollY;

@@ -8,7 +8,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 
-import com.wellatro.video.R$styleable;
+import com.wellatro.video.R;
 import com.wellatro.video.view.BaseVideoPlayerView;
 
 import unnamed.ScreenUtil;
@@ -79,7 +79,7 @@ public class AdFlowScalePlayerView extends BaseVideoPlayerView {
     @Override
     public int getScaleTypeIndex(TypedArray ta) {
         // Scale type index 3 is used when the attribute is absent.
-        return ta.getInt(R$styleable.VideoPlayerView_video_scaleType, 3);
+        return ta.getInt(R.styleable.VideoPlayerView_video_scaleType, 3);
     }
 
     @Override

@@ -140,6 +140,16 @@ public class WeiXinShareData extends BaseShareData {
         }
     }
 
+    /**
+     * The same as WebpageBuilder, under the name some adapters use.
+     */
+    public static final class WebPageBuilder extends BaseBuilder<WebPageBuilder> {
+        public WebPageBuilder(String url) {
+            super(YdShareDataType.DEFAULT, (byte) 0);
+            shareData.mediaObject = new WXWebpageObject(url);
+        }
+    }
+
     public static final class MiniProgramBuilder extends BaseBuilder<MiniProgramBuilder> {
         /**
          * Read when a builder is constructed, so it must be set first; changing it later affects

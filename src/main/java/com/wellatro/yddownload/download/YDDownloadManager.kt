@@ -541,6 +541,13 @@ class YDDownloadManager private constructor() {
         private const val GLOBAL_LOCK = "global_lock"
 
         private val lazyInstance = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { YDDownloadManager() }
+
+        /**
+         * The companion under the name many Java callers use (YDDownloadManager.companion).
+         */
+        @JvmField
+        val companion: Companion = this
+
         val instance: YDDownloadManager
             get() {
                 return lazyInstance.value

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.chaozh.iReaderFree.R$dimen;
+import com.chaozh.iReaderFree.R;
 import com.torbedor.iReader.batch.model.DownloadData;
 import com.torbedor.iReader.batch.ui.view.BookCoverView;
 import com.torbedor.iReader.batch.ui.view.ThreeStateCheckBox;
@@ -18,13 +18,13 @@ import com.torbedor.iReader.plugin.PluginRely;
  */
 public abstract class BaseDownloadViewHolder<T extends DownloadData>
         extends RecyclerView.ViewHolder {
-    public static final int menuItemWidth = PluginRely.getDimen(R$dimen.menu_setting_item_width_80);
-    public static final int menuLineHeight = PluginRely.getDimen(R$dimen.menu_setting_lineitem_height_60);
-    public static final int downloadViewHeight = PluginRely.getDimen(R$dimen.download_manage_view_height);
-    public static final int dp20 = PluginRely.getDimen(R$dimen.dp_20);
-    public static final int dp16 = PluginRely.getDimen(R$dimen.dp_16);
+    public static final int menuItemWidth = PluginRely.getDimen(R.dimen.menu_setting_item_width_80);
+    public static final int menuLineHeight = PluginRely.getDimen(R.dimen.menu_setting_lineitem_height_60);
+    public static final int downloadViewHeight = PluginRely.getDimen(R.dimen.download_manage_view_height);
+    public static final int dp20 = PluginRely.getDimen(R.dimen.dp_20);
+    public static final int dp16 = PluginRely.getDimen(R.dimen.dp_16);
 
-    public static final int dp1 = PluginRely.getDimen(R$dimen.dp_1);
+    public static final int dp1 = PluginRely.getDimen(R.dimen.dp_1);
     /**
      * Caps the divider at 2 px: if dp_1 resolves to 3 px the divider is 2 px, and if it resolves
      * to 1 px it stays 1 px.

@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.chaozh.iReaderFree.R$layout;
+import com.chaozh.iReaderFree.R;
 import com.torbedor.iReader.batch.model.DownloadData;
 
 import java.util.ArrayList;
@@ -158,7 +158,7 @@ public class DownloadingAdapter<T extends DownloadData> extends RecyclerView.Ada
 
 
     private DownloadingViewHolder createViewHolder(Context parent) {
-        final View view = View.inflate(parent, R$layout.item_downloading, null);
+        final View view = View.inflate(parent, R.layout.item_downloading, null);
         DownloadingViewHolder holder = new DownloadingViewHolder(view);
         view.setTag(holder);
         // The listener is captured when the holder is created. Calling setActionListener later

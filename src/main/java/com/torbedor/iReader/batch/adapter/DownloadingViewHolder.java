@@ -8,8 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.chaozh.iReaderFree.R$id;
-import com.chaozh.iReaderFree.R$string;
+import com.chaozh.iReaderFree.R;
 import com.torbedor.iReader.batch.model.DownloadData;
 import com.torbedor.iReader.batch.ui.view.DownloadingStatusView;
 import com.torbedor.iReader.core.download.logic.BatchDownloaderManager;
@@ -44,13 +43,13 @@ public class DownloadingViewHolder extends RecyclerView.ViewHolder {
     public DownloadingViewHolder(View itemView) {
         super(itemView);
         this.rootView = itemView;
-        this.titleView = (TextView) itemView.findViewById(R$id.tv_download_title);
-        this.bookNameView = (TextView) itemView.findViewById(R$id.tv_download_book_name);
-        this.statusView = (TextView) itemView.findViewById(R$id.tv_download_status);
-        this.pauseHintView = (TextView) itemView.findViewById(R$id.tv_download_status_pause_hint);
-        this.clearIcon = (ImageView) itemView.findViewById(R$id.iv_download_clear);
-        this.statusIconView = (DownloadingStatusView) itemView.findViewById(R$id.iv_tail);
-        this.dividerView = itemView.findViewById(R$id.download_divider);
+        this.titleView = (TextView) itemView.findViewById(R.id.tv_download_title);
+        this.bookNameView = (TextView) itemView.findViewById(R.id.tv_download_book_name);
+        this.statusView = (TextView) itemView.findViewById(R.id.tv_download_status);
+        this.pauseHintView = (TextView) itemView.findViewById(R.id.tv_download_status_pause_hint);
+        this.clearIcon = (ImageView) itemView.findViewById(R.id.iv_download_clear);
+        this.statusIconView = (DownloadingStatusView) itemView.findViewById(R.id.iv_tail);
+        this.dividerView = itemView.findViewById(R.id.download_divider);
     }
 
     /**
@@ -178,7 +177,7 @@ public class DownloadingViewHolder extends RecyclerView.ViewHolder {
                 break;
             case -1:
                 String strError = PluginRely.getAppContext().getResources()
-                        .getString(R$string.download_state_error);
+                        .getString(R.string.download_state_error);
                 statusView.setText(strError);
 
                 break;
@@ -186,19 +185,19 @@ public class DownloadingViewHolder extends RecyclerView.ViewHolder {
             case 2:
                 cancelAnimator();
                 String stringPause = PluginRely.getAppContext().getResources()
-                        .getString(R$string.download_state_pause);
+                        .getString(R.string.download_state_pause);
                 statusView.setText(stringPause);
                 break;
 
             case 3:
                 String stringQuenu = PluginRely.getAppContext().getResources()
-                        .getString(R$string.download_state_quenueing);
+                        .getString(R.string.download_state_quenueing);
                 statusView.setText(stringQuenu);
                 break;
 
             case 8:
                 String stringTip = PluginRely.getAppContext().getResources().getString(
-                        R$string.download_state_needs_buy);
+                        R.string.download_state_needs_buy);
                 statusView.setTextColor(0xFFE8554D);
                 statusView.setText(stringTip);
                 break;

@@ -7,8 +7,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.text.TextPaint;
 
-import com.chaozh.iReaderFree.R$color;
-import com.chaozh.iReaderFree.R$string;
+import com.chaozh.iReaderFree.R;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.tools.Util;
 
@@ -34,14 +33,14 @@ public class AddBookDrawable extends BitmapDrawable {
         fillPaint = new Paint();
         fillPaint.setAntiAlias(true);
         fillPaint.setStyle(Paint.Style.FILL);
-        fillPaint.setColor(ColorHelper.applyAlpha(APP.getAppContext().getResources().getColor(R$color.colorContent), 0.5f));
+        fillPaint.setColor(ColorHelper.applyAlpha(APP.getAppContext().getResources().getColor(R.color.colorContent), 0.5f));
         arrowPath = new Path();
         textPaint = new TextPaint();
         textPaint.setAntiAlias(true);
-        textPaint.setColor(APP.getAppContext().getResources().getColor(R$color.color_fffcfcfc));
+        textPaint.setColor(APP.getAppContext().getResources().getColor(R.color.color_fffcfcfc));
         textPaint.setTextSize(Util.sp2px(APP.getAppContext(), 9));
         textBounds = new Rect();
-        text = APP.getAppContext().getString(R$string.bookshelf_add_local_book);
+        text = APP.getAppContext().getString(R.string.bookshelf_add_local_book);
     }
 
     @Override

@@ -16,7 +16,7 @@ public class DragAnimationListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         if (BookDragView.getAnimationListener(dragInfo.dragView) != null) {
-            BookDragView.getAnimationListener(dragInfo.dragView).onAnimationState(
+            BookDragView.getAnimationListener(dragInfo.dragView).onValuesChanged(
                     2,
                     BookDragView.DragAnimationState.getFrom(dragInfo),
                     BookDragView.DragAnimationState.getTo(dragInfo));
@@ -26,7 +26,7 @@ public class DragAnimationListener implements Animation.AnimationListener {
     @Override
     public void onAnimationStart(Animation animation) {
         if (BookDragView.getAnimationListener(dragInfo.dragView) != null) {
-            BookDragView.getAnimationListener(dragInfo.dragView).onAnimationState(
+            BookDragView.getAnimationListener(dragInfo.dragView).onValuesChanged(
                     1,
                     BookDragView.DragAnimationState.getFrom(dragInfo),
                     BookDragView.DragAnimationState.getTo(dragInfo));

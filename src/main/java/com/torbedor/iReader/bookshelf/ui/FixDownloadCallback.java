@@ -9,7 +9,7 @@ import unnamed.StatusListener;
 
 /**
  * Drives the progress dialog for a repair download: onReady shows it, and both outcome callbacks
- * hide it.
+ * (onDone success, onError failure) hide it.
  */
 public class FixDownloadCallback implements StatusListener {
 
@@ -28,18 +28,19 @@ public class FixDownloadCallback implements StatusListener {
         APP.showProgressDialog("", cancelListener, downloader);
     }
 
+    /** The download failed. */
     @Override
     public void onError() {
         APP.hideProgressDialog();
-        // Only onError deletes the book's open-failure check file.
-        FILE.delete(PATH.getBookNameCheckOpenFail(owner.book.uuid));
-        APP.showToast(R.string.tips_fix_success);
+        APP.showToast(R.string.tips_fix_fail);
     }
 
+    /** The chapter is on disk again: the book's open-failure check file is dropped. */
     @Override
     public void onDone() {
         APP.hideProgressDialog();
-        APP.showToast(R.string.tips_fix_fail);
+        FILE.delete(PATH.getBookNameCheckOpenFail(owner.book.uuid));
+        APP.showToast(R.string.tips_fix_success);
     }
 
 }

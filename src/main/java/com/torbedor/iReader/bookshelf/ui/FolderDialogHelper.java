@@ -211,7 +211,7 @@ public class FolderDialogHelper
         block.name = "\u4e66\u7c4d\u6253\u5f00\u5931\u8d25";
         block.type = "window";
         block.pos = "";
-        List<ExposeBlock> blocks = new ArrayList<>();
+        ArrayList<ExposeBlock> blocks = new ArrayList<>();
         blocks.add(block);
         EventMapData data = new EventMapData();
         data.page_type = "reading";

@@ -236,4 +236,20 @@ public class FolderGridAdapter extends BaseAdapter implements SelectableGridAdap
         hiddenPosition = idx;
     }
 
+
+    /** Hides the cell being dragged (CountProvider2); -100 hides none. */
+    public void setDragPosition(int position) {
+        setHiddenPosition(position);
+        notifyDataSetChanged();
+    }
+
+    /** The number of cells changed; the hidden cell is given again (-100: none). */
+    public void onCountChanged(int hiddenPosition) {
+        setDragPosition(hiddenPosition);
+    }
+
+    /** Redraws all cells with the hidden cell given (-100: none). */
+    public void refresh(int hiddenPosition) {
+        setDragPosition(hiddenPosition);
+    }
 }

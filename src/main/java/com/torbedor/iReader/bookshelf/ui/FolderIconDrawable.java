@@ -7,7 +7,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.text.TextPaint;
 import android.text.TextUtils;
 
-import com.chaozh.iReaderFree.R$color;
+import com.chaozh.iReaderFree.R;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.tools.Util;
 
@@ -22,10 +22,10 @@ public class FolderIconDrawable extends BitmapDrawable {
 
     public void initPaints() {
         backgroundPaint = new Paint();
-        backgroundPaint.setColor(APP.getResources().getColor(R$color.theme_bookshelf_floder_color));
+        backgroundPaint.setColor(APP.getResources().getColor(R.color.theme_bookshelf_floder_color));
         textPaint = new TextPaint();
         textPaint.setAntiAlias(true);
-        textPaint.setColor(APP.getAppContext().getResources().getColor(R$color.color_fffcfcfc));
+        textPaint.setColor(APP.getAppContext().getResources().getColor(R.color.color_fffcfcfc));
         textPaint.setTextSize(Util.sp2px(APP.getAppContext(), 12));
     }
 

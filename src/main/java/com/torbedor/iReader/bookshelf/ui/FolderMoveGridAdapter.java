@@ -22,7 +22,7 @@ import unnamed.BookInfo2;
  */
 public class FolderMoveGridAdapter extends BaseAdapter implements SelectableGridAdapter {
     public Context context;
-    public CursorBookList cursorData;
+    public ShelfCursorWrapper cursorData;
     public boolean hasAllFolder;
 
     /**
@@ -30,7 +30,7 @@ public class FolderMoveGridAdapter extends BaseAdapter implements SelectableGrid
      */
     public FolderMoveGridAdapter(Context context, ViewGridMoveToFolder viewGridMovoToFolder, Cursor cursor, boolean hasAllFolder) {
         this.context = context;
-        this.cursorData = new CursorBookList(this.context, cursor);
+        this.cursorData = new ShelfCursorWrapper(this.context, cursor);
         this.hasAllFolder = hasAllFolder;
     }
 
@@ -175,6 +175,11 @@ public class FolderMoveGridAdapter extends BaseAdapter implements SelectableGrid
 
     @Override
     public void setItemSelected(int index, boolean selected) {
+    }
+
+    /** Folder cells of the move-to-folder grid are never dragged, so none is hidden. */
+    @Override
+    public void setHiddenPosition(int index) {
     }
 
     @Override

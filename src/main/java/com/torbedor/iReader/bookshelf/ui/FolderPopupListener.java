@@ -1,5 +1,8 @@
 package com.torbedor.iReader.bookshelf.ui;
 
-// SKELETON (being written)
-public class FolderPopupListener {
+/**
+ * Held by an opened folder's grid (ViewGridFolder.setPopupListener) for the shelf that shows the
+ * folder pop-up; the folder calls nothing on it.
+ */
+public interface FolderPopupListener {
 }

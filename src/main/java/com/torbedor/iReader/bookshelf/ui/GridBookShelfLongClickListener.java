@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import unnamed.BookInfo2;
+import app.tab.TabConfig;
 
 /**
  * 书架网格View长按事件监听
@@ -18,7 +19,7 @@ public class GridBookShelfLongClickListener implements AdapterView.OnItemLongCli
 
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-        if (!TabConfig.instance.isBookshelfTab()) {
+        if (!TabConfig.isBookshelfTab()) {
             return false;
         }
         // prepareDrag runs before the checks below, so it runs even when this press is then

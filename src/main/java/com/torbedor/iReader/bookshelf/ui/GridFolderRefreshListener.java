@@ -1,8 +1,8 @@
 package com.torbedor.iReader.bookshelf.ui;
 
-import unnamed.RefreshListener;
+import unnamed.DragStateListener;
 
-public class GridFolderRefreshListener implements RefreshListener {
+public class GridFolderRefreshListener implements DragStateListener {
     public final ViewGridFolder folder;
 
     public GridFolderRefreshListener(ViewGridFolder folder) {

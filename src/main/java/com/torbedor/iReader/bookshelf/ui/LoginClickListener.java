@@ -3,7 +3,7 @@ package com.torbedor.iReader.bookshelf.ui;
 import android.content.Intent;
 import android.view.View;
 
-import com.chaozh.iReaderFree.R$anim;
+import com.chaozh.iReaderFree.R;
 import com.torbedor.iReader.account.Account;
 import com.torbedor.iReader.account.LoginEntrySource;
 import com.torbedor.iReader.account.Login.ui.LoginActivity;
@@ -29,7 +29,7 @@ public class LoginClickListener implements View.OnClickListener {
             fragment.startActivityForResult(intent, 28672);
             // Applied straight after starting the activity so the enter and exit animations belong
             // to this transition.
-            Util.overridePendingTransition(fragment.getActivity(), R$anim.push_left_in, R$anim.options_panel_out);
+            Util.overridePendingTransition(fragment.getActivity(), R.anim.push_left_in, R.anim.options_panel_out);
         }
     }
 

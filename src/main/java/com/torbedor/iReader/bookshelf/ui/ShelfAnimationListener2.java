@@ -29,7 +29,7 @@ public class ShelfAnimationListener2 implements Animation.AnimationListener {
     public void onAnimationStart(Animation animation) {
         // The animating flag set here is cleared again in onAnimationEnd.
         BookShelfFragment.setAnimating(fragment, true);
-        ShelfModeRecorder.getInstance().setMode(fragment.shelfMode);
+        BookShelfManager.getInstance().setEditState(fragment.shelfMode);
         BookShelfFragment.setInteractive(fragment, false);
     }
 

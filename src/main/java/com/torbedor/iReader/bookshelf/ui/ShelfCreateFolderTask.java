@@ -52,7 +52,7 @@ public class ShelfCreateFolderTask implements Runnable {
             originOrder++;
         }
 
-        DBAdapter.getInstance().deleteFolderIfIsEmpty(changedClass); //删除书籍移出后已为空的分类
+        DBAdapter.getInstance().clearInvalidClass(changedClass); //删除书籍移出后已为空的分类
 
         // 刷新界面
         listener.shelfFragment.getHandler().postDelayed(new ShelfFolderRefreshTask(this), 300);

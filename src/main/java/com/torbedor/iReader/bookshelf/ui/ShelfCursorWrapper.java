@@ -79,10 +79,10 @@ public class ShelfCursorWrapper {
         }
     }
 
-    public ShelfItem getShelfItem(int index) {
+    public ShelfEntry getShelfItem(int index) {
         // A null cursor yields a placeholder item of type 5, never null.
         if (cursor == null) {
-            ShelfItem item = new ShelfItem();
+            ShelfEntry item = new ShelfEntry();
             item.type = 5;
             return item;
         }
@@ -93,13 +93,13 @@ public class ShelfCursorWrapper {
         // Moves the shared cursor, so callers must not rely on its earlier position.
         if (cursor.moveToPosition(index)) {
             try { //在 Cursor 跳到一个新的位置
-                ShelfItem retBookItem = new ShelfItem();
+                ShelfEntry retBookItem = new ShelfEntry();
                 // A missing column (index -1) or read error is swallowed and null is returned.
                 retBookItem.id = cursor.getInt(shelfItemIdIndex);
                 retBookItem.type = cursor.getInt(shelfItemTypeIndex);
                 retBookItem.order = cursor.getInt(shelfItemOrderIndex);
                 retBookItem.orderInFolder = cursor.getInt(shelfItemOrderInFolderIndex);
-                retBookItem.className = cursor.getString(shelfItemClassIndex);
+                retBookItem.name = cursor.getString(shelfItemClassIndex);
 
                 return retBookItem;
             } catch (Exception e) {

@@ -420,4 +420,20 @@ public class ShelfGridAdapter extends BaseAdapter implements SelectableGridAdapt
         return getCount();
     }
 
+
+    /** Hides the cell being dragged (CountProvider2); -100 hides none. */
+    public void setDragPosition(int position) {
+        setHiddenPosition(position);
+        notifyDataSetChanged();
+    }
+
+    /** The number of cells changed; the hidden cell is given again (-100: none). */
+    public void onCountChanged(int hiddenPosition) {
+        setDragPosition(hiddenPosition);
+    }
+
+    /** Redraws all cells with the hidden cell given (-100: none). */
+    public void refresh(int hiddenPosition) {
+        setDragPosition(hiddenPosition);
+    }
 }

@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.torbedor.iReader.tools.Util;
 
+import app.tab.TabConfig;
+
 import unnamed.BookInfo2;
 
 public class ShelfItemClickListener implements OnBookItemClickListener {
@@ -17,7 +19,7 @@ public class ShelfItemClickListener implements OnBookItemClickListener {
     @Override
     public void onBookItemClick(View view, int flag) {
         // Ignored unless the shelf tab is the selected one.
-        if (view == null || !ShelfTabState.current.isSelected())
+        if (view == null || !TabConfig.isBookshelfTab())
             return;
         BookImageView bookView = (BookImageView) view;
         // In either edit mode the click goes to edit handling, with no busy or quick-click check.

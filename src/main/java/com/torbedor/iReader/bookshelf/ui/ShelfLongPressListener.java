@@ -38,7 +38,7 @@ public class ShelfLongPressListener implements BookImageCallback {
             }
         }
         PageEventReporter.reportBookshelfClick("open","","","","","edit");
-        BEvent.event("mu02", type);
+        BEvent.event("mu02", String.valueOf(type));
     }
 
     @Override

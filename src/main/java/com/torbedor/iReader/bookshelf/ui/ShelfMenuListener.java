@@ -7,7 +7,7 @@ import com.torbedor.iReader.ui.view.widget.titlebar.Menu;
 /**
  * Title-bar menu click opens the more menu, without quick-click filtering.
  */
-public class ShelfMenuListener implements Menu.OnMenuClickListener {
+public class ShelfMenuListener implements Menu.MenuClickListener {
 
     public final BookShelfFragment fragment;
 

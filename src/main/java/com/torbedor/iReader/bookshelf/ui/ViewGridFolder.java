@@ -454,4 +454,53 @@ public class ViewGridFolder extends AbsViewGridBookShelf
         return BookImageFolderView.itemExtraHeight;
     }
 
+
+    // ---- steps used by the folder's listener classes ----------------------------------------
+
+    /** Starts the drag of the pressed book (GridFolderLongClickListener). */
+    public static void startFolderDrag(ViewGridFolder folder, float x, float y) {
+        folder.startDrag(x, y);
+    }
+
+    public static Runnable getAutoScrollTask(ViewGridFolder folder) {
+        return folder.resetRunnable;
+    }
+
+    /** Lays the folder's cells out again with the current data. */
+    public static void relayoutFolder(ViewGridFolder folder) {
+        if (folder.getAdapter() instanceof android.widget.BaseAdapter) {
+            ((android.widget.BaseAdapter) folder.getAdapter()).notifyDataSetChanged();
+        }
+        folder.requestLayout();
+    }
+
+    /** The finger moved during a drag: the book reorders or leaves the folder. */
+    public static void onTouchMove(ViewGridFolder folder) {
+        long now = android.os.SystemClock.uptimeMillis();
+        MotionEvent move = MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, folder.touchX, folder.touchY, 0);
+        folder.handleDragging(move);
+        move.recycle();
+        folder.lastTouchY = folder.touchY;
+        folder.lastTouchTime = now;
+    }
+
+    /** The finger let go: the cover returns to the book's (new) cell. */
+    public static void onTouchUp(ViewGridFolder folder, MotionEvent event) {
+        folder.cancelScheduledScroll();
+        folder.animateDragToTarget();
+    }
+
+    /** The cover has been lifted: the folder tells its grid listener the drag began. */
+    public static void onDragHot(ViewGridFolder folder) {
+        folder.notifyFolderStart();
+    }
+
+    /** The cover is back: the folder is idle and lays out again shortly. */
+    public static void onDragFinished(ViewGridFolder folder) {
+        folder.resetDragState();
+        folder.cancelScheduledScroll();
+        folder.dismissPopup();
+        folder.notifyFolderShown();
+        folder.postDelayedReset();
+    }
 }

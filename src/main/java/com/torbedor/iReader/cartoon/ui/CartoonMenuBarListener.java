@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.support.v4.util.ArrayMap;
 import android.support.v4.util.SimpleArrayMap;
 
-import com.chaozh.iReaderFree.R$string;
+import com.chaozh.iReaderFree.R;
 import com.torbedor.iReader.DB.SPHelper;
 import com.torbedor.iReader.Entrance.OnlineNavigator;
 import com.torbedor.iReader.Platform.Collection.behavior.AppEventReporter;
@@ -85,7 +85,7 @@ public class CartoonMenuBarListener implements ListenerMenuBar {
                 // The flag is set before the toast and report; the report sends the cartoon id as
                 // page_key.
                 ActivityCartoon.setAddedToShelf(activity, true);
-                APP.showToast(APP.getString(R$string.toast_add_bookshelf_success));
+                APP.showToast(APP.getString(R.string.toast_add_bookshelf_success));
                 ArrayMap<String, String> shelfMap = new ArrayMap<>();
                 shelfMap.put("page_type", "reading");
                 shelfMap.put("page_key", ActivityCartoon.getPresenter(activity).getCartoonId());

@@ -1,6 +1,6 @@
 package com.torbedor.iReader.cartoon.ui;
 
-import com.chaozh.iReaderFree.R$string;
+import com.chaozh.iReaderFree.R;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.Device;
 import com.torbedor.iReader.cartoon.CartoonBookPages;
@@ -19,7 +19,7 @@ public class CartoonPageListener implements CartoonPageView.PageViewListener {
         // With no network (-1) only a toast is shown; the jump below still runs, so the check
         // never blocks navigation.
         if (Device.getNetType() == -1) {
-            APP.showToast(R$string.booklist_nonet_toast);
+            APP.showToast(R.string.booklist_nonet_toast);
         }
         ActivityCartoon.jumpToChapter(activity, i, 11);
     }
@@ -27,7 +27,7 @@ public class CartoonPageListener implements CartoonPageView.PageViewListener {
     @Override
     public void onChapterSelected(CartoonBookPages.CartoonPage chapterRef) {
         if (Device.getNetType() == -1) {
-            APP.showToast(R$string.booklist_nonet_toast);
+            APP.showToast(R.string.booklist_nonet_toast);
         }
         // The loader is reset before loadPage, so the chosen chapter starts from a cleared loader.
         ActivityCartoon.getPresenter(activity).pageLoader.reset();

@@ -2,7 +2,7 @@ package com.torbedor.iReader.cartoon.ui;
 
 import android.content.Intent;
 
-import com.chaozh.iReaderFree.R$anim;
+import com.chaozh.iReaderFree.R;
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
 import com.torbedor.iReader.setting.ui.ActivityReaderSetting;
 import com.torbedor.iReader.tools.Util;
@@ -25,6 +25,6 @@ public class OpenSettingRunnable implements Runnable {
         Intent intent = new Intent(activity, ActivityReaderSetting.class);
         intent.putExtra("setting_type", "cartoon");
         activity.startActivity(intent);
-        Util.overridePendingTransition(activity, R$anim.push_left_in, R$anim.push_left_out);
+        Util.overridePendingTransition(activity, R.anim.push_left_in, R.anim.push_left_out);
     }
 }

@@ -5,9 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import com.chaozh.iReaderFree.R$color;
-import com.chaozh.iReaderFree.R$drawable;
-import com.chaozh.iReaderFree.R$string;
+import com.chaozh.iReaderFree.R;
 import com.torbedor.iReader.DB.DBAdapter;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.PATH;
@@ -61,19 +59,19 @@ public class AlbumAdapter extends CloudBookAdapter2<Album> {
 		if (data.mIsInBookShelf == false) {
 			if (DBAdapter.getInstance().queryBookID(data.id, data.type) != null) {
 				data.mIsInBookShelf = true;
-				holder.statusView.setText(APP.getString(R$string.plugin_open));
-				holder.statusView.setBackgroundResource(R$drawable.shape_cloud_button_blue_selector);
-				holder.statusView.setTextColor(APP.getResources().getColor(R$color.colorOther4));
+				holder.statusView.setText(APP.getString(R.string.plugin_open));
+				holder.statusView.setBackgroundResource(R.drawable.shape_cloud_button_blue_selector);
+				holder.statusView.setTextColor(APP.getResources().getColor(R.color.colorOther4));
 			} else {
 				data.mIsInBookShelf = false;
-				holder.statusView.setText(APP.getString(R$string.add_to_bookshelf));
-				holder.statusView.setBackgroundResource(R$drawable.shape_cloud_button_red_selector);
-				holder.statusView.setTextColor(APP.getResources().getColor(R$color.color_common_text_accent));
+				holder.statusView.setText(APP.getString(R.string.add_to_bookshelf));
+				holder.statusView.setBackgroundResource(R.drawable.shape_cloud_button_red_selector);
+				holder.statusView.setTextColor(APP.getResources().getColor(R.color.color_common_text_accent));
 			}
 		} else {
-			holder.statusView.setText(APP.getString(R$string.plugin_open));
-			holder.statusView.setBackgroundResource(R$drawable.shape_cloud_button_blue_selector);
-			holder.statusView.setTextColor(APP.getResources().getColor(R$color.colorOther4));
+			holder.statusView.setText(APP.getString(R.string.plugin_open));
+			holder.statusView.setBackgroundResource(R.drawable.shape_cloud_button_blue_selector);
+			holder.statusView.setTextColor(APP.getResources().getColor(R.color.colorOther4));
 		}
 
         holder.setAuthor(data.author, AlbumPresenter.keyword);
@@ -142,7 +140,7 @@ public class AlbumAdapter extends CloudBookAdapter2<Album> {
 	public void onFragmentEvent(CloudFragment.FragmentEvent event) {
 		// Cancelling the dialog stops downloadTask through ProgressCancelListener; each event
 		// replaces it with a new thread over the current items.
-		APP.showProgressDialog(APP.getString(R$string.cloud_book_add_bookshelf), new ProgressCancelListener(this), null);
+		APP.showProgressDialog(APP.getString(R.string.cloud_book_add_bookshelf), new ProgressCancelListener(this), null);
 		downloadTask = new AlbumStatisticsThread(event, items);
 		downloadTask.start();
 	}

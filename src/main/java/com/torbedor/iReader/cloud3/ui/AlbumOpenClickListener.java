@@ -3,10 +3,7 @@ package com.torbedor.iReader.cloud3.ui;
 import android.support.v4.util.ArrayMap;
 import android.view.View;
 
-import com.chaozh.iReaderFree.R$color;
-import com.chaozh.iReaderFree.R$drawable;
-import com.chaozh.iReaderFree.R$id;
-import com.chaozh.iReaderFree.R$string;
+import com.chaozh.iReaderFree.R;
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.cloud3.vo.Album;
@@ -52,7 +49,7 @@ public class AlbumOpenClickListener implements View.OnClickListener {
 			googlMap.put("cli_res_id", album.getBookId());
 			// The position comes from the root view tag; an absent tag is sent as the string
 			// "null".
-			googlMap.put("cli_res_pos", String.valueOf(holder.rootView.getTag(R$id.cloud_item_position)));
+			googlMap.put("cli_res_pos", String.valueOf(holder.rootView.getTag(R.id.cloud_item_position)));
 			googlMap.put("block_type", "tab");
 			googlMap.put("block_name", "有声");
 			googlMap.put("block_id", "");
@@ -72,10 +69,10 @@ public class AlbumOpenClickListener implements View.OnClickListener {
 			// The flag and button change in place, so the row shows the open state without a
 			// rebind.
 			album.mIsInBookShelf = true;
-			APP.showToast(APP.getString(R$string.toast_add_bookshelf_success));
-			holder.statusView.setText(APP.getString(R$string.plugin_open));
-			holder.statusView.setBackgroundResource(R$drawable.shape_cloud_button_blue_selector);
-			holder.statusView.setTextColor(APP.getResources().getColor(R$color.colorOther4));
+			APP.showToast(APP.getString(R.string.toast_add_bookshelf_success));
+			holder.statusView.setText(APP.getString(R.string.plugin_open));
+			holder.statusView.setBackgroundResource(R.drawable.shape_cloud_button_blue_selector);
+			holder.statusView.setTextColor(APP.getResources().getColor(R.color.colorOther4));
 			Map<String, String> googlMap = new ArrayMap<String, String>();
 			googlMap.put("page_type", "my_book");
 			googlMap.put("page_name", "我的书籍");
@@ -83,7 +80,7 @@ public class AlbumOpenClickListener implements View.OnClickListener {
 			googlMap.put("cli_res_type", "join_bookshelf");
 			googlMap.put("cli_res_name", album.getBookName());
 			googlMap.put("cli_res_id", album.getBookId());
-			googlMap.put("cli_res_pos", String.valueOf(holder.rootView.getTag(R$id.cloud_item_position)));
+			googlMap.put("cli_res_pos", String.valueOf(holder.rootView.getTag(R.id.cloud_item_position)));
 			googlMap.put("block_type", "tab");
 			googlMap.put("block_name", "有声");
 			googlMap.put("block_id", "");

@@ -13,10 +13,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.chaozh.iReaderFree.R$drawable;
-import com.chaozh.iReaderFree.R$id;
-import com.chaozh.iReaderFree.R$layout;
-import com.chaozh.iReaderFree.R$string;
+import com.chaozh.iReaderFree.R;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.cache.VolleyLoader;
 import com.torbedor.iReader.cloud3.vo.CloudBookGroup;
@@ -190,7 +187,7 @@ public abstract class CloudBookAdapter2<T extends CloudBookGroup> extends BaseAd
     }
 
     public void showDeleteDialog() {
-        APP.showDialog(APP.getString(R$string.remove_book), APP.getString(R$string.file_delete),
+        APP.showDialog(APP.getString(R.string.remove_book), APP.getString(R.string.file_delete),
                 new DeleteDialogListener(this),
                 null);
     }
@@ -252,41 +249,41 @@ public abstract class CloudBookAdapter2<T extends CloudBookGroup> extends BaseAd
     public View createOrBindView(final int position, T b, View v) {
         CloudBookViewHolder holder;
         if (v == null) {
-            v = View.inflate(context, R$layout.cloud_store_item, null);
+            v = View.inflate(context, R.layout.cloud_store_item, null);
             holder = new CloudBookViewHolder();
             holder.rootView = v;
-            holder.authorView = (TextView) v.findViewById(R$id.cloudBookAuthor);
-            holder.nameView = (TextView) v.findViewById(R$id.cloudBookName);
-            holder.statusView = (TextView) v.findViewById(R$id.cloudBookStatus);
-            holder.timeView = (TextView) v.findViewById(R$id.cloudBookTime);
-            holder.coverView = (ImageView) v.findViewById(R$id.cloudBookCover);
-            holder.selectBox = (CheckBox) v.findViewById(R$id.selectBox);
-            holder.includeView = v.findViewById(R$id.tvinclude);
-            holder.discountView = (TextView) v.findViewById(R$id.cloud_discount_buy);
-            holder.arrowView = v.findViewById(R$id.cloud_arrow_next);
-            holder.voiceIcon = v.findViewById(R$id.cover_voice_icon);
-            holder.tipView = (TextView) v.findViewById(R$id.cloudBookTip);
-            Bitmap bm = VolleyLoader.getInstance().get(context, R$drawable.booklist_channel_cover);
+            holder.authorView = (TextView) v.findViewById(R.id.cloudBookAuthor);
+            holder.nameView = (TextView) v.findViewById(R.id.cloudBookName);
+            holder.statusView = (TextView) v.findViewById(R.id.cloudBookStatus);
+            holder.timeView = (TextView) v.findViewById(R.id.cloudBookTime);
+            holder.coverView = (ImageView) v.findViewById(R.id.cloudBookCover);
+            holder.selectBox = (CheckBox) v.findViewById(R.id.selectBox);
+            holder.includeView = v.findViewById(R.id.tvinclude);
+            holder.discountView = (TextView) v.findViewById(R.id.cloud_discount_buy);
+            holder.arrowView = v.findViewById(R.id.cloud_arrow_next);
+            holder.voiceIcon = v.findViewById(R.id.cover_voice_icon);
+            holder.tipView = (TextView) v.findViewById(R.id.cloudBookTip);
+            Bitmap bm = VolleyLoader.getInstance().get(context, R.drawable.booklist_channel_cover);
             DrawableCover drawable = new DrawableCover(context, null, bm, null, -1);
             holder.coverView.setImageDrawable(drawable);
-            v.setTag(R$id.tag_key, holder);
+            v.setTag(R.id.tag_key, holder);
         } else {
-            holder = (CloudBookViewHolder) v.getTag(R$id.tag_key);
+            holder = (CloudBookViewHolder) v.getTag(R.id.tag_key);
         }
         if (b == null) {
             return v;
         }
         bindView(holder, b);
-        v.setBackgroundResource(R$drawable.bg_water_wave_rectangle);
+        v.setBackgroundResource(R.drawable.bg_water_wave_rectangle);
         // The plain tag carries the book for ItemClickListener2. The holder sits under tag_key, so
         // the two do not clash.
         v.setTag(b);
 
         // Position tags let click handlers on the row and its child views find the item.
-        v.setTag(R$id.cloud_item_position, position);
-        holder.coverView.setTag( R$id.cloud_item_position , position );
-        holder.statusView.setTag(R$id.cloud_item_position, position );
-        holder.discountView.setTag(R$id.cloud_item_position, position);
+        v.setTag(R.id.cloud_item_position, position);
+        holder.coverView.setTag( R.id.cloud_item_position , position );
+        holder.statusView.setTag(R.id.cloud_item_position, position );
+        holder.discountView.setTag(R.id.cloud_item_position, position);
 
         // Set on every bind because rows are reused: long press works only outside edit mode.
         if( !editing ){
@@ -358,7 +355,7 @@ public abstract class CloudBookAdapter2<T extends CloudBookGroup> extends BaseAd
                     authorView.setText(source);
                 } else {
                     String text = source.replace(AlbumPresenter.keyword,
-                            String.format(APP.getString(R$string.cloud_search_text),
+                            String.format(APP.getString(R.string.cloud_search_text),
                                     AlbumPresenter.keyword));
                     authorView.setText(Html.fromHtml(text));
                 }
@@ -379,7 +376,7 @@ public abstract class CloudBookAdapter2<T extends CloudBookGroup> extends BaseAd
                     nameView.setText(source);
                 } else {
                     String text = source.replace(AlbumPresenter.keyword,
-                            String.format(APP.getString(R$string.cloud_search_text),
+                            String.format(APP.getString(R.string.cloud_search_text),
                                     AlbumPresenter.keyword));
                     nameView.setText(Html.fromHtml(text));
                 }

@@ -2,7 +2,7 @@ package com.torbedor.iReader.cloud3.ui;
 
 import android.graphics.Bitmap;
 
-import com.chaozh.iReaderFree.R$drawable;
+import com.chaozh.iReaderFree.R;
 import com.torbedor.iReader.cache.ImageContainer;
 import com.torbedor.iReader.cache.ImageListener;
 import com.torbedor.iReader.cache.VolleyLoader;
@@ -30,7 +30,7 @@ public class CoverImageListener2 implements ImageListener {
 		// The fallback cover is applied only if the failed key still matches this holder, since
 		// holders are reused.
 		if(error!=null && error.mCacheKey.equals(holder.cacheKey)){
-			Bitmap temp = VolleyLoader.getInstance().get(adapter.context, R$drawable.booklist_channel_cover);
+			Bitmap temp = VolleyLoader.getInstance().get(adapter.context, R.drawable.booklist_channel_cover);
 			cover.resetDefaultBitmap(temp);
 			cover.invalidateSelf();
 		}

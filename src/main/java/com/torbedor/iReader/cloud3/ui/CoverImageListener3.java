@@ -2,7 +2,7 @@ package com.torbedor.iReader.cloud3.ui;
 
 import android.graphics.Bitmap;
 
-import com.chaozh.iReaderFree.R$drawable;
+import com.chaozh.iReaderFree.R;
 import com.torbedor.iReader.cache.ImageContainer;
 import com.torbedor.iReader.cache.ImageListener;
 import com.torbedor.iReader.cache.VolleyLoader;
@@ -33,7 +33,7 @@ public class CoverImageListener3 implements ImageListener {
     @Override
     public void onErrorResponse(ErrorVolley error) {
         if (error != null && error.mCacheKey.equals(holder.cacheKey)) {
-            Bitmap bitmap = VolleyLoader.getInstance().get(adapter.context, R$drawable.booklist_channel_cover);
+            Bitmap bitmap = VolleyLoader.getInstance().get(adapter.context, R.drawable.booklist_channel_cover);
             cover.resetDefaultBitmap(bitmap);
             cover.invalidateSelf();
         }
@@ -49,7 +49,7 @@ public class CoverImageListener3 implements ImageListener {
             cover.setCoverAnim(response.mBitmap, holder.coverView);
             cover.invalidateSelf();
         } else if( BitmapUtil.isRecycled(response.mBitmap) ){
-            Bitmap bitmap = VolleyLoader.getInstance().get(adapter.context, R$drawable.booklist_channel_cover);
+            Bitmap bitmap = VolleyLoader.getInstance().get(adapter.context, R.drawable.booklist_channel_cover);
             cover.setCoverAnim(bitmap, holder.coverView);
             cover.invalidateSelf();
         }

@@ -1,6 +1,6 @@
 package com.torbedor.iReader.cloud3.ui;
 
-import com.chaozh.iReaderFree.R$string;
+import com.chaozh.iReaderFree.R;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.IreaderApplication;
 
@@ -24,9 +24,9 @@ public class DeleteResultListener2 implements BookDeleteTask.DeleteCallback {
     public void onDeleteResult(int clientId, String idNotes, String idBooks) {
         APP.hideProgressDialog();
         if (clientId == 0) {
-            APP.showToast(R$string.tip_net_error);
+            APP.showToast(R.string.tip_net_error);
         } else if (clientId == 5) {
-            APP.showToast(R$string.cloud_book_delete_success);
+            APP.showToast(R.string.cloud_book_delete_success);
             CloudBookDao.getInstance().checkTable(idNotes);
             IreaderApplication.getInstance().getHandler().post(new DeleteRefreshTask(DeleteResultListener2.this, idBooks));
         }

@@ -6,9 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.TextView;
 
-import com.chaozh.iReaderFree.R$color;
-import com.chaozh.iReaderFree.R$drawable;
-import com.chaozh.iReaderFree.R$string;
+import com.chaozh.iReaderFree.R;
 import com.torbedor.iReader.DB.DBAdapter;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.Device;
@@ -64,7 +62,7 @@ public class NoteAdapter extends CloudBookAdapter2<CloudBookInfo> {
 	public void onDataChanged() {
 		// When getNetType returns -1, a toast is shown and no deletion starts.
 		if (Device.getNetType() == -1) {
-			APP.showToast(R$string.tip_net_error);
+			APP.showToast(R.string.tip_net_error);
 			return ;
 		}
 		int deleteCount = 0;
@@ -96,12 +94,12 @@ public class NoteAdapter extends CloudBookAdapter2<CloudBookInfo> {
 		// The delete task starts only if at least one book qualified; the skip tip can appear as
 		// well.
 		if(buildDel.length()>0){
-			APP.showProgressDialog(APP.getString(R$string.cloud_book_delete), new DownloadCancelListener(this), null);
+			APP.showProgressDialog(APP.getString(R.string.cloud_book_delete), new DownloadCancelListener(this), null);
 			deleteTask = new BookDeleteTask(buildDel.toString(), buildDelPosition.toString());
 			deleteTask.deleteBooks(deleteCallback);
         }
 		if(deleteCount == 1){
-			APP.showToast(R$string.cloud_book_delete_tips);
+			APP.showToast(R.string.cloud_book_delete_tips);
 		}
 	}
 
@@ -171,7 +169,7 @@ public class NoteAdapter extends CloudBookAdapter2<CloudBookInfo> {
 			holder.rootView.setOnClickListener(new NoteSelectClickListener(this, data, holder));
 		}else{
 			// Screens narrower than 720 px show the bare date.
-			String text = String.format(context.getResources().getString(R$string.cloud_buyBookTime), dateTime);
+			String text = String.format(context.getResources().getString(R.string.cloud_buyBookTime), dateTime);
 			if(metrics.widthPixels < 720){
 				text = dateTime;
 			}
@@ -237,40 +235,40 @@ public class NoteAdapter extends CloudBookAdapter2<CloudBookInfo> {
 		// Cartoons ignore download status and show only open or add.
 		if (CartoonHelper.isCartoon(data.bookType)){
 			if (data.mIsInBookShelf) {
-				text = APP.getString(R$string.plugin_open);
-				textColor = context.getResources().getColor(R$color.colorOther4);
-				backgroundRes = R$drawable.shape_cloud_button_blue_selector;
+				text = APP.getString(R.string.plugin_open);
+				textColor = context.getResources().getColor(R.color.colorOther4);
+				backgroundRes = R.drawable.shape_cloud_button_blue_selector;
 			} else {
-				text = APP.getString(R$string.add_to_bookshelf);
-				textColor = context.getResources().getColor(R$color.color_common_text_accent);
-				backgroundRes = R$drawable.shape_cloud_button_red_selector;
+				text = APP.getString(R.string.add_to_bookshelf);
+				textColor = context.getResources().getColor(R.color.color_common_text_accent);
+				backgroundRes = R.drawable.shape_cloud_button_red_selector;
 			}
 		}else{
 			int status = data.downloadStatus;
 			if (status == 1 || status == 3) {
 				// 下载中或等待中
-				text = context.getString(R$string.cloud_down_ing);
-				textColor = context.getResources().getColor(R$color.color_common_text_accent);
-				backgroundRes = R$color.transparent;
+				text = context.getString(R.string.cloud_down_ing);
+				textColor = context.getResources().getColor(R.color.color_common_text_accent);
+				backgroundRes = R.color.transparent;
 			} else if (status == 4) {
 				if (data.mIsInBookShelf) {
-					text = APP.getString(R$string.plugin_open);
-					textColor = context.getResources().getColor(R$color.colorOther4);
-					backgroundRes = R$drawable.shape_cloud_button_blue_selector;
+					text = APP.getString(R.string.plugin_open);
+					textColor = context.getResources().getColor(R.color.colorOther4);
+					backgroundRes = R.drawable.shape_cloud_button_blue_selector;
 				} else {
-					text = context.getString(R$string.add_to_bookshelf);
-					textColor = context.getResources().getColor(R$color.color_common_text_accent);
-					backgroundRes = R$drawable.shape_cloud_button_red_selector;
+					text = context.getString(R.string.add_to_bookshelf);
+					textColor = context.getResources().getColor(R.color.color_common_text_accent);
+					backgroundRes = R.drawable.shape_cloud_button_red_selector;
 				}
 			} else {
 				if (data.mIsInBookShelf) {
-					text = APP.getString(R$string.plugin_down);
-					textColor = context.getResources().getColor(R$color.colorOther4);
-					backgroundRes = R$drawable.shape_cloud_button_blue_selector;
+					text = APP.getString(R.string.plugin_down);
+					textColor = context.getResources().getColor(R.color.colorOther4);
+					backgroundRes = R.drawable.shape_cloud_button_blue_selector;
 				} else {
-					text = context.getString(R$string.add_to_bookshelf);
-					textColor = context.getResources().getColor(R$color.color_common_text_accent);
-					backgroundRes = R$drawable.shape_cloud_button_red_selector;
+					text = context.getString(R.string.add_to_bookshelf);
+					textColor = context.getResources().getColor(R.color.color_common_text_accent);
+					backgroundRes = R.drawable.shape_cloud_button_red_selector;
 				}
 			}
 		}
@@ -283,7 +281,7 @@ public class NoteAdapter extends CloudBookAdapter2<CloudBookInfo> {
 	public void onFragmentEvent(CloudFragment.FragmentEvent event) {
 		// Cancelling the dialog stops the import thread through ProgressCancelListener2; each
 		// event replaces downloadTask.
-		APP.showProgressDialog(APP.getString(R$string.cloud_book_add_bookshelf), new ProgressCancelListener2(this), null);
+		APP.showProgressDialog(APP.getString(R.string.cloud_book_add_bookshelf), new ProgressCancelListener2(this), null);
 		downloadTask = new BookImportThread(event, items);
 		downloadTask.start();
 	}

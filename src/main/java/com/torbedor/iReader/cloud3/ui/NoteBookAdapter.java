@@ -13,9 +13,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.chaozh.iReaderFree.R$drawable;
-import com.chaozh.iReaderFree.R$id;
-import com.chaozh.iReaderFree.R$layout;
+import com.chaozh.iReaderFree.R;
 import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.app.URL;
 import com.torbedor.iReader.cache.VolleyLoader;
@@ -157,20 +155,20 @@ public class NoteBookAdapter extends BaseAdapter {
         BookInfo item = (BookInfo) getItem(position);
         NoteBookViewHolder holder;
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R$layout.cloud_note_book_item,
+            convertView = LayoutInflater.from(context).inflate(R.layout.cloud_note_book_item,
                     null);
             holder = new NoteBookViewHolder();
-            holder.nameView = (TextView) convertView.findViewById(R$id.cloudNoteName);
-            holder.timeView = (TextView) convertView.findViewById(R$id.cloudNoteBookTime);
-            holder.numView = (TextView) convertView.findViewById(R$id.cloudNoteBookNum);
-            holder.coverView = (ImageView) convertView.findViewById(R$id.cloudNoteBookCover);
-            holder.lineView = (RelativeLayout) convertView.findViewById(R$id.lineBg);
+            holder.nameView = (TextView) convertView.findViewById(R.id.cloudNoteName);
+            holder.timeView = (TextView) convertView.findViewById(R.id.cloudNoteBookTime);
+            holder.numView = (TextView) convertView.findViewById(R.id.cloudNoteBookNum);
+            holder.coverView = (ImageView) convertView.findViewById(R.id.cloudNoteBookCover);
+            holder.lineView = (RelativeLayout) convertView.findViewById(R.id.lineBg);
 
-            Bitmap bm = VolleyLoader.getInstance().get(context, R$drawable.booklist_channel_cover);
+            Bitmap bm = VolleyLoader.getInstance().get(context, R.drawable.booklist_channel_cover);
             DrawableCover cover = new DrawableCover(context, null, bm, null, -1);
             holder.coverView.setImageDrawable(cover);
 
-            convertView.setBackgroundResource(R$drawable.bg_water_wave_rectangle);
+            convertView.setBackgroundResource(R.drawable.bg_water_wave_rectangle);
 
         } else {
             holder = (NoteBookViewHolder) convertView.getTag();

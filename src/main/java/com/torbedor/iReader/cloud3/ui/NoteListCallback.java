@@ -1,6 +1,6 @@
 package com.torbedor.iReader.cloud3.ui;
 
-import com.chaozh.iReaderFree.R$string;
+import com.chaozh.iReaderFree.R;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.cloud3.vo.SyncCallback;
 
@@ -28,7 +28,7 @@ public class NoteListCallback implements SyncCallback {
 	@Override
 	public void onError(int code) {
 		// Errors show a toast, then post the same message 4 as success.
-		APP.showToast(R$string.tip_net_error);
+		APP.showToast(R.string.tip_net_error);
 		loader.activity.getHandler().sendEmptyMessage(4);
 	}
 

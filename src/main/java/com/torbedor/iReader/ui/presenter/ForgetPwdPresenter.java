@@ -4,8 +4,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Message;
 
-import com.chaozh.iReaderFree.R$array;
-import com.chaozh.iReaderFree.R$string;
+import com.chaozh.iReaderFree.R;
 import com.torbedor.iReader.account.LoginType;
 import com.torbedor.iReader.account.Login.model.LoginBroadReceiver;
 import com.torbedor.iReader.account.Login.model.LoginModel;
@@ -152,11 +151,11 @@ public class ForgetPwdPresenter extends FragmentPresenter<LoginForgetpwdFragment
                 ((ActivityBase) getView().getActivity()).setDialogEventListener(new FooterEventListener(this), null);
 
                 Message msg = new Message();
-                String[] msgObj = {APP.getString(R$string.phone_number_not_register), APP.getString(R$string.phone_number_not_register_tip)};
+                String[] msgObj = {APP.getString(R.string.phone_number_not_register), APP.getString(R.string.phone_number_not_register_tip)};
                 // Message 3103 carries the title and tip strings and the alert_btn_d button set;
                 // the activity's handler shows the dialog.
                 msg.what = 3103;
-                msg.arg1 = R$array.alert_btn_d;
+                msg.arg1 = R.array.alert_btn_d;
                 msg.arg2 = 0;
                 msg.obj = msgObj;
                 ((ActivityBase) getView().getActivity()).getHandler().sendMessage(msg);

@@ -359,6 +359,9 @@ public class MinePresenter extends FragmentPresenter<MineHostFragment> {
     }
 
     public class AvatarLoadListener implements ZyImageLoaderListener {
+        /** The presenter, as ShowBitmapTask reaches it. */
+        public final MinePresenter presenter = MinePresenter.this;
+
         @Override
         public void onResponse(Bitmap bitmap, String uriString, boolean isImmediate) {
             // The image may arrive after the page is gone; the attach check is repeated on the UI

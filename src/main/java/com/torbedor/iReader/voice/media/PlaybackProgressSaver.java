@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.text.TextUtils;
 
-import com.chaozh.iReaderFree.R$string;
+import com.chaozh.iReaderFree.R;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.tools.ChapterSerializer;
 import com.torbedor.iReader.tools.FILE;
@@ -110,7 +110,7 @@ public class PlaybackProgressSaver implements PlaybackListener {
       if(isMediaError) {
          message = error.getMessage();
       } else if(error instanceof NetworkErrorException) {
-         message = APP.getString(R$string.reminder_update_fail);
+         message = APP.getString(R.string.reminder_update_fail);
       } else {
          message = error.getMessage();
       }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.chaozh.iReaderFree.R$string;
+import com.chaozh.iReaderFree.R;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.core.serializedEpub.bean.DrmResultInfo;
 import com.torbedor.iReader.tools.LOG;
@@ -34,7 +34,7 @@ public class TokenHttpCallback implements HttpEventListener {
    @Override
    public void onHttpEvent(HttpRequest request, int eventType, Object data) {
       if(eventType == 0) {
-         APP.showToast(R$string.drm_alubum_requst_token_fail);
+         APP.showToast(R.string.drm_alubum_requst_token_fail);
       } else if(eventType == 5) {
          // The pending request for this key is cleared before the response is parsed.
          VoicePlayer.clearPendingRequest(this.player, this.playKey);

@@ -30,7 +30,7 @@ public class AdCardViewHolder63 extends AdCardViewHolder7 {
         boolean isWiFiNet = "wifi".equalsIgnoreCase(netType);
         if (ad != null && ad.videoAutoPlay && !VideoManager.getInstance().isAdPlaying()
                 && (isWiFiNet || VideoManager.getInstance().isCoverHidden())) {
-            playVideo(true);
+            check(true);
         }
     }
 

@@ -134,7 +134,7 @@ public class AdCardViewHolder64 extends AdCardViewHolder7 {
         // either Wi-Fi or a hidden cover.
         if (ad != null && ad.videoAutoPlay && !VideoManager.getInstance().isAdPlaying()
                 && (isWiFiNet || VideoManager.getInstance().isCoverHidden())) {
-            playVideo(true);
+            check(true);
         }
     }
 

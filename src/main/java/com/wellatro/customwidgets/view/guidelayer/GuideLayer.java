@@ -16,7 +16,7 @@ import android.view.ViewGroup;
 import android.view.ViewManager;
 import android.widget.FrameLayout;
 
-import com.wellatro.customwidgets.R$color;
+import com.wellatro.customwidgets.R;
 
 import java.util.Collection;
 import java.util.LinkedList;
@@ -357,7 +357,7 @@ public class GuideLayer extends FrameLayout implements BackPressListener2 {
         if (bgColor != 0x00000000) {
             paint.setColor(bgColor);
         } else {
-            paint.setColor(getResources().getColor(R$color.widget_shadow));
+            paint.setColor(getResources().getColor(R.color.widget_shadow));
         }
         mCanvas.drawRect(0, 0, mCanvas.getWidth(), mCanvas.getHeight(), paint);
 

@@ -1,7 +1,7 @@
 package com.wellatro.news.data.card;
 
 import android.database.Cursor;
-import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
 import com.wellatro.news.data.VideoSource;
@@ -222,13 +222,27 @@ public class Card implements CardFactory, Serializable {
     }
 
     /**
-     * A plain Card only carries the common fields.
+     * A plain Card only carries the common fields. The parameter is @Nullable so that Kotlin card
+     * types (HotFocusCard) can override it with a nullable JSONObject; null gives null.
      */
     @Override
-    public Card createFrom(@NonNull JSONObject jo) {
+    public Card createFrom(@Nullable JSONObject jo) {
+        if (jo == null) {
+            return null;
+        }
         Card card = new Card();
         fromJson(card, jo);
         return card;
+    }
+
+    /** The key that tells this item apart in lists (the card id). */
+    public String getUniqueIdentify() {
+        return id;
+    }
+
+    /** An id for a card the server sent without one, made from its ctype, title and url. */
+    public String generateId() {
+        return String.valueOf((cType + title + url).hashCode());
     }
 
     /** Joke cards are dtype 4 and 5. */
@@ -323,9 +337,9 @@ public class Card implements CardFactory, Serializable {
         return TextUtils.isEmpty(docid) ? id : docid;
     }
 
-    /** A card made on the client (no real document behind it). */
+    /** A card made on the client (headers, footers, tips: ctype or id "fake..."). */
     public boolean isFakeCard() {
-        return TextUtils.isEmpty(id) || id.startsWith("fake");
+        return (cType != null && cType.startsWith("fake")) || (id != null && id.startsWith("fake"));
     }
 
     /** Whether the card points at a real document id; client-made cards override this. */
@@ -348,9 +362,9 @@ public class Card implements CardFactory, Serializable {
         return false;
     }
 
-    /** A card that opens a document (it has an id and a known ctype). */
+    /** A card that opens a document (it has an id and is not made on the client). */
     public boolean isRealContent() {
-        return !TextUtils.isEmpty(id) && !TextUtils.isEmpty(cType) && !isFakeCard();
+        return !TextUtils.isEmpty(id) && !isFakeCard();
     }
 
     /** Whether the full document has been fetched for this card. */

@@ -1,6 +1,6 @@
 package com.wellatro.news.data.card;
 
-import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
 import org.json.JSONArray;
@@ -29,8 +29,12 @@ public class ComplexListCard<T extends Card> extends ContentCard {
         ContentCard.fromJSON(card, jo);
     }
 
+    /** Null for null input; @Nullable for the Kotlin subclasses (see Card#createFrom). */
     @Override
-    public Card createFrom(@NonNull JSONObject jo) {
+    public Card createFrom(@Nullable JSONObject jo) {
+        if (jo == null) {
+            return null;
+        }
         ComplexListCard<Card> card = new ComplexListCard<>();
         fromJSON(card, jo);
         card.contentList = new ArrayList<>();

@@ -28,6 +28,8 @@ public class News extends ContentCard {
     public boolean mOfflineContent;
     public String banner_vertical_media;
     public String vineTopicPlayNumDesc;
+    /** Swiping left to the next document is switched off for this article. */
+    public boolean disableLeftSlice;
 
     @Nullable
     public static News fromJSON(JSONObject jo) {
@@ -51,6 +53,7 @@ public class News extends ContentCard {
             news.cType = "news";
         }
         news.hardSticky = jo.optBoolean("hard_sticky", news.hardSticky);
+        news.disableLeftSlice = jo.optBoolean("disable_left_slice", news.disableLeftSlice);
         news.banner_vertical_media = jo.optString("banner_vertical_media", news.banner_vertical_media);
         news.vineTopicPlayNumDesc = jo.optString("vine_topic_play_num_desc", news.vineTopicPlayNumDesc);
         JSONArray comments = jo.optJSONArray("amazing_comments");
@@ -103,6 +106,7 @@ public class News extends ContentCard {
         News n = (News) src;
         amazingComments = n.amazingComments;
         hardSticky = n.hardSticky;
+        disableLeftSlice = n.disableLeftSlice;
         mOfflineContent = n.mOfflineContent;
         banner_vertical_media = n.banner_vertical_media;
         vineTopicPlayNumDesc = n.vineTopicPlayNumDesc;

@@ -133,7 +133,7 @@ public class YdSampledScaleImageView extends SubsamplingScaleImageView {
 	public final void setupImageReadyListener() {
 		this.setOnImageEventListener(new ImageEventAdapter() {
 			@Override
-			public void a() {
+			public void onReady() {
 				// The fit waits for the next pre-draw so getWidth() reflects the laid-out size.
 				// The listener removes itself first, so it runs once per event.
 				getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
@@ -211,23 +211,23 @@ public class YdSampledScaleImageView extends SubsamplingScaleImageView {
 	public static abstract class ImageEventAdapter implements OnImageEventListener {
 
 		@Override
-		public void b() {
+		public void onImageLoaded() {
 		}
 
 		@Override
-		public void c() {
+		public void onPreviewReleased() {
 		}
 
 		@Override
-		public void a(Exception e) {
+		public void onPreviewLoadError(Exception e) {
 		}
 
 		@Override
-		public void b(Exception e) {
+		public void onImageLoadError(Exception e) {
 		}
 
 		@Override
-		public void c(Exception e) {
+		public void onTileLoadError(Exception e) {
 		}
 	}
 }

@@ -1207,7 +1207,7 @@ public class SettingsFragment extends TabPageFragment implements
         } else {
             long cacheSize = 0;
             cacheSize += FileCacheUtil.getFolderSize(new File(path));
-            cacheSize += FileCacheUtil.getFolderSize(YDDownloadManager.companion.getInstance().getDownloadDir());
+            cacheSize += FileCacheUtil.getFolderSize(YDDownloadManager.Companion.getInstance().getDownloadDir());
             cacheSizeMb = cacheSize / (1024 * 1024);
         }
 

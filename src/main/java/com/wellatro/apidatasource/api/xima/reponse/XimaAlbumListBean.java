@@ -5,13 +5,13 @@ import android.support.annotation.Keep;
 import java.io.Serializable;
 import java.util.List;
 
-import unnamed.s81;
+import unnamed.BaseBean;
 
 /**
  * Serializable with no serialVersionUID, so any field change here alters the derived version id.
  */
 @Keep
-public class XimaAlbumListBean extends s81 implements Serializable {
+public class XimaAlbumListBean extends BaseBean implements Serializable {
 
 
     public String request_id;

@@ -251,7 +251,7 @@ public class WebViewCard implements ArticleWebViewClient.Listener, View.OnClickL
         }
 
         @Override
-        public boolean reloadUrl() {
+        public boolean onReloadUrl() {
             WebViewCard.this.loadContent();
             return true;
         }

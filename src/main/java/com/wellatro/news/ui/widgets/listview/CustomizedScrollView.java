@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.ScrollView;
 
-import com.wellatro.news.R$styleable;
+import com.wellatro.news.R;
 
 /**
  * A ScrollView that ignores touches inside a vertical band of its content, so a child there gets
@@ -35,7 +35,7 @@ public class CustomizedScrollView extends ScrollView {
     }
 
     public final void initAttributes(Context context, AttributeSet attrs) {
-        TypedArray a = context.obtainStyledAttributes(attrs, R$styleable.wellatro_attr);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.wellatro_attr);
         // Both bounds default to 0, which turns the band off.
         ignoreAreaStart = a.getDimensionPixelSize(1, 0);
         ignoreAreaEnd = a.getDimensionPixelSize(0, 0);

@@ -15,7 +15,6 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.oppo.news.R;
-import com.wellatro.news.R$styleable;
 import com.wellatro.news.ui.widgets.IndicatorView;
 import com.wellatro.news.ui.widgets.YdViewPager;
 import com.wellatro.nightmode.widget.YdFrameLayout;
@@ -88,7 +87,7 @@ public class HorizontalCycleView extends YdFrameLayout {
             return;
         }
 
-        TypedArray arr = context.obtainStyledAttributes(attrs, R$styleable.HorizontalCycleView);
+        TypedArray arr = context.obtainStyledAttributes(attrs, R.styleable.HorizontalCycleView);
 
         gravity = arr.getInteger(1, Gravity.BOTTOM);
         indicatorMargins.left = arr.getDimensionPixelOffset(8, 0);

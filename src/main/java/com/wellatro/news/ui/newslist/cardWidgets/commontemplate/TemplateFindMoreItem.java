@@ -9,7 +9,6 @@ import android.os.Build;
 import android.util.AttributeSet;
 
 import com.oppo.news.R;
-import com.wellatro.news.R$styleable;
 import com.wellatro.nightmode.widget.YdView;
 
 /**
@@ -41,7 +40,7 @@ public class TemplateFindMoreItem extends YdView {
 
     public final void readAttributes(Context context, AttributeSet attrs) {
         if (attrs != null) {
-            TypedArray array = context.obtainStyledAttributes(attrs, R$styleable.TemplateFindMoreItem);
+            TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.TemplateFindMoreItem);
             // Style indices: 2 is top-left, 1 bottom-left, 4 top-right and 3 bottom-right. Missing
             // attributes give square corners.
             topLeftRadius = array.getDimensionPixelOffset(2, 0);

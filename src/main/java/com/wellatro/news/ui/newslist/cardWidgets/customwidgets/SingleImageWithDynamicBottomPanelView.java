@@ -17,7 +17,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.oppo.news.R;
-import com.wellatro.news.R$styleable;
 import com.wellatro.news.data.card.Card;
 import com.wellatro.news.event.IBaseEvent;
 import com.wellatro.news.image.YdNetworkImageView;
@@ -105,7 +104,7 @@ public class SingleImageWithDynamicBottomPanelView<GenericCard extends Card,
     public final void loadAttributes(@NonNull Context context, @Nullable AttributeSet attrs, int defStyle) {
         // The numeric indices are positions in the styleable array, not attribute ids. They must
         // stay in step with the declare-styleable order.
-        TypedArray styledAttrs = context.obtainStyledAttributes(attrs, R$styleable.SingleImageWithDynamicBottomPanelView, defStyle, 0);
+        TypedArray styledAttrs = context.obtainStyledAttributes(attrs, R.styleable.SingleImageWithDynamicBottomPanelView, defStyle, 0);
         // Missing sizes fall back to WRAP_CONTENT, so an unset tag takes the size of its drawable.
         // getDimensionPixelOffset truncates, so 10.7px becomes 10.
         centerImageWidth = styledAttrs.getDimensionPixelOffset(2, ViewGroup.LayoutParams.WRAP_CONTENT);

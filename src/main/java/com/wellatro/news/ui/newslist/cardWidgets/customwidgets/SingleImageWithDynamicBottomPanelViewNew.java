@@ -19,7 +19,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.oppo.news.R;
-import com.wellatro.news.R$styleable;
 import com.wellatro.news.data.card.Card;
 import com.wellatro.news.event.IBaseEvent;
 import com.wellatro.news.image.YdNetworkImageView;
@@ -113,7 +112,7 @@ public class SingleImageWithDynamicBottomPanelViewNew<GenericCard extends Card,
     public final void loadAttributes(@NonNull Context context, @Nullable AttributeSet attrs, int defStyle) {
         // Reads the older view's styleable, so the indices below must match that declare-styleable
         // order.
-        TypedArray styledAttrs = context.obtainStyledAttributes(attrs, R$styleable.SingleImageWithDynamicBottomPanelView, defStyle, 0);
+        TypedArray styledAttrs = context.obtainStyledAttributes(attrs, R.styleable.SingleImageWithDynamicBottomPanelView, defStyle, 0);
         // Missing sizes fall back to WRAP_CONTENT. getDimensionPixelOffset truncates, so 10.7px
         // becomes 10.
         centerImageWidth = styledAttrs.getDimensionPixelOffset(2, ViewGroup.LayoutParams.WRAP_CONTENT);

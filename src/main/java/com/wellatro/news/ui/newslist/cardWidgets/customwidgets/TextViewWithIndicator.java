@@ -13,7 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.oppo.news.R;
-import com.wellatro.news.R$styleable;
 import com.wellatro.nightmode.widget.YdImageView;
 import com.wellatro.nightmode.widget.YdLinearLayout;
 import com.wellatro.nightmode.widget.YdTextView;
@@ -57,7 +56,7 @@ public class TextViewWithIndicator extends YdLinearLayout {
     }
 
     public final void loadAttributes(@NonNull Context context, @Nullable AttributeSet attrs, int defStyle) {
-        TypedArray styledAttrs = context.obtainStyledAttributes(attrs, R$styleable.TextViewWithIndicator, defStyle, 0);
+        TypedArray styledAttrs = context.obtainStyledAttributes(attrs, R.styleable.TextViewWithIndicator, defStyle, 0);
         indicatorDrawable = styledAttrs.getDrawable(0);
         indicatorWidth = styledAttrs.getDimensionPixelOffset(2, 0);
         indicatorHeight = styledAttrs.getDimensionPixelOffset(1, 0);
@@ -71,11 +70,11 @@ public class TextViewWithIndicator extends YdLinearLayout {
     }
 
     public final int resolveTextColorAttr(Context context, AttributeSet set) {
-        return resolveThemeColor(context, ThemeAttrUtils.resolveThemeAttr(getContext(), set, R$styleable.TextViewWithIndicator[3]));
+        return resolveThemeColor(context, ThemeAttrUtils.resolveThemeAttr(getContext(), set, R.styleable.TextViewWithIndicator[3]));
     }
 
     public final int resolveSelectedTextColorAttr(Context context, AttributeSet set) {
-        return resolveThemeColor(context, ThemeAttrUtils.resolveThemeAttr(getContext(), set, R$styleable.TextViewWithIndicator[4]));
+        return resolveThemeColor(context, ThemeAttrUtils.resolveThemeAttr(getContext(), set, R.styleable.TextViewWithIndicator[4]));
     }
 
     /**

@@ -9,7 +9,7 @@ import android.text.TextPaint;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 
-import com.wellatro.news.R$styleable;
+import com.wellatro.news.R;
 import com.wellatro.nightmode.widget.YdTextView;
 
 /**
@@ -45,7 +45,7 @@ public class TextViewWithShadow extends YdTextView {
 
     public final void loadAttributes(Context context, AttributeSet attrs) {
         float scale = getResources().getDisplayMetrics().density;
-        TypedArray styledAttrs = context.obtainStyledAttributes(attrs, R$styleable.TextViewWithShadow);
+        TypedArray styledAttrs = context.obtainStyledAttributes(attrs, R.styleable.TextViewWithShadow);
         shadowColor = styledAttrs.getColor(0, Color.WHITE);
         // The default 2 is raw pixels. The stroke is centred on the glyph edges, so a radius of 4
         // shows about 2px outside each glyph.

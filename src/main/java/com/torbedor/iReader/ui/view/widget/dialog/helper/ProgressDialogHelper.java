@@ -48,7 +48,7 @@ public class ProgressDialogHelper {
         return mDialog != null && mDialog.isShowing();
     }
 
-    public void dismiss() {
+    public void dismissDialog() {
         if (mDialog != null && mDialog.isShowing()) {
             try {
                 mDialog.dismiss();

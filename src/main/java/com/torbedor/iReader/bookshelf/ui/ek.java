@@ -1,5 +1,0 @@
-package com.torbedor.iReader.bookshelf.ui;
-
-// SKELETON (being written)
-public class ek {
-}

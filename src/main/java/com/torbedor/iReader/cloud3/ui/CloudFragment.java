@@ -1,5 +1,0 @@
-package com.torbedor.iReader.cloud3.ui;
-
-// SKELETON (being written)
-public interface CloudFragment {
-}

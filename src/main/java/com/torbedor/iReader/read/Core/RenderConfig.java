@@ -1,0 +1,67 @@
+package com.torbedor.iReader.read.Core;
+
+import com.torbedor.iReader.read.Config.Config_Read;
+import com.torbedor.iReader.read.Config.ConfigMgr;
+import com.torbedor.iReader.read.Config.DayThemeConfig;
+import com.torbedor.iReader.read.Config.StyleConfig;
+import com.torbedor.iReader.read.Config.UserThemeConfig;
+
+/**
+ * How the reading page is drawn right now: text and background colour and line spacing. It is
+ * worked out from the reading settings (the theme in use, the user's own colours over it, night
+ * mode), so the page, the catalog and the fee pages share one set of colours.
+ */
+public class RenderConfig {
+
+    /** Colours of the night theme (light grey text on near-black). */
+    public static final int NIGHT_FONT_COLOR = 0xFF5A5A5A;
+    public static final int NIGHT_BG_COLOR = 0xFF1A1A1A;
+
+    private int mFontColor;
+    private int mBgColor;
+    private float mLineSpace;
+
+    public RenderConfig(int fontColor, int bgColor, float lineSpace) {
+        mFontColor = fontColor;
+        mBgColor = bgColor;
+        mLineSpace = lineSpace;
+    }
+
+    /** The colours that the current reading settings ask for. */
+    public static RenderConfig fromSettings() {
+        Config_Read read = ConfigMgr.getInstance().getReadConfig();
+        StyleConfig style = StyleConfig.load(read.mUseStyle);
+        float lineSpace = style == null ? 0f : style.lineSpace;
+        if (read.isNightMode()) {
+            return new RenderConfig(NIGHT_FONT_COLOR, NIGHT_BG_COLOR, lineSpace);
+        }
+        DayThemeConfig theme = DayThemeConfig.load(read.mUseTheme);
+        int font = theme.dayFontColor;
+        int bg = theme.dayBgColor;
+        UserThemeConfig user = ConfigMgr.getInstance().getConfig_UserStore();
+        if (user != null) {
+            if (user.fontColor != UserThemeConfig.DEFAULT_UNSET_INT) {
+                font = user.fontColor;
+            }
+            if (user.bgColor != UserThemeConfig.DEFAULT_UNSET_INT) {
+                bg = user.bgColor;
+            }
+            if (user.lineSpace != UserThemeConfig.DEFAULT_UNSET_FLOAT) {
+                lineSpace = user.lineSpace;
+            }
+        }
+        return new RenderConfig(font, bg, lineSpace);
+    }
+
+    public int getFontColor() {
+        return mFontColor;
+    }
+
+    public int getBgColor() {
+        return mBgColor;
+    }
+
+    public float getLineSpace() {
+        return mLineSpace;
+    }
+}

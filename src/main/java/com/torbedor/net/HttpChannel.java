@@ -1,0 +1,10 @@
+package com.torbedor.net;
+
+/**
+ * Hears the events of an {@link HttpTask} (the same numbers as {@link HttpEventListener}) without
+ * the request itself.
+ */
+public interface HttpChannel {
+
+    void onEvent(int event, Object data);
+}

@@ -1,0 +1,7 @@
+package com.torbedor.net;
+
+/**
+ * Older name of {@link HttpEventListener}.
+ */
+public interface IHttpListener extends HttpEventListener {
+}

@@ -1,0 +1,30 @@
+package com.wellatro.customwidgets.dialogframent;
+
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.support.design.widget.BottomSheetBehavior;
+import android.support.design.widget.BottomSheetDialogFragment;
+import android.view.View;
+
+/**
+ * Base of the app's bottom sheets (share panel, action sheet, pickers). The sheet opens fully
+ * expanded and its container is transparent, so that each sheet's own layout (with its rounded
+ * top) is what shows.
+ */
+public class BaseBottomSheetDialogFragment extends BottomSheetDialogFragment {
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (getDialog() == null) {
+            return;
+        }
+        View sheet = getDialog().findViewById(android.support.design.R.id.design_bottom_sheet);
+        if (sheet != null) {
+            sheet.setBackground(new ColorDrawable(Color.TRANSPARENT));
+            BottomSheetBehavior<View> behavior = BottomSheetBehavior.from(sheet);
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+            behavior.setSkipCollapsed(true);
+        }
+    }
+}

@@ -1,5 +1,0 @@
-package com.wellatro.networkSampler;
-
-public final class R$string {
-  public static final int app_name=0x7f1000b8;
-}
