@@ -20,11 +20,17 @@ public class RenderConfig {
     private int mFontColor;
     private int mBgColor;
     private float mLineSpace;
+    private String mBgImgPath;
 
     public RenderConfig(int fontColor, int bgColor, float lineSpace) {
         mFontColor = fontColor;
         mBgColor = bgColor;
         mLineSpace = lineSpace;
+    }
+
+    public RenderConfig(int fontColor, int bgColor, float lineSpace, String bgImgPath) {
+        this(fontColor, bgColor, lineSpace);
+        mBgImgPath = bgImgPath;
     }
 
     /** The colours that the current reading settings ask for. */
@@ -38,6 +44,7 @@ public class RenderConfig {
         DayThemeConfig theme = DayThemeConfig.load(read.mUseTheme);
         int font = theme.dayFontColor;
         int bg = theme.dayBgColor;
+        String bgImg = theme.dayUseBgImg ? theme.dayBgImgPath : null;
         UserThemeConfig user = ConfigMgr.getInstance().getConfig_UserStore();
         if (user != null) {
             if (user.fontColor != UserThemeConfig.DEFAULT_UNSET_INT) {
@@ -49,8 +56,11 @@ public class RenderConfig {
             if (user.lineSpace != UserThemeConfig.DEFAULT_UNSET_FLOAT) {
                 lineSpace = user.lineSpace;
             }
+            if (user.useBgImg && user.bgImagePath != null) {
+                bgImg = user.bgImagePath;
+            }
         }
-        return new RenderConfig(font, bg, lineSpace);
+        return new RenderConfig(font, bg, lineSpace, bgImg);
     }
 
     public int getFontColor() {
@@ -59,6 +69,15 @@ public class RenderConfig {
 
     public int getBgColor() {
         return mBgColor;
+    }
+
+    /** Whether the page has a background picture instead of a plain colour. */
+    public boolean isUseBgImgPath() {
+        return mBgImgPath != null && mBgImgPath.length() > 0;
+    }
+
+    public String getBgImgPath() {
+        return mBgImgPath;
     }
 
     public float getLineSpace() {

@@ -23,6 +23,8 @@ public class ChapPackFeeInfo {
     public String payURL;
     @JSONField(name = "DownloadURL")
     public String downloadURL;
+    /** The asset description of the pack as the fee answer gives it (JSON text). */
+    public String assetInfo;
 
     public ChapPackFeeInfo() {
     }

@@ -12,6 +12,8 @@ public class DrmResultInfo {
     public int chapterId;
     public int msgType;
     public int status;
+    /** The user's membership state as the licence server reported it. */
+    public int mStatus;
 
     /** A result without a message type (the audio player's licence requests). */
     public DrmResultInfo(int code, String msg, int bookId, int chapterId, int status) {
@@ -25,5 +27,6 @@ public class DrmResultInfo {
         this.chapterId = chapterId;
         this.msgType = msgType;
         this.status = status;
+        this.mStatus = status;
     }
 }

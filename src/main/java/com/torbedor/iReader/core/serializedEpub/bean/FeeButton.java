@@ -14,6 +14,11 @@ public class FeeButton {
     public String mUrl;
     @JSONField(name = "type")
     public String mType;
+    /** A short line under the button (a discount). */
+    @JSONField(name = "desc")
+    public String mDesc;
+    /** Shown highlighted (the suggested choice). */
+    public boolean isLight;
 
     public FeeButton() {
     }
