@@ -79,9 +79,9 @@ public class CloudBookDownloadTask extends Downloader {
     public void finish() {
         BookDownloadManager.getInstance().onDownloadFinish(mDownloadInfo.originalPath);
 
-        // The book row is looked up by bookInfo.lastModified. Its mDownStatus is cleared to 0 and
+        // The book row is looked up by the book's file path. Its mDownStatus is cleared to 0 and
         // written back.
-        BookItem bookItem = DBAdapter.getInstance().queryBook(bookInfo.lastModified);
+        BookItem bookItem = DBAdapter.getInstance().queryBook(bookInfo.filePath);
         if (bookItem != null) {
             bookItem.mDownStatus = 0;
             DBAdapter.getInstance().updateBook(bookItem);

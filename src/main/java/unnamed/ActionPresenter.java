@@ -21,7 +21,7 @@ public class ActionPresenter implements ActionListener2<ActionPresenter.ChannelR
     }
 
     @Override
-    public void handleAction(ActionEvent2<ActionPresenter.ChannelRequest> actionEvent2) {
+    public void setProvider(ActionEvent2<ActionPresenter.ChannelRequest> actionEvent2) {
         if (actionEvent2 == null) {
             return;
         }

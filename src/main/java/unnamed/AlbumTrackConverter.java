@@ -17,7 +17,7 @@ public class AlbumTrackConverter implements ActionEvent2<AlbumModels.AlbumTrackM
      * comes from the constructor.
      */
     @Override
-    public AlbumModels.AlbumTrackModel convert() {
+    public AlbumModels.AlbumTrackModel getData() {
         AlbumModels.AlbumTrackModel trackModel = new AlbumModels.AlbumTrackModel();
         if (json != null) {
             trackModel.albumId = json.optLong("albumid", 0L);

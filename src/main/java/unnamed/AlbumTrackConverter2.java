@@ -10,7 +10,7 @@ public class AlbumTrackConverter2 implements ActionEvent2<AlbumTrackAction.Album
    }
 
    @Override
-   public AlbumTrackAction.AlbumTrackModel convert() {
+   public AlbumTrackAction.AlbumTrackModel getData() {
       AlbumTrackAction.AlbumTrackModel track = new AlbumTrackAction.AlbumTrackModel();
       // A null json gives a model with default fields. Missing keys give 0 ids, an empty docId,
       // order 0 and false flags.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import cz.msebera.android.httpclient.conn.ssl.AbstractVerifier;
+
 /*
  * Host name verifier that accepts every host.
  */

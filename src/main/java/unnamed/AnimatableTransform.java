@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.Matrix;
 import android.graphics.PointF;
 import android.support.annotation.Nullable;
+import com.airbnb.lottie.model.layer.BaseLayer;
 
 /**
  * Holds the keyframe animations of one transform and builds a matrix from their current values.

@@ -4120,69 +4120,69 @@ public final class AppComponent2 implements ApplicationComponent {
     }
   }
 
-  public InstanceProvider<PictureListLocalSource> pictureListLocalSourceProvider;
+  public nv6<PictureListLocalSource> pictureListLocalSourceProvider;
 
-  public InstanceProvider<SearchRepository> searchRepositoryProvider;
+  public nv6<SearchRepository> searchRepositoryProvider;
 
-  public InstanceProvider<SearchRemoteSource> searchRemoteSourceProvider;
+  public nv6<SearchRemoteSource> searchRemoteSourceProvider;
 
-  public InstanceProvider<ChannelConfigStore> channelConfigStoreProvider;
+  public nv6<ChannelConfigStore> channelConfigStoreProvider;
 
-  public InstanceProvider<CardSettingsStore> cardSettingsStoreProvider;
+  public nv6<CardSettingsStore> cardSettingsStoreProvider;
 
-  public InstanceProvider<AccountStore> accountStoreProvider;
+  public nv6<AccountStore> accountStoreProvider;
 
-  public InstanceProvider<AdConfigStore> adConfigStoreProvider;
+  public nv6<AdConfigStore> adConfigStoreProvider;
 
-  public InstanceProvider<ChannelCardsRepository> channelCardsRepositoryProvider;
+  public nv6<ChannelCardsRepository> channelCardsRepositoryProvider;
 
-  public InstanceProvider<ChannelCardsRemoteSource> channelCardsRemoteSourceProvider;
+  public nv6<ChannelCardsRemoteSource> channelCardsRemoteSourceProvider;
 
-  public InstanceProvider<ChannelCardsLocalSource> channelCardsLocalSourceProvider;
+  public nv6<ChannelCardsLocalSource> channelCardsLocalSourceProvider;
 
-  public InstanceProvider<ChannelCardsCache> channelCardsCacheProvider;
+  public nv6<ChannelCardsCache> channelCardsCacheProvider;
 
-  public InstanceProvider<ChannelCardsMemorySource> channelCardsMemorySourceProvider;
+  public nv6<ChannelCardsMemorySource> channelCardsMemorySourceProvider;
 
-  public InstanceProvider<NormalChannelRepository> normalChannelRepositoryProvider;
+  public nv6<NormalChannelRepository> normalChannelRepositoryProvider;
 
-  public InstanceProvider<ChannelListRepository> channelListRepositoryProvider;
+  public nv6<ChannelListRepository> channelListRepositoryProvider;
 
-  public InstanceProvider<ChannelListRemoteSource> channelListRemoteSourceProvider;
+  public nv6<ChannelListRemoteSource> channelListRemoteSourceProvider;
 
-  public InstanceProvider<ChannelListLocalSource> channelListLocalSourceProvider;
+  public nv6<ChannelListLocalSource> channelListLocalSourceProvider;
 
-  public InstanceProvider<ChannelListCache> channelListCacheProvider;
+  public nv6<ChannelListCache> channelListCacheProvider;
 
-  public InstanceProvider<ChannelListMemorySource> channelListMemorySourceProvider;
+  public nv6<ChannelListMemorySource> channelListMemorySourceProvider;
 
-  public InstanceProvider<RefreshCardsRepository> refreshCardsRepositoryProvider;
+  public nv6<RefreshCardsRepository> refreshCardsRepositoryProvider;
 
-  public InstanceProvider<RelatedNewsRepository> relatedNewsRepositoryProvider;
+  public nv6<RelatedNewsRepository> relatedNewsRepositoryProvider;
 
-  public InstanceProvider<RelatedNewsRemoteSource> relatedNewsRemoteSourceProvider;
+  public nv6<RelatedNewsRemoteSource> relatedNewsRemoteSourceProvider;
 
-  public InstanceProvider<RelatedNewsLocalSource> relatedNewsLocalSourceProvider;
+  public nv6<RelatedNewsLocalSource> relatedNewsLocalSourceProvider;
 
-  public InstanceProvider<TopicRepository> topicRepositoryProvider;
+  public nv6<TopicRepository> topicRepositoryProvider;
 
-  public InstanceProvider<TopicRemoteSource> topicRemoteSourceProvider;
+  public nv6<TopicRemoteSource> topicRemoteSourceProvider;
 
-  public InstanceProvider<TopicLocalSource> topicLocalSourceProvider;
+  public nv6<TopicLocalSource> topicLocalSourceProvider;
 
-  public InstanceProvider<VideoListRepository> videoListRepositoryProvider;
+  public nv6<VideoListRepository> videoListRepositoryProvider;
 
-  public InstanceProvider<VideoListRemoteSource> videoListRemoteSourceProvider;
+  public nv6<VideoListRemoteSource> videoListRemoteSourceProvider;
 
-  public InstanceProvider<VideoListLocalSource> videoListLocalSourceProvider;
+  public nv6<VideoListLocalSource> videoListLocalSourceProvider;
 
-  public InstanceProvider<AudioListRepository> audioListRepositoryProvider;
+  public nv6<AudioListRepository> audioListRepositoryProvider;
 
-  public InstanceProvider<AudioListRemoteSource> audioListRemoteSourceProvider;
+  public nv6<AudioListRemoteSource> audioListRemoteSourceProvider;
 
-  public InstanceProvider<PictureListRepository> pictureListRepositoryProvider;
+  public nv6<PictureListRepository> pictureListRepositoryProvider;
 
-  public InstanceProvider<PictureListRemoteSource> pictureListRemoteSourceProvider;
+  public nv6<PictureListRemoteSource> pictureListRemoteSourceProvider;
 
   /**
    * Injector for SingleNormalChannelFragment. initialize builds a complete per-screen graph:
@@ -4193,21 +4193,21 @@ public final class AppComponent2 implements ApplicationComponent {
   public final class SingleNormalChannelInjector  implements SingleNormalChannelComponent {
     public ContextModule5 module;
 
-    public InstanceProvider<Action2> actionProvider;
+    public nv6<Action2> actionProvider;
 
-    public InstanceProvider<AdvertisementCardDelegate> advertisementCardDelegateProvider;
+    public nv6<AdvertisementCardDelegate> advertisementCardDelegateProvider;
 
-    public InstanceProvider<TransformListener> transformListenerProvider;
+    public nv6<TransformListener> transformListenerProvider;
 
-    public InstanceProvider<NewsListAdapter2> newsListAdapterProvider;
+    public nv6<NewsListAdapter2> newsListAdapterProvider;
 
-    public InstanceProvider<RecyclerView.LayoutManager> lmProvider;
+    public nv6<RecyclerView.LayoutManager> lmProvider;
 
-    public InstanceProvider<RecyclerView.ItemAnimator> itemAnimatorProvider;
+    public nv6<RecyclerView.ItemAnimator> itemAnimatorProvider;
 
-    public InstanceProvider<RecyclerView.ItemDecoration> itemDecorationProvider;
+    public nv6<RecyclerView.ItemDecoration> itemDecorationProvider;
 
-    public InstanceProvider<NewsRecyclerViewV2> newsRecyclerViewV2Provider;
+    public nv6<NewsRecyclerViewV2> newsRecyclerViewV2Provider;
 
     /**
      * This is a plain field, not a provider. Both Scheduler providers below, io and bg, are
@@ -4222,55 +4222,55 @@ public final class AppComponent2 implements ApplicationComponent {
      */
     public ChannelTransformers2 channelTransformers2;
 
-    public InstanceProvider<ChannelData> channelDataProvider;
+    public nv6<ChannelData> channelDataProvider;
 
-    public InstanceProvider<ChannelListFetcher> channelListFetcherProvider;
+    public nv6<ChannelListFetcher> channelListFetcherProvider;
 
-    public InstanceProvider<Scheduler> ioProvider;
+    public nv6<Scheduler> ioProvider;
 
-    public InstanceProvider<NotifyListUpdateUseCase> notifyListUpdateUseCaseProvider;
+    public nv6<NotifyListUpdateUseCase> notifyListUpdateUseCaseProvider;
 
-    public InstanceProvider<Scheduler> bgProvider;
+    public nv6<Scheduler> bgProvider;
 
-    public InstanceProvider<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider;
+    public nv6<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider;
 
-    public InstanceProvider<ReleaseUseCase> getDocReleaseProvider;
+    public nv6<ReleaseUseCase> getDocReleaseProvider;
 
-    public InstanceProvider<ChannelConfigRepository> channelConfigRepositoryProvider;
+    public nv6<ChannelConfigRepository> channelConfigRepositoryProvider;
 
-    public InstanceProvider<NotifyListUpdateUseCase2> notifyListUpdateUseCase2Provider;
+    public nv6<NotifyListUpdateUseCase2> notifyListUpdateUseCase2Provider;
 
     /**
      * This is the only set over FlaggedList<Card>. Sets 2, 3 and 5 are over NewsListRequest, and
      * set 4 is over ItemListResult<Card>.
      */
-    public InstanceProvider<Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>>> channelTransformerSetProvider;
+    public nv6<Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>>> channelTransformerSetProvider;
 
-    public InstanceProvider<CardListPresenter5> getStream2NewProvider;
+    public nv6<CardListPresenter5> getStream2NewProvider;
 
-    public InstanceProvider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> channelTransformerSet2Provider;
+    public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> channelTransformerSet2Provider;
 
-    public InstanceProvider<BaseChannelUseCase> getBaseUseCaseProvider;
+    public nv6<BaseChannelUseCase> getBaseUseCaseProvider;
 
-    public InstanceProvider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> channelTransformerSet3Provider;
+    public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> channelTransformerSet3Provider;
 
-    public InstanceProvider<ObservableCardUseCase> getObservableUseCaseProvider;
+    public nv6<ObservableCardUseCase> getObservableUseCaseProvider;
 
-    public InstanceProvider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> channelTransformerSet4Provider;
+    public nv6<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> channelTransformerSet4Provider;
 
-    public InstanceProvider<CardPipelineWithSchedulers> cardPipelineWithSchedulersProvider;
+    public nv6<CardPipelineWithSchedulers> cardPipelineWithSchedulersProvider;
 
-    public InstanceProvider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> channelTransformerSet5Provider;
+    public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> channelTransformerSet5Provider;
 
-    public InstanceProvider<ChannelListUseCase> getUseCaseFactoryProvider;
+    public nv6<ChannelListUseCase> getUseCaseFactoryProvider;
 
-    public InstanceProvider<NormalRefreshPresenter> normalRefreshPresenterProvider;
+    public nv6<NormalRefreshPresenter> normalRefreshPresenterProvider;
 
-    public InstanceProvider<SingleNormalChannelPresenter> singleNormalChannelPresenterProvider;
+    public nv6<SingleNormalChannelPresenter> singleNormalChannelPresenterProvider;
 
-    public InstanceProvider<Context> getRequestProvider;
+    public nv6<Context> getRequestProvider;
 
-    public InstanceProvider<RefreshData> refreshDataProvider;
+    public nv6<RefreshData> refreshDataProvider;
 
     /**
      * Builds every provider of this injector, in dependency order. Each create call receives the
@@ -4293,18 +4293,18 @@ public final class AppComponent2 implements ApplicationComponent {
       // Both are Scheduler, so mixing them up still compiles. io must exist before the next line,
       // which uses io only; bg is first needed by the ref-count use case.
       this.ioProvider = ScopedProvider.provider(SchedulerFactory5.create(this.schedulerProvider));
-      // The raw InstanceProvider cast drops the type argument. The compiler no longer checks that
+      // The raw nv6 cast drops the type argument. The compiler no longer checks that
       // a ChannelListFetcher provider matches what this factory expects, so a mismatch would
       // surface only when the value is used.
-      this.notifyListUpdateUseCaseProvider = ScopedProvider.provider(CardRepositoryFactory.create((InstanceProvider) this.channelListFetcherProvider, this.ioProvider));
+      this.notifyListUpdateUseCaseProvider = ScopedProvider.provider(CardRepositoryFactory.create((nv6) this.channelListFetcherProvider, this.ioProvider));
       this.bgProvider = ScopedProvider.provider(SchedulerFactory4.create(this.schedulerProvider));
       // The ref-count use case and the release use case on the next line take bg first, then io.
       // Swapping the two schedulers compiles, because both have the same type.
-      this.increaseRefCountUseCaseProvider = ScopedProvider.provider(AnnotatedFactory.create((InstanceProvider) this.channelListFetcherProvider, this.bgProvider, this.ioProvider));
-      this.getDocReleaseProvider = ScopedProvider.provider(ShareHandlerModule.create((InstanceProvider) this.channelListFetcherProvider, this.bgProvider, this.ioProvider));
+      this.increaseRefCountUseCaseProvider = ScopedProvider.provider(AnnotatedFactory.create((nv6) this.channelListFetcherProvider, this.bgProvider, this.ioProvider));
+      this.getDocReleaseProvider = ScopedProvider.provider(ShareHandlerModule.create((nv6) this.channelListFetcherProvider, this.bgProvider, this.ioProvider));
       // The config repository uses the module and io only; it does not depend on the fetcher.
       this.channelConfigRepositoryProvider = ScopedProvider.provider(ChannelRunnerFactory.create(this.module, this.ioProvider));
-      this.notifyListUpdateUseCase2Provider = ScopedProvider.provider(ListUpdateUseCaseFactory.create((InstanceProvider) this.channelListFetcherProvider, this.ioProvider));
+      this.notifyListUpdateUseCase2Provider = ScopedProvider.provider(ListUpdateUseCaseFactory.create((nv6) this.channelListFetcherProvider, this.ioProvider));
       // A new holder is created per injector. Every transformer set factory below receives this
       // same instance together with channelDataProvider.
       this.channelTransformers2 = new ChannelTransformers2();
@@ -4337,20 +4337,20 @@ public final class AppComponent2 implements ApplicationComponent {
       this.refreshDataProvider = ScopedProvider.provider(RefreshDataFactory8.create(this.module));
       // The action is built around the same presenter provider as the adapter, again through a raw
       // cast.
-      this.actionProvider = ScopedProvider.provider(RefreshPresenterFactory3.create(this.getRequestProvider, (InstanceProvider) this.singleNormalChannelPresenterProvider));
+      this.actionProvider = ScopedProvider.provider(RefreshPresenterFactory3.create(this.getRequestProvider, (nv6) this.singleNormalChannelPresenterProvider));
       // The ad card delegate needs RefreshData, the Context and the action, so it follows all
       // three.
       this.advertisementCardDelegateProvider = ScopedProvider.provider(DataPresenterFactory.create(this.refreshDataProvider, this.getRequestProvider, this.actionProvider));
       // No inputs: the transform listener, like the default item animator, comes from
       // getInstance() rather than create().
       this.transformListenerProvider = ScopedProvider.provider(SingletonModelFactory.getInstance());
-      this.newsListAdapterProvider = ScopedProvider.provider(ListenerModule.create(this.advertisementCardDelegateProvider, this.transformListenerProvider, (InstanceProvider) this.singleNormalChannelPresenterProvider));
+      this.newsListAdapterProvider = ScopedProvider.provider(ListenerModule.create(this.advertisementCardDelegateProvider, this.transformListenerProvider, (nv6) this.singleNormalChannelPresenterProvider));
       this.lmProvider = ScopedProvider.provider(LayoutManagerFactory.create(this.getRequestProvider));
       this.itemAnimatorProvider = ScopedProvider.provider(DefaultItemAnimatorProvider.getInstance());
       this.itemDecorationProvider = ScopedProvider.provider(ItemDecorationProvider2.create(this.getRequestProvider));
       // This is last because it needs the Context, the adapter, the layout manager, the animator
       // and the decoration, all assigned above.
-      this.newsRecyclerViewV2Provider = ScopedProvider.provider(RecyclerViewFactory.create(this.getRequestProvider, (InstanceProvider) this.newsListAdapterProvider, this.lmProvider, this.itemAnimatorProvider, this.itemDecorationProvider));
+      this.newsRecyclerViewV2Provider = ScopedProvider.provider(RecyclerViewFactory.create(this.getRequestProvider, (nv6) this.newsListAdapterProvider, this.lmProvider, this.itemAnimatorProvider, this.itemDecorationProvider));
     }
 
     /**
@@ -4391,21 +4391,21 @@ public final class AppComponent2 implements ApplicationComponent {
   public final class NormalChannelInjector2 implements NormalChannelComponent   {
     public ContextModule5 module;
 
-    public InstanceProvider<Action2> actionProvider;
+    public nv6<Action2> actionProvider;
 
-    public InstanceProvider<AdvertisementCardDelegate> advertisementCardDelegateProvider;
+    public nv6<AdvertisementCardDelegate> advertisementCardDelegateProvider;
 
-    public InstanceProvider<TransformListener> transformListenerProvider;
+    public nv6<TransformListener> transformListenerProvider;
 
-    public InstanceProvider<NewsListAdapter2> newsListAdapterProvider;
+    public nv6<NewsListAdapter2> newsListAdapterProvider;
 
-    public InstanceProvider<RecyclerView.LayoutManager> lmProvider;
+    public nv6<RecyclerView.LayoutManager> lmProvider;
 
-    public InstanceProvider<RecyclerView.ItemAnimator> itemAnimatorProvider;
+    public nv6<RecyclerView.ItemAnimator> itemAnimatorProvider;
 
-    public InstanceProvider<RecyclerView.ItemDecoration> itemDecorationProvider;
+    public nv6<RecyclerView.ItemDecoration> itemDecorationProvider;
 
-    public InstanceProvider<NewsRecyclerViewV2> newsRecyclerViewV2Provider;
+    public nv6<NewsRecyclerViewV2> newsRecyclerViewV2Provider;
 
     public SchedulerProvider2 schedulerProvider;
 
@@ -4415,51 +4415,51 @@ public final class AppComponent2 implements ApplicationComponent {
      */
     public ChannelTransformerProvider2 channelTransformerProvider;
 
-    public InstanceProvider<ChannelData> channelDataProvider;
+    public nv6<ChannelData> channelDataProvider;
 
-    public InstanceProvider<ChannelListFetcher> channelListFetcherProvider;
+    public nv6<ChannelListFetcher> channelListFetcherProvider;
 
-    public InstanceProvider<Scheduler> ioProvider;
+    public nv6<Scheduler> ioProvider;
 
-    public InstanceProvider<NotifyListUpdateUseCase> notifyListUpdateUseCaseProvider;
+    public nv6<NotifyListUpdateUseCase> notifyListUpdateUseCaseProvider;
 
-    public InstanceProvider<Scheduler> bgProvider;
+    public nv6<Scheduler> bgProvider;
 
-    public InstanceProvider<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider;
+    public nv6<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider;
 
-    public InstanceProvider<ReleaseUseCase> getDocReleaseProvider;
+    public nv6<ReleaseUseCase> getDocReleaseProvider;
 
-    public InstanceProvider<ChannelConfigRepository> channelConfigRepositoryProvider;
+    public nv6<ChannelConfigRepository> channelConfigRepositoryProvider;
 
-    public InstanceProvider<NotifyListUpdateUseCase2> notifyListUpdateUseCase2Provider;
+    public nv6<NotifyListUpdateUseCase2> notifyListUpdateUseCase2Provider;
 
-    public InstanceProvider<Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>>> channelTransformerSetProvider;
+    public nv6<Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>>> channelTransformerSetProvider;
 
-    public InstanceProvider<CardListPresenter5> getStream2NewProvider;
+    public nv6<CardListPresenter5> getStream2NewProvider;
 
-    public InstanceProvider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> channelTransformerSet2Provider;
+    public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> channelTransformerSet2Provider;
 
-    public InstanceProvider<BaseChannelUseCase> getBaseUseCaseProvider;
+    public nv6<BaseChannelUseCase> getBaseUseCaseProvider;
 
-    public InstanceProvider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> channelTransformerSet3Provider;
+    public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> channelTransformerSet3Provider;
 
-    public InstanceProvider<ObservableCardUseCase> getObservableUseCaseProvider;
+    public nv6<ObservableCardUseCase> getObservableUseCaseProvider;
 
-    public InstanceProvider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> channelTransformerSet4Provider;
+    public nv6<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> channelTransformerSet4Provider;
 
-    public InstanceProvider<CardPipelineWithSchedulers> cardPipelineWithSchedulersProvider;
+    public nv6<CardPipelineWithSchedulers> cardPipelineWithSchedulersProvider;
 
-    public InstanceProvider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> channelTransformerSet5Provider;
+    public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> channelTransformerSet5Provider;
 
-    public InstanceProvider<ChannelListUseCase> getUseCaseFactoryProvider;
+    public nv6<ChannelListUseCase> getUseCaseFactoryProvider;
 
-    public InstanceProvider<NormalRefreshPresenter> normalRefreshPresenterProvider;
+    public nv6<NormalRefreshPresenter> normalRefreshPresenterProvider;
 
-    public InstanceProvider<ThemeChannelPresenter> themeChannelPresenterProvider;
+    public nv6<ThemeChannelPresenter> themeChannelPresenterProvider;
 
-    public InstanceProvider<Context> getRequestProvider;
+    public nv6<Context> getRequestProvider;
 
-    public InstanceProvider<RefreshData> refreshDataProvider;
+    public nv6<RefreshData> refreshDataProvider;
 
     /**
      * Same dependency order as the other injectors. A field passed before its assignment line
@@ -4472,12 +4472,12 @@ public final class AppComponent2 implements ApplicationComponent {
       this.channelListFetcherProvider = ScopedProvider.provider(ChannelListFetcherFactory.create(this.channelDataProvider, AppComponent2.getChannelDataFactoryProvider(AppComponent2.this), AppComponent2.getChannelCacheReaderProvider(AppComponent2.this), AppComponent2.getChannelNewsLoaderProvider(AppComponent2.this), AppComponent2.getChannelCardsSourceProvider(AppComponent2.this), AppComponent2.getChannelNewsPresenterProvider(AppComponent2.this)));
       this.schedulerProvider = new SchedulerProvider2();
       this.ioProvider = ScopedProvider.provider(SchedulerFactory5.create(this.schedulerProvider));
-      this.notifyListUpdateUseCaseProvider = ScopedProvider.provider(CardRepositoryFactory.create((InstanceProvider) this.channelListFetcherProvider, this.ioProvider));
+      this.notifyListUpdateUseCaseProvider = ScopedProvider.provider(CardRepositoryFactory.create((nv6) this.channelListFetcherProvider, this.ioProvider));
       this.bgProvider = ScopedProvider.provider(SchedulerFactory4.create(this.schedulerProvider));
-      this.increaseRefCountUseCaseProvider = ScopedProvider.provider(AnnotatedFactory.create((InstanceProvider) this.channelListFetcherProvider, this.bgProvider, this.ioProvider));
-      this.getDocReleaseProvider = ScopedProvider.provider(ShareHandlerModule.create((InstanceProvider) this.channelListFetcherProvider, this.bgProvider, this.ioProvider));
+      this.increaseRefCountUseCaseProvider = ScopedProvider.provider(AnnotatedFactory.create((nv6) this.channelListFetcherProvider, this.bgProvider, this.ioProvider));
+      this.getDocReleaseProvider = ScopedProvider.provider(ShareHandlerModule.create((nv6) this.channelListFetcherProvider, this.bgProvider, this.ioProvider));
       this.channelConfigRepositoryProvider = ScopedProvider.provider(ChannelRunnerFactory.create(this.module, this.ioProvider));
-      this.notifyListUpdateUseCase2Provider = ScopedProvider.provider(ListUpdateUseCaseFactory.create((InstanceProvider) this.channelListFetcherProvider, this.ioProvider));
+      this.notifyListUpdateUseCase2Provider = ScopedProvider.provider(ListUpdateUseCaseFactory.create((nv6) this.channelListFetcherProvider, this.ioProvider));
       this.channelTransformerProvider = new ChannelTransformerProvider2();
       // Sets 1 to 5 come from CardTransformersFactory2, TransformerSetProvider,
       // TransformerSetFactory, TransformerSetProvider2 and ChannelTransformersFactory13. Positions
@@ -4498,14 +4498,14 @@ public final class AppComponent2 implements ApplicationComponent {
       this.themeChannelPresenterProvider = ScopedProvider.provider(ThemeChannelPresenterFactory.create(this.channelDataProvider, this.notifyListUpdateUseCaseProvider, this.increaseRefCountUseCaseProvider, this.getDocReleaseProvider, this.channelConfigRepositoryProvider, this.notifyListUpdateUseCase2Provider, this.normalRefreshPresenterProvider));
       this.getRequestProvider = ScopedProvider.provider(ContextModuleFactory.create(this.module));
       this.refreshDataProvider = ScopedProvider.provider(RefreshDataFactory8.create(this.module));
-      this.actionProvider = ScopedProvider.provider(RefreshPresenterFactory3.create(this.getRequestProvider, (InstanceProvider) this.themeChannelPresenterProvider));
+      this.actionProvider = ScopedProvider.provider(RefreshPresenterFactory3.create(this.getRequestProvider, (nv6) this.themeChannelPresenterProvider));
       this.advertisementCardDelegateProvider = ScopedProvider.provider(DataPresenterFactory.create(this.refreshDataProvider, this.getRequestProvider, this.actionProvider));
       this.transformListenerProvider = ScopedProvider.provider(SingletonModelFactory.getInstance());
-      this.newsListAdapterProvider = ScopedProvider.provider(ListenerModule.create(this.advertisementCardDelegateProvider, this.transformListenerProvider, (InstanceProvider) this.themeChannelPresenterProvider));
+      this.newsListAdapterProvider = ScopedProvider.provider(ListenerModule.create(this.advertisementCardDelegateProvider, this.transformListenerProvider, (nv6) this.themeChannelPresenterProvider));
       this.lmProvider = ScopedProvider.provider(LayoutManagerFactory.create(this.getRequestProvider));
       this.itemAnimatorProvider = ScopedProvider.provider(DefaultItemAnimatorProvider.getInstance());
       this.itemDecorationProvider = ScopedProvider.provider(ItemDecorationProvider2.create(this.getRequestProvider));
-      this.newsRecyclerViewV2Provider = ScopedProvider.provider(RecyclerViewFactory.create(this.getRequestProvider, (InstanceProvider) this.newsListAdapterProvider, this.lmProvider, this.itemAnimatorProvider, this.itemDecorationProvider));
+      this.newsRecyclerViewV2Provider = ScopedProvider.provider(RecyclerViewFactory.create(this.getRequestProvider, (nv6) this.newsListAdapterProvider, this.lmProvider, this.itemAnimatorProvider, this.itemDecorationProvider));
     }
 
     /**
@@ -4536,71 +4536,71 @@ public final class AppComponent2 implements ApplicationComponent {
   public final class ReBangChannelInjector implements ReBangChannelComponent   {
     public ContextModule5 module;
 
-    public InstanceProvider<Action2> actionProvider;
+    public nv6<Action2> actionProvider;
 
-    public InstanceProvider<AdvertisementCardDelegate> advertisementCardDelegateProvider;
+    public nv6<AdvertisementCardDelegate> advertisementCardDelegateProvider;
 
-    public InstanceProvider<TransformListener> transformListenerProvider;
+    public nv6<TransformListener> transformListenerProvider;
 
-    public InstanceProvider<NewsListAdapter2> newsListAdapterProvider;
+    public nv6<NewsListAdapter2> newsListAdapterProvider;
 
-    public InstanceProvider<RecyclerView.LayoutManager> lmProvider;
+    public nv6<RecyclerView.LayoutManager> lmProvider;
 
-    public InstanceProvider<RecyclerView.ItemAnimator> itemAnimatorProvider;
+    public nv6<RecyclerView.ItemAnimator> itemAnimatorProvider;
 
-    public InstanceProvider<RecyclerView.ItemDecoration> itemDecorationProvider;
+    public nv6<RecyclerView.ItemDecoration> itemDecorationProvider;
 
-    public InstanceProvider<NewsRecyclerViewV2> newsRecyclerViewV2Provider;
+    public nv6<NewsRecyclerViewV2> newsRecyclerViewV2Provider;
 
     public SchedulerProvider2 schedulerProvider;
 
     public ChannelTransformers2 channelTransformers2;
 
-    public InstanceProvider<ChannelData> channelDataProvider;
+    public nv6<ChannelData> channelDataProvider;
 
-    public InstanceProvider<ChannelListFetcher> channelListFetcherProvider;
+    public nv6<ChannelListFetcher> channelListFetcherProvider;
 
-    public InstanceProvider<Scheduler> ioProvider;
+    public nv6<Scheduler> ioProvider;
 
-    public InstanceProvider<NotifyListUpdateUseCase> notifyListUpdateUseCaseProvider;
+    public nv6<NotifyListUpdateUseCase> notifyListUpdateUseCaseProvider;
 
-    public InstanceProvider<Scheduler> bgProvider;
+    public nv6<Scheduler> bgProvider;
 
-    public InstanceProvider<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider;
+    public nv6<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider;
 
-    public InstanceProvider<ReleaseUseCase> getDocReleaseProvider;
+    public nv6<ReleaseUseCase> getDocReleaseProvider;
 
-    public InstanceProvider<ChannelConfigRepository> channelConfigRepositoryProvider;
+    public nv6<ChannelConfigRepository> channelConfigRepositoryProvider;
 
-    public InstanceProvider<NotifyListUpdateUseCase2> notifyListUpdateUseCase2Provider;
+    public nv6<NotifyListUpdateUseCase2> notifyListUpdateUseCase2Provider;
 
-    public InstanceProvider<Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>>> channelTransformerSetProvider;
+    public nv6<Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>>> channelTransformerSetProvider;
 
-    public InstanceProvider<CardListPresenter5> getStream2NewProvider;
+    public nv6<CardListPresenter5> getStream2NewProvider;
 
-    public InstanceProvider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> channelTransformerSet2Provider;
+    public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> channelTransformerSet2Provider;
 
-    public InstanceProvider<BaseChannelUseCase> getBaseUseCaseProvider;
+    public nv6<BaseChannelUseCase> getBaseUseCaseProvider;
 
-    public InstanceProvider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> channelTransformerSet3Provider;
+    public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> channelTransformerSet3Provider;
 
-    public InstanceProvider<ObservableCardUseCase> getObservableUseCaseProvider;
+    public nv6<ObservableCardUseCase> getObservableUseCaseProvider;
 
-    public InstanceProvider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> channelTransformerSet4Provider;
+    public nv6<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> channelTransformerSet4Provider;
 
-    public InstanceProvider<CardPipelineWithSchedulers> cardPipelineWithSchedulersProvider;
+    public nv6<CardPipelineWithSchedulers> cardPipelineWithSchedulersProvider;
 
-    public InstanceProvider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> channelTransformerSet5Provider;
+    public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> channelTransformerSet5Provider;
 
-    public InstanceProvider<ChannelListUseCase> getUseCaseFactoryProvider;
+    public nv6<ChannelListUseCase> getUseCaseFactoryProvider;
 
-    public InstanceProvider<NormalRefreshPresenter> normalRefreshPresenterProvider;
+    public nv6<NormalRefreshPresenter> normalRefreshPresenterProvider;
 
-    public InstanceProvider<ReBangChannelPresenter> reBangChannelPresenterProvider;
+    public nv6<ReBangChannelPresenter> reBangChannelPresenterProvider;
 
-    public InstanceProvider<Context> getRequestProvider;
+    public nv6<Context> getRequestProvider;
 
-    public InstanceProvider<RefreshData> refreshDataProvider;
+    public nv6<RefreshData> refreshDataProvider;
 
     /**
      * Same steps and order as SingleNormalChannelInjector.initialize. Keep the two in step when
@@ -4613,12 +4613,12 @@ public final class AppComponent2 implements ApplicationComponent {
       this.channelListFetcherProvider = ScopedProvider.provider(ChannelListFetcherFactory.create(this.channelDataProvider, AppComponent2.getChannelDataFactoryProvider(AppComponent2.this), AppComponent2.getChannelCacheReaderProvider(AppComponent2.this), AppComponent2.getChannelNewsLoaderProvider(AppComponent2.this), AppComponent2.getChannelCardsSourceProvider(AppComponent2.this), AppComponent2.getChannelNewsPresenterProvider(AppComponent2.this)));
       this.schedulerProvider = new SchedulerProvider2();
       this.ioProvider = ScopedProvider.provider(SchedulerFactory5.create(this.schedulerProvider));
-      this.notifyListUpdateUseCaseProvider = ScopedProvider.provider(CardRepositoryFactory.create((InstanceProvider) this.channelListFetcherProvider, this.ioProvider));
+      this.notifyListUpdateUseCaseProvider = ScopedProvider.provider(CardRepositoryFactory.create((nv6) this.channelListFetcherProvider, this.ioProvider));
       this.bgProvider = ScopedProvider.provider(SchedulerFactory4.create(this.schedulerProvider));
-      this.increaseRefCountUseCaseProvider = ScopedProvider.provider(AnnotatedFactory.create((InstanceProvider) this.channelListFetcherProvider, this.bgProvider, this.ioProvider));
-      this.getDocReleaseProvider = ScopedProvider.provider(ShareHandlerModule.create((InstanceProvider) this.channelListFetcherProvider, this.bgProvider, this.ioProvider));
+      this.increaseRefCountUseCaseProvider = ScopedProvider.provider(AnnotatedFactory.create((nv6) this.channelListFetcherProvider, this.bgProvider, this.ioProvider));
+      this.getDocReleaseProvider = ScopedProvider.provider(ShareHandlerModule.create((nv6) this.channelListFetcherProvider, this.bgProvider, this.ioProvider));
       this.channelConfigRepositoryProvider = ScopedProvider.provider(ChannelRunnerFactory.create(this.module, this.ioProvider));
-      this.notifyListUpdateUseCase2Provider = ScopedProvider.provider(ListUpdateUseCaseFactory.create((InstanceProvider) this.channelListFetcherProvider, this.ioProvider));
+      this.notifyListUpdateUseCase2Provider = ScopedProvider.provider(ListUpdateUseCaseFactory.create((nv6) this.channelListFetcherProvider, this.ioProvider));
       this.channelTransformers2 = new ChannelTransformers2();
       this.channelTransformerSetProvider = ScopedProvider.provider(ChannelTransformerSetFactory.create(this.channelTransformers2, this.channelDataProvider));
       this.getStream2NewProvider = ScopedProvider.provider(TransformerInjectingFactory.create(this.channelListFetcherProvider, this.bgProvider, this.ioProvider, this.channelTransformerSetProvider));
@@ -4636,14 +4636,14 @@ public final class AppComponent2 implements ApplicationComponent {
       this.reBangChannelPresenterProvider = ScopedProvider.provider(ReBangChannelPresenterFactory.create(this.channelDataProvider, this.notifyListUpdateUseCaseProvider, this.increaseRefCountUseCaseProvider, this.getDocReleaseProvider, this.channelConfigRepositoryProvider, this.notifyListUpdateUseCase2Provider, this.normalRefreshPresenterProvider));
       this.getRequestProvider = ScopedProvider.provider(ContextModuleFactory.create(this.module));
       this.refreshDataProvider = ScopedProvider.provider(RefreshDataFactory8.create(this.module));
-      this.actionProvider = ScopedProvider.provider(RefreshPresenterFactory3.create(this.getRequestProvider, (InstanceProvider) this.reBangChannelPresenterProvider));
+      this.actionProvider = ScopedProvider.provider(RefreshPresenterFactory3.create(this.getRequestProvider, (nv6) this.reBangChannelPresenterProvider));
       this.advertisementCardDelegateProvider = ScopedProvider.provider(DataPresenterFactory.create(this.refreshDataProvider, this.getRequestProvider, this.actionProvider));
       this.transformListenerProvider = ScopedProvider.provider(SingletonModelFactory.getInstance());
-      this.newsListAdapterProvider = ScopedProvider.provider(ListenerModule.create(this.advertisementCardDelegateProvider, this.transformListenerProvider, (InstanceProvider) this.reBangChannelPresenterProvider));
+      this.newsListAdapterProvider = ScopedProvider.provider(ListenerModule.create(this.advertisementCardDelegateProvider, this.transformListenerProvider, (nv6) this.reBangChannelPresenterProvider));
       this.lmProvider = ScopedProvider.provider(LayoutManagerFactory.create(this.getRequestProvider));
       this.itemAnimatorProvider = ScopedProvider.provider(DefaultItemAnimatorProvider.getInstance());
       this.itemDecorationProvider = ScopedProvider.provider(ItemDecorationProvider2.create(this.getRequestProvider));
-      this.newsRecyclerViewV2Provider = ScopedProvider.provider(RecyclerViewFactory.create(this.getRequestProvider, (InstanceProvider) this.newsListAdapterProvider, this.lmProvider, this.itemAnimatorProvider, this.itemDecorationProvider));
+      this.newsRecyclerViewV2Provider = ScopedProvider.provider(RecyclerViewFactory.create(this.getRequestProvider, (nv6) this.newsListAdapterProvider, this.lmProvider, this.itemAnimatorProvider, this.itemDecorationProvider));
     }
 
     /**
@@ -4675,21 +4675,21 @@ public final class AppComponent2 implements ApplicationComponent {
   public final class KuaishouThemeChannelInjector  implements KuaishouThemeChannelComponent {
     public ContextModule5 module;
 
-    public InstanceProvider<Action2> actionProvider;
+    public nv6<Action2> actionProvider;
 
-    public InstanceProvider<AdvertisementCardDelegate> advertisementCardDelegateProvider;
+    public nv6<AdvertisementCardDelegate> advertisementCardDelegateProvider;
 
-    public InstanceProvider<TransformListener> transformListenerProvider;
+    public nv6<TransformListener> transformListenerProvider;
 
-    public InstanceProvider<NewsListAdapter2> newsListAdapterProvider;
+    public nv6<NewsListAdapter2> newsListAdapterProvider;
 
-    public InstanceProvider<RecyclerView.LayoutManager> lmProvider;
+    public nv6<RecyclerView.LayoutManager> lmProvider;
 
-    public InstanceProvider<RecyclerView.ItemAnimator> itemAnimatorProvider;
+    public nv6<RecyclerView.ItemAnimator> itemAnimatorProvider;
 
-    public InstanceProvider<RecyclerView.ItemDecoration> itemDecorationProvider;
+    public nv6<RecyclerView.ItemDecoration> itemDecorationProvider;
 
-    public InstanceProvider<NewsRecyclerViewV2> newsRecyclerViewV2Provider;
+    public nv6<NewsRecyclerViewV2> newsRecyclerViewV2Provider;
 
     public SchedulerProvider2 schedulerProvider;
 
@@ -4698,51 +4698,51 @@ public final class AppComponent2 implements ApplicationComponent {
      */
     public ChannelModule3 channelModule3;
 
-    public InstanceProvider<ChannelData> channelDataProvider;
+    public nv6<ChannelData> channelDataProvider;
 
-    public InstanceProvider<ChannelListFetcher> channelListFetcherProvider;
+    public nv6<ChannelListFetcher> channelListFetcherProvider;
 
-    public InstanceProvider<Scheduler> ioProvider;
+    public nv6<Scheduler> ioProvider;
 
-    public InstanceProvider<NotifyListUpdateUseCase> notifyListUpdateUseCaseProvider;
+    public nv6<NotifyListUpdateUseCase> notifyListUpdateUseCaseProvider;
 
-    public InstanceProvider<Scheduler> bgProvider;
+    public nv6<Scheduler> bgProvider;
 
-    public InstanceProvider<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider;
+    public nv6<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider;
 
-    public InstanceProvider<ReleaseUseCase> getDocReleaseProvider;
+    public nv6<ReleaseUseCase> getDocReleaseProvider;
 
-    public InstanceProvider<ChannelConfigRepository> channelConfigRepositoryProvider;
+    public nv6<ChannelConfigRepository> channelConfigRepositoryProvider;
 
-    public InstanceProvider<NotifyListUpdateUseCase2> notifyListUpdateUseCase2Provider;
+    public nv6<NotifyListUpdateUseCase2> notifyListUpdateUseCase2Provider;
 
-    public InstanceProvider<Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>>> channelTransformerSetProvider;
+    public nv6<Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>>> channelTransformerSetProvider;
 
-    public InstanceProvider<CardListPresenter5> getStream2NewProvider;
+    public nv6<CardListPresenter5> getStream2NewProvider;
 
-    public InstanceProvider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> channelTransformerSet2Provider;
+    public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> channelTransformerSet2Provider;
 
-    public InstanceProvider<BaseChannelUseCase> getBaseUseCaseProvider;
+    public nv6<BaseChannelUseCase> getBaseUseCaseProvider;
 
-    public InstanceProvider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> channelTransformerSet3Provider;
+    public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> channelTransformerSet3Provider;
 
-    public InstanceProvider<ObservableCardUseCase> getObservableUseCaseProvider;
+    public nv6<ObservableCardUseCase> getObservableUseCaseProvider;
 
-    public InstanceProvider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> channelTransformerSet4Provider;
+    public nv6<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> channelTransformerSet4Provider;
 
-    public InstanceProvider<CardPipelineWithSchedulers> cardPipelineWithSchedulersProvider;
+    public nv6<CardPipelineWithSchedulers> cardPipelineWithSchedulersProvider;
 
-    public InstanceProvider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> channelTransformerSet5Provider;
+    public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> channelTransformerSet5Provider;
 
-    public InstanceProvider<ChannelListUseCase> getUseCaseFactoryProvider;
+    public nv6<ChannelListUseCase> getUseCaseFactoryProvider;
 
-    public InstanceProvider<NormalRefreshPresenter> normalRefreshPresenterProvider;
+    public nv6<NormalRefreshPresenter> normalRefreshPresenterProvider;
 
-    public InstanceProvider<KuaishouThemeChannelPresenter> kuaishouThemeChannelPresenterProvider;
+    public nv6<KuaishouThemeChannelPresenter> kuaishouThemeChannelPresenterProvider;
 
-    public InstanceProvider<Context> getRequestProvider;
+    public nv6<Context> getRequestProvider;
 
-    public InstanceProvider<RefreshData> refreshDataProvider;
+    public nv6<RefreshData> refreshDataProvider;
 
     public final void initialize(final ContextModule5 builder) {
       Preconditions2.requireNonNull(builder);
@@ -4751,12 +4751,12 @@ public final class AppComponent2 implements ApplicationComponent {
       this.channelListFetcherProvider = ScopedProvider.provider(ChannelListFetcherFactory.create(this.channelDataProvider, AppComponent2.getChannelDataFactoryProvider(AppComponent2.this), AppComponent2.getChannelCacheReaderProvider(AppComponent2.this), AppComponent2.getChannelNewsLoaderProvider(AppComponent2.this), AppComponent2.getChannelCardsSourceProvider(AppComponent2.this), AppComponent2.getChannelNewsPresenterProvider(AppComponent2.this)));
       this.schedulerProvider = new SchedulerProvider2();
       this.ioProvider = ScopedProvider.provider(SchedulerFactory5.create(this.schedulerProvider));
-      this.notifyListUpdateUseCaseProvider = ScopedProvider.provider(CardRepositoryFactory.create((InstanceProvider) this.channelListFetcherProvider, this.ioProvider));
+      this.notifyListUpdateUseCaseProvider = ScopedProvider.provider(CardRepositoryFactory.create((nv6) this.channelListFetcherProvider, this.ioProvider));
       this.bgProvider = ScopedProvider.provider(SchedulerFactory4.create(this.schedulerProvider));
-      this.increaseRefCountUseCaseProvider = ScopedProvider.provider(AnnotatedFactory.create((InstanceProvider) this.channelListFetcherProvider, this.bgProvider, this.ioProvider));
-      this.getDocReleaseProvider = ScopedProvider.provider(ShareHandlerModule.create((InstanceProvider) this.channelListFetcherProvider, this.bgProvider, this.ioProvider));
+      this.increaseRefCountUseCaseProvider = ScopedProvider.provider(AnnotatedFactory.create((nv6) this.channelListFetcherProvider, this.bgProvider, this.ioProvider));
+      this.getDocReleaseProvider = ScopedProvider.provider(ShareHandlerModule.create((nv6) this.channelListFetcherProvider, this.bgProvider, this.ioProvider));
       this.channelConfigRepositoryProvider = ScopedProvider.provider(ChannelRunnerFactory.create(this.module, this.ioProvider));
-      this.notifyListUpdateUseCase2Provider = ScopedProvider.provider(ListUpdateUseCaseFactory.create((InstanceProvider) this.channelListFetcherProvider, this.ioProvider));
+      this.notifyListUpdateUseCase2Provider = ScopedProvider.provider(ListUpdateUseCaseFactory.create((nv6) this.channelListFetcherProvider, this.ioProvider));
       this.channelModule3 = new ChannelModule3();
       // Sets 1 to 5 come from ChannelTransformersFactory10, TransformersFactory3,
       // ChannelTransformersFactory12, CardTransformersFactory3 and ChannelTransformersFactory9.
@@ -4775,17 +4775,17 @@ public final class AppComponent2 implements ApplicationComponent {
       this.kuaishouThemeChannelPresenterProvider = ScopedProvider.provider(KuaishouThemeChannelPresenterFactory.create(this.channelDataProvider, this.notifyListUpdateUseCaseProvider, this.increaseRefCountUseCaseProvider, this.getDocReleaseProvider, this.channelConfigRepositoryProvider, this.notifyListUpdateUseCase2Provider, this.normalRefreshPresenterProvider));
       this.getRequestProvider = ScopedProvider.provider(ContextModuleFactory.create(this.module));
       this.refreshDataProvider = ScopedProvider.provider(RefreshDataFactory8.create(this.module));
-      this.actionProvider = ScopedProvider.provider(RefreshPresenterFactory3.create(this.getRequestProvider, (InstanceProvider) this.kuaishouThemeChannelPresenterProvider));
+      this.actionProvider = ScopedProvider.provider(RefreshPresenterFactory3.create(this.getRequestProvider, (nv6) this.kuaishouThemeChannelPresenterProvider));
       this.advertisementCardDelegateProvider = ScopedProvider.provider(DataPresenterFactory.create(this.refreshDataProvider, this.getRequestProvider, this.actionProvider));
       this.transformListenerProvider = ScopedProvider.provider(SingletonModelFactory.getInstance());
-      this.newsListAdapterProvider = ScopedProvider.provider(ListenerModule.create(this.advertisementCardDelegateProvider, this.transformListenerProvider, (InstanceProvider) this.kuaishouThemeChannelPresenterProvider));
+      this.newsListAdapterProvider = ScopedProvider.provider(ListenerModule.create(this.advertisementCardDelegateProvider, this.transformListenerProvider, (nv6) this.kuaishouThemeChannelPresenterProvider));
       // The layout manager comes from getInstance() with no Context, unlike the Context-based
       // LayoutManagerFactory in the normal, theme and ReBang injectors. The animator and
       // decoration factories differ too, though the decoration still takes the Context.
       this.lmProvider = ScopedProvider.provider(LayoutManagerFactory3.getInstance());
       this.itemAnimatorProvider = ScopedProvider.provider(ItemAnimatorProvider4.getInstance());
       this.itemDecorationProvider = ScopedProvider.provider(ItemDecorationFactory.create(this.getRequestProvider));
-      this.newsRecyclerViewV2Provider = ScopedProvider.provider(RecyclerViewFactory.create(this.getRequestProvider, (InstanceProvider) this.newsListAdapterProvider, this.lmProvider, this.itemAnimatorProvider, this.itemDecorationProvider));
+      this.newsRecyclerViewV2Provider = ScopedProvider.provider(RecyclerViewFactory.create(this.getRequestProvider, (nv6) this.newsListAdapterProvider, this.lmProvider, this.itemAnimatorProvider, this.itemDecorationProvider));
     }
 
     /**
@@ -4815,71 +4815,71 @@ public final class AppComponent2 implements ApplicationComponent {
   public final class KuaiShouChannelInjector implements KuaiShouChannelComponent  {
     public ContextModule5 module;
 
-    public InstanceProvider<Action2> actionProvider;
+    public nv6<Action2> actionProvider;
 
-    public InstanceProvider<AdvertisementCardDelegate> advertisementCardDelegateProvider;
+    public nv6<AdvertisementCardDelegate> advertisementCardDelegateProvider;
 
-    public InstanceProvider<TransformListener> transformListenerProvider;
+    public nv6<TransformListener> transformListenerProvider;
 
-    public InstanceProvider<NewsListAdapter2> newsListAdapterProvider;
+    public nv6<NewsListAdapter2> newsListAdapterProvider;
 
-    public InstanceProvider<RecyclerView.LayoutManager> lmProvider;
+    public nv6<RecyclerView.LayoutManager> lmProvider;
 
-    public InstanceProvider<RecyclerView.ItemAnimator> itemAnimatorProvider;
+    public nv6<RecyclerView.ItemAnimator> itemAnimatorProvider;
 
-    public InstanceProvider<RecyclerView.ItemDecoration> itemDecorationProvider;
+    public nv6<RecyclerView.ItemDecoration> itemDecorationProvider;
 
-    public InstanceProvider<NewsRecyclerViewV2> newsRecyclerViewV2Provider;
+    public nv6<NewsRecyclerViewV2> newsRecyclerViewV2Provider;
 
     public SchedulerProvider2 schedulerProvider;
 
     public ChannelModule channelModule;
 
-    public InstanceProvider<ChannelData> channelDataProvider;
+    public nv6<ChannelData> channelDataProvider;
 
-    public InstanceProvider<ChannelListFetcher> channelListFetcherProvider;
+    public nv6<ChannelListFetcher> channelListFetcherProvider;
 
-    public InstanceProvider<Scheduler> ioProvider;
+    public nv6<Scheduler> ioProvider;
 
-    public InstanceProvider<NotifyListUpdateUseCase> notifyListUpdateUseCaseProvider;
+    public nv6<NotifyListUpdateUseCase> notifyListUpdateUseCaseProvider;
 
-    public InstanceProvider<Scheduler> bgProvider;
+    public nv6<Scheduler> bgProvider;
 
-    public InstanceProvider<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider;
+    public nv6<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider;
 
-    public InstanceProvider<ReleaseUseCase> getDocReleaseProvider;
+    public nv6<ReleaseUseCase> getDocReleaseProvider;
 
-    public InstanceProvider<ChannelConfigRepository> channelConfigRepositoryProvider;
+    public nv6<ChannelConfigRepository> channelConfigRepositoryProvider;
 
-    public InstanceProvider<NotifyListUpdateUseCase2> notifyListUpdateUseCase2Provider;
+    public nv6<NotifyListUpdateUseCase2> notifyListUpdateUseCase2Provider;
 
-    public InstanceProvider<Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>>> channelTransformerSetProvider;
+    public nv6<Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>>> channelTransformerSetProvider;
 
-    public InstanceProvider<CardListPresenter5> getStream2NewProvider;
+    public nv6<CardListPresenter5> getStream2NewProvider;
 
-    public InstanceProvider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> channelTransformerSet2Provider;
+    public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> channelTransformerSet2Provider;
 
-    public InstanceProvider<BaseChannelUseCase> getBaseUseCaseProvider;
+    public nv6<BaseChannelUseCase> getBaseUseCaseProvider;
 
-    public InstanceProvider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> channelTransformerSet3Provider;
+    public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> channelTransformerSet3Provider;
 
-    public InstanceProvider<ObservableCardUseCase> getObservableUseCaseProvider;
+    public nv6<ObservableCardUseCase> getObservableUseCaseProvider;
 
-    public InstanceProvider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> channelTransformerSet4Provider;
+    public nv6<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> channelTransformerSet4Provider;
 
-    public InstanceProvider<CardPipelineWithSchedulers> cardPipelineWithSchedulersProvider;
+    public nv6<CardPipelineWithSchedulers> cardPipelineWithSchedulersProvider;
 
-    public InstanceProvider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> channelTransformerSet5Provider;
+    public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> channelTransformerSet5Provider;
 
-    public InstanceProvider<ChannelListUseCase> getUseCaseFactoryProvider;
+    public nv6<ChannelListUseCase> getUseCaseFactoryProvider;
 
-    public InstanceProvider<NormalRefreshPresenter> normalRefreshPresenterProvider;
+    public nv6<NormalRefreshPresenter> normalRefreshPresenterProvider;
 
-    public InstanceProvider<KuaiShouChannelPresenter> kuaiShouChannelPresenterProvider;
+    public nv6<KuaiShouChannelPresenter> kuaiShouChannelPresenterProvider;
 
-    public InstanceProvider<Context> getRequestProvider;
+    public nv6<Context> getRequestProvider;
 
-    public InstanceProvider<RefreshData> refreshDataProvider;
+    public nv6<RefreshData> refreshDataProvider;
 
     public final void initialize(final ContextModule5 builder) {
       Preconditions2.requireNonNull(builder);
@@ -4888,12 +4888,12 @@ public final class AppComponent2 implements ApplicationComponent {
       this.channelListFetcherProvider = ScopedProvider.provider(ChannelListFetcherFactory.create(this.channelDataProvider, AppComponent2.getChannelDataFactoryProvider(AppComponent2.this), AppComponent2.getChannelCacheReaderProvider(AppComponent2.this), AppComponent2.getChannelNewsLoaderProvider(AppComponent2.this), AppComponent2.getChannelCardsSourceProvider(AppComponent2.this), AppComponent2.getChannelNewsPresenterProvider(AppComponent2.this)));
       this.schedulerProvider = new SchedulerProvider2();
       this.ioProvider = ScopedProvider.provider(SchedulerFactory5.create(this.schedulerProvider));
-      this.notifyListUpdateUseCaseProvider = ScopedProvider.provider(CardRepositoryFactory.create((InstanceProvider) this.channelListFetcherProvider, this.ioProvider));
+      this.notifyListUpdateUseCaseProvider = ScopedProvider.provider(CardRepositoryFactory.create((nv6) this.channelListFetcherProvider, this.ioProvider));
       this.bgProvider = ScopedProvider.provider(SchedulerFactory4.create(this.schedulerProvider));
-      this.increaseRefCountUseCaseProvider = ScopedProvider.provider(AnnotatedFactory.create((InstanceProvider) this.channelListFetcherProvider, this.bgProvider, this.ioProvider));
-      this.getDocReleaseProvider = ScopedProvider.provider(ShareHandlerModule.create((InstanceProvider) this.channelListFetcherProvider, this.bgProvider, this.ioProvider));
+      this.increaseRefCountUseCaseProvider = ScopedProvider.provider(AnnotatedFactory.create((nv6) this.channelListFetcherProvider, this.bgProvider, this.ioProvider));
+      this.getDocReleaseProvider = ScopedProvider.provider(ShareHandlerModule.create((nv6) this.channelListFetcherProvider, this.bgProvider, this.ioProvider));
       this.channelConfigRepositoryProvider = ScopedProvider.provider(ChannelRunnerFactory.create(this.module, this.ioProvider));
-      this.notifyListUpdateUseCase2Provider = ScopedProvider.provider(ListUpdateUseCaseFactory.create((InstanceProvider) this.channelListFetcherProvider, this.ioProvider));
+      this.notifyListUpdateUseCase2Provider = ScopedProvider.provider(ListUpdateUseCaseFactory.create((nv6) this.channelListFetcherProvider, this.ioProvider));
       this.channelModule = new ChannelModule();
       // Sets 1 to 5 come from ChannelTransformersFactory6, ChannelTransformersFactory7,
       // ChannelTransformersFactory8, ChannelCardTransformers and ChannelTransformersProvider, all
@@ -4912,16 +4912,16 @@ public final class AppComponent2 implements ApplicationComponent {
       this.kuaiShouChannelPresenterProvider = ScopedProvider.provider(KuaiShouChannelPresenterFactory.create(this.channelDataProvider, this.notifyListUpdateUseCaseProvider, this.increaseRefCountUseCaseProvider, this.getDocReleaseProvider, this.channelConfigRepositoryProvider, this.notifyListUpdateUseCase2Provider, this.normalRefreshPresenterProvider));
       this.getRequestProvider = ScopedProvider.provider(ContextModuleFactory.create(this.module));
       this.refreshDataProvider = ScopedProvider.provider(RefreshDataFactory8.create(this.module));
-      this.actionProvider = ScopedProvider.provider(RefreshPresenterFactory3.create(this.getRequestProvider, (InstanceProvider) this.kuaiShouChannelPresenterProvider));
+      this.actionProvider = ScopedProvider.provider(RefreshPresenterFactory3.create(this.getRequestProvider, (nv6) this.kuaiShouChannelPresenterProvider));
       this.advertisementCardDelegateProvider = ScopedProvider.provider(DataPresenterFactory.create(this.refreshDataProvider, this.getRequestProvider, this.actionProvider));
       this.transformListenerProvider = ScopedProvider.provider(SingletonModelFactory.getInstance());
-      this.newsListAdapterProvider = ScopedProvider.provider(ListenerModule.create(this.advertisementCardDelegateProvider, this.transformListenerProvider, (InstanceProvider) this.kuaiShouChannelPresenterProvider));
+      this.newsListAdapterProvider = ScopedProvider.provider(ListenerModule.create(this.advertisementCardDelegateProvider, this.transformListenerProvider, (nv6) this.kuaiShouChannelPresenterProvider));
       // LayoutManagerFactory2.create() takes no inputs, so this layout manager does not depend on
       // the Context provider.
       this.lmProvider = ScopedProvider.provider(LayoutManagerFactory2.create());
       this.itemAnimatorProvider = ScopedProvider.provider(ItemAnimatorProvider8.getInstance());
       this.itemDecorationProvider = ScopedProvider.provider(ItemDecorationFactory6.create(this.getRequestProvider));
-      this.newsRecyclerViewV2Provider = ScopedProvider.provider(RecyclerViewFactory.create(this.getRequestProvider, (InstanceProvider) this.newsListAdapterProvider, this.lmProvider, this.itemAnimatorProvider, this.itemDecorationProvider));
+      this.newsRecyclerViewV2Provider = ScopedProvider.provider(RecyclerViewFactory.create(this.getRequestProvider, (nv6) this.newsListAdapterProvider, this.lmProvider, this.itemAnimatorProvider, this.itemDecorationProvider));
     }
 
     /**

@@ -304,11 +304,12 @@ public class AppSettings {
     }
 
     /**
-     * Asks the login service to reload the account.
+     * Reloads the account's info from the server (the app config request with the account
+     * listener) and notes when it was asked for.
      */
     public void refreshAccount() {
         putLong("account_refresh_time", System.currentTimeMillis());
-        ComponentRegistry.get(LoginService.class).refreshAccount();
+        HipuApplication.getInstance().loadUserInfoAsync();
     }
 
     public void recordLoginTipShown() {

@@ -53,16 +53,16 @@ public class AppUpdater implements ActionListener2<AppUpdater.UpdateInfo> {
     };
 
     @Override
-    public void applyLoaded(ActionEvent2<UpdateInfo> event) {
+    public void setProvider(ActionEvent2<UpdateInfo> event) {
         if (event == null)
             return;
 
-        updateInfo = event.load();
+        updateInfo = event.getData();
         startDownload(downloadCallback, true);
     }
 
     @Override
-    public void attach(RefreshData ent, Context context) {
+    public void init(RefreshData ent, Context context) {
         this.context = context;
     }
 

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Locale;
 import java.util.concurrent.ConcurrentHashMap;
+import cz.msebera.android.httpclient.auth.AuthSchemeProvider;
+import cz.msebera.android.httpclient.auth.AuthSchemeFactory;
 
 @Deprecated
 public final class AuthSchemeRegistry implements Lookup<AuthSchemeProvider> {

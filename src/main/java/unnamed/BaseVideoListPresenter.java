@@ -252,7 +252,7 @@ public abstract class BaseVideoListPresenter implements CardListView {
             dataUseCase.execute(new EmptyStateHolder2(), new ResultObserver<ItemListResult<Card>>() {
                 @Override
                 public void onNext(ItemListResult<Card> itemListResult) {
-                    onDataLoaded(itemListResult.itemList);
+                    onDataLoaded(itemListResult.items);
                 }
             });
         }

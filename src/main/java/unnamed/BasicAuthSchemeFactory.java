@@ -3,6 +3,9 @@ package unnamed;
 import cz.msebera.android.httpclient.impl.auth.BasicScheme;
 
 import java.nio.charset.Charset;
+import cz.msebera.android.httpclient.auth.AuthSchemeProvider;
+import cz.msebera.android.httpclient.auth.AuthScheme;
+import cz.msebera.android.httpclient.auth.AuthSchemeFactory;
 
 public class BasicAuthSchemeFactory implements AuthSchemeFactory, AuthSchemeProvider {
 

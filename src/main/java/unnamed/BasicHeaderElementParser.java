@@ -7,6 +7,7 @@ import cz.msebera.android.httpclient.util.CharArrayBuffer;
 import java.util.ArrayList;
 import java.util.BitSet;
 import java.util.List;
+import cz.msebera.android.httpclient.message.BasicHeaderElement;
 
 /**
  * Basic parser for header elements.

@@ -11,6 +11,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
 import com.airbnb.lottie.model.layer.Layer;
+import com.airbnb.lottie.model.layer.BaseLayer;
 
 /**
  * Draws the image asset found by the layer's reference id.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import javax.net.ssl.SSLException;
+import cz.msebera.android.httpclient.conn.ssl.AbstractVerifier;
 
 /**
  * Hostname verifier reported as BROWSER_COMPATIBLE.

@@ -3,6 +3,7 @@ package unnamed;
 import android.util.JsonReader;
 
 import java.io.IOException;
+import com.airbnb.lottie.model.animatable.AnimatableValue;
 
 public class CardJsonParser {
 

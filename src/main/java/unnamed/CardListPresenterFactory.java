@@ -17,9 +17,9 @@ public final class CardListPresenterFactory implements TypedProvider<CardPipelin
 
   public final Provider<Scheduler> mainSchedulerProvider;
 
-  public final Provider<Set<ObservableTransformer<ItemWrapper<Card>, ItemWrapper<Card>>>> transformersProvider;
+  public final Provider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> transformersProvider;
 
-  public CardListPresenterFactory(Provider<ChannelListFetcher> repoProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> mainSchedulerProvider, Provider<Set<ObservableTransformer<ItemWrapper<Card>, ItemWrapper<Card>>>> transformersProvider) {
+  public CardListPresenterFactory(Provider<ChannelListFetcher> repoProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> mainSchedulerProvider, Provider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> transformersProvider) {
     this.repoProvider = repoProvider;
     this.ioSchedulerProvider = ioSchedulerProvider;
     this.mainSchedulerProvider = mainSchedulerProvider;
@@ -31,11 +31,11 @@ public final class CardListPresenterFactory implements TypedProvider<CardPipelin
     return provideCardListPresenter(repoProvider, ioSchedulerProvider, mainSchedulerProvider, transformersProvider);
   }
 
-  public static CardListPresenterFactory create(Provider<ChannelListFetcher> repoProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> mainSchedulerProvider, Provider<Set<ObservableTransformer<ItemWrapper<Card>, ItemWrapper<Card>>>> transformersProvider) {
+  public static CardListPresenterFactory create(Provider<ChannelListFetcher> repoProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> mainSchedulerProvider, Provider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> transformersProvider) {
     return new CardListPresenterFactory(repoProvider, ioSchedulerProvider, mainSchedulerProvider, transformersProvider);
   }
 
-  public static CardPipelineWithSchedulers provideCardListPresenter(Provider<ChannelListFetcher> repoProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> mainSchedulerProvider, Provider<Set<ObservableTransformer<ItemWrapper<Card>, ItemWrapper<Card>>>> transformersProvider) {
+  public static CardPipelineWithSchedulers provideCardListPresenter(Provider<ChannelListFetcher> repoProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> mainSchedulerProvider, Provider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> transformersProvider) {
     // The I/O and main schedulers share the type Scheduler and go by position, so swapping them
     // still compiles but runs work on the wrong threads.
     CardPipelineWithSchedulers instance = new CardPipelineWithSchedulers(repoProvider.get(), ioSchedulerProvider.get(), mainSchedulerProvider.get());

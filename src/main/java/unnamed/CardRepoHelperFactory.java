@@ -4,6 +4,12 @@ package unnamed;
  * Provides the CardRepoHelper made by ContextKeyHolder.newHelper.
  */
 public final class CardRepoHelperFactory implements TypedProvider<CardRepoHelper> {
+    /**
+     * The factory of the app graph, without a module: CardRepoHelper needs nothing, so it is
+     * built directly.
+     */
+    public static final CardRepoHelperFactory INSTANCE = new CardRepoHelperFactory(null);
+
     public final ContextKeyHolder module;
 
     public CardRepoHelperFactory(ContextKeyHolder module) {
@@ -12,7 +18,15 @@ public final class CardRepoHelperFactory implements TypedProvider<CardRepoHelper
 
     @Override
     public CardRepoHelper get() {
-        return provideInstance(module);
+        return module == null ? new CardRepoHelper() : provideInstance(module);
+    }
+
+    public static CardRepoHelperFactory getInstance() {
+        return INSTANCE;
+    }
+
+    public static CardRepoHelperFactory create() {
+        return INSTANCE;
     }
 
     public static CardRepoHelperFactory create(ContextKeyHolder module) {

@@ -19,7 +19,7 @@ public class CardTransformPresenter extends BaseCardPresenter2 {
     }
 
     @Override
-    public void setTransformers(Set<ObservableTransformer<ItemWrapper<Card>, ItemWrapper<Card>>> transformers) {
+    public void setTransformers(Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>> transformers) {
         super.setTransformers(transformers);
     }
 }

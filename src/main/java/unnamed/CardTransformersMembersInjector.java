@@ -10,7 +10,7 @@ public final class CardTransformersMembersInjector implements qt6<CardListIntera
   /**
    * Passes the injected transformer set to the interactor's setter.
    */
-  public static void injectTransformers(CardListInteractor instance, Set<ObservableTransformer<ItemWrapper<Card>, ItemWrapper<Card>>> transformers) {
+  public static void injectTransformers(CardListInteractor instance, Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>> transformers) {
     instance.setTransformers(transformers);
   }
 }

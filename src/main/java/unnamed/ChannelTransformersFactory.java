@@ -12,10 +12,10 @@ import java.util.Set;
  */
 public final class ChannelTransformersFactory implements TypedProvider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> {
   public final ChannelTransformerFactory2 module;
-  public final InstanceProvider<ChannelData> dataProvider;
+  public final nv6<ChannelData> dataProvider;
 
   public ChannelTransformersFactory(ChannelTransformerFactory2 module,
-      InstanceProvider<ChannelData> dataProvider) {
+      nv6<ChannelData> dataProvider) {
     this.module = module;
     this.dataProvider = dataProvider;
   }
@@ -26,7 +26,7 @@ public final class ChannelTransformersFactory implements TypedProvider<Set<Obser
   }
 
   public static ChannelTransformersFactory create(ChannelTransformerFactory2 module,
-      InstanceProvider<ChannelData> dataProvider) {
+      nv6<ChannelData> dataProvider) {
     return new ChannelTransformersFactory(module, dataProvider);
   }
 
@@ -34,7 +34,7 @@ public final class ChannelTransformersFactory implements TypedProvider<Set<Obser
    * The ChannelData provider is resolved at call time, so each get() can see different data.
    */
   public static Set<ObservableTransformer<NewsListRequest, NewsListRequest>> provideTransformers(ChannelTransformerFactory2 instance,
-      InstanceProvider<ChannelData> dataProvider) {
+      nv6<ChannelData> dataProvider) {
     return provideNonNullTransformers(instance, dataProvider.get());
   }
 

@@ -7,12 +7,12 @@ import com.wellatro.news.ui.newslist.newstructure.comic.board.presentation.Comic
  */
 public final class ComicBoardRefreshPresenterFactory implements
    TypedProvider<ComicBoardRefreshPresenter> {
-  public final InstanceProvider<ComicComplexListUseCase> sourceProvider;
+  public final nv6<ComicComplexListUseCase> sourceProvider;
 
-  public final InstanceProvider<ComicComplexListLoader> repositoryProvider;
+  public final nv6<ComicComplexListLoader> repositoryProvider;
 
-  public ComicBoardRefreshPresenterFactory(InstanceProvider<ComicComplexListUseCase> sourceProvider,
-      InstanceProvider<ComicComplexListLoader> repositoryProvider) {
+  public ComicBoardRefreshPresenterFactory(nv6<ComicComplexListUseCase> sourceProvider,
+      nv6<ComicComplexListLoader> repositoryProvider) {
     this.sourceProvider = sourceProvider;
     this.repositoryProvider = repositoryProvider;
   }
@@ -23,14 +23,14 @@ public final class ComicBoardRefreshPresenterFactory implements
   }
 
   public static ComicBoardRefreshPresenterFactory create(
-      InstanceProvider<ComicComplexListUseCase> sourceProvider,
-      InstanceProvider<ComicComplexListLoader> repositoryProvider) {
+      nv6<ComicComplexListUseCase> sourceProvider,
+      nv6<ComicComplexListLoader> repositoryProvider) {
     return new ComicBoardRefreshPresenterFactory(sourceProvider, repositoryProvider);
   }
 
   public static ComicBoardRefreshPresenter newInstance(
-      InstanceProvider<ComicComplexListUseCase> sourceProvider,
-      InstanceProvider<ComicComplexListLoader> repositoryProvider) {
+      nv6<ComicComplexListUseCase> sourceProvider,
+      nv6<ComicComplexListLoader> repositoryProvider) {
     // The use case comes first and the loader second, matching the presenter's constructor order.
     return new ComicBoardRefreshPresenter(sourceProvider.get(), repositoryProvider.get());
   }

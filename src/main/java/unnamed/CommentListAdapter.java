@@ -1251,7 +1251,7 @@ public class CommentListAdapter extends DiffFeedAdapter implements CommentListCo
         if (viewType >= 1024) {
             ContentAdType type = ContentAdType.getType(viewType - 1024);
             if (type != null) {
-                holder = ContentAdViewHolderFactory.create(inflater, parent, type);
+                holder = ContentAdViewHolderFactory.createViewHolder(inflater, parent, type);
                 // Audio pages show ads without dividers, so both are switched off when the holder
                 // is created.
                 if (holder instanceof AdViewHolder && card instanceof AudioCard) {

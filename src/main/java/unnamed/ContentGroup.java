@@ -8,6 +8,7 @@ import android.support.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.airbnb.lottie.model.layer.BaseLayer;
 
 /**
  * A group of shape contents with an optional shared transform. Drawing, bounds and paths visit the

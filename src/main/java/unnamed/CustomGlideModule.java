@@ -6,6 +6,10 @@ import android.support.annotation.NonNull;
 import com.bumptech.glide.Registry;
 
 import java.io.InputStream;
+import com.bumptech.glide.module.AppGlideModule;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.load.model.GlideUrl;
 
 public class CustomGlideModule extends AppGlideModule {
 

@@ -7,12 +7,13 @@ import io.reactivex.Observable;
 
 public class DislikeRepository {
     /**
-     * request.uids is sent as the "uids" query. The result goes through RxTransformers.ioToMain().
+     * The request's value (the id the presenter sets) is sent as the "uids" query. The result goes
+     * through RxTransformers.ioToMain().
      */
     public Observable<DislikeNewsBean> fetchDislikes(FavoriteRequest request) {
-        QueryMap parameters = QueryMap.newInstance().putSafety("uids", request.uids);
+        QueryMap parameters = QueryMap.newInstance().putSafety("uids", request.value);
         return ApiClient.create(MallApiService.class)
-                .getDislikeNews(parameters)
+                .fetchDislikeNews(parameters)
                 .compose(RxTransformers.ioToMain());
     }
 }

@@ -7,6 +7,7 @@ import android.support.annotation.Nullable;
 import com.airbnb.lottie.model.content.ShapeTrimPath;
 
 import java.util.List;
+import com.airbnb.lottie.model.layer.BaseLayer;
 
 public class EllipseContent implements PathSource, BaseKeyframeAnimation.AnimationListener, ListItem {
   public final Path path = new Path();

@@ -5,6 +5,7 @@ import android.content.ContentValues;
 import android.content.Context;
 
 import com.umeng.analytics.MobclickAgent;
+import com.wellatro.news.HipuApplication;
 
 /**
  * The statistics calls that screens make under their own names: events go to
@@ -30,6 +31,11 @@ public final class EventTracker {
 
     public static void onEvent(Context context, String event) {
         AnalyticsReporter.reportEvent(context, event);
+    }
+
+    /** For callers that hold the application delegate rather than a context. */
+    public static void onEvent(HipuApplication application, String event) {
+        AnalyticsReporter.reportEvent(application.getApplication(), event);
     }
 
     public static void track(Context context, String event) {

@@ -7,15 +7,15 @@ import com.wellatro.news.ui.newslist.newstructure.fm.presentation.FMStationRefre
  * providers.
  */
 public final class FMStationRefreshPresenterFactory implements TypedProvider<FMStationRefreshPresenter> {
-  public final InstanceProvider<CardPresenterImpl> repositoryProvider;
+  public final nv6<CardPresenterImpl> repositoryProvider;
 
-  public final InstanceProvider<CardTransformerPresenter> apiProvider;
+  public final nv6<CardTransformerPresenter> apiProvider;
 
-  public final InstanceProvider<CardTransformerHost> mapperProvider;
+  public final nv6<CardTransformerHost> mapperProvider;
 
-  public FMStationRefreshPresenterFactory(InstanceProvider<CardPresenterImpl> repositoryProvider,
-      InstanceProvider<CardTransformerPresenter> apiProvider,
-      InstanceProvider<CardTransformerHost> mapperProvider) {
+  public FMStationRefreshPresenterFactory(nv6<CardPresenterImpl> repositoryProvider,
+      nv6<CardTransformerPresenter> apiProvider,
+      nv6<CardTransformerHost> mapperProvider) {
     this.repositoryProvider = repositoryProvider;
     this.apiProvider = apiProvider;
     this.mapperProvider = mapperProvider;
@@ -26,9 +26,9 @@ public final class FMStationRefreshPresenterFactory implements TypedProvider<FMS
     return newPresenter(repositoryProvider, apiProvider, mapperProvider);
   }
 
-  public static FMStationRefreshPresenterFactory create(InstanceProvider<CardPresenterImpl> repositoryProvider,
-      InstanceProvider<CardTransformerPresenter> apiProvider,
-      InstanceProvider<CardTransformerHost> mapperProvider) {
+  public static FMStationRefreshPresenterFactory create(nv6<CardPresenterImpl> repositoryProvider,
+      nv6<CardTransformerPresenter> apiProvider,
+      nv6<CardTransformerHost> mapperProvider) {
     return new FMStationRefreshPresenterFactory(repositoryProvider, apiProvider, mapperProvider);
   }
 
@@ -36,8 +36,8 @@ public final class FMStationRefreshPresenterFactory implements TypedProvider<FMS
    * The providers are read in the order repository, api, mapper. Whether each get() creates a new
    * instance depends on that provider.
    */
-  public static FMStationRefreshPresenter newPresenter(InstanceProvider<CardPresenterImpl> repository,
-      InstanceProvider<CardTransformerPresenter> api, InstanceProvider<CardTransformerHost> mapper) {
+  public static FMStationRefreshPresenter newPresenter(nv6<CardPresenterImpl> repository,
+      nv6<CardTransformerPresenter> api, nv6<CardTransformerHost> mapper) {
     return new FMStationRefreshPresenter(repository.get(), api.get(), mapper.get());
   }
 }

@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
 import java.nio.ByteBuffer;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 /**
  * An {@link ResourceTransformer} that converts an {@link GifDrawable} into bytes using
@@ -21,7 +22,7 @@ public class GifDrawableBytesTranscoder implements ResourceTransformer<GifDrawab
       @NonNull Options options) {
     GifDrawable gifData = toTranscode.get();
 
-    ByteBuffer byteBuffer = gifData.c();
+    ByteBuffer byteBuffer = gifData.getBuffer();
 
     return new ByteArrayResource(ByteBufferUtil.b(byteBuffer));
   }

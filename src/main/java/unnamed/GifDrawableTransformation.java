@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import android.support.annotation.NonNull;
 
 import java.security.MessageDigest;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.Glide;
 
 /**
  * A {@link Transformation} that applies the

@@ -18,6 +18,7 @@ import com.airbnb.lottie.model.content.GradientType;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.airbnb.lottie.model.layer.BaseLayer;
 
 /**
  * Fills the merged paths with a linear or radial gradient whose points, colors and opacity are

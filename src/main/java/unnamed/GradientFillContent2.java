@@ -10,6 +10,7 @@ import android.graphics.Shader;
 import android.support.v4.util.LongSparseArray;
 
 import com.airbnb.lottie.model.content.GradientType;
+import com.airbnb.lottie.model.layer.BaseLayer;
 
 public class GradientFillContent2 extends BaseFillContent {
     public final BaseKeyframeAnimation<PointF, PointF> startPoint;

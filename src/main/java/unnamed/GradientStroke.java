@@ -6,6 +6,8 @@ import com.airbnb.lottie.model.content.GradientType;
 import com.airbnb.lottie.model.content.ShapeStroke;
 
 import java.util.List;
+import com.airbnb.lottie.model.layer.BaseLayer;
+import com.airbnb.lottie.model.animatable.AnimatableValue;
 
 /**
  * Immutable description of a gradient stroke. It holds the animatable values only and builds its

@@ -5,6 +5,7 @@ import cz.msebera.android.httpclient.auth.MalformedChallengeException;
 
 import java.util.Map;
 import java.util.Queue;
+import cz.msebera.android.httpclient.auth.AuthOption;
 
 public interface HttpAuthHandler {
     boolean isAuthRequested(HttpHost host, EntityHolder response, AttributeStore2 context);

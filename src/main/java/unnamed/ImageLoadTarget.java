@@ -7,6 +7,7 @@ import android.support.annotation.Nullable;
 import android.widget.ImageView;
 
 import com.wellatro.news.report.ReportStatisticsInfo;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 /**
  * Glide-style target that applies the display options at each load stage, records load statistics

@@ -11,6 +11,8 @@ import android.support.annotation.Nullable;
 import android.support.annotation.RawRes;
 
 import java.io.File;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 /**
  * Request manager whose builders are RequestBuilder2 and whose applied options always reach the

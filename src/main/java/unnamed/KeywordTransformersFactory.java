@@ -11,9 +11,9 @@ import java.util.Set;
  */
 public final class KeywordTransformersFactory implements TypedProvider<Set<ObservableTransformer<ChannelCardList, ChannelCardList>>> {
   public final KeywordModule module;
-  public final InstanceProvider<KeywordData> dataProvider;
+  public final nv6<KeywordData> dataProvider;
 
-  public KeywordTransformersFactory(KeywordModule module, InstanceProvider<KeywordData> dataProvider) {
+  public KeywordTransformersFactory(KeywordModule module, nv6<KeywordData> dataProvider) {
     this.module = module;
     this.dataProvider = dataProvider;
   }
@@ -24,7 +24,7 @@ public final class KeywordTransformersFactory implements TypedProvider<Set<Obser
   }
 
   public static KeywordTransformersFactory create(KeywordModule module,
-      InstanceProvider<KeywordData> dataProvider) {
+      nv6<KeywordData> dataProvider) {
     return new KeywordTransformersFactory(module, dataProvider);
   }
 
@@ -32,7 +32,7 @@ public final class KeywordTransformersFactory implements TypedProvider<Set<Obser
    * Resolves the KeywordData provider at call time, not at construction.
    */
   public static Set<ObservableTransformer<ChannelCardList, ChannelCardList>> provideTransformers(KeywordModule instance,
-      InstanceProvider<KeywordData> dataProvider) {
+      nv6<KeywordData> dataProvider) {
     return provideNonNullTransformers(instance, dataProvider.get());
   }
 

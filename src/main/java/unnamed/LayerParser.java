@@ -6,6 +6,7 @@ import android.util.JsonToken;
 import android.util.Log;
 
 import java.io.IOException;
+import com.airbnb.lottie.model.animatable.AnimatableValue;
 
 /**
  * Parses a layer transform from JSON.

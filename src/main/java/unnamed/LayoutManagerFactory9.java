@@ -4,9 +4,9 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 
 public final class LayoutManagerFactory9 implements TypedProvider<RecyclerView.LayoutManager> {
-    public final InstanceProvider<Context> contextProvider;
+    public final nv6<Context> contextProvider;
 
-    public LayoutManagerFactory9(InstanceProvider<Context> provider) {
+    public LayoutManagerFactory9(nv6<Context> provider) {
         this.contextProvider = provider;
     }
 
@@ -15,11 +15,11 @@ public final class LayoutManagerFactory9 implements TypedProvider<RecyclerView.L
         return provideLayoutManager(this.contextProvider);
     }
 
-    public static LayoutManagerFactory9 create(InstanceProvider<Context> provider) {
+    public static LayoutManagerFactory9 create(nv6<Context> provider) {
         return new LayoutManagerFactory9(provider);
     }
 
-    public static RecyclerView.LayoutManager provideLayoutManager(InstanceProvider<Context> provider) {
+    public static RecyclerView.LayoutManager provideLayoutManager(nv6<Context> provider) {
         return provideLayoutManagerFromContext(provider.get());
     }
 

@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
  * Singleton provider that builds its layout manager through LayoutManagerModule on every get().
  * Nothing is cached here.
  */
-public final class LayoutManagerProvider implements InstanceProvider<RecyclerView.LayoutManager> {
+public final class LayoutManagerProvider implements nv6<RecyclerView.LayoutManager> {
     public static final LayoutManagerProvider INSTANCE = new LayoutManagerProvider();
 
     @Override

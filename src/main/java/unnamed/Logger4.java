@@ -229,6 +229,44 @@ public class Logger4 {
     }
     //endregion
 
+    /** Short forms that some callers use: d, v and e log at debug, verbose and error level. */
+    public static void d(String tag, String message) {
+        debug(tag, message);
+    }
+
+    public static void v(String tag, String message) {
+        verbose(tag, message);
+    }
+
+    public static void w(String tag, String message) {
+        warn(tag, message);
+    }
+
+    public static void e(String tag, String message) {
+        error(tag, message);
+    }
+
+    public static void e(String tag, String message, Throwable throwable) {
+        errorWithThrowable(tag, message, throwable);
+    }
+
+    /** e, log and printStackTrace with only a throwable report it as logException does. */
+    public static void e(Throwable throwable) {
+        logException(throwable);
+    }
+
+    public static void log(Throwable throwable) {
+        logException(throwable);
+    }
+
+    public static void printStackTrace(Throwable throwable) {
+        logException(throwable);
+    }
+
+    public static void logError(String tag, String message) {
+        error(tag, message);
+    }
+
     public interface FileCallback {
         void onLogsExported(File file);
     }

@@ -91,4 +91,9 @@ public final class LoginLogger {
         logInfo.append(cookie.toString());
         Logger.verbose(DEBUG_TAG, logInfo.toString());
     }
+
+    /** The name the guest login uses for logLoginFail. */
+    public static void logLoginError(String type, Throwable throwable) {
+        logLoginFail(type, throwable);
+    }
 }

@@ -33,7 +33,7 @@ public class LoginPresenter4 extends AccountBase implements LoginService {
         this.accountStore = accountStore;
         this.repository = repository;
         // Registers only after all fields are set, so callbacks from view see them.
-        this.view.register(this);
+        this.view.setListener(this);
     }
 
     @Override
@@ -64,7 +64,7 @@ public class LoginPresenter4 extends AccountBase implements LoginService {
 
     @Override
     public void resetView() {
-        view.clear();
+        view.setCookie("");
     }
 
     @Override
@@ -102,7 +102,7 @@ public class LoginPresenter4 extends AccountBase implements LoginService {
 
     @Override
     public String getLabel() {
-        return view.getLabel();
+        return view.getCookie();
     }
 
     @Override

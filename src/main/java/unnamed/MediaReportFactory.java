@@ -8,11 +8,11 @@ import com.wellatro.news.report.MediaReportElement;
  * Builds a RankListAdapter from a Context and a MediaReportElement.
  */
 public final class MediaReportFactory implements TypedProvider<RankListAdapter> {
-  public final InstanceProvider<Context> contextProvider;
-  public final InstanceProvider<MediaReportElement> reportElementProvider;
+  public final nv6<Context> contextProvider;
+  public final nv6<MediaReportElement> reportElementProvider;
 
-  public MediaReportFactory(InstanceProvider<Context> contextProvider,
-      InstanceProvider<MediaReportElement> reportElementProvider) {
+  public MediaReportFactory(nv6<Context> contextProvider,
+      nv6<MediaReportElement> reportElementProvider) {
     this.contextProvider = contextProvider;
     this.reportElementProvider = reportElementProvider;
   }
@@ -23,13 +23,13 @@ public final class MediaReportFactory implements TypedProvider<RankListAdapter> 
     return newInstance(contextProvider, reportElementProvider);
   }
 
-  public static MediaReportFactory create(InstanceProvider<Context> contextProvider,
-      InstanceProvider<MediaReportElement> reportElementProvider) {
+  public static MediaReportFactory create(nv6<Context> contextProvider,
+      nv6<MediaReportElement> reportElementProvider) {
     return new MediaReportFactory(contextProvider, reportElementProvider);
   }
 
-  public static RankListAdapter newInstance(InstanceProvider<Context> contextProvider,
-      InstanceProvider<MediaReportElement> reportElementProvider) {
+  public static RankListAdapter newInstance(nv6<Context> contextProvider,
+      nv6<MediaReportElement> reportElementProvider) {
     return new RankListAdapter(contextProvider.get(), reportElementProvider.get());
   }
 }

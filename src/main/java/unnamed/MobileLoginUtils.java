@@ -397,6 +397,11 @@ public class MobileLoginUtils {
         return phone.startsWith("86") ? phone : "86" + phone;
     }
 
+    /** The name the mobile login screen uses for handleLoginResult. */
+    public static void handleLoginError(LoginError error) {
+        handleLoginResult(error);
+    }
+
     public static void handleLoginResult(LoginError error) {
         if (error == null) return;
         int errCode = error.getCode();

@@ -52,7 +52,7 @@ import wellatro.data.rawlog.online.nano.OnlineUserActionReport;
  * visible it may show a push-permission prompt. It re-applies toolbar and status-bar colours on
  * night-mode and heat-tab changes.
  */
-public class NaviChannelFragment2 extends NaviChannelFragment {
+public class NaviChannelFragment2 extends NaviHomeFragment {
     public static final String TAG13 = NaviChannelFragment2.class.getSimpleName();
     private static final String TAG = "NaviChannelFragment";
     public ImageView newChannelImage;

@@ -18,4 +18,13 @@ public class NightModeBroadcasts {
             LocalBroadcastManager.getInstance(context).unregisterReceiver(broadcastReceiver);
         }
     }
+
+    /** Shorter names for the same registration, used by activities. */
+    public static BroadcastReceiver register(Context context, BroadcastReceiver broadcastReceiver) {
+        return registerNightModeReceiver(context, broadcastReceiver);
+    }
+
+    public static void unregister(Context context, BroadcastReceiver broadcastReceiver) {
+        unregisterNightModeReceiver(context, broadcastReceiver);
+    }
 }

@@ -6,6 +6,7 @@ import android.support.annotation.Nullable;
 import com.airbnb.lottie.model.content.ShapeTrimPath;
 
 import java.util.List;
+import com.airbnb.lottie.model.layer.BaseLayer;
 
 public class PathContent implements PathSource, BaseKeyframeAnimation.AnimationListener {
     public final Path path = new Path();

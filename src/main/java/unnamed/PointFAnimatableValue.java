@@ -4,6 +4,7 @@ import android.graphics.PointF;
 
 import java.util.Collections;
 import java.util.List;
+import com.airbnb.lottie.model.animatable.AnimatableValue;
 
 public class PointFAnimatableValue implements AnimatableValue<PointF, PointF> {
  public final List<Keyframe<PointF>> keyframes;

@@ -8,6 +8,7 @@ import com.airbnb.lottie.model.content.PolystarShape;
 import com.airbnb.lottie.model.content.ShapeTrimPath;
 
 import java.util.List;
+import com.airbnb.lottie.model.layer.BaseLayer;
 
 /**
  * Builds a star or polygon path from animated properties and caches it until any of those

@@ -6,13 +6,13 @@ import io.reactivex.Scheduler;
  * Provider that builds a new ChannelCardListUseCase on every get().
  */
 public final class PresenterFactory implements TypedProvider<ChannelCardListUseCase> {
-    public final InstanceProvider<ChannelCardListPresenter> repositoryProvider;
-    public final InstanceProvider<Scheduler> ioSchedulerProvider;
-    public final InstanceProvider<Scheduler> uiSchedulerProvider;
+    public final nv6<ChannelCardListPresenter> repositoryProvider;
+    public final nv6<Scheduler> ioSchedulerProvider;
+    public final nv6<Scheduler> uiSchedulerProvider;
 
-    public PresenterFactory(InstanceProvider<ChannelCardListPresenter> repositoryProvider,
-                            InstanceProvider<Scheduler> ioSchedulerProvider,
-                            InstanceProvider<Scheduler> uiSchedulerProvider) {
+    public PresenterFactory(nv6<ChannelCardListPresenter> repositoryProvider,
+                            nv6<Scheduler> ioSchedulerProvider,
+                            nv6<Scheduler> uiSchedulerProvider) {
         this.repositoryProvider = repositoryProvider;
         this.ioSchedulerProvider = ioSchedulerProvider;
         this.uiSchedulerProvider = uiSchedulerProvider;
@@ -23,9 +23,9 @@ public final class PresenterFactory implements TypedProvider<ChannelCardListUseC
         return providePresenter(repositoryProvider, ioSchedulerProvider, uiSchedulerProvider);
     }
 
-    public static PresenterFactory create(InstanceProvider<ChannelCardListPresenter> repositoryProvider,
-                                          InstanceProvider<Scheduler> ioSchedulerProvider,
-                                          InstanceProvider<Scheduler> uiSchedulerProvider) {
+    public static PresenterFactory create(nv6<ChannelCardListPresenter> repositoryProvider,
+                                          nv6<Scheduler> ioSchedulerProvider,
+                                          nv6<Scheduler> uiSchedulerProvider) {
         return new PresenterFactory(repositoryProvider, ioSchedulerProvider, uiSchedulerProvider);
     }
 
@@ -34,9 +34,9 @@ public final class PresenterFactory implements TypedProvider<ChannelCardListUseC
      * scheduler. The use case therefore gets whatever instances they return at that moment. The
      * factory itself keeps no state besides the providers.
      */
-    public static ChannelCardListUseCase providePresenter(InstanceProvider<ChannelCardListPresenter> repositoryProvider,
-                                       InstanceProvider<Scheduler> ioSchedulerProvider,
-                                       InstanceProvider<Scheduler> uiSchedulerProvider) {
+    public static ChannelCardListUseCase providePresenter(nv6<ChannelCardListPresenter> repositoryProvider,
+                                       nv6<Scheduler> ioSchedulerProvider,
+                                       nv6<Scheduler> uiSchedulerProvider) {
         return new ChannelCardListUseCase(repositoryProvider.get(), ioSchedulerProvider.get(), uiSchedulerProvider.get());
     }
 }

@@ -12,19 +12,19 @@ import java.util.Set;
  * at that moment, not when the factory is constructed.
  */
 public final class PresenterFactory21 implements TypedProvider<CardListPresenter11> {
-    public final InstanceProvider<CardListConfig> repository;
-    public final InstanceProvider<Scheduler> subscribeScheduler;
-    public final InstanceProvider<Scheduler> observeScheduler;
-    public final InstanceProvider<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> transformers;
+    public final nv6<CardListConfig> repository;
+    public final nv6<Scheduler> subscribeScheduler;
+    public final nv6<Scheduler> observeScheduler;
+    public final nv6<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> transformers;
 
-    public PresenterFactory21(InstanceProvider<CardListConfig> repository, InstanceProvider<Scheduler> subscribeScheduler, InstanceProvider<Scheduler> observeScheduler, InstanceProvider<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> transformers) {
+    public PresenterFactory21(nv6<CardListConfig> repository, nv6<Scheduler> subscribeScheduler, nv6<Scheduler> observeScheduler, nv6<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> transformers) {
         this.repository = repository;
         this.subscribeScheduler = subscribeScheduler;
         this.observeScheduler = observeScheduler;
         this.transformers = transformers;
     }
 
-    public static PresenterFactory21 create(InstanceProvider<CardListConfig> repository, InstanceProvider<Scheduler> subscribeScheduler, InstanceProvider<Scheduler> observeScheduler, InstanceProvider<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> transformers) {
+    public static PresenterFactory21 create(nv6<CardListConfig> repository, nv6<Scheduler> subscribeScheduler, nv6<Scheduler> observeScheduler, nv6<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> transformers) {
         return new PresenterFactory21(repository, subscribeScheduler, observeScheduler, transformers);
     }
 
@@ -32,7 +32,7 @@ public final class PresenterFactory21 implements TypedProvider<CardListPresenter
      * Static so a presenter can be built without a factory instance. Transformers are bound after
      * construction, so the presenter returned already has them attached.
      */
-    public static CardListPresenter11 provide(InstanceProvider<CardListConfig> repository, InstanceProvider<Scheduler> subscribeScheduler, InstanceProvider<Scheduler> observeScheduler, InstanceProvider<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> transformers) {
+    public static CardListPresenter11 provide(nv6<CardListConfig> repository, nv6<Scheduler> subscribeScheduler, nv6<Scheduler> observeScheduler, nv6<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> transformers) {
         CardListPresenter11 presenter = new CardListPresenter11(repository.get(), subscribeScheduler.get(), observeScheduler.get());
         TransformerBinder.bindTransformers(presenter, transformers.get());
         return presenter;

@@ -8,13 +8,13 @@ import io.reactivex.Scheduler;
  */
 public final class ProviderFactory3 implements TypedProvider<PagedUseCase<CommentItem, ProfileFeedRequest, ListResult>> {
   public final RefreshPresenterFactory2 factory;
-  public final InstanceProvider<PagedCardListSource> sourceProvider;
-  public final InstanceProvider<Scheduler> schedulerProvider;
-  public final InstanceProvider<Scheduler> observeSchedulerProvider;
+  public final nv6<PagedCardListSource> sourceProvider;
+  public final nv6<Scheduler> schedulerProvider;
+  public final nv6<Scheduler> observeSchedulerProvider;
 
   public ProviderFactory3(RefreshPresenterFactory2 factory,
-      InstanceProvider<PagedCardListSource> sourceProvider, InstanceProvider<Scheduler> schedulerProvider,
-      InstanceProvider<Scheduler> observeSchedulerProvider) {
+      nv6<PagedCardListSource> sourceProvider, nv6<Scheduler> schedulerProvider,
+      nv6<Scheduler> observeSchedulerProvider) {
     this.factory = factory;
     this.sourceProvider = sourceProvider;
     this.schedulerProvider = schedulerProvider;
@@ -28,13 +28,13 @@ public final class ProviderFactory3 implements TypedProvider<PagedUseCase<Commen
   }
 
   public static ProviderFactory3 create(RefreshPresenterFactory2 factory,
-      InstanceProvider<PagedCardListSource> sourceProvider, InstanceProvider<Scheduler> schedulerProvider,
-      InstanceProvider<Scheduler> observeSchedulerProvider) {
+      nv6<PagedCardListSource> sourceProvider, nv6<Scheduler> schedulerProvider,
+      nv6<Scheduler> observeSchedulerProvider) {
     return new ProviderFactory3(factory, sourceProvider, schedulerProvider, observeSchedulerProvider);
   }
 
   public static PagedUseCase<CommentItem, ProfileFeedRequest, ListResult> provideInstance(
-      RefreshPresenterFactory2 factory, InstanceProvider<PagedCardListSource> sourceProvider, InstanceProvider<Scheduler> schedulerProvider, InstanceProvider<Scheduler> observeSchedulerProvider) {
+      RefreshPresenterFactory2 factory, nv6<PagedCardListSource> sourceProvider, nv6<Scheduler> schedulerProvider, nv6<Scheduler> observeSchedulerProvider) {
     // Each provider is asked once per call, in the order source, subscribe scheduler, observe
     // scheduler.
     return proxyProvideDataSource(factory, sourceProvider.get(), schedulerProvider.get(), observeSchedulerProvider.get());

@@ -4,9 +4,9 @@ package unnamed;
  * Each get() creates a new CardPagingLoader. No instance is kept in this factory.
  */
 public final class ProviderFactory6 implements TypedProvider<CardPagingLoader> {
-  public final InstanceProvider<CardLoader> provider;
+  public final nv6<CardLoader> provider;
 
-  public ProviderFactory6(InstanceProvider<CardLoader> provider) {
+  public ProviderFactory6(nv6<CardLoader> provider) {
     this.provider = provider;
   }
 
@@ -15,11 +15,11 @@ public final class ProviderFactory6 implements TypedProvider<CardPagingLoader> {
     return provideInstance(provider);
   }
 
-  public static CardPagingLoader provideInstance(InstanceProvider<CardLoader> provider) {
+  public static CardPagingLoader provideInstance(nv6<CardLoader> provider) {
     return new CardPagingLoader(provider.get());
   }
 
-  public static ProviderFactory6 create(InstanceProvider<CardLoader> provider) {
+  public static ProviderFactory6 create(nv6<CardLoader> provider) {
     return new ProviderFactory6(provider);
   }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ProvidesFactory implements InstanceProvider<ChannelRemoteSource> {
+public final class ProvidesFactory implements nv6<ChannelRemoteSource> {
     public static final ProvidesFactory INSTANCE = new ProvidesFactory();
 
     public static ProvidesFactory create() {

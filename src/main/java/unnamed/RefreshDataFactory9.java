@@ -8,10 +8,10 @@ import com.wellatro.news.ui.newslist.newstructure.common.adapter.RefreshData;
 public final class RefreshDataFactory9 implements TypedProvider<RefreshData> {
     public final ArgSource module;
 
-    public final InstanceProvider<PresenterParams> rbProvider;
+    public final nv6<PresenterParams> rbProvider;
 
     public RefreshDataFactory9(ArgSource module,
-                               InstanceProvider<PresenterParams> rbProvider) {
+                               nv6<PresenterParams> rbProvider) {
         this.module = module;
         this.rbProvider = rbProvider;
     }
@@ -22,12 +22,12 @@ public final class RefreshDataFactory9 implements TypedProvider<RefreshData> {
     }
 
     public static RefreshDataFactory9 create(ArgSource module,
-                                             InstanceProvider<PresenterParams> rbProvider) {
+                                             nv6<PresenterParams> rbProvider) {
         return new RefreshDataFactory9(module, rbProvider);
     }
 
     public static RefreshData provideRefreshData(ArgSource module,
-                                                 InstanceProvider<PresenterParams> rbProvider) {
+                                                 nv6<PresenterParams> rbProvider) {
         return provideRefreshData(module, rbProvider.get());
     }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.graphics.Bitmap;
 import android.support.annotation.NonNull;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 public class ResourceHolderAdapter extends DrawableResource<GifDrawable> implements Initializable2 {
     public ResourceHolderAdapter(GifDrawable drawable) {

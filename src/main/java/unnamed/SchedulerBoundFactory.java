@@ -9,21 +9,21 @@ import io.reactivex.Scheduler;
 public final class SchedulerBoundFactory implements TypedProvider<IncreaseRefCountUseCase> {
 
     public final VinePresenterFactory module;
-    public final InstanceProvider<CardListDataSource> dataSourceProvider;
-    public final InstanceProvider<Scheduler> schedulerProvider;
+    public final nv6<CardListDataSource> dataSourceProvider;
+    public final nv6<Scheduler> schedulerProvider;
 
-    public SchedulerBoundFactory(VinePresenterFactory module, InstanceProvider<CardListDataSource> dataSourceProvider, InstanceProvider<Scheduler> schedulerProvider) {
+    public SchedulerBoundFactory(VinePresenterFactory module, nv6<CardListDataSource> dataSourceProvider, nv6<Scheduler> schedulerProvider) {
 
         this.module = module;
         this.dataSourceProvider = dataSourceProvider;
         this.schedulerProvider = schedulerProvider;
     }
 
-    public static SchedulerBoundFactory create(VinePresenterFactory module, InstanceProvider<CardListDataSource> dataSourceProvider, InstanceProvider<Scheduler> schedulerProvider) {
+    public static SchedulerBoundFactory create(VinePresenterFactory module, nv6<CardListDataSource> dataSourceProvider, nv6<Scheduler> schedulerProvider) {
         return new SchedulerBoundFactory(module, dataSourceProvider, schedulerProvider);
     }
 
-    public static IncreaseRefCountUseCase provide(VinePresenterFactory module, InstanceProvider<CardListDataSource> dataSourceProvider, InstanceProvider<Scheduler> schedulerProvider) {
+    public static IncreaseRefCountUseCase provide(VinePresenterFactory module, nv6<CardListDataSource> dataSourceProvider, nv6<Scheduler> schedulerProvider) {
         // Both providers are resolved again on each call.
         return provideInstance(module, dataSourceProvider.get(), schedulerProvider.get());
     }

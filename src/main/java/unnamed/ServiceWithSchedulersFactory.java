@@ -3,11 +3,11 @@ package unnamed;
 import io.reactivex.Scheduler;
 
 public final class ServiceWithSchedulersFactory implements TypedProvider<TrackListPresenter> {
-    public final InstanceProvider<TrackListModel> dataSourceProvider;
-    public final InstanceProvider<Scheduler> subscribeSchedulerProvider;
-    public final InstanceProvider<Scheduler> observeSchedulerProvider;
+    public final nv6<TrackListModel> dataSourceProvider;
+    public final nv6<Scheduler> subscribeSchedulerProvider;
+    public final nv6<Scheduler> observeSchedulerProvider;
 
-    public ServiceWithSchedulersFactory(InstanceProvider<TrackListModel> trackListDataSource, InstanceProvider<Scheduler> subscribeScheduler, InstanceProvider<Scheduler> observeScheduler) {
+    public ServiceWithSchedulersFactory(nv6<TrackListModel> trackListDataSource, nv6<Scheduler> subscribeScheduler, nv6<Scheduler> observeScheduler) {
         this.dataSourceProvider = trackListDataSource;
         this.subscribeSchedulerProvider = subscribeScheduler;
         this.observeSchedulerProvider = observeScheduler;
@@ -18,11 +18,11 @@ public final class ServiceWithSchedulersFactory implements TypedProvider<TrackLi
         return provideInstance(this.dataSourceProvider, this.subscribeSchedulerProvider, this.observeSchedulerProvider);
     }
 
-    public static ServiceWithSchedulersFactory create(InstanceProvider<TrackListModel> trackListDataSource, InstanceProvider<Scheduler> subscribeScheduler, InstanceProvider<Scheduler> observeScheduler) {
+    public static ServiceWithSchedulersFactory create(nv6<TrackListModel> trackListDataSource, nv6<Scheduler> subscribeScheduler, nv6<Scheduler> observeScheduler) {
         return new ServiceWithSchedulersFactory(trackListDataSource, subscribeScheduler, observeScheduler);
     }
 
-    public static TrackListPresenter provideInstance(InstanceProvider<TrackListModel> trackListDataSource, InstanceProvider<Scheduler> subscribeScheduler, InstanceProvider<Scheduler> observeScheduler) {
+    public static TrackListPresenter provideInstance(nv6<TrackListModel> trackListDataSource, nv6<Scheduler> subscribeScheduler, nv6<Scheduler> observeScheduler) {
         return new TrackListPresenter(trackListDataSource.get(), subscribeScheduler.get(), observeScheduler.get());
     }
 }

@@ -4,6 +4,9 @@ import android.graphics.PointF;
 import android.util.JsonReader;
 
 import java.io.IOException;
+import com.airbnb.lottie.model.animatable.AnimatableValue;
+import com.airbnb.lottie.model.animatable.AnimatableFloatValue;
+import com.airbnb.lottie.model.animatable.AnimatablePointValue;
 
 public class ShapeContentParser {
   /**

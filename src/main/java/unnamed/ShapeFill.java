@@ -2,6 +2,9 @@ package unnamed;
 
 import android.graphics.Path;
 import android.support.annotation.Nullable;
+import com.airbnb.lottie.model.layer.BaseLayer;
+import com.airbnb.lottie.model.animatable.AnimatableFloatValue;
+import com.airbnb.lottie.model.animatable.AnimatableColorValue;
 
 /**
  * Immutable description of one shape fill. create builds new drawing content for each layer.

@@ -10,6 +10,7 @@ import android.support.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.airbnb.lottie.model.layer.BaseLayer;
 
 /**
  * Fills the combined paths of the path contents that follow it, using animated color and opacity.

@@ -4,6 +4,7 @@ import android.graphics.PointF;
 import android.util.JsonReader;
 
 import java.io.IOException;
+import com.airbnb.lottie.model.animatable.AnimatableValue;
 
 public class ShapeParser {
 

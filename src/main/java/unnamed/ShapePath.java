@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.airbnb.lottie.model.layer.BaseLayer;
+
 public class ShapePath implements ItemFactory {
 
     public final int index;

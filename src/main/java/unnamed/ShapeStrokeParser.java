@@ -7,6 +7,8 @@ import com.airbnb.lottie.model.content.ShapeStroke;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import com.airbnb.lottie.model.animatable.AnimatableValue;
+import com.airbnb.lottie.model.animatable.AnimatableFloatValue;
 
 /**
  * Reads one stroke object. Keys absent from the JSON leave their field null, or 0 for the miter

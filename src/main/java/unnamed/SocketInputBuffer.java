@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.IOException;
 import java.net.Socket;
+import cz.msebera.android.httpclient.impl.io.AbstractSessionInputBuffer;
 
 @Deprecated
 public class SocketInputBuffer extends AbstractSessionInputBuffer implements EofSensor {

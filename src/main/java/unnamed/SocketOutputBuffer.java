@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.IOException;
 import java.net.Socket;
+import cz.msebera.android.httpclient.impl.io.AbstractSessionOutputBuffer;
 
 @Deprecated
 public class SocketOutputBuffer extends AbstractSessionOutputBuffer {

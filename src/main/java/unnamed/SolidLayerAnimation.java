@@ -10,6 +10,7 @@ import android.graphics.RectF;
 import android.support.annotation.Nullable;
 
 import com.airbnb.lottie.model.layer.Layer;
+import com.airbnb.lottie.model.layer.BaseLayer;
 
 public class SolidLayerAnimation extends BaseLayer {
   public final RectF rect = new RectF();

@@ -8,6 +8,8 @@ import com.airbnb.lottie.model.content.ShapeStroke;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import com.airbnb.lottie.model.animatable.AnimatableValue;
+import com.airbnb.lottie.model.animatable.AnimatableFloatValue;
 
 public class StrokeParser {
 

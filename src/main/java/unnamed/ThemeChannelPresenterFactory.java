@@ -6,21 +6,21 @@ import com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.th
 
 public final class ThemeChannelPresenterFactory implements TypedProvider<ThemeChannelPresenter> {
 
-  public final InstanceProvider<ChannelData> channelDataProvider;
+  public final nv6<ChannelData> channelDataProvider;
 
-  public final InstanceProvider<NotifyListUpdateUseCase> sourceLoaderProvider;
+  public final nv6<NotifyListUpdateUseCase> sourceLoaderProvider;
 
-  public final InstanceProvider<IncreaseRefCountUseCase> userInteractorProvider;
+  public final nv6<IncreaseRefCountUseCase> userInteractorProvider;
 
-  public final InstanceProvider<ReleaseUseCase> cardFactoryProvider;
+  public final nv6<ReleaseUseCase> cardFactoryProvider;
 
-  public final InstanceProvider<ChannelConfigRepository> syncManagerProvider;
+  public final nv6<ChannelConfigRepository> syncManagerProvider;
 
-  public final InstanceProvider<ThemeListUpdateUseCase> themeLoaderProvider;
+  public final nv6<ThemeListUpdateUseCase> themeLoaderProvider;
 
-  public final InstanceProvider<NormalRefreshPresenter> refreshPresenterProvider;
+  public final nv6<NormalRefreshPresenter> refreshPresenterProvider;
 
-  public ThemeChannelPresenterFactory(InstanceProvider<ChannelData> channelDataProvider, InstanceProvider<NotifyListUpdateUseCase> sourceLoaderProvider, InstanceProvider<IncreaseRefCountUseCase> userInteractorProvider, InstanceProvider<ReleaseUseCase> cardFactoryProvider, InstanceProvider<ChannelConfigRepository> syncManagerProvider, InstanceProvider<ThemeListUpdateUseCase> themeLoaderProvider, InstanceProvider<NormalRefreshPresenter> refreshPresenterProvider) {
+  public ThemeChannelPresenterFactory(nv6<ChannelData> channelDataProvider, nv6<NotifyListUpdateUseCase> sourceLoaderProvider, nv6<IncreaseRefCountUseCase> userInteractorProvider, nv6<ReleaseUseCase> cardFactoryProvider, nv6<ChannelConfigRepository> syncManagerProvider, nv6<ThemeListUpdateUseCase> themeLoaderProvider, nv6<NormalRefreshPresenter> refreshPresenterProvider) {
     this.channelDataProvider = channelDataProvider;
     this.sourceLoaderProvider = sourceLoaderProvider;
     this.userInteractorProvider = userInteractorProvider;
@@ -35,11 +35,11 @@ public final class ThemeChannelPresenterFactory implements TypedProvider<ThemeCh
     return newInstance(channelDataProvider, sourceLoaderProvider, userInteractorProvider, cardFactoryProvider, syncManagerProvider, themeLoaderProvider, refreshPresenterProvider);
   }
 
-  public static ThemeChannelPresenterFactory create(InstanceProvider<ChannelData> channelDataProvider, InstanceProvider<NotifyListUpdateUseCase> sourceLoaderProvider, InstanceProvider<IncreaseRefCountUseCase> userInteractorProvider, InstanceProvider<ReleaseUseCase> cardFactoryProvider, InstanceProvider<ChannelConfigRepository> syncManagerProvider, InstanceProvider<ThemeListUpdateUseCase> themeLoaderProvider, InstanceProvider<NormalRefreshPresenter> refreshPresenterProvider) {
+  public static ThemeChannelPresenterFactory create(nv6<ChannelData> channelDataProvider, nv6<NotifyListUpdateUseCase> sourceLoaderProvider, nv6<IncreaseRefCountUseCase> userInteractorProvider, nv6<ReleaseUseCase> cardFactoryProvider, nv6<ChannelConfigRepository> syncManagerProvider, nv6<ThemeListUpdateUseCase> themeLoaderProvider, nv6<NormalRefreshPresenter> refreshPresenterProvider) {
     return new ThemeChannelPresenterFactory(channelDataProvider, sourceLoaderProvider, userInteractorProvider, cardFactoryProvider, syncManagerProvider, themeLoaderProvider, refreshPresenterProvider);
   }
 
-  public static ThemeChannelPresenter newInstance(InstanceProvider<ChannelData> channelDataProvider, InstanceProvider<NotifyListUpdateUseCase> sourceLoaderProvider, InstanceProvider<IncreaseRefCountUseCase> userInteractorProvider, InstanceProvider<ReleaseUseCase> cardFactoryProvider, InstanceProvider<ChannelConfigRepository> syncManagerProvider, InstanceProvider<ThemeListUpdateUseCase> themeLoaderProvider, InstanceProvider<NormalRefreshPresenter> refreshPresenterProvider) {
+  public static ThemeChannelPresenter newInstance(nv6<ChannelData> channelDataProvider, nv6<NotifyListUpdateUseCase> sourceLoaderProvider, nv6<IncreaseRefCountUseCase> userInteractorProvider, nv6<ReleaseUseCase> cardFactoryProvider, nv6<ChannelConfigRepository> syncManagerProvider, nv6<ThemeListUpdateUseCase> themeLoaderProvider, nv6<NormalRefreshPresenter> refreshPresenterProvider) {
     return new ThemeChannelPresenter(channelDataProvider.get(), sourceLoaderProvider.get(), userInteractorProvider.get(), cardFactoryProvider.get(), syncManagerProvider.get(), themeLoaderProvider.get(), refreshPresenterProvider.get());
   }
 }

@@ -5,19 +5,19 @@ package unnamed;
  * ChannelDataSource. The positions of the constructor arguments are what decide the wiring.
  */
 public final class ThemePresenterFactory implements TypedProvider<CardListRepository3> {
-  public final InstanceProvider<ChannelDataSource> presenterProvider;
+  public final nv6<ChannelDataSource> presenterProvider;
 
-  public final InstanceProvider<ChannelFeedRepository> repositoryProvider;
+  public final nv6<ChannelFeedRepository> repositoryProvider;
 
-  public final InstanceProvider<ChannelCardsFetcher> dataSourceProvider;
+  public final nv6<ChannelCardsFetcher> dataSourceProvider;
 
-  public final InstanceProvider<CardRepoHelper> schedulerProvider;
+  public final nv6<CardRepoHelper> schedulerProvider;
 
   public ThemePresenterFactory(
-      InstanceProvider<ChannelDataSource> presenterProvider,
-      InstanceProvider<ChannelFeedRepository> repositoryProvider,
-      InstanceProvider<ChannelCardsFetcher> dataSourceProvider,
-      InstanceProvider<CardRepoHelper> schedulerProvider) {
+      nv6<ChannelDataSource> presenterProvider,
+      nv6<ChannelFeedRepository> repositoryProvider,
+      nv6<ChannelCardsFetcher> dataSourceProvider,
+      nv6<CardRepoHelper> schedulerProvider) {
     this.presenterProvider = presenterProvider;
     this.repositoryProvider = repositoryProvider;
     this.dataSourceProvider = dataSourceProvider;
@@ -30,20 +30,20 @@ public final class ThemePresenterFactory implements TypedProvider<CardListReposi
   }
 
   public static CardListRepository3 provideInstance(
-      InstanceProvider<ChannelDataSource> presenterProvider,
-      InstanceProvider<ChannelFeedRepository> repositoryProvider,
-      InstanceProvider<ChannelCardsFetcher> dataSourceProvider,
-      InstanceProvider<CardRepoHelper> schedulerProvider) {
+      nv6<ChannelDataSource> presenterProvider,
+      nv6<ChannelFeedRepository> repositoryProvider,
+      nv6<ChannelCardsFetcher> dataSourceProvider,
+      nv6<CardRepoHelper> schedulerProvider) {
     // The order must match the CardListRepository3 constructor: data source, feed repository,
     // cards fetcher, then repo helper. Every get() builds a new repository.
     return new CardListRepository3(presenterProvider.get(), repositoryProvider.get(), dataSourceProvider.get(), schedulerProvider.get());
   }
 
   public static ThemePresenterFactory create(
-      InstanceProvider<ChannelDataSource> presenterProvider,
-      InstanceProvider<ChannelFeedRepository> repositoryProvider,
-      InstanceProvider<ChannelCardsFetcher> dataSourceProvider,
-      InstanceProvider<CardRepoHelper> schedulerProvider) {
+      nv6<ChannelDataSource> presenterProvider,
+      nv6<ChannelFeedRepository> repositoryProvider,
+      nv6<ChannelCardsFetcher> dataSourceProvider,
+      nv6<CardRepoHelper> schedulerProvider) {
     return new ThemePresenterFactory(presenterProvider, repositoryProvider, dataSourceProvider, schedulerProvider);
   }
 }

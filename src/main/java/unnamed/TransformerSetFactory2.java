@@ -9,15 +9,15 @@ import java.util.Set;
 /**
  * Provider that asks the module for a fresh set of card transformers on every get call.
  */
-public final class TransformerSetFactory2 implements InstanceProvider<Set<ObservableTransformer<ItemWrapper<Card>, ItemWrapper<Card>>>> {
+public final class TransformerSetFactory2 implements nv6<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> {
     public final TransformerModule module;
 
     public TransformerSetFactory2(TransformerModule transformerModule) {
         this.module = transformerModule;
     }
 
-    public static Set<ObservableTransformer<ItemWrapper<Card>, ItemWrapper<Card>>> provideTransformers(TransformerModule transformerModule) {
-        Set<ObservableTransformer<ItemWrapper<Card>, ItemWrapper<Card>>> set = transformerModule.provideCardTransformers();
+    public static Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>> provideTransformers(TransformerModule transformerModule) {
+        Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>> set = transformerModule.provideCardTransformers();
         // A null set from the module fails here with this message, not later where it is used.
         Preconditions4.checkNotNull(set, "Cannot return null from a non-@Nullable @Provides method");
         return (Set) set;
@@ -27,12 +27,12 @@ public final class TransformerSetFactory2 implements InstanceProvider<Set<Observ
         return new TransformerSetFactory2(transformerModule);
     }
 
-    public static Set<ObservableTransformer<ItemWrapper<Card>, ItemWrapper<Card>>> provideInstance(TransformerModule transformerModule) {
+    public static Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>> provideInstance(TransformerModule transformerModule) {
         return provideTransformers(transformerModule);
     }
 
     @Override
-    public Set<ObservableTransformer<ItemWrapper<Card>, ItemWrapper<Card>>> get() {
+    public Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>> get() {
         return provideInstance(this.module);
     }
 }

@@ -15,6 +15,7 @@ import com.wellatro.news.ui.publishjoke.unpublishpersistent.UnPublish;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import org.greenrobot.greendao.AbstractDao;
 
 /**
  * Saves and restores one draft across three tables: main row, emoji spans and picture/text items.

@@ -39,8 +39,8 @@ public final class VerticalComponent2 implements VerticalComponentBase {
 
     public nv6<VerticalRemote> verticalRemote;
 
-    public nv6<Set<ObservableTransformer<ItemWrapper<Card>,
-    ItemWrapper<Card>>>> refreshTransformers;
+    public nv6<Set<ObservableTransformer<ItemListResult<Card>,
+    ItemListResult<Card>>>> refreshTransformers;
 
     public nv6<VerticalInteractor> verticalInteractor;
 

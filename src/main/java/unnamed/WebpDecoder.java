@@ -9,6 +9,7 @@ import com.bumptech.glide.integration.webp.WebpImage;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 /**
  * Decode animated webp.

@@ -9,12 +9,12 @@ import com.wellatro.news.ui.newslist.newstructure.xima.category.list.presentatio
  * get() builds a new list view on every call, using fresh values from both providers.
  */
 public final class XimaCategoryListViewProvider implements TypedProvider<XimaCategoryListRefreshListView> {
-  public final InstanceProvider<Context> contextProvider;
+  public final nv6<Context> contextProvider;
 
-  public final InstanceProvider<XimaCategoryListAdapter> adapterProvider;
+  public final nv6<XimaCategoryListAdapter> adapterProvider;
 
-  public XimaCategoryListViewProvider(InstanceProvider<Context> contextProvider,
-      InstanceProvider<XimaCategoryListAdapter> adapterProvider) {
+  public XimaCategoryListViewProvider(nv6<Context> contextProvider,
+      nv6<XimaCategoryListAdapter> adapterProvider) {
     this.contextProvider = contextProvider;
     this.adapterProvider = adapterProvider;
   }
@@ -24,13 +24,13 @@ public final class XimaCategoryListViewProvider implements TypedProvider<XimaCat
     return provideListView(contextProvider, adapterProvider);
   }
 
-  public static XimaCategoryListViewProvider create(InstanceProvider<Context> contextProvider,
-      InstanceProvider<XimaCategoryListAdapter> adapterProvider) {
+  public static XimaCategoryListViewProvider create(nv6<Context> contextProvider,
+      nv6<XimaCategoryListAdapter> adapterProvider) {
     return new XimaCategoryListViewProvider(contextProvider, adapterProvider);
   }
 
-  public static XimaCategoryListRefreshListView provideListView(InstanceProvider<Context> contextProvider,
-      InstanceProvider<XimaCategoryListAdapter> adapterProvider) {
+  public static XimaCategoryListRefreshListView provideListView(nv6<Context> contextProvider,
+      nv6<XimaCategoryListAdapter> adapterProvider) {
     XimaCategoryListRefreshListView provideListView = new XimaCategoryListRefreshListView(contextProvider.get());
     // The adapter is injected right after construction, so the returned view already has it.
     XimaCategoryListInjector.injectAdapter(provideListView, adapterProvider.get());

@@ -14,33 +14,33 @@ import io.reactivex.Scheduler;
  * assigned once in initialize.
  */
 public final class XimaRankComponent implements ComponentInjector{
-  public InstanceProvider<AlbumApi> rankDataSourceProvider;
+  public nv6<AlbumApi> rankDataSourceProvider;
 
-  public InstanceProvider<AlbumListRepository2> rankRepositoryProvider;
+  public nv6<AlbumListRepository2> rankRepositoryProvider;
 
-  public InstanceProvider<Scheduler> ioSchedulerProvider;
+  public nv6<Scheduler> ioSchedulerProvider;
 
-  public InstanceProvider<Scheduler> mainSchedulerProvider;
+  public nv6<Scheduler> mainSchedulerProvider;
 
-  public InstanceProvider<AlbumPipeline> rankUseCaseProvider;
+  public nv6<AlbumPipeline> rankUseCaseProvider;
 
-  public InstanceProvider<XimaAlbumListPresenter> rankRemoteProvider;
+  public nv6<XimaAlbumListPresenter> rankRemoteProvider;
 
-  public InstanceProvider<XimaRankRefreshPresenter> refreshPresenterProvider;
+  public nv6<XimaRankRefreshPresenter> refreshPresenterProvider;
 
-  public InstanceProvider<Integer> pageSizeProvider;
+  public nv6<Integer> pageSizeProvider;
 
-  public InstanceProvider<String> rankTypeProvider;
+  public nv6<String> rankTypeProvider;
 
-  public InstanceProvider<XimaRankPresenter> rankPresenterProvider;
+  public nv6<XimaRankPresenter> rankPresenterProvider;
 
-  public InstanceProvider<Context> contextProvider;
+  public nv6<Context> contextProvider;
 
-  public InstanceProvider<MediaReportElement> reportElementProvider;
+  public nv6<MediaReportElement> reportElementProvider;
 
-  public InstanceProvider<RankListAdapter> listPresenterProvider;
+  public nv6<RankListAdapter> listPresenterProvider;
 
-  public InstanceProvider<XimaRankRefreshListView> listViewProvider;
+  public nv6<XimaRankRefreshListView> listViewProvider;
 
   public XimaRankComponent(Builder builder) {
     initialize(builder);

@@ -462,6 +462,8 @@ public class HipuService extends Service{
         } else if (nServType == SERVICE_SEND_LOG) {
             Message msg = this.serviceHandler.obtainMessage(1006);
             serviceHandler.sendMessage(msg);
+        } else if (nServType == SERVICE_ALARM_PUSH) {
+            serviceHandler.sendMessage(serviceHandler.obtainMessage(SERVICE_ALARM_PUSH));
         } else if ( nServType == SERVICE_ALARM_INIT_PUSH ) {
             RefreshControlUtil.shouldRefresh(
                     RefreshControlUtil.OPERATION.RECV_PUSH, true);

@@ -318,8 +318,8 @@ public class PushReceiver extends BroadcastReceiver {
 						
 						b.b = true;
 						
-						if(DownloadService.a()){
-							DownloadService.a(context);
+						if(DownloadService.hasPending()){
+							DownloadService.resubmitPending(context);
 						}
 						
 					} else if (NetworkInfo.State.DISCONNECTED == info.getState()) {

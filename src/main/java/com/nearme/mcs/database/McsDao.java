@@ -529,9 +529,9 @@ public final class McsDao {
             int i = cursor.getInt(cursor.getColumnIndex("hasActivated"));
             int i2 = cursor.getInt(cursor.getColumnIndex("isHostApp"));
             if (1 == i) {
-                appInfoEntity.setActivated(true);
+                appInfoEntity.setHasActivated(true);
             } else {
-                appInfoEntity.setActivated(false);
+                appInfoEntity.setHasActivated(false);
             }
             if (1 == i2) {
                 appInfoEntity.setHostApp(true);
@@ -644,11 +644,11 @@ public final class McsDao {
             }
             if (arrayList2.size() > 0) {
                 for (AlarmEventEntity alarmEventEntity2 : (List<AlarmEventEntity>) arrayList2) {
-                    if (alarmEventEntity2 != null && 3 == alarmEventEntity2.getType()) {
+                    if (alarmEventEntity2 != null && 3 == alarmEventEntity2.getOpType()) {
                         new StringBuilder("expire message alarm:").append(alarmEventEntity2);
                         McsLog.debug();
-                        setAlarmDeletedByRequestCode(context, alarmEventEntity2.getRequestCode());
-                        MessageEntity queryMessageByRequestCode = queryMessageByRequestCode(context, alarmEventEntity2.getRequestCode());
+                        setAlarmDeletedByRequestCode(context, alarmEventEntity2.getReqCode());
+                        MessageEntity queryMessageByRequestCode = queryMessageByRequestCode(context, alarmEventEntity2.getReqCode());
                         if (queryMessageByRequestCode != null) {
                             new StringBuilder("expire message:").append(queryMessageByRequestCode);
                             McsLog.debug();
@@ -1457,7 +1457,7 @@ public final class McsDao {
         contentValues.put("appVersionName", appInfoEntity.getAppVersionName());
         contentValues.put("sdkVersion", Integer.valueOf(appInfoEntity.getSdkVersion()));
         if (z) {
-            if (appInfoEntity.isActivated()) {
+            if (appInfoEntity.getHasActivated()) {
                 contentValues.put("hasActivated", Integer.valueOf(1));
             } else {
                 contentValues.put("hasActivated", Integer.valueOf(0));

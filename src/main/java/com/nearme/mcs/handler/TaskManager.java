@@ -13,7 +13,7 @@ import com.nearme.mcs.dispatch.MessageScheduleTask;
 import com.nearme.mcs.dispatch.NetworkRetryTask;
 import com.nearme.mcs.report.BaseTask2;
 import com.nearme.mcs.report.TaskFactory;
-import com.nearme.mcs.report.TaskType;
+import com.nearme.mcs.request.TaskType;
 import com.nearme.mcs.service.MCSService;
 import com.nearme.mcs.util.McsLog;
 

@@ -46,7 +46,7 @@ public final class MCSProto$Transfer$DisplayPeriod extends GeneratedMessageLite 
     }
 
     // The marker parameter only tells this constructor apart; callers pass null
-    public MCSProto$Transfer$DisplayPeriod(GeneratedMessageLite.Builder builder, AccessMarker marker) {
+    public MCSProto$Transfer$DisplayPeriod(GeneratedMessageLite.Builder builder, SyntheticConstructorTag marker) {
         this(builder);
     }
 
@@ -116,7 +116,7 @@ public final class MCSProto$Transfer$DisplayPeriod extends GeneratedMessageLite 
         makeExtensionsImmutable();
     }
 
-    public MCSProto$Transfer$DisplayPeriod(yk0 input, zk0 extensionRegistry, AccessMarker marker) throws InvalidProtocolBufferException {
+    public MCSProto$Transfer$DisplayPeriod(yk0 input, zk0 extensionRegistry, SyntheticConstructorTag marker) throws InvalidProtocolBufferException {
         this(input, extensionRegistry);
     }
 

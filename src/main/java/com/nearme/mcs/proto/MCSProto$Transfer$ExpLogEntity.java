@@ -61,7 +61,7 @@ public final class MCSProto$Transfer$ExpLogEntity extends GeneratedMessageLite i
         super(builder);
     }
 
-    public MCSProto$Transfer$ExpLogEntity(GeneratedMessageLite.Builder builder, ProtoConstructorMarker marker) {
+    public MCSProto$Transfer$ExpLogEntity(GeneratedMessageLite.Builder builder, SyntheticConstructorTag marker) {
         this(builder);
     }
 
@@ -125,7 +125,7 @@ public final class MCSProto$Transfer$ExpLogEntity extends GeneratedMessageLite i
         makeExtensionsImmutable();
     }
 
-    public MCSProto$Transfer$ExpLogEntity(CodedInputStream input, ExtensionRegistry extensionRegistry, ProtoConstructorMarker marker) throws InvalidProtocolBufferException {
+    public MCSProto$Transfer$ExpLogEntity(CodedInputStream input, ExtensionRegistry extensionRegistry, SyntheticConstructorTag marker) throws InvalidProtocolBufferException {
         this(input, extensionRegistry);
     }
 

@@ -30,7 +30,7 @@ public final  class MCSProto$Transfer$MessageEntity extends
         super(builder);
     }
 
-    public MCSProto$Transfer$MessageEntity(GeneratedMessageLite.b builder, ProtoAccessTag tag) {
+    public MCSProto$Transfer$MessageEntity(GeneratedMessageLite.b builder, SyntheticConstructorTag tag) {
         this(builder);
     }
 
@@ -712,7 +712,7 @@ public final  class MCSProto$Transfer$MessageEntity extends
     public MCSProto$Transfer$MessageEntity(
             CodedInputStream input,
             ExtensionRegistry extensionRegistry,
-            ProtoAccessTag tag)
+            SyntheticConstructorTag tag)
             throws InvalidProtocolBufferException {
         this(input, extensionRegistry);
     }

@@ -87,7 +87,7 @@ public class StatisticsReportTask extends BaseTask2 {
     @Override
     public final void handleResult(Object result, int pullType, AbstractTaskCallback callback) {
         final MCSProto$Transfer$TransferResponse repsonse = (MCSProto$Transfer$TransferResponse) result;
-        handleResponse(repsonse, callback);
+        handleResponse(repsonse, pullType, callback);
     }
     
     @Override
@@ -95,7 +95,7 @@ public class StatisticsReportTask extends BaseTask2 {
         return reportStatistics();
     }
     
-    private void handleResponse(MCSProto$Transfer$TransferResponse repsonse, AbstractTaskCallback callback) {
+    private void handleResponse(MCSProto$Transfer$TransferResponse repsonse, int pullType, AbstractTaskCallback callback) {
         try {
             LOCK.lock();
             McsLog.noOpHookA();

@@ -72,7 +72,7 @@ public class PullMessageRequest extends BaseRequest {
             String netType = McsUtils.getNetworkTypeName(context);
             requestEntity.setNetType(netType);
             //operator type
-            String operator = DeviceInfo.getOperator(context);
+            MCSProto$Transfer$RequestEntity$Operator operator = DeviceInfo.getOperator(context);
             requestEntity.setOperatorType(operator);
             transfer.setRequestEntity(requestEntity);
             obj = transfer.build();

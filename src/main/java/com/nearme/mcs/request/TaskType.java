@@ -12,7 +12,9 @@ public enum TaskType {
     FETCH_STRATEGY(StrategyRequest.class.getSimpleName()),
     EVENT_TRACKER(StatisticsRequest.class.getSimpleName()),
     APP_INFO_TRACKER(AppInfoRequest.class.getSimpleName()),
-    EXP_LOG_TRACKER(ExpLogRequest.class.getSimpleName());
+    EXP_LOG_TRACKER(ExpLogRequest.class.getSimpleName()),
+    /** Local dispatch of a stored message to its app; it sends no request. */
+    NORMAL("MessageDispatch");
 
     public final String label;
 

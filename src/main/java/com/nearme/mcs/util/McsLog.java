@@ -153,6 +153,10 @@ public abstract class McsLog {
         logErrorWithThrowable(tag, msg, th);
     }
 
+    public static void logWarn(String tag, String msg, Throwable th) {
+        logWarnWithThrowable(tag, msg, th);
+    }
+
     public static void w(String tag, String msg) {
         logWarn(tag, msg);
     }

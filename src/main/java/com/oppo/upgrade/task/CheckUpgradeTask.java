@@ -19,6 +19,19 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Node;
 
 public class CheckUpgradeTask extends AsyncTask<Boolean, Integer, Boolean>{
+
+	/**
+	 * Told how the check goes: started, finished (with or without an offered version), or failed
+	 * (code 11: no answer from the server).
+	 */
+	public interface ICheckListener {
+		void onCheckStart();
+
+		void onCheckUpgradeComplete(boolean hasUpgrade, UpgradeInfo upgradeInfo);
+
+		void onCheckError(int errorCode);
+	}
+
 	private Context mContext = null;
 	private PhoneInfo m_phoneInfo = null;
 	private ICheckListener m_listenerCheckUpgrade = null;

@@ -181,7 +181,7 @@ public abstract class BaseUpgradeFragmentActivity extends FragmentActivity  {
 	 * 
 	 * @return File
 	 */
-	public abstract File getProjectRootDir();
+	protected abstract File getProjectRootDir();
 	
 	private static final int REMIND_TIMES = 3;
 	

@@ -228,4 +228,16 @@ public class FileDownloadParams
         mNetRequest.setListener(new NoOpHttpListener());
         mNetRequest.sendRequest(URL.appendURLParam(strVal), param);        
 	}
+
+	/** A plug-in download: plug-in records carry their download type ("downloadtype"). */
+	public boolean isPlugin()
+	{
+		return !StringUtils2.isEmpty(getParam("downloadtype"));
+	}
+
+	/** The download costs the user no mobile data (the store says so with "freeTraffic"). */
+	public boolean isFreeTraffic()
+	{
+		return "true".equalsIgnoreCase(getParam("freeTraffic"));
+	}
 }

@@ -33,9 +33,9 @@ public final class InstallCallbackTask implements Runnable
 			{
 				FileDownload p = fileProperties.get(i);
 				if(p.mFileProperty == null 
-						|| p.mFileProperty.mParams == null)
+						|| p.mFileProperty.params == null)
 					continue;
-				String apkPackage = p.mFileProperty.mParams.getApkPackageName();
+				String apkPackage = p.mFileProperty.params.getApkPackageName();
 				if (StringUtils2.isEmpty(apkPackage))
 					continue;
 				// Only the first match is handled. The file is deleted before the callback URL is
@@ -43,8 +43,8 @@ public final class InstallCallbackTask implements Runnable
 				if (apkPackage.equals(callbackUrl))
 				{
 					FILE.delete(p.mFileProperty.mDownloadInfo.originalPath);
-					String strAppId = p.mFileProperty.mParams.getParam(FileDownloadParams.KEY_APP_ID);
-					String strCallUrl = p.mFileProperty.mParams.getParam(FileDownloadParams.KEY_CALLBACK_URL);
+					String strAppId = p.mFileProperty.params.getParam(FileDownloadParams.KEY_APP_ID);
+					String strCallUrl = p.mFileProperty.params.getParam(FileDownloadParams.KEY_CALLBACK_URL);
 					if(StringUtils2.isBlank(strCallUrl))
 						return;
 					String flag = "install";

@@ -194,10 +194,10 @@ public class IdeaCacheManager {
                 Integer count = ideaMap.get(ratio);
                 IdeaBean m = new IdeaBean();
                 m.bookId = this.book.mBookID;
-                m.chapterIndex = index;
-                m.ratio = ratio;
-                m.isPrivate = privateIdea;
-                m.count = count != null ? count.intValue() : 0;
+                m.chapterId = index;
+                m.groupId = ratio;
+                m.isPercent = privateIdea;
+                m.num = count != null ? count.intValue() : 0;
                 ideaResult.add(m);
             }
 

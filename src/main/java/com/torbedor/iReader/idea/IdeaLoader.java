@@ -295,7 +295,7 @@ public abstract class IdeaLoader<T> {
         String userId, cycleId, username = Account.getInstance().getUserName();
         for (int i = 0; i < ideas.size(); i++) {
             IdeaEntry entry = ideas.get(i);
-            userId = entry.userId;
+            userId = entry.getUserId();
             cycleId = entry.cycleId;
             if (TextUtils.isEmpty(cycleId) || userId == null || (!userId.equalsIgnoreCase(username))) continue;
             if (excludedUniques != null && excludedUniques.contains(entry.getUnique())

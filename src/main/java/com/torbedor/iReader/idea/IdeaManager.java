@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.torbedor.iReader.JNI.runtime.BookHighLight;
 import com.torbedor.iReader.idea.bean.BaseIdea;
 import com.torbedor.iReader.idea.bean.HighlightIndex;
-import com.torbedor.iReader.idea.bean.IdeaHighlightInfo;
+import com.torbedor.iReader.idea.bean.ParagraphMark;
 import com.torbedor.iReader.idea.bean.IdeaItem;
 import com.torbedor.iReader.idea.bean.IdeaSlot;
 import com.torbedor.iReader.idea.bean.NoteRemarkItem;
@@ -108,9 +108,9 @@ public class IdeaManager {
             updateHighlight(bookHighLight);
 
             // 如果是划线为0，则不上传
-            IdeaHighlightInfo mIdea = bookHighLight.mIdea;
-            // A highlight with no idea info or e == 0 is indexed locally but not uploaded.
-            if (mIdea == null || mIdea.e == 0) {
+            ParagraphMark mIdea = bookHighLight.mIdea;
+            // A highlight with no idea info or chapter id 0 is indexed locally but not uploaded.
+            if (mIdea == null || mIdea.chapterId == 0) {
                 return;
 
             }

@@ -231,7 +231,7 @@ public class ParagraphIdeaLoader extends IdeaLoader {
         // An attached idea moves the lookup to the idea's own paragraph. Null is returned if that
         // slot does not hold this highlight.
         if (highlight != null && highlight.mIdea != null) {
-            paragraph = highlight.mIdea.paragraph;
+            paragraph = highlight.mIdea.percent;
             if (!hasMatchingIdea(chapterId, paragraph, highlight)) {
                 return null;
             }

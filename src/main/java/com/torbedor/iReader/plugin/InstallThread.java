@@ -28,10 +28,10 @@ public class InstallThread extends Thread {
     @Override
     public void run() {
         try {
-            if (!FILE.isExist(PluginUtil.getZipPath(this.task.fileName))) {
+            if (!FILE.isExist(PluginUtil.getZipPath(this.task.fileId))) {
                 // With no zip present, a web plugin's download is cancelled quietly, and any other
                 // plugin is reported as failed.
-                if (!PluginUtil.isWebPlugin(this.task.fileName)) {
+                if (!PluginUtil.isWebPlugin(this.task.fileId)) {
                     PluginInstallManager.notifyInstallFailed(this.manager, this.plugin, this.task);
                     return;
                 }
@@ -42,10 +42,10 @@ public class InstallThread extends Thread {
                 PluginInstallManager.notifyInstallFailed(this.manager, this.plugin, this.task);
             }
             else {
-                this.task.downloadInfo.status = 4;
+                this.task.mDownloadInfo.status = 4;
                 // Plugin types 4 and 5 and hot fixes get no success toast.
                 if (this.plugin.getType() != 4 && this.plugin.getType() != 5 && !PluginUtil.isHotFix(this.plugin.pluginId)) {
-                    APP.showToast(this.task.displayName + APP.getResources().getString(R.string.install_success));
+                    APP.showToast(this.task.name + APP.getResources().getString(R.string.install_success));
                 }
                 DownloadUtil.refresh(this.task);
                 final Intent intent = new Intent("action_plugin_install");

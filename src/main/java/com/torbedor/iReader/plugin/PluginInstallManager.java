@@ -33,12 +33,12 @@ public class PluginInstallManager {
     private void onInstallFailed(AbsPlugin plugin, DownloadTask task) {
         Intent intent = new Intent("action_plugin_install");
         // Status is reset to 0, or to 7 when a newer version than the current one is known.
-        task.downloadInfo.status = 0;
+        task.mDownloadInfo.status = 0;
         if (plugin.hasUpdate(PluginUtil.getPluginNewestVersion(plugin.pluginId))) {
-            task.downloadInfo.status = 7;
+            task.mDownloadInfo.status = 7;
         }
         // Web plugins get no failure toast, but the broadcast still goes out.
-        if (!PluginUtil.isWebPlugin(task.fileName)) {
+        if (!PluginUtil.isWebPlugin(task.fileId)) {
             APP.showToast(R.string.install_fail);
         }
         DownloadUtil.refresh(task);
@@ -82,7 +82,7 @@ public class PluginInstallManager {
                 this.pendingTasks.put(plugin.pluginId + "install", new Object());
             }
             // Status is set and the view refreshed before the worker starts.
-            task.downloadInfo.status = 4;
+            task.mDownloadInfo.status = 4;
             DownloadUtil.refresh(task);
             new InstallThread(this, task, plugin).start();
         }

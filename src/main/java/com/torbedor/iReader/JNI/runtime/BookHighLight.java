@@ -40,4 +40,10 @@ public class BookHighLight extends BaseIdea {
     public int getChapterId() {
         return mIdea == null ? 0 : mIdea.chapterId;
     }
+
+    /** Highlight ideas are grouped by their paragraph's position. */
+    @Override
+    public double getGroupId() {
+        return mIdea == null ? 0 : mIdea.percent;
+    }
 }

@@ -629,6 +629,7 @@ public class LayoutCore {
         addHighlightItem(id, type, getHighlightPosition(true), getHighlightPosition(false));
         if (result != null) {
             result.setDelItems(merged);
+            result.setMarkPositions(getHighlightPosition(true), getHighlightPosition(false));
         }
     }
 }

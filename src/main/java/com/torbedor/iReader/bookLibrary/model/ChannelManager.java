@@ -147,7 +147,7 @@ public class ChannelManager {
             // channelData here too.
             buildChannelLists(orderData);
         }
-        return orderData.orderIds;
+        return orderData.ext2;
     }
 
     /**
@@ -305,8 +305,8 @@ public class ChannelManager {
 
     	// 若与本地数据相同则不存储到server
     	if ((localChannel == null ||
-    	        !data.myChannels.equals(localChannel.myChannels) || dataChanged)
-    	        && !jumpMode && data.updateTime != data.fetchTime) {
+    	        !data.myChannel.equals(localChannel.myChannel) || dataChanged)
+    	        && !jumpMode && data.timestamp != data.time) {
     		dataChanged = false;
     		saveToServer(data);
     	}
@@ -409,6 +409,20 @@ public class ChannelManager {
         }
         return false;
     }
+    /**
+     * Takes the lists the channel manager page edited (the user's channels in order, and the
+     * others) and saves them.
+     */
+    public synchronized void updateChannels(ArrayList<Channel> myChannels, ArrayList<Channel> moreChannels) {
+        if (getChannelLists() == null || myChannels == null || moreChannels == null) {
+            return;
+        }
+        channelLists.put(myChannelKey, myChannels);
+        channelLists.put(moreChannelKey, moreChannels);
+        jumpMode = false;
+        saveChannels();
+    }
+
     private synchronized void saveChannels() {
         ArrayList<Channel> myChannels = getInstance().getChannelLists()
             .get(ChannelManager.myChannelKey);
@@ -420,23 +434,23 @@ public class ChannelManager {
 
         // The stored order ids follow the current "my" list.
         ArrayList<Channel> myChannelList = new ArrayList<Channel>(myChannels);
-        data.myChannels = ChannelNavApi.toJsonString(myChannelList, 0);   // 存储时, myChannels只存与my有关的
+        data.myChannel = ChannelNavApi.toJsonString(myChannelList, 0);   // 存储时, myChannels只存与my有关的
         ArrayList<String> idList = new ArrayList<String>();
         for (int i = 0; i < myChannelList.size(); ++i) {
             idList.add(myChannelList.get(i).id);
         }
-        data.orderIds = ChannelNavApi.buildNavListString(idList);
+        data.ext2 = ChannelNavApi.buildNavListString(idList);
 
         ArrayList<Channel> activityUser = new ArrayList<Channel>(activityChannels);
         // Read activity channels are the activity channels that also sit in the "more" list,
         // compared with equals.
         activityUser.retainAll(moreChannels);
         // 存储时, activityChannels只存与activity有关的
-        data.activityChannels = ChannelNavApi.toJsonString(activityChannels, 2);
-        data.activityMyChannels = ChannelNavApi.toJsonString(activityUser, 2);
-        data.moreChannels = ChannelNavApi.toJsonString(moreChannels, 1);
+        data.activity = ChannelNavApi.toJsonString(activityChannels, 2);
+        data.ext1 = ChannelNavApi.toJsonString(activityUser, 2);
+        data.moreChannel = ChannelNavApi.toJsonString(moreChannels, 1);
         // 先存server再存数据库
-        data.fetchTime = System.currentTimeMillis() / 1000;
+        data.time = System.currentTimeMillis() / 1000;
         saveToServer(data);
         UserChannelDao.getInstance().saveUser(data);
     }
@@ -444,7 +458,7 @@ public class ChannelManager {
     private void saveToServer(ChannelData2 data) {
         // This stamp is taken after saveChannels sets fetchTime, so the two are usually equal or
         // differ by a second. The post's response is ignored.
-        data.updateTime = System.currentTimeMillis() / 1000; // 标记存储为最新时间
+        data.timestamp = System.currentTimeMillis() / 1000; // 标记存储为最新时间
         ChannelNavApi.getInstance().postChannelList(data, new HttpEventListener() {
             
             @Override
@@ -461,39 +475,39 @@ public class ChannelManager {
      */
     private ChannelData2 mergeChannelData(ChannelData2 local, ChannelData2 raw) {
         // A null local falls back to the asset file, and a null raw returns local unchanged.
-        // Either way local.activityMyChannels is first overwritten from raw.
+        // Either way local.ext1 is first overwritten from raw.
         if (local == null) {
             return loadChannelsFromAsset(currentChannelId);
         }
         if (raw == null) {
             return local;
         }
-        local.activityMyChannels = raw.activityMyChannels;
+        local.ext1 = raw.ext1;
         // local is returned as is when its fetchTime lies outside the 7200 second window. It is
         // also returned when it was never updated after fetching and there is no database copy.
-        if (!isRecent(local.fetchTime) || (local.updateTime == local.fetchTime && channelData == null)) {
+        if (!isRecent(local.time) || (local.timestamp == local.time && channelData == null)) {
             return local;
         }
         if (channelData == null
-                || (local.updateTime >= raw.updateTime && (TextUtils.isEmpty(channelData.activityMyChannels) || channelData.activityMyChannels.equals("[]")))) {
+                || (local.timestamp >= raw.timestamp && (TextUtils.isEmpty(channelData.ext1) || channelData.ext1.equals("[]")))) {
             return local;
         }
 
         // 保存活动频道已读频道
-        ArrayList<Channel> activityRead = ChannelNavApi.parseChannels(raw.activityMyChannels, 2);
-        ArrayList<Channel> activityChannels = ChannelNavApi.parseChannels(local.activityChannels, 2);
+        ArrayList<Channel> activityRead = ChannelNavApi.parseChannels(raw.ext1, 2);
+        ArrayList<Channel> activityChannels = ChannelNavApi.parseChannels(local.activity, 2);
         // Read activity channels are kept only if they are still among local's activity channels.
         activityRead.retainAll(activityChannels);
-        raw.activityChannels = ChannelNavApi.toJsonString(activityChannels, 2);
-        raw.activityMyChannels = ChannelNavApi.toJsonString(activityRead, 2);
+        raw.activity = ChannelNavApi.toJsonString(activityChannels, 2);
+        raw.ext1 = ChannelNavApi.toJsonString(activityRead, 2);
 
         // 保存更多频道
         ArrayList<Channel> allLocalChannels = new ArrayList<Channel>();
         ArrayList<Channel> allRawChannels = new ArrayList<Channel>();
-        ArrayList<Channel>myRaw = ChannelNavApi.parseChannels(raw.myChannels, 0);
-        ArrayList<Channel>moreRaw = ChannelNavApi.parseChannels(raw.moreChannels, 1);
-        ArrayList<Channel>myLocal = ChannelNavApi.parseChannels(local.myChannels, 0);
-        ArrayList<Channel>moreLocal = ChannelNavApi.parseChannels(local.moreChannels, 1);
+        ArrayList<Channel>myRaw = ChannelNavApi.parseChannels(raw.myChannel, 0);
+        ArrayList<Channel>moreRaw = ChannelNavApi.parseChannels(raw.moreChannel, 1);
+        ArrayList<Channel>myLocal = ChannelNavApi.parseChannels(local.myChannel, 0);
+        ArrayList<Channel>moreLocal = ChannelNavApi.parseChannels(local.moreChannel, 1);
 
         allRawChannels.addAll(myRaw);
         allRawChannels.addAll(moreRaw);
@@ -508,7 +522,7 @@ public class ChannelManager {
         allLocalChannels.addAll(moreRaw);
         activityRead.removeAll(allLocalChannels);
         allLocalChannels.addAll(activityRead);
-        ArrayList<String> orderLocal = ChannelNavApi.parseStringList(local.orderIds);
+        ArrayList<String> orderLocal = ChannelNavApi.parseStringList(local.ext2);
         for (int i = 0; i < activityChannels.size(); ++i) {
             // 遍历 local 活动频道，获取用户阅读的频道，判断是否在其中，若不在则添加
             Channel c = activityChannels.get(i);
@@ -537,11 +551,11 @@ public class ChannelManager {
                 }
             }
         }
-        raw.myChannels = ChannelNavApi.toJsonString(myRaw, 0);
-        raw.moreChannels = ChannelNavApi.toJsonString(allLocalChannels, 1);
+        raw.myChannel = ChannelNavApi.toJsonString(myRaw, 0);
+        raw.moreChannel = ChannelNavApi.toJsonString(allLocalChannels, 1);
         // Order ids and the current id are taken from raw unchanged.
-        raw.orderIds = local.orderIds;
-        raw.currentChannelId = local.currentChannelId;
+        raw.ext2 = local.ext2;
+        raw.preferenceKey = local.preferenceKey;
 
         dataChanged = true; // 标记为有更新, 可以保存
         return raw;
@@ -557,24 +571,24 @@ public class ChannelManager {
     private synchronized void buildChannelLists(ChannelData2 data) {
     	if (data != null) {
     	    // 构建 myChannel
-            String myChannelInfo = data.myChannels;
+            String myChannelInfo = data.myChannel;
             ArrayList<Channel> myChannels = ChannelNavApi.parseChannels(myChannelInfo, 0);
             // 构建 moreChannel
-            String moreChannelInfo = data.moreChannels;
+            String moreChannelInfo = data.moreChannel;
             ArrayList<Channel> moreChannels = ChannelNavApi.parseChannels(moreChannelInfo, 1);
             
             // 构建活动频道
-            String activityChannelInfo = data.activityChannels;
+            String activityChannelInfo = data.activity;
             ArrayList<Channel> activityChannels = ChannelNavApi.parseChannels(activityChannelInfo, 2);
             
             // 构建已读活动列表
             ArrayList<Channel> mineChannels = new ArrayList<Channel>();
             // Read activity channels come from the database copy, not from data.
             if(channelData != null) {
-            String mineInfo = channelData.activityMyChannels;
+            String mineInfo = channelData.ext1;
             	mineChannels = ChannelNavApi.parseChannels(mineInfo, 2);
             }
-            ArrayList<String> orderChannels = ChannelNavApi.parseStringList(data.orderIds);
+            ArrayList<String> orderChannels = ChannelNavApi.parseStringList(data.ext2);
 
             // 移动第一个频道到mychannel
             if (myChannels.size() == 0 && moreChannels.size() > 0) {
@@ -638,7 +652,7 @@ public class ChannelManager {
 
             // In jump mode the id chosen from the category wins over the stored one.
             if (!jumpMode) {
-                currentChannelId = data.currentChannelId;
+                currentChannelId = data.preferenceKey;
             }
     	} else {
     		// Null data empties existing lists but leaves the map in place.

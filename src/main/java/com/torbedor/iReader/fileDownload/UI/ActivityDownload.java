@@ -188,7 +188,7 @@ public class ActivityDownload extends ActivityPluginBase
 			FileDownloadManager.getInstance().cancel(task.getFilePath(),  true);
 			adapter.removeTaskFromGroups(task);
 			ArrayMap<String, String> params = new ArrayMap<String, String>();
-			params.put("app_name", task.mAppName);
+			params.put("app_name", task.name);
 			params.put("pos", "下载管理/游戏中心");
 			BEvent.event("cancel_down", params);
 			updateEmptyState();
@@ -518,6 +518,12 @@ public class DownloadListAdapter extends BaseExpandableListAdapter
 		public View.OnLongClickListener longClickListener = new AppLongClickListener(this);
 		public View.OnClickListener clickListener = new AppDownloadClickListener(this);
 
+		/** The task the row shows (for the row's listeners). */
+		public static DownloadTask getDownloadInfo(DownloadItemHolder holder)
+		{
+			return holder.downloadInfo;
+		}
+
 
 		/**
 		 * Resets the icon to the default so a recycled row does not keep the previous app's icon
@@ -549,12 +555,12 @@ public class DownloadListAdapter extends BaseExpandableListAdapter
 			sizeView.setVisibility(View.VISIBLE);
 
 			DownloadTask item = this.downloadInfo;
-			String apkSize = item.mSize;
+			String apkSize = item.fileSize;
 
 			String iconPath = FileDownloadConfig.getDownloadFullIconPath(item.mIconName);
 
 
-			this.nameView.setText(this.downloadInfo.mAppName);
+			this.nameView.setText(this.downloadInfo.name);
 			sizeView.setText(apkSize);
 
 			VolleyLoader.getInstance().get(info.mIconUrl, iconPath, new AppIconImageListener(this));
@@ -565,9 +571,9 @@ public class DownloadListAdapter extends BaseExpandableListAdapter
 			int status_ex = downloadInfo.mDownloadInfo.status;
 
 			// a downloaded package that is already installed in this version is shown as "open"
-			if(status_ex == 4 && downloadInfo.mParams != null
+			if(status_ex == 4 && downloadInfo.params != null
 					&& ActivityUtil.isAppInstalled(getApplicationContext(),
-							downloadInfo.mParams.getApkPackageName(), downloadInfo.mParams.getVersionCode()))
+							downloadInfo.params.getApkPackageName(), downloadInfo.params.getVersionCode()))
 			{
 				// The change to 6 affects only the display; the task's stored status stays 4.
 				status_ex = 6;
@@ -614,13 +620,13 @@ private void addDownloadItem(DownloadTask info)
 			return ;
 		// Only tasks of type 6 are deleted. The order is cancel, delete the file, then remove the
 		// row and update the empty view.
-		if(task.mType == 6){
+		if(task.type == 6){
 			FileDownloadManager.getInstance().cancel(task.getFilePath(),  true);
 			FILE.delete(task.getFilePath());
 			adapter.removeTaskFromGroups(task);
 			updateEmptyState();
 			ArrayMap<String, String> params = new ArrayMap<String, String>();
-			params.put("app_name", task.mAppName);
+			params.put("app_name", task.name);
 			params.put("pos", "下载管理/游戏中心");
 			BEvent.event("delete_file", params);
 		}

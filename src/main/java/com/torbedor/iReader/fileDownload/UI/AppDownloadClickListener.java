@@ -20,11 +20,11 @@ public class AppDownloadClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Any status other than 4 (finished) toggles the download through changeStatus.
-        if (ActivityDownload.DownloadItemHolder.getDownloadInfo(this.holder).downloadInfo.status != 4) {
+        if (ActivityDownload.DownloadItemHolder.getDownloadInfo(this.holder).mDownloadInfo.status != 4) {
             // Computed before changeStatus, so the event reflects the state the user tapped: 1
             // logs a suspend, anything else a continue.
-            String eventName = ActivityDownload.DownloadItemHolder.getDownloadInfo(this.holder).downloadInfo.status != 1 ? "continue_down_app" : "suspend_down_app";
-            FileDownloadManager.getInstance().changeStatus(ActivityDownload.DownloadItemHolder.getDownloadInfo(this.holder).downloadInfo.filePath);
+            String eventName = ActivityDownload.DownloadItemHolder.getDownloadInfo(this.holder).mDownloadInfo.status != 1 ? "continue_down_app" : "suspend_down_app";
+            FileDownloadManager.getInstance().changeStatus(ActivityDownload.DownloadItemHolder.getDownloadInfo(this.holder).mDownloadInfo.filePath);
             ArrayMap<String, String> map = new ArrayMap<String, String>();
             map.put("app_name", ActivityDownload.DownloadItemHolder.getDownloadInfo(this.holder).name);
             map.put("pos", "下载管理/游戏中心");
@@ -48,17 +48,17 @@ public class AppDownloadClickListener implements View.OnClickListener {
                     return;
                 }
                 //安装app
-                if (ActivityUtil.isApkFileValid(this.holder.activity.getApplicationContext(), ActivityDownload.DownloadItemHolder.getDownloadInfo(this.holder).downloadInfo.filePath)) {
+                if (ActivityUtil.isApkFileValid(this.holder.activity.getApplicationContext(), ActivityDownload.DownloadItemHolder.getDownloadInfo(this.holder).mDownloadInfo.filePath)) {
                     ArrayMap<String, String> installEvent = new ArrayMap<String, String>();
                     installEvent.put("app_name", ActivityDownload.DownloadItemHolder.getDownloadInfo(this.holder).name);
                     installEvent.put("pos", "下载管理/游戏中心");
                     BEvent.event("install_app", installEvent);
-                    ActivityUtil.installApk(this.holder.activity.getApplicationContext(), ActivityDownload.DownloadItemHolder.getDownloadInfo(this.holder).downloadInfo.filePath);
+                    ActivityUtil.installApk(this.holder.activity.getApplicationContext(), ActivityDownload.DownloadItemHolder.getDownloadInfo(this.holder).mDownloadInfo.filePath);
                     return;
                 } else {
                     // reset runs before start, so start sees the cleared download info.
-                    ActivityDownload.DownloadItemHolder.getDownloadInfo(holder).downloadInfo.reset();
-                    FileDownloadManager.getInstance().start(ActivityDownload.DownloadItemHolder.getDownloadInfo(holder).downloadInfo.filePath);
+                    ActivityDownload.DownloadItemHolder.getDownloadInfo(holder).mDownloadInfo.reset();
+                    FileDownloadManager.getInstance().start(ActivityDownload.DownloadItemHolder.getDownloadInfo(holder).mDownloadInfo.filePath);
                     ActivityDownload.addDownloadItem(this.holder.activity, ActivityDownload.DownloadItemHolder.getDownloadInfo(holder));
                     // Refreshes after addDownloadItem so the list shows the re-added item.
                     ActivityDownload.getAdapter(this.holder.activity).notifyDataSetChanged();

@@ -93,7 +93,7 @@ public class PluginAutoDownloader {
 
             boolean complete = false;
 
-            if (!TextUtils.isEmpty(apkDownloadBean.params.get("isDiffUpdate"))) {
+            if (!TextUtils.isEmpty(apkDownloadBean.params.getParam("isDiffUpdate"))) {
                 if (FILE.isExist(fileName)) {
                     // 1.开始合并
                     PatchUtil.patch(PluginUtil.getAPKPath(apkDownloadBean.fileId),
@@ -155,7 +155,7 @@ public class PluginAutoDownloader {
             if (complete) {
                 FileDownloadManager.getInstance().cancel(apkDownloadBean.getFilePath(), true);
             } else {
-                if (apkDownloadBean.fileInfo.status != 1) {
+                if (apkDownloadBean.mDownloadInfo.status != 1) {
                     startDownload(fileName);
                 }
             }
@@ -200,7 +200,7 @@ public class PluginAutoDownloader {
         }
         String filePath = bookItems.getFilePath();
         DownloadTask property = FileDownloadManager.getInstance().getProperty(filePath);
-        if (property != null && property.fileInfo.status == 1) {
+        if (property != null && property.mDownloadInfo.status == 1) {
             FileDownloadManager.getInstance().pause(filePath);
         } else {
             addDownloadTask(context, bookItems);
@@ -253,15 +253,15 @@ public class PluginAutoDownloader {
                     continue;
                 }
                 FileDownloadParams apkDownloadParams = new FileDownloadParams();
-                apkDownloadParams.put("downloadtype", downloadType);
+                apkDownloadParams.putParam("downloadtype", downloadType);
 
                 String fileName = PluginUtil.getZipPath(pluginID);
                 String diffUrl = jsonObject.optString("diffUrl", "");
 
                 if (!TextUtils.isEmpty(diffUrl)) {
-                    apkDownloadParams.put("updateURL", downloadUrl);
+                    apkDownloadParams.putParam("updateURL", downloadUrl);
                     fileName = PluginUtil.getDiffZipPath(pluginID);
-                    apkDownloadParams.put("isDiffUpdate", "true");
+                    apkDownloadParams.putParam("isDiffUpdate", "true");
                 } else {
                     diffUrl = downloadUrl;
                 }
@@ -285,7 +285,7 @@ public class PluginAutoDownloader {
         Context conext = APP.getAppContext();
         DownloadTask property = FileDownloadManager.getInstance().getProperty(filePath);
         if (conext != null && property != null) {
-            FileDownloadManager.getInstance().start(property.fileInfo.filePath);
+            FileDownloadManager.getInstance().start(property.mDownloadInfo.filePath);
             startPluginDownloadIfNeeded(property);
         }
     }
@@ -302,31 +302,31 @@ public class PluginAutoDownloader {
             return;
         }
 
-        if (FILE.isExist(bookItems.fileInfo.filePath)) {
-            ActivityUtil.installApk(context, bookItems.fileInfo.filePath);
+        if (FILE.isExist(bookItems.mDownloadInfo.filePath)) {
+            ActivityUtil.installApk(context, bookItems.mDownloadInfo.filePath);
             return;
         }
 
-        String packForType = bookItems.params.getPackageName();
+        String packForType = bookItems.params.getApkPackageName();
         DownloadTask property = FileDownloadManager.getInstance().getProperty(bookItems.getFilePath());
         // 任务已经存在
-        if (property != null && property.fileInfo.status == 1) {
+        if (property != null && property.mDownloadInfo.status == 1) {
             property.autoDownload = false;
             FileDownloadManager.getInstance().add(property);
             return;
         } else {
             boolean isInstall = false;
             if ((property == null || (property != null
-                    && property.fileInfo.status == 4)) && !force) {
+                    && property.mDownloadInfo.status == 4)) && !force) {
                 isInstall = true;
             }
             // 添加前检查是否安装和未下载如果已经安装并且取消
             if (isInstall) {
-                if (ActivityUtil.isInstalled(context, packForType, bookItems.params.getVersion())) {
-                    FileDownloadManager.getInstance().cancel(bookItems.fileInfo.filePath, true);
+                if (ActivityUtil.isInstalled(context, packForType, bookItems.params.getVersionCode())) {
+                    FileDownloadManager.getInstance().cancel(bookItems.mDownloadInfo.filePath, true);
                 } else {
                     // 安装了就启动 不在进行下载
-                    if (ActivityUtil.openInstalledApp(context, packForType, bookItems.params.getVersion())) {
+                    if (ActivityUtil.openInstalledApp(context, packForType, bookItems.params.getVersionCode())) {
                         APP.showToast(R.string.txt_tip_have_install);
                         return;
                     }
@@ -358,14 +358,14 @@ public class PluginAutoDownloader {
         }
 
         if (deviceType != 3
-                && sizeMb > WIFI_CONFIRM_SIZE_MB && bookItems.fileInfo.status != 1) {
+                && sizeMb > WIFI_CONFIRM_SIZE_MB && bookItems.mDownloadInfo.status != 1) {
             APP.showDialog(APP.getString(R.string.download),
                     APP.getString(R.string.apk_download_tips), R.array.apk_download_wifi_tips,
                     new ApkFooterListener(),
-                    bookItems.fileInfo.filePath);
+                    bookItems.mDownloadInfo.filePath);
             return;
         } else {
-            startDownload(bookItems.fileInfo.filePath);
+            startDownload(bookItems.mDownloadInfo.filePath);
         }
     }
 
@@ -383,7 +383,7 @@ public class PluginAutoDownloader {
         for (int i = 0; i < size; i++) {
             DownloadTask apkDownloadBean = beans.get(i);
             String fileName = apkDownloadBean.getFilePath();
-            if (!FILE.isExist(fileName) && apkDownloadBean.fileInfo.status != 1) {
+            if (!FILE.isExist(fileName) && apkDownloadBean.mDownloadInfo.status != 1) {
                 startDownload(fileName);
             }
         }
@@ -409,7 +409,7 @@ public class PluginAutoDownloader {
                     || deviceType == 3) {
                 totalMb += getSizeMb(apkDownloadBean);
             } else {
-                if (apkDownloadBean.fileInfo.status == 1) {
+                if (apkDownloadBean.mDownloadInfo.status == 1) {
                     // 去掉非免流量的状态
                     FileDownloadManager.getInstance().pause(apkDownloadBean.getFilePath());
                 }
@@ -430,15 +430,15 @@ public class PluginAutoDownloader {
                 // 文件存在 不管
                 if (!FILE.isExist(fileName) && ((apkDownloadBean.params.isFreeTraffic()
                         && fileName.endsWith(".diff")) || deviceType == 3)) {
-                    if (apkDownloadBean.fileInfo.status != 1) {
+                    if (apkDownloadBean.mDownloadInfo.status != 1) {
                         if (fileName != null && fileName.endsWith(".diff")) {
                             String targetName = fileName.substring(0, fileName.lastIndexOf(".diff"));
                             if (FILE.isExist(targetName)) {
                                 continue;
                             }
                         }
-                        if (!ActivityUtil.isApkInstalled(context, apkDownloadBean.params.getPackageName(),
-                                apkDownloadBean.params.getVersion())) {
+                        if (!ActivityUtil.isApkInstalled(context, apkDownloadBean.params.getApkPackageName(),
+                                apkDownloadBean.params.getVersionCode())) {
                             PluginAutoDownloader.startDownload(fileName);
                         }
                     }
@@ -541,7 +541,7 @@ public class PluginAutoDownloader {
                                 URL.appendURLParam(
                                         URL.URL_EPUB_HEADER_DOWNLOAD + bId);
                         FileDownloadParams cParams = new FileDownloadParams();
-                        cParams.put("bookId", String.valueOf(bId));
+                        cParams.putParam("bookId", String.valueOf(bId));
                         DownloadTask downloadTask = new DownloadTask(
                                 9,
                                 epubPath, 0, fullUrl, "",
@@ -575,7 +575,7 @@ public class PluginAutoDownloader {
                 }
 
                 FileDownloadParams cParams = new FileDownloadParams();
-                cParams.put("bookId", String.valueOf(bId));
+                cParams.putParam("bookId", String.valueOf(bId));
                 DownloadTask downloadTask = new DownloadTask(
                         9,
                         epubPath, 0, downLoadUrl, "",
@@ -647,7 +647,7 @@ public class PluginAutoDownloader {
             if (apkDownloadBean != null) {
                 if (apkDownloadBean.type == 1 && FILE
                         .isExist(apkDownloadBean.getFilePath())) {
-                    apkDownloadBean.fileInfo.status = 4;
+                    apkDownloadBean.mDownloadInfo.status = 4;
                 }
                 list.add(apkDownloadBean);
             }
@@ -666,7 +666,7 @@ public class PluginAutoDownloader {
             if (!FILE.isExist(fileName)) {
                 totalMb += getSizeMb(apkDownloadBean);
             } else {
-                if (apkDownloadBean.fileInfo.status == 1) {
+                if (apkDownloadBean.mDownloadInfo.status == 1) {
                     // 去掉非免流量的状态
                     FileDownloadManager.getInstance().pause(apkDownloadBean.getFilePath());
                 }
@@ -683,7 +683,7 @@ public class PluginAutoDownloader {
                     String fileName = apkDownloadBean.getFilePath();
                     // 文件存在 不管
                     if (!FILE.isExist(fileName)) {
-                        if (apkDownloadBean.fileInfo.status != 1) {
+                        if (apkDownloadBean.mDownloadInfo.status != 1) {
                             autoDownloading = true;
                             startDownload(fileName);
                         }
@@ -707,8 +707,8 @@ public class PluginAutoDownloader {
             if (beans != null && beans.size() > 0) {
                 for (int i = 0; i < beans.size(); i++) {
                     DownloadTask downloadTask = beans.get(i);
-                    if (downloadTask != null && downloadTask.fileInfo != null) {
-                        FileDownloadManager.getInstance().cancel(downloadTask.fileInfo.filePath, true, false);
+                    if (downloadTask != null && downloadTask.mDownloadInfo != null) {
+                        FileDownloadManager.getInstance().cancel(downloadTask.mDownloadInfo.filePath, true, false);
                     }
                 }
             }
@@ -733,11 +733,11 @@ public class PluginAutoDownloader {
     public static void restartFullDownload(DownloadTask downloadTask) {
         FileDownloadManager.getInstance().cancel(downloadTask.getFilePath(), true);
         downloadTask.params
-                .remove("isDiffUpdate");
+                .removeParam("isDiffUpdate");
         // 增量更新失败 重新全量
         DownloadTask downloadRecordBean = new DownloadTask(8,
                 PluginUtil.getZipPath(downloadTask.fileId), 0,
-                downloadTask.params.get("updateURL"), "",
+                downloadTask.params.getParam("updateURL"), "",
                 downloadTask.fileId, "", "", "", "", downloadTask.version, "", true,
                 downloadTask.params);
         downloadRecordBean.autoDownload = true;

@@ -99,4 +99,17 @@ public abstract class BaseIdea extends IdeaItem implements IdeaDisplayInfo, Idea
 
 
     public abstract int getChapterId();
+
+    /** The position the idea is grouped under in its chapter: the paragraph or the percent. */
+    public abstract double getGroupId();
+
+    /** True for ideas placed by percent of the chapter rather than on a highlighted paragraph. */
+    public boolean isPercent() {
+        return false;
+    }
+
+    /** 1 for a private idea (never uploaded), 2 for a public one. */
+    public int getIdeaType() {
+        return isPrivate() ? 1 : 2;
+    }
 }

@@ -20,7 +20,7 @@ public class PluginDownloadCallback extends PassThroughCallback<DownloadTask> {
     }
 
     @Override
-    public void onFail(int errorCode, String errorMessage) {
+    public void onError(int errorCode, String errorMessage) {
         if (errorCode == PluginSyncManager.CODE_NOT_FOUND) {
             manager.broadcastInstalled(pluginId, targetVersion);
         } else {
@@ -35,12 +35,12 @@ public class PluginDownloadCallback extends PassThroughCallback<DownloadTask> {
 
     @Override
     public void onSuccess(IdeaResult<DownloadTask> data) {
-        DownloadTask task = data.value;
-        if (task == null || PluginManager.getPluginVersion(task.id) >= task.version) {
+        DownloadTask task = data.data;
+        if (task == null || PluginManager.getPluginVersion(task.fileId) >= task.version) {
             manager.broadcastInstalled(pluginId, targetVersion);
         } else {
-            manager.downloadTasks.put(task.id, task);
-            manager.handleDownloaded(task.id);
+            manager.downloadTasks.put(task.fileId, task);
+            manager.handleDownloaded(task.fileId);
         }
         manager.pendingIds.remove(pluginId);
     }

@@ -37,7 +37,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import meta.PluginMeta;
+import plugin.PluginMeta;
 
 /**
  * 插件版本检查、下载与安装管理
@@ -191,7 +191,7 @@ public class PluginSyncManager {
     void handleDownloaded(String pid) {
         DownloadTask dtask = downloadTasks.get(pid);
         // 无任务或任务状态为1时直接返回
-        if (dtask == null || dtask.downloadInfo.status == 1)
+        if (dtask == null || dtask.mDownloadInfo.status == 1)
             return;
         FileDownloadManager.getInstance().add(dtask);
         boolean loadSuccess = false;
@@ -199,24 +199,24 @@ public class PluginSyncManager {
         double currentVersion = -1.0f;
         String filePath = dtask.getFilePath();
         // 判断当前版本和默认版本，低版本直接删除
-        if (PluginManager.getInstalledPlugin().containsKey(dtask.id)) {
-            currentVersion = PluginManager.getInstalledPlugin().get(dtask.id)
+        if (PluginManager.getInstalledPlugin().containsKey(dtask.fileId)) {
+            currentVersion = PluginManager.getInstalledPlugin().get(dtask.fileId)
                     .getVersion();
         }
-        if (PluginManager.getDefaultPlugin().containsKey(dtask.id)) {
-            defVersion = (Double) PluginManager.getDefaultPlugin().get(dtask.id);
+        if (PluginManager.getDefaultPlugin().containsKey(dtask.fileId)) {
+            defVersion = (Double) PluginManager.getDefaultPlugin().get(dtask.fileId);
         }
         // 当前版本过低，则加载最新版本
         if (FILE.isExist(filePath)) {
             // 差分更新，先合成完整包
             if (!TextUtils.isEmpty(dtask.params.getParam("isDiffUpdate"))) {
                 // 沿用差分升级并合成 zip路径
-                PatchUtil.patch(PluginUtil.getAPKPath(dtask.id),
-                        PluginUtil.getZipPath(dtask.id), dtask.getFilePath());
+                PatchUtil.patch(PluginUtil.getAPKPath(dtask.fileId),
+                        PluginUtil.getZipPath(dtask.fileId), dtask.getFilePath());
                 // 删除差分包
                 FILE.deleteFileSafe(new File(dtask.getFilePath()));
                 // 合成后的zip包不存在，直接下载完整包
-                if (!FILE.isExist(PluginUtil.getZipPath(dtask.id))) {
+                if (!FILE.isExist(PluginUtil.getZipPath(dtask.fileId))) {
                     PluginAutoDownloader.restartFullDownload(dtask);
                     return;
                 } else {
@@ -225,12 +225,12 @@ public class PluginSyncManager {
                             .getInstance()
                             .getPackageManager()
                             .getPackageArchiveInfo(
-                                    PluginUtil.getZipPath(dtask.id),
+                                    PluginUtil.getZipPath(dtask.fileId),
                                     PackageManager.GET_META_DATA);
                     if (pInfo != null && pInfo.applicationInfo != null) {
                         double newVersion = 0.0f;
                         PluginBase plugin = (PluginBase) PluginFactory
-                                .createPlugin(dtask.id);
+                                .createPlugin(dtask.fileId);
                         PluginMeta meta = plugin.getMeta();
                         if (meta != null) {
                             newVersion = meta.getVersion();
@@ -249,7 +249,7 @@ public class PluginSyncManager {
                     } else {
                         // 直接删除原先合成的zip
                         FILE.deleteFileSafe(new File(PluginUtil
-                                .getZipPath(dtask.id)));
+                                .getZipPath(dtask.fileId)));
                         // zip包不能使用，直接完整包下载
                         PluginAutoDownloader.restartFullDownload(dtask);
                         return;
@@ -259,7 +259,7 @@ public class PluginSyncManager {
                 // 直接下载完整包升级
                 double newVersion = 0.0f;
                 PluginBase plugin = (PluginBase) PluginFactory
-                        .createPlugin(dtask.id);
+                        .createPlugin(dtask.fileId);
                 PluginMeta meta = plugin.getMeta();
                 if (meta != null) {
                     newVersion = meta.getVersion();
@@ -289,7 +289,7 @@ public class PluginSyncManager {
         } else {
             // 加载失败后还是要下载的
             // 开始下载
-            FileDownloadManager.getInstance().start(dtask.downloadInfo.filePath);
+            FileDownloadManager.getInstance().start(dtask.mDownloadInfo.filePath);
         }
     }
 

@@ -38,10 +38,10 @@ public class UpdateTaskCallback implements HttpEventListener {
                         DownloadTask task = manager.parseDownloadTask(jsonObject);
                         if (task == null)
                             continue;
-                        double currentVersion = PluginManager.getPluginVersion(task.id);
+                        double currentVersion = PluginManager.getPluginVersion(task.fileId);
                         if (currentVersion < task.version) {
-                            manager.downloadTasks.put(task.id, task);
-                            manager.handleDownloaded(task.id);
+                            manager.downloadTasks.put(task.fileId, task);
+                            manager.handleDownloaded(task.fileId);
                         }
                     }
                 }

@@ -105,7 +105,7 @@ public abstract class BaseBookReader extends BaseBook {
     }
 
     @Override
-    public boolean deleteBookMarks(ArrayList<BookMark> list) {
+    public boolean deleteBookMarks2(ArrayList<BookMark> list) {
         return DBAdapter.getInstance().deleteBookMarks(list);
     }
 
@@ -165,6 +165,16 @@ public abstract class BaseBookReader extends BaseBook {
                 DBAdapter.getInstance().pushBookToFirstOrder(mBookItem.mID);
             }
         }
+    }
+
+    /** Hands the reading settings to the core before a book is laid out. */
+    public void prepareLayout() {
+        applyReadConfig();
+    }
+
+    /** Gives the core the book's highlights before it opens at the position. */
+    public void prepareOpen() {
+        loadHighLights();
     }
 
     @Override
@@ -337,7 +347,7 @@ public abstract class BaseBookReader extends BaseBook {
                 mChapterItems.add(chapterItem);
             }
         }
-        return mChapterItems;
+        return (ArrayList<ChapterItem>) mChapterItems;
     }
 
     @Override
@@ -345,7 +355,6 @@ public abstract class BaseBookReader extends BaseBook {
         return null;
     }
 
-    @Override
     public String getExtraInfo() {
         return null;
     }

@@ -126,6 +126,11 @@ public class OnlineBookReader extends PatchedBookReader {
         }
     }
 
+    /** How many chapters the layout core knows of: the catalog lists at least these. */
+    public int getChapterListOption() {
+        return mLayoutCore == null ? 0 : mLayoutCore.getCatalogCount();
+    }
+
     /**
      * Requests chapters whose file is absent, with inclusive bounds. Current 9 with max concurrent
      * 3 checks 10 through 13, which is max+1 chapters.

@@ -81,6 +81,18 @@ public class ChannelGridAdapter extends BaseAdapter {
         return layout;
     }
 
+    /**
+     * Moves the channel at from to to (the channels between shift by one), as a drag reorder
+     * does, and redraws.
+     */
+    public void swap(int from, int to) {
+        if (channels == null || from < 0 || to < 0 || from >= channels.size() || to >= channels.size() || from == to) {
+            return;
+        }
+        channels.add(to, channels.remove(from));
+        notifyDataSetChanged();
+    }
+
     public void addChannel(Channel channel) {
         if (this.channels == null) {
             this.channels = new ArrayList<Channel>();

@@ -366,6 +366,18 @@ public class LoginPresenter2 extends FragmentPresenter<LoginFragment> implements
         }
     }
 
+    /** A third-party sign-in started: show the loading dialog until it ends. */
+    @Override
+    public void onLoginStart() {
+        onLoadingText(APP.getString(R.string.loading));
+    }
+
+    /** The third-party sign-in was cancelled: take the loading dialog away. */
+    @Override
+    public void onLoginCancel() {
+        onLoadingDismiss();
+    }
+
     @Override
     public void showProgressing() {
         if (isViewAttached()) {

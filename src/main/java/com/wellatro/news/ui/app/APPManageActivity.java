@@ -105,9 +105,9 @@ public class APPManageActivity extends HipuBaseAppCompatActivity {
 
     public final void enterEditMode() {
         setToolbarRightButtonText(getResources().getString(R.string.finish_edit_channel));
-        // The adapter takes AppManageFragment$AppEditStatus, not the activity's own enum. The
+        // The adapter takes AppManageFragment.AppEditStatus, not the activity's own enum. The
         // constant names are the same in both.
-        adapter.setEditStatus(AppManageFragment$AppEditStatus.STATUS_EDIT);
+        adapter.setEditStatus(AppManageFragment.AppEditStatus.STATUS_EDIT);
         //上报进入编辑模式
         StatisticsEvent.EventBuilder builder = new StatisticsEvent.EventBuilder(801);
         builder.setPageId(getPageEnumId());
@@ -125,7 +125,7 @@ public class APPManageActivity extends HipuBaseAppCompatActivity {
 
     public final void exitEditMode() {
         setToolbarRightButtonText(getResources().getString(R.string.edit_channel));
-        adapter.setEditStatus(AppManageFragment$AppEditStatus.STATUS_NORMAL);
+        adapter.setEditStatus(AppManageFragment.AppEditStatus.STATUS_NORMAL);
     }
 
     //监听添加新的channel

@@ -58,7 +58,7 @@ public class VoiceAlbumStore implements VoiceAlbumStorage {
      * token text is used with token type "3".
      */
     @Override
-    public AlbumAssetBean getAssetBean(int mAlbumId, int mAudioId) {
+    public AlbumAssetBean query(int mAlbumId, int mAudioId) {
         AlbumAssetBean bean = null;
         String path = null;
         String musicUrlPath = null;
@@ -202,7 +202,7 @@ public class VoiceAlbumStore implements VoiceAlbumStorage {
     }
 
     @Override
-    public void saveAssetBean(AlbumAssetBean bean) {
+    public void save(AlbumAssetBean bean) {
         if (bean == null) return;
         // 获取url路径
         String musicOnlinePath = pathProvider.getOnlinePath(String.valueOf(bean.mAlbumId), bean.mAudioId);

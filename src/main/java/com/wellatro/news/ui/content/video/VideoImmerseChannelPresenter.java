@@ -48,7 +48,7 @@ import unnamed.VideoCardUtils;
  * Presenter for a channel's immersive video list. dataList holds an optional title header, then
  * the entry card, then fetched cards, and always ends with an Integer load state.
  */
-public class VideoImmerseChannelPresenter implements VideoImmerseContract$Presenter {
+public class VideoImmerseChannelPresenter implements VideoImmerseContract.Presenter {
     private static final int UNUSED_SUBSCRIBE = 3;
     public final WeakReference<VideoImmerseView> viewRef;
     public final BaseListPresenter<Card, ImmerseItem, NewsListRequest> initLoader;

@@ -11,7 +11,7 @@ import com.wellatro.news.data.Comment;
 import com.wellatro.news.data.card.Card;
 import com.wellatro.news.ui.comment.HipuBasedCommentActivity;
 import com.wellatro.news.ui.content.YdRecyclerView;
-import com.wellatro.news.ui.newsmain.NewsRelatedContract$Presenter;
+import com.wellatro.news.ui.newsmain.NewsRelatedContract;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ public class CommentRecyclerView extends YdRecyclerView implements CommentListen
     public static int defaultDelay = 2000;
 
     public CommentListAdapter adapter;
-    public NewsRelatedContract$Presenter presenter;
+    public NewsRelatedContract.Presenter presenter;
     public HipuBasedCommentActivity activity;
 
     public CommentRecyclerView(Context context) {
@@ -283,7 +283,7 @@ public class CommentRecyclerView extends YdRecyclerView implements CommentListen
     }
 
     @Override
-    public void setPresenter(NewsRelatedContract$Presenter p) {
+    public void setPresenter(NewsRelatedContract.Presenter p) {
         presenter = p;
         if (adapter != null) {
             adapter.setPresenter(presenter);

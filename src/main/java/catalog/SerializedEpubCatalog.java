@@ -1,0 +1,137 @@
+package catalog;
+
+import com.torbedor.iReader.JNI.parser.ChapterItem;
+import com.torbedor.iReader.app.PATH;
+import com.torbedor.iReader.read.Book.BookItem;
+import com.torbedor.iReader.tools.LOG;
+
+import java.io.File;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Enumeration;
+import java.util.TreeMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
+
+/**
+ * The catalog of a serialized (chapter by chapter) store book: its chapters as they are on the
+ * phone, one EPUB file per chapter under the book's "chap/" folder (see
+ * {@link PATH#getSerializedEpubChapPathName(int, int)}), each named after the title in its file.
+ * Chapters that the reader knows of but that are not there yet are listed by number.
+ */
+public class SerializedEpubCatalog {
+
+    private static final Pattern TITLE = Pattern.compile("<(title|h1)[^>]*>([^<]+)</\\1>",
+            Pattern.CASE_INSENSITIVE);
+
+    private final BookItem mBookItem;
+    private ArrayList<ChapterItem> mChapters;
+
+    /** Margin of the book's pages as the book asks for it (0: the reader's own). */
+    public int leftMargin;
+    public int defaultLeftMargin;
+    /** The page the book opens on (after its cover pages). */
+    public int startPage;
+
+    public SerializedEpubCatalog(BookItem bookItem) {
+        mBookItem = bookItem;
+    }
+
+    /** Reads the chapters from the phone. */
+    public ArrayList<ChapterItem> loadChapters() {
+        mChapters = scan(0);
+        return mChapters;
+    }
+
+    /**
+     * The chapters, read again when reload is set; at least knownCount chapters are listed (the
+     * chapters the reader already knows of).
+     */
+    public ArrayList<ChapterItem> getChapters(boolean reload, int knownCount) {
+        if (reload || mChapters == null || mChapters.size() < knownCount) {
+            mChapters = scan(knownCount);
+        }
+        return mChapters;
+    }
+
+    /** Whether the book has a catalog at all (at least one chapter on the phone). */
+    public boolean isCatalogValid() {
+        if (mChapters == null) {
+            loadChapters();
+        }
+        return !mChapters.isEmpty();
+    }
+
+    private ArrayList<ChapterItem> scan(int knownCount) {
+        TreeMap<Integer, String> found = new TreeMap<>();
+        int bookId = mBookItem == null ? 0 : mBookItem.mBookID;
+        File dir = new File(PATH.getSerializedEpubChapPathName(bookId, 0)).getParentFile();
+        File[] files = dir == null ? null : dir.listFiles();
+        if (files != null) {
+            for (File file : files) {
+                String name = file.getName();
+                if (!name.endsWith(".epub")) {
+                    continue;
+                }
+                try {
+                    int id = Integer.parseInt(name.substring(0, name.length() - 5));
+                    if (id > 0) {
+                        found.put(id, titleOf(file));
+                    }
+                } catch (NumberFormatException e) {
+                    // not a chapter file
+                }
+            }
+        }
+        int last = Math.max(knownCount, found.isEmpty() ? 0 : found.lastKey());
+        ArrayList<ChapterItem> chapters = new ArrayList<>(last);
+        for (int id = 1; id <= last; id++) {
+            String title = found.get(id);
+            chapters.add(new ChapterItem(id - 1, title == null ? String.valueOf(id) : title, (id - 1) + ":0"));
+        }
+        return chapters;
+    }
+
+    /** The title in the chapter's first page, or null. */
+    private static String titleOf(File chapter) {
+        ZipFile zip = null;
+        try {
+            zip = new ZipFile(chapter);
+            ArrayList<String> pages = new ArrayList<>();
+            Enumeration<? extends ZipEntry> entries = zip.entries();
+            while (entries.hasMoreElements()) {
+                String name = entries.nextElement().getName();
+                if (name.endsWith(".xhtml") || name.endsWith(".html") || name.endsWith(".htm")) {
+                    pages.add(name);
+                }
+            }
+            Collections.sort(pages);
+            for (String page : pages) {
+                InputStream in = zip.getInputStream(zip.getEntry(page));
+                try {
+                    byte[] data = new byte[8192];
+                    int read = in.read(data);
+                    Matcher m = TITLE.matcher(new String(data, 0, Math.max(read, 0), "utf-8"));
+                    if (m.find()) {
+                        return m.group(2).trim();
+                    }
+                } finally {
+                    in.close();
+                }
+            }
+        } catch (Exception e) {
+            LOG.E("catalog", "no title in " + chapter + ": " + e);
+        } finally {
+            if (zip != null) {
+                try {
+                    zip.close();
+                } catch (Exception ignored) {
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,14 @@
+package com.nearme.mcs.proto;
+
+import unnamed.EnumLiteMap;
+
+/**
+ * Maps a wire number to its RequestEntity.Operator constant (null for an unknown number).
+ */
+public final class RequestOperatorValidator implements EnumLiteMap {
+
+    @Override
+    public final MCSProto$Transfer$RequestEntity$Operator findValueByNumber(int number) {
+        return MCSProto$Transfer$RequestEntity$Operator.valueOf(number);
+    }
+}

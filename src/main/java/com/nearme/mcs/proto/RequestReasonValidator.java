@@ -1,0 +1,14 @@
+package com.nearme.mcs.proto;
+
+import unnamed.EnumLiteMap;
+
+/**
+ * Maps a wire number to its RequestEntity.Reason constant (null for an unknown number).
+ */
+public final class RequestReasonValidator implements EnumLiteMap {
+
+    @Override
+    public final MCSProto$Transfer$RequestEntity$Reason findValueByNumber(int number) {
+        return MCSProto$Transfer$RequestEntity$Reason.valueOf(number);
+    }
+}

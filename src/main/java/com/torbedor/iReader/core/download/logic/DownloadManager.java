@@ -1,0 +1,53 @@
+package com.torbedor.iReader.core.download.logic;
+
+import android.util.SparseArray;
+
+/**
+ * Per kind of album (the store's type), the parts of the batch download: the downloader that
+ * talks to the store ({@link #getDownloader}), where the files go ({@link #getPaths}) and what
+ * was stored ({@link #getStorage}). Paths and storage are made the first time a kind is asked
+ * for; downloaders are registered by the kinds that have one.
+ */
+public final class DownloadManager {
+
+    private static final DownloadManager INSTANCE = new DownloadManager();
+
+    private final SparseArray<DownloadTask> mDownloaders = new SparseArray<>();
+    private final SparseArray<DownloadPaths> mPaths = new SparseArray<>();
+    private final SparseArray<VoiceAlbumStorage> mStorages = new SparseArray<>();
+
+    private DownloadManager() {
+    }
+
+    public static DownloadManager getInstance() {
+        return INSTANCE;
+    }
+
+    /** Makes the downloader the one for its kind of album. */
+    public synchronized void registerDownloader(DownloadTask downloader) {
+        mDownloaders.put(downloader.downloadType, downloader);
+    }
+
+    /** The downloader of the kind, or null when the kind has none. */
+    public synchronized DownloadTask getDownloader(int type) {
+        return mDownloaders.get(type);
+    }
+
+    public synchronized DownloadPaths getPaths(int type) {
+        DownloadPaths paths = mPaths.get(type);
+        if (paths == null) {
+            paths = new DownloadPathProvider();
+            mPaths.put(type, paths);
+        }
+        return paths;
+    }
+
+    public synchronized VoiceAlbumStorage getStorage(int type) {
+        VoiceAlbumStorage storage = mStorages.get(type);
+        if (storage == null) {
+            storage = new VoiceAlbumStore();
+            mStorages.put(type, storage);
+        }
+        return storage;
+    }
+}
