@@ -27,7 +27,7 @@ public class SerializedEpubCatalog {
     private static final Pattern TITLE = Pattern.compile("<(title|h1)[^>]*>([^<]+)</\\1>",
             Pattern.CASE_INSENSITIVE);
 
-    private final BookItem mBookItem;
+    protected final BookItem mBookItem;
     private ArrayList<ChapterItem> mChapters;
 
     /** Margin of the book's pages as the book asks for it (0: the reader's own). */
@@ -68,17 +68,19 @@ public class SerializedEpubCatalog {
     private ArrayList<ChapterItem> scan(int knownCount) {
         TreeMap<Integer, String> found = new TreeMap<>();
         int bookId = mBookItem == null ? 0 : mBookItem.mBookID;
-        File dir = new File(PATH.getSerializedEpubChapPathName(bookId, 0)).getParentFile();
+        String sample = chapterPath(bookId, 0);
+        String ext = sample.substring(sample.lastIndexOf('.'));
+        File dir = new File(sample).getParentFile();
         File[] files = dir == null ? null : dir.listFiles();
         if (files != null) {
             for (File file : files) {
                 String name = file.getName();
-                if (!name.endsWith(".epub")) {
+                if (!name.endsWith(ext)) {
                     continue;
                 }
                 try {
-                    int id = Integer.parseInt(name.substring(0, name.length() - 5));
-                    if (id > 0) {
+                    int id = Integer.parseInt(name.substring(name.lastIndexOf('_') + 1, name.length() - ext.length()));
+                    if (id > 0 && new File(chapterPath(bookId, id)).getName().equals(name)) {
                         found.put(id, titleOf(file));
                     }
                 } catch (NumberFormatException e) {
@@ -93,6 +95,11 @@ public class SerializedEpubCatalog {
             chapters.add(new ChapterItem(id - 1, title == null ? String.valueOf(id) : title, (id - 1) + ":0"));
         }
         return chapters;
+    }
+
+    /** The file of a chapter of the book. */
+    protected String chapterPath(int bookId, int chapterId) {
+        return PATH.getSerializedEpubChapPathName(bookId, chapterId);
     }
 
     /** The title in the chapter's first page, or null. */

@@ -11,6 +11,7 @@ import java.lang.ref.ReferenceQueue;
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Tracks in-use resources by weak reference per key. When a referent is collected, its entry is

@@ -5,6 +5,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
 import java.io.ByteArrayOutputStream;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * An {@link ResourceTransformer} that converts {@link Bitmap}s to byte arrays using

@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Wraps a bitmap together with the pool it is handed back to on recycle.

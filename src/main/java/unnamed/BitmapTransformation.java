@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.support.annotation.NonNull;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * The subclass does the pixel work, and this class resolves the target size and wraps the result.

@@ -23,7 +23,6 @@ import org.greenrobot.eventbus.EventBus;
 
 import wellatro.data.rawlog.online.nano.OnlineEntity;
 import wellatro.data.rawlog.online.nano.OnlineEntityId;
-import unnamed.ActionLogger.EventBuilder;
 
 /**
  * Manages the home bottom tab bar of the application.

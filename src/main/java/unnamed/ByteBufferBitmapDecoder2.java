@@ -6,6 +6,7 @@ import android.support.annotation.Nullable;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Adapts WebpDecoder's buffer methods to ResourceDecoder. Both calls forward unchanged, so the

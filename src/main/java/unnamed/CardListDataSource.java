@@ -35,7 +35,7 @@ public class CardListDataSource extends BaseListDataSource
      */
     public int nextOffset = 0;
 
-    public CardListDataSource(ListDataContext listDataContext) {
+    public CardListDataSource(CardRepoHelper listDataContext) {
         super(listDataContext);
     }
 

@@ -10,7 +10,7 @@ public class CardListLoader6 extends BaseVideoListPresenter {
     public String channelId;
 
     public CardListLoader6(
-            LifecycleOwner2 owner,
+            ItemClickListener owner,
             RefreshData refreshData,
             BaseListPresenter<Card, StringRequest2, PagedItemList<Card>> executor,
             String channelId,
@@ -31,7 +31,7 @@ public class CardListLoader6 extends BaseVideoListPresenter {
     }
 
     @Override
-    public void attachView(LifecycleOwner2 owner) {
+    public void attachView(ItemClickListener owner) {
         super.attachView(owner);
         // A null owner leaves the executor's lifecycle owner as it was.
         if (owner != null) {

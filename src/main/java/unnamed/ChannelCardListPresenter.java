@@ -22,7 +22,7 @@ public class ChannelCardListPresenter extends BaseListDataSource implements Page
     public boolean hasMore;
 
     public ChannelCardListPresenter(final CardListRepository repository,
-                                    final ListDataContext listDataContext) {
+                                    final CardRepoHelper listDataContext) {
         super(listDataContext);
         this.repository = repository;
     }

@@ -9,7 +9,6 @@ import com.wellatro.news.ui.newslist.newstructure.comic.board.presentation.Comic
 import com.wellatro.news.ui.newslist.newstructure.comic.board.presentation.ComicBoardRefreshListView;
 import com.wellatro.news.ui.newslist.newstructure.comic.common.ComicViewPagerData;
 import com.wellatro.thor.presentation.IRefreshFooterPresenter;
-import unnamed.ActionLogger.EventBuilder;
 
 public class ComicBoardFragment extends BaseRefreshFragment2<ComicComplexListAlbum> implements PageEnumProvider {
     public String boardTitle;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.support.annotation.NonNull;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Wraps an object already held in memory. Size is always 1 and recycle frees nothing.

@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 
 import java.security.MessageDigest;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * A {@link ResourceTransformation} that applies a wrapped transformation for the transformation of {@link Bitmap}s to

@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import com.bumptech.glide.load.engine.Resource;
 
 public final class DrawableResource2 extends DrawableResource<Drawable> {
     public DrawableResource2(Drawable drawable) {

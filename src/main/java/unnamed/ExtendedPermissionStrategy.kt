@@ -10,6 +10,6 @@ import android.content.Context
 object ExtendedPermissionStrategy : PermissionStrategy() {
 
     override fun handlePermissions(context: Context) {
-        requestPermissions(context, pickPermissions(3))
+        pickPermissions(3)?.let { requestPermissions(context, it) }
     }
 }

@@ -12,11 +12,11 @@ public class FavoriteChangedEvent implements IBaseEvent {
     public final String docId;
     public final boolean isFavorite;
     public final boolean isLike;
-    public final int favoriteCount;
-    public final int subscribeCount;
+    public final long favoriteCount;
+    public final long subscribeCount;
     public final String favoriteId;
 
-    public FavoriteChangedEvent(String docId, boolean isFavorite, int favoriteCount, String favoriteId) {
+    public FavoriteChangedEvent(String docId, boolean isFavorite, long favoriteCount, String favoriteId) {
         this.docId = docId;
         this.isFavorite = isFavorite;
         this.isLike = isFavorite;

@@ -3,6 +3,7 @@ package unnamed;
 import android.support.annotation.NonNull;
 
 import java.io.File;
+import com.bumptech.glide.load.engine.Resource;
 
 public class FileModelLoader implements ResourceDecoder<File, File> {
     @Override

@@ -5,6 +5,7 @@ import android.support.annotation.Nullable;
 
 import java.nio.ByteBuffer;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * An {@link ResourceTransformer} that converts an {@link GifDrawable} into bytes using

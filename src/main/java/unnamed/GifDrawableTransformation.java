@@ -7,6 +7,7 @@ import android.support.annotation.NonNull;
 import java.security.MessageDigest;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * A {@link Transformation} that applies the

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.graphics.Bitmap;
 import android.support.annotation.NonNull;
+import com.bumptech.glide.load.engine.Resource;
 
 public final class GifFrameBitmapDecoder implements ResourceDecoder<GifDecoder2, Bitmap> {
 	public final BitmapPool bitmapPool;

@@ -24,7 +24,7 @@ public class JokeListLoader extends BaseListDataSource
   public final Channel channel;
   public String pageToken;
 
-  public JokeListLoader(LocalNewsSource localSource, RemoteNewsSource remoteSource, ListDataContext context) {
+  public JokeListLoader(LocalNewsSource localSource, RemoteNewsSource remoteSource, CardRepoHelper context) {
     super(context);
     this.localSource = localSource;
     this.remoteSource = remoteSource;

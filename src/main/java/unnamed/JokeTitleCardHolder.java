@@ -9,7 +9,6 @@ import com.wellatro.news.ui.newslist.data.JokeTitleCard;
 import com.wellatro.news.ui.newslist.newstructure.common.adapter.RefreshData;
 import com.wellatro.news.ui.newslist.newstructure.ugc.presentation.UGCActivity;
 import com.wellatro.news.ui.publishjoke.JokePublishActivity;
-import unnamed.ActionLogger.EventBuilder;
 
 /**
  * The publish and view actions both send event 801 on page 17 and differ only in the action code.

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ListDataContextFactory implements Factory2<ListDataContext> {
+public final class ListDataContextFactory implements Factory2<CardRepoHelper> {
     /**
      * Stateless singleton. Every get() asks the module for a context, and the result goes through
      * requireNonNull.
@@ -12,15 +12,15 @@ public final class ListDataContextFactory implements Factory2<ListDataContext> {
     }
 
     @Override
-    public ListDataContext get() {
+    public CardRepoHelper get() {
         return provide();
     }
 
-    public static ListDataContext provide() {
+    public static CardRepoHelper provide() {
         return provideNonNull();
     }
 
-    public static ListDataContext provideNonNull() {
+    public static CardRepoHelper provideNonNull() {
         return Preconditions2.requireNonNull(ListDataContextModule.provideListDataContext(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

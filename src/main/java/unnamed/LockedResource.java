@@ -2,6 +2,7 @@ package unnamed;
 
 import android.support.annotation.NonNull;
 import android.support.v4.util.Pools;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Defers recycling of the wrapped resource while it is locked. Instances are reused through POOL.

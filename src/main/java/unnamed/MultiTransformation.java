@@ -7,6 +7,7 @@ import java.security.MessageDigest;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Iterator;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Applies several transformations in sequence, each one receiving the previous output.

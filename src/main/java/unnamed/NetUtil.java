@@ -10,9 +10,9 @@ import android.telephony.TelephonyManager;
  * loaded now under the image setting (ProfileIconUtils.displayMode: 0 always, 1 smart, 2 never,
  * 3 on wifi only).
  */
-public final class NetUtil {
+public class NetUtil {
 
-    private NetUtil() {
+    protected NetUtil() {
     }
 
     public static NetworkInfo activeNetwork(Context context) {

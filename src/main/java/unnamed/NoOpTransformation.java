@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 
 import java.security.MessageDigest;
+import com.bumptech.glide.load.engine.Resource;
 
 public final class NoOpTransformation<T> implements ResourceTransformation<T> {
     /**

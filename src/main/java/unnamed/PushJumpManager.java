@@ -6,7 +6,6 @@ import android.text.TextUtils;
 
 import com.wellatro.news.data.message.PushMeta;
 import com.wellatro.news.ui.navibar.NavibarHomeActivity;
-import unnamed.ActionLogger.EventBuilder;
 
 public class PushJumpManager {
     public static volatile PushJumpManager instance;

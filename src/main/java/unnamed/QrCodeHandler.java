@@ -37,7 +37,6 @@ import com.wellatro.news.ui.settings.QrCodeLoginActivity;
 import com.wellatro.news.ui.widgets.dialog.SimpleDialog;
 
 import java.util.List;
-import unnamed.ActionLogger.EventBuilder;
 
 public class QrCodeHandler {
     public static final String[] adPreviewUrls = new String[]{

@@ -3,6 +3,7 @@ package unnamed;
 import android.annotation.SuppressLint;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import com.bumptech.glide.load.engine.Resource;
 
 public class ResourceMemoryCache extends BoundedCache<CacheKey, Resource<?>>
         implements ResourceCache {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.engine.Resource;
+
 /**
  * Per-Resource state queries, plus markLoaded and release to change that state.
  */

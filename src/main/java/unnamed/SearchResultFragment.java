@@ -25,7 +25,6 @@ import com.wellatro.video.view.FloatView;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import unnamed.ActionLogger.EventBuilder;
 
 /**
  * The swipe-back listener built in the constructor is not kept, so it has no effect on any view.

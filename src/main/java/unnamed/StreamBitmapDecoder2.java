@@ -8,6 +8,7 @@ import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Decodes a Bitmap from an InputStream through the Downsampler, adding a pooled buffer only when

@@ -22,7 +22,7 @@ public final class VerticalComponent2 implements VerticalComponentBase {
 
     public nv6<VerticalLocalStore> verticalLocalStore;
 
-    public nv6<ListDataContext> newsRepository;
+    public nv6<CardRepoHelper> newsRepository;
 
     public nv6<VerticalRepository> verticalRepository;
 

@@ -7,7 +7,7 @@ import com.wellatro.news.data.card.Card;
 import io.reactivex.Scheduler;
 
 public class VinePlayArgs {
-    public LifecycleOwner2 source;
+    public ItemClickListener source;
     public String cardId;
     public int fromSource;
     public String docId;
@@ -15,7 +15,7 @@ public class VinePlayArgs {
     /**
      * With a null intent cardId is null and fromSource is 0, but docId is "" rather than null.
      */
-    public VinePlayArgs(LifecycleOwner2 lifecycleOwner, Intent args) {
+    public VinePlayArgs(ItemClickListener lifecycleOwner, Intent args) {
         this.source = lifecycleOwner;
         this.cardId = args != null ? args.getStringExtra("vine_play_card_id") : null;
         this.fromSource = args != null ? args.getIntExtra("vine_from_source", 0) : 0;

@@ -11,6 +11,7 @@ import com.bumptech.glide.integration.webp.decoder.WebpFrameCacheStrategy;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Glide decoder that turns a WebP byte buffer into an animated WebpDrawable resource.

@@ -6,6 +6,7 @@ import com.bumptech.glide.load.EncodeStrategy;
 
 import java.io.File;
 import java.io.IOException;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Writes the source data of a {@link WebpDrawable} to a file.

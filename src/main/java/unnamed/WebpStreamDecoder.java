@@ -8,6 +8,7 @@ import com.bumptech.glide.integration.webp.WebpHeaderParser;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Reads the whole stream into memory and decodes it with the ByteBuffer WebP decoder.

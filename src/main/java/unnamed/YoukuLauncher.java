@@ -10,7 +10,6 @@ import android.text.TextUtils;
 import com.wellatro.news.ui.BaseActivity;
 import com.wellatro.news.ui.content.YdWebViewActivity;
 import com.wellatro.news.ui.newslist.data.YoukuVideoCard;
-import unnamed.ActionLogger.EventBuilder;
 
 public class YoukuLauncher {
     public static final String TAG = "b46";

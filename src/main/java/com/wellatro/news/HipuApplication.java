@@ -815,6 +815,14 @@ public class HipuApplication {
     public final void initHook() {
     }
 
+    /**
+     * The start-up work that waits for the user's consent to network use (YdInitService runs it):
+     * the device fingerprint and integrity SDKs.
+     */
+    public void initNetworkServices() {
+        DeviceInfoUtil2.initDeviceSdks(getApplication());
+    }
+
     public void loadUserInfoAsync() {
         ThreadUtil.execute(new Runnable() {
             @Override

@@ -4,7 +4,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.concurrent.ConcurrentHashMap;
 
-import com.torbedor.iReader.idea.IdeaListeners.IdeaIdsListener;
 import com.torbedor.iReader.idea.bean.IdeaCache;
 
 /**
@@ -14,9 +13,9 @@ public class CacheDeliverTask implements Runnable {
     public final IdeaCacheManager.CacheWorkerThread worker;
     public final ConcurrentHashMap<Integer, ConcurrentHashMap<Double, Integer>> ideas;
     public final IdeaCache ideaBean;
-    public final IdeaIdsListener callback;
+    public final IdeaManager.IdeaIdsListener callback;
 
-    public CacheDeliverTask(IdeaCacheManager.CacheWorkerThread worker, ConcurrentHashMap ideas, IdeaCache ideaBean, IdeaIdsListener callback) {
+    public CacheDeliverTask(IdeaCacheManager.CacheWorkerThread worker, ConcurrentHashMap ideas, IdeaCache ideaBean, IdeaManager.IdeaIdsListener callback) {
         this.worker = worker;
         this.ideas = ideas;
         this.ideaBean = ideaBean;

@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.torbedor.iReader.DB.SPHelper;
-import com.torbedor.iReader.idea.IdeaListeners.IdeaIdsListener;
 import com.torbedor.iReader.idea.bean.IdeaBean;
 import com.torbedor.iReader.idea.bean.IdeaCache;
 import com.torbedor.iReader.read.Book.BookItem;
@@ -65,7 +64,7 @@ public class IdeaCacheManager {
         taskQueue.add(clearReq);
     }
 
-    public void enqueue(IdeaCache targetData, int chapterIndex, boolean isNextChapter, IdeaIdsListener callback) {
+    public void enqueue(IdeaCache targetData, int chapterIndex, boolean isNextChapter, IdeaManager.IdeaIdsListener callback) {
         boolean on = SPHelper.getInstance().isIdeaSwitchOn();
         // Nothing is queued when the switch is off, the target is null, or it has no count map.
         if (!enabled || !on || targetData == null || targetData.getCountMap() == null)
@@ -113,7 +112,7 @@ public class IdeaCacheManager {
 
     public class CacheRequest {
         public ConcurrentHashMap<Integer, ConcurrentHashMap<Double, Integer>> result;
-        public IdeaIdsListener callback;
+        public IdeaManager.IdeaIdsListener callback;
         public int position;
         public IdeaCache ideaData;
         public boolean forward;
@@ -131,7 +130,7 @@ public class IdeaCacheManager {
                     CacheRequest req = taskQueue.take();
                     int start = req.position;
                     boolean forward = req.forward;
-                    IdeaIdsListener callback = req.callback;
+                    IdeaManager.IdeaIdsListener callback = req.callback;
                     IdeaCache ideaBean = req.ideaData;
 
                     if (req.clearOnly) {

@@ -1,6 +1,5 @@
 package com.torbedor.iReader.idea;
 
-import com.torbedor.iReader.idea.IdeaListeners.IdeaLoadListener;
 import com.torbedor.iReader.idea.bean.IdeaEntry;
 import com.torbedor.iReader.idea.bean.IdeaMapGroup;
 import com.torbedor.iReader.tools.Util;
@@ -24,12 +23,12 @@ public class IdeaFetchCallback2 implements IdeaCallback<IdeaMapGroup> {
     public final int loadMode;
     public final Double startRatio;
     public final Double endRatio;
-    public final IdeaLoadListener listener;
+    public final IdeaManager.IdeaLoadListener listener;
     public final int pageSize;
 
     public IdeaFetchCallback2(PercentIdeaLoader loader, int chapter,
                               int mode, Double start, Double end,
-                              IdeaLoadListener callback, int size) {
+                              IdeaManager.IdeaLoadListener callback, int size) {
         presenter = loader;
         chapterIndex = chapter;
         loadMode = mode;

@@ -370,7 +370,7 @@ public class IdeaManager {
     }
 
     public interface IdeaLoadListener {
-        void onIdeasLoaded(boolean load, ArrayList<IdeaItem> in, int pos, int sortType, boolean nextMark);
+        void onIdeasLoaded(boolean load, ArrayList<? extends IdeaItem> in, int pos, int sortType, boolean nextMark);
     }
 
     public BookHighLight getHighlightById(long uniqueId) {

@@ -16,7 +16,7 @@ import unnamed.IdeaDbHelper;
  * cache.
  */
 public class ParagraphIdeaCallback implements IdeaCallback<IdeaGroup> {
-    public final IdeaDataSource.IdeaLoadListener callback;
+    public final IdeaManager.IdeaLoadListener callback;
     public final int chapterId;
     public final Double paragraph;
     public final BookHighLight light;
@@ -26,7 +26,7 @@ public class ParagraphIdeaCallback implements IdeaCallback<IdeaGroup> {
 
     public ParagraphIdeaCallback(ParagraphIdeaLoader loader, int chapterId, Double paragraph,
                                  BookHighLight light, int page, int pageSize,
-                                 IdeaDataSource.IdeaLoadListener callback) {
+                                 IdeaManager.IdeaLoadListener callback) {
         this.loader = loader;
         this.chapterId = chapterId;
         this.paragraph = paragraph;

@@ -81,7 +81,7 @@ public class ParagraphIdeaLoader extends IdeaLoader {
 
     @Override
     public void fetchIdeas(int chapterId, Double paragraph, Object val, int pageNum, int pageSize, String uuids,
-                           IdeaDataSource.IdeaLoadListener listener) {
+                           IdeaManager.IdeaLoadListener listener) {
         fetchHighlightIdeas(chapterId, paragraph, (BookHighLight) val, pageNum, pageSize, uuids, listener);
     }
 
@@ -256,7 +256,7 @@ public class ParagraphIdeaLoader extends IdeaLoader {
      * state. Without a book id, the listener gets success, no ideas, total 0 and last page.
      */
     public void fetchHighlightIdeas(int chapterId, Double paragraph, BookHighLight highlight, int pageNum,
-                                    int pageSize, String uuids, IdeaDataSource.IdeaLoadListener listener) {
+                                    int pageSize, String uuids, IdeaManager.IdeaLoadListener listener) {
         if (book != null && book.mBookID != 0) {
             cancelRequest();
             ideaRequest = new ParagraphIdeaRequest(book.mBookID, chapterId, paragraph);

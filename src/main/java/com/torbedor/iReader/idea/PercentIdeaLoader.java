@@ -141,7 +141,7 @@ public class PercentIdeaLoader extends IdeaLoader {
 
     @Override
     public void fetchIdeas(int chapterId, Double endPercent, Object startPercent, int pageNum, int pageSize,
-                           String uuids, IdeaDataSource.IdeaLoadListener listener) {
+                           String uuids, IdeaManager.IdeaLoadListener listener) {
         fetchIdeasInRange(chapterId, endPercent, (Double) startPercent, pageNum, pageSize, uuids, listener);
     }
 
@@ -154,7 +154,7 @@ public class PercentIdeaLoader extends IdeaLoader {
     }
 
     public void fetchIdeasInRange(int chapterId, Double endPercent, Double startPercent, int pageNum, int pageSize,
-                                  String uuids, IdeaDataSource.IdeaLoadListener onIdeaLoadListener) {
+                                  String uuids, IdeaManager.IdeaLoadListener onIdeaLoadListener) {
         if (book != null && book.mBookID != 0) {
             // Page 1 resets paging so segments are recomputed for the new range.
             if (pageNum == 1) {

@@ -251,8 +251,21 @@ public class PluginRely {
                 useCache ? NetRequest.CachePolicy.CACHE_THEN_NET.getCode() : NetRequest.CachePolicy.NET_ONLY.getCode(), 0);
     }
 
-    public static <T> T jsonToObject(String json, Class<T> cls) {
-        return JsonUtil.fromJson(json, cls);
+    /**
+     * The object in the JSON text. Text that is no JSON object throws JSONException; a server
+     * answer whose "code" is not 0 throws JSONCodeException with that code and its "msg".
+     */
+    public static <T> T jsonToObject(String json, Class<T> cls)
+            throws com.torbedor.iReader.exception.JSONCodeException, org.json.JSONException {
+        org.json.JSONObject object = new org.json.JSONObject(json == null ? "" : json);
+        if (object.has("code") && object.optInt("code", 0) != 0) {
+            throw new com.torbedor.iReader.exception.JSONCodeException(object.optInt("code"), object.optString("msg"));
+        }
+        T result = JsonUtil.fromJson(json, cls);
+        if (result == null) {
+            throw new org.json.JSONException("not a " + cls.getSimpleName() + ": " + json);
+        }
+        return result;
     }
 
     public static <T> List<T> jsonToArray(String json, Class<T> cls) {

@@ -61,12 +61,23 @@ public class FILE {
     }
 
     /** Creates the directories that the file's path needs. */
-    public static boolean createDirWithFile(String filePath) {
+    public static File createDirWithFile(String filePath) {
         if (filePath == null) {
-            return false;
+            return null;
         }
-        File parent = new File(filePath).getParentFile();
-        return parent == null || parent.isDirectory() || parent.mkdirs();
+        File file = new File(filePath);
+        File parent = file.getParentFile();
+        if (parent != null && !parent.isDirectory() && !parent.mkdirs()) {
+            return null;
+        }
+        try {
+            if (!file.exists() && !file.createNewFile()) {
+                return null;
+            }
+        } catch (java.io.IOException e) {
+            return null;
+        }
+        return file;
     }
 
     public static boolean delete(String path) {

@@ -21,6 +21,7 @@ import unnamed.PushRegistrar;
 import unnamed.PushUtils;
 import unnamed.ActionReporter;
 import unnamed.EventTracker;
+import unnamed.PushHelper;
 
 /**
  * Receives JPush broadcasts and passes custom messages and opened notifications into the app.
@@ -73,7 +74,7 @@ public class JPushMessageReceiver extends BroadcastReceiver {
      */
     private void handlePassThroughMessage(Context context, String messageStr, String id) {
         HipuApplication app = HipuApplication.getInstance();
-        if (app.pushEnabled) {
+        if (PushHelper.getInstance().getPushEnabled()) {
             try {
                 PushMessage pushMessage = PushMessage.fromJson(new JSONObject(messageStr));
                 if (null != pushMessage && (PushUtils.isSupportedType(pushMessage.type) || "ping".equals(pushMessage.type))) {
@@ -110,7 +111,7 @@ public class JPushMessageReceiver extends BroadcastReceiver {
      */
     private void handleNotificationOpened(Context context, String messageStr, String id) {
         HipuApplication app = HipuApplication.getInstance();
-        if (app.pushEnabled) {
+        if (PushHelper.getInstance().getPushEnabled()) {
             try {
                 PushMessage pushMessage = PushMessage.fromJson(new JSONObject(messageStr));
                 if (null != pushMessage && PushUtils.isSupportedType(pushMessage.type)) {

@@ -17,6 +17,7 @@ import unnamed.AppManager;
 import unnamed.PushMessage;
 import unnamed.PushUtils;
 import unnamed.ActionReporter;
+import unnamed.PushHelper;
 
 /**
  * Oppo MCS version of the pass-through path. The raw MessageEntity goes to HipuService along with
@@ -30,7 +31,7 @@ public class OppoPushMessageReceiver extends MCSMessageReceiver {
     protected void onReceiveMessage(Context context, MessageEntity messageEntity) {
         Log.v(TAG, "OppoPushMessageReceiver received Oppo message: " + messageEntity.getContent());
         HipuApplication app = HipuApplication.getInstance();
-        if (app.pushEnabled) {
+        if (PushHelper.getInstance().getPushEnabled()) {
             try {
                 PushMessage pushMessage = PushMessage.fromJson(new JSONObject(messageEntity.getContent()));
                 if (null != pushMessage && (PushUtils.isSupportedType(pushMessage.type) || "ping".equals(pushMessage.type))) {

@@ -248,8 +248,9 @@ public class LayoutCore {
         return htmlPath != null && new File(htmlPath).isFile();
     }
 
-    public boolean insertRecomend(int pageIndex, int color, int type) {
-        return mOpened && pageIndex >= 0;
+    /** Where a recommendation would go (a position or page number as text); the stand-in draws none. */
+    public boolean insertRecomend(String pageIndex, int color, int type) {
+        return mOpened && pageIndex != null && pageIndex.length() > 0;
     }
 
     /** The end-of-chapter additions of the chapter, as the callback gives them. */

@@ -258,7 +258,7 @@ public class ChannelManager {
                     if (rawData != null) {
                         // The server's selected channel replaces the current id and is stored per
                         // user name. This also happens in jump mode.
-                        currentChannelId = rawData.currentChannelId;
+                        currentChannelId = rawData.preferenceKey;
                         SPHelper.getInstance().setString(
                                 "PresenerceKey_" + Account.getInstance().getUserName(),
                                 currentChannelId);

@@ -13,7 +13,7 @@ public class BookmarkSyncCallback implements SyncCallback {
     }
 
     @Override
-    public void onBookmarksLoaded(ArrayList bookmarks) {
+    public void onSuccess(ArrayList bookmarks) {
         int size = bookmarks != null ? bookmarks.size() : 0;
         if (size > 0) {
             // Only the first bookmark is examined. It is shown only if it has a read position and
@@ -32,7 +32,7 @@ public class BookmarkSyncCallback implements SyncCallback {
     }
 
     @Override
-    public void onLoadError(int error) {
+    public void onError(int error) {
 	    // Do nothing
     }
 }

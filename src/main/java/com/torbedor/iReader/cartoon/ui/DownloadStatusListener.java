@@ -17,7 +17,7 @@ public class DownloadStatusListener implements BookStatusListener {
     }
 
     @Override
-    public void onStatusChanged(int status, CartoonDownloadBook book, String msg) {
+    public void onBookStatus(int status, CartoonDownloadBook book, String msg) {
         // Status 1 only forwards a message. Statuses 2 and 4 first reload the paint cache for this
         // cartoon. Other statuses are ignored.
         switch (status) {

@@ -52,10 +52,10 @@ public class SyncProgressDialogTask implements Runnable {
 
         String header = activity.getString(ConfigMgr.getInstance().getGeneralConfig().mEnableNight?R.string.cloud_load_book_sys_night:R.string.cloud_load_book_sys);
         // A bookmark from today shows a today label instead of a date.
-        if (Util.compareToday(bookmark.time, System.currentTimeMillis())) {
+        if (Util.compareToday(bookmark.updateTime, System.currentTimeMillis())) {
             tail = activity.getString(R.string.today);
         } else {
-            tail = Util.getyyyy_MM_dd(bookmark.time);
+            tail = Util.getyyyy_MM_dd(bookmark.updateTime);
         }
         String content = null;
         if (StringUtils2.isEmpty(bookmark.readPosition)) return;
@@ -79,7 +79,7 @@ public class SyncProgressDialogTask implements Runnable {
         }
         String deviceName =  StringUtils2.isEmpty(bookmark.deviceName) ? activity.getString(R.string.device_none):bookmark.deviceName;
         String device = deviceName;
-        String date = Util.getHH_mm(bookmark.time);
+        String date = Util.getHH_mm(bookmark.updateTime);
         // header takes the day label, time, device and chapter text in that order, and renders as
         // HTML.
         Spanned message = Html.fromHtml(String.format(header, tail, date, device, content));

@@ -56,7 +56,7 @@ public class BookNoteListPresenter extends FragmentPresenter<BookNoteListFragmen
             if (info != null) {
                 noteBook = (BookInfo) info;
                 bookUuid = noteBook.bookUuid;
-                bookName = noteBook.bookName;
+                bookName = noteBook.name;
             } else {
                 // Without a BookInfo, noteBook stays null until the first load builds one from the
                 // fetched data.
@@ -90,7 +90,7 @@ public class BookNoteListPresenter extends FragmentPresenter<BookNoteListFragmen
         if (note instanceof BookHighLight) {
             // A highlight is identified by the book key plus its start and end positions, not by
             // its own unique id.
-            id = CloudBookUtils.joinThreeParts(bookNoteInfo.bookKey, note.positionS, note.positionE);
+            id = CloudBookUtils.joinThreeParts(bookNoteInfo.bookId, note.positionS, note.positionE);
         } else {
             id = note.getUnique();
         }
@@ -130,14 +130,14 @@ public class BookNoteListPresenter extends FragmentPresenter<BookNoteListFragmen
     void buildNoteBook() {
         noteBook = new BookInfo();
         noteBook.bookUuid = bookUuid;
-        noteBook.bookName = bookNoteInfo.bookName;
-        noteBook.bookFormat = bookNoteInfo.bookFormat;
+        noteBook.name = bookNoteInfo.name;
+        noteBook.type = bookNoteInfo.type;
         noteBook.bookId = bookNoteInfo.bookId;
-        noteBook.markCount = bookNoteInfo.marks == null ? 0 : bookNoteInfo.marks.size();
+        noteBook.markNum = bookNoteInfo.marks == null ? 0 : bookNoteInfo.marks.size();
         // Stores the index of the last highlight: 5 highlights give 4, and none or null give 0.
         noteBook.highLightIndex =
                 bookNoteInfo.highLights != null && bookNoteInfo.highLights.size() > 0 ? bookNoteInfo.highLights.size() - 1 : 0;
-        noteBook.lastReadTime = bookNoteInfo.lastReadTime;
-        noteBook.position = bookNoteInfo.position;
+        noteBook.updateTime = bookNoteInfo.updateTime;
+        noteBook.readPosition = bookNoteInfo.readPosition;
     }
 }

@@ -25,7 +25,7 @@ public class NoteActionListener implements NoteActionCallback {
     @Override
     public void onNoteAction(BaseIdea item, int action) {
         ArrayMap extra = new ArrayMap<>();
-        extra.put("bid", ((BookNoteListPresenter) BookNoteListFragment.getPresenterForBookId(fragment)).noteBook.id);
+        extra.put("bid", ((BookNoteListPresenter) BookNoteListFragment.getPresenterForBookId(fragment)).noteBook.bookId);
         extra.put("name", ((BookNoteListPresenter) BookNoteListFragment.getPresenterForBookName(fragment)).noteBook.name);
 
         String idea;
@@ -43,7 +43,7 @@ public class NoteActionListener implements NoteActionCallback {
                 ((BookNoteListPresenter) BookNoteListFragment.getPresenterForDelete(fragment)).showDeleteDialog(item);
                 BookNoteListFragment.logEvent("note_list",
                         ((BookNoteListPresenter) BookNoteListFragment.getPresenterForDeleteName(fragment)).noteBook.name,
-                        ((BookNoteListPresenter) BookNoteListFragment.getPresenterForDeleteId(fragment)).noteBook.id,
+                        ((BookNoteListPresenter) BookNoteListFragment.getPresenterForDeleteId(fragment)).noteBook.bookId,
                         "delete", idea);
                 break;
             case 2:
@@ -61,7 +61,7 @@ public class NoteActionListener implements NoteActionCallback {
                         + "/BookCommentFragmentNew", b, 8455, false);
                 BookNoteListFragment.logEvent("note_list",
                         ((BookNoteListPresenter) BookNoteListFragment.getPresenterForEditName(fragment)).noteBook.name,
-                        ((BookNoteListPresenter) BookNoteListFragment.getPresenterForEditId(fragment)).noteBook.id,
+                        ((BookNoteListPresenter) BookNoteListFragment.getPresenterForEditId(fragment)).noteBook.bookId,
                         "edit", idea);
                 break;
         }

@@ -63,12 +63,12 @@ public class NoteBookAdapter extends BaseAdapter {
      * hideCount is set.
      */
     private void bindBook(NoteBookViewHolder holder, BookInfo book) {
-        int count = book.markCount + book.noteCount;
+        int count = book.markNum + book.noteNum;
         holder.numView.setText(String.valueOf(count));
 
-        holder.nameView.setText(PATH.getBookNameNoQuotation(book.bookName));
+        holder.nameView.setText(PATH.getBookNameNoQuotation(book.name));
 
-        String time = (String) DateFormat.format("yyyy-MM-dd", book.time);
+        String time = (String) DateFormat.format("yyyy-MM-dd", book.updateTime);
         holder.timeView.setText(time);
 
         holder.numView.setVisibility(hideCount ? View.GONE : View.VISIBLE);
@@ -76,7 +76,7 @@ public class NoteBookAdapter extends BaseAdapter {
         final String bookId = book.bookId;
         // The cover path comes from the book name, e.g. a book named "A" uses the cover dir plus
         // "A.jpg". The cached bitmap is looked up by that path.
-        holder.coverPath = PATH.getCoverDir() + book.bookName + ".jpg";
+        holder.coverPath = PATH.getCoverDir() + book.name + ".jpg";
         Bitmap bm = VolleyLoader.getInstance().getCachedBitmap(holder.coverPath);
         Drawable originDrawable = holder.coverView.getDrawable();
 
@@ -194,9 +194,9 @@ public class NoteBookAdapter extends BaseAdapter {
         for (int i = 0, N = getCount(); i < N; i++) {
             BookInfo bi = (BookInfo) getItem(i);
             if (book != null && book.bookId != null && book.bookId.equals(bi.bookId)) {
-                bi.markCount = book.markCount;
+                bi.markNum = book.markNum;
                 bi.state = book.state;
-                bi.noteCount = book.noteCount;
+                bi.noteNum = book.noteNum;
                 bi.total = book.total;
                 if (bi.total <= 0) {
                     removeBookAt(i);

@@ -185,11 +185,11 @@ public class NoteListAdapter extends BaseAdapter {
     private void refreshItems() {
         items.clear();
         if (bookInfo != null) {
-            if (bookInfo.highlights != null) {
-                items.addAll(bookInfo.highlights);
+            if (bookInfo.highLights != null) {
+                items.addAll(bookInfo.highLights);
             }
-            if (bookInfo.remarkItems != null) {
-                items.addAll(bookInfo.remarkItems);
+            if (bookInfo.ideas != null) {
+                items.addAll(bookInfo.ideas);
             }
             if (items.size() > 1) {
                 Collections.sort(items, CloudBookUtils.ideaIndexComparator());

@@ -18,6 +18,8 @@ import com.torbedor.iReader.tools.LOG;
 import com.torbedor.iReader.tools.StringUtils2;
 import com.torbedor.iReader.tools.Util;
 
+import app.localfile.LocalFile;
+
 import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -80,7 +82,7 @@ public abstract class BaseBook {
      */
     public BaseBook(String fileName) {
         mBookItem = DBAdapter.getInstance().queryBook(fileName);
-        int nFineType = LocalFile.INSTANCE.getTypeFromPath(fileName);
+        int nFineType = LocalFile.getTypeFromPath(fileName);
         if (mBookItem == null) {
             mIsNewBook = true;
             mBookItem = new BookItem(fileName);

@@ -167,6 +167,11 @@ public abstract class BaseBookReader extends BaseBook {
         }
     }
 
+    @Override
+    public String getFilePath() {
+        return mBookItem.mFile;
+    }
+
     /** Hands the reading settings to the core before a book is laid out. */
     public void prepareLayout() {
         applyReadConfig();

@@ -434,7 +434,7 @@ public class AppPreviewActivity extends HipuBaseAppCompatActivity implements Nav
 
     public final void onMoreClicked() {
         if (this.currentGroup != null) {
-            this.bottomPanel.hide();
+            this.bottomPanel.show();
             StatisticsEvent.EventBuilder eb = new StatisticsEvent.EventBuilder(801);
             eb.setPageId(this.pageEnumId);
             eb.setAction("more");

@@ -26,6 +26,7 @@ import unnamed.EventTracker;
 import unnamed.FavoriteStore;
 import unnamed.PreferenceStore;
 import unnamed.SpecialCommentItem;
+import unnamed.FontSizeManager;
 
 /**
  * 字体选择
@@ -61,7 +62,7 @@ public class FontOptionDialog extends HipuBaseActivity implements CompoundButton
         } else {
             setContentView(R.layout.font_option_page);
         }
-        fontSizeLevel = HipuApplication.getInstance().getFontSize();
+        fontSizeLevel = FontSizeManager.getFontSize();
         wasNightMode = isNightMode;
         fontSeekBar = (SeekBar) findViewById(R.id.font_seekbar);
         fontSeekBar.setOnSeekBarChangeListener(this);
@@ -149,7 +150,7 @@ public class FontOptionDialog extends HipuBaseActivity implements CompoundButton
         // This compares pendingFontLevel, not the argument; callers pass the same value. Nothing
         // is saved or broadcast unless the level changed.
         if (pendingFontLevel != fontSizeLevel) {
-            HipuApplication.getInstance().setFontSize(fontLevel);
+            FontSizeManager.setFontSize(fontLevel);
             PreferenceStore.putInt("font_size", fontLevel);
             fontSizeLevel = pendingFontLevel;
             Intent intent = new Intent();

@@ -120,6 +120,7 @@ import unnamed.UrlHasher;
 import unnamed.EventCenter;
 import unnamed.DeviceUtils;
 import unnamed.ThemeAware;
+import unnamed.FontSizeManager;
 
 public class NewsActivity extends HipuBasedCommentActivity implements
 		OnSwipingListener, DataLoadCallback, ThemeAware {
@@ -1178,7 +1179,7 @@ public class NewsActivity extends HipuBasedCommentActivity implements
 		tv.setBackgroundResource(R.color.login_tip);
         tv.setText(getText(R.string.ydnews_favoriet_finish_login));
 		tv.setTextColor(getResources().getColor(R.color.c108));
-        tv.setTextSize(HipuApplication.getInstance().scaleTextSize(14.0F));
+        tv.setTextSize(FontSizeManager.scaleTextSize(14.0F));
         tv.setGravity(Gravity.CENTER);
         tv.setOnClickListener(new TipClickListener(this));
 

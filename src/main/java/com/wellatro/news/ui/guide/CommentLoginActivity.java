@@ -33,6 +33,7 @@ import unnamed.WeiboLogin;
 import unnamed.XiaomiLogin;
 import unnamed.ErrorToast;
 import unnamed.PreferenceStore;
+import unnamed.FontSizeManager;
 
 /**
  * Login screen shown before commenting. Each in-process login is stored in currentLogin so that
@@ -98,13 +99,13 @@ public class CommentLoginActivity extends HipuBaseActivity implements LoginCallb
             } else {
                 setContentView(2130903272);
             }
-            ((TextView)findViewById(2131624449)).setTextSize(HipuApplication.getInstance().getScaledTextSize(15.0F));
-            ((TextView)findViewById(2131624448)).setTextSize(HipuApplication.getInstance().getScaledTextSize(15.0F));
-            ((TextView)findViewById(2131624441)).setTextSize(HipuApplication.getInstance().getScaledTextSize(14.0F));
-            ((TextView)findViewById(2131624442)).setTextSize(HipuApplication.getInstance().getScaledTextSize(14.0F));
-            ((TextView)findViewById(2131624440)).setTextSize(HipuApplication.getInstance().getScaledTextSize(14.0F));
-            ((TextView)findViewById(2131624443)).setTextSize(HipuApplication.getInstance().getScaledTextSize(14.0F));
-            ((TextView)findViewById(2131624445)).setTextSize(HipuApplication.getInstance().getScaledTextSize(14.0F));
+            ((TextView)findViewById(2131624449)).setTextSize(FontSizeManager.getScaledTextSize(15.0F));
+            ((TextView)findViewById(2131624448)).setTextSize(FontSizeManager.getScaledTextSize(15.0F));
+            ((TextView)findViewById(2131624441)).setTextSize(FontSizeManager.getScaledTextSize(14.0F));
+            ((TextView)findViewById(2131624442)).setTextSize(FontSizeManager.getScaledTextSize(14.0F));
+            ((TextView)findViewById(2131624440)).setTextSize(FontSizeManager.getScaledTextSize(14.0F));
+            ((TextView)findViewById(2131624443)).setTextSize(FontSizeManager.getScaledTextSize(14.0F));
+            ((TextView)findViewById(2131624445)).setTextSize(FontSizeManager.getScaledTextSize(14.0F));
 
         }
         // Snapshot of the session before any login, so that a changed userId can be reported to

@@ -73,6 +73,7 @@ import unnamed.Logger;
 import unnamed.PreferenceStore;
 import unnamed.UrlHasher;
 import unnamed.ThemeAware;
+import unnamed.FontSizeManager;
 
 /**
  * Shows a news list chosen by sourceType: a channel (0), keywords (3), a source name (7), a
@@ -664,7 +665,7 @@ public class ContentListActivity extends HipuBaseFragmentActivity implements The
                TextView nameView = (TextView)header.findViewById(2131624344);
                nameView.setText(this.channel.name);
                TextView descView = (TextView)header.findViewById(2131624356);
-               descView.setTextSize(HipuApplication.getInstance().getScaledTextSize(12.0F));
+               descView.setTextSize(FontSizeManager.getScaledTextSize(12.0F));
                descView.setText(this.channel.summary);
                if(this.mNightMode) {
                   nameView.setTextColor(this.getResources().getColor(2131493230));
@@ -704,7 +705,7 @@ public class ContentListActivity extends HipuBaseFragmentActivity implements The
             this.moreButton.setOnClickListener(new MoreButtonListener(this));
             this.subscribeBar.setOnClickListener(new ShareClickListener(this));
             this.channelNameView = (TextView)header.findViewById(2131624344);
-            this.channelNameView.setTextSize(HipuApplication.getInstance().getScaledTextSize(17.0F));
+            this.channelNameView.setTextSize(FontSizeManager.getScaledTextSize(17.0F));
             // The title falls back from channel name to keywords to sourceName. A channel group's
             // name then overrides all of them.
             if(this.channel.name != null) {

@@ -112,7 +112,7 @@ public class HomeBottomTabView extends LinearLayout implements ChannelChangeList
     private void initView(Context context, AttributeSet attrs) {
         // Read once at construction. The inflated layout and every color below follow this value
         // for the life of the view.
-        nightMode = HipuApplication.a().c;
+        nightMode = HipuApplication.getInstance().nightMode;
         if (nightMode) {
             LayoutInflater.from(context).inflate(R.layout.new_top_bar_view, this, true);
         } else {

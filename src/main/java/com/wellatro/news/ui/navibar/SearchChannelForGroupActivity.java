@@ -43,6 +43,7 @@ import unnamed.ClearClickHandler;
 import unnamed.TitleClickHandler;
 import unnamed.VerticalSwipeListener;
 import unnamed.ErrorToast;
+import unnamed.FontSizeManager;
 
 /**
  * Searches channels and returns the chosen one to the caller through setResult, unless the channel
@@ -87,7 +88,7 @@ public class SearchChannelForGroupActivity extends HipuBaseFragmentActivity impl
     clearButton.setOnClickListener(new ClearClickHandler(this));
     TextView titleView = (TextView)findViewById(R.id.title);
     titleView.setOnClickListener(new TitleClickHandler(this));
-    titleView.setTextSize(HipuApplication.getInstance().getScaledTextSize(14.0F));
+    titleView.setTextSize(FontSizeManager.getScaledTextSize(14.0F));
     ActionReporter.reportPageEvent(getPageType(), (ContentValues) null);
   }
 

@@ -3109,7 +3109,7 @@ public class NewsActivity extends HipuBasedCommentActivity
         if (!ExcitationConfig.getInstance().isSilentCheckEnabled()) {
             return;
         }
-        ApiClient.create(ActivityApi.class).checkSilentEntry()
+        ApiClient.create(ActivityApi.class).checkSilent()
                 .compose(RxSchedulers.applySchedulers(null))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

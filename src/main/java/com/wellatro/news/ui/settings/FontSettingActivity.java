@@ -16,6 +16,7 @@ import unnamed.EventTracker;
 import unnamed.ImageViewDecorator;
 import unnamed.FontSettingSwipeListener;
 import unnamed.PreferenceStore;
+import unnamed.FontSizeManager;
 
 /**
  * A seek bar with snap points 2, 34, 66 and 98 for font levels 0 to 3; the samples resize while
@@ -69,7 +70,7 @@ public class FontSettingActivity extends HipuBaseActivity implements SeekBar.OnS
 
     // An unknown font size leaves the bar at 0 with no label highlighted; case 3 falls through to
     // the code after the switch.
-    switch (HipuApplication.getInstance().getFontSize()) {
+    switch (FontSizeManager.getFontSize()) {
       default:
         return;
       case 0:
@@ -231,8 +232,8 @@ public class FontSettingActivity extends HipuBaseActivity implements SeekBar.OnS
     }
     // Only a changed level is stored, reported and tracked, so releasing on the current level
     // writes nothing.
-    if (HipuApplication.getInstance().getFontSize() != fontSizeLevel) {
-      HipuApplication.getInstance().setFontSize(fontSizeLevel);
+    if (FontSizeManager.getFontSize() != fontSizeLevel) {
+      FontSizeManager.setFontSize(fontSizeLevel);
       PreferenceStore.putInt("font_size", fontSizeLevel);
       ActionReporter.reportAction(3107, getPageType(), 0);
       EventTracker.trackEvent(this, "fontSize");

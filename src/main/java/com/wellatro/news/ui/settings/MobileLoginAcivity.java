@@ -71,14 +71,14 @@ public class MobileLoginAcivity extends HipuBaseActivity
 
   /**
    * A null group is ignored. When unfocused, every child gets one of two colours chosen by
-   * HipuApplication.a().c. When focused, every child gets a single third colour.
+   * HipuApplication.getInstance().nightMode. When focused, every child gets a single third colour.
    */
   private void setGroupBackground(ViewGroup viewGroup, boolean focused)
   {
     if (viewGroup != null)
     {
       int childCount = viewGroup.getChildCount();
-      boolean nightMode = HipuApplication.a().c;
+      boolean nightMode = HipuApplication.getInstance().nightMode;
 
       if (!focused)
         for (int j = 0; j < childCount; j++)
@@ -144,7 +144,7 @@ public class MobileLoginAcivity extends HipuBaseActivity
     super.onCreate(savedInstanceState);
     // requestWindowFeature must come before setContentView, or Android throws.
     requestWindowFeature(1);  // no title bar
-    if (HipuApplication.a().c)
+    if (HipuApplication.getInstance().nightMode)
     {
       setContentView(2130903424);
       if (HipuApplication.a(this, false))

@@ -37,8 +37,8 @@ public class PushNewsListActivity extends HipuBaseFragmentActivity
     this.mPageType = 5;
     super.onCreate(savedInstanceState);
 
-    // Snapshot of HipuApplication.a().c. onResume compares against it to detect a change.
-    this.mNightMode = HipuApplication.a().c;
+    // Snapshot of HipuApplication.getInstance().nightMode. onResume compares against it to detect a change.
+    this.mNightMode = HipuApplication.getInstance().nightMode;
     HipuApplication.a(this, this.mNightMode ? getResources().getColor(2131493170) : getResources().getColor(2131493058), !this.mNightMode, false);
     if (this.mNightMode)
       setContentView(2130903527);
@@ -106,7 +106,7 @@ public class PushNewsListActivity extends HipuBaseFragmentActivity
     // Acts only when the flag differs from the snapshot and the API level is 11 or higher.
     // mNightMode is flipped first so a repeated resume does not post a second runnable. The 1 ms
     // delay runs the runnable after onResume returns.
-    if ((HipuApplication.a().c != this.mNightMode) && (Build.VERSION.SDK_INT > 10))
+    if ((HipuApplication.getInstance().nightMode != this.mNightMode) && (Build.VERSION.SDK_INT > 10))
     {
       this.mNightMode = (!this.mNightMode);
       new Handler().postDelayed(new PushRecreateRunnable(this), 1L);

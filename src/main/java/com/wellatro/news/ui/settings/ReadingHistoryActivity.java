@@ -95,7 +95,7 @@ public class ReadingHistoryActivity extends HipuBaseFragmentActivity {
     {
         // Same flag check as on create. The list is then re-queried on every resume.
         super.onResume();
-        if ((HipuApplication.a().c != this.mNightMode) && (Build.VERSION.SDK_INT > 10))
+        if ((HipuApplication.getInstance().nightMode != this.mNightMode) && (Build.VERSION.SDK_INT > 10))
         {
             this.mNightMode = (!this.mNightMode);
             new Handler().postDelayed(new HistoryRecreateRunnable(this), 1L);

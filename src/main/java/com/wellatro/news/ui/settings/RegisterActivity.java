@@ -92,7 +92,7 @@ public class RegisterActivity extends Activity {
         if (userInfo == null) {
             userInfo = new UserSession();
         }
-        if (HipuApplication.a().c) {
+        if (HipuApplication.getInstance().nightMode) {
             setContentView(2130903557);
         } else {
             setContentView(2130903556);

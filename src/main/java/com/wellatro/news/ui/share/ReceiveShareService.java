@@ -6,12 +6,12 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.Looper;
 import android.os.IBinder;
 import android.os.Message;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import com.wellatro.news.HipuApplication;
 
 import unnamed.ShareHandler;
 import unnamed.ShareDownloadTask;
@@ -122,7 +122,7 @@ public class ReceiveShareService extends Service {
             // 进入成功逻辑
             if (shareValidator.getResultCode() == 0) {
                 // Bound to the main looper so ShowShareTask runs on the UI thread.
-                Handler shareHandler = new Handler(HipuApplication.getInstance().getMainLooper());
+                Handler shareHandler = new Handler(Looper.getMainLooper());
                 // 开启异步线程
                 startTask(shareHandler); 
                 shareHandler.post(new ShowShareTask(this));

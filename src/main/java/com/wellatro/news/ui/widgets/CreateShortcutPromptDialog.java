@@ -11,6 +11,7 @@ import com.wellatro.news.R;
 import unnamed.ShortcutCancelClickListener;
 import unnamed.ShortcutConfirmClickListener;
 import unnamed.ShortcutPromptCallback;
+import unnamed.FontSizeManager;
 
 public class CreateShortcutPromptDialog extends Dialog {
 
@@ -26,9 +27,9 @@ public class CreateShortcutPromptDialog extends Dialog {
 
         TextView textView1 = (TextView) findViewById(R.id.textTitle);
         // Base sizes 17 and 13 pass through the application's getScaledTextSize before use.
-        textView1.setTextSize(HipuApplication.getInstance().getScaledTextSize(17.0f));
+        textView1.setTextSize(FontSizeManager.getScaledTextSize(17.0f));
         TextView textView2 = (TextView) findViewById(R.id.textAddButton);
-        textView2.setTextSize(HipuApplication.getInstance().getScaledTextSize(13.0f));
+        textView2.setTextSize(FontSizeManager.getScaledTextSize(13.0f));
 
         TextView btnNo = (TextView) findViewById(R.id.btnNo);
         btnNo.setOnClickListener(new ShortcutConfirmClickListener(this));

@@ -56,7 +56,7 @@ public class SimpleMessageDialog extends Dialog {
         super.onCreate(savedInstanceState);
         // The inflater comes from the application's base context, so the inflated body is styled
         // by that context rather than by the dialog's theme.
-        LayoutInflater inflater = LayoutInflater.from(HipuApplication.getInstance().getBaseContext());
+        LayoutInflater inflater = LayoutInflater.from(HipuApplication.getInstance().getApplicationContext());
         if (HipuApplication.getInstance().nightMode) {
             this.setContentView(2130903600);
         } else {

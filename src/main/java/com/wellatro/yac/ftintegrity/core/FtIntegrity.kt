@@ -8,7 +8,7 @@ import com.wellatro.yac.ftintegrity.core.utils.MSAUtils
 
 import unnamed.AppContextHolder
 import unnamed.DeviceIdHelper
-import unnamed.DeviceInfo
+import unnamed.DeviceInfo2
 import unnamed.DeviceInfoUtil
 import unnamed.SystemInfoUtils
 
@@ -37,14 +37,14 @@ class FtIntegrity {
      * @param context 应用程序上下文。
      */
     fun setContext(context: Context) {
-        AppContextHolder.setContext(context)
+        AppContextHolder.appContext = context
     }
 
     /**
      * 获取设备序列号。
      * @return 设备序列号。
      */
-    fun getSerialNumber(): String = DeviceInfo.getSerial()
+    fun getSerialNumber(): String? = DeviceInfo2.getSerial()
 
     /**
      * 获取设备的唯一识别符。
@@ -52,7 +52,7 @@ class FtIntegrity {
      */
     fun getDeviceIdentifier(): String? {
         // Returns null, without calling DeviceIdHelper, when no context has been set.
-        return AppContextHolder.getContext()?.let { DeviceIdHelper.getDeviceId(it) }
+        return AppContextHolder.appContext?.let { DeviceIdHelper.getDeviceId() }
     }
 
     /**
@@ -72,7 +72,7 @@ class FtIntegrity {
      */
     fun collectDeviceInfo(deviceId: String?): MutableMap<String, Any?>? {
         // Returns null until setContext has been called on this process-wide instance.
-        val context = AppContextHolder.getContext() ?: return null
+        val context = AppContextHolder.appContext ?: return null
         val deviceInfo = mutableMapOf<String, Any?>()
 
         // 如果拥有全部权限，则直接收集所有信息
@@ -212,9 +212,9 @@ class FtIntegrity {
         deviceInfo["language"] = BasicEquipmentUtils.getLanguage(context)
         deviceInfo["country"] = BasicEquipmentUtils.getCountry(context)
         deviceInfo["tm_zone"] = BasicEquipmentUtils.getTimeZone()
-        deviceInfo["oaid"] = MSAUtils.getLazyInstance().fetchOaid(null)
-        deviceInfo["vaid"] = MSAUtils.getLazyInstance().fetchVaid(null)
-        deviceInfo["aaid"] = MSAUtils.getLazyInstance().fetchAaid(null)
+        deviceInfo["oaid"] = MSAUtils.INSTANCE.fetchOaid(null)
+        deviceInfo["vaid"] = MSAUtils.INSTANCE.fetchVaid(null)
+        deviceInfo["aaid"] = MSAUtils.INSTANCE.fetchAaid(null)
         deviceInfo["sim_state"] = DeviceInfoUtil.getSimStateName(context)
         deviceInfo["display"] = DeviceInfoUtil.getBuildDisplay()
         deviceInfo["tags"] = DeviceInfoUtil.getBuildTags()

@@ -1508,7 +1508,7 @@ public class EnhancedJsInterface extends JsCallGuard {
 				.putExtra(CalendarContract.Events.TITLE, title)
 				.putExtra(CalendarContract.Events.DESCRIPTION, tag)
 				.putExtra(CalendarContract.Events.EVENT_LOCATION, place);
-		PackageManager packageManager = HipuApplication.getInstance().getAppContext().getPackageManager();
+		PackageManager packageManager = HipuApplication.getInstance().getApplicationContext().getPackageManager();
 		if (intent.resolveActivity(packageManager) != null && intent.resolveActivityInfo(packageManager, intent.getFlags()).exported) {
 			webView.activity.startActivity(intent);
 		} else {
@@ -1906,7 +1906,7 @@ public class EnhancedJsInterface extends JsCallGuard {
 							}
 							return;
 						}
-						ApiClient.create(ActivityApi.class).getMainEntry().compose(RxTransformers.applyResult(null)).subscribeOn(Schedulers.io())
+						ApiClient.create(ActivityApi.class).getFindMeMain().compose(RxTransformers.applyResult(null)).subscribeOn(Schedulers.io())
 								.observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultObserver2<MainEntry>() {
 							@Override
 							public void onResult(MainEntry mainEntry) {

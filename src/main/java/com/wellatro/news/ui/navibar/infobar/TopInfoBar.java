@@ -933,13 +933,13 @@ public class TopInfoBar extends LinearLayout implements Themeable, GroupTopBar {
                                 // Shimmer time grows with hint length: a display length of 8 gives
                                 // 8 * 100 + 1500 = 2300 ms.
                                 int duration = TextLengthUtils.getDisplayLength(ctx.currentHint) * 100 + 1500;
-                                ctx.shimmerContainer.i();
+                                ctx.shimmerContainer.resetToDefaults();
                                 ctx.shimmerContainer.setDuration(duration);
                                 ctx.shimmerContainer.setRepeatCount(0);
                                 ctx.shimmerContainer.setTilt(20f);
-                                ctx.shimmerContainer.d();
+                                ctx.shimmerContainer.startShimmerAnimation();
                             } else {
-                                ctx.shimmerContainer.e();
+                                ctx.shimmerContainer.stopShimmerAnimation();
                             }
                         }
                     }

@@ -32,6 +32,7 @@ import unnamed.CardData;
 import unnamed.ChannelInfo;
 import unnamed.ColorUtils;
 import unnamed.EventTracker;
+import unnamed.FontSizeManager;
 
 /**
  * Header strip shown above a card in the news list. Night mode picks the layout once, setItemData
@@ -173,7 +174,7 @@ public class CommonHeaderCardView extends RelativeLayout implements View.OnClick
 			this.titleView.setText(this.cardData.header.title);
 			// The title uses the app font size minus 3 before scaling; a font size of 18 passes 15
 			// to scaleFontSize.
-			titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, HipuApplication.getInstance().scaleFontSize(HipuApplication.getInstance().getFontSize() - 3.0F));
+			titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, FontSizeManager.scaleFontSize(FontSizeManager.getTitleFontSize() - 3.0F));
 		}
 
 		if (TextUtils.isEmpty(this.cardData.header.subtitle)) {
@@ -185,7 +186,7 @@ public class CommonHeaderCardView extends RelativeLayout implements View.OnClick
 			}
 			
 			this.subtitleView.setVisibility(View.VISIBLE);
-			subtitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, HipuApplication.getInstance().scaleFontSize(HipuApplication.getInstance().getFontSize() - 3.0F));
+			subtitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, FontSizeManager.scaleFontSize(FontSizeManager.getTitleFontSize() - 3.0F));
 			this.subtitleView.setText(this.cardData.header.subtitle);
 		}
 

@@ -26,6 +26,7 @@ import unnamed.ClickLogger;
 import unnamed.EventTracker;
 import unnamed.FunctionCardData;
 import unnamed.NetUtil;
+import unnamed.FontSizeManager;
 
 /**
  * List card with a title, subtitle and icon. A tap anywhere on the card runs its action.
@@ -105,7 +106,7 @@ public class FunctionCardView extends LinearLayout implements View.OnClickListen
 			if (TextUtils.isEmpty(cardData.title)) {
 				titleView.setVisibility(View.GONE);
 			} else {
-				titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, HipuApplication.getInstance().scaleFontSize(HipuApplication.getInstance().getFontSize()));
+				titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, FontSizeManager.scaleFontSize(FontSizeManager.getTitleFontSize()));
 				titleView.setVisibility(View.VISIBLE);
 				titleView.setText(cardData.title);
 				setTitleColor(titleView, channelLiked);

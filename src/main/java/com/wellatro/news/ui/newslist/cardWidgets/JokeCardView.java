@@ -29,6 +29,7 @@ import unnamed.SourceFormatter;
 import unnamed.TagClickListener;
 import unnamed.ThumbReporter;
 import unnamed.cbh;
+import unnamed.FontSizeManager;
 
 /**
  * Card for "joke" items. It shows a title with an optional hot/new badge, the first source entry
@@ -157,8 +158,7 @@ public class JokeCardView extends ShortArticleCardView<AdCommentItem> implements
             title = title.substring(0, len - 1);
         }
         titleView.setText(title);
-        titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, HipuApplication.getInstance().getTitleTextSize(HipuApplication
-                .getInstance().getFontSizeLevel()));
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, FontSizeManager.getTitleTextSize());
         setTitleColor(titleView, isRead);
 
         List<NewsItem> sourceCards = article.sources;

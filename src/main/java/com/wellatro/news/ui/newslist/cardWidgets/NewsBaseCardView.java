@@ -47,6 +47,7 @@ import unnamed.PlayerManager;
 import unnamed.PopupHelper;
 import unnamed.PopupTracker;
 import unnamed.SharePopupListener;
+import unnamed.FontSizeManager;
 
 /**
  * 文档卡片的基类, 实现基本的文档卡片显示
@@ -283,7 +284,7 @@ public abstract class NewsBaseCardView extends LinearLayout implements View.OnCl
                 timeView.setTextSize(11f);
                 commentCountView.setTextSize(11f);
             } else {
-                float textSize = HipuApplication.getInstance().getScaledTextSize(13f);
+                float textSize = FontSizeManager.getScaledTextSize(13f);
                 sourceView.setTextSize(textSize);
                 commentCountView.setTextSize(textSize);
                 timeView.setTextSize(textSize);
@@ -304,7 +305,7 @@ public abstract class NewsBaseCardView extends LinearLayout implements View.OnCl
             headerView.setVisibility(View.VISIBLE);
 
         titleView.setText(formatTitleSpans(doc.title));
-        titleView.setTextSize(HipuApplication.getInstance().getTitleTextSize()); // 文字大小改变
+        titleView.setTextSize(FontSizeManager.getTitleTextSize()); // 文字大小改变
 
         // A fromTag replaces the source text and also hides the thumbnail further down.
         if (!TextUtils.isEmpty(doc.fromTag)) {

@@ -15,6 +15,7 @@ import com.wellatro.news.image.YdRoundedImageView;
 
 import unnamed.ClickLogger;
 import unnamed.NetUtil;
+import unnamed.FontSizeManager;
 
 /**
  * Card with a picture on the left; the picture and the time label are never shown together.
@@ -59,7 +60,7 @@ public class OneLeftPictureCardView extends NewsBaseCardView {
       TextView titleView = (TextView)findViewById(R.id.title);
       // Title size comes from 17 passed through adjustFontSize, replacing any size set in the
       // layout.
-      titleView.setTextSize(HipuApplication.getInstance().adjustFontSize(17.0F));
+      titleView.setTextSize(FontSizeManager.adjustFontSize(17.0F));
    }
 
 

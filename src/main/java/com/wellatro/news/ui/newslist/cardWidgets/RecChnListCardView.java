@@ -18,6 +18,7 @@ import unnamed.CardLayoutManager;
 import unnamed.ChannelListAdapter;
 import unnamed.ChannelListData;
 import unnamed.HorizontalLayoutManager;
+import unnamed.FontSizeManager;
 
 /**
  * Horizontal list of recommended channels under a title. It does not extend NewsBaseCardView, so
@@ -69,7 +70,7 @@ public class RecChnListCardView extends LinearLayout {
       if (!dataLoaded) {
          titleView = (TextView)findViewById(R.id.rec_chn_title);
          // Title follows the user's title font setting, scaled and applied in sp.
-         titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, HipuApplication.getInstance().scaleFontSize(HipuApplication.getInstance().getTitleFontSize()));
+         titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, FontSizeManager.scaleFontSize(FontSizeManager.getTitleFontSize()));
          recyclerView = (RecyclerView)findViewById(R.id.recycler_view);
 
          // horizontal orientation, not reversed

@@ -25,6 +25,7 @@ import unnamed.ClickLogger;
 import unnamed.EventTracker;
 import unnamed.StockIndexData;
 import unnamed.StockIndexItem;
+import unnamed.FontSizeManager;
 
 /**
  * Shows three stock indices, each with a name, value and change line, plus a footer. A click opens
@@ -89,9 +90,9 @@ public class StockIndexCardView extends LinearLayout implements View.OnClickList
          initialized = true;
 
          // Sizes are scaled from fixed values, so sizes in the layout are replaced.
-         float changeSize = HipuApplication.getInstance().scaleFontSize(10.0F);
-         float valueSize = HipuApplication.getInstance().scaleFontSize(17.0F);
-         float nameSize = HipuApplication.getInstance().scaleFontSize(13.0F);
+         float changeSize = FontSizeManager.scaleFontSize(10.0F);
+         float valueSize = FontSizeManager.scaleFontSize(17.0F);
+         float nameSize = FontSizeManager.scaleFontSize(13.0F);
 
          name1 = (TextView)findViewById(R.id.name1);
          name2 = (TextView)findViewById(R.id.name2);

@@ -17,6 +17,7 @@ import unnamed.AppManager;
 import unnamed.PageType;
 import unnamed.PlayerManager;
 import unnamed.UrlVideoInfo;
+import unnamed.FontSizeManager;
 
 /**
  * Video card with a cover, play button and duration label. Every constructor passes the same
@@ -71,7 +72,7 @@ public class VideoLiveCardView extends ShortArticleCardView<UrlVideoInfo> implem
 		}
 
 		titleView.setText(formatTitleSpans(article.title));
-		titleView.setTextSize(HipuApplication.getInstance().getFontSize());
+		titleView.setTextSize(FontSizeManager.getTitleTextSize());
         // When the title is non-empty, this plain text replaces the formatted text set above.
         if(!TextUtils.isEmpty(article.title)) {
             titleView.setVisibility(VISIBLE);

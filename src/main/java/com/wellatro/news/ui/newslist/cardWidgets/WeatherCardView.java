@@ -26,6 +26,7 @@ import unnamed.ClickLogger;
 import unnamed.EventTracker;
 import unnamed.NetUtil;
 import unnamed.WeatherData;
+import unnamed.FontSizeManager;
 
 /**
  * Weather card. It inflates the same layout in both modes; nightMode only changes how contentView
@@ -92,11 +93,11 @@ public class WeatherCardView extends FrameLayout implements View.OnClickListener
 			footerView = (TextView) findViewById(R.id.footerView);
 			cityLayout = (LinearLayout) findViewById(R.id.resetCityLayout);
 
-			mainTextView.setTextSize(HipuApplication.getInstance().scaleFontSize(31f));
-			subTextView.setTextSize(HipuApplication.getInstance().scaleFontSize(14f));
-			numberView.setTextSize(HipuApplication.getInstance().scaleFontSize(13f));
-			hintView.setTextSize(HipuApplication.getInstance().scaleFontSize(12f));
-			footerView.setTextSize(HipuApplication.getInstance().scaleFontSize(12f));
+			mainTextView.setTextSize(FontSizeManager.scaleFontSize(31f));
+			subTextView.setTextSize(FontSizeManager.scaleFontSize(14f));
+			numberView.setTextSize(FontSizeManager.scaleFontSize(13f));
+			hintView.setTextSize(FontSizeManager.scaleFontSize(12f));
+			footerView.setTextSize(FontSizeManager.scaleFontSize(12f));
 
 			cityLayout.setOnClickListener(this);
 			iconImage.setOnClickListener(this);

@@ -22,6 +22,7 @@ import unnamed.CardData;
 import unnamed.ClickLogger;
 import unnamed.EventTracker;
 import unnamed.WeiboData;
+import unnamed.FontSizeManager;
 
 /**
  * Weibo post card; the whole card is the click target.
@@ -84,7 +85,7 @@ public class WeiboCardView extends LinearLayout implements View.OnClickListener
 			initialized = true;
 
 			TextView textView = (TextView) findViewById(R.id.card_header_view);
-			textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, HipuApplication.getInstance().scaleFontSize(HipuApplication.getInstance().getFontSize() - 3f));
+			textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, FontSizeManager.scaleFontSize(FontSizeManager.getTitleFontSize() - 3f));
 
 			titleView = (TextView) findViewById(R.id.titleTextView);
 			timeView = (TextView) findViewById(R.id.timeView);

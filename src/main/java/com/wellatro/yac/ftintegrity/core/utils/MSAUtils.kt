@@ -46,7 +46,7 @@ class MSAUtils {
             try {
                 initializing = true
                 val supportMsa = MdidSdkHelper.InitSdk(
-                    AppContextHolder.context,
+                    AppContextHolder.appContext,
                     true,
                     object : IIdentifierListener {
                         override fun OnSupport(isSupport: Boolean, idSupplier: IdSupplier?) {
@@ -149,11 +149,11 @@ class MSAUtils {
     }
 
     fun writeCache(name: String, value: String) {
-        SecurePreferences.getInstance().putString(AppContextHolder.context, "FtDeviceFinger", Context.MODE_PRIVATE, name, value)
+        SecurePreferences.getInstance().putString(AppContextHolder.appContext, "FtDeviceFinger", Context.MODE_PRIVATE, name, value)
     }
 
     fun readCache(name: String, def: String): String? {
-        return SecurePreferences.getInstance().getString(AppContextHolder.context, "FtDeviceFinger", Context.MODE_PRIVATE, name, def)
+        return SecurePreferences.getInstance().getString(AppContextHolder.appContext, "FtDeviceFinger", Context.MODE_PRIVATE, name, def)
     }
 
     companion object {

@@ -1,0 +1,5 @@
+package com.torbedor.iReader.ui.window;
+
+// SKELETON (being written)
+public class WindowReadCustomDistance {
+}
