@@ -165,7 +165,7 @@ public abstract class AbstractAdOverlay implements BuoyAdManager.BuoyAdListener,
     }
 
     @Override
-    public void onAdClosed(AdvertisementCard card) {
+    public void onAdClose(AdvertisementCard card) {
         AdBuoyController controller = cardView;
         if (controller == null) {
             return;

@@ -78,7 +78,7 @@ public class AccountChangeListener implements AccountObserver {
         PushHelper.getInstance().bindAccount();
         // The location steps run only with fine location granted; without it the location flag is
         // left unchanged.
-        if (PermissionStrategyFactory.instance.currentStrategy().hasPermission("android.permission.ACCESS_FINE_LOCATION")) {
+        if (PermissionStrategyFactory.INSTANCE.currentStrategy().hasPermission("android.permission.ACCESS_FINE_LOCATION")) {
             ClassRegistry.getInstance().requestLocation();
             NewsApiRequests.setLocationEnabled(true);
             WifiReporter.report();

@@ -83,7 +83,7 @@ public class AdVideoDataBuilder {
         if (!TextUtils.isEmpty(advertisementCard.gifUrl)) {
             AdInfoData mTipItem = new CardTipItem();
             mTipItem.setImageUrl(advertisementCard.gifUrl);
-            mTipItem.setImageType(2);
+            mTipItem.setType(2);
             videoData.setAdInfoData(mTipItem);
         }
 

@@ -40,9 +40,9 @@ public class AdvertisementCardDelegate implements AdCardCallback {
     }
 
     @Override
-    public void onAdClicked(View view, AdvertisementCard advertisementCard) {
+    public void onAdActionClick(View view, AdvertisementCard advertisementCard) {
         if (listener != null) {
-            listener.onAdClicked(view, advertisementCard);
+            listener.onAdActionClick(view, advertisementCard);
         }
     }
 
@@ -54,17 +54,17 @@ public class AdvertisementCardDelegate implements AdCardCallback {
     }
 
     @Override
-    public boolean isAdVisible() {
+    public boolean isVisible() {
         if (listener != null) {
-            return listener.isAdVisible();
+            return listener.isVisible();
         }
         return false;
     }
 
     @Override
-    public void onAdClosed(AdvertisementCard advertisementCard) {
+    public void onAdClick(AdvertisementCard advertisementCard) {
         if (listener != null) {
-            listener.onAdClosed(advertisementCard);
+            listener.onAdClick(advertisementCard);
         }
     }
 

@@ -797,10 +797,10 @@ public final class AppComponent2 implements ApplicationComponent {
       ComicWebReaderActivityInjector.injectMembers(comicWebReaderActivity, activityPresenterProvider.get());
       return comicWebReaderActivity;
     }
-        public ValueProvider<Scheduler> observeScheduler;
-        public ValueProvider<ComicChapterUseCase> chapterUseCase;
-        public ValueProvider<ComicCatalogUseCase> catalogUseCase;
-        public ValueProvider<ComicReaderPresenter> readerPresenter;
+        public nv6<Scheduler> observeScheduler;
+        public nv6<ComicChapterUseCase> chapterUseCase;
+        public nv6<ComicCatalogUseCase> catalogUseCase;
+        public nv6<ComicReaderPresenter> readerPresenter;
 
         public final ComicWebReaderActivity injectComicWebReaderActivity(ComicWebReaderActivity activity) {
             ComicWebReaderActivityInjector.injectPresenter(activity, readerPresenter.get());
@@ -984,41 +984,41 @@ public final class AppComponent2 implements ApplicationComponent {
       return lockScreenFeedFragment;
     }
   }
-    public ValueProvider<ChannelDataSource> channelDataProvider;
-    public ValueProvider<ChannelFeedSource> channelFeedProvider;
-    public ValueProvider<ChannelCardSource> channelCardProvider;
-    public ValueProvider<ChannelDependency> channelDataDependency;
-    public ValueProvider<ChannelCache> cacheProvider;
-    public ValueProvider<AdSource> adProvider;
-    public ValueProvider<ChannelCacheStore> channelCacheProvider;
-    public ValueProvider<BoilPointSource> boilPointProvider;
-    public ValueProvider<ChannelLoader> channelLoaderProvider;
-    public ValueProvider<ChannelState> channelStateProvider;
-    public ValueProvider<ChannelEventSource> channelEventProvider;
-    public ValueProvider<ChannelExtraSource> channelExtraProvider;
-    public ValueProvider<ChannelAdapterSource> channelAdapterProvider;
-    public ValueProvider<ChannelLayoutSource> channelLayoutProvider;
-    public ValueProvider<BoilPointPresenter> boilPresenterProvider;
-    public ValueProvider<ChannelStream> channelStreamProvider;
-    public ValueProvider<AudioSource> audioProvider;
-    public ValueProvider<ChannelTransformSource> channelTransformProvider;
-    public ValueProvider<ChannelViewSource> channelViewProvider;
-    public ValueProvider<ChannelPresentation> channelPresentationProvider;
-    public ValueProvider<ChannelRouter> channelRouterProvider;
-    public ValueProvider<ChannelPresenterSource> channelPresenterProvider;
-    public ValueProvider<ChannelInjector> channelInjectorProvider;
-    public ValueProvider<ContextSource> contextProvider;
-    public ValueProvider<LayoutManagerSource> layoutManagerProvider;
-    public ValueProvider<PlaybillSource> playbillProvider;
-    public ValueProvider<ProgramListSource> programListProvider;
-    public ValueProvider<ProgramDetailSource> programDetailProvider;
-    public ValueProvider<VideoSource> videoSourceProvider;
-    public ValueProvider<VideoStateSource> videoStateProvider;
-    public ValueProvider<HotEventSource> hotEventProvider;
-    public ValueProvider<ChannelConfigSource> channelConfigProvider;
-    public ValueProvider<SettingsSource> settingsProvider;
-    public ValueProvider<FeedConfigSource> feedConfigProvider;
-    public ValueProvider<FeedRefreshSource> feedRefreshProvider;
+    public nv6<ChannelDataSource> channelDataProvider;
+    public nv6<ChannelFeedSource> channelFeedProvider;
+    public nv6<ChannelCardSource> channelCardProvider;
+    public nv6<ChannelDependency> channelDataDependency;
+    public nv6<ChannelCache> cacheProvider;
+    public nv6<AdSource> adProvider;
+    public nv6<ChannelCacheStore> channelCacheProvider;
+    public nv6<BoilPointSource> boilPointProvider;
+    public nv6<ChannelLoader> channelLoaderProvider;
+    public nv6<ChannelState> channelStateProvider;
+    public nv6<ChannelEventSource> channelEventProvider;
+    public nv6<ChannelExtraSource> channelExtraProvider;
+    public nv6<ChannelAdapterSource> channelAdapterProvider;
+    public nv6<ChannelLayoutSource> channelLayoutProvider;
+    public nv6<BoilPointPresenter> boilPresenterProvider;
+    public nv6<ChannelStream> channelStreamProvider;
+    public nv6<AudioSource> audioProvider;
+    public nv6<ChannelTransformSource> channelTransformProvider;
+    public nv6<ChannelViewSource> channelViewProvider;
+    public nv6<ChannelPresentation> channelPresentationProvider;
+    public nv6<ChannelRouter> channelRouterProvider;
+    public nv6<ChannelPresenterSource> channelPresenterProvider;
+    public nv6<ChannelInjector> channelInjectorProvider;
+    public nv6<ContextSource> contextProvider;
+    public nv6<LayoutManagerSource> layoutManagerProvider;
+    public nv6<PlaybillSource> playbillProvider;
+    public nv6<ProgramListSource> programListProvider;
+    public nv6<ProgramDetailSource> programDetailProvider;
+    public nv6<VideoSource> videoSourceProvider;
+    public nv6<VideoStateSource> videoStateProvider;
+    public nv6<HotEventSource> hotEventProvider;
+    public nv6<ChannelConfigSource> channelConfigProvider;
+    public nv6<SettingsSource> settingsProvider;
+    public nv6<FeedConfigSource> feedConfigProvider;
+    public nv6<FeedRefreshSource> feedRefreshProvider;
 
     /**
      * Per-screen graph for RealEstateChannelFragment. Built from a ChannelModule, it wires the
@@ -1029,39 +1029,39 @@ public final class AppComponent2 implements ApplicationComponent {
         public ChannelModule contextModule;
         public SchedulerModule schedulerModule;
         public ChannelTransformerModule channelTransformers;
-        public ValueProvider<ChannelData> channelDataProvider;
-        public ValueProvider<ChannelLocalSource> channelSource;
-        public ValueProvider<Scheduler> ioScheduler;
-        public ValueProvider<Scheduler> mainScheduler;
-        public ValueProvider<ChannelSearchUseCase> textQueryUseCase;
-        public ValueProvider<ChannelRepository> listFetcher;
-        public ValueProvider<CardActionUseCase> notifyUseCase;
-        public ValueProvider<UpdateCardUseCase> listUpdateNotifier;
-        public ValueProvider<DeleteCardUseCase> releaseUseCase;
-        public ValueProvider<ChannelOperationUseCase> channelConfigRepository;
-        public ValueProvider<ChannelStateUseCase> eventSource;
-        public ValueProvider<Set<ObservableTransformer<FetchResult<Card>, FetchResult<Card>>>> feedTransformers;
-        public ValueProvider<ChannelFetchUseCase> cardListPresenter;
-        public ValueProvider<Set<ObservableTransformer<ChannelResult, ChannelResult>>> loadTransformers;
-        public ValueProvider<ChannelLoadMoreUseCase> channelPresenter;
-        public ValueProvider<Set<ObservableTransformer<ChannelResult, ChannelResult>>> refreshTransformers;
-        public ValueProvider<ChannelCacheUseCase> observableUseCase;
-        public ValueProvider<Set<ObservableTransformer<UpdateResult<Card>, UpdateResult<Card>>>> itemTransformers;
-        public ValueProvider<ChannelUpdateUseCase> transformerSet;
-        public ValueProvider<Set<ObservableTransformer<ChannelResult, ChannelResult>>> channelTransformerSet;
-        public ValueProvider<ChannelRefreshUseCase> channelViewProvider;
-        public ValueProvider<NormalRefreshPresenter> normalPresenter;
-        public ValueProvider<RealEstateChannelPresenter> realEstatePresenter;
-        public ValueProvider<Context> contextProvider;
-        public ValueProvider<RefreshData> refreshDataProvider;
-        public ValueProvider<ItemClickHelper> listenerFactory;
-        public ValueProvider<CardListHelper> adCardDelegate;
-        public ValueProvider<EmptyViewHelper> emptyViewProvider;
-        public ValueProvider<NewsAdapter> adapterProvider;
-        public ValueProvider<RecyclerView.LayoutManager> layoutManagerProvider;
-        public ValueProvider<RecyclerView.ItemAnimator> itemAnimatorProvider;
-        public ValueProvider<RecyclerView.ItemDecoration> itemDecorationProvider;
-        public ValueProvider<NewsRecyclerViewV2> recyclerViewProvider;
+        public nv6<ChannelData> channelDataProvider;
+        public nv6<ChannelLocalSource> channelSource;
+        public nv6<Scheduler> ioScheduler;
+        public nv6<Scheduler> mainScheduler;
+        public nv6<ChannelSearchUseCase> textQueryUseCase;
+        public nv6<ChannelRepository> listFetcher;
+        public nv6<CardActionUseCase> notifyUseCase;
+        public nv6<UpdateCardUseCase> listUpdateNotifier;
+        public nv6<DeleteCardUseCase> releaseUseCase;
+        public nv6<ChannelOperationUseCase> channelConfigRepository;
+        public nv6<ChannelStateUseCase> eventSource;
+        public nv6<Set<ObservableTransformer<FetchResult<Card>, FetchResult<Card>>>> feedTransformers;
+        public nv6<ChannelFetchUseCase> cardListPresenter;
+        public nv6<Set<ObservableTransformer<ChannelResult, ChannelResult>>> loadTransformers;
+        public nv6<ChannelLoadMoreUseCase> channelPresenter;
+        public nv6<Set<ObservableTransformer<ChannelResult, ChannelResult>>> refreshTransformers;
+        public nv6<ChannelCacheUseCase> observableUseCase;
+        public nv6<Set<ObservableTransformer<UpdateResult<Card>, UpdateResult<Card>>>> itemTransformers;
+        public nv6<ChannelUpdateUseCase> transformerSet;
+        public nv6<Set<ObservableTransformer<ChannelResult, ChannelResult>>> channelTransformerSet;
+        public nv6<ChannelRefreshUseCase> channelViewProvider;
+        public nv6<NormalRefreshPresenter> normalPresenter;
+        public nv6<RealEstateChannelPresenter> realEstatePresenter;
+        public nv6<Context> contextProvider;
+        public nv6<RefreshData> refreshDataProvider;
+        public nv6<ItemClickHelper> listenerFactory;
+        public nv6<CardListHelper> adCardDelegate;
+        public nv6<EmptyViewHelper> emptyViewProvider;
+        public nv6<NewsAdapter> adapterProvider;
+        public nv6<RecyclerView.LayoutManager> layoutManagerProvider;
+        public nv6<RecyclerView.ItemAnimator> itemAnimatorProvider;
+        public nv6<RecyclerView.ItemDecoration> itemDecorationProvider;
+        public nv6<NewsRecyclerViewV2> recyclerViewProvider;
 
         public NewsChannelComponentImpl(ChannelModule contextModule) {
             initialize(contextModule);
@@ -1091,14 +1091,14 @@ public final class AppComponent2 implements ApplicationComponent {
             // enclosing AppComponent2. Because this is an inner class, every
             // NewsChannelComponentImpl has to be created from an AppComponent2 instance.
             this.listFetcher = ScopedProvider.of(ChannelRepositoryFactory.create(channelDataProvider, AppComponent2.remoteChannelSource(AppComponent2.this), AppComponent2.localChannelSource(AppComponent2.this), AppComponent2.channelFilterSource(AppComponent2.this), AppComponent2.channelConfigSource(AppComponent2.this), AppComponent2.cardDataSource(AppComponent2.this)));
-            // The raw ValueProvider cast drops the compile-time check on listFetcher, which is why
+            // The raw nv6 cast drops the compile-time check on listFetcher, which is why
             // initialize suppresses unchecked warnings. The repository must really be of the type
             // the factory expects, or the mismatch only surfaces when the use case is built.
-            this.notifyUseCase = ScopedProvider.of(CardActionUseCaseFactory.create((ValueProvider) listFetcher, mainScheduler));
-            this.listUpdateNotifier = ScopedProvider.of(UpdateCardUseCaseFactory.create((ValueProvider) listFetcher, ioScheduler, mainScheduler));
-            this.releaseUseCase = ScopedProvider.of(DeleteCardUseCaseFactory.create((ValueProvider) listFetcher, ioScheduler, mainScheduler));
+            this.notifyUseCase = ScopedProvider.of(CardActionUseCaseFactory.create((nv6) listFetcher, mainScheduler));
+            this.listUpdateNotifier = ScopedProvider.of(UpdateCardUseCaseFactory.create((nv6) listFetcher, ioScheduler, mainScheduler));
+            this.releaseUseCase = ScopedProvider.of(DeleteCardUseCaseFactory.create((nv6) listFetcher, ioScheduler, mainScheduler));
             this.channelConfigRepository = ScopedProvider.of(ChannelModuleOperationFactory.create(this.contextModule, mainScheduler));
-            this.eventSource = ScopedProvider.of(ChannelStateUseCaseFactory.create((ValueProvider) listFetcher, mainScheduler));
+            this.eventSource = ScopedProvider.of(ChannelStateUseCaseFactory.create((nv6) listFetcher, mainScheduler));
             this.channelTransformers = new ChannelTransformerModule();
             // There are five transformer sets, one each for fetch, load more, cache, update and
             // refresh. Each is built from the same ChannelTransformerModule and channel data and
@@ -1125,17 +1125,17 @@ public final class AppComponent2 implements ApplicationComponent {
             // The click helper and the adapter take the presenter through a raw cast, so each sees
             // it as whatever type its factory declares. Both share the one realEstatePresenter
             // provider.
-            this.listenerFactory = ScopedProvider.of(ItemClickHelperFactory.create(contextProvider, (ValueProvider) realEstatePresenter));
+            this.listenerFactory = ScopedProvider.of(ItemClickHelperFactory.create(contextProvider, (nv6) realEstatePresenter));
             this.adCardDelegate = ScopedProvider.of(CardListHelperFactory.create(refreshDataProvider, contextProvider, listenerFactory));
             this.emptyViewProvider = ScopedProvider.of(EmptyViewHelperFactory.create());
-            this.adapterProvider = ScopedProvider.of(NewsAdapterFactory.create(adCardDelegate, emptyViewProvider, (ValueProvider) realEstatePresenter));
+            this.adapterProvider = ScopedProvider.of(NewsAdapterFactory.create(adCardDelegate, emptyViewProvider, (nv6) realEstatePresenter));
             this.layoutManagerProvider = ScopedProvider.of(ChannelLayoutManagerFactory.create(contextProvider));
             this.itemAnimatorProvider = ScopedProvider.of(ChannelItemAnimatorFactory.create());
             this.itemDecorationProvider = ScopedProvider.of(ChannelItemDecorationFactory.create(contextProvider));
             // The recycler view is built around adapterProvider, and injectChannelFragment also
             // injects adapterProvider.get(). The fragment and its list see the same adapter only
             // while that provider returns one instance per component.
-            this.recyclerViewProvider = ScopedProvider.of(NewsRecyclerViewFactory.create(contextProvider, (ValueProvider) adapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
+            this.recyclerViewProvider = ScopedProvider.of(NewsRecyclerViewFactory.create(contextProvider, (nv6) adapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
         }
 
         /**
@@ -1174,37 +1174,37 @@ public final class AppComponent2 implements ApplicationComponent {
         public ChannelModule contextModule;
         public SchedulerModule schedulerModule;
         public ChannelTransformerModule channelTransformers;
-        public ValueProvider<ChannelData> channelDataProvider;
-        public ValueProvider<ChannelRepository> listFetcher;
-        public ValueProvider<Scheduler> mainScheduler;
-        public ValueProvider<CardActionUseCase> notifyUseCase;
-        public ValueProvider<Scheduler> ioScheduler;
-        public ValueProvider<UpdateCardUseCase> listUpdateNotifier;
-        public ValueProvider<DeleteCardUseCase> releaseUseCase;
-        public ValueProvider<ChannelOperationUseCase> channelConfigRepository;
-        public ValueProvider<ChannelStateUseCase> eventSource;
-        public ValueProvider<Set<ObservableTransformer<FetchResult<Card>, FetchResult<Card>>>> feedTransformers;
-        public ValueProvider<ChannelFetchUseCase> cardListPresenter;
-        public ValueProvider<Set<ObservableTransformer<ChannelResult, ChannelResult>>> loadTransformers;
-        public ValueProvider<ChannelLoadMoreUseCase> channelPresenter;
-        public ValueProvider<Set<ObservableTransformer<ChannelResult, ChannelResult>>> refreshTransformers;
-        public ValueProvider<ChannelCacheUseCase> observableUseCase;
-        public ValueProvider<Set<ObservableTransformer<UpdateResult<Card>, UpdateResult<Card>>>> itemTransformers;
-        public ValueProvider<ChannelUpdateUseCase> transformerSet;
-        public ValueProvider<Set<ObservableTransformer<ChannelResult, ChannelResult>>> channelTransformerSet;
-        public ValueProvider<ChannelRefreshUseCase> channelViewProvider;
-        public ValueProvider<NormalRefreshPresenter> normalPresenter;
-        public ValueProvider<ComicChannelPresenter> comicPresenter;
-        public ValueProvider<Context> contextProvider;
-        public ValueProvider<RefreshData> refreshDataProvider;
-        public ValueProvider<ItemClickHelper> listenerFactory;
-        public ValueProvider<CardListHelper> adCardDelegate;
-        public ValueProvider<EmptyViewHelper> emptyViewProvider;
-        public ValueProvider<NewsAdapter> adapterProvider;
-        public ValueProvider<RecyclerView.LayoutManager> layoutManagerProvider;
-        public ValueProvider<RecyclerView.ItemAnimator> itemAnimatorProvider;
-        public ValueProvider<RecyclerView.ItemDecoration> itemDecorationProvider;
-        public ValueProvider<NewsRecyclerViewV2> recyclerViewProvider;
+        public nv6<ChannelData> channelDataProvider;
+        public nv6<ChannelRepository> listFetcher;
+        public nv6<Scheduler> mainScheduler;
+        public nv6<CardActionUseCase> notifyUseCase;
+        public nv6<Scheduler> ioScheduler;
+        public nv6<UpdateCardUseCase> listUpdateNotifier;
+        public nv6<DeleteCardUseCase> releaseUseCase;
+        public nv6<ChannelOperationUseCase> channelConfigRepository;
+        public nv6<ChannelStateUseCase> eventSource;
+        public nv6<Set<ObservableTransformer<FetchResult<Card>, FetchResult<Card>>>> feedTransformers;
+        public nv6<ChannelFetchUseCase> cardListPresenter;
+        public nv6<Set<ObservableTransformer<ChannelResult, ChannelResult>>> loadTransformers;
+        public nv6<ChannelLoadMoreUseCase> channelPresenter;
+        public nv6<Set<ObservableTransformer<ChannelResult, ChannelResult>>> refreshTransformers;
+        public nv6<ChannelCacheUseCase> observableUseCase;
+        public nv6<Set<ObservableTransformer<UpdateResult<Card>, UpdateResult<Card>>>> itemTransformers;
+        public nv6<ChannelUpdateUseCase> transformerSet;
+        public nv6<Set<ObservableTransformer<ChannelResult, ChannelResult>>> channelTransformerSet;
+        public nv6<ChannelRefreshUseCase> channelViewProvider;
+        public nv6<NormalRefreshPresenter> normalPresenter;
+        public nv6<ComicChannelPresenter> comicPresenter;
+        public nv6<Context> contextProvider;
+        public nv6<RefreshData> refreshDataProvider;
+        public nv6<ItemClickHelper> listenerFactory;
+        public nv6<CardListHelper> adCardDelegate;
+        public nv6<EmptyViewHelper> emptyViewProvider;
+        public nv6<NewsAdapter> adapterProvider;
+        public nv6<RecyclerView.LayoutManager> layoutManagerProvider;
+        public nv6<RecyclerView.ItemAnimator> itemAnimatorProvider;
+        public nv6<RecyclerView.ItemDecoration> itemDecorationProvider;
+        public nv6<NewsRecyclerViewV2> recyclerViewProvider;
 
         public ComicChannelComponentImpl(ChannelModule contextModule) {
             initialize(contextModule);
@@ -1221,12 +1221,12 @@ public final class AppComponent2 implements ApplicationComponent {
             this.listFetcher = ScopedProvider.of(ChannelRepositoryFactory.create(channelDataProvider, AppComponent2.remoteChannelSource(AppComponent2.this), AppComponent2.localChannelSource(AppComponent2.this), AppComponent2.channelFilterSource(AppComponent2.this), AppComponent2.channelConfigSource(AppComponent2.this), AppComponent2.cardDataSource(AppComponent2.this)));
             this.schedulerModule = new SchedulerModule();
             this.mainScheduler = ScopedProvider.of(MainSchedulerFactory.create(schedulerModule));
-            this.notifyUseCase = ScopedProvider.of(CardActionUseCaseFactory.create((ValueProvider) listFetcher, mainScheduler));
+            this.notifyUseCase = ScopedProvider.of(CardActionUseCaseFactory.create((nv6) listFetcher, mainScheduler));
             this.ioScheduler = ScopedProvider.of(IoSchedulerFactory.create(schedulerModule));
-            this.listUpdateNotifier = ScopedProvider.of(UpdateCardUseCaseFactory.create((ValueProvider) listFetcher, ioScheduler, mainScheduler));
-            this.releaseUseCase = ScopedProvider.of(DeleteCardUseCaseFactory.create((ValueProvider) listFetcher, ioScheduler, mainScheduler));
+            this.listUpdateNotifier = ScopedProvider.of(UpdateCardUseCaseFactory.create((nv6) listFetcher, ioScheduler, mainScheduler));
+            this.releaseUseCase = ScopedProvider.of(DeleteCardUseCaseFactory.create((nv6) listFetcher, ioScheduler, mainScheduler));
             this.channelConfigRepository = ScopedProvider.of(ChannelModuleOperationFactory.create(this.contextModule, mainScheduler));
-            this.eventSource = ScopedProvider.of(ChannelStateUseCaseFactory.create((ValueProvider) listFetcher, mainScheduler));
+            this.eventSource = ScopedProvider.of(ChannelStateUseCaseFactory.create((nv6) listFetcher, mainScheduler));
             this.channelTransformers = new ChannelTransformerModule();
             // As in NewsChannelComponentImpl, there are five transformer sets from one
             // ChannelTransformerModule, each feeding only its own use case.
@@ -1244,14 +1244,14 @@ public final class AppComponent2 implements ApplicationComponent {
             this.comicPresenter = ScopedProvider.of(ComicChannelPresenterFactory.create(channelDataProvider, notifyUseCase, listUpdateNotifier, releaseUseCase, channelConfigRepository, eventSource, normalPresenter));
             this.contextProvider = ScopedProvider.of(ChannelModuleContextFactory.create(this.contextModule));
             this.refreshDataProvider = ScopedProvider.of(ChannelModuleRefreshDataFactory.create(this.contextModule));
-            this.listenerFactory = ScopedProvider.of(ItemClickHelperFactory.create(contextProvider, (ValueProvider) comicPresenter));
+            this.listenerFactory = ScopedProvider.of(ItemClickHelperFactory.create(contextProvider, (nv6) comicPresenter));
             this.adCardDelegate = ScopedProvider.of(CardListHelperFactory.create(refreshDataProvider, contextProvider, listenerFactory));
             this.emptyViewProvider = ScopedProvider.of(EmptyViewHelperFactory.create());
-            this.adapterProvider = ScopedProvider.of(NewsAdapterFactory.create(adCardDelegate, emptyViewProvider, (ValueProvider) comicPresenter));
+            this.adapterProvider = ScopedProvider.of(NewsAdapterFactory.create(adCardDelegate, emptyViewProvider, (nv6) comicPresenter));
             this.layoutManagerProvider = ScopedProvider.of(ChannelLayoutManagerFactory.create(contextProvider));
             this.itemAnimatorProvider = ScopedProvider.of(ChannelItemAnimatorFactory.create());
             this.itemDecorationProvider = ScopedProvider.of(ChannelItemDecorationFactory.create(contextProvider));
-            this.recyclerViewProvider = ScopedProvider.of(NewsRecyclerViewFactory.create(contextProvider, (ValueProvider) adapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
+            this.recyclerViewProvider = ScopedProvider.of(NewsRecyclerViewFactory.create(contextProvider, (nv6) adapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
         }
 
         public final ComicChannelFragment injectChannelFragment(ComicChannelFragment channel) {
@@ -1274,17 +1274,17 @@ public final class AppComponent2 implements ApplicationComponent {
     public final class CityComponentImpl implements CityComponent {
         public SchedulerModule schedulerModule;
         public CityRequest request;
-        public ValueProvider<Scheduler> ioScheduler;
-        public ValueProvider<Scheduler> mainScheduler;
-        public ValueProvider<CityChannelRepository> cityRepository;
-        public ValueProvider<CityChannelRepository2> cityRepository2;
-        public ValueProvider<CityRefreshPresenter> cityRefreshPresenter;
-        public ValueProvider<AppCompatActivity> activityProvider;
-        public ValueProvider<City> cityProvider;
-        public ValueProvider<Boolean> refreshEnabledProvider;
-        public ValueProvider<CityPresenter> cityPresenter;
-        public ValueProvider<CityController> cityController;
-        public ValueProvider<CityRefreshView> cityRefreshView;
+        public nv6<Scheduler> ioScheduler;
+        public nv6<Scheduler> mainScheduler;
+        public nv6<CityChannelRepository> cityRepository;
+        public nv6<CityChannelRepository2> cityRepository2;
+        public nv6<CityRefreshPresenter> cityRefreshPresenter;
+        public nv6<AppCompatActivity> activityProvider;
+        public nv6<City> cityProvider;
+        public nv6<Boolean> refreshEnabledProvider;
+        public nv6<CityPresenter> cityPresenter;
+        public nv6<CityController> cityController;
+        public nv6<CityRefreshView> cityRefreshView;
 
         public CityComponentImpl(CityRequest request) {
             initialize(request);
@@ -1337,30 +1337,30 @@ public final class AppComponent2 implements ApplicationComponent {
         public MiguTransformerModule feedModule;
         public MiguFullProgramModule feedContextModule;
         public MiguRecyclerModule recyclerConfig;
-        public ValueProvider<MiguProgramSource> programSource;
-        public ValueProvider<MiguProgramRepository> boilPointDataSource;
-        public ValueProvider<Scheduler> ioScheduler;
-        public ValueProvider<Scheduler> mainScheduler;
-        public ValueProvider<Set<ObservableTransformer<MiguProgramResult, MiguProgramResult>>> feedLoadTransformers;
-        public ValueProvider<MiguFetchUseCase> channelHost;
-        public ValueProvider<Set<ObservableTransformer<UpdateResult<Card>, UpdateResult<Card>>>> itemTransformers;
-        public ValueProvider<MiguUpdateUseCase> feedPresenter;
-        public ValueProvider<Set<ObservableTransformer<MiguProgramResult, MiguProgramResult>>> refreshTransformers;
-        public ValueProvider<MiguRefreshUseCase> refreshPresenter;
+        public nv6<MiguProgramSource> programSource;
+        public nv6<MiguProgramRepository> boilPointDataSource;
+        public nv6<Scheduler> ioScheduler;
+        public nv6<Scheduler> mainScheduler;
+        public nv6<Set<ObservableTransformer<MiguProgramResult, MiguProgramResult>>> feedLoadTransformers;
+        public nv6<MiguFetchUseCase> channelHost;
+        public nv6<Set<ObservableTransformer<UpdateResult<Card>, UpdateResult<Card>>>> itemTransformers;
+        public nv6<MiguUpdateUseCase> feedPresenter;
+        public nv6<Set<ObservableTransformer<MiguProgramResult, MiguProgramResult>>> refreshTransformers;
+        public nv6<MiguRefreshUseCase> refreshPresenter;
         public MiguRefreshPresenterFactory presenterSet;
-        public ValueProvider<ChannelData> channelData;
-        public ValueProvider<MiguFullProgramData> miguProgramData;
-        public ValueProvider<MiguFullProgramPresenter> miguPresenter;
-        public ValueProvider<RefreshData> refreshData;
-        public ValueProvider<Context> contextProvider;
-        public ValueProvider<ItemClickHelper> listenerFactory;
-        public ValueProvider<CardListHelper> adCardDelegate;
-        public ValueProvider<EmptyViewHelper> emptyViewProvider;
-        public ValueProvider<NewsAdapter> adapterProvider;
-        public ValueProvider<RecyclerView.LayoutManager> layoutManagerProvider;
-        public ValueProvider<RecyclerView.ItemAnimator> itemAnimatorProvider;
-        public ValueProvider<RecyclerView.ItemDecoration> itemDecorationProvider;
-        public ValueProvider<NewsRecyclerViewV2> recyclerViewProvider;
+        public nv6<ChannelData> channelData;
+        public nv6<MiguFullProgramData> miguProgramData;
+        public nv6<MiguFullProgramPresenter> miguPresenter;
+        public nv6<RefreshData> refreshData;
+        public nv6<Context> contextProvider;
+        public nv6<ItemClickHelper> listenerFactory;
+        public nv6<CardListHelper> adCardDelegate;
+        public nv6<EmptyViewHelper> emptyViewProvider;
+        public nv6<NewsAdapter> adapterProvider;
+        public nv6<RecyclerView.LayoutManager> layoutManagerProvider;
+        public nv6<RecyclerView.ItemAnimator> itemAnimatorProvider;
+        public nv6<RecyclerView.ItemDecoration> itemDecorationProvider;
+        public nv6<NewsRecyclerViewV2> recyclerViewProvider;
 
         public ComicFeedComponentImpl(MiguFullProgramModule feedContext) {
             initialize(feedContext);
@@ -1393,10 +1393,10 @@ public final class AppComponent2 implements ApplicationComponent {
             this.miguPresenter = ScopedProvider.of(MiguFullProgramPresenterFactory.create(presenterSet, channelData, miguProgramData));
             this.refreshData = ScopedProvider.of(MiguModuleRefreshDataFactory.create(feedContextModule));
             this.contextProvider = ScopedProvider.of(MiguModuleContextFactory.create(feedContextModule));
-            this.listenerFactory = ScopedProvider.of(ItemClickHelperFactory.create(contextProvider, (ValueProvider) miguPresenter));
+            this.listenerFactory = ScopedProvider.of(ItemClickHelperFactory.create(contextProvider, (nv6) miguPresenter));
             this.adCardDelegate = ScopedProvider.of(CardListHelperFactory.create(refreshData, contextProvider, listenerFactory));
             this.emptyViewProvider = ScopedProvider.of(EmptyViewHelperFactory.create());
-            this.adapterProvider = ScopedProvider.of(NewsAdapterFactory.create(adCardDelegate, emptyViewProvider, (ValueProvider) miguPresenter));
+            this.adapterProvider = ScopedProvider.of(NewsAdapterFactory.create(adCardDelegate, emptyViewProvider, (nv6) miguPresenter));
             // The layout manager and item animator come from this component's own
             // MiguRecyclerModule. The decoration uses a Migu factory, and the recycler view is
             // built as in the other list components.
@@ -1404,7 +1404,7 @@ public final class AppComponent2 implements ApplicationComponent {
             this.layoutManagerProvider = ScopedProvider.of(MiguLayoutManagerFactory.create(recyclerConfig, contextProvider));
             this.itemAnimatorProvider = ScopedProvider.of(MiguItemAnimatorFactory.create(recyclerConfig));
             this.itemDecorationProvider = ScopedProvider.of(MiguItemDecorationFactory.create(contextProvider));
-            this.recyclerViewProvider = ScopedProvider.of(NewsRecyclerViewFactory.create(contextProvider, (ValueProvider) adapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
+            this.recyclerViewProvider = ScopedProvider.of(NewsRecyclerViewFactory.create(contextProvider, (nv6) adapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
         }
 
         /**
@@ -1432,14 +1432,14 @@ public final class AppComponent2 implements ApplicationComponent {
     public final class VineComponentImpl implements VineComponent {
         public VineActivityModule vineModule;
         public SchedulerModule schedulerModule;
-        public ValueProvider<VineDataSource> hotEventFetcher;
-        public ValueProvider<Scheduler> ioScheduler;
-        public ValueProvider<Scheduler> mainScheduler;
-        public ValueProvider<ListUseCase<Card, VineRequest, ListResult<Card>>> presenter;
-        public ValueProvider<UpdateCardUseCase> listUpdateNotifier;
-        public ValueProvider<DeleteCardUseCase> releaseUseCase;
-        public ValueProvider<VineCardInteractor> cardInteractor;
-        public ValueProvider<VinePresenter> cardListView;
+        public nv6<VineDataSource> hotEventFetcher;
+        public nv6<Scheduler> ioScheduler;
+        public nv6<Scheduler> mainScheduler;
+        public nv6<ListUseCase<Card, VineRequest, ListResult<Card>>> presenter;
+        public nv6<UpdateCardUseCase> listUpdateNotifier;
+        public nv6<DeleteCardUseCase> releaseUseCase;
+        public nv6<VineCardInteractor> cardInteractor;
+        public nv6<VinePresenter> cardListView;
 
         public VineComponentImpl(VineActivityModule args) {
             initialize(args);
@@ -1481,32 +1481,32 @@ public final class AppComponent2 implements ApplicationComponent {
         public ChannelContext channelContext;
         public SchedulerModule schedulerModule;
         public TalkTransformerModule transformerModule;
-        public ValueProvider<TalkDataSource> loaderProvider;
-        public ValueProvider<ChannelDependency> channelDependency;
-        public ValueProvider<TalkRepository> talkRepository;
-        public ValueProvider<Scheduler> ioScheduler;
-        public ValueProvider<Scheduler> mainScheduler;
-        public ValueProvider<Set<ObservableTransformer<TalkFeedResult, TalkFeedResult>>> loadTransformers;
-        public ValueProvider<TalkFetchUseCase> fetchUseCase;
-        public ValueProvider<Set<ObservableTransformer<TalkFeedResult, TalkFeedResult>>> refreshTransformers;
-        public ValueProvider<TalkRefreshUseCase> refreshUseCase;
-        public ValueProvider<Set<ObservableTransformer<UpdateResult<Card>, UpdateResult<Card>>>> itemTransformers;
-        public ValueProvider<TalkUpdateUseCase> updateUseCase;
-        public ValueProvider<TalkFeedRefreshPresenter> feedRefreshPresenter;
-        public ValueProvider<Integer> pageSize;
-        public ValueProvider<UpdateCardUseCase> listUpdateNotifier;
-        public ValueProvider<DeleteCardUseCase> releaseUseCase;
-        public ValueProvider<TalkFeedPresenter> talkPresenter;
-        public ValueProvider<Context> contextProvider;
-        public ValueProvider<RefreshData> refreshDataProvider;
-        public ValueProvider<ItemClickHelper> listenerFactory;
-        public ValueProvider<CardListHelper> adCardDelegate;
-        public ValueProvider<EmptyViewHelper> emptyViewProvider;
-        public ValueProvider<NewsAdapter> adapterProvider;
-        public ValueProvider<RecyclerView.LayoutManager> layoutManagerProvider;
-        public ValueProvider<RecyclerView.ItemAnimator> itemAnimatorProvider;
-        public ValueProvider<RecyclerView.ItemDecoration> itemDecorationProvider;
-        public ValueProvider<NewsRecyclerViewV2> recyclerViewProvider;
+        public nv6<TalkDataSource> loaderProvider;
+        public nv6<ChannelDependency> channelDependency;
+        public nv6<TalkRepository> talkRepository;
+        public nv6<Scheduler> ioScheduler;
+        public nv6<Scheduler> mainScheduler;
+        public nv6<Set<ObservableTransformer<TalkFeedResult, TalkFeedResult>>> loadTransformers;
+        public nv6<TalkFetchUseCase> fetchUseCase;
+        public nv6<Set<ObservableTransformer<TalkFeedResult, TalkFeedResult>>> refreshTransformers;
+        public nv6<TalkRefreshUseCase> refreshUseCase;
+        public nv6<Set<ObservableTransformer<UpdateResult<Card>, UpdateResult<Card>>>> itemTransformers;
+        public nv6<TalkUpdateUseCase> updateUseCase;
+        public nv6<TalkFeedRefreshPresenter> feedRefreshPresenter;
+        public nv6<Integer> pageSize;
+        public nv6<UpdateCardUseCase> listUpdateNotifier;
+        public nv6<DeleteCardUseCase> releaseUseCase;
+        public nv6<TalkFeedPresenter> talkPresenter;
+        public nv6<Context> contextProvider;
+        public nv6<RefreshData> refreshDataProvider;
+        public nv6<ItemClickHelper> listenerFactory;
+        public nv6<CardListHelper> adCardDelegate;
+        public nv6<EmptyViewHelper> emptyViewProvider;
+        public nv6<NewsAdapter> adapterProvider;
+        public nv6<RecyclerView.LayoutManager> layoutManagerProvider;
+        public nv6<RecyclerView.ItemAnimator> itemAnimatorProvider;
+        public nv6<RecyclerView.ItemDecoration> itemDecorationProvider;
+        public nv6<NewsRecyclerViewV2> recyclerViewProvider;
 
         public ChannelFeedComponentImpl(ChannelContext feedModule) {
             initialize(feedModule);
@@ -1541,19 +1541,19 @@ public final class AppComponent2 implements ApplicationComponent {
             this.pageSize = ScopedProvider.of(ChannelContextPageSizeFactory.create(channelContext));
             // Card update and delete here run against talkRepository through a raw cast, not
             // against a ChannelRepository as in the channel components.
-            this.listUpdateNotifier = ScopedProvider.of(UpdateCardUseCaseFactory.create((ValueProvider) talkRepository, ioScheduler, mainScheduler));
-            this.releaseUseCase = ScopedProvider.of(DeleteCardUseCaseFactory.create((ValueProvider) talkRepository, ioScheduler, mainScheduler));
+            this.listUpdateNotifier = ScopedProvider.of(UpdateCardUseCaseFactory.create((nv6) talkRepository, ioScheduler, mainScheduler));
+            this.releaseUseCase = ScopedProvider.of(DeleteCardUseCaseFactory.create((nv6) talkRepository, ioScheduler, mainScheduler));
             this.talkPresenter = ScopedProvider.of(TalkFeedPresenterFactory.create(feedRefreshPresenter, pageSize, listUpdateNotifier, releaseUseCase));
             this.contextProvider = ScopedProvider.of(ChannelContextContextFactory.create(channelContext));
             this.refreshDataProvider = ScopedProvider.of(ChannelContextRefreshDataFactory.create(channelContext));
-            this.listenerFactory = ScopedProvider.of(ItemClickHelperFactory.create(contextProvider, (ValueProvider) talkPresenter));
+            this.listenerFactory = ScopedProvider.of(ItemClickHelperFactory.create(contextProvider, (nv6) talkPresenter));
             this.adCardDelegate = ScopedProvider.of(CardListHelperFactory.create(refreshDataProvider, contextProvider, listenerFactory));
             this.emptyViewProvider = ScopedProvider.of(EmptyViewHelperFactory.create());
-            this.adapterProvider = ScopedProvider.of(NewsAdapterFactory.create(adCardDelegate, emptyViewProvider, (ValueProvider) talkPresenter));
+            this.adapterProvider = ScopedProvider.of(NewsAdapterFactory.create(adCardDelegate, emptyViewProvider, (nv6) talkPresenter));
             this.layoutManagerProvider = ScopedProvider.of(TalkLayoutManagerFactory.create(contextProvider));
             this.itemAnimatorProvider = ScopedProvider.of(TalkItemAnimatorFactory.create());
             this.itemDecorationProvider = ScopedProvider.of(TalkItemDecorationFactory.create(contextProvider));
-            this.recyclerViewProvider = ScopedProvider.of(NewsRecyclerViewFactory.create(contextProvider, (ValueProvider) adapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
+            this.recyclerViewProvider = ScopedProvider.of(NewsRecyclerViewFactory.create(contextProvider, (nv6) adapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
         }
 
         public final TalkFeedFragment injectTalkFeedFragment(TalkFeedFragment fragment) {
@@ -3124,7 +3124,7 @@ public final class AppComponent2 implements ApplicationComponent {
 
       // Needed by the repository on the next statement.
       this.transformersProvider =
-          st6.a(AdModule_ProvideTransformersFactory.create(module));
+          st6.a(SetProviderFactory.create(module));
 
       // OppoListDataSourceFactory.create() is called here and again for the list and paged
       // presenters below. This call goes through a raw nv6 cast, which the unchecked suppression
@@ -3133,22 +3133,22 @@ public final class AppComponent2 implements ApplicationComponent {
           st6.a(CardRepositoryFactory.create((nv6) OppoListDataSourceFactory.create(), ioScheduler, mainScheduler, transformersProvider));
 
       this.listPresenterProvider =
-          st6.a(AdModule_ProvideListPresenterFactory.create(module, OppoListDataSourceFactory.create(), ioScheduler, mainScheduler));
+          st6.a(ComicBoardPresenterFactory.create(module, OppoListDataSourceFactory.create(), ioScheduler, mainScheduler));
 
       this.pagedPresenterProvider =
-          st6.a(AdModule_ProvidePagedUseCaseFactory.create(module, OppoListDataSourceFactory.create(), ioScheduler, mainScheduler));
+          st6.a(CardPresenterProvider.create(module, OppoListDataSourceFactory.create(), ioScheduler, mainScheduler));
 
       // Needs the repository, list and paged providers, all assigned above.
       this.refreshPresenterProvider =
-          st6.a(AdModule_ProvideRefreshPresenterFactory.create(module, repositoryProvider, listPresenterProvider, pagedPresenterProvider));
+          st6.a(RefreshPresenterFactory.create(module, repositoryProvider, listPresenterProvider, pagedPresenterProvider));
 
       this.contextProvider =
           st6
-              .a(AdModule_ProvideContextFactory.create(module));
+              .a(ModuleContextFactory.create(module));
 
       this.refreshDataProvider =
           st6
-              .a(AdModule_ProvideRefreshDataFactory.create(module));
+              .a(RefreshDataFactory3.create(module));
 
       // Unlike its neighbours, this field is stored straight from the factory without going
       // through st6.a. It needs refreshPresenterProvider assigned first. It must exist before

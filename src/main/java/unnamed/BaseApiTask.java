@@ -137,7 +137,7 @@ public abstract class BaseApiTask extends BaseTask {
      * setAppContext must run before any task is built, since appContext goes to the superclass
      * constructor.
      */
-    public BaseApiTask(TaskListener handler) {
+    public BaseApiTask(TaskCallback handler) {
         super(appContext, handler);
         mSecureEnabled = UserDataStore.getInstance().isAccountVerified();
         requestExecutor = HttpManager2.getInstance();
@@ -434,10 +434,10 @@ public abstract class BaseApiTask extends BaseTask {
         if (LogUtils3.isDebugEnabled()) {
             LogUtils3.verbose("BaseAPITask", "dispatch" + taskName);
         }
-        boolean dispatched = TaskDispatcher.getInstance(context).dispatch(this);
+        boolean dispatched = TaskDispatcher.getInstance(context).submit(this);
         int attempts = 3;
         // 派发失败时最多再重试3次, 每次间隔10ms
-        for (; !dispatched && attempts > 0; dispatched = TaskDispatcher.getInstance(context).dispatch(this), attempts--) {
+        for (; !dispatched && attempts > 0; dispatched = TaskDispatcher.getInstance(context).submit(this), attempts--) {
             try {
                 Thread.sleep(10L);
             } catch (InterruptedException e) {
@@ -617,7 +617,8 @@ public abstract class BaseApiTask extends BaseTask {
         debugMode2 = debugMode;
     }
 
-    public static interface TaskCallback {
+    /** Hears each request's start, success and failure (HttpManager2 hands these to the network stats). */
+    public static interface RequestStateCallback {
         void onStart(BaseApiTask task);
         void onSuccess(BaseApiTask task, int result);
         void onError(BaseApiTask task, Exception ex, int type, int retriesLeft);

@@ -116,6 +116,20 @@ public abstract class BaseVisibilityFragment extends Fragment {
     }
 
     /**
+     * Whether the page asks for a translucent status bar; none by default.
+     */
+    public boolean needTranslucentBar() {
+        return false;
+    }
+
+    /**
+     * The layout of the page's own toolbar, 0 when it has none (the default).
+     */
+    public int getCustomToolbarLayoutId() {
+        return 0;
+    }
+
+    /**
      * Whether this fragment draws under a translucent status bar and so sets its text colour.
      */
     public boolean implementTranslucentBarBaseOnBaseFragment() {

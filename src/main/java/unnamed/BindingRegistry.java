@@ -19,12 +19,12 @@ import parser.NMNetworkImageViewParser;
 import parser.NMTextViewParser;
 
 /**
- * Maps each parser class to the ViewProcessor list for its widget. The map is filled once, in the
+ * Maps each parser class to the AttributeSetter list for its widget. The map is filled once, in the
  * constructor.
  */
 public final class BindingRegistry {
 
-    public final Map<Class,List<ViewProcessor>> bindersByClass;
+    public final Map<Class,List<AttributeSetter>> bindersByClass;
 
     public BindingRegistry() {
         bindersByClass = new HashMap<>();
@@ -51,10 +51,10 @@ public final class BindingRegistry {
         return InstanceHolder.get();
     }
 
-    public final List<ViewProcessor> createGalleryBindings() {
-        List<ViewProcessor> bindings = new ArrayList<>();
+    public final List<AttributeSetter> createGalleryBindings() {
+        List<AttributeSetter> bindings = new ArrayList<>();
 
-        bindings.add(new ViewProcessor(
+        bindings.add(new AttributeSetter(
                 "setData",
                 "",
                 NMGalleryView.class,
@@ -70,10 +70,10 @@ public final class BindingRegistry {
      * Targets the same widget class as the network image bindings but uses ImageOptions, so GIF
      * and network image entries differ only in that last type.
      */
-    public final List<ViewProcessor> createGifBindings() {
-        List<ViewProcessor> bindings = new ArrayList<>();
+    public final List<AttributeSetter> createGifBindings() {
+        List<AttributeSetter> bindings = new ArrayList<>();
 
-        bindings.add(new ViewProcessor(
+        bindings.add(new AttributeSetter(
                 "bindData",
                 "",
                 NMYdNetworkImageView.class,
@@ -85,10 +85,10 @@ public final class BindingRegistry {
 
     }
 
-    public final List<ViewProcessor> createImageBindings() {
-        List<ViewProcessor> bindings = new ArrayList<>();
+    public final List<AttributeSetter> createImageBindings() {
+        List<AttributeSetter> bindings = new ArrayList<>();
 
-        bindings.add(new ViewProcessor(
+        bindings.add(new AttributeSetter(
                 "bindData",
                 "",
                 NMYdImageView.class,
@@ -100,10 +100,10 @@ public final class BindingRegistry {
 
     }
 
-    public final List<ViewProcessor> createLocalFileBindings() {
-        List<ViewProcessor> bindings = new ArrayList<>();
+    public final List<AttributeSetter> createLocalFileBindings() {
+        List<AttributeSetter> bindings = new ArrayList<>();
 
-        bindings.add(new ViewProcessor(
+        bindings.add(new AttributeSetter(
                 "setData",
                 "",
                 NMLocalFileWebViewContainer.class,
@@ -115,10 +115,10 @@ public final class BindingRegistry {
 
     }
 
-    public final List<ViewProcessor> createNetworkImageBindings() {
-        List<ViewProcessor> bindings = new ArrayList<>();
+    public final List<AttributeSetter> createNetworkImageBindings() {
+        List<AttributeSetter> bindings = new ArrayList<>();
 
-        bindings.add(new ViewProcessor(
+        bindings.add(new AttributeSetter(
                 "bindData",
                 "",
                 NMYdNetworkImageView.class,
@@ -130,10 +130,10 @@ public final class BindingRegistry {
 
     }
 
-    public final List<ViewProcessor> createTextBindings() {
-        List<ViewProcessor> bindings = new ArrayList<>();
+    public final List<AttributeSetter> createTextBindings() {
+        List<AttributeSetter> bindings = new ArrayList<>();
 
-        bindings.add(new ViewProcessor(
+        bindings.add(new AttributeSetter(
                 "bindData",
                 "",
                 NMYdTextView.class,
@@ -186,7 +186,7 @@ public final class BindingRegistry {
      * Returns the live map itself, so changes made by callers affect every user of the shared
      * instance.
      */
-    public Map<Class,List<ViewProcessor>> getBindings() {
+    public Map<Class,List<AttributeSetter>> getBindings() {
         return bindersByClass;
     }
 

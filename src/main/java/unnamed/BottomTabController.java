@@ -122,7 +122,7 @@ public class BottomTabController {
         tabView.setOnAppClickListener(new HomeBottomTabViewV3.OnTabChangeListener() {
 
             @Override
-            public void onTabClick(BottomTab tab, boolean forceRefresh) {
+            public void onTabChanged(BottomTab tab, boolean forceRefresh) {
                 // Tabs without config data are ignored entirely: no video release, no reporting,
                 // no selection change.
                 BottomTabConfig tabData = tab.getBottomTabData();
@@ -209,7 +209,7 @@ public class BottomTabController {
                 // The new tab becomes current only after its handler ran and the switch was
                 // reported.
                 currentTabData = tabData;
-                fragmentProvider.onTabSelected(tabData);
+                fragmentProvider.showTab(tabData);
 
                 // Must follow the assignment so the group matches the newly selected tab.
                 syncCurrentGroupInfo();
@@ -401,7 +401,7 @@ public class BottomTabController {
             if (channelFragment == null) {
                 return;
             }
-            channelFragment.refreshContent();
+            channelFragment.refreshCurrent();
         }
         StatisticsEvent.EventBuilder eventBuilder = new StatisticsEvent.EventBuilder(801);
         eventBuilder.setPageId(getCurrentReportCode());
@@ -452,12 +452,12 @@ public class BottomTabController {
             if (shortVideoChannel != null) {
                 VineIntentBuilder vineIntentBuilder = new VineIntentBuilder(activity, 0);
                 vineIntentBuilder.setSourceFour();
-                ChannelData.Builder channelDataBuilder = ChannelData.newBuilder();
-                channelDataBuilder.channel(shortVideoChannel);
-                channelDataBuilder.groupId(ChannelManager.getInstance().getGroupIdByFromId(Group.FROMID_SHORTVIDEO));
-                channelDataBuilder.groupFromId(Group.FROMID_SHORTVIDEO);
-                channelDataBuilder.location(ChannelData.Location.BOTTOM_TAB);
-                channelDataBuilder.actionSource(1);
+                ChannelData.ChannelDataBuilder channelDataBuilder = ChannelData.newBuilder();
+                channelDataBuilder.setChannel(shortVideoChannel);
+                channelDataBuilder.setGroupId(ChannelManager.getInstance().getGroupIdByFromId(Group.FROMID_SHORTVIDEO));
+                channelDataBuilder.setGroupFromId(Group.FROMID_SHORTVIDEO);
+                channelDataBuilder.setLocation(ChannelData.Location.BOTTOM_TAB);
+                channelDataBuilder.setActionSource("1");
                 vineIntentBuilder.setRefreshData(RefreshData.fromChannelData(channelDataBuilder.build()));
                 vineIntentBuilder.start(activity);
                 return true;
@@ -472,7 +472,7 @@ public class BottomTabController {
         if (shortVideoFragment == null) {
             return;
         }
-        shortVideoFragment.refresh();
+        shortVideoFragment.refreshCurrentChannel();
     }
 
     /**
@@ -497,7 +497,7 @@ public class BottomTabController {
      * The tab is prepared on every tap, before any refresh decision.
      */
     public final void handleVideoTab(BottomTabConfig tabData, boolean forceRefresh) {
-        fragmentProvider.prepareTab(tabData);
+        fragmentProvider.preloadGroup(tabData);
         ReadTracker.getInstance().setEnabled(false);
 
         if (forceRefresh && getCurrentTabType().isVideo()) {
@@ -519,15 +519,15 @@ public class BottomTabController {
         }
         // A hot channel gets its own refresh path and event; other channels re-sync the bar group
         // and refresh.
-        if (HotChannelChecker.getInstance().isHotChannel(channelFragment.getChannelId())) {
+        if (HotChannelChecker.getInstance().isHotChannel(channelFragment.getCurrentChannelId())) {
             StatisticsEvent.EventBuilder eb = new StatisticsEvent.EventBuilder(1910);
             eb.setPageId(17);
             eb.setCardType(133);
             eb.submit();
-            channelFragment.refreshHotChannel();
+            channelFragment.refreshIfSelected();
         } else {
-            applyGroupToTab(channelFragment.getCurrentGroup());
-            channelFragment.refresh();
+            applyGroupToTab(channelFragment.group);
+            channelFragment.refreshCurrentChannel();
         }
     }
 
@@ -541,7 +541,7 @@ public class BottomTabController {
             if (webFragment == null) {
                 return;
             }
-            webFragment.refreshPage(true);
+            webFragment.reloadWeb();
         }
 
         StatisticsEvent.EventBuilder eb = new StatisticsEvent.EventBuilder(801);
@@ -601,7 +601,7 @@ public class BottomTabController {
                 return;
             }
 
-            olympicChannelFragment.refresh();
+            olympicChannelFragment.refreshCurrentChannel();
             reportOlympicClick();
         }
     }
@@ -613,7 +613,7 @@ public class BottomTabController {
                 return;
             }
 
-            appChannelFragment.refreshContent();
+            appChannelFragment.refreshCurrentPage();
         }
         StatisticsEvent.EventBuilder eb = new StatisticsEvent.EventBuilder(801);
         eb.setPageId(getCurrentReportCode());
@@ -644,7 +644,7 @@ public class BottomTabController {
                 return;
             }
 
-            channelFragment.refresh();
+            channelFragment.refreshChannel();
             reportBoilPointClick();
         }
     }
@@ -679,7 +679,7 @@ public class BottomTabController {
                 return;
             }
 
-            channelFragment.refresh();
+            channelFragment.refreshCurrentChannel();
         }
 
         StatisticsEvent.EventBuilder eb = new StatisticsEvent.EventBuilder(801);
@@ -699,9 +699,9 @@ public class BottomTabController {
         WebDialog webDialog = new WebDialog(activity, "firecrackers_my_dialog");
         // The dialog shows at most once per day and only while the show count is below 3. For
         // example, a count of 2 allows one more show, which raises it to 3.
-        if (FirecrackerConfig.isEnabled() && FirecrackerConfig.isActivityOn() && !FirecrackerConfig.hasShownToday() && FirecrackerConfig.getShowCount() < 3) {
-            webDialog.showUrl(FirecrackerConfig.getDialogUrl());
-            FirecrackerConfig.increaseShowCount();
+        if (FirecrackerConfig.isAllowed() && FirecrackerConfig.isActive() && !FirecrackerConfig.isCollectDialogShownToday() && FirecrackerConfig.getCollectDialogCloseTimes() < 3) {
+            webDialog.showUrl(FirecrackerConfig.getFirePageUrl());
+            FirecrackerConfig.recordCollectDialogShow();
         }
 
         // Event 3253 is sent only when the flag is true.
@@ -747,7 +747,7 @@ public class BottomTabController {
      * When no group resolves, the previously stored group id and from id stay in AppConfig.
      */
     public final void syncCurrentGroupInfo() {
-        Group group = fragmentProvider.resolveGroup(getCurrentTabType());
+        Group group = fragmentProvider.getCachedGroup(getCurrentTabType());
         if (group == null)
             return;
         AppConfig.getInstance().currentGroupId = group.id;

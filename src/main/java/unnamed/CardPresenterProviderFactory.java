@@ -6,13 +6,13 @@ import io.reactivex.Scheduler;
 
 public final class CardPresenterProviderFactory implements TypedProvider<PagedUseCase<Card, BaseCardData, PagedItemList<Card>>> {
   public final NewsListModule2 module;
-  public final ValueProvider<CardDataSource> cardProvider;
-  public final ValueProvider<Scheduler> ioScheduler;
-  public final ValueProvider<Scheduler> mainScheduler;
+  public final nv6<CardDataSource> cardProvider;
+  public final nv6<Scheduler> ioScheduler;
+  public final nv6<Scheduler> mainScheduler;
 
   public CardPresenterProviderFactory(NewsListModule2 module,
-      ValueProvider<CardDataSource> cardProvider, ValueProvider<Scheduler> ioScheduler,
-      ValueProvider<Scheduler> mainScheduler) {
+      nv6<CardDataSource> cardProvider, nv6<Scheduler> ioScheduler,
+      nv6<Scheduler> mainScheduler) {
     this.module = module;
     this.cardProvider = cardProvider;
     this.ioScheduler = ioScheduler;
@@ -20,14 +20,14 @@ public final class CardPresenterProviderFactory implements TypedProvider<PagedUs
   }
 
   public static CardPresenterProviderFactory create(NewsListModule2 module,
-      ValueProvider<CardDataSource> cardProvider, ValueProvider<Scheduler> ioScheduler,
-      ValueProvider<Scheduler> mainScheduler) {
+      nv6<CardDataSource> cardProvider, nv6<Scheduler> ioScheduler,
+      nv6<Scheduler> mainScheduler) {
     return new CardPresenterProviderFactory(module, cardProvider, ioScheduler, mainScheduler);
   }
 
   public static PagedUseCase<Card, BaseCardData, PagedItemList<Card>> provideInstance(
-      NewsListModule2 module, ValueProvider<CardDataSource> cardProvider, ValueProvider<Scheduler> ioScheduler,
-      ValueProvider<Scheduler> mainScheduler) {
+      NewsListModule2 module, nv6<CardDataSource> cardProvider, nv6<Scheduler> ioScheduler,
+      nv6<Scheduler> mainScheduler) {
     // All three providers are resolved on every call, so each get() yields a fresh presenter from
     // the module.
     return proxyProvide(module, cardProvider.get(), ioScheduler.get(), mainScheduler.get());

@@ -16,6 +16,8 @@ public class CardTipItem implements AdInfoData {
     public int style = 0;
     public Card card;
     public View view;
+    public String imageUrl;
+    public int adType;
     
     public CardTipItem() {
         title = "";
@@ -27,7 +29,7 @@ public class CardTipItem implements AdInfoData {
     }
     
     @Override
-    public String getTitle() {
+    public String getActionText() {
         return title;
     }
     
@@ -47,17 +49,17 @@ public class CardTipItem implements AdInfoData {
     }
     
     @Override
-    public int getStyle() {
+    public int getSourceType() {
         return style;
     }
     
     @Override
-    public View getView() {
+    public View getNativeView() {
         return view;
     }
     
     @Override
-    public void setTitle(String title) {
+    public void setActionText(String title) {
         this.title = title;
     }
     
@@ -72,27 +74,47 @@ public class CardTipItem implements AdInfoData {
     }
     
     @Override
-    public void setDuration(int duration) {
+    public void setVideoDuration(int duration) {
         // Zero or negative values fall back to 6: setDuration(0) stores 6, setDuration(3) stores
         // 3. Writing the public field directly skips this check.
         this.duration = duration <= 0 ? 6 : duration;
     }
     
     @Override
-    public void setStyle(int style) {
+    public void setSourceType(int style) {
         this.style = style;
     }
     
     @Override
-    public void setCard(Card card) {
+    public void setAdCard(Card card) {
         this.card = card;
     }
     
     @Override
-    public void setView(View v) {
+    public void setAdView(View v) {
         this.view = v;
     }
     
+    @Override
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    @Override
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
+    }
+
+    @Override
+    public int getAdType() {
+        return adType;
+    }
+
+    @Override
+    public void setAdType(int adType) {
+        this.adType = adType;
+    }
+
     /**
      * Always false for this type.
      */

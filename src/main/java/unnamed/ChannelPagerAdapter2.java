@@ -66,7 +66,7 @@ public class ChannelPagerAdapter2 extends BaseFragmentPagerAdapter implements Pa
         }
 
         @Override
-        public void onDataChanged() {
+        public void onChannelsRefreshed() {
             if (pagerListener != null) {
                 pagerListener.onDataChanged();
             }
@@ -166,12 +166,12 @@ public class ChannelPagerAdapter2 extends BaseFragmentPagerAdapter implements Pa
      * fragments is keyed by position. Returns null when no fragment is cached there or it is not a
      * presenter callback.
      */
-    public IChannelPresenter.Callback getPresenterAt(int position) {
+    public IChannelPresenter.ChannelView getPresenterAt(int position) {
         if (position >= 0 && position < getCount()) {
             Fragment fragment = fragments.get(position);
 
-            if (fragment instanceof IChannelPresenter.Callback) {
-                IChannelPresenter.Callback callback = (IChannelPresenter.Callback) fragment;
+            if (fragment instanceof IChannelPresenter.ChannelView) {
+                IChannelPresenter.ChannelView callback = (IChannelPresenter.ChannelView) fragment;
                 return callback;
             }
         }
@@ -281,11 +281,11 @@ public class ChannelPagerAdapter2 extends BaseFragmentPagerAdapter implements Pa
                 return VideoChannelFragment.newInstance(builder.build());
             } else if (isT19189(channel.fromId)) {
                 builder.setSourceType(1);
-                builder.setFromTag("Tab");
+                builder.setSourceFrom("Tab");
                 return TabChannelFragment.newInstance(builder.build());
             } else if (isT2214612(channel.fromId)) {
                 builder.setSourceType(1);
-                builder.setFromTag("Tab");
+                builder.setSourceFrom("Tab");
                 return MiguTvChannelFragment.createInstance(builder.build(), 1);
             } else if (isU504(channel.fromId)) {
                 builder.setSourceType(1);
@@ -313,9 +313,9 @@ public class ChannelPagerAdapter2 extends BaseFragmentPagerAdapter implements Pa
             return POSITION_UNCHANGED;
         }
 
-        if (object instanceof IChannelPresenter.Callback) {
-            IChannelPresenter.Callback callback = (IChannelPresenter.Callback) object;
-            String channelId = callback.getChannelState().getChannelData().channel.id;
+        if (object instanceof IChannelPresenter.ChannelView) {
+            IChannelPresenter.ChannelView callback = (IChannelPresenter.ChannelView) object;
+            String channelId = callback.getChannelPresenter().getChannelData().channel.id;
             if (channels != null) {
                 for (int i = 0; i < channels.size(); i++) {
                     Channel channel = channels.get(i);
@@ -371,9 +371,9 @@ public class ChannelPagerAdapter2 extends BaseFragmentPagerAdapter implements Pa
         }
         for (int i = 0; i < fragments.size(); i++) {
             Fragment fragment = fragments.get(fragments.keyAt(i));
-            if (fragment instanceof IChannelPresenter.Callback) {
-                IChannelPresenter.Callback callback = (IChannelPresenter.Callback) fragment;
-                String channelId = callback.getChannelState().getChannelData().channel.id;
+            if (fragment instanceof IChannelPresenter.ChannelView) {
+                IChannelPresenter.ChannelView callback = (IChannelPresenter.ChannelView) fragment;
+                String channelId = callback.getChannelPresenter().getChannelData().channel.id;
                 if (channels != null) {
                     for (int j = 0; j < channels.size(); j++) {
                         Channel channel = channels.get(j);

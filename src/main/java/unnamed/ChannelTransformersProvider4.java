@@ -8,9 +8,9 @@ import java.util.Set;
 
 public final class ChannelTransformersProvider4 implements TypedProvider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> {
     public final ChannelTransformerModule module;
-    public final ValueProvider<ChannelData> dataProvider;
+    public final nv6<ChannelData> dataProvider;
 
-    public ChannelTransformersProvider4(ChannelTransformerModule module, ValueProvider<ChannelData> dataProvider) {
+    public ChannelTransformersProvider4(ChannelTransformerModule module, nv6<ChannelData> dataProvider) {
         this.module = module;
         this.dataProvider = dataProvider;
     }
@@ -21,11 +21,11 @@ public final class ChannelTransformersProvider4 implements TypedProvider<Set<Obs
         return provideFromProvider(module, dataProvider);
     }
 
-    public static ChannelTransformersProvider4 create(ChannelTransformerModule module, ValueProvider<ChannelData> dataProvider) {
+    public static ChannelTransformersProvider4 create(ChannelTransformerModule module, nv6<ChannelData> dataProvider) {
         return new ChannelTransformersProvider4(module, dataProvider);
     }
 
-    public static Set<ObservableTransformer<NewsListRequest, NewsListRequest>> provideFromProvider(ChannelTransformerModule module, ValueProvider<ChannelData> dataProvider) {
+    public static Set<ObservableTransformer<NewsListRequest, NewsListRequest>> provideFromProvider(ChannelTransformerModule module, nv6<ChannelData> dataProvider) {
         return provideTransformers(module, dataProvider.get());
     }
 

@@ -220,7 +220,7 @@ public final class ChapDownloadTask extends BaseDownloadTask {
     }
 
     @Override
-    public String getTaskName() {
+    public String getKey() {
         return "ChapDownloadTask_" + downloadInfo.bookId + "_" + downloadInfo.chapterId;
     }
 

@@ -33,7 +33,6 @@ import java.util.List;
 public final class ChapPackDownloadTask extends BaseDownloadTask {
     /** 所属BookCatalog */
     public final BookCatalog catalog;
-    public final int taskType;
     public final ChapPackFeeInfo chapPackInfo;
     public int currentIndex;
 
@@ -105,7 +104,7 @@ public final class ChapPackDownloadTask extends BaseDownloadTask {
     }
 
     @Override
-    public String getTaskId() {
+    public String getKey() {
         // Two tasks for the same book and the same type share an id.
         return "ChapPackDownloadTask_" + this.chapPackInfo.bookId + "_" + this.taskType;
     }
@@ -116,8 +115,8 @@ public final class ChapPackDownloadTask extends BaseDownloadTask {
     }
 
     @Override
-    public void onInit() {
-        super.onInit();
+    public void onFailed() {
+        super.onFailed();
     }
 
     @Override
@@ -134,7 +133,7 @@ public final class ChapPackDownloadTask extends BaseDownloadTask {
         // request.
         if (Device.getNetType() == -1) {
             // 直接失败
-            this.onInit();
+            this.onFailed();
             BookDownloadHelper.sendDownloadResult(this.chapPackInfo.bookId, false);
             return;
         }
@@ -168,8 +167,8 @@ public final class ChapPackDownloadTask extends BaseDownloadTask {
         // when currentIndex is 12.
         String url = URL.appendURLParam(this.chapPackInfo.downloadURL) + "&startChapID=" + this.currentIndex;
         this.netTask = new UrlRequestTask(url);
-        this.netTask.setListener(new ChapPackDownloadCallback(this));
-        this.netTask.execute();
+        this.netTask.setCallback(new ChapPackDownloadCallback(this));
+        this.netTask.start();
     }
 
     @Override
@@ -213,7 +212,7 @@ public final class ChapPackDownloadTask extends BaseDownloadTask {
         // resets the task.
         ChapPackDownloadInfo.ChapDownloadInfo first = chaps.get(0);
         if (first == null) {
-            onInit();
+            onFailed();
             return;
         }
 

@@ -30,13 +30,13 @@ public final class ChapPackFeeTask extends UrlRequestTask {
     }
 
     @Override
-    public final String getUrl() {
+    public final String getKey() {
         // The returned value is the base URL with a fixed prefix.
-        return "ChapPackFeeTask_" + super.getUrl();
+        return "ChapPackFeeTask_" + super.getKey();
     }
 
     @Override
-    public void notifyFinished() {
+    public void onComplete() {
         try {
             // Types 2 and 3 expect a Result/Data body, and type 1 expects a code/body one. Other
             // types do nothing.
@@ -45,10 +45,10 @@ public final class ChapPackFeeTask extends UrlRequestTask {
                 String result = jsonObject.optString("Result");
                 String data = jsonObject.optString("Data");
                 // A missing field, or a Result other than chapPackDownload (case ignored), ends in
-                // onRequestStart.
+                // onFailed.
                 if (StringUtils2.isEmpty(result) || StringUtils2.isEmpty(data) ||
                         !result.equalsIgnoreCase("chapPackDownload")) {
-                    onRequestStart();
+                    onFailed();
                     return;
                 }
 
@@ -68,12 +68,12 @@ public final class ChapPackFeeTask extends UrlRequestTask {
                             onParsed();
                             onResult(true, info);
                         } else
-                            onRequestStart();
+                            onFailed();
                     } else {
-                        onRequestStart();
+                        onFailed();
                     }
                 } else {
-                    onRequestStart();
+                    onFailed();
                 }
             } else if (type == 1) {
                 JSONObject jsonObject = new JSONObject(responseText);
@@ -95,7 +95,7 @@ public final class ChapPackFeeTask extends UrlRequestTask {
                     onParsed();
                     onResult(true, feeInfo);
                 } else {
-                    onRequestStart();
+                    onFailed();
                 }
             }
 
@@ -103,7 +103,7 @@ public final class ChapPackFeeTask extends UrlRequestTask {
             // Every parse failure is reported, logged and then handled like a failed result.
             CrashHandler.throwCustomCrash(e);
             LOG.e(e);
-            onRequestStart();
+            onFailed();
         }
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import com.wellatro.news.ui.interestsplash.card.ChooseInterestStickyCard;
 import com.wellatro.news.ui.interestsplash.viewholder.ChooseInterestStickyCardViewHolder;
 
-public class ChooseInterestStickyCardMapper extends BaseCardType<ChooseInterestStickyCard> {
+public class ChooseInterestStickyCardMapper extends CardViewHolderFactory<ChooseInterestStickyCard> {
     @Override
     public Class<?> getFallbackClass() {
         return ChooseInterestStickyCard.class;

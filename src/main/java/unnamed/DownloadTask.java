@@ -63,7 +63,7 @@ public final class DownloadTask extends BaseDownloadTask {
 
         // With no network the task ends with an error and the pool is not touched.
         if (Device.getNetType() == -1) {
-            finishWithError("HTTP.NET_TYPE_INVALID");
+            onFailure("HTTP.NET_TYPE_INVALID");
             return;
         }
         // 优先复用下载池中已有的下载器
@@ -127,7 +127,7 @@ public final class DownloadTask extends BaseDownloadTask {
     }
 
     @Override
-    public String getTaskKey() {
+    public String getKey() {
         // Two tasks for the same book stay distinct when their path or url differs.
         return "DownloadTask_" + bookId + "_" + filePath + "_" + downloadUrl;
     }

@@ -107,7 +107,7 @@ public class DrmTokenTask extends BaseDownloadTask {
         super.start();
         // Net type -1 fails the task before any download or request starts.
         if (Device.getNetType() == -1) {
-            notifyError("HTTP.NET_TYPE_INVALID");
+            onFailure("HTTP.NET_TYPE_INVALID");
             return;
         }
         if (downloadTask != null) {
@@ -153,7 +153,7 @@ public class DrmTokenTask extends BaseDownloadTask {
     }
 
     @Override
-    public String getTaskKey() {
+    public String getKey() {
         return "DrmTokenTask_" + bookId + "_" + chapterId;
     }
 
@@ -165,7 +165,7 @@ public class DrmTokenTask extends BaseDownloadTask {
     public final void requestToken() {
         // Only a non-forced chapter whose DRM file already exists completes without a request.
         if (isChapter() && !forceDownload && FILE.isExist(DrmPathHelper.getChapterPath(bookId, chapterId))) {
-            complete();
+            onComplete();
             return;
         }
 

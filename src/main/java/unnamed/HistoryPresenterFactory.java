@@ -4,14 +4,14 @@ import com.wellatro.news.ui.newslist.newstructure.migutv.personalpage.history.pr
 import com.wellatro.news.ui.newslist.newstructure.migutv.personalpage.history.presentation.MiguHistoryRefreshPresenter;
 
 public final class HistoryPresenterFactory implements TypedProvider<MiguHistoryPresenter> {
-  public final ValueProvider<MiguHistoryRefreshPresenter> refreshPresenterProvider;
-  public final ValueProvider<String> historyTypeProvider;
-  public final ValueProvider<FetchUseCase> helperProvider;
+  public final nv6<MiguHistoryRefreshPresenter> refreshPresenterProvider;
+  public final nv6<String> historyTypeProvider;
+  public final nv6<FetchUseCase> helperProvider;
 
   public HistoryPresenterFactory(
-      ValueProvider<MiguHistoryRefreshPresenter> refreshPresenterProvider,
-      ValueProvider<String> historyTypeProvider,
-      ValueProvider<FetchUseCase> helperProvider) {
+      nv6<MiguHistoryRefreshPresenter> refreshPresenterProvider,
+      nv6<String> historyTypeProvider,
+      nv6<FetchUseCase> helperProvider) {
     this.refreshPresenterProvider = refreshPresenterProvider;
     this.historyTypeProvider = historyTypeProvider;
     this.helperProvider = helperProvider;
@@ -24,16 +24,16 @@ public final class HistoryPresenterFactory implements TypedProvider<MiguHistoryP
   }
 
   public static HistoryPresenterFactory create(
-      ValueProvider<MiguHistoryRefreshPresenter> refreshPresenterProvider,
-      ValueProvider<String> historyTypeProvider,
-      ValueProvider<FetchUseCase> helperProvider) {
+      nv6<MiguHistoryRefreshPresenter> refreshPresenterProvider,
+      nv6<String> historyTypeProvider,
+      nv6<FetchUseCase> helperProvider) {
     return new HistoryPresenterFactory(refreshPresenterProvider, historyTypeProvider, helperProvider);
   }
 
   public static MiguHistoryPresenter provideInstance(
-      ValueProvider<MiguHistoryRefreshPresenter> refreshPresenterProvider,
-      ValueProvider<String> historyTypeProvider,
-      ValueProvider<FetchUseCase> helperProvider) {
+      nv6<MiguHistoryRefreshPresenter> refreshPresenterProvider,
+      nv6<String> historyTypeProvider,
+      nv6<FetchUseCase> helperProvider) {
     // The constructor takes only the refresh presenter and history type. The data source is not a
     // constructor argument.
     MiguHistoryPresenter instance = new MiguHistoryPresenter(refreshPresenterProvider.get(), historyTypeProvider.get());

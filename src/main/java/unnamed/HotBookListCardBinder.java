@@ -6,7 +6,7 @@ import com.wellatro.news.ui.newslist.data.HotBookListCard;
 /**
  * Card type for [HotBookListViewHolder] and its data [HotBookListCard]
  */
-public class HotBookListCardBinder extends BaseCardType<HotBookListCard> {
+public class HotBookListCardBinder extends CardViewHolderFactory<HotBookListCard> {
     @Override
     public Class<?> getFallbackClass() {
         return HotBookListCard.class;

@@ -17,7 +17,7 @@ public final class HttpManager2 {
     public static volatile HttpManager2 instance = null;
     public final SparseArray<BaseApiTask.OnTaskDoneListener> listeners;
     public final OkHttpClient.Builder clientBuilder;
-    public BaseApiTask.TaskCallback callback;
+    public BaseApiTask.RequestStateCallback callback;
     public OkHttpClient client;
     public final BaseApiTask.AllowAllHostnameVerifier verifier;
 
@@ -65,7 +65,7 @@ public final class HttpManager2 {
         listeners.put(taskId, listener);
     }
 
-    public void setCallback(BaseApiTask.TaskCallback tag) {
+    public void setCallback(BaseApiTask.RequestStateCallback tag) {
         // A null callback is ignored, so once set the callback cannot be cleared.
         if (tag != null) {
             callback = tag;

@@ -3,7 +3,11 @@ package unnamed;
 import android.content.Context;
 import android.support.annotation.NonNull;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 
 import java.util.ArrayList;
@@ -46,7 +50,7 @@ public class ImageDownloader {
     public final Request.Priority priority = Request.Priority.LOW;
     public final List<CacheRequest> pendingRequests = new ArrayList<>();
     public final List<String> requestedUrls = new ArrayList<>();
-    public final VolleyRetryPolicy retryPolicy = new cx(2000, 1, 1f);
+    public final RetryPolicy retryPolicy = new DefaultRetryPolicy(2000, 1, 1f);
 
     public ImageDownloader(final Context context) {
 
@@ -145,7 +149,7 @@ public class ImageDownloader {
         }
 
         @Override
-        public jx parseNetworkResponse(final NetworkResponse2 response) {
+        public Response parseNetworkResponse(final NetworkResponse response) {
             int statusCode = response.statusCode;
             // Both 200 and 304 count as success and hand the body to the callback.
             if (statusCode != 200 && statusCode != 304) {
@@ -153,7 +157,7 @@ public class ImageDownloader {
                 callback.onFailure();
             } else {
                 listener.onResult(url, cacheKey, true);
-                callback.onSuccess(response.body);
+                callback.onSuccess(response.data);
             }
             // Notifies only after the listener and callback have run, so the waiter rechecks after
             // their effects.

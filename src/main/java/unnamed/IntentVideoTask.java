@@ -21,8 +21,8 @@ public class IntentVideoTask implements Runnable {
 
     @Override
     public void run() {
-        List<UploadItem> items = MediaUploadHelper.parseSelectedItems(handler, intent.getExtras());
-        for (final UploadItem item : items) {
+        List<UploadFileInfo> items = MediaUploadHelper.parseSelectedItems(handler, intent.getExtras());
+        for (final UploadFileInfo item : items) {
             if ("video".equalsIgnoreCase(item.type) && MediaUploadHelper.prepareVideoItem(handler, activity, item, null)) {
                 MediaUploadHelper.runVideoThumbnail(handler, activity, item, null);
                 MediaUploadHelper.runSubmitUpload(handler, activity, item);

@@ -36,7 +36,7 @@ public class JokeListLoader extends BaseListDataSource
 
     // Copies id and fromId from the first non-null "joke" channel in the group. If the group or
     // such a channel is missing, the channel keeps the defaults of new Channel().
-    Group g = AccountManager2.getInstance().getGroupManager().getGroupById("g181");
+    Group g = UserDataStore.getInstance().getUserDataCache().getGroupById("g181");
     if (g != null) {
       for (Channel ch : g.channels) {
         if (ch != null && "joke".equals(ch.type)) {

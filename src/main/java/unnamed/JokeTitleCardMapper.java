@@ -6,7 +6,7 @@ import com.wellatro.news.ui.newslist.data.JokeTitleCard;
 /**
  * Every JokeTitleCard uses the same view holder; displayType is not consulted.
  */
-public class JokeTitleCardMapper extends BaseCardType<JokeTitleCard> {
+public class JokeTitleCardMapper extends CardViewHolderFactory<JokeTitleCard> {
 
     @Override
     public Class<?> getFallbackClass() {

@@ -22,39 +22,39 @@ import java.util.Set;
  * KeywordChannelFragment through inject.
  */
 public final class KeywordChannelComponent implements RegisterEvent {
-    public ValueProvider<RecyclerView.ItemDecoration> itemDecorationProvider;
-    public ValueProvider<NewsRecyclerViewV2> recyclerViewProvider;
-    public ValueProvider<EmptyViewWithRecommendChannelsView> emptyViewProvider;
-    public ValueProvider<RecommendChannelDataSource> recommendChannelDataSourceProvider;
-    public ValueProvider<RecommendChannelRepository> recommendChannelRepositoryProvider;
-    public ValueProvider<RecommendChannelUseCase> recommendChannelUseCaseProvider;
-    public ValueProvider<EmptyViewWithRecommendChannelPresenter> emptyViewPresenterProvider;
-    public ValueProvider<KeywordData> keywordDataProvider;
-    public ValueProvider<KeywordRemoteSource> keywordRemoteSourceProvider;
-    public ValueProvider<KeywordLocalSource> keywordLocalSourceProvider;
-    public ValueProvider<KeywordRepository> keywordRepositoryProvider;
-    public ValueProvider<Scheduler> ioSchedulerProvider;
-    public ValueProvider<Scheduler> uiSchedulerProvider;
-    public ValueProvider<Set<ObservableTransformer<KeywordListRequest, KeywordListRequest>>> refreshTransformersProvider;
-    public ValueProvider<KeywordRefreshUseCase> refreshUseCaseProvider;
-    public ValueProvider<Set<ObservableTransformer<KeywordListRequest, KeywordListRequest>>> loadMoreTransformersProvider;
-    public ValueProvider<KeywordLoadMoreUseCase> loadMoreUseCaseProvider;
-    public ValueProvider<Set<ObservableTransformer<ListResponse<Card>, ListResponse<Card>>>> updateTransformersProvider;
-    public ValueProvider<KeywordCardUpdateUseCase> updateUseCaseProvider;
-    public ValueProvider<KeywordRefreshPresenter> refreshPresenterProvider;
-    public ValueProvider<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider;
-    public ValueProvider<ReleaseUseCase> releaseUseCaseProvider;
-    public ValueProvider<ChannelStateUseCase> channelStateUseCaseProvider;
-    public ValueProvider<ChannelActionUseCase> channelActionUseCaseProvider;
-    public ValueProvider<SearchChannelPresenter> searchChannelPresenterProvider;
-    public ValueProvider<Context> contextProvider;
-    public ValueProvider<RefreshData> refreshDataProvider;
-    public ValueProvider<AdapterHelper> adapterHelperProvider;
-    public ValueProvider<AdapterDelegate> adapterDelegateProvider;
-    public ValueProvider<AdapterConfig> adapterConfigProvider;
-    public ValueProvider<NewsAdapter> newsAdapterProvider;
-    public ValueProvider<RecyclerView.LayoutManager> layoutManagerProvider;
-    public ValueProvider<RecyclerView.ItemAnimator> itemAnimatorProvider;
+    public nv6<RecyclerView.ItemDecoration> itemDecorationProvider;
+    public nv6<NewsRecyclerViewV2> recyclerViewProvider;
+    public nv6<EmptyViewWithRecommendChannelsView> emptyViewProvider;
+    public nv6<RecommendChannelDataSource> recommendChannelDataSourceProvider;
+    public nv6<RecommendChannelRepository> recommendChannelRepositoryProvider;
+    public nv6<RecommendChannelUseCase> recommendChannelUseCaseProvider;
+    public nv6<EmptyViewWithRecommendChannelPresenter> emptyViewPresenterProvider;
+    public nv6<KeywordData> keywordDataProvider;
+    public nv6<KeywordRemoteSource> keywordRemoteSourceProvider;
+    public nv6<KeywordLocalSource> keywordLocalSourceProvider;
+    public nv6<KeywordRepository> keywordRepositoryProvider;
+    public nv6<Scheduler> ioSchedulerProvider;
+    public nv6<Scheduler> uiSchedulerProvider;
+    public nv6<Set<ObservableTransformer<KeywordListRequest, KeywordListRequest>>> refreshTransformersProvider;
+    public nv6<KeywordRefreshUseCase> refreshUseCaseProvider;
+    public nv6<Set<ObservableTransformer<KeywordListRequest, KeywordListRequest>>> loadMoreTransformersProvider;
+    public nv6<KeywordLoadMoreUseCase> loadMoreUseCaseProvider;
+    public nv6<Set<ObservableTransformer<ListResponse<Card>, ListResponse<Card>>>> updateTransformersProvider;
+    public nv6<KeywordCardUpdateUseCase> updateUseCaseProvider;
+    public nv6<KeywordRefreshPresenter> refreshPresenterProvider;
+    public nv6<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider;
+    public nv6<ReleaseUseCase> releaseUseCaseProvider;
+    public nv6<ChannelStateUseCase> channelStateUseCaseProvider;
+    public nv6<ChannelActionUseCase> channelActionUseCaseProvider;
+    public nv6<SearchChannelPresenter> searchChannelPresenterProvider;
+    public nv6<Context> contextProvider;
+    public nv6<RefreshData> refreshDataProvider;
+    public nv6<AdapterHelper> adapterHelperProvider;
+    public nv6<AdapterDelegate> adapterDelegateProvider;
+    public nv6<AdapterConfig> adapterConfigProvider;
+    public nv6<NewsAdapter> newsAdapterProvider;
+    public nv6<RecyclerView.LayoutManager> layoutManagerProvider;
+    public nv6<RecyclerView.ItemAnimator> itemAnimatorProvider;
 
     public static Builder builder() {
         return new Builder();
@@ -106,8 +106,8 @@ public final class KeywordChannelComponent implements RegisterEvent {
         refreshPresenterProvider = CachedProvider.wrap(KeywordRefreshPresenterFactory.create(refreshUseCaseProvider, loadMoreUseCaseProvider, updateUseCaseProvider));
         // The raw cast bypasses generic checks, so a type mismatch with what the factory expects
         // would not show at compile time.
-        increaseRefCountUseCaseProvider = CachedProvider.wrap(IncreaseRefCountUseCaseFactory.create((ValueProvider) keywordRepositoryProvider, ioSchedulerProvider, uiSchedulerProvider));
-        releaseUseCaseProvider = CachedProvider.wrap(ReleaseUseCaseFactory.create((ValueProvider) keywordRepositoryProvider, ioSchedulerProvider, uiSchedulerProvider));
+        increaseRefCountUseCaseProvider = CachedProvider.wrap(IncreaseRefCountUseCaseFactory.create((nv6) keywordRepositoryProvider, ioSchedulerProvider, uiSchedulerProvider));
+        releaseUseCaseProvider = CachedProvider.wrap(ReleaseUseCaseFactory.create((nv6) keywordRepositoryProvider, ioSchedulerProvider, uiSchedulerProvider));
         channelStateUseCaseProvider = CachedProvider.wrap(ChannelStateUseCaseFactory.create(uiSchedulerProvider));
         channelActionUseCaseProvider = CachedProvider.wrap(ChannelActionUseCaseFactory.create(uiSchedulerProvider));
         searchChannelPresenterProvider = CachedProvider.wrap(SearchChannelPresenterFactory.create(keywordDataProvider, refreshPresenterProvider, increaseRefCountUseCaseProvider, releaseUseCaseProvider, channelStateUseCaseProvider, channelActionUseCaseProvider));
@@ -115,16 +115,16 @@ public final class KeywordChannelComponent implements RegisterEvent {
         refreshDataProvider = CachedProvider.wrap(KeywordContextRefreshDataFactory.create(builder.keywordContext));
         // The adapter helper and the news adapter receive the same search presenter provider that
         // the fragment is injected from.
-        adapterHelperProvider = CachedProvider.wrap(AdapterHelperFactory.create(contextProvider, (ValueProvider) searchChannelPresenterProvider));
+        adapterHelperProvider = CachedProvider.wrap(AdapterHelperFactory.create(contextProvider, (nv6) searchChannelPresenterProvider));
         adapterDelegateProvider = CachedProvider.wrap(AdapterDelegateFactory.create(refreshDataProvider, contextProvider, adapterHelperProvider));
         adapterConfigProvider = CachedProvider.wrap(AdapterConfigFactory.create());
-        newsAdapterProvider = CachedProvider.wrap(NewsAdapterFactory.create(adapterDelegateProvider, adapterConfigProvider, (ValueProvider) searchChannelPresenterProvider));
+        newsAdapterProvider = CachedProvider.wrap(NewsAdapterFactory.create(adapterDelegateProvider, adapterConfigProvider, (nv6) searchChannelPresenterProvider));
         layoutManagerProvider = CachedProvider.wrap(LayoutManagerFactory.create());
         itemAnimatorProvider = CachedProvider.wrap(ItemAnimatorFactory.create());
         itemDecorationProvider = CachedProvider.wrap(ItemDecorationFactory.create(contextProvider));
         // Must follow the adapter, layout manager, animator and decoration providers, which it
         // consumes.
-        recyclerViewProvider = CachedProvider.wrap(NewsRecyclerViewV2Factory.create(contextProvider, (ValueProvider) newsAdapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
+        recyclerViewProvider = CachedProvider.wrap(NewsRecyclerViewV2Factory.create(contextProvider, (nv6) newsAdapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
         emptyViewProvider = CachedProvider.wrap(EmptyViewWithRecommendChannelsViewFactory.create(contextProvider));
         // This recommend-channel chain is consumed only by the empty-view presenter.
         recommendChannelDataSourceProvider = CachedProvider.wrap(RecommendChannelDataSourceFactory.create());

@@ -8,21 +8,21 @@ import com.wellatro.news.ui.newslist.newstructure.keyword.presentation.KeywordRe
  * Creates a new KeywordChannelPresenter on each get, resolving its four providers at that moment.
  */
 public final class KeywordChannelPresenterFactory implements TypedProvider<KeywordChannelPresenter> {
-  public final ValueProvider<KeywordData> keywordData;
+  public final nv6<KeywordData> keywordData;
 
-  public final ValueProvider<KeywordRefreshPresenter> refreshPresenter;
+  public final nv6<KeywordRefreshPresenter> refreshPresenter;
 
   /**
    * Holds the IncreaseRefCountUseCase provider, passed third to the presenter.
    */
-  public final ValueProvider<IncreaseRefCountUseCase> keywordFetcherProvider;
+  public final nv6<IncreaseRefCountUseCase> keywordFetcherProvider;
 
   /**
    * Holds the ReleaseUseCase provider, passed fourth to the presenter.
    */
-  public final ValueProvider<ReleaseUseCase> keywordCacheProvider;
+  public final nv6<ReleaseUseCase> keywordCacheProvider;
 
-  public KeywordChannelPresenterFactory(ValueProvider<KeywordData> keywordData, ValueProvider<KeywordRefreshPresenter> refreshPresenter, ValueProvider<IncreaseRefCountUseCase> keywordFetcherProvider, ValueProvider<ReleaseUseCase> keywordCacheProvider) {
+  public KeywordChannelPresenterFactory(nv6<KeywordData> keywordData, nv6<KeywordRefreshPresenter> refreshPresenter, nv6<IncreaseRefCountUseCase> keywordFetcherProvider, nv6<ReleaseUseCase> keywordCacheProvider) {
     this.keywordData = keywordData;
     this.refreshPresenter = refreshPresenter;
     this.keywordFetcherProvider = keywordFetcherProvider;
@@ -37,7 +37,7 @@ public final class KeywordChannelPresenterFactory implements TypedProvider<Keywo
     return newInstance(keywordData, refreshPresenter, keywordFetcherProvider, keywordCacheProvider);
   }
 
-  public static KeywordChannelPresenterFactory create(ValueProvider<KeywordData> keywordData, ValueProvider<KeywordRefreshPresenter> refreshPresenter, ValueProvider<IncreaseRefCountUseCase> keywordFetcherProvider, ValueProvider<ReleaseUseCase> keywordCacheProvider) {
+  public static KeywordChannelPresenterFactory create(nv6<KeywordData> keywordData, nv6<KeywordRefreshPresenter> refreshPresenter, nv6<IncreaseRefCountUseCase> keywordFetcherProvider, nv6<ReleaseUseCase> keywordCacheProvider) {
     return new KeywordChannelPresenterFactory(keywordData, refreshPresenter, keywordFetcherProvider, keywordCacheProvider);
   }
 
@@ -45,7 +45,7 @@ public final class KeywordChannelPresenterFactory implements TypedProvider<Keywo
    * Each provider's get is called once, in argument order. The order must match the presenter
    * constructor.
    */
-  public static KeywordChannelPresenter newInstance(ValueProvider<KeywordData> keywordData, ValueProvider<KeywordRefreshPresenter> refreshPresenter, ValueProvider<IncreaseRefCountUseCase> keywordFetcherProvider, ValueProvider<ReleaseUseCase> keywordCacheProvider) {
+  public static KeywordChannelPresenter newInstance(nv6<KeywordData> keywordData, nv6<KeywordRefreshPresenter> refreshPresenter, nv6<IncreaseRefCountUseCase> keywordFetcherProvider, nv6<ReleaseUseCase> keywordCacheProvider) {
     return new KeywordChannelPresenter(keywordData.get(), refreshPresenter.get(), keywordFetcherProvider.get(), keywordCacheProvider.get());
   }
 }

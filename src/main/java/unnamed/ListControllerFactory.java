@@ -8,21 +8,21 @@ import com.wellatro.news.data.card.Card;
  */
 public final class ListControllerFactory implements TypedProvider<CardListView> {
   public final VinePlayParams module;
-  public final ValueProvider<BaseListPresenter<Card, ChannelCardModel, NewsListRequest>> fetcherProvider;
-  public final ValueProvider<PagedUseCase<Card, ChannelCardModel, NewsListRequest>> pagerProvider;
-  public final ValueProvider<CachedReadUseCase<Card>> cacheProvider;
-  public final ValueProvider<IncreaseRefCountUseCase> listenerProvider;
-  public final ValueProvider<ReleaseUseCase> executorProvider;
-  public final ValueProvider<BaseCardInteractor> configProvider;
+  public final nv6<BaseListPresenter<Card, ChannelCardModel, NewsListRequest>> fetcherProvider;
+  public final nv6<PagedUseCase<Card, ChannelCardModel, NewsListRequest>> pagerProvider;
+  public final nv6<CachedReadUseCase<Card>> cacheProvider;
+  public final nv6<IncreaseRefCountUseCase> listenerProvider;
+  public final nv6<ReleaseUseCase> executorProvider;
+  public final nv6<BaseCardInteractor> configProvider;
 
   public ListControllerFactory(
       VinePlayParams module,
-      ValueProvider<BaseListPresenter<Card, ChannelCardModel, NewsListRequest>> fetcherProvider,
-      ValueProvider<PagedUseCase<Card, ChannelCardModel, NewsListRequest>> pagerProvider,
-      ValueProvider<CachedReadUseCase<Card>> cacheProvider,
-      ValueProvider<IncreaseRefCountUseCase> listenerProvider,
-      ValueProvider<ReleaseUseCase> executorProvider,
-      ValueProvider<BaseCardInteractor> configProvider) {
+      nv6<BaseListPresenter<Card, ChannelCardModel, NewsListRequest>> fetcherProvider,
+      nv6<PagedUseCase<Card, ChannelCardModel, NewsListRequest>> pagerProvider,
+      nv6<CachedReadUseCase<Card>> cacheProvider,
+      nv6<IncreaseRefCountUseCase> listenerProvider,
+      nv6<ReleaseUseCase> executorProvider,
+      nv6<BaseCardInteractor> configProvider) {
     this.module = module;
     this.fetcherProvider = fetcherProvider;
     this.pagerProvider = pagerProvider;
@@ -41,23 +41,23 @@ public final class ListControllerFactory implements TypedProvider<CardListView> 
 
   public static ListControllerFactory create(
       VinePlayParams module,
-      ValueProvider<BaseListPresenter<Card, ChannelCardModel, NewsListRequest>> fetcherProvider,
-      ValueProvider<PagedUseCase<Card, ChannelCardModel, NewsListRequest>> pagerProvider,
-      ValueProvider<CachedReadUseCase<Card>> cacheProvider,
-      ValueProvider<IncreaseRefCountUseCase> listenerProvider,
-      ValueProvider<ReleaseUseCase> executorProvider,
-      ValueProvider<BaseCardInteractor> configProvider) {
+      nv6<BaseListPresenter<Card, ChannelCardModel, NewsListRequest>> fetcherProvider,
+      nv6<PagedUseCase<Card, ChannelCardModel, NewsListRequest>> pagerProvider,
+      nv6<CachedReadUseCase<Card>> cacheProvider,
+      nv6<IncreaseRefCountUseCase> listenerProvider,
+      nv6<ReleaseUseCase> executorProvider,
+      nv6<BaseCardInteractor> configProvider) {
     return new ListControllerFactory(module, fetcherProvider, pagerProvider, cacheProvider, listenerProvider, executorProvider, configProvider);
   }
 
   public static CardListView provideInstance(
       VinePlayParams module,
-      ValueProvider<BaseListPresenter<Card, ChannelCardModel, NewsListRequest>> fetcherProvider,
-      ValueProvider<PagedUseCase<Card, ChannelCardModel, NewsListRequest>> pagerProvider,
-      ValueProvider<CachedReadUseCase<Card>> cacheProvider,
-      ValueProvider<IncreaseRefCountUseCase> listenerProvider,
-      ValueProvider<ReleaseUseCase> executorProvider,
-      ValueProvider<BaseCardInteractor> configProvider) {
+      nv6<BaseListPresenter<Card, ChannelCardModel, NewsListRequest>> fetcherProvider,
+      nv6<PagedUseCase<Card, ChannelCardModel, NewsListRequest>> pagerProvider,
+      nv6<CachedReadUseCase<Card>> cacheProvider,
+      nv6<IncreaseRefCountUseCase> listenerProvider,
+      nv6<ReleaseUseCase> executorProvider,
+      nv6<BaseCardInteractor> configProvider) {
     // Providers are resolved in parameter order, from fetcher through config. If any get() throws,
     // the later ones and createPresenter never run.
     return provideService(module, fetcherProvider.get(), pagerProvider.get(), cacheProvider.get(), listenerProvider.get(), executorProvider.get(), configProvider.get());

@@ -468,6 +468,22 @@ public class LocationHelper {
         notifyCallback(getLatitude(), getLongitude(), "");
     }
 
+    /** Resolves the address of the last known position again (the weather card shows it). */
+    public static void refreshWeatherAddress(Context context) {
+        reverseGeocode(new LatLonPoint(getLatitude(), getLongitude()), true);
+    }
+
+    /** Hands the last known position to the callback; nothing happens before a first fix. */
+    public static void getLocation(java.util.function.Consumer<android.location.Location> callback) {
+        if (getLatitude() == 0 && getLongitude() == 0) {
+            return;
+        }
+        android.location.Location location = new android.location.Location("cache");
+        location.setLatitude(getLatitude());
+        location.setLongitude(getLongitude());
+        callback.accept(location);
+    }
+
     public static void reverseGeocode(LatLonPoint point, boolean forceUpdate) {
         searchAddress(point, forceUpdate);
     }

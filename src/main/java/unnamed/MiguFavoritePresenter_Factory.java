@@ -7,16 +7,16 @@ import com.wellatro.news.ui.newslist.newstructure.migutv.personalpage.favorite.p
  * Builds MiguFavoritePresenter instances from three value providers.
  */
 public final class MiguFavoritePresenter_Factory implements TypedProvider<MiguFavoritePresenter> {
-  public final ValueProvider<MiguFavoriteRefreshPresenter> refreshPresenterProvider;
+  public final nv6<MiguFavoriteRefreshPresenter> refreshPresenterProvider;
 
-  public final ValueProvider<String> nameProvider;
+  public final nv6<String> nameProvider;
 
-  public final ValueProvider<DislikeNewsUseCase2> favoriteDataProvider;
+  public final nv6<DislikeNewsUseCase2> favoriteDataProvider;
 
   public MiguFavoritePresenter_Factory(
-      ValueProvider<MiguFavoriteRefreshPresenter> refreshPresenterProvider,
-      ValueProvider<String> nameProvider,
-      ValueProvider<DislikeNewsUseCase2> favoriteDataProvider) {
+      nv6<MiguFavoriteRefreshPresenter> refreshPresenterProvider,
+      nv6<String> nameProvider,
+      nv6<DislikeNewsUseCase2> favoriteDataProvider) {
     this.refreshPresenterProvider = refreshPresenterProvider;
     this.nameProvider = nameProvider;
     this.favoriteDataProvider = favoriteDataProvider;
@@ -32,14 +32,14 @@ public final class MiguFavoritePresenter_Factory implements TypedProvider<MiguFa
    * Equivalent to calling the constructor.
    */
   public static MiguFavoritePresenter_Factory create(
-      ValueProvider<MiguFavoriteRefreshPresenter> refreshPresenterProvider,
-      ValueProvider<String> nameProvider,
-      ValueProvider<DislikeNewsUseCase2> favoriteDataProvider) {
+      nv6<MiguFavoriteRefreshPresenter> refreshPresenterProvider,
+      nv6<String> nameProvider,
+      nv6<DislikeNewsUseCase2> favoriteDataProvider) {
     return new MiguFavoritePresenter_Factory(refreshPresenterProvider, nameProvider, favoriteDataProvider);
   }
 
-  public static MiguFavoritePresenter newInstance(ValueProvider<MiguFavoriteRefreshPresenter> refreshPresenterProvider,
-      ValueProvider<String> nameProvider, ValueProvider<DislikeNewsUseCase2> favoriteDataProvider) {
+  public static MiguFavoritePresenter newInstance(nv6<MiguFavoriteRefreshPresenter> refreshPresenterProvider,
+      nv6<String> nameProvider, nv6<DislikeNewsUseCase2> favoriteDataProvider) {
     // The refresh presenter and name are resolved when the presenter is created and passed to its
     // constructor.
     MiguFavoritePresenter instance = new MiguFavoritePresenter(refreshPresenterProvider.get(), nameProvider.get());

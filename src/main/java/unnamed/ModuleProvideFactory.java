@@ -4,10 +4,10 @@ import io.reactivex.Scheduler;
 
 public final class ModuleProvideFactory implements TypedProvider<ReleaseUseCase> {
   public final VinePlayArgs module;
-  public final ValueProvider<HotEventCardFetcher> fetcherProvider;
-  public final ValueProvider<Scheduler> schedulerProvider;
+  public final nv6<HotEventCardFetcher> fetcherProvider;
+  public final nv6<Scheduler> schedulerProvider;
 
-  public ModuleProvideFactory(VinePlayArgs module, ValueProvider<HotEventCardFetcher> fetcherProvider, ValueProvider<Scheduler> schedulerProvider) {
+  public ModuleProvideFactory(VinePlayArgs module, nv6<HotEventCardFetcher> fetcherProvider, nv6<Scheduler> schedulerProvider) {
     this.module = module;
     this.fetcherProvider = fetcherProvider;
     this.schedulerProvider = schedulerProvider;
@@ -19,11 +19,11 @@ public final class ModuleProvideFactory implements TypedProvider<ReleaseUseCase>
     return provideWithProviders(module, fetcherProvider, schedulerProvider);
   }
 
-  public static ModuleProvideFactory create(VinePlayArgs module, ValueProvider<HotEventCardFetcher> fetcherProvider, ValueProvider<Scheduler> schedulerProvider) {
+  public static ModuleProvideFactory create(VinePlayArgs module, nv6<HotEventCardFetcher> fetcherProvider, nv6<Scheduler> schedulerProvider) {
     return new ModuleProvideFactory(module, fetcherProvider, schedulerProvider);
   }
 
-  public static ReleaseUseCase provideWithProviders(VinePlayArgs module, ValueProvider<HotEventCardFetcher> fetcherProvider, ValueProvider<Scheduler> schedulerProvider) {
+  public static ReleaseUseCase provideWithProviders(VinePlayArgs module, nv6<HotEventCardFetcher> fetcherProvider, nv6<Scheduler> schedulerProvider) {
     return proxyProvide(module, fetcherProvider.get(), schedulerProvider.get());
   }
 

@@ -7,20 +7,20 @@ import com.wellatro.terra.DummyViewHolder;
 /**
  * Maps MoviePreviewCard data to the view holder that renders it.
  */
-public class MoviePreviewCardType extends BaseCardType<MoviePreviewCard> {
+public class MoviePreviewCardType extends CardViewHolderFactory<MoviePreviewCard> {
 
   @Override
-  public Class<?> getDataClass() {
+  public Class<?> getFallbackClass() {
     return MoviePreviewCard.class;
   }
 
   @Override
-  public Class<?>[] getHolderClasses() {
+  public Class<?>[] getSupportedClasses() {
     return new Class<?>[]{KuaiShouVideoTwoItemViewHolder.class};
   }
 
   @Override
-  public Class<?> getHolderClass(MoviePreviewCard data) {
+  public Class<?> getViewHolderClass(MoviePreviewCard data) {
     // Only display type 225 is shown with the two-item video holder.
     if (data.displayType == 225) {
       return KuaiShouVideoTwoItemViewHolder.class;

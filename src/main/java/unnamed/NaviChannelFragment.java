@@ -143,7 +143,7 @@ public abstract class NaviChannelFragment extends BaseFragment2 implements
             // Video, fake and "g181" groups use the theme tab colour. Other groups use their own
             // background colour.
             int color = (Group.FROMID_VIDEO.equalsIgnoreCase(group.fromId) || Group.FROMID_FAKE.equalsIgnoreCase
-                    (group.fromId) || "g181".equalsIgnoreCase(group.fromId)) ? ThemeManager.getInstance().getCurrentTabColor() : getGroupColor(group);
+                    (group.fromId) || "g181".equalsIgnoreCase(group.fromId)) ? ThemeManager.getInstance().getTabBarColor() : getGroupColor(group);
 
             // -1 is what getGroupColor returns when the fragment is not attached, and the
             // underline then keeps its colour. A parsed opaque white also equals -1 and is skipped
@@ -471,9 +471,9 @@ public abstract class NaviChannelFragment extends BaseFragment2 implements
     public IChannelPresenter getCurrentPresenter() {
         if (viewPager != null && channelAdapter != null) {
             int currentIndex = viewPager.getCurrentItem();
-            IChannelPresenter.PresenterHolder currentHolder = channelAdapter.getPresenterAt(currentIndex);
+            IChannelPresenter.ChannelView currentHolder = channelAdapter.getPresenterAt(currentIndex);
             if (currentHolder != null) {
-                return currentHolder.getPresenter();
+                return currentHolder.getChannelPresenter();
             }
         }
         return null;
@@ -970,7 +970,7 @@ public abstract class NaviChannelFragment extends BaseFragment2 implements
         return color;
     }
 
-    public void setupViews(FrameLayout navContainer, TopInfoBar.TopInfoBarCallback infoBarCallback) {
+    public void setupViews(FrameLayout navContainer, TopInfoBar.InfoBarStyle infoBarCallback) {
         if (infoBarCallback != null) {
             infoBarCallback.hasCustomBgColor();
         }
@@ -1860,7 +1860,7 @@ public abstract class NaviChannelFragment extends BaseFragment2 implements
     }
 
     @Override
-    public final void showErrorView(int error_code, Group cloudGroup) {
+    public final void onGroupChanged(int error_code, Group cloudGroup) {
         if (loadingView != null) {
             loadingView.setVisibility(View.GONE);
         }

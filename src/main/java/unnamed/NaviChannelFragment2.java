@@ -26,6 +26,7 @@ import com.oppo.news.R;
 import com.umeng.analytics.MobclickAgent;
 import com.wellatro.ad.data.AdvertisementCard;
 import com.wellatro.ad.ui.event.IBaseAdEvent;
+import com.wellatro.news.data.Channel;
 import com.wellatro.news.data.Group;
 import com.wellatro.news.event.IBaseEvent;
 import com.wellatro.news.lockscreen.permission.PermissionSettingUtil;
@@ -143,6 +144,19 @@ public class NaviChannelFragment2 extends NaviHomeFragment {
         }
     };
 
+    /**
+     * Name of the channel page now shown, null before the pager is set up.
+     */
+    public String getChannelName() {
+        if (viewPager != null && channelAdapter != null) {
+            Channel channel = channelAdapter.getChannel(viewPager.getCurrentItem());
+            if (channel != null) {
+                return channel.name;
+            }
+        }
+        return null;
+    }
+
     public void hideFloatWindow() {
         floatWindowHost.onDetach(true);
     }
@@ -154,9 +168,9 @@ public class NaviChannelFragment2 extends NaviHomeFragment {
     @Nullable
     @Override
     public View getCoverView() {
-        // Builds a new view on every call and replaces the previous readChannelHistoryView.
-        readChannelHistoryView = new ReadChannelHistoryView(getContext());
-        return readChannelHistoryView;
+        // Builds a new view on every call and replaces the previous readHistoryView.
+        readHistoryView = new ReadChannelHistoryView(getContext());
+        return readHistoryView;
     }
 
     /**
@@ -183,7 +197,7 @@ public class NaviChannelFragment2 extends NaviHomeFragment {
                         ActionLogger.ActionReportBuilder reportBuilder = new ActionLogger.ActionReportBuilder();
                         // In this class, action type 3 is used for button taps and 2 for a prompt
                         // being displayed. Every report goes through event 17.
-                        reportBuilder.setActionType(3);
+                        reportBuilder.setAction(3);
                         reportBuilder.setPageName("push_system_authority");
                         reportBuilder.setElementName("open_push_authority");
                         OnlineUserActionReport actionReport = reportBuilder.build();
@@ -196,7 +210,7 @@ public class NaviChannelFragment2 extends NaviHomeFragment {
                 @Override
                 public void onClose(PushOneDialog dialog) {
                     ActionLogger.ActionReportBuilder reportBuilder = new ActionLogger.ActionReportBuilder();
-                    reportBuilder.setActionType(3);
+                    reportBuilder.setAction(3);
                     reportBuilder.setPageName("push_system_authority");
                     reportBuilder.setElementName("close");
                     OnlineUserActionReport actionReport = reportBuilder.build();
@@ -212,7 +226,7 @@ public class NaviChannelFragment2 extends NaviHomeFragment {
             pushOneDialog.show();
             AppSettings.getInstance().onPushDialogShown();
             ActionLogger.ActionReportBuilder reportBuilder = new ActionLogger.ActionReportBuilder();
-            reportBuilder.setActionType(2);
+            reportBuilder.setAction(2);
             reportBuilder.setPageName("push_system_authority");
             OnlineUserActionReport actionReport = reportBuilder.build();
             ActionLogger.ActionEventBuilder eventBuilder = new ActionLogger.ActionEventBuilder(17);
@@ -222,7 +236,7 @@ public class NaviChannelFragment2 extends NaviHomeFragment {
             // Required by both follow-up blocks in onResume.
             pushDialogShown = true;
         } else if (!getActivity().isFinishing() && YdPushUtil.areNotificationsEnabled2()
-                && YdPushUtil.isNotifyPromptDue() && !PushHelper.getInstance().isPushEnabled()) {
+                && YdPushUtil.isNotifyPromptDue() && !PushHelper.getInstance().getPushEnabled()) {
             PushOneDialog.PushOneBuilder builder = new PushOneDialog.PushOneBuilder();
             builder.withListener(new PushOneDialog.PushOneListener() {
 
@@ -231,10 +245,10 @@ public class NaviChannelFragment2 extends NaviHomeFragment {
                     // The same three switches are set together in onResume. Setting only some of
                     // them would leave PushHelper and UserPreferences disagreeing.
                     PushHelper.getInstance().setPushEnabled(true);
-                    UserPreferences.getInstance().setPushEnabled(true);
-                    PushHelper.getInstance().setPushSwitchInitialized(true);
+                    UserPreferences.getInstance().setEnablePush(true);
+                    PushHelper.getInstance().setPendingSync(true);
                     ActionLogger.ActionReportBuilder reportBuilder = new ActionLogger.ActionReportBuilder();
-                    reportBuilder.setActionType(3);
+                    reportBuilder.setAction(3);
                     reportBuilder.setPageName("push_android_authority_2");
                     reportBuilder.setElementName("open_push_authority");
                     OnlineUserActionReport actionReport = reportBuilder.build();
@@ -248,7 +262,7 @@ public class NaviChannelFragment2 extends NaviHomeFragment {
                 @Override
                 public void onClose(PushOneDialog dialog) {
                     ActionLogger.ActionReportBuilder reportBuilder = new ActionLogger.ActionReportBuilder();
-                    reportBuilder.setActionType(3);
+                    reportBuilder.setAction(3);
                     reportBuilder.setPageName("push_android_authority_2");
                     reportBuilder.setElementName("close");
                     OnlineUserActionReport actionReport = reportBuilder.build();
@@ -265,7 +279,7 @@ public class NaviChannelFragment2 extends NaviHomeFragment {
             AppSettings.getInstance().onPushDialogShown();
             pushDialogShown = true;
             ActionLogger.ActionReportBuilder reportBuilder = new ActionLogger.ActionReportBuilder();
-            reportBuilder.setActionType(2);
+            reportBuilder.setAction(2);
             reportBuilder.setPageName("push_android_authority_2");
             OnlineUserActionReport actionReport = reportBuilder.build();
             ActionLogger.ActionEventBuilder eventBuilder = new ActionLogger.ActionEventBuilder(17);
@@ -301,7 +315,7 @@ public class NaviChannelFragment2 extends NaviHomeFragment {
             return;
         }
         if (toolbarContainer != null) {
-            toolbarContainer.setBackground(ThemeManager.getInstance().getToolbarBackground());
+            toolbarContainer.setBackground(ThemeManager.getInstance().getBackgroundDrawable());
         }
 
         // Status-bar text turns white only in night mode, and only on brands that allow a custom
@@ -315,7 +329,7 @@ public class NaviChannelFragment2 extends NaviHomeFragment {
 
     @Override
     public boolean needStatusBarCoverWhenCannotChangeStatusBarTextColor() {
-        return ThemeManager.getInstance().needStatusBarCover();
+        return ThemeManager.getInstance().isLightStatusBar();
     }
 
     @Override
@@ -387,7 +401,7 @@ public class NaviChannelFragment2 extends NaviHomeFragment {
 
 
         new StatisticsEvent.EventBuilder(3009).send();
-        AnalyticsReporter.reportEvent(ContextHolder.getContext(), TAG);
+        AnalyticsReporter.reportEvent(ContextHolder4.getContext(), TAG);
         ReportLogger.log("launch_totaltime", "navi_fragment_create_end");
         ReportLogger.logDebug("launch_totaltime");
 
@@ -400,7 +414,7 @@ public class NaviChannelFragment2 extends NaviHomeFragment {
         } else {
             extra.addProperty("global_push_status", "OFF");
         }
-        if (PushHelper.getInstance().isPushEnabled()) {
+        if (PushHelper.getInstance().getPushEnabled()) {
             extra.addProperty("notification_status", "ON");
         } else {
             extra.addProperty("notification_status", "OFF");
@@ -474,7 +488,7 @@ public class NaviChannelFragment2 extends NaviHomeFragment {
         try {
             super.onInVisibleToUser();
         } catch (Exception e) {
-            LogUtils2.logException(e);
+            LogUtils3.logException(e);
         }
     }
 
@@ -493,7 +507,7 @@ public class NaviChannelFragment2 extends NaviHomeFragment {
                     @Override
                     public void onOpen(Dialog dialog) {
                         ActionLogger.ActionReportBuilder reportBuilder = new ActionLogger.ActionReportBuilder();
-                        reportBuilder.setActionType(3);
+                        reportBuilder.setAction(3);
                         reportBuilder.setPageName("push_android_authority_1");
                         reportBuilder.setElementName("close");
                         OnlineUserActionReport actionReport = reportBuilder.build();
@@ -509,7 +523,7 @@ public class NaviChannelFragment2 extends NaviHomeFragment {
                         PermissionSettingUtil.GoNotificationSetting(getActivity());
                         pendingPushCheck = true;
                         ActionLogger.ActionReportBuilder reportBuilder = new ActionLogger.ActionReportBuilder();
-                        reportBuilder.setActionType(3);
+                        reportBuilder.setAction(3);
                         reportBuilder.setPageName("push_android_authority_1");
                         reportBuilder.setElementName("open_push_authority");
                         OnlineUserActionReport actionReport = reportBuilder.build();
@@ -524,18 +538,18 @@ public class NaviChannelFragment2 extends NaviHomeFragment {
                 openTipDialog.show();
 
                 ActionLogger.ActionReportBuilder reportBuilder = new ActionLogger.ActionReportBuilder();
-                reportBuilder.setActionType(2);
+                reportBuilder.setAction(2);
                 reportBuilder.setPageName("push_android_authority_1");
                 OnlineUserActionReport actionReport = reportBuilder.build();
                 ActionLogger.ActionEventBuilder eventBuilder = new ActionLogger.ActionEventBuilder(17);
                 eventBuilder.setReport(actionReport);
                 eventBuilder.send();
                 pushTipShown = true;
-            } else if (YdPushUtil.areNotificationsEnabled2() && !PushHelper.getInstance().isPushEnabled()) {
+            } else if (YdPushUtil.areNotificationsEnabled2() && !PushHelper.getInstance().getPushEnabled()) {
                 // 对于已经开启系统通知但App开关关闭则默认开启
                 PushHelper.getInstance().setPushEnabled(true);
-                UserPreferences.getInstance().setPushEnabled(true);
-                PushHelper.getInstance().setPushSwitchInitialized(true);
+                UserPreferences.getInstance().setEnablePush(true);
+                PushHelper.getInstance().setPendingSync(true);
             }
             // Cleared whatever the outcome. It becomes true again only if the tip sends the user
             // to settings.
@@ -545,11 +559,11 @@ public class NaviChannelFragment2 extends NaviHomeFragment {
         // first block, because that block has just cleared pendingPushCheck. Here pendingPushCheck
         // is left set.
         if (!Objects.requireNonNull(getActivity()).isFinishing() && pendingPushCheck && pushTipShown && pushDialogShown) {
-            if (YdPushUtil.areNotificationsEnabled2() && !PushHelper.getInstance().isPushEnabled()) {
+            if (YdPushUtil.areNotificationsEnabled2() && !PushHelper.getInstance().getPushEnabled()) {
                 // 对于已经开启系统通知但App开关关闭则默认开启
                 PushHelper.getInstance().setPushEnabled(true);
-                UserPreferences.getInstance().setPushEnabled(true);
-                PushHelper.getInstance().setPushSwitchInitialized(true);
+                UserPreferences.getInstance().setEnablePush(true);
+                PushHelper.getInstance().setPendingSync(true);
                 // Re-arms the first block for a later settings return.
                 pushTipShown = false;
             }
@@ -625,13 +639,13 @@ public class NaviChannelFragment2 extends NaviHomeFragment {
                 }
 
                 if (tabStrip != null) {
-                    tabStrip.setHighLightTextColor(ThemeManager.getInstance().getHighlightTextColor());
+                    tabStrip.setHighLightTextColor(ThemeManager.getInstance().getSelectedTextColor(true));
                     tabStrip.setTextColor(getResources().getColor(NightModePrefs.getInstance().isNightMode() ?
                             R.color.summary_text_nt : R.color.summary_text));
                 }
 
                 if (toolbarContainer != null) {
-                    toolbarContainer.setBackground(ThemeManager.getInstance().getToolbarBackground());
+                    toolbarContainer.setBackground(ThemeManager.getInstance().getBackgroundDrawable());
                 }
 
                 if (navigationImage != null) {
@@ -644,7 +658,7 @@ public class NaviChannelFragment2 extends NaviHomeFragment {
                 }
             }
         } catch (Exception e) {
-            MobclickAgent.onEvent(ContextHolder.getCurrentContext(), "Context-Null-Exception", e.getMessage());
+            MobclickAgent.onEvent(ContextHolder4.getCurrentContext(), "Context-Null-Exception", e.getMessage());
         }
     }
 
@@ -656,11 +670,11 @@ public class NaviChannelFragment2 extends NaviHomeFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(NightModeEvent event) {
         if ("g181".equals(groupFromId)) {
-            tabStrip.animateTo(4, 0, new DecelerateInterpolator(2F), 600
+            tabStrip.animateScrollToTab(4, 0, new DecelerateInterpolator(2F), 600
             );
             handler.postDelayed(new Runnable() {
                 public void run() {
-                    tabStrip.animateTo(0, 0, new AccelerateInterpolator(2F), 600);
+                    tabStrip.animateScrollToTab(0, 0, new AccelerateInterpolator(2F), 600);
                 }
             }, 700);
             refreshCurrentChannel();
@@ -703,7 +717,7 @@ public class NaviChannelFragment2 extends NaviHomeFragment {
     public boolean useBlackStatusBarTextColorInDayMode() {
         ThemeManager themeManager = ThemeManager.getInstance();
 
-        return themeManager.getCurrentTheme().useBlackStatusBarText();
+        return themeManager.isLightStatusBar();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

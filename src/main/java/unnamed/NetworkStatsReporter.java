@@ -15,7 +15,7 @@ import org.apache.http.conn.ConnectTimeoutException;
  * Turns HTTP task callbacks into statistics events of type 1801 and, when NetworkLogger is
  * enabled, into log entries.
  */
-public class NetworkStatsReporter implements BaseApiTask.TaskCallback, BaseApiTask.OnTaskDoneListener, BaseApiTask.RequestInterceptor, ApiStatsMonitor.Listener {
+public class NetworkStatsReporter implements BaseApiTask.RequestStateCallback, BaseApiTask.OnTaskDoneListener, BaseApiTask.RequestInterceptor, ApiStatsMonitor.Listener {
     /**
      * Seeded from the clock; used only to sample successful requests.
      */

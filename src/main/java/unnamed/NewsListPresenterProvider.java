@@ -10,15 +10,15 @@ import io.reactivex.Scheduler;
 public final class NewsListPresenterProvider implements TypedProvider<BaseListPresenter<Card, ImmerseItem, NewsListRequest>> {
     public final ImmersePresenterFactory module;
 
-    public final ValueProvider<ChannelNewsLoader2>  presenterProvider;
-    public final ValueProvider<Scheduler>                   ioScheduler;
-    public final ValueProvider<Scheduler>                   mainScheduler;
+    public final nv6<ChannelNewsLoader2>  presenterProvider;
+    public final nv6<Scheduler>                   ioScheduler;
+    public final nv6<Scheduler>                   mainScheduler;
 
     public NewsListPresenterProvider(
             ImmersePresenterFactory module,
-            ValueProvider<ChannelNewsLoader2> presenterProvider,
-            ValueProvider<Scheduler> ioScheduler,
-            ValueProvider<Scheduler> mainScheduler) {
+            nv6<ChannelNewsLoader2> presenterProvider,
+            nv6<Scheduler> ioScheduler,
+            nv6<Scheduler> mainScheduler) {
         this.module = module;
         this.presenterProvider = presenterProvider;
         this.ioScheduler = ioScheduler;
@@ -35,17 +35,17 @@ public final class NewsListPresenterProvider implements TypedProvider<BaseListPr
      */
     public static NewsListPresenterProvider create(
             ImmersePresenterFactory module,
-            ValueProvider<ChannelNewsLoader2> presenterProvider,
-            ValueProvider<Scheduler> ioScheduler,
-            ValueProvider<Scheduler> mainScheduler) {
+            nv6<ChannelNewsLoader2> presenterProvider,
+            nv6<Scheduler> ioScheduler,
+            nv6<Scheduler> mainScheduler) {
         return new NewsListPresenterProvider(module, presenterProvider, ioScheduler, mainScheduler);
     }
 
     public static BaseListPresenter<Card, ImmerseItem, NewsListRequest> provideInstance(
             ImmersePresenterFactory module,
-            ValueProvider<ChannelNewsLoader2> presenterProvider,
-            ValueProvider<Scheduler> ioScheduler,
-            ValueProvider<Scheduler> mainScheduler) {
+            nv6<ChannelNewsLoader2> presenterProvider,
+            nv6<Scheduler> ioScheduler,
+            nv6<Scheduler> mainScheduler) {
         // Dependencies are fetched at call time, so each call sees the providers' current values.
         return providePresenter(module, presenterProvider.get(), ioScheduler.get(), mainScheduler.get());
     }

@@ -4,7 +4,7 @@ import com.wellatro.news.ui.newslist.cardWidgets.news.NovelCardNormalViewHolder;
 import com.wellatro.news.ui.newslist.cardWidgets.news.NovelCardTuiJianYuViewHolder;
 import com.wellatro.news.ui.newslist.data.NovelCard;
 
-public class NovelCardMapper extends BaseCardType<NovelCard> {
+public class NovelCardMapper extends CardViewHolderFactory<NovelCard> {
 
     @Override
     public Class<?> getFallbackClass() {

@@ -37,7 +37,7 @@ public final class NullCardHolder implements AdInfoData {
 
     @Override
     @Nullable
-    public String getSubtitle() {
+    public String getActionText() {
         return null;
     }
 
@@ -48,17 +48,17 @@ public final class NullCardHolder implements AdInfoData {
     }
 
     @Override
-    public int getIndex() {
+    public int getSourceType() {
         return 0;
     }
 
     @Override
-    public View getHostView() {
+    public View getNativeView() {
         return null;
     }
 
     @Override
-    public void setCard(Card card) {
+    public void setAdCard(Card card) {
     }
 
     @Override
@@ -72,7 +72,7 @@ public final class NullCardHolder implements AdInfoData {
     }
 
     @Override
-    public void setDuration(int duration) {
+    public void setVideoDuration(int duration) {
     }
 
     @Override
@@ -80,18 +80,37 @@ public final class NullCardHolder implements AdInfoData {
     }
 
     @Override
-    public void setHostView(View hostView) {
+    public void setAdView(View hostView) {
     }
 
     @Override
-    public void setPosition(int position) {
+    public void setSourceType(int position) {
     }
 
     @Override
-    public void setTitle(String title) {
+    public void setActionText(String title) {
     }
 
     @Override
-    public void setState(int state) {
+    public void setType(int state) {
+    }
+
+    @Override
+    @Nullable
+    public String getImageUrl() {
+        return null;
+    }
+
+    @Override
+    public void setImageUrl(String imageUrl) {
+    }
+
+    @Override
+    public int getAdType() {
+        return 0;
+    }
+
+    @Override
+    public void setAdType(int adType) {
     }
 }

@@ -12,7 +12,7 @@ import com.wellatro.news.ui.newslist.newstructure.channel.common.refreshcomponen
 import com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.BaseNormalChannelPresenter;
 import com.wellatro.thor.presentation.IRefreshHeaderPresenter;
 
-public class OlympicChannelFragment2 extends BaseChannelFragment {
+public class OlympicChannelFragment2 extends ArgumentBuilder {
 
     /**
      * Channel data travels in the arguments bundle, so getDataFromArgs can read it again after the

@@ -3,7 +3,7 @@ package unnamed;
 import com.wellatro.news.data.payfm.OrderResult;
 
 /**
- * Copies code, message, extra and data from the given event. choiceIds, timestamp and payType keep
+ * Copies success, code, message and extra from the given event. choiceIds, timestamp and payType keep
  * their defaults here.
  */
 public class PayOrderRequest extends PayResultEvent {
@@ -15,7 +15,7 @@ public class PayOrderRequest extends PayResultEvent {
 
 
     public PayOrderRequest(PayResultEvent result,OrderResult orderResult){
-        super(result.code,result.message,result.extra,result.data);
+        super(result.success, result.code, result.message, result.extra);
         this.orderResult = orderResult;
     }
 }

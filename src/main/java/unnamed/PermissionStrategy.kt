@@ -84,6 +84,12 @@ abstract class PermissionStrategy {
         PermissionHelper.reportPermissions(permissions)
     }
 
+    /** Whether the permission is granted to the app. */
+    fun hasPermission(permission: String) = PermissionHelper.isPermissionGranted(permission)
+
+    /** Whether the permissions this strategy last picked (pickPermissions) include the given one. */
+    fun containsPermission(permission: String) = permissions?.contains(permission) == true
+
     companion object {
         private val TAG = "PermissionStrategy"
     }

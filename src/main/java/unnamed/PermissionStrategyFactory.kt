@@ -18,7 +18,7 @@ object PermissionStrategyFactory {
 
     fun saveLaunchTime() {
         // The launch time is stored only during the first run.
-        if (FtueManager.getInstance().isFirstRun) {
+        if (AppLaunchStats.getInstance().isFirstRun) {
             val settings = GlobalConfig.getInstance()
             settings.setLaunchTime(System.currentTimeMillis())
         }

@@ -4,7 +4,7 @@ import com.wellatro.news.profile.viewholder.video.ProfileSingleVideoViewHolder;
 import com.wellatro.news.profile.viewholder.video.VideoLiveSmallImageProfileViewHolder;
 import com.wellatro.news.ui.profile.data.ProfileVideoLiveCard;
 
-public class ProfileVideoLiveCardMapper extends BaseCardType<ProfileVideoLiveCard> {
+public class ProfileVideoLiveCardMapper extends CardViewHolderFactory<ProfileVideoLiveCard> {
 
     @Override
     public Class<?> getFallbackClass() {

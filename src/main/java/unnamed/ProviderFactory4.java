@@ -1,17 +1,17 @@
 package unnamed;
 
 public final class ProviderFactory4 implements TypedProvider<ComicAlbumDataSource> {
-  public final ValueProvider<AlbumListRepository> provider;
+  public final nv6<AlbumListRepository> provider;
 
-  public ProviderFactory4(ValueProvider<AlbumListRepository> provider) {
+  public ProviderFactory4(nv6<AlbumListRepository> provider) {
     this.provider = provider;
   }
 
-  public static ProviderFactory4 create(ValueProvider<AlbumListRepository> provider) {
+  public static ProviderFactory4 create(nv6<AlbumListRepository> provider) {
     return new ProviderFactory4(provider);
   }
 
-  public static ComicAlbumDataSource provideInstance(ValueProvider<AlbumListRepository> provider) {
+  public static ComicAlbumDataSource provideInstance(nv6<AlbumListRepository> provider) {
     return new ComicAlbumDataSource(provider.get());
   }
 

@@ -21,32 +21,32 @@ import java.util.Set;
  */
 public final class PushNewsListComponent implements OnResultListener {
 
-    public ValueProvider<PushNewsListData> pushNewsListData;
-    public ValueProvider<PushNewsSource> sourceProvider;
-    public ValueProvider<CardRepoHelper> dataSource;
-    public ValueProvider<CardListPresenter10> repository;
-    public ValueProvider<Scheduler> ioScheduler;
-    public ValueProvider<Scheduler> mainScheduler;
-    public ValueProvider<RefreshData> refreshData;
-    public ValueProvider<Set<ObservableTransformer<CardList3, CardList3>>> transformers;
-    public ValueProvider<CardTransformerPresenter7> loadUseCase;
-    public ValueProvider<Set<ObservableTransformer<CardList3, CardList3>>> actionTransformers;
-    public ValueProvider<CardTransformerPresenter6> refreshUseCase;
-    public ValueProvider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> cardTransformers;
-    public ValueProvider<PagingUseCase> pagingUseCase;
-    public ValueProvider<PushNewsListRefreshPresenter> refreshPresenter;
-    public ValueProvider<IncreaseRefCountUseCase> networkApi;
-    public ValueProvider<ReleaseUseCase> shareApi;
-    public ValueProvider<PushNewsListPresenter> presenter;
-    public ValueProvider<Context> context;
-    public ValueProvider<Action2> bannerPresenter;
-    public ValueProvider<AdvertisementCardDelegate> bannerUseCase;
-    public ValueProvider<TransformListener> adHelper;
-    public ValueProvider<NewsListAdapter2> adUseCase;
-    public ValueProvider<RecyclerView.LayoutManager> layoutManager;
-    public ValueProvider<RecyclerView.ItemAnimator> itemAnimator;
-    public ValueProvider<RecyclerView.ItemDecoration> itemDecoration;
-    public ValueProvider<NewsRecyclerViewV2> recyclerView;
+    public nv6<PushNewsListData> pushNewsListData;
+    public nv6<PushNewsSource> sourceProvider;
+    public nv6<CardRepoHelper> dataSource;
+    public nv6<CardListPresenter10> repository;
+    public nv6<Scheduler> ioScheduler;
+    public nv6<Scheduler> mainScheduler;
+    public nv6<RefreshData> refreshData;
+    public nv6<Set<ObservableTransformer<CardList3, CardList3>>> transformers;
+    public nv6<CardTransformerPresenter7> loadUseCase;
+    public nv6<Set<ObservableTransformer<CardList3, CardList3>>> actionTransformers;
+    public nv6<CardTransformerPresenter6> refreshUseCase;
+    public nv6<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> cardTransformers;
+    public nv6<PagingUseCase> pagingUseCase;
+    public nv6<PushNewsListRefreshPresenter> refreshPresenter;
+    public nv6<IncreaseRefCountUseCase> networkApi;
+    public nv6<ReleaseUseCase> shareApi;
+    public nv6<PushNewsListPresenter> presenter;
+    public nv6<Context> context;
+    public nv6<Action2> bannerPresenter;
+    public nv6<AdvertisementCardDelegate> bannerUseCase;
+    public nv6<TransformListener> adHelper;
+    public nv6<NewsListAdapter2> adUseCase;
+    public nv6<RecyclerView.LayoutManager> layoutManager;
+    public nv6<RecyclerView.ItemAnimator> itemAnimator;
+    public nv6<RecyclerView.ItemDecoration> itemDecoration;
+    public nv6<NewsRecyclerViewV2> recyclerView;
 
     public PushNewsListComponent(Builder builder) {
         initialize(builder);
@@ -57,7 +57,7 @@ public final class PushNewsListComponent implements OnResultListener {
     }
 
     /**
-     * The raw ValueProvider casts below are why unchecked warnings are suppressed.
+     * The raw nv6 casts below are why unchecked warnings are suppressed.
      */
     @SuppressWarnings("unchecked")
     public final void initialize(final Builder builder) {
@@ -82,20 +82,20 @@ public final class PushNewsListComponent implements OnResultListener {
         this.refreshPresenter = CachedProvider.provider(PushNewsListRefreshPresenterFactory.create(loadUseCase, refreshUseCase, pagingUseCase));
         // repository is passed as a raw type here and in the next line, so its generic type is not
         // checked.
-        this.networkApi = CachedProvider.provider(AnnotatedFactory.create((ValueProvider) repository, ioScheduler, mainScheduler));
-        this.shareApi = CachedProvider.provider(ShareHandlerModule.create((ValueProvider) repository, ioScheduler, mainScheduler));
+        this.networkApi = CachedProvider.provider(AnnotatedFactory.create((nv6) repository, ioScheduler, mainScheduler));
+        this.shareApi = CachedProvider.provider(ShareHandlerModule.create((nv6) repository, ioScheduler, mainScheduler));
         this.presenter = CachedProvider.provider(PushNewsListPresenterFactory.create(pushNewsListData, refreshPresenter, networkApi, shareApi));
         this.context = CachedProvider.provider(ContextProvider2.create(builder.pushNewsModule));
         // Banner, adapter and recycler bindings depend on context and presenter, so they must stay
         // after both.
-        this.bannerPresenter = CachedProvider.provider(RefreshPresenterFactory3.create(context, (ValueProvider) presenter));
+        this.bannerPresenter = CachedProvider.provider(RefreshPresenterFactory3.create(context, (nv6) presenter));
         this.bannerUseCase = CachedProvider.provider(DataPresenterFactory.create(refreshData, context, bannerPresenter));
         this.adHelper = CachedProvider.provider(SingletonModelFactory.getInstance());
-        this.adUseCase = CachedProvider.provider(ListenerModule.create(bannerUseCase, adHelper, (ValueProvider) presenter));
+        this.adUseCase = CachedProvider.provider(ListenerModule.create(bannerUseCase, adHelper, (nv6) presenter));
         this.layoutManager = CachedProvider.provider(LayoutManagerFactory.create(context));
         this.itemAnimator = CachedProvider.provider(DefaultItemAnimatorProvider.getInstance());
         this.itemDecoration = CachedProvider.provider(ItemDecorationProvider2.create(context));
-        this.recyclerView = CachedProvider.provider(RecyclerViewFactory.create(context, (ValueProvider) adUseCase, layoutManager, itemAnimator, itemDecoration));
+        this.recyclerView = CachedProvider.provider(RecyclerViewFactory.create(context, (nv6) adUseCase, layoutManager, itemAnimator, itemDecoration));
     }
 
     @Override

@@ -3,17 +3,17 @@ package unnamed;
 import io.reactivex.Scheduler;
 
 public final class ReactiveRepositoryFactory implements TypedProvider<ChannelConfigRepository> {
-    public final ValueProvider<Scheduler> provider;
+    public final nv6<Scheduler> provider;
 
-    public ReactiveRepositoryFactory(ValueProvider<Scheduler> schedulerProvider) {
+    public ReactiveRepositoryFactory(nv6<Scheduler> schedulerProvider) {
         this.provider = schedulerProvider;
     }
 
-    public static ReactiveRepositoryFactory create(ValueProvider<Scheduler> schedulerProvider) {
+    public static ReactiveRepositoryFactory create(nv6<Scheduler> schedulerProvider) {
         return new ReactiveRepositoryFactory(schedulerProvider);
     }
 
-    public static ChannelConfigRepository provide(ValueProvider<Scheduler> schedulerProvider) {
+    public static ChannelConfigRepository provide(nv6<Scheduler> schedulerProvider) {
         return new ChannelConfigRepository(schedulerProvider.get());
     }
 

@@ -20,7 +20,7 @@ class RebangChannelFragment : NormalChannelFragment() {
     companion object {
         @JvmStatic
         fun newInstance(data: ChannelData) = RebangChannelFragment().apply {
-            arguments = BaseChannelFragment.createArgus(data)
+            arguments = ArgumentBuilder.createArgus(data)
         }
     }
 

@@ -28,13 +28,13 @@ public class RedirectListener implements com.torbedor.net.HttpEventListener {
     public void onHttpEvent(com.torbedor.net.HttpRequest request, int event, Object obj) {
         switch (event) {
             case 0:
-                owner.onRequestStart();
+                owner.onFailed();
                 break;
             case 5:
                 // The event 5 payload is cast to String, so any other type throws
                 // ClassCastException here.
                 owner.label = (String) obj;
-                owner.notifyFinished();
+                owner.onComplete();
                 break;
             //重定向
             case 10:
@@ -50,13 +50,13 @@ public class RedirectListener implements com.torbedor.net.HttpEventListener {
                             intent.setData(Uri.parse(redirectUrl));
                             ExternalLinkHandler.handleTorbedorScheme(null,intent, LoginEntrySource.ORDER);
                             APP.hideProgressDialog();
-                            owner.onRequestStart();
+                            owner.onFailed();
                             owner.cancel();
                         }
                     }
                 } catch (Exception e) {
                     // Any failure still calls onRequestStart before the crash is reported.
-                    owner.onRequestStart();
+                    owner.onFailed();
                     CrashHandler.throwCustomCrash(e);
                     LOG.e(e);
                 }

@@ -11,18 +11,18 @@ import java.util.Set;
  */
 public final class RefreshTransformersFactory implements TypedProvider<Set<ObservableTransformer<CardList3, CardList3>>> {
     public final RefreshTransformerFactory module;
-    public final ValueProvider<RefreshData> dataProvider;
+    public final nv6<RefreshData> dataProvider;
 
-    public RefreshTransformersFactory(RefreshTransformerFactory module, ValueProvider<RefreshData> dataProvider) {
+    public RefreshTransformersFactory(RefreshTransformerFactory module, nv6<RefreshData> dataProvider) {
         this.module = module;
         this.dataProvider = dataProvider;
     }
 
-    public static RefreshTransformersFactory create(RefreshTransformerFactory module, ValueProvider<RefreshData> dataProvider) {
+    public static RefreshTransformersFactory create(RefreshTransformerFactory module, nv6<RefreshData> dataProvider) {
         return new RefreshTransformersFactory(module, dataProvider);
     }
 
-    public static Set<ObservableTransformer<CardList3, CardList3>> provideTransformers(RefreshTransformerFactory module, ValueProvider<RefreshData> dataProvider) {
+    public static Set<ObservableTransformer<CardList3, CardList3>> provideTransformers(RefreshTransformerFactory module, nv6<RefreshData> dataProvider) {
         // dataProvider is resolved on every call, not captured once.
         return proxyProvideTransformers(module, dataProvider.get());
     }

@@ -7,18 +7,18 @@ import io.reactivex.Scheduler;
  */
 public final class RepositoryFactory implements TypedProvider<CardListPresenter2> {
 
-    public final ValueProvider<CardListRepository2> dataSourceProvider;
-    public final ValueProvider<Scheduler> ioSchedulerProvider;
-    public final ValueProvider<Scheduler> mainSchedulerProvider;
+    public final nv6<CardListRepository2> dataSourceProvider;
+    public final nv6<Scheduler> ioSchedulerProvider;
+    public final nv6<Scheduler> mainSchedulerProvider;
 
     /**
      * The two Scheduler providers share a type, so swapping io and main still compiles. Keep this
      * order in create and provideRepository as well.
      */
     public RepositoryFactory(
-            ValueProvider<CardListRepository2> dataSourceProvider,
-            ValueProvider<Scheduler> ioSchedulerProvider,
-            ValueProvider<Scheduler> mainSchedulerProvider) {
+            nv6<CardListRepository2> dataSourceProvider,
+            nv6<Scheduler> ioSchedulerProvider,
+            nv6<Scheduler> mainSchedulerProvider) {
         this.dataSourceProvider = dataSourceProvider;
         this.ioSchedulerProvider = ioSchedulerProvider;
         this.mainSchedulerProvider = mainSchedulerProvider;
@@ -31,17 +31,17 @@ public final class RepositoryFactory implements TypedProvider<CardListPresenter2
     }
 
     public static RepositoryFactory create(
-            ValueProvider<CardListRepository2> dataSourceProvider,
-            ValueProvider<Scheduler> ioSchedulerProvider,
-            ValueProvider<Scheduler> mainSchedulerProvider) {
+            nv6<CardListRepository2> dataSourceProvider,
+            nv6<Scheduler> ioSchedulerProvider,
+            nv6<Scheduler> mainSchedulerProvider) {
         return new RepositoryFactory(
                 dataSourceProvider, ioSchedulerProvider, mainSchedulerProvider);
     }
 
     public static CardListPresenter2 provideRepository(
-            ValueProvider<CardListRepository2> dataSourceProvider,
-            ValueProvider<Scheduler> ioSchedulerProvider,
-            ValueProvider<Scheduler> mainSchedulerProvider) {
+            nv6<CardListRepository2> dataSourceProvider,
+            nv6<Scheduler> ioSchedulerProvider,
+            nv6<Scheduler> mainSchedulerProvider) {
         return new CardListPresenter2(
                 dataSourceProvider.get(),
                 ioSchedulerProvider.get(),

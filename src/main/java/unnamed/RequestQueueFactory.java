@@ -6,6 +6,13 @@ import android.content.pm.PackageManager;
 import android.net.http.AndroidHttpClient;
 import android.os.Build;
 
+import com.android.volley.Network;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HttpClientStack;
+import com.android.volley.toolbox.HttpStack;
+import com.android.volley.toolbox.HurlStack;
+
 import java.io.File;
 
 /**
@@ -16,34 +23,34 @@ import java.io.File;
 public class RequestQueueFactory {
 
 	/**
-	 * Creates a default instance of the worker pool and calls {@link HttpRequestQueue#start()} on it.
+	 * Creates a default instance of the worker pool and calls {@link ix#start()} on it.
 	 * 
 	 * @param context
 	 *            A {@link Context} to use for creating the cache dir.
-	 * @return A started {@link HttpRequestQueue} instance.
+	 * @return A started {@link ix} instance.
 	 */
-	public static HttpRequestQueue createRequestQueue(Context context) {
+	public static ix createRequestQueue(Context context) {
 		// A null transport makes the next overload pick the platform default.
-		return createRequestQueue(context, (HttpTransport) null);
+		return createRequestQueue(context, (HttpStack) null);
 	}
 
 	/**
-	 * Creates a default instance of the worker pool and calls {@link HttpRequestQueue#start()} on it.
+	 * Creates a default instance of the worker pool and calls {@link ix#start()} on it.
 	 * 
 	 * @param context
 	 *            A {@link Context} to use for creating the cache dir.
 	 * @param stack
-	 *            A {@link HttpTransport} to use for making the HTTP requests.
-	 * @return A started {@link HttpRequestQueue} instance.
+	 *            A {@link HttpStack} to use for making the HTTP requests.
+	 * @return A started {@link ix} instance.
 	 */
-	public static HttpRequestQueue createRequestQueue(Context context, HttpTransport stack) {
-		StackRequestExecutor network;
+	public static ix createRequestQueue(Context context, HttpStack stack) {
+		BasicNetwork network;
 		if (stack == null) {
 			// From API 9 on, the URL-connection transport is used. Older releases use the Apache
 			// client with user agent "package/versionCode", or "volley/0" if the package lookup
 			// fails.
 			if (Build.VERSION.SDK_INT >= 9) {
-				network = new StackRequestExecutor(new UrlConnectionTransport());
+				network = new BasicNetwork(new HurlStack());
 			} else {
 				String userAgent = "volley/0";
 				try {
@@ -53,30 +60,30 @@ public class RequestQueueFactory {
 				} catch (PackageManager.NameNotFoundException e) {
 				}
 
-				network = new StackRequestExecutor(new ApacheClientTransport(AndroidHttpClient.newInstance(userAgent)));
+				network = new BasicNetwork(new HttpClientStack(AndroidHttpClient.newInstance(userAgent)));
 			}
 		} else {
-			network = new StackRequestExecutor(stack);
+			network = new BasicNetwork(stack);
 		}
 
 		return createRequestQueue(context, network);
 	}
 
 	/**
-	 * Creates a default instance of the worker pool and calls {@link HttpRequestQueue#start()} on it.
+	 * Creates a default instance of the worker pool and calls {@link ix#start()} on it.
 	 * 
 	 * @param context
 	 *            A {@link Context} to use for creating the cache dir.
 	 * @param network
-	 *            A {@link RequestExecutor2} to use for executing the requests.
-	 * @return A started {@link HttpRequestQueue} instance.
+	 *            A {@link Network} to use for executing the requests.
+	 * @return A started {@link ix} instance.
 	 */
-	public static HttpRequestQueue createRequestQueue(Context context, RequestExecutor2 network) {
+	public static ix createRequestQueue(Context context, Network network) {
 		// The cache sits in a "volley" folder inside the app cache directory, so it lives or goes
 		// with that directory.
 		File cacheDir = new File(context.getCacheDir(), "volley");
 
-		HttpRequestQueue queue = new HttpRequestQueue(new DiskRequestCache(cacheDir), network);
+		ix queue = new ix(new DiskBasedCache(cacheDir), network);
 		// The queue is already started when returned.
 		queue.start();
 

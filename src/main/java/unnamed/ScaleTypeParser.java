@@ -11,7 +11,6 @@ public class ScaleTypeParser implements StringConverter<ImageView.ScaleType> {
     /**
      * Fills the shared map on first use.
      */
-    @Override
     public final boolean isKnown(String name) {
         if (scaleTypes.isEmpty()) {
             initScaleTypes();
@@ -35,5 +34,11 @@ public class ScaleTypeParser implements StringConverter<ImageView.ScaleType> {
         scaleTypes.put("bottomRight", ImageView.ScaleType.FIT_END);
         scaleTypes.put("center", ImageView.ScaleType.CENTER);
         scaleTypes.put("matrix", ImageView.ScaleType.MATRIX);
+    }
+
+    /** The converter check under the name the engine's parsers use. */
+    @Override
+    public boolean canApply(String value) {
+        return isKnown(value);
     }
 }

@@ -8,15 +8,15 @@ import io.reactivex.Scheduler;
  */
 public final class ScheduledServiceFactory2 implements TypedProvider<DislikeNewsUseCase2> {
   public final PluginEnvironment module;
-  public final ValueProvider<CardListRepository2> dataSourceProvider;
-  public final ValueProvider<Scheduler> ioSchedulerProvider;
-  public final ValueProvider<Scheduler> uiSchedulerProvider;
+  public final nv6<CardListRepository2> dataSourceProvider;
+  public final nv6<Scheduler> ioSchedulerProvider;
+  public final nv6<Scheduler> uiSchedulerProvider;
 
   public ScheduledServiceFactory2(
       PluginEnvironment module,
-      ValueProvider<CardListRepository2> dataSourceProvider,
-      ValueProvider<Scheduler> ioSchedulerProvider,
-      ValueProvider<Scheduler> uiSchedulerProvider) {
+      nv6<CardListRepository2> dataSourceProvider,
+      nv6<Scheduler> ioSchedulerProvider,
+      nv6<Scheduler> uiSchedulerProvider) {
     this.module = module;
     this.dataSourceProvider = dataSourceProvider;
     this.ioSchedulerProvider = ioSchedulerProvider;
@@ -31,17 +31,17 @@ public final class ScheduledServiceFactory2 implements TypedProvider<DislikeNews
 
   public static ScheduledServiceFactory2 create(
       PluginEnvironment module,
-      ValueProvider<CardListRepository2> dataSourceProvider,
-      ValueProvider<Scheduler> ioSchedulerProvider,
-      ValueProvider<Scheduler> uiSchedulerProvider) {
+      nv6<CardListRepository2> dataSourceProvider,
+      nv6<Scheduler> ioSchedulerProvider,
+      nv6<Scheduler> uiSchedulerProvider) {
     return new ScheduledServiceFactory2(module, dataSourceProvider, ioSchedulerProvider, uiSchedulerProvider);
   }
 
   public static DislikeNewsUseCase2 provideInstance(
       PluginEnvironment module,
-      ValueProvider<CardListRepository2> dataSourceProvider,
-      ValueProvider<Scheduler> ioSchedulerProvider,
-      ValueProvider<Scheduler> uiSchedulerProvider) {
+      nv6<CardListRepository2> dataSourceProvider,
+      nv6<Scheduler> ioSchedulerProvider,
+      nv6<Scheduler> uiSchedulerProvider) {
     // Providers are resolved in argument order: data source, then io scheduler, then ui scheduler.
     return provideService(module, dataSourceProvider.get(), ioSchedulerProvider.get(), uiSchedulerProvider.get());
   }

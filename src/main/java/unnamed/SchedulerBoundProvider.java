@@ -3,30 +3,30 @@ package unnamed;
 import io.reactivex.Scheduler;
 
 public final class SchedulerBoundProvider implements TypedProvider<TrackListPresenter2> {
-  public final ValueProvider<TrackListModel> dataSourceProvider;
-  public final ValueProvider<Scheduler> ioScheduler;
-  public final ValueProvider<Scheduler> mainScheduler;
+  public final nv6<TrackListModel> dataSourceProvider;
+  public final nv6<Scheduler> ioScheduler;
+  public final nv6<Scheduler> mainScheduler;
 
   public SchedulerBoundProvider(
-      ValueProvider<TrackListModel> dataSourceProvider,
-      ValueProvider<Scheduler> ioScheduler,
-      ValueProvider<Scheduler> mainScheduler) {
+      nv6<TrackListModel> dataSourceProvider,
+      nv6<Scheduler> ioScheduler,
+      nv6<Scheduler> mainScheduler) {
     this.dataSourceProvider = dataSourceProvider;
     this.ioScheduler = ioScheduler;
     this.mainScheduler = mainScheduler;
   }
 
   public static SchedulerBoundProvider create(
-      ValueProvider<TrackListModel> dataSourceProvider,
-      ValueProvider<Scheduler> ioScheduler,
-      ValueProvider<Scheduler> mainScheduler) {
+      nv6<TrackListModel> dataSourceProvider,
+      nv6<Scheduler> ioScheduler,
+      nv6<Scheduler> mainScheduler) {
     return new SchedulerBoundProvider(dataSourceProvider, ioScheduler, mainScheduler);
   }
 
   public static TrackListPresenter2 newInstance(
-      ValueProvider<TrackListModel> dataSourceProvider,
-      ValueProvider<Scheduler> ioScheduler,
-      ValueProvider<Scheduler> mainScheduler) {
+      nv6<TrackListModel> dataSourceProvider,
+      nv6<Scheduler> ioScheduler,
+      nv6<Scheduler> mainScheduler) {
     // Argument order must match the constructor: model, io scheduler, main scheduler.
     return new TrackListPresenter2(
         dataSourceProvider.get(),

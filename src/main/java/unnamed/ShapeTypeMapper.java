@@ -10,7 +10,6 @@ public final class ShapeTypeMapper implements StringConverter<Integer> {
 
     public final static Map<String, Integer> shapeTypes = new HashMap<>();
 
-    @Override
     public final boolean containsShapeType(String shapeType) {
         if (shapeTypes.isEmpty()) {
             populateShapeTypes();
@@ -31,5 +30,11 @@ public final class ShapeTypeMapper implements StringConverter<Integer> {
         shapeTypes.put("line", 2);
         shapeTypes.put("oval", 1);
         shapeTypes.put("ring", 3);
+    }
+
+    /** The converter check under the name the engine's parsers use. */
+    @Override
+    public boolean canApply(String value) {
+        return containsShapeType(value);
     }
 }

@@ -29,11 +29,11 @@ public class ShareCheckController {
     public boolean delayPassed;
 
     public ShareCheckController() {
-        this.enabled = unnamed.AccountManager2.getInstance().getConfig().isPointEnabled();
+        this.enabled = UserDataStore.getInstance().getDataStore().pointEnabled;
     }
 
     public static boolean isLoggedIn() {
-        HipuAccount account = unnamed.AccountManager2.getInstance().getAccount();
+        HipuAccount account = UserDataStore.getInstance().getAccount();
         return account != null && !account.isGuest();
     }
 

@@ -163,7 +163,7 @@ public class SplashAdPresenter implements SplashListener {
 
     public final TaskCallback<SplashAdsRequest> apiCallback = new TaskCallback<SplashAdsRequest>() {
         @Override
-        public void onResult(final SplashAdsRequest request) {
+        public void onTaskFinished(final SplashAdsRequest request) {
             ReportLogger.log("launch_totaltime", new String[]{"api return"});
             ReportLogger.logDebug("launch_totaltime");
             boolean success = false;

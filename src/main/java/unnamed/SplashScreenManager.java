@@ -689,7 +689,7 @@ public class SplashScreenManager {
         context.startActivity(intent);
         TaskCallback  taskCallback = new TaskCallback() {
             @Override
-            public void onTaskComplete(BaseTask task) {
+            public void onTaskFinished(BaseTask task) {
                 // Only a successful task with a successful API result caches the new list and
                 // schedules the delayed download.
                 if (task.getResult().isSuccess()) {

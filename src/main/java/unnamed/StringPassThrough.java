@@ -19,9 +19,14 @@ public class StringPassThrough implements StringConverter {
         return value;
     }
     
-    @Override
     public boolean isValid(String value) {
         // Every input is accepted, including null.
         return true;
+    }
+
+    /** The converter check under the name the engine's parsers use. */
+    @Override
+    public boolean canApply(String value) {
+        return isValid(value);
     }
 }

@@ -8,8 +8,13 @@ public class StringTransformer implements StringConverter<String> {
 		return TemplateResourceManager.getInstance().getWeb(value);
 	}
 
-	@Override
 	public boolean isSupported(String type) {
 		return true;
+	}
+
+	/** The converter check under the name the engine's parsers use. */
+	@Override
+	public boolean canApply(String value) {
+		return isSupported(value);
 	}
 }

@@ -22,7 +22,7 @@ public class TaskObservableFactory3 {
                 // already disposed.
                 NewsListRequest2 newsListRequest = new NewsListRequest2(new TaskCallback() {
                     @Override
-                    public void onFinished(BaseTask task) {
+                    public void onTaskFinished(BaseTask task) {
                         if (!emitter.isDisposed()) {
                             emitter.onNext((NewsListRequest2) task);
                             emitter.onComplete();

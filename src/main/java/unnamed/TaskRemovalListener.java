@@ -16,7 +16,7 @@ public class TaskRemovalListener implements TaskResultCallback {
         // Release the finished task and drop it from both the started and the background tasks.
         BaseDownloadTask task = (BaseDownloadTask) observable;
         task.release();
-        ReadOrderTaskManager.getStartedTasks(owner.sourceHandler).remove(task.getId());
-        ReadOrderTaskManager.getBackgroundTasks(owner.sourceHandler).remove(task.getId());
+        ReadOrderTaskManager.getStartedTasks(owner.sourceHandler).remove(task.getKey());
+        ReadOrderTaskManager.getBackgroundTasks(owner.sourceHandler).remove(task.getKey());
     }
 }

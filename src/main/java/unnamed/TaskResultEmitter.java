@@ -16,7 +16,7 @@ public class TaskResultEmitter implements TaskCallback {
     }
 
     @Override
-    public void onTaskComplete(BaseTask t) {
+    public void onTaskFinished(BaseTask t) {
         if (emitter.isDisposed()) {
             return;
         }

@@ -4,15 +4,15 @@ import com.wellatro.news.ui.newslist.data.ThemeCenterListCard;
 import com.wellatro.news.ui.newthememode.cardview.ThemeCenterListCardViewHolder;
 import com.wellatro.terra.DummyViewHolder;
 
-public class ThemeCenterListCardType extends BaseCardType<ThemeCenterListCard>{
+public class ThemeCenterListCardType extends CardViewHolderFactory<ThemeCenterListCard>{
 
     @Override
-    public Class<?> getCardClass() {
+    public Class<?> getFallbackClass() {
         return ThemeCenterListCard.class;
     }
 
     @Override
-    public Class<?>[] getViewHolderClasses() {
+    public Class<?>[] getSupportedClasses() {
         return new Class[]{
                 ThemeCenterListCardViewHolder.class
         };

@@ -3,7 +3,7 @@ package unnamed;
 import com.wellatro.news.ui.newslist.themechannel.ThemeChannelVideoLiveCardViewHolder;
 import com.wellatro.news.ui.themechannel.data.ThemeChannelVideoCard;
 
-public class ThemeChannelVideoCardMapper extends BaseCardType<ThemeChannelVideoCard> {
+public class ThemeChannelVideoCardMapper extends CardViewHolderFactory<ThemeChannelVideoCard> {
 
     @Override
     public Class<?> getFallbackClass() {

@@ -65,7 +65,7 @@ public class ThirdAdTracker extends AdLogger {
         }
         TencentAdItem task = new TencentAdItem(url, new TaskCallback() {
             @Override
-            public void onFinish(BaseTask baseTask) {
+            public void onTaskFinished(BaseTask baseTask) {
                 TencentAdItem task = (TencentAdItem) baseTask;
                 AdWebHost adEventListener = AdvertisementModule.getInstance().getAdEventListener();
                 if (adEventListener != null)
@@ -91,7 +91,7 @@ public class ThirdAdTracker extends AdLogger {
                 final String resolved = replaceVideoMacros(url, data);
                 TencentAdItem task = new TencentAdItem(resolved, new TaskCallback() {
                     @Override
-                    public void onFinish(BaseTask baseTask) {
+                    public void onTaskFinished(BaseTask baseTask) {
                         TencentAdItem task = (TencentAdItem) baseTask;
                         AdWebHost adEventListener = AdvertisementModule.getInstance().getAdEventListener();
                         if (adEventListener != null)

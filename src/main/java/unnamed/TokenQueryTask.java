@@ -64,7 +64,7 @@ public class TokenQueryTask extends ProgressiveTask<Void, String> {
         if (needToRefreshToken) {
             UserTokenTask userTokenTask = new UserTokenTask(new TaskCallback() {
                 @Override
-                public void onTaskComplete(BaseTask task) {
+                public void onTaskFinished(BaseTask task) {
                     UserTokenTask tokenTask = ((UserTokenTask) task);
                     if (tokenTask.getRequestResult().isSuccessful() && tokenTask.getApiResult().isSuccessful()) {
                         String data = tokenTask.getToken();

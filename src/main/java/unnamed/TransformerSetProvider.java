@@ -9,9 +9,9 @@ import java.util.Set;
 public final class TransformerSetProvider implements TypedProvider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> {
   public final ChannelTransformerProvider2 provider;
 
-  public final ValueProvider<ChannelData> transformers;
+  public final nv6<ChannelData> transformers;
 
-  public TransformerSetProvider(ChannelTransformerProvider2 provider, ValueProvider<ChannelData> transformers) {
+  public TransformerSetProvider(ChannelTransformerProvider2 provider, nv6<ChannelData> transformers) {
     this.provider = provider;
     this.transformers = transformers;
   }
@@ -22,12 +22,12 @@ public final class TransformerSetProvider implements TypedProvider<Set<Observabl
   }
 
   public static TransformerSetProvider create(ChannelTransformerProvider2 provider,
-      ValueProvider<ChannelData> transformers) {
+      nv6<ChannelData> transformers) {
     return new TransformerSetProvider(provider, transformers);
   }
 
   public static Set<ObservableTransformer<NewsListRequest, NewsListRequest>> provideTransformers(
-      ChannelTransformerProvider2 instance, ValueProvider<ChannelData> transformers) {
+      ChannelTransformerProvider2 instance, nv6<ChannelData> transformers) {
     return provideSet(instance, transformers.get());
   }
 

@@ -170,7 +170,7 @@ public class TuWenPublishAdapter extends BaseListAdapter3<TuWenPublishData, TuWe
             removeIds.add(data.content);
             DeleteImageTask task = new DeleteImageTask(removeIds, new TaskCallback() {
                 @Override
-                public void onTaskFinish(BaseTask task) {
+                public void onTaskFinished(BaseTask task) {
                     if (((DeleteImageTask) task).getResult().isSuccess()) {
                         int index = TuWenPublishAdapter.this.dataList.indexOf(data);
                         if (index >= 0) {

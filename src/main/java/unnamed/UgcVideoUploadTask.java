@@ -9,14 +9,14 @@ import com.wellatro.news.ugcvideo.task.UploadCoverImageTask;
  * Uploads a UGC video and its cover image, then stores the returned URLs in the upload item.
  */
 @SuppressWarnings("unchecked")
-public final class UgcVideoUploadTask extends BaseTask2<Void, UploadItem> {
-    public UploadItem uploadDraft;
+public final class UgcVideoUploadTask extends BaseTask2<Void, UploadFileInfo> {
+    public UploadFileInfo uploadDraft;
     public TaskGroup taskGroup;
     public FdcmUploadTask imageTask;
     public UploadCoverImageTask coverTask;
     public volatile int totalWeight;
 
-    public UgcVideoUploadTask(String category, UploadItem uploadItem, HipuAccount user) {
+    public UgcVideoUploadTask(String category, UploadFileInfo uploadItem, HipuAccount user) {
         // With no item, every field stays null and performWork fails at once.
         if (uploadItem == null) {
             return;

@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * Saves and restores one draft across three tables: main row, emoji spans and picture/text items.
@@ -49,11 +50,11 @@ public class UnpublishRepository {
             b = ParcelableUtils.marshall(unPublish.location);
         }
         Unpublish unpublish = new Unpublish(ts, unPublish.type, unPublish.content, b, null);
-        unpublishDao.d(unpublish);
+        unpublishDao.insertOrReplace(unpublish);
 
         for(UnPublish.Span span:unPublish.spans) {
             UnpublishEmoji unpublishEmoji = new UnpublishEmoji(ts, span.start, span.end);
-            emojiDao.c(unpublishEmoji);
+            emojiDao.insert(unpublishEmoji);
         }
 
         if (unPublish.items != null) {
@@ -63,7 +64,7 @@ public class UnpublishRepository {
             for(TuWenPublishData tuWenPublishData: unPublish.items) {
                 byte[] d = ParcelableUtils.marshall(new UnPublish.TuWenPublishDataParcelable(tuWenPublishData));
                 UnpublishTuWen unpublishTuWen = new UnpublishTuWen(ts, count, d, null);
-                tuwenDao.c(unpublishTuWen);
+                tuwenDao.insert(unpublishTuWen);
                 count++;
             }
         }
@@ -141,7 +142,7 @@ public class UnpublishRepository {
         // With remove, the main row and every span and item row sharing its timestamp are deleted
         // after reading, so the draft loads only once.
         if (remove) {
-            unpublishDao.b(ts);
+            unpublishDao.deleteByKey(ts);
             QueryBuilder emojiQueryBuilder2 = emojiDao.queryBuilder();
             emojiQueryBuilder2.where(UnpublishEmojiDao.Properties.Update_ts.eq(ts));
             emojiQueryBuilder2.buildDelete().executeDeleteWithoutDetachingEntities();

@@ -24,22 +24,22 @@ public class UrlRequestTask extends BaseDownloadTask {
     }
 
     @Override
-    public void onRequestStart() {
+    public void onFailed() {
         if (started) return;
         started = true;
-        super.onRequestStart();
+        super.onFailed();
     }
 
     @Override
-    public void execute() {
+    public void start() {
         started = false;
-        super.execute();
+        super.start();
         if (request != null) {
             request.cancel();
         }
         // -1: no network available
         if (Device.getNetType() == -1) {
-            onRequestStart();
+            onFailed();
             return;
         }
         request = new NetRequest();
@@ -52,7 +52,7 @@ public class UrlRequestTask extends BaseDownloadTask {
         super.cancel();
         if (request != null) {
             request.cancel();
-            onRequestStart();
+            onFailed();
             request = null;
         }
     }
@@ -62,21 +62,21 @@ public class UrlRequestTask extends BaseDownloadTask {
         super.release();
         if (request != null) {
             request.cancel();
-            onRequestStart();
+            onFailed();
             request = null;
         }
     }
 
     @Override
-    public void notifyFinished() {
+    public void onComplete() {
         if (started) return;
         started = true;
-        finishTask();
-        setResult(true, label);
+        finish();
+        notifyResult(true, label);
     }
 
     @Override
-    public String getUrl() {
+    public String getKey() {
         return "" + url;
     }
 

@@ -7,6 +7,6 @@ public class ValueBinder {
      * Only the loading drawable is copied, as the placeholder; other display options are ignored.
      */
     public static void bind(BaseRequestOptions options, DisplayOptions displayOptions) {
-        options.setPlaceholder(displayOptions.getLoadingDrawable());
+        options.placeholder(displayOptions.getLoadingDrawable());
     }
 }

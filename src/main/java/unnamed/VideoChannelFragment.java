@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.wellatro.news.ui.newslist.newstructure.channel.ChannelData;
 import com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.video.VideoChannelPresenter;
 
-public class VideoChannelFragment extends BaseChannelFragment {
+public class VideoChannelFragment extends ArgumentBuilder {
   /**
    * The channel data is packed into the fragment arguments, so it survives when the fragment is
    * re-created.

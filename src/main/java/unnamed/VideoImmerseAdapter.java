@@ -104,7 +104,7 @@ public class VideoImmerseAdapter extends HeaderFooterAdapter<Object> implements 
         } else if (data instanceof AdvertisementCard) {
             // Offset keeps ad types apart from 0..3. For example, helper type 5 becomes 1005, and
             // onCreateUserViewHolder subtracts 1000 again.
-            return adHelper.getViewType(data) + 1000;
+            return adHelper.getItemViewType(data) + 1000;
         } else if (data instanceof Card && videoPresenter.getType() == 0) {
             return 0;
         } else if (data instanceof Card) {

@@ -336,8 +336,8 @@ public class VideoLiveCardDelegate<GenericCard extends BaseVideoLiveCard> extend
             if (data instanceof AdInfoData) {
                 AdInfoData adInfoData = (AdInfoData) data;
                 vm.setAdInfoData(adInfoData);
-                // Image ads get type 3. Video ads were given type 1 in createAdVideoData.
-                adInfoData.setType(3);
+                // Image ads get source type 3. Video ads were given source type 1 in createAdVideoData.
+                adInfoData.setSourceType(3);
                 if (adCard.getSdkType() == 1) {
                     View adView = createTouTiaoAdView(adCard);
                     // Without a TouTiao view the image ad is disabled. No click listener is set in
@@ -370,7 +370,7 @@ public class VideoLiveCardDelegate<GenericCard extends BaseVideoLiveCard> extend
             data.setLoading(true);
             AdInfoData adInfoData = AdVideoDataBuilder.buildAdInfo(adCard, context);
             data.setAdInfoData(adInfoData);
-            data.getAdInfoData().setType(1);
+            data.getAdInfoData().setSourceType(1);
             return data;
         }
         return AdVideoDataBuilder.buildAdInfo(adCard, context);

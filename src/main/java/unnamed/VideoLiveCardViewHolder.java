@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.EventBus;
  * so bind must set it first.
  */
 public class VideoLiveCardViewHolder extends BaseItemView<VideoLiveCard> implements View.OnClickListener,
-        CardHandler<VideoLiveCard>, FollowRequests.FollowStateListener, AttachListener,
+        CardHandler<VideoLiveCard>, ItemAnimationCallback.ResultCallback, AttachListener,
         CardHolder2<VideoLiveCard> {
 
     public VideoLiveCard card;
@@ -511,7 +511,7 @@ public class VideoLiveCardViewHolder extends BaseItemView<VideoLiveCard> impleme
             } break;
 
             case R.id.subscribeBtn:
-                // subscribed holds the last state delivered to onFollowStateChanged. Following
+                // subscribed holds the last state delivered to onResult. Following
                 // reports 301, unfollowing reports 304, both with sub type 1054.
                 if (subscribed) {
                     subscribeHelper.unfollow(card, this);
@@ -641,7 +641,7 @@ public class VideoLiveCardViewHolder extends BaseItemView<VideoLiveCard> impleme
             subscribeButton.setVisibility(View.GONE);
         } else {
             subscribeButton.setVisibility(View.VISIBLE);
-            // The follow button's look is set later, when the helper calls onFollowStateChanged.
+            // The follow button's look is set later, when the helper calls onResult.
             subscribeHelper.refreshFollowState(card , this);
         }
 
@@ -785,7 +785,7 @@ public class VideoLiveCardViewHolder extends BaseItemView<VideoLiveCard> impleme
     }
 
     @Override
-    public void onFollowStateChanged(boolean followed, boolean isUpdateServer) {
+    public void onResult(boolean followed, boolean isUpdateServer) {
         // subscribed changes only when isUpdateServer is false, but the button's look follows
         // followed in both cases.
         if( ! isUpdateServer) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import cz.msebera.android.httpclient.Header;
 import android.os.Handler;
 import android.os.HandlerThread;
 
@@ -90,7 +91,7 @@ public class VideoUploadTask extends ProgressiveTask<String, String> {
         // whichever path the uploader takes.
         videoUploader.upload(filePath, new UploadListener() {
                     @Override
-                    public void onSuccess(UgcVideoUploader.UploadFile uploadFile, int statusCode, String strResult, ElementsHolder[] headers) {
+                    public void onSuccess(UgcVideoUploader.UploadFile uploadFile, int statusCode, String strResult, Header[] headers) {
                         // The result is stored before listeners are notified so they can read it.
                         setResult(strResult);
                         notifySucceeded();
@@ -100,7 +101,7 @@ public class VideoUploadTask extends ProgressiveTask<String, String> {
                     }
 
                     @Override
-                    public void onFailure(UgcVideoUploader.UploadFile uploadFile, int statusCode, Ks3Error e, ElementsHolder[] headers, String strResult, Throwable cause) {
+                    public void onFailure(UgcVideoUploader.UploadFile uploadFile, int statusCode, Ks3Error e, Header[] headers, String strResult, Throwable cause) {
                         Exception exception = new Exception(cause);
                         fail(exception);
                     }
@@ -130,12 +131,12 @@ public class VideoUploadTask extends ProgressiveTask<String, String> {
                     }
                 }, new MultipartListener() {
                     @Override
-                    public void onInitiateSuccess(UgcVideoUploader.UploadFile uploadFile, int statusCode, ElementsHolder[] headers, InitiateMultipartUploadResult result) {
+                    public void onInitiateSuccess(UgcVideoUploader.UploadFile uploadFile, int statusCode, Header[] headers, InitiateMultipartUploadResult result) {
 
                     }
 
                     @Override
-                    public void onInitiateFailure(UgcVideoUploader.UploadFile uploadFile, int statusCode, Ks3Error e, ElementsHolder[] headers, String strResult, Throwable cause) {
+                    public void onInitiateFailure(UgcVideoUploader.UploadFile uploadFile, int statusCode, Ks3Error e, Header[] headers, String strResult, Throwable cause) {
                         Exception exception = new Exception(cause);
                         fail(exception);
                         // Only an initiate failure also clears the stored publish token.
@@ -143,25 +144,25 @@ public class VideoUploadTask extends ProgressiveTask<String, String> {
                     }
 
                     @Override
-                    public void onUploadPartFailure(UgcVideoUploader.UploadFile uploadFile, int statusCode, Ks3Error e, ElementsHolder[] headers, String strResult, Throwable cause) {
+                    public void onUploadPartFailure(UgcVideoUploader.UploadFile uploadFile, int statusCode, Ks3Error e, Header[] headers, String strResult, Throwable cause) {
                         Exception exception = new Exception(cause);
                         fail(exception);
                     }
 
                     @Override
-                    public void onListPartsFailure(UgcVideoUploader.UploadFile uploadFile, int statusCode, Ks3Error e, ElementsHolder[] headers, String strResult, Throwable cause) {
+                    public void onListPartsFailure(UgcVideoUploader.UploadFile uploadFile, int statusCode, Ks3Error e, Header[] headers, String strResult, Throwable cause) {
                         Exception exception = new Exception(cause);
                         fail(exception);
                     }
 
                     @Override
-                    public void onCompleteFailure(UgcVideoUploader.UploadFile uploadFile, int statusCode, Ks3Error e, ElementsHolder[] headers, String strResult, Throwable cause) {
+                    public void onCompleteFailure(UgcVideoUploader.UploadFile uploadFile, int statusCode, Ks3Error e, Header[] headers, String strResult, Throwable cause) {
                         Exception exception = new Exception(cause);
                         fail(exception);
                     }
 
                     @Override
-                    public void onUploadPartSuccess(UgcVideoUploader.UploadFile uploadFile, int statusCode, ElementsHolder[] headers, PartETag tag) {
+                    public void onUploadPartSuccess(UgcVideoUploader.UploadFile uploadFile, int statusCode, Header[] headers, PartETag tag) {
 
                     }
 
@@ -172,12 +173,12 @@ public class VideoUploadTask extends ProgressiveTask<String, String> {
                     }
 
                     @Override
-                    public void onListPartsSuccess(UgcVideoUploader.UploadFile uploadFile, int statusCode, ElementsHolder[] headers, ListPartsResult result) {
+                    public void onListPartsSuccess(UgcVideoUploader.UploadFile uploadFile, int statusCode, Header[] headers, ListPartsResult result) {
 
                     }
 
                     @Override
-                    public void onCompleteSuccess(UgcVideoUploader.UploadFile uploadFile, int statusCode, String strResult, ElementsHolder[] headers, CompleteMultipartUploadResult result) {
+                    public void onCompleteSuccess(UgcVideoUploader.UploadFile uploadFile, int statusCode, String strResult, Header[] headers, CompleteMultipartUploadResult result) {
                         // Multipart completion is the success path for multipart uploads and
                         // mirrors onSuccess.
                         setResult(strResult);

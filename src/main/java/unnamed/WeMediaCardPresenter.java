@@ -67,7 +67,7 @@ public class WeMediaCardPresenter<GenericCard extends Card> implements WeMediaCa
         Channel channel = checkChannel();
         if (channel == null) {
             if (callback != null)
-                callback.onResult(null, false, false);
+                callback.onFollowStateChanged(null, false, false);
             return;
         }
 
@@ -81,7 +81,7 @@ public class WeMediaCardPresenter<GenericCard extends Card> implements WeMediaCa
         }
         if (TextUtils.isEmpty(idStr)) {
             if (callback != null) {
-                callback.onResult(null, false, false);
+                callback.onFollowStateChanged(null, false, false);
             }
         }
 
@@ -89,13 +89,13 @@ public class WeMediaCardPresenter<GenericCard extends Card> implements WeMediaCa
         Channel tmp = ChannelManager.getInstance().findChannel(idStr);
         if (tmp != null) {
             if (callback != null) {
-                callback.onResult(idStr, false, true);
+                callback.onFollowStateChanged(idStr, false, true);
             }
         } else {
             // The pending state is reported before addChannel so the caller hears back before the
             // add completes.
             if (callback != null) {
-                callback.onResult(idStr, true, false);
+                callback.onFollowStateChanged(idStr, true, false);
             }
             // The channel is inserted at the current group size, which is the end of the group, or
             // at 0 when the group list is null.
@@ -105,7 +105,7 @@ public class WeMediaCardPresenter<GenericCard extends Card> implements WeMediaCa
                         @Override
                         public void onResult(int resultCode, Channel channel) {
                             if (callback == null) return;
-                            callback.onResult(idStr, false, resultCode == 0);
+                            callback.onFollowStateChanged(idStr, false, resultCode == 0);
                         }
                     });
 
@@ -298,7 +298,7 @@ public class WeMediaCardPresenter<GenericCard extends Card> implements WeMediaCa
         Channel channel = checkChannel();
         if (channel == null) {
             if (callback != null) {
-                callback.onResult(null, false, true);
+                callback.onFollowStateChanged(null, false, true);
             }
             return;
         }
@@ -310,25 +310,25 @@ public class WeMediaCardPresenter<GenericCard extends Card> implements WeMediaCa
         }
         if (TextUtils.isEmpty(idStr)) {
             if (callback != null) {
-                callback.onResult(null, false, true);
+                callback.onFollowStateChanged(null, false, true);
             }
         }
         // A channel that is not followed is reported as such, with no removal and no event.
         Channel subscribed = ChannelManager.getInstance().findChannel(idStr);
         if (subscribed == null) {
             if (callback != null) {
-                callback.onResult(idStr, false, false);
+                callback.onFollowStateChanged(idStr, false, false);
             }
         } else {
             if (callback != null) {
-                callback.onResult(idStr, true, true);
+                callback.onFollowStateChanged(idStr, true, true);
             }
             ChannelManager.getInstance().getChannelsInGroup(refreshData.groupFromId);
             ChannelManager.getInstance().removeChannel(subscribed, new ChannelManager.ChannelOperationListener() {
                 @Override
                 public void onResult(int type) {
                     if (callback == null) return;
-                    callback.onResult(idStr, false, type != 0);
+                    callback.onFollowStateChanged(idStr, false, type != 0);
                 }
             });
 
@@ -463,14 +463,14 @@ public class WeMediaCardPresenter<GenericCard extends Card> implements WeMediaCa
         Channel channel = checkChannel();
         if (channel == null) {
             if (callback != null) {
-                callback.onResult(null, false, false);
+                callback.onFollowStateChanged(null, false, false);
             }
             return;
         }
         final String idStr = channel.fromId;
         channel = ChannelManager.getInstance().findChannel(idStr);
         if (callback != null) {
-            callback.onResult(idStr, false, channel != null);
+            callback.onFollowStateChanged(idStr, false, channel != null);
         }
     }
 

@@ -4,7 +4,7 @@ import com.wellatro.news.ui.newslist.cardWidgets.weather.PushWeatherCardViewHold
 import com.wellatro.news.ui.newslist.cardWidgets.weather.WeatherCardViewHolder;
 import com.wellatro.news.ui.newslist.data.WeatherCard;
 
-public class WeatherCardBinder extends BaseCardType<WeatherCard> {
+public class WeatherCardBinder extends CardViewHolderFactory<WeatherCard> {
     @Override
     public Class<?>[] getSupportedClasses() {
         return new Class<?>[]{WeatherCardViewHolder.class, PushWeatherCardViewHolder.class};

@@ -6,14 +6,14 @@ import com.wellatro.news.ui.newslist.data.WeiboCard;
 /**
  * Every WeiboCard uses WeiboViewHolder, whatever its fields.
  */
-public class WeiboCardType extends BaseCardType<WeiboCard> {
+public class WeiboCardType extends CardViewHolderFactory<WeiboCard> {
     @Override
-    public Class<?> getCardClass() {
+    public Class<?> getFallbackClass() {
         return WeiboCard.class;
     }
 
     @Override
-    public Class<?>[] getViewHolderClasses() {
+    public Class<?>[] getSupportedClasses() {
         return new Class[]{WeiboViewHolder.class};
     }
 

@@ -6,20 +6,20 @@ import com.wellatro.news.ui.newslist.data.WeiboCelebrityCard;
 /**
  * Every WeiboCelebrityCard uses the picture holder, whatever its contents.
  */
-public class WeiboCelebrityCardType extends BaseCardType<WeiboCelebrityCard> {
+public class WeiboCelebrityCardType extends CardViewHolderFactory<WeiboCelebrityCard> {
 
   @Override
-  public Class<?> getDataClass() {
+  public Class<?> getFallbackClass() {
     return WeiboCelebrityCard.class;
   }
 
   @Override
-  public Class<?>[] getHolderClasses() {
+  public Class<?>[] getSupportedClasses() {
     return new Class<?>[]{WeiboCelebrityPicViewHolder.class};
   }
 
   @Override
-  public Class<?> getHolderClass(WeiboCelebrityCard data) {
+  public Class<?> getViewHolderClass(WeiboCelebrityCard data) {
     return WeiboCelebrityPicViewHolder.class;
   }
 }

@@ -6,7 +6,7 @@ import com.wellatro.news.ui.newslist.data.WellaTroHaoPromotionCard;
 /**
  * 一点号推荐feed流卡片
  */
-public class WellaTroHaoPromotionBinder extends BaseCardType<WellaTroHaoPromotionCard> {
+public class WellaTroHaoPromotionBinder extends CardViewHolderFactory<WellaTroHaoPromotionCard> {
     /**
      * Every card of this kind binds to the single promotion view holder.
      */

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Holds a value, and takes its text from the marker. key and builder are accepted but not stored.
  */
-public class Wrapper2 implements ValueProvider {
+public class Wrapper2 implements ObjectHolder {
 
     public ObjectHolder.Marker delegate;
 

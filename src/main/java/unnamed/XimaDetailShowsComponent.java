@@ -42,20 +42,20 @@ public final class XimaDetailShowsComponent implements ResultListener13 {
         }
     }
 
-    public ValueProvider<AlbumTracksDataSource> apiProvider;
-    public ValueProvider<AlbumTracksPager> pagerProvider;
-    public ValueProvider<Scheduler> ioSchedulerProvider;
-    public ValueProvider<Scheduler> uiSchedulerProvider;
-    public ValueProvider<TracksListPresenter> tracksPresenterProvider;
-    public ValueProvider<AlbumTracksPresenter> albumPresenterProvider;
-    public ValueProvider<XimaTracksPresenter> ximaPresenterProvider;
-    public ValueProvider<XimaDetailShowsRefreshPresenter> refreshPresenterProvider;
-    public ValueProvider<String> albumIdProvider;
-    public ValueProvider<Integer> positionProvider;
-    public ValueProvider<XimaDetailShowsPresenter> presenterProvider;
-    public ValueProvider<Context> contextProvider;
-    public ValueProvider<ShowsViewHelper> contextServiceProvider;
-    public ValueProvider<XimaDetailShowsRefreshListView> refreshListViewProvider;
+    public nv6<AlbumTracksDataSource> apiProvider;
+    public nv6<AlbumTracksPager> pagerProvider;
+    public nv6<Scheduler> ioSchedulerProvider;
+    public nv6<Scheduler> uiSchedulerProvider;
+    public nv6<TracksListPresenter> tracksPresenterProvider;
+    public nv6<AlbumTracksPresenter> albumPresenterProvider;
+    public nv6<XimaTracksPresenter> ximaPresenterProvider;
+    public nv6<XimaDetailShowsRefreshPresenter> refreshPresenterProvider;
+    public nv6<String> albumIdProvider;
+    public nv6<Integer> positionProvider;
+    public nv6<XimaDetailShowsPresenter> presenterProvider;
+    public nv6<Context> contextProvider;
+    public nv6<ShowsViewHelper> contextServiceProvider;
+    public nv6<XimaDetailShowsRefreshListView> refreshListViewProvider;
 
     public static Builder builder() {
         return new Builder();

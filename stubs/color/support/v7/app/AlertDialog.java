@@ -2,7 +2,11 @@ package color.support.v7.app;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.LinearLayout;
+import android.widget.ListView;
 
 /*
  * Stand-in for ColorOS's color.support.v7 AlertDialog (the ColorOS support library is not
@@ -27,6 +31,10 @@ public class AlertDialog extends android.support.v7.app.AlertDialog {
         private CharSequence negativeText;
         private DialogInterface.OnClickListener negativeListener;
         private DialogInterface.OnDismissListener onDismissListener;
+        private Drawable icon;
+        private CharSequence[] multiChoiceItems;
+        private boolean[] checkedItems;
+        private DialogInterface.OnMultiChoiceClickListener multiChoiceListener;
 
         public Builder(Context context) {
             this(context, 0);
@@ -84,6 +92,23 @@ public class AlertDialog extends android.support.v7.app.AlertDialog {
             return setNegativeButton(context.getText(textId), listener);
         }
 
+        public Builder setIcon(Drawable icon) {
+            this.icon = icon;
+            return this;
+        }
+
+        /**
+         * A list of items with check boxes; checkedItems (may be null) gives their first state and
+         * is kept up to date as the user taps them, and the listener hears each tap.
+         */
+        public Builder setMultiChoiceItems(CharSequence[] items, boolean[] checkedItems,
+                                           DialogInterface.OnMultiChoiceClickListener listener) {
+            this.multiChoiceItems = items;
+            this.checkedItems = checkedItems;
+            this.multiChoiceListener = listener;
+            return this;
+        }
+
         public Builder setOnDismissListener(DialogInterface.OnDismissListener listener) {
             onDismissListener = listener;
             return this;
@@ -97,8 +122,25 @@ public class AlertDialog extends android.support.v7.app.AlertDialog {
             if (message != null) {
                 dialog.setMessage(message);
             }
-            if (view != null) {
-                dialog.setView(view);
+            if (icon != null) {
+                dialog.setIcon(icon);
+            }
+            View content = view;
+            if (multiChoiceItems != null) {
+                ListView list = createMultiChoiceList(dialog);
+                if (content == null) {
+                    content = list;
+                } else {
+                    // The custom view above the list, as the platform dialog shows them.
+                    LinearLayout both = new LinearLayout(context);
+                    both.setOrientation(LinearLayout.VERTICAL);
+                    both.addView(content);
+                    both.addView(list);
+                    content = both;
+                }
+            }
+            if (content != null) {
+                dialog.setView(content);
             }
             if (positiveText != null) {
                 dialog.setButton(BUTTON_POSITIVE, positiveText, positiveListener);
@@ -110,6 +152,28 @@ public class AlertDialog extends android.support.v7.app.AlertDialog {
                 dialog.setOnDismissListener(onDismissListener);
             }
             return dialog;
+        }
+
+        private ListView createMultiChoiceList(final AlertDialog dialog) {
+            final ListView list = new ListView(context);
+            list.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
+            list.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_multiple_choice,
+                    multiChoiceItems));
+            if (checkedItems != null) {
+                for (int i = 0; i < checkedItems.length && i < multiChoiceItems.length; i++) {
+                    list.setItemChecked(i, checkedItems[i]);
+                }
+            }
+            list.setOnItemClickListener((parent, itemView, position, id) -> {
+                boolean checked = list.isItemChecked(position);
+                if (checkedItems != null && position < checkedItems.length) {
+                    checkedItems[position] = checked;
+                }
+                if (multiChoiceListener != null) {
+                    multiChoiceListener.onClick(dialog, position, checked);
+                }
+            });
+            return list;
         }
 
         public AlertDialog show() {

@@ -160,7 +160,6 @@ import unnamed.AppDataManager;
 import unnamed.AdConfig;
 import unnamed.TaskCallback;
 import unnamed.SettingIntProvider;
-import unnamed.PrivacyChecker;
 import unnamed.ThreadPool;
 import unnamed.FeatureFlags2;
 import unnamed.WidgetParserFactory;
@@ -203,7 +202,7 @@ public class HipuApplication {
                 ReportLogger.log("NetWorkChangedListener");
                 return;
             }
-            int networkType = ConnectivityUtil.getNetworkType();
+            int networkType = ConnectivityUtil.getCount();
             // For any network type other than 1 and 9, the video cover is shown again.
             // notifyWifiChange receives true only for type 1.
             if (networkType != 1 && networkType != 9) {
@@ -278,7 +277,7 @@ public class HipuApplication {
                     // timeout.
                     PendingRecordSync.this.setPendingCount(records.size());
                     for (DataRecord rec : records) {
-                        new PendingRecordTask(rec, PendingRecordSync.this).execute();
+                        new PendingRecordTask(rec, PendingRecordSync.this).dispatch();
                     }
                 }
             });
@@ -293,16 +292,17 @@ public class HipuApplication {
         }
 
         @Override
-        public void onResult(final PendingRecordTask n) {
+        public void onTaskFinished(final PendingRecordTask n) {
             ThreadUtil.executeAsync(new Runnable() {
                 @Override
                 public void run() {
-                    // Insert operations create the card and all others delete the stored content.
+                    // A replayed operation that succeeded leaves the table; a failed one counts a
+                    // retry (and is dropped after too many). The row id is the record's type.
                     // Each finished record lowers the pending count by one, whichever branch ran.
-                    if (n.getOperation().isInsert()) {
-                        HipuDBUtil.createCardByType((n.getRecord()).id);
+                    if (n.getApiResult() != null && n.getApiResult().isSuccess()) {
+                        HipuDBUtil.deletePendingOperationById(n.getRecord().type);
                     } else {
-                        HipuDBUtil.deleteDocContent((n.getRecord()).id);
+                        HipuDBUtil.retryPendingOperation(n.getRecord().type);
                     }
                     PendingRecordSync.this.decrementPending();
                 }
@@ -327,7 +327,7 @@ public class HipuApplication {
         }
 
         @Override
-        public void onResult(AppConfigRequest task) {
+        public void onTaskFinished(AppConfigRequest task) {
             // The server time is stored before the update check, so the check runs with the latest
             // value.
             UserDataStore.getInstance().lastDiffTime = task.getServerTime();
@@ -410,8 +410,8 @@ public class HipuApplication {
             ComponentRegistry.get(LoginService.class).login(
                     new ChannelQuery(true, "", 5, GuestLoginPosition.APPLICATION.getPosition()), null, null);
             PopupTipsManager.getInstance().setGuestLoginTime(System.currentTimeMillis());
-        } else if (PermissionStrategyFactory.Companion.currentStrategy()
-                .isGranted("android.permission.ACCESS_FINE_LOCATION")) {
+        } else if (PermissionStrategyFactory.INSTANCE.currentStrategy()
+                .hasPermission("android.permission.ACCESS_FINE_LOCATION")) {
             // Verified users reload channels only when fine location permission is granted.
             // Otherwise nothing is done here.
             NewsApiRequests.reloadChannelsIfNeeded(true);
@@ -603,7 +603,7 @@ public class HipuApplication {
         DateUtils.init();
         // Push auto-init is set from the privacy state before anything else. It runs even in debug
         // mode, which returns just below.
-        if (PrivacyChecker.isRestricted()) {
+        if (AppSettings.getInstance().isPrivacyRestricted()) {
             HmsMessaging.getInstance(getApplication()).setAutoInitEnabled(false);
         } else {
             HmsMessaging.getInstance(getApplication()).setAutoInitEnabled(true);
@@ -625,7 +625,7 @@ public class HipuApplication {
         // for process type 1.
         long startTime = System.currentTimeMillis();
 
-        if (UMUtils.isMainProgress(getApplication()) && !PrivacyChecker.isRestricted()) {
+        if (UMUtils.isMainProgress(getApplication()) && !AppSettings.getInstance().isPrivacyRestricted()) {
             UmengInitializer.initUmeng();
             UmengPushDelegate.getInstance(getApplication()).initPush(true);
         }
@@ -650,7 +650,7 @@ public class HipuApplication {
             // ProfileIconUtils.displayMode, which initLaunchConfig sets further down.
             ConnectivityUtil.addNetworkListener(getApplication(), new NetworkChangedTask());
             initImageLoader();
-            FileCacheUtil.initCache();
+            FileCacheUtil.initImageDir();
             initCommonConfig();
             initRouter();
             registerServices();
@@ -716,12 +716,12 @@ public class HipuApplication {
             }
             new ActivityManagerHook().hookActivityManager();
             UgcDeviceManager.getInstance().setDeviceFinger(DeviceInfoUtil2.getDeviceFingerprint());
-            if (!PrivacyChecker.isRestricted()) {
+            if (!AppSettings.getInstance().isPrivacyRestricted()) {
                 if (AppSettings.getInstance().isMobPushEnabled()) {
-                    MobPushDelegateKt.getMobPushDelegate2().init(true, getApplication());
+                    MobPushDelegateKt.getMobPushDelegate().init(true, getApplication());
                 }
             }
-            PermissionStrategyFactory.Companion.saveLaunchTime();
+            PermissionStrategyFactory.INSTANCE.saveLaunchTime();
             AnalyticsReporter.reportProfileSignIn(String.valueOf(UserDataStore.getInstance().getAccount().userId));
         } else if (ProcessDetector.processType == 11 || ProcessDetector.processType == 3 ||
                 ProcessDetector.processType == 6 || ProcessDetector.processType == 16) {
@@ -758,8 +758,8 @@ public class HipuApplication {
             MultidexErector.erectDex(base);
         }
         AppComponent.Builder builder = AppComponent.builder();
-        builder.appModule(new AppModule(getApplication()));
-        builder.build().injectApplication(this);
+        builder.setAppModule(new AppModule(getApplication()));
+        builder.build().onInit(this);
         this.lifecycleDelegate.dispatchAttachBaseContext(base);
         if (isMainProcessType()) {
             PluginHelper.init(base, getApplication(), false);
@@ -827,7 +827,7 @@ public class HipuApplication {
         ThreadUtil.execute(new Runnable() {
             @Override
             public void run() {
-                new AppConfigRequest(HipuApplication.getAccountListener(HipuApplication.this)).execute();
+                new AppConfigRequest(HipuApplication.getAccountListener(HipuApplication.this)).dispatch();
             }
         });
     }

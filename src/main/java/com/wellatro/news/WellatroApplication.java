@@ -4,6 +4,8 @@ import android.app.Application;
 import android.content.Context;
 import android.content.res.Configuration;
 
+import unnamed.ContextHolder4;
+
 /**
  * The app's Application class (named in the manifest). It holds the process's Application for the
  * code that reaches it statically and hands each lifecycle step to {@link HipuApplication}, which
@@ -20,6 +22,7 @@ public class WellatroApplication extends Application {
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         application = this;
+        ContextHolder4.setContext(this);
         HipuApplication.getInstance().initWithContext(base);
     }
 

@@ -7,6 +7,6 @@ public class RefreshHeaderPresenter extends BaseRefreshHeaderPresenter {
      * Accepts only a RefreshHeader and defers to the base binding.
      */
     public void bindHeader(RefreshHeader header) {
-        super.bindHeader(header);
+        super.setView(header);
     }
 }

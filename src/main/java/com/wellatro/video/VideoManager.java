@@ -1217,6 +1217,15 @@ public final class VideoManager implements VideoLifecycleListener {
         return currentPresenters.get(videoType);
     }
 
+    /**
+     * The current presenter of the type, as the player class the caller expects (null when none
+     * is registered for the type).
+     */
+    @SuppressWarnings("unchecked")
+    public <T extends VideoPlayerView> T findPresenter(VideoPresenterFactory.VIDEO_TYPE videoType) {
+        return (T) getPresenter(videoType);
+    }
+
     public void attachFragmentRefreshLayout(Fragment fragment, RefreshLayout refreshLayout) {
         if (fragment == null || fragment.isHidden()) {
             return;
@@ -1294,6 +1303,18 @@ public final class VideoManager implements VideoLifecycleListener {
 
     public void clearDataSources() {
         dataSourceByHost.clear();
+    }
+
+    /**
+     * Lets go of what playback holds for the app's screens when the home screen closes: the wake
+     * lock, the audio focus, the remembered host views and their data sources.
+     */
+    public void releaseResources() {
+        releaseWakeLock();
+        abandonAudioFocus();
+        clearActivityViews();
+        clearFragmentViews();
+        clearDataSources();
     }
 
     /**

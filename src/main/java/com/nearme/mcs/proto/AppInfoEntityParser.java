@@ -1,10 +1,9 @@
 package com.nearme.mcs.proto;
 
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.AbstractParser;
 import com.google.protobuf.InvalidProtocolBufferException;
-
-import unnamed.AbstractParser;
-import unnamed.CodedInputStream;
-import unnamed.ExtensionRegistryLite;
 
 /**
  * Parser for AppInfoEntity: builds the message from the stream with its streaming constructor, like

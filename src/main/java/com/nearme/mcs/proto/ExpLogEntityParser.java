@@ -1,10 +1,9 @@
 package com.nearme.mcs.proto;
 
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.AbstractParser;
 import com.google.protobuf.InvalidProtocolBufferException;
-
-import unnamed.AbstractParser;
-import unnamed.CodedInputStream;
-import unnamed.ExtensionRegistry;
 
 /**
  * Parser for ExpLogEntity: builds the message from the stream with its streaming constructor, like
@@ -13,7 +12,7 @@ import unnamed.ExtensionRegistry;
 public final class ExpLogEntityParser extends AbstractParser {
 
     @Override
-    public final Object parsePartialFrom(CodedInputStream input, ExtensionRegistry extensionRegistry) throws InvalidProtocolBufferException {
+    public final Object parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return new MCSProto$Transfer$ExpLogEntity(input, extensionRegistry);
     }
 }

@@ -1,10 +1,9 @@
 package com.nearme.mcs.proto;
 
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.AbstractParser;
 import com.google.protobuf.InvalidProtocolBufferException;
-
-import unnamed.AbstractParser;
-import unnamed.CodedReader;
-import unnamed.ExtensionLookup;
 
 /**
  * Parser for Holiday: builds the message from the stream with its streaming constructor, like
@@ -13,7 +12,7 @@ import unnamed.ExtensionLookup;
 public final class HolidayParser extends AbstractParser {
 
     @Override
-    public final Object parsePartialFrom(CodedReader input, ExtensionLookup extensionRegistry) throws InvalidProtocolBufferException {
+    public final Object parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return new MCSProto$Transfer$Holiday(input, extensionRegistry);
     }
 }

@@ -1,12 +1,11 @@
 package com.nearme.mcs.proto;
 
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.AbstractMessageLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
-
-import unnamed.gl0;
-import unnamed.vk0;
-import unnamed.yk0;
-import unnamed.zk0;
 
 /**
  * Builder for a Transfer message with no fields of its own; buildPartial wraps this builder, and
@@ -29,7 +28,7 @@ public final class MCSProto$Transfer$Builder extends GeneratedMessageLite.Builde
         if (result.isInitialized()) {
             return result;
         }
-        throw vk0.a_2.newUninitializedMessageException(result);
+        throw AbstractMessageLite.Builder.newUninitializedMessageException(result);
     }
 
     public final MCSProto$Transfer buildPartial() {
@@ -41,7 +40,7 @@ public final class MCSProto$Transfer$Builder extends GeneratedMessageLite.Builde
         return this;
     }
 
-    public final gl0.a_2 clear_2() {
+    public final MessageLite.Builder clear_2() {
         return clear();
     }
 
@@ -52,15 +51,15 @@ public final class MCSProto$Transfer$Builder extends GeneratedMessageLite.Builde
         return create().mergeFrom(buildPartial());
     }
 
-    public final gl0.a_2 clone_2() {
+    public final MessageLite.Builder clone_2() {
         return clone_4();
     }
 
-    public final Object clone() {
+    public final MCSProto$Transfer$Builder clone() {
         return clone_4();
     }
 
-    public final vk0.a_2 clone_3() {
+    public final AbstractMessageLite.Builder clone_3() {
         return clone_4();
     }
 
@@ -68,7 +67,7 @@ public final class MCSProto$Transfer$Builder extends GeneratedMessageLite.Builde
         return MCSProto$Transfer.getDefaultInstance();
     }
 
-    public final gl0 getDefaultInstanceForType() {
+    public final MCSProto$Transfer getDefaultInstanceForType() {
         return getDefaultInstanceForType_2();
     }
 
@@ -85,7 +84,7 @@ public final class MCSProto$Transfer$Builder extends GeneratedMessageLite.Builde
         return this;
     }
 
-    public final MCSProto$Transfer$Builder mergeFrom(yk0 input, zk0 extensionRegistry) throws InvalidProtocolBufferException {
+    public final MCSProto$Transfer$Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         MCSProto$Transfer parsedMessage = null;
         MCSProto$Transfer parsed;
         try {
@@ -111,7 +110,7 @@ public final class MCSProto$Transfer$Builder extends GeneratedMessageLite.Builde
         return this;
     }
 
-    public final vk0.a_2 mergeFrom_10(yk0 input, zk0 extensionRegistry) throws InvalidProtocolBufferException {
+    public final AbstractMessageLite.Builder mergeFrom_10(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return mergeFrom(input, extensionRegistry);
     }
 }

@@ -1,12 +1,11 @@
 package com.nearme.mcs.proto;
 
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.AbstractMessageLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
-
-import unnamed.gl0;
-import unnamed.vk0;
-import unnamed.yk0;
-import unnamed.zk0;
 
 /**
  * Each field has a presence bit in bitField0_: 1 startHour, 2 startMin, 4 endHour, 8 endMin.
@@ -39,7 +38,7 @@ public final class MCSProto$Transfer$DisplayPeriod$Builder extends GeneratedMess
         if (result.isInitialized()) {
             return result;
         }
-        throw vk0.a_2.newUninitializedMessageException(result);
+        throw AbstractMessageLite.Builder.newUninitializedMessageException(result);
     }
 
     /**
@@ -88,7 +87,7 @@ public final class MCSProto$Transfer$DisplayPeriod$Builder extends GeneratedMess
         return this;
     }
 
-    public final gl0.a_2 clear_2() {
+    public final MessageLite.Builder clear_2() {
         return clear();
     }
 
@@ -123,15 +122,15 @@ public final class MCSProto$Transfer$DisplayPeriod$Builder extends GeneratedMess
         return create().mergeFrom(buildPartial());
     }
 
-    public final gl0.a_2 clone_2() {
+    public final MessageLite.Builder clone_2() {
         return clone_4();
     }
 
-    public final Object clone() {
+    public final MCSProto$Transfer$DisplayPeriod$Builder clone() {
         return clone_4();
     }
 
-    public final vk0.a_2 clone_3() {
+    public final AbstractMessageLite.Builder clone_3() {
         return clone_4();
     }
 
@@ -139,7 +138,7 @@ public final class MCSProto$Transfer$DisplayPeriod$Builder extends GeneratedMess
         return MCSProto$Transfer$DisplayPeriod.getDefaultInstance();
     }
 
-    public final gl0 getDefaultInstanceForType() {
+    public final MCSProto$Transfer$DisplayPeriod getDefaultInstanceForType() {
         return getDefaultInstanceForType_2();
     }
 
@@ -206,7 +205,7 @@ public final class MCSProto$Transfer$DisplayPeriod$Builder extends GeneratedMess
         return this;
     }
 
-    public final MCSProto$Transfer$DisplayPeriod$Builder mergeFrom(yk0 input, zk0 extensionRegistry) throws InvalidProtocolBufferException {
+    public final MCSProto$Transfer$DisplayPeriod$Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         MCSProto$Transfer$DisplayPeriod parsedMessage = null;
         MCSProto$Transfer$DisplayPeriod parsed;
         try {
@@ -229,7 +228,7 @@ public final class MCSProto$Transfer$DisplayPeriod$Builder extends GeneratedMess
         return this;
     }
 
-    public final vk0.a_2 mergeFrom_10(yk0 input, zk0 extensionRegistry) throws InvalidProtocolBufferException {
+    public final AbstractMessageLite.Builder mergeFrom_10(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return mergeFrom(input, extensionRegistry);
     }
 

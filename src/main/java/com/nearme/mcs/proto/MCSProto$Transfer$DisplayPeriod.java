@@ -1,5 +1,9 @@
 package com.nearme.mcs.proto;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.Parser;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
@@ -8,11 +12,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.ObjectStreamException;
 
-import unnamed.il0;
-import unnamed.xk0;
-import unnamed.yk0;
-import unnamed.zk0;
-
 /**
  * Immutable message holding an optional start and end time as four int fields. Defaults are 0
  * except endHour, which is 23. Nothing here checks that hours or minutes fall in any range.
@@ -20,7 +19,7 @@ import unnamed.zk0;
 public final class MCSProto$Transfer$DisplayPeriod extends GeneratedMessageLite implements MCSProto$Transfer$DisplayPeriodOrBuilder {
     public static final int ENDHOUR_FIELD_NUMBER = 3;
     public static final int ENDMIN_FIELD_NUMBER = 4;
-    public static il0 PARSER = new DisplayPeriodParser();
+    public static Parser PARSER = new DisplayPeriodParser();
     public static final int STARTHOUR_FIELD_NUMBER = 1;
     public static final int STARTMIN_FIELD_NUMBER = 2;
     public static final long serialVersionUID = 0;
@@ -56,7 +55,7 @@ public final class MCSProto$Transfer$DisplayPeriod extends GeneratedMessageLite 
         this.memoizedSerializedSize = -1;
     }
 
-    public MCSProto$Transfer$DisplayPeriod(yk0 input, zk0 extensionRegistry) throws InvalidProtocolBufferException {
+    public MCSProto$Transfer$DisplayPeriod(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
         // Fields absent from the input keep these defaults, so a message without field 3 reads
@@ -66,7 +65,7 @@ public final class MCSProto$Transfer$DisplayPeriod extends GeneratedMessageLite 
         while (!done) {
             try {
                 try {
-                    int tag = input.v();
+                    int tag = input.readTag();
                     // Tags follow the protobuf wire format, field number times 8 plus wire type:
                     // 8, 16, 24 and 32 are fields 1 to 4 as varints. A tag of 0 ends the loop. A
                     // repeated field overwrites, so the last value wins.
@@ -76,19 +75,19 @@ public final class MCSProto$Transfer$DisplayPeriod extends GeneratedMessageLite 
                             break;
                         case 8:
                             this.bitField0_ |= 1;
-                            this.startHour_ = input.j();
+                            this.startHour_ = input.readInt32();
                             break;
                         case 16:
                             this.bitField0_ |= 2;
-                            this.startMin_ = input.j();
+                            this.startMin_ = input.readInt32();
                             break;
                         case 24:
                             this.bitField0_ |= 4;
-                            this.endHour_ = input.j();
+                            this.endHour_ = input.readInt32();
                             break;
                         case 32:
                             this.bitField0_ |= 8;
-                            this.endMin_ = input.j();
+                            this.endMin_ = input.readInt32();
                             break;
                         default:
                             // Unrecognised tags go to parseUnknownField; parsing stops when it
@@ -116,7 +115,7 @@ public final class MCSProto$Transfer$DisplayPeriod extends GeneratedMessageLite 
         makeExtensionsImmutable();
     }
 
-    public MCSProto$Transfer$DisplayPeriod(yk0 input, zk0 extensionRegistry, SyntheticConstructorTag marker) throws InvalidProtocolBufferException {
+    public MCSProto$Transfer$DisplayPeriod(CodedInputStream input, ExtensionRegistryLite extensionRegistry, SyntheticConstructorTag marker) throws InvalidProtocolBufferException {
         this(input, extensionRegistry);
     }
 
@@ -137,7 +136,7 @@ public final class MCSProto$Transfer$DisplayPeriod extends GeneratedMessageLite 
         return defaultInstance;
     }
 
-    public final il0 getParserForType() {
+    public final Parser getParserForType() {
         return PARSER;
     }
 
@@ -170,16 +169,16 @@ public final class MCSProto$Transfer$DisplayPeriod extends GeneratedMessageLite 
         // field-number order.
         getSerializedSize();
         if ((this.bitField0_ & 1) == 1) {
-            output.b(1, this.startHour_);
+            output.writeInt32(1, this.startHour_);
         }
         if ((this.bitField0_ & 2) == 2) {
-            output.b(2, this.startMin_);
+            output.writeInt32(2, this.startMin_);
         }
         if ((this.bitField0_ & 4) == 4) {
-            output.b(3, this.endHour_);
+            output.writeInt32(3, this.endHour_);
         }
         if ((this.bitField0_ & 8) == 8) {
-            output.b(4, this.endMin_);
+            output.writeInt32(4, this.endMin_);
         }
     }
 
@@ -193,16 +192,16 @@ public final class MCSProto$Transfer$DisplayPeriod extends GeneratedMessageLite 
         }
         int size2 = 0;
         if ((this.bitField0_ & 1) == 1) {
-            size2 = 0 + CodedOutputStream.e(1, this.startHour_);
+            size2 = 0 + CodedOutputStream.computeInt32Size(1, this.startHour_);
         }
         if ((this.bitField0_ & 2) == 2) {
-            size2 += CodedOutputStream.e(2, this.startMin_);
+            size2 += CodedOutputStream.computeInt32Size(2, this.startMin_);
         }
         if ((this.bitField0_ & 4) == 4) {
-            size2 += CodedOutputStream.e(3, this.endHour_);
+            size2 += CodedOutputStream.computeInt32Size(3, this.endHour_);
         }
         if ((this.bitField0_ & 8) == 8) {
-            size2 += CodedOutputStream.e(4, this.endMin_);
+            size2 += CodedOutputStream.computeInt32Size(4, this.endMin_);
         }
         this.memoizedSerializedSize = size2;
         return size2;
@@ -263,11 +262,11 @@ public final class MCSProto$Transfer$DisplayPeriod extends GeneratedMessageLite 
         return (MCSProto$Transfer$DisplayPeriod) PARSER.parseDelimitedFrom(input);
     }
 
-    public static MCSProto$Transfer$DisplayPeriod parseDelimitedFrom(InputStream input, zk0 extensionRegistry) throws InvalidProtocolBufferException {
+    public static MCSProto$Transfer$DisplayPeriod parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (MCSProto$Transfer$DisplayPeriod) PARSER.parseDelimitedFrom(input, extensionRegistry);
     }
 
-    public static MCSProto$Transfer$DisplayPeriod parseFrom(InputStream input, zk0 extensionRegistry) throws InvalidProtocolBufferException {
+    public static MCSProto$Transfer$DisplayPeriod parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (MCSProto$Transfer$DisplayPeriod) PARSER.parseFrom(input, extensionRegistry);
     }
 
@@ -275,19 +274,19 @@ public final class MCSProto$Transfer$DisplayPeriod extends GeneratedMessageLite 
         return (MCSProto$Transfer$DisplayPeriod) PARSER.parseFrom(input);
     }
 
-    public static MCSProto$Transfer$DisplayPeriod parseFrom(xk0 data) throws InvalidProtocolBufferException {
+    public static MCSProto$Transfer$DisplayPeriod parseFrom(ByteString data) throws InvalidProtocolBufferException {
         return (MCSProto$Transfer$DisplayPeriod) PARSER.parseFrom(data);
     }
 
-    public static MCSProto$Transfer$DisplayPeriod parseFrom(xk0 data, zk0 extensionRegistry) throws InvalidProtocolBufferException {
+    public static MCSProto$Transfer$DisplayPeriod parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (MCSProto$Transfer$DisplayPeriod) PARSER.parseFrom(data, extensionRegistry);
     }
 
-    public static MCSProto$Transfer$DisplayPeriod parseFrom(yk0 input) throws InvalidProtocolBufferException {
+    public static MCSProto$Transfer$DisplayPeriod parseFrom(CodedInputStream input) throws InvalidProtocolBufferException {
         return (MCSProto$Transfer$DisplayPeriod) PARSER.parseFrom(input);
     }
 
-    public static MCSProto$Transfer$DisplayPeriod parseFrom(yk0 input, zk0 extensionRegistry) throws InvalidProtocolBufferException {
+    public static MCSProto$Transfer$DisplayPeriod parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (MCSProto$Transfer$DisplayPeriod) PARSER.parseFrom(input, extensionRegistry);
     }
 
@@ -295,7 +294,7 @@ public final class MCSProto$Transfer$DisplayPeriod extends GeneratedMessageLite 
         return (MCSProto$Transfer$DisplayPeriod) PARSER.parseFrom(data);
     }
 
-    public static MCSProto$Transfer$DisplayPeriod parseFrom(byte[] data, zk0 extensionRegistry) throws InvalidProtocolBufferException {
+    public static MCSProto$Transfer$DisplayPeriod parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (MCSProto$Transfer$DisplayPeriod) PARSER.parseFrom(data, extensionRegistry);
     }
 }

@@ -1,11 +1,11 @@
 package com.nearme.mcs.proto;
 
-import unnamed.hl0;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Shared by message and builder; get* returns the default when has* is false.
  */
-public interface MCSProto$Transfer$DisplayPeriodOrBuilder extends hl0 {
+public interface MCSProto$Transfer$DisplayPeriodOrBuilder extends MessageLiteOrBuilder {
     int getEndHour();
 
     int getEndMin();

@@ -1,12 +1,11 @@
 package com.nearme.mcs.proto;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.AbstractMessageLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
-
-import unnamed.AbstractMessageLite;
-import unnamed.ByteString;
-import unnamed.CodedInputStream;
-import unnamed.ExtensionRegistry;
 
 /**
  * Builder for ExpLogEntity. Bits of bitField0_ record which fields were set: 1 expId, 2 expCount,
@@ -34,7 +33,7 @@ public final class MCSProto$Transfer$ExpLogEntity$Builder extends GeneratedMessa
     }
 
     @Override
-    public MCSProto$Transfer$ExpLogEntity$Builder mergeFrom(CodedInputStream codedInputStream, ExtensionRegistry extensionRegistry) throws InvalidProtocolBufferException {
+    public MCSProto$Transfer$ExpLogEntity$Builder mergeFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         MCSProto$Transfer$ExpLogEntity entity = null;
         try {
             try {

@@ -1,5 +1,9 @@
 package com.nearme.mcs.proto;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.Parser;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
@@ -7,11 +11,6 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.ObjectStreamException;
-
-import unnamed.MessageParser;
-import unnamed.ByteString;
-import unnamed.CodedInputStream;
-import unnamed.ExtensionRegistry;
 
 /**
  * Lite message with two int fields and four string fields. bitField0_ records which fields were
@@ -25,7 +24,7 @@ public final class MCSProto$Transfer$ExpLogEntity extends GeneratedMessageLite i
      * PARSER is declared before defaultInstance, so it already exists when the default instance is
      * built during class initialization.
      */
-    public static MessageParser PARSER = new ExpLogEntityParser();
+    public static Parser PARSER = new ExpLogEntityParser();
     /**
      * Built through the constructor that skips initFields. Its fields stay null until the static
      * block below runs.
@@ -69,14 +68,14 @@ public final class MCSProto$Transfer$ExpLogEntity extends GeneratedMessageLite i
      * Reads fields until tag 0 or until parseUnknownField returns false. A field seen twice keeps
      * the last value. Fields never seen keep the initFields defaults, with their bit clear.
      */
-    public MCSProto$Transfer$ExpLogEntity(CodedInputStream input, ExtensionRegistry extensionRegistry) throws InvalidProtocolBufferException {
+    public MCSProto$Transfer$ExpLogEntity(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         // Defaults go in first because the loop only assigns fields present in the input.
         initFields();
         boolean done = false;
         while (!done) {
             try {
                 try {
-                    int tag = input.v();
+                    int tag = input.readTag();
                     // tag 0 marks the end of the input
                     if (tag != 0) {
                         // Tag is field number << 3 | wire type. 8 is field 1 as a varint and 16 is
@@ -84,22 +83,22 @@ public final class MCSProto$Transfer$ExpLogEntity extends GeneratedMessageLite i
                         // length-delimited.
                         if (tag == 8) {
                             this.bitField0_ |= 1;
-                            this.expId_ = input.j();
+                            this.expId_ = input.readInt32();
                         } else if (tag == 16) {
                             this.bitField0_ |= 2;
-                            this.expCount_ = input.j();
+                            this.expCount_ = input.readInt32();
                         } else if (tag == 26) {
                             this.bitField0_ |= 4;
-                            this.expDes_ = input.d();
+                            this.expDes_ = input.readBytes();
                         } else if (tag == 34) {
                             this.bitField0_ |= 8;
-                            this.osVersion_ = input.d();
+                            this.osVersion_ = input.readBytes();
                         } else if (tag == 42) {
                             this.bitField0_ |= 16;
-                            this.colorOsVersion_ = input.d();
+                            this.colorOsVersion_ = input.readBytes();
                         } else if (tag == 50) {
                             this.bitField0_ |= 32;
-                            this.expBody_ = input.d();
+                            this.expBody_ = input.readBytes();
                         } else if (!parseUnknownField(input, extensionRegistry, tag)) {
                             done = true;
                         }
@@ -125,7 +124,7 @@ public final class MCSProto$Transfer$ExpLogEntity extends GeneratedMessageLite i
         makeExtensionsImmutable();
     }
 
-    public MCSProto$Transfer$ExpLogEntity(CodedInputStream input, ExtensionRegistry extensionRegistry, SyntheticConstructorTag marker) throws InvalidProtocolBufferException {
+    public MCSProto$Transfer$ExpLogEntity(CodedInputStream input, ExtensionRegistryLite extensionRegistry, SyntheticConstructorTag marker) throws InvalidProtocolBufferException {
         this(input, extensionRegistry);
     }
 
@@ -161,7 +160,7 @@ public final class MCSProto$Transfer$ExpLogEntity extends GeneratedMessageLite i
         return (MCSProto$Transfer$ExpLogEntity) PARSER.parseDelimitedFrom(input);
     }
 
-    public static MCSProto$Transfer$ExpLogEntity parseDelimitedFrom(InputStream input, ExtensionRegistry extensionRegistry) throws InvalidProtocolBufferException {
+    public static MCSProto$Transfer$ExpLogEntity parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (MCSProto$Transfer$ExpLogEntity) PARSER.parseDelimitedFrom(input, extensionRegistry);
     }
 
@@ -169,7 +168,7 @@ public final class MCSProto$Transfer$ExpLogEntity extends GeneratedMessageLite i
         return (MCSProto$Transfer$ExpLogEntity) PARSER.parseFrom(input);
     }
 
-    public static MCSProto$Transfer$ExpLogEntity parseFrom(InputStream input, ExtensionRegistry extensionRegistry) throws InvalidProtocolBufferException {
+    public static MCSProto$Transfer$ExpLogEntity parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (MCSProto$Transfer$ExpLogEntity) PARSER.parseFrom(input, extensionRegistry);
     }
 
@@ -177,7 +176,7 @@ public final class MCSProto$Transfer$ExpLogEntity extends GeneratedMessageLite i
         return (MCSProto$Transfer$ExpLogEntity) PARSER.parseFrom(data);
     }
 
-    public static MCSProto$Transfer$ExpLogEntity parseFrom(ByteString data, ExtensionRegistry extensionRegistry) throws InvalidProtocolBufferException {
+    public static MCSProto$Transfer$ExpLogEntity parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (MCSProto$Transfer$ExpLogEntity) PARSER.parseFrom(data, extensionRegistry);
     }
 
@@ -185,7 +184,7 @@ public final class MCSProto$Transfer$ExpLogEntity extends GeneratedMessageLite i
         return (MCSProto$Transfer$ExpLogEntity) PARSER.parseFrom(input);
     }
 
-    public static MCSProto$Transfer$ExpLogEntity parseFrom(CodedInputStream input, ExtensionRegistry extensionRegistry) throws InvalidProtocolBufferException {
+    public static MCSProto$Transfer$ExpLogEntity parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (MCSProto$Transfer$ExpLogEntity) PARSER.parseFrom(input, extensionRegistry);
     }
 
@@ -193,12 +192,12 @@ public final class MCSProto$Transfer$ExpLogEntity extends GeneratedMessageLite i
         return (MCSProto$Transfer$ExpLogEntity) PARSER.parseFrom(data);
     }
 
-    public static MCSProto$Transfer$ExpLogEntity parseFrom(byte[] data, ExtensionRegistry extensionRegistry) throws InvalidProtocolBufferException {
+    public static MCSProto$Transfer$ExpLogEntity parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (MCSProto$Transfer$ExpLogEntity) PARSER.parseFrom(data, extensionRegistry);
     }
 
     /**
-     * When the field holds a ByteString, the String form is stored back only if bs.a() returns
+     * When the field holds a ByteString, the String form is stored back only if bs.isValidUtf8() returns
      * true. Otherwise each call converts again.
      */
     @Override
@@ -208,8 +207,8 @@ public final class MCSProto$Transfer$ExpLogEntity extends GeneratedMessageLite i
             return (String) ref;
         }
         ByteString bs = (ByteString) ref;
-        String s = bs.d();
-        if (bs.a()) {
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
             this.colorOsVersion_ = s;
         }
         return s;
@@ -225,7 +224,7 @@ public final class MCSProto$Transfer$ExpLogEntity extends GeneratedMessageLite i
         if (!(ref instanceof String)) {
             return (ByteString) ref;
         }
-        ByteString b = ByteString.b((String) ref);
+        ByteString b = ByteString.copyFromUtf8((String) ref);
         this.colorOsVersion_ = b;
         return b;
     }
@@ -245,8 +244,8 @@ public final class MCSProto$Transfer$ExpLogEntity extends GeneratedMessageLite i
             return (String) ref;
         }
         ByteString bs = (ByteString) ref;
-        String s = bs.d();
-        if (bs.a()) {
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
             this.expBody_ = s;
         }
         return s;
@@ -258,7 +257,7 @@ public final class MCSProto$Transfer$ExpLogEntity extends GeneratedMessageLite i
         if (!(ref instanceof String)) {
             return (ByteString) ref;
         }
-        ByteString b = ByteString.b((String) ref);
+        ByteString b = ByteString.copyFromUtf8((String) ref);
         this.expBody_ = b;
         return b;
     }
@@ -278,8 +277,8 @@ public final class MCSProto$Transfer$ExpLogEntity extends GeneratedMessageLite i
             return (String) ref;
         }
         ByteString bs = (ByteString) ref;
-        String s = bs.d();
-        if (bs.a()) {
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
             this.expDes_ = s;
         }
         return s;
@@ -291,7 +290,7 @@ public final class MCSProto$Transfer$ExpLogEntity extends GeneratedMessageLite i
         if (!(ref instanceof String)) {
             return (ByteString) ref;
         }
-        ByteString b = ByteString.b((String) ref);
+        ByteString b = ByteString.copyFromUtf8((String) ref);
         this.expDes_ = b;
         return b;
     }
@@ -311,8 +310,8 @@ public final class MCSProto$Transfer$ExpLogEntity extends GeneratedMessageLite i
             return (String) ref;
         }
         ByteString bs = (ByteString) ref;
-        String s = bs.d();
-        if (bs.a()) {
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
             this.osVersion_ = s;
         }
         return s;
@@ -324,13 +323,13 @@ public final class MCSProto$Transfer$ExpLogEntity extends GeneratedMessageLite i
         if (!(ref instanceof String)) {
             return (ByteString) ref;
         }
-        ByteString b = ByteString.b((String) ref);
+        ByteString b = ByteString.copyFromUtf8((String) ref);
         this.osVersion_ = b;
         return b;
     }
 
     @Override
-    public final MessageParser getParserForType() {
+    public final Parser getParserForType() {
         return PARSER;
     }
 
@@ -346,22 +345,22 @@ public final class MCSProto$Transfer$ExpLogEntity extends GeneratedMessageLite i
         }
         size = 0;
         if ((this.bitField0_ & 1) == 1) {
-            size = 0 + CodedOutputStream.e(1, this.expId_);
+            size = 0 + CodedOutputStream.computeInt32Size(1, this.expId_);
         }
         if ((this.bitField0_ & 2) == 2) {
-            size += CodedOutputStream.e(2, this.expCount_);
+            size += CodedOutputStream.computeInt32Size(2, this.expCount_);
         }
         if ((this.bitField0_ & 4) == 4) {
-            size += CodedOutputStream.b(3, getExpDesBytes());
+            size += CodedOutputStream.computeBytesSize(3, getExpDesBytes());
         }
         if ((this.bitField0_ & 8) == 8) {
-            size += CodedOutputStream.b(4, getOsVersionBytes());
+            size += CodedOutputStream.computeBytesSize(4, getOsVersionBytes());
         }
         if ((this.bitField0_ & 16) == 16) {
-            size += CodedOutputStream.b(5, getColorOsVersionBytes());
+            size += CodedOutputStream.computeBytesSize(5, getColorOsVersionBytes());
         }
         if ((this.bitField0_ & 32) == 32) {
-            size += CodedOutputStream.b(6, getExpBodyBytes());
+            size += CodedOutputStream.computeBytesSize(6, getExpBodyBytes());
         }
         this.memoizedSerializedSize = size;
         return size;
@@ -433,22 +432,22 @@ public final class MCSProto$Transfer$ExpLogEntity extends GeneratedMessageLite i
         getSerializedSize();
         // Fields are written in field-number order, each only when its bit is set.
         if ((this.bitField0_ & 1) == 1) {
-            output.b(1, this.expId_);
+            output.writeInt32(1, this.expId_);
         }
         if ((this.bitField0_ & 2) == 2) {
-            output.b(2, this.expCount_);
+            output.writeInt32(2, this.expCount_);
         }
         if ((this.bitField0_ & 4) == 4) {
-            output.a(3, getExpDesBytes());
+            output.writeBytes(3, getExpDesBytes());
         }
         if ((this.bitField0_ & 8) == 8) {
-            output.a(4, getOsVersionBytes());
+            output.writeBytes(4, getOsVersionBytes());
         }
         if ((this.bitField0_ & 16) == 16) {
-            output.a(5, getColorOsVersionBytes());
+            output.writeBytes(5, getColorOsVersionBytes());
         }
         if ((this.bitField0_ & 32) == 32) {
-            output.a(6, getExpBodyBytes());
+            output.writeBytes(6, getExpBodyBytes());
         }
     }
 }

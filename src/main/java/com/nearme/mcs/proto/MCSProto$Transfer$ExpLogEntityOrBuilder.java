@@ -1,13 +1,13 @@
 package com.nearme.mcs.proto;
 
-import unnamed.MessageOrBuilder;
-import unnamed.ByteString;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Read view shared by the message and its builder. has* tells a set field from one returning its
  * default.
  */
-public interface MCSProto$Transfer$ExpLogEntityOrBuilder extends MessageOrBuilder {
+public interface MCSProto$Transfer$ExpLogEntityOrBuilder extends MessageLiteOrBuilder {
     String getColorOsVersion();
 
     ByteString getColorOsVersionBytes();

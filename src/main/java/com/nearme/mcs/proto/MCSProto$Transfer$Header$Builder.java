@@ -1,13 +1,12 @@
 package com.nearme.mcs.proto;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.AbstractMessageLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
-
-import unnamed.MessageLite;
-import unnamed.Message2;
-import unnamed.ByteString;
-import unnamed.CodedInputStream;
-import unnamed.ExtensionRegistry;
 
 /**
  * Builder for Header. Defaults are requestType TYPE_RECESSION_STRATEGY, version 100, hostPkgName
@@ -37,12 +36,12 @@ public final class MCSProto$Transfer$Header$Builder extends GeneratedMessageLite
         if (result.isInitialized()) {
             return result;
         }
-        throw Message2.Builder.newUninitializedMessageException(result);
+        throw AbstractMessageLite.Builder.newUninitializedMessageException(result);
     }
 
     @Override
     public final MCSProto$Transfer$Header buildPartial() {
-        MCSProto$Transfer$Header result = new MCSProto$Transfer$Header(this, null);
+        MCSProto$Transfer$Header result = new MCSProto$Transfer$Header(this);
         int from_bitField0_ = this.bitField0_;
         int to_bitField0_ = 0;
         if ((from_bitField0_ & 1) == 1) {
@@ -80,7 +79,6 @@ public final class MCSProto$Transfer$Header$Builder extends GeneratedMessageLite
         return this;
     }
 
-    @Override
     public final MessageLite.Builder clearLiteBuilder() {
         return clear();
     }
@@ -109,34 +107,30 @@ public final class MCSProto$Transfer$Header$Builder extends GeneratedMessageLite
         return this;
     }
 
-    @Override
     public final MCSProto$Transfer$Header$Builder clone_4() {
         // Goes through buildPartial, so a builder still missing requestType can be cloned.
         return create().mergeFrom(buildPartial());
     }
 
-    @Override
     public final MessageLite.Builder cloneLiteBuilder() {
         return clone_4();
     }
 
     @Override
-    public final Object clone() {
+    public final MCSProto$Transfer$Header$Builder clone() {
         return clone_4();
     }
 
-    @Override
-    public final Message2.Builder cloneMessageBuilder() {
+    public final AbstractMessageLite.Builder cloneMessageBuilder() {
         return clone_4();
     }
 
-    @Override
     public final MCSProto$Transfer$Header getDefaultInstanceForType_2() {
         return MCSProto$Transfer$Header.getDefaultInstance();
     }
 
     @Override
-    public final MessageLite getDefaultInstanceForType() {
+    public final MCSProto$Transfer$Header getDefaultInstanceForType() {
         return getDefaultInstanceForType_2();
     }
 
@@ -149,7 +143,7 @@ public final class MCSProto$Transfer$Header$Builder extends GeneratedMessageLite
         if (ref instanceof String) {
             return (String) ref;
         }
-        String s = ((ByteString) ref).d();
+        String s = ((ByteString) ref).toStringUtf8();
         this.hostPkgName_ = s;
         return s;
     }
@@ -160,7 +154,7 @@ public final class MCSProto$Transfer$Header$Builder extends GeneratedMessageLite
         if (!(ref instanceof String)) {
             return (ByteString) ref;
         }
-        ByteString b = ByteString.b((String) ref);
+        ByteString b = ByteString.copyFromUtf8((String) ref);
         this.hostPkgName_ = b;
         return b;
     }
@@ -240,7 +234,7 @@ public final class MCSProto$Transfer$Header$Builder extends GeneratedMessageLite
     }
 
     @Override
-    public final MCSProto$Transfer$Header$Builder mergeFrom(CodedInputStream input, ExtensionRegistry extensionRegistry) throws InvalidProtocolBufferException {
+    public final MCSProto$Transfer$Header$Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         // On a parse error the partly parsed message is merged before the exception is rethrown.
         // Fields read before the failure stay in the builder.
         MCSProto$Transfer$Header parsedMessage = null;
@@ -265,8 +259,7 @@ public final class MCSProto$Transfer$Header$Builder extends GeneratedMessageLite
         return this;
     }
 
-    @Override
-    public final Message2.Builder mergeFromStream(CodedInputStream input, ExtensionRegistry extensionRegistry) throws InvalidProtocolBufferException {
+    public final AbstractMessageLite.Builder mergeFromStream(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return mergeFrom(input, extensionRegistry);
     }
 

@@ -1,19 +1,18 @@
 package com.nearme.mcs.proto;
 
-import unnamed.NumberProvider;
-import unnamed.EnumValueMap;
+import com.google.protobuf.Internal;
 
 /**
  * Request kinds carried in Header. The numbers are wire values, so existing ones must not change.
  */
-public enum MCSProto$Transfer$Header$Type implements NumberProvider {
+public enum MCSProto$Transfer$Header$Type implements Internal.EnumLite {
     TYPE_RECESSION_STRATEGY(0, 0),
     TYPE_PULL_MESSAGE(1, 1),
     TYPE_REPORT_STATISTICS(2, 2),
     TYPE_REPORT_APP_INFO(3, 3),
     TYPE_REPORT_EXP_LOG(4, 4);
     
-    public static EnumValueMap internalValueMap;
+    public static Internal.EnumLiteMap internalValueMap;
     public static final int TYPE_PULL_MESSAGE_VALUE = 1;
     public static final int TYPE_RECESSION_STRATEGY_VALUE = 0;
     public static final int TYPE_REPORT_APP_INFO_VALUE = 3;
@@ -46,7 +45,7 @@ public enum MCSProto$Transfer$Header$Type implements NumberProvider {
         }
     }
 
-    public static EnumValueMap internalGetValueMap() {
+    public static Internal.EnumLiteMap internalGetValueMap() {
         return internalValueMap;
     }
 

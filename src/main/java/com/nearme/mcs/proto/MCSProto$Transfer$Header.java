@@ -1,5 +1,9 @@
 package com.nearme.mcs.proto;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.Parser;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
@@ -7,11 +11,6 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.ObjectStreamException;
-
-import unnamed.ByteSequence;
-import unnamed.CodedReader;
-import unnamed.ExtensionLookup;
-import unnamed.MessageParser;
 
 /**
  * Treated as immutable once built or parsed. The memoized size and initialization results below
@@ -31,7 +30,7 @@ public final class MCSProto$Transfer$Header extends GeneratedMessageLite
     public static final int VERSION_FIELD_NUMBER = 2;
     public int version_;
     public static final int HOSTPKGNAME_FIELD_NUMBER = 3;
-    // Holds either a String or its ByteSequence form, converted lazily.
+    // Holds either a String or its ByteString form, converted lazily.
     public Object hostPkgName_;
     public static final int SDKVERSION_FIELD_NUMBER = 4;
     public int sdkVersion_;
@@ -71,7 +70,7 @@ public final class MCSProto$Transfer$Header extends GeneratedMessageLite
         if (ref instanceof String) {
             return (String) ref;
         } else {
-            ByteSequence bs = (ByteSequence) ref;
+            ByteString bs = (ByteString) ref;
             String s = bs.toStringUtf8();
             if (bs.isValidUtf8()) {
                 hostPkgName_ = s;
@@ -85,15 +84,15 @@ public final class MCSProto$Transfer$Header extends GeneratedMessageLite
      * them.
      */
     @Override
-    public final ByteSequence getHostPkgNameBytes() {
+    public final ByteString getHostPkgNameBytes() {
         Object ref = hostPkgName_;
         if (ref instanceof String) {
-            ByteSequence b =
-                    ByteSequence.copyFromUtf8((String) ref);
+            ByteString b =
+                    ByteString.copyFromUtf8((String) ref);
             hostPkgName_ = b;
             return b;
         } else {
-            return (ByteSequence) ref;
+            return (ByteString) ref;
         }
     }
 
@@ -145,16 +144,16 @@ public final class MCSProto$Transfer$Header extends GeneratedMessageLite
         // below reuse them.
         getSerializedSize();
         if ((bitField0_ & 0x00000001) == 0x00000001) {
-            output.a(1, requestType_.getNumber());
+            output.writeEnum(1, requestType_.getNumber());
         }
         if ((bitField0_ & 0x00000002) == 0x00000002) {
-            output.b(2, version_);
+            output.writeInt32(2, version_);
         }
         if ((bitField0_ & 0x00000004) == 0x00000004) {
-            output.a(3, getHostPkgNameBytes());
+            output.writeBytes(3, getHostPkgNameBytes());
         }
         if ((bitField0_ & 0x00000008) == 0x00000008) {
-            output.b(4, sdkVersion_);
+            output.writeInt32(4, sdkVersion_);
         }
     }
 
@@ -171,19 +170,19 @@ public final class MCSProto$Transfer$Header extends GeneratedMessageLite
         size = 0;
         if ((bitField0_ & 0x00000001) == 0x00000001) {
             size += CodedOutputStream
-                    .d(1, requestType_.getNumber());
+                    .computeEnumSize(1, requestType_.getNumber());
         }
         if ((bitField0_ & 0x00000002) == 0x00000002) {
             size += CodedOutputStream
-                    .e(2, version_);
+                    .computeInt32Size(2, version_);
         }
         if ((bitField0_ & 0x00000004) == 0x00000004) {
             size += CodedOutputStream
-                    .b(3, getHostPkgNameBytes());
+                    .computeBytesSize(3, getHostPkgNameBytes());
         }
         if ((bitField0_ & 0x00000008) == 0x00000008) {
             size += CodedOutputStream
-                    .e(4, sdkVersion_);
+                    .computeInt32Size(4, sdkVersion_);
         }
         memoizedSerializedSize = size;
         return size;
@@ -196,14 +195,14 @@ public final class MCSProto$Transfer$Header extends GeneratedMessageLite
     }
 
     public static MCSProto$Transfer$Header parseFrom(
-            ByteSequence data)
+            ByteString data)
             throws InvalidProtocolBufferException {
         return (MCSProto$Transfer$Header) PARSER.parseFrom(data);
     }
 
     public static MCSProto$Transfer$Header parseFrom(
-            ByteSequence data,
-            ExtensionLookup extensionRegistry)
+            ByteString data,
+            ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         return (MCSProto$Transfer$Header) PARSER.parseFrom(data, extensionRegistry);
     }
@@ -215,7 +214,7 @@ public final class MCSProto$Transfer$Header extends GeneratedMessageLite
 
     public static MCSProto$Transfer$Header parseFrom(
             byte[] data,
-            ExtensionLookup extensionRegistry)
+            ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         return (MCSProto$Transfer$Header) PARSER.parseFrom(data, extensionRegistry);
     }
@@ -227,7 +226,7 @@ public final class MCSProto$Transfer$Header extends GeneratedMessageLite
 
     public static MCSProto$Transfer$Header parseFrom(
             InputStream input,
-            ExtensionLookup extensionRegistry)
+            ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         return (MCSProto$Transfer$Header) PARSER.parseFrom(input, extensionRegistry);
     }
@@ -239,19 +238,19 @@ public final class MCSProto$Transfer$Header extends GeneratedMessageLite
 
     public static MCSProto$Transfer$Header parseDelimitedFrom(
             InputStream input,
-            ExtensionLookup extensionRegistry)
+            ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         return (MCSProto$Transfer$Header) PARSER.parseDelimitedFrom(input, extensionRegistry);
     }
 
-    public static MCSProto$Transfer$Header parseFrom(CodedReader input)
+    public static MCSProto$Transfer$Header parseFrom(CodedInputStream input)
             throws InvalidProtocolBufferException {
         return (MCSProto$Transfer$Header) PARSER.parseFrom(input);
     }
 
     public static MCSProto$Transfer$Header parseFrom(
-            CodedReader input,
-            ExtensionLookup extensionRegistry)
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         return (MCSProto$Transfer$Header) PARSER.parseFrom(input, extensionRegistry);
     }
@@ -279,10 +278,10 @@ public final class MCSProto$Transfer$Header extends GeneratedMessageLite
         defaultInstance.initFields();
     }
 
-    public static MessageParser PARSER = new HeaderParser();
+    public static Parser PARSER = new HeaderParser();
 
     @Override
-    public final MessageParser getParserForType() {
+    public final Parser getParserForType() {
         return PARSER;
     }
 
@@ -292,8 +291,8 @@ public final class MCSProto$Transfer$Header extends GeneratedMessageLite
      * length-delimited field 3. A repeated tag overwrites the earlier value.
      */
     public MCSProto$Transfer$Header(
-            CodedReader input,
-            ExtensionLookup extensionRegistry)
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         initFields();
         boolean done = false;
@@ -325,7 +324,7 @@ public final class MCSProto$Transfer$Header extends GeneratedMessageLite
                     case 26:
                     {
                         bitField0_ |= 0x00000004;
-                        ByteSequence bs = input.readBytes();
+                        ByteString bs = input.readBytes();
                         // Kept as raw bytes; decoding waits until getHostPkgName is called.
                         hostPkgName_ = bs;
                         break;

@@ -1,13 +1,13 @@
 package com.nearme.mcs.proto;
 
-import unnamed.ByteSequence;
-import unnamed.MessageView;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Read accessors of Header. Each has method reports presence separately from the getter, which
  * returns a default when the field is absent.
  */
-public interface MCSProto$Transfer$HeaderOrBuilder extends MessageView {
+public interface MCSProto$Transfer$HeaderOrBuilder extends MessageLiteOrBuilder {
 
     boolean hasRequestType();
 
@@ -21,7 +21,7 @@ public interface MCSProto$Transfer$HeaderOrBuilder extends MessageView {
 
     java.lang.String getHostPkgName();
 
-    ByteSequence
+    ByteString
     getHostPkgNameBytes();
 
     boolean hasSdkVersion();

@@ -1,12 +1,11 @@
 package com.nearme.mcs.proto;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.AbstractMessageLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
-
-import unnamed.BaseMessage;
-import unnamed.ByteSequence;
-import unnamed.CodedReader;
-import unnamed.ExtensionLookup;
 
 /**
  * Mutable builder for Holiday. Its presence bits mirror the message: 0x1 for date and 0x2 for
@@ -35,7 +34,7 @@ public final class MCSProto$Transfer$Holiday$Builder extends GeneratedMessageLit
     public final String getDate() {
         Object ref = date_;
         if (!(ref instanceof String)) {
-            String s = ((ByteSequence) ref).toStringUtf8();
+            String s = ((ByteString) ref).toStringUtf8();
             date_ = s;
             return s;
         } else {
@@ -44,16 +43,16 @@ public final class MCSProto$Transfer$Holiday$Builder extends GeneratedMessageLit
     }
 
     @Override
-    public final ByteSequence
+    public final ByteString
     getDateBytes() {
         Object ref = date_;
         if (ref instanceof String) {
-            ByteSequence b =
-                    ByteSequence.copyFromUtf8((String) ref);
+            ByteString b =
+                    ByteString.copyFromUtf8((String) ref);
             date_ = b;
             return b;
         } else {
-            return (ByteSequence) ref;
+            return (ByteString) ref;
         }
     }
 
@@ -72,7 +71,7 @@ public final class MCSProto$Transfer$Holiday$Builder extends GeneratedMessageLit
     }
 
     public final MCSProto$Transfer$Holiday$Builder setDateBytes(
-            ByteSequence value) {
+            ByteString value) {
         if (value == null) {
             throw new NullPointerException();
         }
@@ -157,7 +156,7 @@ public final class MCSProto$Transfer$Holiday$Builder extends GeneratedMessageLit
     public final MCSProto$Transfer$Holiday build() {
         MCSProto$Transfer$Holiday result = buildPartial();
         if (!result.isInitialized()) {
-            throw BaseMessage.Builder.newUninitializedMessageException(result);
+            throw AbstractMessageLite.Builder.newUninitializedMessageException(result);
         }
         return result;
     }
@@ -204,8 +203,8 @@ public final class MCSProto$Transfer$Holiday$Builder extends GeneratedMessageLit
 
     @Override
     public final MCSProto$Transfer$Holiday$Builder mergeFrom(
-            CodedReader input,
-            ExtensionLookup extensionRegistry)
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         // On a parse error, the fields read so far are still merged in the finally block before
         // the exception propagates.

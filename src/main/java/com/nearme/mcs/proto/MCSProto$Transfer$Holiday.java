@@ -1,5 +1,9 @@
 package com.nearme.mcs.proto;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.Parser;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
@@ -7,11 +11,6 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.ObjectStreamException;
-
-import unnamed.ByteSequence;
-import unnamed.CodedReader;
-import unnamed.ExtensionLookup;
-import unnamed.MessageParser;
 
 /**
  * Immutable message with two optional fields. The memoized size and initialization results assume
@@ -31,7 +30,7 @@ public final class MCSProto$Transfer$Holiday extends GeneratedMessageLite
     /**
      * Shared parser behind every static parseFrom and parseDelimitedFrom overload.
      */
-    public static MessageParser PARSER = new HolidayParser();
+    public static Parser PARSER = new HolidayParser();
     public static final long serialVersionUID = 0L;
 
     /**
@@ -41,7 +40,7 @@ public final class MCSProto$Transfer$Holiday extends GeneratedMessageLite
     public int bitField0_;
 
     public static final int DATE_FIELD_NUMBER = 1;
-    // Holds either a String or its ByteSequence form, converted lazily.
+    // Holds either a String or its ByteString form, converted lazily.
     public Object date_;
 
     @Override
@@ -59,7 +58,7 @@ public final class MCSProto$Transfer$Holiday extends GeneratedMessageLite
         if (ref instanceof String) {
             return (String) ref;
         } else {
-            ByteSequence byteString = (ByteSequence) ref;
+            ByteString byteString = (ByteString) ref;
             String stringValue = byteString.toStringUtf8();
             if (byteString.isValidUtf8()) {
                 date_ = stringValue;
@@ -69,17 +68,17 @@ public final class MCSProto$Transfer$Holiday extends GeneratedMessageLite
     }
 
     @Override
-    public final ByteSequence
+    public final ByteString
     getDateBytes() {
         // Replaces a String with its UTF-8 bytes, so later serialization reuses them.
         Object ref = date_;
         if (ref instanceof String) {
-            ByteSequence b =
-                    ByteSequence.copyFromUtf8((String) ref);
+            ByteString b =
+                    ByteString.copyFromUtf8((String) ref);
             date_ = b;
             return b;
         } else {
-            return (ByteSequence) ref;
+            return (ByteString) ref;
         }
     }
 
@@ -117,10 +116,10 @@ public final class MCSProto$Transfer$Holiday extends GeneratedMessageLite
         // Caches the size and converts date_ to bytes before the writes below.
         getSerializedSize();
         if ((bitField0_ & 0x00000001) == 0x00000001) {
-            output.a(1, getDateBytes());
+            output.writeBytes(1, getDateBytes());
         }
         if ((bitField0_ & 0x00000002) == 0x00000002) {
-            output.a(2, deadline_);
+            output.writeInt64(2, deadline_);
         }
     }
 
@@ -132,11 +131,11 @@ public final class MCSProto$Transfer$Holiday extends GeneratedMessageLite
         size = 0;
         if ((bitField0_ & 0x00000001) == 0x00000001) {
             size += CodedOutputStream
-                    .b(1, getDateBytes());
+                    .computeBytesSize(1, getDateBytes());
         }
         if ((bitField0_ & 0x00000002) == 0x00000002) {
             size += CodedOutputStream
-                    .b(2, deadline_);
+                    .computeInt64Size(2, deadline_);
         }
         memoizedSerializedSize = size;
         return size;
@@ -148,7 +147,7 @@ public final class MCSProto$Transfer$Holiday extends GeneratedMessageLite
     }
 
     @Override
-    public final MessageParser getParserForType() {
+    public final Parser getParserForType() {
         return PARSER;
     }
 
@@ -170,8 +169,8 @@ public final class MCSProto$Transfer$Holiday extends GeneratedMessageLite
      * Tag 10 is length-delimited field 1 and 16 is varint field 2; tag 0 ends the input. A later
      * duplicate overwrites the earlier value.
      */
-    public MCSProto$Transfer$Holiday(CodedReader input,
-                                     ExtensionLookup extensionRegistry)
+    public MCSProto$Transfer$Holiday(CodedInputStream input,
+                                     ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         initFields();
         boolean done = false;
@@ -190,7 +189,7 @@ public final class MCSProto$Transfer$Holiday extends GeneratedMessageLite
                     case 10:
                     {
                         bitField0_ |= 0x00000001;
-                        ByteSequence bs = input.readBytes();
+                        ByteString bs = input.readBytes();
                         // Decoding is deferred until getDate is called.
                         date_ = bs;
                         break;
@@ -228,14 +227,14 @@ public final class MCSProto$Transfer$Holiday extends GeneratedMessageLite
     }
 
     public static MCSProto$Transfer$Holiday parseFrom(
-            ByteSequence data)
+            ByteString data)
             throws InvalidProtocolBufferException {
         return (MCSProto$Transfer$Holiday) PARSER.parseFrom(data);
     }
 
     public static MCSProto$Transfer$Holiday parseFrom(
-            ByteSequence data,
-            ExtensionLookup extensionRegistry)
+            ByteString data,
+            ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         return (MCSProto$Transfer$Holiday) PARSER.parseFrom(data, extensionRegistry);
     }
@@ -247,7 +246,7 @@ public final class MCSProto$Transfer$Holiday extends GeneratedMessageLite
 
     public static MCSProto$Transfer$Holiday parseFrom(
             byte[] data,
-            ExtensionLookup extensionRegistry)
+            ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         return (MCSProto$Transfer$Holiday) PARSER.parseFrom(data, extensionRegistry);
     }
@@ -259,7 +258,7 @@ public final class MCSProto$Transfer$Holiday extends GeneratedMessageLite
 
     public static MCSProto$Transfer$Holiday parseFrom(
             InputStream input,
-            ExtensionLookup extensionRegistry)
+            ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         return (MCSProto$Transfer$Holiday) PARSER.parseFrom(input, extensionRegistry);
     }
@@ -271,19 +270,19 @@ public final class MCSProto$Transfer$Holiday extends GeneratedMessageLite
 
     public static MCSProto$Transfer$Holiday parseDelimitedFrom(
             InputStream input,
-            ExtensionLookup extensionRegistry)
+            ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         return (MCSProto$Transfer$Holiday) PARSER.parseDelimitedFrom(input, extensionRegistry);
     }
 
-    public static MCSProto$Transfer$Holiday parseFrom(CodedReader input)
+    public static MCSProto$Transfer$Holiday parseFrom(CodedInputStream input)
             throws InvalidProtocolBufferException {
         return (MCSProto$Transfer$Holiday) PARSER.parseFrom(input);
     }
 
     public static MCSProto$Transfer$Holiday parseFrom(
-            CodedReader input,
-            ExtensionLookup extensionRegistry)
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         return (MCSProto$Transfer$Holiday) PARSER.parseFrom(input, extensionRegistry);
     }

@@ -1,18 +1,18 @@
 package com.nearme.mcs.proto;
 
-import unnamed.ByteSequence;
-import unnamed.MessageView;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Implemented by both Holiday and its builder, so reads work on either.
  */
-public interface MCSProto$Transfer$HolidayOrBuilder extends MessageView {
+public interface MCSProto$Transfer$HolidayOrBuilder extends MessageLiteOrBuilder {
 
     boolean hasDate();
 
     java.lang.String getDate();
 
-    ByteSequence
+    ByteString
     getDateBytes();
 
     boolean hasDeadline();

@@ -1,16 +1,15 @@
 package com.nearme.mcs.proto;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.AbstractMessageLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-
-import unnamed.BaseMessage;
-import unnamed.ByteString;
-import unnamed.CodedInputStream;
-import unnamed.ExtensionRegistry;
 
 /**
  * Builder for MCSProto$Transfer$MessageEntity. Each scalar and string field has a presence bit in
@@ -82,7 +81,7 @@ public final class MCSProto$Transfer$MessageEntity$Builder extends
         // msgId.
         MCSProto$Transfer$MessageEntity result = buildPartial();
         if (!result.isInitialized()) {
-            throw BaseMessage.MessageBuilder.newUninitializedMessageException(result);
+            throw AbstractMessageLite.Builder.newUninitializedMessageException(result);
         }
         return result;
     }
@@ -225,7 +224,7 @@ public final class MCSProto$Transfer$MessageEntity$Builder extends
     @Override
     public MCSProto$Transfer$MessageEntity$Builder mergeFrom(
             CodedInputStream input,
-            ExtensionRegistry extensionRegistry)
+            ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         MCSProto$Transfer$MessageEntity parsedMessage = null;
         try {
@@ -267,7 +266,7 @@ public final class MCSProto$Transfer$MessageEntity$Builder extends
     public String getMsgId() {
         Object ref = msgId_;
         if (!(ref instanceof String)) {
-            String s = ((ByteString) ref).decodeToString();
+            String s = ((ByteString) ref).toStringUtf8();
             msgId_ = s;
             return s;
         } else {
@@ -279,7 +278,7 @@ public final class MCSProto$Transfer$MessageEntity$Builder extends
     public ByteString getMsgIdBytes() {
         Object ref = msgId_;
         if (ref instanceof String) {
-            ByteString b = ByteString.fromString((String) ref);
+            ByteString b = ByteString.copyFromUtf8((String) ref);
             msgId_ = b;
             return b;
         } else {
@@ -331,7 +330,7 @@ public final class MCSProto$Transfer$MessageEntity$Builder extends
     public String getMsgRule() {
         Object ref = msgRule_;
         if (!(ref instanceof String)) {
-            String s = ((ByteString) ref).decodeToString();
+            String s = ((ByteString) ref).toStringUtf8();
             msgRule_ = s;
             return s;
         } else {
@@ -343,7 +342,7 @@ public final class MCSProto$Transfer$MessageEntity$Builder extends
     public ByteString getMsgRuleBytes() {
         Object ref = msgRule_;
         if (ref instanceof String) {
-            ByteString b = ByteString.fromString((String) ref);
+            ByteString b = ByteString.copyFromUtf8((String) ref);
             msgRule_ = b;
             return b;
         } else {
@@ -391,7 +390,7 @@ public final class MCSProto$Transfer$MessageEntity$Builder extends
     public String getPkgName() {
         Object ref = pkgName_;
         if (!(ref instanceof String)) {
-            String s = ((ByteString) ref).decodeToString();
+            String s = ((ByteString) ref).toStringUtf8();
             pkgName_ = s;
             return s;
         } else {
@@ -403,7 +402,7 @@ public final class MCSProto$Transfer$MessageEntity$Builder extends
     public ByteString getPkgNameBytes() {
         Object ref = pkgName_;
         if (ref instanceof String) {
-            ByteString b = ByteString.fromString((String) ref);
+            ByteString b = ByteString.copyFromUtf8((String) ref);
             pkgName_ = b;
             return b;
         } else {
@@ -451,7 +450,7 @@ public final class MCSProto$Transfer$MessageEntity$Builder extends
     public String getTitle() {
         Object ref = title_;
         if (!(ref instanceof String)) {
-            String s = ((ByteString) ref).decodeToString();
+            String s = ((ByteString) ref).toStringUtf8();
             title_ = s;
             return s;
         } else {
@@ -463,7 +462,7 @@ public final class MCSProto$Transfer$MessageEntity$Builder extends
     public ByteString getTitleBytes() {
         Object ref = title_;
         if (ref instanceof String) {
-            ByteString b = ByteString.fromString((String) ref);
+            ByteString b = ByteString.copyFromUtf8((String) ref);
             title_ = b;
             return b;
         } else {
@@ -511,7 +510,7 @@ public final class MCSProto$Transfer$MessageEntity$Builder extends
     public String getContent() {
         Object ref = content_;
         if (!(ref instanceof String)) {
-            String s = ((ByteString) ref).decodeToString();
+            String s = ((ByteString) ref).toStringUtf8();
             content_ = s;
             return s;
         } else {
@@ -523,7 +522,7 @@ public final class MCSProto$Transfer$MessageEntity$Builder extends
     public ByteString getContentBytes() {
         Object ref = content_;
         if (ref instanceof String) {
-            ByteString b = ByteString.fromString((String) ref);
+            ByteString b = ByteString.copyFromUtf8((String) ref);
             content_ = b;
             return b;
         } else {
@@ -783,7 +782,7 @@ public final class MCSProto$Transfer$MessageEntity$Builder extends
         ensureDisplayPeriodsIsMutable();
         // The list is made mutable before values are added, so a shared or frozen list is never
         // written to.
-        BaseMessage.MessageBuilder.addAll(
+        AbstractMessageLite.Builder.addAll(
                 values, displayPeriods_);
 
         return this;

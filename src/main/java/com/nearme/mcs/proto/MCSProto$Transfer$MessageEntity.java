@@ -1,5 +1,10 @@
 package com.nearme.mcs.proto;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.MessageLite;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
@@ -11,12 +16,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.ByteString;
-import unnamed.CodedInputStream;
-import unnamed.ExtensionRegistry;
-import unnamed.MessageLite;
-import unnamed.MessageParser;
-
 /**
  * Message with ten optional single-valued fields (numbers 1 to 10) and one repeated DisplayPeriod
  * field (11). Presence of field n is kept in bitField0_ as bit 1 << (n - 1). For example, field 6
@@ -26,11 +25,11 @@ public final  class MCSProto$Transfer$MessageEntity extends
         GeneratedMessageLite implements
         MCSProto$Transfer$MessageEntityOrBuilder {
     // Use newBuilder() to construct.
-    public MCSProto$Transfer$MessageEntity(GeneratedMessageLite.b builder) {
+    public MCSProto$Transfer$MessageEntity(GeneratedMessageLite.Builder builder) {
         super(builder);
     }
 
-    public MCSProto$Transfer$MessageEntity(GeneratedMessageLite.b builder, SyntheticConstructorTag tag) {
+    public MCSProto$Transfer$MessageEntity(GeneratedMessageLite.Builder builder, SyntheticConstructorTag tag) {
         this(builder);
     }
 
@@ -76,10 +75,10 @@ public final  class MCSProto$Transfer$MessageEntity extends
         } else {
             ByteString bs =
                     (ByteString) ref;
-            // The decoded string replaces the stored bytes only when bs.a() is true. Otherwise the
+            // The decoded string replaces the stored bytes only when bs.isValidUtf8() is true. Otherwise the
             // bytes stay, and each call decodes again.
-            String s = bs.d();
-            if (bs.a()) {
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
                 msgId_ = s;
             }
             return s;
@@ -94,7 +93,7 @@ public final  class MCSProto$Transfer$MessageEntity extends
         Object ref = msgId_;
         if (ref instanceof String) {
             ByteString b =
-                    ByteString.b((String) ref);
+                    ByteString.copyFromUtf8((String) ref);
             msgId_ = b;
             return b;
         } else {
@@ -118,8 +117,8 @@ public final  class MCSProto$Transfer$MessageEntity extends
         } else {
             ByteString bs =
                     (ByteString) ref;
-            String s = bs.d();
-            if (bs.a()) {
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
                 msgRule_ = s;
             }
             return s;
@@ -132,7 +131,7 @@ public final  class MCSProto$Transfer$MessageEntity extends
         Object ref = msgRule_;
         if (ref instanceof String) {
             ByteString b =
-                    ByteString.b((String) ref);
+                    ByteString.copyFromUtf8((String) ref);
             msgRule_ = b;
             return b;
         } else {
@@ -156,8 +155,8 @@ public final  class MCSProto$Transfer$MessageEntity extends
         } else {
             ByteString bs =
                     (ByteString) ref;
-            String s = bs.d();
-            if (bs.a()) {
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
                 pkgName_ = s;
             }
             return s;
@@ -170,7 +169,7 @@ public final  class MCSProto$Transfer$MessageEntity extends
         Object ref = pkgName_;
         if (ref instanceof String) {
             ByteString b =
-                    ByteString.b((String) ref);
+                    ByteString.copyFromUtf8((String) ref);
             pkgName_ = b;
             return b;
         } else {
@@ -194,8 +193,8 @@ public final  class MCSProto$Transfer$MessageEntity extends
         } else {
             ByteString bs =
                     (ByteString) ref;
-            String s = bs.d();
-            if (bs.a()) {
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
                 title_ = s;
             }
             return s;
@@ -208,7 +207,7 @@ public final  class MCSProto$Transfer$MessageEntity extends
         Object ref = title_;
         if (ref instanceof String) {
             ByteString b =
-                    ByteString.b((String) ref);
+                    ByteString.copyFromUtf8((String) ref);
             title_ = b;
             return b;
         } else {
@@ -232,8 +231,8 @@ public final  class MCSProto$Transfer$MessageEntity extends
         } else {
             ByteString bs =
                     (ByteString) ref;
-            String s = bs.d();
-            if (bs.a()) {
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
                 content_ = s;
             }
             return s;
@@ -246,7 +245,7 @@ public final  class MCSProto$Transfer$MessageEntity extends
         Object ref = content_;
         if (ref instanceof String) {
             ByteString b =
-                    ByteString.b((String) ref);
+                    ByteString.copyFromUtf8((String) ref);
             content_ = b;
             return b;
         } else {
@@ -404,38 +403,38 @@ public final  class MCSProto$Transfer$MessageEntity extends
         // set. These conditions must match getSerializedSize() exactly, or the computed length
         // disagrees with the bytes written.
         if (((bitField0_ & 0x00000001) == 0x00000001)) {
-            output.a(1, getMsgIdBytes());
+            output.writeBytes(1, getMsgIdBytes());
         }
         if (((bitField0_ & 0x00000002) == 0x00000002)) {
-            output.a(2, getMsgRuleBytes());
+            output.writeBytes(2, getMsgRuleBytes());
         }
         if (((bitField0_ & 0x00000004) == 0x00000004)) {
-            output.a(3, getPkgNameBytes());
+            output.writeBytes(3, getPkgNameBytes());
         }
         if (((bitField0_ & 0x00000008) == 0x00000008)) {
-            output.a(4, getTitleBytes());
+            output.writeBytes(4, getTitleBytes());
         }
         if (((bitField0_ & 0x00000010) == 0x00000010)) {
-            output.a(5, getContentBytes());
+            output.writeBytes(5, getContentBytes());
         }
         if (((bitField0_ & 0x00000020) == 0x00000020)) {
-            output.a(6, deadline_);
+            output.writeInt64(6, deadline_);
         }
         if (((bitField0_ & 0x00000040) == 0x00000040)) {
-            output.a(7, expireTime_);
+            output.writeInt64(7, expireTime_);
         }
         if (((bitField0_ & 0x00000080) == 0x00000080)) {
-            output.b(8, startHour_);
+            output.writeInt32(8, startHour_);
         }
         if (((bitField0_ & 0x00000100) == 0x00000100)) {
-            output.b(9, endHour_);
+            output.writeInt32(9, endHour_);
         }
         if (((bitField0_ & 0x00000200) == 0x00000200)) {
-            output.a(10, forcedDelivery_);
+            output.writeBool(10, forcedDelivery_);
         }
         // Each element is written under field 11 in list order. An empty list writes nothing.
         for (int i = 0; i < displayPeriods_.size(); i++) {
-            output.a(11, (MessageLite) displayPeriods_.get(i));
+            output.writeMessage(11, (MessageLite) displayPeriods_.get(i));
         }
     }
 
@@ -453,48 +452,48 @@ public final  class MCSProto$Transfer$MessageEntity extends
         size = 0;
         if (((bitField0_ & 0x00000001) == 0x00000001)) {
             size += CodedOutputStream
-                    .b(1, getMsgIdBytes());
+                    .computeBytesSize(1, getMsgIdBytes());
         }
         if (((bitField0_ & 0x00000002) == 0x00000002)) {
             size += CodedOutputStream
-                    .b(2, getMsgRuleBytes());
+                    .computeBytesSize(2, getMsgRuleBytes());
         }
         if (((bitField0_ & 0x00000004) == 0x00000004)) {
             size += CodedOutputStream
-                    .b(3, getPkgNameBytes());
+                    .computeBytesSize(3, getPkgNameBytes());
         }
         if (((bitField0_ & 0x00000008) == 0x00000008)) {
             size += CodedOutputStream
-                    .b(4, getTitleBytes());
+                    .computeBytesSize(4, getTitleBytes());
         }
         if (((bitField0_ & 0x00000010) == 0x00000010)) {
             size += CodedOutputStream
-                    .b(5, getContentBytes());
+                    .computeBytesSize(5, getContentBytes());
         }
         if (((bitField0_ & 0x00000020) == 0x00000020)) {
             size += CodedOutputStream
-                    .b(6, deadline_);
+                    .computeInt64Size(6, deadline_);
         }
         if (((bitField0_ & 0x00000040) == 0x00000040)) {
             size += CodedOutputStream
-                    .b(7, expireTime_);
+                    .computeInt64Size(7, expireTime_);
         }
         if (((bitField0_ & 0x00000080) == 0x00000080)) {
             size += CodedOutputStream
-                    .e(8, startHour_);
+                    .computeInt32Size(8, startHour_);
         }
         if (((bitField0_ & 0x00000100) == 0x00000100)) {
             size += CodedOutputStream
-                    .e(9, endHour_);
+                    .computeInt32Size(9, endHour_);
         }
         if (((bitField0_ & 0x00000200) == 0x00000200)) {
             size += CodedOutputStream
-                    .b(10, forcedDelivery_);
+                    .computeBoolSize(10, forcedDelivery_);
         }
         // Every element counts, in the same order as writeTo.
         for (int i = 0; i < displayPeriods_.size(); i++) {
             size +=
-                    CodedOutputStream.c(11, (MessageLite) displayPeriods_.get(i));
+                    CodedOutputStream.computeMessageSize(11, (MessageLite) displayPeriods_.get(i));
         }
         memoizedSerializedSize = size;
         return size;
@@ -514,7 +513,7 @@ public final  class MCSProto$Transfer$MessageEntity extends
 
     public static  MCSProto$Transfer$MessageEntity parseFrom(
             ByteString data,
-            ExtensionRegistry extensionRegistry)
+            ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         return (MCSProto$Transfer$MessageEntity) PARSER.parseFrom(data, extensionRegistry);
     }
@@ -526,7 +525,7 @@ public final  class MCSProto$Transfer$MessageEntity extends
 
     public static  MCSProto$Transfer$MessageEntity parseFrom(
             byte[] data,
-            ExtensionRegistry extensionRegistry)
+            ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         return (MCSProto$Transfer$MessageEntity) PARSER.parseFrom(data, extensionRegistry);
     }
@@ -538,7 +537,7 @@ public final  class MCSProto$Transfer$MessageEntity extends
 
     public static  MCSProto$Transfer$MessageEntity parseFrom(
             InputStream input,
-            ExtensionRegistry extensionRegistry)
+            ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         return (MCSProto$Transfer$MessageEntity) PARSER.parseFrom(input, extensionRegistry);
     }
@@ -550,7 +549,7 @@ public final  class MCSProto$Transfer$MessageEntity extends
 
     public static  MCSProto$Transfer$MessageEntity parseDelimitedFrom(
             InputStream input,
-            ExtensionRegistry extensionRegistry)
+            ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         return (MCSProto$Transfer$MessageEntity) PARSER.parseDelimitedFrom(input, extensionRegistry);
     }
@@ -563,7 +562,7 @@ public final  class MCSProto$Transfer$MessageEntity extends
 
     public static  MCSProto$Transfer$MessageEntity parseFrom(
             CodedInputStream input,
-            ExtensionRegistry extensionRegistry)
+            ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         return (MCSProto$Transfer$MessageEntity) PARSER.parseFrom(input, extensionRegistry);
     }
@@ -597,7 +596,7 @@ public final  class MCSProto$Transfer$MessageEntity extends
     // Reads fields until the end of input or a tag that cannot be skipped.
     public MCSProto$Transfer$MessageEntity(
             CodedInputStream input,
-            ExtensionRegistry extensionRegistry)
+            ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         // Defaults come first, so fields absent from the input keep them.
         initFields();
@@ -609,7 +608,7 @@ public final  class MCSProto$Transfer$MessageEntity extends
             boolean done = false;
             while (!done) {
                 // A tag is (field number << 3) | wire type. Tag 0 ends the loop.
-                int tag = input.v();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         done = true;
@@ -627,54 +626,54 @@ public final  class MCSProto$Transfer$MessageEntity extends
                     // last value wins.
                     case 10: {
                         bitField0_ |= 0x00000001;
-                        msgId_ = input.d();
+                        msgId_ = input.readBytes();
                         break;
                     }
                     case 18: {
                         bitField0_ |= 0x00000002;
-                        msgRule_ = input.d();
+                        msgRule_ = input.readBytes();
                         break;
                     }
                     case 26: {
                         bitField0_ |= 0x00000004;
-                        pkgName_ = input.d();
+                        pkgName_ = input.readBytes();
                         break;
                     }
                     case 34: {
                         bitField0_ |= 0x00000008;
-                        title_ = input.d();
+                        title_ = input.readBytes();
                         break;
                     }
                     case 42: {
                         bitField0_ |= 0x00000010;
-                        content_ = input.d();
+                        content_ = input.readBytes();
                         break;
                     }
                     // 48 = 6 << 3 | 0, so this is field 6 as a varint. Tags 56, 64, 72 and 80 are
                     // fields 7 to 10 in the same way.
                     case 48: {
                         bitField0_ |= 0x00000020;
-                        deadline_ = input.k();
+                        deadline_ = input.readInt64();
                         break;
                     }
                     case 56: {
                         bitField0_ |= 0x00000040;
-                        expireTime_ = input.k();
+                        expireTime_ = input.readInt64();
                         break;
                     }
                     case 64: {
                         bitField0_ |= 0x00000080;
-                        startHour_ = input.j();
+                        startHour_ = input.readInt32();
                         break;
                     }
                     case 72: {
                         bitField0_ |= 0x00000100;
-                        endHour_ = input.j();
+                        endHour_ = input.readInt32();
                         break;
                     }
                     case 80: {
                         bitField0_ |= 0x00000200;
-                        forcedDelivery_ = input.c();
+                        forcedDelivery_ = input.readBool();
                         break;
                     }
                     // 90 = 11 << 3 | 2. Each occurrence appends one DisplayPeriod, so wire order
@@ -685,7 +684,7 @@ public final  class MCSProto$Transfer$MessageEntity extends
                             displayPeriods_ = new ArrayList();
                             mutable_bitField0_ |= 0x00000400;
                         }
-                        displayPeriods_.add(input.a(MCSProto$Transfer$DisplayPeriod.PARSER, extensionRegistry));
+                        displayPeriods_.add(input.readMessage(MCSProto$Transfer$DisplayPeriod.PARSER, extensionRegistry));
                         break;
                     }
                 }
@@ -711,7 +710,7 @@ public final  class MCSProto$Transfer$MessageEntity extends
 
     public MCSProto$Transfer$MessageEntity(
             CodedInputStream input,
-            ExtensionRegistry extensionRegistry,
+            ExtensionRegistryLite extensionRegistry,
             SyntheticConstructorTag tag)
             throws InvalidProtocolBufferException {
         this(input, extensionRegistry);
@@ -721,10 +720,10 @@ public final  class MCSProto$Transfer$MessageEntity extends
      * Every parseFrom and parseDelimitedFrom overload goes through this parser and casts its
      * result to this type.
      */
-    public static MessageParser PARSER = new MessageEntityParser();
+    public static Parser PARSER = new MessageEntityParser();
 
     @Override
-    public final MessageParser
+    public final Parser
     getParserForType() {
         return PARSER;
     }

@@ -1,15 +1,14 @@
 package com.nearme.mcs.proto;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.MessageLiteOrBuilder;
 import java.util.List;
-
-import unnamed.ByteString;
-import unnamed.MessageOrBuilder;
 
 /**
  * Read accessors for the entity's fields. In MessageEntity, a getter whose has*() is false returns
  * the field's default, for example 23 from getEndHour().
  */
-public  interface MCSProto$Transfer$MessageEntityOrBuilder extends MessageOrBuilder {
+public  interface MCSProto$Transfer$MessageEntityOrBuilder extends MessageLiteOrBuilder {
 
   boolean hasMsgId();
   String getMsgId();

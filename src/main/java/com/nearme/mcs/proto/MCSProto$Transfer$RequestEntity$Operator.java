@@ -1,13 +1,12 @@
 package com.nearme.mcs.proto;
 
-import unnamed.EnumLiteMap;
-import unnamed.NumberProvider;
+import com.google.protobuf.Internal;
 
 /**
  * Four values with wire numbers 0 to 3. getNumber() returns the second constructor argument.
  */
 public enum MCSProto$Transfer$RequestEntity$Operator
-        implements NumberProvider {
+        implements Internal.EnumLite {
   /**
    * <code>MOBILE_OPERATOR = 0;</code>
    */
@@ -61,11 +60,11 @@ public enum MCSProto$Transfer$RequestEntity$Operator
     }
   }
 
-  public static EnumLiteMap
+  public static Internal.EnumLiteMap
   internalGetValueMap() {
     return internalValueMap;
   }
-  public static EnumLiteMap
+  public static Internal.EnumLiteMap
       internalValueMap =
         new RequestOperatorValidator();
   public final int value;

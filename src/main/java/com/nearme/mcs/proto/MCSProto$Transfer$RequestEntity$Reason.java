@@ -1,13 +1,12 @@
 package com.nearme.mcs.proto;
 
-import unnamed.EnumLiteMap;
-import unnamed.NumberProvider;
+import com.google.protobuf.Internal;
 
 /**
  * Three values with wire numbers 0 to 2, which getNumber() returns.
  */
 public enum MCSProto$Transfer$RequestEntity$Reason
-        implements NumberProvider {
+        implements Internal.EnumLite {
   /**
    * <code>TYPE_OK = 0;</code>
    */
@@ -51,11 +50,11 @@ public enum MCSProto$Transfer$RequestEntity$Reason
     }
   }
 
-  public static EnumLiteMap
+  public static Internal.EnumLiteMap
   internalGetValueMap() {
     return internalValueMap;
   }
-  public static EnumLiteMap
+  public static Internal.EnumLiteMap
       internalValueMap =
         new RequestReasonValidator();
   public final int value;

@@ -1,5 +1,10 @@
 package com.nearme.mcs.proto;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.MessageLite;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
@@ -11,12 +16,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.gl0;
-import unnamed.il0;
-import unnamed.xk0;
-import unnamed.yk0;
-import unnamed.zk0;
-
 /**
  * Lite message for a transfer request. Eight singular fields are tracked by presence bits in
  * bitField0_. The three repeated message lists carry no presence bit.
@@ -25,11 +24,11 @@ public  final class MCSProto$Transfer$RequestEntity extends
         GeneratedMessageLite
         implements MCSProto$Transfer$RequestEntityOrBuilder {
     // Use MCSProto$Transfer$RequestEntity.newBuilder() to construct.
-    public MCSProto$Transfer$RequestEntity(GeneratedMessageLite.b builder) {
+    public MCSProto$Transfer$RequestEntity(GeneratedMessageLite.Builder builder) {
         super(builder);
     }
 
-    public MCSProto$Transfer$RequestEntity(GeneratedMessageLite.b builder, SyntheticConstructorTag tag) {
+    public MCSProto$Transfer$RequestEntity(GeneratedMessageLite.Builder builder, SyntheticConstructorTag tag) {
         this(builder);
     }
 
@@ -61,7 +60,7 @@ public  final class MCSProto$Transfer$RequestEntity extends
      * << 3 | 0 is field 11, varint. A repeated singular field keeps its last value, and list
      * fields append.
      */
-    public MCSProto$Transfer$RequestEntity(yk0 input, zk0 extensionRegistry)
+    public MCSProto$Transfer$RequestEntity(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         // Defaults must be in place before the loop, so that absent fields read as "", TYPE_OK,
         // MOBILE_OPERATOR, false or an empty list.
@@ -71,26 +70,26 @@ public  final class MCSProto$Transfer$RequestEntity extends
         try {
             boolean done = false;
             while (!done) {
-                int tag = input.v();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         done = true;
                         break;
                     case 10: {
                         bitField0_ |= 0x00000001;
-                        deviceId_ = input.d();
+                        deviceId_ = input.readBytes();
                         break;
                     }
                     case 18: {
                         bitField0_ |= 0x00000002;
-                        mobileModel_ = input.d();
+                        mobileModel_ = input.readBytes();
                         break;
                     }
                     // When valueOf returns null for an unrecognised number, the value is dropped.
                     // hasFailReson stays false and failReson_ keeps TYPE_OK.
                     case 24: {
                         MCSProto$Transfer$RequestEntity$Reason reason =
-                                MCSProto$Transfer$RequestEntity$Reason.valueOf(input.f());
+                                MCSProto$Transfer$RequestEntity$Reason.valueOf(input.readEnum());
                         if (reason != null) {
                             bitField0_ |= 0x00000004;
                             failReson_ = reason;
@@ -99,7 +98,7 @@ public  final class MCSProto$Transfer$RequestEntity extends
                     }
                     case 34: {
                         bitField0_ |= 0x00000008;
-                        lastPullTime_ = input.d();
+                        lastPullTime_ = input.readBytes();
                         break;
                     }
                     case 42: {
@@ -110,7 +109,7 @@ public  final class MCSProto$Transfer$RequestEntity extends
                             statisticsEntities_ = new ArrayList<>();
                             mutableBitField0_ |= 0x00000010;
                         }
-                        statisticsEntities_.add(input.a(MCSProto$Transfer$StatisticsEntity.PARSER, extensionRegistry));
+                        statisticsEntities_.add(input.readMessage(MCSProto$Transfer$StatisticsEntity.PARSER, extensionRegistry));
                         break;
                     }
                     case 50: {
@@ -118,12 +117,12 @@ public  final class MCSProto$Transfer$RequestEntity extends
                         // numbers, because repeated fields take no bit. So remoteIP (field 6) gets
                         // 0x10, right after lastPullTime's 0x08.
                         bitField0_ |= 0x00000010;
-                        remoteIP_ = input.d();
+                        remoteIP_ = input.readBytes();
                         break;
                     }
                     case 58: {
                         bitField0_ |= 0x00000020;
-                        netType_ = input.d();
+                        netType_ = input.readBytes();
                         break;
                     }
                     case 66: {
@@ -131,12 +130,12 @@ public  final class MCSProto$Transfer$RequestEntity extends
                             appInfoEntities_ = new ArrayList<>();
                             mutableBitField0_ |= 0x00000080;
                         }
-                        appInfoEntities_.add(input.a(MCSProto$Transfer$AppInfoEntity.PARSER, extensionRegistry));
+                        appInfoEntities_.add(input.readMessage(MCSProto$Transfer$AppInfoEntity.PARSER, extensionRegistry));
                         break;
                     }
                     case 72: {
                         bitField0_ |= 0x00000040;
-                        isDetailExpLog_ = input.c();
+                        isDetailExpLog_ = input.readBool();
                         break;
                     }
                     case 82: {
@@ -144,14 +143,14 @@ public  final class MCSProto$Transfer$RequestEntity extends
                             expLogEntities_ = new ArrayList<>();
                             mutableBitField0_ |= 0x00000200;
                         }
-                        expLogEntities_.add(input.a(MCSProto$Transfer$ExpLogEntity.PARSER, extensionRegistry));
+                        expLogEntities_.add(input.readMessage(MCSProto$Transfer$ExpLogEntity.PARSER, extensionRegistry));
                         break;
                     }
                     // Same rule as failReson_: an unrecognised number is dropped and operatorType_
                     // keeps MOBILE_OPERATOR.
                     case 88: {
                         MCSProto$Transfer$RequestEntity$Operator operator =
-                                MCSProto$Transfer$RequestEntity$Operator.valueOf(input.f());
+                                MCSProto$Transfer$RequestEntity$Operator.valueOf(input.readEnum());
                         if (operator != null) {
                             bitField0_ |= 0x00000080;
                             operatorType_ = operator;
@@ -193,7 +192,7 @@ public  final class MCSProto$Transfer$RequestEntity extends
         }
     }
 
-    public MCSProto$Transfer$RequestEntity(yk0 input, zk0 extensionRegistry, SyntheticConstructorTag tag)
+    public MCSProto$Transfer$RequestEntity(CodedInputStream input, ExtensionRegistryLite extensionRegistry, SyntheticConstructorTag tag)
             throws InvalidProtocolBufferException {
         this(input, extensionRegistry);
     }
@@ -205,7 +204,7 @@ public  final class MCSProto$Transfer$RequestEntity extends
     public int bitField0_;
     public static final int DEVICEID_FIELD_NUMBER = 1;
     /**
-     * Holds either a String or an xk0. The two accessors below swap it between forms in place, so
+     * Holds either a String or an ByteString. The two accessors below swap it between forms in place, so
      * code reading the field directly must handle both.
      */
     public Object deviceId_;
@@ -220,29 +219,29 @@ public  final class MCSProto$Transfer$RequestEntity extends
             return (String) ref;
         } else {
             // keep the decoded string only when the bytes are valid UTF-8
-            xk0 bs = (xk0) ref;
-            String s = bs.d();
-            if (bs.a()) {
+            ByteString bs = (ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
                 deviceId_ = s;
             }
             return s;
         }
     }
     /**
-     * Stores the xk0 form in place of the String. A later getDeviceId therefore decodes again from
+     * Stores the ByteString form in place of the String. A later getDeviceId therefore decodes again from
      * these bytes.
      */
     @Override
-    public final xk0
+    public final ByteString
     getDeviceIdBytes() {
         Object ref = deviceId_;
         if (ref instanceof String) {
-            xk0 b =
-                    xk0.b((String) ref);
+            ByteString b =
+                    ByteString.copyFromUtf8((String) ref);
             deviceId_ = b;
             return b;
         } else {
-            return (xk0) ref;
+            return (ByteString) ref;
         }
     }
 
@@ -258,25 +257,25 @@ public  final class MCSProto$Transfer$RequestEntity extends
         if (ref instanceof String) {
             return (String) ref;
         } else {
-            xk0 bs = (xk0) ref;
-            String s = bs.d();
-            if (bs.a()) {
+            ByteString bs = (ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
                 mobileModel_ = s;
             }
             return s;
         }
     }
     @Override
-    public final xk0
+    public final ByteString
     getMobileModelBytes() {
         Object ref = mobileModel_;
         if (ref instanceof String) {
-            xk0 b =
-                    xk0.b((String) ref);
+            ByteString b =
+                    ByteString.copyFromUtf8((String) ref);
             mobileModel_ = b;
             return b;
         } else {
-            return (xk0) ref;
+            return (ByteString) ref;
         }
     }
 
@@ -303,25 +302,25 @@ public  final class MCSProto$Transfer$RequestEntity extends
         if (ref instanceof String) {
             return (String) ref;
         } else {
-            xk0 bs = (xk0) ref;
-            String s = bs.d();
-            if (bs.a()) {
+            ByteString bs = (ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
                 lastPullTime_ = s;
             }
             return s;
         }
     }
     @Override
-    public final xk0
+    public final ByteString
     getLastPullTimeBytes() {
         Object ref = lastPullTime_;
         if (ref instanceof String) {
-            xk0 b =
-                    xk0.b((String) ref);
+            ByteString b =
+                    ByteString.copyFromUtf8((String) ref);
             lastPullTime_ = b;
             return b;
         } else {
-            return (xk0) ref;
+            return (ByteString) ref;
         }
     }
 
@@ -365,25 +364,25 @@ public  final class MCSProto$Transfer$RequestEntity extends
         if (ref instanceof String) {
             return (String) ref;
         } else {
-            xk0 bs = (xk0) ref;
-            String s = bs.d();
-            if (bs.a()) {
+            ByteString bs = (ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
                 remoteIP_ = s;
             }
             return s;
         }
     }
     @Override
-    public final xk0
+    public final ByteString
     getRemoteIPBytes() {
         Object ref = remoteIP_;
         if (ref instanceof String) {
-            xk0 b =
-                    xk0.b((String) ref);
+            ByteString b =
+                    ByteString.copyFromUtf8((String) ref);
             remoteIP_ = b;
             return b;
         } else {
-            return (xk0) ref;
+            return (ByteString) ref;
         }
     }
 
@@ -399,25 +398,25 @@ public  final class MCSProto$Transfer$RequestEntity extends
         if (ref instanceof String) {
             return (String) ref;
         } else {
-            xk0 bs = (xk0) ref;
-            String s = bs.d();
-            if (bs.a()) {
+            ByteString bs = (ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
                 netType_ = s;
             }
             return s;
         }
     }
     @Override
-    public final xk0
+    public final ByteString
     getNetTypeBytes() {
         Object ref = netType_;
         if (ref instanceof String) {
-            xk0 b =
-                    xk0.b((String) ref);
+            ByteString b =
+                    ByteString.copyFromUtf8((String) ref);
             netType_ = b;
             return b;
         } else {
-            return (xk0) ref;
+            return (ByteString) ref;
         }
     }
 
@@ -529,37 +528,37 @@ public  final class MCSProto$Transfer$RequestEntity extends
         // Fields go out in ascending field number. Each list writes one entry per element, and an
         // empty list writes nothing.
         if (((bitField0_ & 0x00000001) == 0x00000001)) {
-            output.a(1, getDeviceIdBytes());
+            output.writeBytes(1, getDeviceIdBytes());
         }
         if (((bitField0_ & 0x00000002) == 0x00000002)) {
-            output.a(2, getMobileModelBytes());
+            output.writeBytes(2, getMobileModelBytes());
         }
         if (((bitField0_ & 0x00000004) == 0x00000004)) {
-            output.a(3, failReson_.getNumber());
+            output.writeEnum(3, failReson_.getNumber());
         }
         if (((bitField0_ & 0x00000008) == 0x00000008)) {
-            output.a(4, getLastPullTimeBytes());
+            output.writeBytes(4, getLastPullTimeBytes());
         }
         for (int i = 0; i < statisticsEntities_.size(); i++) {
-            output.a(5, (gl0) statisticsEntities_.get(i));
+            output.writeMessage(5, (MessageLite) statisticsEntities_.get(i));
         }
         if (((bitField0_ & 0x00000010) == 0x00000010)) {
-            output.a(6, getRemoteIPBytes());
+            output.writeBytes(6, getRemoteIPBytes());
         }
         if (((bitField0_ & 0x00000020) == 0x00000020)) {
-            output.a(7, getNetTypeBytes());
+            output.writeBytes(7, getNetTypeBytes());
         }
         for (int i = 0; i < appInfoEntities_.size(); i++) {
-            output.a(8, (gl0) appInfoEntities_.get(i));
+            output.writeMessage(8, (MessageLite) appInfoEntities_.get(i));
         }
         if (((bitField0_ & 0x00000040) == 0x00000040)) {
-            output.a(9, isDetailExpLog_);
+            output.writeBool(9, isDetailExpLog_);
         }
         for (int i = 0; i < expLogEntities_.size(); i++) {
-            output.a(10, (gl0) expLogEntities_.get(i));
+            output.writeMessage(10, (MessageLite) expLogEntities_.get(i));
         }
         if (((bitField0_ & 0x00000080) == 0x00000080)) {
-            output.a(11, operatorType_.getNumber());
+            output.writeEnum(11, operatorType_.getNumber());
         }
     }
 
@@ -576,47 +575,47 @@ public  final class MCSProto$Transfer$RequestEntity extends
         size = 0;
         if (((bitField0_ & 0x00000001) == 0x00000001)) {
             size += CodedOutputStream
-                    .b(1, getDeviceIdBytes());
+                    .computeBytesSize(1, getDeviceIdBytes());
         }
         if (((bitField0_ & 0x00000002) == 0x00000002)) {
             size += CodedOutputStream
-                    .b(2, getMobileModelBytes());
+                    .computeBytesSize(2, getMobileModelBytes());
         }
         if (((bitField0_ & 0x00000004) == 0x00000004)) {
             size += CodedOutputStream
-                    .d(3, failReson_.getNumber());
+                    .computeEnumSize(3, failReson_.getNumber());
         }
         if (((bitField0_ & 0x00000008) == 0x00000008)) {
             size += CodedOutputStream
-                    .b(4, getLastPullTimeBytes());
+                    .computeBytesSize(4, getLastPullTimeBytes());
         }
         for (int i = 0; i < statisticsEntities_.size(); i++) {
             size += CodedOutputStream
-                    .c(5, (gl0) statisticsEntities_.get(i));
+                    .computeMessageSize(5, (MessageLite) statisticsEntities_.get(i));
         }
         if (((bitField0_ & 0x00000010) == 0x00000010)) {
             size += CodedOutputStream
-                    .b(6, getRemoteIPBytes());
+                    .computeBytesSize(6, getRemoteIPBytes());
         }
         if (((bitField0_ & 0x00000020) == 0x00000020)) {
             size += CodedOutputStream
-                    .b(7, getNetTypeBytes());
+                    .computeBytesSize(7, getNetTypeBytes());
         }
         for (int i = 0; i < appInfoEntities_.size(); i++) {
             size += CodedOutputStream
-                    .c(8, (gl0) appInfoEntities_.get(i));
+                    .computeMessageSize(8, (MessageLite) appInfoEntities_.get(i));
         }
         if (((bitField0_ & 0x00000040) == 0x00000040)) {
             size += CodedOutputStream
-                    .b(9, isDetailExpLog_);
+                    .computeBoolSize(9, isDetailExpLog_);
         }
         for (int i = 0; i < expLogEntities_.size(); i++) {
             size += CodedOutputStream
-                    .c(10, (gl0) expLogEntities_.get(i));
+                    .computeMessageSize(10, (MessageLite) expLogEntities_.get(i));
         }
         if (((bitField0_ & 0x00000080) == 0x00000080)) {
             size += CodedOutputStream
-                    .d(11, operatorType_.getNumber());
+                    .computeEnumSize(11, operatorType_.getNumber());
         }
         memoizedSerializedSize = size;
         return size;
@@ -626,11 +625,11 @@ public  final class MCSProto$Transfer$RequestEntity extends
      * Every parseFrom and parseDelimitedFrom overload below delegates to this parser. The
      * delimited forms expect a varint length before the message.
      */
-    public static il0 PARSER =
+    public static Parser PARSER =
             new RequestEntityParser();
 
     @Override
-    public final il0 getParserForType() {
+    public final Parser getParserForType() {
         return PARSER;
     }
 
@@ -640,18 +639,18 @@ public  final class MCSProto$Transfer$RequestEntity extends
     }
     public static MCSProto$Transfer$RequestEntity parseFrom(
             byte[] data,
-            zk0 extensionRegistry)
+            ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         return (MCSProto$Transfer$RequestEntity) PARSER.parseFrom(data, extensionRegistry);
     }
     public static MCSProto$Transfer$RequestEntity parseFrom(
-            xk0 data)
+            ByteString data)
             throws InvalidProtocolBufferException {
         return (MCSProto$Transfer$RequestEntity) PARSER.parseFrom(data);
     }
     public static MCSProto$Transfer$RequestEntity parseFrom(
-            xk0 data,
-            zk0 extensionRegistry)
+            ByteString data,
+            ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         return (MCSProto$Transfer$RequestEntity) PARSER.parseFrom(data, extensionRegistry);
     }
@@ -661,7 +660,7 @@ public  final class MCSProto$Transfer$RequestEntity extends
     }
     public static MCSProto$Transfer$RequestEntity parseFrom(
             InputStream input,
-            zk0 extensionRegistry)
+            ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         return (MCSProto$Transfer$RequestEntity) PARSER.parseFrom(input, extensionRegistry);
     }
@@ -671,18 +670,18 @@ public  final class MCSProto$Transfer$RequestEntity extends
     }
     public static MCSProto$Transfer$RequestEntity parseDelimitedFrom(
             InputStream input,
-            zk0 extensionRegistry)
+            ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         return (MCSProto$Transfer$RequestEntity) PARSER.parseDelimitedFrom(input, extensionRegistry);
     }
     public static MCSProto$Transfer$RequestEntity parseFrom(
-            yk0 input)
+            CodedInputStream input)
             throws InvalidProtocolBufferException {
         return (MCSProto$Transfer$RequestEntity) PARSER.parseFrom(input);
     }
     public static MCSProto$Transfer$RequestEntity parseFrom(
-            yk0 input,
-            zk0 extensionRegistry)
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         return (MCSProto$Transfer$RequestEntity) PARSER.parseFrom(input, extensionRegistry);
     }

@@ -1,9 +1,8 @@
 package com.nearme.mcs.proto;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.MessageLiteOrBuilder;
 import java.util.List;
-
-import unnamed.hl0;
-import unnamed.xk0;
 
 /**
  * Read view of a RequestEntity. has* reports the field's presence bit, and each getter returns the
@@ -11,16 +10,16 @@ import unnamed.xk0;
  * has* method.
  */
 public  interface MCSProto$Transfer$RequestEntityOrBuilder extends
-        hl0 {
+        MessageLiteOrBuilder {
 
     boolean hasDeviceId();
     String getDeviceId();
-    xk0
+    ByteString
     getDeviceIdBytes();
 
     boolean hasMobileModel();
     String getMobileModel();
-    xk0
+    ByteString
     getMobileModelBytes();
 
     boolean hasFailReson();
@@ -28,7 +27,7 @@ public  interface MCSProto$Transfer$RequestEntityOrBuilder extends
 
     boolean hasLastPullTime();
     String getLastPullTime();
-    xk0
+    ByteString
     getLastPullTimeBytes();
 
     List
@@ -38,12 +37,12 @@ public  interface MCSProto$Transfer$RequestEntityOrBuilder extends
 
     boolean hasRemoteIP();
     String getRemoteIP();
-    xk0
+    ByteString
     getRemoteIPBytes();
 
     boolean hasNetType();
     String getNetType();
-    xk0
+    ByteString
     getNetTypeBytes();
 
     List

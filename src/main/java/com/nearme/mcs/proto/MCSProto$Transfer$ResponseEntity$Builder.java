@@ -1,5 +1,10 @@
 package com.nearme.mcs.proto;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.AbstractMessageLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 
@@ -7,13 +12,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.ByteString;
-import unnamed.CodedInputStream;
-import unnamed.ExtensionRegistry;
-import unnamed.Message2;
-import unnamed.MessageLite;
-
-public final class MCSProto$Transfer$ResponseEntity$Builder extends GeneratedMessageLite.b implements MCSProto$Transfer$ResponseEntityOrBuilder {
+public final class MCSProto$Transfer$ResponseEntity$Builder extends GeneratedMessageLite.Builder implements MCSProto$Transfer$ResponseEntityOrBuilder {
     /**
      * Bits 1, 2, 4, 8, 16, 128, 256 and 512 record which scalar fields were set. Bits 32 and 64
      * instead mean messageEntities_ and holidays_ are private ArrayLists this builder may mutate.
@@ -70,13 +69,13 @@ public final class MCSProto$Transfer$ResponseEntity$Builder extends GeneratedMes
 
     public final MCSProto$Transfer$ResponseEntity$Builder addAllHolidays(Iterable<? extends MCSProto$Transfer$Holiday> iterable) {
         ensureHolidaysIsMutable();
-        Message2.Builder.addAll(iterable, this.holidays_);
+        AbstractMessageLite.Builder.addAll(iterable, this.holidays_);
         return this;
     }
 
     public final MCSProto$Transfer$ResponseEntity$Builder addAllMessageEntities(Iterable<? extends MCSProto$Transfer$MessageEntity> iterable) {
         ensureMessageEntitiesIsMutable();
-        Message2.Builder.addAll(iterable, this.messageEntities_);
+        AbstractMessageLite.Builder.addAll(iterable, this.messageEntities_);
         return this;
     }
 
@@ -157,7 +156,7 @@ public final class MCSProto$Transfer$ResponseEntity$Builder extends GeneratedMes
         if (buildPartial.isInitialized()) {
             return buildPartial;
         }
-        throw Message2.Builder.newUninitializedMessageException(buildPartial);
+        throw AbstractMessageLite.Builder.newUninitializedMessageException(buildPartial);
     }
 
     @Override
@@ -165,7 +164,7 @@ public final class MCSProto$Transfer$ResponseEntity$Builder extends GeneratedMes
         // Starts with bit 1 for resultCode and is zeroed if that was not set; the other has-bits
         // are OR-ed in below.
         int i = 1;
-        MCSProto$Transfer$ResponseEntity entity = new MCSProto$Transfer$ResponseEntity(this, null);
+        MCSProto$Transfer$ResponseEntity entity = new MCSProto$Transfer$ResponseEntity(this);
         int i2 = this.bitField0_;
         // Builder bits are remapped onto the message's has-bits; the list fields carry none.
         if ((i2 & 1) != 1) {
@@ -307,13 +306,11 @@ public final class MCSProto$Transfer$ResponseEntity$Builder extends GeneratedMes
         return this;
     }
 
-    @Override
     public final MessageLite.Builder clearAsMessageLiteBuilder() {
         return clear();
     }
 
-    @Override
-    public final Message2.Builder cloneAsMessageBuilder() {
+    public final AbstractMessageLite.Builder cloneAsMessageBuilder() {
         return cloneBuilder();
     }
 
@@ -321,28 +318,25 @@ public final class MCSProto$Transfer$ResponseEntity$Builder extends GeneratedMes
      * Goes through buildPartial, which freezes both lists. The fresh builder adopts them by
      * reference, so each builder copies before its next write.
      */
-    @Override
     public final MCSProto$Transfer$ResponseEntity$Builder cloneBuilder() {
         return create().mergeFrom(buildPartial());
     }
 
-    @Override
     public final MessageLite.Builder cloneAsMessageLiteBuilder() {
         return cloneBuilder();
     }
 
     @Override
-    public final Object clone() {
+    public final MCSProto$Transfer$ResponseEntity$Builder clone() {
         return cloneBuilder();
     }
 
-    @Override
     public final MCSProto$Transfer$ResponseEntity getDefaultInstanceForTypeLocal() {
         return MCSProto$Transfer$ResponseEntity.getDefaultInstance();
     }
 
     @Override
-    public final MessageLite getDefaultInstanceForType() {
+    public final MCSProto$Transfer$ResponseEntity getDefaultInstanceForType() {
         return getDefaultInstanceForTypeLocal();
     }
 
@@ -504,7 +498,7 @@ public final class MCSProto$Transfer$ResponseEntity$Builder extends GeneratedMes
      * Accepts only ResponseEntity; any other message type fails the cast.
      */
     @Override
-    public final GeneratedMessageLite.b mergeFrom(GeneratedMessageLite generatedMessageLite) {
+    public final GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite generatedMessageLite) {
         return mergeFrom((MCSProto$Transfer$ResponseEntity) generatedMessageLite);
     }
 
@@ -569,7 +563,7 @@ public final class MCSProto$Transfer$ResponseEntity$Builder extends GeneratedMes
      * with nothing merged.
      */
     @Override
-    public final MCSProto$Transfer$ResponseEntity$Builder mergeFrom(CodedInputStream codedInputStream, ExtensionRegistry extensionRegistry) throws InvalidProtocolBufferException {
+    public final MCSProto$Transfer$ResponseEntity$Builder mergeFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         MCSProto$Transfer$ResponseEntity entity = null;
         MCSProto$Transfer$ResponseEntity parsed;
         try {
@@ -592,8 +586,7 @@ public final class MCSProto$Transfer$ResponseEntity$Builder extends GeneratedMes
         return this;
     }
 
-    @Override
-    public final Message2.Builder mergeFromStream(CodedInputStream codedInputStream, ExtensionRegistry extensionRegistry) throws InvalidProtocolBufferException {
+    public final AbstractMessageLite.Builder mergeFromStream(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return mergeFrom(codedInputStream, extensionRegistry);
     }
 

@@ -1,5 +1,10 @@
 package com.nearme.mcs.proto;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.MessageLite;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
@@ -10,12 +15,6 @@ import java.io.ObjectStreamException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-
-import unnamed.MessageLite;
-import unnamed.MessageParser;
-import unnamed.ByteString;
-import unnamed.CodedInputStream;
-import unnamed.ExtensionRegistry;
 
 /**
  * Lite protobuf message for a transfer response. Presence of each optional scalar is tracked in
@@ -73,12 +72,12 @@ public final class MCSProto$Transfer$ResponseEntity extends GeneratedMessageLite
      */
     public int bitField0_;
 
-    public MCSProto$Transfer$ResponseEntity(com.google.protobuf.GeneratedMessageLite.b builder) {
+    public MCSProto$Transfer$ResponseEntity(com.google.protobuf.GeneratedMessageLite.Builder builder) {
         super(builder);
     }
 
     // Reads the message from the wire, tag by tag, until the end tag.
-    public MCSProto$Transfer$ResponseEntity(CodedInputStream input, ExtensionRegistry extensionRegistry)
+    public MCSProto$Transfer$ResponseEntity(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         // Defaults must be set before reading, because any field absent from the input keeps its
         // initFields value.
@@ -91,7 +90,7 @@ public final class MCSProto$Transfer$ResponseEntity extends GeneratedMessageLite
             while (!done) {
                 // Each tag is the field number shifted left by 3, OR the wire type. For example, 8
                 // = 1<<3|0 (varint) and 42 = 5<<3|2 (length-delimited).
-                int tag = input.v();
+                int tag = input.readTag();
                 switch (tag) {
                 // Tag 0 marks the end of the input.
                 case 0:
@@ -107,27 +106,27 @@ public final class MCSProto$Transfer$ResponseEntity extends GeneratedMessageLite
                 }
                 case 8: {
                     bitField0_ |= 0x00000001;
-                    resultCode_ = input.j();
+                    resultCode_ = input.readInt32();
                     break;
                 }
                 case 16: {
                     bitField0_ |= 0x00000002;
-                    needNextTimes_ = input.c();
+                    needNextTimes_ = input.readBool();
                     break;
                 }
                 case 24: {
                     bitField0_ |= 0x00000004;
-                    pullStategyDelayDays_ = input.j();
+                    pullStategyDelayDays_ = input.readInt32();
                     break;
                 }
                 case 32: {
                     bitField0_ |= 0x00000008;
-                    pullMsgDelayHour_ = input.j();
+                    pullMsgDelayHour_ = input.readInt32();
                     break;
                 }
                 case 42: {
                     bitField0_ |= 0x00000010;
-                    pullTime_ = input.d();
+                    pullTime_ = input.readBytes();
                     break;
                 }
                 case 50: {
@@ -137,7 +136,7 @@ public final class MCSProto$Transfer$ResponseEntity extends GeneratedMessageLite
                         messageEntities_ = new ArrayList();
                         mutable_bitField0_ |= 0x00000020;
                     }
-                    messageEntities_.add(input.a(MCSProto$Transfer$MessageEntity.PARSER, extensionRegistry));
+                    messageEntities_.add(input.readMessage(MCSProto$Transfer$MessageEntity.PARSER, extensionRegistry));
                     break;
                 }
                 case 58: {
@@ -145,24 +144,24 @@ public final class MCSProto$Transfer$ResponseEntity extends GeneratedMessageLite
                         holidays_ = new ArrayList();
                         mutable_bitField0_ |= 0x00000040;
                     }
-                    holidays_.add(input.a(MCSProto$Transfer$Holiday.PARSER, extensionRegistry));
+                    holidays_.add(input.readMessage(MCSProto$Transfer$Holiday.PARSER, extensionRegistry));
                     break;
                 }
                 case 64: {
                     // In bitField0_, 0x20 is the presence bit of pingMaxTimes, not of
                     // messageEntities.
                     bitField0_ |= 0x00000020;
-                    pingMaxTimes_ = input.j();
+                    pingMaxTimes_ = input.readInt32();
                     break;
                 }
                 case 72: {
                     bitField0_ |= 0x00000040;
-                    pingPeriod_ = input.j();
+                    pingPeriod_ = input.readInt32();
                     break;
                 }
                 case 80: {
                     bitField0_ |= 0x00000080;
-                    needReportExpLog_ = input.c();
+                    needReportExpLog_ = input.readBool();
                     break;
                 }
                 }
@@ -267,10 +266,10 @@ public final class MCSProto$Transfer$ResponseEntity extends GeneratedMessageLite
             return (String) ref;
         }
         ByteString bs = (ByteString) ref;
-        String s = bs.d();
-        // The decoded String replaces the bytes only when bs.a() is true; otherwise the bytes stay
+        String s = bs.toStringUtf8();
+        // The decoded String replaces the bytes only when bs.isValidUtf8() is true; otherwise the bytes stay
         // and each call decodes again.
-        if (bs.a()) {
+        if (bs.isValidUtf8()) {
             pullTime_ = s;
         }
         return s;
@@ -281,7 +280,7 @@ public final class MCSProto$Transfer$ResponseEntity extends GeneratedMessageLite
         Object ref = pullTime_;
         if (ref instanceof String) {
             // Caches the encoded form so writeTo and getSerializedSize do not encode again.
-            ByteString b = ByteString.b((String) ref);
+            ByteString b = ByteString.copyFromUtf8((String) ref);
             pullTime_ = b;
             return b;
         }
@@ -367,7 +366,7 @@ public final class MCSProto$Transfer$ResponseEntity extends GeneratedMessageLite
     }
 
     @Override
-    public final MessageParser getParserForType() {
+    public final Parser getParserForType() {
         return PARSER;
     }
 
@@ -422,36 +421,36 @@ public final class MCSProto$Transfer$ResponseEntity extends GeneratedMessageLite
         // Fields are written in ascending field number, the same order in which getSerializedSize
         // counts them.
         if (((bitField0_ & 0x00000001) == 0x00000001)) {
-            output.b(1, resultCode_);
+            output.writeInt32(1, resultCode_);
         }
         if (((bitField0_ & 0x00000002) == 0x00000002)) {
-            output.a(2, needNextTimes_);
+            output.writeBool(2, needNextTimes_);
         }
         if (((bitField0_ & 0x00000004) == 0x00000004)) {
-            output.b(3, pullStategyDelayDays_);
+            output.writeInt32(3, pullStategyDelayDays_);
         }
         if (((bitField0_ & 0x00000008) == 0x00000008)) {
-            output.b(4, pullMsgDelayHour_);
+            output.writeInt32(4, pullMsgDelayHour_);
         }
         if (((bitField0_ & 0x00000010) == 0x00000010)) {
-            output.a(5, getPullTimeBytes());
+            output.writeBytes(5, getPullTimeBytes());
         }
         // Repeated fields have no presence bit. Each element is written under its own field
         // number, and an empty list writes nothing.
         for (int i = 0; i < messageEntities_.size(); i++) {
-            output.a(6, (MessageLite) messageEntities_.get(i));
+            output.writeMessage(6, (MessageLite) messageEntities_.get(i));
         }
         for (int i = 0; i < holidays_.size(); i++) {
-            output.a(7, (MessageLite) holidays_.get(i));
+            output.writeMessage(7, (MessageLite) holidays_.get(i));
         }
         if (((bitField0_ & 0x00000020) == 0x00000020)) {
-            output.b(8, pingMaxTimes_);
+            output.writeInt32(8, pingMaxTimes_);
         }
         if (((bitField0_ & 0x00000040) == 0x00000040)) {
-            output.b(9, pingPeriod_);
+            output.writeInt32(9, pingPeriod_);
         }
         if (((bitField0_ & 0x00000080) == 0x00000080)) {
-            output.a(10, needReportExpLog_);
+            output.writeBool(10, needReportExpLog_);
         }
     }
 
@@ -471,34 +470,34 @@ public final class MCSProto$Transfer$ResponseEntity extends GeneratedMessageLite
         if (((bitField0_ & 0x00000001) == 0x00000001)) {
             // Each set presence bit adds tag bytes plus value bytes. Absent fields cost nothing,
             // even when their getter returns a non-zero default.
-            size += CodedOutputStream.e(1, resultCode_);
+            size += CodedOutputStream.computeInt32Size(1, resultCode_);
         }
         if (((bitField0_ & 0x00000002) == 0x00000002)) {
-            size += CodedOutputStream.b(2, needNextTimes_);
+            size += CodedOutputStream.computeBoolSize(2, needNextTimes_);
         }
         if (((bitField0_ & 0x00000004) == 0x00000004)) {
-            size += CodedOutputStream.e(3, pullStategyDelayDays_);
+            size += CodedOutputStream.computeInt32Size(3, pullStategyDelayDays_);
         }
         if (((bitField0_ & 0x00000008) == 0x00000008)) {
-            size += CodedOutputStream.e(4, pullMsgDelayHour_);
+            size += CodedOutputStream.computeInt32Size(4, pullMsgDelayHour_);
         }
         if (((bitField0_ & 0x00000010) == 0x00000010)) {
-            size += CodedOutputStream.b(5, getPullTimeBytes());
+            size += CodedOutputStream.computeBytesSize(5, getPullTimeBytes());
         }
         for (int i = 0; i < messageEntities_.size(); i++) {
-            size += CodedOutputStream.c(6, (MessageLite) messageEntities_.get(i));
+            size += CodedOutputStream.computeMessageSize(6, (MessageLite) messageEntities_.get(i));
         }
         for (int i = 0; i < holidays_.size(); i++) {
-            size += CodedOutputStream.c(7, (MessageLite) holidays_.get(i));
+            size += CodedOutputStream.computeMessageSize(7, (MessageLite) holidays_.get(i));
         }
         if (((bitField0_ & 0x00000020) == 0x00000020)) {
-            size += CodedOutputStream.e(8, pingMaxTimes_);
+            size += CodedOutputStream.computeInt32Size(8, pingMaxTimes_);
         }
         if (((bitField0_ & 0x00000040) == 0x00000040)) {
-            size += CodedOutputStream.e(9, pingPeriod_);
+            size += CodedOutputStream.computeInt32Size(9, pingPeriod_);
         }
         if (((bitField0_ & 0x00000080) == 0x00000080)) {
-            size += CodedOutputStream.b(10, needReportExpLog_);
+            size += CodedOutputStream.computeBoolSize(10, needReportExpLog_);
         }
         memoizedSerializedSize = size;
         return size;
@@ -507,14 +506,14 @@ public final class MCSProto$Transfer$ResponseEntity extends GeneratedMessageLite
     /**
      * Shared by all the parseFrom overloads below, each of which casts the result to this type.
      */
-    public static MessageParser PARSER = new ResponseEntityParser();
+    public static Parser PARSER = new ResponseEntityParser();
 
     public static MCSProto$Transfer$ResponseEntity parseFrom(ByteString data) throws InvalidProtocolBufferException {
         return (MCSProto$Transfer$ResponseEntity) PARSER.parseFrom(data);
     }
 
     public static MCSProto$Transfer$ResponseEntity parseFrom(ByteString data,
-                                                             ExtensionRegistry extensionRegistry) throws InvalidProtocolBufferException {
+                                                             ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (MCSProto$Transfer$ResponseEntity) PARSER.parseFrom(data, extensionRegistry);
     }
 
@@ -523,7 +522,7 @@ public final class MCSProto$Transfer$ResponseEntity extends GeneratedMessageLite
     }
 
     public static MCSProto$Transfer$ResponseEntity parseFrom(byte[] data,
-                                                             ExtensionRegistry extensionRegistry) throws InvalidProtocolBufferException {
+                                                             ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (MCSProto$Transfer$ResponseEntity) PARSER.parseFrom(data, extensionRegistry);
     }
 
@@ -532,7 +531,7 @@ public final class MCSProto$Transfer$ResponseEntity extends GeneratedMessageLite
     }
 
     public static MCSProto$Transfer$ResponseEntity parseFrom(InputStream input,
-                                                             ExtensionRegistry extensionRegistry) throws InvalidProtocolBufferException {
+                                                             ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (MCSProto$Transfer$ResponseEntity) PARSER.parseFrom(input, extensionRegistry);
     }
 
@@ -545,7 +544,7 @@ public final class MCSProto$Transfer$ResponseEntity extends GeneratedMessageLite
     }
 
     public static MCSProto$Transfer$ResponseEntity parseDelimitedFrom(InputStream input,
-                                                                      ExtensionRegistry extensionRegistry) throws InvalidProtocolBufferException {
+                                                                      ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (MCSProto$Transfer$ResponseEntity) PARSER.parseDelimitedFrom(input, extensionRegistry);
     }
 
@@ -553,7 +552,7 @@ public final class MCSProto$Transfer$ResponseEntity extends GeneratedMessageLite
         return (MCSProto$Transfer$ResponseEntity) PARSER.parseFrom(input);
     }
 
-    public static MCSProto$Transfer$ResponseEntity parseFrom(CodedInputStream input, ExtensionRegistry extensionRegistry)
+    public static MCSProto$Transfer$ResponseEntity parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         return (MCSProto$Transfer$ResponseEntity) PARSER.parseFrom(input, extensionRegistry);
     }

@@ -1,15 +1,14 @@
 package com.nearme.mcs.proto;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.MessageLiteOrBuilder;
 import java.util.List;
-
-import unnamed.MessageOrBuilder;
-import unnamed.ByteString;
 
 /**
  * Each get* returns the initFields default when its has* is false, so check has* to tell an absent
  * field from a default one. Repeated fields offer only list, index and count accessors.
  */
-public interface MCSProto$Transfer$ResponseEntityOrBuilder extends MessageOrBuilder {
+public interface MCSProto$Transfer$ResponseEntityOrBuilder extends MessageLiteOrBuilder {
     
     boolean hasResultCode();
 

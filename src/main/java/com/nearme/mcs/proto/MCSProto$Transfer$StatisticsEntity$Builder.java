@@ -1,15 +1,14 @@
 package com.nearme.mcs.proto;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-
-import unnamed.ByteString;
-import unnamed.CodedInputStream;
-import unnamed.ExtensionRegistry;
 
 /**
  * Mutable staging area for StatisticsEntity. Bit 1 of bitField0_ marks msgId as set. Bit 2 marks
@@ -219,7 +218,7 @@ public final class MCSProto$Transfer$StatisticsEntity$Builder extends GeneratedM
       }
    }
 
-   public final MCSProto$Transfer$StatisticsEntity$Builder mergeFrom(CodedInputStream input, ExtensionRegistry registry) throws InvalidProtocolBufferException {
+   public final MCSProto$Transfer$StatisticsEntity$Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
       MCSProto$Transfer$StatisticsEntity parsedMessage = null;
       try {
          parsedMessage = (MCSProto$Transfer$StatisticsEntity)MCSProto$Transfer$StatisticsEntity.PARSER.parsePartialFrom(input, registry);

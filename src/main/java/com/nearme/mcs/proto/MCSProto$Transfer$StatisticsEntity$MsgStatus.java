@@ -1,13 +1,12 @@
 package com.nearme.mcs.proto;
 
-import unnamed.EnumValueMap;
-import unnamed.NumberProvider;
+import com.google.protobuf.Internal;
 
 /**
  * Wire numbers 0 to 8 follow declaration order. getNumber returns the second constructor argument,
  * not the first.
  */
-public enum MCSProto$Transfer$StatisticsEntity$MsgStatus implements NumberProvider {
+public enum MCSProto$Transfer$StatisticsEntity$MsgStatus implements Internal.EnumLite {
    STATUS_ARRIVE_MCS(0, 0),
    STATUS_SET_MSG_ALARM_TIME(1, 1),
    STATUS_MSG_ALARM_GO_OFF(2, 2),
@@ -27,14 +26,14 @@ public enum MCSProto$Transfer$StatisticsEntity$MsgStatus implements NumberProvid
    public static final int STATUS_SET_MSG_ALARM_TIME_VALUE = 1;
    public static final int STATUS_USER_DELETE_MSG_VALUE = 6;
    public static final int STATUS_USER_READ_MSG_VALUE = 5;
-   public static EnumValueMap internalValueMap = new MsgStatusValidator();
+   public static Internal.EnumLiteMap internalValueMap = new MsgStatusValidator();
    public final int value;
 
    private MCSProto$Transfer$StatisticsEntity$MsgStatus(int index, int value) {
       this.value = value;
    }
 
-   public static EnumValueMap internalGetValueMap() {
+   public static Internal.EnumLiteMap internalGetValueMap() {
       return internalValueMap;
    }
 

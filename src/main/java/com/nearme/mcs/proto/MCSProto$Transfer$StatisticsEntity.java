@@ -1,5 +1,9 @@
 package com.nearme.mcs.proto;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.Parser;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
@@ -11,11 +15,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.ByteString;
-import unnamed.CodedInputStream;
-import unnamed.ExtensionRegistry;
-import unnamed.MessageParser;
-
 /**
  * Immutable message with optional field 1 msgId (string) and repeated enum field 2 msgStatusList.
  * Bit 1 of bitField0_ marks msgId as present.
@@ -23,7 +22,7 @@ import unnamed.MessageParser;
 public final class MCSProto$Transfer$StatisticsEntity extends GeneratedMessageLite implements MCSProto$Transfer$StatisticsEntityOrBuilder {
    public static final int MSGID_FIELD_NUMBER = 1;
    public static final int MSGSTATUSLIST_FIELD_NUMBER = 2;
-   public static MessageParser PARSER = new StatisticsEntityParser();
+   public static Parser PARSER = new StatisticsEntityParser();
    public static final MCSProto$Transfer$StatisticsEntity defaultInstance;
    public static final long serialVersionUID = 0L;
    public int bitField0_;
@@ -57,7 +56,7 @@ public final class MCSProto$Transfer$StatisticsEntity extends GeneratedMessageLi
    /**
     * Reads until tag 0 (end of input) or a tag for which parseUnknownField returns false.
     */
-   public MCSProto$Transfer$StatisticsEntity(CodedInputStream input, ExtensionRegistry registry) throws InvalidProtocolBufferException {
+   public MCSProto$Transfer$StatisticsEntity(CodedInputStream input, ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
       this.memoizedIsInitialized = -1;
       this.memoizedSerializedSize = -1;
       this.initFields();
@@ -139,7 +138,7 @@ public final class MCSProto$Transfer$StatisticsEntity extends GeneratedMessageLi
       }
    }
 
-   public MCSProto$Transfer$StatisticsEntity(CodedInputStream input, ExtensionRegistry registry, SyntheticConstructorTag tag) throws InvalidProtocolBufferException {
+   public MCSProto$Transfer$StatisticsEntity(CodedInputStream input, ExtensionRegistryLite registry, SyntheticConstructorTag tag) throws InvalidProtocolBufferException {
       this(input, registry);
    }
 
@@ -169,7 +168,7 @@ public final class MCSProto$Transfer$StatisticsEntity extends GeneratedMessageLi
       return (MCSProto$Transfer$StatisticsEntity)PARSER.parseDelimitedFrom(input);
    }
 
-   public static MCSProto$Transfer$StatisticsEntity parseDelimitedFrom(InputStream input, ExtensionRegistry registry) throws InvalidProtocolBufferException {
+   public static MCSProto$Transfer$StatisticsEntity parseDelimitedFrom(InputStream input, ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
       return (MCSProto$Transfer$StatisticsEntity)PARSER.parseDelimitedFrom(input, registry);
    }
 
@@ -177,7 +176,7 @@ public final class MCSProto$Transfer$StatisticsEntity extends GeneratedMessageLi
       return (MCSProto$Transfer$StatisticsEntity)PARSER.parseFrom(input);
    }
 
-   public static MCSProto$Transfer$StatisticsEntity parseFrom(InputStream input, ExtensionRegistry registry) throws InvalidProtocolBufferException {
+   public static MCSProto$Transfer$StatisticsEntity parseFrom(InputStream input, ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
       return (MCSProto$Transfer$StatisticsEntity)PARSER.parseFrom(input, registry);
    }
 
@@ -185,7 +184,7 @@ public final class MCSProto$Transfer$StatisticsEntity extends GeneratedMessageLi
       return (MCSProto$Transfer$StatisticsEntity)PARSER.parseFrom(data);
    }
 
-   public static MCSProto$Transfer$StatisticsEntity parseFrom(ByteString data, ExtensionRegistry registry) throws InvalidProtocolBufferException {
+   public static MCSProto$Transfer$StatisticsEntity parseFrom(ByteString data, ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
       return (MCSProto$Transfer$StatisticsEntity)PARSER.parseFrom(data, registry);
    }
 
@@ -193,7 +192,7 @@ public final class MCSProto$Transfer$StatisticsEntity extends GeneratedMessageLi
       return (MCSProto$Transfer$StatisticsEntity)PARSER.parseFrom(input);
    }
 
-   public static MCSProto$Transfer$StatisticsEntity parseFrom(CodedInputStream input, ExtensionRegistry registry) throws InvalidProtocolBufferException {
+   public static MCSProto$Transfer$StatisticsEntity parseFrom(CodedInputStream input, ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
       return (MCSProto$Transfer$StatisticsEntity)PARSER.parseFrom(input, registry);
    }
 
@@ -201,7 +200,7 @@ public final class MCSProto$Transfer$StatisticsEntity extends GeneratedMessageLi
       return (MCSProto$Transfer$StatisticsEntity)PARSER.parseFrom(data);
    }
 
-   public static MCSProto$Transfer$StatisticsEntity parseFrom(byte[] data, ExtensionRegistry registry) throws InvalidProtocolBufferException {
+   public static MCSProto$Transfer$StatisticsEntity parseFrom(byte[] data, ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
       return (MCSProto$Transfer$StatisticsEntity)PARSER.parseFrom(data, registry);
    }
 
@@ -258,7 +257,7 @@ public final class MCSProto$Transfer$StatisticsEntity extends GeneratedMessageLi
       return this.msgStatusList_;
    }
 
-   public final MessageParser getParserForType() {
+   public final Parser getParserForType() {
       return PARSER;
    }
 
@@ -273,7 +272,7 @@ public final class MCSProto$Transfer$StatisticsEntity extends GeneratedMessageLi
          int idSize;
          if((this.bitField0_ & 1) == 1) {
             // Field 1 counts only when its bit is set, so a set empty id is still written.
-            idSize = 0 + CodedOutputStream.b(1, this.getMsgIdBytes());
+            idSize = 0 + CodedOutputStream.computeBytesSize(1, this.getMsgIdBytes());
          } else {
             idSize = 0;
          }
@@ -281,7 +280,7 @@ public final class MCSProto$Transfer$StatisticsEntity extends GeneratedMessageLi
          int size = idSize;
 
          for(int i = 0; i < this.msgStatusList_.size(); ++i) {
-            size += CodedOutputStream.e(((MCSProto$Transfer$StatisticsEntity$MsgStatus)this.msgStatusList_.get(i)).getNumber());
+            size += CodedOutputStream.computeEnumSizeNoTag(((MCSProto$Transfer$StatisticsEntity$MsgStatus)this.msgStatusList_.get(i)).getNumber());
          }
 
          // Each status is written unpacked with its own tag. Tag 16 fits in one byte, hence 1 per
@@ -343,11 +342,11 @@ public final class MCSProto$Transfer$StatisticsEntity extends GeneratedMessageLi
    public final void writeTo(CodedOutputStream output) throws IOException {
       this.getSerializedSize();
       if((this.bitField0_ & 1) == 1) {
-         output.a(1, this.getMsgIdBytes());
+         output.writeBytes(1, this.getMsgIdBytes());
       }
 
       for(int i = 0; i < this.msgStatusList_.size(); ++i) {
-         output.a(2, ((MCSProto$Transfer$StatisticsEntity$MsgStatus)this.msgStatusList_.get(i)).getNumber());
+         output.writeEnum(2, ((MCSProto$Transfer$StatisticsEntity$MsgStatus)this.msgStatusList_.get(i)).getNumber());
       }
 
    }

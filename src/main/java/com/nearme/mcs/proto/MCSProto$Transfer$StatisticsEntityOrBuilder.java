@@ -1,14 +1,13 @@
 package com.nearme.mcs.proto;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.MessageLiteOrBuilder;
 import java.util.List;
-
-import unnamed.ByteString;
-import unnamed.MessageOrBuilder;
 
 /**
  * Read methods shared by the message and its builder, usable without building first.
  */
-public interface MCSProto$Transfer$StatisticsEntityOrBuilder extends MessageOrBuilder {
+public interface MCSProto$Transfer$StatisticsEntityOrBuilder extends MessageLiteOrBuilder {
    String getMsgId();
 
    ByteString getMsgIdBytes();

@@ -1,11 +1,10 @@
 package com.nearme.mcs.proto;
 
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.AbstractMessageLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
-
-import unnamed.AbstractMessage;
-import unnamed.CodedInputStream;
-import unnamed.ExtensionRegistry;
 
 /**
  * Builder for TransferRequest. Bit 1 of bitField0_ marks requestHeader_ as set and bit 2 marks
@@ -55,7 +54,7 @@ public final class MCSProto$Transfer$TransferRequest$Builder extends GeneratedMe
         if (request.isInitialized()) {
             return request;
         }
-        throw AbstractMessage.MessageBuilder.newUninitializedMessageException(request);
+        throw AbstractMessageLite.Builder.newUninitializedMessageException(request);
     }
 
     public final MCSProto$Transfer$TransferRequest buildPartial() {
@@ -98,7 +97,7 @@ public final class MCSProto$Transfer$TransferRequest$Builder extends GeneratedMe
      * If parsing fails, the finally block still merges whatever was read before the error. The
      * builder therefore keeps partial data even though the exception propagates.
      */
-    public final MCSProto$Transfer$TransferRequest$Builder mergeFrom(CodedInputStream codedInputStream, ExtensionRegistry extensionRegistry) throws InvalidProtocolBufferException {
+    public final MCSProto$Transfer$TransferRequest$Builder mergeFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         MCSProto$Transfer$TransferRequest request = null;
         try {
             request = (MCSProto$Transfer$TransferRequest) MCSProto$Transfer$TransferRequest.PARSER.parsePartialFrom(codedInputStream, extensionRegistry);

@@ -1,5 +1,9 @@
 package com.nearme.mcs.proto;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.Parser;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
@@ -7,11 +11,6 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.ObjectStreamException;
-
-import unnamed.ByteString;
-import unnamed.CodedInputStream;
-import unnamed.ExtensionRegistry;
-import unnamed.Parser;
 
 /**
  * Message with field 1, requestHeader, which isInitialized requires, and field 2, requestEntity,
@@ -45,13 +44,13 @@ public final class MCSProto$Transfer$TransferRequest extends GeneratedMessageLit
      * Parsing constructor. initFields runs first so absent fields read as default instances rather
      * than null.
      */
-    public MCSProto$Transfer$TransferRequest(CodedInputStream codedInputStream, ExtensionRegistry extensionRegistry) throws InvalidProtocolBufferException {
+    public MCSProto$Transfer$TransferRequest(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         initFields();
         boolean done = false;
         while (!done) {
             try {
                 try {
-                    int v = codedInputStream.v();
+                    int v = codedInputStream.readTag();
                     // A zero value ends the loop, as at end of input.
                     if (v == 0) {
                         done = true;
@@ -59,7 +58,7 @@ public final class MCSProto$Transfer$TransferRequest extends GeneratedMessageLit
                         // A repeated occurrence of field 1 is merged into the earlier value
                         // instead of replacing it.
                         MCSProto$Transfer$Header$Builder headerBuilder = (this.bitField0_ & 1) == 1 ? this.requestHeader_.toBuilder() : null;
-                        this.requestHeader_ = (MCSProto$Transfer$Header) codedInputStream.a(MCSProto$Transfer$Header.PARSER, extensionRegistry);
+                        this.requestHeader_ = (MCSProto$Transfer$Header) codedInputStream.readMessage(MCSProto$Transfer$Header.PARSER, extensionRegistry);
                         if (headerBuilder != null) {
                             headerBuilder.mergeFrom(this.requestHeader_);
                             this.requestHeader_ = headerBuilder.buildPartial();
@@ -67,7 +66,7 @@ public final class MCSProto$Transfer$TransferRequest extends GeneratedMessageLit
                         this.bitField0_ |= 1;
                     } else if (v == 18) {
                         MCSProto$Transfer$RequestEntity$Builder entityBuilder = (this.bitField0_ & 2) == 2 ? this.requestEntity_.toBuilder() : null;
-                        this.requestEntity_ = (MCSProto$Transfer$RequestEntity) codedInputStream.a(MCSProto$Transfer$RequestEntity.PARSER, extensionRegistry);
+                        this.requestEntity_ = (MCSProto$Transfer$RequestEntity) codedInputStream.readMessage(MCSProto$Transfer$RequestEntity.PARSER, extensionRegistry);
                         if (entityBuilder != null) {
                             entityBuilder.mergeFrom(this.requestEntity_);
                             this.requestEntity_ = entityBuilder.buildPartial();
@@ -126,7 +125,7 @@ public final class MCSProto$Transfer$TransferRequest extends GeneratedMessageLit
         return (MCSProto$Transfer$TransferRequest) PARSER.parseDelimitedFrom(inputStream);
     }
 
-    public static MCSProto$Transfer$TransferRequest parseDelimitedFrom(InputStream inputStream, ExtensionRegistry extensionRegistry) throws InvalidProtocolBufferException {
+    public static MCSProto$Transfer$TransferRequest parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (MCSProto$Transfer$TransferRequest) PARSER.parseDelimitedFrom(inputStream, extensionRegistry);
     }
 
@@ -134,7 +133,7 @@ public final class MCSProto$Transfer$TransferRequest extends GeneratedMessageLit
         return (MCSProto$Transfer$TransferRequest) PARSER.parseFrom(inputStream);
     }
 
-    public static MCSProto$Transfer$TransferRequest parseFrom(InputStream inputStream, ExtensionRegistry extensionRegistry) throws InvalidProtocolBufferException {
+    public static MCSProto$Transfer$TransferRequest parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (MCSProto$Transfer$TransferRequest) PARSER.parseFrom(inputStream, extensionRegistry);
     }
 
@@ -142,7 +141,7 @@ public final class MCSProto$Transfer$TransferRequest extends GeneratedMessageLit
         return (MCSProto$Transfer$TransferRequest) PARSER.parseFrom(byteString);
     }
 
-    public static MCSProto$Transfer$TransferRequest parseFrom(ByteString byteString, ExtensionRegistry extensionRegistry) throws InvalidProtocolBufferException {
+    public static MCSProto$Transfer$TransferRequest parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (MCSProto$Transfer$TransferRequest) PARSER.parseFrom(byteString, extensionRegistry);
     }
 
@@ -150,7 +149,7 @@ public final class MCSProto$Transfer$TransferRequest extends GeneratedMessageLit
         return (MCSProto$Transfer$TransferRequest) PARSER.parseFrom(codedInputStream);
     }
 
-    public static MCSProto$Transfer$TransferRequest parseFrom(CodedInputStream codedInputStream, ExtensionRegistry extensionRegistry) throws InvalidProtocolBufferException {
+    public static MCSProto$Transfer$TransferRequest parseFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (MCSProto$Transfer$TransferRequest) PARSER.parseFrom(codedInputStream, extensionRegistry);
     }
 
@@ -158,7 +157,7 @@ public final class MCSProto$Transfer$TransferRequest extends GeneratedMessageLit
         return (MCSProto$Transfer$TransferRequest) PARSER.parseFrom(data);
     }
 
-    public static MCSProto$Transfer$TransferRequest parseFrom(byte[] data, ExtensionRegistry extensionRegistry) throws InvalidProtocolBufferException {
+    public static MCSProto$Transfer$TransferRequest parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (MCSProto$Transfer$TransferRequest) PARSER.parseFrom(data, extensionRegistry);
     }
 
@@ -187,10 +186,10 @@ public final class MCSProto$Transfer$TransferRequest extends GeneratedMessageLit
         if ((this.bitField0_ & 1) == 1) {
             // Only fields whose presence bit is set count, so a message with neither field set has
             // size 0.
-            i = 0 + CodedOutputStream.c(1, this.requestHeader_);
+            i = 0 + CodedOutputStream.computeMessageSize(1, this.requestHeader_);
         }
         if ((this.bitField0_ & 2) == 2) {
-            i += CodedOutputStream.c(2, this.requestEntity_);
+            i += CodedOutputStream.computeMessageSize(2, this.requestEntity_);
         }
         this.memoizedSerializedSize = i;
         return i;
@@ -243,10 +242,10 @@ public final class MCSProto$Transfer$TransferRequest extends GeneratedMessageLit
         // nested messages are written with a length prefix.
         getSerializedSize();
         if ((this.bitField0_ & 1) == 1) {
-            codedOutputStream.a(1, this.requestHeader_);
+            codedOutputStream.writeMessage(1, this.requestHeader_);
         }
         if ((this.bitField0_ & 2) == 2) {
-            codedOutputStream.a(2, this.requestEntity_);
+            codedOutputStream.writeMessage(2, this.requestEntity_);
         }
     }
 }

@@ -1,11 +1,10 @@
 package com.nearme.mcs.proto;
 
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.AbstractMessageLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
-
-import unnamed.CodedInputStream;
-import unnamed.ExtensionRegistry;
-import unnamed.Message2;
 
 /**
  * Mutable builder for TransferResponse. Bit 0 of bitField0_ marks responseHeader_ as set and bit 1
@@ -63,7 +62,7 @@ public final class MCSProto$Transfer$TransferResponse$Builder extends GeneratedM
         }
         // Fails when the header is absent or a present submessage is incomplete; buildPartial
         // skips this check.
-        throw Message2.MessageBuilder.newUninitializedMessageException(result);
+        throw AbstractMessageLite.Builder.newUninitializedMessageException(result);
     }
 
     @Override
@@ -122,7 +121,7 @@ public final class MCSProto$Transfer$TransferResponse$Builder extends GeneratedM
     }
 
     @Override
-    public final MCSProto$Transfer$TransferResponse$Builder mergeFrom(CodedInputStream input, ExtensionRegistry extensionRegistry) throws InvalidProtocolBufferException {
+    public final MCSProto$Transfer$TransferResponse$Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         MCSProto$Transfer$TransferResponse parsedMessage = null;
         MCSProto$Transfer$TransferResponse completeMessage;
         try {

@@ -1,5 +1,9 @@
 package com.nearme.mcs.proto;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.Parser;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
@@ -8,11 +12,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.ObjectStreamException;
 
-import unnamed.ByteString;
-import unnamed.CodedInputStream;
-import unnamed.ExtensionRegistry;
-import unnamed.MessageParser;
-
 /**
  * Immutable message with required field 1 (responseHeader) and optional field 2 (responseEntity).
  * Presence is kept in bitField0_: bit 0 for the header, bit 1 for the entity.
@@ -20,7 +19,7 @@ import unnamed.MessageParser;
 public final class MCSProto$Transfer$TransferResponse extends GeneratedMessageLite implements MCSProto$Transfer$TransferResponseOrBuilder {
     public static final int RESPONSEENTITY_FIELD_NUMBER = 2;
     public static final int RESPONSEHEADER_FIELD_NUMBER = 1;
-    public static MessageParser PARSER = new TransferResponseParser();
+    public static Parser PARSER = new TransferResponseParser();
     /**
      * Shared empty instance with no presence bits set. mergeFrom compares against it by identity.
      */
@@ -77,7 +76,7 @@ public final class MCSProto$Transfer$TransferResponse extends GeneratedMessageLi
     /**
      * Reads tags until tag 0 (end of input) or until parseUnknownField declines a tag.
      */
-    public MCSProto$Transfer$TransferResponse(CodedInputStream input, ExtensionRegistry extensionRegistry) throws InvalidProtocolBufferException {
+    public MCSProto$Transfer$TransferResponse(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         this.memoizedIsInitialized = (byte) -1;
         this.memoizedSerializedSize = -1;
         boolean done;
@@ -148,12 +147,12 @@ public final class MCSProto$Transfer$TransferResponse extends GeneratedMessageLi
         makeExtensionsImmutable();
     }
 
-    public MCSProto$Transfer$TransferResponse(CodedInputStream input, ExtensionRegistry extensionRegistry, SyntheticConstructorTag tag) throws InvalidProtocolBufferException {
+    public MCSProto$Transfer$TransferResponse(CodedInputStream input, ExtensionRegistryLite extensionRegistry, SyntheticConstructorTag tag) throws InvalidProtocolBufferException {
         this(input, extensionRegistry);
     }
 
     @Override
-    public final MessageParser getParserForType() {
+    public final Parser getParserForType() {
         return PARSER;
     }
 
@@ -212,10 +211,10 @@ public final class MCSProto$Transfer$TransferResponse extends GeneratedMessageLi
         getSerializedSize();
         // Fields are written in field-number order, and only those whose presence bit is set.
         if ((this.bitField0_ & 1) == 1) {
-            output.a(1, this.responseHeader_);
+            output.writeMessage(1, this.responseHeader_);
         }
         if ((this.bitField0_ & 2) == 2) {
-            output.a(2, this.responseEntity_);
+            output.writeMessage(2, this.responseEntity_);
         }
     }
 
@@ -228,10 +227,10 @@ public final class MCSProto$Transfer$TransferResponse extends GeneratedMessageLi
         size = 0;
         // Absent fields add nothing, so a message with neither field has size 0.
         if ((this.bitField0_ & 1) == 1) {
-            size = 0 + com.google.protobuf.CodedOutputStream.c(1, this.responseHeader_);
+            size = 0 + com.google.protobuf.CodedOutputStream.computeMessageSize(1, this.responseHeader_);
         }
         if ((this.bitField0_ & 2) == 2) {
-            size += com.google.protobuf.CodedOutputStream.c(2, this.responseEntity_);
+            size += com.google.protobuf.CodedOutputStream.computeMessageSize(2, this.responseEntity_);
         }
         this.memoizedSerializedSize = size;
         return size;
@@ -241,7 +240,7 @@ public final class MCSProto$Transfer$TransferResponse extends GeneratedMessageLi
         return (MCSProto$Transfer$TransferResponse) PARSER.parseFrom(data);
     }
 
-    public static MCSProto$Transfer$TransferResponse parseFrom(ByteString data, ExtensionRegistry extensionRegistry) throws InvalidProtocolBufferException {
+    public static MCSProto$Transfer$TransferResponse parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (MCSProto$Transfer$TransferResponse) PARSER.parseFrom(data, extensionRegistry);
     }
 
@@ -249,7 +248,7 @@ public final class MCSProto$Transfer$TransferResponse extends GeneratedMessageLi
         return (MCSProto$Transfer$TransferResponse) PARSER.parseFrom(data);
     }
 
-    public static MCSProto$Transfer$TransferResponse parseFrom(byte[] data, ExtensionRegistry extensionRegistry) throws InvalidProtocolBufferException {
+    public static MCSProto$Transfer$TransferResponse parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (MCSProto$Transfer$TransferResponse) PARSER.parseFrom(data, extensionRegistry);
     }
 
@@ -257,7 +256,7 @@ public final class MCSProto$Transfer$TransferResponse extends GeneratedMessageLi
         return (MCSProto$Transfer$TransferResponse) PARSER.parseFrom(input);
     }
 
-    public static MCSProto$Transfer$TransferResponse parseFrom(InputStream input, ExtensionRegistry extensionRegistry) throws InvalidProtocolBufferException {
+    public static MCSProto$Transfer$TransferResponse parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (MCSProto$Transfer$TransferResponse) PARSER.parseFrom(input, extensionRegistry);
     }
 
@@ -265,7 +264,7 @@ public final class MCSProto$Transfer$TransferResponse extends GeneratedMessageLi
         return (MCSProto$Transfer$TransferResponse) PARSER.parseDelimitedFrom(input);
     }
 
-    public static MCSProto$Transfer$TransferResponse parseDelimitedFrom(InputStream input, ExtensionRegistry extensionRegistry) throws InvalidProtocolBufferException {
+    public static MCSProto$Transfer$TransferResponse parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (MCSProto$Transfer$TransferResponse) PARSER.parseDelimitedFrom(input, extensionRegistry);
     }
 
@@ -273,7 +272,7 @@ public final class MCSProto$Transfer$TransferResponse extends GeneratedMessageLi
         return (MCSProto$Transfer$TransferResponse) PARSER.parseFrom(input);
     }
 
-    public static MCSProto$Transfer$TransferResponse parseFrom(CodedInputStream input, ExtensionRegistry extensionRegistry) throws InvalidProtocolBufferException {
+    public static MCSProto$Transfer$TransferResponse parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (MCSProto$Transfer$TransferResponse) PARSER.parseFrom(input, extensionRegistry);
     }
 

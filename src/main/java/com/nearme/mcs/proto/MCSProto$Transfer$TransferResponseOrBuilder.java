@@ -1,12 +1,12 @@
 package com.nearme.mcs.proto;
 
-import unnamed.MessageOrBuilder;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Read access shared by the message and its builder. has* reports presence; get* returns a default
  * when the field is absent.
  */
-public interface MCSProto$Transfer$TransferResponseOrBuilder extends MessageOrBuilder {
+public interface MCSProto$Transfer$TransferResponseOrBuilder extends MessageLiteOrBuilder {
     MCSProto$Transfer$ResponseEntity getResponseEntity();
 
     MCSProto$Transfer$Header getResponseHeader();

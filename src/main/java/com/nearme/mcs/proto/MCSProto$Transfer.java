@@ -1,5 +1,9 @@
 package com.nearme.mcs.proto;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.Parser;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
@@ -8,17 +12,12 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.ObjectStreamException;
 
-import unnamed.ByteString;
-import unnamed.CodedInputStream;
-import unnamed.ExtensionRegistry;
-import unnamed.MessageParser;
-
 /**
  * Message with no declared fields. Every nonzero tag is treated as unknown, and writeTo emits
  * nothing.
  */
 public final class MCSProto$Transfer extends GeneratedMessageLite implements MCSProto$TransferOrBuilder {
-    public static MessageParser PARSER = new TransferParser();
+    public static Parser PARSER = new TransferParser();
     public static final MCSProto$Transfer defaultInstance = new MCSProto$Transfer(true);
     public static final long serialVersionUID = 0;
     public byte memoizedIsInitialized;
@@ -55,7 +54,7 @@ public final class MCSProto$Transfer extends GeneratedMessageLite implements MCS
     private void initFields() {
     }
 
-    public MCSProto$Transfer(CodedInputStream input, ExtensionRegistry extensionRegistry) throws InvalidProtocolBufferException {
+    public MCSProto$Transfer(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         this.memoizedIsInitialized = (byte) -1;
         this.memoizedSerializedSize = -1;
         initFields();
@@ -91,12 +90,12 @@ public final class MCSProto$Transfer extends GeneratedMessageLite implements MCS
         makeExtensionsImmutable();
     }
 
-    public MCSProto$Transfer(CodedInputStream input, ExtensionRegistry extensionRegistry, SyntheticConstructorTag tag) throws InvalidProtocolBufferException {
+    public MCSProto$Transfer(CodedInputStream input, ExtensionRegistryLite extensionRegistry, SyntheticConstructorTag tag) throws InvalidProtocolBufferException {
         this(input, extensionRegistry);
     }
 
     @Override
-    public final MessageParser getParserForType() {
+    public final Parser getParserForType() {
         return PARSER;
     }
 
@@ -140,7 +139,7 @@ public final class MCSProto$Transfer extends GeneratedMessageLite implements MCS
         return (MCSProto$Transfer) PARSER.parseFrom(data);
     }
 
-    public static MCSProto$Transfer parseFrom(ByteString data, ExtensionRegistry extensionRegistry) throws InvalidProtocolBufferException {
+    public static MCSProto$Transfer parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (MCSProto$Transfer) PARSER.parseFrom(data, extensionRegistry);
     }
 
@@ -148,7 +147,7 @@ public final class MCSProto$Transfer extends GeneratedMessageLite implements MCS
         return (MCSProto$Transfer) PARSER.parseFrom(data);
     }
 
-    public static MCSProto$Transfer parseFrom(byte[] data, ExtensionRegistry extensionRegistry) throws InvalidProtocolBufferException {
+    public static MCSProto$Transfer parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (MCSProto$Transfer) PARSER.parseFrom(data, extensionRegistry);
     }
 
@@ -156,7 +155,7 @@ public final class MCSProto$Transfer extends GeneratedMessageLite implements MCS
         return (MCSProto$Transfer) PARSER.parseFrom(input);
     }
 
-    public static MCSProto$Transfer parseFrom(InputStream input, ExtensionRegistry extensionRegistry) throws InvalidProtocolBufferException {
+    public static MCSProto$Transfer parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (MCSProto$Transfer) PARSER.parseFrom(input, extensionRegistry);
     }
 
@@ -164,7 +163,7 @@ public final class MCSProto$Transfer extends GeneratedMessageLite implements MCS
         return (MCSProto$Transfer) PARSER.parseDelimitedFrom(input);
     }
 
-    public static MCSProto$Transfer parseDelimitedFrom(InputStream input, ExtensionRegistry extensionRegistry) throws InvalidProtocolBufferException {
+    public static MCSProto$Transfer parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (MCSProto$Transfer) PARSER.parseDelimitedFrom(input, extensionRegistry);
     }
 
@@ -172,7 +171,7 @@ public final class MCSProto$Transfer extends GeneratedMessageLite implements MCS
         return (MCSProto$Transfer) PARSER.parseFrom(input);
     }
 
-    public static MCSProto$Transfer parseFrom(CodedInputStream input, ExtensionRegistry extensionRegistry) throws InvalidProtocolBufferException {
+    public static MCSProto$Transfer parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (MCSProto$Transfer) PARSER.parseFrom(input, extensionRegistry);
     }
 

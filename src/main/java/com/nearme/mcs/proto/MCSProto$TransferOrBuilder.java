@@ -1,9 +1,9 @@
 package com.nearme.mcs.proto;
 
-import unnamed.MessageOrBuilder;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
- * Empty because Transfer has no fields; only the MessageOrBuilder methods apply.
+ * Empty because Transfer has no fields; only the MessageLiteOrBuilder methods apply.
  */
-public interface MCSProto$TransferOrBuilder extends MessageOrBuilder {
+public interface MCSProto$TransferOrBuilder extends MessageLiteOrBuilder {
 }

@@ -1,11 +1,11 @@
 package com.nearme.mcs.proto;
 
-import unnamed.EnumLiteMap;
+import com.google.protobuf.Internal;
 
 /**
  * Maps a wire number to its RequestEntity.Reason constant (null for an unknown number).
  */
-public final class RequestReasonValidator implements EnumLiteMap {
+public final class RequestReasonValidator implements Internal.EnumLiteMap {
 
     @Override
     public final MCSProto$Transfer$RequestEntity$Reason findValueByNumber(int number) {

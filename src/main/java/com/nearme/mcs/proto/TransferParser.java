@@ -1,10 +1,9 @@
 package com.nearme.mcs.proto;
 
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.AbstractParser;
 import com.google.protobuf.InvalidProtocolBufferException;
-
-import unnamed.AbstractParser;
-import unnamed.CodedInputStream;
-import unnamed.ExtensionRegistry;
 
 /**
  * Parser for Transfer. Both methods use the streaming constructor, so a parse error carries the
@@ -15,12 +14,12 @@ public final class TransferParser extends AbstractParser {
      * Same as parsePartialFrom; null fills the marker parameter, which only selects the
      * constructor.
      */
-    public static MCSProto$Transfer parseTransfer(CodedInputStream input, ExtensionRegistry extensionRegistry) throws InvalidProtocolBufferException {
+    public static MCSProto$Transfer parseTransfer(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return new MCSProto$Transfer(input, extensionRegistry, null);
     }
 
     @Override
-    public final Object parsePartialFrom(CodedInputStream input, ExtensionRegistry extensionRegistry) throws InvalidProtocolBufferException {
+    public final Object parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return new MCSProto$Transfer(input, extensionRegistry, null);
     }
 }

@@ -1,6 +1,7 @@
 package com.torbedor.iReader.cartoon;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -10,8 +11,6 @@ import com.torbedor.iReader.DB.DBAdapter;
 import com.torbedor.iReader.JNI.runtime.cartcore;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.PATH;
-import com.torbedor.iReader.cartoon.ui.ActivityCartoon;
-import com.torbedor.iReader.cartoon.ui.ActivityCartoonChapters;
 import com.torbedor.iReader.plugin.PluginRely;
 import com.torbedor.iReader.plugin.dync.PluginLauncher;
 import com.torbedor.iReader.read.Book.BookItem;
@@ -49,6 +48,13 @@ public class CartoonBookParser {
     public static final int CACHE_ID_SHOW = 11;
     /** PageLoader.Page.extra of a downloaded chapter header (parsed once it is on disk). */
     public static final int EXTRA_HEADER = 1;
+
+    /**
+     * The reader and the chapter list are started by name, so opening comics from the shelf does
+     * not depend on the comic screens being built together with this class.
+     */
+    public static final String CLASS_READER = "com.torbedor.iReader.cartoon.ui.ActivityCartoon";
+    public static final String CLASS_CHAPTERS = "com.torbedor.iReader.cartoon.ui.ActivityCartoonChapters";
 
     public static final String EXTRA_CARTOON_ID = "cartoonId";
     public static final String EXTRA_CHAPTER_ID = "chapterId";
@@ -382,17 +388,22 @@ public class CartoonBookParser {
         if (activity == null || TextUtils.isEmpty(bookId)) {
             return;
         }
-        Intent intent = new Intent(activity, ActivityCartoon.class);
+        Intent intent = new Intent();
+        intent.setClassName(activity, CLASS_READER);
         intent.putExtra(EXTRA_CARTOON_ID, bookId);
         intent.putExtra(EXTRA_CHAPTER_ID, Math.max(1, chapterId));
         intent.putExtra(EXTRA_PAGE_INDEX, Math.max(1, pageIndex));
         if (!TextUtils.isEmpty(bookName)) {
             intent.putExtra(EXTRA_BOOK_NAME, bookName);
         }
-        if (requestCode >= 0) {
-            activity.startActivityForResult(intent, requestCode);
-        } else {
-            activity.startActivity(intent);
+        try {
+            if (requestCode >= 0) {
+                activity.startActivityForResult(intent, requestCode);
+            } else {
+                activity.startActivity(intent);
+            }
+        } catch (ActivityNotFoundException e) {
+            LOG.e(e);
         }
     }
 
@@ -406,11 +417,17 @@ public class CartoonBookParser {
             return;
         }
         BookItem item = queryBookItem(bookId);
-        Intent intent = new Intent(activity, ActivityCartoonChapters.class);
+        Intent intent = new Intent();
+        intent.setClassName(activity, CLASS_CHAPTERS);
         intent.putExtra(EXTRA_CARTOON_ID, bookId);
         intent.putExtra(EXTRA_BOOK_NAME, item == null ? "" : item.mName);
         intent.putExtra("readingChapterId", item == null ? 0 : parsePosition(item.mReadPosition)[0]);
-        activity.startActivity(intent);
+        try {
+            activity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            LOG.e(e);
+            return;
+        }
         if (!TextUtils.isEmpty(orderUrl)) {
             PluginRely.startActivityOrFragment(activity, orderUrl, null);
         }

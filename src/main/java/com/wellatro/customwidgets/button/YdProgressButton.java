@@ -365,6 +365,12 @@ public class YdProgressButton extends YdFrameLayout {
         busy = false;
     }
 
+    /** Ends a progress cycle that succeeded: the label comes back in the selected state. */
+    public void showSuccess() {
+        setSelected(true);
+        showContent();
+    }
+
     public boolean getSelectedState() {
         return selected;
     }

@@ -27,4 +27,9 @@ public class BaseBottomSheetDialogFragment extends BottomSheetDialogFragment {
             behavior.setSkipCollapsed(true);
         }
     }
+
+    /** Whether the sheet's dialog is on screen. */
+    public boolean isShowing() {
+        return getDialog() != null && getDialog().isShowing();
+    }
 }

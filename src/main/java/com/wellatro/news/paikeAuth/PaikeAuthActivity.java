@@ -218,7 +218,7 @@ public class PaikeAuthActivity extends HipuBaseAppCompatActivity
     super.onResume();
     if (webFragment != null && webFragment.getView() != null) {
       // This throws if the fragment has a view but no embedded WebView.
-      Objects.requireNonNull(webFragment.getWebViewIfEmbedded()).onResume();
+      Objects.requireNonNull(webFragment.getWebViewIfAttached()).onResume();
     }
   }
 

@@ -72,7 +72,7 @@ public class YdWebViewClient extends LocalFileWebViewClient {
             if (!TextUtils.isEmpty(packageName)) {
                 // （安装了）打开app
                 if (InstalledAppScanner.isInstalled(packageName)) {
-                    SchemeUtil.launchApp(fragment.getContext(), packageName);
+                    SchemeUtil.launchPackage(fragment.getContext(), packageName);
                 } else { // 下载app
                     String downLoadUrl = uri.getQueryParameter("downLoadUrl");
                     AdDownloadHelper2.downloadWithConfirm(fragment.getActivity(), downLoadUrl, 2);
@@ -94,7 +94,7 @@ public class YdWebViewClient extends LocalFileWebViewClient {
 
 
         String scheme = Uri.parse(url).getScheme();
-        String appName = SchemeUtil.getAppName(scheme);
+        String appName = SchemeUtil.getAppNameByScheme(scheme);
         ThirdPartyOpenCallback callback = new ThirdPartyOpenCallback(this, url, appName);
         String message = String.format("是否用%s客户端打开？", appName);
         if ((dialog == null || !dialog.isShowing()) &&
@@ -229,12 +229,12 @@ public class YdWebViewClient extends LocalFileWebViewClient {
             if (lowerUrl.startsWith("intent://")) {
                 return true;
             }
-            if (SchemeUtil.isDirectOpenScheme(url)) {
+            if (SchemeUtil.isWeixinScheme(url)) {
                 return SchemeUtil.openUrlIfResolvable(fragment.getContext(), url);
             }
             //支持知乎打开
             if (fragment.thirdPartyOpenEnabled && SchemeUtil.isZhihuScheme(lowerUrl)) {
-                String trim = SchemeUtil.appendPackageName(lowerUrl, "com.oppo.news");
+                String trim = SchemeUtil.appendZhihuBackUrl(lowerUrl, "com.oppo.news");
                 boolean zhihu = SchemeUtil.openUrlIfResolvable(view.getContext(), trim);
                 if (zhihu) {
                     fragment.skipNextLoad = true;
@@ -264,18 +264,18 @@ public class YdWebViewClient extends LocalFileWebViewClient {
                 builder.send();
                 return true;
             }
-            if (SchemeUtil.needsOpenConfirm(url) && SchemeUtil.isThirdPartyAppUrl(url) && fragment.userVisible) {
+            if (SchemeUtil.isCustomScheme(url) && SchemeUtil.canOpenWithApp(url) && fragment.userVisible) {
                 showThirdPartyOpenDialog(url);
                 return true;
             }
-            if (SchemeUtil.isSystemScheme(url)) {
-                SchemeUtil.openSystemScheme(fragment.getContext(), url);
+            if (SchemeUtil.isTelScheme(url)) {
+                SchemeUtil.dialPhone(fragment.getContext(), url);
                 return true;
             }
 
             //自服务第三方app
-            if (SchemeUtil.isSelfServiceScheme(url)) {
-                String pkg = SchemeUtil.openSelfServiceApp(fragment.getContext(), url);
+            if (SchemeUtil.isHapScheme(url)) {
+                String pkg = SchemeUtil.openHapApp(fragment.getContext(), url);
                 if (!TextUtils.isEmpty(pkg)) {
                     ContentValues values = new ContentValues();
                     values.put("app_name", pkg);

@@ -45,7 +45,7 @@ import com.wellatro.news.data.card.Card;
 import com.wellatro.news.event.IBaseEvent;
 import com.wellatro.news.ui.Animate.WebLoadingAnimate;
 import com.wellatro.news.ui.content.ObservableWebView;
-import com.wellatro.news.ui.content.web.WebFullscreenContainer;
+import com.wellatro.ad.ui.splash.AdWebFullscreenContainer;
 import com.wellatro.news.ui.content.web.YdContentWebView;
 import com.wellatro.news.ui.share.WeiboEditActivity;
 import com.wellatro.news.ui.widgets.dialog.SimpleDialog;
@@ -153,7 +153,7 @@ public class YdWebViewFragment extends TabPageFragment
     public boolean embed = false;
     public boolean urlIsEmbedded = false;
     public boolean loadOnVisible = true;
-    public WebFullscreenContainer fullscreenContainer;
+    public AdWebFullscreenContainer fullscreenContainer;
     public View customView;
     public WebChromeClient.CustomViewCallback customViewCallback;
     public PowerManager.WakeLock wakeLock;
@@ -356,7 +356,7 @@ public class YdWebViewFragment extends TabPageFragment
                         ", contentDisposition =" + ", mimeType = " + contentDisposition
                         + ", contentLength = " + contentLength;
             }
-            if (SchemeUtil.isThirdPartyAppUrl(url)) {
+            if (SchemeUtil.canOpenWithApp(url)) {
                 return;
             }
             startAppDownload(url, mimeType);
@@ -1392,7 +1392,7 @@ public class YdWebViewFragment extends TabPageFragment
 
     public void addFullscreenView(View customView) {
         FrameLayout decor = (FrameLayout) getActivity().getWindow().getDecorView();
-        fullscreenContainer = new WebFullscreenContainer(getContext());
+        fullscreenContainer = new AdWebFullscreenContainer(getContext());
         fullscreenContainer.addView(customView);
         decor.addView(fullscreenContainer);
     }

@@ -176,6 +176,18 @@ public class SchemeUtil {
         return !TextUtils.isEmpty(scheme) && scheme.startsWith("weixin://");
     }
 
+    /**
+     * Whether the link starts a game task ("action=GameTaskStart"; the link names the game's
+     * package and its download URL). Opaque links (mailto: and the like) never do.
+     */
+    public static boolean isGameTaskUrl(String url) {
+        if (TextUtils.isEmpty(url)) {
+            return false;
+        }
+        Uri uri = Uri.parse(url);
+        return uri.isHierarchical() && "GameTaskStart".equals(uri.getQueryParameter("action"));
+    }
+
     public static boolean isZhihuScheme(String scheme) {
         return !TextUtils.isEmpty(scheme) && TextUtils.equals("zhihu", Uri.parse(scheme).getScheme());
     }

@@ -113,7 +113,7 @@ public class JikeStoreInfoContainer extends YdFrameLayout implements View.OnClic
             eventBuilder.send();
             // The deeplink is tried first. The web page opens only if the deeplink fails and url
             // is non-empty. Otherwise nothing opens, though the click event has already been sent.
-            if (!SchemeUtil.openDeeplink(getContext(), this.storeInfo.deeplink) && !TextUtils.isEmpty(this.storeInfo.url)) {
+            if (!SchemeUtil.openUrlIfResolvable(getContext(), this.storeInfo.deeplink) && !TextUtils.isEmpty(this.storeInfo.url)) {
                 HipuWebViewActivity.WebViewIntentBuilder webViewIntentBuilder = new HipuWebViewActivity.WebViewIntentBuilder(getContext());
                 webViewIntentBuilder.setUrl(this.storeInfo.url);
                 HipuWebViewActivity.launch(webViewIntentBuilder);

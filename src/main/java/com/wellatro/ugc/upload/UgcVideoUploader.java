@@ -30,13 +30,14 @@ import com.ksyun.ks3.services.request.InitiateMultipartUploadRequest;
 import com.ksyun.ks3.services.request.ListPartsRequest;
 import com.ksyun.ks3.services.request.PutObjectRequest;
 import com.ksyun.ks3.services.request.UploadPartRequest;
+import com.ksyun.ks3.services.request.UploadPartRequestFactory;
 import com.wellatro.news.tasks.TaskCancelException;
 import com.wellatro.news.tasks.TaskExecuteException;
 
 import java.io.File;
 import java.io.Serializable;
 
-import unnamed.ElementsHolder;
+import cz.msebera.android.httpclient.Header;
 import unnamed.GetKssTokenTask;
 import unnamed.HashUtil3;
 import unnamed.LogUtils3;
@@ -276,7 +277,7 @@ public class UgcVideoUploader {
 
             @Override
             public void onTaskFailure(int statusCode, Ks3Error error,
-                                      ElementsHolder[] headers, String content, Throwable e) {
+                                      Header[] headers, String content, Throwable e) {
                 uploadFile.status = UploadFile.STATUS_FAIL;
                 handler.sendEmptyMessage(0);
                 if (listener != null) {
@@ -303,19 +304,19 @@ public class UgcVideoUploader {
             }
 
             @Override
-            public void onTaskSuccess(int statusCode, ElementsHolder[] headers) {
+            public void onTaskSuccess(int statusCode, Header[] headers) {
                 //上传完成之后设置上传文件公共读权限
                 CannedAccessControlList cannedAccessControl = CannedAccessControlList.PublicRead;
                 // Every folder gets public read after success; the result is ignored and onSuccess
                 // below does not wait for it.
                 client.putObjectACL(bucketName, folder + "/" + getKey(uploadFile), cannedAccessControl, new PutObjectACLResponseHandler() {
                     @Override
-                    public void onSuccess(int statusCode, ElementsHolder[] headers) {
+                    public void onSuccess(int statusCode, Header[] headers) {
 
                     }
 
                     @Override
-                    public void onFailure(int statusCode, Ks3Error error, ElementsHolder[] headers, String content, Throwable e) {
+                    public void onFailure(int statusCode, Ks3Error error, Header[] headers, String content, Throwable e) {
 
                     }
                 });
@@ -332,7 +333,7 @@ public class UgcVideoUploader {
     public final void listUploadedParts(ListPartsRequest request, final UploadFile uploadFile) {
         client.listParts(request, new ListPartsResponseHandler() {
             @Override
-            public void onSuccess(int statusCode, ElementsHolder[] headers, ListPartsResult result) {
+            public void onSuccess(int statusCode, Header[] headers, ListPartsResult result) {
                 // Passes the listing to case 4, which sends the completion request. Status stays
                 // as the last part state until completion.
                 final Message msg = handler.obtainMessage();
@@ -348,7 +349,7 @@ public class UgcVideoUploader {
             }
 
             @Override
-            public void onFailure(int statusCode, Ks3Error error, ElementsHolder[] headers, String content, Throwable e) {
+            public void onFailure(int statusCode, Ks3Error error, Header[] headers, String content, Throwable e) {
                 uploadFile.status = UploadFile.STATUS_LISTING_FAIL;
                 handler.sendEmptyMessage(0);
                 if (multipartListener != null) {
@@ -372,7 +373,7 @@ public class UgcVideoUploader {
     public final void initiateMultipartUpload(InitiateMultipartUploadRequest request, final UploadFile uploadFile) {
         client.initiateMultipartUpload(request, new InitiateMultipartUploadResponceHandler() {
             @Override
-            public void onSuccess(int statusCode, ElementsHolder[] headers,
+            public void onSuccess(int statusCode, Header[] headers,
                                   InitiateMultipartUploadResult result) {
                 uploadFile.status = UploadFile.STATUS_INIT;
                 handler.sendEmptyMessage(0);
@@ -385,7 +386,7 @@ public class UgcVideoUploader {
 
             @Override
             public void onFailure(int statusCode, Ks3Error error,
-                                  ElementsHolder[] headers, String content, Throwable e) {
+                                  Header[] headers, String content, Throwable e) {
                 uploadFile.status = UploadFile.STATUS_INIT_FAIL;
                 handler.sendEmptyMessage(0);
                 if (multipartListener != null) {
@@ -400,7 +401,7 @@ public class UgcVideoUploader {
     public final void completeMultipartUpload(final CompleteMultipartUploadRequest request, final UploadFile uploadFile) {
         client.completeMultipartUpload(request, new CompleteMultipartUploadResponseHandler() {
             @Override
-            public void onSuccess(int statusCode, ElementsHolder[] headers, CompleteMultipartUploadResult result) {
+            public void onSuccess(int statusCode, Header[] headers, CompleteMultipartUploadResult result) {
                 uploadFile.status = UploadFile.STATUS_COMPLETE;
                 handler.sendEmptyMessage(0);
                 // The listener gets the URL before public read is set, and is cleared so this
@@ -414,19 +415,19 @@ public class UgcVideoUploader {
                 CannedAccessControlList cannedAccessControl = CannedAccessControlList.PublicRead;
                 client.putObjectACL("video-wellatro", folder + "/" + getKey(uploadFile), cannedAccessControl, new PutObjectACLResponseHandler() {
                     @Override
-                    public void onSuccess(int i, ElementsHolder[] elementsHolders) {
+                    public void onSuccess(int i, Header[] elementsHolders) {
 
                     }
 
                     @Override
-                    public void onFailure(int i, Ks3Error ks3Error, ElementsHolder[] elementsHolders, String s, Throwable throwable) {
+                    public void onFailure(int i, Ks3Error ks3Error, Header[] elementsHolders, String s, Throwable throwable) {
 
                     }
                 });
             }
 
             @Override
-            public void onFailure(int statusCode, Ks3Error error, ElementsHolder[] headers, String content, Throwable e) {
+            public void onFailure(int statusCode, Ks3Error error, Header[] headers, String content, Throwable e) {
                 uploadFile.status = UploadFile.STATUS_COMPLETE_FAIL;
                 // Progress is forced to 100 because all parts were sent even though completion
                 // failed.
@@ -463,7 +464,7 @@ public class UgcVideoUploader {
                 public double progress = .0;
 
                 @Override
-                public void onSuccess(int statusCode, ElementsHolder[] headers, PartETag result) {
+                public void onSuccess(int statusCode, Header[] headers, PartETag result) {
                     final Message msg = handler.obtainMessage();
                     msg.what = 2;
                     Bundle bundle = new Bundle();
@@ -500,7 +501,7 @@ public class UgcVideoUploader {
 
                 @Override
                 public void onFailure(int statusCode, Ks3Error error,
-                                      ElementsHolder[] headers, String content, Throwable e) {
+                                      Header[] headers, String content, Throwable e) {
                     uploadFile.status = UploadFile.STATUS_UPLOADPART_FAIL;
                     uploadFile.progress = (int) progress;
                     handler.sendEmptyMessage(0);

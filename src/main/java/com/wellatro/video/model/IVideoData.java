@@ -99,6 +99,20 @@ public interface IVideoData extends NullableType {
 
     boolean isComplete();
 
+    /** Whether the item can be played now (it has a playable source). */
+    boolean isPlayable();
+
+    /** Whether playback runs from a downloaded file. */
+    boolean isOfflinePlayback();
+
+    /** Whether another item follows this one in the sequence. */
+    boolean hasNext();
+
+    /** The source the player fetches (a URL or an SDK video id). */
+    void setSource(String source);
+
+    void setImageUrl(String imageUrl);
+
     boolean isAd();
 
     boolean isInterAd();

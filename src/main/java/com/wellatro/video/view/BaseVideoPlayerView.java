@@ -250,7 +250,7 @@ public abstract class BaseVideoPlayerView extends FrameLayout implements VideoPl
         }
         VideoManager videoManager = VideoManager.getInstance();
         try {
-            videoManager.getMediaPlayer().setSurface(obtainSurface(surfaceTexture));
+            videoManager.getPlayer().setSurface(obtainSurface(surfaceTexture));
         } catch (IllegalStateException e) {
             VideoManager.getInstance().hideAndReleaseVideoView();
         }
@@ -564,7 +564,7 @@ public abstract class BaseVideoPlayerView extends FrameLayout implements VideoPl
      * as a long, so long videos do not overflow.
      */
     public final void updateForwardProgress() {
-        IMediaPlayer videoPlayer = VideoManager.getInstance().getMediaPlayer();
+        IMediaPlayer videoPlayer = VideoManager.getInstance().getPlayer();
 
         logDebug("onStartTrackingTouch: videoPlayer.getCurrentPosition()" + videoPlayer.getCurrentPosition());
         logDebug("onStartTrackingTouch: videoPlayer.getDuration()" + videoPlayer.getDuration());
@@ -602,7 +602,7 @@ public abstract class BaseVideoPlayerView extends FrameLayout implements VideoPl
         }
         updateVideoViewSize(playerController.getVideoWidth(), playerController.getVideoHeight(), width, height);
         try {
-            VideoManager.getInstance().getMediaPlayer().setSurface(obtainSurface(surfaceTexture));
+            VideoManager.getInstance().getPlayer().setSurface(obtainSurface(surfaceTexture));
         } catch (IllegalStateException e) {
             return;
         }
@@ -801,8 +801,8 @@ public abstract class BaseVideoPlayerView extends FrameLayout implements VideoPl
         logDebug("updateVideoViewSizeAccordingToScaleType: viewHeight = " + viewHeightWithMaybeZero);
 
         if (videoFileWidth == 0 || videoFileHeight == 0) {
-            videoFileWidth = VideoManager.getInstance().getMediaPlayer().getVideoWidth();
-            videoFileHeight = VideoManager.getInstance().getMediaPlayer().getVideoHeight();
+            videoFileWidth = VideoManager.getInstance().getPlayer().getVideoWidth();
+            videoFileHeight = VideoManager.getInstance().getPlayer().getVideoHeight();
         }
 
         // If any size is still 0, no transform is applied and the previous one stays. This also

@@ -113,7 +113,7 @@ public class VoiceNotificationManager {
     public class ControlReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context arg0, Intent arg1) {
-            PlayController player = VoicePlayer.getInstance();
+            PlayerController player = VoicePlayer.getInstance();
             ChapterBean chapter = player.getCurrentChapter();
             if (chapter == null) return;
             int state = player.getPlayState();

@@ -76,7 +76,7 @@ public abstract class AdCardWithFeedbackViewHolder extends AdBaseViewHolder {
         // INVISIBLE, unlike GONE, keeps the toggle's space, so the text width left for the other
         // views does not depend on the toggle's visibility.
         if (toggleButton != null && this.adCallback != null) {
-            toggleButton.setVisibility(this.adCallback.isToggleVisible() ? View.VISIBLE : View.INVISIBLE);
+            toggleButton.setVisibility(this.adCallback.isVisible() ? View.VISIBLE : View.INVISIBLE);
         }
     }
 
@@ -86,7 +86,7 @@ public abstract class AdCardWithFeedbackViewHolder extends AdBaseViewHolder {
         new AdDislikeProvider().show(getContext4(), ad, button, new ResultCallback15<TextHolder>() {
             @Override
             public void onResult(TextHolder pair) {
-                adCallback.onFeedbackAction(anchor, ad);
+                adCallback.onAdActionClick(anchor, ad);
                 VideoManager.getInstance().hideAndReleaseVideoView();
                 if (pair.isSelected()) {
                     AdReporter.reportDislike(ad, pair.getReasonId(), pair.getText());

@@ -249,7 +249,7 @@ public class PaiKeUploadActivity extends HipuBaseAppCompatActivity implements Up
         super.onResume();
         if (webFragment != null && webFragment.getView() != null) {
             // Throws NullPointerException if the fragment has a view but no embedded web view.
-            Objects.requireNonNull(webFragment.getWebViewIfEmbedded()).onResume();
+            Objects.requireNonNull(webFragment.getWebViewIfAttached()).onResume();
         }
     }
 

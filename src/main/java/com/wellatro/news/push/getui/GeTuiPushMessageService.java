@@ -57,7 +57,7 @@ public class GeTuiPushMessageService extends GTIntentService {
         if (pushData != null) {
             // Only supported rtypes and "ping" are forwarded. Every other rtype is dropped without
             // logging.
-            if (!YdPushUtil.isSupportedRtype(pushData.rtype) && !"ping".equals(pushData.rtype)) {
+            if (!YdPushUtil.isSupportedPushType(pushData.rtype) && !"ping".equals(pushData.rtype)) {
                 return;
             }
 

@@ -40,7 +40,7 @@ public class OppoPushMessageReceiver extends MCSMessageReceiver {
         try {
             JSONObject json = new JSONObject(messageEntity.getContent());
             PushData pushData = PushData.fromJson(json);
-            if (pushData != null && (YdPushUtil.isSupportedRtype(pushData.rtype) || ("ping").equals(pushData.rtype))) {
+            if (pushData != null && (YdPushUtil.isSupportedPushType(pushData.rtype) || ("ping").equals(pushData.rtype))) {
                 //把事件分发给HipuService
                 Intent msg = new Intent(ContextHolder4.getContext(), HipuService.class);
                 msg.putExtra("pushdata", pushData);

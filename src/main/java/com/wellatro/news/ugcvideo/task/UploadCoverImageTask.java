@@ -116,7 +116,7 @@ public class UploadCoverImageTask extends ProgressiveTask<String, Pair<String,St
                             List<TuWenPublishData> publishDatas = imageUpload.getPublishDataList();
                             if (publishDatas != null && !publishDatas.isEmpty()) {
                                 TuWenPublishData data = publishDatas.get(0);
-                                setResult(new Pair(getInput(), data.imageUrl));
+                                setResult(new Pair(getInput(), data.content));
                                 notifySucceeded();
                             } else {
                                 fail(null);

@@ -113,7 +113,7 @@ public class UploadRatateImageTask extends ProgressiveTask<String, Pair<String,S
                                     List<TuWenPublishData> publishDatas = imageUpload.getPublishDataList();
                                     if (publishDatas != null && !publishDatas.isEmpty()) {
                                         TuWenPublishData data = publishDatas.get(0);
-                                        setResult(new Pair(getInput(), data.imageUrl));
+                                        setResult(new Pair(getInput(), data.content));
                                         notifySucceeded();
                                     } else {
                                         fail(null);

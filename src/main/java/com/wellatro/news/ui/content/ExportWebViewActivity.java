@@ -110,7 +110,7 @@ public class ExportWebViewActivity extends HipuWebViewActivity implements PushLa
         // 复用当前页面，加载新的链接
         extractPageUrl(intent);
         if (urlValid && !TextUtils.isEmpty(mPageURL)) {
-            mWebFragment.loadUrl(mPageURL);
+            mWebFragment.loadPageUrl(mPageURL);
         }
     }
 }

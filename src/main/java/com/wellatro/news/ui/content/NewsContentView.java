@@ -123,7 +123,7 @@ public class NewsContentView extends YdScrollContentLayout implements NewsRelate
         }
 
         @Override
-        public void onChannelChanged(int changeType, Group changedChannel) {
+        public void onGroupChanged(int changeType, Group changedChannel) {
             // One change type is ignored. Any other change notifies the page now and once more on
             // the next resume.
             switch (changeType) {

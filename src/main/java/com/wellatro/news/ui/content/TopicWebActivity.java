@@ -84,17 +84,17 @@ public class TopicWebActivity extends HipuWebViewActivity {
         }
         // The page is notified only on a real change with an embedded web view. The cast requires
         // that view to be a YdContentWebView.
-        if (mWebFragment != null && mWebFragment.getWebViewIfEmbedded() != null && orientationChanged) {
+        if (mWebFragment != null && mWebFragment.getWebViewIfAttached() != null && orientationChanged) {
             if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
                 if (getBaseToolbarContainer() != null) {
                     getBaseToolbarContainer().setVisibility(View.VISIBLE);
                 }
-                ((YdContentWebView) mWebFragment.getWebViewIfEmbedded()).loadJavascript("javascript:window.HB_screen_portrait();void(0);");
+                ((YdContentWebView) mWebFragment.getWebViewIfAttached()).loadJavascript("javascript:window.HB_screen_portrait();void(0);");
             } else {
                 if (getBaseToolbarContainer() != null) {
                     getBaseToolbarContainer().setVisibility(View.GONE);
                 }
-                ((YdContentWebView) mWebFragment.getWebViewIfEmbedded()).loadJavascript("javascript:window.HB_screen_landscape();void(0);");
+                ((YdContentWebView) mWebFragment.getWebViewIfAttached()).loadJavascript("javascript:window.HB_screen_landscape();void(0);");
             }
         }
     }
@@ -118,7 +118,7 @@ public class TopicWebActivity extends HipuWebViewActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    WebView webView = mWebFragment.getWebViewIfEmbedded();
+                    WebView webView = mWebFragment.getWebViewIfAttached();
                     JsFunctionCallBuilder builder = new JsFunctionCallBuilder();
                     builder.setFunction("HB_onPublishSucceed");
                     webView.loadUrl(builder.build());

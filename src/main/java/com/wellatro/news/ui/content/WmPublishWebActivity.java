@@ -146,7 +146,7 @@ public class WmPublishWebActivity extends HipuWebViewActivity implements ImagePi
                         // "window.wellatro &&" makes this a no-op when the page has no bridge
                         // object. void(0) keeps the javascript: URL from replacing the page with a
                         // result.
-                        mWebFragment.getWebView().loadUrl("javascript:window.wellatro && window.wellatro.HB_onCancelUploadImage();void(0);");
+                        mWebFragment.webView.loadUrl("javascript:window.wellatro && window.wellatro.HB_onCancelUploadImage();void(0);");
                     }
                 });
 
@@ -397,7 +397,7 @@ public class WmPublishWebActivity extends HipuWebViewActivity implements ImagePi
                 1920,
                 maxUploadSize);
 
-        final WebView webView = mWebFragment.getWebView();
+        final WebView webView = mWebFragment.webView;
         if (!TextUtils.isEmpty(compressedPath)) {
             File compressedImageFile = new File(compressedPath);
 

@@ -54,7 +54,7 @@ import unnamed.LocationHelper;
 import unnamed.LocationRecorder;
 import unnamed.LogReporter;
 import unnamed.LogUtils3;
-import unnamed.LoginResult;
+import unnamed.LoginError;
 import unnamed.LoginService;
 import unnamed.NetworkReporter;
 import unnamed.PermissionStrategyFactory;
@@ -138,6 +138,8 @@ public class UserGuideActivity extends HipuBaseAppCompatActivity implements ICre
         // Returns before any other setup when the privacy check takes over the launch, so nothing
         // below runs in that case.
         if (PrivacyGuard.interceptLaunch(this)) {
+            // An activity must always pass through super.onCreate, even when it ends at once.
+            super.onCreate(savedInstanceState);
             return;
         }
 
@@ -223,7 +225,7 @@ public class UserGuideActivity extends HipuBaseAppCompatActivity implements ICre
         if (view != null)
             accountLogin = view.isAccountReady();
 
-        boolean splashViewIdle = splashView == null || splashView.isFinished();
+        boolean splashViewIdle = splashView == null || splashView.canGoNextScreen();
         boolean canLaunchHome = !splashAdRequired || splashFinished;
 
         return accountLogin && canLaunchHome && splashViewIdle && !stopped;
@@ -273,7 +275,7 @@ public class UserGuideActivity extends HipuBaseAppCompatActivity implements ICre
     }
 
     @Override
-    public void createGuestFailedView(LoginResult result) {
+    public void createGuestFailedView(LoginError result) {
         // A null result keeps -1 and falls through to the default message.
         int errorCode = -1;
         if (result != null) errorCode = result.getCode();
@@ -308,7 +310,7 @@ public class UserGuideActivity extends HipuBaseAppCompatActivity implements ICre
     }
 
     @Override
-    public void createGuestSuccessView(LoginResult result) {
+    public void createGuestSuccessView(LoginError result) {
         // A pending push document takes priority over the guide flow and opens the article
         // instead.
         if (hasDocIdPayload) {
@@ -327,7 +329,7 @@ public class UserGuideActivity extends HipuBaseAppCompatActivity implements ICre
             public void run() {
                 ExperimentManager.getInstance().fetchAbTest();
 
-                if (PermissionStrategyFactory.instance.currentStrategy().hasPermission(Manifest.permission.ACCESS_FINE_LOCATION)) {
+                if (PermissionStrategyFactory.INSTANCE.currentStrategy().hasPermission(Manifest.permission.ACCESS_FINE_LOCATION)) {
                     WifiReporter.reportCurrentWifi();
                 }
 
@@ -340,7 +342,7 @@ public class UserGuideActivity extends HipuBaseAppCompatActivity implements ICre
                         LocationHelper.refreshWeatherAddress(getApplicationContext());
                     }
 
-                    if (PermissionStrategyFactory.instance.currentStrategy().hasPermission(Manifest.permission.ACCESS_FINE_LOCATION)) {
+                    if (PermissionStrategyFactory.INSTANCE.currentStrategy().hasPermission(Manifest.permission.ACCESS_FINE_LOCATION)) {
                         LocationHelper.getLocation((location) -> new CityDataSource().fetchCityByLocation(location.getLongitude(), location.getLatitude(), null));
                     }
                 }
@@ -353,7 +355,7 @@ public class UserGuideActivity extends HipuBaseAppCompatActivity implements ICre
 
                 PointsAccountTask task = new PointsAccountTask(null);
                 task.enableGetAction();
-                task.start();
+                task.dispatch();
 
                 if (RefreshControlUtil.shouldRefresh(RefreshControlUtil.OPERATION.APPX_UPDATED_CONFIG, false))
                     RedPointManager.getInstance().fetchBadgeStatus();
@@ -490,7 +492,7 @@ public class UserGuideActivity extends HipuBaseAppCompatActivity implements ICre
             return false;
         }
         LogUtils3.verbose("YdPushUtil", "handleUmengPush:" + pd.toString());
-        Intent startActivity = YdPushUtil.buildPushIntent(this, pd, 1);
+        Intent startActivity = YdPushUtil.getLaunchIntent(this, pd, 1);
         if (startActivity == null) {
             return false;
         }
@@ -688,25 +690,25 @@ public class UserGuideActivity extends HipuBaseAppCompatActivity implements ICre
             guideDialog = PrivacyDialogFragment.newInstance();
             guideDialog.setListener(new PrivacyDialogFragment.PrivacyDialogListener() {
                 @Override
-                public void onDeclined() {
+                public void onNoClicked() {
                     // Declining opens a browse-only channel and ends startup here.
                     AppSettings.getInstance().setAgreementAccepted(false);
                     Channel channel = new Channel();
                     channel.fromId = "e2776219";
                     ChannelData.ChannelDataBuilder builder = ChannelData.newBuilder();
                     builder.setChannel(channel);
-                    builder.setType(1);
+                    builder.setSourceType(1);
                     ChannelData chData = builder.build();
                     OnlyBrowseChannelActivity.launch(UserGuideActivity.this, chData);
                     finish();
                 }
 
                 @Override
-                public void onAccepted() {
+                public void onYesClicked() {
                     AppSettings.getInstance().setAgreementAccepted(true);
                     HmsMessaging.getInstance(getApplication()).setAutoInitEnabled(true);
                     AppInitializer3.startInitJob(getApplication(), true);
-                    MobPushDelegateKt.getMobPushDelegate().setEnabled(true, getApplicationContext());
+                    MobPushDelegateKt.getMobPushDelegate().init(true, getApplicationContext());
                     UmengInitializer.initUmeng();
                     UmengPushDelegate.getInstance(getApplication()).initPush(true);
 
@@ -793,7 +795,7 @@ public class UserGuideActivity extends HipuBaseAppCompatActivity implements ICre
         handler.removeCallbacksAndMessages(null);
         delayHandler.removeCallbacksAndMessages(null);
         removeAllCallback();
-        if (splashView != null) splashView.release();
+        if (splashView != null) splashView.cancelAll();
         LogUtils3.debug("UserGuideActivityLog", "UserGuide--ondestroy");
     }
 

@@ -432,7 +432,7 @@ public class HomeBottomTabView extends LinearLayout implements ChannelChangeList
 
         Log.v(TAG, "smoothScrollToPosition:" + curPositionStored);
 
-        recyclerView.a(curPositionStored);
+        recyclerView.smoothScrollToPosition(curPositionStored);
 
         adapter.a(selectedApp.b);
         adapter.d();

@@ -564,7 +564,7 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Na
     public void onDestroy() {
         super.onDestroy();
         UserPreferences.getInstance().setHomeCreated(false);
-        final PermissionStrategy strategy = PermissionStrategyFactory.instance.currentStrategy();
+        final PermissionStrategy strategy = PermissionStrategyFactory.INSTANCE.currentStrategy();
         if (strategy instanceof LocationPrompt) {
             strategy.onDestroy();
         }
@@ -584,7 +584,7 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Na
         }
 
         VideoManager.getInstance().setAutoPlayEnabled(false);
-        VideoManager.getInstance().releasePlayer();
+        VideoManager.getInstance().stopVideo();
         VideoManager.getInstance().releaseResources();
         EventBus.getDefault().unregister(this);
         // Drops staged startup runnables and the delayed permission check posted on uiHandler.
@@ -728,7 +728,7 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Na
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(BackgroundEvent obj) {
         if (AppEventRegistry.getInstance().getTopActivity() == this) {
-            if (!isPageVisible) {
+            if (!isActive) {
                 return;
             }
             ForegroundTipHelper.show(this);
@@ -770,7 +770,7 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Na
     public void onPermissionRequestFail() {
         // Permissions are cleared on failure too, so the strategy starts empty for the next
         // request.
-        PermissionStrategyFactory.instance.currentStrategy().clearPermissions();
+        PermissionStrategyFactory.INSTANCE.currentStrategy().clearPermissions();
     }
 
     @PermissionSuccess(requestCode = REQUEST_PERMISSION)
@@ -791,7 +791,7 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Na
 
         // The permission list must be read before clearPermissions() below; in the other order
         // requestLocationPermission would always get false.
-        final String[] permissions = PermissionStrategyFactory.instance.currentStrategy().getPermissions();
+        final String[] permissions = PermissionStrategyFactory.INSTANCE.currentStrategy().getPermissions();
         boolean needLocation = false;
         if (permissions != null) {
             for (final String p : permissions) {
@@ -802,7 +802,7 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Na
             }
         }
         requestLocationPermission(needLocation);
-        PermissionStrategyFactory.instance.currentStrategy().clearPermissions();
+        PermissionStrategyFactory.INSTANCE.currentStrategy().clearPermissions();
     }
 
     @Override
@@ -1593,7 +1593,7 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Na
         // instead.
         if (TextUtils.isEmpty(AppSettings.getInstance().getPermissionGuideVersion())
                 && PermissionGuideManager.getInstance().shouldRequest()) {
-            final PermissionStrategy strategy = PermissionStrategyFactory.instance.currentStrategy();
+            final PermissionStrategy strategy = PermissionStrategyFactory.INSTANCE.currentStrategy();
             if (!(strategy instanceof ExtendedPermissionStrategy)) {
                 strategy.handlePermissions(this);
             }
@@ -2017,7 +2017,7 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Na
                 }
                 // The location request and the foreground listener are set up only when the
                 // strategy includes fine location.
-                if (PermissionStrategyFactory.instance.currentStrategy().containsPermission(Manifest.permission.ACCESS_FINE_LOCATION)) {
+                if (PermissionStrategyFactory.INSTANCE.currentStrategy().containsPermission(Manifest.permission.ACCESS_FINE_LOCATION)) {
                     LocationHelper.requestLocation(new AMapLocationListener() {
                         @Override
                         public void onLocationChanged(AMapLocation location) {
@@ -2281,7 +2281,7 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Na
             if (fragment instanceof NaviHomeFragment) {
                 NaviChannelFragment channel = (NaviHomeFragment) fragment;
                 if (resumed && TextUtils.equals(channel.getChannel3().name, "\u63a8\u8350")) {
-                    final PermissionStrategy strategy = PermissionStrategyFactory.instance.currentStrategy();
+                    final PermissionStrategy strategy = PermissionStrategyFactory.INSTANCE.currentStrategy();
                     if (strategy instanceof ExtendedPermissionStrategy) {
                         strategy.handlePermissions(this);
                     }

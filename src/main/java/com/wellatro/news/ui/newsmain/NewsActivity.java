@@ -293,7 +293,6 @@ import android.view.animation.AnimationUtils;
 import com.wellatro.news.data.payfm.OrderResult;
 import com.wellatro.news.ui.payfm.CashierActivity;
 import com.wellatro.news.ui.widgets.dialog.SimpleDialog;
-import unnamed.AccountManager2;
 import unnamed.AccountModel;
 import unnamed.AdReporter;
 import unnamed.AppContextProvider;
@@ -4953,9 +4952,9 @@ public class NewsActivity extends HipuBasedCommentActivity
 
         // Sticky cards are marked visited under their stickied doc id rather than their own id.
         if (mCard != null && mCard.isSticky()) {
-            AccountManager2.getInstance().markDocVisited(mCard.getStickiedDocId(), null);
+            UserDataStore.getInstance().markDocVisited(mCard.getStickiedDocId(), null);
         } else {
-            AccountManager2.getInstance().markDocVisited(mCard.id, null);
+            UserDataStore.getInstance().markDocVisited(mCard.id, null);
         }
 
         // History is not recorded when mSourceType is 15.

@@ -30,7 +30,7 @@ import unnamed.NaviTileAdapter;
 import unnamed.NightModePrefs;
 import unnamed.ScreenUtil;
 
-import wellatro.android.support.v4.widget.DrawerLayout;
+import android.support.v4.widget.DrawerLayout;
 
 /**
  * NaviCategoryActivity hosts the navigational level-1, level-2 channels/subchannels
@@ -144,7 +144,7 @@ public class NaviCategoryActivity extends HipuBaseAppCompatActivity
         // A scrim color of 0 is fully transparent, so the uncovered part of the level-1 list is
         // not dimmed while the drawer is open.
         drawerLayout.setScrimColor(0);
-        drawerLayout.setDrawerListener(new DrawerLayout.f_2()
+        drawerLayout.setDrawerListener(new DrawerLayout.DrawerListener()
         {
             @Override
             public void onDrawerSlide(View drawerView, float slideOffset)
@@ -362,9 +362,9 @@ public class NaviCategoryActivity extends HipuBaseAppCompatActivity
     @Override
     public void onBackPressed()
     {
-        if (drawerLayout.d(Gravity.RIGHT))
+        if (drawerLayout.isDrawerOpen(Gravity.RIGHT))
         {
-            drawerLayout.a(Gravity.RIGHT);
+            drawerLayout.closeDrawer(Gravity.RIGHT);
         }
         else
         {
@@ -437,7 +437,7 @@ public class NaviCategoryActivity extends HipuBaseAppCompatActivity
             FullContentNaviItem item = holder.item;
             if (item.template == FullContentNaviItem.TEMPLATE.NAVI_LEVEL1)
             {
-                drawerLayout.e(Gravity.RIGHT);
+                drawerLayout.openDrawer(Gravity.RIGHT);
                 selectedPosition = holder.position;
                 // clearSelection must run before selectedItem is reassigned, so the previous
                 // item's isSelected flag is cleared. selectedPosition is set first because

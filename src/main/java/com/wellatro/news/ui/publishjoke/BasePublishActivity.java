@@ -55,7 +55,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import unnamed.BitmapProcessor;
 import unnamed.ContextHolder4;
-import unnamed.ElementsHolder;
+import cz.msebera.android.httpclient.Header;
 import unnamed.EmojiPanelFragment;
 import unnamed.EmotionHelper;
 import unnamed.FileHashVerifier;
@@ -657,7 +657,7 @@ public abstract class BasePublishActivity extends HipuBaseAppCompatActivity {
 
         @Override
         public void onCompleteSuccess(UgcVideoUploader.UploadFile uploadFile, int code, String key,
-                      ElementsHolder[] woHttpRespHeaderArr, CompleteMultipartUploadResult completeMultipartUploadResult) {
+                      Header[] woHttpRespHeaderArr, CompleteMultipartUploadResult completeMultipartUploadResult) {
             // Upload callbacks arrive off the UI thread, so every state change is posted through
             // runOnUiThread.
             activity.runOnUiThread(new MultipartSuccessNotifier(this, key));
@@ -665,40 +665,40 @@ public abstract class BasePublishActivity extends HipuBaseAppCompatActivity {
 
         @Override
         public void onInitiateSuccess(UgcVideoUploader.UploadFile uploadFile, int code,
-                      ElementsHolder[] woHttpRespHeaderArr, InitiateMultipartUploadResult initiateMultipartUploadResult) {
+                      Header[] woHttpRespHeaderArr, InitiateMultipartUploadResult initiateMultipartUploadResult) {
         }
 
         @Override
         public void onPartSuccess(UgcVideoUploader.UploadFile uploadFile, int code,
-                      ElementsHolder[] woHttpRespHeaderArr, PartETag eTag) {
+                      Header[] woHttpRespHeaderArr, PartETag eTag) {
         }
 
         @Override
         public void onListPartsSuccess(UgcVideoUploader.UploadFile uploadFile, int code,
-                      ElementsHolder[] woHttpRespHeaderArr, ListPartsResult listPartsResult) {
+                      Header[] woHttpRespHeaderArr, ListPartsResult listPartsResult) {
         }
 
         @Override
         public void onInitiateFailure(UgcVideoUploader.UploadFile uploadFile, int code,
-                      Ks3Error ks3Error, ElementsHolder[] woHttpRespHeaderArr, String str, Throwable th) {
+                      Ks3Error ks3Error, Header[] woHttpRespHeaderArr, String str, Throwable th) {
             activity.runOnUiThread(new MultipartErrorNotifier(this));
         }
 
         @Override
         public void onPartFailure(UgcVideoUploader.UploadFile uploadFile, int code,
-                      Ks3Error ks3Error, ElementsHolder[] woHttpRespHeaderArr, String str, Throwable th) {
+                      Ks3Error ks3Error, Header[] woHttpRespHeaderArr, String str, Throwable th) {
             activity.runOnUiThread(new MultipartRetryNotifier(this));
         }
 
         @Override
         public void onCompleteFailure(UgcVideoUploader.UploadFile uploadFile, int code,
-                      Ks3Error ks3Error, ElementsHolder[] woHttpRespHeaderArr, String str, Throwable th) {
+                      Ks3Error ks3Error, Header[] woHttpRespHeaderArr, String str, Throwable th) {
             activity.runOnUiThread(new MultipartFailureNotifier(this));
         }
 
         @Override
         public void onAbortFailure(UgcVideoUploader.UploadFile uploadFile, int code,
-                      Ks3Error ks3Error, ElementsHolder[] woHttpRespHeaderArr, String erro, Throwable th) {
+                      Ks3Error ks3Error, Header[] woHttpRespHeaderArr, String erro, Throwable th) {
             activity.runOnUiThread(new MultipartAbortNotifier(this));
         }
     }
@@ -746,7 +746,7 @@ public abstract class BasePublishActivity extends HipuBaseAppCompatActivity {
         }
 
         @Override
-        public void onUploadError(UgcVideoUploader.UploadFile uploadFile, int code, Ks3Error ks3Error, ElementsHolder[] woHttpRespHeaderArr, String str, Throwable th) {
+        public void onUploadError(UgcVideoUploader.UploadFile uploadFile, int code, Ks3Error ks3Error, Header[] woHttpRespHeaderArr, String str, Throwable th) {
             activity.runOnUiThread(new VideoUploadErrorTask(this));
         }
 
@@ -756,7 +756,7 @@ public abstract class BasePublishActivity extends HipuBaseAppCompatActivity {
         }
 
         @Override
-        public void onUploadSuccess(UgcVideoUploader.UploadFile uploadFile, int code, String key, ElementsHolder[] woHttpRespHeaderArr) {
+        public void onUploadSuccess(UgcVideoUploader.UploadFile uploadFile, int code, String key, Header[] woHttpRespHeaderArr) {
 
             activity.runOnUiThread(new VideoUploadSuccessTask(this, key));
         }

@@ -38,6 +38,11 @@ public class TuWenPublishData {
     public Uri uri;
     public String title;
     public long size;
+    /** Kind of the picture and its id on the upload server, kept with a saved draft. */
+    public int imageType;
+    public String imageId = "";
+    /** When the item was added, kept with a saved draft. */
+    public long timestamp;
 
     public JSONObject json;
 

@@ -59,7 +59,7 @@ public class AdGifIconControllerView extends FrameLayout
         return data.getAdInfoData() != null
                 && !data.getAdInfoData().isNullable()
                 && data.getAdInfoData().getType() == 2
-                && !TextUtils.isEmpty(data.getAdInfoData().getGifUrl());
+                && !TextUtils.isEmpty(data.getAdInfoData().getImageUrl());
     }
 
     @Override
@@ -181,7 +181,7 @@ public class AdGifIconControllerView extends FrameLayout
             this.gifView.setVisibility(VISIBLE);
             // Skips the memory cache, so each call loads again. The timeout value 10 is passed
             // through as is.
-            this.gifView.setSource(data.getAdInfoData().getGifUrl())
+            this.gifView.setSource(data.getAdInfoData().getImageUrl())
                     .setGifTimeout(10)
                     .setSkipMemoryCache(true)
                     .load();

@@ -44,7 +44,7 @@ public class AdThirdAdLogoVideoControllerView extends BaseVideoControllerViewBri
         }
 
         data.getCard();
-        int adType = data.getAdInfoData().getAdSource();
+        int adType = data.getAdInfoData().getAdType();
         // Sources 1 and 4 each get their own logo drawable. Any other source hides the logo.
         if (adType == 1) {
             logoView.setVisibility(View.VISIBLE);

@@ -33,6 +33,8 @@ public final class OnlineUserActionReport extends MessageNano {
     public String apiPosition;
     public String bucketReturn;
     public int type;
+    public String widgetFrom;
+    public String distribution;
 
     public static OnlineUserActionReport[] emptyArray() {
         if (_emptyArray == null) {
@@ -68,6 +70,8 @@ public final class OnlineUserActionReport extends MessageNano {
         apiPosition = "";
         bucketReturn = "";
         type = 0;
+        widgetFrom = "";
+        distribution = "";
         cachedSize = -1;
         return this;
     }
@@ -129,6 +133,12 @@ public final class OnlineUserActionReport extends MessageNano {
         if (this.type != 0) {
             size += CodedOutputByteBufferNano.computeInt32Size(18, this.type);
         }
+        if (this.widgetFrom != null && !this.widgetFrom.equals("")) {
+            size += CodedOutputByteBufferNano.computeStringSize(19, this.widgetFrom);
+        }
+        if (this.distribution != null && !this.distribution.equals("")) {
+            size += CodedOutputByteBufferNano.computeStringSize(20, this.distribution);
+        }
         return size;
     }
 
@@ -187,6 +197,12 @@ public final class OnlineUserActionReport extends MessageNano {
         }
         if (this.type != 0) {
             output.writeInt32(18, this.type);
+        }
+        if (this.widgetFrom != null && !this.widgetFrom.equals("")) {
+            output.writeString(19, this.widgetFrom);
+        }
+        if (this.distribution != null && !this.distribution.equals("")) {
+            output.writeString(20, this.distribution);
         }
         super.writeTo(output);
     }
@@ -251,6 +267,12 @@ public final class OnlineUserActionReport extends MessageNano {
                     break;
                 case 144:
                     this.type = input.readInt32();
+                    break;
+                case 154:
+                    this.widgetFrom = input.readString();
+                    break;
+                case 162:
+                    this.distribution = input.readString();
                     break;
                 default:
                     if (!WireFormatNano.parseUnknownField(input, tag)) {

@@ -9,7 +9,7 @@ import android.view.View;
 import com.oppo.news.R;
 import com.wellatro.news.ui.HipuBaseAppCompatActivity;
 
-import unnamed.AccountManager2;
+import unnamed.UserDataStore;
 import unnamed.FragmentUtils;
 import unnamed.FriendListPresenter;
 import unnamed.UserFriendFragment;
@@ -40,7 +40,7 @@ public class UserFriendActivity extends HipuBaseAppCompatActivity {
         setContentView(R.layout.user_friend_activity);
 
         String userUtk = getIntent().getStringExtra("utk");
-        String ownerUtk = AccountManager2.getInstance().getAccount().utk;
+        String ownerUtk = UserDataStore.getInstance().getAccount().utk;
         // False when no account utk is available, so a missing owner never shows the "my" titles.
         isOwnProfile = (ownerUtk != null && ownerUtk.equals(userUtk));
 

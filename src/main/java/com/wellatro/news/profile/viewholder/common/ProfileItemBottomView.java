@@ -11,7 +11,7 @@ import com.oppo.news.R;
 import com.wellatro.news.data.card.Card;
 import com.wellatro.nightmode.widget.YdLinearLayout;
 
-import unnamed.AccountManager2;
+import unnamed.UserDataStore;
 import unnamed.CardItemCallback;
 import unnamed.CardItemView;
 import unnamed.CardListener;
@@ -45,7 +45,7 @@ public class ProfileItemBottomView extends YdLinearLayout implements CardItemVie
                 commentCountText.setVisibility(View.GONE);
             }
             timeText.setText(DateUtils.formatNewsTime(this.card.date, getContext(),
-                    AccountManager2.getInstance().sysNightModeEnabled));
+                    UserDataStore.getInstance().lastDiffTime));
         }
         // This sits outside the branch so a reused view never keeps the sticky label of an earlier
         // card, even while the bar is hidden.

@@ -15,7 +15,7 @@ import com.wellatro.news.image.YdNetworkImageView;
 import com.wellatro.news.ui.profile.data.ProfileInfo;
 import com.wellatro.nightmode.widget.YdConstraintLayout;
 
-import unnamed.AccountManager2;
+import unnamed.UserDataStore;
 import unnamed.CommentActionHelper;
 import unnamed.DateUtils;
 import unnamed.ImageUrlBuilder;
@@ -108,7 +108,7 @@ public class ProfileItemHeaderView extends YdConstraintLayout {
 
             timeText.setText(DateUtils.formatProfileTime(time,
                     getContext(),
-                    AccountManager2.getInstance().sysNightModeEnabled));
+                    UserDataStore.getInstance().lastDiffTime));
 
             // Three cases. No helper hides both buttons. A helper that cannot follow shows only
             // the more button, when the profile asks for it. Otherwise only the follow button

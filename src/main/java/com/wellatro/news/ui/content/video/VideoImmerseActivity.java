@@ -37,7 +37,7 @@ import com.wellatro.news.data.message.PushMeta;
 import com.wellatro.news.db.HipuDBUtil;
 import com.wellatro.news.presenter.VideoPresenterFactory;
 import com.wellatro.news.ui.HipuBaseAppCompatActivity;
-import com.wellatro.news.ui.content.ImmerseInfoRecyclerViewV2;
+import com.wellatro.news.ui.newslist.newstructure.common.list.NewsRecyclerViewV2;
 import com.wellatro.news.ui.content.video.holder.VideoImmerseHolder;
 import com.wellatro.news.ui.content.video.holder.VideoNormalHolder;
 import com.wellatro.news.ui.navibar.NavibarHomeActivity;
@@ -97,7 +97,7 @@ public class VideoImmerseActivity extends HipuBaseAppCompatActivity implements V
     public ImmerseHandler handler;
     public VideoPlayerView videoController;//控制器
     public VideoImmerseContract.Presenter mPresenter;
-    public ImmerseInfoRecyclerViewV2 recyclerView;//视频列表
+    public NewsRecyclerViewV2 recyclerView;//视频列表
     public ImmerseLayoutManager layoutManager;
     public FloatView floatView;//播放器
     public int currentPosition = 0;//记录当前播放位置
@@ -185,7 +185,7 @@ public class VideoImmerseActivity extends HipuBaseAppCompatActivity implements V
                                     playAtIndex(playingPosition);
                                     videoController.onActivityResume(VideoImmerseActivity.this);
                                 } else {
-                                    VideoManager.getInstance().releasePlayer();
+                                    VideoManager.getInstance().stopVideo();
                                 }
                             }
                         } catch (Exception e) {

@@ -151,7 +151,7 @@ public class TopInfoBar extends LinearLayout implements Themeable, GroupTopBar {
     /**
      * The disabled style: setters return early, and the background follows night mode.
      */
-    private static InfoBarStyle defaultStyle = new InfoBarStyle() {
+    public static InfoBarStyle defaultStyle = new InfoBarStyle() {
         @Override
         public boolean isScanVisible() {
             return false;

@@ -129,15 +129,15 @@ public class UnPublish {
             // Only upload success maps to 0. Every other status, including undefined, becomes 1
             // and so reads back as STATUS_UPLOAD_ERR.
             this.uploadStatus = uploadOk ? 0 : 1;
-            this.text = tuWenPublishData.text;
+            this.text = tuWenPublishData.content;
             // extra travels as its JSON string and is rebuilt in toTuWenPublishData.
-            this.extraJson = tuWenPublishData.extra != null ? tuWenPublishData.extra.toString() : null;
+            this.extraJson = tuWenPublishData.json != null ? tuWenPublishData.json.toString() : null;
             this.url = tuWenPublishData.url;
             this.imageType = tuWenPublishData.imageType;
             this.imageId = tuWenPublishData.imageId;
             this.uri = tuWenPublishData.uri;
             this.timestamp = tuWenPublishData.timestamp;
-            this.desc = tuWenPublishData.desc;
+            this.desc = tuWenPublishData.remark;
         }
 
         public TuWenPublishData toTuWenPublishData() {
@@ -156,22 +156,22 @@ public class UnPublish {
                     status = TuWenPublishData.Status.STATUS_UNDEFINED;
             }
             publishData.status = status;
-            publishData.text = text;
+            publishData.content = text;
             // An empty or unparsable extra string gives a null extra instead of an exception.
             if (TextUtils.isEmpty(extraJson)) {
-                publishData.extra = null;
+                publishData.json = null;
             } else {
                 try {
-                    publishData.extra = new JSONObject(extraJson);
+                    publishData.json = new JSONObject(extraJson);
                 } catch (JSONException e) {
-                    publishData.extra = null;
+                    publishData.json = null;
                 }
             }
             publishData.url = url;
             publishData.imageType = imageType;
             publishData.imageId = imageId;
             publishData.timestamp = timestamp;
-            publishData.desc = desc;
+            publishData.remark = desc;
             publishData.uri = uri;
             return publishData;
         }

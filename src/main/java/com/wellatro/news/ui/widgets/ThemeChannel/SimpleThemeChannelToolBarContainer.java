@@ -264,7 +264,7 @@ public class SimpleThemeChannelToolBarContainer extends YdLinearLayout implement
                             builder.setChannelName(reChannel.name);
                             builder.send();
                         } else {
-                            subscribeButton.showFailure();
+                            subscribeButton.showContent();
                             // Statuses above 699 are shown as an error code. Status 5 shows no
                             // toast. Any other failure shows the generic message.
                             if (status > 699) {
@@ -314,7 +314,7 @@ public class SimpleThemeChannelToolBarContainer extends YdLinearLayout implement
 
                     ToastUtil.showToast(R.string.delete_channel_success, true);
                 } else {
-                    subscribeButton.showFailure();
+                    subscribeButton.showContent();
                     if (status > 699) {
                         ToastUtil.showErrorCode(status);
                     } else {

@@ -29,13 +29,13 @@ public class YdJobService extends JobService {
     @Override
     public void onCreate() {
         super.onCreate();
-        Logger4.log("YdJobService", "---YdJobService onCreate---");
+        Logger4.debug("YdJobService", "---YdJobService onCreate---");
         NewsFetchService.startService(this, "job");
     }
 
     @Override
     public boolean onStartJob(JobParameters params) {
-        Logger4.log("YdJobService", "---YdJobService onStartJob---");
+        Logger4.debug("YdJobService", "---YdJobService onStartJob---");
         try {
             onStartJobImpl(params.getJobId());
         } catch (Throwable t) {
@@ -55,7 +55,7 @@ public class YdJobService extends JobService {
 
     @Override
     public boolean onStopJob(JobParameters params) {
-        Logger4.log("YdJobService", "---YdJobService onStopJob---");
+        Logger4.debug("YdJobService", "---YdJobService onStopJob---");
         return false;
     }
 }

@@ -1,9 +1,11 @@
 package com.wellatro.news.ui.guide.newuser.guestAccout;
 
+import android.content.Context;
+
 import com.wellatro.cleanmvp.IPresenter;
 
-import unnamed.LoginRequest;
-import unnamed.LoginResult;
+import unnamed.ChannelQuery;
+import unnamed.LoginError;
 
 /**
  * Presenter for creating a guest account, reporting to a view and to an optional listener.
@@ -11,19 +13,22 @@ import unnamed.LoginResult;
 public interface ICreateGuestPresenter extends IPresenter {
 
     interface CreateGuestView extends IPresenter.IView {
+        /** The screen the guest login runs for. */
+        Context context();
+
         void createGuestStartView();
 
-        void createGuestSuccessView(LoginResult loginResponse);
+        void createGuestSuccessView(LoginError loginResponse);
 
-        void createGuestFailedView(LoginResult loginResponse);
+        void createGuestFailedView(LoginError loginResponse);
     }
 
     interface GuestLoginListener {
         void onLoginStart();
 
-        void onLoginSucceeded(LoginRequest loginRequest, LoginResult loginResult);
+        void onLoginSucceeded(ChannelQuery loginRequest, LoginError loginResult);
 
-        void onLoginFailed(LoginRequest loginRequest, LoginResult loginResult);
+        void onLoginFailed(ChannelQuery loginRequest, LoginError loginResult);
     }
 
     /**
@@ -36,7 +41,7 @@ public interface ICreateGuestPresenter extends IPresenter {
         }
 
         @Override
-        public void onLoginFailed(LoginRequest loginRequest, LoginResult loginResult) {
+        public void onLoginFailed(ChannelQuery loginRequest, LoginError loginResult) {
         }
     }
 }

@@ -12,15 +12,16 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.lang.ref.WeakReference;
 
-import unnamed.AccountModel;
+import unnamed.ComponentRegistry;
+import unnamed.LoginService;
 import unnamed.GuestAccountRetryUseCase;
 import unnamed.GuestEnterReporter;
 import unnamed.LabelHolder2;
 import unnamed.Logger4;
-import unnamed.LoginRequest;
-import unnamed.LoginResult;
+import unnamed.ChannelQuery;
+import unnamed.LoginError;
 import unnamed.ReportEvent;
-import unnamed.ResultCallback;
+import unnamed.ResultObserver;
 import unnamed.ServiceLocator;
 import unnamed.SessionManager;
 import unnamed.UserLocationUseCase;
@@ -36,7 +37,7 @@ public final class CreateGuestPresenter implements ICreateGuestPresenter {
     public WeakReference<GuestLoginListener> weakListener;
     public final GuestAccountRetryUseCase guestUseCase;
 
-    public LoginRequest request;
+    public ChannelQuery request;
     /**
      * Set when a create call starts and cleared in both callbacks; a start while it is set reuses
      * instead of issuing a second create.
@@ -83,10 +84,10 @@ public final class CreateGuestPresenter implements ICreateGuestPresenter {
         weakView = null;
     }
 
-    public void startGuestLogin(final LoginRequest request) {
+    public void startGuestLogin(final ChannelQuery request) {
         // Null requests and sources of zero or less are ignored, with no view or listener
         // callbacks.
-        if (request == null || request.getSource() <= 0) {
+        if (request == null || request.getLastDocId() <= 0) {
             return;
         }
 
@@ -126,8 +127,8 @@ public final class CreateGuestPresenter implements ICreateGuestPresenter {
         }
     }
 
-    public final void reuseGuest(LoginRequest request) {
-        guestUseCase.reuse(request);
+    public final void reuseGuest(ChannelQuery request) {
+        guestUseCase.initCounters(request);
     }
 
     public void attachView(ICreateGuestPresenter.CreateGuestView view) {
@@ -150,18 +151,18 @@ public final class CreateGuestPresenter implements ICreateGuestPresenter {
     public final void prepareLogin() {
     }
 
-    public final void createGuestAccount(final LoginRequest request) {
+    public final void createGuestAccount(final ChannelQuery request) {
         Logger4.v("NewUserLOg", "_createGuestAccount");
-        guestUseCase.execute(request, new ResultCallback<LoginResult>() {
+        guestUseCase.execute(request, new ResultObserver<LoginError>() {
 
             @Override
-            public void onNext(final LoginResult response) {
+            public void onNext(final LoginError response) {
                 // Reported as an automatic attempt; a null response falls back to the request's
                 // source.
-                reportLoginAttempt(true, response == null ? request.getSource() : response.getSource());
+                reportLoginAttempt(true, response == null ? request.getLastDocId() : response.getSource());
                 loggedIn = false;
 
-                ServiceLocator.get(AccountModel.class).setAccount(response.getAccount());
+                ComponentRegistry.get(LoginService.class).updateAccount(response.getAccount());
 
                 final CreateGuestView view = getView();
                 if (view != null) {
@@ -186,7 +187,7 @@ public final class CreateGuestPresenter implements ICreateGuestPresenter {
 
                 // Only CreateGuestException carries a result; any other error yields null,
                 // reported below as code -1.
-                final LoginResult loginResponse = e instanceof CreateGuestException ? ((CreateGuestException) e).loginResponse
+                final LoginError loginResponse = e instanceof CreateGuestException ? ((CreateGuestException) e).loginResponse
                         : null;
                 handleLoginResult(loginResponse);
 
@@ -213,7 +214,7 @@ public final class CreateGuestPresenter implements ICreateGuestPresenter {
 
     public void reportLoginAttempt(boolean auto, int source) {
         // Empty position when no request has been stored.
-        final String position = request == null ? "" : request.getPosition();
+        final String position = request == null ? "" : request.getChannelFake();
 
         final GuestEnterReporter.ReportReason.ReportReasonBuilder builder =
                 new GuestEnterReporter.ReportReason.ReportReasonBuilder();
@@ -237,14 +238,14 @@ public final class CreateGuestPresenter implements ICreateGuestPresenter {
         report.send();
     }
 
-    public final void handleLoginResult(LoginResult response) {
+    public final void handleLoginResult(LoginError response) {
         // Nothing is reported for a null result; onError still sends the error stat.
         if (response == null) {
             return;
         }
 
         final int code = response.getCode();
-        final String position = request == null ? "" : request.getPosition();
+        final String position = request == null ? "" : request.getChannelFake();
 
         final GuestEnterReporter.ReportReason.ReportReasonBuilder builder =
                 new GuestEnterReporter.ReportReason.ReportReasonBuilder();

@@ -40,8 +40,9 @@ import org.greenrobot.eventbus.EventBus;
 import com.oppo.news.R;
 
 import unnamed.AccountManager;
-import unnamed.AccountManager2;
-import unnamed.AccountModel;
+import unnamed.UserDataStore;
+import unnamed.ComponentRegistry;
+import unnamed.LoginService;
 import unnamed.ActionLogger;
 import unnamed.ActivityUtils;
 import unnamed.BaseTabFragment;
@@ -54,8 +55,8 @@ import unnamed.DeepLinkEvent;
 import unnamed.FollowEvent;
 import unnamed.FragmentHost;
 import unnamed.LogReporterHolder;
-import unnamed.LoginRequest;
-import unnamed.LoginResult;
+import unnamed.ChannelQuery;
+import unnamed.LoginError;
 import unnamed.NightModeListener;
 import unnamed.PageInfo;
 import unnamed.PushLaunchInfo;
@@ -376,9 +377,9 @@ public class SearchResultPageActivity extends HipuBaseAppCompatActivity implemen
     }
 
     public final void handleBrowserIntent(Intent intent) {
-        if (!AccountManager2.getInstance().isAccountVerified()) {
-            ServiceLocator.get(AccountModel.class).login(
-                    new LoginRequest(
+        if (!UserDataStore.getInstance().isAccountVerified()) {
+            ComponentRegistry.get(LoginService.class).login(
+                    new ChannelQuery(
                             true,
                             "",
                             5,
@@ -558,12 +559,12 @@ public class SearchResultPageActivity extends HipuBaseAppCompatActivity implemen
     }
 
     @Override
-    public void createGuestSuccessView(LoginResult loginResult) {
+    public void createGuestSuccessView(LoginError loginResult) {
         onRefresh(null);
     }
 
     @Override
-    public void createGuestFailedView(LoginResult loginResult) {
+    public void createGuestFailedView(LoginError loginResult) {
         finish();
     }
 
@@ -581,7 +582,7 @@ public class SearchResultPageActivity extends HipuBaseAppCompatActivity implemen
         if (titleText == null || channel == null || contentFragment == null)
             return;
 
-        UserDataCache userDataManager = AccountManager2.getInstance().getUserDataCache();
+        UserDataCache userDataManager = UserDataStore.getInstance().getUserDataCache();
 
         if (sourceType == 1 || sourceType == 26) {
             if (channel.name != null) {
@@ -740,7 +741,7 @@ public class SearchResultPageActivity extends HipuBaseAppCompatActivity implemen
     @Override
     public void onResume() {
         super.onResume();
-        if (AccountManager2.getInstance().dirty) {
+        if (UserDataStore.getInstance().dirty) {
             if (channel != null)
                 titleText.setText(channel.name);
         }

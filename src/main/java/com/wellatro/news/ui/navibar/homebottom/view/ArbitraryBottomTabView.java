@@ -12,7 +12,7 @@ import com.wellatro.news.image.YdNetworkImageView;
 import unnamed.BottomTabConfig;
 import unnamed.ThemeManager;
 import unnamed.NightModePrefs;
-import unnamed.BottomTabTheme;
+import unnamed.BottomTabConfig2;
 import unnamed.ResourceUtil;
 
 /**
@@ -52,12 +52,12 @@ public class ArbitraryBottomTabView extends BaseBottomTabView {
     }
 
     @Override
-    public Drawable getNormalDrawable(BottomTabTheme config, BottomTabConfig data) {
+    public Drawable getNormalDrawable(BottomTabConfig2 config, BottomTabConfig data) {
         return null;
     }
 
     @Override
-    public Drawable getHighlightDrawable(BottomTabTheme config, BottomTabConfig data) {
+    public Drawable getHighlightDrawable(BottomTabConfig2 config, BottomTabConfig data) {
         return null;
     }
 
@@ -74,7 +74,7 @@ public class ArbitraryBottomTabView extends BaseBottomTabView {
 
     @Override
     public void refreshTheme() {
-        final BottomTabTheme config = ThemeManager.getInstance().getTabTheme();
+        final BottomTabConfig2 config = ThemeManager.getInstance().getBottomTabRes();
         if (this.data != null) {
             loadImage(appView, this.data.selectedIconUrl);
         }
@@ -101,7 +101,7 @@ public class ArbitraryBottomTabView extends BaseBottomTabView {
         if (this.data != null) {
             loadImage(highlightView, this.data.normalIconUrl);
         }
-        BottomTabTheme config = ThemeManager.getInstance().getTabTheme();
+        BottomTabConfig2 config = ThemeManager.getInstance().getBottomTabRes();
         // The highlight tint is applied only when the theme shows text.
         if (config.isShowText()) {
             highlightView.setColorFilter(ThemeManager.getInstance().getHighlightColor());

@@ -35,7 +35,7 @@ import unnamed.BottomTabConfig;
 import unnamed.PromotionManager;
 import unnamed.ThemeManager;
 import unnamed.NightModePrefs;
-import unnamed.BottomTabTheme;
+import unnamed.BottomTabConfig2;
 import unnamed.Themeable;
 import unnamed.ResourceUtil;
 import unnamed.ExceptionLogger;
@@ -140,7 +140,7 @@ public abstract class BaseBottomTabView extends RelativeLayout implements Themea
     }
 
     public final void applyMargins() {
-        int matrix = ThemeManager.getInstance().getTabTheme().getRedDotLeftMargin();
+        int matrix = ThemeManager.getInstance().getBottomTabRes().getRedDotLeftMargin();
         // Both views must have MarginLayoutParams, otherwise this cast throws. They share one
         // theme-provided left margin.
         MarginLayoutParams layoutParams = (MarginLayoutParams) redDot.getLayoutParams();
@@ -208,9 +208,9 @@ public abstract class BaseBottomTabView extends RelativeLayout implements Themea
 
     public abstract void updateBadge(int badge);
 
-    public abstract Drawable getNormalDrawable(BottomTabTheme config, BottomTabConfig data);
+    public abstract Drawable getNormalDrawable(BottomTabConfig2 config, BottomTabConfig data);
 
-    public abstract Drawable getHighlightDrawable(BottomTabTheme config, BottomTabConfig data);
+    public abstract Drawable getHighlightDrawable(BottomTabConfig2 config, BottomTabConfig data);
 
     public void setData(BottomTabConfig data) {
         // A null argument is ignored, so the previous data and views stay as they are.
@@ -290,11 +290,11 @@ public abstract class BaseBottomTabView extends RelativeLayout implements Themea
         }
     }
 
-    public void updateAppIcon(BottomTabTheme config) {
+    public void updateAppIcon(BottomTabConfig2 config) {
         appView.setLocalImageDrawable(getNormalDrawable(config, data));
     }
 
-    public void updateHighIcon(BottomTabTheme config) {
+    public void updateHighIcon(BottomTabConfig2 config) {
         highlightView.setImageDrawable(getHighlightDrawable(config, data));
     }
 
@@ -304,7 +304,7 @@ public abstract class BaseBottomTabView extends RelativeLayout implements Themea
      * icon untinted. Otherwise the icon is tinted only when text is shown in night mode.
      */
     public void refreshTheme() {
-        final BottomTabTheme config = ThemeManager.getInstance().getTabTheme();
+        final BottomTabConfig2 config = ThemeManager.getInstance().getBottomTabRes();
 
         if (data != null) {
             if (AppDataManager.getInstance().hasCustomBottomTab()) {
@@ -317,7 +317,7 @@ public abstract class BaseBottomTabView extends RelativeLayout implements Themea
                 return;
             }
             updateAppIcon(config);
-            if (PromotionManager.isActive() && TextUtils.equals(data.linkType, "mine")) {
+            if (PromotionManager.isPromotionEnabled() && TextUtils.equals(data.linkType, "mine")) {
                 return;
             }
         }
@@ -438,7 +438,7 @@ public abstract class BaseBottomTabView extends RelativeLayout implements Themea
         // path goes into the highlight view and the background is set here, then the method
         // returns.
         try {
-            final BottomTabTheme config = ThemeManager.getInstance().getTabTheme();
+            final BottomTabConfig2 config = ThemeManager.getInstance().getBottomTabRes();
 
             if (this.data != null) {
                 if (AppDataManager.getInstance().hasCustomBottomTab()) {
@@ -457,7 +457,7 @@ public abstract class BaseBottomTabView extends RelativeLayout implements Themea
                 }
 
                 updateHighIcon(config);
-                if (PromotionManager.isActive() && TextUtils.equals(data.linkType, "mine")) {
+                if (PromotionManager.isPromotionEnabled() && TextUtils.equals(data.linkType, "mine")) {
                     return;
                 }
             }

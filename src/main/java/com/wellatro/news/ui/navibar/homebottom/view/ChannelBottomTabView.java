@@ -11,7 +11,7 @@ import com.wellatro.news.ui.navibar.homebottom.BottomTabType;
 
 import unnamed.BottomTabFactory;
 import unnamed.BottomTabConfig;
-import unnamed.BottomTabTheme;
+import unnamed.BottomTabConfig2;
 import unnamed.ResourceUtil;
 
 /**
@@ -31,7 +31,7 @@ public class ChannelBottomTabView extends BaseBottomTabView {
     }
 
     @Override
-    public Drawable getNormalDrawable(BottomTabTheme config, BottomTabConfig data) {
+    public Drawable getNormalDrawable(BottomTabConfig2 config, BottomTabConfig data) {
         Drawable defaultDrawable = ResourceUtil.getDrawable(R.drawable.tab_home);
         if (data == null || config == null) {
             return defaultDrawable;
@@ -56,7 +56,7 @@ public class ChannelBottomTabView extends BaseBottomTabView {
     }
 
     @Override
-    public Drawable getHighlightDrawable(BottomTabTheme config, BottomTabConfig data) {
+    public Drawable getHighlightDrawable(BottomTabConfig2 config, BottomTabConfig data) {
         Drawable defaultDrawable = ResourceUtil.getDrawable(R.drawable.tab_home_h);
         if (data == null || config == null) {
             return defaultDrawable;
@@ -65,13 +65,13 @@ public class ChannelBottomTabView extends BaseBottomTabView {
         Drawable result = defaultDrawable;
         switch (data.tabType) {
             case FM:
-                result = config.getHighlightIcon(BottomTabType.FM);
+                result = config.getSelectedIcon(BottomTabType.FM);
                 break;
             case TV:
-                result = config.getHighlightIcon(BottomTabType.TV);
+                result = config.getSelectedIcon(BottomTabType.TV);
                 break;
             case BOIL_POINT:
-                result = config.getHighlightIcon(BottomTabType.BOIL_POINT);
+                result = config.getSelectedIcon(BottomTabType.BOIL_POINT);
                 break;
             default:
                 break;

@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.BottomTabConfig;
 import unnamed.AppSettings;
-import unnamed.BottomTabTheme;
+import unnamed.BottomTabConfig2;
 import unnamed.RedPointManager;
 
 /**
@@ -52,13 +52,13 @@ public class FollowBottomTabView extends BaseBottomTabView {
     }
 
     @Override
-    public Drawable getNormalDrawable(BottomTabTheme config, BottomTabConfig data) {
+    public Drawable getNormalDrawable(BottomTabConfig2 config, BottomTabConfig data) {
         return config.getNormalIcon(BottomTabType.FOLLOW);
     }
 
     @Override
-    public Drawable getHighlightDrawable(BottomTabTheme config, BottomTabConfig data) {
-        return config.getHighlightIcon(BottomTabType.FOLLOW);
+    public Drawable getHighlightDrawable(BottomTabConfig2 config, BottomTabConfig data) {
+        return config.getSelectedIcon(BottomTabType.FOLLOW);
     }
 
     @Override

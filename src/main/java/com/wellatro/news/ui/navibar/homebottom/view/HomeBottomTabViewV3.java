@@ -655,6 +655,23 @@ public class HomeBottomTabViewV3 extends YdLinearLayout {
         }
     }
 
+    /**
+     * The home screen is back: the tabs' badges are drawn again, as they may have changed while it
+     * was away.
+     */
+    public void onResume() {
+        refreshTabTheme();
+    }
+
+    /**
+     * The home screen goes to the background: the middle tab's video is stopped.
+     */
+    public void onPause() {
+        if (getContext() instanceof Activity) {
+            stopMiddleTabVideo((Activity) getContext());
+        }
+    }
+
     public void refreshTabTheme() {
         if (tabContainer == null) {
             return;

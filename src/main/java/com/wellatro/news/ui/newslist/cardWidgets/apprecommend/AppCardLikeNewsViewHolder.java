@@ -54,7 +54,7 @@ public class AppCardLikeNewsViewHolder extends NewsBaseViewHolder<AppCardLikeNew
             }
 
             // The title is marked read before navigating away.
-            singleImageView.getTitleView().setReadState(true);
+            singleImageView.getTitleView().setRead(true);
             openApp();
         }
     }

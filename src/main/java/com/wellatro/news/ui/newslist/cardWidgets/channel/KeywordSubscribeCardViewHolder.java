@@ -44,7 +44,7 @@ public class KeywordSubscribeCardViewHolder extends ChannelSubscribeBaseCardView
 
     @Override
     public void onSubscribeFailed() {
-        subscribeButton.showFailure();
+        subscribeButton.showContent();
     }
 
     @Override

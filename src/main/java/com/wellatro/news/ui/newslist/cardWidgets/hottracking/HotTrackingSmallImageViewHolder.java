@@ -66,7 +66,7 @@ public class HotTrackingSmallImageViewHolder extends NewsBaseViewHolder<HotTrack
      * Marks the title as read, reports the event, then starts the builder with this doc's id.
      */
     public final void shareCard() {
-        bottomPanelView.getTitleView().setReadState(true);
+        bottomPanelView.getTitleView().setRead(true);
         reportEvent(2502);
         VineIntentBuilder builder = new VineIntentBuilder(getContext4(), 6);
         builder.setSourceFive();

@@ -32,7 +32,7 @@ public class PictureGalleryOutsideChannelSmallPictureViewHolder extends BaseItem
     @Override
     public void onClick(View v) {
         // The title is marked read before the click is handled and reported.
-        singleImageView.getTitleView().setReadState(true);
+        singleImageView.getTitleView().setRead(true);
         actionHelper.handleClick(item);
         actionHelper.reportClick(item);
     }

@@ -173,7 +173,7 @@ public class WemediaTopChannelHeaderViewHolder extends BaseItemViewHolderWithExt
             if (TextUtils.isEmpty(card.getWeMediaChannel().fromId) && TextUtils.isEmpty(card.getWeMediaChannel().id)) {
                 bookButton.setEnabled(true);
                 bookButton.setSelected(false);
-                bookButton.showNormal();
+                bookButton.showContent();
                 return;
             }
 
@@ -189,11 +189,11 @@ public class WemediaTopChannelHeaderViewHolder extends BaseItemViewHolderWithExt
             } else if (isUnsubscribing) {
                 bookButton.setEnabled(false);
                 bookButton.setSelected(false);
-                bookButton.showFinished();
+                bookButton.showContent();
             } else {
                 bookButton.setEnabled(true);
                 bookButton.setSelected(false);
-                bookButton.showNormal();
+                bookButton.showContent();
             }
         }
     };

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import com.wellatro.news.ui.newslist.newstructure.channel.ChannelData;
 import com.wellatro.news.ui.newslist.newstructure.channelpage.SingleNormalChannelPageActivity;
 
-import unnamed.BaseChannelFragment;
+import unnamed.ArgumentBuilder;
 import unnamed.XimaFmChannelFragment;
 
 /**
@@ -27,7 +27,7 @@ public class XimaFmActivity extends SingleNormalChannelPageActivity {
     }
 
     @Override
-    public BaseChannelFragment createChannelFragment() {
+    public ArgumentBuilder createChannelFragment() {
         // Builds the channel fragment from the channelData field held by the parent activity.
         return XimaFmChannelFragment.newInstance(channelData);
     }

@@ -24,14 +24,14 @@ public class InterceptBackWebViewActivity extends HipuWebViewActivity {
      */
     @Override
     public void onBackPressed() {
-        mWebFragment.loadUrl("javascript:window.wellatro.HB_Page_Backpressed();void(0);");
+        mWebFragment.webView.loadUrl("javascript:window.wellatro.HB_Page_Backpressed();void(0);");
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // binds a bridge for short video upload progress
-        new RebootVideoUploadProgressInterface(this, mWebFragment.getWebView());
+        new RebootVideoUploadProgressInterface(this, mWebFragment.webView);
     }
 
     /**

@@ -50,8 +50,8 @@ public class ComicWebReaderActivity extends HipuWebViewActivity implements PageE
     public final void setupReloadListener() {
         // The reload hook is installed only for YdContentWebView; other web views keep their own
         // reload behaviour.
-        if (ComicWebReaderActivity.this.mWebFragment.getWebView() instanceof YdContentWebView) {
-            final YdContentWebView webView = (YdContentWebView) ComicWebReaderActivity.this.mWebFragment.getWebView();
+        if (ComicWebReaderActivity.this.mWebFragment.webView instanceof YdContentWebView) {
+            final YdContentWebView webView = (YdContentWebView) ComicWebReaderActivity.this.mWebFragment.webView;
             webView.setReloadUrlListener(new YdContentWebView.ReloadUrlListener() {
                 @Override
                 public boolean onReloadUrl() { // reset url

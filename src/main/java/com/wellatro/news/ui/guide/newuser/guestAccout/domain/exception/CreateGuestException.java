@@ -1,6 +1,6 @@
 package com.wellatro.news.ui.guide.newuser.guestAccout.domain.exception;
 
-import unnamed.LoginResult;
+import unnamed.LoginError;
 
 public class CreateGuestException extends Exception {
 
@@ -8,9 +8,9 @@ public class CreateGuestException extends Exception {
     /**
      * May be null; the presenter then reports error code -1.
      */
-    public final LoginResult loginResponse;
+    public final LoginError loginResponse;
 
-    public CreateGuestException(LoginResult loginResponse) {
+    public CreateGuestException(LoginError loginResponse) {
         this.loginResponse = loginResponse;
     }
 }

@@ -111,7 +111,7 @@ public class ComicFavoriteViewHolder extends
 
             coverImage.setFallbackImageUrl(comic.getCoverV())
             .setLoadSize(ScreenUtil.dpToPx(98.0f), ScreenUtil.dpToPx(131.0f))
-            .setRoundedCorner(roundedCornerRadius)
+            .setRadius(roundedCornerRadius)
             .setRoundTopCorner(false)
             .build();
             titleView.setText(comic.getTitle());

@@ -155,7 +155,7 @@ public class ComicHomeGroupViewHolder extends BaseItemViewHolderWithExtraData<Co
         titleView.setText(comicOperationalCard.mDisplayInfo.headerName);
         iconImage.setFallbackImageUrl(comicOperationalCard.mDisplayInfo.headerIcon)
                 .setLoadSize(ScreenUtil.dpToPx(20f), ScreenUtil.dpToPx(20f))
-                .setRoundedCorner(5)
+                .setRadius(5)
                 .setRoundTopCorner(false)
                 .build();
         adapter.updateAlbums(comicOperationalCard.contentList,

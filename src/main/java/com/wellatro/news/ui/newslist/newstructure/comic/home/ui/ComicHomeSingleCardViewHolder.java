@@ -108,7 +108,7 @@ public class ComicHomeSingleCardViewHolder extends
         // The cover loads at full screen width by 211 dp.
         coverImage.setFallbackImageUrl(comicAlbum.coverH)
                 .setLoadSize(ScreenUtil.getScreenWidth(), ScreenUtil.dpToPx(211))
-                .setRoundedCorner(5)
+                .setRadius(5)
                 .setRoundTopCorner(false)
                 .build();
 

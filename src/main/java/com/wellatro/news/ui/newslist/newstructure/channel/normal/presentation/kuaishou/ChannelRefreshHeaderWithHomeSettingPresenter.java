@@ -30,7 +30,7 @@ public class ChannelRefreshHeaderWithHomeSettingPresenter extends BaseRefreshHea
     public Runnable timeoutRunnable;
 
     public void attachView(HomeSettingHeaderView view) {
-        super.attachView(view);
+        super.setView(view);
         this.view = view;
 
         // If the timeout fires, loading is cleared, the tip comes back and a failure toast is

@@ -1,5 +1,0 @@
-package com.torbedor.iReader.ui.window;
-
-// SKELETON (being written)
-public class WindowCartoonRead {
-}

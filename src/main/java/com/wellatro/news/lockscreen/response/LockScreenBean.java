@@ -1,0 +1,61 @@
+package com.wellatro.news.lockscreen.response;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+/**
+ * One news item of the lock screen ("push_list" of the lock screen answer): the document it
+ * opens, its title, summary and image. Gson reads it from the answer; LockScreenView stores and
+ * rereads it with fastjson, hence the bean getters and setters.
+ */
+public class LockScreenBean implements Serializable {
+    public static final long serialVersionUID = 1L;
+
+    @SerializedName("docid")
+    public String docId;
+
+    @SerializedName("title")
+    public String title;
+
+    @SerializedName("summary")
+    public String summary;
+
+    @SerializedName("image")
+    public String image;
+
+    public LockScreenBean() {
+    }
+
+    public String getDocId() {
+        return docId;
+    }
+
+    public void setDocId(String docId) {
+        this.docId = docId;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getSummary() {
+        return summary;
+    }
+
+    public void setSummary(String summary) {
+        this.summary = summary;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public void setImage(String image) {
+        this.image = image;
+    }
+}

@@ -1,0 +1,17 @@
+package com.ksyun.ks3.services.handler;
+
+import com.ksyun.ks3.exception.Ks3Error;
+import com.ksyun.ks3.model.result.CompleteMultipartUploadResult;
+import cz.msebera.android.httpclient.Header;
+
+/*
+ * Stand-in for the KS3 Android SDK's CompleteMultipartUploadResponseHandler (not served): the callbacks of one
+ * completeMultipartUpload call, run on the main thread by Ks3Client.
+ */
+public abstract class CompleteMultipartUploadResponseHandler {
+
+    public abstract void onSuccess(int statusCode, Header[] responseHeaders, CompleteMultipartUploadResult result);
+
+    public abstract void onFailure(int statusCode, Ks3Error error, Header[] responseHeaders, String response,
+                                   Throwable throwable);
+}
