@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -27,8 +28,13 @@ public class CloudSyncCache {
         public int count;
     }
 
+    /** The HTTPS upgrade settings ("https_conf"): whether it is on, and the hosts it covers. */
     public static class PendingState {
         public ArrayList<String> pendingIds;
+
+        public boolean enabled;
+
+        public List<String> hosts;
 
         public boolean dirty = false;
     }

@@ -1,6 +1,6 @@
 package com.torbedor.iReader.ui.presenter;
 
-import bookcontent.OrderResult2;
+import unnamed.BookReadBean.OrderResult2;
 
 import unnamed.BookContentLoader;
 
