@@ -908,7 +908,7 @@ public class AdReporter {
         if (adCard != null) {
             adPresenter.bindCard(adCard);
         }
-        adPresenter.dispatch();
+        adPresenter.execute();
     }
 
     public static void reportClickWithExtras(AdvertisementCard adCard, boolean callMonitor, String clickId,

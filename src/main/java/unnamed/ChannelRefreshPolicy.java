@@ -11,12 +11,12 @@ public class ChannelRefreshPolicy extends CardRepository2<CardRequestFactory, Ch
   }
 
   @Override
-  public String buildCacheKey(CardRequestFactory card) {
+  public String getKeyForRequest(CardRequestFactory card) {
     return getSessionKey();
   }
 
   @Override
-  public String buildKey(ChannelFeedRequest response) {
+  public String getKeyForResponse(ChannelFeedRequest response) {
     return getSessionKey();
   }
 

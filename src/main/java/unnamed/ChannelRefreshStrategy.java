@@ -9,7 +9,7 @@ public class ChannelRefreshStrategy extends CardRepository2<CardRequestFactory, 
     }
 
     @Override
-    public boolean shouldRefresh(Channel channelInfo) {
+    public boolean shouldRefreshChannel(Channel channelInfo) {
         return RefreshControlUtil.shouldRefreshChannel(channelInfo.id, false);
     }
 
@@ -18,12 +18,12 @@ public class ChannelRefreshStrategy extends CardRepository2<CardRequestFactory, 
      * temp-dir key.
      */
     @Override
-    public String buildCacheKey(CardRequestFactory cardRequestFactory) {
+    public String getRequestKey(CardRequestFactory cardRequestFactory) {
         return getPageKey();
     }
 
     @Override
-    public String buildKey(CardListState result) {
+    public String getResultKey(CardListState result) {
         return getPageKey();
     }
 }

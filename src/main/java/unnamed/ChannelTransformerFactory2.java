@@ -14,19 +14,19 @@ public class ChannelTransformerFactory2 {
     public final ChannelTransformerFactory transformers = new ChannelTransformerFactory();
 
     public Set<ObservableTransformer<NewsListRequest, NewsListRequest>> getSourceTransformers(ChannelData channelInfo) {
-        return transformers.getRequestTransformers(channelInfo);
+        return transformers.createSourceTransformers(channelInfo);
     }
 
     public Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>> getCardTransformers(ChannelData channelInfo) {
-        return transformers.getCardTransformers(channelInfo);
+        return transformers.createCardTransformers(channelInfo);
     }
 
     /**
      * Adds album, refresh-tip and response-tip transformers to the set from
-     * getFullRequestTransformers, so that set must accept additions.
+     * createExtendedTransformers, so that set must accept additions.
      */
     public Set<ObservableTransformer<NewsListRequest, NewsListRequest>> getExtendedTransformers(ChannelData channelInfo) {
-        Set<ObservableTransformer<NewsListRequest, NewsListRequest>> result = transformers.getFullRequestTransformers(channelInfo);
+        Set<ObservableTransformer<NewsListRequest, NewsListRequest>> result = transformers.createExtendedTransformers(channelInfo);
         result.add(new AlbumPageTransformer<>());
         result.add(new RefreshTipSetter<>(channelInfo.sourceType));
         result.add(new ResponseTipTransformer<>());
@@ -40,7 +40,7 @@ public class ChannelTransformerFactory2 {
      */
     public Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>> getCardExtendedTransformers(ChannelData channelInfo) {
         Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>> result =
-                transformers.getPageTransformers(channelInfo);
+                transformers.createCardExtendedTransformers(channelInfo);
         result.add(new CardListFilter<>());
         result.add(new CardListTransformer<>());
 

@@ -14,17 +14,17 @@ public class ChannelTransformerProvider {
     public final ChannelTransformerFactory factory = new ChannelTransformerFactory();
 
     public Set<ObservableTransformer<NewsListRequest, NewsListRequest>> getBaseTransformers(ChannelData channelData) {
-        return factory.getRequestTransformers(channelData);
+        return factory.createBaseTransformers(channelData);
     }
 
     public Set<ObservableTransformer<CacheResult<Card>, CacheResult<Card>>> getCardTransformers(ChannelData channelData) {
-        return factory.getCacheTransformers(channelData);
+        return factory.createCacheTransformers(channelData);
     }
 
     public Set<ObservableTransformer<NewsListRequest, NewsListRequest>> getListTransformers(ChannelData channelData) {
         // A raw Set lets transformers of other generic types be added. The factory's set must be
         // mutable for these adds.
-        Set transformers = factory.getFullRequestTransformers(channelData);
+        Set transformers = factory.createListTransformers(channelData);
 
         transformers.add(new AlbumPageTransformer<>());
 
@@ -38,7 +38,7 @@ public class ChannelTransformerProvider {
 
     public Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>
     getPagedTransformers(ChannelData channelData) {
-        Set transformers = factory.getPageTransformers(channelData);
+        Set transformers = factory.createPagedTransformers(channelData);
 
         // Paged results also get the card list filter and transformer on top of the factory set.
         transformers.add(new CardListFilter<>());

@@ -1,7 +1,6 @@
 package unnamed;
 
 import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -28,13 +27,8 @@ public class CloudSyncCache {
         public int count;
     }
 
-    /** The HTTPS upgrade settings ("https_conf"): whether it is on, and the hosts it covers. */
     public static class PendingState {
         public ArrayList<String> pendingIds;
-
-        public boolean enabled;
-
-        public List<String> hosts;
 
         public boolean dirty = false;
     }

@@ -1,8 +1,10 @@
 package unnamed;
 
-import android.content.Context;
+import android.app.Application;
 import android.content.pm.ApplicationInfo;
 import android.util.Log;
+
+import com.wellatro.news.WellatroApplication;
 
 /**
  * Whether this is a debug build (the application's FLAG_DEBUGGABLE), and debug-only logging and
@@ -17,7 +19,7 @@ public final class DebugFlags {
 
     /** True when the installed application is debuggable; false before the Application exists. */
     public static boolean isDebuggable() {
-        Context app = ContextHolder4.getContext();
+        Application app = WellatroApplication.getApplication();
         return app != null && (app.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
 

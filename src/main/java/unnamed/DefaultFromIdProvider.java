@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.wellatro.news.data.UserDataCache;
-
 import android.text.TextUtils;
 
 import com.wellatro.news.data.Channel;

@@ -66,16 +66,6 @@ public class MessageListRequest extends BaseApiTask {
     }
 
     /**
-     * The plain list: cursor ids, message type and page size, without the "hot" tag.
-     */
-    public void addListParams(String last_msgid, String last_ntfid, int type, int count) {
-        apiUrlBuilder.putParam("last_msgid", last_msgid);
-        apiUrlBuilder.putParam("last_ntfid", last_ntfid);
-        apiUrlBuilder.putParam("type", type);
-        apiUrlBuilder.putParam("page", count);
-    }
-
-    /**
      * Same parameters as addReverseParams but tagged "hot" and with no reverse_flag.
      */
     public void addHotParams(String last_msgid, String last_ntfid, int type, int page) {

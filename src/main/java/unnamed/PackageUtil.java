@@ -1,9 +1,11 @@
 package unnamed;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.wellatro.news.WellatroApplication;
 import com.wellatro.news.multidex.MultidexErector;
 
 /**
@@ -17,12 +19,12 @@ public final class PackageUtil {
     }
 
     public static String getPackageName() {
-        Context app = ContextHolder4.getContext();
+        Application app = WellatroApplication.getApplication();
         return app != null ? app.getPackageName() : "";
     }
 
     public static String getCurrentProcessName() {
-        Context app = ContextHolder4.getContext();
+        Application app = WellatroApplication.getApplication();
         String name = app != null ? MultidexErector.getCurrentProcessName(app) : null;
         return TextUtils.isEmpty(name) ? ProcessNameUtils.readProcessName() : name;
     }

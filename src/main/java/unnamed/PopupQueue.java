@@ -1,6 +1,5 @@
 package unnamed;
 
-import app.tab.TabConfig;
 import com.torbedor.iReader.plugin.GlobalFieldRely;
 import com.torbedor.iReader.ui.fragment.base.BaseFragment;
 import com.torbedor.iReader.globalDialog.PhoneTimeTipDialog;
@@ -72,7 +71,7 @@ public class PopupQueue {
         }
         return !GlobalFieldRely.isShowingGlobalDialog
                 && !PhoneTimeTipDialog.isDialogShowing
-                && TabConfig.isBookshelfTab()
+                && TabConfig.instance.isBookshelfTab()
                 && (fragment.getCoverFragmentManager().getTopFragment() instanceof MainTabFragment)
                 && task.isReadyToShow();
     }
@@ -102,7 +101,7 @@ public class PopupQueue {
         if (pending.contains(task)) {
             pending.remove(task);
         }
-        task.onHide();
+        task.onDismiss();
         current = null;
     }
 

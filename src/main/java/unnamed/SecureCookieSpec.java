@@ -1,6 +1,5 @@
 package unnamed;
 
-import cz.msebera.android.httpclient.cookie.ClientCookie;
 import cz.msebera.android.httpclient.cookie.MalformedCookieException;
 
 /**

@@ -1,7 +1,5 @@
 package unnamed;
 
-import cz.msebera.android.httpclient.cookie.ClientCookie;
-
 import java.util.Date;
 
 /**

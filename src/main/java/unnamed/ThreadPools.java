@@ -37,7 +37,7 @@ public class ThreadPools {
     public static Executor getExecutor() {
         // A null or shut-down executor is replaced with a fresh one.
         if (executor == null || ((ExecutorService) executor).isShutdown()) {
-            synchronized (ThreadPools.class) {
+            synchronized (TaskExecutor2.class) {
                 executor = createExecutor();
             }
         }
@@ -46,7 +46,7 @@ public class ThreadPools {
     }
 
     public static void execute2(Runnable running) {
-        synchronized (ThreadPools.class) {
+        synchronized (TaskExecutor2.class) {
             getExecutor().execute(running);
         }
     }

@@ -15,7 +15,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import unnamed.ThreadPools;
+import unnamed.TaskExecutor2;
 
 /**
  * String key/value parameters carried by a download. Flags are stored as strings: "1"/"0" for
@@ -122,14 +122,14 @@ public class FileDownloadParams
 	
 	/**
 	 * Blank package names are dropped. Otherwise the name goes to an InstallCallbackTask run
-	 * through ThreadPools.
+	 * through TaskExecutor2.
 	 */
 	public final static void scheduleInstallCallback(String packName) 
 	{
 		if (StringUtils2.isBlank(packName))
 			return;
 		
-		ThreadPools.execute2(new InstallCallbackTask(packName));
+		TaskExecutor2.execute(new InstallCallbackTask(packName));
 	}
 	
 	/**

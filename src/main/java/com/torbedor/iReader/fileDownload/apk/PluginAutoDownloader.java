@@ -48,7 +48,7 @@ import org.json.JSONObject;
 import plugin.PluginMeta;
 import unnamed.VoiceCacheUtil;
 import unnamed.DownloadUtils;
-import unnamed.FreeLimitManager;
+import unnamed.ActivityManager2;
 import unnamed.ChapterOrderDispatcher;
 
 public class PluginAutoDownloader {
@@ -523,8 +523,8 @@ public class PluginAutoDownloader {
                     if (bookCatalogData != null &&
                             bookCatalogData.bookType == 1) {
                         if (bookTag == 1) {
-                            FreeLimitManager.getInstance()
-                                    .setExpiry(String.valueOf(bId), limitFreeTime);
+                            ActivityManager2.getInstance()
+                                    .setLimitFreeTime(String.valueOf(bId), limitFreeTime);
                         }
 
                         String epubFileName = PATH

@@ -1,6 +1,6 @@
 package com.torbedor.iReader.ui.presenter;
 
-import unnamed.BookReadBean.OrderResult2;
+import bookcontent.OrderResult2;
 
 import unnamed.BookContentLoader;
 

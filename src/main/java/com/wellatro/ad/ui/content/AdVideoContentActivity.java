@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AdCardBase;
 import unnamed.AdDownloadButtonPresenter;
-import unnamed.AdDownloadBinder;
+import unnamed.AdDownloadUpdater;
 import unnamed.AdMonitorReporter;
 import unnamed.AdReporter;
 import unnamed.AdVideoDataBuilder;
@@ -553,7 +553,7 @@ public class AdVideoContentActivity extends HipuBasedCommentActivity implements 
         // can be updated directly.
         if (adEvent != null && adEvent instanceof DownloadEvent) {
             DownloadEvent downloadEvent = (DownloadEvent) adEvent;
-            AdDownloadBinder.applyDownloadUpdateToCallback(adCard, downloadBinder, downloadEvent);
+            AdDownloadUpdater.applyDownloadUpdateToCallback(adCard, downloadBinder, downloadEvent);
         }
     }
 

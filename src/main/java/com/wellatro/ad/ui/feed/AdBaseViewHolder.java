@@ -38,7 +38,7 @@ import unnamed.AdCardListener;
 import unnamed.AdConfig;
 import unnamed.AdDisplayController;
 import unnamed.AdDownloadButtonPresenter;
-import unnamed.AdDownloadBinder;
+import unnamed.AdDownloadUpdater;
 import unnamed.AdImageLayoutUtils;
 import unnamed.AdPanelInflater;
 import unnamed.AdStatsRecord;
@@ -656,7 +656,7 @@ public abstract class AdBaseViewHolder extends BaseViewHolder5<AdvertisementCard
   }
 
   public void dispatchAdEvent(DownloadEvent event) {
-    AdDownloadBinder.applyDownloadUpdateToCallback(ad, this.adExposureTracker, event);
+    AdDownloadUpdater.applyDownloadUpdateToCallback(ad, this.adExposureTracker, event);
   }
 
   /**

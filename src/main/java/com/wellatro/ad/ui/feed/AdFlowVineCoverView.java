@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AdDownloadButtonPresenter;
-import unnamed.AdDownloadBinder;
+import unnamed.AdDownloadUpdater;
 import unnamed.AdReporter;
 import unnamed.AppConfig;
 import unnamed.DownloadEvent;
@@ -123,7 +123,7 @@ public class AdFlowVineCoverView extends FrameLayout {
     public void onEventMainThread(IBaseAdEvent baseAdEvent) {
         if (baseAdEvent instanceof  DownloadEvent) {
             DownloadEvent downloadEvent = (DownloadEvent) baseAdEvent;
-            AdDownloadBinder.applyDownloadUpdateToCallback(card, downloadHelper, downloadEvent);
+            AdDownloadUpdater.applyDownloadUpdateToCallback(card, downloadHelper, downloadEvent);
             EventBus.getDefault().removeStickyEvent(baseAdEvent);
         }
     }

@@ -131,7 +131,7 @@ import unnamed.AccountRefresher;
 import unnamed.ActionSheet;
 import unnamed.ActivityApi;
 import unnamed.ActivityResultLauncher;
-import unnamed.AdCardBase;
+import unnamed.AdActionHandler;
 import unnamed.AdCardManager;
 import unnamed.AdReporter;
 import unnamed.AnalyticsReporter;
@@ -2079,7 +2079,7 @@ public class EnhancedJsInterface extends JsCallGuard {
 				throw new IllegalArgumentException("It is not a valid ad card");
 			}
 
-			final AdCardBase actionHandler = AdCardBase.create(advertisementCard);
+			final AdActionHandler actionHandler = AdActionHandler.create(advertisementCard);
 			ThreadUtil.runOnMainThread(() -> actionHandler.open(webView.activity));
 		} catch (Exception e) {
 			LogUtil2.error(logTag, "Cannot convert to json");
@@ -2188,7 +2188,7 @@ public class EnhancedJsInterface extends JsCallGuard {
 				throw new IllegalArgumentException("It is not a valid ad card");
 			}
 			advertisementCard.viewId = viewId;
-			final AdCardBase actionHandler = AdCardBase.create(advertisementCard);
+			final AdActionHandler actionHandler = AdActionHandler.create(advertisementCard);
 			ThreadUtil.runOnMainThread(() -> actionHandler.open(webView.activity));
 		} catch (Exception e) {
 			LogUtil2.error(logTag, "Cannot convert to json");
@@ -2239,7 +2239,7 @@ public class EnhancedJsInterface extends JsCallGuard {
 			if (jiLiAdCard == null) {
 				throw new IllegalArgumentException("It is not a valid ad card");
 			}
-			final AdCardBase actionHandler = AdCardBase.create(jiLiAdCard);
+			final AdActionHandler actionHandler = AdActionHandler.create(jiLiAdCard);
 			ThreadUtil.runOnMainThread(() -> {
 				AdCardManager.getInstance().prepareTaskCard(jiLiAdCard, taskPosition, jiLiAdCard.toastEntities);
 				actionHandler.openWithFromType(webView.activity, 0);
@@ -2632,7 +2632,7 @@ public class EnhancedJsInterface extends JsCallGuard {
 				throw new IllegalArgumentException("It is not a valid ad card");
 			}
 			advertisementCard.viewId = viewId;
-			final AdCardBase actionHandler = AdCardBase.create(advertisementCard);
+			final AdActionHandler actionHandler = AdActionHandler.create(advertisementCard);
 			ThreadUtil.runOnMainThread(() -> {
 				SubmitToast.showSubmitToast();
 				actionHandler.reserve(channelId, url, webView.activity);

@@ -262,6 +262,7 @@ public final class CreateGuestPresenter implements ICreateGuestPresenter {
         }
     }
 
+    @Override
     public LifecycleOwner getLifecycleOwner() {
         return weakView instanceof LifecycleOwner ? (LifecycleOwner) weakView : null;
     }

@@ -12,6 +12,7 @@ import com.wellatro.nightmode.widget.YdImageView;
 import com.wellatro.nightmode.widget.YdTextView;
 
 import unnamed.AdvertisementCardDelegate;
+import unnamed.BottomBarHolder;
 import unnamed.ListLayoutHelper;
 import unnamed.ResourceUtil;
 import unnamed.ScreenUtil;
@@ -23,7 +24,7 @@ public class TemplateViewHolder2 extends BaseTemplateViewHolder<Template2, Templ
     public YdNetworkImageView imageView;
     public YdImageView ctypeIconView;
     public YdTextView ctypeTextView;
-    public unnamed.TemplateViewHolder2 bottomBarHolder;
+    public BottomBarHolder bottomBarHolder;
     public int itemWidth;
     public int itemHeight;
 
@@ -112,7 +113,7 @@ public class TemplateViewHolder2 extends BaseTemplateViewHolder<Template2, Templ
         ctypeTextView = findView(R.id.ctype_text);
         // Built from the presenter passed to the constructor, so actionHelper must already be set
         // by super.init().
-        bottomBarHolder = new unnamed.TemplateViewHolder2<>((TemplatePresenter) actionHelper, (ViewGroup) itemView);
+        bottomBarHolder = new BottomBarHolder<>((TemplatePresenter) actionHelper, (ViewGroup) itemView);
         // Order matters: the size step needs imageView, and layoutPanel needs both titleView's and
         // imageView's ids.
         initImageSize();

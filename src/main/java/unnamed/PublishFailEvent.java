@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * Publishing a short video failed.
- */
-public class PublishFailEvent extends PublishEvent {
-}

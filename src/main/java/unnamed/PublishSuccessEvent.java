@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * A short video was published.
- */
-public class PublishSuccessEvent extends PublishEvent {
-}
