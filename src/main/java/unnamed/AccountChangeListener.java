@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * On an account switch, resets per-account state, caches and services in a fixed order. Two tasks
  * go to ThreadUtil; everything else runs on the calling thread.
  */
-public class AccountChangeListener implements AccountObserver {
+public class AccountChangeListener implements AccountListener {
     @Override
     public void onAccountChanged(AccountCookie accountCookie) {
         LoginLogger.logAccountChange(accountCookie);

@@ -1,11 +1,11 @@
 package unnamed;
 
-import com.torbedor.iReader.account.AccountLoginHelper;
+import com.torbedor.iReader.account.LoginLauncher;
 
 /**
  * Resumes a pending fee action once login finishes.
  */
-public class AccountLoginListener implements AccountLoginHelper.LoginResultListener {
+public class AccountLoginListener implements LoginLauncher.LoginResultListener {
 
     public final LoginCheckRunnable owner;
 

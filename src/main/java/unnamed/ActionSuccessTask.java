@@ -41,7 +41,7 @@ public class ActionSuccessTask implements Runnable {
         if (!ClubFeeHelper.isInvalid(controller, order)) {
             return;
         }
-        if (order == null || order.listener == null) {
+        if (order == null || order.callback == null) {
             return;
         }
         ChapterPlayInfo info = new ChapterPlayInfo();
@@ -58,9 +58,9 @@ public class ActionSuccessTask implements Runnable {
         info.isCacheAsset = silent;
         info.status = position;
         info.progress = count;
-        order.listener.onActionSuccess(info);
+        order.callback.onActionSuccess(info);
         // ClubFeeFilter listeners skip the player's book-downloaded notice.
-        if (!(order.listener instanceof ClubFeeFilter)) {
+        if (!(order.callback instanceof ClubFeeFilter)) {
             VoicePlayer.getInstance().onBookDownloaded(info.bookId);
         }
         controller.notifySuccess(info);

@@ -383,7 +383,7 @@ public abstract class AdBaseViewHolder2 extends RecyclerView.ViewHolder implemen
         if (null == adHelper) {
             adHelper = AdCardBase.create(advertisement);
         } else {
-            adHelper.setCard(advertisement);
+            adHelper.bind(advertisement);
         }
         return adHelper;
     }
@@ -404,6 +404,6 @@ public abstract class AdBaseViewHolder2 extends RecyclerView.ViewHolder implemen
     }
 
     public void handleAdEvent(DownloadEvent downloadEvent) {
-        AdDownloadUpdater.applyDownloadUpdate(advertisement, downloadEvent);
+        AdDownloadBinder.applyDownloadUpdate(advertisement, downloadEvent);
     }
 }

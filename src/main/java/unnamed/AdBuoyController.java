@@ -100,7 +100,7 @@ public class AdBuoyController {
                 if (bm == null) {
                     try {
                         imageFile.delete();
-                        DownloadManager.getInstance().download(imageUrl, imagePath, new DownloadManager.DownloadListener2() {
+                        DownloadManager.getInstance().enqueueSmall(imageUrl, imagePath, new DownloadManager.DownloadListener2() {
                             @Override
                             public void onSuccess(String url, String path) {
                                 if (AdImageDownloadUtil.fileExists(path))

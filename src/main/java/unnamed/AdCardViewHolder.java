@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.wellatro.ad.ui.feed.AdBaseViewHolder;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;

@@ -60,7 +60,7 @@ public class AdCardViewHolder12 extends AdBaseViewHolder2 {
     @Override
     public void handleAdEvent(AdEvent event) {
         // Download progress events go to the presenter created in the constructor.
-        AdDownloadUpdater.applyDownloadUpdateToCallback(advertisement, downloadHelper, event);
+        AdDownloadBinder.applyDownloadUpdateToCallback(advertisement, downloadHelper, event);
     }
 
 }

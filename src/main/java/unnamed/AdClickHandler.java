@@ -36,7 +36,7 @@ public class AdClickHandler {
         if (ThirdAdData.isThirdAd(ad)) {
             presenterFor(ad).handleThirdAdClick(v.getContext(), AdViewFactory.createAdView(v.getContext(), ad, listener));
         } else {
-            presenterFor(ad).openDetail(v.getContext());
+            presenterFor(ad).openLandingPage(v.getContext());
         }
     }
 

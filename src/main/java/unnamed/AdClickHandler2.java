@@ -28,7 +28,7 @@ public class AdClickHandler2 implements RVCallback {
         if (this.adHolder == null) {
             this.adHolder = AdCardBase.fromCard(advertisementCard);
         } else {
-            this.adHolder.setCard(advertisementCard);
+            this.adHolder.bind(advertisementCard);
         }
         return this.adHolder;
     }
@@ -51,7 +51,7 @@ public class AdClickHandler2 implements RVCallback {
     @Override
     public boolean isCancelled() {
         cancel();
-        if (this.adHolder.tryLaunch(this.context)) {
+        if (this.adHolder.openApp(this.context)) {
             AdLogger.create(this.card).logUrl(this.card.getClickUrl());
             return true;
         }

@@ -25,7 +25,7 @@ public class AdClickHandler4 implements Cancellable {
         if (tracker == null) {
             tracker = AdCardBase.create(card);
         } else {
-            tracker.bindCard(card);
+            tracker.bind(card);
         }
         return tracker;
     }

@@ -22,7 +22,7 @@ import java.util.UUID;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class AdDownloadButtonPresenter implements View.OnClickListener {
+public class AdDownloadButtonPresenter implements View.OnClickListener, AdDownloadCallback {
     public AdDownloadProgressButton button;
     public AdCardBase adDownloader;
     public StatusListener statusListener;
@@ -114,7 +114,7 @@ public class AdDownloadButtonPresenter implements View.OnClickListener {
         refreshDownloadStatus(adCard);
         // Checked after the refresh, so a card still at status 2 resumes its download on rebind.
         if (this.adData.getDownloadStatus() == 2) {
-            this.adDownloader.startDownload(this.button.getContext(), adStyle, this.downloadListener);
+            this.adDownloader.download(this.button.getContext(), adStyle, this.downloadListener);
         }
     }
 
@@ -250,7 +250,7 @@ public class AdDownloadButtonPresenter implements View.OnClickListener {
                         // downloadStatus keeps its old value.
                         updateProgressText(Integer.valueOf(104), Integer.valueOf(this.adData.getDownloadProgress()));
                     }
-                    this.adDownloader.startDownload(this.button.getContext(), this.adStyle, this.downloadListener);
+                    this.adDownloader.download(this.button.getContext(), this.adStyle, this.downloadListener);
                 }
             } else {
                 AdReporter.reportClickWithExtras(this.adData, true, null, extraParams);
@@ -265,6 +265,7 @@ public class AdDownloadButtonPresenter implements View.OnClickListener {
         }
     }
 
+    @Override
     public void updateProgressText(Integer downloadStatus, Integer progress) {
         // Does nothing if either argument is null. A progress of -1 keeps the current text for
         // statuses without a fixed label.

@@ -27,6 +27,8 @@ public class AdDownloadHelper {
 
     public static YDDownloadManager mDownloadManager = YDDownloadManager.companion.getInstance();
     public static ArrayList<Long> executingGroupIds = new ArrayList<>();
+    /** Ads whose install success was reported; cleared again when the app is gone. */
+    public static final java.util.Set<Long> pendingIds = java.util.Collections.synchronizedSet(new java.util.HashSet<Long>());
 
     public static void startDownload(final Context context, final AdvertisementCard card, final int fromType,
                                      DownloadCallback callback) {
@@ -168,7 +170,7 @@ public class AdDownloadHelper {
      */
     public static void fillMonitorUrls(AdvertisementCard card) {
         if (card.startDownloadMonitorUrls == null || card.startDownloadMonitorUrls.length == 0) {
-            card.startDownloadMonitorUrls = AdvertisementCard.convertStringArray(card.getStiMonitorUrlStr());
+            card.startDownloadMonitorUrls = AdvertisementCard.convertStringArray(card.getStdMonitorUrlStr());
         }
         if (card.finishDownloadMonitorUrls == null || card.finishDownloadMonitorUrls.length == 0) {
             card.finishDownloadMonitorUrls = AdvertisementCard.convertStringArray(card.getFidMonitorUrlStr());

@@ -42,6 +42,6 @@ public class AdDownloadViewHolder extends LargeImageViewHolder4 {
 
     @Override
     public void handleAdEvent(DownloadEvent event) {
-        AdDownloadUpdater.applyDownloadUpdateToCallback(this.advertisement, downloadProgressHelper, event);
+        AdDownloadBinder.applyDownloadUpdateToCallback(this.advertisement, downloadProgressHelper, event);
     }
 }

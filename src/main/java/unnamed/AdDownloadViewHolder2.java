@@ -44,6 +44,6 @@ public class AdDownloadViewHolder2 extends AdBaseViewHolder2 {
     @Override
     public void handleAdEvent(DownloadEvent event) {
         // Handle download event
-        AdDownloadUpdater.applyDownloadUpdateToCallback(advertisement, downloadPresenter, event);
+        AdDownloadBinder.applyDownloadUpdateToCallback(advertisement, downloadPresenter, event);
     }
 }

@@ -59,6 +59,6 @@ public class AdDownloadViewHolder3 extends AdBaseViewHolder2 {
 
     @Override
     public void handleAdEvent(DownloadEvent event) {
-        AdDownloadUpdater.applyDownloadUpdateToCallback(advertisement, downloadPresenter, event);
+        AdDownloadBinder.applyDownloadUpdateToCallback(advertisement, downloadPresenter, event);
     }
 }

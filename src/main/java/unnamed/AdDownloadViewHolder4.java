@@ -37,6 +37,6 @@ public class AdDownloadViewHolder4 extends AdBaseViewHolder2 {
   @Override
   public void handleAdEvent(final DownloadEvent downloadEvent) {
     // Download progress updates the button for the advertisement currently bound.
-    AdDownloadUpdater.applyDownloadUpdateToButton(advertisement, downloadButton, downloadEvent);
+    AdDownloadBinder.applyDownloadUpdateToButton(advertisement, downloadButton, downloadEvent);
   }
 }

@@ -34,13 +34,16 @@ public class AdReporter {
     /**
      * Both flags read the same tag at the same level, so they are always equal.
      */
-    public static boolean adLogEnabled = Logger3.isLoggable("YdLogAdvertisement", 4);
-    public static boolean adLogVerbose = Logger3.isLoggable("YdLogAdvertisement", 4);
+    public static boolean adLogEnabled = android.util.Log.isLoggable("YdLogAdvertisement", 4);
+    public static boolean adLogVerbose = android.util.Log.isLoggable("YdLogAdvertisement", 4);
     /**
      * Checked only by reportEventWithExt and the click, video_click and reserve paths. All other
      * reports ignore it.
      */
     public static boolean reportEnabled = true;
+
+    /** The client IP that the ad server reported (splash ads answer, client_ip); filled into urls. */
+    public static String reportText = "";
 
 
     /**
@@ -908,7 +911,7 @@ public class AdReporter {
         if (adCard != null) {
             adPresenter.bindCard(adCard);
         }
-        adPresenter.execute();
+        adPresenter.dispatch();
     }
 
     public static void reportClickWithExtras(AdvertisementCard adCard, boolean callMonitor, String clickId,
@@ -1005,5 +1008,40 @@ public class AdReporter {
             }
         }
         reportClickFull(adCard, callMonitor, clickId, true, extras);
+    }
+
+    /*
+     * The ad views call some reports under other names; these give those names the work of the
+     * reports above.
+     */
+
+    public static boolean isDownloadAd(AdvertisementCard card) {
+        return canDownload(card);
+    }
+
+    public static void report(AdvertisementCard card, String eventName, boolean report2thirdMonitor) {
+        reportEvent(card, eventName, report2thirdMonitor);
+    }
+
+    public static void reportImpression(AdvertisementCard card) {
+        reportView(card);
+    }
+
+    public static void reportViewWithExtras(AdvertisementCard card, HashMap<String, String> extras) {
+        reportViewWithExt(card, extras);
+    }
+
+    public static void reportStayDuration(AdvertisementCard card, long startTime, String landingPageUrl, long stayTime) {
+        reportStayTime(card, startTime, landingPageUrl, stayTime);
+    }
+
+    /** A (re)play of the ad's video started by the user, under a fresh click id. */
+    public static void reportVideoPlay(AdvertisementCard card, String clickId) {
+        reportVideoClick(card, clickId);
+    }
+
+    /** The ad's deep link opened its app. */
+    public static void reportDeeplinkOpened(AdvertisementCard card) {
+        reportLaunchSuccess(card, 1);
     }
 }

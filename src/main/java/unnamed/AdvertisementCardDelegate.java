@@ -35,7 +35,7 @@ public class AdvertisementCardDelegate implements AdCardCallback {
         }
     }
 
-    public void setListener(AdCardListener listener) {
+    public void setListener(AdCardCallback listener) {
         this.listener = listener;
     }
 

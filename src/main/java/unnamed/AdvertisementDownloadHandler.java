@@ -32,7 +32,7 @@ public class AdvertisementDownloadHandler implements Cancellable {
         if (downloader == null) {
             downloader = AdCardBase.create(card);
         } else {
-            downloader.update(card);
+            downloader.bind(card);
         }
         return downloader;
     }
@@ -111,7 +111,7 @@ public class AdvertisementDownloadHandler implements Cancellable {
         boolean canOpenAd = AdReporter.canOpenAd(card, context);
         if (canOpenAd) {
             card.setDownloadStatus(102);
-            downloader.launchApp(context);
+            downloader.openApp(context);
         } else {
             String apkPath = ApkInstaller2.findApkPath(card);
             if (!TextUtils.isEmpty(apkPath)) {

@@ -41,10 +41,10 @@ public class AlbumCardViewHolder extends BaseViewHolder3 implements View.OnClick
     }
 
     public final void init() {
-        coverImage = n.findViewById(R.id.image);
-        titleView = n.findViewById(R.id.name);
-        playCountView = n.findViewById(R.id.play_count);
-        n.setOnClickListener(this);
+        coverImage = rootView.findViewById(R.id.image);
+        titleView = rootView.findViewById(R.id.name);
+        playCountView = rootView.findViewById(R.id.play_count);
+        rootView.setOnClickListener(this);
     }
 
     @Override

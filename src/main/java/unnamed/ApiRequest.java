@@ -100,7 +100,7 @@ public class ApiRequest {
                 queries.put("platform", firstNonEmpty(uri.getQueryParameter("platform"), String.valueOf(1)));
                 StringBuilder requestIdBuilder = new StringBuilder();
                 HipuAccount account = UserDataStore.getInstance().getAccount();
-                if (account != null && !TextUtils.isEmpty(account.userId)) {
+                if (account != null && account.userId > 0) {
                     requestIdBuilder.append(account.userId).append('_');
                 }
                 // Request id is "<userId>_<millis>_<threadId>", e.g. "u1_1000_7", or just
@@ -395,7 +395,7 @@ public class ApiRequest {
         queries.put("platform", String.valueOf(1));
         StringBuilder requestIdBuilder = new StringBuilder();
         HipuAccount account = UserDataStore.getInstance().getAccount();
-        if (account != null && !TextUtils.isEmpty(account.userId)) {
+        if (account != null && account.userId > 0) {
             requestIdBuilder.append(account.userId).append('_');
         }
         requestIdBuilder.append(System.currentTimeMillis()).append('_').append(Thread.currentThread().getId());

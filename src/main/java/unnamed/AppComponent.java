@@ -12,11 +12,11 @@ public final class AppComponent implements AppInitializer {
 
     public Provider<Set<ModuleDelegate>> allInterceptors;
 
-    public CacheModule cacheModule;
+    public ApplicationFactory cacheModule;
 
-    public Provider sessionProvider;
+    public nv6<AccountHolder> sessionProvider;
 
-    public InterceptorFactory networkModule;
+    public HeaderInterceptorFactory networkModule;
 
     public StringProvider networkDataModule;
 
@@ -32,11 +32,11 @@ public final class AppComponent implements AppInitializer {
 
     public Provider<Set<ErrorHandlerFactory>> observerTransformers;
 
-    public DataRepository repository;
+    public NetworkConfigModuleFactory repository;
 
     public Provider<Set<ChainInterceptor>> interceptors;
 
-    public Provider<AccountManager> accountManager;
+    public Provider<LoginPresenter4> accountManager;
 
     public Provider<ModuleLifecycleDispatcher> adsProvider;
 
@@ -58,15 +58,15 @@ public final class AppComponent implements AppInitializer {
      */
     @SuppressWarnings("unchecked")
     public final void initialize(final Builder builder) {
-        this.networkModule = InterceptorFactory.create(EntryProvider.getInstance());
+        this.networkModule = HeaderInterceptorFactory.create(EntryProvider.getInstance());
         // The first argument matches the number of addProvider calls (7 here, then 1, 2 and 3
         // below). Keep them in step when adding or removing a provider.
         this.interceptors =
                 SetFactory.<ChainInterceptor>builder(7, 0)
-                        .addProvider(NetworkFactory.getInstance())
+                        .addProvider(LoaderInterceptorFactory.getInstance())
                         .addProvider(CacheFactory.getInstance())
                         .addProvider(networkModule)
-                        .addProvider(RepositoryFactory.getInstance())
+                        .addProvider(RepositoryFactory4.getInstance())
                         .addProvider(SharedFactory.getInstance())
                         .addProvider(ConfigFactory.getInstance())
                         .addProvider(DefaultInterceptorFactory.getInstance())
@@ -79,32 +79,32 @@ public final class AppComponent implements AppInitializer {
 
         this.observerTransformers =
                 SetFactory.<ErrorHandlerFactory>builder(2, 0)
-                        .addProvider(NullableProvidesFactory.getInstance())
-                        .addProvider(ListenerFactory.getInstance())
+                        .addProvider(NullableProvidesFactory.create())
+                        .addProvider(NetworkErrorReportFactory.getInstance())
                         .build();
-        this.dataProvider = CachedProvider.provider(ThemeConfigProvider.getInstance());
+        this.dataProvider = ScopedProvider.provider(ThemeConfigProvider.getInstance());
         this.repository =
-                DataRepository.create(
-                        StringValueProvider.getInstance(),
+                NetworkConfigModuleFactory.create(
+                        BaseUrlProvider.create(),
                         interceptors,
                         eventListeners,
                         observerTransformers,
                         (Provider) dataProvider,
-                        RepositoryOptionFactory.getInstance(),
-                        RepositorySettingFactory.getInstance(),
+                        ConfigProvider2.getInstance(),
+                        ReaderApiProviderFactory.getInstance(),
                         RepositoryFlagFactory.getInstance(),
-                        RepositoryConfigFactory.getInstance());
+                        ErrorMessageMapFactory.getInstance());
         // builder.appModule is never null here, because build() rejects a missing module.
         this.dataModule = BooleanProvider.create(builder.appModule);
-        this.cacheModule = CacheModule.create(builder.appModule);
+        this.cacheModule = ApplicationFactory.create(builder.appModule);
         this.networkDataModule = StringProvider.create(builder.suffixProvider);
         this.serviceGroup = ApiConfigFactory.create(dataModule, cacheModule, networkDataModule);
-        this.sessionProvider = CachedProvider.provider(ObjectFactory.getInstance());
-        this.userProvider = CachedProvider.provider(EntityFactory.create(sessionProvider));
-        this.settingsProvider = CachedProvider.provider(SettingsFactory.getInstance());
+        this.sessionProvider = ScopedProvider.provider(ObjectFactory.getInstance());
+        this.userProvider = ScopedProvider.provider(EntityFactory.create(sessionProvider));
+        this.settingsProvider = ScopedProvider.provider(SettingsFactory.getInstance());
         this.accountManager =
-                CachedProvider.provider(AccountFactory.create(userProvider, sessionProvider, settingsProvider));
-        this.accountProvider = CachedProvider.provider(ManagerFactory.create(accountManager));
+                ScopedProvider.provider(AccountFactory.create(userProvider, sessionProvider, settingsProvider));
+        this.accountProvider = ScopedProvider.provider(ManagerFactory.create(accountManager));
         this.allInterceptors =
                 SetFactory.<ModuleDelegate>builder(3, 0)
                         .addProvider(repository)
@@ -113,7 +113,7 @@ public final class AppComponent implements AppInitializer {
                         .build();
         // Built last because allInterceptors needs repository, serviceGroup and accountProvider,
         // and each of those needs the providers above it.
-        this.adsProvider = CachedProvider.provider(AdsFactory.create(allInterceptors));
+        this.adsProvider = ScopedProvider.provider(AdsFactory.create(allInterceptors));
     }
 
     public final HipuApplication injectApplication(HipuApplication instance) {
@@ -150,7 +150,7 @@ public final class AppComponent implements AppInitializer {
 
         public Builder setAppModule(AppModule module) {
             // Null is rejected when the module is set, before build() ever sees it.
-            NullChecks.requireNonNull(module);
+            Preconditions4.requireNonNull(module);
             this.appModule = module;
             return this;
         }

@@ -1077,65 +1077,65 @@ public final class AppComponent2 implements ApplicationComponent {
         public final void initialize(ChannelModule contextModule) {
             // Every provider below that needs the module reads it from this.contextModule, so the
             // check comes before the first of them.
-            NullChecks.checkNotNull(contextModule);
+            Preconditions.checkNotNull(contextModule);
             this.contextModule = contextModule;
-            this.channelDataProvider = ScopedProvider.of(ChannelModuleChannelDataFactory.create(this.contextModule));
-            this.channelSource = ScopedProvider.of(ChannelLocalSourceFactory.create());
+            this.channelDataProvider = ScopedProvider.provider(ChannelModuleChannelDataFactory.create(this.contextModule));
+            this.channelSource = ScopedProvider.provider(ChannelLocalSourceFactory.create());
             // Each inner component creates its own SchedulerModule, so its io and main schedulers
             // come from this instance and not from the enclosing component.
             this.schedulerModule = new SchedulerModule();
-            this.ioScheduler = ScopedProvider.of(IoSchedulerFactory.create(schedulerModule));
-            this.mainScheduler = ScopedProvider.of(MainSchedulerFactory.create(schedulerModule));
-            this.textQueryUseCase = ScopedProvider.of(ChannelSearchUseCaseFactory.create(channelSource, ioScheduler, mainScheduler));
+            this.ioScheduler = ScopedProvider.provider(IoSchedulerFactory.create(schedulerModule));
+            this.mainScheduler = ScopedProvider.provider(SchedulerFactory3.create(schedulerModule));
+            this.textQueryUseCase = ScopedProvider.provider(ChannelSearchUseCaseFactory.create(channelSource, ioScheduler, mainScheduler));
             // The repository mixes this component's channel data with sources read through the
             // enclosing AppComponent2. Because this is an inner class, every
             // NewsChannelComponentImpl has to be created from an AppComponent2 instance.
-            this.listFetcher = ScopedProvider.of(ChannelRepositoryFactory.create(channelDataProvider, AppComponent2.remoteChannelSource(AppComponent2.this), AppComponent2.localChannelSource(AppComponent2.this), AppComponent2.channelFilterSource(AppComponent2.this), AppComponent2.channelConfigSource(AppComponent2.this), AppComponent2.cardDataSource(AppComponent2.this)));
+            this.listFetcher = ScopedProvider.provider(ChannelRepositoryFactory.create(channelDataProvider, AppComponent2.remoteChannelSource(AppComponent2.this), AppComponent2.localChannelSource(AppComponent2.this), AppComponent2.channelFilterSource(AppComponent2.this), AppComponent2.channelConfigSource(AppComponent2.this), AppComponent2.cardDataSource(AppComponent2.this)));
             // The raw nv6 cast drops the compile-time check on listFetcher, which is why
             // initialize suppresses unchecked warnings. The repository must really be of the type
             // the factory expects, or the mismatch only surfaces when the use case is built.
-            this.notifyUseCase = ScopedProvider.of(CardActionUseCaseFactory.create((nv6) listFetcher, mainScheduler));
-            this.listUpdateNotifier = ScopedProvider.of(UpdateCardUseCaseFactory.create((nv6) listFetcher, ioScheduler, mainScheduler));
-            this.releaseUseCase = ScopedProvider.of(DeleteCardUseCaseFactory.create((nv6) listFetcher, ioScheduler, mainScheduler));
-            this.channelConfigRepository = ScopedProvider.of(ChannelModuleOperationFactory.create(this.contextModule, mainScheduler));
-            this.eventSource = ScopedProvider.of(ChannelStateUseCaseFactory.create((nv6) listFetcher, mainScheduler));
+            this.notifyUseCase = ScopedProvider.provider(CardActionUseCaseFactory.create((nv6) listFetcher, mainScheduler));
+            this.listUpdateNotifier = ScopedProvider.provider(UpdateCardUseCaseFactory.create((nv6) listFetcher, ioScheduler, mainScheduler));
+            this.releaseUseCase = ScopedProvider.provider(DeleteCardUseCaseFactory.create((nv6) listFetcher, ioScheduler, mainScheduler));
+            this.channelConfigRepository = ScopedProvider.provider(ChannelModuleOperationFactory.create(this.contextModule, mainScheduler));
+            this.eventSource = ScopedProvider.provider(ChannelStateUseCaseFactory.create((nv6) listFetcher, mainScheduler));
             this.channelTransformers = new ChannelTransformerModule();
             // There are five transformer sets, one each for fetch, load more, cache, update and
             // refresh. Each is built from the same ChannelTransformerModule and channel data and
             // feeds only its own use case.
-            this.feedTransformers = ScopedProvider.of(ChannelFetchTransformersFactory.create(channelTransformers, channelDataProvider));
-            this.cardListPresenter = ScopedProvider.of(ChannelFetchUseCaseFactory.create(listFetcher, ioScheduler, mainScheduler, feedTransformers));
-            this.loadTransformers = ScopedProvider.of(ChannelLoadMoreTransformersFactory.create(channelTransformers, channelDataProvider));
-            this.channelPresenter = ScopedProvider.of(ChannelLoadMoreUseCaseFactory.create(listFetcher, ioScheduler, mainScheduler, loadTransformers));
-            this.refreshTransformers = ScopedProvider.of(ChannelCacheTransformersFactory.create(channelTransformers, channelDataProvider));
-            this.observableUseCase = ScopedProvider.of(ChannelCacheUseCaseFactory.create(listFetcher, ioScheduler, mainScheduler, refreshTransformers));
-            this.itemTransformers = ScopedProvider.of(ChannelUpdateTransformersFactory.create(channelTransformers, channelDataProvider));
-            this.transformerSet = ScopedProvider.of(ChannelUpdateUseCaseFactory.create(listFetcher, ioScheduler, mainScheduler, itemTransformers));
-            this.channelTransformerSet = ScopedProvider.of(ChannelRefreshTransformersFactory.create(channelTransformers, channelDataProvider));
-            this.channelViewProvider = ScopedProvider.of(ChannelRefreshUseCaseFactory.create(listFetcher, ioScheduler, mainScheduler, channelTransformerSet));
+            this.feedTransformers = ScopedProvider.provider(ChannelFetchTransformersFactory.create(channelTransformers, channelDataProvider));
+            this.cardListPresenter = ScopedProvider.provider(ChannelFetchUseCaseFactory.create(listFetcher, ioScheduler, mainScheduler, feedTransformers));
+            this.loadTransformers = ScopedProvider.provider(ChannelLoadMoreTransformersFactory.create(channelTransformers, channelDataProvider));
+            this.channelPresenter = ScopedProvider.provider(ChannelLoadMoreUseCaseFactory.create(listFetcher, ioScheduler, mainScheduler, loadTransformers));
+            this.refreshTransformers = ScopedProvider.provider(ChannelCacheTransformersFactory.create(channelTransformers, channelDataProvider));
+            this.observableUseCase = ScopedProvider.provider(ChannelCacheUseCaseFactory.create(listFetcher, ioScheduler, mainScheduler, refreshTransformers));
+            this.itemTransformers = ScopedProvider.provider(ChannelUpdateTransformersFactory.create(channelTransformers, channelDataProvider));
+            this.transformerSet = ScopedProvider.provider(ChannelUpdateUseCaseFactory.create(listFetcher, ioScheduler, mainScheduler, itemTransformers));
+            this.channelTransformerSet = ScopedProvider.provider(ChannelRefreshTransformersFactory.create(channelTransformers, channelDataProvider));
+            this.channelViewProvider = ScopedProvider.provider(ChannelRefreshUseCaseFactory.create(listFetcher, ioScheduler, mainScheduler, channelTransformerSet));
             // The normal refresh presenter bundles the five channel use cases. The real-estate
             // presenter below wraps it together with the card and channel operation use cases.
-            this.normalPresenter = ScopedProvider.of(NormalRefreshPresenterFactory.create(cardListPresenter, channelPresenter, observableUseCase, transformerSet, channelViewProvider));
+            this.normalPresenter = ScopedProvider.provider(NormalRefreshPresenterFactory.create(cardListPresenter, channelPresenter, observableUseCase, transformerSet, channelViewProvider));
             // The real-estate presenter is the only one given textQueryUseCase. That is why
             // channelSource and the search use case exist here and not in
             // ComicChannelComponentImpl.
-            this.realEstatePresenter = ScopedProvider.of(RealEstateChannelPresenterFactory.create(channelDataProvider, textQueryUseCase, notifyUseCase, listUpdateNotifier, releaseUseCase, channelConfigRepository, eventSource, normalPresenter));
-            this.contextProvider = ScopedProvider.of(ChannelModuleContextFactory.create(this.contextModule));
-            this.refreshDataProvider = ScopedProvider.of(ChannelModuleRefreshDataFactory.create(this.contextModule));
+            this.realEstatePresenter = ScopedProvider.provider(RealEstateChannelPresenterFactory.create(channelDataProvider, textQueryUseCase, notifyUseCase, listUpdateNotifier, releaseUseCase, channelConfigRepository, eventSource, normalPresenter));
+            this.contextProvider = ScopedProvider.provider(ChannelModuleContextFactory.create(this.contextModule));
+            this.refreshDataProvider = ScopedProvider.provider(ChannelModuleRefreshDataFactory.create(this.contextModule));
             // The click helper and the adapter take the presenter through a raw cast, so each sees
             // it as whatever type its factory declares. Both share the one realEstatePresenter
             // provider.
-            this.listenerFactory = ScopedProvider.of(ItemClickHelperFactory.create(contextProvider, (nv6) realEstatePresenter));
-            this.adCardDelegate = ScopedProvider.of(CardListHelperFactory.create(refreshDataProvider, contextProvider, listenerFactory));
-            this.emptyViewProvider = ScopedProvider.of(EmptyViewHelperFactory.create());
-            this.adapterProvider = ScopedProvider.of(NewsAdapterFactory.create(adCardDelegate, emptyViewProvider, (nv6) realEstatePresenter));
-            this.layoutManagerProvider = ScopedProvider.of(ChannelLayoutManagerFactory.create(contextProvider));
-            this.itemAnimatorProvider = ScopedProvider.of(ChannelItemAnimatorFactory.create());
-            this.itemDecorationProvider = ScopedProvider.of(ChannelItemDecorationFactory.create(contextProvider));
+            this.listenerFactory = ScopedProvider.provider(ItemClickHelperFactory.create(contextProvider, (nv6) realEstatePresenter));
+            this.adCardDelegate = ScopedProvider.provider(CardListHelperFactory.create(refreshDataProvider, contextProvider, listenerFactory));
+            this.emptyViewProvider = ScopedProvider.provider(EmptyViewHelperFactory.create());
+            this.adapterProvider = ScopedProvider.provider(NewsAdapterFactory.create(adCardDelegate, emptyViewProvider, (nv6) realEstatePresenter));
+            this.layoutManagerProvider = ScopedProvider.provider(ChannelLayoutManagerFactory.create(contextProvider));
+            this.itemAnimatorProvider = ScopedProvider.provider(ChannelItemAnimatorFactory.create());
+            this.itemDecorationProvider = ScopedProvider.provider(ChannelItemDecorationFactory.create(contextProvider));
             // The recycler view is built around adapterProvider, and injectChannelFragment also
             // injects adapterProvider.get(). The fragment and its list see the same adapter only
             // while that provider returns one instance per component.
-            this.recyclerViewProvider = ScopedProvider.of(NewsRecyclerViewFactory.create(contextProvider, (nv6) adapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
+            this.recyclerViewProvider = ScopedProvider.provider(NewsRecyclerViewFactory.create(contextProvider, (nv6) adapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
         }
 
         /**
@@ -1212,46 +1212,46 @@ public final class AppComponent2 implements ApplicationComponent {
 
         @SuppressWarnings("unchecked")
         public final void initialize(ChannelModule contextModule) {
-            NullChecks.checkNotNull(contextModule);
+            Preconditions.checkNotNull(contextModule);
             this.contextModule = contextModule;
-            this.channelDataProvider = ScopedProvider.of(ChannelModuleChannelDataFactory.create(this.contextModule));
+            this.channelDataProvider = ScopedProvider.provider(ChannelModuleChannelDataFactory.create(this.contextModule));
             // The repository is built before the schedulers here. ChannelRepositoryFactory takes
             // no scheduler, so this order differs from NewsChannelComponentImpl without changing
             // what gets wired.
-            this.listFetcher = ScopedProvider.of(ChannelRepositoryFactory.create(channelDataProvider, AppComponent2.remoteChannelSource(AppComponent2.this), AppComponent2.localChannelSource(AppComponent2.this), AppComponent2.channelFilterSource(AppComponent2.this), AppComponent2.channelConfigSource(AppComponent2.this), AppComponent2.cardDataSource(AppComponent2.this)));
+            this.listFetcher = ScopedProvider.provider(ChannelRepositoryFactory.create(channelDataProvider, AppComponent2.remoteChannelSource(AppComponent2.this), AppComponent2.localChannelSource(AppComponent2.this), AppComponent2.channelFilterSource(AppComponent2.this), AppComponent2.channelConfigSource(AppComponent2.this), AppComponent2.cardDataSource(AppComponent2.this)));
             this.schedulerModule = new SchedulerModule();
-            this.mainScheduler = ScopedProvider.of(MainSchedulerFactory.create(schedulerModule));
-            this.notifyUseCase = ScopedProvider.of(CardActionUseCaseFactory.create((nv6) listFetcher, mainScheduler));
-            this.ioScheduler = ScopedProvider.of(IoSchedulerFactory.create(schedulerModule));
-            this.listUpdateNotifier = ScopedProvider.of(UpdateCardUseCaseFactory.create((nv6) listFetcher, ioScheduler, mainScheduler));
-            this.releaseUseCase = ScopedProvider.of(DeleteCardUseCaseFactory.create((nv6) listFetcher, ioScheduler, mainScheduler));
-            this.channelConfigRepository = ScopedProvider.of(ChannelModuleOperationFactory.create(this.contextModule, mainScheduler));
-            this.eventSource = ScopedProvider.of(ChannelStateUseCaseFactory.create((nv6) listFetcher, mainScheduler));
+            this.mainScheduler = ScopedProvider.provider(SchedulerFactory3.create(schedulerModule));
+            this.notifyUseCase = ScopedProvider.provider(CardActionUseCaseFactory.create((nv6) listFetcher, mainScheduler));
+            this.ioScheduler = ScopedProvider.provider(IoSchedulerFactory.create(schedulerModule));
+            this.listUpdateNotifier = ScopedProvider.provider(UpdateCardUseCaseFactory.create((nv6) listFetcher, ioScheduler, mainScheduler));
+            this.releaseUseCase = ScopedProvider.provider(DeleteCardUseCaseFactory.create((nv6) listFetcher, ioScheduler, mainScheduler));
+            this.channelConfigRepository = ScopedProvider.provider(ChannelModuleOperationFactory.create(this.contextModule, mainScheduler));
+            this.eventSource = ScopedProvider.provider(ChannelStateUseCaseFactory.create((nv6) listFetcher, mainScheduler));
             this.channelTransformers = new ChannelTransformerModule();
             // As in NewsChannelComponentImpl, there are five transformer sets from one
             // ChannelTransformerModule, each feeding only its own use case.
-            this.feedTransformers = ScopedProvider.of(ChannelFetchTransformersFactory.create(channelTransformers, channelDataProvider));
-            this.cardListPresenter = ScopedProvider.of(ChannelFetchUseCaseFactory.create(listFetcher, ioScheduler, mainScheduler, feedTransformers));
-            this.loadTransformers = ScopedProvider.of(ChannelLoadMoreTransformersFactory.create(channelTransformers, channelDataProvider));
-            this.channelPresenter = ScopedProvider.of(ChannelLoadMoreUseCaseFactory.create(listFetcher, ioScheduler, mainScheduler, loadTransformers));
-            this.refreshTransformers = ScopedProvider.of(ChannelCacheTransformersFactory.create(channelTransformers, channelDataProvider));
-            this.observableUseCase = ScopedProvider.of(ChannelCacheUseCaseFactory.create(listFetcher, ioScheduler, mainScheduler, refreshTransformers));
-            this.itemTransformers = ScopedProvider.of(ChannelUpdateTransformersFactory.create(channelTransformers, channelDataProvider));
-            this.transformerSet = ScopedProvider.of(ChannelUpdateUseCaseFactory.create(listFetcher, ioScheduler, mainScheduler, itemTransformers));
-            this.channelTransformerSet = ScopedProvider.of(ChannelRefreshTransformersFactory.create(channelTransformers, channelDataProvider));
-            this.channelViewProvider = ScopedProvider.of(ChannelRefreshUseCaseFactory.create(listFetcher, ioScheduler, mainScheduler, channelTransformerSet));
-            this.normalPresenter = ScopedProvider.of(NormalRefreshPresenterFactory.create(cardListPresenter, channelPresenter, observableUseCase, transformerSet, channelViewProvider));
-            this.comicPresenter = ScopedProvider.of(ComicChannelPresenterFactory.create(channelDataProvider, notifyUseCase, listUpdateNotifier, releaseUseCase, channelConfigRepository, eventSource, normalPresenter));
-            this.contextProvider = ScopedProvider.of(ChannelModuleContextFactory.create(this.contextModule));
-            this.refreshDataProvider = ScopedProvider.of(ChannelModuleRefreshDataFactory.create(this.contextModule));
-            this.listenerFactory = ScopedProvider.of(ItemClickHelperFactory.create(contextProvider, (nv6) comicPresenter));
-            this.adCardDelegate = ScopedProvider.of(CardListHelperFactory.create(refreshDataProvider, contextProvider, listenerFactory));
-            this.emptyViewProvider = ScopedProvider.of(EmptyViewHelperFactory.create());
-            this.adapterProvider = ScopedProvider.of(NewsAdapterFactory.create(adCardDelegate, emptyViewProvider, (nv6) comicPresenter));
-            this.layoutManagerProvider = ScopedProvider.of(ChannelLayoutManagerFactory.create(contextProvider));
-            this.itemAnimatorProvider = ScopedProvider.of(ChannelItemAnimatorFactory.create());
-            this.itemDecorationProvider = ScopedProvider.of(ChannelItemDecorationFactory.create(contextProvider));
-            this.recyclerViewProvider = ScopedProvider.of(NewsRecyclerViewFactory.create(contextProvider, (nv6) adapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
+            this.feedTransformers = ScopedProvider.provider(ChannelFetchTransformersFactory.create(channelTransformers, channelDataProvider));
+            this.cardListPresenter = ScopedProvider.provider(ChannelFetchUseCaseFactory.create(listFetcher, ioScheduler, mainScheduler, feedTransformers));
+            this.loadTransformers = ScopedProvider.provider(ChannelLoadMoreTransformersFactory.create(channelTransformers, channelDataProvider));
+            this.channelPresenter = ScopedProvider.provider(ChannelLoadMoreUseCaseFactory.create(listFetcher, ioScheduler, mainScheduler, loadTransformers));
+            this.refreshTransformers = ScopedProvider.provider(ChannelCacheTransformersFactory.create(channelTransformers, channelDataProvider));
+            this.observableUseCase = ScopedProvider.provider(ChannelCacheUseCaseFactory.create(listFetcher, ioScheduler, mainScheduler, refreshTransformers));
+            this.itemTransformers = ScopedProvider.provider(ChannelUpdateTransformersFactory.create(channelTransformers, channelDataProvider));
+            this.transformerSet = ScopedProvider.provider(ChannelUpdateUseCaseFactory.create(listFetcher, ioScheduler, mainScheduler, itemTransformers));
+            this.channelTransformerSet = ScopedProvider.provider(ChannelRefreshTransformersFactory.create(channelTransformers, channelDataProvider));
+            this.channelViewProvider = ScopedProvider.provider(ChannelRefreshUseCaseFactory.create(listFetcher, ioScheduler, mainScheduler, channelTransformerSet));
+            this.normalPresenter = ScopedProvider.provider(NormalRefreshPresenterFactory.create(cardListPresenter, channelPresenter, observableUseCase, transformerSet, channelViewProvider));
+            this.comicPresenter = ScopedProvider.provider(ComicChannelPresenterFactory.create(channelDataProvider, notifyUseCase, listUpdateNotifier, releaseUseCase, channelConfigRepository, eventSource, normalPresenter));
+            this.contextProvider = ScopedProvider.provider(ChannelModuleContextFactory.create(this.contextModule));
+            this.refreshDataProvider = ScopedProvider.provider(ChannelModuleRefreshDataFactory.create(this.contextModule));
+            this.listenerFactory = ScopedProvider.provider(ItemClickHelperFactory.create(contextProvider, (nv6) comicPresenter));
+            this.adCardDelegate = ScopedProvider.provider(CardListHelperFactory.create(refreshDataProvider, contextProvider, listenerFactory));
+            this.emptyViewProvider = ScopedProvider.provider(EmptyViewHelperFactory.create());
+            this.adapterProvider = ScopedProvider.provider(NewsAdapterFactory.create(adCardDelegate, emptyViewProvider, (nv6) comicPresenter));
+            this.layoutManagerProvider = ScopedProvider.provider(ChannelLayoutManagerFactory.create(contextProvider));
+            this.itemAnimatorProvider = ScopedProvider.provider(ChannelItemAnimatorFactory.create());
+            this.itemDecorationProvider = ScopedProvider.provider(ChannelItemDecorationFactory.create(contextProvider));
+            this.recyclerViewProvider = ScopedProvider.provider(NewsRecyclerViewFactory.create(contextProvider, (nv6) adapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
         }
 
         public final ComicChannelFragment injectChannelFragment(ComicChannelFragment channel) {
@@ -1293,25 +1293,25 @@ public final class AppComponent2 implements ApplicationComponent {
         @SuppressWarnings("unchecked")
         public final void initialize(CityRequest request) {
             this.schedulerModule = new SchedulerModule();
-            this.ioScheduler = ScopedProvider.of(IoSchedulerFactory.create(schedulerModule));
-            this.mainScheduler = ScopedProvider.of(MainSchedulerFactory.create(schedulerModule));
+            this.ioScheduler = ScopedProvider.provider(IoSchedulerFactory.create(schedulerModule));
+            this.mainScheduler = ScopedProvider.provider(SchedulerFactory3.create(schedulerModule));
             // Both city repositories read the same cityDataSource from the enclosing component and
             // share this component's schedulers. The refresh presenter takes both.
-            this.cityRepository = ScopedProvider.of(CityChannelRepositoryFactory.create(AppComponent2.cityDataSource(AppComponent2.this), ioScheduler, mainScheduler));
-            this.cityRepository2 = ScopedProvider.of(CityChannelRepository2Factory.create(AppComponent2.cityDataSource(AppComponent2.this), ioScheduler, mainScheduler));
-            this.cityRefreshPresenter = ScopedProvider.of(CityRefreshPresenterFactory.create(cityRepository, cityRepository2));
+            this.cityRepository = ScopedProvider.provider(CityChannelRepositoryFactory.create(AppComponent2.cityDataSource(AppComponent2.this), ioScheduler, mainScheduler));
+            this.cityRepository2 = ScopedProvider.provider(CityChannelRepository2Factory.create(AppComponent2.cityDataSource(AppComponent2.this), ioScheduler, mainScheduler));
+            this.cityRefreshPresenter = ScopedProvider.provider(CityRefreshPresenterFactory.create(cityRepository, cityRepository2));
             // The null check sits after the repositories and refresh presenter are built. Those
             // steps read nothing from request, so only the providers from here on depend on it.
-            NullChecks.checkNotNull(request);
+            Preconditions.checkNotNull(request);
             this.request = request;
-            this.activityProvider = ScopedProvider.of(CityRequestActivityFactory.create(this.request));
-            this.cityProvider = ScopedProvider.of(CityRequestCityFactory.create(this.request));
-            this.refreshEnabledProvider = ScopedProvider.of(CityRequestRefreshEnabledFactory.create(this.request));
-            this.cityPresenter = ScopedProvider.of(CityPresenterFactory.create(cityRefreshPresenter, activityProvider, cityProvider, refreshEnabledProvider));
+            this.activityProvider = ScopedProvider.provider(CityRequestActivityFactory.create(this.request));
+            this.cityProvider = ScopedProvider.provider(CityRequestCityFactory.create(this.request));
+            this.refreshEnabledProvider = ScopedProvider.provider(CityRequestRefreshEnabledFactory.create(this.request));
+            this.cityPresenter = ScopedProvider.provider(CityPresenterFactory.create(cityRefreshPresenter, activityProvider, cityProvider, refreshEnabledProvider));
             // The controller must come after the presenter it receives, and the refresh view after
             // the controller. All three take activityProvider.
-            this.cityController = ScopedProvider.of(CityControllerFactory.create(activityProvider, cityPresenter));
-            this.cityRefreshView = ScopedProvider.of(CityRefreshViewFactory.create(activityProvider, cityController));
+            this.cityController = ScopedProvider.provider(CityControllerFactory.create(activityProvider, cityPresenter));
+            this.cityRefreshView = ScopedProvider.provider(CityRefreshViewFactory.create(activityProvider, cityController));
         }
 
         public final CityFragment injectCityFragment(CityFragment fragment) {
@@ -1368,43 +1368,43 @@ public final class AppComponent2 implements ApplicationComponent {
 
         @SuppressWarnings("unchecked")
         public final void initialize(MiguFullProgramModule feedContext) {
-            this.programSource = ScopedProvider.of(MiguProgramSourceFactory.create());
-            this.boilPointDataSource = ScopedProvider.of(MiguProgramRepositoryFactory.create(programSource, AppComponent2.cardDataSource(AppComponent2.this)));
+            this.programSource = ScopedProvider.provider(MiguProgramSourceFactory.create());
+            this.boilPointDataSource = ScopedProvider.provider(MiguProgramRepositoryFactory.create(programSource, AppComponent2.cardDataSource(AppComponent2.this)));
             this.schedulerModule = new SchedulerModule();
-            this.ioScheduler = ScopedProvider.of(IoSchedulerFactory.create(schedulerModule));
-            this.mainScheduler = ScopedProvider.of(MainSchedulerFactory.create(schedulerModule));
+            this.ioScheduler = ScopedProvider.provider(IoSchedulerFactory.create(schedulerModule));
+            this.mainScheduler = ScopedProvider.provider(SchedulerFactory3.create(schedulerModule));
             this.feedModule = new MiguTransformerModule();
-            this.feedLoadTransformers = ScopedProvider.of(MiguFetchTransformersFactory.create(feedModule));
-            this.channelHost = ScopedProvider.of(MiguFetchUseCaseFactory.create(boilPointDataSource, ioScheduler, mainScheduler, feedLoadTransformers));
-            this.itemTransformers = ScopedProvider.of(MiguUpdateTransformersFactory.create(feedModule));
-            this.feedPresenter = ScopedProvider.of(MiguUpdateUseCaseFactory.create(boilPointDataSource, ioScheduler, mainScheduler, itemTransformers));
-            this.refreshTransformers = ScopedProvider.of(MiguRefreshTransformersFactory.create(feedModule));
-            this.refreshPresenter = ScopedProvider.of(MiguRefreshUseCaseFactory.create(boilPointDataSource, ioScheduler, mainScheduler, refreshTransformers));
+            this.feedLoadTransformers = ScopedProvider.provider(MiguFetchTransformersFactory.create(feedModule));
+            this.channelHost = ScopedProvider.provider(MiguFetchUseCaseFactory.create(boilPointDataSource, ioScheduler, mainScheduler, feedLoadTransformers));
+            this.itemTransformers = ScopedProvider.provider(MiguUpdateTransformersFactory.create(feedModule));
+            this.feedPresenter = ScopedProvider.provider(MiguUpdateUseCaseFactory.create(boilPointDataSource, ioScheduler, mainScheduler, itemTransformers));
+            this.refreshTransformers = ScopedProvider.provider(MiguRefreshTransformersFactory.create(feedModule));
+            this.refreshPresenter = ScopedProvider.provider(MiguRefreshUseCaseFactory.create(boilPointDataSource, ioScheduler, mainScheduler, refreshTransformers));
             // Unlike its neighbours, presenterSet holds the factory itself rather than a
             // ScopedProvider.of wrapper. miguPresenter below is its only consumer in this
             // component.
             this.presenterSet = MiguRefreshPresenterFactory.create(channelHost, feedPresenter, refreshPresenter);
             // This check comes after the use cases above, which take nothing from feedContext.
             // Every provider from here on reads the module through feedContextModule.
-            NullChecks.checkNotNull(feedContext);
+            Preconditions.checkNotNull(feedContext);
             this.feedContextModule = feedContext;
-            this.channelData = ScopedProvider.of(MiguModuleChannelDataFactory.create(feedContextModule));
-            this.miguProgramData = ScopedProvider.of(MiguModuleProgramDataFactory.create(feedContextModule));
-            this.miguPresenter = ScopedProvider.of(MiguFullProgramPresenterFactory.create(presenterSet, channelData, miguProgramData));
-            this.refreshData = ScopedProvider.of(MiguModuleRefreshDataFactory.create(feedContextModule));
-            this.contextProvider = ScopedProvider.of(MiguModuleContextFactory.create(feedContextModule));
-            this.listenerFactory = ScopedProvider.of(ItemClickHelperFactory.create(contextProvider, (nv6) miguPresenter));
-            this.adCardDelegate = ScopedProvider.of(CardListHelperFactory.create(refreshData, contextProvider, listenerFactory));
-            this.emptyViewProvider = ScopedProvider.of(EmptyViewHelperFactory.create());
-            this.adapterProvider = ScopedProvider.of(NewsAdapterFactory.create(adCardDelegate, emptyViewProvider, (nv6) miguPresenter));
+            this.channelData = ScopedProvider.provider(MiguModuleChannelDataFactory.create(feedContextModule));
+            this.miguProgramData = ScopedProvider.provider(MiguModuleProgramDataFactory.create(feedContextModule));
+            this.miguPresenter = ScopedProvider.provider(MiguFullProgramPresenterFactory.create(presenterSet, channelData, miguProgramData));
+            this.refreshData = ScopedProvider.provider(MiguModuleRefreshDataFactory.create(feedContextModule));
+            this.contextProvider = ScopedProvider.provider(MiguModuleContextFactory.create(feedContextModule));
+            this.listenerFactory = ScopedProvider.provider(ItemClickHelperFactory.create(contextProvider, (nv6) miguPresenter));
+            this.adCardDelegate = ScopedProvider.provider(CardListHelperFactory.create(refreshData, contextProvider, listenerFactory));
+            this.emptyViewProvider = ScopedProvider.provider(EmptyViewHelperFactory.create());
+            this.adapterProvider = ScopedProvider.provider(NewsAdapterFactory.create(adCardDelegate, emptyViewProvider, (nv6) miguPresenter));
             // The layout manager and item animator come from this component's own
             // MiguRecyclerModule. The decoration uses a Migu factory, and the recycler view is
             // built as in the other list components.
             this.recyclerConfig = new MiguRecyclerModule();
-            this.layoutManagerProvider = ScopedProvider.of(MiguLayoutManagerFactory.create(recyclerConfig, contextProvider));
-            this.itemAnimatorProvider = ScopedProvider.of(MiguItemAnimatorFactory.create(recyclerConfig));
-            this.itemDecorationProvider = ScopedProvider.of(MiguItemDecorationFactory.create(contextProvider));
-            this.recyclerViewProvider = ScopedProvider.of(NewsRecyclerViewFactory.create(contextProvider, (nv6) adapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
+            this.layoutManagerProvider = ScopedProvider.provider(MiguLayoutManagerFactory.create(recyclerConfig, contextProvider));
+            this.itemAnimatorProvider = ScopedProvider.provider(MiguItemAnimatorFactory.create(recyclerConfig));
+            this.itemDecorationProvider = ScopedProvider.provider(MiguItemDecorationFactory.create(contextProvider));
+            this.recyclerViewProvider = ScopedProvider.provider(NewsRecyclerViewFactory.create(contextProvider, (nv6) adapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
         }
 
         /**
@@ -1447,19 +1447,19 @@ public final class AppComponent2 implements ApplicationComponent {
 
         @SuppressWarnings("unchecked")
         public final void initialize(VineActivityModule args) {
-            NullChecks.checkNotNull(args);
+            Preconditions.checkNotNull(args);
             this.vineModule = args;
-            this.hotEventFetcher = ScopedProvider.of(VineDataSourceFactory.create(AppComponent2.cardDataSource(AppComponent2.this)));
+            this.hotEventFetcher = ScopedProvider.provider(VineDataSourceFactory.create(AppComponent2.cardDataSource(AppComponent2.this)));
             this.schedulerModule = new SchedulerModule();
-            this.ioScheduler = ScopedProvider.of(IoSchedulerFactory.create(schedulerModule));
-            this.mainScheduler = ScopedProvider.of(MainSchedulerFactory.create(schedulerModule));
+            this.ioScheduler = ScopedProvider.provider(IoSchedulerFactory.create(schedulerModule));
+            this.mainScheduler = ScopedProvider.provider(SchedulerFactory3.create(schedulerModule));
             // The list use case and interactor take both schedulers; the update and delete use
             // cases take only the main scheduler.
-            this.presenter = ScopedProvider.of(VineModuleListFactory.create(vineModule, hotEventFetcher, ioScheduler, mainScheduler));
-            this.listUpdateNotifier = ScopedProvider.of(VineModuleUpdateCardFactory.create(vineModule, hotEventFetcher, mainScheduler));
-            this.releaseUseCase = ScopedProvider.of(VineModuleDeleteCardFactory.create(vineModule, hotEventFetcher, mainScheduler));
-            this.cardInteractor = ScopedProvider.of(VineModuleInteractorFactory.create(vineModule, hotEventFetcher, ioScheduler, mainScheduler));
-            this.cardListView = ScopedProvider.of(VineModulePresenterFactory.create(vineModule, presenter, listUpdateNotifier, releaseUseCase, cardInteractor));
+            this.presenter = ScopedProvider.provider(VineModuleListFactory.create(vineModule, hotEventFetcher, ioScheduler, mainScheduler));
+            this.listUpdateNotifier = ScopedProvider.provider(VineModuleUpdateCardFactory.create(vineModule, hotEventFetcher, mainScheduler));
+            this.releaseUseCase = ScopedProvider.provider(VineModuleDeleteCardFactory.create(vineModule, hotEventFetcher, mainScheduler));
+            this.cardInteractor = ScopedProvider.provider(VineModuleInteractorFactory.create(vineModule, hotEventFetcher, ioScheduler, mainScheduler));
+            this.cardListView = ScopedProvider.provider(VineModulePresenterFactory.create(vineModule, presenter, listUpdateNotifier, releaseUseCase, cardInteractor));
         }
 
         public final VineActivity injectVineActivity(VineActivity activity) {
@@ -1514,46 +1514,46 @@ public final class AppComponent2 implements ApplicationComponent {
 
         @SuppressWarnings("unchecked")
         public final void initialize(ChannelContext feedModule) {
-            this.loaderProvider = ScopedProvider.of(TalkDataSourceFactory.create());
+            this.loaderProvider = ScopedProvider.provider(TalkDataSourceFactory.create());
             // loaderProvider above takes nothing from feedModule. The check comes before the first
             // provider that reads channelContext.
-            NullChecks.checkNotNull(feedModule);
+            Preconditions.checkNotNull(feedModule);
             this.channelContext = feedModule;
-            this.channelDependency = ScopedProvider.of(ChannelContextDependencyFactory.create(channelContext));
+            this.channelDependency = ScopedProvider.provider(ChannelContextDependencyFactory.create(channelContext));
             // The repository combines the talk data source with the channel dependency taken from
             // the context passed in.
-            this.talkRepository = ScopedProvider.of(TalkRepositoryFactory.create(loaderProvider, channelDependency));
+            this.talkRepository = ScopedProvider.provider(TalkRepositoryFactory.create(loaderProvider, channelDependency));
             this.schedulerModule = new SchedulerModule();
-            this.ioScheduler = ScopedProvider.of(IoSchedulerFactory.create(schedulerModule));
-            this.mainScheduler = ScopedProvider.of(MainSchedulerFactory.create(schedulerModule));
+            this.ioScheduler = ScopedProvider.provider(IoSchedulerFactory.create(schedulerModule));
+            this.mainScheduler = ScopedProvider.provider(SchedulerFactory3.create(schedulerModule));
             this.transformerModule = new TalkTransformerModule();
-            this.loadTransformers = ScopedProvider.of(TalkFetchTransformersFactory.create(transformerModule));
-            this.fetchUseCase = ScopedProvider.of(TalkFetchUseCaseFactory.create(talkRepository, ioScheduler, mainScheduler, loadTransformers));
-            this.refreshTransformers = ScopedProvider.of(TalkRefreshTransformersFactory.create(transformerModule));
-            this.refreshUseCase = ScopedProvider.of(TalkRefreshUseCaseFactory.create(talkRepository, ioScheduler, mainScheduler, refreshTransformers));
-            this.itemTransformers = ScopedProvider.of(TalkUpdateTransformersFactory.create(transformerModule));
-            this.updateUseCase = ScopedProvider.of(TalkUpdateUseCaseFactory.create(talkRepository, ioScheduler, mainScheduler, itemTransformers));
+            this.loadTransformers = ScopedProvider.provider(TalkFetchTransformersFactory.create(transformerModule));
+            this.fetchUseCase = ScopedProvider.provider(TalkFetchUseCaseFactory.create(talkRepository, ioScheduler, mainScheduler, loadTransformers));
+            this.refreshTransformers = ScopedProvider.provider(TalkRefreshTransformersFactory.create(transformerModule));
+            this.refreshUseCase = ScopedProvider.provider(TalkRefreshUseCaseFactory.create(talkRepository, ioScheduler, mainScheduler, refreshTransformers));
+            this.itemTransformers = ScopedProvider.provider(TalkUpdateTransformersFactory.create(transformerModule));
+            this.updateUseCase = ScopedProvider.provider(TalkUpdateUseCaseFactory.create(talkRepository, ioScheduler, mainScheduler, itemTransformers));
             // The refresh presenter bundles fetch, refresh and update. The talk presenter below
             // adds page size and the card update and delete use cases.
-            this.feedRefreshPresenter = ScopedProvider.of(TalkFeedRefreshPresenterFactory.create(fetchUseCase, refreshUseCase, updateUseCase));
+            this.feedRefreshPresenter = ScopedProvider.provider(TalkFeedRefreshPresenterFactory.create(fetchUseCase, refreshUseCase, updateUseCase));
             // The page size comes from the ChannelContext passed in, so each talk feed can have
             // its own value. It reaches only the talk presenter.
-            this.pageSize = ScopedProvider.of(ChannelContextPageSizeFactory.create(channelContext));
+            this.pageSize = ScopedProvider.provider(ChannelContextPageSizeFactory.create(channelContext));
             // Card update and delete here run against talkRepository through a raw cast, not
             // against a ChannelRepository as in the channel components.
-            this.listUpdateNotifier = ScopedProvider.of(UpdateCardUseCaseFactory.create((nv6) talkRepository, ioScheduler, mainScheduler));
-            this.releaseUseCase = ScopedProvider.of(DeleteCardUseCaseFactory.create((nv6) talkRepository, ioScheduler, mainScheduler));
-            this.talkPresenter = ScopedProvider.of(TalkFeedPresenterFactory.create(feedRefreshPresenter, pageSize, listUpdateNotifier, releaseUseCase));
-            this.contextProvider = ScopedProvider.of(ChannelContextContextFactory.create(channelContext));
-            this.refreshDataProvider = ScopedProvider.of(ChannelContextRefreshDataFactory.create(channelContext));
-            this.listenerFactory = ScopedProvider.of(ItemClickHelperFactory.create(contextProvider, (nv6) talkPresenter));
-            this.adCardDelegate = ScopedProvider.of(CardListHelperFactory.create(refreshDataProvider, contextProvider, listenerFactory));
-            this.emptyViewProvider = ScopedProvider.of(EmptyViewHelperFactory.create());
-            this.adapterProvider = ScopedProvider.of(NewsAdapterFactory.create(adCardDelegate, emptyViewProvider, (nv6) talkPresenter));
-            this.layoutManagerProvider = ScopedProvider.of(TalkLayoutManagerFactory.create(contextProvider));
-            this.itemAnimatorProvider = ScopedProvider.of(TalkItemAnimatorFactory.create());
-            this.itemDecorationProvider = ScopedProvider.of(TalkItemDecorationFactory.create(contextProvider));
-            this.recyclerViewProvider = ScopedProvider.of(NewsRecyclerViewFactory.create(contextProvider, (nv6) adapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
+            this.listUpdateNotifier = ScopedProvider.provider(UpdateCardUseCaseFactory.create((nv6) talkRepository, ioScheduler, mainScheduler));
+            this.releaseUseCase = ScopedProvider.provider(DeleteCardUseCaseFactory.create((nv6) talkRepository, ioScheduler, mainScheduler));
+            this.talkPresenter = ScopedProvider.provider(TalkFeedPresenterFactory.create(feedRefreshPresenter, pageSize, listUpdateNotifier, releaseUseCase));
+            this.contextProvider = ScopedProvider.provider(ChannelContextContextFactory.create(channelContext));
+            this.refreshDataProvider = ScopedProvider.provider(ChannelContextRefreshDataFactory.create(channelContext));
+            this.listenerFactory = ScopedProvider.provider(ItemClickHelperFactory.create(contextProvider, (nv6) talkPresenter));
+            this.adCardDelegate = ScopedProvider.provider(CardListHelperFactory.create(refreshDataProvider, contextProvider, listenerFactory));
+            this.emptyViewProvider = ScopedProvider.provider(EmptyViewHelperFactory.create());
+            this.adapterProvider = ScopedProvider.provider(NewsAdapterFactory.create(adCardDelegate, emptyViewProvider, (nv6) talkPresenter));
+            this.layoutManagerProvider = ScopedProvider.provider(TalkLayoutManagerFactory.create(contextProvider));
+            this.itemAnimatorProvider = ScopedProvider.provider(TalkItemAnimatorFactory.create());
+            this.itemDecorationProvider = ScopedProvider.provider(TalkItemDecorationFactory.create(contextProvider));
+            this.recyclerViewProvider = ScopedProvider.provider(NewsRecyclerViewFactory.create(contextProvider, (nv6) adapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
         }
 
         public final TalkFeedFragment injectTalkFeedFragment(TalkFeedFragment fragment) {
@@ -1814,7 +1814,7 @@ public final class AppComponent2 implements ApplicationComponent {
             favoriteModule = module;
             schedulerModule = new SchedulerModule();
             ioSchedulerProvider = ScopedProvider.provider(IoSchedulerFactory.create(schedulerModule));
-            uiSchedulerProvider = ScopedProvider.provider(UiSchedulerFactory.create(schedulerModule));
+            uiSchedulerProvider = ScopedProvider.provider(SchedulerFactory3.create(schedulerModule));
             fetchUseCaseProvider = ScopedProvider.provider(ComicFavoriteFetchUseCaseFactory.create(favoriteModule, AppComponent2.comicFavoriteRepositoryProvider(AppComponent2.this), ioSchedulerProvider, uiSchedulerProvider));
             loadMoreUseCaseProvider = ScopedProvider.provider(ComicFavoriteLoadMoreUseCaseFactory.create(favoriteModule, AppComponent2.comicFavoriteRepositoryProvider(AppComponent2.this), ioSchedulerProvider, uiSchedulerProvider));
             updateUseCaseProvider = ScopedProvider.provider(ComicFavoriteUpdateUseCaseFactory.create(favoriteModule, AppComponent2.comicFavoriteRepositoryProvider(AppComponent2.this), ioSchedulerProvider, uiSchedulerProvider));
@@ -1873,7 +1873,7 @@ public final class AppComponent2 implements ApplicationComponent {
         public final void initialize(ComicReadingHistoryModule module) {
             schedulerModule = new SchedulerModule();
             ioSchedulerProvider = ScopedProvider.provider(IoSchedulerFactory.create(schedulerModule));
-            uiSchedulerProvider = ScopedProvider.provider(UiSchedulerFactory.create(schedulerModule));
+            uiSchedulerProvider = ScopedProvider.provider(SchedulerFactory3.create(schedulerModule));
             fetchUseCaseProvider = ScopedProvider.provider(ComicHistoryFetchUseCaseFactory.create(AppComponent2.comicRepositoryProvider(AppComponent2.this), ioSchedulerProvider, uiSchedulerProvider));
             loadMoreUseCaseProvider = ScopedProvider.provider(ComicHistoryLoadMoreUseCaseFactory.create(AppComponent2.comicRepositoryProvider(AppComponent2.this), ioSchedulerProvider, uiSchedulerProvider));
             refreshPresenterProvider = ScopedProvider.provider(ComicReadingHistoryRefreshPresenterFactory.create(fetchUseCaseProvider, loadMoreUseCaseProvider));
@@ -1959,7 +1959,7 @@ public final class AppComponent2 implements ApplicationComponent {
             repositoryProvider = ScopedProvider.provider(VerticalRepositoryFactory.create(repositoryModule, channelIdProvider, AppComponent2.verticalRepositoryProvider(AppComponent2.this), localSourceProvider, listLoaderProvider));
             schedulerModule = new SchedulerModule();
             ioSchedulerProvider = ScopedProvider.provider(IoSchedulerFactory.create(schedulerModule));
-            uiSchedulerProvider = ScopedProvider.provider(UiSchedulerFactory.create(schedulerModule));
+            uiSchedulerProvider = ScopedProvider.provider(SchedulerFactory3.create(schedulerModule));
             transformerModule = new VerticalTransformerModule();
             // Fetch, load-more and update each get their own transformer set from the one
             // transformer module. The fetch and load-more sets share an element type but are
@@ -2082,7 +2082,7 @@ public final class AppComponent2 implements ApplicationComponent {
             repositoryFactory = FmContentRepositoryFactory.create(AppComponent2.fmRepositoryProvider(AppComponent2.this), contentApiProvider);
             schedulerModule = new SchedulerModule();
             ioSchedulerProvider = ScopedProvider.provider(IoSchedulerFactory.create(schedulerModule));
-            uiSchedulerProvider = ScopedProvider.provider(UiSchedulerFactory.create(schedulerModule));
+            uiSchedulerProvider = ScopedProvider.provider(SchedulerFactory3.create(schedulerModule));
             transformerModule = new FmContentTransformerModule();
             fetchTransformersProvider = ScopedProvider.provider(FmContentFetchTransformersFactory.create(transformerModule));
             fetchUseCaseProvider = ScopedProvider.provider(FmContentFetchUseCaseFactory.create(repositoryFactory, ioSchedulerProvider, uiSchedulerProvider, fetchTransformersProvider));
@@ -2170,7 +2170,7 @@ public final class AppComponent2 implements ApplicationComponent {
             repositoryProvider = ScopedProvider.provider(FmCategoryRepositoryFactory.create(AppComponent2.fmRepositoryProvider(AppComponent2.this), categoryApiProvider));
             schedulerModule = new SchedulerModule();
             ioSchedulerProvider = ScopedProvider.provider(IoSchedulerFactory.create(schedulerModule));
-            uiSchedulerProvider = ScopedProvider.provider(UiSchedulerFactory.create(schedulerModule));
+            uiSchedulerProvider = ScopedProvider.provider(SchedulerFactory3.create(schedulerModule));
             transformerModule = new FmCategoryTransformerModule();
             fetchTransformersProvider = ScopedProvider.provider(FmCategoryTransformersFactory.create(transformerModule));
             fetchUseCaseProvider = ScopedProvider.provider(FmCategoryFetchUseCaseFactory.create(repositoryProvider, ioSchedulerProvider, uiSchedulerProvider, fetchTransformersProvider));
@@ -3161,11 +3161,11 @@ public final class AppComponent2 implements ApplicationComponent {
 
       // Needs refresh data, context and the action, so it comes after all three.
       this.adProvider =
-          st6.a(AdvertisementCardDelegateFactory.create(refreshDataProvider, contextProvider, actionProvider));
+          st6.a(DataPresenterFactory.create(refreshDataProvider, contextProvider, actionProvider));
 
       this.transformProvider =
           st6
-              .a(TransformListenerFactory.create());
+              .a(SingletonModelFactory.getInstance());
 
       // Takes the ad delegate, transform listener and test presenter, so it follows them.
       this.adapterProvider =
@@ -3314,11 +3314,11 @@ public final class AppComponent2 implements ApplicationComponent {
               .a(ActionFactory.create(contextProvider, (nv6) presenterProvider));
 
       this.adProvider =
-          st6.a(AdvertisementCardDelegateFactory.create(refreshDataProvider, contextProvider, actionProvider));
+          st6.a(DataPresenterFactory.create(refreshDataProvider, contextProvider, actionProvider));
 
       this.transformProvider =
           st6
-              .a(TransformListenerFactory.create());
+              .a(SingletonModelFactory.getInstance());
 
       this.adapterProvider =
           st6
@@ -3524,9 +3524,9 @@ public final class AppComponent2 implements ApplicationComponent {
       // differently parameterised provider. Generics are not checked across this cast, so a
       // presenter that does not fit what Action2Factory expects would fail with ClassCastException
       // only when the value is used.
-      this.action2Provider = st6.a(Action2Factory.create(contextProvider, (nv6) pushHistoryPresenterProvider));
-      this.advertisementCardDelegateProvider = st6.a(AdvertisementCardDelegateFactory.create(refreshDataProvider, contextProvider, action2Provider));
-      this.transformListenerProvider = st6.a(TransformListenerFactory.create());
+      this.action2Provider = st6.a(RefreshPresenterFactory3.create(contextProvider, (nv6) pushHistoryPresenterProvider));
+      this.advertisementCardDelegateProvider = st6.a(DataPresenterFactory.create(refreshDataProvider, contextProvider, action2Provider));
+      this.transformListenerProvider = st6.a(SingletonModelFactory.getInstance());
       // The same raw cast binds the adapter to the same presenter provider as Action2, while the
       // advertisement delegate carries the refresh data and context.
       this.newsListAdapterProvider = st6.a(NewsListAdapterFactory.create(advertisementCardDelegateProvider, transformListenerProvider, (nv6) pushHistoryPresenterProvider));
@@ -3725,9 +3725,9 @@ public final class AppComponent2 implements ApplicationComponent {
       this.contextProvider = st6.a(NewsListContextFactory.create(this.module));
       // This uses the same raw cast as in the other subcomponents: the presenter provider is
       // passed unchecked to Action2Factory and, below, to NewsListAdapterFactory.
-      this.action2Provider = st6.a(Action2Factory.create(contextProvider, (nv6) testNewsListPresenterProvider));
-      this.advertisementCardDelegateProvider = st6.a(AdvertisementCardDelegateFactory.create(refreshDataProvider2, contextProvider, action2Provider));
-      this.transformListenerProvider = st6.a(TransformListenerFactory.create());
+      this.action2Provider = st6.a(RefreshPresenterFactory3.create(contextProvider, (nv6) testNewsListPresenterProvider));
+      this.advertisementCardDelegateProvider = st6.a(DataPresenterFactory.create(refreshDataProvider2, contextProvider, action2Provider));
+      this.transformListenerProvider = st6.a(SingletonModelFactory.getInstance());
       this.newsListAdapterProvider = st6.a(NewsListAdapterFactory.create(advertisementCardDelegateProvider, transformListenerProvider, (nv6) testNewsListPresenterProvider));
       this.layoutManagerProvider = st6.a(LayoutManagerFactory.create(contextProvider));
       this.itemAnimatorProvider = st6.a(ItemAnimatorFactory.create());
@@ -3874,9 +3874,9 @@ public final class AppComponent2 implements ApplicationComponent {
       this.videoChannelPresenterProvider = st6.a(VideoChannelPresenterFactory.create(channelDataProvider, notifyListUpdateUseCaseProvider, increaseRefCountUseCaseProvider, releaseUseCaseProvider, channelConfigRepositoryProvider, notifyListUpdateUseCase2Provider, normalRefreshPresenterProvider));
       this.contextProvider = st6.a(ChannelContextFactory.create(this.module2));
       this.refreshDataProvider = st6.a(ChannelRefreshDataFactory.create(this.module2));
-      this.action2Provider = st6.a(Action2Factory.create(contextProvider, (nv6) videoChannelPresenterProvider));
-      this.advertisementCardDelegateProvider = st6.a(AdvertisementCardDelegateFactory.create(refreshDataProvider, contextProvider, action2Provider));
-      this.transformListenerProvider = st6.a(TransformListenerFactory.create());
+      this.action2Provider = st6.a(RefreshPresenterFactory3.create(contextProvider, (nv6) videoChannelPresenterProvider));
+      this.advertisementCardDelegateProvider = st6.a(DataPresenterFactory.create(refreshDataProvider, contextProvider, action2Provider));
+      this.transformListenerProvider = st6.a(SingletonModelFactory.getInstance());
       this.newsListAdapterProvider = st6.a(NewsListAdapterFactory.create(advertisementCardDelegateProvider, transformListenerProvider, (nv6) videoChannelPresenterProvider));
       this.layoutManagerProvider = st6.a(LayoutManagerFactory.create(contextProvider));
       this.itemAnimatorProvider = st6.a(ItemAnimatorFactory.create());
@@ -4282,7 +4282,7 @@ public final class AppComponent2 implements ApplicationComponent {
     public final void initialize(final ContextModule5 builder) {
       // The module is checked before anything else because the ChannelData, config repository,
       // Context and RefreshData providers are all built from it.
-      Preconditions2.requireNonNull(builder);
+      Preconditions.checkNotNull(builder);
       this.module = builder;
       this.channelDataProvider = ScopedProvider.provider(ChannelDataFactory2.create(this.module));
       // The fetcher combines this screen's ChannelData with five app-wide providers from the
@@ -4466,7 +4466,7 @@ public final class AppComponent2 implements ApplicationComponent {
      * would reach the factory as null.
      */
     public final void initialize(final ContextModule5 builder) {
-      Preconditions2.requireNonNull(builder);
+      Preconditions.checkNotNull(builder);
       this.module = builder;
       this.channelDataProvider = ScopedProvider.provider(ChannelDataFactory2.create(this.module));
       this.channelListFetcherProvider = ScopedProvider.provider(ChannelListFetcherFactory.create(this.channelDataProvider, AppComponent2.getChannelDataFactoryProvider(AppComponent2.this), AppComponent2.getChannelCacheReaderProvider(AppComponent2.this), AppComponent2.getChannelNewsLoaderProvider(AppComponent2.this), AppComponent2.getChannelCardsSourceProvider(AppComponent2.this), AppComponent2.getChannelNewsPresenterProvider(AppComponent2.this)));
@@ -4607,7 +4607,7 @@ public final class AppComponent2 implements ApplicationComponent {
      * changing either.
      */
     public final void initialize(final ContextModule5 builder) {
-      Preconditions2.requireNonNull(builder);
+      Preconditions.checkNotNull(builder);
       this.module = builder;
       this.channelDataProvider = ScopedProvider.provider(ChannelDataFactory2.create(this.module));
       this.channelListFetcherProvider = ScopedProvider.provider(ChannelListFetcherFactory.create(this.channelDataProvider, AppComponent2.getChannelDataFactoryProvider(AppComponent2.this), AppComponent2.getChannelCacheReaderProvider(AppComponent2.this), AppComponent2.getChannelNewsLoaderProvider(AppComponent2.this), AppComponent2.getChannelCardsSourceProvider(AppComponent2.this), AppComponent2.getChannelNewsPresenterProvider(AppComponent2.this)));
@@ -4745,7 +4745,7 @@ public final class AppComponent2 implements ApplicationComponent {
     public nv6<RefreshData> refreshDataProvider;
 
     public final void initialize(final ContextModule5 builder) {
-      Preconditions2.requireNonNull(builder);
+      Preconditions.checkNotNull(builder);
       this.module = builder;
       this.channelDataProvider = ScopedProvider.provider(ChannelDataFactory2.create(this.module));
       this.channelListFetcherProvider = ScopedProvider.provider(ChannelListFetcherFactory.create(this.channelDataProvider, AppComponent2.getChannelDataFactoryProvider(AppComponent2.this), AppComponent2.getChannelCacheReaderProvider(AppComponent2.this), AppComponent2.getChannelNewsLoaderProvider(AppComponent2.this), AppComponent2.getChannelCardsSourceProvider(AppComponent2.this), AppComponent2.getChannelNewsPresenterProvider(AppComponent2.this)));
@@ -4882,7 +4882,7 @@ public final class AppComponent2 implements ApplicationComponent {
     public nv6<RefreshData> refreshDataProvider;
 
     public final void initialize(final ContextModule5 builder) {
-      Preconditions2.requireNonNull(builder);
+      Preconditions.checkNotNull(builder);
       this.module = builder;
       this.channelDataProvider = ScopedProvider.provider(ChannelDataFactory2.create(this.module));
       this.channelListFetcherProvider = ScopedProvider.provider(ChannelListFetcherFactory.create(this.channelDataProvider, AppComponent2.getChannelDataFactoryProvider(AppComponent2.this), AppComponent2.getChannelCacheReaderProvider(AppComponent2.this), AppComponent2.getChannelNewsLoaderProvider(AppComponent2.this), AppComponent2.getChannelCardsSourceProvider(AppComponent2.this), AppComponent2.getChannelNewsPresenterProvider(AppComponent2.this)));
@@ -5046,7 +5046,7 @@ public final class AppComponent2 implements ApplicationComponent {
       // Each component constructs its own SchedulerModule2, so the scheduler module is never
       // shared between channel components.
       schedulerModule = new SchedulerModule2();
-      ioSchedulerProvider = st6.a(IoSchedulerFactory.create(schedulerModule));
+      ioSchedulerProvider = st6.a(SchedulerFactory4.create(schedulerModule));
       // The raw (nv6) cast turns off generic checking here. If the repository provider's type
       // changes, the mismatch will not be reported at this call.
       listUpdateProvider = st6.a(CardRepositoryFactory.create((nv6) channelRepositoryProvider, ioSchedulerProvider));
@@ -5213,7 +5213,7 @@ public final class AppComponent2 implements ApplicationComponent {
       searchProvider = st6.a(SearchUseCaseFactory.create());
       schedulerModule = new SchedulerModule2();
       mainSchedulerProvider = st6.a(IoSchedulerModule.create(schedulerModule));
-      ioSchedulerProvider = st6.a(IoSchedulerFactory.create(schedulerModule));
+      ioSchedulerProvider = st6.a(SchedulerFactory4.create(schedulerModule));
       // Must follow both scheduler assignments and the search provider above it.
       localChannelUseCaseProvider = st6.a(LocalChannelUseCaseFactory.create(searchProvider, mainSchedulerProvider, ioSchedulerProvider));
       channelRepositoryProvider = st6.a(ChannelRepositoryFactory.create(channelDataProvider,
@@ -5361,7 +5361,7 @@ public final class AppComponent2 implements ApplicationComponent {
           AppComponent2.getChannelCardProvider(AppComponent2.this),
           AppComponent2.getChannelDataDependency(AppComponent2.this)));
       schedulerModule = new SchedulerModule2();
-      ioSchedulerProvider = st6.a(IoSchedulerFactory.create(schedulerModule));
+      ioSchedulerProvider = st6.a(SchedulerFactory4.create(schedulerModule));
       listUpdateProvider = st6.a(CardRepositoryFactory.create((nv6) channelRepositoryProvider, ioSchedulerProvider));
       mainSchedulerProvider = st6.a(IoSchedulerModule.create(schedulerModule));
       refCountProvider = st6.a(AnnotatedFactory.create((nv6) channelRepositoryProvider, mainSchedulerProvider, ioSchedulerProvider));
@@ -5489,7 +5489,7 @@ public final class AppComponent2 implements ApplicationComponent {
       contextModule = module;
       channelDataProvider = st6.a(ChannelDataFactory.create(contextModule));
       schedulerModule = new SchedulerModule2();
-      ioSchedulerProvider = st6.a(IoSchedulerFactory.create(schedulerModule));
+      ioSchedulerProvider = st6.a(SchedulerFactory4.create(schedulerModule));
       // The outer getter is called again for each factory below. Whether every call yields the
       // same repository depends on the outer graph, not on this method.
       listUpdateProvider = st6.a(CardRepositoryFactory.create(AppComponent2.getBoilPointRepositoryProvider(AppComponent2.this), ioSchedulerProvider));
@@ -5620,7 +5620,7 @@ public final class AppComponent2 implements ApplicationComponent {
       contextModule = module;
       channelDataProvider = st6.a(ChannelDataFactory.create(contextModule));
       schedulerModule = new SchedulerModule2();
-      ioSchedulerProvider = st6.a(IoSchedulerFactory.create(schedulerModule));
+      ioSchedulerProvider = st6.a(SchedulerFactory4.create(schedulerModule));
       // As with boil point, the outer getter is called again for every factory that needs the
       // repository.
       listUpdateProvider = st6.a(CardRepositoryFactory.create(AppComponent2.getKuaixunRepositoryProvider(AppComponent2.this), ioSchedulerProvider));
@@ -5809,9 +5809,9 @@ public final class AppComponent2 implements ApplicationComponent {
             this.refreshDataProvider = st6.a(RefreshDataFactory8.create(this.module));
             // Action2 and the adapter both take the channel presenter provider, so both must
             // follow its assignment.
-            this.actionProvider = st6.a(Action2Factory.create(this.contextProvider, (nv6) this.channelPresenterProvider));
-            this.adCardDelegateProvider = st6.a(AdvertisementCardDelegateFactory.create(this.refreshDataProvider, this.contextProvider, this.actionProvider));
-            this.transformListenerProvider = st6.a(TransformListenerFactory.create());
+            this.actionProvider = st6.a(RefreshPresenterFactory3.create(this.contextProvider, (nv6) this.channelPresenterProvider));
+            this.adCardDelegateProvider = st6.a(DataPresenterFactory.create(this.refreshDataProvider, this.contextProvider, this.actionProvider));
+            this.transformListenerProvider = st6.a(SingletonModelFactory.getInstance());
             this.adapterProvider = st6.a(NewsListAdapter2Factory.create(this.adCardDelegateProvider, this.transformListenerProvider, (nv6) this.channelPresenterProvider));
             // The Daily layout, animator and decoration factories are used only by the two daily
             // injectors. The other injectors use the default ones.
@@ -5945,9 +5945,9 @@ public final class AppComponent2 implements ApplicationComponent {
             this.contextProvider = st6.a(ChannelContextFactory.create(this.module));
             this.refreshDataProvider = st6.a(RefreshDataFactory8.create(this.module));
             // This must come after channelPresenterProvider, which it receives.
-            this.actionProvider = st6.a(Action2Factory.create(this.contextProvider, (nv6) this.channelPresenterProvider));
-            this.adCardDelegateProvider = st6.a(AdvertisementCardDelegateFactory.create(this.refreshDataProvider, this.contextProvider, this.actionProvider));
-            this.transformListenerProvider = st6.a(TransformListenerFactory.create());
+            this.actionProvider = st6.a(RefreshPresenterFactory3.create(this.contextProvider, (nv6) this.channelPresenterProvider));
+            this.adCardDelegateProvider = st6.a(DataPresenterFactory.create(this.refreshDataProvider, this.contextProvider, this.actionProvider));
+            this.transformListenerProvider = st6.a(SingletonModelFactory.getInstance());
             this.adapterProvider = st6.a(NewsListAdapter2Factory.create(this.adCardDelegateProvider, this.transformListenerProvider, (nv6) this.channelPresenterProvider));
             this.layoutManagerProvider = st6.a(DailyLayoutManagerFactory.create(this.contextProvider));
             this.itemAnimatorProvider = st6.a(DailyItemAnimatorFactory.create());
@@ -6063,9 +6063,9 @@ public final class AppComponent2 implements ApplicationComponent {
             this.channelPresenterProvider = st6.a(HotChannelPresenterFactory.create(this.channelDataProvider, this.notifyListUpdateUseCaseProvider, this.increaseRefCountUseCaseProvider, this.releaseUseCaseProvider, this.channelConfigRepositoryProvider, this.refreshPresenterProvider));
             this.contextProvider = st6.a(ChannelContextFactory.create(this.module));
             this.refreshDataProvider = st6.a(RefreshDataFactory8.create(this.module));
-            this.actionProvider = st6.a(Action2Factory.create(this.contextProvider, (nv6) this.channelPresenterProvider));
-            this.adCardDelegateProvider = st6.a(AdvertisementCardDelegateFactory.create(this.refreshDataProvider, this.contextProvider, this.actionProvider));
-            this.transformListenerProvider = st6.a(TransformListenerFactory.create());
+            this.actionProvider = st6.a(RefreshPresenterFactory3.create(this.contextProvider, (nv6) this.channelPresenterProvider));
+            this.adCardDelegateProvider = st6.a(DataPresenterFactory.create(this.refreshDataProvider, this.contextProvider, this.actionProvider));
+            this.transformListenerProvider = st6.a(SingletonModelFactory.getInstance());
             this.adapterProvider = st6.a(NewsListAdapter2Factory.create(this.adCardDelegateProvider, this.transformListenerProvider, (nv6) this.channelPresenterProvider));
             // This uses the default layout manager, item animator and item decoration shared with
             // the normal and popular injectors.
@@ -6187,9 +6187,9 @@ public final class AppComponent2 implements ApplicationComponent {
             this.contextProvider = st6.a(ChannelContextFactory.create(this.module));
             this.refreshDataProvider = st6.a(RefreshDataFactory8.create(this.module));
             // Action2 and the adapter take the channel presenter provider and must follow it.
-            this.actionProvider = st6.a(Action2Factory.create(this.contextProvider, (nv6) this.channelPresenterProvider));
-            this.adCardDelegateProvider = st6.a(AdvertisementCardDelegateFactory.create(this.refreshDataProvider, this.contextProvider, this.actionProvider));
-            this.transformListenerProvider = st6.a(TransformListenerFactory.create());
+            this.actionProvider = st6.a(RefreshPresenterFactory3.create(this.contextProvider, (nv6) this.channelPresenterProvider));
+            this.adCardDelegateProvider = st6.a(DataPresenterFactory.create(this.refreshDataProvider, this.contextProvider, this.actionProvider));
+            this.transformListenerProvider = st6.a(SingletonModelFactory.getInstance());
             this.adapterProvider = st6.a(NewsListAdapter2Factory.create(this.adCardDelegateProvider, this.transformListenerProvider, (nv6) this.channelPresenterProvider));
             this.layoutManagerProvider = st6.a(LayoutManagerFactory.create(this.contextProvider));
             this.itemAnimatorProvider = st6.a(DefaultItemAnimatorProvider.getInstance());
@@ -6308,9 +6308,9 @@ public final class AppComponent2 implements ApplicationComponent {
             this.channelPresenterProvider = st6.a(PopularChannelPresenterFactory.create(this.channelDataProvider, this.notifyListUpdateUseCaseProvider, this.increaseRefCountUseCaseProvider, this.releaseUseCaseProvider, this.channelConfigRepositoryProvider, this.refreshPresenterProvider, this.popularChannelHelperProvider));
             this.refreshDataProvider = st6.a(RefreshDataFactory8.create(this.module));
             // Action2 and the adapter take the channel presenter provider and must follow it.
-            this.actionProvider = st6.a(Action2Factory.create(this.contextProvider, (nv6) this.channelPresenterProvider));
-            this.adCardDelegateProvider = st6.a(AdvertisementCardDelegateFactory.create(this.refreshDataProvider, this.contextProvider, this.actionProvider));
-            this.transformListenerProvider = st6.a(TransformListenerFactory.create());
+            this.actionProvider = st6.a(RefreshPresenterFactory3.create(this.contextProvider, (nv6) this.channelPresenterProvider));
+            this.adCardDelegateProvider = st6.a(DataPresenterFactory.create(this.refreshDataProvider, this.contextProvider, this.actionProvider));
+            this.transformListenerProvider = st6.a(SingletonModelFactory.getInstance());
             this.adapterProvider = st6.a(NewsListAdapter2Factory.create(this.adCardDelegateProvider, this.transformListenerProvider, (nv6) this.channelPresenterProvider));
             this.layoutManagerProvider = st6.a(LayoutManagerFactory.create(this.contextProvider));
             this.itemAnimatorProvider = st6.a(DefaultItemAnimatorProvider.getInstance());

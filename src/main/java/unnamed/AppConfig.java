@@ -179,8 +179,16 @@ public class AppConfig {
         this.channel = channel;
     }
 
+    /**
+     * Keeps the app's account-switch handling and adds it to the account service's listeners
+     * (if the service is registered already; else AppModuleInitializer adds it).
+     */
     public void setAccountListener(AccountChangeListener listener) {
         this.accountListener = listener;
+        LoginService service = ComponentRegistry.get(LoginService.class);
+        if (service != null && listener != null) {
+            service.saveProfile(listener);
+        }
     }
 
     public void setInitTime(long time) {

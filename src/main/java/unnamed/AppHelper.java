@@ -9,7 +9,7 @@ public class AppHelper {
   /**
    * volatile so the double-checked creation below publishes a fully built manager.
    */
-  @SuppressLint("StaticFieldLeak") public static volatile AppManager manager;
+  @SuppressLint("StaticFieldLeak") public static volatile ImageLoaderConfig manager;
 
   public static void initialize(@NonNull Context context) {
     final Context applicationContext = context.getApplicationContext();
@@ -19,7 +19,7 @@ public class AppHelper {
     if (manager == null) {
       synchronized (AppHelper.class) {
         if (manager == null) {
-          manager = new AppManager(applicationContext);
+          manager = new ImageLoaderConfig(applicationContext);
         }
       }
     }
@@ -29,7 +29,7 @@ public class AppHelper {
     ImageLoaderProxy.getInstance().setDelegate(new ImageLoaderImpl());
   }
 
-  public static AppManager getManager() {
+  public static ImageLoaderConfig getManager() {
     return manager;
   }
 

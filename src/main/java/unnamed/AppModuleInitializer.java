@@ -18,8 +18,13 @@ public class AppModuleInitializer extends ModuleInitializer {
 
     @Override
     public void onCreate() {
-        // The module is registered as LoginService before GuestIdentity.initPrefs runs.
+        // The module is registered as LoginService and AccountModel before GuestIdentity.initPrefs runs.
         ComponentRegistry.register(LoginService.class, module);
+        ComponentRegistry.register(AccountModel.class, module);
+        // The app's account-switch handling, if AppConfig got it before the service existed.
+        if (AppConfig.getInstance().accountListener != null) {
+            module.saveProfile(AppConfig.getInstance().accountListener);
+        }
         GuestIdentity.initPrefs();
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 
 import com.wellatro.news.HipuApplication;
 
@@ -889,5 +890,15 @@ public class AppSettings {
 
     public void setLaunchTestEnabled(boolean enabled) {
         putBoolean("launch_test", enabled);
+    }
+
+    /** When the app was first installed (the package manager's firstInstallTime); 0 if unknown. */
+    public long getInstallTime() {
+        Context context = HipuApplication.getInstance().getApplicationContext();
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).firstInstallTime;
+        } catch (PackageManager.NameNotFoundException e) {
+            return 0;
+        }
     }
 }

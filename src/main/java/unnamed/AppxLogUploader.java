@@ -5,14 +5,14 @@ import com.wellatro.news.db.HipuDBUtil;
 public class AppxLogUploader extends AdPresenter {
     public AppxLogUploader(TaskCallback callback) {
         super("ads/upload-appx-log", callback);
-        apiName = "upload-appx-log";
+        taskName = "upload-appx-log";
     }
 
     @Override
-    public void upload() {
-        // Queues the request as a pending operation only when needsPersist is set.
-        if (needsPersist) {
-            HipuDBUtil.replacePendingOperation("ads/upload-appx-log", params.toQuery(),
+    public void persistRequest() {
+        // Queues the request as a pending operation only when shouldPersist is set.
+        if (shouldPersist) {
+            HipuDBUtil.replacePendingOperation("ads/upload-appx-log", apiUrlBuilder.buildUrl(),
                     null, false);
         }
     }

@@ -10,12 +10,12 @@ import java.util.Set;
  */
 public final class AtPresenterFactory implements TypedProvider<CardTransformerPresenter2> {
 
-    public final Provider<ChannelNewsLoader3> repository;
+    public final Provider<FlashNewsChannelLoader> repository;
     public final Provider<Scheduler> ioScheduler;
     public final Provider<Scheduler> mainScheduler;
     public final Provider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> transformers;
 
-    public AtPresenterFactory(Provider<ChannelNewsLoader3> repository, Provider<Scheduler> ioScheduler, Provider<Scheduler> mainScheduler, Provider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> transformers) {
+    public AtPresenterFactory(Provider<FlashNewsChannelLoader> repository, Provider<Scheduler> ioScheduler, Provider<Scheduler> mainScheduler, Provider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> transformers) {
         this.repository = repository;
         this.ioScheduler = ioScheduler;
         this.mainScheduler = mainScheduler;
@@ -31,7 +31,7 @@ public final class AtPresenterFactory implements TypedProvider<CardTransformerPr
      * Every provider is resolved on each call. Transformers are injected after construction, so
      * the constructor sees none of them.
      */
-    public static CardTransformerPresenter2 provideInstance(Provider<ChannelNewsLoader3> repository, Provider<Scheduler> ioScheduler, Provider<Scheduler> mainScheduler, Provider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> transformers) {
+    public static CardTransformerPresenter2 provideInstance(Provider<FlashNewsChannelLoader> repository, Provider<Scheduler> ioScheduler, Provider<Scheduler> mainScheduler, Provider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> transformers) {
         CardTransformerPresenter2 presenter = new CardTransformerPresenter2(repository.get(), ioScheduler.get(), mainScheduler.get());
         TransformersInjector6.injectTransformers(presenter, transformers.get());
         return presenter;
@@ -40,7 +40,7 @@ public final class AtPresenterFactory implements TypedProvider<CardTransformerPr
     /**
      * Static factory equivalent to the constructor.
      */
-    public static AtPresenterFactory create(Provider<ChannelNewsLoader3> repository, Provider<Scheduler> ioScheduler, Provider<Scheduler> mainScheduler, Provider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> transformers) {
+    public static AtPresenterFactory create(Provider<FlashNewsChannelLoader> repository, Provider<Scheduler> ioScheduler, Provider<Scheduler> mainScheduler, Provider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> transformers) {
         return new AtPresenterFactory(repository, ioScheduler, mainScheduler, transformers);
     }
 

@@ -20,6 +20,6 @@ public final class BaseUrlProvider implements Factory<String> {
   }
 
   public static String provideString() {
-    return Preconditions.checkNotNull(NetworkFactory.getBaseUrl(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions4.requireNonNull(NetworkFactory.getBaseUrl(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -8,7 +8,7 @@ public abstract class BaseYdAdHolder implements PositionCallback {
 
     public BaseYdAdHolder() {
         // ad stays null when the ad SDK has no config, so getAd can return null.
-        if (AdSdkManager.getInstance().getConfig() != null) {
+        if (YDAdSdk.getInstance().getConfig() != null) {
             ad = YDAdSdk.getInstance().createYDAd();
         }
     }

@@ -126,7 +126,7 @@ public class BlossomAdManager {
                     }
                     // Fire-and-forget: the result is only logged, and nothing waits for these
                     // downloads.
-                    DownloadManager.getInstance().download(image, buildCachePath(image, "blossom"), new DownloadManager.DownloadListener2() {
+                    DownloadManager.getInstance().enqueueSmall(image, buildCachePath(image, "blossom"), new DownloadManager.DownloadListener2() {
                         @Override
                         public void onSuccess(@NonNull String url, String filePath) {
 

@@ -130,6 +130,15 @@ public class BookDownloadManager extends DownloadTaskManager2 {
         return downloadInfo2;
     }
 
+    /**
+     * A book download ended (CloudBookDownloadTask.finish): its task leaves the map and the next
+     * waiting download starts.
+     */
+    public void onDownloadFinish(String taskId) {
+        removeFromMap(taskId);
+        startNextPendingTask();
+    }
+
     public boolean isEnabled() {
         return enabled;
     }

@@ -320,4 +320,43 @@ public class BookInfo2 {
       int timeHash = (int)(this.lastModified ^ this.lastModified >>> 32);
       return ((uuidHash + 31) * 31 + type) * 31 + timeHash;
    }
+
+   /** Row id of the book in the shelf database. */
+   public long id;
+
+   /** Kind of shelf item (book format, or folder/ad items of the shelf). */
+   public int type;
+
+   /** The shelf folder the book is in ("书架" for the shelf itself). */
+   public String bookClass;
+
+   /** Key of the cover bitmap in the image cache. */
+   public String cacheKey;
+
+   /** Local path of the cover image. */
+   public String coverPath;
+
+   /** Title drawn on a generated cover. */
+   public String coverTitle;
+
+   /** Corner tag and badge drawn on the cover. */
+   public String coverTag;
+
+   public String coverBadge;
+
+   /** Reading/update state of the book as stored in the shelf row. */
+   public int bookStatus;
+
+   /** Label shown on the shelf item. */
+   public String label;
+
+   /** Source (tags column) of the book. */
+   public String source;
+
+   /** The book's resource (plugin/package) as stored in the catalog. */
+   public int resourceId;
+
+   public int resourceType;
+
+   public int resourceVersion;
 }

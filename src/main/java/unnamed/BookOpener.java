@@ -52,10 +52,10 @@ public class BookOpener {
         // ActivityBase, so callers must pass one.
         Util.overridePendingTransition(((ActivityBase) activity), 0, 0);
 
-        // showRemaining is called first for every book. The open is recorded only when it returns
-        // false and the book is not a cartoon.
+        // showRemaining is called first for every book. When no limited-free time is known and the
+        // book is not a cartoon, the server is asked for the book's limited-free time.
         if (!FreeLimitManager.getInstance().showRemaining(String.valueOf(source.bookId)) && !CartoonBookParser.isCartoon(source.type)) {
-            ActivityManager2.getInstance().recordBookOpen(String.valueOf(source.bookId));
+            FreeLimitManager.getInstance().fetchFreeTime(String.valueOf(source.bookId), null);
         }
     }
 }

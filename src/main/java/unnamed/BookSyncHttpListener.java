@@ -1,5 +1,7 @@
 package unnamed;
 
+import clouddownload.CloudBookDownloadTask;
+
 import com.chaozh.iReaderFree.R;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.tools.LOG;
@@ -13,9 +15,9 @@ import org.json.JSONObject;
  * failure.
  */
 public class BookSyncHttpListener implements HttpEventListener {
-    public final CloudBookDownloader.CloudBookDownloadTask callback;
+    public final CloudBookDownloadTask callback;
 
-    public BookSyncHttpListener(CloudBookDownloader.CloudBookDownloadTask callback) {
+    public BookSyncHttpListener(CloudBookDownloadTask callback) {
         this.callback = callback;
     }
 
@@ -40,12 +42,12 @@ public class BookSyncHttpListener implements HttpEventListener {
                         // the sync flags.
                         if (bookCatalog != null) {
                             bookCatalog.put("isCloudSync", true);
-                            bookCatalog.put("curCoverPath", CloudBookDownloader.CloudBookDownloadTask.getBookInfo(callback).coverPath);
-                            bookCatalog.put("cloudBookPathTmp", CloudBookDownloader.CloudBookDownloadTask.getBookInfo(callback).getCloudBookPathTmp());
+                            bookCatalog.put("curCoverPath", CloudBookDownloadTask.getBookInfo(callback).coverPath);
+                            bookCatalog.put("cloudBookPathTmp", CloudBookDownloadTask.getBookInfo(callback).getCloudBookPathTmp());
                         }
 
                         command.put("isCloudSync", true);
-                        command.put("cloudBookPathTmp", CloudBookDownloader.CloudBookDownloadTask.getBookInfo(callback).getCloudBookPathTmp());
+                        command.put("cloudBookPathTmp", CloudBookDownloadTask.getBookInfo(callback).getCloudBookPathTmp());
                         // The same temp path is written to both objects before the command is
                         // handed to sync.
                         DownloadIdHelper.BookSyncUploader.sync(command, false, false, true);

@@ -18,7 +18,7 @@ import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.DeviceInfor;
 import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.app.URL;
-import com.torbedor.iReader.bookshelf.ui.ShelfItemInfo;
+import com.torbedor.iReader.bookshelf.ui.ShelfEntry;
 import com.torbedor.iReader.plugin.GlobalFieldRely;
 import com.torbedor.iReader.read.Book.BookItem;
 import com.torbedor.iReader.tools.DATE;
@@ -47,7 +47,7 @@ import okhttp3.RequestBody;
 
 /**
  * Holds the in-memory bookshelf (top-level items plus books per folder) and runs cloud backup,
- * restore and merge against it. Items with itemType 2 are folders; other items carry a single
+ * restore and merge against it. Items with type 2 are folders; other items carry a single
  * book.
  */
 public class BookshelfSyncManager {
@@ -154,9 +154,9 @@ public class BookshelfSyncManager {
 
         for (int i = 0; i < shelfItems.size(); i++) {
             ShelfItem shelfItem = shelfItems.get(i);
-            ShelfItemInfo item = shelfItem.item;
-            if (item.itemType == 2) {
-                CopyOnWriteArrayList<BookInfo2> books = folderBooks.get(item.folderId);
+            ShelfEntry item = shelfItem.item;
+            if (item.type == 2) {
+                CopyOnWriteArrayList<BookInfo2> books = folderBooks.get(item.name);
                 if (books != null) {
                     ArrayList<BookInfo2> bookInfo2List = new ArrayList<>();
 
@@ -198,7 +198,7 @@ public class BookshelfSyncManager {
         // too.
         for (int i2 = cloudItems.size() - 1; i2 >= 0; i2--) {
             ShelfItem shelfItem = cloudItems.get(i2);
-            if (shelfItem.item.itemType == 2) {
+            if (shelfItem.item.type == 2) {
                 ArrayList<BookInfo2> arrayList3 = shelfItem.folder;
                 for (int i3 = arrayList3.size() - 1; i3 >= 0; i3--) {
                     if (arrayList3.get(i3).bookType > 27) {
@@ -208,7 +208,7 @@ public class BookshelfSyncManager {
                 if (arrayList3.size() > 0) {
                     // These are the same list objects the cloud items hold, so adding to them
                     // later also fills the cloud folder.
-                    deviceFolderBooks.put(shelfItem.item.folderId, arrayList3);
+                    deviceFolderBooks.put(shelfItem.item.name, arrayList3);
                 } else {
                     cloudItems.remove(i2);
                 }
@@ -222,7 +222,7 @@ public class BookshelfSyncManager {
         SparseArray deviceBooks = new SparseArray(shelfItems.size());
         SparseArray folderMap = new SparseArray(folderBooks.size() * 2);
         for (ShelfItem deviceShelfItem : shelfItems) {
-            if (deviceShelfItem.item.itemType == 1) {
+            if (deviceShelfItem.item.type == 1) {
                 int bookId = deviceShelfItem.book.bookId;
                 if (bookId != 0) {
                     deviceBooks.put(bookId, deviceShelfItem);
@@ -254,7 +254,7 @@ public class BookshelfSyncManager {
                 }
             }
             ShelfItem shelfItem2 = cloudItems.get(i5);
-            if (shelfItem2.item.itemType == 2) {
+            if (shelfItem2.item.type == 2) {
                 ArrayList<BookInfo2> cloudFolderBooks = cloudItems.get(i5).folder;
                 for (int i6 = 0; i6 < cloudFolderBooks.size(); i6++) {
                     BookInfo2 book = cloudFolderBooks.get(i6);
@@ -296,8 +296,8 @@ public class BookshelfSyncManager {
                         // so it can take the cloud single's place.
                         ShelfItem shelfItem3 = new ShelfItem();
                         shelfItem3.book = placement.book;
-                        shelfItem3.item = new ShelfItemInfo();
-                        shelfItem3.item.itemType = 1;
+                        shelfItem3.item = new ShelfEntry();
+                        shelfItem3.item.type = 1;
                         cloudItems.add(i5, shelfItem3);
                         cloudItems.remove(i5 + 1);
                     }
@@ -307,16 +307,16 @@ public class BookshelfSyncManager {
 
         for (i4 = 0; i4 < shelfItems.size(); i4++) {
             ShelfItem deviceShelfItem = shelfItems.get(i4);
-            ShelfItemInfo element = deviceShelfItem.item;
-            if (element.itemType == 1) {
+            ShelfEntry element = deviceShelfItem.item;
+            if (element.type == 1) {
                 cloudItems.add(deviceShelfItem);
-            } else if (element.itemType == 2) {
+            } else if (element.type == 2) {
                 // The folder gets a fresh copy of its current local books. If the cloud already
                 // has a folder with the same id, the books are merged into it instead of adding a
                 // second folder item. A folder that has no match and no books is not appended.
-                deviceShelfItem.folder = getFolderBooks(shelfItems.get(i4).item.folderId) == null ? null : toArrayList(getFolderBooks(element.folderId));
-                if (deviceFolderBooks.containsKey(deviceShelfItem.item.folderId)) {
-                    deviceFolderBooks.get(deviceShelfItem.item.folderId).addAll(deviceShelfItem.folder);
+                deviceShelfItem.folder = getFolderBooks(shelfItems.get(i4).item.name) == null ? null : toArrayList(getFolderBooks(element.name));
+                if (deviceFolderBooks.containsKey(deviceShelfItem.item.name)) {
+                    deviceFolderBooks.get(deviceShelfItem.item.name).addAll(deviceShelfItem.folder);
                 } else if (deviceShelfItem.folder.size() > 0) {
                     cloudItems.add(deviceShelfItem);
                 }
@@ -476,8 +476,8 @@ public class BookshelfSyncManager {
             return 0;
         for (ShelfItem item : shelfItems) {
             if (item == null || item.item == null) continue;
-            if (item.item.itemType == 2) {
-                CopyOnWriteArrayList<BookInfo2> books = getFolderBooks(item.item.folderId);
+            if (item.item.type == 2) {
+                CopyOnWriteArrayList<BookInfo2> books = getFolderBooks(item.item.name);
                 if (books != null) {
                     count += books.size();
                 }
@@ -637,7 +637,7 @@ public class BookshelfSyncManager {
         // Top-level single books are searched first, then the folders, and the search stops at the
         // first match. uuid receives the file path and subtitle the cover path.
         for (ShelfItem shelfItem : shelfItems) {
-            if (shelfItem.item.itemType == 1) {
+            if (shelfItem.item.type == 1) {
                 if (localBook.mBookID == shelfItem.book.bookId) {
                     found = true;
                     shelfItem.book.uuid = localBook.mFile;
@@ -664,7 +664,7 @@ public class BookshelfSyncManager {
     }
 
     public static boolean isFolder(ShelfItem item) {
-        return item != null && item.item != null && item.item.itemType == 2;
+        return item != null && item.item != null && item.item.type == 2;
     }
 
     /**
@@ -687,7 +687,7 @@ public class BookshelfSyncManager {
 
     public static class ShelfItem {
         @JSONField(name = "item")
-        public ShelfItemInfo item;
+        public ShelfEntry item;
         @JSONField(name = "folder")
         public ArrayList<BookInfo2> folder;
         @JSONField(name = "book")

@@ -5,21 +5,21 @@ package unnamed;
  */
 public final class BooleanProvider implements TypedProvider<Boolean> {
 
-    public final FlagModule source;
+    public final AppModule source;
 
-    public BooleanProvider(FlagModule source) {
+    public BooleanProvider(AppModule source) {
         this.source = source;
     }
 
-    public static BooleanProvider create(FlagModule source) {
+    public static BooleanProvider create(AppModule source) {
         return new BooleanProvider(source);
     }
 
-    public static Boolean proxyBoolean(FlagModule instance) {
+    public static Boolean proxyBoolean(AppModule instance) {
         return getBooleanValue(instance);
     }
 
-    public static boolean getBooleanValue(FlagModule instance) {
+    public static boolean getBooleanValue(AppModule instance) {
         return instance.provideFlag();
     }
 

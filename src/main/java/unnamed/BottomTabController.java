@@ -432,11 +432,11 @@ public class BottomTabController {
     }
 
     public final void handleRebootData(BottomTabConfig tabData) {
-        RebootFragment rebootFragment = (RebootFragment) fragmentProvider.getCachedFragment(tabData.tabType);
+        RebootContentFragment rebootFragment = (RebootContentFragment) fragmentProvider.getCachedFragment(tabData.tabType);
         if (rebootFragment == null) {
             return;
         }
-        rebootFragment.refresh();
+        rebootFragment.reloadWebPage();
     }
 
     /**
@@ -480,12 +480,12 @@ public class BottomTabController {
      * fragment does nothing.
      */
     public final void handleVideoData(BottomTabConfig tabData) {
-        VideoTabFragment videoFragment = (VideoTabFragment) fragmentProvider.getCachedFragment(tabData.tabType);
+        VideoChannelFragment2 videoFragment = (VideoChannelFragment2) fragmentProvider.getCachedFragment(tabData.tabType);
         if (videoFragment == null) {
             return;
         }
-        applyGroupToTab(videoFragment.getCurrentGroup());
-        videoFragment.refresh();
+        applyGroupToTab(videoFragment.group);
+        videoFragment.refreshCurrentChannel();
     }
 
     /** Switches the bottom bar to the tab of the given group. */

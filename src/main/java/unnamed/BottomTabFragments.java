@@ -120,6 +120,15 @@ public class BottomTabFragments {
                 fragment = getOlympicFragment(tabConfig);
                 break;
             }
+            case NOVEL: {
+                // The reader's book store and shelf; kept like the other tabs so its state stays.
+                fragment = fragmentCache.get(tabConfig.tabType);
+                if (fragment == null) {
+                    fragment = com.torbedor.iReader.ui.fragment.NovelFragment.newInstance(new Bundle());
+                    fragmentCache.put(tabConfig.tabType, fragment);
+                }
+                break;
+            }
             default: {
                 if (tabConfig.isUrlLink()) {
                     fragment = createWebFragment(tabConfig);
@@ -191,7 +200,7 @@ public class BottomTabFragments {
         // The url is read only when the fragment is first created. Later url changes for this type
         // do not reach the cached fragment.
         if (!fragmentCache.containsKey(tabConfig.tabType)) {
-            Fragment fragment = RebootFragment.newInstance();
+            Fragment fragment = RebootContentFragment.newInstance();
             Bundle bundle = new Bundle();
             bundle.putString("url", tabConfig.url);
             fragment.setArguments(bundle);
@@ -361,7 +370,7 @@ public class BottomTabFragments {
         if (!fragmentCache.containsKey(tabType)) {
             // The user id is read only at creation. A later account change does not reach the
             // cached fragment.
-            fragmentCache.put(tabType, FollowFragment.newInstance(ProfileImageUtils.getCurrentUserId()));
+            fragmentCache.put(tabType, MediaAccountFragment.newInstance(ProfileImageUtils.getCurrentUserId()));
         }
         return fragmentCache.get(tabType);
     }
@@ -477,7 +486,7 @@ public class BottomTabFragments {
     // 创建主题界面
     public final Fragment getThemeFragment(BottomTabType tabType){
         if (!fragmentCache.containsKey(tabType)) {
-            ThemeFragment2 fragment = ThemeFragment2.newInstance();
+            ThemeCenterFragment fragment = ThemeCenterFragment.newInstance();
             fragmentCache.put(tabType, fragment);
         }
         return fragmentCache.get(tabType);

@@ -61,7 +61,7 @@ public final class BuoyAdManager {
                 buoyImgFilePath = AdImageDownloadUtil.getImageFilePath(AdImageDownloadUtil.AdImageType.BuoyAdImage, imgUrl, null);
             }
             //2监听器
-            DownloadManager.getInstance().download(imgUrl, buoyImgFilePath, new DownloadManager.DownloadListener2() {
+            DownloadManager.getInstance().enqueueSmall(imgUrl, buoyImgFilePath, new DownloadManager.DownloadListener2() {
                 @Override
                 public void onError(String url) {
                     //3如果缓存失败
@@ -138,7 +138,7 @@ public final class BuoyAdManager {
             if (TextUtils.isEmpty(buoyImgFilePath)) {
                 buoyImgFilePath = AdImageDownloadUtil.getImageFilePath(AdImageDownloadUtil.AdImageType.BuoyAdImage, imgUrl, null);
             }
-            DownloadManager.getInstance().download(imgUrl, buoyImgFilePath, new DownloadManager.DownloadListener2() {
+            DownloadManager.getInstance().enqueueSmall(imgUrl, buoyImgFilePath, new DownloadManager.DownloadListener2() {
                 @Override
                 public void onError(String url) {
                     Logger3.log("IconAdLog", "Download image failed for url " + url);

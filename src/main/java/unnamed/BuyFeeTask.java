@@ -21,12 +21,12 @@ import org.json.JSONObject;
  */
 public class BuyFeeTask implements Runnable {
 
-    public FeeModel request;
-    public BuyFeeTask(FeeModel request){
+    public DownloadTask4 request;
+    public BuyFeeTask(DownloadTask4 request){
         this.request = request;
     }
 
-    public static FeeModel getRequest(BuyFeeTask requestTask) {
+    public static DownloadTask4 getRequest(BuyFeeTask requestTask) {
         return requestTask.request;
     }
 
@@ -44,11 +44,11 @@ public class BuyFeeTask implements Runnable {
             return;
         }
         // 先尝试使用本地已保存的下载地址
-        if(!request.isBatch && request.feeStrategy != 0 && request.feeStrategy != 7 && request.feeStrategy != 9){
+        if(!request.isBatch && request.type != 0 && request.type != 7 && request.type != 9){
             VoiceAlbumStorage storage = DownloadManager.getInstance().getStorage(request.reqType);
-            AlbumAssetBean asset = storage.query(request.albumId,request.getAudioId());
+            AlbumAssetBean asset = storage.query(request.bookId,request.getChapterId());
             if (asset != null && asset.isValid()) {
-                ClubFeeHost.getInstance().onFeeSuccess(request.action,asset.mUrl,asset.mToken,asset.mTokenType,false,null,asset.mQuality);
+                ClubFeeHost.getInstance().onFeeSuccess(request.key,asset.mUrl,asset.mToken,asset.mTokenType,false,null,asset.mQuality);
                 return;
             }
         }
@@ -56,32 +56,32 @@ public class BuyFeeTask implements Runnable {
         NetRequest netRequest = new NetRequest();
         netRequest.setListener(new FeeQueryHttpListener(this));
 
-        boolean autoBuy = CacheManager.isAutoBuy(request.albumId);
-        // Strategy 4 forces auto-buy off, and the autoBuy parameter is then left out of the URL
+        boolean autoBuy = CacheManager.isAutoBuy(request.bookId);
+        // Order type 4 forces auto-buy off, and the autoBuy parameter is then left out of the URL
         // entirely.
-        if(request.feeStrategy == 4){
+        if(request.type == 4){
             autoBuy = false;
         }
         StringBuilder url = new StringBuilder(URL.appendURLParam(URL.URL_VOICE_BATCH_FEE));
         url.append("&reqType=").append(request.reqType);
-        url.append("&id=").append(request.albumId);
-        url.append("&action=").append(request.action);
+        url.append("&id=").append(request.bookId);
+        url.append("&action=").append(request.key);
         // The from type is "batch" for batch requests, else the request's fromType, falling back
         // to "single" when that is empty.
         url.append("&fromType=").append(request.isBatch ? "batch" :(TextUtils.isEmpty(request.fromType) ? "single" : request.fromType));
         url.append("&plug=").append(PluginManager.getBookStoreVersion());
-        if(request.feeStrategy != 4){
+        if(request.type != 4){
             url.append("&autoBuy=").append(autoBuy ? 1 : 0);
         }
 
-        byte[] buildEntity = DownloadUrlBuilder.build(request.reqType,request.albumId,request.requestParam,request.isBatch,0).getBytes();
+        byte[] buildEntity = DownloadUrlBuilder.build(request.reqType,request.bookId,request.chapterIds,request.isBatch,0).getBytes();
         netRequest.post(url.toString(), buildEntity);
     }
 
     /**
      * Static entry used by the listener to route the response body back to this task.
      */
-    public static void handleFeeResponse(BuyFeeTask requestTask, FeeModel request, String body) {
+    public static void handleFeeResponse(BuyFeeTask requestTask, DownloadTask4 request, String body) {
         requestTask.onFeeResponse(request, body);
     }
 
@@ -89,7 +89,7 @@ public class BuyFeeTask implements Runnable {
      * Parses the fee reply and reports the result through ClubFeeHost. A bean with status 3 goes
      * to the order flow; any other status is a usable result.
      */
-    public final void onFeeResponse(FeeModel request, String body) {
+    public final void onFeeResponse(DownloadTask4 request, String body) {
 
         ClubFeeBean feeBean;
         try {
@@ -106,28 +106,28 @@ public class BuyFeeTask implements Runnable {
             if (request.isCanceled) {
                 return;
             }
-            // For strategy 7 the filter sees the bean first, and acceptance ends processing with
+            // For order type 7 the filter sees the bean first, and acceptance ends processing with
             // no callback. Otherwise a valid stored asset wins over the server reply and is
             // reported with the status flag set.
-            if ((request.feeFilter instanceof ClubFeeFilter) && request.feeStrategy == 7) {
-                boolean downloaded = ((ClubFeeFilter) (request.feeFilter)).accepts(feeBean);
+            if ((request.callback instanceof ClubFeeFilter) && request.type == 7) {
+                boolean downloaded = ((ClubFeeFilter) (request.callback)).accepts(feeBean);
                 if (downloaded) {
                     return;
                 }
-                AlbumAssetBean albumAssetBean = DownloadManager.getInstance().getStorage(request.reqType).query(request.albumId,request.getAudioId());
+                AlbumAssetBean albumAssetBean = DownloadManager.getInstance().getStorage(request.reqType).query(request.bookId,request.getChapterId());
                 if (albumAssetBean != null && albumAssetBean.isValid()) {
-                    ClubFeeHost.getInstance().onFeeSuccessWithStatus(request.action,albumAssetBean.mUrl,albumAssetBean.mToken,albumAssetBean.mTokenType,false,null,true,albumAssetBean.mStatus,albumAssetBean.mQuality);
+                    ClubFeeHost.getInstance().onFeeSuccessWithStatus(request.key,albumAssetBean.mUrl,albumAssetBean.mToken,albumAssetBean.mTokenType,false,null,true,albumAssetBean.mStatus,albumAssetBean.mQuality);
                     return;
                 }
             }
             if (feeBean.mStatus != 3) {
                 // Buy actions report success with empty URL and token, passing only the quality.
-                if (request.action.contains("buy")) {
-                    ClubFeeHost.getInstance().onFeeSuccess(request.action, "", "", "", true, null, feeBean.mDownloadInfo.isHighQuality);
+                if (request.key.contains("buy")) {
+                    ClubFeeHost.getInstance().onFeeSuccess(request.key, "", "", "", true, null, feeBean.mDownloadInfo.isHighQuality);
                 } else {
                     AlbumAssetBean albumAssetBean = new AlbumAssetBean();
-                    albumAssetBean.mAlbumId = request.albumId;
-                    albumAssetBean.mAudioId = request.getAudioId();
+                    albumAssetBean.mAlbumId = request.bookId;
+                    albumAssetBean.mAudioId = request.getChapterId();
                     albumAssetBean.mType = request.reqType;
                     albumAssetBean.mToken = feeBean.mDownloadInfo.mToken;
                     albumAssetBean.mUrl = feeBean.mDownloadInfo.mDownloadUrl;
@@ -139,35 +139,35 @@ public class BuyFeeTask implements Runnable {
 
                     // 批量下载不写入数据库, 只回传下载地址
                     if (request.isBatch) {
-                        ClubFeeHost.getInstance().onFeeSuccess(request.action, feeBean.mDownloadInfo.mDownloadUrl, feeBean.mDownloadInfo.mToken,albumAssetBean.mTokenType, false,null, albumAssetBean.mQuality);
+                        ClubFeeHost.getInstance().onFeeSuccess(request.key, feeBean.mDownloadInfo.mDownloadUrl, feeBean.mDownloadInfo.mToken,albumAssetBean.mTokenType, false,null, albumAssetBean.mQuality);
                     } else {
                         // Single results must pass isValid before saving. An invalid one is
                         // reported as an error and nothing is stored.
                         if(!albumAssetBean.isValid()){
-                            ClubFeeHost.getInstance().onFeeError(request.action,new Exception("数据缺失关键属性"));
+                            ClubFeeHost.getInstance().onFeeError(request.key,new Exception("数据缺失关键属性"));
                             return;
                         }
                         // Saved before the success callback, so a later run for the same audio can
                         // reuse it from storage.
                         DownloadManager.getInstance().getStorage(request.reqType).save(albumAssetBean);
-                        ClubFeeHost.getInstance().onFeeSuccessWithStatus(request.action,feeBean.mDownloadInfo.mDownloadUrl, feeBean.mDownloadInfo.mToken,albumAssetBean.mTokenType, false,null, false, albumAssetBean.mStatus, albumAssetBean.mQuality);
+                        ClubFeeHost.getInstance().onFeeSuccessWithStatus(request.key,feeBean.mDownloadInfo.mDownloadUrl, feeBean.mDownloadInfo.mToken,albumAssetBean.mTokenType, false,null, false, albumAssetBean.mStatus, albumAssetBean.mQuality);
                     }
 
                 }
             } else {
-                // Status 3 fetches the order URL, except under strategies 2, 6 and 9, which report
+                // Status 3 fetches the order URL, except for order types 2, 6 and 9, which report
                 // failure instead.
-                if (request.feeStrategy != 2 && request.feeStrategy != 6 && request.feeStrategy != 9) {
+                if (request.type != 2 && request.type != 6 && request.type != 9) {
                     fetchOrderUrl(request, feeBean);
                 } else {
-                    ClubFeeHost.getInstance().onFeeFailed(request.action);
+                    ClubFeeHost.getInstance().onFeeFailed(request.key);
                 }
             }
         } catch (JSONCodeException e) {
-            // For strategy 7 a status-3 bean is rebuilt from the raw "body" object so the filter
+            // For order type 7 a status-3 bean is rebuilt from the raw "body" object so the filter
             // can still check the preview fields. A failure while reading those fields is only
             // logged.
-            if ((request.feeFilter instanceof ClubFeeFilter) && request.feeStrategy == 7) {
+            if ((request.callback instanceof ClubFeeFilter) && request.type == 7) {
                 feeBean = new ClubFeeBean();
                 feeBean.mStatus = 3;
                 try {
@@ -180,36 +180,36 @@ public class BuyFeeTask implements Runnable {
                 } catch (Exception ex) {
                     LOG.e(e);
                 }
-                boolean reject = ((ClubFeeFilter) (request.feeFilter)).accepts(feeBean);
+                boolean reject = ((ClubFeeFilter) (request.callback)).accepts(feeBean);
                 if (reject) {
                     return;
                 }
-                AlbumAssetBean albumAssetBean = DownloadManager.getInstance().getStorage(request.reqType).query(request.albumId,request.getAudioId());
+                AlbumAssetBean albumAssetBean = DownloadManager.getInstance().getStorage(request.reqType).query(request.bookId,request.getChapterId());
                 if (albumAssetBean != null && albumAssetBean.isValid()) {
-                    ClubFeeHost.getInstance().onFeeSuccess(request.action,albumAssetBean.mUrl,albumAssetBean.mToken,albumAssetBean.mTokenType,false,null,albumAssetBean.mQuality);
+                    ClubFeeHost.getInstance().onFeeSuccess(request.key,albumAssetBean.mUrl,albumAssetBean.mToken,albumAssetBean.mTokenType,false,null,albumAssetBean.mQuality);
                     return;
                 }
             }
             LOG.e(e);
-            // Code 50000 hands the whole request to onFeeCodeError, except under strategies 2, 6
+            // Code 50000 hands the whole request to onFeeCodeError, except for order types 2, 6
             // and 9. Every other code reports failure.
             if (e.mCode == 50000) {
-                if(request.feeStrategy != 2 && request.feeStrategy != 9 && request.feeStrategy != 6){
+                if(request.type != 2 && request.type != 9 && request.type != 6){
                     ClubFeeHost.getInstance().onFeeCodeError(request);
                 } else {
-                    ClubFeeHost.getInstance().onFeeFailed(request.action);
+                    ClubFeeHost.getInstance().onFeeFailed(request.key);
                 }
             }else {
-                ClubFeeHost.getInstance().onFeeFailed(request.action);
+                ClubFeeHost.getInstance().onFeeFailed(request.key);
             }
         } catch (JSONException e) {
             // Other JSON errors are reported as errors carrying the exception.
             LOG.e(e);
-            ClubFeeHost.getInstance().onFeeError(request.action,e);
+            ClubFeeHost.getInstance().onFeeError(request.key,e);
         }
     }
 
-    public final void fetchOrderUrl(FeeModel request, ClubFeeBean feeBean) {
+    public final void fetchOrderUrl(DownloadTask4 request, ClubFeeBean feeBean) {
         // The order URL comes from the reply's order info and gets parameters appended without a
         // signature.
         final String url = URL.appendURLParamNoSign(feeBean.mOrderInfo.mUrl);

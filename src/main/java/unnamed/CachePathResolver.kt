@@ -6,7 +6,7 @@ class CachePathResolver(private val cacheStore: DownloadTaskStore, private val c
     companion object {
     }
 
-    override fun getPathForUrl(url: String, preview: Boolean): String {
+    override fun getPath(url: String, preview: Boolean): String {
         val cacheFileName = cacheStore.getCacheUrl(url, 0, preview)
         return resolveFile(url, cacheFileName).absolutePath;
     }
@@ -16,7 +16,7 @@ class CachePathResolver(private val cacheStore: DownloadTaskStore, private val c
      * A task marked cached resolves to the ".YDCache" file. Anything else, including a url with no
      * task, resolves to ".YDDownload".
      */
-    override fun resolvePath(url: String, preview: Boolean): String {
+    override fun getBackupPath(url: String, preview: Boolean): String {
 
         val task = cacheStore.getTaskData(url)
         return if (task?.isCached == true) {
@@ -28,11 +28,11 @@ class CachePathResolver(private val cacheStore: DownloadTaskStore, private val c
     }
 
     fun getDownloadPath(url: String, preview: Boolean): String {
-        return getPathForUrl(url, preview) + ".YDDownload"
+        return getPath(url, preview) + ".YDDownload"
     }
 
     fun getCachePath(url: String, preview: Boolean): String {
-        return getPathForUrl(url, preview) + ".YDCache"
+        return getPath(url, preview) + ".YDCache"
     }
 
     /**

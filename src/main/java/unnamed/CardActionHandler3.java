@@ -13,7 +13,7 @@ public class CardActionHandler3 implements ActionListener2<CardActionHandler3.Ac
   public CardPresenter7 dispatcher = CardPresenter7.getInstance();
 
   @Override
-  public void onAction(ActionEvent2<ActionParams> event) {
+  public void setProvider(ActionEvent2<ActionParams> event) {
     // A null event is ignored.
     if (event == null) {
       return;
@@ -43,7 +43,7 @@ public class CardActionHandler3 implements ActionListener2<CardActionHandler3.Ac
   }
 
   @Override
-  public void onRefresh(RefreshData data, Context context) {
+  public void init(RefreshData data, Context context) {
     // Null data becomes empty data, so the delegate never receives null.
     data = data == null ? RefreshData.emptyData("") : data;
     AdvertisementCardDelegate advertisementCardDelegate = new AdvertisementCardDelegate(data, context);

@@ -144,7 +144,7 @@ public class CardActions {
 
     /**
      * An already-liked card is un-liked locally right away. An unliked card only becomes liked
-     * once the LikeTask reports success.
+     * once the LikeNewsAction reports success.
      */
     public static void handleLike(@NonNull Context context, @NonNull Card card, String actionSrc, String channelId,
                                   int position, @NonNull View view, TextView likeView, final int flipStatus) {
@@ -219,10 +219,10 @@ public class CardActions {
         } else {
             // Card state, logs and the view change only inside this callback, and only when both
             // the task and the API report success.
-            LikeTask action = new LikeTask(new TaskListener() {
+            LikeNewsAction action = new LikeNewsAction(new TaskListener() {
                 @Override
                 public void onResult(BaseTask task) {
-                    LikeTask rcsAction = (LikeTask) task;
+                    LikeNewsAction rcsAction = (LikeNewsAction) task;
                     String docId = rcsAction.getDocId();
                     if (rcsAction.getResult().isSuccess()) {
                         if (rcsAction.getApiResult().isSuccess()) {

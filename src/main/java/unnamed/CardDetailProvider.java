@@ -18,7 +18,7 @@ public class CardDetailProvider implements ActionEvent2<WebViewLauncher.WebViewP
     }
 
     @Override
-    public WebViewLauncher.WebViewPayload build() {
+    public WebViewLauncher.WebViewPayload getData() {
         WebViewLauncher.WebViewPayload payload = new WebViewLauncher.WebViewPayload();
         if (json != null) {
             payload.url = json.optString("url");

@@ -20,7 +20,7 @@ public class CardDisplayTypeFilter<Response extends BaseItemList<Card>> implemen
             @Override
             public void accept(Response response) {
                 // Keep only cards with display type 601.
-                Iterator<Card> it = response.itemList.iterator();
+                Iterator<Card> it = response.items.iterator();
                 while (it.hasNext()) {
                     if (it.next().displayType != 601) {
                         // Removing through the iterator avoids ConcurrentModificationException.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.wellatro.news.data.card.News;
 import com.wellatro.news.data.comic.ComicAlbum;
 import com.wellatro.news.data.comic.ComicOperationalCard;
 import com.wellatro.news.ui.migu.MiguChannelCard;
@@ -45,6 +46,7 @@ import com.wellatro.news.ui.newslist.data.InputStockCard;
 import com.wellatro.news.ui.newslist.data.InterestGraphCard;
 import com.wellatro.news.ui.newslist.data.InterestSelectCard;
 import com.wellatro.news.ui.newslist.data.ItineraryCard;
+import com.wellatro.news.ui.newslist.data.JokeCard;
 import com.wellatro.news.ui.newslist.data.JokeTitleCard;
 import com.wellatro.news.ui.newslist.data.KnowledgeCard;
 import com.wellatro.news.ui.newslist.data.LastRefreshPosCard;
@@ -200,7 +202,7 @@ public final class CardFactory2 {
         } else if ("sports_matchlives".equalsIgnoreCase(str)) {
             return new LiveSportsTwoCard();
         } else if ("joke".equalsIgnoreCase(str)) {
-            return new JokeCard2();
+            return new JokeCard();
         } else if ("audio".equalsIgnoreCase(str)) {
             return new AudioCard();
         } else if ("hotevent".equalsIgnoreCase(str)) {
@@ -308,7 +310,7 @@ public final class CardFactory2 {
         } else if ("tweet".equalsIgnoreCase(str)) {
             return new WeiboCelebrityCard();
         } else if ("news".equalsIgnoreCase(str)) {
-            return new NewsCard();
+            return new News();
         } else if ("recently_listened".equalsIgnoreCase(str)) {
             return new XiMaFMRecentlyListenCard();
         } else if ("input_stock".equalsIgnoreCase(str)) {

@@ -110,7 +110,7 @@ public class CardFeedLoader extends BaseVideoListPresenter {
 
     public final String buildSessionId() {
         HipuAccount acc = UserDataStore.getInstance().getAccount();
-        String userId = acc != null && !TextUtils.isEmpty(acc.userId) ? acc.userId + "_" : "";
+        String userId = acc != null && acc.userId > 0 ? acc.userId + "_" : "";
         // For example, user "u1", time 123 and doc "d9" give "u1_123_d9". With no account or an
         // empty userId, the result is "123_d9".
         String sessionId = userId + System.currentTimeMillis();

@@ -11,7 +11,7 @@ public class CardFetchErrorHandler<Response extends PagedItemList<Card>> extends
      * exception untouched.
      */
     @Override
-    public void onFetchFailed(int action, FetchDataFailException exception) {
+    public void onError(int action, FetchDataFailException exception) {
         if (action == 8) {
             exception.setRefreshTip(ResourceUtil.getString(R.string.default_service_error_click_tip));
             exception.setContentTip(ResourceUtil.getString(R.string.default_service_error_click_tip));

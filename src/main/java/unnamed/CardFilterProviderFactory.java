@@ -3,10 +3,10 @@ package unnamed;
 import io.reactivex.Scheduler;
 
 /**
- * Factory that builds a new CardFilter on each get() through module.createCardFilter, resolving
+ * Factory that builds a new ReleaseUseCase on each get() through module.createCardFilter, resolving
  * both providers on every call.
  */
-public final class CardFilterProviderFactory implements Factory2<CardFilter> {
+public final class CardFilterProviderFactory implements Factory2<ReleaseUseCase> {
   public final CardPresenterModule2 module;
 
   public final Provider<CardListDataSource> dataSourceProvider;
@@ -23,7 +23,7 @@ public final class CardFilterProviderFactory implements Factory2<CardFilter> {
   }
 
   @Override
-  public CardFilter get() {
+  public ReleaseUseCase get() {
     return provideFromProviders(module, dataSourceProvider, schedulerProvider);
   }
 
@@ -33,14 +33,14 @@ public final class CardFilterProviderFactory implements Factory2<CardFilter> {
     return new CardFilterProviderFactory(module, dataSourceProvider, schedulerProvider);
   }
 
-  public static CardFilter provideFromProviders(CardPresenterModule2 module,
+  public static ReleaseUseCase provideFromProviders(CardPresenterModule2 module,
       Provider<CardListDataSource> dataSourceProvider,
       Provider<Scheduler> schedulerProvider) {
     // The data source provider is resolved before the scheduler provider.
     return provideService(module, dataSourceProvider.get(), schedulerProvider.get());
   }
 
-  public static CardFilter provideService(CardPresenterModule2 module,
+  public static ReleaseUseCase provideService(CardPresenterModule2 module,
       CardListDataSource dataSource, Scheduler scheduler) {
     // Can be called directly with already-resolved dependencies, skipping the providers.
     return Preconditions2.requireNonNull(module.createCardFilter(dataSource, scheduler), "Cannot return null from a non-@Nullable @Provides method");

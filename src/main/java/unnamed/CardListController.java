@@ -12,7 +12,7 @@ import java.util.Set;
  */
 public class CardListController extends PagedUseCase<Card, CardListState, NewsListRequest> {
 
-    public CardListController(ChannelNewsLoader3 repository, Scheduler threadExecutor, Scheduler postExecutionThread) {
+    public CardListController(FlashNewsChannelLoader repository, Scheduler threadExecutor, Scheduler postExecutionThread) {
         super(repository, threadExecutor, postExecutionThread);
     }
 

@@ -43,10 +43,10 @@ public class CardListFilter<Response extends BaseItemList<Card>> implements Obse
                 // Resets the per-type counters left by the previous response before this one is
                 // counted.
                 CardTypeTracker.flushPendingTypes();
-                removeInvalidCards(response.itemList);
+                removeInvalidCards(response.items);
                 // An empty list after filtering is reported as a NullDataException instead of
                 // being passed downstream.
-                if (response.itemList.isEmpty()) {
+                if (response.items.isEmpty()) {
                     throw new NullDataException("empty list");
                 }
             }

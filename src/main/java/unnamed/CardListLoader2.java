@@ -55,7 +55,7 @@ public class CardListLoader2 extends BaseVideoListPresenter {
         nextPageLoader.execute(createLiveRequest(), new ResultObserver<PagedItemList<Card>>() {
             @Override
             public void onNext(PagedItemList<Card> pagedItemList) {
-                applyCards(pagedItemList.itemList, 2);
+                applyCards(pagedItemList.items, 2);
             }
 
             @Override
@@ -117,7 +117,7 @@ public class CardListLoader2 extends BaseVideoListPresenter {
         String userId = "";
         HipuAccount user =
                 UserDataStore.getInstance().getAccount();
-        if (user != null && !TextUtils.isEmpty(user.userId)) {
+        if (user != null && user.userId > 0) {
             userId = user.userId + "_";
         }
         String requestId = userId + System.currentTimeMillis();
@@ -155,7 +155,7 @@ public class CardListLoader2 extends BaseVideoListPresenter {
             public void onNext(PagedItemList<Card> pagedItemList) {
                 // Place 2 is used on pull-to-refresh and place 1 otherwise, matching the places
                 // used by the other load paths.
-                applyCards(pagedItemList.itemList, pullToRefresh ? 2 : 1);
+                applyCards(pagedItemList.items, pullToRefresh ? 2 : 1);
             }
 
             @Override

@@ -81,7 +81,7 @@ public class CardListLoader3 extends BaseVideoListPresenter {
             public void onNext(NewsListRequest rq) {
                 // hasMore maps to 2, otherwise 3. loadMore uses the same mapping.
                 int type = rq.hasMore ? 2 : 3;
-                applyCards(rq.cards, type);
+                applyCards(rq.items, type);
             }
 
             @Override
@@ -116,7 +116,7 @@ public class CardListLoader3 extends BaseVideoListPresenter {
             @Override
             public void onNext(NewsListRequest rq) {
                 int type = rq.hasMore ? 2 : 3;
-                applyCards(rq.cards, type);
+                applyCards(rq.items, type);
             }
 
             @Override

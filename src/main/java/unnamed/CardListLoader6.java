@@ -61,7 +61,7 @@ public class CardListLoader6 extends BaseVideoListPresenter {
         executor.execute(createRequest(), new ResultObserver<PagedItemList<Card>>() {
             @Override
             public void onNext(PagedItemList<Card> value) {
-                applyCards(value.itemList, 4);
+                applyCards(value.items, 4);
             }
 
             @Override

@@ -54,7 +54,7 @@ public class CardListLoader9 extends BaseVideoListPresenter {
         dataSource.execute(new BaseCardData(), new ResultObserver<CardListLoader10>() {
             @Override
             public void onNext(CardListLoader10 result) {
-                applyCards(result.cards, -1);
+                applyCards(result.items, -1);
             }
 
             @Override

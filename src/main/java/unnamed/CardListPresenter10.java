@@ -10,10 +10,10 @@ import io.reactivex.functions.Function;
  * Has no paging: fetchNextPage always completes without emitting anything.
  */
 public class CardListPresenter10 extends CardListManager2 implements PagedItemSource<Card, StringValue, CardList3> {
-    public final CardRepository repository;
+    public final PushNewsSource repository;
     public NewsEdition cachedHeader;
 
-    public CardListPresenter10(CardRepository repository, CardRepoHelper repoHelper) {
+    public CardListPresenter10(PushNewsSource repository, CardRepoHelper repoHelper) {
         super(repoHelper);
         this.repository = repository;
     }

@@ -26,7 +26,7 @@ public class CardListRepository3 extends CardListDataSource2<ChannelRequest> {
     @Override
     public Observable<NewsListRequest> fetchNextPage(ChannelRequest request) {
         // Must run before getEndPosition so the offset belongs to this channel and card group.
-        updateData(request.channel, request.cardGroupId, request.cardGroupName, request.position);
+        updateData(request.channel, request.cardGroupId, request.cardGroupName, request.sourceType);
         int requestPos = getEndPosition();
         request.pager.setCreateTime();
         // Requests 15 cards starting at the current end. The page is merged into localList before
@@ -65,7 +65,7 @@ public class CardListRepository3 extends CardListDataSource2<ChannelRequest> {
 
     @Override
     public Observable<NewsListRequest> fetchItemList(ChannelRequest request) {
-        updateData(request.channel, request.cardGroupId, request.cardGroupName, request.position);
+        updateData(request.channel, request.cardGroupId, request.cardGroupName, request.sourceType);
         request.pager.setCreateTime();
         // Cards are inserted and linked before sorting and caching, so inserted cards are sorted
         // too.

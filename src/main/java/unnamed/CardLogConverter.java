@@ -15,7 +15,7 @@ public class CardLogConverter implements ActionEvent2<WebViewActionHandler.WebVi
     }
 
     @Override
-    public WebViewActionHandler.WebViewParams build() {
+    public WebViewActionHandler.WebViewParams getData() {
         WebViewActionHandler.WebViewParams webViewParams = new WebViewActionHandler.WebViewParams();
         if (this.json != null) {
             webViewParams.title = this.json.optString("url");

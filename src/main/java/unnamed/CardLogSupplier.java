@@ -18,7 +18,7 @@ public class CardLogSupplier implements ActionEvent2<CardActionHandler3.ActionPa
      * ActionParams defaults.
      */
     @Override
-    public CardActionHandler3.ActionParams toLogData() {
+    public CardActionHandler3.ActionParams getData() {
         CardActionHandler3.ActionParams extras = new CardActionHandler3.ActionParams();
         if (json != null) {
             extras.id = json.optString("docid");

@@ -3,10 +3,10 @@ package unnamed;
 import io.reactivex.Scheduler;
 
 /**
- * Factory for CardPolicy that resolves both providers on every get() call and asks the module to
+ * Factory for the IncreaseRefCountUseCase (CardPolicy) that resolves both providers on every get() call and asks the module to
  * build a new instance each time.
  */
-public final class CardPolicyProviderFactory implements Factory2<CardPolicy> {
+public final class CardPolicyProviderFactory implements Factory2<IncreaseRefCountUseCase> {
   public final VinePlayConfig module;
 
   public final Provider<CardListDataSource> dataSourceProvider;
@@ -23,7 +23,7 @@ public final class CardPolicyProviderFactory implements Factory2<CardPolicy> {
   }
 
   @Override
-  public CardPolicy get() {
+  public IncreaseRefCountUseCase get() {
     return provideFromProviders(module, dataSourceProvider, schedulerProvider);
   }
 
@@ -33,16 +33,16 @@ public final class CardPolicyProviderFactory implements Factory2<CardPolicy> {
     return new CardPolicyProviderFactory(module, dataSourceProvider, schedulerProvider);
   }
 
-  public static CardPolicy provideFromProviders(VinePlayConfig module,
+  public static IncreaseRefCountUseCase provideFromProviders(VinePlayConfig module,
       Provider<CardListDataSource> dataSourceProvider,
       Provider<Scheduler> schedulerProvider) {
     // The data source provider is resolved before the scheduler provider.
     return provideService(module, dataSourceProvider.get(), schedulerProvider.get());
   }
 
-  public static CardPolicy provideService(VinePlayConfig module,
+  public static IncreaseRefCountUseCase provideService(VinePlayConfig module,
       CardListDataSource dataSource, Scheduler scheduler) {
-    // The CardPolicy is the value returned by the module's createPagingSource, checked with
+    // The IncreaseRefCountUseCase is the value returned by the module's createPagingSource, checked with
     // Preconditions2.requireNonNull.
     return Preconditions2.requireNonNull(module.createPagingSource(dataSource, scheduler), "Cannot return null from a non-@Nullable @Provides method");
   }

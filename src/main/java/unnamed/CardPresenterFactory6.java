@@ -12,7 +12,7 @@ public class CardPresenterFactory6 {
     /**
      * Each call returns a new Callback3, all bound to the same card.
      */
-    public Callback3 createPresenter(CardPresenter2 cardPresenter, CardListPresenter3 cardListPresenter) {
+    public Callback3 provide(CardPresenter2 cardPresenter, CardListPresenter3 cardListPresenter) {
         return new Callback3(card, cardPresenter, cardListPresenter);
     }
 }

@@ -1,10 +1,12 @@
 package unnamed;
 
 import com.wellatro.ad.data.AdvertisementCard;
+import com.wellatro.news.data.Channel;
 import com.wellatro.news.data.card.Card;
 import com.wellatro.thor.domain.exception.ReadFileCacheFailException;
 
 import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -16,7 +18,30 @@ import java.util.List;
  */
 public abstract class CardRepository2<CacheRequest extends CardRequestFactory, RefreshRequest extends BaseChannelRequest>
         extends ListCache<CacheRequest, RefreshRequest, Card>
-        implements RepositoryContract<CacheRequest, RefreshRequest> {
+        implements LocalCardSource<CacheRequest, RefreshRequest> {
+
+    /** Whether the channel is due for a refresh from the server, so its cached list is stale. */
+    public abstract boolean shouldRefresh(Channel channel);
+
+    @Override
+    public Observable<List<Card>> loadList(CacheRequest request) {
+        return loadFromCache(request).map(new Function<ArrayList<Card>, List<Card>>() {
+            @Override
+            public List<Card> apply(ArrayList<Card> cards) {
+                return cards;
+            }
+        });
+    }
+
+    @Override
+    public void saveList(List<Card> cards, RefreshRequest request) {
+        saveToCache(cards, request);
+    }
+
+    @Override
+    public boolean isCacheValid(Channel channel) {
+        return !shouldRefresh(channel);
+    }
 
     /**
      * Checks whether the list contains an advertisement card that has to be filtered.

@@ -13,7 +13,7 @@ import java.util.Set;
  */
 public class CardTransformerSetter extends BaseCardInteractor {
 
-  public CardTransformerSetter(ChannelNewsLoader3 itemLoader, Scheduler taskScheduler,
+  public CardTransformerSetter(FlashNewsChannelLoader itemLoader, Scheduler taskScheduler,
                                Scheduler resultScheduler) {
     super(itemLoader, taskScheduler, resultScheduler);
   }

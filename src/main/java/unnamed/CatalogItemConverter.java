@@ -15,7 +15,7 @@ public class CatalogItemConverter implements ActionEvent2<ComicCatalogAction.Com
     * A null json gives params with default fields and no docId. A missing flag reads as false.
     */
    @Override
-   public ComicCatalogAction.ComicClickParams convert() {
+   public ComicCatalogAction.ComicClickParams getData() {
       ComicCatalogAction.ComicClickParams params = new ComicCatalogAction.ComicClickParams();
       if(this.json != null) {
          params.docId = this.catalogId;

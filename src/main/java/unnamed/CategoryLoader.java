@@ -76,7 +76,7 @@ public class CategoryLoader {
         final List<Channel> localWellaTroChannels = ChannelManager.getInstance().getChannels("g181");
         ChannelManager.getInstance().fetchChannels("g181", null, localWellaTroChannels == null ? 0 : localWellaTroChannels.size(), new ChannelManager.ChannelCallback() {
             @Override
-            public void onFetched(int state, Channel ids) {
+            public void onResult(int state, Channel ids) {
                 if (state == 0) {
                     if (callbacks != null) {
                         callbacks.onLoaded();

@@ -19,7 +19,7 @@ public final class CertErrorHttpListener implements HttpEventListener {
                     if (!TextUtils.isEmpty(data) && data.contains("SSLHandshakeException")) {
                         CloudSyncCache syncConfig = CloudConfigManager.getInstance().getConfig();
                         if (syncConfig != null && syncConfig.pending != null) {
-                            syncConfig.pending.key = false;
+                            syncConfig.pending.enabled = false;
                         }
                         if (data.contains("ExtCertPathValidatorException")
                                 || (request != null && request.stats != null && !TextUtils.isEmpty(request.stats.errorMessage)

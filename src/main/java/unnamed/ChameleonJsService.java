@@ -12,25 +12,25 @@ import org.json.JSONObject;
  * Bridges JS module calls to ServiceManager under the "chameleon-js" name and relays dispatcher
  * messages back to the JS event callback.
  */
-public class ChameleonJsService implements JsModuleApi.JsModuleService {
+public class ChameleonJsService implements JsBridge.JsModuleService {
 
     @Override
-    public Observable<JsModuleApi.JsResult2> invoke(String cmd, String method, JSONObject data,
+    public Observable<JsBridge.JsResult2> invoke(String cmd, String method, JSONObject data,
                                         JSONObject opts) {
         // Each JSON result from the service becomes one JsResult2. Errors from callService pass
         // through flatMap unchanged.
         return ServiceManager.getInstance()
                 .callService(cmd, new JsonBundle("chameleon-js", method, data, opts))
-                .flatMap(new Function<JSONObject, ObservableSource<JsModuleApi.JsResult2>>() {
+                .flatMap(new Function<JSONObject, ObservableSource<JsBridge.JsResult2>>() {
                     @Override
-                    public ObservableSource<JsModuleApi.JsResult2> apply(JSONObject result) throws Exception {
-                        return Observable.just(new JsModuleApi.JsResult2(result));
+                    public ObservableSource<JsBridge.JsResult2> apply(JSONObject result) throws Exception {
+                        return Observable.just(new JsBridge.JsResult2(result));
                     }
                 });
     }
 
     @Override
-    public String register(final JsModuleApi.JsModuleService.EventCallback callback) {
+    public String register(final JsBridge.JsModuleService.EventCallback callback) {
         // Returns the id that CallbackDispatcher2 hands back for this registration.
         return CallbackDispatcher2.getInstance()
                 .register(new JsonMessageCallback() {

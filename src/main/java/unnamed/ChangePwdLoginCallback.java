@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.chaozh.iReaderFree.R;
-import com.torbedor.iReader.account.AccountCallback;
+import com.torbedor.iReader.account.UserInfoListener;
 import com.torbedor.iReader.account.LoginEntrySource;
 import com.torbedor.iReader.account.LoginStep;
 import com.torbedor.iReader.account.Login.ui.LoginActivity;
@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * Handles the login result for a change-password request from JS. On success it opens
  * LoginActivity at the CHANGE_PWD step.
  */
-public class ChangePwdLoginCallback implements AccountCallback {
+public class ChangePwdLoginCallback implements UserInfoListener {
     public final Activity activity;
     public final JSONObject extraData;
 
@@ -30,12 +30,13 @@ public class ChangePwdLoginCallback implements AccountCallback {
     }
 
     @Override
-    public void showLoading() {
+    public void onStart() {
         APP.showProgressDialog(APP.getString(R.string.progressing));
     }
 
     @Override
-    public void onLoginResult(boolean success, Bundle bundle) {
+    public void onResult(boolean success, Object data) {
+        Bundle bundle = (Bundle) data;
         // Hidden before either branch, which pairs it with the dialog shown in showLoading.
         APP.hideProgressDialog();
         if (success) {

@@ -60,7 +60,7 @@ public class ChannelActions implements ChannelActionHandler<Channel> {
             ChannelManager.getInstance().subscribe("g181", media, "channel_news_list",
                     0, new ChannelManager.ChannelCallback() {
                         @Override
-                        public void onSubscribed(int result, Channel channel) {
+                        public void onResult(int result, Channel channel) {
                             // The result code is not checked. The follow state is read again from
                             // ChannelManager, and NamedEntry is posted only if the subscription
                             // took effect.
@@ -101,7 +101,7 @@ public class ChannelActions implements ChannelActionHandler<Channel> {
             EventBus.getDefault().post(new FollowStateEvent(media.fromId, true, true));
             ChannelManager.getInstance().unsubscribe(channel1, new ChannelManager.ChannelOperationListener() {
                 @Override
-                public void onUnsubscribed(int result) {
+                public void onResult(int result) {
                     boolean isSubscribe = ChannelManager.getInstance().isSubscribed(existingChannel);
                     if (!isSubscribe) {
                         EventBus.getDefault().post(new NamedEntry(existingChannel.fromId, existingChannel.name, false));

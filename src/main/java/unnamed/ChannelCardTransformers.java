@@ -30,7 +30,7 @@ public final class ChannelCardTransformers implements TypedProvider<Set<Observab
     }
 
     public static Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>> proxyProvideTransformers(ChannelModule instance, ChannelData channelData) {
-        Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>> transformers = instance.provideTransformers(channelData);
+        Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>> transformers = instance.getPageTransformers(channelData);
         Preconditions4.requireNonNull(transformers, "Cannot return null from a non-@Nullable @Provides method");
         return transformers;
     }

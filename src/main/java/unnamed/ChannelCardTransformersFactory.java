@@ -39,7 +39,7 @@ public final class ChannelCardTransformersFactory implements TypedProvider<Set<O
 
     public static Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>> provideTransformers(
         ChannelModule instance, ChannelData channelData) {
-        Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>> transformers = instance.transformers(channelData);
+        Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>> transformers = instance.getPageTransformers(channelData);
         // A null set from the module fails here with this message instead of failing later in the
         // stream.
         NullChecks.requireNonNull(transformers, "Cannot return null from a non-@Nullable @Provides method");

@@ -11,6 +11,6 @@ public class ChannelCardsFetcher implements ChannelCardSource {
 
    @Override
    public Observable<ArrayList<Card>> loadCards(Channel channel, int count) {
-      return Observable.just(ChannelCacheUtil.loadOfflineChannelNews(channel, count));
+      return Observable.just(ChannelCacheUtil.loadOfflineCache(channel, count));
    }
 }

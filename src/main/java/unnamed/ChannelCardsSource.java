@@ -12,7 +12,7 @@ public class ChannelCardsSource implements ChannelCardSource {
     public Observable<ArrayList<Card>> loadCards(Channel channel, int fromChannel) {
         // The offline list is loaded when loadCards is called, not on subscription; the Observable
         // emits that single list.
-        return Observable.just(ChannelCacheUtil.loadOfflineChannelNews(channel, fromChannel));
+        return Observable.just(ChannelCacheUtil.loadOfflineCache(channel, fromChannel));
     }
 
 }

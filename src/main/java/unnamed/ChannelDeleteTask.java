@@ -15,7 +15,7 @@ public class ChannelDeleteTask implements ChannelTask {
     public final ChannelManager.ChannelOperationListener deleteListener = new ChannelManager.ChannelOperationListener() {
 
         @Override // unnamed.ChannelManager.ChannelOperationListener
-        public void onOperationResult(int ret) {
+        public void onResult(int ret) {
             // A result of 0 means success. The listener is told before the toast is shown.
             if (ret == 0) {
                 if (ChannelDeleteTask.this.listener != null) {

@@ -19,7 +19,7 @@ public class ChannelFetchCallback extends AlbumPageTransformer<NewsListRequest> 
     }
 
     @Override
-    public void decorateException(int type, FetchDataFailException exception) {
+    public void onError(int type, FetchDataFailException exception) {
         // Only failure type 46 on a yidianhao channel gets the follow tip, and it is set as both
         // the refresh and the content tip.
         if (type == 46) {

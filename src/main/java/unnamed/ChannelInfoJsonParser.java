@@ -18,7 +18,7 @@ public class ChannelInfoJsonParser implements ActionEvent2<ChannelNavigator.Chan
      * optString, and missing booleans become false.
      */
     @Override
-    public ChannelNavigator.ChannelRequest parse() {
+    public ChannelNavigator.ChannelRequest getData() {
         ChannelNavigator.ChannelRequest data = new ChannelNavigator.ChannelRequest();
         if (json != null) {
             data.fromId = json.optString("from_id");

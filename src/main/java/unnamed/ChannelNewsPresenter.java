@@ -33,14 +33,14 @@ public class ChannelNewsPresenter extends CardListDataSource2<ChannelFeedRequest
 
     @Override
     public Observable<NewsListRequest> fetchItemList(ChannelFeedRequest param) {
-        updateData(param.channel, param.servers, param.flags, param.extra);
+        updateData(param.channel, param.cardGroupId, param.cardGroupName, param.sourceType);
         // Cards are merged into localList, grouped, given inserted home-page cards and passed to
         // the popup check before the cache is saved. zipWith pairs with a one-item source, so only
         // the first emission goes on.
         return repository.fetchNewsList(param)
                 .compose(new NewsListTransformer<>(localList))
-                .doOnNext(new ChannelCardGroupSetter<>(param.channel.id, param.channel.fromId, param.servers, param.flags))
-                .doOnNext(new HomePageCardInserter(param.flags, param.channel.fromId, localList, true))
+                .doOnNext(new ChannelCardGroupSetter<>(param.channel.id, param.channel.fromId, param.cardGroupId, param.cardGroupName))
+                .doOnNext(new HomePageCardInserter(param.cardGroupName, param.channel.fromId, localList, true))
                 .doOnNext(new PopupDisplayConsumer(param.channel.fromId, true, param.refresh))
                 .zipWith(Observable.just(param), createSaveLocalListCacheFunction())
                 .flatMap(new Function<PagedItems<Card>, ObservableSource<NewsListRequest>>() {
@@ -79,10 +79,10 @@ public class ChannelNewsPresenter extends CardListDataSource2<ChannelFeedRequest
 
     @Override
     public Observable<NewsListRequest> fetchNextPage(ChannelFeedRequest param) {
-        updateData(param.channel, param.servers, param.flags, param.extra);
+        updateData(param.channel, param.cardGroupId, param.cardGroupName, param.sourceType);
         // The next page starts at the stored end position and asks for 15 items.
         return repository.fetchNewsRange(param, getEndPosition(), 15).compose(new NewsListTransformer4<>(localList))
-                .doOnNext(new ChannelCardGroupSetter<>(param.channel.id, param.channel.fromId, param.servers, param.flags))
+                .doOnNext(new ChannelCardGroupSetter<>(param.channel.id, param.channel.fromId, param.cardGroupId, param.cardGroupName))
                 .zipWith(Observable.just(param), createSaveLocalListCacheFunction())
                 .flatMap(new Function<PagedItems<Card>, ObservableSource<NewsListRequest>>() {
                     @Override

@@ -11,12 +11,12 @@ public class ChannelRefreshPolicy extends CardRepository2<CardRequestFactory, Ch
   }
 
   @Override
-  public String getKeyForRequest(CardRequestFactory card) {
+  public String buildCacheKey(CardRequestFactory card) {
     return getSessionKey();
   }
 
   @Override
-  public String getKeyForResponse(ChannelFeedRequest response) {
+  public String buildKey(ChannelFeedRequest response) {
     return getSessionKey();
   }
 

@@ -9,7 +9,7 @@ public class ChannelRefreshStrategy extends CardRepository2<CardRequestFactory, 
     }
 
     @Override
-    public boolean shouldRefreshChannel(Channel channelInfo) {
+    public boolean shouldRefresh(Channel channelInfo) {
         return RefreshControlUtil.shouldRefreshChannel(channelInfo.id, false);
     }
 
@@ -18,12 +18,12 @@ public class ChannelRefreshStrategy extends CardRepository2<CardRequestFactory, 
      * temp-dir key.
      */
     @Override
-    public String getRequestKey(CardRequestFactory cardRequestFactory) {
+    public String buildCacheKey(CardRequestFactory cardRequestFactory) {
         return getPageKey();
     }
 
     @Override
-    public String getResultKey(CardListState result) {
+    public String buildKey(CardListState result) {
         return getPageKey();
     }
 }

@@ -14,19 +14,19 @@ public class ChannelTransformerFactory2 {
     public final ChannelTransformerFactory transformers = new ChannelTransformerFactory();
 
     public Set<ObservableTransformer<NewsListRequest, NewsListRequest>> getSourceTransformers(ChannelData channelInfo) {
-        return transformers.createSourceTransformers(channelInfo);
+        return transformers.getRequestTransformers(channelInfo);
     }
 
     public Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>> getCardTransformers(ChannelData channelInfo) {
-        return transformers.createCardTransformers(channelInfo);
+        return transformers.getCardTransformers(channelInfo);
     }
 
     /**
      * Adds album, refresh-tip and response-tip transformers to the set from
-     * createExtendedTransformers, so that set must accept additions.
+     * getFullRequestTransformers, so that set must accept additions.
      */
     public Set<ObservableTransformer<NewsListRequest, NewsListRequest>> getExtendedTransformers(ChannelData channelInfo) {
-        Set<ObservableTransformer<NewsListRequest, NewsListRequest>> result = transformers.createExtendedTransformers(channelInfo);
+        Set<ObservableTransformer<NewsListRequest, NewsListRequest>> result = transformers.getFullRequestTransformers(channelInfo);
         result.add(new AlbumPageTransformer<>());
         result.add(new RefreshTipSetter<>(channelInfo.sourceType));
         result.add(new ResponseTipTransformer<>());
@@ -40,7 +40,7 @@ public class ChannelTransformerFactory2 {
      */
     public Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>> getCardExtendedTransformers(ChannelData channelInfo) {
         Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>> result =
-                transformers.createCardExtendedTransformers(channelInfo);
+                transformers.getPageTransformers(channelInfo);
         result.add(new CardListFilter<>());
         result.add(new CardListTransformer<>());
 

@@ -14,17 +14,17 @@ public class ChannelTransformerProvider {
     public final ChannelTransformerFactory factory = new ChannelTransformerFactory();
 
     public Set<ObservableTransformer<NewsListRequest, NewsListRequest>> getBaseTransformers(ChannelData channelData) {
-        return factory.createBaseTransformers(channelData);
+        return factory.getRequestTransformers(channelData);
     }
 
     public Set<ObservableTransformer<CacheResult<Card>, CacheResult<Card>>> getCardTransformers(ChannelData channelData) {
-        return factory.createCacheTransformers(channelData);
+        return factory.getCacheTransformers(channelData);
     }
 
     public Set<ObservableTransformer<NewsListRequest, NewsListRequest>> getListTransformers(ChannelData channelData) {
         // A raw Set lets transformers of other generic types be added. The factory's set must be
         // mutable for these adds.
-        Set transformers = factory.createListTransformers(channelData);
+        Set transformers = factory.getFullRequestTransformers(channelData);
 
         transformers.add(new AlbumPageTransformer<>());
 
@@ -38,7 +38,7 @@ public class ChannelTransformerProvider {
 
     public Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>
     getPagedTransformers(ChannelData channelData) {
-        Set transformers = factory.createPagedTransformers(channelData);
+        Set transformers = factory.getPageTransformers(channelData);
 
         // Paged results also get the card list filter and transformer on top of the factory set.
         transformers.add(new CardListFilter<>());

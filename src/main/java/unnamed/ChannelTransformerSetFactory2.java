@@ -31,7 +31,7 @@ public final class ChannelTransformerSetFactory2 implements Factory<Set<Observab
   }
 
   public static Set<ObservableTransformer<NewsListRequest, NewsListRequest>> provideTransformers(ChannelModule instance, ChannelData data) {
-    Set<ObservableTransformer<NewsListRequest, NewsListRequest>> transformers = instance.provideTransformers(data);
+    Set<ObservableTransformer<NewsListRequest, NewsListRequest>> transformers = instance.getRequestTransformers(data);
     // A null set from the module throws here with this message, rather than failing later where
     // the set is used.
     Preconditions.checkNotNull(transformers, "Cannot return null from a non-@Nullable @Provides method");

@@ -15,7 +15,7 @@ public class ChannelTransformers2 {
             = new ChannelTransformerFactory();
 
     public Set<ObservableTransformer<NewsListRequest, NewsListRequest>> getBaseTransformers(ChannelData data) {
-        return transformerProvider.getBaseTransformers(data);
+        return transformerProvider.getRequestTransformers(data);
     }
 
     public Set<ObservableTransformer<NewsListRequest, NewsListRequest>> getRefreshTransformers(ChannelData data) {
@@ -29,7 +29,7 @@ public class ChannelTransformers2 {
     public Set<ObservableTransformer<NewsListRequest, NewsListRequest>> getChannelTransformers(
             ChannelData data) {
         Set<ObservableTransformer<NewsListRequest, NewsListRequest>> transformerSet
-                = transformerProvider.getChannelTransformers(data);
+                = transformerProvider.getFullRequestTransformers(data);
         transformerSet.add(new ChannelFetchCallback(data.channel));
         transformerSet.add(new RefreshTipSetter<NewsListRequest>(data.sourceType));
         transformerSet.add(new ResponseTipTransformer<NewsListRequest>());
@@ -39,6 +39,6 @@ public class ChannelTransformers2 {
 
     public Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>
     getFeedTransformers(ChannelData channelData) {
-        return transformerProvider.getFeedTransformers(channelData);
+        return transformerProvider.getPageTransformers(channelData);
     }
 }

@@ -38,7 +38,7 @@ public final class ChannelTransformersFactory6 implements TypedProvider<Set<Obse
 
   public static Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>> provideChannelTransformers(
       ChannelModule instance, ChannelData channel) {
-    Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>> set = instance.createTransformers(channel);
+    Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>> set = instance.getCardTransformers(channel);
     // A null from createTransformers fails here with this message, not later in the pipeline.
     Preconditions4.requireNonNull(set, "Cannot return null from a non-@Nullable @Provides method");
     return set;

@@ -28,7 +28,7 @@ public final class ChannelTransformersProvider implements TypedProvider<Set<Obse
     }
 
     public static Set<ObservableTransformer<NewsListRequest, NewsListRequest>> proxyProvideTransformers(ChannelModule module, ChannelData channelData) {
-        Set<ObservableTransformer<NewsListRequest, NewsListRequest>> transformers = module.provideTransformers(channelData);
+        Set<ObservableTransformer<NewsListRequest, NewsListRequest>> transformers = module.getRequestTransformers(channelData);
         // A null set from the module fails here instead of reaching callers.
         Preconditions4.requireNonNull(transformers,
                 "Cannot return null from a non-@Nullable @Provides method");

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.torbedor.iReader.app.APP;
 
-public class ChapterMessageListener implements DownloadCallback3 {
+public class ChapterMessageListener implements ResultCallback23 {
     public final ChapDownloadTask chapterController;
 
     public ChapterMessageListener(ChapDownloadTask chapterDownloadTask) {

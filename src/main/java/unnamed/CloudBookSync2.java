@@ -160,8 +160,8 @@ public class CloudBookSync2 {
                     iNote.chapterId = chapId;
                     iNote.chapterName = chapterName;
                     iNote.paragraphId = paragraphId;
-                    iNote.paragraphOffset = paragraphOffset;
-                    iNote.notesType = notesType;
+                    iNote.paragraphSrcOffset = paragraphOffset;
+                    iNote.noteType = notesType;
                     mark.mIdea = iNote;
                     // The end position must also appear in the key.
                     if (unique.indexOf(mark.positionS) < 0 || unique.indexOf(mark.positionE) < 0)

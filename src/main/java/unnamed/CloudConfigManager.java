@@ -19,7 +19,7 @@ public class CloudConfigManager {
 
     public ArrayList<String> urls = new ArrayList<>();
     public static CloudConfigManager instance;
-    public ConfigData config;
+    public CloudSyncCache config;
     public ConcurrentHashMap<String, String> hostMap;
     public int index = 0;
 
@@ -70,7 +70,7 @@ public class CloudConfigManager {
         return false;
     }
 
-    public ConfigData getConfig() {
+    public CloudSyncCache getConfig() {
         return this.config;
     }
 
@@ -125,7 +125,7 @@ public class CloudConfigManager {
      * Gives "host:port" only when the URL has an explicit port, because Uri.getPort() is -1
      * without one. Gives null if parsing throws.
      */
-    public String getHostPort(String url) {
+    public String getDomain(String url) {
         String hostPort = null;
         try {
             Uri uri = Uri.parse(url);
@@ -164,7 +164,7 @@ public class CloudConfigManager {
         if (TextUtils.isEmpty(url) || TextUtils.isEmpty(decision) || pos > 2) {
             return url;
         }
-        if (this.config == null || this.config.routes == null || this.config.routes.size() == 0) {
+        if (this.config == null || this.config.tagIndex == null || this.config.tagIndex.size() == 0) {
             return url;
         }
         String result = null;
@@ -176,8 +176,8 @@ public class CloudConfigManager {
         if (port != -1) {
             key = key + ":" + port;
         }
-        if (!(TextUtils.isEmpty(key) || !this.config.routes.containsKey(decision))) {
-            ConcurrentHashMap<String, CopyOnWriteArrayList<String>> hosts = (ConcurrentHashMap) this.config.routes.get(decision);
+        if (!(TextUtils.isEmpty(key) || !this.config.tagIndex.containsKey(decision))) {
+            ConcurrentHashMap<String, CopyOnWriteArrayList<String>> hosts = (ConcurrentHashMap) this.config.tagIndex.get(decision);
             if (hosts == null || !hosts.containsKey(key)) {
                 return url;
             }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -20,15 +21,21 @@ public class CloudSyncCache {
     public ConcurrentHashMap<String, ConcurrentHashMap<String, CopyOnWriteArrayList<String>>> tagIndex;
 
 
+    /** A domain to redirect ("replacd_domains"): its backup hosts and how to replace it. */
     public static class EntryInfo {
-        public CopyOnWriteArrayList<String> items;
-        public String name;
+        public CopyOnWriteArrayList<String> backups;
+        public String domain;
 
-        public int count;
+        public int replaceType;
     }
 
+    /** The HTTPS upgrade settings ("https_conf"): whether it is on, and the hosts it covers. */
     public static class PendingState {
         public ArrayList<String> pendingIds;
+
+        public boolean enabled;
+
+        public List<String> hosts;
 
         public boolean dirty = false;
     }

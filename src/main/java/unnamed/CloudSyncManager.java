@@ -101,8 +101,9 @@ public class CloudSyncManager {
     }
 
     /**
-     * Both overloads ignore type and differ only in argument order. They store nothing when auto
-     * cloud is off.
+     * cacheItems and syncDeletes ignore type and differ only in argument order: they keep the ids
+     * of items deleted in a book (for example highlights) under the book's key, to be sent with the
+     * book's next cloud sync. They store nothing when auto cloud is off.
      */
     public void cacheItems(String filePath, int type, ArrayList<String> ids) {
         if (!ConfigMgr.getInstance().getReadConfig().mEnableAutoCloud) {
@@ -111,7 +112,7 @@ public class CloudSyncManager {
         addToCache(filePath, ids);
     }
 
-    public void cacheItems(int type, String mFileName, ArrayList<String> ids) {
+    public void syncDeletes(int type, String mFileName, ArrayList<String> ids) {
         if (!ConfigMgr.getInstance().getReadConfig().mEnableAutoCloud) {
             return;
         }

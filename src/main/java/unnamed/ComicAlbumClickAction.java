@@ -29,7 +29,7 @@ public class ComicAlbumClickAction implements ActionListener2<ComicAlbumClickAct
      * but null event data is not checked.
      */
     @Override
-    public void handle(ActionEvent2<ComicClickParams> event) {
+    public void setProvider(ActionEvent2<ComicClickParams> event) {
         if (event == null) return;
         ComicClickParams params = event.getData();
         ComicAlbum comicAlbum = new ComicAlbum();

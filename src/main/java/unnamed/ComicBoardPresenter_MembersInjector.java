@@ -7,7 +7,7 @@ import com.wellatro.news.ui.newslist.newstructure.comic.board.presentation.Comic
  * Static setters put the injected values straight into the fragment's fields. The listener
  * argument is stored as the fragment's adapter.
  */
-public final class ComicBoardPresenter_MembersInjector implements MembersInjector<ComicBoardFragment> {
+public final class ComicBoardPresenter_MembersInjector implements MembersInjector2<ComicBoardFragment> {
 
     public static void injectPresenter(ComicBoardFragment instance, ComicBoardPresenter presenter) {
         instance.presenter = presenter;

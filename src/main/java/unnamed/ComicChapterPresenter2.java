@@ -39,12 +39,12 @@ public class ComicChapterPresenter2 implements PagedItemSource<ComicChapter, Sim
                 .doOnNext(new Consumer<ComicChapterPager>() {
                     @Override
                     public void accept(ComicChapterPager pager) throws Exception {
-                        if (!pager.itemList.isEmpty()) {
-                            chapters.addAll(0, pager.itemList);
+                        if (!pager.items.isEmpty()) {
+                            chapters.addAll(0, pager.items);
                         }
                         pager.album = album;
-                        pager.itemList.clear();
-                        pager.itemList.addAll(chapters);
+                        pager.items.clear();
+                        pager.items.addAll(chapters);
                         updatePageFlags(pager);
                     }
                 });
@@ -59,12 +59,12 @@ public class ComicChapterPresenter2 implements PagedItemSource<ComicChapter, Sim
                 .doOnNext(new Consumer<ComicChapterPager>() {
                     @Override
                     public void accept(ComicChapterPager pager) {
-                        if (!pager.itemList.isEmpty()) {
-                            chapters.addAll(pager.itemList);
+                        if (!pager.items.isEmpty()) {
+                            chapters.addAll(pager.items);
                         }
                         pager.album = album;
-                        pager.itemList.clear();
-                        pager.itemList.addAll(chapters);
+                        pager.items.clear();
+                        pager.items.addAll(chapters);
                         updatePageFlags(pager);
                     }
                 });
@@ -78,8 +78,8 @@ public class ComicChapterPresenter2 implements PagedItemSource<ComicChapter, Sim
                 .flatMap(new Function<PagedItemList<ComicAlbum>, ObservableSource<ComicAlbum>>() {
                              @Override
                              public ObservableSource<ComicAlbum> apply(PagedItemList<ComicAlbum> lc) {
-                                 if (lc.itemList.size() > 0) {
-                                     return Observable.just(lc.itemList.get(0));
+                                 if (lc.items.size() > 0) {
+                                     return Observable.just(lc.items.get(0));
                                  }
                                  return Observable.just(ComicAlbum.getDummy());
                              }

@@ -18,7 +18,7 @@ public class ComicItem implements ActionEvent2<ComicAlbumClickAction.ComicClickP
     }
 
     @Override
-    public ComicAlbumClickAction.ComicClickParams build() {
+    public ComicAlbumClickAction.ComicClickParams getData() {
         ComicAlbumClickAction.ComicClickParams data = new ComicAlbumClickAction.ComicClickParams();
         if (json != null) {
             data.docId = json.optString("docid");

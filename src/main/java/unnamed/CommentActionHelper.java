@@ -327,7 +327,7 @@ public class CommentActionHelper<Item> implements CardBinder<Item> {
             ProfileFeedActivityV2.launchActivity(context, userId);
             HipuAccount user = UserDataStore.getInstance().getAccount();
             Analytics.EventBuilder evtBuilder =
-                new Analytics.EventBuilder((user != null && TextUtils.equals(userId, user.userId))
+                new Analytics.EventBuilder((user != null && TextUtils.equals(userId, String.valueOf(user.userId)))
                     ? 910
                     : 913);
             evtBuilder.setPageEnumId(pageEnumId);

@@ -62,18 +62,18 @@ public class CommentAdapter2 extends HeaderFooterAdapter<Object> implements Comi
     }
 
     @Override
-    public void onRefreshStart(boolean isPullDown) {
+    public void loadComments(boolean close) {
         commentPresenter.loadCommentPage();
     }
 
 
     @Override
-    public void onRefreshEnd(boolean isPullDown) {
+    public void reload(boolean close) {
 
     }
 
     @Override
-    public void onLoadMoreStart(boolean isPullDown) {
+    public void loadMoreComments(boolean close) {
         commentPresenter.refreshComments();
 
     }

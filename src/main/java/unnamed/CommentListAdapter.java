@@ -53,7 +53,7 @@ import com.wellatro.news.ui.newslist.data.VideoLiveCard;
 import com.wellatro.news.ui.newslist.data.template.TemplateComplexTopLayer;
 import com.wellatro.news.ui.newslist.newstructure.xima.bean.XimaAudioCard;
 import com.wellatro.news.ui.newsmain.NewsActivity;
-import com.wellatro.news.ui.newsmain.NewsRelatedContract$Presenter;
+import com.wellatro.news.ui.newsmain.NewsRelatedContract;
 import com.wellatro.news.ui.newsmain.data.XimaRelatedFakeCard;
 import com.wellatro.news.ui.widgets.listview.CommentRecyclerView;
 import com.wellatro.nightmode.widget.YdTextView;
@@ -122,7 +122,7 @@ public class CommentListAdapter extends DiffFeedAdapter implements CommentListCo
     public VideoLiveViewHolder3 videoHeaderHolder;
     public VideoCardViewHolder videoEmbedHolder;
     public CommentController commentController;
-    public NewsRelatedContract$Presenter relatedPresenter;
+    public NewsRelatedContract.Presenter relatedPresenter;
     public boolean pendingPresenterLoad;
     public AdListener buoyAdListener;
     public AdListener videoAdListener;
@@ -230,7 +230,7 @@ public class CommentListAdapter extends DiffFeedAdapter implements CommentListCo
                     if (audioCard.mRelatedAudios.size() < relatedAudios.size()) {
                         audioCard.addMoreRelatedAudios(relatedAudios);
                         // clear old related audios
-                        int index = findItemIndex(4);
+                        int index = findTypeIndex(4);
                         if (index != -1) {
                             // The item just before the first related audio is removed as well.
                             // After that, every related-audio item (type 4) is removed one by one.
@@ -239,13 +239,13 @@ public class CommentListAdapter extends DiffFeedAdapter implements CommentListCo
                         }
                         while (index != -1) {
                             items.remove(index);
-                            index = findItemIndex(4);
+                            index = findTypeIndex(4);
                         }
 
                         // New items go after the main audio item (type 3), or after its ad-info
                         // item (type 44) when present.
-                        int nextIndex = findItemIndex(3);
-                        int index1 = findItemIndex(44);
+                        int nextIndex = findTypeIndex(3);
+                        int index1 = findTypeIndex(44);
                         if (index1 != -1) {
                             nextIndex = index1;
                         }
@@ -258,7 +258,7 @@ public class CommentListAdapter extends DiffFeedAdapter implements CommentListCo
                         // The "more" item (type 5) goes once everything is loaded. For example, 20
                         // related plus an offset of 1 against a total of 21 removes it.
                         if (audioCard.mRelatedAudios.size() + audioCard.mMainAudioOffset >= audioCard.mTotalRelatedAudioCount) {
-                            index = findItemIndex(5);
+                            index = findTypeIndex(5);
                             if (index != -1) {
                                 items.remove(index);
                             }
@@ -392,7 +392,7 @@ public class CommentListAdapter extends DiffFeedAdapter implements CommentListCo
      * Returns the first comment section header, hot or normal. With neither present, it returns
      * the last index, so a caller clearing from here removes only the tail item.
      */
-    public int findCommentSectionStart() {
+    public int findSectionStartIndex() {
         for (int i = 0; i < items.size(); i++) {
             CardItem item = items.get(i);
             if (item == hotHeaderItem) {
@@ -446,18 +446,18 @@ public class CommentListAdapter extends DiffFeedAdapter implements CommentListCo
     }
 
     public final int findRelatedHeaderIndex() {
-        return findItemIndex(9);
+        return findTypeIndex(9);
     }
 
     /**
      * Steps past a divider directly after the video marker, so inserts land below that divider.
      */
     public final int findVideoCardIndex() {
-        int index = findItemIndex(68);
+        int index = findTypeIndex(68);
         if (index < 0) {
             return index;
         }
-        int dividerIndex = findItemIndex(45);
+        int dividerIndex = findTypeIndex(45);
         if (dividerIndex == index + 1) {
             return index + 1;
         }
@@ -476,12 +476,12 @@ public class CommentListAdapter extends DiffFeedAdapter implements CommentListCo
             if (!(card instanceof News) && !(card instanceof PictureGalleryCard) || !adInserted) {
                 if (!shouldShowAd(card) && !shouldShowViewSource(card)) {
                     if (card instanceof XimaAudioCard) {
-                        position = findItemIndex(46);
+                        position = findTypeIndex(46);
                     } else {
                         position = 0;
                     }
                 } else {
-                    position = findItemIndex(45);
+                    position = findTypeIndex(45);
                 }
             } else {
                 position = adPosition;
@@ -508,7 +508,7 @@ public class CommentListAdapter extends DiffFeedAdapter implements CommentListCo
                 break;
             }
         }
-        int dividerIndex = findItemIndex(45);
+        int dividerIndex = findTypeIndex(45);
         if (dividerIndex == index + 1) {
             return index + 1;
         }
@@ -589,8 +589,8 @@ public class CommentListAdapter extends DiffFeedAdapter implements CommentListCo
             items.add(adItem);
         }
 
-        int position = findItemIndex(3); // index of main audio item
-        int position1 = findItemIndex(44); // index of AudioAdInfo item
+        int position = findTypeIndex(3); // index of main audio item
+        int position1 = findTypeIndex(44); // index of AudioAdInfo item
         if (position1 != -1) {
             position = position1;
         }
@@ -737,11 +737,11 @@ public class CommentListAdapter extends DiffFeedAdapter implements CommentListCo
             builder.build().inject(this);
             textStyle.load(new ResultListener15() {
                 @Override
-                public void onResult(CollectionState state) {
-                    if (state.cards.size() > 0) {
+                public void onResult(CardListPage state) {
+                    if (state.items.size() > 0) {
                         addVideoCollectionItem();
                         if (cardsUpdateListener != null) {
-                            cardsUpdateListener.onCardsUpdated(textStyle.toCards(state.cards));
+                            cardsUpdateListener.onCardsUpdated(textStyle.toCards(state.items));
                         }
                     }
                 }
@@ -755,6 +755,19 @@ public class CommentListAdapter extends DiffFeedAdapter implements CommentListCo
 
     public void removePullToCloseItem() {
         items.remove(pullToCloseItem);
+    }
+
+    /** Whether the list shows its empty state (no comments, comments closed ...). */
+    public boolean isEmptyState() {
+        return containsItem(emptyStateItem);
+    }
+
+    public void setDocId(String docId) {
+        this.docId = docId;
+    }
+
+    public NewsRelatedContract.Presenter getRelatedPresenter() {
+        return relatedPresenter;
     }
 
     public final void removeEmptyStateItem() {
@@ -831,7 +844,7 @@ public class CommentListAdapter extends DiffFeedAdapter implements CommentListCo
             items.add(normalHeaderItem);
         }
         if (isGovCard(card)) {
-            if (findItemIndex(53) == -1) {
+            if (findTypeIndex(53) == -1) {
                 items.add(getGovEmptyItem());
             }
         } else if (!items.contains(emptyCommentItem)) {
@@ -883,7 +896,7 @@ public class CommentListAdapter extends DiffFeedAdapter implements CommentListCo
     }
 
     @Override
-    public AudioPlayerService getAudioService() {
+    public AudioPlayerService getService() {
         return audioService;
     }
 
@@ -1661,11 +1674,11 @@ public class CommentListAdapter extends DiffFeedAdapter implements CommentListCo
      * divider to 1.
      */
     public final void addVideoCollectionItem() {
-        if (findItemIndex(67) != -1) {
+        if (findTypeIndex(67) != -1) {
             return;
         }
         CardItem<Card> collectionItem = new CardItem<>(67, card);
-        int operationIndex = findItemIndex(28);
+        int operationIndex = findTypeIndex(28);
         items.add(operationIndex + 1, collectionItem);
         items.add(operationIndex + 2, new CardItem(45, placeholder));
         refreshItems();
@@ -1772,16 +1785,35 @@ public class CommentListAdapter extends DiffFeedAdapter implements CommentListCo
         }
     }
 
-    public void pauseScrollFetch() {
+    public void pauseLayoutUpdates() {
         layoutUpdatesEnabled = false;
     }
 
-    public void resumeScrollFetch() {
+    public void resumeLayoutUpdates() {
         layoutUpdatesEnabled = true;
     }
 
-    public void loadComments() {
+    public void loadMoreComments() {
         fetchComments(false);
+    }
+
+    /** The "more comments" row: the next page of older comments. */
+    @Override
+    public void loadMoreComments(boolean close) {
+        loadOlderComments(close);
+    }
+
+    /** A loading row came into view: fetch the comments. */
+    @Override
+    public void loadComments(boolean close) {
+        fetchComments(close);
+    }
+
+    /** The refresh button of the empty state: fetch the comments again. */
+    @Override
+    public void reload(boolean close) {
+        removeEmptyStateItem();
+        fetchComments(close);
     }
 
     /**
@@ -1789,7 +1821,7 @@ public class CommentListAdapter extends DiffFeedAdapter implements CommentListCo
      * request. The feed and banner request runs once, guarded by adsFetched. Content needs auth,
      * unless autoFetch is on.
      */
-    public void fetchAds() {
+    public void fetchContentAds() {
         if (adsFetched) {
             return;
         }
@@ -1977,11 +2009,11 @@ public class CommentListAdapter extends DiffFeedAdapter implements CommentListCo
             return;
         }
         if (fetchOnScroll && itemIndex >= fetchThresholdIndex) {
-            loadComments();
+            loadMoreComments();
         }
     }
 
-    public int findItemIndex(int type) {
+    public int findTypeIndex(int type) {
         for (int index = 0; index < items.size(); ++index) {
             if (items.get(index).type == type) {
                 return index;
@@ -2012,7 +2044,7 @@ public class CommentListAdapter extends DiffFeedAdapter implements CommentListCo
         }
     }
 
-    public int indexOfComment(Comment comment) {
+    public int findCommentPosition(Comment comment) {
         for (int index = 0; index < items.size(); index++) {
             Object data = items.get(index).data;
             if (data instanceof Comment && ((Comment) data).id.equals(comment.id)) {
@@ -2236,7 +2268,7 @@ public class CommentListAdapter extends DiffFeedAdapter implements CommentListCo
      * The scroll target is delivered late in the same way as the banner ad. The flag stays set
      * after delivery.
      */
-    public void setScrollAdListener(NewsContentView.ElementScrollListener listener) {
+    public void setElementScrollListener(NewsContentView.ElementScrollListener listener) {
         this.scrollAdListener = listener;
         if (this.scrollAdListener != null && scrollAdPending) {
             this.scrollAdListener.scrollToElement(scrollAdId);
@@ -2274,7 +2306,7 @@ public class CommentListAdapter extends DiffFeedAdapter implements CommentListCo
         }
     }
 
-    public void setupLoadingCard(String cardId, String channelId, boolean autoFetch, boolean enableGif) {
+    public void initParams(String cardId, String channelId, boolean autoFetch, boolean enableGif) {
         card = new Card();
         card.id = cardId;
         card.showGifEmotion = enableGif;
@@ -2440,7 +2472,7 @@ public class CommentListAdapter extends DiffFeedAdapter implements CommentListCo
             int position = items.indexOf(normalHeaderItem);
             items.add(position, hotHeaderItem);
             insertCommentAt(position + 1, comment);
-            int emptyIndex = findItemIndex(20);
+            int emptyIndex = findTypeIndex(20);
             if (emptyIndex >= 0 && emptyIndex < items.size()) {
                 items.remove(emptyIndex);
                 items.remove(normalHeaderItem);
@@ -2513,7 +2545,7 @@ public class CommentListAdapter extends DiffFeedAdapter implements CommentListCo
      * the indexes that every find*Index helper and insertAd rely on. This also restarts fetching,
      * ads, related content and the video collection.
      */
-    public void setCardAndChannel(Card card, String channel, boolean preFetching) {
+    public void bindCard(Card card, String channel, boolean preFetching) {
         exposeReported = false;
         this.card = card;
         if (this.card instanceof ContentCard) {
@@ -2625,7 +2657,7 @@ public class CommentListAdapter extends DiffFeedAdapter implements CommentListCo
         // The header items must be in place before the ad and related loaders run, since both
         // insert relative to them.
         setItems(this.items);
-        fetchAds();
+        fetchContentAds();
         initRelatedPresenter();
         loadVideoCollection();
         refreshItems();
@@ -2784,7 +2816,7 @@ public class CommentListAdapter extends DiffFeedAdapter implements CommentListCo
                 mainAudioCard.mRelatedAudios.addAll(relatedAudios);
                 // New related audios go where the "more" item stood. When the total is reached,
                 // that item is removed first, so the new rows end the list.
-                int index = findItemIndex(5);
+                int index = findTypeIndex(5);
                 if (index != -1) {
                     if (mainAudioCard.mRelatedAudios.size() + mainAudioCard.mMainAudioOffset >= mainAudioCard.mTotalRelatedAudioCount) {
                         items.remove(index);
@@ -2807,14 +2839,14 @@ public class CommentListAdapter extends DiffFeedAdapter implements CommentListCo
         pendingAudioCallbacks.remove(callback);
     }
 
-    public void setMediaReportElement(MediaReportElement element) {
+    public void setReportElement(MediaReportElement element) {
         mediaReportElement = element;
     }
 
     /**
      * An init requested before a presenter existed is replayed here, once.
      */
-    public void setRelatedPresenter(NewsRelatedContract$Presenter presenter) {
+    public void setRelatedPresenter(NewsRelatedContract.Presenter presenter) {
         this.relatedPresenter = presenter;
         if (this.relatedPresenter != null) {
             this.relatedPresenter.setIsNewsPage(isNewsPage);
@@ -3137,7 +3169,7 @@ public class CommentListAdapter extends DiffFeedAdapter implements CommentListCo
             if (!TextUtils.isEmpty(docId) && !docId.equalsIgnoreCase(relatedAudio.docId)) {
                 String newDocId = activity.mDocId = relatedAudio.docId;
                 activity.mCard.id = newDocId;
-                int start = findCommentSectionStart();
+                int start = findSectionStartIndex();
                 items.subList(start, items.size()).clear();
                 requestCount = 0;
                 hotCommentCount = 0;
@@ -3158,7 +3190,7 @@ public class CommentListAdapter extends DiffFeedAdapter implements CommentListCo
         return position >= 0 && position < items.size();
     }
 
-    public void setNewsMarker(NewsActivity.NewsMarker newsMarker) {
+    public void setArticleBottomListener(NewsActivity.NewsMarker newsMarker) {
     }
 
     public final boolean isAdCardValid(AdvertisementCard ad) {

@@ -83,7 +83,7 @@ public class CommentSubmitter {
             }
 
             @Override
-            public void onCancel() {
+            public void onFailed() {
                 Handler handler = new Handler(activity.getMainLooper());
                 showDialogDelayed(handler);
             }

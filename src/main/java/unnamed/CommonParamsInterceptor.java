@@ -35,7 +35,7 @@ public class CommonParamsInterceptor implements ChainInterceptor {
         StringBuilder reqId = new StringBuilder();
 
         HipuAccount account = UserDataStore.getInstance().getAccount();
-        if (account != null && !TextUtils.isEmpty(account.userId)) {
+        if (account != null && account.userId > 0) {
             reqId.append(account.userId);
             reqId.append('_');
         }

@@ -127,7 +127,7 @@ public class ConfigCache {
         // Requires both a valid session and a logged-in account.
         if (Account.getInstance().hasValidSession() && Account.getInstance().isLoggedIn()) {
             UserInfoFetcher fetcher = new UserInfoFetcher();
-            fetcher.setListener(new LoginCallback(this));
+            fetcher.setListener(new AccountInfoCallback(this));
             fetcher.requestUserInfo();
         }
     }

@@ -24,9 +24,9 @@ public class ConfigResponseHandler implements HttpEventListener {
         // State 0 retries with the next index while the index is below 3, passing retryCount + 1.
         // After that it stops without notice.
         if (state == 0) {
-            if (CloudConfigManager.getIndex(owner) < 3) {
-                CloudConfigManager.nextIndex(owner);
-                CloudConfigManager.requestConfig(owner, retryCount + 1);
+            if (owner.index < 3) {
+                owner.index++;
+                owner.requestConfig(retryCount + 1);
             }
         } else if (state == 5) {
             // State 5 with a string body replaces the config and rebuilds the host map from
@@ -36,18 +36,18 @@ public class ConfigResponseHandler implements HttpEventListener {
                 CloudSyncCache dnsConfig = DnsConfigParser.parse(json);
                 // A null parse result keeps the previous config and host map.
                 if (dnsConfig != null) {
-                    CloudConfigManager.setConfig(owner,dnsConfig);
-                    CloudConfigManager.setHostMap(owner,new ConcurrentHashMap<String, String>());
-                    for (String key : CloudConfigManager.getConfig(owner).entries.keySet()) {
-                        CloudSyncCache.EntryInfo entry = CloudConfigManager.getConfig(owner).entries.get(key);
-                        // Only entries with status 0 and at least one host get a random host. An
+                    owner.config = dnsConfig;
+                    owner.hostMap = new ConcurrentHashMap<String, String>();
+                    for (String key : owner.config.entries.keySet()) {
+                        CloudSyncCache.EntryInfo entry = owner.config.entries.get(key);
+                        // Only entries with replace type 0 and at least one backup host get a random host. An
                         // empty host string leaves the key absent.
-                        if (entry != null && entry.status == 0 &&
-                                entry.hosts != null && entry.hosts.size() > 0) {
-                            int index = CloudConfigManager.randomIndex(owner,entry.hosts.size());
-                            String host = entry.hosts.get(index);
+                        if (entry != null && entry.replaceType == 0 &&
+                                entry.backups != null && entry.backups.size() > 0) {
+                            int index = owner.randomIndex(entry.backups.size());
+                            String host = entry.backups.get(index);
                             if (!TextUtils.isEmpty(host)) {
-                                CloudConfigManager.getHostMap(owner).put(key, host);
+                                owner.hostMap.put(key, host);
                             }
                         }
                     }

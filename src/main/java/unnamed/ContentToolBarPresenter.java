@@ -293,7 +293,7 @@ public class ContentToolBarPresenter {
                     ChannelManager.getInstance().getGroupPosition(groupId),
                     new ChannelManager.ChannelCallback() {
                         @Override
-                        public void onFetched(int status, Channel newChannel) {
+                        public void onResult(int status, Channel newChannel) {
                             if (status == 0 && newChannel != null) {
                                 // This guard keeps the count from being bumped twice when the flag
                                 // was already set, for example by a FollowEvent.
@@ -359,7 +359,7 @@ public class ContentToolBarPresenter {
                 source,
                 ChannelManager.getInstance().getGroupPosition(group.id), new ChannelManager.ChannelCallback() {
                     @Override
-                    public void onFetched(int status, Channel newChannel) {
+                    public void onResult(int status, Channel newChannel) {
                         if (status == 0) {
                             EventBus.getDefault().post(new FollowEvent(newChannel.fromId, newChannel.id, newChannel.name, true));
                             if (toolBarView != null) {

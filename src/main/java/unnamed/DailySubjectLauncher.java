@@ -15,7 +15,7 @@ public class DailySubjectLauncher implements ActionListener2<DailySubjectLaunche
     public Context context;
 
     @Override
-    public void handleRequest(ActionEvent2<DailyThemeData> env) {
+    public void setProvider(ActionEvent2<DailyThemeData> env) {
         if (env == null) {
             return;
         }

@@ -5,7 +5,7 @@ import io.reactivex.Scheduler;
 /**
  * Every get() pulls fresh dependencies and asks the module again; nothing is cached here.
  */
-public final class DataSourceFactory2 implements TypedProvider<ArticleDataSource> {
+public final class DataSourceFactory2 implements TypedProvider<RepositoryUseCase> {
     public final RefreshModule module;
     public final Provider<ComicReadingHistoryRepository> dataSourceProvider;
     public final Provider<Scheduler> schedulerProvider;
@@ -19,11 +19,11 @@ public final class DataSourceFactory2 implements TypedProvider<ArticleDataSource
     }
 
     @Override
-    public ArticleDataSource get() {
+    public RepositoryUseCase get() {
         return provideInstance(module, dataSourceProvider, schedulerProvider, observeSchedulerProvider);
     }
 
-    public static ArticleDataSource provideInstance(RefreshModule module, Provider<ComicReadingHistoryRepository> dataSourceProvider, Provider<Scheduler> schedulerProvider, Provider<Scheduler> observeSchedulerProvider) {  
+    public static RepositoryUseCase provideInstance(RefreshModule module, Provider<ComicReadingHistoryRepository> dataSourceProvider, Provider<Scheduler> schedulerProvider, Provider<Scheduler> observeSchedulerProvider) {  
         // Providers are resolved in this order: repository, then subscribe scheduler, then observe
         // scheduler.
         return proxyProvideDataSource(module, dataSourceProvider.get(), schedulerProvider.get(), observeSchedulerProvider.get());
@@ -37,8 +37,8 @@ public final class DataSourceFactory2 implements TypedProvider<ArticleDataSource
      * Both schedulers share the Scheduler type, so swapping the providers compiles and silently
      * swaps subscribe and observe threads.
      */
-    public static ArticleDataSource proxyProvideDataSource(RefreshModule instance, ComicReadingHistoryRepository dataSource, Scheduler subscribeScheduler, Scheduler observeScheduler) {  
-        ArticleDataSource result = instance.createArticleDataSource(dataSource, subscribeScheduler, observeScheduler);
+    public static RepositoryUseCase proxyProvideDataSource(RefreshModule instance, ComicReadingHistoryRepository dataSource, Scheduler subscribeScheduler, Scheduler observeScheduler) {  
+        RepositoryUseCase result = instance.createCommentInteractor(dataSource, subscribeScheduler, observeScheduler);
         // A null from the module fails here with this message instead of later at the call site.
         Preconditions4.requireNonNull(result, "Cannot return null from a non-@Nullable @Provides method");
         return result;

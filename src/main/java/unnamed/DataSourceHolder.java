@@ -18,7 +18,7 @@ public class DataSourceHolder {
         return "path : " + dataSource.source;
     }
 
-    public SourceSpec getDataSource(){
+    public SourceSpec getSource(){
         return dataSource;
     }
 }

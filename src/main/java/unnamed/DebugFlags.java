@@ -1,10 +1,8 @@
 package unnamed;
 
-import android.app.Application;
+import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.util.Log;
-
-import com.wellatro.news.WellatroApplication;
 
 /**
  * Whether this is a debug build (the application's FLAG_DEBUGGABLE), and debug-only logging and
@@ -19,7 +17,7 @@ public final class DebugFlags {
 
     /** True when the installed application is debuggable; false before the Application exists. */
     public static boolean isDebuggable() {
-        Application app = WellatroApplication.getApplication();
+        Context app = ContextHolder4.getContext();
         return app != null && (app.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
 

@@ -390,6 +390,21 @@ public class DeepLinkManager {
         return false;
     }
 
+    /** The home screen's name for handleFingerprint. */
+    public boolean handleDeepLink(Activity activity, JSONObject jsonObject, String deepLinkInfo) {
+        return handleFingerprint(activity, jsonObject, deepLinkInfo);
+    }
+
+    /** The home screen's name for dealWithMetaInfo. */
+    public boolean handleDeepLinkPayload(Activity activity, String metaInfo) {
+        return dealWithMetaInfo(activity, metaInfo);
+    }
+
+    /** The preset the install's deep message came from, empty when none was read. */
+    public String getPushOrigin() {
+        return metaParser.fromSource == null ? "" : metaParser.fromSource;
+    }
+
     public void dispatchDeepLink() {
         if(PopupTipsManager.getInstance().shouldShowLoginPrompt()){
             LogUtil2.debug(TAG, "The User is not a new user");

@@ -720,7 +720,7 @@ public class DeepLinkRouter {
                     case "comic": {
                         ComicAlbumClickAction comicActionProcessor = new ComicAlbumClickAction();
                         comicActionProcessor.init(RefreshData.fromDeeplink(34), target);
-                        comicActionProcessor.execute(new CatalogItemConverter(fromSource, jsonObject.optJSONObject("actionParams")));
+                        comicActionProcessor.setProvider(new CatalogItemConverter(fromSource, jsonObject.optJSONObject("actionParams")));
                     }
                     break;
                     case "fm": {
@@ -732,13 +732,13 @@ public class DeepLinkRouter {
                     case "tv": {
                         MiguTvCardLoader miguTvActionProcessor = new MiguTvCardLoader();
                         miguTvActionProcessor.init(RefreshData.fromDeeplink(34), target);
-                        miguTvActionProcessor.execute(new WebViewParamsProvider(jsonObject.optJSONObject("actionParams")));
+                        miguTvActionProcessor.setProvider(new WebViewParamsProvider(jsonObject.optJSONObject("actionParams")));
                     }
                     break;
                     case "novel":
                         PlaceholderRefreshProcessor placeholderActionProcessor = new PlaceholderRefreshProcessor();
                         placeholderActionProcessor.init(RefreshData.fromDeeplink(34), target);
-                        placeholderActionProcessor.execute(new NovelLaunchParams(fromSource));
+                        placeholderActionProcessor.setProvider(new NovelLaunchParams(fromSource));
                         break;
                 }
             }

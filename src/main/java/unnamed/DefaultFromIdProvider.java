@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.wellatro.news.data.UserDataCache;
+
 import android.text.TextUtils;
 
 import com.wellatro.news.data.Channel;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import clouddownload.CloudBookDownloadTask;
+
 import com.torbedor.iReader.DB.DBAdapter;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.ui.view.widget.dialog.IDefaultFooterListener;
@@ -16,7 +18,7 @@ public class DeleteBookFooterListener implements IDefaultFooterListener {
         // Only event 11 acts: it deletes the book from the database and sends message 124. Other
         // events are ignored.
         if (i == 11) {
-            DBAdapter.getInstance().deleteBook(CloudSync.CloudBookDownloadTask.getBookInfo(this.holder.callback).getBookId());
+            DBAdapter.getInstance().deleteBook(CloudBookDownloadTask.getBookInfo(this.holder.callback).getBookId());
             APP.sendEmptyMessage(124);
         }
     }

@@ -81,4 +81,17 @@ public class DeviceInfoUtil {
     public static String getBoard() {
         return Build.BOARD;
     }
+
+    public static String getBrand() {
+        return Build.BRAND;
+    }
+
+    public static String getModel() {
+        return Build.MODEL;
+    }
+
+    /** The Android release, e.g. "9". */
+    public static String getOsVersion() {
+        return Build.VERSION.RELEASE;
+    }
 }

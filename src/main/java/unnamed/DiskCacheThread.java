@@ -116,7 +116,7 @@ public class DiskCacheThread extends Thread {
             byte[] data = null;
 
             // 判断是否gzip
-            boolean canGzip = StreamUtils.isGzipEncoded(entry.headers);
+            boolean canGzip = StreamUtils.isGzipEncoded(entry.responseHeaders);
             // Whether to gunzip is decided only from the stored headers.
             LOG.I("HttpChannelCache","Cache By Disk isGzip"+canGzip);
 
@@ -127,7 +127,7 @@ public class DiskCacheThread extends Thread {
             }
             // 获得字节数组编码格式
 
-            String charset = StreamUtils.getCharset(entry.headers);
+            String charset = StreamUtils.getCharset(entry.responseHeaders);
             // 转换字符串
             content = new String(data, charset);
 

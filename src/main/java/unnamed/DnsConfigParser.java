@@ -108,7 +108,7 @@ public class DnsConfigParser {
             JSONObject httpsConf = json1.optJSONObject("https_conf");
             if (httpsConf != null) {
                 CloudSyncCache.PendingState state = new CloudSyncCache.PendingState();
-                // https_conf counts as enabled when the flag is absent. domains stays unset if its
+                // https_conf counts as enabled when the flag is absent. hosts stays unset if its
                 // array is missing.
                 state.enabled = httpsConf.optBoolean("enabled", true);
                 JSONArray domains = httpsConf.optJSONArray("domains");
@@ -117,7 +117,7 @@ public class DnsConfigParser {
                     for (int i = 0; i < domains.length(); i++) {
                         domainList.add(domains.optString(i));
                     }
-                    state.domains = domainList;
+                    state.hosts = domainList;
                 }
                 config.pending = state;
             }

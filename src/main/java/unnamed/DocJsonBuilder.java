@@ -10,7 +10,7 @@ public class DocJsonBuilder implements ActionEvent2<PlaceholderRefreshProcessor.
     }
 
     @Override
-    public PlaceholderRefreshProcessor.PlaceholderItem build() {
+    public PlaceholderRefreshProcessor.PlaceholderItem getData() {
         PlaceholderRefreshProcessor.PlaceholderItem item = new PlaceholderRefreshProcessor.PlaceholderItem();
         if (this.json != null) {
             this.json.optString("docid");

@@ -21,7 +21,7 @@ public class DocLogParamsBuilder implements ActionEvent2<DetailLogParams.NewsPay
      * fields at defaults.
      */
     @Override
-    public DetailLogParams.NewsPayload build() {
+    public DetailLogParams.NewsPayload getData() {
         DetailLogParams.NewsPayload newsPayload = new DetailLogParams.NewsPayload();
         if (json != null) {
             newsPayload.docId = json.optString("docid");

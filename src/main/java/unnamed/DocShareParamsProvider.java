@@ -15,7 +15,7 @@ public class DocShareParamsProvider implements ActionEvent2<HotRankingLauncher.H
     }
 
     @Override
-    public HotRankingLauncher.HotRankingData build() {
+    public HotRankingLauncher.HotRankingData getData() {
 
         HotRankingLauncher.HotRankingData data = new HotRankingLauncher.HotRankingData();
 

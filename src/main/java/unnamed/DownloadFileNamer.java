@@ -5,7 +5,7 @@ import android.text.TextUtils;
 public class DownloadFileNamer implements FileNameGenerator {
 
     @Override
-    public String generateFileName(String url, Boolean isTemp) {
+    public String getPath(String url, Boolean isTemp) {
         String extension = getExtension(url);
         String name = HashUtil.hash(url);
         // The name is the hash of the whole URL, with the extension appended only when one was
@@ -14,8 +14,8 @@ public class DownloadFileNamer implements FileNameGenerator {
     }
 
     @Override
-    public String generateTempFileName(String url, Boolean isTemp) {
-        return generateFileName(url, isTemp) + ".YDDownload";
+    public String getBackupPath(String url, Boolean isTemp) {
+        return getPath(url, isTemp) + ".YDDownload";
     }
 
     public final String getExtension(String path) {

@@ -12,7 +12,7 @@ public class DownloadPresenter implements ActionListener2<DownloadPresenter.Down
     public Context context;
 
     @Override
-    public void startDownload(final ActionEvent2<DownloadRequest> actionEvent) {
+    public void setProvider(final ActionEvent2<DownloadRequest> actionEvent) {
         if (actionEvent == null) {
             return;
         }
@@ -40,7 +40,7 @@ public class DownloadPresenter implements ActionListener2<DownloadPresenter.Down
     }
 
     @Override
-    public void attachContext(RefreshData data, Context context) {
+    public void init(RefreshData data, Context context) {
         this.context = context;
     }
 

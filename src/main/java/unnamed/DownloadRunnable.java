@@ -18,7 +18,7 @@ public class DownloadRunnable implements Runnable {
 
     @Override
     public void run() {
-        FeeModel model = ClubFeeHelper.getOrder(this.manager, this.taskKey);
+        DownloadTask4 model = ClubFeeHelper.getOrder(this.manager, this.taskKey);
         try {
             // A failed removal is ignored, so the next order still starts.
             ClubFeeHelper.removeOrder(manager, model);
@@ -28,7 +28,7 @@ public class DownloadRunnable implements Runnable {
         if (!ClubFeeHelper.isInvalid(manager, model))
             return;
 
-        if (model != null && model.listener != null) {
+        if (model != null && model.callback != null) {
             ChapterPlayInfo playInfo = new ChapterPlayInfo();
             try {
                 // The third "_"-separated part of the key decides isDownload. A shorter key is
@@ -42,7 +42,7 @@ public class DownloadRunnable implements Runnable {
                 LOG.e(msg);
             }
 
-            model.listener.onActionCancel(playInfo);
+            model.callback.onActionCancel(playInfo);
             ClubFeeHelper.notifyCancelled(manager, playInfo);
         }
     }

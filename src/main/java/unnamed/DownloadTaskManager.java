@@ -212,7 +212,7 @@ public class DownloadTaskManager {
                     String queueId = queue.getBookId();
                     cancelTask(queueId);
                     queue.release();
-                    TaskExecutor2.execute(new MessageSendRunnable(this, queueId));
+                    ThreadPools.execute2(new MessageSendRunnable(this, queueId));
                 }
                 i.remove();
             }
@@ -325,7 +325,7 @@ public class DownloadTaskManager {
                 PaintTaskQueue queue = i.next().getValue();
                 if (queue != null && queue.getBookId() != null && queue.getBookId().equals(bookId)) {
                     setSpeedLimit(bookId, backToHeadAfterThis);
-                    TaskExecutor2.execute(new CacheUpdateTask(this, bookId, backToHeadAfterThis));
+                    ThreadPools.execute2(new CacheUpdateTask(this, bookId, backToHeadAfterThis));
                 }
             }
         }

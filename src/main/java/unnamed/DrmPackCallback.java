@@ -11,7 +11,7 @@ public class DrmPackCallback implements HttpChannel {
     }
 
     @Override
-    public void onEvent(int what, Object msg) {
+    public void onHttpEvent(int what, Object msg) {
         // Only event codes 0 and 5 are acted on; every other code is ignored.
         switch (what) {
             case 0:

@@ -47,7 +47,7 @@ public class DynamicBgBinder implements TypedViewMarker<View> {
     }
 
     @Override
-    public void applyBackground(View item) {
+    public void bind(View item) {
         // A null drawable clears the view's background.
         item.setBackground(this.buildDrawable(item));
     }

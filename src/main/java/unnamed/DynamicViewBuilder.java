@@ -128,7 +128,7 @@ public class DynamicViewBuilder {
     public final View createViewTree(DataOwner owner,ConfigHolder2 config) {
         List<DataOwner> children = owner.getChildren();
         TraceCompat.beginSection("GET_VIEW");
-        ViewFactoryBinder p = findParser(owner.getViewType());
+        ViewFactoryBinder p = findParser(owner.getName());
         View v = null;
         if (p != null) {
             // With a null config the parser's compilers are left as they were.
@@ -217,7 +217,7 @@ public class DynamicViewBuilder {
             v.setTag(R.id.dynamicui_view_ref, ObjectCache.getInstance().put(config.type.value,refKey));
         }
 
-        ViewFactoryBinder p = findParser(o.getViewType());
+        ViewFactoryBinder p = findParser(o.getName());
         if (p != null) {
             ((BaseViewParser) p).setScriptCompiler(config.callback);
             ((BaseViewParser) p).setPathCompiler(config.extra);

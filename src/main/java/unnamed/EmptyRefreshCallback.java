@@ -7,12 +7,12 @@ import com.wellatro.news.ui.newslist.newstructure.common.adapter.RefreshData;
 public class EmptyRefreshCallback implements ActionListener2<Object> {
 
     @Override
-    public void onRefresh(RefreshData data, Context context) {
+    public void init(RefreshData data, Context context) {
 
     }
 
     @Override
-    public void onDataLoaded(ActionEvent2<Object> actionEvent2) {
+    public void setProvider(ActionEvent2<Object> actionEvent2) {
 
     }
 }

@@ -14,7 +14,7 @@ public class ErrorTipHandler<Response extends PagedItemList> extends AlbumPageTr
     }
 
     @Override
-    public void onFetchDataFail(int status, FetchDataFailException exception) {
+    public void onError(int status, FetchDataFailException exception) {
         // Only status 31 is customized. It shows the paid-not-logged-in text and disables retry;
         // every other status keeps the exception's existing tips.
         if (status == 31) {

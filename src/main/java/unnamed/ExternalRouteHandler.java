@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import com.wellatro.news.data.Channel;
 import com.wellatro.news.ui.newslist.newstructure.common.adapter.RefreshData;
 import com.wellatro.news.ui.newslist.newstructure.xima.XimaRouterActivity;
 
@@ -15,7 +16,7 @@ public class ExternalRouteHandler implements ActionListener2<ExternalRouteHandle
      * nothing.
      */
     @Override
-    public void route(ActionEvent2<RouteParams> event) {
+    public void setProvider(ActionEvent2<RouteParams> event) {
         if (event == null) {
             return;
         }
@@ -36,7 +37,7 @@ public class ExternalRouteHandler implements ActionListener2<ExternalRouteHandle
     }
 
     @Override
-    public void attach(RefreshData refreshData, Context context) {
+    public void init(RefreshData refreshData, Context context) {
         this.context = context;
         this.refreshData = refreshData;
     }

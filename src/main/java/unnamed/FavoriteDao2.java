@@ -34,7 +34,7 @@ public final class FavoriteDao2 {
     }
 
     public static void clearJokeFavorites() {
-        SQLiteDatabase database = HipuDBUtil.c();
+        SQLiteDatabase database = HipuDBUtil.openWritableDatabase();
         if (database == null) {
             return;
         }
@@ -46,7 +46,7 @@ public final class FavoriteDao2 {
     }
 
     public static void clearDocFavorites() {
-        SQLiteDatabase database = HipuDBUtil.c();
+        SQLiteDatabase database = HipuDBUtil.openWritableDatabase();
         if (database == null) {
             return;
         }
@@ -62,7 +62,7 @@ public final class FavoriteDao2 {
      * printed and swallowed.
      */
     public static void removeFavorite(@NonNull String docId, boolean isJoke) {
-        SQLiteDatabase database = HipuDBUtil.c();
+        SQLiteDatabase database = HipuDBUtil.openWritableDatabase();
         if (database == null) {
             return;
         }
@@ -78,7 +78,7 @@ public final class FavoriteDao2 {
      * ContentCard.isJoke().
      */
     public static void removeFavoriteCard(@NonNull Card card) {
-        SQLiteDatabase database = HipuDBUtil.c();
+        SQLiteDatabase database = HipuDBUtil.openWritableDatabase();
         if (database == null) {
             return;
         }
@@ -96,7 +96,7 @@ public final class FavoriteDao2 {
         if (card == null) {
             return;
         }
-        SQLiteDatabase database = HipuDBUtil.c();
+        SQLiteDatabase database = HipuDBUtil.openWritableDatabase();
         if (database == null) {
             return;
         }
@@ -147,7 +147,7 @@ public final class FavoriteDao2 {
      * Throwables close the cursor and are rethrown.
      */
     public static boolean isFavorite(Card card) {
-        SQLiteDatabase database = HipuDBUtil.b();
+        SQLiteDatabase database = HipuDBUtil.openReadableDatabase();
         if (database == null) {
             return false;
         }

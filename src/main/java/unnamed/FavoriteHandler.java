@@ -38,7 +38,7 @@ public class FavoriteHandler implements FavoriteContract{
         NewsApiRequests.likeNews(triple, tagCallback, new NewsApiRequests.JsonCallback() {
             @Override
             public void onFailure(int statusCode, String responseString) {
-                ErrorHandler.showError(context, statusCode);
+                ErrorHandler.handleError(context, statusCode);
             }
 
             @Override

@@ -39,7 +39,7 @@ public class FavoriteHuaciViewHolder extends BaseViewHolder2
      * Each visibility and drawable is set in both branches, so a recycled row keeps nothing from
      * the item it showed before.
      */
-    public void bind(final FavoriteAdapter favoriteAdapter, final int n, final Favorite favorite) {
+    public void bind(final FavoritesAdapter favoriteAdapter, final int n, final Favorite favorite) {
         if (this.selectionManager.isInEditMode()) {
             this.checkImageView.setVisibility(View.VISIBLE);
         }

@@ -57,8 +57,8 @@ public class FavoriteListPresenter implements FavoriteEditActions {
             }
 
             @Override
-            public void onFailure() {
-                // On failure the view still gets a list, an empty one.
+            public void onDataNotAvailable() {
+                // Without tags the view still gets a list, an empty one.
                 view.showRecommendedTags(new ArrayList<Tag>());
             }
         });
@@ -193,7 +193,7 @@ public class FavoriteListPresenter implements FavoriteEditActions {
     public void cancelSelection() {
         if (repository != null) {
             HipuAccount account = UserDataStore.getInstance().getAccount();
-            repository.bindAccount(account.accountId);
+            repository.bindAccount(account.userId);
         }
     }
 
@@ -233,7 +233,7 @@ public class FavoriteListPresenter implements FavoriteEditActions {
         if (time < 0) {
             return;
         }
-        repository.querySince(time, new FavoriteDataSource.FavoritesCallback() {
+        repository.getFavoriteById(time, new FavoriteDataSource.FavoritesCallback() {
             @Override
             public void onResult(int error, List<Favorite> favoritess) {
                 boolean success = error == 0 && favoritess != null && !favoritess.isEmpty();

@@ -56,7 +56,7 @@ public class FavoriteNewsViewHolder extends BaseViewHolder2 {
      * Every branch sets both states, visible or gone, because recycled holders keep state from
      * their previous favorite.
      */
-    public void bindFavorite(final FavoriteAdapter adapter, final int position, final Favorite favorite,
+    public void bindFavorite(final FavoritesAdapter adapter, final int position, final Favorite favorite,
                              final String keyword) {
         // checkImage显示
         if (manager.isInEditMode()) {

@@ -18,6 +18,7 @@ import android.widget.ListView;
 import com.oppo.news.R;
 import com.wellatro.news.data.HipuAccount;
 import com.wellatro.news.favorite.content.Favorite;
+import com.wellatro.news.favorite.content.Tag;
 import com.wellatro.news.favorite.utils.TagsFlowLayout;
 import com.wellatro.news.ui.guide.NormalLoginPosition;
 import com.wellatro.news.ui.widgets.dialog.LocationSwitchSimpleDialog;
@@ -97,7 +98,7 @@ public class FavoritePresenter {
             return;
         }
         List<Favorite> favorites = view.getSelectedFavorites();
-        List<String> selectedTags;
+        List<Tag> selectedTags;
         int selectCount = 0;
         Favorite favorite = null;
         // Counting stops at the second selected item. With three items selected, selectCount ends
@@ -261,7 +262,7 @@ public class FavoritePresenter {
             favorite.setSelected(!selected);
             view.clearSelection();
         } else {
-            FavoriteLauncher.openItem(favorite, ((Fragment)view).getActivity(), position);
+            FavoriteLauncher.open(favorite, ((Fragment)view).getActivity(), position);
         }
     }
     public static void bindLongClick(View view, final Favorite favorite, final FavoritePresenter presenter) {

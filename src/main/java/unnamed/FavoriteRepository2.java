@@ -38,7 +38,7 @@ public class FavoriteRepository2 implements FavoriteDataSource{
     }
 
     @Override
-    public void deleteFavorite(long id) {
+    public void bindAccount(long id) {
         this.userId = id;
     }
 
@@ -93,9 +93,9 @@ public class FavoriteRepository2 implements FavoriteDataSource{
 
             // Success reports 0 with a possibly empty list. Any failure reports 2000 with an empty
             // list.
-            callback.onFavoritesLoaded(0, list);
+            callback.onResult(0, list);
         } catch (Exception e) {
-            callback.onFavoritesLoaded(2000, new ArrayList());
+            callback.onResult(2000, new ArrayList());
         }
     }
 
@@ -136,11 +136,11 @@ public class FavoriteRepository2 implements FavoriteDataSource{
         }
 
         // Always reports 1 with null lists, even after a failure.
-        callback.onFavoritesUpdated(1, (List) null, (List) null);
+        callback.onResult(1, (List) null, (List) null);
     }
 
     @Override
-    public synchronized void queryTags(TagListCallback callback) {
+    public synchronized void loadTags(TagListener callback) {
         try {
             new ArrayList<>();
             AdQueryBuilder querier = FavoriteDaoProvider.getTagDao().queryBuilder();
@@ -149,11 +149,11 @@ public class FavoriteRepository2 implements FavoriteDataSource{
             if (!root.isEmpty()) {
                 List<Tag> tags = new ArrayList<>();
                 for (com.wellatro.news.favorite.data.dao.Tag item : root) {
-                    tags.add(FavoriteConverter.fromDaoTag(item));
+                    tags.add(FavoriteConverter.toContentTag(item));
                 }
                 callback.onTagsLoaded(tags);
             } else {
-                callback.onNoTags();
+                callback.onDataNotAvailable();
             }
         } catch (Exception e) {
             LogUtils3.logError("LDS", e.getMessage());
@@ -161,7 +161,7 @@ public class FavoriteRepository2 implements FavoriteDataSource{
     }
 
     @Override
-    public void syncFavoriteTags(Favorite local, List<Tag> originalLocal, List<Tag> cloud, TagsCallback callback) {
+    public void updateTags(Favorite local, List<Tag> originalLocal, List<Tag> cloud, TagsCallback callback) {
         Iterator iterator = originalLocal.iterator();
 
         Tag item;
@@ -190,7 +190,7 @@ public class FavoriteRepository2 implements FavoriteDataSource{
 
         // Reports 0 whatever happened to the individual saves and deletes.
         if (callback != null) {
-            callback.onTagsUpdated(0, (List) null);
+            callback.onResult(0, (List) null);
         }
 
     }
@@ -211,11 +211,11 @@ public class FavoriteRepository2 implements FavoriteDataSource{
             ;
         }
 
-        callback.onFavoritesUpdated(0, favorites, (List) null);
+        callback.onResult(0, favorites, (List) null);
     }
 
     @Override
-    public void removeTagFromFavorites(List<Favorite> afterDeletedList, Tag beDeletedTag, TagsCallback callback) {
+    public void deleteTag(List<Favorite> afterDeletedList, Tag beDeletedTag, TagsCallback callback) {
         try {
             AdCardSession tagDao = FavoriteDaoProvider.getTagDao();
             String tagId = beDeletedTag.mID;
@@ -241,7 +241,7 @@ public class FavoriteRepository2 implements FavoriteDataSource{
             }
 
             if (callback != null) {
-                callback.onTagsUpdated(0, (List) null);
+                callback.onResult(0, (List) null);
             }
         } catch (Exception e) {
             ;
@@ -249,9 +249,42 @@ public class FavoriteRepository2 implements FavoriteDataSource{
 
     }
 
+    /**
+     * Saves the tags that are new and links each tag to each favourite, in the local tables and in
+     * the favourites' own tag lists.
+     */
     @Override
-    public void syncTagsOnly(List<Favorite> afterChecked, List<Tag> originalLocal, TagsCallback callback) {
+    public void addTags(List<Favorite> afterChecked, List<Tag> originalLocal, TagsCallback callback) {
+        if (afterChecked != null && originalLocal != null) {
+            for (Tag tag : originalLocal) {
+                if (tag.mIsNew) {
+                    saveTag(tag);
+                }
+                for (Favorite favorite : afterChecked) {
+                    tag.mUserId = favorite.mUserId;
+                    saveFavoriteTag(favorite.mFavoriteId, tag);
+                    if (favorite.mTagsList == null) {
+                        favorite.mTagsList = new ArrayList<>();
+                    }
+                    if (!favorite.mTagsList.contains(tag)) {
+                        favorite.mTagsList.add(tag);
+                    }
+                }
+            }
+        }
+        if (callback != null) {
+            callback.onResult(0, originalLocal);
+        }
+    }
 
+    /** Links one tag to each favourite (see addTags). */
+    @Override
+    public void saveFavoriteTag(List<Favorite> favorites, Tag tag, TagsCallback callback) {
+        List<Tag> tags = new ArrayList<>();
+        if (tag != null) {
+            tags.add(tag);
+        }
+        addTags(favorites, tags, callback);
     }
 
     @Override
@@ -268,7 +301,7 @@ public class FavoriteRepository2 implements FavoriteDataSource{
                 if (!TextUtils.isEmpty(tag.mTitle)) {
                     try {
                         AdCardSession tagDao = FavoriteDaoProvider.getTagDao();
-                        com.wellatro.news.favorite.data.dao.Tag daoTag = FavoriteConverter.toContentTag(tag);
+                        com.wellatro.news.favorite.data.dao.Tag daoTag = FavoriteConverter.toDaoTag(tag);
                         tagDao.save(daoTag);
                     } catch (Exception e) {
                         ;
@@ -292,7 +325,7 @@ public class FavoriteRepository2 implements FavoriteDataSource{
             if (deleter != null) {
                 deleter.executeDeleteWithoutDetachingEntities();
                 if (callback != null) {
-                    callback.onTagsUpdated(0, (List) null);
+                    callback.onResult(0, (List) null);
                 }
             }
         } catch (Exception e) {

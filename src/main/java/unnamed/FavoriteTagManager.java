@@ -28,7 +28,7 @@ public class FavoriteTagManager implements FavoriteDataSource{
     }
 
     @Override
-    public void addTagToFavorites(List<Favorite> favorites, Tag tag, TagsCallback callback) {
+    public void saveFavoriteTag(List<Favorite> favorites, Tag tag, TagsCallback callback) {
         List<String> favoriteIds = new ArrayList<>();
 
         if (favorites == null || favorites.isEmpty()) {
@@ -42,7 +42,7 @@ public class FavoriteTagManager implements FavoriteDataSource{
         }
         List<String> addTags = new ArrayList<>();
         addTags.add(tag.mTitle);
-        NewsApiRequests.updateLikeTags(favoriteIds, null, addTags, new NewsApiRequests.JsonCallback() {
+        NewsApiRequests.updateLikeTags(favoriteIds, addTags, null, new NewsApiRequests.JsonCallback() {
 
             @Override
             public void onFailure(int statusCode, String message) {
@@ -64,9 +64,9 @@ public class FavoriteTagManager implements FavoriteDataSource{
         });
     }
 
+    /** The server knows the user by the session, so there is nothing to bind. */
     @Override
-    public void deleteFavorite(long favoriteId) {
-        //do nothing
+    public void bindAccount(long userId) {
     }
 
     @Override
@@ -135,6 +135,47 @@ public class FavoriteTagManager implements FavoriteDataSource{
     }
 
     @Override
+    public void deleteTag(List<Favorite> favorites, Tag tag, TagsCallback callback) {
+        List<Tag> tags = new ArrayList<>();
+        tags.add(tag);
+        removeFavoriteTags(favorites, tags, callback);
+    }
+
+    /** Puts each tag (by title) on each favourite on the server. */
+    @Override
+    public void addTags(List<Favorite> favorites, List<Tag> tags, final TagsCallback callback) {
+        if (favorites == null || favorites.isEmpty() || tags == null || tags.isEmpty()) {
+            if (callback != null) {
+                callback.onResult(0, null);
+            }
+            return;
+        }
+        List<String> favoriteIds = new ArrayList<>();
+        for (Favorite favorite : favorites) {
+            favoriteIds.add(favorite.mFavoriteId);
+        }
+        List<String> addTags = new ArrayList<>();
+        for (Tag tag : tags) {
+            addTags.add(tag.mTitle);
+        }
+        NewsApiRequests.updateLikeTags(favoriteIds, addTags, null, new NewsApiRequests.JsonCallback() {
+
+            @Override
+            public void onFailure(int statusCode, String message) {
+                if (callback != null) {
+                    callback.onResult(-1, null);
+                }
+            }
+
+            @Override
+            public void onSuccess(int httpStatusCode, JSONObject jsonObject) {
+                if (callback != null) {
+                    callback.onResult(httpStatusCode, null);
+                }
+            }
+        });
+    }
+
     public void removeFavoriteTags(List<Favorite> favorites, List<Tag> tags, final TagsCallback callback) {
         List<String> favoriteIds = new ArrayList<>();
         for (Favorite favorite : favorites) {
@@ -145,7 +186,7 @@ public class FavoriteTagManager implements FavoriteDataSource{
             removeTags.add(tag.mTitle);
         }
 
-        NewsApiRequests.updateLikeTags(favoriteIds, removeTags, null, new NewsApiRequests.JsonCallback() {
+        NewsApiRequests.updateLikeTags(favoriteIds, null, removeTags, new NewsApiRequests.JsonCallback() {
 
             @Override
             public void onFailure(int statusCode, String message) {
@@ -196,7 +237,7 @@ public class FavoriteTagManager implements FavoriteDataSource{
      * 更新标签
      */
     @Override
-    public void updateFavoriteTags(Favorite favorite, List<Tag> addTags, List<Tag> removeTags, final TagsCallback callback) {
+    public void updateTags(Favorite favorite, List<Tag> addTags, List<Tag> removeTags, final TagsCallback callback) {
         List<String> add = new ArrayList<>();
         List<String> remove = new ArrayList<>();
         for (Tag tag : addTags) {
@@ -347,7 +388,7 @@ public class FavoriteTagManager implements FavoriteDataSource{
     }
 
     @Override
-    public void unsupportedOperation(TagListener tagListener) {
+    public void loadTags(TagListener tagListener) {
 
         throw new RuntimeException("never call me");
     }

@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * the search page. Each mode looks up only its own views in onViewCreated, so the other mode's
  * view fields stay null.
  */
-public class FavoritesListFragment extends Fragment implements FavoritesView {
+public class FavoritesListFragment extends Fragment implements FavoriteView {
     public View categoryTagView;
     public TextView removeTextView;
     public View contentView;
@@ -56,8 +56,8 @@ public class FavoritesListFragment extends Fragment implements FavoritesView {
     public RecyclerView recyclerView;
     public FavoritesAdapter adapter;
     public FavoritesDividerDecoration itemDecoration;
-    public FavoritesPresenter presenter;
-    public FavoritesActionHandler actionHandler;
+    public FavoriteEditActions presenter;
+    public FavoritePresenter actionHandler;
 
     public View loadingView;
     public View dataView;
@@ -67,7 +67,7 @@ public class FavoritesListFragment extends Fragment implements FavoritesView {
     public View emptyLoginView;
 
     public TextView editTextView;
-    public FavoritesDataModel dataModel;
+    public PageStateHelper dataModel;
     public View searchView;
 
     public long lastClickTime;
@@ -192,7 +192,7 @@ public class FavoritesListFragment extends Fragment implements FavoritesView {
                 emptyView.setVisibility(View.VISIBLE);
                 dataView.setVisibility(View.GONE);
             }
-            presenter.setEditing(false);
+            presenter.setEditMode(false);
             listener.onEditStatusChanged(false);
         } else if (!forSearch) {
             emptyView.setVisibility(View.GONE);
@@ -295,7 +295,7 @@ public class FavoritesListFragment extends Fragment implements FavoritesView {
 
         // Editing ends before the extras are read, so even a result with no tag changes leaves
         // edit mode.
-        presenter.setEditing(false);
+        presenter.setEditMode(false);
 
         List<Tag> addExtra = data.getParcelableArrayListExtra("f_a_t_l");
         List<Tag> removeList = data.getParcelableArrayListExtra("f_r_t_l");
@@ -333,7 +333,7 @@ public class FavoritesListFragment extends Fragment implements FavoritesView {
             if (!removeEmpty) {
                 removeList2.addAll(removeList);
             }
-            presenter.updateTags(tagList.get(0), addList, removeList2);
+            presenter.updateFavoriteTags(tagList.get(0), addList, removeList2);
 
             ContentValues actionValues = new ContentValues();
             if (!addList.isEmpty()) {
@@ -358,7 +358,7 @@ public class FavoritesListFragment extends Fragment implements FavoritesView {
                 LogReporter.logCardAction(2202, 80, null, null, actionValues);
             }
         } else {
-            presenter.addTags(tagList, addList);
+            presenter.addTagsToFavorites(tagList, addList);
 
             ContentValues actionValues = new ContentValues();
             String tags = addList.get(0).mTitle;
@@ -494,7 +494,7 @@ public class FavoritesListFragment extends Fragment implements FavoritesView {
         NightModeBroadcasts.registerNightModeReceiver(context, receiver);
         // The presenter and dataModel must be set before the view is created, because they are
         // read here, at setRefreshing and when building the adapter.
-        actionHandler = new FavoritesActionHandler(presenter, this);
+        actionHandler = new FavoritePresenter(presenter, this);
         if (!forSearch) {
             recyclerView = (RecyclerView) view.findViewById(R.id.favorites_list);
             editTextView = (TextView) view.findViewById(R.id.favorite_list_edit_text_view);
@@ -769,7 +769,7 @@ public class FavoritesListFragment extends Fragment implements FavoritesView {
         }
     }
 
-    public void setDataModel(FavoritesDataModel dataModel) {
+    public void setDataModel(PageStateHelper dataModel) {
         this.dataModel = dataModel;
     }
 
@@ -833,7 +833,7 @@ public class FavoritesListFragment extends Fragment implements FavoritesView {
     }
 
     @Override
-    public void setPresenter(FavoritesPresenter presenter) {
+    public void setPresenter(FavoriteEditActions presenter) {
         this.presenter = presenter;
     }
 

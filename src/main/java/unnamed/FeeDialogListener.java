@@ -28,7 +28,7 @@ public class FeeDialogListener implements IDefaultFooterListener {
     public void onEvent(int which, Object obj) {
         // A which of 1, or any value other than 11, cancels with the model's fee key.
         if (which == 1) {
-            callback.onFeeCancel(model.feeKey);
+            callback.onFeeCancel(model.key);
             return;
         }
 
@@ -37,7 +37,7 @@ public class FeeDialogListener implements IDefaultFooterListener {
             final Activity activity = APP.getCurrActivity();
             Intent intent = new Intent(activity, ActivityFee.class);
             Bundle bundle = new Bundle();
-            bundle.putString("feeKey", model.feeKey);
+            bundle.putString("feeKey", model.key);
             bundle.putString("feeInfo", feeInfo);
             bundle.putString("feeUrl", feeUrl);
             intent.putExtras(bundle);
@@ -45,7 +45,7 @@ public class FeeDialogListener implements IDefaultFooterListener {
             // The slide-in transition only takes effect when called right after startActivity.
             Util.overridePendingTransition(activity, R.anim.slide_in_bottom_500, 0);
         } else {
-            callback.onFeeCancel(model.feeKey);
+            callback.onFeeCancel(model.key);
         }
     }
 }

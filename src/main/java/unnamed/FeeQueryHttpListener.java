@@ -21,7 +21,7 @@ public class FeeQueryHttpListener implements HttpEventListener {
             case 0:
                 // On a network error, the failure is reported against the orderId of the host's
                 // request.
-                ClubFeeHelper.getInstance().onFeeFail(BuyFeeTask.getRequest(this.host).orderId,
+                ClubFeeHelper.getInstance().onFeeFail(BuyFeeTask.getRequest(this.host).key,
                         new NetworkErrorException(APP.getString(R.string.online_net_error_tip)));
                 break;
             case 5:

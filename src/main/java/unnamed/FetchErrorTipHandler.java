@@ -15,14 +15,13 @@ public class FetchErrorTipHandler extends AlbumPageTransformer<ChannelCardList> 
         e.setContentTip(ResourceUtil.getString(R.string.search_error_hint));
     }
 
-    @Override
     public void onFetchFailed(int page, FetchDataFailException e) {
         e.setRefreshTip(ResourceUtil.getString(R.string.empty_related_chn_news));
         e.setContentTip(ResourceUtil.getString(R.string.empty_related_chn_news));
     }
 
     @Override
-    public void onFetchFailedWithCode(int code, FetchDataFailException e) {
+    public void onError(int code, FetchDataFailException e) {
         // Only code 44 gets the search hint. onFetchFailed ignores the page number.
         if (code == 44) {
             e.setRefreshTip(ResourceUtil.getString(R.string.search_error_hint));
@@ -33,7 +32,6 @@ public class FetchErrorTipHandler extends AlbumPageTransformer<ChannelCardList> 
         }
     }
 
-    @Override
     public void onError(Throwable error, FetchDataFailException e) {
         e.setRefreshTip(ResourceUtil.getString(R.string.empty_related_chn_news));
         e.setContentTip(ResourceUtil.getString(R.string.empty_related_chn_news));

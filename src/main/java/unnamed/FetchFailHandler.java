@@ -4,7 +4,7 @@ import com.wellatro.thor.domain.exception.BaseFetchDataFailException;
 
 public class FetchFailHandler extends AlbumPageTransformer<ChannelCardList> {
     @Override
-    public void handleFetchFailure(BaseFetchDataFailException baseFetchDataFailException) {
+    public void decorateBaseException(BaseFetchDataFailException baseFetchDataFailException) {
         baseFetchDataFailException.setRefreshTip("");
     }
 }

@@ -11,7 +11,7 @@ import io.reactivex.functions.Function;
  * Flash-news channel loader. A refresh rebuilds localList through RefreshListTransformer, and the
  * next page adds to it through LoadMoreListTransformer.
  */
-public class FlashNewsChannelLoader extends ChannelCardDataSource<CardListState> {
+public class FlashNewsChannelLoader extends CardListDataSource2<CardListState> {
     public final FlashNewsListFetcher repository;
 
     public FlashNewsChannelLoader(ChannelRefreshStrategy strategy,

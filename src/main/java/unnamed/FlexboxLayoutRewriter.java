@@ -4,9 +4,9 @@ public class FlexboxLayoutRewriter implements Interceptor3 {
 
     @Override
     public DataOwner transform(DataOwner view) {
-        // Renames the FLContainer type in place, and every other type passes through unchanged.
-        if ("FLContainer".equals(view.getType())) {
-            view.setType("FlexboxLayout");
+        // Renames the FLContainer view in place, and every other view passes through unchanged.
+        if ("FLContainer".equals(view.getName())) {
+            view.setName("FlexboxLayout");
         }
         return view;
     }

@@ -27,11 +27,11 @@ public class FlexboxStyleTransformer implements Interceptor3 {
   // Wraps the input node in a new FlexboxLayout node carrying the same attributes
   public final void buildFlexboxNode() {
     resultNode = new DataOwner();
-    resultNode.setTagName("FlexboxLayout");
-    for (Map.Entry<String, SourceSpec> entry : inputNode.getStyle().getAttributes().entrySet()) {
+    resultNode.setName("FlexboxLayout");
+    for (Map.Entry<String, SourceSpec> entry : inputNode.getLayout().getAttributes().entrySet()) {
       String key = entry.getKey();
       SourceSpec spec = entry.getValue();
-      resultNode.setAttribute(key, spec);
+      resultNode.putAttribute(key, spec);
     }
 
     // The wrapper takes the input's slot before adopting it. With no parent, the wrapper becomes

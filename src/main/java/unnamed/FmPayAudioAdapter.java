@@ -28,7 +28,7 @@ public class FmPayAudioAdapter extends BaseListAdapter3<FMPayAudioCard, FmPayAud
     }
 
     @Override
-    public void bindItemViewHolder(ViewHolder holder, int index) {
+    public void bindViewHolder(ViewHolder holder, int index) {
         // index must be within items.
         FMPayAudioCard card = items.get(index);
 

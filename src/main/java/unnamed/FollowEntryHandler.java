@@ -14,7 +14,7 @@ public class FollowEntryHandler implements ActionListener2 {
 
     public Context context;
     @Override
-    public void handleClick(ActionEvent2 actionEvent) {
+    public void setProvider(ActionEvent2 actionEvent) {
         // When the "g181" channel is cached, the home screen jumps to that group. Otherwise the
         // current user's followed list opens.
         if (UserDataStore.getInstance().getUserDataCache().getYidianhaoChannel("g181") != null) {
@@ -27,7 +27,7 @@ public class FollowEntryHandler implements ActionListener2 {
     }
 
     @Override
-    public void attach(RefreshData refreshData, Context context) {
+    public void init(RefreshData refreshData, Context context) {
         this.context = context;
     }
 }

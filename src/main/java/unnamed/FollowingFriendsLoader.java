@@ -29,7 +29,7 @@ public class FollowingFriendsLoader {
                 }
                 // The cached following list is emitted only for the signed-in user and only while
                 // no refresh is due. Otherwise the stream completes empty.
-                if (TextUtils.equals(account.userId, userId) && !RefreshControlUtil.shouldRefresh(RefreshControlUtil.OPERATION.REFRESH_USER_FOLLOWING, true)) {
+                if (TextUtils.equals(String.valueOf(account.userId), userId) && !RefreshControlUtil.shouldRefresh(RefreshControlUtil.OPERATION.REFRESH_USER_FOLLOWING, true)) {
                     // only return cache data for current user
                     if (UserDataStore.getInstance().followingFriends != null && !emitter.isDisposed()) {
                         emitter.onNext(UserDataStore.getInstance().followingFriends);

@@ -24,7 +24,7 @@ public class FollowingRefreshTransformer<Response> implements ObservableTransfor
     public FollowingRefreshTransformer(String userId) {
         // only update UserDataStore for the current account's user id
         HipuAccount account = UserDataStore.getInstance().getAccount();
-        applicable = (account != null && TextUtil.isEqual(userId, account.userId));
+        applicable = (account != null && TextUtil.isEqual(userId, String.valueOf(account.userId)));
     }
 
     @Override

@@ -24,10 +24,10 @@ public class FriendCheckUseCase extends LifecycleUseCase<FollowRequest, Boolean>
     @Override
     public Observable<Boolean> buildUserCaseObservable(final FollowRequest request) {
         HipuAccount account = UserDataStore.getInstance().getAccount();
-        if (account == null || TextUtils.isEmpty(account.userId)) {
+        if (account == null || account.userId <= 0) {
             return Observable.just(false);
         }
-        return friendRepository.getFriendList(account.userId)
+        return friendRepository.getFriendList(String.valueOf(account.userId))
                 .flatMap(new Function<List<UserFriend>, ObservableSource<Boolean>>() {
                     @Override
                     public ObservableSource<Boolean> apply(@NonNull List<UserFriend> userFriends) {

@@ -52,7 +52,7 @@ public class GuestLoginHelper extends BaseLoginPresenter {
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(new ResultObserver2<UserLoginInfo>() {
                     @Override
-                    public void onResult(UserLoginInfo info) {
+                    public void onSuccess(UserLoginInfo info) {
                         onLoginResponse(info);
                         if (info.getFreshUser()) {
                             setFreshUser(info.getFreshUser());

@@ -24,7 +24,7 @@ public abstract class HeaderFooterAdapter<Item> extends RecyclerView.Adapter {
     public Object footer = new Object();
 
     public RefreshFooter refreshFooter;
-    public RefreshHeader refreshHeader;
+    public RefreshHeader2 refreshHeader;
 
     private boolean hasFooter() {
         return refreshFooter != null;
@@ -39,7 +39,7 @@ public abstract class HeaderFooterAdapter<Item> extends RecyclerView.Adapter {
      * them.
      */
     public RefreshFooter tmpRefreshFooter;
-    public RefreshHeader tmpRefreshHeader;
+    public RefreshHeader2 tmpRefreshHeader;
 
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
@@ -271,7 +271,7 @@ public abstract class HeaderFooterAdapter<Item> extends RecyclerView.Adapter {
         }
     }
 
-    public void setHeaderView(RefreshHeader header) {
+    public void setHeaderView(RefreshHeader2 header) {
         if (refreshHeader != header) {
             refreshHeader = header;
             notifyDataSetChanged();

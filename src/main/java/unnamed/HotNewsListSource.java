@@ -15,13 +15,13 @@ public class HotNewsListSource extends CardRepository2<CardRequestFactory, NewsL
     }
 
     @Override
-    public String buildUrl(CardRequestFactory param) {
+    public String buildCacheKey(CardRequestFactory param) {
         return getHotNewsListUrl();
     }
 
 
     @Override
-    public String buildUrl(NewsListRequest3 NewsListRequest3) {
+    public String buildKey(NewsListRequest3 NewsListRequest3) {
         return getHotNewsListUrl();
     }
 

@@ -16,7 +16,7 @@ public class HotRankingLauncher implements ActionListener2<HotRankingLauncher.Ho
     public Context context;
 
     @Override
-    public void onAction(ActionEvent2<HotRankingData> actionEvent) {
+    public void setProvider(ActionEvent2<HotRankingData> actionEvent) {
         if (actionEvent == null) {
             return;
         }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.torbedor.iReader.idea.bean.IdeaItem;
+import com.torbedor.iReader.idea.bean.NoteItem;
 
 public class IdeaItemClickListener implements NotesListener {
 
@@ -12,33 +12,32 @@ public class IdeaItemClickListener implements NotesListener {
 
     @Override
     public void onItemClick(int pos) {
-        // UI types 2 and 3 open the note at pos, type 6 refreshes, and other types and null items
-        // are ignored.
-        IdeaItem item = ChapterNotesView.getAdapter(ideaPresenter).getItem(pos);
+        // UI types 2 and 3 open the note at pos, type 6 (the chapter header) reloads the notes,
+        // and other types and null items are ignored.
+        NoteItem item = ChapterNotesView.adapterOf(ideaPresenter).getItem(pos);
         if (item == null) {
             return;
         }
         int uiType = item.getUIType();
         if ((2 == uiType || 3 == uiType)) {
-            ChapterNotesView.openNoteAt(ideaPresenter, pos);
+            ChapterNotesView.openNoteAtOf(ideaPresenter, pos);
         } else if (6 == uiType) {
-            ChapterNotesView.refresh(ideaPresenter);
+            ideaPresenter.loadNotes(false);
         }
     }
 
     @Override
     public void onItemLongClick(int pos) {
         // A long click needs both the note callback and the adapter. Only note types 2 and 3 are
-        // passed on.
-        if (ChapterNotesView.getNoteCallback(ideaPresenter) == null || ChapterNotesView.getAdapter(ideaPresenter) == null) {
+        // passed on, to the callback's remove path.
+        if (ChapterNotesView.noteCallbackOf(ideaPresenter) == null || ChapterNotesView.adapterOf(ideaPresenter) == null) {
             return;
         }
-        IdeaItem item = ChapterNotesView.getAdapter(ideaPresenter).getItem(pos);
+        NoteItem item = ChapterNotesView.adapterOf(ideaPresenter).getItem(pos);
         if (item == null || !((2 == item.getUIType() || 3 == item.getUIType()))) {
             return;
         }
-        ChapterNotesView.getNoteCallback(ideaPresenter).onNoteLongClick(
-                ChapterNotesView.getAdapter(ideaPresenter).getItem(pos),
-                ChapterNotesView.getAdapter(ideaPresenter), pos);
+        ChapterNotesView.noteCallbackOf(ideaPresenter).onPairRemoved(item,
+                ChapterNotesView.adapterOf(ideaPresenter), pos);
     }
 }

@@ -76,18 +76,18 @@ public class IdeaNumDao extends BaseDao<IdeaBean> {
         return IdeaDbHelper.getInstance();
     }
 
+    /** The count rows have no key to update by, so an "upsert" updates nothing and inserts. */
     @Override
-    public long getEntityCount(IdeaBean entity) {
+    public long upsertRecord(IdeaBean entity) {
         return 0;
     }
 
-    @Override
     public long getEntityId(IdeaBean entity) {
         return 0;
     }
 
     @Override
-    public long insert2(IdeaBean entity) {
+    public long insertRecord(IdeaBean entity) {
         // Returns -1 when the insert throws. The exception is dropped without logging.
         long index = -1;
         try {
@@ -99,6 +99,14 @@ public class IdeaNumDao extends BaseDao<IdeaBean> {
     }
 
 
+
+    /**
+     * Inserts the chapter counts in one transaction (IdeaCacheManager moves a window of chapters
+     * to the database at once): BaseDao.insertAll under the name its callers use.
+     */
+    public void insert2(ArrayList<IdeaBean> entities) {
+        insertAll(entities);
+    }
 
     public void deleteChapters(int bookId, boolean isPercent, Integer... chapterIds) {
         if (chapterIds == null || chapterIds.length == 0) {

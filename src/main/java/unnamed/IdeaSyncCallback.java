@@ -7,7 +7,7 @@ import com.torbedor.iReader.idea.PassThroughCallback;
 import org.json.JSONObject;
 
 /**
- * The owner receives the raw JSON in handleResult, before the base handling; onSuccess does
+ * The owner receives the raw JSON in process, before the base handling; onSuccess does
  * nothing.
  */
 public class IdeaSyncCallback extends PassThroughCallback<JSONObject> {
@@ -29,8 +29,8 @@ public class IdeaSyncCallback extends PassThroughCallback<JSONObject> {
     }
 
     @Override
-    public IdeaResult<JSONObject> handleResult(IdeaResult<JSONObject> result) {
+    public IdeaResult<JSONObject> process(IdeaResult<JSONObject> result) {
         BookUpdateChecker2.dispatchUpdateResult(owner, result.data);
-        return super.handleResult(result);
+        return super.process(result);
     }
 }

@@ -91,9 +91,9 @@ public class ImageLoadTarget extends DrawableTarget {
             }
         });
 
-        // Bitmaps are saved under the request URL, and only when an image cache exists.
-        if (isBitmap && AppHelper.getManager().getImageCache() != null) {
-            AppHelper.getManager().getImageCache().saveBitmap(requestParams.getUrl(), ((BitmapDrawable) resource).getBitmap());
+        // Bitmaps are reported under the request URL, and only when a bitmap listener is set.
+        if (isBitmap && AppHelper.getManager().getBitmapLoadListener() != null) {
+            AppHelper.getManager().getBitmapLoadListener().onBitmapLoaded(requestParams.getUrl(), ((BitmapDrawable) resource).getBitmap());
         }
     }
 }

@@ -24,6 +24,10 @@ public class ImageRequest2 {
     @DrawableRes
     public int placeholderRes;
     public File file;
+    /** Load anew instead of taking the picture from the memory cache. */
+    public boolean skipMemoryCache;
+    /** Download timeout; 0 for the loader's default. */
+    public int timeout;
 
     /**
      * Copies the builder's values, so later builder changes do not affect this request. The cache
@@ -39,6 +43,8 @@ public class ImageRequest2 {
         tag = builder.tag;
         placeholder = ImageRequestBuilder.getPlaceholder(builder);
         placeholderRes = ImageRequestBuilder.getPlaceholderRes(builder);
+        skipMemoryCache = builder.skipMemoryCache;
+        timeout = builder.timeout;
     }
 
     public static ImageRequestBuilder builder() {
@@ -107,6 +113,8 @@ public class ImageRequest2 {
         public String extra;
         public String tag;
         public File file;
+        public boolean skipMemoryCache;
+        public int timeout;
 
         /**
          * Defaults: empty url, tag and extra, width 0, WebP format, not cached, and no file or
@@ -187,6 +195,28 @@ public class ImageRequest2 {
         public ImageRequest2 build() {
             ImageRequest2 imageRequest = new ImageRequest2(this);
             return imageRequest;
+        }
+
+        public ImageRequestBuilder setSkipMemoryCache(boolean skip) {
+            this.skipMemoryCache = skip;
+            return this;
+        }
+
+        /** Download timeout (0: the loader's default). */
+        public ImageRequestBuilder setTimeout(int timeout) {
+            this.timeout = timeout;
+            return this;
+        }
+
+        /** Appends to the extra url parameters (e.g. "300x200&"). */
+        public ImageRequestBuilder addExtra(String more) {
+            this.extra = (extra == null ? "" : extra) + (more == null ? "" : more);
+            return this;
+        }
+
+        /** The format the picture is asked for, as setFormat. */
+        public ImageRequestBuilder setImageFormatStrategy(ImageFormat format) {
+            return setFormat(format);
         }
 
         public static Drawable getPlaceholder(ImageRequestBuilder builder) {

@@ -15,7 +15,7 @@ public class InstallInfoParser implements ActionEvent2<DownloadPresenter.Downloa
      * "install" maps to allowMobile.
      */
     @Override
-    public DownloadPresenter.DownloadRequest toInstallInfo() {
+    public DownloadPresenter.DownloadRequest getData() {
         DownloadPresenter.DownloadRequest info = new DownloadPresenter.DownloadRequest();
         if (this.json != null) {
             info.url = this.json.optString("url");

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * A request handed to a PagedItemSource (first page, next page, cached list). The sources read
- * their own request subclasses; this type only bounds them, so it declares nothing.
+ * their own request subclasses (PagedItemSource bounds them by BaseCardData); this marker declares nothing.
  */
 public interface ItemRequest {
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * A page of items that a PagedItemSource answers with. The use cases read the concrete list
- * types (BaseItemList and its subclasses); this type only bounds them, so it declares nothing.
+ * types (PagedItemSource bounds them by PagedItemList); this marker declares nothing.
  */
 public interface ItemResponse<Item> {
 }

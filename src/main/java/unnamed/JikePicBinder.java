@@ -18,7 +18,7 @@ public class JikePicBinder implements JikePicBinderBase {
     }
 
     @Override
-    public void bindCard(JikePicContainer jikePicContainer, JikeCard jikeCard) {
+    public void bind(JikePicContainer jikePicContainer, JikeCard jikeCard) {
         jikePicContainer.setCard(jikeCard);
         jikePicContainer.setMaxSize(Integer.MAX_VALUE);
         List<JikeVideoItemInfo> jikeVideoUrls = jikeCard.jikeVideoUrls;

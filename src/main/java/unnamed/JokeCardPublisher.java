@@ -17,7 +17,7 @@ public class JokeCardPublisher implements ActionListener2<JokeCardPublisher.Joke
     }
 
     @Override
-    public void onAction(ActionEvent2<JokeCardParams> event) {
+    public void setProvider(ActionEvent2<JokeCardParams> event) {
         if (event == null) {
             return;
         }
@@ -37,7 +37,7 @@ public class JokeCardPublisher implements ActionListener2<JokeCardPublisher.Joke
     }
 
     @Override
-    public void onRefresh(RefreshData data, Context context) {
+    public void init(RefreshData data, Context context) {
         if (data == null) {
             // A null refresh gets empty data, so the delegate always receives an instance.
             data = RefreshData.emptyData("");

@@ -49,6 +49,11 @@ public final class JsonUtils {
     /**
      * Returns "" if Gson throws while serializing.
      */
+    /** fromJson2 under the name most callers use: parses text into the given (generic) type. */
+    public static <T> T fromJson(String json, Type type) {
+        return fromJson2(json, type);
+    }
+
     public static String toJson2(@NonNull Object object) {
         try {
             return (new Gson()).toJson(object);
@@ -62,6 +67,11 @@ public final class JsonUtils {
         // A null object gives "", and so does a missing key.
         if (obj == null) return "";
         return obj.optString(key, "");
+    }
+
+    /** optString under the name the favourite parsers use ("" for a null object or missing key). */
+    public static String getString(JSONObject obj, String key) {
+        return optString(obj, key);
     }
 
     public static int optInt(JSONObject obj, String key, int defaultValue) {

@@ -59,6 +59,24 @@ public final class KeyboardUtils
     inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 2);
   }
   
+  /** Hides the soft keyboard shown for the view's window (the callers' name for hideKeyboard). */
+  public static void hideSoftInput(View view)
+  {
+    hideKeyboard(view);
+  }
+
+  /** Hides the soft keyboard of the current activity, if the current context is one. */
+  public static void hideSoftInput()
+  {
+    android.content.Context context = ContextHolder4.getCurrentContext();
+    if (!(context instanceof android.app.Activity)) {
+      return;
+    }
+    android.app.Activity activity = (android.app.Activity) context;
+    View focused = activity.getCurrentFocus();
+    hideKeyboard(focused != null ? focused : activity.getWindow().peekDecorView());
+  }
+
   /**
    * The stream is closed even when reading failed. The result is null for a null stream or a read
    * error.

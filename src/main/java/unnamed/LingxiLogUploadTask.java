@@ -11,7 +11,7 @@ public class LingxiLogUploadTask extends AdPresenter {
     }
 
     @Override
-    public void uploadLingxiLog() {
+    public void persistRequest() {
         // The built URL is stored as a pending operation keyed by the endpoint path, only when
         // shouldPersist is set.
         if (this.shouldPersist) {

@@ -57,6 +57,31 @@ public class ListLayoutHelper {
         }
     }
 
+    /** The card views' names for inflateInto: each inflates the card's own layout into it. */
+    public void addListener(ViewGroup parent) {
+        inflateInto(parent);
+    }
+
+    public void registerListener(ViewGroup parent) {
+        inflateInto(parent);
+    }
+
+    public void addInflatedListener(ViewGroup parent) {
+        inflateInto(parent);
+    }
+
+    public void inflateLayout(ViewGroup parent) {
+        inflateInto(parent);
+    }
+
+    public void registerView(ViewGroup parent) {
+        inflateInto(parent);
+    }
+
+    public void register(ViewGroup parent) {
+        inflateInto(parent);
+    }
+
     public boolean isNewStyleAllowed() {
         return true;
     }

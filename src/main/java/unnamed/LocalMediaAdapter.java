@@ -75,7 +75,7 @@ public class LocalMediaAdapter extends BaseListAdapter3<LocalMediaData, GalleryI
     }
 
     public LocalMediaData findByUri(Uri uri) {
-        for (LocalMediaData localMediaData : this.dataList) {
+        for (LocalMediaData localMediaData : this.items) {
             if (ObjectUtils.equal(localMediaData.uri, uri)) {
                 return localMediaData;
             }
@@ -142,7 +142,7 @@ public class LocalMediaAdapter extends BaseListAdapter3<LocalMediaData, GalleryI
 
     @Override
     public void bindViewHolder(GalleryImageViewHolder galleryImageViewHolder, int i) {
-        final LocalMediaData localMediaData = this.dataList.get(i);
+        final LocalMediaData localMediaData = this.items.get(i);
         // mediaType 0 is the take-picture tile, and every other type is a media cell. Visibility 4
         // is View.INVISIBLE, so the hidden views keep their layout space.
         if (localMediaData.mediaType != 0) {

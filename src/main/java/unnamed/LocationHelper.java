@@ -523,6 +523,12 @@ public class LocationHelper {
         return userAddress;
     }
 
+    /** The region the device is in, for web pages: the cached city, "" when none is known. */
+    public static String getRegion() {
+        String c = getCity();
+        return c == null ? "" : c;
+    }
+
     public static String getLocationString() {
         return locationString;
     }
@@ -633,6 +639,11 @@ public class LocationHelper {
     public static String setAdCode(String property) {
         adCode = property;
         return property;
+    }
+
+    /** Replaces the cached city (NavibarHomeActivity clears it on the first back press). */
+    public static void updateCity(String city) {
+        setCity(city);
     }
 
     public static String setCity(String property) {

@@ -178,6 +178,33 @@ public class LogReporter {
     }
 
     /**
+     * Action event actionId on page pageEnum about a card (optional): the card's id, type, log
+     * meta, impression id, channel and group go along, then the action source and the extra
+     * values when given.
+     */
+    public static void logCardAction(int actionId, int pageEnum, Card card, String actionSrc, ContentValues values) {
+        StatisticsEvent.EventBuilder builder = new StatisticsEvent.EventBuilder(actionId);
+        builder.page(pageEnum);
+        if (card != null) {
+            builder.docId(card.id);
+            builder.setCType(card.cType);
+            builder.setLogMeta(card.log_meta);
+            builder.setImpressionId(card.impId);
+            builder.setChannelId(card.channelId);
+            builder.setChannelFromId(card.channelFromId);
+            builder.setGroupId(card.groupId);
+            builder.setGroupFromId(card.groupFromId);
+        }
+        if (!TextUtils.isEmpty(actionSrc)) {
+            builder.actionSrc(actionSrc);
+        }
+        if (values != null && values.size() != 0) {
+            builder.putExtras(values);
+        }
+        builder.send();
+    }
+
+    /**
      * The builder is filled and sent on a ThreadPool thread, so the event goes out after this
      * method returns. envValues is captured by reference, so changes a caller makes to it
      * afterwards may show up in the event.
@@ -949,6 +976,33 @@ public class LogReporter {
                                     String arg3, PushMeta arg4, String arg5,
                                     String arg6, String arg7) {
         logPushEventFull(arg1, arg2, arg3, arg4, arg5, arg6, arg7, 3093);
+    }
+
+    /** A click on a pushed document: the same event as logPushEvent, under its callers' name. */
+    public static void reportPushDocClick(int page, String docId, String actionSrc, PushMeta push, String groupFromId,
+                                          String refer, String date) {
+        logPushEvent(page, docId, actionSrc, push, groupFromId, refer, date);
+    }
+
+    /**
+     * Event eventId on page with card type cardType, in the group (groupId, groupFromId), with the
+     * extra values when given.
+     */
+    public static void logDoubleEvent(int eventId, int page, int cardType, String groupId, String groupFromId,
+                                      ContentValues values) {
+        StatisticsEvent.EventBuilder builder = new StatisticsEvent.EventBuilder(eventId);
+        builder.setPage(page);
+        builder.setCard(cardType);
+        if (!TextUtils.isEmpty(groupId)) {
+            builder.setGroupId(groupId);
+        }
+        if (!TextUtils.isEmpty(groupFromId)) {
+            builder.setGroupFromId(groupFromId);
+        }
+        if (values != null && values.size() > 0) {
+            builder.putExtras(values);
+        }
+        builder.send();
     }
 
     /**

@@ -8,4 +8,14 @@ public interface Logger3 {
     void log(int priority, String tag, String msg);
 
     boolean isLoggable(int priority, String tag);
+
+    /** Info line through Logger4 (the short name some callers use). */
+    static void i(String tag, String msg) {
+        Logger4.info(tag, msg);
+    }
+
+    /** Debug line through Logger4 (the short name some callers use). */
+    static void b(String tag, String msg) {
+        Logger4.debug(tag, msg);
+    }
 }

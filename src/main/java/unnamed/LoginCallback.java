@@ -1,32 +1,30 @@
 package unnamed;
 
-import android.os.Bundle;
-
-import com.torbedor.iReader.account.Account;
-import com.torbedor.iReader.tools.LOG;
+import android.content.Intent;
 
 /**
- * The constructor argument is ignored.
+ * Result of a login started by a screen. The account logins (mobile, Weibo, QQ, Xiaomi, the
+ * phone maker's account) report a code through onLoginResult: 0 logged in, -2 given up by the
+ * user, any other value failed. A login requested through LoginRequest reports onLoginSuccess with
+ * the result data, or onLoginCancel. Each listener overrides the form its login uses;
+ * onLoginResult hands on to the other two.
  */
-public class LoginCallback implements com.torbedor.iReader.account.av {
+public interface LoginCallback {
 
-    public LoginCallback(ConfigCache configCache) {
-    }
-
-    @Override
-    public void a(boolean success, Bundle result) {
-        try {
-            // Only a failure with errno 6 calls n(); a missing errno reads as -1. Any exception is
-            // logged.
-            if (!success && result.getInt("errno", -1) == 6) {
-                Account.getInstance().n();
-            }
-        } catch (Exception e) {
-            LOG.e(e);
+    /** Code form: 0 is success, anything else ends the login without an account. */
+    default void onLoginResult(int errorCode) {
+        if (errorCode == 0) {
+            onLoginSuccess(null);
+        } else {
+            onLoginCancel();
         }
     }
 
-    @Override
-    public void a() {
+    /** The user is logged in; data carries what the login screen returned (may be null). */
+    default void onLoginSuccess(Intent data) {
+    }
+
+    /** The login ended without an account. */
+    default void onLoginCancel() {
     }
 }

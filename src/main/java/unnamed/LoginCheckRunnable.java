@@ -52,7 +52,7 @@ public class LoginCheckRunnable implements Runnable {
 			Activity curActivity = APP.getCurrActivity();
 			// Login starts from whatever activity is current; the listener keeps a reference to
 			// this runnable.
-			com.torbedor.iReader.account.h.a(curActivity, 0, new AccountLoginListener(LoginCheckRunnable.this));
+			com.torbedor.iReader.account.LoginLauncher.loginForResult(curActivity, 0, new AccountLoginListener(LoginCheckRunnable.this));
 			if (overridePendingTransition) {
 				// Zero resource ids turn off the transition animation.
 				Util.overridePendingTransition(curActivity, 0, 0);

@@ -75,7 +75,7 @@ public class LoginGate {
 
 
                 @Override
-                public void onFail() {
+                public void onFailed() {
                     completeIntentCallback.onComplete();
 
                 }

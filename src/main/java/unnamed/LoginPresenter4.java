@@ -22,7 +22,7 @@ import io.reactivex.Observable;
 
 import org.json.JSONObject;
 
-public class LoginPresenter4 extends AccountBase implements LoginService {
+public class LoginPresenter4 extends AccountBase implements AccountModel {
     public CookieManager2 view;
     public AccountHolder accountStore;
     public BlacklistManager repository;
@@ -247,7 +247,7 @@ public class LoginPresenter4 extends AccountBase implements LoginService {
     }
 
     @Override
-    public void saveProfile(AccountProfile profile) {
+    public void saveProfile(AccountListener profile) {
         // Profiles are added as accountStore listeners, and saveSession hands a cookie to those
         // listeners.
         accountStore.addListener(profile);

@@ -9,6 +9,8 @@ public class LoginRequest {
     public Activity activity;
     public NormalLoginPosition loginPosition;
     public BindCallback listener;
+    /** Told when the requested login succeeds or is given up (optional). */
+    public LoginCallback callback;
 
     /**
      * Fields are copied once, so changing the Builder afterwards does not affect this request.
@@ -17,6 +19,11 @@ public class LoginRequest {
         activity = Builder.getActivity(builder);
         loginPosition = Builder.getLoginPosition(builder);
         listener = Builder.getListener(builder);
+        callback = builder.callback;
+    }
+
+    public LoginCallback getCallback() {
+        return callback;
     }
 
     public Activity getActivity() {
@@ -43,6 +50,7 @@ public class LoginRequest {
         public Activity activity;
         public NormalLoginPosition loginPosition;
         public BindCallback listener;
+        public LoginCallback callback;
 
         /**
          * The listener is optional and is set through setListener before build.
@@ -66,6 +74,11 @@ public class LoginRequest {
 
         public Builder setListener(BindCallback listener) {
             this.listener = listener;
+            return this;
+        }
+
+        public Builder setCallback(LoginCallback callback) {
+            this.callback = callback;
             return this;
         }
 

@@ -83,7 +83,7 @@ public interface LoginService extends BaseMessageHandler, LabelledCounter {
 
     void launchLightMobileBind(Activity activity, @NonNull NormalLoginPosition normalLoginPosition, BindCallback listener);
 
-    void saveProfile(AccountProfile profile);
+    void saveProfile(AccountListener profile);
 
     void saveSession(AccountCookie cookie);
 

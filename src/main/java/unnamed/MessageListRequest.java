@@ -47,6 +47,11 @@ public class MessageListRequest extends BaseApiTask {
         taskName = "messageList";
     }
 
+    /** The callback told when the request has finished (TaskObservableFactory sets it). */
+    public void setCallback(TaskCallback callback) {
+        setListener(callback);
+    }
+
     /**
      * Adds only_num_flag to the request; the flag is never cleared once set.
      */
@@ -63,6 +68,16 @@ public class MessageListRequest extends BaseApiTask {
         apiUrlBuilder.putParam("type", type);
         apiUrlBuilder.putParam("reverse_flag", true);
         apiUrlBuilder.putParam("page", page);
+    }
+
+    /**
+     * The plain list: cursor ids, message type and page size, without the "hot" tag.
+     */
+    public void addListParams(String last_msgid, String last_ntfid, int type, int count) {
+        apiUrlBuilder.putParam("last_msgid", last_msgid);
+        apiUrlBuilder.putParam("last_ntfid", last_ntfid);
+        apiUrlBuilder.putParam("type", type);
+        apiUrlBuilder.putParam("page", count);
     }
 
     /**

@@ -8,9 +8,9 @@ import java.lang.reflect.Method;
 public class MethodBinding {
 
     public Method method;
-    public Class<? extends KeyedLookup> handlerClass;
+    public Class<? extends StringConverter> handlerClass;
 
-    public MethodBinding(Method method, Class<?> firstClass, Class<?> secondClass, Class<? extends KeyedLookup> handlerClass) {
+    public MethodBinding(Method method, Class<?> firstClass, Class<?> secondClass, Class<? extends StringConverter> handlerClass) {
         this.method = method;
         this.handlerClass = handlerClass;
     }

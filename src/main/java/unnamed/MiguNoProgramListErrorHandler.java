@@ -6,9 +6,9 @@ import com.wellatro.thor.domain.exception.NullDataException;
 public class MiguNoProgramListErrorHandler extends AlbumPageTransformer {
 
     @Override
-    public void handleNullData(NullDataException exception) {
+    public void onNullData(NullDataException exception) {
         // The base handling runs first, then both tips are replaced with the same message.
-        super.handleNullData(exception);
+        super.onNullData(exception);
         exception.setRefreshTip(ResourceUtil.getString(R.string.migu_no_programlist));
         exception.setContentTip(ResourceUtil.getString(R.string.migu_no_programlist));
     }

@@ -25,7 +25,7 @@ public class MiguTvCardLoader implements ActionListener2<MiguTvCardLoader.MiguTv
 
 
     @Override
-    public void onLoad(ActionEvent2<MiguTvPayload> event) {
+    public void setProvider(ActionEvent2<MiguTvPayload> event) {
         // Only a null event is ignored. A null payload or null json is not checked here.
         if (event == null) {
             return;
@@ -38,7 +38,7 @@ public class MiguTvCardLoader implements ActionListener2<MiguTvCardLoader.MiguTv
 
 
     @Override
-    public void onRefresh(RefreshData event, Context context) {
+    public void init(RefreshData event, Context context) {
         // A null refresh is replaced with empty data, so the delegate always receives a non-null
         // object.
         if (event == null) {

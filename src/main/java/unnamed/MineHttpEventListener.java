@@ -4,7 +4,7 @@ import android.accounts.NetworkErrorException;
 
 import com.torbedor.iReader.plugin.PluginRely;
 import com.torbedor.iReader.tools.LOG;
-import com.torbedor.net.CachePolicy;
+import com.torbedor.net.NetRequest.CachePolicy;
 
 public class MineHttpEventListener implements PluginRely.IPluginHttpListener {
     public final CachePolicy callback;

@@ -13,7 +13,7 @@ import java.util.List;
 import wellatro.data.rawlog.online.nano.OnlineAlgoMeta;
 import wellatro.data.rawlog.online.nano.OnlineEntity;
 
-public class MultiCardActionHelper extends BaseCardHandler<DiscoveryCard> implements DiscoveryActionHandler {
+public class MultiCardActionHelper extends CardItemHelper<DiscoveryCard> implements DiscoveryActionHandler {
     public DiscoveryCard discoveryCard;
     public int position;
 

@@ -30,6 +30,25 @@ public class NamedEntry extends NamedBase {
         return key;
     }
 
+    /** The channel the event is about, as the poster gave it (its id or from id). */
+    public String getId() {
+        return key;
+    }
+
+    /** Same value as getId: posters pass the channel's from id where they have no id yet. */
+    public String getFromId() {
+        return key;
+    }
+
+    public String getName() {
+        return channelName;
+    }
+
+    /** Whether the channel was booked (true) or unbooked. */
+    public boolean isBooked() {
+        return enabled;
+    }
+
     public boolean isEnabled() {
         return enabled;
     }

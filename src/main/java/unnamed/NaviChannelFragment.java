@@ -168,16 +168,16 @@ public abstract class NaviChannelFragment extends BaseFragment2 implements
 
             // This card exists only to carry the base group ids into the log call.
             Card card = new Card();
-            card.groupId = baseGroupId;
-            card.groupFromId = baseGroupFromId;
+            card.groupId = groupId;
+            card.groupFromId = groupFromId;
             // Channel "-997" sends its own statistic instead of the channel-card detail log.
             if ("-997".equals(clickedChannel.id)) {
                 StatisticsEvent.EventBuilder builder = new StatisticsEvent.EventBuilder(1107);
                 builder.setCategory(17);
                 builder.setAction(52);
                 builder.send();
-            } else if (TextUtils.isEmpty(baseGroupFromId)) {
-                Group g = ChannelManager.getInstance().getGroupById(baseGroupId);
+            } else if (TextUtils.isEmpty(groupFromId)) {
+                Group g = ChannelManager.getInstance().getGroupById(groupId);
                 String name = "";
                 ContentValues extraValue;
                 if (g != null && !TextUtils.isEmpty(g.name)) {
@@ -521,7 +521,7 @@ public abstract class NaviChannelFragment extends BaseFragment2 implements
         // The request is sent only while the guide has not yet succeeded.
         if (!UserPreferences.getInstance().isYidianhaoGuideSuccess()) {
             request.addUserParams(ProfileImageUtils.getCurrentUserId());
-            request.start();
+            request.dispatch();
         }
     }
 
@@ -734,7 +734,7 @@ public abstract class NaviChannelFragment extends BaseFragment2 implements
 
     public final void refreshIfSameGroup(Group group) {
         // Only the fragment showing the same group fromId reloads its channels.
-        if (TextUtils.equals(group.fromId, baseGroupFromId) && channelAdapter != null) {
+        if (TextUtils.equals(group.fromId, groupFromId) && channelAdapter != null) {
             channelAdapter.refreshChannels();
         }
 

@@ -92,7 +92,7 @@ public class NavigationHelper {
         if (activityTask != null) {
             ActivityTaskUtil.moveTaskToFront2(activity, activityTask);
         } else {
-            new EventLog.EventBuilder(3124).send();
+            new StatisticsEvent.EventBuilder(3124).send();
             AnalyticsReporter.reportEvent((Context) null, "openByPushTopic");
             NavibarHomeActivity.launchToGroup(activity, null, null, false);
         }

@@ -9,7 +9,7 @@ public abstract class NetworkFactory {
         return new LoaderInterceptor();
     }
     public static ChainInterceptor createCache() {
-        return new CacheInterceptor();
+        return new HttpCacheInterceptor();
     }
 
     public static ErrorHandlerFactory createRequestClient() {

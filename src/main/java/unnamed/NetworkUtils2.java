@@ -7,7 +7,52 @@ import android.telephony.TelephonyManager;
 
 import com.bytedance.tea.crash.upload.b.b_2;
 
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
 public final class NetworkUtils2 {
+
+    /** Told when the network is available again (see registerListener). */
+    public interface NetworkListener {
+        void onNetworkAvailable();
+    }
+
+    /** The ConnectivityUtil listeners that forward to the registered NetworkListeners. */
+    private static final Map<NetworkListener, ConnectivityUtil.NetworkListener> registered = new ConcurrentHashMap<>();
+
+    /** Whether the device has a usable connection now. */
+    public static boolean isNetworkAvailable() {
+        return ConnectivityUtil.isNetworkAvailable();
+    }
+
+    public static boolean isConnected() {
+        return isNetworkAvailable();
+    }
+
+    /** Tells the listener each time the device is connected again, until unregisterListener. */
+    public static void registerListener(final NetworkListener listener) {
+        if (listener == null || registered.containsKey(listener)) {
+            return;
+        }
+        ConnectivityUtil.NetworkListener forwarder = new ConnectivityUtil.NetworkListener() {
+            @Override
+            public void onNetworkConnected() {
+                listener.onNetworkAvailable();
+            }
+        };
+        registered.put(listener, forwarder);
+        ConnectivityUtil.addListener(forwarder);
+    }
+
+    public static void unregisterListener(NetworkListener listener) {
+        if (listener == null) {
+            return;
+        }
+        ConnectivityUtil.NetworkListener forwarder = registered.remove(listener);
+        if (forwarder != null) {
+            ConnectivityUtil.removeListener(forwarder);
+        }
+    }
 
     public static boolean isNetworkAvailable(Context context) {
         try {

@@ -10,12 +10,12 @@ import com.wellatro.news.ui.newslist.newstructure.common.adapter.RefreshData;
 public class NewsActionDispatcher implements ActionListener2<NewsActionDispatcher.NewsActionParams> {
     public CardPresenter7 newsManager = CardPresenter7.getInstance();
     @Override
-    public void handleNewsAction(ActionEvent2<NewsActionParams> actionEvent) {
+    public void setProvider(ActionEvent2<NewsActionParams> actionEvent) {
         // A null event is ignored. params is not checked and must be non-null.
         if (actionEvent == null) {
             return;
         }
-        final NewsActionParams params = actionEvent.getParams();
+        final NewsActionParams params = actionEvent.getData();
         News news = new News();
         // id and docid both take docId.
         news.id = news.docid = params.docId;
@@ -41,7 +41,7 @@ public class NewsActionDispatcher implements ActionListener2<NewsActionDispatche
      * @param context the context to open news, used for check and set the refresh tag
      */
     @Override
-    public void handleRefresh(RefreshData refreshData, Context context) {
+    public void init(RefreshData refreshData, Context context) {
         // A null refreshData is replaced with empty data, so the delegate always gets an instance.
         if (refreshData == null) {
             refreshData = RefreshData.emptyData("");

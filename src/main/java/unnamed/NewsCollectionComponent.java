@@ -22,9 +22,9 @@ public final class NewsCollectionComponent implements NewsCollectionInjector {
     public Provider<CollectionViewModel> viewModelProvider;
     public Provider<Scheduler> ioSchedulerProvider;
     public Provider<Scheduler> mainSchedulerProvider;
-    public Provider<Set<ObservableTransformer<CollectionState, CollectionState>>> transformersProvider;
+    public Provider<Set<ObservableTransformer<CardListPage, CardListPage>>> transformersProvider;
     public Provider<CollectionReducer> reducerProvider;
-    public Provider<Set<ObservableTransformer<CollectionState, CollectionState>>> secondaryTransformersProvider;
+    public Provider<Set<ObservableTransformer<CardListPage, CardListPage>>> secondaryTransformersProvider;
     public Provider<CollectionInteractor> interactorProvider;
     public Provider<NewsCollectionRefreshPresenter> refreshPresenterProvider;
     public Provider<NewsCollectionPresenter> presenterProvider;

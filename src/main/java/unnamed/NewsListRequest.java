@@ -26,6 +26,8 @@ public class NewsListRequest extends PagedItemList<Card> {
   public final int                              position;
   public final int                              offset;
   public       LifecycleTimestamps              callback;
+  /** The cards of the list: the same list as items, under the name the channel presenters read. */
+  public final List<Card>                       cards;
 
   public static Builder newBuilder() {
     return new Builder();
@@ -60,6 +62,7 @@ public class NewsListRequest extends PagedItemList<Card> {
     // build() turns null cards into an empty list; calling this constructor directly passes the
     // builder's cards as they are.
     super(Builder.getCards(b), Builder.isCacheable(b));
+    this.cards = items;
     this.channel = Builder.getChannel(b);
     this.pinned = Builder.isPinned(b);
     this.position = Builder.getPosition(b);

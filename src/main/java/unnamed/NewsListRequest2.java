@@ -164,6 +164,14 @@ public class NewsListRequest2 extends BaseApiTask implements NewsApiRequests.Jso
         return this.realestateFromId;
     }
 
+    /**
+     * The real-estate channel offered by switch_realestate, as ChannelNewsListLoader keeps it
+     * (its name; the from id is getRealestateFromId).
+     */
+    public String getRealestateId() {
+        return this.realestateName;
+    }
+
     public String getRealestateName() {
         return this.realestateName;
     }

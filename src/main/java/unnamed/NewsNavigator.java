@@ -16,13 +16,13 @@ public class NewsNavigator implements ActionListener2<NewsNavigator.NewsParams> 
     public RefreshData refreshData;
 
     @Override
-    public void setup(RefreshData data, Context context) {
+    public void init(RefreshData data, Context context) {
         this.context = context;
         this.refreshData = data;
     }
 
     @Override
-    public void open(ActionEvent2<NewsParams> event) {
+    public void setProvider(ActionEvent2<NewsParams> event) {
         // A null event is ignored. For any other event, getData() must not return null.
         if (event == null) {
             return;

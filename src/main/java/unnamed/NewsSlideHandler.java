@@ -27,11 +27,11 @@ public class NewsSlideHandler implements ActionListener2<NewsSlideHandler.SlideP
         public String cardType;
     }
     @Override
-    public void handleEvent(ActionEvent2<SlideParams> actionEvent) {
+    public void setProvider(ActionEvent2<SlideParams> actionEvent) {
         if (actionEvent == null) {
             return;
         }
-        SlideParams slideParams = actionEvent.getPayload();
+        SlideParams slideParams = actionEvent.getData();
         ContentCard card = new News();
         card.id = card.docid = slideParams.docId;
         card.cType = slideParams.cardType;
@@ -60,7 +60,7 @@ public class NewsSlideHandler implements ActionListener2<NewsSlideHandler.SlideP
     }
 
     @Override
-    public void attachContext(RefreshData refreshData, Context context) {
+    public void init(RefreshData refreshData, Context context) {
         this.context = context;
     }
 }

@@ -18,6 +18,14 @@ public class NotificationPrefs {
         getEditor().putStringSet(key, value).apply();
     }
 
+    public static Set<String> getStringSet(String key) {
+        return getStringSet2(key);
+    }
+
+    public static void putStringSet(String key, Set<String> value) {
+        putStringSet2(key, value);
+    }
+
     public static Set<String> getStringSet2(String key) {
         // Returns null, not an empty set, when the key is absent.
         return getPreferences().getStringSet(key, null);

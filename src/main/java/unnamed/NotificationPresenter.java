@@ -164,7 +164,7 @@ public class NotificationPresenter implements MessageView2 {
             case 6:
                 HipuAccount account = UserDataStore.getInstance().getAccount();
                 if (account != null) {
-                    String fansId = account.userId;
+                    String fansId = String.valueOf(account.userId);
 
                     if (!TextUtils.isEmpty(fansId)) {
                         UserFriendActivity.launchActivity(context, fansId, 1);
@@ -537,7 +537,7 @@ public class NotificationPresenter implements MessageView2 {
         if (TextUtils.isEmpty(docId)) return;
         String event;
         int type;
-        if (TextUtils.equals(docId, UserDataStore.getInstance().getAccount().userId)) {
+        if (TextUtils.equals(docId, String.valueOf(UserDataStore.getInstance().getAccount().userId))) {
             event = "showProfile";
             type = 910;
         } else {

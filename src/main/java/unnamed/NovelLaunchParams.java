@@ -8,7 +8,7 @@ public class NovelLaunchParams implements ActionEvent2<PlaceholderRefreshProcess
     }
 
     @Override
-    public PlaceholderRefreshProcessor.PlaceholderItem create() {
+    public PlaceholderRefreshProcessor.PlaceholderItem getData() {
         return new PlaceholderRefreshProcessor.PlaceholderItem();
     }
 }

@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class NullableProvidesFactory implements TypedProvider<ProvidedValue> {
+public final class NullableProvidesFactory implements TypedProvider<ErrorHandlerFactory> {
 
     public static final NullableProvidesFactory INSTANCE = new NullableProvidesFactory();
 
     @Override
-    public ProvidedValue get() {
+    public ErrorHandlerFactory get() {
         return proxy();
     }
 
@@ -13,12 +13,12 @@ public final class NullableProvidesFactory implements TypedProvider<ProvidedValu
         return INSTANCE;
     }
 
-    public static ProvidedValue proxy() {
+    public static ErrorHandlerFactory proxy() {
         return provide();
     }
 
-    public static ProvidedValue provide() {
-        ProvidedValue value = NetworkFactory.createRequestClient();
+    public static ErrorHandlerFactory provide() {
+        ErrorHandlerFactory value = NetworkFactory.createRequestClient();
         Preconditions.checkNotNull(value, "Cannot return null from a non-@Nullable @Provides method");
         return value;
     }

@@ -25,7 +25,7 @@ public class OnlineRequestListener implements HttpEventListener {
             // Type 0 reports a network error to the request's callback.
             case 0:
                 ClubFeeHelper.getInstance().onFeeFail(
-                        request.callback,
+                        request.key,
                         new NetworkErrorException(APP.getString(R.string.online_net_error_tip))
                 );
                 break;

@@ -18,11 +18,11 @@ import com.torbedor.iReader.tools.Util;
 public class OrderJumpTask implements Runnable {
     public final ClubFeeHelper owner;
     public final String orderUrl;
-    public final FeeModel order;
+    public final DownloadTask4 order;
     public final String feeInfo;
     public final boolean noTransition;
 
-    public OrderJumpTask(ClubFeeHelper helper, FeeModel feeModel, String orderUrl, String feeInfo, boolean noTransition) {
+    public OrderJumpTask(ClubFeeHelper helper, DownloadTask4 feeModel, String orderUrl, String feeInfo, boolean noTransition) {
         this.owner = helper;
         this.order = feeModel;
         this.orderUrl = orderUrl;

@@ -3,7 +3,7 @@ package unnamed;
 import com.chaozh.iReaderFree.R;
 import com.torbedor.iReader.app.APP;
 
-public class PackAcceptListener implements DownloadCallback3 {
+public class PackAcceptListener implements ResultCallback23 {
 
     public PackAcceptListener(BookShelfAddTask task) {}
 

@@ -1,11 +1,9 @@
 package unnamed;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.wellatro.news.WellatroApplication;
 import com.wellatro.news.multidex.MultidexErector;
 
 /**
@@ -19,12 +17,12 @@ public final class PackageUtil {
     }
 
     public static String getPackageName() {
-        Application app = WellatroApplication.getApplication();
+        Context app = ContextHolder4.getContext();
         return app != null ? app.getPackageName() : "";
     }
 
     public static String getCurrentProcessName() {
-        Application app = WellatroApplication.getApplication();
+        Context app = ContextHolder4.getContext();
         String name = app != null ? MultidexErector.getCurrentProcessName(app) : null;
         return TextUtils.isEmpty(name) ? ProcessNameUtils.readProcessName() : name;
     }

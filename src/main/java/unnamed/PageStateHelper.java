@@ -64,7 +64,7 @@ public class PageStateHelper {
     public boolean handleResult(int ret) {
         if (ret == 256 ||
                 ret == 257) {
-            ErrorHandler.handle(context, ret);
+            ErrorHandler.handleError(context, ret);
             return true;
         }
         return false;

@@ -5,7 +5,7 @@ import io.reactivex.Observable;
 /**
  * Paged Item Source
  */
-public interface PagedItemSource<Item, Request extends ItemRequest, Response extends ItemResponse<Item>> {
+public interface PagedItemSource<Item, Request extends BaseCardData, Response extends PagedItemList<Item>> {
 
     /**
      * Get next page data.

@@ -25,12 +25,12 @@ public class PayfeeAmountAdapter extends BaseListAdapter3<Double, PayFeeViewHold
     }
 
     @Override
-    public PayFeeViewHolder onCreateViewHolder(View view, int viewType) {
+    public PayFeeViewHolder createViewHolder(View view, int viewType) {
         return new PayFeeViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(PayFeeViewHolder holder, final int position) {
+    public void bindViewHolder(PayFeeViewHolder holder, final int position) {
         // Unboxing throws if the list holds a null entry.
         final double fee = items.get(position);
         holder.setFee(fee);

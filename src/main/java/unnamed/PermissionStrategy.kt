@@ -8,7 +8,7 @@ abstract class PermissionStrategy {
         private set
     open fun shouldRequest(str: String) = true
     abstract fun handlePermissions(context: Context)
-    open fun requestPermissions(context: Context, permissions: Array<String>) {
+    open fun requestPermissions(context: Context, permissions: Array<String>?) {
         LogUtils3.debug(TAG, "requestPermission")
     }
     open fun onDestroy() {}

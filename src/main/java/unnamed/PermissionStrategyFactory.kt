@@ -7,7 +7,7 @@ object PermissionStrategyFactory {
      */
     fun currentStrategy(): PermissionStrategy {
         return if (GlobalConfig.getInstance().strategyType == 1) {
-            InitializerHolder
+            InitializerHolder.INSTANCE
         } else {
             if (GlobalConfig.getInstance().strategyType == 2) LocationPrompt
             else {

@@ -9,11 +9,11 @@ import com.wellatro.news.ui.newslist.newstructure.common.adapter.RefreshData;
  */
 public class PlaceholderRefreshProcessor implements ActionListener2<PlaceholderRefreshProcessor.PlaceholderItem> {
     @Override
-    public void bindItem(ActionEvent2<PlaceholderItem> holder) {
+    public void setProvider(ActionEvent2<PlaceholderItem> holder) {
     }
 
     @Override
-    public void onRefresh(RefreshData currentData, Context context) {
+    public void init(RefreshData currentData, Context context) {
     }
 
     public static class PlaceholderItem implements ActionData {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import app.tab.TabConfig;
 import com.torbedor.iReader.plugin.GlobalFieldRely;
 import com.torbedor.iReader.ui.fragment.base.BaseFragment;
 import com.torbedor.iReader.globalDialog.PhoneTimeTipDialog;
@@ -71,7 +72,7 @@ public class PopupQueue {
         }
         return !GlobalFieldRely.isShowingGlobalDialog
                 && !PhoneTimeTipDialog.isDialogShowing
-                && TabConfig.instance.isBookshelfTab()
+                && TabConfig.isBookshelfTab()
                 && (fragment.getCoverFragmentManager().getTopFragment() instanceof MainTabFragment)
                 && task.isReadyToShow();
     }
@@ -101,7 +102,7 @@ public class PopupQueue {
         if (pending.contains(task)) {
             pending.remove(task);
         }
-        task.onDismiss();
+        task.onHide();
         current = null;
     }
 

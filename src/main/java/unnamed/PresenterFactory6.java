@@ -6,9 +6,9 @@ package unnamed;
  */
 public final class PresenterFactory6 implements TypedProvider<ComicChapterPresenter> {
     public final Provider<ComicChapterUseCase> dataSourceProvider;
-    public final Provider<ArticleDataSource> presenterProvider;
+    public final Provider<RepositoryUseCase> presenterProvider;
 
-    public PresenterFactory6(Provider<ComicChapterUseCase> dataSourceProvider, Provider<ArticleDataSource> presenterProvider) {  
+    public PresenterFactory6(Provider<ComicChapterUseCase> dataSourceProvider, Provider<RepositoryUseCase> presenterProvider) {  
         this.dataSourceProvider = dataSourceProvider;
         this.presenterProvider = presenterProvider;
     }
@@ -18,11 +18,11 @@ public final class PresenterFactory6 implements TypedProvider<ComicChapterPresen
         return provideInstance(dataSourceProvider, presenterProvider);
     }
 
-    public static ComicChapterPresenter provideInstance(Provider<ComicChapterUseCase> dataSourceProvider, Provider<ArticleDataSource> presenterProvider) {  
+    public static ComicChapterPresenter provideInstance(Provider<ComicChapterUseCase> dataSourceProvider, Provider<RepositoryUseCase> presenterProvider) {  
         return new ComicChapterPresenter(dataSourceProvider.get(), presenterProvider.get());
     }
 
-    public static PresenterFactory6 create(Provider<ComicChapterUseCase> dataSourceProvider, Provider<ArticleDataSource> presenterProvider) {  
+    public static PresenterFactory6 create(Provider<ComicChapterUseCase> dataSourceProvider, Provider<RepositoryUseCase> presenterProvider) {  
         return new PresenterFactory6(dataSourceProvider, presenterProvider);
     }
 }

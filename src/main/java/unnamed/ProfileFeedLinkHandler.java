@@ -10,17 +10,17 @@ public class ProfileFeedLinkHandler implements ActionListener2<ProfileFeedLinkHa
     public Context context;
 
     @Override
-    public void attach(RefreshData target, Context adapter) {
+    public void init(RefreshData target, Context adapter) {
         this.context = adapter;
     }
 
     @Override
-    public void handleParams(ActionEvent2<ProfileFeedParams> actionEvent) {
+    public void setProvider(ActionEvent2<ProfileFeedParams> actionEvent) {
         // A null event is ignored.
         if (actionEvent == null) {
             return;
         }
-        ProfileFeedParams params = actionEvent.createParams();
+        ProfileFeedParams params = actionEvent.getData();
         String mUserId = params.profileUserId;
         String mUserName = params.profileName;
         // Only the user id is passed to the activity.

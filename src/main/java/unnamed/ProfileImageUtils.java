@@ -115,8 +115,8 @@ public class ProfileImageUtils {
 
     public static String getCurrentUserId() {
         HipuAccount account = UserDataStore.getInstance().getAccount();
-        if (account != null && account.userId != null) {
-            return account.userId;
+        if (account != null && account.userId > 0) {
+            return String.valueOf(account.userId);
         }
         return "";
     }

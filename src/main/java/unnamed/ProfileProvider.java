@@ -12,7 +12,7 @@ public class ProfileProvider implements ActionEvent2<ProfileFeedModel.ProfileFee
 
 
     @Override
-    public ProfileFeedModel.ProfileFeedParams provide() {
+    public ProfileFeedModel.ProfileFeedParams getData() {
         ProfileFeedModel.ProfileFeedParams profileFeedParams = new ProfileFeedModel.ProfileFeedParams();
         if (json != null){
             profileFeedParams.profileUserId = json.optString("profile_id");

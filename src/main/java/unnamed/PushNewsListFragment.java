@@ -68,7 +68,7 @@ public class PushNewsListFragment extends BaseRefreshFragment2<Card> {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The component call runs before any use of presenter, refreshAdapter or refreshList. The
         // presenter is wired first, and super.onCreateView runs last.
-        PushNewsModule module = new PushNewsModule(getContext(), getDataFromArgs());
+        ContextModule module = new ContextModule(getContext(), getDataFromArgs());
         DaggerPushNewsListComponent.builder().pushNewsModule(module).build().onResult(this);
         presenter.setOnNewsLoadedListener(listener);
         presenter.setLifecycleOwner(this);

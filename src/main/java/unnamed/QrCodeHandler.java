@@ -131,7 +131,7 @@ public class QrCodeHandler {
                 } else {
                     ChannelManager.getInstance().subscribeChannels(currentUserId, "wemediaEntrance", ChannelManager.getInstance().getTabsKey(currentUserId), new ChannelManager.ChannelCallback() {
                         @Override
-                        public void onChannelFetched(int code, Channel channel1) {
+                        public void onResult(int code, Channel channel1) {
                             if (channel1 == null) {
                                 openChannelFromUrl(activity, channelId);
                                 return;

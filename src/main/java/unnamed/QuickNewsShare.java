@@ -41,7 +41,7 @@ import org.json.JSONObject;
  * saves it, and opens the share dialog. Fields hold the state of the share in progress because the
  * download callbacks read them later.
  */
-public class QuickNewsShare extends BaseCardHandler<QuickNewsCard> {
+public class QuickNewsShare extends CardItemHelper<QuickNewsCard> {
     public QuickNewsCard card;
     public String shareUrl;
     public View shareView;

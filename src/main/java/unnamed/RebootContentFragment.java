@@ -41,7 +41,7 @@ public class RebootContentFragment
       if (webFragment != null)
       {
         webFragment.evaluateJs("javascript:window.wellatro.HB_setNightMode && window.wellatro.HB_setNightMode(" + nightMode + ");void(0);");
-        WebView webView = webFragment.getWebViewIfEmbedded();
+        WebView webView = webFragment.getWebViewIfAttached();
         if (webView != null) {
           webView.onResume();
         }
@@ -106,7 +106,7 @@ public class RebootContentFragment
     if (((activity instanceof BaseActivity)) && (((BaseActivity)activity).isPauseByPermission()))
     {
       // a permission dialog paused the activity, so keep the web view running
-      final WebView webView = this.webFragment.getWebViewIfEmbedded();
+      final WebView webView = this.webFragment.getWebViewIfAttached();
       if (webView != null) {
         ThreadUtil.post(new Runnable()
         {

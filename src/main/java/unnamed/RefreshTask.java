@@ -1,11 +1,13 @@
 package unnamed;
 
+import clouddownload.CloudBookDownloadTask;
+
 public class RefreshTask implements Runnable {
 
     /**
      * The download task argument is ignored. run() always refreshes the whole manager.
      */
-    public RefreshTask(CloudBookDownloader.CloudBookDownloadTask cutoverCloudTask) {
+    public RefreshTask(CloudBookDownloadTask cutoverCloudTask) {
     }
 
     @Override

@@ -15,7 +15,7 @@ public class ReportParamsProvider implements ActionEvent2<ReportPresenter.Report
     }
 
     @Override
-    public ReportPresenter.ReportData build() {
+    public ReportPresenter.ReportData getData() {
         ReportPresenter.ReportData d = new ReportPresenter.ReportData();
         // A null json or card leaves its fields at their defaults. A missing docid key gives an
         // empty string.

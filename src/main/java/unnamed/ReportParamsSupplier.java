@@ -14,7 +14,7 @@ public class ReportParamsSupplier implements ActionEvent2<JokeCardPublisher.Joke
     }
 
     @Override
-    public JokeCardPublisher.JokeCardParams createParams() {
+    public JokeCardPublisher.JokeCardParams getData() {
         JokeCardPublisher.JokeCardParams params = new JokeCardPublisher.JokeCardParams();
         // Either source may be null; fields from a null source keep their defaults. Missing keys
         // give "" or false.

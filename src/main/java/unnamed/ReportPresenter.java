@@ -13,11 +13,11 @@ public class ReportPresenter implements ActionListener2<ReportPresenter.ReportDa
     public CardActionHelper dataManager = CardActionHelper.create();
 
     @Override
-    public void reportCard(ActionEvent2<ReportData> event) {
+    public void setProvider(ActionEvent2<ReportData> event) {
         if (event == null) {
             return;
         }
-        ReportData data = event.build();
+        ReportData data = event.getData();
         // A NewsLiveCard is used here only to carry the report ids. Both docid and id take docId.
         Card card = new NewsLiveCard();
         card.docid = card.id = data.docId;
@@ -28,7 +28,7 @@ public class ReportPresenter implements ActionListener2<ReportPresenter.ReportDa
     }
 
     @Override
-    public void handleRefresh(RefreshData data, Context context) {
+    public void init(RefreshData data, Context context) {
         if (data == null) {
             // A null refresh becomes empty data, so the delegate never receives null.
             data = RefreshData.emptyData("");

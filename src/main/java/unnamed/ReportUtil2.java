@@ -38,7 +38,7 @@ public class ReportUtil2 {
             return;
         }
         SPHelperTemp.getInstance().setInt("day_report_count_" + event.getEventId(), count + 1);
-        TaskExecutor2.execute(new DayReportTask(event, params));
+        ThreadPools.execute2(new DayReportTask(event, params));
     }
 
     public static String pickDomain() {

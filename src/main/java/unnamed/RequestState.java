@@ -6,6 +6,7 @@ import org.json.JSONObject;
 
 import io.reactivex.Observable;
 import io.reactivex.functions.Function;
+import com.wellatro.apidatasource.api.channel.response.FetchNewsListResponse;
 
 /**
  * Loads a keyword channel's news list (channel/news-list-for-keyword) and parses it. It remembers

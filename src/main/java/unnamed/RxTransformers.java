@@ -183,7 +183,8 @@ public final class RxTransformers {
 
     /**
      * Passes a JSON answer whose "code" is 0 (or absent) and turns any other into an ApiException
-     * with the answer's code, status and reason. Items that are not JSON pass unchanged.
+     * with the answer's code, status and reason; a parsed ApiResponse model likewise by isOk().
+     * Other items pass unchanged.
      */
     public static <T> ObservableTransformer<T, T> checkResult() {
         return new ObservableTransformer<T, T>() {
@@ -198,6 +199,10 @@ public final class RxTransformers {
                 });
             }
         };
+    }
+
+    public static <T> ObservableTransformer<T, T> handleResponse() {
+        return checkResult();
     }
 
     public static <T> ObservableTransformer<T, T> checkStatus() {
@@ -261,6 +266,13 @@ public final class RxTransformers {
     }
 
     public static void checkEnvelope(Object item) {
+        if (item instanceof ApiResponse) {
+            ApiResponse response = (ApiResponse) item;
+            if (!response.isOk()) {
+                throw new ApiException(response.getCode(), response.getStatus(), response.getReason(), "", "");
+            }
+            return;
+        }
         if (!(item instanceof JSONObject)) {
             return;
         }

@@ -13,7 +13,7 @@ public class SchemeDataProvider implements ActionEvent2<UrlActionHandler.UrlPara
     }
 
     @Override
-    public UrlActionHandler.UrlParams build() {
+    public UrlActionHandler.UrlParams getData() {
         UrlActionHandler.UrlParams params = new UrlActionHandler.UrlParams();
         if (json != null) {
             params.url = json.optString("scheme", "");

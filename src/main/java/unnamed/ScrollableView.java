@@ -10,9 +10,14 @@ import android.view.ViewGroup;
 public interface ScrollableView {
 
     /**
-     * True while the view is scrolling.
+     * True while the content can still scroll down (towards its end).
      */
     boolean isScrolling();
+
+    /** The name the refresh layout uses for {@link #isScrolling()}. */
+    default boolean canScrollDown() {
+        return isScrolling();
+    }
 
     /**
      * return the scrollable view
@@ -68,4 +73,25 @@ public interface ScrollableView {
 
     void smoothScrollTo(int y,int duration);
 
+    // The refresh layout measures and places the content through these; they act on the view.
+
+    default ViewGroup.LayoutParams getLayoutParams() {
+        return getView().getLayoutParams();
+    }
+
+    default void measure(int widthMeasureSpec, int heightMeasureSpec) {
+        getView().measure(widthMeasureSpec, heightMeasureSpec);
+    }
+
+    default int getMeasuredWidth() {
+        return getView().getMeasuredWidth();
+    }
+
+    default int getMeasuredHeight() {
+        return getView().getMeasuredHeight();
+    }
+
+    default void layout(int left, int top, int right, int bottom) {
+        getView().layout(left, top, right, bottom);
+    }
 }

@@ -166,4 +166,28 @@ public class SearchActionTracer {
          return this.curEventId;
       }
    }
+
+   // The names some callers use for the accessors above.
+
+   public String getSearchEntry() {
+      return getCurSearchEntry();
+   }
+
+   public void setSearchEntry(String search) {
+      setCurSearchEntry(search);
+   }
+
+   public String getEventId() {
+      return getCurEventId();
+   }
+
+   /** The event id handed out last; null when none was. */
+   public String getLastEventId() {
+      return this.eventIdList.peekLast();
+   }
+
+   /** Starts a new trace: the next list request gets a fresh event id (see createPendingEventId). */
+   public void reset() {
+      createPendingEventId();
+   }
 }

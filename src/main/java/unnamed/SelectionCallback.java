@@ -2,14 +2,15 @@ package unnamed;
 
 import android.support.annotation.NonNull;
 
+/**
+ * Hears how a WeChat authorization ended: the token and the user's WeChat profile on success,
+ * a cancel by the user, or an error with its message (e.g. WeChat is not installed).
+ */
 public interface SelectionCallback {
 
-    void onSelected(String keyId);
+    void onSuccess(@NonNull SelectionItem item, @NonNull WeChatUserInfo userInfo);
 
     void onCancel();
 
-    /**
-     * Item and user info must be non-null. The other overload passes only a key id.
-     */
-    void onSelected(@NonNull SelectionItem item, @NonNull WeChatUserInfo userInfo);
+    void onError(String errorMessage);
 }

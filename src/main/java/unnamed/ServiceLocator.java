@@ -23,4 +23,14 @@ public class ServiceLocator {
             return null;
         return DataReporter.getInstance(context, defaultCachePath);
     }
+
+    /** The app service registered for the type (see {@link ComponentRegistry}). */
+    public static <T extends BaseMessageHandler> T get(Class<T> type) {
+        return ComponentRegistry.get(type);
+    }
+
+    /** The experiments the server switched on for this user (see {@link ExperimentManager}). */
+    public static ExperimentManager getInstance() {
+        return ExperimentManager.getInstance();
+    }
 }

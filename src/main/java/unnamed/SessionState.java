@@ -39,6 +39,17 @@ public class SessionState {
     public static String sourceName;
     public static boolean visible;
     public static String region;
+    /** A deep link was already handled (e.g. by the splash), so the home screen skips it once. */
+    public static boolean deepLinkHandled;
+    /** The user's channel list changed on the server side (account switch) and is not synced. */
+    public static boolean channelsDirty;
+    public static boolean syncPending;
+    /** The user's profile must be loaded again (account switch). */
+    public static boolean profileDirty;
+    /** A we-media account was followed from a web page since the last list refresh. */
+    public static boolean weMediaBooked;
+    /** The home screen was opened asking for the channel editor. */
+    public static boolean channelEditNeedFlag;
     /**
      * A plain HashSet, so duplicate ids collapse into one entry. The add, remove and contains
      * helpers below are not synchronized, so concurrent use needs outside locking.
@@ -283,5 +294,38 @@ public class SessionState {
         // lastActiveTime starts at 0, so this returns true until markActive() is first called. The
         // comparison is strict: exactly 180000 ms of idle time is still active.
         return System.currentTimeMillis() - lastActiveTime > 180000;
+    }
+
+    public static boolean isDeepLinkHandled() {
+        return deepLinkHandled;
+    }
+
+    public static void setDeepLinkHandled(boolean handled) {
+        deepLinkHandled = handled;
+    }
+
+    public static void setChannelsDirty(boolean dirty) {
+        channelsDirty = dirty;
+    }
+
+    /** False while the channel list is dirty (changed and not synced yet). */
+    public static boolean isChannelListSynced() {
+        return !channelsDirty;
+    }
+
+    public static void setSyncPending(boolean pending) {
+        syncPending = pending;
+    }
+
+    public static void setProfileDirty(boolean dirty) {
+        profileDirty = dirty;
+    }
+
+    public static void setWeMediaBooked(boolean booked) {
+        weMediaBooked = booked;
+    }
+
+    public static void setChannelEditNeedFlag(boolean needed) {
+        channelEditNeedFlag = needed;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import cz.msebera.android.httpclient.cookie.ClientCookie;
+
 import java.util.Date;
 
 /**

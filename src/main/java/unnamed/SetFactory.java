@@ -1,6 +1,10 @@
 package unnamed;
 
+import dagger.internal.DaggerCollections;
+import dagger.internal.InstanceFactory;
+
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
@@ -13,7 +17,7 @@ import java.util.Set;
 public final class SetFactory<T> implements TypedProvider<Set<T>>
 {
     static {
-        ConstantFactory.create(Collections.emptySet());
+        InstanceFactory.create(Collections.emptySet());
     }
     
     public final List<Provider<T>> individualProviders;
@@ -40,7 +44,7 @@ public final class SetFactory<T> implements TypedProvider<Set<T>>
             size += collection.size();
             list.add(collection);
         }
-        final Set set = CollectionUtils.newHashSetWithExpectedSize(size);
+        final Set set = new HashSet(Math.max(16, (int) (size / 0.75f) + 1));
         for (int k = 0; k < this.individualProviders.size(); ++k) {
             final Object value = this.individualProviders.get(k).get();
             // A null from any provider fails the whole get() instead of being left out.
@@ -67,8 +71,8 @@ public final class SetFactory<T> implements TypedProvider<Set<T>>
          * n and n2 only presize the two lists; they do not limit how many providers can be added.
          */
         public Builder(final int n, final int n2) {
-            this.individualProviders = CollectionUtils.presizedList(n);
-            this.collectionProviders = CollectionUtils.presizedList(n2);
+            this.individualProviders = DaggerCollections.presizedList(n);
+            this.collectionProviders = DaggerCollections.presizedList(n2);
         }
         
         public Builder<T> addProvider(final Provider<? extends T> provider) {

@@ -20,7 +20,7 @@ public class SettingsActionHandler implements ActionListener2<SettingsActionHand
     }
 
     @Override
-    public void execute(ActionEvent2<ActionParams> event) {
+    public void setProvider(ActionEvent2<ActionParams> event) {
         // A null event, null params or missing context do nothing.
         if (event == null) {
             return;
@@ -39,7 +39,7 @@ public class SettingsActionHandler implements ActionListener2<SettingsActionHand
     }
 
     @Override
-    public void attach(RefreshData data, Context context) {
+    public void init(RefreshData data, Context context) {
         this.context = context;
     }
 

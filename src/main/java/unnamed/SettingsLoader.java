@@ -15,7 +15,7 @@ public class SettingsLoader implements ActionEvent2<SettingsActionHandler.Action
     }
 
     @Override
-    public SettingsActionHandler.ActionParams load() {
+    public SettingsActionHandler.ActionParams getData() {
         SettingsActionHandler.ActionParams actionParams = new SettingsActionHandler.ActionParams();
         if (json != null) {
             actionParams.action = json.optString("settingPage", "");

@@ -193,7 +193,7 @@ public class ShareCheckController {
                     }
                 }, 5000);
 
-                ApiResult apiResult = ((BaseApiTask) task).getApiResult();
+                ApiResponse2 apiResult = ((BaseApiTask) task).getApiResult();
                 // Codes 939 and 947 still show the share and comment success messages.
                 switch (apiResult.getCode()) {
                     case 939:

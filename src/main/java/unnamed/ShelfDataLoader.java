@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.torbedor.iReader.DB.DBAdapter;
 import com.torbedor.iReader.app.IreaderApplication;
-import com.torbedor.iReader.bookshelf.ui.ek;
+import com.torbedor.iReader.bookshelf.ui.ShelfEntry;
 import com.torbedor.iReader.tools.LOG;
 import com.torbedor.iReader.tools.Util;
 
@@ -55,8 +55,8 @@ public class ShelfDataLoader {
         return loader.allBooks;
     }
 
-    public final ek readShelfItem(Cursor cursor) {
-        ek shelfItem = new ek();
+    public final ShelfEntry readShelfItem(Cursor cursor) {
+        ShelfEntry shelfItem = new ShelfEntry();
         if (itemIdIndex == -1) {
             itemIdIndex = cursor.getColumnIndex("shelfItemId");
             itemTypeIndex = cursor.getColumnIndex("shelfItemType");
@@ -64,10 +64,10 @@ public class ShelfDataLoader {
             itemFolderOrderIndex = cursor.getColumnIndex("shelfItemOrderInFolder");
             itemClassIndex = cursor.getColumnIndex("shelfItemClass");
         }
-        shelfItem.b = cursor.getInt(itemTypeIndex);
-        shelfItem.c = cursor.getInt(itemOrderIndex);
-        shelfItem.d = cursor.getInt(itemFolderOrderIndex);
-        shelfItem.e = cursor.getString(itemClassIndex);
+        shelfItem.type = cursor.getInt(itemTypeIndex);
+        shelfItem.order = cursor.getInt(itemOrderIndex);
+        shelfItem.orderInFolder = cursor.getInt(itemFolderOrderIndex);
+        shelfItem.name = cursor.getString(itemClassIndex);
         return shelfItem;
     }
 
@@ -123,12 +123,12 @@ public class ShelfDataLoader {
             while (cursor.moveToNext()) {
                 shelfItem = new BookshelfSyncManager.ShelfItem();
                 shelfItem.item = readShelfItem(cursor);
-                if (shelfItem.item.b != 2) {
+                if (shelfItem.item.type != 2) {
                     shelfItem.book = readBook(cursor);
                     fillResourceFields(shelfItem.book, cursor);
                     // Type 4 rows skip index++, so folderPositions stays aligned with the returned
                     // list.
-                    if (shelfItem.item.b == 4) {
+                    if (shelfItem.item.type == 4) {
                         bookListItems.add(shelfItem);
                         continue;
                     } else {
@@ -412,24 +412,24 @@ public class ShelfDataLoader {
             for (BookshelfSyncManager.ShelfItem shelfItem : shelfItems) {
                 order++;
                 long id;
-                if (shelfItem.item.b == 2) {
+                if (shelfItem.item.type == 2) {
                     // A folder's books are written first as type 3 rows, with order -1 and folder
                     // orders 1000000, 1000001, …. The folder row follows as type 2 with folder
-                    // order -1. Folder and books share item.e as their class.
+                    // order -1. Folder and books share item.name as their class.
                     int folderOrder = 1000000;
                     for (BookInfo2 book : shelfItem.folder) {
-                        id = bindBookRow(booklistInsert, book, shelfItem.item.e);
+                        id = bindBookRow(booklistInsert, book, shelfItem.item.name);
                         bindShelfRow(sqLiteStatement, id, 3, -1, folderOrder
-                                , shelfItem.item.e, shelfItem.item.a());
+                                , shelfItem.item.name, shelfItem.item.name);
                         folderOrder++;
                     }
                     bindShelfRow(sqLiteStatement, -1, 2, order, -1
-                            , shelfItem.item.e, shelfItem.item.a());
+                            , shelfItem.item.name, shelfItem.item.name);
                 } else {
                     // Every non-folder item, including type 4, is saved as type 1.
-                    id = bindBookRow(booklistInsert, shelfItem.book, shelfItem.item.e);
+                    id = bindBookRow(booklistInsert, shelfItem.book, shelfItem.item.name);
                     bindShelfRow(sqLiteStatement, id, 1, order, -1
-                            , shelfItem.item.e, shelfItem.item.a());
+                            , shelfItem.item.name, shelfItem.item.name);
                 }
             }
             DBAdapter.getInstance().setTransactionSuccessful();

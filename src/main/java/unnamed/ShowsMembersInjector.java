@@ -7,7 +7,7 @@ import com.wellatro.news.ui.newslist.newstructure.xima.albumdetail.shows.present
  * Writes straight into fragment fields, so those fields must stay accessible. injectHelper sets
  * the adapter field.
  */
-public final class ShowsMembersInjector implements MembersInjector<XimaDetailShowsFragment> {
+public final class ShowsMembersInjector implements MembersInjector2<XimaDetailShowsFragment> {
   public static void injectPresenter(XimaDetailShowsFragment instance,
       XimaDetailShowsPresenter presenter) {
     instance.presenter = presenter;

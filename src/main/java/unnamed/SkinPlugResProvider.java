@@ -34,8 +34,8 @@ public final class SkinPlugResProvider implements SkinPlugin {
     }
 
     @Override
-    public BottomTabRes getBottomTabRes() {
-        BottomTabRes bottomTabRes = new BottomTabRes();
+    public BottomTabConfig2 getBottomTabRes() {
+        BottomTabConfig2 bottomTabRes = new BottomTabConfig2();
         PlugSkinHomeBottomTab bottomTabData = SkinResourceManager.getInstance().getBottomTab(skinName);
         // Layout values are copied only when appSize is positive.
         if (bottomTabData != null && bottomTabData.getAppSize() > 0) {
@@ -72,11 +72,11 @@ public final class SkinPlugResProvider implements SkinPlugin {
                 }
             }
             if (isUseNormal) {
-                bottomTabRes = new BottomTabRes();
+                bottomTabRes = new BottomTabConfig2();
             }
         } catch (Exception e) {
             e.printStackTrace();
-            bottomTabRes = new BottomTabRes();
+            bottomTabRes = new BottomTabConfig2();
         }
         return bottomTabRes;
     }

@@ -28,7 +28,7 @@ import org.json.JSONObject;
 /**
  * 负责处理特殊书籍（付费章节）的下载与购买流程，管理各类任务的调度与分发
  */
-public final class SpecialBookDownloader {
+public final class SpecialBookDownloader extends ChapterOrderDispatcher {
 
     /**
      * Set to true whenever a paid single-chapter download or a chapter-pack task is dispatched. It

@@ -196,7 +196,7 @@ public class SplashAdClickHandler {
                         if (!AppSettings4.getInstance().isDeeplinkRestricted()
                                 || AdGlobalPreferences.getInstance().getWhiteList().contains(scheme)) {
                             // 打开已安装APP，直接返回
-                            if (AdActionHandler.create(config).openDeeplink(activity)) {
+                            if (AdCardBase.create(config).openDeeplink(activity)) {
                                 openType.put("open_link_type", "deeplink");
                                 AdReporter.reportClickWithExtras(config, true, null, openType);
                                 reportAndShow(true, 105, true, config, false);
@@ -260,7 +260,7 @@ public class SplashAdClickHandler {
                 // so reportAndShow sends the click report.
                 final HashMap<String, String> openType = new HashMap<>();
                 // 打开已安装APP，直接返回
-                if (AdActionHandler.create(config).openDeeplink(activity)) {
+                if (AdCardBase.create(config).openDeeplink(activity)) {
                     openType.put("open_link_type", "deeplink");
                     AdReporter.reportClickWithExtras(config, true, null, openType);
                     reportAndShow(true, 105, true, config, false);

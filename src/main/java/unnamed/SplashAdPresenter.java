@@ -151,7 +151,7 @@ public class SplashAdPresenter implements SplashListener {
         splashRequest.addSizeParams();
         splashRequest.setSplashType(1);
         splashRequest.setHandler(SplashScreenManager.getHandler());
-        splashRequest.startRequest();
+        splashRequest.dispatch();
         long requestStartTime = System.currentTimeMillis();
         SplashTimeStats.setRequestStartTime(requestStartTime);
         LogUtil2.log("AdvertisementLog", "start check splash info at " + requestStartTime + " exceed time limit at " + (requestStartTime + timeLimit));
@@ -168,7 +168,7 @@ public class SplashAdPresenter implements SplashListener {
             ReportLogger.logDebug("launch_totaltime");
             boolean success = false;
             SplashScreenConfig[] configs = {};
-            if (request.getAccountInfo().isLoggedIn() && request.getAdResponse().isValid()) {
+            if (request.getResult().isSucceeded() && request.getApiResult().isSuccess()) {
                 configs = request.getSplashScreens();
                 success = true;
             }
@@ -179,9 +179,9 @@ public class SplashAdPresenter implements SplashListener {
             ThreadUtil.execute(new Runnable() {
                 @Override
                 public void run() {
-                    boolean shouldSave = request.getAccountInfo().isLoggedIn()
-                            && request.getAdResponse() != null
-                            && request.getAdResponse().isValid();
+                    boolean shouldSave = request.getResult().isSucceeded()
+                            && request.getApiResult() != null
+                            && request.getApiResult().isSuccess();
                     boolean fetchFromCache = true;
                     boolean loadAdData = false;
                     // On a valid response, this stores the pull-to-refresh, floating, blossom and

@@ -248,6 +248,25 @@ public class SplashScreenHandler extends Handler implements SplashListener {
         this.splashManager.setCallback(listener);
     }
 
+    /** The home screen's slide-down splash hears the end through the common splash callback. */
+    public void setCallback(final BaseSplashHandler.SplashCallback callback) {
+        setSplashListener(callback == null ? null : new SplashAdPresenter.SplashCallback() {
+            @Override
+            public void onComplete() {
+                callback.onFinish();
+            }
+        });
+    }
+
+    /** The kind of splash to show (see setSplashType). */
+    public void setMode(int mode) {
+        setSplashType(mode);
+    }
+
+    public void start() {
+        startLaunch();
+    }
+
     public void requestFinish() {
         skipAd = false;
         adLoadFailed = false;

@@ -933,7 +933,7 @@ public class SplashScreenManager {
             };
             // Videos go through a separate enqueue call.
             if (!isVideo) {
-                DownloadManager.getInstance().enqueue(url, filePath, downloadListener2);
+                DownloadManager.getInstance().enqueueSmall(url, filePath, downloadListener2);
             } else {
                 DownloadManager.getInstance().enqueueVideo(url, filePath, downloadListener2);
             }

@@ -38,4 +38,13 @@ public class StringToIntegerRouter implements KeyedLookup<Integer> {
         // With no matcher selected, the result is 0.
         return 0;
     }
+
+    /** The names some parsers use for {@link #selectMatcher(String)}: picks the matcher for the key. */
+    public boolean canApply(String key) {
+        return selectMatcher(key);
+    }
+
+    public boolean isValid(String key) {
+        return selectMatcher(key);
+    }
 }

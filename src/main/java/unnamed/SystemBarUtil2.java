@@ -491,4 +491,19 @@ public class SystemBarUtil2 {
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
     }
+
+    /** Hides the status bar (full screen), keeping the present flags for restoreStatusBar. */
+    public static void hideStatusBar(@Nullable Activity activity) {
+        setStatusBarDarkWithSave(activity, false);
+    }
+
+    /** Brings back the flags that hideStatusBar kept. */
+    public static void restoreStatusBar(@Nullable Activity activity) {
+        restoreUiOptions(activity);
+    }
+
+    /** Drops the light-status-bar look: the status bar's icons and text turn light again. */
+    public static void clearLightStatusBar(Activity activity) {
+        setLightStatusBar(activity);
+    }
 }

@@ -4,8 +4,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 public class TabPageFragment extends ChildFragmentHostFragment {
-    public String tabKey;
-
     public String userId;
     public String userToken;
 

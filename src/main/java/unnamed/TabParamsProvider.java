@@ -13,7 +13,7 @@ public class TabParamsProvider implements ActionEvent2<PageParamsHolder.TabParam
      * Null json yields TabParams with default fields; a missing key reads as "".
      */
     @Override
-    public PageParamsHolder.TabParams create() {
+    public PageParamsHolder.TabParams getData() {
         PageParamsHolder.TabParams result = new PageParamsHolder.TabParams();
         if (json != null) {
             result.tab = json.optString("tab");

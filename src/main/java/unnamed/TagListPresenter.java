@@ -21,7 +21,7 @@ public class TagListPresenter implements BaseTagPresenter {
     }
 
     public void loadTags() {
-        repository.getTags(new FavoriteDataSource.TagListener() {
+        repository.loadTags(new FavoriteDataSource.TagListener() {
             @Override
             public void onTagsLoaded(List<Tag> tags) {
                 view.setTags(tags);

@@ -9,7 +9,7 @@ public class TalkLaunchAction implements ActionListener2<TalkLaunchAction.TalkPa
     public Context context;
 
     @Override
-    public void handleAction(ActionEvent2<TalkParams> event) {
+    public void setProvider(ActionEvent2<TalkParams> event) {
         if (event == null) {
             return;
         }
@@ -20,7 +20,7 @@ public class TalkLaunchAction implements ActionListener2<TalkLaunchAction.TalkPa
     }
 
     @Override
-    public void attach(RefreshData refreshData, Context context) {
+    public void init(RefreshData refreshData, Context context) {
         this.context = context;
     }
 

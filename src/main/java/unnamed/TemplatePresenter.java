@@ -19,7 +19,8 @@ import org.json.JSONObject;
  * Presenter for template cards. It dispatches a card's action when the card is shown, reports
  * clicks, transitions and deletions, and handles live reservations.
  */
-public class TemplatePresenter<T extends BaseTemplate> extends CardItemHelper<T> implements CardItemCallback<T>, CardListener3<T>, CardBinder<T> {
+public class TemplatePresenter<T extends BaseTemplate> extends CardItemHelper<T> implements CardItemCallback<T>, CardListener3<T>, CardBinder<T>,
+        TemplateActionHandler<T>, TemplateEventHandler<T> {
     public AdvertisementCardDelegate templateListener;
     public Context context3;
 
@@ -85,7 +86,7 @@ public class TemplatePresenter<T extends BaseTemplate> extends CardItemHelper<T>
     }
 
     public final void hideVideo() {
-        VideoManager.j0().hideAndReleaseVideoView();
+        VideoManager.getInstance().hideAndReleaseVideoView();
     }
 
     /**
@@ -94,7 +95,7 @@ public class TemplatePresenter<T extends BaseTemplate> extends CardItemHelper<T>
      */
     public void reserveLive(@NonNull JSONObject jb, final ReserveCallback callback) {
         ApiClient.create(OlympicApi.class)
-                .reserve(jb)
+                .postMatchOrder(jb)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver2<JSONObject>() {
@@ -173,6 +174,103 @@ public class TemplatePresenter<T extends BaseTemplate> extends CardItemHelper<T>
 
     public void reportTemplate(BaseTemplate template) {
         CardClickReporter.getInstance().reportReservationClick(refreshData == null ? "" : refreshData.uniqueId, template);
+    }
+
+    // The template views call the presenter's two click steps under several names: one runs the
+    // clicked template's action, the other reports the click of a template inside its layer.
+
+    /** Runs the clicked template's action. */
+    public void openTemplate(BaseTemplate template) {
+        if (template != null) {
+            dispatchCardAction(template, template.action, template.getTemplateActionParamJsonObject());
+        }
+    }
+
+    public void handleCardAction(BaseTemplate template) {
+        openTemplate(template);
+    }
+
+    public void handleClick(BaseTemplate template) {
+        openTemplate(template);
+    }
+
+    public void onTemplateClick(BaseTemplate template) {
+        openTemplate(template);
+    }
+
+    public void onItemClick(BaseTemplate template) {
+        openTemplate(template);
+    }
+
+    public void open(BaseTemplate template) {
+        openTemplate(template);
+    }
+
+    public void a(BaseTemplate template) {
+        openTemplate(template);
+    }
+
+    /** Reports the click of {@code template} inside {@code layer}, the layer it belongs to. */
+    public void reportClick(BaseTemplate layer, BaseTemplate template) {
+        if (layer != null && template != null) {
+            addTemplateAfter(layer, template);
+        }
+    }
+
+    public void onTemplateClick(BaseTemplate layer, BaseTemplate template) {
+        reportClick(layer, template);
+    }
+
+    public void onItemClick(BaseTemplate layer, BaseTemplate template) {
+        reportClick(layer, template);
+    }
+
+    public void a(BaseTemplate layer, BaseTemplate template) {
+        reportClick(layer, template);
+    }
+
+    /** The template views pass the clicked template first and its layer second. */
+    public void handleLayerClick(BaseTemplate template, BaseTemplate layer) {
+        reportClick(layer, template);
+    }
+
+    /** Reports a click on the template itself. */
+    public void reportClick(BaseTemplate template) {
+        CardClickReporter.getInstance().reportTemplateClick(refreshData == null ? "" : refreshData.uniqueId, template);
+    }
+
+    public void onLayerClick(BaseTemplate layer) {
+        reportClick(layer);
+    }
+
+    public void afterTemplateClick(BaseTemplate template) {
+        reportClick(template);
+    }
+
+    /** The user gave feedback (e.g. not interested) on the template: handled like a bound option. */
+    public void handleFeedback(BaseTemplate template, ConfigItem config) {
+        bind(template, config);
+    }
+
+    /** After feedback the template leaves the list: logged as deleted. */
+    public void afterFeedback(BaseTemplate template) {
+        unbind(template);
+    }
+
+    public void reportReserve(BaseTemplate template) {
+        reportTemplate(template);
+    }
+
+    public void reserveMatch(@NonNull JSONObject jb, ReserveCallback callback) {
+        reserveLive(jb, callback);
+    }
+
+    public void setTemplateListener(AdvertisementCardDelegate listener) {
+        setDelegate(listener);
+    }
+
+    public void addTemplate(AdvertisementCardDelegate listener) {
+        setDelegate(listener);
     }
 
     public Context getContext() {

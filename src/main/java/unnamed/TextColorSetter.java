@@ -10,7 +10,7 @@ public class TextColorSetter implements TypedViewMarker<TextView> {
 
 
 	@Override
-	public void applyTextColor(TextView view) {
+	public void bind(TextView view) {
 		CompositeStringMapper mapper = new CompositeStringMapper();
 		// A new mapper is built per call, and apply runs whatever accepts returns.
 		mapper.accepts(colorValue);

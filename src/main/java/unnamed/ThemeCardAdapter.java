@@ -32,7 +32,7 @@ public class ThemeCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      */
     public FindMoreViewHolder findMoreHolder;
     public Card card;
-    public BaseCardHandler callback;
+    public CardItemHelper callback;
     /**
      * setData adds the footer row only while this is true, so call attachToRecyclerView before
      * setData.
@@ -159,13 +159,13 @@ public class ThemeCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     public void setData(Card card, int cardPosition,
-                        int streamS, BaseCardHandler callback) {
+                        int streamS, CardItemHelper callback) {
             // Passes the same value as both start and end of the range.
             setData(card, cardPosition, streamS, streamS, callback);
     }
 
     public void setData(Card card, int cardPosition,
-                        int streamS, int streamE, BaseCardHandler callback) {
+                        int streamS, int streamE, CardItemHelper callback) {
         this.callback = callback;
         synchronized (items) {
             // The list is cleared and refilled under the same lock the readers take, so they never

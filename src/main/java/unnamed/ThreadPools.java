@@ -37,7 +37,7 @@ public class ThreadPools {
     public static Executor getExecutor() {
         // A null or shut-down executor is replaced with a fresh one.
         if (executor == null || ((ExecutorService) executor).isShutdown()) {
-            synchronized (TaskExecutor2.class) {
+            synchronized (ThreadPools.class) {
                 executor = createExecutor();
             }
         }
@@ -46,7 +46,7 @@ public class ThreadPools {
     }
 
     public static void execute2(Runnable running) {
-        synchronized (TaskExecutor2.class) {
+        synchronized (ThreadPools.class) {
             getExecutor().execute(running);
         }
     }

@@ -66,6 +66,11 @@ public final class ThreadUtil {
         return POOL.submit(runnable);
     }
 
+    /** Background work for an owner; the owner is only a tag here, the work runs regardless. */
+    public static Future<?> execute(Object owner, Runnable runnable) {
+        return execute(runnable);
+    }
+
     public static Future<?> submit(Runnable runnable) {
         return execute(runnable);
     }
@@ -172,6 +177,11 @@ public final class ThreadUtil {
         MAIN_HANDLER.post(runnable);
     }
 
+    /** Posts main-thread work bound to a context: skipped once the context is a finishing activity. */
+    public static void post(Context context, Runnable runnable) {
+        postDelayed(context, runnable, 0);
+    }
+
     public static void postToMainThread(Runnable runnable) {
         post(runnable);
     }
@@ -213,6 +223,11 @@ public final class ThreadUtil {
     /** Posts work bound to a token; {@link #removeCallbacks(Object)} with that token drops it. */
     public static void runBound(Object token, Runnable runnable) {
         postAtTime(token, token instanceof Context ? bindToAlive((Context) token, runnable) : runnable, 0);
+    }
+
+    /** As {@link #runBound(Object, Runnable)}, after a delay. */
+    public static void runBound(Object token, Runnable runnable, long delayMillis) {
+        postAtTime(token, token instanceof Context ? bindToAlive((Context) token, runnable) : runnable, delayMillis);
     }
 
     private static void postAtTime(Object token, Runnable runnable, long delayMillis) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.os.SystemClock;
 import android.text.TextUtils;
 
 public class TimeUtils2 {
@@ -38,5 +39,15 @@ public class TimeUtils2 {
                 return String.format("%02d:%02d", minute, second);
             }
         }
+    }
+
+    /** Wall-clock time in milliseconds. */
+    public static long nowMillis() {
+        return System.currentTimeMillis();
+    }
+
+    /** Milliseconds since boot, sleep included (for durations that must survive clock changes). */
+    public static long elapsedMillis() {
+        return SystemClock.elapsedRealtime();
     }
 }

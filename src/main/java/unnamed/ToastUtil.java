@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -29,6 +30,8 @@ public class ToastUtil {
      * Flipped on every showCustomToast call. It decides which cached view the next toast uses.
      */
     public static boolean useSecondView = false;
+    /** The last toast of showCustomToast, for cancel(). */
+    public static Toast currentToast;
 
     /**
      * Any failure here, such as an unknown id or a missing context, is swallowed and nothing is
@@ -140,6 +143,7 @@ public class ToastUtil {
             toast.setDuration(Toast.LENGTH_SHORT);
             toast.setView(customToastView);
             toast.setGravity(Gravity.CENTER, 0, 0);
+            currentToast = toast;
             ToastUtil2.show(toast);
         } catch (Exception e) {
             LogUtils3.logException(e);
@@ -237,6 +241,62 @@ public class ToastUtil {
             ToastUtil2.show(toast);
         } catch (Exception e) {
             //ignore
+        }
+    }
+
+    // The names other callers use for the toasts above.
+
+    public static void showToast(String text, boolean isSuccess) {
+        showToastIfNotEmpty(text, isSuccess);
+    }
+
+    public static void show(String text, boolean isSuccess) {
+        showToastIfNotEmpty(text, isSuccess);
+    }
+
+    public static void showToast(int messageId, boolean isSuccess) {
+        showToastById(messageId, isSuccess);
+    }
+
+    public static void show(int messageId, boolean isSuccess) {
+        showToastById(messageId, isSuccess);
+    }
+
+    public static void showToastRes(int messageId, boolean isSuccess) {
+        showToastById(messageId, isSuccess);
+    }
+
+    /** A plain message from a screen, shown as a success notice. */
+    public static void show(Context context, String text) {
+        showToastIfNotEmpty(text, true);
+    }
+
+    public static void showErrorToast(int errorCode) {
+        showErrorCodeToast(errorCode);
+    }
+
+    public static void showErrorCode(int errorCode) {
+        showErrorCodeToast(errorCode);
+    }
+
+    public static void showNoNetworkToast() {
+        showNetworkDisconnectedToast();
+    }
+
+    public static void showNetworkUnavailable() {
+        showNetworkDisconnectedToast();
+    }
+
+    /** Hides the custom toast that shows now, if any. */
+    public static void cancel() {
+        final Toast toast = currentToast;
+        if (toast != null) {
+            ThreadUtil.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    toast.cancel();
+                }
+            });
         }
     }
 

@@ -8,7 +8,7 @@ import java.util.Set;
  * Provides the transformer set that the given ViewModule2 supplies.
  */
 public final class TransformerSetProvider2
-    implements TypedProvider<Set<ObservableTransformer<CollectionState, CollectionState>>> {
+    implements TypedProvider<Set<ObservableTransformer<CardListPage, CardListPage>>> {
   public final ViewModule2 module;
 
   public TransformerSetProvider2(ViewModule2 module) {
@@ -19,7 +19,7 @@ public final class TransformerSetProvider2
     return new TransformerSetProvider2(module);
   }
 
-  public static Set<ObservableTransformer<CollectionState, CollectionState>> provideTransformers(
+  public static Set<ObservableTransformer<CardListPage, CardListPage>> provideTransformers(
       ViewModule2 instance) {
     return provideTransformersChecked(instance);
   }
@@ -27,16 +27,16 @@ public final class TransformerSetProvider2
   /**
    * Fails at once through Preconditions4 when the module returns null, so null is never injected.
    */
-  public static Set<ObservableTransformer<CollectionState, CollectionState>> provideTransformersChecked(
+  public static Set<ObservableTransformer<CardListPage, CardListPage>> provideTransformersChecked(
       ViewModule2 instance) {
-    Set<ObservableTransformer<CollectionState, CollectionState>> transformers = instance.getTransformers();
+    Set<ObservableTransformer<CardListPage, CardListPage>> transformers = instance.getTransformers();
     Preconditions4.requireNonNull(transformers,
         "Cannot return null from a non-@Nullable @Provides method");
     return transformers;
   }
 
   @Override
-  public Set<ObservableTransformer<CollectionState, CollectionState>> get() {
+  public Set<ObservableTransformer<CardListPage, CardListPage>> get() {
     return provideTransformers(module);
   }
 }

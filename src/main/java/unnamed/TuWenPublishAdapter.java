@@ -46,7 +46,7 @@ public class TuWenPublishAdapter extends BaseListAdapter3<TuWenPublishData, TuWe
     }
 
     @Override
-    public TuWenPublishViewHolder onCreateViewHolder(View view, int resId) {
+    public TuWenPublishViewHolder createViewHolder(View view, int resId) {
         return new TuWenPublishViewHolder(view);
     }
 
@@ -66,8 +66,8 @@ public class TuWenPublishAdapter extends BaseListAdapter3<TuWenPublishData, TuWe
     }
 
     @Override
-    public void onBindViewHolder(final TuWenPublishViewHolder holder, int position) {
-        final TuWenPublishData item = dataList.get(position);
+    public void bindViewHolder(final TuWenPublishViewHolder holder, int position) {
+        final TuWenPublishData item = items.get(position);
         switch (item.type) {
             case NORMAL:
                 // Cleared because recycled holders may still carry the ADDITION tile's listener.
@@ -135,7 +135,7 @@ public class TuWenPublishAdapter extends BaseListAdapter3<TuWenPublishData, TuWe
         boolean hasAddition = false;
         // Recomputed on every refresh; counts only non-ADDITION items and feeds pickPictures.
         selectedCount = 0;
-        for (TuWenPublishData item : dataList) {
+        for (TuWenPublishData item : items) {
             if (item.type == TuWenPublishData.Type.ADDITION) {
                 hasAddition = true;
             } else {
@@ -144,16 +144,16 @@ public class TuWenPublishAdapter extends BaseListAdapter3<TuWenPublishData, TuWe
         }
         // && binds tighter than ||. An empty list short-circuits the left side, so get(size - 1)
         // is reached only with at least one item.
-        if (!hasAddition && this.dataList.isEmpty() || (this.dataList.size() < maxCount && this.dataList.get(this.dataList.size() - 1).type == TuWenPublishData.Type.NORMAL)) {
+        if (!hasAddition && this.items.isEmpty() || (this.items.size() < maxCount && this.items.get(this.items.size() - 1).type == TuWenPublishData.Type.NORMAL)) {
             TuWenPublishData item = new TuWenPublishData();
             item.type = TuWenPublishData.Type.ADDITION;
             item.status = TuWenPublishData.Status.STATUS_UNDEFINED;
-            dataList.add(item);
+            items.add(item);
         }
         // Drops the tile once real items fill maxCount, for example 9 pictures plus the tile make
         // 10.
-        if (this.dataList.size() > maxCount && this.dataList.get(this.dataList.size() - 1).type == TuWenPublishData.Type.ADDITION) {
-            this.dataList.remove(this.dataList.size() - 1);
+        if (this.items.size() > maxCount && this.items.get(this.items.size() - 1).type == TuWenPublishData.Type.ADDITION) {
+            this.items.remove(this.items.size() - 1);
         }
         super.notifyDataSetChanged();
     }
@@ -172,11 +172,11 @@ public class TuWenPublishAdapter extends BaseListAdapter3<TuWenPublishData, TuWe
                 @Override
                 public void onTaskFinished(BaseTask task) {
                     if (((DeleteImageTask) task).getResult().isSuccess()) {
-                        int index = TuWenPublishAdapter.this.dataList.indexOf(data);
+                        int index = TuWenPublishAdapter.this.items.indexOf(data);
                         if (index >= 0) {
                             TuWenPublishAdapter.this.removeAt(index);
                         }
-                        if (TuWenPublishAdapter.this.dataList != null && TuWenPublishAdapter.this.dataList.size() == 1) {
+                        if (TuWenPublishAdapter.this.items != null && TuWenPublishAdapter.this.items.size() == 1) {
                             requestCode = 257;
                         }
                         if (context instanceof BasePublishActivity) {
@@ -189,11 +189,11 @@ public class TuWenPublishAdapter extends BaseListAdapter3<TuWenPublishData, TuWe
             });
             task.execute();
         } else if (requestCode == 289 || data.status == TuWenPublishData.Status.STATUS_UPLOAD_ERR) {
-            int index = TuWenPublishAdapter.this.dataList.indexOf(data);
+            int index = TuWenPublishAdapter.this.items.indexOf(data);
             if (index >= 0) {
                 removeAt(index);
             }
-            if (TuWenPublishAdapter.this.dataList != null && TuWenPublishAdapter.this.dataList.size() == 1) {
+            if (TuWenPublishAdapter.this.items != null && TuWenPublishAdapter.this.items.size() == 1) {
                 requestCode = 257;
             }
             if (context instanceof BasePublishActivity) {

@@ -3,9 +3,11 @@ package unnamed;
 import android.view.View;
 
 /**
- * Marker interface carrying a view type
+ * A helper that applies one value (image, url, text color, background) to a view of type V
  *
  * @param <V> the type of the view object
  */
 public interface TypedViewMarker<V extends View> {
+    /** Applies this helper's value (image, url, color, background) to the view. */
+    void bind(V view);
 }

@@ -12,7 +12,7 @@ public class UrlActionHandler implements ActionListener2<UrlActionHandler.UrlPar
     public Context context;
 
     @Override
-    public void handleAction(ActionEvent2<UrlParams> event) {
+    public void setProvider(ActionEvent2<UrlParams> event) {
         if (event == null) {
             return;
         }
@@ -42,7 +42,7 @@ public class UrlActionHandler implements ActionListener2<UrlActionHandler.UrlPar
     }
 
     @Override
-    public void attach(RefreshData refreshData, Context context) {
+    public void init(RefreshData refreshData, Context context) {
         this.context = context;
     }
 

@@ -12,14 +12,14 @@ import java.util.Set;
 public final class UserCaseProvider
         implements TypedProvider<CardListController> {
 
-    public final Provider<ChannelNewsLoader3> loaderProvider;
+    public final Provider<FlashNewsChannelLoader> loaderProvider;
     public final Provider<Scheduler> workSchedulerProvider;
     public final Provider<Scheduler> postSchedulerProvider;
     public final Provider<Set<ObservableTransformer
             <NewsListRequest, NewsListRequest>>> transformersProvider;
 
     public UserCaseProvider(
-            Provider<ChannelNewsLoader3> provider,
+            Provider<FlashNewsChannelLoader> provider,
             Provider<Scheduler> provider2,
             Provider<Scheduler> provider3,
             Provider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> provider4) {
@@ -30,7 +30,7 @@ public final class UserCaseProvider
     }
 
     public static UserCaseProvider create(
-            Provider<ChannelNewsLoader3> provider,
+            Provider<FlashNewsChannelLoader> provider,
             Provider<Scheduler> provider2,
             Provider<Scheduler> provider3,
             Provider<Set<
@@ -43,7 +43,7 @@ public final class UserCaseProvider
      * injected only after construction.
      */
     public static CardListController provideUserCase(
-            Provider<ChannelNewsLoader3> provider,
+            Provider<FlashNewsChannelLoader> provider,
             Provider<Scheduler> provider2,
             Provider<Scheduler> provider3,
             Provider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> provider4) {

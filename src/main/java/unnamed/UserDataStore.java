@@ -89,7 +89,7 @@ public final class UserDataStore {
     instance = null;
     instance = new UserDataStore();
     instance.saveUserDataSafely();
-    instance.saveAll(false);
+    instance.saveToCache(false);
   }
 
   /**
@@ -134,7 +134,7 @@ public final class UserDataStore {
   /**
    * Clearing first nulls the news lists, so saveCaches then skips writing them.
    */
-  public void saveAll(boolean resetContainers) {
+  public void saveToCache(boolean resetContainers) {
     if (resetContainers) {
       clearMemoryCaches();
     }
@@ -185,6 +185,11 @@ public final class UserDataStore {
   @NonNull
   public HipuAccount getAccount() {
     return ComponentRegistry.get(LoginService.class).getAccount();
+  }
+
+  /** Whether the current account is a logged-in user rather than a guest. */
+  public boolean isLoggedIn() {
+    return getAccount().isLoggedIn();
   }
 
   public void setPendingSource(String pendingSource) {

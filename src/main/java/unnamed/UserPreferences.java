@@ -83,7 +83,7 @@ public class UserPreferences
         return this.get("navibar_lock_screen_tip_shown", false);
     }
 
-    public void setNavibarLockScreenTipShown(boolean shown) {
+    public void setLockScreenTipShown(boolean shown) {
         this.put("navibar_lock_screen_tip_shown", shown);
     }
 
@@ -383,7 +383,7 @@ public class UserPreferences
         this.put("deeplink_distribution_json", json);
     }
 
-    public String getDeeplinkDistributionJson() {
+    public String getDistributionChannel() {
         return this.get("deeplink_distribution_json", "");
     }
 
@@ -545,4 +545,32 @@ public class UserPreferences
     }
 
     //endregion
+
+    /** The home screen of this process is up (cleared again when it is destroyed). */
+    public void markHomeCreated() {
+        setHomeCreated(true);
+    }
+
+    public void setHomeCreated(boolean created) {
+        this.put("home_created", created);
+    }
+
+    /** Time of the last successful location update of the local channel. */
+    public void markLocationUpdated() {
+        this.put("location_updated_time", System.currentTimeMillis());
+    }
+
+    /** Time the content page last offered to reload a page that did not load. */
+    public long getLastPromptTime() {
+        return this.get("last_reload_prompt_time", 0L);
+    }
+
+    public void updatePromptTime() {
+        this.put("last_reload_prompt_time", System.currentTimeMillis());
+    }
+
+    /** Whether the user finished the creator-account guide. */
+    public boolean isCreatorGuideSuccess() {
+        return this.get("creator_guide_success", false);
+    }
 }

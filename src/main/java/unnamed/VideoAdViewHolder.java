@@ -132,7 +132,7 @@ public class VideoAdViewHolder extends AdBaseViewHolder2 {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(DownloadEvent downloadEvent) {
-        AdDownloadUpdater.applyDownloadUpdateToCallback(advertisement, downloadHelper, downloadEvent);
+        AdDownloadBinder.applyDownloadUpdateToCallback(advertisement, downloadHelper, downloadEvent);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

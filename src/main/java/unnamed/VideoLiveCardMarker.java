@@ -28,7 +28,7 @@ public class VideoLiveCardMarker<Response extends BaseItemList<Card>> implements
             public void accept(Response response) throws Exception {
                 // With fromPush false, responses pass through untouched.
                 if (fromPush) {
-                    for (Card card : response.itemList) {
+                    for (Card card : response.items) {
                         if (card instanceof VideoLiveCard) {
                             ((VideoLiveCard) card).actionSrc = "fromPush";
                         }

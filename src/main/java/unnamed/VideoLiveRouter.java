@@ -21,7 +21,7 @@ public class VideoLiveRouter implements ActionListener2<VideoLiveRouter.RouteIte
     }
 
     @Override
-    public void route(ActionEvent2<RouteItem> event) {
+    public void setProvider(ActionEvent2<RouteItem> event) {
         // A null event is ignored. The item's type and subType must be non-null, because hashCode
         // is called on them.
         if (event != null) {
@@ -127,7 +127,7 @@ public class VideoLiveRouter implements ActionListener2<VideoLiveRouter.RouteIte
     }
 
     @Override
-    public void bind(RefreshData refreshData, Context context) {
+    public void init(RefreshData refreshData, Context context) {
         this.context = context;
     }
 }

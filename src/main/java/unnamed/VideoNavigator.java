@@ -20,7 +20,7 @@ public class VideoNavigator implements ActionListener2<VideoNavigator.VideoParam
     public RefreshData refreshData;
 
     @Override
-    public void setup(RefreshData refreshData, Context context) {
+    public void init(RefreshData refreshData, Context context) {
         // Null is replaced with empty data so later code can dereference refreshData. channel can
         // still be null and is checked where it is used.
         if (refreshData == null) {
@@ -36,7 +36,7 @@ public class VideoNavigator implements ActionListener2<VideoNavigator.VideoParam
      * @param actionEvent 视频参数
      */
     @Override
-    public void open(ActionEvent2<VideoParams> actionEvent) {
+    public void setProvider(ActionEvent2<VideoParams> actionEvent) {
         if (actionEvent == null) {
             return;
         }

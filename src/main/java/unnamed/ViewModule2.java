@@ -7,12 +7,12 @@ import java.util.Set;
 
 /**
  * Dagger module of the news-collection page: the transformers its use cases run over what they
- * load. The collection state passes unchanged; loaded card pages go through the usual card
+ * load. The first set passes the pages unchanged; the second puts them through the usual card
  * filter and transformer, filter first. Each call returns a new set.
  */
 public class ViewModule2 {
 
-    public Set<ObservableTransformer<CollectionState, CollectionState>> getTransformers() {
+    public Set<ObservableTransformer<CardListPage, CardListPage>> getTransformers() {
         return new LinkedHashSet<>();
     }
 

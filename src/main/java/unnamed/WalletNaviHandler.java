@@ -14,7 +14,7 @@ public class WalletNaviHandler implements ActionListener2 {
     public Context context;
 
     @Override
-    public void onAction(ActionEvent2 actionEvent) {
+    public void setProvider(ActionEvent2 actionEvent) {
         NaviProfileLineData line = ProfileLineManager.getInstance().findLine("wallet");
         if(line != null && !TextUtils.isEmpty(line.getLink())){
             final String link = line.getLink();

@@ -33,7 +33,7 @@ public class WeMediaFollowHandler implements ItemAnimationCallback<WeMediaView>{
         if (weMediaChannel != null) {
             ChannelManager.getInstance().subscribeChannel("g181", weMediaChannel, "channel_news_list", 0, new ChannelManager.ChannelCallback() {
                 @Override
-                public void onChannelAdded(int result, Channel channel) {
+                public void onResult(int result, Channel channel) {
                     if (callback != null) {
                         boolean following = ChannelManager.getInstance().isSubscribed(weMediaChannel);
                         callback.onResult(following, false);
@@ -61,7 +61,7 @@ public class WeMediaFollowHandler implements ItemAnimationCallback<WeMediaView>{
 
             ChannelManager.getInstance().unsubscribeChannel(channel, new ChannelManager.ChannelOperationListener() {
                 @Override
-                public void onChannelRemoved(int remainingSubCount) {
+                public void onResult(int remainingSubCount) {
                     if (callback != null) {
                         boolean following = ChannelManager.getInstance().isSubscribed(channel);
                         callback.onResult(following, false);

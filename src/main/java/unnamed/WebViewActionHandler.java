@@ -18,7 +18,7 @@ public class WebViewActionHandler implements ActionListener<WebViewActionHandler
         // Null events are ignored; toParams must return non-null params.
         if (event == null) return;
 
-        WebViewParams params = event.toParams();
+        WebViewParams params = event.getData();
         HipuWebViewActivity.WebViewIntentBuilder intentBuilder = new HipuWebViewActivity.WebViewIntentBuilder(context);
         intentBuilder.setUrl(params.title);
         intentBuilder.setLogMeta(params.url);

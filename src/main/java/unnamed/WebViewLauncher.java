@@ -19,7 +19,7 @@ public class WebViewLauncher implements ActionListener2<WebViewLauncher.WebViewP
     }
 
     @Override
-    public void onAction(ActionEvent2<WebViewPayload> payload) {
+    public void setProvider(ActionEvent2<WebViewPayload> payload) {
         if (payload == null) {
             return;
         }
@@ -51,7 +51,7 @@ public class WebViewLauncher implements ActionListener2<WebViewLauncher.WebViewP
      * Only the context is kept; the refresh data is ignored.
      */
     @Override
-    public void bindContext(RefreshData data, Context context) {
+    public void init(RefreshData data, Context context) {
         this.context = context;
     }
 }

@@ -23,7 +23,7 @@ public class WebViewLauncherNews implements ActionListener2<WebViewLauncherNews.
     }
 
     @Override
-    public void onAction(ActionEvent2<NewsPayload> payload) {
+    public void setProvider(ActionEvent2<NewsPayload> payload) {
         if (payload == null) {
             return;
         }
@@ -48,7 +48,7 @@ public class WebViewLauncherNews implements ActionListener2<WebViewLauncherNews.
     }
 
     @Override
-    public void bindContext(RefreshData data, Context context) {
+    public void init(RefreshData data, Context context) {
         // A null refresh data is replaced with an empty one, so onAction can always read
         // sourceType.
         if (data == null) {

@@ -14,7 +14,7 @@ public class WebViewParamsProvider implements ActionEvent2<MiguTvCardLoader.Migu
     }
 
     @Override
-    public MiguTvCardLoader.MiguTvPayload toParams() {
+    public MiguTvCardLoader.MiguTvPayload getData() {
         MiguTvCardLoader.MiguTvPayload payload = new MiguTvCardLoader.MiguTvPayload();
         payload.json = json;
         return payload;

@@ -214,7 +214,11 @@ public class WechatBindDialogs {
      */
     public static class NoOpLoginCallback implements BindCallback {
         @Override
-        public void onCancel() {
+        public void onSuccess() {
+        }
+
+        @Override
+        public void onFailed() {
 
         }
     }

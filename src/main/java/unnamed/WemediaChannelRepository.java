@@ -49,7 +49,7 @@ public class WemediaChannelRepository implements ChannelRepository2 {
                 ChannelManager.getInstance().addChannel(wemediaGroup.id, channel, "wemediaEntrance", ChannelManager.getInstance().getGroupFromId(wemediaGroup.id),
                         new ChannelManager.ChannelCallback() {
                             @Override
-                            public void onChannelLoaded(int error, Channel resultChannel) {
+                            public void onResult(int error, Channel resultChannel) {
                                 // An error code of 0 means success, and any other code yields
                                 // false.
                                 if (error == 0) {
@@ -75,7 +75,7 @@ public class WemediaChannelRepository implements ChannelRepository2 {
                 }
                 ChannelManager.getInstance().removeChannel(channel, new ChannelManager.ChannelOperationListener() {
                     @Override
-                    public void onOperationResult(int error) {
+                    public void onResult(int error) {
                         // Same convention: 0 is success.
                         if (error == 0) {
                             emitter.onSuccess(true);

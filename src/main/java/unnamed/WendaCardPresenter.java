@@ -115,7 +115,7 @@ public class WendaCardPresenter extends CardItemHelper implements WendaCardContr
         if (buildExtraChannel != null) {
             ChannelManager.getInstance().bookChannel(AppConfig.getInstance().groupId, buildExtraChannel, "channel_news_list", 0, new ChannelManager.ChannelCallback() {
                 @Override
-                public void onChannelResult(int i, Channel channel) {
+                public void onResult(int i, Channel channel) {
                     WendaCardContract.SubscribeCallback subscribeCallback = listener;
                     if (subscribeCallback == null) {
                         return;
@@ -205,7 +205,7 @@ public class WendaCardPresenter extends CardItemHelper implements WendaCardContr
             }
             ChannelManager.getInstance().unbookChannel(n, new ChannelManager.ChannelOperationListener() {
                 @Override
-                public void onOperationResult(int i) {
+                public void onResult(int i) {
                     WendaCardContract.SubscribeCallback subscribeCallback = listener;
                     if (subscribeCallback == null) {
                         return;

@@ -8,16 +8,16 @@ public class XiaomiAdPresenter
   public XiaomiAdPresenter(TaskCallback callback)
   {
     super("ads/upload-xiaomi-log", callback);
-    apiName = "upload-xiaomi-log";
+    taskName = "upload-xiaomi-log";
   }
   
   @Override
   public void persistRequest()
   {
     // Stored as a pending operation under the same path as the request, and only when
-    // persistPending is set.
-    if (persistPending) {
-      HipuDBUtil.replacePendingOperation("ads/upload-xiaomi-log", requestParams.build(), null, false);
+    // shouldPersist is set.
+    if (shouldPersist) {
+      HipuDBUtil.replacePendingOperation("ads/upload-xiaomi-log", apiUrlBuilder.buildUrl(), null, false);
     }
   }
 }

@@ -7,7 +7,7 @@ import com.wellatro.news.data.Channel;
 import com.wellatro.news.ui.newslist.data.XiMaFMSearchCard;
 import com.wellatro.news.ui.search.SearchChannelActivity;
 
-public class XimaFmSearchCardHandler extends BaseCardHandler<XiMaFMSearchCard>  {
+public class XimaFmSearchCardHandler extends CardItemHelper<XiMaFMSearchCard>  {
 
 	public void launchXimaSearch(Context context, Channel channel, String category) {
 

@@ -246,6 +246,17 @@ public class XimaPlayerHelper {
         return player.getPlayerStatus();
     }
 
+    /** Whether the player holds a play list (what the home screen's mini player shows). */
+    public boolean hasPlayList() {
+        List<Track> list = player.getPlayList();
+        return list != null && !list.isEmpty();
+    }
+
+    /** Whether the last track has played to its end. */
+    public boolean isCompleted() {
+        return player.getPlayerStatus() == XmPlayerManager.STATE_COMPLETED;
+    }
+
     public boolean hasStarted() {
         return started;
     }

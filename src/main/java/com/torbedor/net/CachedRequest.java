@@ -50,7 +50,7 @@ public final class CachedRequest extends HttpTask {
                 if(!TextUtils.isEmpty(cacheJson)) {
                     // Cached content goes out as event 12 before the network request. The request
                     // is sent regardless.
-                    listener4.onEvent(12, cacheJson);
+                    listener4.onHttpEvent(12, cacheJson);
                 }
             }
         }
@@ -93,10 +93,10 @@ public final class CachedRequest extends HttpTask {
         }
 
         @Override
-        public void onEvent(int event, Object result) {
+        public void onHttpEvent(int event, Object result) {
             // With no delegate, the event is dropped and the cache is not touched either.
             if(delegate != null){
-                delegate.onEvent(event,result);
+                delegate.onHttpEvent(event,result);
 
                 if(getUseCache(CachedRequest.this)){
                     // Event 5 with a String result is stored. Event 0 flushes.

@@ -6,5 +6,5 @@ package com.torbedor.net;
  */
 public interface HttpChannel {
 
-    void onEvent(int event, Object data);
+    void onHttpEvent(int event, Object data);
 }

@@ -10,6 +10,6 @@ public class TaskEventListener implements HttpEventListener {
 
     @Override
     public void onHttpEvent(HttpRequest task, int messageId, Object data) {
-        HttpTask.getChannel(owner).onEvent(messageId, data);
+        HttpTask.getChannel(owner).onHttpEvent(messageId, data);
     }
 }

@@ -532,24 +532,26 @@ public class HipuApplication {
     }
 
     public final void initChameleon() {
-        Chameleon.Builder chameleonBuilder = new Chameleon.Builder();
-        chameleonBuilder.addParserFactory(new ChameleonParserFactory());
-        chameleonBuilder.addParserFactory(new BaseParserFactory());
-        chameleonBuilder.addParserFactory(new WidgetParserFactory());
-        chameleonBuilder.addParserFactory(new ViewParserFactory());
-        chameleonBuilder.addViewParsers(ProcessorRegistry.getInstance().getProcessors());
-        chameleonBuilder.addViewParsers(WidgetSetterRegistry.getInstance().getSettersByView());
-        chameleonBuilder.addViewParsers(TextParserFactory.getInstance().getViewHandlers());
-        chameleonBuilder.addViewParsers(LayoutAttributeRegistry.getInstance().getParsers());
-        chameleonBuilder.addResourceParsers(DrawableParserFactory.getInstance().getPluginMap());
-        chameleonBuilder.addResourceParsers(BindingRegistry.getInstance().getBindings());
-        chameleonBuilder.addResourceParsers(ShapeParserFactory.getInstance().getParserMap());
+        Chameleon.ChameleonBuilder chameleonBuilder = new Chameleon.ChameleonBuilder();
+        chameleonBuilder.addPlugin(new ChameleonParserFactory());
+        chameleonBuilder.addPlugin(new BaseParserFactory());
+        chameleonBuilder.addPlugin(new WidgetParserFactory());
+        chameleonBuilder.addPlugin(new ViewParserFactory());
+        chameleonBuilder.addProcessors(ProcessorRegistry.getInstance().getProcessors());
+        chameleonBuilder.addViewHandlers(WidgetSetterRegistry.getInstance().getSettersByView());
+        chameleonBuilder.addViewHandlers(TextParserFactory.getInstance().getViewHandlers());
+        // its map holds the data bindings (empty attribute name) of these views as well
+        chameleonBuilder.addProcessors(TextParserFactory.getInstance().getViewHandlers());
+        chameleonBuilder.addViewHandlers(LayoutAttributeRegistry.getInstance().getParsers());
+        chameleonBuilder.addViewHandlers(DrawableParserFactory.getInstance().getPluginMap());
+        chameleonBuilder.addProcessors(BindingRegistry.getInstance().getBindings());
+        chameleonBuilder.addViewHandlers(ShapeParserFactory.getInstance().getParserMap());
         chameleonBuilder.addResourceParsers(ListenerRegistry.getInstance().getListenerMap());
-        chameleonBuilder.setJsService(new ChameleonJsService());
+        chameleonBuilder.setCallbacks(new ChameleonJsService());
         chameleonBuilder.setAssetPath("chameleon/yidianzixun");
-        chameleonBuilder.setAssetRoot("chameleon");
-        chameleonBuilder.setPlugin(ChameleonApi.getInstance().getPlugin());
-        chameleonBuilder.setAppVersion(ChannelUtils.getBuildInfo());
+        chameleonBuilder.setRootDir("chameleon");
+        chameleonBuilder.setStorage(ChameleonApi.getInstance().getPlugin());
+        chameleonBuilder.setCacheName(ChannelUtils.getBuildInfo());
         // pluginHost stays null until this runs, so getPluginHost() returns null before
         // initChameleon.
         this.pluginHost = chameleonBuilder.build();

@@ -32,7 +32,7 @@ public class NMGalleryView extends GalleryView implements Themeable, DynamicBgBi
         // Until setBgResValue has run there is no binder, so a theme change leaves the background
         // as it is.
         if (bgResHelper != null) {
-            bgResHelper.applyBackground(this);
+            bgResHelper.bind(this);
         }
     }
 

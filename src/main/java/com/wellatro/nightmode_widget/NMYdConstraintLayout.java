@@ -37,7 +37,7 @@ public class NMYdConstraintLayout extends YdConstraintLayout implements DynamicB
         // Nothing happens until setBgResValue has supplied values. This override does not call the
         // superclass setTheme.
         if (bgResHelper != null) {
-            bgResHelper.applyBackground(this);
+            bgResHelper.bind(this);
         }
     }
 }

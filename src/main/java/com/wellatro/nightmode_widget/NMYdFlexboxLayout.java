@@ -50,7 +50,7 @@ public class NMYdFlexboxLayout extends FlexboxLayout implements Themeable, Dynam
     public void setTheme(Resources.Theme theme) {
         // Nothing happens until setBgResValue has supplied values.
         if (bgResHelper != null) {
-            bgResHelper.applyBackground(this);
+            bgResHelper.bind(this);
         }
     }
 }

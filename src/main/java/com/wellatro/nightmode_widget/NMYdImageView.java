@@ -50,7 +50,7 @@ public class NMYdImageView extends YdImageView implements ImageResourceBinder.Re
             imageResHelper.bind(this);
         }
         if (bgResHelper != null) {
-            bgResHelper.applyBackground(this);
+            bgResHelper.bind(this);
         }
     }
 }

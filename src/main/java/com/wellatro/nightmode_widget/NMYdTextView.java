@@ -45,10 +45,10 @@ public class NMYdTextView extends YdTextView implements TextColorSetter.ColorRes
     public void setTheme(Resources.Theme theme) {
         // Text color is applied before the background, each only once its setter has run.
         if (textColorResHelper != null) {
-            textColorResHelper.applyTextColor(this);
+            textColorResHelper.bind(this);
         }
         if (bgResHelper != null) {
-            bgResHelper.applyBackground(this);
+            bgResHelper.bind(this);
         }
     }
 

@@ -34,7 +34,7 @@ public class NMYdView extends YdView implements DynamicBgBinder.BgResValueSetter
         // Without an earlier setBgResValue call this does nothing. The superclass setTheme is not
         // called.
         if (bgResHelper != null) {
-            bgResHelper.applyBackground(this);
+            bgResHelper.bind(this);
         }
     }
 }

@@ -37,14 +37,14 @@ import unnamed.DebugLog;
 import unnamed.ScrollableView;
 import unnamed.ViewScrollWrapper;
 import unnamed.RefreshFooter;
-import unnamed.RefreshHeader;
+import unnamed.RefreshHeader2;
 import unnamed.ExposableHeader;
 
 public class RefreshLayout extends ViewGroup implements NestedScrollingChild2 {
     public static boolean debugLogEnabled;
     public static int instanceCount = 1;
 
-    public RefreshHeader refreshHeader;
+    public RefreshHeader2 refreshHeader;
     public DelayedRefreshView refreshHeaderTip;
     public RefreshFooter refreshFooter;
     public ScrollableView refreshContent;
@@ -759,7 +759,7 @@ public class RefreshLayout extends ViewGroup implements NestedScrollingChild2 {
         return refreshFooter;
     }
 
-    public RefreshHeader getRefreshHeader() {
+    public RefreshHeader2 getRefreshHeader() {
         return refreshHeader;
     }
 
@@ -953,7 +953,7 @@ public class RefreshLayout extends ViewGroup implements NestedScrollingChild2 {
         }
     }
 
-    public void setRefreshHeader(RefreshHeader header) {
+    public void setRefreshHeader(RefreshHeader2 header) {
         if (header == null || header.getView() == null) {
             return;
         }
@@ -1261,8 +1261,8 @@ public class RefreshLayout extends ViewGroup implements NestedScrollingChild2 {
         }
         for (int i = 0; i < childCount; i++) {
             View childAt = getChildAt(i);
-            if (childAt instanceof RefreshHeader && refreshHeader == null) {
-                refreshHeader = (RefreshHeader) childAt;
+            if (childAt instanceof RefreshHeader2 && refreshHeader == null) {
+                refreshHeader = (RefreshHeader2) childAt;
             } else if (refreshContent == null && (childAt instanceof AbsListView || childAt instanceof WebView
                     || childAt instanceof ScrollView || childAt instanceof ScrollingView
                     || childAt instanceof NestedScrollingChild || childAt instanceof NestedScrollingParent

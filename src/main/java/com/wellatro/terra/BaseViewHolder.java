@@ -3,13 +3,13 @@ package com.wellatro.terra;
 import android.view.View;
 import android.view.ViewGroup;
 
-import unnamed.BindableViewHolder;
+import unnamed.BaseViewHolder5;
 
 /**
  * Base view holder
  * @param <T> The view holder data
  */
-public class BaseViewHolder<T> extends BindableViewHolder<T, Object> {
+public class BaseViewHolder<T> extends BaseViewHolder5<T, Object> {
     public BaseViewHolder(View v) {
         super(v);
     }

@@ -34,7 +34,8 @@ public class PullMessageRequest extends BaseRequest {
             url = "https://poll.push.example";
         }
         McsLog.d();
-        return url;
+        // The system property "mcs.poll.url" points runs and tests on this machine at a local server.
+        return System.getProperty("mcs.poll.url", url);
     }
 
     /**

@@ -34,7 +34,8 @@ public final class UrlUtils {
         }
 
         McsLog.logTrace();
-        return result;
+        // The system property "mcs.stat.url" points runs and tests on this machine at a local server.
+        return System.getProperty("mcs.stat.url", result);
     }
 
     public static boolean isEmpty(String value) {

@@ -121,7 +121,9 @@ public class URLProvider {
             default:
                 break;
         }
-        return hostUrl;
+        // "statistics.server.url" (runs and tests on this machine) replaces the scheme and host.
+        String server = System.getProperty("statistics.server.url");
+        return server == null || hostUrl == null ? hostUrl : hostUrl.replaceFirst("^http://[^/]+", server);
     }
 
 }

@@ -76,7 +76,8 @@ public class UploadStatisticsTask extends AsyncTask<Void, Long, Boolean>{
 				url = "http://collector-test.example/statistics/";
 				break;
 		}
-		return url;
+		// The system property "upgrade.collector.url" points runs and tests on this machine at a local server.
+		return System.getProperty("upgrade.collector.url", url);
 	}
 	
 	// Reads the uid from the account provider; falls back to the main system account's uid when the query fails

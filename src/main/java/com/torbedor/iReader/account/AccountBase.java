@@ -151,6 +151,13 @@ public abstract class AccountBase implements AccountSyncState {
         return loginType == LoginType.NeedBindPhone ? pendingUserName : Account.getInstance().getUserName();
     }
 
+    /** Starts a new flow: the last answer's code and message are dropped, and answers to earlier requests are no longer taken (see {@link #isSynced}). */
+    public void reset() {
+        errorCode = 0;
+        message = "";
+        markSync();
+    }
+
     public void setSuppressChange(boolean suppressChange) {
         this.suppressChange = suppressChange;
     }
@@ -196,13 +203,13 @@ public abstract class AccountBase implements AccountSyncState {
     }
 
     /**
-     * Same branches as syncAccountState, but with no listener, and the register path only calls
-     * getCurrentUserName.
+     * Same branches as syncAccountState, but with no listener: the register path registers
+     * without one (AccountRegister.clearListener).
      */
     public static void checkLoginState() {
         if (!Account.getInstance().isLoggedIn()) {
             AccountRegister register = new AccountRegister();
-            register.getCurrentUserName();
+            register.clearListener();
         } else if (!Account.getInstance().hasZyeid()) {
             ZyeidFetcher zyeidRequest = new ZyeidFetcher();
             zyeidRequest.requestZyeid(Account.getInstance().getUserName());

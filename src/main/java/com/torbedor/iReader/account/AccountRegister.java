@@ -131,11 +131,11 @@ public class AccountRegister extends AccountBase {
      */
     private void requestAutoRegister() {
         // Skips the interval check but still stamps lastRegisterTime, so a register call within
-        // two minutes of a retry returns early. markRequestStart precedes each new request, and
-        // the callbacks drop events once isRequestValid is false.
+        // two minutes of a retry returns early. markSync precedes each new request, and
+        // the callbacks drop events once isSynced is false.
         lastRegisterTime = System.currentTimeMillis();
 
-        this.markRequestStart();
+        this.markSync();
         netTask = new CachedRequest(new AutoRegisterCallback(this));
         Map<String, String> params = buildAutoRegisterParams();
         if (listener != null) {
@@ -213,7 +213,7 @@ public class AccountRegister extends AccountBase {
         }
 
         lastRegisterTime = now;
-        this.markRequestStart();
+        this.markSync();
         netTask = new CachedRequest(new RegisterCallback(this));
         Map<String, String> params = buildAutoRegisterParams();
         if (listener != null) {

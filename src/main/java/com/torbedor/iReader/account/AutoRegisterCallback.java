@@ -23,7 +23,7 @@ public class AutoRegisterCallback implements HttpChannel {
         // 0: 请求失败；5: 收到响应数据
         switch (result) {
             case 0: {
-                if (!owner.isRequestValid()) {
+                if (!owner.isSynced()) {
                     return;
                 }
                 if (AccountRegister.getRetryCount(owner) < AccountRegister.MAX_RETRY_COUNT) {
@@ -35,7 +35,7 @@ public class AutoRegisterCallback implements HttpChannel {
                 break;
             }
             case 5: {
-                if (!owner.isRequestValid()) {
+                if (!owner.isSynced()) {
                     return;
                 }
                 boolean success = AccountRegister.parseAutoRegisterResponse(owner, (String) obj);

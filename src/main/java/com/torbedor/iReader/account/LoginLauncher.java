@@ -22,7 +22,7 @@ import com.torbedor.net.NetRequest;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.LoginLog;
+import unnamed.DebugLog;
 
 /**
  * <p>
@@ -82,7 +82,7 @@ public class LoginLauncher {
     }
 
     public static void openEntrance(String url) {
-        OnlineNavigator.open(url);
+        OnlineNavigator.openOnline(url);
     }
 
     /**
@@ -215,7 +215,7 @@ public class LoginLauncher {
         if (activity == null) {
             return;
         }
-        LoginLog.log("LOG" + "account" + "LOG" + "login" + " runOnUiThread" + activity);
+        DebugLog.log("LOG" + "account" + "LOG" + "login" + " runOnUiThread" + activity);
         IreaderApplication.getInstance().post(
                 new LoginStarter(activity,
                         callback, requestCode, delay, launchFrom, forResult));

@@ -7,7 +7,7 @@ import com.chaozh.iReaderFree.R;
 import com.torbedor.iReader.account.Login.ui.LoginActivity;
 import com.torbedor.iReader.tools.Util;
 
-import unnamed.LoginLog;
+import unnamed.DebugLog;
 
 /**
  * Writes the pending login state when it runs, so the values of the latest posted starter win.
@@ -40,7 +40,7 @@ public final class LoginStarter implements Runnable {
         LoginLauncher.setPendingRequestCode(pendingCode);
         LoginLauncher.setPendingDelay(pendingDelay);
         Intent i = new Intent(activity, LoginActivity.class);
-        LoginLog.log("LOG"
+        DebugLog.log("LOG"
                 + "account" + "LOG"
                 + "login" + " LoginActivity");
         // With a null launchFrom, the intent has no "LauncherBy" extra.

@@ -24,7 +24,7 @@ public class PasswordChangeCallback implements HttpChannel {
         switch (result) {
             case 0: {
                 if (PasswordChanger.getListener(owner) != null) {
-                    PasswordChanger.getListener(owner).onResult(false, -1, owner.message);
+                    PasswordChanger.getListener(owner).onProgressResult(false, -1, owner.message);
                 }
                 break;
             }
@@ -32,7 +32,7 @@ public class PasswordChangeCallback implements HttpChannel {
                 String response = (String) obj;
                 boolean success = owner.parseLoginResponse(response);
                 if (PasswordChanger.getListener(owner) != null) {
-                    PasswordChanger.getListener(owner).onResult(success, owner.errorCode, owner.message);
+                    PasswordChanger.getListener(owner).onProgressResult(success, owner.errorCode, owner.message);
                 }
                 break;
         }

@@ -108,7 +108,7 @@ public class PasswordChanger extends AccountBase {
 
         netTask = new CachedRequest(callback);
         if (listener != null) {
-            listener.onStart();
+            listener.onProgressStart();
         }
         // 日志中不记录会话ID
         ArrayMap<String, String> logParams = new ArrayMap<String, String>(params);
@@ -162,7 +162,7 @@ public class PasswordChanger extends AccountBase {
 
         netTask = new CachedRequest(callback);
         if (listener != null) {
-            listener.onStart();
+            listener.onProgressStart();
         }
         // 日志中不记录会话ID
         ArrayMap<String, String> logParams = new ArrayMap<String, String>(params);

@@ -27,7 +27,7 @@ public class PhoneCodeCallback implements HttpChannel {
                 // Message and interval here are whatever the last parsed response left, or their
                 // defaults if nothing was parsed yet.
                 if (PhoneCodeRequester.getListener(owner) != null) {
-                    PhoneCodeRequester.getListener(owner).onResult(
+                    PhoneCodeRequester.getListener(owner).onCodeResult(
                             false, -1, PhoneCodeRequester.getMessage(owner), transMode, PhoneCodeRequester.getInterval(owner));
                 }
                 break;
@@ -36,7 +36,7 @@ public class PhoneCodeCallback implements HttpChannel {
                 boolean success = PhoneCodeRequester.parseResponse(owner, (String) obj);
 
                 if (PhoneCodeRequester.getListener(owner) != null) {
-                    PhoneCodeRequester.getListener(owner).onResult(
+                    PhoneCodeRequester.getListener(owner).onCodeResult(
                             success, PhoneCodeRequester.getResponseCode(owner), PhoneCodeRequester.getMessage(owner),
                             transMode, PhoneCodeRequester.getRemainSeconds(owner));
                 }

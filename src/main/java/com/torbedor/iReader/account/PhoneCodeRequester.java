@@ -109,7 +109,7 @@ public class PhoneCodeRequester {
         // that was requested. onStart fires before the post.
         netTask = new CachedRequest(new PhoneCodeCallback(this, transMode));
         if (listener != null) {
-            listener.onStart();
+            listener.onCodeStart();
         }
         netTask.postWithParams(URL.appendURLParamNoSign(URL.URL_ACCOUNT_PCODE_GET), params);
     }

@@ -21,7 +21,7 @@ public class PlatformLoginHttpCallback implements HttpChannel {
 
                 owner.notifyLoginResult(false);
 
-                if (!owner.isRequestValid()) {
+                if (!owner.isSynced()) {
                     if (owner.mCallback != null) {
                         owner.mCallback.onLoginCancel();
                     }
@@ -29,7 +29,7 @@ public class PlatformLoginHttpCallback implements HttpChannel {
                     return;
                 } else {
                     if (owner.mCallback != null) {
-                        owner.mCallback.onLoginResult(false, -1);
+                        owner.mCallback.onAuthorizeResult(false, -1);
                     }
                 }
 
@@ -39,7 +39,7 @@ public class PlatformLoginHttpCallback implements HttpChannel {
 
                 DebugLog.log("LOGaccountLOG onHttpEvent" + response);
 
-                if (!owner.isRequestValid()) {
+                if (!owner.isSynced()) {
                     if (owner.mCallback != null) {
                         owner.mCallback.onLoginCancel();
                     }
@@ -54,7 +54,7 @@ public class PlatformLoginHttpCallback implements HttpChannel {
                 LOG.I("LOG", "Ret:" + ret + " mErrorno:" + owner.errorCode);
 
                 if (owner.mCallback != null) {
-                    owner.mCallback.onLoginResult(ret, owner.errorCode);
+                    owner.mCallback.onAuthorizeResult(ret, owner.errorCode);
                 }
 
                 break;

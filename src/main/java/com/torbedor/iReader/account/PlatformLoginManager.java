@@ -230,7 +230,7 @@ public class PlatformLoginManager extends AccountBase {
             mCallback.onLoginStart();
         }
         LOG.log2File(URL.URL_ACCOUNT_PLATFORM_LOGIN, form);
-        mRequest.post(URL.appendURLParamNoSign(URL.URL_ACCOUNT_PLATFORM_LOGIN), form);
+        mRequest.postWithParams(URL.appendURLParamNoSign(URL.URL_ACCOUNT_PLATFORM_LOGIN), form);
         DebugLog.log("LOGaccountLOG"
                 + " url: " + URL.appendURLParamNoSign(URL.URL_ACCOUNT_PLATFORM_LOGIN)
                 + " \n uid: " + uid +

@@ -14,7 +14,7 @@ public class RegisterCallback implements HttpChannel {
     }
 
     /**
-     * Events are dropped while isRequestValid is false. Transport failures retry while retryCount
+     * Events are dropped while isSynced is false. Transport failures retry while retryCount
      * < 3: counts 0, 1 and 2 retry, and the fourth failure reports false, -1. A failed parse
      * starts auto-register at once without counting, and the result then comes from
      * AutoRegisterCallback.
@@ -24,7 +24,7 @@ public class RegisterCallback implements HttpChannel {
         // 0: 请求失败；5: 收到响应数据
         switch (result) {
             case 0: {
-                if (!owner.isRequestValid()) {
+                if (!owner.isSynced()) {
                     return;
                 }
                 if (AccountRegister.getRetryCount(owner) < AccountRegister.MAX_RETRY_COUNT) {
@@ -36,7 +36,7 @@ public class RegisterCallback implements HttpChannel {
                 break;
             }
             case 5:
-                if (!owner.isRequestValid()) {
+                if (!owner.isSynced()) {
                     return;
                 }
                 String response = (String) obj;

@@ -15,14 +15,14 @@ public class SmsLoginHttpCallback implements HttpChannel {
         SmsLoginManager manager = owner.getManager();
         switch (what) {
             case 0: // 请求出错，重试
-                if (!manager.isRequestValid()) {
+                if (!manager.isSynced()) {
                     manager.handleFailure(SmsLoginManager.RESULT_NO_NETWORK);
                 } else {
                     owner.doLogin();
                 }
                 break;
             case 5: // 收到服务端响应
-                if (!manager.isRequestValid()) {
+                if (!manager.isSynced()) {
                     manager.handleFailure(SmsLoginManager.RESULT_NO_NETWORK);
                 } else {
                     String str = (String) msg;
@@ -41,7 +41,7 @@ public class SmsLoginHttpCallback implements HttpChannel {
                 }
                 break;
             case 11:
-                if (manager.isRequestValid()) {
+                if (manager.isSynced()) {
                     manager.handleFailure(SmsLoginManager.RESULT_CANCELLED);
                 }
                 break;

@@ -55,12 +55,12 @@ public class SmsLoginManager extends AccountBase {
         cancel();
 
         if (errorNo != RESULT_NO_NETWORK && errorNo != 0) {
-            if (TextUtils.isEmpty(mMessage)) {
+            if (TextUtils.isEmpty(message)) {
                 APP.showToast(Tips.LOGIN_FAILED);
             } else {
-                APP.showToast(mMessage + APP.getString(R.string.login_fail_tip));
+                APP.showToast(message + APP.getString(R.string.login_fail_tip));
             }
-            mMessage = "";
+            message = "";
         }
 
         mLoginHandler.removeMessages(MSG_LOGIN_FAILED);
@@ -123,7 +123,7 @@ public class SmsLoginManager extends AccountBase {
         mLoginHandler.removeMessages(MSG_LOGIN_FAILED);
 
         if (mCallback != null && mCallback != null) {
-            mCallback.onLoginResult(true, null, 0, "", mResultData, mNeedBindPhone, mNeedVerify);
+            mCallback.onLoginResult(true, null, 0, "", Account.getInstance().getUserName(), newlyBind, false);
         }
     }
 
@@ -277,7 +277,7 @@ public class SmsLoginManager extends AccountBase {
             setRequest(new CachedRequest(mHttpCallback));
 
             LOG.log2File(URL.URL_ACCOUNT_SMS_LOGIN, form);
-            getRequest().post(URL.appendURLParamNoSign(URL.URL_ACCOUNT_SMS_LOGIN), form);
+            getRequest().postWithParams(URL.appendURLParamNoSign(URL.URL_ACCOUNT_SMS_LOGIN), form);
         }
 
     }

@@ -14,7 +14,7 @@ public class ZyeidCallback implements HttpChannel {
     }
 
     @Override
-    public void onEvent(int eventId, Object obj) {
+    public void onHttpEvent(int eventId, Object obj) {
         // 0: 请求失败；5: 请求成功，解析返回数据
         if (eventId != 0) {
             // Event ids other than 0 and 5 are ignored, and the listener is not told about them.

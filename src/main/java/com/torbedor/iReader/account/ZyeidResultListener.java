@@ -5,5 +5,7 @@ package com.torbedor.iReader.account;
  */
 public interface ZyeidResultListener {
 
+    void onStart();
+
     void onResult(boolean success, int code);
 }

@@ -53,6 +53,7 @@ public class URL {
     // ---- client data (JSON) ------------------------------------------------------------------
     public static final String URL_SYS_INIT = APP_PHP + "Sys.Init";
     public static final String URL_INIT_MSG_TASK = APP_PHP + "Msg.Task";
+    public static final String URL_MSG_CHANNEL = APP_PHP + "Msg.Channel";
     public static final String URL_GLOBAL_DIALOG = APP_PHP + "Sys.Dialog";
     public static final String URL_CLIENT_PLUGIN = API + "/client/plugin";
     public static final String URL_CHANNEL_NAV = API + "/bookstore/channel/nav";
@@ -127,6 +128,7 @@ public class URL {
     public static final String URL_ACCOUNT_AUTH = APP_PHP + "User.Auth";
     public static final String URL_ACCOUNT_PCODE_GET = UC + "user/pcode";
     public static final String URL_ACCOUNT_SMS_LOGIN = UC + "user/smslogin";
+    public static final String URL_ACCOUNT_LOGIN = UC + "user/login";
     public static final String URL_ACCOUNT_PLATFORM_LOGIN = UC + "user/platformlogin";
     public static final String URL_ACCOUNT_REGIST = UC + "user/register";
     public static final String URL_ACCOUNT_USER_INFO = UC + "user/info";

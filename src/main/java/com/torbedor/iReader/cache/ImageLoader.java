@@ -16,7 +16,7 @@ import java.io.File;
 import java.io.InputStream;
 
 import unnamed.ImageCache;
-import unnamed.TaskExecutor2;
+import unnamed.ThreadPools;
 
 /**
  * Helper that handles loading and caching images from remote URLs, files, assets and resources.
@@ -275,7 +275,7 @@ public class ImageLoader implements ComponentCallbacks {
         }
         if (result != null && !BitmapUtil.isRecycled(result)) {
             SaveBitmapTask task = new SaveBitmapTask(this, fileName, result);
-            TaskExecutor2.execute(task);
+            ThreadPools.execute2(task);
         }
     }
 
@@ -359,7 +359,7 @@ public class ImageLoader implements ComponentCallbacks {
             imageListener.onResponse(imageContainer, true);
             if (isCache && FILE.isExist(cacheKey)) {
                 final DecodeTask task = new DecodeTask(this, cacheKey, key, requestUrl, imageListener);
-                TaskExecutor2.execute(task);
+                ThreadPools.execute2(task);
             } else {
                 final LoaderResponseListener loaderResponseListener = new LoaderResponseListener(this, key, cacheKey, requestUrl, imageListener);
                 ZyImageLoader.getInstance().get(requestUrl, loaderResponseListener, maxWidth, maxHeight, decodeConfig);

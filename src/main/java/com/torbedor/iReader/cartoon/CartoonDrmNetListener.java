@@ -12,7 +12,7 @@ public class CartoonDrmNetListener implements HttpChannel {
     }
 
     @Override
-    public void onNetResult(int event, Object data) {
+    public void onHttpEvent(int event, Object data) {
         // Events other than 5 and 0 are ignored and post no result, so the waiting thread stays
         // blocked.
         switch (event) {

@@ -15,7 +15,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import unnamed.TaskExecutor2;
+import unnamed.ThreadPools;
 
 /**
  * String key/value parameters carried by a download. Flags are stored as strings: "1"/"0" for
@@ -122,14 +122,14 @@ public class FileDownloadParams
 	
 	/**
 	 * Blank package names are dropped. Otherwise the name goes to an InstallCallbackTask run
-	 * through TaskExecutor2.
+	 * through ThreadPools.
 	 */
 	public final static void scheduleInstallCallback(String packName) 
 	{
 		if (StringUtils2.isBlank(packName))
 			return;
 		
-		TaskExecutor2.execute(new InstallCallbackTask(packName));
+		ThreadPools.execute2(new InstallCallbackTask(packName));
 	}
 	
 	/**

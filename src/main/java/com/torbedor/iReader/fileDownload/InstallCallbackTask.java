@@ -26,25 +26,25 @@ public final class InstallCallbackTask implements Runnable
 	{
 		try
 		{
-			ArrayList<FileDownload> fileProperties = FileDownloadManager.getInstance().getTasks(4);
+			ArrayList<DownloadTask> fileProperties = FileDownloadManager.getInstance().getTasks(4);
 			int cnt = fileProperties == null ? 0 : fileProperties.size();
 
 			for(int i = 0; i < cnt; i++)
 			{
-				FileDownload p = fileProperties.get(i);
-				if(p.mFileProperty == null 
-						|| p.mFileProperty.params == null)
+				DownloadTask p = fileProperties.get(i);
+				if(p == null 
+						|| p.params == null)
 					continue;
-				String apkPackage = p.mFileProperty.params.getApkPackageName();
+				String apkPackage = p.params.getApkPackageName();
 				if (StringUtils2.isEmpty(apkPackage))
 					continue;
 				// Only the first match is handled. The file is deleted before the callback URL is
 				// checked.
 				if (apkPackage.equals(callbackUrl))
 				{
-					FILE.delete(p.mFileProperty.mDownloadInfo.originalPath);
-					String strAppId = p.mFileProperty.params.getParam(FileDownloadParams.KEY_APP_ID);
-					String strCallUrl = p.mFileProperty.params.getParam(FileDownloadParams.KEY_CALLBACK_URL);
+					FILE.delete(p.mDownloadInfo.originalPath);
+					String strAppId = p.params.getParam(FileDownloadParams.KEY_APP_ID);
+					String strCallUrl = p.params.getParam(FileDownloadParams.KEY_CALLBACK_URL);
 					if(StringUtils2.isBlank(strCallUrl))
 						return;
 					String flag = "install";

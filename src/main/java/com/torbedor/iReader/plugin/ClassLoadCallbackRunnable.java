@@ -1,5 +1,7 @@
 package com.torbedor.iReader.plugin;
 
+import unnamed.InstallCallback;
+
 public class ClassLoadCallbackRunnable implements Runnable {
     public final InstallCallback callback;
     public final Class loadedClass;

@@ -163,7 +163,7 @@ public abstract class DownloadablePlugin extends AbsPlugin {
             LOG.E("log", e2.getMessage());
             return false;
         } finally {
-            MonitorInitRunnable.unloadPlugin(pluginId);
+            PluginHost.reset(pluginId);
         }
     }
 
@@ -224,7 +224,7 @@ public abstract class DownloadablePlugin extends AbsPlugin {
      * Libraries for CPU type i2 go to a folder named str; checkInstalled finds them only when str
      * equals PluginUtil.getPathInfo(pluginId).
      */
-    public boolean extractNativeLibs(String str, int i2) {
+    public boolean extractNativeLibs(String str, String i2) {
         String str2 = PATH.getInsidePluginPath() + pluginId + "/" + str + "/";
         FILE.createDir(str2);
         String libFile = PluginUtil.getLibFile(i2);

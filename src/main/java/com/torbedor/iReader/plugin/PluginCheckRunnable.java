@@ -1,5 +1,7 @@
 package com.torbedor.iReader.plugin;
 
+import unnamed.InstallCallback;
+
 public class PluginCheckRunnable implements Runnable {
     public final InstallCallback callback;
     public final ZipPluginInstaller installer;

@@ -1,5 +1,7 @@
 package com.torbedor.iReader.plugin;
 
+import unnamed.InstallCallback;
+
 import com.torbedor.iReader.app.IreaderApplication;
 import com.torbedor.iReader.tools.LOG;
 
@@ -9,13 +11,13 @@ import com.torbedor.iReader.tools.LOG;
  */
 public class PluginClassLoadRunnable implements Runnable {
     public final InstallCallback listener;
-    public final ClubFeeResult plugin;
-    public final MonitorInitRunnable pluginManager;
+    public final ZipPluginInstaller plugin;
+    public final PluginHost pluginManager;
 
-    public PluginClassLoadRunnable(ClubFeeResult clubFeeResult, InstallCallback installCallback, MonitorInitRunnable monitorInitRunnable) {
-        this.plugin = clubFeeResult;
+    public PluginClassLoadRunnable(ZipPluginInstaller plugin, InstallCallback installCallback, PluginHost host) {
+        this.plugin = plugin;
         this.listener = installCallback;
-        this.pluginManager = monitorInitRunnable;
+        this.pluginManager = host;
     }
 
     @Override // java.lang.Runnable

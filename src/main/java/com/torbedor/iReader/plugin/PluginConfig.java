@@ -14,6 +14,8 @@ public class PluginConfig {
     /** One plug-in's meta, parsed from its JSON text. */
     public static class PluginVersionRange {
         public String pluginId;
+        /** The name the user sees. */
+        public String name;
         public String version;
         public String minVersion;
         public String maxVersion;
@@ -30,6 +32,7 @@ public class PluginConfig {
             try {
                 JSONObject object = new JSONObject(json);
                 pluginId = object.optString("pluginId", null);
+                name = object.optString("name", null);
                 version = object.optString("version", "0");
                 minVersion = object.optString("minVersion", "0");
                 maxVersion = object.optString("maxVersion", "0");

@@ -1,22 +1,24 @@
 package com.torbedor.iReader.plugin;
 
+import unnamed.InstallCallback;
+
 /**
  * Calls the listener directly on the thread that runs this; the loading flag is cleared on every
  * exit.
  */
 public class PluginInstallRunnable implements Runnable {
     public final InstallCallback listener;
-    public final ClubFeeResult plugin;
+    public final ZipPluginInstaller plugin;
 
-    public PluginInstallRunnable(ClubFeeResult clubFeeResult, InstallCallback installCallback) {
-        this.plugin = clubFeeResult;
+    public PluginInstallRunnable(ZipPluginInstaller plugin, InstallCallback installCallback) {
+        this.plugin = plugin;
         this.listener = installCallback;
     }
 
     @Override // java.lang.Runnable
     public void run() {
         // A plugin that is already loaded skips all checks and goes straight to onLoaded.
-        if (!MonitorInitRunnable.isPluginLoaded(this.plugin.pluginId)) {
+        if (!PluginHost.isPluginLoaded(this.plugin.pluginId)) {
             if (PluginManager.getDefaultPlugin().get(this.plugin.pluginId) != null) {
                 // Plugins with a default version are reinstalled from the default copy when the
                 // check fails; others report onError.
@@ -28,7 +30,7 @@ public class PluginInstallRunnable implements Runnable {
                 if (installCallback2 != null) {
                     installCallback2.onError();
                 }
-                ClubFeeResult.setLoading(this.plugin, false);
+                ZipPluginInstaller.setInstalled(this.plugin, false);
                 return;
             }
             if (!this.plugin.initPlugin()) {
@@ -36,7 +38,7 @@ public class PluginInstallRunnable implements Runnable {
                 if (installCallback3 != null) {
                     installCallback3.onInitFailed();
                 }
-                ClubFeeResult.setLoading(this.plugin, false);
+                ZipPluginInstaller.setInstalled(this.plugin, false);
                 return;
             }
         }
@@ -45,6 +47,6 @@ public class PluginInstallRunnable implements Runnable {
             // null means no class was loaded here; only the plugin is ready.
             installCallback4.onLoaded(null);
         }
-        ClubFeeResult.setLoading(this.plugin, false);
+        ZipPluginInstaller.setInstalled(this.plugin, false);
     }
 }

@@ -295,7 +295,7 @@ public class PluginRely {
 
     /** Opens the reader's settings page. */
     public static void startSetting(Activity activity) {
-        PluginLauncher.startActivityOrFragment(activity, PluginLauncher.buildFragmentUrl("SettingFragment"), null);
+        PluginLauncher.startActivityOrFragment(activity, PluginLauncher.buildFragmentUrl("FragmentSetting"), null);
     }
 
     public static void login(Activity activity) {

@@ -1,5 +1,7 @@
 package com.torbedor.iReader.plugin;
 
+import unnamed.InstallCallback;
+
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.ui.view.widget.dialog.IDefaultFooterListener;
 

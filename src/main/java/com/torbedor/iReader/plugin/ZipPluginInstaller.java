@@ -1,5 +1,8 @@
 package com.torbedor.iReader.plugin;
 
+import unnamed.InstallCallback;
+import plugin.PluginMeta;
+
 import android.text.TextUtils;
 
 import com.torbedor.iReader.app.APP;
@@ -97,7 +100,7 @@ public class ZipPluginInstaller extends DownloadablePlugin {
         if (!PluginUtil.unZipPlugin(this.pluginId, pathInfo)) {
             return false;
         }
-        if (!installNativeLibs(pathInfo, PluginUtil.getCpuArchitecture())) {
+        if (!extractNativeLibs(pathInfo, PluginUtil.getCpuArchitecture())) {
             return false;
         }
         PluginUtil.writePathInfo(this.pluginId, pathInfo);
@@ -107,6 +110,12 @@ public class ZipPluginInstaller extends DownloadablePlugin {
     public void loadAsync(PluginHost host, InstallCallback callback) {
         // The load runs on a new thread, and AsyncLoadTask is given the callback and host.
         new Thread(new AsyncLoadTask(this, callback, host)).start();
+    }
+
+    /** The installed plug-in's meta (id, version, files), or null when it can't be read. */
+    public PluginMeta getPluginMeta() {
+        String meta = readMetaFile(pluginId);
+        return TextUtils.isEmpty(meta) ? null : new PluginMeta(meta);
     }
 
     public boolean isCompatible() {

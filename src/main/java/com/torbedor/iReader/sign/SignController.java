@@ -41,7 +41,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.locks.ReentrantLock;
 
-import unnamed.TaskExecutor2;
+import unnamed.ThreadPools;
 
 /**
  * Process-wide holder of today's sign-in button data and the shelf digest list. Reads and writes
@@ -574,7 +574,7 @@ public class SignController {
     }
 
     public void saveSignDataAsync(final SignData cloudBookAdapter) {
-        TaskExecutor2.execute(new SaveSignDataTask(this, cloudBookAdapter));
+        ThreadPools.execute2(new SaveSignDataTask(this, cloudBookAdapter));
     }
 
     void setCurrentDigest(DigestData digest) {

@@ -246,7 +246,7 @@ public class ProfilePagePresenter implements IProfilePagePresenter {
         // of assuming success.
         ChannelManager.getInstance().removeChannel(passport, new ChannelManager.ChannelOperationListener() {
             @Override
-            public void onFinished(int from) {
+            public void onResult(int from) {
                 boolean isSubscribed = ChannelManager.getInstance().isSubscribed(passport);
                 if (!isSubscribed) {
                     // Tab and entry events are posted only when the removal actually took effect.
@@ -439,7 +439,7 @@ public class ProfilePagePresenter implements IProfilePagePresenter {
         ChannelManager.getInstance().addChannel("g181", channel,
                 "channel_news_list", 0, new ChannelManager.ChannelCallback() {
                     @Override
-                    public void onFinished(int result, Channel channel) {
+                    public void onResult(int result, Channel channel) {
                         // The state is read for the channel handed to the callback, not the one
                         // passed in.
                         boolean isSubscribed = ChannelManager.getInstance().isSubscribed(channel);

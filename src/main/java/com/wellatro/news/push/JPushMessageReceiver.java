@@ -90,7 +90,7 @@ public class JPushMessageReceiver extends BroadcastReceiver {
                     // News is tested on pushMessage.type, but topic is tested on payload.type.
                     if("news".equals(pushMessage.type))
                     {
-                        AppManager.getInstance().hasNewsPush = true;
+                        AppManager.getInstance().hasNewPush = true;
                     }
                     else if("topic".equals(pushMessage.payload.type))
                     {
@@ -121,7 +121,7 @@ public class JPushMessageReceiver extends BroadcastReceiver {
                         JPushInterface.reportNotificationOpened(context, id);
                         if("news".equals(pushMessage.type))
                         {
-                            AppManager.getInstance().hasNewsPush = true;
+                            AppManager.getInstance().hasNewPush = true;
                         }
                         else if("topic".equals(pushMessage.payload.type))
                         {

@@ -44,7 +44,7 @@ public class OppoPushMessageReceiver extends MCSMessageReceiver {
 
                     if("news".equals(pushMessage.type))
                     {
-                        AppManager.getInstance().hasNewsPush = true;
+                        AppManager.getInstance().hasNewPush = true;
                     }
                     else if("topic".equals(pushMessage.type))
                     {

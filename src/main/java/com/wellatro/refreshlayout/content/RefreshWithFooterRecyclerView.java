@@ -5,12 +5,12 @@ import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 
-import unnamed.BaseNewsAdapter;
+import unnamed.HeaderFooterAdapter;
 import unnamed.RefreshFooter;
 import unnamed.RefreshHeader2;
 
 /**
- * RecyclerView that hands header and footer views to a BaseNewsAdapter and holds them until such
+ * RecyclerView that hands header and footer views to a HeaderFooterAdapter and holds them until such
  * an adapter is set.
  */
 public class RefreshWithFooterRecyclerView extends RecyclerView {
@@ -30,62 +30,62 @@ public class RefreshWithFooterRecyclerView extends RecyclerView {
     }
 
     /**
-     * With a BaseNewsAdapter attached, the view goes straight to it and the field is cleared;
+     * With a HeaderFooterAdapter attached, the view goes straight to it and the field is cleared;
      * otherwise it waits for setAdapter.
      */
     public void setFooterView(RefreshFooter refreshFooter) {
         this.refreshFooter = refreshFooter;
-        if (getAdapter() instanceof BaseNewsAdapter) {
-            ((BaseNewsAdapter) getAdapter()).setFooterView(refreshFooter);
+        if (getAdapter() instanceof HeaderFooterAdapter) {
+            ((HeaderFooterAdapter) getAdapter()).setFooterView(refreshFooter);
             this.refreshFooter = null;
         }
     }
 
     public void setHeaderView(RefreshHeader2 headerView) {
         this.refreshHeader = headerView;
-        if (getAdapter() instanceof BaseNewsAdapter) {
-            ((BaseNewsAdapter) getAdapter()).setHeaderView(headerView);
+        if (getAdapter() instanceof HeaderFooterAdapter) {
+            ((HeaderFooterAdapter) getAdapter()).setHeaderView(headerView);
             this.refreshHeader = null;
         }
     }
 
     /**
-     * These hide, show and remove calls do nothing without a BaseNewsAdapter, and nothing is
+     * These hide, show and remove calls do nothing without a HeaderFooterAdapter, and nothing is
      * queued for later.
      */
     public void hideHeaderView() {
-        if (getAdapter() instanceof BaseNewsAdapter) {
-            ((BaseNewsAdapter) getAdapter()).hideHeaderView();
+        if (getAdapter() instanceof HeaderFooterAdapter) {
+            ((HeaderFooterAdapter) getAdapter()).hideHeaderView();
         }
     }
 
     public void removeHeaderView() {
-        if (getAdapter() instanceof BaseNewsAdapter) {
-            ((BaseNewsAdapter) getAdapter()).removeHeaderView();
+        if (getAdapter() instanceof HeaderFooterAdapter) {
+            ((HeaderFooterAdapter) getAdapter()).removeHeaderView();
         }
     }
 
     public void showHeaderView() {
-        if (getAdapter() instanceof BaseNewsAdapter) {
-            ((BaseNewsAdapter) getAdapter()).showHeaderView();
+        if (getAdapter() instanceof HeaderFooterAdapter) {
+            ((HeaderFooterAdapter) getAdapter()).showHeaderView();
         }
     }
 
     public void hideFooterView() {
-        if (getAdapter() instanceof BaseNewsAdapter) {
-            ((BaseNewsAdapter) getAdapter()).hideFooterView();
+        if (getAdapter() instanceof HeaderFooterAdapter) {
+            ((HeaderFooterAdapter) getAdapter()).hideFooterView();
         }
     }
 
     public void showFooterView() {
-        if (getAdapter() instanceof BaseNewsAdapter) {
-            ((BaseNewsAdapter) getAdapter()).showFooterView();
+        if (getAdapter() instanceof HeaderFooterAdapter) {
+            ((HeaderFooterAdapter) getAdapter()).showFooterView();
         }
     }
 
     public void removeFooterView() {
-        if (getAdapter() instanceof BaseNewsAdapter) {
-            ((BaseNewsAdapter) getAdapter()).removeFooterView();
+        if (getAdapter() instanceof HeaderFooterAdapter) {
+            ((HeaderFooterAdapter) getAdapter()).removeFooterView();
         }
     }
 
@@ -93,14 +93,14 @@ public class RefreshWithFooterRecyclerView extends RecyclerView {
     public void setAdapter(Adapter adapter) {
         // Super runs first so getAdapter() below returns the new adapter.
         super.setAdapter(adapter);
-        if (adapter instanceof BaseNewsAdapter) {
+        if (adapter instanceof HeaderFooterAdapter) {
             if (refreshFooter != null) {
-                ((BaseNewsAdapter) getAdapter()).setFooterView(refreshFooter);
+                ((HeaderFooterAdapter) getAdapter()).setFooterView(refreshFooter);
                 // Cleared after the handoff, so a later adapter does not get the same view again.
                 refreshFooter = null;
             }
             if (refreshHeader != null) {
-                ((BaseNewsAdapter) getAdapter()).setHeaderView(refreshHeader);
+                ((HeaderFooterAdapter) getAdapter()).setHeaderView(refreshHeader);
                 refreshHeader = null;
             }
         }
@@ -112,8 +112,8 @@ public class RefreshWithFooterRecyclerView extends RecyclerView {
         // Only an adapter that is already attached is told; if the layout manager is set before
         // the adapter, this call never happens.
         final Adapter adapter = getAdapter();
-        if (adapter instanceof BaseNewsAdapter) {
-            ((BaseNewsAdapter) adapter).onLayoutManagerSet(this);
+        if (adapter instanceof HeaderFooterAdapter) {
+            ((HeaderFooterAdapter) adapter).onLayoutManagerSet(this);
         }
     }
 

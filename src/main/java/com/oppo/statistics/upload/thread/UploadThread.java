@@ -61,7 +61,7 @@ public class UploadThread extends TaskThread<Integer> {
     public static boolean isUploadService = false;
     
     public static void setIsUploadService(boolean isUploadService_) {      
-        isUploadService = true;
+        isUploadService = isUploadService_;
     }
 
     @Override

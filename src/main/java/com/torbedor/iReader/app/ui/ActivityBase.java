@@ -16,6 +16,9 @@ import com.torbedor.iReader.ui.fragment.base.BaseFragment;
 import com.torbedor.iReader.ui.fragment.base.CoverFragmentManager;
 import com.torbedor.iReader.ui.view.widget.dialog.AlertDialogController;
 import com.torbedor.iReader.ui.view.widget.dialog.IDefaultFooterListener;
+import com.torbedor.iReader.ui.view.widget.dialog.helper.ListDialogHelper;
+
+import unnamed.ImmersiveHelper;
 
 /**
  * Base of the reader's activities. It registers itself with {@link APP} as the screen in front,
@@ -38,6 +41,8 @@ public class ActivityBase extends FragmentActivity implements Handler.Callback {
     private Object mDialogCancelTag;
     private boolean mStoped;
     protected boolean mEnableGesture = true;
+    /** The list dialog the screen shows (a subclass sets it). */
+    public ListDialogHelper mListDialogHelper;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -171,6 +176,14 @@ public class ActivityBase extends FragmentActivity implements Handler.Callback {
     public boolean isShowDialog() {
         return isDialogProgressShown()
                 || (mAlertDialogController != null && mAlertDialogController.isShowing());
+    }
+
+    /** Whether the screen draws under a translucent status bar (decided as in BaseFragment). */
+    public boolean isTransparentStatusBarAble() {
+        if (ImmersiveHelper.mode == 0) {
+            ImmersiveHelper.applyImmersive(this, true);
+        }
+        return ImmersiveHelper.mode >= 2;
     }
 
     public boolean isStoped() {

@@ -55,7 +55,7 @@ public final class IMenu {
 	public static final int MODULE_SAVE_PIC = 1;
 
 	/**
-	 * Values stored in TextSpanInfo.mType by the icon-edit lists below: 0 means pick again and 1
+	 * Values stored in TextSpanInfo.endIndex (the item type) by the icon-edit lists below: 0 means pick again and 1
 	 * means confirm.
 	 */
 	public static final int UPLOAD_REELECT = 0;
@@ -334,9 +334,9 @@ public final class IMenu {
 	public static final List<TextSpanInfo> initIconEditReelect() {
 		List<TextSpanInfo> textSpanInfos = new ArrayList<>();
 		TextSpanInfo textSpanInfo = new TextSpanInfo();
-		textSpanInfo.mType = UPLOAD_REELECT;
-		textSpanInfo.mLeftDrawableId = R.drawable.btn_left_selector;
-		textSpanInfo.mStringId = APP.getString(R.string.upload_icon_edit_reelect);
+		textSpanInfo.endIndex = UPLOAD_REELECT;
+		textSpanInfo.startIndex = R.drawable.btn_left_selector;
+		textSpanInfo.text = APP.getString(R.string.upload_icon_edit_reelect);
 		textSpanInfos.add(textSpanInfo);
 		return textSpanInfos;
 	}
@@ -345,11 +345,11 @@ public final class IMenu {
 	public static final List<TextSpanInfo> initIconEditEnter() {
 		List<TextSpanInfo> textSpanInfos = new ArrayList<>();
 		TextSpanInfo textSpanInfo = new TextSpanInfo();
-		textSpanInfo.mType = UPLOAD_ENTER;
-		textSpanInfo.mLeftDrawableId = R.drawable.btn_right_selector;
+		textSpanInfo.endIndex = UPLOAD_ENTER;
+		textSpanInfo.startIndex = R.drawable.btn_right_selector;
 		// The confirm label is wrapped in a font tag so it renders coloured. The 0 argument has no
 		// specifier to fill.
-		textSpanInfo.mStringId = file2ShelfHTML(
+		textSpanInfo.text = file2ShelfHTML(
 				"<font color=\"#e8554d\">" + APP.getString(R.string.btn_ok) + "</font>",
 				0);
 		textSpanInfos.add(textSpanInfo);

@@ -22,7 +22,7 @@ import java.util.Map;
 
 import org.json.JSONException;
 
-import unnamed.TaskExecutor2;
+import unnamed.ThreadPools;
 
 /**
  * 已下载管理model
@@ -124,7 +124,7 @@ public class CartoonDownloadedModel extends DownloadedModel<CartoonDownloadBook>
             return;
         }
         this.timeStamp = time;
-        TaskExecutor2.execute(new Runnable() {
+        ThreadPools.execute2(new Runnable() {
             @Override
             public void run() {
                 bookList = null;

@@ -33,6 +33,16 @@ public class ActivityDownload extends ActivityPluginBase
 {
 	public DownloadListAdapter adapter;
 	public ExpandableListView listView;
+
+	public static DownloadListAdapter getAdapter(ActivityDownload activity)
+	{
+		return activity.adapter;
+	}
+
+	public static void addDownloadItem(ActivityDownload activity, DownloadTask info)
+	{
+		activity.addDownloadItem(info);
+	}
 	
 	
 	/**
@@ -466,6 +476,11 @@ public class DownloadListAdapter extends BaseExpandableListAdapter
 		public String title;
 		public ArrayList<DownloadTask> tasks;
 
+		public static int getType(DownloadGroup group)
+		{
+			return group.type;
+		}
+
 		public DownloadGroup(String strTitle, int groupType)
 		{
 			this.type = groupType;
@@ -510,6 +525,7 @@ public class DownloadListAdapter extends BaseExpandableListAdapter
 	 */
 	public class DownloadItemHolder 
 	{
+		public final ActivityDownload activity = ActivityDownload.this;
 		public DownloadTask downloadInfo;
 		public ImageView iconView;
 		public TextView nameView;
@@ -519,6 +535,11 @@ public class DownloadListAdapter extends BaseExpandableListAdapter
 		public View.OnClickListener clickListener = new AppDownloadClickListener(this);
 
 		/** The task the row shows (for the row's listeners). */
+		public static ImageView getIconView(DownloadItemHolder holder)
+		{
+			return holder.iconView;
+		}
+
 		public static DownloadTask getDownloadInfo(DownloadItemHolder holder)
 		{
 			return holder.downloadInfo;

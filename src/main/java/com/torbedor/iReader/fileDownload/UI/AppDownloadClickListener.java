@@ -34,11 +34,11 @@ public class AppDownloadClickListener implements View.OnClickListener {
             //直接安装或者使用
             Context ctx = holder.activity.getApplicationContext();
             String packname = null;
-            // Without appInfo, a tap on a finished item does nothing.
-            if (ActivityDownload.DownloadItemHolder.getDownloadInfo(holder).appInfo != null) {
-                packname = ActivityDownload.DownloadItemHolder.getDownloadInfo(holder).appInfo.getPackageName();
+            // Without install parameters, a tap on a finished item does nothing.
+            if (ActivityDownload.DownloadItemHolder.getDownloadInfo(holder).params != null) {
+                packname = ActivityDownload.DownloadItemHolder.getDownloadInfo(holder).params.getApkPackageName();
                 // An installed app with the matching version is launched instead of reinstalled.
-                if (ActivityUtil.isAppInstalled(ctx, packname, ActivityDownload.DownloadItemHolder.getDownloadInfo(holder).appInfo.getVersion())) {
+                if (ActivityUtil.isAppInstalled(ctx, packname, ActivityDownload.DownloadItemHolder.getDownloadInfo(holder).params.getVersionCode())) {
                     //启动app
                     ArrayMap<String, String> lauchAppEvent = new ArrayMap<String, String>();
                     lauchAppEvent.put("app_name", ActivityDownload.DownloadItemHolder.getDownloadInfo(holder).name);

@@ -15,7 +15,7 @@ public class AppIconImageListener implements ImageListener {
     public void onResponse(ImageContainer response, boolean isImmediate) {
         // The key is rebuilt from the holder's current info when the response arrives. An icon for
         // an item the row no longer shows is dropped.
-        String key = FileDownloadConfig.getDownloadFullIconPath(ActivityDownload.DownloadItemHolder.getDownloadInfo(holder).iconPath);
+        String key = FileDownloadConfig.getDownloadFullIconPath(ActivityDownload.DownloadItemHolder.getDownloadInfo(holder).mIconName);
         // Invalid bitmaps and load errors leave the icon as it was.
         if (BitmapUtil.isInvalid(response.mBitmap)) return;
         if (response.mCacheKey.equals(key)) {

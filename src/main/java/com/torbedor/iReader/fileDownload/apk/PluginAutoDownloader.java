@@ -25,7 +25,7 @@ import com.torbedor.iReader.plugin.PluginFactory;
 import com.torbedor.iReader.plugin.PluginManager;
 import com.torbedor.iReader.plugin.PluginRely;
 import com.torbedor.iReader.plugin.PluginUtil;
-import com.torbedor.iReader.plugin.ClubFeeResult;
+import com.torbedor.iReader.plugin.ZipPluginInstaller;
 import com.torbedor.iReader.plugin.PluginInstallManager;
 import com.torbedor.iReader.read.Config.ConfigMgr;
 import com.torbedor.iReader.tools.ActivityUtil;
@@ -48,7 +48,7 @@ import org.json.JSONObject;
 import plugin.PluginMeta;
 import unnamed.VoiceCacheUtil;
 import unnamed.DownloadUtils;
-import unnamed.ActivityManager2;
+import unnamed.FreeLimitManager;
 import unnamed.ChapterOrderDispatcher;
 
 public class PluginAutoDownloader {
@@ -115,7 +115,7 @@ public class PluginAutoDownloader {
                         return;
                     }
 
-                    ClubFeeResult feePlugin = (ClubFeeResult) PluginFactory
+                    ZipPluginInstaller feePlugin = (ZipPluginInstaller) PluginFactory
                             .createPlugin(apkDownloadBean.fileId);
                     PluginMeta pluginInfo = feePlugin.getPluginMeta();
 
@@ -132,7 +132,7 @@ public class PluginAutoDownloader {
             } else {
 
                 if (FILE.isExist(fileName)) {
-                    ClubFeeResult feePlugin = (ClubFeeResult) PluginFactory
+                    ZipPluginInstaller feePlugin = (ZipPluginInstaller) PluginFactory
                             .createPlugin(apkDownloadBean.fileId);
                     PluginMeta pluginInfo = feePlugin.getPluginMeta();
 
@@ -523,8 +523,8 @@ public class PluginAutoDownloader {
                     if (bookCatalogData != null &&
                             bookCatalogData.bookType == 1) {
                         if (bookTag == 1) {
-                            ActivityManager2.getInstance()
-                                    .setLimitFreeTime(String.valueOf(bId), limitFreeTime);
+                            FreeLimitManager.getInstance()
+                                    .setExpiry(String.valueOf(bId), limitFreeTime);
                         }
 
                         String epubFileName = PATH
@@ -621,7 +621,7 @@ public class PluginAutoDownloader {
                 JSONObject appData = jsonObject.optJSONObject("AppData");
                 DownloadTask params =
                         DownloadUtils
-                                .parseDownloadTask(appData, jsonObject.optString("Url",
+                                .parseApkInfo(appData, jsonObject.optString("Url",
                                         ""));
                 params.autoDownload = autoDswitch == 1;
                 // 非自动启动时只更新已存在的任务

@@ -16,7 +16,7 @@ import com.torbedor.iReader.fileDownload.apk.PluginAutoDownloader;
 import com.torbedor.iReader.idea.ActionManager;
 import com.torbedor.iReader.idea.ActionObservable;
 import com.torbedor.iReader.idea.HttpJsonChannel;
-import com.torbedor.iReader.plugin.PluginBase;
+import com.torbedor.iReader.plugin.ZipPluginInstaller;
 import com.torbedor.iReader.plugin.PluginFactory;
 import com.torbedor.iReader.plugin.PluginInstallManager;
 import com.torbedor.iReader.plugin.PluginManager;
@@ -229,9 +229,9 @@ public class PluginSyncManager {
                                     PackageManager.GET_META_DATA);
                     if (pInfo != null && pInfo.applicationInfo != null) {
                         double newVersion = 0.0f;
-                        PluginBase plugin = (PluginBase) PluginFactory
+                        ZipPluginInstaller plugin = (ZipPluginInstaller) PluginFactory
                                 .createPlugin(dtask.fileId);
-                        PluginMeta meta = plugin.getMeta();
+                        PluginMeta meta = plugin.getPluginMeta();
                         if (meta != null) {
                             newVersion = meta.getVersion();
                         }
@@ -258,9 +258,9 @@ public class PluginSyncManager {
             } else {
                 // 直接下载完整包升级
                 double newVersion = 0.0f;
-                PluginBase plugin = (PluginBase) PluginFactory
+                ZipPluginInstaller plugin = (ZipPluginInstaller) PluginFactory
                         .createPlugin(dtask.fileId);
-                PluginMeta meta = plugin.getMeta();
+                PluginMeta meta = plugin.getPluginMeta();
                 if (meta != null) {
                     newVersion = meta.getVersion();
                 }

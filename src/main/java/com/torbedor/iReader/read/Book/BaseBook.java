@@ -27,7 +27,7 @@ import java.util.List;
 
 import unnamed.BookOpener2;
 import unnamed.MediaExporter;
-import unnamed.TaskExecutor2;
+import unnamed.ThreadPools;
 
 /**
  * Base for all format readers. Navigation, chapter and open methods call mLayoutCore directly and
@@ -503,7 +503,7 @@ public abstract class BaseBook {
                 //2.2 删除书籍文件
                 FILE.deleteFileSafe(full);
                 //2.2 清除缓存
-                TaskExecutor2.execute(new ClearChapterCacheTask(bookItemin));
+                ThreadPools.execute2(new ClearChapterCacheTask(bookItemin));
             }
             //2.3 清除缓存文件
             FILE.deleteFileSafe(PATH.getBookCachePathNamePostfix(full));

@@ -14,7 +14,7 @@ import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.bookshelf.ui.BookSHUtil;
 import com.torbedor.iReader.idea.bean.BaseIdea;
 import com.torbedor.iReader.idea.bean.ParagraphMark;
-import com.torbedor.iReader.idea.bean.PercentIdea;
+import com.torbedor.iReader.idea.bean.NoteRemarkItem;
 import com.torbedor.iReader.read.Config.ConfigMgr;
 import com.torbedor.iReader.read.Config.Config_Read;
 import com.torbedor.iReader.tools.StringUtil;
@@ -251,7 +251,7 @@ public abstract class BaseBookReader extends BaseBook {
             ideas.addAll(hightlights);
         }
 
-        ArrayList<PercentIdea> bookIdeas = IdeaDao.getInstance().queryIdeasByBookId(mBookItem.mID);
+        ArrayList<NoteRemarkItem> bookIdeas = IdeaDao.getInstance().queryIdeasByBookId(mBookItem.mID);
         if (bookIdeas != null) {
             ideas.addAll(bookIdeas);
         }
@@ -387,21 +387,21 @@ public abstract class BaseBookReader extends BaseBook {
                 DBAdapter.getInstance().deleteHighLight(idea.id);
                 mLayoutCore.deleteHighlightItem(idea.id, ((BookHighLight) idea).getType());
             } else {
-                IdeaDao.getInstance().deleteByUnique((PercentIdea) idea);
+                IdeaDao.getInstance().deleteByUnique((NoteRemarkItem) idea);
             }
             if (mCallbackRef != null && mCallbackRef.get() != null) {
                 if (isHighLight) {
                     BookHighLight hightLight = (BookHighLight) idea;
                     hightLight.unique = CloudBookUtils.joinThreeParts(CloudBookUtils.getBookKey(getBookItem()), hightLight.positionS, hightLight.positionE);
                     mCallbackRef.get().addHighlight(hightLight);
-                } else if (idea instanceof PercentIdea) {
-                    mCallbackRef.get().removePercentIdea((PercentIdea) idea);
+                } else if (idea instanceof NoteRemarkItem) {
+                    mCallbackRef.get().removePercentIdea((NoteRemarkItem) idea);
                 }
                 if (!idea.isPrivate()) {
                     mCallbackRef.get().deleteIdea(idea, false, null);
                 }
 
-                if (idea instanceof PercentIdea) {
+                if (idea instanceof NoteRemarkItem) {
                     mLayoutCore.onRefreshInfobar();
                 }
             }
@@ -439,7 +439,7 @@ public abstract class BaseBookReader extends BaseBook {
         hightLight.mIdea = new ParagraphMark();
         // The chapter index is stored as the core's value plus one. The fallback chapter name
         // likewise uses getChapterIndex() + 1.
-        hightLight.mIdea.chapterIndex = mLayoutCore.getHighlightParagraphChapterIndex() + 1;
+        hightLight.mIdea.chapterId = mLayoutCore.getHighlightParagraphChapterIndex() + 1;
         hightLight.mIdea.paragraphId = mLayoutCore.getHighlightParagraphID();
         hightLight.mIdea.paragraphSrcOffset = mLayoutCore.getHighlightParagraphSrcOff();
         hightLight.mIdea.highlightId = hightLight.id;
@@ -487,7 +487,7 @@ public abstract class BaseBookReader extends BaseBook {
                     // built above and gets the current chapter index.
                     ParagraphMark mark = ParagraphMarkManager.getInstance().getParagraphMark(result.getParagraphMarkID());
                     if (mark != null) {
-                        mark.chapterIndex = mLayoutCore.getHighlightParagraphChapterIndex() + 1;
+                        mark.chapterId = mLayoutCore.getHighlightParagraphChapterIndex() + 1;
                         hightLight.mIdea = mark;
                     }
                 }
@@ -548,7 +548,7 @@ public abstract class BaseBookReader extends BaseBook {
             idea.style = System.currentTimeMillis();
             idea.remark = remark;
             idea.remarkSimpleFormat = StringUtil.isBlank(idea.remark) ? "" : ZyEditorHelper.fromHtmlOnlyHandleEmot(idea.remark);
-            IdeaDao.getInstance().updateIdea((PercentIdea) idea);
+            IdeaDao.getInstance().updateIdea((NoteRemarkItem) idea);
         }
     }
 

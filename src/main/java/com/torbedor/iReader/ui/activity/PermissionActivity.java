@@ -60,7 +60,7 @@ public class PermissionActivity extends Activity {
 		// Must be requested before any window content is set, so it precedes super.onCreate.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
-		if (ImmersiveHelper.immersiveLevel >= 2) {
+		if (ImmersiveHelper.mode >= 2) {
 			ImmersiveHelper.setupImmersive(this, 0, 0);
 			ImmersiveHelper.setStatusCover(this, ThemeUtil.needAddStatusCover());
 		}

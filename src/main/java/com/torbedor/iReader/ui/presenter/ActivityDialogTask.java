@@ -105,7 +105,7 @@ public class ActivityDialogTask implements Runnable {
                         SimpleArrayMap map = new ArrayMap<>();
                         map.put("type", "inset_page");
                         map.put("see_video", APP.mIsSeeVideo ? "1" : "2");
-                        FeeButton feeButton = FeePreReadPresenter.getFeeButton(parent.presenter, parent.url, parent.bookId);
+                        FeeButton feeButton = FeePreReadPresenter.findFeeButtonFor(parent.presenter, parent.url, parent.bookId);
                         // button_type is added only when a fee button is found.
                         if (feeButton != null) {
                             map.put("button_type", feeButton.isLight ? "selected" : "unselected");
@@ -175,7 +175,7 @@ public class ActivityDialogTask implements Runnable {
                     JSONObject firstPayItem = rechargeList.optJSONObject(0);
                     // The first row is selected when flagged, or when it is the only option.
                     if (firstPayItem.optBoolean("selected") || rechargeList.length() == 1) {
-                        FeePreReadPresenter.selectPayType(parent.presenter, payTypeText1, checkIcon2, firstPayItem, apiUrl);
+                        FeePreReadPresenter.applyRechargeFor(parent.presenter, payTypeText1, checkIcon2, firstPayItem, apiUrl);
                     }
                     View payLayout1 = dialogView.findViewById(R.id.pay_type_layout1);
                     payLayout1.setVisibility(0);
@@ -217,7 +217,7 @@ public class ActivityDialogTask implements Runnable {
                         return;
                     }
                     try {
-                        FeePreReadPresenter.selectPayType(parent.presenter, payTypeText2, checkIcon2, payItem2, apiUrl);
+                        FeePreReadPresenter.applyRechargeFor(parent.presenter, payTypeText2, checkIcon2, payItem2, apiUrl);
                     } catch (Exception error2) {
                         error = error2;
                         return;
@@ -250,7 +250,7 @@ public class ActivityDialogTask implements Runnable {
             }
             try {
                 if (selected) {
-                    FeePreReadPresenter.selectPayType(parent.presenter, payTypeText3, checkIcon2, payItem3, apiUrl);
+                    FeePreReadPresenter.applyRechargeFor(parent.presenter, payTypeText3, checkIcon2, payItem3, apiUrl);
                 }
                 View payLayout3 = dialogView.findViewById(R.id.pay_type_layout3);
                 payLayout3.setVisibility(0);

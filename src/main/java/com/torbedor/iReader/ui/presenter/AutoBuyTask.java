@@ -22,7 +22,7 @@ public class AutoBuyTask implements Runnable {
         // The key has the same form as in ChapterDownloadCallback: the book id text followed by
         // bookId.
         String s = feeCallback.presenter.mView.getBookIdText() + feeCallback.bookId;
-        ReadOrder order = FeePreReadPresenter.readOrderCache.get(s);
+        ReadOrder order = FeePreReadPresenter.orderCache.get(s);
         if (order != null) {
             FeePreInfo mFeePreInfo = order.mFeePreInfo;
             // When auto-buy is on, the auto-order state is recorded in the session manager and on

@@ -25,13 +25,13 @@ public class ChapterDownloadCallback implements com.torbedor.net.HttpEventListen
             if (i == 5) {
                 // Only a string body with an existing cache is parsed. Any other body reports
                 // failure with message 90072.
-                if (o != null && o instanceof String && FeePreReadPresenter.readOrderCache != null) {
-                    order.mPreReadValue = FeePreReadPresenter.parsePreReadValue(presenter, (String) o, false);
+                if (o != null && o instanceof String && FeePreReadPresenter.orderCache != null) {
+                    order.mPreReadValue = FeePreReadPresenter.buildHtmlFor(presenter, (String) o, false);
                     // The cache key is bookId followed directly by the chapter id, e.g. "1001" and
                     // 7 give "10017".
                     String s = bookId + order.downloadInfo.chapterId;
-                    FeePreReadPresenter.readOrderCache.remove(s);
-                    FeePreReadPresenter.readOrderCache.put(s, order);
+                    FeePreReadPresenter.orderCache.remove(s);
+                    FeePreReadPresenter.orderCache.put(s, order);
                     BaseView mView = presenter.mView;
                     // The presenter's view must be a BookBrowserFragment here.
                     if (mView != null) {

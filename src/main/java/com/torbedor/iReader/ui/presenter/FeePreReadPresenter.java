@@ -31,7 +31,7 @@ import com.torbedor.iReader.tools.Util;
 import com.torbedor.iReader.ui.view.widget.dialog.ZYDialog;
 import com.torbedor.net.NetRequest;
 
-import order.OrderResult2;
+import unnamed.BookReadBean.OrderResult2;
 
 import java.net.URLDecoder;
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
-import unnamed.ActivityManager2;
+import unnamed.FreeLimitManager;
 import unnamed.AudioPlayInfo;
 import unnamed.BookContentLoader;
 import unnamed.RelatedBooksLoader;
@@ -397,7 +397,7 @@ public class FeePreReadPresenter extends FragmentPresenter<BookBrowserFragment> 
             ArrayMap<String, String> ext = new ArrayMap<>();
             int bookType = 1;
             ext.put("book_type", String.valueOf(bookType));
-            ext.put("activity_type", ActivityManager2.getInstance().hasActivity(bookId) ? "" : "");
+            ext.put("activity_type", FreeLimitManager.getInstance().isLimited(bookId) ? "" : "");
             data.ext = ext;
             Util.clickEvent(data);
         }

@@ -33,7 +33,7 @@ public class PayTypeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        FeePreReadPresenter.selectPayType(parent.parent.presenter, payTypeView, checkedIcon, payType, apiUrl);
+        FeePreReadPresenter.applyRechargeFor(parent.parent.presenter, payTypeView, checkedIcon, payType, apiUrl);
         // Only the left drawable is set and the other sides are cleared. For example, clicking row
         // two checks it and unchecks rows one and three.
         otherView1.setCompoundDrawables(uncheckedIcon, null, null, null);

@@ -1,6 +1,6 @@
 package com.torbedor.iReader.ui.presenter;
 
-import bookcontent.OrderResult2;
+import unnamed.BookReadBean.OrderResult2;
 
 import unnamed.BookContentLoader;
 
@@ -13,14 +13,14 @@ public class PresenterLoadCallback implements BookContentLoader.ContentCallback 
 
     @Override
     public void onSuccess(OrderResult2 result) {
-        // The result is stored first and then read back, so onOrderResult gets the stored value.
+        // The result is stored first and then read back, so applyOrderResult gets the stored value.
         FeePreReadPresenter.setOrderResult(presenter, result);
-        presenter.onOrderResult(FeePreReadPresenter.getOrderResult(presenter));
+        presenter.applyOrderResult(FeePreReadPresenter.getOrderResult(presenter));
     }
 
     @Override
     public void onFailed() {
-        // A failure reaches onOrderResult as a null result.
-        presenter.onOrderResult((OrderResult2) null);
+        // A failure reaches applyOrderResult as a null result.
+        presenter.applyOrderResult((OrderResult2) null);
     }
 }

@@ -305,7 +305,7 @@ public class VoicePlayer implements PlayerController {
             found.playFree = chapter.playFree;
             chapter = found;
         }
-        chapter.mFilePath = DownloadManager.getInstance().getStorage(chapter.mType).getChapterFilePath(String.valueOf(chapter.mBookId), chapter.mChapterId);
+        chapter.mFilePath = DownloadManager.getInstance().getPaths(chapter.mType).getChapterFilePath(String.valueOf(chapter.mBookId), chapter.mChapterId);
         // The book name is carried in both directions, so chapters built without one inherit the
         // last known name.
         if (!TextUtils.isEmpty(chapter.mBookName)) {
@@ -417,7 +417,7 @@ public class VoicePlayer implements PlayerController {
                     }
                 } else {
                     OldPlayTask task = JSON.parseObject(FILE.read(DownloadManager.getInstance()
-                            .getStorage(item.mType).getPlayTaskPath(bookId)), OldPlayTask.class);
+                            .getPaths(item.mType).getPlayTaskPath(bookId)), OldPlayTask.class);
                     if (task != null) {
                         chapter = new ChapterBean();
                         chapter.mBookId = task.bookId;
@@ -434,7 +434,7 @@ public class VoicePlayer implements PlayerController {
             } finally {
                 // The legacy play-task file is deleted even when reading it failed, so it is
                 // consulted at most once.
-                FILE.delete(DownloadManager.getInstance().getStorage(item.mType).getPlayTaskPath(bookId));
+                FILE.delete(DownloadManager.getInstance().getPaths(item.mType).getPlayTaskPath(bookId));
             }
             try {
                 // A chapter parsed from the type-26 string never has a chapter name. It is
@@ -533,7 +533,7 @@ public class VoicePlayer implements PlayerController {
     private void playWithWifiCheck(final ChapterBean chapter, final float percent, final int play_type) {
         int bookId = chapter.mBookId;
         int chapterId = chapter.mChapterId;
-        String filePath = DownloadManager.getInstance().getStorage(chapter.mType).getChapterFilePath(String.valueOf(bookId), chapterId);
+        String filePath = DownloadManager.getInstance().getPaths(chapter.mType).getChapterFilePath(String.valueOf(bookId), chapterId);
         // The tip dialog appears only when the file is not local and the network type is neither
         // -1 nor 3. Otherwise play proceeds at once.
         if (!FILE.isExist(filePath) && wifiCheckEnabled && Device.getNetType() != -1 && Device.getNetType() != 3) {

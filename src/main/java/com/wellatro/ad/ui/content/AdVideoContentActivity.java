@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AdCardBase;
 import unnamed.AdDownloadButtonPresenter;
-import unnamed.AdDownloadUpdater;
+import unnamed.AdDownloadBinder;
 import unnamed.AdMonitorReporter;
 import unnamed.AdReporter;
 import unnamed.AdVideoDataBuilder;
@@ -553,7 +553,7 @@ public class AdVideoContentActivity extends HipuBasedCommentActivity implements 
         // can be updated directly.
         if (adEvent != null && adEvent instanceof DownloadEvent) {
             DownloadEvent downloadEvent = (DownloadEvent) adEvent;
-            AdDownloadUpdater.applyDownloadUpdateToCallback(adCard, downloadBinder, downloadEvent);
+            AdDownloadBinder.applyDownloadUpdateToCallback(adCard, downloadBinder, downloadEvent);
         }
     }
 

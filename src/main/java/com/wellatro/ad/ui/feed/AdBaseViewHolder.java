@@ -38,7 +38,7 @@ import unnamed.AdCardListener;
 import unnamed.AdConfig;
 import unnamed.AdDisplayController;
 import unnamed.AdDownloadButtonPresenter;
-import unnamed.AdDownloadUpdater;
+import unnamed.AdDownloadBinder;
 import unnamed.AdImageLayoutUtils;
 import unnamed.AdPanelInflater;
 import unnamed.AdStatsRecord;
@@ -303,7 +303,7 @@ public abstract class AdBaseViewHolder extends BaseViewHolder5<AdvertisementCard
     final float dateTextSize = FontSizeManager.getScaledSize(12);
 
     if (titleView != null) {
-      titleView.setTextSize(FontSizeManager.getFontSize());
+      titleView.setTextSize(FontSizeManager.getTextSize());
       if (!TextUtils.isEmpty(((Card) ad).title)) {
         titleView.setVisibility(View.VISIBLE);
         titleView.setText(((Card) ad).title);
@@ -495,7 +495,7 @@ public abstract class AdBaseViewHolder extends BaseViewHolder5<AdvertisementCard
   @Override
   public void onFontSizeChange() {
     if (titleView != null) {
-      titleView.setTextSize(FontSizeManager.getFontSize());
+      titleView.setTextSize(FontSizeManager.getTextSize());
     }
   }
 
@@ -656,7 +656,7 @@ public abstract class AdBaseViewHolder extends BaseViewHolder5<AdvertisementCard
   }
 
   public void dispatchAdEvent(DownloadEvent event) {
-    AdDownloadUpdater.applyDownloadUpdateToCallback(ad, this.adExposureTracker, event);
+    AdDownloadBinder.applyDownloadUpdateToCallback(ad, this.adExposureTracker, event);
   }
 
   /**

@@ -30,7 +30,7 @@ public class AdCardViewHolder11 extends AdBaseViewHolder {
         activityIconView = (YdNetworkImageView) findView(R.id.activityIcon);
         activityNameView = (TextView) findView(R.id.activityName);
         activityNameView.setTextSize(FontSizeManager.getScaledSize(11));
-        titleView.setTextSize(FontSizeManager.getScaledSize(FontSizeManager.getFontSize()));
+        titleView.setTextSize(FontSizeManager.getTextSize());
         // Looks up the same R.id.source as the base sourceView, sized separately at scaled 12.
         sourceView3 = (TextView) findView(R.id.source);
         sourceView3.setTextSize(FontSizeManager.getScaledSize(12));

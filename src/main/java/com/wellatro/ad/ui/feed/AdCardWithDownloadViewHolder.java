@@ -12,7 +12,7 @@ import com.wellatro.ad.ui.widget.AdDownloadWithIconButton;
 import unnamed.AdCardCallback;
 import unnamed.AdConfig;
 import unnamed.AdDownloadButtonPresenter;
-import unnamed.AdDownloadUpdater;
+import unnamed.AdDownloadBinder;
 import unnamed.DownloadEvent;
 import unnamed.FontSizeManager;
 
@@ -88,6 +88,6 @@ public class AdCardWithDownloadViewHolder extends AdCardWithFeedbackViewHolder {
     public void dispatchAdEvent(DownloadEvent event) {
         super.dispatchAdEvent(event);
         // Download events update the icon button as well as whatever the base handling updates.
-        AdDownloadUpdater.applyDownloadUpdateToButton(ad, iconButton, event);
+        AdDownloadBinder.applyDownloadUpdateToButton(ad, iconButton, event);
     }
 }

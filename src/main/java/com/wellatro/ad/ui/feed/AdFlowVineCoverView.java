@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AdDownloadButtonPresenter;
-import unnamed.AdDownloadUpdater;
+import unnamed.AdDownloadBinder;
 import unnamed.AdReporter;
 import unnamed.AppConfig;
 import unnamed.DownloadEvent;
@@ -123,7 +123,7 @@ public class AdFlowVineCoverView extends FrameLayout {
     public void onEventMainThread(IBaseAdEvent baseAdEvent) {
         if (baseAdEvent instanceof  DownloadEvent) {
             DownloadEvent downloadEvent = (DownloadEvent) baseAdEvent;
-            AdDownloadUpdater.applyDownloadUpdateToCallback(card, downloadHelper, downloadEvent);
+            AdDownloadBinder.applyDownloadUpdateToCallback(card, downloadHelper, downloadEvent);
             EventBus.getDefault().removeStickyEvent(baseAdEvent);
         }
     }

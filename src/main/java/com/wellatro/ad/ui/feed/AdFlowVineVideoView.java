@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AdDownloadButtonPresenter;
-import unnamed.AdDownloadUpdater;
+import unnamed.AdDownloadBinder;
 import unnamed.AdReporter;
 import unnamed.AppConfig;
 import unnamed.DownloadEvent;
@@ -137,7 +137,7 @@ public class AdFlowVineVideoView extends ConstraintLayout {
     public void onEventMainThread(IBaseAdEvent event) {
         if (event instanceof DownloadEvent) {
             DownloadEvent downloadEvent = (DownloadEvent) event;
-            AdDownloadUpdater.applyDownloadUpdateToCallback(adCard, downloadController, downloadEvent);
+            AdDownloadBinder.applyDownloadUpdateToCallback(adCard, downloadController, downloadEvent);
             EventBus.getDefault().removeStickyEvent(event);
         }
     }

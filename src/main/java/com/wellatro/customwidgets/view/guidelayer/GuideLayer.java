@@ -21,13 +21,13 @@ import com.wellatro.customwidgets.R;
 import java.util.Collection;
 import java.util.LinkedList;
 
-import unnamed.BackPressListener2;
+import unnamed.BackPressListener;
 import unnamed.NightModeCallback;
 
 /**
  * 需要在顶层Activity显示, 如果非顶层剧的的Activity显示GuideLayer若有多层Activity,需自行处理堆栈转发backPress
  */
-public class GuideLayer extends FrameLayout implements BackPressListener2 {
+public class GuideLayer extends FrameLayout implements BackPressListener {
 
     /**
      * Cutout shape. CIRCULAR uses radius; ELLIPSE and RECTANGULAR use the target's width and

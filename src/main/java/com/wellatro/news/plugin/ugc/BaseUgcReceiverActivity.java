@@ -161,7 +161,7 @@ public abstract class BaseUgcReceiverActivity extends BaseActivity {
             ComponentRegistry.get(LoginService.class).showLoginDialog(loginRequest);
         } else if (!isLoggedInAndReady()) {
             final LoginRequest.Builder builder = new LoginRequest.Builder(this, NormalLoginPosition.UGC_VINE);
-            builder.setCallback(new BindCallback() {
+            builder.setListener(new BindCallback() {
                 @Override
                 public void onSuccess() {
                     // Nothing publishes on onFailure; only onSuccess continues.
@@ -169,7 +169,7 @@ public abstract class BaseUgcReceiverActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailure() {
+                public void onFailed() {
 
                 }
             });

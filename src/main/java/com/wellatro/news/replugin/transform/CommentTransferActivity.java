@@ -35,7 +35,7 @@ public class CommentTransferActivity extends HipuBaseAppCompatActivity {
             }
 
             @Override
-            public void onCancel() {
+            public void onFailed() {
                 finish();
             }
         });

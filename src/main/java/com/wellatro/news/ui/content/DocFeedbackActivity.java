@@ -267,7 +267,7 @@ public class DocFeedbackActivity extends HipuBaseAppCompatActivity implements Vi
             String extraInfo = null;
             HipuAccount account = UserDataStore.getInstance().getAccount();
             if (account != null)
-                extraInfo = account.userId;
+                extraInfo = String.valueOf(account.userId);
 
             if (needDeleteCardFromRepo)
             {

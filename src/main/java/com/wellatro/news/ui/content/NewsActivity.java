@@ -62,7 +62,7 @@ import unnamed.ClickLogger;
 import unnamed.PushStatsLogger;
 import unnamed.NewsItem;
 import unnamed.AppManager;
-import unnamed.ChannelGroup;
+import com.wellatro.news.data.ChannelGroup;
 import unnamed.UserSession;
 import unnamed.CardItem;
 import unnamed.PushMessage;

@@ -250,13 +250,13 @@ public class SlideViewActivity extends HipuBaseAppCompatActivity implements View
                   // A null result leaves no pages.
                   totalCount = 0;
                 } else {
-                  slideViewAdapter.setImages(newsListRequest.cards, newsListRequest.hasMore, true);
-                  if (newsListRequest.cards != null) {
-                    totalCount = newsListRequest.cards.size();
+                  slideViewAdapter.setImages(newsListRequest.items, newsListRequest.hasMore, true);
+                  if (newsListRequest.items != null) {
+                    totalCount = newsListRequest.items.size();
                     // Index 0 is never reported here, and neither is an index outside the loaded
                     // cards.
                     if (selectedIndex > 0 && selectedIndex < totalCount) {
-                      Card mCard = newsListRequest.cards.get(selectedIndex);
+                      Card mCard = newsListRequest.items.get(selectedIndex);
                       AnalyticsReporter.reportEvent(ContextHolder4.getContext(), "clickPic");
                       ContentValues values = new ContentValues();
                       values.put("picUrl", ((PictureCard) mCard).image);
@@ -291,7 +291,7 @@ public class SlideViewActivity extends HipuBaseAppCompatActivity implements View
                   slideViewAdapter.setImages(null, false, false);
                 } else {
                   slideViewAdapter
-                      .setImages(newsListRequest.cards, newsListRequest.hasMore, false);
+                      .setImages(newsListRequest.items, newsListRequest.hasMore, false);
                 }
               }
             }

@@ -36,7 +36,7 @@ import java.util.List;
 import unnamed.ClickLogger;
 import unnamed.ChannelInfo;
 import unnamed.AppManager;
-import unnamed.ChannelGroup;
+import com.wellatro.news.data.ChannelGroup;
 import unnamed.UserSession;
 import unnamed.ChannelStore;
 import unnamed.CardData;

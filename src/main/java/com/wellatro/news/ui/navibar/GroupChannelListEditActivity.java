@@ -31,7 +31,7 @@ import unnamed.ChannelEditApiTask;
 import unnamed.NavigatorApiTask;
 import unnamed.ChannelInfo;
 import unnamed.AppManager;
-import unnamed.ChannelGroup;
+import com.wellatro.news.data.ChannelGroup;
 import unnamed.ChannelStore;
 import unnamed.CardData;
 import unnamed.ActionReporter;

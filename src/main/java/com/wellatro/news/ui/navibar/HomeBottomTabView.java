@@ -34,7 +34,7 @@ import unnamed.AppTabAdapter;
 import unnamed.BackgroundColorUpdateListener;
 import unnamed.CardData;
 import unnamed.ChannelChangeListener;
-import unnamed.ChannelGroup;
+import com.wellatro.news.data.ChannelGroup;
 import unnamed.HorizontalLayoutManager;
 import unnamed.Logger;
 import unnamed.OnAppCenterClickListener;

@@ -110,10 +110,10 @@ public class MyFriendAndTheirActivitiesActivity extends HipuBaseAppCompatActivit
      */
     public final void loadAccount() {
         HipuAccount account = UserDataStore.getInstance().getAccount();
-        if (account == null || TextUtils.isEmpty(account.userId)) {
+        if (account == null || TextUtils.isEmpty(account.utk)) {
             finish();
         } else {
-            userId = account.userId;
+            userId = account.utk;
         }
     }
 

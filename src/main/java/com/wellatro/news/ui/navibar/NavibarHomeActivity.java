@@ -1879,12 +1879,12 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Na
     public final void registerAppStartListener() {
         appLifecycleListener = new AppLifecycleListener() {
             @Override
-            public void onForeground() {
+            public void onAppResume() {
                 bindLocationApi();
             }
 
             @Override
-            public void onBackground() {
+            public void onAppPause() {
             }
 
             @Override

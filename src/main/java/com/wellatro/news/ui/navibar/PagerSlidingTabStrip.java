@@ -30,7 +30,7 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.Locale;
 
-import unnamed.ChannelGroup;
+import com.wellatro.news.data.ChannelGroup;
 import unnamed.IconDownloader;
 import unnamed.GlobalLayoutHandler;
 import unnamed.IconDownloadSuccess;

@@ -19,7 +19,7 @@ import com.wellatro.news.ui.search.SearchChannelActivity;
 import unnamed.ActionReporter;
 import unnamed.BackClickListener2;
 import unnamed.BgChangeListener;
-import unnamed.ChannelGroup;
+import com.wellatro.news.data.ChannelGroup;
 import unnamed.EventTracker;
 import unnamed.SearchClickListener;
 

@@ -28,7 +28,7 @@ import unnamed.BeautyPromptSelectListener;
 import unnamed.BeautyStatistics;
 import unnamed.BeforeRefreshAction;
 import unnamed.CardItem;
-import unnamed.ChannelGroup;
+import com.wellatro.news.data.ChannelGroup;
 import unnamed.ChannelInfo;
 import unnamed.ClickLogger;
 import unnamed.DefaultNewsListListener;

@@ -37,7 +37,7 @@ import java.util.HashSet;
 import java.util.LinkedList;
 
 import unnamed.ChannelInfo;
-import unnamed.ChannelGroup;
+import com.wellatro.news.data.ChannelGroup;
 import unnamed.CardItem;
 import unnamed.CardData;
 import unnamed.BaseItem;

@@ -165,7 +165,7 @@ public class NewsRecyclerView extends PullToRefreshRecyclerView implements DataL
         if (dataSource == null) {
             Logger.error(TAG, "get correct data source failed. Close News ListView.");
         } else {
-            AppManager.getInstance().currentDataSource = dataSource;
+            AppManager.getInstance().newsDataSource = dataSource;
 
             // Defaults to true; when false the source is created but nothing is loaded here.
             if (loadContentWhenInit) {

@@ -381,7 +381,7 @@ public class NewsDetailChannelInfoView extends FrameLayout implements View.OnCli
             ChannelManager.getInstance().bookChannel(isWemedia ? otherGroup.id : groupId, channel, actionSrc, ChannelManager.getInstance().getGroupFromId(groupId), new ChannelManager.ChannelCallback() {
 
                 @Override
-                public void onBookResult(int errorCode, Channel bookedChannel) {
+                public void onResult(int errorCode, Channel bookedChannel) {
 
                     if (errorCode == 0) {
                         // The server's id is adopted first. This view is itself subscribed, so the
@@ -445,7 +445,7 @@ public class NewsDetailChannelInfoView extends FrameLayout implements View.OnCli
         subscribeButton.showProgress();
         ChannelManager.getInstance().unbookChannel(channel, new ChannelManager.ChannelOperationListener() {
             @Override
-            public void onUnbookResult(int i) {
+            public void onResult(int i) {
                 if (i == 0) {
                     // On success the id reverts to fromId, the same value the unbooked branch of
                     // onEventMainThread assigns.

@@ -263,7 +263,7 @@ public class NewsPushNavigationView extends YdConstraintLayout implements View.O
             // Channel items open the group only from an Activity context. Other contexts fall
             // through to the card builder.
             if (TextUtils.equals("channel", items.get(index).value) && getContext() instanceof Activity) {
-                final ActionPresenter.ChannelRequest channelRequest = new ChannelInfoJsonParser(card).parse();
+                final ActionPresenter.ChannelRequest channelRequest = new ChannelInfoJsonParser(card).getData();
                 NavibarHomeActivity.launchToGroup(((Activity) getContext()), "g181", channelRequest.fromId, false, true, true);
             } else {
                 CardDataBuilder builder = new CardDataBuilder();

@@ -364,7 +364,7 @@ public class NewsRelatedPresenter implements NewsRelatedContract.Presenter {
     public final String generateRequestId() {
         String prefix = "";
         HipuAccount account = UserDataStore.getInstance().getAccount();
-        if (account != null && !TextUtils.isEmpty(account.userId)) {
+        if (account != null && account.userId > 0) {
             prefix = account.userId + "_";
         }
         prefix += System.currentTimeMillis();

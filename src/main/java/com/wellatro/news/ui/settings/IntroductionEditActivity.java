@@ -181,7 +181,7 @@ public class IntroductionEditActivity extends HipuBaseAppCompatActivity implemen
 
         progressBar.setVisibility(View.VISIBLE);
         UserInfoTask2 task = new UserInfoTask2(updateCallback);
-        task.buildIntroBody(account.userId, introduction);
+        task.buildIntroBody(account.userToken, introduction);
         task.dispatch();
     }
 }

@@ -133,7 +133,7 @@ public class QrCodeLoginActivity extends HipuBaseAppCompatActivity {
         String token = "error";
         // Any failure keeps the "error" token. The exception is dropped.
         try {
-            token = SignUtil.sign(ContextHolder4.getCurrentContext(), UserDataStore.getInstance().getAccount().userId, DeviceInfoUtil2.getDeviceId());
+            token = SignUtil.signWithDeviceId(ContextHolder4.getCurrentContext(), UserDataStore.getInstance().getAccount().userId, DeviceInfoUtil2.getDeviceId());
         } catch (Exception e) {
         }
         final Map<String, String> map = new HashMap<>();

@@ -228,7 +228,7 @@ public class AppEventReporter {
             JSONObject jsonObject = (JSONObject) JSON.toJSON(paramData);
             // The bean converted to JSON travels inside the EventConfig, and the map argument is
             // null.
-            PluginRely.showEvent(null, true, new EventConfig.Builder().setParamData(jsonObject).build());
+            PluginRely.showEvent(null, true, new EventConfig.Builder().setParamData(new org.json.JSONObject(jsonObject)).build());
         }
     }
 

@@ -111,12 +111,12 @@ public class LoginActivity extends ActivityBase implements LoginBroadReceiver.Lo
     }
 
     @Override
-    public void onLoginFinished(boolean login) {
+    public void closeFragment(boolean login) {
         finishWithResult(login, false);
     }
 
     @Override
-    public void onLoginFinishedAnimated(boolean login) {
+    public void closeWithAnimation(boolean login) {
         finishWithResult(login, true);
     }
 

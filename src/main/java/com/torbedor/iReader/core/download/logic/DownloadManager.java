@@ -2,6 +2,8 @@ package com.torbedor.iReader.core.download.logic;
 
 import android.util.SparseArray;
 
+import com.torbedor.iReader.voice.down.DownloadStatus;
+
 /**
  * Per kind of album (the store's type), the parts of the batch download: the downloader that
  * talks to the store ({@link #getDownloader}), where the files go ({@link #getPaths}) and what
@@ -49,5 +51,13 @@ public final class DownloadManager {
             mStorages.put(type, storage);
         }
         return storage;
+    }
+
+    /** FINISH when the chapter's file is there, WAIT while it is in the download queue, else null. */
+    public DownloadStatus getDownloadStatus(int albumId, int chapterId, int type) {
+        if (getStorage(type).isChapterDownloaded(albumId, chapterId)) {
+            return DownloadStatus.FINISH;
+        }
+        return BatchDownloaderManager.instance().isTaskExist(albumId, chapterId, type) ? DownloadStatus.WAIT : null;
     }
 }

@@ -48,7 +48,7 @@ public class InternalFloaingAdActivity extends Activity {
         getWindow().setBackgroundDrawableResource(R.color.text_white);
 
         // Shows every card held by AdExposeRecords as a vertical list of text and image rows.
-        List<AdvertisementCard> cards = AdExposeRecords.getInstance().getAllCards();
+        List<AdvertisementCard> cards = AdExposeRecords.getInstance().queryAll();
         RecyclerView recyclerView = new RecyclerView(this);
         recyclerView.setAdapter(new ItemAdapter(this, cards));
         recyclerView.setLayoutManager(new LinearLayoutManager(this));

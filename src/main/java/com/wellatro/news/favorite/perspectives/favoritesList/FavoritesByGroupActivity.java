@@ -163,22 +163,27 @@ public class FavoritesByGroupActivity extends HipuBaseAppCompatActivity implemen
                     }
 
                     @Override
-                    public void deleteFavorite(long groupId) {
+                    public void bindAccount(long groupId) {
 
                     }
 
                     @Override
-                    public void syncFavoriteTags(Favorite favorite, List<Tag> remoteTagList, List<Tag> localTagList, TagsCallback callback) {
+                    public void updateTags(Favorite favorite, List<Tag> remoteTagList, List<Tag> localTagList, TagsCallback callback) {
 
                     }
 
                     @Override
-                    public void removeTagFromFavorites(List<Favorite> favorites, Tag tagToRemove, TagsCallback callback) {
+                    public void deleteTag(List<Favorite> favorites, Tag tagToRemove, TagsCallback callback) {
 
                     }
 
                     @Override
-                    public void syncTagsOnly(List<Favorite> favorites, List<Tag> remotelist, TagsCallback callback) {
+                    public void addTags(List<Favorite> favorites, List<Tag> remotelist, TagsCallback callback) {
+
+                    }
+
+                    @Override
+                    public void saveFavoriteTag(List<Favorite> favorites, Tag tag, TagsCallback callback) {
 
                     }
 
@@ -188,7 +193,7 @@ public class FavoritesByGroupActivity extends HipuBaseAppCompatActivity implemen
                     }
 
                     @Override
-                    public void queryTags(TagListener listener) {
+                    public void loadTags(TagListener listener) {
 
                     }
 

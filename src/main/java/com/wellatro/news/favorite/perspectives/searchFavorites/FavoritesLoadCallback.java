@@ -23,7 +23,7 @@ public class FavoritesLoadCallback implements FavoriteDataSource.FavoritesCallba
     }
 
     @Override
-    public void onFavoritesLoaded(int status, List<Favorite> deltaFavoriteList) {
+    public void onResult(int status, List<Favorite> deltaFavoriteList) {
         // Only a successful, non-empty delta is applied. Any other status or list is ignored.
         if (status == 0 && deltaFavoriteList != null && !deltaFavoriteList.isEmpty()) {
             final boolean[] tagsChanged = {false};

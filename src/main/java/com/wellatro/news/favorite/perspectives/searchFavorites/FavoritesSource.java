@@ -42,7 +42,7 @@ public class FavoritesSource implements FavoriteDataSource {
     public void queryFavorites(int page, int count, String cursor, FavoriteDataSource.FavoritesCallback loadCallback) {
         // Page, count and cursor are ignored. Every call reports status 0 and the whole list, so
         // each page is the same list.
-        loadCallback.onFavoritesLoaded(0, favorites);
+        loadCallback.onResult(0, favorites);
     }
 
     @Override
@@ -52,21 +52,21 @@ public class FavoritesSource implements FavoriteDataSource {
     }
 
     @Override
-    public void syncTags(Favorite favorite, List<Tag> tagsToAdd, List<Tag> tagsToRemove, FavoriteDataSource.TagsCallback loadCallback) {
+    public void updateTags(Favorite favorite, List<Tag> tagsToAdd, List<Tag> tagsToRemove, FavoriteDataSource.TagsCallback loadCallback) {
         // The repository is built on each call with the account's userId, so account must be
         // non-null when syncing.
         FavoriteRepository favoriteRepository = FavoriteRepository.getInstance(new FavoriteRepository2(account.userId), new FavoriteTagManager());
-        favoriteRepository.syncTags(favorite, tagsToAdd, tagsToRemove, loadCallback);
+        favoriteRepository.updateTags(favorite, tagsToAdd, tagsToRemove, loadCallback);
     }
 
     @Override
-    public void syncFavorites(List<Favorite> favorites, FavoriteDataSource.FavoritesUpdateCallback favoritesCallback) {
+    public void deleteFavorites(List<Favorite> favorites, FavoriteDataSource.FavoritesUpdateCallback favoritesCallback) {
         FavoriteRepository favoriteRepository = FavoriteRepository.getInstance(new FavoriteRepository2(account.userId), new FavoriteTagManager());
-        favoriteRepository.syncFavorites(favorites, favoritesCallback);
+        favoriteRepository.deleteFavorites(favorites, favoritesCallback);
     }
 
     @Override
-    public void updateFavoritesTags(List<Favorite> favorites, List<Tag> allTags, FavoriteDataSource.TagsCallback loadCallback) {
+    public void addTags(List<Favorite> favorites, List<Tag> allTags, FavoriteDataSource.TagsCallback loadCallback) {
         // do nothing
     }
 
@@ -77,8 +77,14 @@ public class FavoritesSource implements FavoriteDataSource {
     }
 
     @Override
-    public void deleteFavorite(long favoriteId) {
-        // do nothing
+    public void deleteTag(List<Favorite> favorites, Tag tag, FavoriteDataSource.TagsCallback loadCallback) {
+        FavoriteRepository favoriteRepository = FavoriteRepository.getInstance(new FavoriteRepository2(account.userId), new FavoriteTagManager());
+        favoriteRepository.deleteTag(favorites, tag, loadCallback);
+    }
+
+    @Override
+    public void bindAccount(long userId) {
+        // The search result was made for the account given at construction.
     }
 
     @Override

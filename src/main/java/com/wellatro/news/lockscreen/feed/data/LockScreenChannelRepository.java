@@ -36,14 +36,14 @@ public class LockScreenChannelRepository extends CardListRepository3 {
     public Observable<NewsListRequest> fetchItemList(final ChannelRequest request) {
 
         //中文注释：缓存request参数
-        this.updateData(request.channel, request.label, request.sourceIndex, request.extra);
+        this.updateData(request.channel, request.cardGroupId, request.cardGroupName, request.sourceType);
 
         // The first page always starts at offset 0 and asks for NEWS_FETCH_COUNT (7) items. It
         // never continues from an earlier end position.
         return remoteDataSource.fetchFeedRange(request, 0, NEWS_FETCH_COUNT)
                 .compose(new NewsListTransformer<>(localList))
                 //中文注释：检查卡片:频道+分组
-                .doOnNext(new ChannelCardGroupSetter<>(request.channel.id, request.channel.fromId, request.label, request.sourceIndex))
+                .doOnNext(new ChannelCardGroupSetter<>(request.channel.id, request.channel.fromId, request.cardGroupId, request.cardGroupName))
                 .flatMap(new Function<PagedItems<Card>, ObservableSource<NewsListRequest>>() {
                     @Override
                     public ObservableSource<NewsListRequest> apply(PagedItems<Card> cardPagedItems) {
@@ -63,7 +63,7 @@ public class LockScreenChannelRepository extends CardListRepository3 {
                         // hasMore().
                         builder.setCacheable(true);
                         builder.setPosition(cardPagedItems.getPageSize());
-                        builder.setPosition(request.position);
+                        builder.setPosition(request.offset);
 
                         return Observable.just(builder.build());
                     }
@@ -74,14 +74,14 @@ public class LockScreenChannelRepository extends CardListRepository3 {
     @Override
     public Observable<NewsListRequest> fetchNextPage(final ChannelRequest request) {
         //中文注释：缓存request参数
-        this.updateData(request.channel, request.label, request.sourceIndex, request.extra);
+        this.updateData(request.channel, request.cardGroupId, request.cardGroupName, request.sourceType);
         // Continues from the end position recorded by the previous page, again 7 items. For
         // example, if that position is 7, this asks for items from 7 onward. It uses
         // NewsListTransformer4 rather than the first page's NewsListTransformer.
         return remoteDataSource.fetchFeedRange(request, getEndPosition(), NEWS_FETCH_COUNT)
                 .compose(new NewsListTransformer4<>(localList))
                 //中文注释：检查卡片:频道+分组
-                .doOnNext(new ChannelCardGroupSetter<>(request.channel.id, request.channel.fromId, request.label, request.sourceIndex))
+                .doOnNext(new ChannelCardGroupSetter<>(request.channel.id, request.channel.fromId, request.cardGroupId, request.cardGroupName))
                 .flatMap(new Function<PagedItems<Card>, ObservableSource<NewsListRequest>>() {
                     @Override
                     public ObservableSource<NewsListRequest> apply(PagedItems<Card> cardPagedItems) {

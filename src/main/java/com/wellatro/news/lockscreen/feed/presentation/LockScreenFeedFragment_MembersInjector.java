@@ -1,6 +1,6 @@
 package com.wellatro.news.lockscreen.feed.presentation;
 
-import unnamed.MembersInjector2;
+import dagger.MembersInjector;
 import unnamed.NewsListView;
 import unnamed.Provider;
 import unnamed.ScrollableContainer;
@@ -8,7 +8,7 @@ import unnamed.ScrollableContainer;
 /**
  * Sets the fragment's three fields from their providers, in the order presenter, adapter, list.
  */
-public final class LockScreenFeedFragment_MembersInjector implements MembersInjector2<LockScreenFeedFragment> {
+public final class LockScreenFeedFragment_MembersInjector implements MembersInjector<LockScreenFeedFragment> {
   public final Provider<LockScreenFeedPresenter> presenterProvider;
   public final Provider<NewsListView> adapterProvider;
   public final Provider<ScrollableContainer> newsListViewProvider;
@@ -21,7 +21,7 @@ public final class LockScreenFeedFragment_MembersInjector implements MembersInje
     this.newsListViewProvider = newsListViewProvider;
   }
 
-  public static MembersInjector2<LockScreenFeedFragment> create(
+  public static MembersInjector<LockScreenFeedFragment> create(
       Provider<LockScreenFeedPresenter> presenterProvider,
       Provider<NewsListView> adapterProvider,
       Provider<ScrollableContainer> newsListViewProvider) {

@@ -2,21 +2,21 @@ package com.wellatro.news.lockscreen.feed.presentation;
 
 import com.wellatro.news.ui.newslist.newstructure.channel.ChannelData;
 
-import unnamed.MembersInjector2;
+import dagger.MembersInjector;
 import unnamed.Provider;
 
 /**
  * Sets LockScreenFeedPresenter.channelData, the field createRequest reads, from its provider.
  */
 public final class LockScreenFeedPresenter_MembersInjector
-    implements MembersInjector2<LockScreenFeedPresenter> {
+    implements MembersInjector<LockScreenFeedPresenter> {
   public final Provider<ChannelData> channelDataProvider;
 
   public LockScreenFeedPresenter_MembersInjector(Provider<ChannelData> channelDataProvider) {
     this.channelDataProvider = channelDataProvider;
   }
 
-  public static MembersInjector2<LockScreenFeedPresenter> create(
+  public static MembersInjector<LockScreenFeedPresenter> create(
       Provider<ChannelData> channelDataProvider) {
     return new LockScreenFeedPresenter_MembersInjector(channelDataProvider);
   }

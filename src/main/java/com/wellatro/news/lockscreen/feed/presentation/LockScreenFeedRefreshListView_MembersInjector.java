@@ -1,13 +1,13 @@
 package com.wellatro.news.lockscreen.feed.presentation;
 
-import unnamed.MembersInjector2;
+import dagger.MembersInjector;
 import unnamed.Provider;
 
 /**
  * Attaches the adapter through setRefreshAdapter, which simply calls setAdapter, rather than
  * through a field.
  */
-public final class LockScreenFeedRefreshListView_MembersInjector implements MembersInjector2<LockScreenFeedRefreshListView> {
+public final class LockScreenFeedRefreshListView_MembersInjector implements MembersInjector<LockScreenFeedRefreshListView> {
   public final Provider<LockScreenFeedAdapter> adapterProvider;
 
   public LockScreenFeedRefreshListView_MembersInjector(
@@ -15,7 +15,7 @@ public final class LockScreenFeedRefreshListView_MembersInjector implements Memb
     this.adapterProvider = adapterProvider;
   }
 
-  public static MembersInjector2<LockScreenFeedRefreshListView> create(
+  public static MembersInjector<LockScreenFeedRefreshListView> create(
       Provider<LockScreenFeedAdapter> adapterProvider) {
     return new LockScreenFeedRefreshListView_MembersInjector(adapterProvider);
   }

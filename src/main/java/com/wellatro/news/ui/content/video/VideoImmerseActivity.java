@@ -733,7 +733,7 @@ public class VideoImmerseActivity extends HipuBaseAppCompatActivity implements V
                 if (!ChannelManager.getInstance().isSubscribed(channel)) {
                     ChannelManager.getInstance().subscribe(mPresenter.getGroupId(), channel, "immersiveVideo", ChannelManager.getInstance().getGroupFromId(mPresenter.getGroupId()), new ChannelManager.ChannelCallback() {
                         @Override
-                        public void onSubscribeResult(int errCode, Channel channelIn) {
+                        public void onResult(int errCode, Channel channelIn) {
                             // 0 means success. Codes above 699 get the error toast, and 5 shows
                             // nothing. Any other code shows the generic failure toast.
                             if (errCode == 0) {
@@ -757,7 +757,7 @@ public class VideoImmerseActivity extends HipuBaseAppCompatActivity implements V
                 } else {
                     ChannelManager.getInstance().unsubscribe(channel, new ChannelManager.ChannelOperationListener() {
                         @Override
-                        public void onUnsubscribeResult(int errCode) {
+                        public void onResult(int errCode) {
                             // The buttons are refreshed whatever the result, so the subscribe
                             // state always matches ChannelManager.
                             refreshLayoutAndButtons();

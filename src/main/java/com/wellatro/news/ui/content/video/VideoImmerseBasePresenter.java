@@ -125,7 +125,7 @@ public abstract class VideoImmerseBasePresenter implements VideoImmerseContract.
      */
     public String buildSessionId() {
         HipuAccount account = UserDataStore.getInstance().getAccount();
-        String sessionId = (account != null && !TextUtils.isEmpty(account.userId) ? account.userId + "_" : "")
+        String sessionId = (account != null && account.userId > 0 ? account.userId + "_" : "")
                 + System.currentTimeMillis();
         if (!TextUtils.isEmpty(lastCardId)) {
             sessionId = sessionId + "_" + lastCardId;

@@ -116,7 +116,7 @@ public class VideoImmerseChannelPresenter implements VideoImmerseContract.Presen
         initLoader.execute(value, new ResultObserver<NewsListRequest>() {
             @Override
             public void onNext(NewsListRequest value) {
-                List<Card> cards = value.cards;
+                List<Card> cards = value.items;
                 // The state appended at the end of dataList is 2 when more pages exist, 1 when
                 // none remain, and 0 on error.
                 renderCards(cards, value.hasMore ? 2 : 1);
@@ -152,7 +152,7 @@ public class VideoImmerseChannelPresenter implements VideoImmerseContract.Presen
         refreshLoader.execute(value, new ResultObserver<NewsListRequest>() {
             @Override
             public void onNext(NewsListRequest value) {
-                List<Card> cards = value.cards;
+                List<Card> cards = value.items;
                 renderCards(cards, value.hasMore ? 2 : 1);
             }
 
@@ -169,7 +169,7 @@ public class VideoImmerseChannelPresenter implements VideoImmerseContract.Presen
             @Override
             public void onNext(ItemListResult<Card> value) {
                 // Updates always render with state 2. There is no error handler here.
-                renderCards(value.cards, 2);
+                renderCards(value.items, 2);
             }
         });
     }

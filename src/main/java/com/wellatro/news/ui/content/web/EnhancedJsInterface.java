@@ -131,7 +131,7 @@ import unnamed.AccountRefresher;
 import unnamed.ActionSheet;
 import unnamed.ActivityApi;
 import unnamed.ActivityResultLauncher;
-import unnamed.AdActionHandler;
+import unnamed.AdCardBase;
 import unnamed.AdCardManager;
 import unnamed.AdReporter;
 import unnamed.AnalyticsReporter;
@@ -433,7 +433,7 @@ public class EnhancedJsInterface extends JsCallGuard {
 			}
 
 			@Override
-			public void onCancel() {
+			public void onFailed() {
 				ShareExplainState.getInstance().setExplainResult(null);
 			}
 		});
@@ -1828,7 +1828,7 @@ public class EnhancedJsInterface extends JsCallGuard {
 							}
 
 							@Override
-							public void onCancel() {
+							public void onFailed() {
 
 							}
 						});
@@ -1989,7 +1989,7 @@ public class EnhancedJsInterface extends JsCallGuard {
 	public final void startRichManLogin(final String callback, final int coins, final
 	boolean forceCellphone) {
 		LoginRequest.Builder builder = new LoginRequest.Builder(webView.activity, NormalLoginPosition.RICH_MAN_RACE);
-		builder.setCallback(new BindCallback() {
+		builder.setListener(new BindCallback() {
 			@Override
 			public void onSuccess() {
 				YdContentWebView contentWebView = webView.contentWebView;
@@ -2001,7 +2001,7 @@ public class EnhancedJsInterface extends JsCallGuard {
 			}
 
 			@Override
-			public void onCancel() {
+			public void onFailed() {
 
 			}
 		});
@@ -2079,7 +2079,7 @@ public class EnhancedJsInterface extends JsCallGuard {
 				throw new IllegalArgumentException("It is not a valid ad card");
 			}
 
-			final AdActionHandler actionHandler = AdActionHandler.create(advertisementCard);
+			final AdCardBase actionHandler = AdCardBase.create(advertisementCard);
 			ThreadUtil.runOnMainThread(() -> actionHandler.open(webView.activity));
 		} catch (Exception e) {
 			LogUtil2.error(logTag, "Cannot convert to json");
@@ -2158,10 +2158,10 @@ public class EnhancedJsInterface extends JsCallGuard {
 			try {
 				JSONObject jsonObject = new JSONObject(json);
 				CardDataBuilder builder = new CardDataBuilder();
-				builder.setType("daily_theme");
-				builder.setData(null, jsonObject);
+				builder.setSourceTag("daily_theme");
+				builder.createProvider(null, jsonObject);
 				builder.setContext(webView.activity);
-				builder.launch();
+				builder.bind();
 			} catch (JSONException e) {
 				// do nothing
 			}
@@ -2188,7 +2188,7 @@ public class EnhancedJsInterface extends JsCallGuard {
 				throw new IllegalArgumentException("It is not a valid ad card");
 			}
 			advertisementCard.viewId = viewId;
-			final AdActionHandler actionHandler = AdActionHandler.create(advertisementCard);
+			final AdCardBase actionHandler = AdCardBase.create(advertisementCard);
 			ThreadUtil.runOnMainThread(() -> actionHandler.open(webView.activity));
 		} catch (Exception e) {
 			LogUtil2.error(logTag, "Cannot convert to json");
@@ -2239,7 +2239,7 @@ public class EnhancedJsInterface extends JsCallGuard {
 			if (jiLiAdCard == null) {
 				throw new IllegalArgumentException("It is not a valid ad card");
 			}
-			final AdActionHandler actionHandler = AdActionHandler.create(jiLiAdCard);
+			final AdCardBase actionHandler = AdCardBase.create(jiLiAdCard);
 			ThreadUtil.runOnMainThread(() -> {
 				AdCardManager.getInstance().prepareTaskCard(jiLiAdCard, taskPosition, jiLiAdCard.toastEntities);
 				actionHandler.openWithFromType(webView.activity, 0);
@@ -2632,7 +2632,7 @@ public class EnhancedJsInterface extends JsCallGuard {
 				throw new IllegalArgumentException("It is not a valid ad card");
 			}
 			advertisementCard.viewId = viewId;
-			final AdActionHandler actionHandler = AdActionHandler.create(advertisementCard);
+			final AdCardBase actionHandler = AdCardBase.create(advertisementCard);
 			ThreadUtil.runOnMainThread(() -> {
 				SubmitToast.showSubmitToast();
 				actionHandler.reserve(channelId, url, webView.activity);

@@ -24,7 +24,7 @@ import com.wellatro.news.ui.newslist.NewsListView;
 import java.util.List;
 
 import unnamed.AppManager;
-import unnamed.ChannelGroup;
+import com.wellatro.news.data.ChannelGroup;
 import unnamed.ChannelInfo;
 import unnamed.ClickLogger;
 import unnamed.ActionReporter;

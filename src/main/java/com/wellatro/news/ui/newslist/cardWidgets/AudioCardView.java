@@ -154,7 +154,7 @@ public class AudioCardView extends NewsBaseCardView {
 
       // The list's data source is stored on AppManager before the activity starts.
       if (mListView.getDataSource() != null) {
-        AppManager.getInstance().dataSource = mListView.getDataSource();
+        AppManager.getInstance().newsDataSource = mListView.getDataSource();
       }
 
       mListView.startActivityWithAnim(intent, 2130968640,

@@ -18,7 +18,7 @@ public class BookChannelResultCallback extends ChannelManager.ChannelCallback {
     }
 
     @Override
-    public void onBookResult(int result, Channel retChannel) {
+    public void onResult(int result, Channel retChannel) {
         // Only result 0 counts as success. Any other result leaves the button unbooked, so the
         // user can try again.
         if (0 != result) {

@@ -16,7 +16,7 @@ import com.wellatro.news.ui.newslist.data.ColumnItemCard;
 import com.wellatro.nightmode.widget.YdRelativeLayout;
 
 import unnamed.AdvertisementCardDelegate;
-import unnamed.BaseCardViewHolder;
+import unnamed.BaseViewHolder5;
 import unnamed.ChannelLauncher;
 import unnamed.ColumnItemHolder;
 import unnamed.DrawableTintHelper;
@@ -27,7 +27,7 @@ import unnamed.ThemeManager;
 /**
  * Holder form of the audio list card: a tappable title bar and up to three ColumnItemCard rows.
  */
-public class ChargeAudioListCardViewHolder extends BaseCardViewHolder<ColumnCard, AdvertisementCardDelegate> {
+public class ChargeAudioListCardViewHolder extends BaseViewHolder5<ColumnCard, AdvertisementCardDelegate> {
     public ColumnCard columnCard;
     public View titleBar;
     public TextView titleView;

@@ -655,7 +655,7 @@ public abstract class NewsBaseCardView extends LinearLayout implements View.OnCl
         NewsDataSource ds = listView.getDataSource();
         // The list's data source is published globally before the detail activity starts.
         if (ds != null)
-            AppManager.getInstance().currentDataSource = ds;
+            AppManager.getInstance().newsDataSource = ds;
 
         listView.startActivityWithAnim(intent, 2130968640, 2130968648, -1);
         // The title turns to the visited colour right after launch.

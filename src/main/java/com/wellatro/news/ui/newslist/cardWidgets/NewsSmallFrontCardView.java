@@ -251,7 +251,7 @@ public class NewsSmallFrontCardView extends LinearLayout implements View.OnClick
         NewsDataSource ds = listView.getDataSource();
         // The list's data source is published globally before the detail activity starts.
         if (ds != null)
-            AppManager.getInstance().currentDataSource = ds;
+            AppManager.getInstance().newsDataSource = ds;
         listView.startActivityWithAnim(intent, 2130968640, 2130968648, -1);
         markTitleRead();
     }

@@ -78,7 +78,7 @@ public class OnlyTitleHeaderView extends YdRelativeLayout implements ListLayoutH
                 || "gallerylist".equalsIgnoreCase(card.cType)
                 || "channellist".equalsIgnoreCase(card.cType))) {
             titleView.setText(card.mDisplayInfo.headerTitle);
-            titleView.setTextSize(FontSizeManager.getFontSize());
+            titleView.setTextSize(FontSizeManager.getTextSize());
         }
     }
 

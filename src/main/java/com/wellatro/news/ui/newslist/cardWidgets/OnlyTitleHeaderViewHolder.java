@@ -35,7 +35,7 @@ public class OnlyTitleHeaderViewHolder extends BaseViewHolder<OnlyTitleHeaderCar
                 || "gallerylist".equalsIgnoreCase(relatedCard.cType)
                 || "channellist".equalsIgnoreCase(relatedCard.cType))) {
             titleView.setText(relatedCard.mDisplayInfo.headerTitle);
-            titleView.setTextSize(FontSizeManager.getFontSize());
+            titleView.setTextSize(FontSizeManager.getTextSize());
         }
     }
 }

@@ -140,10 +140,10 @@ public class PKCardView extends YdRelativeLayout implements View.OnClickListener
         hasVoted = HipuDBUtil.hasTopicVote(pkCard.id);
         updateVoteCount();
         titleView.setText(pkCard.title);
-        titleView.setTextSize(FontSizeManager.scaleSize(FontSizeManager.getFontSize()));
+        titleView.setTextSize(FontSizeManager.getTextSize());
         summaryView.setText(pkCard.summary);
         // The summary size is five below the current font size before scaling.
-        summaryView.setTextSize(FontSizeManager.scaleSize(FontSizeManager.getFontSize() - 5));
+        summaryView.setTextSize(FontSizeManager.getScaledSize(FontSizeManager.getTitleSize() - 5));
         yesButton.setText(pkCard.yesActionName);
         noButton.setText(pkCard.noActionName);
         if (hasVoted) {

@@ -77,11 +77,11 @@ public class PkViewHolder extends BaseItemViewHolderWithExtraData<PKCard, CardPr
         voted = HipuDBUtil.hasTopicVote(pkCard.id);
         updateParticipantCount();
         this.title.setText(pkCard.title);
-        this.title.setTextSize(FontSizeManager.scaleFontSize(FontSizeManager.getFontSize()));
+        this.title.setTextSize(FontSizeManager.getTextSize());
         this.summary.setText(pkCard.summary);
         // The summary size uses the current font size minus 5 before scaling, so it stays smaller
         // than the title.
-        this.summary.setTextSize(FontSizeManager.scaleFontSize(FontSizeManager.getFontSize() - 5));
+        this.summary.setTextSize(FontSizeManager.getScaledSize(FontSizeManager.getTitleSize() - 5));
         yesButton.setText(pkCard.yesActionName);
         noButton.setText(pkCard.noActionName);
         if (voted) {

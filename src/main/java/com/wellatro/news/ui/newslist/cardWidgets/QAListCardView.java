@@ -87,7 +87,7 @@ public class QAListCardView extends YdLinearLayout implements View.OnClickListen
         // With no item, nothing is bound and no click listener is set.
         if (item == null) return;
 
-        titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, FontSizeManager.getFontSize());
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, FontSizeManager.getTextSize());
         titleView.setText(item.title);
 
         // An empty source hides the source line. A count below 1 hides the answer line; for

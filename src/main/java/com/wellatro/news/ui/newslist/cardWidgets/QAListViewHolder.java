@@ -94,7 +94,7 @@ public class QAListViewHolder extends BaseViewHolder<QACardItem> implements View
             typeCode = 45;
         }
 
-        titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, FontSizeManager.getFontSize());
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, FontSizeManager.getTextSize());
         titleView.setText(this.item.title);
 
         // An empty source hides the source line. A count below 1 hides the answer line; for

@@ -490,7 +490,7 @@ public abstract class ShortArticleCardView<T extends BaseItem> extends LinearLay
          if(listView.getDataSource() !=null) {
             // The data source goes through the AppManager singleton instead of the intent; a null
             // source leaves the previous value in place.
-            AppManager.getInstance().dataSource = listView.getDataSource();
+            AppManager.getInstance().newsDataSource = listView.getDataSource();
          }
          // The clicked item is recorded before the activity starts.
          listView.setLastClickedItem(article);

@@ -112,7 +112,7 @@ public class LongVideoCard extends ContentCard {
             // The TypeToken keeps the element type List<LongVideoSerialInfo> at runtime. Without
             // it, the elements would not be read as LongVideoSerialInfo.
             Type type = new TypeToken<List<LongVideoSerialInfo>>() {}.getType();
-            card.serial_infos = (List<LongVideoSerialInfo>) JsonUtils.fromJsonString(jsonCard.optJSONArray("serial_infos").toString(), type);
+            card.serial_infos = (List<LongVideoSerialInfo>) JsonUtils.fromJson2(jsonCard.optJSONArray("serial_infos").toString(), type);
         }
 
 

@@ -358,7 +358,7 @@ public class ThemeChannelToolBarContainer extends YdLinearLayout implements View
      */
     public final ChannelManager.ChannelCallback createListener = new ChannelManager.ChannelCallback() {
         @Override
-        public void onChannelResult(int statusCode, Channel _channel) {
+        public void onResult(int statusCode, Channel _channel) {
             if (channel == null) {
                 return;
             }
@@ -412,8 +412,8 @@ public class ThemeChannelToolBarContainer extends YdLinearLayout implements View
         bookButton.showProgress();
         ChannelManager.getInstance().addChannel(groupId, _channel, "channel_news_list", ChannelManager.getInstance().findGroupByFromId(groupFromId), new ChannelManager.ChannelCallback() {
             @Override
-            public void onChannelResult(int statusCode, Channel channel) {
-                createListener.onChannelResult(statusCode, channel);
+            public void onResult(int statusCode, Channel channel) {
+                createListener.onResult(statusCode, channel);
             }
         });
         Card card = new Card();
@@ -445,7 +445,7 @@ public class ThemeChannelToolBarContainer extends YdLinearLayout implements View
         bookButton.showProgress();
         ChannelManager.getInstance().removeChannel(_channel, new ChannelManager.ChannelOperationListener() {
             @Override
-            public void onOperationResult(int statusCode) {
+            public void onResult(int statusCode) {
 
                 if (statusCode == 0) {
                     if (_channel == null) {

@@ -231,7 +231,7 @@ public class ThemeKuaishouLandingPageToolBar extends YdLinearLayout implements V
                     source, channel, "immersiveVideo", ChannelManager.getInstance().getSourceId(source),
                     new ChannelManager.ChannelCallback() {
                         @Override
-                        public void onChannelResult(int resultCode, Channel result) {
+                        public void onResult(int resultCode, Channel result) {
                             if (resultCode == 0) {
                                 bookButton.toggle();
                                 // With a null result the button is toggled, but no toast, refresh,
@@ -297,7 +297,7 @@ public class ThemeKuaishouLandingPageToolBar extends YdLinearLayout implements V
         }
         ChannelManager.getInstance().unsubscribe(channel, new ChannelManager.ChannelOperationListener() {
             @Override
-            public void onOperationResult(int resultCode) {
+            public void onResult(int resultCode) {
                 if (resultCode == 0) {
                     bookButton.toggle();
                     // If the manager still reports a subscription, the handler stops after one

@@ -262,7 +262,6 @@ public final class CreateGuestPresenter implements ICreateGuestPresenter {
         }
     }
 
-    @Override
     public LifecycleOwner getLifecycleOwner() {
         return weakView instanceof LifecycleOwner ? (LifecycleOwner) weakView : null;
     }

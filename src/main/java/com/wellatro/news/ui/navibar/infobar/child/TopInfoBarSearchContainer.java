@@ -409,7 +409,7 @@ public class TopInfoBarSearchContainer extends YdFrameLayout implements View.OnC
                 .subscribe(new ResultObserver2<ReBangCardList>() {
                     @Override
                     public void onSuccess(ReBangCardList reBangCardList) {
-                        rebangCards = reBangCardList.cards;
+                        rebangCards = reBangCardList.items;
                     }
                 });
 

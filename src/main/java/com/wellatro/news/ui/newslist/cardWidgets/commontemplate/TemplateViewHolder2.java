@@ -12,7 +12,6 @@ import com.wellatro.nightmode.widget.YdImageView;
 import com.wellatro.nightmode.widget.YdTextView;
 
 import unnamed.AdvertisementCardDelegate;
-import unnamed.BottomBarHolder;
 import unnamed.ListLayoutHelper;
 import unnamed.ResourceUtil;
 import unnamed.ScreenUtil;
@@ -24,7 +23,7 @@ public class TemplateViewHolder2 extends BaseTemplateViewHolder<Template2, Templ
     public YdNetworkImageView imageView;
     public YdImageView ctypeIconView;
     public YdTextView ctypeTextView;
-    public BottomBarHolder bottomBarHolder;
+    public unnamed.TemplateViewHolder2 bottomBarHolder;
     public int itemWidth;
     public int itemHeight;
 
@@ -113,7 +112,7 @@ public class TemplateViewHolder2 extends BaseTemplateViewHolder<Template2, Templ
         ctypeTextView = findView(R.id.ctype_text);
         // Built from the presenter passed to the constructor, so actionHelper must already be set
         // by super.init().
-        bottomBarHolder = new BottomBarHolder<>((TemplatePresenter) actionHelper, (ViewGroup) itemView);
+        bottomBarHolder = new unnamed.TemplateViewHolder2<>((TemplatePresenter) actionHelper, (ViewGroup) itemView);
         // Order matters: the size step needs imageView, and layoutPanel needs both titleView's and
         // imageView's ids.
         initImageSize();

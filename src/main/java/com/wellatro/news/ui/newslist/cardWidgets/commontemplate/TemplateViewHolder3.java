@@ -10,7 +10,7 @@ import com.wellatro.news.ui.newslist.data.template.Template3;
 import com.wellatro.nightmode.widget.YdTextView;
 
 import unnamed.AdvertisementCardDelegate;
-import unnamed.BottomBarHolder;
+import unnamed.TemplateViewHolder2;
 import unnamed.ListLayoutHelper;
 import unnamed.ResourceUtil;
 import unnamed.ScreenUtil;
@@ -21,7 +21,7 @@ public class TemplateViewHolder3 extends BaseTemplateViewHolder<Template3, Templ
     public YdTextView titleView;
     public YdNetworkImageView imageView;
     public YdTextView summaryView;
-    public BottomBarHolder bottomBarHolder;
+    public TemplateViewHolder2 bottomBarHolder;
     public int itemWidth;
     public int itemHeight;
 
@@ -77,7 +77,7 @@ public class TemplateViewHolder3 extends BaseTemplateViewHolder<Template3, Templ
         titleView = findView(R.id.title);
         imageView = findView(R.id.image);
         summaryView = findView(R.id.summary);
-        bottomBarHolder = new BottomBarHolder<>((TemplatePresenter) actionHelper, (ViewGroup) itemView);
+        bottomBarHolder = new TemplateViewHolder2<>((TemplatePresenter) actionHelper, (ViewGroup) itemView);
         // Runs after findView so imageView and summaryView exist; layoutPanel depends on
         // summaryView's id.
         initImageSize();

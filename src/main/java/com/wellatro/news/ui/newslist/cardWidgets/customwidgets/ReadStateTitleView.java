@@ -131,7 +131,7 @@ public class ReadStateTitleView extends YdBaseTextView implements FontSizeManage
             setText(HighlightUtil.buildHighlightedTitle(originalTitle));
         }
 
-        float defaultSize = FontSizeManager.getFontSize();
+        float defaultSize = FontSizeManager.getTextSize();
         // the font size of title in rebang card should be 17sp
         if (Float.compare(getTextSize(), defaultSize) != 0) {
             if (this.card instanceof ReBangCard) {

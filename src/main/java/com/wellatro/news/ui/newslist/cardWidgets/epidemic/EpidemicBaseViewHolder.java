@@ -17,7 +17,7 @@ import com.wellatro.news.ui.newslist.cardWidgets.customwidgets.ReadStateTitleVie
 import com.wellatro.news.ui.newslist.data.EpidemicCard;
 
 import unnamed.AdvertisementCardDelegate;
-import unnamed.BaseCardViewHolder;
+import unnamed.BaseViewHolder5;
 import unnamed.ListUtils;
 import unnamed.NewsListCardPresenter;
 import unnamed.ScreenUtil;
@@ -27,7 +27,7 @@ import unnamed.ScreenUtil;
  * bottom data view must exist in every layout. News title, news image and label are optional: an
  * id of -1 leaves the field null.
  */
-public abstract class EpidemicBaseViewHolder extends BaseCardViewHolder<EpidemicCard, AdvertisementCardDelegate>
+public abstract class EpidemicBaseViewHolder extends BaseViewHolder5<EpidemicCard, AdvertisementCardDelegate>
         implements View.OnClickListener {
     public EpidemicCard card;
     public AdvertisementCardDelegate listHelper;

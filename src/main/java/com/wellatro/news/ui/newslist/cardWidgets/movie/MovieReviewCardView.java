@@ -138,8 +138,8 @@ public class MovieReviewCardView extends NewsBaseCardView implements ListLayoutH
             }
             // Content is two units smaller than the title. For example, a font size of 18 gives
             // 16.
-            this.contentView.setTextSize(FontSizeManager.getFontSize() - 2.0f);
-            this.titleView.setTextSize(FontSizeManager.getFontSize());
+            this.contentView.setTextSize(FontSizeManager.getTextSize() - 2.0f);
+            this.titleView.setTextSize(FontSizeManager.getTextSize());
             boolean isRead = UserDataStore.getInstance().isDocVisited(this.card.id);
             setReadStateTextColor(this.contentView, isRead);
             updateTitleColor(this.titleView, isRead);

@@ -85,7 +85,7 @@ public class MovieReviewViewHolder extends NewsBaseViewHolder<MovieReviewCard, C
 
     @Override // com.wellatro.news.ui.newslist.cardWidgets.NewsBaseViewHolder
     public void bindExtras() {
-        this.contentView.setTextSize(FontSizeManager.getFontSize() - 2.0f);
+        this.contentView.setTextSize(FontSizeManager.getTextSize() - 2.0f);
         // Both read-state widgets get the item before any text is set.
         this.contentView.setCard(this.item);
         this.titleView.setCard(this.item);

@@ -88,7 +88,7 @@ public class WeiboCardView extends YdLinearLayout implements View.OnClickListene
         TextView headerTitle = (TextView) findViewById(R.id.weibo_title);
         // The title is sized from the current font size minus 3 before adjustment, e.g. 18 goes in
         // as adjustFontSize(15), applied in SP.
-        headerTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, FontSizeManager.adjustFontSize(FontSizeManager.getFontSize() - 3.0f));
+        headerTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, FontSizeManager.getScaledSize(FontSizeManager.getTitleSize() - 3.0f));
         contentView = (TextView) findViewById(R.id.txt_content);
         dateView = (TextView) findViewById(R.id.date);
         personName = (TextView) findViewById(R.id.person_name);
@@ -112,7 +112,7 @@ public class WeiboCardView extends YdLinearLayout implements View.OnClickListene
             contentView.setVisibility(View.GONE);
         } else {
             contentView.setText(weiboCard.content);
-            contentView.setTextSize(FontSizeManager.getFontSize());
+            contentView.setTextSize(FontSizeManager.getTextSize());
         }
 
         personName.setText(weiboCard.userName);

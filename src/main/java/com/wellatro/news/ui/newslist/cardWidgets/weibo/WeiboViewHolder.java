@@ -46,7 +46,7 @@ public class WeiboViewHolder extends BaseViewHolder<WeiboCard> implements View.O
         TextView headerTitle = (TextView) findViewById(R.id.weibo_title);
         // The title is the current font size minus 3 before adjustment, e.g. 18 becomes
         // adjustFontSize(15), in SP.
-        headerTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, FontSizeManager.adjustFontSize(FontSizeManager.getFontSize() - 3.0f));
+        headerTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, FontSizeManager.getScaledSize(FontSizeManager.getTitleSize() - 3.0f));
         contentView = (TextView) findViewById(R.id.txt_content);
         dateView = (TextView) findViewById(R.id.date);
         personName = (TextView) findViewById(R.id.person_name);
@@ -70,7 +70,7 @@ public class WeiboViewHolder extends BaseViewHolder<WeiboCard> implements View.O
             contentView.setVisibility(View.GONE);
         } else {
             contentView.setText(weiboCard.content);
-            contentView.setTextSize(FontSizeManager.getFontSize());
+            contentView.setTextSize(FontSizeManager.getTextSize());
         }
 
         personName.setText(weiboCard.userName);

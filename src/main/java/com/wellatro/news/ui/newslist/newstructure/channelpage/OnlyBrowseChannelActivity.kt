@@ -70,8 +70,8 @@ class OnlyBrowseChannelActivity : BaseRefreshPageActivity(), View.OnClickListene
     }
 
     private fun initWidgets() {
-        exitBrowseTitle = findViewById(R.id.exit_browse_title)
-        backButton = findViewById(R.id.btnBack)
+        exitBrowseTitle = findViewById(R.id.exit_browse_title)!!
+        backButton = findViewById(R.id.btnBack)!!
         exitBrowseTitle.setOnClickListener(this)
         backButton.setOnClickListener(this)
         // The back button starts hidden on this page.

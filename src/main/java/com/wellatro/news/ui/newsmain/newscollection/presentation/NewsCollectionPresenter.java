@@ -147,7 +147,7 @@ public class NewsCollectionPresenter implements IRefreshPagePresenter<Card>,
         ((NewsCollectionAdapter) newsAdapter).setReachedEnd(page.reachedEnd);
         // Publishes the appended cards and the end flag on the default EventBus for any
         // subscriber.
-        EventBus.getDefault().post(new VideoLiveCardsEvent(page.cards, page.reachedEnd));
+        EventBus.getDefault().post(new VideoLiveCardsEvent(page.items, page.reachedEnd));
     }
 
     @Override

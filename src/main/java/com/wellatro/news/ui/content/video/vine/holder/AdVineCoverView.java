@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AdDownloadButtonPresenter;
-import unnamed.AdDownloadUpdater;
+import unnamed.AdDownloadBinder;
 import unnamed.AdReporter;
 import unnamed.AdStatsSource;
 import unnamed.ClickDataAware;
@@ -458,7 +458,7 @@ public class AdVineCoverView extends FrameLayout implements PlayerQualitySpeedVi
     public void onEventMainThread(IBaseAdEvent event) {
         if (event instanceof DownloadEvent) {
             DownloadEvent downloadEvent = (DownloadEvent) event;
-            AdDownloadUpdater.applyDownloadUpdateToCallback(advertisementCard, adDownloadHelper, downloadEvent);
+            AdDownloadBinder.applyDownloadUpdateToCallback(advertisementCard, adDownloadHelper, downloadEvent);
             // 移除粘性事件
             EventBus.getDefault().removeStickyEvent(event);
         }

@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AdDownloadButtonPresenter;
-import unnamed.AdDownloadUpdater;
+import unnamed.AdDownloadBinder;
 import unnamed.AdReporter;
 import unnamed.AdStatsSource;
 import unnamed.ClickDataAware;
@@ -328,7 +328,7 @@ public class AdVineDetailView extends FrameLayout implements PlayerQualitySpeedV
     public void onEventMainThread(IBaseAdEvent event) {
         if (event instanceof DownloadEvent) {
             DownloadEvent downloadEvent = (DownloadEvent) event;
-            AdDownloadUpdater.applyDownloadUpdateToCallback(card, downloadHelper, downloadEvent);
+            AdDownloadBinder.applyDownloadUpdateToCallback(card, downloadHelper, downloadEvent);
             EventBus.getDefault().removeStickyEvent(event);
         }
     }

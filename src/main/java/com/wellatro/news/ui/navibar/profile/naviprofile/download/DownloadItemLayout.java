@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AdDownloadButtonPresenter;
 import unnamed.AdDownloadHelper;
-import unnamed.AdDownloadUpdater;
+import unnamed.AdDownloadBinder;
 import unnamed.DownloadEvent;
 import unnamed.DownloadItemViewHolder;
 
@@ -117,7 +117,7 @@ public class DownloadItemLayout extends YdRelativeLayout implements View.OnClick
                 return;
             }
 
-            AdDownloadUpdater.applyDownloadUpdateToCallback(card, adProgressHelper, downloadEvent);
+            AdDownloadBinder.applyDownloadUpdateToCallback(card, adProgressHelper, downloadEvent);
             // Status 102 removes the row, but only after the update has been applied to the card
             // and button.
             if (downloadEvent.status == 102 && removeListener != null) {

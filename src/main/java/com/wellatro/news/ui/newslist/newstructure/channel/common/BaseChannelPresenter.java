@@ -531,7 +531,7 @@ public abstract class BaseChannelPresenter<Request extends BaseChannelRequest> i
         notifyChannelUpdate(rq);
         LogFacade2.logVerbose(view.context().getClass().getSimpleName());
         // First-open reporting runs only for channel type 1 with a non-empty card list.
-        if (getChannelTypeId() == 1 && rq != null && !rq.cards.isEmpty()) {
+        if (getChannelTypeId() == 1 && rq != null && !rq.items.isEmpty()) {
             GuestEnterReporter.reportFilledFirstOpen(1);
         }
         reportExposure(newsListView, true);

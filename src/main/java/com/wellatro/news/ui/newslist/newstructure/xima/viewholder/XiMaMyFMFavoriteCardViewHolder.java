@@ -9,7 +9,7 @@ import com.wellatro.news.image.YdNetworkImageView;
 import com.wellatro.news.ui.newslist.newstructure.xima.bean.XiMaFavoriteBean;
 import com.wellatro.news.ui.newslist.newstructure.xima.widgets.XiMaMyFMFavoriteRightPanel;
 
-import unnamed.BindableViewHolder;
+import unnamed.BaseViewHolder5;
 import unnamed.FavoriteParams;
 import unnamed.NightModePrefs;
 import unnamed.XimaFavoriteController;
@@ -18,7 +18,7 @@ import unnamed.XimaFavoriteController;
  * Favourite album row. Sticky items get a highlighted background and removed albums show a tag.
  * The right panel gets the same controller as the tap handler.
  */
-public class XiMaMyFMFavoriteCardViewHolder extends BindableViewHolder<XiMaFavoriteBean, FavoriteParams> implements View.OnClickListener {
+public class XiMaMyFMFavoriteCardViewHolder extends BaseViewHolder5<XiMaFavoriteBean, FavoriteParams> implements View.OnClickListener {
 
     private TextView nameView;
     private YdNetworkImageView imageView;

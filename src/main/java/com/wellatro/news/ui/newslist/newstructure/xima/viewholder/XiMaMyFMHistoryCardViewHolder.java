@@ -8,14 +8,14 @@ import com.oppo.news.R;
 import com.wellatro.news.image.YdNetworkImageView;
 import com.wellatro.news.ui.newslist.newstructure.xima.widgets.XiMaMyFMHistoryRightPanel;
 
-import unnamed.BindableViewHolder;
+import unnamed.BaseViewHolder5;
 import unnamed.ItemInfo;
 import unnamed.ReportSender;
 
 /**
  * Play-history row. The ReportSender supplied on bind handles taps.
  */
-public class XiMaMyFMHistoryCardViewHolder extends BindableViewHolder<ItemInfo, ReportSender> implements View.OnClickListener {
+public class XiMaMyFMHistoryCardViewHolder extends BaseViewHolder5<ItemInfo, ReportSender> implements View.OnClickListener {
 
     private TextView nameView;
     private YdNetworkImageView imageView;

@@ -9,13 +9,13 @@ import com.wellatro.news.image.YdNetworkImageView;
 import com.wellatro.news.ui.newslist.newstructure.xima.bean.XiMaPaidBean;
 import com.wellatro.news.ui.newslist.newstructure.xima.widgets.XiMaMyFMPaidRightPanel;
 
-import unnamed.BindableViewHolder;
+import unnamed.BaseViewHolder5;
 import unnamed.PaidLauncher;
 
 /**
  * Purchased album row. The launcher comes from the caller on each bind.
  */
-public class XiMaMyFMPaidViewHolder extends BindableViewHolder<XiMaPaidBean, PaidLauncher> implements View.OnClickListener {
+public class XiMaMyFMPaidViewHolder extends BaseViewHolder5<XiMaPaidBean, PaidLauncher> implements View.OnClickListener {
 
     private TextView nameView;
     private YdNetworkImageView imageView;

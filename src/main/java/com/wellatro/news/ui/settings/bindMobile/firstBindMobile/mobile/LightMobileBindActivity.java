@@ -134,7 +134,7 @@ public class LightMobileBindActivity extends FragmentActivity implements MobileB
         // then told the bind failed.
         super.onBackPressed();
         if (pendingListener != null) {
-            pendingListener.onBindFail();
+            pendingListener.onFailed();
         }
     }
 
@@ -192,11 +192,11 @@ public class LightMobileBindActivity extends FragmentActivity implements MobileB
         // The caller hears exactly one of success or failure for each call.
         if (success) {
             if (pendingListener != null) {
-                pendingListener.onBindSuccess();
+                pendingListener.onSuccess();
             }
         } else {
             if (pendingListener != null) {
-                pendingListener.onBindFail();
+                pendingListener.onFailed();
             }
         }
 

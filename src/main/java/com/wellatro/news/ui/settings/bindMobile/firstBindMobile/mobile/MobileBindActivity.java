@@ -204,11 +204,11 @@ public class MobileBindActivity extends HipuBaseAppCompatActivity implements Bin
     public void onBindMobileFinish(boolean success) {
         if (success) {
             if (pendingListener != null) {
-                pendingListener.onBindSuccess();
+                pendingListener.onSuccess();
             }
         } else {
             if (pendingListener != null) {
-                pendingListener.onBindFail();
+                pendingListener.onFailed();
             }
         }
 

@@ -97,7 +97,7 @@ public class MiguFullProgramPresenter implements IRefreshPagePresenter<Card>, Re
     @Override
     public void onDataLoaded(CardList2 list) {
         // setFragment must be called before the first load completes, or this dereferences null.
-        fragment.notifyFetchSuccess(list.cards);
+        fragment.notifyFetchSuccess(list.items);
     }
 
     @Override

@@ -33,7 +33,7 @@ public class ReadingHistoryNoImageViewHolder extends BaseReadingHistoryViewHolde
      * pass.
      */
     public final void updateTitleSize() {
-        float newSize = FontSizeManager.getFontSize();
+        float newSize = FontSizeManager.getTextSize();
         if(Float.compare(titleView.getTextSize(), newSize) != 0) {
             titleView.setTextSize(newSize);
         }

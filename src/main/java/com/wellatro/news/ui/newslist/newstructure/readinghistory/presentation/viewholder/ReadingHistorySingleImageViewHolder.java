@@ -39,7 +39,7 @@ public class ReadingHistorySingleImageViewHolder extends BaseReadingHistoryViewH
      * Leaves the view alone when the size is unchanged, to avoid a needless re-layout.
      */
     public final void updateTitleSize() {
-        float newSize = FontSizeManager.getFontSize();
+        float newSize = FontSizeManager.getTextSize();
         if(Float.compare(titleView.getTextSize(), newSize) != 0) {
             titleView.setTextSize(newSize);
         }

@@ -44,7 +44,7 @@ public class ReadingHistorySmallVideoViewHolder extends BaseReadingHistoryViewHo
 
 
     public final void updateTitleSize() {
-        float newSize = FontSizeManager.getFontSize();
+        float newSize = FontSizeManager.getTextSize();
         if(Float.compare(titleView.getTextSize(), newSize) != 0) {
             titleView.setTextSize(newSize);
         }

@@ -75,7 +75,7 @@ public class EmptyViewWithRecommendChannelPresenter implements IEmptyViewPresent
             .subscribe(new ResultObserver2<ReBangCardList>() {
               @Override
               public void onSuccess(ReBangCardList result) {
-                onRecommendCardsLoaded(result.cards);
+                onRecommendCardsLoaded(result.items);
               }
 
               @Override

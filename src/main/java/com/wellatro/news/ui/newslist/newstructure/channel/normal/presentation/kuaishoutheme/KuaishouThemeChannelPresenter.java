@@ -11,7 +11,7 @@ import unnamed.CardResult;
 import unnamed.ChannelRunner;
 import unnamed.FmContentRepository;
 import unnamed.FmEventSource;
-import unnamed.ListRequest;
+import unnamed.ChannelCardModel;
 
 /**
  * Presenter for the theme channel. Every request it issues goes through buildThemeRequest, so each
@@ -57,10 +57,10 @@ public class KuaishouThemeChannelPresenter extends KuaiShouChannelPresenter impl
     }
 
     // Builds a list request for the theme profile of this channel
-    public final ListRequest buildThemeRequest(int viewType) {
+    public final ChannelCardModel buildThemeRequest(int viewType) {
         // The builder is created from channelData on every call, so each request reflects the
         // channel data at call time.
-        ListRequest.Builder builder = ListRequest.fromChannelData(channelData);
+        ChannelCardModel.Builder builder = ChannelCardModel.fromChannelData(channelData);
         builder.setFooter("theme_profile");
         builder.setViewType(viewType);
         return builder.build();

@@ -43,7 +43,7 @@ public class ReBangChannelPresenter extends BaseNormalChannelPresenter {
     @Override
     public void onStateChanged(NewsListRequest request) {
         super.onStateChanged(request);
-        markLastReBangCard(request.cards);
+        markLastReBangCard(request.items);
     }
 
     @Override
@@ -79,7 +79,7 @@ public class ReBangChannelPresenter extends BaseNormalChannelPresenter {
     @Override
     public void onRefreshSuccess(NewsListRequest request) {
         super.onRefreshSuccess(request);
-        List<Card> items = request.cards;
+        List<Card> items = request.items;
         markLastReBangCard(items);
         Card lastRebangCard = null;
         // Scans from the end so the cursor comes from the last ReBangCard in the refreshed list.

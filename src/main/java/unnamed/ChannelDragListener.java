@@ -1,0 +1,36 @@
+package unnamed;
+
+import com.wellatro.news.ui.navibar.GroupChannelListEditActivity;
+
+import org.askerov.dynamicgrid.DynamicGridView;
+
+/**
+ * Drag callbacks of the channel grid of GroupChannelListEditActivity: picking up a channel enters
+ * the edit mode, fixed channels (which the adapter does not let move) stay where they are, and
+ * every move marks the group as changed, so leaving the page saves the new order.
+ */
+public class ChannelDragListener implements DynamicGridView.i {
+    public final GroupChannelListEditActivity activity;
+
+    public ChannelDragListener(GroupChannelListEditActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(int position) {
+        if (!GroupChannelListEditActivity.isEditing(activity)) {
+            GroupChannelListEditActivity.accessShowEditMode(activity, position);
+            GroupChannelListEditActivity.setEditing(activity, true);
+        }
+    }
+
+    @Override
+    public boolean b(int position) {
+        return GroupChannelListEditActivity.getGridAdapter(activity).canReorder(position);
+    }
+
+    @Override
+    public void a(int originalPosition, int newPosition) {
+        GroupChannelListEditActivity.setHasChanges(activity, true);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The same "javascript:" call builder as JsCallBuilder, under the name TopicWebActivity uses.
+ */
+public class JsFunctionCallBuilder extends JsCallBuilder {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Publishing a short video failed.
+ */
+public class PublishFailEvent extends PublishEvent {
+}

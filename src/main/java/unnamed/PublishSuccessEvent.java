@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A short video was published.
+ */
+public class PublishSuccessEvent extends PublishEvent {
+}
