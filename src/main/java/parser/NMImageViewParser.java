@@ -25,7 +25,7 @@ public class NMImageViewParser extends NMBaseViewParser<NMYdImageView> {
     public void bindData(NMYdImageView v, String value, ResourceDrawableLoader resourceDrawableLoader) {
         if (value.equals(SourceSpec.EMPTY)){
             v.setImageDrawable(null);
-        }else if (resourceDrawableLoader.canHandle(value)) {
+        }else if (resourceDrawableLoader.canApply(value)) {
             v.setImageDrawable(resourceDrawableLoader.apply(value));
             // Views implementing ResValueSetter also keep the raw value string alongside the
             // drawable.

@@ -30,13 +30,13 @@ public class NMLocalFileWebViewViewParser extends BaseViewParser<NMLocalFileWebV
     }
 
     public void setPath(NMLocalFileWebViewContainer v, String value, StringTransformer mapper) {
-        if (mapper.canHandle(value)) {
+        if (mapper.canApply(value)) {
             v.setHtmlFilePath(mapper.apply(value));
         }
     }
 
     public void setZoom(NMLocalFileWebViewContainer v, String value, IntegerStringConverter mapper) {
-        if (mapper.isValidInteger(value)) {
+        if (mapper.canApply(value)) {
             v.setTextZoom(mapper.apply(value));
         }
     }

@@ -80,7 +80,7 @@ public class NMNetworkImageViewParser extends NMBaseViewParser<NMYdNetworkImageV
      * Sets the error drawable. Values the loader cannot handle leave it as it was.
      */
     public void setPlaceHolder(NMYdNetworkImageView v, String value, ResourceDrawableLoader resourceDrawableLoader) {
-        if (resourceDrawableLoader.canHandle(value)) {
+        if (resourceDrawableLoader.canApply(value)) {
             v.setErrorDrawable(resourceDrawableLoader.apply(value));
         }
     }

@@ -60,7 +60,7 @@ public class NMTextViewParser extends NMBaseViewParser<NMYdTextView> {
      * also get the raw value string, not only the resolved color.
      */
     public void setTextColor(NMYdTextView textView, String value, CompositeStringMapper colorMapper) {
-        if (colorMapper.accepts(value)) {
+        if (colorMapper.canApply(value)) {
             textView.setTextColor(colorMapper.apply(value));
             if (textView instanceof TextColorSetter.ColorResListener) {
                 textView.setTextColorResValue(value);

@@ -67,10 +67,10 @@ public abstract class AbstractCloudTask extends Thread implements CloudTask {
     @Override
     public void run() {
         this.netRequest = new NetRequest();
-        // An empty sourceId reports result 0 to the listener, if one is set, and skips execute.
+        // An empty sourceId reports error 0 to the listener, if one is set, and skips execute.
         if (StringUtils2.isEmpty(this.sourceId)) {
             if (this.listener != null) {
-                this.listener.onResult(0);
+                this.listener.onError(0);
                 return;
             }
             return;

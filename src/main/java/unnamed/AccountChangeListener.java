@@ -68,7 +68,7 @@ public class AccountChangeListener implements AccountListener {
         ComponentRegistry.get(AccountModel.class).reset();
         LogReporter.getInstance().onAccountSwitched();
 
-        HipuApplication.getInstance().initAccountData();
+        HipuApplication.getInstance().loadUserInfoAsync();
         ExperimentManager.getInstance().reloadExperiments();
 
         DeepLinkManager.getInstance().resetDeferredLink();

@@ -9,12 +9,12 @@ import com.wellatro.news.ui.newslist.data.AddAttentionCard;
 public class AddAttentionBinder extends CardViewHolderFactory<AddAttentionCard> {
 
     @Override
-    public Class<?> getCardClass() {
+    public Class<?> getFallbackClass() {
         return AddAttentionCard.class;
     }
 
     @Override
-    public Class<?>[] getViewHolderClasses() {
+    public Class<?>[] getSupportedClasses() {
         return new Class<?>[]{AddAttentionViewHolder.class};
     }
 

@@ -134,7 +134,7 @@ public class AdvertisementCardFactory implements ItemHolderFactory<Advertisement
     }
 
     @Override
-    public Class<?> getItemClass(AdvertisementCard item) {
+    public Class<?> getViewHolderClass(AdvertisementCard item) {
         // item must not be null. Any template number not listed falls through to DummyViewHolder
         // rather than failing.
         switch (item.getTemplate()) {

@@ -220,7 +220,7 @@ public class AlbumDetailHeaderFragment extends ChildFragmentHostFragment impleme
                     ComponentRegistry.get(LoginService.class).login(view.getContext(), new SimpleIntentCallback() {
                         @Override
                         public void onIntent(Intent intent) {
-                            favoriteButton.startProgress();
+                            favoriteButton.showProgress();
                             dislike();
                             EventBus.getDefault().post(new LoginSuccessEvent());
                         }
@@ -232,7 +232,7 @@ public class AlbumDetailHeaderFragment extends ChildFragmentHostFragment impleme
 
                     PopupTipsManager.getInstance().markNewsActivityLoginTipShown();
                 } else {
-                    favoriteButton.startProgress();
+                    favoriteButton.showProgress();
                     dislike();
                 }
             }
@@ -243,7 +243,7 @@ public class AlbumDetailHeaderFragment extends ChildFragmentHostFragment impleme
                     ComponentRegistry.get(LoginService.class).login(view.getContext(), new SimpleIntentCallback() {
                         @Override
                         public void onIntent(Intent intent) {
-                            favoriteButton.startProgress();
+                            favoriteButton.showProgress();
                             like();
                             EventBus.getDefault().post(new LoginSuccessEvent());
                         }
@@ -255,7 +255,7 @@ public class AlbumDetailHeaderFragment extends ChildFragmentHostFragment impleme
 
                     PopupTipsManager.getInstance().markNewsActivityLoginTipShown();
                 } else {
-                    favoriteButton.startProgress();
+                    favoriteButton.showProgress();
                     like();
                 }
             }
@@ -280,7 +280,7 @@ public class AlbumDetailHeaderFragment extends ChildFragmentHostFragment impleme
                 .subscribe(new Observer<LikeDocBean>() {
                     @Override
                     public void onError(Throwable e) {
-                        favoriteButton.onFail();
+                        favoriteButton.showContent();
                         if (e instanceof ApiException) {
                             // Only ApiException errors get error-code handling; other errors just
                             // reset the button.
@@ -299,7 +299,7 @@ public class AlbumDetailHeaderFragment extends ChildFragmentHostFragment impleme
 
                     @Override
                     public void onNext(LikeDocBean likeDocBean) {
-                        favoriteButton.onSuccess();
+                        favoriteButton.toggle();
                         subscribeCount++;
                         EventBus.getDefault().post(new FavoriteChangedEvent(docId, true, subscribeCount, likeDocBean.uid));
                         updateFavoriteCount();
@@ -322,7 +322,7 @@ public class AlbumDetailHeaderFragment extends ChildFragmentHostFragment impleme
                 .subscribe(new Observer<DislikeNewsBean>() {
                     @Override
                     public void onError(Throwable e) {
-                        favoriteButton.onFail();
+                        favoriteButton.showContent();
                         ToastUtil2.show(getContext(), e.getMessage(), Toast.LENGTH_SHORT);
                     }
 
@@ -337,7 +337,7 @@ public class AlbumDetailHeaderFragment extends ChildFragmentHostFragment impleme
 
                     @Override
                     public void onNext(DislikeNewsBean likeDocBean) {
-                        favoriteButton.onSuccess();
+                        favoriteButton.toggle();
                         FavoriteDao2.removeFavorite(docId, false);
                         subscribeCount--;
                         EventBus.getDefault().post(new FavoriteChangedEvent(docId, false, subscribeCount, null));

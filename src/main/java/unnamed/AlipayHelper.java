@@ -42,7 +42,7 @@ public class AlipayHelper {
             public void onTaskFinished(BaseTask baseTask) {
                 if (baseTask instanceof AliPrePayRequest) {
                     AliPrePayRequest aliPrePayRequest = ((AliPrePayRequest) baseTask);
-                    if (aliPrePayRequest.getTaskResult().isSuccess() && aliPrePayRequest.getApiResult().isSuccessful()) {
+                    if (aliPrePayRequest.getResult().isSuccess() && aliPrePayRequest.getApiResult().isSuccessful()) {
                         // The order string is rebuilt locally from the pre-pay fields. The
                         // returned sign and sign_type are then appended after it, unchanged.
                         String orderParam = getOrderInfo(aliPrePayRequest);

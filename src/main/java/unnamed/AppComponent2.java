@@ -117,95 +117,95 @@ import com.wellatro.news.ui.newslist.newstructure.channel.popular.presentation.P
  * Dagger component holding the application-wide providers and creating its subcomponents.
  */
 public final class AppComponent2 implements ApplicationComponent {
-  public Provider<ChannelDataSource> channelDataSourceProvider;
+  public nv6<ChannelDataSource> channelDataSourceProvider;
 
-  public Provider<ChannelFeedRepository> channelFeedRepositoryProvider;
+  public nv6<ChannelFeedRepository> channelFeedRepositoryProvider;
 
-  public Provider<NewInstanceTarget> newInstanceTargetProvider;
+  public nv6<NewInstanceTarget> newInstanceTargetProvider;
 
-  public Provider<CardRepoHelper> cardRepoHelperProvider;
+  public nv6<CardRepoHelper> cardRepoHelperProvider;
 
-  public Provider<CardListRepository3> cardListRepository3Provider;
+  public nv6<CardListRepository3> cardListRepository3Provider;
 
-  public Provider<ChannelRepository2> channelRepository2Provider;
+  public nv6<ChannelRepository2> channelRepository2Provider;
 
-  public Provider<ChannelApiSource> channelApiSourceProvider;
+  public nv6<ChannelApiSource> channelApiSourceProvider;
 
-  public Provider<ChannelRemoteSource> channelRemoteSourceProvider;
+  public nv6<ChannelRemoteSource> channelRemoteSourceProvider;
 
-  public Provider<HotNewsListSource> hotNewsListSourceProvider;
+  public nv6<HotNewsListSource> hotNewsListSourceProvider;
 
-  public Provider<NewsListLoader> newsListLoaderProvider;
+  public nv6<NewsListLoader> newsListLoaderProvider;
 
-  public Provider<DefaultOfflineDataSource> defaultOfflineDataSourceProvider;
+  public nv6<DefaultOfflineDataSource> defaultOfflineDataSourceProvider;
 
-  public Provider<ChannelFeedLoader> channelFeedLoaderProvider;
+  public nv6<ChannelFeedLoader> channelFeedLoaderProvider;
 
-  public Provider<ChannelNewsListLoader> channelNewsListLoaderProvider;
+  public nv6<ChannelNewsListLoader> channelNewsListLoaderProvider;
 
-  public Provider<FlashNewsListFetcher> flashNewsListFetcherProvider;
+  public nv6<FlashNewsListFetcher> flashNewsListFetcherProvider;
 
-  public Provider<ChannelCardsSource> channelCardsSourceProvider;
+  public nv6<ChannelCardsSource> channelCardsSourceProvider;
 
-  public Provider<ChannelNewsLoader3> channelNewsLoader3Provider;
+  public nv6<ChannelNewsLoader3> channelNewsLoader3Provider;
 
-  public Provider<NewsListFetcher> newsListFetcherProvider;
+  public nv6<NewsListFetcher> newsListFetcherProvider;
 
-  public Provider<NewsListRepository> newsListRepositoryProvider;
+  public nv6<NewsListRepository> newsListRepositoryProvider;
 
-  public Provider<ChannelNewsPresenter> channelNewsPresenterProvider;
+  public nv6<ChannelNewsPresenter> channelNewsPresenterProvider;
 
-  public Provider<ChannelCacheReader> channelCacheReaderProvider;
+  public nv6<ChannelCacheReader> channelCacheReaderProvider;
 
-  public Provider<NewsTaskObservables> newsTaskObservablesProvider;
+  public nv6<NewsTaskObservables> newsTaskObservablesProvider;
 
-  public Provider<CardListLoader5> cardListLoader5Provider;
+  public nv6<CardListLoader5> cardListLoader5Provider;
 
-  public Provider<CardLoader> cardLoaderProvider;
+  public nv6<CardLoader> cardLoaderProvider;
 
-  public Provider<CardPagingLoader> cardPagingLoaderProvider;
+  public nv6<CardPagingLoader> cardPagingLoaderProvider;
 
-  public Provider<CardCacheLoader> cardCacheLoaderProvider;
+  public nv6<CardCacheLoader> cardCacheLoaderProvider;
 
-  public Provider<TaskLoader> taskLoaderProvider;
+  public nv6<TaskLoader> taskLoaderProvider;
 
-  public Provider<JokeListLoader> jokeListLoaderProvider;
+  public nv6<JokeListLoader> jokeListLoaderProvider;
 
-  public Provider<CardDataSource> cardDataSourceProvider;
+  public nv6<CardDataSource> cardDataSourceProvider;
 
-  public Provider<AdTestDataSource> adTestDataSourceProvider;
+  public nv6<AdTestDataSource> adTestDataSourceProvider;
 
-  public Provider<VideoLiveListSource> videoLiveListSourceProvider;
+  public nv6<VideoLiveListSource> videoLiveListSourceProvider;
 
-  public Provider<ChannelNewsLoader2> channelNewsLoader2Provider;
+  public nv6<ChannelNewsLoader2> channelNewsLoader2Provider;
 
-  public Provider<ChannelNewsLoader> channelNewsLoaderProvider;
+  public nv6<ChannelNewsLoader> channelNewsLoaderProvider;
 
-  public Provider<ChannelRequest2> channelRequest2Provider;
+  public nv6<ChannelRequest2> channelRequest2Provider;
 
-  public Provider<HotSubjectDataSource> hotSubjectDataSourceProvider;
+  public nv6<HotSubjectDataSource> hotSubjectDataSourceProvider;
 
-  public Provider<PresenterImpl> presenterImplProvider;
+  public nv6<PresenterImpl> presenterImplProvider;
 
-  public Provider<PresenterHolder> presenterHolderProvider;
+  public nv6<PresenterHolder> presenterHolderProvider;
 
-  public Provider<ChannelViewHolder> channelViewHolderProvider;
+  public nv6<ChannelViewHolder> channelViewHolderProvider;
 
-  public Provider<ReadingHistoryDataSource> readingHistoryDataSourceProvider;
+  public nv6<ReadingHistoryDataSource> readingHistoryDataSourceProvider;
 
-  public Provider<ComicReadingHistoryRepository> comicReadingHistoryRepositoryProvider;
+  public nv6<ComicReadingHistoryRepository> comicReadingHistoryRepositoryProvider;
 
-  public Provider<ComicFavoriteSource> comicFavoriteSourceProvider;
+  public nv6<ComicFavoriteSource> comicFavoriteSourceProvider;
 
-  public Provider<ComicFavoriteRepository> comicFavoriteRepositoryProvider;
+  public nv6<ComicFavoriteRepository> comicFavoriteRepositoryProvider;
 
-  public Provider<CityDataSource> cityDataSourceProvider;
+  public nv6<CityDataSource> cityDataSourceProvider;
 
-  public Provider<CityDataSource2> cityDataSource2Provider;
+  public nv6<CityDataSource2> cityDataSource2Provider;
 
-  public Provider<LockScreenChannelRepository> lockScreenChannelRepositoryProvider;
+  public nv6<LockScreenChannelRepository> lockScreenChannelRepositoryProvider;
 
-  public Provider<NewsListApi> newsListApiProvider;
+  public nv6<NewsListApi> newsListApiProvider;
 
   public AppComponent2(Builder builder) {
     initialize(builder);
@@ -246,65 +246,65 @@ public final class AppComponent2 implements ApplicationComponent {
    * life of this component.
    */
   public final void initialize(final Builder builder) {
-    this.channelDataSourceProvider = DoubleCheck.provider(ChannelDataSourceFactory.getInstance());
-    this.channelFeedRepositoryProvider = DoubleCheck.provider(EmptyObjectFactory.getInstance());
-    this.newInstanceTargetProvider = DoubleCheck.provider(NewInstanceFactory2.getInstance());
-    this.cardRepoHelperProvider = DoubleCheck.provider(CardRepoHelperFactory.getInstance());
+    this.channelDataSourceProvider = st6.a(ChannelDataSourceFactory.getInstance());
+    this.channelFeedRepositoryProvider = st6.a(EmptyObjectFactory.getInstance());
+    this.newInstanceTargetProvider = st6.a(NewInstanceFactory2.getInstance());
+    this.cardRepoHelperProvider = st6.a(CardRepoHelperFactory.getInstance());
     // Needs the four providers assigned just above. cardRepoHelperProvider is one shared instance,
     // and it later reaches most of the loaders and sources here as well as the lists built by the
     // subcomponents.
-    this.cardListRepository3Provider = DoubleCheck.provider(ProvisionFactory.create(channelDataSourceProvider, channelFeedRepositoryProvider, newInstanceTargetProvider, cardRepoHelperProvider));
-    this.channelRepository2Provider = DoubleCheck.provider(ChannelRepository2Factory.getInstance());
-    this.channelApiSourceProvider = DoubleCheck.provider(ChannelApiSourceFactory.getInstance());
-    this.channelRemoteSourceProvider = DoubleCheck.provider(ChannelRemoteSourceFactory.getInstance());
-    this.hotNewsListSourceProvider = DoubleCheck.provider(HotNewsListSourceFactory.getInstance());
-    this.newsListLoaderProvider = DoubleCheck.provider(DataCacheFactory.getInstance());
-    this.defaultOfflineDataSourceProvider = DoubleCheck.provider(DefaultOfflineDataSourceFactory.getInstance());
+    this.cardListRepository3Provider = st6.a(ProvisionFactory.create(channelDataSourceProvider, channelFeedRepositoryProvider, newInstanceTargetProvider, cardRepoHelperProvider));
+    this.channelRepository2Provider = st6.a(ChannelRepository2Factory.getInstance());
+    this.channelApiSourceProvider = st6.a(ChannelApiSourceFactory.getInstance());
+    this.channelRemoteSourceProvider = st6.a(ChannelRemoteSourceFactory.getInstance());
+    this.hotNewsListSourceProvider = st6.a(HotNewsListSourceFactory.getInstance());
+    this.newsListLoaderProvider = st6.a(DataCacheFactory.getInstance());
+    this.defaultOfflineDataSourceProvider = st6.a(DefaultOfflineDataSourceFactory.getInstance());
     // Needs its three sources and cardRepoHelperProvider to be assigned first.
-    this.channelFeedLoaderProvider = DoubleCheck.provider(ChannelFeedLoaderFactory.create(hotNewsListSourceProvider, newsListLoaderProvider, defaultOfflineDataSourceProvider, cardRepoHelperProvider));
-    this.channelNewsListLoaderProvider = DoubleCheck.provider(ArticleFactory.getInstance());
-    this.flashNewsListFetcherProvider = DoubleCheck.provider(FlashNewsListFetcherFactory.getInstance());
-    this.channelCardsSourceProvider = DoubleCheck.provider(ConfigSupplier.getInstance());
+    this.channelFeedLoaderProvider = st6.a(ChannelFeedLoaderFactory.create(hotNewsListSourceProvider, newsListLoaderProvider, defaultOfflineDataSourceProvider, cardRepoHelperProvider));
+    this.channelNewsListLoaderProvider = st6.a(ArticleFactory.getInstance());
+    this.flashNewsListFetcherProvider = st6.a(FlashNewsListFetcherFactory.getInstance());
+    this.channelCardsSourceProvider = st6.a(ConfigSupplier.getInstance());
     // ChannelNewsConfigFactory.getInstance() goes in without a DoubleCheck wrapper, so this
     // component does not cache it. Each request for it goes straight to that factory.
-    this.channelNewsLoader3Provider = DoubleCheck.provider(CardSourceFactory.create(ChannelNewsConfigFactory.getInstance(), flashNewsListFetcherProvider, channelCardsSourceProvider, cardRepoHelperProvider));
-    this.newsListFetcherProvider = DoubleCheck.provider(NewsListFetcherFactory.getInstance());
-    this.newsListRepositoryProvider = DoubleCheck.provider(NewsListRepositoryFactory.getInstance());
+    this.channelNewsLoader3Provider = st6.a(CardSourceFactory.create(ChannelNewsConfigFactory.getInstance(), flashNewsListFetcherProvider, channelCardsSourceProvider, cardRepoHelperProvider));
+    this.newsListFetcherProvider = st6.a(NewsListFetcherFactory.getInstance());
+    this.newsListRepositoryProvider = st6.a(NewsListRepositoryFactory.getInstance());
     // ChannelConfigFactory.getInstance() is also passed unwrapped, so it is not cached by this
     // component either.
-    this.channelNewsPresenterProvider = DoubleCheck.provider(ProviderFactory.create(ChannelConfigFactory.getInstance(), newsListFetcherProvider, newsListRepositoryProvider, cardRepoHelperProvider));
-    this.channelCacheReaderProvider = DoubleCheck.provider(ChannelCacheReaderFactory.getInstance());
-    this.newsTaskObservablesProvider = DoubleCheck.provider(NewsTaskFactory.getInstance());
-    this.cardListLoader5Provider = DoubleCheck.provider(NewsServiceFactory.create(channelCacheReaderProvider, newsTaskObservablesProvider, cardRepoHelperProvider));
-    this.cardLoaderProvider = DoubleCheck.provider(CardDataFactory.getInstance());
-    this.cardPagingLoaderProvider = DoubleCheck.provider(ProviderFactory6.create(cardLoaderProvider));
-    this.cardCacheLoaderProvider = DoubleCheck.provider(CardCacheLoaderFactory.getInstance());
-    this.taskLoaderProvider = DoubleCheck.provider(ModelProvider3.getInstance());
-    this.jokeListLoaderProvider = DoubleCheck.provider(PresenterFactory17.create(cardCacheLoaderProvider, taskLoaderProvider, cardRepoHelperProvider));
-    this.cardDataSourceProvider = DoubleCheck.provider(ServiceFactory5.getInstance());
-    this.adTestDataSourceProvider = DoubleCheck.provider(DefaultFactory.getInstance());
-    this.videoLiveListSourceProvider = DoubleCheck.provider(VideoLiveListSourceFactory.create(cardRepoHelperProvider));
-    this.channelNewsLoader2Provider = DoubleCheck.provider(ChannelNewsLoader2Factory.create(cardRepoHelperProvider));
-    this.channelNewsLoaderProvider = DoubleCheck.provider(FeedSourceFactory.getInstance());
-    this.channelRequest2Provider = DoubleCheck.provider(ChannelRequest2Factory.getInstance());
-    this.hotSubjectDataSourceProvider = DoubleCheck.provider(HotSubjectFactory.create(cardRepoHelperProvider));
-    this.presenterImplProvider = DoubleCheck.provider(PresenterFactory18.getInstance());
-    this.presenterHolderProvider = DoubleCheck.provider(PlainObjectFactory.getInstance());
-    this.channelViewHolderProvider = DoubleCheck.provider(ChannelViewHolderFactory.create(presenterImplProvider, presenterHolderProvider));
-    this.readingHistoryDataSourceProvider = DoubleCheck.provider(ReadingHistoryDataSourceFactory.getInstance());
+    this.channelNewsPresenterProvider = st6.a(ProviderFactory.create(ChannelConfigFactory.getInstance(), newsListFetcherProvider, newsListRepositoryProvider, cardRepoHelperProvider));
+    this.channelCacheReaderProvider = st6.a(ChannelCacheReaderFactory.getInstance());
+    this.newsTaskObservablesProvider = st6.a(NewsTaskFactory.getInstance());
+    this.cardListLoader5Provider = st6.a(NewsServiceFactory.create(channelCacheReaderProvider, newsTaskObservablesProvider, cardRepoHelperProvider));
+    this.cardLoaderProvider = st6.a(CardDataFactory.getInstance());
+    this.cardPagingLoaderProvider = st6.a(ProviderFactory6.create(cardLoaderProvider));
+    this.cardCacheLoaderProvider = st6.a(CardCacheLoaderFactory.getInstance());
+    this.taskLoaderProvider = st6.a(ModelProvider3.getInstance());
+    this.jokeListLoaderProvider = st6.a(PresenterFactory17.create(cardCacheLoaderProvider, taskLoaderProvider, cardRepoHelperProvider));
+    this.cardDataSourceProvider = st6.a(ServiceFactory5.getInstance());
+    this.adTestDataSourceProvider = st6.a(DefaultFactory.getInstance());
+    this.videoLiveListSourceProvider = st6.a(VideoLiveListSourceFactory.create(cardRepoHelperProvider));
+    this.channelNewsLoader2Provider = st6.a(ChannelNewsLoader2Factory.create(cardRepoHelperProvider));
+    this.channelNewsLoaderProvider = st6.a(FeedSourceFactory.getInstance());
+    this.channelRequest2Provider = st6.a(ChannelRequest2Factory.getInstance());
+    this.hotSubjectDataSourceProvider = st6.a(HotSubjectFactory.create(cardRepoHelperProvider));
+    this.presenterImplProvider = st6.a(PresenterFactory18.getInstance());
+    this.presenterHolderProvider = st6.a(PlainObjectFactory.getInstance());
+    this.channelViewHolderProvider = st6.a(ChannelViewHolderFactory.create(presenterImplProvider, presenterHolderProvider));
+    this.readingHistoryDataSourceProvider = st6.a(ReadingHistoryDataSourceFactory.getInstance());
     // Must follow readingHistoryDataSourceProvider. The comic injectors and the favorite
     // repository below all reach the one history repository this produces.
-    this.comicReadingHistoryRepositoryProvider = DoubleCheck.provider(ValueProviderFactory.create(readingHistoryDataSourceProvider));
-    this.comicFavoriteSourceProvider = DoubleCheck.provider(ComicFavoriteFactory.getInstance());
-    this.comicFavoriteRepositoryProvider = DoubleCheck.provider(PresenterFactory13.create(comicFavoriteSourceProvider, comicReadingHistoryRepositoryProvider));
-    this.cityDataSourceProvider = DoubleCheck.provider(SingletonFactory3.getInstance());
+    this.comicReadingHistoryRepositoryProvider = st6.a(ValueProviderFactory.create(readingHistoryDataSourceProvider));
+    this.comicFavoriteSourceProvider = st6.a(ComicFavoriteFactory.getInstance());
+    this.comicFavoriteRepositoryProvider = st6.a(PresenterFactory13.create(comicFavoriteSourceProvider, comicReadingHistoryRepositoryProvider));
+    this.cityDataSourceProvider = st6.a(SingletonFactory3.getInstance());
     // Must follow cityDataSourceProvider, which it wraps.
-    this.cityDataSource2Provider = DoubleCheck.provider(CityDataFactory.create(cityDataSourceProvider));
+    this.cityDataSource2Provider = st6.a(CityDataFactory.create(cityDataSourceProvider));
     // Reads channelFeedRepositoryProvider and cardRepoHelperProvider, so it must stay after both
     // are assigned. Because this binding lives at application level, every
     // LockScreenFeedComponentImpl shares this one repository.
-    this.lockScreenChannelRepositoryProvider = DoubleCheck.provider(LockScreenChannelRepository_Factory.create(channelFeedRepositoryProvider, cardRepoHelperProvider));
-    this.newsListApiProvider = DoubleCheck.provider(ItemProvider2.getInstance());
+    this.lockScreenChannelRepositoryProvider = st6.a(LockScreenChannelRepository_Factory.create(channelFeedRepositoryProvider, cardRepoHelperProvider));
+    this.newsListApiProvider = st6.a(ItemProvider2.getInstance());
   }
 
   /**
@@ -606,65 +606,65 @@ public final class AppComponent2 implements ApplicationComponent {
 
     public CommandFactory commandFactory;
 
-    public Provider<ChannelData> channelDataProvider;
+    public nv6<ChannelData> channelDataProvider;
 
-    public Provider<ListDataFetcher> listDataFetcherProvider;
+    public nv6<ListDataFetcher> listDataFetcherProvider;
 
-    public Provider<Scheduler> ioSchedulerProvider;
+    public nv6<Scheduler> ioSchedulerProvider;
 
-    public Provider<CardRepositoryFactory> cardRepositoryFactoryProvider;
+    public nv6<CardRepositoryFactory> cardRepositoryFactoryProvider;
 
-    public Provider<Scheduler> mainSchedulerProvider;
+    public nv6<Scheduler> mainSchedulerProvider;
 
-    public Provider<CardPolicy> cardPolicyProvider;
+    public nv6<CardPolicy> cardPolicyProvider;
 
-    public Provider<ReleaseUseCase> releaseUseCaseProvider;
+    public nv6<ReleaseUseCase> releaseUseCaseProvider;
 
-    public Provider<ChannelTransformersProvider4> channelTransformersProvider;
+    public nv6<ChannelTransformersProvider4> channelTransformersProvider;
 
-    public Provider<LifecycleUseCase> lifecycleUseCaseProvider;
+    public nv6<LifecycleUseCase> lifecycleUseCaseProvider;
 
-    public Provider<Set<ObservableTransformer<FetchResult<Card>, FetchResult<Card>>>> refreshTransformersProvider;
+    public nv6<Set<ObservableTransformer<FetchResult<Card>, FetchResult<Card>>>> refreshTransformersProvider;
 
-    public Provider<ListRefreshUseCase> listRefreshUseCaseProvider;
+    public nv6<ListRefreshUseCase> listRefreshUseCaseProvider;
 
-    public Provider<Set<ObservableTransformer<ListRequest, ListRequest>>> loadMoreTransformersProvider;
+    public nv6<Set<ObservableTransformer<ListRequest, ListRequest>>> loadMoreTransformersProvider;
 
-    public Provider<ListLoadMoreUseCase> listLoadMoreUseCaseProvider;
+    public nv6<ListLoadMoreUseCase> listLoadMoreUseCaseProvider;
 
-    public Provider<Set<ObservableTransformer<ListRequest, ListRequest>>> updateTransformersProvider;
+    public nv6<Set<ObservableTransformer<ListRequest, ListRequest>>> updateTransformersProvider;
 
-    public Provider<ListUpdateUseCase> listUpdateUseCaseProvider;
+    public nv6<ListUpdateUseCase> listUpdateUseCaseProvider;
 
-    public Provider<Set<ObservableTransformer<UpdateResult<Card>, UpdateResult<Card>>>> holderTransformersProvider;
+    public nv6<Set<ObservableTransformer<UpdateResult<Card>, UpdateResult<Card>>>> holderTransformersProvider;
 
-    public Provider<TransformerHolder> transformerHolderProvider;
+    public nv6<TransformerHolder> transformerHolderProvider;
 
-    public Provider<ListReadCacheUseCase> listReadCacheUseCaseProvider;
+    public nv6<ListReadCacheUseCase> listReadCacheUseCaseProvider;
 
-    public Provider<DNRListRefreshPresenter> refreshPresenterProvider;
+    public nv6<DNRListRefreshPresenter> refreshPresenterProvider;
 
-    public Provider<DNRListPresenter> presenterProvider;
+    public nv6<DNRListPresenter> presenterProvider;
 
-    public Provider<Context> contextProvider;
+    public nv6<Context> contextProvider;
 
-    public Provider<RefreshData> refreshDataProvider;
+    public nv6<RefreshData> refreshDataProvider;
 
-    public Provider<ActionCallback> actionCallbackProvider;
+    public nv6<ActionCallback> actionCallbackProvider;
 
-    public Provider<AdvertisementCardDelegate> advertisementCardDelegateProvider;
+    public nv6<AdvertisementCardDelegate> advertisementCardDelegateProvider;
 
-    public Provider<EmptyViewProvider> emptyViewProvider;
+    public nv6<EmptyViewProvider> emptyViewProvider;
 
-    public Provider<NewsListAdapter2> adapterProvider;
+    public nv6<NewsListAdapter2> adapterProvider;
 
-    public Provider<RecyclerView.LayoutManager> layoutManagerProvider;
+    public nv6<RecyclerView.LayoutManager> layoutManagerProvider;
 
-    public Provider<RecyclerView.ItemAnimator> itemAnimatorProvider;
+    public nv6<RecyclerView.ItemAnimator> itemAnimatorProvider;
 
-    public Provider<RecyclerView.ItemDecoration> itemDecorationProvider;
+    public nv6<RecyclerView.ItemDecoration> itemDecorationProvider;
 
-    public Provider<NewsRecyclerViewV2> recyclerViewProvider;
+    public nv6<NewsRecyclerViewV2> recyclerViewProvider;
 
     public NewsListComponent(ChannelModule3 module) {
       initialize(module);
@@ -678,57 +678,57 @@ public final class AppComponent2 implements ApplicationComponent {
     public final void initialize(final ChannelModule3 module) {
       Preconditions.checkNotNull(module);
       this.channelModule3 = module;
-      this.channelDataProvider = DoubleCheck.provider(ChannelDataFactory2.create(channelModule3));
+      this.channelDataProvider = st6.a(ChannelDataFactory2.create(channelModule3));
       // Draws five providers from the enclosing application component. The fetcher is per list,
       // but the sources behind it are shared across the whole application.
-      this.listDataFetcherProvider = DoubleCheck.provider(ChannelListDataSource.create(AppComponent2.this.channelApiSourceProvider, AppComponent2.this.channelNewsListLoaderProvider, AppComponent2.this.newsListApiProvider, AppComponent2.this.channelRemoteSourceProvider, AppComponent2.this.cardRepoHelperProvider));
+      this.listDataFetcherProvider = st6.a(ChannelListDataSource.create(AppComponent2.this.channelApiSourceProvider, AppComponent2.this.channelNewsListLoaderProvider, AppComponent2.this.newsListApiProvider, AppComponent2.this.channelRemoteSourceProvider, AppComponent2.this.cardRepoHelperProvider));
       this.schedulerProvider2 = new SchedulerProvider2();
-      this.ioSchedulerProvider = DoubleCheck.provider(SchedulerFactory5.getInstance(schedulerProvider2));
+      this.ioSchedulerProvider = st6.a(SchedulerFactory5.getInstance(schedulerProvider2));
       // The raw Provider cast turns off the generic type check for this argument. A type mismatch
       // would show up only at run time, as a ClassCastException. The same cast appears in the
       // bindings below.
-      this.cardRepositoryFactoryProvider = DoubleCheck.provider(ChannelFeedRepositoryFactory.create((Provider) listDataFetcherProvider, ioSchedulerProvider));
-      this.mainSchedulerProvider = DoubleCheck.provider(SchedulerFactory4.getInstance(schedulerProvider2));
-      this.cardPolicyProvider = DoubleCheck.provider(CardPolicyFactory.create((Provider) listDataFetcherProvider, mainSchedulerProvider, ioSchedulerProvider));
-      this.releaseUseCaseProvider = DoubleCheck.provider(ReleaseUseCaseFactory.create((Provider) listDataFetcherProvider, mainSchedulerProvider, ioSchedulerProvider));
+      this.cardRepositoryFactoryProvider = st6.a(ChannelFeedRepositoryFactory.create((nv6) listDataFetcherProvider, ioSchedulerProvider));
+      this.mainSchedulerProvider = st6.a(SchedulerFactory4.getInstance(schedulerProvider2));
+      this.cardPolicyProvider = st6.a(CardPolicyFactory.create((nv6) listDataFetcherProvider, mainSchedulerProvider, ioSchedulerProvider));
+      this.releaseUseCaseProvider = st6.a(ShareHandlerModule.create((nv6) listDataFetcherProvider, mainSchedulerProvider, ioSchedulerProvider));
       // Reads channelModule3 directly, so the module must be assigned before this line.
-      this.channelTransformersProvider = DoubleCheck.provider(ChannelModule3Factory.create(channelModule3, ioSchedulerProvider));
-      this.lifecycleUseCaseProvider = DoubleCheck.provider(LifecycleUseCaseFactory.create((Provider) listDataFetcherProvider, ioSchedulerProvider));
+      this.channelTransformersProvider = st6.a(ChannelModule3Factory.create(channelModule3, ioSchedulerProvider));
+      this.lifecycleUseCaseProvider = st6.a(LifecycleUseCaseFactory.create((nv6) listDataFetcherProvider, ioSchedulerProvider));
       // Created before the four transformer sets because all of them take it.
       this.commandFactory = new CommandFactory();
       // Each of the four transformer sets is built from commandFactory and the channel data, and
       // each use case below is paired with its own set.
-      this.refreshTransformersProvider = DoubleCheck.provider(TransformersFactory.create(commandFactory, channelDataProvider));
-      this.listRefreshUseCaseProvider = DoubleCheck.provider(ChannelTransformersFactory.create(listDataFetcherProvider, mainSchedulerProvider, ioSchedulerProvider, refreshTransformersProvider));
-      this.loadMoreTransformersProvider = DoubleCheck.provider(TransformersFactory2.create(commandFactory, channelDataProvider));
-      this.listLoadMoreUseCaseProvider = DoubleCheck.provider(PresenterFactory8.create(listDataFetcherProvider, mainSchedulerProvider, ioSchedulerProvider, loadMoreTransformersProvider));
-      this.updateTransformersProvider = DoubleCheck.provider(TransformersFactory3.create(commandFactory, channelDataProvider));
-      this.listUpdateUseCaseProvider = DoubleCheck.provider(PresenterFactory2.create(listDataFetcherProvider, mainSchedulerProvider, ioSchedulerProvider, updateTransformersProvider));
-      this.holderTransformersProvider = DoubleCheck.provider(TransformersFactory4.create(commandFactory, channelDataProvider));
-      this.transformerHolderProvider = DoubleCheck.provider(TransformerHolderFactory.create(listDataFetcherProvider, mainSchedulerProvider, ioSchedulerProvider, holderTransformersProvider));
+      this.refreshTransformersProvider = st6.a(TransformersFactory.create(commandFactory, channelDataProvider));
+      this.listRefreshUseCaseProvider = st6.a(ChannelTransformersFactory.create(listDataFetcherProvider, mainSchedulerProvider, ioSchedulerProvider, refreshTransformersProvider));
+      this.loadMoreTransformersProvider = st6.a(TransformersFactory2.create(commandFactory, channelDataProvider));
+      this.listLoadMoreUseCaseProvider = st6.a(PresenterFactory8.create(listDataFetcherProvider, mainSchedulerProvider, ioSchedulerProvider, loadMoreTransformersProvider));
+      this.updateTransformersProvider = st6.a(TransformersFactory3.create(commandFactory, channelDataProvider));
+      this.listUpdateUseCaseProvider = st6.a(PresenterFactory2.create(listDataFetcherProvider, mainSchedulerProvider, ioSchedulerProvider, updateTransformersProvider));
+      this.holderTransformersProvider = st6.a(TransformersFactory4.create(commandFactory, channelDataProvider));
+      this.transformerHolderProvider = st6.a(TransformerHolderFactory.create(listDataFetcherProvider, mainSchedulerProvider, ioSchedulerProvider, holderTransformersProvider));
       // The read-cache use case gets loadMoreTransformersProvider instead of a set of its own.
       // That binding is cached, so both use cases hold the same Set instance.
-      this.listReadCacheUseCaseProvider = DoubleCheck.provider(ChannelTransformersFactory2.create(listDataFetcherProvider, mainSchedulerProvider, ioSchedulerProvider, loadMoreTransformersProvider));
+      this.listReadCacheUseCaseProvider = st6.a(ChannelTransformersFactory2.create(listDataFetcherProvider, mainSchedulerProvider, ioSchedulerProvider, loadMoreTransformersProvider));
       // Takes all five use cases, so it must follow their assignments.
-      this.refreshPresenterProvider = DoubleCheck.provider(PresenterFactory5.create(listRefreshUseCaseProvider, listLoadMoreUseCaseProvider, listUpdateUseCaseProvider, transformerHolderProvider, listReadCacheUseCaseProvider));
+      this.refreshPresenterProvider = st6.a(PresenterFactory5.create(listRefreshUseCaseProvider, listLoadMoreUseCaseProvider, listUpdateUseCaseProvider, transformerHolderProvider, listReadCacheUseCaseProvider));
       // Top of this graph. Its first get() builds the whole use-case chain above.
-      this.presenterProvider = DoubleCheck.provider(PresenterFactory9.create(channelDataProvider, cardRepositoryFactoryProvider, cardPolicyProvider, releaseUseCaseProvider, channelTransformersProvider, lifecycleUseCaseProvider, refreshPresenterProvider));
+      this.presenterProvider = st6.a(PresenterFactory9.create(channelDataProvider, cardRepositoryFactoryProvider, cardPolicyProvider, releaseUseCaseProvider, channelTransformersProvider, lifecycleUseCaseProvider, refreshPresenterProvider));
       // The context comes from the caller's module, so the list views are built with the caller's
       // context.
-      this.contextProvider = DoubleCheck.provider(ContextModuleFactory.provideContext(channelModule3));
-      this.refreshDataProvider = DoubleCheck.provider(RefreshDataFactory8.provideRefreshData(channelModule3));
-      this.actionCallbackProvider = DoubleCheck.provider(LayoutPresenterFactory.create(contextProvider, (Provider) presenterProvider));
-      this.advertisementCardDelegateProvider = DoubleCheck.provider(AdvertisementCardFactory.create(refreshDataProvider, contextProvider, actionCallbackProvider));
-      this.emptyViewProvider = DoubleCheck.provider(EmptyViewModule.create());
+      this.contextProvider = st6.a(ContextModuleFactory.provideContext(channelModule3));
+      this.refreshDataProvider = st6.a(RefreshDataFactory8.provideRefreshData(channelModule3));
+      this.actionCallbackProvider = st6.a(LayoutPresenterFactory.create(contextProvider, (nv6) presenterProvider));
+      this.advertisementCardDelegateProvider = st6.a(AdvertisementCardFactory.create(refreshDataProvider, contextProvider, actionCallbackProvider));
+      this.emptyViewProvider = st6.a(EmptyViewModule.create());
       // Takes presenterProvider. Both bindings are cached, so the adapter holds the same presenter
       // that is injected into the view.
-      this.adapterProvider = DoubleCheck.provider(ListenerFactory.create(advertisementCardDelegateProvider, emptyViewProvider, (Provider) presenterProvider));
-      this.layoutManagerProvider = DoubleCheck.provider(LayoutManagerFactory.create(contextProvider));
-      this.itemAnimatorProvider = DoubleCheck.provider(ItemAnimatorModule.create());
-      this.itemDecorationProvider = DoubleCheck.provider(ItemDecorationModule2.create(contextProvider));
+      this.adapterProvider = st6.a(ListenerFactory.create(advertisementCardDelegateProvider, emptyViewProvider, (nv6) presenterProvider));
+      this.layoutManagerProvider = st6.a(LayoutManagerFactory.create(contextProvider));
+      this.itemAnimatorProvider = st6.a(ItemAnimatorModule.create());
+      this.itemDecorationProvider = st6.a(ItemDecorationModule2.create(contextProvider));
       // Takes adapterProvider, so the adapter inside the recycler view is the same instance that
       // is also passed to the view on its own.
-      this.recyclerViewProvider = DoubleCheck.provider(RecyclerViewFactory.create(contextProvider, (Provider) adapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
+      this.recyclerViewProvider = st6.a(RecyclerViewFactory.create(contextProvider, (nv6) adapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
     }
 
     /**
@@ -757,15 +757,15 @@ public final class AppComponent2 implements ApplicationComponent {
   public final class ComicReaderInjector implements ComicWebReaderCallback {
     public SchedulerProvider daggerModule;
 
-    public Provider<Scheduler> schedulerProvider;
+    public nv6<Scheduler> schedulerProvider;
 
-    public Provider<Scheduler> ioSchedulerProvider;
+    public nv6<Scheduler> ioSchedulerProvider;
 
-    public Provider<ComicChapterUseCase> repositoryProvider;
+    public nv6<ComicChapterUseCase> repositoryProvider;
 
-    public Provider<RepositoryUseCase> presenterProvider;
+    public nv6<RepositoryUseCase> presenterProvider;
 
-    public Provider<ComicChapterPresenter> activityPresenterProvider;
+    public nv6<ComicChapterPresenter> activityPresenterProvider;
 
     public ComicReaderInjector() {
       initialize();
@@ -773,15 +773,15 @@ public final class AppComponent2 implements ApplicationComponent {
 
     public final void initialize() {
       this.daggerModule = new SchedulerProvider();
-      this.schedulerProvider = DoubleCheck.provider(SchedulerFactory2.create(daggerModule));
-      this.ioSchedulerProvider = DoubleCheck.provider(SchedulerFactory3.create(daggerModule));
+      this.schedulerProvider = st6.a(SchedulerFactory2.create(daggerModule));
+      this.ioSchedulerProvider = st6.a(SchedulerFactory3.create(daggerModule));
       // Both this binding and the next take the application-level
       // comicReadingHistoryRepositoryProvider, so they share one repository with every other
       // injector.
-      this.repositoryProvider = DoubleCheck.provider(SchedulerFactory6.create(daggerModule, AppComponent2.this.comicReadingHistoryRepositoryProvider, schedulerProvider, ioSchedulerProvider));
-      this.presenterProvider = DoubleCheck.provider(SchedulerBoundServiceFactory.create(daggerModule, AppComponent2.this.comicReadingHistoryRepositoryProvider, schedulerProvider, ioSchedulerProvider));
+      this.repositoryProvider = st6.a(SchedulerFactory6.create(daggerModule, AppComponent2.this.comicReadingHistoryRepositoryProvider, schedulerProvider, ioSchedulerProvider));
+      this.presenterProvider = st6.a(SchedulerBoundServiceFactory.create(daggerModule, AppComponent2.this.comicReadingHistoryRepositoryProvider, schedulerProvider, ioSchedulerProvider));
       // Must follow the two providers it takes.
-      this.activityPresenterProvider = DoubleCheck.provider(PresenterFactory6.create(repositoryProvider, presenterProvider));
+      this.activityPresenterProvider = st6.a(PresenterFactory6.create(repositoryProvider, presenterProvider));
     }
 
     @Override
@@ -819,17 +819,17 @@ public final class AppComponent2 implements ApplicationComponent {
   public final class VineActivityInjector implements VineActivityCallback2 {
     public VinePlayIntentParams viewModule;
 
-    public Provider<ProfileVideoListSource> contextProvider;
+    public nv6<ProfileVideoListSource> contextProvider;
 
     public SchedulerProvider2 sessionProvider;
 
-    public Provider<Scheduler> mainSchedulerProvider;
+    public nv6<Scheduler> mainSchedulerProvider;
 
-    public Provider<Scheduler> ioSchedulerProvider;
+    public nv6<Scheduler> ioSchedulerProvider;
 
-    public Provider<FlaggedList<Card, FetchRequest, VineFetchResponse>> feedProvider;
+    public nv6<FlaggedList<Card, FetchRequest, VineFetchResponse>> feedProvider;
 
-    public Provider<VinePresenter> presenterProvider;
+    public nv6<VinePresenter> presenterProvider;
 
     public VineActivityInjector(VinePlayIntentParams module) {
       initialize(module);
@@ -839,13 +839,13 @@ public final class AppComponent2 implements ApplicationComponent {
       // A null module throws NullPointerException here, before any binding is built.
       Preconditions.checkNotNull(module);
       this.viewModule = module;
-      this.contextProvider = DoubleCheck.provider(CardViewModelFactory.create(viewModule, AppComponent2.this.channelRequest2Provider));
+      this.contextProvider = st6.a(CardViewModelFactory.create(viewModule, AppComponent2.this.channelRequest2Provider));
       this.sessionProvider = new SchedulerProvider2();
-      this.mainSchedulerProvider = DoubleCheck.provider(SchedulerFactory4.getInstance(sessionProvider));
-      this.ioSchedulerProvider = DoubleCheck.provider(SchedulerFactory5.getInstance(sessionProvider));
+      this.mainSchedulerProvider = st6.a(SchedulerFactory4.getInstance(sessionProvider));
+      this.ioSchedulerProvider = st6.a(SchedulerFactory5.getInstance(sessionProvider));
       // Takes viewModule and both scheduler providers, so all three must be assigned first.
-      this.feedProvider = DoubleCheck.provider(CardPresenterFactory.create(viewModule, contextProvider, mainSchedulerProvider, ioSchedulerProvider));
-      this.presenterProvider = DoubleCheck.provider(CardPresenterProvider2.create(viewModule, feedProvider));
+      this.feedProvider = st6.a(CardPresenterFactory.create(viewModule, contextProvider, mainSchedulerProvider, ioSchedulerProvider));
+      this.presenterProvider = st6.a(CardPresenterProvider2.create(viewModule, feedProvider));
     }
 
     @Override
@@ -917,25 +917,25 @@ public final class AppComponent2 implements ApplicationComponent {
   public final class LockScreenFeedComponentImpl implements LockScreenFeedComponent {
     public SchedulerProvider2 schedulerProvider2;
 
-    public Provider<Scheduler> mainSchedulerProvider;
+    public nv6<Scheduler> mainSchedulerProvider;
 
-    public Provider<Scheduler> ioSchedulerProvider;
+    public nv6<Scheduler> ioSchedulerProvider;
 
-    public Provider<LockScreenRefreshUseCase> refreshUseCaseProvider;
+    public nv6<LockScreenRefreshUseCase> refreshUseCaseProvider;
 
-    public Provider<LockScreenLoadMoreUseCase> loadMoreUseCaseProvider;
+    public nv6<LockScreenLoadMoreUseCase> loadMoreUseCaseProvider;
 
-    public Provider<LockScreenFeedRefreshPresenter> refreshPresenterProvider;
+    public nv6<LockScreenFeedRefreshPresenter> refreshPresenterProvider;
 
-    public Provider<ChannelData> channelDataProvider;
+    public nv6<ChannelData> channelDataProvider;
 
-    public Provider<LockScreenFeedPresenter> presenterProvider;
+    public nv6<LockScreenFeedPresenter> presenterProvider;
 
-    public Provider<LockScreenFeedAdapter> adapterProvider;
+    public nv6<LockScreenFeedAdapter> adapterProvider;
 
-    public Provider<Context> contextProvider;
+    public nv6<Context> contextProvider;
 
-    public Provider<LockScreenFeedRefreshListView> newsListViewProvider;
+    public nv6<LockScreenFeedRefreshListView> newsListViewProvider;
 
     public LockScreenFeedModule module;
 
@@ -950,22 +950,22 @@ public final class AppComponent2 implements ApplicationComponent {
      */
     public final void initialize(final LockScreenFeedModule module) {
       this.schedulerProvider2 = new SchedulerProvider2();
-      this.mainSchedulerProvider = DoubleCheck.provider(SchedulerFactory4.getInstance(schedulerProvider2));
-      this.ioSchedulerProvider = DoubleCheck.provider(SchedulerFactory5.getInstance(schedulerProvider2));
+      this.mainSchedulerProvider = st6.a(SchedulerFactory4.getInstance(schedulerProvider2));
+      this.ioSchedulerProvider = st6.a(SchedulerFactory5.getInstance(schedulerProvider2));
       // The refresh and load-more use cases get the same cached repository and the same pair of
       // schedulers.
-      this.refreshUseCaseProvider = DoubleCheck.provider(LockScreenRefreshUseCase_Factory.create(AppComponent2.this.lockScreenChannelRepositoryProvider, mainSchedulerProvider, ioSchedulerProvider));
-      this.loadMoreUseCaseProvider = DoubleCheck.provider(LockScreenLoadMoreUseCase_Factory.create(AppComponent2.this.lockScreenChannelRepositoryProvider, mainSchedulerProvider, ioSchedulerProvider));
-      this.refreshPresenterProvider = DoubleCheck.provider(LockScreenFeedRefreshPresenter_Factory.create(refreshUseCaseProvider, loadMoreUseCaseProvider));
+      this.refreshUseCaseProvider = st6.a(LockScreenRefreshUseCase_Factory.create(AppComponent2.this.lockScreenChannelRepositoryProvider, mainSchedulerProvider, ioSchedulerProvider));
+      this.loadMoreUseCaseProvider = st6.a(LockScreenLoadMoreUseCase_Factory.create(AppComponent2.this.lockScreenChannelRepositoryProvider, mainSchedulerProvider, ioSchedulerProvider));
+      this.refreshPresenterProvider = st6.a(LockScreenFeedRefreshPresenter_Factory.create(refreshUseCaseProvider, loadMoreUseCaseProvider));
       Preconditions.checkNotNull(module);
       this.module = module;
-      this.channelDataProvider = DoubleCheck.provider(LockScreenFeedModule_ProvideChannelDataFactory.create(this.module));
-      this.presenterProvider = DoubleCheck.provider(LockScreenFeedPresenter_Factory.create(refreshPresenterProvider, channelDataProvider));
-      this.adapterProvider = DoubleCheck.provider(LockScreenFeedAdapter_Factory.create());
-      this.contextProvider = DoubleCheck.provider(LockScreenFeedModule_ProvideContextFactory.create(this.module));
+      this.channelDataProvider = st6.a(LockScreenFeedModule_ProvideChannelDataFactory.create(this.module));
+      this.presenterProvider = st6.a(LockScreenFeedPresenter_Factory.create(refreshPresenterProvider, channelDataProvider));
+      this.adapterProvider = st6.a(LockScreenFeedAdapter_Factory.create());
+      this.contextProvider = st6.a(LockScreenFeedModule_ProvideContextFactory.create(this.module));
       // Takes adapterProvider, so the adapter inside the list view is the same instance injected
       // into the fragment.
-      this.newsListViewProvider = DoubleCheck.provider(LockScreenFeedRefreshListView_Factory.create(contextProvider, adapterProvider));
+      this.newsListViewProvider = st6.a(LockScreenFeedRefreshListView_Factory.create(contextProvider, adapterProvider));
     }
 
     @Override
@@ -1568,10 +1568,10 @@ public final class AppComponent2 implements ApplicationComponent {
             injectTalkFeedFragment(fragment);
         }
     }
-    public Provider<AudioSource> audioSourceProvider;
-    public Provider<CardListLoader5> cardListLoaderProvider;
-    public Provider<ChannelCardsFetcher> channelCardsFetcherProvider;
-    public Provider<CardListRepository3> cardListRepositoryProvider;
+    public nv6<AudioSource> audioSourceProvider;
+    public nv6<CardListLoader5> cardListLoaderProvider;
+    public nv6<ChannelCardsFetcher> channelCardsFetcherProvider;
+    public nv6<CardListRepository3> cardListRepositoryProvider;
 
     // Subcomponent for the comic album detail screen; its catalog and comment
     // subcomponents reuse its context, refresh data, scheduler and chapter providers.
@@ -1581,19 +1581,19 @@ public final class AppComponent2 implements ApplicationComponent {
          * two detail components share only what comes through the app-level accessors.
          */
         public ComicAlbumDetailModule detailModule;
-        public Provider<Context> contextProvider;
-        public Provider<RefreshData> refreshDataProvider;
-        public Provider<Scheduler> ioSchedulerProvider;
-        public Provider<Scheduler> uiSchedulerProvider;
-        public Provider<ComicChapterUseCase> chapterUseCaseProvider;
-        public Provider<ComicChapterUpdateUseCase> chapterUpdateUseCaseProvider;
-        public Provider<ComicChapterLoader> chapterLoaderProvider;
-        public Provider<ComicDetailApi> detailApiProvider;
-        public Provider<ComicDetailRepository> detailRepositoryProvider;
-        public Provider<ComicAlbumUseCase> albumUseCaseProvider;
-        public Provider<ComicDetailFavoriteUseCase> favoriteUseCaseProvider;
-        public Provider<ComicDetailFavoriteStateUseCase> favoriteStateUseCaseProvider;
-        public Provider<ComicDetailPagePresenter> detailPagePresenterProvider;
+        public nv6<Context> contextProvider;
+        public nv6<RefreshData> refreshDataProvider;
+        public nv6<Scheduler> ioSchedulerProvider;
+        public nv6<Scheduler> uiSchedulerProvider;
+        public nv6<ComicChapterUseCase> chapterUseCaseProvider;
+        public nv6<ComicChapterUpdateUseCase> chapterUpdateUseCaseProvider;
+        public nv6<ComicChapterLoader> chapterLoaderProvider;
+        public nv6<ComicDetailApi> detailApiProvider;
+        public nv6<ComicDetailRepository> detailRepositoryProvider;
+        public nv6<ComicAlbumUseCase> albumUseCaseProvider;
+        public nv6<ComicDetailFavoriteUseCase> favoriteUseCaseProvider;
+        public nv6<ComicDetailFavoriteStateUseCase> favoriteStateUseCaseProvider;
+        public nv6<ComicDetailPagePresenter> detailPagePresenterProvider;
 
         public ComicDetailComponentImpl(ComicAlbumDetailModule module) {
             initialize(module);
@@ -1671,18 +1671,18 @@ public final class AppComponent2 implements ApplicationComponent {
         public final class ComicCommentComponentImpl implements ComicCommentComponent {
             public ComicAlbumModule albumModule;
             public ComicCommentModule commentModule;
-            public Provider<CommentApi> commentApiProvider;
-            public Provider<ComicCommentRepository> commentRepositoryProvider;
-            public Provider<ComicCommentFetchUseCase> fetchUseCaseProvider;
-            public Provider<ComicCommentLoadMoreUseCase> loadMoreUseCaseProvider;
-            public Provider<ComicCommentUpdateUseCase> updateUseCaseProvider;
-            public Provider<ComicCommentRefreshPresenter> refreshPresenterProvider;
-            public Provider<ComicAlbum> comicAlbumProvider;
-            public Provider<ComicCommentUseCase> commentUseCaseProvider;
-            public Provider<ComicCommentPresenter> commentPresenterProvider;
-            public Provider<ComicCommentItemDecoration> itemDecorationProvider;
-            public Provider<ComicCommentAdapter> adapterProvider;
-            public Provider<ComicCommentRefreshListView> refreshListViewProvider;
+            public nv6<CommentApi> commentApiProvider;
+            public nv6<ComicCommentRepository> commentRepositoryProvider;
+            public nv6<ComicCommentFetchUseCase> fetchUseCaseProvider;
+            public nv6<ComicCommentLoadMoreUseCase> loadMoreUseCaseProvider;
+            public nv6<ComicCommentUpdateUseCase> updateUseCaseProvider;
+            public nv6<ComicCommentRefreshPresenter> refreshPresenterProvider;
+            public nv6<ComicAlbum> comicAlbumProvider;
+            public nv6<ComicCommentUseCase> commentUseCaseProvider;
+            public nv6<ComicCommentPresenter> commentPresenterProvider;
+            public nv6<ComicCommentItemDecoration> itemDecorationProvider;
+            public nv6<ComicCommentAdapter> adapterProvider;
+            public nv6<ComicCommentRefreshListView> refreshListViewProvider;
 
             /**
              * The first six providers don't use the module, so they are built before the module
@@ -1739,15 +1739,15 @@ public final class AppComponent2 implements ApplicationComponent {
          */
         public final class ComicCatalogComponentImpl implements ComicCatalogComponent {
             public ComicAlbumModule albumModule;
-            public Provider<ComicCatalogFetchUseCase> fetchUseCaseProvider;
-            public Provider<ComicCatalogLoadMoreUseCase> loadMoreUseCaseProvider;
-            public Provider<ComicCatalogUpdateUseCase> updateUseCaseProvider;
-            public Provider<ComicCatalogRefreshPresenter> refreshPresenterProvider;
-            public Provider<ComicAlbum> comicAlbumProvider;
-            public Provider<ComicCatalogPresenter> catalogPresenterProvider;
+            public nv6<ComicCatalogFetchUseCase> fetchUseCaseProvider;
+            public nv6<ComicCatalogLoadMoreUseCase> loadMoreUseCaseProvider;
+            public nv6<ComicCatalogUpdateUseCase> updateUseCaseProvider;
+            public nv6<ComicCatalogRefreshPresenter> refreshPresenterProvider;
+            public nv6<ComicAlbum> comicAlbumProvider;
+            public nv6<ComicCatalogPresenter> catalogPresenterProvider;
             public ComicCatalogItemProviderFactory itemProviderFactory;
-            public Provider<ComicCatalogAdapter> adapterProvider;
-            public Provider<ComicCatalogRefreshListView> refreshListViewProvider;
+            public nv6<ComicCatalogAdapter> adapterProvider;
+            public nv6<ComicCatalogRefreshListView> refreshListViewProvider;
 
             public final void initialize(ComicAlbumModule module) {
                 // The catalog use cases run against the parent's detail repository, not one of
@@ -1793,18 +1793,18 @@ public final class AppComponent2 implements ApplicationComponent {
     public final class ComicFavoriteComponentImpl implements ComicFavoriteComponent {
         public ComicFavoriteModule favoriteModule;
         public SchedulerModule schedulerModule;
-        public Provider<Scheduler> ioSchedulerProvider;
-        public Provider<Scheduler> uiSchedulerProvider;
-        public Provider<ComicFavoriteFetchUseCase> fetchUseCaseProvider;
-        public Provider<ComicFavoriteLoadMoreUseCase> loadMoreUseCaseProvider;
-        public Provider<ComicFavoriteUpdateUseCase> updateUseCaseProvider;
-        public Provider<ComicFavoriteRefreshPresenter> refreshPresenterProvider;
-        public Provider<ComicFavoriteEditUseCase> editUseCaseProvider;
-        public Provider<ComicFavoriteActionUseCase> actionUseCaseProvider;
-        public Provider<ComicFavoritePresenter> favoritePresenterProvider;
-        public Provider<Context> contextProvider;
-        public Provider<ComicFavoriteAdapter> adapterProvider;
-        public Provider<ComicFavoriteRefreshListView> refreshListViewProvider;
+        public nv6<Scheduler> ioSchedulerProvider;
+        public nv6<Scheduler> uiSchedulerProvider;
+        public nv6<ComicFavoriteFetchUseCase> fetchUseCaseProvider;
+        public nv6<ComicFavoriteLoadMoreUseCase> loadMoreUseCaseProvider;
+        public nv6<ComicFavoriteUpdateUseCase> updateUseCaseProvider;
+        public nv6<ComicFavoriteRefreshPresenter> refreshPresenterProvider;
+        public nv6<ComicFavoriteEditUseCase> editUseCaseProvider;
+        public nv6<ComicFavoriteActionUseCase> actionUseCaseProvider;
+        public nv6<ComicFavoritePresenter> favoritePresenterProvider;
+        public nv6<Context> contextProvider;
+        public nv6<ComicFavoriteAdapter> adapterProvider;
+        public nv6<ComicFavoriteRefreshListView> refreshListViewProvider;
 
         /**
          * The module is checked first because every use case factory below takes it.
@@ -1855,16 +1855,16 @@ public final class AppComponent2 implements ApplicationComponent {
     public final class ComicReadingHistoryComponentImpl implements ComicReadingHistoryComponent {
         public SchedulerModule schedulerModule;
         public ComicReadingHistoryModule historyModule;
-        public Provider<Scheduler> ioSchedulerProvider;
-        public Provider<Scheduler> uiSchedulerProvider;
-        public Provider<ComicHistoryFetchUseCase> fetchUseCaseProvider;
-        public Provider<ComicHistoryLoadMoreUseCase> loadMoreUseCaseProvider;
-        public Provider<ComicReadingHistoryRefreshPresenter> refreshPresenterProvider;
-        public Provider<ComicHistoryEditUseCase> editUseCaseProvider;
-        public Provider<ComicReadingHistoryPagePresenter> pagePresenterProvider;
-        public Provider<Context> contextProvider;
-        public Provider<ComicReadingHistoryAdapter> adapterProvider;
-        public Provider<ComicReadingHistoryRefreshView> refreshViewProvider;
+        public nv6<Scheduler> ioSchedulerProvider;
+        public nv6<Scheduler> uiSchedulerProvider;
+        public nv6<ComicHistoryFetchUseCase> fetchUseCaseProvider;
+        public nv6<ComicHistoryLoadMoreUseCase> loadMoreUseCaseProvider;
+        public nv6<ComicReadingHistoryRefreshPresenter> refreshPresenterProvider;
+        public nv6<ComicHistoryEditUseCase> editUseCaseProvider;
+        public nv6<ComicReadingHistoryPagePresenter> pagePresenterProvider;
+        public nv6<Context> contextProvider;
+        public nv6<ComicReadingHistoryAdapter> adapterProvider;
+        public nv6<ComicReadingHistoryRefreshView> refreshViewProvider;
 
         /**
          * The schedulers, the fetch and load-more use cases and the refresh presenter don't need
@@ -1910,36 +1910,36 @@ public final class AppComponent2 implements ApplicationComponent {
      * the presenter, the adapter and the recycler view.
      */
     public final class VerticalComponentImpl implements VerticalComponent {
-        public Provider<RecyclerView.LayoutManager> layoutManagerProvider;
-        public Provider<RecyclerView.ItemAnimator> itemAnimatorProvider;
-        public Provider<RecyclerView.ItemDecoration> itemDecorationProvider;
-        public Provider<NewsRecyclerViewV2> recyclerViewProvider;
+        public nv6<RecyclerView.LayoutManager> layoutManagerProvider;
+        public nv6<RecyclerView.ItemAnimator> itemAnimatorProvider;
+        public nv6<RecyclerView.ItemDecoration> itemDecorationProvider;
+        public nv6<NewsRecyclerViewV2> recyclerViewProvider;
         public VerticalModule verticalModule;
         public VerticalRepositoryModule repositoryModule;
         public SchedulerModule schedulerModule;
         public VerticalTransformerModule transformerModule;
-        public Provider<VerticalData> verticalDataProvider;
-        public Provider<String> channelIdProvider;
-        public Provider<VerticalLocalSource> localSourceProvider;
-        public Provider<NewsListLoader> listLoaderProvider;
-        public Provider<VerticalRepository> repositoryProvider;
-        public Provider<Scheduler> ioSchedulerProvider;
-        public Provider<Scheduler> uiSchedulerProvider;
-        public Provider<Set<ObservableTransformer<FetchResult<Card>, FetchResult<Card>>>> fetchTransformersProvider;
-        public Provider<VerticalFetchUseCase> fetchUseCaseProvider;
-        public Provider<Set<ObservableTransformer<FetchResult<Card>, FetchResult<Card>>>> loadMoreTransformersProvider;
-        public Provider<VerticalLoadMoreUseCase> loadMoreUseCaseProvider;
-        public Provider<Set<ObservableTransformer<UpdateResult<Card>, UpdateResult<Card>>>> updateTransformersProvider;
-        public Provider<VerticalUpdateUseCase> updateUseCaseProvider;
-        public Provider<VerticalRefreshPresenter> refreshPresenterProvider;
-        public Provider<CardUpdateUseCase> cardUpdateUseCaseProvider;
-        public Provider<CardDeleteUseCase> cardDeleteUseCaseProvider;
-        public Provider<VerticalPresenter> presenterProvider;
-        public Provider<Context> contextProvider;
-        public Provider<RefreshData> refreshDataProvider;
-        public Provider<CardActionHelper> actionHelperProvider;
-        public Provider<NewsAdapterHelper> adapterHelperProvider;
-        public Provider<VerticalListAdapter> adapterProvider;
+        public nv6<VerticalData> verticalDataProvider;
+        public nv6<String> channelIdProvider;
+        public nv6<VerticalLocalSource> localSourceProvider;
+        public nv6<NewsListLoader> listLoaderProvider;
+        public nv6<VerticalRepository> repositoryProvider;
+        public nv6<Scheduler> ioSchedulerProvider;
+        public nv6<Scheduler> uiSchedulerProvider;
+        public nv6<Set<ObservableTransformer<FetchResult<Card>, FetchResult<Card>>>> fetchTransformersProvider;
+        public nv6<VerticalFetchUseCase> fetchUseCaseProvider;
+        public nv6<Set<ObservableTransformer<FetchResult<Card>, FetchResult<Card>>>> loadMoreTransformersProvider;
+        public nv6<VerticalLoadMoreUseCase> loadMoreUseCaseProvider;
+        public nv6<Set<ObservableTransformer<UpdateResult<Card>, UpdateResult<Card>>>> updateTransformersProvider;
+        public nv6<VerticalUpdateUseCase> updateUseCaseProvider;
+        public nv6<VerticalRefreshPresenter> refreshPresenterProvider;
+        public nv6<CardUpdateUseCase> cardUpdateUseCaseProvider;
+        public nv6<CardDeleteUseCase> cardDeleteUseCaseProvider;
+        public nv6<VerticalPresenter> presenterProvider;
+        public nv6<Context> contextProvider;
+        public nv6<RefreshData> refreshDataProvider;
+        public nv6<CardActionHelper> actionHelperProvider;
+        public nv6<NewsAdapterHelper> adapterHelperProvider;
+        public nv6<VerticalListAdapter> adapterProvider;
 
         /**
          * Each factory gets providers assigned on earlier lines. The recycler view needs the
@@ -1974,20 +1974,20 @@ public final class AppComponent2 implements ApplicationComponent {
             // The raw Provider casts drop the generic type. The compiler does not check the
             // vertical repository against what the card update and delete factories expect, so a
             // type change would not be flagged here.
-            cardUpdateUseCaseProvider = ScopedProvider.provider(CardUpdateUseCaseFactory.create((Provider) repositoryProvider, ioSchedulerProvider, uiSchedulerProvider));
-            cardDeleteUseCaseProvider = ScopedProvider.provider(CardDeleteUseCaseFactory.create((Provider) repositoryProvider, ioSchedulerProvider, uiSchedulerProvider));
+            cardUpdateUseCaseProvider = ScopedProvider.provider(CardUpdateUseCaseFactory.create((nv6) repositoryProvider, ioSchedulerProvider, uiSchedulerProvider));
+            cardDeleteUseCaseProvider = ScopedProvider.provider(CardDeleteUseCaseFactory.create((nv6) repositoryProvider, ioSchedulerProvider, uiSchedulerProvider));
             presenterProvider = ScopedProvider.provider(VerticalPresenterFactory.create(verticalDataProvider, refreshPresenterProvider, cardUpdateUseCaseProvider, cardDeleteUseCaseProvider));
             contextProvider = ScopedProvider.provider(VerticalContextFactory.create(verticalModule));
             refreshDataProvider = ScopedProvider.provider(VerticalRefreshDataFactory.create(verticalModule));
             // The action helper and the adapter take presenterProvider itself, the same provider
             // the fragment's presenter comes from.
-            actionHelperProvider = ScopedProvider.provider(CardActionHelperFactory.create(contextProvider, (Provider) presenterProvider));
+            actionHelperProvider = ScopedProvider.provider(CardActionHelperFactory.create(contextProvider, (nv6) presenterProvider));
             adapterHelperProvider = ScopedProvider.provider(NewsAdapterHelperFactory.create(refreshDataProvider, contextProvider, actionHelperProvider));
-            adapterProvider = ScopedProvider.provider(VerticalListAdapterFactory.create(contextProvider, adapterHelperProvider, (Provider) presenterProvider));
+            adapterProvider = ScopedProvider.provider(VerticalListAdapterFactory.create(contextProvider, adapterHelperProvider, (nv6) presenterProvider));
             layoutManagerProvider = ScopedProvider.provider(VerticalLayoutManagerFactory.create(contextProvider));
             itemAnimatorProvider = ScopedProvider.provider(VerticalItemAnimatorFactory.create());
             itemDecorationProvider = ScopedProvider.provider(VerticalItemDecorationFactory.create(contextProvider));
-            recyclerViewProvider = ScopedProvider.provider(RecyclerViewFactory.create(contextProvider, (Provider) adapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
+            recyclerViewProvider = ScopedProvider.provider(RecyclerViewFactory.create(contextProvider, (nv6) adapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
         }
 
         // Fills both the base fragment's and the vertical fragment's injected fields.
@@ -2018,34 +2018,34 @@ public final class AppComponent2 implements ApplicationComponent {
      * provider.
      */
     public final class FMContentListComponentImpl implements FMContentListComponent {
-        public Provider<RecyclerView.ItemDecoration> itemDecorationProvider;
-        public Provider<NewsRecyclerViewV2> recyclerViewProvider;
+        public nv6<RecyclerView.ItemDecoration> itemDecorationProvider;
+        public nv6<NewsRecyclerViewV2> recyclerViewProvider;
         public FmContentListModule contentListModule;
         public SchedulerModule schedulerModule;
         public FmContentTransformerModule transformerModule;
-        public Provider<String> idProvider;
-        public Provider<FmContentApi> contentApiProvider;
+        public nv6<String> idProvider;
+        public nv6<FmContentApi> contentApiProvider;
         public FmContentRepositoryFactory repositoryFactory;
-        public Provider<Scheduler> ioSchedulerProvider;
-        public Provider<Scheduler> uiSchedulerProvider;
-        public Provider<Set<ObservableTransformer<FetchResult<Card>, FetchResult<Card>>>> fetchTransformersProvider;
-        public Provider<FmContentFetchUseCase> fetchUseCaseProvider;
-        public Provider<Set<ObservableTransformer<FetchResult<Card>, FetchResult<Card>>>> loadMoreTransformersProvider;
-        public Provider<FmContentLoadMoreUseCase> loadMoreUseCaseProvider;
-        public Provider<Set<ObservableTransformer<UpdateResult<Card>, UpdateResult<Card>>>> updateTransformersProvider;
-        public Provider<FmContentUpdateUseCase> updateUseCaseProvider;
-        public Provider<FMContentListRefreshPresenter> refreshPresenterProvider;
-        public Provider<CardUpdateUseCase> cardUpdateUseCaseProvider;
-        public Provider<CardDeleteUseCase> cardDeleteUseCaseProvider;
-        public Provider<RefreshData> refreshDataProvider;
-        public Provider<Context> contextProvider;
+        public nv6<Scheduler> ioSchedulerProvider;
+        public nv6<Scheduler> uiSchedulerProvider;
+        public nv6<Set<ObservableTransformer<FetchResult<Card>, FetchResult<Card>>>> fetchTransformersProvider;
+        public nv6<FmContentFetchUseCase> fetchUseCaseProvider;
+        public nv6<Set<ObservableTransformer<FetchResult<Card>, FetchResult<Card>>>> loadMoreTransformersProvider;
+        public nv6<FmContentLoadMoreUseCase> loadMoreUseCaseProvider;
+        public nv6<Set<ObservableTransformer<UpdateResult<Card>, UpdateResult<Card>>>> updateTransformersProvider;
+        public nv6<FmContentUpdateUseCase> updateUseCaseProvider;
+        public nv6<FMContentListRefreshPresenter> refreshPresenterProvider;
+        public nv6<CardUpdateUseCase> cardUpdateUseCaseProvider;
+        public nv6<CardDeleteUseCase> cardDeleteUseCaseProvider;
+        public nv6<RefreshData> refreshDataProvider;
+        public nv6<Context> contextProvider;
         public FMContentListPresenterFactory presenterFactory;
-        public Provider<CardActionHelper> actionHelperProvider;
-        public Provider<NewsAdapterHelper> adapterHelperProvider;
-        public Provider<ViewHolderCreator> viewHolderCreatorProvider;
-        public Provider<NewsListAdapter> adapterProvider;
-        public Provider<RecyclerView.LayoutManager> layoutManagerProvider;
-        public Provider<RecyclerView.ItemAnimator> itemAnimatorProvider;
+        public nv6<CardActionHelper> actionHelperProvider;
+        public nv6<NewsAdapterHelper> adapterHelperProvider;
+        public nv6<ViewHolderCreator> viewHolderCreatorProvider;
+        public nv6<NewsListAdapter> adapterProvider;
+        public nv6<RecyclerView.LayoutManager> layoutManagerProvider;
+        public nv6<RecyclerView.ItemAnimator> itemAnimatorProvider;
 
         /**
          * Builds a new presenter on every call, so each injectFragment() gives the fragment a
@@ -2093,21 +2093,21 @@ public final class AppComponent2 implements ApplicationComponent {
             refreshPresenterProvider = ScopedProvider.provider(FmContentListRefreshPresenterFactory.create(fetchUseCaseProvider, loadMoreUseCaseProvider, updateUseCaseProvider));
             // The raw casts mean the compiler does not check repositoryFactory against what the
             // card update and delete factories expect.
-            cardUpdateUseCaseProvider = ScopedProvider.provider(CardUpdateUseCaseFactory.create((Provider) repositoryFactory, ioSchedulerProvider, uiSchedulerProvider));
-            cardDeleteUseCaseProvider = ScopedProvider.provider(CardDeleteUseCaseFactory.create((Provider) repositoryFactory, ioSchedulerProvider, uiSchedulerProvider));
+            cardUpdateUseCaseProvider = ScopedProvider.provider(CardUpdateUseCaseFactory.create((nv6) repositoryFactory, ioSchedulerProvider, uiSchedulerProvider));
+            cardDeleteUseCaseProvider = ScopedProvider.provider(CardDeleteUseCaseFactory.create((nv6) repositoryFactory, ioSchedulerProvider, uiSchedulerProvider));
             refreshDataProvider = ScopedProvider.provider(FmContentRefreshDataFactory.create(contentListModule));
             contextProvider = ScopedProvider.provider(FmContentContextFactory.create(contentListModule));
             // Takes the same four inputs as createPresenter(). This factory is what the action
             // helper and adapter receive.
             presenterFactory = FMContentListPresenterFactory.create(idProvider, refreshPresenterProvider, cardUpdateUseCaseProvider, cardDeleteUseCaseProvider);
-            actionHelperProvider = ScopedProvider.provider(CardActionHelperFactory.create(contextProvider, (Provider) presenterFactory));
+            actionHelperProvider = ScopedProvider.provider(CardActionHelperFactory.create(contextProvider, (nv6) presenterFactory));
             adapterHelperProvider = ScopedProvider.provider(NewsAdapterHelperFactory.create(refreshDataProvider, contextProvider, actionHelperProvider));
             viewHolderCreatorProvider = ScopedProvider.provider(ViewHolderCreatorFactory.create());
-            adapterProvider = ScopedProvider.provider(NewsListAdapterFactory.create(adapterHelperProvider, viewHolderCreatorProvider, (Provider) presenterFactory));
+            adapterProvider = ScopedProvider.provider(NewsListAdapterFactory.create(adapterHelperProvider, viewHolderCreatorProvider, (nv6) presenterFactory));
             layoutManagerProvider = ScopedProvider.provider(LayoutManagerFactory.create(contextProvider));
             itemAnimatorProvider = ScopedProvider.provider(ItemAnimatorFactory.create());
             itemDecorationProvider = ScopedProvider.provider(ItemDecorationFactory.create(contextProvider));
-            recyclerViewProvider = ScopedProvider.provider(RecyclerViewFactory.create(contextProvider, (Provider) adapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
+            recyclerViewProvider = ScopedProvider.provider(RecyclerViewFactory.create(contextProvider, (nv6) adapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
         }
 
         @Override
@@ -2123,24 +2123,24 @@ public final class AppComponent2 implements ApplicationComponent {
         public SchedulerModule schedulerModule;
         public FmCategoryTransformerModule transformerModule;
         public FmCategoryModule categoryModule;
-        public Provider<FmCategoryApi> categoryApiProvider;
-        public Provider<FmCategoryRepository> repositoryProvider;
-        public Provider<Scheduler> ioSchedulerProvider;
-        public Provider<Scheduler> uiSchedulerProvider;
-        public Provider<Set<ObservableTransformer<FetchResult<Card>, FetchResult<Card>>>> fetchTransformersProvider;
-        public Provider<FmCategoryFetchUseCase> fetchUseCaseProvider;
-        public Provider<FMCategoryRefreshPresenter> refreshPresenterProvider;
-        public Provider<RefreshData> refreshDataProvider;
-        public Provider<Context> contextProvider;
+        public nv6<FmCategoryApi> categoryApiProvider;
+        public nv6<FmCategoryRepository> repositoryProvider;
+        public nv6<Scheduler> ioSchedulerProvider;
+        public nv6<Scheduler> uiSchedulerProvider;
+        public nv6<Set<ObservableTransformer<FetchResult<Card>, FetchResult<Card>>>> fetchTransformersProvider;
+        public nv6<FmCategoryFetchUseCase> fetchUseCaseProvider;
+        public nv6<FMCategoryRefreshPresenter> refreshPresenterProvider;
+        public nv6<RefreshData> refreshDataProvider;
+        public nv6<Context> contextProvider;
         public FMCategoryPresenterFactory presenterFactory;
-        public Provider<CardActionHelper> actionHelperProvider;
-        public Provider<NewsAdapterHelper> adapterHelperProvider;
-        public Provider<ViewHolderCreator> viewHolderCreatorProvider;
-        public Provider<NewsListAdapter> adapterProvider;
-        public Provider<RecyclerView.LayoutManager> layoutManagerProvider;
-        public Provider<RecyclerView.ItemAnimator> itemAnimatorProvider;
-        public Provider<RecyclerView.ItemDecoration> itemDecorationProvider;
-        public Provider<NewsRecyclerViewV2> recyclerViewProvider;
+        public nv6<CardActionHelper> actionHelperProvider;
+        public nv6<NewsAdapterHelper> adapterHelperProvider;
+        public nv6<ViewHolderCreator> viewHolderCreatorProvider;
+        public nv6<NewsListAdapter> adapterProvider;
+        public nv6<RecyclerView.LayoutManager> layoutManagerProvider;
+        public nv6<RecyclerView.ItemAnimator> itemAnimatorProvider;
+        public nv6<RecyclerView.ItemDecoration> itemDecorationProvider;
+        public nv6<NewsRecyclerViewV2> recyclerViewProvider;
 
         /**
          * Creates a new presenter on each call, separately from the presenterFactory held by the
@@ -2181,14 +2181,14 @@ public final class AppComponent2 implements ApplicationComponent {
             refreshDataProvider = ScopedProvider.provider(FmCategoryRefreshDataFactory.create(categoryModule));
             contextProvider = ScopedProvider.provider(FmCategoryContextFactory.create(categoryModule));
             presenterFactory = FMCategoryPresenterFactory.create(refreshPresenterProvider);
-            actionHelperProvider = ScopedProvider.provider(CardActionHelperFactory.create(contextProvider, (Provider) presenterFactory));
+            actionHelperProvider = ScopedProvider.provider(CardActionHelperFactory.create(contextProvider, (nv6) presenterFactory));
             adapterHelperProvider = ScopedProvider.provider(NewsAdapterHelperFactory.create(refreshDataProvider, contextProvider, actionHelperProvider));
             viewHolderCreatorProvider = ScopedProvider.provider(ViewHolderCreatorFactory.create());
-            adapterProvider = ScopedProvider.provider(NewsListAdapterFactory.create(adapterHelperProvider, viewHolderCreatorProvider, (Provider) presenterFactory));
+            adapterProvider = ScopedProvider.provider(NewsListAdapterFactory.create(adapterHelperProvider, viewHolderCreatorProvider, (nv6) presenterFactory));
             layoutManagerProvider = ScopedProvider.provider(LayoutManagerFactory.create(contextProvider));
             itemAnimatorProvider = ScopedProvider.provider(ItemAnimatorFactory.create());
             itemDecorationProvider = ScopedProvider.provider(ItemDecorationFactory.create(contextProvider));
-            recyclerViewProvider = ScopedProvider.provider(RecyclerViewFactory.create(contextProvider, (Provider) adapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
+            recyclerViewProvider = ScopedProvider.provider(RecyclerViewFactory.create(contextProvider, (nv6) adapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
         }
 
         @Override
@@ -2287,7 +2287,7 @@ public final class AppComponent2 implements ApplicationComponent {
           st6.a(IncreaseRefCountUseCaseFactory.create(AppComponent2.relatedNewsSourceProvider(AppComponent2.this), ioScheduler, mainScheduler));
 
       this.releaseProvider =
-          st6.a(ReleaseUseCaseFactory.create(AppComponent2.relatedNewsSourceProvider(AppComponent2.this), ioScheduler, mainScheduler));
+          st6.a(ShareHandlerModule.create(AppComponent2.relatedNewsSourceProvider(AppComponent2.this), ioScheduler, mainScheduler));
 
       // Combines the list, paged, ref-count and release use cases; all of them must be assigned
       // above this line.
@@ -2958,7 +2958,7 @@ public final class AppComponent2 implements ApplicationComponent {
           st6.a(IncreaseRefCountUseCaseFactory.create(AppComponent2.videoCardSourceProvider(AppComponent2.this), ioScheduler, mainScheduler));
 
       this.releaseProvider =
-          st6.a(ReleaseUseCaseFactory.create(AppComponent2.videoCardSourceProvider(AppComponent2.this), ioScheduler, mainScheduler));
+          st6.a(ShareHandlerModule.create(AppComponent2.videoCardSourceProvider(AppComponent2.this), ioScheduler, mainScheduler));
 
       this.interactorProvider =
           st6.a(BaseCardInteractorFactory.create(AppComponent2.videoCardSourceProvider(AppComponent2.this), ioScheduler, mainScheduler));
@@ -5779,7 +5779,7 @@ public final class AppComponent2 implements ApplicationComponent {
             // This needs both schedulers, so workSchedulerProvider has to be assigned first even
             // though schedulerProvider was set earlier.
             this.increaseRefCountUseCaseProvider = st6.a(AnnotatedFactory.create((nv6) this.channelListFetcherProvider, this.workSchedulerProvider, this.schedulerProvider));
-            this.releaseUseCaseProvider = st6.a(ReleaseUseCaseFactory.create((nv6) this.channelListFetcherProvider, this.workSchedulerProvider, this.schedulerProvider));
+            this.releaseUseCaseProvider = st6.a(ShareHandlerModule.create((nv6) this.channelListFetcherProvider, this.workSchedulerProvider, this.schedulerProvider));
             // The config repository reads the module directly, not ChannelData.
             this.channelConfigRepositoryProvider = st6.a(ChannelConfigRepositoryFactory.create(this.module, this.schedulerProvider));
             this.notifyListUpdateUseCase2Provider = st6.a(NotifyListUpdateUseCase2Factory.create((nv6) this.channelListFetcherProvider, this.schedulerProvider));
@@ -5812,7 +5812,7 @@ public final class AppComponent2 implements ApplicationComponent {
             this.actionProvider = st6.a(RefreshPresenterFactory3.create(this.contextProvider, (nv6) this.channelPresenterProvider));
             this.adCardDelegateProvider = st6.a(DataPresenterFactory.create(this.refreshDataProvider, this.contextProvider, this.actionProvider));
             this.transformListenerProvider = st6.a(SingletonModelFactory.getInstance());
-            this.adapterProvider = st6.a(NewsListAdapter2Factory.create(this.adCardDelegateProvider, this.transformListenerProvider, (nv6) this.channelPresenterProvider));
+            this.adapterProvider = st6.a(ListenerModule.create(this.adCardDelegateProvider, this.transformListenerProvider, (nv6) this.channelPresenterProvider));
             // The Daily layout, animator and decoration factories are used only by the two daily
             // injectors. The other injectors use the default ones.
             this.layoutManagerProvider = st6.a(DailyLayoutManagerFactory.create(this.contextProvider));
@@ -5922,7 +5922,7 @@ public final class AppComponent2 implements ApplicationComponent {
             this.notifyListUpdateUseCaseProvider = st6.a(CardRepositoryFactory.create((nv6) this.channelListFetcherProvider, this.schedulerProvider));
             this.workSchedulerProvider = st6.a(SchedulerFactory4.create(this.schedulerModule));
             this.increaseRefCountUseCaseProvider = st6.a(AnnotatedFactory.create((nv6) this.channelListFetcherProvider, this.workSchedulerProvider, this.schedulerProvider));
-            this.releaseUseCaseProvider = st6.a(ReleaseUseCaseFactory.create((nv6) this.channelListFetcherProvider, this.workSchedulerProvider, this.schedulerProvider));
+            this.releaseUseCaseProvider = st6.a(ShareHandlerModule.create((nv6) this.channelListFetcherProvider, this.workSchedulerProvider, this.schedulerProvider));
             this.channelConfigRepositoryProvider = st6.a(ChannelConfigRepositoryFactory.create(this.module, this.schedulerProvider));
             this.notifyListUpdateUseCase2Provider = st6.a(NotifyListUpdateUseCase2Factory.create((nv6) this.channelListFetcherProvider, this.schedulerProvider));
             // This is one ChannelTransformers2 per injector, and all five transformer sets below
@@ -5948,7 +5948,7 @@ public final class AppComponent2 implements ApplicationComponent {
             this.actionProvider = st6.a(RefreshPresenterFactory3.create(this.contextProvider, (nv6) this.channelPresenterProvider));
             this.adCardDelegateProvider = st6.a(DataPresenterFactory.create(this.refreshDataProvider, this.contextProvider, this.actionProvider));
             this.transformListenerProvider = st6.a(SingletonModelFactory.getInstance());
-            this.adapterProvider = st6.a(NewsListAdapter2Factory.create(this.adCardDelegateProvider, this.transformListenerProvider, (nv6) this.channelPresenterProvider));
+            this.adapterProvider = st6.a(ListenerModule.create(this.adCardDelegateProvider, this.transformListenerProvider, (nv6) this.channelPresenterProvider));
             this.layoutManagerProvider = st6.a(DailyLayoutManagerFactory.create(this.contextProvider));
             this.itemAnimatorProvider = st6.a(DailyItemAnimatorFactory.create());
             this.itemDecorationProvider = st6.a(DailyItemDecorationFactory.create(this.contextProvider));
@@ -6039,7 +6039,7 @@ public final class AppComponent2 implements ApplicationComponent {
             // Both schedulers are taken here, so workSchedulerProvider is assigned on the line
             // before.
             this.increaseRefCountUseCaseProvider = st6.a(AnnotatedFactory.create(AppComponent2.hotChannelRepository(AppComponent2.this), this.workSchedulerProvider, this.schedulerProvider));
-            this.releaseUseCaseProvider = st6.a(ReleaseUseCaseFactory.create(AppComponent2.hotChannelRepository(AppComponent2.this), this.workSchedulerProvider, this.schedulerProvider));
+            this.releaseUseCaseProvider = st6.a(ShareHandlerModule.create(AppComponent2.hotChannelRepository(AppComponent2.this), this.workSchedulerProvider, this.schedulerProvider));
             this.channelConfigRepositoryProvider = st6.a(ChannelConfigRepositoryFactory.create(this.module, this.schedulerProvider));
             // HotChannelTransformers replaces ChannelTransformers2, and the four transformer sets
             // below are created from it with channelDataProvider.
@@ -6066,7 +6066,7 @@ public final class AppComponent2 implements ApplicationComponent {
             this.actionProvider = st6.a(RefreshPresenterFactory3.create(this.contextProvider, (nv6) this.channelPresenterProvider));
             this.adCardDelegateProvider = st6.a(DataPresenterFactory.create(this.refreshDataProvider, this.contextProvider, this.actionProvider));
             this.transformListenerProvider = st6.a(SingletonModelFactory.getInstance());
-            this.adapterProvider = st6.a(NewsListAdapter2Factory.create(this.adCardDelegateProvider, this.transformListenerProvider, (nv6) this.channelPresenterProvider));
+            this.adapterProvider = st6.a(ListenerModule.create(this.adCardDelegateProvider, this.transformListenerProvider, (nv6) this.channelPresenterProvider));
             // This uses the default layout manager, item animator and item decoration shared with
             // the normal and popular injectors.
             this.layoutManagerProvider = st6.a(LayoutManagerFactory.create(this.contextProvider));
@@ -6163,7 +6163,7 @@ public final class AppComponent2 implements ApplicationComponent {
             this.notifyListUpdateUseCaseProvider = st6.a(CardRepositoryFactory.create((nv6) this.channelListFetcherProvider, this.schedulerProvider));
             this.workSchedulerProvider = st6.a(SchedulerFactory4.create(this.schedulerModule));
             this.increaseRefCountUseCaseProvider = st6.a(AnnotatedFactory.create((nv6) this.channelListFetcherProvider, this.workSchedulerProvider, this.schedulerProvider));
-            this.releaseUseCaseProvider = st6.a(ReleaseUseCaseFactory.create((nv6) this.channelListFetcherProvider, this.workSchedulerProvider, this.schedulerProvider));
+            this.releaseUseCaseProvider = st6.a(ShareHandlerModule.create((nv6) this.channelListFetcherProvider, this.workSchedulerProvider, this.schedulerProvider));
             this.channelConfigRepositoryProvider = st6.a(ChannelConfigRepositoryFactory.create(this.module, this.schedulerProvider));
             this.notifyListUpdateUseCase2Provider = st6.a(NotifyListUpdateUseCase2Factory.create((nv6) this.channelListFetcherProvider, this.schedulerProvider));
             // Five transformer sets below are derived from this instance together with
@@ -6190,7 +6190,7 @@ public final class AppComponent2 implements ApplicationComponent {
             this.actionProvider = st6.a(RefreshPresenterFactory3.create(this.contextProvider, (nv6) this.channelPresenterProvider));
             this.adCardDelegateProvider = st6.a(DataPresenterFactory.create(this.refreshDataProvider, this.contextProvider, this.actionProvider));
             this.transformListenerProvider = st6.a(SingletonModelFactory.getInstance());
-            this.adapterProvider = st6.a(NewsListAdapter2Factory.create(this.adCardDelegateProvider, this.transformListenerProvider, (nv6) this.channelPresenterProvider));
+            this.adapterProvider = st6.a(ListenerModule.create(this.adCardDelegateProvider, this.transformListenerProvider, (nv6) this.channelPresenterProvider));
             this.layoutManagerProvider = st6.a(LayoutManagerFactory.create(this.contextProvider));
             this.itemAnimatorProvider = st6.a(DefaultItemAnimatorProvider.getInstance());
             this.itemDecorationProvider = st6.a(ItemDecorationProvider2.create(this.contextProvider));
@@ -6280,7 +6280,7 @@ public final class AppComponent2 implements ApplicationComponent {
             this.notifyListUpdateUseCaseProvider = st6.a(CardRepositoryFactory.create(AppComponent2.popularChannelRepository(AppComponent2.this), this.schedulerProvider));
             this.workSchedulerProvider = st6.a(SchedulerFactory4.create(this.schedulerModule));
             this.increaseRefCountUseCaseProvider = st6.a(AnnotatedFactory.create(AppComponent2.popularChannelRepository(AppComponent2.this), this.workSchedulerProvider, this.schedulerProvider));
-            this.releaseUseCaseProvider = st6.a(ReleaseUseCaseFactory.create(AppComponent2.popularChannelRepository(AppComponent2.this), this.workSchedulerProvider, this.schedulerProvider));
+            this.releaseUseCaseProvider = st6.a(ShareHandlerModule.create(AppComponent2.popularChannelRepository(AppComponent2.this), this.workSchedulerProvider, this.schedulerProvider));
             this.channelConfigRepositoryProvider = st6.a(ChannelConfigRepositoryFactory.create(this.module, this.schedulerProvider));
             // PopularChannelTransformers supplies the four transformer sets below.
             this.transformerModule = new PopularChannelTransformers();
@@ -6311,7 +6311,7 @@ public final class AppComponent2 implements ApplicationComponent {
             this.actionProvider = st6.a(RefreshPresenterFactory3.create(this.contextProvider, (nv6) this.channelPresenterProvider));
             this.adCardDelegateProvider = st6.a(DataPresenterFactory.create(this.refreshDataProvider, this.contextProvider, this.actionProvider));
             this.transformListenerProvider = st6.a(SingletonModelFactory.getInstance());
-            this.adapterProvider = st6.a(NewsListAdapter2Factory.create(this.adCardDelegateProvider, this.transformListenerProvider, (nv6) this.channelPresenterProvider));
+            this.adapterProvider = st6.a(ListenerModule.create(this.adCardDelegateProvider, this.transformListenerProvider, (nv6) this.channelPresenterProvider));
             this.layoutManagerProvider = st6.a(LayoutManagerFactory.create(this.contextProvider));
             this.itemAnimatorProvider = st6.a(DefaultItemAnimatorProvider.getInstance());
             this.itemDecorationProvider = st6.a(ItemDecorationProvider2.create(this.contextProvider));

@@ -267,8 +267,8 @@ public class AppDownloadJsBridge {
 
                 if (task != null) {
                     // 根据下载任务的状态得出初始状态码
-                    progress = task.state.progress;
-                    switch (task.state.status) {
+                    progress = task.mDownloadInfo.progress;
+                    switch (task.mDownloadInfo.status) {
                         case 1:
                             if (task.paused) {
                             } else

@@ -15,7 +15,7 @@ public class AppRecommendCheckViewHolderMapper extends CardViewHolderFactory<App
      * DummyViewHolder.
      */
     @Override
-    public Class<?>[] getViewHolderClasses() {
+    public Class<?>[] getSupportedClasses() {
         return new Class<?>[]{
                 AppRecommendCheckCardViewHolder.class,
                 AppRecommendCheckWithRedIconCardViewHolder.class
@@ -26,7 +26,7 @@ public class AppRecommendCheckViewHolderMapper extends CardViewHolderFactory<App
      * Only displayType 59 and 60 get real holders. Any other value falls back to DummyViewHolder.
      */
     @Override
-    public Class<?> getViewHolderModel(AppRecommendCheckCard card) {
+    public Class<?> getViewHolderClass(AppRecommendCheckCard card) {
         int displayType = card.displayType;
         if (displayType == 59) {
             return AppRecommendCheckCardViewHolder.class;
@@ -38,7 +38,7 @@ public class AppRecommendCheckViewHolderMapper extends CardViewHolderFactory<App
     }
 
     @Override
-    public Class<?> getCardClass() {
+    public Class<?> getFallbackClass() {
         return AppRecommendCheckCard.class;
     }
 }

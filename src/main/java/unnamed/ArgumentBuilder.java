@@ -32,7 +32,7 @@ public abstract class ArgumentBuilder extends BaseRefreshFragment2<Card> impleme
 
     public IRefreshFooterPresenter.FooterView footerPresenter;
 
-    public IChannelPresenter.PresenterListener presenterListener;
+    public IChannelPresenter.ChannelUpdateListener presenterListener;
 
     public IChannelPresenter presenter;
 
@@ -52,7 +52,7 @@ public abstract class ArgumentBuilder extends BaseRefreshFragment2<Card> impleme
     }
 
     @Override
-    public void setPresenterListener(IChannelPresenter.PresenterListener l) {
+    public void setUpdateListener(IChannelPresenter.ChannelUpdateListener l) {
         presenterListener = l;
     }
 
@@ -68,8 +68,23 @@ public abstract class ArgumentBuilder extends BaseRefreshFragment2<Card> impleme
     }
 
     @Override
+    public void setNoMoreTip(int tip) {
+        if (footerView != null) {
+            footerView.showNoMoreTip(tip);
+        }
+    }
+
+    @Override
     public boolean isActive() {
         return isAdded();
+    }
+
+    /** The page's index in the channel pager that holds it. */
+    public int position;
+
+    @Override
+    public void setPosition(int position) {
+        this.position = position;
     }
 
     public final Channel getChannel() {
@@ -172,7 +187,7 @@ public abstract class ArgumentBuilder extends BaseRefreshFragment2<Card> impleme
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // presenter, adapter and refreshList must be set by now. The presenter gets its
         // collaborators before the base view is created.
-        presenter.setPresenterListener(presenterListener);
+        presenter.setUpdateListener(presenterListener);
         presenter.setNewsAdapter(adapter);
         presenter.setNewsListView(refreshList);
 

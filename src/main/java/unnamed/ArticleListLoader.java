@@ -28,7 +28,7 @@ public class ArticleListLoader {
             public void subscribe(ObservableEmitter<FmChannelListModel> emitter) throws Exception {
                 FmChannelListModel task = new FmChannelListModel(new TaskCallback() {
                     @Override
-                    public void onTaskComplete(BaseTask task) {
+                    public void onTaskFinished(BaseTask task) {
                         if (!emitter.isDisposed()) {
                             emitter.onNext((FmChannelListModel) task);
                             emitter.onComplete();

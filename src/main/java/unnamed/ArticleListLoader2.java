@@ -21,7 +21,7 @@ public class ArticleListLoader2 {
                     public void subscribe(final ObservableEmitter<UserChannelListRequest> emitter) {
                         UserChannelListRequest task = new UserChannelListRequest(new TaskCallback() {
                             @Override
-                            public void onResult(BaseTask baseTask) {
+                            public void onTaskFinished(BaseTask baseTask) {
                                 // After disposal the result is dropped and onComplete is never
                                 // sent. Disposal does not stop the running task.
                                 if (!emitter.isDisposed()) {

@@ -9,7 +9,7 @@ import com.wellatro.news.ui.newslist.data.AudioListCard;
 public class AudioListCardType extends CardViewHolderFactory<AudioListCard> {
 
 	@Override
-	public Class<?> getCardClass() {
+	public Class<?> getFallbackClass() {
 		return AudioListCard.class;
 	}
 
@@ -19,7 +19,7 @@ public class AudioListCardType extends CardViewHolderFactory<AudioListCard> {
 	}
 
 	@Override
-	public Class<?>[] getViewHolderClasses() {
+	public Class<?>[] getSupportedClasses() {
 		// Lists the only holder class that getViewHolderClass returns.
 		return new Class<?>[]{AudioListViewHolder.class};
 	}

@@ -151,7 +151,7 @@ public class AudioTrickViewHolder extends RecyclerView.ViewHolder implements Vie
                 });
                 timerDialog.show(activity.getSupportFragmentManager(), null);
 
-                ReportEvent.Builder builder = new ReportEvent.Builder(801);
+                StatisticsEvent.Builder builder = new StatisticsEvent.Builder(801);
                 builder.setEventId(114);
                 builder.setPageId(302);
                 builder.addParam("track_id", trackId);
@@ -302,7 +302,7 @@ public class AudioTrickViewHolder extends RecyclerView.ViewHolder implements Vie
      * Reports an event for this card; Ximalaya cards are reported by album.
      */
     private void reportEvent(int actionId, String action) {
-        ReportEvent.Builder builder = new ReportEvent.Builder(actionId);
+        StatisticsEvent.Builder builder = new StatisticsEvent.Builder(actionId);
         builder.setPageId(302);
         if (!TextUtils.isEmpty(action)) {
             builder.setAction(action);
@@ -343,7 +343,7 @@ public class AudioTrickViewHolder extends RecyclerView.ViewHolder implements Vie
                 } else if (playState == 6) {
                     ToastUtils.showToast("音频播放结束", false);
                 } else {
-                    if (!NetworkUtils2.isConnected()) {
+                    if (!ConnectivityUtil.isConnected()) {
                         ToastUtils.showNetworkDisconnectedToast();
                     }
                 }
@@ -423,7 +423,7 @@ public class AudioTrickViewHolder extends RecyclerView.ViewHolder implements Vie
     }
 
     private boolean ensureNetworkReady() {
-        if (!NetworkUtils2.isConnected()) {
+        if (!ConnectivityUtil.isConnected()) {
             ToastUtils.showNetworkDisconnectedToast();
             PlayerController.getInstance().pause();
             playButton.setImageResource(R.drawable.audio_play_icon);
@@ -499,7 +499,7 @@ public class AudioTrickViewHolder extends RecyclerView.ViewHolder implements Vie
         if (card instanceof XimaAudioCard) {
             String str = String.valueOf(albumId);
             if (!TextUtils.isEmpty(str)) {
-                ReportEvent.Builder builder = new ReportEvent.Builder(2301);
+                StatisticsEvent.Builder builder = new StatisticsEvent.Builder(2301);
                 builder.setPageId(6027);
                 builder.setCategory("Album");
                 builder.setItemId(String.valueOf(albumId));
@@ -530,7 +530,7 @@ public class AudioTrickViewHolder extends RecyclerView.ViewHolder implements Vie
         // Choosing no timer is not reported but is still stored. An empty subtitle falls back to
         // the default label.
         if (!(option instanceof NoTimerOption)) {
-            ReportEvent.Builder builder = new ReportEvent.Builder(108);
+            StatisticsEvent.Builder builder = new StatisticsEvent.Builder(108);
             builder.setPageId(302);
             builder.addParam("track_id", trackId);
             builder.addParam("timer_type", option.getType());

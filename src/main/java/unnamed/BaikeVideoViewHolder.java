@@ -41,7 +41,7 @@ public class BaikeVideoViewHolder extends RecyclerView.ViewHolder implements Vie
             pageID = provider.getPageEnumId();
         }
 
-        ReportEvent.Builder eventBuilder = new ReportEvent.Builder(2502);
+        StatisticsEvent.Builder eventBuilder = new StatisticsEvent.Builder(2502);
         eventBuilder.setPageId(pageID);
         eventBuilder.setEventType(138);
         eventBuilder.setChannelFromId(card.channelFromId);

@@ -489,7 +489,7 @@ public abstract class BaseVideoPlayer implements VideoPlayerView {
    }
 
    public IVideoData getCurrentVideoData() {
-      return videoState.getCurrentData();
+      return videoState.getCurrentVideo();
    }
 
    public IVideoData getVideoData() {
@@ -782,7 +782,7 @@ public abstract class BaseVideoPlayer implements VideoPlayerView {
       if (getCurrentVideoData().isAd()) {
          videoManager.addRecentData(getCurrentVideoData());
       } else {
-         videoManager.updateHostData(getCurrentVideoData());
+         videoManager.saveVideoData(getCurrentVideoData());
       }
    }
 
@@ -1047,7 +1047,7 @@ public abstract class BaseVideoPlayer implements VideoPlayerView {
    public void onReplayButtonClick(Context context) {
       IVideoData data = getCurrentVideoData();
       hideAndReleaseVideoView();
-      videoState.setVideoData(data);
+      videoState.setCurrentVideo(data);
       replayVideo((Activity) context);
       if (replayListener != null) {
          replayListener.onReplayClick(data);
@@ -2079,7 +2079,7 @@ public abstract class BaseVideoPlayer implements VideoPlayerView {
       }
       // Without a real presenter the player is released.
       if (presenter.isNullable()) {
-         videoManager.releasePlayer();
+         videoManager.stopVideo();
       } else {
          presenter.onVideoPrepared();
       }
@@ -2125,7 +2125,7 @@ public abstract class BaseVideoPlayer implements VideoPlayerView {
       // Each bind re-arms the image-ad branch of onVideoComplete and clears the error state.
       adTriggerEnabled = true;
       hasError = false;
-      videoState.setVideoData(data);
+      videoState.setCurrentVideo(data);
       if (data.getAdConfig() != null && data.getAdConfig().getType() == 1) {
          interVideo = true;
       }

@@ -144,12 +144,18 @@ public abstract class BaseVisibilityFragment extends Fragment {
     }
 
     /**
-     * White status bar text at night, dark text by day.
+     * White status bar text at night; by day dark text unless the page keeps white text over a
+     * dark top bar (useBlackStatusBarTextColorInDayMode false), as the activity base does.
      */
     public void setStatusBarTextColor(boolean isNight) {
         if (getActivity() == null) {
             return;
         }
-        SystemBarUtil2.setStatusBarDarkMode(getActivity(), !isNight);
+        SystemBarUtil2.setStatusBarDarkMode(getActivity(), !isNight && useBlackStatusBarTextColorInDayMode());
+    }
+
+    /** Whether the status bar text is dark by day (the default). */
+    public boolean useBlackStatusBarTextColorInDayMode() {
+        return true;
     }
 }

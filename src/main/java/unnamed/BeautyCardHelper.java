@@ -65,7 +65,7 @@ public class BeautyCardHelper<TCard extends Card> extends CardItemHelper<TCard>
     }
     values.put("itemid", card.id);
     values.put("logmeta", card.log_meta);
-    AnalyticsReporter.reportEvent(ContextHolder.getContext(), "beautyShare");
+    AnalyticsReporter.reportEvent(ContextHolder4.getContext(), "beautyShare");
   }
   
   public void openDetail(TCard card, ImageView imageView)

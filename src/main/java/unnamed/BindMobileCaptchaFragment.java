@@ -90,7 +90,7 @@ public class BindMobileCaptchaFragment extends BaseMobileFragment implements Vie
       this.startBindFrom = bundle.getString("startbindfrom");
     }
     // The page-view report is sent even without arguments; startBindFrom is then null.
-    ReportEvent.Builder reportBuilder = new ReportEvent.Builder(3001);
+    StatisticsEvent.Builder reportBuilder = new StatisticsEvent.Builder(3001);
     reportBuilder.setPage(150);
     reportBuilder.addParam("startbindfrom", startBindFrom);
     reportBuilder.report();
@@ -188,7 +188,7 @@ public class BindMobileCaptchaFragment extends BaseMobileFragment implements Vie
   @Override
   public void refresh() {
     showLoading();
-    ReportEvent.Builder reportBuilder = new ReportEvent.Builder(3162);
+    StatisticsEvent.Builder reportBuilder = new StatisticsEvent.Builder(3162);
     reportBuilder.setPage(150);
     reportBuilder.addParam("startbindfrom", startBindFrom);
     reportBuilder.report();

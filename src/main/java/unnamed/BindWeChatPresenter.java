@@ -144,7 +144,7 @@ public class BindWeChatPresenter implements LoginPresenter3 {
                     }
                 }).subscribe(new ResultObserver2<BindWeChatResponse>() {
             @Override
-            public void onResult(BindWeChatResponse rerp) {
+            public void onSuccess(BindWeChatResponse rerp) {
                 if (null == rerp) {
                     return;
                 }

@@ -30,7 +30,7 @@ import com.torbedor.iReader.core.serializedEpub.bean.ChapPackFeeInfo;
 import com.torbedor.iReader.idea.IdeaEditDialog;
 import com.torbedor.iReader.idea.IdeaManager;
 import com.torbedor.iReader.idea.bean.BaseIdea;
-import com.torbedor.iReader.idea.bean.NoteEntry;
+import com.torbedor.iReader.idea.bean.IdeaItem;
 import com.torbedor.iReader.idea.bean.NoteRemarkItem;
 import com.torbedor.iReader.read.Book.BaseBook;
 import com.torbedor.iReader.read.Book.BookItem;
@@ -233,7 +233,7 @@ public final class BookmarkDialogHost {
         try {
             // Any exception, including a null note list, is swallowed. The caller then gets
             // whatever text was built so far, possibly an empty string.
-            List<NoteEntry> notes = mNoteMgr.getNotes();
+            List<IdeaItem> notes = mNoteMgr.getNotes();
             // walk the notes from the last one to the first
             for (int noteCount = mNoteMgr.getNotes().size() - 1; noteCount >= 0; noteCount--) {
                 BaseIdea noteItem = (BaseIdea) notes.get(noteCount);

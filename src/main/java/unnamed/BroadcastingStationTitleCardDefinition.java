@@ -11,7 +11,7 @@ public class BroadcastingStationTitleCardDefinition extends CardViewHolderFactor
     }
 
     @Override
-    public Class<?> getItemClass(BroadcastingStationTitleCard card) {
+    public Class<?> getViewHolderClass(BroadcastingStationTitleCard card) {
         return BroadCastingStationTitleCardViewHolder.class;
     }
 

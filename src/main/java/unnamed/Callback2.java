@@ -4,5 +4,5 @@ public interface Callback2 {
     /**
      * Called with the fragment whose work has finished.
      */
-    void onComplete(OppoListFragment fragment);
+    void inject(OppoListFragment fragment);
 }

@@ -8,12 +8,12 @@ import com.wellatro.news.ui.newslist.data.CarQuotedPriceCard;
  */
 public class CarQuotedPriceCardType extends CardViewHolderFactory<CarQuotedPriceCard> {
     @Override
-    public Class<?> getCardClass() {
+    public Class<?> getFallbackClass() {
         return CarQuotedPriceCard.class;
     }
 
     @Override
-    public Class<?>[] getViewHolderClasses() {
+    public Class<?>[] getSupportedClasses() {
         return new Class[]{CarQuotedPriceViewHolder.class};
     }
 

@@ -30,7 +30,7 @@ public class CardActionLoader extends DetailInfoHelper {
                 // Request card items.
                 AddCommentRequest commentRequest = new AddCommentRequest(new TaskCallback() {
                     @Override
-                    public void onFinish(BaseTask task) {
+                    public void onTaskFinished(BaseTask task) {
                         // Nothing is emitted once the subscriber has disposed.
                         if (emitter.isDisposed()) return;
 

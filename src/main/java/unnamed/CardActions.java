@@ -221,7 +221,7 @@ public class CardActions {
             // the task and the API report success.
             LikeNewsAction action = new LikeNewsAction(new TaskListener() {
                 @Override
-                public void onResult(BaseTask task) {
+                public void onTaskFinished(BaseTask task) {
                     LikeNewsAction rcsAction = (LikeNewsAction) task;
                     String docId = rcsAction.getDocId();
                     if (rcsAction.getResult().isSuccess()) {

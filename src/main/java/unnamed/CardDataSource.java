@@ -38,7 +38,7 @@ public class CardDataSource implements PagedItemSource<Card, BaseCardData, Paged
 
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject jo = jsonArray.optJSONObject(i);
-                        Card card = CardParser2.parse(jo);
+                        Card card = CardParser3.parseCard(jo);
                         if (card != null) {
                             cards.add(card);
                         }

@@ -29,7 +29,7 @@ public class CardLikeController extends CardPresenter<ContentCard> {
         if (context instanceof PageEnumProvider) {
             pageEnumId = ((PageEnumProvider) context).getPageEnumId();
         }
-        ReportEvent.Builder builder = new ReportEvent.Builder(26);
+        StatisticsEvent.Builder builder = new StatisticsEvent.Builder(26);
         builder.page(pageEnumId);
         builder.card(1045);
         builder.docId(card.id);
@@ -52,7 +52,7 @@ public class CardLikeController extends CardPresenter<ContentCard> {
         if (context instanceof PageEnumProvider) {
             pageEnumId = ((PageEnumProvider) context).getPageEnumId();
         }
-        ReportEvent.Builder builder = new ReportEvent.Builder(eventId);
+        StatisticsEvent.Builder builder = new StatisticsEvent.Builder(eventId);
         builder.page(pageEnumId);
         builder.card(1045);
         builder.docId(card.id);

@@ -206,7 +206,7 @@ public class CardListDataSource extends BaseListDataSource
             public void subscribe(final ObservableEmitter<CardRangeTask> emitter) {
                 CardRangeTask cardRangeTask = new CardRangeTask(new TaskCallback() {
                     @Override
-                    public void onFinish(BaseTask task) {
+                    public void onTaskFinished(BaseTask task) {
                         if (!emitter.isDisposed()) {
                             emitter.onNext((CardRangeTask) task);
                             emitter.onComplete();
@@ -230,7 +230,7 @@ public class CardListDataSource extends BaseListDataSource
             public void subscribe(final ObservableEmitter<CardListResult> emitter) {
                 final CardListResult task = new CardListResult(new TaskCallback() {
                     @Override
-                    public void onFinish(BaseTask baseTask) {
+                    public void onTaskFinished(BaseTask baseTask) {
                         if (!emitter.isDisposed()) {
                             emitter.onNext((CardListResult) baseTask);
                             emitter.onComplete();

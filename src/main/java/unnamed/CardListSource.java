@@ -33,7 +33,7 @@ public class CardListSource implements PagedItemSource<Card, BaseCardData, Paged
         ArrayList<JSONObject> jsonObjects = readJsonObjects("testoppoamazingcard.json");
         if (jsonObjects != null) {
             for (JSONObject jsonObject : jsonObjects) {
-                final Card card = CardParser2.parse(jsonObject);
+                final Card card = CardParser3.parseCard(jsonObject);
                 if (card != null) {
                     // Cards go into the shared list, so a second readCache call adds the same
                     // cards again. Objects that parse to null are skipped.

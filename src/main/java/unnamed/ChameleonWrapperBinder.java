@@ -15,12 +15,12 @@ public class ChameleonWrapperBinder extends CardViewHolderFactory<ChameleonWrapp
     }
 
     @Override
-    public Class<?> getDataClass() {
+    public Class<?> getFallbackClass() {
         return ChameleonWrapperData.class;
     }
 
     @Override
-    public Class<?>[] getViewHolderClasses() {
+    public Class<?>[] getSupportedClasses() {
         return new Class<?>[]{ChameleonWrapperViewHolder.class};
     }
 }

@@ -4,5 +4,5 @@ package unnamed;
  * Single-method callback that receives a TestAdListFragment.
  */
 public interface ChannelCallback {
-	public void onCallback(TestAdListFragment fragment);
+	public void inject(TestAdListFragment fragment);
 }

@@ -14,7 +14,7 @@ import java.util.List;
  * Every card accessor below returns the same localList, so an append through one is visible
  * through all of them.
  */
-public class ChannelCardListPresenter extends BaseListDataSource implements PagedDataSource<Card, ChannelPayload, TransformerInput> {
+public class ChannelCardListPresenter extends BaseListDataSource implements PagedItemSource<Card, ChannelPayload, TransformerInput> {
 
     public final CardListRepository repository;
     public Channel channel;

@@ -36,7 +36,7 @@ public class ChannelFeedRepository {
             public void subscribe(ObservableEmitter<NewsListRequest2> emitter) throws Exception {
                 NewsListRequest2 listRequest2 = new NewsListRequest2(new TaskCallback() {
                     @Override
-                    public void onTaskComplete(BaseTask baseTask) {
+                    public void onTaskFinished(BaseTask baseTask) {
                         // After disposal the result is dropped and completion is not signalled.
                         if (!emitter.isDisposed()) {
                             emitter.onNext((NewsListRequest2) baseTask);

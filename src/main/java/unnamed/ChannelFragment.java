@@ -24,7 +24,7 @@ import com.wellatro.thor.presentation.IRefreshPagePresenter;
  * Bottom-tab page hosting one channel list in channel_container. It tracks the channel by fromId
  * and swaps the child when the id found for that fromId changes.
  */
-public class ChannelFragment extends TabPageFragment implements Readiness, IChannelPresenter.UpdateListener {
+public class ChannelFragment extends TabPageFragment implements Readiness, IChannelPresenter.ChannelUpdateListener {
     public ChannelListFragment channelPresenter;
     public BroadcastReceiver receiver;
     public String fromId;
@@ -99,7 +99,7 @@ public class ChannelFragment extends TabPageFragment implements Readiness, IChan
         builder.setSourceFrom(sourceFrom);
         ChannelData data = builder.build();
         channelPresenter = NormalChannelFragment.newInstance(data);
-        channelPresenter.setChannelUpdateListener(this);
+        channelPresenter.setUpdateListener(this);
         return channelPresenter;
     }
 

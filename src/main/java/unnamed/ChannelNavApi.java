@@ -130,7 +130,7 @@ public class ChannelNavApi {
       channelData.timestamp = body.optLong("timestamp");
       channelData.time = body.optLong("time");
       channelData.lastSupportVersion = body.optLong("lastSupportVersion");
-      channelData.navList = json.optString("navList");
+      channelData.ext2 = json.optString("navList");
     } catch (JSONException e) {
       e.printStackTrace();
     }

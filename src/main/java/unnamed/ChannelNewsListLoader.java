@@ -40,7 +40,7 @@ public class ChannelNewsListLoader {
             public void subscribe(ObservableEmitter<NewsListRequest2> emitter) throws Exception {
                 NewsListRequest2 newsRequest = new NewsListRequest2(new TaskCallback() {
                     @Override
-                    public void onResult(BaseTask task) {
+                    public void onTaskFinished(BaseTask task) {
                         // Emits the task as the single result and completes right away; after
                         // disposal the result is dropped and nothing is emitted.
                         if (!emitter.isDisposed()) {

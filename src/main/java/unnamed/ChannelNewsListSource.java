@@ -49,7 +49,7 @@ public class ChannelNewsListSource extends ChannelNewsListLoader {
             public void subscribe(final ObservableEmitter<NewsListRequest2> emitter) {
                 NewsListRequest2 newsListRequest = new NewsListRequest2(new TaskCallback() {
                     @Override
-                    public void onTaskFinish(BaseTask task) {
+                    public void onTaskFinished(BaseTask task) {
                         // A disposed subscriber gets neither the result nor completion.
                         if (!emitter.isDisposed()) {
                             emitter.onNext((NewsListRequest2) task);

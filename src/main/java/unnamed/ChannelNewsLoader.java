@@ -36,7 +36,7 @@ public class ChannelNewsLoader {
         	     public void subscribe(final ObservableEmitter<NewsListRequest2> emitter) {
                       NewsListRequest2 postPhotoExitRequest = new NewsListRequest2(new TaskCallback() {
                           @Override
-                          public void onFinished(BaseTask task) {
+                          public void onTaskFinished(BaseTask task) {
                               // Emits the finished task and completes whether or not it succeeded;
                               // onError is never signalled here. Nothing is emitted after
                               // disposal.

@@ -145,7 +145,7 @@ public class ChannelNewsLoader2 extends CardListManager2 implements PagedItemSou
             public void subscribe(final ObservableEmitter<NewsListRequest2> e) {
                 NewsListRequest2 news = new NewsListRequest2(new TaskCallback() {
                     @Override
-                    public void onTaskComplete(BaseTask task) {
+                    public void onTaskFinished(BaseTask task) {
                         // A result arriving after disposal is dropped without completing the
                         // emitter.
                         if (!e.isDisposed()) {

@@ -315,7 +315,7 @@ public class ChannelPagerAdapter2 extends BaseFragmentPagerAdapter implements Pa
 
         if (object instanceof IChannelPresenter.ChannelView) {
             IChannelPresenter.ChannelView callback = (IChannelPresenter.ChannelView) object;
-            String channelId = callback.getChannelPresenter().getChannelData().channel.id;
+            String channelId = callback.getPresenter().getChannelData().channel.id;
             if (channels != null) {
                 for (int i = 0; i < channels.size(); i++) {
                     Channel channel = channels.get(i);
@@ -373,7 +373,7 @@ public class ChannelPagerAdapter2 extends BaseFragmentPagerAdapter implements Pa
             Fragment fragment = fragments.get(fragments.keyAt(i));
             if (fragment instanceof IChannelPresenter.ChannelView) {
                 IChannelPresenter.ChannelView callback = (IChannelPresenter.ChannelView) fragment;
-                String channelId = callback.getChannelPresenter().getChannelData().channel.id;
+                String channelId = callback.getPresenter().getChannelData().channel.id;
                 if (channels != null) {
                     for (int j = 0; j < channels.size(); j++) {
                         Channel channel = channels.get(j);

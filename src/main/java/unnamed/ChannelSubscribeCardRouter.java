@@ -12,7 +12,7 @@ public class ChannelSubscribeCardRouter extends CardViewHolderFactory<ChannelSub
   /**
    * Every class that getViewHolderClass can return must appear in this list.
    */
-  @Override public Class<?>[] getViewHolderClasses() {
+  @Override public Class<?>[] getSupportedClasses() {
     return new Class[] {
         ChannelSubscribeCardViewHolder.class,
         KeywordSubscribeCardViewHolder.class,
@@ -35,7 +35,7 @@ public class ChannelSubscribeCardRouter extends CardViewHolderFactory<ChannelSub
     }
   }
 
-  @Override public Class<?> getCardClass() {
+  @Override public Class<?> getFallbackClass() {
     return ChannelSubscribeCard.class;
   }
 }

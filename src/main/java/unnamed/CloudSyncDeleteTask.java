@@ -133,14 +133,14 @@ public class CloudSyncDeleteTask extends AbstractCloudTask {
             JSONObject jo = new JSONObject(response);
             String status = jo.optString("status", "");
             jo.optString("msg", "");
-            // Status "0" calls onResult(null). Any other status, including a missing one, calls
-            // onResult(0). A reply that fails to parse calls nothing.
+            // Status "0" calls onSuccess(null). Any other status, including a missing one, calls
+            // onError(0). A reply that fails to parse calls nothing.
             if (status.equals("0")) {
                 if (listener != null)
-                    listener.onResult(null);
+                    listener.onSuccess(null);
             } else {
                 if (listener != null)
-                    listener.onResult(0);
+                    listener.onError(0);
             }
         } catch (Exception e) {
         }

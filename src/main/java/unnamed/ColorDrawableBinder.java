@@ -11,7 +11,7 @@ public class ColorDrawableBinder implements DrawableBinder<GradientDrawable> {
     public void applyColor(GradientDrawable drawable, String value) {
         // A value the parser rejects makes the drawable transparent rather than keeping its
         // previous color.
-        if (colorParser.accepts(value)) {
+        if (colorParser.canApply(value)) {
             drawable.setColor(colorParser.apply(value));
         } else {
             drawable.setColor(Color.TRANSPARENT);

@@ -7,5 +7,5 @@ import com.wellatro.news.ui.newslist.newstructure.comic.content.ComicWebReaderAc
  */
 public interface ComicWebReaderCallback {
 
-    void onWebReaderActivity(ComicWebReaderActivity setting);
+    void inject(ComicWebReaderActivity setting);
 }

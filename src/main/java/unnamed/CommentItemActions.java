@@ -77,7 +77,7 @@ public class CommentItemActions {
 
         // Reporting happens after the activity starts. When the presenter's source type is 5, the
         // event carries click_source=from_push.
-        AnalyticsReporter.reportNamedEvent(ContextHolder.getContext(), "clickDoc", "commentDetailArticleEntrance");
+        AnalyticsReporter.reportNamedEvent(ContextHolder4.getContext(), "clickDoc", "commentDetailArticleEntrance");
         ContentValues contentValues = null;
         if (presenter.getSourceType() == 5) {
             contentValues = new ContentValues();
@@ -164,7 +164,7 @@ public class CommentItemActions {
             return;
         }
 
-        AnalyticsReporter.reportNamedEvent(ContextHolder.getContext(), "replyComment", "commentIcon");
+        AnalyticsReporter.reportNamedEvent(ContextHolder4.getContext(), "replyComment", "commentIcon");
         ContentValues contentValues = null;
         if (presenter.getSourceType() == 5) {
             contentValues = new ContentValues();
@@ -190,7 +190,7 @@ public class CommentItemActions {
             return;
         }
 
-        AnalyticsReporter.reportNamedEvent(ContextHolder.getContext(), "replyComment", "commentIcon");
+        AnalyticsReporter.reportNamedEvent(ContextHolder4.getContext(), "replyComment", "commentIcon");
         ContentValues contentValues = null;
         if (presenter.getSourceType() == 5) {
             contentValues = new ContentValues();
@@ -249,7 +249,7 @@ public class CommentItemActions {
                 evtKey = "showProfile";
                 pageEnum = 910;
             }
-            AnalyticsReporter.reportEventValue(ContextHolder.getContext(), evtKey, getPageId());
+            AnalyticsReporter.reportEventValue(ContextHolder4.getContext(), evtKey, getPageId());
             StatisticsEvent.EventBuilder event = new StatisticsEvent.EventBuilder(pageEnum);
             event.pageId(getPageId());
             event.send();

@@ -1242,7 +1242,7 @@ public class CommentListAdapter extends DiffFeedAdapter implements CommentListCo
                     break;
             }
         } catch (Exception e) {
-            ReportUtil.reportException(e);
+            AnalyticsReporter.reportError(e);
         }
         if (specificTheme != null && hasViewStub) {
             View itemView = holder.itemView;
@@ -1865,8 +1865,8 @@ public class CommentListAdapter extends DiffFeedAdapter implements CommentListCo
                 return;
             }
 
-            new ReportEvent.Builder(3005).send();
-            ReportUtil.reportEvent(activity, "fetchContentAds");
+            new StatisticsEvent.Builder(3005).send();
+            AnalyticsReporter.reportEvent(activity, "fetchContentAds");
             AdCacheManager.get(0).setParams(new AdRequestParams(0));
             RecommendAdsRequest request = new RecommendAdsRequest(taskListener);
             request.setDocId(card.id);
@@ -2381,7 +2381,7 @@ public class CommentListAdapter extends DiffFeedAdapter implements CommentListCo
             pendingClose = close;
             String id = !TextUtils.isEmpty(docId) ? docId : card.id;
             commentFetcher.loadComments(id, getCommentSourceType());
-            ReportUtil.reportEvent(activity, "fetchComments");
+            AnalyticsReporter.reportEvent(activity, "fetchComments");
             ContentValues values = new ContentValues();
             values.put("times", String.valueOf(requestCount));
             ActionLogger.log(909, activity.getPageEnumId(), card, null, docId, 0, values,

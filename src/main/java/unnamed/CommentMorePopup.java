@@ -70,8 +70,8 @@ public class CommentMorePopup implements View.OnClickListener {
         int viewId = v.getId();
         if (viewId == R.id.copyBtn) {
             KeyboardUtils.copyToClipboard(comment.comment);
-            ToastHelper.show(ContextHolder.getCurrentContext(), R.string.comment_copy_clipboard);
-            AnalyticsReporter.reportNamedEvent(ContextHolder.getCurrentContext(), "copyComment",
+            ToastHelper.show(ContextHolder4.getCurrentContext(), R.string.comment_copy_clipboard);
+            AnalyticsReporter.reportNamedEvent(ContextHolder4.getCurrentContext(), "copyComment",
                     getActionSrc());
             StatisticsEvent.EventBuilder eventBuilder = new StatisticsEvent.EventBuilder(905);
             eventBuilder.page(getPageEnumId());

@@ -13,12 +13,12 @@ public class CommonFooterCardBinder extends CardViewHolderFactory<CommonFooterCa
     }
 
     @Override
-    public Class<?>[] getViewHolderClasses() {
+    public Class<?>[] getSupportedClasses() {
         return new Class[] { CommonFooterViewHolder.class };
     }
 
     @Override
-    public Class<?> getCardClass() {
+    public Class<?> getFallbackClass() {
         return CommonFooterCard.class;
     }
 

@@ -13,7 +13,7 @@ import com.wellatro.news.ui.newslist.themechannel.ThemeChannelCommonHeaderViewHo
  */
 public class CommonHeaderCardDelegate extends CardViewHolderFactory<CommonHeaderCard> {
     @Override
-    public Class<?> getCardClass() {
+    public Class<?> getFallbackClass() {
         return CommonHeaderCard.class;
     }
 

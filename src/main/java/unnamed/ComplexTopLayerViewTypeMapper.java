@@ -7,7 +7,7 @@ import com.wellatro.terra.DummyViewHolder;
 public class ComplexTopLayerViewTypeMapper extends CardViewHolderFactory<TemplateComplexTopLayer> {
 
   @Override
-  public Class<?> getDataClass() {
+  public Class<?> getFallbackClass() {
     return TemplateComplexTopLayer.class;
   }
 
@@ -17,7 +17,7 @@ public class ComplexTopLayerViewTypeMapper extends CardViewHolderFactory<Templat
   }
 
   @Override
-  public Class<?> getItemClass(TemplateComplexTopLayer templateComplexTopLayer) {
+  public Class<?> getViewHolderClass(TemplateComplexTopLayer templateComplexTopLayer) {
     // Only templates 1002 to 1004 get the horizontal holder; any other value falls back to
     // DummyViewHolder.
     switch (templateComplexTopLayer.template) {

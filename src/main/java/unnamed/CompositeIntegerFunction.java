@@ -9,7 +9,7 @@ public class CompositeIntegerFunction implements StringConverter<Integer> {
      * Chooses the converter that apply will use, so call it before apply.
      */
     @Override
-    public boolean isValid(String realSpecText) {
+    public boolean canApply(String realSpecText) {
         delegate = null;
         // This is an identity check: only the SourceSpec.EMPTY instance itself passes without a
         // delegate.

@@ -16,7 +16,7 @@ public class CompositeStringMapper implements StringConverter<Integer> {
      * the same string. firstMapper wins when both accept.
      */
     @Override
-    public boolean accepts(String colorStr){
+    public boolean canApply(String colorStr){
         selected = null;
 
         // This is a reference comparison, so only that exact EMPTY instance is accepted here. It
@@ -25,7 +25,7 @@ public class CompositeStringMapper implements StringConverter<Integer> {
             return true;
         }
 
-        if(firstMapper.accepts(colorStr)) {
+        if(firstMapper.canApply(colorStr)) {
             selected = firstMapper;
             return true;
         }

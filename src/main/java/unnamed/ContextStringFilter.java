@@ -12,7 +12,7 @@ public class ContextStringFilter implements StringConverter<Integer> {
     }
 
     @Override
-    public boolean isValid(String str) {
+    public boolean canApply(String str) {
         return true;
     }
 

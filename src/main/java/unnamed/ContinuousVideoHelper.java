@@ -336,7 +336,7 @@ public class ContinuousVideoHelper {
 
             }
         });
-        presenter.setVideoFullScreenListener(new VideoPlayerContract.FullScreenListener() {
+        presenter.setVideoFullScreenListener(new VideoPlayerView.FullScreenListener() {
             @Override
             public void onEnterFullScreen(IVideoData data) {
                 // Entering and leaving fullscreen both hide the controls.
@@ -365,7 +365,7 @@ public class ContinuousVideoHelper {
         if (activity.mRelatedPresenter.getRelatedCards() != null) {
             updateCards(activity.mRelatedPresenter.getRelatedCards());
         }
-        presenter.setToggleInfoListener(new VideoPlayerContract.ToggleInfoListener() {
+        presenter.setToggleInfoListener(new VideoPlayerView.ToggleInfoListener() {
             @Override
             public void onHide() {
                 updateControlsVisibility(false);

@@ -25,7 +25,7 @@ public class CopyShareHandler extends ShareHandler {
     }
 
     @Override
-    public void doShare(@NonNull Activity activity, @NonNull ShareInfo2 shareInfo, @NonNull IShareData shareData) {
+    public void share(@NonNull Activity activity, @NonNull ShareInfo2 shareInfo, @NonNull IShareData shareData) {
         try {
             CharSequence text = getCopyText(shareData);
             // Null or empty text reports failure code 1 and copies nothing.

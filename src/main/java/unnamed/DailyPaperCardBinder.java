@@ -15,12 +15,12 @@ public class DailyPaperCardBinder extends CardViewHolderFactory<DailyPaperCard> 
     }
 
     @Override
-    public Class<?> getDataClass() {
+    public Class<?> getFallbackClass() {
         return DailyPaperCard.class;
     }
 
     @Override
-    public Class<?>[] getViewHolderClasses() {
+    public Class<?>[] getSupportedClasses() {
         return new Class<?>[]{DailyCardViewHolder.class};
     }
 }

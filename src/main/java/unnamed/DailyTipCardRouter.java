@@ -4,7 +4,7 @@ import com.wellatro.news.ui.newslist.cardWidgets.daily.DailyTipCardViewHolder;
 import com.wellatro.news.ui.newslist.data.daily.DailyTipCard;
 
 public class DailyTipCardRouter extends CardViewHolderFactory<DailyTipCard> {
-  @Override public Class<?>[] getViewHolderClasses() {
+  @Override public Class<?>[] getSupportedClasses() {
     return new Class[]{
         DailyTipCardViewHolder.class,
     };
@@ -17,7 +17,7 @@ public class DailyTipCardRouter extends CardViewHolderFactory<DailyTipCard> {
     return DailyTipCardViewHolder.class;
   }
 
-  @Override public Class<?> getCardClass() {
+  @Override public Class<?> getFallbackClass() {
     return DailyTipCard.class;
   }
 }

@@ -4,5 +4,5 @@ package unnamed;
  * Single-method callback that hands a DiscoveryFragment to the receiver.
  */
 public interface DataCallback2 {
-    void onResult(DiscoveryFragment fragment);
+    void inject(DiscoveryFragment fragment);
 }

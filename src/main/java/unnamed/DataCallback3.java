@@ -4,5 +4,5 @@ public interface DataCallback3 {
     /**
      * Single-method callback handing a VideoChannelFragment back to the caller.
      */
-    void onResult(VideoChannelFragment fragment);
+    void inject(VideoChannelFragment fragment);
 }

@@ -251,7 +251,7 @@ public class DeepLinkManager {
                 if (task instanceof DeepShareMatchApi) {
                     DeepShareMatchApi deepShareMatchApi = (DeepShareMatchApi) task;
 
-                    if ((deepShareMatchApi.getTaskResult().isSuccessful() && deepShareMatchApi.getApiResult().isSuccess())) {
+                    if ((deepShareMatchApi.getResult().isSuccessful() && deepShareMatchApi.getApiResult().isSuccess())) {
 
                         boolean deepShareMatch = deepShareMatchApi.isMatched();
                         LogUtil2.debug(getTag(), "deepShareMatch" + deepShareMatch);
@@ -280,7 +280,7 @@ public class DeepLinkManager {
                             }
                         }
                     } else {
-                        LogUtil2.debug(getTag(), "api.result_error" + deepShareMatchApi.getTaskResult());
+                        LogUtil2.debug(getTag(), "api.result_error" + deepShareMatchApi.getResult());
                         DeepLinkEvent deepLinkEvent = new DeepLinkEvent(null, null);
                         EventBus.getDefault().postSticky(deepLinkEvent);
                     }

@@ -13,7 +13,7 @@ import com.wellatro.share2.sharedata.IShareData;
 public class DingDingShareHandler extends ShareHandler {
 
     @Override
-    public boolean canShare(IShareData iShareData) {
+    public boolean canHandle(IShareData iShareData) {
         return iShareData instanceof DingDingShareData;
     }
 
@@ -23,21 +23,21 @@ public class DingDingShareHandler extends ShareHandler {
         // 构造一个Req
         SendMessageToDD.Req req = new SendMessageToDD.Req();
         req.mMediaMessage = msg;
-        IDDShareApi ddShareApi = DDShareApiFactory.createDDShareApi(activity, shareInfo.getSummary(), true);
+        IDDShareApi ddShareApi = DDShareApiFactory.createDDShareApi(activity, shareInfo.getDingDingAppId(), true);
         // Not installed ends the share here, before any request is sent.
         if (!ddShareApi.isDDAppInstalled()) {
-            onFailure(3, null);
+            onShareFailed(3, null);
             return;
         }
 
         // 判断当前的钉钉版本是否支持OpenApi
         if (!ddShareApi.isDDSupportAPI()) {
-            onFailure(4, null);
+            onShareFailed(4, null);
         }
         if (!ddShareApi.sendReq(req)) {
-            onFailure(2, null);
+            onShareFailed(2, null);
         } else {
-            onSuccess((String) null);
+            onShareSuccess((String) null);
         }
     }
 

@@ -20,7 +20,7 @@ public class DiscoverListRequestFactory {
             public void subscribe(final ObservableEmitter<NewsListRequest2> emitter) throws Exception {
                 NewsListRequest2 request = new NewsListRequest2(new TaskCallback() {
                     @Override
-                    public void onTaskComplete(BaseTask task) {
+                    public void onTaskFinished(BaseTask task) {
                         // Disposing only drops the result here; it does not cancel the dispatched
                         // request.
                         if (!emitter.isDisposed()) {

@@ -12,12 +12,12 @@ import com.wellatro.news.ui.newslist.data.DiscoveryCard;
 public class DiscoveryCardViewHolderMapper extends CardViewHolderFactory<DiscoveryCard> {
 
     @Override
-    public Class<?> getCardClass() {
+    public Class<?> getFallbackClass() {
         return DiscoveryCard.class;
     }
 
     @Override
-    public Class<?>[] getViewHolderClasses() {
+    public Class<?>[] getSupportedClasses() {
         // Every class that getViewHolderClass can return is listed here. A new displayType needs
         // an entry in both methods.
         return new Class[]{

@@ -9,17 +9,17 @@ import com.wellatro.news.ui.newslist.data.DiscoveryGalleryPicCard;
  */
 public class DiscoveryPicCardBinder extends CardViewHolderFactory<DiscoveryGalleryPicCard> {
     @Override
-    public Class<?> b() {
+    public Class<?> getFallbackClass() {
         return DiscoveryGalleryPicCard.class;
     }
 
     @Override
-    public Class<?>[] a() {
+    public Class<?>[] getSupportedClasses() {
         return new Class[]{DiscoveryPicCardViewHolder.class};
     }
 
     @Override
-    public Class<?> a(DiscoveryGalleryPicCard card) {
+    public Class<?> getViewHolderClass(DiscoveryGalleryPicCard card) {
         return DiscoveryPicCardViewHolder.class;
     }
 }

@@ -47,7 +47,7 @@ public class DislikeActionHandler implements TopicApi {
         // not a FragmentActivity, nothing is emitted. onComplete is never called.
         return Observable.create(emitter -> {
             String json = action.data.optString("card");
-            Card card = CardParser2.parseCard(new JSONObject(json));
+            Card card = CardParser3.parseCard(new JSONObject(json));
             Activity activity = AppEventRegistry.getInstance().getTopActivity();
             if (activity != null && activity instanceof FragmentActivity) {
                 // push_meta and source_type are copied from the current top activity's intent.

@@ -33,13 +33,13 @@ public class DynamicBgBinder implements TypedViewMarker<View> {
             if (!TextUtils.isEmpty(strokeWidth) && !TextUtils.isEmpty(strokeColor)) {
                 CompositeIntegerFunction integerMapper = new CompositeIntegerFunction();
                 CompositeStringMapper stringMapper = new CompositeStringMapper();
-                integerMapper.selectDelegate(strokeWidth);
-                stringMapper.accepts(strokeColor);
+                integerMapper.canApply(strokeWidth);
+                stringMapper.canApply(strokeColor);
                 drawable.setStroke(integerMapper.apply(strokeWidth), stringMapper.apply(strokeColor));
             }
             if (!TextUtils.isEmpty(fillColor)) {
                 CompositeStringMapper stringMapper = new CompositeStringMapper();
-                stringMapper.accepts(fillColor);
+                stringMapper.canApply(fillColor);
                 drawable.setColor(stringMapper.apply(fillColor));
             }
         }

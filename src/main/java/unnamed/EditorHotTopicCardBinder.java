@@ -19,7 +19,7 @@ public class EditorHotTopicCardBinder extends CardViewHolderFactory<EditorHotTop
     }
 
     @Override
-    public Class<?> getItemClass(EditorHotTopicCard data) {
+    public Class<?> getViewHolderClass(EditorHotTopicCard data) {
         // The card's content never changes the choice.
         return EditorHotTopicCardViewHolder.class;
     }

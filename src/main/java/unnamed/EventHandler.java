@@ -5,5 +5,5 @@ public interface EventHandler {
     /**
      * Receives the fragment the event acts on; implementations decide what to do with it.
      */
-    void handle(TestNewsListFragment fragment);
+    void inject(TestNewsListFragment fragment);
 }

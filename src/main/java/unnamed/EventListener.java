@@ -5,6 +5,6 @@ public interface EventListener {
   /**
    * Called with the ThemeDiscoverListFragment that published the event.
    */
-  void onEvent(ThemeDiscoverListFragment publisher);
+  void inject(ThemeDiscoverListFragment publisher);
 
 }

@@ -9,7 +9,7 @@ public final class ExitOnFailureCallback implements PermissionUtil2.PermissionRe
         // On failure, only the phone permissions still denied are requested again. Success does
         // nothing.
         if (!success) {
-            PermissionUtil2.requestPermissions(PermissionUtil2.filterDenied(PermissionUtil2.phonePermissions));
+            PermissionUtil2.requestPermissions(PermissionUtil2.filterDenied(PermissionUtil2.PHONE_PERMISSIONS));
         }
     }
 }

@@ -54,7 +54,7 @@ public class ExperimentConfig {
                 }
             }
         };
-        prefs = ContextHolder.getPreferences("experiment_config");
+        prefs = ContextHolder4.getPreferences("experiment_config");
     }
 
     /**

@@ -59,7 +59,7 @@ public final class ExperimentManager {
 
         ConfigAbTestRequest request = new ConfigAbTestRequest(new TaskCallback() {
             @Override
-            public void onResult(BaseTask task) {
+            public void onTaskFinished(BaseTask task) {
                 RefreshControlUtil.OPERATION op = RefreshControlUtil.OPERATION.ABTEST_UPDATE;
                 RefreshControlUtil.markOperationRun(op);
                 ConfigAbTestRequest request = (ConfigAbTestRequest) task;

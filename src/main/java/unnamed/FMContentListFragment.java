@@ -28,7 +28,7 @@ public class FMContentListFragment extends BaseRefreshFragment2<Card> {
     }
 
     @Override
-    public IRefreshEmptyViewPresenter.EmptyView createEmptyView() {
+    public IRefreshEmptyViewPresenter.EmptyView2 createEmptyView() {
         FMEmptyRefreshView emptyView = new FMEmptyRefreshView(getContext());
         emptyView.setErrorImg(R.drawable.empty_message);
         emptyView.setErrorStr(getString(R.string.refresh_empty_list));

@@ -50,7 +50,7 @@ public class FallbackNewsListRequest extends BaseApiTask {
 				if (obj == null) {
 					continue;
 				}
-				Card card = CardParser2.parse(obj);
+				Card card = CardParser3.parseCard(obj);
 				if (card instanceof ComplexListCard && ((ComplexListCard)card).size() < 1) {
 					card = null;
 				}

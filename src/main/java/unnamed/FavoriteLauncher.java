@@ -19,7 +19,7 @@ public final class FavoriteLauncher {
     }
 
     /**
-     * @param position the favourite's row; reported as where the page was opened from
+     * @param position the favourite's row in the list it was tapped in
      */
     public static void open(Favorite favorite, Activity activity, int position) {
         if (favorite == null || activity == null || TextUtils.isEmpty(favorite.mSourceDocId)) {
@@ -29,8 +29,7 @@ public final class FavoriteLauncher {
             XimaRouterActivity.launchToAlbumDetailPage(activity, favorite.mSourceDocId, "album", null, null);
             return;
         }
-        NewsActivity.launchActivity(activity, favorite.mSourceDocId, pageTypeOf(favorite), 0, null,
-                "favorite_" + position);
+        NewsActivity.launchActivity(activity, favorite.mSourceDocId, pageTypeOf(favorite), 0, null, "favorite");
     }
 
     private static Card.PageType pageTypeOf(Favorite favorite) {

@@ -31,7 +31,7 @@ public class FavoriteListPresenter implements FavoriteEditActions {
     private volatile boolean loading;
     private boolean editMode;
     private volatile boolean noMore;
-    private ArrayList<Favorite> favorites = new ArrayList<>();
+    public ArrayList<Favorite> favorites = new ArrayList<>();
 
     public FavoriteListPresenter(FavoriteDataSource repository, FavoriteView view, String keyword) {
         this.keyword = keyword;

@@ -779,7 +779,7 @@ public class FavoritesListFragment extends Fragment implements FavoriteView {
         intent.putExtra("tag_t", tag);
         intent.putExtra("tag_i", tagId);
         FavoriteListPresenter presenter = (FavoriteListPresenter) this.presenter;
-        intent.putExtra("tag_fl", presenter.tagFavorites);
+        intent.putExtra("tag_fl", presenter.favorites);
         // Started from the activity, not the fragment, so the result goes to the activity's
         // onActivityResult.
         getActivity().startActivityForResult(intent, REQUEST_CODE_EDIT_TAGS);

@@ -46,7 +46,7 @@ public final class FeedCache {
         long cacheReadElapsedTime = SystemClock.elapsedRealtime();
         if (lastKey == null || request.key.distanceTo(lastKey) >= 10.0) {
             MemoryCache.Entry emFeed = memoryCache.lookup(request.key, request.autoLoad, request.flag, request.source, request.extras);
-            List<CacheItem> list = listCache.select(request.key, request.items, request.forceRefresh, request.maxAge, cacheReadTime);
+            List<ScanEntry> list = listCache.select(request.key, request.items, request.forceRefresh, request.maxAge, cacheReadTime);
             if (emFeed != null || list != null) {
                 GpsLocation state = currentState;
                 GpsLocation key = request.key;
@@ -82,7 +82,7 @@ public final class FeedCache {
         public String source;
 
         public GpsLocation key;
-        public List<CacheItem> items;
+        public List<ScanEntry> items;
         public List<CellInfo> extras;
 
     }

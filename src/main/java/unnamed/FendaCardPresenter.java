@@ -11,7 +11,7 @@ public class FendaCardPresenter extends NewsListCardPresenter<FendaCard> {
 	public void openCardUrl(FendaCard card) {
 		// Does nothing for a null card or an empty url.
 		if (card != null && !TextUtil.isEmpty(card.url)) {
-			ReportUtil.reportNamedEvent(null, "fenda", "click");
+			AnalyticsReporter.reportNamedEvent(null, "fenda", "click");
 			// Sticky cards mark the stickied doc id as visited instead of the card's own id.
 			if (card != null && card.isSticky()) {
 				UserDataStore.getInstance().markDocVisited(card.getStickiedDocId(), null);

@@ -47,7 +47,7 @@ public class FetchNewsListParser implements Holder<FetchNewsListResponse> {
                     continue;
                 }
 
-                Card card = CardParser2.parse(jo);
+                Card card = CardParser3.parseCard(jo);
                 if (card != null) {
                     // When the experiment is on or search is hidden, search navigation and channel
                     // list cards are dropped before any other handling.

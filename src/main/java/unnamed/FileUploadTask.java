@@ -48,7 +48,7 @@ public abstract class FileUploadTask extends BaseApiTask {
     public FileUploadTask(Uri uri, String fileName, long fileSize, String formFieldName, UploadListener listener) {
         super(new TaskCallback() {
             @Override
-            public void onTaskFinish(BaseTask baseTask) {
+            public void onTaskFinished(BaseTask baseTask) {
                 FileUploadTask task = (FileUploadTask) baseTask;
                 if (!task.getResult().getData() || !task.getApiResult().isSuccess()) {
                     task.notifyFailure();

@@ -14,7 +14,7 @@ public final class FlexAlignMapper implements StringConverter<Integer> {
      * returns null for every key until isKnown has run once.
      */
     @Override
-    public final boolean isKnown(final String key) {
+    public final boolean canApply(final String key) {
         if (alignments.isEmpty()) {
             initAlignments();
         }

@@ -7,7 +7,7 @@ public final class FlexAlignMapper2 implements StringConverter<Integer> {
     public static final Map<String, Integer> alignValues = new HashMap<>();
 
     @Override
-    public final boolean containsKey(String key) {
+    public final boolean canApply(String key) {
         // The shared static map is filled lazily by containsKey. Calling apply before any
         // containsKey finds an empty map and returns null.
         if (alignValues.isEmpty()) {

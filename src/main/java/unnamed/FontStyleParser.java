@@ -16,7 +16,7 @@ public class FontStyleParser implements StringConverter<Integer> {
     }
 
     @Override
-    public boolean accepts(String s) {
+    public boolean canApply(String s) {
         return true;
     }
 }

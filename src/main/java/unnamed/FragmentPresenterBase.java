@@ -25,16 +25,16 @@ public abstract class FragmentPresenterBase<T extends BaseFragment> implements P
     public abstract int getPriority();
 
     @Override
-    public abstract boolean isPersistent();
+    public abstract boolean isExclusive();
 
     @Override
-    public abstract void dismiss();
+    public abstract void onHide();
 
     @Override
-    public abstract void show();
+    public abstract void onShow();
 
     @Override
-    public abstract boolean isReady();
+    public abstract boolean isShowing();
 
     /**
      * Both register and unregister go through the shared PopupQueue instance.

@@ -11,12 +11,12 @@ import com.wellatro.terra.DummyViewHolder;
 
 public class FullContentNaviViewHolderMapper extends CardViewHolderFactory<FullContentNaviCard> {
     @Override
-    public Class<?> getCardClass() {
+    public Class<?> getFallbackClass() {
         return FullContentNaviCard.class;
     }
 
     @Override
-    public Class<?>[] getViewHolderClasses() {
+    public Class<?>[] getSupportedClasses() {
         // Every class getViewHolderClass returns, except DummyViewHolder, is listed here.
         return new Class[]{
                 FullContentNaviRecommendedChannelWithImageCardViewHolder.class,

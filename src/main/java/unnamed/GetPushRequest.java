@@ -62,7 +62,7 @@ public class GetPushRequest extends BaseApiTask implements ListRequestSupplier<C
                 pushCards = new ArrayList<>(cardsItem.length() + 5);
                 for (int i = 0; i < cardsItem.length(); i++) {
                     JSONObject item = cardsItem.getJSONObject(i);
-                    Card card = CardParser2.parse(item);
+                    Card card = CardParser3.parseCard(item);
                     // Items the parser rejects are skipped; every kept card is marked favorite.
                     if (card == null) {
                         continue;

@@ -110,7 +110,7 @@ public class GroupDeleteTask extends BaseApiTask {
             @Override
             public void onTaskFinished(BaseTask task) {
                 GroupDeleteTask deleteTask = (GroupDeleteTask) task;
-                if (deleteTask.getTaskResult().isSucceeded()
+                if (deleteTask.getResult().isSucceeded()
                         && deleteTask.getApiResult().isOk()) {
                     UserDataCache cache = UserDataStore.getInstance().getUserDataCache();
                     // group and callback must be non-null by the time the task finishes.

@@ -55,25 +55,25 @@ public class HomePageCardInserter implements Consumer<ChannelResponse> {
         cardBuilder.setChannelId(channelId);
         cardBuilder.setChannelName(channelName);
         // This title is overwritten at the push-setting branch below.
-        cardBuilder.setTitle(ContextHolder.getCurrentContext().getString(R.string.set_to_home_page));
+        cardBuilder.setTitle(ContextHolder4.getCurrentContext().getString(R.string.set_to_home_page));
         if (showHome9PushChannel) {
-            cardBuilder.setDescription(ContextHolder.getCurrentContext().getString(R.string.open_location_for_more_information));
-            cardBuilder.setTitle(ContextHolder.getCurrentContext().getString(R.string.miui9_push_setting));
+            cardBuilder.setDescription(ContextHolder4.getCurrentContext().getString(R.string.open_location_for_more_information));
+            cardBuilder.setTitle(ContextHolder4.getCurrentContext().getString(R.string.miui9_push_setting));
         } else {
             if (TextUtils.equals(channelId, "-999")) {
-                cardBuilder.setDescription(ContextHolder.getCurrentContext().getString(R.string.card_home_setting_popular_channel_tip));
+                cardBuilder.setDescription(ContextHolder4.getCurrentContext().getString(R.string.card_home_setting_popular_channel_tip));
             } else if (TextUtils.equals(channelId, "-998")) {
-                cardBuilder.setDescription(ContextHolder.getCurrentContext().getString(R.string.card_home_setting_hot_channel_tip));
+                cardBuilder.setDescription(ContextHolder4.getCurrentContext().getString(R.string.card_home_setting_hot_channel_tip));
             } else if (TextUtils.equals(channelId, "u25582")) {
-                cardBuilder.setDescription(ContextHolder.getCurrentContext().getString(R.string.card_home_setting_yidianhao_channel_tip));
+                cardBuilder.setDescription(ContextHolder4.getCurrentContext().getString(R.string.card_home_setting_yidianhao_channel_tip));
             } else {
-                cardBuilder.setDescription(ContextHolder.getCurrentContext().getString(R.string.card_home_setting_other_channel_tip));
+                cardBuilder.setDescription(ContextHolder4.getCurrentContext().getString(R.string.card_home_setting_other_channel_tip));
             }
         }
         HomePageSettingCard homePageSettingCard = cardBuilder.build();
 
         // Reported every time a card is built, before it is inserted.
-        ReportEvent.Builder builder = new ReportEvent.Builder(2501);
+        StatisticsEvent.Builder builder = new StatisticsEvent.Builder(2501);
         builder.setSource(17);
         builder.setAction(1059);
         builder.setChannelId(channelId);

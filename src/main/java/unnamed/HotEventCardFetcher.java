@@ -80,7 +80,7 @@ public class HotEventCardFetcher extends BaseListDataSource implements PagedItem
                             JSONArray docInfos = ie.optJSONArray("articles").getJSONObject(0).optJSONArray("doc_infos");
                             int docInfosLength = docInfos.length();
                             for (int i = 0; i < docInfosLength; i++) {
-                                Card mchild = CardParser2.parse(docInfos.getJSONObject(i));
+                                Card mchild = CardParser3.parseCard(docInfos.getJSONObject(i));
                                 // Cards of any other type are dropped. Kept cards carry the
                                 // event's title, url and docid.
                                 if (mchild != null && mchild instanceof VideoLiveCard) {

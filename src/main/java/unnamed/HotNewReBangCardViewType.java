@@ -9,12 +9,12 @@ import com.wellatro.news.ui.newslist.data.HotNewReBangCard;
 public class HotNewReBangCardViewType extends CardViewHolderFactory<HotNewReBangCard> {
 
     @Override
-    public Class<?> getCardClass() {
+    public Class<?> getFallbackClass() {
         return HotNewReBangCard.class;
     }
 
     @Override
-    public Class<?>[] getViewHolderClasses() {
+    public Class<?>[] getSupportedClasses() {
         return new Class[]{HotListViewHolder.class};
     }
 

@@ -16,7 +16,7 @@ public class HotRefreshSignpostBinder extends CardViewHolderFactory<HotRefreshSi
     }
 
     @Override
-    public Class<?> getViewHolderType(HotRefreshSignpostCard data) {
+    public Class<?> getViewHolderClass(HotRefreshSignpostCard data) {
         return HotRefreshSignPostViewHolder.class;
     }
 

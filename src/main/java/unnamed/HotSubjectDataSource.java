@@ -102,7 +102,7 @@ public class HotSubjectDataSource extends BaseListDataSource implements
 
                 RelatedNewsRequest request = new RelatedNewsRequest(new TaskCallback() {
                     @Override
-                    public void onTaskComplete(BaseTask task) {
+                    public void onTaskFinished(BaseTask task) {
                         // Emits only while still subscribed, so a late result after disposal is
                         // dropped.
                         if (!emitter.isDisposed()) {

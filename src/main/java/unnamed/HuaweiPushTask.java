@@ -21,14 +21,14 @@ public class HuaweiPushTask extends PushTask {
         super(callback, "huaweiPush");
 
         // When set, onBeforeRetry stores this request as a pending operation before each retry.
-        persistOnRetry = true;
-        request = new ApiRequest("push/binding-token-for-android");
-        bindingPath = "binding-token-for-android";
+        enabledFlag = true;
+        apiUrlBuilder = new ApiRequest("push/binding-token-for-android");
+        taskName = "binding-token-for-android";
 
-        request.putParam("push_key", PushManager2.getInstance().getToken());
+        apiUrlBuilder.putParam("push_key", PushManager2.getInstance().getToken());
 
         String newToken = PrefsAccessor.getPreference("huawei");
-        request.putParam("new_token", newToken);
+        apiUrlBuilder.putParam("new_token", newToken);
 
         // The generic push token is the fallback old token; a stored Huawei token from an earlier
         // binding takes precedence.
@@ -49,7 +49,7 @@ public class HuaweiPushTask extends PushTask {
                 oldToken = oldToken.replace("VIVO", "HMSP");
             }
         }
-        request.putParam("old_token", oldToken);
+        apiUrlBuilder.putParam("old_token", oldToken);
 
         // The new token is stored before the request is sent, so the next binding reports it as
         // the old token even if this one fails.
@@ -60,20 +60,20 @@ public class HuaweiPushTask extends PushTask {
         // 28800.
         int timeZone = (now.get(Calendar.ZONE_OFFSET) + now.get(Calendar.DST_OFFSET)) / 1000;
 
-        request.putParam("time_zone", timeZone);
-        request.putParam("enable", PushHelper.getInstance().getPushEnabled() ? 1 : 0);
+        apiUrlBuilder.putParam("time_zone", timeZone);
+        apiUrlBuilder.putParam("enable", PushHelper.getInstance().getPushEnabled() ? 1 : 0);
         // Sent inverted: 0 when sound is enabled, 1 when it is off.
-        request.putParam("sound", PushHelper.getInstance().getSoundEnabled() ? 0 : 1);
+        apiUrlBuilder.putParam("sound", PushHelper.getInstance().getSoundEnabled() ? 0 : 1);
         int pushLevel = YdPushUtil.getVendorCode();
-        request.putParam("push_level", pushLevel + 1879048193);
-        request.putParam("brand", Build.BRAND);
-        request.putParam("device_id", DeviceInfoUtil2.getRegionCode());
+        apiUrlBuilder.putParam("push_level", pushLevel + 1879048193);
+        apiUrlBuilder.putParam("brand", Build.BRAND);
+        apiUrlBuilder.putParam("device_id", DeviceInfoUtil2.getRegionCode());
     }
 
     @Override
     public void onBeforeRetry() {
-        if (persistOnRetry) {
-            HipuDBUtil.replacePendingOperation("push/bind_huawei_push_token", request.buildFullUrl(), null, true);
+        if (enabledFlag) {
+            HipuDBUtil.replacePendingOperation("push/bind_huawei_push_token", apiUrlBuilder.buildFullUrl(), null, true);
         }
     }
 

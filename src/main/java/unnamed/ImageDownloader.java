@@ -96,7 +96,7 @@ public class ImageDownloader {
      */
     public void dispatch() {
         for (CacheRequest cacheRequest : pendingRequests) {
-            ImageRequest2.Builder requestBuilder = ImageRequest2.builder();
+            ImageRequest2.ImageRequestBuilder requestBuilder = ImageRequest2.builder();
             requestBuilder.setUrl(cacheRequest.url);
             requestBuilder.setWidth(3);
             requestBuilder.setExtra((String) null);

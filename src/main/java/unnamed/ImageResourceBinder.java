@@ -16,7 +16,7 @@ public class ImageResourceBinder implements TypedViewMarker<ImageView> {
         // whatever drawable it returns is set directly.
         ResourceDrawableLoader drawableLoader = new ResourceDrawableLoader();
         String url = resourceName;
-        drawableLoader.canHandle(url);
+        drawableLoader.canApply(url);
         Drawable drawable = drawableLoader.apply(url);
         v.setImageDrawable(drawable);
     }

@@ -9,8 +9,8 @@ public class IntValueParser implements StringConverter<Integer> {
     public Integer value;
 
     @Override
-    public boolean test(String s) {
-        value = ResourceIds.rawResourceId(ContextHolder.getCurrentContext(), s);
+    public boolean canApply(String s) {
+        value = ResourceIds.rawResourceId(ContextHolder4.getCurrentContext(), s);
         // A zero result counts as no match.
         return value != 0;
     }

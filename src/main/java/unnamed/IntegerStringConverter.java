@@ -7,7 +7,7 @@ import java.util.regex.Pattern;
 public class IntegerStringConverter implements StringConverter<Integer> {
 
     @Override
-    public boolean isValidInteger(final String possibleNumber) {
+    public boolean canApply(final String possibleNumber) {
         if (TextUtils.isEmpty(possibleNumber)) {
             return false;
         }

@@ -8,12 +8,12 @@ import com.wellatro.news.ui.newslist.data.InterestSelectCard;
  */
 public class InterestSelectCardBinder extends CardViewHolderFactory<InterestSelectCard> {
     @Override
-    public Class<?> getCardClass() {
+    public Class<?> getFallbackClass() {
         return InterestSelectCard.class;
     }
 
     @Override
-    public Class<?>[] getViewHolderClasses() {
+    public Class<?>[] getSupportedClasses() {
         return new Class<?>[] {
                 InterestSelectCardViewHolder.class
         };

@@ -10,7 +10,7 @@ public interface ItemHolderFactory<Item> {
 
     Class<?>[] getSupportedClasses();
 
-    Class<?> getItemClass(Item item);
+    Class<?> getViewHolderClass(Item item);
 
     Class<?> getFallbackClass();
 }

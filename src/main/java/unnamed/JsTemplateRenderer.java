@@ -13,13 +13,13 @@ public class JsTemplateRenderer implements ChameleonCallback {
         if (template instanceof JSONObject) {
             data = new JsonEncoder().encode((JSONObject) template);
         } else {
-            data = new QuotingConverter().quote(template.toString());
+            data = new QuotingConverter().convert(template.toString());
         }
     }
 
     public String buildRenderScript() {
         QuotingConverter converter = new QuotingConverter();
-        String theme = converter.quote(ThemeUtils.getThemeName());
+        String theme = converter.convert(ThemeUtils.getThemeName());
         String renderScript = String.format("window.wellatro.renderTemplate(%s,%s)", data, theme);
         return "javascript:" + renderScript;
     }

@@ -5,12 +5,12 @@ import com.wellatro.news.ui.newslist.data.NewsListCard;
 
 public class KuaiXunGroupTypeHandler extends CardViewHolderFactory<NewsListCard> {
     @Override
-    public Class<?>[] getViewHolderClasses() {
+    public Class<?>[] getSupportedClasses() {
         return new Class[]{KuaiXunGroupViewHolder.class};
     }
 
     @Override
-    public Class<?> getCardClass() {
+    public Class<?> getFallbackClass() {
         return NewsListCard.class;
     }
 

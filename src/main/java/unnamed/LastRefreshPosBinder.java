@@ -6,12 +6,12 @@ import com.wellatro.news.ui.newslist.data.LastRefreshPosCard;
 public class LastRefreshPosBinder extends CardViewHolderFactory<LastRefreshPosCard> {
 
     @Override
-    public Class<?> getCardClass() {
+    public Class<?> getFallbackClass() {
         return LastRefreshPosCard.class;
     }
 
     @Override
-    public Class<?>[] getViewHolderClasses() {
+    public Class<?>[] getSupportedClasses() {
         return new Class<?>[]{LastRefreshPosViewHolder.class};
     }
 

@@ -599,13 +599,13 @@ public abstract class LoginPresenter2 implements LoginView {
         wxLoginHandler.setVcode(mVcode);
         wxLoginHandler.startWeChatLogin(new SelectionCallback() {
             @Override
-            public void onItemSelected(@NonNull SelectionItem item, @NonNull WeChatUserInfo userInfo) {
+            public void onSuccess(@NonNull SelectionItem item, @NonNull WeChatUserInfo userInfo) {
             }
 
-            // onSelected and onCancel only re-enable the button. The actual outcome arrives
+            // onError and onCancel only re-enable the button. The actual outcome arrives
             // through mLoginListener.
             @Override
-            public void onSelected(@NonNull String type) {
+            public void onError(String type) {
                 LoginView2 tempPresenterView = mLoginView;
                 if (tempPresenterView != null) {
                     tempPresenterView.showProgressEnableLoginButton(false);

@@ -50,10 +50,10 @@ public class MailShareHandler extends ShareHandler {
         // handle the intent, failure code 1 is reported with the not-found message.
         try {
             activity.startActivity(mIntent);
-            notifyShareSucceeded((String) null);
+            onShareSuccess((String) null);
         } catch (Exception e) {
             e.printStackTrace();
-            notifyShareFailed(1, ShareAppHelper.getStringById(R.string.share_mail_not_found));
+            onShareFailed(1, ShareAppHelper.getStringById(R.string.share_mail_not_found));
         }
     }
 }

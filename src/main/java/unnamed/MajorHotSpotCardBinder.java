@@ -6,12 +6,12 @@ import com.wellatro.news.ui.newslist.data.MajorHotSpotCard;
 
 public class MajorHotSpotCardBinder extends CardViewHolderFactory<MajorHotSpotCard> {
     @Override
-    public Class<?> getCardClass() {
+    public Class<?> getFallbackClass() {
         return MajorHotSpotCard.class;
     }
 
     @Override
-    public Class<?>[] getViewHolderClasses() {
+    public Class<?>[] getSupportedClasses() {
         return new Class[]{
                 NewsWithThemeBigImageViewHolder.class,
                 NewsWithThemeImageViewHolder.class

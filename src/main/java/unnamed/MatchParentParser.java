@@ -5,7 +5,7 @@ package unnamed;
  */
 public class MatchParentParser implements StringConverter<Integer> {
     @Override
-    public boolean isMatchParent(String value) {
+    public boolean canApply(String value) {
         return "matchParent".equalsIgnoreCase(value) || "100%".equalsIgnoreCase(value);
     }
 

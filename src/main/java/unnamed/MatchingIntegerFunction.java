@@ -12,7 +12,7 @@ public class MatchingIntegerFunction implements StringConverter<Integer> {
      * checks run in order prefix, default, regex; the first match wins.
      */
     @Override
-    public boolean matches(String string) {
+    public boolean canApply(String string) {
         matcher = null;
         // Reference comparison: only the SourceSpec.EMPTY instance itself matches here. matcher
         // stays null, so apply uses defaultMatcher.
@@ -20,13 +20,13 @@ public class MatchingIntegerFunction implements StringConverter<Integer> {
             return true;
         }
 
-        if (prefixMatcher.matches(string)) {
+        if (prefixMatcher.canApply(string)) {
             matcher = prefixMatcher;
             return true;
-        } else if (defaultMatcher.matches(string)) {
+        } else if (defaultMatcher.canApply(string)) {
             this.matcher = defaultMatcher;
             return true;
-        } else if (regexMatcher.matches(string)){
+        } else if (regexMatcher.canApply(string)){
             this.matcher = regexMatcher;
             return true;
         }

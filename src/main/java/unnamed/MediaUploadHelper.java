@@ -106,7 +106,7 @@ public class MediaUploadHelper {
                     // The cover goes onto the stored record looked up by id, not onto the emitted
                     // object. It is skipped once imageUrl is set, so a late cover never replaces
                     // an uploaded image.
-                    UploadFileInfo stored = UploadRecordManager.getInstance().getItem(result.id);
+                    UploadFileInfo stored = UploadRecordManager.getInstance().getItem(result.fileId);
                     if (stored != null && TextUtils.isEmpty(stored.imageUrl)) {
                         stored.thumbnail = result.thumbnail;
                         ((PaiKePageCallback) activity).updateResult(stored);
@@ -418,7 +418,7 @@ public class MediaUploadHelper {
             @Override
             public void accept(UploadFileInfo result) {
                 if (activity instanceof PaiKePageCallback) {
-                    UploadFileInfo stored = UploadRecordManager.getInstance().getItem(result.id);
+                    UploadFileInfo stored = UploadRecordManager.getInstance().getItem(result.fileId);
                     if (stored != null && TextUtils.isEmpty(stored.imageUrl)) {
                         stored.thumbnail = result.thumbnail;
                         ((PaiKePageCallback) activity).updateResult(stored);

@@ -157,8 +157,8 @@ public class MessageListFragment extends TabPageFragment implements FollowListVi
   }
 
   public final void trackMessageClick(BaseMessage message) {
-    ReportEvent.Builder builder =
-        new ReportEvent.Builder(929);
+    StatisticsEvent.Builder builder =
+        new StatisticsEvent.Builder(929);
     builder.setPage(158);
     // The source is "Notice" only when channelType equals this fixed channel name. Any other value
     // reports "Interaction".
@@ -224,8 +224,8 @@ public class MessageListFragment extends TabPageFragment implements FollowListVi
   }
 
   public final void trackNestedMessage(BaseMessage message) {
-    ReportEvent.Builder builder =
-        new ReportEvent.Builder(930);
+    StatisticsEvent.Builder builder =
+        new StatisticsEvent.Builder(930);
     builder.setPage(158);
     builder.setSource(channelType.equals("\u901a\u77e5") ? "Notice"
         : "Interaction");

@@ -45,7 +45,7 @@ public class MiguCardAdapter extends HeaderFooterAdapter<Card> implements NewsLi
 
     public final void updateFavorite(ZhiboFavoriteEvent event) {
         String action = event.action;
-        int favorite = event.favorite;
+        int favorite = event.favoriteFlag;
         // An event without an action cannot be matched to any card and is dropped.
         if (TextUtils.isEmpty(action)) {
             return;

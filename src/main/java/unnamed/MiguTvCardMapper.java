@@ -10,12 +10,12 @@ import com.wellatro.terra.DummyViewHolder;
  */
 public class MiguTvCardMapper extends CardViewHolderFactory<MiguTvCard> {
     @Override
-    public Class<?> getCardClass() {
+    public Class<?> getFallbackClass() {
         return MiguTvCard.class;
     }
 
     @Override
-    public Class<?>[] getViewHolderClasses() {
+    public Class<?>[] getSupportedClasses() {
         return new Class[]{MiguTvSmallViewHolder.class, MiguTvLargeCardViewHolder.class};
     }
 

@@ -114,7 +114,7 @@ public class MiguTvFragment extends BaseRefreshFragment3<Card> {
             this.presenter.updateEditMode();
         }
 
-        (new ReportEvent.Builder(2301)).page(this.presenter instanceof MiguFavoritePresenter ? 502 : 503).channelName("电视").send();
+        (new StatisticsEvent.Builder(2301)).page(this.presenter instanceof MiguFavoritePresenter ? 502 : 503).channelName("电视").send();
     }
 
     @Override

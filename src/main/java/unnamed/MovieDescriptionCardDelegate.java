@@ -9,12 +9,12 @@ import com.wellatro.news.ui.newslist.data.MovieDescriptionCard;
 public class MovieDescriptionCardDelegate extends CardViewHolderFactory<MovieDescriptionCard> {
 
     @Override
-    public Class<?> getCardClass() {
+    public Class<?> getFallbackClass() {
         return MovieDescriptionCard.class;
     }
 
     @Override
-    public Class<?>[] getViewHolderClasses() {
+    public Class<?>[] getSupportedClasses() {
         // A new array is built on each call. It must list the class returned by
         // getViewHolderClass.
         return new Class[]{

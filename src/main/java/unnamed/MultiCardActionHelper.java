@@ -124,7 +124,7 @@ public class MultiCardActionHelper extends CardItemHelper<DiscoveryCard> impleme
         // card must not be null here; its id is read directly. The summary event is sent before
         // the entity log.
         if (discoveryCard == null) return;
-        ReportEvent.Builder builder = new ReportEvent.Builder(2502);
+        StatisticsEvent.Builder builder = new StatisticsEvent.Builder(2502);
         builder.setPage(5000);
         builder.setDocId(card.id);
         builder.setCardId(1049);
@@ -143,7 +143,7 @@ public class MultiCardActionHelper extends CardItemHelper<DiscoveryCard> impleme
      */
     public void reportAggregateShow() {
         if (discoveryCard == null) return;
-        ReportEvent.Builder builder = new ReportEvent.Builder(300);
+        StatisticsEvent.Builder builder = new StatisticsEvent.Builder(300);
         builder.setPage(5000);
         builder.setImpId(discoveryCard.impId);
         builder.setCardId(1051);
@@ -160,7 +160,7 @@ public class MultiCardActionHelper extends CardItemHelper<DiscoveryCard> impleme
     //上报头部
     public void reportHeaderShow() {
         if (discoveryCard == null) return;
-        ReportEvent.Builder builder = new ReportEvent.Builder(145);
+        StatisticsEvent.Builder builder = new StatisticsEvent.Builder(145);
         builder.setPage(5000);
         builder.setImpId(discoveryCard.impId);
         builder.setAction(discoveryCard.mDisplayInfo == null ? "" : discoveryCard.mDisplayInfo.action);

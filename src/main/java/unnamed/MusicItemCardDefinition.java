@@ -11,7 +11,7 @@ public class MusicItemCardDefinition extends CardViewHolderFactory<MusicItemCard
     }
 
     @Override
-    public Class<?> getItemClass(MusicItemCard card) {
+    public Class<?> getViewHolderClass(MusicItemCard card) {
         return MusicItemViewHolder.class;
     }
 

@@ -368,7 +368,7 @@ public abstract class NaviChannelFragment extends BaseFragment2 implements
                     builder.setFromId(channel.fromId);
                     builder.setName(channel.name);
                     // "yes" when the tab config carries an icon resource, where -1 means none.
-                    builder.setExtra("redGuide", naviConfig.iconRes != -1 ? "yes" : "no");
+                    builder.addExtra("redGuide", naviConfig.iconRes != -1 ? "yes" : "no");
                     builder.send();
                 }
             }
@@ -386,7 +386,7 @@ public abstract class NaviChannelFragment extends BaseFragment2 implements
             if (PopupTipsManager.getInstance().isHomePageTipDue() && "g181".equals(AppConfig.getInstance()
                     .groupFromId)) {
                 if (FloatingAdManager2.getInstance().canShowFloating()
-                        && !FloatingAdManager2.isChannelFloatingLimitReached(NaviChannelFragment.this
+                        && !FloatingAdManager2.isChannelFloatingAdShownToday(NaviChannelFragment.this
                             .getCurrentChannelId(), NaviChannelFragment.this.groupId)) {
                     EventBus.getDefault().post(new PopupTipEvent());
                 }
@@ -435,7 +435,7 @@ public abstract class NaviChannelFragment extends BaseFragment2 implements
                 BaseChannelPresenter baseChannelPresenter = (BaseChannelPresenter) presenter;
                 if (baseChannelPresenter.isNewsEmpty()) {
                     //点击tab的刷新,如果新闻列表为空,强制刷新
-                    baseChannelPresenter.forceRefresh();
+                    baseChannelPresenter.requestRefreshFromTop();
                 } else {
                     presenter.clickRefresh();
                 }
@@ -473,7 +473,7 @@ public abstract class NaviChannelFragment extends BaseFragment2 implements
             int currentIndex = viewPager.getCurrentItem();
             IChannelPresenter.ChannelView currentHolder = channelAdapter.getPresenterAt(currentIndex);
             if (currentHolder != null) {
-                return currentHolder.getChannelPresenter();
+                return currentHolder.getPresenter();
             }
         }
         return null;
@@ -587,7 +587,7 @@ public abstract class NaviChannelFragment extends BaseFragment2 implements
                 NewsApiRequests.fetchRecommendVideos(
                         videoLiveCard.srcDocId, videoLiveCard.id, videoLiveCard.isFromHot, new NewsApiRequests.JsonCallback() {
                             @Override
-                            public void onSuccess(int i, JSONObject result) {
+                            public void onResult(int i, JSONObject result) {
                                 // An empty parse result is reported to the player as a failed
                                 // fetch.
                                 ArrayList<Card> cards = parseRecommendVideos(result, videoLiveCard);
@@ -635,7 +635,7 @@ public abstract class NaviChannelFragment extends BaseFragment2 implements
             for (int i = 0; i < videos.length(); ++i) {
                 JSONObject item = videos.optJSONObject(i);
                 if (item != null) {
-                    Card card = CardParser2.parseCard(item);
+                    Card card = CardParser3.parseCard(item);
                     if (card instanceof VideoLiveCard) {
                         VideoLiveCard videoLiveCard = (VideoLiveCard) card;
                         videoLiveCard.srcDocId = browsedCard.id;
@@ -1059,10 +1059,10 @@ public abstract class NaviChannelFragment extends BaseFragment2 implements
         if (getActivity() instanceof HipuBaseAppCompatActivity) {
             a = ((PageEnumProvider) getActivity()).getPageEnumId();
         }
-        VideoPresenterFactory.VideoListeners vl = VideoPresenterFactory.createWithListeners(VideoPresenterFactory.VIDEO_TYPE.NORMAL_VIDEO, VideoPlayReporter.create(a, 1),
+        VideoPresenterFactory.PresenterHolder vl = VideoPresenterFactory.createWithListeners(VideoPresenterFactory.VIDEO_TYPE.NORMAL_VIDEO, VideoPlayReporter.create(a, 1),
                 VideoCardUtils.createPlaybackListener(),
                 VideoCardUtils.createVideoListener());
-        VideoPresenterFactory.VideoListeners vl2 = VideoPresenterFactory.createWithListeners(VideoPresenterFactory.VIDEO_TYPE.VR_VIDEO, VideoPlayReporter.create(a, 1),
+        VideoPresenterFactory.PresenterHolder vl2 = VideoPresenterFactory.createWithListeners(VideoPresenterFactory.VIDEO_TYPE.VR_VIDEO, VideoPlayReporter.create(a, 1),
                 VideoCardUtils.createPlaybackListener(),
                 VideoCardUtils.createVideoListener());
         // Normal and VR players are registered with the float view before findPresenter is used
@@ -1718,7 +1718,7 @@ public abstract class NaviChannelFragment extends BaseFragment2 implements
         // This check also selects the channel's page and re-applies the ad and mute flags for it.
         if (index >= 0 && index < channelAdapter.getCount()) {
             viewPager.setCurrentItem(index);
-            PopularChannelTipsManager.onPositionChanged(index);
+            PopularChannelTipsManager.setToPos(index);
             LogUtils3.verbose(TAG, "set NaviPager to pos " + index);
             Channel currentChannel = channelAdapter.getChannel(index);
             refreshChannelData(currentChannel);
@@ -1733,7 +1733,6 @@ public abstract class NaviChannelFragment extends BaseFragment2 implements
         return false;
     }
 
-    @Override
     public void onTrackingBackground() {
     }
 

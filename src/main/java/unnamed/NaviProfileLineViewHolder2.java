@@ -167,7 +167,7 @@ public class NaviProfileLineViewHolder2 extends RecyclerView.ViewHolder implemen
             case R.id.more:
                 openMoreForType(profileData.getGroupId());
                 // Reports the "More" click with page 202, card 851 and the group id as type_id.
-                ReportEvent.Builder builder = new ReportEvent.Builder(801);
+                StatisticsEvent.Builder builder = new StatisticsEvent.Builder(801);
                 builder.setPage(202);
                 builder.setCard(851);
                 builder.addParam("type_id", profileData.getGroupId());
@@ -200,7 +200,7 @@ public class NaviProfileLineViewHolder2 extends RecyclerView.ViewHolder implemen
                 }
                 // Sent for every tap on the picture, text or jump button, whether or not a page
                 // opened.
-                ReportEvent.Builder believerReport = new ReportEvent.Builder(2502);
+                StatisticsEvent.Builder believerReport = new StatisticsEvent.Builder(2502);
                 believerReport.setPage(202);
                 believerReport.setCard(850);
                 believerReport.addParam("type_id", profileData.getGroupId());

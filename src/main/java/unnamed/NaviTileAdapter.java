@@ -96,9 +96,9 @@ public class NaviTileAdapter extends RecyclerView.Adapter<NaviTileAdapter.TileVi
 
         new FullContentTask(new TaskCallback() {
             @Override
-            public void onTaskComplete(BaseTask task) {
+            public void onTaskFinished(BaseTask task) {
                 FullContentTask fullTask = (FullContentTask) task;
-                if (fullTask.getTaskResult().isSuccessful() && fullTask.getApiResult().isOk()) {
+                if (fullTask.getResult().isSuccessful() && fullTask.getApiResult().isOk()) {
                     ArrayList<FullContentNaviItem> loadedItems = fullTask.getNaviItems();
                     // Loaded items are appended to the current list. The whole list is then
                     // prepared again, so earlier items get their flags recomputed.

@@ -161,7 +161,7 @@ public class NetworkReporter {
 
         try {
             if (AppSettings.getInstance().isDeviceInfoEnabled()) {
-                Map<String, Object> params = FtIntegrity.d().a(FtDeviceFinger.d().a());
+                Map<String, Object> params = FtIntegrity.getInstance().collectDeviceInfo(FtDeviceFinger.getInstance().getDeviceId());
                 payload = this.gson.toJson(params);
             }
         } catch (Throwable e) {

@@ -69,7 +69,7 @@ public class NewsApiRequests {
         return new TaskListener() {
             @Override
             public void onTaskFinished(BaseTask baseTask) {
-                int result = baseTask.getTaskResult().getCode();
+                int result = baseTask.getResult().getCode();
                 if (result == 0) {
                     int status = ((BaseApiTask) baseTask).getApiResult().getCode();
                     String msg = ((BaseApiTask) baseTask).getApiResult().getMessage();

@@ -8,7 +8,7 @@ import com.wellatro.news.ui.newslist.data.NewsForPushList;
  */
 public class NewsForPushDelegate extends CardViewHolderFactory<NewsForPushList> {
     @Override
-    public Class<?> getCardClass() {
+    public Class<?> getFallbackClass() {
         return NewsForPushList.class;
     }
 

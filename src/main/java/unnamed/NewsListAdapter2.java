@@ -96,7 +96,7 @@ public class NewsListAdapter2 extends UserItemAdapter<Card, AdvertisementCardDel
             }
         } catch (Exception e) {
             CardBlockFilter.recordBrokenType(getUserItemViewType(position));
-            AnalyticsReporter.reportException(e);
+            AnalyticsReporter.reportError(e);
             AnalyticsReporter.reportEvent((Context) null, "broken_card", "onBindViewHolder",
                     holder.getClass().getSimpleName());
         }

@@ -517,7 +517,7 @@ public class NewsListRequest2 extends BaseApiTask implements NewsApiRequests.Jso
             for (int i = 0; i < array.length(); i++) {
                 JSONObject json = array.optJSONObject(i);
                 if (json != null) {
-                    Card card = CardParser2.parse(json);
+                    Card card = CardParser3.parseCard(json);
                     if (card != null) {
                         // With the experiment off and outside a Zt channel, only empty complex
                         // cards are dropped. Otherwise the search navigation and search channel

@@ -5,10 +5,14 @@ package unnamed;
  */
 public class NoOpCallback implements SelectionCallback {
     /**
-     * Discards the selected image string and ignores cancel.
+     * Ignores the selection, the error message and cancel.
      */
     @Override
-    public void onSelected(String imageAsString) {
+    public void onSuccess(SelectionItem item, WeChatUserInfo userInfo) {
+    }
+
+    @Override
+    public void onError(String imageAsString) {
     }
 
     @Override

@@ -45,4 +45,10 @@ public final class NoopTracker implements MediaPlayerControl {
     public void seekTo(long position) {
     }
 
+    /** The null object stands for "no player": callers test this instead of null. */
+    @Override
+    public boolean isNullable() {
+        return true;
+    }
+
 }

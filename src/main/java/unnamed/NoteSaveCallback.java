@@ -31,9 +31,9 @@ public class NoteSaveCallback implements IdeaEditor.IdeaCallback {
 		if (idea.getChapterId() > 0) {
 			int spec = onlY4Me ? 1 : 2;
 			if (idea instanceof NoteRemarkItem) {
-				((NoteRemarkItem) idea).privacy = spec;
+				((NoteRemarkItem) idea).noteType = spec;
 			} else if (idea instanceof BookHighLight && ((BookHighLight) idea).mIdea != null) {
-				((BookHighLight) idea).mIdea.privacy = spec;
+				((BookHighLight) idea).mIdea.state = spec;
 			}
 		}
 

@@ -99,7 +99,7 @@ public class NotificationRecommendManager {
         }
         RecommendChannelRequest request = new RecommendChannelRequest(new TaskCallback() {
             @Override
-            public void onTaskFinish(BaseTask task) {
+            public void onTaskFinished(BaseTask task) {
                 loading = false;
                 // If the finished task is another type, neither callback method is called.
                 if (task instanceof RecommendChannelRequest) {

@@ -109,7 +109,7 @@ public class NovelPromotionViewHolder extends RecyclerView.ViewHolder {
                 BookShelfCompleteApi api = new BookShelfCompleteApi(BookShelfCompleteApi.Operation.ADD,
                         new TaskCallback() {
                             @Override
-                            public void onTaskFinish(BaseTask task) {
+                            public void onTaskFinished(BaseTask task) {
                                 BookShelfCompleteApi api = (BookShelfCompleteApi) task;
                                 // Only when both the request and the server response succeed does
                                 // the button toggle to selected; otherwise it returns to its

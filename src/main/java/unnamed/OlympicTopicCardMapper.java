@@ -8,12 +8,12 @@ import com.wellatro.news.ui.newslist.data.olympic.OlympicTopicCard;
  */
 public class OlympicTopicCardMapper extends CardViewHolderFactory<OlympicTopicCard> {
     @Override
-    public Class<?> getCardClass() {
+    public Class<?> getFallbackClass() {
         return OlympicTopicCard.class;
     }
 
     @Override
-    public Class<?>[] getViewHolderClasses() {
+    public Class<?>[] getSupportedClasses() {
         return new Class[]{OlympicTopicCardViewHolder.class};
     }
 

@@ -89,7 +89,7 @@ public class OneClickLoginHelper {
         requestAuth(activity, (code, content, operator) -> {
             loginInProgress = false;
             LogUtils3.verbose(TAG, "code:" + code + " ,operator:" + operator);
-            ReportUtil.reportJiguangLogin("login", String.valueOf(code), operator, loginPosition.position);
+            AnalyticsReporter.reportJiguangLogin("login", String.valueOf(code), operator, loginPosition.position);
             // After code 6000 or 6006 the pre-login cache is dropped, so the next flow runs
             // preLogin again.
             if (code == 6000 || code == 6006) {
@@ -187,7 +187,7 @@ public class OneClickLoginHelper {
         if (!isOneClickAvailable(activity)) {
             HashMap<String, Object> extraInfo = new HashMap<>();
             extraInfo.put("description", "invalid, " + loginPosition.getPosition());
-            ReportUtil.reportEventWithParams(activity, "jiguang_auth_start", extraInfo);
+            AnalyticsReporter.reportEventWithParams(activity, "jiguang_auth_start", extraInfo);
             LoginFlowHelper.finish(loginRequest);
             return;
         }
@@ -205,7 +205,7 @@ public class OneClickLoginHelper {
             } else {
                 HashMap<String, Object> extraInfo = new HashMap<>();
                 extraInfo.put("description", "preLoginFail, " + loginPosition.getPosition());
-                ReportUtil.reportEventWithParams(activity, "jiguang_auth_start", extraInfo);
+                AnalyticsReporter.reportEventWithParams(activity, "jiguang_auth_start", extraInfo);
                 LoginFlowHelper.finish(loginRequest);
             }
         });
@@ -272,7 +272,7 @@ public class OneClickLoginHelper {
         if (time - lastRequestTime >= 1000 && !loginInProgress) {
             suffix = "start, " + loginPosition.getPosition();
             extraInfo.put("description", preTag + suffix);
-            ReportUtil.reportEventWithParams(activity, "jiguang_auth_start", extraInfo);
+            AnalyticsReporter.reportEventWithParams(activity, "jiguang_auth_start", extraInfo);
             lastRequestTime = time;
         } else {
             if (time - lastRequestTime < 1000) {
@@ -281,7 +281,7 @@ public class OneClickLoginHelper {
                 suffix = "inLoginPrecess, " + loginPosition.getPosition();
             }
             extraInfo.put("description", preTag + suffix);
-            ReportUtil.reportEventWithParams(activity, "jiguang_auth_start", extraInfo);
+            AnalyticsReporter.reportEventWithParams(activity, "jiguang_auth_start", extraInfo);
             return true;
         }
         return false;
@@ -377,7 +377,7 @@ public class OneClickLoginHelper {
             eventBuilder.addParam("startbindfrom", loginPosition.position);
 
             eventBuilder.report();
-            ReportUtil.reportJiguangLogin("bindMobile", String.valueOf(code), operator, loginPosition.position);
+            AnalyticsReporter.reportJiguangLogin("bindMobile", String.valueOf(code), operator, loginPosition.position);
 
             // An empty token is treated like a failed code and falls back to the normal bind page.
             if (code == 6000 && !TextUtils.isEmpty(content)) {
@@ -408,7 +408,7 @@ public class OneClickLoginHelper {
         if (!isOneClickAvailable(activity)) {
             HashMap<String, Object> extraInfo = new HashMap<>();
             extraInfo.put("description", "bind_invalid, " + loginPosition.getPosition());
-            ReportUtil.reportEventWithParams(activity, "jiguang_auth_start", extraInfo);
+            AnalyticsReporter.reportEventWithParams(activity, "jiguang_auth_start", extraInfo);
             LightMobileBindActivity.launchNormalBindMobile(activity, loginPosition, bindRequest.getListener());
             return;
         }
@@ -422,7 +422,7 @@ public class OneClickLoginHelper {
             } else {
                 HashMap<String, Object> extraInfo = new HashMap<>();
                 extraInfo.put("description", "preLoginFail, " + loginPosition.getPosition());
-                ReportUtil.reportEventWithParams(activity, "jiguang_auth_start", extraInfo);
+                AnalyticsReporter.reportEventWithParams(activity, "jiguang_auth_start", extraInfo);
                 LightMobileBindActivity.launchNormalBindMobile(activity, loginPosition, bindRequest.getListener());
             }
         });

@@ -3,6 +3,7 @@ package unnamed;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.util.ArrayMap;
+import android.support.v4.util.SimpleArrayMap;
 
 import java.security.MessageDigest;
 
@@ -14,7 +15,7 @@ public final class Options implements CacheKey {
     public final ArrayMap<Option<?>, Object> values = new CachedArrayMap<>();
 
     public void putAll(@NonNull Options other) {
-        this.values.putAll(other.values);
+        this.values.putAll((SimpleArrayMap<Option<?>, Object>) other.values);
     }
 
     @Override
@@ -60,13 +61,13 @@ public final class Options implements CacheKey {
      */
     @Nullable
     public <T> T get(@NonNull Option<T> option) {
-        return (T) (this.values.containsKey(option) ? this.values.get(option) : option.getValue());
+        return (T) (this.values.containsKey(option) ? this.values.get(option) : option.a());
     }
 
     /**
      * Unchecked cast that relies on set() having stored a value of the option's own type.
      */
     public static <T> void updateDigest(@NonNull Option<T> option, @NonNull Object value, @NonNull MessageDigest messageDigest) {
-        option.updateDigest((T) value, messageDigest);
+        option.a((T) value, messageDigest);
     }
 }

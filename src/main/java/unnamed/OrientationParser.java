@@ -16,7 +16,7 @@ public class OrientationParser implements StringConverter<Integer> {
     }
 
     @Override
-    public boolean accepts(String intent) {
+    public boolean canApply(String intent) {
         // Accepts every string, since apply never rejects input.
         return true;
     }

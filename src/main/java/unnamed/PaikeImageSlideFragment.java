@@ -65,7 +65,7 @@ public class PaikeImageSlideFragment extends ChildFragmentHostFragment
         {
           public void onImageReady()
           {
-            imageView.finishLoading();
+            imageView.hideLoadingViews();
             imageView.setVisibility(View.VISIBLE);
           }
         });

@@ -5,7 +5,7 @@ package unnamed;
  */
 public class ParentNodeFilter implements StringConverter<Integer> {
     @Override
-    public boolean matches(String key) {
+    public boolean canApply(String key) {
         return "parent".equals(key);
     }
 

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Arrays;
 import java.util.List;
 
-public class PathConfig implements RequestOptions {
+public class PathConfig implements RequestFactory2.RequestOptions {
     /**
      * This field is volatile so that double-checked locking never hands another thread a partly
      * built instance.

@@ -18,7 +18,7 @@ import com.wellatro.terra.DummyViewHolder;
  */
 public class PictureGalleryCardBinder extends CardViewHolderFactory<PictureGalleryCard> {
     @Override
-    public Class<?> getCardClass() {
+    public Class<?> getFallbackClass() {
         return PictureGalleryCard.class;
     }
 
@@ -27,7 +27,7 @@ public class PictureGalleryCardBinder extends CardViewHolderFactory<PictureGalle
      * case below without adding its class here leaves that holder out of this list.
      */
     @Override
-    public Class<?>[] getViewHolderClasses() {
+    public Class<?>[] getSupportedClasses() {
         return new Class<?>[]{
             PictureGalleryOutsideChannelBigPictureViewHolder.class,
             PictureGalleryOutsideChannelSmallPictureViewHolder.class,

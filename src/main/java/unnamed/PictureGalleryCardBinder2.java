@@ -6,12 +6,12 @@ import com.wellatro.news.ui.profile.data.ProfilePictureGalleryCard;
 
 public class PictureGalleryCardBinder2 extends CardViewHolderFactory<ProfilePictureGalleryCard> {
     @Override
-    public Class<?> getCardClass() {
+    public Class<?> getFallbackClass() {
         return ProfilePictureGalleryCard.class;
     }
 
     @Override
-    public Class<?>[] getViewHolderClasses() {
+    public Class<?>[] getSupportedClasses() {
         return new Class[]{
                 PictureGalleryProfileViewHolder.class,
                 PictureGallery3ImagesProfileViewHolder.class

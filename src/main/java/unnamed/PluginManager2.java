@@ -109,14 +109,14 @@ public class PluginManager2 {
 				PluginInstaller.dismissDialog(fileName);
 				log("onCancel: " + plugin.packageName);
 
-				ReportUtil.reportEventWithParams(AppGlobal.Companion.getContext(), "PluginDownloadCancel", params);
+				AnalyticsReporter.reportEventWithParams(AppGlobal.Companion.getContext(), "PluginDownloadCancel", params);
 			}
 
 			@Override
 			public void onStart(String url, long readLength, long contentLength, float percent) {
 				log("onStart: " + plugin.packageName);
 				PluginInstaller.onDownloadUrl(plugin.name, url);
-				ReportUtil.reportEventWithParams(AppGlobal.Companion.getContext(), "PluginDownloadStart", params);
+				AnalyticsReporter.reportEventWithParams(AppGlobal.Companion.getContext(), "PluginDownloadStart", params);
 			}
 
 			@Override
@@ -128,7 +128,7 @@ public class PluginManager2 {
 			public void onPause(String reason) {
 				log("onPause: " + plugin.packageName);
 				PluginInstaller.reset();
-				ReportUtil.reportEventWithParams(AppGlobal.Companion.getContext(), "PluginDownloadPause", params);
+				AnalyticsReporter.reportEventWithParams(AppGlobal.Companion.getContext(), "PluginDownloadPause", params);
 			}
 
 			@SuppressLint("StaticFieldLeak")
@@ -141,7 +141,7 @@ public class PluginManager2 {
 					return;
 				}
 				log("onFinish: " + plugin.packageName);
-				ReportUtil.reportEventWithParams(AppGlobal.Companion.getContext(), "PluginDownloadSuccess", params);
+				AnalyticsReporter.reportEventWithParams(AppGlobal.Companion.getContext(), "PluginDownloadSuccess", params);
 				installedPlugins.put(file.getAbsolutePath(), plugin);
 				// Hashing and installing are handed to ThreadUtils.execute rather than run inside
 				// the callback.
@@ -162,7 +162,7 @@ public class PluginManager2 {
 							PluginInfo info = RePlugin.install(file.getAbsolutePath());
 							if (info != null) {
 								PluginInstaller.notifyFinish(plugin.name);
-								ReportUtil.reportEventWithParams(AppGlobal.Companion.getContext(), "PluginInstallSuccess", params);
+								AnalyticsReporter.reportEventWithParams(AppGlobal.Companion.getContext(), "PluginInstallSuccess", params);
 
 								if (plugin.preload) {
 									// The second argument is true when RePlugin already had info
@@ -177,7 +177,7 @@ public class PluginManager2 {
 							}
 						} else {
 							log("PluginMD5Wrong: " + plugin.packageName);
-							ReportUtil.reportEventWithParams(AppGlobal.Companion.getContext(), "PluginMD5Wrong", params);
+							AnalyticsReporter.reportEventWithParams(AppGlobal.Companion.getContext(), "PluginMD5Wrong", params);
 
 							//文件损坏了，删除
 							file.delete();
@@ -188,7 +188,7 @@ public class PluginManager2 {
 
 			@Override
 			public void onError(String error, String data) {
-				ReportUtil.reportEventWithParams(AppGlobal.Companion.getContext(), "PluginDownloadError", params);
+				AnalyticsReporter.reportEventWithParams(AppGlobal.Companion.getContext(), "PluginDownloadError", params);
 				log("onError: " + data + plugin.packageName);
 			}
 		};

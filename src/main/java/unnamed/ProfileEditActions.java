@@ -102,7 +102,7 @@ public class ProfileEditActions implements DownloadView {
         activity.overridePendingTransition(R.anim.slide_in_right, R.anim.stay);
         // Only the nickname action also reports through ReportUtil, in addition to the statistics
         // event.
-        ReportUtil.reportEvent(activity, "editNickname");
+        AnalyticsReporter.reportEvent(activity, "editNickname");
         showError("editNickname");
     }
 

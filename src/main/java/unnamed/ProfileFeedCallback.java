@@ -7,9 +7,9 @@ import com.wellatro.news.profile.ProfileFeedActivityV2;
  * updates.
  */
 public interface ProfileFeedCallback {
-    void onProfileFeedActivity(ProfileFeedActivityV2 activity);
+    void inject(ProfileFeedActivityV2 activity);
 
-    void onProfileItemReady(ProfileFragment fragment);
+    void inject(ProfileFragment fragment);
 
-    void onProfileItemUpdated(ProfileHeaderViewHolder headerViewHolder);
+    void inject(ProfileHeaderViewHolder headerViewHolder);
 }

@@ -6,14 +6,14 @@ import com.wellatro.news.ui.profile.data.ProfileJikeCard;
 public class ProfileJikeCardBinder extends CardViewHolderFactory<ProfileJikeCard> {
 
     @Override
-    public Class<?> getCardClass() {
+    public Class<?> getFallbackClass() {
         // Every ProfileJikeCard uses the same holder type; the array and the per-card method must
         // agree.
         return ProfileJikeCard.class;
     }
 
     @Override
-    public Class<?>[] getViewHolderClasses() {
+    public Class<?>[] getSupportedClasses() {
         return new Class[]{ProfileJikeViewHolder.class};
     }
 

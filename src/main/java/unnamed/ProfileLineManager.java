@@ -64,7 +64,7 @@ public final class ProfileLineManager {
                 "version_update");
 
         JSONArray jsonARLine = null;
-        SharedPreferences pref = ContextHolder.getPreferences("profile_lines");
+        SharedPreferences pref = ContextHolder4.getPreferences("profile_lines");
         String strProfileLine = pref.getString("profileline", null);
 
         try {
@@ -96,9 +96,9 @@ public final class ProfileLineManager {
      */
     public static void reportExposure() {
         SharedPrefUtil.putPrefValue("profileline",
-                ContextHolder.getCurrentContext(), "invisible", "");
+                ContextHolder4.getCurrentContext(), "invisible", "");
         SharedPrefUtil.putPrefValue("profileline",
-                ContextHolder.getCurrentContext(), "visible", "");
+                ContextHolder4.getCurrentContext(), "visible", "");
     }
 
     /**
@@ -157,7 +157,7 @@ public final class ProfileLineManager {
     public void saveLines(JSONArray jsonArr) {
         applyLines(jsonArr);
         final SharedPreferences.Editor prefEditor =
-                ContextHolder.getPreferences("profile_lines").edit();
+                ContextHolder4.getPreferences("profile_lines").edit();
         prefEditor.putString("profileline", String.valueOf(jsonArr));
         prefEditor.apply();
     }
@@ -250,7 +250,7 @@ public final class ProfileLineManager {
      */
     public static List<String> loadNames(String key) {
         String data = SharedPrefUtil.getString("profileline",
-                ContextHolder.getCurrentContext(), key, "");
+                ContextHolder4.getCurrentContext(), key, "");
         if (TextUtils.isEmpty(data)) {
             return new ArrayList<>();
         }
@@ -482,7 +482,7 @@ public final class ProfileLineManager {
             sb.deleteCharAt(sb.length() - 1);
         }
         SharedPrefUtil.putPrefValue("profileline",
-                ContextHolder.getCurrentContext(), key, sb.toString());
+                ContextHolder4.getCurrentContext(), key, sb.toString());
     }
 
     public boolean isDefaultGroup(String groupName) {

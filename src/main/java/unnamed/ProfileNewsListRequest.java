@@ -83,7 +83,7 @@ public class ProfileNewsListRequest extends BaseApiTask implements ListRequestSu
                 if (object == null) {
                     continue;
                 }
-                Card card = CardParser2.parseCard(object);
+                Card card = CardParser3.parseCard(object);
                 // empty list cards are dropped
                 if (card instanceof ComplexListCard && ((ComplexListCard) card).size() < 1) {
                     card = null;

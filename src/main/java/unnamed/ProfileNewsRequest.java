@@ -69,7 +69,7 @@ public class ProfileNewsRequest extends BaseApiTask implements ListRequestSuppli
 			for (int i = 0; i < docs.length(); i++) {
 				JSONObject docInfo = docs.optJSONObject(i);
 				if (docInfo != null) {
-					Card card = CardParser2.parse(docInfo);
+					Card card = CardParser3.parseCard(docInfo);
 					// A ComplexListCard with no entries is dropped, the same as a card that failed
 					// to parse.
 					if (card != null && card instanceof ComplexListCard && ((ComplexListCard) card).size() < 1) {

@@ -53,7 +53,7 @@ public class PushMessageHandler extends UmengMessageHandler {
                 }
                 // "ping" is accepted besides supported types. The message counts as clicked once
                 // handed to HipuService.
-                if (data != null && (YdPushUtil.isSupportedType(data.rtype) || "ping".equals(data.rtype))) {
+                if (data != null && (YdPushUtil.isSupportedPushType(data.rtype) || "ping".equals(data.rtype))) {
                     Intent intent = new Intent(context, HipuService.class);
                     intent.putExtra("push_data", data);
                     intent.putExtra("service_type", 10);
@@ -102,7 +102,7 @@ public class PushMessageHandler extends UmengMessageHandler {
             }
 
         }
-        if (data == null || !YdPushUtil.isSupportedType(data.rtype)) {
+        if (data == null || !YdPushUtil.isSupportedPushType(data.rtype)) {
             UTrack.getInstance(context).trackMsgDismissed(msg);
             return super.getNotification(context, msg);
         }

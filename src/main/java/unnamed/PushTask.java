@@ -12,7 +12,7 @@ public class PushTask extends BaseApiTask {
     public PushTask(final TaskCallback callback, String tag) {
         super(new TaskCallback() {
             @Override
-            public void onTaskComplete(BaseTask baseTask) {
+            public void onTaskFinished(BaseTask baseTask) {
                 // Stays -1 when the finished task is not a BaseApiTask.
                 int status = -1;
                 if (baseTask instanceof BaseApiTask) {
@@ -22,7 +22,7 @@ public class PushTask extends BaseApiTask {
                 // Reporting happens before the caller's callback, which is optional.
                 YdPushUtil.reportVendorStatusReason(tag, baseTask.getResult().getCode(), status);
                 if (callback != null) {
-                    callback.onTaskComplete(baseTask);
+                    callback.onTaskFinished(baseTask);
                 }
             }
         });

@@ -9,12 +9,12 @@ import com.wellatro.news.ui.newslist.data.QACardItem;
  */
 public class QACardTypeBinder extends CardViewHolderFactory<QACardItem> {
     @Override
-    public Class<?> getCardClass() {
+    public Class<?> getFallbackClass() {
         return QACardItem.class ;
     }
 
     @Override
-    public Class<?>[] getViewHolderClasses() {
+    public Class<?>[] getSupportedClasses() {
         return new Class[]{QAListViewHolder.class};
     }
 

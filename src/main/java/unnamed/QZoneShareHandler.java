@@ -19,15 +19,15 @@ import java.util.ArrayList;
 public class QZoneShareHandler extends ShareHandler {
 
     public static void notifyCancel(QZoneShareHandler handler) {
-        handler.handleCancel();
+        handler.onShareCancel();
     }
 
     public static void notifySuccess(QZoneShareHandler handler, String message) {
-        handler.handleSuccess(message);
+        handler.onShareSuccess(message);
     }
 
     public static void notifyError(QZoneShareHandler handler, int errorType, String message) {
-        handler.handleError(errorType, message);
+        handler.onShareFailed(errorType, message);
     }
 
     @Override
@@ -37,7 +37,7 @@ public class QZoneShareHandler extends ShareHandler {
 
     @Override
     public void share(@NonNull final Activity activity, @NonNull ShareInfo2 shareInfo, @NonNull IShareData shareData) {
-        Tencent tencent = Tencent.createInstance(shareInfo.getImageUrl(), activity);
+        Tencent tencent = Tencent.createInstance(shareInfo.getQQAppId(), activity);
         final IUiListener listener = createListener();
         if (activity instanceof LoginReceiverHost) {
             final LoginReceiverHost host = (LoginReceiverHost) activity;

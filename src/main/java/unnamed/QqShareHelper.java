@@ -97,7 +97,7 @@ public class QqShareHelper extends ShareHandler {
 
     @Override
     public void share(@NonNull Activity activity, @NonNull ShareInfo2 info, @NonNull IShareData data) {
-        Tencent mTencent = Tencent.createInstance(info.getImageUrl(), activity.getApplicationContext());
+        Tencent mTencent = Tencent.createInstance(info.getQQAppId(), activity.getApplicationContext());
 
         final IUiListener listener = createListener();
 

@@ -361,7 +361,7 @@ public class QrCodeHandler {
     public static void fetchAndOpenChannel(final Activity activity, String channelFetchKey) {
         ChannelFetchTask2 fetchTask = new ChannelFetchTask2(channelFetchKey, new TaskCallback() {
             @Override
-            public void onTaskCompleted(BaseTask task) {
+            public void onTaskFinished(BaseTask task) {
 
                 ChannelFetchTask2 finishedTask = (ChannelFetchTask2) task;
                 if (finishedTask.getResult().isSuccess() && finishedTask.getChannelInfo().isValid() && finishedTask.getChannel() != null) {

@@ -8,12 +8,12 @@ import com.wellatro.news.ui.newslist.data.QuickNewsTagCard;
  */
 public class QuickNewsTagViewTypeFactory extends CardViewHolderFactory<QuickNewsTagCard> {
     @Override
-    public Class<?> getCardClass() {
+    public Class<?> getFallbackClass() {
         return QuickNewsTagCard.class;
     }
 
     @Override
-    public Class<?>[] getViewHolderClasses() {
+    public Class<?>[] getSupportedClasses() {
         return new Class[] {KuaixunContentNaviCardViewHolder.class};
     }
 

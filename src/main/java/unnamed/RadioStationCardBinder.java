@@ -9,17 +9,17 @@ import com.wellatro.news.ui.newslist.data.RadioStationListCard;
  */
 public class RadioStationCardBinder extends CardViewHolderFactory<RadioStationListCard> {
     @Override
-    public Class<?> b() {
+    public Class<?> getFallbackClass() {
         return RadioStationListCard.class;
     }
 
     @Override
-    public Class<?>[] a() {
+    public Class<?>[] getSupportedClasses() {
         return new Class[]{RadioStationViewHolder.class};
     }
 
     @Override
-    public Class<?> a(RadioStationListCard card) {
+    public Class<?> getViewHolderClass(RadioStationListCard card) {
         return RadioStationViewHolder.class;
     }
 }

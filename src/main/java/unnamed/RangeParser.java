@@ -14,7 +14,7 @@ public class RangeParser implements StringConverter<int[]> {
     }
 
     @Override
-    public boolean parse(String value) {
+    public boolean canApply(String value) {
         String bounds = value.replace("(", "").replace(")", "");
         // For example, "(3-10)" gives [3, 10]. A negative bound adds another "-", so the split
         // yields more than two parts and is rejected.

@@ -55,8 +55,8 @@ public class ReadingHistoryFragment extends BaseRefreshListFragment<Card> {
     }
 
     @Override
-    public IRefreshEmptyViewPresenter.EmptyView createEmptyView() {
-        IRefreshEmptyViewPresenter.EmptyView emptyView = super.createEmptyView();
+    public IRefreshEmptyViewPresenter.EmptyView2 createEmptyView() {
+        IRefreshEmptyViewPresenter.EmptyView2 emptyView = super.createEmptyView();
         emptyView.setErrorImg(R.drawable.empty_message);
         emptyView.setErrorStr("还没看过文章哦");
         return emptyView;

@@ -144,4 +144,51 @@ public class RecommendAdsRequest extends BaseApiTask {
    public AdvertisementCard getAdCard(int position) {
       return this.adCards.get(position);
    }
+
+   // The article page (CommentListAdapter) calls the setters and getters below under these names.
+   public AdvertisementCard getAd(int position) {
+      return getAdCard(position);
+   }
+
+   /** Id of the ad at this position (the in-article element to scroll to), null if none came. */
+   public String getAdId(int position) {
+      AdvertisementCard card = getAd(position);
+      return card == null ? null : String.valueOf(card.aid);
+   }
+
+   /** Whether the answer holds the floating (buoy) ad, asked for at position 5. */
+   public boolean hasBuoyAd() {
+      return getAd(5) != null;
+   }
+
+   /** The task's outcome (TaskResult.isOk once the request went through). */
+   public TaskResult getResponse() {
+      return getResult();
+   }
+
+   public void setChannelFromId(String fromId) {
+      setFromId(fromId);
+   }
+
+   public void setAdTypes(ArrayList<Integer> positions) {
+      setPositions(positions);
+   }
+
+   public void setBusiness(boolean business) {
+      setBType(business);
+   }
+
+   public void setAudioSource(String source) {
+      setSource(source);
+   }
+
+   public void setImpId(String impId) {
+      if(!TextUtils.isEmpty(impId)) {
+         this.apiUrlBuilder.putParam("impid", impId);
+      }
+   }
+
+   public void setNewsPage(boolean newsPage) {
+      this.apiUrlBuilder.putParam("news_page", newsPage?1:0);
+   }
 }

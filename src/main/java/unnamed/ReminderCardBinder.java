@@ -9,12 +9,12 @@ import com.wellatro.news.ui.newslist.data.ReminderCard;
 public class ReminderCardBinder extends CardViewHolderFactory<ReminderCard> {
 
     @Override
-    public Class<?> getCardClass() {
+    public Class<?> getFallbackClass() {
         return ReminderCard.class;
     }
 
     @Override
-    public Class<?>[] getViewHolderClasses() {
+    public Class<?>[] getSupportedClasses() {
         return new Class[]{ReminderViewHolder.class};
     }
 

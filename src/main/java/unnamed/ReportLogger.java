@@ -20,5 +20,15 @@ public class ReportLogger {
 		// nothing to do
 	}
 
+	/** Records a step of a timed event (the home screen's launch time), as log does. */
+	public static void mark(String eventName, String... kvPairs) {
+		log(eventName, kvPairs);
+	}
+
+	/** Ends a timed event: its start time, if one was kept, is dropped. */
+	public static void finish(String eventName) {
+		LOG_MAP.remove(eventName);
+	}
+
 	private static ConcurrentHashMap<String, Long> LOG_MAP = new ConcurrentHashMap<>();
 }

@@ -65,7 +65,7 @@ public class ResetPasswordFragment extends BaseMobileFragment implements View.On
 
     private void submitChange() {
         if (validateInput()) {
-            ReportUtil.reportEvent(getActivity(), "Mobile_ResetPassword_changeClick");
+            AnalyticsReporter.reportEvent(getActivity(), "Mobile_ResetPassword_changeClick");
             setLoading(false);
             toggleKeyboard(false);
             changePassword(this.phone, this.phone);
@@ -75,14 +75,14 @@ public class ResetPasswordFragment extends BaseMobileFragment implements View.On
     private void sendVerifyCode() {
         this.resendButton.setEnabled(false);
         this.resendButton.setText(getString(R.string.mobile_resending_code));
-        ReportUtil.reportNamedEvent(getActivity(), "sendVerifyCode", TAG);
+        AnalyticsReporter.reportNamedEvent(getActivity(), "sendVerifyCode", TAG);
         new EventReporter.Builder(3078).report();
         final ContentValues values = new ContentValues();
         ApiClient.getApi(AccountApi.class).sendCodeWhenResetPassword(new SendCodeWhenResetPasswordRequest(this.phone), !DebugFlags.isDebuggable()).compose(RxSchedulers.bindLifecycle(this)).subscribe(new ApiSubscriber<EmptyBean>() {
             public void onSuccess(EmptyBean bean) {
                 values.put("result", "0");
                 values.put("code", "0");
-                ReportUtil.reportEventWithValues(ResetPasswordFragment.this.getActivity(), "sendVerifyCodeResult", ResetPasswordFragment.TAG, values);
+                AnalyticsReporter.reportEventWithValues(ResetPasswordFragment.this.getActivity(), "sendVerifyCodeResult", ResetPasswordFragment.TAG, values);
                 EventReporter.Builder builder = new EventReporter.Builder(3079);
                 builder.setResult(1);
                 builder.setReason("0");
@@ -97,7 +97,7 @@ public class ResetPasswordFragment extends BaseMobileFragment implements View.On
                 int reason = ErrorCodes.getErrorCode(e);
                 values.put("result", "-1");
                 values.put("reason", Integer.toString(reason));
-                ReportUtil.reportEventWithValues(ResetPasswordFragment.this.getActivity(), "sendVerifyCodeResult", ResetPasswordFragment.TAG, values);
+                AnalyticsReporter.reportEventWithValues(ResetPasswordFragment.this.getActivity(), "sendVerifyCodeResult", ResetPasswordFragment.TAG, values);
                 EventReporter.Builder builder = new EventReporter.Builder(3079);
                 builder.setResult(3);
                 builder.setReason(Integer.toString(reason));
@@ -291,7 +291,7 @@ public class ResetPasswordFragment extends BaseMobileFragment implements View.On
                 String encryptPassword = CryptoUtil.encrypt(sid.toLowerCase(), ResetPasswordFragment.this.password);
                 ApiClient.getApi(AccountApi.class).resetPassword(new ChangePasswordRequest(phone, ResetPasswordFragment.this.code, encryptPassword, CryptoUtil.getKeyHash(ResetPasswordFragment.this.password)), !DebugFlags.isDebuggable()).compose(RxSchedulers.bindLifecycle(this)).subscribe(new ApiSubscriber<EmptyBean>() {
                     public void onSuccess(EmptyBean emptyBean) {
-                        ReportUtil.reportEvent(ResetPasswordFragment.this.getActivity(), String.format("Mobile_ResetPassword_change_Success_%d", new Object[]{Integer.valueOf(0)}));
+                        AnalyticsReporter.reportEvent(ResetPasswordFragment.this.getActivity(), String.format("Mobile_ResetPassword_change_Success_%d", new Object[]{Integer.valueOf(0)}));
                         if (ResetPasswordFragment.this.mListener != ResetPasswordFragment.NO_OP_LISTENER) {
                             ResetPasswordFragment.this.setLoading(true);
                             ToastUtils.showToast(ResetPasswordFragment.this.getString(R.string.reset_password_success), false);
@@ -300,7 +300,7 @@ public class ResetPasswordFragment extends BaseMobileFragment implements View.On
                     }
 
                     public void onError(Throwable e) {
-                        ReportUtil.reportEvent(ResetPasswordFragment.this.getActivity(), String.format("Mobile_ResetPassword_change_Failed_%d", new Object[]{Integer.valueOf(ErrorCodes.getErrorCode(e))}));
+                        AnalyticsReporter.reportEvent(ResetPasswordFragment.this.getActivity(), String.format("Mobile_ResetPassword_change_Failed_%d", new Object[]{Integer.valueOf(ErrorCodes.getErrorCode(e))}));
                         if (ResetPasswordFragment.this.mListener != ResetPasswordFragment.NO_OP_LISTENER) {
                             ResetPasswordFragment.this.setLoading(true);
                             if (TextUtils.isEmpty(e.getMessage())) {

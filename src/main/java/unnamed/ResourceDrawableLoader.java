@@ -13,7 +13,7 @@ public class ResourceDrawableLoader implements StringConverter<Drawable> {
     }
 
     @Override
-    public boolean canHandle(String value) {
+    public boolean canApply(String value) {
         // Accepts every value. apply still needs a non-null source.
         return true;
     }

@@ -9,7 +9,7 @@ public class ResourceRefResolver implements StringConverter<Integer> {
     }
 
     @Override
-    public boolean isResourceRef(String value) {
+    public boolean canApply(String value) {
         // Identity check, so only the SourceSpec.EMPTY instance matches and then resolves to 0.
         if (value == SourceSpec.EMPTY) {
             return true;

@@ -1,5 +1,5 @@
 package unnamed;
 
 public interface ResultCallback11 {
-    void onResult(DailyThemeFragment fragment);
+    void inject(DailyThemeFragment fragment);
 }

@@ -1,5 +1,5 @@
 package unnamed;
 
 public interface ResultCallback12 {
-    public void onResult(OlympicChannelFragment2 fragment);
+    public void inject(OlympicChannelFragment2 fragment);
 }

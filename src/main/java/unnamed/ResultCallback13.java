@@ -4,5 +4,5 @@ public interface ResultCallback13 {
     /**
      * Single-method callback handed a feed fragment; usable as a lambda.
      */
-    void onResult(WellatroHaoFeedFragment feedFragment);
+    void inject(WellatroHaoFeedFragment feedFragment);
 }

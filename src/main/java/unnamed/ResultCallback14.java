@@ -4,6 +4,6 @@ package unnamed;
  * Callback that hands an FmCategoryFragment to its caller.
  */
 public interface ResultCallback14 {
-    void onResult(FmCategoryFragment category);
+    void inject(FmCategoryFragment category);
 
 }

@@ -4,5 +4,5 @@ package unnamed;
  * Single-method callback that receives a ChannelListFragment.
  */
 public interface ResultCallback16 {
-    void onResult(ChannelListFragment channelList);
+    void inject(ChannelListFragment channelList);
 }

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * A single-method callback that is handed a ProfileFeedFragment in onResult.
+ * Subcomponent of a profile feed tab: inject hands it the ProfileFeedFragment to fill.
  */
 public interface ResultCallback17 {
-    void onResult(ProfileFeedFragment profileFeedFragment);
+    void inject(ProfileFeedFragment profileFeedFragment);
 }

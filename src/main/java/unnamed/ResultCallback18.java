@@ -4,5 +4,5 @@ package unnamed;
  * Callback that receives the selected MiguFullProgramFragment.
  */
 public interface ResultCallback18 {
-    public void onSelected(MiguFullProgramFragment fragment);
+    public void inject(MiguFullProgramFragment fragment);
 }

@@ -4,5 +4,5 @@ package unnamed;
  * Single-method callback that passes a BoilPointListFragment to the implementer.
  */
 public interface ResultCallback22 {
-    void onResult(BoilPointListFragment fragment);
+    void inject(BoilPointListFragment fragment);
 }

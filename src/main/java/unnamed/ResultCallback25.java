@@ -4,5 +4,5 @@ package unnamed;
  * A single-method callback that receives the FMStationFragment as its argument.
  */
 public interface ResultCallback25 {
-    void onResult(FMStationFragment context);
+    void inject(FMStationFragment context);
 }

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Hands a PushHistoryFragment to the implementer through onResult.
+ * Subcomponent of the push history screen: inject hands it the PushHistoryFragment to fill.
  */
 public interface ResultCallback26 {
-    void onResult(PushHistoryFragment fragment);
+    void inject(PushHistoryFragment fragment);
 }

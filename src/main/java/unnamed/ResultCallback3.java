@@ -4,5 +4,5 @@ package unnamed;
  * Single callback that receives a CityFragment as its result.
  */
 public interface ResultCallback3 {
-    public void onResult(CityFragment city);
+    public void inject(CityFragment city);
 }

@@ -4,5 +4,5 @@ package unnamed;
  * Single-method callback that receives a ReadingHistoryFragment.
  */
 public interface ResultCallback4 {
-    void onResult(ReadingHistoryFragment fragment);
+    void inject(ReadingHistoryFragment fragment);
 }

@@ -4,5 +4,5 @@ public interface ResultCallback9 {
 	/**
 	 * Callback handed a LocalChannelFragment.
 	 */
-	void onResult(LocalChannelFragment lcFragment);
+	void inject(LocalChannelFragment lcFragment);
 }

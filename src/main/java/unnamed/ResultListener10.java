@@ -4,5 +4,5 @@ public interface ResultListener10 {
 	/**
 	 * Called with a RebangChannelFragment. No other result data is passed.
 	 */
-	void onResult(RebangChannelFragment fragment);
+	void inject(RebangChannelFragment fragment);
 }

@@ -4,5 +4,5 @@ package unnamed;
  * Callback that hands over a SingleNormalChannelFragment when a result is ready.
  */
 public interface ResultListener11{
-    void onResult(SingleNormalChannelFragment fragment);
+    void inject(SingleNormalChannelFragment fragment);
 }

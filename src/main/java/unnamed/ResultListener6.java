@@ -4,5 +4,5 @@ package unnamed;
  * Receives a KuaiShouChannelFragment as the result.
  */
 public interface ResultListener6 {
-    void onResult(KuaiShouChannelFragment fragment);
+    void inject(KuaiShouChannelFragment fragment);
 }

@@ -5,5 +5,5 @@ public interface ResultListener9
     /**
      * Called with the fragment when a result is ready.
      */
-    void onResult(RealEstateChannelFragment fragment);
+    void inject(RealEstateChannelFragment fragment);
 }

@@ -73,12 +73,12 @@ class ScreenshotListenManager(private var context: Context?) {
         context?.contentResolver?.registerContentObserver(
             MediaStore.Images.Media.INTERNAL_CONTENT_URI,
             false,
-            internalObserver
+            internalObserver!!
         )
         context?.contentResolver?.registerContentObserver(
             MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
             false,
-            externalObserver
+            externalObserver!!
         )
     }
 
@@ -155,7 +155,7 @@ class ScreenshotListenManager(private var context: Context?) {
             handleScreenShot(data, date, width, height)
         } catch (e: Exception) {
             val trace= e.stackTrace
-            ToastCompat.show(context , "请您到首页通过摇一摇反馈问题" , 0)
+            ToastUtil2.show(context , "请您到首页通过摇一摇反馈问题" , 0)
 
         } finally {
             if (cursor != null && !cursor.isClosed) cursor.close()
@@ -268,10 +268,10 @@ class ScreenshotListenManager(private var context: Context?) {
          */
         override fun onChange(selfChange: Boolean) {
             super.onChange(selfChange)
-            if (PermissionUtil.hasStoragePermission(context)) {
+            if (PermissionHelper.hasPermission(android.Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 handleMediaChange(uri)
             } else {
-                ToastCompat.show(context, "请打开读取外部存储权限后尝试", 0)
+                ToastUtil2.show(context, "请打开读取外部存储权限后尝试", 0)
             }
         }
     }

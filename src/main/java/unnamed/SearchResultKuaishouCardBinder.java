@@ -22,7 +22,7 @@ public class SearchResultKuaishouCardBinder extends CardViewHolderFactory<Search
     }
 
     @Override
-    public Class<?> getItemClass(SearchResultKuaishouCard searchResultKuaishouCard) {
+    public Class<?> getViewHolderClass(SearchResultKuaishouCard searchResultKuaishouCard) {
         return SearchResultKuaishouCardViewHolder.class;
     }
 }

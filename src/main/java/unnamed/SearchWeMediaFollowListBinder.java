@@ -20,7 +20,7 @@ public class SearchWeMediaFollowListBinder extends CardViewHolderFactory<SearchW
     }
 
     @Override
-    public Class<?> getViewHolderClassFor(SearchWeMediaFollowListCard data) {
+    public Class<?> getViewHolderClass(SearchWeMediaFollowListCard data) {
         return SearchWeMediaFollowListViewHolder.class;
     }
 

@@ -64,7 +64,7 @@ public class ShapeFillContent implements DrawingContent, BaseKeyframeAnimation.A
     }
 
     @Override
-    public void setContents(List<Mergeable> contentsBefore, List<Mergeable> contentsAfter) {
+    public void merge(List<Mergeable> contentsBefore, List<Mergeable> contentsAfter) {
         // Only contents after this one are collected, and only PathContent. Entries are appended,
         // so earlier ones are kept.
         for (int i = 0; i < contentsAfter.size(); i++) {

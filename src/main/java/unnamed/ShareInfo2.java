@@ -23,6 +23,13 @@ public final class ShareInfo2 {
     public String extraText;
     public String extraUrl;
     public String extraLabel;
+    /** Platform settings of ShareManager's config: app ids of the share SDKs and default images. */
+    public String weChatAppId;
+    public String qqAppId;
+    public String dingDingAppId;
+    public String appSecret;
+    public int defaultImageRes;
+    public int logoResId;
 
     /**
      * Returns a fixed address that does not depend on any field; the same holds for the other
@@ -200,6 +207,84 @@ public final class ShareInfo2 {
 
     public int getCount() {
         return this.count;
+    }
+
+    /** WeChat open-platform app id (the callers spell it three ways). */
+    public String getWeChatAppId() {
+        return this.weChatAppId;
+    }
+
+    public String getWeixinAppId() {
+        return this.weChatAppId;
+    }
+
+    public String getWeiXinAppId() {
+        return this.weChatAppId;
+    }
+
+    public String getQQAppId() {
+        return this.qqAppId;
+    }
+
+    public String getDingDingAppId() {
+        return this.dingDingAppId;
+    }
+
+    public String getAppSecret() {
+        return this.appSecret;
+    }
+
+    public String getShareText() {
+        return this.shareText;
+    }
+
+    /** Drawable shown when a share has no picture of its own. */
+    public int getDefaultImageRes() {
+        return this.defaultImageRes;
+    }
+
+    public int getLogoResId() {
+        return this.logoResId;
+    }
+
+    /** The link shared when the app itself is recommended: the share URL, else the download page. */
+    public String getUrl() {
+        return this.shareUrl != null ? this.shareUrl : getAppDownloadUrl();
+    }
+
+    public String getDefaultShareUrl() {
+        return getAppDownloadUrl();
+    }
+
+    /** Base of the share pages (a page id follows it). */
+    public String getShareBaseUrl() {
+        return "http://www.newsfeed.example/s/";
+    }
+
+    public String getChannelShareUrlPrefix() {
+        return getShareBaseUrl() + "channel/";
+    }
+
+    public String getGroupShareUrlPrefix() {
+        return getShareBaseUrl() + "group/";
+    }
+
+    /** Image URL that stands for "no image"; shares replace it by the fallback image. */
+    public String getDefaultImage() {
+        return getLogoUrl();
+    }
+
+    public String getDefaultImageUrl() {
+        return getLogoUrl();
+    }
+
+    public String getFallbackImage() {
+        return getShareImageUrl();
+    }
+
+    /** Prefix that turns an image id of the news server into a URL. */
+    public String getImagePrefix() {
+        return "http://i3.images.example/image/";
     }
 
     /**

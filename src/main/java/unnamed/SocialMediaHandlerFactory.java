@@ -13,7 +13,7 @@ public final class SocialMediaHandlerFactory {
 	public static ShareHandler createShareHandler(YdSocialMedia channel) {
 		if (channel == null) return null;
 
-		BaseShareHandler handler = null;
+		ShareHandler handler = null;
 		switch (channel) {
 			case QZONE:
 				handler = new QZoneShareHandler();

@@ -23,7 +23,7 @@ public class StrokeDrawableUpdater implements DrawableBinder<GradientDrawable> {
       String colorString = styleReader.getValue(styleReader.getColorKey());
       // Both width and colour must be valid; if either fails, the stroke is reset to zero width
       // and colour 0.
-      if (widthParser.isValid(widthString) && colorParser.isValid(colorString)) {
+      if (widthParser.canApply(widthString) && colorParser.isValid(colorString)) {
          drawable.setStroke(widthParser.apply(widthString), colorParser.apply(colorString));
       } else {
          drawable.setStroke(0, 0);

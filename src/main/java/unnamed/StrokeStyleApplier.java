@@ -28,7 +28,7 @@ public class StrokeStyleApplier implements DrawableBinder<GradientDrawable> {
         String width = styleAttributes.getValue(styleAttributes.getWidthKey());
         String color = styleAttributes.getValue(styleAttributes.getColorKey());
 
-        if (widthParser.selectDelegate(width) && colorParser.accepts(color)) {
+        if (widthParser.canApply(width) && colorParser.canApply(color)) {
             drawable.setStroke(widthParser.apply(width), colorParser.apply(color));
         } else {
             // Clears any earlier stroke when width or colour is missing or invalid, so a reused

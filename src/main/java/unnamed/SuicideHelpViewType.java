@@ -5,7 +5,7 @@ import com.wellatro.news.ui.newslist.data.SuicideHelpCard;
 
 public class SuicideHelpViewType extends CardViewHolderFactory<SuicideHelpCard> {
     @Override
-    public Class<?>[] getViewHolderClasses() {
+    public Class<?>[] getSupportedClasses() {
         // This is the only holder class. getViewHolderClass returns it for every card, ignoring
         // the card's data, even null.
         return new Class[]{SuicideHelpViewHolder.class};
@@ -17,7 +17,7 @@ public class SuicideHelpViewType extends CardViewHolderFactory<SuicideHelpCard> 
     }
 
     @Override
-    public Class<?> getCardClass() {
+    public Class<?> getFallbackClass() {
         return SuicideHelpCard.class;
     }
 }

@@ -10,7 +10,7 @@ import com.wellatro.share2.sharedata.SysShareData;
 
 public class SystemShareHandler extends ShareHandler {
     @Override
-    public boolean canShare(IShareData shareData) {
+    public boolean canHandle(IShareData shareData) {
         // Only SysShareData qualifies. doShare casts without checking, so callers must only pass
         // what canShare accepted.
         if (shareData instanceof SysShareData) {
@@ -20,7 +20,7 @@ public class SystemShareHandler extends ShareHandler {
     }
 
     @Override
-    public void doShare(@NonNull Activity activity, @NonNull ShareInfo2 shareInfo, @NonNull IShareData shareData) {
+    public void share(@NonNull Activity activity, @NonNull ShareInfo2 shareInfo, @NonNull IShareData shareData) {
         SysShareData sysShareData = (SysShareData) shareData;
 
         Intent shareIntent = new Intent();

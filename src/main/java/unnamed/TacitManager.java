@@ -34,7 +34,7 @@ public class TacitManager {
         JSONObject girls = config.optJSONObject("girls");
         if (girls == null) {
             allowed = false;
-            SharedPrefUtil.putPrefValue("tacit_data", ContextHolder.getCurrentContext(), "is_allow", false);
+            SharedPrefUtil.putPrefValue("tacit_data", ContextHolder4.getCurrentContext(), "is_allow", false);
         } else {
             startTime = parseTimeMillis(girls.optString("start_time"));
             endTime = parseTimeMillis(girls.optString("end_time"));
@@ -47,21 +47,21 @@ public class TacitManager {
             finishAllTask = girls.optBoolean("is_finish_task_and_reward", false);
             searchBarGirlBox = girls.optString("search_bar_girl_box");
             hotLoveUrl = girls.optString("hot_love_url");
-            SharedPrefUtil.putPrefValue("tacit_data", ContextHolder.getCurrentContext(), "start_time", startTime);
-            SharedPrefUtil.putPrefValue("tacit_data", ContextHolder.getCurrentContext(), "end_time", endTime);
-            SharedPrefUtil.putPrefValue("tacit_data", ContextHolder.getCurrentContext(), "is_allow", allowed);
-            SharedPrefUtil.putPrefValue("tacit_data", ContextHolder.getCurrentContext(), "url", url);
-            SharedPrefUtil.putPrefValue("tacit_data", ContextHolder.getCurrentContext(), "necklace_url", necklaceUrl);
-            SharedPrefUtil.putPrefValue("tacit_data", ContextHolder.getCurrentContext(), "hover_url", hoverUrl);
-            SharedPrefUtil.putPrefValue("tacit_data", ContextHolder.getCurrentContext(), "first_status_max_tacit", finishMaxTacit);
-            SharedPrefUtil.putPrefValue("tacit_data", ContextHolder.getCurrentContext(), "current_tacit", tacit);
-            SharedPrefUtil.putPrefValue("tacit_data", ContextHolder.getCurrentContext(), "finish_all_task", finishAllTask);
-            SharedPrefUtil.putPrefValue("tacit_data", ContextHolder.getCurrentContext(), "box_url", searchBarGirlBox);
+            SharedPrefUtil.putPrefValue("tacit_data", ContextHolder4.getCurrentContext(), "start_time", startTime);
+            SharedPrefUtil.putPrefValue("tacit_data", ContextHolder4.getCurrentContext(), "end_time", endTime);
+            SharedPrefUtil.putPrefValue("tacit_data", ContextHolder4.getCurrentContext(), "is_allow", allowed);
+            SharedPrefUtil.putPrefValue("tacit_data", ContextHolder4.getCurrentContext(), "url", url);
+            SharedPrefUtil.putPrefValue("tacit_data", ContextHolder4.getCurrentContext(), "necklace_url", necklaceUrl);
+            SharedPrefUtil.putPrefValue("tacit_data", ContextHolder4.getCurrentContext(), "hover_url", hoverUrl);
+            SharedPrefUtil.putPrefValue("tacit_data", ContextHolder4.getCurrentContext(), "first_status_max_tacit", finishMaxTacit);
+            SharedPrefUtil.putPrefValue("tacit_data", ContextHolder4.getCurrentContext(), "current_tacit", tacit);
+            SharedPrefUtil.putPrefValue("tacit_data", ContextHolder4.getCurrentContext(), "finish_all_task", finishAllTask);
+            SharedPrefUtil.putPrefValue("tacit_data", ContextHolder4.getCurrentContext(), "box_url", searchBarGirlBox);
         }
         JSONObject homepageBar = config.optJSONObject("homepage_bar_activity");
         if (homepageBar != null) {
             h5Url = homepageBar.optString("h5url");
-            SharedPrefUtil.putPrefValue("tacit_data", ContextHolder.getCurrentContext(), "h5url", h5Url);
+            SharedPrefUtil.putPrefValue("tacit_data", ContextHolder4.getCurrentContext(), "h5url", h5Url);
         }
         // Set only after every field is written, so getters never switch to half-filled fields.
         loaded = true;
@@ -79,18 +79,18 @@ public class TacitManager {
     }
 
     public static boolean isNewsFloatingViewClosedToday() {
-        long closeTime = SharedPrefUtil.getLong("tacit_data", ContextHolder.getCurrentContext(), "close_news_floating_view", 0);
+        long closeTime = SharedPrefUtil.getLong("tacit_data", ContextHolder4.getCurrentContext(), "close_news_floating_view", 0);
         return DateUtils.isSameDay(System.currentTimeMillis(), closeTime);
     }
 
     public static boolean isProfileFloatingViewClosedToday() {
-        long closeTime = SharedPrefUtil.getLong("tacit_data", ContextHolder.getCurrentContext(), "close_profile_floating_view", 0);
+        long closeTime = SharedPrefUtil.getLong("tacit_data", ContextHolder4.getCurrentContext(), "close_profile_floating_view", 0);
         return DateUtils.isSameDay(System.currentTimeMillis(), closeTime);
     }
 
     public static boolean isAllowed() {
         return loaded ? allowed
-                : SharedPrefUtil.getBoolean("tacit_data", ContextHolder.getCurrentContext(), "is_allow", false);
+                : SharedPrefUtil.getBoolean("tacit_data", ContextHolder4.getCurrentContext(), "is_allow", false);
     }
 
     public static boolean isBuyNecklace() {
@@ -125,25 +125,25 @@ public class TacitManager {
      * timestamp hides the view for the day.
      */
     public static void recordNewsFloatingViewClosed() {
-        SharedPrefUtil.putPrefValue("tacit_data", ContextHolder.getCurrentContext(), "close_news_floating_view_times",
+        SharedPrefUtil.putPrefValue("tacit_data", ContextHolder4.getCurrentContext(), "close_news_floating_view_times",
             getCloseNewsFloatingViewTimes() + 1);
-        SharedPrefUtil.putPrefValue("tacit_data", ContextHolder.getCurrentContext(), "close_news_floating_view",
+        SharedPrefUtil.putPrefValue("tacit_data", ContextHolder4.getCurrentContext(), "close_news_floating_view",
             System.currentTimeMillis());
     }
 
     public static void recordProfileFloatingViewClosed() {
-        SharedPrefUtil.putPrefValue("tacit_data", ContextHolder.getCurrentContext(), "close_profile_floating_view",
+        SharedPrefUtil.putPrefValue("tacit_data", ContextHolder4.getCurrentContext(), "close_profile_floating_view",
             System.currentTimeMillis());
     }
 
     public static String getUrl() {
         return loaded ? url
-                : SharedPrefUtil.getString("tacit_data", ContextHolder.getCurrentContext(), "url", "");
+                : SharedPrefUtil.getString("tacit_data", ContextHolder4.getCurrentContext(), "url", "");
     }
 
     public static String getH5Url() {
         return loaded ? h5Url
-                : SharedPrefUtil.getString("tacit_data", ContextHolder.getCurrentContext(), "h5url", "");
+                : SharedPrefUtil.getString("tacit_data", ContextHolder4.getCurrentContext(), "h5url", "");
     }
 
     public static String getDisplayUrl() {
@@ -153,27 +153,27 @@ public class TacitManager {
 
     public static long getStartTime() {
         return loaded ? startTime
-                : SharedPrefUtil.getLong("tacit_data", ContextHolder.getCurrentContext(), "start_time", 0);
+                : SharedPrefUtil.getLong("tacit_data", ContextHolder4.getCurrentContext(), "start_time", 0);
     }
 
     public static long getEndTime() {
         return loaded ? endTime
-                : SharedPrefUtil.getLong("tacit_data", ContextHolder.getCurrentContext(), "end_time", 0);
+                : SharedPrefUtil.getLong("tacit_data", ContextHolder4.getCurrentContext(), "end_time", 0);
     }
 
     public static String getNecklaceUrl() {
         return loaded ? necklaceUrl
-                : SharedPrefUtil.getString("tacit_data", ContextHolder.getCurrentContext(), "necklace_url", "");
+                : SharedPrefUtil.getString("tacit_data", ContextHolder4.getCurrentContext(), "necklace_url", "");
     }
 
     public static String getHoverUrl() {
         return loaded ? hoverUrl
-                : SharedPrefUtil.getString("tacit_data", ContextHolder.getCurrentContext(), "hover_url", "");
+                : SharedPrefUtil.getString("tacit_data", ContextHolder4.getCurrentContext(), "hover_url", "");
     }
 
     public static int getFinishMaxTacit() {
         return loaded ? finishMaxTacit
-                : SharedPrefUtil.getInt("tacit_data", ContextHolder.getCurrentContext(), "first_status_max_tacit", 0);
+                : SharedPrefUtil.getInt("tacit_data", ContextHolder4.getCurrentContext(), "first_status_max_tacit", 0);
     }
 
     public static int getTacit() {
@@ -194,7 +194,7 @@ public class TacitManager {
 
     public static String getSearchBarGirlBox() {
         return loaded ? searchBarGirlBox
-                : SharedPrefUtil.getString("tacit_data", ContextHolder.getCurrentContext(), "box_url", "");
+                : SharedPrefUtil.getString("tacit_data", ContextHolder4.getCurrentContext(), "box_url", "");
     }
 
     public static String getHotLoveUrl() {
@@ -205,7 +205,7 @@ public class TacitManager {
      * The key follows endTime, so a new period with a different end time starts again from 0.
      */
     public static void setPeriodTimes(int periodTimes) {
-        SharedPrefUtil.putPrefValue("tacit_data", ContextHolder.getCurrentContext(), String.valueOf(endTime),
+        SharedPrefUtil.putPrefValue("tacit_data", ContextHolder4.getCurrentContext(), String.valueOf(endTime),
             periodTimes);
     }
 
@@ -214,11 +214,11 @@ public class TacitManager {
      */
     public static void setTacit(int amount) {
         TacitManager.tacit = amount;
-        SharedPrefUtil.putPrefValue("tacit_data", ContextHolder.getCurrentContext(), "current_tacit", amount);
+        SharedPrefUtil.putPrefValue("tacit_data", ContextHolder4.getCurrentContext(), "current_tacit", amount);
     }
 
     public static void setBuyNecklace(boolean isBuyNecklace) {
-        SharedPrefUtil.putPrefValue("tacit_data", ContextHolder.getCurrentContext(), "is_buy_necklace",
+        SharedPrefUtil.putPrefValue("tacit_data", ContextHolder4.getCurrentContext(), "is_buy_necklace",
             isBuyNecklace);
     }
 

@@ -202,8 +202,8 @@ public class TacitManager2 {
             }
 
             @Override
-            public void onFinally() {
-                super.onFinally();
+            public void onFinish() {
+                super.onFinish();
                 ydLoadingDialog.dismiss();
             }
 

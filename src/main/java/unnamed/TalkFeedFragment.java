@@ -86,7 +86,7 @@ public class TalkFeedFragment extends BaseRefreshFragment<Card> {
     }
 
     @Override
-    public IRefreshEmptyViewPresenter.EmptyView createEmptyView() {
+    public IRefreshEmptyViewPresenter.EmptyView2 createEmptyView() {
         EmptyRefreshView emptyRefreshView = new EmptyRefreshView(getContext());
         emptyRefreshView.setErrorImg(R.drawable.empty_message);
         emptyRefreshView.setOnClickListener(new View.OnClickListener() {

@@ -13,7 +13,7 @@ public class TextColorSetter implements TypedViewMarker<TextView> {
 	public void bind(TextView view) {
 		CompositeStringMapper mapper = new CompositeStringMapper();
 		// A new mapper is built per call, and apply runs whatever accepts returns.
-		mapper.accepts(colorValue);
+		mapper.canApply(colorValue);
 		view.setTextColor(mapper.apply(colorValue));
 
 	}

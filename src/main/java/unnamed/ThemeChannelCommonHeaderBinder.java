@@ -5,12 +5,12 @@ import com.wellatro.news.ui.newslist.themechannel.ThemeChannelCommonHeaderViewHo
 
 public class ThemeChannelCommonHeaderBinder extends CardViewHolderFactory<ThemeChannelCommonHeaderCard> {
     @Override
-    public Class<?> getCardClass() {
+    public Class<?> getFallbackClass() {
         return ThemeChannelCommonHeaderCard.class;
     }
 
     @Override
-    public Class<?>[] getViewHolderClasses() {
+    public Class<?>[] getSupportedClasses() {
         return new Class[]{ThemeChannelCommonHeaderViewHolder.class};
     }
 

@@ -8,7 +8,7 @@ import com.wellatro.terra.DummyViewHolder;
 
 public class ThemeChannelNewsDelegate extends CardViewHolderFactory<ThemeChannelNews> {
     @Override
-    public Class<?> getCardClass() {
+    public Class<?> getFallbackClass() {
         return ThemeChannelNews.class;
     }
 

@@ -25,7 +25,7 @@ public abstract class ThemeDrawables implements SkinSource, SkinAware {
 
     public Drawable getRoundedDrawable(int radius) {
         int resId = getDefaultDrawableRes();
-        Drawable drawable = ContextCompat.getDrawable(HipuApplication.y().b(), resId);
+        Drawable drawable = ContextCompat.getDrawable(HipuApplication.getInstance().getApplicationContext(), resId);
 
         drawable = applyCornerRadius(drawable, radius);
 
@@ -62,7 +62,7 @@ public abstract class ThemeDrawables implements SkinSource, SkinAware {
      */
     public Drawable getRoundedDrawableAlt(int radius) {
         int resId = getAltDrawableRes();
-        Drawable drawable = ContextCompat.getDrawable(HipuApplication.y().b(), resId);
+        Drawable drawable = ContextCompat.getDrawable(HipuApplication.getInstance().getApplicationContext(), resId);
 
         drawable = applyCornerRadius(drawable, radius);
 
@@ -82,7 +82,7 @@ public abstract class ThemeDrawables implements SkinSource, SkinAware {
         } else if (drawable instanceof StateListDrawable) {
             // The list's children are not reached here, so each state is reloaded from its own
             // resource and the list is rebuilt.
-            final Context ctx = HipuApplication.y().b();
+            final Context ctx = HipuApplication.getInstance().getApplicationContext();
             final Drawable disabled = ContextCompat.getDrawable(ctx, getDisabledResId());
             final Drawable pressed = ContextCompat.getDrawable(ctx, getPressedResId());
             final Drawable normal = ContextCompat.getDrawable(ctx, getNormalResId());

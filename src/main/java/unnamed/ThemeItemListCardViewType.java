@@ -9,12 +9,12 @@ import com.wellatro.news.ui.newslist.data.ThemeItemListCard;
 public class ThemeItemListCardViewType extends CardViewHolderFactory<ThemeItemListCard> {
 
     @Override
-    public Class<?> getCardClass() {
+    public Class<?> getFallbackClass() {
         return ThemeItemListCard.class;
     }
 
     @Override
-    public Class<?>[] getViewHolderClasses() {
+    public Class<?>[] getSupportedClasses() {
         return new Class[]{ThemeItemListViewHolder.class};
     }
 

@@ -11,12 +11,12 @@ public class ThemeRecommendCardBinder extends CardViewHolderFactory<ThemeRecomme
     }
 
     @Override
-    public Class<?> getDataClass() {
+    public Class<?> getFallbackClass() {
         return ThemeRecommendSingleImageCard.class;
     }
 
     @Override
-    public Class<?>[] getViewHolderClasses() {
+    public Class<?>[] getSupportedClasses() {
         return new Class<?>[]{ThemeDiscoverListViewHolder.class};
     }
 }

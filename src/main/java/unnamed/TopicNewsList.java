@@ -52,7 +52,7 @@ public class TopicNewsList extends BaseApiTask implements ListRequestSupplier<Ca
                             card.cType = "weather_push";
                             this.cards.add(card);
                         } else {
-                            Card parsedCard = CardParser2.parse(jSONArray.getJSONObject(i));
+                            Card parsedCard = CardParser3.parseCard(jSONArray.getJSONObject(i));
                             if (parsedCard instanceof VideoLiveCard) {
                                 ((BaseVideoLiveCard) parsedCard).setPlayPosition(1);
                             }

@@ -1,8 +1,9 @@
 package unnamed;
 
 /**
- * This is a marker interface with no methods, and its type parameters carry no behavior here.
+ * Converts an Input into an Output (e.g. a string into a quoted JS argument).
  */
 public interface Transformer<Input, Output> {
 
+    Output convert(Input input);
 }

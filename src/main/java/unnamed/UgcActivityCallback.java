@@ -7,5 +7,5 @@ import com.wellatro.news.ui.newslist.newstructure.ugc.presentation.UGCActivity;
  */
 public interface UgcActivityCallback {
 
-    void onUgcActivity(UGCActivity setting);
+    void inject(UGCActivity setting);
 }

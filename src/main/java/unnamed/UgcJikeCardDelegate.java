@@ -12,12 +12,12 @@ public class UgcJikeCardDelegate extends CardViewHolderFactory<UgcJikeCard> {
 
 
     @Override
-    public Class<?> getCardClass() {
+    public Class<?> getFallbackClass() {
         return UgcJikeCard.class;
     }
 
     @Override
-    public Class<?>[] getViewHolderClasses() {
+    public Class<?>[] getSupportedClasses() {
         return router.getSupportedClasses();
     }
 

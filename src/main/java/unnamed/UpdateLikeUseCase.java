@@ -9,8 +9,8 @@ public class UpdateLikeUseCase {
 
     public Observable<UpdateLikeBean> updateLike(FavoriteRequest request) {
         QueryMap map = QueryMap.newInstance()
-                .putSafety("uids", request.uids)
-                .putSafety("opt", request.operation);
+                .putSafety("uids", request.value)
+                .putSafety("opt", request.label);
         return ApiClient.getService(MallApiService.class).updateLike(map)
                 .compose(RxTransformers.applySchedulers());
     }

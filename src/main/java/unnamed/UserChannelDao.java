@@ -100,6 +100,23 @@ public class UserChannelDao extends BaseDao {
 	}
 
 	/**
+	 * Stores the current user's channel data: updates the user's row, or inserts one when the
+	 * user has none yet. Returns the number of rows changed or the new row id (0 on failure).
+	 */
+	public long saveUser(ChannelData2 record) {
+		long res = updateUser(record);
+		if (res > 0 || record == null) {
+			return res;
+		}
+		try {
+			res = getDatabase().insert(getTableName(), null, buildValues(record));
+		} catch (Exception e) {
+			LOG.e(e);
+		}
+		return res;
+	}
+
+	/**
 	 * ext3 and ext4 are not set here, so an update leaves their stored values as they were.
 	 */
 	public ContentValues buildValues(ChannelData2 record) {

@@ -35,7 +35,7 @@ public class VideoCollectionFetcher {
                         for (int i = 0; i < itemList.length(); i++) {
                             JSONObject object = itemList.optJSONObject(i);
                             if (object != null) {
-                                Card card = CardParser2.parse(object);
+                                Card card = CardParser3.parseCard(object);
                                 // Only VideoLiveCard items receive the collection title and count.
                                 // Other cards are added unchanged.
                                 if (card instanceof VideoLiveCard) {

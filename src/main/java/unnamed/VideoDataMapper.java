@@ -86,7 +86,7 @@ public class VideoDataMapper {
             vData.setHeight(2);
         } else if (NetQualityMonitor2.start(PushNewsConfig.getToken())) {
             vData.setHeight(1);
-            AnalyticsReporter.reportNamedEvent(ContextHolder.getCurrentContext(), "rx_net",
+            AnalyticsReporter.reportNamedEvent(ContextHolder4.getCurrentContext(), "rx_net",
                     "video");
         } else {
             vData.setHeight(-1);

@@ -7,5 +7,5 @@ public interface VideoImmerseCallback {
     /**
      * Receives the VideoImmerseActivity to act on.
      */
-    void onImmerseVideo(VideoImmerseActivity activity);
+    void inject(VideoImmerseActivity activity);
 }

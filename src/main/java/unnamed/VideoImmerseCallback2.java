@@ -6,5 +6,5 @@ import com.wellatro.news.ui.content.video.VideoImmerseActivity;
  * Callback handed the VideoImmerseActivity it should attach to.
  */
 public interface VideoImmerseCallback2 {
-    public void attach(VideoImmerseActivity videoImmerseActivity);
+    public void inject(VideoImmerseActivity videoImmerseActivity);
 }

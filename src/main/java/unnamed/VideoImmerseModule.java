@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.wellatro.news.data.card.Card;
 import com.wellatro.news.data.message.PushMeta;
 import com.wellatro.news.ui.content.video.VideoImmerseBasePresenter;
-import com.wellatro.news.ui.content.video.VideoImmerseContract$Presenter;
+import com.wellatro.news.ui.content.video.VideoImmerseContract;
 import com.wellatro.news.ui.content.video.VideoImmersePresenter;
 import com.wellatro.news.ui.content.video.VideoImmerseTopicPresenter;
 import com.wellatro.news.ui.newslist.data.VideoLiveCard;
@@ -25,7 +25,7 @@ public class VideoImmerseModule {
 
     }
 
-    public VideoImmerseContract$Presenter createPresenter(
+    public VideoImmerseContract.Presenter createPresenter(
             BaseListPresenter<Card, CardRequestParams, PagedItemList<Card>> cardPresenter,
             PagedUseCase<Card, CardRequestParams, PagedItemList<Card>> nextCardPresenter,
             IncreaseRefCountUseCase backgroundPresenter,

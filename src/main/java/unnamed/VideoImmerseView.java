@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.wellatro.apidatasource.api.channel.response.FetchNewsListResponse;
 import com.wellatro.news.data.card.Card;
-import com.wellatro.news.ui.content.video.VideoImmerseContract$Presenter;
+import com.wellatro.news.ui.content.video.VideoImmerseContract;
 
 import java.util.List;
 
-public interface VideoImmerseView extends PresenterView<VideoImmerseContract$Presenter> {
+public interface VideoImmerseView extends PresenterView<VideoImmerseContract.Presenter> {
     void playVideo(int i, Card card);
 
     /**

@@ -41,7 +41,7 @@ public class VideoLiveCardBinder extends CardViewHolderFactory<VideoLiveCard> {
 
     // Picks the view holder by the card's display type
     @Override
-    public Class<?> getViewHolderClassFor(VideoLiveCard data) {
+    public Class<?> getViewHolderClass(VideoLiveCard data) {
         switch (data.displayType) {
             // Type 80 gets FocusImageCardViewHolder only when ProfileIconUtils.isLightMode() is
             // true. Otherwise the card gets a dummy holder.

@@ -351,7 +351,7 @@ public class VideoLiveCardLoader {
             public Card apply(Integer integer) throws Exception {
                 // getJSONObject throws JSONException for an element that is not an object, and
                 // that error reaches onFailure.
-                return CardParser2.parseCard(n.getJSONObject(integer));
+                return CardParser3.parseCard(n.getJSONObject(integer));
             }
         }).toList().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<Card>>() {

@@ -9,12 +9,12 @@ import com.wellatro.news.ui.newslist.data.VideoLiveJikeCard;
  */
 public class VideoLiveJikeCardHandler extends CardViewHolderFactory<VideoLiveJikeCard> {
     @Override
-    public Class<?> getDataClass() {
+    public Class<?> getFallbackClass() {
         return VideoLiveJikeCard.class;
     }
 
     @Override
-    public Class<?>[] getViewHolderClasses() {
+    public Class<?>[] getSupportedClasses() {
         return new Class<?>[]{VideoLiveForJikeViewHolder.class};
     }
 

@@ -131,7 +131,7 @@ public class VideoLiveListSource extends CardListManager2 implements PagedItemSo
             public void subscribe(final ObservableEmitter<RelatedNewsRequest> observableEmitter) {
                 RelatedNewsRequest relatedNewsRequest = new RelatedNewsRequest(new TaskCallback() {
                     @Override
-                    public void onFinished(BaseTask baseTask) {
+                    public void onTaskFinished(BaseTask baseTask) {
                         // A disposed subscriber gets nothing. Otherwise the finished task itself
                         // is emitted, then completion.
                         if (observableEmitter.isDisposed()) {

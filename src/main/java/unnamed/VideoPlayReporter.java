@@ -34,7 +34,7 @@ public class VideoPlayReporter
    * This class tracks one player's session state and turns player callbacks into start, progress,
    * end and fail reports. The flags decide which reports are still allowed.
    */
-  public static class VideoPlayTracker implements VideoPlayerContract.VideoPlayerListener
+  public static class VideoPlayTracker implements VideoPlayerView.VideoPlayerListener
   {
     public long totalLoadingTime;
     public long baseProgress;
@@ -689,7 +689,7 @@ public class VideoPlayReporter
         if (position > nCurrentMs) {
           if (videoData.isAd()) {
             videoData.setDuration(nCurrentMs);
-            mgr.updateHostData(videoData);
+            mgr.saveVideoData(videoData);
           }
           position = (int)nCurrentMs;
         }

@@ -61,7 +61,7 @@ public class ViewHolderFactory implements ViewHolderKey {
         if (binder == null) {
             return -1;
         }
-        Class<?> holderClass = binder.getItemClass(item);
+        Class<?> holderClass = binder.getViewHolderClass(item);
         if (holderClass == null) {
             return -1;
         }

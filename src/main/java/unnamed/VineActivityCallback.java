@@ -6,5 +6,5 @@ import com.wellatro.news.ui.content.video.vine.VineActivity;
  * Single callback receiving a VineActivity.
  */
 public interface VineActivityCallback {
-    public void onVineActivity(VineActivity vineActivity);
+    public void inject(VineActivity vineActivity);
 }

@@ -6,5 +6,5 @@ import com.wellatro.news.ui.content.video.vine.VineActivity;
  * Callback that is handed a VineActivity instance.
  */
 public interface VineActivityCallback2 {
-    void onVineActivity(VineActivity activity);
+    void inject(VineActivity activity);
 }

@@ -6,5 +6,5 @@ public interface VineActivityCallback3 {
     /**
      * Hands the implementer the VineActivity it works with.
      */
-    public void attach(VineActivity delegate);
+    public void inject(VineActivity delegate);
 }

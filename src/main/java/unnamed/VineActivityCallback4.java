@@ -3,8 +3,8 @@ package unnamed;
 import com.wellatro.news.ui.content.video.vine.VineActivity;
 
 /**
- * Implementers receive the VineActivity through bindVineActivity.
+ * Implementers receive the VineActivity through inject.
  */
 public interface VineActivityCallback4 {
-    void bindVineActivity(VineActivity activity);
+    void inject(VineActivity activity);
 }

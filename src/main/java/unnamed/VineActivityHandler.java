@@ -6,5 +6,5 @@ import com.wellatro.news.ui.content.video.vine.VineActivity;
  * Handler that is handed a VineActivity instance.
  */
 public interface VineActivityHandler {
-    void onVineActivity(VineActivity activity);
+    void inject(VineActivity activity);
 }

@@ -6,5 +6,5 @@ import com.wellatro.news.ui.content.video.vine.VineActivity;
  * Callback that is handed the VineActivity it concerns.
  */
 public interface VineActivityListener {
-    void onVineActivity(VineActivity vineActivity);
+    void inject(VineActivity vineActivity);
 }

@@ -142,7 +142,7 @@ public class VineVideoPresenter extends BaseVideoPresenter {
         if (getCurrentData().isAd()) {
             videoManager.addRecentData(getCurrentData());
         } else {
-            videoManager.updateHostData(getCurrentData());
+            videoManager.saveVideoData(getCurrentData());
         }
     }
 
@@ -901,7 +901,7 @@ public class VineVideoPresenter extends BaseVideoPresenter {
         // When mainController reports isNullable, the prepared player is released instead of being
         // shown.
         if (mainController.isNullable()) {
-            videoManager.releasePlayer();
+            videoManager.stopVideo();
         } else {
             mainController.onVideoPrepared();
         }

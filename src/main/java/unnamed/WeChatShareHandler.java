@@ -19,7 +19,7 @@ import com.wellatro.share2.sharedata.WeiXinShareData;
 public abstract class WeChatShareHandler extends ShareHandler {
 
     @Override
-    public boolean canShare(IShareData shareData) {
+    public boolean canHandle(IShareData shareData) {
         if (shareData instanceof WeiXinShareData) {
             return true;
         }
@@ -27,21 +27,20 @@ public abstract class WeChatShareHandler extends ShareHandler {
     }
 
     @Override
-    public void share(@NonNull Activity activity, @NonNull ShareConfig shareInfo, @NonNull IShareData shareData) {
-        // getShareText() serves as the app id both when the API is created and when it is
-        // registered.
-        IWXAPI api = WXAPIFactory.createWXAPI(activity.getApplicationContext(), shareInfo.getShareText(), true);
+    public void share(@NonNull Activity activity, @NonNull ShareInfo2 shareInfo, @NonNull IShareData shareData) {
+        // The config's WeChat app id serves both when the API is created and when it is registered.
+        IWXAPI api = WXAPIFactory.createWXAPI(activity.getApplicationContext(), shareInfo.getWeChatAppId(), true);
         // 将appid注册到wx
         try {
-            api.registerApp(shareInfo.getShareText());
+            api.registerApp(shareInfo.getWeChatAppId());
         } catch (Exception e) {
             e.printStackTrace();
-            notifyShareResult(2, ShareAppHelper.getStringById(R.string.share_operation_failed));
+            onShareFailed(2, ShareAppHelper.getStringById(R.string.share_operation_failed));
             return;
         }
         // Without the app installed, code 3 is reported and no request is built.
         if (!api.isWXAppInstalled()) {
-            notifyShareResult(3, ShareAppHelper.getStringById(R.string.hint_download_weichat_at_login));
+            onShareFailed(3, ShareAppHelper.getStringById(R.string.hint_download_weichat_at_login));
         } else {
             // The cast holds only when canShare accepted this data.
             final WeiXinShareData weiXinData = (WeiXinShareData) shareData;
@@ -53,7 +52,7 @@ public abstract class WeChatShareHandler extends ShareHandler {
                 // A false return reports code 2. An exception here is only printed, and no result
                 // is reported.
                 if (!api.sendReq(req)) {
-                    notifyShareResult(2, ShareAppHelper.getStringById(R.string.share_fail));
+                    onShareFailed(2, ShareAppHelper.getStringById(R.string.share_fail));
                 }
             } catch (Throwable th) {
                 th.printStackTrace();
@@ -85,15 +84,15 @@ public abstract class WeChatShareHandler extends ShareHandler {
         return type == null ? String.valueOf(System.currentTimeMillis()) : (type + System.currentTimeMillis());
     }
 
-    private static WXMediaMessage buildMessage(WeiXinShareData shareData, ShareConfig shareInfo) {
+    private static WXMediaMessage buildMessage(WeiXinShareData shareData, ShareInfo2 shareInfo) {
         WXMediaMessage message = new WXMediaMessage();
         message.title = shareData.getDescription();
         message.description = shareData.getTitle();
         message.mediaObject = (WXMediaMessage.IMediaObject) shareData.getMediaObject();
         Bitmap bmp = shareData.getThumb();
-        // Without a thumb, the config's getPosition() is decoded as a drawable resource id.
+        // Without a thumb, the config's default share image is used.
         if (bmp == null) {
-            bmp = BitmapFactory.decodeResource(ShareAppHelper.getAppContext().getResources(), shareInfo.getPosition());
+            bmp = BitmapFactory.decodeResource(ShareAppHelper.getAppContext().getResources(), shareInfo.getDefaultImageRes());
         }
         message.setThumbImage(bmp);
         return message;

@@ -18,7 +18,7 @@ public class WeMediaFollowItemType extends CardViewHolderFactory<WeMediaFollowCa
      * Every WeMediaFollowCard maps to the same holder type, whatever the card holds.
      */
     @Override
-    public Class<?> getViewHolderType(WeMediaFollowCard item) {
+    public Class<?> getViewHolderClass(WeMediaFollowCard item) {
         return WeMediaFollowViewHolder.class;
     }
 }

@@ -10,12 +10,12 @@ import com.wellatro.news.ui.newslist.cardWidgets.wemedia.WeMediaHeaderCardViewHo
 public class WeMediaHeaderCardBinder extends CardViewHolderFactory<WeMediaHeaderCard> {
 
     @Override
-    public Class<?> getCardClass() {
+    public Class<?> getFallbackClass() {
         return WeMediaHeaderCard.class;
     }
 
     @Override
-    public Class<?>[] getViewHolderClasses() {
+    public Class<?>[] getSupportedClasses() {
         return new Class[]{WeMediaHeaderCardViewHolder.class};
     }
 

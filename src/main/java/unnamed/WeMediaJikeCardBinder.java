@@ -16,12 +16,12 @@ public class WeMediaJikeCardBinder extends CardViewHolderFactory<WeMediaJikeCard
     }
 
     @Override
-    public Class<?> getDataClass() {
+    public Class<?> getFallbackClass() {
         return WeMediaJikeCard.class;
     }
 
     @Override
-    public Class<?>[] getViewHolderClasses() {
+    public Class<?>[] getSupportedClasses() {
         return delegate.getSupportedClasses();
     }
 }

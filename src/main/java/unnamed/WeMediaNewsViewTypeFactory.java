@@ -10,13 +10,13 @@ public class WeMediaNewsViewTypeFactory extends CardViewHolderFactory<WeMediaNew
     public ViewTypeResolver delegate = new ViewTypeResolver();
 
     @Override
-    public Class<?> getCardClass() {
+    public Class<?> getFallbackClass() {
         return WeMediaNews.class;
     }
 
     @Override
-    public Class<?>[] getViewHolderClasses() {
-        return delegate.getViewHolderClasses();
+    public Class<?>[] getSupportedClasses() {
+        return delegate.getSupportedClasses();
     }
 
     @Override

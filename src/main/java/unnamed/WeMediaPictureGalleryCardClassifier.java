@@ -20,7 +20,7 @@ public class WeMediaPictureGalleryCardClassifier extends CardViewHolderFactory<W
     }
 
     @Override
-    public Class<?> getCardClass(WeMediaPictureGalleryCard card) {
-        return classifier.getCardClass(card);
+    public Class<?> getViewHolderClass(WeMediaPictureGalleryCard card) {
+        return classifier.getViewHolderClass(card);
     }
 }

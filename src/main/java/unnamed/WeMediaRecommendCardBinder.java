@@ -20,7 +20,7 @@ public class WeMediaRecommendCardBinder extends CardViewHolderFactory<WeMediaRec
     }
 
     @Override
-    public Class<?> getItemClass(WeMediaRecommendCard data) {
+    public Class<?> getViewHolderClass(WeMediaRecommendCard data) {
         return RecommendWeMediaCardViewHolder.class;
     }
 }

@@ -12,8 +12,8 @@ public class WeMediaVideoCardClassMapper extends CardViewHolderFactory<WeMeidaVi
     }
 
     @Override
-    public Class<?> getTypeClass(WeMeidaVideoCard card) {
-        return this.typeRegistry.getViewHolderClassFor(card);
+    public Class<?> getViewHolderClass(WeMeidaVideoCard card) {
+        return this.typeRegistry.getViewHolderClass(card);
     }
 
     @Override

@@ -521,7 +521,7 @@ public class WebNewsBridge extends JsCallGuard {
         try {
             JSONArray array = new JSONArray(URLDecoder.decode(cardsJson, "UTF8"));
             for (int i = 0; i < array.length(); i++) {
-                Card card = CardParser2.parseCard(array.optJSONObject(i));
+                Card card = CardParser3.parseCard(array.optJSONObject(i));
                 // 只保留非爱奇艺的视频卡片
                 if (!isIqiyiVideo(card) && card instanceof BaseVideoLiveCard) {
                     cards.add(card);
@@ -1153,7 +1153,7 @@ public class WebNewsBridge extends JsCallGuard {
             if (null == imageUrls || imageUrls.size() < 1 || (news.displayType == 3 && news.imageUrls.size() < 6)) {
                 try {
                     JSONObject jo = new JSONObject(news.fullJsonContent);
-                    Card oldCard = CardParser2.parseCard(jo);
+                    Card oldCard = CardParser3.parseCard(jo);
                     if (oldCard instanceof ContentCard) {
                         news.imageUrls = ((ContentCard) oldCard).imageUrls;
                     }
@@ -1261,7 +1261,7 @@ public class WebNewsBridge extends JsCallGuard {
             if (null == imageUrls || imageUrls.size() < 1 || (news.displayType == 3 && news.imageUrls.size() < 6)) {
                 try {
                     JSONObject jo = new JSONObject(news.fullJsonContent);
-                    Card oldCard = CardParser2.parseCard(jo);
+                    Card oldCard = CardParser3.parseCard(jo);
                     if (oldCard instanceof ContentCard) {
                         news.imageUrls = ((ContentCard) oldCard).imageUrls;
                     }

@@ -9,13 +9,13 @@ import com.wellatro.news.ui.newslist.newstructure.common.adapter.RefreshData;
  * Opens the web view activity for a WebViewParams event. init must run first, since it supplies
  * the context.
  */
-public class WebViewActionHandler implements ActionListener<WebViewActionHandler.WebViewParams> {
+public class WebViewActionHandler implements ActionListener2<WebViewActionHandler.WebViewParams> {
 
     public Context context;
 
     @Override
-    public void handleParams(ActionEvent2<WebViewParams> event) {
-        // Null events are ignored; toParams must return non-null params.
+    public void setProvider(ActionEvent2<WebViewParams> event) {
+        // Null events are ignored; getData must return non-null params.
         if (event == null) return;
 
         WebViewParams params = event.getData();

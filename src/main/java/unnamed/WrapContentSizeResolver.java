@@ -8,7 +8,7 @@ import android.view.ViewGroup;
  */
 public class WrapContentSizeResolver implements StringConverter<Integer> {
     @Override
-    public boolean isWrapContent(String data) {
+    public boolean canApply(String data) {
         return "wrapContent".equalsIgnoreCase(data) || "auto".equalsIgnoreCase(data);
     }
 

@@ -8,12 +8,12 @@ import com.wellatro.news.ui.newslist.data.XiMaFMSearchCard;
  */
 public class XiMaFMSearchCardBinder extends CardViewHolderFactory<XiMaFMSearchCard> {
     @Override
-    public Class<?> getCardClass() {
+    public Class<?> getFallbackClass() {
         return XiMaFMSearchCard.class;
     }
 
     @Override
-    public Class<?>[] getViewHolderClasses() {
+    public Class<?>[] getSupportedClasses() {
         return new Class[]{XiMaFMSearchCardViewHolder.class};
     }
 

@@ -34,7 +34,7 @@ public class XimaFavoriteFragment extends BaseRefreshFragment2<XiMaFavoriteBean>
     }
 
     @Override
-    public IRefreshEmptyViewPresenter.EmptyView createEmptyView() {
+    public IRefreshEmptyViewPresenter.EmptyView2 createEmptyView() {
         EmptyRefreshView emptyRefreshView = new EmptyRefreshView(getContext());
         emptyRefreshView.setErrorImg(R.drawable.empty_message);
         emptyRefreshView.setOnClickListener(new View.OnClickListener() {
@@ -95,7 +95,7 @@ public class XimaFavoriteFragment extends BaseRefreshFragment2<XiMaFavoriteBean>
     public void setUserVisibleHint(boolean isVisibleToUser) {
         // The page event is submitted only when the page becomes visible, not when it is hidden.
         if (isVisibleToUser) {
-            ReportEvent.Builder sourceWithPrefix = new ReportEvent.Builder(2301);
+            StatisticsEvent.Builder sourceWithPrefix = new StatisticsEvent.Builder(2301);
             sourceWithPrefix.srcPage(304);
             sourceWithPrefix.submit();
         }

@@ -15,7 +15,7 @@ public class XimaFmSearchCardHandler extends CardItemHelper<XiMaFMSearchCard>  {
 		if(channel == null) {
 			return;
 		}
-		ReportEvent.Builder build = new ReportEvent.Builder(1401);
+		StatisticsEvent.Builder build = new StatisticsEvent.Builder(1401);
 		build.page(303);
 		build.addParam("category", category);
 		build.send();

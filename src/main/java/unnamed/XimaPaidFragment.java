@@ -76,7 +76,7 @@ public class XimaPaidFragment extends BaseRefreshFragment2<XiMaPaidBean> {
         // Reports every time the page becomes visible, before the superclass handles the hint.
         // Hiding the page reports nothing.
         if (isVisibleToUser) {
-            ReportEvent.Builder builder = new ReportEvent.Builder(2301);
+            StatisticsEvent.Builder builder = new StatisticsEvent.Builder(2301);
             builder.setSource(305);
             builder.report();
         }
@@ -84,7 +84,7 @@ public class XimaPaidFragment extends BaseRefreshFragment2<XiMaPaidBean> {
     }
 
     @Override
-    public IRefreshEmptyViewPresenter.EmptyView createEmptyView() {
+    public IRefreshEmptyViewPresenter.EmptyView2 createEmptyView() {
         EmptyRefreshView emptyView = new EmptyRefreshView(getContext());
         emptyView.setErrorImg(R.drawable.empty_message);
         emptyView.setOnClickListener(new View.OnClickListener() {

@@ -169,7 +169,7 @@ public class XimaPlayerHelper {
             synchronized (XimaPlayerHelper.class) {
                 if (instance == null) {
                     instance = new XimaPlayerHelper();
-                    instance.player = XmPlayerManager.getInstance(ContextHolder.getContext());
+                    instance.player = XmPlayerManager.getInstance(ContextHolder4.getContext());
                     instance.player.addPlayerStatusListener(instance.statusListener);
                 }
             }
@@ -698,7 +698,7 @@ public class XimaPlayerHelper {
             // set it to -1, so a span is counted only once.
             playStartMillis = System.currentTimeMillis();
             setStarted(false);
-            AnalyticsReporter.reportNamedEvent(ContextHolder.getCurrentContext(), "xima_player", "play");
+            AnalyticsReporter.reportNamedEvent(ContextHolder4.getCurrentContext(), "xima_player", "play");
             lastProgressTime = System.currentTimeMillis();
         }
 
@@ -726,7 +726,7 @@ public class XimaPlayerHelper {
                 playStartMillis = -1;
             }
 
-            AnalyticsReporter.reportNamedEvent(ContextHolder.getCurrentContext(), "xima_player", "pause");
+            AnalyticsReporter.reportNamedEvent(ContextHolder4.getCurrentContext(), "xima_player", "pause");
 
             if (hasStarted()) {
                 getPlayer().resetPlayList();

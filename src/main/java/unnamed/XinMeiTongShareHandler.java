@@ -29,10 +29,10 @@ public class XinMeiTongShareHandler extends ShareHandler {
         try {
             activity.startActivity(intent);
             // Reported as soon as the activity starts, not when sharing completes.
-            onSuccess(null);
+            onShareSuccess(null);
         } catch (Exception e) {
             e.printStackTrace();
-            onError(1, ShareAppHelper.getStringById(R.string.share_xinmeitong_not_found));
+            onShareFailed(1, ShareAppHelper.getStringById(R.string.share_xinmeitong_not_found));
         }
     }
 

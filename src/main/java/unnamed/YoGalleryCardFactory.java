@@ -16,12 +16,12 @@ public class YoGalleryCardFactory extends CardViewHolderFactory<YoGalleryCard> {
   }
 
   @Override
-  public Class<?> getItemClass(YoGalleryCard data) {
+  public Class<?> getViewHolderClass(YoGalleryCard data) {
     return YoGalleryCardViewHolder.class;
   }
 
   @Override
-  public Class<?> getDataClass() {
+  public Class<?> getFallbackClass() {
     return YoGalleryCard.class;
   }
 

@@ -44,6 +44,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import org.greenrobot.eventbus.EventBus;
 
+import unnamed.HipuReceiver;
 import unnamed.NightModePrefs;
 import unnamed.ModuleLifecycleDispatcher;
 import unnamed.ViewParserFactory;

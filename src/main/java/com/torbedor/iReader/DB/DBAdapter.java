@@ -415,6 +415,11 @@ public class DBAdapter extends DatabaseHandle {
         return path == null ? null : queryOne("y.path=?", args(path));
     }
 
+    /** The book with the row id (the shelf's book id), or null. */
+    public BookItem queryBook(long id) {
+        return queryOne("y.id=?", args(id));
+    }
+
     /** The book with the server book id, or null. */
     public BookItem queryBookID(int bookId) {
         return bookId == 0 ? null : queryOne("y.bookid=?", args(bookId));

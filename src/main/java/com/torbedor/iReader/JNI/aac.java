@@ -31,8 +31,13 @@ public class aac {
         }
     }
 
-    public static void setMemTime(long serverTime) {
-        sServerTime = serverTime;
+    /** The server's time (seconds, as text); other text is ignored. */
+    public static void setMemTime(String serverTime) {
+        try {
+            sServerTime = Long.parseLong(serverTime.trim());
+        } catch (RuntimeException e) {
+            // not a time: the last one stays
+        }
     }
 
     public static void setPhoneCurtTime(long phoneTime) {

@@ -176,10 +176,14 @@ public class core {
         }
     }
 
-    /** The server's time (seconds) as last told, for DRM expiry checks. */
-    public static void setMemTime(long serverTime) {
-        sServerTime = serverTime;
-        sServerTimeAt = System.currentTimeMillis();
+    /** The server's time (seconds, as text) as last told, for DRM expiry checks; other text is ignored. */
+    public static void setMemTime(String serverTime) {
+        try {
+            sServerTime = Long.parseLong(serverTime.trim());
+            sServerTimeAt = System.currentTimeMillis();
+        } catch (RuntimeException e) {
+            // not a time: the last one stays
+        }
     }
 
     /** The server's time now (seconds), or the phone's when never told. */

@@ -171,6 +171,11 @@ public class PasswordChanger extends AccountBase {
         netTask.postWithParams(URL.appendURLParamNoSign(URL.URL_ACCOUNT_PWD_CHANGE_SID), params);
     }
 
+    /** A reset of a forgotten password: the answer is not stored as a sign-in (see {@link AccountBase#parseLoginResponse}). */
+    public void setForget(boolean forget) {
+        loginType = forget ? LoginType.Forget : LoginType.ChangePwd;
+    }
+
     public void setListener(ProgressCallback listener) {
         this.listener = listener;
     }

@@ -56,6 +56,7 @@ public class URL {
     public static final String URL_MSG_CHANNEL = APP_PHP + "Msg.Channel";
     public static final String URL_GLOBAL_DIALOG = APP_PHP + "Sys.Dialog";
     public static final String URL_CLIENT_PLUGIN = API + "/client/plugin";
+    public static final String URL_DOWNLOAD_LIST = APP_PHP + "Download.List";
     public static final String URL_CHANNEL_NAV = API + "/bookstore/channel/nav";
     public static final String URL_SAVE_USER_CHANNEL_NAV = API + "/bookstore/channel/save";
     public static final String URL_GET_SEARCH_KEYS = APP_PHP + "Search.Keys";
@@ -83,6 +84,7 @@ public class URL {
     public static final String URL_EPUB_PUB_RES_DOWNLOAD = APP_PHP + "Epub.PubRes";
     public static final String URL_EBK3_KEY_DOWNLOAD = APP_PHP + "Drm.Ebk3Key&bid=";
     public static final String URL_DRM_TOKEN_DOWNLOAD = APP_PHP + "Drm.Token";
+    public static final String URL_DRM_TIME = APP_PHP + "Drm.Time";
     public static final String URL_DRM_CHAP_TOKEN_DOWNLOAD = APP_PHP + "Drm.ChapterToken";
     public static final String URL_DRM_TOKEN_CARTOON_DOWNLOAD = APP_PHP + "Drm.CartoonToken";
     public static final String URL_CARTOON_ASSET = APP_PHP + "Cartoon.Asset&";

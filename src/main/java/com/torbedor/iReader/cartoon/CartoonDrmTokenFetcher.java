@@ -126,7 +126,7 @@ public class CartoonDrmTokenFetcher {
     public void requestToken() {
         final Map<String, String> params = buildParams();
         this.netTask = new CachedRequest(new CartoonDrmNetListener(this));
-        this.netTask.requestWithParams(URL.appendURLParamNoSign(URL.URL_DRM_TOKEN_CARTOON_DOWNLOAD), params);
+        this.netTask.postWithParams(URL.appendURLParamNoSign(URL.URL_DRM_TOKEN_CARTOON_DOWNLOAD), params);
         waitForResult();
     }
 

@@ -33,6 +33,11 @@ public final class FileDownloadManager {
         return INSTANCE;
     }
 
+    /** Key (in BookWindowSpHelper) of the time a recommended book of the type and id was shown. */
+    public static String getRecommendSpKey(int type, int bookId) {
+        return "sp_key_bk_wd_" + type + "_" + bookId;
+    }
+
     /** Adds the record (replacing one for the same file) and starts it. */
     public void add(DownloadTask task) {
         if (task == null || task.getFilePath() == null) {

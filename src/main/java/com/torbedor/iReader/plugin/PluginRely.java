@@ -154,6 +154,10 @@ public class PluginRely {
         APP.showToast(message);
     }
 
+    public static void showToast(int resId) {
+        APP.showToast(resId);
+    }
+
     public static void showDialog(String title, String message, int buttonsRes, IDefaultFooterListener listener, Object tag) {
         APP.showDialog(title, message, buttonsRes, listener, tag);
     }

@@ -187,7 +187,7 @@ public class YdTextSwitchView extends TextSwitcher implements ViewSwitcher.ViewF
 
     public final void readTypedArray(TypedArray typedArray, AttributeSet attrs) {
         theme = getContext().getTheme();
-        textColorAttr = ThemeAttrUtils.resolveAttr(getContext(), attrs, R.styleable.YdTextSwitchView[R.styleable.YdTextSwitchView_switchTextColor]);
+        textColorAttr = ThemeAttrUtils.resolveThemeAttr(getContext(), attrs, R.styleable.YdTextSwitchView[R.styleable.YdTextSwitchView_switchTextColor]);
         resolveTextColor(theme, textColorAttr);
         // The fallback of 16 is raw pixels, not dp.
         textSize = typedArray.getDimensionPixelSize(R.styleable.YdTextSwitchView_switchTextSize, 16);

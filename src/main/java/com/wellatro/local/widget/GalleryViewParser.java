@@ -11,7 +11,7 @@ import unnamed.RangeParser;
 
 public class GalleryViewParser extends BaseViewParser<GalleryView> {
     public void setDirection(GalleryView view, String orienAttr, OrientationParser parser) {
-        if (parser.accepts(orienAttr)) {
+        if (parser.canApply(orienAttr)) {
             view.setOrientation(parser.apply(orienAttr));
         }
     }
@@ -23,37 +23,37 @@ public class GalleryViewParser extends BaseViewParser<GalleryView> {
     }
 
     public void setCellId(GalleryView view, String cellIdAttr, IntegerStringConverter idParser) {
-        if (idParser.isValidInteger(cellIdAttr)) {
+        if (idParser.canApply(cellIdAttr)) {
             view.setCellId(idParser.apply(cellIdAttr));
         }
     }
 
     public void setCellSize(GalleryView view, String cellWidth, RangeParser countParser) {
-        if (countParser.parse(cellWidth)) {
+        if (countParser.canApply(cellWidth)) {
             view.setCellSize(countParser.apply(cellWidth));
         }
     }
 
     public void setFooterId(GalleryView view, String footerIdAttr, IntegerStringConverter idParser) {
-        if (idParser.isValidInteger(footerIdAttr)) {
+        if (idParser.canApply(footerIdAttr)) {
             view.setFooterId(idParser.apply(footerIdAttr));
         }
     }
 
     public void setFooterSize(GalleryView view, String footerSizeAttr, RangeParser countParser) {
-        if (countParser.parse(footerSizeAttr)) {
+        if (countParser.canApply(footerSizeAttr)) {
             view.setFooterSize(countParser.apply(footerSizeAttr));
         }
     }
 
     public void setHeaderSize(GalleryView view, String headerSizeAttr, RangeParser countParser) {
-        if (countParser.parse(headerSizeAttr)) {
+        if (countParser.canApply(headerSizeAttr)) {
             view.setHeaderSize(countParser.apply(headerSizeAttr));
         }
     }
 
     public void setHeaderId(GalleryView view, String headerIdAttr, IntegerStringConverter idParser) {
-        if (idParser.isValidInteger(headerIdAttr)) {
+        if (idParser.canApply(headerIdAttr)) {
             view.setHeaderId(idParser.apply(headerIdAttr));
         }
     }

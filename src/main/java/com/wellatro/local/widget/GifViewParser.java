@@ -17,7 +17,7 @@ public class GifViewParser extends BaseViewParser<YdNetworkImageView> {
     }
 
     public void setLoopCount(YdNetworkImageView view, String countAttr, IntegerStringConverter countParser) {
-        if (countParser.isValidInteger(countAttr)) {
+        if (countParser.canApply(countAttr)) {
             view.setErrorDrawableRes(countParser.apply(countAttr).intValue());
         }
     }

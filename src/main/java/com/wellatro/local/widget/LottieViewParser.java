@@ -11,7 +11,7 @@ import unnamed.NetworkImageBinderType;
 
 public class LottieViewParser extends BaseViewParser<LottieAnimationView> {
     public void setAnimationRes(LottieAnimationView view, String value, IntValueParser resParser) {
-        if (resParser.test(value)) {
+        if (resParser.canApply(value)) {
             view.setAnimation(resParser.apply(value).intValue());
         }
     }

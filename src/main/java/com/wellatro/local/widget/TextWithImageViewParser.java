@@ -35,7 +35,7 @@ public class TextWithImageViewParser extends BaseViewParser<TextWithImageView> {
      * must return true before apply is called on the same string.
      */
     public void setImageHeight(TextWithImageView boldImageLabel, String value, CompositeIntegerFunction intDataConverter) {
-        if (intDataConverter.selectDelegate(value)) {
+        if (intDataConverter.canApply(value)) {
             boldImageLabel.setImageHeight(intDataConverter.apply(value));
         }
     }
@@ -47,7 +47,7 @@ public class TextWithImageViewParser extends BaseViewParser<TextWithImageView> {
     }
 
     public void setImageWidth(TextWithImageView boldImageLabel, String value, CompositeIntegerFunction intDataConverter) {
-        if (intDataConverter.selectDelegate(value)) {
+        if (intDataConverter.canApply(value)) {
             boldImageLabel.setImageWidth(intDataConverter.apply(value));
         }
     }
@@ -56,7 +56,7 @@ public class TextWithImageViewParser extends BaseViewParser<TextWithImageView> {
      * The inner-padding attribute drives the image padding, not the text padding.
      */
     public void setInnerPadding(TextWithImageView boldImageLabel, String value, CompositeIntegerFunction intDataConverter) {
-        if (intDataConverter.selectDelegate(value)) {
+        if (intDataConverter.canApply(value)) {
             boldImageLabel.setImagePadding(intDataConverter.apply(value));
         }
     }
@@ -88,19 +88,19 @@ public class TextWithImageViewParser extends BaseViewParser<TextWithImageView> {
     }
 
     public void setTextHeight(TextWithImageView boldImageLabel, String value, CompositeIntegerFunction intDataConverter) {
-        if (intDataConverter.selectDelegate(value)) {
+        if (intDataConverter.canApply(value)) {
             boldImageLabel.setTextHeight(intDataConverter.apply(value));
         }
     }
 
     public void setTextSize(TextWithImageView boldImageLabel, String value, CompositeIntegerFunction intDataConverter) {
-        if (intDataConverter.selectDelegate(value)) {
+        if (intDataConverter.canApply(value)) {
             boldImageLabel.setTextSize(intDataConverter.apply(value));
         }
     }
 
     public void setTextWidth(TextWithImageView boldImageLabel, String value, CompositeIntegerFunction intDataConverter) {
-        if (intDataConverter.selectDelegate(value)) {
+        if (intDataConverter.canApply(value)) {
             boldImageLabel.setTextWidth(intDataConverter.apply(value));
         }
     }

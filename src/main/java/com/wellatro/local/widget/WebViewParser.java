@@ -26,7 +26,7 @@ public class WebViewParser extends BaseViewParser<LocalFileWebViewContainer> {
     }
 
     public void setPath(LocalFileWebViewContainer localWeb, String value, StringTransformer stringTransformer) {
-        if (stringTransformer.canParse(value)) {
+        if (stringTransformer.canApply(value)) {
             localWeb.setHtmlFilePath(stringTransformer.apply(value));
         }
     }
@@ -35,7 +35,7 @@ public class WebViewParser extends BaseViewParser<LocalFileWebViewContainer> {
      * A zoom string that is not a valid integer leaves the current text zoom unchanged.
      */
     public void setZoom(LocalFileWebViewContainer localWeb, String value, IntegerStringConverter intParser) {
-        if (intParser.isValidInteger(value)) {
+        if (intParser.canApply(value)) {
             localWeb.setTextZoom(intParser.apply(value));
         }
     }

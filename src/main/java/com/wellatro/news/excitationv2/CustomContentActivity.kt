@@ -130,7 +130,7 @@ class CustomContentActivity : HipuWebViewActivity(), View.OnClickListener {
                 // Only a "success" status continues; other statuses and errors leave the screen
                 // open.
                 ContentInterestApi.requestContentInterest(adapter!!.getSelectedIds(), object : ResultObserver2<StatusResponse?>() {
-                    override fun onResult(response: StatusResponse?) {
+                    override fun onSuccess(response: StatusResponse?) {
                         if (response?.status == "success") {
                             // With both push switches on, the activity closes. Otherwise the
                             // dialog asks the user to enable push.
@@ -143,7 +143,7 @@ class CustomContentActivity : HipuWebViewActivity(), View.OnClickListener {
                         }
                     }
 
-                    override fun onError(e: Throwable?) {
+                    override fun onError(e: Throwable) {
                     }
                 })
 

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.ImageView
 import com.oppo.news.R
-import unnamed.GlobalDataCache
+import unnamed.UserDataStore
 import unnamed.StatisticsEvent
 
 /**
@@ -31,7 +31,7 @@ class JIliDialog(context: Context) : Dialog(context, R.style.SimpleDialog) {
         setContentView(R.layout.dialog_layout_jili)
         // The window is widened to full width, and the decor padding is cleared so the layout
         // reaches the screen edges.
-        window.apply {
+        window!!.apply {
             attributes = attributes.apply {
                 width = WindowManager.LayoutParams.MATCH_PARENT
                 decorView.setPadding(0, 0, 0, 0)
@@ -39,14 +39,14 @@ class JIliDialog(context: Context) : Dialog(context, R.style.SimpleDialog) {
             }
         }
 
-        findViewById<ImageView>(R.id.btn_open).setOnClickListener(object : View.OnClickListener {
+        findViewById<ImageView>(R.id.btn_open)!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 reportAction("open")
                 listener?.onOpen(this@JIliDialog)
             }
         })
 
-        findViewById<View>(R.id.close).setOnClickListener(object : View.OnClickListener {
+        findViewById<View>(R.id.close)!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 reportAction("close")
                 listener?.onClose(this@JIliDialog)
@@ -67,7 +67,7 @@ class JIliDialog(context: Context) : Dialog(context, R.style.SimpleDialog) {
             setEventId("YD_O_1631930046531")
             setModuleId(6609)
             setPageId(17)
-            addParam(loginStatusKey, if (GlobalDataCache.getInstance().activeAccount.isLogin)  "not_login" else "login")
+            addParam(loginStatusKey, if (UserDataStore.getInstance().isLoggedIn)  "not_login" else "login")
             send()
         }
     }
@@ -78,7 +78,7 @@ class JIliDialog(context: Context) : Dialog(context, R.style.SimpleDialog) {
             setModuleId(6609)
             setPageId(17)
             setAction(action)
-            addParam(loginStatusKey, if (GlobalDataCache.getInstance().activeAccount.isLogin)  "not_login"  else "login")
+            addParam(loginStatusKey, if (UserDataStore.getInstance().isLoggedIn)  "not_login"  else "login")
             send()
         }
     }

@@ -37,7 +37,7 @@ import java.io.File;
 import unnamed.ByteBufferUtil;
 import unnamed.CoverDrawableConfig;
 import unnamed.DrawableClipper;
-import unnamed.GifDrawable;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import unnamed.ImageCacheFiles;
 import unnamed.ImageLoadListener2;
 import unnamed.ImageLoadListener4;

@@ -231,7 +231,7 @@ public class PaikeAuthActivity extends HipuBaseAppCompatActivity
 
     // Only images are re-uploaded. Other types just notify the page again.
     if ("image".equals(info.type)) {
-      info.status = 2;
+      info.imageStatus = 2;
       uploader.uploadImage(this, info);
     }
 

@@ -28,6 +28,8 @@ import java.util.List;
 import unnamed.AppFlags;
 import unnamed.DeepLinkBackButton;
 import unnamed.DeepLinkBackHelper;
+import unnamed.OfflineEventParamsProvider;
+import unnamed.StatisticsEvent;
 import unnamed.DimOverlay;
 import unnamed.OnlinePlayLogBuilder;
 import unnamed.LogFacade2;
@@ -60,7 +62,8 @@ import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
  * Base activity that reports page entry, holds weak references to tasks so it can cancel them on
  * destroy, shows the deep-link back button and wraps the runtime permission flows in tip dialogs.
  */
-public abstract class HipuBaseAppCompatActivity extends BaseActivity implements PageEnumProvider, LoginReceiverHost {
+public abstract class HipuBaseAppCompatActivity extends BaseActivity implements PageEnumProvider, LoginReceiverHost,
+        OfflineEventParamsProvider {
     public ActivityResultReceiver receiver;
     /**
      * Holds weak references, so the list never keeps a task alive. Entries whose task is already
@@ -131,6 +134,11 @@ public abstract class HipuBaseAppCompatActivity extends BaseActivity implements 
         if (needEnterPageReport()) {
             reportEnterPage();
         }
+    }
+
+    /** The page's own parameters for its offline statistics events; a plain page adds none. */
+    @Override
+    public void addOfflineEventParams(StatisticsEvent.EventBuilder builder) {
     }
 
     public void reportEnterPage() {

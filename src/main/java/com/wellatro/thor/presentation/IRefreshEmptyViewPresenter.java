@@ -14,7 +14,7 @@ public interface IRefreshEmptyViewPresenter extends IPresenter {
     /**
      * View contract for the empty state, shown for a Throwable and removed by hide().
      */
-    interface EmptyView extends IPresenter.IView {
+    interface EmptyView2 extends IPresenter.IView {
 
         void onCreate();
 

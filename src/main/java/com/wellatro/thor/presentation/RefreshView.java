@@ -36,7 +36,7 @@ public final class RefreshView<Item> extends FrameLayout implements RefreshListe
     public IRefreshHeaderTipPresenter.HeaderTipView pendingRefreshHeaderTip;
     public ComicAlbumSource<Item> adapter;
     public IRefreshHeaderTipPresenter.HeaderTipView refreshHeaderTip;
-    public IRefreshEmptyViewPresenter.EmptyStateView emptyView;
+    public IRefreshEmptyViewPresenter.EmptyView2 emptyView;
     public IRefreshFooterPresenter.FooterView refreshFooter;
     public IRefreshHeaderPresenter.HeaderView refreshHeader;
     public Animator listAnimator;
@@ -259,7 +259,7 @@ public final class RefreshView<Item> extends FrameLayout implements RefreshListe
      * Ignores null, viewless or already-installed views. The old view is removed first, so only
      * one empty view is ever a child, and the new one starts hidden.
      */
-    public void setEmptyView(IRefreshEmptyViewPresenter.EmptyStateView emptyView) {
+    public void setEmptyView(IRefreshEmptyViewPresenter.EmptyView2 emptyView) {
         if (emptyView == null || emptyView.getView() == null || this.emptyView == emptyView) {
             return;
         }

@@ -42,7 +42,7 @@ public class CartoonActionListener implements BaseDownloadViewHolder.ItemActionL
 			// parseInt throw NumberFormatException.
 			if (!StringUtils2.isEmpty(chapter.bookId)) {
 				ChapterDownloadAdapter.getListener(adapter).showAdIfNeeded(Integer.parseInt(chapter.bookId), chapter.chapterId, 1);
-				DownloadReporter.reportBookmarkClick(chapter.bookId, chapter.chapterId);
+				DownloadReporter.reportBookmarkClick(chapter.bookId, String.valueOf(chapter.chapterId));
 			}
 		} else {
 			ChapterDownloadAdapter.dispatchSelectedCountOf(adapter);

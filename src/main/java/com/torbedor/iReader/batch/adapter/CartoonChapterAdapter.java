@@ -23,7 +23,7 @@ public class CartoonChapterAdapter extends BaseDownloadViewHolder<CartoonDownloa
     }
 
     @Override
-    public void bindView(BaseDownloadViewHolder holder, final CartoonDownloadBook book, final boolean isEditMode) {
+    public void bind(BaseDownloadViewHolder holder, final CartoonDownloadBook book, final boolean isEditMode) {
         holder.coverView.setDefaultCover(false);
         // Only the pressed state is coloured; other states draw no background.
         StateListDrawable drawable = new StateListDrawable();

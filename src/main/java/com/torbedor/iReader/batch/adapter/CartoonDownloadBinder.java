@@ -37,7 +37,7 @@ public class CartoonDownloadBinder extends BaseDownloadViewHolder<CartoonChapter
         cParam.topMargin = dp20;
         vHolder.checkBox.setOnCheckStateListener(new CartoonBookCheckListener(this, chapter));
         vHolder.itemView.setOnClickListener(new CartoonBookClickListener(this, selectMode, chapter, vHolder));
-        vHolder.checkBox.setCheckStatus(chapter.getCheckedStatus());
+        vHolder.checkBox.setCheckedStatus(chapter.getCheckedStatus());
         if (selectMode) {
             // In select mode the content shifts right by downloadViewHeight while the checkbox is
             // shown; 0 restores it.

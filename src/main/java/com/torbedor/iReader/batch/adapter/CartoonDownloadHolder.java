@@ -115,7 +115,7 @@ public class CartoonDownloadHolder extends DownloadViewHolder<CartoonChapter> {
     public void bindData(DownloadViewHolder holder, CartoonChapter item) {
         // Check state, status and both listeners are set on every bind because the holder is
         // reused for other chapters.
-        checkBox.setCheckStatus(item.getCheckedStatus());
+        checkBox.setCheckedStatus(item.getCheckedStatus());
         String title = item.chapterName;
         audioTitle.setText(title);
         // A chapter that can't be selected shows the red need-to-buy text, even if it is finished.

@@ -24,8 +24,8 @@ public class CartoonItemClickListener implements View.OnClickListener {
 				return;
 			}
 			// store the state the check box takes after the toggle below
-			item.mCheckStatus = CartoonDownloadHolder.getCheckBox(holder).getCheckStatus() == 1 ? 0 : 1;
-			CartoonDownloadHolder.getCheckBox(holder).toggle();
+			item.mCheckStatus = CartoonDownloadHolder.getCheckBox(holder).getCheckedStatus() == 1 ? 0 : 1;
+			CartoonDownloadHolder.getCheckBox(holder).updateState();
 			// Sent only after both the item and the check box hold the new state.
 			ActionManager.sendBroadcast(new Intent("action_cartoon_check"));
 		}

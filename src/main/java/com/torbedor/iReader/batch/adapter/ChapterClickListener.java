@@ -21,8 +21,8 @@ public class ChapterClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // While the checkbox is in edit mode, row taps do nothing.
-        if (ChapterHolder.getCheckBox(holder).isEditMode()) {
+        // While the checkbox is disabled, row taps do nothing.
+        if (ChapterHolder.getCheckBox(holder).isDisabled()) {
             return;
         }
         // 1 becomes 0, and any other status becomes 1. The model is updated before updateState

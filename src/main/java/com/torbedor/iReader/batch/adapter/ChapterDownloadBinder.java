@@ -37,7 +37,7 @@ public class ChapterDownloadBinder extends BaseDownloadViewHolder<ChapterBean> {
         cParam.topMargin = dp20;
         vHolder.checkBox.setOnCheckStateListener(new ChapterCheckListener(this, bean));
         vHolder.itemView.setOnClickListener(new ChapterItemClickListener(this, selectMode, bean, vHolder));
-        vHolder.checkBox.setCheckStatus(bean.getCheckedStatus());
+        vHolder.checkBox.setCheckedStatus(bean.getCheckedStatus());
         if (selectMode) {
             vHolder.contentLayout.setTranslationX(downloadViewHeight);
         } else {

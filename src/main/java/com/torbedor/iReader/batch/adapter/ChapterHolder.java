@@ -120,7 +120,7 @@ public class ChapterHolder extends DownloadViewHolder<ChapterBean> {
     }
 
     @Override
-    public void bindView(DownloadViewHolder holder, ChapterBean chapterBean) {
+    public void bindData(DownloadViewHolder holder, ChapterBean chapterBean) {
         checkBox.setCheckedStatus(chapterBean.getCheckedStatus());
         statusIcon.setVisibility(chapterBean.isDownloaded() ? View.VISIBLE : View.GONE);
         String title = chapterBean.mChapterName;
@@ -128,10 +128,10 @@ public class ChapterHolder extends DownloadViewHolder<ChapterBean> {
         // The integer division drops the remainder, so 61999 becomes 61 before formatting.
         String duration = context.getString(R.string.downloaded_duration) + Util.getFormatDuration(chapterBean.mDuration / 1000);
         durationView.setText(duration);
-        lockView.setVisibility(isAvailable(chapterBean) ? View.INVISIBLE : View.VISIBLE);
-        // The pressed highlight is only set when the checkbox is not in edit mode, which matches
+        lockView.setVisibility(canSelect(chapterBean) ? View.INVISIBLE : View.VISIBLE);
+        // The pressed highlight is only set when the checkbox is not disabled, which matches
         // when ChapterClickListener acts on taps.
-        if (!checkBox.isEditMode()) {
+        if (!checkBox.isDisabled()) {
             StateListDrawable drawable = new StateListDrawable();
             drawable.addState(new int[]{android.R.attr.state_pressed}, new ColorDrawable(Color.parseColor("#f3f3f3")));
             itemView.setBackgroundDrawable(drawable);
@@ -144,7 +144,7 @@ public class ChapterHolder extends DownloadViewHolder<ChapterBean> {
     }
 
     @Override
-    public boolean isAvailable(ChapterBean chapterBean) {
+    public boolean canSelect(ChapterBean chapterBean) {
         return chapterBean.isBuy == 1 || chapterBean.isFree == 1;
     }
 }

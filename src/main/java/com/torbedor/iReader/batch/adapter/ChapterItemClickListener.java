@@ -22,8 +22,8 @@ public class ChapterItemClickListener implements View.OnClickListener {
 		if (selectMode) {
 			// Reads the checkbox before toggling it, so the stored status flips from the old
 			// visual state. Swapping these two lines inverts the result.
-			bean.setCheckStatus(holder.checkBox.getCheckStatus() == 1 ? 0 : 1);
-			holder.checkBox.toggle();
+			bean.setCheckStatus(holder.checkBox.getCheckedStatus() == 1 ? 0 : 1);
+			holder.checkBox.updateState();
 		}
 		// The host is notified in both modes.
 		if (adapter.listener != null) {

@@ -14,7 +14,7 @@ import com.torbedor.iReader.read.Config.ConfigMgr;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.iReader.voice.entity.ChapterBean;
 
-import unnamed.ColorAlphaUtil;
+import unnamed.ColorUtil;
 
 /**
  * Opens a small delete popup anchored to the row's menu icon.
@@ -46,9 +46,9 @@ public class ChapterMenuClickListener implements View.OnClickListener {
 		int textColor = adapter.context.getResources().getColor(R.color.colorContent);
 		// The press and disable colours derive from the already faded text colour, not the raw
 		// resource colour.
-		textColor = ColorAlphaUtil.applyAlpha(textColor, 0.65f);
-		int pressColor = ColorAlphaUtil.applyAlpha(textColor, 0.5f);
-		int disableColor = ColorAlphaUtil.applyAlpha(textColor, 0.3f);
+		textColor = ColorUtil.applyAlpha(textColor, 0.65f);
+		int pressColor = ColorUtil.applyAlpha(textColor, 0.5f);
+		int disableColor = ColorUtil.applyAlpha(textColor, 0.3f);
 		ColorStateList list = Util.createColorStateList(textColor, pressColor, disableColor);
 		deleteText.setTextColor(list);
 

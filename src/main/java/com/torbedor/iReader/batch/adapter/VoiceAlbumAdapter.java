@@ -21,7 +21,7 @@ public class VoiceAlbumAdapter extends BaseDownloadViewHolder<VoiceAlbumInfo> {
     }
 
     @Override
-    public void bindView(BaseDownloadViewHolder holder, final VoiceAlbumInfo info, final boolean isEditMode) {
+    public void bind(BaseDownloadViewHolder holder, final VoiceAlbumInfo info, final boolean isEditMode) {
         holder.coverView.setDefaultCover(false);
         // Only the pressed state gets a colour, so in every other state the row has no background.
         StateListDrawable drawable = new StateListDrawable();

@@ -119,7 +119,7 @@ public class DownloadManageViewListener
 				continue;
 			}
 			ThreeStateCheckBox cbDownload = ( ThreeStateCheckBox ) view.findViewById( R.id.cb_download );
-			cbDownload.setState( isSelectAll ? 1 : 0 );
+			cbDownload.setCheckedStatus( isSelectAll ? 1 : 0 );
 		}
 		
 		// Full refresh 200 ms later on the fragment handler, after the visible check boxes have

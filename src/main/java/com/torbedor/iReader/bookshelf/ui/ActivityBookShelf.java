@@ -10,7 +10,6 @@ import com.torbedor.iReader.app.ui.ActivityBase;
 import com.torbedor.iReader.ui.fragment.base.ContainerView;
 
 import unnamed.BookshelfSyncManager;
-import unnamed.PermissionUtil;
 import unnamed.PermissionUtil2;
 
 /**
@@ -55,7 +54,7 @@ public class ActivityBookShelf extends ActivityBase {
         args.putBoolean("show_top_bar", false);
         shelf.setArguments(args);
         getCoverFragmentManager().startFragment(shelf, this);
-        getHandler().post(new ShelfPermissionTask(this, PermissionUtil.phonePermissions));
+        getHandler().post(new ShelfPermissionTask(this, PermissionUtil2.PHONE_PERMISSIONS));
         getHandler().postDelayed(new BookShelfInitTask(this), 800);
     }
 

@@ -94,7 +94,7 @@ public class FolderGridAdapter extends BaseAdapter implements SelectableGridAdap
 
         // Id of the book the recycled view showed in slot 0, or -1 for a fresh view. With -1 any
         // bound book releases the old texture.
-        int bookId = -1;
+        long bookId = -1;
         if (null != book.getBookAt(0)) {
             bookId = book.getBookAt(0).id;
         }

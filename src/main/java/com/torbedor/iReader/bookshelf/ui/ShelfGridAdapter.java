@@ -123,7 +123,7 @@ public class ShelfGridAdapter extends BaseAdapter implements SelectableGridAdapt
         book.setItemBackground(R.drawable.bookshelf__folder_item_view__background);
         // Id of the book the recycled view showed in slot 0, or -1 for a fresh view. It decides
         // whether the old texture can be kept.
-        int bookId = -1;
+        long bookId = -1;
         BookInfo2 holder = null;
         switch (shelfType) {
             // Type 5 always drops the old texture and sets its own description. It then falls into

@@ -12,7 +12,7 @@ public class ShelfPermissionResultListener implements PermissionUtil2.Permission
     public void onResult(boolean isGranted) {
         if (!isGranted) {
             // A denial requests again only the phone permissions that are still denied.
-            PermissionUtil2.requestPermissions(PermissionUtil2.filterDenied(PermissionUtil2.phonePermissions));
+            PermissionUtil2.requestPermissions(PermissionUtil2.filterDenied(PermissionUtil2.PHONE_PERMISSIONS));
         } else {
             ActivityBookShelf.onPermissionGranted(activity);
             boolean isNeedCheckClipboard = ActivityBookShelf.needCheckClipboard(activity);

@@ -1,6 +1,6 @@
 package com.torbedor.iReader.bookshelf.ui;
 
-import unnamed.PermissionUtil;
+import unnamed.PermissionUtil2;
 
 public class ShelfPermissionTask implements Runnable {
 
@@ -16,10 +16,10 @@ public class ShelfPermissionTask implements Runnable {
     public void run() {
         // The rationale check always uses the phone permission set, while the request and the tip
         // dialog use the permissions passed in.
-        if (PermissionUtil.shouldShowRationale(shelf, PermissionUtil.phonePermissions)) {
-            PermissionUtil.requestPermissions(permissions, 0, ActivityBookShelf.getPermissionCallback(shelf));
+        if (PermissionUtil2.shouldShowRationale(shelf, PermissionUtil2.PHONE_PERMISSIONS)) {
+            PermissionUtil2.requestPermissions(permissions, 0, ActivityBookShelf.getPermissionCallback(shelf));
         } else {
-            PermissionUtil.showPermissionTipDialog(permissions, new BookShelfLoadTask(this));
+            PermissionUtil2.showPermissionTipDialog(permissions, new BookShelfLoadTask(this));
         }
     }
 }

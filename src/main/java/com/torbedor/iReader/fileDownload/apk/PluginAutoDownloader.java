@@ -15,9 +15,10 @@ import com.torbedor.iReader.app.IreaderApplication;
 import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.app.URL;
 import com.torbedor.iReader.cartoon.CartoonBookParser;
+import com.torbedor.iReader.core.download.logic.DownloadManager;
 import com.torbedor.iReader.core.serializedEpub.bean.BookCatalog;
 import com.torbedor.iReader.core.serializedEpub.bean.ChapPackFeeInfo;
-import com.torbedor.iReader.fileDownload.DownloadListTask;
+import com.torbedor.iReader.fileDownload.DownloadListLoader;
 import com.torbedor.iReader.fileDownload.FileDownloadManager;
 import com.torbedor.iReader.fileDownload.FileDownloadParams;
 import com.torbedor.iReader.fileDownload.DownloadTask;
@@ -168,7 +169,7 @@ public class PluginAutoDownloader {
 
     public static void startDefaultAutoDownload() {
         final FontListCallback fontListCallback = new FontListCallback();
-        DownloadListTask mStoreTask = new DownloadListTask(fontListCallback);
+        DownloadListLoader mStoreTask = new DownloadListLoader(fontListCallback);
         mStoreTask.request(1, true);
     }
 
@@ -343,7 +344,7 @@ public class PluginAutoDownloader {
         // 1.添加先在下载列表
         FileDownloadManager.getInstance().add(bookItems);
 
-        int deviceType = Device.getNetType(context);
+        int deviceType = Device.getNetType();
         if (deviceType == -1) {
             APP.showToast(R.string.tip_net_error);
             return;
@@ -416,7 +417,7 @@ public class PluginAutoDownloader {
             }
         }
 
-        boolean hasEnough = StorageUtil.hasEnoughSpace(totalMb);
+        boolean hasEnough = StorageUtil.hasEnoughSpace((long) Math.ceil(totalMb));
         if (totalMb != -1 && hasEnough) {
 
             Context context = APP.getAppContext();
@@ -491,7 +492,7 @@ public class PluginAutoDownloader {
                         if (2 == bookType) {
                             fullPath = PATH.getPaintPath(bookId, String.valueOf(-1));
                         } else {
-                            fullPath = FileDownloadManager.getFilePath(bookType, bookId);
+                            fullPath = DownloadManager.getInstance().getPaths(bookType).getAlbumInfoPath(bookId);
                         }
                         DownloadTask downloadTask = new DownloadTask(
                                 9,
@@ -673,7 +674,7 @@ public class PluginAutoDownloader {
             }
         }
 
-        boolean hasEnough = StorageUtil.hasEnoughSpace(totalMb);
+        boolean hasEnough = StorageUtil.hasEnoughSpace((long) Math.ceil(totalMb));
         if (totalMb != -1 && hasEnough) {
             for (int i = 0; i < size; i++) {
                 DownloadTask apkDownloadBean = list.get(i);
@@ -774,7 +775,7 @@ public class PluginAutoDownloader {
             }
 
             final ApkListCallback apkRequestListener = new ApkListCallback();
-            DownloadListTask mStoreTask = new DownloadListTask(apkRequestListener);
+            DownloadListLoader mStoreTask = new DownloadListLoader(apkRequestListener);
             mStoreTask.request(7, true);
         } else {
             startListDownloads(beans);

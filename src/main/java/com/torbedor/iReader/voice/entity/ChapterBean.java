@@ -1,6 +1,7 @@
 package com.torbedor.iReader.voice.entity;
 
 import com.torbedor.iReader.batch.model.DownloadData;
+import com.torbedor.iReader.voice.down.DownloadStatus;
 
 import java.io.Serializable;
 
@@ -47,6 +48,11 @@ public class ChapterBean extends DownloadData implements Serializable {
     public boolean playFree;
     /** Ask before playing over a mobile network. */
     public boolean checkNet;
+
+    /** Download state of the chapter file (null: not queued). */
+    public DownloadStatus mStatus;
+    /** Set once the server's download check lists this chapter as downloadable. */
+    public boolean canDownload;
 
     public ChapterBean() {
     }

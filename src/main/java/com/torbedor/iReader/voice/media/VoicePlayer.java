@@ -417,7 +417,7 @@ public class VoicePlayer implements PlayerController {
                     }
                 } else {
                     OldPlayTask task = JSON.parseObject(FILE.read(DownloadManager.getInstance()
-                            .getPaths(item.mType).getPlayTaskPath(bookId)), OldPlayTask.class);
+                            .getPaths(item.mType).getPlayTaskPath(String.valueOf(bookId))), OldPlayTask.class);
                     if (task != null) {
                         chapter = new ChapterBean();
                         chapter.mBookId = task.bookId;
@@ -434,7 +434,7 @@ public class VoicePlayer implements PlayerController {
             } finally {
                 // The legacy play-task file is deleted even when reading it failed, so it is
                 // consulted at most once.
-                FILE.delete(DownloadManager.getInstance().getPaths(item.mType).getPlayTaskPath(bookId));
+                FILE.delete(DownloadManager.getInstance().getPaths(item.mType).getPlayTaskPath(String.valueOf(bookId)));
             }
             try {
                 // A chapter parsed from the type-26 string never has a chapter name. It is

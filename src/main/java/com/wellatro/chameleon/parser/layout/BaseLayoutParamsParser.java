@@ -108,7 +108,7 @@ public abstract class BaseLayoutParamsParser<LayoutParams extends ViewGroup.Marg
                                String value,
                                CompositeIntegerFunction decorator){
         // When the decorator does not accept the value, the margin keeps its current value.
-        if (decorator.selectDelegate(value)) {
+        if (decorator.canApply(value)) {
             layoutParams.rightMargin = decorator.apply(value);
         }
     }
@@ -116,7 +116,7 @@ public abstract class BaseLayoutParamsParser<LayoutParams extends ViewGroup.Marg
     public void setBottomMargin(LayoutParams layoutParams,
                                 String value,
                                 CompositeIntegerFunction decorator) {
-        if (decorator.selectDelegate(value)) {
+        if (decorator.canApply(value)) {
             layoutParams.bottomMargin = decorator.apply(value);
         }
     }
@@ -125,7 +125,7 @@ public abstract class BaseLayoutParamsParser<LayoutParams extends ViewGroup.Marg
     public void setLeftMargin(LayoutParams layoutParams,
                               String value,
                               CompositeIntegerFunction decorator) {
-        if (decorator.selectDelegate(value)) {
+        if (decorator.canApply(value)) {
             layoutParams.leftMargin = decorator.apply(value);
         }
     }
@@ -133,7 +133,7 @@ public abstract class BaseLayoutParamsParser<LayoutParams extends ViewGroup.Marg
     public void setTopMargin(LayoutParams layoutParams,
                              String value,
                              CompositeIntegerFunction decorator) {
-        if (decorator.selectDelegate(value)) {
+        if (decorator.canApply(value)) {
             layoutParams.topMargin = decorator.apply(value);
         }
     }

@@ -32,7 +32,7 @@ public class ConstraintLayoutParamsParser extends BaseLayoutParamsParser<Constra
     public void setHeight(ConstraintLayout.LayoutParams layoutParams,
                           String value,
                           MatchingIntegerFunction decorator){
-        if (decorator.accepts(value)) {
+        if (decorator.canApply(value)) {
             int height = decorator.apply(value);
             /*-1 becomes a zero height constrained to the parent's top and bottom; -2 is a constrained wrap*/
             if (height == -1) {
@@ -50,7 +50,7 @@ public class ConstraintLayoutParamsParser extends BaseLayoutParamsParser<Constra
 
     public void setWidth(ConstraintLayout.LayoutParams layoutParams, String value,
                          MatchingIntegerFunction decorator) {
-        if(decorator.accepts(value)){
+        if(decorator.canApply(value)){
             int width = decorator.apply(value);
             /*-1 becomes a zero width constrained to the parent's left and right; -2 is a constrained wrap*/
             if(width==-1){

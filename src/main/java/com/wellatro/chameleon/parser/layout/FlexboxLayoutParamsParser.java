@@ -39,14 +39,14 @@ public class FlexboxLayoutParamsParser extends BaseLayoutParamsParser<FlexboxLay
     public void setHeight(FlexboxLayout.LayoutParams layoutParams,
                           String value,
                           MatchingIntegerFunction decorator){
-        if (decorator.accepts(value)) {
+        if (decorator.canApply(value)) {
             layoutParams.height = decorator.apply(value);
         }
     }
 
     public void setWidth(FlexboxLayout.LayoutParams layoutParams, String value,
                          MatchingIntegerFunction decorator) {
-        if(decorator.accepts(value)){
+        if(decorator.canApply(value)){
             layoutParams.width = decorator.apply(value);
         }
     }
@@ -56,28 +56,28 @@ public class FlexboxLayoutParamsParser extends BaseLayoutParamsParser<FlexboxLay
                             CompositeIntegerFunction decorator) {
         // Size limits are written only when the decorator selects a delegate for the value;
         // otherwise the previous limit stays.
-        if(decorator.selectDelegate(value)) {
+        if(decorator.canApply(value)) {
             layoutParams.c(decorator.apply(value));
         }
     }
 
      public void setMinWidth(FlexboxLayout.LayoutParams layoutParams, String value,
                              CompositeIntegerFunction decorator) {
-        if(decorator.selectDelegate(value)) {
+        if(decorator.canApply(value)) {
             layoutParams.e(decorator.apply(value));
         }
     }
 
     public void setMaxHeight(FlexboxLayout.LayoutParams layoutParams, String value,
                              CompositeIntegerFunction decorator) {
-        if(decorator.selectDelegate(value)) {
+        if(decorator.canApply(value)) {
             layoutParams.b(decorator.apply(value).intValue());
         }
     }
 
     public void setMinHeight(FlexboxLayout.LayoutParams layoutParams, String value,
                              CompositeIntegerFunction decorator) {
-        if(decorator.selectDelegate(value)) {
+        if(decorator.canApply(value)) {
             layoutParams.d(decorator.apply(value));
         }
     }
@@ -86,7 +86,7 @@ public class FlexboxLayoutParamsParser extends BaseLayoutParamsParser<FlexboxLay
                             String value, IntegerStringConverter converter) {
         // The converted Integer is cut to an int and widened to float, so a result of 2 becomes
         // 2.0f and only whole factors reach the params.
-        if (converter.isValidInteger(value)) {
+        if (converter.canApply(value)) {
             layoutParams
                     .a((float) converter.apply(value).intValue());
         }
@@ -94,7 +94,7 @@ public class FlexboxLayoutParamsParser extends BaseLayoutParamsParser<FlexboxLay
 
     public void setFlexShrink(FlexboxLayout.LayoutParams layoutParams,
                               String value, IntegerStringConverter converter) {
-        if (converter.isValidInteger(value)) {
+        if (converter.canApply(value)) {
             layoutParams
                     .b((float) converter.apply(value).intValue());
         }
@@ -103,7 +103,7 @@ public class FlexboxLayoutParamsParser extends BaseLayoutParamsParser<FlexboxLay
     public void setAlignSelf(FlexboxLayout.LayoutParams layoutParams,
                              String value, FlexAlignMapper flexAlignMapper) {
         // Unknown alignment names leave the params unchanged instead of falling back to a default.
-        if (flexAlignMapper.isKnown(value)) {
+        if (flexAlignMapper.canApply(value)) {
             layoutParams
                     .a(flexAlignMapper.apply(value).intValue());
         }

@@ -31,14 +31,14 @@ public class MarginLayoutParamsParser extends BaseLayoutParamsParser<ViewGroup.M
     public void setHeight(ViewGroup.LayoutParams layoutParams,
                           String value,
                           MatchingIntegerFunction decorator){
-        if (decorator.accepts(value)) {
+        if (decorator.canApply(value)) {
             layoutParams.height = decorator.apply(value);
         }
     }
 
     public void setWidth(ViewGroup.LayoutParams layoutParams, String value,
                          MatchingIntegerFunction decorator) {
-        if(decorator.accepts(value)){
+        if(decorator.canApply(value)){
             layoutParams.width = decorator.apply(value);
         }
     }

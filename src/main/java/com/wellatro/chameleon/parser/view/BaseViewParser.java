@@ -192,13 +192,13 @@ public abstract class BaseViewParser<T extends View> implements ViewFactoryBinde
     public void setBackground(T view, String value, BackgroundStyleParser backgroundStyleParser) {
         // Only the path and script compilers are passed on. There is no accept check here;
         // whatever applyBackground returns is set.
-        backgroundStyleParser.setPathCompiler(pathCompiler);
-        backgroundStyleParser.setScriptCompiler(scriptCompiler);
+        backgroundStyleParser.applyTheme(pathCompiler);
+        backgroundStyleParser.applyTheme(scriptCompiler);
         view.setBackground(backgroundStyleParser.applyBackground(view, value));
     }
 
     public void setId(T view, String value, ContextStringFilter function) {
-        if (function.isValid(value)) {
+        if (function.canApply(value)) {
             view.setId(function.apply(value));
         }
     }
@@ -208,25 +208,25 @@ public abstract class BaseViewParser<T extends View> implements ViewFactoryBinde
      * earlier survive whatever order the keys come in.
      */
     public void setLeftPadding(T view, String value, CompositeIntegerFunction pixelFunction) {
-        if (pixelFunction.selectDelegate(value)) {
+        if (pixelFunction.canApply(value)) {
             view.setPadding(pixelFunction.apply(value), view.getPaddingTop(), view.getPaddingRight(), view.getPaddingBottom());
         }
     }
 
     public void setTopPadding(T view, String value, CompositeIntegerFunction pixelFunction) {
-        if (pixelFunction.selectDelegate(value)) {
+        if (pixelFunction.canApply(value)) {
             view.setPadding(view.getPaddingLeft(), pixelFunction.apply(value), view.getPaddingRight(), view.getPaddingBottom());
         }
     }
 
     public void setRightPadding(T view, String value, CompositeIntegerFunction pixelFunction) {
-        if (pixelFunction.selectDelegate(value)) {
+        if (pixelFunction.canApply(value)) {
             view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), pixelFunction.apply(value), view.getPaddingBottom());
         }
     }
 
     public void setBottomPadding(T view, String value, CompositeIntegerFunction pixelFunction) {
-        if (pixelFunction.selectDelegate(value)) {
+        if (pixelFunction.canApply(value)) {
             view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), pixelFunction.apply(value));
         }
     }

@@ -21,7 +21,7 @@ public class FlexboxLayoutParser extends BaseViewParser<FlexboxLayout> {
      * what the FlexboxLayout already has.
      */
     public void setAlignItems(FlexboxLayout view, String value, FlexAlignMapper function) {
-        if (function.isKnown(value)) {
+        if (function.canApply(value)) {
             view.setAlignItems(function.apply(value));
         }
     }
@@ -33,7 +33,7 @@ public class FlexboxLayoutParser extends BaseViewParser<FlexboxLayout> {
     }
 
     public void setJustifyContent(FlexboxLayout view, String value, FlexAlignMapper2 function) {
-        if (function.isKnown(value)) {
+        if (function.canApply(value)) {
             view.setJustifyContent(function.apply(value));
         }
     }

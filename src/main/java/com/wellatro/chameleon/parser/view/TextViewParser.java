@@ -50,14 +50,14 @@ public class TextViewParser extends BaseViewParser<TextView> {
     }
 
     public void setFontSize(TextView view, String value, CompositeIntegerFunction function) {
-        if (function.selectDelegate(value)) {
+        if (function.canApply(value)) {
             // The size is given in pixels, so the system font scale is not applied on top.
             view.setTextSize(TypedValue.COMPLEX_UNIT_PX, function.apply(value));
         }
     }
 
     public void setFontStyle(TextView view, String value, FontStyleParser function) {
-        if (function.accepts(value)) {
+        if (function.canApply(value)) {
             // A null typeface makes TextView use the default family in the given style.
             view.setTypeface(null, function.apply(value));
         }
@@ -72,7 +72,7 @@ public class TextViewParser extends BaseViewParser<TextView> {
     }
 
     public void setMaxLines(TextView view, String value, IntegerStringConverter function) {
-        if (function.isValidInteger(value)) {
+        if (function.canApply(value)) {
             view.setMaxLines(function.apply(value));
         }
     }

@@ -36,7 +36,7 @@ public class ScreenBroadcastReceiver extends BroadcastReceiver {
 
         TaskCallback c = new TaskCallback() {
             @Override
-            public void onTaskComplete(BaseTask task) {
+            public void onTaskFinished(BaseTask task) {
                 // The flag is cleared before parsing, so it resets even when the returned data is
                 // not usable.
                 setHandling(false);

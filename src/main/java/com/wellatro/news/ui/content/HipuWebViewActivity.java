@@ -84,7 +84,7 @@ import unnamed.NightModeListener;
 import unnamed.NightModePrefs;
 import unnamed.NoopEvent;
 import unnamed.OnlinePlayLogBuilder;
-import unnamed.ReportUtil;
+import unnamed.AnalyticsReporter;
 import unnamed.ResourceDownloader;
 import unnamed.RomUtil;
 import unnamed.ShakeDetector;
@@ -1450,16 +1450,16 @@ public class HipuWebViewActivity extends HipuBasedCommentActivity implements YdW
         // a clear-unread request.
         if(mSourceType == 26){
             new StatisticsEvent.EventBuilder(3124).send();
-            ReportUtil.reportEvent(this, "openByPushTopic");
+            AnalyticsReporter.reportEvent(this, "openByPushTopic");
             from = "clickPushTopicDoc";
         } else if (mSourceType == 17) {
             new StatisticsEvent.EventBuilder(3018).send();
-            ReportUtil.reportEvent(this, "openByPush");
+            AnalyticsReporter.reportEvent(this, "openByPush");
             new ClearUnreadRequest(null).dispatch();
         }
         if(mPushMeta != null){
             LogReporter.logPushEvent(getPageEnumId(), docId, from, mPushMeta, null, null, DateUtils.currentTime());
-            ReportUtil.reportEvent(this, "clickPushDoc");
+            AnalyticsReporter.reportEvent(this, "clickPushDoc");
         }
     }
 

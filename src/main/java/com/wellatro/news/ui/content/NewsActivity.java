@@ -67,12 +67,12 @@ import unnamed.UserSession;
 import unnamed.CardItem;
 import unnamed.PushMessage;
 import unnamed.CardData;
-import unnamed.PageType;
+import com.wellatro.news.data.card.Card.PageType;
 import unnamed.CardParser;
 import unnamed.BaseItem;
 import unnamed.SpecialCommentItem;
 import unnamed.ThumbInfo;
-import unnamed.PushMeta;
+import com.wellatro.news.data.message.PushMeta;
 import unnamed.FavoriteStore;
 import unnamed.ThumbReporter;
 import unnamed.ImageCacheChecker;
@@ -1703,11 +1703,11 @@ public class NewsActivity extends HipuBasedCommentActivity implements
         ClickLogger logger = new ClickLogger(null);
         if (pushMeta != null) {
             // Topic pushes are logged only when they carry no listId.
-            if ("topic".equals(pushMeta.type) && TextUtils.isEmpty(pushMeta.listId)) {
+            if ("topic".equals(pushMeta.rstype) && TextUtils.isEmpty(pushMeta.listId)) {
                 logger.setPushInfo(docId, pushMeta, "clickPushTopicDoc", null);
                 logger.dispatch();
                 ActionReporter.reportPushClick(mPageType, docId, "clickPushTopicDoc", pushMeta, null, null);
-            } else if ("normal".equals(pushMeta.type)) {
+            } else if ("normal".equals(pushMeta.rstype)) {
                 logger.setPushInfo(docId, pushMeta, "clickPushNormalDoc", fromId);
                 logger.dispatch();
                 ActionReporter.reportPushClick(mPageType, docId, "clickPushNormalDoc", pushMeta, fromId, null);
@@ -1744,7 +1744,7 @@ public class NewsActivity extends HipuBasedCommentActivity implements
 		new PushStatsLogger(null).dispatch();
 		ClickLogger logger = new ClickLogger(null);
 		if (pushMeta != null) {
-			if ("h5".equals(pushMeta.type)) {
+			if ("h5".equals(pushMeta.rstype)) {
 				logger.setPushListInfo(docId, pushMeta, "clickPushNormalDoc", fromId, null);
 				logger.dispatch();
 				ActionReporter.reportPushClick(mPageType, docId, "clickPushNormalDoc",

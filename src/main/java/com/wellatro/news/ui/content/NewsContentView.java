@@ -57,7 +57,7 @@ import unnamed.CardClickReporter;
 import unnamed.ChannelManager;
 import unnamed.CommentListAdapter;
 import unnamed.CommentViewItem;
-import unnamed.ContextHolder;
+import unnamed.ContextHolder4;
 import unnamed.EmptyEvent;
 import unnamed.ExperimentManager;
 import unnamed.ExposeReporter;
@@ -781,7 +781,7 @@ public class NewsContentView extends YdScrollContentLayout implements NewsRelate
                         @Override
                         public void onError(Exception e) {
                             LogUtil.w("NewsContentView", " catchIdxOutBounds: " + e.getMessage());
-                            AnalyticsReporter.reportEvent(ContextHolder.getContext(), "catchIdxOutBounds");
+                            AnalyticsReporter.reportEvent(ContextHolder4.getContext(), "catchIdxOutBounds");
                             try {
                                 Context context = getContext();
                                 if (context instanceof Activity) {

@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.GifDownloadTask;
 import unnamed.ImageDownloadExecutor;
-import unnamed.NetworkUtils2;
+import unnamed.ConnectivityUtil;
 import unnamed.EmptyBaseEvent;
 import unnamed.PermissionHelper;
 import unnamed.FileCacheUtil;
@@ -40,7 +40,7 @@ import unnamed.FileHashVerifier;
  * GIF view and other images to the scale view. It registers with EventBus in initViews and
  * unregisters in release, which runs on detach.
  */
-public class SlideViewItem extends FrameLayout implements NetworkUtils2.NetworkListener {
+public class SlideViewItem extends FrameLayout implements ConnectivityUtil.NetworkListener {
 
     public static final String TAG = SlideViewItem.class.getSimpleName();
 
@@ -301,11 +301,11 @@ public class SlideViewItem extends FrameLayout implements NetworkUtils2.NetworkL
     }
 
     @Override
-    public void onNetworkAvailable() {
+    public void onNetworkConnected() {
         // The callback may arrive while the network is still unusable. Unregistering before the
         // retry makes it run once.
-        if (NetworkUtils2.isNetworkAvailable()) {
-            NetworkUtils2.unregisterListener(this);
+        if (ConnectivityUtil.isNetworkAvailable()) {
+            ConnectivityUtil.removeListener(this);
             setImageUrl(mRawUrl);
         }
     }
@@ -351,8 +351,8 @@ public class SlideViewItem extends FrameLayout implements NetworkUtils2.NetworkL
             // An empty result means failure. The retry is armed only when offline; a failure while
             // online is not retried.
             if (TextUtils.isEmpty(fileName)) {
-                if (!NetworkUtils2.isNetworkAvailable()) {
-                    NetworkUtils2.registerListener(SlideViewItem.this);
+                if (!ConnectivityUtil.isNetworkAvailable()) {
+                    ConnectivityUtil.addListener(SlideViewItem.this);
                 }
                 return;
             }

@@ -42,8 +42,8 @@ class ReSetRecommendDialog : DialogFragment(), View.OnClickListener {
     private val handler = Handler()
 
     fun bindViews(view: ViewGroup) {
-        openButton = view.findViewById(R.id.open)
-        closeButton = view.findViewById(R.id.close)
+        openButton = view.findViewById(R.id.open)!!
+        closeButton = view.findViewById(R.id.close)!!
         openButton.setOnClickListener(this)
         closeButton.setOnClickListener(this)
     }
@@ -68,12 +68,12 @@ class ReSetRecommendDialog : DialogFragment(), View.OnClickListener {
     override fun onClick(view: View?) {
         val resId = view?.id
         if (resId == R.id.open) {
-            AppSettings.getInstance().recommendStatus = 1
+            AppSettings.getInstance().personalRecommendation = 1
             updatePushChannels(false)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 ToastUtil2.showWithContext(context, "个性化推荐已开启")
             } else {
-                ToastUtil2.show("个性化推荐已开启")
+                ToastUtil2.showToast("个性化推荐已开启")
             }
             val event = StatisticsEvent.EventBuilder(2502)
             event.setCategory(17)
@@ -119,7 +119,7 @@ class ReSetRecommendDialog : DialogFragment(), View.OnClickListener {
         dialog.setContentView(view)
         // Size is set after setContentView. Example: a 1080 px screen at density 3 gives 1080 - 90
         // = 990 px wide and 117 px tall.
-        window?.setLayout(ScreenUtil.screenWidth - ScreenUtil.dpToPx(30f), ScreenUtil.dpToPx(39f))
+        window?.setLayout(ScreenUtil.screenWidth() - ScreenUtil.dpToPx(30f), ScreenUtil.dpToPx(39f))
         bindViews(view as ViewGroup)
         return dialog
     }
@@ -176,7 +176,7 @@ class ReSetRecommendDialog : DialogFragment(), View.OnClickListener {
             val showTimes = UserPreferences.getInstance().showTimesResetRecommend
             val showTime = UserPreferences.getInstance().showTimeResetRecommend
             // Intervals below are one week in milliseconds
-            return if (AppSettings.getInstance().recommendStatus == 1) {
+            return if (AppSettings.getInstance().personalRecommendation == 1) {
                 false
             } else if (closeTimes > 0) {
                 // 7 * 24 * 60 * 60 * 1000 = 604,800,000, which stays within Int range.

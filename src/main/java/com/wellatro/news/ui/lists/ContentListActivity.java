@@ -40,7 +40,7 @@ import com.wellatro.news.data.ChannelGroup;
 import unnamed.UserSession;
 import unnamed.ChannelStore;
 import unnamed.CardData;
-import unnamed.PushMeta;
+import com.wellatro.news.data.message.PushMeta;
 import unnamed.WindowFocusListener;
 import unnamed.ShareInfo;
 import unnamed.ImageUrlUtils;

@@ -353,7 +353,7 @@ public class GroupCreateActivity extends HipuBaseAppCompatActivity implements Sw
             isSaving = true;
             ChannelBatchModifyTask channelBatchModifyTask = new ChannelBatchModifyTask(new TaskCallback() {
                 @Override
-                public void onTaskCompleted(BaseTask task) {
+                public void onTaskFinished(BaseTask task) {
                     loadingView.setVisibility(View.VISIBLE);
                     ChannelBatchModifyTask channelBatchModifyTask = (ChannelBatchModifyTask) task;
                     if (channelBatchModifyTask.getResult().isSuccess() && channelBatchModifyTask.getApiResult().isOk()) {

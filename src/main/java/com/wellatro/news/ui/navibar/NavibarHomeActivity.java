@@ -418,7 +418,7 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Na
                     @Override
                     public void onTaskFinished(BaseTask task) {
                         try {
-                            if (task.getResponse().getCode() == 0) {
+                            if (((HuaweiPushTask) task).getApiResult().getCode() == 0) {
                                 reportOnlineAction(bucket, "1");
                             } else {
                                 // Removing before reposting keeps at most one pending retry on the
@@ -436,7 +436,7 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Na
                             reportOnlineAction(bucket, "0");
                         }
                     }
-                }).execute();
+                }).dispatch();
             }
         };
         // Maps player callbacks onto the float window. Completion, pause and error give STOPPED,
@@ -445,7 +445,7 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Na
         playerStatusListener = new IXmPlayerStatusListener() {
             @Override
             public void onSoundPlayComplete() {
-                floatWindowHost.updateState(PlayerHost.PlayerStates.STOPPED);
+                floatWindowHost.setState(PlayerHost.PlayerStates.STOPPED);
                 LogUtils3.d(TAG, "onComplete");
             }
 
@@ -473,22 +473,22 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Na
 
             @Override
             public void onPlayStop() {
-                floatWindowHost.updateState(PlayerHost.PlayerStates.IDLE);
+                floatWindowHost.setState(PlayerHost.PlayerStates.IDLE);
             }
 
             @Override
             public void onPlayStart() {
-                floatWindowHost.updateState(PlayerHost.PlayerStates.PAUSED);
+                floatWindowHost.setState(PlayerHost.PlayerStates.PAUSED);
             }
 
             @Override
             public void onPlayPause() {
-                floatWindowHost.updateState(PlayerHost.PlayerStates.STOPPED);
+                floatWindowHost.setState(PlayerHost.PlayerStates.STOPPED);
             }
 
             @Override
             public boolean onError(XmPlayerException exception) {
-                floatWindowHost.updateState(PlayerHost.PlayerStates.STOPPED);
+                floatWindowHost.setState(PlayerHost.PlayerStates.STOPPED);
                 return false;
             }
 
@@ -523,7 +523,7 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Na
         // is already created for setLoginPresenter.
         fragmentController = new BottomTabFragments(getSupportFragmentManager());
         bottomTabController = new BottomTabController(this, fragmentController);
-        fragmentController.setLoginPresenter(loginPresenter);
+        fragmentController.setTabCallback(loginPresenter);
         // Needs the content view already set, since it looks up scale_bg.
         initSlideSplashFlow();
         UserPreferences.getInstance().markHomeCreated();
@@ -573,7 +573,7 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Na
         if (SkinManager.getInstance().getCurrentSkin() != null) {
             SkinCache.clear();
         }
-        if (FeatureConfigManager.getInstance().getExperiment(ImageConfig.class).isEnabled()) {
+        if (FeatureConfigManager.getInstance().getExperiment(ImageConfig.class).isClearCacheEnabled()) {
             CacheCleaner.clean();
         }
         unregisterReceiver(packageReceiver);
@@ -595,7 +595,7 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Na
         if (slideSplashController != null) {
             slideSplashController.removeCallbacksAndMessages(null);
         }
-        bottomTabController.release();
+        bottomTabController.onDestroy();
         // The cache-clear service (type 20) starts only when cacheClearedOnExit is false and the
         // CLEAR_IMAGE_CACHE interval allows it.
         if (!cacheClearedOnExit && RefreshControlUtil.shouldRefresh(RefreshControlUtil.OPERATION.CLEAR_IMAGE_CACHE, false)) {
@@ -627,8 +627,8 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Na
         PushSplashManager.getInstance().lastDisappearTime = -1L;
         ExposeReporter.getInstance().flush();
         VideoManager.getInstance().onActivityDestroy(this);
-        PopularChannelTipsManager.release();
-        XimaPlayerHelper.getInstance().removePlayerStatusListener(playerStatusListener);
+        PopularChannelTipsManager.onPageDestroy();
+        XimaPlayerHelper.getInstance().removeStatusListener(playerStatusListener);
         PageStayTracker.getInstance().reset();
         AppEventRegistry.getInstance().removeListener(appLifecycleListener);
         if (compositeDisposable != null) {
@@ -717,10 +717,10 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Na
         }
         if (obj instanceof ToggleEvent && popupController != null) {
             if (((ToggleEvent) obj).getEnabled()) {
-                popupController.setSuppressed(false);
-                popupController.dismiss(this);
+                popupController.setEnabled(true);
+                popupController.dismissTip(this);
             } else {
-                popupController.setSuppressed(true);
+                popupController.setEnabled(false);
             }
         }
     }
@@ -762,7 +762,7 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Na
         messageUpdateTipShowing = false;
         showMessageUpdateTipDialog();
         if (popupController != null) {
-            popupController.dismiss(this);
+            popupController.dismissTip(this);
         }
     }
 
@@ -906,7 +906,7 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Na
         VideoManager.getInstance().attachToolbar(this, getBaseToolbarContainer());
 
         if (bottomTabController != null) {
-            bottomTabController.refresh();
+            bottomTabController.onResume();
         }
 
         checkHuaweiPlugin();
@@ -968,7 +968,7 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Na
         startActivity(new Intent(this, NavibarHomeActivity.class));
         final Group g = UserDataStore.getInstance().getUserDataCache().getGroupById(gid.text);
         if (g != null) {
-            bottomTabController.showGroup(g);
+            bottomTabController.applyGroupToTab(g);
         }
     }
 
@@ -995,15 +995,15 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Na
         // portrait, a playlist's STOPPED overrides the PAUSED set for playing, matching
         // playerStatusListener.
         if (configuration.orientation == 2) {
-            PopularChannelTipsManager.hide();
-            floatWindowHost.updateState(PlayerHost.PlayerStates.IDLE);
+            PopularChannelTipsManager.removeBottomPopup();
+            floatWindowHost.setState(PlayerHost.PlayerStates.IDLE);
         } else {
-            PopularChannelTipsManager.show();
+            PopularChannelTipsManager.refreshPopup();
             if (XimaPlayerHelper.getInstance().isPlaying()) {
-                floatWindowHost.updateState(PlayerHost.PlayerStates.PAUSED);
+                floatWindowHost.setState(PlayerHost.PlayerStates.PAUSED);
             }
             if (XimaPlayerHelper.getInstance().hasPlayList()) {
-                floatWindowHost.updateState(PlayerHost.PlayerStates.STOPPED);
+                floatWindowHost.setState(PlayerHost.PlayerStates.STOPPED);
             }
         }
         ScreenUtil.init(getApplication());
@@ -1056,7 +1056,7 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Na
 
     @Override
     public View getBottomBarAsView() {
-        return bottomTabController.getBottomBarView();
+        return bottomTabController.getTabView();
     }
 
     public BottomTabController getBottomTabController() {
@@ -1079,7 +1079,7 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Na
         // Launch types 1 and 2 report first_launch2; the type is reset to 0 right after, so the
         // report happens once.
         if (LaunchStateManager.getInstance().getLaunchType() == 1 || LaunchStateManager.getInstance().getLaunchType() == 2) {
-            AnalyticsReporter.onEvent(this, "first_launch2", "navi_" + AppLifecycleCallbacks.getInstance().getLaunchSource());
+            AnalyticsReporter.reportNamedEvent(this, "first_launch2", "navi_" + AppLifecycleCallbacks.getInstance().getEnterAppName());
             LogUtils3.d(TAG, "navi");
         }
 
@@ -1093,8 +1093,8 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Na
     }
 
     public final void showFmTabGuide() {
-        if (BottomTabManager.getInstance().getFmTabIndex() != -1 && AppSettings.getInstance().isFmTabGuideEnabled()) {
-            View view = bottomTabController.getBottomBarView();
+        if (BottomTabManager.getInstance().indexOfFm() != -1 && AppSettings.getInstance().isFmTabGuideEnabled()) {
+            View view = bottomTabController.getTabView();
             if (!(view instanceof HomeBottomTabViewV3)) {
                 return;
             }
@@ -1117,7 +1117,7 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Na
         if (!AppSettings.getInstance().isNovelTabGuideEnabled()) {
             return;
         }
-        View view = bottomTabController.getBottomBarView();
+        View view = bottomTabController.getTabView();
         if (!(view instanceof HomeBottomTabViewV3)) {
             return;
         }
@@ -1128,7 +1128,7 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Na
         // is shown.
         for (int i = 0; i < childCount; i++) {
             View childAt = tabParentView.getChildAt(i);
-            if (childAt instanceof GroupBottomTabView && ((BaseBottomTabView) childAt).tabInfo.type == BottomTabType.NOVEL) {
+            if (childAt instanceof GroupBottomTabView && ((BaseBottomTabView) childAt).data.tabType == BottomTabType.NOVEL) {
                 novelTab = childAt;
                 break;
             }
@@ -1136,7 +1136,7 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Na
         if (novelTab == null) {
             return;
         }
-        GuideLayerHelper.showNovelGuide(novelTab, new View.OnClickListener() {
+        GuideLayerHelper.showGuideIfNeeded(novelTab, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 bottomTabController.setCurrentTabInView(BottomTabType.NOVEL);
@@ -1261,7 +1261,7 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Na
         // screen.
         params.width = size.x;
         slideSplashContainer.setLayoutParams(params);
-        final Map<String, String> map = new HashMap<String, String>();
+        final HashMap<String, String> map = new HashMap<String, String>();
         slideSplashDrawer.addDrawerListener(new DrawerLayout.DrawerListener() {
             @Override
             public void onDrawerSlide(final View drawerView, final float slideOffset) {
@@ -1292,7 +1292,7 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Na
                     // The same map is reused for every drawer event; slide_status is overwritten
                     // each time.
                     map.put("slide_status", "slide_start");
-                    AnalyticsReporter.onEvent(NavibarHomeActivity.this, "slideSplashOpen", map);
+                    AnalyticsReporter.reportEventWithParams(NavibarHomeActivity.this, "slideSplashOpen", map);
                 }
                 // Offset 0 means the drawer is fully closed again. The fragment is removed without
                 // auto-dismiss, popups are allowed again, and the status bar is restored.
@@ -1316,7 +1316,7 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Na
             @Override
             public void onDrawerOpened(View drawerView) {
                 map.put("slide_status", "slide_opened");
-                AnalyticsReporter.onEvent(NavibarHomeActivity.this, "slideSplashOpen", map);
+                AnalyticsReporter.reportEventWithParams(NavibarHomeActivity.this, "slideSplashOpen", map);
                 SystemBarUtil2.setStatusBarDarkWithSave(NavibarHomeActivity.this, false);
             }
 
@@ -1379,10 +1379,10 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Na
         // Same order and state mapping as the portrait branch of onConfigurationChanged, except a
         // completed playlist is not set to STOPPED.
         if (XimaPlayerHelper.getInstance().isPlaying()) {
-            floatWindowHost.updateState(PlayerHost.PlayerStates.PAUSED);
+            floatWindowHost.setState(PlayerHost.PlayerStates.PAUSED);
         }
         if (XimaPlayerHelper.getInstance().hasPlayList() && !XimaPlayerHelper.getInstance().isCompleted()) {
-            floatWindowHost.updateState(PlayerHost.PlayerStates.STOPPED);
+            floatWindowHost.setState(PlayerHost.PlayerStates.STOPPED);
         }
     }
 
@@ -1504,13 +1504,13 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Na
             // The city held by LocationHelper is cleared on every warning press.
             LocationHelper.updateCity("");
             final StatisticsEvent.EventBuilder se = new StatisticsEvent.EventBuilder(801);
-            se.setSource("back_key");
+            se.source("back_key");
             se.send();
             return;
         }
 
         ReadTracker.getInstance().reset();
-        AnalyticsReporter.onEvent(this, "stopApp", "backKey");
+        AnalyticsReporter.reportNamedEvent(this, "stopApp", "backKey");
         ShortCutBadgeUtil.clearBadge(this);
         EventBus.getDefault().post(new AppExitEvent(false));
         AppLaunchStats.getInstance().setForeground(false);
@@ -1708,15 +1708,15 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Na
                 BottomTabType tabType = index >= 0 && index < tabTypes.length ? tabTypes[index] : BottomTabType.HOME_PAGE;
                 switchToBottomTabWith(tabType, tabUrl);
             } else if (action.equalsIgnoreCase("wellatro.shortcut.action_hot")) {
-                switchToBottomTabWith(BottomTabManager.getInstance().isThemeTabEnabled() ? BottomTabType.THEME : BottomTabType.REBOOT);
-                AnalyticsReporter.onEvent(null, "shortcutClick", "thirdTab");
+                switchToBottomTabWith(BottomTabManager.getInstance().hasThemeTab() ? BottomTabType.THEME : BottomTabType.REBOOT);
+                AnalyticsReporter.reportNamedEvent(null, "shortcutClick", "thirdTab");
             } else if (action.equalsIgnoreCase("wellatro.shortcut.action_hot_v")) {
                 launchToGroup(this, Group.FROMID_SHORTVIDEO, Group.FROMID_SHORTVIDEO, false, false, false);
-                AnalyticsReporter.onEvent(null, "shortcutClick", "shortVideo");
+                AnalyticsReporter.reportNamedEvent(null, "shortcutClick", "shortVideo");
             } else if (action.equalsIgnoreCase("wellatro.shortcut.action_today")) {
                 switchToBottomTabWith(BottomTabType.HOME_PAGE);
                 launchToChannel(this, "-998", false);
-                AnalyticsReporter.onEvent(null, "shortcutClick", "hotChannel");
+                AnalyticsReporter.reportNamedEvent(null, "shortcutClick", "hotChannel");
             } else if (action.equalsIgnoreCase("from_notification_recommend")
                     && intent.getBooleanExtra("from_notification_recommend", false)) {
                 LogUtils3.d(TAG, "reportNotificationRecommendEvent:more_news");
@@ -1774,7 +1774,7 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Na
         } else {
             if (PreferenceStore.getBoolean("client_update_pkg_download_available", defaultValue)) {
                 final ClientUpdateManager manager = new ClientUpdateManager(this, null, false, false);
-                manager.autoDownload();
+                manager.downloadIfReady(true);
             } else if (PreferenceStore.getBoolean("client_update_pkg_install_available", defaultValue)) {
                 final ClientUpdateManager manager = new ClientUpdateManager(this, null, false, false);
                 manager.checkLocalPackage();
@@ -1857,7 +1857,7 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Na
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        fragmentController.refreshLocalChannel();
+                                        fragmentController.refreshCurrent();
                                     }
                                 });
                             }
@@ -2005,12 +2005,12 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Na
                     StatisticsEvent.EventBuilder builder = new StatisticsEvent.EventBuilder(3036);
                     builder.setContentValues(values);
                     builder.setLogMeta(LogMetaHelper.toMeta(values, "logmeta"));
-                    builder.setSource(DeviceUtils.getChannelParam(AppConfig.getInstance().getCurrentChannelId()));
+                    builder.source(DeviceUtils.getChannelParam(AppConfig.getInstance().getCurrentChannelId()));
                     builder.addDeviceInfo(DeviceUtils.getDeviceId());
                     builder.setSimInfo(DeviceUtils.getSubscriberId());
                     builder.setHardwareInfo(EncodeUtil.encode(DeviceUtils.getMacAddress()));
-                    builder.setModelInfo(EncodeUtil.encode(DeviceInfoUtil.getModel()));
-                    builder.setSystemInfo(EncodeUtil.encode(DeviceInfoUtil.getOsVersion()));
+                    builder.setModel(EncodeUtil.encode(DeviceInfoUtil.getModel()));
+                    builder.addDeviceInfo(EncodeUtil.encode(DeviceInfoUtil.getOsVersion()));
                     builder.addDeviceInfo(EncodeUtil.encode(DeviceInfoUtil.getBrand()));
                     builder.setChannelName(AppConfig.getInstance().getCurrentChannelName());
                     builder.send();
@@ -2028,7 +2028,7 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Na
                 }
                 DialogPopupManager.preload(null);
                 // Matches the removal in onDestroy.
-                XimaPlayerHelper.getInstance().addPlayerStatusListener(playerStatusListener);
+                XimaPlayerHelper.getInstance().addStatusListener(playerStatusListener);
                 ActivityRegistry.getInstance().refresh(NavibarHomeActivity.this);
                 if (AppSettings.getInstance().isFmAgentEnabled()) {
                     initFmAgent();
@@ -2231,7 +2231,7 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Na
     }
 
     public void launchOlympicTab() {
-        bottomTabController.showOlympicTab();
+        bottomTabController.setCurrentTabInView(BottomTabType.OLYMPIC);
     }
 
     public final void checkPhoneStatePermission(final String userName) {

@@ -42,7 +42,7 @@ import unnamed.NewsListCallback;
 import unnamed.NewsListListener;
 import unnamed.PictureReporter;
 import unnamed.PlayerManager;
-import unnamed.PushMeta;
+import com.wellatro.news.data.message.PushMeta;
 import unnamed.RefreshEvent;
 import unnamed.SearchErrorHandler;
 import unnamed.SessionListener;

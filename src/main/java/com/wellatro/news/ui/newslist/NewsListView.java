@@ -42,7 +42,7 @@ import unnamed.CardItem;
 import unnamed.CardData;
 import unnamed.BaseItem;
 import unnamed.SpecialCommentItem;
-import unnamed.PushMeta;
+import com.wellatro.news.data.message.PushMeta;
 import unnamed.ChannelChangedEvent;
 import unnamed.ChannelEvent;
 import unnamed.ChannelScrollToEvent;

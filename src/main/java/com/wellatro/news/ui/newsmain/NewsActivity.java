@@ -190,7 +190,7 @@ import unnamed.AdCardManager;
 import unnamed.AddTagsDialogFragment;
 import unnamed.AppConfig;
 import unnamed.CardPositionUseCase;
-import unnamed.ContextHolder;
+import unnamed.ContextHolder4;
 import unnamed.DocPrefetchManager;
 import unnamed.ExperimentManager;
 import unnamed.JsonUtils;
@@ -227,7 +227,6 @@ import unnamed.PabtBubbleExperiment;
 import unnamed.PreferenceStore;
 import unnamed.PromotionManager;
 import unnamed.ReportEvent;
-import unnamed.ReportUtil;
 import unnamed.ResidentNotificationConfig;
 import unnamed.RxSchedulers;
 import unnamed.SafeObserver;
@@ -306,7 +305,7 @@ import unnamed.DimensionUtils;
 import unnamed.FileCacheUtils;
 import unnamed.Formatter2;
 import unnamed.ImageLoaderProxy;
-import unnamed.ImageRequest;
+import unnamed.ImageRequest2;
 import unnamed.LoginCallback;
 import unnamed.LoginRequest2;
 import unnamed.ReportInfoBuilder;
@@ -339,7 +338,7 @@ import com.wellatro.video.model.IVideoData;
 import java.util.Iterator;
 import java.util.TreeMap;
 import unnamed.BackPressEvent;
-import unnamed.CardParser2;
+import unnamed.CardParser3;
 import unnamed.CommentController;
 import unnamed.CommentListAdapter;
 import unnamed.FeedbackApiTask;
@@ -2360,7 +2359,7 @@ public class NewsActivity extends HipuBasedCommentActivity
         if (mSourceType == 17) {
             handlePushInOldWay();
             new StatisticsEvent.EventBuilder(3018).report();
-            AnalyticsReporter.reportEvent(ContextHolder.getContext(), "openByPush");
+            AnalyticsReporter.reportEvent(ContextHolder4.getContext(), "openByPush");
         } else if (mSourceType == 11 ||
                 mSourceType == 30 ||
                 mSourceType == 38) {
@@ -2369,7 +2368,7 @@ public class NewsActivity extends HipuBasedCommentActivity
             if (mSourceType != 38) {
                 new StatisticsEvent.EventBuilder(3018)
                         .report();
-                AnalyticsReporter.reportEvent(ContextHolder.getContext(), "openByPush");
+                AnalyticsReporter.reportEvent(ContextHolder4.getContext(), "openByPush");
             }
         } else {
             setupBottomSheet();
@@ -2377,7 +2376,7 @@ public class NewsActivity extends HipuBasedCommentActivity
             StatisticsEvent.EventBuilder builder =
                     new StatisticsEvent.EventBuilder(3124);
             builder.report();
-            AnalyticsReporter.reportEvent(ContextHolder.getContext(), "openByPushTopic");
+            AnalyticsReporter.reportEvent(ContextHolder4.getContext(), "openByPushTopic");
         }
         // fall back to the push group when no group has been set
         if (AppConfig.getInstance().groupFromId == null && AppConfig.getInstance().groupId == null) {
@@ -2822,7 +2821,7 @@ public class NewsActivity extends HipuBasedCommentActivity
         values.put("bubble_content", content);
         values.put("before_app_status", beforeAppStatus);
         values.put("PID", pid);
-        ReportEvent.Builder contentValues = new ReportEvent.Builder(1907);
+        StatisticsEvent.Builder contentValues = new StatisticsEvent.Builder(1907);
         contentValues.setCardId(mCard.id);
         contentValues.setExtras(values);
         contentValues.send();
@@ -2973,13 +2972,13 @@ public class NewsActivity extends HipuBasedCommentActivity
             Intent i = new Intent(this, HipuService.class);
             i.putExtra("service_type", 120);
             HipuService.launchService(this, i);
-            ReportEvent.Builder contentValues = new ReportEvent.Builder(3168);
+            StatisticsEvent.Builder contentValues = new StatisticsEvent.Builder(3168);
             contentValues.setCardId(mCard.id);
             contentValues.send();
-            ReportUtil.reportEvent(ContextHolder.getContext(), "ClickStatusBarTopNews");
+            AnalyticsReporter.reportEvent(ContextHolder4.getContext(), "ClickStatusBarTopNews");
             HipuService.deleteLastTopNewsData(news);
         } else if (news != null && YdPushUtil.isCusImageTemplate(news.template)) {
-            ReportUtil.reportEvent(ContextHolder.getContext(), "Screen_On_Push_Click");
+            AnalyticsReporter.reportEvent(ContextHolder4.getContext(), "Screen_On_Push_Click");
         }
     }
 
@@ -3375,7 +3374,7 @@ public class NewsActivity extends HipuBasedCommentActivity
             dismissCommentTip();
         }
         // These reports are sent even when there is no content view.
-        ReportUtil.reportEvent(ContextHolder.getContext(), "readComment");
+        AnalyticsReporter.reportEvent(ContextHolder4.getContext(), "readComment");
         ActionLogger.reportPageAction(904, getPageEnumId(), mCard, null, null, 0, null, 0,
                 AccountManager.getInstance().userId, AccountManager.getInstance().userName);
     }
@@ -4763,7 +4762,7 @@ public class NewsActivity extends HipuBasedCommentActivity
                         // opens only if an order result came back, but the purchase event is
                         // reported either way.
                         NewsActivity.setPurchasing(NewsActivity.this, false);
-                        ReportEvent.Builder builder1 = new ReportEvent.Builder(3171);
+                        StatisticsEvent.Builder builder1 = new StatisticsEvent.Builder(3171);
                         builder1.setPage(34);
                         builder1.setDocId(rid);
                         builder1.send();
@@ -4832,7 +4831,7 @@ public class NewsActivity extends HipuBasedCommentActivity
             bottomBar4.findViewById(com.oppo.news.R.id.go_bottom_btn).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ReportEvent.Builder builder = new ReportEvent.Builder(2502);
+                    StatisticsEvent.Builder builder = new StatisticsEvent.Builder(2502);
                     builder.setPage(NewsActivity.this.getPageEnumId());
                     builder.setPosition(150);
                     builder.setDocId(NewsActivity.this.mDocId);
@@ -4848,11 +4847,11 @@ public class NewsActivity extends HipuBasedCommentActivity
         // matches the click report above.
         if (!dialog.isShowing()) {
             dialog.show();
-            ReportEvent.Builder builder = new ReportEvent.Builder(2501);
+            StatisticsEvent.Builder builder = new StatisticsEvent.Builder(2501);
             builder.setPage(getPageEnumId());
             builder.setPosition(150);
             builder.setDocId(mDocId);
-            builder.setParam("PID", pid);
+            builder.addParam("PID", pid);
             builder.send();
         }
     }
@@ -4995,11 +4994,11 @@ public class NewsActivity extends HipuBasedCommentActivity
             if (cached) {
                 return;
             }
-            ImageRequest.ImageRequestBuilder builder = ImageRequest.builder();
+            ImageRequest2.ImageRequestBuilder builder = ImageRequest2.builder();
             builder.setUrl(mCard.image);
             builder.setWidth(3);
             builder.setExtra((String) null);
-            ImageRequest request = builder.build();
+            ImageRequest2 request = builder.build();
             if (!ContextHolder5.isActivityDestroyed(this)) {
                 ReportInfoBuilder builder1 = ImageLoaderProxy.getInstance().getLoader(this);
                 builder1.setAction(request);
@@ -5042,7 +5041,7 @@ public class NewsActivity extends HipuBasedCommentActivity
         contentOverlay.findViewById(com.oppo.news.R.id.go_bottom_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ReportEvent.Builder builder = new ReportEvent.Builder(2502);
+                StatisticsEvent.Builder builder = new StatisticsEvent.Builder(2502);
                 builder.setPage(NewsActivity.this.getPageEnumId());
                 builder.setPosition(151);
                 builder.setDocId(NewsActivity.this.mDocId);
@@ -5056,11 +5055,11 @@ public class NewsActivity extends HipuBasedCommentActivity
         // do not report twice. This tip uses position 151 both when shown and when clicked.
         if (!mRecommendTipDialog.isShowing()) {
             mRecommendTipDialog.show();
-            ReportEvent.Builder builder = new ReportEvent.Builder(2501);
+            StatisticsEvent.Builder builder = new StatisticsEvent.Builder(2501);
             builder.setPage(getPageEnumId());
             builder.setPosition(151);
             builder.setDocId(mDocId);
-            builder.setParam("PID", pid);
+            builder.addParam("PID", pid);
             builder.send();
         }
     }
@@ -5219,11 +5218,11 @@ public class NewsActivity extends HipuBasedCommentActivity
         LoginRequest2 loginRequest = builder.build();
         ServiceLocator.get(AccountModel.class)
                 .login(loginRequest);
-        ReportEvent.Builder builder1 = new ReportEvent.Builder(803);
+        StatisticsEvent.Builder builder1 = new StatisticsEvent.Builder(803);
         builder1.setPage(34);
         builder1.send();
 
-        ReportUtil.reportEvent(AppContextProvider.getContext(), "ShowLoginTips");
+        AnalyticsReporter.reportEvent(AppContextProvider.getContext(), "ShowLoginTips");
     }
 
     /**
@@ -6050,7 +6049,7 @@ public class NewsActivity extends HipuBasedCommentActivity
             JSONObject cardJSON;
             try {
                 cardJSON = new JSONObject(cardStr);
-                savedCard = CardParser2.parse(cardJSON);
+                savedCard = CardParser3.parseCard(cardJSON);
             } catch (JSONException e) {
 
             }
@@ -7463,7 +7462,7 @@ public class NewsActivity extends HipuBasedCommentActivity
                             // The ad applies only when both session values exist, the ad is not
                             // expired for the current formatted date, and the card id equals the
                             // session user id, ignoring case.
-                            if (adID != null && adInfo != null && !adInfo.timeInvalid(DateUtils.formatDate(System.currentTimeMillis()))) {
+                            if (adID != null && adInfo != null && !adInfo.timeInvalid(DateUtils.convertTime(System.currentTimeMillis()))) {
                                 if (card.id.equalsIgnoreCase(adID)) {
                                     ((AudioCard) card).mAdInfo = adInfo;
                                     hasAudioAd = true;

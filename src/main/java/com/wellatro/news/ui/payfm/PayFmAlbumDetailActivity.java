@@ -345,7 +345,7 @@ public class PayFmAlbumDetailActivity extends HipuBaseAppCompatActivity {
         PayResourceRequest request = new PayResourceRequest(cpNumber,
                 audioRid, new TaskCallback() {
             @Override
-            public void onTaskComplete(BaseTask ydBaseTask) {
+            public void onTaskFinished(BaseTask ydBaseTask) {
                 PayResourceRequest resourceRequest = ((PayResourceRequest) ydBaseTask);
                 // Both the transport result and the API result must succeed. A null album on
                 // success is ignored and the screen stays as it was.
@@ -374,7 +374,7 @@ public class PayFmAlbumDetailActivity extends HipuBaseAppCompatActivity {
     private void setupPagerAdapter() {
         // 初始化数据，设置adapter给viewpager
         pagerAdapter.setAlbum(album);
-        List<ResourceInfo.Program> programList = album.programs;
+        List<ResourceInfo.Item> programList = album.programs;
         if(null != programList) {
             pagerAdapter.setProgramCount(programList.size());
         }

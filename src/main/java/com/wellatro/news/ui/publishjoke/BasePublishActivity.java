@@ -732,31 +732,31 @@ public abstract class BasePublishActivity extends HipuBaseAppCompatActivity {
         }
 
         @Override
-        public void onUploadPause(UgcVideoUploader.UploadFile uploadFile) {
+        public void onCancel(UgcVideoUploader.UploadFile uploadFile) {
         }
 
         @Override
-        public void onUploadResume(UgcVideoUploader.UploadFile uploadFile) {
-
-        }
-
-        @Override
-        public void onUploadStart(UgcVideoUploader.UploadFile uploadFile) {
+        public void onFinish(UgcVideoUploader.UploadFile uploadFile) {
 
         }
 
         @Override
-        public void onUploadError(UgcVideoUploader.UploadFile uploadFile, int code, Ks3Error ks3Error, Header[] woHttpRespHeaderArr, String str, Throwable th) {
+        public void onStart(UgcVideoUploader.UploadFile uploadFile) {
+
+        }
+
+        @Override
+        public void onFailure(UgcVideoUploader.UploadFile uploadFile, int code, Ks3Error ks3Error, Header[] woHttpRespHeaderArr, String str, Throwable th) {
             activity.runOnUiThread(new VideoUploadErrorTask(this));
         }
 
         @Override
-        public void onUploadProgress(UgcVideoUploader.UploadFile uploadFile, double v) {
+        public void onProgress(UgcVideoUploader.UploadFile uploadFile, double v) {
 
         }
 
         @Override
-        public void onUploadSuccess(UgcVideoUploader.UploadFile uploadFile, int code, String key, Header[] woHttpRespHeaderArr) {
+        public void onSuccess(UgcVideoUploader.UploadFile uploadFile, int code, String key, Header[] woHttpRespHeaderArr) {
 
             activity.runOnUiThread(new VideoUploadSuccessTask(this, key));
         }
@@ -803,7 +803,7 @@ public abstract class BasePublishActivity extends HipuBaseAppCompatActivity {
         }
 
         @Override
-        public void onUploadFailed(UgcVideoUploader.UploadFile uploadFile) {
+        public void onError(UgcVideoUploader.UploadFile uploadFile) {
             activity.runOnUiThread(new VideoUploadFailureTask(this));
         }
     }

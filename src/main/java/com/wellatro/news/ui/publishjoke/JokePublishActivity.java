@@ -38,7 +38,7 @@ public class JokePublishActivity extends BasePublishActivity {
         // finishes, so publishStatus is left as it is.
         JokePublishTask task = new JokePublishTask(uploadToken, new TaskCallback() {
             @Override
-            public void onTaskComplete(BaseTask what) {
+            public void onTaskFinished(BaseTask what) {
                 JokePublishTask task = (JokePublishTask) what;
                 if (task.getResult().isSuccessful() && task.getApiResult().isSuccess()) {
                     ToastUtil.showToastById(R.string.joke_publish_publish_success, true);

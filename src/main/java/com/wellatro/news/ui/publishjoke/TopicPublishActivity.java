@@ -39,7 +39,7 @@ public class TopicPublishActivity extends BasePublishActivity {
         // to the caller.
         AddCommentRequest request = new AddCommentRequest(uploadToken, new TaskCallback() {
             @Override
-            public void onTaskComplete(BaseTask what) {
+            public void onTaskFinished(BaseTask what) {
                 AddCommentRequest request = (AddCommentRequest) what;
                 if (request.getResult().isSuccessful() && request.getApiResult().isSuccess()) {
                     ToastUtil.showToastById(R.string.joke_publish_publish_success, true);

@@ -406,7 +406,7 @@ public class SearchChannelActivity extends HipuBaseAppCompatActivity implements 
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver2<ReBangResult>() {
                     @Override
-                    public void onResult(ReBangResult result) {
+                    public void onSuccess(ReBangResult result) {
                         rebangSearchView.setData(result.cards);
                         ArrayList<OnlineEntity> rviewEntities = new ArrayList<>();
                         String channelId = "";

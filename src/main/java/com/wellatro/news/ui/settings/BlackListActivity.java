@@ -95,7 +95,7 @@ public class BlackListActivity extends HipuBaseAppCompatActivity {
                     .compose(RxTransformers.applySchedulers(this))
                     .subscribe(new ResultObserver2<Blacklist>() {
                         @Override
-                        public void onResult(Blacklist blacklist) {
+                        public void onSuccess(Blacklist blacklist) {
                             reloadData(BlackListActivity.this);
                             LoginService accountService = ComponentRegistry.get(LoginService.class);
                             accountService.setBlacklist(blacklist);
@@ -209,7 +209,7 @@ public class BlackListActivity extends HipuBaseAppCompatActivity {
                         .compose(RxTransformers.applySchedulers(BlacklistAdapter.this))
                         .subscribe(new ResultObserver2<Blacklist>() {
                             @Override
-                            public void onResult(Blacklist blacklist) {
+                            public void onSuccess(Blacklist blacklist) {
                                 LoginService accountService = ComponentRegistry.get(LoginService.class);
                                 Blacklist blacklist2 = accountService.getBlacklist();
                                 // On success the user is removed from the cached blacklist by utk.

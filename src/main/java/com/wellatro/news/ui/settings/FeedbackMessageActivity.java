@@ -206,7 +206,7 @@ public class FeedbackMessageActivity extends HipuBaseAppCompatActivity
                 .compose(RxTransformers.applySchedulers(this))
                 .subscribe(new ResultObserver2<FeedbackMessageResponse>() {
                     @Override
-                    public void onResponse(FeedbackMessageResponse infoResponse) {
+                    public void onSuccess(FeedbackMessageResponse infoResponse) {
                         // A null or empty list means there is nothing older; the tip says so and
                         // nothing is saved.
                         if (!ListUtils.isNullOrEmpty(infoResponse.messageList)) {
@@ -226,7 +226,7 @@ public class FeedbackMessageActivity extends HipuBaseAppCompatActivity
                     }
 
                     @Override
-                    public void onFinished() {
+                    public void onFinish() {
                         // Ends the refresh started by the pull gesture, whichever callback ran
                         // before it.
                         refreshLayout.finishRefresh();
@@ -294,7 +294,7 @@ public class FeedbackMessageActivity extends HipuBaseAppCompatActivity
                 .compose(RxTransformers.applySchedulers(null))
                 .subscribe(new ResultObserver2<FeedbackMessageWrapper>() {
                     @Override
-                    public void onResponse(FeedbackMessageWrapper wrapper) {
+                    public void onSuccess(FeedbackMessageWrapper wrapper) {
                         FeedbackMessage message = wrapper.getFeedbackMessage();
                         if (message != null) {
                             FeedbackMessageDao.save(message);

@@ -60,7 +60,7 @@ public class IntroductionEditActivity extends HipuBaseAppCompatActivity implemen
             UserInfoTask2 introTask = (UserInfoTask2) task;
 
             // If the task itself fails, no toast is shown and the screen stays open.
-            if (introTask.getTaskResult().isSucceeded()) {
+            if (introTask.getResult().isSucceeded()) {
                 // When the result is accepted, the new text is waiting for approval and the screen
                 // closes. Otherwise the server message is shown, or a generic retry message if it
                 // is empty.

@@ -92,12 +92,12 @@ public class QrCodeLoginActivity extends HipuBaseAppCompatActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver2<EmptyBean>() {
                     @Override
-                    public void handleSuccess(EmptyBean result) {
+                    public void onSuccess(EmptyBean result) {
                         finish();
                     }
 
                     @Override
-                    public void handleFailure(Throwable t) {
+                    public void onFailure(Throwable t) {
                         ToastUtil2.showToast(t.getMessage());
                         finish();
                     }
@@ -115,12 +115,12 @@ public class QrCodeLoginActivity extends HipuBaseAppCompatActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver2<EmptyBean>() {
                     @Override
-                    public void handleSuccess(EmptyBean result) {
+                    public void onSuccess(EmptyBean result) {
                         finish();
                     }
 
                     @Override
-                    public void handleFailure(Throwable t) {
+                    public void onFailure(Throwable t) {
                         ToastUtil2.showToast(t.getMessage());
                         finish();
                     }

@@ -33,7 +33,7 @@ import unnamed.ContextHolder4;
 import unnamed.EmptyLoginListener;
 import unnamed.LogReporter;
 import unnamed.LoginService;
-import unnamed.ReportUtil;
+import unnamed.AnalyticsReporter;
 import unnamed.ResourceUtil;
 import unnamed.ShareCallbackHandler;
 import unnamed.ShareInfo2;
@@ -86,7 +86,7 @@ public class RecommendToFriendActivity extends HipuBaseAppCompatActivity {
         gridview.setAdapter(adapter);
         gridview.setOnItemClickListener(itemClickListener);
 
-        ReportUtil.reportEvent(ContextHolder4.getContext(), "PageRecommendUs");
+        AnalyticsReporter.reportEvent(ContextHolder4.getContext(), "PageRecommendUs");
     }
 
     @Override
@@ -146,7 +146,7 @@ public class RecommendToFriendActivity extends HipuBaseAppCompatActivity {
             // that code and this page's id (11).
             int sharePlanform = shareItem.convert2SocialMedia();
             if (sharePlanform != 0) {
-                ReportUtil.reportEventWithPair(RecommendToFriendActivity.this,
+                AnalyticsReporter.reportEventWithPair(RecommendToFriendActivity.this,
                         "recommendOurApp", "destination", destination);
                 LogReporter.logFourIntEvent(3087, sharePlanform, getPageEnumId(), 0);
             }

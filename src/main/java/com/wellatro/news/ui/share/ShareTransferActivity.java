@@ -10,7 +10,7 @@ import com.wellatro.news.ui.HipuBaseAppCompatActivity;
 import com.wellatro.news.ui.share2.ZhiboShareDataAdapter;
 import com.wellatro.news.ui.share2.business.adapter.AppShareDataAdapter;
 
-import unnamed.ContextHolder;
+import unnamed.ContextHolder4;
 import unnamed.ShareDialogFragment;
 import unnamed.ThreadUtil;
 
@@ -51,7 +51,7 @@ public class ShareTransferActivity extends HipuBaseAppCompatActivity {
      * onCreate reads the card type from the bundle's "cardtype" extra.
      */
     public static void share(Bundle bundle, int cardtype) {
-        Context context = ContextHolder.getCurrentContext();
+        Context context = ContextHolder4.getCurrentContext();
         Intent intent = new Intent(context, ShareTransferActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtras(bundle);

@@ -21,7 +21,7 @@ import unnamed.EventDispatcher;
 import unnamed.HorizontalLayoutManager;
 import unnamed.InternalScrollListener;
 import unnamed.NewsItem;
-import unnamed.PageType;
+import com.wellatro.news.data.card.Card.PageType;
 import unnamed.ScrollListener;
 import unnamed.ScrollToCommentTask;
 import unnamed.SpecialCommentItem;

@@ -21,7 +21,7 @@ import unnamed.DelayedScrollRunnable;
 import unnamed.HorizontalLayoutManager;
 import unnamed.Logger;
 import unnamed.NewsLayoutManager;
-import unnamed.PageType;
+import com.wellatro.news.data.card.Card.PageType;
 import unnamed.ScrollBackRunnable;
 
 /**

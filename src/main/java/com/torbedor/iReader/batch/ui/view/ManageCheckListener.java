@@ -12,7 +12,7 @@ public class ManageCheckListener implements ThreeStateCheckBox.OnCheckStateListe
      * Forwards the box's checked value to the manage listener only when one is set.
      */
     @Override
-    public void onCheckedChanged(boolean isChecked) {
+    public void onCheckStateChanged(boolean isChecked) {
         if (ManageView.getListener(manageView) != null) {
             ManageView.getListener(manageView).onCheckedChanged(isChecked);
         }

@@ -17,7 +17,7 @@ public class InitSysRunnable implements Runnable{
 
     @Override
     public void run() {
-        ToastUtil3.initSys(URL.URL_SYS_INIT);
+        ToastUtil3.request(URL.URL_SYS_INIT);
     }
 
 }

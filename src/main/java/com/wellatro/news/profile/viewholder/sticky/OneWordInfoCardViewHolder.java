@@ -44,7 +44,7 @@ public class OneWordInfoCardViewHolder extends BaseViewHolder<OneWordInfoCard> {
     }
 
     @Override
-    public void onBind(final OneWordInfoCard card) {
+    public void bindItem(final OneWordInfoCard card) {
         // A null card leaves every view as it was last bound.
         if (card == null) {
             return;

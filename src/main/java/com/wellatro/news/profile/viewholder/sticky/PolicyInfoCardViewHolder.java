@@ -45,7 +45,7 @@ public class PolicyInfoCardViewHolder extends BaseViewHolder<PolicyInfoCard> {
     }
 
     @Override
-    public void onBind(final PolicyInfoCard card) {
+    public void bindItem(final PolicyInfoCard card) {
         if (card == null) {
             return;
         }

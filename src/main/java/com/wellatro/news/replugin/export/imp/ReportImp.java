@@ -10,11 +10,11 @@ import com.wellatro.news.plugexport.IReport;
 import java.util.HashMap;
 import java.util.Set;
 
-import unnamed.ContextHolder;
+import unnamed.ContextHolder4;
 import unnamed.LogUtils;
 import unnamed.OnlineLogManager;
 import unnamed.ProtoPrinter;
-import unnamed.ReportUtil;
+import unnamed.AnalyticsReporter;
 import unnamed.SendOfflineLogHelper;
 import unnamed.StatisticsEvent;
 
@@ -163,12 +163,12 @@ public class ReportImp extends IReport.Stub {
 
     @Override
     public void logEvent0(String event) {
-        ReportUtil.reportEvent(ContextHolder.getCurrentContext(), event);
+        AnalyticsReporter.reportEvent(ContextHolder4.getCurrentContext(), event);
     }
 
     @Override
     public void logEvent1(String eKey, int eValue) {
-        ReportUtil.reportEventValue(ContextHolder.getCurrentContext(), eKey, eValue);
+        AnalyticsReporter.reportEventValue(ContextHolder4.getCurrentContext(), eKey, eValue);
     }
 
     /**
@@ -186,7 +186,7 @@ public class ReportImp extends IReport.Stub {
                 }
             }
         }
-        ReportUtil.reportEventWithParams(ContextHolder.getCurrentContext(), event, params);
+        AnalyticsReporter.reportEventWithParams(ContextHolder4.getCurrentContext(), event, params);
     }
 
     /**
@@ -203,7 +203,7 @@ public class ReportImp extends IReport.Stub {
                 }
             }
         }
-        ReportUtil.reportEventValueWithParams(ContextHolder.getCurrentContext(), eKey, mapParams, eValue);
+        AnalyticsReporter.reportEventValueWithParams(ContextHolder4.getCurrentContext(), eKey, mapParams, eValue);
     }
 
     /**

@@ -146,7 +146,7 @@ import unnamed.BaseApiTask;
 import unnamed.BindCallback;
 import unnamed.BitmapUtils;
 import unnamed.CardDataBuilder;
-import unnamed.CardParser2;
+import unnamed.CardParser3;
 import unnamed.ChannelLauncher;
 import unnamed.ChannelManager;
 import unnamed.CommentListAdapter;
@@ -197,7 +197,7 @@ import unnamed.PluginInstaller;
 import unnamed.PointUpdateTask;
 import unnamed.ProgressNodeManager;
 import unnamed.PromotionManager;
-import unnamed.PublishEntry;
+import unnamed.ArticleLink;
 import unnamed.PublishEntryManager;
 import unnamed.PushNotificationUtil;
 import unnamed.ReadTask;
@@ -577,29 +577,29 @@ public class EnhancedJsInterface extends JsCallGuard {
 			int pageId = activityObject.optInt("pageId");
 			String fromId = activityObject.optString("");
 
-			List<PublishEntry> itemList = new ArrayList<>();
+			List<ArticleLink> itemList = new ArrayList<>();
 			if ((options & 0b100000) == 32) {
-				PublishEntry item = new PublishEntry(ContextHolder4.getAppContext().getString(R.string.draft_box), "draft_box");
+				ArticleLink item = new ArticleLink(ContextHolder4.getAppContext().getString(R.string.draft_box), "draft_box");
 				itemList.add(item);
 			}
 			if ((options & 0b10000) == 16) {
-				PublishEntry item = new PublishEntry(ContextHolder4.getAppContext().getString(R.string.publish_short_content), "publish_short_content");
+				ArticleLink item = new ArticleLink(ContextHolder4.getAppContext().getString(R.string.publish_short_content), "publish_short_content");
 				itemList.add(item);
 			}
 			if ((options & 0b1000) == 8) {
-				PublishEntry item = new PublishEntry(ContextHolder4.getAppContext().getString(R.string.publish_atlas), "publish_atlas");
+				ArticleLink item = new ArticleLink(ContextHolder4.getAppContext().getString(R.string.publish_atlas), "publish_atlas");
 				itemList.add(item);
 			}
 			if ((options & 0b0100) == 4) {
-				PublishEntry item = new PublishEntry(ContextHolder4.getAppContext().getString(R.string.publish_short_video), "publish_short_video");
+				ArticleLink item = new ArticleLink(ContextHolder4.getAppContext().getString(R.string.publish_short_video), "publish_short_video");
 				itemList.add(item);
 			}
 			if ((options & 0b0010) == 2) {
-				PublishEntry item = new PublishEntry(ContextHolder4.getAppContext().getString(R.string.publish_video), "publish_video");
+				ArticleLink item = new ArticleLink(ContextHolder4.getAppContext().getString(R.string.publish_video), "publish_video");
 				itemList.add(item);
 			}
 			if ((options & 0b0001) == 1) {
-				PublishEntry item = new PublishEntry(ContextHolder4.getAppContext().getString(R.string.publish_article), "publish_article");
+				ArticleLink item = new ArticleLink(ContextHolder4.getAppContext().getString(R.string.publish_article), "publish_article");
 				itemList.add(item);
 			}
 
@@ -1630,7 +1630,7 @@ public class EnhancedJsInterface extends JsCallGuard {
 		Card card;
 		try {
 			JSONObject jsonObject = new JSONObject(videoCardStr);
-			card = CardParser2.parseCard(jsonObject);
+			card = CardParser3.parseCard(jsonObject);
 		} catch (Exception e) {
 			LogUtils3.error(logTag, "Cannot convert to json");
 			card = new Card();
@@ -1909,7 +1909,7 @@ public class EnhancedJsInterface extends JsCallGuard {
 						ApiClient.create(ActivityApi.class).getFindMeMain().compose(RxTransformers.applyResult(null)).subscribeOn(Schedulers.io())
 								.observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultObserver2<MainEntry>() {
 							@Override
-							public void onResult(MainEntry mainEntry) {
+							public void onSuccess(MainEntry mainEntry) {
 								if (mainEntry != null && mainEntry.result != null && mainEntry.result.is_allow) {
 									HipuWebViewActivity.WebViewIntentBuilder webViewIntentBuilder = new HipuWebViewActivity.WebViewIntentBuilder(webView.activity);
 									webViewIntentBuilder.setUrl(AppDataManager.getInstance().buildRedPacketUrl(
@@ -2213,7 +2213,7 @@ public class EnhancedJsInterface extends JsCallGuard {
 		Card card;
 		try {
 			JSONObject jsonObject = new JSONObject(jsonStr);
-			card = CardParser2.parseCard(jsonObject);
+			card = CardParser3.parseCard(jsonObject);
 		} catch (Exception e) {
 			LogUtils3.error(logTag, "Cannot convert to json");
 			card = new Card();

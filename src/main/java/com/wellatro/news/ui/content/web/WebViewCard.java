@@ -52,7 +52,7 @@ import org.json.JSONObject;
 import unnamed.AnalyticsReporter;
 import unnamed.ArticleWebViewClient;
 import unnamed.CardWebViewExperiment;
-import unnamed.ContextHolder;
+import unnamed.ContextHolder4;
 import unnamed.DateUtils;
 import unnamed.DownloadHelper;
 import unnamed.EmptyBaseEvent;
@@ -75,7 +75,7 @@ import unnamed.ToastUtil;
 import unnamed.UserDataStore;
 import unnamed.WeakHandler;
 import unnamed.WebAppManager;
-import unnamed.WebViewChromeClient;
+import unnamed.WebViewChromeClient2;
 import unnamed.WebViewHolder;
 
 public class WebViewCard implements ArticleWebViewClient.Listener, View.OnClickListener {
@@ -112,7 +112,7 @@ public class WebViewCard implements ArticleWebViewClient.Listener, View.OnClickL
             }
         }
     };
-    public final WebChromeClient chromeClient = new WebViewChromeClient(TAG) {
+    public final WebChromeClient chromeClient = new WebViewChromeClient2(TAG) {
         @Override
         public boolean onConsoleMessage(ConsoleMessage consoleMessage) {
             if (consoleMessage != null && ConsoleMessage.MessageLevel.ERROR == consoleMessage.messageLevel() &&
@@ -443,7 +443,7 @@ public class WebViewCard implements ArticleWebViewClient.Listener, View.OnClickL
             if (this.thirdPartyCard) {
                 boolean exp = ExperimentManager.getInstance()
                         .getExperiment(CardWebViewExperiment.class).isEnabled();
-                AnalyticsReporter.reportNamedEvent(ContextHolder.getCurrentContext(), "click3rd", exp ? "huanqiu_true" : "huanqiu_false");
+                AnalyticsReporter.reportNamedEvent(ContextHolder4.getCurrentContext(), "click3rd", exp ? "huanqiu_true" : "huanqiu_false");
             }
 
             this.webTracker.setActivity(activity);

@@ -348,7 +348,7 @@ public class NaviChannelActivity extends HipuBaseAppCompatActivity {
                 progressBar.setVisibility(View.GONE);
                 // Either a task failure or an API failure shows the empty view with the
                 // network-slow tip.
-                if (!request.getTaskResult().isSuccessful() || !request.getApiResult().isSuccess()) {
+                if (!request.getResult().isSuccessful() || !request.getApiResult().isSuccess()) {
                     coordinatorLayout.setVisibility(View.INVISIBLE);
                     emptyView.setVisibility(View.VISIBLE);
                     return;

@@ -880,7 +880,7 @@ public class TopInfoBar extends LinearLayout implements Themeable, GroupTopBar {
                 })
                 .subscribe(new ResultObserver2<RecommendChannelResponse>() {
                     @Override
-                    public void onResult(RecommendChannelResponse result) {
+                    public void onSuccess(RecommendChannelResponse result) {
                         applyChannelResponse(result);
                     }
                 });

@@ -16,7 +16,7 @@ import com.wellatro.news.ui.newslist.NewsListView;
 
 import unnamed.AppManager;
 import unnamed.CardItem;
-import unnamed.PageType;
+import com.wellatro.news.data.card.Card.PageType;
 import unnamed.AudioClickListener;
 import unnamed.CoverClickListener;
 import unnamed.AudioItem;

@@ -87,8 +87,8 @@ public class BaikeMYViewHolder extends BaseViewHolder<BaikeMYCard> implements Vi
     }
 
     @Override
-    public void bindData(BaikeMYCard data) {
-        super.bindData(data);
+    public void bindItem(BaikeMYCard data) {
+        super.bindItem(data);
         this.card = data;
         // setData selects the initial tab right away, so this callback can run before the rest of
         // bindData. card is assigned first because the video adapter reads it.

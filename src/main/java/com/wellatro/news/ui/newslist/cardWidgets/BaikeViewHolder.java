@@ -69,7 +69,7 @@ public class BaikeViewHolder extends BaseViewHolder<BaikeCard> implements View.O
     }
 
     @Override
-    public void bindData(BaikeCard data) {
+    public void bindItem(BaikeCard data) {
         this.card = data;
         contentImage.setImageUrl(((Card) card).image, 4, true);
         contentImage.setTag(((Card) card).url);

@@ -17,7 +17,7 @@ import com.wellatro.news.R;
 import com.wellatro.news.image.YdOvalImageView;
 
 import unnamed.ClickLogger;
-import unnamed.PageType;
+import com.wellatro.news.data.card.Card.PageType;
 import unnamed.BeautyItem;
 
 /**

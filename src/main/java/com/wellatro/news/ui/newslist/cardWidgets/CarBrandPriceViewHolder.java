@@ -61,8 +61,8 @@ public class CarBrandPriceViewHolder extends BaseViewHolder<CarBrandPriceCard> {
     }
 
     @Override
-    public void onBind(CarBrandPriceCard data) {
-        super.onBind(data);
+    public void bindItem(CarBrandPriceCard data) {
+        super.bindItem(data);
         this.brandCard = data;
         if (TextUtils.isEmpty(data.getCorpName())) {
             titleTextView.setVisibility(View.GONE);

@@ -35,7 +35,7 @@ import unnamed.ActionLogger;
 import unnamed.ColorParser2;
 import unnamed.FontSizeManager;
 import unnamed.ListLayoutHelper;
-import unnamed.ReportUtil;
+import unnamed.AnalyticsReporter;
 import unnamed.ThreadUtils3;
 
 public class CardExternalSearchView extends YdLinearLayout implements ListLayoutHelper.LayoutInflatedListener {
@@ -91,7 +91,7 @@ public class CardExternalSearchView extends YdLinearLayout implements ListLayout
                 // Read at click time, so the listener sees actionSource even though it is assigned
                 // below.
                 logValues.put("actionSrc", actionSource);
-                ReportUtil.reportEvent(CardExternalSearchView.this.getContext(), "externalSearchToWeb");
+                AnalyticsReporter.reportEvent(CardExternalSearchView.this.getContext(), "externalSearchToWeb");
                 ActionLogger.logDocEvent(3035, logValues);
             }
         });
@@ -346,7 +346,7 @@ public class CardExternalSearchView extends YdLinearLayout implements ListLayout
                     logValues.put("actionSrc", actionSource);
                     ActionLogger.logValuesEvent(3035,
                             logValues);
-                    ReportUtil.reportEvent(getContext(), "externalSearchClickDoc");
+                    AnalyticsReporter.reportEvent(getContext(), "externalSearchClickDoc");
                 }
             });
             // The title divider appears only when at least one result is shown.
@@ -372,7 +372,7 @@ public class CardExternalSearchView extends YdLinearLayout implements ListLayout
                     logValues.put("actionSrc", actionSource);
                     ActionLogger.logValuesEvent(3035,
                             logValues);
-                    ReportUtil.reportEvent(getContext(), "externalSearchClickDoc");
+                    AnalyticsReporter.reportEvent(getContext(), "externalSearchClickDoc");
                 }
             });
             // The divider under a slot is shown only when another result follows it.
@@ -399,7 +399,7 @@ public class CardExternalSearchView extends YdLinearLayout implements ListLayout
                     logValues.put("actionSrc", actionSource);
                     ActionLogger.logValuesEvent(3035,
                             logValues);
-                    ReportUtil.reportNamedEvent(getContext(),
+                    AnalyticsReporter.reportNamedEvent(getContext(),
                                     "externalSearchClickDoc",
                             actionSource);
                 }

@@ -114,7 +114,7 @@ public class CityActivityCardViewHolder extends BaseViewHolder<CityActivityCard>
     }
 
     @Override
-    public void bind(CityActivityCard card) {
+    public void bindItem(CityActivityCard card) {
         // The card is stored before binding because onClick reads it later.
         this.card = card;
         bindData();

@@ -18,6 +18,7 @@ import com.wellatro.terra.BaseViewHolder;
 
 import unnamed.AnalyticsReporter;
 import unnamed.ContextHolder;
+import unnamed.ContextHolder4;
 import unnamed.DateUtils;
 import unnamed.FontSizeManager;
 import unnamed.LogReporter;
@@ -92,7 +93,7 @@ public class ForumItemViewHolder extends BaseViewHolder<ForumItem> implements Vi
      * from its previous item.
      */
     @Override
-    public void onBind(ForumItem forumItem) {
+    public void bindItem(ForumItem forumItem) {
         this.item = forumItem;
         updateViews();
     }
@@ -111,7 +112,7 @@ public class ForumItemViewHolder extends BaseViewHolder<ForumItem> implements Vi
         values.put("docId", item.id);
         // Analytics uses the context from ContextHolder, while the activities below are started
         // from the holder's own context.
-        AnalyticsReporter.reportEvent(ContextHolder.getContext(), "clickForum");
+        AnalyticsReporter.reportEvent(ContextHolder4.getContext(), "clickForum");
         LogReporter.logDocEvent(3090, values);
 
         // Media type 3 with a non-empty URL opens the web page. Other cases go on to the check
@@ -141,7 +142,7 @@ public class ForumItemViewHolder extends BaseViewHolder<ForumItem> implements Vi
 
         getContext().startActivity(viewIntent);
 
-        AnalyticsReporter.reportEvent(ContextHolder.getContext(), "clickForum");
+        AnalyticsReporter.reportEvent(ContextHolder4.getContext(), "clickForum");
         LogReporter.logDocEvent(3090, values);
     }
 }

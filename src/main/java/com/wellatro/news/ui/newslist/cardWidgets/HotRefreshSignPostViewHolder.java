@@ -47,7 +47,7 @@ public class HotRefreshSignPostViewHolder extends BaseViewHolder<HotRefreshSignp
     }
 
     @Override
-    public void bind(HotRefreshSignpostCard card) {
+    public void bindItem(HotRefreshSignpostCard card) {
         String description = card.getDescription();
         // A null or empty description falls back to the hot_refresh_signpost string, so the row
         // never keeps text from an earlier card.

@@ -174,7 +174,7 @@ public class InterestGraphViewHolder extends BaseViewHolder<InterestGraphCard> i
     }
 
     @Override
-    public void bind(InterestGraphCard card) {
+    public void bindItem(InterestGraphCard card) {
         // A null card is ignored, so the previous card stays bound and is the one a click acts on.
         if (card != null) {
             this.card = card;

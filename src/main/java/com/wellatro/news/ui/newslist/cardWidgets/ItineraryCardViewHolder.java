@@ -136,7 +136,7 @@ public class ItineraryCardViewHolder extends BaseViewHolder<ItineraryCard> imple
     }
 
     @Override
-    public void bind(ItineraryCard card) {
+    public void bindItem(ItineraryCard card) {
         this.itineraryCard = card;
         refreshViews();
     }

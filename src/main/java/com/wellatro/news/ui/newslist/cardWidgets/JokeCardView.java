@@ -24,7 +24,7 @@ import unnamed.AdCommentItem;
 import unnamed.AppManager;
 import unnamed.ClickLogger;
 import unnamed.NewsItem;
-import unnamed.PageType;
+import com.wellatro.news.data.card.Card.PageType;
 import unnamed.SourceFormatter;
 import unnamed.TagClickListener;
 import unnamed.ThumbReporter;

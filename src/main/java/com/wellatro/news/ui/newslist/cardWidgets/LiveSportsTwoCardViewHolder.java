@@ -29,7 +29,7 @@ public class LiveSportsTwoCardViewHolder extends BaseViewHolder<LiveSportsTwoCar
     }
 
     @Override
-    public void bind(LiveSportsTwoCard item) {
+    public void bindItem(LiveSportsTwoCard item) {
         this.card = item;
 
         // Fewer than two children hides the item. Children beyond the second are ignored.

@@ -88,7 +88,7 @@ public class LiveSportsViewHolder extends BaseViewHolder<LiveSportsItem> impleme
     }
 
     @Override
-    public void bind(LiveSportsItem item) {
+    public void bindItem(LiveSportsItem item) {
         this.item = item;
 
         hostName.setText(this.item.mHostTeamName);

@@ -131,7 +131,7 @@ public class Local58CardViewHolder extends BaseViewHolder<Local58Card> implement
     }
 
     @Override
-    public void bind(Local58Card card) {
+    public void bindItem(Local58Card card) {
         // A null card leaves all four slots as they were.
         this.card = card;
         bindItems();

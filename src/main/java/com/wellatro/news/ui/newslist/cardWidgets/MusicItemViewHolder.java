@@ -94,7 +94,7 @@ public class MusicItemViewHolder extends BaseViewHolder<MusicItemCard> implement
     }
 
     @Override
-    public void onBindViewHolder(MusicItemCard card) {
+    public void bindItem(MusicItemCard card) {
         // Must be set before updateContent, which reads every field from musicCard.
         musicCard = card;
         updateContent();

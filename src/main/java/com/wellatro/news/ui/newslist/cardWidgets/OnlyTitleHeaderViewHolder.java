@@ -26,7 +26,7 @@ public class OnlyTitleHeaderViewHolder extends BaseViewHolder<OnlyTitleHeaderCar
     }
 
     @Override
-    public void onBindViewHolder(OnlyTitleHeaderCard item) {
+    public void bindItem(OnlyTitleHeaderCard item) {
         relatedCard = item.relatedCard;
         // Same rule as the header view: three list cTypes with display info. Any other card leaves
         // the title unchanged.

@@ -105,7 +105,7 @@ public class PhoneOfferViewHolder extends BaseViewHolder<PhoneOfferCard> impleme
     }
 
     @Override
-    public void onBindViewHolder(PhoneOfferCard phoneOfferCard) {
+    public void bindItem(PhoneOfferCard phoneOfferCard) {
         // card must be assigned before bindData, which reads it. onClick reads the same field
         // later.
         this.card = phoneOfferCard;

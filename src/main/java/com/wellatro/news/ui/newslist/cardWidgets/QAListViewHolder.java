@@ -79,7 +79,7 @@ public class QAListViewHolder extends BaseViewHolder<QACardItem> implements View
     }
 
     @Override
-    public void onBindViewHolder(QACardItem data) {
+    public void bindItem(QACardItem data) {
         // Null data leaves the previous item, text and listener in place.
         if (data == null) {
             return;

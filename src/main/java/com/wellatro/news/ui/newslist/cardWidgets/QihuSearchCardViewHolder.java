@@ -39,7 +39,7 @@ public class QihuSearchCardViewHolder extends BaseViewHolder<QiHuSearchCard> {
     }
 
     @Override
-    public void bindData(QiHuSearchCard data) {
+    public void bindItem(QiHuSearchCard data) {
         card = data;
         bindCardContent(card);
     }

@@ -237,7 +237,7 @@ public class QihuWebCardViewHolder extends BaseViewHolder<QiHuSearchCard> {
     }
 
     @Override
-    public void bindData(final QiHuSearchCard card) {
+    public void bindItem(final QiHuSearchCard card) {
         if (webView != null) {
             this.card = card;
             keywordView.setText(this.card.query);

@@ -88,7 +88,7 @@ public class RelatedChannelCardViewHolder extends BaseViewHolder<RelatedChannelC
     }
 
     @Override
-    public void bindData(RelatedChannelCard data) {
+    public void bindItem(RelatedChannelCard data) {
         LogUtils3.verbose(TAG, "init--data");
         // data and its mDataList must not be null.
         cardData = data;

@@ -163,7 +163,7 @@ public class ReminderViewHolder extends BaseViewHolder<ReminderCard> implements 
     }
 
     @Override
-    public void onBindItem(ReminderCard data) {
+    public void bindItem(ReminderCard data) {
         // Flag and card are both set before bindViews and bindData, which read them.
         needsLocationPermission = "location_permission".equalsIgnoreCase(data.remind_btn_action);
         this.card = data;

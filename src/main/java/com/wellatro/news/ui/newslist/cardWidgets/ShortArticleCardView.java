@@ -32,7 +32,7 @@ import unnamed.FavoriteStore;
 import unnamed.LikeCallback;
 import unnamed.LikeRequest;
 import unnamed.LogPageProvider;
-import unnamed.PageType;
+import com.wellatro.news.data.card.Card.PageType;
 import unnamed.PlayerManager;
 import unnamed.ShareCallback;
 import unnamed.ShareContent;
@@ -484,7 +484,7 @@ public abstract class ShortArticleCardView<T extends BaseItem> extends LinearLay
             intent.putExtra("scroll_to_comment", true);
          }
          // Push meta is forwarded only when it carries a non-empty push id.
-         if(listView.getPushMeta() != null && !TextUtils.isEmpty(listView.getPushMeta().pushId)) {
+         if(listView.getPushMeta() != null && !TextUtils.isEmpty(listView.getPushMeta().pid)) {
             intent.putExtra("push_meta", listView.getPushMeta());
          }
          if(listView.getDataSource() !=null) {

@@ -40,7 +40,7 @@ public class SuicideHelpViewHolder extends BaseViewHolder<SuicideHelpCard> imple
     }
 
     @Override
-    public void onBindItem(SuicideHelpCard data) {
+    public void bindItem(SuicideHelpCard data) {
         // Kept so a later tap dials and logs the card now bound.
         card = data;
         backgroundView.setImageUrl(card.mBgUrl, 0, false);

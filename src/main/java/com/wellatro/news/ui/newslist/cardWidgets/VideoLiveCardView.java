@@ -14,7 +14,7 @@ import com.wellatro.news.R;
 import com.wellatro.news.image.YdNetworkImageView;
 
 import unnamed.AppManager;
-import unnamed.PageType;
+import com.wellatro.news.data.card.Card.PageType;
 import unnamed.PlayerManager;
 import unnamed.UrlVideoInfo;
 import unnamed.FontSizeManager;

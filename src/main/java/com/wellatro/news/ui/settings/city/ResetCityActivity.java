@@ -31,7 +31,7 @@ import unnamed.ChannelApi;
 import unnamed.ChannelManager;
 import unnamed.CityCursorAdapter;
 import unnamed.CityDatabase;
-import unnamed.ContextHolder;
+import unnamed.ContextHolder4;
 import unnamed.KeyboardUtils;
 import unnamed.ResultObserver2;
 import unnamed.RxTransformers;
@@ -269,7 +269,7 @@ public class ResetCityActivity extends HipuBaseAppCompatActivity {
                                 }
                             }
                         }
-                        AnalyticsReporter.reportEvent(ContextHolder.getContext(), "resetCitySuccess");
+                        AnalyticsReporter.reportEvent(ContextHolder4.getContext(), "resetCitySuccess");
                         new StatisticsEvent.EventBuilder(3075).dispatch();
                         NavibarHomeActivity.launchToChannel(ResetCityActivity.this, currentCid, true);
                         finish();
@@ -277,7 +277,7 @@ public class ResetCityActivity extends HipuBaseAppCompatActivity {
 
                     @Override
                     public void onFailure(Throwable e) {
-                        AnalyticsReporter.reportEvent(ContextHolder.getContext(), "resetCityFailed");
+                        AnalyticsReporter.reportEvent(ContextHolder4.getContext(), "resetCityFailed");
                         // On failure the screen stays open so the user can pick again.
                         ToastUtil.showCustomToast(getString(R.string.network_error), false);
                     }

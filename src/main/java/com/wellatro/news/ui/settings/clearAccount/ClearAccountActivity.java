@@ -137,7 +137,7 @@ public class ClearAccountActivity extends HipuBaseAppCompatActivity implements V
                         .compose(RxTransformers.bind(this))
                         .subscribe(new ResultObserver2<EmptyBean>() {
                             @Override
-                            public void onResult(EmptyBean result) {
+                            public void onSuccess(EmptyBean result) {
                                 // On success the popup is shown against this activity, and then
                                 // the screen closes.
                                 ComponentRegistry.get(PopupViewContract.class).show(ClearAccountActivity.this);

@@ -407,9 +407,9 @@ public class ProfileUserInfoItemLayout extends YdLinearLayout implements IProfil
         }
 
         @Override
-        public void onTaskFinish(BaseTask task) {
+        public void onTaskFinished(BaseTask task) {
             CheckinTask checkinTask = (CheckinTask) task;
-            TaskResult result = checkinTask.getTaskResult();
+            TaskResult result = checkinTask.getResult();
             ApiResponse2 apiResult = checkinTask.getApiResponse();
             boolean httpOk = result.isHttpOk();
             String message = null;

@@ -21,6 +21,7 @@ import unnamed.Logger4;
 import unnamed.ChannelQuery;
 import unnamed.LoginError;
 import unnamed.ReportEvent;
+import unnamed.StatisticsEvent;
 import unnamed.ResultObserver;
 import unnamed.ServiceLocator;
 import unnamed.SessionManager;
@@ -233,7 +234,7 @@ public final class CreateGuestPresenter implements ICreateGuestPresenter {
     }
 
     public static void reportErrorStat(int code) {
-        final ReportEvent.Builder report = new ReportEvent.Builder(3721);
+        final StatisticsEvent.Builder report = new StatisticsEvent.Builder(3721);
         report.put("error_code", code);
         report.send();
     }

@@ -61,7 +61,8 @@ import unnamed.NightModeListener;
 import unnamed.PageInfo;
 import unnamed.PushLaunchInfo;
 import unnamed.ReportEvent;
-import unnamed.ReportUtil;
+import unnamed.StatisticsEvent;
+import unnamed.AnalyticsReporter;
 import unnamed.SearchResultFragment;
 import unnamed.ServiceLocator;
 import unnamed.ThreadUtils3;
@@ -121,7 +122,7 @@ public class SearchResultPageActivity extends HipuBaseAppCompatActivity implemen
                 if (sourceType == 26) {
                     int pageEnumId = getPageEnumId();
                     ActionLogger.logChannelPushDate(pageEnumId, SearchResultPageActivity.this.channel, pushMeta, DateFormatter.now());
-                    ReportUtil.reportEvent(SearchResultPageActivity.this, "SubscribePushChannel");
+                    AnalyticsReporter.reportEvent(SearchResultPageActivity.this, "SubscribePushChannel");
                 }
 
                 if (!TextUtils.isEmpty(channel.id)) {
@@ -178,7 +179,7 @@ public class SearchResultPageActivity extends HipuBaseAppCompatActivity implemen
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ReportUtil.reportEvent(activity.getApplicationContext(), "navi_search_in_channel");
+        AnalyticsReporter.reportEvent(activity.getApplicationContext(), "navi_search_in_channel");
     }
 
     @Override
@@ -350,7 +351,7 @@ public class SearchResultPageActivity extends HipuBaseAppCompatActivity implemen
         if (channel != null && null != pushMeta) {
             int pageEnumId = getPageEnumId();
             ActionLogger.logPushEvent(pageEnumId, channel.id, eventName, pushMeta, null, null, DateFormatter.now());
-            ReportUtil.reportEvent(this, "clickPushDoc");
+            AnalyticsReporter.reportEvent(this, "clickPushDoc");
         }
 
     }
@@ -432,7 +433,7 @@ public class SearchResultPageActivity extends HipuBaseAppCompatActivity implemen
             AccountManager.getInstance().setBrowserMode(true);
             LogReporterHolder.getInstance().setUploadEnabled(true);
             LogReporterHolder.setDebugEnabled(false);
-            ReportUtil.reportEvent(this, "open_news_channel_from_browser");
+            AnalyticsReporter.reportEvent(this, "open_news_channel_from_browser");
         }
     }
 
@@ -492,14 +493,14 @@ public class SearchResultPageActivity extends HipuBaseAppCompatActivity implemen
                     fromId = channel.id;
                 }
                 SearchChannelActivity.launchSearchActivity(SearchResultPageActivity.this, channelName, "keyword_search", fromId, null, true, 1, sourceType);
-                ReportEvent.Builder builder = new ReportEvent.Builder(1401);
+                StatisticsEvent.Builder builder = new StatisticsEvent.Builder(1401);
                 builder.setPageId(getPageEnumId());
                 builder.setEntrance("from_channel_list");
                 builder.setGroupFromId(AccountManager.getInstance().groupFromId);
                 builder.setGroupId(AccountManager.getInstance().groupId);
                 builder.setStatus(0);
                 builder.send();
-                ReportUtil.reportEvent(SearchResultPageActivity.this, "triggleSearch");
+                AnalyticsReporter.reportEvent(SearchResultPageActivity.this, "triggleSearch");
             }
         });
         // 跳到搜索页
@@ -507,14 +508,14 @@ public class SearchResultPageActivity extends HipuBaseAppCompatActivity implemen
             @Override
             public void onClick(View v) {
                 SearchChannelActivity.launchSearchActivity(SearchResultPageActivity.this, null, "search", null, null, null, true, 1, 1);
-                ReportEvent.Builder builder = new ReportEvent.Builder(1401);
+                StatisticsEvent.Builder builder = new StatisticsEvent.Builder(1401);
                 builder.setPageId(getPageEnumId());
                 builder.setEntrance("from_channel_list");
                 builder.setGroupFromId(AccountManager.getInstance().groupFromId);
                 builder.setGroupId(AccountManager.getInstance().groupId);
                 builder.setStatus(0);
                 builder.send();
-                ReportUtil.reportEvent(SearchResultPageActivity.this, "triggleSearch");
+                AnalyticsReporter.reportEvent(SearchResultPageActivity.this, "triggleSearch");
             }
         });
         mFragmentParent = (FrameLayout) findViewById(R.id.fragment_parent);
@@ -574,8 +575,8 @@ public class SearchResultPageActivity extends HipuBaseAppCompatActivity implemen
         channel = new Channel();
         channel.id = intent.getStringExtra("channelid");
         channel.name = intent.getStringExtra("channelname");
-        new ReportEvent.Builder(3018).send();
-        ReportUtil.reportEvent(this, "openByPush");
+        new StatisticsEvent.Builder(3018).send();
+        AnalyticsReporter.reportEvent(this, "openByPush");
     }
 
     public final void updateTitle() {
@@ -651,11 +652,11 @@ public class SearchResultPageActivity extends HipuBaseAppCompatActivity implemen
                 ActivityUtils.moveTaskToFront(this, taskInfo);
             } else {
                 if (sourceType == 26) {
-                    new ReportEvent.Builder(3124).send();
-                    ReportUtil.reportEvent(this, "openByPushTopic");
+                    new StatisticsEvent.Builder(3124).send();
+                    AnalyticsReporter.reportEvent(this, "openByPushTopic");
                 } else if (sourceType == 12) {
-                    new ReportEvent.Builder(3125).send();
-                    ReportUtil.reportEvent(this, "openByBrowser");
+                    new StatisticsEvent.Builder(3125).send();
+                    AnalyticsReporter.reportEvent(this, "openByBrowser");
                 }
                 NavibarHomeActivity.launchToGroup(this, null, null, false);
             }
@@ -808,7 +809,7 @@ public class SearchResultPageActivity extends HipuBaseAppCompatActivity implemen
     }
 
     @Override
-    public void addOfflineEventParams(ReportEvent.Builder builder) {
+    public void addOfflineEventParams(StatisticsEvent.Builder builder) {
     }
 
     @Override
@@ -859,17 +860,17 @@ public class SearchResultPageActivity extends HipuBaseAppCompatActivity implemen
             String from1 = "webViewDiscover";
             pageType = 300;
             values.put("actionSrc", from1);
-            ReportUtil.reportEventWithPair(this, "createChannel", "actionSrc", from1);
+            AnalyticsReporter.reportEventWithPair(this, "createChannel", "actionSrc", from1);
         } else if (fromBookbar) {
             String from2 = "subFloatingBar";
             pageType = 301;
             values.put("actionSrc", from2);
-            ReportUtil.reportEventWithPair(this, "createChannel", "actionSrc", from2);
+            AnalyticsReporter.reportEventWithPair(this, "createChannel", "actionSrc", from2);
         } else {
             String from3 = "searchResultView";
             pageType = 302;
             values.put("actionSrc", from3);
-            ReportUtil.reportEventWithPair(this, "createChannel", "actionSrc", from3);
+            AnalyticsReporter.reportEventWithPair(this, "createChannel", "actionSrc", from3);
         }
         ActionLogger.logPage301Event(getPageEnumId(), pageType, channel, card, null, null, values);
     }

@@ -25,8 +25,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.LocalFileWebViewClient;
 import unnamed.LogUtils;
-import unnamed.RewardActionEvent;
-import unnamed.RewardChangedEvent;
+import unnamed.LoveRewardEvent;
+import unnamed.WebPageEvent;
 import unnamed.TacitManager;
 import unnamed.WebViewHolder2;
 
@@ -74,21 +74,21 @@ public class LoveRewardWebHomeView extends FrameLayout implements View.OnClickLi
     public void onEventMainThread(IBaseEvent event) {
         // The two instanceof checks are independent. A refresh is triggered only when the flag is
         // true.
-        if (event instanceof RewardChangedEvent) {
-            if (((RewardChangedEvent) event).refresh) {
+        if (event instanceof LoveRewardEvent) {
+            if (((LoveRewardEvent) event).rewarded) {
                 refreshProgress();
             }
         }
-        if (event instanceof RewardActionEvent) {
-            int action = ((RewardActionEvent) event).action;
+        if (event instanceof WebPageEvent) {
+            int action = ((WebPageEvent) event).action;
             if (action == 1) {
                 // closeListener must be set before the page can send action 1, because it is
                 // called without a null check.
                 closeListener.onClose();
             } else if (action == 2) {
-                if (!TextUtils.isEmpty(((RewardActionEvent) event).url)) {
+                if (!TextUtils.isEmpty(((WebPageEvent) event).url)) {
                     HipuWebViewActivity.WebViewIntentBuilder builder = new HipuWebViewActivity.WebViewIntentBuilder(getContext());
-                    builder.setUrl(((RewardActionEvent) event).url);
+                    builder.setUrl(((WebPageEvent) event).url);
                     builder.setToolbarType("top");
                     builder.setTitle("");
                     HipuWebViewActivity.launch(builder);

@@ -13,6 +13,7 @@ import com.wellatro.news.ui.newslist.data.RecommendedAppsInHorizontalCard;
 import com.wellatro.terra.BaseViewHolder;
 
 import unnamed.ContextHolder;
+import unnamed.ContextHolder4;
 import unnamed.FontSizeManager;
 import unnamed.ScreenUtil;
 import unnamed.SpacingItemDecoration;
@@ -40,13 +41,13 @@ public class RecommendedAppsInHorizontalCardViewHolder extends BaseViewHolder<Re
         // The layout manager takes ContextHolder's current context, while the adapter takes the
         // holder's own context.
         groupList.setLayoutManager(new HeightDetectedLinearLayoutManager(
-                ContextHolder.getCurrentContext(), LinearLayoutManager.HORIZONTAL, false));
+                ContextHolder4.getCurrentContext(), LinearLayoutManager.HORIZONTAL, false));
         adapter = new AppsInHorizontalAdapter(getContext());
         groupList.setAdapter(adapter);
     }
 
     @Override
-    public void onBind(RecommendedAppsInHorizontalCard data) {
+    public void bindItem(RecommendedAppsInHorizontalCard data) {
         titleText.setText(data.title);
         // The existing adapter gets the new children; no new adapter is created.
         adapter.updateItems(data.getChildren());

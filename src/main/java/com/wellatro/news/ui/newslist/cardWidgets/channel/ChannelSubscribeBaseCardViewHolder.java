@@ -38,7 +38,7 @@ import unnamed.FileDownloadTask;
 import unnamed.IntEvent;
 import unnamed.LogReporter;
 import unnamed.NamedEntry;
-import unnamed.ReportUtil;
+import unnamed.AnalyticsReporter;
 import unnamed.ShareDialogFragment;
 import unnamed.StatisticsEvent;
 import unnamed.ThreadUtil;
@@ -249,7 +249,7 @@ public abstract class ChannelSubscribeBaseCardViewHolder
         PushMeta pushMeta = refreshData.pushMeta;
         if (refreshData.sourceType == 26 && pushMeta != null) {
             LogReporter.logChannelPushDate(activity.getPageEnumId(), this.channel, pushMeta, DateUtils.getCurrentDate());
-            ReportUtil.reportEvent(AppContextHolder.getContext(), "SubscribePushChannel");
+            AnalyticsReporter.reportEvent(AppContextHolder.getContext(), "SubscribePushChannel");
         }
 
         // Adopts the server-assigned id. shareId is filled only when the bound channel lacks one.
@@ -375,11 +375,11 @@ public abstract class ChannelSubscribeBaseCardViewHolder
         if (activity.mbFromWebView) {
             logSource = 300;
             values.put("actionSrc", "webViewDiscover");
-            ReportUtil.reportEventWithPair(AppContextHolder.getContext(), "createChannel", "actionSrc", "webViewDiscover");
+            AnalyticsReporter.reportEventWithPair(AppContextHolder.getContext(), "createChannel", "actionSrc", "webViewDiscover");
         } else {
             logSource = 1020;
             values.put("actionSrc", "searchResultView");
-            ReportUtil.reportEventWithPair(AppContextHolder.getContext(), "createChannel", "actionSrc", "searchResultView");
+            AnalyticsReporter.reportEventWithPair(AppContextHolder.getContext(), "createChannel", "actionSrc", "searchResultView");
         }
         LogReporter.logPage301Event(activity.getPageEnumId(), logSource, channel, card, null, null, values);
     }

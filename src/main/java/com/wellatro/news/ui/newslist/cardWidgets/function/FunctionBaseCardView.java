@@ -105,7 +105,7 @@ public abstract class FunctionBaseCardView extends NewsBaseCardView {
             if (TextUtils.isEmpty(cardData.title)) {
                 titleView.setVisibility(View.GONE);
             } else {
-                titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, FontSizeManager.getScaledTextSize(FontSizeManager.getFontSizeLevel()));
+                titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, FontSizeManager.getScaledTextSize(FontSizeManager.getTitleFontSize()));
                 titleView.setVisibility(View.VISIBLE);
                 titleView.setText(cardData.title);
                 applyTitleColor(titleView, visited);

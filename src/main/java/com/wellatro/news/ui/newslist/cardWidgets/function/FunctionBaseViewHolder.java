@@ -96,7 +96,7 @@ public abstract class FunctionBaseViewHolder extends BaseViewHolder5<FunctionCar
             if (TextUtils.isEmpty(cardData.title)) {
                 titleView.setVisibility(View.GONE);
             } else {
-                titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, FontSizeManager.getScaledTextSize(FontSizeManager.getFontSizeLevel()));
+                titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, FontSizeManager.getScaledTextSize(FontSizeManager.getTitleFontSize()));
                 titleView.setVisibility(View.VISIBLE);
                 titleView.setText(cardData.title);
                 applyTitleColor(titleView, visited);

@@ -78,7 +78,7 @@ public class FunctionRichBigImageViewHolder extends BaseViewHolder<FunctionCard>
     }
 
     @Override
-    public void onBind(FunctionCard card) {
+    public void bindItem(FunctionCard card) {
         // The card is stored before bindData reads it, and it is also the card onClick uses until
         // the next bind.
         this.card = card;

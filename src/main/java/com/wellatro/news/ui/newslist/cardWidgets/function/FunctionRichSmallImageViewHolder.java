@@ -72,7 +72,7 @@ public class FunctionRichSmallImageViewHolder extends BaseViewHolder<FunctionCar
     }
 
     @Override
-    public void onBind(FunctionCard card) {
+    public void bindItem(FunctionCard card) {
         // The card must be stored before bindData reads it. onClick also uses this card until the
         // next bind.
         this.card = card;

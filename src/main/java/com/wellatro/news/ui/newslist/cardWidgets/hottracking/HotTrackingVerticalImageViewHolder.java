@@ -46,7 +46,7 @@ public class HotTrackingVerticalImageViewHolder extends BaseViewHolder<HotTracki
     }
 
     @Override
-    public void onBind(HotTrackingCard card) {
+    public void bindItem(HotTrackingCard card) {
         this.card = card;
 
         // The 1.6 ratio must match the height passed to withSize so the requested image fits the

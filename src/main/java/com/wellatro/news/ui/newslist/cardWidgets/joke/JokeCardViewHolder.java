@@ -20,7 +20,7 @@ import com.wellatro.news.ui.newslist.data.JokeCard;
 import unnamed.AdvertisementCardDelegate;
 import unnamed.AnalyticsReporter;
 import unnamed.ChannelLauncher;
-import unnamed.ContextHolder;
+import unnamed.ContextHolder4;
 import unnamed.JokeCardPresenter;
 import unnamed.LogReporter;
 import unnamed.ScreenUtil;
@@ -69,7 +69,7 @@ public class JokeCardViewHolder extends AbstractJokeCardViewHolder {
                 }
                 contentValues.put("itemid", getCardForItemId(JokeCardViewHolder.this).id);
                 contentValues.put("tag", tagName);
-                AnalyticsReporter.reportEvent(ContextHolder.getContext(), "clickJokeTag");
+                AnalyticsReporter.reportEvent(ContextHolder4.getContext(), "clickJokeTag");
             }
         }
     };

@@ -21,7 +21,7 @@ import com.wellatro.nightmode.widget.YdRelativeLayout;
 
 import unnamed.AdvertisementCardDelegate;
 import unnamed.ChannelLauncher;
-import unnamed.ContextHolder;
+import unnamed.ContextHolder4;
 import unnamed.JokeCardPresenter;
 import unnamed.LogReporter;
 import unnamed.PageEnumProvider;
@@ -67,7 +67,7 @@ public class JokeGifCardViewHolder extends AbstractJokeCardViewHolder {
                 }
                 cv.put("itemid", item.id);
                 cv.put("tag", str);
-                AnalyticsReporter.reportEvent(ContextHolder.getContext(), "clickJokeTag");
+                AnalyticsReporter.reportEvent(ContextHolder4.getContext(), "clickJokeTag");
             }
         }
     };

@@ -28,7 +28,7 @@ import unnamed.ChannelManager;
 import unnamed.ChannelLauncher;
 import unnamed.AdvertisementCardDelegate;
 import unnamed.LogReporter;
-import unnamed.ContextHolder;
+import unnamed.ContextHolder4;
 import unnamed.StatisticsEvent;
 import unnamed.JokeCardPresenter;
 import unnamed.AnalyticsReporter;
@@ -72,7 +72,7 @@ public class JokeMultiPicCardViewHolder extends AbstractJokeCardViewHolder {
                 }
                 cv.put("itemid", item.id);
                 cv.put("tag", str);
-                AnalyticsReporter.reportEvent(ContextHolder.getContext(), "clickJokeTag");
+                AnalyticsReporter.reportEvent(ContextHolder4.getContext(), "clickJokeTag");
             }
         }
     };

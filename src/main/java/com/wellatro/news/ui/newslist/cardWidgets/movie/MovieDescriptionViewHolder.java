@@ -25,7 +25,7 @@ public class MovieDescriptionViewHolder extends BaseViewHolder<MovieDescriptionC
     }
 
     @Override // com.wellatro.terra.BaseViewHolder
-    public void bindData(MovieDescriptionCard card) {
+    public void bindItem(MovieDescriptionCard card) {
         // An empty description keeps the previous text in a recycled holder.
         if (!TextUtils.isEmpty(card.description)) {
             this.descriptionView.setText(Html.fromHtml(card.description));

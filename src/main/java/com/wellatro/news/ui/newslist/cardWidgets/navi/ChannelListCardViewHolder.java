@@ -20,11 +20,11 @@ public class ChannelListCardViewHolder extends BaseViewHolder<ChannelListCard> {
     }
 
     @Override
-    public void onBind(ChannelListCard item) {
+    public void bindItem(ChannelListCard item) {
         // Only cType and contentList carry over; the list reference is shared, not copied.
         RecommendChannelListCard card = new RecommendChannelListCard();
         card.cType = item.cType;
         card.contentList = item.contentList;
-        recommendHolder.onBind(card);
+        recommendHolder.bindItem(card);
     }
 }

@@ -18,6 +18,7 @@ import com.wellatro.news.ui.newslist.data.FullContentNaviItem;
 import unnamed.ChannelNavigator;
 import unnamed.ListLayoutHelper;
 import unnamed.ReportEvent;
+import unnamed.StatisticsEvent;
 
 /**
  * Card with exactly three channel slots, filled from the first three entries of a
@@ -112,7 +113,7 @@ public class EditorSpecialCardView extends NewsBaseCardView implements ListLayou
                     ChannelNavigator.openChannel((Activity) getContext(), firstChannel);
                     // All three slots send the same event codes and impId; only fromId tells them
                     // apart.
-                    ReportEvent.Builder builder = new ReportEvent.Builder(300);
+                    StatisticsEvent.Builder builder = new StatisticsEvent.Builder(300);
                     builder.actionType(17);
                     builder.sourceType(35);
                     builder.fromId(firstChannel.fromId);
@@ -124,7 +125,7 @@ public class EditorSpecialCardView extends NewsBaseCardView implements ListLayou
                 @Override
                 public void onClick(View v) {
                     ChannelNavigator.openChannel((Activity) getContext(), secondChannel);
-                    ReportEvent.Builder builder = new ReportEvent.Builder(300);
+                    StatisticsEvent.Builder builder = new StatisticsEvent.Builder(300);
                     builder.actionType(17);
                     builder.sourceType(35);
                     builder.fromId(secondChannel.fromId);
@@ -136,7 +137,7 @@ public class EditorSpecialCardView extends NewsBaseCardView implements ListLayou
                 @Override
                 public void onClick(View v) {
                     ChannelNavigator.openChannel((Activity) getContext(), thirdChannel);
-                    ReportEvent.Builder builder = new ReportEvent.Builder(300);
+                    StatisticsEvent.Builder builder = new StatisticsEvent.Builder(300);
                     builder.actionType(17);
                     builder.sourceType(35);
                     builder.fromId(thirdChannel.fromId);

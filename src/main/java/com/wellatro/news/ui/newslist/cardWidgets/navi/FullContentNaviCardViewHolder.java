@@ -27,7 +27,7 @@ import unnamed.AppSettings3;
 import unnamed.CardActionContext;
 import unnamed.ColorParser2;
 import unnamed.DimensionUtils;
-import unnamed.ReportUtil;
+import unnamed.AnalyticsReporter;
 import unnamed.TemplateEventHandler;
 
 /**
@@ -174,7 +174,7 @@ public class FullContentNaviCardViewHolder extends
                     contentValues.put("type", FullContentNaviItem.getTemplateName(navItem.template));
                     contentValues.put("groupId", AccountManager.getInstance().groupId);
                     contentValues.put("groupFromId", AccountManager.getInstance().groupFromId);
-                    ReportUtil.reportEvent(AppContextProvider.getContext(), "clickNaviTab");
+                    AnalyticsReporter.reportEvent(AppContextProvider.getContext(), "clickNaviTab");
                 }
             });
         }

@@ -15,6 +15,7 @@ import com.wellatro.terra.BaseViewHolder;
 
 import unnamed.ChannelNavigator;
 import unnamed.ReportEvent;
+import unnamed.StatisticsEvent;
 
 /**
  * Same three-slot channel card as EditorSpecialCardView, bound through a view holder.
@@ -52,7 +53,7 @@ public class FullContentNaviEditorSpecialCardViewHolder extends BaseViewHolder<F
     }
 
     @Override
-    public void onBind(FullContentNaviCard item) {
+    public void bindItem(FullContentNaviCard item) {
         // contentList must hold at least three non-null items; fewer throws, and extra items are
         // ignored.
         FullContentNaviItem item1 = item.contentList.get(0);
@@ -85,7 +86,7 @@ public class FullContentNaviEditorSpecialCardViewHolder extends BaseViewHolder<F
                 // The holder's context must be an Activity; otherwise this cast fails at click
                 // time.
                 ChannelNavigator.openChannel((Activity) getContext4(), firstChannel);
-                ReportEvent.Builder builder = new ReportEvent.Builder(300);
+                StatisticsEvent.Builder builder = new StatisticsEvent.Builder(300);
                 builder.actionType(17);
                 builder.sourceType(35);
                 builder.fromId(firstChannel.fromId);
@@ -97,7 +98,7 @@ public class FullContentNaviEditorSpecialCardViewHolder extends BaseViewHolder<F
             @Override
             public void onClick(View v) {
                 ChannelNavigator.openChannel((Activity) getContext4(), secondChannel);
-                ReportEvent.Builder builder = new ReportEvent.Builder(300);
+                StatisticsEvent.Builder builder = new StatisticsEvent.Builder(300);
                 builder.actionType(17);
                 builder.sourceType(35);
                 builder.fromId(secondChannel.fromId);
@@ -109,7 +110,7 @@ public class FullContentNaviEditorSpecialCardViewHolder extends BaseViewHolder<F
             @Override
             public void onClick(View v) {
                 ChannelNavigator.openChannel((Activity) getContext4(), thirdChannel);
-                ReportEvent.Builder builder = new ReportEvent.Builder(300);
+                StatisticsEvent.Builder builder = new StatisticsEvent.Builder(300);
                 builder.actionType(17);
                 builder.sourceType(35);
                 builder.fromId(thirdChannel.fromId);

@@ -82,7 +82,7 @@ public class RecommendChannelListCardViewHolder extends BaseViewHolder<Recommend
         descView = (TextView) findViewById(R.id.desc);
         // The description size follows the font-size level read at construction; holders built
         // earlier keep their size.
-        descView.setTextSize(TypedValue.COMPLEX_UNIT_SP, FontSizeManager.scaleSize(FontSizeManager.getFontSizeLevel()));
+        descView.setTextSize(TypedValue.COMPLEX_UNIT_SP, FontSizeManager.scaleSize(FontSizeManager.getTitleFontSize()));
         recyclerView = (RecyclerView) findViewById(R.id.root_container);
         LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(mLinearLayoutManager);
@@ -93,7 +93,7 @@ public class RecommendChannelListCardViewHolder extends BaseViewHolder<Recommend
 
 
     @Override
-    public void onBind(RecommendChannelListCard card) {
+    public void bindItem(RecommendChannelListCard card) {
         this.card = card;
         updateViews();
     }

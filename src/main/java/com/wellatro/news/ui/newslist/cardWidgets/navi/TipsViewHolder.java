@@ -220,7 +220,7 @@ public class TipsViewHolder extends BaseItemViewHolderWithExtraData<HomePageSett
         isSpecialCard = TextUtils.equals(cardId, "-999") && ExperimentManager.getInstance().getExperiment(HomeSettingState.class).isEnabled();
         if (!isSpecialCard) {
             // Records the bind time per user, keyed by card id.
-            HomepageSettingPref.getInstance().putLongForUser(cardId, DateUtils.getCurrentTime());
+            HomepageSettingPref.getInstance().putLongForUser(cardId, DateUtils.getTimestamp());
         } else if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }

@@ -44,7 +44,7 @@ public class OlympicGoldCardViewHolder extends BaseViewHolder<OlympicGoldCard> i
     }
 
     @Override
-    public void bindData(OlympicGoldCard card) {
+    public void bindItem(OlympicGoldCard card) {
         this.card = card;
         float scaleWidth = getResources3().getDisplayMetrics().density;
         // Width in dp. For example, 1080 px at density 3.0 gives 360 dp, which already counts as

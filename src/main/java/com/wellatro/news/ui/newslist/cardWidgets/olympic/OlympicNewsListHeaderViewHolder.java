@@ -20,7 +20,7 @@ import unnamed.AppContextProvider;
 import unnamed.ChannelNavigator;
 import unnamed.ListLayoutHelper;
 import unnamed.PageEnumProvider;
-import unnamed.ReportUtil;
+import unnamed.AnalyticsReporter;
 
 /**
  * Header for the Olympic news list. Its content comes from the related card of a CommonHeaderCard,
@@ -90,7 +90,7 @@ public class OlympicNewsListHeaderViewHolder extends BaseViewHolder<CommonHeader
             contentValues.put("itemid", card.id);
             contentValues.put("cardName", card.mDisplayInfo.name);
             ActionLogger.logCardSimple(3014, null, card);
-            ReportUtil.reportEvent(AppContextProvider.getContext(), "showCard");
+            AnalyticsReporter.reportEvent(AppContextProvider.getContext(), "showCard");
         }
     }
 
@@ -100,7 +100,7 @@ public class OlympicNewsListHeaderViewHolder extends BaseViewHolder<CommonHeader
     }
 
     @Override
-    public void bindData(CommonHeaderCard commonHeaderCard) {
+    public void bindItem(CommonHeaderCard commonHeaderCard) {
         // relatedCard may be null. In that case, or when it has no display info, nothing below is
         // bound.
         card = commonHeaderCard.relatedCard;

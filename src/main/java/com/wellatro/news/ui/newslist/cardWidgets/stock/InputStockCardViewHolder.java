@@ -164,7 +164,7 @@ public class InputStockCardViewHolder extends BaseViewHolder<InputStockCard> {
     }
 
     @Override
-    public void bindData(InputStockCard card) {
+    public void bindItem(InputStockCard card) {
         this.card = card;
         this.channel = card.mChannel;
         stockNameView.setText(card.mSecurityName);

@@ -206,7 +206,7 @@ public class StockIndexCardViewHolder extends BaseViewHolder<StockIdxsCard> impl
     }
 
     @Override
-    public void onBind(StockIdxsCard card) {
+    public void bindItem(StockIdxsCard card) {
         // Assigned before bindData, which reads it without a null check.
         stockCard = card;
         bindData();

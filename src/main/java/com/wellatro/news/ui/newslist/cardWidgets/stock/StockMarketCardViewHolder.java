@@ -34,8 +34,8 @@ public class StockMarketCardViewHolder extends BaseViewHolder<StockMarketCard> {
     }
 
     public final void initViews() {
-        webView = (WebView) a(R.id.webview);
-        rootView = (LinearLayout) a(R.id.root_view);
+        webView = (WebView) findView(R.id.webview);
+        rootView = (LinearLayout) findView(R.id.root_view);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.addJavascriptInterface(new StockPageJsBridge(), "android");
         webView.setHorizontalScrollBarEnabled(false);
@@ -43,7 +43,7 @@ public class StockMarketCardViewHolder extends BaseViewHolder<StockMarketCard> {
     }
 
     @Override
-    public void a(StockMarketCard card) {
+    public void bindItem(StockMarketCard card) {
         this.stockCard = card;
 
         String url = null;
@@ -68,9 +68,9 @@ public class StockMarketCardViewHolder extends BaseViewHolder<StockMarketCard> {
         }
 
         if (getAdapterPosition() == 0) {
-            a(R.id.topLine).setVisibility(View.INVISIBLE);
+            findView(R.id.topLine).setVisibility(View.INVISIBLE);
         } else {
-            a(R.id.topLine).setVisibility(View.VISIBLE);
+            findView(R.id.topLine).setVisibility(View.VISIBLE);
         }
     }
 

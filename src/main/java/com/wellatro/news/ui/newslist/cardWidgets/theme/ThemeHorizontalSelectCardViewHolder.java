@@ -19,9 +19,9 @@ public class ThemeHorizontalSelectCardViewHolder extends BaseViewHolder<ThemeCha
 
     public ThemeHorizontalSelectCardViewHolder(ViewGroup parent) {
         super(parent, R.layout.card_theme_horizontal_select);
-        descriptionView = (TextView) a(R.id.tvDescription);
+        descriptionView = (TextView) findView(R.id.tvDescription);
 
-        RecyclerView recyclerView = (RecyclerView) a(R.id.rvThemes);
+        RecyclerView recyclerView = (RecyclerView) findView(R.id.rvThemes);
         recyclerView.setLayoutManager(new LinearLayoutManager(W(), LinearLayoutManager.HORIZONTAL, false));
         recyclerView.addItemDecoration(new SpacingItemDecoration(36));
         adapter = new ThemeChannelAdapter2();
@@ -29,7 +29,7 @@ public class ThemeHorizontalSelectCardViewHolder extends BaseViewHolder<ThemeCha
     }
 
     @Override
-    public void a(ThemeChannelListCard card) {
+    public void bindItem(ThemeChannelListCard card) {
         descriptionView.setText(card.getDescription());
         adapter.setChannels(card.getChannels());
         adapter.setThemeName(card.pageId);

@@ -50,7 +50,7 @@ public class ThemeRecommendedDailyCardViewHolder extends BaseViewHolder<ThemeCha
     }
 
     @Override
-    public void bindData(ThemeChannelBannerCard card) {
+    public void bindItem(ThemeChannelBannerCard card) {
         descriptionView.setText(card.mDisplayInfo.headerName);
     }
 }

@@ -75,7 +75,7 @@ public class PushWeatherCardViewHolder extends BaseViewHolder<WeatherCard> imple
     }
 
     @Override
-    public void bindCard(WeatherCard card) {
+    public void bindItem(WeatherCard card) {
         this.weatherCard = card;
         if (ProfileIconUtils.isLightMode() && !TextUtils.isEmpty(weatherCard.icon_pic)) {
             iconImage.setImageUrl(weatherCard.icon_pic, 1, weatherCard.icon_pic.startsWith("http"));

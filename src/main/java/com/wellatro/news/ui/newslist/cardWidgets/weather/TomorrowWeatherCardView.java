@@ -21,6 +21,7 @@ import unnamed.DislikeFeedbackProvider;
 import unnamed.ListLayoutHelper;
 import unnamed.ProfileIconUtils;
 import unnamed.ReportEvent;
+import unnamed.StatisticsEvent;
 import unnamed.ResultListener;
 import unnamed.WeatherActionHelper;
 
@@ -107,7 +108,7 @@ public class TomorrowWeatherCardView extends YdRelativeLayout implements View.On
         } else if (id == R.id.tomorrow_weather_bg) {
             // The click report is sent even when there is no landing URL. card is null until
             // setItemData has accepted a TomorrowWeatherCard.
-            ReportEvent.Builder builder = new ReportEvent.Builder(701);
+            StatisticsEvent.Builder builder = new StatisticsEvent.Builder(701);
             builder.setSourceId(17);
             builder.setTargetId(87);
             builder.setImpId(card.impId);

@@ -18,6 +18,7 @@ import unnamed.ConfigItem;
 import unnamed.DislikeFeedbackProvider;
 import unnamed.ProfileIconUtils;
 import unnamed.ReportEvent;
+import unnamed.StatisticsEvent;
 import unnamed.ResultListener;
 import unnamed.WeatherActionHelper;
 
@@ -71,7 +72,7 @@ public class TomorrowWeatherCardViewHolder extends BaseItemViewHolderWithExtraDa
             showMenu(toggleButton);
         } else if (id == R.id.tomorrow_weather_bg) {
             // Reported on every background click, whether or not a landing page opens.
-            ReportEvent.Builder builder = new ReportEvent.Builder(701);
+            StatisticsEvent.Builder builder = new StatisticsEvent.Builder(701);
             builder.setSourceId(17);
             builder.setTargetId(87);
             builder.setImpId(card.impId);

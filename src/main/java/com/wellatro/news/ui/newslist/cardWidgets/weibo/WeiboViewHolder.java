@@ -142,7 +142,7 @@ public class WeiboViewHolder extends BaseViewHolder<WeiboCard> implements View.O
     }
 
     @Override
-    public void bind(WeiboCard card) {
+    public void bindItem(WeiboCard card) {
         weiboCard = card;
         bindData();
     }

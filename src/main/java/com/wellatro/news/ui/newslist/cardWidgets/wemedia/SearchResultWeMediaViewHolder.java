@@ -87,7 +87,7 @@ public class SearchResultWeMediaViewHolder extends BaseViewHolder<SearchResultWe
     }
 
     @Override
-    public void bindData(SearchResultWeMediaCard card) {
+    public void bindItem(SearchResultWeMediaCard card) {
         this.card = card;
         channel = this.card.weMediaChannel;
         // A null channel returns before binding, so this holder keeps the previous item's image

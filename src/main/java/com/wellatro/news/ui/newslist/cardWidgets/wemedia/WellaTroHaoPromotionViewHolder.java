@@ -105,7 +105,7 @@ public class WellaTroHaoPromotionViewHolder extends BaseViewHolder<WellaTroHaoPr
     }
 
     @Override
-    public void onBind(WellaTroHaoPromotionCard data) {
+    public void bindItem(WellaTroHaoPromotionCard data) {
         // A null card is ignored, leaving the previous binding and card in place.
         if (data == null) {
             return;

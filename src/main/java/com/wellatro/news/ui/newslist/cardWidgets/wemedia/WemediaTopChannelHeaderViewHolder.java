@@ -169,7 +169,7 @@ public class WemediaTopChannelHeaderViewHolder extends BaseItemViewHolderWithExt
      */
     public final WeMediaCardContract.FollowCallback wemediaStateListener = new WeMediaCardContract.FollowCallback() {
         @Override
-        public void onBookStateChanged(String wemediaId, boolean isSubscribing, boolean isUnsubscribing) {
+        public void onFollowStateChanged(String wemediaId, boolean isSubscribing, boolean isUnsubscribing) {
             if (TextUtils.isEmpty(card.getWeMediaChannel().fromId) && TextUtils.isEmpty(card.getWeMediaChannel().id)) {
                 bookButton.setEnabled(true);
                 bookButton.setSelected(false);

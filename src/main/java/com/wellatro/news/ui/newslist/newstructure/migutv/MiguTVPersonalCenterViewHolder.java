@@ -41,8 +41,8 @@ public class MiguTVPersonalCenterViewHolder extends BaseViewHolder<MiguPersonalC
     }
 
     @Override
-    public void bind(MiguPersonalCenterCard card) {
-        super.bind(card);
+    public void bindItem(MiguPersonalCenterCard card) {
+        super.bindItem(card);
         // Both entries are marked selected on every bind, whatever the card holds.
         favoriteView.setSelected(true);
         historyView.setSelected(true);

@@ -19,7 +19,7 @@ public class CityIndexViewHolder extends BaseViewHolder<City> {
     }
 
     @Override
-    public void onBind(City city) {
+    public void bindItem(City city) {
         indexView.setText(city.cityName);
     }
 }

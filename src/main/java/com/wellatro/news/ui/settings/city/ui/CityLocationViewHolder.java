@@ -93,7 +93,7 @@ public class CityLocationViewHolder extends BaseViewHolder<City> implements View
     }
 
     @Override
-    public void onBind(City city) {
+    public void bindItem(City city) {
         // The bound item is ignored; the content always comes from CityManager.
         currentCity = CityManager.getInstance().getCurrentCity();
         if (currentCity == null || TextUtils.isEmpty(currentCity.cityName)) {

@@ -33,7 +33,7 @@ public class CityNameViewHolder extends BaseViewHolder<City> implements View.OnC
     }
 
     @Override
-    public void onBind(City city) {
+    public void bindItem(City city) {
         this.city = city;
         nameView.setText(city.cityName);
     }

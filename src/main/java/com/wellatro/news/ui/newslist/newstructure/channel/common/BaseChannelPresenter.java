@@ -211,7 +211,7 @@ public abstract class BaseChannelPresenter<Request extends BaseChannelRequest> i
         if (PopupTipsManager.getInstance().isHomePageTipDue()
                 && "g181".equals(channelData.groupFromId)
                 && FloatingAdManager2.getInstance().canShowFloating()
-                && !FloatingAdManager2.isChannelFloatingLimitReached(channelData.channel.id, channelData.groupId)) {
+                && !FloatingAdManager2.isChannelFloatingAdShownToday(channelData.channel.id, channelData.groupId)) {
             EventBus.getDefault().post(new PopupTipEvent());
         }
     }

@@ -1,5 +1,7 @@
 package com.wellatro.news.ui.newslist.newstructure.channel.common;
 
+import android.content.Context;
+
 import com.wellatro.cleanmvp.IPresenter;
 import com.wellatro.news.data.Channel;
 import com.wellatro.news.data.card.Card;
@@ -25,11 +27,20 @@ public interface IChannelPresenter extends IRefreshPagePresenter<Card> {
   interface ChannelView extends IPresenter.IView, ViewCallback2 {
     void setUpdateListener(ChannelUpdateListener updateListener);
 
-    IChannelPresenter getChannelPresenter();
+    IChannelPresenter getPresenter();
 
     boolean isActive();
 
     void setPosition(int position);
+
+    Context context();
+
+    boolean isVisibleToUser();
+
+    boolean hasEverBeenVisibleToUser();
+
+    /** The text the list's footer shows once there is nothing more to load. */
+    void setNoMoreTip(int tip);
   }
 
   void setUpdateListener(ChannelUpdateListener updateListener);

@@ -9,7 +9,7 @@ import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
-import unnamed.DaoSession;
+import unnamed.ComicDaoSession;
 
 /** 
  * DAO for table "COMIC_FAVORITE".
@@ -44,7 +44,7 @@ public class ComicFavoriteDao extends AbstractDao<ComicFavorite, String> {
     }
 
 
-    public ComicFavoriteDao(DaoConfig config, DaoSession daoSession) {
+    public ComicFavoriteDao(DaoConfig config, ComicDaoSession daoSession) {
         super(config, daoSession);
     }
 

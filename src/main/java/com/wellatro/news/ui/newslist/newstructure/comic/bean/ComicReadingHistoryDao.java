@@ -9,7 +9,7 @@ import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
-import unnamed.DaoSession;
+import unnamed.ComicDaoSession;
 
 /** 
  * DAO for table "COMIC_READING_HISTORY".
@@ -42,7 +42,7 @@ public class ComicReadingHistoryDao extends AbstractDao<ComicReadingHistory, Str
     }
 
 
-    public ComicReadingHistoryDao(DaoConfig config, DaoSession daoSession) {
+    public ComicReadingHistoryDao(DaoConfig config, ComicDaoSession daoSession) {
         super(config, daoSession);
     }
 

@@ -23,7 +23,8 @@ import unnamed.DocRequest;
 import unnamed.LikeDocUseCase;
 import unnamed.NamedValue;
 import unnamed.ReportEvent;
-import unnamed.ReportUtil;
+import unnamed.StatisticsEvent;
+import unnamed.AnalyticsReporter;
 import unnamed.ResultCallback;
 import unnamed.SearchPresenter;
 import unnamed.StringFlagEvent;
@@ -178,12 +179,12 @@ public class ComicDetailPagePresenter implements IPresenter {
         chapterReader.notifyReadingChapter(false);
         ComicWebReaderActivity.launchActivity(context, album, chapter);
 
-        ReportEvent.Builder builder = new ReportEvent.Builder(801);
+        StatisticsEvent.Builder builder = new StatisticsEvent.Builder(801);
         builder.setDocId(((Card) album).docid);
         builder.setPage(page);
         builder.send();
 
-        ReportUtil.reportEvent(context, "ComicDetailPageReadingHistoryEnterReader");
+        AnalyticsReporter.reportEvent(context, "ComicDetailPageReadingHistoryEnterReader");
     }
 
     /**

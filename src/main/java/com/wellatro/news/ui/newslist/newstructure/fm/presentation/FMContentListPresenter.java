@@ -11,7 +11,7 @@ import unnamed.FMContentListFragment;
 import unnamed.IncreaseRefCountUseCase;
 import unnamed.KeyedItem;
 import unnamed.ReleaseUseCase;
-import unnamed.Request;
+import unnamed.SingletonHolder;
 import unnamed.ResultObserver;
 
 /**
@@ -67,14 +67,14 @@ public class FMContentListPresenter implements IRefreshPagePresenter<Card>,
 
     @Override
     public void create() {
-        // create and destroy each run their use case once with a new Request and a plain
+        // create and destroy each run their use case once with a new SingletonHolder and a plain
         // ResultObserver, so no result is handled here.
-        createTask.execute(new Request(), new ResultObserver());
+        createTask.execute(new SingletonHolder(), new ResultObserver());
     }
 
     @Override
     public void destroy() {
-        destroyTask.execute(new Request(), new ResultObserver());
+        destroyTask.execute(new SingletonHolder(), new ResultObserver());
     }
 
     @Override

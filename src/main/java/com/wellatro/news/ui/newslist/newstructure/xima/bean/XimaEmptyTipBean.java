@@ -3,6 +3,7 @@ package com.wellatro.news.ui.newslist.newstructure.xima.bean;
 import com.oppo.news.R;
 
 import unnamed.ContextHolder;
+import unnamed.ContextHolder4;
 
 /**
  * 综合tip类(无内容)
@@ -14,6 +15,6 @@ public class XimaEmptyTipBean extends XimaTipBean {
     public XimaEmptyTipBean() {
         // The text is resolved once, when the bean is built, so ContextHolder must already hold a
         // context.
-        super(R.drawable.empty_message, ContextHolder.getCurrentContext().getString(R.string.no_content_default));
+        super(R.drawable.empty_message, ContextHolder4.getCurrentContext().getString(R.string.no_content_default));
     }
 }

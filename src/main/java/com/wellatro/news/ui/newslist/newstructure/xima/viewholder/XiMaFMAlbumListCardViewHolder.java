@@ -64,7 +64,7 @@ public class XiMaFMAlbumListCardViewHolder extends BaseViewHolder<AlbumBean> imp
 
         this.source = source;
         this.reportElement = reportElement;
-        super.bind(album);
+        super.bindItem(album);
 
         this.album = album;
         imageView.setImageUrl(album.getImage()).setCropEnabled(false).build();

@@ -84,8 +84,8 @@ public class XiMaFMCategoryCardViewHolder extends BaseViewHolder<XiMaFMCategoryC
     }
 
     @Override
-    public void bind(XiMaFMCategoryCard card) {
-        super.bind(card);
+    public void bindItem(XiMaFMCategoryCard card) {
+        super.bindItem(card);
         // The field must be set before refreshViews, which reads it and returns early on null.
         category = card;
         refreshViews();

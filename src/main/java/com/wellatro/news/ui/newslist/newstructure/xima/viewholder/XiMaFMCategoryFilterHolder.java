@@ -128,8 +128,8 @@ public class XiMaFMCategoryFilterHolder extends BaseViewHolder<XiMaFilterBean> i
     }
 
     @Override
-    public void bind(XiMaFilterBean bean) {
-        super.bind(bean);
+    public void bindItem(XiMaFilterBean bean) {
+        super.bindItem(bean);
         filter = bean;
         bindFilter();
     }

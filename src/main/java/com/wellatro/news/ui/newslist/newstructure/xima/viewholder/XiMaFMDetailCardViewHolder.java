@@ -87,7 +87,7 @@ public class XiMaFMDetailCardViewHolder extends BaseViewHolder<AlbumBean.Tracks>
     public void bind(AlbumBean.Tracks track, int index, com.wellatro.news.report.MediaReportElement reportElement) {
         // The super.bind call and the report element update run before the null check. A null
         // track therefore replaces both but leaves the views and this.track unchanged.
-        super.bind(track);
+        super.bindItem(track);
         this.reportElement = reportElement;
         if (track == null) {
             return;

@@ -54,7 +54,7 @@ public class XiMaFMRankListCardViewHolder extends BaseViewHolder<AlbumBean> impl
             return;
         }
 
-        super.bind(albumBean);
+        super.bindItem(albumBean);
         this.album = albumBean;
         this.router = albumDetailLauncher;
         imageView.setImageUrl(albumBean.getImage()).setCropEnabled(false).build();

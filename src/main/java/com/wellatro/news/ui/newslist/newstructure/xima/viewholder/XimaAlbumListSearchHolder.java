@@ -35,7 +35,7 @@ public class XimaAlbumListSearchHolder extends BaseViewHolder<XimaCategorySearch
             return;
         }
 
-        super.bind(searchBean);
+        super.bindItem(searchBean);
         this.source = source;
     }
 

@@ -37,8 +37,8 @@ public class XimaTipViewHolder extends BaseViewHolder<XimaTipBean> implements Vi
     }
 
     @Override
-    public void bind(XimaTipBean bean) {
-        super.bind(bean);
+    public void bindItem(XimaTipBean bean) {
+        super.bindItem(bean);
         // super.bind has already run, so a null bean replaces the bound item while the image and
         // text keep their old content.
         if (bean == null) {

@@ -14,7 +14,7 @@ import com.wellatro.nightmode.widget.YdFrameLayout;
 import com.wellatro.nightmode.widget.YdImageView;
 import com.wellatro.nightmode.widget.YdTextView;
 
-import unnamed.ContextHolder;
+import unnamed.ContextHolder4;
 import unnamed.DateUtils;
 import unnamed.MoreMenuHelper;
 import unnamed.NightModePrefs;
@@ -83,7 +83,7 @@ public class XiMaMyFMFavoriteRightPanel extends YdFrameLayout implements View.On
         //标题
         summary.setText(favoriteBean.favorite.mSummary);
         //上次更新时间
-        updateTime.setText(String.format("%s更新", DateUtils.formatTimestamp(favoriteBean.favorite.mUpdateTs, ContextHolder.getContext(), 0)));
+        updateTime.setText(String.format("%s更新", DateUtils.formatTimestamp(favoriteBean.favorite.mUpdateTs, ContextHolder4.getContext(), 0)));
         //初始化菜单
         this.actionMenu = actionMenu;
 

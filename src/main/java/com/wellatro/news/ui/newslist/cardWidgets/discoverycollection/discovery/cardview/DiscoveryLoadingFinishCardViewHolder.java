@@ -40,7 +40,7 @@ public class DiscoveryLoadingFinishCardViewHolder extends BaseViewHolder<Discove
      * Nothing is read from the model; the footer looks the same for every card.
      */
     @Override
-    public void onBind(DiscoveryLoadingFinishCard model) {
+    public void bindItem(DiscoveryLoadingFinishCard model) {
 
     }
 }

@@ -161,7 +161,7 @@ public abstract class BaseNormalChannelPresenter extends BaseChannelPresenter<Ch
     public void setCallback(INormalChannelPresenter.NormalChannelCallback callback) {
         // The base class and this class both keep the callback; this copy supplies the context for
         // header creation.
-        setChannelCallback(callback);
+        setView(callback);
         this.callback = callback;
     }
 

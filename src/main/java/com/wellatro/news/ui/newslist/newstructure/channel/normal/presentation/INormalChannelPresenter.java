@@ -5,7 +5,7 @@ import com.wellatro.news.ui.newslist.newstructure.channel.common.IChannelPresent
 public interface INormalChannelPresenter extends IChannelPresenter {
 
     /**
-     * Adds nothing to ChannelCallback; setCallback requires this type.
+     * Adds nothing to the channel view; setCallback requires this type.
      */
-    interface NormalChannelCallback extends ChannelCallback {}
+    interface NormalChannelCallback extends IChannelPresenter.ChannelView {}
 }

@@ -333,7 +333,7 @@ public class PopularChannelPresenter extends BaseChannelPresenter<ChannelRequest
     }
 
     public void attachView(PopularChannelFragment v) {
-        setView((IChannelPresenter.IChannelView) v);
+        setView((IChannelPresenter.ChannelView) v);
     }
 
     @Override

@@ -52,8 +52,8 @@ public class ComicClassifyFilterHolder extends BaseViewHolder<ComicAlbumFilterBe
     }
 
     public final void initViews() {
-        container = a(R.id.frameLayoutContainer);
-        divider = a(R.id.card_divide);
+        container = findView(R.id.frameLayoutContainer);
+        divider = findView(R.id.card_divide);
     }
 
 
@@ -149,8 +149,8 @@ public class ComicClassifyFilterHolder extends BaseViewHolder<ComicAlbumFilterBe
     }
 
     @Override
-    public void a(ComicAlbumFilterBean videoClassifyFilterBean) {
-        super.a(videoClassifyFilterBean);
+    public void bindItem(ComicAlbumFilterBean videoClassifyFilterBean) {
+        super.bindItem(videoClassifyFilterBean);
         filterBean = videoClassifyFilterBean;
         bindFilters();
         if (!EventBus.getDefault().isRegistered(this)) {

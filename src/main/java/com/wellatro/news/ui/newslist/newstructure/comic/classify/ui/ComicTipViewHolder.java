@@ -25,8 +25,8 @@ public class ComicTipViewHolder extends BaseViewHolder<ComicTipBean> implements 
 
     public ComicTipViewHolder(ViewGroup parent, IRefreshPagePresenter<ComicAlbum> presenter) {
         super(parent, R.layout.refresh_newslist_empty_tip);
-        emptyImage = a(R.id.empty_img);
-        emptyTip = a(R.id.empty_tip);
+        emptyImage = findView(R.id.empty_img);
+        emptyTip = findView(R.id.empty_tip);
         this.presenter = presenter;
         // Set on itemView, so a tap anywhere on the tip triggers the refresh.
         this.itemView.setOnClickListener(this);
@@ -38,8 +38,8 @@ public class ComicTipViewHolder extends BaseViewHolder<ComicTipBean> implements 
     }
 
     @Override
-    public void a(ComicTipBean tipBean) {
-        super.a(tipBean);
+    public void bindItem(ComicTipBean tipBean) {
+        super.bindItem(tipBean);
 
         // A null bean leaves the image and text from the previous bind.
         if (tipBean == null) {

@@ -92,7 +92,7 @@ public class ComicFavoriteViewHolder extends
     }
 
     @Override
-    public void onBind(ComicFavoriteWithHistoryBean item) {
+    public void bindItem(ComicFavoriteWithHistoryBean item) {
         this.item = item;
 
         // A null item clears every field and returns before the history text, which reads from

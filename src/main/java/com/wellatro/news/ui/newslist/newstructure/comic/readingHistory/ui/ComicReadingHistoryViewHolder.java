@@ -12,6 +12,7 @@ import com.wellatro.terra.BaseViewHolder;
 
 import unnamed.ComicHistoryManager;
 import unnamed.ReportEvent;
+import unnamed.StatisticsEvent;
 import unnamed.ScreenUtil;
 
 /**
@@ -73,7 +74,7 @@ public class ComicReadingHistoryViewHolder extends BaseViewHolder<ComicReadingHi
         } else {
             // Opens the reader using the adapter position at the moment of the click.
             editController.openComicReader(item.getDocId(), item.getTitle(), getAdapterPosition());
-            ReportEvent.Builder builder = new ReportEvent.Builder(26);
+            StatisticsEvent.Builder builder = new StatisticsEvent.Builder(26);
             builder.setPageId(5026);
             builder.setCategory("comic");
             builder.setDocId(item.getDocId());
@@ -85,7 +86,7 @@ public class ComicReadingHistoryViewHolder extends BaseViewHolder<ComicReadingHi
      * item is stored first because updateSelectionState and onClick both read it.
      */
     @Override
-    public void a(ComicReadingHistory item) {
+    public void bindItem(ComicReadingHistory item) {
         this.item = item;
         // Load size is 98dp by 181dp, converted to pixels.
         coverImage.setFallbackUrl2(item.getCover_v()).setLoadSize(ScreenUtil.dip2px(98f), ScreenUtil.dip2px(181f))

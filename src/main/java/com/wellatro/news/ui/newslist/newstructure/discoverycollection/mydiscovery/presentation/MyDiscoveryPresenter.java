@@ -9,7 +9,7 @@ import com.wellatro.thor.presentation.RefreshPresenter;
 import com.wellatro.thor.presentation.RefreshView;
 
 import unnamed.MyDiscoveryFragment;
-import unnamed.MyDiscoveryRequest;
+import unnamed.ThemeSubscribedChannelRequest;
 import unnamed.ThemeSubscribedChannelList;
 
 /**
@@ -20,12 +20,12 @@ public class MyDiscoveryPresenter implements IRefreshPagePresenter<ThemeSubscrib
 
 
 	public final MyDiscoveryRefreshPresenter refreshPresenter;
-	public final MyDiscoveryRequest params;
+	public final ThemeSubscribedChannelRequest params;
 	public MyDiscoveryFragment fragment;
 
 	public MyDiscoveryPresenter(MyDiscoveryRefreshPresenter myDiscoveryRefreshPresenter) {
 		this.refreshPresenter = myDiscoveryRefreshPresenter;
-		params = new MyDiscoveryRequest();
+		params = new ThemeSubscribedChannelRequest();
 		// Without this registration, onRefresh and onLoadMore would never be called.
 		refreshPresenter.setOnReadyToFetchDataListener(this);
 

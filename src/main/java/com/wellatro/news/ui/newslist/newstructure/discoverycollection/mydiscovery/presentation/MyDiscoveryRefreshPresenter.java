@@ -6,10 +6,10 @@ import com.wellatro.news.ui.newthememode.entity.ThemeSubscribedChannel;
 import com.wellatro.thor.presentation.RefreshPresenter;
 
 import unnamed.MyDiscoveryListUseCase;
-import unnamed.MyDiscoveryRequest;
+import unnamed.ThemeSubscribedChannelRequest;
 import unnamed.ThemeSubscribedChannelList;
 
-public class MyDiscoveryRefreshPresenter extends RefreshPresenter<ThemeSubscribedChannel, MyDiscoveryRequest, ThemeSubscribedChannelList> {
+public class MyDiscoveryRefreshPresenter extends RefreshPresenter<ThemeSubscribedChannel, ThemeSubscribedChannelRequest, ThemeSubscribedChannelList> {
 
 
 	public MyDiscoveryRefreshPresenter(@NonNull MyDiscoveryListUseCase target) {

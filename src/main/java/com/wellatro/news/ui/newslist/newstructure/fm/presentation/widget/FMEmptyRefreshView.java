@@ -20,7 +20,7 @@ import unnamed.StringUtils;
  * Empty or error tip for a list. It fades in on show and fades out to GONE on hide. Text and image
  * are kept in fields and pushed into the inflated layout when it is present.
  */
-public class FMEmptyRefreshView extends FrameLayout implements IRefreshEmptyViewPresenter.EmptyView {
+public class FMEmptyRefreshView extends FrameLayout implements IRefreshEmptyViewPresenter.EmptyView2 {
     public String defaultErrorStr;
     public String errorStr;
     @DrawableRes

@@ -39,7 +39,7 @@ public class MiguBaseViewHolder extends BaseViewHolder<ContentCard> implements V
         summaryView = (YdTextView) findView(R.id.summary);
 
         itemView.setOnClickListener(this);
-        // Starts hidden. The checkbox only appears once onBind sees that the presenter is in edit
+        // Starts hidden. The checkbox only appears once bindItem sees that the presenter is in edit
         // mode.
         checkBox.setVisibility(View.GONE);
 
@@ -59,7 +59,7 @@ public class MiguBaseViewHolder extends BaseViewHolder<ContentCard> implements V
     }
 
     @Override
-    public void onBind(ContentCard card) {
+    public void bindItem(ContentCard card) {
         updateCheckBoxVisibility();
     }
 

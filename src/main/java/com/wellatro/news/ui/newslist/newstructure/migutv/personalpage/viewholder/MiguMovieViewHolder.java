@@ -71,8 +71,8 @@ public class MiguMovieViewHolder extends MiguBaseViewHolder {
     }
 
     @Override
-    public void onBind(ContentCard card) {
-        super.onBind(card);
+    public void bindItem(ContentCard card) {
+        super.bindItem(card);
         // A card of another type hides the row instead of failing the cast.
         if (!(card instanceof MiGuMovieCard)) {
             this.itemView.setVisibility(View.GONE);

@@ -67,8 +67,8 @@ public class MiguTVProgramViewHolder extends MiguBaseViewHolder {
     }
 
     @Override
-    public void onBind(ContentCard card) {
-        super.onBind(card);
+    public void bindItem(ContentCard card) {
+        super.bindItem(card);
         // A non-channel card hides the row. A matching card makes it visible again, which is
         // needed for recycled holders.
         if (!(card instanceof MiguChannelCard)) {

@@ -39,8 +39,8 @@ public class MovieCategoryViewHolder extends BaseViewHolder<Card> {
     }
 
     @Override
-    public void onBind(Card card) {
-        super.onBind(card);
+    public void bindItem(Card card) {
+        super.bindItem(card);
         // A card of another type leaves the previously bound categories on screen.
         if (card instanceof MiguMovieCategoryCard) {
             categoryAdapter.setCategories(((MiguMovieCategoryCard) card).categories);

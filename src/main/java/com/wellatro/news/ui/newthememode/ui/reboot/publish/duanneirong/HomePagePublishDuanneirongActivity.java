@@ -140,7 +140,7 @@ public class HomePagePublishDuanneirongActivity extends BasePublishActivity {
     public final void publish(String uploadToken) {
         UgcPublishRequest request = new UgcPublishRequest(uploadToken, new TaskCallback<UgcPublishRequest>() {
             @Override
-            public void onComplete(UgcPublishRequest ugcPublishRequest) {
+            public void onTaskFinished(UgcPublishRequest ugcPublishRequest) {
                 if (ugcPublishRequest.getHttpResult().isSuccess() && ugcPublishRequest.getApiResult().isSuccess()) {
                     ToastUtil.showToastById(R.string.homepage_publish_success, true);
                     onPublishSuccess();

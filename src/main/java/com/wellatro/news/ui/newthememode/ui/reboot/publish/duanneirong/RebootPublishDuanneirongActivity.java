@@ -39,7 +39,7 @@ public class RebootPublishDuanneirongActivity extends BasePublishActivity{
     public void doPublish() {
         UgcPublishRequest request = new UgcPublishRequest(uploadToken, new TaskCallback<UgcPublishRequest>() {
             @Override
-            public void onComplete(UgcPublishRequest ugcPublishRequest) {
+            public void onTaskFinished(UgcPublishRequest ugcPublishRequest) {
                 if (ugcPublishRequest.getHttpResult().isSuccess() && ugcPublishRequest.getApiResult().isSuccess()) {
                     ToastUtil.showToastById(R.string.joke_publish_publish_success, true);
                     onPublishSuccess();

@@ -39,7 +39,8 @@ import unnamed.DateFormatter;
 import unnamed.ImageLoadListener;
 import unnamed.OffsetListener;
 import unnamed.ReportEvent;
-import unnamed.ReportUtil;
+import unnamed.StatisticsEvent;
+import unnamed.AnalyticsReporter;
 import unnamed.StatusBarUtils;
 import unnamed.ThemeChannelFragment2;
 
@@ -202,7 +203,7 @@ public class KuaishouThemeLandingPageActivity extends HipuBaseAppCompatActivity 
                     final CapturePluginLauncher.PluginLauncher launcher = new CapturePluginLauncher.PluginLauncher(KuaishouThemeLandingPageActivity.this, CommonUgcReceiverActivity.class);
                     launcher.setTopic(topicInfo);
                     launcher.launch();
-                    new ReportEvent.Builder(4000)
+                    new StatisticsEvent.Builder(4000)
                             .setAction(152)
                             .setFromId(channel.fromId)
                             .send();
@@ -247,9 +248,9 @@ public class KuaishouThemeLandingPageActivity extends HipuBaseAppCompatActivity 
                     ActivityUtils.moveTaskToFront2(context, taskInfo);
                 } else {
                     if (mSourceType == 26) {
-                        new ReportEvent.Builder(3124)
+                        new StatisticsEvent.Builder(3124)
                                 .send();
-                        ReportUtil.reportEvent(this, "openByPushTopic");
+                        AnalyticsReporter.reportEvent(this, "openByPushTopic");
                     }
 
                     NavibarHomeActivity.launchToGroup(this, null, null, false);

@@ -17,7 +17,7 @@ import io.reactivex.observers.DisposableObserver;
 import unnamed.ChannelCardModel;
 import unnamed.ChannelConfigRepository;
 import unnamed.ChannelManager;
-import unnamed.ContextHolder;
+import unnamed.ContextHolder4;
 import unnamed.IncreaseRefCountUseCase;
 import unnamed.LocalChannelFragment;
 import unnamed.NewsListRequest;
@@ -159,7 +159,7 @@ public class LocalChannelPresenter extends BaseNormalChannelPresenter {
                 searchLocation(false, locationName, locationId);
 
                 AnalyticsReporter.reportEvent(
-                        ContextHolder.getCurrentContext(),
+                        ContextHolder4.getCurrentContext(),
                         "locationSwitchNo");
                 new StatisticsEvent.EventBuilder(3084).send();
             }
@@ -169,7 +169,7 @@ public class LocalChannelPresenter extends BaseNormalChannelPresenter {
                 searchLocation(true, locationName, locationId);
 
                 AnalyticsReporter.reportEvent(
-                        ContextHolder.getCurrentContext(),
+                        ContextHolder4.getCurrentContext(),
                         "locationSwitchYes");
                 new StatisticsEvent.EventBuilder(3082).send();
             }
@@ -183,7 +183,7 @@ public class LocalChannelPresenter extends BaseNormalChannelPresenter {
         new StatisticsEvent.EventBuilder(3101).send();
 
         AnalyticsReporter.reportEvent(
-                ContextHolder.getCurrentContext(),
+                ContextHolder4.getCurrentContext(),
                 "locationSwitchDialog"
         );
     }

@@ -13,7 +13,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.CardParser2;
+import unnamed.CardParser3;
 import unnamed.ChannelConfigRepository;
 import unnamed.IncreaseRefCountUseCase;
 import unnamed.NewsApiRequests;
@@ -64,7 +64,7 @@ public class VideoChannelPresenter extends BaseNormalChannelPresenter {
                     }
                     // Only the first element of the result is parsed, and any further items are
                     // ignored.
-                    Card videoCard = CardParser2.parseCard(result.optJSONObject(0));
+                    Card videoCard = CardParser3.parseCard(result.optJSONObject(0));
                     if (videoCard instanceof VideoLiveCard) {
                         // The card's channelFromId is overwritten only when this channel's fromId
                         // is "u13746".

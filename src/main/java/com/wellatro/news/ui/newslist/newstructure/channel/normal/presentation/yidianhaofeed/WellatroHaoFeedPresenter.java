@@ -124,7 +124,7 @@ public class WellatroHaoFeedPresenter extends BaseNormalChannelPresenter {
     }
 
     public void attachView(WellatroHaoFeedFragment v) {
-        setView((IChannelPresenter.IChannelView) v);
+        setView((IChannelPresenter.ChannelView) v);
         view4 = v;
     }
 

@@ -34,7 +34,7 @@ public class BaseMiguTvChannelViewHolder <ActionHelper extends CardBinder> exten
      * The actionHelper argument is not stored. The helper given at construction stays in use.
      */
     public void bindCard(Card card, ActionHelper actionHelper) {
-        bind(card);
+        bindItem(card);
         this.card = card;
     }
 }

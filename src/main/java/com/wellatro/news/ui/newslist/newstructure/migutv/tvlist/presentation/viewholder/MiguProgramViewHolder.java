@@ -58,8 +58,8 @@ public class MiguProgramViewHolder extends BaseViewHolder<Card> implements View.
     }
 
     @Override
-    public void bind(Card card) {
-        super.bind(card);
+    public void bindItem(Card card) {
+        super.bindItem(card);
         if(card instanceof MiguProgramCard){
             MiguProgramCard programCard = (MiguProgramCard)card;
             this.programCard = programCard;

@@ -1,0 +1,17 @@
+package unnamed;
+
+import com.wellatro.news.data.WellatroCategory;
+
+/**
+ * The we-media new-user guide screen as its list fragments see it: the follow list reports how
+ * many accounts are selected, the second-category list opens the account list of the picked
+ * category or reports that the category has no second level.
+ */
+public interface GuideView {
+
+    void updateNumberSelectedYidianhao(int count);
+
+    void noneSecondCategory();
+
+    void launchYidianhaoList(WellatroCategory wellatroCategory);
+}
