@@ -5,7 +5,7 @@ import android.content.Context;
 import com.wellatro.chameleon.parser.view.TextViewParser;
 import com.wellatro.nightmode_widget.NMYdTextView;
 
-import unnamed.AlignmentMapper;
+import unnamed.GravityMapper;
 import unnamed.CompositeIntegerFunction;
 import unnamed.CompositeStringMapper;
 import unnamed.EllipsizeMapper;
@@ -31,7 +31,7 @@ public class NMTextViewParser extends NMBaseViewParser<NMYdTextView> {
         delegateParser.bindData(v, value, textDataBinder);
     }
 
-    public void setAlignment(NMYdTextView v, String value, AlignmentMapper alignment) {
+    public void setAlignment(NMYdTextView v, String value, GravityMapper alignment) {
         delegateParser.setAlignment(v, value, alignment);
     }
 

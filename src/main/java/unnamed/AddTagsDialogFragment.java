@@ -360,7 +360,7 @@ public class AddTagsDialogFragment extends BaseBottomSheetDialogFragment impleme
         final String join = TextUtils.join(";", arrayList2);
         NewsApiRequests.updateLikeTags(arrayList, arrayList2, null, new NewsApiRequests.JsonCallback() {
             @Override
-            public void onResponse(int i2, JSONObject jSONObject) {
+            public void onResult(int i2, JSONObject jSONObject) {
                 // A non-zero code is handled as an error. Zero shows a toast and logs the doc id
                 // with the joined titles.
                 if (i2 != 0) {

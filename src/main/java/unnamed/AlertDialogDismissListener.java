@@ -8,6 +8,6 @@ import com.torbedor.iReader.ui.view.widget.dialog.IDismissListener;
 public final class AlertDialogDismissListener implements IDismissListener {
 	@Override
 	public void onDismiss(DialogInterface dialogInterface, Object data) {
-		PermissionUtil2.setCurrentDialog((AlertDialogController) null);
+		PermissionUtil2.currentDialog = null;
 	}
 }

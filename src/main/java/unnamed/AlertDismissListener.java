@@ -13,6 +13,6 @@ public final class AlertDismissListener implements IDismissListener {
 
     @Override
     public void onDismiss(DialogInterface inDialog, Object data) {
-        PermissionUtil2.setCurrentDialog((AlertDialogController) null);
+        PermissionUtil2.currentDialog = null;
     }
 }

@@ -207,6 +207,20 @@ public final class AppComponent2 implements ApplicationComponent {
 
   public nv6<NewsListApi> newsListApiProvider;
 
+  /**
+   * The cache of channel list fetchers (one per channel) and the local news list source that the
+   * channel pages' fetchers are built from (ChannelModelFactory).
+   */
+  public nv6<ChannelPresenterProvider2> channelPresenterProvider2Provider;
+
+  public nv6<ChannelNewsListSource> channelNewsListSourceProvider;
+
+  /**
+   * The profile, discovery, theme discovery and FM station subcomponents are nested in
+   * ApplicationComponentImpl, the other part of this graph; they are built through this instance.
+   */
+  public final ApplicationComponentImpl profileGraph = new ApplicationComponentImpl.Builder().build();
+
   public AppComponent2(Builder builder) {
     initialize(builder);
   }
@@ -305,6 +319,8 @@ public final class AppComponent2 implements ApplicationComponent {
     // LockScreenFeedComponentImpl shares this one repository.
     this.lockScreenChannelRepositoryProvider = st6.a(LockScreenChannelRepository_Factory.create(channelFeedRepositoryProvider, cardRepoHelperProvider));
     this.newsListApiProvider = st6.a(ItemProvider2.getInstance());
+    this.channelPresenterProvider2Provider = st6.a(ChannelPresenterProvider2Factory.getInstance());
+    this.channelNewsListSourceProvider = st6.a(CardStateFactory.getInstance());
   }
 
   /**
@@ -313,285 +329,285 @@ public final class AppComponent2 implements ApplicationComponent {
    * application-level bindings above. The other factory methods below follow the same rule.
    */
   @Override
-  public HotListComponent hotListComponent(ChannelModule3 module) {
-    return new HotListComponentImpl(module);
+  public HotChannelComponent getSubcomponent56(ChannelModule3 module) {
+    return new HotChannelInjector(module);
   }
 
   @Override
-  public VideoListComponent videoListComponent(ChannelModule3 module) {
-    return new VideoListComponentImpl(module);
+  public DataCallback3 getSubcomponent46(ChannelModule3 module) {
+    return new NormalChannelSubcomponent(module);
   }
 
   @Override
-  public PictureListComponent pictureListComponent(ChannelModule3 module) {
-    return new PictureListComponentImpl(module);
+  public ResultListener6 getSubcomponent51(ChannelModule3 module) {
+    return new KuaiShouChannelInjector(module);
   }
 
   @Override
-  public JokeListComponent jokeListComponent(ChannelModule3 module) {
-    return new JokeListComponentImpl(module);
+  public ResultCallback22 getSubcomponent37(ChannelModule3 module) {
+    return new BoilPointComponentImpl(module);
   }
 
   @Override
-  public LocalListComponent localListComponent(ChannelModule3 module) {
-    return new LocalListComponentImpl(module);
+  public ResultCallback9 getSubcomponent43(ChannelModule3 module) {
+    return new LocalChannelComponentImpl(module);
   }
 
   @Override
-  public ThemeListComponent themeListComponent(ChannelModule3 module) {
-    return new ThemeListComponentImpl(module);
+  public NormalChannelComponent getSubcomponent50(ChannelModule3 module) {
+    return new NormalChannelInjector2(module);
   }
 
   @Override
-  public TopicListComponent topicListComponent(ChannelModule3 module) {
-    return new TopicListComponentImpl(module);
+  public ResultListener10 getSubcomponent48(ChannelModule3 module) {
+    return new ReBangChannelInjector(module);
   }
 
   @Override
-  public KeywordListComponent keywordListComponent(ChannelModule3 module) {
-    return new KeywordListComponentImpl(module);
+  public ResultListener9 getSubcomponent55(ChannelModule3 module) {
+    return new NewsChannelComponentImpl(module);
   }
 
   @Override
-  public SearchListComponent searchListComponent(ChannelModule3 module) {
-    return new SearchListComponentImpl(module);
+  public ResultListener11 getSubcomponent47(ChannelModule3 module) {
+    return new SingleNormalChannelInjector(module);
   }
 
   @Override
-  public ProfileListComponent profileListComponent(ChannelModule3 module) {
-    return new ProfileListComponentImpl(module);
+  public KuaishouThemeChannelComponent getSubcomponent45(ChannelModule3 module) {
+    return new KuaishouThemeChannelInjector(module);
   }
 
   @Override
-  public AudioListComponent audioListComponent(ChannelModule3 module) {
-    return new AudioListComponentImpl(module);
+  public ResultCallback24 getSubcomponent49(ChannelModule3 module) {
+    return new DailyChannelInjector(module);
   }
 
   @Override
-  public SportsListComponent sportsListComponent(ChannelModule3 module) {
-    return new SportsListComponentImpl(module);
+  public ResultCallback12 getSubcomponent41(ChannelModule3 module) {
+    return new OlympicTokyoComponentImpl(module);
   }
 
   @Override
-  public FinanceListComponent financeListComponent(ChannelModule3 module) {
-    return new FinanceListComponentImpl(module);
+  public StockChannelSubcomponent1 getSubcomponent44(ChannelModule3 module) {
+    return new StockChannelSubcomponent(module);
   }
 
   @Override
-  public MusicListComponent musicListComponent(ChannelModule3 module) {
-    return new MusicListComponentImpl(module);
+  public ResultCallback11 getSubcomponent42(ChannelModule3 module) {
+    return new DailyThemeInjector(module);
   }
 
   @Override
-  public NovelListComponent novelListComponent(ChannelModule3 module) {
-    return new NovelListComponentImpl(module);
+  public ComicChannelComponent getSubcomponent52(ChannelModule3 module) {
+    return new ComicChannelComponentImpl(module);
   }
 
   @Override
-  public NewsListSubcomponent newsListComponent(ChannelModule3 module) {
+  public ResultCallback16 getSubcomponent54(ChannelModule3 module) {
     return new NewsListComponent(module);
   }
 
   @Override
-  public FollowListComponent followListComponent(ChannelModule3 module) {
-    return new FollowListComponentImpl(module);
+  public ResultCallback13 getSubcomponent40(ChannelModule3 module) {
+    return new ChannelComponentImpl(module);
   }
 
   @Override
-  public RecommendListComponent recommendListComponent(ChannelModule3 module) {
-    return new RecommendListComponentImpl(module);
+  public ChannelPageComponent getSubcomponent39(ChannelModule3 module) {
+    return new NormalChannelInjector(module);
   }
 
   @Override
-  public VideoDetailComponent videoDetailComponent(ArgSource module) {
-    return new VideoDetailComponentImpl(module);
+  public MyFriendActivitiesSubcomponent getSubcomponent36(ArgSource module) {
+    return profileGraph.new MyFriendActivitiesComponent(module);
   }
 
   @Override
-  public WeatherListComponent weatherListComponent(ChannelModule3 module) {
-    return new WeatherListComponentImpl(module);
+  public PopularChannelComponent getSubcomponent53(ChannelModule3 module) {
+    return new PopularChannelInjector(module);
   }
 
   /**
    * Takes no module; the injector creates its own scheduler module.
    */
   @Override
-  public ComicWebReaderCallback comicWebReaderComponent() {
+  public ComicWebReaderCallback createSubcomponent35() {
     return new ComicReaderInjector();
   }
 
   @Override
-  public VideoCommentComponent videoCommentComponent(ArgSource module) {
-    return new VideoCommentComponentImpl(module);
+  public ResultCallback17 getSubcomponent38(ArgSource module) {
+    return profileGraph.new CProfileFeedComponent(module);
   }
 
   @Override
-  public GroupListComponent groupListComponent(ChannelModule3 module) {
-    return new GroupListComponentImpl(module);
+  public KuaiXunComponent createSubcomponent16(ChannelModule3 module) {
+    return new KuaiXunComponentImpl(module);
   }
 
   @Override
-  public FeedComponent feedComponent(FeedModule module) {
-    return new FeedComponentImpl(module);
+  public ResultCallback4 createSubcomponent06(ReadingHistoryModule module) {
+    return new ReadingHistorySubcomponent(module);
   }
 
   @Override
-  public TalkDetailComponent talkDetailComponent(ContextModule6 module) {
-    return new TalkDetailComponentImpl(module);
+  public ResultCallback14 createSubcomponent15(ContextTitlePair module) {
+    return new FMCategoryComponentImpl(module);
   }
 
   @Override
-  public RefreshListComponent refreshListComponent(RefreshDataHolder module) {
-    return new RefreshListComponentImpl(module);
+  public UgcActivityCallback createSubcomponent07(RefreshDataHolder module) {
+    return new UgcActivitySubcomponent(module);
   }
 
   @Override
-  public CardListComponent cardListComponent(NewsListModule2 module) {
-    return new CardListComponentImpl(module);
+  public EventHandler createSubcomponent17(NewsListModule2 module) {
+    return new TestNewsListSubcomponent(module);
   }
 
   @Override
-  public NewsFeedComponent newsFeedComponent(NewsListModule module) {
-    return new NewsFeedComponentImpl(module);
+  public ChannelCallback createSubcomponent31(NewsListModule module) {
+    return new NewsListSubcomponentB(module);
   }
 
   @Override
-  public AdComponent adComponent(AdModule module) {
-    return new AdComponentImpl(module);
+  public Callback2 createSubcomponent32(AdModule module) {
+    return new NewsListSubcomponentA(module);
   }
 
   @Override
-  public VideoImmerseComponent videoImmerseComponent(VideoImmerseModule module) {
-    return new VideoImmerseComponentImpl(module);
+  public VideoImmerseCallback2 createSubcomponent26(VideoImmerseModule module) {
+    return new VideoImmerseActivitySubcomponentB(module);
   }
 
   @Override
-  public ImmerseComponent immerseComponent(ImmersePresenterFactory module) {
-    return new ImmerseComponentImpl(module);
+  public VideoImmerseCallback createSubcomponent20(ImmersePresenterFactory module) {
+    return new VideoImmerseActivitySubcomponentA(module);
   }
 
   @Override
-  public VineListComponent vineListComponent(AppModule2 module) {
-    return new VineListComponentImpl(module);
+  public VineActivityCallback createSubcomponent12(VinePlayParams module) {
+    return new VineActivitySubcomponentC(module);
   }
 
   @Override
-  public VineRelatedComponent vineRelatedComponent(VineRelatedHelper module) {
-    return new VineRelatedComponentImpl(module);
+  public VineRelatedComponent createSubcomponent23(VineRelatedHelper module) {
+    return new VineActivitySubcomponentG(module);
   }
 
   @Override
-  public VinePlayConfigComponent vinePlayConfigComponent(VinePlayConfig module) {
-    return new VinePlayConfigComponentImpl(module);
+  public VinePlayComponent createSubcomponent27(VinePlayConfig module) {
+    return new VineActivitySubcomponentF(module);
   }
 
   @Override
-  public VineCardComponent vineCardComponent(CardPresenterModule2 module) {
-    return new VineCardComponentImpl(module);
+  public VineActivityCallback4 createSubcomponent29(CardPresenterModule2 module) {
+    return new VineActivitySubcomponentD(module);
   }
 
   @Override
-  public VinePlayComponent vinePlayComponent(VinePlayModule module) {
-    return new VinePlayComponentImpl(module);
+  public VineActivityCallback3 createSubcomponent19(VinePlayModule module) {
+    return new VineActivitySubcomponentE(module);
   }
 
   @Override
-  public VineProviderComponent vineProviderComponent(ProviderModule module) {
-    return new VineProviderComponentImpl(module);
+  public VineActivityHandler createSubcomponent14(ProviderModule module) {
+    return new VineActivitySubcomponentA(module);
   }
 
   @Override
-  public VineActivityCallback2 vineActivityComponent(VinePlayIntentParams module) {
+  public VineActivityCallback2 createSubcomponent13(VinePlayIntentParams module) {
     return new VineActivityInjector(module);
   }
 
   @Override
-  public VinePresenterComponent vinePresenterComponent(VinePresenterFactory module) {
-    return new VinePresenterComponentImpl(module);
+  public VinePresenterComponent createSubcomponent11(VinePresenterFactory module) {
+    return new VineComponentImpl(module);
   }
 
   @Override
-  public HotSubjectComponent hotSubjectComponent(HotSubjectModule module) {
-    return new HotSubjectComponentImpl(module);
+  public CardPresenterComponent createSubcomponent24(CardPresenterModule module) {
+    return new NewsActivitySubcomponent(module);
   }
 
   @Override
-  public VideoHistoryComponent videoHistoryComponent() {
-    return new VideoHistoryComponentImpl();
+  public ProfileFeedCallback createSubcomponent18() {
+    return profileGraph.new ProfilePageComponent();
   }
 
   @Override
-  public VideoRelatedComponent videoRelatedComponent(ArgSource module) {
-    return new VideoRelatedComponentImpl(module);
+  public ProfileFeedSubcomponent createSubcomponent21(ArgSource module) {
+    return profileGraph.new ProfileFeedComponent(module);
   }
 
   @Override
-  public ChannelGroupComponent channelGroupComponent(ChannelGroupModule module) {
-    return new ChannelGroupComponentImpl(module);
+  public EventListener createSubcomponent04(ThemeDiscoverListModule module) {
+    return profileGraph.new ThemeDiscoverListComponent(module);
   }
 
   @Override
-  public DiscoveryComponent discoveryComponent(DiscoveryModule module) {
-    return new DiscoveryComponentImpl(module);
+  public DataCallback2 createSubcomponent09(DiscoveryModule module) {
+    return profileGraph.new DiscoveryComponent(module);
   }
 
   @Override
-  public MessageComponent messageComponent(MessageModule module) {
-    return new MessageComponentImpl(module);
+  public ResultCallback25 createSubcomponent33(StationsRefreshParams module) {
+    return profileGraph.new FMStationComponent(module);
   }
 
   @Override
-  public InboxComponent inboxComponent(InboxModule module) {
-    return new InboxComponentImpl(module);
+  public ResultCallback26 createSubcomponent34(AppModule module) {
+    return new PushHistorySubcomponent(module);
   }
 
   @Override
-  public NotificationComponent notificationComponent(ContextHolder6 module) {
-    return new NotificationComponentImpl(module);
+  public FMContentListComponent createSubcomponent22(ContextHolder6 module) {
+    return new FMContentListComponentImpl(module);
   }
 
   @Override
-  public VerticalChannelComponent verticalChannelComponent(VerticalChannelData module) {
-    return new VerticalChannelComponentImpl(module);
+  public VerticalChannelComponent createSubcomponent10(VerticalChannelData module) {
+    return new VerticalComponentImpl(module);
   }
 
   @Override
-  public ComicComponent comicComponent(ComicModule module) {
-    return new ComicComponentImpl(module);
+  public ComicReadingHistoryComponent createSubcomponent01(UseCaseModule module) {
+    return new ComicReadingHistoryComponentImpl(module);
   }
 
   @Override
-  public ComicShelfComponent comicShelfComponent(PresenterModule module) {
-    return new ComicShelfComponentImpl(module);
+  public ComicFavoriteComponent createSubcomponent03(PresenterModule module) {
+    return new ComicFavoriteComponentImpl(module);
   }
 
   @Override
-  public RefreshComponent refreshComponent(RefreshModule module) {
-    return new RefreshComponentImpl(module);
+  public ComicAlbumDetailComponent createSubcomponent28(RefreshModule module) {
+    return new ComicDetailComponentImpl(module);
   }
 
   @Override
-  public ChannelContextComponent channelContextComponent(ChannelContext module) {
-    return new ChannelContextComponentImpl(module);
+  public ResultCallback18 createSubcomponent25(ChannelContext module) {
+    return new ComicFeedComponentImpl(module);
   }
 
   @Override
-  public VinePlayArgsComponent vinePlayArgsComponent(VinePlayArgs module) {
-    return new VinePlayArgsComponentImpl(module);
+  public VineActivityListener createSubcomponent02(VinePlayArgs module) {
+    return new VineActivitySubcomponentH(module);
   }
 
   @Override
-  public TalkFeedComponent talkFeedComponent(TalkFeedContext module) {
-    return new TalkFeedComponentImpl(module);
+  public TalkFeedComponent createSubcomponent30(TalkFeedContext module) {
+    return new ChannelFeedComponentImpl(module);
   }
 
   @Override
-  public CityComponent cityComponent(CityRequest module) {
+  public ResultCallback3 createSubcomponent05(CityRequest module) {
     return new CityComponentImpl(module);
   }
 
   @Override
-  public LockScreenFeedComponent lockScreenFeedComponent(LockScreenFeedModule module) {
+  public LockScreenFeedComponent createSubcomponent09(LockScreenFeedModule module) {
     return new LockScreenFeedComponentImpl(module);
   }
 
@@ -599,7 +615,7 @@ public final class AppComponent2 implements ApplicationComponent {
    * Subcomponent for one channel news list. Every binding is cached per instance, so the
    * presenter, adapter and recycler view given to a view all come from the same graph.
    */
-  public final class NewsListComponent implements NewsListSubcomponent {
+  public final class NewsListComponent implements ResultCallback16 {
     public ChannelModule3 channelModule3;
 
     public SchedulerProvider2 schedulerProvider2;
@@ -728,7 +744,7 @@ public final class AppComponent2 implements ApplicationComponent {
       this.itemDecorationProvider = st6.a(ItemDecorationModule2.create(contextProvider));
       // Takes adapterProvider, so the adapter inside the recycler view is the same instance that
       // is also passed to the view on its own.
-      this.recyclerViewProvider = st6.a(RecyclerViewFactory.create(contextProvider, (nv6) adapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
+      this.recyclerViewProvider = st6.a(NewsRecyclerViewFactory.create(contextProvider, (nv6) adapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
     }
 
     /**
@@ -736,7 +752,7 @@ public final class AppComponent2 implements ApplicationComponent {
      * Injecting several views from one component therefore shares one presenter, recycler view and
      * adapter among them. The view passed in is returned as is.
      */
-    public final NewsListView injectNewsListView(NewsListView view) {
+    public final ChannelListFragment injectNewsListView(ChannelListFragment view) {
       ChannelPresenterInjector.injectPresenter(view, presenterProvider.get());
       ChannelPresenterInjector.injectListener(view, recyclerViewProvider.get());
       ChannelPresenterInjector.injectCallback(view, adapterProvider.get());
@@ -745,7 +761,7 @@ public final class AppComponent2 implements ApplicationComponent {
     }
 
     @Override
-    public void inject(NewsListView view) {
+    public void inject(ChannelListFragment view) {
       injectNewsListView(view);
     }
   }
@@ -1025,45 +1041,45 @@ public final class AppComponent2 implements ApplicationComponent {
      * repository, card use cases, the normal refresh pipeline and the list views. It then hands
      * the presenter, recycler view and adapter to the fragment.
      */
-    public final class NewsChannelComponentImpl implements NewsChannelComponent {
-        public ChannelModule contextModule;
-        public SchedulerModule schedulerModule;
-        public ChannelTransformerModule channelTransformers;
+    public final class NewsChannelComponentImpl implements ResultListener9 {
+        public ChannelModule3 contextModule;
+        public SchedulerProvider2 schedulerModule;
+        public ChannelModule channelTransformers;
         public nv6<ChannelData> channelDataProvider;
         public nv6<ChannelLocalSource> channelSource;
         public nv6<Scheduler> ioScheduler;
         public nv6<Scheduler> mainScheduler;
         public nv6<ChannelSearchUseCase> textQueryUseCase;
-        public nv6<ChannelRepository> listFetcher;
-        public nv6<CardActionUseCase> notifyUseCase;
-        public nv6<UpdateCardUseCase> listUpdateNotifier;
-        public nv6<DeleteCardUseCase> releaseUseCase;
-        public nv6<ChannelOperationUseCase> channelConfigRepository;
-        public nv6<ChannelStateUseCase> eventSource;
-        public nv6<Set<ObservableTransformer<FetchResult<Card>, FetchResult<Card>>>> feedTransformers;
-        public nv6<ChannelFetchUseCase> cardListPresenter;
-        public nv6<Set<ObservableTransformer<ChannelResult, ChannelResult>>> loadTransformers;
-        public nv6<ChannelLoadMoreUseCase> channelPresenter;
-        public nv6<Set<ObservableTransformer<ChannelResult, ChannelResult>>> refreshTransformers;
-        public nv6<ChannelCacheUseCase> observableUseCase;
-        public nv6<Set<ObservableTransformer<UpdateResult<Card>, UpdateResult<Card>>>> itemTransformers;
-        public nv6<ChannelUpdateUseCase> transformerSet;
-        public nv6<Set<ObservableTransformer<ChannelResult, ChannelResult>>> channelTransformerSet;
-        public nv6<ChannelRefreshUseCase> channelViewProvider;
+        public nv6<ChannelListFetcher> listFetcher;
+        public nv6<NotifyListUpdateUseCase> notifyUseCase;
+        public nv6<IncreaseRefCountUseCase> listUpdateNotifier;
+        public nv6<ReleaseUseCase> releaseUseCase;
+        public nv6<ChannelConfigRepository> channelConfigRepository;
+        public nv6<NotifyListUpdateUseCase2> eventSource;
+        public nv6<Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>>> feedTransformers;
+        public nv6<CardListPresenter5> cardListPresenter;
+        public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> loadTransformers;
+        public nv6<BaseChannelUseCase> channelPresenter;
+        public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> refreshTransformers;
+        public nv6<ObservableCardUseCase> observableUseCase;
+        public nv6<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> itemTransformers;
+        public nv6<CardPipelineWithSchedulers> transformerSet;
+        public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> channelTransformerSet;
+        public nv6<NormalAddCardsAndPersistUseCase> channelViewProvider;
         public nv6<NormalRefreshPresenter> normalPresenter;
         public nv6<RealEstateChannelPresenter> realEstatePresenter;
         public nv6<Context> contextProvider;
         public nv6<RefreshData> refreshDataProvider;
-        public nv6<ItemClickHelper> listenerFactory;
-        public nv6<CardListHelper> adCardDelegate;
-        public nv6<EmptyViewHelper> emptyViewProvider;
-        public nv6<NewsAdapter> adapterProvider;
+        public nv6<Action2> listenerFactory;
+        public nv6<AdvertisementCardDelegate> adCardDelegate;
+        public nv6<TransformListener> emptyViewProvider;
+        public nv6<NewsListAdapter2> adapterProvider;
         public nv6<RecyclerView.LayoutManager> layoutManagerProvider;
         public nv6<RecyclerView.ItemAnimator> itemAnimatorProvider;
         public nv6<RecyclerView.ItemDecoration> itemDecorationProvider;
         public nv6<NewsRecyclerViewV2> recyclerViewProvider;
 
-        public NewsChannelComponentImpl(ChannelModule contextModule) {
+        public NewsChannelComponentImpl(ChannelModule3 contextModule) {
             initialize(contextModule);
         }
 
@@ -1074,64 +1090,64 @@ public final class AppComponent2 implements ApplicationComponent {
          * provider, and objects already injected keep the ones from the first call.
          */
         @SuppressWarnings("unchecked")
-        public final void initialize(ChannelModule contextModule) {
+        public final void initialize(ChannelModule3 contextModule) {
             // Every provider below that needs the module reads it from this.contextModule, so the
             // check comes before the first of them.
             Preconditions.checkNotNull(contextModule);
             this.contextModule = contextModule;
-            this.channelDataProvider = ScopedProvider.provider(ChannelModuleChannelDataFactory.create(this.contextModule));
+            this.channelDataProvider = ScopedProvider.provider(ChannelDataFactory2.create(this.contextModule));
             this.channelSource = ScopedProvider.provider(ChannelLocalSourceFactory.create());
             // Each inner component creates its own SchedulerModule, so its io and main schedulers
             // come from this instance and not from the enclosing component.
-            this.schedulerModule = new SchedulerModule();
-            this.ioScheduler = ScopedProvider.provider(IoSchedulerFactory.create(schedulerModule));
-            this.mainScheduler = ScopedProvider.provider(SchedulerFactory3.create(schedulerModule));
+            this.schedulerModule = new SchedulerProvider2();
+            this.ioScheduler = ScopedProvider.provider(SchedulerFactory4.create(schedulerModule));
+            this.mainScheduler = ScopedProvider.provider(SchedulerFactory5.create(schedulerModule));
             this.textQueryUseCase = ScopedProvider.provider(ChannelSearchUseCaseFactory.create(channelSource, ioScheduler, mainScheduler));
             // The repository mixes this component's channel data with sources read through the
             // enclosing AppComponent2. Because this is an inner class, every
             // NewsChannelComponentImpl has to be created from an AppComponent2 instance.
-            this.listFetcher = ScopedProvider.provider(ChannelRepositoryFactory.create(channelDataProvider, AppComponent2.remoteChannelSource(AppComponent2.this), AppComponent2.localChannelSource(AppComponent2.this), AppComponent2.channelFilterSource(AppComponent2.this), AppComponent2.channelConfigSource(AppComponent2.this), AppComponent2.cardDataSource(AppComponent2.this)));
+            this.listFetcher = ScopedProvider.provider(ChannelModelFactory.create(channelDataProvider, AppComponent2.this.channelPresenterProvider2Provider, AppComponent2.this.channelApiSourceProvider, AppComponent2.this.channelNewsListSourceProvider, AppComponent2.this.channelRemoteSourceProvider, AppComponent2.this.cardRepoHelperProvider));
             // The raw nv6 cast drops the compile-time check on listFetcher, which is why
             // initialize suppresses unchecked warnings. The repository must really be of the type
             // the factory expects, or the mismatch only surfaces when the use case is built.
-            this.notifyUseCase = ScopedProvider.provider(CardActionUseCaseFactory.create((nv6) listFetcher, mainScheduler));
-            this.listUpdateNotifier = ScopedProvider.provider(UpdateCardUseCaseFactory.create((nv6) listFetcher, ioScheduler, mainScheduler));
-            this.releaseUseCase = ScopedProvider.provider(DeleteCardUseCaseFactory.create((nv6) listFetcher, ioScheduler, mainScheduler));
-            this.channelConfigRepository = ScopedProvider.provider(ChannelModuleOperationFactory.create(this.contextModule, mainScheduler));
-            this.eventSource = ScopedProvider.provider(ChannelStateUseCaseFactory.create((nv6) listFetcher, mainScheduler));
-            this.channelTransformers = new ChannelTransformerModule();
+            this.notifyUseCase = ScopedProvider.provider(CardRepositoryFactory.create((nv6) listFetcher, mainScheduler));
+            this.listUpdateNotifier = ScopedProvider.provider(AnnotatedFactory.create((nv6) listFetcher, ioScheduler, mainScheduler));
+            this.releaseUseCase = ScopedProvider.provider(ShareHandlerModule.create((nv6) listFetcher, ioScheduler, mainScheduler));
+            this.channelConfigRepository = ScopedProvider.provider(ChannelConfigRepositoryFactory.create(this.contextModule, mainScheduler));
+            this.eventSource = ScopedProvider.provider(NotifyListUpdateUseCase2Factory.create((nv6) listFetcher, mainScheduler));
+            this.channelTransformers = new ChannelModule();
             // There are five transformer sets, one each for fetch, load more, cache, update and
             // refresh. Each is built from the same ChannelTransformerModule and channel data and
             // feeds only its own use case.
-            this.feedTransformers = ScopedProvider.provider(ChannelFetchTransformersFactory.create(channelTransformers, channelDataProvider));
-            this.cardListPresenter = ScopedProvider.provider(ChannelFetchUseCaseFactory.create(listFetcher, ioScheduler, mainScheduler, feedTransformers));
-            this.loadTransformers = ScopedProvider.provider(ChannelLoadMoreTransformersFactory.create(channelTransformers, channelDataProvider));
-            this.channelPresenter = ScopedProvider.provider(ChannelLoadMoreUseCaseFactory.create(listFetcher, ioScheduler, mainScheduler, loadTransformers));
-            this.refreshTransformers = ScopedProvider.provider(ChannelCacheTransformersFactory.create(channelTransformers, channelDataProvider));
-            this.observableUseCase = ScopedProvider.provider(ChannelCacheUseCaseFactory.create(listFetcher, ioScheduler, mainScheduler, refreshTransformers));
-            this.itemTransformers = ScopedProvider.provider(ChannelUpdateTransformersFactory.create(channelTransformers, channelDataProvider));
-            this.transformerSet = ScopedProvider.provider(ChannelUpdateUseCaseFactory.create(listFetcher, ioScheduler, mainScheduler, itemTransformers));
-            this.channelTransformerSet = ScopedProvider.provider(ChannelRefreshTransformersFactory.create(channelTransformers, channelDataProvider));
-            this.channelViewProvider = ScopedProvider.provider(ChannelRefreshUseCaseFactory.create(listFetcher, ioScheduler, mainScheduler, channelTransformerSet));
+            this.feedTransformers = ScopedProvider.provider(ChannelTransformersFactory6.create(channelTransformers, channelDataProvider));
+            this.cardListPresenter = ScopedProvider.provider(TransformerInjectingFactory.create(listFetcher, ioScheduler, mainScheduler, feedTransformers));
+            this.loadTransformers = ScopedProvider.provider(ChannelTransformersFactory5.create(channelTransformers, channelDataProvider));
+            this.channelPresenter = ScopedProvider.provider(TransformerInjectingFactory2.create(listFetcher, ioScheduler, mainScheduler, loadTransformers));
+            this.refreshTransformers = ScopedProvider.provider(ChannelTransformerSetFactory2.create(channelTransformers, channelDataProvider));
+            this.observableUseCase = ScopedProvider.provider(ObservableCardUseCaseFactory.create(listFetcher, ioScheduler, mainScheduler, refreshTransformers));
+            this.itemTransformers = ScopedProvider.provider(ChannelCardTransformersFactory.create(channelTransformers, channelDataProvider));
+            this.transformerSet = ScopedProvider.provider(CardListPresenterFactory.create(listFetcher, ioScheduler, mainScheduler, itemTransformers));
+            this.channelTransformerSet = ScopedProvider.provider(ChannelTransformersProvider.create(channelTransformers, channelDataProvider));
+            this.channelViewProvider = ScopedProvider.provider(ObservableFactory.create(listFetcher, ioScheduler, mainScheduler, channelTransformerSet));
             // The normal refresh presenter bundles the five channel use cases. The real-estate
             // presenter below wraps it together with the card and channel operation use cases.
             this.normalPresenter = ScopedProvider.provider(NormalRefreshPresenterFactory.create(cardListPresenter, channelPresenter, observableUseCase, transformerSet, channelViewProvider));
             // The real-estate presenter is the only one given textQueryUseCase. That is why
             // channelSource and the search use case exist here and not in
             // ComicChannelComponentImpl.
-            this.realEstatePresenter = ScopedProvider.provider(RealEstateChannelPresenterFactory.create(channelDataProvider, textQueryUseCase, notifyUseCase, listUpdateNotifier, releaseUseCase, channelConfigRepository, eventSource, normalPresenter));
-            this.contextProvider = ScopedProvider.provider(ChannelModuleContextFactory.create(this.contextModule));
-            this.refreshDataProvider = ScopedProvider.provider(ChannelModuleRefreshDataFactory.create(this.contextModule));
+            this.realEstatePresenter = ScopedProvider.provider(RealEstatePresenterFactory.create(channelDataProvider, textQueryUseCase, notifyUseCase, listUpdateNotifier, releaseUseCase, channelConfigRepository, eventSource, normalPresenter));
+            this.contextProvider = ScopedProvider.provider(ContextModuleFactory.create(this.contextModule));
+            this.refreshDataProvider = ScopedProvider.provider(RefreshDataFactory8.create(this.contextModule));
             // The click helper and the adapter take the presenter through a raw cast, so each sees
             // it as whatever type its factory declares. Both share the one realEstatePresenter
             // provider.
-            this.listenerFactory = ScopedProvider.provider(ItemClickHelperFactory.create(contextProvider, (nv6) realEstatePresenter));
-            this.adCardDelegate = ScopedProvider.provider(CardListHelperFactory.create(refreshDataProvider, contextProvider, listenerFactory));
-            this.emptyViewProvider = ScopedProvider.provider(EmptyViewHelperFactory.create());
-            this.adapterProvider = ScopedProvider.provider(NewsAdapterFactory.create(adCardDelegate, emptyViewProvider, (nv6) realEstatePresenter));
-            this.layoutManagerProvider = ScopedProvider.provider(ChannelLayoutManagerFactory.create(contextProvider));
-            this.itemAnimatorProvider = ScopedProvider.provider(ChannelItemAnimatorFactory.create());
-            this.itemDecorationProvider = ScopedProvider.provider(ChannelItemDecorationFactory.create(contextProvider));
+            this.listenerFactory = ScopedProvider.provider(RefreshPresenterFactory3.create(contextProvider, (nv6) realEstatePresenter));
+            this.adCardDelegate = ScopedProvider.provider(DataPresenterFactory.create(refreshDataProvider, contextProvider, listenerFactory));
+            this.emptyViewProvider = ScopedProvider.provider(SingletonModelFactory.getInstance());
+            this.adapterProvider = ScopedProvider.provider(ListenerModule.create(adCardDelegate, emptyViewProvider, (nv6) realEstatePresenter));
+            this.layoutManagerProvider = ScopedProvider.provider(LayoutManagerFactory.create(contextProvider));
+            this.itemAnimatorProvider = ScopedProvider.provider(DefaultItemAnimatorProvider.getInstance());
+            this.itemDecorationProvider = ScopedProvider.provider(ItemDecorationProvider2.create(contextProvider));
             // The recycler view is built around adapterProvider, and injectChannelFragment also
             // injects adapterProvider.get(). The fragment and its list see the same adapter only
             // while that provider returns one instance per component.
@@ -1143,16 +1159,16 @@ public final class AppComponent2 implements ApplicationComponent {
          * recycler view, then adapter. Returns the same fragment it was given.
          */
         public final RealEstateChannelFragment injectChannelFragment(RealEstateChannelFragment channel) {
-            ChannelFragmentInjector.injectPresenter(channel, realEstatePresenter.get());
-            ChannelFragmentInjector.injectRecyclerView(channel, recyclerViewProvider.get());
-            ChannelFragmentInjector.injectAdapter(channel, adapterProvider.get());
+            ChannelPresenterInjector.injectPresenter(channel, realEstatePresenter.get());
+            ChannelPresenterInjector.injectListener(channel, recyclerViewProvider.get());
+            ChannelPresenterInjector.injectCallback(channel, adapterProvider.get());
             return channel;
         }
 
         /**
          * The boolean is ignored; this behaves exactly like the one-argument constructor.
          */
-        public NewsChannelComponentImpl(ChannelModule contextModule, boolean unused) {
+        public NewsChannelComponentImpl(ChannelModule3 contextModule, boolean unused) {
             this(contextModule);
         }
 
@@ -1171,93 +1187,93 @@ public final class AppComponent2 implements ApplicationComponent {
      * ends in a ComicChannelPresenter for ComicChannelFragment.
      */
     public final class ComicChannelComponentImpl implements ComicChannelComponent {
-        public ChannelModule contextModule;
-        public SchedulerModule schedulerModule;
-        public ChannelTransformerModule channelTransformers;
+        public ChannelModule3 contextModule;
+        public SchedulerProvider2 schedulerModule;
+        public ChannelModule channelTransformers;
         public nv6<ChannelData> channelDataProvider;
-        public nv6<ChannelRepository> listFetcher;
+        public nv6<ChannelListFetcher> listFetcher;
         public nv6<Scheduler> mainScheduler;
-        public nv6<CardActionUseCase> notifyUseCase;
+        public nv6<NotifyListUpdateUseCase> notifyUseCase;
         public nv6<Scheduler> ioScheduler;
-        public nv6<UpdateCardUseCase> listUpdateNotifier;
-        public nv6<DeleteCardUseCase> releaseUseCase;
-        public nv6<ChannelOperationUseCase> channelConfigRepository;
-        public nv6<ChannelStateUseCase> eventSource;
-        public nv6<Set<ObservableTransformer<FetchResult<Card>, FetchResult<Card>>>> feedTransformers;
-        public nv6<ChannelFetchUseCase> cardListPresenter;
-        public nv6<Set<ObservableTransformer<ChannelResult, ChannelResult>>> loadTransformers;
-        public nv6<ChannelLoadMoreUseCase> channelPresenter;
-        public nv6<Set<ObservableTransformer<ChannelResult, ChannelResult>>> refreshTransformers;
-        public nv6<ChannelCacheUseCase> observableUseCase;
-        public nv6<Set<ObservableTransformer<UpdateResult<Card>, UpdateResult<Card>>>> itemTransformers;
-        public nv6<ChannelUpdateUseCase> transformerSet;
-        public nv6<Set<ObservableTransformer<ChannelResult, ChannelResult>>> channelTransformerSet;
-        public nv6<ChannelRefreshUseCase> channelViewProvider;
+        public nv6<IncreaseRefCountUseCase> listUpdateNotifier;
+        public nv6<ReleaseUseCase> releaseUseCase;
+        public nv6<ChannelConfigRepository> channelConfigRepository;
+        public nv6<NotifyListUpdateUseCase2> eventSource;
+        public nv6<Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>>> feedTransformers;
+        public nv6<CardListPresenter5> cardListPresenter;
+        public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> loadTransformers;
+        public nv6<BaseChannelUseCase> channelPresenter;
+        public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> refreshTransformers;
+        public nv6<ObservableCardUseCase> observableUseCase;
+        public nv6<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> itemTransformers;
+        public nv6<CardPipelineWithSchedulers> transformerSet;
+        public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> channelTransformerSet;
+        public nv6<NormalAddCardsAndPersistUseCase> channelViewProvider;
         public nv6<NormalRefreshPresenter> normalPresenter;
         public nv6<ComicChannelPresenter> comicPresenter;
         public nv6<Context> contextProvider;
         public nv6<RefreshData> refreshDataProvider;
-        public nv6<ItemClickHelper> listenerFactory;
-        public nv6<CardListHelper> adCardDelegate;
-        public nv6<EmptyViewHelper> emptyViewProvider;
-        public nv6<NewsAdapter> adapterProvider;
+        public nv6<Action2> listenerFactory;
+        public nv6<AdvertisementCardDelegate> adCardDelegate;
+        public nv6<TransformListener> emptyViewProvider;
+        public nv6<NewsListAdapter2> adapterProvider;
         public nv6<RecyclerView.LayoutManager> layoutManagerProvider;
         public nv6<RecyclerView.ItemAnimator> itemAnimatorProvider;
         public nv6<RecyclerView.ItemDecoration> itemDecorationProvider;
         public nv6<NewsRecyclerViewV2> recyclerViewProvider;
 
-        public ComicChannelComponentImpl(ChannelModule contextModule) {
+        public ComicChannelComponentImpl(ChannelModule3 contextModule) {
             initialize(contextModule);
         }
 
         @SuppressWarnings("unchecked")
-        public final void initialize(ChannelModule contextModule) {
+        public final void initialize(ChannelModule3 contextModule) {
             Preconditions.checkNotNull(contextModule);
             this.contextModule = contextModule;
-            this.channelDataProvider = ScopedProvider.provider(ChannelModuleChannelDataFactory.create(this.contextModule));
+            this.channelDataProvider = ScopedProvider.provider(ChannelDataFactory2.create(this.contextModule));
             // The repository is built before the schedulers here. ChannelRepositoryFactory takes
             // no scheduler, so this order differs from NewsChannelComponentImpl without changing
             // what gets wired.
-            this.listFetcher = ScopedProvider.provider(ChannelRepositoryFactory.create(channelDataProvider, AppComponent2.remoteChannelSource(AppComponent2.this), AppComponent2.localChannelSource(AppComponent2.this), AppComponent2.channelFilterSource(AppComponent2.this), AppComponent2.channelConfigSource(AppComponent2.this), AppComponent2.cardDataSource(AppComponent2.this)));
-            this.schedulerModule = new SchedulerModule();
-            this.mainScheduler = ScopedProvider.provider(SchedulerFactory3.create(schedulerModule));
-            this.notifyUseCase = ScopedProvider.provider(CardActionUseCaseFactory.create((nv6) listFetcher, mainScheduler));
-            this.ioScheduler = ScopedProvider.provider(IoSchedulerFactory.create(schedulerModule));
-            this.listUpdateNotifier = ScopedProvider.provider(UpdateCardUseCaseFactory.create((nv6) listFetcher, ioScheduler, mainScheduler));
-            this.releaseUseCase = ScopedProvider.provider(DeleteCardUseCaseFactory.create((nv6) listFetcher, ioScheduler, mainScheduler));
-            this.channelConfigRepository = ScopedProvider.provider(ChannelModuleOperationFactory.create(this.contextModule, mainScheduler));
-            this.eventSource = ScopedProvider.provider(ChannelStateUseCaseFactory.create((nv6) listFetcher, mainScheduler));
-            this.channelTransformers = new ChannelTransformerModule();
+            this.listFetcher = ScopedProvider.provider(ChannelModelFactory.create(channelDataProvider, AppComponent2.this.channelPresenterProvider2Provider, AppComponent2.this.channelApiSourceProvider, AppComponent2.this.channelNewsListSourceProvider, AppComponent2.this.channelRemoteSourceProvider, AppComponent2.this.cardRepoHelperProvider));
+            this.schedulerModule = new SchedulerProvider2();
+            this.mainScheduler = ScopedProvider.provider(SchedulerFactory5.create(schedulerModule));
+            this.notifyUseCase = ScopedProvider.provider(CardRepositoryFactory.create((nv6) listFetcher, mainScheduler));
+            this.ioScheduler = ScopedProvider.provider(SchedulerFactory4.create(schedulerModule));
+            this.listUpdateNotifier = ScopedProvider.provider(AnnotatedFactory.create((nv6) listFetcher, ioScheduler, mainScheduler));
+            this.releaseUseCase = ScopedProvider.provider(ShareHandlerModule.create((nv6) listFetcher, ioScheduler, mainScheduler));
+            this.channelConfigRepository = ScopedProvider.provider(ChannelConfigRepositoryFactory.create(this.contextModule, mainScheduler));
+            this.eventSource = ScopedProvider.provider(NotifyListUpdateUseCase2Factory.create((nv6) listFetcher, mainScheduler));
+            this.channelTransformers = new ChannelModule();
             // As in NewsChannelComponentImpl, there are five transformer sets from one
             // ChannelTransformerModule, each feeding only its own use case.
-            this.feedTransformers = ScopedProvider.provider(ChannelFetchTransformersFactory.create(channelTransformers, channelDataProvider));
-            this.cardListPresenter = ScopedProvider.provider(ChannelFetchUseCaseFactory.create(listFetcher, ioScheduler, mainScheduler, feedTransformers));
-            this.loadTransformers = ScopedProvider.provider(ChannelLoadMoreTransformersFactory.create(channelTransformers, channelDataProvider));
-            this.channelPresenter = ScopedProvider.provider(ChannelLoadMoreUseCaseFactory.create(listFetcher, ioScheduler, mainScheduler, loadTransformers));
-            this.refreshTransformers = ScopedProvider.provider(ChannelCacheTransformersFactory.create(channelTransformers, channelDataProvider));
-            this.observableUseCase = ScopedProvider.provider(ChannelCacheUseCaseFactory.create(listFetcher, ioScheduler, mainScheduler, refreshTransformers));
-            this.itemTransformers = ScopedProvider.provider(ChannelUpdateTransformersFactory.create(channelTransformers, channelDataProvider));
-            this.transformerSet = ScopedProvider.provider(ChannelUpdateUseCaseFactory.create(listFetcher, ioScheduler, mainScheduler, itemTransformers));
-            this.channelTransformerSet = ScopedProvider.provider(ChannelRefreshTransformersFactory.create(channelTransformers, channelDataProvider));
-            this.channelViewProvider = ScopedProvider.provider(ChannelRefreshUseCaseFactory.create(listFetcher, ioScheduler, mainScheduler, channelTransformerSet));
+            this.feedTransformers = ScopedProvider.provider(ChannelTransformersFactory6.create(channelTransformers, channelDataProvider));
+            this.cardListPresenter = ScopedProvider.provider(TransformerInjectingFactory.create(listFetcher, ioScheduler, mainScheduler, feedTransformers));
+            this.loadTransformers = ScopedProvider.provider(ChannelTransformersFactory5.create(channelTransformers, channelDataProvider));
+            this.channelPresenter = ScopedProvider.provider(TransformerInjectingFactory2.create(listFetcher, ioScheduler, mainScheduler, loadTransformers));
+            this.refreshTransformers = ScopedProvider.provider(ChannelTransformerSetFactory2.create(channelTransformers, channelDataProvider));
+            this.observableUseCase = ScopedProvider.provider(ObservableCardUseCaseFactory.create(listFetcher, ioScheduler, mainScheduler, refreshTransformers));
+            this.itemTransformers = ScopedProvider.provider(ChannelCardTransformersFactory.create(channelTransformers, channelDataProvider));
+            this.transformerSet = ScopedProvider.provider(CardListPresenterFactory.create(listFetcher, ioScheduler, mainScheduler, itemTransformers));
+            this.channelTransformerSet = ScopedProvider.provider(ChannelTransformersProvider.create(channelTransformers, channelDataProvider));
+            this.channelViewProvider = ScopedProvider.provider(ObservableFactory.create(listFetcher, ioScheduler, mainScheduler, channelTransformerSet));
             this.normalPresenter = ScopedProvider.provider(NormalRefreshPresenterFactory.create(cardListPresenter, channelPresenter, observableUseCase, transformerSet, channelViewProvider));
             this.comicPresenter = ScopedProvider.provider(ComicChannelPresenterFactory.create(channelDataProvider, notifyUseCase, listUpdateNotifier, releaseUseCase, channelConfigRepository, eventSource, normalPresenter));
-            this.contextProvider = ScopedProvider.provider(ChannelModuleContextFactory.create(this.contextModule));
-            this.refreshDataProvider = ScopedProvider.provider(ChannelModuleRefreshDataFactory.create(this.contextModule));
-            this.listenerFactory = ScopedProvider.provider(ItemClickHelperFactory.create(contextProvider, (nv6) comicPresenter));
-            this.adCardDelegate = ScopedProvider.provider(CardListHelperFactory.create(refreshDataProvider, contextProvider, listenerFactory));
-            this.emptyViewProvider = ScopedProvider.provider(EmptyViewHelperFactory.create());
-            this.adapterProvider = ScopedProvider.provider(NewsAdapterFactory.create(adCardDelegate, emptyViewProvider, (nv6) comicPresenter));
-            this.layoutManagerProvider = ScopedProvider.provider(ChannelLayoutManagerFactory.create(contextProvider));
-            this.itemAnimatorProvider = ScopedProvider.provider(ChannelItemAnimatorFactory.create());
-            this.itemDecorationProvider = ScopedProvider.provider(ChannelItemDecorationFactory.create(contextProvider));
+            this.contextProvider = ScopedProvider.provider(ContextModuleFactory.create(this.contextModule));
+            this.refreshDataProvider = ScopedProvider.provider(RefreshDataFactory8.create(this.contextModule));
+            this.listenerFactory = ScopedProvider.provider(RefreshPresenterFactory3.create(contextProvider, (nv6) comicPresenter));
+            this.adCardDelegate = ScopedProvider.provider(DataPresenterFactory.create(refreshDataProvider, contextProvider, listenerFactory));
+            this.emptyViewProvider = ScopedProvider.provider(SingletonModelFactory.getInstance());
+            this.adapterProvider = ScopedProvider.provider(ListenerModule.create(adCardDelegate, emptyViewProvider, (nv6) comicPresenter));
+            this.layoutManagerProvider = ScopedProvider.provider(LayoutManagerFactory.create(contextProvider));
+            this.itemAnimatorProvider = ScopedProvider.provider(DefaultItemAnimatorProvider.getInstance());
+            this.itemDecorationProvider = ScopedProvider.provider(ItemDecorationProvider2.create(contextProvider));
             this.recyclerViewProvider = ScopedProvider.provider(NewsRecyclerViewFactory.create(contextProvider, (nv6) adapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
         }
 
         public final ComicChannelFragment injectChannelFragment(ComicChannelFragment channel) {
-            ChannelFragmentInjector.injectPresenter(channel, comicPresenter.get());
-            ChannelFragmentInjector.injectRecyclerView(channel, recyclerViewProvider.get());
-            ChannelFragmentInjector.injectAdapter(channel, adapterProvider.get());
+            ChannelPresenterInjector.injectPresenter(channel, comicPresenter.get());
+            ChannelPresenterInjector.injectListener(channel, recyclerViewProvider.get());
+            ChannelPresenterInjector.injectCallback(channel, adapterProvider.get());
             return channel;
         }
 
@@ -1271,7 +1287,7 @@ public final class AppComponent2 implements ApplicationComponent {
      * Graph for CityFragment. It is built from a CityRequest that supplies the activity, the city
      * and whether refresh is enabled.
      */
-    public final class CityComponentImpl implements CityComponent {
+    public final class CityComponentImpl implements ResultCallback3 {
         public SchedulerModule schedulerModule;
         public CityRequest request;
         public nv6<Scheduler> ioScheduler;
@@ -1332,7 +1348,7 @@ public final class AppComponent2 implements ApplicationComponent {
      * the enclosing component's card data source. Channel data, program data, context and refresh
      * data come from the module passed in.
      */
-    public final class ComicFeedComponentImpl implements ComicFeedComponent {
+    public final class ComicFeedComponentImpl implements ResultCallback18 {
         public SchedulerModule schedulerModule;
         public MiguTransformerModule feedModule;
         public MiguFullProgramModule feedContextModule;
@@ -1429,7 +1445,7 @@ public final class AppComponent2 implements ApplicationComponent {
      * VineActivityModule passed in, over one VineDataSource built on the enclosing component's
      * card data source.
      */
-    public final class VineComponentImpl implements VineComponent {
+    public final class VineComponentImpl implements VinePresenterComponent {
         public VineActivityModule vineModule;
         public SchedulerModule schedulerModule;
         public nv6<VineDataSource> hotEventFetcher;
@@ -1477,7 +1493,7 @@ public final class AppComponent2 implements ApplicationComponent {
      * Graph for TalkFeedFragment. It is built from a ChannelContext that supplies the channel
      * dependency, page size, context and refresh data.
      */
-    public final class ChannelFeedComponentImpl implements ChannelFeedComponent {
+    public final class ChannelFeedComponentImpl implements TalkFeedComponent {
         public ChannelContext channelContext;
         public SchedulerModule schedulerModule;
         public TalkTransformerModule transformerModule;
@@ -1909,7 +1925,7 @@ public final class AppComponent2 implements ApplicationComponent {
      * Vertical channel list component. It covers the repository, use cases with transformer sets,
      * the presenter, the adapter and the recycler view.
      */
-    public final class VerticalComponentImpl implements VerticalComponent {
+    public final class VerticalComponentImpl implements VerticalChannelComponent {
         public nv6<RecyclerView.LayoutManager> layoutManagerProvider;
         public nv6<RecyclerView.ItemAnimator> itemAnimatorProvider;
         public nv6<RecyclerView.ItemDecoration> itemDecorationProvider;
@@ -1987,7 +2003,7 @@ public final class AppComponent2 implements ApplicationComponent {
             layoutManagerProvider = ScopedProvider.provider(VerticalLayoutManagerFactory.create(contextProvider));
             itemAnimatorProvider = ScopedProvider.provider(VerticalItemAnimatorFactory.create());
             itemDecorationProvider = ScopedProvider.provider(VerticalItemDecorationFactory.create(contextProvider));
-            recyclerViewProvider = ScopedProvider.provider(RecyclerViewFactory.create(contextProvider, (nv6) adapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
+            recyclerViewProvider = ScopedProvider.provider(NewsRecyclerViewFactory.create(contextProvider, (nv6) adapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
         }
 
         // Fills both the base fragment's and the vertical fragment's injected fields.
@@ -2107,7 +2123,7 @@ public final class AppComponent2 implements ApplicationComponent {
             layoutManagerProvider = ScopedProvider.provider(LayoutManagerFactory.create(contextProvider));
             itemAnimatorProvider = ScopedProvider.provider(ItemAnimatorFactory.create());
             itemDecorationProvider = ScopedProvider.provider(ItemDecorationFactory.create(contextProvider));
-            recyclerViewProvider = ScopedProvider.provider(RecyclerViewFactory.create(contextProvider, (nv6) adapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
+            recyclerViewProvider = ScopedProvider.provider(NewsRecyclerViewFactory.create(contextProvider, (nv6) adapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
         }
 
         @Override
@@ -2119,7 +2135,7 @@ public final class AppComponent2 implements ApplicationComponent {
     /**
      * FM category component. It has only a fetch use case, with no load-more or update.
      */
-    public final class FMCategoryComponentImpl implements FMCategoryComponent {
+    public final class FMCategoryComponentImpl implements ResultCallback14 {
         public SchedulerModule schedulerModule;
         public FmCategoryTransformerModule transformerModule;
         public FmCategoryModule categoryModule;
@@ -2188,7 +2204,7 @@ public final class AppComponent2 implements ApplicationComponent {
             layoutManagerProvider = ScopedProvider.provider(LayoutManagerFactory.create(contextProvider));
             itemAnimatorProvider = ScopedProvider.provider(ItemAnimatorFactory.create());
             itemDecorationProvider = ScopedProvider.provider(ItemDecorationFactory.create(contextProvider));
-            recyclerViewProvider = ScopedProvider.provider(RecyclerViewFactory.create(contextProvider, (nv6) adapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
+            recyclerViewProvider = ScopedProvider.provider(NewsRecyclerViewFactory.create(contextProvider, (nv6) adapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
         }
 
         @Override
@@ -2223,7 +2239,7 @@ public final class AppComponent2 implements ApplicationComponent {
    * Injects the related-news presenter into NewsActivity. All five use cases draw on the outer
    * relatedNewsSourceProvider with the same io and main schedulers.
    */
-  public final class NewsActivitySubcomponent implements NewsActivityComponent {
+  public final class NewsActivitySubcomponent implements CardPresenterComponent {
     public nv6<ReleaseUseCase> releaseProvider;
 
     public CardPresenterModule module;
@@ -2312,7 +2328,7 @@ public final class AppComponent2 implements ApplicationComponent {
    * Card list for VineActivity over the outer vine channel source. D, E and F build their data
    * source the same way.
    */
-  public final class VineActivitySubcomponentA implements VineListComponent {
+  public final class VineActivitySubcomponentA implements VineActivityHandler {
     public ProviderModule module;
 
     public nv6<CardListView> cardListViewProvider;
@@ -2396,7 +2412,7 @@ public final class AppComponent2 implements ApplicationComponent {
    * Feed variant. Its source combines the outer vineFeedSourceProvider with request params taken
    * from the module.
    */
-  public final class VineActivitySubcomponentC implements VineFeedComponent {
+  public final class VineActivitySubcomponentC implements VineActivityCallback {
     public VineFeedModule module;
 
     public nv6<Scheduler> ioScheduler;
@@ -2483,7 +2499,7 @@ public final class AppComponent2 implements ApplicationComponent {
    * Same data source as VineActivitySubcomponentA, but without a paged use case. Its card list
    * view factory therefore takes four providers instead of five.
    */
-  public final class VineActivitySubcomponentD implements VineChannelComponent {
+  public final class VineActivitySubcomponentD implements VineActivityCallback4 {
     public ComponentMarker module;
 
     public nv6<CardListView> cardListViewProvider;
@@ -2559,7 +2575,7 @@ public final class AppComponent2 implements ApplicationComponent {
    * Same shape as VineActivitySubcomponentD: no paged use case, four providers for the card list
    * view.
    */
-  public final class VineActivitySubcomponentE implements VineTopicComponent {
+  public final class VineActivitySubcomponentE implements VineActivityCallback3 {
     public VineTopicModule module;
 
     public nv6<CardListView> cardListViewProvider;
@@ -2810,7 +2826,7 @@ public final class AppComponent2 implements ApplicationComponent {
   /**
    * Same wiring as VineActivitySubcomponentG, built from VineVideoModule instead.
    */
-  public final class VineActivitySubcomponentH implements VineVideoComponent {
+  public final class VineActivitySubcomponentH implements VineActivityListener {
     public nv6<RequestParams> listProvider;
 
     public nv6<Scheduler> ioScheduler;
@@ -2905,7 +2921,7 @@ public final class AppComponent2 implements ApplicationComponent {
    * Presenter for VideoImmerseActivity that mixes two sources; see the note on the list presenter
    * below.
    */
-  public final class VideoImmerseActivitySubcomponentA implements ImmersePresenterComponent {
+  public final class VideoImmerseActivitySubcomponentA implements VideoImmerseCallback {
     public nv6<IncreaseRefCountUseCase> increaseRefCountProvider;
 
     public nv6<BaseListPresenter<Card, ImmerseItem, RequestResult>> listPresenterProvider;
@@ -2984,7 +3000,7 @@ public final class AppComponent2 implements ApplicationComponent {
    * Second VideoImmerseActivity variant. Every use case here reads from the outer
    * videoCardSourceProvider.
    */
-  public final class VideoImmerseActivitySubcomponentB implements VideoImmerseComponent {
+  public final class VideoImmerseActivitySubcomponentB implements VideoImmerseCallback2 {
     public nv6<VideoImmerseContract$Presenter> presenterProvider;
 
     public VideoImmerseModule module;
@@ -3061,7 +3077,7 @@ public final class AppComponent2 implements ApplicationComponent {
    * chain: transformers, repository, refresh presenter, test presenter, action, ad delegate,
    * adapter, and finally the recycler view. Each step needs the ones before it.
    */
-  public final class NewsListSubcomponentA implements OppoListComponent {
+  public final class NewsListSubcomponentA implements Callback2 {
     public AdModule module;
 
     public nv6<BaseListPresenter<Card, BaseCardData, PagedItemList<Card>>> listPresenterProvider;
@@ -3218,7 +3234,7 @@ public final class AppComponent2 implements ApplicationComponent {
    * Same wiring as NewsListSubcomponentA, over the outer adListSourceProvider. Here the fragment's
    * presenter comes from the same presenterProvider that the action and adapter were built with.
    */
-  public final class NewsListSubcomponentB implements AdListComponent {
+  public final class NewsListSubcomponentB implements ChannelCallback {
     public nv6<TransformListener> transformProvider;
 
     public nv6<Action2> actionProvider;
@@ -3417,7 +3433,7 @@ public final class AppComponent2 implements ApplicationComponent {
 
   // Graph for PushHistoryFragment. The presenter side is built from the push-history repository of
   // the outer component, and the view side from the AppModule passed in.
-  public final class PushHistorySubcomponent implements PushHistorySubcomponent1 {
+  public final class PushHistorySubcomponent implements ResultCallback26 {
     public AppModule module;
 
     public nv6<Context> contextProvider;
@@ -3558,7 +3574,7 @@ public final class AppComponent2 implements ApplicationComponent {
   // Graph for ReadingHistoryFragment. Unlike push history it uses a ReadingHistoryAdapter and a
   // RecyclerViewConfig2-driven layout. Its presenter takes only the refresh presenter, with no
   // ref-count or release use cases.
-  public final class ReadingHistorySubcomponent implements ReadingHistorySubcomponent1 {
+  public final class ReadingHistorySubcomponent implements ResultCallback4 {
     public ReadingHistoryModule module;
 
     public nv6<Context> contextProvider;
@@ -3657,7 +3673,7 @@ public final class AppComponent2 implements ApplicationComponent {
   // Graph for TestNewsListFragment. Unlike the other subcomponents it stores its module first,
   // because the transformer set, list presenter, use case, refresh presenter and refresh data all
   // read this.module.
-  public final class TestNewsListSubcomponent implements TestNewsListSubcomponent1 {
+  public final class TestNewsListSubcomponent implements EventHandler {
     public NewsListModule2 module;
 
     public nv6<Context> contextProvider;
@@ -3750,8 +3766,8 @@ public final class AppComponent2 implements ApplicationComponent {
 
   // Despite its name, this implements VideoChannelSubcomponent, builds a VideoChannelPresenter and
   // injects VideoChannelFragment.
-  public final class NormalChannelSubcomponent implements VideoChannelSubcomponent {
-    public ContextModule5 module2;
+  public final class NormalChannelSubcomponent implements DataCallback3 {
+    public ChannelModule3 module2;
 
     public nv6<Context> contextProvider;
 
@@ -3783,7 +3799,7 @@ public final class AppComponent2 implements ApplicationComponent {
 
     public nv6<ChannelListFetcher> channelListFetcherProvider;
 
-    public nv6<NotifyListUpdateUseCase2> notifyListUpdateUseCaseProvider;
+    public nv6<NotifyListUpdateUseCase> notifyListUpdateUseCaseProvider;
 
     public nv6<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider;
 
@@ -3791,7 +3807,7 @@ public final class AppComponent2 implements ApplicationComponent {
 
     public nv6<ChannelConfigRepository> channelConfigRepositoryProvider;
 
-    public nv6<NotifyListChangeUseCase> notifyListUpdateUseCase2Provider;
+    public nv6<NotifyListUpdateUseCase2> notifyListUpdateUseCase2Provider;
 
     public nv6<Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>>> transformersProvider;
 
@@ -3799,13 +3815,13 @@ public final class AppComponent2 implements ApplicationComponent {
 
     public nv6<CardListPresenter5> cardListPresenter5Provider;
 
-    public nv6<Set<ObservableTransformer<RequestPayload, RequestPayload>>> transformersProvider2;
+    public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> transformersProvider2;
 
     public nv6<BaseChannelUseCase> baseChannelUseCaseProvider;
 
-    public ChannelTransformers2 channelTransformers;
+    public ChannelModule channelTransformers;
 
-    public nv6<Set<ObservableTransformer<RequestPayload, RequestPayload>>> transformersProvider3;
+    public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> transformersProvider3;
 
     public nv6<ObservableCardUseCase> observableCardUseCaseProvider;
 
@@ -3813,13 +3829,13 @@ public final class AppComponent2 implements ApplicationComponent {
 
     public nv6<CardPipelineWithSchedulers> cardPipelineWithSchedulersProvider;
 
-    public nv6<Set<ObservableTransformer<RequestPayload, RequestPayload>>> transformersProvider5;
+    public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> transformersProvider5;
 
-    public nv6<SchedulerHelper> schedulerHelperProvider;
+    public nv6<NormalAddCardsAndPersistUseCase> schedulerHelperProvider;
 
     public nv6<NormalRefreshPresenter> normalRefreshPresenterProvider;
 
-    public NormalChannelSubcomponent(ContextModule5 module2) {
+    public NormalChannelSubcomponent(ChannelModule3 module2) {
       initialize(module2);
     }
 
@@ -3831,18 +3847,18 @@ public final class AppComponent2 implements ApplicationComponent {
      * keep the Factory4-first order used elsewhere.
      */
     @SuppressWarnings("unchecked")
-    public final void initialize(final ContextModule5 module2) {
+    public final void initialize(final ChannelModule3 module2) {
       vt6.a(module2);
       this.module2 = module2;
       this.channelDataProvider = st6.a(ChannelDataFactory2.create(this.module2));
       // Every use case and list presenter below draws from this one fetcher provider, which is
       // built from the channel data and five app-level sources.
-      this.channelListFetcherProvider = st6.a(ChannelListFetcherFactory.create(channelDataProvider, AppComponent2.getChannelRemoteSourceProvider(AppComponent2.this), AppComponent2.getChannelCacheSourceProvider(AppComponent2.this), AppComponent2.getChannelConfigSourceProvider(AppComponent2.this), AppComponent2.getFeedRepositoryProvider(AppComponent2.this), AppComponent2.getChannelSourceProvider(AppComponent2.this)));
+      this.channelListFetcherProvider = st6.a(ChannelModelFactory.create(channelDataProvider, AppComponent2.this.channelPresenterProvider2Provider, AppComponent2.this.channelApiSourceProvider, AppComponent2.this.channelNewsListSourceProvider, AppComponent2.this.channelRemoteSourceProvider, AppComponent2.this.cardRepoHelperProvider));
       this.schedulerProvider = new SchedulerProvider2();
       this.schedulerProvider2 = st6.a(SchedulerFactory5.create(schedulerProvider));
       // Both notify use cases take the fetcher through a raw cast and only the SchedulerFactory5
       // scheduler. That is why this line can run before schedulerProvider3 is assigned.
-      this.notifyListUpdateUseCaseProvider = st6.a(NotifyListUpdateUseCaseFactory.create((nv6) channelListFetcherProvider, schedulerProvider2));
+      this.notifyListUpdateUseCaseProvider = st6.a(CardRepositoryFactory.create((nv6) channelListFetcherProvider, schedulerProvider2));
       this.schedulerProvider3 = st6.a(SchedulerFactory4.create(schedulerProvider));
       // The ref-count and release use cases take the fetcher, not the outer repositories used by
       // the history screens. They need schedulerProvider3, so they must stay below its assignment.
@@ -3851,20 +3867,20 @@ public final class AppComponent2 implements ApplicationComponent {
       // The config repository reads module2 directly and uses only the SchedulerFactory5
       // scheduler.
       this.channelConfigRepositoryProvider = st6.a(ChannelConfigRepositoryFactory.create(this.module2, schedulerProvider2));
-      this.notifyListUpdateUseCase2Provider = st6.a(NotifyListChangeUseCaseFactory.create((nv6) channelListFetcherProvider, schedulerProvider2));
+      this.notifyListUpdateUseCase2Provider = st6.a(NotifyListUpdateUseCase2Factory.create((nv6) channelListFetcherProvider, schedulerProvider2));
       // One ChannelTransformers2 instance backs all five transformer sets, and each set also
       // receives the channel data.
-      this.channelTransformers = new ChannelTransformers2();
-      this.transformersProvider = st6.a(ChannelListTransformersFactory.create(channelTransformers, channelDataProvider));
-      this.cardListPresenter5Provider = st6.a(CardListPresenter5Factory.create(channelListFetcherProvider, schedulerProvider3, schedulerProvider2, transformersProvider));
-      this.transformersProvider2 = st6.a(ChannelRequestTransformersFactory.create(channelTransformers, channelDataProvider));
-      this.baseChannelUseCaseProvider = st6.a(BaseChannelUseCaseFactory.create(channelListFetcherProvider, schedulerProvider3, schedulerProvider2, transformersProvider2));
-      this.transformersProvider3 = st6.a(ChannelObservableTransformersFactory.create(channelTransformers, channelDataProvider));
+      this.channelTransformers = new ChannelModule();
+      this.transformersProvider = st6.a(ChannelTransformersFactory6.create(channelTransformers, channelDataProvider));
+      this.cardListPresenter5Provider = st6.a(TransformerInjectingFactory.create(channelListFetcherProvider, schedulerProvider3, schedulerProvider2, transformersProvider));
+      this.transformersProvider2 = st6.a(ChannelTransformersFactory5.create(channelTransformers, channelDataProvider));
+      this.baseChannelUseCaseProvider = st6.a(TransformerInjectingFactory2.create(channelListFetcherProvider, schedulerProvider3, schedulerProvider2, transformersProvider2));
+      this.transformersProvider3 = st6.a(ChannelTransformerSetFactory2.create(channelTransformers, channelDataProvider));
       this.observableCardUseCaseProvider = st6.a(ObservableCardUseCaseFactory.create(channelListFetcherProvider, schedulerProvider3, schedulerProvider2, transformersProvider3));
-      this.transformersProvider4 = st6.a(ChannelItemTransformersFactory.create(channelTransformers, channelDataProvider));
-      this.cardPipelineWithSchedulersProvider = st6.a(CardPipelineFactory.create(channelListFetcherProvider, schedulerProvider3, schedulerProvider2, transformersProvider4));
-      this.transformersProvider5 = st6.a(ChannelSchedulerTransformersFactory.create(channelTransformers, channelDataProvider));
-      this.schedulerHelperProvider = st6.a(SchedulerHelperFactory.create(channelListFetcherProvider, schedulerProvider3, schedulerProvider2, transformersProvider5));
+      this.transformersProvider4 = st6.a(ChannelCardTransformersFactory.create(channelTransformers, channelDataProvider));
+      this.cardPipelineWithSchedulersProvider = st6.a(CardListPresenterFactory.create(channelListFetcherProvider, schedulerProvider3, schedulerProvider2, transformersProvider4));
+      this.transformersProvider5 = st6.a(ChannelTransformersProvider.create(channelTransformers, channelDataProvider));
+      this.schedulerHelperProvider = st6.a(ObservableFactory.create(channelListFetcherProvider, schedulerProvider3, schedulerProvider2, transformersProvider5));
       // The refresh presenter combines the list presenter and four fetcher-backed use cases, so
       // all five must be assigned above.
       this.normalRefreshPresenterProvider = st6.a(NormalRefreshPresenterFactory.create(cardListPresenter5Provider, baseChannelUseCaseProvider, observableCardUseCaseProvider, cardPipelineWithSchedulersProvider, schedulerHelperProvider));
@@ -3872,14 +3888,14 @@ public final class AppComponent2 implements ApplicationComponent {
       // the config repository and the refresh presenter. It must stay after all of them and before
       // Action2 and the adapter, which take its provider.
       this.videoChannelPresenterProvider = st6.a(VideoChannelPresenterFactory.create(channelDataProvider, notifyListUpdateUseCaseProvider, increaseRefCountUseCaseProvider, releaseUseCaseProvider, channelConfigRepositoryProvider, notifyListUpdateUseCase2Provider, normalRefreshPresenterProvider));
-      this.contextProvider = st6.a(ChannelContextFactory.create(this.module2));
-      this.refreshDataProvider = st6.a(ChannelRefreshDataFactory.create(this.module2));
+      this.contextProvider = st6.a(ContextModuleFactory.create(this.module2));
+      this.refreshDataProvider = st6.a(RefreshDataFactory8.create(this.module2));
       this.action2Provider = st6.a(RefreshPresenterFactory3.create(contextProvider, (nv6) videoChannelPresenterProvider));
       this.advertisementCardDelegateProvider = st6.a(DataPresenterFactory.create(refreshDataProvider, contextProvider, action2Provider));
       this.transformListenerProvider = st6.a(SingletonModelFactory.getInstance());
-      this.newsListAdapterProvider = st6.a(NewsListAdapterFactory.create(advertisementCardDelegateProvider, transformListenerProvider, (nv6) videoChannelPresenterProvider));
+      this.newsListAdapterProvider = st6.a(ListenerModule.create(advertisementCardDelegateProvider, transformListenerProvider, (nv6) videoChannelPresenterProvider));
       this.layoutManagerProvider = st6.a(LayoutManagerFactory.create(contextProvider));
-      this.itemAnimatorProvider = st6.a(ItemAnimatorFactory.create());
+      this.itemAnimatorProvider = st6.a(DefaultItemAnimatorProvider.getInstance());
       this.itemDecorationProvider = st6.a(ItemDecorationFactory.create(contextProvider));
       this.newsRecyclerViewV2Provider = st6.a(NewsRecyclerViewFactory.create(contextProvider, (nv6) newsListAdapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
     }
@@ -3894,8 +3910,8 @@ public final class AppComponent2 implements ApplicationComponent {
      */
     public final VideoChannelFragment injectMembers(VideoChannelFragment o1) {
       ChannelPresenterInjector.injectPresenter(o1, videoChannelPresenterProvider.get());
-      ChannelPresenterInjector.injectRecyclerView(o1, newsRecyclerViewV2Provider.get());
-      ChannelPresenterInjector.injectAdapter(o1, newsListAdapterProvider.get());
+      ChannelPresenterInjector.injectListener(o1, newsRecyclerViewV2Provider.get());
+      ChannelPresenterInjector.injectCallback(o1, newsListAdapterProvider.get());
       return o1;
     }
   }
@@ -3904,7 +3920,7 @@ public final class AppComponent2 implements ApplicationComponent {
   // line, with the same fetcher and scheduler wiring. It differs in where the transformer sets
   // come from and in the view side, which uses OptionalStockAdapter and RecyclerViewConfig2.
   public final class StockChannelSubcomponent implements StockChannelSubcomponent1 {
-    public ContextModule5 module2;
+    public ChannelModule3 module2;
 
     public nv6<Context> contextProvider;
 
@@ -3932,7 +3948,7 @@ public final class AppComponent2 implements ApplicationComponent {
 
     public nv6<ChannelListFetcher> channelListFetcherProvider;
 
-    public nv6<NotifyListUpdateUseCase2> notifyListUpdateUseCaseProvider;
+    public nv6<NotifyListUpdateUseCase> notifyListUpdateUseCaseProvider;
 
     public nv6<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider;
 
@@ -3940,7 +3956,7 @@ public final class AppComponent2 implements ApplicationComponent {
 
     public nv6<ChannelConfigRepository> channelConfigRepositoryProvider;
 
-    public nv6<NotifyListChangeUseCase> notifyListUpdateUseCase2Provider;
+    public nv6<NotifyListUpdateUseCase2> notifyListUpdateUseCase2Provider;
 
     public nv6<Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>>> transformersProvider;
 
@@ -3948,13 +3964,13 @@ public final class AppComponent2 implements ApplicationComponent {
 
     public nv6<CardListPresenter5> cardListPresenter5Provider;
 
-    public nv6<Set<ObservableTransformer<RequestPayload, RequestPayload>>> transformersProvider2;
+    public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> transformersProvider2;
 
     public nv6<BaseChannelUseCase> baseChannelUseCaseProvider;
 
     public TransformerProvider2 transformerProvider2;
 
-    public nv6<Set<ObservableTransformer<RequestPayload, RequestPayload>>> transformersProvider3;
+    public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> transformersProvider3;
 
     public nv6<ObservableCardUseCase> observableCardUseCaseProvider;
 
@@ -3962,47 +3978,47 @@ public final class AppComponent2 implements ApplicationComponent {
 
     public nv6<CardPipelineWithSchedulers> cardPipelineWithSchedulersProvider;
 
-    public nv6<Set<ObservableTransformer<RequestPayload, RequestPayload>>> transformersProvider5;
+    public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> transformersProvider5;
 
-    public nv6<SchedulerHelper> schedulerHelperProvider;
+    public nv6<NormalAddCardsAndPersistUseCase> schedulerHelperProvider;
 
     public nv6<NormalRefreshPresenter> normalRefreshPresenterProvider;
 
-    public StockChannelSubcomponent(ContextModule5 module2) {
+    public StockChannelSubcomponent(ChannelModule3 module2) {
       initialize(module2);
     }
 
     @SuppressWarnings("unchecked")
-    public final void initialize(final ContextModule5 module2) {
+    public final void initialize(final ChannelModule3 module2) {
       vt6.a(module2);
       this.module2 = module2;
       this.channelDataProvider = st6.a(ChannelDataFactory2.create(this.module2));
-      this.channelListFetcherProvider = st6.a(ChannelListFetcherFactory.create(channelDataProvider, AppComponent2.getChannelRemoteSourceProvider(AppComponent2.this), AppComponent2.getChannelCacheSourceProvider(AppComponent2.this), AppComponent2.getChannelConfigSourceProvider(AppComponent2.this), AppComponent2.getFeedRepositoryProvider(AppComponent2.this), AppComponent2.getChannelSourceProvider(AppComponent2.this)));
+      this.channelListFetcherProvider = st6.a(ChannelModelFactory.create(channelDataProvider, AppComponent2.this.channelPresenterProvider2Provider, AppComponent2.this.channelApiSourceProvider, AppComponent2.this.channelNewsListSourceProvider, AppComponent2.this.channelRemoteSourceProvider, AppComponent2.this.cardRepoHelperProvider));
       this.schedulerProvider = new SchedulerProvider2();
       this.schedulerProvider2 = st6.a(SchedulerFactory5.create(schedulerProvider));
-      this.notifyListUpdateUseCaseProvider = st6.a(NotifyListUpdateUseCaseFactory.create((nv6) channelListFetcherProvider, schedulerProvider2));
+      this.notifyListUpdateUseCaseProvider = st6.a(CardRepositoryFactory.create((nv6) channelListFetcherProvider, schedulerProvider2));
       this.schedulerProvider3 = st6.a(SchedulerFactory4.create(schedulerProvider));
       this.increaseRefCountUseCaseProvider = st6.a(AnnotatedFactory.create((nv6) channelListFetcherProvider, schedulerProvider3, schedulerProvider2));
       this.releaseUseCaseProvider = st6.a(ShareHandlerModule.create((nv6) channelListFetcherProvider, schedulerProvider3, schedulerProvider2));
       this.channelConfigRepositoryProvider = st6.a(ChannelConfigRepositoryFactory.create(this.module2, schedulerProvider2));
-      this.notifyListUpdateUseCase2Provider = st6.a(NotifyListChangeUseCaseFactory.create((nv6) channelListFetcherProvider, schedulerProvider2));
+      this.notifyListUpdateUseCase2Provider = st6.a(NotifyListUpdateUseCase2Factory.create((nv6) channelListFetcherProvider, schedulerProvider2));
       // Of the sets built from TransformerProvider2, only the request and observable sets receive
       // the channel data. The list, item and scheduler sets are built without it.
       this.transformerProvider2 = new TransformerProvider2();
-      this.transformersProvider = st6.a(StockListTransformersFactory.create(transformerProvider2));
-      this.cardListPresenter5Provider = st6.a(CardListPresenter5Factory.create(channelListFetcherProvider, schedulerProvider3, schedulerProvider2, transformersProvider));
-      this.transformersProvider2 = st6.a(StockRequestTransformersFactory.create(transformerProvider2, channelDataProvider));
-      this.baseChannelUseCaseProvider = st6.a(BaseChannelUseCaseFactory.create(channelListFetcherProvider, schedulerProvider3, schedulerProvider2, transformersProvider2));
+      this.transformersProvider = st6.a(ProvidedTransformersFactory.create(transformerProvider2));
+      this.cardListPresenter5Provider = st6.a(TransformerInjectingFactory.create(channelListFetcherProvider, schedulerProvider3, schedulerProvider2, transformersProvider));
+      this.transformersProvider2 = st6.a(ChannelTransformersProvider5.create(transformerProvider2, channelDataProvider));
+      this.baseChannelUseCaseProvider = st6.a(TransformerInjectingFactory2.create(channelListFetcherProvider, schedulerProvider3, schedulerProvider2, transformersProvider2));
       this.transformersProvider3 = st6.a(StockObservableTransformersFactory.create(transformerProvider2, channelDataProvider));
       this.observableCardUseCaseProvider = st6.a(ObservableCardUseCaseFactory.create(channelListFetcherProvider, schedulerProvider3, schedulerProvider2, transformersProvider3));
       this.transformersProvider4 = st6.a(StockItemTransformersFactory.create(transformerProvider2));
-      this.cardPipelineWithSchedulersProvider = st6.a(CardPipelineFactory.create(channelListFetcherProvider, schedulerProvider3, schedulerProvider2, transformersProvider4));
-      this.transformersProvider5 = st6.a(StockSchedulerTransformersFactory.create(transformerProvider2));
-      this.schedulerHelperProvider = st6.a(SchedulerHelperFactory.create(channelListFetcherProvider, schedulerProvider3, schedulerProvider2, transformersProvider5));
+      this.cardPipelineWithSchedulersProvider = st6.a(CardListPresenterFactory.create(channelListFetcherProvider, schedulerProvider3, schedulerProvider2, transformersProvider4));
+      this.transformersProvider5 = st6.a(TransformersFactory2.create(transformerProvider2));
+      this.schedulerHelperProvider = st6.a(ObservableFactory.create(channelListFetcherProvider, schedulerProvider3, schedulerProvider2, transformersProvider5));
       this.normalRefreshPresenterProvider = st6.a(NormalRefreshPresenterFactory.create(cardListPresenter5Provider, baseChannelUseCaseProvider, observableCardUseCaseProvider, cardPipelineWithSchedulersProvider, schedulerHelperProvider));
       this.stockChannelPresenterProvider = st6.a(StockChannelPresenterFactory.create(channelDataProvider, notifyListUpdateUseCaseProvider, increaseRefCountUseCaseProvider, releaseUseCaseProvider, channelConfigRepositoryProvider, notifyListUpdateUseCase2Provider, normalRefreshPresenterProvider));
-      this.contextProvider = st6.a(ChannelContextFactory.create(this.module2));
-      this.refreshDataProvider = st6.a(ChannelRefreshDataFactory.create(this.module2));
+      this.contextProvider = st6.a(ContextModuleFactory.create(this.module2));
+      this.refreshDataProvider = st6.a(RefreshDataFactory8.create(this.module2));
       // The stock adapter takes only context and refresh data. It gets no presenter provider, and
       // no advertisement delegate or Action2 is built for this screen.
       this.optionalStockAdapterProvider = st6.a(OptionalStockAdapterFactory.create(contextProvider, refreshDataProvider));
@@ -4022,15 +4038,15 @@ public final class AppComponent2 implements ApplicationComponent {
 
     public final StockChannelFragment injectMembers(StockChannelFragment h1) {
       ChannelPresenterInjector.injectPresenter(h1, stockChannelPresenterProvider.get());
-      ChannelPresenterInjector.injectRecyclerView(h1, newsRecyclerViewV2Provider.get());
-      ChannelPresenterInjector.injectAdapter(h1, optionalStockAdapterProvider.get());
+      ChannelPresenterInjector.injectListener(h1, newsRecyclerViewV2Provider.get());
+      ChannelPresenterInjector.injectCallback(h1, optionalStockAdapterProvider.get());
       return h1;
     }
   }
 
   // Graph for UGCActivity. It takes a RefreshDataHolder in place of a module, and the lifecycle
   // owner, context and refresh data are all read from it.
-  public final class UgcActivitySubcomponent implements UgcActivitySubcomponent2 {
+  public final class UgcActivitySubcomponent implements UgcActivityCallback {
     public nv6<Scheduler> schedulerProvider;
 
     public nv6<Scheduler> schedulerProvider2;
@@ -4190,8 +4206,8 @@ public final class AppComponent2 implements ApplicationComponent {
    * presenter, the channel presenter and the list view pieces. It shares nothing with the other
    * injectors except the providers taken from the enclosing AppComponent2.
    */
-  public final class SingleNormalChannelInjector  implements SingleNormalChannelComponent {
-    public ContextModule5 module;
+  public final class SingleNormalChannelInjector implements ResultListener11 {
+    public ChannelModule3 module;
 
     public nv6<Action2> actionProvider;
 
@@ -4220,7 +4236,7 @@ public final class AppComponent2 implements ApplicationComponent {
      * injector uses the same holder type and the same set factories, so the two graphs differ only
      * in the channel presenter.
      */
-    public ChannelTransformers2 channelTransformers2;
+    public ChannelModule channelTransformers2;
 
     public nv6<ChannelData> channelDataProvider;
 
@@ -4262,7 +4278,7 @@ public final class AppComponent2 implements ApplicationComponent {
 
     public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> channelTransformerSet5Provider;
 
-    public nv6<ChannelListUseCase> getUseCaseFactoryProvider;
+    public nv6<NormalAddCardsAndPersistUseCase> getUseCaseFactoryProvider;
 
     public nv6<NormalRefreshPresenter> normalRefreshPresenterProvider;
 
@@ -4279,7 +4295,7 @@ public final class AppComponent2 implements ApplicationComponent {
      * compile error. Calling initialize again replaces every field, while objects already injected
      * keep the graph they were built from.
      */
-    public final void initialize(final ContextModule5 builder) {
+    public final void initialize(final ChannelModule3 builder) {
       // The module is checked before anything else because the ChannelData, config repository,
       // Context and RefreshData providers are all built from it.
       Preconditions.checkNotNull(builder);
@@ -4287,7 +4303,7 @@ public final class AppComponent2 implements ApplicationComponent {
       this.channelDataProvider = ScopedProvider.provider(ChannelDataFactory2.create(this.module));
       // The fetcher combines this screen's ChannelData with five app-wide providers from the
       // enclosing component. Every use case below is built on this one fetcher provider.
-      this.channelListFetcherProvider = ScopedProvider.provider(ChannelListFetcherFactory.create(this.channelDataProvider, AppComponent2.getChannelDataFactoryProvider(AppComponent2.this), AppComponent2.getChannelCacheReaderProvider(AppComponent2.this), AppComponent2.getChannelNewsLoaderProvider(AppComponent2.this), AppComponent2.getChannelCardsSourceProvider(AppComponent2.this), AppComponent2.getChannelNewsPresenterProvider(AppComponent2.this)));
+      this.channelListFetcherProvider = ScopedProvider.provider(ChannelModelFactory.create(this.channelDataProvider, AppComponent2.this.channelPresenterProvider2Provider, AppComponent2.this.channelApiSourceProvider, AppComponent2.this.channelNewsListSourceProvider, AppComponent2.this.channelRemoteSourceProvider, AppComponent2.this.cardRepoHelperProvider));
       this.schedulerProvider = new SchedulerProvider2();
       // io comes from SchedulerFactory5 and bg from SchedulerFactory4, both on the same holder.
       // Both are Scheduler, so mixing them up still compiles. io must exist before the next line,
@@ -4303,25 +4319,25 @@ public final class AppComponent2 implements ApplicationComponent {
       this.increaseRefCountUseCaseProvider = ScopedProvider.provider(AnnotatedFactory.create((nv6) this.channelListFetcherProvider, this.bgProvider, this.ioProvider));
       this.getDocReleaseProvider = ScopedProvider.provider(ShareHandlerModule.create((nv6) this.channelListFetcherProvider, this.bgProvider, this.ioProvider));
       // The config repository uses the module and io only; it does not depend on the fetcher.
-      this.channelConfigRepositoryProvider = ScopedProvider.provider(ChannelRunnerFactory.create(this.module, this.ioProvider));
-      this.notifyListUpdateUseCase2Provider = ScopedProvider.provider(ListUpdateUseCaseFactory.create((nv6) this.channelListFetcherProvider, this.ioProvider));
+      this.channelConfigRepositoryProvider = ScopedProvider.provider(ChannelConfigRepositoryFactory.create(this.module, this.ioProvider));
+      this.notifyListUpdateUseCase2Provider = ScopedProvider.provider(NotifyListUpdateUseCase2Factory.create((nv6) this.channelListFetcherProvider, this.ioProvider));
       // A new holder is created per injector. Every transformer set factory below receives this
       // same instance together with channelDataProvider.
-      this.channelTransformers2 = new ChannelTransformers2();
+      this.channelTransformers2 = new ChannelModule();
       // Each of the five set/use-case pairs follows one pattern. The set is built from the holder
       // and ChannelData, then passed last to a factory along with the fetcher, bg and io. Each set
       // must therefore be assigned on the line before its use case.
-      this.channelTransformerSetProvider = ScopedProvider.provider(ChannelTransformerSetFactory.create(this.channelTransformers2, this.channelDataProvider));
+      this.channelTransformerSetProvider = ScopedProvider.provider(ChannelTransformersFactory6.create(this.channelTransformers2, this.channelDataProvider));
       this.getStream2NewProvider = ScopedProvider.provider(TransformerInjectingFactory.create(this.channelListFetcherProvider, this.bgProvider, this.ioProvider, this.channelTransformerSetProvider));
       // Sets 2, 3 and 5 share one type. Handing one of them to the wrong factory among
       // TransformerInjectingFactory2, ObservableFactory2 and ObservableFactory still compiles.
-      this.channelTransformerSet2Provider = ScopedProvider.provider(ChannelTransformerSetFactory2.create(this.channelTransformers2, this.channelDataProvider));
+      this.channelTransformerSet2Provider = ScopedProvider.provider(ChannelTransformersFactory5.create(this.channelTransformers2, this.channelDataProvider));
       this.getBaseUseCaseProvider = ScopedProvider.provider(TransformerInjectingFactory2.create(this.channelListFetcherProvider, this.bgProvider, this.ioProvider, this.channelTransformerSet2Provider));
-      this.channelTransformerSet3Provider = ScopedProvider.provider(ChannelTransformerSetFactory3.create(this.channelTransformers2, this.channelDataProvider));
-      this.getObservableUseCaseProvider = ScopedProvider.provider(ObservableFactory2.create(this.channelListFetcherProvider, this.bgProvider, this.ioProvider, this.channelTransformerSet3Provider));
-      this.channelTransformerSet4Provider = ScopedProvider.provider(ChannelTransformerSetFactory4.create(this.channelTransformers2, this.channelDataProvider));
+      this.channelTransformerSet3Provider = ScopedProvider.provider(ChannelTransformerSetFactory2.create(this.channelTransformers2, this.channelDataProvider));
+      this.getObservableUseCaseProvider = ScopedProvider.provider(ObservableCardUseCaseFactory.create(this.channelListFetcherProvider, this.bgProvider, this.ioProvider, this.channelTransformerSet3Provider));
+      this.channelTransformerSet4Provider = ScopedProvider.provider(ChannelCardTransformersFactory.create(this.channelTransformers2, this.channelDataProvider));
       this.cardPipelineWithSchedulersProvider = ScopedProvider.provider(CardListPresenterFactory.create(this.channelListFetcherProvider, this.bgProvider, this.ioProvider, this.channelTransformerSet4Provider));
-      this.channelTransformerSet5Provider = ScopedProvider.provider(ChannelTransformerSetFactory5.create(this.channelTransformers2, this.channelDataProvider));
+      this.channelTransformerSet5Provider = ScopedProvider.provider(ChannelTransformersProvider.create(this.channelTransformers2, this.channelDataProvider));
       this.getUseCaseFactoryProvider = ScopedProvider.provider(ObservableFactory.create(this.channelListFetcherProvider, this.bgProvider, this.ioProvider, this.channelTransformerSet5Provider));
       // The refresh presenter takes the five use cases positionally, in set order 1 to 5. It needs
       // all five assigned above.
@@ -4350,7 +4366,7 @@ public final class AppComponent2 implements ApplicationComponent {
       this.itemDecorationProvider = ScopedProvider.provider(ItemDecorationProvider2.create(this.getRequestProvider));
       // This is last because it needs the Context, the adapter, the layout manager, the animator
       // and the decoration, all assigned above.
-      this.newsRecyclerViewV2Provider = ScopedProvider.provider(RecyclerViewFactory.create(this.getRequestProvider, (nv6) this.newsListAdapterProvider, this.lmProvider, this.itemAnimatorProvider, this.itemDecorationProvider));
+      this.newsRecyclerViewV2Provider = ScopedProvider.provider(NewsRecyclerViewFactory.create(this.getRequestProvider, (nv6) this.newsListAdapterProvider, this.lmProvider, this.itemAnimatorProvider, this.itemDecorationProvider));
     }
 
     /**
@@ -4370,7 +4386,7 @@ public final class AppComponent2 implements ApplicationComponent {
      * The constructor runs initialize immediately, so every provider is set before injectMembers
      * can be called.
      */
-    public SingleNormalChannelInjector(final ContextModule5 builder) {
+    public SingleNormalChannelInjector(final ChannelModule3 builder) {
       initialize(builder);
     }
 
@@ -4378,7 +4394,7 @@ public final class AppComponent2 implements ApplicationComponent {
      * Member-injection entry point. The fragment returned by injectChannelView is not used.
      */
     @Override
-    public void injectMembers(final SingleNormalChannelFragment injected) {
+    public void inject(final SingleNormalChannelFragment injected) {
       injectChannelView(injected);
     }
   }
@@ -4388,8 +4404,8 @@ public final class AppComponent2 implements ApplicationComponent {
    * exceptions: the transformer holder is ChannelTransformerProvider2, the five set factories are
    * its own, and the channel presenter is ThemeChannelPresenter.
    */
-  public final class NormalChannelInjector2 implements NormalChannelComponent   {
-    public ContextModule5 module;
+  public final class NormalChannelInjector2 implements NormalChannelComponent {
+    public ChannelModule3 module;
 
     public nv6<Action2> actionProvider;
 
@@ -4413,7 +4429,7 @@ public final class AppComponent2 implements ApplicationComponent {
      * This holder feeds the five set factories below in place of the ChannelTransformers2 used by
      * the SingleNormal and ReBang injectors.
      */
-    public ChannelTransformerProvider2 channelTransformerProvider;
+    public ChannelModule channelTransformerProvider;
 
     public nv6<ChannelData> channelDataProvider;
 
@@ -4451,7 +4467,7 @@ public final class AppComponent2 implements ApplicationComponent {
 
     public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> channelTransformerSet5Provider;
 
-    public nv6<ChannelListUseCase> getUseCaseFactoryProvider;
+    public nv6<NormalAddCardsAndPersistUseCase> getUseCaseFactoryProvider;
 
     public nv6<NormalRefreshPresenter> normalRefreshPresenterProvider;
 
@@ -4465,32 +4481,32 @@ public final class AppComponent2 implements ApplicationComponent {
      * Same dependency order as the other injectors. A field passed before its assignment line
      * would reach the factory as null.
      */
-    public final void initialize(final ContextModule5 builder) {
+    public final void initialize(final ChannelModule3 builder) {
       Preconditions.checkNotNull(builder);
       this.module = builder;
       this.channelDataProvider = ScopedProvider.provider(ChannelDataFactory2.create(this.module));
-      this.channelListFetcherProvider = ScopedProvider.provider(ChannelListFetcherFactory.create(this.channelDataProvider, AppComponent2.getChannelDataFactoryProvider(AppComponent2.this), AppComponent2.getChannelCacheReaderProvider(AppComponent2.this), AppComponent2.getChannelNewsLoaderProvider(AppComponent2.this), AppComponent2.getChannelCardsSourceProvider(AppComponent2.this), AppComponent2.getChannelNewsPresenterProvider(AppComponent2.this)));
+      this.channelListFetcherProvider = ScopedProvider.provider(ChannelModelFactory.create(this.channelDataProvider, AppComponent2.this.channelPresenterProvider2Provider, AppComponent2.this.channelApiSourceProvider, AppComponent2.this.channelNewsListSourceProvider, AppComponent2.this.channelRemoteSourceProvider, AppComponent2.this.cardRepoHelperProvider));
       this.schedulerProvider = new SchedulerProvider2();
       this.ioProvider = ScopedProvider.provider(SchedulerFactory5.create(this.schedulerProvider));
       this.notifyListUpdateUseCaseProvider = ScopedProvider.provider(CardRepositoryFactory.create((nv6) this.channelListFetcherProvider, this.ioProvider));
       this.bgProvider = ScopedProvider.provider(SchedulerFactory4.create(this.schedulerProvider));
       this.increaseRefCountUseCaseProvider = ScopedProvider.provider(AnnotatedFactory.create((nv6) this.channelListFetcherProvider, this.bgProvider, this.ioProvider));
       this.getDocReleaseProvider = ScopedProvider.provider(ShareHandlerModule.create((nv6) this.channelListFetcherProvider, this.bgProvider, this.ioProvider));
-      this.channelConfigRepositoryProvider = ScopedProvider.provider(ChannelRunnerFactory.create(this.module, this.ioProvider));
-      this.notifyListUpdateUseCase2Provider = ScopedProvider.provider(ListUpdateUseCaseFactory.create((nv6) this.channelListFetcherProvider, this.ioProvider));
-      this.channelTransformerProvider = new ChannelTransformerProvider2();
+      this.channelConfigRepositoryProvider = ScopedProvider.provider(ChannelConfigRepositoryFactory.create(this.module, this.ioProvider));
+      this.notifyListUpdateUseCase2Provider = ScopedProvider.provider(NotifyListUpdateUseCase2Factory.create((nv6) this.channelListFetcherProvider, this.ioProvider));
+      this.channelTransformerProvider = new ChannelModule();
       // Sets 1 to 5 come from CardTransformersFactory2, TransformerSetProvider,
       // TransformerSetFactory, TransformerSetProvider2 and ChannelTransformersFactory13. Positions
       // 2, 3 and 5 share a type, so their pairing with use cases is not checked by the compiler.
-      this.channelTransformerSetProvider = ScopedProvider.provider(CardTransformersFactory2.create(this.channelTransformerProvider, this.channelDataProvider));
+      this.channelTransformerSetProvider = ScopedProvider.provider(ChannelTransformersFactory6.create(this.channelTransformerProvider, this.channelDataProvider));
       this.getStream2NewProvider = ScopedProvider.provider(TransformerInjectingFactory.create(this.channelListFetcherProvider, this.bgProvider, this.ioProvider, this.channelTransformerSetProvider));
-      this.channelTransformerSet2Provider = ScopedProvider.provider(TransformerSetProvider.create(this.channelTransformerProvider, this.channelDataProvider));
+      this.channelTransformerSet2Provider = ScopedProvider.provider(ChannelTransformersFactory5.create(this.channelTransformerProvider, this.channelDataProvider));
       this.getBaseUseCaseProvider = ScopedProvider.provider(TransformerInjectingFactory2.create(this.channelListFetcherProvider, this.bgProvider, this.ioProvider, this.channelTransformerSet2Provider));
-      this.channelTransformerSet3Provider = ScopedProvider.provider(TransformerSetFactory.create(this.channelTransformerProvider, this.channelDataProvider));
-      this.getObservableUseCaseProvider = ScopedProvider.provider(ObservableFactory2.create(this.channelListFetcherProvider, this.bgProvider, this.ioProvider, this.channelTransformerSet3Provider));
-      this.channelTransformerSet4Provider = ScopedProvider.provider(TransformerSetProvider2.create(this.channelTransformerProvider, this.channelDataProvider));
+      this.channelTransformerSet3Provider = ScopedProvider.provider(ChannelTransformerSetFactory2.create(this.channelTransformerProvider, this.channelDataProvider));
+      this.getObservableUseCaseProvider = ScopedProvider.provider(ObservableCardUseCaseFactory.create(this.channelListFetcherProvider, this.bgProvider, this.ioProvider, this.channelTransformerSet3Provider));
+      this.channelTransformerSet4Provider = ScopedProvider.provider(ChannelCardTransformersFactory.create(this.channelTransformerProvider, this.channelDataProvider));
       this.cardPipelineWithSchedulersProvider = ScopedProvider.provider(CardListPresenterFactory.create(this.channelListFetcherProvider, this.bgProvider, this.ioProvider, this.channelTransformerSet4Provider));
-      this.channelTransformerSet5Provider = ScopedProvider.provider(ChannelTransformersFactory13.create(this.channelTransformerProvider, this.channelDataProvider));
+      this.channelTransformerSet5Provider = ScopedProvider.provider(ChannelTransformersProvider.create(this.channelTransformerProvider, this.channelDataProvider));
       this.getUseCaseFactoryProvider = ScopedProvider.provider(ObservableFactory.create(this.channelListFetcherProvider, this.bgProvider, this.ioProvider, this.channelTransformerSet5Provider));
       this.normalRefreshPresenterProvider = ScopedProvider.provider(NormalRefreshPresenterFactory.create(this.getStream2NewProvider, this.getBaseUseCaseProvider, this.getObservableUseCaseProvider, this.cardPipelineWithSchedulersProvider, this.getUseCaseFactoryProvider));
       // ThemeChannelPresenter is the presenter-specific binding here. It takes the same seven
@@ -4505,7 +4521,7 @@ public final class AppComponent2 implements ApplicationComponent {
       this.lmProvider = ScopedProvider.provider(LayoutManagerFactory.create(this.getRequestProvider));
       this.itemAnimatorProvider = ScopedProvider.provider(DefaultItemAnimatorProvider.getInstance());
       this.itemDecorationProvider = ScopedProvider.provider(ItemDecorationProvider2.create(this.getRequestProvider));
-      this.newsRecyclerViewV2Provider = ScopedProvider.provider(RecyclerViewFactory.create(this.getRequestProvider, (nv6) this.newsListAdapterProvider, this.lmProvider, this.itemAnimatorProvider, this.itemDecorationProvider));
+      this.newsRecyclerViewV2Provider = ScopedProvider.provider(NewsRecyclerViewFactory.create(this.getRequestProvider, (nv6) this.newsListAdapterProvider, this.lmProvider, this.itemAnimatorProvider, this.itemDecorationProvider));
     }
 
     /**
@@ -4518,12 +4534,12 @@ public final class AppComponent2 implements ApplicationComponent {
       return instance;
     }
 
-    public NormalChannelInjector2(final ContextModule5 builder) {
+    public NormalChannelInjector2(final ChannelModule3 builder) {
       initialize(builder);
     }
 
     @Override
-    public void injectMembers(final ThemeChannelFragment injected) {
+    public void inject(final ThemeChannelFragment injected) {
       injectChannelView(injected);
     }
   }
@@ -4533,8 +4549,8 @@ public final class AppComponent2 implements ApplicationComponent {
    * including ChannelTransformers2 and its set factories; only the channel presenter differs,
    * being ReBangChannelPresenter.
    */
-  public final class ReBangChannelInjector implements ReBangChannelComponent   {
-    public ContextModule5 module;
+  public final class ReBangChannelInjector implements ResultListener10 {
+    public ChannelModule3 module;
 
     public nv6<Action2> actionProvider;
 
@@ -4554,7 +4570,7 @@ public final class AppComponent2 implements ApplicationComponent {
 
     public SchedulerProvider2 schedulerProvider;
 
-    public ChannelTransformers2 channelTransformers2;
+    public ChannelModule channelTransformers2;
 
     public nv6<ChannelData> channelDataProvider;
 
@@ -4592,7 +4608,7 @@ public final class AppComponent2 implements ApplicationComponent {
 
     public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> channelTransformerSet5Provider;
 
-    public nv6<ChannelListUseCase> getUseCaseFactoryProvider;
+    public nv6<NormalAddCardsAndPersistUseCase> getUseCaseFactoryProvider;
 
     public nv6<NormalRefreshPresenter> normalRefreshPresenterProvider;
 
@@ -4606,29 +4622,29 @@ public final class AppComponent2 implements ApplicationComponent {
      * Same steps and order as SingleNormalChannelInjector.initialize. Keep the two in step when
      * changing either.
      */
-    public final void initialize(final ContextModule5 builder) {
+    public final void initialize(final ChannelModule3 builder) {
       Preconditions.checkNotNull(builder);
       this.module = builder;
       this.channelDataProvider = ScopedProvider.provider(ChannelDataFactory2.create(this.module));
-      this.channelListFetcherProvider = ScopedProvider.provider(ChannelListFetcherFactory.create(this.channelDataProvider, AppComponent2.getChannelDataFactoryProvider(AppComponent2.this), AppComponent2.getChannelCacheReaderProvider(AppComponent2.this), AppComponent2.getChannelNewsLoaderProvider(AppComponent2.this), AppComponent2.getChannelCardsSourceProvider(AppComponent2.this), AppComponent2.getChannelNewsPresenterProvider(AppComponent2.this)));
+      this.channelListFetcherProvider = ScopedProvider.provider(ChannelModelFactory.create(this.channelDataProvider, AppComponent2.this.channelPresenterProvider2Provider, AppComponent2.this.channelApiSourceProvider, AppComponent2.this.channelNewsListSourceProvider, AppComponent2.this.channelRemoteSourceProvider, AppComponent2.this.cardRepoHelperProvider));
       this.schedulerProvider = new SchedulerProvider2();
       this.ioProvider = ScopedProvider.provider(SchedulerFactory5.create(this.schedulerProvider));
       this.notifyListUpdateUseCaseProvider = ScopedProvider.provider(CardRepositoryFactory.create((nv6) this.channelListFetcherProvider, this.ioProvider));
       this.bgProvider = ScopedProvider.provider(SchedulerFactory4.create(this.schedulerProvider));
       this.increaseRefCountUseCaseProvider = ScopedProvider.provider(AnnotatedFactory.create((nv6) this.channelListFetcherProvider, this.bgProvider, this.ioProvider));
       this.getDocReleaseProvider = ScopedProvider.provider(ShareHandlerModule.create((nv6) this.channelListFetcherProvider, this.bgProvider, this.ioProvider));
-      this.channelConfigRepositoryProvider = ScopedProvider.provider(ChannelRunnerFactory.create(this.module, this.ioProvider));
-      this.notifyListUpdateUseCase2Provider = ScopedProvider.provider(ListUpdateUseCaseFactory.create((nv6) this.channelListFetcherProvider, this.ioProvider));
-      this.channelTransformers2 = new ChannelTransformers2();
-      this.channelTransformerSetProvider = ScopedProvider.provider(ChannelTransformerSetFactory.create(this.channelTransformers2, this.channelDataProvider));
+      this.channelConfigRepositoryProvider = ScopedProvider.provider(ChannelConfigRepositoryFactory.create(this.module, this.ioProvider));
+      this.notifyListUpdateUseCase2Provider = ScopedProvider.provider(NotifyListUpdateUseCase2Factory.create((nv6) this.channelListFetcherProvider, this.ioProvider));
+      this.channelTransformers2 = new ChannelModule();
+      this.channelTransformerSetProvider = ScopedProvider.provider(ChannelTransformersFactory6.create(this.channelTransformers2, this.channelDataProvider));
       this.getStream2NewProvider = ScopedProvider.provider(TransformerInjectingFactory.create(this.channelListFetcherProvider, this.bgProvider, this.ioProvider, this.channelTransformerSetProvider));
-      this.channelTransformerSet2Provider = ScopedProvider.provider(ChannelTransformerSetFactory2.create(this.channelTransformers2, this.channelDataProvider));
+      this.channelTransformerSet2Provider = ScopedProvider.provider(ChannelTransformersFactory5.create(this.channelTransformers2, this.channelDataProvider));
       this.getBaseUseCaseProvider = ScopedProvider.provider(TransformerInjectingFactory2.create(this.channelListFetcherProvider, this.bgProvider, this.ioProvider, this.channelTransformerSet2Provider));
-      this.channelTransformerSet3Provider = ScopedProvider.provider(ChannelTransformerSetFactory3.create(this.channelTransformers2, this.channelDataProvider));
-      this.getObservableUseCaseProvider = ScopedProvider.provider(ObservableFactory2.create(this.channelListFetcherProvider, this.bgProvider, this.ioProvider, this.channelTransformerSet3Provider));
-      this.channelTransformerSet4Provider = ScopedProvider.provider(ChannelTransformerSetFactory4.create(this.channelTransformers2, this.channelDataProvider));
+      this.channelTransformerSet3Provider = ScopedProvider.provider(ChannelTransformerSetFactory2.create(this.channelTransformers2, this.channelDataProvider));
+      this.getObservableUseCaseProvider = ScopedProvider.provider(ObservableCardUseCaseFactory.create(this.channelListFetcherProvider, this.bgProvider, this.ioProvider, this.channelTransformerSet3Provider));
+      this.channelTransformerSet4Provider = ScopedProvider.provider(ChannelCardTransformersFactory.create(this.channelTransformers2, this.channelDataProvider));
       this.cardPipelineWithSchedulersProvider = ScopedProvider.provider(CardListPresenterFactory.create(this.channelListFetcherProvider, this.bgProvider, this.ioProvider, this.channelTransformerSet4Provider));
-      this.channelTransformerSet5Provider = ScopedProvider.provider(ChannelTransformerSetFactory5.create(this.channelTransformers2, this.channelDataProvider));
+      this.channelTransformerSet5Provider = ScopedProvider.provider(ChannelTransformersProvider.create(this.channelTransformers2, this.channelDataProvider));
       this.getUseCaseFactoryProvider = ScopedProvider.provider(ObservableFactory.create(this.channelListFetcherProvider, this.bgProvider, this.ioProvider, this.channelTransformerSet5Provider));
       this.normalRefreshPresenterProvider = ScopedProvider.provider(NormalRefreshPresenterFactory.create(this.getStream2NewProvider, this.getBaseUseCaseProvider, this.getObservableUseCaseProvider, this.cardPipelineWithSchedulersProvider, this.getUseCaseFactoryProvider));
       // The channel presenter is the binding that sets this injector apart. The action and adapter
@@ -4643,7 +4659,7 @@ public final class AppComponent2 implements ApplicationComponent {
       this.lmProvider = ScopedProvider.provider(LayoutManagerFactory.create(this.getRequestProvider));
       this.itemAnimatorProvider = ScopedProvider.provider(DefaultItemAnimatorProvider.getInstance());
       this.itemDecorationProvider = ScopedProvider.provider(ItemDecorationProvider2.create(this.getRequestProvider));
-      this.newsRecyclerViewV2Provider = ScopedProvider.provider(RecyclerViewFactory.create(this.getRequestProvider, (nv6) this.newsListAdapterProvider, this.lmProvider, this.itemAnimatorProvider, this.itemDecorationProvider));
+      this.newsRecyclerViewV2Provider = ScopedProvider.provider(NewsRecyclerViewFactory.create(this.getRequestProvider, (nv6) this.newsListAdapterProvider, this.lmProvider, this.itemAnimatorProvider, this.itemDecorationProvider));
     }
 
     /**
@@ -4656,24 +4672,24 @@ public final class AppComponent2 implements ApplicationComponent {
       return instance;
     }
 
-    public ReBangChannelInjector(final ContextModule5 builder) {
+    public ReBangChannelInjector(final ChannelModule3 builder) {
       initialize(builder);
     }
 
     @Override
-    public void injectMembers(final RebangChannelFragment injected) {
+    public void inject(final RebangChannelFragment injected) {
       injectChannelView(injected);
     }
   }
 
   /**
-   * Injector whose injection target type is KuaishouThemeChannelPresenter2, while the channel
+   * Injector whose injection target type is ThemeChannelFragment2, while the channel
    * presenter it supplies is KuaishouThemeChannelPresenter. Besides ChannelModule3 and its set
    * factories, it also changes the list view pieces: the layout manager, item animator and
    * decoration come from different factories.
    */
-  public final class KuaishouThemeChannelInjector  implements KuaishouThemeChannelComponent {
-    public ContextModule5 module;
+  public final class KuaishouThemeChannelInjector implements KuaishouThemeChannelComponent {
+    public ChannelModule3 module;
 
     public nv6<Action2> actionProvider;
 
@@ -4696,7 +4712,7 @@ public final class AppComponent2 implements ApplicationComponent {
     /**
      * This holder feeds the five transformer set factories of this injector.
      */
-    public ChannelModule3 channelModule3;
+    public ChannelModule channelModule3;
 
     public nv6<ChannelData> channelDataProvider;
 
@@ -4734,7 +4750,7 @@ public final class AppComponent2 implements ApplicationComponent {
 
     public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> channelTransformerSet5Provider;
 
-    public nv6<ChannelListUseCase> getUseCaseFactoryProvider;
+    public nv6<NormalAddCardsAndPersistUseCase> getUseCaseFactoryProvider;
 
     public nv6<NormalRefreshPresenter> normalRefreshPresenterProvider;
 
@@ -4744,32 +4760,32 @@ public final class AppComponent2 implements ApplicationComponent {
 
     public nv6<RefreshData> refreshDataProvider;
 
-    public final void initialize(final ContextModule5 builder) {
+    public final void initialize(final ChannelModule3 builder) {
       Preconditions.checkNotNull(builder);
       this.module = builder;
       this.channelDataProvider = ScopedProvider.provider(ChannelDataFactory2.create(this.module));
-      this.channelListFetcherProvider = ScopedProvider.provider(ChannelListFetcherFactory.create(this.channelDataProvider, AppComponent2.getChannelDataFactoryProvider(AppComponent2.this), AppComponent2.getChannelCacheReaderProvider(AppComponent2.this), AppComponent2.getChannelNewsLoaderProvider(AppComponent2.this), AppComponent2.getChannelCardsSourceProvider(AppComponent2.this), AppComponent2.getChannelNewsPresenterProvider(AppComponent2.this)));
+      this.channelListFetcherProvider = ScopedProvider.provider(ChannelModelFactory.create(this.channelDataProvider, AppComponent2.this.channelPresenterProvider2Provider, AppComponent2.this.channelApiSourceProvider, AppComponent2.this.channelNewsListSourceProvider, AppComponent2.this.channelRemoteSourceProvider, AppComponent2.this.cardRepoHelperProvider));
       this.schedulerProvider = new SchedulerProvider2();
       this.ioProvider = ScopedProvider.provider(SchedulerFactory5.create(this.schedulerProvider));
       this.notifyListUpdateUseCaseProvider = ScopedProvider.provider(CardRepositoryFactory.create((nv6) this.channelListFetcherProvider, this.ioProvider));
       this.bgProvider = ScopedProvider.provider(SchedulerFactory4.create(this.schedulerProvider));
       this.increaseRefCountUseCaseProvider = ScopedProvider.provider(AnnotatedFactory.create((nv6) this.channelListFetcherProvider, this.bgProvider, this.ioProvider));
       this.getDocReleaseProvider = ScopedProvider.provider(ShareHandlerModule.create((nv6) this.channelListFetcherProvider, this.bgProvider, this.ioProvider));
-      this.channelConfigRepositoryProvider = ScopedProvider.provider(ChannelRunnerFactory.create(this.module, this.ioProvider));
-      this.notifyListUpdateUseCase2Provider = ScopedProvider.provider(ListUpdateUseCaseFactory.create((nv6) this.channelListFetcherProvider, this.ioProvider));
-      this.channelModule3 = new ChannelModule3();
+      this.channelConfigRepositoryProvider = ScopedProvider.provider(ChannelConfigRepositoryFactory.create(this.module, this.ioProvider));
+      this.notifyListUpdateUseCase2Provider = ScopedProvider.provider(NotifyListUpdateUseCase2Factory.create((nv6) this.channelListFetcherProvider, this.ioProvider));
+      this.channelModule3 = new ChannelModule();
       // Sets 1 to 5 come from ChannelTransformersFactory10, TransformersFactory3,
       // ChannelTransformersFactory12, CardTransformersFactory3 and ChannelTransformersFactory9.
       // The type rules for positions 2, 3 and 5 still apply.
-      this.channelTransformerSetProvider = ScopedProvider.provider(ChannelTransformersFactory10.create(this.channelModule3, this.channelDataProvider));
+      this.channelTransformerSetProvider = ScopedProvider.provider(ChannelTransformersFactory6.create(this.channelModule3, this.channelDataProvider));
       this.getStream2NewProvider = ScopedProvider.provider(TransformerInjectingFactory.create(this.channelListFetcherProvider, this.bgProvider, this.ioProvider, this.channelTransformerSetProvider));
-      this.channelTransformerSet2Provider = ScopedProvider.provider(TransformersFactory3.create(this.channelModule3, this.channelDataProvider));
+      this.channelTransformerSet2Provider = ScopedProvider.provider(ChannelTransformersFactory5.create(this.channelModule3, this.channelDataProvider));
       this.getBaseUseCaseProvider = ScopedProvider.provider(TransformerInjectingFactory2.create(this.channelListFetcherProvider, this.bgProvider, this.ioProvider, this.channelTransformerSet2Provider));
-      this.channelTransformerSet3Provider = ScopedProvider.provider(ChannelTransformersFactory12.create(this.channelModule3, this.channelDataProvider));
-      this.getObservableUseCaseProvider = ScopedProvider.provider(ObservableFactory2.create(this.channelListFetcherProvider, this.bgProvider, this.ioProvider, this.channelTransformerSet3Provider));
-      this.channelTransformerSet4Provider = ScopedProvider.provider(CardTransformersFactory3.create(this.channelModule3, this.channelDataProvider));
+      this.channelTransformerSet3Provider = ScopedProvider.provider(ChannelTransformerSetFactory2.create(this.channelModule3, this.channelDataProvider));
+      this.getObservableUseCaseProvider = ScopedProvider.provider(ObservableCardUseCaseFactory.create(this.channelListFetcherProvider, this.bgProvider, this.ioProvider, this.channelTransformerSet3Provider));
+      this.channelTransformerSet4Provider = ScopedProvider.provider(ChannelCardTransformersFactory.create(this.channelModule3, this.channelDataProvider));
       this.cardPipelineWithSchedulersProvider = ScopedProvider.provider(CardListPresenterFactory.create(this.channelListFetcherProvider, this.bgProvider, this.ioProvider, this.channelTransformerSet4Provider));
-      this.channelTransformerSet5Provider = ScopedProvider.provider(ChannelTransformersFactory9.create(this.channelModule3, this.channelDataProvider));
+      this.channelTransformerSet5Provider = ScopedProvider.provider(ChannelTransformersProvider.create(this.channelModule3, this.channelDataProvider));
       this.getUseCaseFactoryProvider = ScopedProvider.provider(ObservableFactory.create(this.channelListFetcherProvider, this.bgProvider, this.ioProvider, this.channelTransformerSet5Provider));
       this.normalRefreshPresenterProvider = ScopedProvider.provider(NormalRefreshPresenterFactory.create(this.getStream2NewProvider, this.getBaseUseCaseProvider, this.getObservableUseCaseProvider, this.cardPipelineWithSchedulersProvider, this.getUseCaseFactoryProvider));
       this.kuaishouThemeChannelPresenterProvider = ScopedProvider.provider(KuaishouThemeChannelPresenterFactory.create(this.channelDataProvider, this.notifyListUpdateUseCaseProvider, this.increaseRefCountUseCaseProvider, this.getDocReleaseProvider, this.channelConfigRepositoryProvider, this.notifyListUpdateUseCase2Provider, this.normalRefreshPresenterProvider));
@@ -4785,25 +4801,25 @@ public final class AppComponent2 implements ApplicationComponent {
       this.lmProvider = ScopedProvider.provider(LayoutManagerFactory3.getInstance());
       this.itemAnimatorProvider = ScopedProvider.provider(ItemAnimatorProvider4.getInstance());
       this.itemDecorationProvider = ScopedProvider.provider(ItemDecorationFactory.create(this.getRequestProvider));
-      this.newsRecyclerViewV2Provider = ScopedProvider.provider(RecyclerViewFactory.create(this.getRequestProvider, (nv6) this.newsListAdapterProvider, this.lmProvider, this.itemAnimatorProvider, this.itemDecorationProvider));
+      this.newsRecyclerViewV2Provider = ScopedProvider.provider(NewsRecyclerViewFactory.create(this.getRequestProvider, (nv6) this.newsListAdapterProvider, this.lmProvider, this.itemAnimatorProvider, this.itemDecorationProvider));
     }
 
     /**
      * Same injection order as the other injectors: presenter, recycler view, adapter.
      */
-    public final KuaishouThemeChannelPresenter2 injectChannelView(final KuaishouThemeChannelPresenter2 instance) {
+    public final ThemeChannelFragment2 injectChannelView(final ThemeChannelFragment2 instance) {
       ChannelPresenterInjector.injectPresenter(instance, this.kuaishouThemeChannelPresenterProvider.get());
       ChannelPresenterInjector.injectListener(instance, this.newsRecyclerViewV2Provider.get());
       ChannelPresenterInjector.injectCallback(instance, this.newsListAdapterProvider.get());
       return instance;
     }
 
-    public KuaishouThemeChannelInjector(final ContextModule5 builder) {
+    public KuaishouThemeChannelInjector(final ChannelModule3 builder) {
       initialize(builder);
     }
 
     @Override
-    public void injectMembers(final KuaishouThemeChannelPresenter2 injected) {
+    public void inject(final ThemeChannelFragment2 injected) {
       injectChannelView(injected);
     }
   }
@@ -4812,8 +4828,8 @@ public final class AppComponent2 implements ApplicationComponent {
    * Injector for KuaiShouChannelFragment. It uses ChannelModule with its own set factories,
    * KuaiShouChannelPresenter, and its own layout manager, animator and decoration factories.
    */
-  public final class KuaiShouChannelInjector implements KuaiShouChannelComponent  {
-    public ContextModule5 module;
+  public final class KuaiShouChannelInjector implements ResultListener6 {
+    public ChannelModule3 module;
 
     public nv6<Action2> actionProvider;
 
@@ -4871,7 +4887,7 @@ public final class AppComponent2 implements ApplicationComponent {
 
     public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> channelTransformerSet5Provider;
 
-    public nv6<ChannelListUseCase> getUseCaseFactoryProvider;
+    public nv6<NormalAddCardsAndPersistUseCase> getUseCaseFactoryProvider;
 
     public nv6<NormalRefreshPresenter> normalRefreshPresenterProvider;
 
@@ -4881,30 +4897,30 @@ public final class AppComponent2 implements ApplicationComponent {
 
     public nv6<RefreshData> refreshDataProvider;
 
-    public final void initialize(final ContextModule5 builder) {
+    public final void initialize(final ChannelModule3 builder) {
       Preconditions.checkNotNull(builder);
       this.module = builder;
       this.channelDataProvider = ScopedProvider.provider(ChannelDataFactory2.create(this.module));
-      this.channelListFetcherProvider = ScopedProvider.provider(ChannelListFetcherFactory.create(this.channelDataProvider, AppComponent2.getChannelDataFactoryProvider(AppComponent2.this), AppComponent2.getChannelCacheReaderProvider(AppComponent2.this), AppComponent2.getChannelNewsLoaderProvider(AppComponent2.this), AppComponent2.getChannelCardsSourceProvider(AppComponent2.this), AppComponent2.getChannelNewsPresenterProvider(AppComponent2.this)));
+      this.channelListFetcherProvider = ScopedProvider.provider(ChannelModelFactory.create(this.channelDataProvider, AppComponent2.this.channelPresenterProvider2Provider, AppComponent2.this.channelApiSourceProvider, AppComponent2.this.channelNewsListSourceProvider, AppComponent2.this.channelRemoteSourceProvider, AppComponent2.this.cardRepoHelperProvider));
       this.schedulerProvider = new SchedulerProvider2();
       this.ioProvider = ScopedProvider.provider(SchedulerFactory5.create(this.schedulerProvider));
       this.notifyListUpdateUseCaseProvider = ScopedProvider.provider(CardRepositoryFactory.create((nv6) this.channelListFetcherProvider, this.ioProvider));
       this.bgProvider = ScopedProvider.provider(SchedulerFactory4.create(this.schedulerProvider));
       this.increaseRefCountUseCaseProvider = ScopedProvider.provider(AnnotatedFactory.create((nv6) this.channelListFetcherProvider, this.bgProvider, this.ioProvider));
       this.getDocReleaseProvider = ScopedProvider.provider(ShareHandlerModule.create((nv6) this.channelListFetcherProvider, this.bgProvider, this.ioProvider));
-      this.channelConfigRepositoryProvider = ScopedProvider.provider(ChannelRunnerFactory.create(this.module, this.ioProvider));
-      this.notifyListUpdateUseCase2Provider = ScopedProvider.provider(ListUpdateUseCaseFactory.create((nv6) this.channelListFetcherProvider, this.ioProvider));
+      this.channelConfigRepositoryProvider = ScopedProvider.provider(ChannelConfigRepositoryFactory.create(this.module, this.ioProvider));
+      this.notifyListUpdateUseCase2Provider = ScopedProvider.provider(NotifyListUpdateUseCase2Factory.create((nv6) this.channelListFetcherProvider, this.ioProvider));
       this.channelModule = new ChannelModule();
       // Sets 1 to 5 come from ChannelTransformersFactory6, ChannelTransformersFactory7,
       // ChannelTransformersFactory8, ChannelCardTransformers and ChannelTransformersProvider, all
       // built from channelModule and ChannelData.
       this.channelTransformerSetProvider = ScopedProvider.provider(ChannelTransformersFactory6.create(this.channelModule, this.channelDataProvider));
       this.getStream2NewProvider = ScopedProvider.provider(TransformerInjectingFactory.create(this.channelListFetcherProvider, this.bgProvider, this.ioProvider, this.channelTransformerSetProvider));
-      this.channelTransformerSet2Provider = ScopedProvider.provider(ChannelTransformersFactory7.create(this.channelModule, this.channelDataProvider));
+      this.channelTransformerSet2Provider = ScopedProvider.provider(ChannelTransformersFactory5.create(this.channelModule, this.channelDataProvider));
       this.getBaseUseCaseProvider = ScopedProvider.provider(TransformerInjectingFactory2.create(this.channelListFetcherProvider, this.bgProvider, this.ioProvider, this.channelTransformerSet2Provider));
-      this.channelTransformerSet3Provider = ScopedProvider.provider(ChannelTransformersFactory8.create(this.channelModule, this.channelDataProvider));
-      this.getObservableUseCaseProvider = ScopedProvider.provider(ObservableFactory2.create(this.channelListFetcherProvider, this.bgProvider, this.ioProvider, this.channelTransformerSet3Provider));
-      this.channelTransformerSet4Provider = ScopedProvider.provider(ChannelCardTransformers.create(this.channelModule, this.channelDataProvider));
+      this.channelTransformerSet3Provider = ScopedProvider.provider(ChannelTransformerSetFactory2.create(this.channelModule, this.channelDataProvider));
+      this.getObservableUseCaseProvider = ScopedProvider.provider(ObservableCardUseCaseFactory.create(this.channelListFetcherProvider, this.bgProvider, this.ioProvider, this.channelTransformerSet3Provider));
+      this.channelTransformerSet4Provider = ScopedProvider.provider(ChannelCardTransformersFactory.create(this.channelModule, this.channelDataProvider));
       this.cardPipelineWithSchedulersProvider = ScopedProvider.provider(CardListPresenterFactory.create(this.channelListFetcherProvider, this.bgProvider, this.ioProvider, this.channelTransformerSet4Provider));
       this.channelTransformerSet5Provider = ScopedProvider.provider(ChannelTransformersProvider.create(this.channelModule, this.channelDataProvider));
       this.getUseCaseFactoryProvider = ScopedProvider.provider(ObservableFactory.create(this.channelListFetcherProvider, this.bgProvider, this.ioProvider, this.channelTransformerSet5Provider));
@@ -4921,7 +4937,7 @@ public final class AppComponent2 implements ApplicationComponent {
       this.lmProvider = ScopedProvider.provider(LayoutManagerFactory2.create());
       this.itemAnimatorProvider = ScopedProvider.provider(ItemAnimatorProvider8.getInstance());
       this.itemDecorationProvider = ScopedProvider.provider(ItemDecorationFactory6.create(this.getRequestProvider));
-      this.newsRecyclerViewV2Provider = ScopedProvider.provider(RecyclerViewFactory.create(this.getRequestProvider, (nv6) this.newsListAdapterProvider, this.lmProvider, this.itemAnimatorProvider, this.itemDecorationProvider));
+      this.newsRecyclerViewV2Provider = ScopedProvider.provider(NewsRecyclerViewFactory.create(this.getRequestProvider, (nv6) this.newsListAdapterProvider, this.lmProvider, this.itemAnimatorProvider, this.itemDecorationProvider));
     }
 
     /**
@@ -4934,12 +4950,12 @@ public final class AppComponent2 implements ApplicationComponent {
       return instance;
     }
 
-    public KuaiShouChannelInjector(final ContextModule5 builder) {
+    public KuaiShouChannelInjector(final ChannelModule3 builder) {
       initialize(builder);
     }
 
     @Override
-    public void injectMembers(final KuaiShouChannelFragment injected) {
+    public void inject(final KuaiShouChannelFragment injected) {
       injectChannelView(injected);
     }
   }
@@ -4953,12 +4969,12 @@ public final class AppComponent2 implements ApplicationComponent {
   public nv6<ListFetcher> listFetcherProvider;
 
   /** Wires the Wellatro Hao feed channel fragment. */
-  public final class ChannelComponentImpl implements ChannelComponent {
-    public nv6<HeaderPresenterFactory> headerPresenterFactoryProvider;
+  public final class ChannelComponentImpl implements ResultCallback13 {
+    public nv6<Action2> headerPresenterFactoryProvider;
 
     public nv6<AdvertisementCardDelegate> adCardDelegateProvider;
 
-    public nv6<EmptyViewProvider> emptyViewProvider;
+    public nv6<TransformListener> emptyViewProvider;
 
     public nv6<NewsListAdapter2> adapterProvider;
 
@@ -4972,15 +4988,15 @@ public final class AppComponent2 implements ApplicationComponent {
 
     public nv6<EmptyWellatroHaoChannelView> emptyChannelViewProvider;
 
-    public ContextModule5 contextModule;
+    public ChannelModule3 contextModule;
 
-    public SchedulerModule2 schedulerModule;
+    public SchedulerProvider2 schedulerModule;
 
-    public ChannelTransformers2 channelTransformers;
+    public ChannelModule channelTransformers;
 
     public nv6<ChannelData> channelDataProvider;
 
-    public nv6<ChannelRepository> channelRepositoryProvider;
+    public nv6<ChannelListFetcher> channelRepositoryProvider;
 
     public nv6<Scheduler> ioSchedulerProvider;
 
@@ -4992,29 +5008,29 @@ public final class AppComponent2 implements ApplicationComponent {
 
     public nv6<ReleaseUseCase> releaseProvider;
 
-    public nv6<ChannelRunner> runnerProvider;
+    public nv6<ChannelConfigRepository> runnerProvider;
 
-    public nv6<ChannelUpdateUseCase> channelUpdateProvider;
+    public nv6<NotifyListUpdateUseCase2> channelUpdateProvider;
 
-    public nv6<Set<ObservableTransformer<CacheResult<Card>, CacheResult<Card>>>> cardTransformersProvider;
+    public nv6<Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>>> cardTransformersProvider;
 
     public nv6<CardListPresenter5> cardPresenterProvider;
 
     public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> listTransformersProvider;
 
-    public nv6<ChannelListFetcher> fetcherProvider;
+    public nv6<BaseChannelUseCase> fetcherProvider;
 
     public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> fetchTransformersProvider;
 
-    public nv6<CardUseCase> cardUseCaseProvider;
+    public nv6<ObservableCardUseCase> cardUseCaseProvider;
 
     public nv6<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> itemTransformersProvider;
 
-    public nv6<BaseItemList> itemListProvider;
+    public nv6<CardPipelineWithSchedulers> itemListProvider;
 
     public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> refreshTransformersProvider;
 
-    public nv6<ChannelRefreshUseCase> refreshUseCaseProvider;
+    public nv6<NormalAddCardsAndPersistUseCase> refreshUseCaseProvider;
 
     public nv6<NormalRefreshPresenter> normalRefreshProvider;
 
@@ -5030,48 +5046,43 @@ public final class AppComponent2 implements ApplicationComponent {
      * the one that assigns its input, a null is captured with no compile-time error. A second call
      * replaces every provider, and objects already injected stay tied to the old ones.
      */
-    public final void initialize(ContextModule5 module) {
+    public final void initialize(ChannelModule3 module) {
       vt6.a(module);
       contextModule = module;
-      channelDataProvider = st6.a(ChannelDataFactory.create(contextModule));
+      channelDataProvider = st6.a(ChannelDataFactory2.create(contextModule));
       // The channel repository combines this channel's data with five dependencies from the outer
       // graph. The outer getters are called again by every component that builds its own
       // repository.
-      channelRepositoryProvider = st6.a(ChannelRepositoryFactory.create(channelDataProvider,
-          AppComponent2.getChannelDataProvider(AppComponent2.this),
-          AppComponent2.getChannelFeedProvider(AppComponent2.this),
-          AppComponent2.getChannelSourceProvider(AppComponent2.this),
-          AppComponent2.getChannelCardProvider(AppComponent2.this),
-          AppComponent2.getChannelDataDependency(AppComponent2.this)));
+      channelRepositoryProvider = st6.a(ChannelModelFactory.create(channelDataProvider, AppComponent2.this.channelPresenterProvider2Provider, AppComponent2.this.channelApiSourceProvider, AppComponent2.this.channelNewsListSourceProvider, AppComponent2.this.channelRemoteSourceProvider, AppComponent2.this.cardRepoHelperProvider));
       // Each component constructs its own SchedulerModule2, so the scheduler module is never
       // shared between channel components.
-      schedulerModule = new SchedulerModule2();
+      schedulerModule = new SchedulerProvider2();
       ioSchedulerProvider = st6.a(SchedulerFactory4.create(schedulerModule));
       // The raw (nv6) cast turns off generic checking here. If the repository provider's type
       // changes, the mismatch will not be reported at this call.
       listUpdateProvider = st6.a(CardRepositoryFactory.create((nv6) channelRepositoryProvider, ioSchedulerProvider));
-      mainSchedulerProvider = st6.a(IoSchedulerModule.create(schedulerModule));
+      mainSchedulerProvider = st6.a(SchedulerFactory5.create(schedulerModule));
       // refCountProvider takes both schedulers, so mainSchedulerProvider must be assigned first
       // even though ioSchedulerProvider came earlier.
       refCountProvider = st6.a(AnnotatedFactory.create((nv6) channelRepositoryProvider, mainSchedulerProvider, ioSchedulerProvider));
       releaseProvider = st6.a(ShareHandlerModule.create((nv6) channelRepositoryProvider, mainSchedulerProvider, ioSchedulerProvider));
-      runnerProvider = st6.a(CardListFactory.create(contextModule, ioSchedulerProvider));
-      channelUpdateProvider = st6.a(ChannelUpdateUseCaseFactory.create((nv6) channelRepositoryProvider, ioSchedulerProvider));
+      runnerProvider = st6.a(ChannelConfigRepositoryFactory.create(contextModule, ioSchedulerProvider));
+      channelUpdateProvider = st6.a(NotifyListUpdateUseCase2Factory.create((nv6) channelRepositoryProvider, ioSchedulerProvider));
       // Created just before the first transformer-set factory that takes it. Every
       // *TransformersFactory below needs it to be non-null.
-      channelTransformers = new ChannelTransformers2();
-      cardTransformersProvider = st6.a(CardTransformersFactory.create(channelTransformers, channelDataProvider));
+      channelTransformers = new ChannelModule();
+      cardTransformersProvider = st6.a(ChannelTransformersFactory6.create(channelTransformers, channelDataProvider));
       // Each use-case factory follows one pattern: repository, main scheduler, io scheduler, then
       // its own transformer set. The set built on the line above must therefore exist first.
       cardPresenterProvider = st6.a(TransformerInjectingFactory.create(channelRepositoryProvider, mainSchedulerProvider, ioSchedulerProvider, cardTransformersProvider));
-      listTransformersProvider = st6.a(ChannelTransformerSetFactory3.create(channelTransformers, channelDataProvider));
-      fetcherProvider = st6.a(ChannelTransformerSetFactory2.create(channelRepositoryProvider, mainSchedulerProvider, ioSchedulerProvider, listTransformersProvider));
-      fetchTransformersProvider = st6.a(FetchTransformersFactory.create(channelTransformers, channelDataProvider));
-      cardUseCaseProvider = st6.a(CardListPresenterFactory.create(channelRepositoryProvider, mainSchedulerProvider, ioSchedulerProvider, fetchTransformersProvider));
-      itemTransformersProvider = st6.a(ItemTransformersFactory.create(channelTransformers, channelDataProvider));
-      itemListProvider = st6.a(ObservableFactory.create(channelRepositoryProvider, mainSchedulerProvider, ioSchedulerProvider, itemTransformersProvider));
-      refreshTransformersProvider = st6.a(RefreshTransformersFactory.create(channelTransformers, channelDataProvider));
-      refreshUseCaseProvider = st6.a(ChannelRefreshUseCaseFactory.create(channelRepositoryProvider, mainSchedulerProvider, ioSchedulerProvider, refreshTransformersProvider));
+      listTransformersProvider = st6.a(ChannelTransformersFactory5.create(channelTransformers, channelDataProvider));
+      fetcherProvider = st6.a(TransformerInjectingFactory2.create(channelRepositoryProvider, mainSchedulerProvider, ioSchedulerProvider, listTransformersProvider));
+      fetchTransformersProvider = st6.a(ChannelTransformerSetFactory2.create(channelTransformers, channelDataProvider));
+      cardUseCaseProvider = st6.a(ObservableCardUseCaseFactory.create(channelRepositoryProvider, mainSchedulerProvider, ioSchedulerProvider, fetchTransformersProvider));
+      itemTransformersProvider = st6.a(ChannelCardTransformersFactory.create(channelTransformers, channelDataProvider));
+      itemListProvider = st6.a(CardListPresenterFactory.create(channelRepositoryProvider, mainSchedulerProvider, ioSchedulerProvider, itemTransformersProvider));
+      refreshTransformersProvider = st6.a(ChannelTransformersProvider.create(channelTransformers, channelDataProvider));
+      refreshUseCaseProvider = st6.a(ObservableFactory.create(channelRepositoryProvider, mainSchedulerProvider, ioSchedulerProvider, refreshTransformersProvider));
       // The refresh presenter needs all five use cases above, so this line must stay after the
       // last of them.
       normalRefreshProvider = st6.a(NormalRefreshPresenterFactory.create(cardPresenterProvider, fetcherProvider, cardUseCaseProvider, itemListProvider, refreshUseCaseProvider));
@@ -5080,18 +5091,18 @@ public final class AppComponent2 implements ApplicationComponent {
       wellatroHaoFeedProvider = st6.a(WellatroHaoFeedPresenterFactory.create(channelDataProvider, listUpdateProvider, refCountProvider, releaseProvider, runnerProvider, channelUpdateProvider, normalRefreshProvider));
       // The context provider is only needed by the view-side providers below, so it comes after
       // the presenter without affecting the data side.
-      contextProvider = st6.a(ContextModule_ProvideContextFactory.create(contextModule));
-      refreshDataProvider = st6.a(RefreshDataFactory8.provideRefreshData(contextModule));
+      contextProvider = st6.a(ContextModuleFactory.create(contextModule));
+      refreshDataProvider = st6.a(RefreshDataFactory8.create(contextModule));
       headerPresenterFactoryProvider = st6.a(RefreshPresenterFactory3.create(contextProvider, (nv6) wellatroHaoFeedProvider));
       adCardDelegateProvider = st6.a(DataPresenterFactory.create(refreshDataProvider, contextProvider, headerPresenterFactoryProvider));
-      emptyViewProvider = st6.a(SingletonModelFactory.create());
+      emptyViewProvider = st6.a(SingletonModelFactory.getInstance());
       adapterProvider = st6.a(ListenerModule.create(adCardDelegateProvider, emptyViewProvider, (nv6) wellatroHaoFeedProvider));
       layoutManagerProvider = st6.a(LayoutManagerFactory.create(contextProvider));
-      itemAnimatorProvider = st6.a(DefaultItemAnimatorProvider.create());
+      itemAnimatorProvider = st6.a(DefaultItemAnimatorProvider.getInstance());
       itemDecorationProvider = st6.a(ItemDecorationProvider2.create(contextProvider));
       // Built last, because it takes the adapter, layout manager, item animator and item
       // decoration providers, and all four must already be assigned.
-      recyclerViewProvider = st6.a(RecyclerViewFactory.create(contextProvider, (nv6) adapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
+      recyclerViewProvider = st6.a(NewsRecyclerViewFactory.create(contextProvider, (nv6) adapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
       // Only the Wellatro Hao component builds this channel-specific empty view. It depends on the
       // context alone.
       emptyChannelViewProvider = st6.a(EmptyWellatroHaoChannelViewFactory.create(contextProvider));
@@ -5103,9 +5114,9 @@ public final class AppComponent2 implements ApplicationComponent {
      * view.
      */
     public final WellatroHaoFeedFragment injectWellatroHaoFeedFragment(WellatroHaoFeedFragment fragment) {
-      RefreshFragmentInjector.injectPresenter(fragment, wellatroHaoFeedProvider.get());
-      RefreshFragmentInjector.injectRecyclerView(fragment, recyclerViewProvider.get());
-      RefreshFragmentInjector.injectAdapter(fragment, adapterProvider.get());
+      ChannelPresenterInjector.injectPresenter(fragment, wellatroHaoFeedProvider.get());
+      ChannelPresenterInjector.injectListener(fragment, recyclerViewProvider.get());
+      ChannelPresenterInjector.injectCallback(fragment, adapterProvider.get());
       WellatroHaoFeedFragmentInjector.injectEmptyView(fragment, emptyChannelViewProvider.get());
       return fragment;
     }
@@ -5113,7 +5124,7 @@ public final class AppComponent2 implements ApplicationComponent {
     /**
      * initialize runs in the constructor, so every provider is set before inject can be called.
      */
-    public ChannelComponentImpl(ContextModule5 module) {
+    public ChannelComponentImpl(ChannelModule3 module) {
       initialize(module);
     }
 
@@ -5128,16 +5139,16 @@ public final class AppComponent2 implements ApplicationComponent {
   }
 
   /** Wires the local channel fragment. */
-  public final class LocalChannelComponentImpl implements LocalChannelComponent {
+  public final class LocalChannelComponentImpl implements ResultCallback9 {
     public nv6<Context> contextProvider;
 
     public nv6<RefreshData> refreshDataProvider;
 
-    public nv6<HeaderPresenterFactory> headerPresenterFactoryProvider;
+    public nv6<Action2> headerPresenterFactoryProvider;
 
     public nv6<AdvertisementCardDelegate> adCardDelegateProvider;
 
-    public nv6<EmptyViewProvider> emptyViewProvider;
+    public nv6<TransformListener> emptyViewProvider;
 
     public nv6<NewsListAdapter2> adapterProvider;
 
@@ -5149,11 +5160,11 @@ public final class AppComponent2 implements ApplicationComponent {
 
     public nv6<NewsRecyclerViewV2> recyclerViewProvider;
 
-    public ContextModule5 contextModule;
+    public ChannelModule3 contextModule;
 
-    public SchedulerModule2 schedulerModule;
+    public SchedulerProvider2 schedulerModule;
 
-    public ChannelTransformers2 channelTransformers;
+    public ChannelModule channelTransformers;
 
     public nv6<ChannelData> channelDataProvider;
 
@@ -5165,7 +5176,7 @@ public final class AppComponent2 implements ApplicationComponent {
 
     public nv6<LocalChannelUseCase> localChannelUseCaseProvider;
 
-    public nv6<ChannelRepository> channelRepositoryProvider;
+    public nv6<ChannelListFetcher> channelRepositoryProvider;
 
     public nv6<NotifyListUpdateUseCase> listUpdateProvider;
 
@@ -5173,29 +5184,29 @@ public final class AppComponent2 implements ApplicationComponent {
 
     public nv6<ReleaseUseCase> releaseProvider;
 
-    public nv6<ChannelRunner> runnerProvider;
+    public nv6<ChannelConfigRepository> runnerProvider;
 
-    public nv6<ChannelUpdateUseCase> channelUpdateProvider;
+    public nv6<NotifyListUpdateUseCase2> channelUpdateProvider;
 
-    public nv6<Set<ObservableTransformer<CacheResult<Card>, CacheResult<Card>>>> cardTransformersProvider;
+    public nv6<Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>>> cardTransformersProvider;
 
     public nv6<CardListPresenter5> cardPresenterProvider;
 
     public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> listTransformersProvider;
 
-    public nv6<ChannelListFetcher> fetcherProvider;
+    public nv6<BaseChannelUseCase> fetcherProvider;
 
     public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> fetchTransformersProvider;
 
-    public nv6<CardUseCase> cardUseCaseProvider;
+    public nv6<ObservableCardUseCase> cardUseCaseProvider;
 
     public nv6<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> itemTransformersProvider;
 
-    public nv6<BaseItemList> itemListProvider;
+    public nv6<CardPipelineWithSchedulers> itemListProvider;
 
     public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> refreshTransformersProvider;
 
-    public nv6<ChannelRefreshUseCase> refreshUseCaseProvider;
+    public nv6<NormalAddCardsAndPersistUseCase> refreshUseCaseProvider;
 
     public nv6<NormalRefreshPresenter> normalRefreshProvider;
 
@@ -5206,53 +5217,48 @@ public final class AppComponent2 implements ApplicationComponent {
      * from a search use case and both schedulers. Here the schedulers are created before the
      * repository, because that use case needs them and does not need the repository.
      */
-    public final void initialize(ContextModule5 module) {
+    public final void initialize(ChannelModule3 module) {
       vt6.a(module);
       contextModule = module;
-      channelDataProvider = st6.a(ChannelDataFactory.create(contextModule));
+      channelDataProvider = st6.a(ChannelDataFactory2.create(contextModule));
       searchProvider = st6.a(SearchUseCaseFactory.create());
-      schedulerModule = new SchedulerModule2();
-      mainSchedulerProvider = st6.a(IoSchedulerModule.create(schedulerModule));
+      schedulerModule = new SchedulerProvider2();
+      mainSchedulerProvider = st6.a(SchedulerFactory5.create(schedulerModule));
       ioSchedulerProvider = st6.a(SchedulerFactory4.create(schedulerModule));
       // Must follow both scheduler assignments and the search provider above it.
       localChannelUseCaseProvider = st6.a(LocalChannelUseCaseFactory.create(searchProvider, mainSchedulerProvider, ioSchedulerProvider));
-      channelRepositoryProvider = st6.a(ChannelRepositoryFactory.create(channelDataProvider,
-          AppComponent2.getChannelDataProvider(AppComponent2.this),
-          AppComponent2.getChannelFeedProvider(AppComponent2.this),
-          AppComponent2.getChannelSourceProvider(AppComponent2.this),
-          AppComponent2.getChannelCardProvider(AppComponent2.this),
-          AppComponent2.getChannelDataDependency(AppComponent2.this)));
+      channelRepositoryProvider = st6.a(ChannelModelFactory.create(channelDataProvider, AppComponent2.this.channelPresenterProvider2Provider, AppComponent2.this.channelApiSourceProvider, AppComponent2.this.channelNewsListSourceProvider, AppComponent2.this.channelRemoteSourceProvider, AppComponent2.this.cardRepoHelperProvider));
       listUpdateProvider = st6.a(CardRepositoryFactory.create((nv6) channelRepositoryProvider, ioSchedulerProvider));
       refCountProvider = st6.a(AnnotatedFactory.create((nv6) channelRepositoryProvider, mainSchedulerProvider, ioSchedulerProvider));
       releaseProvider = st6.a(ShareHandlerModule.create((nv6) channelRepositoryProvider, mainSchedulerProvider, ioSchedulerProvider));
-      runnerProvider = st6.a(CardListFactory.create(contextModule, ioSchedulerProvider));
-      channelUpdateProvider = st6.a(ChannelUpdateUseCaseFactory.create((nv6) channelRepositoryProvider, ioSchedulerProvider));
-      channelTransformers = new ChannelTransformers2();
-      cardTransformersProvider = st6.a(CardTransformersFactory.create(channelTransformers, channelDataProvider));
+      runnerProvider = st6.a(ChannelConfigRepositoryFactory.create(contextModule, ioSchedulerProvider));
+      channelUpdateProvider = st6.a(NotifyListUpdateUseCase2Factory.create((nv6) channelRepositoryProvider, ioSchedulerProvider));
+      channelTransformers = new ChannelModule();
+      cardTransformersProvider = st6.a(ChannelTransformersFactory6.create(channelTransformers, channelDataProvider));
       cardPresenterProvider = st6.a(TransformerInjectingFactory.create(channelRepositoryProvider, mainSchedulerProvider, ioSchedulerProvider, cardTransformersProvider));
-      listTransformersProvider = st6.a(ChannelTransformerSetFactory3.create(channelTransformers, channelDataProvider));
-      fetcherProvider = st6.a(ChannelTransformerSetFactory2.create(channelRepositoryProvider, mainSchedulerProvider, ioSchedulerProvider, listTransformersProvider));
-      fetchTransformersProvider = st6.a(FetchTransformersFactory.create(channelTransformers, channelDataProvider));
-      cardUseCaseProvider = st6.a(CardListPresenterFactory.create(channelRepositoryProvider, mainSchedulerProvider, ioSchedulerProvider, fetchTransformersProvider));
-      itemTransformersProvider = st6.a(ItemTransformersFactory.create(channelTransformers, channelDataProvider));
-      itemListProvider = st6.a(ObservableFactory.create(channelRepositoryProvider, mainSchedulerProvider, ioSchedulerProvider, itemTransformersProvider));
-      refreshTransformersProvider = st6.a(RefreshTransformersFactory.create(channelTransformers, channelDataProvider));
-      refreshUseCaseProvider = st6.a(ChannelRefreshUseCaseFactory.create(channelRepositoryProvider, mainSchedulerProvider, ioSchedulerProvider, refreshTransformersProvider));
+      listTransformersProvider = st6.a(ChannelTransformersFactory5.create(channelTransformers, channelDataProvider));
+      fetcherProvider = st6.a(TransformerInjectingFactory2.create(channelRepositoryProvider, mainSchedulerProvider, ioSchedulerProvider, listTransformersProvider));
+      fetchTransformersProvider = st6.a(ChannelTransformerSetFactory2.create(channelTransformers, channelDataProvider));
+      cardUseCaseProvider = st6.a(ObservableCardUseCaseFactory.create(channelRepositoryProvider, mainSchedulerProvider, ioSchedulerProvider, fetchTransformersProvider));
+      itemTransformersProvider = st6.a(ChannelCardTransformersFactory.create(channelTransformers, channelDataProvider));
+      itemListProvider = st6.a(CardListPresenterFactory.create(channelRepositoryProvider, mainSchedulerProvider, ioSchedulerProvider, itemTransformersProvider));
+      refreshTransformersProvider = st6.a(ChannelTransformersProvider.create(channelTransformers, channelDataProvider));
+      refreshUseCaseProvider = st6.a(ObservableFactory.create(channelRepositoryProvider, mainSchedulerProvider, ioSchedulerProvider, refreshTransformersProvider));
       normalRefreshProvider = st6.a(NormalRefreshPresenterFactory.create(cardPresenterProvider, fetcherProvider, cardUseCaseProvider, itemListProvider, refreshUseCaseProvider));
       // The local presenter takes the local-channel use case as an extra argument ahead of the
       // shared set used by the other channel presenters.
       localPresenterProvider = st6.a(LocalChannelPresenterFactory.create(channelDataProvider, localChannelUseCaseProvider, listUpdateProvider, refCountProvider, releaseProvider, runnerProvider, channelUpdateProvider, normalRefreshProvider));
-      contextProvider = st6.a(ContextModule_ProvideContextFactory.create(contextModule));
-      refreshDataProvider = st6.a(RefreshDataFactory8.provideRefreshData(contextModule));
+      contextProvider = st6.a(ContextModuleFactory.create(contextModule));
+      refreshDataProvider = st6.a(RefreshDataFactory8.create(contextModule));
       // Header factory and adapter are tied to the local presenter provider, not to a general one.
       headerPresenterFactoryProvider = st6.a(RefreshPresenterFactory3.create(contextProvider, (nv6) localPresenterProvider));
       adCardDelegateProvider = st6.a(DataPresenterFactory.create(refreshDataProvider, contextProvider, headerPresenterFactoryProvider));
-      emptyViewProvider = st6.a(SingletonModelFactory.create());
+      emptyViewProvider = st6.a(SingletonModelFactory.getInstance());
       adapterProvider = st6.a(ListenerModule.create(adCardDelegateProvider, emptyViewProvider, (nv6) localPresenterProvider));
       layoutManagerProvider = st6.a(LayoutManagerFactory.create(contextProvider));
       itemAnimatorProvider = st6.a(DefaultItemAnimatorProvider.create());
       itemDecorationProvider = st6.a(ItemDecorationProvider2.create(contextProvider));
-      recyclerViewProvider = st6.a(RecyclerViewFactory.create(contextProvider, (nv6) adapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
+      recyclerViewProvider = st6.a(NewsRecyclerViewFactory.create(contextProvider, (nv6) adapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
     }
 
     /**
@@ -5260,13 +5266,13 @@ public final class AppComponent2 implements ApplicationComponent {
      * fragment.
      */
     public final LocalChannelFragment injectLocalChannelPresenter(LocalChannelFragment fragment) {
-      RefreshFragmentInjector.injectPresenter(fragment, localPresenterProvider.get());
-      RefreshFragmentInjector.injectRecyclerView(fragment, recyclerViewProvider.get());
-      RefreshFragmentInjector.injectAdapter(fragment, adapterProvider.get());
+      ChannelPresenterInjector.injectPresenter(fragment, localPresenterProvider.get());
+      ChannelPresenterInjector.injectListener(fragment, recyclerViewProvider.get());
+      ChannelPresenterInjector.injectCallback(fragment, adapterProvider.get());
       return fragment;
     }
 
-    public LocalChannelComponentImpl(ContextModule5 module) {
+    public LocalChannelComponentImpl(ChannelModule3 module) {
       initialize(module);
     }
 
@@ -5277,12 +5283,12 @@ public final class AppComponent2 implements ApplicationComponent {
   }
 
   /** Wires the Olympic Tokyo channel fragment. */
-  public final class OlympicTokyoComponentImpl implements OlympicTokyoComponent {
-    public nv6<HeaderPresenterFactory> headerPresenterFactoryProvider;
+  public final class OlympicTokyoComponentImpl implements ResultCallback12 {
+    public nv6<Action2> headerPresenterFactoryProvider;
 
     public nv6<AdvertisementCardDelegate> adCardDelegateProvider;
 
-    public nv6<EmptyViewProvider> emptyViewProvider;
+    public nv6<TransformListener> emptyViewProvider;
 
     public nv6<NewsListAdapter2> adapterProvider;
 
@@ -5294,15 +5300,15 @@ public final class AppComponent2 implements ApplicationComponent {
 
     public nv6<NewsRecyclerViewV2> recyclerViewProvider;
 
-    public ContextModule5 contextModule;
+    public ChannelModule3 contextModule;
 
-    public SchedulerModule2 schedulerModule;
+    public SchedulerProvider2 schedulerModule;
 
-    public ChannelTransformers2 channelTransformers;
+    public ChannelModule channelTransformers;
 
     public nv6<ChannelData> channelDataProvider;
 
-    public nv6<ChannelRepository> channelRepositoryProvider;
+    public nv6<ChannelListFetcher> channelRepositoryProvider;
 
     public nv6<Scheduler> ioSchedulerProvider;
 
@@ -5314,29 +5320,29 @@ public final class AppComponent2 implements ApplicationComponent {
 
     public nv6<ReleaseUseCase> releaseProvider;
 
-    public nv6<ChannelRunner> runnerProvider;
+    public nv6<ChannelConfigRepository> runnerProvider;
 
-    public nv6<ChannelUpdateUseCase> channelUpdateProvider;
+    public nv6<NotifyListUpdateUseCase2> channelUpdateProvider;
 
-    public nv6<Set<ObservableTransformer<CacheResult<Card>, CacheResult<Card>>>> cardTransformersProvider;
+    public nv6<Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>>> cardTransformersProvider;
 
     public nv6<CardListPresenter5> cardPresenterProvider;
 
     public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> listTransformersProvider;
 
-    public nv6<ChannelListFetcher> fetcherProvider;
+    public nv6<BaseChannelUseCase> fetcherProvider;
 
     public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> fetchTransformersProvider;
 
-    public nv6<CardUseCase> cardUseCaseProvider;
+    public nv6<ObservableCardUseCase> cardUseCaseProvider;
 
     public nv6<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> itemTransformersProvider;
 
-    public nv6<BaseItemList> itemListProvider;
+    public nv6<CardPipelineWithSchedulers> itemListProvider;
 
     public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> refreshTransformersProvider;
 
-    public nv6<ChannelRefreshUseCase> refreshUseCaseProvider;
+    public nv6<NormalAddCardsAndPersistUseCase> refreshUseCaseProvider;
 
     public nv6<NormalRefreshPresenter> normalRefreshProvider;
 
@@ -5350,64 +5356,59 @@ public final class AppComponent2 implements ApplicationComponent {
      * The data side is wired exactly like the Wellatro Hao component. Only the presenter type and
      * the list's layout manager, animator and decoration factories differ.
      */
-    public final void initialize(ContextModule5 module) {
+    public final void initialize(ChannelModule3 module) {
       vt6.a(module);
       contextModule = module;
-      channelDataProvider = st6.a(ChannelDataFactory.create(contextModule));
-      channelRepositoryProvider = st6.a(ChannelRepositoryFactory.create(channelDataProvider,
-          AppComponent2.getChannelDataProvider(AppComponent2.this),
-          AppComponent2.getChannelFeedProvider(AppComponent2.this),
-          AppComponent2.getChannelSourceProvider(AppComponent2.this),
-          AppComponent2.getChannelCardProvider(AppComponent2.this),
-          AppComponent2.getChannelDataDependency(AppComponent2.this)));
-      schedulerModule = new SchedulerModule2();
+      channelDataProvider = st6.a(ChannelDataFactory2.create(contextModule));
+      channelRepositoryProvider = st6.a(ChannelModelFactory.create(channelDataProvider, AppComponent2.this.channelPresenterProvider2Provider, AppComponent2.this.channelApiSourceProvider, AppComponent2.this.channelNewsListSourceProvider, AppComponent2.this.channelRemoteSourceProvider, AppComponent2.this.cardRepoHelperProvider));
+      schedulerModule = new SchedulerProvider2();
       ioSchedulerProvider = st6.a(SchedulerFactory4.create(schedulerModule));
       listUpdateProvider = st6.a(CardRepositoryFactory.create((nv6) channelRepositoryProvider, ioSchedulerProvider));
-      mainSchedulerProvider = st6.a(IoSchedulerModule.create(schedulerModule));
+      mainSchedulerProvider = st6.a(SchedulerFactory5.create(schedulerModule));
       refCountProvider = st6.a(AnnotatedFactory.create((nv6) channelRepositoryProvider, mainSchedulerProvider, ioSchedulerProvider));
       releaseProvider = st6.a(ShareHandlerModule.create((nv6) channelRepositoryProvider, mainSchedulerProvider, ioSchedulerProvider));
-      runnerProvider = st6.a(CardListFactory.create(contextModule, ioSchedulerProvider));
-      channelUpdateProvider = st6.a(ChannelUpdateUseCaseFactory.create((nv6) channelRepositoryProvider, ioSchedulerProvider));
-      channelTransformers = new ChannelTransformers2();
-      cardTransformersProvider = st6.a(CardTransformersFactory.create(channelTransformers, channelDataProvider));
+      runnerProvider = st6.a(ChannelConfigRepositoryFactory.create(contextModule, ioSchedulerProvider));
+      channelUpdateProvider = st6.a(NotifyListUpdateUseCase2Factory.create((nv6) channelRepositoryProvider, ioSchedulerProvider));
+      channelTransformers = new ChannelModule();
+      cardTransformersProvider = st6.a(ChannelTransformersFactory6.create(channelTransformers, channelDataProvider));
       cardPresenterProvider = st6.a(TransformerInjectingFactory.create(channelRepositoryProvider, mainSchedulerProvider, ioSchedulerProvider, cardTransformersProvider));
-      listTransformersProvider = st6.a(ChannelTransformerSetFactory3.create(channelTransformers, channelDataProvider));
-      fetcherProvider = st6.a(ChannelTransformerSetFactory2.create(channelRepositoryProvider, mainSchedulerProvider, ioSchedulerProvider, listTransformersProvider));
-      fetchTransformersProvider = st6.a(FetchTransformersFactory.create(channelTransformers, channelDataProvider));
-      cardUseCaseProvider = st6.a(CardListPresenterFactory.create(channelRepositoryProvider, mainSchedulerProvider, ioSchedulerProvider, fetchTransformersProvider));
-      itemTransformersProvider = st6.a(ItemTransformersFactory.create(channelTransformers, channelDataProvider));
-      itemListProvider = st6.a(ObservableFactory.create(channelRepositoryProvider, mainSchedulerProvider, ioSchedulerProvider, itemTransformersProvider));
-      refreshTransformersProvider = st6.a(RefreshTransformersFactory.create(channelTransformers, channelDataProvider));
-      refreshUseCaseProvider = st6.a(ChannelRefreshUseCaseFactory.create(channelRepositoryProvider, mainSchedulerProvider, ioSchedulerProvider, refreshTransformersProvider));
+      listTransformersProvider = st6.a(ChannelTransformersFactory5.create(channelTransformers, channelDataProvider));
+      fetcherProvider = st6.a(TransformerInjectingFactory2.create(channelRepositoryProvider, mainSchedulerProvider, ioSchedulerProvider, listTransformersProvider));
+      fetchTransformersProvider = st6.a(ChannelTransformerSetFactory2.create(channelTransformers, channelDataProvider));
+      cardUseCaseProvider = st6.a(ObservableCardUseCaseFactory.create(channelRepositoryProvider, mainSchedulerProvider, ioSchedulerProvider, fetchTransformersProvider));
+      itemTransformersProvider = st6.a(ChannelCardTransformersFactory.create(channelTransformers, channelDataProvider));
+      itemListProvider = st6.a(CardListPresenterFactory.create(channelRepositoryProvider, mainSchedulerProvider, ioSchedulerProvider, itemTransformersProvider));
+      refreshTransformersProvider = st6.a(ChannelTransformersProvider.create(channelTransformers, channelDataProvider));
+      refreshUseCaseProvider = st6.a(ObservableFactory.create(channelRepositoryProvider, mainSchedulerProvider, ioSchedulerProvider, refreshTransformersProvider));
       normalRefreshProvider = st6.a(NormalRefreshPresenterFactory.create(cardPresenterProvider, fetcherProvider, cardUseCaseProvider, itemListProvider, refreshUseCaseProvider));
       // The Olympic presenter takes the same seven providers as the Wellatro Hao presenter, in the
       // same order.
       olympicPresenterProvider = st6.a(OlympicTokyoPresenterFactory.create(channelDataProvider, listUpdateProvider, refCountProvider, releaseProvider, runnerProvider, channelUpdateProvider, normalRefreshProvider));
-      contextProvider = st6.a(ContextModule_ProvideContextFactory.create(contextModule));
-      refreshDataProvider = st6.a(RefreshDataFactory8.provideRefreshData(contextModule));
+      contextProvider = st6.a(ContextModuleFactory.create(contextModule));
+      refreshDataProvider = st6.a(RefreshDataFactory8.create(contextModule));
       headerPresenterFactoryProvider = st6.a(RefreshPresenterFactory3.create(contextProvider, (nv6) olympicPresenterProvider));
       adCardDelegateProvider = st6.a(DataPresenterFactory.create(refreshDataProvider, contextProvider, headerPresenterFactoryProvider));
-      emptyViewProvider = st6.a(SingletonModelFactory.create());
+      emptyViewProvider = st6.a(SingletonModelFactory.getInstance());
       adapterProvider = st6.a(ListenerModule.create(adCardDelegateProvider, emptyViewProvider, (nv6) olympicPresenterProvider));
       // This list uses its own layout manager, item animator and item decoration factories, not
       // the defaults used by the Wellatro Hao, local and boil point lists.
       layoutManagerProvider = st6.a(LayoutManagerFactory6.create(contextProvider));
-      itemAnimatorProvider = st6.a(ItemAnimatorProvider5.create());
+      itemAnimatorProvider = st6.a(ItemAnimatorProvider5.getInstance());
       itemDecorationProvider = st6.a(RecyclerViewItemDecorationFactory.create(contextProvider));
-      recyclerViewProvider = st6.a(RecyclerViewFactory.create(contextProvider, (nv6) adapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
+      recyclerViewProvider = st6.a(NewsRecyclerViewFactory.create(contextProvider, (nv6) adapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
     }
 
     /**
      * Same injection sequence as the other channels. No extra empty view is set.
      */
     public final OlympicChannelFragment2 injectOlympicChannelFragment2(OlympicChannelFragment2 fragment) {
-      RefreshFragmentInjector.injectPresenter(fragment, olympicPresenterProvider.get());
-      RefreshFragmentInjector.injectRecyclerView(fragment, recyclerViewProvider.get());
-      RefreshFragmentInjector.injectAdapter(fragment, adapterProvider.get());
+      ChannelPresenterInjector.injectPresenter(fragment, olympicPresenterProvider.get());
+      ChannelPresenterInjector.injectListener(fragment, recyclerViewProvider.get());
+      ChannelPresenterInjector.injectCallback(fragment, adapterProvider.get());
       return fragment;
     }
 
-    public OlympicTokyoComponentImpl(ContextModule5 module) {
+    public OlympicTokyoComponentImpl(ChannelModule3 module) {
       initialize(module);
     }
 
@@ -5418,7 +5419,7 @@ public final class AppComponent2 implements ApplicationComponent {
   }
 
   /** Wires the boil point list fragment. */
-  public final class BoilPointComponentImpl implements BoilPointComponent {
+  public final class BoilPointComponentImpl implements ResultCallback22 {
     public nv6<RecyclerView.LayoutManager> layoutManagerProvider;
 
     public nv6<RecyclerView.ItemAnimator> itemAnimatorProvider;
@@ -5524,7 +5525,7 @@ public final class AppComponent2 implements ApplicationComponent {
       layoutManagerProvider = st6.a(LayoutManagerFactory.create(contextProvider));
       itemAnimatorProvider = st6.a(DefaultItemAnimatorProvider.create());
       itemDecorationProvider = st6.a(ItemDecorationProvider2.create(contextProvider));
-      recyclerViewProvider = st6.a(RecyclerViewFactory.create(contextProvider, (nv6) adapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
+      recyclerViewProvider = st6.a(NewsRecyclerViewFactory.create(contextProvider, (nv6) adapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
     }
 
     /**
@@ -5653,7 +5654,7 @@ public final class AppComponent2 implements ApplicationComponent {
       layoutManagerProvider = st6.a(KuaixunLayoutManagerFactory.create(contextProvider));
       itemAnimatorProvider = st6.a(KuaixunItemAnimatorFactory.create());
       itemDecorationProvider = st6.a(KuaixunItemDecorationFactory.create(contextProvider));
-      recyclerViewProvider = st6.a(RecyclerViewFactory.create(contextProvider, (nv6) adapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
+      recyclerViewProvider = st6.a(NewsRecyclerViewFactory.create(contextProvider, (nv6) adapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
     }
 
     /**
@@ -5704,10 +5705,10 @@ public final class AppComponent2 implements ApplicationComponent {
      * as in NormalChannelInjector. The runner is created per injector, and the list uses the Daily
      * layout manager, item animator and item decoration.
      */
-    public final class DailyChannelInjector implements DailyChannelComponent {
+    public final class DailyChannelInjector implements ResultCallback24 {
         public ChannelModule3 module;
         public SchedulerProvider2 schedulerModule;
-        public ChannelTransformers2 transformerModule;
+        public ChannelModule transformerModule;
         public nv6<ChannelData> channelDataProvider;
         public nv6<DailyChannelRunner> channelRunnerProvider;
         public nv6<ChannelListFetcher> channelListFetcherProvider;
@@ -5718,16 +5719,16 @@ public final class AppComponent2 implements ApplicationComponent {
         public nv6<ReleaseUseCase> releaseUseCaseProvider;
         public nv6<ChannelConfigRepository> channelConfigRepositoryProvider;
         public nv6<NotifyListUpdateUseCase2> notifyListUpdateUseCase2Provider;
-        public nv6<Set<ObservableTransformer<RefreshResult<Card>, RefreshResult<Card>>>> cardListTransformersProvider;
+        public nv6<Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>>> cardListTransformersProvider;
         public nv6<CardListPresenter5> cardListPresenterProvider;
-        public nv6<Set<ObservableTransformer<ChannelResult, ChannelResult>>> readCacheTransformersProvider;
-        public nv6<NormalReadCacheUseCase> readCacheUseCaseProvider;
-        public nv6<Set<ObservableTransformer<ChannelResult, ChannelResult>>> observableCardTransformersProvider;
+        public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> readCacheTransformersProvider;
+        public nv6<BaseChannelUseCase> readCacheUseCaseProvider;
+        public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> observableCardTransformersProvider;
         public nv6<ObservableCardUseCase> observableCardUseCaseProvider;
-        public nv6<Set<ObservableTransformer<LoadMoreResult<Card>, LoadMoreResult<Card>>>> cardPipelineTransformersProvider;
+        public nv6<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> cardPipelineTransformersProvider;
         public nv6<CardPipelineWithSchedulers> cardPipelineProvider;
-        public nv6<Set<ObservableTransformer<ChannelResult, ChannelResult>>> updateTransformersProvider;
-        public nv6<NormalUpdateUseCase> updateUseCaseProvider;
+        public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> updateTransformersProvider;
+        public nv6<NormalAddCardsAndPersistUseCase> updateUseCaseProvider;
         public nv6<NormalRefreshPresenter> refreshPresenterProvider;
         public nv6<DailyChannelPresenter> channelPresenterProvider;
         public nv6<Context> contextProvider;
@@ -5766,7 +5767,7 @@ public final class AppComponent2 implements ApplicationComponent {
             // The fetcher combines this injector's ChannelData and runner with the remote, local,
             // cache and read-state sources of the enclosing AppComponent2. Those sources are
             // therefore common to all channel injectors of one component.
-            this.channelListFetcherProvider = st6.a(DailyChannelListFetcherFactory.create(this.channelDataProvider, AppComponent2.channelRemoteDataSource(AppComponent2.this), AppComponent2.channelLocalDataSource(AppComponent2.this), this.channelRunnerProvider, AppComponent2.channelCacheDataSource(AppComponent2.this), AppComponent2.channelReadStateDataSource(AppComponent2.this)));
+            this.channelListFetcherProvider = st6.a(ChannelModelFactory.create(this.channelDataProvider, AppComponent2.this.channelPresenterProvider2Provider, AppComponent2.this.channelApiSourceProvider, AppComponent2.this.channelNewsListSourceProvider, AppComponent2.this.channelRemoteSourceProvider, AppComponent2.this.cardRepoHelperProvider));
             // A fresh SchedulerProvider2 is made per injector, and both schedulerProvider and
             // workSchedulerProvider are derived from this one instance.
             this.schedulerModule = new SchedulerProvider2();
@@ -5785,27 +5786,27 @@ public final class AppComponent2 implements ApplicationComponent {
             this.notifyListUpdateUseCase2Provider = st6.a(NotifyListUpdateUseCase2Factory.create((nv6) this.channelListFetcherProvider, this.schedulerProvider));
             // Every transformer set below is built from this one ChannelTransformers2 together
             // with channelDataProvider, so this instance must exist before the first set.
-            this.transformerModule = new ChannelTransformers2();
-            this.cardListTransformersProvider = st6.a(CardListTransformersFactory.create(this.transformerModule, this.channelDataProvider));
+            this.transformerModule = new ChannelModule();
+            this.cardListTransformersProvider = st6.a(ChannelTransformersFactory6.create(this.transformerModule, this.channelDataProvider));
             // The four providers from here through updateUseCaseProvider share one shape: fetcher,
             // work scheduler, schedulerProvider, then their own transformer set. That is why each
             // set is assigned on the line just before.
-            this.cardListPresenterProvider = st6.a(CardListPresenter5Factory.create(this.channelListFetcherProvider, this.workSchedulerProvider, this.schedulerProvider, this.cardListTransformersProvider));
-            this.readCacheTransformersProvider = st6.a(ChannelReadCacheTransformersFactory.create(this.transformerModule, this.channelDataProvider));
-            this.readCacheUseCaseProvider = st6.a(NormalReadCacheUseCaseFactory.create(this.channelListFetcherProvider, this.workSchedulerProvider, this.schedulerProvider, this.readCacheTransformersProvider));
-            this.observableCardTransformersProvider = st6.a(ObservableCardTransformersFactory.create(this.transformerModule, this.channelDataProvider));
+            this.cardListPresenterProvider = st6.a(TransformerInjectingFactory.create(this.channelListFetcherProvider, this.workSchedulerProvider, this.schedulerProvider, this.cardListTransformersProvider));
+            this.readCacheTransformersProvider = st6.a(ChannelTransformersFactory5.create(this.transformerModule, this.channelDataProvider));
+            this.readCacheUseCaseProvider = st6.a(TransformerInjectingFactory2.create(this.channelListFetcherProvider, this.workSchedulerProvider, this.schedulerProvider, this.readCacheTransformersProvider));
+            this.observableCardTransformersProvider = st6.a(ChannelTransformerSetFactory2.create(this.transformerModule, this.channelDataProvider));
             this.observableCardUseCaseProvider = st6.a(ObservableCardUseCaseFactory.create(this.channelListFetcherProvider, this.workSchedulerProvider, this.schedulerProvider, this.observableCardTransformersProvider));
-            this.cardPipelineTransformersProvider = st6.a(CardPipelineTransformersFactory.create(this.transformerModule, this.channelDataProvider));
-            this.cardPipelineProvider = st6.a(CardPipelineWithSchedulersFactory.create(this.channelListFetcherProvider, this.workSchedulerProvider, this.schedulerProvider, this.cardPipelineTransformersProvider));
-            this.updateTransformersProvider = st6.a(ChannelUpdateTransformersFactory.create(this.transformerModule, this.channelDataProvider));
-            this.updateUseCaseProvider = st6.a(NormalUpdateUseCaseFactory.create(this.channelListFetcherProvider, this.workSchedulerProvider, this.schedulerProvider, this.updateTransformersProvider));
+            this.cardPipelineTransformersProvider = st6.a(ChannelCardTransformersFactory.create(this.transformerModule, this.channelDataProvider));
+            this.cardPipelineProvider = st6.a(CardListPresenterFactory.create(this.channelListFetcherProvider, this.workSchedulerProvider, this.schedulerProvider, this.cardPipelineTransformersProvider));
+            this.updateTransformersProvider = st6.a(ChannelTransformersProvider.create(this.transformerModule, this.channelDataProvider));
+            this.updateUseCaseProvider = st6.a(ObservableFactory.create(this.channelListFetcherProvider, this.workSchedulerProvider, this.schedulerProvider, this.updateTransformersProvider));
             // This combines the five refresh-side providers above, so all five must already be
             // assigned.
             this.refreshPresenterProvider = st6.a(NormalRefreshPresenterFactory.create(this.cardListPresenterProvider, this.readCacheUseCaseProvider, this.observableCardUseCaseProvider, this.cardPipelineProvider, this.updateUseCaseProvider));
             // The presenter takes seven providers, ending with the refresh presenter, so it can
             // only be built once the whole use-case chain exists.
             this.channelPresenterProvider = st6.a(DailyChannelPresenterFactory.create(this.channelDataProvider, this.notifyListUpdateUseCaseProvider, this.increaseRefCountUseCaseProvider, this.releaseUseCaseProvider, this.channelConfigRepositoryProvider, this.notifyListUpdateUseCase2Provider, this.refreshPresenterProvider));
-            this.contextProvider = st6.a(ChannelContextFactory.create(this.module));
+            this.contextProvider = st6.a(ContextModuleFactory.create(this.module));
             this.refreshDataProvider = st6.a(RefreshDataFactory8.create(this.module));
             // Action2 and the adapter both take the channel presenter provider, so both must
             // follow its assignment.
@@ -5830,8 +5831,8 @@ public final class AppComponent2 implements ApplicationComponent {
          */
         public final DailyChannelFragment injectDailyChannel(DailyChannelFragment fragment) {
             ChannelPresenterInjector.injectPresenter(fragment, this.channelPresenterProvider.get());
-            ChannelPresenterInjector.injectRecyclerView(fragment, this.recyclerViewProvider.get());
-            ChannelPresenterInjector.injectAdapter(fragment, this.adapterProvider.get());
+            ChannelPresenterInjector.injectListener(fragment, this.recyclerViewProvider.get());
+            ChannelPresenterInjector.injectCallback(fragment, this.adapterProvider.get());
             return fragment;
         }
 
@@ -5848,7 +5849,7 @@ public final class AppComponent2 implements ApplicationComponent {
          * fragment, which is the argument itself.
          */
         @Override
-        public void injectMembers(DailyChannelFragment fragment) {
+        public void inject(DailyChannelFragment fragment) {
             injectDailyChannel(fragment);
         }
     }
@@ -5858,10 +5859,10 @@ public final class AppComponent2 implements ApplicationComponent {
      * except for the DailyThemeRunner, the DailyThemeListFetcher factory and DailyThemePresenter.
      * The list keeps the Daily layout, animator and decoration.
      */
-    public final class DailyThemeInjector implements DailyThemeComponent {
+    public final class DailyThemeInjector implements ResultCallback11 {
         public ChannelModule3 module;
         public SchedulerProvider2 schedulerModule;
-        public ChannelTransformers2 transformerModule;
+        public ChannelModule transformerModule;
         public nv6<ChannelData> channelDataProvider;
         public nv6<DailyThemeRunner> channelRunnerProvider;
         public nv6<ChannelListFetcher> channelListFetcherProvider;
@@ -5872,16 +5873,16 @@ public final class AppComponent2 implements ApplicationComponent {
         public nv6<ReleaseUseCase> releaseUseCaseProvider;
         public nv6<ChannelConfigRepository> channelConfigRepositoryProvider;
         public nv6<NotifyListUpdateUseCase2> notifyListUpdateUseCase2Provider;
-        public nv6<Set<ObservableTransformer<RefreshResult<Card>, RefreshResult<Card>>>> cardListTransformersProvider;
+        public nv6<Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>>> cardListTransformersProvider;
         public nv6<CardListPresenter5> cardListPresenterProvider;
-        public nv6<Set<ObservableTransformer<ChannelResult, ChannelResult>>> readCacheTransformersProvider;
-        public nv6<NormalReadCacheUseCase> readCacheUseCaseProvider;
-        public nv6<Set<ObservableTransformer<ChannelResult, ChannelResult>>> observableCardTransformersProvider;
+        public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> readCacheTransformersProvider;
+        public nv6<BaseChannelUseCase> readCacheUseCaseProvider;
+        public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> observableCardTransformersProvider;
         public nv6<ObservableCardUseCase> observableCardUseCaseProvider;
-        public nv6<Set<ObservableTransformer<LoadMoreResult<Card>, LoadMoreResult<Card>>>> cardPipelineTransformersProvider;
+        public nv6<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> cardPipelineTransformersProvider;
         public nv6<CardPipelineWithSchedulers> cardPipelineProvider;
-        public nv6<Set<ObservableTransformer<ChannelResult, ChannelResult>>> updateTransformersProvider;
-        public nv6<NormalUpdateUseCase> updateUseCaseProvider;
+        public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> updateTransformersProvider;
+        public nv6<NormalAddCardsAndPersistUseCase> updateUseCaseProvider;
         public nv6<NormalRefreshPresenter> refreshPresenterProvider;
         public nv6<DailyThemePresenter> channelPresenterProvider;
         public nv6<Context> contextProvider;
@@ -5914,7 +5915,7 @@ public final class AppComponent2 implements ApplicationComponent {
             this.channelRunnerProvider = st6.a(DailyThemeRunnerFactory.create());
             // The theme fetcher joins this injector's ChannelData and runner with the shared
             // sources of the enclosing component.
-            this.channelListFetcherProvider = st6.a(DailyThemeListFetcherFactory.create(this.channelDataProvider, AppComponent2.channelRemoteDataSource(AppComponent2.this), AppComponent2.channelLocalDataSource(AppComponent2.this), this.channelRunnerProvider, AppComponent2.channelCacheDataSource(AppComponent2.this), AppComponent2.channelReadStateDataSource(AppComponent2.this)));
+            this.channelListFetcherProvider = st6.a(ChannelModelFactory.create(this.channelDataProvider, AppComponent2.this.channelPresenterProvider2Provider, AppComponent2.this.channelApiSourceProvider, AppComponent2.this.channelNewsListSourceProvider, AppComponent2.this.channelRemoteSourceProvider, AppComponent2.this.cardRepoHelperProvider));
             this.schedulerModule = new SchedulerProvider2();
             this.schedulerProvider = st6.a(SchedulerFactory5.create(this.schedulerModule));
             // The raw cast lets the fetcher provider be passed where the factory declares a
@@ -5927,22 +5928,22 @@ public final class AppComponent2 implements ApplicationComponent {
             this.notifyListUpdateUseCase2Provider = st6.a(NotifyListUpdateUseCase2Factory.create((nv6) this.channelListFetcherProvider, this.schedulerProvider));
             // This is one ChannelTransformers2 per injector, and all five transformer sets below
             // come from it.
-            this.transformerModule = new ChannelTransformers2();
-            this.cardListTransformersProvider = st6.a(CardListTransformersFactory.create(this.transformerModule, this.channelDataProvider));
-            this.cardListPresenterProvider = st6.a(CardListPresenter5Factory.create(this.channelListFetcherProvider, this.workSchedulerProvider, this.schedulerProvider, this.cardListTransformersProvider));
-            this.readCacheTransformersProvider = st6.a(ChannelReadCacheTransformersFactory.create(this.transformerModule, this.channelDataProvider));
-            this.readCacheUseCaseProvider = st6.a(NormalReadCacheUseCaseFactory.create(this.channelListFetcherProvider, this.workSchedulerProvider, this.schedulerProvider, this.readCacheTransformersProvider));
-            this.observableCardTransformersProvider = st6.a(ObservableCardTransformersFactory.create(this.transformerModule, this.channelDataProvider));
+            this.transformerModule = new ChannelModule();
+            this.cardListTransformersProvider = st6.a(ChannelTransformersFactory6.create(this.transformerModule, this.channelDataProvider));
+            this.cardListPresenterProvider = st6.a(TransformerInjectingFactory.create(this.channelListFetcherProvider, this.workSchedulerProvider, this.schedulerProvider, this.cardListTransformersProvider));
+            this.readCacheTransformersProvider = st6.a(ChannelTransformersFactory5.create(this.transformerModule, this.channelDataProvider));
+            this.readCacheUseCaseProvider = st6.a(TransformerInjectingFactory2.create(this.channelListFetcherProvider, this.workSchedulerProvider, this.schedulerProvider, this.readCacheTransformersProvider));
+            this.observableCardTransformersProvider = st6.a(ChannelTransformerSetFactory2.create(this.transformerModule, this.channelDataProvider));
             this.observableCardUseCaseProvider = st6.a(ObservableCardUseCaseFactory.create(this.channelListFetcherProvider, this.workSchedulerProvider, this.schedulerProvider, this.observableCardTransformersProvider));
-            this.cardPipelineTransformersProvider = st6.a(CardPipelineTransformersFactory.create(this.transformerModule, this.channelDataProvider));
-            this.cardPipelineProvider = st6.a(CardPipelineWithSchedulersFactory.create(this.channelListFetcherProvider, this.workSchedulerProvider, this.schedulerProvider, this.cardPipelineTransformersProvider));
-            this.updateTransformersProvider = st6.a(ChannelUpdateTransformersFactory.create(this.transformerModule, this.channelDataProvider));
-            this.updateUseCaseProvider = st6.a(NormalUpdateUseCaseFactory.create(this.channelListFetcherProvider, this.workSchedulerProvider, this.schedulerProvider, this.updateTransformersProvider));
+            this.cardPipelineTransformersProvider = st6.a(ChannelCardTransformersFactory.create(this.transformerModule, this.channelDataProvider));
+            this.cardPipelineProvider = st6.a(CardListPresenterFactory.create(this.channelListFetcherProvider, this.workSchedulerProvider, this.schedulerProvider, this.cardPipelineTransformersProvider));
+            this.updateTransformersProvider = st6.a(ChannelTransformersProvider.create(this.transformerModule, this.channelDataProvider));
+            this.updateUseCaseProvider = st6.a(ObservableFactory.create(this.channelListFetcherProvider, this.workSchedulerProvider, this.schedulerProvider, this.updateTransformersProvider));
             this.refreshPresenterProvider = st6.a(NormalRefreshPresenterFactory.create(this.cardListPresenterProvider, this.readCacheUseCaseProvider, this.observableCardUseCaseProvider, this.cardPipelineProvider, this.updateUseCaseProvider));
             // It is built after refreshPresenterProvider and the six channel-level providers it
             // takes.
             this.channelPresenterProvider = st6.a(DailyThemePresenterFactory.create(this.channelDataProvider, this.notifyListUpdateUseCaseProvider, this.increaseRefCountUseCaseProvider, this.releaseUseCaseProvider, this.channelConfigRepositoryProvider, this.notifyListUpdateUseCase2Provider, this.refreshPresenterProvider));
-            this.contextProvider = st6.a(ChannelContextFactory.create(this.module));
+            this.contextProvider = st6.a(ContextModuleFactory.create(this.module));
             this.refreshDataProvider = st6.a(RefreshDataFactory8.create(this.module));
             // This must come after channelPresenterProvider, which it receives.
             this.actionProvider = st6.a(RefreshPresenterFactory3.create(this.contextProvider, (nv6) this.channelPresenterProvider));
@@ -5960,8 +5961,8 @@ public final class AppComponent2 implements ApplicationComponent {
          */
         public final DailyThemeFragment injectDailyTheme(DailyThemeFragment fragment) {
             ChannelPresenterInjector.injectPresenter(fragment, this.channelPresenterProvider.get());
-            ChannelPresenterInjector.injectRecyclerView(fragment, this.recyclerViewProvider.get());
-            ChannelPresenterInjector.injectAdapter(fragment, this.adapterProvider.get());
+            ChannelPresenterInjector.injectListener(fragment, this.recyclerViewProvider.get());
+            ChannelPresenterInjector.injectCallback(fragment, this.adapterProvider.get());
             return fragment;
         }
 
@@ -5973,7 +5974,7 @@ public final class AppComponent2 implements ApplicationComponent {
         }
 
         @Override
-        public void injectMembers(DailyThemeFragment fragment) {
+        public void inject(DailyThemeFragment fragment) {
             injectDailyTheme(fragment);
         }
     }
@@ -5996,9 +5997,9 @@ public final class AppComponent2 implements ApplicationComponent {
         public nv6<ChannelConfigRepository> channelConfigRepositoryProvider;
         public nv6<Set<ObservableTransformer<RefreshResult<Card>, RefreshResult<Card>>>> refreshTransformersProvider;
         public nv6<HotRefreshUseCase> refreshUseCaseProvider;
-        public nv6<Set<ObservableTransformer<ChannelResult, ChannelResult>>> readCacheTransformersProvider;
+        public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> readCacheTransformersProvider;
         public nv6<HotReadCacheUseCase> readCacheUseCaseProvider;
-        public nv6<Set<ObservableTransformer<ChannelResult, ChannelResult>>> updateTransformersProvider;
+        public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> updateTransformersProvider;
         public nv6<HotUpdateUseCase> updateUseCaseProvider;
         public nv6<Set<ObservableTransformer<LoadMoreResult<Card>, LoadMoreResult<Card>>>> loadMoreTransformersProvider;
         public nv6<HotLoadMoreUseCase> loadMoreUseCaseProvider;
@@ -6061,7 +6062,7 @@ public final class AppComponent2 implements ApplicationComponent {
             // There is no NotifyListUpdateUseCase2 in this graph, so the presenter takes six
             // providers.
             this.channelPresenterProvider = st6.a(HotChannelPresenterFactory.create(this.channelDataProvider, this.notifyListUpdateUseCaseProvider, this.increaseRefCountUseCaseProvider, this.releaseUseCaseProvider, this.channelConfigRepositoryProvider, this.refreshPresenterProvider));
-            this.contextProvider = st6.a(ChannelContextFactory.create(this.module));
+            this.contextProvider = st6.a(ContextModuleFactory.create(this.module));
             this.refreshDataProvider = st6.a(RefreshDataFactory8.create(this.module));
             this.actionProvider = st6.a(RefreshPresenterFactory3.create(this.contextProvider, (nv6) this.channelPresenterProvider));
             this.adCardDelegateProvider = st6.a(DataPresenterFactory.create(this.refreshDataProvider, this.contextProvider, this.actionProvider));
@@ -6080,8 +6081,8 @@ public final class AppComponent2 implements ApplicationComponent {
          */
         public final HotChannelFragment injectHot(HotChannelFragment fragment) {
             ChannelPresenterInjector.injectPresenter(fragment, this.channelPresenterProvider.get());
-            ChannelPresenterInjector.injectRecyclerView(fragment, this.recyclerViewProvider.get());
-            ChannelPresenterInjector.injectAdapter(fragment, this.adapterProvider.get());
+            ChannelPresenterInjector.injectListener(fragment, this.recyclerViewProvider.get());
+            ChannelPresenterInjector.injectCallback(fragment, this.adapterProvider.get());
             return fragment;
         }
 
@@ -6093,20 +6094,20 @@ public final class AppComponent2 implements ApplicationComponent {
         }
 
         @Override
-        public void injectMembers(HotChannelFragment fragment) {
+        public void inject(HotChannelFragment fragment) {
             injectHot(fragment);
         }
     }
 
     /**
      * Builds the graph for ChannelPushFragment. The use-case chain is the same as in the daily
-     * injectors. The runner is the normalChannelRunner of the enclosing component, not a
-     * per-injector one, and the list uses the default layout, animator and decoration.
+     * injectors. The fetcher comes from the enclosing component's per-channel cache of fetchers,
+     * and the list uses the default layout, animator and decoration.
      */
-    public final class NormalChannelInjector implements NormalChannelComponent {
+    public final class NormalChannelInjector implements ChannelPageComponent {
         public ChannelModule3 module;
         public SchedulerProvider2 schedulerModule;
-        public ChannelTransformers2 transformerModule;
+        public ChannelModule transformerModule;
         public nv6<ChannelData> channelDataProvider;
         public nv6<ChannelListFetcher> channelListFetcherProvider;
         public nv6<Scheduler> schedulerProvider;
@@ -6116,16 +6117,16 @@ public final class AppComponent2 implements ApplicationComponent {
         public nv6<ReleaseUseCase> releaseUseCaseProvider;
         public nv6<ChannelConfigRepository> channelConfigRepositoryProvider;
         public nv6<NotifyListUpdateUseCase2> notifyListUpdateUseCase2Provider;
-        public nv6<Set<ObservableTransformer<RefreshResult<Card>, RefreshResult<Card>>>> cardListTransformersProvider;
+        public nv6<Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>>> cardListTransformersProvider;
         public nv6<CardListPresenter5> cardListPresenterProvider;
-        public nv6<Set<ObservableTransformer<ChannelResult, ChannelResult>>> readCacheTransformersProvider;
-        public nv6<NormalReadCacheUseCase> readCacheUseCaseProvider;
-        public nv6<Set<ObservableTransformer<ChannelResult, ChannelResult>>> observableCardTransformersProvider;
+        public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> readCacheTransformersProvider;
+        public nv6<BaseChannelUseCase> readCacheUseCaseProvider;
+        public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> observableCardTransformersProvider;
         public nv6<ObservableCardUseCase> observableCardUseCaseProvider;
-        public nv6<Set<ObservableTransformer<LoadMoreResult<Card>, LoadMoreResult<Card>>>> cardPipelineTransformersProvider;
+        public nv6<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> cardPipelineTransformersProvider;
         public nv6<CardPipelineWithSchedulers> cardPipelineProvider;
-        public nv6<Set<ObservableTransformer<ChannelResult, ChannelResult>>> updateTransformersProvider;
-        public nv6<NormalUpdateUseCase> updateUseCaseProvider;
+        public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> updateTransformersProvider;
+        public nv6<NormalAddCardsAndPersistUseCase> updateUseCaseProvider;
         public nv6<NormalRefreshPresenter> refreshPresenterProvider;
         public nv6<NormalChannelPresenter> channelPresenterProvider;
         public nv6<Context> contextProvider;
@@ -6154,8 +6155,8 @@ public final class AppComponent2 implements ApplicationComponent {
             this.module = (ChannelModule3) module;
             this.channelDataProvider = st6.a(ChannelDataFactory2.create(this.module));
             // Every input except channelDataProvider comes from the enclosing component, including
-            // the runner.
-            this.channelListFetcherProvider = st6.a(NormalChannelListFetcherFactory.create(this.channelDataProvider, AppComponent2.channelRemoteDataSource(AppComponent2.this), AppComponent2.channelLocalDataSource(AppComponent2.this), AppComponent2.normalChannelRunner(AppComponent2.this), AppComponent2.channelCacheDataSource(AppComponent2.this), AppComponent2.channelReadStateDataSource(AppComponent2.this)));
+            // the cache that keeps one fetcher per channel.
+            this.channelListFetcherProvider = st6.a(ChannelModelFactory.create(this.channelDataProvider, AppComponent2.this.channelPresenterProvider2Provider, AppComponent2.this.channelApiSourceProvider, AppComponent2.this.channelNewsListSourceProvider, AppComponent2.this.channelRemoteSourceProvider, AppComponent2.this.cardRepoHelperProvider));
             this.schedulerModule = new SchedulerProvider2();
             this.schedulerProvider = st6.a(SchedulerFactory5.create(this.schedulerModule));
             // The raw cast lets the fetcher provider stand in for the provider type this factory
@@ -6168,23 +6169,23 @@ public final class AppComponent2 implements ApplicationComponent {
             this.notifyListUpdateUseCase2Provider = st6.a(NotifyListUpdateUseCase2Factory.create((nv6) this.channelListFetcherProvider, this.schedulerProvider));
             // Five transformer sets below are derived from this instance together with
             // channelDataProvider.
-            this.transformerModule = new ChannelTransformers2();
-            this.cardListTransformersProvider = st6.a(CardListTransformersFactory.create(this.transformerModule, this.channelDataProvider));
-            this.cardListPresenterProvider = st6.a(CardListPresenter5Factory.create(this.channelListFetcherProvider, this.workSchedulerProvider, this.schedulerProvider, this.cardListTransformersProvider));
-            this.readCacheTransformersProvider = st6.a(ChannelReadCacheTransformersFactory.create(this.transformerModule, this.channelDataProvider));
-            this.readCacheUseCaseProvider = st6.a(NormalReadCacheUseCaseFactory.create(this.channelListFetcherProvider, this.workSchedulerProvider, this.schedulerProvider, this.readCacheTransformersProvider));
-            this.observableCardTransformersProvider = st6.a(ObservableCardTransformersFactory.create(this.transformerModule, this.channelDataProvider));
+            this.transformerModule = new ChannelModule();
+            this.cardListTransformersProvider = st6.a(ChannelTransformersFactory6.create(this.transformerModule, this.channelDataProvider));
+            this.cardListPresenterProvider = st6.a(TransformerInjectingFactory.create(this.channelListFetcherProvider, this.workSchedulerProvider, this.schedulerProvider, this.cardListTransformersProvider));
+            this.readCacheTransformersProvider = st6.a(ChannelTransformersFactory5.create(this.transformerModule, this.channelDataProvider));
+            this.readCacheUseCaseProvider = st6.a(TransformerInjectingFactory2.create(this.channelListFetcherProvider, this.workSchedulerProvider, this.schedulerProvider, this.readCacheTransformersProvider));
+            this.observableCardTransformersProvider = st6.a(ChannelTransformerSetFactory2.create(this.transformerModule, this.channelDataProvider));
             this.observableCardUseCaseProvider = st6.a(ObservableCardUseCaseFactory.create(this.channelListFetcherProvider, this.workSchedulerProvider, this.schedulerProvider, this.observableCardTransformersProvider));
-            this.cardPipelineTransformersProvider = st6.a(CardPipelineTransformersFactory.create(this.transformerModule, this.channelDataProvider));
-            this.cardPipelineProvider = st6.a(CardPipelineWithSchedulersFactory.create(this.channelListFetcherProvider, this.workSchedulerProvider, this.schedulerProvider, this.cardPipelineTransformersProvider));
-            this.updateTransformersProvider = st6.a(ChannelUpdateTransformersFactory.create(this.transformerModule, this.channelDataProvider));
-            this.updateUseCaseProvider = st6.a(NormalUpdateUseCaseFactory.create(this.channelListFetcherProvider, this.workSchedulerProvider, this.schedulerProvider, this.updateTransformersProvider));
+            this.cardPipelineTransformersProvider = st6.a(ChannelCardTransformersFactory.create(this.transformerModule, this.channelDataProvider));
+            this.cardPipelineProvider = st6.a(CardListPresenterFactory.create(this.channelListFetcherProvider, this.workSchedulerProvider, this.schedulerProvider, this.cardPipelineTransformersProvider));
+            this.updateTransformersProvider = st6.a(ChannelTransformersProvider.create(this.transformerModule, this.channelDataProvider));
+            this.updateUseCaseProvider = st6.a(ObservableFactory.create(this.channelListFetcherProvider, this.workSchedulerProvider, this.schedulerProvider, this.updateTransformersProvider));
             // The refresh presenter needs the card list presenter and the four use cases above,
             // all already assigned.
             this.refreshPresenterProvider = st6.a(NormalRefreshPresenterFactory.create(this.cardListPresenterProvider, this.readCacheUseCaseProvider, this.observableCardUseCaseProvider, this.cardPipelineProvider, this.updateUseCaseProvider));
             // Seven providers are passed, so this presenter must follow the whole chain.
-            this.channelPresenterProvider = st6.a(NormalChannelPresenterFactory.create(this.channelDataProvider, this.notifyListUpdateUseCaseProvider, this.increaseRefCountUseCaseProvider, this.releaseUseCaseProvider, this.channelConfigRepositoryProvider, this.notifyListUpdateUseCase2Provider, this.refreshPresenterProvider));
-            this.contextProvider = st6.a(ChannelContextFactory.create(this.module));
+            this.channelPresenterProvider = st6.a(NormalChannelPresenter_Factory.create(this.channelDataProvider, this.notifyListUpdateUseCaseProvider, this.increaseRefCountUseCaseProvider, this.releaseUseCaseProvider, this.channelConfigRepositoryProvider, this.notifyListUpdateUseCase2Provider, this.refreshPresenterProvider));
+            this.contextProvider = st6.a(ContextModuleFactory.create(this.module));
             this.refreshDataProvider = st6.a(RefreshDataFactory8.create(this.module));
             // Action2 and the adapter take the channel presenter provider and must follow it.
             this.actionProvider = st6.a(RefreshPresenterFactory3.create(this.contextProvider, (nv6) this.channelPresenterProvider));
@@ -6203,8 +6204,8 @@ public final class AppComponent2 implements ApplicationComponent {
          */
         public final ChannelPushFragment injectChannel(ChannelPushFragment fragment) {
             ChannelPresenterInjector.injectPresenter(fragment, this.channelPresenterProvider.get());
-            ChannelPresenterInjector.injectRecyclerView(fragment, this.recyclerViewProvider.get());
-            ChannelPresenterInjector.injectAdapter(fragment, this.adapterProvider.get());
+            ChannelPresenterInjector.injectListener(fragment, this.recyclerViewProvider.get());
+            ChannelPresenterInjector.injectCallback(fragment, this.adapterProvider.get());
             return fragment;
         }
 
@@ -6216,7 +6217,7 @@ public final class AppComponent2 implements ApplicationComponent {
         }
 
         @Override
-        public void injectMembers(ChannelPushFragment fragment) {
+        public void inject(ChannelPushFragment fragment) {
             injectChannel(fragment);
         }
     }
@@ -6239,9 +6240,9 @@ public final class AppComponent2 implements ApplicationComponent {
         public nv6<ChannelConfigRepository> channelConfigRepositoryProvider;
         public nv6<Set<ObservableTransformer<RefreshResult<Card>, RefreshResult<Card>>>> refreshTransformersProvider;
         public nv6<PopularRefreshUseCase> refreshUseCaseProvider;
-        public nv6<Set<ObservableTransformer<ChannelResult, ChannelResult>>> readCacheTransformersProvider;
+        public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> readCacheTransformersProvider;
         public nv6<PopularReadCacheUseCase> readCacheUseCaseProvider;
-        public nv6<Set<ObservableTransformer<ChannelResult, ChannelResult>>> updateTransformersProvider;
+        public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> updateTransformersProvider;
         public nv6<PopularUpdateUseCase> updateUseCaseProvider;
         public nv6<Set<ObservableTransformer<LoadMoreResult<Card>, LoadMoreResult<Card>>>> loadMoreTransformersProvider;
         public nv6<PopularLoadMoreUseCase> loadMoreUseCaseProvider;
@@ -6298,7 +6299,7 @@ public final class AppComponent2 implements ApplicationComponent {
             // contextProvider is assigned earlier here than in the other injectors because the
             // helper on the next line takes it. Moving this line back below the presenter would
             // pass null to the helper factory.
-            this.contextProvider = st6.a(ChannelContextFactory.create(this.module));
+            this.contextProvider = st6.a(ContextModuleFactory.create(this.module));
             // The helper takes the refresh presenter and ChannelData, so it must follow
             // refreshPresenterProvider. It must also precede channelPresenterProvider, which takes
             // the helper.
@@ -6324,8 +6325,8 @@ public final class AppComponent2 implements ApplicationComponent {
          */
         public final PopularChannelFragment injectPopular(PopularChannelFragment fragment) {
             ChannelPresenterInjector.injectPresenter(fragment, this.channelPresenterProvider.get());
-            ChannelPresenterInjector.injectRecyclerView(fragment, this.recyclerViewProvider.get());
-            ChannelPresenterInjector.injectAdapter(fragment, this.adapterProvider.get());
+            ChannelPresenterInjector.injectListener(fragment, this.recyclerViewProvider.get());
+            ChannelPresenterInjector.injectCallback(fragment, this.adapterProvider.get());
             return fragment;
         }
 
@@ -6337,7 +6338,7 @@ public final class AppComponent2 implements ApplicationComponent {
         }
 
         @Override
-        public void injectMembers(PopularChannelFragment fragment) {
+        public void inject(PopularChannelFragment fragment) {
             injectPopular(fragment);
         }
     }

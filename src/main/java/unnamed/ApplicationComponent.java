@@ -11,7 +11,7 @@ public interface ApplicationComponent {
      * The number in a method name does not follow declaration order and does not match the return
      * type.
      */
-    FeatureComponent createSubcomponent01(FeatureModule featureModule);
+    ComicReadingHistoryComponent createSubcomponent01(UseCaseModule useCaseModule);
 
     TalkFeedComponent createSubcomponent30(TalkFeedContext talkFeedContext);
 
@@ -29,7 +29,7 @@ public interface ApplicationComponent {
 
     ResultCallback16 getSubcomponent54(ChannelModule3 channelModule3);
 
-    ArgSourceFactory getSubcomponent36(ArgSource argSource);
+    MyFriendActivitiesSubcomponent getSubcomponent36(ArgSource argSource);
 
     VineRelatedComponent createSubcomponent23(VineRelatedHelper vineRelatedHelper);
 
@@ -44,7 +44,7 @@ public interface ApplicationComponent {
 
     VineActivityListener createSubcomponent02(VinePlayArgs vinePlayArgs);
 
-    ArgSourceComponent createSubcomponent21(ArgSource argSource);
+    ProfileFeedSubcomponent createSubcomponent21(ArgSource argSource);
 
     /**
      * createSubcomponent09 is declared twice, here and with LockScreenFeedModule. Java tells the
@@ -60,7 +60,7 @@ public interface ApplicationComponent {
 
     ResultCallback25 createSubcomponent33(StationsRefreshParams stationsRefreshParams);
 
-    ResultProvider getSubcomponent41(ChannelModule3 channelModule3);
+    ResultCallback12 getSubcomponent41(ChannelModule3 channelModule3);
 
     ProfileFeedCallback createSubcomponent18();
 
@@ -70,7 +70,7 @@ public interface ApplicationComponent {
 
     ResultCallback13 getSubcomponent40(ChannelModule3 channelModule3);
 
-    ResultCallback4 createSubcomponent06(TalkFeedModule talkFeedModule);
+    ResultCallback4 createSubcomponent06(ReadingHistoryModule readingHistoryModule);
 
     VineActivityCallback4 createSubcomponent29(CardPresenterModule2 cardPresenterModule2);
 
@@ -82,7 +82,7 @@ public interface ApplicationComponent {
 
     EventHandler createSubcomponent17(NewsListModule2 newsListModule2);
 
-    ChannelResultProvider getSubcomponent50(ChannelModule3 channelModule3);
+    NormalChannelComponent getSubcomponent50(ChannelModule3 channelModule3);
 
     VinePresenterComponent createSubcomponent11(VinePresenterFactory vinePresenterFactory);
 
@@ -90,11 +90,11 @@ public interface ApplicationComponent {
 
     VinePlayComponent createSubcomponent27(VinePlayConfig vinePlayConfig);
 
-    ChannelComponent2 getSubcomponent39(ChannelModule3 channelModule3);
+    ChannelPageComponent getSubcomponent39(ChannelModule3 channelModule3);
 
-    PresenterComponent createSubcomponent03(PresenterModule presenterModule);
+    ComicFavoriteComponent createSubcomponent03(PresenterModule presenterModule);
 
-    ChannelListProvider getSubcomponent53(ChannelModule3 channelModule3);
+    PopularChannelComponent getSubcomponent53(ChannelModule3 channelModule3);
 
     ResultCallback11 getSubcomponent42(ChannelModule3 channelModule3);
 
@@ -102,13 +102,13 @@ public interface ApplicationComponent {
 
     LockScreenFeedComponent createSubcomponent09(LockScreenFeedModule lockScreenFeedModule);
 
-    ContextHolderComponent createSubcomponent22(ContextHolder6 contextHolder6);
+    FMContentListComponent createSubcomponent22(ContextHolder6 contextHolder6);
 
     DataCallback3 getSubcomponent46(ChannelModule3 channelModule3);
 
-    ChannelComponent createSubcomponent16(ChannelModule3 channelModule3);
+    KuaiXunComponent createSubcomponent16(ChannelModule3 channelModule3);
 
-    ChannelSettingsProvider getSubcomponent56(ChannelModule3 channelModule3);
+    HotChannelComponent getSubcomponent56(ChannelModule3 channelModule3);
 
     VerticalChannelComponent createSubcomponent10(VerticalChannelData verticalChannelData);
 
@@ -116,21 +116,21 @@ public interface ApplicationComponent {
 
     ResultCallback26 createSubcomponent34(AppModule appModule);
 
-    ResultCallback5 getSubcomponent52(ChannelModule3 channelModule3);
+    ComicChannelComponent getSubcomponent52(ChannelModule3 channelModule3);
 
     ResultListener10 getSubcomponent48(ChannelModule3 channelModule3);
 
     ResultCallback22 getSubcomponent37(ChannelModule3 channelModule3);
 
-    EventListener createSubcomponent04(ChannelModule channelModule);
+    EventListener createSubcomponent04(ThemeDiscoverListModule themeDiscoverListModule);
 
     ChannelCallback createSubcomponent31(NewsListModule newsListModule);
 
-    ModelCallback getSubcomponent44(ChannelModule3 channelModule3);
+    StockChannelSubcomponent1 getSubcomponent44(ChannelModule3 channelModule3);
 
-    ResultReceiver1 getSubcomponent55(ChannelModule3 channelModule3);
+    ResultListener9 getSubcomponent55(ChannelModule3 channelModule3);
 
     ResultCallback3 createSubcomponent05(CityRequest cityRequest);
 
-    ResultCallback getSubcomponent45(ChannelModule3 channelModule3);
+    KuaishouThemeChannelComponent getSubcomponent45(ChannelModule3 channelModule3);
 }

@@ -11,7 +11,7 @@ public class AttributeMap {
     public Map<String, SourceSpec> attributes = new HashMap<>();
 
     public AttributeMap() {
-        SourceSpec defaultSpec = SpecDefaults.DEFAULT;
+        SourceSpec defaultSpec = DataSourceFactory4.DEFAULT;
     }
 
     /**

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.drawable.GradientDrawable;
+import android.text.TextUtils;
 import android.view.View;
 
 import com.wellatro.chameleon.R;
@@ -32,6 +33,15 @@ public class BackgroundStyleParser implements StringConverter<GradientDrawable> 
     public void applyTheme(IntStyleAttr themeHelper) {
         colorStyle.setSource(themeHelper);
         strokeStyle.setSource(themeHelper);
+    }
+
+    /**
+     * A background value is handled whenever there is one; the drawable itself is built by
+     * applyBackground(view, value), which needs the view.
+     */
+    @Override
+    public boolean canApply(String value) {
+        return !TextUtils.isEmpty(value);
     }
 
     @Override

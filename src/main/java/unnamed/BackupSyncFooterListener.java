@@ -26,12 +26,12 @@ public class BackupSyncFooterListener implements IDefaultFooterListener {
         ArrayMap<String, String> statParamMap = new ArrayMap<>();
         switch (event) {
             case 11:
-                BookshelfSyncManager.restoreFromCloud(bookshelfSync,pageKey, 0, finishOnCancel,isBookshelf);
+                bookshelfSync.restoreFromCloud(pageKey, 0, finishOnCancel, isBookshelf);
                 statParamMap.put("cli_res_type","hold");
                 isEnd = true;
                 break;
             case 13:
-                BookshelfSyncManager.restoreFromCloud(bookshelfSync,pageKey, 1, finishOnCancel,isBookshelf);
+                bookshelfSync.restoreFromCloud(pageKey, 1, finishOnCancel, isBookshelf);
                 statParamMap.put("cli_res_type","empty");
                 isEnd = true;
                 break;
@@ -51,7 +51,7 @@ public class BackupSyncFooterListener implements IDefaultFooterListener {
         statParamMap.put("block_type", "window");
         statParamMap.put("block_name", "同步书籍备份弹窗1");
         BEvent.clickEvent(statParamMap,true,null);
-        BookshelfSyncManager.setCloudSyncPending(bookshelfSync,false);
+        bookshelfSync.cloudSyncPending = false;
         GlobalFieldRely.isShowShelfSync = false;
     }
 }

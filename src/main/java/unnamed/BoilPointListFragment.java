@@ -134,7 +134,7 @@ public class BoilPointListFragment extends ArgumentBuilder {
         // view is up.
         EventBus.getDefault().register(this);
 
-        ContextModule5 contextModule5 = new ContextModule5(getContext(), getDataFromArgs());
+        ChannelModule3 contextModule5 = new ChannelModule3(getContext(), getDataFromArgs());
         ComponentHolder.getInstance().getComponent01(contextModule5).inject(this);
 
         presenter6 = (BoilPointListPresenter) presenter;

@@ -657,7 +657,7 @@ public class BookDownloadHelper {
             // The task is cancelled first so that the isDownloading check below cannot
             // short-circuit a forced overwrite.
             if (isForceOverwrite) {
-                BookDownloadManager.getInstance().cancelTask(filePath);
+                BookDownloadManager.getInstance().cancelAndRemoveTask(filePath);
             }
             
             // A running task is never duplicated. A paused one is resumed, and the caller still

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.net.Uri;
 
-public class BookshelfCardPlugin extends BaseContentProvider {
+public class BookshelfCardPlugin extends PluginRouter {
     protected static final String PLUGIN_ID = "pluginwebdiff_bookshelfcard";
 
     @Override

@@ -33,7 +33,7 @@ public class BookshelfRestoreCallback implements com.torbedor.net.HttpEventListe
 
     @Override
     public void onHttpEvent(com.torbedor.net.HttpRequest request, int type, Object obj) {
-        if (BookshelfSyncManager.isDownloading(owner)) {
+        if (owner.downloading) {
             return;
         }
 
@@ -41,20 +41,19 @@ public class BookshelfRestoreCallback implements com.torbedor.net.HttpEventListe
             try {
                 byte[] decrypted = CryptoUtils.decode((byte[]) obj);
                 String jsonString = Util.encrypt(new String(decrypted, "UTF-8"));
-                List<BookshelfSyncManager.ShelfItem> shelfItems = BookshelfSyncManager.filterShelfItems(
-                            owner,
+                List<BookshelfSyncManager.ShelfItem> shelfItems = owner.filterShelfItems(
                             JSON.parseArray(jsonString, BookshelfSyncManager.ShelfItem.class),
                             restoreMode);
-                BookshelfSyncManager.getShelfStore(owner).saveItems(shelfItems);
+                owner.shelfStore.saveShelf(shelfItems);
 
                 // reload bookshelf
-                BookshelfSyncManager.reloadShelf(owner);
+                owner.reloadShelfData();
 
                 APP.hideProgressDialog();
 
                 APP.showToast(bookshelfOnly ? R.string.bookshelf_sync_restore_success_tip2 : R.string.bookshelf_sync_restore_success);
 
-                if (BookshelfSyncManager.isSyncing(owner)) {
+                if (owner.syncing) {
                     APP.getBaseFragment().getHandler().sendEmptyMessage(10112);
                 }
 

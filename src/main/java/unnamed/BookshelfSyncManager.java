@@ -13,7 +13,7 @@ import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
 import com.torbedor.iReader.account.Account;
 import com.torbedor.iReader.account.LoginEntrySource;
 import com.torbedor.iReader.account.LoginLauncher;
-import com.torbedor.iReader.account.RequestSigner;
+import com.torbedor.iReader.account.AccountBase;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.DeviceInfor;
 import com.torbedor.iReader.app.PATH;
@@ -440,7 +440,7 @@ public class BookshelfSyncManager {
             paramMap.put("usr", username);
             // Must run after fileSign and usr are set, since the signature covers the whole
             // parameter map. Every entry, the signature included, is then added as a form part.
-            RequestSigner.addSignature(paramMap);
+            AccountBase.addSignature(paramMap);
             for (String key : paramMap.keySet()) {
                 builder.addFormDataPart(key, paramMap.get(key));
             }

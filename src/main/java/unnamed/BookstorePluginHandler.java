@@ -140,7 +140,7 @@ public class BookstorePluginHandler extends PluginRouter {
     }
 
     @Override
-    public String getPluginID() { // 插件ID
+    public String getPluginId() { // 插件ID
         return "pluginwebdiff_bookstore";
     }
 

@@ -30,10 +30,10 @@ public class CardClickHandler2 {
         AnalyticsReporter.reportEvent(ContextHolder4.getContext(), "clickGalleryCard");
         // The click report needs the channel id; without a channel only the analytics event is
         // sent.
-        if (channel.channel != null) {
-            CardClickReporter.getInstance().reportCardClickEvent(channel.channel.uniqueId, hareMeta, card);
+        if (channel.refreshData != null) {
+            CardClickReporter.getInstance().reportCardClickEvent(channel.refreshData.uniqueId, hareMeta, card);
         }
-        MediaReportElement reportElement = MediaReportFactory2.create(card, channel.channel);
+        MediaReportElement reportElement = MediaReportFactory2.create(card, channel.refreshData);
         // cType matching ignores case. Comic and audio cards also need the matching subclass;
         // otherwise they fall through to NewsActivity.
         if ("album".equalsIgnoreCase(card.cType)) {

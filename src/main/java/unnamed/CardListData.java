@@ -11,7 +11,7 @@ import java.util.List;
  */
 public class CardListData implements PagedItems<Card> {
     private List<Card> items;
-    private FetchNewsListResponse response;
+    public FetchNewsListResponse data;
     private boolean isLoaded;
 
     public CardListData() {
@@ -20,8 +20,8 @@ public class CardListData implements PagedItems<Card> {
 
     @Override
     public List<Card> getItems() {
-        // response is never set here, so it must be assigned before getItems is called.
-        return response.getCards();
+        // data is never set here, so it must be assigned before getItems is called.
+        return data.getItems();
     }
 
     @Override

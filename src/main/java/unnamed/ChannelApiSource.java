@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.wellatro.news.data.Channel;
 import com.wellatro.news.data.card.Card;
 import com.wellatro.news.util.RefreshControlUtil;
+import com.wellatro.thor.domain.exception.ReadFileCacheFailException;
 
 import java.util.ArrayList;
 import java.util.List;

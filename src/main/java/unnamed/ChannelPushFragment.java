@@ -24,7 +24,7 @@ public class ChannelPushFragment extends NormalChannelFragment {
         Boolean isPushChannel = true;
         ChannelData channelData = getDataFromArgs();
         ComponentHolder.getInstance().getComponent09(
-                new ContextModule5(getContext(), channelData)
+                new ChannelModule3(getContext(), channelData)
         ).inject(this);
     }
 

@@ -8,18 +8,18 @@ import java.util.Set;
 
 public final class ChannelTransformersFactory5 implements Factory2<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> {
   public final ChannelModule module;
-  public final Provider2<ChannelData> channelDataProvider;
+  public final Provider<ChannelData> channelDataProvider;
 
-  public ChannelTransformersFactory5(ChannelModule module, Provider2<ChannelData> channelDataProvider) {
+  public ChannelTransformersFactory5(ChannelModule module, Provider<ChannelData> channelDataProvider) {
     this.module = module;
     this.channelDataProvider = channelDataProvider;
   }
 
-  public static ChannelTransformersFactory5 create(ChannelModule module, Provider2<ChannelData> channelDataProvider) {
+  public static ChannelTransformersFactory5 create(ChannelModule module, Provider<ChannelData> channelDataProvider) {
     return new ChannelTransformersFactory5(module, channelDataProvider);
   }
 
-  public static Set<ObservableTransformer<NewsListRequest, NewsListRequest>> provideTransformers(ChannelModule instance, Provider2<ChannelData> channelDataProvider) {
+  public static Set<ObservableTransformer<NewsListRequest, NewsListRequest>> provideTransformers(ChannelModule instance, Provider<ChannelData> channelDataProvider) {
     // The provider is read on every call, so each get() may pass a different ChannelData to the
     // module.
     return proxyProvideTransformers(instance, channelDataProvider.get());

@@ -8,7 +8,7 @@ import com.torbedor.iReader.core.serializedEpub.bean.ChapPackFeeInfo;
 /**
  * 连载章节包购买结果回调
  */
-public class ChapterPackPurchaseCallback implements ResultCallback {
+public class ChapterPackPurchaseCallback implements ResultCallback23 {
 
     /**
      * 章节订购调度器
@@ -28,7 +28,7 @@ public class ChapterPackPurchaseCallback implements ResultCallback {
     /**
      * 购买回调
      */
-    public final ResultCallback callback;
+    public final ResultCallback23 callback;
 
     /**
      * 下载回调
@@ -46,7 +46,7 @@ public class ChapterPackPurchaseCallback implements ResultCallback {
      */
     public ChapterPackPurchaseCallback(ChapterOrderDispatcher chapterPackManager, int action,
                                 BookCatalog catalog,
-                                ResultCallback callback, ChapPackDownloadTask.ProgressListener feeCallback) {
+                                ResultCallback23 callback, ChapPackDownloadTask.ProgressListener feeCallback) {
         this.chapterPackManager = chapterPackManager;
         this.action = action;
         this.catalog = catalog;

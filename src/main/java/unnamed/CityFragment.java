@@ -48,7 +48,7 @@ public class CityFragment extends BaseRefreshFragment2<City> {
         }
         ComponentHolder.getInstance()
                 .getComponent55(new CityRequest((AppCompatActivity) getActivity(), city, requestCityOnly))
-                .onResult(this);
+                .inject(this);
         presenter.setCityView(this);
     }
 

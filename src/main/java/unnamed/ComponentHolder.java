@@ -51,7 +51,7 @@ public class ComponentHolder {
         return component.getSubcomponent42(p);
     }
 
-    public ChannelFeedComponent getComponent04(ChannelModule3 p){
+    public HotChannelComponent getComponent04(ChannelModule3 p){
         ensureComponent();
         return component.getSubcomponent56(p);
     }
@@ -61,12 +61,12 @@ public class ComponentHolder {
         return component.getSubcomponent51(p);
     }
 
-    public ChannelListComponent getComponent06(ChannelModule3 p){
+    public NormalChannelComponent getComponent06(ChannelModule3 p){
         ensureComponent();
         return component.getSubcomponent50(p);
     }
 
-    public ChannelNewsComponent getComponent07(ChannelModule3 p){
+    public KuaiXunComponent getComponent07(ChannelModule3 p){
         ensureComponent();
         return component.createSubcomponent16(p);
     }
@@ -86,7 +86,7 @@ public class ComponentHolder {
         return component.getSubcomponent41(p);
     }
 
-    public ChannelContentComponent getComponent11(ChannelModule3 p){
+    public PopularChannelComponent getComponent11(ChannelModule3 p){
         ensureComponent();
         return component.getSubcomponent53(p);
     }
@@ -106,12 +106,12 @@ public class ComponentHolder {
         return component.getSubcomponent47(p);
     }
 
-    public ModelCallback getComponent15(ChannelModule3 p){
+    public StockChannelSubcomponent1 getComponent15(ChannelModule3 p){
         ensureComponent();
         return component.getSubcomponent44(p);
     }
 
-    public ChannelCardComponent getComponent16(ChannelModule3 p){
+    public KuaishouThemeChannelComponent getComponent16(ChannelModule3 p){
         ensureComponent();
         return component.getSubcomponent45(p);
     }
@@ -137,7 +137,7 @@ public class ComponentHolder {
     /**
      * getComponent20, 21 and 42 take an ArgSource, each returning a different subcomponent.
      */
-    public ArgListComponent getComponent20(ArgSource param){
+    public MyFriendActivitiesSubcomponent getComponent20(ArgSource param){
         ensureComponent();
         return component.getSubcomponent36(param);
     }
@@ -155,12 +155,12 @@ public class ComponentHolder {
         return component.createSubcomponent18();
     }
 
-    public ResultCallback4 getComponent23(FeedListModule p){
+    public ResultCallback4 getComponent23(ReadingHistoryModule p){
         ensureComponent();
         return component.createSubcomponent06(p);
     }
 
-    public ResultCallback5 getComponent24(ChannelModule3 param){
+    public ComicChannelComponent getComponent24(ChannelModule3 param){
         ensureComponent();
         return component.getSubcomponent52(param);
     }
@@ -170,7 +170,7 @@ public class ComponentHolder {
      */
     public ComicWebReaderCallback getComponent25(){
         ensureComponent();
-        return component.getSubcomponent35();
+        return component.createSubcomponent35();
     }
 
     public UgcActivityCallback getComponent26(RefreshDataHolder p){
@@ -208,7 +208,7 @@ public class ComponentHolder {
         return component.createSubcomponent20(p);
     }
 
-    public VineActivityCallback getComponent33(AppModule2 p){
+    public VineActivityCallback getComponent33(VinePlayParams p){
         ensureComponent();
         return component.createSubcomponent12(p);
     }
@@ -222,7 +222,7 @@ public class ComponentHolder {
         return component.createSubcomponent23(helper);
     }
 
-    public VinePlayConfigComponent getComponent35(VinePlayConfig helper){
+    public VinePlayComponent getComponent35(VinePlayConfig helper){
         ensureComponent();
         return component.createSubcomponent27(helper);
     }
@@ -257,12 +257,12 @@ public class ComponentHolder {
         return component.createSubcomponent24(p);
     }
 
-    public ArgFeedComponent getComponent42(ArgSource p){
+    public ProfileFeedSubcomponent getComponent42(ArgSource p){
         ensureComponent();
         return component.createSubcomponent21(p);
     }
 
-    public EventListener getComponent43(EventModule p){
+    public EventListener getComponent43(ThemeDiscoverListModule p){
         ensureComponent();
         return component.createSubcomponent04(p);
     }
@@ -282,7 +282,7 @@ public class ComponentHolder {
         return component.createSubcomponent15(p);
     }
 
-    public ContextComponent getComponent47(ContextHolder6 p){
+    public FMContentListComponent getComponent47(ContextHolder6 p){
         ensureComponent();
         return component.createSubcomponent22(p);
     }
@@ -292,12 +292,12 @@ public class ComponentHolder {
         return component.createSubcomponent10(p);
     }
 
-    public ResultCallback getComponent49(UseCaseModule p){
+    public ComicReadingHistoryComponent getComponent49(UseCaseModule p){
         ensureComponent();
         return component.createSubcomponent01(p);
     }
 
-    public PresenterComponent getComponent50(PresenterModule p){
+    public ComicFavoriteComponent getComponent50(PresenterModule p){
         ensureComponent();
         return component.createSubcomponent03(p);
     }
@@ -333,7 +333,7 @@ public class ComponentHolder {
      */
     public LockScreenFeedComponent getComponent56(LockScreenFeedModule p){
         ensureComponent();
-        return component.createLockScreenFeedComponent(p);
+        return component.createSubcomponent09(p);
     }
 
     /**
@@ -342,7 +342,7 @@ public class ComponentHolder {
      */
     public final void ensureComponent() {
         if (component == null) {
-            component = AppComponent2.createComponent();
+            component = AppComponent2.create();
         }
     }
 

@@ -30,7 +30,7 @@ public class DeepBlueSkin extends ThemeDrawables {
     }
 
     @Override
-    public int getThemeStyle(boolean isNight) {
+    public int getThemeRes(boolean isNight) {
         return isNight ? R.style.theme_night_deepblue : R.style.theme_day_deepblue;
     }
 
@@ -38,42 +38,42 @@ public class DeepBlueSkin extends ThemeDrawables {
      * Returns the red transparent styles, not deep-blue ones.
      */
     @Override
-    public int getTransparentRedStyle(boolean isNight) {
+    public int getTransparentDialogTheme(boolean isNight) {
         return isNight ? R.style.WellatroTheme_Transparent_Night_Red : R.style.WellatroTheme_Transparent_Day_Red;
     }
 
     @Override
-    public int getTransparentDeepBlueStyle(boolean isNight) {
+    public int getTransparentThemeRes(boolean isNight) {
         return isNight ? R.style.WellatroTheme_Transparent_Night_DeepBlue : R.style.WellatroTheme_Transparent_Day_DeepBlue;
     }
 
     @Override
-    public int getNoExitAnimationStyle(boolean isNight) {
+    public int getNoExitAnimationTheme(boolean isNight) {
         return isNight ? R.style.WellatroTheme_NoExitAnimation_Night_DeepBlue : R.style.WellatroTheme_NoExitAnimation_Day_DeepBlue;
     }
 
     @Override
-    public int getSolidRadius12Res() {
+    public int getSecondaryRadiusDrawable() {
         return R.drawable.shape_solid_radius12_skin_secondary_deepblue;
     }
 
     @Override
-    public int getStrokeRadius100Res() {
+    public int getStrokeDrawable() {
         return R.drawable.shape_stroke1_radius100_skin_primary_deepblue;
     }
 
     @Override
-    public int getSolidRadius100Res() {
+    public int getSolidRadius100Drawable() {
         return R.drawable.shape_solid_radius100_skin_secondary_deepblue;
     }
 
     @Override
-    public int getThirdRadius12Res() {
+    public int getThirdRadiusDrawable() {
         return R.drawable.shape_solid_radius12_skin_third_deepblue;
     }
 
     @Override
-    public int getSelectorRes() {
+    public int getSelectorDrawable() {
         return R.drawable.selector_solid_radius12_skin_secondary_third_deepblue;
     }
 
@@ -85,7 +85,7 @@ public class DeepBlueSkin extends ThemeDrawables {
 
     /**
      * Normal and pressed states share one drawable, so pressing shows no change. The disabled
-     * state uses the same shape as getSolidRadius12Res.
+     * state uses the same shape as getSecondaryRadiusDrawable.
      */
     @Override
     public int getNormalResId() {

@@ -15,6 +15,6 @@ public class DeferredUpdate implements Runnable {
     @Override
     public void run() {
         // Runs the bookshelf download later with the manager and flag captured at construction.
-        BookshelfSyncManager.downloadBookshelf(this.manager, this.flag);
+        this.manager.downloadBookshelf(this.flag);
     }
 }

@@ -8,6 +8,10 @@ public class DimensionValueParser implements KeyedLookup<Integer> {
    public static final Pattern dimensionPattern = Pattern.compile("^-?[0-9]*(dp|px|sp)?$");
 
    @Override
+   public boolean canApply(String value) {
+      return isValid(value);
+   }
+
    public boolean isValid(String value) {
       // Identity check, not equals: only the SourceSpec.EMPTY instance itself counts as valid, and
       // an equal but distinct string takes the normal path.

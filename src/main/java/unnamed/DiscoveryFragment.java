@@ -59,7 +59,7 @@ public class DiscoveryFragment extends BaseRefreshFragment2<Card> implements Exp
         DiscoveryModule discoveryModule = new DiscoveryModule(getContext(), channelData, "DiscoveryFragment");
         // Injection must come before the presenter and list are used below and before
         // super.onCreateView.
-        ComponentHolder.getInstance().createDiscoveryComponent(discoveryModule).inject(this);
+        ComponentHolder.getInstance().getComponent44(discoveryModule).inject(this);
         presenter.setLifecycleOwner(this);
         refreshList.addScrollListener(presenter);
         return super.onCreateView(inflater, container, savedInstanceState);

@@ -93,7 +93,7 @@ public class DislikeActionHandler2 implements JsBridgeHandler {
                             }
                         }
 
-                        ResultCallback<CardHolder> callback = new ResultCallback<CardHolder>() {
+                        ResultObserver<CardHolder> callback = new ResultObserver<CardHolder>() {
                             @Override
                             public void onNext(CardHolder cardHolder) {
                                 EventBus.getDefault().post(new PushStatusEvent(0));

@@ -90,7 +90,7 @@ public final class DrawableParserFactory {
         Class<?> view = NMYdTextView.class;
         list.add(new AttributeSetter("setFontSize", "fontSize", view, String.class, CompositeIntegerFunction.class));
         list.add(new AttributeSetter("setTextColor", "textColor", view, String.class, CompositeStringMapper.class));
-        list.add(new AttributeSetter("setAlignment", "alignment", view, String.class, AlignmentMapper.class));
+        list.add(new AttributeSetter("setAlignment", "alignment", view, String.class, GravityMapper.class));
         list.add(new AttributeSetter("setMaxLines", "maxLines", view, String.class, IntegerStringConverter.class));
         list.add(new AttributeSetter("setFontStyle", "fontStyle", view, String.class, FontStyleParser.class));
         list.add(new AttributeSetter("setEllipsize", "lineBreakMode", view, String.class, EllipsizeMapper.class));

@@ -73,7 +73,7 @@ public class FMContentListFragment extends BaseRefreshFragment2<Card> {
         ContextHolder6 contextHolder6 = new ContextHolder6(getContext(), channelId, "FMStationFragment");
         // Injection and setFragment run before super.onCreateView, so contentPresenter is set when
         // the base view is created.
-        ComponentHolder.getInstance().createFMComponent(contextHolder6).inject(this);
+        ComponentHolder.getInstance().getComponent47(contextHolder6).inject(this);
         contentPresenter.setFragment(this);
         return super.onCreateView(inflater, container, savedInstanceState);
     }

@@ -42,7 +42,7 @@ public class FavoriteHandler implements FavoriteContract{
             }
 
             @Override
-            public void onSuccess(int statusCode, JSONObject json) {
+            public void onResult(int statusCode, JSONObject json) {
 
             }
         });

@@ -52,7 +52,7 @@ public class FavoriteTagManager implements FavoriteDataSource{
             }
 
             @Override
-            public void onSuccess(int httpStatusCode, JSONObject jsonObject) {
+            public void onResult(int httpStatusCode, JSONObject jsonObject) {
 
                 if (httpStatusCode == 0) {
 
@@ -83,7 +83,7 @@ public class FavoriteTagManager implements FavoriteDataSource{
             }
 
             @Override
-            public void onSuccess(int httpStatusCode, JSONObject jsonObject) {
+            public void onResult(int httpStatusCode, JSONObject jsonObject) {
                 callback.onResult(0, favorites, null);
             }
         });
@@ -107,7 +107,7 @@ public class FavoriteTagManager implements FavoriteDataSource{
                     }
 
                     @Override
-                    public void onSuccess(int httpStatusCode, JSONObject jsonObject) {
+                    public void onResult(int httpStatusCode, JSONObject jsonObject) {
                         if (httpStatusCode != 0 || jsonObject == null) {
                             emitter.onSuccess(-2);
                             return;
@@ -168,7 +168,7 @@ public class FavoriteTagManager implements FavoriteDataSource{
             }
 
             @Override
-            public void onSuccess(int httpStatusCode, JSONObject jsonObject) {
+            public void onResult(int httpStatusCode, JSONObject jsonObject) {
                 if (callback != null) {
                     callback.onResult(httpStatusCode, null);
                 }
@@ -194,7 +194,7 @@ public class FavoriteTagManager implements FavoriteDataSource{
             }
 
             @Override
-            public void onSuccess(int httpStatusCode, JSONObject jsonObject) {
+            public void onResult(int httpStatusCode, JSONObject jsonObject) {
 
                 if (httpStatusCode != 0) {
 
@@ -258,7 +258,7 @@ public class FavoriteTagManager implements FavoriteDataSource{
             }
 
             @Override
-            public void onSuccess(int httpStatusCode, JSONObject jsonObject) {
+            public void onResult(int httpStatusCode, JSONObject jsonObject) {
 
                 if (callback == null) {
                     return;
@@ -310,7 +310,7 @@ public class FavoriteTagManager implements FavoriteDataSource{
             }
 
             @Override
-            public void onSuccess(int httpStatusCode, JSONObject jsonObject) {
+            public void onResult(int httpStatusCode, JSONObject jsonObject) {
                 List<Favorite> favorites = new ArrayList<>();
                 long currentUserId = UserDataStore.getInstance().getAccount().userId;
                 if (jsonObject != null ) {

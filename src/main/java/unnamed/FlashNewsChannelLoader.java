@@ -32,7 +32,7 @@ public class FlashNewsChannelLoader extends CardListDataSource2<CardListState> {
         return repository.fetch(state)
                 .compose(new RefreshListTransformer<>(localList))
                 .doOnNext(new ChannelNewsConsumer<>(state.channel.id, state.channel.fromId, state.groupId, state.groupFromId))
-                .doOnNext(new LocalListConsumer(state.groupFromId, state.channel.fromId, localList, true))
+                .doOnNext(new HomePageCardInserter(state.groupFromId, state.channel.fromId, localList, true))
                 .doOnNext(new RefreshResultConsumer(state.channel.fromId, true, state.refresh))
                 .zipWith(Observable.just(state), createSaveLocalListCacheFunction())
                 .flatMap(new Function<PagedItems<Card>, ObservableSource<NewsListRequest>>() {

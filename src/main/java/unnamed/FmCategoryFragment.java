@@ -30,7 +30,7 @@ public class FmCategoryFragment extends BaseRefreshFragment2<Card> {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         ComponentHolder.getInstance()
-                .createComponent(new ContextTitlePair(getContext(), "FMCategoryFragment"))
+                .getComponent46(new ContextTitlePair(getContext(), "FMCategoryFragment"))
                 .inject(this);
         categoryPresenter.setFragment(this);
         return super.onCreateView(inflater, container, savedInstanceState);

@@ -35,12 +35,12 @@ public class GreenTheme extends ThemeDrawables {
     }
 
     @Override
-    public int getTransparentRedTheme(boolean night) {
+    public int getTransparentDialogTheme(boolean night) {
         return night ? R.style.WellatroTheme_Transparent_Night_Red : R.style.WellatroTheme_Transparent_Day_Red;
     }
 
     @Override
-    public int getTransparentGreenTheme(boolean night) {
+    public int getTransparentThemeRes(boolean night) {
         return night ? R.style.WellatroTheme_Transparent_Night_Green : R.style.WellatroTheme_Transparent_Day_Green;
     }
 
@@ -50,17 +50,17 @@ public class GreenTheme extends ThemeDrawables {
     }
 
     @Override
-    public int getSecondaryRoundedDrawable() {
+    public int getSecondaryRadiusDrawable() {
         return R.drawable.shape_solid_radius12_skin_secondary_green;
     }
 
     @Override
-    public int getThirdRoundedDrawable() {
+    public int getThirdRadiusDrawable() {
         return R.drawable.shape_solid_radius12_skin_third_green;
     }
 
     @Override
-    public int getSecondaryPillDrawable() {
+    public int getSolidRadius100Drawable() {
         return R.drawable.shape_solid_radius100_skin_secondary_green;
     }
 

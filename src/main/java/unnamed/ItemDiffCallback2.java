@@ -11,10 +11,10 @@ import java.util.List;
  */
 public class ItemDiffCallback2 extends DiffUtil.Callback {
 
-    public final List<CommentViewItem> oldList;
-    public final List<CommentViewItem> newList;
+    public final List<? extends CommentViewItem> oldList;
+    public final List<? extends CommentViewItem> newList;
 
-    public ItemDiffCallback2(List<CommentViewItem> oldList, List<CommentViewItem> newList) {
+    public ItemDiffCallback2(List<? extends CommentViewItem> oldList, List<? extends CommentViewItem> newList) {
         this.oldList = oldList;
         this.newList = newList;
     }

@@ -7,7 +7,7 @@ import com.wellatro.news.ui.newslist.data.PictureSize;
 
 public class JikeImageSizeCalculator implements ImageSizeCalculator {
     @Override
-    public PointF calculateSize(JikeImgItemInfo jikeImgItemInfo) {
+    public PointF calculateImageScale(JikeImgItemInfo jikeImgItemInfo) {
         // Stays at (-1, -1) when there is no size or the width is not positive.
         PointF pointF = new PointF();
         pointF.set(-1, -1);

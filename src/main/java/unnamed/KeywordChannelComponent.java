@@ -89,48 +89,48 @@ public final class KeywordChannelComponent implements RegisterEvent {
     public final void initialize(Builder builder) {
         // keywordContext feeds the keyword data, the local source, the context and the refresh
         // data providers.
-        keywordDataProvider = CachedProvider.wrap(KeywordContextKeywordDataFactory.create(builder.keywordContext));
-        keywordRemoteSourceProvider = CachedProvider.wrap(KeywordRemoteSourceFactory.create());
-        keywordLocalSourceProvider = CachedProvider.wrap(KeywordContextLocalSourceFactory.create(builder.keywordContext));
-        keywordRepositoryProvider = CachedProvider.wrap(KeywordRepositoryFactory.create(keywordRemoteSourceProvider, keywordLocalSourceProvider));
-        ioSchedulerProvider = CachedProvider.wrap(IoSchedulerFactory.create(builder.schedulerModule));
-        uiSchedulerProvider = CachedProvider.wrap(UiSchedulerFactory.create(builder.schedulerModule));
+        keywordDataProvider = ScopedProvider.provider(KeywordContextKeywordDataFactory.create(builder.keywordContext));
+        keywordRemoteSourceProvider = ScopedProvider.provider(KeywordRemoteSourceFactory.create());
+        keywordLocalSourceProvider = ScopedProvider.provider(KeywordContextLocalSourceFactory.create(builder.keywordContext));
+        keywordRepositoryProvider = ScopedProvider.provider(KeywordRepositoryFactory.create(keywordRemoteSourceProvider, keywordLocalSourceProvider));
+        ioSchedulerProvider = ScopedProvider.provider(SchedulerFactory4.create(builder.schedulerModule));
+        uiSchedulerProvider = ScopedProvider.provider(SchedulerFactory5.create(builder.schedulerModule));
         // Refresh and load-more transformers both depend on keywordDataProvider; update
         // transformers only on the transformer module.
-        refreshTransformersProvider = CachedProvider.wrap(RefreshTransformersFactory.create(builder.transformerModule, keywordDataProvider));
-        refreshUseCaseProvider = CachedProvider.wrap(KeywordRefreshUseCaseFactory.create(keywordRepositoryProvider, ioSchedulerProvider, uiSchedulerProvider, refreshTransformersProvider));
-        loadMoreTransformersProvider = CachedProvider.wrap(LoadMoreTransformersFactory.create(builder.transformerModule, keywordDataProvider));
-        loadMoreUseCaseProvider = CachedProvider.wrap(KeywordLoadMoreUseCaseFactory.create(keywordRepositoryProvider, ioSchedulerProvider, uiSchedulerProvider, loadMoreTransformersProvider));
-        updateTransformersProvider = CachedProvider.wrap(UpdateTransformersFactory.create(builder.transformerModule));
-        updateUseCaseProvider = CachedProvider.wrap(KeywordCardUpdateUseCaseFactory.create(keywordRepositoryProvider, ioSchedulerProvider, uiSchedulerProvider, updateTransformersProvider));
-        refreshPresenterProvider = CachedProvider.wrap(KeywordRefreshPresenterFactory.create(refreshUseCaseProvider, loadMoreUseCaseProvider, updateUseCaseProvider));
+        refreshTransformersProvider = ScopedProvider.provider(RefreshTransformersFactory.create(builder.transformerModule, keywordDataProvider));
+        refreshUseCaseProvider = ScopedProvider.provider(KeywordRefreshUseCaseFactory.create(keywordRepositoryProvider, ioSchedulerProvider, uiSchedulerProvider, refreshTransformersProvider));
+        loadMoreTransformersProvider = ScopedProvider.provider(LoadMoreTransformersFactory.create(builder.transformerModule, keywordDataProvider));
+        loadMoreUseCaseProvider = ScopedProvider.provider(KeywordLoadMoreUseCaseFactory.create(keywordRepositoryProvider, ioSchedulerProvider, uiSchedulerProvider, loadMoreTransformersProvider));
+        updateTransformersProvider = ScopedProvider.provider(UpdateTransformersFactory.create(builder.transformerModule));
+        updateUseCaseProvider = ScopedProvider.provider(KeywordCardUpdateUseCaseFactory.create(keywordRepositoryProvider, ioSchedulerProvider, uiSchedulerProvider, updateTransformersProvider));
+        refreshPresenterProvider = ScopedProvider.provider(KeywordRefreshPresenterFactory.create(refreshUseCaseProvider, loadMoreUseCaseProvider, updateUseCaseProvider));
         // The raw cast bypasses generic checks, so a type mismatch with what the factory expects
         // would not show at compile time.
-        increaseRefCountUseCaseProvider = CachedProvider.wrap(IncreaseRefCountUseCaseFactory.create((nv6) keywordRepositoryProvider, ioSchedulerProvider, uiSchedulerProvider));
-        releaseUseCaseProvider = CachedProvider.wrap(ReleaseUseCaseFactory.create((nv6) keywordRepositoryProvider, ioSchedulerProvider, uiSchedulerProvider));
-        channelStateUseCaseProvider = CachedProvider.wrap(ChannelStateUseCaseFactory.create(uiSchedulerProvider));
-        channelActionUseCaseProvider = CachedProvider.wrap(ChannelActionUseCaseFactory.create(uiSchedulerProvider));
-        searchChannelPresenterProvider = CachedProvider.wrap(SearchChannelPresenterFactory.create(keywordDataProvider, refreshPresenterProvider, increaseRefCountUseCaseProvider, releaseUseCaseProvider, channelStateUseCaseProvider, channelActionUseCaseProvider));
-        contextProvider = CachedProvider.wrap(KeywordContextContextFactory.create(builder.keywordContext));
-        refreshDataProvider = CachedProvider.wrap(KeywordContextRefreshDataFactory.create(builder.keywordContext));
+        increaseRefCountUseCaseProvider = ScopedProvider.provider(IncreaseRefCountUseCaseFactory.create((nv6) keywordRepositoryProvider, ioSchedulerProvider, uiSchedulerProvider));
+        releaseUseCaseProvider = ScopedProvider.provider(ReleaseUseCaseFactory.create((nv6) keywordRepositoryProvider, ioSchedulerProvider, uiSchedulerProvider));
+        channelStateUseCaseProvider = ScopedProvider.provider(ChannelStateUseCaseFactory.create(uiSchedulerProvider));
+        channelActionUseCaseProvider = ScopedProvider.provider(ChannelActionUseCaseFactory.create(uiSchedulerProvider));
+        searchChannelPresenterProvider = ScopedProvider.provider(SearchChannelPresenterFactory.create(keywordDataProvider, refreshPresenterProvider, increaseRefCountUseCaseProvider, releaseUseCaseProvider, channelStateUseCaseProvider, channelActionUseCaseProvider));
+        contextProvider = ScopedProvider.provider(KeywordContextContextFactory.create(builder.keywordContext));
+        refreshDataProvider = ScopedProvider.provider(KeywordContextRefreshDataFactory.create(builder.keywordContext));
         // The adapter helper and the news adapter receive the same search presenter provider that
         // the fragment is injected from.
-        adapterHelperProvider = CachedProvider.wrap(AdapterHelperFactory.create(contextProvider, (nv6) searchChannelPresenterProvider));
-        adapterDelegateProvider = CachedProvider.wrap(AdapterDelegateFactory.create(refreshDataProvider, contextProvider, adapterHelperProvider));
-        adapterConfigProvider = CachedProvider.wrap(AdapterConfigFactory.create());
-        newsAdapterProvider = CachedProvider.wrap(NewsAdapterFactory.create(adapterDelegateProvider, adapterConfigProvider, (nv6) searchChannelPresenterProvider));
-        layoutManagerProvider = CachedProvider.wrap(LayoutManagerFactory.create());
-        itemAnimatorProvider = CachedProvider.wrap(ItemAnimatorFactory.create());
-        itemDecorationProvider = CachedProvider.wrap(ItemDecorationFactory.create(contextProvider));
+        adapterHelperProvider = ScopedProvider.provider(AdapterHelperFactory.create(contextProvider, (nv6) searchChannelPresenterProvider));
+        adapterDelegateProvider = ScopedProvider.provider(AdapterDelegateFactory.create(refreshDataProvider, contextProvider, adapterHelperProvider));
+        adapterConfigProvider = ScopedProvider.provider(AdapterConfigFactory.create());
+        newsAdapterProvider = ScopedProvider.provider(NewsAdapterFactory.create(adapterDelegateProvider, adapterConfigProvider, (nv6) searchChannelPresenterProvider));
+        layoutManagerProvider = ScopedProvider.provider(LayoutManagerFactory.create());
+        itemAnimatorProvider = ScopedProvider.provider(ItemAnimatorFactory.create());
+        itemDecorationProvider = ScopedProvider.provider(ItemDecorationFactory.create(contextProvider));
         // Must follow the adapter, layout manager, animator and decoration providers, which it
         // consumes.
-        recyclerViewProvider = CachedProvider.wrap(NewsRecyclerViewV2Factory.create(contextProvider, (nv6) newsAdapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
-        emptyViewProvider = CachedProvider.wrap(EmptyViewWithRecommendChannelsViewFactory.create(contextProvider));
+        recyclerViewProvider = ScopedProvider.provider(NewsRecyclerViewV2Factory.create(contextProvider, (nv6) newsAdapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
+        emptyViewProvider = ScopedProvider.provider(EmptyViewWithRecommendChannelsViewFactory.create(contextProvider));
         // This recommend-channel chain is consumed only by the empty-view presenter.
-        recommendChannelDataSourceProvider = CachedProvider.wrap(RecommendChannelDataSourceFactory.create());
-        recommendChannelRepositoryProvider = CachedProvider.wrap(RecommendChannelRepositoryFactory.create(recommendChannelDataSourceProvider));
-        recommendChannelUseCaseProvider = CachedProvider.wrap(RecommendChannelUseCaseFactory.create(recommendChannelRepositoryProvider, ioSchedulerProvider, uiSchedulerProvider));
-        emptyViewPresenterProvider = CachedProvider.wrap(EmptyViewWithRecommendChannelPresenterFactory.create(recommendChannelUseCaseProvider));
+        recommendChannelDataSourceProvider = ScopedProvider.provider(RecommendChannelDataSourceFactory.create());
+        recommendChannelRepositoryProvider = ScopedProvider.provider(RecommendChannelRepositoryFactory.create(recommendChannelDataSourceProvider));
+        recommendChannelUseCaseProvider = ScopedProvider.provider(RecommendChannelUseCaseFactory.create(recommendChannelRepositoryProvider, ioSchedulerProvider, uiSchedulerProvider));
+        emptyViewPresenterProvider = ScopedProvider.provider(EmptyViewWithRecommendChannelPresenterFactory.create(recommendChannelUseCaseProvider));
     }
 
     @Override

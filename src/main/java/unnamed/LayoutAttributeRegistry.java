@@ -91,7 +91,7 @@ public final class LayoutAttributeRegistry {
         List<AttributeSetter> attributes = new ArrayList<>();
         attributes.add(new AttributeSetter("setAlignItems", "alignItems", FlexboxLayout.class, String.class, FlexAlignMapper.class));
         attributes.add(new AttributeSetter("setJustifyContent", "justifyContent", FlexboxLayout.class, String.class, FlexAlignMapper2.class));
-        attributes.add(new AttributeSetter("setFlexDirection", "flexDirection", FlexboxLayout.class, String.class, FlexDirectionParser.class));
+        attributes.add(new AttributeSetter("setFlexDirection", "flexDirection", FlexboxLayout.class, String.class, FlexDirectionMapper.class));
         return attributes;
     }
 
@@ -121,10 +121,10 @@ public final class LayoutAttributeRegistry {
         List<AttributeSetter> attributes = new ArrayList<>();
         attributes.add(new AttributeSetter("setFontSize", "fontSize", TextView.class, String.class, CompositeIntegerFunction.class));
         attributes.add(new AttributeSetter("setTextColor", "textColor", TextView.class, String.class, StringToIntegerRouter.class));
-        attributes.add(new AttributeSetter("setAlignment", "alignment", TextView.class, String.class, TextAlignmentParser.class));
+        attributes.add(new AttributeSetter("setAlignment", "alignment", TextView.class, String.class, GravityMapper.class));
         attributes.add(new AttributeSetter("setMaxLines", "maxLines", TextView.class, String.class, IntegerStringConverter.class));
         attributes.add(new AttributeSetter("setFontStyle", "fontStyle", TextView.class, String.class, FontStyleParser.class));
-        attributes.add(new AttributeSetter("setEllipsize", "lineBreakMode", TextView.class, String.class, EllipsizeParser.class));
+        attributes.add(new AttributeSetter("setEllipsize", "lineBreakMode", TextView.class, String.class, EllipsizeMapper.class));
         attributes.add(new AttributeSetter("setLineSpacing", "lineSpacing", TextView.class, String.class, FloatAttribute.class));
         return attributes;
     }

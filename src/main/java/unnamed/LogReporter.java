@@ -437,6 +437,11 @@ public class LogReporter {
         logCardDocEvent(eventId, opType, impReason, envValues, 0, card);
     }
 
+    /** The same event without an impression reason, in the order the screens pass it. */
+    public static void logCardValues(int eventId, int opType, Card card, ContentValues envValues) {
+        logCardValues(eventId, opType, 0, envValues, card);
+    }
+
     /**
      * The envValues extras are put before docId and actionSrc are read from the same map. Missing
      * keys give "", so those fields are sent empty rather than left unset. A null card sends ""

@@ -18,4 +18,17 @@ public interface Logger3 {
     static void b(String tag, String msg) {
         Logger4.debug(tag, msg);
     }
+
+    /** Debug line under the tag (the form most callers use). */
+    static void log(String tag, String msg) {
+        Logger4.debug(tag, msg);
+    }
+
+    static void d(String tag, String msg) {
+        Logger4.debug(tag, msg);
+    }
+
+    static void error(String tag, String msg) {
+        Logger4.error(tag, msg);
+    }
 }

@@ -264,6 +264,15 @@ public class Logger4 {
         logException(throwable);
     }
 
+    public static void error(Throwable throwable) {
+        logException(throwable);
+    }
+
+    /** A debug line, under the name some callers use. */
+    public static void log(String tag, String message) {
+        debug(tag, message);
+    }
+
     public static void printStackTrace(Throwable throwable) {
         logException(throwable);
     }

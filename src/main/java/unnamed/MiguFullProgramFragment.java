@@ -91,10 +91,10 @@ public class MiguFullProgramFragment extends BaseRefreshFragment2<Card> {
         // Arguments must be set, as newInstance does. A missing key yields null, and a value of
         // another type throws ClassCastException.
         programData = (MiguFullProgramData) getArguments().getSerializable("miguFullProgramData");
-        MiguFullProgramModule fullProgramModule = new MiguFullProgramModule(getContext(), channelData, "MiguFullProgramListFragment", programData);
+        ChannelContext fullProgramModule = new ChannelContext(getContext(), channelData, "MiguFullProgramListFragment", programData);
         // Must run before presenter.setFragment and before super.onCreateView, which both rely on
         // the injected fields.
-        ComponentHolder.getInstance().plus(fullProgramModule).inject(this);
+        ComponentHolder.getInstance().getComponent52(fullProgramModule).inject(this);
         presenter.setFragment(this);
         return super.onCreateView(inflater, container, savedInstanceState);
     }

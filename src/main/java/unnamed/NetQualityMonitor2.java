@@ -154,10 +154,10 @@ public class NetQualityMonitor2 {
   public static Observable<NetQualityState> createSources(final Context context) {
 
     WifiStrengthMonitor wifiStrengthMonitorRx = new WifiStrengthMonitor();
-    Observable<NetQualityState> wifiSignals = wifiStrengthMonitorRx.observeWifiStrength(context);
+    Observable<NetQualityState> wifiSignals = wifiStrengthMonitorRx.observeQuality(context);
 
     PhoneSignalQualityMonitor phoneMonitorRx = new PhoneSignalQualityMonitor();
-    Observable<NetQualityState> phoneSignals = phoneMonitorRx.observeLevels(context);
+    Observable<NetQualityState> phoneSignals = phoneMonitorRx.observeQuality(context);
 
     NetQualityMonitor netQualityMonitorRx = new NetQualityMonitor();
     Observable<NetQualityState> netSignals = netQualityMonitorRx.observeQuality(context);

@@ -122,7 +122,7 @@ public class NewHeatFragment extends NaviChannelFragment {
 
     @Override
     public boolean useBlackStatusBarTextColorInDayMode() {
-        return ThemeManager.getInstance().getCurrentTheme().isLightStatusBar();
+        return ThemeManager.getInstance().isLightStatusBar();
     }
 
     @Override

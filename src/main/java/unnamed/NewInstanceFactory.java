@@ -1,21 +1,22 @@
 package unnamed;
 
 /**
- * Stateless provider shared through INSTANCE. Each get() returns a new TargetInstance.
+ * Stateless provider shared through INSTANCE. Each get() returns a new TrackRemoteSource (the
+ * Ximalaya player list's remote source).
  */
-public final class NewInstanceFactory implements tt6<TargetInstance> {
+public final class NewInstanceFactory implements tt6<TrackRemoteSource> {
   public static final NewInstanceFactory INSTANCE = new NewInstanceFactory();
 
   @Override
-  public TargetInstance get() {  
-    return provideTargetInstance();
+  public TrackRemoteSource get() {  
+    return provideTrackRemoteSource();
   }
 
   public static NewInstanceFactory getInstance() {
     return INSTANCE;
   }
 
-  public static TargetInstance provideTargetInstance() {  
-    return new TargetInstance();
+  public static TrackRemoteSource provideTrackRemoteSource() {  
+    return new TrackRemoteSource();
   }
 }

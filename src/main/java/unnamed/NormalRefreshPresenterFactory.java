@@ -12,9 +12,9 @@ public final class NormalRefreshPresenterFactory implements TypedProvider<Normal
     public final Provider<BaseChannelUseCase> channelProvider;
     public final Provider<ObservableCardUseCase> cacheProvider;
     public final Provider<CardPipelineWithSchedulers> readerProvider;
-    public final Provider<ChannelConfig> configProvider;
+    public final Provider<NormalAddCardsAndPersistUseCase> configProvider;
 
-    public NormalRefreshPresenterFactory(Provider<CardListPresenter5> repositoryProvider, Provider<BaseChannelUseCase> channelProvider, Provider<ObservableCardUseCase> cacheProvider, Provider<CardPipelineWithSchedulers> readerProvider, Provider<ChannelConfig> configProvider) {
+    public NormalRefreshPresenterFactory(Provider<CardListPresenter5> repositoryProvider, Provider<BaseChannelUseCase> channelProvider, Provider<ObservableCardUseCase> cacheProvider, Provider<CardPipelineWithSchedulers> readerProvider, Provider<NormalAddCardsAndPersistUseCase> configProvider) {
         this.repositoryProvider = repositoryProvider;
         this.channelProvider = channelProvider;
         this.cacheProvider = cacheProvider;
@@ -22,11 +22,11 @@ public final class NormalRefreshPresenterFactory implements TypedProvider<Normal
         this.configProvider = configProvider;
     }
 
-    public static NormalRefreshPresenterFactory create(Provider<CardListPresenter5> repositoryProvider, Provider<BaseChannelUseCase> channelProvider, Provider<ObservableCardUseCase> cacheProvider, Provider<CardPipelineWithSchedulers> readerProvider, Provider<ChannelConfig> configProvider) {
+    public static NormalRefreshPresenterFactory create(Provider<CardListPresenter5> repositoryProvider, Provider<BaseChannelUseCase> channelProvider, Provider<ObservableCardUseCase> cacheProvider, Provider<CardPipelineWithSchedulers> readerProvider, Provider<NormalAddCardsAndPersistUseCase> configProvider) {
         return new NormalRefreshPresenterFactory(repositoryProvider, channelProvider, cacheProvider, readerProvider, configProvider);
     }
 
-    public static NormalRefreshPresenter newPresenter(Provider<CardListPresenter5> repositoryProvider, Provider<BaseChannelUseCase> channelProvider, Provider<ObservableCardUseCase> cacheProvider, Provider<CardPipelineWithSchedulers> readerProvider, Provider<ChannelConfig> configProvider) {
+    public static NormalRefreshPresenter newPresenter(Provider<CardListPresenter5> repositoryProvider, Provider<BaseChannelUseCase> channelProvider, Provider<ObservableCardUseCase> cacheProvider, Provider<CardPipelineWithSchedulers> readerProvider, Provider<NormalAddCardsAndPersistUseCase> configProvider) {
         // Arguments are positional and must match the constructor order. Field names do not decide
         // where a value goes. All five providers are queried on every call.
         return new NormalRefreshPresenter(repositoryProvider.get(), channelProvider.get(), cacheProvider.get(), readerProvider.get(), configProvider.get());

@@ -6,9 +6,10 @@ import io.reactivex.Scheduler;
 import java.util.Set;
 
 /**
- * get() builds a new ChannelListPresenter on every call, and nothing is cached between calls.
+ * get() builds a new NormalAddCardsAndPersistUseCase on every call, and nothing is cached
+ * between calls.
  */
-public final class ObservableFactory implements tt6<ChannelListPresenter> {
+public final class ObservableFactory implements tt6<NormalAddCardsAndPersistUseCase> {
     public final nv6<ChannelListFetcher> presenterSource;
     public final nv6<Scheduler> ioScheduler;
     public final nv6<Scheduler> mainScheduler;
@@ -31,13 +32,13 @@ public final class ObservableFactory implements tt6<ChannelListPresenter> {
         return new ObservableFactory(presenterSource, ioScheduler, mainScheduler, transformers);
     }
 
-    public static ChannelListPresenter newInstance(nv6<ChannelListFetcher> presenterSource,
+    public static NormalAddCardsAndPersistUseCase newInstance(nv6<ChannelListFetcher> presenterSource,
                                                    nv6<Scheduler> ioScheduler,
                                                    nv6<Scheduler> mainScheduler,
                                                    nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> transformers) {
         // Each nv6 is read with get() when the presenter is built, not when the factory is
         // created.
-        ChannelListPresenter presenter = new ChannelListPresenter(presenterSource.get(), ioScheduler.get(), mainScheduler.get());
+        NormalAddCardsAndPersistUseCase presenter = new NormalAddCardsAndPersistUseCase(presenterSource.get(), ioScheduler.get(), mainScheduler.get());
         // Transformers are injected after construction, so the presenter's constructor never sees
         // them.
         ChannelListInjector.injectTransformers(presenter, transformers.get());
@@ -46,7 +47,7 @@ public final class ObservableFactory implements tt6<ChannelListPresenter> {
     }
 
     @Override
-    public ChannelListPresenter get() {
+    public NormalAddCardsAndPersistUseCase get() {
         return newInstance(presenterSource, ioScheduler, mainScheduler, transformers);
     }
 }

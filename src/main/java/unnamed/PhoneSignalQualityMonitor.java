@@ -30,7 +30,7 @@ public class PhoneSignalQualityMonitor implements NetQualityListenerSource {
     public final BehaviorSubject<NetQualityState> levelSubject = BehaviorSubject.create();
     public PhoneStateListener signalListener;
 
-    public Observable<NetQualityState> observeLevels(final Context context) {
+    public Observable<NetQualityState> observeQuality(final Context context) {
         // The listener must exist before registerListener runs, because that method registers
         // whatever the field holds.
         signalListener = createSignalListener(context);

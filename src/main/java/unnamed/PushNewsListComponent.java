@@ -16,7 +16,7 @@ import io.reactivex.Scheduler;
 import java.util.Set;
 
 /**
- * Component for the push-news list. Each binding is wrapped by CachedProvider.provider. injectView
+ * Component for the push-news list. Each binding is wrapped by ScopedProvider.provider. injectView
  * hands the presenter, recycler view and adapter to a PushNewsListFragment.
  */
 public final class PushNewsListComponent implements OnResultListener {
@@ -63,39 +63,39 @@ public final class PushNewsListComponent implements OnResultListener {
     public final void initialize(final Builder builder) {
         // Order matters: each factory gets fields assigned above it, so moving a line up past a
         // dependency passes a null provider.
-        this.pushNewsListData = CachedProvider.provider(PushNewsListProvider.create(builder.pushNewsModule));
-        this.sourceProvider = CachedProvider.provider(PushNewsSourceFactory.getInstance());
-        this.dataSource = CachedProvider.provider(DataSourceFactory3.create(builder.pushNewsModule));
+        this.pushNewsListData = ScopedProvider.provider(PushNewsListProvider.create(builder.pushNewsModule));
+        this.sourceProvider = ScopedProvider.provider(PushNewsSourceFactory.getInstance());
+        this.dataSource = ScopedProvider.provider(DataSourceFactory3.create(builder.pushNewsModule));
         // repository needs sourceProvider and dataSource, so both must be assigned first.
-        this.repository = CachedProvider.provider(ServiceFactory3.create(sourceProvider, dataSource));
-        this.ioScheduler = CachedProvider.provider(SchedulerFactory4.create(builder.schedulerModule));
-        this.mainScheduler = CachedProvider.provider(SchedulerFactory5.create(builder.schedulerModule));
-        this.refreshData = CachedProvider.provider(RefreshDataFactory4.create(builder.pushNewsModule));
-        this.transformers = CachedProvider.provider(RefreshTransformersFactory2.create(builder.adapterModule, refreshData));
-        this.loadUseCase = CachedProvider.provider(LoadUseCaseFactory.create(repository, ioScheduler, mainScheduler, transformers));
-        this.actionTransformers = CachedProvider.provider(RefreshTransformersFactory.create(builder.adapterModule, refreshData));
-        this.refreshUseCase = CachedProvider.provider(RefreshUseCaseFactory.create(repository, ioScheduler, mainScheduler, actionTransformers));
-        this.cardTransformers = CachedProvider.provider(CardTransformerSetFactory5.create(builder.adapterModule, refreshData));
-        this.pagingUseCase = CachedProvider.provider(PagingUseCaseFactory.create(repository, ioScheduler, mainScheduler, cardTransformers));
+        this.repository = ScopedProvider.provider(ServiceFactory3.create(sourceProvider, dataSource));
+        this.ioScheduler = ScopedProvider.provider(SchedulerFactory4.create(builder.schedulerModule));
+        this.mainScheduler = ScopedProvider.provider(SchedulerFactory5.create(builder.schedulerModule));
+        this.refreshData = ScopedProvider.provider(RefreshDataFactory4.create(builder.pushNewsModule));
+        this.transformers = ScopedProvider.provider(RefreshTransformersFactory2.create(builder.adapterModule, refreshData));
+        this.loadUseCase = ScopedProvider.provider(LoadUseCaseFactory.create(repository, ioScheduler, mainScheduler, transformers));
+        this.actionTransformers = ScopedProvider.provider(RefreshTransformersFactory.create(builder.adapterModule, refreshData));
+        this.refreshUseCase = ScopedProvider.provider(RefreshUseCaseFactory.create(repository, ioScheduler, mainScheduler, actionTransformers));
+        this.cardTransformers = ScopedProvider.provider(CardTransformerSetFactory5.create(builder.adapterModule, refreshData));
+        this.pagingUseCase = ScopedProvider.provider(PagingUseCaseFactory.create(repository, ioScheduler, mainScheduler, cardTransformers));
         // The refresh presenter needs all three use cases, so it comes after load, refresh and
         // paging.
-        this.refreshPresenter = CachedProvider.provider(PushNewsListRefreshPresenterFactory.create(loadUseCase, refreshUseCase, pagingUseCase));
+        this.refreshPresenter = ScopedProvider.provider(PushNewsListRefreshPresenterFactory.create(loadUseCase, refreshUseCase, pagingUseCase));
         // repository is passed as a raw type here and in the next line, so its generic type is not
         // checked.
-        this.networkApi = CachedProvider.provider(AnnotatedFactory.create((nv6) repository, ioScheduler, mainScheduler));
-        this.shareApi = CachedProvider.provider(ShareHandlerModule.create((nv6) repository, ioScheduler, mainScheduler));
-        this.presenter = CachedProvider.provider(PushNewsListPresenterFactory.create(pushNewsListData, refreshPresenter, networkApi, shareApi));
-        this.context = CachedProvider.provider(ContextProvider2.create(builder.pushNewsModule));
+        this.networkApi = ScopedProvider.provider(AnnotatedFactory.create((nv6) repository, ioScheduler, mainScheduler));
+        this.shareApi = ScopedProvider.provider(ShareHandlerModule.create((nv6) repository, ioScheduler, mainScheduler));
+        this.presenter = ScopedProvider.provider(PushNewsListPresenterFactory.create(pushNewsListData, refreshPresenter, networkApi, shareApi));
+        this.context = ScopedProvider.provider(ContextProvider2.create(builder.pushNewsModule));
         // Banner, adapter and recycler bindings depend on context and presenter, so they must stay
         // after both.
-        this.bannerPresenter = CachedProvider.provider(RefreshPresenterFactory3.create(context, (nv6) presenter));
-        this.bannerUseCase = CachedProvider.provider(DataPresenterFactory.create(refreshData, context, bannerPresenter));
-        this.adHelper = CachedProvider.provider(SingletonModelFactory.getInstance());
-        this.adUseCase = CachedProvider.provider(ListenerModule.create(bannerUseCase, adHelper, (nv6) presenter));
-        this.layoutManager = CachedProvider.provider(LayoutManagerFactory.create(context));
-        this.itemAnimator = CachedProvider.provider(DefaultItemAnimatorProvider.getInstance());
-        this.itemDecoration = CachedProvider.provider(ItemDecorationProvider2.create(context));
-        this.recyclerView = CachedProvider.provider(RecyclerViewFactory.create(context, (nv6) adUseCase, layoutManager, itemAnimator, itemDecoration));
+        this.bannerPresenter = ScopedProvider.provider(RefreshPresenterFactory3.create(context, (nv6) presenter));
+        this.bannerUseCase = ScopedProvider.provider(DataPresenterFactory.create(refreshData, context, bannerPresenter));
+        this.adHelper = ScopedProvider.provider(SingletonModelFactory.getInstance());
+        this.adUseCase = ScopedProvider.provider(ListenerModule.create(bannerUseCase, adHelper, (nv6) presenter));
+        this.layoutManager = ScopedProvider.provider(LayoutManagerFactory.create(context));
+        this.itemAnimator = ScopedProvider.provider(DefaultItemAnimatorProvider.getInstance());
+        this.itemDecoration = ScopedProvider.provider(ItemDecorationProvider2.create(context));
+        this.recyclerView = ScopedProvider.provider(RecyclerViewFactory.create(context, (nv6) adUseCase, layoutManager, itemAnimator, itemDecoration));
     }
 
     @Override

@@ -105,7 +105,7 @@ public class QqShareHelper extends ShareHandler {
             final LoginReceiverHost host = (LoginReceiverHost) activity;
             host.setReceiver(new ActivityResultReceiver() {
                 @Override
-                public boolean onReceiveResult(int requestCode, int resultCode, Intent data) {
+                public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
                     boolean consumed = Tencent.onActivityResultData(requestCode, resultCode, data, listener);
                     host.setReceiver(null);
                     return consumed;

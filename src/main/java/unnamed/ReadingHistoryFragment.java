@@ -66,7 +66,7 @@ public class ReadingHistoryFragment extends BaseRefreshListFragment<Card> {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         ReadingHistoryModule readingHistoryModule = new ReadingHistoryModule(getContext());
-        ComponentHolder.getInstance().createComponent(readingHistoryModule).inject(this);
+        ComponentHolder.getInstance().getComponent23(readingHistoryModule).inject(this);
         readingHistoryPresenter.setView(this);
 
         return super.onCreateView(inflater, container, savedInstanceState);

@@ -27,7 +27,7 @@ public class RealEstateChannelFragment extends NormalChannelFragment {
         // Injection and setView run before super.onCreateView, so presenter is set when the base
         // view is built. The cast fails unless the injected presenter is
         // RealEstateChannelPresenter.
-        DaggerNormalChannelComponent.RealEstateChannelComponent channelComponent = ComponentHolder.getInstance().getComponent13(new ChannelModule3(getContext(), getDataFromArgs()));
+        ResultListener9 channelComponent = ComponentHolder.getInstance().getComponent13(new ChannelModule3(getContext(), getDataFromArgs()));
         channelComponent.inject(this);
         ((RealEstateChannelPresenter) presenter).setView(this);
         return super.onCreateView(inflater, container, savedInstanceState);

@@ -31,7 +31,7 @@ class RebangChannelFragment : NormalChannelFragment() {
     private fun initPresenter() {
         val component =
             ComponentHolder.getInstance().getComponent12(ChannelModule3(context, dataFromArgs))
-        component.onResult(this)
+        component.inject(this)
         (presenter as BaseNormalChannelPresenter).setView(this)
     }
 

@@ -2,21 +2,16 @@ package unnamed;
 
 import android.text.TextUtils;
 
-import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.read.Book.BookItem;
-import com.torbedor.iReader.tools.FILE;
-import com.torbedor.iReader.tools.LOG;
-
-import org.json.JSONArray;
-import org.json.JSONObject;
 
 import java.util.ArrayList;
 
 /**
- * Places a book's recommendations in its pages (through the callback, which hands them to the
- * layout core): the positions the reader itself proposes, and those of the book's recommendation
- * file (PATH.getBookRecomendPath: the server's answer {"list": [{"pageIndex", "color", "type"}]}).
- * A numeric position must lie within the book's pages (when their number is known).
+ * Places recommendation entries among a book's pages, through the callback that hands them to the
+ * layout core (RecommendInsertCallback): each position the reader proposes (getRecommendTexts, a
+ * position or page number as text) goes on as it is, with color and type 0 (the core's default
+ * look; the reader gives none). A numeric position must lie within the book's pages when their
+ * number is known.
  */
 public class Recommender {
 
@@ -32,47 +27,27 @@ public class Recommender {
     }
 
     public void start(BookItem book, ArrayList<String> texts, int pageTotal) {
-        if (mCallback == null) {
+        if (mCallback == null || texts == null) {
             return;
         }
-        if (texts != null) {
-            for (String text : texts) {
-                insert(text, 0, 0, pageTotal);
+        for (String text : texts) {
+            if (isInBook(text, pageTotal)) {
+                mCallback.insertRecommend(text, 0, 0);
             }
-        }
-        if (book == null || TextUtils.isEmpty(book.mFile)) {
-            return;
-        }
-        String saved = FILE.read(PATH.getBookRecomendPath(book.mFile));
-        if (TextUtils.isEmpty(saved)) {
-            return;
-        }
-        try {
-            JSONArray list = new JSONObject(saved).optJSONArray("list");
-            for (int i = 0; list != null && i < list.length(); i++) {
-                JSONObject item = list.optJSONObject(i);
-                if (item != null) {
-                    insert(item.optString("pageIndex"), item.optInt("color"), item.optInt("type"), pageTotal);
-                }
-            }
-        } catch (Exception e) {
-            LOG.e(e);
         }
     }
 
-    private void insert(String pageIndex, int color, int type, int pageTotal) {
+    private static boolean isInBook(String pageIndex, int pageTotal) {
         if (TextUtils.isEmpty(pageIndex)) {
-            return;
+            return false;
         }
         if (pageTotal > 0 && TextUtils.isDigitsOnly(pageIndex)) {
             try {
-                if (Integer.parseInt(pageIndex) >= pageTotal) {
-                    return;
-                }
+                return Integer.parseInt(pageIndex) < pageTotal;
             } catch (NumberFormatException e) {
-                return;
+                return false;
             }
         }
-        mCallback.insertRecommend(pageIndex, color, type);
+        return true;
     }
 }

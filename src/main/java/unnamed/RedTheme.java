@@ -85,7 +85,7 @@ public class RedTheme extends ThemeDrawables {
     }
 
     @Override
-    public String getThemeName() {
+    public String getSkinName() {
         return "red";
     }
 }

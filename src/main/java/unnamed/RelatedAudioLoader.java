@@ -38,7 +38,7 @@ public class RelatedAudioLoader {
             }
 
             @Override
-            public void onSuccess(int statusCode, JSONObject response) {
+            public void onResult(int statusCode, JSONObject response) {
                 if (response == null) {
                     callback.onLoaded(null);
                     return;

@@ -1,5 +1,8 @@
 package unnamed;
 
-public interface ResultCallback {
-    void onResult(ResultPayload payload);
+/**
+ * Hears one result of type T (a chosen feedback item, a loaded holder ...).
+ */
+public interface ResultCallback<T> {
+    void onResult(T result);
 }

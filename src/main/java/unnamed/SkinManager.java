@@ -140,6 +140,16 @@ public final class SkinManager {
         return skinId;
     }
 
+    /** The applied skin's id; null until a skin has been loaded or set. */
+    public String getCurrentSkin() {
+        return skinId;
+    }
+
+    /** Skinning is on once a skin has been loaded or set. */
+    public boolean isEnabled() {
+        return !TextUtils.isEmpty(skinId);
+    }
+
     /**
      * Holder idiom: INSTANCE is created on first use of getInstance.
      */

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.support.v4.graphics.ColorUtils;
 
 import com.oppo.news.R;
 import com.qihoo360.replugin.RePlugin;
@@ -36,7 +37,7 @@ public final class SkinPlugResProvider implements SkinPlugin {
     @Override
     public BottomTabConfig2 getBottomTabRes() {
         BottomTabConfig2 bottomTabRes = new BottomTabConfig2();
-        PlugSkinHomeBottomTab bottomTabData = SkinResourceManager.getInstance().getBottomTab(skinName);
+        PlugSkinHomeBottomTab bottomTabData = PlugSkinManager.getInstance().getBottomTab(skinName);
         // Layout values are copied only when appSize is positive.
         if (bottomTabData != null && bottomTabData.getAppSize() > 0) {
             bottomTabRes.setAppSize(bottomTabData.getAppSize());
@@ -58,7 +59,7 @@ public final class SkinPlugResProvider implements SkinPlugin {
                     if (channelInfo != null && channelInfo.tabType != null) {
                         type = channelInfo.tabType.getValue();
                     }
-                    PlugSkinBottomTabRes bottomTabRes1 = SkinResourceManager.getInstance().getBottomTabRes(skinName, type);
+                    PlugSkinBottomTabRes bottomTabRes1 = PlugSkinManager.getInstance().getBottomTabRes(skinName, type);
                     if (!isValidTab(type, bottomTabRes1)) {
                         isUseNormal = true;
                         break;
@@ -101,10 +102,10 @@ public final class SkinPlugResProvider implements SkinPlugin {
     }
 
     @Override
-    public TopInfoBarRes getTopInfoBarRes() {
-        TopInfoBarRes topBarRes = new TopInfoBarRes();
+    public SearchBarStyle getSearchBarStyle() {
+        SearchBarStyle topBarRes = new SearchBarStyle();
         try {
-            PlugSkinTopInfoBar topTabRes = SkinResourceManager.getInstance().getTopInfoBar(skinName);
+            PlugSkinTopInfoBar topTabRes = PlugSkinManager.getInstance().getTopInfoBar(skinName);
             if (isValidTopBar(topTabRes) && skinContext != null) {
                 topBarRes.setBackground(ResourceUtils.getDrawable(skinContext, topTabRes.getBackgroundId()));
                 topBarRes.setSearchIcon(ResourceUtils.getDrawable(skinContext, topTabRes.getSearchIconId()));
@@ -118,7 +119,7 @@ public final class SkinPlugResProvider implements SkinPlugin {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            topBarRes = new TopInfoBarRes();
+            topBarRes = new SearchBarStyle();
         }
         return topBarRes;
     }
@@ -133,6 +134,16 @@ public final class SkinPlugResProvider implements SkinPlugin {
 
     public static boolean isValidDrawableId(int id) {
         return id == -2 || id == -1 || id > 0;
+    }
+
+    /**
+     * The plug-in skin's top bar is light when its search bar text is dark; without plugin data
+     * the default bar (not light) applies.
+     */
+    @Override
+    public boolean isLightStatusBar() {
+        int textColor = getTopInfoBarRes().getTextColorRes();
+        return skinContext != null && ColorUtils.calculateLuminance(textColor) < 0.5;
     }
 
     @Override

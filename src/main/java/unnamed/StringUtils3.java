@@ -24,4 +24,9 @@ public final class StringUtils3 {
     public static boolean isValid(String value) {
         return value != null && value.trim().length() > 0;
     }
+
+    /** Whether skin is one of the built-in skins (not a plug-in festival skin). */
+    public static boolean isNormalSkin(String skin) {
+        return SkinRepository.isNormalSkin(skin);
+    }
 }

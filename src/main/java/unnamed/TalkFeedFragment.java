@@ -138,7 +138,7 @@ public class TalkFeedFragment extends BaseRefreshFragment<Card> {
         Bundle arguments = getArguments();
         // Injection comes first: the presenter is read just below and the create* overrides return
         // injected fields.
-        ComponentHolder.getInstance().createTalkFeedComponent(new TalkFeedContext(getContext(), arguments != null ? arguments.getInt("talk_id") : 0)).inject(this);
+        ComponentHolder.getInstance().getComponent54(new TalkFeedContext(getContext(), arguments != null ? arguments.getInt("talk_id") : 0)).inject(this);
         OnlinePlayLogBuilder.OnlinePlayLogParams begin = OnlinePlayLogBuilder.begin(this.presenter.getPageName());
         begin.setRefer(this.presenter.getRefer());
         begin.setUserId(AppConfig.getInstance().userId);

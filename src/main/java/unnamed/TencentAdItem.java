@@ -11,11 +11,11 @@ public class TencentAdItem extends AdPresenter {
     /**
      * The click URL becomes the request's signed URL. The ad starts unexposed and without refresh.
      */
-    public TencentAdItem(String clickUrl, AdCardSession adCardSession) {
-        super(clickUrl, adCardSession);
-        request = new ApiRequest("");
+    public TencentAdItem(String clickUrl, TaskCallback callback) {
+        super(clickUrl, callback);
+        apiUrlBuilder = new ApiRequest("");
         exposeUrl = "adExposeUrl";
-        request.setSignedUrl(clickUrl);
+        apiUrlBuilder.setSignedUrl(clickUrl);
         needsRefresh = false;
         exposed = false;
     }

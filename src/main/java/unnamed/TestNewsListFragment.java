@@ -50,7 +50,7 @@ public class TestNewsListFragment extends BaseRefreshFragment {
     public View onCreateView(LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
         // Injection and wiring come before super.onCreateView, because the create* overrides
         // return these injected fields.
-        ComponentHolder.getInstance().createTestNewsListComponent(new NewsListModule(getContext())).inject(this);
+        ComponentHolder.getInstance().getComponent28(new NewsListModule2(getContext())).inject(this);
         this.presenter.setLifecycleOwner(this);
         this.presenter.setNewsAdapter(this.adapter);
         this.presenter.setNewsListView(this.listView);

@@ -33,7 +33,7 @@ public class ThemeChannelFragment extends NormalChannelFragment implements IThem
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Injection sets presenter, so it must come before the two lines below that use it.
         ComponentHolder.getInstance()
-                .createChannelComponent(new ChannelModule3(getContext(), getDataFromArgs()))
+                .getComponent06(new ChannelModule3(getContext(), getDataFromArgs()))
                 .inject(this);
         ((ThemeChannelPresenter) presenter).setUpdateListener(themePresenter);
         stayElement = OnlinePlayLogBuilder.from(presenter.getChannelData()).build();

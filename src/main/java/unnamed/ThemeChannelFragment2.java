@@ -25,7 +25,7 @@ public class ThemeChannelFragment2 extends KuaiShouChannelFragment implements IT
     public void initPresenter() {
         // Injection must run first because it sets presenter. Only the themeView set before this
         // call is passed on; a later setThemeView does not reach the presenter.
-        AppComponentHolder.getAppComponent().plusChannelComponent(new ChannelModule3(getContext(), getDataFromArgs())).inject(this);
+        ComponentHolder.getInstance().getComponent16(new ChannelModule3(getContext(), getDataFromArgs())).inject(this);
         ((KuaishouThemeChannelPresenter)presenter).attachView(this);
         ((KuaishouThemeChannelPresenter)presenter).setThemeListener(themeView);
     }

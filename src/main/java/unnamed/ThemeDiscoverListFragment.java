@@ -50,7 +50,7 @@ public class ThemeDiscoverListFragment extends BaseRefreshFragment2<Card>
         GetThemeDiscoverListData data = new GetThemeDiscoverListData(fmId, contentIds);
         // Injection fills presenter, adapter and refreshList. It must run before
         // presenter.setFragment and before super.onCreateView.
-        ComponentHolder.getInstance().plus(new ThemeDiscoverListModule(getContext(), data, "ThemeDiscoverList")).inject(this);
+        ComponentHolder.getInstance().getComponent43(new ThemeDiscoverListModule(getContext(), data, "ThemeDiscoverList")).inject(this);
         presenter.setFragment(this);
         stayElement = OnlinePlayLogBuilder.newBuilder(4).build();
         return super.onCreateView(inflater, container, savedInstanceState);

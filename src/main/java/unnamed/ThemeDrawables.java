@@ -5,11 +5,19 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.graphics.ColorUtils;
 
 import com.oppo.news.R;
 import com.wellatro.news.HipuApplication;
 
-public abstract class ThemeDrawables implements SkinSource, SkinAware {
+/**
+ * Base of the built-in skins. A skin gives its primary and secondary colours, its styles and its
+ * button shapes; the bar, text and icon colours follow from those and from night mode here: in
+ * day mode the top bar and channel strip are the primary colour with white text, at night they
+ * are the night panel with grey text and primary highlights. What the picker shows comes from
+ * SkinRepository.getTheme for the skin's id.
+ */
+public abstract class ThemeDrawables implements ThemeSkin {
     /**
      * An empty state set matches every state, so it only works as the last, fallback entry of a
      * StateListDrawable.
@@ -17,10 +25,10 @@ public abstract class ThemeDrawables implements SkinSource, SkinAware {
     public static final int[] EMPTY_STATE_SET = new int[0];
 
     public static Drawable panelBackground() {
-        if (NightModePrefs.c().a()) {
-            return ResourceUtil.b(R.color.panel_bg_nt);
+        if (NightModePrefs.getInstance().isNightMode()) {
+            return ResourceUtil.getDrawable(R.color.panel_bg_nt);
         }
-        return ResourceUtil.b(R.color.panel_bg);
+        return ResourceUtil.getDrawable(R.color.panel_bg);
     }
 
     public Drawable getRoundedDrawable(int radius) {
@@ -116,6 +124,128 @@ public abstract class ThemeDrawables implements SkinSource, SkinAware {
 
     @Override
     public void onSkinChanged(String skinName) {}
+
+    /** A built-in skin keeps its values whatever theme is applied. */
+    @Override
+    public void applyTheme(String themeName) {
+        onSkinChanged(themeName);
+    }
+
+    /** The resource getRoundedDrawable rounds: the skin's button selector. */
+    public int getDefaultDrawableRes() {
+        return getSelectorDrawable();
+    }
+
+    /** The resource getRoundedDrawableAlt rounds: the skin's outlined shape. */
+    public int getAltDrawableRes() {
+        return getStrokeDrawable();
+    }
+
+    @Override
+    public boolean isNightMode() {
+        return NightModePrefs.getInstance().isNightMode();
+    }
+
+    @Override
+    public String getName() {
+        return getTitle();
+    }
+
+    @Override
+    public String getTitle() {
+        return SkinRepository.getTheme(getSkinName()).getTitle();
+    }
+
+    @Override
+    public String getSubtitle() {
+        return SkinRepository.getTheme(getSkinName()).getSubtitle();
+    }
+
+    @Override
+    public int getTextColor() {
+        return SkinRepository.getTheme(getSkinName()).getTextColor();
+    }
+
+    @Override
+    public int getAccentColor() {
+        return getSecondaryColor();
+    }
+
+    @Override
+    public int getTextColor(boolean isChannel) {
+        if (isChannel) {
+            return ResourceUtil.getColor(isNightMode() ? R.color.text_grey : R.color.white_7fffffff);
+        }
+        return ResourceUtil.getColor(isNightMode() ? R.color.title_text_nt : R.color.title_text);
+    }
+
+    @Override
+    public int getSelectedTextColor(boolean isChannel) {
+        return isChannel && !isNightMode() ? ResourceUtil.getColor(R.color.white) : getPrimaryColor();
+    }
+
+    @Override
+    public int getBackgroundColor(boolean isChannel) {
+        if (isChannel) {
+            return getTitleBarColor();
+        }
+        return ResourceUtil.getColor(isNightMode() ? R.color.panel_bg_nt : R.color.panel_bg);
+    }
+
+    @Override
+    public int getIconColor(boolean isChannel) {
+        if (isChannel) {
+            return ResourceUtil.getColor(isNightMode() ? R.color.text_grey : R.color.white);
+        }
+        return getPrimaryColor();
+    }
+
+    @Override
+    public int getTitleBarColor() {
+        return isNightMode() ? ResourceUtil.getColor(R.color.navi_bar_bg_nt) : getPrimaryColor();
+    }
+
+    @Override
+    public int getTabBarColor() {
+        return getTitleBarColor();
+    }
+
+    @Override
+    public int getDividerColor() {
+        return ResourceUtil.getColor(isNightMode() ? R.color.divider_bg_nt : R.color.divider_bg);
+    }
+
+    @Override
+    public boolean isLightStatusBar() {
+        return ColorUtils.calculateLuminance(getTitleBarColor()) > 0.5;
+    }
+
+    @Override
+    public int getLogoResId() {
+        return R.drawable.logo;
+    }
+
+    /** The built-in skins show the plain search bar. */
+    @Override
+    public SearchBarStyle getSearchBarStyle() {
+        return new SearchBarStyle();
+    }
+
+    /** The built-in skins use the default bottom tab icons. */
+    @Override
+    public BottomTabConfig2 getBottomTabRes() {
+        return new BottomTabConfig2();
+    }
+
+    @Override
+    public Drawable getDrawableByRes(int rid) {
+        return ColorParser2.getThemedDrawable(rid, getSkinName());
+    }
+
+    @Override
+    public Drawable getDrawableByResId(int rid) {
+        return ColorParser2.getThemedDrawable(rid, getSkinName());
+    }
 
     abstract public int getDisabledResId();
 

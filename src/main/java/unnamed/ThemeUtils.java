@@ -7,4 +7,9 @@ public class ThemeUtils {
     public static String getThemeName() {
         return NightModePrefs.getInstance().isNightMode() ? "night" : "day";
     }
+
+    /** Whether the theme draws in night mode: the "night" theme, or any theme while night mode is on. */
+    public static boolean isNightTheme(String themeName) {
+        return "night".equalsIgnoreCase(themeName) || NightModePrefs.getInstance().isNightMode();
+    }
 }

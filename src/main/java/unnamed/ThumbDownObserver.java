@@ -9,7 +9,7 @@ import org.json.JSONObject;
  * Turns a thumb-down result into a bridge response. Failures go out as error -222 through onNext,
  * never onError, and nothing here completes the emitter.
  */
-public class ThumbDownObserver extends ResultCallback<CardHolder> {
+public class ThumbDownObserver extends ResultObserver<CardHolder> {
     public final ObservableEmitter emitter;
 
     public ThumbDownObserver(ThumbActionHandler handler, ObservableEmitter emitter) {

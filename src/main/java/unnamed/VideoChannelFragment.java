@@ -26,7 +26,7 @@ public class VideoChannelFragment extends ArgumentBuilder {
   public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
     // Injection must run first, because the presenter is cast and used next, before the base view
     // is created.
-    ComponentHolder.getInstance().withModule(new ChannelModule3(getContext(), getDataFromArgs())).inject(this);
+    ComponentHolder.getInstance().getComponent17(new ChannelModule3(getContext(), getDataFromArgs())).inject(this);
     ((VideoChannelPresenter)presenter).attachListener(this);
     return super.onCreateView(inflater, container, savedInstanceState);
   }

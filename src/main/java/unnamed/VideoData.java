@@ -348,6 +348,36 @@ public class VideoData implements IVideoData {
         this.ad = live;
     }
 
+    /** Reads back what setLive stored. */
+    @Override
+    public boolean isLive() {
+        return ad;
+    }
+
+    /** Reads back what setReplay stored. */
+    @Override
+    public boolean isReplay() {
+        return looping;
+    }
+
+    /** Reads back what setFavorite stored. */
+    @Override
+    public boolean isFavorite() {
+        return visible;
+    }
+
+    /** Stored where getVideoId reads it. */
+    @Override
+    public void setVideoId(String videoId) {
+        this.title = videoId;
+    }
+
+    /** Stored as the url getVideoUrl falls back to when the video has no source. */
+    @Override
+    public void setVideoUrl(String videoUrl) {
+        this.fallbackUrl = videoUrl == null ? "" : videoUrl;
+    }
+
     @Override
     public boolean isPlayable() {
         return this.looping;

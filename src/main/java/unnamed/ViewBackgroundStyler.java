@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.drawable.GradientDrawable;
+import android.text.TextUtils;
 import android.view.View;
 
 import com.wellatro.chameleon.R;
@@ -57,6 +58,15 @@ public class ViewBackgroundStyler implements StringConverter<GradientDrawable> {
         strokeBinder.bind(bg, colorResolver.resolve(colorResolver.getStroke()));
         shadowBinder.applyColor(bg, colorResolver.resolve(colorResolver.getNormal()));
         return bg;
+    }
+
+    /**
+     * A background value is handled whenever there is one; the drawable itself is built by
+     * applyBackground(view, value), which needs the view.
+     */
+    @Override
+    public boolean canApply(String value) {
+        return !TextUtils.isEmpty(value);
     }
 
     @Override

@@ -35,7 +35,7 @@ public class WellatroHaoFeedFragment extends NormalChannelFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Injection fills channelPresenter and emptyView. It runs before super.onCreateView so
         // both are set when the base view setup runs.
-        ComponentHolder.getInstance().createWellatroHaoFeedComponent(
+        ComponentHolder.getInstance().getComponent18(
                 new ChannelModule3(getContext(),getDataFromArgs()))
                 .inject(this);
         presenter = (WellatroHaoFeedPresenter) channelPresenter;

@@ -76,7 +76,7 @@ public class WifiStrengthMonitor implements NetQualityListenerSource {
      * broadcasts that stay in the same bucket are dropped. Disposing unregisters the shared
      * receiver.
      */
-    public Observable<NetQualityState> observeWifiStrength(final Context context) {
+    public Observable<NetQualityState> observeQuality(final Context context) {
         return Observable.create(new ObservableOnSubscribe<NetQualityState>() {
             @Override
             public void subscribe(ObservableEmitter<NetQualityState> emitter) throws Exception {

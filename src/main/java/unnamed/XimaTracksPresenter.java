@@ -4,14 +4,14 @@ import com.wellatro.apidatasource.api.xima.reponse.AlbumBean;
 
 import io.reactivex.Scheduler;
 
-public class XimaTracksPresenter extends TransformingUseCase<AlbumBean.Tracks, TracksRequest,
-        TracksState> {
+public class XimaTracksPresenter extends TransformingUseCase<AlbumBean.Tracks, PageState,
+        AlbumTracksList> {
     /**
-     * Schedulers are passed to the base class. A TracksFirstTransformer is registered on this use
+     * Schedulers are passed to the base class. An AlbumFilterTransformer is registered on this use
      * case.
      */
-    public XimaTracksPresenter(TracksDataSource dataSource, Scheduler subscribeScheduler, Scheduler observeScheduler) {
+    public XimaTracksPresenter(AlbumTracksPager dataSource, Scheduler subscribeScheduler, Scheduler observeScheduler) {
         super(dataSource, subscribeScheduler, observeScheduler);
-        addTransformer(new TracksFirstTransformer<>());
+        addTransformer(new AlbumFilterTransformer<>());
     }
 }

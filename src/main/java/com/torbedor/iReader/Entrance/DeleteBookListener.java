@@ -37,7 +37,7 @@ public final class DeleteBookListener implements IDefaultFooterListener {
         }
         String filePath = PATH.getBookDir() + downloadInfo.fileName;
         if (BookDownloadManager.getInstance().containsTask(filePath)) {
-            BookDownloadManager.getInstance().cancelTask(filePath);
+            BookDownloadManager.getInstance().cancelAndRemoveTask(filePath);
         }
         FILE.delete(filePath);
         FILE.delete(PATH.getBookCachePathNamePostfix(filePath));

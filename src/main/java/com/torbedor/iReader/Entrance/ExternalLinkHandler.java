@@ -261,7 +261,7 @@ public class ExternalLinkHandler {
                 case 2:
                     if (Ebk3BookReader.needsDownload(bookFilePath, chapId)) {
                         String chapFilePath = PATH.getChapPathName(fileId, chapId);
-                        if (ChapterDownloadQueue.getInstance().hasChapter(chapFilePath)) {// 任务内已经包含该链接
+                        if (ChapterDownloadQueue.getInstance().containsTask(chapFilePath)) {// 任务内已经包含该链接
                             APP.showToast(R.string.book_download_complete_tip);// 提示该书已经下载
                             return;
                         }

@@ -56,7 +56,7 @@ public class DigestClickListener implements View.OnClickListener
         {
             Map<String, String> map = new ArrayMap<>();
             // Navigation happens before the click event is reported.
-            OnlineNavigator.openOnline(URL.appendURLParam(url), "");
+            OnlineNavigator.openOnline(URL.appendURLParam(url));
 
             map.put("cli_res_id", digest.id);
             map.put("cli_res_name", digest.name);

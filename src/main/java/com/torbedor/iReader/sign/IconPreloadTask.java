@@ -1,5 +1,6 @@
 package com.torbedor.iReader.sign;
 
+import com.torbedor.iReader.cache.ImageListener;
 import com.torbedor.iReader.cache.VolleyLoader;
 import com.torbedor.iReader.fileDownload.FileDownloadConfig;
 import com.torbedor.iReader.tools.StringUtils2;
@@ -17,7 +18,7 @@ public class IconPreloadTask implements Runnable {
                 DigestData digest = owner.getDigestList().get(indexToPreload);
                 if (digest != null && digest.mDataType == 0 && !StringUtils2.isEmpty(digest.mPic)) {
                     String file = FileDownloadConfig.getDownloadFullIconPath(digest.mPic);
-                    VolleyLoader.getInstance().get(digest.mPic, file, null);
+                    VolleyLoader.getInstance().get(digest.mPic, file, (ImageListener) null);
                 }
             }
         }

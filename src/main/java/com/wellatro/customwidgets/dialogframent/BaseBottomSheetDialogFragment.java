@@ -1,10 +1,14 @@
 package com.wellatro.customwidgets.dialogframent;
 
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.design.widget.BottomSheetBehavior;
 import android.support.design.widget.BottomSheetDialogFragment;
 import android.view.View;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Base of the app's bottom sheets (share panel, action sheet, pickers). The sheet opens fully
@@ -12,6 +16,24 @@ import android.view.View;
  * top) is what shows.
  */
 public class BaseBottomSheetDialogFragment extends BottomSheetDialogFragment {
+
+    /** Listeners added by the sheets, told in order when the sheet is dismissed. */
+    private final List<DialogInterface.OnDismissListener> dismissListeners = new ArrayList<>();
+
+    /** Adds a listener that hears the sheet's dismissal (see onDismiss). */
+    public void onDismissListenerAdd(DialogInterface.OnDismissListener listener) {
+        if (listener != null) {
+            dismissListeners.add(listener);
+        }
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
+        for (DialogInterface.OnDismissListener listener : new ArrayList<>(dismissListeners)) {
+            listener.onDismiss(dialog);
+        }
+    }
 
     @Override
     public void onStart() {

@@ -165,7 +165,7 @@ public class WellatroAppWidgetProvider extends AppWidgetProvider {
         String widgetRequestUrl = "other parameters, so far, nothing here.";
         NewsApiRequests.fetchNewsList(widgetRequestUrl, new NewsApiRequests.JsonCallback() {
             @Override
-            public void onSuccess(int statusCode, JSONObject response) {
+            public void onResult(int statusCode, JSONObject response) {
                 // Runs on every success, including zero inserts, so the refresh button is always
                 // restored.
                 int itemCount = handleNewsResponse(response);

@@ -371,7 +371,7 @@ public class VinePlayerView extends FrameLayout implements VideoPlayerView, Text
 
     @Override
     public void onVideoRelease() {
-        LogUtils3.info(TAG, "", true);
+        LogUtils3.infoWithTrace(TAG, "", true);
 
         hide(textureContainer);
         restoreBackground();
@@ -404,7 +404,7 @@ public class VinePlayerView extends FrameLayout implements VideoPlayerView, Text
         // Returning early avoids a redundant visibility change and log entry.
         if (view.getVisibility() == VISIBLE)
             return;
-        LogUtils3.info(TAG, "", true);
+        LogUtils3.infoWithTrace(TAG, "", true);
         view.setVisibility(VISIBLE);
     }
 
@@ -413,7 +413,7 @@ public class VinePlayerView extends FrameLayout implements VideoPlayerView, Text
             return;
         if (view.getVisibility() == GONE)
             return;
-        LogUtils3.info(TAG, "", true);
+        LogUtils3.infoWithTrace(TAG, "", true);
         view.setVisibility(GONE);
     }
 

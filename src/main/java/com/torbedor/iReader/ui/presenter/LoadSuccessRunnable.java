@@ -2,7 +2,7 @@ package com.torbedor.iReader.ui.presenter;
 
 import com.torbedor.iReader.mine.model.MineData;
 
-import unnamed.AccountLogger;
+import unnamed.DebugLog;
 
 /**
  * Posted to the UI thread after a successful load.
@@ -20,7 +20,7 @@ public class LoadSuccessRunnable implements Runnable {
     public void run() {
         // The view may have detached before this runs.
         if (!callback.presenter.isViewAttached()) return;
-        AccountLogger.log("LOGaccountLOG onLoadSuccess runOnUiThread" + data);
+        DebugLog.log("LOGaccountLOG onLoadSuccess runOnUiThread" + data);
         // Binds the presenter's current data rather than the one passed in, which is only logged.
         callback.presenter.getView().bindMineData(MinePresenter.getMineDataFrom(callback.presenter));
     }

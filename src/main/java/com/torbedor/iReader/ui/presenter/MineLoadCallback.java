@@ -9,7 +9,7 @@ import com.torbedor.iReader.plugin.MineRely;
 import com.torbedor.iReader.plugin.PluginRely;
 import com.torbedor.net.NetRequest.CachePolicy;
 
-import unnamed.AccountLogger;
+import unnamed.DebugLog;
 import unnamed.MineDataLoader;
 
 /**
@@ -34,7 +34,7 @@ public class MineLoadCallback implements MineDataLoader.MineDataCallback {
         } else {
             MinePresenter.setMineData(presenter, mineData);
         }
-        AccountLogger.log("LOGaccountLOG onLoadSuccess" + mineData);
+        DebugLog.log("LOGaccountLOG onLoadSuccess" + mineData);
         // Rebinds even when cache data was ignored; the runnable binds the presenter's stored
         // data.
         IreaderApplication.getInstance().runOnUiThread(new LoadSuccessRunnable(this, mineData));

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.AccountLogger;
+import unnamed.DebugLog;
 import unnamed.EventReporter;
 import unnamed.MineDataLoader;
 
@@ -119,12 +119,12 @@ public class MinePresenter extends FragmentPresenter<MineHostFragment> {
      * current activity.
      */
     private void runWithLoginState(Runnable runnable, boolean isLogin) {
-        AccountLogger.log("LOGaccountLOG login doWithCheckLogin" + runnable + " isLogin " + isLogin);
+        DebugLog.log("LOGaccountLOG login doWithCheckLogin" + runnable + " isLogin " + isLogin);
         if (isLogin) {
-            AccountLogger.log("LOGaccountLOG login doWithCheckLogin" + runnable + " isLoginSuccess ");
+            DebugLog.log("LOGaccountLOG login doWithCheckLogin" + runnable + " isLoginSuccess ");
             IreaderApplication.getInstance().runOnUiThread(runnable);
         } else {
-            AccountLogger.log("LOGaccountLOG login doWithCheckLogin PluginRely.login ");
+            DebugLog.log("LOGaccountLOG login doWithCheckLogin PluginRely.login ");
             PluginRely.login(APP.getCurrActivity(), runnable);
         }
     }
@@ -201,7 +201,7 @@ public class MinePresenter extends FragmentPresenter<MineHostFragment> {
     }
 
     public void openAccount() {
-        AccountLogger.log("LOGaccountLOG login jumpToAccount");
+        DebugLog.log("LOGaccountLOG login jumpToAccount");
         openUrlAfterLogin(Util.pinUrlParam(URL.URL_ACCOUNT, "pk=CLI_MyProperty&pca=mine"));
         reportMineClick("my_account");
     }
@@ -219,17 +219,17 @@ public class MinePresenter extends FragmentPresenter<MineHostFragment> {
      * the view's activity, which may still be null when the view is detached.
      */
     private void runAfterLoginCheck(Runnable runnable) {
-        AccountLogger.log("LOGaccountLOG login doWithCheckLogin" + runnable);
+        DebugLog.log("LOGaccountLOG login doWithCheckLogin" + runnable);
         if (PluginRely.isLoginSuccess()) {
-            AccountLogger.log("LOGaccountLOG login doWithCheckLogin" + runnable + " isLoginSuccess ");
+            DebugLog.log("LOGaccountLOG login doWithCheckLogin" + runnable + " isLoginSuccess ");
             IreaderApplication.getInstance().runOnUiThread(runnable);
         } else {
-            AccountLogger.log("LOGaccountLOG login doWithCheckLogin PluginRely.login ");
+            DebugLog.log("LOGaccountLOG login doWithCheckLogin PluginRely.login ");
             Activity activity = APP.getCurrActivity();
             if (activity == null && getView() != null) {
                 activity = getView().getActivity();
             }
-            AccountLogger.log("LOGaccountLOG login doWithCheckLogin PluginRely.login activity" + activity);
+            DebugLog.log("LOGaccountLOG login doWithCheckLogin PluginRely.login activity" + activity);
 
             PluginRely.login(activity, runnable);
         }
@@ -241,12 +241,12 @@ public class MinePresenter extends FragmentPresenter<MineHostFragment> {
      */
     public void bindMineData(CachePolicy policy) {
         if (!isViewAttached()) return;
-        AccountLogger.log("LOGaccountLOG bindMineData" + policy);
+        DebugLog.log("LOGaccountLOG bindMineData" + policy);
         if (PluginRely.isLoginSuccess()) {
-            AccountLogger.log("LOGaccountLOG bindMineData fetch");
+            DebugLog.log("LOGaccountLOG bindMineData fetch");
             mineDataLoader.requestMine(policy);
         } else {
-            AccountLogger.log("LOGaccountLOG bindMineData bindUnLoginView");
+            DebugLog.log("LOGaccountLOG bindMineData bindUnLoginView");
             getView().bindUnLoginView();
             userKey = null;
             updateViewState(false, STATE_IDLE);

@@ -45,7 +45,7 @@ public class DrmDialogListener implements IDefaultFooterListener {
         } else if (normal && !VoicePlayer.isDialogPending(owner.player)) {
             // The stored chapter file is deleted before replaying, so the retry at the saved
             // position does not reuse the local copy.
-            String dir = DownloadManager.getInstance().getFileResolver(VoicePlayer.getBookType(owner.player)).getChapterPath("" + VoicePlayer.getBookId(owner.player), VoicePlayer.getChapterId(owner.player));
+            String dir = DownloadManager.getInstance().getPaths(VoicePlayer.getBookType(owner.player)).getChapterFilePath("" + VoicePlayer.getBookId(owner.player), VoicePlayer.getChapterId(owner.player));
             FILE.delete(dir);
             VoicePlayer.startPlaybackOf(owner.player, owner.player.currentChapter, position, 1);
         } else {

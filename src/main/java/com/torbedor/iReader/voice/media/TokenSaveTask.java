@@ -32,7 +32,7 @@ public class TokenSaveTask implements Runnable {
          asset.mVipCode = VoicePlayer.getVipCode(this.callback.player);
          // Cached first, then set on the player and its current chapter before progress is
          // persisted.
-         DownloadManager.getInstance().getAssetCache(VoicePlayer.getBookType(this.callback.player)).save(asset);
+         DownloadManager.getInstance().getStorage(VoicePlayer.getBookType(this.callback.player)).save(asset);
          VoicePlayer.setTokenType(this.callback.player, this.tokenType);
          VoicePlayer voicePlayer = this.callback.player;
          voicePlayer.currentChapter.mToken = this.token;

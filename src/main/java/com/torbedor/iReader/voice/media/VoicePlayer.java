@@ -500,7 +500,7 @@ public class VoicePlayer implements PlayerController {
     }
 
     private void prepareAndPlay(ChapterBean chapter, float percent, int play_type) {
-        AlbumAssetBean asset = DownloadManager.getInstance().getAssetCache(chapter.mType).getAsset(chapter.mBookId, chapter.mChapterId);
+        AlbumAssetBean asset = DownloadManager.getInstance().getStorage(chapter.mType).query(chapter.mBookId, chapter.mChapterId);
         notifyLoadFeeStarted(chapter);
         if (asset != null) {
             tokenType = asset.mTokenType;

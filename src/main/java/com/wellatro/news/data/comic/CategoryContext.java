@@ -16,7 +16,7 @@ public class CategoryContext implements Serializable {
 
     public String categoryName;
     public List<String> tags;
-    public String selected;
+    public List<String> selected;
     public boolean multi;
 
     /** Fills this context from {@code jo}; returns this (unchanged for null input). */
@@ -32,7 +32,16 @@ public class CategoryContext implements Serializable {
                 tags.add(array.optString(i));
             }
         }
-        selected = jo.optString("selected");
+        // "selected" comes as an array of tags, or as a single tag where only one may be chosen.
+        selected = new ArrayList<>();
+        JSONArray chosen = jo.optJSONArray("selected");
+        if (chosen != null) {
+            for (int i = 0; i < chosen.length(); i++) {
+                selected.add(chosen.optString(i));
+            }
+        } else if (jo.optString("selected").length() > 0) {
+            selected.add(jo.optString("selected"));
+        }
         multi = jo.optBoolean("multi");
         return this;
     }

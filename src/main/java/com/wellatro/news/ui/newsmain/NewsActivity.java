@@ -5066,7 +5066,7 @@ public class NewsActivity extends HipuBasedCommentActivity
 
     public final void loadExtraInfo() {
         cardPositionUseCase.execute(CardSnapshot.create(mCard, mSourceType, mChannelId),
-                new ResultCallback<CardHolder>() {
+                new ResultObserver<CardHolder>() {
                     @Override
                     public void onNext(@Nullable CardHolder cardHolder) {
                         // A null holder leaves the current list index unchanged.
@@ -5236,7 +5236,7 @@ public class NewsActivity extends HipuBasedCommentActivity
             }
 
             this.bestArticleRecUseCase.execute(((BestArticleRecUseCase.BestArticleRecRequest) null).of(this.mCard),
-                    new ResultCallback<BestArticleRecUseCase.BestArticleRecResponse>() {
+                    new ResultObserver<BestArticleRecUseCase.BestArticleRecResponse>() {
                     });
 
         }

@@ -60,16 +60,16 @@ public class AddToShelfClickListener implements View.OnClickListener {
         // Box n maps to item n-1, and the size checks skip boxes with no book. For example, with
         // two items box 3 is ignored even if checked.
         if (this.recommendData.items.size() > 0 && checked1) {
-            BookshelfAddBookWindow.executeItemAction(this.window, action, this.recommendData.items.get(0));
+            BookshelfAddBookWindow.performItemAction(this.window, action, this.recommendData.items.get(0));
         }
         if (this.recommendData.items.size() > 1 && checked2) {
-            BookshelfAddBookWindow.executeItemAction(this.window, action, this.recommendData.items.get(1));
+            BookshelfAddBookWindow.performItemAction(this.window, action, this.recommendData.items.get(1));
         }
         if (this.recommendData.items.size() > 2 && checked3) {
-            BookshelfAddBookWindow.executeItemAction(this.window, action, this.recommendData.items.get(2));
+            BookshelfAddBookWindow.performItemAction(this.window, action, this.recommendData.items.get(2));
         }
 
-        this.window.dismiss();
+        this.window.unregister();
 
         ArrayMap<String, String> extra = new ArrayMap<String, String>();
         extra.put("page_type", "bookshelf");

@@ -307,15 +307,15 @@ public class BookshelfAddBookWindow extends FragmentPresenterBase {
         leftImageView.setShowGlow(true);
         leftImageView.setPaddingEnabled(true);
         // 1.333333333f is 4/3. All three covers use the same settings.
-        leftImageView.setScaleRatio(1.333333333f);
+        leftImageView.setImageScaleFactor(1.333333333f);
 
         middleImageView.setShowGlow(true);
         middleImageView.setPaddingEnabled(true);
-        middleImageView.setScaleRatio(1.333333333f);
+        middleImageView.setImageScaleFactor(1.333333333f);
 
         rightImageView.setShowGlow(true);
         rightImageView.setPaddingEnabled(true);
-        rightImageView.setScaleRatio(1.333333333f);
+        rightImageView.setImageScaleFactor(1.333333333f);
 
         View confirmBtn = windowView.findViewById(R.id.cloud_btn_know);
 

@@ -25,7 +25,7 @@ public class CloseWindowClickListener implements View.OnClickListener {
             return;
         }
 
-        this.window.dismiss();
+        this.window.unregister();
 
         ArrayMap<String, String> extra = new ArrayMap<String, String>();
         extra.put("page_type", "bookshelf");

@@ -15,6 +15,6 @@ public class ShowRecommendRunnable implements Runnable {
 
     @Override
     public void run() {
-        BookshelfAddBookWindow.showWindowData(this.listener.window, this.data);
+        BookshelfAddBookWindow.showWithData(this.listener.window, this.data);
     }
 }

@@ -601,10 +601,10 @@ public class VideoImmerseActivity extends HipuBaseAppCompatActivity implements V
         }
         if (dataSource == 2) {
             ImmersePresenterFactory factory = new ImmersePresenterFactory(this, intent);
-            ComponentHolder.getInstance().createLiveComponent(factory).inject(this);
+            ComponentHolder.getInstance().getComponent32(factory).inject(this);
         } else {
             VideoImmerseModule module = new VideoImmerseModule(this, intent);
-            ComponentHolder.getInstance().createImmerseComponent(module).inject(this);
+            ComponentHolder.getInstance().getComponent31(module).inject(this);
         }
 
     }

@@ -9,7 +9,7 @@ class NewsTalkViewHolder(parent: ViewGroup) : BaseViewHolder<NewsTalkCard>(paren
     /**
      * Binding changes nothing, so every card shows the plain news_talk layout.
      */
-    override fun bind(card: NewsTalkCard?) {
+    override fun bindItem(card: NewsTalkCard?) {
 
     }
 }

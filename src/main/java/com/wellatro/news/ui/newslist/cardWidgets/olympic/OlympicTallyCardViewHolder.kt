@@ -27,7 +27,7 @@ import unnamed.ResourceUtil
 class OlympicTallyCardViewHolder(parent: ViewGroup) : BaseViewHolder<OlympicTallyCard>(parent, R.layout.card_olympic_tally), View.OnClickListener {
     private var card: OlympicTallyCard? = null
     /**
-     * The holder always has three rows. onBindViewHolder indexes itemList by these positions, so
+     * The holder always has three rows. bindItem indexes itemList by these positions, so
      * itemList must hold at least three entries.
      */
     private val itemLayouts: Array<RelativeLayout> = arrayOf(
@@ -68,7 +68,7 @@ class OlympicTallyCardViewHolder(parent: ViewGroup) : BaseViewHolder<OlympicTall
             }
         }
     }
-    override fun onBindViewHolder(cardData: OlympicTallyCard) {
+    override fun bindItem(cardData: OlympicTallyCard) {
         card = cardData
         val adImageView = findViewById(R.id.ad_image) as YdNetworkImageView?
         if (adImageView != null) {

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.DensityUtil;
-import unnamed.NightModeHelper;
+import unnamed.NightModePrefs;
 
 /**
  * Vertical index bar. Each entry gets an equal slice of the height, and a touch reports the entry
@@ -54,7 +54,7 @@ public class SideIndexBar extends View {
 
         textSize = DensityUtil.sp2px(11.0F);
         // The color is picked by night mode once, at construction. Both paints get the same color.
-        int commonColor = NightModeHelper.getInstance().isNightMode() ? R.color.title_text_nt : R.color.title_text;
+        int commonColor = NightModePrefs.getInstance().isNightMode() ? R.color.title_text_nt : R.color.title_text;
         normalColor = context.getResources().getColor(commonColor);
         selectedColor = context.getResources().getColor(commonColor);
 

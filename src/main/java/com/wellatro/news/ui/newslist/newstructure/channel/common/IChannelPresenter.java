@@ -21,7 +21,7 @@ public interface IChannelPresenter extends IRefreshPagePresenter<Card> {
   }
 
   /**
-   * View side of a channel; it reaches its presenter through getChannelPresenter and reports
+   * View side of a channel; it reaches its presenter through getPresenter and reports
    * channel changes through the update listener.
    */
   interface ChannelView extends IPresenter.IView, ViewCallback2 {

@@ -107,7 +107,7 @@ public class ComicWebReaderActivity extends HipuWebViewActivity implements PageE
 
         // Injection must come before the presenter is used on the next line, and after
         // super.onCreate.
-        ComponentHolder.getInstance().getComicReaderComponent().inject(ComicWebReaderActivity.this);
+        ComponentHolder.getInstance().getComponent25().inject(ComicWebReaderActivity.this);
         presenter.bindAlbum((ComicAlbum) mCard, null);
         chapterUrl = getIntent().getStringExtra("url");
         setupReloadListener();

@@ -488,7 +488,7 @@ public class ComicAlbumDetailActivity extends HipuBaseAppCompatActivity
     }
 
     public final void initDetailComponent(RefreshModule refreshModule) {
-        detailComponent = ComponentHolder.getInstance().createComicDetailComponent(refreshModule);
+        detailComponent = ComponentHolder.getInstance().getComponent51(refreshModule);
         detailComponent.inject(this);
         // The presenter follows this activity's lifecycle from this point on.
         getLifecycle().addObserver(presenter);

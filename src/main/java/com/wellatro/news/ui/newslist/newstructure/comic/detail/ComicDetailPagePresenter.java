@@ -25,7 +25,7 @@ import unnamed.NamedValue;
 import unnamed.ReportEvent;
 import unnamed.StatisticsEvent;
 import unnamed.AnalyticsReporter;
-import unnamed.ResultCallback;
+import unnamed.ResultObserver;
 import unnamed.SearchPresenter;
 import unnamed.StringFlagEvent;
 import unnamed.ToastUtil2;
@@ -125,7 +125,7 @@ public class ComicDetailPagePresenter implements IPresenter {
     }
 
     public void loadAlbum() {
-        albumUseCase.execute(comicDocId, new ResultCallback<ComicAlbum>() {
+        albumUseCase.execute(comicDocId, new ResultObserver<ComicAlbum>() {
             @Override
             public void onNext(ComicAlbum album) {
                 // A null album counts as empty (onErrorOrEmpty(false)); a failure is reported as
@@ -190,7 +190,7 @@ public class ComicDetailPagePresenter implements IPresenter {
     /**
      * Posts the toggled favorite state on success, or the previous state on failure.
      */
-    public static class FavoriteToggleCallback<T> extends ResultCallback<T> {
+    public static class FavoriteToggleCallback<T> extends ResultObserver<T> {
         public final String docId;
         /**
          * This is the state at request time: success posts !wasLiked, and failure posts wasLiked

@@ -27,7 +27,7 @@ import unnamed.ComicCommentController;
 import unnamed.ComicCommentFragment;
 import unnamed.ConfigurableRequest;
 import unnamed.ObservableUseCase;
-import unnamed.ResultCallback;
+import unnamed.ResultObserver;
 import unnamed.ToastUtil;
 
 /**
@@ -204,7 +204,7 @@ public class ComicCommentPresenter implements IRefreshPagePresenter<Object>,
 
     public void loadCommentPage() {
         // Runs outside the refresh presenter and prepends the user's own comments to the list.
-        commentUseCase.execute(buildRequest(), new ResultCallback<CommentList2>() {
+        commentUseCase.execute(buildRequest(), new ResultObserver<CommentList2>() {
             @Override
             public void onNext(CommentList2 data) {
                 commentAdapter.updateListAndFooter(resultFactory.prependMyComments(data.hotComments,

@@ -12,7 +12,7 @@ import com.wellatro.thor.presentation.RefreshView;
 
 import unnamed.ListViewHost;
 import unnamed.MiguTvChannelFragment;
-import unnamed.NewsAdapter;
+import unnamed.NewsListView;
 import unnamed.TransformerInput;
 
 /**
@@ -131,7 +131,7 @@ public class MiguTvChannelPresenter implements IRefreshPagePresenter<Card>, Refr
     }
 
     @Override
-    public void setNewsAdapter(NewsAdapter adapter) {
+    public void setNewsAdapter(NewsListView adapter) {
 
     }
 

@@ -1,0 +1,28 @@
+package unnamed;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory of the Ximalaya player list's TrackListModel, built from the play-list source
+ * and the remote source.
+ */
+public final class TrackListModelFactory implements tt6<TrackListModel> {
+    public final Provider<SubscribedTrackSource> playlistSourceProvider;
+    public final Provider<TrackRemoteSource> remoteSourceProvider;
+
+    public TrackListModelFactory(Provider<SubscribedTrackSource> playlistSourceProvider,
+                                 Provider<TrackRemoteSource> remoteSourceProvider) {
+        this.playlistSourceProvider = playlistSourceProvider;
+        this.remoteSourceProvider = remoteSourceProvider;
+    }
+
+    @Override
+    public TrackListModel get() {
+        return new TrackListModel(playlistSourceProvider.get(), remoteSourceProvider.get());
+    }
+
+    public static TrackListModelFactory create(Provider<SubscribedTrackSource> playlistSourceProvider,
+                                               Provider<TrackRemoteSource> remoteSourceProvider) {
+        return new TrackListModelFactory(playlistSourceProvider, remoteSourceProvider);
+    }
+}
