@@ -22,7 +22,7 @@ public class AccuseDialog {
 
 	public TextView titleView;
 
-	public SelectionDialog.OnItemSelectedListener listener;
+	public SimpleListDialog.OnItemSelectedListener listener;
 
 	public String[] reasons;
 
@@ -117,7 +117,7 @@ public class AccuseDialog {
 	/**
 	 * @param listener OnItemSelectedListener
 	 */
-	public void setListener(SelectionDialog.OnItemSelectedListener listener) {
+	public void setOnItemSelectedListener(SimpleListDialog.OnItemSelectedListener listener) {
 		this.listener = listener;
 	}
 

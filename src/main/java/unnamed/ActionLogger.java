@@ -110,13 +110,12 @@ public final class ActionLogger {
 			return;
 		}
 		final byte[] data = MessageNano.toByteArray(log);
-		SendOfflineLogHelper.getInstance().getHelper().save(data);
+		SendOfflineLogHelper.getInstance().getHelper().uploadBytes(data);
 
 		if (LogUtils3.isLoggable()) {
-			// Exceptions from the JSON conversion or printing are swallowed here so debug logging
-			// never breaks sending.
+			// Exceptions from printing are swallowed here so debug logging never breaks sending.
 			try {
-				LogUtils3.debug("YdLogRealtime2", "action:" + log.action + " " + ProtoPrinter.toProtoString(JSON.toJSON(log)));
+				LogUtils3.debug("YdLogRealtime2", "action:" + log.action + " " + ProtoPrinter.toProtoString(log));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

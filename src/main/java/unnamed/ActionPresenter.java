@@ -33,7 +33,7 @@ public class ActionPresenter implements ActionListener2<ActionPresenter.ChannelR
         }
 
         if (group == null) {
-            group = ChannelCacheUtil.findGroupByChannelId(channelId);
+            group = ChannelCacheUtil.getGroupByChannelId(channelId);
         }
         //不在首页时跳转到首页的指定频道
         if (channelRequest.openInHome) {

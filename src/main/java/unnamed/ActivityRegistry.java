@@ -49,4 +49,38 @@ public final class ActivityRegistry {
 
 	}
 
+	public static final ActivityRegistry INSTANCE = new ActivityRegistry();
+
+	public static ActivityRegistry getInstance() {
+		return INSTANCE;
+	}
+
+	/** Tracks the activity (weakly, once) in activityRefs. */
+	public synchronized void register(Activity activity) {
+		if (activity == null) {
+			return;
+		}
+		if (activityRefs == null) {
+			activityRefs = new ArrayList<>();
+		}
+		for (WeakReference<Activity> ref : activityRefs) {
+			if (ref.get() == activity) {
+				return;
+			}
+		}
+		activityRefs.add(new WeakReference<>(activity));
+	}
+
+	/** Drops the entries of activities that are gone or finishing, and keeps this one tracked. */
+	public synchronized void refresh(Activity activity) {
+		if (activityRefs != null) {
+			for (int i = activityRefs.size() - 1; i >= 0; i--) {
+				Activity tracked = activityRefs.get(i).get();
+				if (tracked == null || tracked.isFinishing()) {
+					activityRefs.remove(i);
+				}
+			}
+		}
+		register(activity);
+	}
 }

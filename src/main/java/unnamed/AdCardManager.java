@@ -537,4 +537,76 @@ public final class AdCardManager
             getInstance().scheduleToasts(this.toastEntities);
         }
     }
+
+    /** dismiss reasons: the back key, a tap on the card, its close button. */
+    public static final int REASON_BACK = 1;
+    public static final int REASON_CLICK = 2;
+    public static final int REASON_CLOSE = 3;
+    /** The home screen's interstitial card: allowed for this launch, the home channel, its dialog. */
+    public boolean homeCardEnabled;
+    public com.wellatro.news.data.Channel homeChannel;
+    public android.app.Dialog homeCardDialog;
+
+    public void setEnabled(boolean enabled) {
+        homeCardEnabled = enabled;
+    }
+
+    /** The interstitial shows on the home screen only while allowed, fetched, and the home channel exists. */
+    public boolean isEnabled() {
+        return homeCardEnabled && interstitialCard != null && homeChannel != null;
+    }
+
+    public void setHomeChannel(com.wellatro.news.data.Channel channel) {
+        homeChannel = channel;
+    }
+
+    /** Shows the fetched interstitial card over the home screen in a dialog, and reports its display. */
+    public void show(final android.app.Activity activity) {
+        if (activity == null || activity.isFinishing() || !isEnabled() || isShowing()) {
+            return;
+        }
+        final JiLiAdCard card = interstitialCard;
+        final AdClickListener clickHandler = new AdClickListener(card);
+        JiLiAdView adView = new JiLiAdView(activity, card, new AdBuoyController.AdClickListener() {
+            @Override
+            public void onAdClick(AdvertisementCard clicked) {
+                clickHandler.onClick(activity);
+                dismiss(REASON_CLICK);
+            }
+
+            @Override
+            public void onAdClose(AdvertisementCard closed) {
+                dismiss(REASON_CLOSE);
+            }
+        }, false);
+        homeCardDialog = new android.app.Dialog(activity);
+        homeCardDialog.requestWindowFeature(android.view.Window.FEATURE_NO_TITLE);
+        homeCardDialog.setContentView(adView.getView());
+        homeCardDialog.setCanceledOnTouchOutside(true);
+        homeCardDialog.show();
+        reportCard(card);
+    }
+
+    public boolean isShowing() {
+        return homeCardDialog != null && homeCardDialog.isShowing();
+    }
+
+    /** Closes the home card; reason is one of the REASON_ constants. */
+    public void dismiss(int reason) {
+        if (homeCardDialog != null) {
+            if (homeCardDialog.isShowing()) {
+                homeCardDialog.dismiss();
+            }
+            homeCardDialog = null;
+        }
+    }
+
+    /** The home screen is gone: its card dialog is closed and the home-card state dropped. */
+    public static void release() {
+        if (instance != null) {
+            instance.dismiss(REASON_BACK);
+            instance.homeCardEnabled = false;
+            instance.homeChannel = null;
+        }
+    }
 }

@@ -65,7 +65,7 @@ public class AdLogger {
                         if (adEventListener != null) {
                             // Counts as success only when the task result and the HTTP response
                             // are both OK.
-                            adEventListener.onLoadUrl(url, tencentTask.getResult().isSuccess() && tencentTask.getResponse().isOk());
+                            adEventListener.onLoadUrl(url, tencentTask.getResult().isSuccess() && tencentTask.getResponse().isSuccess());
                         }
                     }
                 }).dispatch();
@@ -92,7 +92,7 @@ public class AdLogger {
                 AdWebHost adEventListener = AdvertisementModule.getInstance().getAdEventListener();
 
                 if (adEventListener != null) {
-                    adEventListener.onLoadUrl(url, tencentTask.getResult().isSuccess() && tencentTask.getResponse().isOk());
+                    adEventListener.onLoadUrl(url, tencentTask.getResult().isSuccess() && tencentTask.getResponse().isSuccess());
                 }
             }
         });
@@ -121,7 +121,7 @@ public class AdLogger {
                     TencentAdItem tencentTask = (TencentAdItem) task;
                     AdWebHost adEventListener = AdvertisementModule.getInstance().getAdEventListener();
                     if (adEventListener != null) {
-                        adEventListener.onLoadUrl(url, tencentTask.getResult().isSuccess() && tencentTask.getResponse().isOk());
+                        adEventListener.onLoadUrl(url, tencentTask.getResult().isSuccess() && tencentTask.getResponse().isSuccess());
                     }
                 }
             });

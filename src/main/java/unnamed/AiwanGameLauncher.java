@@ -22,6 +22,8 @@ import retrofit2.http.Query;
 
 public class AiwanGameLauncher {
   public static AdvertisementCard adCard;
+  /** The parameter of the last game-launch request (GameLaunchEvent), kept across the login it may need. */
+  public static String launchParam;
   public static final String TAG = "px5";
 
   public static void openGameList(Context p, String Token, String IMEI) {

@@ -84,7 +84,7 @@ public class AlbumCommentFragment extends Fragment {
             }
         });
         commentListLoader.fillRequestParams(globalId, "", 5);
-        commentListLoader.execute();
+        commentListLoader.dispatch();
     }
 
     /**

@@ -422,7 +422,7 @@ public class AlbumPriceDialog extends BaseBottomSheetDialogFragment {
                 // On error the sheet stays open so the user can try again.
                 showPayError(errorType, message);
             }
-        }).execute();
+        }).dispatch();
     }
 
     /**
@@ -498,7 +498,7 @@ public class AlbumPriceDialog extends BaseBottomSheetDialogFragment {
             public void onError(CreateOrderRequest myRequest, int errorType, @Nullable String message) {
                 showPayError(errorType, message);
             }
-        }).execute();
+        }).dispatch();
     }
 
     public static void showPayError(int errorType, String errorString) {

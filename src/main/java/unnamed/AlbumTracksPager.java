@@ -16,10 +16,10 @@ import java.util.List;
  */
 public class AlbumTracksPager implements PagedItemSource<AlbumBean.Tracks, PageState, AlbumTracksList> {
 
-    public AlbumTracksRepository dataSource;
+    public AlbumTracksDataSource dataSource;
     public List<AlbumBean.Tracks> tracks = new ArrayList<>();
 
-    public AlbumTracksPager(AlbumTracksRepository dataSource) {
+    public AlbumTracksPager(AlbumTracksDataSource dataSource) {
         this.dataSource = dataSource;
     }
 

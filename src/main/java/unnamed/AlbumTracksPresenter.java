@@ -4,7 +4,7 @@ import com.wellatro.apidatasource.api.xima.reponse.AlbumBean;
 
 import io.reactivex.Scheduler;
 
-public class AlbumTracksPresenter extends PagedUseCase<AlbumBean.Tracks, AlbumTracksPageState, AlbumTracksList> {
+public class AlbumTracksPresenter extends PagedUseCase<AlbumBean.Tracks, PageState, AlbumTracksList> {
     public AlbumTracksPresenter(AlbumTracksPager pagrt, Scheduler subs, Scheduler obse) {
         super(pagrt, subs, obse);
         addTransformer(new AlbumFilterTransformer<>());

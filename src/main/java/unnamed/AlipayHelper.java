@@ -42,7 +42,7 @@ public class AlipayHelper {
             public void onTaskFinished(BaseTask baseTask) {
                 if (baseTask instanceof AliPrePayRequest) {
                     AliPrePayRequest aliPrePayRequest = ((AliPrePayRequest) baseTask);
-                    if (aliPrePayRequest.getResult().isSuccess() && aliPrePayRequest.getApiResult().isSuccessful()) {
+                    if (aliPrePayRequest.getResult().isSuccess() && aliPrePayRequest.getApiResult().isSuccess()) {
                         // The order string is rebuilt locally from the pre-pay fields. The
                         // returned sign and sign_type are then appended after it, unchanged.
                         String orderParam = getOrderInfo(aliPrePayRequest);
@@ -70,7 +70,7 @@ public class AlipayHelper {
         task.buildPayUrl(onGoneCid, onGoneBid, cardUsed, payName, payType, totalFee, (topParent ? 1 : 0), payResultListener);
         // Must run before execute so the request goes out after the shared pre-request step.
         RequestHelper.beforeRequest();
-        task.execute();
+        task.dispatch();
     }
 
 

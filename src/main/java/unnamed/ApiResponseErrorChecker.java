@@ -17,7 +17,7 @@ public class ApiResponseErrorChecker<ChannelNewsListResponse extends PagedItems>
         if (request instanceof ListRequestSupplier) {
             BaseApiTask task = ((ListRequestSupplier) request).createRequest();
             // Either result failing raises an error, built from both codes.
-            if (!task.getPrimaryResult().isSuccess() || !task.getApiResult().isApiSuccess()) {
+            if (!task.getPrimaryResult().isSuccess() || !task.getApiResult().isSuccess()) {
                 int primaryCode = getPrimaryErrorCode(task);
                 int code = getSecondaryErrorCode(task);
                 throw buildErrorException(primaryCode, code);

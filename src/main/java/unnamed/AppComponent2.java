@@ -74,11 +74,11 @@ import com.wellatro.news.ui.newslist.newstructure.vertical.presentation.Vertical
 import com.wellatro.news.ui.newslist.newstructure.vertical.presentation.VerticalPresenter;
 import com.wellatro.news.ui.newslist.newstructure.vertical.presentation.VerticalRefreshPresenter;
 import com.wellatro.news.ui.content.video.VideoImmerseActivity;
-import com.wellatro.news.ui.content.video.VideoImmerseContract$Presenter;
+import com.wellatro.news.ui.content.video.VideoImmerseContract;
 import com.wellatro.news.ui.newslist.newstructure.test.adlist.TestAdListPresenter;
 import com.wellatro.news.ui.newslist.newstructure.test.oppolist.TestOppoListPresenter;
 import com.wellatro.news.ui.newsmain.NewsActivity;
-import com.wellatro.news.ui.newsmain.NewsRelatedContract$Presenter;
+import com.wellatro.news.ui.newsmain.NewsRelatedContract;
 import com.wellatro.thor.presentation.RefreshPresenter;
 import android.arch.lifecycle.LifecycleOwner;
 import com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.stock.StockChannelPresenter;
@@ -272,11 +272,11 @@ public final class AppComponent2 implements ApplicationComponent {
     this.channelApiSourceProvider = st6.a(ChannelApiSourceFactory.getInstance());
     this.channelRemoteSourceProvider = st6.a(ChannelRemoteSourceFactory.getInstance());
     this.hotNewsListSourceProvider = st6.a(HotNewsListSourceFactory.getInstance());
-    this.newsListLoaderProvider = st6.a(DataCacheFactory.getInstance());
+    this.newsListLoaderProvider = st6.a(DefaultObjectFactory.getInstance());
     this.defaultOfflineDataSourceProvider = st6.a(DefaultOfflineDataSourceFactory.getInstance());
     // Needs its three sources and cardRepoHelperProvider to be assigned first.
     this.channelFeedLoaderProvider = st6.a(ChannelFeedLoaderFactory.create(hotNewsListSourceProvider, newsListLoaderProvider, defaultOfflineDataSourceProvider, cardRepoHelperProvider));
-    this.channelNewsListLoaderProvider = st6.a(ArticleFactory.getInstance());
+    this.channelNewsListLoaderProvider = st6.a(ModuleProvider.getInstance());
     this.flashNewsListFetcherProvider = st6.a(FlashNewsListFetcherFactory.getInstance());
     this.channelCardsSourceProvider = st6.a(ConfigSupplier.getInstance());
     // ChannelNewsConfigFactory.getInstance() goes in without a DoubleCheck wrapper, so this
@@ -292,7 +292,7 @@ public final class AppComponent2 implements ApplicationComponent {
     this.cardListLoader5Provider = st6.a(NewsServiceFactory.create(channelCacheReaderProvider, newsTaskObservablesProvider, cardRepoHelperProvider));
     this.cardLoaderProvider = st6.a(CardDataFactory.getInstance());
     this.cardPagingLoaderProvider = st6.a(ProviderFactory6.create(cardLoaderProvider));
-    this.cardCacheLoaderProvider = st6.a(CardCacheLoaderFactory.getInstance());
+    this.cardCacheLoaderProvider = st6.a(CardCacheLoaderProvider.getInstance());
     this.taskLoaderProvider = st6.a(ModelProvider3.getInstance());
     this.jokeListLoaderProvider = st6.a(PresenterFactory17.create(cardCacheLoaderProvider, taskLoaderProvider, cardRepoHelperProvider));
     this.cardDataSourceProvider = st6.a(ServiceFactory5.getInstance());
@@ -1097,7 +1097,7 @@ public final class AppComponent2 implements ApplicationComponent {
             this.contextModule = contextModule;
             this.channelDataProvider = ScopedProvider.provider(ChannelDataFactory2.create(this.contextModule));
             this.channelSource = ScopedProvider.provider(ChannelLocalSourceFactory.create());
-            // Each inner component creates its own SchedulerModule, so its io and main schedulers
+            // Each inner component creates its own SchedulerProvider2, so its io and main schedulers
             // come from this instance and not from the enclosing component.
             this.schedulerModule = new SchedulerProvider2();
             this.ioScheduler = ScopedProvider.provider(SchedulerFactory4.create(schedulerModule));
@@ -1117,7 +1117,7 @@ public final class AppComponent2 implements ApplicationComponent {
             this.eventSource = ScopedProvider.provider(NotifyListUpdateUseCase2Factory.create((nv6) listFetcher, mainScheduler));
             this.channelTransformers = new ChannelModule();
             // There are five transformer sets, one each for fetch, load more, cache, update and
-            // refresh. Each is built from the same ChannelTransformerModule and channel data and
+            // refresh. Each is built from the same ChannelModule and channel data and
             // feeds only its own use case.
             this.feedTransformers = ScopedProvider.provider(ChannelTransformersFactory6.create(channelTransformers, channelDataProvider));
             this.cardListPresenter = ScopedProvider.provider(TransformerInjectingFactory.create(listFetcher, ioScheduler, mainScheduler, feedTransformers));
@@ -1231,7 +1231,7 @@ public final class AppComponent2 implements ApplicationComponent {
             Preconditions.checkNotNull(contextModule);
             this.contextModule = contextModule;
             this.channelDataProvider = ScopedProvider.provider(ChannelDataFactory2.create(this.contextModule));
-            // The repository is built before the schedulers here. ChannelRepositoryFactory takes
+            // The repository is built before the schedulers here. ChannelModelFactory takes
             // no scheduler, so this order differs from NewsChannelComponentImpl without changing
             // what gets wired.
             this.listFetcher = ScopedProvider.provider(ChannelModelFactory.create(channelDataProvider, AppComponent2.this.channelPresenterProvider2Provider, AppComponent2.this.channelApiSourceProvider, AppComponent2.this.channelNewsListSourceProvider, AppComponent2.this.channelRemoteSourceProvider, AppComponent2.this.cardRepoHelperProvider));
@@ -1245,7 +1245,7 @@ public final class AppComponent2 implements ApplicationComponent {
             this.eventSource = ScopedProvider.provider(NotifyListUpdateUseCase2Factory.create((nv6) listFetcher, mainScheduler));
             this.channelTransformers = new ChannelModule();
             // As in NewsChannelComponentImpl, there are five transformer sets from one
-            // ChannelTransformerModule, each feeding only its own use case.
+            // ChannelModule, each feeding only its own use case.
             this.feedTransformers = ScopedProvider.provider(ChannelTransformersFactory6.create(channelTransformers, channelDataProvider));
             this.cardListPresenter = ScopedProvider.provider(TransformerInjectingFactory.create(listFetcher, ioScheduler, mainScheduler, feedTransformers));
             this.loadTransformers = ScopedProvider.provider(ChannelTransformersFactory5.create(channelTransformers, channelDataProvider));
@@ -1494,7 +1494,7 @@ public final class AppComponent2 implements ApplicationComponent {
      * dependency, page size, context and refresh data.
      */
     public final class ChannelFeedComponentImpl implements TalkFeedComponent {
-        public ChannelContext channelContext;
+        public TalkFeedContext channelContext;
         public SchedulerModule schedulerModule;
         public TalkTransformerModule transformerModule;
         public nv6<TalkDataSource> loaderProvider;
@@ -1524,12 +1524,12 @@ public final class AppComponent2 implements ApplicationComponent {
         public nv6<RecyclerView.ItemDecoration> itemDecorationProvider;
         public nv6<NewsRecyclerViewV2> recyclerViewProvider;
 
-        public ChannelFeedComponentImpl(ChannelContext feedModule) {
+        public ChannelFeedComponentImpl(TalkFeedContext feedModule) {
             initialize(feedModule);
         }
 
         @SuppressWarnings("unchecked")
-        public final void initialize(ChannelContext feedModule) {
+        public final void initialize(TalkFeedContext feedModule) {
             this.loaderProvider = ScopedProvider.provider(TalkDataSourceFactory.create());
             // loaderProvider above takes nothing from feedModule. The check comes before the first
             // provider that reads channelContext.
@@ -2248,7 +2248,7 @@ public final class AppComponent2 implements ApplicationComponent {
 
     public nv6<BaseListPresenter<Card, RelatedNewsRequest, RelatedNewsResponse>> listPresenterProvider;
 
-    public nv6<NewsRelatedContract$Presenter> relatedPresenterProvider;
+    public nv6<NewsRelatedContract.Presenter> relatedPresenterProvider;
 
     public SchedulerProvider schedulerProvider;
 
@@ -2938,7 +2938,7 @@ public final class AppComponent2 implements ApplicationComponent {
 
     public nv6<BaseCardInteractor> interactorProvider;
 
-    public nv6<VideoImmerseContract$Presenter> presenterProvider;
+    public nv6<VideoImmerseContract.Presenter> presenterProvider;
 
     public nv6<Scheduler> mainScheduler;
 
@@ -3001,7 +3001,7 @@ public final class AppComponent2 implements ApplicationComponent {
    * videoCardSourceProvider.
    */
   public final class VideoImmerseActivitySubcomponentB implements VideoImmerseCallback2 {
-    public nv6<VideoImmerseContract$Presenter> presenterProvider;
+    public nv6<VideoImmerseContract.Presenter> presenterProvider;
 
     public VideoImmerseModule module;
 
@@ -3263,7 +3263,7 @@ public final class AppComponent2 implements ApplicationComponent {
 
     public nv6<NewsListAdapter2> adapterProvider;
 
-    public ChannelModule3 module;
+    public NewsListModule module;
 
     public nv6<CardRepository> repositoryProvider;
 
@@ -3275,13 +3275,13 @@ public final class AppComponent2 implements ApplicationComponent {
 
     public nv6<PagedUseCase<Card, BaseCardData, PagedItemList<Card>>> pagedPresenterProvider;
 
-    public NewsListSubcomponentB(ChannelModule3 channelModule3) {
+    public NewsListSubcomponentB(NewsListModule channelModule3) {
 
       initialize(channelModule3);
     }
 
     @SuppressWarnings("unchecked")
-    public final void initialize(final ChannelModule3 channelModule3) {
+    public final void initialize(final NewsListModule channelModule3) {
       vt6.a(channelModule3);
 
       this.module = channelModule3;
@@ -3868,8 +3868,8 @@ public final class AppComponent2 implements ApplicationComponent {
       // scheduler.
       this.channelConfigRepositoryProvider = st6.a(ChannelConfigRepositoryFactory.create(this.module2, schedulerProvider2));
       this.notifyListUpdateUseCase2Provider = st6.a(NotifyListUpdateUseCase2Factory.create((nv6) channelListFetcherProvider, schedulerProvider2));
-      // One ChannelTransformers2 instance backs all five transformer sets, and each set also
-      // receives the channel data.
+      // One ChannelModule instance backs all five transformer sets, and each set also receives
+      // the channel data.
       this.channelTransformers = new ChannelModule();
       this.transformersProvider = st6.a(ChannelTransformersFactory6.create(channelTransformers, channelDataProvider));
       this.cardListPresenter5Provider = st6.a(TransformerInjectingFactory.create(channelListFetcherProvider, schedulerProvider3, schedulerProvider2, transformersProvider));
@@ -3916,8 +3916,8 @@ public final class AppComponent2 implements ApplicationComponent {
     }
   }
 
-  // Graph for StockChannelFragment. The presenter side mirrors NormalChannelSubcomponent line for
-  // line, with the same fetcher and scheduler wiring. It differs in where the transformer sets
+  // Graph for OptionalStockChannelFragment. The presenter side mirrors NormalChannelSubcomponent
+  // line for line, with the same fetcher and scheduler wiring. It differs in where the transformer sets
   // come from and in the view side, which uses OptionalStockAdapter and RecyclerViewConfig2.
   public final class StockChannelSubcomponent implements StockChannelSubcomponent1 {
     public ChannelModule3 module2;
@@ -4032,11 +4032,11 @@ public final class AppComponent2 implements ApplicationComponent {
     }
 
     @Override
-    public void inject(StockChannelFragment h1) {
+    public void inject(OptionalStockChannelFragment h1) {
       injectMembers(h1);
     }
 
-    public final StockChannelFragment injectMembers(StockChannelFragment h1) {
+    public final OptionalStockChannelFragment injectMembers(OptionalStockChannelFragment h1) {
       ChannelPresenterInjector.injectPresenter(h1, stockChannelPresenterProvider.get());
       ChannelPresenterInjector.injectListener(h1, newsRecyclerViewV2Provider.get());
       ChannelPresenterInjector.injectCallback(h1, optionalStockAdapterProvider.get());
@@ -4330,7 +4330,8 @@ public final class AppComponent2 implements ApplicationComponent {
       this.channelTransformerSetProvider = ScopedProvider.provider(ChannelTransformersFactory6.create(this.channelTransformers2, this.channelDataProvider));
       this.getStream2NewProvider = ScopedProvider.provider(TransformerInjectingFactory.create(this.channelListFetcherProvider, this.bgProvider, this.ioProvider, this.channelTransformerSetProvider));
       // Sets 2, 3 and 5 share one type. Handing one of them to the wrong factory among
-      // TransformerInjectingFactory2, ObservableFactory2 and ObservableFactory still compiles.
+      // TransformerInjectingFactory2, ObservableCardUseCaseFactory and ObservableFactory still
+      // compiles.
       this.channelTransformerSet2Provider = ScopedProvider.provider(ChannelTransformersFactory5.create(this.channelTransformers2, this.channelDataProvider));
       this.getBaseUseCaseProvider = ScopedProvider.provider(TransformerInjectingFactory2.create(this.channelListFetcherProvider, this.bgProvider, this.ioProvider, this.channelTransformerSet2Provider));
       this.channelTransformerSet3Provider = ScopedProvider.provider(ChannelTransformerSetFactory2.create(this.channelTransformers2, this.channelDataProvider));
@@ -4400,9 +4401,8 @@ public final class AppComponent2 implements ApplicationComponent {
   }
 
   /**
-   * Injector for ThemeChannelFragment. The graph matches SingleNormalChannelInjector with three
-   * exceptions: the transformer holder is ChannelTransformerProvider2, the five set factories are
-   * its own, and the channel presenter is ThemeChannelPresenter.
+   * Injector for ThemeChannelFragment. The graph matches SingleNormalChannelInjector; only the
+   * channel presenter differs, being ThemeChannelPresenter.
    */
   public final class NormalChannelInjector2 implements NormalChannelComponent {
     public ChannelModule3 module;
@@ -4426,8 +4426,7 @@ public final class AppComponent2 implements ApplicationComponent {
     public SchedulerProvider2 schedulerProvider;
 
     /**
-     * This holder feeds the five set factories below in place of the ChannelTransformers2 used by
-     * the SingleNormal and ReBang injectors.
+     * This holder feeds the five set factories below, as in the SingleNormal and ReBang injectors.
      */
     public ChannelModule channelTransformerProvider;
 
@@ -4495,9 +4494,10 @@ public final class AppComponent2 implements ApplicationComponent {
       this.channelConfigRepositoryProvider = ScopedProvider.provider(ChannelConfigRepositoryFactory.create(this.module, this.ioProvider));
       this.notifyListUpdateUseCase2Provider = ScopedProvider.provider(NotifyListUpdateUseCase2Factory.create((nv6) this.channelListFetcherProvider, this.ioProvider));
       this.channelTransformerProvider = new ChannelModule();
-      // Sets 1 to 5 come from CardTransformersFactory2, TransformerSetProvider,
-      // TransformerSetFactory, TransformerSetProvider2 and ChannelTransformersFactory13. Positions
-      // 2, 3 and 5 share a type, so their pairing with use cases is not checked by the compiler.
+      // Sets 1 to 5 come from ChannelTransformersFactory6, ChannelTransformersFactory5,
+      // ChannelTransformerSetFactory2, ChannelCardTransformersFactory and
+      // ChannelTransformersProvider. Positions 2, 3 and 5 share a type, so their pairing with use
+      // cases is not checked by the compiler.
       this.channelTransformerSetProvider = ScopedProvider.provider(ChannelTransformersFactory6.create(this.channelTransformerProvider, this.channelDataProvider));
       this.getStream2NewProvider = ScopedProvider.provider(TransformerInjectingFactory.create(this.channelListFetcherProvider, this.bgProvider, this.ioProvider, this.channelTransformerSetProvider));
       this.channelTransformerSet2Provider = ScopedProvider.provider(ChannelTransformersFactory5.create(this.channelTransformerProvider, this.channelDataProvider));
@@ -4546,7 +4546,7 @@ public final class AppComponent2 implements ApplicationComponent {
 
   /**
    * Injector for RebangChannelFragment. The graph is identical to SingleNormalChannelInjector,
-   * including ChannelTransformers2 and its set factories; only the channel presenter differs,
+   * including the ChannelModule holder and its set factories; only the channel presenter differs,
    * being ReBangChannelPresenter.
    */
   public final class ReBangChannelInjector implements ResultListener10 {
@@ -4684,9 +4684,9 @@ public final class AppComponent2 implements ApplicationComponent {
 
   /**
    * Injector whose injection target type is ThemeChannelFragment2, while the channel
-   * presenter it supplies is KuaishouThemeChannelPresenter. Besides ChannelModule3 and its set
-   * factories, it also changes the list view pieces: the layout manager, item animator and
-   * decoration come from different factories.
+   * presenter it supplies is KuaishouThemeChannelPresenter. Its use cases and transformer sets are
+   * those of the SingleNormal injector; it changes the list view pieces: the layout manager, item
+   * animator and decoration come from different factories.
    */
   public final class KuaishouThemeChannelInjector implements KuaishouThemeChannelComponent {
     public ChannelModule3 module;
@@ -5054,7 +5054,7 @@ public final class AppComponent2 implements ApplicationComponent {
       // graph. The outer getters are called again by every component that builds its own
       // repository.
       channelRepositoryProvider = st6.a(ChannelModelFactory.create(channelDataProvider, AppComponent2.this.channelPresenterProvider2Provider, AppComponent2.this.channelApiSourceProvider, AppComponent2.this.channelNewsListSourceProvider, AppComponent2.this.channelRemoteSourceProvider, AppComponent2.this.cardRepoHelperProvider));
-      // Each component constructs its own SchedulerModule2, so the scheduler module is never
+      // Each component constructs its own SchedulerProvider2, so the scheduler module is never
       // shared between channel components.
       schedulerModule = new SchedulerProvider2();
       ioSchedulerProvider = st6.a(SchedulerFactory4.create(schedulerModule));
@@ -5168,13 +5168,13 @@ public final class AppComponent2 implements ApplicationComponent {
 
     public nv6<ChannelData> channelDataProvider;
 
-    public nv6<SearchUseCase> searchProvider;
+    public nv6<ChangeCityUseCase> searchProvider;
 
     public nv6<Scheduler> mainSchedulerProvider;
 
     public nv6<Scheduler> ioSchedulerProvider;
 
-    public nv6<LocalChannelUseCase> localChannelUseCaseProvider;
+    public nv6<SearchUseCase> localChannelUseCaseProvider;
 
     public nv6<ChannelListFetcher> channelRepositoryProvider;
 
@@ -5221,12 +5221,12 @@ public final class AppComponent2 implements ApplicationComponent {
       vt6.a(module);
       contextModule = module;
       channelDataProvider = st6.a(ChannelDataFactory2.create(contextModule));
-      searchProvider = st6.a(SearchUseCaseFactory.create());
+      searchProvider = st6.a(EmptyInstanceFactory3.getInstance());
       schedulerModule = new SchedulerProvider2();
       mainSchedulerProvider = st6.a(SchedulerFactory5.create(schedulerModule));
       ioSchedulerProvider = st6.a(SchedulerFactory4.create(schedulerModule));
       // Must follow both scheduler assignments and the search provider above it.
-      localChannelUseCaseProvider = st6.a(LocalChannelUseCaseFactory.create(searchProvider, mainSchedulerProvider, ioSchedulerProvider));
+      localChannelUseCaseProvider = st6.a(RepositoryFactory2.create(new ReactiveProcessorFactory(), searchProvider, mainSchedulerProvider, ioSchedulerProvider));
       channelRepositoryProvider = st6.a(ChannelModelFactory.create(channelDataProvider, AppComponent2.this.channelPresenterProvider2Provider, AppComponent2.this.channelApiSourceProvider, AppComponent2.this.channelNewsListSourceProvider, AppComponent2.this.channelRemoteSourceProvider, AppComponent2.this.cardRepoHelperProvider));
       listUpdateProvider = st6.a(CardRepositoryFactory.create((nv6) channelRepositoryProvider, ioSchedulerProvider));
       refCountProvider = st6.a(AnnotatedFactory.create((nv6) channelRepositoryProvider, mainSchedulerProvider, ioSchedulerProvider));
@@ -5256,7 +5256,7 @@ public final class AppComponent2 implements ApplicationComponent {
       emptyViewProvider = st6.a(SingletonModelFactory.getInstance());
       adapterProvider = st6.a(ListenerModule.create(adCardDelegateProvider, emptyViewProvider, (nv6) localPresenterProvider));
       layoutManagerProvider = st6.a(LayoutManagerFactory.create(contextProvider));
-      itemAnimatorProvider = st6.a(DefaultItemAnimatorProvider.create());
+      itemAnimatorProvider = st6.a(DefaultItemAnimatorProvider.getInstance());
       itemDecorationProvider = st6.a(ItemDecorationProvider2.create(contextProvider));
       recyclerViewProvider = st6.a(NewsRecyclerViewFactory.create(contextProvider, (nv6) adapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
     }
@@ -5761,12 +5761,10 @@ public final class AppComponent2 implements ApplicationComponent {
             // ChannelData comes from the module and feeds the fetcher and every transformer set,
             // so it is assigned first.
             this.channelDataProvider = st6.a(ChannelDataFactory2.create(this.module));
-            // This runner is built per injector, unlike NormalChannelInjector, which takes its
-            // runner from the enclosing component.
+            // This runner is built per injector.
             this.channelRunnerProvider = st6.a(DailyChannelRunnerFactory.create());
-            // The fetcher combines this injector's ChannelData and runner with the remote, local,
-            // cache and read-state sources of the enclosing AppComponent2. Those sources are
-            // therefore common to all channel injectors of one component.
+            // The fetcher comes from the enclosing AppComponent2's per-channel cache of fetchers
+            // (ChannelModelFactory), which all channel injectors of one component share.
             this.channelListFetcherProvider = st6.a(ChannelModelFactory.create(this.channelDataProvider, AppComponent2.this.channelPresenterProvider2Provider, AppComponent2.this.channelApiSourceProvider, AppComponent2.this.channelNewsListSourceProvider, AppComponent2.this.channelRemoteSourceProvider, AppComponent2.this.cardRepoHelperProvider));
             // A fresh SchedulerProvider2 is made per injector, and both schedulerProvider and
             // workSchedulerProvider are derived from this one instance.
@@ -5784,8 +5782,8 @@ public final class AppComponent2 implements ApplicationComponent {
             // The config repository reads the module directly, not ChannelData.
             this.channelConfigRepositoryProvider = st6.a(ChannelConfigRepositoryFactory.create(this.module, this.schedulerProvider));
             this.notifyListUpdateUseCase2Provider = st6.a(NotifyListUpdateUseCase2Factory.create((nv6) this.channelListFetcherProvider, this.schedulerProvider));
-            // Every transformer set below is built from this one ChannelTransformers2 together
-            // with channelDataProvider, so this instance must exist before the first set.
+            // Every transformer set below is built from this one ChannelModule together with
+            // channelDataProvider, so this instance must exist before the first set.
             this.transformerModule = new ChannelModule();
             this.cardListTransformersProvider = st6.a(ChannelTransformersFactory6.create(this.transformerModule, this.channelDataProvider));
             // The four providers from here through updateUseCaseProvider share one shape: fetcher,
@@ -5913,8 +5911,8 @@ public final class AppComponent2 implements ApplicationComponent {
             this.channelDataProvider = st6.a(ChannelDataFactory2.create(this.module));
             // The runner is created per injector, as in DailyChannelInjector.
             this.channelRunnerProvider = st6.a(DailyThemeRunnerFactory.create());
-            // The theme fetcher joins this injector's ChannelData and runner with the shared
-            // sources of the enclosing component.
+            // The fetcher comes from the enclosing component's per-channel cache of fetchers, as in
+            // DailyChannelInjector.
             this.channelListFetcherProvider = st6.a(ChannelModelFactory.create(this.channelDataProvider, AppComponent2.this.channelPresenterProvider2Provider, AppComponent2.this.channelApiSourceProvider, AppComponent2.this.channelNewsListSourceProvider, AppComponent2.this.channelRemoteSourceProvider, AppComponent2.this.cardRepoHelperProvider));
             this.schedulerModule = new SchedulerProvider2();
             this.schedulerProvider = st6.a(SchedulerFactory5.create(this.schedulerModule));
@@ -5926,8 +5924,8 @@ public final class AppComponent2 implements ApplicationComponent {
             this.releaseUseCaseProvider = st6.a(ShareHandlerModule.create((nv6) this.channelListFetcherProvider, this.workSchedulerProvider, this.schedulerProvider));
             this.channelConfigRepositoryProvider = st6.a(ChannelConfigRepositoryFactory.create(this.module, this.schedulerProvider));
             this.notifyListUpdateUseCase2Provider = st6.a(NotifyListUpdateUseCase2Factory.create((nv6) this.channelListFetcherProvider, this.schedulerProvider));
-            // This is one ChannelTransformers2 per injector, and all five transformer sets below
-            // come from it.
+            // This is one ChannelModule per injector, and all five transformer sets below come
+            // from it.
             this.transformerModule = new ChannelModule();
             this.cardListTransformersProvider = st6.a(ChannelTransformersFactory6.create(this.transformerModule, this.channelDataProvider));
             this.cardListPresenterProvider = st6.a(TransformerInjectingFactory.create(this.channelListFetcherProvider, this.workSchedulerProvider, this.schedulerProvider, this.cardListTransformersProvider));
@@ -5981,13 +5979,13 @@ public final class AppComponent2 implements ApplicationComponent {
 
     /**
      * Builds the graph for HotChannelFragment. There is no per-injector fetcher. Every use case
-     * works on the hot channel repository of the enclosing AppComponent2, so hot injectors from
-     * one component share it.
+     * works on the hot channel loader of the enclosing AppComponent2 (channelFeedLoaderProvider),
+     * so hot injectors from one component share it.
      */
     public final class HotChannelInjector implements HotChannelComponent {
         public ChannelModule3 module;
         public SchedulerProvider2 schedulerModule;
-        public HotChannelTransformers transformerModule;
+        public ChannelModule transformerModule;
         public nv6<ChannelData> channelDataProvider;
         public nv6<Scheduler> schedulerProvider;
         public nv6<NotifyListUpdateUseCase> notifyListUpdateUseCaseProvider;
@@ -5995,14 +5993,14 @@ public final class AppComponent2 implements ApplicationComponent {
         public nv6<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider;
         public nv6<ReleaseUseCase> releaseUseCaseProvider;
         public nv6<ChannelConfigRepository> channelConfigRepositoryProvider;
-        public nv6<Set<ObservableTransformer<RefreshResult<Card>, RefreshResult<Card>>>> refreshTransformersProvider;
-        public nv6<HotRefreshUseCase> refreshUseCaseProvider;
+        public nv6<Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>>> refreshTransformersProvider;
+        public nv6<CardPresenter5> refreshUseCaseProvider;
         public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> readCacheTransformersProvider;
-        public nv6<HotReadCacheUseCase> readCacheUseCaseProvider;
+        public nv6<HotTrackingHelper> readCacheUseCaseProvider;
         public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> updateTransformersProvider;
-        public nv6<HotUpdateUseCase> updateUseCaseProvider;
-        public nv6<Set<ObservableTransformer<LoadMoreResult<Card>, LoadMoreResult<Card>>>> loadMoreTransformersProvider;
-        public nv6<HotLoadMoreUseCase> loadMoreUseCaseProvider;
+        public nv6<ImmerseCardPresenter> updateUseCaseProvider;
+        public nv6<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> loadMoreTransformersProvider;
+        public nv6<CardTransformersSetter> loadMoreUseCaseProvider;
         public nv6<HotRefreshPresenter> refreshPresenterProvider;
         public nv6<HotChannelPresenter> channelPresenterProvider;
         public nv6<Context> contextProvider;
@@ -6035,27 +6033,27 @@ public final class AppComponent2 implements ApplicationComponent {
             this.schedulerProvider = st6.a(SchedulerFactory5.create(this.schedulerModule));
             // The enclosing component's hot channel repository stands where the other chains pass
             // their own fetcher, and it is passed without a raw cast.
-            this.notifyListUpdateUseCaseProvider = st6.a(CardRepositoryFactory.create(AppComponent2.hotChannelRepository(AppComponent2.this), this.schedulerProvider));
+            this.notifyListUpdateUseCaseProvider = st6.a(CardRepositoryFactory.create((nv6) AppComponent2.this.channelFeedLoaderProvider, this.schedulerProvider));
             this.workSchedulerProvider = st6.a(SchedulerFactory4.create(this.schedulerModule));
             // Both schedulers are taken here, so workSchedulerProvider is assigned on the line
             // before.
-            this.increaseRefCountUseCaseProvider = st6.a(AnnotatedFactory.create(AppComponent2.hotChannelRepository(AppComponent2.this), this.workSchedulerProvider, this.schedulerProvider));
-            this.releaseUseCaseProvider = st6.a(ShareHandlerModule.create(AppComponent2.hotChannelRepository(AppComponent2.this), this.workSchedulerProvider, this.schedulerProvider));
+            this.increaseRefCountUseCaseProvider = st6.a(AnnotatedFactory.create((nv6) AppComponent2.this.channelFeedLoaderProvider, this.workSchedulerProvider, this.schedulerProvider));
+            this.releaseUseCaseProvider = st6.a(ShareHandlerModule.create((nv6) AppComponent2.this.channelFeedLoaderProvider, this.workSchedulerProvider, this.schedulerProvider));
             this.channelConfigRepositoryProvider = st6.a(ChannelConfigRepositoryFactory.create(this.module, this.schedulerProvider));
-            // HotChannelTransformers replaces ChannelTransformers2, and the four transformer sets
-            // below are created from it with channelDataProvider.
-            this.transformerModule = new HotChannelTransformers();
-            this.refreshTransformersProvider = st6.a(HotRefreshTransformersFactory.create(this.transformerModule, this.channelDataProvider));
+            // The four transformer sets below are created from this ChannelModule with
+            // channelDataProvider.
+            this.transformerModule = new ChannelModule();
+            this.refreshTransformersProvider = st6.a(ChannelTransformersFactory6.create(this.transformerModule, this.channelDataProvider));
             // The refresh, read-cache, update and load-more use cases each take the repository,
             // both schedulers and their own transformer set. Each set is assigned on the line
             // before its use case.
-            this.refreshUseCaseProvider = st6.a(HotRefreshUseCaseFactory.create(AppComponent2.hotChannelRepository(AppComponent2.this), this.workSchedulerProvider, this.schedulerProvider, this.refreshTransformersProvider));
-            this.readCacheTransformersProvider = st6.a(HotReadCacheTransformersFactory.create(this.transformerModule, this.channelDataProvider));
-            this.readCacheUseCaseProvider = st6.a(HotReadCacheUseCaseFactory.create(AppComponent2.hotChannelRepository(AppComponent2.this), this.workSchedulerProvider, this.schedulerProvider, this.readCacheTransformersProvider));
-            this.updateTransformersProvider = st6.a(HotUpdateTransformersFactory.create(this.transformerModule, this.channelDataProvider));
-            this.updateUseCaseProvider = st6.a(HotUpdateUseCaseFactory.create(AppComponent2.hotChannelRepository(AppComponent2.this), this.workSchedulerProvider, this.schedulerProvider, this.updateTransformersProvider));
-            this.loadMoreTransformersProvider = st6.a(HotLoadMoreTransformersFactory.create(this.transformerModule, this.channelDataProvider));
-            this.loadMoreUseCaseProvider = st6.a(HotLoadMoreUseCaseFactory.create(AppComponent2.hotChannelRepository(AppComponent2.this), this.workSchedulerProvider, this.schedulerProvider, this.loadMoreTransformersProvider));
+            this.refreshUseCaseProvider = st6.a(CardStreamFactory.create(AppComponent2.this.channelFeedLoaderProvider, this.workSchedulerProvider, this.schedulerProvider, this.refreshTransformersProvider));
+            this.readCacheTransformersProvider = st6.a(ChannelTransformersFactory5.create(this.transformerModule, this.channelDataProvider));
+            this.readCacheUseCaseProvider = st6.a(TransformerPresenterFactory.create(AppComponent2.this.channelFeedLoaderProvider, this.workSchedulerProvider, this.schedulerProvider, this.readCacheTransformersProvider));
+            this.updateTransformersProvider = st6.a(ChannelTransformerSetFactory2.create(this.transformerModule, this.channelDataProvider));
+            this.updateUseCaseProvider = st6.a(CommentPresenterProvider.create(AppComponent2.this.channelFeedLoaderProvider, this.workSchedulerProvider, this.schedulerProvider, this.updateTransformersProvider));
+            this.loadMoreTransformersProvider = st6.a(ChannelCardTransformersFactory.create(this.transformerModule, this.channelDataProvider));
+            this.loadMoreUseCaseProvider = st6.a(ArticlePresenterProvider.create(AppComponent2.this.channelFeedLoaderProvider, this.workSchedulerProvider, this.schedulerProvider, this.loadMoreTransformersProvider));
             // The hot refresh presenter takes four use cases. There is no card list presenter and
             // no observable card use case in this chain.
             this.refreshPresenterProvider = st6.a(HotRefreshPresenterFactory.create(this.refreshUseCaseProvider, this.readCacheUseCaseProvider, this.updateUseCaseProvider, this.loadMoreUseCaseProvider));
@@ -6225,12 +6223,12 @@ public final class AppComponent2 implements ApplicationComponent {
     /**
      * Builds the graph for PopularChannelFragment. Like HotChannelInjector, it works on a
      * repository of the enclosing component instead of a per-injector fetcher. It also adds a
-     * PopularChannelHelper that the presenter takes.
+     * RefreshHeaderManager (PopularPresenterFactory) that the presenter takes.
      */
     public final class PopularChannelInjector implements PopularChannelComponent {
         public ChannelModule3 module;
         public SchedulerProvider2 schedulerModule;
-        public PopularChannelTransformers transformerModule;
+        public ChannelModule transformerModule;
         public nv6<ChannelData> channelDataProvider;
         public nv6<Scheduler> schedulerProvider;
         public nv6<NotifyListUpdateUseCase> notifyListUpdateUseCaseProvider;
@@ -6238,17 +6236,17 @@ public final class AppComponent2 implements ApplicationComponent {
         public nv6<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider;
         public nv6<ReleaseUseCase> releaseUseCaseProvider;
         public nv6<ChannelConfigRepository> channelConfigRepositoryProvider;
-        public nv6<Set<ObservableTransformer<RefreshResult<Card>, RefreshResult<Card>>>> refreshTransformersProvider;
-        public nv6<PopularRefreshUseCase> refreshUseCaseProvider;
+        public nv6<Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>>> refreshTransformersProvider;
+        public nv6<CardStreamTransformer> refreshUseCaseProvider;
         public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> readCacheTransformersProvider;
-        public nv6<PopularReadCacheUseCase> readCacheUseCaseProvider;
+        public nv6<TransformerHost> readCacheUseCaseProvider;
         public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> updateTransformersProvider;
-        public nv6<PopularUpdateUseCase> updateUseCaseProvider;
-        public nv6<Set<ObservableTransformer<LoadMoreResult<Card>, LoadMoreResult<Card>>>> loadMoreTransformersProvider;
-        public nv6<PopularLoadMoreUseCase> loadMoreUseCaseProvider;
+        public nv6<CardListPresenter> updateUseCaseProvider;
+        public nv6<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> loadMoreTransformersProvider;
+        public nv6<CardTransformerModule> loadMoreUseCaseProvider;
         public nv6<PopularRefreshPresenter> refreshPresenterProvider;
         public nv6<Context> contextProvider;
-        public nv6<PopularChannelHelper> popularChannelHelperProvider;
+        public nv6<RefreshHeaderManager> popularChannelHelperProvider;
         public nv6<PopularChannelPresenter> channelPresenterProvider;
         public nv6<RefreshData> refreshDataProvider;
         public nv6<Action2> actionProvider;
@@ -6276,23 +6274,23 @@ public final class AppComponent2 implements ApplicationComponent {
             this.channelDataProvider = st6.a(ChannelDataFactory2.create(this.module));
             this.schedulerModule = new SchedulerProvider2();
             this.schedulerProvider = st6.a(SchedulerFactory5.create(this.schedulerModule));
-            // The popular channel repository of the enclosing component replaces a fetcher and is
-            // passed without a raw cast.
-            this.notifyListUpdateUseCaseProvider = st6.a(CardRepositoryFactory.create(AppComponent2.popularChannelRepository(AppComponent2.this), this.schedulerProvider));
+            // The card list repository of the enclosing component (cardListRepository3Provider)
+            // replaces a fetcher; the three use cases that take other source types get a raw cast.
+            this.notifyListUpdateUseCaseProvider = st6.a(CardRepositoryFactory.create((nv6) AppComponent2.this.cardListRepository3Provider, this.schedulerProvider));
             this.workSchedulerProvider = st6.a(SchedulerFactory4.create(this.schedulerModule));
-            this.increaseRefCountUseCaseProvider = st6.a(AnnotatedFactory.create(AppComponent2.popularChannelRepository(AppComponent2.this), this.workSchedulerProvider, this.schedulerProvider));
-            this.releaseUseCaseProvider = st6.a(ShareHandlerModule.create(AppComponent2.popularChannelRepository(AppComponent2.this), this.workSchedulerProvider, this.schedulerProvider));
+            this.increaseRefCountUseCaseProvider = st6.a(AnnotatedFactory.create((nv6) AppComponent2.this.cardListRepository3Provider, this.workSchedulerProvider, this.schedulerProvider));
+            this.releaseUseCaseProvider = st6.a(ShareHandlerModule.create((nv6) AppComponent2.this.cardListRepository3Provider, this.workSchedulerProvider, this.schedulerProvider));
             this.channelConfigRepositoryProvider = st6.a(ChannelConfigRepositoryFactory.create(this.module, this.schedulerProvider));
-            // PopularChannelTransformers supplies the four transformer sets below.
-            this.transformerModule = new PopularChannelTransformers();
-            this.refreshTransformersProvider = st6.a(PopularRefreshTransformersFactory.create(this.transformerModule, this.channelDataProvider));
-            this.refreshUseCaseProvider = st6.a(PopularRefreshUseCaseFactory.create(AppComponent2.popularChannelRepository(AppComponent2.this), this.workSchedulerProvider, this.schedulerProvider, this.refreshTransformersProvider));
-            this.readCacheTransformersProvider = st6.a(PopularReadCacheTransformersFactory.create(this.transformerModule, this.channelDataProvider));
-            this.readCacheUseCaseProvider = st6.a(PopularReadCacheUseCaseFactory.create(AppComponent2.popularChannelRepository(AppComponent2.this), this.workSchedulerProvider, this.schedulerProvider, this.readCacheTransformersProvider));
-            this.updateTransformersProvider = st6.a(PopularUpdateTransformersFactory.create(this.transformerModule, this.channelDataProvider));
-            this.updateUseCaseProvider = st6.a(PopularUpdateUseCaseFactory.create(AppComponent2.popularChannelRepository(AppComponent2.this), this.workSchedulerProvider, this.schedulerProvider, this.updateTransformersProvider));
-            this.loadMoreTransformersProvider = st6.a(PopularLoadMoreTransformersFactory.create(this.transformerModule, this.channelDataProvider));
-            this.loadMoreUseCaseProvider = st6.a(PopularLoadMoreUseCaseFactory.create(AppComponent2.popularChannelRepository(AppComponent2.this), this.workSchedulerProvider, this.schedulerProvider, this.loadMoreTransformersProvider));
+            // This ChannelModule supplies the four transformer sets below.
+            this.transformerModule = new ChannelModule();
+            this.refreshTransformersProvider = st6.a(ChannelTransformersFactory6.create(this.transformerModule, this.channelDataProvider));
+            this.refreshUseCaseProvider = st6.a(CardPresenterFactory4.create(AppComponent2.this.cardListRepository3Provider, this.workSchedulerProvider, this.schedulerProvider, this.refreshTransformersProvider));
+            this.readCacheTransformersProvider = st6.a(ChannelTransformersFactory5.create(this.transformerModule, this.channelDataProvider));
+            this.readCacheUseCaseProvider = st6.a(ChannelPresenterProvider.create(AppComponent2.this.cardListRepository3Provider, this.workSchedulerProvider, this.schedulerProvider, this.readCacheTransformersProvider));
+            this.updateTransformersProvider = st6.a(ChannelTransformerSetFactory2.create(this.transformerModule, this.channelDataProvider));
+            this.updateUseCaseProvider = st6.a(SchedulerInjectionFactory.create(AppComponent2.this.cardListRepository3Provider, this.workSchedulerProvider, this.schedulerProvider, this.updateTransformersProvider));
+            this.loadMoreTransformersProvider = st6.a(ChannelCardTransformersFactory.create(this.transformerModule, this.channelDataProvider));
+            this.loadMoreUseCaseProvider = st6.a(CardPresenterFactory10.create(AppComponent2.this.cardListRepository3Provider, this.workSchedulerProvider, this.schedulerProvider, this.loadMoreTransformersProvider));
             // There are four use cases, as in the hot chain: refresh, read cache, update and load
             // more.
             this.refreshPresenterProvider = st6.a(PopularRefreshPresenterFactory.create(this.refreshUseCaseProvider, this.readCacheUseCaseProvider, this.updateUseCaseProvider, this.loadMoreUseCaseProvider));
@@ -6303,7 +6301,7 @@ public final class AppComponent2 implements ApplicationComponent {
             // The helper takes the refresh presenter and ChannelData, so it must follow
             // refreshPresenterProvider. It must also precede channelPresenterProvider, which takes
             // the helper.
-            this.popularChannelHelperProvider = st6.a(PopularChannelHelperFactory.create(this.refreshPresenterProvider, this.channelDataProvider, this.contextProvider));
+            this.popularChannelHelperProvider = st6.a(PopularPresenterFactory.create(this.refreshPresenterProvider, this.channelDataProvider, this.contextProvider));
             // Seven providers are passed, ending with the helper. NotifyListUpdateUseCase2 is not
             // part of this graph.
             this.channelPresenterProvider = st6.a(PopularChannelPresenterFactory.create(this.channelDataProvider, this.notifyListUpdateUseCaseProvider, this.increaseRefCountUseCaseProvider, this.releaseUseCaseProvider, this.channelConfigRepositoryProvider, this.refreshPresenterProvider, this.popularChannelHelperProvider));

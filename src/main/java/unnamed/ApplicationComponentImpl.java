@@ -27,11 +27,12 @@ import io.reactivex.Scheduler;
 import java.util.Set;
 
 /**
- * Dependency graph of the application; the nested components wire the presenters,
- * adapters and list views of the individual feed screens.
+ * Part of the application's dependency graph: the nested components wire the presenters,
+ * adapters and list views of the FM station, discovery, theme discovery and profile screens.
+ * AppComponent2 (the ApplicationComponent that ComponentHolder hands out) keeps one instance and
+ * builds those screens' subcomponents through it.
  */
 public final class ApplicationComponentImpl
-  implements ApplicationComponent
 {
   /**
    * Graph-wide providers. The nested components are inner classes, so each one needs an instance
@@ -67,11 +68,19 @@ public final class ApplicationComponentImpl
   public nv6<TaskLoader> taskLoaderProvider;
 
   /**
+   * Takes no modules. The graph-wide providers above are not built here: the nested components
+   * still read them through accessors (feedRepositoryProvider(...) and others) that this class
+   * lacks, and which are to be joined to AppComponent2's providers.
+   */
+  public ApplicationComponentImpl(Builder builder) {
+  }
+
+  /**
    * Holds no settings. build() only hands itself to the component constructor.
    */
   public static final class Builder
   {
-    public ApplicationComponent build()
+    public ApplicationComponentImpl build()
     {
       return new ApplicationComponentImpl(this);
     }
@@ -141,7 +150,7 @@ public final class ApplicationComponentImpl
 
     /**
      * The whole graph is wired in the constructor, so every provider field is assigned before
-     * onResult can run.
+     * inject can run.
      */
     public FMStationComponent(StationsRefreshParams paramStationsRefreshParams)
     {
@@ -209,7 +218,7 @@ public final class ApplicationComponentImpl
      * Callback entry point. The fragment is filled in place.
      */
     @Override
-    public void onResult(FMStationFragment paramFMStationFragment)
+    public void inject(FMStationFragment paramFMStationFragment)
     {
       injectFMStationFragment(paramFMStationFragment);
     }
@@ -288,7 +297,7 @@ public final class ApplicationComponentImpl
     }
 
     /**
-     * The constructor wires the whole graph, so onResult only reads assigned providers.
+     * The constructor wires the whole graph, so inject only reads assigned providers.
      */
     public DiscoveryComponent(DiscoveryModule paramDiscoveryModule)
     {
@@ -296,7 +305,7 @@ public final class ApplicationComponentImpl
     }
 
     @Override
-    public void onResult(DiscoveryFragment paramDiscoveryFragment)
+    public void inject(DiscoveryFragment paramDiscoveryFragment)
     {
       injectDiscoveryFragment(paramDiscoveryFragment);
     }
@@ -308,7 +317,7 @@ public final class ApplicationComponentImpl
    * source.
    */
   public final class ThemeDiscoverListComponent
-    implements ThemeDiscoverListSubcomponent
+    implements EventListener
   {
     public nv6<RecyclerView.ItemDecoration> itemDecorationProvider;
     public nv6<NewsRecyclerViewV2> recyclerViewProvider;
@@ -411,7 +420,7 @@ public final class ApplicationComponentImpl
      * Interface entry point. The fragment is filled in place.
      */
     @Override
-    public void injectMembers(ThemeDiscoverListFragment paramThemeDiscoverListFragment)
+    public void inject(ThemeDiscoverListFragment paramThemeDiscoverListFragment)
     {
       injectThemeDiscoverListFragment(paramThemeDiscoverListFragment);
     }
@@ -521,7 +530,7 @@ public final class ApplicationComponentImpl
     }
 
     @Override
-    public void injectMembers(ProfileFeedFragment paramProfileFeedFragment)
+    public void inject(ProfileFeedFragment paramProfileFeedFragment)
     {
       injectProfileFeedFragment(paramProfileFeedFragment);
     }
@@ -603,13 +612,13 @@ public final class ApplicationComponentImpl
     }
 
     @Override
-    public void onProfileFeedActivity(ProfileFeedActivityV2 paramProfileFeedActivityV2)
+    public void inject(ProfileFeedActivityV2 paramProfileFeedActivityV2)
     {
       injectProfileFeedActivity(paramProfileFeedActivityV2);
     }
 
     @Override
-    public void onProfileItemUpdated(ProfileHeaderViewHolder paramProfileHeaderViewHolder)
+    public void inject(ProfileHeaderViewHolder paramProfileHeaderViewHolder)
     {
       injectProfileHeaderViewHolder(paramProfileHeaderViewHolder);
     }
@@ -650,7 +659,7 @@ public final class ApplicationComponentImpl
     }
 
     @Override
-    public void onProfileItemReady(ProfileFragment paramProfileFragment)
+    public void inject(ProfileFragment paramProfileFragment)
     {
     }
   }
@@ -749,7 +758,7 @@ public final class ApplicationComponentImpl
     }
 
     @Override
-    public void onResult(ProfileFeedFragment paramProfileFeedFragment)
+    public void inject(ProfileFeedFragment paramProfileFeedFragment)
     {
       injectProfileFeedFragment(paramProfileFeedFragment);
     }
@@ -847,7 +856,7 @@ public final class ApplicationComponentImpl
     }
 
     @Override
-    public void injectMembers(ProfileFeedFragment paramProfileFeedFragment)
+    public void inject(ProfileFeedFragment paramProfileFeedFragment)
     {
       injectProfileFeedFragment(paramProfileFeedFragment);
     }

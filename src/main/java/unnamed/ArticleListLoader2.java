@@ -32,7 +32,7 @@ public class ArticleListLoader2 {
                         });
                         // Paging must be set before execute().
                         task.setPagingParams(offset, count);
-                        task.execute();
+                        task.dispatch();
                     }
                 });
     }

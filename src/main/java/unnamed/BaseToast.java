@@ -136,14 +136,14 @@ public abstract class BaseToast implements ToastDelegate {
             //Access field of mHandler
             ReflectUtil2.getFieldValue(transientNotification, "mHandler");
 
-            // Copies config onto the window params: textSize becomes flags, and leftMargin becomes
+            // Copies config onto the window params: size becomes flags, and marginLeft becomes
             // windowAnimations unless it is -1.
             layoutParams.width = config.width;
             layoutParams.height = config.height;
-            layoutParams.flags = config.textSize;
+            layoutParams.flags = config.size;
 
-            if (config.leftMargin != -1) {
-                layoutParams.windowAnimations = config.leftMargin;
+            if (config.marginLeft != -1) {
+                layoutParams.windowAnimations = config.marginLeft;
             }
 
             Field viewField = transientNotification.getClass().getDeclaredField("mNextView");

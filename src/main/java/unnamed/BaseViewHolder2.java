@@ -36,6 +36,19 @@ public class BaseViewHolder2 extends RecyclerView.ViewHolder {
         return itemView.getResources();
     }
 
+    /** The lookups under the names most holders call. */
+    public <T extends View> T findViewById(@IdRes int id) {
+        return itemView.findViewById(id);
+    }
+
+    public Resources getResources() {
+        return itemView.getResources();
+    }
+
+    public Context getContext() {
+        return itemView.getContext();
+    }
+
     public BaseViewHolder2(View itemView) {
         super(itemView);
     }

@@ -14,4 +14,16 @@ public class BaseViewHolder3 extends RecyclerView.ViewHolder {
         super(itemView);
         this.rootView = itemView;
     }
+
+    /** The view with the given id in this holder's row. */
+    @SuppressWarnings("unchecked")
+    public <T extends View> T findView(int id) {
+        return (T) rootView.findViewById(id);
+    }
+
+    /** The same lookup under the name most holders call. */
+    @SuppressWarnings("unchecked")
+    public <T extends View> T findViewById(int id) {
+        return (T) rootView.findViewById(id);
+    }
 }

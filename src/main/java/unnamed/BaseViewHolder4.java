@@ -20,7 +20,7 @@ public class BaseViewHolder4<Item, ActionHelper extends CardBinder<Item>> extend
     public void bind(Item item, @Nullable AdvertisementCardDelegate advertisementCardDelegate) {
         this.item = item;
         if (actionHelper != null && advertisementCardDelegate != null) {
-            actionHelper.setCardDelegate(advertisementCardDelegate);
+            actionHelper.bind(advertisementCardDelegate);
         }
     }
 }

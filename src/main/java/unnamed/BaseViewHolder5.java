@@ -28,6 +28,19 @@ public abstract class BaseViewHolder5<Item, ExtraData> extends RecyclerView.View
         return itemView.getResources();
     }
 
+    /** The context and resources of the item view, under the names most card holders call. */
+    public Context getContext() {
+        return itemView.getContext();
+    }
+
+    public Resources getResources() {
+        return itemView.getResources();
+    }
+
+    public <T extends View> T findViewById(@IdRes int viewId) {
+        return itemView.findViewById(viewId);
+    }
+
     /**
      * The cast to T is unchecked, so asking for the wrong view type throws ClassCastException at
      * the call site.

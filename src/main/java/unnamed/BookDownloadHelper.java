@@ -39,6 +39,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class BookDownloadHelper {
+
+    /** When the last download progress reached a page (uptime ms), shared by every helper. */
+    public static long lastNotifyTime;
     
     public BookDownloadHelper() {}
     
@@ -116,9 +119,9 @@ public class BookDownloadHelper {
                 if (currentBookId.equals(command.optJSONObject("Data").optJSONObject("DownloadInfo").optString("FileId"))) {
                     continue;
                 }
-                // Downloads go through the shared DownloadNotifier.jsonDownloader.
+                // Each command is downloaded by this helper.
                 // isNeedToastMessage is true, so existing non-trial files are skipped.
-                DownloadNotifier.jsonDownloader.downloadBook(command, false, true);
+                downloadBook(command, false, true);
             }
         } catch (Exception e) {
             LOG.e(e);
@@ -134,7 +137,7 @@ public class BookDownloadHelper {
             JSONArray commands = json.optJSONArray("commands");
            for (int i = 0; i < commands.length(); i++) {
                 JSONObject command = commands.optJSONObject(i);
-                DownloadNotifier.jsonDownloader.downloadBook(command, false, true);
+                downloadBook(command, false, true);
             }
         } catch (Exception e) {
             LOG.e(e);
@@ -824,11 +827,11 @@ public class BookDownloadHelper {
                 long currTime = SystemClock.uptimeMillis();
                 // Strictly greater than, so an update exactly 500 ms later is dropped. Example:
                 // with lastNotifyTime at 10,000, an update at 10,300 or 10,500 is skipped and one
-                // at 10,501 is sent. The timestamp is a static on DownloadNotifier, so every book
+                // at 10,501 is sent. The timestamp is static, so every book
                 // and web view shares one window. Status actions other than Change are never
                 // throttled.
-                if (currTime > DownloadNotifier.lastNotifyTime + 500) {
-                    DownloadNotifier.lastNotifyTime = currTime;
+                if (currTime > lastNotifyTime + 500) {
+                    lastNotifyTime = currTime;
                     if (null != webview) {webview.loadUrl("javascript:download_book_status(" + bookId + ",'" + json.toString() + "')");
                     }
                     

@@ -79,7 +79,7 @@ public class BookLoadListener implements IHttpListener {
             // obj must be a String path here. The book path is set before handleResponseOf reads
             // it back through bookPathFrom.
             case 5:
-                ChapterDownloadTask2.setChapterName(host, ChapterDownloadTask2.getHttpTaskOf(host).getResponseHeader("content-type"));
+                ChapterDownloadTask2.setChapterName(host, ChapterDownloadTask2.httpTaskOf(host).getResponseHeader("content-type"));
                 ChapterDownloadTask2.setBookPath(host, (String) obj);
                 ChapterDownloadTask2.handleResponseOf(host, ChapterDownloadTask2.bookPathFrom(host));
                 return;
@@ -89,7 +89,7 @@ public class BookLoadListener implements IHttpListener {
             // not thrown.
             case 10:
                 try {
-                    if (ChapterDownloadTask2.getHttpTaskOf(host).isRedirect()) {
+                    if (ChapterDownloadTask2.httpTaskOf(host).isRedirect()) {
                         HashMap map = (HashMap) obj;
                         String str = (String) map.get("location");
                         if (!StringUtils2.isEmpty(str) && str.toLowerCase().contains("hybrid")) {
@@ -99,7 +99,7 @@ public class BookLoadListener implements IHttpListener {
                             BookDownloadManager.getInstance().remove(this.url);
                             ChapterDownloadQueue.getInstance().remove(this.url);
                             APP.hideProgressDialog();
-                            ChapterDownloadTask2.getHttpTaskOf(host).cancel();
+                            ChapterDownloadTask2.httpTaskOf(host).cancel();
                         }
                     }
                 } catch (Exception e) {

@@ -78,15 +78,15 @@ public class CardActionLoader extends DetailInfoHelper {
     public Observable<CommentPair> toggleFollow(final ShareComment shared) {
         final Observable<JSONObject> deleteTask;
         CommentApi commentApi;
-        // An empty commentId deletes by parentCommentId, otherwise by commentId. docId fills both
-        // leading arguments.
+        // An empty commentId deletes the reply in parentCommentId (reply_id), otherwise the
+        // comment commentId (comment_id). docId fills both leading arguments.
         if (TextUtil.isEmpty(shared.commentId)) {
             commentApi = ApiClient.create(CommentApi.class);
-            deleteTask = commentApi.deleteCommentById(shared.docId,
+            deleteTask = commentApi.deleteComment(shared.docId,
                     shared.docId, shared.parentCommentId);
         } else {
             commentApi = ApiClient.create(CommentApi.class);
-            deleteTask = commentApi.deleteComment(shared.docId,
+            deleteTask = commentApi.deleteCommentById(shared.docId,
                     shared.docId, shared.commentId);
         }
 

@@ -20,6 +20,7 @@ import com.wellatro.news.ui.newslist.data.VideoLiveCard;
 import com.wellatro.news.ui.newslist.data.VideoLiveJikeCard;
 import com.wellatro.news.ui.newslist.data.WeiboCelebrityCard;
 import com.wellatro.news.ui.share2.business.adapter.BaseCardShareDataAdapter;
+import com.wellatro.news.report.protoc.ActionMethod;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -91,7 +92,7 @@ public class CardActions {
         if (card != null && card.log_meta != null) {
             values.put("logmeta", card.log_meta);
         }
-        StatsReporter.onEvent(context, actionSrc + "ThumbUp");
+        AnalyticsReporter.reportEvent(context, actionSrc + "ThumbUp");
         if (!card.isDown) {
             int page = 0;
             // Contexts that are not PageEnumProviders report page 0.
@@ -99,8 +100,8 @@ public class CardActions {
                 page = ((PageEnumProvider) context).getPageEnumId();
             }
             if (card.isUp) {
-                CardActionReporter.logCardAction(3080, null, card, page, position);
-                StatsReporter.onThumbUpUndone(null);
+                LogReporter.logCardImpEvent(3080, null, card, page, position);
+                AnalyticsReporter.reportThumbUpCancel(null);
             } else {
                 if (card instanceof WeiboCelebrityCard) {
                     WeiboCelebrityCard weiboCard = (WeiboCelebrityCard) card;
@@ -112,16 +113,16 @@ public class CardActions {
                 if (card instanceof JikeCard || card instanceof VideoLiveJikeCard) {
                     page = 129;
                 }
-                CardActionReporter.logThumbUp(page,
-                        UserInfoProvider.getInstance().userId, UserInfoProvider.getInstance().userName, card.id, card.channelId,
+                LogReporter.logCardScopeEvent(page,
+                        AppConfig.getInstance().userId, AppConfig.getInstance().userName, card.id, card.channelId,
                         card.log_meta, card.impId, card.channelFromId, card.cType, position, card);
-                StatsReporter.onThumbUp(context);
+                AnalyticsReporter.reportThumbUp(context);
             }
         }
     }
 
     public static void saveThumbState(String docId, HipuDBUtil.ThumbValue thumbValue) {
-        HipuDBUtil.setThumbValue(docId, thumbValue);
+        HipuDBUtil.saveThumbValue(docId, thumbValue);
     }
 
     public static void bindThumbUpView(@NonNull TextView thumbView, @NonNull Card card, int drawableThumb, int drawableThumbHighlight,
@@ -156,7 +157,7 @@ public class CardActions {
         if (card != null && card.log_meta != null) {
             values.put("logmeta", card.log_meta);
         }
-        StatsReporter.onEvent(context, actionSrc + "Like");
+        AnalyticsReporter.reportEvent(context, actionSrc + "Like");
         // Returns only after the actionSrc + "Like" event has already been sent.
         if (card == null || card.id == null) {
             return;
@@ -168,13 +169,9 @@ public class CardActions {
             idList.add(card.favoriteId);
             // Both callbacks are empty, so the local un-like below stands whatever the server
             // answers.
-            FavoriteApi.dislikeUsers(idList, new FavoriteApi.JsonCallback() {
+            NewsApiRequests.dislikeUsers(idList, new NewsApiRequests.JsonCallback() {
                 @Override
-                public void onFailure(int statusCode, String responseString) {
-                }
-
-                @Override
-                public void onSuccess(int statusCode, JSONObject response) {
+                public void onResult(JSONObject response) {
                 }
             });
 
@@ -182,18 +179,18 @@ public class CardActions {
                 ContentValues contentValues = new ContentValues();
                 contentValues.put("channelid", channelId);
                 contentValues.put("actionSrc", actionSrc);
-                CardActionReporter.logUnlike(pageId, card, contentValues, flipStatus);
-                StatsReporter.onUnlike(context, actionSrc);
+                LogReporter.logCardView(pageId, card, contentValues, flipStatus);
+                AnalyticsReporter.reportUnlike(context, actionSrc);
                 card.isLike = false;
                 card.likeCount--;
                 LikeStateNotifier.notifyUnliked(card);
             } else {
-                AppDataManager.getInstance().getAccount().clear();
+                AppDataManager.getInstance().clearCache();
                 ContentValues contentValues = new ContentValues();
                 contentValues.put("channelid", channelId);
                 contentValues.put("actionSrc", actionSrc);
-                CardActionReporter.logLike(pageId, card, contentValues, flipStatus);
-                StatsReporter.onLike(context, actionSrc);
+                LogReporter.logCardImpression(pageId, card, contentValues, flipStatus);
+                AnalyticsReporter.reportLike(context, actionSrc);
                 card.isLike = true;
                 card.likeCount++;
                 LikeStateNotifier.notifyLiked(card);
@@ -231,12 +228,12 @@ public class CardActions {
                             if (card != null && TextUtils.equals(card.id, docId)) {
                                 card.favoriteId = rcsAction.getUserId();
                             }
-                            AppDataManager.getInstance().getAccount().clear();
+                            AppDataManager.getInstance().clearCache();
                             ContentValues contentValues = new ContentValues();
                             contentValues.put("channelid", channelId);
                             contentValues.put("actionSrc", actionSrc);
-                            CardActionReporter.logLike(pageId, card, contentValues, flipStatus);
-                            StatsReporter.onLike(context, actionSrc);
+                            LogReporter.logCardImpression(pageId, card, contentValues, flipStatus);
+                            AnalyticsReporter.reportLike(context, actionSrc);
                             card.isLike = true;
                             card.likeCount++;
                             LikeStateNotifier.notifyLiked(card);
@@ -255,17 +252,17 @@ public class CardActions {
 
                         } else {
                             // An API-level failure passes the server's error code.
-                            int errorCode = rcsAction.getApiResult().getErrorCode();
-                            ErrorHandler.handle(context, errorCode);
+                            int errorCode = rcsAction.getApiResult().getCode();
+                            ErrorHandler.handleError(context, errorCode);
                         }
                     } else {
                         // A failure of the task itself passes -1.
-                        ErrorHandler.handle(context, -1);
+                        ErrorHandler.handleError(context, -1);
                     }
                 }
             });
             action.setCardParams(card, channelId, position, true, null, card.title_sn);
-            action.execute();
+            action.dispatch();
         }
     }
 
@@ -334,16 +331,19 @@ public class CardActions {
         String eventName;
         // Viewing the signed-in account's own id reports "showProfile" with page 910. Any other id
         // reports "showProfileGuest" with page 913.
-        if (TextUtils.equals(id, AppDataManager.getInstance().getAccount().userId)) {
+        if (TextUtils.equals(id, AppConfig.getInstance().userId)) {
             eventName = "showProfile";
             pageEnumId = 910;
         } else {
             eventName = "showProfileGuest";
             pageEnumId = 913;
         }
-        StatsReporter.onEventWithType(context, eventName, 17);
+        AnalyticsReporter.reportEventValue(context, eventName, 17);
 
-        ClickEvent.Builder clickEventBuilder = new ClickEvent.Builder(pageEnumId);
+        // The profile click, on the page the card was shown on.
+        StatisticsEvent.EventBuilder clickEventBuilder =
+                new StatisticsEvent.EventBuilder(ActionMethod.CLICK_PROFILEWEMEDIA);
+        clickEventBuilder.setPage(pageEnumId);
         clickEventBuilder.setEventType(17);
         clickEventBuilder.setChannelId(card.channelId);
         clickEventBuilder.setChannelFromId(card.channelFromId);
@@ -368,8 +368,8 @@ public class CardActions {
         BaseCardShareDataAdapter adapter = BaseCardShareDataAdapter.create(card,
                 ChannelManager.getInstance().getChannelById(card.channelFromId));
 
-        ShareDialogFragment.ParamsBuilder builder = new ShareDialogFragment.ParamsBuilder();
-        builder.setAdapter(adapter);
+        ShareDialogFragment.ShareDialogBuilder builder = new ShareDialogFragment.ShareDialogBuilder();
+        builder.setShareDataAdapter(adapter);
         builder.setPosition(pos);
         builder.setTabIndex(indexInDislikePosition);
         builder.setFrom("newsFeeds");
@@ -385,7 +385,7 @@ public class CardActions {
         values.put("itemid", card.id);
         values.put("logmeta", card.log_meta);
         // Only the event name is sent to StatsReporter.
-        StatsReporter.onEvent(context, getShareEventName(card));
+        AnalyticsReporter.reportEvent(context, getShareEventName(card));
     }
 
     public static void reportShareWithPosition(@NonNull Context context, @NonNull Card card, int position) {
@@ -395,7 +395,7 @@ public class CardActions {
         }
         values.put("itemid", card.id);
         values.put("logmeta", card.log_meta);
-        StatsReporter.onEvent(context, getShareEventName(card));
+        AnalyticsReporter.reportEvent(context, getShareEventName(card));
     }
 
     /**

@@ -535,7 +535,7 @@ public class CardClickReporter extends OnlineLogBuilder {
                 t = 32;
             }
         } else if ("channel".equalsIgnoreCase(pageId)) {
-            Group group = ChannelCacheUtil.findGroupByChannelId(displayConfig != null ? displayConfig.optString("from_id") : "");
+            Group group = ChannelCacheUtil.getGroupByChannelId(displayConfig != null ? displayConfig.optString("from_id") : "");
             if (group != null && TextUtils.equals(group.fromId, "g181")) {
                 t = 1;
             } else {

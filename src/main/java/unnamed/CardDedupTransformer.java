@@ -27,8 +27,8 @@ public class CardDedupTransformer implements ObservableTransformer<NewsListReque
 
 	@Override
 	public ObservableSource<NewsListRequest2> apply(Observable<NewsListRequest2> observable) {
-		return observable.doOnNext(new NewsListResultConsumer())
-				.doOnNext(new NewsListItemsConsumer())
+		return observable.doOnNext(new ApiResponseErrorChecker<NewsListRequest2>())
+				.doOnNext(new NonEmptyResponseConsumer<NewsListRequest2>())
 				.doOnNext(new Consumer<NewsListRequest2>() {
 					@Override
 					public void accept(NewsListRequest2 newsListRequest2) {

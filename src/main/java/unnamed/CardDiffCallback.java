@@ -16,12 +16,12 @@ public class CardDiffCallback extends ListDiffCallback2<Card> {
     }
 
     @Override
-    public boolean areItemsTheSame3(Card oldItem, Card newItem) {
+    public boolean isItemSame(Card oldItem, Card newItem) {
         return oldItem.equals(newItem) && oldItem.cTypeIs(newItem.cType);
     }
 
     @Override
-    public boolean areContentsTheSame3(Card oldItem, Card newItem) {
+    public boolean isContentSame(Card oldItem, Card newItem) {
         return oldItem.contentEquals(newItem);
     }
 

@@ -12,4 +12,19 @@ public interface CardHolder3 {
 
     default void refreshView() {
     }
+
+    /**
+     * Hands a card view its presenter, which gets the card's follow and item clicks. View holders
+     * get theirs through the constructor and keep the default.
+     */
+    default void setPresenter(WeMediaCardContract presenter) {
+    }
+
+    /** Releases what the card holds when its view is recycled; most cards hold nothing. */
+    default void onRecycle() {
+    }
+
+    /** Clears the card's views before it shows other data; most cards rebind everything. */
+    default void clearView() {
+    }
 }

@@ -114,7 +114,7 @@ public class CardListDataSource extends BaseListDataSource
                                     return Observable.error(new NullDataException("Can't get card list !"));
                                 }
                                 for (int i = 0; i < array.length(); i++) {
-                                    Card card = CardParser.parse(array.getJSONObject(i));
+                                    Card card = CardParser.parseCard(array.getJSONObject(i));
                                     if (card != null && TextUtils.equals(card.docid, request.docId)) {
                                         getDocIdList(CardListDataSource.this).add(card);
                                         // Stops at the first match and emits the whole localList

@@ -20,12 +20,12 @@ public class CardPagingLoader implements
      * Number of cards requested per page.
      */
     private static final int INCREMENT = 15;
-    public final 加载作品 repository;
+    public final CardLoader repository;
     public int previousCount = 0;
     public int currentCount = 0;
     public final List<Card> items = new ArrayList<>();
 
-    public CardPagingLoader(加载作品 repository) {
+    public CardPagingLoader(CardLoader repository) {
         this.repository = repository;
     }
 

@@ -18,13 +18,13 @@ public class CardParser3 {
             return null;
         }
 
-        // A chameleon_id only takes priority while the feature is enabled. Otherwise the JSON
-        // falls through to template or ctype parsing.
-        if (jo.has("chameleon_id") && FeatureManager.getInstance().getFeature(ChameleonFeature.class).isEnabled()) {
+        // A chameleon_id only takes priority while the chameleon engine is set up (it draws those
+        // cards). Otherwise the JSON falls through to template or ctype parsing.
+        if (jo.has("chameleon_id") && Chameleon.sharedInstance() != Chameleon.EMPTY) {
             return ChameleonWrapperData.fromJson(jo);
         }
         if (jo.has("template_id")) {
-            return TemplateParser2.parseTemplate(jo);
+            return TemplateCardParser.parseTemplate(jo);
         }
 
         String cType = jo.optString("ctype");

@@ -12,7 +12,7 @@ import java.util.Set;
  * transformers. Every get() call builds a new presenter and draws fresh values from every
  * provider.
  */
-public final class CardPipelinePresenterFactory implements tt6<CardPipelinePresenter> {
+public final class CardPipelinePresenterFactory implements tt6<CardTransformerPresenterB> {
     public final nv6<ChannelCardListPresenter> repositoryProvider;
     public final nv6<Scheduler> subscribeSchedulerProvider;
     public final nv6<Scheduler> observeSchedulerProvider;
@@ -29,7 +29,7 @@ public final class CardPipelinePresenterFactory implements tt6<CardPipelinePrese
     }
 
     @Override
-    public CardPipelinePresenter get() {
+    public CardTransformerPresenterB get() {
         return provideCardPipeline(repositoryProvider, subscribeSchedulerProvider, observeSchedulerProvider,
                 transformersProvider);
     }
@@ -43,13 +43,13 @@ public final class CardPipelinePresenterFactory implements tt6<CardPipelinePrese
                 observeSchedulerProvider, transformersProvider);
     }
 
-    public static CardPipelinePresenter provideCardPipeline(nv6<ChannelCardListPresenter> repositoryProvider,
+    public static CardTransformerPresenterB provideCardPipeline(nv6<ChannelCardListPresenter> repositoryProvider,
                                                             nv6<Scheduler> subscribeSchedulerProvider,
                                                             nv6<Scheduler> observeSchedulerProvider,
                                                             nv6<Set<ObservableTransformer<ItemListResult<Card>,
                                                                     ItemListResult<Card>>>> transformersProvider) {
         // The schedulers go in order: subscribe first, then observe.
-        CardPipelinePresenter cardPipelinePresenter = new CardPipelinePresenter(
+        CardTransformerPresenterB cardPipelinePresenter = new CardTransformerPresenterB(
                 repositoryProvider.get(), subscribeSchedulerProvider.get(), observeSchedulerProvider.get());
         // Transformers are set after construction, so the constructor cannot rely on them. The set
         // comes from the provider and is not filtered here; an empty set is passed on unchanged.

@@ -6,11 +6,11 @@ import io.reactivex.ObservableTransformer;
 
 import java.util.Set;
 
-public final class CardTransformerInjector implements MembersInjector2<CardResultUseCase> {
+public final class CardTransformerInjector implements MembersInjector2<CardTransformerPresenterB> {
     /**
      * Injects the transformers into the use case.
      */
-    public static void injectTransformers(CardResultUseCase instance,
+    public static void injectTransformers(CardTransformerPresenterB instance,
             Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>> transformers) {
         // The set passed in is handed straight to the use case's setter, with no copying or
         // filtering here.

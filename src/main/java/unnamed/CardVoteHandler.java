@@ -35,7 +35,18 @@ public class CardVoteHandler implements CardHandler<Card> {
         this.enabled = enabled;
     }
 
+    /** CardHandler's check-and-act step is the like itself. */
     @Override
+    public boolean canHandle(Card card) {
+        return likeCard(card);
+    }
+
+    /** CardHandler's follow-up step is the report of the vote. */
+    @Override
+    public void handle(Card card) {
+        reportCard(card);
+    }
+
     public boolean likeCard(Card card) {
         // && binds tighter than ||, so the Beauty page check applies only to PictureCard. A
         // down-voted JokeCard, or a down-voted PictureCard on a Beauty page, cannot be liked.
@@ -60,12 +71,11 @@ public class CardVoteHandler implements CardHandler<Card> {
                 });
         // The delegate is called right away, without waiting for the request result.
         if (delegate != null) {
-            delegate.likeCard(card);
+            delegate.canHandle(card);
         }
         return true;
     }
 
-    @Override
     public void reportCard(Card card) {
         // enabled gates only logging; the delegate is still notified. isUp after the toggle
         // decides between the like and the cancel event.
@@ -79,12 +89,12 @@ public class CardVoteHandler implements CardHandler<Card> {
                         card.id, card.channelId, card.log_meta, card.impId, card.pageId, contentValues);
                 AnalyticsReporter.reportThumbUp((Context) null);
             } else {
-                LogReporter.logCardDislike(3080, null, card, sourceType, 0);
+                LogReporter.logCardImpEvent(3080, null, card, sourceType, 0);
                 AnalyticsReporter.reportThumbUpCancel((Context) null);
             }
         }
         if (delegate != null) {
-            delegate.reportCard(card);
+            delegate.handle(card);
         }
     }
 

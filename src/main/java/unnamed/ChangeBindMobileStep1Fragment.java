@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.wellatro.account.R;
 import com.wellatro.news.image.YdNetworkImageView;
 
-public class ChangeBindMobileStep1Fragment extends ChildFragmentHostFragment implements View.OnClickListener, CaptchaView, ChangeBindMobileView {
+public class ChangeBindMobileStep1Fragment extends ChildFragmentHostFragment implements View.OnClickListener, ChannelEventListener, FeedbackCallback {
     private EditText oldMobileInput;
     private EditText newMobileInput;
     private EditText captchaInput;
@@ -65,7 +65,7 @@ public class ChangeBindMobileStep1Fragment extends ChildFragmentHostFragment imp
         ViewInjector.Builder builder = ViewInjector.builder();
         builder.setFirstDependency(new PresenterProvider(this));
         builder.setSecondDependency(new RequestFactory(this, null));
-        ViewInjector injector = builder.build();
+        EventVisitor injector = builder.build();
         // Must run before bindViews. That method calls refreshCaptcha, which dereferences
         // captchaPresenter, and this class never assigns that field itself.
         injector.visit(this);
@@ -334,10 +334,10 @@ public class ChangeBindMobileStep1Fragment extends ChildFragmentHostFragment imp
         if (isSuccess && listener != null) {
             // The listener reads the new number from the title, the old number from the label and
             // the captcha from the subtitle.
-            BindStep1Result.Builder builder = new BindStep1Result.Builder()
+            ActionConfig.Builder builder = new ActionConfig.Builder()
                     .setTitle(newMobile).setLabel(oldMobile).setSubtitle(captcha)
                     .setEnabled(data.isEnabled());
-            BindStep1Result result = builder.build();
+            ActionConfig result = builder.build();
             listener.onChangeBindMobileStep1Success(result);
         }
     }
@@ -362,6 +362,6 @@ public class ChangeBindMobileStep1Fragment extends ChildFragmentHostFragment imp
     }
 
     public interface Step1Listener {
-        void onChangeBindMobileStep1Success(BindStep1Result result);
+        void onChangeBindMobileStep1Success(ActionConfig result);
     }
 }

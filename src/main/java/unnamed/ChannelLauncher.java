@@ -209,7 +209,7 @@ public class ChannelLauncher {
             group = UserDataStore.getInstance().getUserDataCache().getGroupById(groupId);
         }
         if (group == null) {
-            group = ChannelCacheUtil.findGroupByChannelId(channelId);
+            group = ChannelCacheUtil.getGroupByChannelId(channelId);
         }
         if (group != null) {
             return;
@@ -243,7 +243,7 @@ public class ChannelLauncher {
 
                     @Override
                     public void onNext(CreateChannelResponse createChannelResponse) {
-                        List<Channel> channels = createChannelResponse.channels;
+                        List<Channel> channels = createChannelResponse.createdChannels;
                         if (channels != null && !channels.isEmpty()) {
                             // Falls back to "g181" when groupId is empty, the same literal
                             // createChannelIntent writes into AppConfig.
@@ -320,7 +320,7 @@ public class ChannelLauncher {
 
                     @Override
                     public void onNext(CreateChannelResponse createChannelResponse) {
-                        List<Channel> channels = createChannelResponse.channels;
+                        List<Channel> channels = createChannelResponse.createdChannels;
                         if (channels != null && !channels.isEmpty()) {
                             // The read source uses preGroup as passed, not the resolved
                             // groupIdFinallyUse.

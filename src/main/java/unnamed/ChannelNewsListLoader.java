@@ -20,11 +20,11 @@ public class ChannelNewsListLoader {
     /**
      * First page: items 0 to 30, so cstart=0 and cend=30.
      */
-    public Observable<NewsListRequest2> loadNewsList(final ListRequest request) {
+    public Observable<NewsListRequest2> loadNewsList(final ChannelCardModel request) {
         return buildNewsListObservable(request, 0, 30);
     }
 
-    public Observable<NewsListRequest2> loadNewsListPage(final ListRequest request, int start, int count) {
+    public Observable<NewsListRequest2> loadNewsListPage(final ChannelCardModel request, int start, int count) {
         return buildNewsListObservable(request, start, count);
     }
 
@@ -32,7 +32,7 @@ public class ChannelNewsListLoader {
      * Nothing is sent until subscription, and every subscription builds and dispatches a new
      * request.
      */
-    public final Observable<NewsListRequest2> buildNewsListObservable(final ListRequest request, final int start, final int count) {
+    public final Observable<NewsListRequest2> buildNewsListObservable(final ChannelCardModel request, final int start, final int count) {
         // This runs when the Observable is built, not when it is subscribed.
         FeedAdFactory.create(1).setPosition(new OffsetPosition(1));
         return Observable.create(new ObservableOnSubscribe<NewsListRequest2>() {
@@ -51,15 +51,15 @@ public class ChannelNewsListLoader {
                 });
                 // The default endpoint is used only when no apiUrl is given; the hotspot check
                 // below can still replace either one.
-                String url = TextUtil.isEmpty(request.requestParams.apiUrl) ? "channel/news-list-for-channel" : request.requestParams.apiUrl;
+                String url = TextUtil.isEmpty(request.channel.apiUrl) ? "channel/news-list-for-channel" : request.channel.apiUrl;
                 if (!TextUtil.isEmpty(request.sourceFrom)) {
                     newsRequest.addParamIfNotEmpty("sourceFrom", request.sourceFrom);
                 }
-                String groupFromId = request.groupFromId;
-                // groupFromId is null-checked, but requestParams.fromId must be non-null once the
+                String groupFromId = request.cardGroupName;
+                // The group from id is null-checked, but channel.fromId must be non-null once the
                 // group matches, or equals() throws.
-                if (groupFromId != null && groupFromId.equals("g247") && request.requestParams.fromId.equals("e2702359")) {
-                    newsRequest.addParamIfNotEmpty("is_show_hot", request.isShowHot() ? "true" : "false");
+                if (groupFromId != null && groupFromId.equals("g247") && request.channel.fromId.equals("e2702359")) {
+                    newsRequest.addParamIfNotEmpty("is_show_hot", request.isVisible() ? "true" : "false");
                     url = "channel/news-list-for-hotspot";
                 }
                 // cend is exclusive-style start plus count: start=30, count=30 gives cstart=30 and
@@ -71,20 +71,20 @@ public class ChannelNewsListLoader {
                 newsRequest.addParamIfNotEmpty("refresh", String.valueOf(request.refresh));
 
                 // Falls back to fromId when the channel id is empty.
-                newsRequest.addParamIfNotEmpty("channel_id", TextUtil.isEmpty(request.requestParams.id) ? request.requestParams.fromId : request.requestParams.id);
-                newsRequest.addParamIfNotEmpty("group_fromid", request.groupFromId);
-                newsRequest.addParamIfNotEmpty("ranker", request.ranker);
-                newsRequest.addParamIfNotEmpty("switch_local", String.valueOf(request.switchLocal));
-                newsRequest.addParamIfNotEmpty("force_docid", request.forceDocId);
-                newsRequest.addParamIfNotEmpty("cursor_doc", request.cursorDoc);
+                newsRequest.addParamIfNotEmpty("channel_id", TextUtil.isEmpty(request.channel.id) ? request.channel.fromId : request.channel.id);
+                newsRequest.addParamIfNotEmpty("group_fromid", request.cardGroupName);
+                newsRequest.addParamIfNotEmpty("ranker", request.sourceName);
+                newsRequest.addParamIfNotEmpty("switch_local", String.valueOf(request.hasMore));
+                newsRequest.addParamIfNotEmpty("force_docid", request.category);
+                newsRequest.addParamIfNotEmpty("cursor_doc", request.title);
                 // "before" is sent only for a positive time; zero or negative leaves it out.
-                if (request.beforeTime > 0) {
-                    newsRequest.addParamIfNotEmpty("before", String.valueOf(request.beforeTime));
+                if (request.timestamp > 0) {
+                    newsRequest.addParamIfNotEmpty("before", String.valueOf(request.timestamp));
                 }
                 newsRequest.addParamIfNotEmpty("last_docid", request.lastDocId);
-                newsRequest.addParamIfNotEmpty("channel_fake", request.channelFake);
-                if (!TextUtils.isEmpty(request.themeType)) {
-                    newsRequest.addParamIfNotEmpty("theme_type", request.themeType);
+                newsRequest.addParamIfNotEmpty("channel_fake", request.tag);
+                if (!TextUtils.isEmpty(request.footer)) {
+                    newsRequest.addParamIfNotEmpty("theme_type", request.footer);
                 }
                 newsRequest.addParamIfNotEmpty("every_day_history", String.valueOf(request.everyDayHistory));
                 newsRequest.addParamIfNotEmpty("cpv", TemplateResourceManager.getInstance().getVersion());

@@ -71,7 +71,7 @@ public class ChannelNewsListSource extends ChannelNewsListLoader {
                 String channelId = TextUtil.isEmpty(request.channel.id) ? request.channel.fromId : request.channel.id;
 
                 newsListRequest.addParamIfNotEmpty("channel_id", channelId);
-                newsListRequest.addParamIfNotEmpty("group_fromid", request.groupFromId);
+                newsListRequest.addParamIfNotEmpty("group_fromid", request.cardGroupName);
                 newsListRequest.addParamIfNotEmpty("ranker", request.sourceName);
                 newsListRequest.addParamIfNotEmpty("switch_local", String.valueOf(request.hasMore));
                 newsListRequest.addParamIfNotEmpty("force_docid", request.category);
@@ -135,7 +135,7 @@ public class ChannelNewsListSource extends ChannelNewsListLoader {
             builder.setChannel(channel);
             builder.setChannelThemeInfo(newsListRequest.getChannelThemeInfo());
             extraInfo.channelInfo = builder.build();
-            extraInfo.docId = newsListRequest.getDocId();
+            extraInfo.docId = newsListRequest.getRealestateId();
             extraInfo.docType = newsListRequest.getRealestateFromId();
         }
     }

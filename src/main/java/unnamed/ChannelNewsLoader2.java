@@ -49,7 +49,7 @@ public class ChannelNewsLoader2 extends CardListManager2 implements PagedItemSou
         // Pages are 30 wide: with currStartOffset 60 this requests cstart 60, cend 90.
         int endOffset = startOffset + 30;
         return requestNewsList(startOffset, endOffset, MRequestParam.channelId, MRequestParam.groupFromId)
-                .compose(new LoadMoreListTransformer<>(localList))
+                .compose(new NewsListTransformer4<>(localList))
                 .doOnNext(new FilterNonAdCardConsumer<>(localList))
                 .doOnNext(new ChannelCardGroupSetter<>(MRequestParam.channelId, MRequestParam.fromId, MRequestParam.cardGroupId, MRequestParam.groupFromId))
                 .flatMap(new Function<NewsListRequest2, ObservableSource<NewsListRequest>>() {

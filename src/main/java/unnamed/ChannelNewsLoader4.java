@@ -84,7 +84,7 @@ public class ChannelNewsLoader4
 		if (newsFeedFetcher.getNews() != null)
 			cards.addAll(newsFeedFetcher.getNews());
 
-		Group group = ChannelCacheUtil.findGroupByChannelId(channelId);
+		Group group = ChannelCacheUtil.getGroupByChannelId(channelId);
 		String groupId = group != null ? group.id : "";
 		String fromId = group != null ? group.fromId : "";
 		Channel channelXXX = UserDataStore.getInstance().getUserDataCache().getUserChannel(channelId, groupId);

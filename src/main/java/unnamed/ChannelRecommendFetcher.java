@@ -26,7 +26,7 @@ public class ChannelRecommendFetcher {
                 .flatMap(new Function<JSONObject, ObservableSource<GroupChannelListEditActivity.ChannelListResult>>() {
                     @Override
                     public ObservableSource<GroupChannelListEditActivity.ChannelListResult> apply(JSONObject jsonObject) throws Exception {
-                        RecommendChannelResponse response = new RecommendChannelResponse().parseFromJson_2(jsonObject);
+                        RecommendChannelResponse response = new RecommendChannelResponse().parseFromJson(jsonObject);
                         LinkedList<Channel> channelLinkedList = new LinkedList<>(response.channels);
                         if (!channelLinkedList.isEmpty()) {
 

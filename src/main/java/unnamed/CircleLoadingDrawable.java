@@ -90,8 +90,8 @@ public class CircleLoadingDrawable extends Drawable implements Animatable {
          FileCacheUtil.buildImageUrl(this.group.image, 0, null);
          // An uncached image starts an async download and shows the default image for now. Nothing
          // here redraws when the download finishes.
-         if (ImageCacheFiles.isCached(this.group.image, 0, null)) {
-            File cacheFile = ImageCacheFiles.getCacheFile(this.group.image, 0, null);
+         if (FileCacheUtils.isCached(this.group.image, 0, null)) {
+            File cacheFile = FileCacheUtils.getCacheFile(this.group.image, 0, null);
 
             try {
                tempBmp = BitmapFactory.decodeFile(cacheFile.getAbsolutePath());

@@ -33,12 +33,12 @@ public class ComicAlbumClickHandler implements CardBinder<ComicComplexListAlbum>
     }
 
     @Override
-    public void setCardDelegate(AdvertisementCardDelegate delegate) {
+    public void bind(AdvertisementCardDelegate delegate) {
         advertisementCardDelegate = delegate;
     }
 
     /**
-     * setCardDelegate must have been called first. Returns an empty string when the delegate's
+     * bind must have been called first. Returns an empty string when the delegate's
      * presenter is not a ComicAlbumAdapter.
      */
     public String getSourceName() {

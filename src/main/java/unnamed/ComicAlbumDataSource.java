@@ -21,7 +21,7 @@ public class ComicAlbumDataSource implements PagedItemSource<ComicComplexListAlb
         return source.fetchMoreAlbums(itemEntry).doOnNext(new Consumer<ComicAlbumList>() {
             @Override
             public void accept(ComicAlbumList page) throws Exception {
-                albumsOf(ComicAlbumDataSource.this).addAll(page.albums);
+                albumsOf(ComicAlbumDataSource.this).addAll(page.items);
             }
         });
     }
@@ -39,7 +39,7 @@ public class ComicAlbumDataSource implements PagedItemSource<ComicComplexListAlb
             @Override
             public void accept(ComicAlbumList list) throws Exception {
                 albumsOf(ComicAlbumDataSource.this).clear();
-                albumsOf(ComicAlbumDataSource.this).addAll(list.albums);
+                albumsOf(ComicAlbumDataSource.this).addAll(list.items);
             }
         });
     }

@@ -11,7 +11,7 @@ import java.util.List;
  * Stamps the album's docid onto every chapter of a loaded page. A null or empty chapter list is
  * left untouched.
  */
-public class ComicChapterDocIdSetter implements Consumer<ChapterPage> {
+public class ComicChapterDocIdSetter implements Consumer<ComicChapterPager> {
     public ComicAlbum album;
 
     public ComicChapterDocIdSetter(ComicAlbum album) {
@@ -19,10 +19,10 @@ public class ComicChapterDocIdSetter implements Consumer<ChapterPage> {
     }
 
     @Override
-    public void accept(ChapterPage data) throws Exception {
-        List<ComicChapter> list = data.chapters;
+    public void accept(ComicChapterPager data) throws Exception {
+        List<ComicChapter> list = data.items;
         if (list != null && !list.isEmpty()) {
-            for (ComicChapter chapter : data.chapters) {
+            for (ComicChapter chapter : data.items) {
                 chapter.docId = album.docid;
             }
         }

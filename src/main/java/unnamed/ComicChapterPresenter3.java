@@ -8,7 +8,7 @@ import io.reactivex.Scheduler;
  * Use case around the given presenter. Every instance registers ComicChapterRemovalUpdater as a
  * transformer at construction.
  */
-public class ComicChapterPresenter3 extends TransformingUseCase<ComicChapter, ChapterRequest, ChapterPage> {
+public class ComicChapterPresenter3 extends TransformingUseCase<ComicChapter, SimpleItem, ComicChapterPager> {
 
     /**
      * Construct presenter

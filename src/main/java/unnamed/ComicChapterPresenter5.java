@@ -59,7 +59,7 @@ public class ComicChapterPresenter5 implements CardBinder<ComicChapter> {
      * Events are ignored.
      */
     @Override
-    public void onEvent(AdvertisementCardDelegate event) {
+    public void bind(AdvertisementCardDelegate event) {
 
     }
 

@@ -10,14 +10,14 @@ public class ComicChapterRemovalUpdater extends AlbumFilterTransformer<ComicChap
             return;
         }
         ComicAlbum album = pager.album;
-        if (album == null || pager.chapters == null) {
+        if (album == null || pager.items == null) {
             return;
         }
         // Removal is only propagated, never undone. Null pagers, albums, chapter lists and
         // chapters are skipped.
         final boolean removed = album.isRemoved;
-        for (int i = 0; i < pager.chapters.size(); i++) {
-            ComicChapter chapter = pager.chapters.get(i);
+        for (int i = 0; i < pager.items.size(); i++) {
+            ComicChapter chapter = pager.items.get(i);
             if (chapter != null && removed) {
                 chapter.isRemoved = true;
             }

@@ -41,7 +41,7 @@ public class ComicDetailPresenter implements CardBinder<ComicAlbum> {
     }
 
     @Override
-    public void onActionResult(AdvertisementCardDelegate advertisementCardDelegate) {
+    public void bind(AdvertisementCardDelegate advertisementCardDelegate) {
 
     }
 

@@ -24,7 +24,7 @@ public class ComicFavoriteAdapter extends HeaderFooterAdapter<ComicFavoriteWithH
 
     @Override
     public void onBindUserViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ((ComicFavoriteViewHolder) holder).bind(dataList.get(position));
+        ((ComicFavoriteViewHolder) holder).bindItem(dataList.get(position));
     }
 
     @Override

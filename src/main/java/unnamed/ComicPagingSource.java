@@ -40,8 +40,8 @@ public class ComicPagingSource implements PagedItemSource<ComicAlbum, ComicFilte
                 }
                 // This mutates the response: the emitted list holds all earlier items followed by
                 // the new page, and items then points at that same list.
-                response.albums.addAll(0, items);
-                items = response.albums;
+                response.items.addAll(0, items);
+                items = response.items;
             }
         });
     }
@@ -59,7 +59,7 @@ public class ComicPagingSource implements PagedItemSource<ComicAlbum, ComicFilte
             public void accept(ComicAlbumLoader response) throws Exception {
                 // Copies the first page into items rather than keeping the response list.
                 items.clear();
-                items.addAll(response.albums);
+                items.addAll(response.items);
             }
         });
     }

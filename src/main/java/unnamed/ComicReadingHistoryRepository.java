@@ -18,7 +18,7 @@ import java.util.List;
 
 /**
  * Keeps an in-memory copy of the comic reading history in `histories`, newest first after
- * addHistory, and passes every change on to dataSource for storage.
+ * updateReadingHistory, and passes every change on to dataSource for storage.
  */
 public class ComicReadingHistoryRepository implements ComicReadingHistorySource,
         PagedItemSource<ComicReadingHistory, BaseCardData, ComicReadingHistoryList> {
@@ -62,12 +62,12 @@ public class ComicReadingHistoryRepository implements ComicReadingHistorySource,
     @Override
     public Observable<ComicReadingHistoryList> getItemList(BaseCardData extra) {
         // Answers from the cache only, without a data source call; it shows whatever
-        // fetchItemList, addHistory and removeHistories last left there.
+        // fetchItemList, updateReadingHistory and removeHistories last left there.
         return Observable.just(new ComicReadingHistoryList(histories, false));
     }
 
     @Override
-    public Observable<ComicChapter> fetchChapter(final String albumId) {
+    public Observable<ComicChapter> getChapter(final String albumId) {
         ComicReadingHistory queryHistory = new ComicReadingHistory();
         queryHistory.setAlbumId(albumId);
         // The probe carries only the album id, so this hit depends on ComicReadingHistory
@@ -112,7 +112,7 @@ public class ComicReadingHistoryRepository implements ComicReadingHistorySource,
     }
 
     @Override
-    public Observable<Void> addHistory(ReadingHistoryEntry readingHistoryEntry) {
+    public Observable<Void> updateReadingHistory(ReadingHistoryEntry readingHistoryEntry) {
         ComicReadingHistory newHistory = toHistory(readingHistoryEntry);
         // Removes at most one earlier record for the same album and stops at the first match; null
         // entries are skipped.
@@ -160,7 +160,7 @@ public class ComicReadingHistoryRepository implements ComicReadingHistorySource,
         if (histories.size() == 0) {
             return null;
         }
-        // Returns the first match in list order, so after addHistory the most recent record wins;
+        // Returns the first match in list order, so after updateReadingHistory the most recent record wins;
         // returns null on an empty list or no match.
         for (int i = 0; i < histories.size(); i++) {
             ComicReadingHistory cRH = histories.get(i);

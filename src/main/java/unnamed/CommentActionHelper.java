@@ -39,6 +39,7 @@ import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -87,7 +88,7 @@ public class CommentActionHelper<Item> implements CardBinder<Item> {
     }
 
     public void logCardClick(Card card) {
-        Analytics.EventBuilder builder = new Analytics.EventBuilder(23);
+        StatisticsEvent.EventBuilder builder = new StatisticsEvent.EventBuilder(23);
         builder.setDocId(card.docid);
         builder.setSource(fromChannel);
         builder.setRefer(refer);
@@ -97,7 +98,7 @@ public class CommentActionHelper<Item> implements CardBinder<Item> {
     }
 
     public void logCommentExpose(ProfileCommentWrapper commentWrapper) {
-        Analytics.EventBuilder builder = new Analytics.EventBuilder(903);
+        StatisticsEvent.EventBuilder builder = new StatisticsEvent.EventBuilder(903);
         builder.setSource(fromChannel);
         builder.setRefer(refer);
         builder.setDocId(commentWrapper.getDocId());
@@ -108,7 +109,7 @@ public class CommentActionHelper<Item> implements CardBinder<Item> {
     }
 
     public void logCommentClick(ProfileCommentWrapper commentWrapper) {
-        Analytics.EventBuilder builder = new Analytics.EventBuilder(902);
+        StatisticsEvent.EventBuilder builder = new StatisticsEvent.EventBuilder(902);
         builder.setDocId(commentWrapper.getDocId());
         builder.setSource(fromChannel);
         builder.setRefer(refer);
@@ -118,7 +119,7 @@ public class CommentActionHelper<Item> implements CardBinder<Item> {
     }
 
     public void logCardExpose(@NonNull Card card) {
-        Analytics.EventBuilder builder = new Analytics.EventBuilder(912);
+        StatisticsEvent.EventBuilder builder = new StatisticsEvent.EventBuilder(912);
         builder.setRefer(refer);
         builder.setSource(fromChannel);
         builder.setPageEnumId(pageEnumId);
@@ -194,7 +195,7 @@ public class CommentActionHelper<Item> implements CardBinder<Item> {
             }
         }
         // Sent after whichever screen was launched above.
-        Analytics.EventBuilder evtBuilder = new Analytics.EventBuilder(914);
+        StatisticsEvent.EventBuilder evtBuilder = new StatisticsEvent.EventBuilder(914);
         evtBuilder.setSource(fromChannel);
         evtBuilder.setSource(refer);
         evtBuilder.setDocId(data.getDocId());
@@ -299,7 +300,7 @@ public class CommentActionHelper<Item> implements CardBinder<Item> {
     }
 
     public void shareCard(Card data) {
-        Analytics.EventBuilder builder = new Analytics.EventBuilder(801);
+        StatisticsEvent.EventBuilder builder = new StatisticsEvent.EventBuilder(801);
         // pageEnumId is fixed at 0 for share events.
         builder.setPageEnumId(0);
         builder.setActionType(1033);
@@ -326,8 +327,8 @@ public class CommentActionHelper<Item> implements CardBinder<Item> {
         if (pageEnumId == 121) {
             ProfileFeedActivityV2.launchActivity(context, userId);
             HipuAccount user = UserDataStore.getInstance().getAccount();
-            Analytics.EventBuilder evtBuilder =
-                new Analytics.EventBuilder((user != null && TextUtils.equals(userId, String.valueOf(user.userId)))
+            StatisticsEvent.EventBuilder evtBuilder =
+                new StatisticsEvent.EventBuilder((user != null && TextUtils.equals(userId, String.valueOf(user.userId)))
                     ? 910
                     : 913);
             evtBuilder.setPageEnumId(pageEnumId);
@@ -395,7 +396,7 @@ public class CommentActionHelper<Item> implements CardBinder<Item> {
             }
         });
         // Logged as soon as the request is started, whatever its result turns out to be.
-        Analytics.EventBuilder eventBuilder = new Analytics.EventBuilder(923);
+        StatisticsEvent.EventBuilder eventBuilder = new StatisticsEvent.EventBuilder(923);
         eventBuilder.setPageEnumId(pageEnumId);
         eventBuilder.send();
     }
@@ -451,7 +452,7 @@ public class CommentActionHelper<Item> implements CardBinder<Item> {
         // Works on a copy, so the id assignment in copyVideoLiveCard lands on the new object
         // rather than the caller's card.
         VideoLiveCard card = copyVideoLiveCard(data);
-        Analytics.EventBuilder builder = new Analytics.EventBuilder(26);
+        StatisticsEvent.EventBuilder builder = new StatisticsEvent.EventBuilder(26);
         builder.setPageEnumId(pageEnumId);
         builder.setActionName("view_published_shortVideo");
         builder.setDocId(card.id);
@@ -496,7 +497,7 @@ public class CommentActionHelper<Item> implements CardBinder<Item> {
     }
 
     public void shareVideoLive(VideoLiveCard card, String channelName) {
-        Analytics.EventBuilder builder = new Analytics.EventBuilder(26);
+        StatisticsEvent.EventBuilder builder = new StatisticsEvent.EventBuilder(26);
         builder.setPageEnumId(pageEnumId);
         builder.setActionName("view_published_shortVideo");
         builder.setDocId(card.docid);
@@ -521,7 +522,7 @@ public class CommentActionHelper<Item> implements CardBinder<Item> {
      */
     public void openCard(@NonNull final Card data, boolean onlyAddtionalReply) {
         launchNewsActivity(data, data.cType, data.docid, false, false, onlyAddtionalReply);
-        Analytics.EventBuilder builder = new Analytics.EventBuilder(26);
+        StatisticsEvent.EventBuilder builder = new StatisticsEvent.EventBuilder(26);
         builder.setRefer(refer);
         builder.setSource(fromChannel);
         builder.setPageEnumId(pageEnumId);
@@ -540,9 +541,10 @@ public class CommentActionHelper<Item> implements CardBinder<Item> {
      */
     public static void showMenu(@NonNull final AppCompatActivity activity, String[] actions,
                                 @NonNull final ActionSheetListener actionSheetListener) {
-        ActionSheet.create(actions, new ActionSheet.OnActionListener() {
+        ActionSheetDialogFragment.newInstance(new ArrayList<>(Arrays.asList(actions)),
+                new ActionSheetDialogFragment.ActionSheetListener() {
             @Override
-            public void onAction(int actionIndex, String action) {
+            public void onItemSelected(int actionIndex, String action) {
                 if (actionIndex == 0) {
                     actionSheetListener.onItemSelected(actionIndex);
                 }
@@ -593,7 +595,7 @@ public class CommentActionHelper<Item> implements CardBinder<Item> {
         if (data == null) {
             return;
         }
-        Analytics.EventBuilder eventBuilder = new Analytics.EventBuilder(915);
+        StatisticsEvent.EventBuilder eventBuilder = new StatisticsEvent.EventBuilder(915);
         // pageEnumId is fixed at 100 here instead of the bound value.
         eventBuilder.setPageEnumId(100);
         eventBuilder.send();
@@ -642,7 +644,7 @@ public class CommentActionHelper<Item> implements CardBinder<Item> {
      * must be an activity that implements LifecycleOwner. Both id lists hold exactly one entry.
      */
     public final void deleteFeed(View view, String docId, String feedId) {
-        Analytics.EventBuilder eventBuilder = new Analytics.EventBuilder(915);
+        StatisticsEvent.EventBuilder eventBuilder = new StatisticsEvent.EventBuilder(915);
         eventBuilder.setPageEnumId(100);
         eventBuilder.send();
         List<String> cardIds = new ArrayList<>(1);

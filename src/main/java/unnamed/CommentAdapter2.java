@@ -220,12 +220,12 @@ public class CommentAdapter2 extends HeaderFooterAdapter<Object> implements Comi
         }
 
         @Override
-        public boolean areItemsTheSame2(Object oldItem, Object newItem) {
+        public boolean isItemSame(Object oldItem, Object newItem) {
             return oldItem.equals(newItem);
         }
 
         @Override
-        public boolean areContentsTheSame2(Object oldItem, Object newItem) {
+        public boolean isContentSame(Object oldItem, Object newItem) {
             return oldItem == newItem;
         }
     }

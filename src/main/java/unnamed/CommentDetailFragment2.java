@@ -26,7 +26,7 @@ import java.util.List;
  * Shows one comment and its replies. The comment and card come from the arguments or from two
  * requests, and the result of each request is routed back through TaskListener.
  */
-public class CommentDetailFragment2 extends TabPageFragment implements CommentActions.OnCommentActionListener, CommentCallback {
+public class CommentDetailFragment2 extends TabPageFragment implements CommentPopupMenu.OnCommentActionListener, CommentCallback {
     String docId;
     private String commentId;
     String highlightId;
@@ -203,7 +203,7 @@ public class CommentDetailFragment2 extends TabPageFragment implements CommentAc
          if (inputHelper == null) {
             inputHelper = new CommentLikePresenter((HipuBasedCommentActivity) getActivity());
         }
-        inputHelper.setActionListener(this);
+        inputHelper.setMoreMenuListener(this);
         inputHelper.setListener(this);
         inputHelper.setSourceType(sourceType);
         inputHelper.setCard(newsCard);
@@ -354,7 +354,7 @@ public class CommentDetailFragment2 extends TabPageFragment implements CommentAc
         if (!request.getResult().isSuccess() || !request.getApiResult().isSuccess()) {
             // Error code 165 shows its own message; every other failure shows the generic error
             // with an icon.
-            if (request.getApiResult().getErrorCode() == 165) {
+            if (request.getApiResult().getCode() == 165) {
                 emptyView.setText(R.string.comments_is_deleted);
             } else {
                 Drawable noNetWorkErrorMsg = ResourceUtil.getDrawable(R.drawable.comment_error);
@@ -378,8 +378,8 @@ public class CommentDetailFragment2 extends TabPageFragment implements CommentAc
                 adapter.progressBar.setVisibility(View.GONE);
             }
 
-            if (adapter.mMoreView != null) {
-                adapter.mMoreView.setVisibility(View.VISIBLE);
+            if (adapter.moreView != null) {
+                adapter.moreView.setVisibility(View.VISIBLE);
             }
 
             final Comment reply = request.getComment();
@@ -470,7 +470,12 @@ public class CommentDetailFragment2 extends TabPageFragment implements CommentAc
 
     }
 
+    /** The comment input was closed: load the replies that follow, so a new reply shows. */
     @Override
+    public void onCommentClosed() {
+        loadMoreReplies();
+    }
+
     public void loadMoreReplies() {
         if (loadRetries < 0) {
             return;

@@ -181,6 +181,13 @@ public class CommentDialog extends KeyboardPanelDialogFragment implements View.O
         }
     }
 
+    /** Told when the dialog goes away, after the dialog's own handling. */
+    public DialogInterface.OnDismissListener dismissListener;
+
+    public void setDismissListener(DialogInterface.OnDismissListener dismissListener) {
+        this.dismissListener = dismissListener;
+    }
+
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
@@ -188,6 +195,9 @@ public class CommentDialog extends KeyboardPanelDialogFragment implements View.O
         Emotion emotion = resultReturned ? new Emotion() : selectedEmotion;
         commentPresenter.onEmotionSelected(innerText, emotion);
         AppSettings.getInstance().onCommentDialogDismissed();
+        if (dismissListener != null) {
+            dismissListener.onDismiss(dialog);
+        }
     }
 
     @Override

@@ -91,7 +91,7 @@ public class CommentFragment extends TabPageFragment {
             setCard(card);
             NewsCardTask cardTask = new NewsCardTask(new CardTaskCallback());
             cardTask.setDocId(card.id);
-            cardTask.execute();
+            cardTask.dispatch();
         }
     }
 
@@ -122,7 +122,7 @@ public class CommentFragment extends TabPageFragment {
             if (task instanceof NewsCardTask) {
                 NewsCardTask newsCardTask = (NewsCardTask) task;
 
-                if (newsCardTask.getTaskResult().isSucceeded() && newsCardTask.getApiResult().isSuccessful()) {
+                if (newsCardTask.getTaskResult().isSucceeded() && newsCardTask.getApiResult().isSuccess()) {
                     List<Card> result = newsCardTask.getResultList();
                     if (result != null && !result.isEmpty()) {
                         Card card = result.get(0);

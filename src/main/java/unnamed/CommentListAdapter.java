@@ -77,7 +77,7 @@ import wellatro.data.rawlog.online.nano.OnlineEntity;
 
 public class CommentListAdapter extends DiffFeedAdapter implements CommentListContract.CommentActionListener,
         RelatedAudioViewHolder.AudioServiceProvider, AudioPlayerService.ContentFetchCallback, NewsRelatedView, AdLoader,
-        CommentActions {
+        CommentActions, NewsListView {
 
     public static final String TAG;
     public GifHeaderViewHolder gifHeaderHolder;
@@ -118,7 +118,7 @@ public class CommentListAdapter extends DiffFeedAdapter implements CommentListCo
     public CardsUpdateListener cardsUpdateListener;
     public boolean highlightEnabled;
     public int videoIndex;
-    public VisibilityListener visibilityListener;
+    public VisibilityCallback visibilityListener;
     public VideoLiveViewHolder3 videoHeaderHolder;
     public VideoCardViewHolder videoEmbedHolder;
     public CommentController commentController;
@@ -1902,7 +1902,7 @@ public class CommentListAdapter extends DiffFeedAdapter implements CommentListCo
             if (contentCard.businesssType == 1) {
                 request.setBusiness(true);
             }
-            request.execute();
+            request.dispatch();
         }
     }
 
@@ -3145,7 +3145,7 @@ public class CommentListAdapter extends DiffFeedAdapter implements CommentListCo
      * The header holder is rebound to the new listener and then dropped. The embed holder keeps
      * its reference and only swaps listeners.
      */
-    public void setVisibilityListener(VisibilityListener listener, int videoIndex) {
+    public void setVisibilityListener(VisibilityCallback listener, int videoIndex) {
         visibilityListener = listener;
         this.videoIndex = videoIndex;
 
@@ -3246,7 +3246,24 @@ public class CommentListAdapter extends DiffFeedAdapter implements CommentListCo
     public void setPresenter(IRefreshPagePresenter<Card> presenter) {
     }
 
-    public interface VisibilityListener {
+    /** Test-data mode of the article page; NewsContentView passes it on with the page's data. */
+    public boolean useTestData;
+    /** Whether the "next" label of continuous video play is shown on the related videos. */
+    public boolean showNextLabel;
+
+    public void setUseTestData(boolean useTestData) {
+        this.useTestData = useTestData;
+    }
+
+    /** Rebinds the items when the label's state changes, so the holders show it. */
+    public void setShowNextLabel(boolean showNextLabel) {
+        if (this.showNextLabel != showNextLabel) {
+            this.showNextLabel = showNextLabel;
+            notifyDataSetChanged();
+        }
+    }
+
+    public interface VisibilityCallback {
         void onVisibilityChanged(boolean visible);
     }
 

@@ -70,7 +70,7 @@ public class CommentMorePopup implements View.OnClickListener {
         int viewId = v.getId();
         if (viewId == R.id.copyBtn) {
             KeyboardUtils.copyToClipboard(comment.comment);
-            ToastHelper.show(ContextHolder4.getCurrentContext(), R.string.comment_copy_clipboard);
+            ToastUtil.showToastById(R.string.comment_copy_clipboard, true);
             AnalyticsReporter.reportNamedEvent(ContextHolder4.getCurrentContext(), "copyComment",
                     getActionSrc());
             StatisticsEvent.EventBuilder eventBuilder = new StatisticsEvent.EventBuilder(905);

@@ -221,7 +221,7 @@ public class CommentSubmitter {
     public final void submitComment() {
         if (onlyForResult) {
             presenter.submitComment();
-            presenter.setOnDismissListener((DialogInterface.OnDismissListener) null);
+            presenter.setDismissListener((DialogInterface.OnDismissListener) null);
             presenter.dismiss();
             return;
         }
@@ -314,7 +314,7 @@ public class CommentSubmitter {
         if (!isContentValid()) return;
 
         if (UserDataStore.getInstance().getAccount().accountType == 0) {
-            LogReporter.logCardEventFull(27, 32, card, commentFrom, null, 0, null, 0,
+            LogReporter.logCardFullEvent(27, 32, card, commentFrom, null, 0, null, 0,
                 AppConfig.getInstance().pageSource, AppConfig.getInstance().pageSourceId, commentLen);
             presenter.dismiss();
             LoginDialogRequest.Builder dialogRequestBuilder = new LoginDialogRequest.Builder(presenter.getActivity(), com.wellatro.news.ui.guide.NormalLoginPosition.COMMENT);
@@ -323,7 +323,7 @@ public class CommentSubmitter {
             LoginDialogRequest dialogRequest = dialogRequestBuilder.build();
             ComponentRegistry.get(LoginService.class).startLoginFlow(dialogRequest);
         } else {
-            LogReporter.logCardEventFull(27, 32, card, commentFrom, null, 1, null, 0,
+            LogReporter.logCardFullEvent(27, 32, card, commentFrom, null, 1, null, 0,
                 AppConfig.getInstance().pageSource, AppConfig.getInstance().pageSourceId, commentLen);
             submitComment();
         }

@@ -104,7 +104,7 @@ public class ContentInterestPresenter extends InterestChooser {
         } else {
             tag = 3;
         }
-        reportChoice(clickTime, tag, source, answer);
+        submitWithType(clickTime, tag, source, answer);
         JSONObject customizeObj = null;
         // If building the JSON fails, the config is left untouched. The choice has already been
         // reported, though, and the event below is still sent.
@@ -137,7 +137,7 @@ public class ContentInterestPresenter extends InterestChooser {
 
     public void reportOnline(String pageShowEven) {
         final ActionLogger.ActionReportBuilder actionReportBuilder = new ActionLogger.ActionReportBuilder();
-        actionReportBuilder.setActionType(2);
+        actionReportBuilder.setActionType("2");
         actionReportBuilder.setPageShowEvent(pageShowEven);
         OnlineUserActionReport onlineUserActionReport = actionReportBuilder.build();
         ActionLogger.ActionEventBuilder actionEvent = new ActionLogger.ActionEventBuilder(17);

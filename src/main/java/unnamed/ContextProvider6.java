@@ -28,7 +28,7 @@ public final class ContextProvider6 implements TypedProvider<Context> {
   public static Context provideContext(KeywordContext instance) {
     Context context = instance.getContext();
     // The module's context goes through a not-null check before it is returned.
-    Preconditions4.checkNotNull4(context, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions4.checkNotNull(context, "Cannot return null from a non-@Nullable @Provides method");
     return context;
   }
 }

@@ -2,9 +2,22 @@ package unnamed;
 
 public class CounterState {
 	public int value = 0;
-	public CounterConfig config;
-	public CounterState(CounterConfig config) {
+	/** The pull position comes from the layout's tracker; range is the header height. */
+	public PositionTracker config;
+	public int range;
+	public CounterState(PositionTracker config) {
 		this.config = config;
+	}
+	public void setRange(int range) {
+		this.range = range;
+	}
+	/** The header is pulled out by its whole height (or more). */
+	public boolean isBeyondThreshold() {
+		return range > 0 && getCount() >= range;
+	}
+	/** The header has just come back to the start: now at 0, before elsewhere. */
+	public boolean isBackToStart() {
+		return getCount() == 0 && config.getLastPosition() != 0;
 	}
 	/**
 	 * 0 means unset, so after setValue(0) a later call can overwrite again.
@@ -40,9 +53,9 @@ public class CounterState {
 		return n < 0;
 	}
 	public final int getCount() {
-		return config.count;
+		return config.getCurrentPosition();
 	}
 	public final int getThreshold() {
-		return config.threshold;
+		return range;
 	}
 }

@@ -25,7 +25,7 @@ public class CrossFadeFactory implements DataFetcherFactory<Drawable> {
      * source gets the shared cross-fade. isFirstResource is not used.
      */
     @Override
-    public ResourceTransition<Drawable> createFetcher(DataSource dataSource, boolean isFirstResource) {
+    public x70<Drawable> createFetcher(DataSource dataSource, boolean isFirstResource) {
         return dataSource == DataSource.MEMORY_CACHE ? EmptyLoadListeners.<Drawable>getEmptyListener()
                 : getOrCreateTransition();
     }
@@ -34,7 +34,7 @@ public class CrossFadeFactory implements DataFetcherFactory<Drawable> {
      * Creates the transition once per factory and then reuses it. Not synchronized, so concurrent
      * first calls may each build one.
      */
-    public final ResourceTransition<Drawable> getOrCreateTransition() {
+    public final x70<Drawable> getOrCreateTransition() {
         if (cachedTransition == null) {
             cachedTransition = new CrossFadeTransition(duration, crossFadeEnabled);
         }

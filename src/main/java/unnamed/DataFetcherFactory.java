@@ -5,7 +5,7 @@ import com.bumptech.glide.load.DataSource;
 public interface DataFetcherFactory<R> {
 
   /**
-   * Creates a ResourceCallback for the given Glide DataSource and disk-cache flag.
+   * Creates the transition (x70) for the given Glide DataSource and first-resource flag.
    */
-  ResourceCallback<R> createFetcher(DataSource source, boolean byDiskCacheStrategy);
+  x70<R> createFetcher(DataSource source, boolean byDiskCacheStrategy);
 }

@@ -81,7 +81,7 @@ public class DebugCommandHandler {
             @Override
             public void onTaskFinished(BaseTask task) {
                 long elapsed = System.currentTimeMillis() - requestStartTime;
-                if (task.getResult().isSuccess() && ((SplashAdsRequest) task).getApiResult().isApiSuccess()) {
+                if (task.getResult().isSuccess() && ((SplashAdsRequest) task).getApiResult().isSuccess()) {
                     showToast("Fetch API response time(success) = " + elapsed + "ms");
                     SplashAdsRequest splashAdsRequest = (SplashAdsRequest) task;
                     SplashScreenManager.cacheLocalFiles(splashAdsRequest.getSplashScreens());
@@ -99,7 +99,7 @@ public class DebugCommandHandler {
         if (!TextUtils.isEmpty(appId)) {
             request.setAppId(appId);
         }
-        request.execute();
+        request.dispatch();
         requestStartTime = System.currentTimeMillis();
     }
 

@@ -33,7 +33,7 @@ public class DeepLinkBackButton {
 
     public DeepLinkBackButton(Activity activity) {
         this.activity = activity;
-        label = DeepLinkHelper.getBackButtonText();
+        label = DeepLinkBackHelper.getBackButtonText();
 
         initViews();
     }
@@ -87,7 +87,7 @@ public class DeepLinkBackButton {
                     // If going back succeeds, the button is removed. If it fails, the button
                     // collapses and a toast appears. canGoBack stays false, so the next tap
                     // re-expands it.
-                    if (DeepLinkHelper.goBack(activity)) {
+                    if (DeepLinkBackHelper.goBack(activity)) {
                         hide();
                     } else {
                         slideOut();
@@ -159,7 +159,7 @@ public class DeepLinkBackButton {
     }
 
     public void show() {
-        if (!DeepLinkHelper.isBackButtonEnabled()) {
+        if (!DeepLinkBackHelper.isBackButtonEnabled()) {
             return;
         }
 
@@ -168,7 +168,7 @@ public class DeepLinkBackButton {
         hide();
 
         if (backView != null && decorView != null) {
-            // A non-empty label from DeepLinkHelper wins. Otherwise a default text is used, which
+            // A non-empty label from DeepLinkBackHelper wins. Otherwise a default text is used, which
             // depends on RomUtil's device check.
             if (!TextUtils.isEmpty(label)) {
                 buttonText.setText(label);

@@ -14,6 +14,8 @@ public final class DefaultHandlerFactory {
         List<Object> typeHandlers = new ArrayList<>();
         typeHandlers.add(new VendorPrivacyConfig());
         typeHandlers.add(new News2HotNewsConfig());
+        typeHandlers.add(new CardWebViewExperiment());
+        typeHandlers.add(new ShareIconExperiment());
         typeHandlers.add(new ResidentNotificationConfig());
         typeHandlers.add(new DivertSwitch());
         typeHandlers.add(new PictureLoadReportConfig());
@@ -47,6 +49,7 @@ public final class DefaultHandlerFactory {
         typeHandlers.add(new RecommendSwitch());
         typeHandlers.add(new PushSwitchModule());
         typeHandlers.add(new CardWebViewExperiment());
+        typeHandlers.add(new ShareIconExperiment());
         typeHandlers.add(new WebResourceExperiment());
         typeHandlers.add(new VideoLiveExperiment());
         typeHandlers.add(new SilentPlaySwitch());

@@ -27,7 +27,7 @@ public class DeleteConfirmListener implements IDefaultFooterListener {
         }
         if (type == 11) {
             ((DownloadFragment) presenter.getView()).showLoading(true);
-            DownloadPresenter2.getDownloadedModel(presenter).deleteBookList(bookList);
+            DownloadPresenter2.accessDownloadedModel(presenter).deleteBookList(bookList);
         }
     }
 }

@@ -37,7 +37,7 @@ public class DetailInfoHelper {
 
     public int getStatus() {
         if (model.getApiResult() != null) {
-            return model.getApiResult().getStatus();
+            return model.getApiResult().getCode();
         }
         return 8;
     }

@@ -24,7 +24,7 @@ public class DownloadFooterListener implements IDefaultFooterListener {
         }
         if (i == 11) {
             ((DownloadFragment) presenter.getView()).a(true);
-            DownloadPresenter2.getDownloadedModel(presenter).deleteBook(downloadData);
+            DownloadPresenter2.accessDownloadedModel(presenter).deleteBook(downloadData);
         }
     }
 }

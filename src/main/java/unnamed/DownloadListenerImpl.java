@@ -32,7 +32,7 @@ public class DownloadListenerImpl implements DownloadedModel.IDownloadListener {
             return;
         }
         // The book list is reloaded so the view reflects the deletion.
-        DownloadPresenter2.getDownloadedModel(presenter).loadBookList();
+        DownloadPresenter2.accessDownloadedModel(presenter).loadBookList();
         ((DownloadFragment) presenter.getView()).setDeleting(false);
     }
 

@@ -49,7 +49,7 @@ public class ExperimentConfig {
 
                 ConfigAbTestRequest updateTask = (ConfigAbTestRequest) task;
                 if (task.getResult().isSuccess() && updateTask.getApiResult().isSuccess()) {
-                    JSONObject result = updateTask.getApiResult().getJson();
+                    JSONObject result = updateTask.getApiResult().getData();
                     applyExperimentConfig(result);
                 }
             }

@@ -67,14 +67,14 @@ public final class ExperimentManager {
                 // The response is kept only when both the task and the API result succeed.
                 // saveExperiments still drops it if the account changed while the request ran.
                 if (task.getResult().isSuccess()) {
-                    if (apiTask.getApiResult().isValid()) {
-                        JSONObject object = request.getApiResult().getJsonObject();
+                    if (apiTask.getApiResult().isSuccess()) {
+                        JSONObject object = request.getApiResult().getData();
                         saveExperiments(object);
                     }
                 }
             }
         });
-        request.execute();
+        request.dispatch();
         // AB_TEST is marked when the request is sent; ABTEST_UPDATE is marked only when a response
         // arrives.
         RefreshControlUtil.markOperationRun(RefreshControlUtil.OPERATION.AB_TEST);

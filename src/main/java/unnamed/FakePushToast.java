@@ -19,8 +19,8 @@ public class FakePushToast extends BaseToast {
         // side.
         params.width = ScreenUtil.getScreenWidth() - ScreenUtil.dpToPx(16.0F);
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        params.leftMargin = android.R.style.Animation_Toast;
-        params.textSize = 40;
+        params.marginLeft = android.R.style.Animation_Toast;
+        params.size = 40;
         return params;
     }
 

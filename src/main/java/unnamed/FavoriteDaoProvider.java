@@ -24,30 +24,30 @@ public class FavoriteDaoProvider {
         return daoSession;
     }
 
-    public static SafeDao getFavoriteDao() {
+    public static AdCardSession getFavoriteDao() {
         DaoSession2 session = getDaoSession();
         if (session != null) {
             FavoriteDao dao = session.getFavoriteDao();
-            // Each call wraps the DAO in a new SafeDao labelled with its name.
-            return dao != null ? new SafeDao(dao, "FavoriteDao") : null;
+            // Each call wraps the DAO in a new AdCardSession labelled with its name.
+            return dao != null ? new AdCardSession(dao, "FavoriteDao") : null;
         }
         return null;
     }
 
-    public static SafeDao getFavoriteTagDao() {
+    public static AdCardSession getFavoriteTagDao() {
         DaoSession2 session = getDaoSession();
         if (session != null) {
             FavoriteTagDao dao = session.getFavoriteTagDao();
-            return dao != null ? new SafeDao(dao, "FavoriteTagDao") : null;
+            return dao != null ? new AdCardSession(dao, "FavoriteTagDao") : null;
         }
         return null;
     }
 
-    public static SafeDao getTagDao() {
+    public static AdCardSession getTagDao() {
         DaoSession2 session = getDaoSession();
         if (session != null) {
             TagDao dao = session.getTagDao();
-            return dao != null ? new SafeDao(dao, "TagDao") : null;
+            return dao != null ? new AdCardSession(dao, "TagDao") : null;
         }
         return null;
     }

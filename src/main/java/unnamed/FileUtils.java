@@ -6,7 +6,7 @@ import java.io.Closeable;
 import java.io.File;
 import java.io.IOException;
 
-import kotlin.io.FilesKt__UtilsKt;
+import kotlin.io.FilesKt;
 
 /**
  * 文件工具类
@@ -53,7 +53,7 @@ public final class FileUtils {
   }
 
   public final boolean deleteRecursively(File file) {
-    return file != null && file.exists() && FilesKt__UtilsKt.deleteRecursively(file);
+    return file != null && file.exists() && FilesKt.deleteRecursively(file);
   }
 
   /**

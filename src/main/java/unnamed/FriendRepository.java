@@ -99,7 +99,7 @@ public class FriendRepository implements UserFriendService {
                     }
                 });
                 request.setReportDetails(friendId, source);
-                request.execute();
+                request.dispatch();
             }
         });
     }

@@ -111,7 +111,7 @@ public class GroupDeleteTask extends BaseApiTask {
             public void onTaskFinished(BaseTask task) {
                 GroupDeleteTask deleteTask = (GroupDeleteTask) task;
                 if (deleteTask.getResult().isSucceeded()
-                        && deleteTask.getApiResult().isOk()) {
+                        && deleteTask.getApiResult().isSuccess()) {
                     UserDataCache cache = UserDataStore.getInstance().getUserDataCache();
                     // group and callback must be non-null by the time the task finishes.
                     cache.removeGroup(group.id, group.fromId);

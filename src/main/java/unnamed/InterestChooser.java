@@ -39,7 +39,7 @@ abstract public class InterestChooser implements InterestSelector {
       // result.
       if (task instanceof SplashInterestLogTask && task.getResult().isSuccessful()) {
         SplashInterestLogTask interestLogTask = (SplashInterestLogTask) task;
-        boolean succ = interestLogTask.getApiResult().isOk();
+        boolean succ = interestLogTask.getApiResult().isSuccess();
         onTaskResult(succ, interestLogTask);
       } else {
         onTaskResult(false, (SplashInterestLogTask) task);

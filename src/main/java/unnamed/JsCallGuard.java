@@ -89,7 +89,7 @@ public abstract class JsCallGuard {
         if (webView != null) {
             ConfigObserverRegistry configService = WebAppManager.getInstance().getObservers();
 
-            if ((webView.view.getURL() != null && "file".equals(webView.view.getURL().getProtocol()))
+            if ((webView.contentWebView.getURL() != null && "file".equals(webView.contentWebView.getURL().getProtocol()))
                     || configService.isAllowedHost(webView)) {
                 result = true;
             } else if (isNotDeeplink(name)) {
@@ -102,7 +102,7 @@ public abstract class JsCallGuard {
 
             if (webView != null) {
                 sb.append("host:")
-                        .append(webView.view.getHost())
+                        .append(webView.contentWebView.getHost())
                         .append(", ");
             }
 
@@ -111,7 +111,7 @@ public abstract class JsCallGuard {
             LogUtil2.log("Security", sb.toString());
 
             if (webView != null) {
-                ToastUtil2.show(webView.view.getContext(), sb.toString());
+                ToastUtil2.show(webView.contentWebView.getContext(), sb.toString());
             }
         }
 
@@ -124,8 +124,8 @@ public abstract class JsCallGuard {
         if (webView == null) {
             return name;
         }
-        String protocol = webView.view.getURL() != null ? webView.view.getURL().getProtocol() : "";
-        return protocol + "://" + webView.view.getHost() + "/" + name;
+        String protocol = webView.contentWebView.getURL() != null ? webView.contentWebView.getURL().getProtocol() : "";
+        return protocol + "://" + webView.contentWebView.getHost() + "/" + name;
     }
 
     public void checkAccess() {

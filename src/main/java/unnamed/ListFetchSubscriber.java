@@ -28,6 +28,6 @@ public class ListFetchSubscriber implements ObservableOnSubscribe<MessageListReq
 
         request.setCallback(new ListTaskCallback(this, emitter));
         request.addHotParams(type, id, pageNo, 20);
-        request.execute();
+        request.dispatch();
     }
 }

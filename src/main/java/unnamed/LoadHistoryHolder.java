@@ -45,8 +45,8 @@ public class LoadHistoryHolder extends BaseCardViewHolder3<LoadHistoryHolder.Loa
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if(listener != null){
-                        listener.onMoreClick();
+                    if(host != null){
+                        host.onMoreClick();
                     }
                 }
             });

@@ -21,8 +21,8 @@ public class LoadingFooterHolder extends BaseCardViewHolder3<Void, Boolean> {
     }
 
     @Override
-    public void bindLoadingState(Boolean isLoading) {
-        super.bindLoadingState(isLoading);
+    public void bindData(Boolean isLoading) {
+        super.bindData(isLoading);
         // A null state throws on unboxing.
         if (isLoading) {
             progressBar.setVisibility(View.VISIBLE);

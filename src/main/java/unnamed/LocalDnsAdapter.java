@@ -130,12 +130,12 @@ public class LocalDnsAdapter extends BaseAdapter {
         }
         holder.expiredInfoText.setText(expiredInfo);
 
-        holder.fromIpText.setText(record.from.ip);
+        holder.fromIpText.setText(record.from.host);
         holder.fromPortText.setText(String.valueOf(record.from.port));
         holder.fromProtocolText.setText(record.from.protocol.toString());
         holder.fromExpiredText.setText(record.httpDns ? "HTTP_DNS" : "GSLB");
 
-        holder.toIpText.setText(record.to.ip);
+        holder.toIpText.setText(record.to.host);
         holder.toPortText.setText(String.valueOf(record.to.port));
         holder.toProtocolText.setText(record.to.protocol.toString());
 

@@ -186,7 +186,7 @@ public class ManageAppAdapter extends BaseRecyclerAdapter<AppManageData, AppItem
             }
         });
         deleteTask.buildRequest(new String[]{item.group.id});
-        deleteTask.execute();
+        deleteTask.dispatch();
 
     }
 

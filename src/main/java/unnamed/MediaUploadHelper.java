@@ -476,7 +476,7 @@ public class MediaUploadHelper {
             urls.add(item.imageUrl);
         }
         DeleteImageTask checkTask = new DeleteImageTask(urls, null);
-        checkTask.execute();
+        checkTask.dispatch();
         if ("video".equalsIgnoreCase(item.type)) {
             VideoUploaderWrapper.Companion.getInstance().cancelRequest(item);
         }

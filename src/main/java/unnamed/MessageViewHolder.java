@@ -53,8 +53,8 @@ public abstract class MessageViewHolder<T extends BaseMessage> extends BaseCardV
     }
 
     public final void initViews() {
-        timeView = (YdTextView) findViewById(R.id.time);
-        avatarView = (YdRoundedImageView) findViewById(R.id.icon);
+        timeView = (YdTextView) findView(R.id.time);
+        avatarView = (YdRoundedImageView) findView(R.id.icon);
         avatarView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

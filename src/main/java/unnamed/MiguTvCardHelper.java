@@ -138,7 +138,7 @@ public class MiguTvCardHelper<GenericCard extends Card> extends NewsListCardPres
         }else {
            fromId = value;
         }
-        Group group =  ChannelCacheUtil.findGroupByChannelId(fromId);
+        Group group =  ChannelCacheUtil.getGroupByChannelId(fromId);
         // For a matching group, the action depends on where the click happens. On the home tab of
         // NavibarHomeActivity only the read tracker is updated. On another tab the channel opens.
         // From any other activity, home is launched at the channel. The statistics event is sent

@@ -556,7 +556,7 @@ public abstract class NaviChannelFragment extends BaseFragment2 implements
     public void stopChannelPresenter() {
         IChannelPresenter presenter = getCurrentPresenter();
         if (presenter != null) {
-            presenter.stop();
+            presenter.reload();
         }
     }
 

@@ -86,7 +86,7 @@ public class NavigationHelper {
             return;
         }
         ActivityManager.RunningTaskInfo activityTask = ActivityTaskUtil
-                .findAppTask(activity);
+                .findOppoNewsTask(activity);
         // An existing app task is brought to the front. Otherwise event 3124 is logged and the
         // home screen is launched.
         if (activityTask != null) {

@@ -25,7 +25,7 @@ import org.json.JSONObject;
  * One news-list API call that builds its own request parameters and parses the reply into cards
  * plus channel metadata. It also serves as the paged source for that list.
  */
-public class NewsListRequest2 extends BaseApiTask implements NewsApiRequests.JsonTask, PagedDataSource<Card> {
+public class NewsListRequest2 extends BaseApiTask implements NewsApiRequests.JsonTask, ListRequestSupplier<Card> {
     public String bgImage;
     public String bgColor;
     public AlbumEntity albumEntity;

@@ -5,7 +5,7 @@ package unnamed;
  */
 public class NoOpStringHandler implements ChannelReadState.ResultCallback {
     @Override
-    public String resolve(String str) {
+    public String getFromId(String str) {
         return null;
     }
 }

@@ -65,21 +65,21 @@ public class NoteListUpdateTask implements Runnable {
             // notes are left out and load-more is turned off.
             if (!owner.isLocalMode()) {
                 tmpNotes.addAll(info.getNotes());
-                ChapterNotesView.getLocalNotes(owner).clear();
-                ChapterNotesView.getLocalNotes(owner).addAll(info.getNotes());
+                ChapterNotesView.localNotesOf(owner).clear();
+                ChapterNotesView.localNotesOf(owner).addAll(info.getNotes());
             } else {
-                ChapterNotesView.getRecyclerView(owner).setLoadMoreEnabled(false);
+                ChapterNotesView.recyclerViewOf(owner).setLoadMoreEnabled(false);
                 owner.setRefreshing(true);
                 ChapterNotesView.getFooterView(owner).setVisibility(View.INVISIBLE);
             }
-            ChapterNotesView.getAdapter(owner).setItems(tmpNotes);
-            ChapterNotesView.getRecyclerView(owner).getAdapter().notifyDataSetChanged();
+            ChapterNotesView.adapterOf(owner).setItems(tmpNotes);
+            ChapterNotesView.recyclerViewOf(owner).getAdapter().notifyDataSetChanged();
             // After a full rebuild the page counter restarts at 1.
             ChapterNotesView.setPage(owner, 1);
         } else {
-            ChapterNotesView.getAdapter(owner).setItems(info.getNotes());
-            ChapterNotesView.getRecyclerView(owner).setLoadMoreFinished(true);
-            ChapterNotesView.getLocalNotes(owner).addAll(info.getNotes());
+            ChapterNotesView.adapterOf(owner).setItems(info.getNotes());
+            ChapterNotesView.recyclerViewOf(owner).setLoadMoreFinished(true);
+            ChapterNotesView.localNotesOf(owner).addAll(info.getNotes());
         }
 
         // Advances the page only if the list ended up non-empty.

@@ -120,7 +120,7 @@ public class NotificationRecommendManager {
             }
         });
         request.addRequestParams();
-        request.execute();
+        request.dispatch();
     }
 
     public interface RecommendCallback {

@@ -41,6 +41,7 @@ public class OnlinePlayLogBuilder {
     public long completeLength = -1;
     public String tag;
     public String doubleTitle;
+    public int srcType;
 
     public OnlinePlayLogBuilder(OnlinePlayLogParams params) {
         position = params.position;
@@ -54,6 +55,7 @@ public class OnlinePlayLogBuilder {
         channel = params.channel;
         tag = params.tag;
         doubleTitle = params.doubleTitle;
+        srcType = params.srcType;
     }
 
     public OnlinePlayLogBuilder setPosition(int position) {
@@ -199,6 +201,9 @@ public class OnlinePlayLogBuilder {
         String fromId = TextUtils.equals("t2433472", pageId) ? QuickNewsTagBeanManager.getInstance().getCurrentFromId() : "";
         eventBuilder.setFromId(fromId);
         eventBuilder.setPushInfo(pushInfo);
+        if (srcType >= 0) {
+            eventBuilder.setSrcType(srcType);
+        }
         eventBuilder.send();
     }
 
@@ -225,7 +230,7 @@ public class OnlinePlayLogBuilder {
         report();
     }
 
-    public static OnlinePlayLogParams params(int eventType) {
+    public static OnlinePlayLogParams create(int eventType) {
         return new OnlinePlayLogParams(eventType);
     }
 
@@ -248,9 +253,16 @@ public class OnlinePlayLogBuilder {
         public PushMeta pushMeta;
         public String doubleTitle;
         public int eventType;
+        /** The action source type of the events (ActionEventBuilder.setSrcType); -1 leaves it unset. */
+        public int srcType = -1;
 
         public OnlinePlayLogParams(int eventType) {
             this.eventType = eventType;
+        }
+
+        public OnlinePlayLogParams setSrcType(int srcType) {
+            this.srcType = srcType;
+            return this;
         }
 
         public OnlinePlayLogParams setPosition(int position) {

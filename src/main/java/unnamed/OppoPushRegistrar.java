@@ -23,12 +23,12 @@ public class OppoPushRegistrar implements PushRegistrar {
     @Override
     public void activate() {
         // Uses channel 3, the same as register and getToken; only the second code differs.
-        PushDelegateManager.delegate2(3, 2, null);
+        PushDelegateManager.delegate(3, 2, null);
     }
 
     @Override
     public void deactivate() {
-        PushDelegateManager.delegate2(3, 3, null);
+        PushDelegateManager.delegate(3, 3, null);
     }
 
     @Override
@@ -54,7 +54,7 @@ public class OppoPushRegistrar implements PushRegistrar {
         } catch (Exception e) {
             LogUtils3.warn("YD_PUSH", "registerPush getMeta Value Error");
         }
-        PushDelegateManager.delegate2(3, 0, appInfoBundle);
+        PushDelegateManager.delegate(3, 0, appInfoBundle);
     }
 
     @Override

@@ -29,6 +29,6 @@ public class PageFetchSubscriber implements ObservableOnSubscribe<MessageListReq
     public void subscribe(ObservableEmitter<MessageListRequest> emitter) {
         request.setCallback(new PageTaskCallback(this, emitter));
         request.addListParams(type, id, pageNo, 20);
-        request.execute();
+        request.dispatch();
     }
 }

@@ -129,7 +129,7 @@ public class PagedCardListSource extends ReferenceCountedItems implements Channe
                 // Fails when either result is unsuccessful. The API code wins, and the primary
                 // code is used only when the API code is 8, which includes a missing API result.
                 if (!channel.getPrimaryResult().isSuccess()
-                        || !channel.getApiResult().isApiSuccess()) {
+                        || !channel.getApiResult().isSuccess()) {
                     int code = getSecondaryErrorCode(channel);
                     if (code == 8) {
                         code = getPrimaryErrorCode(channel);
@@ -178,7 +178,7 @@ public class PagedCardListSource extends ReferenceCountedItems implements Channe
                 // Same error-code rule as fetchProfile: the API code first, falling back to the
                 // primary code when it is 8.
                 if (!request.getPrimaryResult().isSuccess()
-                        || !request.getApiResult().isApiSuccess()) {
+                        || !request.getApiResult().isSuccess()) {
                     int code = getSecondaryErrorCode(request);
                     if (code == 8) {
                         code = getPrimaryErrorCode(request);

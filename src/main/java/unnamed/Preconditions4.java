@@ -18,4 +18,12 @@ public final class Preconditions4 {
         return obj;
     }
 
+    /** The names the dagger factories use for requireNonNull. */
+    public static <T> T checkNotNull(T obj) {
+        return requireNonNull(obj);
+    }
+
+    public static <T> T checkNotNull(T obj, String message) {
+        return requireNonNull(obj, message);
+    }
 }

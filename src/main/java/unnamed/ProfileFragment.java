@@ -84,7 +84,7 @@ public class ProfileFragment extends TabPageFragment implements View.OnClickList
                 showLoading(false);
                 bindData();
             }
-        }).execute();
+        }).dispatch();
     }
 
     /**

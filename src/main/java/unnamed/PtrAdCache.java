@@ -182,7 +182,7 @@ public class PtrAdCache {
           }
           if (AppConfig.getInstance().isDebugMode()) {
             try {
-              ToastUtil2.show(AppContextHolder.getContext(), "下载ptr广告图片" + url);
+              ToastUtil2.show(AppContextHolder.getAppContext(), "下载ptr广告图片" + url);
             } catch (Exception ex) {
               LogUtil2.error("AdvertisementLog", "Cannot show toast.");
             }
@@ -197,7 +197,7 @@ public class PtrAdCache {
           }
           if (AppConfig.getInstance().isDebugMode()) {
             try {
-              ToastUtil2.show(AppContextHolder.getContext(), "下载ptr广告图片 " + url + " 失败");
+              ToastUtil2.show(AppContextHolder.getAppContext(), "下载ptr广告图片 " + url + " 失败");
             } catch (Exception ex) {
               LogUtil2.error("AdvertisementLog", "Cannot show toast.");
             }

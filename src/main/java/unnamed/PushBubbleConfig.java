@@ -10,6 +10,8 @@ public class PushBubbleConfig {
     public boolean hasGetPushMoreInfo;
     public boolean showBubble;
     public int showTips;
+    /** How long the bubble stays, in seconds; 0 when the server gave none. */
+    public int duration;
 
     /**
      * Every field is reset through its setter. The strings start as empty rather than null, though
@@ -66,6 +68,11 @@ public class PushBubbleConfig {
 
     public PushBubbleConfig setShowBubble(boolean z) {
         this.showBubble = z;
+        return this;
+    }
+
+    public PushBubbleConfig setDuration(int seconds) {
+        this.duration = seconds;
         return this;
     }
 

@@ -353,7 +353,7 @@ public final class PushHelper {
                     XiaomiPushBindRequest request = (XiaomiPushBindRequest) task;
                     // Topics are subscribed only when both the task result and the API result
                     // report success.
-                    if (request.getResult().isSuccess() && request.getApiResult().isOk()) {
+                    if (request.getResult().isSuccess() && request.getApiResult().isSuccess()) {
                         subscribeTopics(request.getTopics());
                     }
                 }

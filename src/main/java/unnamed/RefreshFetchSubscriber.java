@@ -20,6 +20,6 @@ public class RefreshFetchSubscriber implements ObservableOnSubscribe<MessageList
     public void subscribe(ObservableEmitter<MessageListRequest> emitter) {
         request.setCallback(new RefreshTaskCallback(this, emitter));
         request.setOnlyNumFlag();
-        request.execute();
+        request.dispatch();
     }
 }

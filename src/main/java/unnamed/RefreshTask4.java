@@ -26,9 +26,9 @@ public class RefreshTask4 implements Runnable
             }
             else // show list
             {
-                ChapterNotesView.getAdapter(owner).setData(ChapterNotesView.getNotes(owner)); // update data
-                ChapterNotesView.getRecyclerView(owner).getAdapter().notifyDataSetChanged(); // notify adapter
-                ChapterNotesView.getRecyclerView(owner).setLoading(false);
+                ChapterNotesView.adapterOf(owner).setData(ChapterNotesView.getNotes(owner)); // update data
+                ChapterNotesView.recyclerViewOf(owner).getAdapter().notifyDataSetChanged(); // notify adapter
+                ChapterNotesView.recyclerViewOf(owner).setLoading(false);
                 owner.setLoadMoreEnabled(true);
             }
         }

@@ -127,7 +127,7 @@ public class RelatedNewsRequest extends BaseApiTask implements NewsApiRequests.J
             for (int i = 0; i < documents.length(); i++) {
                 jsonObj = documents.optJSONObject(i);
                 if (jsonObj != null) {
-                    Card card = CardParser.parse(jsonObj);
+                    Card card = CardParser.parseCard(jsonObj);
                     // Null cards and ComplexListCards with no entries are dropped.
                     if (card != null && (!(card instanceof ComplexListCard) || ((ComplexListCard) card).size() >= 1)) {
                         // Ad cards skip the deletion check and are passed to AdExposeManager and

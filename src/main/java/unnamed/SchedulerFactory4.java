@@ -30,4 +30,9 @@ public final class SchedulerFactory4 implements tt6<Scheduler> {
     vt6.a(scheduler, "Cannot return null from a non-@Nullable @Provides method");
     return scheduler;
   }
+
+  /** Same as create. */
+  public static SchedulerFactory4 getInstance(SchedulerProvider2 provider) {
+    return create(provider);
+  }
 }

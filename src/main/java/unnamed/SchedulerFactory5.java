@@ -31,4 +31,9 @@ public final class SchedulerFactory5 implements tt6<Scheduler> {
     public Scheduler get() {
         return provideInstance(module);
     }
+
+    /** Same as create. */
+    public static SchedulerFactory5 getInstance(SchedulerProvider2 module) {
+        return create(module);
+    }
 }

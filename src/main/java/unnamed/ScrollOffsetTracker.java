@@ -1,11 +1,17 @@
 package unnamed;
 
+/**
+ * Where the refresh layout's footer (load more) stands: the pull position comes from the layout's
+ * PositionTracker (negative while the footer is pulled up), the range is the footer height and
+ * the threshold the pull that triggers loading. The counterpart of the header's CounterState.
+ */
 public class ScrollOffsetTracker {
-	public ScrollRange range;
+	public PositionTracker range;
+	public int maxOffset;
 	public int threshold = 0;
 	public int offset;
 
-	public ScrollOffsetTracker(ScrollRange range) {
+	public ScrollOffsetTracker(PositionTracker range) {
 		this.range = range;
 	}
 
@@ -40,7 +46,26 @@ public class ScrollOffsetTracker {
 	}
 
 	public final int getMaxOffset() {
-		return range.maxOffset;
+		return maxOffset;
+	}
+
+	/** The footer height. */
+	public void setRange(int maxOffset) {
+		this.maxOffset = maxOffset;
+	}
+
+	/** The footer is hidden (position 0). */
+	public boolean isEmpty() {
+		return getOffset() == 0;
+	}
+
+	public boolean hasOffset() {
+		return getOffset() != 0;
+	}
+
+	/** The footer has just come back: now at 0, before elsewhere. */
+	public boolean isBackToStart() {
+		return getOffset() == 0 && range.getLastPosition() != 0;
 	}
 
 	/**
@@ -52,6 +77,6 @@ public class ScrollOffsetTracker {
 	}
 
 	public final int getOffset() {
-		return range.currentOffset;
+		return range.getCurrentPosition();
 	}
 }

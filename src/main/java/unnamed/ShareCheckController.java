@@ -136,7 +136,7 @@ public class ShareCheckController {
         @Override
         public void onTaskFinished(BaseTask task) {
             PointUpdateTask taskPointUpdate = (PointUpdateTask) task;
-            if (taskPointUpdate.getResult().isSuccess() && taskPointUpdate.getApiResult().isSuccessful()) {
+            if (taskPointUpdate.getResult().isSuccess() && taskPointUpdate.getApiResult().isSuccess()) {
                 int incrementedPoint = taskPointUpdate.getOrderPoint();
                 switch (action) {
                     case 0:

@@ -113,6 +113,21 @@ public class ShareComment {
             return this;
         }
 
+        /** Delete requests: the comment to delete, by its id. */
+        public Builder commentId(String commentId) {
+            return setCommentId(commentId);
+        }
+
+        /** Delete requests: the reply to delete, by its id (kept in the reply slot). */
+        public Builder replyId(String replyId) {
+            return setParentCommentId(replyId);
+        }
+
+        /** Delete requests: the document the comment belongs to. */
+        public Builder sourceId(String docId) {
+            return setDocId(docId);
+        }
+
         public Builder setAction(String action) {
             this.action = action;
             return this;

@@ -145,6 +145,17 @@ public class ShareDialogFragment extends BaseBottomSheetDialogFragment implement
             return this;
         }
 
+        /** Position of the card in its list and the dislike tab to open; kept in the arguments. */
+        public ShareDialogBuilder setPosition(final int position) {
+            bundle.putInt("position", position);
+            return this;
+        }
+
+        public ShareDialogBuilder setTabIndex(final int tabIndex) {
+            bundle.putInt("tabIndex", tabIndex);
+            return this;
+        }
+
         public ShareDialogBuilder setCard(final Card card) {
             bundle.putSerializable("kc", card);
             return this;
@@ -272,61 +283,61 @@ public class ShareDialogFragment extends BaseBottomSheetDialogFragment implement
         switch (scenario) {
             case 1:
                 if (card == null || !card.disableShare()) {
-                    shareListAdapter = new PopupFromBottomMoreThanShareListAdapter(ShareItem2.compactShareItems(), this);
+                    shareListAdapter = new PopupFromBottomMoreThanShareListAdapter(ShareItem2.createWechatItems(), this);
                 }
-                otherListAdapter = new PopupFromBottomMoreThanShareListAdapter(ShareItem2.cardActionItems(card), this);
+                otherListAdapter = new PopupFromBottomMoreThanShareListAdapter(ShareItem2.buildCardLikeItems(card), this);
                 break;
             case 2:
                 if (card == null || !card.disableShare()) {
-                    shareListAdapter = new PopupFromBottomMoreThanShareListAdapter(ShareItem2.defaultShareItems(), this);
+                    shareListAdapter = new PopupFromBottomMoreThanShareListAdapter(ShareItem2.createWechatWeiboItems(), this);
                 }
-                otherListAdapter = new PopupFromBottomMoreThanShareListAdapter(ShareItem2.docActionItems(card, !ShareSettings.getInstance().isEnabled()), this);
+                otherListAdapter = new PopupFromBottomMoreThanShareListAdapter(ShareItem2.buildCardShareItems(card, !NightModePrefs.getInstance().isNightMode()), this);
                 break;
             case 3:
             case 11:
             case 12:
             case 13:
             case 16:
-                shareListAdapter = new PopupFromBottomMoreThanShareListAdapter(ShareItem2.basicShareItems(), this);
+                shareListAdapter = new PopupFromBottomMoreThanShareListAdapter(ShareItem2.createSocialWithCopy(), this);
                 break;
             case 4:
-                shareListAdapter = new PopupFromBottomMoreThanShareListAdapter(ShareItem2.extendedShareItems(), this);
+                shareListAdapter = new PopupFromBottomMoreThanShareListAdapter(ShareItem2.createFxtoneItems(), this);
                 break;
             case 5:
-                shareListAdapter = new PopupFromBottomMoreThanShareListAdapter(ShareItem2.defaultShareItems(), this);
-                otherListAdapter = new PopupFromBottomMoreThanShareListAdapter(ShareItem2.extraActionItems(), this);
+                shareListAdapter = new PopupFromBottomMoreThanShareListAdapter(ShareItem2.createWechatWeiboItems(), this);
+                otherListAdapter = new PopupFromBottomMoreThanShareListAdapter(ShareItem2.createNightModeItems(), this);
                 break;
             case 6:
-                shareListAdapter = new PopupFromBottomMoreThanShareListAdapter(ShareItem2.alternateShareItems(), this);
+                shareListAdapter = new PopupFromBottomMoreThanShareListAdapter(ShareItem2.createDingdingItems(), this);
                 break;
             case 7:
-                shareListAdapter = new PopupFromBottomMoreThanShareListAdapter(ShareItem2.defaultShareItems(), this);
+                shareListAdapter = new PopupFromBottomMoreThanShareListAdapter(ShareItem2.createWechatWeiboItems(), this);
                 // The flag is true only when the adapter's card is a News with mediaType 0.
-                otherListAdapter = new PopupFromBottomMoreThanShareListAdapter(ShareItem2.moreActionItems(card, shareAdapter instanceof BaseCardShareDataAdapter && ((BaseCardShareDataAdapter) shareAdapter).getCard() != null && ((BaseCardShareDataAdapter) shareAdapter).getCard() instanceof News && ((BaseCardShareDataAdapter) shareAdapter).getCard().mediaType == 0), this);
+                otherListAdapter = new PopupFromBottomMoreThanShareListAdapter(ShareItem2.buildPosterItems(card, shareAdapter instanceof BaseCardShareDataAdapter && ((BaseCardShareDataAdapter) shareAdapter).getCard() != null && ((BaseCardShareDataAdapter) shareAdapter).getCard() instanceof News && ((BaseCardShareDataAdapter) shareAdapter).getCard().mediaType == 0), this);
                 break;
             case 8:
-                shareListAdapter = new PopupFromBottomMoreThanShareListAdapter(ShareItem2.compactShareItems(), this);
+                shareListAdapter = new PopupFromBottomMoreThanShareListAdapter(ShareItem2.createWechatItems(), this);
                 break;
             case 9:
-                shareListAdapter = new PopupFromBottomMoreThanShareListAdapter(ShareItem2.optionalShareItems(!ShareSettings.getInstance().isEnabled()), this);
+                shareListAdapter = new PopupFromBottomMoreThanShareListAdapter(ShareItem2.buildNightModeToggle(!NightModePrefs.getInstance().isNightMode()), this);
                 break;
             case 10:
-                shareListAdapter = new PopupFromBottomMoreThanShareListAdapter(ShareItem2.limitedShareItems(), this);
+                shareListAdapter = new PopupFromBottomMoreThanShareListAdapter(ShareItem2.createShareBarItems(), this);
                 break;
             case 14:
-                shareListAdapter = new PopupFromBottomMoreThanShareListAdapter(ShareItem2.defaultShareItems(), this);
-                otherListAdapter = new PopupFromBottomMoreThanShareListAdapter(ShareItem2.profileActionItems(profileInfo, false), this);
+                shareListAdapter = new PopupFromBottomMoreThanShareListAdapter(ShareItem2.createWechatWeiboItems(), this);
+                otherListAdapter = new PopupFromBottomMoreThanShareListAdapter(ShareItem2.buildProfileItems(profileInfo, false), this);
                 break;
             case 15:
-                shareListAdapter = new PopupFromBottomMoreThanShareListAdapter(ShareItem2.defaultShareItems(), this);
-                otherListAdapter = new PopupFromBottomMoreThanShareListAdapter(ShareItem2.destinationActionItems(otherDestinations), this);
+                shareListAdapter = new PopupFromBottomMoreThanShareListAdapter(ShareItem2.createWechatWeiboItems(), this);
+                otherListAdapter = new PopupFromBottomMoreThanShareListAdapter(ShareItem2.buildItemsFromTags(otherDestinations), this);
                 break;
             case 17:
-                otherListAdapter = new PopupFromBottomMoreThanShareListAdapter(ShareItem2.standaloneActionItems(), this);
+                otherListAdapter = new PopupFromBottomMoreThanShareListAdapter(ShareItem2.createRefreshOnly(), this);
                 break;
             default:
-                shareListAdapter = new PopupFromBottomMoreThanShareListAdapter(ShareItem2.defaultShareItems(), this);
-                otherListAdapter = new PopupFromBottomMoreThanShareListAdapter(ShareItem2.moreActionItems(card, false), this);
+                shareListAdapter = new PopupFromBottomMoreThanShareListAdapter(ShareItem2.createWechatWeiboItems(), this);
+                otherListAdapter = new PopupFromBottomMoreThanShareListAdapter(ShareItem2.buildPosterItems(card, false), this);
                 break;
         }
         // With no share row, the spacer takes its place so the action row does not sit against the
@@ -828,7 +839,7 @@ public class ShareDialogFragment extends BaseBottomSheetDialogFragment implement
             final Activity shareActivity;
 
             final ShareCallback2 outerCallback = shareAdapter instanceof WebAdShareDataAdapter
-                    ? new WebAdShareCallback(shareChannel, (WebAdShareDataAdapter) shareAdapter)
+                    ? new ShareCallback(shareChannel, (WebAdShareDataAdapter) shareAdapter)
                     : customShareCallback;
 
             shareActivity = hostActivity;
@@ -1100,11 +1111,16 @@ public class ShareDialogFragment extends BaseBottomSheetDialogFragment implement
         @Override
         public void onTaskFinished(BaseTask task) {
             ShareDataRequest request = (ShareDataRequest) task;
-            if (request.getResult().isSuccessful() && request.getApiResult().isSuccessful()) {
+            if (request.getResult().isSuccessful() && request.getApiResult().isSuccess()) {
                 shareAdapter = request.getShareDataAdapter();
             }
         }
     };
+    /** The name several screens use for newInstance. */
+    public static ShareDialogFragment create(final ShareDialogBuilder builder) {
+        return newInstance(builder);
+    }
+
     public static ShareDialogFragment newInstance(final ShareDialogBuilder builder) {
         return newInstanceWithCallback(builder, null);
     }

@@ -18,4 +18,9 @@ public final class SingletonModelFactory implements TypedProvider<TransformListe
   public TransformListener get() {
     return createModel();
   }
+
+  /** The shared factory (the name some components use for getInstance). */
+  public static SingletonModelFactory create() {
+    return INSTANCE;
+  }
 }

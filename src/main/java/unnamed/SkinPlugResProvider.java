@@ -52,8 +52,8 @@ public final class SkinPlugResProvider implements SkinPlugin {
             boolean isUseNormal = true;
             if (skinContext != null) {
                 isUseNormal = false;
-                List<ChannelInfo> channelInfos = PluginHost.getInstance().getTabs();
-                for (ChannelInfo channelInfo : channelInfos) {
+                List<BottomTabConfig> channelInfos = BottomTabManager.getInstance().getTabs();
+                for (BottomTabConfig channelInfo : channelInfos) {
                     String type = "";
                     // A null tab or tabType is looked up with type "".
                     if (channelInfo != null && channelInfo.tabType != null) {
@@ -102,7 +102,7 @@ public final class SkinPlugResProvider implements SkinPlugin {
     }
 
     @Override
-    public SearchBarStyle getSearchBarStyle() {
+    public SearchBarStyle getTopInfoBarRes() {
         SearchBarStyle topBarRes = new SearchBarStyle();
         try {
             PlugSkinTopInfoBar topTabRes = PlugSkinManager.getInstance().getTopInfoBar(skinName);

@@ -1593,6 +1593,76 @@ public final class StatisticsEvent {
             super.addParam(key, value);
             return this;
         }
+
+        // The same fields given as the other type (a number where the log keeps text, or a
+        // text action source): each goes where its typed counterpart puts it.
+
+        public EventBuilder addParam(String key, int value) {
+            return addParam(key, String.valueOf(value));
+        }
+
+        public EventBuilder setPageEnumId(int value) {
+            super.setPageEnumId(String.valueOf(value));
+            return this;
+        }
+
+        public EventBuilder setFromId(int value) {
+            return setFromId(String.valueOf(value));
+        }
+
+        public EventBuilder setTargetId(int value) {
+            return setTargetId(String.valueOf(value));
+        }
+
+        public EventBuilder setChannelId(int value) {
+            return setChannelId(String.valueOf(value));
+        }
+
+        public EventBuilder setValue(int value) {
+            super.setValue(String.valueOf(value));
+            return this;
+        }
+
+        public EventBuilder setDisplayType(String value) {
+            addPair("display_type", value);
+            return this;
+        }
+
+        public EventBuilder setPosition(String value) {
+            addPair("position", value);
+            return this;
+        }
+
+        public EventBuilder setSubType(String value) {
+            addPair("sub_type", value);
+            return this;
+        }
+
+        public EventBuilder setActionType(String value) {
+            addPair("action_type", value);
+            return this;
+        }
+
+        public EventBuilder setActionId(String value) {
+            return actionId(value);
+        }
+
+        public EventBuilder setPage(String value) {
+            return setPageId(value);
+        }
+
+        /** A text action source (setSource, setSourcePage and setActionSrc take it as a number). */
+        public EventBuilder setActionSrc(String value) {
+            return actionSrc(value);
+        }
+
+        public EventBuilder setSource(String value) {
+            return actionSrc(value);
+        }
+
+        public EventBuilder setSourcePage(String value) {
+            return actionSrc(value);
+        }
     }
 
     /** The same event under the shorter name some cards use. */

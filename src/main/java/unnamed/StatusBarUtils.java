@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.res.Resources;
 import android.os.Build;
 import android.view.View;
 import android.view.Window;
@@ -63,5 +64,17 @@ public class StatusBarUtils {
             return false;    //阿里的类不存在
         }
         return false;
+    }
+
+    /** Whether the app can draw under a translucent status bar (KitKat and later). */
+    public static boolean isStatusBarSupported() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
+    }
+
+    /** Height of the system status bar in pixels, 0 if the system does not say. */
+    public static int getStatusBarHeight() {
+        Resources resources = Resources.getSystem();
+        int id = resources.getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? resources.getDimensionPixelSize(id) : 0;
     }
 }

@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * Subcomponent of the stock channel page (StockChannelFragment), built from the page's
- * ChannelModule3 by ComponentHolder.getComponent15: inject sets the fragment's presenter, its
- * recycler view and its adapter.
+ * Subcomponent of the optional-stock channel page (OptionalStockChannelFragment), built from the
+ * page's ChannelModule3 by ComponentHolder.getComponent15: inject sets the fragment's presenter,
+ * its recycler view and its adapter.
  */
 public interface StockChannelSubcomponent1 {
-    void inject(StockChannelFragment target);
+    void inject(OptionalStockChannelFragment target);
 }

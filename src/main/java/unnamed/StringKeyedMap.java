@@ -1,7 +1,7 @@
 package unnamed;
 
 public interface StringKeyedMap {
-    void put(String key, StoredEntry property);
+    void put(String key, CacheValue property);
 
-    StoredEntry get(String key);
+    CacheValue get(String key);
 }

@@ -31,7 +31,7 @@ public class TaskObservables {
                     }
                 });
                 request.setQueryParams(pageIndex, pageSize, profile, docIds);
-                request.execute();
+                request.dispatch();
             }
         });
     }
@@ -52,7 +52,7 @@ public class TaskObservables {
                     }
                 });
                 request.setProfileId(profileId);
-                request.execute();
+                request.dispatch();
             }
         });
     }
@@ -73,7 +73,7 @@ public class TaskObservables {
                     }
                 });
                 request.setFromId(fromId);
-                request.execute();
+                request.dispatch();
             }
         });
     }

@@ -45,15 +45,15 @@ public class ThemeChannelPresenter2 implements PlayerControl, TaskCallback {
     @Override
     public void loadInterestChannels() {
         this.view.showLoading();
-        this.myView.showLoadingState();
-        new InterestChannelsConfig(this).execute();
+        this.myView.showContent();
+        new InterestChannelsConfig(this).dispatch();
     }
 
     @Override
     public void pause() {
         this.view.showLoading();
         this.mainView.onLoadingStarted();
-        new ThemeChannelList(this).execute();
+        new ThemeChannelList(this).dispatch();
     }
 
     @Override
@@ -78,14 +78,14 @@ public class ThemeChannelPresenter2 implements PlayerControl, TaskCallback {
             InterestChannelsConfig interestChannelsConfig = (InterestChannelsConfig) baseTask;
             // Both the task result and the server response must succeed.
             if (!interestChannelsConfig.getResult().isSuccessful() || !interestChannelsConfig.getResponse().isSuccess()) {
-                this.myView.showEmptyState();
+                this.myView.showEmpty();
                 return;
             }
             // The list is cleared before the null check, so a null result leaves it empty.
             this.mainChannels.clear();
             List<Channel> channels = interestChannelsConfig.getChannels();
             if (channels == null) {
-                this.myView.showEmptyState();
+                this.myView.showEmpty();
                 return;
             }
             for (int i = 0; i < channels.size(); i++) {
@@ -97,9 +97,9 @@ public class ThemeChannelPresenter2 implements PlayerControl, TaskCallback {
             // Replaces the false booked flags set above with the actual subscription state.
             stop();
             if (!this.mainChannels.isEmpty()) {
-                this.myView.showChannels(this.mainChannels);
+                this.myView.showThemes(this.mainChannels);
             } else {
-                this.myView.showEmptyState();
+                this.myView.showEmpty();
             }
         } else if (baseTask instanceof ThemeChannelList) {
             ThemeChannelList themeChannelList = (ThemeChannelList) baseTask;
@@ -286,7 +286,7 @@ public class ThemeChannelPresenter2 implements PlayerControl, TaskCallback {
                 themeChannelView.onEmptyState();
             }
             this.view.showLoading();
-            new ThemeChannelList(this).execute();
+            new ThemeChannelList(this).dispatch();
         }
     }
 

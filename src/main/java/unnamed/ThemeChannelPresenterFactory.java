@@ -16,11 +16,11 @@ public final class ThemeChannelPresenterFactory implements TypedProvider<ThemeCh
 
   public final nv6<ChannelConfigRepository> syncManagerProvider;
 
-  public final nv6<ThemeListUpdateUseCase> themeLoaderProvider;
+  public final nv6<NotifyListUpdateUseCase2> themeLoaderProvider;
 
   public final nv6<NormalRefreshPresenter> refreshPresenterProvider;
 
-  public ThemeChannelPresenterFactory(nv6<ChannelData> channelDataProvider, nv6<NotifyListUpdateUseCase> sourceLoaderProvider, nv6<IncreaseRefCountUseCase> userInteractorProvider, nv6<ReleaseUseCase> cardFactoryProvider, nv6<ChannelConfigRepository> syncManagerProvider, nv6<ThemeListUpdateUseCase> themeLoaderProvider, nv6<NormalRefreshPresenter> refreshPresenterProvider) {
+  public ThemeChannelPresenterFactory(nv6<ChannelData> channelDataProvider, nv6<NotifyListUpdateUseCase> sourceLoaderProvider, nv6<IncreaseRefCountUseCase> userInteractorProvider, nv6<ReleaseUseCase> cardFactoryProvider, nv6<ChannelConfigRepository> syncManagerProvider, nv6<NotifyListUpdateUseCase2> themeLoaderProvider, nv6<NormalRefreshPresenter> refreshPresenterProvider) {
     this.channelDataProvider = channelDataProvider;
     this.sourceLoaderProvider = sourceLoaderProvider;
     this.userInteractorProvider = userInteractorProvider;
@@ -35,11 +35,11 @@ public final class ThemeChannelPresenterFactory implements TypedProvider<ThemeCh
     return newInstance(channelDataProvider, sourceLoaderProvider, userInteractorProvider, cardFactoryProvider, syncManagerProvider, themeLoaderProvider, refreshPresenterProvider);
   }
 
-  public static ThemeChannelPresenterFactory create(nv6<ChannelData> channelDataProvider, nv6<NotifyListUpdateUseCase> sourceLoaderProvider, nv6<IncreaseRefCountUseCase> userInteractorProvider, nv6<ReleaseUseCase> cardFactoryProvider, nv6<ChannelConfigRepository> syncManagerProvider, nv6<ThemeListUpdateUseCase> themeLoaderProvider, nv6<NormalRefreshPresenter> refreshPresenterProvider) {
+  public static ThemeChannelPresenterFactory create(nv6<ChannelData> channelDataProvider, nv6<NotifyListUpdateUseCase> sourceLoaderProvider, nv6<IncreaseRefCountUseCase> userInteractorProvider, nv6<ReleaseUseCase> cardFactoryProvider, nv6<ChannelConfigRepository> syncManagerProvider, nv6<NotifyListUpdateUseCase2> themeLoaderProvider, nv6<NormalRefreshPresenter> refreshPresenterProvider) {
     return new ThemeChannelPresenterFactory(channelDataProvider, sourceLoaderProvider, userInteractorProvider, cardFactoryProvider, syncManagerProvider, themeLoaderProvider, refreshPresenterProvider);
   }
 
-  public static ThemeChannelPresenter newInstance(nv6<ChannelData> channelDataProvider, nv6<NotifyListUpdateUseCase> sourceLoaderProvider, nv6<IncreaseRefCountUseCase> userInteractorProvider, nv6<ReleaseUseCase> cardFactoryProvider, nv6<ChannelConfigRepository> syncManagerProvider, nv6<ThemeListUpdateUseCase> themeLoaderProvider, nv6<NormalRefreshPresenter> refreshPresenterProvider) {
+  public static ThemeChannelPresenter newInstance(nv6<ChannelData> channelDataProvider, nv6<NotifyListUpdateUseCase> sourceLoaderProvider, nv6<IncreaseRefCountUseCase> userInteractorProvider, nv6<ReleaseUseCase> cardFactoryProvider, nv6<ChannelConfigRepository> syncManagerProvider, nv6<NotifyListUpdateUseCase2> themeLoaderProvider, nv6<NormalRefreshPresenter> refreshPresenterProvider) {
     return new ThemeChannelPresenter(channelDataProvider.get(), sourceLoaderProvider.get(), userInteractorProvider.get(), cardFactoryProvider.get(), syncManagerProvider.get(), themeLoaderProvider.get(), refreshPresenterProvider.get());
   }
 }

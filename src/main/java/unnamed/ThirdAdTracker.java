@@ -75,7 +75,7 @@ public class ThirdAdTracker extends AdLogger {
         });
         task.setExposed(true);
         task.setState(1);
-        task.execute();
+        task.dispatch();
     }
 
     /**
@@ -98,7 +98,7 @@ public class ThirdAdTracker extends AdLogger {
                             adEventListener.onLoadUrl(resolved, task.getResult().isSuccess() && task.getInfo().isSuccess());
                     }
                 });
-                task.execute();
+                task.dispatch();
             }
         }
     }

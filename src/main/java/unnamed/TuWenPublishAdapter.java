@@ -187,7 +187,7 @@ public class TuWenPublishAdapter extends BaseListAdapter3<TuWenPublishData, TuWe
                     }
                 }
             });
-            task.execute();
+            task.dispatch();
         } else if (requestCode == 289 || data.status == TuWenPublishData.Status.STATUS_UPLOAD_ERR) {
             int index = TuWenPublishAdapter.this.items.indexOf(data);
             if (index >= 0) {

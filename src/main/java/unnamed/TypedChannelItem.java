@@ -1,5 +1,9 @@
 package unnamed;
 
+/**
+ * The vote event of NetworkTaskConfig (card id, up/down state and counts) with the id of the view
+ * that voted (its hash code), so that this view skips its own event.
+ */
 public class TypedChannelItem extends NetworkTaskConfig {
     public final int type;
 
@@ -15,5 +19,25 @@ public class TypedChannelItem extends NetworkTaskConfig {
         return this.type == type;
     }
 
+    /** Same as matchesType: whether the event came from the view with this id. */
+    public boolean isFromSource(int sourceId) {
+        return matchesType(sourceId);
+    }
 
+    public String getDocId() {
+        return id;
+    }
+
+    /** The voted card's id (the name some lists give it). */
+    public String getEventName() {
+        return id;
+    }
+
+    public boolean isUp() {
+        return isUp;
+    }
+
+    public int getUpCount() {
+        return up;
+    }
 }

@@ -41,7 +41,7 @@ public class UmengPushRegistrar implements IUmengRegisterCallback {
     }
 
     public final void bindUmengToken(Boolean aBoolean) {
-        new UmengPushTokenTask(null).execute();
+        new UmengPushTokenTask(null).dispatch();
         RefreshControlUtil.markOperationRun(RefreshControlUtil.OPERATION.BIND_UMENG_PUSH_TOKEN);
     }
 }

@@ -108,7 +108,7 @@ public class UserFollowingFeedLoader extends ReferenceCountedItems implements Da
      * Gives 8 when there is no API result, which in turn sends fetch to the network code.
      */
     public final int getErrorCodeY(BaseApiTask task) {
-        return task.getApiResult() != null ? task.getApiResult().getErrorCode() : 8;
+        return task.getApiResult() != null ? task.getApiResult().getCode() : 8;
     }
 
     public final void saveRefreshTime(long timestamp) {

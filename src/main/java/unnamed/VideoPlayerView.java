@@ -370,4 +370,9 @@ public interface VideoPlayerView extends VideoLifecycleListener {
 
     void disableFullScreen();
 
+    /** True for the null presenter (EmptyVideoPresenter), which VideoManager replaces by a real one. */
+    default boolean isNullable() {
+        return false;
+    }
+
 }

@@ -4,7 +4,7 @@ package unnamed;
  * Callbacks a channel view receives. bind supplies the data it shows.
  */
 public interface ViewController {
-    void init();
+    void reset();
 
     void bind(ChannelInfo3 channelInfo3);
 

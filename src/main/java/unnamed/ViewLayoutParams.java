@@ -1,7 +1,9 @@
 package unnamed;
 
 /**
- * Margin defaults differ: left and top start at -1, right and bottom at 0.
+ * Margin defaults differ: left and top start at -1, right and bottom at 0. A toast
+ * (BaseToast) takes size as its window flags, marginLeft as its window animation (-1 keeps the
+ * default) and gravity as its gravity.
  */
 public class ViewLayoutParams {
    public int weight = 1;
@@ -13,4 +15,5 @@ public class ViewLayoutParams {
    public int marginRight;
    public int marginBottom;
    public int position0;
+   public int gravity;
 }

@@ -128,7 +128,7 @@ public class WebNewsBridge extends JsCallGuard {
             webView.loadDuration = System.currentTimeMillis() - webView.startTime;
         }
         webView.loaded = success;
-        webView.webView.onPageLoadFinished();
+        webView.contentWebView.onPageLoadFinished();
     }
 
     /**
@@ -424,7 +424,7 @@ public class WebNewsBridge extends JsCallGuard {
             @Override
             public void run() {
 
-                webView.webView.loadUrl("javascript:" +
+                webView.contentWebView.loadUrl("javascript:" +
                         "if(android && !android.imgInit){" +
                         "android.scrollTop = document.body.scrollTop;" +
                         "android.picsInfo = function () {" +
@@ -455,7 +455,7 @@ public class WebNewsBridge extends JsCallGuard {
                         "android.imgInit = true;" +
                         "};void(0);");
 
-                SlideScriptHelper.showPic(webView.webView, index, true);
+                SlideScriptHelper.showPic(webView.contentWebView, index, true);
             }
         });
 
@@ -475,7 +475,7 @@ public class WebNewsBridge extends JsCallGuard {
             @Override
             public void run() {
 
-                webView.webView.loadUrl("javascript:" +
+                webView.contentWebView.loadUrl("javascript:" +
                         "if(android && !android.imgInit){" +
                         "android.scrollTop = document.body.scrollTop;" +
                         "android.picsInfo = function () {" +
@@ -506,7 +506,7 @@ public class WebNewsBridge extends JsCallGuard {
                         "android.imgInit = true;" +
                         "};void(0);");
 
-                SlideScriptHelper.showPic(webView.webView, index, true);
+                SlideScriptHelper.showPic(webView.contentWebView, index, true);
             }
         });
 
@@ -1284,7 +1284,7 @@ public class WebNewsBridge extends JsCallGuard {
             String imagePath = FileCacheUtil.buildImagePath(urls[0], 6, null);
             Bitmap firstBitmap = BitmapFactory.decodeFile(imagePath);
             int[] locations = new int[2];
-            webView.webView.getLocationOnScreen(locations);
+            webView.contentWebView.getLocationOnScreen(locations);
             int left = (int) (locations[0] + pictureRegionsInfo.regions.get(index).left * ScreenUtil.getDensity());
             int top = (int) (locations[1] + picIndex * ScreenUtil.getDensity());
             int width = (int) (pictureRegionsInfo.regions.get(index).width * ScreenUtil.getDensity());

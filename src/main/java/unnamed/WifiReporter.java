@@ -98,7 +98,7 @@ public class WifiReporter {
                     LocationHelper.getCachedLongitude(), null);
         }
 
-        bindingLocationTask.execute();
+        bindingLocationTask.dispatch();
     }
 
     /**

@@ -39,13 +39,13 @@ public class WonderfulNoteHttpListener implements PluginRely.IPluginHttpListener
                             }
                         }
                     } catch (Exception e) {
-                        ChapterNotesView.postLoad(owner, forceRefresh);
+                        ChapterNotesView.postLoadTaskOf(owner, forceRefresh);
                     }
                 }
-                ChapterNotesView.postLoad(owner, forceRefresh);
+                ChapterNotesView.postLoadTaskOf(owner, forceRefresh);
                 return;
             case 0:
-                ChapterNotesView.postLoad(owner, forceRefresh);
+                ChapterNotesView.postLoadTaskOf(owner, forceRefresh);
                 return;
 
         }

@@ -50,7 +50,7 @@ public class ZipUtils2 {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
-			FileUtils.deleteDirectory(outputFolderPath);
+			FileHashVerifier.deleteDirectory(outputFolderPath);
 		} finally {
 			if (zipFile != null) {
 				try {

@@ -35,7 +35,7 @@ import unnamed.NightModeCallback;
 import unnamed.NightModePrefs;
 import unnamed.PermissionRequest;
 import unnamed.RequestPermissionListener;
-import unnamed.SystemBarUtil;
+import unnamed.SystemBarUtil2;
 
 /**
  * Base screen that wraps every layout in a shared frame with swipe-back, a notch slot, a toolbar
@@ -108,11 +108,11 @@ public abstract class BaseActivity extends NightAppCompatActivity implements Nig
     }
 
     /**
-     * Text color changes only when SystemBarUtil supports the status bar and the brand, and the
+     * Text color changes only when SystemBarUtil2 supports the status bar and the brand, and the
      * subclass has not opted out.
      */
     private boolean allowChangeStatusBarTextColor() {
-        if (SystemBarUtil.isStatusBarSupported() && SystemBarUtil.isCustomStatusBarBrand() && changeStatusBarTextColorBaseOnBaseActivity()) {
+        if (SystemBarUtil2.isStatusBarSupported() && SystemBarUtil2.isCustomStatusBarBrand() && changeStatusBarTextColorBaseOnBaseActivity()) {
             return true;
         } else {
             return false;
@@ -367,8 +367,8 @@ public abstract class BaseActivity extends NightAppCompatActivity implements Nig
      * the shared base layout. Status bar setup comes first.
      */
     @Override public void setContentView(@LayoutRes int layoutResID) {
-        if (SystemBarUtil.isStatusBarSupported() && setStatusBarTransparentBaseOnBaseActivity()) {
-            SystemBarUtil.setWindowTransparent(getWindow());
+        if (SystemBarUtil2.isStatusBarSupported() && setStatusBarTransparentBaseOnBaseActivity()) {
+            SystemBarUtil2.setWindowTransparent(getWindow());
         }
         if (allowChangeStatusBarTextColor() && setStatusBarTransparentBaseOnBaseActivity()) {
             setStatusBarTextColor(NightModePrefs.getInstance().isNightMode());
@@ -413,6 +413,14 @@ public abstract class BaseActivity extends NightAppCompatActivity implements Nig
         this.requestPermissionListener = listener;
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestPermissionListener != null) {
+            requestPermissionListener.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
+    }
+
     public boolean setNeedAddStatusBarHeightOnBaseActivity() {
         return true;
     }
@@ -442,15 +450,15 @@ public abstract class BaseActivity extends NightAppCompatActivity implements Nig
 
         if (isNight) {
             if (useWhiteStatusBarTextColorInNightMode()) {
-                SystemBarUtil.setLightStatusBar(this);
+                SystemBarUtil2.setLightStatusBar(this);
             } else {
-                SystemBarUtil.setDarkStatusBar(this);
+                SystemBarUtil2.setDarkStatusBar(this);
             }
         } else {
             if (useBlackStatusBarTextColorInDayMode()) {
-                SystemBarUtil.setDarkStatusBar(this);
+                SystemBarUtil2.setDarkStatusBar(this);
             } else {
-                SystemBarUtil.setLightStatusBar(this);
+                SystemBarUtil2.setLightStatusBar(this);
             }
         }
     }
@@ -533,21 +541,21 @@ public abstract class BaseActivity extends NightAppCompatActivity implements Nig
             LayoutInflater.from(this).inflate(toolbarId, mBaseToolbarContainer, true);
         }
 
-        if (SystemBarUtil.isStatusBarSupported() && setNeedAddStatusBarHeightOnBaseActivity()) {
+        if (SystemBarUtil2.isStatusBarSupported() && setNeedAddStatusBarHeightOnBaseActivity()) {
             setToolbarContainerFillStatusBar();
         }
 
         // Runs on brands whose status bar text color cannot be changed, unless the subclass opts
         // out.
-        if (!SystemBarUtil.isCustomStatusBarBrand() && needStatusBarCoverWhenCannotChangeStatusBarTextColor()) {
-            SystemBarUtil.
+        if (!SystemBarUtil2.isCustomStatusBarBrand() && needStatusBarCoverWhenCannotChangeStatusBarTextColor()) {
+            SystemBarUtil2.
                     addFakeStatusBar(mBaseToolbarContainer);
         }
     }
 
     @RequiresApi(Build.VERSION_CODES.KITKAT)
     private void setToolbarContainerFillStatusBar() {
-        int height = SystemBarUtil.getStatusBarHeight();
+        int height = SystemBarUtil2.getStatusBarHeight();
         View v = mBaseToolbarContainer.getChildAt(0);
         if (v != null) {
             FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams)v.getLayoutParams();

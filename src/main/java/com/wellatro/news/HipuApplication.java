@@ -107,6 +107,7 @@ import unnamed.PictureLoadReporter;
 import unnamed.ShapeParserFactory;
 import unnamed.SkinManager;
 import unnamed.ProfileIconUtils;
+import unnamed.AdClickListener;
 import unnamed.WidgetSetterRegistry;
 import unnamed.LoginService;
 import unnamed.PackageUtil;
@@ -674,7 +675,8 @@ public class HipuApplication {
             initAfterLaunch();
             VideoManager.getInstance().init(getApplication());
             VideoManager.getInstance().setPlayInBackground(false);
-            VideoManager.getInstance().setImageAdListener(ProfileIconUtils.getDefaultIcon());
+            // The image-ad listener starts without an ad; the players give it one (setAd) per video.
+            VideoManager.getInstance().setImageAdListener(new AdClickListener(null));
             initLaunchConfig();
             ThreadPool.getInstance().execute(new Runnable() {
                 @Override

@@ -147,7 +147,7 @@ public class HipuService extends Service{
         public void onTaskFinished(final BaseTask task) {
             if(task instanceof NewsCardTask){
                 NewsCardTask newsTaskClient=(NewsCardTask)task;
-                if(newsTaskClient.getResult().isSucceeded()&&newsTaskClient.getApiResult().isSuccessful()){
+                if(newsTaskClient.getResult().isSucceeded()&&newsTaskClient.getApiResult().isSuccess()){
                     List<Card> list= newsTaskClient.getCardList();
                     if(list!=null&&!list.isEmpty()){
                         final Card top = list.get(0);
@@ -171,7 +171,7 @@ public class HipuService extends Service{
             }
             else if (task instanceof ClientPullPoolRequest) {
                 ClientPullPoolRequest pollThread = (ClientPullPoolRequest) task;
-                if (pollThread.getResult().isSucceeded() && pollThread.getApiResult().isSuccessful()) {
+                if (pollThread.getResult().isSucceeded() && pollThread.getApiResult().isSuccess()) {
                     List<Card> cards = pollThread.getCardList();
 
                     String lastPushDocId = PreferenceStore
@@ -212,7 +212,7 @@ public class HipuService extends Service{
             }
             else if(task instanceof FallbackNewsListRequest){
                 FallbackNewsListRequest newsRequest = (FallbackNewsListRequest)task;
-                if (newsRequest.getResult().isSucceeded() && newsRequest.getApiResult().isSuccessful()) {
+                if (newsRequest.getResult().isSucceeded() && newsRequest.getApiResult().isSuccess()) {
 
                     List<Card> cards = newsRequest.getCards();
                     String lastPushDocId = PreferenceStore

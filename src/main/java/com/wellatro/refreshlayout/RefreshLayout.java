@@ -38,7 +38,7 @@ import unnamed.ScrollableView;
 import unnamed.ViewScrollWrapper;
 import unnamed.RefreshFooter;
 import unnamed.RefreshHeader2;
-import unnamed.ExposableHeader;
+import unnamed.XimaCategoryAllCallback;
 
 public class RefreshLayout extends ViewGroup implements NestedScrollingChild2 {
     public static boolean debugLogEnabled;
@@ -570,7 +570,7 @@ public class RefreshLayout extends ViewGroup implements NestedScrollingChild2 {
     }
 
     public final boolean isTwoLevelEnabled() {
-        return refreshHeader instanceof ExposableHeader && ((ExposableHeader) refreshHeader).isLoadingMore();
+        return refreshHeader instanceof XimaCategoryAllCallback && ((XimaCategoryAllCallback) refreshHeader).isLoadingMore();
     }
 
     public final void tryScrollBackToBottom() {
@@ -831,8 +831,8 @@ public class RefreshLayout extends ViewGroup implements NestedScrollingChild2 {
         // that far, and scrollBackEnd then resets the state. setRefreshHeader clears exposeDone
         // for a new header.
         if (!exposeDone) {
-            if (refreshHeader instanceof ExposableHeader
-                    && (((ExposableHeader) refreshHeader).isLoadingMore() || ((ExposableHeader) refreshHeader).isEmpty())
+            if (refreshHeader instanceof XimaCategoryAllCallback
+                    && (((XimaCategoryAllCallback) refreshHeader).isLoadingMore() || ((XimaCategoryAllCallback) refreshHeader).isEmpty())
                     && refreshHeader.getExposeHeight() != 0) {
                 startRefreshCancelRestore();
                 autoScroller.scrollToWithDelay(refreshHeader.getExposeHeight(), 0, 0, scrollBackEnd);
@@ -1208,7 +1208,7 @@ public class RefreshLayout extends ViewGroup implements NestedScrollingChild2 {
                     refreshFooter.onRefreshEnd(currentPosition, offset);
                 }
             } else if (state == RefreshState.NONE) {
-                refreshFooter.onPositionChanged(currentPosition, offset);
+                refreshFooter.updateProgress(currentPosition, offset);
             }
         }
     }
@@ -1304,9 +1304,9 @@ public class RefreshLayout extends ViewGroup implements NestedScrollingChild2 {
 
     public final void scrollBackAfterRefresh(int delay) {
         startRefreshCompleteRestore();
-        if (refreshHeader instanceof ExposableHeader
-                && (((ExposableHeader) refreshHeader).isLoadingMore()
-                || ((ExposableHeader) refreshHeader).isRefreshing())) {
+        if (refreshHeader instanceof XimaCategoryAllCallback
+                && (((XimaCategoryAllCallback) refreshHeader).isLoadingMore()
+                || ((XimaCategoryAllCallback) refreshHeader).isRefreshing())) {
             scrollToRefreshTrigger(delay);
         } else {
             scrollToStartWithCallback(delay);
@@ -1684,7 +1684,7 @@ public class RefreshLayout extends ViewGroup implements NestedScrollingChild2 {
             refreshFooter.getView().offsetTopAndBottom(offset);
             refreshContent.getView().offsetTopAndBottom(offset);
             if (onContentScrollListener != null) {
-                onContentScrollListener.call();
+                onContentScrollListener.execute();
             }
             updateFooterPosition(offset);
         }
@@ -1741,12 +1741,12 @@ public class RefreshLayout extends ViewGroup implements NestedScrollingChild2 {
                 refreshHeader.getView().offsetTopAndBottom(offset);
                 refreshContent.getView().offsetTopAndBottom(offset);
                 if (onContentScrollListener != null) {
-                    onContentScrollListener.call();
+                    onContentScrollListener.execute();
                 }
             } else if (refreshHeader.getHeaderType() == HeaderType.HEADER_FIX) {
                 refreshContent.getView().offsetTopAndBottom(offset);
                 if (onContentScrollListener != null) {
-                    onContentScrollListener.call();
+                    onContentScrollListener.execute();
                 }
             } else if (refreshHeader.getHeaderType() == HeaderType.CONTENT_FIX) {
                 refreshHeader.getView().offsetTopAndBottom(offset);

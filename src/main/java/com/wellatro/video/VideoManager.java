@@ -39,7 +39,7 @@ import unnamed.PageStackManager;
 import unnamed.VideoDataFactory;
 import unnamed.VideoLifecycleListener;
 import unnamed.SubscribeChannelListener;
-import unnamed.AppContextHolder2;
+import unnamed.ContextHolder4;
 import unnamed.BaseVideoPlayer;
 import unnamed.AdInfoData;
 import unnamed.VideoPlayerView;
@@ -245,7 +245,7 @@ public final class VideoManager implements VideoLifecycleListener {
 
     public AudioManager getAudioManager() {
         if (audioManager == null) {
-            audioManager = (AudioManager) AppContextHolder2.getContext().getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
+            audioManager = (AudioManager) ContextHolder4.getContext().getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
         }
 
         return audioManager;
@@ -534,7 +534,7 @@ public final class VideoManager implements VideoLifecycleListener {
     }
 
     public void init(@NonNull final Context context) {
-        AppContextHolder2.init(context);
+        ContextHolder4.setContext(context);
         final int flags = context.getApplicationInfo().flags;
         final boolean debuggable = 0 != (flags & ApplicationInfo.FLAG_DEBUGGABLE);
     }
@@ -1652,7 +1652,7 @@ public final class VideoManager implements VideoLifecycleListener {
         logDebug("acquire wake lock");
         try {
             // SCREEN_BRIGHT_WAKE_LOCK | ON_AFTER_RELEASE
-            wakeLock = ((PowerManager) AppContextHolder2.getContext().getApplicationContext().getSystemService(Context.POWER_SERVICE))
+            wakeLock = ((PowerManager) ContextHolder4.getContext().getApplicationContext().getSystemService(Context.POWER_SERVICE))
                     .newWakeLock(536870922, "VideoLive");
             if (wakeLock != null) {
                 logDebug("acquire wake lock success");

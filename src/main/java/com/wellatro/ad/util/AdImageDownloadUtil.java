@@ -12,6 +12,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import org.greenrobot.eventbus.EventBus;
+
+import unnamed.AdImageEvent;
 import unnamed.DownloadManager;
 import unnamed.FileCacheUtil;
 import unnamed.Logger4;
@@ -185,6 +188,8 @@ public class AdImageDownloadUtil {
             @Override
             public void onSuccess(String url, String path) {
                 card.backgroundImagePath = path;
+                // Sticky: the channel presenter that shows the ad may register after the download.
+                EventBus.getDefault().postSticky(new AdImageEvent(card));
                 if (listener != null) {
                     listener.onSuccess(url, path);
                 }

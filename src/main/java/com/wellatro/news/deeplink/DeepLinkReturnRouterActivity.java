@@ -19,7 +19,7 @@ import org.json.JSONObject;
 import unnamed.ActivityTaskUtil;
 import unnamed.AdReporter;
 import unnamed.AnalyticsReporter;
-import unnamed.BackUrlHolder;
+import unnamed.DeepLinkBackHelper;
 import unnamed.DateUtils;
 import unnamed.LogReporter;
 import unnamed.LogUtils3;
@@ -126,11 +126,11 @@ public class DeepLinkReturnRouterActivity extends DeepLinkBaseActivity {
         // (back_url or backurl); btn_name is read for both.
         if (RomUtil.isVivoDevice() || RomUtil.isOppoDevice()) {
             if (RomUtil.isOppoDevice()) {
-                BackUrlHolder.setBackUrl(uri.getQueryParameter("back_url"));
+                DeepLinkBackHelper.setBackUrl(uri.getQueryParameter("back_url"));
             } else {
-                BackUrlHolder.setBackUrl(uri.getQueryParameter("backurl"));
+                DeepLinkBackHelper.setBackUrl(uri.getQueryParameter("backurl"));
             }
-            BackUrlHolder.setButtonName(uri.getQueryParameter("btn_name"));
+            DeepLinkBackHelper.setButtonName(uri.getQueryParameter("btn_name"));
         }
 
         returnUrl = uri.getQueryParameter("return");

@@ -18,7 +18,7 @@ import org.json.JSONObject;
 import unnamed.ActivityTaskUtil;
 import unnamed.AdReporter;
 import unnamed.AnalyticsReporter;
-import unnamed.BackUrlHolder;
+import unnamed.DeepLinkBackHelper;
 import unnamed.DateUtils;
 import unnamed.LogReporter;
 import unnamed.LogUtils3;
@@ -96,14 +96,14 @@ public class DeepLinkRouterActivity extends DeepLinkBaseActivity {
         }
 
         // The back-link key depends on the device family, back_url or backurl; other devices leave
-        // BackUrlHolder unchanged.
+        // DeepLinkBackHelper unchanged.
         if (RomUtil.isVivoDevice() || RomUtil.isOppoDevice()) {
             if (RomUtil.isOppoDevice()) {
-                BackUrlHolder.setBackUrl(uri.getQueryParameter("back_url"));
+                DeepLinkBackHelper.setBackUrl(uri.getQueryParameter("back_url"));
             } else {
-                BackUrlHolder.setBackUrl(uri.getQueryParameter("backurl"));
+                DeepLinkBackHelper.setBackUrl(uri.getQueryParameter("backurl"));
             }
-            BackUrlHolder.setButtonName(uri.getQueryParameter("btn_name"));
+            DeepLinkBackHelper.setButtonName(uri.getQueryParameter("btn_name"));
         }
 
         returnUrl = uri.getQueryParameter("return");

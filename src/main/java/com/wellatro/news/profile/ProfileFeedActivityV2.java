@@ -240,7 +240,7 @@ public class ProfileFeedActivityV2 extends HipuBaseAppCompatActivity
         // brought to the front, unless its base activity is the deep-link router or unknown; in
         // that case the home activity is launched.
         if (ActivityTaskUtil.getRunningTasks2(this) != null) {
-            ActivityManager.RunningTaskInfo task = ActivityTaskUtil.findAppTask(this);
+            ActivityManager.RunningTaskInfo task = ActivityTaskUtil.findOppoNewsTask(this);
             if (task != null && task.baseActivity != null &&
                     task.baseActivity.getClassName() != null &&
                     !task.baseActivity.getClassName().endsWith("DeepLinkRouterActivity")) {
@@ -439,7 +439,7 @@ public class ProfileFeedActivityV2 extends HipuBaseAppCompatActivity
         builder.setMessage(ResourceUtil.getString(R.string.add_to_blacklist_message));
         builder.setLeftText(ResourceUtil.getString(R.string.cancel));
         builder.setRightText(ResourceUtil.getString(R.string.ok));
-        builder.setButtonClickListener(new SimpleDialog.ButtonClickListener() {
+        builder.setListener(new SimpleDialog.ButtonClickListener() {
             @Override
             public void onLeftClick(Dialog dialog) {
                 dialog.dismiss();

@@ -193,7 +193,7 @@ public class TestLocalDNSActivity extends Activity {
 
         // Assigned after the listeners are set. Clicks arrive only after onCreate returns, so the
         // confirm listener always sees it assigned.
-        mapAdapter = new LocalDnsAdapter(this, DnsRecordStore.getRecords());
+        mapAdapter = new LocalDnsAdapter(this, DnsRecordStore.getInstance());
         mapList.setAdapter(mapAdapter);
         mapAdapter.notifyDataSetChanged();
     }

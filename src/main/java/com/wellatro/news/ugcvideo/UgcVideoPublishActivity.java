@@ -258,7 +258,7 @@ public class UgcVideoPublishActivity extends HipuBaseAppCompatActivity implement
                         updatePrizeList(awards);
                     }
                 }
-            }, "video").execute();
+            }, "video").dispatch();
         } else {
             prizeLayout.setVisibility(View.INVISIBLE);
         }

@@ -160,7 +160,7 @@ public abstract class HipuBaseAppCompatActivity extends BaseActivity implements 
         for (Reference<BaseTask> reference : taskList) {
             BaseTask task = reference.get();
             if (task != null) {
-                task.setCallback((TaskCallback) null);
+                task.setListener((TaskCallback) null);
                 task.cancel();
             }
         }
@@ -191,7 +191,7 @@ public abstract class HipuBaseAppCompatActivity extends BaseActivity implements 
             // Pause is reported only when a reporter exists and isNeedReportData allows it. Resume
             // in onResume does not consult isNeedReportData.
             if (isNeedReportData())
-                reporter.onPagePause();
+                reporter.stop();
         }
     }
 
@@ -252,7 +252,7 @@ public abstract class HipuBaseAppCompatActivity extends BaseActivity implements 
     public void onResume() {
         super.onResume();
         if (reporter != null) {
-            reporter.onPageResume();
+            reporter.setStartTimeNow();
         }
 
         // The button stays visible only while the helper still enables it; otherwise an existing
@@ -362,7 +362,7 @@ public abstract class HipuBaseAppCompatActivity extends BaseActivity implements 
      * The dialog is shown even when every permission is already granted. The request runs through
      * PermissionDialogListener only from the right button. Null or empty permissions do nothing.
      */
-    public void requestPermissionWithSimpleTipV2(FragmentActivity activity, String message, String[] permissions, final PermissionCallback callback) {
+    public void requestPermissionWithSimpleTipV2(FragmentActivity activity, String message, String[] permissions, final unnamed.PermissionCallback callback) {
         if (permissions == null || permissions.length == 0) {
             return;
         }

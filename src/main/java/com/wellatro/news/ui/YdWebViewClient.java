@@ -105,7 +105,7 @@ public class YdWebViewClient extends LocalFileWebViewClient {
             builder.setMessage(message);
 
             dialog = builder
-                    .setClickListener(callback)
+                    .setListener(callback)
                     .build(fragment.getActivity());
             dialog.show();
             dialog.setOnDismissListener(new ResumeTimersOnDismissListener(this));

@@ -324,7 +324,7 @@ public class YdWebViewFragment extends TabPageFragment
             builder.setRightText("确定");
             builder.setMessage(String.format("是否允许%s获取您的位置？", origin));
             SimpleDialog geoDialog = builder
-                    .setClickListener(new SimpleDialog.ButtonClickListener() {
+                    .setListener(new SimpleDialog.ButtonClickListener() {
                         @Override
                         public void onLeftClick(Dialog dialog) {
                             callback.invoke(origin, false, false);
@@ -695,7 +695,7 @@ public class YdWebViewFragment extends TabPageFragment
         webView.setWebChromeClient(webChromeClient);
         webView.setWebViewClient(webViewClient);
         jsBridge = new WebViewHolder2(webView, getActivity(), actionSrc);
-        jsBridge.initialize();
+        jsBridge.init();
         jsBridge.setCard(card);
         webView.setOnWebviewVerticalScrollListener(this);
 

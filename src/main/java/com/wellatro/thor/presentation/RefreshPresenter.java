@@ -24,6 +24,7 @@ import unnamed.CacheResult;
 import unnamed.CachedReadUseCase;
 import unnamed.EmptyStateHolder2;
 import unnamed.FeatureFlags2;
+import unnamed.FlaggedList;
 import unnamed.ItemListResult;
 import unnamed.PagedItemList;
 import unnamed.PagedItemsUseCase;
@@ -49,7 +50,7 @@ public class RefreshPresenter<Item, Request extends BaseCardData, Response exten
     }
 
     public interface OnReadCacheCompleteListener<Item> {
-        void onReadCacheSuccess2(CacheResult<Item> result);
+        void onReadCacheSuccess2(FlaggedList<Item> result);
 
         void onReadCacheFail2(Throwable throwable);
     }

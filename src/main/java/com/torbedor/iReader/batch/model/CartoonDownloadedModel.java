@@ -87,7 +87,7 @@ public class CartoonDownloadedModel extends DownloadedModel<CartoonDownloadBook>
                         @Override
                         public void run() {
                             if (listener != null) {
-                                listener.onGetBookListSize(memorySize);
+                                listener.onLoadBookList(bookList, memorySize);
                             }
                         }
                     });
@@ -279,7 +279,7 @@ public class CartoonDownloadedModel extends DownloadedModel<CartoonDownloadBook>
                         @Override
                         public void run() {
                             if (listener != null) {
-                                listener.onGetBookListSize(memorySize);
+                                listener.onLoadBookList(bookList, memorySize);
                             }
                         }
                     });

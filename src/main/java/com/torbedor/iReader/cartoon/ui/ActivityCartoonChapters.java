@@ -380,9 +380,9 @@ public class ActivityCartoonChapters extends CartoonMessageActivity {
 		int markCount = bookMarks == null ? 0 : bookMarks.size();
 		for (int index = 0; index < markCount; index++) {
 			pendingBooks.add(CloudBookUtils.
-					getBookFileState(cartoonId, bookMarks.get(index).mPositon));
+					joinTwoParts(cartoonId, bookMarks.get(index).mPositon));
 		}
-		CloudSyncManager.getInstance().updateCache(cartoonId, 1, pendingBooks);
+		CloudSyncManager.getInstance().cacheItems(cartoonId, 1, pendingBooks);
     	return bookItem.mID;
     }
 	
@@ -518,10 +518,10 @@ public class ActivityCartoonChapters extends CartoonMessageActivity {
 		if (StringUtils2.isEmpty(bookId)) {
     		return;
     	}
-		String key = CloudBookUtils.getBookFileState(bookId, mark.mPositon);
+		String key = CloudBookUtils.joinTwoParts(bookId, mark.mPositon);
 		ArrayList<String> pendingMarks = new ArrayList<>();
 		pendingMarks.add(key);
-		CloudSyncManager.getInstance().updateCacheList(1, bookId, pendingMarks);
+		CloudSyncManager.getInstance().syncDeletes(1, bookId, pendingMarks);
 	}
 	
 	/**

@@ -31,7 +31,7 @@ public class BookMarkDeleteListener implements OnZYItemClickListener {
             // delete this bookmark
             case 1:
                 // The removal is queued with the bookmark before its local row is deleted.
-                ActivityCartoonChapters.queueMarkDownload(chapters, ActivityCartoonChapters.getCartoonId(chapters), mark);
+                ActivityCartoonChapters.invokeQueueMarkDownload(chapters, ActivityCartoonChapters.getCartoonId(chapters), mark);
                 DBAdapter.getInstance().deleteBookMark(mark.mID);
                 // The cartoon id must be numeric, or parseInt throws. The list is reloaded from
                 // the database, not edited in place.
@@ -40,14 +40,14 @@ public class BookMarkDeleteListener implements OnZYItemClickListener {
                 // A null or empty result shows the empty view, and the adapter still receives the
                 // new list.
                 if (ActivityCartoonChapters.getBookMarks(chapters) == null  || ActivityCartoonChapters.getBookMarks(chapters).size() < 1) {
-                    ActivityCartoonChapters.showEmptyMarks(chapters);
+                    ActivityCartoonChapters.invokeShowEmptyMarks(chapters);
                 }
                 ActivityCartoonChapters.getMarkAdapter(chapters).setBookMarks(ActivityCartoonChapters.getBookMarks(chapters));
                 break;
             // delete all bookmarks
             case 2:
                 // Only asks for confirmation; nothing is deleted here.
-                ActivityCartoonChapters.showClearDialog(chapters, APP.getString(R.string.tanks_tip_all_delete_mark));
+                ActivityCartoonChapters.invokeShowClearDialog(chapters, APP.getString(R.string.tanks_tip_all_delete_mark));
                 break;
         }
 

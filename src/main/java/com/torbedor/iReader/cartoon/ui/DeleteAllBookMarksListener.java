@@ -14,12 +14,12 @@ public class DeleteAllBookMarksListener implements IDefaultFooterListener {
     public void onEvent(int id, Object obj) {
         // Only footer event 11 deletes. The book id comes from queueing the book.
         if (id == 11) {
-            long bookId = ActivityCartoonChapters.queueBookDownload(chapters, ActivityCartoonChapters.getCartoonId(chapters));
+            long bookId = ActivityCartoonChapters.invokeQueueBookDownload(chapters, ActivityCartoonChapters.getCartoonId(chapters));
             // The list is cleared only if the database delete succeeded. The adapter is refreshed
             // either way.
             if (DBAdapter.getInstance().deleteBookMarkByBookId(bookId)) {
                 ActivityCartoonChapters.getBookMarks(chapters).clear();
-                ActivityCartoonChapters.showEmptyMarks(chapters);
+                ActivityCartoonChapters.invokeShowEmptyMarks(chapters);
             }
             ActivityCartoonChapters.getMarkAdapter(chapters).setBookMarks(ActivityCartoonChapters.getBookMarks(chapters));
         }

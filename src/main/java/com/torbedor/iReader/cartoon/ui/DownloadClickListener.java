@@ -15,7 +15,7 @@ public class DownloadClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The loading view is shown before the loader starts. The chapters screen's listener
         // receives the loader's results.
-        ActivityCartoonChapters.showLoading(chapters);
+        ActivityCartoonChapters.invokeShowLoading(chapters);
         CartoonLoader cartoonLoader = new CartoonLoader(new CartoonLoader.ChapterDownloadParams(true, false, ActivityCartoonChapters.getCartoonId(chapters)));
         cartoonLoader.setListener(ActivityCartoonChapters.getListener(chapters));
         cartoonLoader.start();

@@ -32,7 +32,7 @@ public class DeleteNoteFooterListener implements IDefaultFooterListener {
                 int type = note instanceof BookHighLight ? 2 : 3;
                 // Requires presenter.noteBook to be set, either from the arguments or by a
                 // finished load.
-                CloudSyncManager.getInstance().deleteNotes(type, presenter.noteBook.bookUuid, idList, new DeleteNoteCallback(this));
+                CloudSyncManager.getInstance().deleteCloudItems(type, presenter.noteBook.bookUuid, idList, new DeleteNoteCallback(this));
                 break;
         }
     }

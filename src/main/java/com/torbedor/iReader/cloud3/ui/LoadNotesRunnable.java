@@ -15,6 +15,6 @@ public class LoadNotesRunnable implements Runnable {
     @Override
     public void run() {
         presenter.request =
-                CloudSyncManager.getInstance().loadNotes(presenter.bookUuid, presenter.loadCallback);
+                CloudSyncManager.getInstance().loadItemData(presenter.bookUuid, presenter.loadCallback);
     }
 }

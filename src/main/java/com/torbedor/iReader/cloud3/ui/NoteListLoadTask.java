@@ -17,7 +17,7 @@ public class NoteListLoadTask implements Runnable {
 	public void run() {
 		// Hands the returned request to the activity; results come back through this task's
 		// activity.
-		ActivityMyCloudNoteList.setNoteListRequest(activity, CloudSyncManager.getInstance().requestNoteList(new NoteListCallback(this)));
+		ActivityMyCloudNoteList.setNoteListRequest(activity, CloudSyncManager.getInstance().loadNotebookList(new NoteListCallback(this)));
 	}
 
 }

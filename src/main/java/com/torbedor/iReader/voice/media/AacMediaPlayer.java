@@ -200,7 +200,7 @@ public class AacMediaPlayer implements IFocusPlayer {
         updateState(0);
     }
 
-    public AacPlayer.OnProgressListener progressListener = new ProgressListener(this);
+    public AacPlayer.OnProgressListener progressListener = new PlayProgressListener(this);
 
     public void seekAndPlay(float seekPosition) {
         // Only network sources report loading (1) before the seek; local files go straight to

@@ -12,6 +12,6 @@ public class DrmSyncTask implements Runnable {
 
    @Override
    public void run() {
-      VoicePlayer.persistProgress(this.listener.player);
+      VoicePlayer.saveProgressOf(this.listener.player);
    }
 }

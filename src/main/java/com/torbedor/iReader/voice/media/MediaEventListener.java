@@ -114,7 +114,7 @@ public class MediaEventListener implements MediaCallback {
 
    @Override
    public void onStateChanged(int state) {
-      VoicePlayer.applyState(this.player, state);
+      VoicePlayer.updateStateOf(this.player, state);
    }
 
    @Override

@@ -42,7 +42,7 @@ public class PlaybackProgressSaver implements PlaybackListener {
          int duration = chapter.mDuration;
          String content = ChapterSerializer.serialize(chapter);
          if(!TextUtils.isEmpty(content)) {
-            String path = DownloadManager.getInstance().getPathProvider(chapter.mType).getProgressPath(String.valueOf(chapter.mBookId));
+            String path = DownloadManager.getInstance().getPaths(chapter.mType).getPlayTaskInfoPath(chapter.mBookId);
             FILE.writeFile(content.getBytes(), path);
          }
       }
@@ -74,7 +74,7 @@ public class PlaybackProgressSaver implements PlaybackListener {
    public void loadPlayTasker(int bookId, int chapterId) {
       ChapterBean chapter = VoicePlayer.getInstance().loadBookChapter(bookId);
       if(chapter != null && chapter.mChapterId != chapterId) {
-         FILE.delete(DownloadManager.getInstance().getPathProvider(chapter.mType).getProgressPath(String.valueOf(bookId)));
+         FILE.delete(DownloadManager.getInstance().getPaths(chapter.mType).getPlayTaskInfoPath(bookId));
       }
 
    }

@@ -14,7 +14,7 @@ public class PreparedListener implements AacPlayer.OnPreparedListener {
         // Cached players are cleared on a later main-looper pass, after the duration and state 3
         // are reported here.
         AacMediaPlayer.getHandler(owner).post(new PostPreparedTask(this));
-        AacMediaPlayer.getCallback(owner).onDurationChanged(mp.getDuration());
+        AacMediaPlayer.getCallback(owner).onPrepared(mp.getDuration());
         AacMediaPlayer.applyState(owner, 3);
     }
 }

@@ -16,7 +16,7 @@ public class RetryFooterListener implements IDefaultFooterListener {
    @Override
    public void onEvent(int event, Object data) {
       // Cleared first, so a new dialog can be shown whichever button was pressed.
-      this.player.dialogShowing = false;
+      this.player.dialogPending = false;
       if(event == 1) {
          ChapterBean chapter = this.player.currentChapter;
          VoicePlayer.resetPlaybackOf(this.player, chapter.mBookId, chapter.mChapterId);

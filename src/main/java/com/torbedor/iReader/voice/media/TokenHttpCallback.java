@@ -37,7 +37,7 @@ public class TokenHttpCallback implements HttpEventListener {
          APP.showToast(R.string.drm_alubum_requst_token_fail);
       } else if(eventType == 5) {
          // The pending request for this key is cleared before the response is parsed.
-         VoicePlayer.clearPendingRequest(this.player, this.playKey);
+         VoicePlayer.setCurrentPlayKey(this.player, this.playKey);
          int code = 0;
          String msg = "";
          int vipStatus = 0;

@@ -36,7 +36,7 @@ public class TokenSaveTask implements Runnable {
          VoicePlayer.setTokenType(this.callback.player, this.tokenType);
          VoicePlayer voicePlayer = this.callback.player;
          voicePlayer.currentChapter.mToken = this.token;
-         VoicePlayer.persistProgress(voicePlayer);
+         VoicePlayer.saveProgressOf(voicePlayer);
       }
 
    }

@@ -31,7 +31,6 @@ import com.torbedor.iReader.core.drm.DRMHelper;
 import com.torbedor.iReader.online.ui.ActivityFee;
 import com.torbedor.iReader.plugin.PluginManager;
 import com.torbedor.iReader.read.Book.BookItem;
-import com.torbedor.iReader.service.VoiceService;
 import com.torbedor.iReader.tools.FILE;
 import com.torbedor.iReader.tools.LOG;
 import com.torbedor.iReader.tools.StringUtils2;
@@ -442,8 +441,8 @@ public class VoicePlayer implements PlayerController {
                 if (chapter != null && !StringUtils2.isEmpty(chapter.mChapterName)) {
                     PlaybackProgressSaver.saveChapter(chapter);
                 } else {
-                    chapter = JSON.parseObject(FILE.read(DownloadManager.getInstance().getStorage(item.mType)
-                            .getChapterRecordPath("" + bookId)), ChapterBean.class);
+                    chapter = JSON.parseObject(FILE.read(DownloadManager.getInstance().getPaths(item.mType)
+                            .getPlayTaskInfoPath(bookId)), ChapterBean.class);
                 }
             } catch (Exception e) {
                 LOG.e(e);
@@ -731,7 +730,7 @@ public class VoicePlayer implements PlayerController {
             params.put("scene_reason", String.valueOf(3));
 
             ReportUtil2.reportLimited(ReportConst.Event.OPEN_BOOK, params);
-            FILE.delete(DownloadManager.getInstance().getStorage(bookType).getChapterCachePath(String.valueOf(bookId), chapterId));
+            FILE.delete(DownloadManager.getInstance().getPaths(bookType).getTempPath(String.valueOf(bookId), chapterId));
         } else {
             // Code 406 triggers a DRM refresh instead of a token request and counts as handled.
             if (error != null && error.code == 406) {

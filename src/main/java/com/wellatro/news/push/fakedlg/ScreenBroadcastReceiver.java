@@ -54,7 +54,7 @@ public class ScreenBroadcastReceiver extends BroadcastReceiver {
             }
         };
 
-        new FakePushRequest(c).execute();
+        new FakePushRequest(c).dispatch();
     }
 
     public static boolean setHandling(boolean value) {

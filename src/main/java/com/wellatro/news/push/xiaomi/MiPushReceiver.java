@@ -70,7 +70,7 @@ public class MiPushReceiver extends PushMessageReceiver {
                 // PushImp reads this same "xiaomi_reg_id" key for operation 6, so the key must
                 // stay in step there.
                 bundle.putString("xiaomi_reg_id", mRegId);
-                PushDelegateManager.delegate2(1, 6, bundle);
+                PushDelegateManager.delegate(1, 6, bundle);
                 PushCallbackDispatcher.dispatch(5, null);
             } else if (("set-alias".equals(command) || "unset-alias".equals(command))
                     && arguments.size() == 1) {

@@ -74,7 +74,7 @@ public class APPManageActivity extends HipuBaseAppCompatActivity {
                 if (task instanceof UserInfoTask) {
                     progressBar.setVisibility(View.GONE);
                     UserInfoTask userInfoTask = (UserInfoTask) task;
-                    if (userInfoTask.getResult().isSuccessful() && userInfoTask.getApiResult().isValid()) {
+                    if (userInfoTask.getResult().isSuccessful() && userInfoTask.getApiResult().isSuccess()) {
                         List<Group> groupSubscribed = userInfoTask.getGroups();
                         //移除列表前两项
                         if (groupSubscribed != null && groupSubscribed.size() >= 2) {
@@ -100,7 +100,7 @@ public class APPManageActivity extends HipuBaseAppCompatActivity {
                 }
             }
         };
-        new UserInfoTask(taskCallback).execute();
+        new UserInfoTask(taskCallback).dispatch();
     }
 
     public final void enterEditMode() {

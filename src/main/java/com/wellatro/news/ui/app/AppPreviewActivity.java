@@ -256,7 +256,7 @@ public class AppPreviewActivity extends HipuBaseAppCompatActivity implements Nav
             AnimationUtil.fadeOutAndGone(this.loadingView);
             GroupChannelLoader groupLoader = (GroupChannelLoader) task;
             // A failed or invalid response keeps whatever currentGroup already held.
-            if (groupLoader.getResult().isSuccess() && groupLoader.getApiResult().isValid()) {
+            if (groupLoader.getResult().isSuccess() && groupLoader.getApiResult().isSuccess()) {
                 this.currentGroup = groupLoader.getGroup();
             }
             // Either a missing result or a group with no channels ends in the empty tip. This path

@@ -222,7 +222,14 @@ public abstract class HipuBasedCommentActivity extends HipuBaseAppCompatActivity
     }
 
     public final void addCommentAndShow(String docid, String channelId, boolean clear) {
-        if (commentDetailHelper.launchAddComment(docid, channelId, clear)) {
+        // Comments on a document id (not the card): the draft under that id is cleared on request.
+        commentDetailHelper.useDocId = true;
+        commentDetailHelper.setDocId(docid);
+        commentDetailHelper.setSource(channelId);
+        if (clear) {
+            commentDetailHelper.putExtra(docid, "");
+        }
+        if (commentDetailHelper.sendComment(docid, "inputbox", false)) {
             updatePopupWindowShowing(true);
         }
     }
@@ -232,7 +239,7 @@ public abstract class HipuBasedCommentActivity extends HipuBaseAppCompatActivity
     }
 
     public void onWriteComment(boolean fromCommentEmoji) {
-        commentDetailHelper.openCommentInput(fromCommentEmoji);
+        commentDetailHelper.openCommentInputDefault(fromCommentEmoji);
     }
 
     public void onWriteComment(View view) {
@@ -253,15 +260,17 @@ public abstract class HipuBasedCommentActivity extends HipuBaseAppCompatActivity
     }
 
     public void onWriteComment(Comment comment, String docid, String channelId) {
-        commentDetailHelper.writeComment(comment, docid, channelId, false);
+        commentDetailHelper.setDocId(docid);
+        commentDetailHelper.setSource(channelId);
+        commentDetailHelper.replyToComment(comment, "", "reply", false);
     }
 
     public void saveComment(String docid, Object comment) {
-        commentDetailHelper.saveComment(docid, comment);
+        commentDetailHelper.putExtra(docid, comment);
     }
 
     public void setCommentListView(CommentListener commentListener) {
-        commentDetailHelper.setCommentListView(commentListener);
+        commentDetailHelper.setParentListener(commentListener);
     }
 
     public boolean hasViewStub(View target) {
@@ -316,9 +325,9 @@ public abstract class HipuBasedCommentActivity extends HipuBaseAppCompatActivity
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         commentDetailHelper = new CommentLikePresenter(this);
-        commentDetailHelper.setActionSrc(getActionSrc());
+        commentDetailHelper.setSource(getActionSrc());
         commentDetailHelper.setSendFinishListener(this);
-        commentDetailHelper.setOnDismissListener(new DialogInterface.OnDismissListener() {
+        commentDetailHelper.setDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
                 setPopupShowing(HipuBasedCommentActivity.this, false);

@@ -49,7 +49,7 @@ import unnamed.CommentListener;
 import unnamed.CommentViewItem;
 import unnamed.ContentToolBarPresenter;
 import unnamed.ContentViewToolbarInitManager;
-import unnamed.EmbedHolder;
+import unnamed.VideoCardViewHolder;
 import unnamed.LocalDiversionDialog;
 import unnamed.LogUtil2;
 import unnamed.NewsRelatedView;
@@ -83,7 +83,7 @@ public class ContentContainer extends FrameLayout implements CommentListener, Ne
     @Override
     public void onCommentReceived(Comment comment) {
         if (newsContentView != null && newsContentView.getAdapter() != null) {
-            newsContentView.getAdapter().insertComment(comment);
+            newsContentView.getAdapter().addNewComment(comment);
             newsContentView.addComment(comment);
         }
     }
@@ -103,8 +103,8 @@ public class ContentContainer extends FrameLayout implements CommentListener, Ne
         // to the joke holder, but only once that holder exists.
         if (card instanceof News || card instanceof NewProfileComment) {
             getNewsContentView().getWebView().setHandler(handler);
-        } else if ((card instanceof JokeCard) && getNewsContentView().getAdapter().jokeViewHolder != null) {
-            getNewsContentView().getAdapter().jokeViewHolder.setHandler(handler);
+        } else if ((card instanceof JokeCard) && getNewsContentView().getAdapter().jokeHolder != null) {
+            getNewsContentView().getAdapter().jokeHolder.copySelection(handler);
         }
     }
 
@@ -158,7 +158,7 @@ public class ContentContainer extends FrameLayout implements CommentListener, Ne
         return toolbarInitManager;
     }
 
-    public EmbedHolder getEmbedHolder() {
+    public VideoCardViewHolder getEmbedHolder() {
         if (newsContentView != null) {
             return newsContentView.getEmbedHolder();
         }
@@ -169,7 +169,7 @@ public class ContentContainer extends FrameLayout implements CommentListener, Ne
         return newsContentView;
     }
 
-    public WebViewCard.WebPageLoadData getWebPageLoadData() {
+    public WebViewCard.PageTiming getWebPageLoadData() {
         if (newsContentView != null) {
             return newsContentView.getWebPageLoadData();
         }
@@ -569,9 +569,9 @@ public class ContentContainer extends FrameLayout implements CommentListener, Ne
 
     public NewsActivity.NewsMarker articleBottomListener;
 
-    public CommentListAdapter.CollectionVideosListener collectionVideosListener;
+    public CommentListAdapter.CardsUpdateListener collectionVideosListener;
 
-    public CommentListAdapter.RecommendVideosListener recommendVideosListener;
+    public CommentListAdapter.CardsListener recommendVideosListener;
 
     public CommentListAdapter.VisibilityCallback videoHeadCoveredListener;
     public int videoHeadCoveredOffset;
@@ -629,7 +629,7 @@ public class ContentContainer extends FrameLayout implements CommentListener, Ne
 
     public void onStop() {
         if (newsContentView != null) {
-            newsContentView.onStopView();
+            newsContentView.stopWebViewCard();
         }
         if (pictureGalleryView != null) {
             pictureGalleryView.onStop();
@@ -652,7 +652,7 @@ public class ContentContainer extends FrameLayout implements CommentListener, Ne
     public void removeItem(int id) {
         if (newsContentView != null) {
             if (newsContentView.getAdapter() != null) {
-                newsContentView.getAdapter().removeItem(id);
+                newsContentView.getAdapter().removeItemsOfType(id);
             }
         }
     }
@@ -728,7 +728,7 @@ public class ContentContainer extends FrameLayout implements CommentListener, Ne
         }
     }
 
-    public void setOnCollectionVideosFetchedListener(CommentListAdapter.CollectionVideosListener listener) {
+    public void setOnCollectionVideosFetchedListener(CommentListAdapter.CardsUpdateListener listener) {
         collectionVideosListener = listener;
 
         if (newsContentView != null) {
@@ -736,7 +736,7 @@ public class ContentContainer extends FrameLayout implements CommentListener, Ne
         }
     }
 
-    public void setOnRecommendVideosFetchedListener(CommentListAdapter.RecommendVideosListener listener) {
+    public void setOnRecommendVideosFetchedListener(CommentListAdapter.CardsListener listener) {
         this.recommendVideosListener = listener;
 
         if (newsContentView != null) {
@@ -891,7 +891,7 @@ public class ContentContainer extends FrameLayout implements CommentListener, Ne
             newsContentView.setShouldScrollToComment(shouldScrollToComment);
             newsContentView.setWebAndListView(webView, listView, loadingView);
             newsContentView.setArticleBottomListener(articleBottomListener);
-            newsContentView.initComments(activity, activity.getPageType());
+            newsContentView.initCommentView(activity, activity.getPageType());
             newsContentView.setWebViewProgressBar(progressBar);
 
         }

@@ -1357,7 +1357,7 @@ public class HipuWebViewActivity extends HipuBasedCommentActivity implements YdW
 
                 List<ActivityManager.RunningTaskInfo> taskInfos = ActivityTaskUtil.getRunningTasks2(this);
                 if (taskInfos != null) {
-                    ActivityManager.RunningTaskInfo activityManager = ActivityTaskUtil.findAppTask(this);
+                    ActivityManager.RunningTaskInfo activityManager = ActivityTaskUtil.findOppoNewsTask(this);
                     if(activityManager != null){
                         ActivityTaskUtil.moveTaskToFront2(this, activityManager);
                     }else{

@@ -512,7 +512,7 @@ public class NewsActivity extends HipuBasedCommentActivity implements
 					.getColumnIndex("more"));
 			cursor.close();
             try {
-                cardData = CardParser.parse(new JSONObject(info));
+                cardData = CardParser.parseCard(new JSONObject(info));
             } catch (JSONException e) {
             }
             if (cardData == null) {

@@ -111,7 +111,7 @@ public class NewsContentView extends YdScrollContentLayout implements NewsRelate
         @Override
         public void scrollToElement(String position) {
             if (null != webViewCard) {
-                webViewCard.scrollToElement(position);
+                scrollWebToElement(position);
             }
         }
     };
@@ -140,13 +140,13 @@ public class NewsContentView extends YdScrollContentLayout implements NewsRelate
 
     public void addComment(Comment comment) {
         if (commentRecyclerView != null) {
-            commentRecyclerView.addComment(comment);
+            commentRecyclerView.scrollToComment(comment);
         }
     }
 
     public void initCommentView(HipuBasedCommentActivity activity, Card.PageType pageType) {
         if (commentRecyclerView != null) {
-            commentRecyclerView.initCommentView(activity, pageType);
+            commentRecyclerView.setup(activity, pageType);
         }
         getResources().getDimension(com.oppo.news.R.dimen.comment_view_thumb_action_height);
         getResources().getDimension(com.oppo.news.R.dimen.comment_view_thumb_action_extra_padding);
@@ -154,7 +154,7 @@ public class NewsContentView extends YdScrollContentLayout implements NewsRelate
 
     public void refreshCommentView() {
         if (commentRecyclerView != null) {
-            commentRecyclerView.refresh();
+            commentRecyclerView.reset();
         }
     }
 
@@ -259,7 +259,7 @@ public class NewsContentView extends YdScrollContentLayout implements NewsRelate
         }
 
         if (commentRecyclerView != null) {
-            commentRecyclerView.destroy();
+            commentRecyclerView.pauseAdapter();
         }
 
         // Stops the throttled visibility stream and drops the reference to it.
@@ -320,7 +320,7 @@ public class NewsContentView extends YdScrollContentLayout implements NewsRelate
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPayFeeSuccess(BooleanHolder holder) {
         // The result is passed to the page as 1 or 0.
-        int enabled = holder.value ? 1 : 0;
+        int enabled = holder.enabled ? 1 : 0;
         final StringBuilder sb = new StringBuilder().append("javascript:")
                 .append("window.wellatro && window.wellatro.HB_PayFeeSuccess(")
                 .append(enabled)
@@ -367,6 +367,25 @@ public class NewsContentView extends YdScrollContentLayout implements NewsRelate
         }
     }
 
+    /**
+     * Back to the start of the article: the list, the web page and this layout go to their tops.
+     * With smooth the layout scrolls there instead of jumping.
+     */
+    public void scrollToTop(boolean smooth) {
+        if (mListView != null) {
+            mListView.stopScroll();
+            mListView.scrollToPosition(0);
+        }
+        if (mWebView != null) {
+            mWebView.scrollTo(0, 0);
+        }
+        if (smooth) {
+            smoothScrollTo(0, 0);
+        } else {
+            scrollTo(0, 0);
+        }
+    }
+
     public void stopWebViewCard() {
         if (webViewCard != null) {
             webViewCard.applyFontSize();
@@ -390,7 +409,7 @@ public class NewsContentView extends YdScrollContentLayout implements NewsRelate
 
     public VideoCardViewHolder getEmbedHolder() {
         CommentListAdapter listAdapter = getAdapter();
-        return listAdapter != null ? listAdapter.getRelatedPresenter() : null;
+        return listAdapter != null ? listAdapter.getVideoEmbedHolder() : null;
     }
 
     /**
@@ -522,7 +541,7 @@ public class NewsContentView extends YdScrollContentLayout implements NewsRelate
         }
 
         if (commentRecyclerView != null) {
-            commentRecyclerView.resume();
+            commentRecyclerView.resumeAdapter();
         }
 
         // Restarts the periodic online-time report that onPauseView stopped. onTimeReport is
@@ -647,7 +666,7 @@ public class NewsContentView extends YdScrollContentLayout implements NewsRelate
      */
     public void setNewsData(Card card, String fromSource, NewsActivity activity, int fromType, String presetId,
                             String docId, PushMeta pushMeta, MediaReportElement reportElement,
-                            CommentListAdapter.CollectionListener collectionListener) {
+                            CommentListAdapter.CardsUpdateListener collectionListener) {
 
         this.card = card;
         // A non-null pushMeta alone marks the page as opened from a push.
@@ -660,7 +679,7 @@ public class NewsContentView extends YdScrollContentLayout implements NewsRelate
         this.presetId = presetId;
 
         if (fromPush) {
-            final boolean isNew2Hot = ExperimentManager.getInstance().getConfig(News2HotNewsConfig.class).isEnabled();
+            final boolean isNew2Hot = ExperimentManager.getInstance().getExperiment(News2HotNewsConfig.class).isEnabled();
             boolean isNews = this.card != null && "news".equals(this.card.cType);
             // push_doc_type is "unknown" unless the card type is "news" and the News2HotNewsConfig
             // experiment is on.
@@ -684,7 +703,7 @@ public class NewsContentView extends YdScrollContentLayout implements NewsRelate
         adapter.setUseTestData(useTestData);
         adapter.setFromType(fromType);
         adapter.setDocId(docId);
-        adapter.setCollectionVideosListener(collectionListener);
+        adapter.setCardsUpdateListener(collectionListener);
         adapter.bindCard(card, fromSource, fromPush);
         adapter.setShareAdListener(activity.fetchShareAdListener);
         adapter.setVideoImageAdListener(activity.fetchVideoImageAdListener);
@@ -720,9 +739,9 @@ public class NewsContentView extends YdScrollContentLayout implements NewsRelate
         sendViewLogOnce();
     }
 
-    public void setOnCollectionVideosFetchedListener(CommentListAdapter.CollectionListener listener) {
+    public void setOnCollectionVideosFetchedListener(CommentListAdapter.CardsUpdateListener listener) {
         if (getAdapter() != null) {
-            getAdapter().setCollectionVideosListener(listener);
+            getAdapter().setCardsUpdateListener(listener);
         }
     }
 
@@ -730,9 +749,9 @@ public class NewsContentView extends YdScrollContentLayout implements NewsRelate
         this.itemVisibilityListener = itemVisibilityChange;
     }
 
-    public void setOnRecommendVideosFetchedListener(CommentListAdapter.RecommendVideosListener listener) {
+    public void setOnRecommendVideosFetchedListener(CommentListAdapter.CardsListener listener) {
         if (getAdapter() != null) {
-            getAdapter().setRecommendVideosListener(listener);
+            getAdapter().setCardsListener(listener);
         }
     }
 
@@ -742,7 +761,7 @@ public class NewsContentView extends YdScrollContentLayout implements NewsRelate
 
     public void setOnVideoHeadInvisibleListener(CommentListAdapter.VisibilityCallback callback, int visibleItemCount) {
         if (getAdapter() != null) {
-            getAdapter().setVideoHeadInvisibleListener(callback, visibleItemCount);
+            getAdapter().setVisibilityListener(callback, visibleItemCount);
         }
     }
 
@@ -1038,7 +1057,7 @@ public class NewsContentView extends YdScrollContentLayout implements NewsRelate
             if (Card.isDuanNeiRongByWeb(card) || Card.isZhihu(card)) {
                 articleUrl = "http://m.yidianzixun.com/hybrid/main/reboot_article?docid=" + ((Card) card).docid;
             } else if (fromPush) {
-                final boolean isNew2Hot = ExperimentManager.getInstance().getConfig(News2HotNewsConfig.class).isEnabled();
+                final boolean isNew2Hot = ExperimentManager.getInstance().getExperiment(News2HotNewsConfig.class).isEnabled();
                 boolean isNews = card != null && "news".equals(card.cType);
                 articleUrl = "http://m.yidianzixun.com/hybrid/main/article?frompush=true&push_doc_type=" +
                         ((!isNews || !isNew2Hot) ? "unknown" : pushMeta.getPushDocType());

@@ -25,22 +25,23 @@ class SlideViewDuanneirongActivity : SlideViewActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.slideview_duanneirong_layout)
-        pager1 = findViewById(R.id.pager1)
-        indexIndicator = findViewById(R.id.indexIndicator)
-        ivBack = findViewById(R.id.iv_back)
+        pager1 = findViewById<ViewPager>(R.id.pager1)!!
+        indexIndicator = findViewById<TextView>(R.id.indexIndicator)!!
+        ivBack = findViewById<ImageView>(R.id.iv_back)!!
         val intent = intent
         if (intent != null) {
-            val bundle = intent.getBundleExtra("bundle")
+            val bundle = intent.getBundleExtra("bundle")!!
             @Suppress("UNCHECKED_CAST")
             val previewDataList = bundle.getSerializable("previewDataList") as MutableList<PreviewData?>
             val index = bundle.getInt("position")
             val imageType = bundle.getInt("image_type")
-            card = bundle.getSerializable("card") as JikeCard
+            val jikeCard = bundle.getSerializable("card") as JikeCard
+            card = jikeCard
             if (previewDataList.size > 0) {
                 mImageCount = previewDataList.size
                 // The indicator is 1-based, so position 0 of 5 images reads "1/5".
                 indexIndicator.text = String.format("%d/%d", (index + 1), mImageCount)
-                mAdapter = PreviewPagerAdapter2(supportFragmentManager, previewDataList, card, imageType)
+                mAdapter = PreviewPagerAdapter2(supportFragmentManager, previewDataList, jikeCard, imageType)
                 pager1.adapter = mAdapter
                 pager1.currentItem = index
             } else {

@@ -93,7 +93,7 @@ public class SlideViewItem extends FrameLayout implements ConnectivityUtil.Netwo
     }
 
     public void recycle() {
-        mImageView.m();
+        mImageView.resetScaleAndCenter();
     }
 
     @Nullable
@@ -125,7 +125,7 @@ public class SlideViewItem extends FrameLayout implements ConnectivityUtil.Netwo
     public void onEventMainThread(IBaseEvent event) {
         // Only EmptyBaseEvent has an effect; every other event is ignored.
         if (event instanceof EmptyBaseEvent) {
-            mImageView.m();
+            mImageView.resetScaleAndCenter();
         }
     }
 
@@ -248,7 +248,7 @@ public class SlideViewItem extends FrameLayout implements ConnectivityUtil.Netwo
      */
     public void release() {
         if (mImageView != null) {
-            mImageView.l();
+            mImageView.recycle();
         }
         if (mDownloadTask != null) {
             mDownloadTask.cancel(true);
@@ -284,7 +284,7 @@ public class SlideViewItem extends FrameLayout implements ConnectivityUtil.Netwo
         try {
             String ext = FileHashVerifier.getFileExtension(path);
             isGif = "gif".equals(ext);
-        } catch (IOException e) {
+        } catch (Exception e) {
             LogUtils3.logException(e);
         } finally {
             if (!isGif) {

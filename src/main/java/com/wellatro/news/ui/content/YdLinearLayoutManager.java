@@ -81,7 +81,7 @@ public class YdLinearLayoutManager extends SafeLinearLayoutManager {
                 velocity = -velocity;
             }
             // 最大限制速度
-            velocity = FlingVelocityUtil.clampVelocity(recyclerView.getContext(), velocity);
+            velocity = FlingVelocityUtil.clampFlingVelocity(recyclerView.getContext(), velocity);
             overScrollListener.onOverScrolled(this, scrolled, true, dy, 0, velocity);
         }
         return scrolled;

@@ -356,7 +356,7 @@ public class GroupCreateActivity extends HipuBaseAppCompatActivity implements Sw
                 public void onTaskFinished(BaseTask task) {
                     loadingView.setVisibility(View.VISIBLE);
                     ChannelBatchModifyTask channelBatchModifyTask = (ChannelBatchModifyTask) task;
-                    if (channelBatchModifyTask.getResult().isSuccess() && channelBatchModifyTask.getApiResult().isOk()) {
+                    if (channelBatchModifyTask.getResult().isSuccess() && channelBatchModifyTask.getApiResult().isSuccess()) {
                         LinkedList<String> deletedChannelIds = channelBatchModifyTask.getDeletedChannelIds();
                         LinkedList<Channel> createdChannels = channelBatchModifyTask.getCreatedChannels();
                         ChannelManager.getInstance().addChannelsToGroup(createdChannels, currentGroupId);
@@ -368,7 +368,7 @@ public class GroupCreateActivity extends HipuBaseAppCompatActivity implements Sw
                 }
             });
             channelBatchModifyTask.prepareRequest(mRemovedChannels, mAddedChannels, "homeChnListEdit", currentGroupId);
-            channelBatchModifyTask.execute();
+            channelBatchModifyTask.dispatch();
             loadingView.setVisibility(View.VISIBLE);
         }
 

@@ -128,6 +128,8 @@ import unnamed.BottomTabFragments;
 import unnamed.BottomTabManager;
 import unnamed.BottomTipPopup;
 import unnamed.BroadcastHelper;
+import unnamed.ComponentRegistry;
+import unnamed.LoginService;
 import unnamed.BucketCheckEvent;
 import unnamed.BucketManager;
 import unnamed.CacheCleaner;
@@ -511,7 +513,7 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Na
         setContentView(R.layout.navibar_home);
         bottomTabView = (HomeBottomTabViewV3) findViewById(R.id.bottom_bar);
         HomePageTracker.setPage(1);
-        ReadTracker.getInstance().setInitialized(false);
+        ReadTracker.getInstance().setEnabled(false);
         compositeDisposable = new CompositeDisposable();
         // EventBus throws if the same subscriber registers twice; the check guards against that.
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -606,18 +608,18 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Na
 
         // Pending ad reports go to the service (type 30), and the pending flag is cleared so they
         // are handed over once.
-        if (AdvertisementModule.getInstance().hasPendingReport()) {
+        if (AdvertisementModule.getInstance().isIdle()) {
             final Intent intent = new Intent(this, HipuService.class);
             intent.putExtra(SERVICE_TYPE, 30);
             HipuService.launchService(this, intent);
-            AdvertisementModule.getInstance().clearPendingReport();
+            AdvertisementModule.getInstance().setBusy();
         }
 
-        AppLaunchStats.getInstance().setActive(false);
+        AppLaunchStats.getInstance().setUnusedFlag(false);
         if (extraReceiver != null) {
             // An unregister failure is ignored; the field is nulled either way.
             try {
-                BroadcastHelper.unregister(this, extraReceiver);
+                BroadcastHelper.unregisterReceiver2(this, extraReceiver);
             } catch (final Exception e) {
                 // ignore
             }
@@ -625,7 +627,7 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Na
         }
         HipuApplication.getInstance().onHomeDestroyed();
         PushSplashManager.getInstance().lastDisappearTime = -1L;
-        ExposeReporter.getInstance().flush();
+        ExposeReporter.getInstance().stopAllTimeReports();
         VideoManager.getInstance().onActivityDestroy(this);
         PopularChannelTipsManager.onPageDestroy();
         XimaPlayerHelper.getInstance().removeStatusListener(playerStatusListener);
@@ -641,7 +643,7 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Na
             UserPreferences.getInstance().setShowPriorityReason(true);
         }
         if (shakeDetector != null) {
-            shakeDetector.release();
+            shakeDetector.clearShakeListener();
         }
         AppSettings.getInstance().setHomeActive(false);
         // Stops the 60 s retry chain, which would otherwise keep firing on the static handler.
@@ -660,7 +662,7 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Na
         }
 
         lastLoginPromptTime = now;
-        OneClickLoginHelper.getInstance().login(this, NormalLoginPosition.COOKIE_FRFRESH);
+        OneClickLoginHelper.getInstance().startOneClickLogin(this, NormalLoginPosition.COOKIE_FRFRESH);
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
@@ -903,7 +905,7 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Na
         showMessageUpdateTipDialog();
         showRecommendDialog();
 
-        VideoManager.getInstance().attachToolbar(this, getBaseToolbarContainer());
+        VideoManager.getInstance().addHostView(this, getBaseToolbarContainer());
 
         if (bottomTabController != null) {
             bottomTabController.onResume();
@@ -913,7 +915,7 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Na
 
         ReportLogger.mark("launch_totaltime", new String[]{"onresume"});
 
-        JiliFloatView.show(this);
+        JiliFloatView.showFloat(this);
 
         if (ThemeActionTracer.relatedNewsSource.equals(ThemeActionTracer.getInstance().currentSource())) {
             EventBus.getDefault().post(new LocalChannelEvent());
@@ -926,7 +928,7 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Na
             stopFeedbackEntry();
             stopShakeDetector();
         }
-        ThreadUtil.runBound(this, () -> TemplateCommentManager.getInstance().loadTemplates((TemplateCommentManager.LoadCallback) null));
+        ThreadUtil.runBound(this, () -> TemplateCommentManager.getInstance().loadTemplates((TemplateCommentManager.OnTemplateLoadedListener) null));
 
         // The tip is checked now and then every 300000 ms (5 min) by heatTipRunnable; onStop
         // removes it.
@@ -953,7 +955,7 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Na
             public void run() {
                 LogUtils3.d(TAG, "onStop saveToCacheFile");
                 UserDataStore.getInstance().saveToCache(false); //保存数据
-                HipuDBUtil.flush();
+                HipuDBUtil.trimAllTables();
             }
         });
     }
@@ -1165,7 +1167,7 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Na
 
     public final void startShakeFeedback() {
         shakeDetector = new ShakeDetector(this);
-        shakeDetector.setOnShakeListener(new ShakeDetector.OnShakeListener() {
+        shakeDetector.setShakeListener(new ShakeDetector.OnShakeListener() {
             @Override
             public void onShake() {
                 long currentTime = System.currentTimeMillis();
@@ -1209,7 +1211,7 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Na
     }
 
     public final void startLoginFlow() {
-        new MobileLoginUtils.AutoLoginTask(loginPresenter).start();
+        new MobileLoginUtils.OppoAutoLoginTask(loginPresenter).startAutoLogin();
     }
 
     public final void registerPackageReceiver() {
@@ -1494,12 +1496,12 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Na
             AdCardManager.getInstance().dismiss(AdCardManager.REASON_BACK);
             return;
         }
-        if (selectedFragment instanceof Readiness && ((Readiness) selectedFragment).handleBackPressed()) {
+        if (selectedFragment instanceof Readiness && ((Readiness) selectedFragment).isReady()) {
             return;
         }
         // the first back press only warns; the second one within the guard period exits
         if (!exitGuard.tryExit()) {
-            fragmentController.onBackKey();
+            fragmentController.refreshCurrent();
             ToastUtil.show(R.string.exit_confirm, false);
             // The city held by LocationHelper is cleared on every warning press.
             LocationHelper.updateCity("");
@@ -1509,11 +1511,11 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Na
             return;
         }
 
-        ReadTracker.getInstance().reset();
+        ReadTracker.getInstance().flush();
         AnalyticsReporter.reportNamedEvent(this, "stopApp", "backKey");
         ShortCutBadgeUtil.clearBadge(this);
         EventBus.getDefault().post(new AppExitEvent(false));
-        AppLaunchStats.getInstance().setForeground(false);
+        AppLaunchStats.getInstance().setUnusedFlag(false);
         postAppQuitEvent();
         NotificationController.getInstance().update(false);
         AppExitState.exiting = true;
@@ -1650,7 +1652,7 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Na
                 final boolean isGoToStart = intent.getBooleanExtra("tab_go_to_start", false);
                 Fragment naviHomeFragment = fragmentController.getCachedFragment(BottomTabType.HOME_PAGE);
                 if (naviHomeFragment instanceof NaviHomeFragment) {
-                    ((NaviChannelFragment) naviHomeFragment).goToStart = isGoToStart;
+                    ((NaviChannelFragment) naviHomeFragment).tabsScrolled = isGoToStart;
                 }
                 SessionState.setChannelEditNeedFlag(intent.getBooleanExtra("channel_edit_need_flag", false));
                 if (isChannelChanged) {
@@ -1658,16 +1660,16 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Na
                 }
                 // An empty group_from_id falls back to the current group.
                 String realGroupId = TextUtils.isEmpty(groupid) ? AppConfig.getInstance().currentGroupFromId : groupid;
-                ReadTracker.getInstance().setTarget(realGroupId, digest);
+                ReadTracker.getInstance().setSource(realGroupId, digest);
                 if (create) {
-                    ReadTracker.getInstance().selectGroup(realGroupId);
+                    ReadTracker.getInstance().pause(realGroupId);
                 }
             } else if (action.equals(ACTION_SET_TO_GROUP)) {
                 final String groupid_group = intent.getStringExtra("group_id");
                 final String channelId = intent.getStringExtra("channelid");
-                ReadTracker.getInstance().setTarget(groupid_group, channelId);
+                ReadTracker.getInstance().setSource(groupid_group, channelId);
                 if (create) {
-                    ReadTracker.getInstance().selectGroup(groupid_group);
+                    ReadTracker.getInstance().pause(groupid_group);
                 }
                 Group targetGroup = UserDataStore.getInstance().getUserDataCache().getGroupById(groupid_group);
                 // A group matches either by its id or by the fromId of the cached group with that
@@ -1678,8 +1680,8 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Na
                     // For "g184", refresh defaults to false and applies only to re-delivered
                     // intents (create false). The "g245" and "g247" branches default to true.
                     if (intent.getBooleanExtra("refresh", false) && !create) {
-                        ReadTracker.getInstance().setTarget(groupid_group, channelId);
-                        ReadTracker.getInstance().refreshGroup(groupid_group);
+                        ReadTracker.getInstance().setSource(groupid_group, channelId);
+                        ReadTracker.getInstance().update(groupid_group, channelId);
                     }
                 } else if (TextUtils.equals(groupid_group, "g245")
                         || targetGroup != null && TextUtils.equals(targetGroup.fromId, "g245")) {
@@ -1824,9 +1826,9 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Na
 
             @Override
             public void onConfirm(Dialog dialog) {
-                // Lock screen is enabled only on ROMs supporting either mode; showJiliDialog still
+                // Lock screen is enabled only where the ROM offers the setting; showJiliDialog still
                 // follows.
-                if (RomUtil.supportsNativeLockScreen() || RomUtil.supportsLegacyLockScreen()) {
+                if (LockScreenManager.getInstance().canLockScreenSettingShow()) {
                     UserPreferences.getInstance().setEnableLockScreen(true);
                 }
                 showJiliDialog();
@@ -2144,7 +2146,7 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Na
         // A null cid means the current channel. When the channel's group is unknown, the current
         // group's ids are used.
         if (cid == null) {
-            cid = ReadTracker.getInstance().getCurrentChannelId(false);
+            cid = ReadTracker.getInstance().getValue(AppConfig.getInstance().groupFromId, false);
         }
         Group g = ChannelManager.getInstance().getGroupByChannelId(cid);
         String gid = null;
@@ -2245,13 +2247,13 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Na
     }
 
     public final void showRecommendDialog() {
-        ReSetRecommendDialog reSetRecommendDialog = ReSetRecommendDialog.newInstance();
+        ReSetRecommendDialog reSetRecommendDialog = ReSetRecommendDialog.create();
         // Shown at most once per instance. It is deferred while the login tip is pending or the
         // message tip is showing, unless the priority flag is set; the flag is cleared after
         // showing.
         if (reSetRecommendDialog != null
                 && getFragmentManager().findFragmentByTag("ReSetRecommendDialog") == null
-                && ReSetRecommendDialog.shouldShowDialog() && !recommendDialogShown) {
+                && ReSetRecommendDialog.shouldShow() && !recommendDialogShown) {
             if (!UserPreferences.getInstance().isShowPriorityReason() &&
                     (loginTipPending || messageUpdateTipShowing)) {
                 recommendDialogDeferred = true;
@@ -2353,7 +2355,7 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Na
                 }
             });
             LoginRequest request = builder.build();
-            OneClickLoginHelper.getInstance().login(request);
+            ComponentRegistry.get(LoginService.class).login(request);
         } else {
             checkPhoneStatePermission(account.userName);
         }
@@ -2409,7 +2411,7 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Na
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(JiliFloatEvent event) {
         if (event.show) {
-            JiliFloatView.show(this);
+            JiliFloatView.showFloat(this);
         }
     }
 

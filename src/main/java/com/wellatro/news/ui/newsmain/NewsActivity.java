@@ -230,7 +230,7 @@ import unnamed.ReportEvent;
 import unnamed.ResidentNotificationConfig;
 import unnamed.RxSchedulers;
 import unnamed.SafeObserver;
-import unnamed.ToolbarInitManager;
+import unnamed.ContentViewToolbarInitManager;
 import unnamed.VideoNewsEvent;
 import unnamed.WebViewScroller;
 import android.content.res.Configuration;
@@ -255,7 +255,7 @@ import unnamed.PrioritizedEntry;
 import unnamed.RewardPopupController;
 import unnamed.StopLoadingEvent;
 import unnamed.SwipeBackTipEvent;
-import unnamed.SystemBarUtil;
+import unnamed.SystemBarUtil2;
 import unnamed.TagsEvent;
 import unnamed.TypedChannelItem;
 import unnamed.UseCase;
@@ -296,14 +296,14 @@ import unnamed.AccountModel;
 import unnamed.AdReporter;
 import unnamed.AppContextProvider;
 import unnamed.AppSettings3;
-import unnamed.ChannelIdProvider;
+import unnamed.FileCacheUtil;
 import unnamed.CommentViewItem;
 import unnamed.ContentLoader;
 import unnamed.ContextHolder5;
 import unnamed.CreateOrderRequest;
 import unnamed.DimensionUtils;
 import unnamed.FileCacheUtils;
-import unnamed.Formatter2;
+import unnamed.CountFormatter;
 import unnamed.ImageLoaderProxy;
 import unnamed.ImageRequest2;
 import unnamed.LoginCallback;
@@ -355,7 +355,7 @@ import unnamed.AdConfig;
 import unnamed.AdDisplayController;
 import unnamed.DeepLinkManager;
 import unnamed.DeeplinkReporter;
-import unnamed.ExposureTracker;
+import unnamed.ItemVisibilityHelper;
 import unnamed.PluginManager2;
 import unnamed.SendOfflineLogHelper;
 import unnamed.ThemeManager;
@@ -368,7 +368,6 @@ import com.wellatro.news.ui.newslist.data.PKCard;
 import com.wellatro.news.ui.newslist.data.TestingCard;
 import com.wellatro.news.ui.newslist.data.WeiboCelebrityCard;
 import unnamed.ApiResponse2;
-import unnamed.ExposeTracker;
 import unnamed.NewsDetailLoader;
 import android.animation.ValueAnimator;
 import android.graphics.Bitmap;
@@ -1604,7 +1603,7 @@ public class NewsActivity extends HipuBasedCommentActivity
             @Override
             public void run() {
                 // 将 behaviour 的状态预置为 expand
-                getBottomSheetBehavior(NewsActivity.this)
+                accessBottomSheetBehavior(NewsActivity.this)
                     .setState(BottomSheetBehavior.STATE_EXPANDED);
             }
         });
@@ -1752,8 +1751,8 @@ public class NewsActivity extends HipuBasedCommentActivity
                 // otherwise the tap does nothing.
                 if (PushNewsConfig.isEnabled()) {
                     fetchDocContent();
-                    if (getEmptyBackground(NewsActivity.this) != null) {
-                        getEmptyBackground(NewsActivity.this).setVisibility(View.GONE);
+                    if (accessEmptyBackground(NewsActivity.this) != null) {
+                        accessEmptyBackground(NewsActivity.this).setVisibility(View.GONE);
                     }
                 }
             }
@@ -1824,7 +1823,7 @@ public class NewsActivity extends HipuBasedCommentActivity
                         mSwitcher, false);
                 ContentContainer theContentView = (ContentContainer) contentView;
                 theContentView.setActivity(NewsActivity.this);
-                theContentView.setProgressBar(getProgressBar(NewsActivity.this));
+                theContentView.setProgressBar(accessProgressBar(NewsActivity.this));
                 theContentView.setUseTestData(isAdShown(NewsActivity.this));
                 theContentView.setShouldScrollToComment(isBackgroundPlaying(NewsActivity.this));
                 theContentView.setOnSlideDownListener(getBackListener(NewsActivity.this));
@@ -1845,13 +1844,13 @@ public class NewsActivity extends HipuBasedCommentActivity
         thumbsUpView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                sendThumbsUpView(NewsActivity.this, getThumbsUpView(NewsActivity.this));
+                sendThumbsUpView(NewsActivity.this, accessThumbsUpView(NewsActivity.this));
             }
         });
         bottomBar2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                sendThumbsUpView(NewsActivity.this, getThumbsUpView(NewsActivity.this));
+                sendThumbsUpView(NewsActivity.this, accessThumbsUpView(NewsActivity.this));
             }
         });
         lifecycleHelper = new SuperLikeHandler(thumbsUpView, this);
@@ -1891,9 +1890,9 @@ public class NewsActivity extends HipuBasedCommentActivity
         // The float view is bound only when the content view has a scroll layout; otherwise it
         // stays unbound and hidden.
         if (ydScrollContentLayout != null) {
-            floatView.bindScrollLayout(ydScrollContentLayout);
+            floatView.attachScrollContentListener(ydScrollContentLayout);
             YdRecyclerView recyclerView = ydScrollContentLayout.getRecyclerView();
-            floatView.bindRecyclerView(recyclerView);
+            floatView.attachRecyclerScrollListener(recyclerView);
         }
         if (mCard instanceof BaseVideoLiveCard) {
             // The related-news action source is set only when the content tag is "relatedNews".
@@ -2808,11 +2807,11 @@ public class NewsActivity extends HipuBasedCommentActivity
         showBubble = send_display
                 && show_tips
                 && !TextUtils.isEmpty(content) && !"0".equalsIgnoreCase(content);
-        bubbleInfo.setLoaded(true);
-        bubbleInfo.setShowTips(show_tips);
+        bubbleInfo.setHasGetPushMoreInfo(true);
+        bubbleInfo.setShowTips(show_tips ? 1 : 0);
         bubbleInfo.setShowBubble(showBubble);
-        bubbleInfo.setContent(content);
-        bubbleInfo.setType(type);
+        bubbleInfo.setBubbleContent(content);
+        bubbleInfo.setBubbleExtra(type);
         bubbleInfo.setDuration(duration);
 
         ContentValues values = new ContentValues();
@@ -2825,7 +2824,7 @@ public class NewsActivity extends HipuBasedCommentActivity
         contentValues.setCardId(mCard.id);
         contentValues.setExtras(values);
         contentValues.send();
-        ToolbarInitManager toolbarInitManager = mContentView != null ? mContentView.getContentViewToolbarInitManager() : null;
+        ContentViewToolbarInitManager toolbarInitManager = mContentView != null ? mContentView.getContentViewToolbarInitManager() : null;
         // The bubble is drawn only when the toolbar exists and is ready, and only for a
         // ContentCard. Otherwise just the stored config and the report take effect.
         if (toolbarInitManager != null && toolbarInitManager.isReady()) {
@@ -3124,14 +3123,14 @@ public class NewsActivity extends HipuBasedCommentActivity
                                         new ExcitationRollbackDialog(NewsActivity.this, com.oppo.news.R.style.excitation_dialog,
                                                 entry.result.limit_time, entry.result.participate));
                                 if (NewsActivity.getRollbackHelper(NewsActivity.this) != null) {
-                                    NewsActivity.getExcitationRollbackDialog(NewsActivity.this)
+                                    NewsActivity.accessRollbackDialog(NewsActivity.this)
                                             .setRollbackInfo(NewsActivity.getRollbackHelper(NewsActivity.this).getRollbackInfo());
                                 }
                                 // The dialog is created and given rollback info even if the
                                 // activity is gone, but it is shown only while the activity is not
                                 // destroyed.
                                 if (!NewsActivity.this.isDestroyed()) {
-                                    NewsActivity.getExcitationRollbackDialog(NewsActivity.this).show();
+                                    NewsActivity.accessRollbackDialog(NewsActivity.this).show();
                                 }
                             }
                         } catch (Exception e) {
@@ -3171,11 +3170,11 @@ public class NewsActivity extends HipuBasedCommentActivity
         readDurationMs += (currentTime - lastPauseStart);
 
         if (mContentView != null) {
-            WebViewCard.PageLoadData wpld = mContentView.getWebPageLoadData();
+            WebViewCard.PageTiming wpld = mContentView.getWebPageLoadData();
             if (wpld != null) {
-                boolean hasReport = wpld.reported;
-                long startTime = wpld.startTime;
-                long finishTime = wpld.finishTime;
+                boolean hasReport = wpld.isLoaded;
+                long startTime = wpld.loadMs;
+                long finishTime = wpld.renderMs;
             }
         }
 
@@ -3326,7 +3325,7 @@ public class NewsActivity extends HipuBasedCommentActivity
                                 mCard.likeCount = response.card.likeCount;
                                 NewsActivity.updateLeftLottie(NewsActivity.this,
                                         NewsActivity.getThumbsLottieView(NewsActivity.this), true, false);
-                                NewsActivity.getThumbsUpView(NewsActivity.this).setThumbsUpStatus(true);
+                                NewsActivity.accessThumbsUpView(NewsActivity.this).setThumbsUpStatus(true);
                                 NewsActivity.updateVideoUi(NewsActivity.this);
                             }
                         }
@@ -3912,7 +3911,7 @@ public class NewsActivity extends HipuBasedCommentActivity
         if (mCard instanceof VideoLiveCard) {
             if (addressBarContainer != null)
                 addressBarContainer.setBackgroundColor(getResources().getColor(R.color.picture_gallery_background));
-            SystemBarUtil.setLightStatusBar(this);
+            SystemBarUtil2.setLightStatusBar(this);
         }
         if (!mode && mCard instanceof AudioCard && ((AudioCard) mCard).mAdInfo != null) {
             // 激励广告日间模式，夜间模式不支持
@@ -4221,12 +4220,12 @@ public class NewsActivity extends HipuBasedCommentActivity
                         // Subscribers are told of the login; recvLoginSuccess in this class
                         // refetches the document content on this event.
                         EventBus.getDefault().post(new LoginSuccessEvent());
-                        if (NewsActivity.getCommentBox(NewsActivity.this) != null) {
-                            NewsActivity.getCommentBox(NewsActivity.this).refresh();
+                        if (NewsActivity.accessCommentBox(NewsActivity.this) != null) {
+                            NewsActivity.accessCommentBox(NewsActivity.this).refresh();
                         }
                         NewsActivity activity = NewsActivity.this;
-                        AlbumPriceDialog.payForAlbum(activity, NewsActivity.getAlbumBean(activity).getId(),
-                                NewsActivity.getAlbumBean(NewsActivity.this).getTitle(), _priceInfo.getPrice_type(),
+                        AlbumPriceDialog.payForAlbum(activity, NewsActivity.accessAlbum(activity).getId(),
+                                NewsActivity.accessAlbum(NewsActivity.this).getTitle(), _priceInfo.getPrice_type(),
                                 _priceInfo.getDiscounted_price());
                     }
 
@@ -4776,7 +4775,7 @@ public class NewsActivity extends HipuBasedCommentActivity
                         }
                     }
                 });
-                orderRequest.execute();
+                orderRequest.dispatch();
                 isFloatShown = true;
             }
         }
@@ -4826,7 +4825,7 @@ public class NewsActivity extends HipuBasedCommentActivity
                 window.setLayout(DimensionUtils.dpToPx(273.0F), DimensionUtils.dpToPx(52.0F));
             }
             TextView text1 = (TextView) bottomBar4.findViewById(com.oppo.news.R.id.title);
-            text1.setText(String.format("%s人正在热议中", Formatter2.formatCount(mCard.commentCount)));
+            text1.setText(String.format("%s人正在热议中", CountFormatter.formatCount(mCard.commentCount)));
 
             bottomBar4.findViewById(com.oppo.news.R.id.go_bottom_btn).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -4964,7 +4963,7 @@ public class NewsActivity extends HipuBasedCommentActivity
             SearchChannelRequest oReq = new SearchChannelRequest(taskListener);
             oReq.addSearchParams(((ContentCard) mCard).source_channel, AccountManager.getInstance().userId, AccountManager.getInstance().token, ((ContentCard) mCard).channelFromId);
             addTaskToList(oReq);
-            oReq.execute();
+            oReq.dispatch();
         }
 
         if (!TextUtils.isEmpty(cmfJumpInfo)) {
@@ -4989,7 +4988,7 @@ public class NewsActivity extends HipuBasedCommentActivity
      */
     public final void preloadCoverImage() {
         if (mCard != null && !TextUtils.isEmpty(mCard.image) && VPlusIconResolver.isLightMode()) {
-            ChannelIdProvider.buildImageUrl(mCard.image, 3, null);
+            FileCacheUtil.buildImageUrl(mCard.image, 3, null);
             boolean cached = FileCacheUtils.isCached(mCard.image, 3, null);
             if (cached) {
                 return;
@@ -5425,10 +5424,10 @@ public class NewsActivity extends HipuBasedCommentActivity
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     NewsActivity.setLastCommentPosition(NewsActivity.this, -1);
 
-                    if (NewsActivity.checkDetailVisible(NewsActivity.this) && NewsActivity.getBottomSheetBehavior(NewsActivity.this) != null) {
+                    if (NewsActivity.checkDetailVisible(NewsActivity.this) && NewsActivity.accessBottomSheetBehavior(NewsActivity.this) != null) {
                         ObservableWebView view = mContentView.getNewsContentView().getWebView();
                         if (view instanceof NestedScrollingChild) {
-                            NewsActivity.getBottomSheetBehavior(NewsActivity.this).setNestedScrollingChild(view);
+                            NewsActivity.accessBottomSheetBehavior(NewsActivity.this).setNestedScrollingChild(view);
                         }
                     }
                 }
@@ -5454,14 +5453,14 @@ public class NewsActivity extends HipuBasedCommentActivity
                     // 1500 with viewHeight 800 gives 2300. The +1 allows a bottom edge one pixel
                     // past the content height.
                     int absY = rawY + viewHeight;
-                    if (absY > NewsActivity.getVideoHeight(NewsActivity.this) && absY <= (webViewContentHeight + 1)) {
+                    if (absY > NewsActivity.accessVideoHeight(NewsActivity.this) && absY <= (webViewContentHeight + 1)) {
                         NewsActivity.setMaxReadHeight(NewsActivity.this, absY);
-                        LogUtil2.debug(NewsActivity.getEventTag(NewsActivity.this), "current read height:" + absY + "   total height:" + webViewContentHeight);
+                        LogUtil2.debug(NewsActivity.logTagOf(NewsActivity.this), "current read height:" + absY + "   total height:" + webViewContentHeight);
                     }
 
                     // When the content fits within that height, the article counts as fully read
                     // without scrolling. Video cards are excluded.
-                    if (NewsActivity.getVideoHeight(NewsActivity.this) >= webViewContentHeight && !(mCard instanceof VideoLiveCard)) {
+                    if (NewsActivity.accessVideoHeight(NewsActivity.this) >= webViewContentHeight && !(mCard instanceof VideoLiveCard)) {
                         NewsActivity.getTaskQueue(NewsActivity.this).onReadFinished(mCard.id);
                         NewsActivity.getBottomController(NewsActivity.this).onReadFinished(mCard.id);
                         NewsActivity.onNewsVisible(NewsActivity.this);
@@ -5471,7 +5470,7 @@ public class NewsActivity extends HipuBasedCommentActivity
                     // is offered.
                     if (Math.abs(offsetY) < 10 && rawY > 10) {
                         if (mCard != null && NewsActivity.isPageActive(NewsActivity.this)) {
-                            NewsActivity.getLikeBubble(NewsActivity.this).showBubble(currentGroupFromId, mChannelId, mCard.id, mCard.cType, 1, true);
+                            NewsActivity.accessLikePopularBubble(NewsActivity.this).showBubble(currentGroupFromId, mChannelId, mCard.id, mCard.cType, 1, true);
                         }
                     }
                     if (NewsActivity.isRecycleReady(NewsActivity.this) && !NewsActivity.isFeedLoaded(NewsActivity.this)) {
@@ -6366,26 +6365,26 @@ public class NewsActivity extends HipuBasedCommentActivity
             mToolBarPresenter.setNewsStyle(4);
             ImageView video_back = (ImageView) findViewById(com.oppo.news.R.id.video_back);
             floatView.setVisibility(View.VISIBLE);
-            mContentView.setOnRecommendVideosFetchedListener(new CommentListAdapter.OnRecommendVideosFetchedListener() {
+            mContentView.setOnRecommendVideosFetchedListener(new CommentListAdapter.CardsListener() {
                 @Override
-                public void onRecommendVideosFetched(List<Card> recommendedVideos) {
+                public void onCardsChanged(List<Card> recommendedVideos) {
                     if (!((VideoLiveCard) mCard).isVideoCollection()) {
                         getVideoPresenter(NewsActivity.this).updateCards(recommendedVideos);
                     }
                 }
             });
-            mContentView.setOnCollectionVideosFetchedListener(new CommentListAdapter.OnCollectionVideosFetchedListener() {
+            mContentView.setOnCollectionVideosFetchedListener(new CommentListAdapter.CardsUpdateListener() {
                 @Override
-                public void onCollectionVideosFetched(List<Card> collectionVideos) {
+                public void onCardsUpdated(List<Card> collectionVideos) {
                     getVideoPresenter(NewsActivity.this).updateCards(collectionVideos);
                 }
             });
-            mContentView.setOnVideoHeadCoveredListener(new CommentListAdapter.OnVideoHeadCoveredListener() {
+            mContentView.setOnVideoHeadCoveredListener(new CommentListAdapter.VisibilityCallback() {
                 @Override
-                public void onVideoHeadCovered(boolean isVideoTitleVisible) {
+                public void onVisibilityChanged(boolean isVideoTitleVisible) {
                     NewsActivity.this.isVideoTitleVisible = isVideoTitleVisible;
                     VideoPlayer currentPlayer = getVideoPresenter(NewsActivity.this).getOrCreatePresenter();
-                    if (getFloatView(NewsActivity.this) != null
+                    if (accessFloatView(NewsActivity.this) != null
                             && currentPlayer.isComplete() && !NewsActivity.this.isVideoTitleVisible) {
                         currentPlayer.setFullscreen(false);
                         LogReporter.logCardValues(3133, getPageEnumId(), mCard, (ContentValues) null);
@@ -6423,8 +6422,8 @@ public class NewsActivity extends HipuBasedCommentActivity
                 // For ordinary videos the float view's scroll listeners are detached before the
                 // fragment takes over playback.
                 if (mContentView.getNewsContentView() != null) {
-                    floatView.detachScrollContentListener(mContentView.getNewsContentView());
-                    floatView.detachRecyclerScrollListener(mContentView.getNewsContentView().getRecyclerView());
+                    floatView.unregisterScrollListener(mContentView.getNewsContentView());
+                    floatView.unregisterScrollListener(mContentView.getNewsContentView().getRecyclerView());
                 }
                 if (videoContainer == null)
                     videoContainer = (FrameLayout) findViewById(com.oppo.news.R.id.videoContent);
@@ -6956,10 +6955,10 @@ public class NewsActivity extends HipuBasedCommentActivity
      * Ads in the active ranges get show timers and reports; every view in the registry is then
      * reset. Views whose tag is not an AdDisplayController are skipped in both loops.
      */
-    public static void reportAdViews(Map<Integer, ExposureTracker.ExposureInfo> impActiveRanges,
-                                     Map<Integer, ExposureTracker.ExposureInfo> impRegistry) {
+    public static void reportAdViews(Map<Integer, ItemVisibilityHelper.VisibilityRecord> impActiveRanges,
+                                     Map<Integer, ItemVisibilityHelper.VisibilityRecord> impRegistry) {
 
-        for (ExposureTracker.ExposureInfo info : impActiveRanges.values()) {
+        for (ItemVisibilityHelper.VisibilityRecord info : impActiveRanges.values()) {
             if (info != null && info.view != null) {
                 Object tag = info.view.getTag(R.id.ad_view_report);
                 if (tag instanceof AdDisplayController) {
@@ -6969,12 +6968,12 @@ public class NewsActivity extends HipuBasedCommentActivity
                     controller.scheduleShow(AdConfig.getInstance().getViewExposeTime() * 1000);
                     // The ratio is on a 0 to 100 scale. Above half visible, the one-second timer
                     // from scheduleTencentShow starts; otherwise it is cancelled.
-                    if (info.visibleRatio > 50.0) {
+                    if (info.visiblePercent > 50.0) {
                         controller.scheduleTencentShow(1000);
                     } else {
                         controller.cancelTencentTimer();
                     }
-                    if (info.visibleRatio > 0.0) {
+                    if (info.visiblePercent > 0.0) {
                         controller.reportAd();
                         controller.reportNonTencentAd();
                     } else {
@@ -6986,7 +6985,7 @@ public class NewsActivity extends HipuBasedCommentActivity
             }
         }
 
-        for (ExposureTracker.ExposureInfo info : impRegistry.values()) {
+        for (ItemVisibilityHelper.VisibilityRecord info : impRegistry.values()) {
             if (info != null && info.view != null) {
                 Object tag = info.view.getTag(R.id.ad_view_report);
                 if (tag instanceof AdDisplayController) {
@@ -7022,20 +7021,20 @@ public class NewsActivity extends HipuBasedCommentActivity
             return;
         }
         contentView.setOnItemVisibilityChange((first, last) -> {
-            NewsActivity.forwardTreeMaps(NewsActivity.this, first, last);
-            NewsActivity.forwardMaps((Map) first, (Map) last);
-            NewsActivity.forwardMap(first);
-            ExposeTracker.ExposeItem topExpose = ExposeTracker.find("comment", first);
+            handleItemVisibility(first, last);
+            reportAdViews(first, last);
+            reportNovelExposure(first);
+            ItemVisibilityHelper.VisibilityRecord topExpose = ItemVisibilityHelper.find("comment", first);
             if (topExpose != null && topExpose.view != null) {
                 NewsActivity.setBubbleShowing(NewsActivity.this, true);
                 NewsActivity.onDetailShown(NewsActivity.this);
             }
 
-            ExposeTracker.ExposeItem ac = ExposeTracker.find("related_start", first);
+            ItemVisibilityHelper.VisibilityRecord ac = ItemVisibilityHelper.find("related_start", first);
             if (ac != null && ac.view != null) {
                 NewsActivity.onVideoPaused(NewsActivity.this);
             }
-            ExposeTracker.ExposeItem load = ExposeTracker.find("loading_comment", first);
+            ItemVisibilityHelper.VisibilityRecord load = ItemVisibilityHelper.find("loading_comment", first);
             // The comment box is shown only when no "loading_comment" item is visible, the list
             // sits at its bottom and the detail has loaded.
             updateCommentBox(load == null
@@ -7054,7 +7053,7 @@ public class NewsActivity extends HipuBasedCommentActivity
                         || contentView.getAdapter().isEmptyState()) {
                     return;
                 }
-                ExposeTracker.ExposeItem commentExposeItem = ExposeTracker.find("comment", last);
+                ItemVisibilityHelper.VisibilityRecord commentExposeItem = ItemVisibilityHelper.find("comment", last);
                 if (commentExposeItem == null || commentExposeItem.view == null) {
                     return;
                 }
@@ -7092,13 +7091,13 @@ public class NewsActivity extends HipuBasedCommentActivity
      * An empty visible set ends the comment exposure. If the first visible entry is comment
      * content, the exposure starts only when it is not already running.
      */
-    public final void handleItemVisibility(TreeMap<Integer, ExposeTracker.ExposeItem> first, TreeMap<Integer, ExposeTracker.ExposeItem> last) {
+    public final void handleItemVisibility(TreeMap<Integer, ItemVisibilityHelper.VisibilityRecord> first, TreeMap<Integer, ItemVisibilityHelper.VisibilityRecord> last) {
         if (first.isEmpty()) {
             endExposeIfDone();
             return;
         }
 
-        if (ExposeTracker.isType("commentContent", first.firstEntry().getValue())) {
+        if (ItemVisibilityHelper.isType("commentContent", first.firstEntry().getValue())) {
             if (!isCommentVisible) {
                 beginCommentExpose();
             }
@@ -7107,7 +7106,7 @@ public class NewsActivity extends HipuBasedCommentActivity
 
         // Only a fully visible comment item (100%) starts the exposure, and only its absence ends
         // it. A partly visible comment leaves the current state unchanged.
-        ExposeTracker.ExposeItem ex = ExposeTracker.find("comment", first);
+        ItemVisibilityHelper.VisibilityRecord ex = ItemVisibilityHelper.find("comment", first);
         if (ex != null && ex.visiblePercent >= 100.0) {
             beginCommentExpose();
         } else if (ex == null) {
@@ -7119,8 +7118,8 @@ public class NewsActivity extends HipuBasedCommentActivity
      * Each item is reported at most once, guarded by its reported flag. Only visible items whose
      * view carries the "novel" expose tag are counted.
      */
-    public static void reportNovelExposure(Map<Integer, ExposeTracker.ExposeItem> items) {
-        for (ExposeTracker.ExposeItem obj : items.values()) {
+    public static void reportNovelExposure(Map<Integer, ItemVisibilityHelper.VisibilityRecord> items) {
+        for (ItemVisibilityHelper.VisibilityRecord obj : items.values()) {
             if (obj.reported || obj.visiblePercent <= 0.0) {
                 continue;
             }

@@ -273,7 +273,7 @@ public class BookShelfActivity extends HipuBaseAppCompatActivity {
         builder.setMessage(getResources().getString(R.string.novel_bookshelf_confirm_tip));
         builder.setLeftText(getResources().getString(R.string.novel_bookshelf_confirm_delete));
         builder.setRightText(getResources().getString(R.string.novel_bookshelf_confirm_cancel));
-        builder.setButtonClickListener(new SimpleDialog.ButtonClickListener() {
+        builder.setListener(new SimpleDialog.ButtonClickListener() {
                    @Override
                    public void onLeftClick(Dialog dialog) {
                        // Click Delete button
@@ -285,7 +285,7 @@ public class BookShelfActivity extends HipuBaseAppCompatActivity {
                                        BookShelfCompleteApi completeTask = (BookShelfCompleteApi) task;
                                        // Both the transport result and the API result must succeed
                                        // before any book is removed locally.
-                                       if (completeTask.getResult().isSuccess() && completeTask.getApiResult().isOk()) {
+                                       if (completeTask.getResult().isSuccess() && completeTask.getApiResult().isSuccess()) {
                                            int apiCount = completeTask.getCount();
                                            int localCount = bookAdapter.removeSelectedItems();
                                            // A mismatch between the server count and the local
@@ -313,7 +313,7 @@ public class BookShelfActivity extends HipuBaseAppCompatActivity {
                        // The selection is read when Delete is pressed. Items selected later are
                        // not part of this request.
                        task.setBooks(bookAdapter.getSelectedItems());
-                       task.execute();
+                       task.dispatch();
                        dialog.dismiss();
                        // The delete event is reported as soon as Delete is pressed, before the
                        // result is known, with the uuids held by the task.
@@ -348,7 +348,7 @@ public class BookShelfActivity extends HipuBaseAppCompatActivity {
                         BookShelfCompleteApi completeApi = (BookShelfCompleteApi) task;
                         // Either failure, transport or API, shows the retry view instead of the
                         // shelf.
-                        if (!completeApi.getResult().isSuccess() || !completeApi.getApiResult().isOk()) {
+                        if (!completeApi.getResult().isSuccess() || !completeApi.getApiResult().isSuccess()) {
                             setStatus(Status.STATUS_NET_ERROR);
                         } else {
                             List<BookInfo> books = completeApi.getBooks();
@@ -364,7 +364,7 @@ public class BookShelfActivity extends HipuBaseAppCompatActivity {
                         }
                     }
                 });
-        task.execute();
+        task.dispatch();
     }
 
     /**

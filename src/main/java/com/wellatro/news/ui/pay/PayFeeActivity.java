@@ -360,7 +360,7 @@ public class PayFeeActivity extends HipuBaseAppCompatActivity {
             builder.setMessage(getResources().getString(R.string.payfee_exit));
             builder.setLeftText(getResources().getString(R.string.payfee_exit_dlg_ok));
             builder.setRightText(getResources().getString(R.string.payfee_exit_dlg_cancel));
-            builder.setButtonClickListener(new SimpleDialog.ButtonClickListener() {
+            builder.setListener(new SimpleDialog.ButtonClickListener() {
                 @Override
                 public void onLeftClick(Dialog dialog) {
                     finish();

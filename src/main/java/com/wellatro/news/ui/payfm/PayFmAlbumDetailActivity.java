@@ -350,7 +350,7 @@ public class PayFmAlbumDetailActivity extends HipuBaseAppCompatActivity {
                 // Both the transport result and the API result must succeed. A null album on
                 // success is ignored and the screen stays as it was.
                 if(resourceRequest.getRequestResult().isSuccess()
-                        && resourceRequest.getApiResult().isApiSuccess()){
+                        && resourceRequest.getApiResult().isSuccess()){
                     album = resourceRequest.getInfo();
                     if(null != album) {
                         bindAlbum();

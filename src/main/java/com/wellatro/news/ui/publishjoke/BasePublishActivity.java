@@ -1043,7 +1043,7 @@ public abstract class BasePublishActivity extends HipuBaseAppCompatActivity {
                 UserTokenTask tokenTask = ((UserTokenTask) baseTask);
                 // When the task or API result is not ok, neither onSuccess nor onFailure is
                 // called. A caller waiting on the callback gets no answer in that case.
-                if (tokenTask.getResult().isSuccess() && tokenTask.getApiResult().isOk()) {
+                if (tokenTask.getResult().isSuccess() && tokenTask.getApiResult().isSuccess()) {
                     String encodedToken = tokenTask.getToken();
                     // The server token is URL-safe Base64. The decoded text must have the same
                     // "value__expiry" shape that loadStoredToken parses.

@@ -93,7 +93,7 @@ public class TopicPublishActivity extends BasePublishActivity {
             } else {
                 request.publishAnswer(topicDocId, content, mediaDataList, topicTitleSn);
             }
-            request.execute();
+            request.dispatch();
         } else {
             publishStatus = Status.STATUS_NORMAL;
         }

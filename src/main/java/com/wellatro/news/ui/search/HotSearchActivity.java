@@ -189,7 +189,7 @@ public class HotSearchActivity extends HipuBaseAppCompatActivity {
             if (ch == null) {
                 return;
             }
-            SearchHistoryHelper.saveSearchHistory((Serializable) ch, searchType);
+            SearchHistoryHelper.addHistory((Serializable) ch, searchType);
             hasResult = true;
         }
 
@@ -201,11 +201,11 @@ public class HotSearchActivity extends HipuBaseAppCompatActivity {
             lastPendingChannelName = null;
             SearchHistoryHelper.openChannel(ch, fromHotSearch, HotSearchActivity.this, actionSource, new SearchHistoryHelper.PendingActionListener() {
                 @Override
-                public void onAction(String key, String value) {
-                    if (SearchHistoryHelper.KEY_ACTION_SOURCE.equalsIgnoreCase(key)) {
+                public void onPendingAction(String key, String value) {
+                    if (SearchHistoryHelper.ACTION_ACTION_SOURCE.equalsIgnoreCase(key)) {
                         actionSource = value;
                     }
-                    if (SearchHistoryHelper.KEY_PENDING_CHANNEL_NAME.equalsIgnoreCase(key)) {
+                    if (SearchHistoryHelper.ACTION_PENDING_CHANNEL_NAME.equalsIgnoreCase(key)) {
                         lastPendingChannelName = value;
                     }
                 }

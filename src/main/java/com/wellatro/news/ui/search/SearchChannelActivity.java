@@ -64,7 +64,7 @@ import unnamed.ReBangRepository;
 import unnamed.ActivityTaskUtil;
 import unnamed.AnalyticsReporter;
 import unnamed.LogUtils3;
-import unnamed.ReBangResult;
+import unnamed.ReBangCardList;
 import unnamed.TaskCallback;
 import unnamed.CardClickHandler3;
 
@@ -209,7 +209,7 @@ public class SearchChannelActivity extends HipuBaseAppCompatActivity implements 
                 clearButton.setVisibility(View.INVISIBLE);
                 showHistoryPanel();
                 channelList.clear();
-                hintAdapter.setData(channelList, null);
+                hintAdapter.updateChannels(channelList, null);
             }
         }
 
@@ -239,7 +239,7 @@ public class SearchChannelActivity extends HipuBaseAppCompatActivity implements 
                     }
                 }
                 // The adapter gets the current edit text, not the text the request was made with.
-                hintAdapter.setData(channelList, keywordEdit.getText().toString());
+                hintAdapter.updateChannels(channelList, keywordEdit.getText().toString());
             }
         }
     };
@@ -401,25 +401,25 @@ public class SearchChannelActivity extends HipuBaseAppCompatActivity implements 
 
     public final void loadHintCards() {
         ReBangRepository rebangRepository = new ReBangRepository();
-        rebangRepository.fetch()
+        rebangRepository.fetchReBangCards()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResultObserver2<ReBangResult>() {
+                .subscribe(new ResultObserver2<ReBangCardList>() {
                     @Override
-                    public void onSuccess(ReBangResult result) {
-                        rebangSearchView.setData(result.cards);
+                    public void onSuccess(ReBangCardList result) {
+                        rebangSearchView.setData(result.items);
                         ArrayList<OnlineEntity> rviewEntities = new ArrayList<>();
                         String channelId = "";
                         String groupId = "";
                         // Channel and group ids for the exposure event come from the first card
                         // only, and only when that card is non-null. Otherwise they stay empty
                         // strings.
-                        for (int i = 0; i < result.cards.size(); i++) {
-                            if (i == 0 && result.cards.get(0) != null) {
-                                channelId = ((Card) result.cards.get(0)).channelFromId;
-                                groupId = result.cards.get(0).groupFromId;
+                        for (int i = 0; i < result.items.size(); i++) {
+                            if (i == 0 && result.items.get(0) != null) {
+                                channelId = ((Card) result.items.get(0)).channelFromId;
+                                groupId = result.items.get(0).groupFromId;
                             }
-                            rviewEntities.add(generateRviewEntities(i, result.cards.get(i)));
+                            rviewEntities.add(generateRviewEntities(i, result.items.get(i)));
                         }
                         ActionLogger.ActionEventBuilder eventBuilder = new ActionLogger.ActionEventBuilder(2);
                         eventBuilder.setSubType(12);
@@ -489,7 +489,7 @@ public class SearchChannelActivity extends HipuBaseAppCompatActivity implements 
         entityBuilder.setPageId(card.pageId);
         entityBuilder.setAttribute(1, card.docid);
         entityBuilder.setDisplayType(String.valueOf(card.displayType));
-        entityBuilder.setId(card.id);
+        entityBuilder.setId(1, card.id);
         entityBuilder.setAlgoMeta(algoMeta);
         return entityBuilder.build();
     }
@@ -601,7 +601,7 @@ public class SearchChannelActivity extends HipuBaseAppCompatActivity implements 
         overridePendingTransition(0, R.anim.stay);
         // When this is the app's only activity, home is launched first so that back does not leave
         // the app.
-        if (!ActivityTaskUtil.hasMultipleAppActivities(this)) {
+        if (!ActivityTaskUtil.hasMultipleOppoNewsActivities(this)) {
             NavibarHomeActivity.launchToGroup(this, null, null, false);
         } else if (!TextUtils.isEmpty(pendingChannelName)) {
             Channel ch = ChannelManager.getInstance().getChannelByName(pendingChannelName);
@@ -761,7 +761,7 @@ public class SearchChannelActivity extends HipuBaseAppCompatActivity implements 
         // The task is registered here and removed in onTaskFinished, so every executed request
         // must go through this list.
         addTaskToList(searchChannelTask);
-        searchChannelTask.execute();
+        searchChannelTask.dispatch();
 
         lastSearchText = searchText.toString();
     }

@@ -87,7 +87,7 @@ public class AppRecommendationActivity extends HipuBaseAppCompatActivity impleme
                 public void onTaskFinished(BaseTask task) {
                     if (task.getResult().isSuccessful()) {
                         FriendAppsTask friendAppsTask = (FriendAppsTask) task;
-                        if (friendAppsTask.getApiResult().isSuccessful()) {
+                        if (friendAppsTask.getApiResult().isSuccess()) {
                             loadingView.setVisibility(View.GONE);
                             final RecommendedApp[] apps = friendAppsTask.getApps();
                             // If the list is identical, the refresh mark, adapter update and file

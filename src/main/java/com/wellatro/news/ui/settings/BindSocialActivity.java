@@ -161,7 +161,7 @@ public class BindSocialActivity extends HipuBaseAppCompatActivity {
         builder.setMessage(getString(R.string.unbind_dialog_message, getString(R.string.bind_sina_weibo)));
         builder.setLeftButtonText(getString(R.string.cancel));
         builder.setRightButtonText(getString(R.string.ok));
-        builder.setClickListener(new SimpleDialog.ButtonClickListener() {
+        builder.setListener(new SimpleDialog.ButtonClickListener() {
                     @Override
                     public void onLeftClick(Dialog dialog) {
                         dialog.dismiss();

@@ -74,7 +74,7 @@ public class NicknameEditActivity extends HipuBaseAppCompatActivity implements S
                 KeyboardUtil.showSoftInput(nicknameInput);
             }
         }, 300);
-        EventReporter.reportEvent(AppContextHolder.getContext(), "pageNickname");
+        EventReporter.reportEvent(AppContextHolder.getAppContext(), "pageNickname");
     }
 
     public void onClear(View view) {

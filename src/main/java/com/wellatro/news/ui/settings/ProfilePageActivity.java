@@ -349,7 +349,7 @@ public class ProfilePageActivity extends HipuBaseAppCompatActivity implements Sw
         builder.setMessage(getString(R.string.unbind_dialog_message, getString(R.string.bind_sina_weibo)));
         builder.setLeftText(getString(R.string.cancel));
         builder.setRightText(getString(R.string.ok));
-        builder.setButtonClickListener(new SimpleDialog.ButtonClickListener() {
+        builder.setListener(new SimpleDialog.ButtonClickListener() {
             @Override
             public void onLeftClick(Dialog dialog) {
                 dialog.dismiss();

@@ -95,7 +95,7 @@ import unnamed.LoginService;
 import unnamed.NightModeHelper;
 import unnamed.NightModePrefs;
 import unnamed.NotificationHelper2;
-import unnamed.OnlineActionReporter;
+import unnamed.ActionLogger;
 import unnamed.OnlineReportHelper;
 import unnamed.OppoPushTokenBinding;
 import unnamed.PageEnumProvider;
@@ -781,12 +781,12 @@ public class SettingsFragment extends TabPageFragment implements
             public void onConfirm(Dialog dialog) {
                 // Confirm keeps push on and only reports it. The exposure below uses action type 2
                 // and the buttons use type 3.
-                OnlineActionReporter.ActionReportBuilder reportBuilder = new OnlineActionReporter.ActionReportBuilder();
-                reportBuilder.setActionType(3);
-                reportBuilder.setElementName("push_close_authority");
-                reportBuilder.setActionValue("keep_open");
+                ActionLogger.ActionReportBuilder reportBuilder = new ActionLogger.ActionReportBuilder();
+                reportBuilder.setAction(3);
+                reportBuilder.setPageName("push_close_authority");
+                reportBuilder.setElementName("keep_open");
                 final OnlineUserActionReport report = reportBuilder.build();
-                OnlineActionReporter.ActionEventBuilder eventBuilder = new OnlineActionReporter.ActionEventBuilder(17);
+                ActionLogger.ActionEventBuilder eventBuilder = new ActionLogger.ActionEventBuilder(17);
                 eventBuilder.setReport(report);
                 eventBuilder.send();
                 AnalyticsReporter.reportEventWithParams(ContextHolder4.getContext(), "closePushDialog", params);
@@ -795,12 +795,12 @@ public class SettingsFragment extends TabPageFragment implements
 
             @Override
             public void onClose(Dialog dialog) {
-                OnlineActionReporter.ActionReportBuilder reportBuilder = new OnlineActionReporter.ActionReportBuilder();
-                reportBuilder.setActionType(3);
-                reportBuilder.setElementName("push_close_authority");
-                reportBuilder.setActionValue("close");
+                ActionLogger.ActionReportBuilder reportBuilder = new ActionLogger.ActionReportBuilder();
+                reportBuilder.setAction(3);
+                reportBuilder.setPageName("push_close_authority");
+                reportBuilder.setElementName("close");
                 final OnlineUserActionReport report = reportBuilder.build();
-                OnlineActionReporter.ActionEventBuilder eventBuilder = new OnlineActionReporter.ActionEventBuilder(17);
+                ActionLogger.ActionEventBuilder eventBuilder = new ActionLogger.ActionEventBuilder(17);
                 eventBuilder.setReport(report);
                 eventBuilder.send();
 
@@ -820,11 +820,11 @@ public class SettingsFragment extends TabPageFragment implements
                 PushSourceHelper.getInstance().getSourceName(YdPushUtil.getDefaultPushSource()));
         dialog.show();
         //发送曝光
-        OnlineActionReporter.ActionReportBuilder reportBuilder = new OnlineActionReporter.ActionReportBuilder();
-        reportBuilder.setActionType(2);
-        reportBuilder.setElementName("push_close_authority");
+        ActionLogger.ActionReportBuilder reportBuilder = new ActionLogger.ActionReportBuilder();
+        reportBuilder.setAction(2);
+        reportBuilder.setPageName("push_close_authority");
         final OnlineUserActionReport report = reportBuilder.build();
-        OnlineActionReporter.ActionEventBuilder eventBuilder = new OnlineActionReporter.ActionEventBuilder(17);
+        ActionLogger.ActionEventBuilder eventBuilder = new ActionLogger.ActionEventBuilder(17);
         eventBuilder.setReport(report);
         eventBuilder.send();
 
@@ -1033,7 +1033,7 @@ public class SettingsFragment extends TabPageFragment implements
                     dialog.dismiss();
                 }
             };
-            builder.setClickListener(simpleDialogListener).build(getContext()).show();
+            builder.setListener(simpleDialogListener).build(getContext()).show();
         }
     }
 
@@ -1265,7 +1265,7 @@ public class SettingsFragment extends TabPageFragment implements
             builder.setMessage(getString(R.string.restart_dialog_tips));
             builder.setLeftText(getString(R.string.ad_cancel));
             builder.setRightText(getString(R.string.ad_ok));
-            builder.setClickListener(simpleDialogListener)
+            builder.setListener(simpleDialogListener)
                     .build(getContext()).show();
         } catch (Exception e) {
             // intentionally blank
@@ -1459,7 +1459,7 @@ public class SettingsFragment extends TabPageFragment implements
         builder.setMessage(getString(R.string.signoff_confirm));
         builder.setLeftText(getString(R.string.cancel));
         builder.setRightText(getString(R.string.signoff));
-        builder.setClickListener(new SimpleDialog.ButtonClickListener() {
+        builder.setListener(new SimpleDialog.ButtonClickListener() {
             @Override
             public void onLeftClick(Dialog dialog) {
                 dialog.dismiss();

@@ -228,7 +228,7 @@ public class SearchStockChannelActivity extends HipuBaseAppCompatActivity {
                                 .keyword(keywords)
                                 .num(8))
                 .compose(RxTransformers.bindLifecycle(this))
-                .map(js -> new RecommendChannelResponse().parseFromJson_2(js))
+                .map(js -> new RecommendChannelResponse().parseFromJson(js))
                 .subscribe(new ResultObserver2<RecommendChannelResponse>() {
                     @Override
                     public void onSuccess(RecommendChannelResponse response) {

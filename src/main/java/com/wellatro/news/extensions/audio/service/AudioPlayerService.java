@@ -657,7 +657,7 @@ public class AudioPlayerService extends Service implements MediaPlayer.OnComplet
             builder.setMessage(getString(R.string.play_audio_without_wifi));
             builder.setLeftText(getString(R.string.cancel));
             builder.setRightText(getString(R.string.play_audio_without_wifi_go_on));
-            builder.setButtonClickListener(new SimpleDialog.ButtonClickListener() {
+            builder.setListener(new SimpleDialog.ButtonClickListener() {
                 @Override
                 public void onLeftClick(Dialog dialog) {
                     setStatus(0);

@@ -59,7 +59,7 @@ public class ProfileJikeViewHolder extends BaseItemViewHolderWithExtraData<Profi
     }
 
     @Override
-    public void onRecycle() {
+    public void onRecycled() {
 
     }
 

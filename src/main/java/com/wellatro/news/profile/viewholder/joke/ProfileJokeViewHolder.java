@@ -59,7 +59,7 @@ public class ProfileJokeViewHolder extends BaseItemViewHolderWithExtraData<Profi
     }
 
     @Override
-    public void onRecycle() {
+    public void onRecycled() {
 
     }
 

@@ -52,8 +52,8 @@ public class NewsBigImageProfileViewHolder extends BaseProfileViewHolder<Profile
         }
 
         @Override
-        public void onBindViewHolder(ProfileNewsCard card, AdvertisementCardDelegate delegate) {
-            super.onBindViewHolder(card, delegate);
+        public void bind(ProfileNewsCard card, AdvertisementCardDelegate delegate) {
+            super.bind(card, delegate);
             titleView.setCard(card);
             // The image shows only when a cover URL exists and isLightMode() is true. Otherwise it
             // is hidden, so the title and bottom bar close up.

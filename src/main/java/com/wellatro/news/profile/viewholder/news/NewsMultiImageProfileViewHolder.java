@@ -62,8 +62,8 @@ public class NewsMultiImageProfileViewHolder extends BaseProfileViewHolder<Profi
         }
 
         @Override
-        public void onBindViewHolder(ProfileNewsCard card, AdvertisementCardDelegate delegate) {
-            super.onBindViewHolder(card, delegate);
+        public void bind(ProfileNewsCard card, AdvertisementCardDelegate delegate) {
+            super.bind(card, delegate);
 
             titleView.setText(TitleFormatter.format(card.title));
 

@@ -47,8 +47,8 @@ public class NewsNoImageProfileViewHolder extends BaseProfileViewHolder<ProfileN
         }
 
         @Override
-        public void onBindViewHolder(ProfileNewsCard card, AdvertisementCardDelegate delegate) {
-            super.onBindViewHolder(card, delegate);
+        public void bind(ProfileNewsCard card, AdvertisementCardDelegate delegate) {
+            super.bind(card, delegate);
             // The title goes through TitleFormatter, as in the multi and small image rows. The big
             // image row instead hands the whole card to ReadStateTitleView.
             titleView.setText(TitleFormatter.format(card.title));

@@ -41,8 +41,8 @@ public class NewsSmallImageProfileViewHolder extends BaseProfileViewHolder<Profi
      * Only delegates to the base class; the card's fields are bound by SmallImageViewHolder.
      */
     @Override
-    public void onBindViewHolder(ProfileNewsCard item, @Nullable AdvertisementCardDelegate delegate) {
-        super.onBindViewHolder(item, delegate);
+    public void bind(ProfileNewsCard item, @Nullable AdvertisementCardDelegate delegate) {
+        super.bind(item, delegate);
     }
 
     public static class SmallImageViewHolder extends NewsBaseViewHolder<ProfileNewsCard, CardPresenter7<ProfileNewsCard>> {
@@ -61,8 +61,8 @@ public class NewsSmallImageProfileViewHolder extends BaseProfileViewHolder<Profi
         }
 
         @Override
-        public void onBindViewHolder(ProfileNewsCard item, AdvertisementCardDelegate delegate) {
-            super.onBindViewHolder(item, delegate);
+        public void bind(ProfileNewsCard item, AdvertisementCardDelegate delegate) {
+            super.bind(item, delegate);
             titleView.setText(TitleFormatter.format(item.title));
             // The cover is bound for every card and its visibility is never changed here. No
             // light-mode or empty-URL check is made, unlike the big and multi image rows.

@@ -243,7 +243,7 @@ public class ReportImp extends IReport.Stub {
                 // the raw input.
                 byte[] bytes = MessageNano.toByteArray(onlineLog);
                 if (bytes != null && bytes.length > 0) {
-                    SendOfflineLogHelper.getInstance().getHelper().saveBytes(bytes);
+                    SendOfflineLogHelper.getInstance().getHelper().uploadBytes(bytes);
                 }
                 if (LogUtils.isLoggable()) {
                     // Debug printing has its own catch, so a printing failure does not reach the

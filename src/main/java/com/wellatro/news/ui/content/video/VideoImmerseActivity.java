@@ -204,7 +204,7 @@ public class VideoImmerseActivity extends HipuBaseAppCompatActivity implements V
         // Brings the app's own task to the front, or opens the home screen when no such task is
         // found, before leaving. In full screen, back only exits full screen.
         if (ActivityTaskUtil.getRunningTasks(this) != null) {
-            ActivityManager.RunningTaskInfo taskInfo = ActivityTaskUtil.findAppTask(this);
+            ActivityManager.RunningTaskInfo taskInfo = ActivityTaskUtil.findOppoNewsTask(this);
             if (taskInfo != null) {
                 ActivityTaskUtil.moveTaskToFront(this, taskInfo);
             } else {

@@ -579,27 +579,27 @@ public class EnhancedJsInterface extends JsCallGuard {
 
 			List<ArticleLink> itemList = new ArrayList<>();
 			if ((options & 0b100000) == 32) {
-				ArticleLink item = new ArticleLink(ContextHolder4.getAppContext().getString(R.string.draft_box), "draft_box");
+				ArticleLink item = new ArticleLink(ContextHolder4.getContext().getString(R.string.draft_box), "draft_box");
 				itemList.add(item);
 			}
 			if ((options & 0b10000) == 16) {
-				ArticleLink item = new ArticleLink(ContextHolder4.getAppContext().getString(R.string.publish_short_content), "publish_short_content");
+				ArticleLink item = new ArticleLink(ContextHolder4.getContext().getString(R.string.publish_short_content), "publish_short_content");
 				itemList.add(item);
 			}
 			if ((options & 0b1000) == 8) {
-				ArticleLink item = new ArticleLink(ContextHolder4.getAppContext().getString(R.string.publish_atlas), "publish_atlas");
+				ArticleLink item = new ArticleLink(ContextHolder4.getContext().getString(R.string.publish_atlas), "publish_atlas");
 				itemList.add(item);
 			}
 			if ((options & 0b0100) == 4) {
-				ArticleLink item = new ArticleLink(ContextHolder4.getAppContext().getString(R.string.publish_short_video), "publish_short_video");
+				ArticleLink item = new ArticleLink(ContextHolder4.getContext().getString(R.string.publish_short_video), "publish_short_video");
 				itemList.add(item);
 			}
 			if ((options & 0b0010) == 2) {
-				ArticleLink item = new ArticleLink(ContextHolder4.getAppContext().getString(R.string.publish_video), "publish_video");
+				ArticleLink item = new ArticleLink(ContextHolder4.getContext().getString(R.string.publish_video), "publish_video");
 				itemList.add(item);
 			}
 			if ((options & 0b0001) == 1) {
-				ArticleLink item = new ArticleLink(ContextHolder4.getAppContext().getString(R.string.publish_article), "publish_article");
+				ArticleLink item = new ArticleLink(ContextHolder4.getContext().getString(R.string.publish_article), "publish_article");
 				itemList.add(item);
 			}
 
@@ -942,7 +942,7 @@ public class EnhancedJsInterface extends JsCallGuard {
 			t.name = source;
 			if (InstalledAppScanner.isInstalled("com.wellatro.local")) {
 				ExternalLaunchHelper.setLaunchSource("");
-				SchemeUtil.launchTalk(ContextHolder4.getAppContext(), t);
+				SchemeUtil.launchTalk(ContextHolder4.getContext(), t);
 			} else {
 				LocalAppInstallManager.getInstance().launchTalk(AppConfigHolder.getInstance().getTopActivity(), t);
 			}
@@ -3431,7 +3431,7 @@ public class EnhancedJsInterface extends JsCallGuard {
 			}
 			PointUpdateTask task = new PointUpdateTask(callback);
 			task.setType(type);
-			task.execute();
+			task.dispatch();
 		}
 	}
 
@@ -3674,7 +3674,7 @@ public class EnhancedJsInterface extends JsCallGuard {
 		if (WebAppManager.getInstance().getUrlWhitelist().contains(url)) {
 			task.setTrusted(true);
 		}
-		task.execute();
+		task.dispatch();
 	}
 
 	public final TimedKeyValue loadCached(int type, String url, long expire) {
@@ -3850,7 +3850,7 @@ public class EnhancedJsInterface extends JsCallGuard {
 			JSONObject jsonObject;
 			String rawStr = "";
 			if (null != response) {
-				if (null != (jsonObject = response.getJson())) {
+				if (null != (jsonObject = response.getData())) {
 					rawStr = jsonObject.toString();
 				}
 			}

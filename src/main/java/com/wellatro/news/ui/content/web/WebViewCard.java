@@ -76,13 +76,13 @@ import unnamed.UserDataStore;
 import unnamed.WeakHandler;
 import unnamed.WebAppManager;
 import unnamed.WebViewChromeClient2;
-import unnamed.WebViewHolder;
+import unnamed.WebViewHolder2;
 
 public class WebViewCard implements ArticleWebViewClient.Listener, View.OnClickListener {
     public static final String TAG = WebViewCard.class.getSimpleName();
     public static boolean LOG_ENABLED = LogUtil.isLoggable("WebView", 2);
     public Card card;
-    public WebViewHolder contentLoader;
+    public WebViewHolder2 contentLoader;
     public YdContentWebView webView;
     public final ArticleWebViewClient webTracker = new ArticleWebViewClient(this);
     public NewsContentView contentView;
@@ -423,7 +423,7 @@ public class WebViewCard implements ArticleWebViewClient.Listener, View.OnClickL
         new WeakHandler(this.webView.getContext(), this.messageHandler);
         this.webView.setWebViewClient(this.webTracker);
         this.webView.setDownloadListener(this.DOWNLOAD_LISTENER);
-        this.contentLoader = new WebViewHolder(webView, (Activity) this.webView.getContext(), "content");
+        this.contentLoader = new WebViewHolder2(webView, (Activity) this.webView.getContext(), "content");
         this.contentLoader.attachContentView(newsContentView);
         this.contentLoader.init();
         this.webView.setWebChromeClient(this.chromeClient);
@@ -542,7 +542,7 @@ public class WebViewCard implements ArticleWebViewClient.Listener, View.OnClickL
     public final void loadPage() {
         if (this.card != null && !TextUtils.isEmpty(this.card.url)) {
             String url = this.buildUrl();
-            String cachedHtml = HipuDBUtil.getPrefetchHtml(this.card.id);
+            String cachedHtml = HipuDBUtil.loadWebContent(this.card.id);
             if (TextUtils.isEmpty(cachedHtml)) {
                 this.webView.loadUrl(url);
             } else {
@@ -561,8 +561,8 @@ public class WebViewCard implements ArticleWebViewClient.Listener, View.OnClickL
         }
 
         this.loadDuration = 0L;
-        this.contentLoader.renderDuration = 0L;
-        this.contentLoader.loadStartTime = System.currentTimeMillis();
+        this.contentLoader.loadDuration = 0L;
+        this.contentLoader.startTime = System.currentTimeMillis();
         if (!this.isArticleCard(this.card)) {
             try {
                 this.webView.loadUrl("about:blank");
@@ -659,8 +659,8 @@ public class WebViewCard implements ArticleWebViewClient.Listener, View.OnClickL
                     this.injectBottomAd();
                     this.webView.loadJavascript("javascript:window.wellatro && window.wellatro.HB_setNightMode && window.wellatro.HB_setNightMode(" + NightModePrefs.getInstance()
                             .isNightMode() + ");void(0);");
-                    this.contentLoader.loadStartTime = System.currentTimeMillis();
-                    this.contentLoader.webPage.onRenderStart();
+                    this.contentLoader.startTime = System.currentTimeMillis();
+                    this.contentLoader.onRenderStart();
                 }
             } catch (Exception ex) {
                 LogUtils.logException(ex);
@@ -672,15 +672,15 @@ public class WebViewCard implements ArticleWebViewClient.Listener, View.OnClickL
     @Override
     public void onPageLoaded() {
         this.webView.beforePageLoaded();
-        this.loadDuration = System.currentTimeMillis() - this.contentLoader.loadStartTime;
+        this.loadDuration = System.currentTimeMillis() - this.contentLoader.startTime;
 
         if (this.card != null && this.card.mediaType != 0) {
             this.loadHybridUrl();
         }
 
-        if (this.contentLoader != null && this.contentLoader.webPage.getURL() != null && !"file".equals(this.contentLoader.webPage
+        if (this.contentLoader != null && this.contentLoader.contentWebView.getURL() != null && !"file".equals(this.contentLoader.contentWebView
                 .getURL().getProtocol())) {
-            String host = this.contentLoader.webPage.getURL().getHost();
+            String host = this.contentLoader.contentWebView.getURL().getHost();
             if (!TextUtils.isEmpty(host)) {
                 this.webTracker.setPageUrl(host);
             }
@@ -823,9 +823,9 @@ public class WebViewCard implements ArticleWebViewClient.Listener, View.OnClickL
 
     public PageTiming buildTiming() {
         long loadMs = this.loadDuration != 0L ? this.loadDuration : System
-                .currentTimeMillis() - this.contentLoader.loadStartTime;
-        long renderMs = this.contentLoader.renderDuration != 0L ? this.contentLoader.renderDuration : System
-                .currentTimeMillis() - this.contentLoader.loadStartTime;
+                .currentTimeMillis() - this.contentLoader.startTime;
+        long renderMs = this.contentLoader.loadDuration != 0L ? this.contentLoader.loadDuration : System
+                .currentTimeMillis() - this.contentLoader.startTime;
         return new PageTiming(this.loadDuration != 0L, loadMs, renderMs);
     }
 
@@ -867,9 +867,9 @@ public class WebViewCard implements ArticleWebViewClient.Listener, View.OnClickL
                             builder.setDocId(WebViewCard.this.card.docid);
                             builder.setUrl(info.url);
                             builder.setCtype("video");
-                            builder.addParam("timeStamp", System.currentTimeMillis());
+                            builder.addParam("timeStamp", String.valueOf(System.currentTimeMillis()));
                             builder.addParam("action_id", info.index);
-                            builder.addParam("duration", info.duration);
+                            builder.addParam("duration", String.valueOf(info.duration));
                             builder.send();
                         }
                     }

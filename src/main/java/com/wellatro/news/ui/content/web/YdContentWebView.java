@@ -2,12 +2,17 @@ package com.wellatro.news.ui.content.web;
 
 import android.content.Context;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Message;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.wellatro.news.ui.content.ObservableWebView;
+
+import java.net.MalformedURLException;
+import java.net.URL;
 
 /**
  * The WebView of article, hybrid and activity pages. On top of ObservableWebView it remembers the
@@ -37,6 +42,13 @@ public class YdContentWebView extends ObservableWebView {
         }
     }
 
+    /**
+     * Told once when the reader scrolls to the end of the page's content.
+     */
+    public interface ScrollToEndCallback {
+        void onScrollToEnd();
+    }
+
     public String openedOriginalUrl;
     public String openedUrl;
     public boolean needReload;
@@ -45,6 +57,10 @@ public class YdContentWebView extends ObservableWebView {
     public boolean released;
     public View loadingView;
     public ReloadUrlListener reloadUrlListener;
+    public ScrollToEndCallback scrollToEndCallback;
+    public boolean scrollToEndNotified;
+    /** Whether a long press on an image may open the system's image menu. */
+    public boolean longPressImage = true;
 
     public YdContentWebView(Context context) {
         super(context);
@@ -85,6 +101,81 @@ public class YdContentWebView extends ObservableWebView {
      */
     public void setUrlStr(String url) {
         openedUrl = url;
+    }
+
+    /**
+     * The current URL as a URL object; null when there is none or it does not parse.
+     */
+    public URL getURL() {
+        String url = !TextUtils.isEmpty(openedUrl) ? openedUrl : getUrl();
+        if (TextUtils.isEmpty(url)) {
+            return null;
+        }
+        try {
+            return new URL(url);
+        } catch (MalformedURLException e) {
+            return null;
+        }
+    }
+
+    public String getHost() {
+        URL url = getURL();
+        return url != null ? url.getHost() : null;
+    }
+
+    /**
+     * Hands the text the reader has selected in the page to the handler (as the message's obj),
+     * as the copy action of an article asks for it. Nothing is sent when nothing is selected.
+     */
+    public void setHandler(final Handler handler) {
+        if (released || handler == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
+            return;
+        }
+        evaluateJavascript("(function(){return window.getSelection().toString();})()", value -> {
+            if (value == null || value.length() < 3 || "null".equals(value)) {
+                return;
+            }
+            // The script's result arrives as a JSON string literal.
+            String text = value.substring(1, value.length() - 1).replace("\\n", "\n").replace("\\\"", "\"");
+            Message message = handler.obtainMessage();
+            message.obj = text;
+            handler.dispatchMessage(message);
+        });
+    }
+
+    /**
+     * Off, a long press on an image is consumed, so the page's images cannot be saved.
+     */
+    public void setLongPressImage(boolean enabled) {
+        this.longPressImage = enabled;
+        setOnLongClickListener(enabled ? null : v -> {
+            HitTestResult result = getHitTestResult();
+            return result != null && (result.getType() == HitTestResult.IMAGE_TYPE
+                    || result.getType() == HitTestResult.SRC_IMAGE_ANCHOR_TYPE);
+        });
+    }
+
+    public void setWebViewScrollToEndCallback(ScrollToEndCallback callback) {
+        this.scrollToEndCallback = callback;
+        this.scrollToEndNotified = false;
+    }
+
+    /**
+     * Public so the article view can compare the page's height with its own.
+     */
+    @Override
+    public int computeVerticalScrollRange() {
+        return super.computeVerticalScrollRange();
+    }
+
+    @Override
+    protected void onScrollChanged(int l, int t, int oldl, int oldt) {
+        super.onScrollChanged(l, t, oldl, oldt);
+        if (scrollToEndCallback != null && !scrollToEndNotified && t > oldt
+                && t + getHeight() >= computeVerticalScrollRange() - 1) {
+            scrollToEndNotified = true;
+            scrollToEndCallback.onScrollToEnd();
+        }
     }
 
     // ---- JavaScript ----------------------------------------------------------------------

@@ -157,8 +157,8 @@ public class ChooseInterestStickyCardViewHolder extends BaseChooseInterestViewHo
     }
 
     @Override
-    public void loadCard(final ChooseInterestStickyCard card, @Nullable final AdvertisementCardDelegate holderContext) {
-        super.loadCard(card, holderContext);
+    public void bind(final ChooseInterestStickyCard card, @Nullable final AdvertisementCardDelegate holderContext) {
+        super.bind(card, holderContext);
 
         // Cached here; the divider rules use this value until the next bind.
         adapterPosition = getAdapterPosition();

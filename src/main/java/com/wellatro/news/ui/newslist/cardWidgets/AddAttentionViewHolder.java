@@ -72,8 +72,8 @@ public class AddAttentionViewHolder extends BaseItemViewHolderWithExtraData<AddA
     }
 
     @Override
-    public void onBindItem(AddAttentionCard data, @Nullable AdvertisementCardDelegate delegate) {
-        super.onBindItem(data, delegate);
+    public void bind(AddAttentionCard data, @Nullable AdvertisementCardDelegate delegate) {
+        super.bind(data, delegate);
         // Only a card with a channel resets the button and hands its data to actionHelper.
         if (data.getWeMediaChannel() != null) {
             button.setEnabled(true);
@@ -88,7 +88,7 @@ public class AddAttentionViewHolder extends BaseItemViewHolderWithExtraData<AddA
     }
 
     @Override
-    public void onRecycle() {
+    public void onRecycled() {
 
     }
 

@@ -72,8 +72,8 @@ public class AmazingCommentCardViewHolder
     }
 
     @Override
-    public void onBindItem(AmazingCommentCard data, AdvertisementCardDelegate delegate) {
-        super.onBindItem(data, delegate);
+    public void bind(AmazingCommentCard data, AdvertisementCardDelegate delegate) {
+        super.bind(data, delegate);
 
         titleView.setCard(item);
         bottomPanel.bindCard(item, true);
@@ -81,7 +81,7 @@ public class AmazingCommentCardViewHolder
         // This may be null. The comment views and the image row then stay hidden.
         newsCard = data.mNewsCard;
 
-        commonHolder.onBindItem(newsCard, delegate);
+        commonHolder.bind(newsCard, delegate);
         // This runs after commonHolder has bound the card, so it sees the original value. Only
         // later readers get the rewritten one. Example: "a.png" becomes the image host prefix plus
         // "a.png".

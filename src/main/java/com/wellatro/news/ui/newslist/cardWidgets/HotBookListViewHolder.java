@@ -62,9 +62,9 @@ public class HotBookListViewHolder extends BaseItemViewHolderWithExtraData<HotBo
     }
 
     @Override
-    public void onBindItem(HotBookListCard card, AdvertisementCardDelegate delegate) {
+    public void bind(HotBookListCard card, AdvertisementCardDelegate delegate) {
         // The base class binds first, then this holder's card is replaced.
-        super.onBindItem(card, delegate);
+        super.bind(card, delegate);
 
         this.card = card;
 

@@ -47,7 +47,7 @@ public class LastRefreshPosViewHolder
         // The statistics event needs a context and a channel that ChannelManager still knows. The
         // plain analytics report below is sent either way.
         if (getContext4() != null) {
-            Channel channel = ChannelManager.getInstance().getChannelById(itemData.extra.channel.id);
+            Channel channel = ChannelManager.getInstance().getChannelById(itemData.refreshData.channel.id);
             if (channel != null) {
                 StatisticsEvent.EventBuilder builder = new StatisticsEvent.EventBuilder(302);
                 builder.page(17);

@@ -126,19 +126,19 @@ public class MainPageItineraryCardViewHolder extends BaseItemViewHolderWithExtra
         Channel channel = ChannelManager.getInstance().findChannel(this.card.fromId, "g181");
 
         // With no view context, the event built above is dropped and nothing opens.
-        if (getViewContext() == null) {
+        if (getContext() == null) {
             return;
         }
 
         // Same fallback as the view class: a known channel logs its id, and a synthesized
         // "category" channel logs an empty id.
         if (channel != null && channel.id != null) {
-            ChannelLauncher.openNormalChannel((Activity) getViewContext(), channel, "");
+            ChannelLauncher.openNormalChannel((Activity) getContext(), channel, "");
             b.setChannelId(channel.id);
         } else {
             Channel channel2 = new Channel(card.fromId, card.name, "category", null);
             channel2.fromId = card.fromId;
-            ChannelLauncher.openNormalChannel((Activity) getViewContext(), channel2, "");
+            ChannelLauncher.openNormalChannel((Activity) getContext(), channel2, "");
             b.setChannelId("");
         }
 
@@ -147,7 +147,7 @@ public class MainPageItineraryCardViewHolder extends BaseItemViewHolderWithExtra
 
     public final void openWebAction(View view) {
         if (!TextUtils.isEmpty(card.action)) {
-            HipuWebViewActivity.WebViewIntentBuilder builder = new HipuWebViewActivity.WebViewIntentBuilder(getViewContext());
+            HipuWebViewActivity.WebViewIntentBuilder builder = new HipuWebViewActivity.WebViewIntentBuilder(getContext());
             builder.setUrl(card.action);
             builder.setImpId(card.impId);
             builder.setLogMeta(card.log_meta);
@@ -165,7 +165,7 @@ public class MainPageItineraryCardViewHolder extends BaseItemViewHolderWithExtra
 
     public final void showDislikeMenu(View anchorView) {
         DislikeFeedbackProvider dialog = new DislikeFeedbackProvider();
-        dialog.show(getViewContext(), card, anchorView, new ResultCallback<ConfigItem>() {
+        dialog.show(getContext(), card, anchorView, new ResultCallback<ConfigItem>() {
             @Override
             public void onResult(ConfigItem item) {
                 item.setEnabled(false);

@@ -55,8 +55,8 @@ public abstract class NewsBaseViewHolder<GenericCard extends Card, ActionHelper 
     }
 
     @Override
-    public void onBindViewHolder(GenericCard item, AdvertisementCardDelegate extraData) {
-        super.onBindViewHolder(item, extraData);
+    public void bind(GenericCard item, AdvertisementCardDelegate extraData) {
+        super.bind(item, extraData);
         if (item instanceof News) {
             // Only News cards with businesssType 1 are tagged with themselves under
             // ad_advertiorial_report.

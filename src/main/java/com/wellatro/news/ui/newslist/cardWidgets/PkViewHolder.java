@@ -67,8 +67,8 @@ public class PkViewHolder extends BaseItemViewHolderWithExtraData<PKCard, CardPr
     }
 
     @Override
-    public void onBindWithExtraData(PKCard data, AdvertisementCardDelegate iAdData) {
-        super.onBindWithExtraData(data, iAdData);
+    public void bind(PKCard data, AdvertisementCardDelegate iAdData) {
+        super.bind(data, iAdData);
         pkCard = data;
         boolean read = UserDataStore.getInstance().isDocVisited(pkCard.id);
         applyTextColor(title, read);

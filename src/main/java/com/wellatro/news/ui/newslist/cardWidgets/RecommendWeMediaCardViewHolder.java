@@ -70,8 +70,8 @@ public class RecommendWeMediaCardViewHolder extends BaseItemViewHolderWithExtraD
     }
 
     @Override
-    public void bindDataWithExtra(WeMediaRecommendCard data, AdvertisementCardDelegate extraData) {
-        super.bindDataWithExtra(data, extraData);
+    public void bind(WeMediaRecommendCard data, AdvertisementCardDelegate extraData) {
+        super.bind(data, extraData);
         actionHelper.setData(data);
         channelAdapter.setData(data);
         // extraData must not be null, because refreshData is read from it.

@@ -210,8 +210,8 @@ public class SubscribedWemediaCardViewHolder extends BaseItemViewHolderWithExtra
     }
 
     @Override
-    public void onBindItemWithExtra(final SubscribedWemediaCard data, @Nullable AdvertisementCardDelegate cardDelegate) {
-        super.onBindItemWithExtra(data, cardDelegate);
+    public void bind(final SubscribedWemediaCard data, @Nullable AdvertisementCardDelegate cardDelegate) {
+        super.bind(data, cardDelegate);
         // Set before any tile can be tapped, since add-more uses actionHelper.
         actionHelper.setCardDelegate(cardDelegate);
         // A fresh adapter on every bind reloads the strip for the new card. Event 2501 is sent on

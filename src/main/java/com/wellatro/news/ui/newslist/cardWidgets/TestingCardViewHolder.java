@@ -10,7 +10,7 @@ import com.oppo.news.R;
 import com.wellatro.news.image.YdNetworkImageView;
 import com.wellatro.news.ui.newslist.data.TestingCard;
 
-import unnamed.CardActionContext;
+import unnamed.AdvertisementCardDelegate;
 import unnamed.CardActionHelper;
 import unnamed.FontSizeManager;
 import unnamed.ListLayoutHelper;
@@ -153,7 +153,7 @@ public class TestingCardViewHolder
     /** **************************Interface Implementations******************************** */
 
     @Override
-    public void bind(TestingCard item, CardActionContext context) {
+    public void bind(TestingCard item, AdvertisementCardDelegate context) {
         super.bind(item, context);
         // The card is stored after super.bind and before bindData reads it.
         this.card = item;

@@ -45,9 +45,9 @@ class NewsBottomShareIcon : YdLinearLayout, NightModeListener2 {
     }
 
     private fun init() {
-        normalIcon = findViewById(R.id.normal_icon)
-        noramlIconBig = findViewById(R.id.normal_icon_big)
-        wechatIcon = findViewById(R.id.wechat_icon)
+        normalIcon = findViewById<YdImageView>(R.id.normal_icon)!!
+        noramlIconBig = findViewById<YdImageView>(R.id.normal_icon_big)!!
+        wechatIcon = findViewById<YdImageView>(R.id.wechat_icon)!!
 
         // Starts collapsed, with only the small normal icon showing.
         showNormalIcon()

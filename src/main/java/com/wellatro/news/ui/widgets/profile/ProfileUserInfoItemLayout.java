@@ -272,7 +272,7 @@ public class ProfileUserInfoItemLayout extends YdLinearLayout implements IProfil
                     // The listener holds this layout weakly, so a running task does not keep a
                     // detached view alive.
                     CheckinTask task = new CheckinTask(new CheckInListener(this));
-                    task.execute();
+                    task.dispatch();
                 }
                 // The click is reported on both paths, login and check-in alike.
                 StatisticsEvent.EventBuilder eventBuilder = new StatisticsEvent.EventBuilder(801);

@@ -450,7 +450,7 @@ public class VineActivity extends HipuBasedCommentActivity implements ItemClickL
         // This runs on every back press, before the collection float or comment panel get a chance
         // to consume it.
         if (null != ActivityTaskUtil.getRunningTasks2(this)) {
-            ActivityManager.RunningTaskInfo topRunningTaskInfo = ActivityTaskUtil.findAppTask(VineActivity.this);
+            ActivityManager.RunningTaskInfo topRunningTaskInfo = ActivityTaskUtil.findOppoNewsTask(VineActivity.this);
             if (null != topRunningTaskInfo) {
                 ActivityTaskUtil.moveTaskToFront2(VineActivity.this, topRunningTaskInfo);
             } else {

@@ -61,17 +61,17 @@ public class GroupBottomTabView extends BaseBottomTabView {
         }
         switch (configV2.tabType) {
             case NEW_HEAT:
-                return config2.getNormalDrawable(BottomTabType.NEW_HEAT);
+                return config2.getNormalIcon(BottomTabType.NEW_HEAT);
             case HOME_PAGE:
-                return config2.getNormalDrawable(BottomTabType.HOME_PAGE);
+                return config2.getNormalIcon(BottomTabType.HOME_PAGE);
             case VIDEO:
-                return config2.getNormalDrawable(BottomTabType.VIDEO);
+                return config2.getNormalIcon(BottomTabType.VIDEO);
             case SHORT_VIDEO:
-                return config2.getNormalDrawable(BottomTabType.SHORT_VIDEO);
+                return config2.getNormalIcon(BottomTabType.SHORT_VIDEO);
             case FM:
-                return config2.getNormalDrawable(BottomTabType.FM);
+                return config2.getNormalIcon(BottomTabType.FM);
             case NOVEL:
-                return config2.getNormalDrawable(BottomTabType.NOVEL);
+                return config2.getNormalIcon(BottomTabType.NOVEL);
             default:
                 return ResourceUtil.getDrawable(R.drawable.tab_home);
         }
@@ -84,15 +84,15 @@ public class GroupBottomTabView extends BaseBottomTabView {
         }
         switch (configV2.tabType) {
             case VIDEO:
-                return config2.getHighlightDrawable(BottomTabType.VIDEO);
+                return config2.getSelectedIcon(BottomTabType.VIDEO);
             case SHORT_VIDEO:
-                return config2.getHighlightDrawable(BottomTabType.SHORT_VIDEO);
+                return config2.getSelectedIcon(BottomTabType.SHORT_VIDEO);
             case FM:
-                return config2.getHighlightDrawable(BottomTabType.FM);
+                return config2.getSelectedIcon(BottomTabType.FM);
             case NEW_HEAT:
-                return config2.getHighlightDrawable(BottomTabType.NEW_HEAT);
+                return config2.getSelectedIcon(BottomTabType.NEW_HEAT);
             case NOVEL:
-                return config2.getHighlightDrawable(BottomTabType.NOVEL);
+                return config2.getSelectedIcon(BottomTabType.NOVEL);
             default:
                 return ResourceUtil.getDrawable(R.drawable.tab_home_h);
         }
@@ -108,7 +108,7 @@ public class GroupBottomTabView extends BaseBottomTabView {
         // The key is url, linkType and identifier joined with no separator. Saving the current
         // position marks the tab as seen, so updateViews hides the red dot until position rises
         // above this value.
-        BottomTabFactory.saveTabMark(data.url + data.linkType + data.identifier, data.position);
+        BottomTabFactory.saveTabInt(data.url + data.linkType + data.identifier, data.position);
     }
 
     /**
@@ -126,7 +126,7 @@ public class GroupBottomTabView extends BaseBottomTabView {
         }
         // Dot only while position is above the saved mark, e.g. position 3 against a saved 2 shows
         // it, and 2 against 2 hides it.
-        if (data.position > BottomTabFactory.getTabMark(data.url + data.linkType + data.identifier)) {
+        if (data.position > BottomTabFactory.loadTabInt(data.url + data.linkType + data.identifier)) {
             redDot.setVisibility(VISIBLE);
         } else {
             redDot.setVisibility(GONE);

@@ -422,7 +422,7 @@ public class TopInfoBarSearchContainer extends YdFrameLayout implements View.OnC
                     .map(new Function<JSONObject, RecommendChannelResponse>() {
                         @Override
                         public RecommendChannelResponse apply(JSONObject jsonObject) throws Exception {
-                            return new RecommendChannelResponse().parseFromJson_2(jsonObject);
+                            return new RecommendChannelResponse().parseFromJson(jsonObject);
                         }
                     }).subscribe(new ResultObserver2<RecommendChannelResponse>() {
                 @Override

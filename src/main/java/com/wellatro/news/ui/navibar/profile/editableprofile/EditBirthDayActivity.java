@@ -209,7 +209,7 @@ public class EditBirthDayActivity extends HipuBaseAppCompatActivity {
             // A transport failure gives a generic retry toast; an API error shows the server
             // message. In both cases the screen stays open for another try.
             if (infoTask2.getResult().isSuccessful()) {
-                if (infoTask2.getApiResult().isOk()) {
+                if (infoTask2.getApiResult().isSuccess()) {
                     handleTaskResult(infoTask2);
                 } else {
                     ToastUtil.showEditInfoToast(infoTask2.getApiResult().getMessage());

@@ -162,7 +162,7 @@ public class EditGenderActivity extends HipuBaseAppCompatActivity implements Vie
             // A transport failure just hides the progress bar and keeps the screen open, without a
             // toast.
             if (infoTask2.getResult().isSuccessful()) {
-                if (infoTask2.getApiResult().isOk()) {
+                if (infoTask2.getApiResult().isSuccess()) {
                     handleTaskResult(infoTask2);
                 } else {
                     ToastUtil.showEditInfoToast(infoTask2.getApiResult().getMessage());

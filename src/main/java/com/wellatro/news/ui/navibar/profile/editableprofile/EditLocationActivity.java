@@ -215,7 +215,7 @@ public class EditLocationActivity extends HipuBaseAppCompatActivity {
             resetSavingState();
             UserInfoTask2 infoTask2 = (UserInfoTask2) task;
             if (infoTask2.getResult().isSuccessful()) {
-                if (infoTask2.getApiResult().isOk()) {
+                if (infoTask2.getApiResult().isSuccess()) {
                     handleTaskResult(infoTask2);
                 } else {
                     ToastUtil.showEditInfoToast(infoTask2.getApiResult().getMessage());

@@ -14,7 +14,7 @@ import com.wellatro.news.ui.newslist.cardWidgets.NewsBaseViewHolder;
 import com.wellatro.news.ui.newslist.data.AppCardWithNews;
 
 import unnamed.AppCardClickHandler;
-import unnamed.CardActionContext;
+import unnamed.AdvertisementCardDelegate;
 import unnamed.CardImageHelper;
 
 /**
@@ -111,7 +111,7 @@ public class AppCardWithNewsViewHolder extends NewsBaseViewHolder<AppCardWithNew
     }
 
     @Override
-    public void bind(AppCardWithNews item, CardActionContext context) {
+    public void bind(AppCardWithNews item, AdvertisementCardDelegate context) {
         // item is assigned before super.bind, so it is already set for anything super.bind
         // triggers.
         this.item = item;

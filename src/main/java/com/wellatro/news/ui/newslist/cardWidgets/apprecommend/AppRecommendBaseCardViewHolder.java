@@ -10,7 +10,7 @@ import com.wellatro.news.image.YdRoundedImageView;
 import com.wellatro.news.ui.newslist.cardWidgets.BaseItemViewHolderWithExtraData;
 import com.wellatro.news.ui.newslist.data.AppRecommendCard;
 
-import unnamed.CardActionContext;
+import unnamed.AdvertisementCardDelegate;
 import unnamed.HomepageCardHandler;
 import unnamed.NightModePrefs;
 
@@ -91,7 +91,7 @@ public abstract class AppRecommendBaseCardViewHolder
     }
 
     @Override
-    public void bind(AppRecommendCard card, CardActionContext context) {
+    public void bind(AppRecommendCard card, AdvertisementCardDelegate context) {
         super.bind(card, context);
         // The card is stored before loadImage and bindText read it.
         this.card = card;

@@ -71,8 +71,8 @@ public class AudioListViewHolder extends BaseItemViewHolderWithExtraData<AudioLi
     }
 
     @Override
-    public void bindData(AudioListCard card, AdvertisementCardDelegate advertisementCardDelegate) {
-        super.bindData(card, advertisementCardDelegate);
+    public void bind(AudioListCard card, AdvertisementCardDelegate advertisementCardDelegate) {
+        super.bind(card, advertisementCardDelegate);
         // The delegate arrives with every bindData call, so it is set again on each bind.
         exposureHelper.setDelegate(advertisementCardDelegate);
         // contentList must hold at least three entries, or get(2) throws

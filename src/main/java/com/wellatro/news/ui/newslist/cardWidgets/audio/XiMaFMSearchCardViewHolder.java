@@ -44,8 +44,8 @@ public class XiMaFMSearchCardViewHolder extends BaseItemViewHolderWithExtraData<
     }
 
     @Override
-    public void bindData(XiMaFMSearchCard item, AdvertisementCardDelegate delegate) {
-        super.bindData(item, delegate);
+    public void bind(XiMaFMSearchCard item, AdvertisementCardDelegate delegate) {
+        super.bind(item, delegate);
     }
 
 }

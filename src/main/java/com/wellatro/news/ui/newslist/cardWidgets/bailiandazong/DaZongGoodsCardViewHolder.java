@@ -27,8 +27,8 @@ public class DaZongGoodsCardViewHolder extends BaseItemViewHolderWithExtraData<D
     }
 
     @Override
-    public void bindData(final DaZongCard item, AdvertisementCardDelegate delegate) {
-        super.bindData(item, delegate);
+    public void bind(final DaZongCard item, AdvertisementCardDelegate delegate) {
+        super.bind(item, delegate);
         // Holders are reused, so rows from the previously bound card are cleared before the new
         // ones are added.
         rootLayout.removeAllViews();

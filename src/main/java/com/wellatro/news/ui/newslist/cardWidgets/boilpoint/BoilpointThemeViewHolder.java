@@ -153,8 +153,8 @@ public class BoilpointThemeViewHolder<Card extends HotpointLargeCard> extends Ba
     }
 
     @Override
-    public void bindData(final Card item, @Nullable AdvertisementCardDelegate delegate) {
-        super.bindData(item, delegate);
+    public void bind(final Card item, @Nullable AdvertisementCardDelegate delegate) {
+        super.bind(item, delegate);
         String tag = BoilpointThemeViewHolder.class.getSimpleName();
 
         // Titles are read by card index, so mTitleList must be at least as long as

@@ -117,24 +117,24 @@ public class JikeBreakNewsViewHolder extends BaseItemViewHolderWithExtraData<Jik
                 } else if (item.weMediaChannel != null && !TextUtils.isEmpty(item.weMediaChannel.fromId)) {
                     ProfileFeedActivityV2.launchActivity(getContext(), item.weMediaChannel.fromId);
                 }
-                // itemData.channel must be non-null for every click branch.
-                CardClickReporter.getInstance().reportClick(itemData.channel.uniqueId, item);
+                // itemData.refreshData must be non-null for every click branch.
+                CardClickReporter.getInstance().reportClick(itemData.refreshData.uniqueId, item);
                 break;
             case R.id.break_news_desc_text:
                 Intent intent = new Intent(getContext(), NewsActivity.class);
                 intent.putExtra("newsData", item);
                 getContext().startActivity(intent);
-                CardClickReporter.getInstance().reportClick(itemData.channel.uniqueId, item);
+                CardClickReporter.getInstance().reportClick(itemData.refreshData.uniqueId, item);
                 break;
             default:
-                CardClickReporter.getInstance().reportClick(itemData.channel.uniqueId, item);
+                CardClickReporter.getInstance().reportClick(itemData.refreshData.uniqueId, item);
                 break;
         }
     }
 
     @Override
-    public void onBind(JikeCard card, @Nullable AdvertisementCardDelegate delegate) {
-        super.onBind(card, delegate);
+    public void bind(JikeCard card, @Nullable AdvertisementCardDelegate delegate) {
+        super.bind(card, delegate);
         // Holders are reused, so this list is emptied first; otherwise the previous card's media
         // would pile up ahead of this card's.
         previewDataList.clear();

@@ -16,6 +16,7 @@ import com.wellatro.nightmode.widget.YdLinearLayout;
 import com.wellatro.nightmode.widget.YdTextView;
 
 import unnamed.CardItemCallback;
+import unnamed.ResultCallback;
 import unnamed.CardItemView;
 import unnamed.CardListener3;
 import unnamed.ConfigItem;
@@ -117,7 +118,7 @@ public class ChannelRecommendBottomPanel extends YdLinearLayout implements CardI
         // matched by its id.
         if (v == expandFeedbackView || id == R.id.btnToggle) {
             DislikeFeedbackProvider dislike = new DislikeFeedbackProvider();
-            dislike.showDislikeFeedback(getContext(), card, toggleButton, new ResultCallback15<ConfigItem>() {
+            dislike.showDislikeFeedback(getContext(), card, toggleButton, new ResultCallback<ConfigItem>() {
                 @Override
                 public void onResult(ConfigItem configItem) {
                     // The chosen item is passed to bind and then unbind for the same card, in that

@@ -18,6 +18,7 @@ import com.wellatro.news.ui.newslist.data.HotEventCard;
 import com.wellatro.news.util.PopupTipsManager;
 
 import unnamed.CardItemCallback;
+import unnamed.ResultCallback;
 import unnamed.CardItemView;
 import unnamed.CardListener3;
 import unnamed.ColorParser2;
@@ -119,7 +120,7 @@ public class HotEventBottomPanel extends LinearLayout implements CardItemView<Ho
         // The expand-area view is matched by identity and the toggle by its id.
         if (v == expandFeedbackView || id == R.id.btnToggle) {
             DislikeFeedbackProvider dislike = new DislikeFeedbackProvider();
-            dislike.showDislikeFeedback(getContext(), card, toggleButton, new ResultCallback15<ConfigItem>() {
+            dislike.showDislikeFeedback(getContext(), card, toggleButton, new ResultCallback<ConfigItem>() {
                 @Override
                 public void onResult(ConfigItem configItem) {
                     // The card action listener takes precedence. The ViewCallback receives the

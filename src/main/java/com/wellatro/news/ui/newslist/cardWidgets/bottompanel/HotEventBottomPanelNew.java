@@ -16,6 +16,7 @@ import com.wellatro.news.ui.newslist.data.HotEventCard;
 import com.wellatro.news.util.PopupTipsManager;
 
 import unnamed.CardItemCallback;
+import unnamed.ResultCallback;
 import unnamed.CardItemView;
 import unnamed.CardListener3;
 import unnamed.ConfigItem;
@@ -112,7 +113,7 @@ public class HotEventBottomPanelNew extends LinearLayout implements CardItemView
         // The expand-area view is matched by identity and the toggle by its id.
         if (v == expandFeedbackView || id == R.id.btnToggle) {
             DislikeFeedbackProvider dislike = new DislikeFeedbackProvider();
-            dislike.showDislikeFeedback(getContext(), card, toggleButton, new ResultCallback15<ConfigItem>() {
+            dislike.showDislikeFeedback(getContext(), card, toggleButton, new ResultCallback<ConfigItem>() {
                 @Override
                 public void onResult(ConfigItem configItem) {
                     // The card action listener takes precedence. The ViewCallback receives the

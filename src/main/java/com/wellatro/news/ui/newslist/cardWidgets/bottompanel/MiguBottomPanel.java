@@ -16,7 +16,8 @@ import com.wellatro.nightmode.widget.YdFrameLayout;
 
 import java.text.DecimalFormat;
 
-import unnamed.CardActionListener;
+import unnamed.CardListener3;
+import unnamed.ResultCallback;
 import unnamed.CardItemCallback;
 import unnamed.CardItemView;
 import unnamed.ConfigItem;
@@ -46,7 +47,7 @@ public class MiguBottomPanel<GenericCard extends Card>  extends YdFrameLayout
     public TextView peopleCountView;
     public View toggleButton, expandAreaFeedbackView;
     public CardItemCallback<GenericCard> feedbackListener;
-    public CardActionListener<GenericCard> cardActionListener;
+    public CardListener3<GenericCard> cardActionListener;
     public ViewCallback bottomPanelAction;
     public GenericCard card;
 
@@ -272,7 +273,7 @@ public class MiguBottomPanel<GenericCard extends Card>  extends YdFrameLayout
         // The toggle and the optional expand-area view open the same dislike menu, always anchored
         // on the toggle button.
         if (v == expandAreaFeedbackView || id == R.id.btnToggle) {
-            new DislikeFeedbackProvider().showFeedbackMenu(getContext(), card, toggleButton,
+            new DislikeFeedbackProvider().showDislikeFeedback(getContext(), card, toggleButton,
                     new FeedbackResultCallback<ConfigItem>() {
                         @Override
                         public void onResult(ConfigItem configItem) {
@@ -304,7 +305,7 @@ public class MiguBottomPanel<GenericCard extends Card>  extends YdFrameLayout
     }
 
     @Override
-    public void bindActions(CardItemCallback<GenericCard> feedback, CardActionListener<GenericCard> cardViewHelper) {
+    public void bindActions(CardItemCallback<GenericCard> feedback, CardListener3<GenericCard> cardViewHelper) {
         this.feedbackListener = feedback;
         this.cardActionListener = cardViewHelper;
     }

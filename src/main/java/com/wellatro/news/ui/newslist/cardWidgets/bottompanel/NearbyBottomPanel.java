@@ -14,7 +14,8 @@ import com.wellatro.news.image.YdNetworkImageView;
 import com.wellatro.news.util.PopupTipsManager;
 import com.wellatro.nightmode.widget.YdFrameLayout;
 
-import unnamed.CardActionListener;
+import unnamed.CardListener3;
+import unnamed.ResultCallback;
 import unnamed.CardItemCallback;
 import unnamed.CardItemView;
 import unnamed.ConfigItem;
@@ -37,7 +38,7 @@ public class NearbyBottomPanel<GenericCard extends Card> extends YdFrameLayout
     public View expandAreaFeedbackView;
 
     public CardItemCallback<GenericCard> feedbackListener;
-    public CardActionListener<GenericCard> cardActionListener;
+    public CardListener3<GenericCard> cardActionListener;
     public ViewCallback bottomPanelAction;
     public GenericCard card;
 
@@ -108,7 +109,7 @@ public class NearbyBottomPanel<GenericCard extends Card> extends YdFrameLayout
         // The toggle and the optional expand-area view open the same dislike menu, anchored on the
         // toggle button.
         if (v == expandAreaFeedbackView || id == R.id.btnToggle) {
-            new DislikeFeedbackProvider().showFeedbackMenu(getContext(), card, toggleButton,
+            new DislikeFeedbackProvider().showDislikeFeedback(getContext(), card, toggleButton,
                     new FeedbackResultCallback<ConfigItem>() {
                         @Override
                         public void onResult(ConfigItem configItem) {
@@ -139,7 +140,7 @@ public class NearbyBottomPanel<GenericCard extends Card> extends YdFrameLayout
     }
 
     @Override
-    public void bindActions(CardItemCallback<GenericCard> feedback, CardActionListener<GenericCard> cardViewHelper) {
+    public void bindActions(CardItemCallback<GenericCard> feedback, CardListener3<GenericCard> cardViewHelper) {
         this.feedbackListener = feedback;
         this.cardActionListener = cardViewHelper;
     }

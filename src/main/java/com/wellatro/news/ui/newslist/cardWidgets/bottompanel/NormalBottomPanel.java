@@ -23,7 +23,7 @@ import com.wellatro.nightmode.widget.YdTextView;
 import unnamed.ColorParser;
 import unnamed.CardItemCallback;
 import unnamed.CardItemView;
-import unnamed.CardClickListener;
+import unnamed.CardListener3;
 import unnamed.ConfigItem;
 import unnamed.DateUtils;
 import unnamed.DislikeFeedbackProvider;
@@ -50,7 +50,7 @@ public class NormalBottomPanel<GenericCard extends Card> extends YdFrameLayout i
     public TextView sourceText;
     public TextView timeText;
     public CardItemCallback<GenericCard> feedbackListener;
-    public CardClickListener<GenericCard> clickListener;
+    public CardListener3<GenericCard> clickListener;
     public View expandAreaView;
     public View toggleButton;
     public YdNetworkImageView hotFlagImage;
@@ -106,7 +106,7 @@ public class NormalBottomPanel<GenericCard extends Card> extends YdFrameLayout i
     }
 
     @Override
-    public void bindActions(CardItemCallback<GenericCard> feedbackListener, CardClickListener<GenericCard> clickListener) {
+    public void bindActions(CardItemCallback<GenericCard> feedbackListener, CardListener3<GenericCard> clickListener) {
         this.feedbackListener = feedbackListener;
         this.clickListener = clickListener;
     }
@@ -333,7 +333,7 @@ public class NormalBottomPanel<GenericCard extends Card> extends YdFrameLayout i
             // The menu is anchored on toggleButton even when the expand area was clicked. A result
             // goes to feedbackListener (bind, then unbind) if one is set, and to
             // bottomPanelAction.onDataLoaded only when it is not.
-            new DislikeFeedbackProvider().show(getContext(), card, toggleButton, new ResultCallback<ConfigItem>() {
+            new DislikeFeedbackProvider().showDislikeFeedback(getContext(), card, toggleButton, new ResultCallback<ConfigItem>() {
                 @Override
                 public void onResult(ConfigItem actionType) {
                     if (feedbackListener != null) {

@@ -14,7 +14,7 @@ import com.wellatro.news.util.PopupTipsManager;
 
 import unnamed.CardItemCallback;
 import unnamed.CardItemView;
-import unnamed.CardClickListener;
+import unnamed.CardListener3;
 import unnamed.ConfigItem;
 import unnamed.DislikeFeedbackProvider;
 import unnamed.FeedbackGuidePopup;
@@ -81,7 +81,7 @@ public class NovelCardBottomPanel extends FrameLayout implements View.OnClickLis
     }
 
     @Override
-    public void bindActions(CardItemCallback<NovelCard> feedbackListener, CardClickListener<NovelCard> clickListener) {
+    public void bindActions(CardItemCallback<NovelCard> feedbackListener, CardListener3<NovelCard> clickListener) {
         this.feedbackListener = feedbackListener;
     }
 
@@ -91,7 +91,7 @@ public class NovelCardBottomPanel extends FrameLayout implements View.OnClickLis
         if (v == expandAreaView || viewId == R.id.bad_feedback) {
             // The menu is always anchored on badFeedbackView, whichever view was clicked. A result
             // goes to feedbackListener if it is set, and to bottomPanelAction otherwise.
-            new DislikeFeedbackProvider().show(getContext(), card, badFeedbackView, new ResultCallback<ConfigItem>() {
+            new DislikeFeedbackProvider().showDislikeFeedback(getContext(), card, badFeedbackView, new ResultCallback<ConfigItem>() {
                 @Override
                 public void onResult(ConfigItem actionType) {
                     if (feedbackListener != null) {

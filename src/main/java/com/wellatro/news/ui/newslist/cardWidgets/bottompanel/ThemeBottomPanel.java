@@ -14,7 +14,7 @@ import com.wellatro.nightmode.widget.YdFrameLayout;
 
 import unnamed.CardItemCallback;
 import unnamed.CardItemView;
-import unnamed.CardClickListener;
+import unnamed.CardListener3;
 import unnamed.ConfigItem;
 import unnamed.DislikeFeedbackProvider;
 import unnamed.FeedbackGuidePopup;
@@ -30,7 +30,7 @@ public class ThemeBottomPanel extends YdFrameLayout implements CardItemView<Them
     public View expandAreaView;
     public ThemeCard card;
     public CardItemCallback<ThemeCard> feedbackListener;
-    public CardClickListener<ThemeCard> clickListener;
+    public CardListener3<ThemeCard> clickListener;
     public TextView joinCountText;
     public View toggleButton;
 
@@ -79,7 +79,7 @@ public class ThemeBottomPanel extends YdFrameLayout implements CardItemView<Them
         // Only a view with the btnToggle id opens the menu. Any other view that uses this
         // listener, including an expand area with a different id, takes the card-click path.
         if(viewId == R.id.btnToggle){
-            new DislikeFeedbackProvider().show(getContext(), card, toggleButton, new ResultCallback<ConfigItem>() {
+            new DislikeFeedbackProvider().showDislikeFeedback(getContext(), card, toggleButton, new ResultCallback<ConfigItem>() {
                 @Override
                 public void onResult(ConfigItem actionType) {
                     if(feedbackListener != null){
@@ -122,7 +122,7 @@ public class ThemeBottomPanel extends YdFrameLayout implements CardItemView<Them
     }
 
     @Override
-    public void bindActions(CardItemCallback<ThemeCard> feedbackListener, CardClickListener<ThemeCard> clickListener) {
+    public void bindActions(CardItemCallback<ThemeCard> feedbackListener, CardListener3<ThemeCard> clickListener) {
         this.feedbackListener = feedbackListener;
         this.clickListener = clickListener;
     }

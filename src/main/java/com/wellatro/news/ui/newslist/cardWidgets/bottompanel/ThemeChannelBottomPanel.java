@@ -18,6 +18,7 @@ import com.wellatro.nightmode.widget.YdFrameLayout;
 import com.wellatro.nightmode.widget.YdTextView;
 
 import unnamed.CardItemCallback;
+import unnamed.ResultCallback;
 import unnamed.CardItemView;
 import unnamed.CardListener3;
 import unnamed.ColorParser2;
@@ -117,7 +118,7 @@ public class ThemeChannelBottomPanel<GenericCard extends Card> extends YdFrameLa
         // When actionListener is bound it gets the chosen feedback item and bottomPanelAction is
         // not told; bottomPanelAction is only the fallback.
         if (v.getId() == R.id.btnToggle) {
-            new DislikeFeedbackProvider().showDislikeFeedback(getContext(), card, toggleButton, new ResultCallback15<ConfigItem>() {
+            new DislikeFeedbackProvider().showDislikeFeedback(getContext(), card, toggleButton, new ResultCallback<ConfigItem>() {
                 @Override
                 public void onResult(ConfigItem result) {
                     if (actionListener != null) {

@@ -20,6 +20,7 @@ import com.wellatro.news.util.PopupTipsManager;
 import com.wellatro.nightmode.widget.YdFrameLayout;
 
 import unnamed.CardItemCallback;
+import unnamed.ResultCallback;
 import unnamed.CardItemView;
 import unnamed.CardListener3;
 import unnamed.ChannelLauncher;
@@ -114,7 +115,7 @@ public class WendaBottomPanel extends YdFrameLayout implements CardItemView<Wend
         // Only actionListener receives the chosen feedback item; this panel never stores a
         // bottomPanelAction.
         if (vId == R.id.btnToggle) {
-            new DislikeFeedbackProvider().showDislikeFeedback(getContext(), card, toggleButton, new ResultCallback15<ConfigItem>() {
+            new DislikeFeedbackProvider().showDislikeFeedback(getContext(), card, toggleButton, new ResultCallback<ConfigItem>() {
                 @Override
                 public void onResult(ConfigItem result) {
                     if (actionListener != null) {

@@ -23,6 +23,7 @@ import com.wellatro.nightmode.widget.YdTextView;
 import java.text.DecimalFormat;
 
 import unnamed.CardItemCallback;
+import unnamed.ResultCallback;
 import unnamed.CardItemView;
 import unnamed.CardListener3;
 import unnamed.ConfigItem;
@@ -138,7 +139,7 @@ public class ZhiboBottomPanel<GenericCard extends NewsLiveCard> extends YdFrameL
         // The expand-area view is matched by reference rather than by id, so it opens the same
         // feedback dialog as the toggle.
         if (v == expandAreaFeedbackView || vId == R.id.btnToggle) {
-            new DislikeFeedbackProvider().showDislikeFeedback(getContext(), card, toggleButton, new ResultCallback15<ConfigItem>() {
+            new DislikeFeedbackProvider().showDislikeFeedback(getContext(), card, toggleButton, new ResultCallback<ConfigItem>() {
                 @Override
                 public void onResult(ConfigItem result) {
                     if (actionListener != null) {

@@ -27,7 +27,7 @@ import unnamed.SessionState;
 import unnamed.TvLiveRouter;
 
 /**
- * Holder form of the channel recommend card. It follows the same style and click rules, and also
+ * Holder form of the channel recommend item. It follows the same style and click rules, and also
  * binds a bottom panel.
  */
 public class ChannelRecommendViewHolder extends NewsBaseViewHolder<ChannelRecommendCard, NewsCardActionHelper<ChannelRecommendCard>> {
@@ -58,25 +58,25 @@ public class ChannelRecommendViewHolder extends NewsBaseViewHolder<ChannelRecomm
 
     @Override
     public void bindExtras() {
-        if (!TextUtils.isEmpty(card.title)) {
+        if (!TextUtils.isEmpty(item.title)) {
             titleView.setVisibility(View.VISIBLE);
-            titleView.setText(card.title);
+            titleView.setText(item.title);
             titleView.setTextSize(FontSizeManager.getTextSize());
             titleView.getPaint().setFakeBoldText(false);
 
             // The bottom panel is bound only when the title is non-empty.
-            bottomPanel.bindCard(card, true);
+            bottomPanel.bindCard(item, true);
             bottomPanel.bindActions(actionHelper, actionHelper);
         } else {
             titleView.setVisibility(View.GONE);
         }
         // Any other cardStyle shows the bottom area but leaves the large and multi image views
         // unchanged.
-        if ("picture_1_small".equals(card.cardStyle)) {
+        if ("picture_1_small".equals(item.cardStyle)) {
             bottomImageArea.setVisibility(View.GONE);
             smallImage.setVisibility(View.VISIBLE);
             // The flag is true only for "http:" URLs; "https:" passes false.
-            smallImage.setImageUrl(card.imageUrls.get(0), 3, card.imageUrls.get(0).startsWith("http:"));
+            smallImage.setImageUrl(item.imageUrls.get(0), 3, item.imageUrls.get(0).startsWith("http:"));
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) smallImage.getLayoutParams();
             layoutParams.width = smallImageWidth;
             layoutParams.height = smallImageHeight;
@@ -84,17 +84,17 @@ public class ChannelRecommendViewHolder extends NewsBaseViewHolder<ChannelRecomm
         } else {
             smallImage.setVisibility(View.GONE);
             bottomImageArea.setVisibility(View.VISIBLE);
-            if ("picture_1".equals(card.cardStyle)) {
+            if ("picture_1".equals(item.cardStyle)) {
                 multiImageArea.setVisibility(View.GONE);
                 largeImage.setVisibility(View.VISIBLE);
-                largeImage.setImageUrl(card.imageUrls.get(0), 1, card.imageUrls.get(0).startsWith("http:"));
-            } else if ("picture_3".equals(card.cardStyle)) {
+                largeImage.setImageUrl(item.imageUrls.get(0), 1, item.imageUrls.get(0).startsWith("http:"));
+            } else if ("picture_3".equals(item.cardStyle)) {
                 largeImage.setVisibility(View.GONE);
                 multiImageArea.setVisibility(View.VISIBLE);
                 // Reads one URL per picture view, so imageUrls needs at least three entries.
                 for (int i = 0; i < pictureViews.length; i++) {
                     pictureViews[i].setVisibility(View.VISIBLE);
-                    pictureViews[i].setImageUrl(card.imageUrls.get(i), 3, card.imageUrls.get(i).startsWith("http:"));
+                    pictureViews[i].setImageUrl(item.imageUrls.get(i), 3, item.imageUrls.get(i).startsWith("http:"));
                 }
             }
         }
@@ -109,41 +109,41 @@ public class ChannelRecommendViewHolder extends NewsBaseViewHolder<ChannelRecomm
             pageEnumId = provider.getPageEnumId();
         }
         ContentValues contentValues = new ContentValues();
-        contentValues.put("cardStyle", card.cardStyle);
-        LogReporter.logChannelCardEventDefault(pageEnumId, 73, card.channel, card, null, null, contentValues);
-        SessionState.setRegion(card.forceDocId);
+        contentValues.put("cardStyle", item.cardStyle);
+        LogReporter.logChannelCardEventDefault(pageEnumId, 73, item.channel, item, null, null, contentValues);
+        SessionState.setRegion(item.forceDocId);
         // id is first set to fromId. For a subscribed channel, a local channel matched by name
         // then overrides it.
-        if (!TextUtils.equals(card.channel.fromId, card.channel.id)) {
-            card.channel.id = card.channel.fromId;
+        if (!TextUtils.equals(item.channel.fromId, item.channel.id)) {
+            item.channel.id = item.channel.fromId;
         }
-        if (ChannelManager.getInstance().isSubscribed(card.channel)) {
-            Channel channelFromNet = ChannelManager.getInstance().getChannelByName(card.channel.name);
+        if (ChannelManager.getInstance().isSubscribed(item.channel)) {
+            Channel channelFromNet = ChannelManager.getInstance().getChannelByName(item.channel.name);
             if (channelFromNet != null) {
-                card.channel.id = channelFromNet.id;
+                item.channel.id = channelFromNet.id;
             }
         }
-        SessionState.setSourceName(card.channel.id);
+        SessionState.setSourceName(item.channel.id);
         // Plugin channels use TV routes: card 120 when tvName is present, 121 otherwise. A
         // non-Activity context opens nothing.
-        if (card.channel != null && "plugin".equals(card.channel.type)) {
+        if (item.channel != null && "plugin".equals(item.channel.type)) {
             if (getContext() instanceof Activity) {
                 Activity activity = (Activity) getContext();
                 PageTrackParams pageTrackParams = new PageTrackParams();
                 pageTrackParams.page = 17;
-                pageTrackParams.channelFromId = card.channelFromId;
-                pageTrackParams.channelId = card.channelId;
+                pageTrackParams.channelFromId = item.channelFromId;
+                pageTrackParams.channelId = item.channelId;
                 pageTrackParams.cardName = "tv_recommend_card";
-                if (!TextUtils.isEmpty(card.tvName)) {
+                if (!TextUtils.isEmpty(item.tvName)) {
                     pageTrackParams.card = 120;
-                    TvLiveRouter.openTvLive(activity, pageTrackParams, card.tvName);
+                    TvLiveRouter.openTvLive(activity, pageTrackParams, item.tvName);
                 } else {
                     pageTrackParams.card = 121;
                     TvLiveRouter.openLive(activity, pageTrackParams);
                 }
             }
         } else {
-            ChannelLauncher.openNormalChannel((Activity) getContext(), card.channel, "");
+            ChannelLauncher.openNormalChannel((Activity) getContext(), item.channel, "");
         }
     }
 }

@@ -106,11 +106,11 @@ public abstract class ChannelSubscribeBaseCardViewHolder
      * Both accessors return the same holder context.
      */
     public static Context getActivityContext(ChannelSubscribeBaseCardViewHolder holder) {
-        return holder.getHolderContext();
+        return holder.getContext();
     }
 
     public static Context getHostContext(ChannelSubscribeBaseCardViewHolder holder) {
-        return holder.getHolderContext();
+        return holder.getContext();
     }
 
     /**
@@ -118,7 +118,7 @@ public abstract class ChannelSubscribeBaseCardViewHolder
      * URL encoding fails. Callers must handle null.
      */
     public final ShareDialogFragment buildShareDialog() {
-        if (!(getHolderContext() instanceof SearchResultPageActivity) || channel == null) {
+        if (!(getContext() instanceof SearchResultPageActivity) || channel == null) {
             return null;
         }
         // The image is only prefetched when at least one image field is set. The dialog is built
@@ -175,12 +175,12 @@ public abstract class ChannelSubscribeBaseCardViewHolder
     public void showShareDialog() {
         // The dialog needs a support FragmentManager, so non-FragmentActivity hosts get no dialog.
         // A null dialog is silently ignored.
-        if (!(getHolderContext() instanceof FragmentActivity)) {
+        if (!(getContext() instanceof FragmentActivity)) {
             return;
         }
         BaseBottomSheetDialogFragment shareDialog = buildShareDialog();
         if (shareDialog != null) {
-            shareDialog.show(((FragmentActivity) getHolderContext()).getSupportFragmentManager(), null);
+            shareDialog.show(((FragmentActivity) getContext()).getSupportFragmentManager(), null);
         }
     }
 
@@ -219,7 +219,7 @@ public abstract class ChannelSubscribeBaseCardViewHolder
      * Only deletes a channel the manager currently reports as subscribed.
      */
     public void unsubscribe(View v) {
-        if (!(getHolderContext() instanceof SearchResultPageActivity)) {
+        if (!(getContext() instanceof SearchResultPageActivity)) {
             return;
         }
 
@@ -241,15 +241,15 @@ public abstract class ChannelSubscribeBaseCardViewHolder
      * Push attribution is logged only for sourceType 26 with push metadata.
      */
     public void onChannelSubscribed(Channel channel) {
-        if (!(this.getHolderContext() instanceof SearchResultPageActivity) || this.channel == null) {
+        if (!(this.getContext() instanceof SearchResultPageActivity) || this.channel == null) {
             return;
         }
-        SearchResultPageActivity activity = (SearchResultPageActivity) this.getHolderContext();
+        SearchResultPageActivity activity = (SearchResultPageActivity) this.getContext();
         RefreshData refreshData = itemData.refreshData;
         PushMeta pushMeta = refreshData.pushMeta;
         if (refreshData.sourceType == 26 && pushMeta != null) {
             LogReporter.logChannelPushDate(activity.getPageEnumId(), this.channel, pushMeta, DateUtils.getCurrentDate());
-            AnalyticsReporter.reportEvent(AppContextHolder.getContext(), "SubscribePushChannel");
+            AnalyticsReporter.reportEvent(AppContextHolder.getAppContext(), "SubscribePushChannel");
         }
 
         // Adopts the server-assigned id. shareId is filled only when the bound channel lacks one.
@@ -295,7 +295,7 @@ public abstract class ChannelSubscribeBaseCardViewHolder
      * checks.
      */
     public final void deleteChannel(final Channel currentChannel) {
-        SearchResultPageActivity activity = (SearchResultPageActivity) getHolderContext();
+        SearchResultPageActivity activity = (SearchResultPageActivity) getContext();
 
         this.onSubscribeStarted();
 
@@ -328,10 +328,10 @@ public abstract class ChannelSubscribeBaseCardViewHolder
     public void subscribe(View v) {
         SearchResultPageActivity activity;
 
-        if (!(getHolderContext() instanceof SearchResultPageActivity)) {
+        if (!(getContext() instanceof SearchResultPageActivity)) {
             return;
         } else {
-            activity = (SearchResultPageActivity) getHolderContext();
+            activity = (SearchResultPageActivity) getContext();
         }
 
         // Already-subscribed channels are ignored, so repeated taps never send a second request.
@@ -345,11 +345,11 @@ public abstract class ChannelSubscribeBaseCardViewHolder
     }
 
     public final void createChannel(final Channel channel) {
-        if (!(this.getHolderContext() instanceof SearchResultPageActivity) || this.channel == null) {
+        if (!(this.getContext() instanceof SearchResultPageActivity) || this.channel == null) {
             return;
         }
 
-        SearchResultPageActivity activity = (SearchResultPageActivity) this.getHolderContext();
+        SearchResultPageActivity activity = (SearchResultPageActivity) this.getContext();
         this.onSubscribeStarted();
 
         // The result is forwarded to subscribeListener, which applies the host and channel guards.
@@ -375,11 +375,11 @@ public abstract class ChannelSubscribeBaseCardViewHolder
         if (activity.mbFromWebView) {
             logSource = 300;
             values.put("actionSrc", "webViewDiscover");
-            AnalyticsReporter.reportEventWithPair(AppContextHolder.getContext(), "createChannel", "actionSrc", "webViewDiscover");
+            AnalyticsReporter.reportEventWithPair(AppContextHolder.getAppContext(), "createChannel", "actionSrc", "webViewDiscover");
         } else {
             logSource = 1020;
             values.put("actionSrc", "searchResultView");
-            AnalyticsReporter.reportEventWithPair(AppContextHolder.getContext(), "createChannel", "actionSrc", "searchResultView");
+            AnalyticsReporter.reportEventWithPair(AppContextHolder.getAppContext(), "createChannel", "actionSrc", "searchResultView");
         }
         LogReporter.logPage301Event(activity.getPageEnumId(), logSource, channel, card, null, null, values);
     }

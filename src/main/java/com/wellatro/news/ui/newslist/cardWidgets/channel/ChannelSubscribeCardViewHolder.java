@@ -152,8 +152,8 @@ public class ChannelSubscribeCardViewHolder extends ChannelSubscribeBaseCardView
             channel.type = card.channelType;
         }
 
-        if (getHolderContext() instanceof SearchResultPageActivity) {
-            ((SearchResultPageActivity) getHolderContext()).setChannel(channel);
+        if (getContext() instanceof SearchResultPageActivity) {
+            ((SearchResultPageActivity) getContext()).setChannel(channel);
         }
     }
 
@@ -203,7 +203,7 @@ public class ChannelSubscribeCardViewHolder extends ChannelSubscribeBaseCardView
             syncChannel();
             SearchActionTracer.getInstance().createPendingEventId();
             SearchActionTracer.getInstance().setCurSearchEntry("search_card_subscribe");
-            ChannelLauncher.openNormalChannel((Activity) getHolderContext(), channel, "");
+            ChannelLauncher.openNormalChannel((Activity) getContext(), channel, "");
             reportSubscribeClick();
         }
     }

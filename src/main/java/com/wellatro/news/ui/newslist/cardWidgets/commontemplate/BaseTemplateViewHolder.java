@@ -70,8 +70,8 @@ public abstract class BaseTemplateViewHolder<GenericCard extends BaseTemplate, A
     }
 
     @Override
-    public void bindTemplate(GenericCard item, AdvertisementCardDelegate delegate) {
-        super.bindTemplate(item, delegate);
+    public void bind(GenericCard item, AdvertisementCardDelegate delegate) {
+        super.bind(item, delegate);
         onDataBound();
     }
 

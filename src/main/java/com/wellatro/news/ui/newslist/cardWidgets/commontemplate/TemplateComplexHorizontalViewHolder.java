@@ -74,8 +74,8 @@ public class TemplateComplexHorizontalViewHolder extends BaseTemplateViewHolder<
     }
 
     @Override
-    public void bindTemplate(TemplateComplexTopLayer layer, AdvertisementCardDelegate item) {
-        super.bindTemplate(layer, item);
+    public void bind(TemplateComplexTopLayer layer, AdvertisementCardDelegate item) {
+        super.bind(layer, item);
         bindHeader();
         resetItemDecoration(layer);
         // The adapter receives the new layer's data before it is set on the list.

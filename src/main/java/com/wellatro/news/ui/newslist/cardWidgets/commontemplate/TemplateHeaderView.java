@@ -18,6 +18,7 @@ import com.wellatro.nightmode.widget.YdRelativeLayout;
 import com.wellatro.nightmode.widget.YdTextView;
 
 import unnamed.DislikeFeedbackProvider;
+import unnamed.ResultCallback;
 import unnamed.CardItemCallback;
 import unnamed.ConfigItem;
 import unnamed.ViewCallback;
@@ -154,7 +155,7 @@ public class TemplateHeaderView<GenericCard extends BaseTemplate> extends YdRela
             DislikeFeedbackProvider provider = new DislikeFeedbackProvider();
             // A chosen feedback item is bound to the template, and then the template is unbound,
             // in that order. With no helper set, the choice is dropped.
-            provider.showFeedback(getContext(), template, toggleButton, new ResultCallback15<ConfigItem>() {
+            provider.showDislikeFeedback(getContext(), template, toggleButton, new ResultCallback<ConfigItem>() {
                 @Override
                 public void onResult(ConfigItem item) {
                     if (actionHelper != null) {

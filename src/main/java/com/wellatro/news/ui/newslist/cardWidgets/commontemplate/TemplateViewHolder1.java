@@ -87,8 +87,8 @@ public class TemplateViewHolder1 extends BaseTemplateViewHolder<SingleTemplate, 
 	}
 	
 	@Override
-	public void bindTemplate(SingleTemplate template, AdvertisementCardDelegate listener) {
-		super.bindTemplate(template,listener);
+	public void bind(SingleTemplate template, AdvertisementCardDelegate listener) {
+		super.bind(template,listener);
 		
 		if (!TextUtils.isEmpty(template.actionName)) {
 			actionButton.setVisibility(View.VISIBLE);

@@ -126,8 +126,8 @@ public class TemplateViewHolder2 extends BaseTemplateViewHolder<Template2, Templ
     }
 
     @Override
-    public void bindTemplate(Template2 template, AdvertisementCardDelegate listener) {
-        super.bindTemplate(template,listener);
+    public void bind(Template2 template, AdvertisementCardDelegate listener) {
+        super.bind(template,listener);
         bottomBarHolder.bind(template);
         titleView.setText(template.title);
         bindCTypeIcon();

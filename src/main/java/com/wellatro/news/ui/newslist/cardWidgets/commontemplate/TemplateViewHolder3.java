@@ -91,8 +91,8 @@ public class TemplateViewHolder3 extends BaseTemplateViewHolder<Template3, Templ
     }
 
     @Override
-    public void bindTemplate(Template3 template, AdvertisementCardDelegate listener) {
-        super.bindTemplate(template,listener);
+    public void bind(Template3 template, AdvertisementCardDelegate listener) {
+        super.bind(template,listener);
         bottomBarHolder.bind(template);
         titleView.setText(template.title);
         summaryView.setText(template.summary);

@@ -38,8 +38,8 @@ open class DailyCardViewHolder : NewsBaseViewHolder<DailyPaperCard, DailyCardVie
     constructor(parent: ViewGroup) : this(parent, R.layout.card_daily_paper) {
     }
 
-    override fun bindCard(data: DailyPaperCard?, hh: AdvertisementCardDelegate?) {
-        super.bindCard(data, hh)
+    override fun bind(data: DailyPaperCard?, hh: AdvertisementCardDelegate?) {
+        super.bind(data, hh)
         // The helper is built once per holder and reused on later binds. It needs hh to be
         // non-null and its presenter to be an INewsAdapter, or the casts throw.
         if (binder == null) {

@@ -29,7 +29,7 @@ import com.wellatro.nightmode.widget.YdImageView;
 import com.wellatro.nightmode.widget.YdTextView;
 
 import unnamed.BaseViewHolder5;
-import unnamed.CardActionContext;
+import unnamed.AdvertisementCardDelegate;
 import unnamed.CardClickHandler2;
 import unnamed.ExposeReporter;
 import unnamed.ResourceUtil;
@@ -39,7 +39,7 @@ import unnamed.ScreenUtil;
  * Shows an auto-scrolling image pager that looks endless. The adapter reports size*100 pages and
  * maps each page to an image with pos % size.
  */
-public class GalleryCardViewHolder extends BaseViewHolder5<GalleryCard, CardActionContext> implements LifecycleObserver {
+public class GalleryCardViewHolder extends BaseViewHolder5<GalleryCard, AdvertisementCardDelegate> implements LifecycleObserver {
     private static final int MSG_AUTO_SCROLL = 1;
     /**
      * Delay between automatic page advances. Dragging, pause and detach drop the pending advance.
@@ -51,7 +51,7 @@ public class GalleryCardViewHolder extends BaseViewHolder5<GalleryCard, CardActi
     public GalleryCard card;
     public CardClickHandler2 clickHandler;
 
-    public CardActionContext cardListener;
+    public AdvertisementCardDelegate cardListener;
     public final ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -236,7 +236,7 @@ public class GalleryCardViewHolder extends BaseViewHolder5<GalleryCard, CardActi
         }
     }
     @Override
-    public void bind(GalleryCard card, CardActionContext cardListener) {
+    public void bind(GalleryCard card, AdvertisementCardDelegate cardListener) {
         // The listener is set before setCard because reportCardShow reads its refreshData.
         this.cardListener = cardListener;
         setCard(card);

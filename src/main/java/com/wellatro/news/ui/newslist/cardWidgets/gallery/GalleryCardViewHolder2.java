@@ -29,7 +29,7 @@ import com.wellatro.news.ui.newsmain.NewsActivity;
 
 import unnamed.AnalyticsReporter;
 import unnamed.BaseViewHolder5;
-import unnamed.CardActionContext;
+import unnamed.AdvertisementCardDelegate;
 import unnamed.CardClickReporter;
 import unnamed.ContextHolder4;
 import unnamed.ExposeReporter;
@@ -42,7 +42,7 @@ import unnamed.StatisticsEvent;
  * Shows a horizontal list that looks endless. The adapter reports Integer.MAX_VALUE items, each
  * mapped to an image with position % size. It auto-scrolls by one item width.
  */
-public class GalleryCardViewHolder2 extends BaseViewHolder5<GalleryCard2, CardActionContext> implements LifecycleObserver {
+public class GalleryCardViewHolder2 extends BaseViewHolder5<GalleryCard2, AdvertisementCardDelegate> implements LifecycleObserver {
     private static final int MSG_AUTO_SCROLL = 1;
     private static final int AUTO_SCROLL_INTERVAL_MS = 4500;
     public final RecyclerView recyclerView;
@@ -50,7 +50,7 @@ public class GalleryCardViewHolder2 extends BaseViewHolder5<GalleryCard2, CardAc
     public GalleryCard2 card;
     public int scrollDistance;
     public GalleryItemAdapter adapter;
-    public CardActionContext cardListener;
+    public AdvertisementCardDelegate cardListener;
 
     public GalleryCardViewHolder2(ViewGroup parent) {
         super(parent, R.layout.card_gallery2);
@@ -184,7 +184,7 @@ public class GalleryCardViewHolder2 extends BaseViewHolder5<GalleryCard2, CardAc
     }
 
     @Override
-    public void bind(GalleryCard2 card, final CardActionContext cardListener) {
+    public void bind(GalleryCard2 card, final AdvertisementCardDelegate cardListener) {
         this.cardListener = cardListener;
         // The listener is updated before this check, so a same-card rebind still uses the latest
         // listener. Only a new card resets the adapter and position.

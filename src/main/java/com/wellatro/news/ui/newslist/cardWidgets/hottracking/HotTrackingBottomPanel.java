@@ -17,6 +17,7 @@ import com.wellatro.news.util.PopupTipsManager;
 import com.wellatro.nightmode.widget.YdTextView;
 
 import unnamed.CardItemCallback;
+import unnamed.ResultCallback;
 import unnamed.CardItemView;
 import unnamed.CardListener3;
 import unnamed.ConfigItem;
@@ -126,7 +127,7 @@ public class HotTrackingBottomPanel extends LinearLayout implements CardItemView
         // bindActions if there is one. Otherwise it goes to bottomPanelAction.
         if (view.getId() == R.id.btnToggle) {
             DislikeFeedbackProvider dislikeFeedbackProvider = new DislikeFeedbackProvider();
-            dislikeFeedbackProvider.show(getContext(), card.getDocInfo(), toggleButton, new ResultCallback15<ConfigItem>() {
+            dislikeFeedbackProvider.show(getContext(), card.getDocInfo(), toggleButton, new ResultCallback<ConfigItem>() {
                 @Override
                 public void onResult(ConfigItem configItem) {
                     if (listener != null) {

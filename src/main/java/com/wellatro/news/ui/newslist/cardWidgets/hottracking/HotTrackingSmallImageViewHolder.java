@@ -51,7 +51,7 @@ public class HotTrackingSmallImageViewHolder extends NewsBaseViewHolder<HotTrack
         // The presenter is built once per holder from the first bound item's list view and
         // channel, then reused on later binds.
         if (adapter == null) {
-            adapter = new CardPresenter7((NewsListView) itemData.newsListView, getContext4(), itemData.channelData);
+            adapter = new CardPresenter7((NewsListView) itemData.presenter, getContext4(), itemData.refreshData);
         }
         // Action 2501 is reported on every bind. Opening the card reports 2502.
         reportEvent(2501);

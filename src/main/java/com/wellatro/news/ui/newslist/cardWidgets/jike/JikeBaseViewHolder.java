@@ -38,7 +38,7 @@ public abstract class JikeBaseViewHolder extends BaseItemViewHolderWithExtraData
     }
 
     @Override
-    public void onRecycle() {
+    public void onRecycled() {
 
     }
 

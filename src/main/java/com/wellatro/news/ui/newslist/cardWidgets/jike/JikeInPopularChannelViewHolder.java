@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.CardActionContext;
+import unnamed.AdvertisementCardDelegate;
 import unnamed.TypedChannelItem;
 import unnamed.JikeImageItemPresenter;
 import unnamed.JikeImageClickHandler;
@@ -109,7 +109,7 @@ public class JikeInPopularChannelViewHolder extends JikeBaseViewHolder {
     }
 
     @Override
-    public void bind(JikeCard card, @Nullable CardActionContext context) {
+    public void bind(JikeCard card, @Nullable AdvertisementCardDelegate context) {
         super.bind(card, context);
         // The header's last argument is true only when display_flag is 1.
         headerView.bindCard(card, actionHelper, position, card.display_flag == 1);
@@ -129,6 +129,6 @@ public class JikeInPopularChannelViewHolder extends JikeBaseViewHolder {
     }
 
     @Override
-    public void onRecycle() {
+    public void onRecycled() {
     }
 }

@@ -10,7 +10,7 @@ import com.wellatro.news.ui.newslist.cardWidgets.jike.component.JikeContentView;
 import com.wellatro.news.ui.newslist.cardWidgets.jike.component.JikeHeaderView;
 import com.wellatro.news.ui.newslist.data.JikeCard;
 
-import unnamed.CardActionContext;
+import unnamed.AdvertisementCardDelegate;
 import unnamed.JikeImageItemPresenter;
 import unnamed.JikeImageSizeCalculator;
 import unnamed.JikeNewsChildClickHandler;
@@ -51,7 +51,7 @@ public class JikeNewsViewHolder extends JikeBaseViewHolder {
     }
 
     @Override
-    public void bind(JikeCard card, @Nullable CardActionContext context) {
+    public void bind(JikeCard card, @Nullable AdvertisementCardDelegate context) {
         super.bind(card, context);
         // The header always gets false here, whatever display_flag holds.
         headerView.bindCard(card, actionHelper, position, false);
@@ -69,6 +69,6 @@ public class JikeNewsViewHolder extends JikeBaseViewHolder {
     }
 
     @Override
-    public void onRecycle() {
+    public void onRecycled() {
     }
 }

@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.CardActionContext;
+import unnamed.AdvertisementCardDelegate;
 import unnamed.CommentUtkHelper;
 import unnamed.JikeImageItemPresenter;
 import unnamed.JikeImageClickHandler;
@@ -133,7 +133,7 @@ public class JikePicViewHolder extends JikeBaseViewHolder implements
     }
 
     @Override
-    public void bind(JikeCard card, @Nullable CardActionContext context) {
+    public void bind(JikeCard card, @Nullable AdvertisementCardDelegate context) {
         super.bind(card, context);
         headerView.bindCard(item, actionHelper, position, item.display_flag == 1);
         childClickListener.bind(item, actionHelper, position);
@@ -156,6 +156,6 @@ public class JikePicViewHolder extends JikeBaseViewHolder implements
     }
 
     @Override
-    public void onRecycle() {
+    public void onRecycled() {
     }
 }

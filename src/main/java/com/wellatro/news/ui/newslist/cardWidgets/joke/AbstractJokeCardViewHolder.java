@@ -183,7 +183,7 @@ public abstract class AbstractJokeCardViewHolder
     }
 
     @Override
-    public void onRecycle() {
+    public void onRecycled() {
     }
 
     @Override

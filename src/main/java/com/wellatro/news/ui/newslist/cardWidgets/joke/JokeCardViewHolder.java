@@ -156,7 +156,7 @@ public class JokeCardViewHolder extends AbstractJokeCardViewHolder {
     }
 
     @Override
-    public void onRecycle() {
+    public void onRecycled() {
     }
 
     public JokeCardViewHolder(View itemView, @Nullable JokeCardPresenter actionHelper) {

@@ -17,6 +17,7 @@ import com.wellatro.nightmode.widget.YdImageView;
 import java.util.List;
 
 import unnamed.CardActionPresenter;
+import unnamed.ResultCallback;
 import unnamed.ChannelLauncher;
 import unnamed.ColorParser2;
 import unnamed.ConfigItem;
@@ -169,7 +170,7 @@ public class KuaiXunGroupCardView extends NewsBaseCardView {
     }
 
     public final void showFeedback(View anchor) {
-        new DislikeFeedbackProvider().show(context, card, anchor, new ResultCallback15<ConfigItem>() {
+        new DislikeFeedbackProvider().showDislikeFeedback(context, card, anchor, new ResultCallback<ConfigItem>() {
             @Override
             public void onResult(ConfigItem configItem) {
                 configItem.setEnabled2(false);

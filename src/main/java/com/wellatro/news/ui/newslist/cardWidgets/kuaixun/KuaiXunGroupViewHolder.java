@@ -20,6 +20,7 @@ import com.wellatro.nightmode.widget.YdImageView;
 import java.util.List;
 
 import unnamed.AdvertisementCardDelegate;
+import unnamed.ResultCallback;
 import unnamed.CardActionPresenter;
 import unnamed.ChannelLauncher;
 import unnamed.ColorParser2;
@@ -150,7 +151,7 @@ public class KuaiXunGroupViewHolder extends BaseItemViewHolderWithExtraData<News
     }
 
     public final void showFeedback(View anchor) {
-        new DislikeFeedbackProvider().show(getContext4(), item, anchor, new ResultCallback15<ConfigItem>() {
+        new DislikeFeedbackProvider().showDislikeFeedback(getContext4(), item, anchor, new ResultCallback<ConfigItem>() {
             @Override
             public void onResult(ConfigItem configItem) {
                 configItem.setEnabled2(false);

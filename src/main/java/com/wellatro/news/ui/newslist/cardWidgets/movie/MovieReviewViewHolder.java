@@ -49,14 +49,14 @@ public class MovieReviewViewHolder extends NewsBaseViewHolder<MovieReviewCard, C
     public void setReadStateTextColor(TextView v, boolean isRead) {
         if (isRead) {
             if (isNightModeEnabled()) {
-                v.setTextColor(getViewResources().getColor(R.color.content_text_readed_nt));
+                v.setTextColor(getResources().getColor(R.color.content_text_readed_nt));
             } else {
-                v.setTextColor(getViewResources().getColor(R.color.content_text_readed));
+                v.setTextColor(getResources().getColor(R.color.content_text_readed));
             }
         } else if (isNightModeEnabled()) {
-            v.setTextColor(getViewResources().getColor(R.color.login_txt_color_nt));
+            v.setTextColor(getResources().getColor(R.color.login_txt_color_nt));
         } else {
-            v.setTextColor(getViewResources().getColor(R.color.login_txt_color));
+            v.setTextColor(getResources().getColor(R.color.login_txt_color));
         }
     }
 
@@ -109,7 +109,7 @@ public class MovieReviewViewHolder extends NewsBaseViewHolder<MovieReviewCard, C
         }
         if (!TextUtils.isEmpty(this.item.date)) {
             this.titleView.setVisibility(View.VISIBLE);
-            this.timeView.setText(DateUtils.formatDate(this.item.date, getViewContext(), UserDataStore.getInstance().lastDiffTime));
+            this.timeView.setText(DateUtils.formatDate(this.item.date, getContext(), UserDataStore.getInstance().lastDiffTime));
         } else {
             this.titleView.setVisibility(View.GONE);
         }
@@ -139,7 +139,7 @@ public class MovieReviewViewHolder extends NewsBaseViewHolder<MovieReviewCard, C
                 if (!this.item.isUp) {
                     AnimationUtil.pulse(v);
                 }
-                CardActions.handleThumbUp(getViewContext(), this.item, 602, "moviefilm", v, this.praiseView,
+                CardActions.handleThumbUp(getContext(), this.item, 602, "moviefilm", v, this.praiseView,
                         R.drawable.joke_thumb_up, R.drawable.joke_thumb_up_hl, R.drawable.joke_thumb_up,
                         R.drawable.joke_thumb_up_hl);
                 // Runs after handleThumbUp so the colour follows the updated item state.
@@ -147,7 +147,7 @@ public class MovieReviewViewHolder extends NewsBaseViewHolder<MovieReviewCard, C
                 return;
             case R.id.txt_moviecomment_comment:
                 // The holder's view context must be an Activity for this cast to succeed.
-                CommentActivity.launchActivity((Activity) getViewContext(), this.item.id, this.item.channelFromId, false);
+                CommentActivity.launchActivity((Activity) getContext(), this.item.id, this.item.channelFromId, false);
                 LogReporter.logCardFullEvent(904, 65, this.item, null, null, 0, null, 0, AppConfig.getInstance().logContext, AppConfig.getInstance().logSubContext);
                 return;
             default:

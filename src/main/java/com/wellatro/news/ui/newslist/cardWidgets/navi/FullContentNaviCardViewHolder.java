@@ -24,7 +24,7 @@ import java.util.List;
 import unnamed.AccountManager;
 import unnamed.AppContextProvider;
 import unnamed.AppSettings3;
-import unnamed.CardActionContext;
+import unnamed.AdvertisementCardDelegate;
 import unnamed.ColorParser2;
 import unnamed.DimensionUtils;
 import unnamed.AnalyticsReporter;
@@ -98,11 +98,11 @@ public class FullContentNaviCardViewHolder extends
     }
 
     @Override
-    public void bind(FullContentNaviCard item, CardActionContext actionContext) {
+    public void bind(FullContentNaviCard item, AdvertisementCardDelegate actionContext) {
         super.bind(item, actionContext);
         clickHelper.setReportInfo(actionContext);
-        // actionContext.channelData must be non-null here.
-        fromHot = actionContext.channelData.isFromHot;
+        // actionContext.refreshData must be non-null here.
+        fromHot = actionContext.refreshData.isFromHot;
         // A null contentList keeps the previous tabs (see setItems).
         adapter.setItems(item.contentList);
     }

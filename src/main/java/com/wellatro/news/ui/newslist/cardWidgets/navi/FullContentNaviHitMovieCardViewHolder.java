@@ -15,14 +15,14 @@ import com.wellatro.news.ui.omni.FullContentNaviClickHelper;
 import java.util.ArrayList;
 
 import unnamed.ActionLogger;
-import unnamed.CardActionContext;
+import unnamed.AdvertisementCardDelegate;
 import unnamed.UserViewHolder;
 
 /**
  * Header plus exactly three movie posters; one onClick handles all four views by id.
  */
 public class FullContentNaviHitMovieCardViewHolder extends
-        UserViewHolder<FullContentNaviCard, CardActionContext> implements View.OnClickListener {
+        UserViewHolder<FullContentNaviCard, AdvertisementCardDelegate> implements View.OnClickListener {
     public FullContentNaviCard card;
     public FullContentNaviClickHelper clickHelper = new FullContentNaviClickHelper("recTabs");
     public ArrayList<FullContentNaviItem> movies;
@@ -110,7 +110,7 @@ public class FullContentNaviHitMovieCardViewHolder extends
     }
 
     @Override
-    public void bind(FullContentNaviCard item, CardActionContext cardActionContext) {
+    public void bind(FullContentNaviCard item, AdvertisementCardDelegate cardActionContext) {
         // card must be set before bindViews, which reads it.
         clickHelper.setReportInfo(cardActionContext);
         card = item;

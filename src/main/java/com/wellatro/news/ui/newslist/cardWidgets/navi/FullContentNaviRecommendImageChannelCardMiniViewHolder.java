@@ -18,7 +18,7 @@ import com.wellatro.nightmode.widget.YdTextView;
 import java.util.ArrayList;
 
 import unnamed.SpacingItemDecoration;
-import unnamed.CardActionContext;
+import unnamed.AdvertisementCardDelegate;
 import unnamed.AppContextProvider;
 import unnamed.NaviItemClickHandler;
 import unnamed.DimensionUtils;
@@ -29,7 +29,7 @@ import unnamed.UserViewHolder;
  * scrolling list. One to five items fill the fixed slots. An empty list hides both. Clicks from
  * both paths end in onItemClick.
  */
-public class FullContentNaviRecommendImageChannelCardMiniViewHolder extends UserViewHolder<FullContentNaviCard, CardActionContext> implements
+public class FullContentNaviRecommendImageChannelCardMiniViewHolder extends UserViewHolder<FullContentNaviCard, AdvertisementCardDelegate> implements
         RecommendedImageChannelAdapter.OnItemClickListener {
     public RecyclerView groupList;
 
@@ -201,7 +201,7 @@ public class FullContentNaviRecommendImageChannelCardMiniViewHolder extends User
      * with more than five items.
      */
     @Override
-    public void bind(FullContentNaviCard card, CardActionContext context) {
+    public void bind(FullContentNaviCard card, AdvertisementCardDelegate context) {
         clickHelper.setReportInfo(context);
         if (card.contentList.size() > 5) {
             RecommendedImageChannelAdapter adapter = new RecommendedImageChannelAdapter(this);
@@ -280,10 +280,10 @@ public class FullContentNaviRecommendImageChannelCardMiniViewHolder extends User
         if (item.template == FullContentNaviItem.TEMPLATE.URL) {
             String url = item.actionId;
             if (url != null && url.contains("signup.eventpromo.example")) {
-                new NaviItemClickHandler(getViewContext()).onItemClick(item);
+                new NaviItemClickHandler(getContext()).onItemClick(item);
                 return;
             }
         }
-        clickHelper.click(getViewContext(), item, sourceType);
+        clickHelper.click(getContext(), item, sourceType);
     }
 }

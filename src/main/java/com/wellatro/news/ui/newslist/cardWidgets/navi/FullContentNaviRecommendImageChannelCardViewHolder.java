@@ -20,7 +20,7 @@ import com.wellatro.nightmode.widget.YdTextView;
 import java.util.ArrayList;
 
 import unnamed.SpacingItemDecoration;
-import unnamed.CardActionContext;
+import unnamed.AdvertisementCardDelegate;
 import unnamed.AppContextProvider;
 import unnamed.NaviItemClickHandler;
 import unnamed.DimensionUtils;
@@ -30,7 +30,7 @@ import unnamed.UserViewHolder;
  * Holder for a navigation card, the same as the mini variant apart from its layout. It adds the
  * 'last', 'more_left' and 'more_right' views and a special title style for Olympic-channel items.
  */
-public class FullContentNaviRecommendImageChannelCardViewHolder extends UserViewHolder<FullContentNaviCard, CardActionContext> implements
+public class FullContentNaviRecommendImageChannelCardViewHolder extends UserViewHolder<FullContentNaviCard, AdvertisementCardDelegate> implements
         RecommendedImageChannelAdapter.OnItemClickListener {
     public RecyclerView groupList;
 
@@ -119,7 +119,7 @@ public class FullContentNaviRecommendImageChannelCardViewHolder extends UserView
         // white_f7f7f7 text color. Other items do not have either reset here.
         if (TextUtils.equals(item0.channelFromId, Group.FROMID_OLYMPIC)) {
             itemName0.addStableAttrs(new long[]{2L});
-            itemName0.setTextColor(getViewResources().getColor(R.color.white_f7f7f7));
+            itemName0.setTextColor(getResources().getColor(R.color.white_f7f7f7));
         }
         itemLayout0.setOnClickListener(new android.view.View.OnClickListener() {
             @Override
@@ -141,7 +141,7 @@ public class FullContentNaviRecommendImageChannelCardViewHolder extends UserView
         itemName1.setText(item1.title);
         if (TextUtils.equals(item1.channelFromId, Group.FROMID_OLYMPIC)) {
             itemName1.addStableAttrs(new long[]{2L});
-            itemName1.setTextColor(getViewResources().getColor(R.color.white_f7f7f7));
+            itemName1.setTextColor(getResources().getColor(R.color.white_f7f7f7));
         }
         itemLayout1.setOnClickListener(new android.view.View.OnClickListener() {
             @Override
@@ -163,7 +163,7 @@ public class FullContentNaviRecommendImageChannelCardViewHolder extends UserView
         itemName2.setText(item2.title);
         if (TextUtils.equals(item2.channelFromId, Group.FROMID_OLYMPIC)) {
             itemName2.addStableAttrs(new long[]{2L});
-            itemName2.setTextColor(getViewResources().getColor(R.color.white_f7f7f7));
+            itemName2.setTextColor(getResources().getColor(R.color.white_f7f7f7));
         }
         itemLayout2.setOnClickListener(new android.view.View.OnClickListener() {
             @Override
@@ -185,7 +185,7 @@ public class FullContentNaviRecommendImageChannelCardViewHolder extends UserView
         itemName3.setText(item3.title);
         if (TextUtils.equals(item3.channelFromId, Group.FROMID_OLYMPIC)) {
             itemName3.addStableAttrs(new long[]{2L});
-            itemName3.setTextColor(getViewResources().getColor(R.color.white_f7f7f7));
+            itemName3.setTextColor(getResources().getColor(R.color.white_f7f7f7));
         }
         itemLayout3.setOnClickListener(new android.view.View.OnClickListener() {
             @Override
@@ -213,7 +213,7 @@ public class FullContentNaviRecommendImageChannelCardViewHolder extends UserView
         itemName4.setText(item4.title);
         if (TextUtils.equals(item4.channelFromId, Group.FROMID_OLYMPIC)) {
             itemName4.addStableAttrs(new long[]{2L});
-            itemName4.setTextColor(getViewResources().getColor(R.color.white_f7f7f7));
+            itemName4.setTextColor(getResources().getColor(R.color.white_f7f7f7));
         }
         itemLayout4.setOnClickListener(new android.view.View.OnClickListener() {
             @Override
@@ -228,7 +228,7 @@ public class FullContentNaviRecommendImageChannelCardViewHolder extends UserView
      * list. One to five use the fixed slots. Zero items hide both containers.
      */
     @Override
-    public void bind(FullContentNaviCard card, CardActionContext context) {
+    public void bind(FullContentNaviCard card, AdvertisementCardDelegate context) {
         clickHelper.setReportInfo(context);
         if (card.contentList.size() > 5) {
             RecommendedImageChannelAdapter adapter = new RecommendedImageChannelAdapter(this);
@@ -315,10 +315,10 @@ public class FullContentNaviRecommendImageChannelCardViewHolder extends UserView
         if (item.template == FullContentNaviItem.TEMPLATE.URL) {
             String url = item.actionId;
             if (url != null && url.contains("signup.eventpromo.example")) {
-                new NaviItemClickHandler(getViewContext()).onItemClick(item);
+                new NaviItemClickHandler(getContext()).onItemClick(item);
                 return;
             }
         }
-        clickHelper.click(getViewContext(), item, sourceType);
+        clickHelper.click(getContext(), item, sourceType);
     }
 }

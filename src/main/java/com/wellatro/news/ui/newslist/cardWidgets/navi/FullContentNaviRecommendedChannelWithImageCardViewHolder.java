@@ -14,7 +14,7 @@ import com.wellatro.news.ui.newslist.data.FullContentNaviItem;
 import com.wellatro.news.ui.omni.FullContentNaviClickHelper;
 
 import unnamed.SpacingItemDecoration;
-import unnamed.CardActionContext;
+import unnamed.AdvertisementCardDelegate;
 import unnamed.AppContextProvider;
 import unnamed.DimensionUtils;
 import unnamed.UserViewHolder;
@@ -23,7 +23,7 @@ import unnamed.UserViewHolder;
  * Holder for a card with a header background image and a horizontal list of channels. A single
  * adapter is created in initViews and reused across binds.
  */
-public class FullContentNaviRecommendedChannelWithImageCardViewHolder extends UserViewHolder<FullContentNaviCard, CardActionContext>
+public class FullContentNaviRecommendedChannelWithImageCardViewHolder extends UserViewHolder<FullContentNaviCard, AdvertisementCardDelegate>
         implements RecommendedChannelWithImageAdapter.OnItemClickListener {
 
     public YdNetworkImageView headerBackground;
@@ -52,11 +52,11 @@ public class FullContentNaviRecommendedChannelWithImageCardViewHolder extends Us
 
     @Override
     public void onItemClick(FullContentNaviItem item) {
-        clickHelper.click(getViewContext(), item, sourceType);
+        clickHelper.click(getContext(), item, sourceType);
     }
 
     @Override
-    public void bind(FullContentNaviCard card, CardActionContext naviContext) {
+    public void bind(FullContentNaviCard card, AdvertisementCardDelegate naviContext) {
         CardDisplayInfo cardDisplayInfo = card.mDisplayInfo;
         // Without display info or a header image, the method returns before the report info and
         // items are set, so the adapter keeps the items from the previous bind.

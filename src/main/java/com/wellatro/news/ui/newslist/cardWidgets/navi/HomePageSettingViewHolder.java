@@ -217,8 +217,8 @@ public class HomePageSettingViewHolder extends BaseItemViewHolderWithExtraData<H
     }
 
     @Override
-    public void onBind(final HomePageSettingCard data, @Nullable AdvertisementCardDelegate actionContext) {
-        super.onBind(data, actionContext);
+    public void bind(final HomePageSettingCard data, @Nullable AdvertisementCardDelegate actionContext) {
+        super.bind(data, actionContext);
         titleView.setText(data.mTitle);
         tipView.setText(data.functionTips);
         cardId = data.id;

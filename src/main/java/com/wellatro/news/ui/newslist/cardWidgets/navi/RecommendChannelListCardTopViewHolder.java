@@ -32,8 +32,8 @@ public class RecommendChannelListCardTopViewHolder extends BaseItemViewHolderWit
     }
 
     @Override
-    public void onBind(RecommendChannelListCard card, AdvertisementCardDelegate actionContext) {
-        super.onBind(card, actionContext);
+    public void bind(RecommendChannelListCard card, AdvertisementCardDelegate actionContext) {
+        super.bind(card, actionContext);
         ArrayList<RecommendChannelCard> contentList = card.contentList;
         // A null list binds nothing, so the previous tabs stay.
         if (contentList != null) {
@@ -56,7 +56,7 @@ public class RecommendChannelListCardTopViewHolder extends BaseItemViewHolderWit
             }
             // Set back to 34 on every bind before the content holder is bound.
             contentViewHolder.sourceType = 34;
-            contentViewHolder.onBind(data, actionContext);
+            contentViewHolder.bind(data, actionContext);
         }
     }
 }

@@ -210,8 +210,8 @@ public class TipsViewHolder extends BaseItemViewHolderWithExtraData<HomePageSett
     }
 
     @Override
-    public void onBindWithExtraData(HomePageSettingCard data, @Nullable AdvertisementCardDelegate dMgr) {
-        super.onBindWithExtraData(data, dMgr);
+    public void bind(HomePageSettingCard data, @Nullable AdvertisementCardDelegate dMgr) {
+        super.bind(data, dMgr);
         titleView.setText(data.mTitle);
         tipsTextView.setText(data.functionTips);
         cardId = data.id;

@@ -12,12 +12,13 @@ import com.wellatro.news.ui.newslist.cardWidgets.customwidgets.ReadStateTitleVie
 import unnamed.CardImageHelper;
 import unnamed.CardItemView;
 import unnamed.NewsCardPresenter;
+import unnamed.NewsCardActionHelper;
 import unnamed.ProfileIconUtils;
 
 /**
  * Card for a news item with two equal-size cover images under the title and a bottom panel.
  */
-public class News2EqualSizeImageViewHolder extends NewsBaseViewHolder<News, NewsCardPresenter<News>> {
+public class News2EqualSizeImageViewHolder extends NewsBaseViewHolder<News, NewsCardActionHelper<News>> {
     public final ReadStateTitleView titleView;
     public final YdNetworkImageView firstImage;
     public final YdNetworkImageView secondImage;
@@ -25,7 +26,7 @@ public class News2EqualSizeImageViewHolder extends NewsBaseViewHolder<News, News
 
     public News2EqualSizeImageViewHolder(ViewGroup parent) {
         super(parent, R.layout.card_news_item_two_equal_size_image,
-                new NewsCardPresenter<News>());
+                new NewsCardActionHelper<News>());
 
         titleView = findView(R.id.news_title);
 

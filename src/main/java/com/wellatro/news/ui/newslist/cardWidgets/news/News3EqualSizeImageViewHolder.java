@@ -12,13 +12,14 @@ import com.wellatro.news.ui.newslist.cardWidgets.customwidgets.ReadStateTitleVie
 import unnamed.CardImageHelper;
 import unnamed.CardItemView;
 import unnamed.NewsCardPresenter;
+import unnamed.NewsCardActionHelper;
 import unnamed.ProfileIconUtils;
 
 /**
  * Three-image variant of the equal-size card; it also wires the expand-area feedback view into the
  * bottom panel.
  */
-public class News3EqualSizeImageViewHolder extends NewsBaseViewHolder<News, NewsCardPresenter<News>> {
+public class News3EqualSizeImageViewHolder extends NewsBaseViewHolder<News, NewsCardActionHelper<News>> {
     public final ReadStateTitleView titleView;
     public final YdNetworkImageView firstImage;
     public final YdNetworkImageView secondImage;
@@ -27,7 +28,7 @@ public class News3EqualSizeImageViewHolder extends NewsBaseViewHolder<News, News
 
     public News3EqualSizeImageViewHolder(ViewGroup parent) {
         super(parent, R.layout.card_news_item_three_equal_size_image_ns,
-                new NewsCardPresenter<News>());
+                new NewsCardActionHelper<News>());
         titleView = findView(R.id.news_title);
 
         firstImage = findView(R.id.news_image_1);

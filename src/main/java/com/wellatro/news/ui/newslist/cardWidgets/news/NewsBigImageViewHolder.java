@@ -13,13 +13,14 @@ import com.wellatro.news.ui.newslist.cardWidgets.customwidgets.ReadStateTitleVie
 import unnamed.CardImageHelper;
 import unnamed.CardItemView;
 import unnamed.NewsCardPresenter;
+import unnamed.NewsCardActionHelper;
 import unnamed.ProfileIconUtils;
 
 /**
  * Defines View-ViewHolder for news card with large image on top.
  *
  */
-public class NewsBigImageViewHolder extends NewsBaseViewHolder<News, NewsCardPresenter<News>> {
+public class NewsBigImageViewHolder extends NewsBaseViewHolder<News, NewsCardActionHelper<News>> {
 
     public ReadStateTitleView titleView;
     public YdNetworkImageView largeImage;
@@ -29,13 +30,13 @@ public class NewsBigImageViewHolder extends NewsBaseViewHolder<News, NewsCardPre
      * Both constructors end in init, so every view field is looked up once, whichever way the item
      * view was created.
      */
-    public NewsBigImageViewHolder(View itemView, NewsCardPresenter<News> presenter) {
+    public NewsBigImageViewHolder(View itemView, NewsCardActionHelper<News> presenter) {
         super(itemView, presenter);
         init();
     }
 
     public NewsBigImageViewHolder(ViewGroup parent) {
-        super(parent, R.layout.card_news_item_bigimage_ns, new NewsCardPresenter<News>());
+        super(parent, R.layout.card_news_item_bigimage_ns, new NewsCardActionHelper<News>());
         init();
     }
 

@@ -12,18 +12,19 @@ import com.wellatro.news.ui.newslist.newstructure.pushnews.presentation.PushNews
 
 import unnamed.DateUtils;
 import unnamed.NewsCardPresenter;
+import unnamed.NewsCardActionHelper;
 
 /**
  * 文章类型为新闻、推送小卡带一张图
  */
-public class NewsForPushListSmallImageViewHolder extends NewsBaseSmallImageViewHolder<News, NewsCardPresenter<News>> {
+public class NewsForPushListSmallImageViewHolder extends NewsBaseSmallImageViewHolder<News, NewsCardActionHelper<News>> {
 
     /**
      * Small single-image card that opens the push news list page in place of the base click
      * handling.
      */
     public NewsForPushListSmallImageViewHolder(ViewGroup parent) {
-        super(parent, R.layout.card_news_item_ns, new NewsCardPresenter<News>());
+        super(parent, R.layout.card_news_item_ns, new NewsCardActionHelper<News>());
     }
 
 

@@ -248,7 +248,7 @@ public class NewsLikeJikeViewHolder
     }
 
     @Override
-    public void onRecycle() {
+    public void onRecycled() {
 
     }
 

@@ -10,20 +10,20 @@ import com.wellatro.news.ui.newslist.cardWidgets.NewsBaseViewHolder;
 import com.wellatro.news.ui.newslist.cardWidgets.customwidgets.ReadStateTitleView;
 
 import unnamed.AdvertisementCardDelegate;
-import unnamed.NewsCardPresenter;
+import unnamed.NewsCardActionHelper;
 
 /**
  * Defines View-ViewHolder for news card without any image.
  *
  */
-public class NewsNoImageSimpleViewHolder extends NewsBaseViewHolder<News, NewsCardPresenter<News>> {
+public class NewsNoImageSimpleViewHolder extends NewsBaseViewHolder<News, NewsCardActionHelper<News>> {
 
     /**
      * Title-only card with no bottom panel, so a click only marks the title read.
      */
     public ReadStateTitleView titleView;
 
-    public NewsNoImageSimpleViewHolder(View itemView, NewsCardPresenter<News> presenter) {
+    public NewsNoImageSimpleViewHolder(View itemView, NewsCardActionHelper<News> presenter) {
         super(itemView, presenter);
         init();
     }
@@ -31,14 +31,14 @@ public class NewsNoImageSimpleViewHolder extends NewsBaseViewHolder<News, NewsCa
     /**
      * Lets callers supply another layout, which must still contain news_title for init.
      */
-    public NewsNoImageSimpleViewHolder(ViewGroup parent, @LayoutRes int layoutRes, NewsCardPresenter presenter) {
+    public NewsNoImageSimpleViewHolder(ViewGroup parent, @LayoutRes int layoutRes, NewsCardActionHelper<News> presenter) {
         super(parent, layoutRes, presenter);
         init();
 
     }
 
     public NewsNoImageSimpleViewHolder(ViewGroup parent) {
-        super(parent, R.layout.card_news_item_text_ns_simple, new NewsCardPresenter<News>());
+        super(parent, R.layout.card_news_item_text_ns_simple, new NewsCardActionHelper<News>());
         init();
     }
 

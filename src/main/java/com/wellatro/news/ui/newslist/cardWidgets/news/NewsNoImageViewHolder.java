@@ -12,12 +12,13 @@ import com.wellatro.news.ui.newslist.cardWidgets.customwidgets.ReadStateTitleVie
 import unnamed.AdvertisementCardDelegate;
 import unnamed.CardItemView;
 import unnamed.NewsCardPresenter;
+import unnamed.NewsCardActionHelper;
 
 /**
  * Defines View-ViewHolder for news card without any image.
  *
  */
-public class NewsNoImageViewHolder extends NewsBaseViewHolder<News, NewsCardPresenter<News>> {
+public class NewsNoImageViewHolder extends NewsBaseViewHolder<News, NewsCardActionHelper<News>> {
 
     /**
      * Text-only card with a title and a bottom panel, both bound on every bind.
@@ -25,7 +26,7 @@ public class NewsNoImageViewHolder extends NewsBaseViewHolder<News, NewsCardPres
     public ReadStateTitleView titleView;
     public CardItemView<News> bottomPanel;
 
-    public NewsNoImageViewHolder(View itemView, NewsCardPresenter<News> presenter) {
+    public NewsNoImageViewHolder(View itemView, NewsCardActionHelper<News> presenter) {
         super(itemView, presenter);
         init();
     }
@@ -33,14 +34,14 @@ public class NewsNoImageViewHolder extends NewsBaseViewHolder<News, NewsCardPres
     /**
      * Any layout passed here must contain news_title and bottom_panel, since init looks both up.
      */
-    public NewsNoImageViewHolder(ViewGroup parent, @LayoutRes int layoutRes, NewsCardPresenter<News> presenter) {
+    public NewsNoImageViewHolder(ViewGroup parent, @LayoutRes int layoutRes, NewsCardActionHelper<News> presenter) {
         super(parent, layoutRes, presenter);
         init();
 
     }
 
     public NewsNoImageViewHolder(ViewGroup parent) {
-        super(parent, R.layout.card_news_item_text_ns, new NewsCardPresenter<News>());
+        super(parent, R.layout.card_news_item_text_ns, new NewsCardActionHelper<News>());
         init();
     }
 

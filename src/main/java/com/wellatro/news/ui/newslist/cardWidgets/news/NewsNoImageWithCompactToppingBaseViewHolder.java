@@ -13,12 +13,13 @@ import com.wellatro.news.ui.newslist.cardWidgets.customwidgets.ReadStateTitleVie
 import unnamed.AdvertisementCardDelegate;
 import unnamed.CardItemView;
 import unnamed.NewsCardPresenter;
+import unnamed.NewsCardActionHelper;
 
 /**
  * Defines View-ViewHolder for news card without any image.
  *
  */
-public class NewsNoImageWithCompactToppingBaseViewHolder extends NewsBaseViewHolder<News, NewsCardPresenter<News>> {
+public class NewsNoImageWithCompactToppingBaseViewHolder extends NewsBaseViewHolder<News, NewsCardActionHelper<News>> {
 
     /**
      * Base for compact text cards; subclasses only choose the layout through the three-argument
@@ -27,12 +28,12 @@ public class NewsNoImageWithCompactToppingBaseViewHolder extends NewsBaseViewHol
     public ReadStateTitleView titleView;
     public CardItemView<News> bottomPanel;
 
-    public NewsNoImageWithCompactToppingBaseViewHolder(View itemView, NewsCardPresenter<News> presenter) {
+    public NewsNoImageWithCompactToppingBaseViewHolder(View itemView, NewsCardActionHelper<News> presenter) {
         super(itemView, presenter);
         init();
     }
 
-    public NewsNoImageWithCompactToppingBaseViewHolder(ViewGroup parent, int layoutRes, NewsCardPresenter<News> presenter) {
+    public NewsNoImageWithCompactToppingBaseViewHolder(ViewGroup parent, int layoutRes, NewsCardActionHelper<News> presenter) {
         super(parent, layoutRes, presenter);
         init();
 

@@ -22,14 +22,14 @@ public class NovelCardTuiJianYuViewHolder extends NewsBaseSmallImageViewHolder<N
     }
 
     @Override
-    public void bindCard(NovelCard card, AdvertisementCardDelegate actionContext) {
+    public void bind(NovelCard card, AdvertisementCardDelegate actionContext) {
         // originTitle marks the card as already rewritten, so rebinding does not wrap it again.
         // Example: title X and summary Y give 《X》Y.
         if (TextUtils.isEmpty(card.getOriginTitle())) {
             card.setOriginTitle(card.title);
             card.title = "\u300a" + card.title + "\u300b" + card.summary;
         }
-        super.bindCard(card, actionContext);
+        super.bind(card, actionContext);
     }
 
     @Override

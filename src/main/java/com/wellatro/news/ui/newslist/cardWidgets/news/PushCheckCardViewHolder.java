@@ -96,8 +96,8 @@ public class PushCheckCardViewHolder extends NewsBaseViewHolder<PushHistoryCheck
     }
 
     @Override
-    public void bindData(PushHistoryCheckCard item, AdvertisementCardDelegate actionContext) {
-        super.bindData(item, actionContext);
+    public void bind(PushHistoryCheckCard item, AdvertisementCardDelegate actionContext) {
+        super.bind(item, actionContext);
         // Before the first event, the exposure is only marked as pending.
         if (eventReceived) {
             reportExposure();

@@ -150,8 +150,8 @@ public abstract class ZhiboVideoBaseCardViewHolder<Card extends VideoLiveCard> e
     }
 
     @Override
-    public void bindData(Card card, AdvertisementCardDelegate actionContext) {
-        super.bindData(card, actionContext);
+    public void bind(Card card, AdvertisementCardDelegate actionContext) {
+        super.bind(card, actionContext);
         this.videoCard = card;
         // actionContext and its refreshData must be non-null. The card is changed in place, and
         // the tag_icon prefix is added only once because a prefixed value starts with "http".

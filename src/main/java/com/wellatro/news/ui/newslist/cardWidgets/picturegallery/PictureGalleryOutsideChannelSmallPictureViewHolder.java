@@ -38,8 +38,8 @@ public class PictureGalleryOutsideChannelSmallPictureViewHolder extends BaseItem
     }
 
     @Override
-    public void bindItem(PictureGalleryCard card, @Nullable AdvertisementCardDelegate advertisementCardDelegate) {
-        super.bindItem(card, advertisementCardDelegate);
+    public void bind(PictureGalleryCard card, @Nullable AdvertisementCardDelegate advertisementCardDelegate) {
+        super.bind(card, advertisementCardDelegate);
         singleImageView.bindData(card, card.image, actionHelper, actionHelper);
         // The corner tag appears only in light mode and is hidden otherwise, so a reused holder
         // does not keep it.

@@ -56,24 +56,24 @@ public class StockIndexCardViewHolder extends BaseViewHolder<StockIdxsCard> impl
     }
 
     public final void initViews() {
-        indexNameView1 = (TextView) $(R.id.index_name1);
-        indexNameView2 = (TextView) $(R.id.index_name2);
-        indexNameView3 = (TextView) $(R.id.index_name3);
-        indexValueView1 = (TextView) $(R.id.index_value1);
-        indexValueView2 = (TextView) $(R.id.index_value2);
-        indexValueView3 = (TextView) $(R.id.index_value3);
-        indexRateView1 = (TextView) $(R.id.index_rate1);
-        indexRateView2 = (TextView) $(R.id.index_rate2);
-        indexRateView3 = (TextView) $(R.id.index_rate3);
-        indexRatioView1 = (TextView) $(R.id.index_ratio1);
-        indexRatioView2 = (TextView) $(R.id.index_ratio2);
-        indexRatioView3 = (TextView) $(R.id.index_ratio3);
-        indexContainer1 = (LinearLayout) $(R.id.index1);
-        indexContainer2 = (LinearLayout) $(R.id.index2);
-        indexContainer3 = (LinearLayout) $(R.id.index3);
-        updateDescView = (TextView) $(R.id.updateDesc);
-        entranceView = (TextView) $(R.id.optional_stock_entrance);
-        entranceDivider = $(R.id.entrance_divider);
+        indexNameView1 = (TextView) findViewById(R.id.index_name1);
+        indexNameView2 = (TextView) findViewById(R.id.index_name2);
+        indexNameView3 = (TextView) findViewById(R.id.index_name3);
+        indexValueView1 = (TextView) findViewById(R.id.index_value1);
+        indexValueView2 = (TextView) findViewById(R.id.index_value2);
+        indexValueView3 = (TextView) findViewById(R.id.index_value3);
+        indexRateView1 = (TextView) findViewById(R.id.index_rate1);
+        indexRateView2 = (TextView) findViewById(R.id.index_rate2);
+        indexRateView3 = (TextView) findViewById(R.id.index_rate3);
+        indexRatioView1 = (TextView) findViewById(R.id.index_ratio1);
+        indexRatioView2 = (TextView) findViewById(R.id.index_ratio2);
+        indexRatioView3 = (TextView) findViewById(R.id.index_ratio3);
+        indexContainer1 = (LinearLayout) findViewById(R.id.index1);
+        indexContainer2 = (LinearLayout) findViewById(R.id.index2);
+        indexContainer3 = (LinearLayout) findViewById(R.id.index3);
+        updateDescView = (TextView) findViewById(R.id.updateDesc);
+        entranceView = (TextView) findViewById(R.id.optional_stock_entrance);
+        entranceDivider = findViewById(R.id.entrance_divider);
         indexContainer1.setOnClickListener(this);
         indexContainer2.setOnClickListener(this);
         indexContainer3.setOnClickListener(this);

@@ -12,6 +12,7 @@ import com.wellatro.news.data.card.Card;
 import com.wellatro.news.ui.newslist.data.StockIdxsCard;
 
 import unnamed.ConfigItem;
+import unnamed.ResultCallback;
 import unnamed.DislikeFeedbackProvider;
 import unnamed.ListLayoutHelper;
 import unnamed.ResultCallback15;
@@ -223,7 +224,7 @@ public class StockIndexNewCardView extends LinearLayout implements View.OnClickL
      * card.
      */
     public void showMenu(View view) {
-        new DislikeFeedbackProvider().show(getContext(), stockCard, view, new ResultCallback15<ConfigItem>() {
+        new DislikeFeedbackProvider().showDislikeFeedback(getContext(), stockCard, view, new ResultCallback<ConfigItem>() {
             @Override
             public void onResult(ConfigItem item) {
                 if (actionHelper != null) {

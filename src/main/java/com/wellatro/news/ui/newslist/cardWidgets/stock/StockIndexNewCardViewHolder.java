@@ -11,6 +11,7 @@ import com.wellatro.news.ui.newslist.cardWidgets.BaseItemViewHolderWithExtraData
 import com.wellatro.news.ui.newslist.data.StockIdxsCard;
 
 import unnamed.AdvertisementCardDelegate;
+import unnamed.ResultCallback;
 import unnamed.ConfigItem;
 import unnamed.DislikeFeedbackProvider;
 import unnamed.ResultCallback15;
@@ -53,28 +54,28 @@ public class StockIndexNewCardViewHolder extends BaseItemViewHolderWithExtraData
     }
 
     public final void initViews() {
-        containerView = $(R.id.stock_index_container);
-        indexNameView1 = (TextView) $(R.id.index_name1);
-        indexNameView2 = (TextView) $(R.id.index_name2);
-        indexNameView3 = (TextView) $(R.id.index_name3);
-        indexValueView1 = (TextView) $(R.id.index_value1);
-        indexValueView2 = (TextView) $(R.id.index_value2);
-        indexValueView3 = (TextView) $(R.id.index_value3);
-        indexRateView1 = (TextView) $(R.id.index_rate1);
-        indexRateView2 = (TextView) $(R.id.index_rate2);
-        indexRateView3 = (TextView) $(R.id.index_rate3);
-        indexRatioView1 = (TextView) $(R.id.index_ratio1);
-        indexRatioView2 = (TextView) $(R.id.index_ratio2);
-        indexRatioView3 = (TextView) $(R.id.index_ratio3);
-        indexContainer1 = (LinearLayout) $(R.id.index1);
-        indexContainer2 = (LinearLayout) $(R.id.index2);
-        indexContainer3 = (LinearLayout) $(R.id.index3);
-        rankStockView1 = (TextView) $(R.id.rank_stock1);
-        rankStockView2 = (TextView) $(R.id.rank_stock2);
-        rankStockView3 = (TextView) $(R.id.rank_stock3);
-        updateDescView = (TextView) $(R.id.updateDesc);
-        entranceDivider = $(R.id.entrance_divider);
-        toggleButton = $(R.id.btnToggle);
+        containerView = findViewById(R.id.stock_index_container);
+        indexNameView1 = (TextView) findViewById(R.id.index_name1);
+        indexNameView2 = (TextView) findViewById(R.id.index_name2);
+        indexNameView3 = (TextView) findViewById(R.id.index_name3);
+        indexValueView1 = (TextView) findViewById(R.id.index_value1);
+        indexValueView2 = (TextView) findViewById(R.id.index_value2);
+        indexValueView3 = (TextView) findViewById(R.id.index_value3);
+        indexRateView1 = (TextView) findViewById(R.id.index_rate1);
+        indexRateView2 = (TextView) findViewById(R.id.index_rate2);
+        indexRateView3 = (TextView) findViewById(R.id.index_rate3);
+        indexRatioView1 = (TextView) findViewById(R.id.index_ratio1);
+        indexRatioView2 = (TextView) findViewById(R.id.index_ratio2);
+        indexRatioView3 = (TextView) findViewById(R.id.index_ratio3);
+        indexContainer1 = (LinearLayout) findViewById(R.id.index1);
+        indexContainer2 = (LinearLayout) findViewById(R.id.index2);
+        indexContainer3 = (LinearLayout) findViewById(R.id.index3);
+        rankStockView1 = (TextView) findViewById(R.id.rank_stock1);
+        rankStockView2 = (TextView) findViewById(R.id.rank_stock2);
+        rankStockView3 = (TextView) findViewById(R.id.rank_stock3);
+        updateDescView = (TextView) findViewById(R.id.updateDesc);
+        entranceDivider = findViewById(R.id.entrance_divider);
+        toggleButton = findViewById(R.id.btnToggle);
         containerView.setOnClickListener(this);
         indexContainer1.setOnClickListener(this);
         indexContainer2.setOnClickListener(this);
@@ -158,15 +159,15 @@ public class StockIndexNewCardViewHolder extends BaseItemViewHolderWithExtraData
     }
 
     @Override
-    public void onBindWithExtraData(StockIdxsCard card, AdvertisementCardDelegate villageCardDelegate) {
+    public void bind(StockIdxsCard card, AdvertisementCardDelegate villageCardDelegate) {
         // The base bind runs first, then the card is stored, because bindData reads stockCard.
-        super.onBindWithExtraData(card, villageCardDelegate);
+        super.bind(card, villageCardDelegate);
         stockCard = card;
         bindData();
     }
 
     public void showMenu(View view) {
-        new DislikeFeedbackProvider().show(getContext(), stockCard, view, new ResultCallback15<ConfigItem>() {
+        new DislikeFeedbackProvider().showDislikeFeedback(getContext(), stockCard, view, new ResultCallback<ConfigItem>() {
             @Override
             public void onResult(ConfigItem item) {
                 // Dismisses using itemView, the holder's root view, together with the current card

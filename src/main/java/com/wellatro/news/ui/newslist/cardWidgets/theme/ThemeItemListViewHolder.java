@@ -54,8 +54,8 @@ public class ThemeItemListViewHolder extends NewsBaseViewHolder<ThemeItemListCar
     }
 
     @Override
-    public void bindData(ThemeItemListCard card, AdvertisementCardDelegate source) {
-        super.bindData(card, source);
+    public void bind(ThemeItemListCard card, AdvertisementCardDelegate source) {
+        super.bind(card, source);
         // Kept so the feedback callback in showMenu reports the card bound most recently.
         this.card = card;
         List<ThemeItemListCard.ThemeItemListBean> videoItems = card.contentList;
@@ -102,7 +102,7 @@ public class ThemeItemListViewHolder extends NewsBaseViewHolder<ThemeItemListCar
         if (v == null) {
             return;
         }
-        new DislikeFeedbackProvider().show(getContext(), card, v, new ResultCallback<ConfigItem>() {
+        new DislikeFeedbackProvider().showDislikeFeedback(getContext(), card, v, new ResultCallback<ConfigItem>() {
             @Override
             public void onResult(ConfigItem item) {
                 if (actionHelper != null) {

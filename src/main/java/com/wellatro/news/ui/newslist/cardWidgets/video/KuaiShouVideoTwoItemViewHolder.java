@@ -18,6 +18,7 @@ import com.wellatro.news.ui.newslist.data.MoviePreviewCard;
 import com.wellatro.news.ui.newslist.data.VideoLiveCard;
 
 import unnamed.AdvertisementCardDelegate;
+import unnamed.ResultCallback;
 import unnamed.ChannelLauncher;
 import unnamed.ClickThrottle2;
 import unnamed.ColorParser2;
@@ -66,8 +67,8 @@ public class KuaiShouVideoTwoItemViewHolder extends BaseItemViewHolderWithExtraD
     }
 
     @Override
-    public void bindData(MoviePreviewCard card, AdvertisementCardDelegate adCardDelegate) {
-        super.bindData(card, adCardDelegate);
+    public void bind(MoviePreviewCard card, AdvertisementCardDelegate adCardDelegate) {
+        super.bind(card, adCardDelegate);
         // Binds only when there are at least two entries. With fewer, both halves keep whatever
         // they showed before. Entries past the second are ignored.
         if (card.contentList != null && card.contentList.size() >= 2) {
@@ -207,7 +208,7 @@ public class KuaiShouVideoTwoItemViewHolder extends BaseItemViewHolderWithExtraD
 
         public final void showFeedback(View view, final VideoLiveCard card) {
             DislikeFeedbackProvider feedbackProvider = new DislikeFeedbackProvider();
-            feedbackProvider.showDislikeFeedback(view.getContext(), card, view, new ResultCallback15<ConfigItem>() {
+            feedbackProvider.showDislikeFeedback(view.getContext(), card, view, new ResultCallback<ConfigItem>() {
                 @Override
                 public void onResult(ConfigItem result) {
                     result.setEnabled(false);

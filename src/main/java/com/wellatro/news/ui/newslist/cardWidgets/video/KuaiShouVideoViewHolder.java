@@ -82,8 +82,8 @@ public class KuaiShouVideoViewHolder extends BaseItemViewHolderWithExtraData<Vid
     }
 
     @Override
-    public void bindData(VideoLiveCard card, AdvertisementCardDelegate adCardDelegate) {
-        super.bindData(card, adCardDelegate);
+    public void bind(VideoLiveCard card, AdvertisementCardDelegate adCardDelegate) {
+        super.bind(card, adCardDelegate);
         this.card = card;
 
         coverImage.setLengthWidthRatio(1.6f);

@@ -67,8 +67,8 @@ public class KuaishouThemeVideoViewHolder extends BaseItemViewHolderWithExtraDat
     }
 
     @Override
-    public void bindData(BaseVideoLiveCard card, AdvertisementCardDelegate adCardDelegate) {
-        super.bindData(card, adCardDelegate);
+    public void bind(BaseVideoLiveCard card, AdvertisementCardDelegate adCardDelegate) {
+        super.bind(card, adCardDelegate);
         this.card = card;
 
         // Same ratio and layout as TalkVineViewHolder.

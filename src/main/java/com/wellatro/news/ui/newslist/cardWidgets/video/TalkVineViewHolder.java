@@ -69,8 +69,8 @@ public class TalkVineViewHolder extends BaseItemViewHolderWithExtraData<BaseVide
     }
 
     @Override
-    public void bindData(BaseVideoLiveCard card, AdvertisementCardDelegate adCardDelegate) {
-        super.bindData(card, adCardDelegate);
+    public void bind(BaseVideoLiveCard card, AdvertisementCardDelegate adCardDelegate) {
+        super.bind(card, adCardDelegate);
         this.card = card;
 
         // Same ratio as KuaishouThemeVideoViewHolder.

@@ -50,8 +50,8 @@ public class VideoCardViewHolder extends NewsBaseViewHolder<VideoCard, CardPrese
     }
 
     @Override
-    public void bindData(VideoCard card, AdvertisementCardDelegate adCardDelegate) {
-        super.bindData(card, adCardDelegate);
+    public void bind(VideoCard card, AdvertisementCardDelegate adCardDelegate) {
+        super.bind(card, adCardDelegate);
         // Uses image when coverImage is empty. This writes into the card, so the change lasts
         // beyond this bind.
         if(TextUtils.isEmpty(card.coverImage) && !TextUtils.isEmpty(card.image)) {

@@ -17,6 +17,7 @@ import com.wellatro.nightmode.widget.YdRelativeLayout;
 import com.wellatro.nightmode.widget.YdTextView;
 
 import unnamed.ConfigItem;
+import unnamed.ResultCallback;
 import unnamed.DislikeFeedbackProvider;
 import unnamed.ListLayoutHelper;
 import unnamed.ProfileIconUtils;
@@ -194,7 +195,7 @@ public class TomorrowWeatherCardView extends YdRelativeLayout implements View.On
      * no actionHelper has been set.
      */
     public final void showMenu(View anchor) {
-        new DislikeFeedbackProvider().show(context, contentCard, anchor, new ResultListener<ConfigItem>() {
+        new DislikeFeedbackProvider().showDislikeFeedback(context, contentCard, anchor, new ResultCallback<ConfigItem>() {
             @Override
             public void onResult(ConfigItem result) {
                 if (actionHelper != null) {

@@ -13,7 +13,8 @@ import com.wellatro.news.ui.newslist.data.TomorrowWeatherCard;
 import com.wellatro.nightmode.widget.YdRelativeLayout;
 import com.wellatro.nightmode.widget.YdTextView;
 
-import unnamed.CardActionContext;
+import unnamed.AdvertisementCardDelegate;
+import unnamed.ResultCallback;
 import unnamed.ConfigItem;
 import unnamed.DislikeFeedbackProvider;
 import unnamed.ProfileIconUtils;
@@ -88,7 +89,7 @@ public class TomorrowWeatherCardViewHolder extends BaseItemViewHolderWithExtraDa
     }
 
     @Override
-    public void bind(TomorrowWeatherCard tomorrowWeatherCard, CardActionContext cardActionContext) {
+    public void bind(TomorrowWeatherCard tomorrowWeatherCard, AdvertisementCardDelegate cardActionContext) {
         // The base class binds first. card is then kept for the click handler and the menu.
         super.bind(tomorrowWeatherCard, cardActionContext);
         card = tomorrowWeatherCard;
@@ -139,7 +140,7 @@ public class TomorrowWeatherCardViewHolder extends BaseItemViewHolderWithExtraDa
     public final void showMenu(View anchor) {
         // The menu and the feedback both use the bound card. The cast to the raw
         // WeatherActionHelper type is what onFeedback is called on.
-        new DislikeFeedbackProvider().show(getContext(), card, anchor, new ResultListener<ConfigItem>() {
+        new DislikeFeedbackProvider().showDislikeFeedback(getContext(), card, anchor, new ResultCallback<ConfigItem>() {
             @Override
             public void onResult(ConfigItem result) {
                 ((WeatherActionHelper) actionHelper).onFeedback(card, result);

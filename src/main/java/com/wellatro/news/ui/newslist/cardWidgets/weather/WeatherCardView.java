@@ -104,7 +104,7 @@ public class WeatherCardView extends FrameLayout implements View.OnClickListener
         }
         // With no actionHelper set, changeCity keeps whatever visibility it had.
         if (actionHelper != null) {
-            changeCity.setVisibility(actionHelper.canChangeCity(card) ? VISIBLE : INVISIBLE);
+            changeCity.setVisibility(actionHelper.isChangeCityEnabled(card) ? VISIBLE : INVISIBLE);
         }
         // Missing values use INVISIBLE rather than GONE, so the layout keeps their space.
         if (TextUtils.isEmpty(card.temperature)) {
@@ -162,11 +162,11 @@ public class WeatherCardView extends FrameLayout implements View.OnClickListener
         int id = v.getId();
         if (id == R.id.weather_background) {
             if (actionHelper != null) {
-                actionHelper.onBackgroundClick(card);
+                actionHelper.openWeatherPage(card);
             }
         } else if (id == R.id.changeCity) {
             if (actionHelper != null) {
-                actionHelper.onChangeCityClick(card);
+                actionHelper.changeCity(card);
             }
         }
     }

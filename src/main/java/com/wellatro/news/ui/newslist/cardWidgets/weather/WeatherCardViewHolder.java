@@ -13,13 +13,13 @@ import com.wellatro.news.ui.newslist.data.WeatherCard;
 import unnamed.AdvertisementCardDelegate;
 import unnamed.NightModePrefs;
 import unnamed.ProfileIconUtils;
-import unnamed.WeatherCardActionHelper;
+import unnamed.WeatherActionHelper;
 
 /**
  * Feed card for today's weather plus two following days. A click on the background opens the
  * weather page, and a click on the change-city label asks the action helper to change city.
  */
-public class WeatherCardViewHolder extends BaseItemViewHolderWithExtraData<WeatherCard, WeatherCardActionHelper<WeatherCard>> implements View.OnClickListener {
+public class WeatherCardViewHolder extends BaseItemViewHolderWithExtraData<WeatherCard, WeatherActionHelper<WeatherCard>> implements View.OnClickListener {
     private YdNetworkImageView backgroundImage;
     private TextView changeCityView;
     /**
@@ -44,7 +44,7 @@ public class WeatherCardViewHolder extends BaseItemViewHolderWithExtraData<Weath
     private boolean nightMode = NightModePrefs.getInstance().isNightMode();
 
     public WeatherCardViewHolder(ViewGroup parent) {
-        super(parent, R.layout.card_weather, new WeatherCardActionHelper());
+        super(parent, R.layout.card_weather, new WeatherActionHelper());
         mask = findViewById(R.id.mask);
         backgroundImage = (YdNetworkImageView) findViewById(R.id.weather_background);
         weatherIcon = (YdNetworkImageView) findViewById(R.id.weather_icon);

@@ -15,6 +15,7 @@ import com.wellatro.nightmode.widget.YdRelativeLayout;
 import com.wellatro.nightmode.widget.YdTextView;
 
 import unnamed.AdvertisementCardDelegate;
+import unnamed.ResultCallback;
 import unnamed.ConfigItem;
 import unnamed.DislikeFeedbackProvider;
 import unnamed.LikeButtonController;
@@ -141,8 +142,8 @@ public abstract class WeiboCelebrityBaseViewHolder extends
      */
     private void showPopup(View view) {
         final DislikeFeedbackProvider provider = new DislikeFeedbackProvider();
-        provider.show(getContext(), card, view,
-                new ResultCallback15<ConfigItem>() {
+        provider.showDislikeFeedback(getContext(), card, view,
+                new ResultCallback<ConfigItem>() {
                     @Override
                     public void onResult(ConfigItem mediator) {
                         actionHelper.handleDislike(card, mediator);

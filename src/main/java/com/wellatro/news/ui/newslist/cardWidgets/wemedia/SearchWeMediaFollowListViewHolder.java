@@ -74,7 +74,7 @@ public class SearchWeMediaFollowListViewHolder
     }
 
     @Override
-    public void onRecycle() {
+    public void onRecycled() {
 
     }
 

@@ -63,7 +63,7 @@ public class SearchWeMediaFollowViewHolder
     }
 
     @Override
-    public void onRecycle() {
+    public void onRecycled() {
 
     }
 

@@ -55,7 +55,7 @@ public class WeMediaBannerViewHolder extends BaseItemViewHolderWithExtraData<WeM
     }
 
     @Override
-    public void onRecycle() {
+    public void onRecycled() {
 
     }
 }

@@ -43,7 +43,7 @@ public class WeMediaFollowViewHolder extends BaseItemViewHolderWithExtraData<WeM
     }
 
     @Override
-    public void onRecycle() {
+    public void onRecycled() {
 
     }
 }

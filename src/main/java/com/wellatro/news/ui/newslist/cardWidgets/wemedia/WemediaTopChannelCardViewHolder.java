@@ -106,8 +106,8 @@ public class WemediaTopChannelCardViewHolder extends BaseItemViewHolderWithExtra
     }
 
     @Override
-    public void onBind(WemediaTopChannelCard data, @Nullable AdvertisementCardDelegate delegate) {
-        super.onBind(data, delegate);
+    public void bind(WemediaTopChannelCard data, @Nullable AdvertisementCardDelegate delegate) {
+        super.bind(data, delegate);
         cardHelper.setDelegate(delegate);
 
         // The adapter position is passed so the header's own clicks report the row this card

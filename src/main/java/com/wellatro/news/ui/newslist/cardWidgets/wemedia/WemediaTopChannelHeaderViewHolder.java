@@ -69,12 +69,12 @@ public class WemediaTopChannelHeaderViewHolder extends BaseItemViewHolderWithExt
      */
     public void bindAtPosition(WemediaTopChannelCard data, @Nullable AdvertisementCardDelegate delegate, int pos) {
         this.position = pos;
-        onBind(data, delegate);
+        bind(data, delegate);
     }
 
     @Override
-    public void onBind(WemediaTopChannelCard data, @Nullable AdvertisementCardDelegate delegate) {
-        super.onBind(data, delegate);
+    public void bind(WemediaTopChannelCard data, @Nullable AdvertisementCardDelegate delegate) {
+        super.bind(data, delegate);
         this.card = data;
         actionHelper.setData(card);
         bindChannel();

@@ -23,6 +23,7 @@ import com.wellatro.nightmode.widget.YdTextView;
 import java.util.List;
 
 import unnamed.CardActions;
+import unnamed.ResultCallback;
 import unnamed.ColorParser2;
 import unnamed.ConfigItem;
 import unnamed.DislikeFeedbackProvider;
@@ -249,7 +250,7 @@ public abstract class ZhihuMultiImageBaseCardView extends YdLinearLayout impleme
      */
     public final void showFeedbackMenu(View view) {
         new DislikeFeedbackProvider().showDislikeFeedback(getContext(), card, view,
-                new ResultCallback15<ConfigItem>() {
+                new ResultCallback<ConfigItem>() {
                     @Override
                     public void onResult(ConfigItem data) {
                         if (actionHelper != null) {

@@ -66,7 +66,7 @@ public class CardUserFeedbackInteractionPanel extends YdFrameLayout implements V
             DislikeFeedbackProvider provider = new DislikeFeedbackProvider();
             // The card and listener fields are read when the user picks an option, not when the
             // popup opens, so a rebind in between reports against the newer card.
-            provider.show(getContext(), card, feedbackButton, new ResultCallback<ConfigItem>() {
+            provider.showDislikeFeedback(getContext(), card, feedbackButton, new ResultCallback<ConfigItem>() {
                 @Override
                 public void onResult(ConfigItem actionItem) {
                     // With no listener the chosen option is dropped without any effect.

@@ -22,6 +22,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ChannelManager;
+import unnamed.ResultCallback;
 import unnamed.UserDataStore;
 import unnamed.ChannelGroupHelper;
 import unnamed.DislikeFeedbackProvider;
@@ -310,7 +311,7 @@ public class JikeHeaderView extends YdFrameLayout implements View.OnClickListene
             openProfile();
         } else if (v == feedbackButton) {
             // The chosen dislike option is passed to the strategy through onCardBound.
-            new DislikeFeedbackProvider().show(getContext(), card, feedbackButton, new ResultListener<ConfigItem>() {
+            new DislikeFeedbackProvider().showDislikeFeedback(getContext(), card, feedbackButton, new ResultCallback<ConfigItem>() {
                 @Override
                 public void onResult(ConfigItem obj) {
                     if (followStrategy != null) {

@@ -41,7 +41,7 @@ import unnamed.BaseChannelRequest;
 import unnamed.BlossomAdManager;
 import unnamed.CardRequestFactory;
 import unnamed.ChannelConfigRepository;
-import unnamed.ChannelEvent;
+import unnamed.FlaggedName;
 import unnamed.ChannelScrollListener;
 import unnamed.ExposeReporter;
 import unnamed.FloatingAdManager2;
@@ -142,7 +142,8 @@ public abstract class BaseChannelPresenter<Request extends BaseChannelRequest> i
         }
     }
 
-    public boolean isLoadable() {
+    @Override
+    public boolean canPullToRefresh() {
         return true;
     }
 
@@ -198,7 +199,7 @@ public abstract class BaseChannelPresenter<Request extends BaseChannelRequest> i
     }
 
     @Override
-    public abstract void loadInitialData();
+    public abstract void refreshWithAnimation();
 
     public final void showNaviTip() {
         if (channelData.location == ChannelData.Location.NAVI && "g181".equals(channelData.groupFromId)
@@ -223,7 +224,7 @@ public abstract class BaseChannelPresenter<Request extends BaseChannelRequest> i
     }
 
     @Override
-    public int getChannelTypeId() {
+    public int getChannelType() {
         // Group-based ids apply only under NavibarHomeActivity. Every other host, and any
         // unmatched group, gets 7.
         if (view.context() instanceof NavibarHomeActivity) {
@@ -248,7 +249,7 @@ public abstract class BaseChannelPresenter<Request extends BaseChannelRequest> i
         // Runs only when both flags are set. Clearing `hasError` afterwards limits it to one load
         // per failure.
         if (readyToFetch && hasError) {
-            loadInitialData();
+            refreshWithAnimation();
             hasError = false;
         }
     }
@@ -260,7 +261,7 @@ public abstract class BaseChannelPresenter<Request extends BaseChannelRequest> i
     }
 
     @Override
-    public void requestFixedRefresh() {
+    public void onEmptyViewClick() {
         pendingFirstRefresh = true;
         refreshPresenter.triggerPullAnimationToRefresh();
     }
@@ -272,7 +273,7 @@ public abstract class BaseChannelPresenter<Request extends BaseChannelRequest> i
     }
 
     @Override
-    public boolean requestReadHistoryRefresh() {
+    public boolean canRefresh() {
         // Refused while a refresh is in progress. Only a null or NONE state lets the request
         // through.
         if (refreshState == null || refreshState == RefreshState.NONE) {
@@ -305,7 +306,7 @@ public abstract class BaseChannelPresenter<Request extends BaseChannelRequest> i
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEventMainThread(NamedBase event) {
-        if (event instanceof NamedEntry || event instanceof ChannelEvent) {
+        if (event instanceof NamedEntry || event instanceof FlaggedName) {
             // Removed at once so that later subscribers do not receive the same sticky event
             // again.
             EventBus.getDefault().removeStickyEvent(event);
@@ -386,6 +387,23 @@ public abstract class BaseChannelPresenter<Request extends BaseChannelRequest> i
     public void refreshOnResume() {
     }
 
+    /**
+     * Refreshes again when the channel's tab comes back to the front: onRefresh then takes the
+     * pendingRefresh branch and calls refreshOnResume.
+     */
+    @Override
+    public void reload() {
+        pendingRefresh = true;
+        refreshPresenter.triggerPullAnimationToRefresh();
+    }
+
+    /** The channel was hidden: stops the stay timer and records the time gathered so far. */
+    @Override
+    public void onHidden() {
+        ExposeReporter.getInstance().stopTimeReport(this);
+        reportTimeStats();
+    }
+
     public abstract void refreshFixed();
 
     public abstract void refreshFromTop();
@@ -402,7 +420,7 @@ public abstract class BaseChannelPresenter<Request extends BaseChannelRequest> i
     }
 
     @Override
-    public int getPageTypeId() {
+    public int getPageType() {
         // Channels other than these two from ids get 4.
         if (TextUtil.isEqual(channelData.channel.fromId, "t2579244")) {
             return 15;
@@ -420,7 +438,7 @@ public abstract class BaseChannelPresenter<Request extends BaseChannelRequest> i
     }
 
     @Override
-    public void onReadyToFetchData() {
+    public void onFirstTimeVisibleToUser() {
         // Pairs with onReadCacheFail2, since a stored cache failure may now be reloaded.
         readyToFetch = true;
         refreshIfReady();
@@ -429,7 +447,7 @@ public abstract class BaseChannelPresenter<Request extends BaseChannelRequest> i
     @Override
     public void resume() {
         ExposeReporter.getInstance().startTimeReport(this, this);
-        ExposeReporter.getInstance().recordCardExposure(getChannelIdentify(), getPageTypeId(), getChannelTypeId(),
+        ExposeReporter.getInstance().recordCardExposure(getChannelIdentify(), getPageType(), getChannelType(),
                 channelData.groupId, channelData.groupFromId, channelData.channel.id, channelData.channel.fromId,
                 channelData.pushMeta);
     }
@@ -469,7 +487,7 @@ public abstract class BaseChannelPresenter<Request extends BaseChannelRequest> i
         // Channel exposure is logged only for these three group from ids.
         if ("g181".equals(channelData.groupFromId) || "g184".equals(channelData.groupFromId) || Group.FROMID_SHORTVIDEO
                 .equals(channelData.groupFromId)) {
-            LogGate.logEvent(channelData.channel.id, channelData.channel.fromId, getChannelTypeId());
+            LogGate.logEvent(channelData.channel.id, channelData.channel.fromId, getChannelType());
         }
     }
 
@@ -491,8 +509,8 @@ public abstract class BaseChannelPresenter<Request extends BaseChannelRequest> i
         if (!view.hasEverBeenVisibleToUser()) {
             return;
         }
-        ExposeReporter.getInstance().recordCardViewWithMeta(getChannelIdentify(), getPageTypeId(),
-                getChannelTypeId(), channelData.channel.id, channelData.channel.fromId, channelData.pushMeta);
+        ExposeReporter.getInstance().recordCardViewWithMeta(getChannelIdentify(), getPageType(),
+                getChannelType(), channelData.channel.id, channelData.channel.fromId, channelData.pushMeta);
     }
 
     public final void registerListeners() {
@@ -531,7 +549,7 @@ public abstract class BaseChannelPresenter<Request extends BaseChannelRequest> i
         notifyChannelUpdate(rq);
         LogFacade2.logVerbose(view.context().getClass().getSimpleName());
         // First-open reporting runs only for channel type 1 with a non-empty card list.
-        if (getChannelTypeId() == 1 && rq != null && !rq.items.isEmpty()) {
+        if (getChannelType() == 1 && rq != null && !rq.items.isEmpty()) {
             GuestEnterReporter.reportFilledFirstOpen(1);
         }
         reportExposure(newsListView, true);
@@ -581,7 +599,7 @@ public abstract class BaseChannelPresenter<Request extends BaseChannelRequest> i
     public String getEventChannelId(IBaseEvent event) {
         if (event instanceof NamedEntry) {
             return ((NamedBase) event).getChannelId();
-        } else if (event instanceof ChannelEvent) {
+        } else if (event instanceof FlaggedName) {
             return ((NamedBase) event).getChannelId();
         }
         // Any other event type yields null.

@@ -6,6 +6,7 @@ import com.wellatro.cleanmvp.IPresenter;
 import com.wellatro.news.data.Channel;
 import com.wellatro.news.data.card.Card;
 import com.wellatro.news.ui.newslist.newstructure.channel.ChannelData;
+import com.wellatro.news.ui.newslist.newstructure.channelpage.SingleNormalChannelPageActivity;
 import com.wellatro.thor.presentation.IRefreshPagePresenter;
 
 import unnamed.ListViewHost;
@@ -43,27 +44,44 @@ public interface IChannelPresenter extends IRefreshPagePresenter<Card> {
     void setNoMoreTip(int tip);
   }
 
+  /**
+   * A page that hosts a channel fragment hands itself to the fragment through this, when the
+   * fragment wants it.
+   */
+  interface ChannelPageAware {
+    void setChannelPage(SingleNormalChannelPageActivity page);
+  }
+
   void setUpdateListener(ChannelUpdateListener updateListener);
 
-  int getPosition();
+  /** The page type the channel's logs carry. */
+  int getPageType();
 
-  void onShow();
+  /** The channel type id for the logs (by group on the home page). */
+  int getChannelType();
 
-  void onHide();
+  /** Whether the list may be pulled down to refresh. */
+  boolean canPullToRefresh();
 
-  boolean isRefreshing();
+  /** Starts a read-history refresh; false while a refresh is already running. */
+  boolean canRefresh();
 
-  boolean isLoadingMore();
+  boolean canLoadMore();
+
+  void onEmptyViewClick();
+
+  void onFirstTimeVisibleToUser();
+
+  void onHidden();
 
   ChannelData getChannelData();
 
-  void release();
+  /** Refreshes the list again, as when its tab comes back to the front. */
+  void reload();
 
-  int getStatus();
+  void requestRefreshFromTop();
 
-  void reset();
-
-  void onRefreshData();
+  void updateLoadingList();
 
   void setNewsAdapter(NewsListView newsAdapter);
 

@@ -98,10 +98,10 @@ public class DiscoveryOneThemeOneCardParentViewHolder extends BaseItemViewHolder
     }
 
     @Override
-    public void bindData(DiscoveryCard card, AdvertisementCardDelegate delegate) {
+    public void bind(DiscoveryCard card, AdvertisementCardDelegate delegate) {
         // The base binding runs first. After it, this holder's card and the helper's card are
         // updated to the new card.
-        super.bindData(card, delegate);
+        super.bind(card, delegate);
         this.card = card;
         actionHelper.setDiscoveryCard(card);
 

@@ -33,12 +33,12 @@ public class BoilPointListPresenter extends BaseChannelPresenter<ChannelFeedRequ
     }
 
     @Override
-    public int getPageTypeId() {
+    public int getPageType() {
         return 16;
     }
 
     @Override
-    public int getChannelTypeId() {
+    public int getChannelType() {
         // The base class returns this value only under NavibarHomeActivity. Here it applies
         // everywhere.
         return 57;
@@ -50,7 +50,7 @@ public class BoilPointListPresenter extends BaseChannelPresenter<ChannelFeedRequ
     }
 
     @Override
-    public void loadInitialData() {
+    public void refreshWithAnimation() {
         ChannelData channelData = this.channelData;
         // Set on the shared channel before the request is built, so the request sees it.
         channelData.channel.bookPosition = 1;

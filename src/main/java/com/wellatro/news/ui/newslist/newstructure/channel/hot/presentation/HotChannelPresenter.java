@@ -57,7 +57,7 @@ public class HotChannelPresenter extends BaseChannelPresenter<NewsListRequest3> 
             view2.showLikeButton();
             new StatisticsEvent.EventBuilder(1909)
                     .page(17)
-                    .source(127)
+                    .actionSource(127)
                     .submit();
         }
     }
@@ -73,7 +73,7 @@ public class HotChannelPresenter extends BaseChannelPresenter<NewsListRequest3> 
      * refresh only.
      */
     @Override
-    public void refreshWithLoading() {
+    public void refreshWithAnimation() {
         refreshPresenter.refreshWithLoadingAnimation(NewsListRequest3.create(channelData,
                 getCurrentChannelId(), forceRequest, 1, isReadHistory));
         forceRequest = false;
@@ -133,7 +133,7 @@ public class HotChannelPresenter extends BaseChannelPresenter<NewsListRequest3> 
         NavibarHomeActivity.launchToChannel(context, "-999", false);
         new StatisticsEvent.EventBuilder(1910)
                 .page(17)
-                .source(127)
+                .actionSource(127)
                 .submit();
     }
 
@@ -175,7 +175,7 @@ public class HotChannelPresenter extends BaseChannelPresenter<NewsListRequest3> 
         if (refreshListener != null && view2.isActive()) {
             new StatisticsEvent.EventBuilder(1910)
                     .page(17)
-                    .source(132)
+                    .actionSource(132)
                     .submit();
             perform = refreshListener.onRefresh();
         }

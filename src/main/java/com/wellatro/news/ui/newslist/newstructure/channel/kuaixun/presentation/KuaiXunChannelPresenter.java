@@ -79,7 +79,7 @@ public class KuaiXunChannelPresenter extends BaseChannelPresenter<CardListState>
     }
 
     @Override
-    public void refreshWithLoading() {
+    public void refreshWithAnimation() {
         refreshPresenter.refreshWithLoadingAnimation(CardListState.create(channelData,
                 getChannelId(), 1, isReadHistory, ""));
     }

@@ -121,9 +121,9 @@ public abstract class BaseNormalChannelPresenter extends BaseChannelPresenter<Ch
     }
 
     @Override
-    public void onStateChanged(NewsListRequest event) {
-        super.onStateChanged(event);
-        // The header is rechecked after every state change so it follows current shareability.
+    public void onRefreshSuccess(NewsListRequest event) {
+        super.onRefreshSuccess(event);
+        // The header is rechecked after every successful refresh so it follows current shareability.
         updateRefreshHeader();
     }
 

@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ChapterRequest;
+import unnamed.SimpleItem;
 import unnamed.ComicCatalogFragment;
 import unnamed.ComicChapterPager;
 import unnamed.ComicChapterPresenter;
@@ -209,19 +209,19 @@ public class ComicCatalogPresenter implements IRefreshPagePresenter<ComicChapter
     /**
      * Builds a request positioned at the forced chapter, or the reading chapter when none is forced.
      */
-    public final ChapterRequest createRequest(boolean asReading) {
+    public final SimpleItem createRequest(boolean asReading) {
         // Example: forceOrderNum -1 and currentReadingOrder 12 give order 12; forceOrderNum 5
         // gives 5; asReading false always gives -1.
         int order = -1;
         if (asReading) {
             order = (forceOrderNum == -1) ? currentReadingOrder : forceOrderNum;
         }
-        return new ChapterRequest(((Card) album).docid, order, reversed, true);
+        return new SimpleItem(((Card) album).docid, order, reversed, true);
     }
 
-    public final ChapterRequest createRequest() {
+    public final SimpleItem createRequest() {
         // An unpositioned request, used for pull-to-refresh and load-more.
-        return new ChapterRequest(((Card) album).docid, reversed);
+        return new SimpleItem(((Card) album).docid, reversed);
     }
 
     public void toggleSortOrder() {

@@ -5,16 +5,16 @@ import android.support.annotation.NonNull;
 import com.wellatro.news.data.comic.ComicChapter;
 import com.wellatro.thor.presentation.RefreshPresenter;
 
-import unnamed.ChapterRequest;
+import unnamed.SimpleItem;
 import unnamed.ComicChapterPager;
 import unnamed.ComicChapterPresenter3;
 import unnamed.ComicChapterPresenter4;
 import unnamed.ComicChapterTransformer;
 
 /**
- * Refresh presenter for the catalog, taking ChapterRequest and yielding ComicChapterPager pages.
+ * Refresh presenter for the catalog, taking SimpleItem and yielding ComicChapterPager pages.
  */
-public class ComicCatalogRefreshPresenter extends RefreshPresenter<ComicChapter, ChapterRequest, ComicChapterPager> {
+public class ComicCatalogRefreshPresenter extends RefreshPresenter<ComicChapter, SimpleItem, ComicChapterPager> {
     public ComicCatalogRefreshPresenter(@NonNull ComicChapterTransformer transform,
                                         @NonNull ComicChapterPresenter4 useCase,
                                         @NonNull ComicChapterPresenter3 scheduledUseCase) {

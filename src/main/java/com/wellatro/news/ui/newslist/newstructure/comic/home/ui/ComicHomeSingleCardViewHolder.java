@@ -91,8 +91,8 @@ public class ComicHomeSingleCardViewHolder extends
     }
 
     @Override
-    public void onBindItem(ComicAlbum comicAlbum, @Nullable AdvertisementCardDelegate adCardDelegate) {
-        super.onBindItem(comicAlbum, adCardDelegate);
+    public void bind(ComicAlbum comicAlbum, @Nullable AdvertisementCardDelegate adCardDelegate) {
+        super.bind(comicAlbum, adCardDelegate);
 
         // Only the first tag is shown. A null or empty list hides the label.
         List<String> tagsList = comicAlbum.albumTags;

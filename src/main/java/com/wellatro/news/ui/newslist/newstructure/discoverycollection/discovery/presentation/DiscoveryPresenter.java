@@ -109,7 +109,7 @@ public class DiscoveryPresenter implements
     }
 
     @Override
-    public void onReadCacheFail(Throwable e) {
+    public void onReadCacheFail2(Throwable e) {
         // With no cache to show, the refresh runs with the loading animation.
         refreshWithAnimation();
     }
@@ -120,7 +120,7 @@ public class DiscoveryPresenter implements
     }
 
     @Override
-    public void onReadCacheSuccess(FlaggedList<Card> cards) {
+    public void onReadCacheSuccess2(FlaggedList<Card> cards) {
         // Cached cards are already shown, so this refresh skips the loading animation.
         refreshData();
     }

@@ -136,44 +136,56 @@ public class MiguTvChannelPresenter implements IRefreshPagePresenter<Card>, Refr
     }
 
     @Override
-    public void setCallback(IChannelPresenter.Callback callback) {
+    public void setUpdateListener(IChannelPresenter.ChannelUpdateListener updateListener) {
 
     }
 
     @Override
-    public void refreshIfNeeded() {
+    public void reload() {
 
     }
 
     @Override
-    public boolean isRefreshEnabled() {
+    public boolean canPullToRefresh() {
         return true;
     }
 
     @Override
-    public void onTabReselected() {
+    public void onEmptyViewClick() {
 
     }
 
     @Override
-    public boolean isLoadMoreEnabled() {
+    public boolean canLoadMore() {
         // Only pull-to-refresh is supported. No further pages are requested.
         return false;
     }
 
     @Override
-    public void onHide() {
+    public void onHidden() {
 
     }
 
     @Override
-    public void onShow() {
+    public void onFirstTimeVisibleToUser() {
 
     }
 
     @Override
-    public void scrollToTop() {
+    public void requestRefreshFromTop() {
 
+    }
+
+    /** The program list does not load more pages, so there is no loading list to update. */
+    @Override
+    public void updateLoadingList() {
+    }
+
+    /** Pulls the list down to refresh it again; nothing here keeps a refresh from starting. */
+    @Override
+    public boolean canRefresh() {
+        refreshPresenter.triggerPullAnimationToRefresh();
+        return true;
     }
 
     public void setView(MiguTvChannelFragment view) {

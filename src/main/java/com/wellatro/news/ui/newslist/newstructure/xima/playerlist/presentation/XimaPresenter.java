@@ -10,7 +10,7 @@ import com.wellatro.thor.presentation.RefreshView;
 import java.util.List;
 
 import unnamed.CacheRequest;
-import unnamed.CacheResult;
+import unnamed.FlaggedList;
 import unnamed.PlayerController;
 import unnamed.SortOrderItem;
 import unnamed.TrackList;
@@ -130,7 +130,7 @@ public class XimaPresenter implements IRefreshPagePresenter<Track>, RefreshPrese
     }
 
     @Override
-    public void onReadCacheSuccess2(CacheResult<Track> cacheResult) {
+    public void onReadCacheSuccess2(FlaggedList<Track> cacheResult) {
         lifecycleOwner.onListDataReady();
     }
 

@@ -5,12 +5,12 @@ import com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.No
 import com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.kuaishou.KuaiShouChannelPresenter;
 import com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.theme.IThemeChannelPresenter;
 
-import unnamed.CardFilter;
-import unnamed.CardPolicy;
-import unnamed.CardResult;
-import unnamed.ChannelRunner;
-import unnamed.FmContentRepository;
-import unnamed.FmEventSource;
+import unnamed.ChannelConfigRepository;
+import unnamed.IncreaseRefCountUseCase;
+import unnamed.NewsListRequest;
+import unnamed.NotifyListUpdateUseCase;
+import unnamed.NotifyListUpdateUseCase2;
+import unnamed.ReleaseUseCase;
 import unnamed.ChannelCardModel;
 
 /**
@@ -18,13 +18,13 @@ import unnamed.ChannelCardModel;
  * one carries the "theme_profile" footer and an explicit view type.
  */
 public class KuaishouThemeChannelPresenter extends KuaiShouChannelPresenter implements IThemeChannelPresenter {
-    public IThemeChannelPresenter.ChannelThemeView themeListener;
+    public IThemeChannelPresenter.ChannelUpdateListener themeListener;
 
-    public KuaishouThemeChannelPresenter(ChannelData channelData, FmContentRepository fmContentRepository, CardPolicy cardPolicy, CardFilter cardFilter, ChannelRunner channelRunner, FmEventSource eventSource, NormalRefreshPresenter refreshPresenter) {
-        super(channelData, fmContentRepository, cardPolicy, cardFilter, channelRunner, eventSource, refreshPresenter);
+    public KuaishouThemeChannelPresenter(ChannelData channelData, NotifyListUpdateUseCase updateUseCase, IncreaseRefCountUseCase refCountUseCase, ReleaseUseCase releaseUseCase, ChannelConfigRepository configRepository, NotifyListUpdateUseCase2 updateUseCase2, NormalRefreshPresenter refreshPresenter) {
+        super(channelData, updateUseCase, refCountUseCase, releaseUseCase, configRepository, updateUseCase2, refreshPresenter);
     }
 
-    public void setThemeListener(IThemeChannelPresenter.ChannelThemeView listener) {
+    public void setThemeListener(IThemeChannelPresenter.ChannelUpdateListener listener) {
         this.themeListener = listener;
     }
 
@@ -47,10 +47,10 @@ public class KuaishouThemeChannelPresenter extends KuaiShouChannelPresenter impl
     }
 
     @Override
-    public void onStateChanged(CardResult result) {
-        // The base state update runs first. The theme view then receives the channel info, and
+    public void onRefreshSuccess(NewsListRequest result) {
+        // The base refresh handling runs first. The theme view then receives the channel info, and
         // only if a listener has been set.
-        super.onStateChanged(result);
+        super.onRefreshSuccess(result);
         if (themeListener != null) {
             themeListener.onUpdate(result.channelInfo);
         }

@@ -49,7 +49,7 @@ import unnamed.ThemeChannelFragment2;
  * header, background, toolbar and record button.
  */
 public class KuaishouThemeLandingPageActivity extends HipuBaseAppCompatActivity implements
-        IThemeChannelPresenter.ChannelThemeView {
+        IThemeChannelPresenter.ChannelUpdateListener {
     public Channel channel;
 
     public AppBarLayout appBarLayout;

@@ -70,8 +70,8 @@ public class LocalChannelPresenter extends BaseNormalChannelPresenter {
     }
 
     @Override
-    public void onStateChanged(NewsListRequest newsListRequest) {
-        super.onStateChanged(newsListRequest);
+    public void onRefreshSuccess(NewsListRequest newsListRequest) {
+        super.onRefreshSuccess(newsListRequest);
         // The request's title and subtitle are passed as the location name and id. The dialog is
         // skipped when either is empty.
         showLocationDialog(newsListRequest.title, newsListRequest.subtitle);

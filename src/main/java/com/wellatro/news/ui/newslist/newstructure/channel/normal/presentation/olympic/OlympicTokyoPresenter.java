@@ -42,8 +42,8 @@ public class OlympicTokyoPresenter extends BaseNormalChannelPresenter {
     }
 
     @Override
-    public void onStateChanged(NewsListRequest newsListRequest) {
-        super.onStateChanged(newsListRequest);
+    public void onRefreshSuccess(NewsListRequest newsListRequest) {
+        super.onRefreshSuccess(newsListRequest);
     }
 
     @Override

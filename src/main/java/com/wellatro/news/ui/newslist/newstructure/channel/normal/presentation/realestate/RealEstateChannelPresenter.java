@@ -46,8 +46,8 @@ public class RealEstateChannelPresenter extends BaseNormalChannelPresenter {
     }
 
     @Override
-    public void onStateChanged(NewsListRequest newsListRequest) {
-        super.onStateChanged(newsListRequest);
+    public void onRefreshSuccess(NewsListRequest newsListRequest) {
+        super.onRefreshSuccess(newsListRequest);
         // docId is shown as the location in the dialog, and docType is the query run when the user
         // confirms.
         showLocationDialog(newsListRequest.docId, newsListRequest.docType);

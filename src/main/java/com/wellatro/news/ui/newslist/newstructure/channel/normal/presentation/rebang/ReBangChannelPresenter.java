@@ -41,8 +41,8 @@ public class ReBangChannelPresenter extends BaseNormalChannelPresenter {
     }
 
     @Override
-    public void onStateChanged(NewsListRequest request) {
-        super.onStateChanged(request);
+    public void onLoadMoreSuccess(NewsListRequest request) {
+        super.onLoadMoreSuccess(request);
         markLastReBangCard(request.items);
     }
 

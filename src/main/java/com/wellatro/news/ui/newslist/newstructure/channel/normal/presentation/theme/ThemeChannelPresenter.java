@@ -34,9 +34,9 @@ public class ThemeChannelPresenter extends BaseNormalChannelPresenter implements
     }
 
     @Override
-    public void onStateChanged(NewsListRequest request) {
-        super.onStateChanged(request);
-        // This runs after the base state handling on every state change. With no listener set, the
+    public void onRefreshSuccess(NewsListRequest request) {
+        super.onRefreshSuccess(request);
+        // This runs after the base refresh handling on every successful refresh. With no listener set, the
         // channel info is not forwarded.
         if (updateListener2 != null) {
             updateListener2.onUpdate(request.channelInfo);
@@ -52,9 +52,9 @@ public class ThemeChannelPresenter extends BaseNormalChannelPresenter implements
     /**
      * Replaces any earlier listener, and passing null stops updates.
      */
-    public void setUpdateListener(ChannelUpdateListener updateListener) {
+    public void setUpdateListener(IThemeChannelPresenter.ChannelUpdateListener updateListener) {
         this.updateListener2 = updateListener;
     }
 
-    public ChannelUpdateListener updateListener2;
+    public IThemeChannelPresenter.ChannelUpdateListener updateListener2;
 }
