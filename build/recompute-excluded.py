@@ -10,7 +10,8 @@ commit's classes are in the build.
 Usage: build/recompute-excluded.py [--keep-log DIR]   (from the project root; runs Maven once to
 prepare the AARs, the R classes and the class path)
 """
-import os, re, shutil, subprocess, sys, tempfile
+import os
+import re, shutil, subprocess, sys, tempfile
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 SRC = os.path.join(ROOT, "src/main/java")
@@ -104,6 +105,11 @@ def main():
                             "-no-stdlib", "-no-reflect", "-jvm-target", "17", "-nowarn", "-cp", classpath,
                             "-d", kt_out, tree, *fixed])
                 bad = failing(done.stdout + done.stderr, tree)
+                # A Java class whose supertype dropped out fails Kotlin without a location: drop it too.
+                for name in re.findall(r"class ([\w.]+), unresolved supertypes", done.stdout + done.stderr):
+                    rel = name.replace(".", "/") + ".java"
+                    if rel in included:
+                        bad.add(rel)
                 if done.returncode and not bad:
                     sys.exit("Kotlin failed:\n" + done.stdout + done.stderr)
             if not bad:

@@ -87,6 +87,7 @@ public class Downloader implements Serializable {
     public HashMap<String, String> domainMap = new HashMap<String, String>();
 
     public class CdnSwitchHandler implements ErrorHandler {
+        public final Downloader downloader = Downloader.this;
 
         public CdnSwitchHandler() {
         }

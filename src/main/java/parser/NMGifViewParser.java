@@ -6,7 +6,7 @@ import com.wellatro.local.widget.GifViewParser;
 import com.wellatro.news.helper.ImageFormat;
 import com.wellatro.nightmode_widget.NMYdNetworkImageView;
 
-import unnamed.ImageOptions;
+import unnamed.GifUrlAttribute;
 import unnamed.IntegerStringConverter;
 
 public class NMGifViewParser extends NMBaseViewParser<NMYdNetworkImageView> {
@@ -21,8 +21,8 @@ public class NMGifViewParser extends NMBaseViewParser<NMYdNetworkImageView> {
      * Values the options object cannot handle are ignored, and the current image is kept. Accepted
      * values are always loaded as GIF.
      */
-    public void bindData(NMYdNetworkImageView v, String value, ImageOptions parser) {
-        if (parser.canHandle(value)) {
+    public void bindData(NMYdNetworkImageView v, String value, GifUrlAttribute parser) {
+        if (parser.isValid(value)) {
             v.withFormat(ImageFormat.GIF).withSource(parser.apply(value)).build();
         }
     }

@@ -101,7 +101,7 @@ public abstract class AbstractAdOverlay implements BuoyAdManager.BuoyAdListener,
 
         // A JiLi card on screen can only be replaced by another JiLi card. Non-JiLi cards must
         // also pass canShow.
-        return !suppressed && !disabled && !(currentCard instanceof JiLiAdCard && !(card instanceof JiLiAdCard)) && (card instanceof JiLiAdCard || FloatingAdManager2.getInstance().canShow(card));
+        return !suppressed && !disabled && !(currentCard instanceof JiLiAdCard && !(card instanceof JiLiAdCard)) && (card instanceof JiLiAdCard || FloatingAdManager2.getInstance().canShowBuoy(card));
     }
 
     /**
@@ -182,7 +182,7 @@ public abstract class AbstractAdOverlay implements BuoyAdManager.BuoyAdListener,
         // FloatingAdManager2.
         if (!isJiLiCard) {
             BuoyAdManager.getInstance().clearAds();
-            FloatingAdManager2.getInstance().recordClose(card);
+            FloatingAdManager2.getInstance().onBuoyClosed(card);
         }
 
         // As in reportCardShown, dummy ads send no AdReporter event.
@@ -230,7 +230,7 @@ public abstract class AbstractAdOverlay implements BuoyAdManager.BuoyAdListener,
             if (helper == null) {
                 helper = new AdClickHandler3(card);
             } else {
-                helper.updateCard(card);
+                helper.bind(card);
             }
 
             // Without a container no click is handled, but the loader is still told of the click.
@@ -241,7 +241,7 @@ public abstract class AbstractAdOverlay implements BuoyAdManager.BuoyAdListener,
                     eventBuilder.setPageId(6619);
                     eventBuilder.send();
                     AdCardManager.getInstance().prepareVideoCard((JiLiAdCard) card, 1, ((JiLiAdCard) card).toastEntities);
-                    helper.handleJiLiClick(context, 1);
+                    helper.openAd(context, 1, null);
                 } else {
                     helper.handleClick(context);
                 }
@@ -284,10 +284,10 @@ public abstract class AbstractAdOverlay implements BuoyAdManager.BuoyAdListener,
             }
 
             String utk = UserDataStore.getInstance().getAccount().utk;
-            String clientId = DeviceInfoUtil2.getAndroidId();
-            String imeiStr = DeviceInfoUtil2.getImei();
-            String mac = DeviceInfoUtil2.getMacAddress();
-            String channelId = ChannelUtils.getChannel();
+            String clientId = DeviceUtils.getAndroidId();
+            String imeiStr = ImeiManager.getInstance().getImei();
+            String mac = DeviceUtils.getMacAddress();
+            String channelId = AppChannelUtil.getChannel();
             // Always contains the comma, so it is never empty and is always signed and sent.
             String gps = String.valueOf(LocationHelper.getLatitude()) + ',' + String.valueOf(LocationHelper.getLongitude());
             String timestamp = String.valueOf(DateUtils.toTimestamp(System.currentTimeMillis()));
@@ -440,7 +440,7 @@ public abstract class AbstractAdOverlay implements BuoyAdManager.BuoyAdListener,
             return;
         }
 
-        if (!(adCard instanceof JiLiAdCard) && !FloatingAdManager2.getInstance().canShow(adCard)) {
+        if (!(adCard instanceof JiLiAdCard) && !FloatingAdManager2.getInstance().canShowBuoy(adCard)) {
             return;
         }
 

@@ -35,33 +35,33 @@ public class AccountChangeListener implements AccountListener {
         if (account.accountType == 0) {
             ImeiManager.getInstance().onAccountChanged(account, cookie);
             GuestEnterReporter.ReportReason.ReportReasonBuilder builder = new GuestEnterReporter.ReportReason.ReportReasonBuilder();
-            builder.setFirstEnter(true);
-            builder.setReporter("auto");
-            builder.setPreviousPage(0);
-            builder.setButtonName(1);
-            builder.setApiName(GuestLoginApi.OTHER.getApiName());
-            builder.setExtra("");
+            builder.setAgreed(true);
+            builder.setReason("auto");
+            builder.setCode(0);
+            builder.setSource(1);
+            builder.setDetail(GuestLoginApi.OTHER.getApiName());
+            builder.setPosition("");
             boolean status = GuestEnterReporter.reportFirstEnterReason(builder.build());
-            InterestConfigManager.getInstance().refresh();
+            InterestConfigManager.getInstance().recordNewUserLogin();
             HipuAccount.loginTime = System.currentTimeMillis();
 
             ThreadUtil.execute(new Runnable() {
                 @Override
                 public void run() {
-                    JSONObject json = InterestConfigManager.getInstance().getPendingLog();
+                    JSONObject json = InterestConfigManager.getInstance().getInterestChoiceResult();
 
                     if (json != null) {
                         new SplashInterestLogTask(json, null).dispatch();
                         // Cleared only after a non-null log is dispatched, so a later account
                         // change does not send the same log again.
-                        InterestConfigManager.getInstance().setPendingLog((JSONObject) null);
+                        InterestConfigManager.getInstance().saveInterestChoiceResult((JSONObject) null);
                     }
                 }
             });
         } else {
-            DisplayModeManager.getInstance().setDisplayMode(1);
+            DisplayModeManager.getInstance().setMode(1);
             AccountProfileManager.getInstance().updateAccount(account);
-            NetworkReporter.getInstance().report();
+            NetworkReporter.getInstance().runAsync();
         }
 
         // The model reset here is refetched at the end, in the background task.
@@ -69,32 +69,32 @@ public class AccountChangeListener implements AccountListener {
         LogReporter.getInstance().onAccountSwitched();
 
         HipuApplication.getInstance().loadUserInfoAsync();
-        ExperimentManager.getInstance().reloadExperiments();
+        ExperimentManager.getInstance().checkAccountChanged();
 
-        DeepLinkManager.getInstance().resetDeferredLink();
-        ComponentRegistry.get(PopupViewContract.class).setEnabled(!PopupSwitch.isDisabled());
+        DeepLinkManager.getInstance().resetLoadedState();
+        ComponentRegistry.get(PopupViewContract.class).setVisible(!PrivacyGuard.needsConsent());
 
-        PushHelper.getInstance().syncSettings();
-        PushHelper.getInstance().bindAccount();
+        PushHelper.getInstance().syncPushSettings();
+        PushHelper.getInstance().runVendorTask();
         // The location steps run only with fine location granted; without it the location flag is
         // left unchanged.
         if (PermissionStrategyFactory.INSTANCE.currentStrategy().hasPermission("android.permission.ACCESS_FINE_LOCATION")) {
-            ClassRegistry.getInstance().requestLocation();
-            NewsApiRequests.setLocationEnabled(true);
-            WifiReporter.report();
+            ClassRegistry.getInstance().notifyRegistered();
+            NewsApiRequests.reloadChannelsIfNeeded(true);
+            WifiReporter.reportInBackground();
         }
 
         ChannelManager.getInstance().refreshChannels(true);
-        PopularChannelTipsManager.resetTips();
+        PopularChannelTipsManager.stopAndHide();
         ReadTracker.getInstance().clear();
         SessionState.setLastSyncTime(0L);
 
-        FavoriteDao2.fixLegacyData();
-        FavoriteDao2.cleanInvalidRecords();
-        ReadRecorder.clearBefore(0L, 1);
-        ReadRecorder.clearBefore(0L, 10);
-        HipuDBUtil.onLogin();
-        FeedbackMessageDao.clearAll();
+        FavoriteDao2.clearDocFavorites();
+        FavoriteDao2.clearJokeFavorites();
+        ReadRecorder.recordValue(0L, 1);
+        ReadRecorder.recordValue(0L, 10);
+        HipuDBUtil.clearHistoryDocs();
+        FeedbackMessageDao.deleteAll();
         CoinManager.reset();
         MessageCache.getInstance().clear();
         AppDataManager.getInstance().clearUserData();
@@ -109,7 +109,7 @@ public class AccountChangeListener implements AccountListener {
         SessionState.setChannelsDirty(true);
         ComponentHolder.getInstance().reset();
         RefreshControlUtil.recordOperation(RefreshControlUtil.OPERATION.LOGIN);
-        AnalyticsReporter.setUserId(String.valueOf(account.userId));
+        AnalyticsReporter.reportProfileSignIn(String.valueOf(account.userId));
         ThreadUtil.execute(new Runnable() {
             @Override
             public void run() {
@@ -118,7 +118,7 @@ public class AccountChangeListener implements AccountListener {
                 NBSAppAgent.setUserIdentifier(String.valueOf(UserDataStore.getInstance().getAccount().userId));
                 ComponentRegistry.get(AccountModel.class).fetch();
                 PointsAccountTask task = new PointsAccountTask(null);
-                task.prepareRequest();
+                task.enableGetAction();
                 task.dispatch();
 
                 OfflineSetting.getInstance().stopCurrentDownloadService();

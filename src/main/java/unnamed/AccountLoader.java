@@ -40,7 +40,7 @@ public class AccountLoader implements UserInfoModel {
                 account.nickname = userName;
         }
         account.normalize();
-        ComponentRegistry.get(LoginService.class).saveAccount(cookie, account);
+        ComponentRegistry.get(LoginService.class).updateAccount(cookie, account);
         return this;
     }
 }

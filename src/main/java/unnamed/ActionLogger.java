@@ -400,6 +400,53 @@ public final class ActionLogger {
 			return setUserActionReport(report);
 		}
 
+		/*
+		 * The exposure reports (ExposeReporter) add the visible range, the referring channel and
+		 * the channel name; the log has no context field for them, so they travel as trans-info
+		 * pairs.
+		 */
+		public ActionEventBuilder setFirstPos(int firstPos) {
+			return addTransInfo("first_pos", String.valueOf(firstPos));
+		}
+
+		public ActionEventBuilder setLastPos(int lastPos) {
+			return addTransInfo("last_pos", String.valueOf(lastPos));
+		}
+
+		public ActionEventBuilder setRefChannel(String refChannel) {
+			return addTransInfo("ref_channel", refChannel);
+		}
+
+		public ActionEventBuilder setRefFrom(String refFrom) {
+			return addTransInfo("ref_from", refFrom);
+		}
+
+		/** The click's position type, kept as the context's action source. */
+		public ActionEventBuilder setPosType(int posType) {
+			return setActionSrc(posType);
+		}
+
+		public ActionEventBuilder setPrevPage(int previousPage) {
+			return setPreviousPage(previousPage);
+		}
+
+		public ActionEventBuilder setRefDocId(String refDocId) {
+			return addTransInfo("ref_docid", refDocId);
+		}
+
+		/** The source the app was opened from (AppConfig.sourceFrom). */
+		public ActionEventBuilder setSourceFrom(String sourceFrom) {
+			return addTransInfo("source_from", sourceFrom);
+		}
+
+		public ActionEventBuilder setSourceDetail(String sourceDetail) {
+			return addTransInfo("source_detail", sourceDetail);
+		}
+
+		public ActionEventBuilder setChannelName(String channelName) {
+			return addTransInfo("channel_name", channelName);
+		}
+
 		public ActionEventBuilder setActionReport(OnlineUserActionReport report) {
 			return setUserActionReport(report);
 		}
@@ -1027,6 +1074,80 @@ public final class ActionLogger {
 
 		public ActionReportBuilder setExtraInfo(String feedContent) {
 			return setFeedContent(feedContent);
+		}
+
+		/*
+		 * The guest-entry reports (GuestEnterReporter) name the report's fields after their own
+		 * meaning; each one is kept in the report field that holds that kind of value.
+		 */
+		public ActionReportBuilder setActionId(int action) {
+			return setAction(action);
+		}
+
+		/** Where the user came from (an "from" enum): the report's open-from. */
+		public ActionReportBuilder setFrom(int from) {
+			return setOpenFrom(from);
+		}
+
+		/** The module (page enum) the action happened in. */
+		public ActionReportBuilder setModule(int module) {
+			return setPage(module);
+		}
+
+		public ActionReportBuilder setSource(int source) {
+			return setType(source);
+		}
+
+		/** A "1"/"0" flag: the report's status. */
+		public ActionReportBuilder setFlag(String flag) {
+			return setStatus(flag);
+		}
+
+		public ActionReportBuilder setContent(String content) {
+			return setReason(content);
+		}
+
+		public ActionReportBuilder setDetail(String detail) {
+			return setFeedContent(detail);
+		}
+
+		public ActionReportBuilder setCode(String code) {
+			return setErrorCode(code);
+		}
+
+		public ActionReportBuilder setPosition(String position) {
+			return setApiPosition(position);
+		}
+
+		/** The element (widget) acted on, e.g. "privacy_window". */
+		public ActionReportBuilder setElement(String element) {
+			return setWidgetName(element);
+		}
+
+		/** The choice made on the element, e.g. "yes". */
+		public ActionReportBuilder setClickValue(String clickValue) {
+			return setWidgetChoose(clickValue);
+		}
+
+		public ActionReportBuilder setPageType(String pageType) {
+			return setActionType(pageType);
+		}
+
+		/** The a/b-test groups: bucket fields of the report. */
+		public ActionReportBuilder setGroupIds(String groupIds) {
+			return setGroupIdReturn(groupIds);
+		}
+
+		public ActionReportBuilder setAbtestDiscovery(String bucket) {
+			return setBucketReturn(bucket);
+		}
+
+		public ActionReportBuilder setAbtestGame(String bucket) {
+			return setLocalBucketReturn(bucket);
+		}
+
+		public ActionReportBuilder setAdvertising(String bucket) {
+			return setLocalCrowdinterestBucketReturn(bucket);
 		}
 	}
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 
@@ -26,27 +27,27 @@ public class ActionReporter {
      */
     public static void reportInterestShown(int value) {
         //上报兴趣内容展示
-        ActionEvent.ActionReportBuilder onlineBuilder = new ActionEvent.ActionReportBuilder();
-        onlineBuilder.setActionType(2);
+        ActionLogger.ActionReportBuilder onlineBuilder = new ActionLogger.ActionReportBuilder();
+        onlineBuilder.setActionType(String.valueOf(2));
         OnlineUserActionReport onlineUserActionReport = onlineBuilder.build();
-        ActionEvent.ActionEventBuilder actionEventBuilder = new ActionEvent.ActionEventBuilder(17);
+        ActionLogger.ActionEventBuilder actionEventBuilder = new ActionLogger.ActionEventBuilder(17);
         actionEventBuilder.setReport(onlineUserActionReport);
-        actionEventBuilder.setValue(value);
+        actionEventBuilder.setValue(String.valueOf(value));
         actionEventBuilder.send();
     }
 
     public static void reportInterestChoice(String interestId, int value, String choose) {
         //上报兴趣选择
-        ActionEvent.ActionReportBuilder builder = new ActionEvent.ActionReportBuilder();
-        builder.setActionType(3);
-        builder.setChoice(choose);
+        ActionLogger.ActionReportBuilder builder = new ActionLogger.ActionReportBuilder();
+        builder.setActionType(String.valueOf(3));
+        builder.setWidgetChoose(choose);
 
-        builder.setInterestId(interestId);
+        builder.setWidgetName(interestId);
         OnlineUserActionReport report = builder.build();
 
-        ActionEvent.ActionEventBuilder actionEventBuilder1 = new ActionEvent.ActionEventBuilder(17);
+        ActionLogger.ActionEventBuilder actionEventBuilder1 = new ActionLogger.ActionEventBuilder(17);
         actionEventBuilder1.setReport(report);
-        actionEventBuilder1.setValue(value);
+        actionEventBuilder1.setValue(String.valueOf(value));
         actionEventBuilder1.send();
         Logger.d("InterestUtils", "reportOnlineClick=" + interestId  + "choose=" + choose);
 
@@ -64,5 +65,39 @@ public class ActionReporter {
             // After finishing the caller, the 0, 0 transition suppresses the animation.
             activity.overridePendingTransition(0, 0);
         }
+    }
+
+    /** Reports that the page was shown: the page-view event with the page id and the extra values. */
+    public static void reportPageView(int pageId, ContentValues values) {
+        LogReporter.logAsyncEvent(pageId, values);
+    }
+
+    /** Reports a user action by its action id alone. */
+    public static void reportAction(int actionId) {
+        new StatisticsEvent.EventBuilder(actionId).send();
+    }
+
+    /** Reports a user action on a page and card (ids of the report enums). */
+    public static void reportAction(int actionId, int pageId, int cardId) {
+        LogReporter.logIntTriple(actionId, pageId, cardId);
+    }
+
+    /** Reports how long (seconds) the page stayed in front (the page-stay event). */
+    public static void reportDuration(int pageId, int seconds) {
+        StatisticsEvent.EventBuilder builder = new StatisticsEvent.EventBuilder(1501);
+        builder.setDuration(seconds);
+        builder.setPageId(pageId);
+        builder.dispatch();
+    }
+
+    /** Reports a user action on a page and card with extra values (may be null). */
+    public static void reportAction(int actionId, int pageId, int cardId, ContentValues values) {
+        StatisticsEvent.EventBuilder builder = new StatisticsEvent.EventBuilder(actionId);
+        builder.setPage(pageId);
+        builder.setCard(cardId);
+        if (values != null && values.size() != 0) {
+            builder.putExtras(values);
+        }
+        builder.send();
     }
 }

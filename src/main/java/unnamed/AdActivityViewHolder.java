@@ -33,27 +33,27 @@ public class AdActivityViewHolder extends LargeImageViewHolder4 {
                 String landingPageUrl;
 
                 //处理表单情景：点击区域为表单Url时，打开表单H5
-                if (!TextUtils.isEmpty(card.huodongFormUrl)) {
-                    landingPageUrl = card.huodongFormUrl;
+                if (!TextUtils.isEmpty(advertisement.huodongFormUrl)) {
+                    landingPageUrl = advertisement.huodongFormUrl;
                 } else {
                     //处理正常情景：点击活动时，按照正常广告点击处理
-                    landingPageUrl = card.getClickUrl();
+                    landingPageUrl = advertisement.getClickUrl();
                 }
 
                 //判断Url是否存在
                 if (!TextUtils.isEmpty(landingPageUrl) && !"null".equalsIgnoreCase(landingPageUrl)) {
                     RouterHelper.RouteRequest request = RouterHelper.getInstance().build("/m/adwebview");
-                    request.withSerializable("ad_card", card);
+                    request.withSerializable("ad_card", advertisement);
                     // The web view always gets the click URL with a query appended. Only the
                     // landing-page report below uses the chosen form or click URL.
-                    request.withString("url", AdMonitorReporter.appendQuery(card.getClickUrl(), String.valueOf(card.getAid()), true));
+                    request.withString("url", AdMonitorReporter.appendQuery(advertisement.getClickUrl(), String.valueOf(advertisement.getAid()), true));
                     request.withLong("cid", cid);
                     request.navigate();
 
-                    AdReporter.reportReserve(card, null, null, null);
-                    AdReporter.reportClick(card,true, null);
+                    AdReporter.reportReserve(advertisement, null, null, null);
+                    AdReporter.reportClick(advertisement,true, null);
 
-                    AdReporter.reportLandingPage(card, cid, landingPageUrl);
+                    AdReporter.reportLandingPage(advertisement, cid, landingPageUrl);
 
                 }
             }
@@ -64,10 +64,10 @@ public class AdActivityViewHolder extends LargeImageViewHolder4 {
     public void bindTemplate() {
         super.bindTemplate();
 
-        AdImageLayoutUtils.loadImage(activityIconView, card.huodongIconUrl, 4);
+        AdImageLayoutUtils.loadImage(activityIconView, advertisement.huodongIconUrl, 4);
         // An empty button name leaves the view's existing text unchanged.
-        if (!TextUtils.isEmpty(card.huodongButtonName)) {
-            activityNameView.setText(card.huodongButtonName);
+        if (!TextUtils.isEmpty(advertisement.huodongButtonName)) {
+            activityNameView.setText(advertisement.huodongButtonName);
         }
     }
 

@@ -136,7 +136,7 @@ public final class AdCardManager
         final QueryMap queryMap = new QueryMap();
         queryMap.putSafety("position", Arrays.toString(array));
         queryMap.putSafety("action", "view");
-        ApiClient.create(TaskCenterAdApi.class).fetchAds(queryMap, AppConfig.getInstance().getRequestTag()).compose(RxTransformers.applySchedulers()).subscribe(new ResultObserver2<JSONObject>() {
+        ApiClient.create(TaskCenterAdApi.class).postTaskCenterAd(queryMap, AppConfig.getInstance().getRequestTag()).compose(RxTransformers.applySchedulers()).subscribe(new ResultObserver2<JSONObject>() {
             @Override
             public void onSuccess(final JSONObject jsonObject) {
                 if (jsonObject == null || !jsonObject.has("ads")) {
@@ -181,8 +181,8 @@ public final class AdCardManager
         }
         final QueryMap queryMap = new QueryMap();
         queryMap.putSafety("id", jiLiAdCard.getAid() + "_" + jiLiAdCard.getTid());
-        queryMap.putSafety("secret", HashUtil3.hash(String.valueOf(AccountManager.getInstance().getAccount().userId) + jiLiAdCard.getAid() + "_" + jiLiAdCard.getTid()));
-        ApiClient.create(TaskCenterAdApi.class).reportTask(queryMap).compose(RxTransformers.checkResult()).compose(RxTransformers.applySchedulers()).subscribe(new ResultObserver2<JSONObject>() {
+        queryMap.putSafety("secret", HashUtil3.hash(String.valueOf(UserDataStore.getInstance().getAccount().userId) + jiLiAdCard.getAid() + "_" + jiLiAdCard.getTid()));
+        ApiClient.create(TaskCenterAdApi.class).fetchTaskCenterAdClick(queryMap).compose(RxTransformers.checkResult()).compose(RxTransformers.applySchedulers()).subscribe(new ResultObserver2<JSONObject>() {
             @Override
             public void onSuccess(final JSONObject jsonObject) {
             }
@@ -205,12 +205,12 @@ public final class AdCardManager
         if (b && advertisementCard != null) {
             queryMap.putSafety("action", "click");
             queryMap.putSafety("id", advertisementCard.getAid() + "_" + advertisementCard.getTid());
-            queryMap.putSafety("secret", HashUtil3.hash(String.valueOf(AccountManager.getInstance().getAccount().userId) + advertisementCard.getAid() + "_" + advertisementCard.getTid()));
+            queryMap.putSafety("secret", HashUtil3.hash(String.valueOf(UserDataStore.getInstance().getAccount().userId) + advertisementCard.getAid() + "_" + advertisementCard.getTid()));
         }
         else {
             queryMap.putSafety("action", "view");
         }
-        ApiClient.create(TaskCenterAdApi.class).fetchAds(queryMap, AppConfig.getInstance().getRequestTag()).compose(RxTransformers.checkResult()).compose(RxTransformers.applySchedulers()).subscribe(new ResultObserver2<JSONObject>() {
+        ApiClient.create(TaskCenterAdApi.class).postTaskCenterAd(queryMap, AppConfig.getInstance().getRequestTag()).compose(RxTransformers.checkResult()).compose(RxTransformers.applySchedulers()).subscribe(new ResultObserver2<JSONObject>() {
             @Override
             public void onSuccess(final JSONObject jsonObject) {
                 // Cleared first, so a response without an "ads" object leaves no old interstitial
@@ -261,7 +261,7 @@ public final class AdCardManager
             queryMap.putSafety("dwell_time", n);
             queryMap.putSafety("code", b2);
             queryMap.putSafety("request_source", this.requestSource);
-            ApiClient.create(TaskCenterAdApi.class).claimReward(queryMap, AppConfig.getInstance().getRequestTag()).compose(RxTransformers.checkResult()).compose(RxTransformers.applySchedulers()).subscribe(new ResultObserver2<JSONObject>() {
+            ApiClient.create(TaskCenterAdApi.class).postTaskCenterAdPoint(queryMap, AppConfig.getInstance().getRequestTag()).compose(RxTransformers.checkResult()).compose(RxTransformers.applySchedulers()).subscribe(new ResultObserver2<JSONObject>() {
                 @Override
                 public void onSuccess(final JSONObject jsonObject) {
                     int n2;

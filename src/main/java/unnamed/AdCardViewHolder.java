@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.wellatro.ad.ui.feed.AdBaseViewHolder;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -11,7 +10,7 @@ import com.wellatro.news.image.YdNetworkImageView;
 
 import java.util.UUID;
 
-public class AdCardViewHolder extends AdBaseViewHolder {
+public class AdCardViewHolder extends AdBaseViewHolder2 {
 
     public final YdNetworkImageView imageView;
     public final TextView callButton;
@@ -24,19 +23,19 @@ public class AdCardViewHolder extends AdBaseViewHolder {
         source = (TextView) itemView.findViewById(R.id.ad_126_source);
 
         callButton = (TextView) itemView.findViewById(R.id.call);
-        // Clicks before an ad is bound do nothing. Button type 3 runs the call action. Type 0
-        // reports a reservation with a fresh random ID and completes at once. Other types only run
-        // prepareCall.
+        // Clicks before an ad is bound do nothing. Button type 3 starts the call. Type 0 reports a
+        // reservation with a fresh random ID, then handles the ad click. Other types only clear the
+        // reports.
         callButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (advertisement != null) {
-                    prepareCall();
+                    clearReports();
                     if (advertisement.button_type == 3) {
-                        createCallAction(advertisement).execute(v.getContext());
+                        getAdHelper(advertisement).startCall(v.getContext());
                     } else if (advertisement.button_type == 0) {
                         AdReporter.reportReserve(advertisement, null, null, UUID.randomUUID().toString());
-                        onCallComplete();
+                        handleAdClick();
                     }
                 }
             }

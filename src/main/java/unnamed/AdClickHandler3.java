@@ -18,7 +18,7 @@ public class AdClickHandler3 extends AdCardBase {
     @Override
     public void openAd(@NonNull final Context context, int theme_type, AdDownloadHelper.DownloadCallback downloadCallback) {
         if (adCard == null) {
-            AppLog.log("AdvertisementLog", "AdvertiseCard or Context is null.");
+            LogUtil2.log("AdvertisementLog", "AdvertiseCard or Context is null.");
             return;
         }
         // Stops quietly when canOpen refuses.
@@ -62,7 +62,7 @@ public class AdClickHandler3 extends AdCardBase {
     public final boolean tryOpenScheme(Context context) {
         if (adCard.getOpenUrl() != null
                 && adCard.getCardSkipType() == 1
-                && SchemeUtil.openScheme(context, adCard.getOpenUrl())) {
+                && SchemeUtil.openUrlIfResolvable(context, adCard.getOpenUrl())) {
             AdReporter.reportDeeplinkOpened(adCard);
             return true;
         }

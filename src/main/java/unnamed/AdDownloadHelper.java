@@ -192,7 +192,7 @@ public class AdDownloadHelper {
             builder.setMessage(context.getString(R.string.ad_tip_download_auto));
             builder.setLeftText(context.getString(R.string.ad_cancel));
             builder.setRightText(context.getString(R.string.ad_ok));
-            builder.setButtonClickListener(callback).create(context).show();
+            builder.setListener(callback).build(context).show();
         }
     }
 

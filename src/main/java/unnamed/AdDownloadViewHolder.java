@@ -30,7 +30,7 @@ public class AdDownloadViewHolder extends LargeImageViewHolder4 {
         // the title only when actionDescription is non-empty.
         super.onAdEvent(card, event);
         if (downloadProgressHelper != null) {
-            downloadProgressHelper.bindAd(card, adStyle);
+            downloadProgressHelper.bindAd(card, reportHelper);
         }
         if (countView != null) {
             countView.setVisibility(View.GONE);

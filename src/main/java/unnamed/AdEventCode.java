@@ -9,6 +9,11 @@ public class AdEventCode implements IBaseAdEvent {
     public static int DEFAULT_TYPE;
     public static int TYPE_ONE = 1;
     public static int TYPE_TWO = 2;
+    /** The splash ad's shrink-into-the-feed animation started / finished (SplashAdManager). */
+    public static final int SCALE_STARTED = 3;
+    public static final int SCALE_FINISHED = 4;
+    /** The feed-side part of that animation ended (ScaleAnimationHelper). */
+    public static final int SCALE_ANIMATION_END = 5;
 
     public int type;
     public AdEventCode(int type) {

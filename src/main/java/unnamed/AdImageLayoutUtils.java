@@ -49,7 +49,7 @@ public class AdImageLayoutUtils {
     public static int[] calculateMultiImageSize() {
         // Two side paddings plus two gaps between the three images. The padding is truncated to
         // int before doubling; the gap is not.
-        float imgMargin = (int) AdSdk.getInstance().getContext().getResources().getDimension(R.dimen.ad_news_list_padding_ns) * 2 + AdSdk.getInstance().getContext().getResources().getDimension(R.dimen.ad_multiple_img_margin) * 2;
+        float imgMargin = (int) ContextHolder4.getContext().getResources().getDimension(R.dimen.ad_news_list_padding_ns) * 2 + ContextHolder4.getContext().getResources().getDimension(R.dimen.ad_multiple_img_margin) * 2;
         // Uses the shorter screen side, so the size does not change with orientation. For example,
         // 1080 px less 60 px margin gives 340 wide and 227 high.
         int imgWidth = (int) (Math.min(ScreenUtil.getScreenWidth(), ScreenUtil.getScreenHeight()) - imgMargin) / 3;

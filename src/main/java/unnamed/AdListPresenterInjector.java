@@ -5,7 +5,7 @@ import com.wellatro.news.ui.newslist.newstructure.test.adlist.TestAdListPresente
 /**
  * Writes straight into the fragment's fields; each call replaces the previous value.
  */
-public final class AdListPresenterInjector implements TargetInjector<TestAdListFragment> {
+public final class AdListPresenterInjector implements MembersInjector2<TestAdListFragment> {
 
   public static void setPresenter(TestAdListFragment fragment, TestAdListPresenter presenter) {
     fragment.presenter = presenter;

@@ -61,7 +61,7 @@ public class AdReporter {
     }
 
     public static void openAd(Context context, AdvertisementCard advertisementCard, int installInv) {
-        DownloadHelper.startDownload(context, advertisementCard, true, true, installInv);
+        AdDownloadHelper.startDownload(context, advertisementCard, installInv, null);
     }
 
     /**

@@ -13,7 +13,7 @@ public class AdViewFactory {
      * fallback that isn't passed the data.
      */
     public static Cancellable createAdView(Context context, final AdvertisementCard advertisementCard,
-                                           ThirdAdCallback callback) {
+                                           AdStatsRecord callback) {
         ThirdAdData thirdAdData = ThirdAdClickHelper.buildClickData(advertisementCard, callback);
         advertisementCard.thirdAdData = thirdAdData;
         if (ThirdAdData.getAdType(advertisementCard) == 1) {

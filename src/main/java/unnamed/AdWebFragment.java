@@ -225,7 +225,7 @@ public class AdWebFragment extends ChildFragmentHostFragment {
                 photoUri = Uri.fromFile(photoFile);
             } else {
                 photoUri = FileProvider.getUriForFile(getContext(),
-                        FileProviderUtil.getAuthority(getContext(), "ImagePickerProvider"), photoFile);
+                        PackageNameUtil.prefixWithPackageName(getContext(), "ImagePickerProvider"), photoFile);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             }
             intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
@@ -473,7 +473,7 @@ public class AdWebFragment extends ChildFragmentHostFragment {
                     if(!TextUtils.isEmpty(suffix)) {
                         mine = "image/" + suffix;
                     }
-                } catch (IOException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                     return null;
                 }
@@ -533,7 +533,7 @@ public class AdWebFragment extends ChildFragmentHostFragment {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            if (AppLog.getLevel() == 2) {
+            if (LogUtil2.getLevel() == 2) {
                 getLogTag();
                 String message = "Checking url:" + url;
             }
@@ -548,8 +548,8 @@ public class AdWebFragment extends ChildFragmentHostFragment {
         @Override
         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
             super.onReceivedSslError(view, handler, error);
-            AppLog.error(getLogTag(), "onReceivedSslError...");
-            AppLog.error(getLogTag(), "Error: " + error);
+            LogUtil2.e(getLogTag(), "onReceivedSslError...");
+            LogUtil2.e(getLogTag(), "Error: " + error);
         }
 
     };

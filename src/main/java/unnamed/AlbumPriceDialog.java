@@ -392,7 +392,7 @@ public class AlbumPriceDialog extends BaseBottomSheetDialogFragment {
                     // the cashier.
                     boolean priceMatch = pageSize * price == resultData.totalCost;
                     if (!priceMatch) {
-                        Map<String, String> attributes = new HashMap<>();
+                        HashMap<String, String> attributes = new HashMap<>();
                         attributes.put("priceNotEqual", String.valueOf(getAlbumId(AlbumPriceDialog.this)));
                         AnalyticsReporter.reportEventWithParams((Context) null, "cashier", attributes);
                         showPriceChanged(getActivity(AlbumPriceDialog.this));
@@ -467,7 +467,7 @@ public class AlbumPriceDialog extends BaseBottomSheetDialogFragment {
                     }
 
                     if (!priceMatch) {
-                        Map<String, String> attributes = new HashMap<>();
+                        HashMap<String, String> attributes = new HashMap<>();
                         attributes.put("priceNotEqual", String.valueOf(albumId));
                         AnalyticsReporter.reportEventWithParams((Context) null, "cashier", attributes);
 
@@ -524,7 +524,7 @@ public class AlbumPriceDialog extends BaseBottomSheetDialogFragment {
                 break;
         }
         ToastUtil.showToastIfNotEmpty(toastErrorString, false);
-        Map<String, String> attributes = new HashMap<>();
+        HashMap<String, String> attributes = new HashMap<>();
         attributes.put("error", String.valueOf(errorType));
         AnalyticsReporter.reportEventWithParams((Context) null, "cashier", attributes);
     }

@@ -171,6 +171,32 @@ public class ApiRequest {
         return url;
     }
 
+    /**
+     * The name the network statistics report this request under: its api path as given to the
+     * constructor (e.g. "group/get-user-channels").
+     */
+    public String getAlias() {
+        return url;
+    }
+
+    /**
+     * The request's parameters as key=value pairs joined by '&' (not URL-encoded), for the network
+     * statistics and logs.
+     */
+    public String getParams() {
+        if (params == null || params.size() == 0) {
+            return "";
+        }
+        StringBuilder sb = new StringBuilder();
+        for (String key : params.keySet()) {
+            if (sb.length() > 0) {
+                sb.append('&');
+            }
+            sb.append(key).append('=').append(params.getAsString(key));
+        }
+        return sb.toString();
+    }
+
     public void setUrl(String url) {
         this.url = url;
     }

@@ -17,7 +17,7 @@ public class ApiResponseErrorChecker<ChannelNewsListResponse extends PagedItems>
         if (request instanceof ListRequestSupplier) {
             BaseApiTask task = ((ListRequestSupplier) request).createRequest();
             // Either result failing raises an error, built from both codes.
-            if (!task.getPrimaryResult().isSuccess() || !task.getApiResult().isSuccess()) {
+            if (!task.getResult().isSuccess() || !task.getApiResult().isSuccess()) {
                 int primaryCode = getPrimaryErrorCode(task);
                 int code = getSecondaryErrorCode(task);
                 throw buildErrorException(primaryCode, code);
@@ -26,7 +26,7 @@ public class ApiResponseErrorChecker<ChannelNewsListResponse extends PagedItems>
     }
 
     public final int getPrimaryErrorCode(BaseApiTask task) {
-        return task.getPrimaryResult() != null ? task.getPrimaryResult().getCode() : 8;
+        return task.getResult() != null ? task.getResult().getCode() : 8;
     }
 
     public final int getSecondaryErrorCode(BaseApiTask task) {

@@ -93,7 +93,7 @@ public class AppChannelFragment extends TabPageFragment implements Readiness, IC
             if (presenter instanceof BaseChannelPresenter) {
                 BaseChannelPresenter channelPresenter = (BaseChannelPresenter) presenter;
                 if (channelPresenter.isNewsEmpty()) {
-                    channelPresenter.refreshWhenEmpty();
+                    channelPresenter.refreshNews();
                 } else {
                     presenter.clickRefresh();
                 }
@@ -170,8 +170,8 @@ public class AppChannelFragment extends TabPageFragment implements Readiness, IC
         builder.setLocation(ChannelData.Location.BOTTOM_TAB);
         builder.setGroupId("g181");
         builder.setGroupFromId("g181");
-        builder.setActionSource(1);
-        builder.setPushMeta(this.sourceFrom);
+        builder.setSourceType(1);
+        builder.setSourceFrom(this.sourceFrom);
         // Reassigns channelFragment, so refreshes and hidden-state dispatch target the newest
         // child.
         channelFragment = MiguTvChannelFragment.createInstance(
@@ -194,7 +194,9 @@ public class AppChannelFragment extends TabPageFragment implements Readiness, IC
             setStatusBarTextColor(NightModePrefs.getInstance().isNightMode());
             replaceChannelIfChanged();
         }
-        dispatchHiddenChanged(this.channelFragment, hidden);
+        if (this.channelFragment != null) {
+            this.channelFragment.onHiddenChanged(hidden);
+        }
     }
 
 

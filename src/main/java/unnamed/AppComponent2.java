@@ -121,7 +121,7 @@ public final class AppComponent2 implements ApplicationComponent {
 
   public nv6<ChannelFeedRepository> channelFeedRepositoryProvider;
 
-  public nv6<NewInstanceTarget> newInstanceTargetProvider;
+  public nv6<ChannelCardsFetcher> newInstanceTargetProvider;
 
   public nv6<CardRepoHelper> cardRepoHelperProvider;
 
@@ -147,11 +147,11 @@ public final class AppComponent2 implements ApplicationComponent {
 
   public nv6<ChannelCardsSource> channelCardsSourceProvider;
 
-  public nv6<ChannelNewsLoader3> channelNewsLoader3Provider;
+  public nv6<FlashNewsChannelLoader> channelNewsLoader3Provider;
 
   public nv6<NewsListFetcher> newsListFetcherProvider;
 
-  public nv6<NewsListRepository> newsListRepositoryProvider;
+  public nv6<ChannelDataSource> newsListRepositoryProvider;
 
   public nv6<ChannelNewsPresenter> channelNewsPresenterProvider;
 
@@ -267,7 +267,7 @@ public final class AppComponent2 implements ApplicationComponent {
     // Needs the four providers assigned just above. cardRepoHelperProvider is one shared instance,
     // and it later reaches most of the loaders and sources here as well as the lists built by the
     // subcomponents.
-    this.cardListRepository3Provider = st6.a(ProvisionFactory.create(channelDataSourceProvider, channelFeedRepositoryProvider, newInstanceTargetProvider, cardRepoHelperProvider));
+    this.cardListRepository3Provider = st6.a(ThemePresenterFactory.create(channelDataSourceProvider, channelFeedRepositoryProvider, newInstanceTargetProvider, cardRepoHelperProvider));
     this.channelRepository2Provider = st6.a(ChannelRepository2Factory.getInstance());
     this.channelApiSourceProvider = st6.a(ChannelApiSourceFactory.getInstance());
     this.channelRemoteSourceProvider = st6.a(ChannelRemoteSourceFactory.getInstance());
@@ -279,11 +279,11 @@ public final class AppComponent2 implements ApplicationComponent {
     this.channelNewsListLoaderProvider = st6.a(ModuleProvider.getInstance());
     this.flashNewsListFetcherProvider = st6.a(FlashNewsListFetcherFactory.getInstance());
     this.channelCardsSourceProvider = st6.a(ConfigSupplier.getInstance());
-    // ChannelNewsConfigFactory.getInstance() goes in without a DoubleCheck wrapper, so this
+    // ChannelRefreshStrategyProvider.getInstance() goes in without a DoubleCheck wrapper, so this
     // component does not cache it. Each request for it goes straight to that factory.
-    this.channelNewsLoader3Provider = st6.a(CardSourceFactory.create(ChannelNewsConfigFactory.getInstance(), flashNewsListFetcherProvider, channelCardsSourceProvider, cardRepoHelperProvider));
+    this.channelNewsLoader3Provider = st6.a(CardSourceFactory.create(ChannelRefreshStrategyProvider.getInstance(), flashNewsListFetcherProvider, channelCardsSourceProvider, cardRepoHelperProvider));
     this.newsListFetcherProvider = st6.a(NewsListFetcherFactory.getInstance());
-    this.newsListRepositoryProvider = st6.a(NewsListRepositoryFactory.getInstance());
+    this.newsListRepositoryProvider = st6.a(ChannelDataSourceFactory.getInstance());
     // ChannelConfigFactory.getInstance() is also passed unwrapped, so it is not cached by this
     // component either.
     this.channelNewsPresenterProvider = st6.a(ProviderFactory.create(ChannelConfigFactory.getInstance(), newsListFetcherProvider, newsListRepositoryProvider, cardRepoHelperProvider));
@@ -300,12 +300,12 @@ public final class AppComponent2 implements ApplicationComponent {
     this.videoLiveListSourceProvider = st6.a(VideoLiveListSourceFactory.create(cardRepoHelperProvider));
     this.channelNewsLoader2Provider = st6.a(ChannelNewsLoader2Factory.create(cardRepoHelperProvider));
     this.channelNewsLoaderProvider = st6.a(FeedSourceFactory.getInstance());
-    this.channelRequest2Provider = st6.a(ChannelRequest2Factory.getInstance());
+    this.channelRequest2Provider = st6.a(ChannelRequest2Factory.create());
     this.hotSubjectDataSourceProvider = st6.a(HotSubjectFactory.create(cardRepoHelperProvider));
     this.presenterImplProvider = st6.a(PresenterFactory18.getInstance());
     this.presenterHolderProvider = st6.a(PlainObjectFactory.getInstance());
     this.channelViewHolderProvider = st6.a(ChannelViewHolderFactory.create(presenterImplProvider, presenterHolderProvider));
-    this.readingHistoryDataSourceProvider = st6.a(ReadingHistoryDataSourceFactory.getInstance());
+    this.readingHistoryDataSourceProvider = st6.a(ReadingHistoryDataSourceFactory.create());
     // Must follow readingHistoryDataSourceProvider. The comic injectors and the favorite
     // repository below all reach the one history repository this produces.
     this.comicReadingHistoryRepositoryProvider = st6.a(ValueProviderFactory.create(readingHistoryDataSourceProvider));
@@ -620,7 +620,7 @@ public final class AppComponent2 implements ApplicationComponent {
 
     public SchedulerProvider2 schedulerProvider2;
 
-    public CommandFactory commandFactory;
+    public ChannelModule transformerModule;
 
     public nv6<ChannelData> channelDataProvider;
 
@@ -628,35 +628,37 @@ public final class AppComponent2 implements ApplicationComponent {
 
     public nv6<Scheduler> ioSchedulerProvider;
 
-    public nv6<CardRepositoryFactory> cardRepositoryFactoryProvider;
-
     public nv6<Scheduler> mainSchedulerProvider;
 
-    public nv6<CardPolicy> cardPolicyProvider;
+    public nv6<NotifyListUpdateUseCase> notifyListUpdateUseCaseProvider;
+
+    public nv6<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider;
 
     public nv6<ReleaseUseCase> releaseUseCaseProvider;
 
-    public nv6<ChannelTransformersProvider4> channelTransformersProvider;
+    public nv6<ChannelConfigRepository> channelConfigRepositoryProvider;
 
-    public nv6<LifecycleUseCase> lifecycleUseCaseProvider;
+    public nv6<NotifyListUpdateUseCase2> notifyListUpdateUseCase2Provider;
 
-    public nv6<Set<ObservableTransformer<FetchResult<Card>, FetchResult<Card>>>> refreshTransformersProvider;
+    public nv6<Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>>> readCacheTransformersProvider;
 
-    public nv6<ListRefreshUseCase> listRefreshUseCaseProvider;
+    public nv6<CardListPresenter5> readCacheUseCaseProvider;
 
-    public nv6<Set<ObservableTransformer<ListRequest, ListRequest>>> loadMoreTransformersProvider;
+    public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> refreshTransformersProvider;
 
-    public nv6<ListLoadMoreUseCase> listLoadMoreUseCaseProvider;
+    public nv6<BaseChannelUseCase> refreshUseCaseProvider;
 
-    public nv6<Set<ObservableTransformer<ListRequest, ListRequest>>> updateTransformersProvider;
+    public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> loadMoreTransformersProvider;
 
-    public nv6<ListUpdateUseCase> listUpdateUseCaseProvider;
+    public nv6<TransformingPresenter> loadMoreUseCaseProvider;
 
-    public nv6<Set<ObservableTransformer<UpdateResult<Card>, UpdateResult<Card>>>> holderTransformersProvider;
+    public nv6<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> updateTransformersProvider;
 
-    public nv6<TransformerHolder> transformerHolderProvider;
+    public nv6<CardTransformersHolder> updateUseCaseProvider;
 
-    public nv6<ListReadCacheUseCase> listReadCacheUseCaseProvider;
+    public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> getListTransformersProvider;
+
+    public nv6<ScheduledTransformerSet> getListUseCaseProvider;
 
     public nv6<DNRListRefreshPresenter> refreshPresenterProvider;
 
@@ -666,11 +668,11 @@ public final class AppComponent2 implements ApplicationComponent {
 
     public nv6<RefreshData> refreshDataProvider;
 
-    public nv6<ActionCallback> actionCallbackProvider;
+    public nv6<Action2> actionCallbackProvider;
 
     public nv6<AdvertisementCardDelegate> advertisementCardDelegateProvider;
 
-    public nv6<EmptyViewProvider> emptyViewProvider;
+    public nv6<TransformListener> emptyViewProvider;
 
     public nv6<NewsListAdapter2> adapterProvider;
 
@@ -689,7 +691,7 @@ public final class AppComponent2 implements ApplicationComponent {
     /**
      * A null module fails at checkNotNull with NullPointerException before any binding is built.
      * The providers that follow are created in dependency order, and later lines read the fields
-     * set by earlier ones.
+     * set by earlier ones. The chain is the normal channel's, over the short-content list fetcher.
      */
     public final void initialize(final ChannelModule3 module) {
       Preconditions.checkNotNull(module);
@@ -699,49 +701,44 @@ public final class AppComponent2 implements ApplicationComponent {
       // but the sources behind it are shared across the whole application.
       this.listDataFetcherProvider = st6.a(ChannelListDataSource.create(AppComponent2.this.channelApiSourceProvider, AppComponent2.this.channelNewsListLoaderProvider, AppComponent2.this.newsListApiProvider, AppComponent2.this.channelRemoteSourceProvider, AppComponent2.this.cardRepoHelperProvider));
       this.schedulerProvider2 = new SchedulerProvider2();
-      this.ioSchedulerProvider = st6.a(SchedulerFactory5.getInstance(schedulerProvider2));
-      // The raw Provider cast turns off the generic type check for this argument. A type mismatch
-      // would show up only at run time, as a ClassCastException. The same cast appears in the
-      // bindings below.
-      this.cardRepositoryFactoryProvider = st6.a(ChannelFeedRepositoryFactory.create((nv6) listDataFetcherProvider, ioSchedulerProvider));
-      this.mainSchedulerProvider = st6.a(SchedulerFactory4.getInstance(schedulerProvider2));
-      this.cardPolicyProvider = st6.a(CardPolicyFactory.create((nv6) listDataFetcherProvider, mainSchedulerProvider, ioSchedulerProvider));
-      this.releaseUseCaseProvider = st6.a(ShareHandlerModule.create((nv6) listDataFetcherProvider, mainSchedulerProvider, ioSchedulerProvider));
-      // Reads channelModule3 directly, so the module must be assigned before this line.
-      this.channelTransformersProvider = st6.a(ChannelModule3Factory.create(channelModule3, ioSchedulerProvider));
-      this.lifecycleUseCaseProvider = st6.a(LifecycleUseCaseFactory.create((nv6) listDataFetcherProvider, ioSchedulerProvider));
-      // Created before the four transformer sets because all of them take it.
-      this.commandFactory = new CommandFactory();
-      // Each of the four transformer sets is built from commandFactory and the channel data, and
-      // each use case below is paired with its own set.
-      this.refreshTransformersProvider = st6.a(TransformersFactory.create(commandFactory, channelDataProvider));
-      this.listRefreshUseCaseProvider = st6.a(ChannelTransformersFactory.create(listDataFetcherProvider, mainSchedulerProvider, ioSchedulerProvider, refreshTransformersProvider));
-      this.loadMoreTransformersProvider = st6.a(TransformersFactory2.create(commandFactory, channelDataProvider));
-      this.listLoadMoreUseCaseProvider = st6.a(PresenterFactory8.create(listDataFetcherProvider, mainSchedulerProvider, ioSchedulerProvider, loadMoreTransformersProvider));
-      this.updateTransformersProvider = st6.a(TransformersFactory3.create(commandFactory, channelDataProvider));
-      this.listUpdateUseCaseProvider = st6.a(PresenterFactory2.create(listDataFetcherProvider, mainSchedulerProvider, ioSchedulerProvider, updateTransformersProvider));
-      this.holderTransformersProvider = st6.a(TransformersFactory4.create(commandFactory, channelDataProvider));
-      this.transformerHolderProvider = st6.a(TransformerHolderFactory.create(listDataFetcherProvider, mainSchedulerProvider, ioSchedulerProvider, holderTransformersProvider));
-      // The read-cache use case gets loadMoreTransformersProvider instead of a set of its own.
-      // That binding is cached, so both use cases hold the same Set instance.
-      this.listReadCacheUseCaseProvider = st6.a(ChannelTransformersFactory2.create(listDataFetcherProvider, mainSchedulerProvider, ioSchedulerProvider, loadMoreTransformersProvider));
+      this.ioSchedulerProvider = st6.a(SchedulerFactory4.create(schedulerProvider2));
+      this.mainSchedulerProvider = st6.a(SchedulerFactory5.create(schedulerProvider2));
+      // The raw nv6 cast lets the fetcher provider go where a factory declares a supertype of it.
+      this.notifyListUpdateUseCaseProvider = st6.a(CardRepositoryFactory.create((nv6) listDataFetcherProvider, mainSchedulerProvider));
+      this.increaseRefCountUseCaseProvider = st6.a(AnnotatedFactory.create((nv6) listDataFetcherProvider, ioSchedulerProvider, mainSchedulerProvider));
+      this.releaseUseCaseProvider = st6.a(ShareHandlerModule.create((nv6) listDataFetcherProvider, ioSchedulerProvider, mainSchedulerProvider));
+      this.channelConfigRepositoryProvider = st6.a(ChannelConfigRepositoryFactory.create(channelModule3, mainSchedulerProvider));
+      this.notifyListUpdateUseCase2Provider = st6.a(NotifyListUpdateUseCase2Factory.create((nv6) listDataFetcherProvider, mainSchedulerProvider));
+      // Created before the five transformer sets because all of them take it; each use case
+      // below is paired with its own set.
+      this.transformerModule = new ChannelModule();
+      this.readCacheTransformersProvider = st6.a(ChannelTransformersFactory6.create(transformerModule, channelDataProvider));
+      this.readCacheUseCaseProvider = st6.a(TransformerInjectingFactory.create((nv6) listDataFetcherProvider, ioSchedulerProvider, mainSchedulerProvider, readCacheTransformersProvider));
+      this.refreshTransformersProvider = st6.a(ChannelTransformersFactory5.create(transformerModule, channelDataProvider));
+      this.refreshUseCaseProvider = st6.a(TransformerInjectingFactory2.create((nv6) listDataFetcherProvider, ioSchedulerProvider, mainSchedulerProvider, refreshTransformersProvider));
+      this.loadMoreTransformersProvider = st6.a(ChannelTransformerSetFactory2.create(transformerModule, channelDataProvider));
+      this.loadMoreUseCaseProvider = st6.a(SchedulerBoundFactory2.create(listDataFetcherProvider, ioSchedulerProvider, mainSchedulerProvider, loadMoreTransformersProvider));
+      this.updateTransformersProvider = st6.a(ChannelCardTransformersFactory.create(transformerModule, channelDataProvider));
+      this.updateUseCaseProvider = st6.a(CardTransformersHolderFactory.create(listDataFetcherProvider, ioSchedulerProvider, mainSchedulerProvider, updateTransformersProvider));
+      this.getListTransformersProvider = st6.a(ChannelTransformersProvider.create(transformerModule, channelDataProvider));
+      this.getListUseCaseProvider = st6.a(PresenterFactory2.create(listDataFetcherProvider, ioSchedulerProvider, mainSchedulerProvider, getListTransformersProvider));
       // Takes all five use cases, so it must follow their assignments.
-      this.refreshPresenterProvider = st6.a(PresenterFactory5.create(listRefreshUseCaseProvider, listLoadMoreUseCaseProvider, listUpdateUseCaseProvider, transformerHolderProvider, listReadCacheUseCaseProvider));
+      this.refreshPresenterProvider = st6.a(DNRListRefreshPresenterFactory.create(readCacheUseCaseProvider, refreshUseCaseProvider, loadMoreUseCaseProvider, updateUseCaseProvider, getListUseCaseProvider));
       // Top of this graph. Its first get() builds the whole use-case chain above.
-      this.presenterProvider = st6.a(PresenterFactory9.create(channelDataProvider, cardRepositoryFactoryProvider, cardPolicyProvider, releaseUseCaseProvider, channelTransformersProvider, lifecycleUseCaseProvider, refreshPresenterProvider));
+      this.presenterProvider = st6.a(DNRListPresenterFactory.create(channelDataProvider, notifyListUpdateUseCaseProvider, increaseRefCountUseCaseProvider, releaseUseCaseProvider, channelConfigRepositoryProvider, notifyListUpdateUseCase2Provider, refreshPresenterProvider));
       // The context comes from the caller's module, so the list views are built with the caller's
       // context.
-      this.contextProvider = st6.a(ContextModuleFactory.provideContext(channelModule3));
-      this.refreshDataProvider = st6.a(RefreshDataFactory8.provideRefreshData(channelModule3));
-      this.actionCallbackProvider = st6.a(LayoutPresenterFactory.create(contextProvider, (nv6) presenterProvider));
-      this.advertisementCardDelegateProvider = st6.a(AdvertisementCardFactory.create(refreshDataProvider, contextProvider, actionCallbackProvider));
-      this.emptyViewProvider = st6.a(EmptyViewModule.create());
+      this.contextProvider = st6.a(ContextModuleFactory.create(channelModule3));
+      this.refreshDataProvider = st6.a(RefreshDataFactory8.create(channelModule3));
+      this.actionCallbackProvider = st6.a(RefreshPresenterFactory3.create(contextProvider, (nv6) presenterProvider));
+      this.advertisementCardDelegateProvider = st6.a(DataPresenterFactory.create(refreshDataProvider, contextProvider, actionCallbackProvider));
+      this.emptyViewProvider = st6.a(SingletonModelFactory.getInstance());
       // Takes presenterProvider. Both bindings are cached, so the adapter holds the same presenter
       // that is injected into the view.
-      this.adapterProvider = st6.a(ListenerFactory.create(advertisementCardDelegateProvider, emptyViewProvider, (nv6) presenterProvider));
+      this.adapterProvider = st6.a(ListenerModule.create(advertisementCardDelegateProvider, emptyViewProvider, (nv6) presenterProvider));
       this.layoutManagerProvider = st6.a(LayoutManagerFactory.create(contextProvider));
-      this.itemAnimatorProvider = st6.a(ItemAnimatorModule.create());
-      this.itemDecorationProvider = st6.a(ItemDecorationModule2.create(contextProvider));
+      this.itemAnimatorProvider = st6.a(DefaultItemAnimatorProvider.getInstance());
+      this.itemDecorationProvider = st6.a(ItemDecorationProvider2.create(contextProvider));
       // Takes adapterProvider, so the adapter inside the recycler view is the same instance that
       // is also passed to the view on its own.
       this.recyclerViewProvider = st6.a(NewsRecyclerViewFactory.create(contextProvider, (nv6) adapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
@@ -771,7 +768,7 @@ public final class AppComponent2 implements ApplicationComponent {
    * its own cached schedulers.
    */
   public final class ComicReaderInjector implements ComicWebReaderCallback {
-    public SchedulerProvider daggerModule;
+    public SchedulerModule daggerModule;
 
     public nv6<Scheduler> schedulerProvider;
 
@@ -788,7 +785,7 @@ public final class AppComponent2 implements ApplicationComponent {
     }
 
     public final void initialize() {
-      this.daggerModule = new SchedulerProvider();
+      this.daggerModule = new SchedulerModule();
       this.schedulerProvider = st6.a(SchedulerFactory2.create(daggerModule));
       this.ioSchedulerProvider = st6.a(SchedulerFactory3.create(daggerModule));
       // Both this binding and the next take the application-level
@@ -800,7 +797,6 @@ public final class AppComponent2 implements ApplicationComponent {
       this.activityPresenterProvider = st6.a(PresenterFactory6.create(repositoryProvider, presenterProvider));
     }
 
-    @Override
     public void onWebReaderActivity(ComicWebReaderActivity activity) {
       injectActivity(activity);
     }
@@ -810,17 +806,16 @@ public final class AppComponent2 implements ApplicationComponent {
      * this same injector.
      */
     public final ComicWebReaderActivity injectActivity(ComicWebReaderActivity comicWebReaderActivity) {
-      ComicWebReaderActivityInjector.injectMembers(comicWebReaderActivity, activityPresenterProvider.get());
+      unnamed.ComicReaderInjector.injectPresenter(comicWebReaderActivity, activityPresenterProvider.get());
       return comicWebReaderActivity;
     }
         public nv6<Scheduler> observeScheduler;
         public nv6<ComicChapterUseCase> chapterUseCase;
-        public nv6<ComicCatalogUseCase> catalogUseCase;
-        public nv6<ComicReaderPresenter> readerPresenter;
+        public nv6<RepositoryUseCase> catalogUseCase;
+        public nv6<ComicChapterPresenter> readerPresenter;
 
         public final ComicWebReaderActivity injectComicWebReaderActivity(ComicWebReaderActivity activity) {
-            ComicWebReaderActivityInjector.injectPresenter(activity, readerPresenter.get());
-            return activity;
+            return injectActivity(activity);
         }
 
         @Override
@@ -843,9 +838,9 @@ public final class AppComponent2 implements ApplicationComponent {
 
     public nv6<Scheduler> ioSchedulerProvider;
 
-    public nv6<FlaggedList<Card, FetchRequest, VineFetchResponse>> feedProvider;
+    public nv6<BaseListPresenter<Card, BaseCardData, CardListLoader10>> feedProvider;
 
-    public nv6<VinePresenter> presenterProvider;
+    public nv6<CardListView> presenterProvider;
 
     public VineActivityInjector(VinePlayIntentParams module) {
       initialize(module);
@@ -859,12 +854,13 @@ public final class AppComponent2 implements ApplicationComponent {
       this.sessionProvider = new SchedulerProvider2();
       this.mainSchedulerProvider = st6.a(SchedulerFactory4.getInstance(sessionProvider));
       this.ioSchedulerProvider = st6.a(SchedulerFactory5.getInstance(sessionProvider));
-      // Takes viewModule and both scheduler providers, so all three must be assigned first.
-      this.feedProvider = st6.a(CardPresenterFactory.create(viewModule, contextProvider, mainSchedulerProvider, ioSchedulerProvider));
+      // Takes viewModule and both scheduler providers, so all three must be assigned first. The
+      // field names are swapped: SchedulerFactory4 (in mainSchedulerProvider) gives the io
+      // scheduler, which the controller takes first.
+      this.feedProvider = st6.a(VinePlayIntentParams_ProvideControllerFactory.create(viewModule, contextProvider, mainSchedulerProvider, ioSchedulerProvider));
       this.presenterProvider = st6.a(CardPresenterProvider2.create(viewModule, feedProvider));
     }
 
-    @Override
     public void onVineActivity(VineActivity vineActivity) {
       injectActivity(vineActivity);
     }
@@ -873,7 +869,7 @@ public final class AppComponent2 implements ApplicationComponent {
      * The presenter is cached, so activities injected through one injector share it.
      */
     public final VineActivity injectActivity(VineActivity vineActivity) {
-      VineActivityMembersInjector.injectMembers(vineActivity, presenterProvider.get());
+      VineActivity_MembersInjector.injectCardListView(vineActivity, presenterProvider.get());
       return vineActivity;
     }
 
@@ -881,7 +877,7 @@ public final class AppComponent2 implements ApplicationComponent {
 
     public nv6<Scheduler> ioScheduler;
 
-    public SchedulerProvider schedulerProvider;
+    public SchedulerProvider2 schedulerProvider;
 
     public nv6<Scheduler> mainScheduler;
 
@@ -902,7 +898,7 @@ public final class AppComponent2 implements ApplicationComponent {
           st6
               .a(VineCardModule_ProvideCardSourceFactory.create(viewModule, AppComponent2.vineCardSourceProvider(AppComponent2.this)));
 
-      this.schedulerProvider = new SchedulerProvider();
+      this.schedulerProvider = new SchedulerProvider2();
 
       this.ioScheduler =
           st6
@@ -1046,10 +1042,10 @@ public final class AppComponent2 implements ApplicationComponent {
         public SchedulerProvider2 schedulerModule;
         public ChannelModule channelTransformers;
         public nv6<ChannelData> channelDataProvider;
-        public nv6<ChannelLocalSource> channelSource;
+        public nv6<TextQueryRepository> channelSource;
         public nv6<Scheduler> ioScheduler;
         public nv6<Scheduler> mainScheduler;
-        public nv6<ChannelSearchUseCase> textQueryUseCase;
+        public nv6<TextQueryUseCase> textQueryUseCase;
         public nv6<ChannelListFetcher> listFetcher;
         public nv6<NotifyListUpdateUseCase> notifyUseCase;
         public nv6<IncreaseRefCountUseCase> listUpdateNotifier;
@@ -1349,137 +1345,131 @@ public final class AppComponent2 implements ApplicationComponent {
      * data come from the module passed in.
      */
     public final class ComicFeedComponentImpl implements ResultCallback18 {
-        public SchedulerModule schedulerModule;
-        public MiguTransformerModule feedModule;
-        public MiguFullProgramModule feedContextModule;
-        public MiguRecyclerModule recyclerConfig;
-        public nv6<MiguProgramSource> programSource;
-        public nv6<MiguProgramRepository> boilPointDataSource;
+        public SchedulerProvider2 schedulerModule;
+        public CardTransformersModule feedModule;
+        public ChannelContext feedContextModule;
+        public nv6<BoilPointDataSource> programSource;
         public nv6<Scheduler> ioScheduler;
         public nv6<Scheduler> mainScheduler;
-        public nv6<Set<ObservableTransformer<MiguProgramResult, MiguProgramResult>>> feedLoadTransformers;
-        public nv6<MiguFetchUseCase> channelHost;
-        public nv6<Set<ObservableTransformer<UpdateResult<Card>, UpdateResult<Card>>>> itemTransformers;
-        public nv6<MiguUpdateUseCase> feedPresenter;
-        public nv6<Set<ObservableTransformer<MiguProgramResult, MiguProgramResult>>> refreshTransformers;
-        public nv6<MiguRefreshUseCase> refreshPresenter;
-        public MiguRefreshPresenterFactory presenterSet;
+        public nv6<Set<ObservableTransformer<CardList2, CardList2>>> refreshTransformers;
+        public nv6<CardListPresenter7> refreshPresenter;
+        public nv6<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> itemTransformers;
+        public nv6<CardTransformerPresenter5> feedPresenter;
+        public nv6<Set<ObservableTransformer<CardList2, CardList2>>> listTransformers;
+        public nv6<CardListPresenter6> listPresenter;
+        public MiguFullProgramRefreshPresenterFactory presenterSet;
         public nv6<ChannelData> channelData;
         public nv6<MiguFullProgramData> miguProgramData;
         public nv6<MiguFullProgramPresenter> miguPresenter;
         public nv6<RefreshData> refreshData;
         public nv6<Context> contextProvider;
-        public nv6<ItemClickHelper> listenerFactory;
-        public nv6<CardListHelper> adCardDelegate;
-        public nv6<EmptyViewHelper> emptyViewProvider;
-        public nv6<NewsAdapter> adapterProvider;
+        public nv6<Action2> listenerFactory;
+        public nv6<AdvertisementCardDelegate> adCardDelegate;
+        public nv6<TransformListener> emptyViewProvider;
+        public nv6<NewsListAdapter2> adapterProvider;
         public nv6<RecyclerView.LayoutManager> layoutManagerProvider;
         public nv6<RecyclerView.ItemAnimator> itemAnimatorProvider;
         public nv6<RecyclerView.ItemDecoration> itemDecorationProvider;
         public nv6<NewsRecyclerViewV2> recyclerViewProvider;
 
-        public ComicFeedComponentImpl(MiguFullProgramModule feedContext) {
+        public ComicFeedComponentImpl(ChannelContext feedContext) {
             initialize(feedContext);
         }
 
+        /**
+         * The Migu full-program list reads the playbill API through a BoilPointDataSource; the
+         * refresh, update and get-list use cases run on it with the Migu transformer sets.
+         */
         @SuppressWarnings("unchecked")
-        public final void initialize(MiguFullProgramModule feedContext) {
-            this.programSource = ScopedProvider.provider(MiguProgramSourceFactory.create());
-            this.boilPointDataSource = ScopedProvider.provider(MiguProgramRepositoryFactory.create(programSource, AppComponent2.cardDataSource(AppComponent2.this)));
-            this.schedulerModule = new SchedulerModule();
-            this.ioScheduler = ScopedProvider.provider(IoSchedulerFactory.create(schedulerModule));
-            this.mainScheduler = ScopedProvider.provider(SchedulerFactory3.create(schedulerModule));
-            this.feedModule = new MiguTransformerModule();
-            this.feedLoadTransformers = ScopedProvider.provider(MiguFetchTransformersFactory.create(feedModule));
-            this.channelHost = ScopedProvider.provider(MiguFetchUseCaseFactory.create(boilPointDataSource, ioScheduler, mainScheduler, feedLoadTransformers));
-            this.itemTransformers = ScopedProvider.provider(MiguUpdateTransformersFactory.create(feedModule));
-            this.feedPresenter = ScopedProvider.provider(MiguUpdateUseCaseFactory.create(boilPointDataSource, ioScheduler, mainScheduler, itemTransformers));
-            this.refreshTransformers = ScopedProvider.provider(MiguRefreshTransformersFactory.create(feedModule));
-            this.refreshPresenter = ScopedProvider.provider(MiguRefreshUseCaseFactory.create(boilPointDataSource, ioScheduler, mainScheduler, refreshTransformers));
-            // Unlike its neighbours, presenterSet holds the factory itself rather than a
-            // ScopedProvider.of wrapper. miguPresenter below is its only consumer in this
-            // component.
-            this.presenterSet = MiguRefreshPresenterFactory.create(channelHost, feedPresenter, refreshPresenter);
-            // This check comes after the use cases above, which take nothing from feedContext.
-            // Every provider from here on reads the module through feedContextModule.
+        public final void initialize(ChannelContext feedContext) {
             Preconditions.checkNotNull(feedContext);
             this.feedContextModule = feedContext;
-            this.channelData = ScopedProvider.provider(MiguModuleChannelDataFactory.create(feedContextModule));
-            this.miguProgramData = ScopedProvider.provider(MiguModuleProgramDataFactory.create(feedContextModule));
+            this.programSource = ScopedProvider.provider(BoilPointDataSourceFactory.create(PlaybillListApiProvider.getInstance(), AppComponent2.this.cardRepoHelperProvider));
+            this.schedulerModule = new SchedulerProvider2();
+            this.ioScheduler = ScopedProvider.provider(SchedulerFactory4.create(schedulerModule));
+            this.mainScheduler = ScopedProvider.provider(SchedulerFactory5.create(schedulerModule));
+            this.feedModule = new CardTransformersModule();
+            this.refreshTransformers = ScopedProvider.provider(TransformersProvider.create(feedModule));
+            this.refreshPresenter = ScopedProvider.provider(TransformerSetFactory12.create(programSource, ioScheduler, mainScheduler, refreshTransformers));
+            this.itemTransformers = ScopedProvider.provider(ModuleTransformersFactory.create(feedModule));
+            this.feedPresenter = ScopedProvider.provider(CardTransformerPresenter5Factory.create(programSource, ioScheduler, mainScheduler, itemTransformers));
+            this.listTransformers = ScopedProvider.provider(ObservableTransformerSetProvider.create(feedModule));
+            this.listPresenter = ScopedProvider.provider(ReaderPresenterFactory.create(programSource, ioScheduler, mainScheduler, listTransformers));
+            this.presenterSet = MiguFullProgramRefreshPresenterFactory.create(refreshPresenter, feedPresenter, listPresenter);
+            this.channelData = ScopedProvider.provider(MiguChannelDataFactory.create(feedContextModule));
+            this.miguProgramData = ScopedProvider.provider(MiguProgramDataFactory.create(feedContextModule));
             this.miguPresenter = ScopedProvider.provider(MiguFullProgramPresenterFactory.create(presenterSet, channelData, miguProgramData));
-            this.refreshData = ScopedProvider.provider(MiguModuleRefreshDataFactory.create(feedContextModule));
-            this.contextProvider = ScopedProvider.provider(MiguModuleContextFactory.create(feedContextModule));
-            this.listenerFactory = ScopedProvider.provider(ItemClickHelperFactory.create(contextProvider, (nv6) miguPresenter));
-            this.adCardDelegate = ScopedProvider.provider(CardListHelperFactory.create(refreshData, contextProvider, listenerFactory));
-            this.emptyViewProvider = ScopedProvider.provider(EmptyViewHelperFactory.create());
-            this.adapterProvider = ScopedProvider.provider(NewsAdapterFactory.create(adCardDelegate, emptyViewProvider, (nv6) miguPresenter));
-            // The layout manager and item animator come from this component's own
-            // MiguRecyclerModule. The decoration uses a Migu factory, and the recycler view is
-            // built as in the other list components.
-            this.recyclerConfig = new MiguRecyclerModule();
-            this.layoutManagerProvider = ScopedProvider.provider(MiguLayoutManagerFactory.create(recyclerConfig, contextProvider));
-            this.itemAnimatorProvider = ScopedProvider.provider(MiguItemAnimatorFactory.create(recyclerConfig));
-            this.itemDecorationProvider = ScopedProvider.provider(MiguItemDecorationFactory.create(contextProvider));
+            this.refreshData = ScopedProvider.provider(MiguRefreshDataFactory.create(feedContextModule));
+            this.contextProvider = ScopedProvider.provider(ContextFactory14.create(feedContextModule));
+            this.listenerFactory = ScopedProvider.provider(RefreshPresenterFactory3.create(contextProvider, (nv6) miguPresenter));
+            this.adCardDelegate = ScopedProvider.provider(DataPresenterFactory.create(refreshData, contextProvider, listenerFactory));
+            this.emptyViewProvider = ScopedProvider.provider(SingletonModelFactory.getInstance());
+            this.adapterProvider = ScopedProvider.provider(ListenerModule.create(adCardDelegate, emptyViewProvider, (nv6) miguPresenter));
+            this.layoutManagerProvider = ScopedProvider.provider(LayoutManagerFactory.create(contextProvider));
+            this.itemAnimatorProvider = ScopedProvider.provider(DefaultItemAnimatorProvider.getInstance());
+            this.itemDecorationProvider = ScopedProvider.provider(ItemDecorationProvider2.create(contextProvider));
             this.recyclerViewProvider = ScopedProvider.provider(NewsRecyclerViewFactory.create(contextProvider, (nv6) adapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
         }
 
-        /**
-         * Unlike the channel and talk components, this one injects the adapter before the recycler
-         * view.
-         */
-        public final MiguFullProgramFragment injectFullProgramFragment(MiguFullProgramFragment fragment) {
-            MiguFullProgramFragmentInjector.injectPresenter(fragment, miguPresenter.get());
-            MiguFullProgramFragmentInjector.injectAdapter(fragment, adapterProvider.get());
-            MiguFullProgramFragmentInjector.injectRecyclerView(fragment, recyclerViewProvider.get());
+        public final MiguFullProgramFragment injectFragment(MiguFullProgramFragment fragment) {
+            MiguFullProgramMembersInjector.injectPresenter(fragment, miguPresenter.get());
+            MiguFullProgramMembersInjector.injectAdapter(fragment, adapterProvider.get());
+            MiguFullProgramMembersInjector.injectNewsList(fragment, recyclerViewProvider.get());
             return fragment;
         }
 
         @Override
         public void inject(MiguFullProgramFragment fragment) {
-            injectFullProgramFragment(fragment);
+            injectFragment(fragment);
         }
     }
 
     /**
      * Graph for VineActivity. Every use case and the presenter are produced by the
-     * VineActivityModule passed in, over one VineDataSource built on the enclosing component's
-     * card data source.
+     * VinePresenterFactory module passed in, over one CardListDataSource built on the enclosing
+     * component's card repo helper.
      */
     public final class VineComponentImpl implements VinePresenterComponent {
-        public VineActivityModule vineModule;
-        public SchedulerModule schedulerModule;
-        public nv6<VineDataSource> hotEventFetcher;
+        public VinePresenterFactory vineModule;
+        public SchedulerProvider2 schedulerModule;
+        public nv6<CardListDataSource> hotEventFetcher;
         public nv6<Scheduler> ioScheduler;
         public nv6<Scheduler> mainScheduler;
-        public nv6<ListUseCase<Card, VineRequest, ListResult<Card>>> presenter;
-        public nv6<UpdateCardUseCase> listUpdateNotifier;
-        public nv6<DeleteCardUseCase> releaseUseCase;
-        public nv6<VineCardInteractor> cardInteractor;
-        public nv6<VinePresenter> cardListView;
+        public nv6<BaseListPresenter<Card, CardGroup, PagedItemList<Card>>> presenter;
+        public nv6<PagedUseCase<Card, CardGroup, PagedItemList<Card>>> pagedUseCase;
+        public nv6<IncreaseRefCountUseCase> listUpdateNotifier;
+        public nv6<ReleaseUseCase> releaseUseCase;
+        public nv6<BaseCardInteractor> cardInteractor;
+        public nv6<CardListView> cardListView;
 
-        public VineComponentImpl(VineActivityModule args) {
+        public VineComponentImpl(VinePresenterFactory args) {
             initialize(args);
         }
 
+        /**
+         * Every use case is built by the page's VinePresenterFactory module over one card list
+         * source; the page presenter (a CardListView) takes them all.
+         */
         @SuppressWarnings("unchecked")
-        public final void initialize(VineActivityModule args) {
+        public final void initialize(VinePresenterFactory args) {
             Preconditions.checkNotNull(args);
             this.vineModule = args;
-            this.hotEventFetcher = ScopedProvider.provider(VineDataSourceFactory.create(AppComponent2.cardDataSource(AppComponent2.this)));
-            this.schedulerModule = new SchedulerModule();
-            this.ioScheduler = ScopedProvider.provider(IoSchedulerFactory.create(schedulerModule));
-            this.mainScheduler = ScopedProvider.provider(SchedulerFactory3.create(schedulerModule));
-            // The list use case and interactor take both schedulers; the update and delete use
+            this.hotEventFetcher = ScopedProvider.provider(ProviderFactory2.create(AppComponent2.this.cardRepoHelperProvider));
+            this.schedulerModule = new SchedulerProvider2();
+            this.ioScheduler = ScopedProvider.provider(SchedulerFactory4.create(schedulerModule));
+            this.mainScheduler = ScopedProvider.provider(SchedulerFactory5.create(schedulerModule));
+            // The list use cases and interactor take both schedulers; the reference-count use
             // cases take only the main scheduler.
-            this.presenter = ScopedProvider.provider(VineModuleListFactory.create(vineModule, hotEventFetcher, ioScheduler, mainScheduler));
-            this.listUpdateNotifier = ScopedProvider.provider(VineModuleUpdateCardFactory.create(vineModule, hotEventFetcher, mainScheduler));
-            this.releaseUseCase = ScopedProvider.provider(VineModuleDeleteCardFactory.create(vineModule, hotEventFetcher, mainScheduler));
-            this.cardInteractor = ScopedProvider.provider(VineModuleInteractorFactory.create(vineModule, hotEventFetcher, ioScheduler, mainScheduler));
-            this.cardListView = ScopedProvider.provider(VineModulePresenterFactory.create(vineModule, presenter, listUpdateNotifier, releaseUseCase, cardInteractor));
+            this.presenter = ScopedProvider.provider(CardPresenterFactory5.create(vineModule, hotEventFetcher, ioScheduler, mainScheduler));
+            this.pagedUseCase = ScopedProvider.provider(VinePresenterFactory_ProvidePagedUseCaseFactory.create(vineModule, hotEventFetcher, ioScheduler, mainScheduler));
+            this.listUpdateNotifier = ScopedProvider.provider(SchedulerBoundFactory.create(vineModule, hotEventFetcher, mainScheduler));
+            this.releaseUseCase = ScopedProvider.provider(ArticleRepoFactory.create(vineModule, hotEventFetcher, mainScheduler));
+            this.cardInteractor = ScopedProvider.provider(VinePresenterFactory_ProvideInteractorFactory.create(vineModule, hotEventFetcher, ioScheduler, mainScheduler));
+            this.cardListView = ScopedProvider.provider(ChannelPresenterFactory.create(vineModule, presenter, pagedUseCase, listUpdateNotifier, releaseUseCase, cardInteractor));
         }
 
         public final VineActivity injectVineActivity(VineActivity activity) {
-            VineActivityInjector.injectPresenter(activity, cardListView.get());
+            VineActivity_MembersInjector.injectCardListView(activity, cardListView.get());
             return activity;
         }
 
@@ -1495,30 +1485,30 @@ public final class AppComponent2 implements ApplicationComponent {
      */
     public final class ChannelFeedComponentImpl implements TalkFeedComponent {
         public TalkFeedContext channelContext;
-        public SchedulerModule schedulerModule;
-        public TalkTransformerModule transformerModule;
-        public nv6<TalkDataSource> loaderProvider;
-        public nv6<ChannelDependency> channelDependency;
-        public nv6<TalkRepository> talkRepository;
+        public SchedulerProvider2 schedulerModule;
+        public TransformerSetProvider4 transformerModule;
+        public nv6<FeedAdRepository> feedRepositoryProvider;
+        public nv6<CardRepoHelper> repoHelperProvider;
+        public nv6<TalkPageDataSource> talkRepository;
         public nv6<Scheduler> ioScheduler;
         public nv6<Scheduler> mainScheduler;
-        public nv6<Set<ObservableTransformer<TalkFeedResult, TalkFeedResult>>> loadTransformers;
-        public nv6<TalkFetchUseCase> fetchUseCase;
-        public nv6<Set<ObservableTransformer<TalkFeedResult, TalkFeedResult>>> refreshTransformers;
-        public nv6<TalkRefreshUseCase> refreshUseCase;
-        public nv6<Set<ObservableTransformer<UpdateResult<Card>, UpdateResult<Card>>>> itemTransformers;
-        public nv6<TalkUpdateUseCase> updateUseCase;
+        public nv6<Set<ObservableTransformer<CardItem3, CardItem3>>> refreshTransformers;
+        public nv6<CardListPresenter8> refreshUseCase;
+        public nv6<Set<ObservableTransformer<CardItem3, CardItem3>>> loadMoreTransformers;
+        public nv6<CardStreamPresenter> loadMoreUseCase;
+        public nv6<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> itemTransformers;
+        public nv6<CardTransformersPresenter> updateUseCase;
         public nv6<TalkFeedRefreshPresenter> feedRefreshPresenter;
         public nv6<Integer> pageSize;
-        public nv6<UpdateCardUseCase> listUpdateNotifier;
-        public nv6<DeleteCardUseCase> releaseUseCase;
+        public nv6<IncreaseRefCountUseCase> listUpdateNotifier;
+        public nv6<ReleaseUseCase> releaseUseCase;
         public nv6<TalkFeedPresenter> talkPresenter;
         public nv6<Context> contextProvider;
         public nv6<RefreshData> refreshDataProvider;
-        public nv6<ItemClickHelper> listenerFactory;
-        public nv6<CardListHelper> adCardDelegate;
-        public nv6<EmptyViewHelper> emptyViewProvider;
-        public nv6<NewsAdapter> adapterProvider;
+        public nv6<Action2> listenerFactory;
+        public nv6<AdvertisementCardDelegate> adCardDelegate;
+        public nv6<TransformListener> emptyViewProvider;
+        public nv6<NewsListAdapter2> adapterProvider;
         public nv6<RecyclerView.LayoutManager> layoutManagerProvider;
         public nv6<RecyclerView.ItemAnimator> itemAnimatorProvider;
         public nv6<RecyclerView.ItemDecoration> itemDecorationProvider;
@@ -1528,54 +1518,48 @@ public final class AppComponent2 implements ApplicationComponent {
             initialize(feedModule);
         }
 
+        /**
+         * The talk feed pages its cards through a TalkPageDataSource (feed API plus the card repo
+         * helper of the talk context); refresh, load-more and update run on it.
+         */
         @SuppressWarnings("unchecked")
         public final void initialize(TalkFeedContext feedModule) {
-            this.loaderProvider = ScopedProvider.provider(TalkDataSourceFactory.create());
-            // loaderProvider above takes nothing from feedModule. The check comes before the first
-            // provider that reads channelContext.
             Preconditions.checkNotNull(feedModule);
             this.channelContext = feedModule;
-            this.channelDependency = ScopedProvider.provider(ChannelContextDependencyFactory.create(channelContext));
-            // The repository combines the talk data source with the channel dependency taken from
-            // the context passed in.
-            this.talkRepository = ScopedProvider.provider(TalkRepositoryFactory.create(loaderProvider, channelDependency));
-            this.schedulerModule = new SchedulerModule();
-            this.ioScheduler = ScopedProvider.provider(IoSchedulerFactory.create(schedulerModule));
-            this.mainScheduler = ScopedProvider.provider(SchedulerFactory3.create(schedulerModule));
-            this.transformerModule = new TalkTransformerModule();
-            this.loadTransformers = ScopedProvider.provider(TalkFetchTransformersFactory.create(transformerModule));
-            this.fetchUseCase = ScopedProvider.provider(TalkFetchUseCaseFactory.create(talkRepository, ioScheduler, mainScheduler, loadTransformers));
-            this.refreshTransformers = ScopedProvider.provider(TalkRefreshTransformersFactory.create(transformerModule));
-            this.refreshUseCase = ScopedProvider.provider(TalkRefreshUseCaseFactory.create(talkRepository, ioScheduler, mainScheduler, refreshTransformers));
-            this.itemTransformers = ScopedProvider.provider(TalkUpdateTransformersFactory.create(transformerModule));
-            this.updateUseCase = ScopedProvider.provider(TalkUpdateUseCaseFactory.create(talkRepository, ioScheduler, mainScheduler, itemTransformers));
-            // The refresh presenter bundles fetch, refresh and update. The talk presenter below
-            // adds page size and the card update and delete use cases.
-            this.feedRefreshPresenter = ScopedProvider.provider(TalkFeedRefreshPresenterFactory.create(fetchUseCase, refreshUseCase, updateUseCase));
-            // The page size comes from the ChannelContext passed in, so each talk feed can have
-            // its own value. It reaches only the talk presenter.
-            this.pageSize = ScopedProvider.provider(ChannelContextPageSizeFactory.create(channelContext));
-            // Card update and delete here run against talkRepository through a raw cast, not
-            // against a ChannelRepository as in the channel components.
-            this.listUpdateNotifier = ScopedProvider.provider(UpdateCardUseCaseFactory.create((nv6) talkRepository, ioScheduler, mainScheduler));
-            this.releaseUseCase = ScopedProvider.provider(DeleteCardUseCaseFactory.create((nv6) talkRepository, ioScheduler, mainScheduler));
+            this.feedRepositoryProvider = ScopedProvider.provider(FeedAdRepositoryFactory.getInstance());
+            this.repoHelperProvider = ScopedProvider.provider(ChannelProviderFactory2.create(channelContext));
+            this.talkRepository = ScopedProvider.provider(RepositoryFactory3.create(feedRepositoryProvider, repoHelperProvider));
+            this.schedulerModule = new SchedulerProvider2();
+            this.ioScheduler = ScopedProvider.provider(SchedulerFactory4.create(schedulerModule));
+            this.mainScheduler = ScopedProvider.provider(SchedulerFactory5.create(schedulerModule));
+            this.transformerModule = new TransformerSetProvider4();
+            this.refreshTransformers = ScopedProvider.provider(TalkFeedTransformersFactory.create(transformerModule));
+            this.refreshUseCase = ScopedProvider.provider(CardListPresenter8Factory.create(talkRepository, ioScheduler, mainScheduler, refreshTransformers));
+            this.loadMoreTransformers = ScopedProvider.provider(ChannelTransformerSetFactory.create(transformerModule));
+            this.loadMoreUseCase = ScopedProvider.provider(PresenterFactory14.create(talkRepository, ioScheduler, mainScheduler, loadMoreTransformers));
+            this.itemTransformers = ScopedProvider.provider(CardTransformerFactory2.create(transformerModule));
+            this.updateUseCase = ScopedProvider.provider(ChannelPresenterFactory4.create(talkRepository, ioScheduler, mainScheduler, itemTransformers));
+            this.feedRefreshPresenter = ScopedProvider.provider(TalkFeedRefreshPresenterFactory.create(refreshUseCase, loadMoreUseCase, updateUseCase));
+            this.pageSize = ScopedProvider.provider(CountProvider.create(channelContext));
+            this.listUpdateNotifier = ScopedProvider.provider(AnnotatedFactory.create((nv6) talkRepository, ioScheduler, mainScheduler));
+            this.releaseUseCase = ScopedProvider.provider(ShareHandlerModule.create((nv6) talkRepository, ioScheduler, mainScheduler));
             this.talkPresenter = ScopedProvider.provider(TalkFeedPresenterFactory.create(feedRefreshPresenter, pageSize, listUpdateNotifier, releaseUseCase));
-            this.contextProvider = ScopedProvider.provider(ChannelContextContextFactory.create(channelContext));
-            this.refreshDataProvider = ScopedProvider.provider(ChannelContextRefreshDataFactory.create(channelContext));
-            this.listenerFactory = ScopedProvider.provider(ItemClickHelperFactory.create(contextProvider, (nv6) talkPresenter));
-            this.adCardDelegate = ScopedProvider.provider(CardListHelperFactory.create(refreshDataProvider, contextProvider, listenerFactory));
-            this.emptyViewProvider = ScopedProvider.provider(EmptyViewHelperFactory.create());
-            this.adapterProvider = ScopedProvider.provider(NewsAdapterFactory.create(adCardDelegate, emptyViewProvider, (nv6) talkPresenter));
-            this.layoutManagerProvider = ScopedProvider.provider(TalkLayoutManagerFactory.create(contextProvider));
-            this.itemAnimatorProvider = ScopedProvider.provider(TalkItemAnimatorFactory.create());
-            this.itemDecorationProvider = ScopedProvider.provider(TalkItemDecorationFactory.create(contextProvider));
+            this.contextProvider = ScopedProvider.provider(TalkFeedContextFactory.create(channelContext));
+            this.refreshDataProvider = ScopedProvider.provider(RefreshDataFactory.create(channelContext));
+            this.listenerFactory = ScopedProvider.provider(RefreshPresenterFactory3.create(contextProvider, (nv6) talkPresenter));
+            this.adCardDelegate = ScopedProvider.provider(DataPresenterFactory.create(refreshDataProvider, contextProvider, listenerFactory));
+            this.emptyViewProvider = ScopedProvider.provider(SingletonModelFactory.getInstance());
+            this.adapterProvider = ScopedProvider.provider(ListenerModule.create(adCardDelegate, emptyViewProvider, (nv6) talkPresenter));
+            this.layoutManagerProvider = ScopedProvider.provider(LayoutManagerFactory.create(contextProvider));
+            this.itemAnimatorProvider = ScopedProvider.provider(DefaultItemAnimatorProvider.getInstance());
+            this.itemDecorationProvider = ScopedProvider.provider(ItemDecorationProvider2.create(contextProvider));
             this.recyclerViewProvider = ScopedProvider.provider(NewsRecyclerViewFactory.create(contextProvider, (nv6) adapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
         }
 
         public final TalkFeedFragment injectTalkFeedFragment(TalkFeedFragment fragment) {
             TalkFeedMembersInjector.injectPresenter(fragment, talkPresenter.get());
-            TalkFeedMembersInjector.injectRecyclerView(fragment, recyclerViewProvider.get());
-            TalkFeedMembersInjector.injectAdapter(fragment, adapterProvider.get());
+            TalkFeedMembersInjector.injectFeedHelper(fragment, recyclerViewProvider.get());
+            TalkFeedMembersInjector.injectLoader(fragment, adapterProvider.get());
             return fragment;
         }
 
@@ -1592,74 +1576,54 @@ public final class AppComponent2 implements ApplicationComponent {
     // Subcomponent for the comic album detail screen; its catalog and comment
     // subcomponents reuse its context, refresh data, scheduler and chapter providers.
     public final class ComicDetailComponentImpl implements ComicAlbumDetailComponent {
-        /**
-         * Set once by initialize() from the constructor. Each instance keeps its own providers, so
-         * two detail components share only what comes through the app-level accessors.
-         */
-        public ComicAlbumDetailModule detailModule;
+        public RefreshModule detailModule;
         public nv6<Context> contextProvider;
         public nv6<RefreshData> refreshDataProvider;
         public nv6<Scheduler> ioSchedulerProvider;
         public nv6<Scheduler> uiSchedulerProvider;
         public nv6<ComicChapterUseCase> chapterUseCaseProvider;
-        public nv6<ComicChapterUpdateUseCase> chapterUpdateUseCaseProvider;
-        public nv6<ComicChapterLoader> chapterLoaderProvider;
-        public nv6<ComicDetailApi> detailApiProvider;
-        public nv6<ComicDetailRepository> detailRepositoryProvider;
+        public nv6<RepositoryUseCase> chapterUpdateUseCaseProvider;
+        public nv6<ComicChapterPresenter> chapterLoaderProvider;
+        public nv6<ComicChapterLoader> chapterApiProvider;
+        public nv6<ComicChapterPresenter2> detailRepositoryProvider;
         public nv6<ComicAlbumUseCase> albumUseCaseProvider;
-        public nv6<ComicDetailFavoriteUseCase> favoriteUseCaseProvider;
-        public nv6<ComicDetailFavoriteStateUseCase> favoriteStateUseCaseProvider;
+        public nv6<LikeDocUseCase> favoriteUseCaseProvider;
+        public nv6<SearchPresenter> favoriteStateUseCaseProvider;
         public nv6<ComicDetailPagePresenter> detailPagePresenterProvider;
 
-        public ComicDetailComponentImpl(ComicAlbumDetailModule module) {
+        public ComicDetailComponentImpl(RefreshModule module) {
             initialize(module);
         }
 
         /**
-         * Each factory takes providers assigned on earlier lines. Java passes a field's current
-         * value, so moving a line above one of its inputs would hand that factory null. Keep the
-         * order dependency-first: schedulers, then use cases, then the loader, then the presenter.
+         * The page's chapter reading state comes from the application's reading-history
+         * repository, its album and chapters from the comic chapter API, and the favourite state
+         * from the application's favourite repository; the catalog and comment subcomponents
+         * reuse this component's context, refresh data, schedulers and chapter providers.
          */
-        public final void initialize(ComicAlbumDetailModule module) {
-            // The module is checked before it is stored or given to any factory.
+        public final void initialize(RefreshModule module) {
             Preconditions4.requireNonNull(module);
             detailModule = module;
-            contextProvider = ScopedProvider.provider(ComicDetailContextFactory.create(detailModule));
-            refreshDataProvider = ScopedProvider.provider(ComicDetailRefreshDataFactory.create(detailModule));
-            ioSchedulerProvider = ScopedProvider.provider(ComicDetailIoSchedulerFactory.create(detailModule));
-            uiSchedulerProvider = ScopedProvider.provider(ComicDetailUiSchedulerFactory.create(detailModule));
-            // The chapter and favorite use cases share this component's single io/ui scheduler
-            // pair. The catalog and comment subcomponents reuse the same pair.
-            chapterUseCaseProvider = ScopedProvider.provider(ComicChapterUseCaseFactory.create(detailModule, AppComponent2.comicRepositoryProvider(AppComponent2.this), ioSchedulerProvider, uiSchedulerProvider));
-            chapterUpdateUseCaseProvider = ScopedProvider.provider(ComicChapterUpdateUseCaseFactory.create(detailModule, AppComponent2.comicRepositoryProvider(AppComponent2.this), ioSchedulerProvider, uiSchedulerProvider));
-            // This loader provider is also handed down to the catalog presenter, the catalog
-            // adapter and the comment presenter.
-            chapterLoaderProvider = ScopedProvider.provider(ComicChapterLoaderFactory.create(chapterUseCaseProvider, chapterUpdateUseCaseProvider));
-            // The detail API and repository take no module input. The catalog subcomponent's
-            // fetch, load-more and update use cases also run against this repository.
-            detailApiProvider = ScopedProvider.provider(ComicDetailApiFactory.create());
-            detailRepositoryProvider = ScopedProvider.provider(ComicDetailRepositoryFactory.create(detailApiProvider));
-            albumUseCaseProvider = ScopedProvider.provider(ComicAlbumUseCaseFactory.create(detailModule, detailRepositoryProvider, ioSchedulerProvider, uiSchedulerProvider));
-            favoriteUseCaseProvider = ScopedProvider.provider(ComicDetailFavoriteUseCaseFactory.create(detailModule, AppComponent2.comicFavoriteRepositoryProvider(AppComponent2.this), ioSchedulerProvider, uiSchedulerProvider));
-            favoriteStateUseCaseProvider = ScopedProvider.provider(ComicDetailFavoriteStateUseCaseFactory.create(detailModule, AppComponent2.comicFavoriteRepositoryProvider(AppComponent2.this), ioSchedulerProvider, uiSchedulerProvider));
-            // Built last because it takes six providers assigned above.
+            contextProvider = ScopedProvider.provider(ApplicationContextFactory2.create(detailModule));
+            refreshDataProvider = ScopedProvider.provider(RefreshDataFactory7.create(detailModule));
+            ioSchedulerProvider = ScopedProvider.provider(SchedulerFactory.create(detailModule));
+            uiSchedulerProvider = ScopedProvider.provider(RefreshModuleMainSchedulerFactory.create(detailModule));
+            chapterUseCaseProvider = ScopedProvider.provider(RefreshModule_FeedInteractorFactory.create(detailModule, AppComponent2.this.comicReadingHistoryRepositoryProvider, ioSchedulerProvider, uiSchedulerProvider));
+            chapterUpdateUseCaseProvider = ScopedProvider.provider(DataSourceFactory2.create(detailModule, AppComponent2.this.comicReadingHistoryRepositoryProvider, ioSchedulerProvider, uiSchedulerProvider));
+            chapterLoaderProvider = ScopedProvider.provider(PresenterFactory6.create(chapterUseCaseProvider, chapterUpdateUseCaseProvider));
+            chapterApiProvider = ScopedProvider.provider(ComicChapterLoaderFactory.getInstance());
+            detailRepositoryProvider = ScopedProvider.provider(ComicChapterPresenter2Factory.create(chapterApiProvider));
+            albumUseCaseProvider = ScopedProvider.provider(CoreServiceFactory.create(detailModule, detailRepositoryProvider, ioSchedulerProvider, uiSchedulerProvider));
+            favoriteUseCaseProvider = ScopedProvider.provider(ModuleProviderFactory4.create(detailModule, AppComponent2.this.comicFavoriteRepositoryProvider, ioSchedulerProvider, uiSchedulerProvider));
+            favoriteStateUseCaseProvider = ScopedProvider.provider(SearchPresenterFactory.create(detailModule, AppComponent2.this.comicFavoriteRepositoryProvider, ioSchedulerProvider, uiSchedulerProvider));
             detailPagePresenterProvider = ScopedProvider.provider(ComicDetailPagePresenterFactory.create(contextProvider, refreshDataProvider, chapterLoaderProvider, albumUseCaseProvider, favoriteUseCaseProvider, favoriteStateUseCaseProvider));
         }
 
-        /**
-         * Each call makes a new catalog subcomponent with fresh providers of its own. It reuses
-         * only the parent's context, refresh data, schedulers, detail repository and chapter
-         * loader.
-         */
         @Override
-        public ComicCatalogComponent catalogComponent(ComicAlbumModule module) {
+        public DataCallback4 catalogComponent(ComicAlbumHolder module) {
             return new ComicCatalogComponentImpl(module);
         }
 
-        /**
-         * Returns the activity so the call can be chained. inject() below ignores the return
-         * value.
-         */
         public final ComicAlbumDetailActivity injectActivity(ComicAlbumDetailActivity activity) {
             ComicAlbumDetailActivityInjector.injectPresenter(activity, detailPagePresenterProvider.get());
             return activity;
@@ -1670,76 +1634,54 @@ public final class AppComponent2 implements ApplicationComponent {
             injectActivity(activity);
         }
 
-        /**
-         * Each call makes a new comment subcomponent. It reuses the parent's context, schedulers
-         * and chapter loader.
-         */
         @Override
-        public ComicCommentComponent commentComponent(ComicAlbumModule module) {
+        public ResultListener12 plus(ComicAlbumHolder module) {
             return new ComicCommentComponentImpl(module);
         }
 
-        /**
-         * Comment list subcomponent. As an inner class it reads the parent's providers through
-         * ComicDetailComponentImpl.this. All of those are assigned in the parent's constructor,
-         * before commentComponent() can be called.
-         */
-        public final class ComicCommentComponentImpl implements ComicCommentComponent {
-            public ComicAlbumModule albumModule;
-            public ComicCommentModule commentModule;
-            public nv6<CommentApi> commentApiProvider;
-            public nv6<ComicCommentRepository> commentRepositoryProvider;
-            public nv6<ComicCommentFetchUseCase> fetchUseCaseProvider;
-            public nv6<ComicCommentLoadMoreUseCase> loadMoreUseCaseProvider;
-            public nv6<ComicCommentUpdateUseCase> updateUseCaseProvider;
+        /** Graph of the comment tab: paged comments of the album in the holder. */
+        public final class ComicCommentComponentImpl implements ResultListener12 {
+            public ComicAlbumHolder albumModule;
+            public DividerDrawableProvider commentModule;
+            public nv6<CommentDataSource> commentApiProvider;
+            public nv6<CommentPagingSource> commentRepositoryProvider;
+            public nv6<TransformerUseCase> fetchUseCaseProvider;
+            public nv6<ObservableUseCase2> loadMoreUseCaseProvider;
+            public nv6<ScheduledRequestUseCase> updateUseCaseProvider;
             public nv6<ComicCommentRefreshPresenter> refreshPresenterProvider;
             public nv6<ComicAlbum> comicAlbumProvider;
-            public nv6<ComicCommentUseCase> commentUseCaseProvider;
+            public nv6<ObservableUseCase> commentUseCaseProvider;
             public nv6<ComicCommentPresenter> commentPresenterProvider;
-            public nv6<ComicCommentItemDecoration> itemDecorationProvider;
-            public nv6<ComicCommentAdapter> adapterProvider;
+            public nv6<NightDividerDecoration> itemDecorationProvider;
+            public nv6<CommentAdapter2> adapterProvider;
             public nv6<ComicCommentRefreshListView> refreshListViewProvider;
 
-            /**
-             * The first six providers don't use the module, so they are built before the module
-             * check. The module's first user is ComicAlbumFactory.
-             */
-            public final void initialize(ComicAlbumModule module) {
-                commentApiProvider = ScopedProvider.provider(CommentApiFactory.create());
-                commentRepositoryProvider = ScopedProvider.provider(ComicCommentRepositoryFactory.create(commentApiProvider));
-                fetchUseCaseProvider = ScopedProvider.provider(ComicCommentFetchUseCaseFactory.create(commentRepositoryProvider, ComicDetailComponentImpl.this.ioSchedulerProvider, ComicDetailComponentImpl.this.uiSchedulerProvider));
-                loadMoreUseCaseProvider = ScopedProvider.provider(ComicCommentLoadMoreUseCaseFactory.create(commentRepositoryProvider, ComicDetailComponentImpl.this.ioSchedulerProvider, ComicDetailComponentImpl.this.uiSchedulerProvider));
-                updateUseCaseProvider = ScopedProvider.provider(ComicCommentUpdateUseCaseFactory.create(commentRepositoryProvider, ComicDetailComponentImpl.this.ioSchedulerProvider, ComicDetailComponentImpl.this.uiSchedulerProvider));
+            public final void initialize(ComicAlbumHolder module) {
+                commentApiProvider = ScopedProvider.provider(CommentDataSourceFactory.getInstance());
+                commentRepositoryProvider = ScopedProvider.provider(CommentPagingSourceFactory.create(commentApiProvider));
+                fetchUseCaseProvider = ScopedProvider.provider(TransformerUseCaseFactory.create(commentRepositoryProvider, ComicDetailComponentImpl.this.ioSchedulerProvider, ComicDetailComponentImpl.this.uiSchedulerProvider));
+                loadMoreUseCaseProvider = ScopedProvider.provider(SchedulerComponentProvider.create(commentRepositoryProvider, ComicDetailComponentImpl.this.ioSchedulerProvider, ComicDetailComponentImpl.this.uiSchedulerProvider));
+                updateUseCaseProvider = ScopedProvider.provider(PresenterFactory5.create(commentRepositoryProvider, ComicDetailComponentImpl.this.ioSchedulerProvider, ComicDetailComponentImpl.this.uiSchedulerProvider));
                 refreshPresenterProvider = ScopedProvider.provider(ComicCommentRefreshPresenterFactory.create(fetchUseCaseProvider, loadMoreUseCaseProvider, updateUseCaseProvider));
                 Preconditions4.requireNonNull(module);
                 albumModule = module;
                 comicAlbumProvider = ScopedProvider.provider(ComicAlbumFactory.create(albumModule));
-                // The comment use case and the fetch, load-more and update use cases are all built
-                // on the same commentRepositoryProvider.
-                commentUseCaseProvider = ScopedProvider.provider(ComicCommentUseCaseFactory.create(commentRepositoryProvider, ComicDetailComponentImpl.this.ioSchedulerProvider, ComicDetailComponentImpl.this.uiSchedulerProvider));
+                commentUseCaseProvider = ScopedProvider.provider(DependencyFactory.create(commentRepositoryProvider, ComicDetailComponentImpl.this.ioSchedulerProvider, ComicDetailComponentImpl.this.uiSchedulerProvider));
                 commentPresenterProvider = ScopedProvider.provider(ComicCommentPresenterFactory.create(refreshPresenterProvider, comicAlbumProvider, commentUseCaseProvider, ComicDetailComponentImpl.this.chapterLoaderProvider));
-                // Created here rather than supplied by the caller. It feeds only the item
-                // decoration.
-                commentModule = new ComicCommentModule();
+                commentModule = new DividerDrawableProvider();
                 itemDecorationProvider = ScopedProvider.provider(ComicCommentItemDecorationFactory.create(commentModule));
-                // The adapter needs the comment presenter, and the list view needs the decoration
-                // and the adapter. That is why these come last, in this order.
-                adapterProvider = ScopedProvider.provider(ComicCommentAdapterFactory.create(ComicDetailComponentImpl.this.contextProvider, commentPresenterProvider));
-                refreshListViewProvider = ScopedProvider.provider(ComicCommentRefreshListViewFactory.create(ComicDetailComponentImpl.this.contextProvider, itemDecorationProvider, adapterProvider));
+                adapterProvider = ScopedProvider.provider(CommentPresenterFactory.create(ComicDetailComponentImpl.this.contextProvider, commentPresenterProvider));
+                refreshListViewProvider = ScopedProvider.provider(new ComicCommentListViewProvider(ComicDetailComponentImpl.this.contextProvider, itemDecorationProvider, adapterProvider));
             }
 
-            /**
-             * The fragment gets the adapter from the same adapterProvider that the list view was
-             * built with.
-             */
             public final ComicCommentFragment injectFragment(ComicCommentFragment fragment) {
-                ComicCommentFragmentInjector.injectPresenter(fragment, commentPresenterProvider.get());
-                ComicCommentFragmentInjector.injectRefreshListView(fragment, refreshListViewProvider.get());
-                ComicCommentFragmentInjector.injectAdapter(fragment, adapterProvider.get());
+                ComicCommentMembersInjector.injectPresenter(fragment, commentPresenterProvider.get());
+                ComicCommentMembersInjector.injectListView(fragment, refreshListViewProvider.get());
+                ComicCommentMembersInjector.injectCommentHelper(fragment, adapterProvider.get());
                 return fragment;
             }
 
-            public ComicCommentComponentImpl(ComicAlbumModule module) {
+            public ComicCommentComponentImpl(ComicAlbumHolder module) {
                 initialize(module);
             }
 
@@ -1749,49 +1691,41 @@ public final class AppComponent2 implements ApplicationComponent {
             }
         }
 
-        /**
-         * Catalog list subcomponent. Like the comment one, it reads the parent's providers through
-         * ComicDetailComponentImpl.this.
-         */
-        public final class ComicCatalogComponentImpl implements ComicCatalogComponent {
-            public ComicAlbumModule albumModule;
-            public nv6<ComicCatalogFetchUseCase> fetchUseCaseProvider;
-            public nv6<ComicCatalogLoadMoreUseCase> loadMoreUseCaseProvider;
-            public nv6<ComicCatalogUpdateUseCase> updateUseCaseProvider;
+        /** Graph of the catalog tab: the chapter list of the album in the holder. */
+        public final class ComicCatalogComponentImpl implements DataCallback4 {
+            public ComicAlbumHolder albumModule;
+            public nv6<ComicChapterTransformer> fetchUseCaseProvider;
+            public nv6<ComicChapterPresenter4> loadMoreUseCaseProvider;
+            public nv6<ComicChapterPresenter3> updateUseCaseProvider;
             public nv6<ComicCatalogRefreshPresenter> refreshPresenterProvider;
             public nv6<ComicAlbum> comicAlbumProvider;
             public nv6<ComicCatalogPresenter> catalogPresenterProvider;
-            public ComicCatalogItemProviderFactory itemProviderFactory;
-            public nv6<ComicCatalogAdapter> adapterProvider;
+            public nv6<ComicChapterPresenter5> itemProviderFactory;
+            public nv6<ComicChapterAdapter> adapterProvider;
             public nv6<ComicCatalogRefreshListView> refreshListViewProvider;
 
-            public final void initialize(ComicAlbumModule module) {
-                // The catalog use cases run against the parent's detail repository, not one of
-                // their own.
-                fetchUseCaseProvider = ScopedProvider.provider(ComicCatalogFetchUseCaseFactory.create(ComicDetailComponentImpl.this.detailRepositoryProvider, ComicDetailComponentImpl.this.ioSchedulerProvider, ComicDetailComponentImpl.this.uiSchedulerProvider));
-                loadMoreUseCaseProvider = ScopedProvider.provider(ComicCatalogLoadMoreUseCaseFactory.create(ComicDetailComponentImpl.this.detailRepositoryProvider, ComicDetailComponentImpl.this.ioSchedulerProvider, ComicDetailComponentImpl.this.uiSchedulerProvider));
-                updateUseCaseProvider = ScopedProvider.provider(ComicCatalogUpdateUseCaseFactory.create(ComicDetailComponentImpl.this.detailRepositoryProvider, ComicDetailComponentImpl.this.ioSchedulerProvider, ComicDetailComponentImpl.this.uiSchedulerProvider));
+            public final void initialize(ComicAlbumHolder module) {
+                fetchUseCaseProvider = ScopedProvider.provider(DependencyFactory3.create(ComicDetailComponentImpl.this.detailRepositoryProvider, ComicDetailComponentImpl.this.ioSchedulerProvider, ComicDetailComponentImpl.this.uiSchedulerProvider));
+                loadMoreUseCaseProvider = ScopedProvider.provider(DataPresenterFactory3.create(ComicDetailComponentImpl.this.detailRepositoryProvider, ComicDetailComponentImpl.this.ioSchedulerProvider, ComicDetailComponentImpl.this.uiSchedulerProvider));
+                updateUseCaseProvider = ScopedProvider.provider(PresenterFactory23.create(ComicDetailComponentImpl.this.detailRepositoryProvider, ComicDetailComponentImpl.this.ioSchedulerProvider, ComicDetailComponentImpl.this.uiSchedulerProvider));
                 refreshPresenterProvider = ScopedProvider.provider(ComicCatalogRefreshPresenterFactory.create(fetchUseCaseProvider, loadMoreUseCaseProvider, updateUseCaseProvider));
-                // Nothing above uses the module. Its first use follows this check.
                 Preconditions4.requireNonNull(module);
                 albumModule = module;
                 comicAlbumProvider = ScopedProvider.provider(ComicAlbumFactory.create(albumModule));
                 catalogPresenterProvider = ScopedProvider.provider(ComicCatalogPresenterFactory.create(refreshPresenterProvider, comicAlbumProvider, ComicDetailComponentImpl.this.refreshDataProvider, ComicDetailComponentImpl.this.chapterLoaderProvider));
-                // Passed as it is, not wrapped in ScopedProvider like the other providers here.
-                // The adapter receives this factory object directly.
-                itemProviderFactory = ComicCatalogItemProviderFactory.create(ComicDetailComponentImpl.this.contextProvider, comicAlbumProvider);
-                adapterProvider = ScopedProvider.provider(ComicCatalogAdapterFactory.create(ComicDetailComponentImpl.this.contextProvider, itemProviderFactory, ComicDetailComponentImpl.this.chapterLoaderProvider));
-                refreshListViewProvider = ScopedProvider.provider(ComicCatalogRefreshListViewFactory.create(ComicDetailComponentImpl.this.contextProvider, adapterProvider));
+                itemProviderFactory = ScopedProvider.provider(ComicViewModelFactory.create(ComicDetailComponentImpl.this.contextProvider, comicAlbumProvider));
+                adapterProvider = ScopedProvider.provider(ContextDataProviderFactory.create(ComicDetailComponentImpl.this.contextProvider, itemProviderFactory, ComicDetailComponentImpl.this.chapterLoaderProvider));
+                refreshListViewProvider = ScopedProvider.provider(ComicCatalogListViewFactory.create(ComicDetailComponentImpl.this.contextProvider, adapterProvider));
             }
 
             public final ComicCatalogFragment injectFragment(ComicCatalogFragment fragment) {
-                ComicCatalogFragmentInjector.injectPresenter(fragment, catalogPresenterProvider.get());
-                ComicCatalogFragmentInjector.injectRefreshListView(fragment, refreshListViewProvider.get());
-                ComicCatalogFragmentInjector.injectAdapter(fragment, adapterProvider.get());
+                ComicCatalogInjector.injectCatalogPresenter(fragment, catalogPresenterProvider.get());
+                ComicCatalogInjector.injectRefreshListView(fragment, refreshListViewProvider.get());
+                ComicCatalogInjector.injectExtraPresenter(fragment, adapterProvider.get());
                 return fragment;
             }
 
-            public ComicCatalogComponentImpl(ComicAlbumModule module) {
+            public ComicCatalogComponentImpl(ComicAlbumHolder module) {
                 initialize(module);
             }
 
@@ -1926,100 +1860,81 @@ public final class AppComponent2 implements ApplicationComponent {
      * the presenter, the adapter and the recycler view.
      */
     public final class VerticalComponentImpl implements VerticalChannelComponent {
+        public VerticalChannelData verticalModule;
+        public SchedulerProvider2 schedulerModule;
+        public VerticalTransformerFactory transformerModule;
+        public nv6<VerticalData> verticalDataProvider;
+        public nv6<TaskObservableFactory3> taskObservablesProvider;
+        public nv6<CardListLoader7> repositoryProvider;
+        public nv6<Scheduler> ioSchedulerProvider;
+        public nv6<Scheduler> uiSchedulerProvider;
+        public nv6<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> fetchTransformersProvider;
+        public nv6<CardRequestSource2> fetchUseCaseProvider;
+        public nv6<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> loadMoreTransformersProvider;
+        public nv6<CardDataLoader> loadMoreUseCaseProvider;
+        public nv6<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> updateTransformersProvider;
+        public nv6<CardListTransformers> updateUseCaseProvider;
+        public nv6<VerticalRefreshPresenter> refreshPresenterProvider;
+        public nv6<IncreaseRefCountUseCase> cardUpdateUseCaseProvider;
+        public nv6<ReleaseUseCase> cardDeleteUseCaseProvider;
+        public nv6<VerticalPresenter> presenterProvider;
+        public nv6<Context> contextProvider;
+        public nv6<RefreshData> refreshDataProvider;
+        public nv6<Action2> actionHelperProvider;
+        public nv6<AdvertisementCardDelegate> adapterHelperProvider;
+        public nv6<TransformListener> emptyViewProvider;
+        public nv6<NewsListAdapter2> adapterProvider;
         public nv6<RecyclerView.LayoutManager> layoutManagerProvider;
         public nv6<RecyclerView.ItemAnimator> itemAnimatorProvider;
         public nv6<RecyclerView.ItemDecoration> itemDecorationProvider;
         public nv6<NewsRecyclerViewV2> recyclerViewProvider;
-        public VerticalModule verticalModule;
-        public VerticalRepositoryModule repositoryModule;
-        public SchedulerModule schedulerModule;
-        public VerticalTransformerModule transformerModule;
-        public nv6<VerticalData> verticalDataProvider;
-        public nv6<String> channelIdProvider;
-        public nv6<VerticalLocalSource> localSourceProvider;
-        public nv6<NewsListLoader> listLoaderProvider;
-        public nv6<VerticalRepository> repositoryProvider;
-        public nv6<Scheduler> ioSchedulerProvider;
-        public nv6<Scheduler> uiSchedulerProvider;
-        public nv6<Set<ObservableTransformer<FetchResult<Card>, FetchResult<Card>>>> fetchTransformersProvider;
-        public nv6<VerticalFetchUseCase> fetchUseCaseProvider;
-        public nv6<Set<ObservableTransformer<FetchResult<Card>, FetchResult<Card>>>> loadMoreTransformersProvider;
-        public nv6<VerticalLoadMoreUseCase> loadMoreUseCaseProvider;
-        public nv6<Set<ObservableTransformer<UpdateResult<Card>, UpdateResult<Card>>>> updateTransformersProvider;
-        public nv6<VerticalUpdateUseCase> updateUseCaseProvider;
-        public nv6<VerticalRefreshPresenter> refreshPresenterProvider;
-        public nv6<CardUpdateUseCase> cardUpdateUseCaseProvider;
-        public nv6<CardDeleteUseCase> cardDeleteUseCaseProvider;
-        public nv6<VerticalPresenter> presenterProvider;
-        public nv6<Context> contextProvider;
-        public nv6<RefreshData> refreshDataProvider;
-        public nv6<CardActionHelper> actionHelperProvider;
-        public nv6<NewsAdapterHelper> adapterHelperProvider;
-        public nv6<VerticalListAdapter> adapterProvider;
 
         /**
-         * Each factory gets providers assigned on earlier lines. The recycler view needs the
-         * adapter, layout manager, item animator and item decoration, so it comes last.
+         * The vertical channel pages its cards through a CardListLoader7 (task observables plus
+         * the card repo helper); refresh, load-more and update run on it with the vertical
+         * transformer sets.
          */
-        public final void initialize(VerticalModule module) {
+        @SuppressWarnings("unchecked")
+        public final void initialize(VerticalChannelData module) {
             Preconditions4.requireNonNull(module);
             verticalModule = module;
-            verticalDataProvider = ScopedProvider.provider(VerticalDataFactory.create(verticalModule));
-            // Created here, not passed in. The caller supplies only the VerticalModule.
-            repositoryModule = new VerticalRepositoryModule();
-            channelIdProvider = ScopedProvider.provider(VerticalChannelIdFactory.create(verticalModule));
-            localSourceProvider = ScopedProvider.provider(VerticalLocalSourceFactory.create());
-            listLoaderProvider = ScopedProvider.provider(VerticalListLoaderFactory.create(verticalModule));
-            // One repository combines the channel id, the app-level vertical repository, the local
-            // source and the list loader.
-            repositoryProvider = ScopedProvider.provider(VerticalRepositoryFactory.create(repositoryModule, channelIdProvider, AppComponent2.verticalRepositoryProvider(AppComponent2.this), localSourceProvider, listLoaderProvider));
-            schedulerModule = new SchedulerModule();
-            ioSchedulerProvider = ScopedProvider.provider(IoSchedulerFactory.create(schedulerModule));
-            uiSchedulerProvider = ScopedProvider.provider(SchedulerFactory3.create(schedulerModule));
-            transformerModule = new VerticalTransformerModule();
-            // Fetch, load-more and update each get their own transformer set from the one
-            // transformer module. The fetch and load-more sets share an element type but are
-            // separate providers.
-            fetchTransformersProvider = ScopedProvider.provider(VerticalFetchTransformersFactory.create(transformerModule));
-            fetchUseCaseProvider = ScopedProvider.provider(VerticalFetchUseCaseFactory.create(repositoryProvider, ioSchedulerProvider, uiSchedulerProvider, fetchTransformersProvider));
-            loadMoreTransformersProvider = ScopedProvider.provider(VerticalLoadMoreTransformersFactory.create(transformerModule));
-            loadMoreUseCaseProvider = ScopedProvider.provider(VerticalLoadMoreUseCaseFactory.create(repositoryProvider, ioSchedulerProvider, uiSchedulerProvider, loadMoreTransformersProvider));
-            updateTransformersProvider = ScopedProvider.provider(VerticalUpdateTransformersFactory.create(transformerModule));
-            updateUseCaseProvider = ScopedProvider.provider(VerticalUpdateUseCaseFactory.create(repositoryProvider, ioSchedulerProvider, uiSchedulerProvider, updateTransformersProvider));
+            verticalDataProvider = ScopedProvider.provider(VerticalDataFactory2.create(verticalModule));
+            taskObservablesProvider = ScopedProvider.provider(TaskObservableFactory3Factory.getInstance());
+            repositoryProvider = ScopedProvider.provider(ComponentProvider.create(taskObservablesProvider, AppComponent2.this.cardRepoHelperProvider));
+            schedulerModule = new SchedulerProvider2();
+            ioSchedulerProvider = ScopedProvider.provider(SchedulerFactory4.create(schedulerModule));
+            uiSchedulerProvider = ScopedProvider.provider(SchedulerFactory5.create(schedulerModule));
+            transformerModule = new VerticalTransformerFactory();
+            fetchTransformersProvider = ScopedProvider.provider(VerticalTransformersProvider.create(transformerModule, verticalDataProvider));
+            fetchUseCaseProvider = ScopedProvider.provider(CardPresenterFactory19.create(repositoryProvider, ioSchedulerProvider, uiSchedulerProvider, fetchTransformersProvider));
+            loadMoreTransformersProvider = ScopedProvider.provider(TransformerSetFactory13.create(transformerModule));
+            loadMoreUseCaseProvider = ScopedProvider.provider(TransformingPresenterFactory.create(repositoryProvider, ioSchedulerProvider, uiSchedulerProvider, loadMoreTransformersProvider));
+            updateTransformersProvider = ScopedProvider.provider(VerticalNcTransformersFactory.create(transformerModule));
+            updateUseCaseProvider = ScopedProvider.provider(CardPresenterFactory.create(repositoryProvider, ioSchedulerProvider, uiSchedulerProvider, updateTransformersProvider));
             refreshPresenterProvider = ScopedProvider.provider(VerticalRefreshPresenterFactory.create(fetchUseCaseProvider, loadMoreUseCaseProvider, updateUseCaseProvider));
-            // The raw Provider casts drop the generic type. The compiler does not check the
-            // vertical repository against what the card update and delete factories expect, so a
-            // type change would not be flagged here.
-            cardUpdateUseCaseProvider = ScopedProvider.provider(CardUpdateUseCaseFactory.create((nv6) repositoryProvider, ioSchedulerProvider, uiSchedulerProvider));
-            cardDeleteUseCaseProvider = ScopedProvider.provider(CardDeleteUseCaseFactory.create((nv6) repositoryProvider, ioSchedulerProvider, uiSchedulerProvider));
-            presenterProvider = ScopedProvider.provider(VerticalPresenterFactory.create(verticalDataProvider, refreshPresenterProvider, cardUpdateUseCaseProvider, cardDeleteUseCaseProvider));
-            contextProvider = ScopedProvider.provider(VerticalContextFactory.create(verticalModule));
-            refreshDataProvider = ScopedProvider.provider(VerticalRefreshDataFactory.create(verticalModule));
-            // The action helper and the adapter take presenterProvider itself, the same provider
-            // the fragment's presenter comes from.
-            actionHelperProvider = ScopedProvider.provider(CardActionHelperFactory.create(contextProvider, (nv6) presenterProvider));
-            adapterHelperProvider = ScopedProvider.provider(NewsAdapterHelperFactory.create(refreshDataProvider, contextProvider, actionHelperProvider));
-            adapterProvider = ScopedProvider.provider(VerticalListAdapterFactory.create(contextProvider, adapterHelperProvider, (nv6) presenterProvider));
-            layoutManagerProvider = ScopedProvider.provider(VerticalLayoutManagerFactory.create(contextProvider));
-            itemAnimatorProvider = ScopedProvider.provider(VerticalItemAnimatorFactory.create());
-            itemDecorationProvider = ScopedProvider.provider(VerticalItemDecorationFactory.create(contextProvider));
+            cardUpdateUseCaseProvider = ScopedProvider.provider(AnnotatedFactory.create((nv6) repositoryProvider, ioSchedulerProvider, uiSchedulerProvider));
+            cardDeleteUseCaseProvider = ScopedProvider.provider(ShareHandlerModule.create((nv6) repositoryProvider, ioSchedulerProvider, uiSchedulerProvider));
+            presenterProvider = ScopedProvider.provider(VerticalPresenterFactory.createFactory(verticalDataProvider, refreshPresenterProvider, cardUpdateUseCaseProvider, cardDeleteUseCaseProvider));
+            contextProvider = ScopedProvider.provider(ContextProviderFactory3.create(verticalModule));
+            refreshDataProvider = ScopedProvider.provider(RefreshDataFactory5.create(verticalModule));
+            actionHelperProvider = ScopedProvider.provider(RefreshPresenterFactory3.create(contextProvider, (nv6) presenterProvider));
+            adapterHelperProvider = ScopedProvider.provider(DataPresenterFactory.create(refreshDataProvider, contextProvider, actionHelperProvider));
+            emptyViewProvider = ScopedProvider.provider(SingletonModelFactory.getInstance());
+            adapterProvider = ScopedProvider.provider(ListenerModule.create(adapterHelperProvider, emptyViewProvider, (nv6) presenterProvider));
+            layoutManagerProvider = ScopedProvider.provider(LayoutManagerFactory.create(contextProvider));
+            itemAnimatorProvider = ScopedProvider.provider(DefaultItemAnimatorProvider.getInstance());
+            itemDecorationProvider = ScopedProvider.provider(ItemDecorationProvider2.create(contextProvider));
             recyclerViewProvider = ScopedProvider.provider(NewsRecyclerViewFactory.create(contextProvider, (nv6) adapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
         }
 
-        // Fills both the base fragment's and the vertical fragment's injected fields.
         public final VerticalFragment injectFragment(VerticalFragment fragment) {
-            // get() is called once per injector, so each of the three providers is asked twice.
-            // The base injector runs before the vertical one.
-            VerticalBaseFragmentInjector.injectPresenter(fragment, presenterProvider.get());
-            VerticalBaseFragmentInjector.injectRecyclerView(fragment, recyclerViewProvider.get());
-            VerticalBaseFragmentInjector.injectAdapter(fragment, adapterProvider.get());
             VerticalFragmentInjector.injectPresenter(fragment, presenterProvider.get());
             VerticalFragmentInjector.injectRecyclerView(fragment, recyclerViewProvider.get());
             VerticalFragmentInjector.injectAdapter(fragment, adapterProvider.get());
             return fragment;
         }
 
-        public VerticalComponentImpl(VerticalModule module) {
+        public VerticalComponentImpl(VerticalChannelData module) {
             initialize(module);
         }
 
@@ -2034,95 +1949,87 @@ public final class AppComponent2 implements ApplicationComponent {
      * provider.
      */
     public final class FMContentListComponentImpl implements FMContentListComponent {
-        public nv6<RecyclerView.ItemDecoration> itemDecorationProvider;
-        public nv6<NewsRecyclerViewV2> recyclerViewProvider;
-        public FmContentListModule contentListModule;
-        public SchedulerModule schedulerModule;
-        public FmContentTransformerModule transformerModule;
+        public ContextHolder6 contentListModule;
+        public SchedulerProvider2 schedulerModule;
+        public CardTransformers transformerModule;
         public nv6<String> idProvider;
-        public nv6<FmContentApi> contentApiProvider;
-        public FmContentRepositoryFactory repositoryFactory;
+        public nv6<CardListConfig> listConfigProvider;
         public nv6<Scheduler> ioSchedulerProvider;
         public nv6<Scheduler> uiSchedulerProvider;
-        public nv6<Set<ObservableTransformer<FetchResult<Card>, FetchResult<Card>>>> fetchTransformersProvider;
-        public nv6<FmContentFetchUseCase> fetchUseCaseProvider;
-        public nv6<Set<ObservableTransformer<FetchResult<Card>, FetchResult<Card>>>> loadMoreTransformersProvider;
-        public nv6<FmContentLoadMoreUseCase> loadMoreUseCaseProvider;
-        public nv6<Set<ObservableTransformer<UpdateResult<Card>, UpdateResult<Card>>>> updateTransformersProvider;
-        public nv6<FmContentUpdateUseCase> updateUseCaseProvider;
+        public nv6<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> fetchTransformersProvider;
+        public nv6<CardStreamController> fetchUseCaseProvider;
+        public nv6<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> loadMoreTransformersProvider;
+        public nv6<CardListPresenter11> loadMoreUseCaseProvider;
+        public nv6<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> updateTransformersProvider;
+        public nv6<CardTransformPresenter> updateUseCaseProvider;
         public nv6<FMContentListRefreshPresenter> refreshPresenterProvider;
-        public nv6<CardUpdateUseCase> cardUpdateUseCaseProvider;
-        public nv6<CardDeleteUseCase> cardDeleteUseCaseProvider;
+        public nv6<IncreaseRefCountUseCase> increaseRefCountUseCaseProvider;
+        public nv6<ReleaseUseCase> releaseUseCaseProvider;
         public nv6<RefreshData> refreshDataProvider;
         public nv6<Context> contextProvider;
         public FMContentListPresenterFactory presenterFactory;
-        public nv6<CardActionHelper> actionHelperProvider;
-        public nv6<NewsAdapterHelper> adapterHelperProvider;
-        public nv6<ViewHolderCreator> viewHolderCreatorProvider;
-        public nv6<NewsListAdapter> adapterProvider;
+        public nv6<Action2> actionHelperProvider;
+        public nv6<AdvertisementCardDelegate> adapterHelperProvider;
+        public nv6<TransformListener> viewHolderCreatorProvider;
+        public nv6<NewsListAdapter2> adapterProvider;
         public nv6<RecyclerView.LayoutManager> layoutManagerProvider;
         public nv6<RecyclerView.ItemAnimator> itemAnimatorProvider;
+        public nv6<RecyclerView.ItemDecoration> itemDecorationProvider;
+        public nv6<NewsRecyclerViewV2> recyclerViewProvider;
 
         /**
-         * Builds a new presenter on every call, so each injectFragment() gives the fragment a
-         * fresh presenter.
+         * A new presenter for every injection; the use cases behind it are cached in this
+         * component.
          */
         public final FMContentListPresenter createPresenter() {
-            return new FMContentListPresenter(idProvider.get(), refreshPresenterProvider.get(), cardUpdateUseCaseProvider.get(), cardDeleteUseCaseProvider.get());
+            return presenterFactory.get();
         }
 
         public final FMContentListFragment injectFragment(FMContentListFragment fragment) {
-            // The fragment's presenter comes from createPresenter(), built separately from the
-            // presenterFactory that the action helper and adapter hold.
-            FMContentListFragmentInjector.injectPresenter(fragment, createPresenter());
-            FMContentListFragmentInjector.injectAdapter(fragment, adapterProvider.get());
-            FMContentListFragmentInjector.injectRecyclerView(fragment, recyclerViewProvider.get());
+            FMContentFragmentInjector.injectPresenter(fragment, createPresenter());
+            FMContentFragmentInjector.injectDelegate(fragment, adapterProvider.get());
+            FMContentFragmentInjector.injectHelper(fragment, recyclerViewProvider.get());
             return fragment;
         }
 
-        public FMContentListComponentImpl(FmContentListModule module) {
+        public FMContentListComponentImpl(ContextHolder6 module) {
             initialize(module);
         }
 
         /**
-         * Same dependency-first order as the vertical component. The module is checked before its
-         * first use, by the id factory.
+         * The FM content list pages its cards through a CardListConfig (card repo helper plus
+         * the task observables); refresh, load-more and update run on it with this component's
+         * schedulers and transformer sets.
          */
-        public final void initialize(FmContentListModule module) {
+        @SuppressWarnings("unchecked")
+        public final void initialize(ContextHolder6 module) {
             Preconditions4.requireNonNull(module);
             contentListModule = module;
-            idProvider = ScopedProvider.provider(FmContentIdFactory.create(contentListModule));
-            contentApiProvider = ScopedProvider.provider(FmContentApiFactory.create());
-            // Not wrapped in ScopedProvider, unlike the other providers here. The use cases and
-            // the card update and delete factories receive it as it is.
-            repositoryFactory = FmContentRepositoryFactory.create(AppComponent2.fmRepositoryProvider(AppComponent2.this), contentApiProvider);
-            schedulerModule = new SchedulerModule();
-            ioSchedulerProvider = ScopedProvider.provider(IoSchedulerFactory.create(schedulerModule));
-            uiSchedulerProvider = ScopedProvider.provider(SchedulerFactory3.create(schedulerModule));
-            transformerModule = new FmContentTransformerModule();
-            fetchTransformersProvider = ScopedProvider.provider(FmContentFetchTransformersFactory.create(transformerModule));
-            fetchUseCaseProvider = ScopedProvider.provider(FmContentFetchUseCaseFactory.create(repositoryFactory, ioSchedulerProvider, uiSchedulerProvider, fetchTransformersProvider));
-            loadMoreTransformersProvider = ScopedProvider.provider(FmContentLoadMoreTransformersFactory.create(transformerModule));
-            loadMoreUseCaseProvider = ScopedProvider.provider(FmContentLoadMoreUseCaseFactory.create(repositoryFactory, ioSchedulerProvider, uiSchedulerProvider, loadMoreTransformersProvider));
-            updateTransformersProvider = ScopedProvider.provider(FmContentUpdateTransformersFactory.create(transformerModule));
-            updateUseCaseProvider = ScopedProvider.provider(FmContentUpdateUseCaseFactory.create(repositoryFactory, ioSchedulerProvider, uiSchedulerProvider, updateTransformersProvider));
+            idProvider = ScopedProvider.provider(ProvidesStringFactory.create(contentListModule));
+            listConfigProvider = ScopedProvider.provider(SourceAndRepoFactory.create(AppComponent2.this.cardRepoHelperProvider, ModelProvider.getInstance()));
+            schedulerModule = new SchedulerProvider2();
+            ioSchedulerProvider = ScopedProvider.provider(SchedulerFactory4.create(schedulerModule));
+            uiSchedulerProvider = ScopedProvider.provider(SchedulerFactory5.create(schedulerModule));
+            transformerModule = new CardTransformers();
+            fetchTransformersProvider = ScopedProvider.provider(TransformerSetFactory8.create(transformerModule));
+            fetchUseCaseProvider = ScopedProvider.provider(CardStreamControllerFactory.create(listConfigProvider, ioSchedulerProvider, uiSchedulerProvider, fetchTransformersProvider));
+            loadMoreTransformersProvider = ScopedProvider.provider(CardTransformerSetFactory.create(transformerModule));
+            loadMoreUseCaseProvider = ScopedProvider.provider(PresenterFactory21.create(listConfigProvider, ioSchedulerProvider, uiSchedulerProvider, loadMoreTransformersProvider));
+            updateTransformersProvider = ScopedProvider.provider(CardTransformersFactory2.create(transformerModule));
+            updateUseCaseProvider = ScopedProvider.provider(CardPresenterFactory20.create(listConfigProvider, ioSchedulerProvider, uiSchedulerProvider, updateTransformersProvider));
             refreshPresenterProvider = ScopedProvider.provider(FmContentListRefreshPresenterFactory.create(fetchUseCaseProvider, loadMoreUseCaseProvider, updateUseCaseProvider));
-            // The raw casts mean the compiler does not check repositoryFactory against what the
-            // card update and delete factories expect.
-            cardUpdateUseCaseProvider = ScopedProvider.provider(CardUpdateUseCaseFactory.create((nv6) repositoryFactory, ioSchedulerProvider, uiSchedulerProvider));
-            cardDeleteUseCaseProvider = ScopedProvider.provider(CardDeleteUseCaseFactory.create((nv6) repositoryFactory, ioSchedulerProvider, uiSchedulerProvider));
-            refreshDataProvider = ScopedProvider.provider(FmContentRefreshDataFactory.create(contentListModule));
-            contextProvider = ScopedProvider.provider(FmContentContextFactory.create(contentListModule));
-            // Takes the same four inputs as createPresenter(). This factory is what the action
-            // helper and adapter receive.
-            presenterFactory = FMContentListPresenterFactory.create(idProvider, refreshPresenterProvider, cardUpdateUseCaseProvider, cardDeleteUseCaseProvider);
-            actionHelperProvider = ScopedProvider.provider(CardActionHelperFactory.create(contextProvider, (nv6) presenterFactory));
-            adapterHelperProvider = ScopedProvider.provider(NewsAdapterHelperFactory.create(refreshDataProvider, contextProvider, actionHelperProvider));
-            viewHolderCreatorProvider = ScopedProvider.provider(ViewHolderCreatorFactory.create());
-            adapterProvider = ScopedProvider.provider(NewsListAdapterFactory.create(adapterHelperProvider, viewHolderCreatorProvider, (nv6) presenterFactory));
+            increaseRefCountUseCaseProvider = ScopedProvider.provider(AnnotatedFactory.create((nv6) listConfigProvider, ioSchedulerProvider, uiSchedulerProvider));
+            releaseUseCaseProvider = ScopedProvider.provider(ShareHandlerModule.create((nv6) listConfigProvider, ioSchedulerProvider, uiSchedulerProvider));
+            refreshDataProvider = ScopedProvider.provider(RefreshDataFactory6.create(contentListModule));
+            contextProvider = ScopedProvider.provider(ContextFactory13.create(contentListModule));
+            presenterFactory = FMContentListPresenterFactory.create(idProvider, refreshPresenterProvider, increaseRefCountUseCaseProvider, releaseUseCaseProvider);
+            actionHelperProvider = ScopedProvider.provider(RefreshPresenterFactory3.create(contextProvider, (nv6) presenterFactory));
+            adapterHelperProvider = ScopedProvider.provider(DataPresenterFactory.create(refreshDataProvider, contextProvider, actionHelperProvider));
+            viewHolderCreatorProvider = ScopedProvider.provider(SingletonModelFactory.getInstance());
+            adapterProvider = ScopedProvider.provider(ListenerModule.create(adapterHelperProvider, viewHolderCreatorProvider, (nv6) presenterFactory));
             layoutManagerProvider = ScopedProvider.provider(LayoutManagerFactory.create(contextProvider));
-            itemAnimatorProvider = ScopedProvider.provider(ItemAnimatorFactory.create());
-            itemDecorationProvider = ScopedProvider.provider(ItemDecorationFactory.create(contextProvider));
+            itemAnimatorProvider = ScopedProvider.provider(DefaultItemAnimatorProvider.getInstance());
+            itemDecorationProvider = ScopedProvider.provider(ItemDecorationProvider2.create(contextProvider));
             recyclerViewProvider = ScopedProvider.provider(NewsRecyclerViewFactory.create(contextProvider, (nv6) adapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
         }
 
@@ -2246,15 +2153,15 @@ public final class AppComponent2 implements ApplicationComponent {
 
     public nv6<IncreaseRefCountUseCase> increaseRefCountProvider;
 
-    public nv6<BaseListPresenter<Card, RelatedNewsRequest, RelatedNewsResponse>> listPresenterProvider;
+    public nv6<BaseListPresenter<Card, CardListener4, CardPresenterOutput>> listPresenterProvider;
 
     public nv6<NewsRelatedContract.Presenter> relatedPresenterProvider;
 
-    public SchedulerProvider schedulerProvider;
+    public SchedulerProvider2 schedulerProvider;
 
-    public nv6<PagedUseCase<Card, RelatedNewsRequest, RelatedNewsResponse>> pagedPresenterProvider;
+    public nv6<PagedUseCase<Card, CardListener4, CardPresenterOutput>> pagedPresenterProvider;
 
-    public nv6<TransformingUseCase<Card, RelatedNewsRequest, RelatedNewsResponse>> transformingPresenterProvider;
+    public nv6<TransformingUseCase<Card, CardListener4, CardPresenterOutput>> transformingPresenterProvider;
 
     public nv6<Scheduler> mainScheduler;
 
@@ -2274,7 +2181,7 @@ public final class AppComponent2 implements ApplicationComponent {
       this.module = cardPresenterModule;
       // A new SchedulerProvider for each subcomponent instance; nothing in this file shares it
       // between subcomponents.
-      this.schedulerProvider = new SchedulerProvider();
+      this.schedulerProvider = new SchedulerProvider2();
 
       // io comes from SchedulerFactory4 and main from SchedulerFactory5. Every factory below takes
       // them positionally as io, then main. Both are nv6<Scheduler>, so swapping them at a call
@@ -2291,24 +2198,24 @@ public final class AppComponent2 implements ApplicationComponent {
       // has to be assigned before the first line that passes it, or that factory is handed null.
       // The same rule holds in every initialize in this file.
       this.listPresenterProvider =
-          st6.a(CardPresenterModule_ProvideListPresenterFactory.create(module, AppComponent2.relatedNewsSourceProvider(AppComponent2.this), ioScheduler, mainScheduler));
+          st6.a(RelatedNewsListPresenterFactory.create(AppComponent2.this.hotSubjectDataSourceProvider, ioScheduler, mainScheduler));
 
       this.pagedPresenterProvider =
-          st6.a(CardPresenterModule_ProvidePagedUseCaseFactory.create(module, AppComponent2.relatedNewsSourceProvider(AppComponent2.this), ioScheduler, mainScheduler));
+          st6.a(RelatedNewsPagedUseCaseFactory.create(AppComponent2.this.hotSubjectDataSourceProvider, ioScheduler, mainScheduler));
 
       this.transformingPresenterProvider =
-          st6.a(CardPresenterModule_ProvideTransformingUseCaseFactory.create(module, AppComponent2.relatedNewsSourceProvider(AppComponent2.this), ioScheduler, mainScheduler));
+          st6.a(RelatedNewsTransformingUseCaseFactory.create(AppComponent2.this.hotSubjectDataSourceProvider, ioScheduler, mainScheduler));
 
       this.increaseRefCountProvider =
-          st6.a(IncreaseRefCountUseCaseFactory.create(AppComponent2.relatedNewsSourceProvider(AppComponent2.this), ioScheduler, mainScheduler));
+          st6.a(AnnotatedFactory.create((nv6) AppComponent2.this.hotSubjectDataSourceProvider, ioScheduler, mainScheduler));
 
       this.releaseProvider =
-          st6.a(ShareHandlerModule.create(AppComponent2.relatedNewsSourceProvider(AppComponent2.this), ioScheduler, mainScheduler));
+          st6.a(ShareHandlerModule.create((nv6) AppComponent2.this.hotSubjectDataSourceProvider, ioScheduler, mainScheduler));
 
       // Combines the list, paged, ref-count and release use cases; all of them must be assigned
       // above this line.
       this.relatedPresenterProvider =
-          st6.a(CardPresenterModule_ProvidePresenterFactory.create(module, listPresenterProvider, pagedPresenterProvider, transformingPresenterProvider, increaseRefCountProvider, releaseProvider));
+          st6.a(NewsRelatedPresenterFactory.create(module, listPresenterProvider, pagedPresenterProvider, transformingPresenterProvider, increaseRefCountProvider, releaseProvider));
     }
 
     @Override
@@ -2319,7 +2226,7 @@ public final class AppComponent2 implements ApplicationComponent {
     public final NewsActivity injectActivity(NewsActivity instance) {
       // The activity's presenter is set from get() here, so it is only present once inject() has
       // run.
-      NewsActivity_MembersInjector.injectPresenter(instance, relatedPresenterProvider.get());
+      NewsActivityMembersInjector.injectRelatedPresenter(instance, relatedPresenterProvider.get());
       return instance;
     }
   }
@@ -2343,7 +2250,7 @@ public final class AppComponent2 implements ApplicationComponent {
 
     public nv6<ChannelDataSource> dataSourceProvider;
 
-    public SchedulerProvider schedulerProvider;
+    public SchedulerProvider2 schedulerProvider;
 
     public nv6<PagedUseCase<Card, CardGroup, PagedItemList<Card>>> pagedPresenterProvider;
 
@@ -2365,7 +2272,7 @@ public final class AppComponent2 implements ApplicationComponent {
           st6
               .a(ChannelDataSourceFactory.create(AppComponent2.vineChannelSourceProvider(AppComponent2.this)));
 
-      this.schedulerProvider = new SchedulerProvider();
+      this.schedulerProvider = new SchedulerProvider2();
 
       this.ioScheduler =
           st6
@@ -2413,21 +2320,21 @@ public final class AppComponent2 implements ApplicationComponent {
    * from the module.
    */
   public final class VineActivitySubcomponentC implements VineActivityCallback {
-    public VineFeedModule module;
+    public VinePlayParams module;
 
     public nv6<Scheduler> ioScheduler;
 
-    public nv6<VineFeedSource> channelProvider;
+    public nv6<ChannelListFetcher> channelProvider;
 
-    public SchedulerProvider schedulerProvider;
+    public SchedulerProvider2 schedulerProvider;
 
-    public nv6<RequestParams> dataSourceProvider;
+    public nv6<CachedReadUseCase<Card>> cacheProvider;
 
     public nv6<Scheduler> mainScheduler;
 
-    public nv6<BaseListPresenter<Card, VineFeedRequest, VineCardList>> listPresenterProvider;
+    public nv6<BaseListPresenter<Card, ChannelCardModel, NewsListRequest>> listPresenterProvider;
 
-    public nv6<PagedUseCase<Card, VineFeedRequest, VineCardList>> pagedPresenterProvider;
+    public nv6<PagedUseCase<Card, ChannelCardModel, NewsListRequest>> pagedPresenterProvider;
 
     public nv6<IncreaseRefCountUseCase> increaseRefCountProvider;
 
@@ -2437,51 +2344,28 @@ public final class AppComponent2 implements ApplicationComponent {
 
     public nv6<CardListView> cardListViewProvider;
 
-    public VineActivitySubcomponentC(VineFeedModule vineFeedModule) {
+    public VineActivitySubcomponentC(VinePlayParams vinePlayParams) {
 
-      initialize(vineFeedModule);
+      initialize(vinePlayParams);
     }
 
     @SuppressWarnings("unchecked")
-    public final void initialize(final VineFeedModule vineFeedModule) {
-      vt6.a(vineFeedModule);
-
-      this.module = vineFeedModule;
-      this.dataSourceProvider =
-          st6
-              .a(VineFeedModule_ProvideRequestParamsFactory.create(module));
-
-      // Receives dataSourceProvider, so the request params must be assigned on the lines above.
-      this.channelProvider =
-          st6.a(VineFeedSourceFactory.create(AppComponent2.vineFeedSourceProvider(AppComponent2.this), dataSourceProvider));
-
-      this.schedulerProvider = new SchedulerProvider();
-
-      this.ioScheduler =
-          st6
-              .a(SchedulerFactory4.create(schedulerProvider));
-
-      this.mainScheduler =
-          st6
-              .a(SchedulerFactory5.create(schedulerProvider));
-
-      this.listPresenterProvider =
-          st6.a(VineFeedModule_ProvideListPresenterFactory.create(module, channelProvider, ioScheduler, mainScheduler));
-
-      this.pagedPresenterProvider =
-          st6.a(VineFeedModule_ProvidePagedUseCaseFactory.create(module, channelProvider, ioScheduler, mainScheduler));
-
-      this.increaseRefCountProvider =
-          st6.a(VineFeedModule_ProvideIncreaseRefCountFactory.create(module, channelProvider, mainScheduler));
-
-      this.releaseProvider =
-          st6.a(VineFeedModule_ProvideReleaseFactory.create(module, channelProvider, mainScheduler));
-
-      this.interactorProvider =
-          st6.a(VineFeedModule_ProvideInteractorFactory.create(module, channelProvider, ioScheduler, mainScheduler));
-
-      this.cardListViewProvider =
-          st6.a(VineFeedModule_ProvideCardListViewFactory.create(module, listPresenterProvider, pagedPresenterProvider, increaseRefCountProvider, releaseProvider, interactorProvider));
+    public final void initialize(final VinePlayParams vinePlayParams) {
+      vt6.a(vinePlayParams);
+      this.module = vinePlayParams;
+      this.schedulerProvider = new SchedulerProvider2();
+      this.ioScheduler = st6.a(SchedulerFactory4.create(schedulerProvider));
+      this.mainScheduler = st6.a(SchedulerFactory5.create(schedulerProvider));
+      // The channel fetcher reads the application-wide channel sources.
+      this.channelProvider = st6.a(ModuleProviderFactory2.create(module, AppComponent2.this.channelPresenterProvider2Provider, AppComponent2.this.channelApiSourceProvider, AppComponent2.this.channelNewsListLoaderProvider, AppComponent2.this.channelRemoteSourceProvider, AppComponent2.this.cardRepoHelperProvider));
+      this.listPresenterProvider = st6.a(CardPresenterFactory14.create(module, channelProvider, ioScheduler, mainScheduler));
+      this.pagedPresenterProvider = st6.a(CardControllerFactory.create(module, channelProvider, ioScheduler, mainScheduler));
+      this.cacheProvider = st6.a(CardDataProviderFactory.create(module, channelProvider, ioScheduler, mainScheduler));
+      this.increaseRefCountProvider = st6.a(VinePlayParamsUseCaseFactory.create(module, channelProvider, mainScheduler));
+      this.releaseProvider = st6.a(VinePlayParams_ProvideReleaseFactory.create(module, channelProvider, mainScheduler));
+      this.interactorProvider = st6.a(SchedulerBoundFactory3.create(module, channelProvider, ioScheduler, mainScheduler));
+      // Needs all six use cases above.
+      this.cardListViewProvider = st6.a(VinePlayParams_ProvideCardListViewFactory.create(module, listPresenterProvider, pagedPresenterProvider, cacheProvider, increaseRefCountProvider, releaseProvider, interactorProvider));
     }
 
     @Override
@@ -2500,7 +2384,7 @@ public final class AppComponent2 implements ApplicationComponent {
    * view factory therefore takes four providers instead of five.
    */
   public final class VineActivitySubcomponentD implements VineActivityCallback4 {
-    public ComponentMarker module;
+    public CardPresenterModule2 module;
 
     public nv6<CardListView> cardListViewProvider;
 
@@ -2514,27 +2398,27 @@ public final class AppComponent2 implements ApplicationComponent {
 
     public nv6<BaseListPresenter<Card, CardGroup, PagedItemList<Card>>> listPresenterProvider;
 
-    public nv6<ChannelDataSource> dataSourceProvider;
+    public nv6<CardListDataSource> dataSourceProvider;
 
-    public SchedulerProvider schedulerProvider;
+    public SchedulerProvider2 schedulerProvider;
 
     public nv6<Scheduler> mainScheduler;
 
-    public VineActivitySubcomponentD(ComponentMarker componentMarker) {
+    public VineActivitySubcomponentD(CardPresenterModule2 componentMarker) {
 
       initialize(componentMarker);
     }
 
     @SuppressWarnings("unchecked")
-    public final void initialize(final ComponentMarker componentMarker) {
+    public final void initialize(final CardPresenterModule2 componentMarker) {
       vt6.a(componentMarker);
 
       this.module = componentMarker;
       this.dataSourceProvider =
           st6
-              .a(ChannelDataSourceFactory.create(AppComponent2.vineChannelSourceProvider(AppComponent2.this)));
+              .a(ProviderFactory2.create(AppComponent2.this.cardRepoHelperProvider));
 
-      this.schedulerProvider = new SchedulerProvider();
+      this.schedulerProvider = new SchedulerProvider2();
 
       this.ioScheduler =
           st6
@@ -2545,19 +2429,19 @@ public final class AppComponent2 implements ApplicationComponent {
               .a(SchedulerFactory5.create(schedulerProvider));
 
       this.listPresenterProvider =
-          st6.a(ComponentMarker_ProvideListPresenterFactory.create(module, dataSourceProvider, ioScheduler, mainScheduler));
+          st6.a(VineListPresenterFactory.create(dataSourceProvider, ioScheduler, mainScheduler));
 
       this.increaseRefCountProvider =
-          st6.a(ComponentMarker_ProvideIncreaseRefCountFactory.create(module, dataSourceProvider, mainScheduler));
+          st6.a(ApiServiceFactory2.create(module, dataSourceProvider, mainScheduler));
 
       this.releaseProvider =
-          st6.a(ComponentMarker_ProvideReleaseFactory.create(module, dataSourceProvider, mainScheduler));
+          st6.a(CardFilterProviderFactory.create(module, dataSourceProvider, mainScheduler));
 
       this.interactorProvider =
-          st6.a(ComponentMarker_ProvideInteractorFactory.create(module, dataSourceProvider, ioScheduler, mainScheduler));
+          st6.a(ModuleProvideFactory2.create(module, dataSourceProvider, ioScheduler, mainScheduler));
 
       this.cardListViewProvider =
-          st6.a(ComponentMarker_ProvideCardListViewFactory.create(module, listPresenterProvider, increaseRefCountProvider, releaseProvider, interactorProvider));
+          st6.a(CardPresenterProvider3.create(module, listPresenterProvider, increaseRefCountProvider, releaseProvider, interactorProvider));
     }
 
     @Override
@@ -2576,7 +2460,7 @@ public final class AppComponent2 implements ApplicationComponent {
    * view.
    */
   public final class VineActivitySubcomponentE implements VineActivityCallback3 {
-    public VineTopicModule module;
+    public VinePlayModule module;
 
     public nv6<CardListView> cardListViewProvider;
 
@@ -2590,27 +2474,27 @@ public final class AppComponent2 implements ApplicationComponent {
 
     public nv6<BaseListPresenter<Card, CardGroup, PagedItemList<Card>>> listPresenterProvider;
 
-    public nv6<ChannelDataSource> dataSourceProvider;
+    public nv6<CardListDataSource> dataSourceProvider;
 
-    public SchedulerProvider schedulerProvider;
+    public SchedulerProvider2 schedulerProvider;
 
     public nv6<Scheduler> mainScheduler;
 
-    public VineActivitySubcomponentE(VineTopicModule vineTopicModule) {
+    public VineActivitySubcomponentE(VinePlayModule vineTopicModule) {
 
       initialize(vineTopicModule);
     }
 
     @SuppressWarnings("unchecked")
-    public final void initialize(final VineTopicModule vineTopicModule) {
+    public final void initialize(final VinePlayModule vineTopicModule) {
       vt6.a(vineTopicModule);
 
       this.module = vineTopicModule;
       this.dataSourceProvider =
           st6
-              .a(ChannelDataSourceFactory.create(AppComponent2.vineChannelSourceProvider(AppComponent2.this)));
+              .a(ProviderFactory2.create(AppComponent2.this.cardRepoHelperProvider));
 
-      this.schedulerProvider = new SchedulerProvider();
+      this.schedulerProvider = new SchedulerProvider2();
 
       this.ioScheduler =
           st6
@@ -2621,19 +2505,19 @@ public final class AppComponent2 implements ApplicationComponent {
               .a(SchedulerFactory5.create(schedulerProvider));
 
       this.listPresenterProvider =
-          st6.a(VineTopicModule_ProvideListPresenterFactory.create(module, dataSourceProvider, ioScheduler, mainScheduler));
+          st6.a(CardPresenterFactory15.create(module, dataSourceProvider, ioScheduler, mainScheduler));
 
       this.increaseRefCountProvider =
-          st6.a(VineTopicModule_ProvideIncreaseRefCountFactory.create(module, dataSourceProvider, mainScheduler));
+          st6.a(ChannelPresenterFactory3.create(module, dataSourceProvider, mainScheduler));
 
       this.releaseProvider =
-          st6.a(VineTopicModule_ProvideReleaseFactory.create(module, dataSourceProvider, mainScheduler));
+          st6.a(VinePlayModule_ProvideReleaseFactory.create(module, dataSourceProvider, mainScheduler));
 
       this.interactorProvider =
-          st6.a(VineTopicModule_ProvideInteractorFactory.create(module, dataSourceProvider, ioScheduler, mainScheduler));
+          st6.a(VinePlayModule_ProvideInteractorFactory.create(module, dataSourceProvider, ioScheduler, mainScheduler));
 
       this.cardListViewProvider =
-          st6.a(VineTopicModule_ProvideCardListViewFactory.create(module, listPresenterProvider, increaseRefCountProvider, releaseProvider, interactorProvider));
+          st6.a(CardRepositoryFactory2.createFactory(module, listPresenterProvider, increaseRefCountProvider, releaseProvider, interactorProvider));
     }
 
     @Override
@@ -2665,9 +2549,9 @@ public final class AppComponent2 implements ApplicationComponent {
 
     public nv6<Scheduler> ioScheduler;
 
-    public nv6<ChannelDataSource> dataSourceProvider;
+    public nv6<CardListDataSource> dataSourceProvider;
 
-    public SchedulerProvider schedulerProvider;
+    public SchedulerProvider2 schedulerProvider;
 
     public nv6<PagedUseCase<Card, CardGroup, PagedItemList<Card>>> pagedPresenterProvider;
 
@@ -2685,9 +2569,9 @@ public final class AppComponent2 implements ApplicationComponent {
       this.module = config;
       this.dataSourceProvider =
           st6
-              .a(ChannelDataSourceFactory.create(AppComponent2.vineChannelSourceProvider(AppComponent2.this)));
+              .a(ProviderFactory2.create(AppComponent2.this.cardRepoHelperProvider));
 
-      this.schedulerProvider = new SchedulerProvider();
+      this.schedulerProvider = new SchedulerProvider2();
 
       this.ioScheduler =
           st6
@@ -2704,7 +2588,7 @@ public final class AppComponent2 implements ApplicationComponent {
           st6.a(VinePlayConfig_ProvidePagedUseCaseFactory.create(module, dataSourceProvider, ioScheduler, mainScheduler));
 
       this.increaseRefCountProvider =
-          st6.a(VinePlayConfig_ProvideIncreaseRefCountFactory.create(module, dataSourceProvider, mainScheduler));
+          st6.a(CardPolicyProviderFactory.create(module, dataSourceProvider, mainScheduler));
 
       this.releaseProvider =
           st6.a(VinePlayConfig_ProvideReleaseFactory.create(module, dataSourceProvider, mainScheduler));
@@ -2732,11 +2616,10 @@ public final class AppComponent2 implements ApplicationComponent {
    * card list view.
    */
   public final class VineActivitySubcomponentG implements VineRelatedComponent {
-    public nv6<RequestParams> listProvider;
-
+    
     public nv6<Scheduler> ioScheduler;
 
-    public nv6<CardListFetcher> fetcherProvider;
+    public nv6<ChannelListFetcher> fetcherProvider;
 
     public VineRelatedHelper module;
 
@@ -2744,13 +2627,13 @@ public final class AppComponent2 implements ApplicationComponent {
 
     public nv6<IncreaseRefCountUseCase> increaseRefCountProvider;
 
-    public nv6<BaseListPresenter<Card, VideoListRequest, RequestResult>> listPresenterProvider;
+    public nv6<BaseListPresenter<Card, ChannelCardModel, NewsListRequest>> listPresenterProvider;
 
-    public SchedulerProvider schedulerProvider;
+    public SchedulerProvider2 schedulerProvider;
 
     public nv6<CardListView> cardListViewProvider;
 
-    public nv6<PagedUseCase<Card, VideoListRequest, RequestResult>> pagedPresenterProvider;
+    public nv6<PagedUseCase<Card, ChannelCardModel, NewsListRequest>> pagedPresenterProvider;
 
     public nv6<BaseCardInteractor> interactorProvider;
 
@@ -2766,50 +2649,20 @@ public final class AppComponent2 implements ApplicationComponent {
     @SuppressWarnings("unchecked")
     public final void initialize(final VineRelatedHelper vineRelatedHelper) {
       vt6.a(vineRelatedHelper);
-
       this.module = vineRelatedHelper;
-      this.listProvider =
-          st6
-              .a(VineRelatedHelper_ProvideRequestParamsFactory.create(module));
-
-      // Combines four outer accessors with the module's request params, so listProvider must be
-      // assigned on the lines above.
-      this.fetcherProvider =
-          st6
-              .a(VineRelatedHelper_ProvideFetcherFactory.create(module, AppComponent2.fetcherSourceProvider(AppComponent2.this), AppComponent2.fetcherCacheProvider(AppComponent2.this), AppComponent2.fetcherServiceProvider(AppComponent2.this), AppComponent2.fetcherConfigProvider(AppComponent2.this), listProvider));
-
-      this.schedulerProvider = new SchedulerProvider();
-
-      this.ioScheduler =
-          st6
-              .a(SchedulerFactory4.create(schedulerProvider));
-
-      this.mainScheduler =
-          st6
-              .a(SchedulerFactory5.create(schedulerProvider));
-
-      this.listPresenterProvider =
-          st6.a(VineRelatedHelper_ProvideListPresenterFactory.create(module, fetcherProvider, ioScheduler, mainScheduler));
-
-      this.pagedPresenterProvider =
-          st6.a(VineRelatedHelper_ProvidePagedUseCaseFactory.create(module, fetcherProvider, ioScheduler, mainScheduler));
-
-      this.cacheProvider =
-          st6.a(VineRelatedHelper_ProvideCachedReadFactory.create(module, fetcherProvider, ioScheduler, mainScheduler));
-
-      this.increaseRefCountProvider =
-          st6.a(VineRelatedHelper_ProvideIncreaseRefCountFactory.create(module, fetcherProvider, mainScheduler));
-
-      this.releaseProvider =
-          st6.a(VineRelatedHelper_ProvideReleaseFactory.create(module, fetcherProvider, mainScheduler));
-
-      this.interactorProvider =
-          st6.a(VineRelatedHelper_ProvideInteractorFactory.create(module, fetcherProvider, ioScheduler, mainScheduler));
-
-      // Seven providers in a fixed order, including cacheProvider; every one must be assigned
-      // above this line.
-      this.cardListViewProvider =
-          st6.a(VineRelatedHelper_ProvideCardListViewFactory.create(module, listPresenterProvider, pagedPresenterProvider, cacheProvider, increaseRefCountProvider, releaseProvider, interactorProvider));
+      // The channel fetcher reads the application-wide channel sources.
+      this.fetcherProvider = st6.a(FeatureFactory2.create(module, AppComponent2.this.channelPresenterProvider2Provider, AppComponent2.this.channelApiSourceProvider, AppComponent2.this.channelNewsListLoaderProvider, AppComponent2.this.channelRemoteSourceProvider, AppComponent2.this.cardRepoHelperProvider));
+      this.schedulerProvider = new SchedulerProvider2();
+      this.ioScheduler = st6.a(SchedulerFactory4.create(schedulerProvider));
+      this.mainScheduler = st6.a(SchedulerFactory5.create(schedulerProvider));
+      this.listPresenterProvider = st6.a(VineRelatedHelper_ProvideListPresenterFactory.create(module, fetcherProvider, ioScheduler, mainScheduler));
+      this.pagedPresenterProvider = st6.a(VineRelatedHelper_ProvidePagedUseCaseFactory.create(module, fetcherProvider, ioScheduler, mainScheduler));
+      this.cacheProvider = st6.a(VineRelatedHelper_ProvideCachedReadFactory.create(module, fetcherProvider, ioScheduler, mainScheduler));
+      this.increaseRefCountProvider = st6.a(ChannelRepositoryProvider.create(module, fetcherProvider, mainScheduler));
+      this.releaseProvider = st6.a(EventProviderFactory.create(module, fetcherProvider, mainScheduler));
+      this.interactorProvider = st6.a(SchedulerBoundProviderFactory.create(module, fetcherProvider, ioScheduler, mainScheduler));
+      // Needs all six use cases above.
+      this.cardListViewProvider = st6.a(VineRelatedHelper_ProvideCardListViewFactory.create(module, listPresenterProvider, pagedPresenterProvider, cacheProvider, increaseRefCountProvider, releaseProvider, interactorProvider));
     }
 
     @Override
@@ -2841,7 +2694,7 @@ public final class AppComponent2 implements ApplicationComponent {
 
     public nv6<BaseListPresenter<Card, VideoListRequest, RequestResult>> listPresenterProvider;
 
-    public SchedulerProvider schedulerProvider;
+    public SchedulerProvider2 schedulerProvider;
 
     public nv6<CardListView> cardListViewProvider;
 
@@ -2873,7 +2726,7 @@ public final class AppComponent2 implements ApplicationComponent {
       this.fetcherProvider =
           st6.a(VineVideoModule_ProvideFetcherFactory.create(this.module, AppComponent2.fetcherSourceProvider(AppComponent2.this), AppComponent2.fetcherCacheProvider(AppComponent2.this), AppComponent2.fetcherServiceProvider(AppComponent2.this), AppComponent2.fetcherConfigProvider(AppComponent2.this), listProvider));
 
-      this.schedulerProvider = new SchedulerProvider();
+      this.schedulerProvider = new SchedulerProvider2();
 
       this.ioScheduler =
           st6
@@ -2924,7 +2777,7 @@ public final class AppComponent2 implements ApplicationComponent {
   public final class VideoImmerseActivitySubcomponentA implements VideoImmerseCallback {
     public nv6<IncreaseRefCountUseCase> increaseRefCountProvider;
 
-    public nv6<BaseListPresenter<Card, ImmerseItem, RequestResult>> listPresenterProvider;
+    public nv6<BaseListPresenter<Card, ImmerseItem, NewsListRequest>> listPresenterProvider;
 
     public ImmersePresenterFactory view;
 
@@ -2932,9 +2785,9 @@ public final class AppComponent2 implements ApplicationComponent {
 
     public nv6<Scheduler> ioScheduler;
 
-    public nv6<PagedUseCase<Card, ImmerseItem, RequestResult>> pagedPresenterProvider;
+    public nv6<PagedUseCase<Card, ImmerseItem, NewsListRequest>> pagedPresenterProvider;
 
-    public SchedulerProvider schedulerProvider;
+    public SchedulerProvider2 schedulerProvider;
 
     public nv6<BaseCardInteractor> interactorProvider;
 
@@ -2951,7 +2804,7 @@ public final class AppComponent2 implements ApplicationComponent {
       vt6.a(factory);
 
       this.view = factory;
-      this.schedulerProvider = new SchedulerProvider();
+      this.schedulerProvider = new SchedulerProvider2();
 
       this.ioScheduler =
           st6
@@ -2965,19 +2818,19 @@ public final class AppComponent2 implements ApplicationComponent {
       // interactor below act on videoCardSourceProvider instead, so the two groups are fed by
       // different accessors on the outer component.
       this.listPresenterProvider =
-          st6.a(ImmersePresenterFactory_ProvideListPresenterFactory.create(view, AppComponent2.immerseSourceProvider(AppComponent2.this), ioScheduler, mainScheduler));
+          st6.a(ImmersePresenterFactory_ProvideListPresenterFactory.create(view, AppComponent2.this.channelNewsLoader2Provider, ioScheduler, mainScheduler));
 
       this.pagedPresenterProvider =
-          st6.a(ImmersePresenterFactory_ProvidePagedUseCaseFactory.create(view, AppComponent2.immerseSourceProvider(AppComponent2.this), ioScheduler, mainScheduler));
+          st6.a(ImmersePresenterFactory_ProvidePagedUseCaseFactory.create(view, AppComponent2.this.channelNewsLoader2Provider, ioScheduler, mainScheduler));
 
       this.increaseRefCountProvider =
-          st6.a(IncreaseRefCountUseCaseFactory.create(AppComponent2.videoCardSourceProvider(AppComponent2.this), ioScheduler, mainScheduler));
+          st6.a(AnnotatedFactory.create((nv6) AppComponent2.this.channelNewsLoader2Provider, ioScheduler, mainScheduler));
 
       this.releaseProvider =
-          st6.a(ShareHandlerModule.create(AppComponent2.videoCardSourceProvider(AppComponent2.this), ioScheduler, mainScheduler));
+          st6.a(ShareHandlerModule.create((nv6) AppComponent2.this.channelNewsLoader2Provider, ioScheduler, mainScheduler));
 
       this.interactorProvider =
-          st6.a(BaseCardInteractorFactory.create(AppComponent2.videoCardSourceProvider(AppComponent2.this), ioScheduler, mainScheduler));
+          st6.a(BaseCardInteractorFactory.create(AppComponent2.this.channelNewsLoader2Provider, ioScheduler, mainScheduler));
 
       // All five use-case providers must be assigned above; the order of arguments follows the
       // factory's signature.
@@ -2991,7 +2844,7 @@ public final class AppComponent2 implements ApplicationComponent {
     }
 
     public final VideoImmerseActivity injectActivity(VideoImmerseActivity instance) {
-      VideoImmerseActivity_MembersInjector.injectPresenter(instance, presenterProvider.get());
+      VideoImmerseActivityMembersInjector.injectPresenter(instance, presenterProvider.get());
       return instance;
     }
   }
@@ -3013,7 +2866,7 @@ public final class AppComponent2 implements ApplicationComponent {
 
     public nv6<Scheduler> ioScheduler;
 
-    public SchedulerProvider schedulerProvider;
+    public SchedulerProvider2 schedulerProvider;
 
     public nv6<BaseCardInteractor> interactorProvider;
 
@@ -3031,7 +2884,7 @@ public final class AppComponent2 implements ApplicationComponent {
       vt6.a(videoImmerseModule);
 
       this.module = videoImmerseModule;
-      this.schedulerProvider = new SchedulerProvider();
+      this.schedulerProvider = new SchedulerProvider2();
 
       this.ioScheduler =
           st6
@@ -3042,20 +2895,20 @@ public final class AppComponent2 implements ApplicationComponent {
               .a(SchedulerFactory5.create(schedulerProvider));
 
       this.listPresenterProvider =
-          st6.a(VideoImmerseModule_ProvideListPresenterFactory.create(module, AppComponent2.videoCardSourceProvider(AppComponent2.this), ioScheduler, mainScheduler));
+          st6.a(ChannelDataPresenterFactory.create(module, AppComponent2.this.videoLiveListSourceProvider, ioScheduler, mainScheduler));
 
       this.pagedPresenterProvider =
-          st6.a(VideoImmerseModule_ProvidePagedUseCaseFactory.create(module, AppComponent2.videoCardSourceProvider(AppComponent2.this), ioScheduler, mainScheduler));
+          st6.a(VideoImmerseModule_ProvidePagedUseCaseFactory.create(module, AppComponent2.this.videoLiveListSourceProvider, ioScheduler, mainScheduler));
 
       // As in the Vine subcomponents, ref counting and release receive only the main scheduler.
       this.increaseRefCountProvider =
-          st6.a(VideoImmerseModule_ProvideIncreaseRefCountFactory.create(module, AppComponent2.videoCardSourceProvider(AppComponent2.this), mainScheduler));
+          st6.a(VideoImmerseModule_ProvideIncreaseRefCountFactory.create(module, AppComponent2.this.videoLiveListSourceProvider, mainScheduler));
 
       this.releaseProvider =
-          st6.a(VideoImmerseModule_ProvideReleaseFactory.create(module, AppComponent2.videoCardSourceProvider(AppComponent2.this), mainScheduler));
+          st6.a(ProvideReleaseUseCaseFactory.create(module, AppComponent2.this.videoLiveListSourceProvider, mainScheduler));
 
       this.interactorProvider =
-          st6.a(VideoImmerseModule_ProvideInteractorFactory.create(module, AppComponent2.videoCardSourceProvider(AppComponent2.this), ioScheduler, mainScheduler));
+          st6.a(ChannelPresenterProvider3.create(module, AppComponent2.this.videoLiveListSourceProvider, ioScheduler, mainScheduler));
 
       this.presenterProvider =
           st6.a(VideoImmerseModule_ProvidePresenterFactory.create(module, listPresenterProvider, pagedPresenterProvider, increaseRefCountProvider, releaseProvider, interactorProvider));
@@ -3067,7 +2920,7 @@ public final class AppComponent2 implements ApplicationComponent {
     }
 
     public final VideoImmerseActivity injectActivity(VideoImmerseActivity instance) {
-      VideoImmerseActivity_MembersInjector.injectPresenter(instance, presenterProvider.get());
+      VideoImmerseActivityMembersInjector.injectPresenter(instance, presenterProvider.get());
       return instance;
     }
   }
@@ -3082,9 +2935,9 @@ public final class AppComponent2 implements ApplicationComponent {
 
     public nv6<BaseListPresenter<Card, BaseCardData, PagedItemList<Card>>> listPresenterProvider;
 
-    public SchedulerProvider schedulerProvider;
+    public SchedulerProvider2 schedulerProvider;
 
-    public nv6<Set<ObservableTransformer<FetchResult<Card>, FetchResult<Card>>>> transformersProvider;
+    public nv6<Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>>> transformersProvider;
 
     public nv6<CardRepository> repositoryProvider;
 
@@ -3128,7 +2981,7 @@ public final class AppComponent2 implements ApplicationComponent {
       vt6.a(adModule);
 
       this.module = adModule;
-      this.schedulerProvider = new SchedulerProvider();
+      this.schedulerProvider = new SchedulerProvider2();
 
       this.ioScheduler =
           st6
@@ -3142,17 +2995,16 @@ public final class AppComponent2 implements ApplicationComponent {
       this.transformersProvider =
           st6.a(SetProviderFactory.create(module));
 
-      // OppoListDataSourceFactory.create() is called here and again for the list and paged
-      // presenters below. This call goes through a raw nv6 cast, which the unchecked suppression
-      // on initialize covers.
+      // OppoListDataSourceFactory.getInstance() is passed here and again for the list and paged
+      // presenters below; each get() on it builds a new card list source.
       this.repositoryProvider =
-          st6.a(CardRepositoryFactory.create((nv6) OppoListDataSourceFactory.create(), ioScheduler, mainScheduler, transformersProvider));
+          st6.a(CardRepositoryUseCaseFactory.create(OppoListDataSourceFactory.getInstance(), ioScheduler, mainScheduler, transformersProvider));
 
       this.listPresenterProvider =
-          st6.a(ComicBoardPresenterFactory.create(module, OppoListDataSourceFactory.create(), ioScheduler, mainScheduler));
+          st6.a(ComicBoardPresenterFactory.create(module, OppoListDataSourceFactory.getInstance(), ioScheduler, mainScheduler));
 
       this.pagedPresenterProvider =
-          st6.a(CardPresenterProvider.create(module, OppoListDataSourceFactory.create(), ioScheduler, mainScheduler));
+          st6.a(CardPresenterProvider.create(module, OppoListDataSourceFactory.getInstance(), ioScheduler, mainScheduler));
 
       // Needs the repository, list and paged providers, all assigned above.
       this.refreshPresenterProvider =
@@ -3173,7 +3025,7 @@ public final class AppComponent2 implements ApplicationComponent {
 
       this.actionProvider =
           st6
-              .a(ActionFactory.create(contextProvider, (nv6) testOppoListPresenterProvider));
+              .a(RefreshPresenterFactory3.create(contextProvider, (nv6) testOppoListPresenterProvider));
 
       // Needs refresh data, context and the action, so it comes after all three.
       this.adProvider =
@@ -3185,14 +3037,14 @@ public final class AppComponent2 implements ApplicationComponent {
 
       // Takes the ad delegate, transform listener and test presenter, so it follows them.
       this.adapterProvider =
-          st6.a(NewsListAdapterFactory.create(adProvider, transformProvider, (nv6) testOppoListPresenterProvider));
+          st6.a(ListenerModule.create(adProvider, transformProvider, (nv6) testOppoListPresenterProvider));
 
       this.layoutManagerProvider =
           st6.a(LayoutManagerFactory.create(contextProvider));
 
       this.itemAnimatorProvider =
           st6
-              .a(ItemAnimatorFactory.create());
+              .a(DefaultItemAnimatorProvider.getInstance());
 
       this.itemDecorationProvider =
           st6
@@ -3202,7 +3054,7 @@ public final class AppComponent2 implements ApplicationComponent {
       // providers. The adapter is passed through a raw cast.
       this.recyclerViewProvider =
           st6
-              .a(NewsListModule2_ProvideListViewFactory.create(contextProvider, (nv6) adapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
+              .a(NewsRecyclerViewFactory.create(contextProvider, (nv6) adapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
     }
 
     @Override
@@ -3213,9 +3065,9 @@ public final class AppComponent2 implements ApplicationComponent {
     public final OppoListFragment injectOppo(OppoListFragment instance) {
       // The presenter comes from the no-argument initialize() above, so each injection constructs
       // a fresh TestOppoListPresenter rather than calling get() on testOppoListPresenterProvider.
-      NewsListPresenter.injectPresenter(instance, initialize());
-      NewsListPresenter.injectRecyclerView(instance, recyclerViewProvider.get());
-      NewsListPresenter.injectAdapter(instance, adapterProvider.get());
+      OppoListFragmentInjector.injectPresenter(instance, initialize());
+      OppoListFragmentInjector.injectRecyclerView(instance, recyclerViewProvider.get());
+      OppoListFragmentInjector.injectAdapter(instance, adapterProvider.get());
       return instance;
     }
 
@@ -3269,9 +3121,9 @@ public final class AppComponent2 implements ApplicationComponent {
 
     public nv6<BaseListPresenter<Card, BaseCardData, PagedItemList<Card>>> listPresenterProvider;
 
-    public SchedulerProvider schedulerProvider;
+    public SchedulerProvider2 schedulerProvider;
 
-    public nv6<Set<ObservableTransformer<FetchResult<Card>, FetchResult<Card>>>> transformersProvider;
+    public nv6<Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>>> transformersProvider;
 
     public nv6<PagedUseCase<Card, BaseCardData, PagedItemList<Card>>> pagedPresenterProvider;
 
@@ -3285,7 +3137,7 @@ public final class AppComponent2 implements ApplicationComponent {
       vt6.a(channelModule3);
 
       this.module = channelModule3;
-      this.schedulerProvider = new SchedulerProvider();
+      this.schedulerProvider = new SchedulerProvider2();
 
       this.ioScheduler =
           st6
@@ -3296,21 +3148,21 @@ public final class AppComponent2 implements ApplicationComponent {
               .a(SchedulerFactory5.create(schedulerProvider));
 
       this.transformersProvider =
-          st6.a(ChannelModule3_ProvideTransformersFactory.create(module));
+          st6.a(CardTransformersProvider.create(module));
 
       // The repository, list and paged presenters all read the outer adListSourceProvider; the
       // transformers must be assigned before this line.
       this.repositoryProvider =
-          st6.a(CardRepositoryFactory.create(AppComponent2.adListSourceProvider(AppComponent2.this), ioScheduler, mainScheduler, transformersProvider));
+          st6.a(CardRepositoryUseCaseFactory.create(AppComponent2.this.adTestDataSourceProvider, ioScheduler, mainScheduler, transformersProvider));
 
       this.listPresenterProvider =
-          st6.a(ChannelModule3_ProvideListPresenterFactory.create(module, AppComponent2.adListSourceProvider(AppComponent2.this), ioScheduler, mainScheduler));
+          st6.a(CardPresenterFactory8.create(module, AppComponent2.this.adTestDataSourceProvider, ioScheduler, mainScheduler));
 
       this.pagedPresenterProvider =
-          st6.a(ChannelModule3_ProvidePagedUseCaseFactory.create(module, AppComponent2.adListSourceProvider(AppComponent2.this), ioScheduler, mainScheduler));
+          st6.a(CardPresenterFactory3.create(module, AppComponent2.this.adTestDataSourceProvider, ioScheduler, mainScheduler));
 
       this.refreshPresenterProvider =
-          st6.a(ChannelModule3_ProvideRefreshPresenterFactory.create(module, repositoryProvider, listPresenterProvider, pagedPresenterProvider));
+          st6.a(CardPresenterFactory7.create(module, repositoryProvider, listPresenterProvider, pagedPresenterProvider));
 
       // Wraps the refresh presenter. It must be assigned before actionProvider and
       // adapterProvider, which receive it through a raw cast.
@@ -3319,15 +3171,15 @@ public final class AppComponent2 implements ApplicationComponent {
 
       this.contextProvider =
           st6
-              .a(ChannelModule3_ProvideContextFactory.create(module));
+              .a(ApplicationContextFactory.create(module));
 
       this.refreshDataProvider =
           st6
-              .a(ChannelModule3_ProvideRefreshDataFactory.create(module));
+              .a(RefreshDataProvider2.create(module));
 
       this.actionProvider =
           st6
-              .a(ActionFactory.create(contextProvider, (nv6) presenterProvider));
+              .a(RefreshPresenterFactory3.create(contextProvider, (nv6) presenterProvider));
 
       this.adProvider =
           st6.a(DataPresenterFactory.create(refreshDataProvider, contextProvider, actionProvider));
@@ -3338,14 +3190,14 @@ public final class AppComponent2 implements ApplicationComponent {
 
       this.adapterProvider =
           st6
-              .a(NewsListAdapterFactory.create(adProvider, transformProvider, (nv6) presenterProvider));
+              .a(ListenerModule.create(adProvider, transformProvider, (nv6) presenterProvider));
 
       this.layoutManagerProvider =
           st6.a(LayoutManagerFactory.create(contextProvider));
 
       this.itemAnimatorProvider =
           st6
-              .a(ItemAnimatorFactory.create());
+              .a(DefaultItemAnimatorProvider.getInstance());
 
       this.itemDecorationProvider =
           st6
@@ -3354,7 +3206,7 @@ public final class AppComponent2 implements ApplicationComponent {
       // Last in the chain, since it takes the adapter and the layout, animator and decoration
       // providers.
       this.recyclerViewProvider =
-          st6.a(NewsListModule2_ProvideListViewFactory.create(contextProvider, (nv6) adapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
+          st6.a(NewsRecyclerViewFactory.create(contextProvider, (nv6) adapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
     }
 
     @Override
@@ -3365,9 +3217,9 @@ public final class AppComponent2 implements ApplicationComponent {
     public final TestAdListFragment injectList(TestAdListFragment instance) {
       // The presenter, recycler view and adapter are set on the fragment in this order. The
       // recycler view provider was itself built from adapterProvider.
-      TestAdListFragment_MembersInjector.injectPresenter(instance, presenterProvider.get());
-      TestAdListFragment_MembersInjector.injectRecyclerView(instance, recyclerViewProvider.get());
-      TestAdListFragment_MembersInjector.injectAdapter(instance, adapterProvider.get());
+      AdListPresenterInjector.setPresenter(instance, presenterProvider.get());
+      AdListPresenterInjector.setHolder(instance, recyclerViewProvider.get());
+      AdListPresenterInjector.setController(instance, adapterProvider.get());
       return instance;
     }
   }
@@ -3511,19 +3363,19 @@ public final class AppComponent2 implements ApplicationComponent {
       this.schedulerProvider3 = new SchedulerProvider2();
       this.schedulerProvider = st6.a(SchedulerFactory4.create(schedulerProvider3));
       this.schedulerProvider2 = st6.a(SchedulerFactory5.create(schedulerProvider3));
-      this.increaseRefCountUseCaseProvider = st6.a(AnnotatedFactory.create(AppComponent2.getPushHistoryRepositoryProvider(AppComponent2.this), schedulerProvider, schedulerProvider2));
-      this.releaseUseCaseProvider = st6.a(ShareHandlerModule.create(AppComponent2.getPushHistoryRepositoryProvider(AppComponent2.this), schedulerProvider, schedulerProvider2));
+      this.increaseRefCountUseCaseProvider = st6.a(AnnotatedFactory.create((nv6) AppComponent2.this.cardListLoader5Provider, schedulerProvider, schedulerProvider2));
+      this.releaseUseCaseProvider = st6.a(ShareHandlerModule.create((nv6) AppComponent2.this.cardListLoader5Provider, schedulerProvider, schedulerProvider2));
       // A single CardTransformers instance backs all four transformer sets: one for FlaggedList,
       // two separate PagedItemList sets for different consumers, and one for ItemListResult.
       this.cardTransformers = new CardTransformers();
-      this.transformersProvider = st6.a(FeedTransformers.create(cardTransformers));
-      this.pushHistoryUseCaseProvider = st6.a(PushHistoryUseCaseFactory.create(AppComponent2.getPushHistoryRepositoryProvider(AppComponent2.this), schedulerProvider, schedulerProvider2, transformersProvider));
-      this.transformers2Provider = st6.a(ListTransformers.create(cardTransformers));
-      this.pushHistoryListPresenterProvider = st6.a(ListPresenterFactory2.create(AppComponent2.getPushHistoryRepositoryProvider(AppComponent2.this), schedulerProvider, schedulerProvider2, transformers2Provider));
-      this.transformersProvider3 = st6.a(PagedListTransformers.create(cardTransformers));
-      this.cardListPresenter9Provider = st6.a(CardPresenterFactory12.create(AppComponent2.getPushHistoryRepositoryProvider(AppComponent2.this), schedulerProvider, schedulerProvider2, transformersProvider3));
-      this.transformersProvider2 = st6.a(ItemTransformers.create(cardTransformers));
-      this.cardPresenter6Provider = st6.a(CardPresenterFactory13.create(AppComponent2.getPushHistoryRepositoryProvider(AppComponent2.this), schedulerProvider, schedulerProvider2, transformersProvider2));
+      this.transformersProvider = st6.a(CardTransformersProvider2.create(cardTransformers));
+      this.pushHistoryUseCaseProvider = st6.a(PushHistoryUseCaseFactory.create(AppComponent2.this.cardListLoader5Provider, schedulerProvider, schedulerProvider2, transformersProvider));
+      this.transformers2Provider = st6.a(TransformerSetFactory8.create(cardTransformers));
+      this.pushHistoryListPresenterProvider = st6.a(ListPresenterFactory2.create(AppComponent2.this.cardListLoader5Provider, schedulerProvider, schedulerProvider2, transformers2Provider));
+      this.transformersProvider3 = st6.a(CardTransformerSetFactory.create(cardTransformers));
+      this.cardListPresenter9Provider = st6.a(CardPresenterFactory12.create(AppComponent2.this.cardListLoader5Provider, schedulerProvider, schedulerProvider2, transformersProvider3));
+      this.transformersProvider2 = st6.a(CardTransformersFactory2.create(cardTransformers));
+      this.cardPresenter6Provider = st6.a(PushHistoryUpdateUseCaseFactory.create(AppComponent2.this.cardListLoader5Provider, schedulerProvider, schedulerProvider2, transformersProvider2));
       // The refresh presenter combines the use case with the three list presenters, so all four
       // must be assigned above this line.
       this.pushHistoryRefreshPresenterProvider = st6.a(PushHistoryRefreshPresenterFactory.create(pushHistoryUseCaseProvider, pushHistoryListPresenterProvider, cardListPresenter9Provider, cardPresenter6Provider));
@@ -3545,9 +3397,9 @@ public final class AppComponent2 implements ApplicationComponent {
       this.transformListenerProvider = st6.a(SingletonModelFactory.getInstance());
       // The same raw cast binds the adapter to the same presenter provider as Action2, while the
       // advertisement delegate carries the refresh data and context.
-      this.newsListAdapterProvider = st6.a(NewsListAdapterFactory.create(advertisementCardDelegateProvider, transformListenerProvider, (nv6) pushHistoryPresenterProvider));
+      this.newsListAdapterProvider = st6.a(ListenerModule.create(advertisementCardDelegateProvider, transformListenerProvider, (nv6) pushHistoryPresenterProvider));
       this.layoutManagerProvider = st6.a(LayoutManagerFactory.create(contextProvider));
-      this.itemAnimatorProvider = st6.a(ItemAnimatorFactory.create());
+      this.itemAnimatorProvider = st6.a(DefaultItemAnimatorProvider.getInstance());
       this.itemDecorationProvider = st6.a(ItemDecorationFactory.create(contextProvider));
       // This is built last because it takes the adapter, layout manager, animator and decoration
       // providers assigned just above.
@@ -3564,9 +3416,9 @@ public final class AppComponent2 implements ApplicationComponent {
      * providers wired in initialize. It returns the same fragment it was given.
      */
     public final PushHistoryFragment injectMembers(PushHistoryFragment iz) {
-      PushHistoryMembersInjector.injectPresenter(iz, pushHistoryPresenterProvider.get());
-      PushHistoryMembersInjector.injectRecyclerView(iz, newsRecyclerViewV2Provider.get());
-      PushHistoryMembersInjector.injectAdapter(iz, newsListAdapterProvider.get());
+      PushHistoryMembersInjector.injectPushHistoryPresenter2(iz, pushHistoryPresenterProvider.get());
+      PushHistoryMembersInjector.injectFeedDependency(iz, newsRecyclerViewV2Provider.get());
+      PushHistoryMembersInjector.injectPresenterDependency(iz, newsListAdapterProvider.get());
       return iz;
     }
   }
@@ -3593,7 +3445,7 @@ public final class AppComponent2 implements ApplicationComponent {
 
     public nv6<ReadingHistoryPresenter> readingHistoryPresenterProvider;
 
-    public ReadingHistoryItems readingHistoryItems;
+    public nv6<CardClickHandler> readingHistoryItems;
 
     public nv6<ReadingHistoryAdapter> readingHistoryAdapterProvider;
 
@@ -3630,9 +3482,9 @@ public final class AppComponent2 implements ApplicationComponent {
       // list presenter and one for the use case.
       this.transformerSets = new TransformerSets();
       this.transformersProvider = st6.a(ReadingHistoryTransformers.create(transformerSets));
-      this.cardListPresenter14Provider = st6.a(CardListPresenter14Factory.create(AppComponent2.getReadingHistoryRepositoryProvider(AppComponent2.this), schedulerProvider, schedulerProvider2, transformersProvider));
-      this.transformersProvider2 = st6.a(ReadingHistoryUseCaseTransformers.create(transformerSets));
-      this.readingHistoryUseCaseProvider = st6.a(ReadingHistoryUseCaseFactory.create(AppComponent2.getReadingHistoryRepositoryProvider(AppComponent2.this), schedulerProvider, schedulerProvider2, transformersProvider2));
+      this.cardListPresenter14Provider = st6.a(ListPresenterFactory.create(AppComponent2.this.cardPagingLoaderProvider, schedulerProvider, schedulerProvider2, transformersProvider));
+      this.transformersProvider2 = st6.a(CardTransformerSetFactory2.create(transformerSets));
+      this.readingHistoryUseCaseProvider = st6.a(ReadingHistoryUseCaseFactory.create(AppComponent2.this.cardPagingLoaderProvider, schedulerProvider, schedulerProvider2, transformersProvider2));
       // The refresh presenter needs both the card list presenter and the use case, so those two
       // must be assigned above.
       this.readingHistoryRefreshPresenterProvider = st6.a(ReadingHistoryRefreshPresenterFactory.create(cardListPresenter14Provider, readingHistoryUseCaseProvider));
@@ -3642,8 +3494,8 @@ public final class AppComponent2 implements ApplicationComponent {
       this.contextProvider = st6.a(ReadingHistoryContextFactory.create(this.module));
       // ReadingHistoryItems is kept as a plain field, not wrapped by st6.a like the providers
       // around it. It needs contextProvider assigned first.
-      this.readingHistoryItems = ReadingHistoryItems.create(contextProvider);
-      this.readingHistoryAdapterProvider = st6.a(ReadingHistoryAdapterFactory.create(readingHistoryItems));
+      this.readingHistoryItems = st6.a(ReadingHistoryItems.create(contextProvider));
+      this.readingHistoryAdapterProvider = st6.a(PresenterFactory11.create(readingHistoryItems));
       // One RecyclerViewConfig2 instance drives both the layout manager and the item animator. The
       // decoration takes only the context.
       this.recyclerViewConfig = new RecyclerViewConfig2();
@@ -3664,8 +3516,8 @@ public final class AppComponent2 implements ApplicationComponent {
      */
     public final ReadingHistoryFragment injectMembers(ReadingHistoryFragment k1) {
       ReadingHistoryMembersInjector.injectPresenter(k1, readingHistoryPresenterProvider.get());
-      ReadingHistoryMembersInjector.injectAdapter(k1, readingHistoryAdapterProvider.get());
-      ReadingHistoryMembersInjector.injectRecyclerView(k1, newsRecyclerViewV2Provider.get());
+      ReadingHistoryMembersInjector.injectHelper(k1, readingHistoryAdapterProvider.get());
+      ReadingHistoryMembersInjector.injectManager(k1, newsRecyclerViewV2Provider.get());
       return k1;
     }
   }
@@ -3728,25 +3580,25 @@ public final class AppComponent2 implements ApplicationComponent {
       // The FlaggedList transformer set comes from the module itself rather than from a separate
       // transformer-holder object.
       this.transformersProvider = st6.a(TransformerSetFactory14.create(this.module));
-      this.cardRepositoryProvider = st6.a(CardRepositoryFactory.create(AppComponent2.getTestNewsListRepositoryProvider(AppComponent2.this), schedulerProvider, schedulerProvider2, transformersProvider));
+      this.cardRepositoryProvider = st6.a(CardRepositoryUseCaseFactory.create(AppComponent2.this.cardDataSourceProvider, schedulerProvider, schedulerProvider2, transformersProvider));
       // The list presenter and the paged use case take the test-news-list repository together with
       // the module. Only the card repository above also receives the transformer set.
-      this.cardListPresenterProvider = st6.a(CardListPresenterModuleFactory.create(this.module, AppComponent2.getTestNewsListRepositoryProvider(AppComponent2.this), schedulerProvider, schedulerProvider2));
-      this.pagedUseCaseProvider = st6.a(PagedUseCaseFactory.create(this.module, AppComponent2.getTestNewsListRepositoryProvider(AppComponent2.this), schedulerProvider, schedulerProvider2));
+      this.cardListPresenterProvider = st6.a(CardProviderFactory.create(this.module, AppComponent2.this.cardDataSourceProvider, schedulerProvider, schedulerProvider2));
+      this.pagedUseCaseProvider = st6.a(CardPresenterProviderFactory.create(this.module, AppComponent2.this.cardDataSourceProvider, schedulerProvider, schedulerProvider2));
       // The refresh presenter combines the card repository, list presenter and paged use case, so
       // all three must be assigned above.
       this.refreshPresenterProvider45 = st6.a(RefreshPresenterFactory4.create(this.module, cardRepositoryProvider, cardListPresenterProvider, pagedUseCaseProvider));
-      this.refreshDataProvider2 = st6.a(NewsListRefreshDataFactory.create(this.module));
+      this.refreshDataProvider2 = st6.a(RefreshDataProvider3.create(this.module));
       this.testNewsListPresenterProvider = st6.a(TestNewsListPresenterFactory.create(refreshPresenterProvider45, refreshDataProvider2));
-      this.contextProvider = st6.a(NewsListContextFactory.create(this.module));
+      this.contextProvider = st6.a(ContextFactory11.create(this.module));
       // This uses the same raw cast as in the other subcomponents: the presenter provider is
       // passed unchecked to Action2Factory and, below, to NewsListAdapterFactory.
       this.action2Provider = st6.a(RefreshPresenterFactory3.create(contextProvider, (nv6) testNewsListPresenterProvider));
       this.advertisementCardDelegateProvider = st6.a(DataPresenterFactory.create(refreshDataProvider2, contextProvider, action2Provider));
       this.transformListenerProvider = st6.a(SingletonModelFactory.getInstance());
-      this.newsListAdapterProvider = st6.a(NewsListAdapterFactory.create(advertisementCardDelegateProvider, transformListenerProvider, (nv6) testNewsListPresenterProvider));
+      this.newsListAdapterProvider = st6.a(ListenerModule.create(advertisementCardDelegateProvider, transformListenerProvider, (nv6) testNewsListPresenterProvider));
       this.layoutManagerProvider = st6.a(LayoutManagerFactory.create(contextProvider));
-      this.itemAnimatorProvider = st6.a(ItemAnimatorFactory.create());
+      this.itemAnimatorProvider = st6.a(DefaultItemAnimatorProvider.getInstance());
       this.itemDecorationProvider = st6.a(ItemDecorationFactory.create(contextProvider));
       this.newsRecyclerViewV2Provider = st6.a(NewsRecyclerViewFactory.create(contextProvider, (nv6) newsListAdapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
     }
@@ -3758,8 +3610,8 @@ public final class AppComponent2 implements ApplicationComponent {
 
     public final TestNewsListFragment injectMembers(TestNewsListFragment t1) {
       TestNewsListMembersInjector.injectPresenter(t1, testNewsListPresenterProvider.get());
-      TestNewsListMembersInjector.injectRecyclerView(t1, newsRecyclerViewV2Provider.get());
-      TestNewsListMembersInjector.injectAdapter(t1, newsListAdapterProvider.get());
+      TestNewsListMembersInjector.injectFeedHelper(t1, newsRecyclerViewV2Provider.get());
+      TestNewsListMembersInjector.injectLoader(t1, newsListAdapterProvider.get());
       return t1;
     }
   }
@@ -4096,25 +3948,25 @@ public final class AppComponent2 implements ApplicationComponent {
       this.schedulerProvider3 = new SchedulerProvider2();
       this.schedulerProvider = st6.a(SchedulerFactory4.create(schedulerProvider3));
       this.schedulerProvider2 = st6.a(SchedulerFactory5.create(schedulerProvider3));
-      this.increaseRefCountUseCaseProvider = st6.a(AnnotatedFactory.create(AppComponent2.getUgcRepositoryProvider(AppComponent2.this), schedulerProvider, schedulerProvider2));
-      this.releaseUseCaseProvider = st6.a(ShareHandlerModule.create(AppComponent2.getUgcRepositoryProvider(AppComponent2.this), schedulerProvider, schedulerProvider2));
+      this.increaseRefCountUseCaseProvider = st6.a(AnnotatedFactory.create((nv6) AppComponent2.this.jokeListLoaderProvider, schedulerProvider, schedulerProvider2));
+      this.releaseUseCaseProvider = st6.a(ShareHandlerModule.create((nv6) AppComponent2.this.jokeListLoaderProvider, schedulerProvider, schedulerProvider2));
       // One CardTransformerFactory instance backs all three transformer sets.
       this.cardTransformerFactory = new CardTransformerFactory();
-      this.transformersProvider = st6.a(JsonTransformers.create(cardTransformerFactory));
-      this.cardListUseCase2Provider = st6.a(CardListUseCase2Factory.create(AppComponent2.getUgcRepositoryProvider(AppComponent2.this), schedulerProvider, schedulerProvider2, transformersProvider));
+      this.transformersProvider = st6.a(ObservableTransformerSetFactory2.create(cardTransformerFactory));
+      this.cardListUseCase2Provider = st6.a(CardPresenterFactory17.create(AppComponent2.this.jokeListLoaderProvider, schedulerProvider, schedulerProvider2, transformersProvider));
       this.transformersProvider2 = st6.a(PagedTransformers.create(cardTransformerFactory));
-      this.cardListLoader8Provider = st6.a(CardListLoader8Factory.create(AppComponent2.getUgcRepositoryProvider(AppComponent2.this), schedulerProvider, schedulerProvider2, transformersProvider2));
-      this.transformersProvider3 = st6.a(ItemResultTransformers.create(cardTransformerFactory));
-      this.cardListPresenter15Provider = st6.a(CardListPresenter15Factory.create(AppComponent2.getUgcRepositoryProvider(AppComponent2.this), schedulerProvider, schedulerProvider2, transformersProvider3));
+      this.cardListLoader8Provider = st6.a(PresenterFactory22.create(AppComponent2.this.jokeListLoaderProvider, schedulerProvider, schedulerProvider2, transformersProvider2));
+      this.transformersProvider3 = st6.a(NcCardTransformerSetFactory.create(cardTransformerFactory));
+      this.cardListPresenter15Provider = st6.a(CardListPresenter15Factory.create(AppComponent2.this.jokeListLoaderProvider, schedulerProvider, schedulerProvider2, transformersProvider3));
       vt6.a(refreshDataHolder);
       this.refreshDataHolder = refreshDataHolder;
       this.lifecycleOwnerProvider = st6.a(LifecycleOwnerFactory.create(this.refreshDataHolder));
       this.uGCPresenterProvider = st6.a(UGCPresenterFactory.create(increaseRefCountUseCaseProvider, releaseUseCaseProvider, cardListUseCase2Provider, cardListLoader8Provider, cardListPresenter15Provider, lifecycleOwnerProvider));
-      this.contextProvider = st6.a(UgcContextFactory.create(this.refreshDataHolder));
+      this.contextProvider = st6.a(ContextProviderFactory.create(this.refreshDataHolder));
       this.refreshDataProvider = st6.a(UgcRefreshDataFactory.create(this.refreshDataHolder));
       // The adapter receives the presenter provider without a raw cast, so its type is checked at
       // compile time.
-      this.uGCAdapterProvider = st6.a(UGCAdapterFactory.create(contextProvider, refreshDataProvider, uGCPresenterProvider));
+      this.uGCAdapterProvider = st6.a(UGCAdapter_Factory.create(contextProvider, refreshDataProvider, uGCPresenterProvider));
     }
 
     /**
@@ -4122,7 +3974,7 @@ public final class AppComponent2 implements ApplicationComponent {
      * injection.
      */
     @Override
-    public void onUgcActivity(UGCActivity activity) {
+    public void inject(UGCActivity activity) {
       injectMembers(activity);
     }
 
@@ -4932,9 +4784,7 @@ public final class AppComponent2 implements ApplicationComponent {
       this.advertisementCardDelegateProvider = ScopedProvider.provider(DataPresenterFactory.create(this.refreshDataProvider, this.getRequestProvider, this.actionProvider));
       this.transformListenerProvider = ScopedProvider.provider(SingletonModelFactory.getInstance());
       this.newsListAdapterProvider = ScopedProvider.provider(ListenerModule.create(this.advertisementCardDelegateProvider, this.transformListenerProvider, (nv6) this.kuaiShouChannelPresenterProvider));
-      // LayoutManagerFactory2.create() takes no inputs, so this layout manager does not depend on
-      // the Context provider.
-      this.lmProvider = ScopedProvider.provider(LayoutManagerFactory2.create());
+      this.lmProvider = ScopedProvider.provider(LayoutManagerFactory2.create(this.getRequestProvider));
       this.itemAnimatorProvider = ScopedProvider.provider(ItemAnimatorProvider8.getInstance());
       this.itemDecorationProvider = ScopedProvider.provider(ItemDecorationFactory6.create(this.getRequestProvider));
       this.newsRecyclerViewV2Provider = ScopedProvider.provider(NewsRecyclerViewFactory.create(this.getRequestProvider, (nv6) this.newsListAdapterProvider, this.lmProvider, this.itemAnimatorProvider, this.itemDecorationProvider));
@@ -5428,11 +5278,11 @@ public final class AppComponent2 implements ApplicationComponent {
 
     public nv6<NewsRecyclerViewV2> recyclerViewProvider;
 
-    public ContextModule5 contextModule;
+    public ChannelModule3 contextModule;
 
-    public SchedulerModule2 schedulerModule;
+    public SchedulerProvider2 schedulerModule;
 
-    public ChannelModule4 channelModule;
+    public ChannelModule channelModule;
 
     public nv6<ChannelData> channelDataProvider;
 
@@ -5446,23 +5296,23 @@ public final class AppComponent2 implements ApplicationComponent {
 
     public nv6<ReleaseUseCase> releaseProvider;
 
-    public nv6<ChannelRunner> runnerProvider;
+    public nv6<ChannelConfigRepository> runnerProvider;
 
-    public nv6<Set<ObservableTransformer<CacheResult<Card>, CacheResult<Card>>>> cardTransformersProvider;
+    public nv6<Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>>> cardTransformersProvider;
 
-    public nv6<BoilPointCardListUseCase> cardListUseCaseProvider;
+    public nv6<CardUseCase> cardListUseCaseProvider;
 
     public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> listTransformersProvider;
 
-    public nv6<BoilPointListFetcher> fetcherProvider;
+    public nv6<KeywordRefreshDelegate> fetcherProvider;
 
     public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> fetchTransformersProvider;
 
-    public nv6<BoilPointCardUseCase> cardUseCaseProvider;
+    public nv6<ListRefreshDelegate> cardUseCaseProvider;
 
     public nv6<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> itemTransformersProvider;
 
-    public nv6<BoilPointItemListUseCase> itemListUseCaseProvider;
+    public nv6<ObservableRequest> itemListUseCaseProvider;
 
     public nv6<BoilPointListRefreshPresenter> refreshPresenterProvider;
 
@@ -5472,11 +5322,11 @@ public final class AppComponent2 implements ApplicationComponent {
 
     public nv6<RefreshData> refreshDataProvider;
 
-    public nv6<HeaderPresenterFactory> headerPresenterFactoryProvider;
+    public nv6<Action2> headerPresenterFactoryProvider;
 
     public nv6<AdvertisementCardDelegate> adCardDelegateProvider;
 
-    public nv6<EmptyViewProvider> emptyViewProvider;
+    public nv6<TransformListener> emptyViewProvider;
 
     public nv6<NewsListAdapter2> adapterProvider;
 
@@ -5485,45 +5335,44 @@ public final class AppComponent2 implements ApplicationComponent {
      * from the outer graph's boil point repository getter, and there is no channel-update use
      * case.
      */
-    public final void initialize(ContextModule5 module) {
+    public final void initialize(ChannelModule3 module) {
       vt6.a(module);
       contextModule = module;
-      channelDataProvider = st6.a(ChannelDataFactory.create(contextModule));
-      schedulerModule = new SchedulerModule2();
-      ioSchedulerProvider = st6.a(SchedulerFactory4.create(schedulerModule));
+      channelDataProvider = st6.a(ChannelDataFactory2.create(contextModule));
+      schedulerModule = new SchedulerProvider2();
+      ioSchedulerProvider = st6.a(SchedulerFactory5.create(schedulerModule));
       // The outer getter is called again for each factory below. Whether every call yields the
       // same repository depends on the outer graph, not on this method.
-      listUpdateProvider = st6.a(CardRepositoryFactory.create(AppComponent2.getBoilPointRepositoryProvider(AppComponent2.this), ioSchedulerProvider));
-      mainSchedulerProvider = st6.a(IoSchedulerModule.create(schedulerModule));
-      refCountProvider = st6.a(AnnotatedFactory.create(AppComponent2.getBoilPointRepositoryProvider(AppComponent2.this), mainSchedulerProvider, ioSchedulerProvider));
-      releaseProvider = st6.a(ShareHandlerModule.create(AppComponent2.getBoilPointRepositoryProvider(AppComponent2.this), mainSchedulerProvider, ioSchedulerProvider));
-      runnerProvider = st6.a(CardListFactory.create(contextModule, ioSchedulerProvider));
-      // ChannelModule4 plays the role ChannelTransformers2 has elsewhere. It must be created
-      // before the boil point transformer-set factories that receive it.
-      channelModule = new ChannelModule4();
-      cardTransformersProvider = st6.a(BoilPointCardTransformersFactory.create(channelModule, channelDataProvider));
+      listUpdateProvider = st6.a(CardRepositoryFactory.create((nv6) AppComponent2.this.channelNewsPresenterProvider, ioSchedulerProvider));
+      mainSchedulerProvider = st6.a(SchedulerFactory4.create(schedulerModule));
+      refCountProvider = st6.a(AnnotatedFactory.create((nv6) AppComponent2.this.channelNewsPresenterProvider, mainSchedulerProvider, ioSchedulerProvider));
+      releaseProvider = st6.a(ShareHandlerModule.create((nv6) AppComponent2.this.channelNewsPresenterProvider, mainSchedulerProvider, ioSchedulerProvider));
+      runnerProvider = st6.a(ChannelConfigRepositoryFactory.create(contextModule, ioSchedulerProvider));
+      // Must be created before the transformer-set factories that receive it.
+      channelModule = new ChannelModule();
+      cardTransformersProvider = st6.a(ChannelTransformersFactory6.create(channelModule, channelDataProvider));
       // Boil point use cases follow the shared pattern (repository, main scheduler, io scheduler,
       // transformer set), each with boil point specific transformers.
-      cardListUseCaseProvider = st6.a(BoilPointCardListUseCaseFactory.create(AppComponent2.getBoilPointRepositoryProvider(AppComponent2.this), mainSchedulerProvider, ioSchedulerProvider, cardTransformersProvider));
-      listTransformersProvider = st6.a(BoilPointListTransformersFactory.create(channelModule, channelDataProvider));
-      fetcherProvider = st6.a(BoilPointListFetcherFactory.create(AppComponent2.getBoilPointRepositoryProvider(AppComponent2.this), mainSchedulerProvider, ioSchedulerProvider, listTransformersProvider));
-      fetchTransformersProvider = st6.a(BoilPointFetchTransformersFactory.create(channelModule, channelDataProvider));
-      cardUseCaseProvider = st6.a(BoilPointCardUseCaseFactory.create(AppComponent2.getBoilPointRepositoryProvider(AppComponent2.this), mainSchedulerProvider, ioSchedulerProvider, fetchTransformersProvider));
-      itemTransformersProvider = st6.a(BoilPointItemTransformersFactory.create(channelModule, channelDataProvider));
-      itemListUseCaseProvider = st6.a(BoilPointItemListUseCaseFactory.create(AppComponent2.getBoilPointRepositoryProvider(AppComponent2.this), mainSchedulerProvider, ioSchedulerProvider, itemTransformersProvider));
+      cardListUseCaseProvider = st6.a(CardServiceFactory.create((nv6) AppComponent2.this.channelNewsPresenterProvider, mainSchedulerProvider, ioSchedulerProvider, cardTransformersProvider));
+      listTransformersProvider = st6.a(ChannelTransformersFactory5.create(channelModule, channelDataProvider));
+      fetcherProvider = st6.a(BoilPointListFetcherFactory.create((nv6) AppComponent2.this.channelNewsPresenterProvider, mainSchedulerProvider, ioSchedulerProvider, listTransformersProvider));
+      fetchTransformersProvider = st6.a(ChannelTransformerSetFactory2.create(channelModule, channelDataProvider));
+      cardUseCaseProvider = st6.a(BoilPointCardUseCaseFactory.create((nv6) AppComponent2.this.channelNewsPresenterProvider, mainSchedulerProvider, ioSchedulerProvider, fetchTransformersProvider));
+      itemTransformersProvider = st6.a(ChannelCardTransformersFactory.create(channelModule, channelDataProvider));
+      itemListUseCaseProvider = st6.a(TransformedPresenterFactory.create((nv6) AppComponent2.this.channelNewsPresenterProvider, mainSchedulerProvider, ioSchedulerProvider, itemTransformersProvider));
       // This refresh presenter takes four use cases, not the five given to NormalRefreshPresenter.
       refreshPresenterProvider = st6.a(BoilPointListRefreshPresenterFactory.create(cardListUseCaseProvider, fetcherProvider, cardUseCaseProvider, itemListUseCaseProvider));
       // Takes six providers. There is no channel-update provider, unlike the normal channel
       // presenters.
       presenterProvider = st6.a(BoilPointListPresenterFactory.create(channelDataProvider, listUpdateProvider, refCountProvider, releaseProvider, runnerProvider, refreshPresenterProvider));
-      contextProvider = st6.a(ContextModule_ProvideContextFactory.create(contextModule));
-      refreshDataProvider = st6.a(RefreshDataFactory8.provideRefreshData(contextModule));
+      contextProvider = st6.a(ContextModuleFactory.create(contextModule));
+      refreshDataProvider = st6.a(RefreshDataFactory8.create(contextModule));
       headerPresenterFactoryProvider = st6.a(RefreshPresenterFactory3.create(contextProvider, (nv6) presenterProvider));
       adCardDelegateProvider = st6.a(DataPresenterFactory.create(refreshDataProvider, contextProvider, headerPresenterFactoryProvider));
-      emptyViewProvider = st6.a(SingletonModelFactory.create());
+      emptyViewProvider = st6.a(SingletonModelFactory.getInstance());
       adapterProvider = st6.a(ListenerModule.create(adCardDelegateProvider, emptyViewProvider, (nv6) presenterProvider));
       layoutManagerProvider = st6.a(LayoutManagerFactory.create(contextProvider));
-      itemAnimatorProvider = st6.a(DefaultItemAnimatorProvider.create());
+      itemAnimatorProvider = st6.a(DefaultItemAnimatorProvider.getInstance());
       itemDecorationProvider = st6.a(ItemDecorationProvider2.create(contextProvider));
       recyclerViewProvider = st6.a(NewsRecyclerViewFactory.create(contextProvider, (nv6) adapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
     }
@@ -5533,13 +5382,13 @@ public final class AppComponent2 implements ApplicationComponent {
      * fragments.
      */
     public final BoilPointListFragment injectBoilPointListFragment(BoilPointListFragment fragment) {
-      RefreshFragmentInjector.injectPresenter(fragment, presenterProvider.get());
-      RefreshFragmentInjector.injectRecyclerView(fragment, recyclerViewProvider.get());
-      RefreshFragmentInjector.injectAdapter(fragment, adapterProvider.get());
+      ChannelPresenterInjector.injectPresenter(fragment, presenterProvider.get());
+      ChannelPresenterInjector.injectListener(fragment, recyclerViewProvider.get());
+      ChannelPresenterInjector.injectCallback(fragment, adapterProvider.get());
       return fragment;
     }
 
-    public BoilPointComponentImpl(ContextModule5 module) {
+    public BoilPointComponentImpl(ChannelModule3 module) {
       initialize(module);
     }
 
@@ -5559,11 +5408,11 @@ public final class AppComponent2 implements ApplicationComponent {
 
     public nv6<NewsRecyclerViewV2> recyclerViewProvider;
 
-    public ContextModule5 contextModule;
+    public ChannelModule3 contextModule;
 
-    public SchedulerModule2 schedulerModule;
+    public SchedulerProvider2 schedulerModule;
 
-    public KuaixunTransformersModule transformersModule;
+    public ChannelModule transformersModule;
 
     public nv6<ChannelData> channelDataProvider;
 
@@ -5577,23 +5426,23 @@ public final class AppComponent2 implements ApplicationComponent {
 
     public nv6<ReleaseUseCase> releaseProvider;
 
-    public nv6<ChannelRunner> runnerProvider;
+    public nv6<ChannelConfigRepository> runnerProvider;
 
-    public nv6<Set<ObservableTransformer<CacheResult<Card>, CacheResult<Card>>>> cardTransformersProvider;
+    public nv6<Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>>> cardTransformersProvider;
 
-    public nv6<KuaixunCardListUseCase> cardListUseCaseProvider;
+    public nv6<TransformableFeed> cardListUseCaseProvider;
 
     public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> listTransformersProvider;
 
-    public nv6<KuaixunListFetcher> fetcherProvider;
+    public nv6<CardTransformerPresenter2> fetcherProvider;
 
     public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> fetchTransformersProvider;
 
-    public nv6<KuaixunCardUseCase> cardUseCaseProvider;
+    public nv6<CardListController> cardUseCaseProvider;
 
     public nv6<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> itemTransformersProvider;
 
-    public nv6<KuaixunItemListUseCase> itemListUseCaseProvider;
+    public nv6<CardTransformerSetter> itemListUseCaseProvider;
 
     public nv6<KuaixunRefreshPresenter> kuaixunRefreshProvider;
 
@@ -5603,11 +5452,11 @@ public final class AppComponent2 implements ApplicationComponent {
 
     public nv6<RefreshData> refreshDataProvider;
 
-    public nv6<HeaderPresenterFactory> headerPresenterFactoryProvider;
+    public nv6<Action2> headerPresenterFactoryProvider;
 
     public nv6<AdvertisementCardDelegate> adCardDelegateProvider;
 
-    public nv6<EmptyViewProvider> emptyViewProvider;
+    public nv6<TransformListener> emptyViewProvider;
 
     public nv6<NewsListAdapter2> adapterProvider;
 
@@ -5616,44 +5465,44 @@ public final class AppComponent2 implements ApplicationComponent {
      * repository argument comes from the outer kuaixun repository getter, and there is no
      * channel-update use case.
      */
-    public final void initialize(ContextModule5 module) {
+    public final void initialize(ChannelModule3 module) {
       vt6.a(module);
       contextModule = module;
-      channelDataProvider = st6.a(ChannelDataFactory.create(contextModule));
-      schedulerModule = new SchedulerModule2();
-      ioSchedulerProvider = st6.a(SchedulerFactory4.create(schedulerModule));
+      channelDataProvider = st6.a(ChannelDataFactory2.create(contextModule));
+      schedulerModule = new SchedulerProvider2();
+      ioSchedulerProvider = st6.a(SchedulerFactory5.create(schedulerModule));
       // As with boil point, the outer getter is called again for every factory that needs the
       // repository.
-      listUpdateProvider = st6.a(CardRepositoryFactory.create(AppComponent2.getKuaixunRepositoryProvider(AppComponent2.this), ioSchedulerProvider));
-      mainSchedulerProvider = st6.a(IoSchedulerModule.create(schedulerModule));
-      refCountProvider = st6.a(AnnotatedFactory.create(AppComponent2.getKuaixunRepositoryProvider(AppComponent2.this), mainSchedulerProvider, ioSchedulerProvider));
-      releaseProvider = st6.a(ShareHandlerModule.create(AppComponent2.getKuaixunRepositoryProvider(AppComponent2.this), mainSchedulerProvider, ioSchedulerProvider));
-      runnerProvider = st6.a(CardListFactory.create(contextModule, ioSchedulerProvider));
+      listUpdateProvider = st6.a(CardRepositoryFactory.create((nv6) AppComponent2.this.channelNewsLoader3Provider, ioSchedulerProvider));
+      mainSchedulerProvider = st6.a(SchedulerFactory4.create(schedulerModule));
+      refCountProvider = st6.a(AnnotatedFactory.create((nv6) AppComponent2.this.channelNewsLoader3Provider, mainSchedulerProvider, ioSchedulerProvider));
+      releaseProvider = st6.a(ShareHandlerModule.create((nv6) AppComponent2.this.channelNewsLoader3Provider, mainSchedulerProvider, ioSchedulerProvider));
+      runnerProvider = st6.a(ChannelConfigRepositoryFactory.create(contextModule, ioSchedulerProvider));
       // Must be created before the four kuaixun transformer-set factories below.
-      transformersModule = new KuaixunTransformersModule();
-      cardTransformersProvider = st6.a(KuaixunCardTransformersFactory.create(transformersModule, channelDataProvider));
-      cardListUseCaseProvider = st6.a(KuaixunCardListUseCaseFactory.create(AppComponent2.getKuaixunRepositoryProvider(AppComponent2.this), mainSchedulerProvider, ioSchedulerProvider, cardTransformersProvider));
-      listTransformersProvider = st6.a(KuaixunListTransformersFactory.create(transformersModule, channelDataProvider));
-      fetcherProvider = st6.a(KuaixunListFetcherFactory.create(AppComponent2.getKuaixunRepositoryProvider(AppComponent2.this), mainSchedulerProvider, ioSchedulerProvider, listTransformersProvider));
-      fetchTransformersProvider = st6.a(KuaixunFetchTransformersFactory.create(transformersModule, channelDataProvider));
-      cardUseCaseProvider = st6.a(KuaixunCardUseCaseFactory.create(AppComponent2.getKuaixunRepositoryProvider(AppComponent2.this), mainSchedulerProvider, ioSchedulerProvider, fetchTransformersProvider));
-      itemTransformersProvider = st6.a(KuaixunItemTransformersFactory.create(transformersModule, channelDataProvider));
-      itemListUseCaseProvider = st6.a(KuaixunItemListUseCaseFactory.create(AppComponent2.getKuaixunRepositoryProvider(AppComponent2.this), mainSchedulerProvider, ioSchedulerProvider, itemTransformersProvider));
+      transformersModule = new ChannelModule();
+      cardTransformersProvider = st6.a(ChannelTransformersFactory6.create(transformersModule, channelDataProvider));
+      cardListUseCaseProvider = st6.a(KuaixunCardListUseCaseFactory.create((nv6) AppComponent2.this.channelNewsLoader3Provider, mainSchedulerProvider, ioSchedulerProvider, cardTransformersProvider));
+      listTransformersProvider = st6.a(ChannelTransformersFactory5.create(transformersModule, channelDataProvider));
+      fetcherProvider = st6.a(AtPresenterFactory.create((nv6) AppComponent2.this.channelNewsLoader3Provider, mainSchedulerProvider, ioSchedulerProvider, listTransformersProvider));
+      fetchTransformersProvider = st6.a(ChannelTransformerSetFactory2.create(transformersModule, channelDataProvider));
+      cardUseCaseProvider = st6.a(UserCaseProvider.create((nv6) AppComponent2.this.channelNewsLoader3Provider, mainSchedulerProvider, ioSchedulerProvider, fetchTransformersProvider));
+      itemTransformersProvider = st6.a(ChannelCardTransformersFactory.create(transformersModule, channelDataProvider));
+      itemListUseCaseProvider = st6.a(PresenterFactory7.create((nv6) AppComponent2.this.channelNewsLoader3Provider, mainSchedulerProvider, ioSchedulerProvider, itemTransformersProvider));
       // The kuaixun refresh presenter takes four use cases, like the boil point one.
       kuaixunRefreshProvider = st6.a(KuaixunRefreshPresenterFactory.create(cardListUseCaseProvider, fetcherProvider, cardUseCaseProvider, itemListUseCaseProvider));
       // Six providers, matching the boil point presenter's shape.
       kuaixunPresenterProvider = st6.a(KuaiXunChannelPresenterFactory.create(channelDataProvider, listUpdateProvider, refCountProvider, releaseProvider, runnerProvider, kuaixunRefreshProvider));
-      contextProvider = st6.a(ContextModule_ProvideContextFactory.create(contextModule));
-      refreshDataProvider = st6.a(RefreshDataFactory8.provideRefreshData(contextModule));
+      contextProvider = st6.a(ContextModuleFactory.create(contextModule));
+      refreshDataProvider = st6.a(RefreshDataFactory8.create(contextModule));
       headerPresenterFactoryProvider = st6.a(RefreshPresenterFactory3.create(contextProvider, (nv6) kuaixunPresenterProvider));
       adCardDelegateProvider = st6.a(DataPresenterFactory.create(refreshDataProvider, contextProvider, headerPresenterFactoryProvider));
-      emptyViewProvider = st6.a(SingletonModelFactory.create());
+      emptyViewProvider = st6.a(SingletonModelFactory.getInstance());
       adapterProvider = st6.a(ListenerModule.create(adCardDelegateProvider, emptyViewProvider, (nv6) kuaixunPresenterProvider));
-      // Kuaixun lists use their own layout manager, item animator and decoration factories. The
-      // recycler view factory stays the same.
-      layoutManagerProvider = st6.a(KuaixunLayoutManagerFactory.create(contextProvider));
-      itemAnimatorProvider = st6.a(KuaixunItemAnimatorFactory.create());
-      itemDecorationProvider = st6.a(KuaixunItemDecorationFactory.create(contextProvider));
+      // Kuaixun lists take the default layout manager, item animator and decoration, as the
+      // normal channel does.
+      layoutManagerProvider = st6.a(LayoutManagerFactory.create(contextProvider));
+      itemAnimatorProvider = st6.a(DefaultItemAnimatorProvider.getInstance());
+      itemDecorationProvider = st6.a(ItemDecorationProvider2.create(contextProvider));
       recyclerViewProvider = st6.a(NewsRecyclerViewFactory.create(contextProvider, (nv6) adapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
     }
 
@@ -5662,13 +5511,13 @@ public final class AppComponent2 implements ApplicationComponent {
      * provider already passed to the recycler view factory.
      */
     public final KuaixunTagFragment injectKuaixunTagFragment(KuaixunTagFragment fragment) {
-      RefreshFragmentInjector.injectPresenter(fragment, kuaixunPresenterProvider.get());
-      RefreshFragmentInjector.injectRecyclerView(fragment, recyclerViewProvider.get());
-      RefreshFragmentInjector.injectAdapter(fragment, adapterProvider.get());
+      ChannelPresenterInjector.injectPresenter(fragment, kuaixunPresenterProvider.get());
+      ChannelPresenterInjector.injectListener(fragment, recyclerViewProvider.get());
+      ChannelPresenterInjector.injectCallback(fragment, adapterProvider.get());
       return fragment;
     }
 
-    public KuaiXunComponentImpl(ContextModule5 module) {
+    public KuaiXunComponentImpl(ChannelModule3 module) {
       initialize(module);
     }
 
@@ -5812,11 +5661,10 @@ public final class AppComponent2 implements ApplicationComponent {
             this.adCardDelegateProvider = st6.a(DataPresenterFactory.create(this.refreshDataProvider, this.contextProvider, this.actionProvider));
             this.transformListenerProvider = st6.a(SingletonModelFactory.getInstance());
             this.adapterProvider = st6.a(ListenerModule.create(this.adCardDelegateProvider, this.transformListenerProvider, (nv6) this.channelPresenterProvider));
-            // The Daily layout, animator and decoration factories are used only by the two daily
-            // injectors. The other injectors use the default ones.
-            this.layoutManagerProvider = st6.a(DailyLayoutManagerFactory.create(this.contextProvider));
-            this.itemAnimatorProvider = st6.a(DailyItemAnimatorFactory.create());
-            this.itemDecorationProvider = st6.a(DailyItemDecorationFactory.create(this.contextProvider));
+            // The daily lists take the default layout manager, animator and decoration.
+            this.layoutManagerProvider = st6.a(LayoutManagerFactory.create(this.contextProvider));
+            this.itemAnimatorProvider = st6.a(DefaultItemAnimatorProvider.getInstance());
+            this.itemDecorationProvider = st6.a(ItemDecorationProvider2.create(this.contextProvider));
             // The recycler view factory receives the adapter provider, and that same provider is
             // what injectDailyChannel later reads to hand the adapter to the fragment.
             this.recyclerViewProvider = st6.a(NewsRecyclerViewFactory.create(this.contextProvider, (nv6) this.adapterProvider, this.layoutManagerProvider, this.itemAnimatorProvider, this.itemDecorationProvider));
@@ -5855,7 +5703,6 @@ public final class AppComponent2 implements ApplicationComponent {
     /**
      * Builds the graph for DailyThemeFragment. It matches DailyChannelInjector step for step
      * except for the DailyThemeRunner, the DailyThemeListFetcher factory and DailyThemePresenter.
-     * The list keeps the Daily layout, animator and decoration.
      */
     public final class DailyThemeInjector implements ResultCallback11 {
         public ChannelModule3 module;
@@ -5948,9 +5795,9 @@ public final class AppComponent2 implements ApplicationComponent {
             this.adCardDelegateProvider = st6.a(DataPresenterFactory.create(this.refreshDataProvider, this.contextProvider, this.actionProvider));
             this.transformListenerProvider = st6.a(SingletonModelFactory.getInstance());
             this.adapterProvider = st6.a(ListenerModule.create(this.adCardDelegateProvider, this.transformListenerProvider, (nv6) this.channelPresenterProvider));
-            this.layoutManagerProvider = st6.a(DailyLayoutManagerFactory.create(this.contextProvider));
-            this.itemAnimatorProvider = st6.a(DailyItemAnimatorFactory.create());
-            this.itemDecorationProvider = st6.a(DailyItemDecorationFactory.create(this.contextProvider));
+            this.layoutManagerProvider = st6.a(LayoutManagerFactory.create(this.contextProvider));
+            this.itemAnimatorProvider = st6.a(DefaultItemAnimatorProvider.getInstance());
+            this.itemDecorationProvider = st6.a(ItemDecorationProvider2.create(this.contextProvider));
             this.recyclerViewProvider = st6.a(NewsRecyclerViewFactory.create(this.contextProvider, (nv6) this.adapterProvider, this.layoutManagerProvider, this.itemAnimatorProvider, this.itemDecorationProvider));
         }
 

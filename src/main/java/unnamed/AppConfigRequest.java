@@ -90,7 +90,7 @@ public class AppConfigRequest extends BaseApiTask {
                 HashMap<String, String> map = new HashMap<>();
                 map.put("userid", String.valueOf(UserDataStore.getInstance().getAccount().userId));
                 map.put("reason", "json==null");
-                AnalyticsReporter.reportEventWithParams(getAppContext(), "noBottomGroup", map);
+                AnalyticsReporter.reportEventWithParams(ContextHolder4.getContext(), "noBottomGroup", map);
             }
             return;
         }
@@ -126,13 +126,13 @@ public class AppConfigRequest extends BaseApiTask {
         // tabs stay and the same event is reported with its own reason.
         JSONArray entries = json.optJSONArray("bottom_bar_entry");
         if (entries != null) {
-            appDataManager.updateTabList(entries, getAppContext());
+            appDataManager.updateTabList(entries, ContextHolder4.getContext());
         } else {
             if (SwitchFlag.isEnabled() && UserDataStore.getInstance().getAccount().userId != -1) {
                 HashMap<String, String> map = new HashMap<>();
                 map.put("userid", String.valueOf(UserDataStore.getInstance().getAccount().userId));
                 map.put("reason", "bottom_bar_entry==null");
-                AnalyticsReporter.reportEventWithParams(getAppContext(), "noBottomGroup", map);
+                AnalyticsReporter.reportEventWithParams(ContextHolder4.getContext(), "noBottomGroup", map);
             }
         }
 
@@ -350,7 +350,7 @@ public class AppConfigRequest extends BaseApiTask {
         // A missing enable_point stores false.
         UserDataStore.getInstance().getDataStore().setPending(json.optBoolean("enable_point"));
 
-        SchemeUtil.setHapApps(json.optJSONArray("hap_apps"));
+        SchemeUtil.loadHapAppIds(json.optJSONArray("hap_apps"));
         appDataManager.setReportAwardShow(json.optBoolean("enable_dislike_prize", false));
 
         JSONObject safeModeObj = json.optJSONObject("android_safe_mode");
@@ -374,7 +374,7 @@ public class AppConfigRequest extends BaseApiTask {
 
         final JSONObject groupConfig = json.optJSONObject("group_config");
         if (groupConfig != null) {
-            ConfigManager2.getInstance().applyGroupConfig(groupConfig);
+            FeatureConfigManager.getInstance().applyGroupConfig(groupConfig);
         } else {
             // A missing group_config only sets the absent flag. The previously applied group
             // config is not cleared here.
@@ -405,7 +405,7 @@ public class AppConfigRequest extends BaseApiTask {
             final int popMaxNum = localPopConfigObj.optInt("pop_max_num", 0);
             final int continuousCloseMaxNum = localPopConfigObj.optInt("continuous_close_max_num", 0);
             String photoWallUrl = localPopConfigObj.optString("photo_wall_url");
-            LocalPopManager.getInstance().setPhotoWallUrl(photoWallUrl);
+            LocalDiversionConfig.getInstance().setPhotoWallUrl(photoWallUrl);
 
             PopConfig channelConfigResponse = null;
             PopConfig docConfigResponse = null;
@@ -453,7 +453,7 @@ public class AppConfigRequest extends BaseApiTask {
             ThreadUtil.execute(new Runnable() {
                 @Override
                 public void run() {
-                    LocalPopManager manager = LocalPopManager.getInstance();
+                    LocalDiversionConfig manager = LocalDiversionConfig.getInstance();
                     manager.setPopMaxNum(popMaxNum);
                     manager.setContinuousCloseMaxNum(continuousCloseMaxNum);
                     manager.setChannelConfig(capturedChannelConfig);

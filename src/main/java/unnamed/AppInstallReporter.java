@@ -26,11 +26,11 @@ public final class AppInstallReporter {
      */
     public static void report(String info, String state) {
         OnlineAppInfo onlineAppInfo = new OnlineAppInfo();
-        onlineAppInfo.installedAppNames = AppListUtil.getInstalledAppNames();
+        onlineAppInfo.installedAppNames = AppListUtil.getAppLabels();
         onlineAppInfo.installedApps = info;
         onlineAppInfo.installedState = state;
-        OnlineLog.LogBuilder builder = new OnlineLog.LogBuilder(38);
-        builder.setData(onlineAppInfo);
+        ActionLogger.ActionEventBuilder builder = new ActionLogger.ActionEventBuilder(38);
+        builder.setAppInfo(onlineAppInfo);
         builder.send();
     }
 

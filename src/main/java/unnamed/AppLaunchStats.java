@@ -48,7 +48,7 @@ public final class AppLaunchStats {
     }
 
     public AppLaunchStats() {
-        Context context = AppContextHolder.getCurrentContext();
+        Context context = ContextHolder4.getCurrentContext();
         prefs = context.getSharedPreferences("key_ftue_file", Context.MODE_PRIVATE);
         runTimes = prefs.getInt(APP_RUN_TIMES_KEY, 0);
         currentVersionRunTimes = prefs.getInt(CURRENT_INSTALL_VERSION, 0);

@@ -24,7 +24,7 @@ public final class AppLifecycleRegistrar extends ActivityLifecycleBase {
                 ActivityDurationTracker.getInstance(),
                 AppEventRegistry.getInstance(),
                 AppLifecycleCallbacks.getInstance(),
-                new ActivityTrackerCallbacks(),
+                new ActivityLifecycleTracker(),
                 new ActivityMetricsCallbacks()
         };
         java.util.List<Application.ActivityLifecycleCallbacks> list = Arrays.asList(callbacks);

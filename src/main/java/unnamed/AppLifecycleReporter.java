@@ -136,7 +136,7 @@ public final class AppLifecycleReporter implements AppLifecycleListener {
         AnalyticsReporter.reportEvent((Context) null, "closeApp");
 
         // The flush comes after the close events have been sent.
-        ReportFlusher.flush();
+        OfflineLogUploader.flush();
 
         // Resets the open source to 4, so the next resume reports 4 unless something sets it
         // first.

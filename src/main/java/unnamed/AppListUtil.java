@@ -86,10 +86,10 @@ public final class AppListUtil
         }
         // The package list keeps its trailing comma before the key=value pairs, e.g.
         // "pkg.a,lbs=...,device_name=...,os=...,distribution_channel=...,".
-        appendParam(info, "lbs", ConfigValues.getStringM());
+        appendParam(info, "lbs", ConfigValues.getMeasuredLabel());
         appendParam(info, "device_name", Build.MODEL);
         appendParam(info, "os", Build.VERSION.RELEASE);
-        appendParam(info, "distribution_channel", ChannelUtil.getChannel());
+        appendParam(info, "distribution_channel", AppChannelUtil.getChannel());
         return info.toString();
       }
     }
@@ -205,10 +205,10 @@ public final class AppListUtil
         } else {
           appLabels = "";
         }
-        appendParam(info, "lbs", ConfigValues.getStringM());
+        appendParam(info, "lbs", ConfigValues.getMeasuredLabel());
         appendParam(info, "device_name", Build.MODEL);
         appendParam(info, "os", Build.VERSION.RELEASE);
-        appendParam(info, "distribution_channel", ChannelUtil.getChannel());
+        appendParam(info, "distribution_channel", AppChannelUtil.getChannel());
         return info.toString();
       }
     }

@@ -15,7 +15,7 @@ import java.util.HashMap;
 public class AppManager {
     public static volatile AppManager instance;
 
-    public UserSession userSession;
+    public HipuAccount userSession;
     public ChannelStore channelStore;
     /** The list that the user left to open an article. */
     public NewsDataSource newsDataSource;
@@ -60,15 +60,16 @@ public class AppManager {
         serverTime = UserDataStore.getDiffTime();
     }
 
-    public UserSession getUserSession() {
-        return userSession;
+    /** The session set by the old register screen, else the signed-in account. */
+    public HipuAccount getUserSession() {
+        return userSession != null ? userSession : UserDataStore.getInstance().getAccount();
     }
 
-    public UserSession getCurrentUser() {
-        return userSession;
+    public HipuAccount getCurrentUser() {
+        return getUserSession();
     }
 
-    public void setUserSession(UserSession userSession) {
+    public void setUserSession(HipuAccount userSession) {
         this.userSession = userSession;
     }
 

@@ -162,6 +162,13 @@ public class AppSettings {
         putBoolean("startup_deeplink_handled", handled);
     }
 
+    /**
+     * Whether ads may open only deeplinks whose scheme is on the ad white list (splash clicks).
+     */
+    public boolean isDeeplinkRestricted() {
+        return getBoolean("deeplink_restricted", false);
+    }
+
     public void setDelayedStartupDone(boolean done) {
         putBoolean("delayed_startup_done", done);
     }

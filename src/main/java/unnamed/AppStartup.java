@@ -14,7 +14,7 @@ public class AppStartup {
             ExperimentManager.getInstance().fetchAbTest();
         }
 
-        ThreadManager.runDelayed(new Runnable() {
+        ThreadUtil.runDelayed(new Runnable() {
             @Override
             public void run() {
                 // Deferred by 10000 ms so that it runs after startup instead of during it.

@@ -55,7 +55,7 @@ public final class ApplicationComponentImpl
   public nv6<ChannelNewsListLoader> channelNewsListLoaderProvider;
   public nv6<FlashNewsListFetcher> flashNewsListFetcherProvider;
   public nv6<ChannelCardsSource> channelCardsSourceProvider;
-  public nv6<ChannelNewsLoader3> channelNewsLoaderProvider;
+  public nv6<FlashNewsChannelLoader> channelNewsLoaderProvider;
   public nv6<NewsListFetcher> newsListFetcherProvider;
   public nv6<AudioSource> audioSourceProvider;
   public nv6<ChannelNewsPresenter> channelNewsPresenterProvider;
@@ -173,19 +173,19 @@ public final class ApplicationComponentImpl
       this.articleListLoaderProvider = st6.a(ArticleListLoaderFactory.getInstance());
       // The config draws on the outer feed repository provider, the same one
       // ThemeDiscoverListComponent uses for its data source.
-      this.presenterConfigProvider = st6.a(CardPresenterFactory2.create(ApplicationComponentImpl.feedRepositoryProvider(ApplicationComponentImpl.this), this.articleListLoader2Provider, this.articleListLoaderProvider));
+      this.presenterConfigProvider = st6.a(CardPresenterFactory2.create(CardRepoHelperFactory.getInstance(), this.articleListLoader2Provider, this.articleListLoaderProvider));
       this.schedulerModule = new SchedulerProvider2();
       this.ioSchedulerProvider = st6.a(SchedulerFactory4.create(this.schedulerModule));
       this.uiSchedulerProvider = st6.a(SchedulerFactory5.create(this.schedulerModule));
       this.transformerSets = new TransformerSets2();
-      this.cardPresenterTransformersProvider = st6.a(CardTransformersProvider3.create(this.transformerSets));
+      this.cardPresenterTransformersProvider = st6.a(CardTransformerSetFactory3.create(this.transformerSets));
       // The three card presenters share the config and both schedulers. They differ only in the
       // transformer set they get, and all three sets come from the one TransformerSets2 built
       // above.
-      this.cardPresenterProvider = st6.a(CardPresenterFactory4.create(this.presenterConfigProvider, this.ioSchedulerProvider, this.uiSchedulerProvider, this.cardPresenterTransformersProvider));
-      this.transformerPresenterTransformersProvider = st6.a(CardTransformerSetFactory3.create(this.transformerSets));
-      this.transformerPresenterProvider = st6.a(CardPresenterFactory5.create(this.presenterConfigProvider, this.ioSchedulerProvider, this.uiSchedulerProvider, this.transformerPresenterTransformersProvider));
-      this.transformerHostTransformersProvider = st6.a(CardHostTransformersFactory.create(this.transformerSets));
+      this.cardPresenterProvider = st6.a(CardPresenterImplFactory.create(this.presenterConfigProvider, this.ioSchedulerProvider, this.uiSchedulerProvider, this.cardPresenterTransformersProvider));
+      this.transformerPresenterTransformersProvider = st6.a(TransformerSetFactory7.create(this.transformerSets));
+      this.transformerPresenterProvider = st6.a(CardTransformerPresenterFactory.create(this.presenterConfigProvider, this.ioSchedulerProvider, this.uiSchedulerProvider, this.transformerPresenterTransformersProvider));
+      this.transformerHostTransformersProvider = st6.a(CardTransformersProvider3.create(this.transformerSets));
       this.transformerHostProvider = st6.a(FeedPresenterFactory2.create(this.presenterConfigProvider, this.ioSchedulerProvider, this.uiSchedulerProvider, this.transformerHostTransformersProvider));
       // The refresh presenter combines the three card presenters, so it must come after all of
       // them.
@@ -211,7 +211,7 @@ public final class ApplicationComponentImpl
       this.itemDecorationProvider = st6.a(ItemDecorationProvider2.create(this.contextProvider));
       // Built last because it takes the adapter, layout manager, item animator and item
       // decoration. All four must be assigned above.
-      this.recyclerViewProvider = st6.a(RecyclerViewFactory.create(this.contextProvider, (nv6) this.adapterProvider, this.layoutManagerProvider, this.itemAnimatorProvider, this.itemDecorationProvider));
+      this.recyclerViewProvider = st6.a(NewsRecyclerViewFactory.create(this.contextProvider, (nv6) this.adapterProvider, this.layoutManagerProvider, this.itemAnimatorProvider, this.itemDecorationProvider));
     }
 
     /**
@@ -281,7 +281,7 @@ public final class ApplicationComponentImpl
       this.layoutManagerProvider = st6.a(LayoutManagerFactory.create(this.contextProvider));
       this.itemAnimatorProvider = st6.a(DefaultItemAnimatorProvider.getInstance());
       this.itemDecorationProvider = st6.a(ItemDecorationProvider2.create(this.contextProvider));
-      this.recyclerViewProvider = st6.a(RecyclerViewFactory.create(this.contextProvider, (nv6) this.adapterProvider, this.layoutManagerProvider, this.itemAnimatorProvider, this.itemDecorationProvider));
+      this.recyclerViewProvider = st6.a(NewsRecyclerViewFactory.create(this.contextProvider, (nv6) this.adapterProvider, this.layoutManagerProvider, this.itemAnimatorProvider, this.itemDecorationProvider));
     }
 
     /**
@@ -363,8 +363,8 @@ public final class ApplicationComponentImpl
     public final ThemeDiscoverListFragment injectThemeDiscoverListFragment(ThemeDiscoverListFragment paramThemeDiscoverListFragment)
     {
       ThemeDiscoverListMembersInjector.injectPresenter(paramThemeDiscoverListFragment, getThemeDiscoverListPresenter());
-      ThemeDiscoverListMembersInjector.injectCoordinator(paramThemeDiscoverListFragment, this.adapterProvider.get());
-      ThemeDiscoverListMembersInjector.injectHelper(paramThemeDiscoverListFragment, this.recyclerViewProvider.get());
+      ThemeDiscoverListMembersInjector.injectAdapter(paramThemeDiscoverListFragment, this.adapterProvider.get());
+      ThemeDiscoverListMembersInjector.injectRefreshList(paramThemeDiscoverListFragment, this.recyclerViewProvider.get());
       return paramThemeDiscoverListFragment;
     }
 
@@ -413,7 +413,7 @@ public final class ApplicationComponentImpl
       this.layoutManagerProvider = st6.a(LayoutManagerFactory.create(this.contextProvider));
       this.itemAnimatorProvider = st6.a(DefaultItemAnimatorProvider.getInstance());
       this.itemDecorationProvider = st6.a(ItemDecorationProvider2.create(this.contextProvider));
-      this.recyclerViewProvider = st6.a(RecyclerViewFactory.create(this.contextProvider, (nv6) this.adapterProvider, this.layoutManagerProvider, this.itemAnimatorProvider, this.itemDecorationProvider));
+      this.recyclerViewProvider = st6.a(NewsRecyclerViewFactory.create(this.contextProvider, (nv6) this.adapterProvider, this.layoutManagerProvider, this.itemAnimatorProvider, this.itemDecorationProvider));
     }
 
     /**
@@ -542,9 +542,9 @@ public final class ApplicationComponentImpl
      */
     public final MyFriendActivitiesFeedPresenter injectMyFriendActivitiesFeedPresenter(MyFriendActivitiesFeedPresenter paramMyFriendActivitiesFeedPresenter)
     {
-      ProfileFeedPresenterInjector.injectPairCheckUseCase(paramMyFriendActivitiesFeedPresenter, this.pairCheckUseCaseProvider.get());
-      ProfileFeedPresenterInjector.injectUserFriendListUseCase(paramMyFriendActivitiesFeedPresenter, this.userFriendListUseCaseProvider.get());
-      ProfileFeedPresenterInjector.injectFollowFriendsUseCase(paramMyFriendActivitiesFeedPresenter, this.followFriendsUseCaseProvider.get());
+      ProfileFeedPresenterInjector.injectChannelFetcher(paramMyFriendActivitiesFeedPresenter, this.pairCheckUseCaseProvider.get());
+      ProfileFeedPresenterInjector.injectLifecycleHandler(paramMyFriendActivitiesFeedPresenter, this.userFriendListUseCaseProvider.get());
+      ProfileFeedPresenterInjector.injectLifecycleBinder(paramMyFriendActivitiesFeedPresenter, this.followFriendsUseCaseProvider.get());
       MyFriendActivitiesInjector.injectCardAdapter(paramMyFriendActivitiesFeedPresenter, this.queryUseCaseProvider.get());
       MyFriendActivitiesInjector.injectUserHelper(paramMyFriendActivitiesFeedPresenter, this.followFriendsUseCase2Provider.get());
       return paramMyFriendActivitiesFeedPresenter;
@@ -629,14 +629,14 @@ public final class ApplicationComponentImpl
      */
     public final ProfilePagePresenter injectProfilePagePresenter(ProfilePagePresenter paramProfilePagePresenter)
     {
-      ProfilePresenterInjector.injectPairCheckUseCase(paramProfilePagePresenter, this.pairCheckUseCaseProvider.get());
-      ProfilePresenterInjector.injectUserFriendListUseCase(paramProfilePagePresenter, this.userFriendListUseCaseProvider.get());
-      ProfilePresenterInjector.injectFollowFriendsUseCase(paramProfilePagePresenter, this.followFriendsUseCaseProvider.get());
-      ProfilePresenterInjector.injectFriendCheckUseCase(paramProfilePagePresenter, this.friendCheckUseCaseProvider.get());
-      ProfilePresenterInjector.injectSubscriptionStatusUseCase(paramProfilePagePresenter, this.subscriptionStatusUseCaseProvider.get());
-      ProfilePresenterInjector.injectBooleanQueryUseCase(paramProfilePagePresenter, this.booleanQueryUseCaseProvider.get());
-      ProfilePresenterInjector.injectUserInfoUseCase(paramProfilePagePresenter, this.userInfoUseCaseProvider.get());
-      ProfilePresenterInjector.injectChannelListUseCase(paramProfilePagePresenter, this.channelListUseCaseProvider.get());
+      ProfilePagePresenterInjector.injectRemarkUseCase(paramProfilePagePresenter, this.pairCheckUseCaseProvider.get());
+      ProfilePagePresenterInjector.injectFriendListUseCase(paramProfilePagePresenter, this.userFriendListUseCaseProvider.get());
+      ProfilePagePresenterInjector.injectFollowerListUseCase(paramProfilePagePresenter, this.followFriendsUseCaseProvider.get());
+      ProfilePagePresenterInjector.injectFollowUseCase(paramProfilePagePresenter, this.friendCheckUseCaseProvider.get());
+      ProfilePagePresenterInjector.injectAddBlacklistUseCase(paramProfilePagePresenter, this.subscriptionStatusUseCaseProvider.get());
+      ProfilePagePresenterInjector.injectRemoveBlacklistUseCase(paramProfilePagePresenter, this.booleanQueryUseCaseProvider.get());
+      ProfilePagePresenterInjector.injectUserInfoUseCase(paramProfilePagePresenter, this.userInfoUseCaseProvider.get());
+      ProfilePagePresenterInjector.injectUserStatusUseCase(paramProfilePagePresenter, this.channelListUseCaseProvider.get());
       return paramProfilePagePresenter;
     }
 

@@ -157,7 +157,6 @@ public abstract class ArgumentBuilder extends BaseRefreshFragment2<Card> impleme
         return presenter;
     }
 
-    @Override
     public void showLoadMoreError(int error) {
         if (footerPresenter != null) {
             footerPresenter.showErrorTip(error);
@@ -198,15 +197,13 @@ public abstract class ArgumentBuilder extends BaseRefreshFragment2<Card> impleme
 
         // The channel data and its channel must be non-null here.
         ChannelData channelData = getDataFromArgs();
-        OnlinePlayLogBuilder.Builder builder = OnlinePlayLogBuilder
-                .newBuilder(presenter.getPage());
         // Channel fromId "t2579244" forces page type 15; every other channel takes the presenter's
         // page type.
         int pageType = TextUtils.equals(channelData.channel.fromId, "t2579244") ? 15 : presenter.getPageType();
-        builder.setPageType(pageType);
-        builder.setFromId(channelData.channel.fromId);
+        OnlinePlayLogBuilder.OnlinePlayLogParams builder = OnlinePlayLogBuilder.create(pageType);
+        builder.setPageId(channelData.channel.fromId);
         // Channel id and from id are both set from the channel's fromId.
-        builder.setChannelId(channelData.channel.fromId);
+        builder.setChannel(channelData.channel.fromId);
         builder.setPushMeta(channelData.pushMeta);
         stayElement = builder.build();
         return presenterView;
@@ -233,7 +230,7 @@ public abstract class ArgumentBuilder extends BaseRefreshFragment2<Card> impleme
         // means no visible period is being timed.
         visibleStartTime = System.nanoTime() / 1000000;
         // Registers this page for click reporting each time it becomes visible.
-        CardClickReporter.getInstance().addPage(presenter.getPage());
+        CardClickReporter.getInstance().addPage(presenter.getPageType());
 
         LogUtils3.verbose("BaseChannelFragment", "Visible----name=" + getChannelName());
     }

@@ -81,7 +81,7 @@ public class AudioPlayerController {
                 // caches. The notification is closed 500 ms later through the custom service.
                 XimaPlayerHelper.getInstance().pause();
                 XimaPlayerHelper.getInstance().startTrack();
-                AudioPlayerController.this.updateState(PlayerHost.PlayerState.IDLE);
+                AudioPlayerController.this.updateState(PlayerHost.PlayerStates.IDLE);
                 XimaPlayerHelper.getInstance().clearCaches();
                 ThreadUtil.postDelayed(new Runnable() {
                     @Override
@@ -169,28 +169,28 @@ public class AudioPlayerController {
         }
         // Ads resume on IDLE, or on any non-paused state once playback has started. They are
         // suppressed only on PAUSED. Other states before playback starts leave ad state unchanged.
-        if (state == PlayerHost.PlayerState.IDLE || (state != PlayerHost.PlayerState.PAUSED && XimaPlayerHelper.getInstance().hasStarted())) {
+        if (state == PlayerHost.PlayerStates.IDLE || (state != PlayerHost.PlayerStates.PAUSED && XimaPlayerHelper.getInstance().hasStarted())) {
             AbstractAdOverlay.suppressed = false;
             BuoyAdManager.getInstance().refreshAds(false);
-        } else if (state == PlayerHost.PlayerState.PAUSED) {
+        } else if (state == PlayerHost.PlayerStates.PAUSED) {
             AbstractAdOverlay.suppressed = true;
             BuoyAdManager.getInstance().refreshAds(true);
         }
         // The ad handling above still runs for PLAYING before this early return.
-        if (state == PlayerHost.PlayerState.PLAYING) {
+        if (state == PlayerHost.PlayerStates.PLAYING) {
             this.player.showLoading();
             return;
         }
         // STOPPED fills in the track info. IDLE hides, sets GONE (8) and detaches. PAUSED shows
         // track and ad info only while shouldShowAd() holds, which is always here.
-        if (state == PlayerHost.PlayerState.STOPPED) {
+        if (state == PlayerHost.PlayerStates.STOPPED) {
             this.player.onPlayStarted(getTrackId(), getAlbumCoverUrl(), getTrackTitle(), getAdTitle());
-        } else if (state == PlayerHost.PlayerState.IDLE) {
+        } else if (state == PlayerHost.PlayerStates.IDLE) {
             this.player.hidePlayer();
             this.player.setVisibility(8);
             this.container.removeView(this.player);
             this.isShown = false;
-        } else if (state == PlayerHost.PlayerState.PAUSED && shouldShowAd()) {
+        } else if (state == PlayerHost.PlayerStates.PAUSED && shouldShowAd()) {
             this.player.onPlayTrack(getTrackId(), getAlbumCoverUrl(), getTrackTitle(), getAdTitle(), getAdInfo());
         }
     }

@@ -52,7 +52,7 @@ public class AudioTrickViewHolder extends RecyclerView.ViewHolder implements Vie
     private YdNetworkImageView discImage;
     private SeekBar seekBar;
     private RotateAnimation rotateAnimation;
-    private PlayerController.PlayReportBuilder playReport;
+    private XimaPlayerHelper.ReportInfo playReport;
     private MediaReportElement reportElement;
     private long albumId;
     private long trackId;
@@ -133,7 +133,7 @@ public class AudioTrickViewHolder extends RecyclerView.ViewHolder implements Vie
                 timerDialog = BigTimerDialog.newInstance(new BigTimerDialog.BigTimerDialogListener() {
                     @Override
                     public BigTimerOption getCurrentOption() {
-                        return PlayerController.getInstance().countdown;
+                        return XimaPlayerHelper.getInstance().countdown;
                     }
 
                     @Override
@@ -161,10 +161,10 @@ public class AudioTrickViewHolder extends RecyclerView.ViewHolder implements Vie
                 builder.report();
             }
         });
-        // The countdown lives in the shared PlayerController, so a timer already running is shown
+        // The countdown lives in the shared XimaPlayerHelper, so a timer already running is shown
         // on a newly created holder.
-        if (!(PlayerController.getInstance().countdown instanceof NoTimerOption)) {
-            timerLeftText.setText(PlayerController.getInstance().countdown.getSubtitle());
+        if (!(XimaPlayerHelper.getInstance().countdown instanceof NoTimerOption)) {
+            timerLeftText.setText(XimaPlayerHelper.getInstance().countdown.getSubtitle());
         }
         seekBar.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -203,7 +203,7 @@ public class AudioTrickViewHolder extends RecyclerView.ViewHolder implements Vie
             public void onStopTrackingTouch(SeekBar seekBar) {
                 AudioTrickViewHolder.this.seekBar.getParent().requestDisallowInterceptTouchEvent(false);
                 // seekTo takes milliseconds, while progress is in seconds.
-                PlayerController.getInstance().seekTo(progress * 1000);
+                XimaPlayerHelper.getInstance().seekTo(progress * 1000);
             }
         });
         initRotateAnimation();
@@ -266,7 +266,7 @@ public class AudioTrickViewHolder extends RecyclerView.ViewHolder implements Vie
             albumIsPaid = xaCard.mAlbumIsPaid;
             trackId = xaCard.mTrackId;
         }
-        playReport = new PlayerController.PlayReportBuilder();
+        playReport = new XimaPlayerHelper.ReportInfo();
         playReport.setType(302);
         playReport.setChannel(114);
 
@@ -281,16 +281,16 @@ public class AudioTrickViewHolder extends RecyclerView.ViewHolder implements Vie
         }
         reportEvent(2301, null);
 
-        Track track = (Track) PlayerController.getInstance().getCurrentSound();
+        Track track = (Track) XimaPlayerHelper.getInstance().getCurrentSound();
         boolean isCurrentAlbum = false;
         if (track != null) {
             isCurrentAlbum = track.getDataId() == trackId;
         }
-        int playerState = PlayerController.getInstance().getPlayerStatus();
+        int playerState = XimaPlayerHelper.getInstance().getPlayerStatus();
         // Status 3 is treated as playing here, the same as in onClick.
         boolean isPlaying = playerState == 3;
         playButton.setImageResource(isPlaying ? R.drawable.audio_pause_icon : R.drawable.audio_play_icon);
-        tempo = speedToTempo(PlayerController.getInstance().getTempo());
+        tempo = speedToTempo(XimaPlayerHelper.getInstance().getTempo());
         updateTempoText(tempo);
 
         currentTrack = track == null ? null : track;
@@ -329,16 +329,16 @@ public class AudioTrickViewHolder extends RecyclerView.ViewHolder implements Vie
         switch (v.getId()) {
             case R.id.audioControl:
                 playReport.setPageName("play_widget");
-                PlayerController.getInstance().setReportInfo(playReport);
+                XimaPlayerHelper.getInstance().setReportInfo(playReport);
                 reportEvent(801, "play_widget");
-                playState = PlayerController.getInstance().getPlayerStatus();
+                playState = XimaPlayerHelper.getInstance().getPlayerStatus();
                 // The icon is switched right away; the status listener sets it again when the
                 // player reports back. Any other status only checks the network.
                 if (playState == 5 || playState == 0) {
-                    PlayerController.getInstance().play();
+                    XimaPlayerHelper.getInstance().play();
                     playButton.setImageResource(R.drawable.audio_pause_icon);
                 } else if (playState == 3) {
-                    PlayerController.getInstance().pause();
+                    XimaPlayerHelper.getInstance().pause();
                     playButton.setImageResource(R.drawable.audio_play_icon);
                 } else if (playState == 6) {
                     ToastUtils.showToast("音频播放结束", false);
@@ -400,20 +400,20 @@ public class AudioTrickViewHolder extends RecyclerView.ViewHolder implements Vie
         if (ensureNetworkReady() && isNotRapidClick()) {
             // The album id and report info are set before the switch so they are in place when it
             // runs.
-            PlayerController.getInstance().setAlbumId(albumId);
+            XimaPlayerHelper.getInstance().setAlbumId(String.valueOf(albumId));
             playReport.setPageName("switch_audio");
-            PlayerController.getInstance().setReportInfo(playReport);
-            PlayerController.getInstance().playNext();
+            XimaPlayerHelper.getInstance().setReportInfo(playReport);
+            XimaPlayerHelper.getInstance().playNext();
             reportEvent(104, null);
         }
     }
 
     private void skipToPrevious() {
         if (ensureNetworkReady() && isNotRapidClick()) {
-            PlayerController.getInstance().setAlbumId(albumId);
+            XimaPlayerHelper.getInstance().setAlbumId(String.valueOf(albumId));
             playReport.setPageName("switch_audio");
-            PlayerController.getInstance().setReportInfo(playReport);
-            PlayerController.getInstance().playPrevious();
+            XimaPlayerHelper.getInstance().setReportInfo(playReport);
+            XimaPlayerHelper.getInstance().playPrevious();
             reportEvent(105, null);
         }
     }
@@ -425,7 +425,7 @@ public class AudioTrickViewHolder extends RecyclerView.ViewHolder implements Vie
     private boolean ensureNetworkReady() {
         if (!ConnectivityUtil.isConnected()) {
             ToastUtils.showNetworkDisconnectedToast();
-            PlayerController.getInstance().pause();
+            XimaPlayerHelper.getInstance().pause();
             playButton.setImageResource(R.drawable.audio_play_icon);
             return false;
         }
@@ -460,7 +460,7 @@ public class AudioTrickViewHolder extends RecyclerView.ViewHolder implements Vie
         int progress = position * seekBar.getMax() / (duration == 0 ? 1 : duration);
         seekBar.setProgress(progress);
 
-        List<Track> playingList = PlayerController.getInstance().getPlayList();
+        List<Track> playingList = XimaPlayerHelper.getInstance().getPlayList();
         // Tracks are matched by data id. The previous button is dimmed on the first track of the
         // playlist, and next is dimmed on the last. A null or empty playlist leaves both fully
         // opaque.
@@ -492,7 +492,7 @@ public class AudioTrickViewHolder extends RecyclerView.ViewHolder implements Vie
         } else if (newPosition > duration) {
             newPosition = duration - 1;
         }
-        PlayerController.getInstance().seekTo(newPosition * 1000);
+        XimaPlayerHelper.getInstance().seekTo(newPosition * 1000);
     }
 
     private void reportAlbumClick() {
@@ -537,7 +537,7 @@ public class AudioTrickViewHolder extends RecyclerView.ViewHolder implements Vie
             builder.setItemId(card.id);
             builder.report();
         }
-        PlayerController.getInstance().countdown = option;
+        XimaPlayerHelper.getInstance().countdown = option;
         String text = option.getSubtitle();
         if (!TextUtils.isEmpty(text)) {
             timerLeftText.setText(text);
@@ -635,17 +635,17 @@ public class AudioTrickViewHolder extends RecyclerView.ViewHolder implements Vie
      * The listener updates this holder's views, so every register needs a matching unregister.
      */
     public void registerPlayerListener() {
-        PlayerController.getInstance().addStatusListener(playerListener);
+        XimaPlayerHelper.getInstance().addStatusListener(playerListener);
     }
 
     public void unregisterPlayerListener() {
-        PlayerController.getInstance().removeStatusListener(playerListener);
+        XimaPlayerHelper.getInstance().removeStatusListener(playerListener);
     }
 
     private void setTempo(int value) {
         tempo = value;
         // Tempo percentages become a speed factor, so 125 becomes 1.25f.
-        PlayerController.getInstance().setTempo(value * 1f / 100);
+        XimaPlayerHelper.getInstance().setTempo(value * 1f / 100);
     }
 
     private class FadeSlideInTransition extends TransitionSet {
@@ -698,7 +698,7 @@ public class AudioTrickViewHolder extends RecyclerView.ViewHolder implements Vie
         public void onPlayPause() {
             playButton.setImageResource(R.drawable.audio_play_icon);
             // After a pause, the label resets to the default only when no countdown is set.
-            if (PlayerController.getInstance().countdown instanceof NoTimerOption) {
+            if (XimaPlayerHelper.getInstance().countdown instanceof NoTimerOption) {
                 timerLeftText.setText("定时关闭");
             }
         }
@@ -724,7 +724,7 @@ public class AudioTrickViewHolder extends RecyclerView.ViewHolder implements Vie
             // A null new sound stops here. The toast shows only when the previous sound was an
             // audition and the status is 0.
             if (track == null) {
-                if (((Track) oldModel).isAudition() && PlayerController.getInstance().getPlayerStatus() == 0) {
+                if (((Track) oldModel).isAudition() && XimaPlayerHelper.getInstance().getPlayerStatus() == 0) {
                     ToastUtils.showToast("购买才可以播放哦~", true);
                 }
                 return;
@@ -759,7 +759,7 @@ public class AudioTrickViewHolder extends RecyclerView.ViewHolder implements Vie
 
         @Override
         public void onPlayProgress(int position, int duration) {
-            Track track = (Track) PlayerController.getInstance().getCurrentSound();
+            Track track = (Track) XimaPlayerHelper.getInstance().getCurrentSound();
             // Progress from any other album is ignored. Unlike onSoundSwitch, a track with no
             // album is ignored here too.
             if (track == null || track.getAlbum() == null || track.getAlbum().getAlbumId() != albumId) {
@@ -784,7 +784,7 @@ public class AudioTrickViewHolder extends RecyclerView.ViewHolder implements Vie
 
             // The subtitle is refreshed on every tick so a running countdown updates. An empty
             // subtitle leaves the label as it was.
-            String text = PlayerController.getInstance().countdown.getSubtitle();
+            String text = XimaPlayerHelper.getInstance().countdown.getSubtitle();
             if (!TextUtils.isEmpty(text)) {
                 timerLeftText.setText(text);
             }

@@ -442,7 +442,7 @@ public abstract class BaseVideoPlayer implements VideoPlayerView {
    }
 
    public final void initOrientationListener() {
-      orientationListener = new OrientationListener(AppContextHolder2.getContext(), 3, this);
+      orientationListener = new OrientationListener(ContextHolder4.getContext(), 3, this);
    }
 
    @Override
@@ -515,7 +515,7 @@ public abstract class BaseVideoPlayer implements VideoPlayerView {
    }
 
    public void startPlayingUrl(IVideoData videoData, boolean isVideoUrl) {
-      videoData.setPlayUrl(isVideoUrl ? videoData.getCategory() : videoData.getRawUrl());
+      videoData.setVideoUrl(isVideoUrl ? videoData.getCategory() : videoData.getRawUrl());
       logMessage("playNewVideo title: " + videoData.getTitle() + " videoUrl:" + videoData.getVideoUrl());
       this.playbackManager.stop();
       this.playbackManager.play(videoData.getVideoUrl());
@@ -697,7 +697,7 @@ public abstract class BaseVideoPlayer implements VideoPlayerView {
       } else if (videoIVideoData.getVideoType() == IVideoData.VideoType.AD_VINE ||
               videoIVideoData.getVideoType() == IVideoData.VideoType.AD_FLOW_VINE) {
          videoIVideoData.setVideoType(IVideoData.VideoType.AD_FLOW_VINE);
-         videoIVideoData.setPlayPosition(videoManager.getRecentPosition(videoIVideoData));
+         videoIVideoData.setCurrentPosition(videoManager.getRecentPosition(videoIVideoData));
          videoIVideoData.setFavorite(true);
          videoManager.updateData(activity, videoIVideoData, true);
       }
@@ -801,9 +801,9 @@ public abstract class BaseVideoPlayer implements VideoPlayerView {
    public void savePlaybackPosition() {
       IVideoData data = getCurrentVideoData();
       if (isPlaybackActive()) {
-         data.setPlayPosition(getCurrentPositionSeconds());
+         data.setCurrentPosition(getCurrentPositionSeconds());
       } else {
-         data.setPlayPosition(0L);
+         data.setCurrentPosition(0L);
       }
    }
 
@@ -813,9 +813,9 @@ public abstract class BaseVideoPlayer implements VideoPlayerView {
    public void saveDuration() {
       IVideoData data = getCurrentVideoData();
       if (isPlaybackActive()) {
-         data.setPlayDuration(getDurationSeconds());
+         data.setDuration(getDurationSeconds());
       } else {
-         data.setPlayDuration(0L);
+         data.setDuration(0L);
       }
    }
 
@@ -1126,7 +1126,7 @@ public abstract class BaseVideoPlayer implements VideoPlayerView {
       for (PlayerQualitySpeedView mediaController : controllerViews)
          mediaController.showVideoPreview(data);
 
-      data.setPlayPosition(getCurrentPositionSeconds());
+      data.setCurrentPosition(getCurrentPositionSeconds());
 
       if (videoPlayerListener != null) {
          saveDuration();
@@ -1593,7 +1593,7 @@ public abstract class BaseVideoPlayer implements VideoPlayerView {
 
    @Override
    public void onGetMoreButtonClick(MoreActionItem item) {
-      videoManager.stop();
+      videoManager.stopVideo();
       IVideoData data = getCurrentVideoData();
       videoManager.hideAndReleaseVideoView();
       if (getMoreListener != null) {
@@ -1635,7 +1635,7 @@ public abstract class BaseVideoPlayer implements VideoPlayerView {
       long position = getCurrentPositionSeconds();
       long duration = getDurationSeconds();
       IVideoData data = getCurrentVideoData();
-      data.setPlayPosition(getCurrentPositionSeconds());
+      data.setCurrentPosition(getCurrentPositionSeconds());
       presenter.showSeekStart(formatTime(position), formatTime(duration));
       for (PlayerQualitySpeedView mediaController : controllerViews) {
          mediaController.showSeekStart(formatTime(position), formatTime(duration));
@@ -1659,17 +1659,17 @@ public abstract class BaseVideoPlayer implements VideoPlayerView {
       // max 3 on a 100 s video seeks to 33000.
       seekToMillis(progress * getCurrentVideoData().getDuration() / max * 1000L);
       IVideoData data = getCurrentVideoData();
-      data.setPlayPosition(getCurrentPositionSeconds());
+      data.setCurrentPosition(getCurrentPositionSeconds());
       presenter.hideSeekTime();
       for (PlayerQualitySpeedView mediaController : controllerViews) {
          mediaController.hideSeekTime();
       }
       if (videoPlayerListener != null) {
-         videoPlayerListener.onSeekEnd(data);
+         videoPlayerListener.onSeekComplete(data);
       }
       if (videoPlayerListeners != null) {
          for (VideoPlayerView.VideoPlayerListener l : videoPlayerListeners) {
-            l.onSeekEnd(data);
+            l.onSeekComplete(data);
          }
       }
    }
@@ -1682,17 +1682,17 @@ public abstract class BaseVideoPlayer implements VideoPlayerView {
       complete = false;
       presenter.onVideoDragEnd(0);
       IVideoData data = getCurrentVideoData();
-      data.setPlayPosition(getCurrentPositionSeconds());
+      data.setCurrentPosition(getCurrentPositionSeconds());
       data.setOffline(false);
       for (PlayerQualitySpeedView mediaController : controllerViews) {
          mediaController.onVideoDragEnd(0);
       }
       if (videoPlayerListener != null) {
-         videoPlayerListener.onSeekEnd(data);
+         videoPlayerListener.onSeekComplete(data);
       }
       if (videoPlayerListeners != null) {
          for (VideoPlayerView.VideoPlayerListener l : videoPlayerListeners) {
-            l.onSeekEnd(data);
+            l.onSeekComplete(data);
          }
       }
    }
@@ -1702,7 +1702,7 @@ public abstract class BaseVideoPlayer implements VideoPlayerView {
       if (destroyed) {
          return;
       }
-      getCurrentVideoData().setPlayPosition(getCurrentPositionSeconds());
+      getCurrentVideoData().setCurrentPosition(getCurrentPositionSeconds());
       presenter.onVideoDragStart();
       for (PlayerQualitySpeedView mediaController : controllerViews) {
          mediaController.onVideoDragStart();
@@ -2567,7 +2567,7 @@ public abstract class BaseVideoPlayer implements VideoPlayerView {
     * counts as locked.
     */
    public static boolean isRotationLockedStatic() {
-      return Settings.System.getInt(AppContextHolder2.getContext()
+      return Settings.System.getInt(ContextHolder4.getContext()
               .getContentResolver(), "accelerometer_rotation", 0) != 1;
    }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.res.Resources;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -25,5 +26,10 @@ public class BaseViewHolder3 extends RecyclerView.ViewHolder {
     @SuppressWarnings("unchecked")
     public <T extends View> T findViewById(int id) {
         return (T) rootView.findViewById(id);
+    }
+
+    /** The resources of the row's context (colours and drawables of the holders' states). */
+    public Resources getResources() {
+        return rootView.getResources();
     }
 }

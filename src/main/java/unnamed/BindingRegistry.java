@@ -78,7 +78,7 @@ public final class BindingRegistry {
                 "",
                 NMYdNetworkImageView.class,
                 String.class,
-                ImageOptions.class
+                GifUrlAttribute.class
         ));
 
         return bindings;

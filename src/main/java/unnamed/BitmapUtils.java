@@ -35,6 +35,17 @@ public class BitmapUtils {
     }
 
     /**
+     * Bytes the bitmap's pixels take in memory (the allocation, which a reused bitmap may hold
+     * larger than its current size); 0 for a null or recycled bitmap.
+     */
+    public static long getAllocationSize(Bitmap bitmap) {
+        if (bitmap == null || bitmap.isRecycled()) {
+            return 0;
+        }
+        return bitmap.getAllocationByteCount();
+    }
+
+    /**
      * Writes the bitmap as a quality-100 JPEG into the external storage root, named by the current
      * time in milliseconds, and returns its absolute path. Returns null for a null bitmap or when
      * writing fails.

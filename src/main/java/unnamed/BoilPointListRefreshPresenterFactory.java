@@ -9,12 +9,12 @@ public final class BoilPointListRefreshPresenterFactory implements
   TypedProvider<BoilPointListRefreshPresenter> {
   public final Provider<CardUseCase> listProvider;
   public final Provider<KeywordRefreshDelegate> cacheProvider;
-  public final Provider<BoilPointConfig> configProvider;
+  public final Provider<ListRefreshDelegate> configProvider;
   public final Provider<ObservableRequest> routerProvider;
 
   public BoilPointListRefreshPresenterFactory(Provider<CardUseCase> listProvider,
                                               Provider<KeywordRefreshDelegate> cacheProvider,
-                                              Provider<BoilPointConfig> configProvider,
+                                              Provider<ListRefreshDelegate> configProvider,
                                               Provider<ObservableRequest> routerProvider) {
     this.listProvider = listProvider;
     this.cacheProvider = cacheProvider;
@@ -24,7 +24,7 @@ public final class BoilPointListRefreshPresenterFactory implements
 
   public static BoilPointListRefreshPresenterFactory create(
     Provider<CardUseCase> listProvider, Provider<KeywordRefreshDelegate> cacheProvider,
-    Provider<BoilPointConfig> configProvider, Provider<ObservableRequest> routerProvider) {
+    Provider<ListRefreshDelegate> configProvider, Provider<ObservableRequest> routerProvider) {
     return new BoilPointListRefreshPresenterFactory(
       listProvider, cacheProvider, configProvider, routerProvider);
   }
@@ -35,7 +35,7 @@ public final class BoilPointListRefreshPresenterFactory implements
    */
   public static BoilPointListRefreshPresenter newInstance(
     Provider<CardUseCase> listProvider, Provider<KeywordRefreshDelegate> cacheProvider,
-    Provider<BoilPointConfig> configProvider, Provider<ObservableRequest> routerProvider) {
+    Provider<ListRefreshDelegate> configProvider, Provider<ObservableRequest> routerProvider) {
     return new BoilPointListRefreshPresenter(
       listProvider.get(),
       cacheProvider.get(),

@@ -31,9 +31,9 @@ public class BookLoadListener implements IHttpListener {
         // type's message with the book path.
         switch (event) {
             case 0:
-                switch (ChapterDownloadTask2.getTaskTypeOf(host)) {
+                switch (ChapterDownloadTask2.taskTypeOf(host)) {
                     case 1:
-                        BookDownloadManager.getInstance().remove(ChapterDownloadTask2.bookPathOf(host));
+                        BookDownloadManager.getInstance().removeFromMap(ChapterDownloadTask2.bookPathOf(host));
                         APP.sendMessage(120, ChapterDownloadTask2.bookPathOf(host));
                         return;
                     case 4:
@@ -42,17 +42,17 @@ public class BookLoadListener implements IHttpListener {
                         // and message 112. Type 7 posts no message, and types 9 to 11 only finish
                         // the cartoon head.
                         if (ChapterDownloadTask2.bookPathOf(host).endsWith(".epub")) {
-                            ChapterDownloadQueue.getInstance().remove(ChapterDownloadTask2.bookPathOf(host));
+                            ChapterDownloadQueue.getInstance().removeFromMap(ChapterDownloadTask2.bookPathOf(host));
                             APP.sendMessage(-119, ChapterDownloadTask2.bookPathOf(host));
                             return;
                         }
                         break;
                     case 6:
-                        BookDownloader.getInstance().remove(ChapterDownloadTask2.bookPathOf(host));
+                        BookDownloader.getInstance().removeFromMap(ChapterDownloadTask2.bookPathOf(host));
                         APP.sendMessage(119, ChapterDownloadTask2.bookPathOf(host));
                         return;
                     case 7:
-                        ChapterDownloader.getInstance().remove(ChapterDownloadTask2.bookPathOf(host));
+                        ChapterDownloader.getInstance().removeFromMap(ChapterDownloadTask2.bookPathOf(host));
                         return;
                     case 9:
                     case 10:
@@ -62,7 +62,7 @@ public class BookLoadListener implements IHttpListener {
                     default:
                         break;
                 }
-                ChapterDownloadQueue.getInstance().remove(ChapterDownloadTask2.bookPathOf(host));
+                ChapterDownloadQueue.getInstance().removeFromMap(ChapterDownloadTask2.bookPathOf(host));
                 APP.sendMessage(112, ChapterDownloadTask2.bookPathOf(host));
                 return;
             // All other events are ignored.
@@ -76,12 +76,12 @@ public class BookLoadListener implements IHttpListener {
             case 9:
             default:
                 return;
-            // obj must be a String path here. The book path is set before handleResponseOf reads
-            // it back through bookPathFrom.
+            // obj must be a String path here. The book path is set before dispatchResponse reads
+            // it back through bookPathOf.
             case 5:
                 ChapterDownloadTask2.setChapterName(host, ChapterDownloadTask2.httpTaskOf(host).getResponseHeader("content-type"));
                 ChapterDownloadTask2.setBookPath(host, (String) obj);
-                ChapterDownloadTask2.handleResponseOf(host, ChapterDownloadTask2.bookPathFrom(host));
+                ChapterDownloadTask2.dispatchResponse(host, ChapterDownloadTask2.bookPathOf(host));
                 return;
             // obj must be the header map. Only a redirect whose location contains "hybrid",
             // matched case-insensitively, is opened as a scheme; the download is then dropped from
@@ -95,9 +95,9 @@ public class BookLoadListener implements IHttpListener {
                         if (!StringUtils2.isEmpty(str) && str.toLowerCase().contains("hybrid")) {
                             Intent intent = new Intent();
                             intent.setData(Uri.parse(str));
-                            ExternalLinkHandler.handleScheme(null, intent, LoginEntrySource.ORDER);
-                            BookDownloadManager.getInstance().remove(this.url);
-                            ChapterDownloadQueue.getInstance().remove(this.url);
+                            ExternalLinkHandler.handleTorbedorScheme(null, intent, LoginEntrySource.ORDER);
+                            BookDownloadManager.getInstance().removeFromMap(this.url);
+                            ChapterDownloadQueue.getInstance().removeFromMap(this.url);
                             APP.hideProgressDialog();
                             ChapterDownloadTask2.httpTaskOf(host).cancel();
                         }

@@ -176,7 +176,7 @@ public class BookShelfCleanThread extends Thread {
 
                                 if (book.mType == 24) {
                                     ReadOrderTaskManager.getInstance().getConfig().removeBook(book.mFile);
-                                    BookOpener2.removeBook(book.mBookID);
+                                    BookOpener2.onBookDeleted(book.mBookID);
                                     String path = PATH.getSerializedEpubBookDir(book.mBookID);
                                     FILE.deleteDirectorySafe(new File(path));
                                 } else {

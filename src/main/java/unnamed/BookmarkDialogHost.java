@@ -155,9 +155,9 @@ public final class BookmarkDialogHost {
         if (isEbk3) {
             // Either task key being present counts as a running download. The check under both
             // keys keeps a second download of the same book from starting.
-            isDownloading = ReadOrderTaskManager.getInstance().hasTask(BookOpener2.getTaskKey("" + bookId));
+            isDownloading = ReadOrderTaskManager.getInstance().hasTask(BookOpener2.toTaskKey("" + bookId));
             if (!isDownloading) {
-                isDownloading = ReadOrderTaskManager.getInstance().hasTask(BookOpener2.getAlternateTaskKey("" + bookId));
+                isDownloading = ReadOrderTaskManager.getInstance().hasTask(BookOpener2.toAltTaskKey("" + bookId));
             }
         } else {
             isDownloading = DownloadTasks.ActionCallback.getInstance().isDownloading(book.mFile);

@@ -80,13 +80,13 @@ public class BottomTabChannelFragment extends TabPageFragment implements Readine
         Channel channel = new Channel();
         channel.name = channelName;
         channel.fromId = channelId;
-        ChannelData.Builder builder = ChannelData.newBuilder();
-        builder.channel(channel);
-        builder.location(ChannelData.Location.BOTTOM_TAB);
-        builder.groupFromId("e2652923");
-        builder.groupId("e2652923");
-        builder.sourceType(1);
-        builder.sourceFrom(sourceFrom);
+        ChannelData.ChannelDataBuilder builder = ChannelData.newBuilder();
+        builder.setChannel(channel);
+        builder.setLocation(ChannelData.Location.BOTTOM_TAB);
+        builder.setGroupFromId("e2652923");
+        builder.setGroupId("e2652923");
+        builder.setSourceType(1);
+        builder.setSourceFrom(sourceFrom);
         ChannelData channelData = builder.build();
         channelFragment = BoilPointListFragment.newInstance(channelData);
         channelFragment.setTabLayout(tabLayout);
@@ -159,7 +159,7 @@ public class BottomTabChannelFragment extends TabPageFragment implements Readine
     public void onInVisibleToUser() {
         super.onInVisibleToUser();
         // Assumes onCreateView already ran; channelFragment is null before that.
-        channelFragment.onUserInvisible();
+        channelFragment.onInVisibleToUser();
     }
 
     @Override
@@ -171,7 +171,7 @@ public class BottomTabChannelFragment extends TabPageFragment implements Readine
     public void onVisibleToUser() {
         super.onVisibleToUser();
         showHotPointView();
-        channelFragment.onUserVisible();
+        channelFragment.onVisibleToUser();
         // Reported on every visibility change to shown, not just the first.
         StatisticsEvent.Builder event = new StatisticsEvent.Builder(2301);
         event.setPage(6048);

@@ -35,17 +35,17 @@ public class BottomTabFactory {
         BaseBottomTabView ret = null;
         BottomTabType tabType = config.tabType;
         String linkType = config.linkType;
-        if ("group".equalsIgnoreCase(linkType) && !TextUtils.isEmpty(config.link)) {
+        if ("group".equalsIgnoreCase(linkType) && !TextUtils.isEmpty(config.url)) {
 
             // One specific group link gets PopularBottomTabView; every other group link gets
             // GroupBottomTabView.
-            if ("g181".equals(config.link)) {
+            if ("g181".equals(config.url)) {
 
                 ret = new PopularBottomTabView(context);
             } else {
                 ret = new GroupBottomTabView(context);
             }
-        } else if ("channel".equalsIgnoreCase(linkType) && !TextUtils.isEmpty(config.link)) {
+        } else if ("channel".equalsIgnoreCase(linkType) && !TextUtils.isEmpty(config.url)) {
             ret = new ChannelBottomTabView(context);
 
         } else {

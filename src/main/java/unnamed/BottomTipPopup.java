@@ -52,7 +52,7 @@ public class BottomTipPopup {
         }
 
 
-        View view = LayoutInflater.from(AppContextHolder2.getContext()).inflate(R.layout.popupwindow_bottom_message_tip, null);
+        View view = LayoutInflater.from(ContextHolder4.getContext()).inflate(R.layout.popupwindow_bottom_message_tip, null);
         LinearLayout layout = (YdLinearLayout)view.findViewById(R.id.tip_layout);
         layout.setOnClickListener(new View.OnClickListener() {
             @Override

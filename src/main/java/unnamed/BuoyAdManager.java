@@ -76,7 +76,7 @@ public final class BuoyAdManager {
                     // when the file really exists.
                     if (AdImageDownloadUtil.isImageFileExists(filePath)) {
                         //进行判断保存到repository
-                        AdCardRepository.getInstance().saveImagePath(url, filePath);
+                        AdCardRepository.getInstance().setLocalImagePath(url, filePath);
                         // Uses the isResumeAd captured at call time to pick fallback or secondary,
                         // as in the cached branch.
                         if (isResumeAd) {
@@ -148,7 +148,7 @@ public final class BuoyAdManager {
                 public void onSuccess(String url, String filePath) {
                     Logger3.log("IconAdLog", "Download image successfully for url " + url);
                     if (AdImageDownloadUtil.isImageFileExists(filePath)) {
-                        AdCardRepository.getInstance().saveImagePath(url, filePath);
+                        AdCardRepository.getInstance().setLocalImagePath(url, filePath);
                         //设置主广告
                         setPrimaryAd(card);
                     }

@@ -8,6 +8,6 @@ import com.torbedor.iReader.app.APP;
 public final class CancelCallback implements APP.OnCancelListener {
     @Override
     public void onCancel(Object obj) {
-        ChapterDownloadQueue.getInstance().removeTask((String) obj);
+        ChapterDownloadQueue.getInstance().cancelAndRemoveTask((String) obj);
     }
 }

@@ -30,10 +30,10 @@ public class CardActionPresenter<GenericCard extends Card> extends CardItemHelpe
     }
 
     @Override
-    public void attachHost(AdvertisementCardDelegate host) {
-        super.attachHost(host);
+    public void bind(AdvertisementCardDelegate host) {
+        super.bind(host);
         // presenter stays null until a host is attached, so refresh() and the anti-ambi-channel
-        // branches need attachHost to have run first.
+        // branches need bind to have run first.
         presenter = listView.getPresenter();
     }
 
@@ -312,7 +312,7 @@ public class CardActionPresenter<GenericCard extends Card> extends CardItemHelpe
             // Exceptions are caught and logged, including from Integer.valueOf on a non-numeric
             // action, and no page is opened.
             try {
-                XimaRouterActivity.launchToLeaderboardPage(context, LeaderboardRepository.getInstance().toLeaderboardType(card.mDisplayInfo.actionType), Integer.valueOf(card.mDisplayInfo.action), MediaReportFactory2.create(card, refreshData));
+                XimaRouterActivity.launchToLeaderboardPage(context, LeaderboardRepository.getInstance().indexOfKey(card.mDisplayInfo.actionType), Integer.valueOf(card.mDisplayInfo.action), MediaReportFactory2.create(card, refreshData));
             } catch (Exception e) {
                 LogUtils3.logException(e);
             }

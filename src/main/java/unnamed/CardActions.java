@@ -171,7 +171,11 @@ public class CardActions {
             // answers.
             NewsApiRequests.dislikeUsers(idList, new NewsApiRequests.JsonCallback() {
                 @Override
-                public void onResult(JSONObject response) {
+                public void onResult(int code, JSONObject response) {
+                }
+
+                @Override
+                public void onFailure(int code, String desc) {
                 }
             });
 

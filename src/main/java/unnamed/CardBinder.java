@@ -16,4 +16,8 @@ public interface CardBinder<Item> {
     default void setDelegate(AdvertisementCardDelegate delegate) {
         bind(delegate);
     }
+
+    default void attachHost(AdvertisementCardDelegate delegate) {
+        bind(delegate);
+    }
 }

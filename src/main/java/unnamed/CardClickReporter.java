@@ -197,15 +197,15 @@ public class CardClickReporter extends OnlineLogBuilder {
 
     public void reportReservationClick(String uniqueId, BaseTemplate template) {
         ExposeReporter.CardInfo pageInfo = ExposeReporter.getInstance().getCardInfo(uniqueId);
-        ActionLog.EntityBuilder entityBuilder = new ActionLog.EntityBuilder();
-        entityBuilder.setId(template.itemid);
+        ActionLogger.EntityBuilder entityBuilder = new ActionLogger.EntityBuilder();
+        entityBuilder.setId(1, template.itemid);
         entityBuilder.setCtype("template");
         OnlineEntity entity = entityBuilder.build();
-        ActionLog.UserActionReportBuilder reportBuilder = new ActionLog.UserActionReportBuilder();
-        reportBuilder.setActionType(3);
-        reportBuilder.setActionName("预约");
+        ActionLogger.ActionReportBuilder reportBuilder = new ActionLogger.ActionReportBuilder();
+        reportBuilder.setActionType(String.valueOf(3));
+        reportBuilder.setElementName("预约");
         OnlineUserActionReport cardActionReport = reportBuilder.build();
-        ActionLog.ActionEventBuilder eventBuilder = new ActionLog.ActionEventBuilder(17);
+        ActionLogger.ActionEventBuilder eventBuilder = new ActionLogger.ActionEventBuilder(17);
         eventBuilder.setEntity(entity);
         // With no exposure info for this uniqueId, the page falls back to 0.
         eventBuilder.setPage(pageInfo == null ? 0 : pageInfo.lastPos);
@@ -219,7 +219,7 @@ public class CardClickReporter extends OnlineLogBuilder {
         int[] ids = getPageIds();
         int pageId = ids[0];
         int previousPageId = ids[1];
-        ActionLog.ActionEventBuilder builder = new ActionLog.ActionEventBuilder(3);
+        ActionLogger.ActionEventBuilder builder = new ActionLogger.ActionEventBuilder(3);
         builder.setEntity(onlineEntity);
         builder.setPosType(posType);
         builder.setPrevPage(previousPageId);
@@ -239,7 +239,7 @@ public class CardClickReporter extends OnlineLogBuilder {
         int[] ids = getPageIds();
         int pageId = ids[0];
         int previousPageId = ids[1];
-        ActionLog.ActionEventBuilder builder = new ActionLog.ActionEventBuilder(3);
+        ActionLogger.ActionEventBuilder builder = new ActionLogger.ActionEventBuilder(3);
         builder.setEntity(onlineEntity);
         builder.setPosType(posType);
         builder.setPrevPage(previousPageId);
@@ -383,7 +383,7 @@ public class CardClickReporter extends OnlineLogBuilder {
             }
             if (childItem instanceof Card) {
                 if (childItem instanceof ContentCard) {
-                    pageId = contentCardKey((ContentCard)childItem);
+                    pageId = cardTypeKey((ContentCard) childItem);
                 } else if (childItem instanceof RecommendChannelCard) {
                     pageId = channelKey((RecommendChannelCard) childItem, ((RecommendChannelCard) childItem).channel);
                 } else if (childItem instanceof AdvertisementCard) {
@@ -397,7 +397,7 @@ public class CardClickReporter extends OnlineLogBuilder {
                 // Only these comment item types are reported, and their data must be a Card. Other
                 // types give no key and are dropped.
                 if (commentViewItem.type == 14 || commentViewItem.type == 8 || commentViewItem.type == 47 || commentViewItem.type == 48 || commentViewItem.type == 61) {
-                    pageId = cardKey(commentViewItem);
+                    pageId = cardKey((CommentViewItem<Card>) commentViewItem);
                     docId = ((Card) commentViewItem.data).id;
                 }
             } else {
@@ -666,7 +666,7 @@ public class CardClickReporter extends OnlineLogBuilder {
     }
 
     public final void sendCardViewInfo(int actionType, int fromPageId, int pageId, int toPageId, String refDocId, OnlineEntity entity, String refChannel, String refFrom, OnlinePushInfo pushInfo) {
-        ActionLog.ActionEventBuilder builder = new ActionLog.ActionEventBuilder(3);
+        ActionLogger.ActionEventBuilder builder = new ActionLogger.ActionEventBuilder(3);
         builder.setEntity(entity);
         builder.setPosType(actionType);
         builder.setPrevPage(fromPageId);
@@ -680,7 +680,7 @@ public class CardClickReporter extends OnlineLogBuilder {
         builder.setPushInfo(pushInfo);
         // The quick-news tag id is attached only for this one fromId; every other report sends an
         // empty string.
-        builder.setTagFromId(TextUtils.equals("t2433472", refFrom) ? QuickNewsTagBeanManager.getInstance().getCurrentFromId() : "");
+        builder.setSubFromId(TextUtils.equals("t2433472", refFrom) ? QuickNewsTagBeanManager.getInstance().getCurrentFromId() : "");
         builder.send();
         LogUtils3.verbose("CardClickReporter", "sendCardViewInfo Card " + entity.id + "page = " + pageId + " previousPage = " + fromPageId + " toPage = " + toPageId);
     }

@@ -10,7 +10,7 @@ import java.util.Set;
 /**
  * Paged loader for cards. setTransformers only delegates to PagedUseCase.
  */
-public class CardDataLoader extends PagedUseCase<Card, CardItem, PagedItemList<Card>> {
+public class CardDataLoader extends PagedUseCase<Card, VerticalQuery, PagedItemList<Card>> {
 
     public CardDataLoader(CardListLoader7 loader, Scheduler subscribeScheduler, Scheduler observeScheduler) {
         super(loader, subscribeScheduler, observeScheduler);

@@ -3,10 +3,10 @@ package unnamed;
 import com.wellatro.news.data.card.Card;
 
 /**
- * Paired hooks: bind receives a card and its ActionType source, and unbind receives the card.
+ * Paired hooks: bind receives a card and the chosen ConfigItem, and unbind receives the card.
  */
 public interface CardItemCallback<GenericCard extends Card> {
-    void bind(GenericCard card, ActionType source);
+    void bind(GenericCard card, ConfigItem source);
 
     void unbind(GenericCard card);
 

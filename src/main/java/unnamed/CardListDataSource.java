@@ -29,7 +29,7 @@ import org.json.JSONObject;
  * fetch a fixed first range.
  */
 public class CardListDataSource extends BaseListDataSource
-        implements PagedDataSource<Card, CardListRequest, CardItem2<Card>>, ItemDataSource<Card> {
+        implements PagedItemSource<Card, CardGroup, PagedItemList<Card>>, ItemDataSource<Card> {
     /**
      * cstart of the next channel page. updateOffset changes it after each page.
      */
@@ -46,7 +46,7 @@ public class CardListDataSource extends BaseListDataSource
     }
 
     @Override
-    public Observable<CardItem2<Card>> fetchNextPage(CardListRequest request) {
+    public Observable<PagedItemList<Card>> fetchNextPage(CardGroup request) {
         // A null request emits nothing and sends no request.
         if (request == null) {
             return Observable.empty();
@@ -54,29 +54,29 @@ public class CardListDataSource extends BaseListDataSource
         if (request.channel != null) {
             // Page size 15: with nextOffset 30 this asks for cstart 30, cend 45.
             return requestNewsPage(request, nextOffset, 15)
-                    .compose(new LocalListTransformer<CardListResult>(localList))
-                    .doOnNext(new LocalListConsumer<CardListResult>(localList))
-                    .flatMap(new Function<CardListResult, ObservableSource<CardItem2<Card>>>() {
+                    .compose(new LocalListTransformer<NewsListRequest2>(localList))
+                    .doOnNext(new LocalListConsumer<NewsListRequest2>(localList))
+                    .flatMap(new Function<NewsListRequest2, ObservableSource<PagedItemList<Card>>>() {
                         @Override
-                        public Observable<CardItem2<Card>> apply(CardListResult listResult) throws Exception {
+                        public Observable<PagedItemList<Card>> apply(NewsListRequest2 listResult) throws Exception {
                             // The offset must be updated before emitting, so a following
                             // fetchNextPage continues after this page.
                             handlePageResult(CardListDataSource.this, listResult);
                             // Emits the whole localList. A null result reports no more pages.
                             return Observable.just(
-                                    new CardItem2<>(getNextPageList(CardListDataSource.this),
+                                    new PagedItemList<Card>(getNextPageList(CardListDataSource.this),
                                             listResult != null && listResult.hasMore()));
                         }
                     });
         } else {
             // Always asks for the first 30 cards (cstart 0, cend 30), whatever nextOffset is.
             return requestCardsByCount(30, request)
-                    .compose(new LocalListTransformer<CardRangeTask>(localList))
-                    .doOnNext(new LocalListConsumer<CardRangeTask>(localList))
-                    .flatMap(new Function<CardRangeTask, ObservableSource<CardItem2<Card>>>() {
+                    .compose(new LocalListTransformer<RelatedNewsRequest>(localList))
+                    .doOnNext(new LocalListConsumer<RelatedNewsRequest>(localList))
+                    .flatMap(new Function<RelatedNewsRequest, ObservableSource<PagedItemList<Card>>>() {
                         @Override
-                        public Observable<CardItem2<Card>> apply(CardRangeTask cardRangeTask) throws Exception {
-                            return Observable.just((new CardItem2<>(getFullList(CardListDataSource.this),
+                        public Observable<PagedItemList<Card>> apply(RelatedNewsRequest cardRangeTask) throws Exception {
+                            return Observable.just((new PagedItemList<Card>(getFullList(CardListDataSource.this),
                                     cardRangeTask != null && cardRangeTask.hasMore())));
                         }
                     });
@@ -85,27 +85,28 @@ public class CardListDataSource extends BaseListDataSource
     }
 
     @Override
-    public Observable<CardItem2<Card>> getItemList(CardListRequest request) {
+    public Observable<PagedItemList<Card>> getItemList(CardGroup request) {
         // An empty local list is reported as IgnoreException, not as an empty item.
         if (localList.isEmpty()) {
             return Observable.error(new IgnoreException(""));
         }
-        return Observable.just(new CardItem2<>(localList, true));
+        return Observable.just(new PagedItemList<Card>(localList, true));
     }
 
     @Override
-    public Observable<CardItem2<Card>> fetchItemList(CardListRequest request) {
-        // Single-doc mode appends only the card whose docid equals request.docId. Other cards in
-        // the response are ignored.
-        if (request.singleDoc) {
+    public Observable<PagedItemList<Card>> fetchItemList(CardGroup request) {
+        // Single-doc mode (a group made from one document: fromCache, with the docid as title)
+        // appends only the card whose docid equals it. Other cards in the response are ignored.
+        if (request.fromCache) {
+            final String docId = request.title;
             Map<String, String> params = new HashMap<>();
-            params.put("docid", request.docId);
-            return ApiClient.create(DocumentService.class)
+            params.put("docid", docId);
+            return ApiClient.create(ContentApi.class)
                     .getContent(params)
                     .compose(RxSchedulers.<JSONObject>applySchedulers())
-                    .flatMap(new Function<JSONObject, ObservableSource<CardItem2<Card>>>() {
+                    .flatMap(new Function<JSONObject, ObservableSource<PagedItemList<Card>>>() {
                         @Override
-                        public ObservableSource<CardItem2<Card>> apply(JSONObject jsonObject) throws Exception {
+                        public ObservableSource<PagedItemList<Card>> apply(JSONObject jsonObject) throws Exception {
                             try {
                                 JSONArray array = jsonObject.getJSONArray("documents");
                                 // getJSONArray throws JSONException when the key is missing, which
@@ -115,11 +116,11 @@ public class CardListDataSource extends BaseListDataSource
                                 }
                                 for (int i = 0; i < array.length(); i++) {
                                     Card card = CardParser.parseCard(array.getJSONObject(i));
-                                    if (card != null && TextUtils.equals(card.docid, request.docId)) {
+                                    if (card != null && TextUtils.equals(card.docid, docId)) {
                                         getDocIdList(CardListDataSource.this).add(card);
                                         // Stops at the first match and emits the whole localList
                                         // with the card appended.
-                                        return Observable.just(new CardItem2<>(getAddedDocList(CardListDataSource.this), true));
+                                        return Observable.just(new PagedItemList<Card>(getAddedDocList(CardListDataSource.this), true));
                                     }
                                 }
                             } catch (JSONException e) {
@@ -139,7 +140,7 @@ public class CardListDataSource extends BaseListDataSource
             // cards keep their position.
             cards.removeAll(localList);
             localList.addAll(cards);
-            return Observable.just(new CardItem2<>(localList, true));
+            return Observable.just(new PagedItemList<Card>(localList, true));
         }
     }
 
@@ -149,7 +150,7 @@ public class CardListDataSource extends BaseListDataSource
      * and X is dropped. With empty cards, extraCards is returned unfiltered and its playType is
      * left unset.
      */
-    public final List<Card> mergeCards(CardListRequest listRequest) {
+    public final List<Card> mergeCards(CardGroup listRequest) {
         if (listRequest.cards.isEmpty()) {
             return listRequest.extraCards;
         }
@@ -182,12 +183,12 @@ public class CardListDataSource extends BaseListDataSource
         return listRequest.cards;
     }
 
-    public static void handlePageResult(CardListDataSource source, CardListResult result) {
+    public static void handlePageResult(CardListDataSource source, NewsListRequest2 result) {
         source.updateOffset(result);
     }
 
-    public final void updateOffset(CardListResult result) {
-        nextOffset = result.getNextOffset();
+    public final void updateOffset(NewsListRequest2 result) {
+        nextOffset = result.getPageIndex();
         // -1 means the server gave no offset, so the next page starts at the count of held cards.
         if (nextOffset == -1) {
             nextOffset = localList.size();
@@ -197,24 +198,24 @@ public class CardListDataSource extends BaseListDataSource
     /**
      * Emits the finished task once, then completes. Nothing is emitted if disposed first.
      */
-    public final Observable<CardRangeTask> requestCardsByCount(final int count, final CardListRequest request) {
+    public final Observable<RelatedNewsRequest> requestCardsByCount(final int count, final CardGroup request) {
         if (request == null) {
             return Observable.empty();
         }
-        return Observable.create(new ObservableOnSubscribe<CardRangeTask>() {
+        return Observable.create(new ObservableOnSubscribe<RelatedNewsRequest>() {
             @Override
-            public void subscribe(final ObservableEmitter<CardRangeTask> emitter) {
-                CardRangeTask cardRangeTask = new CardRangeTask(new TaskCallback() {
+            public void subscribe(final ObservableEmitter<RelatedNewsRequest> emitter) {
+                RelatedNewsRequest cardRangeTask = new RelatedNewsRequest(new TaskCallback() {
                     @Override
                     public void onTaskFinished(BaseTask task) {
                         if (!emitter.isDisposed()) {
-                            emitter.onNext((CardRangeTask) task);
+                            emitter.onNext((RelatedNewsRequest) task);
                             emitter.onComplete();
                         }
                     }
-                }, request.sourceId);
-                cardRangeTask.addParam("cstart", String.valueOf(0));
-                cardRangeTask.addParam("cend", String.valueOf(count));
+                }, request.listener);
+                cardRangeTask.addIntParam("cstart", 0);
+                cardRangeTask.addIntParam("cend", count);
                 cardRangeTask.dispatch();
             }
         });
@@ -223,52 +224,55 @@ public class CardListDataSource extends BaseListDataSource
     /**
      * Asks for the range cstart to cstart + count. Emits the finished task once, then completes.
      */
-    public final Observable<CardListResult> requestNewsPage(final CardListRequest request,
+    public final Observable<NewsListRequest2> requestNewsPage(final CardGroup request,
                                                             final int cstart, final int count) {
-        return Observable.create(new ObservableOnSubscribe<CardListResult>() {
+        return Observable.create(new ObservableOnSubscribe<NewsListRequest2>() {
             @Override
-            public void subscribe(final ObservableEmitter<CardListResult> emitter) {
-                final CardListResult task = new CardListResult(new TaskCallback() {
+            public void subscribe(final ObservableEmitter<NewsListRequest2> emitter) {
+                final NewsListRequest2 task = new NewsListRequest2(new TaskCallback() {
                     @Override
                     public void onTaskFinished(BaseTask baseTask) {
                         if (!emitter.isDisposed()) {
-                            emitter.onNext((CardListResult) baseTask);
+                            emitter.onNext((NewsListRequest2) baseTask);
                             emitter.onComplete();
                         }
                     }
                 });
-                final ListRequest listRequest = request.channel;
+                final ChannelCardModel listRequest = request.channel;
                 // An empty apiUrl falls back to the default channel endpoint.
                 String url = StringUtils3.isEmpty(listRequest.channel.apiUrl) ?
                         "channel/news-list-for-channel" : listRequest.channel.apiUrl;
                 if (!StringUtils3.isEmpty(listRequest.sourceFrom)) {
-                    task.addParam("sourceFrom", listRequest.sourceFrom);
+                    task.addParamIfNotEmpty("sourceFrom", listRequest.sourceFrom);
                 }
-                task.addParam("cstart", String.valueOf(cstart));
-                task.addParam("cend", String.valueOf(cstart + count));
-                task.addParam("infinite", "true");
-                task.addParam("refresh", String.valueOf(listRequest.refresh));
+                task.addParamIfNotEmpty("cstart", String.valueOf(cstart));
+                task.addParamIfNotEmpty("cend", String.valueOf(cstart + count));
+                task.addParamIfNotEmpty("infinite", "true");
+                task.addParamIfNotEmpty("refresh", String.valueOf(listRequest.refresh));
                 // Falls back to fromId when the channel id is empty.
-                task.addParam("channel_id", StringUtils3.isEmpty(listRequest.channel.id) ?
+                task.addParamIfNotEmpty("channel_id", StringUtils3.isEmpty(listRequest.channel.id) ?
                         listRequest.channel.fromId : listRequest.channel.id);
-                task.addParam("group_fromid", listRequest.groupFromId);
-                task.addParam("ranker", listRequest.ranker);
-                task.addParam("switch_local", String.valueOf(listRequest.switchLocal));
-                task.addParam("force_docid", listRequest.forceDocId);
-                task.addParam("cursor_doc", listRequest.cursorDoc);
+                // ChannelCardModel keeps these request values under its own field names (as
+                // ChannelNewsListLoader sends them): group from id, ranker, switch_local,
+                // force_docid, cursor_doc, before, channel_fake and theme_type.
+                task.addParamIfNotEmpty("group_fromid", listRequest.cardGroupName);
+                task.addParamIfNotEmpty("ranker", listRequest.sourceName);
+                task.addParamIfNotEmpty("switch_local", String.valueOf(listRequest.hasMore));
+                task.addParamIfNotEmpty("force_docid", listRequest.category);
+                task.addParamIfNotEmpty("cursor_doc", listRequest.title);
                 // before is sent only when positive.
-                if (listRequest.before > 0) {
-                    task.addParam("before", String.valueOf(listRequest.before));
+                if (listRequest.timestamp > 0) {
+                    task.addParamIfNotEmpty("before", String.valueOf(listRequest.timestamp));
                 }
-                task.addParam("last_docid", listRequest.lastDocId);
-                task.addParam("channel_fake", listRequest.channelFake);
-                if (!TextUtils.isEmpty(listRequest.themeType)) {
-                    task.addParam("theme_type", listRequest.themeType);
+                task.addParamIfNotEmpty("last_docid", listRequest.lastDocId);
+                task.addParamIfNotEmpty("channel_fake", listRequest.tag);
+                if (!TextUtils.isEmpty(listRequest.footer)) {
+                    task.addParamIfNotEmpty("theme_type", listRequest.footer);
                 }
-                task.addParam("every_day_history", String.valueOf(listRequest.everyDayHistory));
+                task.addParamIfNotEmpty("every_day_history", String.valueOf(listRequest.everyDayHistory));
 
-                task.addParam("cpv", AppInfo.getInstance().getVersion());
-                task.addParam("apiv", "030300");
+                task.addParamIfNotEmpty("cpv", TemplateResourceManager.getInstance().getVersion());
+                task.addParamIfNotEmpty("apiv", "030300");
 
                 task.setEndpoint(url);
                 task.dispatch();

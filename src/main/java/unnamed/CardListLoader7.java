@@ -11,7 +11,7 @@ import io.reactivex.functions.Function;
  * The first page is requested from position 0 and later pages from endPosition. Both paths emit
  * the shared localList.
  */
-public class CardListLoader7 extends CardListManager2 implements PagedItemSource<Card, CardItem, PagedItemList<Card>> {
+public class CardListLoader7 extends CardListManager2 implements PagedItemSource<Card, VerticalQuery, PagedItemList<Card>> {
     // position used to fetch the next page
     public int endPosition;
     public final TaskObservableFactory3 repository;
@@ -23,7 +23,7 @@ public class CardListLoader7 extends CardListManager2 implements PagedItemSource
 
 
     @Override
-    public Observable<PagedItemList<Card>> getItemList(CardItem cardItem) {
+    public Observable<PagedItemList<Card>> getItemList(VerticalQuery cardItem) {
         // Nothing is fetched here: returns the local list, or an error when it is empty
         if (localList.isEmpty()) {
             // An empty local list is an error carrying an empty-message IgnoreException, not an
@@ -46,13 +46,16 @@ public class CardListLoader7 extends CardListManager2 implements PagedItemSource
     }
 
     @Override
-    public Observable<PagedItemList<Card>> fetchNextPage(CardItem params) {
+    public Observable<PagedItemList<Card>> fetchNextPage(VerticalQuery params) {
+        // Raw, as in ChannelListFetcher: the transformer's item bound (Identifiable) is not
+        // declared on Card.
+        NewsListTransformer2 transformer = new NewsListTransformer2(localList);
         return repository.createTaskObservable(
                 getEndPosition(),
                 params.fromId,
                 params.count,
                 params.channelId, false)
-                .compose(new NewsListTransformer2<>(localList))
+                .compose(transformer)
                 .doOnNext(new ChannelCardGroupSetter<>(
                         params.groupId,
                         params.groupFromId,
@@ -72,7 +75,7 @@ public class CardListLoader7 extends CardListManager2 implements PagedItemSource
     }
 
     @Override
-    public Observable<PagedItemList<Card>> fetchItemList(CardItem params) {
+    public Observable<PagedItemList<Card>> fetchItemList(VerticalQuery params) {
         return repository.createTaskObservable(
                 0,
                 params.fromId,
@@ -98,7 +101,7 @@ public class CardListLoader7 extends CardListManager2 implements PagedItemSource
      * Shared by both fetch paths. A supplier value of -1 falls back to localList.size().
      */
     public final void updateEndPosition(ListRequestSupplier channelCardListSupplier) {
-        endPosition = channelCardListSupplier.getEndPosition();
+        endPosition = channelCardListSupplier.getPageIndex();
         if (endPosition == -1) {
             endPosition = localList.size();
         }

@@ -5,7 +5,7 @@ package unnamed;
  * related to and the card it was opened from, the request id of the ads, how the page was
  * entered, and the channel and group the list belongs to (for tagging the cards it returns).
  */
-public class CardListener4 {
+public class CardListener4 extends BaseCardData {
     public final String docId;
     public final String sourceId;
     public final String cType;
@@ -33,6 +33,8 @@ public class CardListener4 {
     public String sourceType;
     public int position;
     public String fromPage;
+    /** Ad description that RelatedNewsRequest puts into the request body; null when not given. */
+    public String description;
 
     /**
      * @param docId             the document whose related news are asked for

@@ -14,7 +14,7 @@ public class CardRequestParams extends BaseCardData {
     public List<Card> cards;
     public boolean listMode;
     public List<Card> relatedCards;
-    public CardListener item;
+    public CardListener4 item;
     public String channelId = "";
     public String sourceId = "";
     public String trackId = "";
@@ -29,7 +29,7 @@ public class CardRequestParams extends BaseCardData {
         this.trackId = trackId;
     }
 
-    public CardRequestParams(CardListener item, String channelId, String sourceId, String trackId) {
+    public CardRequestParams(CardListener4 item, String channelId, String sourceId, String trackId) {
         this.item = item;
         this.channelId = channelId;
         this.sourceId = sourceId;

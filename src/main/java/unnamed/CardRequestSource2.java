@@ -12,7 +12,7 @@ import java.util.Set;
  * to the superclass.
  */
 public class CardRequestSource2
-        extends BaseListPresenter<Card, CardItem, PagedItemList<Card>> {
+        extends BaseListPresenter<Card, VerticalQuery, PagedItemList<Card>> {
 
     public CardRequestSource2(CardListLoader7 repository,
                               Scheduler subscribeOn,

@@ -10,9 +10,9 @@ import java.util.Set;
 /**
  * Adds nothing to the base presenter. setTransformers only delegates.
  */
-public class CardTransformPresenter extends BaseCardPresenter2 {
+public class CardTransformPresenter extends BaseCardInteractor {
 
-    public CardTransformPresenter(CardListSource2 source,
+    public CardTransformPresenter(CardListConfig source,
                                   Scheduler subscribeOn,
                                   Scheduler observeOn) {
         super(source, subscribeOn, observeOn);

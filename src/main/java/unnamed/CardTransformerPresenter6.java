@@ -7,7 +7,7 @@ import io.reactivex.Scheduler;
 
 import java.util.Set;
 
-public class CardTransformerPresenter6 extends BaseCardPresenter<Card, StringValue, CardList3> {
+public class CardTransformerPresenter6 extends PagedUseCase<Card, StringValue, CardList3> {
 
     public CardTransformerPresenter6(CardListPresenter10 delegate, Scheduler backgroundScheduler, Scheduler mainThreadScheduler) {
         super(delegate, backgroundScheduler, mainThreadScheduler);

@@ -29,7 +29,7 @@ public final class CardTransformersFactory2 implements TypedProvider<Set<Observa
      * consumers.
      */
     public static Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>> provideCardTransformers(CardTransformers instance) {
-        Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>> transformers = instance.getNcTransformers();
+        Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>> transformers = instance.getItemListResultTransformers();
         Preconditions4.requireNonNull(transformers, "Cannot return null from a non-@Nullable @Provides method");
         return (Set) transformers;
     }

@@ -30,7 +30,7 @@ public final class CardTransformersProvider2 implements tt6<Set<ObservableTransf
   }
 
   public static Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>> nonNullCardTransformers(CardTransformers module) {
-    Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>> transformers = module.getCardTransformers();
+    Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>> transformers = module.getFlaggedListTransformers();
     // The set must not be null; the check carries the non-null @Provides message before the set is
     // returned.
     vt6.a(transformers, "Cannot return null from a non-@Nullable @Provides method");

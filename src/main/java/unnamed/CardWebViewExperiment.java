@@ -31,7 +31,7 @@ public class CardWebViewExperiment implements ExperimentFeature {
 
     @Override
     public boolean isAvailable() {
-        return ConfigDefaults.isEnabledFor(this);
+        return ConfigDefaults.isAvailable(this);
     }
 
     public boolean isEnabled() {

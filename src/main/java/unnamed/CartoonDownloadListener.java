@@ -24,7 +24,7 @@ public class CartoonDownloadListener implements DownloadDetailModel.IDownloadDet
         }
         // After a delete, the list is reloaded and the result comes back through
         // onLoadChapterList. Loading is hidden right away, without waiting for that reload.
-        DownloadDetailPresenter.readModel(presenter).loadChapterListById(DownloadDetailPresenter.readId(presenter), DownloadDetailPresenter.readReqType(presenter));
+        DownloadDetailPresenter.readModel(presenter).loadChapterListById(DownloadDetailPresenter.readId(presenter), DownloadDetailPresenter.reqTypeOf(presenter));
         presenter.getView().showLoading(false);
     }
 

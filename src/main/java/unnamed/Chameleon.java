@@ -43,7 +43,7 @@ public class Chameleon {
     public String cacheName;
 
     /**
-     * A null builder leaves every field null and skips XfCache and root dir resolution.
+     * A null builder leaves every field null and skips the method cache and root dir resolution.
      */
     public Chameleon(ChameleonBuilder builder) {
         if (builder == null) {
@@ -55,7 +55,7 @@ public class Chameleon {
         processors = ChameleonBuilder.getProcessors(builder);
         listeners = ChameleonBuilder.getListeners(builder);
         callbacks = ChameleonBuilder.getCallbacks(builder);
-        XfCache.getInstance();
+        MethodMapCache.getInstance();
         assetPath = ChameleonBuilder.getAssetPath(builder);
         // Resolving needs ContextHolder4 to hold a current context at construction time.
         rootDir = resolveRootDir(ChameleonBuilder.getRootDir(builder));

@@ -22,6 +22,10 @@ public class ChannelCardModel extends BaseChannelRequest {
 	public final String sourceFrom;
 
 	public boolean collapsed;
+	/** Whether the list draws a divider under this channel's cards (the builder's setShowDivider). */
+	public boolean showDivider;
+	/** The builder's enabled flag; ChannelListFetcher hands it to PopupDisplayConsumer. */
+	public final boolean enabled;
 	/**
 	 * Starts false and is not taken from the builder. Only setVisible changes it.
 	 */
@@ -72,7 +76,7 @@ public class ChannelCardModel extends BaseChannelRequest {
 		// showDivider field.
 		showDivider = builder.showDividerFlag;
 		docId = builder.docId;
-		boolean enabled = builder.enabled;
+		enabled = builder.enabled;
 		List<Card> cards = builder.cards;
 		List<Card> extraCards = builder.extraCards;
 	}

@@ -27,8 +27,7 @@ public class ChannelFeedRepository {
      */
     public Observable<NewsListRequest2> fetchFeedRange(final ChannelRequest request, final int startOffset, final int itemCount) {
 
-        FeedAdFactory factory = FeedAdFactory.create(1);
-        factory.requestAd(new OffsetPosition(1));
+        FeedAdFactory.create(1).setPosition(new OffsetPosition(1));
 
 
         return Observable.create(new ObservableOnSubscribe<NewsListRequest2>() {
@@ -45,7 +44,7 @@ public class ChannelFeedRepository {
                     }
                 });
                 listRequest2.addParamIfNotEmpty("is_new", String.valueOf(request.showTitle));
-                listRequest2.addParamIfNotEmpty("group_fromid", request.groupFromId);
+                listRequest2.addParamIfNotEmpty("group_fromid", request.cardGroupName);
                 listRequest2.addParamIfNotEmpty("cstart", String.valueOf(startOffset));
                 // End offset is start plus count. For example, start 30 with 20 items sends
                 // cstart=30 and cend=50.

@@ -90,15 +90,15 @@ public class ChannelFragment extends TabPageFragment implements Readiness, IChan
             channel.id = existingChannel.id;
             channelId = channel.id;
         }
-        ChannelData.Builder builder = ChannelData.newBuilder();
+        ChannelData.ChannelDataBuilder builder = ChannelData.newBuilder();
         builder.setChannel(channel);
         builder.setLocation(ChannelData.Location.BOTTOM_TAB);
         builder.setGroupId("g181");
         builder.setGroupFromId("g181");
-        builder.setFlag(1);
+        builder.setSourceType(1);
         builder.setSourceFrom(sourceFrom);
         ChannelData data = builder.build();
-        channelPresenter = NormalChannelFragment.newInstance(data);
+        channelPresenter = ChannelListFragment.newInstance(data);
         channelPresenter.setUpdateListener(this);
         return channelPresenter;
     }
@@ -181,7 +181,9 @@ public class ChannelFragment extends TabPageFragment implements Readiness, IChan
             setStatusBarTextColor(NightModeManager.getInstance().isNightMode());
             switchChannelIfChanged();
         }
-        dispatchHiddenChanged(channelPresenter, hidden);
+        if (channelPresenter != null) {
+            channelPresenter.onHiddenChanged(hidden);
+        }
     }
 
     /**
@@ -219,7 +221,7 @@ public class ChannelFragment extends TabPageFragment implements Readiness, IChan
         if (presenter instanceof BaseChannelPresenter) {
             BaseChannelPresenter basePresenter = (BaseChannelPresenter) presenter;
             if (basePresenter.isNewsEmpty()) {
-                basePresenter.refreshData();
+                basePresenter.refreshNews();
             } else {
                 presenter.clickRefresh();
             }

@@ -151,7 +151,7 @@ public class ChannelLauncher {
         } else {
             ChannelData.ChannelDataBuilder builder = ChannelData.newBuilder();
             builder.setChannel(channel);
-            builder.setActionSource(AppConfig.getInstance().groupId);
+            builder.setGroupId(AppConfig.getInstance().groupId);
             builder.setGroupFromId(AppConfig.getInstance().groupFromId);
             builder.setFromHot(true);
             builder.setSourceType(1);
@@ -162,7 +162,7 @@ public class ChannelLauncher {
 
     /**
      * Like openChannel, but it passes actionSrc and actionSrcItem through, and it does not set
-     * fromHot. The action source stays AppConfig's groupId; actionSrc becomes the location.
+     * fromHot. The group is AppConfig's groupId; actionSrc becomes the action source.
      */
     public static void openChannelWithQuery(Activity activity, Channel channel, String actionSrc, String actionSrcItem) {
         if (channel == null) {
@@ -183,9 +183,9 @@ public class ChannelLauncher {
             }
             ChannelData.ChannelDataBuilder builder = ChannelData.newBuilder();
             builder.setChannel(channel);
-            builder.setActionSource(AppConfig.getInstance().groupId);
+            builder.setGroupId(AppConfig.getInstance().groupId);
             builder.setGroupFromId(AppConfig.getInstance().groupFromId);
-            builder.setLocation(location);
+            builder.setActionSource(location);
             builder.setSourceType(1);
             builder.setSourceFrom(actionSrcItem);
             ChannelData channelData = builder.build();
@@ -364,9 +364,9 @@ public class ChannelLauncher {
             }
             ChannelData.ChannelDataBuilder builder = ChannelData.newBuilder();
             builder.setChannel(channel);
-            builder.setActionSource(AppConfig.getInstance().groupId);
+            builder.setGroupId(AppConfig.getInstance().groupId);
             builder.setGroupFromId(AppConfig.getInstance().groupFromId);
-            builder.setLocation(location);
+            builder.setActionSource(location);
             builder.setSourceType(1);
             ChannelData channelData = builder.build();
             SingleNormalChannelPageActivity.launchNormalChannelActivity(activity, channelData);
@@ -385,9 +385,9 @@ public class ChannelLauncher {
         }
         ChannelData.ChannelDataBuilder builder = ChannelData.newBuilder();
         builder.setChannel(channel);
-        builder.setActionSource(AppConfig.getInstance().groupId);
+        builder.setGroupId(AppConfig.getInstance().groupId);
         builder.setGroupFromId(AppConfig.getInstance().groupFromId);
-        builder.setLocation(location);
+        builder.setActionSource(location);
         builder.setSourceType(1);
         builder.setSourceFrom(actionSrcItem);
         ChannelData channelData = builder.build();
@@ -420,9 +420,9 @@ public class ChannelLauncher {
         }
         ChannelData.ChannelDataBuilder builder = ChannelData.newBuilder();
         builder.setChannel(channel);
-        builder.setActionSource(AppConfig.getInstance().groupId);
+        builder.setGroupId(AppConfig.getInstance().groupId);
         builder.setGroupFromId(AppConfig.getInstance().groupFromId);
-        builder.setLocation(location);
+        builder.setActionSource(location);
         builder.setSourceType(1);
         builder.setSourceFrom(actionSrcItem);
         ChannelData channelData = builder.build();
@@ -444,7 +444,7 @@ public class ChannelLauncher {
     public static void openStockChannel(Activity activity, Channel channel, boolean bookable) {
         ChannelData.ChannelDataBuilder builder = ChannelData.newBuilder();
         builder.setChannel(channel);
-        builder.setActionSource(AppConfig.getInstance().groupId);
+        builder.setGroupId(AppConfig.getInstance().groupId);
         builder.setGroupFromId(AppConfig.getInstance().groupFromId);
         builder.setSourceType(29);
         builder.setBookable(bookable);
@@ -511,7 +511,7 @@ public class ChannelLauncher {
             ChannelData.ChannelDataBuilder builder = ChannelData.newBuilder();
             builder.setChannel(channel);
             builder.setPushMeta(pushMeta);
-            builder.setActionSource(AppConfig.getInstance().groupId);
+            builder.setGroupId(AppConfig.getInstance().groupId);
             builder.setGroupFromId(AppConfig.getInstance().groupFromId);
             builder.setSourceType(26);
             ChannelData channelData = builder.build();

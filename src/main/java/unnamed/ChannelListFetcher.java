@@ -28,7 +28,7 @@ public class ChannelListFetcher extends CardListDataSource2<ChannelCardModel> {
     public Observable<NewsListRequest> fetchItemList(ChannelCardModel channelCardModel) {
         // This must run first. The flatMap below reads the inherited channel field, not
         // channelCardModel.channel.
-        updateData(channelCardModel.channel, channelCardModel.cardGroupId, channelCardModel.cardGroupName, channelCardModel.extra);
+        updateData(channelCardModel.channel, channelCardModel.cardGroupId, channelCardModel.cardGroupName, channelCardModel.sourceType);
         // Only for this card group name is visibility reset to true. It is then hidden, and
         // EmptyBaseEvent2 posted, during 08:00–10:00 or 20:00–22:00 when getGsonLazy() is false.
         if (channelCardModel.channel != null && "g247".equals(channelCardModel.cardGroupName)) {
@@ -86,7 +86,7 @@ public class ChannelListFetcher extends CardListDataSource2<ChannelCardModel> {
 
     @Override
     public Observable<NewsListRequest> fetchNextPage(ChannelCardModel channelCardModel) {
-        updateData(channelCardModel.channel, channelCardModel.cardGroupId, channelCardModel.cardGroupName, channelCardModel.extra);
+        updateData(channelCardModel.channel, channelCardModel.cardGroupId, channelCardModel.cardGroupName, channelCardModel.sourceType);
         // Next pages are always hidden, whatever the first page decided.
         channelCardModel.setVisible(false);
         NewsListTransformer2 transformers = new NewsListTransformer2(localList);

@@ -40,7 +40,7 @@ public class ChannelListFragment extends NormalChannelFragment {
     public void scrollToTop3() {
         // Scrolls only while the fragment is attached.
         if (isAdded()) {
-            recyclerView.smoothScrollToPosition(0);
+            refreshList.smoothScrollToPosition(0);
         }
     }
 }

@@ -282,7 +282,7 @@ public class ChannelPagerAdapter2 extends BaseFragmentPagerAdapter implements Pa
             } else if (isT19189(channel.fromId)) {
                 builder.setSourceType(1);
                 builder.setSourceFrom("Tab");
-                return TabChannelFragment.newInstance(builder.build());
+                return FmChannelFragment.newInstance(builder.build());
             } else if (isT2214612(channel.fromId)) {
                 builder.setSourceType(1);
                 builder.setSourceFrom("Tab");
@@ -298,7 +298,7 @@ public class ChannelPagerAdapter2 extends BaseFragmentPagerAdapter implements Pa
                 return RebangChannelFragment.newInstance(builder.build());
             } else if ("e2721317".equals(channel.fromId)) {
                 builder.setSourceType(10016);
-                return FullContentResult.newInstance(builder.build());
+                return DailyChannelFragment.newInstance(builder.build());
             } else {
                 builder.setSourceType(1);
                 return ChannelPushFragment.newInstance(builder.build());

@@ -25,6 +25,7 @@ public class ChannelRequest extends BaseChannelRequest {
     public final boolean showTitle;
     public final int maxCount;
     public final boolean showHeader;
+    public final boolean showFooter;
 
     public static ChannelRequest.Builder builder(ChannelData channelData) {
         return new ChannelRequest.Builder(channelData);

@@ -34,7 +34,7 @@ public class ChapterAppendTask implements Runnable {
              params.put("scene_reason_code", "" + error.code );
              params.put("error_msg", "on ChapDownload_Block.onFinish::" + error.toString());
              params.put("scene_reason", "5");
-             ReportUtil2.reportLimited(ReportEvents.OpenBookEvent.OPEN_BOOK, params);
+             ReportUtil2.reportLimited(OpenBookReport.OpenBookEvent.OPEN_BOOK, params);
          }
      }
 }

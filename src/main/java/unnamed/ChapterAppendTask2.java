@@ -40,7 +40,7 @@ public class ChapterAppendTask2 implements Runnable {
             String detailInfo = "on ChapDownload_Block.headerDownload::" + err.toString();
             temp_map.put("error_msg", detailInfo);
             temp_map.put("scene_reason", "5");
-            ReportUtil2.reportLimited( ReportConfig.OpenBookEvent.OPEN_BOOK, temp_map);
+            ReportUtil2.reportLimited( OpenBookReport.OpenBookEvent.OPEN_BOOK, temp_map);
         }
     }
 }

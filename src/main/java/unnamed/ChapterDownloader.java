@@ -78,11 +78,11 @@ public class ChapterDownloader extends DownloadTaskManager2 {
                         bookId = old.getBookId();
                         chapterId = old.getChapterId();
                         addTask(old);
-                        ReadingSessionManager.getInstance().startSession(queue.getChapterUrl(bookId, chapterId), chapPathName, 7);
+                        ReadingSessionManager.getInstance().startSession(queue.buildChapterFeeUrl(bookId, chapterId), chapPathName, 7);
                     } else {
                         boolean taskFlag = this.enqueueChapter(bookId, chapterId, "", null);
                         if (taskFlag) {
-                            ReadingSessionManager.getInstance().startSession(queue.getChapterUrl(bookId, chapterId), chapPathName, 7);
+                            ReadingSessionManager.getInstance().startSession(queue.buildChapterFeeUrl(bookId, chapterId), chapPathName, 7);
 
                         }
                     }
@@ -161,7 +161,7 @@ public class ChapterDownloader extends DownloadTaskManager2 {
                             if (!flag) {
                                 ChapterDownloadQueue.getInstance().requestChapter(bookId, chapterId, 1);
                             } else {
-                                ReadingSessionManager.getInstance().startSession(ChapterDownloadQueue.getInstance().getChapterUrl(bookId, chapterId),filePath,7);
+                                ReadingSessionManager.getInstance().startSession(ChapterDownloadQueue.getInstance().buildChapterFeeUrl(bookId, chapterId),filePath,7);
                             }
 
                         }

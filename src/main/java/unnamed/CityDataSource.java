@@ -91,7 +91,7 @@ public class CityDataSource {
             map.put("longitude", String.valueOf(longitude));
         }
         ApiClient.createService(LocalChannelApi.class)
-                .fetchLocalChannel(map)
+                .getLocalChannels(map)
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(new Consumer<JSONObject>() {
                     @Override

@@ -20,9 +20,9 @@ public class CityDataSource2 implements
         PagedItemSource<City, PhoneTokenData, CityList> {
     //缓存城市数据
     public List<City> cities;
-    public CityRepository cursor;
+    public CityDataSource cursor;
 
-    public CityDataSource2(CityRepository repository) {
+    public CityDataSource2(CityDataSource repository) {
         this.cursor = repository;
         cities = new ArrayList<>();
     }

@@ -8,10 +8,10 @@ import com.wellatro.news.ui.settings.city.presentation.CityRefreshPresenter;
  */
 public final class CityRefreshPresenterFactory implements TypedProvider<CityRefreshPresenter> {
 
-    public final nv6<CityRepository> repositoryProvider;
+    public final nv6<CityDataSource> repositoryProvider;
     public final nv6<CityPresenter2> viewProvider;
 
-    public CityRefreshPresenterFactory(nv6<CityRepository> repositoryProvider, nv6<CityPresenter2> viewProvider) {
+    public CityRefreshPresenterFactory(nv6<CityDataSource> repositoryProvider, nv6<CityPresenter2> viewProvider) {
         this.repositoryProvider = repositoryProvider;
         this.viewProvider = viewProvider;
     }
@@ -21,11 +21,11 @@ public final class CityRefreshPresenterFactory implements TypedProvider<CityRefr
         return provideInstance(repositoryProvider, viewProvider);
     }
 
-    public static CityRefreshPresenterFactory create(nv6<CityRepository> repositoryProvider, nv6<CityPresenter2> viewProvider) {
+    public static CityRefreshPresenterFactory create(nv6<CityDataSource> repositoryProvider, nv6<CityPresenter2> viewProvider) {
         return new CityRefreshPresenterFactory(repositoryProvider, viewProvider);
     }
 
-    public static CityRefreshPresenter provideInstance(nv6<CityRepository> repositoryProvider, nv6<CityPresenter2> viewProvider) {
+    public static CityRefreshPresenter provideInstance(nv6<CityDataSource> repositoryProvider, nv6<CityPresenter2> viewProvider) {
         return new CityRefreshPresenter(repositoryProvider.get(), viewProvider.get());
     }
 }

@@ -297,7 +297,7 @@ public class ClubFeeHelper {
     public void onFeeSuccess(final String key, final String bookUrl, final String downloadInfo, final String jsonName,
                              final boolean isDrm, final Runnable callback, boolean isCacheAsset, int introType, int subStyle) {
         LOG.D("ClubFeeHelper", "onSuccess:" + key);
-        Analytics.track("onFeeSuccess");
+        Analytics.log("onFeeSuccess");
         mainHandler.post(new ActionSuccessTask(this, key, bookUrl, downloadInfo, isDrm, jsonName, isCacheAsset, introType, subStyle, callback));
     }
 
@@ -366,6 +366,11 @@ public class ClubFeeHelper {
             // Cleared only on a match; otherwise the arguments wait for a later start.
             pendingArgs = null;
         }
+    }
+
+    /** Whether the play key in use (setPlayKey) belongs to this book. */
+    public boolean hasPlayKey(int bookId) {
+        return matchesBook(currentKey, bookId);
     }
 
     public boolean matchesBook(String currentKey, int bookId) {

@@ -3,12 +3,13 @@ package unnamed;
 import com.wellatro.news.ui.newslist.newstructure.comic.detail.ComicAlbumDetailActivity;
 
 /**
- * Both getters take the holder, and inject fills the detail activity.
+ * Component of the comic album detail page: inject fills the detail activity, and the two
+ * getters build the subcomponents of its catalog and comment tabs for the album in the holder.
  */
 public interface ComicAlbumDetailComponent {
-    ResultListener12 getPresenter(ComicAlbumHolder holder);
+    ResultListener12 plus(ComicAlbumHolder holder);
 
     void inject(ComicAlbumDetailActivity activity);
 
-    DataCallback4 getView(ComicAlbumHolder holder);
+    DataCallback4 catalogComponent(ComicAlbumHolder holder);
 }

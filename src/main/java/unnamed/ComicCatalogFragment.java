@@ -91,7 +91,7 @@ public class ComicCatalogFragment extends BaseRefreshFragment2<ComicChapter> imp
         builder.setDocId(comicAlbum.id);
         builder.setImpId(comicAlbum.impId);
         builder.setChannelFromId(comicAlbum.channelFromId);
-        builder.setType("comic");
+        builder.setContentType("comic");
         stayElement = builder.build();
         return rootView;
     }

@@ -9,7 +9,7 @@ import com.wellatro.news.ui.newslist.newstructure.comic.detail.presentation.Comi
 public final class ComicCatalogInjector implements MembersInjector2<ComicCatalogFragment> {
     public static void injectCatalogPresenter(ComicCatalogFragment instance,
                                               ComicCatalogPresenter catalogPresenter) {
-        instance.catalogPresenter = catalogPresenter;
+        instance.refreshPagePresenter = catalogPresenter;
     }
 
     public static void injectRefreshListView(ComicCatalogFragment instance,

@@ -7,6 +7,6 @@ public final class ComicCatalogPresenterInjector implements qt6<ComicCatalogPres
    * Assigns the view field directly.
    */
   public static void injectView(ComicCatalogPresenter instance, ComicChapterPresenter view) {
-    instance.view = view;
+    instance.chapterReader = view;
   }
 }

@@ -7,6 +7,7 @@ import android.support.annotation.NonNull;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;
+import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.TextView;
@@ -34,7 +35,7 @@ public class CommentSpanHelper {
      * Click span over the text part. It calls actionListener, so setActionListener must run before
      * any click.
      */
-    public static ViewClickListener clickListener = new ViewClickListener() {
+    public static ClickableSpan clickListener = new ClickableSpan() {
         @Override
         public void onClick(@NonNull View widget) {
             actionListener.onMoreClick();
@@ -130,8 +131,8 @@ public class CommentSpanHelper {
         }
 
         // The gif is extracted before stripping because stripping removes it from the text.
-        comment.commentGif = GifUtil2.extractGif(comment.comment);
-        comment.comment = GifUtil2.stripGif(comment.comment);
+        comment.commentGif = GifTagParser.extractGif(comment.comment);
+        comment.comment = GifTagParser.removeGifs(comment.comment);
     }
 
     /**
@@ -178,7 +179,7 @@ public class CommentSpanHelper {
         ssb.append(ResourceUtil.getString(R.string.comment_colon));
         String commentText = current.comment;
         ssb.append(" ");
-        ssb.append(EmotionHelper.parseEmotions(commentText, textSize));
+        ssb.append(EmotionHelper.replaceEmotionText(commentText, textSize));
 
         return ssb;
     }
@@ -263,12 +264,12 @@ public class CommentSpanHelper {
 
         // Reset so truncation from an earlier call does not add "..." here.
         truncated = false;
-        final String gif = GifUtil2.extractGif(raw);
-        String clearContent = GifUtil2.stripGif(raw);
+        final String gif = GifTagParser.extractGif(raw);
+        String clearContent = GifTagParser.removeGifs(raw);
 
         clearContent = ellipsizeToFit(clearContent, 2, 60, 70, textSize);
         // 处理表情
-        SpannableStringBuilder ssb = new SpannableStringBuilder(EmotionHelper.parseEmotions(clearContent, textSize));
+        SpannableStringBuilder ssb = new SpannableStringBuilder(EmotionHelper.replaceEmotionText(clearContent, textSize));
         if (truncated) {
             ssb.append("...");
         }
@@ -300,10 +301,10 @@ public class CommentSpanHelper {
 
     public static CharSequence buildTextWithGif(String raw, float textSize) {
         truncated = false;
-        String gif = GifUtil2.extractGif(raw);
-        String clearContent = GifUtil2.stripGif(raw);
+        String gif = GifTagParser.extractGif(raw);
+        String clearContent = GifTagParser.removeGifs(raw);
         clearContent = ellipsizeToFit(clearContent, 2, 60, 70, textSize);
-        SpannableStringBuilder ssb = new SpannableStringBuilder(EmotionHelper.parseEmotions(clearContent, textSize));
+        SpannableStringBuilder ssb = new SpannableStringBuilder(EmotionHelper.replaceEmotionText(clearContent, textSize));
         if (truncated) {
             ssb.append("...");
         }
@@ -331,11 +332,11 @@ public class CommentSpanHelper {
 
         // null or empty input becomes "" before stripping.
         String rawString = TextUtils.isEmpty(raw) ? "" : raw.toString();
-        String clearContent = GifUtil2.stripGif(rawString);
+        String clearContent = GifTagParser.removeGifs(rawString);
 
         // A single line with 80 and 90 leaves less room than the two-line builders.
         clearContent = ellipsizeToFit(clearContent, 1, 80, 90, textSize);
-        SpannableStringBuilder ssb = new SpannableStringBuilder(EmotionHelper.parseEmotions(clearContent, textSize));
+        SpannableStringBuilder ssb = new SpannableStringBuilder(EmotionHelper.replaceEmotionText(clearContent, textSize));
         if (truncated) {
             ssb.append("...");
         }

@@ -283,7 +283,7 @@ public class ContinuousVideoHelper {
                     builder.setLeftText(getActivityString(R.string.close_continue_cancel));
                     builder.setLeftColor(R.color.content_text_hl_nt);
                     builder.setRightText(getActivityString(R.string.close_continue_setting));
-                    Dialog dialog = builder.setButtonClickListener(new SimpleDialog.ButtonClickListener() {
+                    Dialog dialog = builder.setListener(new SimpleDialog.ButtonClickListener() {
                         @Override
                         public void onLeftClick(Dialog dialog) {
                             StatisticsEvent.EventBuilder eb = new StatisticsEvent.EventBuilder(3224);
@@ -307,7 +307,7 @@ public class ContinuousVideoHelper {
                             activity
                                     .startActivity(intent);
                         }
-                    }).create(activity);
+                    }).build(activity);
                     dialog.setOnShowListener(new DialogInterface.OnShowListener() {
                         @Override
                         public void onShow(DialogInterface dialogInterface) {

@@ -17,9 +17,9 @@ public class CreateOrderRequest extends PayOrderTask {
         // The request always names the same content provider and the current account's user id.
         super(PayAction.CREATE_ORDER);
         this.listener = l;
-        params.put("cp_number", "ximalaya");
-        params.put("userid", UserDataStore.getInstance().getAccount().userId);
-        params.put("detail", RidCount.toJsonArray(rcList));
+        apiUrlBuilder.putParam("cp_number", "ximalaya");
+        apiUrlBuilder.putParam("userid", UserDataStore.getInstance().getAccount().userId);
+        apiUrlBuilder.putParam("detail", RidCount.toJsonArray(rcList));
     }
 
     @Override

@@ -1,19 +1,19 @@
 package unnamed;
 
-public class CrowdAnswerPresenter extends InterestBasePresenter
+public class CrowdAnswerPresenter extends InterestChooser
 {
 
     public CrowdAnswerPresenter(
             InterestSelectionView view)
     {
         super(view);
-        this.tag = "crowd_answer";
+        this.answerKey = "crowd_answer";
     }
 
     @Override
-    public void onLoadResult(boolean isSuccess, SplashInterestLogTask splashInterestLogTask)
+    public void onTaskResult(boolean isSuccess, SplashInterestLogTask splashInterestLogTask)
     {
-        super.onLoadResult(isSuccess, splashInterestLogTask);
+        super.onTaskResult(isSuccess, splashInterestLogTask);
         // The coin toast appears only on success, with a coin item whose coinflag is set.
         if (isSuccess && splashInterestLogTask != null && splashInterestLogTask.getCoinItem() != null)
         {
@@ -21,7 +21,7 @@ public class CrowdAnswerPresenter extends InterestBasePresenter
         }
 
         // The view is closed whatever the result, but only when it is an InterestFragment.
-        InterestSelectionView view = this.view;
+        InterestSelectionView view = this.listener;
         if (view instanceof InterestFragment)
         {
             ((InterestFragment) view).hideAndFinish();

@@ -1,5 +1,8 @@
 package unnamed;
 
+/**
+ * Subcomponent of the comic detail page's catalog tab: inject fills a ComicCatalogFragment.
+ */
 public interface DataCallback4 {
-    public void onDataReady(ComicCatalogFragment comicCatalogFragment);
+    public void inject(ComicCatalogFragment comicCatalogFragment);
 }

@@ -25,7 +25,7 @@ public final class DataProviderFactory implements TypedProvider<CardRepoHelper> 
   }
 
   public static CardRepoHelper proxyProvide(ContextHolder2 instance) {
-    CardRepoHelper data = instance.provideData();
+    CardRepoHelper data = instance.createHelper();
     Preconditions.checkNotNull(data, "Cannot return null from a non-@Nullable @Provides method");
     return data;
   }

@@ -370,7 +370,7 @@ public class DeepLinkRouter {
         }
         String docId = jsonObject.optString("docid");
         String type = jsonObject.optString("type");
-        if (TextUtils.equals("zhibo_imagetext", type) && PluginUtil.isVersionBelow("zhiboplug", 177)) {
+        if (TextUtils.equals("zhibo_imagetext", type) && XunleiPluginManager.isVersionBelow("zhiboplug", 177, false)) {
             return openUrl(target, jsonObject);
         }
         Bundle b = new Bundle();
@@ -535,7 +535,7 @@ public class DeepLinkRouter {
             return false;
         }
         AppSettings.getInstance().setFromSource(presetUrl);
-        ApiClient.create(QudaoPackageApi.class).getPresetActions(presetUrl)
+        ApiClient.create(QudaoPackageApi.class).getQudaoPackage(presetUrl)
                 .compose(RxTransformers.applySchedulers()).compose(RxTransformers.unwrapResponse())
                 .map(new Function<JSONObject, ArrayList<DeepLinkActionData>>() {
                     @Override
@@ -566,10 +566,12 @@ public class DeepLinkRouter {
                                     }
                                 }
                                 OnlineUserActionReport domain = new OnlineUserActionReport();
-                                domain.userRiseCS = presetUrl;
-                                domain.transitionType = actionName;
-                                RawLogReporter.ActionEventBuilder eventBuilder
-                                        = new RawLogReporter.ActionEventBuilder(27);
+                                // The preset id and the joined action names go into the report's
+                                // source and action-type fields.
+                                domain.widgetFrom = presetUrl;
+                                domain.actionType = actionName;
+                                ActionLogger.ActionEventBuilder eventBuilder
+                                        = new ActionLogger.ActionEventBuilder(27);
                                 eventBuilder.setActionReport(domain);
                                 eventBuilder.send();
                             }
@@ -632,9 +634,9 @@ public class DeepLinkRouter {
                     cardDataBuilder.bind();
                     // 记录底bar的tab
                     if ("bottom_tab".equalsIgnoreCase(item.url) && cardDataBuilder.getProvider() instanceof TabParamsProvider) {
-                        PageParamsHolder.TabParams tabParams = ((TabParamsProvider) cardDataBuilder.getProvider()).getTabParams();
+                        PageParamsHolder.TabParams tabParams = ((TabParamsProvider) cardDataBuilder.getProvider()).getData();
                         if (tabParams != null) {
-                            AppSettings.getInstance().setLaunchTab(tabParams.tabType);
+                            AppSettings.getInstance().setLaunchTab(tabParams.type);
                         }
                     }
                     // 满足条件时把启动tab置为tv
@@ -679,7 +681,7 @@ public class DeepLinkRouter {
         return true;
     }
 
-    public static RefreshData resolveRefreshData(String type, ActionParamsProvider provider) {
+    public static RefreshData resolveRefreshData(String type, ActionEvent2 provider) {
         if ("doc".equalsIgnoreCase(type)
                 && provider instanceof DocActionProvider
                 && ((DocActionProvider) provider).getParams().useFromSource) {
@@ -765,7 +767,7 @@ public class DeepLinkRouter {
      * 按启动参数关注频道并打开文章
      */
     public static boolean openFromExtras(Context context) {
-        Map<String, String> actionMap = LaunchActionParams.getActionMap();
+        Map<String, String> actionMap = ChannelUtils.parseGenActionParams();
         if (actionMap == null || actionMap.isEmpty()) {
             return false;
         }

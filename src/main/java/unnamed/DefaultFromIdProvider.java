@@ -5,6 +5,7 @@ import com.wellatro.news.data.UserDataCache;
 import android.text.TextUtils;
 
 import com.wellatro.news.data.Channel;
+import com.wellatro.news.data.Group;
 
 import java.util.List;
 
@@ -15,7 +16,8 @@ public class DefaultFromIdProvider implements ChannelReadState.ResultCallback {
         String DEFAULT_CHANNEL_GROUP_ID = "g181";
 
         UserDataCache cache = UserDataStore.getInstance().getUserDataCache();
-        String groupId = cache.getUserGroupId("\u4e00\u70b9\u8d44\u8baf", DEFAULT_CHANNEL_GROUP_ID);
+        Group group = cache.getGroupByName("\u4e00\u70b9\u8d44\u8baf");
+        String groupId = group != null ? group.id : DEFAULT_CHANNEL_GROUP_ID;
         if (TextUtils.isEmpty(groupId)) {
             groupId = DEFAULT_CHANNEL_GROUP_ID;
         }

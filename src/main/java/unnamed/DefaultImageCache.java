@@ -41,7 +41,7 @@ public class DefaultImageCache implements ImageLoader2.ImageCache {
             byte[] ret = pair != null ? pair.second : new byte[0];
             return ret == null ? new byte[0] : ret;
         } catch (Throwable e) {
-            L.error(e, "DefaultImageCache get bitmap error");
+            LogUtils3.errorWithThrowable("DefaultImageCache", "DefaultImageCache get bitmap error", e);
         }
         return new byte[0];
     }
@@ -53,7 +53,7 @@ public class DefaultImageCache implements ImageLoader2.ImageCache {
             Bitmap ret = pair != null ? pair.first : null;
             return ret;
         } catch (Throwable e) {
-            L.error(e, "DefaultImageCache get bitmap error");
+            LogUtils3.errorWithThrowable("DefaultImageCache", "DefaultImageCache get bitmap error", e);
         }
         return null;
     }
@@ -67,7 +67,7 @@ public class DefaultImageCache implements ImageLoader2.ImageCache {
         try {
             lruCache.put(name, new Pair<>(bitmap, data));
         } catch (Throwable t) {
-            L.error(t, "DefaultImageCache put bitmap error");
+            LogUtils3.errorWithThrowable("DefaultImageCache", "DefaultImageCache put bitmap error", t);
         }
     }
 

@@ -6,8 +6,8 @@ package unnamed;
 public class DefaultModeProvider implements Countable {
     @Override
     public int count() {
-        if (ConfigManager.getInstance().getConfig(SplashInterestConfig.class).isEnabled()) {
-            return ConfigManager.getInstance().getConfig(SplashInterestConfig.class).getUiType();
+        if (ExperimentManager.getInstance().getExperiment(SplashInterestConfig.class).isEnabled()) {
+            return ExperimentManager.getInstance().getExperiment(SplashInterestConfig.class).getUiType();
         }
         return -1;
     }

@@ -13,6 +13,6 @@ import java.util.ArrayList;
 public class DefaultOfflineDataSource implements ChannelCardSource {
     @Override
     public Observable<ArrayList<Card>> loadCards(Channel channel, int sourceType) {
-        return Observable.just(ChannelCacheUtil.loadOfflineChannelNews(channel, sourceType));
+        return Observable.just(ChannelCacheUtil.loadOfflineCache(channel, sourceType));
     }
 }

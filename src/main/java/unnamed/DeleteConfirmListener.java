@@ -26,7 +26,7 @@ public class DeleteConfirmListener implements IDefaultFooterListener {
             return;
         }
         if (type == 11) {
-            ((DownloadFragment) presenter.getView()).showLoading(true);
+            ((DownloadFragment) presenter.getView()).setLoading(true);
             DownloadPresenter2.accessDownloadedModel(presenter).deleteBookList(bookList);
         }
     }

@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * JS bridge handler for the dislike key. It shows the feedback UI for the card behind a dynamic
  * view and submits the chosen item.
  */
-public class DislikeActionHandler2 implements JsBridgeHandler {
+public class DislikeActionHandler2 implements TopicApi {
 
     public static volatile DislikeActionHandler2 instance;
 
@@ -46,7 +46,7 @@ public class DislikeActionHandler2 implements JsBridgeHandler {
     }
 
     @Override
-    public Observable<ApiResponse3> handle(JsonBundle t) {
+    public Observable<ApiResponse3> fetchTopics(JsonBundle t) {
         // Any other key fails with ActionNotFoundException.
         if (!TextUtils.equals(t.key, "dislike")) {
             return Observable.error(new ServiceManager.ActionNotFoundException());

@@ -24,7 +24,7 @@ public class DislikeNewsAction extends BaseApiTask {
     @Override
     public void onBeforeRetry() {
         if (enabledFlag) {
-            HipuDBUtil.saveRequest("interact/dislike-news", apiUrlBuilder.buildFullUrl(), null, false);
+            HipuDBUtil.replacePendingOperation("interact/dislike-news", apiUrlBuilder.buildFullUrl(), null, false);
         }
     }
 

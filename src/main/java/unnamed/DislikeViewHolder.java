@@ -14,7 +14,7 @@ import com.oppo.news.R;
 import com.wellatro.news.data.card.Card;
 import com.wellatro.news.ui.comment.HipuBasedCommentActivity;
 import com.wellatro.news.ui.content.HipuWebViewActivity;
-import com.wellatro.news.ui.content.PushFeedbackActivity;
+import com.wellatro.news.ui.content.DocFeedbackActivity;
 
 /**
  * Row holder with two actions on a card: opening its source page and reporting a problem.
@@ -84,7 +84,7 @@ public class DislikeViewHolder extends RecyclerView.ViewHolder implements View.O
          // are sent either.
          if(context instanceof Activity) {
             Activity activity = (Activity)context;
-            Intent intent = new Intent(activity, PushFeedbackActivity.class);
+            Intent intent = new Intent(activity, DocFeedbackActivity.class);
             Bundle bundle = new Bundle();
             // The card travels as a Serializable, so Card must stay serializable.
             bundle.putSerializable("card", this.card);
@@ -94,7 +94,7 @@ public class DislikeViewHolder extends RecyclerView.ViewHolder implements View.O
             activity.startActivity(intent);
             // The cast below requires this activity to also implement PageEnumProvider.
             if(context instanceof HipuBasedCommentActivity) {
-               EventTracker.EventBuilder eventBuilder = new EventTracker.EventBuilder(3174);
+               StatisticsEvent.EventBuilder eventBuilder = new StatisticsEvent.EventBuilder(3174);
                eventBuilder.setPageEnumId(((PageEnumProvider)context).getPageEnumId());
                eventBuilder.setDocId(this.card.id);
                eventBuilder.send();

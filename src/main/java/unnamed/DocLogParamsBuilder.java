@@ -7,7 +7,7 @@ import org.json.JSONObject;
 /**
  * 从JSON和Card中收集额外的log字段，例如ctype、imp_id等
  */
-public class DocLogParamsBuilder implements ActionEvent2<DetailLogParams.NewsPayload> {
+public class DocLogParamsBuilder implements ActionEvent2<WebViewLauncherNews.NewsPayload> {
     public JSONObject json;
     public Card card;
 
@@ -21,8 +21,8 @@ public class DocLogParamsBuilder implements ActionEvent2<DetailLogParams.NewsPay
      * fields at defaults.
      */
     @Override
-    public DetailLogParams.NewsPayload getData() {
-        DetailLogParams.NewsPayload newsPayload = new DetailLogParams.NewsPayload();
+    public WebViewLauncherNews.NewsPayload getData() {
+        WebViewLauncherNews.NewsPayload newsPayload = new WebViewLauncherNews.NewsPayload();
         if (json != null) {
             newsPayload.docId = json.optString("docid");
             newsPayload.cardType = json.optString("ctype");

@@ -4,7 +4,7 @@ import com.torbedor.iReader.core.serializedEpub.bean.DownloadInfo;
 
 /**
  * On success, starts the DRM request unless info.skipDrm is set; in that case the owner finishes
- * directly. On failure, msg goes to owner.handleResult.
+ * directly. On failure, the owner fails with msg as its result.
  */
 public class DownloadCallback implements ResultCallback23 {
     public final DrmTokenTask owner;
@@ -19,12 +19,14 @@ public class DownloadCallback implements ResultCallback23 {
     public void onResult(ObservableNotifier observable, boolean success, Object msg) {
         if (success) {
             if (!info.skipDrm) {
-                DrmTokenTask.startRequest(owner);
+                owner.requestToken();
             } else {
-                DrmTokenTask.finishTask(owner);
+                owner.onComplete();
             }
         } else {
-            owner.handleResult(msg);
+            // The download's failure info is passed on as the token task's result.
+            owner.finish();
+            owner.notifyResult(false, msg);
         }
     }
 }

@@ -94,8 +94,8 @@ public class DownloadDetailPresenter extends FragmentPresenter<DownloadDetailFra
 		// Records the new download status before reloading, so the reloaded chapter list reflects
 		// it.
 		case 910003: {
-			DownloadStatus.DownloadMessage data = (DownloadStatus.DownloadMessage) msg.obj;
-			DownloadTaskManager.getInstance().updateStatus(data);
+			DownloadMessages.DownloadMessage data = (DownloadMessages.DownloadMessage) msg.obj;
+			DownloadTaskManager.getInstance().removeItemUpdated(data);
 			model.loadChapterListById(id, reqType);
 			isRecognized = true;
 			break;

@@ -23,7 +23,7 @@ public class DownloadFooterListener implements IDefaultFooterListener {
             return;
         }
         if (i == 11) {
-            ((DownloadFragment) presenter.getView()).a(true);
+            ((DownloadFragment) presenter.getView()).setLoading(true);
             DownloadPresenter2.accessDownloadedModel(presenter).deleteBook(downloadData);
         }
     }

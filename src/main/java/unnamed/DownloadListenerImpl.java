@@ -23,7 +23,7 @@ public class DownloadListenerImpl implements DownloadedModel.IDownloadListener {
         if (!presenter.isViewAttached()) {
             return;
         }
-        ((DownloadFragment) presenter.getView()).setDeleting(false);
+        ((DownloadFragment) presenter.getView()).setLoading(false);
     }
 
     @Override
@@ -33,7 +33,7 @@ public class DownloadListenerImpl implements DownloadedModel.IDownloadListener {
         }
         // The book list is reloaded so the view reflects the deletion.
         DownloadPresenter2.accessDownloadedModel(presenter).loadBookList();
-        ((DownloadFragment) presenter.getView()).setDeleting(false);
+        ((DownloadFragment) presenter.getView()).setLoading(false);
     }
 
     @Override
@@ -45,9 +45,9 @@ public class DownloadListenerImpl implements DownloadedModel.IDownloadListener {
         // list must not be null.
         if (!list.isEmpty()) {
             DownloadPresenter2.setStorageSpace(presenter, storageSpace);
-            ((DownloadFragment) presenter.getView()).showBookList(list, storageSpace);
+            ((DownloadFragment) presenter.getView()).showDownloadedList(list, storageSpace);
         } else {
-            ((DownloadFragment) presenter.getView()).showEmpty();
+            ((DownloadFragment) presenter.getView()).showEmptyView();
         }
     }
 

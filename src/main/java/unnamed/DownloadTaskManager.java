@@ -353,19 +353,19 @@ public class DownloadTaskManager {
 
     public void notifyStarted(DownloadMessages.PaintTask paintTask) {
         // The message codes 910003 to 910006 each carry bookId, fileName and url.
-        APP.sendMessage(910003, new DownloadMessages.DownloadMessage(paintTask.bookId, paintTask.fileName, paintTask.getUrl()));
+        APP.sendMessage(910003, new DownloadMessages.DownloadMessage(paintTask.bookId, paintTask.position, paintTask.fileName, paintTask.getUrl()));
     }
 
     public void notifyCompleted(DownloadMessages.PaintTask paintTask) {
-        APP.sendMessage(910004, new DownloadMessages.DownloadMessage(paintTask.bookId, paintTask.fileName, paintTask.getUrl()));
+        APP.sendMessage(910004, new DownloadMessages.DownloadMessage(paintTask.bookId, paintTask.position, paintTask.fileName, paintTask.getUrl()));
     }
 
     public void notifyStopped(DownloadMessages.PaintTask paintTask) {
-        APP.sendMessage(910005, new DownloadMessages.DownloadMessage(paintTask.bookId, paintTask.fileName, paintTask.getUrl()));
+        APP.sendMessage(910005, new DownloadMessages.DownloadMessage(paintTask.bookId, paintTask.position, paintTask.fileName, paintTask.getUrl()));
     }
 
     public void notifyItemUpdated(DownloadMessages.PaintTask paintTask) {
-        APP.sendMessage(910006, new DownloadMessages.DownloadMessage(paintTask.bookId, paintTask.fileName, paintTask.getUrl()));
+        APP.sendMessage(910006, new DownloadMessages.DownloadMessage(paintTask.bookId, paintTask.position, paintTask.fileName, paintTask.getUrl()));
     }
 
     /**

@@ -17,8 +17,8 @@ public class DrawableCallbackAdapter implements Drawable.Callback {
 	@Override
 	public void invalidateDrawable(@NonNull Drawable who) {
 		// With no listener set, invalidations are dropped.
-		if (owner.invalidateListener != null) {
-			owner.invalidateListener.onInvalidate(owner);
+		if (owner.listener != null) {
+			owner.listener.onDrawableChanged(owner);
 		}
 	}
 

@@ -23,7 +23,6 @@ public class DrawableParser extends ResourceDrawableLoader {
     }
 
     /** Whether the value is a whole number, as the corner radius setters read it. */
-    @Override
     public boolean canHandle(String value) {
         if (TextUtils.isEmpty(value)) {
             return false;

@@ -115,7 +115,7 @@ public final class DrawableParserFactory {
         List<AttributeSetter> list = new ArrayList<>();
         Class<?> view = NMYdFlexboxLayout.class;
         list.add(new AttributeSetter("setAlignItems", "alignItems", view, String.class, FlexAlignMapper.class));
-        list.add(new AttributeSetter("setJustifyContent", "justifyContent", view, String.class, JustifyContentMapper.class));
+        list.add(new AttributeSetter("setJustifyContent", "justifyContent", view, String.class, FlexAlignMapper2.class));
         list.add(new AttributeSetter("setFlexDirection", "flexDirection", view, String.class, FlexDirectionMapper.class));
         return list;
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.torbedor.iReader.core.drm.DrmFiles;
+import com.torbedor.iReader.core.drm.DrmPathHelper;
 import com.torbedor.iReader.tools.FILE;
 import com.torbedor.iReader.tools.LOG;
 import com.torbedor.net.HttpChannel;
@@ -20,20 +20,21 @@ public class DrmDownloadCallback implements HttpChannel {
             case 0:
                 LOG.E("DRM", content == null ? "" : (String) content);
                 // Fixed result code for a transport error, with the message taken from content.
-                DrmTokenTask.setResultCode(owner, -9527);
-                DrmTokenTask.setErrorMessage(owner, content == null ? null : (String) content);
-                owner.complete();
+                owner.resultCode = -9527;
+                owner.errorMessage = content == null ? null : (String) content;
+                owner.onFailed();
                 break;
             case 5:
                 // If the chapter file already exists and the download is not forced, it finishes
-                // without parsing the response.
-                if (DrmTokenTask.isChapterToken(owner) && !DrmTokenTask.isForceDownload(owner)
-                        && FILE.isExist(DrmFiles.getFilePath(owner.bookId, DrmTokenTask.getChapterId(owner)))) {
-                    DrmTokenTask.notifyFinish(owner);
-                } else if (DrmTokenTask.parseTokenResponse(owner, (String) content)) {
-                    DrmTokenTask.notifyFailure(owner);
+                // without parsing the response. Otherwise a token that was parsed and written
+                // completes the task; anything else fails it.
+                if (owner.isChapter() && !owner.forceDownload
+                        && FILE.isExist(DrmPathHelper.getChapterPath(owner.bookId, owner.chapterId))) {
+                    owner.onComplete();
+                } else if (owner.parseResponse((String) content)) {
+                    owner.onComplete();
                 } else {
-                    owner.complete();
+                    owner.onFailed();
                 }
                 break;
         }

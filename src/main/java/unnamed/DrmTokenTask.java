@@ -71,7 +71,7 @@ public class DrmTokenTask extends BaseDownloadTask {
             // null and start() requests the token directly.
             try {
                 downloadTask = new DownloadTask(bookId, info.downloadUrl, chapterPath, true, "epub");
-                downloadTask.setListener(new DownloadCallback2(this, info));
+                downloadTask.setCallback(new DownloadCallback(this, info));
             } catch (Exception e) {
             }
         }
@@ -173,7 +173,7 @@ public class DrmTokenTask extends BaseDownloadTask {
         String strUrl = isChapter() ? URL.URL_DRM_CHAP_TOKEN_DOWNLOAD : URL.URL_DRM_TOKEN_DOWNLOAD;
         Map<String, String> listParameters = buildParams();
         httpTask = new CachedRequest(new DrmDownloadCallback(this));
-        httpTask.post(URL.appendURLParamNoSign(strUrl), listParameters);
+        httpTask.postForm(URL.appendURLParamNoSign(strUrl), listParameters);
     }
 
     public final Map<String, String> buildParams() {

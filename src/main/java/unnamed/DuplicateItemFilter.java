@@ -26,7 +26,7 @@ public class DuplicateItemFilter<NewsListApi extends ListRequestSupplier<UniqueI
         for (UniqueItem item : items) {
             uniqueIdentifies.add(item.getUniqueIdentify());
         }
-        Iterator<UniqueItem> it = response.getItemList().iterator();
+        Iterator<UniqueItem> it = response.getItems().iterator();
         while (it.hasNext()) {
             if (uniqueIdentifies.contains(it.next().getUniqueIdentify())) {
                 it.remove();

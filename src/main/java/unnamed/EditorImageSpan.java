@@ -211,7 +211,7 @@ public class EditorImageSpan extends DrawableHost {
 	public final void copyToTempFile(boolean isUpload) {
 		// Only the shared temporary upload image is copied; any other local path is left as it is.
 		if (isUpload && !StringUtils2.isEmpty(info.mLocalPath)
-				&& UploadIconUtils.TEMP_IMAGE_PATH.equals(info.mLocalPath) && FILE.isExist(info.mLocalPath)) {
+				&& UploadIconUtils.cameraFilePath.equals(info.mLocalPath) && FILE.isExist(info.mLocalPath)) {
 			// Adding the current time makes a new name for each copy, so separate uploads of the
 			// shared temp path do not collide.
 			String newName = info.mLocalPath + System.currentTimeMillis();
@@ -321,7 +321,7 @@ public class EditorImageSpan extends DrawableHost {
 		if (StringUtils2.isEmpty(tempPath) || !tempPath.equals(info.mLocalPath))
 			FILE.delete(tempPath);
 		if (listener != null)
-			listener.onStateChanged(this);
+			listener.onDrawableChanged(this);
 	}
 
 	/**
@@ -331,7 +331,7 @@ public class EditorImageSpan extends DrawableHost {
 		progressDrawable.stop();
 		state = 3;
 		if (listener != null)
-			listener.onStateChanged(this);
+			listener.onDrawableChanged(this);
 	}
 
 	/**
@@ -341,7 +341,7 @@ public class EditorImageSpan extends DrawableHost {
 		progressDrawable.stop();
 		state = 5;
 		if (listener != null)
-			listener.onStateChanged(this);
+			listener.onDrawableChanged(this);
 	}
 
 	/**

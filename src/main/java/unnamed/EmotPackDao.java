@@ -87,7 +87,7 @@ public class EmotPackDao extends BaseDao {
     }
 
     @Override
-    public long deleteRecord(Object object) {
+    public long insertRecord(Object object) {
         return deleteInfo((EmotPackInfo) object);
     }
 
@@ -131,12 +131,12 @@ public class EmotPackDao extends BaseDao {
     }
 
     @Override
-    public long updateRecord(Object object) {
+    public long upsertRecord(Object object) {
         return updateInfo((EmotPackInfo) object);
     }
 
     @Override
-    public ContentValues getContentValues(Object object) {
+    public ContentValues toContentValues(Object object) {
         return toContentValues((EmotPackInfo) object);
     }
 

@@ -54,12 +54,12 @@ public class EmotionDao extends BaseDao {
     }
 
     @Override
-    public long deleteObject(Object arg) {
+    public long insertRecord(Object arg) {
         return delete2((EmotInfo) arg);
     }
 
     @Override
-    public long updateObject(Object arg) {
+    public long upsertRecord(Object arg) {
         return update2((EmotInfo) arg);
     }
 

@@ -213,7 +213,7 @@ public class EmotionUtils {
      * and that includes a null parse result, which RxJava 2 turns into an error.
      */
     public static void fetchEmotions(final EmotionListCallback callback) {
-        ApiClient.requestApi(CommentApi.class).getExpressions().compose(RxTransformers.defaultTransformer(null)).map(new Function<JSONObject, List<Emotion>>() {
+        ApiClient.requestApi(CommentApi.class).getExpressions().compose(RxTransformers.<JSONObject>applySchedulers(null)).map(new Function<JSONObject, List<Emotion>>() {
             @Override
             public List<Emotion> apply(JSONObject object) throws Exception {
                 return parseEmotions(object);

@@ -151,7 +151,7 @@ public class ErrorWebChromeClient extends WebChromeClient {
         builder.setMessage(message);
         builder.setLeftText(context.getResources().getString(R.string.ad_web_dialog_cancel));
         builder.setRightText(context.getResources().getString(R.string.ad_web_dialog_confirm));
-        SimplePromptDialog simpleDialog = builder.createDialog(context);
+        SimplePromptDialog simpleDialog = (SimplePromptDialog) builder.build(context);
         simpleDialog.show();
         return true;
     }

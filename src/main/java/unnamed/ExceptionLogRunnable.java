@@ -1,17 +1,17 @@
 package unnamed;
 
 import clouddownload.Downloader;
-import clouddownload.Downloader.ErrorHandler;
+import clouddownload.Downloader.CdnSwitchHandler;
 
 /**
- * Defers one error log to whenever it is run.
+ * Switches a failed download to the backup url (message) when it is run on the main thread.
  */
 public class ExceptionLogRunnable implements Runnable {
     public final String message;
     public final Throwable throwable;
-    public final ErrorHandler owner;
+    public final CdnSwitchHandler owner;
 
-    public ExceptionLogRunnable(ErrorHandler handler, String message, Throwable throwable) {
+    public ExceptionLogRunnable(CdnSwitchHandler handler, String message, Throwable throwable) {
         this.owner = handler;
         this.message = message;
         this.throwable = throwable;
@@ -20,6 +20,6 @@ public class ExceptionLogRunnable implements Runnable {
     @Override
     public void run() {
         // A null throwable is logged as a single space.
-        Downloader.logError(this.owner.downloader, this.message, this.throwable != null ? this.throwable.toString() : " ");
+        Downloader.retry(this.owner.downloader, this.message, this.throwable != null ? this.throwable.toString() : " ");
     }
 }

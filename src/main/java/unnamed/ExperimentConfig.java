@@ -466,7 +466,7 @@ public class ExperimentConfig {
                 // leaves it enabled. The same rule applies to the pull-to-refresh and blossom ads.
                 homePopAdEnable = homePopJSON.optInt("homePopAdEnable", 1) != 0;
             }
-            AdConfigManager.getInstance().setHomePopAdEnabled(homePopAdEnable);
+            AdConfig.getInstance().setHomePopAdEnabled(homePopAdEnable);
 
             //默认开
             JSONObject pullToRefreshAdJSON = result.optJSONObject("pulltorefreshAd");
@@ -474,7 +474,7 @@ public class ExperimentConfig {
             if (pullToRefreshAdJSON != null) {
                 pullToRefreshAdEnabled = pullToRefreshAdJSON.optInt("pulltorefreshAdEnable", 1) != 0;
             }
-            AdConfigManager.getInstance().setPullRefreshAdEnabled(pullToRefreshAdEnabled);
+            AdConfig.getInstance().setPullRefreshAdEnabled(pullToRefreshAdEnabled);
 
             JSONObject GBLSAdJSON = result.optJSONObject("GBLS");
             if(GBLSAdJSON!=null){
@@ -486,7 +486,7 @@ public class ExperimentConfig {
             if (blossomAdJSON != null) {
                 blossomAdEnable = blossomAdJSON.optInt("blossomAdEnable", 1) != 0;
             }
-            AdConfigManager.getInstance().setBlossomAdEnabled(blossomAdEnable);
+            AdConfig.getInstance().setBlossomAdEnabled(blossomAdEnable);
 
             JSONObject relateddocJSON = result.optJSONObject("relateddoc");
             int relateddoc = 2;
@@ -532,7 +532,7 @@ public class ExperimentConfig {
                 newuiJSONInt = newuiJSON.optInt("ui");
             }
             editor.putInt("NEWUITEST_NOV", newuiJSONInt);
-            AdConfigManager.getInstance().setNewUiTheme(newuiJSONInt);
+            AdConfig.getInstance().setNewUiTheme(newuiJSONInt);
 
             JSONObject commentOrderObj = result.optJSONObject("comment_order");
             // A missing block stores 2, but a block without "order" stores 0.
@@ -604,12 +604,12 @@ public class ExperimentConfig {
                 float probability = (float) pushSplashObj.optDouble("pb", 0.0);
                 String bucket = pushSplashObj.optString("bucket", null);
                 int sessionTime = pushSplashObj.optInt("session_time", 7200);
-                AdConfigManager.getInstance().setPushSplashConfig(probability, bucket, sessionTime);
+                AdConfig.getInstance().setPushSplash(probability, bucket, sessionTime);
             } else {
-                AdConfigManager.getInstance().setPushSplashConfig(0.0F, null, 0);
+                AdConfig.getInstance().setPushSplash(0.0F, null, 0);
             }
 
-            AdConfigManager.getInstance().applyAppStoreConfig(result);
+            AdConfig.getInstance().applyAppStoreConfig(result);
             // The helpers run in this order. If one throws, the outer catch skips the rest.
             applySplashInterestChoice(result);
             applyRebootInterestChoice(result);

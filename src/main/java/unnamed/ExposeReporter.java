@@ -163,7 +163,7 @@ public class ExposeReporter extends OnlineLogBuilder {
             this.firstPos = firstPos;
             this.lastPos = lastPos;
             if (!pendingEntities.isEmpty()) {
-                OnlineReport.ActionEventBuilder builder = new OnlineReport.ActionEventBuilder(2);
+                ActionLogger.ActionEventBuilder builder = new ActionLogger.ActionEventBuilder(2);
                 // A copy is passed, so clearing pendingEntities below cannot change the list given
                 // to the builder.
                 builder.setEntities(new ArrayList<>(pendingEntities.values()));
@@ -191,7 +191,7 @@ public class ExposeReporter extends OnlineLogBuilder {
             this.refFrom = refFrom;
             this.refChannel = refChannel;
             if (!pendingEntities.isEmpty()) {
-                OnlineReport.ActionEventBuilder builder = new OnlineReport.ActionEventBuilder(2);
+                ActionLogger.ActionEventBuilder builder = new ActionLogger.ActionEventBuilder(2);
                 builder.setEntities(new ArrayList<>(pendingEntities.values()));
                 builder.setFirstPos(firstPos);
                 builder.setLastPos(lastPos);
@@ -221,7 +221,7 @@ public class ExposeReporter extends OnlineLogBuilder {
             this.lastPos = lastPos;
             this.pushInfo = pushInfo;
             if (!pendingEntities.isEmpty()) {
-                OnlineReport.ActionEventBuilder builder = new OnlineReport.ActionEventBuilder(2);
+                ActionLogger.ActionEventBuilder builder = new ActionLogger.ActionEventBuilder(2);
                 builder.setEntities(new ArrayList<>(pendingEntities.values()));
                 builder.setFirstPos(firstPos);
                 builder.setLastPos(lastPos);
@@ -246,7 +246,7 @@ public class ExposeReporter extends OnlineLogBuilder {
             this.refFrom = refFrom;
             this.pushInfo = pushInfo;
             if (!pendingEntities.isEmpty()) {
-                OnlineReport.ActionEventBuilder builder = new OnlineReport.ActionEventBuilder(2);
+                ActionLogger.ActionEventBuilder builder = new ActionLogger.ActionEventBuilder(2);
                 builder.setEntities(new ArrayList<>(pendingEntities.values()));
                 builder.setFirstPos(firstPos);
                 builder.setLastPos(lastPos);
@@ -329,11 +329,11 @@ public class ExposeReporter extends OnlineLogBuilder {
             OnlinePushInfo onlinePushInfo;
             // The same PushMeta-to-OnlinePushInfo conversion appears in four methods of this
             // class. A change to the fields copied here has to be made in all of them.
-            OnlineReport.LogBuilder logBuilder = new OnlineReport.LogBuilder();
-            logBuilder.setRsType(pushMeta.rstype);
-            logBuilder.setRType(pushMeta.rtype);
+            ActionLogger.LogBuilder logBuilder = new ActionLogger.LogBuilder();
+            logBuilder.setRstype(pushMeta.rstype);
+            logBuilder.setRtype(pushMeta.rtype);
             logBuilder.setPid(pushMeta.pid);
-            logBuilder.putExtra("push_log", pushMeta.pushLog);
+            logBuilder.addTransInfo("push_log", pushMeta.pushLog);
             onlinePushInfo = logBuilder.build();
             cardInfo.setPushInfo(onlinePushInfo);
         }
@@ -367,11 +367,11 @@ public class ExposeReporter extends OnlineLogBuilder {
             CardInfo cardInfo = cardInfos.get(cardInfoKey);
             if (pushMeta != null) {
                 OnlinePushInfo pushInfo;
-                OnlineReport.LogBuilder logBuilder = new OnlineReport.LogBuilder();
-                logBuilder.setRsType(pushMeta.rstype);
-                logBuilder.setRType(pushMeta.rtype);
+                ActionLogger.LogBuilder logBuilder = new ActionLogger.LogBuilder();
+                logBuilder.setRstype(pushMeta.rstype);
+                logBuilder.setRtype(pushMeta.rtype);
                 logBuilder.setPid(pushMeta.pid);
-                logBuilder.putExtra("push_log", pushMeta.pushLog);
+                logBuilder.addTransInfo("push_log", pushMeta.pushLog);
                 pushInfo = logBuilder.build();
                 cardInfo.flushPendingWithPush(firstPos, lastPos, pushInfo);
             } else {
@@ -398,11 +398,11 @@ public class ExposeReporter extends OnlineLogBuilder {
             try {
                 if (pushMeta != null) {
                     OnlinePushInfo pushInfo;
-                    OnlineReport.LogBuilder logBuilder = new OnlineReport.LogBuilder();
-                    logBuilder.setRsType(pushMeta.rstype);
-                    logBuilder.setRType(pushMeta.rtype);
+                    ActionLogger.LogBuilder logBuilder = new ActionLogger.LogBuilder();
+                    logBuilder.setRstype(pushMeta.rstype);
+                    logBuilder.setRtype(pushMeta.rtype);
                     logBuilder.setPid(pushMeta.pid);
-                    logBuilder.putExtra("push_log", pushMeta.pushLog);
+                    logBuilder.addTransInfo("push_log", pushMeta.pushLog);
                     pushInfo = logBuilder.build();
 
                     cardInfo.flushPendingWithRefAndPush(firstPos, lastPos, refFrom, refChannel, pushInfo);
@@ -423,11 +423,11 @@ public class ExposeReporter extends OnlineLogBuilder {
 
         if (pushMeta != null) {
             OnlinePushInfo pushInfo;
-            OnlineReport.LogBuilder logBuilder = new OnlineReport.LogBuilder();
-            logBuilder.setRsType(pushMeta.rstype);
-            logBuilder.setRType(pushMeta.rtype);
+            ActionLogger.LogBuilder logBuilder = new ActionLogger.LogBuilder();
+            logBuilder.setRstype(pushMeta.rstype);
+            logBuilder.setRtype(pushMeta.rtype);
             logBuilder.setPid(pushMeta.pid);
-            logBuilder.putExtra("push_log", pushMeta.pushLog);
+            logBuilder.addTransInfo("push_log", pushMeta.pushLog);
             pushInfo = logBuilder.build();
 
             cardInfo.setPushInfo(pushInfo);
@@ -726,7 +726,7 @@ public class ExposeReporter extends OnlineLogBuilder {
                 // key.
                 if (object instanceof ChameleonWrapperData) {
                     final ChameleonWrapperData wrapperData = (ChameleonWrapperData) object;
-                    List<OnlineEntity> entities = buildChameleonEntities(wrapperData, refFrom, pos);
+                    List<OnlineEntity> entities = toOnlineEntities(wrapperData, refFrom, pos);
                     if (entities.size() > 0) {
                         for (int i = 0; i < entities.size(); ++i) {
                             final String key = OnlineLogBuilder.chameleonKey(wrapperData) + i;

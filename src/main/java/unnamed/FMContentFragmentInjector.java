@@ -5,7 +5,7 @@ import com.wellatro.news.ui.newslist.newstructure.fm.presentation.FMContentListP
 /**
  * Static setters that assign fragment fields directly; each call overwrites the previous value.
  */
-public final class FMContentFragmentInjector implements FieldInjector<FMContentListFragment> {
+public final class FMContentFragmentInjector implements MembersInjector2<FMContentListFragment> {
 
     public static void injectPresenter(FMContentListFragment fragment, FMContentListPresenter presenter) {
         fragment.contentPresenter = presenter;

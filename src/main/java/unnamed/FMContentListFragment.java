@@ -88,6 +88,6 @@ public class FMContentListFragment extends BaseRefreshFragment2<Card> {
 
     @Override
     public void onEmptyViewClick() {
-        contentPresenter.refreshWithLoadingAnimation2();
+        contentPresenter.refreshWithLoadingAnimation();
     }
 }

@@ -86,6 +86,6 @@ public class FMStationFragment extends BaseRefreshFragment2<Card> {
     @Override
     public void onEmptyViewClick() {
         // Tapping the empty view reloads with the loading animation.
-        presenter.refreshWithLoadingAnimation3();
+        presenter.refreshWithLoadingAnimation();
     }
 }

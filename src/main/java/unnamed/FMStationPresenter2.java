@@ -21,7 +21,7 @@ public class FMStationPresenter2 implements CardBinder<BroadcastingStationTitleC
      * that context.
      */
     @Override
-    public void bindData(AdvertisementCardDelegate delegator) {
+    public void bind(AdvertisementCardDelegate delegator) {
         RefreshData data = delegator.refreshData;
         context = delegator.context;
     }

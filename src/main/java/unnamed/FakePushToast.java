@@ -36,7 +36,6 @@ public class FakePushToast extends BaseToast {
         });
     }
 
-    @Override
     public void setCallback(FakePushCallback callback) {
         this.callback = callback;
     }

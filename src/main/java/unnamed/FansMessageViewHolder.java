@@ -26,9 +26,9 @@ public class FansMessageViewHolder extends MessageViewHolder<FansMessage> {
     }
 
     @Override
-    public void bind(FansMessage message) {
+    public void bindData(FansMessage message) {
         // The text is always the same fixed string, whatever the message holds.
-        super.bind(message);
+        super.bindData(message);
         msgText.setText(R.string.follow_you);
     }
 }

@@ -47,7 +47,7 @@ public class FavoriteCommentViewHolder extends MessageViewHolder<FavoriteComment
             String content = EmotionUtils.stripGifTags(comment);
 
             String favoriteCommentComment = String.format(ResourceUtil.getString(R.string.favorite_comment), content);
-            SpannableStringBuilder ssb = EmotionHelper.replaceEmotionText(favoriteCommentComment, contentView.getTextSize());
+            CharSequence ssb = EmotionHelper.replaceEmotionText(favoriteCommentComment, contentView.getTextSize());
             contentView.setText(CommentSpanHelper.buildPlainText(ssb, contentView.getTextSize()));
 
             SpannableStringBuilder tx = new SpannableStringBuilder("查看图片\"");
@@ -80,7 +80,7 @@ public class FavoriteCommentViewHolder extends MessageViewHolder<FavoriteComment
             gifView.setVisibility(View.GONE);
 
             String favoriteCommentComment = String.format(ResourceUtil.getString(R.string.favorite_comment_all), comment);
-            SpannableStringBuilder ssb2 = EmotionHelper.replaceEmotionText(favoriteCommentComment, contentView.getTextSize());
+            CharSequence ssb2 = EmotionHelper.replaceEmotionText(favoriteCommentComment, contentView.getTextSize());
             contentView.setText(ssb2);
         }
     }

@@ -29,8 +29,8 @@ public class FavoriteMessageViewHolder extends MessageViewHolder<FavoriteContent
         rootView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (itemListener != null) {
-                    ((MessageViewHolder.ItemActionListener) itemListener).onMenuClicked(getAdapterPosition());
+                if (host != null) {
+                    host.onMenuClicked(getAdapterPosition());
                 }
             }
         });
@@ -40,8 +40,8 @@ public class FavoriteMessageViewHolder extends MessageViewHolder<FavoriteContent
     }
 
     @Override
-    public void bind(final FavoriteContentMessage message) {
-        super.bind(message);
+    public void bindData(final FavoriteContentMessage message) {
+        super.bindData(message);
 
         // Empty content shows a placeholder string. Otherwise the format string is filled and
         // emotion codes are rendered at the text's own size.

@@ -100,7 +100,7 @@ public class FavoriteTagManager implements FavoriteDataSource{
         return Single.create(new SingleOnSubscribe<Integer>() {
             @Override
             public void subscribe(SingleEmitter<Integer> emitter) {
-                NewsApiRequests.fetchLikedNewsCount(new NewsApiRequests.JsonCallback() {
+                NewsApiRequests.fetchLikeCount(new NewsApiRequests.JsonCallback() {
                     @Override
                     public void onFailure(int statusCode, String message) {
                         emitter.onSuccess(-1);

@@ -883,7 +883,7 @@ public class FavoritesListFragment extends Fragment implements FavoriteView {
             tagsContainer.removeAllViews();
             LayoutInflater inflater = LayoutInflater.from(getContext());
             for (int i = 0; i < tagList.size(); i++) {
-                TagsFlowLayout.LayoutParams layoutParams = new TagsFlowLayout.LayoutParams(33, 33, true);
+                TagsFlowLayout.FlowLayoutParams layoutParams = new TagsFlowLayout.FlowLayoutParams(33, 33, true);
                 CheckedTextView textView = (YdCheckedTextView) inflater.inflate(R.layout.layout_tag, null);
                 Tag current = tagList.get(i);
                 textView.setText(current.mTitle);

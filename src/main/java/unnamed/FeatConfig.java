@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import org.json.JSONObject;
 
-public class FeatConfig implements ConfigEntry {
+public class FeatConfig implements ConfigSection {
  
  /**
   * All three flags default to "1" until a config arrives.
@@ -17,7 +17,7 @@ public class FeatConfig implements ConfigEntry {
  }
  
  @Override
- public void update(@NonNull JSONObject config) {
+ public void parse(@NonNull JSONObject config) {
 	  // A null config leaves the current values untouched. Missing keys reset to "1".
 	  if (config != null) {
 		  this.superLikeEnabled = config.optString("super_like", "1");
@@ -31,7 +31,7 @@ public class FeatConfig implements ConfigEntry {
  }
  
  @Override
- public String getConfigName() {
+ public String getName() {
 	  return "feat_config";
  }
  

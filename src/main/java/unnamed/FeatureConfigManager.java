@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.json.JSONObject;
+
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -15,6 +17,7 @@ public final class FeatureConfigManager {
 
     private FeatureConfigManager() {
         register(new ImageConfig());
+        register(new FeatConfig());
     }
 
     public static FeatureConfigManager getInstance() {
@@ -23,6 +26,22 @@ public final class FeatureConfigManager {
 
     private void register(ConfigSection section) {
         sections.put(section.getClass(), section);
+    }
+
+    /**
+     * Applies the server's "group_config" object: each registered section parses the object under
+     * its name; sections without one keep their values.
+     */
+    public synchronized void applyGroupConfig(JSONObject config) {
+        if (config == null) {
+            return;
+        }
+        for (ConfigSection section : sections.values()) {
+            JSONObject part = config.optJSONObject(section.getName());
+            if (part != null) {
+                section.parse(part);
+            }
+        }
     }
 
     /** The section of the given class; null for a class that isn't registered. */

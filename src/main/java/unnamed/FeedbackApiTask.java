@@ -25,7 +25,7 @@ public class FeedbackApiTask extends BaseApiTask {
     static final TaskCallback feedbackCallback = new TaskCallback() {
         @Override
         public void onTaskFinished(BaseTask task) {
-            ApiResponse2 result = task.getResult();
+            ApiResponse2 result = ((BaseApiTask) task).getApiResult();
             if (result.isSuccess()) {
                 LogUtil2.info(TAG, "Kuaishou feedback success");
             } else {
@@ -67,7 +67,7 @@ public class FeedbackApiTask extends BaseApiTask {
             int readLength = builder.length();
             if (readLength < 10) {
                 LogUtil2.error(TAG, "net error API_READ_RESPONSE_FAILED");
-                throw new APIException(ApiErrorCode.ERR_READ_RESPONSE);
+                throw new APIException(TaskErrorMessages.ERR_READ_RESPONSE);
             }
         }
 
@@ -78,10 +78,10 @@ public class FeedbackApiTask extends BaseApiTask {
             String debugLogMessage = "api:  " + apiUrlBuilder.getUrl() + "  ++++ api reponse:\n" + responseText;
         }
 
-        if (jsonResponse) {
+        if (parseJson) {
             if (TextUtils.isEmpty(responseText) && (apiUrlBuilder != null)) {
                 LogUtil2.debug(TAG, "empty response occur. API:\n" + apiUrlBuilder.buildFullUrl());
-                throw new APIException(ApiErrorCode.ERR_READ_RESPONSE);
+                throw new APIException(TaskErrorMessages.ERR_READ_RESPONSE);
             }
 
             JSONObject jsonObject = parseJson(responseText);
@@ -99,7 +99,7 @@ public class FeedbackApiTask extends BaseApiTask {
             try {
                 buildRequestBody(responseText);
             } catch (TaskExecuteException e) {
-                throw new APIException(ApiErrorCode.ERR_RESPONSE_JSON_FORMAT);
+                throw new APIException(TaskErrorMessages.ERR_RESPONSE_JSON_FORMAT);
             }
 
             throw new NullPointerException();
@@ -115,7 +115,7 @@ public class FeedbackApiTask extends BaseApiTask {
                 String msg = jsonObject.getString("msg");
                 LogUtil2.info(TAG, jsonObject.toString());
             } catch (JSONException e) {
-                LogUtil2.error(TAG, e.getMessage(), e);
+                LogUtils3.e(TAG, e.getMessage(), e);
             }
 
         }
@@ -130,7 +130,7 @@ public class FeedbackApiTask extends BaseApiTask {
             dispatch();
             LogUtil2.info(TAG, "Send kuaishou feedback " + logType);
         } catch (Exception e) {
-            LogUtil2.error(FeedbackApiTask.TAG, e.getMessage(), e);
+            LogUtils3.e(FeedbackApiTask.TAG, e.getMessage(), e);
         }
     }
 }

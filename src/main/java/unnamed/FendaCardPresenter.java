@@ -32,7 +32,7 @@ public class FendaCardPresenter extends NewsListCardPresenter<FendaCard> {
 	}
 
 	@Override
-	public void handleCardClick(FendaCard card) {
-		super.handleCardClick(card);
+	public void onCardClick(FendaCard card) {
+		super.onCardClick(card);
 	}
 }

@@ -52,7 +52,7 @@ public class FetchNewsListParser implements Holder<FetchNewsListResponse> {
                     // When the experiment is on or search is hidden, search navigation and channel
                     // list cards are dropped before any other handling.
                     if (ExperimentManager.getInstance().getExperiment(ExperimentFlag.class).isEnabled()
-                    		|| ChannelUtils.isSearchHidden()) {
+                    		|| ChannelUtils.isZtChannel()) {
                         if ("search_navigation".equalsIgnoreCase(card.cType)
                                 || "searchchannellist".equalsIgnoreCase(card.cType)) {
                             // hide search navigation and searchchannellist
@@ -183,18 +183,18 @@ public class FetchNewsListParser implements Holder<FetchNewsListResponse> {
 
         JSONObject themeInfoJson = json.optJSONObject("theme_info");
         if (themeInfoJson != null) {
-            FetchNewsListResponse.ChannelThemeInfo.Builder builder = new FetchNewsListResponse.ChannelThemeInfo.Builder();
-            builder.setThemeImage(themeInfoJson.optString("themeImage"));
-            builder.setPv(themeInfoJson.optInt("pv"));
-            builder.setCardBg(themeInfoJson.optString("card_bg"));
-            builder.setCardCover(themeInfoJson.optString("card_cover"));
-            builder.setChannelName(themeInfoJson.optString("channelName"));
+            FetchNewsListResponse.ChannelThemeInfo.ChannelThemeInfoBuilder builder = new FetchNewsListResponse.ChannelThemeInfo.ChannelThemeInfoBuilder();
+            builder.setTargetNameImg(themeInfoJson.optString("themeImage"));
+            builder.setReadCount(themeInfoJson.optInt("pv"));
+            builder.setHeaderBgImage(themeInfoJson.optString("card_bg"));
+            builder.setHeaderCoverImage(themeInfoJson.optString("card_cover"));
+            builder.setHeaderTitle(themeInfoJson.optString("channelName"));
             builder.setDescription(themeInfoJson.optString("description"));
-            builder.setThemeDocCount(themeInfoJson.optInt("theme_doc_count"));
-            builder.setRealtime(themeInfoJson.optBoolean("isRealtime"));
+            builder.setDocCount(themeInfoJson.optInt("theme_doc_count"));
+            builder.setRealTime(themeInfoJson.optBoolean("isRealtime"));
             builder.setUgc(themeInfoJson.optBoolean("ugc"));
             // Summary and description are both filled from "description".
-            builder.setSummary(themeInfoJson.optString("description"));
+            builder.setHeaderSummary(themeInfoJson.optString("description"));
             response.channelTheme = builder.build();
         }
 
@@ -213,7 +213,7 @@ public class FetchNewsListParser implements Holder<FetchNewsListResponse> {
 
         JSONObject albumJson = json.optJSONObject("album");
         if (albumJson != null) {
-            FetchNewsListResponse.AlbumEntity.Builder builder = new FetchNewsListResponse.AlbumEntity.Builder();
+            FetchNewsListResponse.AlbumEntity.AlbumEntityBuilder builder = new FetchNewsListResponse.AlbumEntity.AlbumEntityBuilder();
             builder.setName(albumJson.optString("name"));
             builder.setDescription(albumJson.optString("description"));
             response.album = builder.build();
@@ -223,7 +223,6 @@ public class FetchNewsListParser implements Holder<FetchNewsListResponse> {
         AdImageDownloadUtil.preloadImages(AdImageDownloadUtil.AdImageType.NewsListAdImage, response.refreshId);
     }
 
-    @Override
     public FetchNewsListResponse parseResponse(JSONObject json) {
         // Order matters: channel info, then cards, then tag parsing, which puts a tag card in
         // front of the cards.
@@ -288,7 +287,7 @@ public class FetchNewsListParser implements Holder<FetchNewsListResponse> {
     }
 
     public final void insertAdCard(List<Card> list, AdvertisementCard adCard) {
-        AdBlockChecker.insert(list, adCard, 1);
+        AdBlockChecker.addAdCard(list, adCard, 1);
     }
 
     /**

@@ -1,12 +1,18 @@
 package unnamed;
 
+import com.bumptech.glide.load.Key;
+
 import java.security.MessageDigest;
 
-public class FileCacheKey implements CacheKey {
-  public final CacheKey sourceKey;
-  public final CacheKey signature;
+/**
+ * The disk-cache key of an image's original data (as Glide's own data cache key): the source key
+ * and the signature together.
+ */
+public class FileCacheKey implements Key {
+  public final Key sourceKey;
+  public final Key signature;
 
-  public FileCacheKey(CacheKey sourceKey, CacheKey signature) {
+  public FileCacheKey(Key sourceKey, Key signature) {
     this.sourceKey = sourceKey;
     this.signature = signature;
   }

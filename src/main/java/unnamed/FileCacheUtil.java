@@ -147,7 +147,7 @@ public class FileCacheUtil {
     builder.setUrl(url);
     builder.setWidth(scaleWidth);
     builder.setExtra(extra);
-    return ImageCacheFiles.buildKey(builder.build());
+    return FileCacheUtils.buildKey(builder.build());
   }
 
   /**

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.signature.EmptySignature;
+
 import java.io.File;
 
 /**

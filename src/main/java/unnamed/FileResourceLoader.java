@@ -31,7 +31,7 @@ public class FileResourceLoader implements AssetReader {
         try {
             return new FileInputStream(new File(this.baseDir, filePath));
         } catch (IOException e) {
-            ExceptionLogger.logException(e);
+            LogUtils3.logException(e);
         }
 
         return null;

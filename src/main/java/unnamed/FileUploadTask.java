@@ -50,7 +50,7 @@ public abstract class FileUploadTask extends BaseApiTask {
             @Override
             public void onTaskFinished(BaseTask baseTask) {
                 FileUploadTask task = (FileUploadTask) baseTask;
-                if (!task.getResult().getData() || !task.getApiResult().isSuccess()) {
+                if (!task.getResult().isSuccessful() || !task.getApiResult().isSuccess()) {
                     task.notifyFailure();
                 }
             }

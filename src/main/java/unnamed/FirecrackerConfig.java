@@ -83,7 +83,7 @@ public class FirecrackerConfig {
     public static boolean allowed;
 
     public static boolean isAllowed() {
-        return loaded ? FirecrackerConfig.allowed : SharedPrefUtil.getBoolean3(NAME, ContextHolder4.getCurrentContext(), IS_ALLOW, false);
+        return loaded ? FirecrackerConfig.allowed : SharedPrefUtil.getBoolean(NAME, ContextHolder4.getCurrentContext(), IS_ALLOW, false);
     }
 
     public static boolean shouldShowNewsFloatingView() {

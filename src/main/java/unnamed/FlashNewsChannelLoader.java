@@ -31,7 +31,7 @@ public class FlashNewsChannelLoader extends CardListDataSource2<CardListState> {
         // list. zipWith pairs each response with the state to save the local cache.
         return repository.fetch(state)
                 .compose(new RefreshListTransformer<>(localList))
-                .doOnNext(new ChannelNewsConsumer<>(state.channel.id, state.channel.fromId, state.groupId, state.groupFromId))
+                .doOnNext(new ChannelCardGroupSetter<>(state.channel.id, state.channel.fromId, state.groupId, state.groupFromId))
                 .doOnNext(new HomePageCardInserter(state.groupFromId, state.channel.fromId, localList, true))
                 .doOnNext(new RefreshResultConsumer(state.channel.fromId, true, state.refresh))
                 .zipWith(Observable.just(state), createSaveLocalListCacheFunction())
@@ -68,8 +68,8 @@ public class FlashNewsChannelLoader extends CardListDataSource2<CardListState> {
         updateData(state.channel, state.groupId, state.groupFromId, state.sourceType);
         // Asks for the next 15 items, starting at the end position the last response left.
         return repository.fetchRange(state, getEndPosition(), 15)
-                .compose(new LoadMoreListTransformer<>(localList))
-                .doOnNext(new ChannelNewsConsumer<>(state.channel.id, state.channel.fromId, state.groupId, state.groupFromId))
+                .compose(new NewsListTransformer4<>(localList))
+                .doOnNext(new ChannelCardGroupSetter<>(state.channel.id, state.channel.fromId, state.groupId, state.groupFromId))
                 .zipWith(Observable.just(state), createSaveLocalListCacheFunction())
                 .flatMap(new Function<PagedItems<Card>, ObservableSource<NewsListRequest>>() {
                     @Override

@@ -34,7 +34,7 @@ public class FlashNewsListFetcher {
             paramMap.putSafety("fromId", state.channel.fromId);
         }
 
-        JSONObject param = AccountManager.getInstance().getAccountParams();
+        JSONObject param = AppConfig.getInstance().getCommonParams();
         // The parse in map runs after compose, on whatever thread that transformer delivers to.
         return ApiClient.create(ChannelApi.class).postDynamic(UrlBuilder.build("channel/news-list-for-flash"), paramMap, param, UrlBuilder.PARAM_KEYS).compose(RxTransformers.ioToMain()).map(new Function<JSONObject, FetchNewsListResponse>() {
             @Override

@@ -35,7 +35,7 @@ public class FloatCollectionFragment extends TabPageFragment implements View.OnC
         // configuration is.
         bundle.putInt("orientation", Configuration.ORIENTATION_PORTRAIT);
         collectionFragment = NewsCollectionFragment.newInstance(bundle);
-        collectionFragment.setCollectionCallback(collectionCallback);
+        collectionFragment.setListener(collectionCallback);
         // Each call adds another child fragment. It runs from onViewCreated because the container
         // lives in this fragment's layout. commitAllowingStateLoss lets the add go ahead after
         // state is saved, but then the add is not restored.
@@ -59,7 +59,7 @@ public class FloatCollectionFragment extends TabPageFragment implements View.OnC
     public void bindCard(Card card, Callback3 collectionCallback) {
         this.collectionCallback = collectionCallback;
         if (collectionFragment != null && collectionFragment.isAdded()) {
-            collectionFragment.bindCard(card, collectionCallback);
+            collectionFragment.setCard(card, collectionCallback);
         }
     }
 

@@ -344,7 +344,7 @@ public class FloatCommentFragment extends BaseFragment2 implements View.OnClickL
 
         // Re-points the controller at this card before each send, even if it was pointed elsewhere
         // since.
-        controller.setMoreMenuListener(new CommentController.PreSendCallback() {
+        controller.setPreSendCallback(new CommentController.PreSendCallback() {
             @Override
             public void beforeSend() {
                 controller.setCard(card);

@@ -79,7 +79,7 @@ public class FloatingAdManager {
                 final String path = buildImagePath(imageUrl);
 
                 if (!TextUtils.isEmpty(imageUrl) && !TextUtils.isEmpty(path)) {
-                    DownloadManager.getInstance().startDownload(imageUrl, path, new DownloadManager.DownloadListener2() {
+                    DownloadManager.getInstance().enqueueSmall(imageUrl, path, new DownloadManager.DownloadListener2() {
                         @Override
                         public void onSuccess(String url, String localPath) {
                             LogUtil2.verbose("FloatingAdLog", "Download image successfully for url " + url);
@@ -208,30 +208,30 @@ public class FloatingAdManager {
             LogUtil2.verbose("FloatingAdLog", "show Ad Card " + card);
             if (!isValidImage(card.getLocalImageFilePath())) {
                 LogUtil2.warn("FloatingAdLog", "invalid image path ");
-                AdExposeRecords.getInstance().deleteByImagePath(card.getLocalImageFilePath());
+                AdExposeRecords.getInstance().clearLocalImagePath(card.getLocalImageFilePath());
                 return null;
             }
             try {
                 decorView = activity.getWindow().getDecorView();
                 if (decorView instanceof FrameLayout) {
-                    FloatingAdView.OnActionListener listener = new FloatingAdView.OnActionListener() {
+                    FloatingAdView.FloatingAdListener listener = new FloatingAdView.FloatingAdListener() {
                         @Override
                         public void onClose() {
                             dismissFloatingAd();
                         }
 
                         @Override
-                        public void onAdClick(AdvertisementCard clickedCard) {
+                        public void onClick(AdvertisementCard clickedCard) {
                             // Dismisses only when the model reports the click as handled.
                             if (getModel(card).handleClick(activity)) {
                                 dismissFloatingAd();
                             }
                         }
                     };
-                    adView = new FloatingAdView(activity, card, listener).createView();
+                    adView = new FloatingAdView(activity, card, listener).getRootView();
                     if (adView != null) {
                         ((ViewGroup) decorView).addView(adView);
-                        AdReportHelper.reportFloatingAdShow(card);
+                        AdReporter.reportView(card);
                         EventBus.getDefault().post(new FloatingAdShowEvent());
                         return card;
                     }

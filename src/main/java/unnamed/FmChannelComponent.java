@@ -20,73 +20,73 @@ import java.util.Set;
  * into FmChannelFragment.
  */
 public final class FmChannelComponent implements ResultListener2 {
-    public Provider<ChannelData> providesChannelDataProvider;
+    public nv6<ChannelData> providesChannelDataProvider;
 
-    public Provider<ChannelRefreshHelper> cardPresenterProvider;
+    public nv6<ChannelRefreshHelper> cardPresenterProvider;
 
-    public Provider<ChannelNewsListLoader> cardDataSourceProvider;
+    public nv6<ChannelNewsListLoader> cardDataSourceProvider;
 
-    public Provider<ChannelRemoteSource> cardCacheProvider;
+    public nv6<ChannelRemoteSource> cardCacheProvider;
 
-    public Provider<CardRepoHelper> cardRepoHelperProvider;
+    public nv6<CardRepoHelper> cardRepoHelperProvider;
 
-    public Provider<CardPresenter4> cardRepositoryProvider;
+    public nv6<CardPresenter4> cardRepositoryProvider;
 
-    public Provider<Scheduler> providesIOSchedulerProvider;
+    public nv6<Scheduler> providesIOSchedulerProvider;
 
-    public Provider<NotifyListUpdateUseCase> provide$$CardRepositoryProvider;
+    public nv6<NotifyListUpdateUseCase> provide$$CardRepositoryProvider;
 
-    public Provider<Scheduler> providesUISchedulerProvider;
+    public nv6<Scheduler> providesUISchedulerProvider;
 
-    public Provider<IncreaseRefCountUseCase> provide$$CardRepositoryProvider2;
+    public nv6<IncreaseRefCountUseCase> provide$$CardRepositoryProvider2;
 
-    public Provider<ReleaseUseCase> provide$$CardRepositoryProvider3;
+    public nv6<ReleaseUseCase> provide$$CardRepositoryProvider3;
 
-    public Provider<ChannelConfigRepository> pageDataSourceProvider;
+    public nv6<ChannelConfigRepository> pageDataSourceProvider;
 
-    public Provider<NotifyListUpdateUseCase2> provide$$PageRepositoryProvider;
+    public nv6<NotifyListUpdateUseCase2> provide$$PageRepositoryProvider;
 
-    public Provider<Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>>> provideTransformersProvider2;
+    public nv6<Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>>> provideTransformersProvider2;
 
-    public Provider<CardTransformerSetup> fmPresenterProvider;
+    public nv6<CardTransformerSetup> fmPresenterProvider;
 
-    public Provider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> provideRequestTransformersProvider;
+    public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> provideRequestTransformersProvider;
 
-    public Provider<ChannelListUseCase3> fmChannelPresenterProvider;
+    public nv6<ChannelListUseCase3> fmChannelPresenterProvider;
 
-    public Provider<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> provideTransformersProvider;
+    public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> provideTransformersProvider;
 
-    public Provider<ChannelProcessor> pagePresenterProvider;
+    public nv6<ChannelProcessor> pagePresenterProvider;
 
-    public Provider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> provideChannelFetcherTransformersProvider;
+    public nv6<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> provideChannelFetcherTransformersProvider;
 
-    public Provider<FmPagePresenter> fmPagePresenterProvider;
+    public nv6<FmPagePresenter> fmPagePresenterProvider;
 
-    public Provider<FollowPresenter> followPresenterProvider;
+    public nv6<FollowPresenter> followPresenterProvider;
 
-    public Provider<FmRefreshPresenter> provideCardListPresenterProvider;
+    public nv6<FmRefreshPresenter> provideCardListPresenterProvider;
 
-    public Provider<FmChannelPresenter> presenterHolderProvider;
+    public nv6<FmChannelPresenter> presenterHolderProvider;
 
-    public Provider<Context> contextProvider;
+    public nv6<Context> contextProvider;
 
-    public Provider<NewsListAdapter2> newsListAdapterV2Provider;
+    public nv6<NewsListAdapter2> newsListAdapterV2Provider;
 
-    public Provider<AdvertisementCardDelegate> newsListPresenterV2Provider;
+    public nv6<AdvertisementCardDelegate> newsListPresenterV2Provider;
 
-    public Provider<RefreshData> provideRefreshDataProvider;
+    public nv6<RefreshData> provideRefreshDataProvider;
 
-    public Provider<RecyclerView.ItemDecoration> provideItemDecorationProvider;
+    public nv6<RecyclerView.ItemDecoration> provideItemDecorationProvider;
 
-    public Provider<RecyclerView.ItemAnimator> provideItemAnimatorProvider;
+    public nv6<RecyclerView.ItemAnimator> provideItemAnimatorProvider;
 
-    public Provider<RecyclerView.LayoutManager> provideLayoutManagerProvider;
+    public nv6<RecyclerView.LayoutManager> provideLayoutManagerProvider;
 
-    public Provider<TransformListener> provideTransformListenerProvider;
+    public nv6<TransformListener> provideTransformListenerProvider;
 
-    public Provider<NewsRecyclerViewV2> provideListenerProvider;
+    public nv6<NewsRecyclerViewV2> provideListenerProvider;
 
-    public Provider<NewsListCallback> provideCallbackProvider;
+    public nv6<NewsListCallback> provideCallbackProvider;
 
     /**
      * All providers are built eagerly here, before any fragment is injected.
@@ -106,53 +106,53 @@ public final class FmChannelComponent implements ResultListener2 {
     @SuppressWarnings("unchecked")
     public final void initialize(final Builder builder) {
         // Channel data comes from appComponent, which build() guarantees non-null.
-        this.providesChannelDataProvider = DoubleCheck.provider(ChannelDataFactory2.create(builder.appComponent));
-        this.cardPresenterProvider = DoubleCheck.provider(ChannelRefreshHelperFactory.create());
-        this.cardDataSourceProvider = DoubleCheck.provider(ModuleProvider.create());
-        this.cardCacheProvider = DoubleCheck.provider(ChannelRemoteSourceFactory.create());
-        this.cardRepoHelperProvider = DoubleCheck.provider(CardRepoHelperFactory.create());
+        this.providesChannelDataProvider = ScopedProvider.provider(ChannelDataFactory2.create(builder.appComponent));
+        this.cardPresenterProvider = ScopedProvider.provider(ChannelRefreshHelperFactory.create());
+        this.cardDataSourceProvider = ScopedProvider.provider(ModuleProvider.create());
+        this.cardCacheProvider = ScopedProvider.provider(ChannelRemoteSourceFactory.create());
+        this.cardRepoHelperProvider = ScopedProvider.provider(CardRepoHelperFactory.create());
         // This one provider feeds every presenter and use case below, so they all share the same
         // card repository source.
-        this.cardRepositoryProvider = DoubleCheck.provider(CardPresenter4Factory.create(this.cardPresenterProvider, this.cardDataSourceProvider, this.cardCacheProvider, this.cardRepoHelperProvider));
-        this.providesIOSchedulerProvider = DoubleCheck.provider(SchedulerFactory5.create(builder.module));
+        this.cardRepositoryProvider = ScopedProvider.provider(CardPresenter4Factory.create(this.cardPresenterProvider, this.cardDataSourceProvider, this.cardCacheProvider, this.cardRepoHelperProvider));
+        this.providesIOSchedulerProvider = ScopedProvider.provider(SchedulerFactory5.create(builder.module));
         // Raw casts drop the generic type so the provider fits the factory signatures; the IO
         // scheduler must already exist.
-        this.provide$$CardRepositoryProvider = DoubleCheck.provider(CardRepositoryFactory.create((Provider) this.cardRepositoryProvider, this.providesIOSchedulerProvider));
-        this.providesUISchedulerProvider = DoubleCheck.provider(SchedulerFactory4.create(builder.module));
-        this.provide$$CardRepositoryProvider2 = DoubleCheck.provider(AnnotatedFactory.create((Provider) this.cardRepositoryProvider, this.providesUISchedulerProvider, this.providesIOSchedulerProvider));
-        this.provide$$CardRepositoryProvider3 = DoubleCheck.provider(ShareHandlerModule.create((Provider) this.cardRepositoryProvider, this.providesUISchedulerProvider, this.providesIOSchedulerProvider));
-        this.pageDataSourceProvider = DoubleCheck.provider(ChannelConfigRepositoryFactory.create(builder.appComponent, this.providesIOSchedulerProvider));
-        this.provide$$PageRepositoryProvider = DoubleCheck.provider(NotifyListUpdateUseCase2Factory.create((Provider) this.cardRepositoryProvider, this.providesIOSchedulerProvider));
+        this.provide$$CardRepositoryProvider = ScopedProvider.provider(CardRepositoryFactory.create((Provider) this.cardRepositoryProvider, this.providesIOSchedulerProvider));
+        this.providesUISchedulerProvider = ScopedProvider.provider(SchedulerFactory4.create(builder.module));
+        this.provide$$CardRepositoryProvider2 = ScopedProvider.provider(AnnotatedFactory.create((Provider) this.cardRepositoryProvider, this.providesUISchedulerProvider, this.providesIOSchedulerProvider));
+        this.provide$$CardRepositoryProvider3 = ScopedProvider.provider(ShareHandlerModule.create((Provider) this.cardRepositoryProvider, this.providesUISchedulerProvider, this.providesIOSchedulerProvider));
+        this.pageDataSourceProvider = ScopedProvider.provider(ChannelConfigRepositoryFactory.create(builder.appComponent, this.providesIOSchedulerProvider));
+        this.provide$$PageRepositoryProvider = ScopedProvider.provider(NotifyListUpdateUseCase2Factory.create((Provider) this.cardRepositoryProvider, this.providesIOSchedulerProvider));
         // Four transformer sets are drawn from fmModule, each keyed on the same channel data.
-        this.provideTransformersProvider2 = DoubleCheck.provider(CardTransformersFactory.create(builder.fmModule, this.providesChannelDataProvider));
-        this.fmPresenterProvider = DoubleCheck.provider(FeedPresenterFactory.create(this.cardRepositoryProvider, this.providesUISchedulerProvider, this.providesIOSchedulerProvider, this.provideTransformersProvider2));
-        this.provideRequestTransformersProvider = DoubleCheck.provider(RequestTransformersFactory.create(builder.fmModule, this.providesChannelDataProvider));
-        this.fmChannelPresenterProvider = DoubleCheck.provider(ChannelListUseCase3Factory.create(this.cardRepositoryProvider, this.providesUISchedulerProvider, this.providesIOSchedulerProvider, this.provideRequestTransformersProvider));
-        this.provideTransformersProvider = DoubleCheck.provider(ChannelTransformerSetFactory3.create(builder.fmModule, this.providesChannelDataProvider));
-        this.pagePresenterProvider = DoubleCheck.provider(ProcessorFactory.create(this.cardRepositoryProvider, this.providesUISchedulerProvider, this.providesIOSchedulerProvider, this.provideTransformersProvider));
-        this.provideChannelFetcherTransformersProvider = DoubleCheck.provider(ChannelFetcherTransformersFactory.create(builder.fmModule, this.providesChannelDataProvider));
-        this.fmPagePresenterProvider = DoubleCheck.provider(CardTransformerInjectingFactory.create(this.cardRepositoryProvider, this.providesUISchedulerProvider, this.providesIOSchedulerProvider, this.provideChannelFetcherTransformersProvider));
+        this.provideTransformersProvider2 = ScopedProvider.provider(CardTransformersFactory.create(builder.fmModule, this.providesChannelDataProvider));
+        this.fmPresenterProvider = ScopedProvider.provider(FeedPresenterFactory.create(this.cardRepositoryProvider, this.providesUISchedulerProvider, this.providesIOSchedulerProvider, this.provideTransformersProvider2));
+        this.provideRequestTransformersProvider = ScopedProvider.provider(RequestTransformersFactory.create(builder.fmModule, this.providesChannelDataProvider));
+        this.fmChannelPresenterProvider = ScopedProvider.provider(ChannelListUseCase3Factory.create(this.cardRepositoryProvider, this.providesUISchedulerProvider, this.providesIOSchedulerProvider, this.provideRequestTransformersProvider));
+        this.provideTransformersProvider = ScopedProvider.provider(ChannelTransformerSetFactory3.create(builder.fmModule, this.providesChannelDataProvider));
+        this.pagePresenterProvider = ScopedProvider.provider(ProcessorFactory.create(this.cardRepositoryProvider, this.providesUISchedulerProvider, this.providesIOSchedulerProvider, this.provideTransformersProvider));
+        this.provideChannelFetcherTransformersProvider = ScopedProvider.provider(ChannelFetcherTransformersFactory.create(builder.fmModule, this.providesChannelDataProvider));
+        this.fmPagePresenterProvider = ScopedProvider.provider(CardTransformerInjectingFactory.create(this.cardRepositoryProvider, this.providesUISchedulerProvider, this.providesIOSchedulerProvider, this.provideChannelFetcherTransformersProvider));
         // Reuses the request transformers also given to the channel list use case.
-        this.followPresenterProvider = DoubleCheck.provider(FollowPresenterFactory.create(this.cardRepositoryProvider, this.providesUISchedulerProvider, this.providesIOSchedulerProvider, this.provideRequestTransformersProvider));
+        this.followPresenterProvider = ScopedProvider.provider(FollowPresenterFactory.create(this.cardRepositoryProvider, this.providesUISchedulerProvider, this.providesIOSchedulerProvider, this.provideRequestTransformersProvider));
         // Needs all five presenter providers above to be assigned first.
-        this.provideCardListPresenterProvider = DoubleCheck.provider(FmRefreshPresenterFactory.create(this.fmPresenterProvider, this.fmChannelPresenterProvider, this.pagePresenterProvider, this.fmPagePresenterProvider, this.followPresenterProvider));
+        this.provideCardListPresenterProvider = ScopedProvider.provider(FmRefreshPresenterFactory.create(this.fmPresenterProvider, this.fmChannelPresenterProvider, this.pagePresenterProvider, this.fmPagePresenterProvider, this.followPresenterProvider));
         // The presenter provider is used by the adapter, the callback and the injector, so it must
         // come before them.
-        this.presenterHolderProvider = DoubleCheck.provider(FmChannelPresenterFactory.create(this.providesChannelDataProvider, this.provide$$CardRepositoryProvider, this.provide$$CardRepositoryProvider2, this.provide$$CardRepositoryProvider3, this.pageDataSourceProvider, this.provide$$PageRepositoryProvider, this.provideCardListPresenterProvider));
-        this.contextProvider = DoubleCheck.provider(ContextModuleFactory.create(builder.appComponent));
-        this.provideRefreshDataProvider = DoubleCheck.provider(RefreshDataFactory8.create(builder.appComponent));
+        this.presenterHolderProvider = ScopedProvider.provider(FmChannelPresenterFactory.create(this.providesChannelDataProvider, this.provide$$CardRepositoryProvider, this.provide$$CardRepositoryProvider2, this.provide$$CardRepositoryProvider3, this.pageDataSourceProvider, this.provide$$PageRepositoryProvider, this.provideCardListPresenterProvider));
+        this.contextProvider = ScopedProvider.provider(ContextModuleFactory.create(builder.appComponent));
+        this.provideRefreshDataProvider = ScopedProvider.provider(RefreshDataFactory8.create(builder.appComponent));
         // The adapter takes the presenter provider, so it must follow it.
-        this.newsListAdapterV2Provider = DoubleCheck.provider(RefreshPresenterFactory3.create(this.contextProvider, (Provider) this.presenterHolderProvider));
-        this.newsListPresenterV2Provider = DoubleCheck.provider(DataPresenterFactory.create(this.provideRefreshDataProvider, this.contextProvider, this.newsListAdapterV2Provider));
-        this.provideTransformListenerProvider = DoubleCheck.provider(SingletonModelFactory.create());
+        this.newsListAdapterV2Provider = ScopedProvider.provider(RefreshPresenterFactory3.create(this.contextProvider, (Provider) this.presenterHolderProvider));
+        this.newsListPresenterV2Provider = ScopedProvider.provider(DataPresenterFactory.create(this.provideRefreshDataProvider, this.contextProvider, this.newsListAdapterV2Provider));
+        this.provideTransformListenerProvider = ScopedProvider.provider(SingletonModelFactory.create());
         // The callback combines the adapter-based delegate, the transform listener and the
         // presenter.
-        this.provideCallbackProvider = DoubleCheck.provider(ListenerModule.create(this.newsListPresenterV2Provider, this.provideTransformListenerProvider, (Provider) this.presenterHolderProvider));
-        this.provideLayoutManagerProvider = DoubleCheck.provider(LayoutManagerFactory.create(this.contextProvider));
-        this.provideItemAnimatorProvider = DoubleCheck.provider(DefaultItemAnimatorProvider.getInstance());
-        this.provideItemDecorationProvider = DoubleCheck.provider(ItemDecorationProvider2.create(this.contextProvider));
+        this.provideCallbackProvider = ScopedProvider.provider(ListenerModule.create(this.newsListPresenterV2Provider, this.provideTransformListenerProvider, (Provider) this.presenterHolderProvider));
+        this.provideLayoutManagerProvider = ScopedProvider.provider(LayoutManagerFactory.create(this.contextProvider));
+        this.provideItemAnimatorProvider = ScopedProvider.provider(DefaultItemAnimatorProvider.getInstance());
+        this.provideItemDecorationProvider = ScopedProvider.provider(ItemDecorationProvider2.create(this.contextProvider));
         // Built last: it needs the callback plus layout manager, animator and decoration.
-        this.provideListenerProvider = DoubleCheck.provider(RecyclerViewFactory.create(this.contextProvider, (Provider) this.provideCallbackProvider, this.provideLayoutManagerProvider, this.provideItemAnimatorProvider, this.provideItemDecorationProvider));
+        this.provideListenerProvider = ScopedProvider.provider(RecyclerViewFactory.create(this.contextProvider, (Provider) this.provideCallbackProvider, this.provideLayoutManagerProvider, this.provideItemAnimatorProvider, this.provideItemDecorationProvider));
     }
 
     /**

@@ -86,7 +86,7 @@ public class FontSettingDialog extends BaseBottomSheetDialogFragment implements 
         // Screens narrower than 481 get a different label text.
         if (ScreenUtil.getScreenWidth() < 481) {
             TextView fontLabel = (TextView) rootView.findViewById(R.id.fontLabel);
-            fontLabel.setText(Utils.getString(R.string.font_name));
+            fontLabel.setText(ResourceUtil.getString(R.string.font_name));
         }
 
         Intent intent = hostActivity.getIntent();

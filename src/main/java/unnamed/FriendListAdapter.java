@@ -42,7 +42,7 @@ public class FriendListAdapter extends RecyclerView.Adapter<BaseCardViewHolder3>
 	public final void updateFooter(boolean isLoading) {
 		// An empty source gets a type 5 empty-text row instead of the footer.
 		if (sourceItems.isEmpty()) {
-			int resId = presenter != null ? presenter.getEmptyTextResId() : R.string.me_no_friend;
+			int resId = presenter != null ? presenter.getEmptyTextRes() : R.string.me_no_friend;
 			sourceItems.add(new IndexedValue(5, ResourceUtil.getString(resId)));
 		}else {
 			final int index = sourceItems.indexOf(footerItem);
@@ -174,19 +174,19 @@ public class FriendListAdapter extends RecyclerView.Adapter<BaseCardViewHolder3>
 		@Override
 		public void onItemClick(UserFriend userFriend) {
 			if(presenter != null){
-				presenter.onItemClick(userFriend);
+				presenter.openProfile(userFriend);
 			}
 		}
 
 		@Override
 		public boolean isFollowable() {
-			return presenter != null && presenter.isFollowable();
+			return presenter != null && presenter.isSelfFollowList();
 		}
 
 		@Override
 		public void onFollowClick(UserFriend userFriend, FriendListContract.FollowStateListener followStateListener) {
 			if(presenter != null){
-				presenter.onFollowClick(userFriend, followStateListener);
+				presenter.followUser(userFriend, followStateListener);
 			}
 		}
 	};

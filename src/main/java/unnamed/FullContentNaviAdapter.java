@@ -63,7 +63,7 @@ public class FullContentNaviAdapter extends BaseFragmentPagerAdapter {
             }
             case CHANNEL: {
                 Channel channel = item.convertToChannel();
-                ChannelData.Builder builder = ChannelData.newBuilder();
+                ChannelData.ChannelDataBuilder builder = ChannelData.newBuilder();
                 builder.setChannel(channel);
                 // Channel pages carry the app-wide group IDs. They are marked as
                 // navigation-channel pages with source type 1.

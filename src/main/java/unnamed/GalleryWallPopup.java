@@ -11,6 +11,7 @@ import android.widget.PopupWindow;
 
 import com.oppo.news.R;
 
+import java.util.ArrayList;
 import java.util.Map;
 
 public class GalleryWallPopup extends PopupWindow {
@@ -68,7 +69,7 @@ public class GalleryWallPopup extends PopupWindow {
                 }
             }
         });
-        adapter.setData(items.values());
+        adapter.setData(new ArrayList<>(items.values()));
     }
 
     public void setItemClickListener(ItemSelectedListener itemClickListener) {

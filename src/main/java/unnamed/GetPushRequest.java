@@ -78,20 +78,20 @@ public class GetPushRequest extends BaseApiTask implements ListRequestSupplier<C
     }
 
     /**
-     * There is no cursor paging; the value is always -1.
+     * Push pages carry no page index; the value is always -1.
      */
     @Override
-    public int getNextCursor() {
+    public int getPageIndex() {
         return -1;
     }
 
     @Override
-    public int getTotal() {
+    public int getPageSize() {
         return total;
     }
 
     @Override
-    public List<Card> getResultList() {
+    public List<Card> getItems() {
         return pushCards;
     }
 

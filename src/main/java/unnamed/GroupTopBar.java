@@ -8,7 +8,7 @@ import com.wellatro.news.ui.navibar.infobar.TopInfoBar;
  * callbacks.
  */
 public interface GroupTopBar {
-    void setInfoBarCallback(TopInfoBar.TopInfoBarCallback topInfoBarCallback);
+    void setInfoBarCallback(TopInfoBar.InfoBarStyle topInfoBarCallback);
     void setGroup(Group group);
     void setHeaderVisible(boolean visible);
     void reset();

@@ -116,7 +116,7 @@ public class GuestEnterReporter {
         if (isAgreed && AppSettings.getInstance().isFirstEnterReasonReported()) {
             return false;
         } else {
-            OnlineEvents.ActionReportBuilder builder = new OnlineEvents.ActionReportBuilder();
+            ActionLogger.ActionReportBuilder builder = new ActionLogger.ActionReportBuilder();
             builder.setActionId(15);
             builder.setFrom(20);
             // The flag is sent as the string "1" when agreed and "0" otherwise.
@@ -128,7 +128,7 @@ public class GuestEnterReporter {
             builder.setPosition(reason.position);
 
             final OnlineUserActionReport report = builder.build();
-            final OnlineEvents.ActionEventBuilder mEventbuilder = new OnlineEvents.ActionEventBuilder(17);
+            final ActionLogger.ActionEventBuilder mEventbuilder = new ActionLogger.ActionEventBuilder(17);
             mEventbuilder.setReport(report);
             mEventbuilder.send();
 
@@ -144,12 +144,12 @@ public class GuestEnterReporter {
     public static void reportInterestClick(String interestType, String clickPosition) {
         LogUtils3.d(TAG, "interestType=" + interestType + "clickPosition=" + clickPosition);
 
-        OnlineEvents.ActionReportBuilder builder = new OnlineEvents.ActionReportBuilder();
+        ActionLogger.ActionReportBuilder builder = new ActionLogger.ActionReportBuilder();
         builder.setActionId(3);
         builder.setElement(interestType);
         builder.setClickValue(clickPosition);
         OnlineUserActionReport report = builder.build();
-        final OnlineEvents.ActionEventBuilder mEventbuilder = new OnlineEvents.ActionEventBuilder(17);
+        final ActionLogger.ActionEventBuilder mEventbuilder = new ActionLogger.ActionEventBuilder(17);
         mEventbuilder.setReport(report);
         mEventbuilder.send();
 
@@ -159,13 +159,13 @@ public class GuestEnterReporter {
      * The click value is "yes" or "no".
      */
     public static void reportAuthorizationDialog(String dialog, boolean agree) {
-        OnlineEvents.ActionReportBuilder builder = new OnlineEvents.ActionReportBuilder();
+        ActionLogger.ActionReportBuilder builder = new ActionLogger.ActionReportBuilder();
         builder.setActionId(3);
         builder.setModule(9);
         builder.setElement(dialog);
         builder.setClickValue(agree ? "yes" : "no");
         OnlineUserActionReport report = builder.build();
-        final OnlineEvents.ActionEventBuilder mEventbuilder = new OnlineEvents.ActionEventBuilder(17);
+        final ActionLogger.ActionEventBuilder mEventbuilder = new ActionLogger.ActionEventBuilder(17);
         mEventbuilder.setReport(report);
         mEventbuilder.send();
         LogUtils3.d(TAG, "clickAuthorizationDialog=" + dialog + "agree=" + agree);
@@ -179,12 +179,12 @@ public class GuestEnterReporter {
         ThreadPool.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                OnlineEvents.ActionReportBuilder builder = new OnlineEvents.ActionReportBuilder();
+                ActionLogger.ActionReportBuilder builder = new ActionLogger.ActionReportBuilder();
                 builder.setActionId(2);
                 builder.setModule(9);
                 builder.setElement("privacy_window");
                 OnlineUserActionReport report = builder.build();
-                final OnlineEvents.ActionEventBuilder mEventbuilder = new OnlineEvents.ActionEventBuilder(17);
+                final ActionLogger.ActionEventBuilder mEventbuilder = new ActionLogger.ActionEventBuilder(17);
                 mEventbuilder.setReport(report);
                 mEventbuilder.send();
             }
@@ -192,13 +192,13 @@ public class GuestEnterReporter {
     }
 
     public static void reportPrivacyClick(String clickPosition) {
-        OnlineEvents.ActionReportBuilder builder = new OnlineEvents.ActionReportBuilder();
+        ActionLogger.ActionReportBuilder builder = new ActionLogger.ActionReportBuilder();
         builder.setActionId(3);
         builder.setModule(9);
         builder.setElement("privacy_window");
         builder.setClickValue(clickPosition);
         OnlineUserActionReport report = builder.build();
-        final OnlineEvents.ActionEventBuilder mEventbuilder = new OnlineEvents.ActionEventBuilder(17);
+        final ActionLogger.ActionEventBuilder mEventbuilder = new ActionLogger.ActionEventBuilder(17);
         mEventbuilder.setReport(report);
         mEventbuilder.send();
     }
@@ -208,23 +208,23 @@ public class GuestEnterReporter {
      * and 3 there.
      */
     public static void reportCrowdInterestEnter() {
-        OnlineEvents.ActionReportBuilder builder = new OnlineEvents.ActionReportBuilder();
+        ActionLogger.ActionReportBuilder builder = new ActionLogger.ActionReportBuilder();
         builder.setActionId(2);
         builder.setModule(9);
         builder.setElement("feed_crowdinterest_enter");
         OnlineUserActionReport report = builder.build();
-        final OnlineEvents.ActionEventBuilder mEventbuilder = new OnlineEvents.ActionEventBuilder(17);
+        final ActionLogger.ActionEventBuilder mEventbuilder = new ActionLogger.ActionEventBuilder(17);
         mEventbuilder.setReport(report);
         mEventbuilder.send();
     }
 
     public static void reportCrowdInterestClick() {
-        OnlineEvents.ActionReportBuilder builder = new OnlineEvents.ActionReportBuilder();
+        ActionLogger.ActionReportBuilder builder = new ActionLogger.ActionReportBuilder();
         builder.setActionId(3);
         builder.setModule(9);
         builder.setElement("feed_crowdinterest_enter");
         OnlineUserActionReport report = builder.build();
-        final OnlineEvents.ActionEventBuilder mEventbuilder = new OnlineEvents.ActionEventBuilder(17);
+        final ActionLogger.ActionEventBuilder mEventbuilder = new ActionLogger.ActionEventBuilder(17);
         mEventbuilder.setReport(report);
         mEventbuilder.send();
     }
@@ -233,24 +233,24 @@ public class GuestEnterReporter {
      * Differs from reportFeedInteraction only in action id, 2 here and 3 there.
      */
     public static void reportFeedEnter() {
-        OnlineEvents.ActionReportBuilder builder = new OnlineEvents.ActionReportBuilder();
+        ActionLogger.ActionReportBuilder builder = new ActionLogger.ActionReportBuilder();
         builder.setActionId(2);
         builder.setFrom(20);
         builder.setModule(9);
         OnlineUserActionReport report = builder.build();
-        final OnlineEvents.ActionEventBuilder mEventbuilder = new OnlineEvents.ActionEventBuilder(17);
+        final ActionLogger.ActionEventBuilder mEventbuilder = new ActionLogger.ActionEventBuilder(17);
         mEventbuilder.setReport(report);
         mEventbuilder.send();
 
     }
 
     public static void reportFeedInteraction() {
-        OnlineEvents.ActionReportBuilder builder = new OnlineEvents.ActionReportBuilder();
+        ActionLogger.ActionReportBuilder builder = new ActionLogger.ActionReportBuilder();
         builder.setActionId(3);
         builder.setFrom(20);
         builder.setModule(9);
         OnlineUserActionReport report = builder.build();
-        final OnlineEvents.ActionEventBuilder mEventbuilder = new OnlineEvents.ActionEventBuilder(17);
+        final ActionLogger.ActionEventBuilder mEventbuilder = new ActionLogger.ActionEventBuilder(17);
         mEventbuilder.setReport(report);
         mEventbuilder.send();
     }
@@ -262,12 +262,12 @@ public class GuestEnterReporter {
         ThreadPool.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                OnlineEvents.ActionReportBuilder builder = new OnlineEvents.ActionReportBuilder();
+                ActionLogger.ActionReportBuilder builder = new ActionLogger.ActionReportBuilder();
                 builder.setActionId(2);
                 builder.setFrom(20);
                 builder.setContent(channelId);
                 OnlineUserActionReport report = builder.build();
-                final OnlineEvents.ActionEventBuilder mEventbuilder = new OnlineEvents.ActionEventBuilder(17);
+                final ActionLogger.ActionEventBuilder mEventbuilder = new ActionLogger.ActionEventBuilder(17);
                 mEventbuilder.setReport(report);
                 mEventbuilder.send();
             }
@@ -283,13 +283,13 @@ public class GuestEnterReporter {
 
             if (!AppSettings.getInstance().isFilledPageReported()) {
                 LogUtils3.d(TAG, "reportFirstOpenAppOnlineEnterPage=" + String.valueOf(inforfrom));
-                OnlineEvents.ActionReportBuilder actionReportBuilder = new OnlineEvents.ActionReportBuilder();
+                ActionLogger.ActionReportBuilder actionReportBuilder = new ActionLogger.ActionReportBuilder();
                 actionReportBuilder.setActionId(2);
                 actionReportBuilder.setFrom(inforfrom);
                 actionReportBuilder.setPageType("filled");
                 OnlineUserActionReport report = actionReportBuilder.build();
 
-                final OnlineEvents.ActionEventBuilder mEventbuilder = new OnlineEvents.ActionEventBuilder(17);
+                final ActionLogger.ActionEventBuilder mEventbuilder = new ActionLogger.ActionEventBuilder(17);
                 mEventbuilder.setReport(report);
                 mEventbuilder.send();
                 AppSettings.getInstance().setFilledPageReported();
@@ -301,13 +301,13 @@ public class GuestEnterReporter {
         if (AppLaunchStats.getInstance().isFirstRun()) {
             if (!AppSettings.getInstance().isBlankPageReported()) {
                 LogUtils3.d(TAG, "reportFirstOpenAppOnlineEnterPage=" + String.valueOf(inforfrom));
-                OnlineEvents.ActionReportBuilder actionReportBuilder = new OnlineEvents.ActionReportBuilder();
+                ActionLogger.ActionReportBuilder actionReportBuilder = new ActionLogger.ActionReportBuilder();
                 actionReportBuilder.setActionId(2);
                 actionReportBuilder.setFrom(inforfrom);
                 actionReportBuilder.setPageType("blank");
                 OnlineUserActionReport report = actionReportBuilder.build();
 
-                final OnlineEvents.ActionEventBuilder mEventbuilder = new OnlineEvents.ActionEventBuilder(17);
+                final ActionLogger.ActionEventBuilder mEventbuilder = new ActionLogger.ActionEventBuilder(17);
                 mEventbuilder.setReport(report);
                 mEventbuilder.send();
                 AppSettings.getInstance().setBlankPageReported();
@@ -319,13 +319,13 @@ public class GuestEnterReporter {
      * Has no first-run or once-only guard, so every call sends a report.
      */
     public static void reportMainEnter(int inforfrom) {
-        OnlineEvents.ActionReportBuilder actionReportBuilder = new OnlineEvents.ActionReportBuilder();
+        ActionLogger.ActionReportBuilder actionReportBuilder = new ActionLogger.ActionReportBuilder();
         actionReportBuilder.setActionId(2);
         actionReportBuilder.setFrom(inforfrom);
         actionReportBuilder.setPageType("main");
         OnlineUserActionReport report = actionReportBuilder.build();
 
-        final OnlineEvents.ActionEventBuilder mEventbuilder = new OnlineEvents.ActionEventBuilder(17);
+        final ActionLogger.ActionEventBuilder mEventbuilder = new ActionLogger.ActionEventBuilder(17);
         mEventbuilder.setReport(report);
         mEventbuilder.send();
     }
@@ -343,7 +343,7 @@ public class GuestEnterReporter {
                     LogUtils3.d(TAG, "abtestDiscovery=" + abtestDiscovery);
                     LogUtils3.d(TAG, "groupIds=" + groupIds);
 
-                    OnlineEvents.ActionReportBuilder actionReportBuilder = new OnlineEvents.ActionReportBuilder();
+                    ActionLogger.ActionReportBuilder actionReportBuilder = new ActionLogger.ActionReportBuilder();
                     actionReportBuilder.setActionId(2);
                     actionReportBuilder.setAbtestDiscovery(String.valueOf(abtestDiscovery));
                     actionReportBuilder.setGroupIds(groupIds);
@@ -352,7 +352,7 @@ public class GuestEnterReporter {
 
                     OnlineUserActionReport chargeReport = actionReportBuilder
                             .build();
-                    final OnlineEvents.ActionEventBuilder mEventbuilder = new OnlineEvents.ActionEventBuilder(17);
+                    final ActionLogger.ActionEventBuilder mEventbuilder = new ActionLogger.ActionEventBuilder(17);
                     mEventbuilder.setReport(chargeReport);
                     mEventbuilder.send();
                 }
@@ -369,11 +369,11 @@ public class GuestEnterReporter {
      * The report carries only action id 18, with no other fields set.
      */
     public static void reportSimpleAction() {
-        OnlineEvents.ActionReportBuilder builder = new OnlineEvents.ActionReportBuilder();
+        ActionLogger.ActionReportBuilder builder = new ActionLogger.ActionReportBuilder();
 
         builder.setActionId(18);
         OnlineUserActionReport report = builder.build();
-        final OnlineEvents.ActionEventBuilder mEventbuilder = new OnlineEvents.ActionEventBuilder(17);
+        final ActionLogger.ActionEventBuilder mEventbuilder = new ActionLogger.ActionEventBuilder(17);
         mEventbuilder.setReport(report);
         mEventbuilder.send();
     }

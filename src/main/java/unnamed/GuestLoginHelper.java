@@ -119,7 +119,7 @@ public class GuestLoginHelper extends BaseLoginPresenter {
 
     public static HipuAccount createGuestAccount() {
         HipuAccount account = new HipuAccount();
-        account.username = GuestIdentity.generate();
+        account.username = GuestIdentity.getGuestName();
         account.password = account.username;
         account.accountType = 0;
         return account;

@@ -33,7 +33,7 @@ public class H5DirectBackFeature implements ExperimentFeature {
 
     @Override
     public boolean isAvailable() {
-        return ConfigDefaults.isConfigAvailable(this);
+        return ConfigDefaults.isAvailable(this);
     }
 
     public synchronized String getBucketName() {

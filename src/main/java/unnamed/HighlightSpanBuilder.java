@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.text.style.CharacterStyle;
 import android.support.annotation.NonNull;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
@@ -7,7 +8,7 @@ import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 
 public class HighlightSpanBuilder {
-    public static CharSequence highlight(@NonNull String text, @NonNull String key, HighlightSpan styleSpan, int color,
+    public static CharSequence highlight(@NonNull String text, @NonNull String key, CharacterStyle styleSpan, int color,
                                          int size) {
         // Replacing key with itself leaves text unchanged.
         text = text.replace(key, key);

@@ -49,7 +49,7 @@ public class HotpointPagerAdapter extends FragmentStatePagerAdapter implements N
         this.pageTitles = titles;
         this.cards = cards;
         this.viewPager = viewPager;
-        largeCardSource = new VideoLiveCardPresenter<>(this, null, context, refreshData);
+        largeCardSource = new VideoLiveCardPresenter(this, null, context, refreshData);
 
         notifyDataSetChanged();
     }

@@ -109,11 +109,11 @@ public class HtmlSpanUtils {
                     if (spans[i2] instanceof ForegroundColorSpan) {
                         hasStyle = true;
                         styleInfo.hasColor = true;
-                        styleInfo.colorValue = ((ForegroundColorSpan) spans[i2]).getForegroundColor();
+                        styleInfo.color = ((ForegroundColorSpan) spans[i2]).getForegroundColor();
                     } else if (spans[i2] instanceof AbsoluteSizeSpan) {
                         hasStyle = true;
                         styleInfo.hasSize = true;
-                        styleInfo.sizeValue = ((AbsoluteSizeSpan) spans[i2]).getSize();
+                        styleInfo.size = ((AbsoluteSizeSpan) spans[i2]).getSize();
                     } else if (spans[i2] instanceof EmotImageSpan) {
                         result.contentBuilder.append("<zyemot>").append(((EmotImageSpan) spans[i2]).getSource()).append("</zyemot>");
                         isSpecial = true;
@@ -154,18 +154,18 @@ public class HtmlSpanUtils {
                         // Adding 2^24 drops the alpha byte of an opaque ARGB colour through int
                         // overflow. 0xFFFF0000 (-65536) plus 16777216 is 16711680, hex ff0000.
                         // Opaque blue gives 255, hex ff, which is padded to 0000ff.
-                        String colorStr = Integer.toHexString(16777216 + styleInfo.colorValue);
+                        String colorStr = Integer.toHexString(16777216 + styleInfo.color);
                         while (colorStr.length() < 6) {
                             colorStr = "0" + colorStr;
                         }
                         styleBuild.append("color").append(":").append("#").append(colorStr).append(";");
                     }
                     if (styleInfo.hasSize) {
-                        String colorStr = Integer.toHexString(16777216 + styleInfo.colorValue);
+                        String colorStr = Integer.toHexString(16777216 + styleInfo.color);
                         while (colorStr.length() < 6) {
                             colorStr = "0" + colorStr;
                         }
-                        styleBuild.append("font-size").append(":").append(styleInfo.sizeValue).append("px;");
+                        styleBuild.append("font-size").append(":").append(styleInfo.size).append("px;");
                     }
                     // 去掉最后一个分号
                     tmpStyle = styleBuild.toString();

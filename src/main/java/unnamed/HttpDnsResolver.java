@@ -29,7 +29,7 @@ public class HttpDnsResolver extends BaseApiTask implements NewsApiRequests.Json
             SecretKeySpec secretKey = new SecretKeySpec("YOUR_KEY".getBytes("utf-8"), "DES");
             Cipher cipher = Cipher.getInstance("DES/ECB/PKCS5Padding");
             cipher.init(Cipher.DECRYPT_MODE, secretKey);
-            result = cipher.doFinal(HexUtils.hexToBytes(src));
+            result = cipher.doFinal(HexMd5Util.hexToBytes(src));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -51,7 +51,7 @@ public class HttpDnsResolver extends BaseApiTask implements NewsApiRequests.Json
             e.printStackTrace();
         }
         if (result != null) {
-            return HexUtils.bytesToHex(result);
+            return HexMd5Util.toHex(result);
         } else {
             return null;
         }

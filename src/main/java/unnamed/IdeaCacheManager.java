@@ -78,6 +78,34 @@ public class IdeaCacheManager {
         }
     }
 
+    /**
+     * Drops the kept ideas of a chapter whose position lies between start and end (both
+     * included), before a percent-range fetch stores that range anew; with localOnly only the
+     * local ones.
+     */
+    public synchronized void clearIdeasInRange(int bookId, boolean localOnly, int chapterId, double start, double end) {
+        Iterator<IdeaEntry> it = ideas.iterator();
+        while (it.hasNext()) {
+            IdeaEntry idea = it.next();
+            double position = positionOf(idea);
+            if (idea.bookId == bookId && idea.chapterId == chapterId && position >= start && position <= end
+                    && (!localOnly || idea.isLocal)) {
+                it.remove();
+            }
+        }
+    }
+
+    /** Drops the kept ideas of the book's chapters that are not in keep (the chapters near the reader). */
+    public synchronized void clearChaptersNotIn(int bookId, List<Integer> keep) {
+        Iterator<IdeaEntry> it = ideas.iterator();
+        while (it.hasNext()) {
+            IdeaEntry idea = it.next();
+            if (idea.bookId == bookId && (keep == null || !keep.contains(idea.chapterId))) {
+                it.remove();
+            }
+        }
+    }
+
     /** The kept ideas of one paragraph of a chapter. */
     public synchronized ArrayList<IdeaEntry> getIdeas(int bookId, Integer chapterId, Double paragraph) {
         ArrayList<IdeaEntry> result = new ArrayList<>();

@@ -9,7 +9,7 @@ public class ImageCacheKeys {
   /**
    * A request with a file uses only the file name as key, and the URL and size are ignored.
    */
-  public static String getCacheKey(ImageRequest request) {
+  public static String getCacheKey(ImageRequest2 request) {
     if (request.getFile() == null) {
       return buildKeyWithSuffix(request.getUrl(), request.getWidth(), request.getExtra());
     } else {

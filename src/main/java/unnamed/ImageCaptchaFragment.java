@@ -251,4 +251,10 @@ public class ImageCaptchaFragment extends Fragment implements View.OnClickListen
         translateAnimation.setRepeatMode(TranslateAnimation.REVERSE);
         captchaInput.startAnimation(translateAnimation);
     }
+
+    /** The presenter's results are shown only while the fragment is attached. */
+    @Override
+    public boolean isAlive() {
+        return isAdded();
+    }
 }

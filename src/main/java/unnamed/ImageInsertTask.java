@@ -29,33 +29,32 @@ public class ImageInsertTask implements Runnable {
             if (json.optInt("code") == 0) {
                 // Creates the insert info on first use so the URL fields below have an object to
                 // fill.
-                if (EditorImageSpan.getInfo(host.delegate) == null) {
-                    EditorImageSpan.setInfo(host.delegate, new ImgInsertInfo());
+                if (host.delegate.info == null) {
+                    host.delegate.info = new ImgInsertInfo();
                 }
                 // If "body" is missing, json becomes null and the next line throws. The catch then
                 // turns that into failure.
                 json = json.optJSONObject("body");
-                EditorImageSpan.getInfo(host.delegate).showImgurl = json.optString("showImgurl");
-                EditorImageSpan.getInfo(host.delegate).saveImgurl = json.optString("saveImgurl");
-                if (EditorImageSpan.getInfo(host.delegate).isValid()) {
+                host.delegate.info.showImgurl = json.optString("showImgurl");
+                host.delegate.info.saveImgurl = json.optString("saveImgurl");
+                if (host.delegate.info.isRemoteImage()) {
                     success = true;
-                    String path = PluginRely.getDownloadFullIconPathHashCode(EditorImageSpan.getInfo(host.delegate).showImgurl);
+                    String path = PluginRely.getDownloadFullIconPathHashCode(host.delegate.info.showImgurl);
                     // The temporary image is renamed to the path derived from showImgurl before
                     // the preview is loaded from that path.
-                    FILE.rename(EditorImageSpan.getTempPath(host.delegate), path);
-                    EditorImageSpan.setPreviewBitmap(host.delegate,
-                            VolleyLoader.getInstance().get(APP.getAppContext(), path,
-                                    EditorImageSpan.getImageWidth(host.delegate),
-                                    EditorImageSpan.getImageHeight(host.delegate)));
+                    FILE.rename(host.delegate.tempPath, path);
+                    host.delegate.previewBitmap = (VolleyLoader.getInstance().get(APP.getAppContext(), path,
+                                    host.delegate.imageWidth,
+                                    host.delegate.imageHeight));
                 }
             }
         } catch (Exception ignored) {
         }
         // Exactly one callback runs, including when parsing threw.
         if (success) {
-            EditorImageSpan.onUploadSucceeded(host.delegate);
+            host.delegate.markUploadSucceeded();
         } else {
-            EditorImageSpan.onUploadFailed(host.delegate);
+            host.delegate.markUploadFailed();
         }
     }
 }

@@ -20,7 +20,7 @@ public class ImageLoadListener3 implements ImageListener {
 
     @Override
     public void onErrorResponse(ErrorVolley error) {
-        EditorImageSpan.onDownloadFailed(target);
+        target.markDownloadFailed();
     }
 
     @Override
@@ -30,11 +30,11 @@ public class ImageLoadListener3 implements ImageListener {
         // counts as a failure. A stale image therefore never reaches the span.
         if (bitmap == null || bitmap.isRecycled() ||
                 !response.mCacheKey.equalsIgnoreCase(cacheKey)) {
-            EditorImageSpan.onDownloadFailed(target);
+            target.markDownloadFailed();
         } else {
-            EditorImageSpan.setPreviewBitmap(target, response.mBitmap);
+            target.previewBitmap = response.mBitmap;
             // The preview is set before success is reported.
-            EditorImageSpan.onUploadSucceeded(target);
+            target.markUploadSucceeded();
         }
     }
 }

@@ -54,7 +54,7 @@ public class ImagePickerHelper {
         final Intent intent = albumBuilder.getIntent();
         // On RESULT_OK with missing extras or no selection, it returns silently and the page gets
         // no callback. Result codes other than OK and CANCELED do nothing.
-        ActivityResultHelper.of(activity).launch(intent, (resultCode, data) -> {
+        ActivityResultLauncher.of(activity).launch(intent, (resultCode, data) -> {
             if (resultCode == Activity.RESULT_OK) {
                 if (intent == null || data == null) {
                     return;
@@ -111,7 +111,7 @@ public class ImagePickerHelper {
         }
 
         intent.putExtra(MediaStore.EXTRA_OUTPUT, tempImageUri);
-        ActivityResultHelper.of(activity).launch(intent, (resultCode, data) -> {
+        ActivityResultLauncher.of(activity).launch(intent, (resultCode, data) -> {
             if (resultCode == Activity.RESULT_OK) {
                 compressAndUpload(activity, tempImageUri, false);
             } else if (resultCode == Activity.RESULT_CANCELED) {
@@ -169,7 +169,7 @@ public class ImagePickerHelper {
             int reserveWidth = 1080;
             int reserveHeight = 1920;
             long reserveSize = 512 * 1024;
-            String targetPath = ImageCompressor.compress(context, imageUri, reserveWidth, reserveHeight, reserveSize);
+            String targetPath = BitmapProcessor.compress(context, imageUri, reserveWidth, reserveHeight, reserveSize);
 
             // An empty path logs, toasts and raises a debug exception, then returns without
             // uploading.
@@ -185,7 +185,7 @@ public class ImagePickerHelper {
             // keeps the original uri and the edit flag.
             ImageUploadRequest request = new ImageUploadRequest(targetPath, file.getName(), file.length(),
                     new ImageUploadCallback(this, hasEditImage, context, imageUri));
-            request.start();
+            request.dispatch();
         });
     }
 

@@ -36,9 +36,9 @@ public class ImageUploadCallback implements FileUploadTask.UploadListener {
                 .append("\"").append(imageId).append("\"")
                 .append(");void(0);");
         // Every JS call is skipped when no callback is attached; the id is still returned.
-        if (ImagePickerHelper.getCallback(owner) != null) {
-            LogUtils3.verbose(ImagePickerHelper.getTag(), "onStart: " + cmdStart.toString());
-            ImagePickerHelper.getCallback(owner).execJsCommand(cmdStart.toString());
+        if (owner.callback != null) {
+            LogUtils3.verbose(ImagePickerHelper.TAG, "onStart: " + cmdStart.toString());
+            owner.callback.execJsCommand(cmdStart.toString());
         }
         return imageId;
     }
@@ -58,9 +58,9 @@ public class ImageUploadCallback implements FileUploadTask.UploadListener {
                     .append(",")
                     .append("\"").append("data:image/jpeg;base64,").append(HashUtils2.base64Encode(owner.readBytes(context, imageUri))).append("\"")
                     .append(");void(0);");
-            if (ImagePickerHelper.getCallback(owner) != null) {
-                LogUtils3.verbose(ImagePickerHelper.getTag(), "onSuccess: " + editSource.toString());
-                ImagePickerHelper.getCallback(owner).execJsCommand(editSource.toString());
+            if (owner.callback != null) {
+                LogUtils3.verbose(ImagePickerHelper.TAG, "onSuccess: " + editSource.toString());
+                owner.callback.execJsCommand(editSource.toString());
             }
         } else {
             StringBuilder cmdEnd = new StringBuilder();
@@ -70,9 +70,9 @@ public class ImageUploadCallback implements FileUploadTask.UploadListener {
                     .append(JSONObject.quote(content))
                     .append(");void(0);");
 
-            if (ImagePickerHelper.getCallback(owner) != null) {
-                LogUtils3.verbose(ImagePickerHelper.getTag(), "onSuccess: " + cmdEnd.toString());
-                ImagePickerHelper.getCallback(owner).execJsCommand(cmdEnd.toString());
+            if (owner.callback != null) {
+                LogUtils3.verbose(ImagePickerHelper.TAG, "onSuccess: " + cmdEnd.toString());
+                owner.callback.execJsCommand(cmdEnd.toString());
             }
         }
     }
@@ -88,9 +88,9 @@ public class ImageUploadCallback implements FileUploadTask.UploadListener {
                 .append("\"").append("\"")
                 .append(");void(0);");
 
-        if (ImagePickerHelper.getCallback(owner) != null) {
-            LogUtils3.warn(ImagePickerHelper.getTag(), "onFailure: " + cmdEnd.toString());
-            ImagePickerHelper.getCallback(owner).execJsCommand(cmdEnd.toString());
+        if (owner.callback != null) {
+            LogUtils3.warn(ImagePickerHelper.TAG, "onFailure: " + cmdEnd.toString());
+            owner.callback.execJsCommand(cmdEnd.toString());
         }
     }
 }

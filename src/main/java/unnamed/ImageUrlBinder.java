@@ -17,7 +17,7 @@ public class ImageUrlBinder implements
 
     @Override
     public void bind(YdNetworkImageView view) {
-        // Each bind requests the stored url through a fresh ImageOptions.
-        view.setRequestUrl(new ImageOptions().apply(url)).build();
+        // Each bind requests the stored url through a fresh NetworkImageBinderType.
+        view.setRequestUrl(new NetworkImageBinderType().apply(url)).build();
     }
 }

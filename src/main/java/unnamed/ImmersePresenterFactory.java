@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.wellatro.news.data.card.Card;
 import com.wellatro.news.data.message.PushMeta;
 import com.wellatro.news.ui.content.video.VideoImmerseChannelPresenter;
-import com.wellatro.news.ui.content.video.VideoImmerseContract$Presenter;
+import com.wellatro.news.ui.content.video.VideoImmerseContract;
 import com.wellatro.news.ui.newslist.data.VideoLiveCard;
 
 import io.reactivex.Scheduler;
@@ -23,7 +23,7 @@ public class ImmersePresenterFactory {
         this.intent = intent;
     }
 
-    public VideoImmerseContract$Presenter createPresenter(
+    public VideoImmerseContract.Presenter createPresenter(
             BaseListPresenter<Card, ImmerseItem, NewsListRequest> fcTransformer,
             PagedUseCase<Card, ImmerseItem, NewsListRequest> dcTransformer,
             IncreaseRefCountUseCase refCountUseCase, ReleaseUseCase releaseUseCase, BaseCardInteractor interactor) {

@@ -10,7 +10,7 @@ public class IntValueParser implements StringConverter<Integer> {
 
     @Override
     public boolean canApply(String s) {
-        value = ResourceIds.rawResourceId(ContextHolder4.getCurrentContext(), s);
+        value = ResourceIdHelper.getRawResourceId(ContextHolder4.getCurrentContext(), s);
         // A zero result counts as no match.
         return value != 0;
     }

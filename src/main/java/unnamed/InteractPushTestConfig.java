@@ -14,7 +14,7 @@ public class InteractPushTestConfig implements ExperimentFeature {
   }
 
   @Override
-  public void reset() {
+  public void enable() {
     this.enabled = false;
   }
 

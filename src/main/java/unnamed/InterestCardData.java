@@ -12,7 +12,7 @@ public class InterestCardData extends InterestChooser {
     }
 
     @Override
-    public void appendSelectedParams(JsonBuilder jsonBuilder) {
+    public void onBuildJson(JsonBuilder jsonBuilder) {
         if (interests != null && !interests.isEmpty()) {
             StringBuilder sb = new StringBuilder();
             StringBuilder idList = new StringBuilder();

@@ -51,6 +51,11 @@ abstract public class InterestChooser implements InterestSelector {
     this.listener = listener;
   }
 
+  /** The interests offered for choice (the list itself is kept). */
+  public void setInterests(List<InterestBean> interests) {
+    this.interests = interests;
+  }
+
   @Override
   public int getCount() {
     // A null list counts as empty.

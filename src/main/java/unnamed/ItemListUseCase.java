@@ -7,6 +7,6 @@ public class ItemListUseCase extends PagedUseCase<ItemInfo, ListRequest, ListPag
         super(source, subscribeScheduler, observeScheduler);
         // Every instance passes pages through AlbumFilterTransformer first. Transformers added
         // later run after it.
-        addTransformer(new AlbumFilterTransformer<ListPage>());
+        addTransformer(new AlbumFilterTransformer<ListPage, ItemInfo>());
     }
 }

@@ -11,7 +11,7 @@ public class JavascriptBridge {
     public JSONObject extraParams;
     public JsBridge dispatcher;
 
-    public JavascriptBridge(JsBridge.JsService service) {
+    public JavascriptBridge(JsBridge.JsModuleService service) {
         dispatcher = new JsBridge(service, false);
     }
 

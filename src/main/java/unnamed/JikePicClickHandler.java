@@ -80,7 +80,7 @@ public class JikePicClickHandler extends JikeImageItemPresenter<NewsCardPresente
                 } else {
                     eventId = 3121;
                 }
-                StatisticsReporter.EventBuilder eventBuilder = new StatisticsReporter.EventBuilder(eventId);
+                StatisticsEvent.EventBuilder eventBuilder = new StatisticsEvent.EventBuilder(eventId);
                 eventBuilder.setPosition(this.position);
                 eventBuilder.setCardType(CardTypes.getCardViewType(this.card));
                 eventBuilder.setCardId(((Card) this.card).id);

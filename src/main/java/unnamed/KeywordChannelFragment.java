@@ -21,7 +21,7 @@ import com.wellatro.thor.presentation.RefreshView;
  * Card list for one keyword channel. Pull-to-refresh is off, and force-refresh durations are
  * reported in buckets.
  */
-public class KeywordChannelFragment extends BaseRefreshFragment2<Card> implements IKeywordChannelPresenter.View2, RefreshView.OnForceRefreshCompleteListener
+public class KeywordChannelFragment extends BaseRefreshFragment2<Card> implements IKeywordChannelPresenter.View, RefreshView.OnForceRefreshCompleteListener
 {
 
     private NewsListView refreshAdapter;
@@ -94,8 +94,8 @@ public class KeywordChannelFragment extends BaseRefreshFragment2<Card> implement
         KeywordChannelComponent component = (KeywordChannelComponent) builder.build();
         component.inject(this);
         // The listener is null unless setListener ran before the view was created.
-        channelPresenter.setView8(listener);
-        channelPresenter.setView8(this);
+        channelPresenter.setUpdateListener(listener);
+        channelPresenter.setView(this);
         channelPresenter.setAdapter(refreshAdapter);
         channelPresenter.setListView(refreshList);
 

@@ -105,8 +105,8 @@ public class KuaixunTagFragment extends ArgumentBuilder {
                     .setChannelId(presenter.getChannelData().channel.id)
                     .setGroupFromId(presenter.getChannelData().groupFromId)
                     .setDocId(TextUtils.isEmpty(presenter9.getCurrentTag()) ? "" : presenter9.getCurrentTag())
-                    .setPageId("CF_g181_t2433472")
-                    .setUserId(AppConfig.getInstance().userId);
+                    .setPageId("CF_g181_t2433472");
+            builder.setUserId(AppConfig.getInstance().userId);
             builder.build();
         }
     }

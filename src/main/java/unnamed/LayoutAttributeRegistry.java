@@ -98,7 +98,7 @@ public final class LayoutAttributeRegistry {
     /**
      * paddingLeft and the other padding keys map to setters whose names differ from the keys, so a
      * new entry cannot assume the two names match. included and visibility both go through
-     * VisibilityParser.
+     * BooleanFunction.
      */
     public final List<AttributeSetter> getBaseViewAttributes() {
         List<AttributeSetter> attributes = new ArrayList<>();
@@ -108,8 +108,8 @@ public final class LayoutAttributeRegistry {
         attributes.add(new AttributeSetter("setBottomPadding", "paddingBottom", View.class, String.class, CompositeIntegerFunction.class));
         attributes.add(new AttributeSetter("setBackground", "bg", View.class, String.class, BackgroundStyleParser.class));
         attributes.add(new AttributeSetter("setId", "id", View.class, String.class, ContextStringFilter.class));
-        attributes.add(new AttributeSetter("setGoneOrNot", "included", View.class, String.class, VisibilityParser.class));
-        attributes.add(new AttributeSetter("setVisibility", "visibility", View.class, String.class, VisibilityParser.class));
+        attributes.add(new AttributeSetter("setGoneOrNot", "included", View.class, String.class, BooleanFunction.class));
+        attributes.add(new AttributeSetter("setVisibility", "visibility", View.class, String.class, BooleanFunction.class));
         return attributes;
     }
 
@@ -188,17 +188,17 @@ public final class LayoutAttributeRegistry {
     }
 
     /**
-     * The four edge constraints go through ConstraintIdParser, keeping them separate from the size
+     * The four edge constraints go through ConstraintIntegerFunction, keeping them separate from the size
      * attributes.
      */
     public final List<AttributeSetter> getConstraintLayoutAttributes() {
         List<AttributeSetter> attributes = new ArrayList<>();
         attributes.add(new AttributeSetter("setWidth", "width", ConstraintLayout.LayoutParams.class, String.class, MatchingIntegerFunction.class));
         attributes.add(new AttributeSetter("setHeight", "height", ConstraintLayout.LayoutParams.class, String.class, MatchingIntegerFunction.class));
-        attributes.add(new AttributeSetter("setTopToTop", "topToTop", ConstraintLayout.LayoutParams.class, String.class, ConstraintIdParser.class));
-        attributes.add(new AttributeSetter("setBottomToBottom", "bottomToBottom", ConstraintLayout.LayoutParams.class, String.class, ConstraintIdParser.class));
-        attributes.add(new AttributeSetter("setLeftToLeft", "leftToLeft", ConstraintLayout.LayoutParams.class, String.class, ConstraintIdParser.class));
-        attributes.add(new AttributeSetter("setRightToRight", "rightToRight", ConstraintLayout.LayoutParams.class, String.class, ConstraintIdParser.class));
+        attributes.add(new AttributeSetter("setTopToTop", "topToTop", ConstraintLayout.LayoutParams.class, String.class, ConstraintIntegerFunction.class));
+        attributes.add(new AttributeSetter("setBottomToBottom", "bottomToBottom", ConstraintLayout.LayoutParams.class, String.class, ConstraintIntegerFunction.class));
+        attributes.add(new AttributeSetter("setLeftToLeft", "leftToLeft", ConstraintLayout.LayoutParams.class, String.class, ConstraintIntegerFunction.class));
+        attributes.add(new AttributeSetter("setRightToRight", "rightToRight", ConstraintLayout.LayoutParams.class, String.class, ConstraintIntegerFunction.class));
         return attributes;
     }
 }

@@ -28,7 +28,7 @@ public final class LayoutManagerFactory implements TypedProvider<RecyclerView.La
     public static RecyclerView.LayoutManager newLayoutManager(final Context context) {
         RecyclerView.LayoutManager layoutManager = RecyclerViewHelper.createLayoutManager(context);
         // A null layout manager is rejected here, so callers never receive one.
-        ProviderChecks.checkNotNull(layoutManager, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions4.checkNotNull(layoutManager, "Cannot return null from a non-@Nullable @Provides method");
         return layoutManager;
     }
 

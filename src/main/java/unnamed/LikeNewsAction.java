@@ -30,7 +30,7 @@ public class LikeNewsAction extends ObservableJsonTask {
         super(callback);
         
         userTags = new ArrayList();
-        request = new ApiRequest("interact/like-news");
+        apiUrlBuilder = new ApiRequest("interact/like-news");
         taskName = "like-news";
         enabledFlag = true;
     }
@@ -40,7 +40,7 @@ public class LikeNewsAction extends ObservableJsonTask {
         // While enabledFlag is set, the full request URL is stored as the pending operation under
         // this path before the task runs again.
         if (enabledFlag) {
-            HipuDBUtil.replacePendingOperation("interact/like-news", request.buildFullUrl(), null, false);
+            HipuDBUtil.replacePendingOperation("interact/like-news", apiUrlBuilder.buildFullUrl(), null, false);
         }
     }
     
@@ -67,29 +67,29 @@ public class LikeNewsAction extends ObservableJsonTask {
     public void setCardParams(@NonNull Card card, String channelId, int i, boolean inContent, String topicId, int pos) {
 
         this.docId = card.id;
-        this.request.putParam("docid", docId);
+        this.apiUrlBuilder.putParam("docid", docId);
         if(!TextUtils.isEmpty(channelId)) {
-            this.request.putParam("channel_id", channelId);
+            this.apiUrlBuilder.putParam("channel_id", channelId);
         }
         if (card instanceof JokeCard) {
-            this.request.putParam("dtype", ((JokeCard)card).displayType);
+            this.apiUrlBuilder.putParam("dtype", ((JokeCard)card).displayType);
         }
 
-        this.request.putParam("type", "doc");
-        this.request.putParam("data_type", i);
-        this.request.putParam("in_content", inContent);
-        this.request.putParam("title_sn", pos);
+        this.apiUrlBuilder.putParam("type", "doc");
+        this.apiUrlBuilder.putParam("data_type", i);
+        this.apiUrlBuilder.putParam("in_content", inContent);
+        this.apiUrlBuilder.putParam("title_sn", pos);
         if(!TextUtils.isEmpty(topicId)) {
-            this.request.putParam("topic_id", topicId);
+            this.apiUrlBuilder.putParam("topic_id", topicId);
         }
         if (!TextUtils.isEmpty(card.log_meta)) {
-            this.request.putParam("log_meta", card.log_meta);
+            this.apiUrlBuilder.putParam("log_meta", card.log_meta);
         }
         if (!TextUtils.isEmpty(card.impId)) {
-            this.request.putParam("impid", card.impId);
+            this.apiUrlBuilder.putParam("impid", card.impId);
         }
 
-        this.request.putParam("itemid", docId);
+        this.apiUrlBuilder.putParam("itemid", docId);
     }
 
     @Override

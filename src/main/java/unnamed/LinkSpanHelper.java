@@ -54,7 +54,7 @@ public class LinkSpanHelper {
             @Override
             public void onClick(View widget) {
                 // A click within 1000 ms of the previous one is ignored.
-                if (FastClickUtil.isFastClick(1000L)) {
+                if (DateUtils.isFastClick(1000L)) {
                     return;
                 }
                 Intent intent = new Intent(textView.getContext(), HipuWebViewActivity.class);
@@ -89,7 +89,7 @@ public class LinkSpanHelper {
         ClickableSpan span = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                if (FastClickUtil.isFastClick(1000L)) {
+                if (DateUtils.isFastClick(1000L)) {
                     return;
                 }
                 // isPrivacy picks PrivacyWebViewActivity over HipuWebViewActivity.

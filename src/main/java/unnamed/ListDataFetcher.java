@@ -2,6 +2,7 @@ package unnamed;
 
 import com.wellatro.news.data.Channel;
 import com.wellatro.news.data.card.Card;
+import com.wellatro.apidatasource.api.channel.response.FetchNewsListResponse;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -33,10 +34,10 @@ public class ListDataFetcher extends ChannelListFetcher {
      */
     @Override
     public Observable<NewsListRequest> fetchItemList(final ChannelCardModel itemRequest) {
-        updateData(itemRequest.channel, itemRequest.title, itemRequest.subtitle, itemRequest.channelInfo);
+        updateData(itemRequest.channel, itemRequest.cardGroupId, itemRequest.cardGroupName, itemRequest.sourceType);
 
         return dataRepository2.fetchNewsList(itemRequest)
-                .compose(new NewsListTransformer<Card>(localList))
+                .compose(new NewsListTransformer<FetchNewsListResponse, Card>(localList))
                 .flatMap(new Function<PagedItems<Card>, ObservableSource<NewsListRequest>>() {
                     @Override
                     public ObservableSource<NewsListRequest> apply(PagedItems<Card> cards) {
@@ -65,11 +66,11 @@ public class ListDataFetcher extends ChannelListFetcher {
      */
     @Override
     public Observable<NewsListRequest> fetchNextPage(final ChannelCardModel itemRequest) {
-        updateData(itemRequest.channel, itemRequest.title, itemRequest.subtitle, itemRequest.channelInfo);
+        updateData(itemRequest.channel, itemRequest.cardGroupId, itemRequest.cardGroupName, itemRequest.sourceType);
         itemRequest.setVisible(false);
 
         return dataRepository2.fetchNewsListPage(itemRequest, getEndPosition(), 15)
-                .compose(new NewsListTransformer4<Card>(localList))
+                .compose(new NewsListTransformer4<FetchNewsListResponse, Card>(localList))
                 .flatMap(new Function<PagedItems<Card>, ObservableSource<NewsListRequest>>() {
                     @Override
                     public ObservableSource<NewsListRequest> apply(PagedItems<Card> cards) {

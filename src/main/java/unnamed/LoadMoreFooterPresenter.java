@@ -49,7 +49,7 @@ public class LoadMoreFooterPresenter implements IBaseRefreshFooterPresenter.Foot
     }
 
     @Override
-    public void onPullOffsetChanged(int prevState, int curState) {
+    public void updateProgress(int prevState, int curState) {
 
     }
 
@@ -113,17 +113,17 @@ public class LoadMoreFooterPresenter implements IBaseRefreshFooterPresenter.Foot
     }
 
     @Override
-    public void setPullToLoadText(int resId) {
+    public void showLoadingTip(int resId) {
         pullToLoadText = resId;
     }
 
     @Override
-    public void setLoadFinishedText(int resId) {
+    public void showNoMoreTip(int resId) {
         finishedText = resId;
     }
 
     @Override
-    public int getFinishDelay() {
+    public int getMinHeight() {
         return 1000;
     }
 
@@ -140,7 +140,7 @@ public class LoadMoreFooterPresenter implements IBaseRefreshFooterPresenter.Foot
     }
 
     @Override
-    public void setNoMoreText(int resId) {
+    public void showErrorTip(int resId) {
         noMoreDataText = resId;
     }
 

@@ -51,7 +51,7 @@ public class LocalDiversionDialog extends DialogFragment implements View.OnClick
 
     public boolean goClicked;
 
-    public OnDismissListener dismissListener;
+    public DialogInterface.OnDismissListener dismissListener;
 
     public static LocalDiversionDialog showForChannel(Context context, Channel channel) {
         if (channel == null) {

@@ -67,7 +67,7 @@ public class LogReporter {
     /**
      * A null event sends nothing.
      */
-    public static void logCardEvent2(int eventId, CardEvent2 event) {
+    public static void logCardEvent2(int eventId, PageTrackParams event) {
         if (event == null) {
             return;
         }
@@ -78,7 +78,7 @@ public class LogReporter {
         builder.setChannelFromId(event.channelFromId);
         ContentValues values = new ContentValues();
         values.put("card_name", event.cardName);
-        values.put("duration", event.duration);
+        values.put("duration", event.runTime);
         builder.putExtras(values);
         builder.send();
     }
@@ -143,12 +143,12 @@ public class LogReporter {
     }
 
     /**
-     * The group ids are read from GroupDataManager at the moment of the call.
+     * The group ids are read from AppConfig at the moment of the call.
      */
     public static void logChannelCardEventDefault(int eventId, int opType,
                                                   Channel channel, Card card, String action,
                                                   String refPage, ContentValues envValues) {
-        logChannelCardDetail(eventId, opType, channel, card, action, refPage, GroupDataManager.getInstance().groupId, GroupDataManager.getInstance().groupFromId, envValues);
+        logChannelCardDetail(eventId, opType, channel, card, action, refPage, AppConfig.getInstance().groupId, AppConfig.getInstance().groupFromId, envValues);
     }
 
     /**
@@ -1389,6 +1389,18 @@ public class LogReporter {
             builder.putExtras(values);
         }
         builder.send();
+    }
+
+    /**
+     * A share of a card to a social media target: event actionMethod on the entry page, with the
+     * card type and the target (ShareItem.convert2SocialMedia).
+     */
+    public static void reportShare(int actionMethod, int socialMedia, int page, int cardType) {
+        StatisticsEvent.EventBuilder builder = new StatisticsEvent.EventBuilder(actionMethod);
+        builder.setPage(page);
+        builder.setCardType(cardType);
+        builder.setSocialMedia(socialMedia);
+        builder.submit();
     }
 
     public static void logRewardEvent(int eventId, String docId, String channelFromId, String channelName, int rewardAmount) {

@@ -94,7 +94,7 @@ public abstract class LoginPresenter2 implements LoginView {
      */
     public static void attemptFMAgent(int loginType) {
         QueryMap map = QueryMap.newInstance();
-        map.putSafety("appid", AppCredentials.getAppId());
+        map.putSafety("appid", AppIdProvider.getAppId());
         map.putSafety("userid", String.valueOf(UserDataStore.getInstance().getAccount().userId));
         map.putSafety("opt", "login");
         map.putSafety("fmAgentToken", DeviceUtils.getFmAgentToken());
@@ -189,11 +189,11 @@ public abstract class LoginPresenter2 implements LoginView {
         builder.addParams(reportRequestPosition());
         builder.report();
 
-        ServiceLocator.get(LoginService.class).setLoginType(currentLoginType);
+        ServiceLocator.get(LoginService.class).setCount(currentLoginType);
 
         AnalyticsReporter.reportNamedEvent(null, "loginSuccess", String.valueOf(currentLoginType));
 
-        ServiceLocator.get(LoginService.class).saveAccountCookie(cookie);
+        ServiceLocator.get(LoginService.class).saveSession(cookie);
 
         if (mLoginView != null) {
             mLoginView.handleLoginFinish();
@@ -385,7 +385,7 @@ public abstract class LoginPresenter2 implements LoginView {
         LoginLogger.logLoginStart("JVerification");
         // NO_WRAP keeps the encoded token on one line. getBytes() uses the platform default
         // charset.
-        ApiClient.create(AccountApi.class).loginMobileByAurora(AppCredentials.getAppId(), true, new String(Base64.encode(token.getBytes(), Base64.NO_WRAP)), AppCredentials.getAppKey(), DeviceInfoUtil2.getRegionCode(), !AppFlags.isDebuggable())
+        ApiClient.create(AccountApi.class).loginMobileByAurora(AppIdProvider.getAppId(), true, new String(Base64.encode(token.getBytes(), Base64.NO_WRAP)), DeviceInfoUtil2.getAppKey(), DeviceInfoUtil2.getRegionCode(), !AppFlags.isDebuggable())
                 .compose(RxTransformers.bindToLifecycle(mContext))
                 .map(new Function<JSONObject, UserAccount>() {
                     @Override
@@ -525,7 +525,7 @@ public abstract class LoginPresenter2 implements LoginView {
 
         AnalyticsReporter.reportLogin(null, "fast_mobile_login", requestPosition);
         ApiClient.create(AccountApi.class).
-                loginMobileByCmcc(AppCredentials.getAppId(), true, ShareManager.getInstance().getConfig().getAppSecret(), token,
+                loginMobileByCmcc(AppIdProvider.getAppId(), true, ShareManager.getInstance().getConfig().getAppSecret(), token,
                         DeviceInfoUtil2.getRegionCode(), !AppFlags.isDebuggable())
                 .compose(RxTransformers.bindToLifecycle(mContext))
                 .map(new Function<JSONObject, UserAccount>() {
@@ -583,7 +583,7 @@ public abstract class LoginPresenter2 implements LoginView {
         if (mLoginView != null) {
             mLoginView.loginStart();
         }
-        LogUtils4.info(TAG, "onWeChatLogin");
+        LogUtils3.info(TAG, "onWeChatLogin");
         processCurrentLoginType(3);
         AnalyticsReporter.reportLogin(null, "weixin", requestPosition);
         StatisticsEvent.EventBuilder builder = new StatisticsEvent.EventBuilder(81);
@@ -630,7 +630,7 @@ public abstract class LoginPresenter2 implements LoginView {
         if (mLoginView != null) {
             mLoginView.loginStart();
         }
-        WeiboLoginHandler weiboLoginHandler = new WeiboLoginHandler(mContext);
+        WeiboLoginHelper weiboLoginHandler = new WeiboLoginHelper(mContext);
         weiboLoginHandler.setListener(mLoginListener);
         weiboLoginHandler.setVcode(mVcode);
         weiboLoginHandler.startLogin(0);

@@ -105,7 +105,7 @@ public class LoveRewardDialog2 extends LoveRewardBaseDialog {
             // The label uses the account captured at bind time, not the one just fetched from
             // LoginService.
             trackClick(account.isGuest() ? "loginreceive" : finishTodayTask ? "continuereceive" : "continue");
-            dismiss();
+            dismissDialog();
         } else if (v.getId() == R.id.total_cash) {
             PromotionManager.openWalletAfterLogin(getContext());
             trackClick("balance");

@@ -75,6 +75,6 @@ public class LoveRewardQuitDialog extends LoveRewardBaseDialog implements View.O
             reportButtonClick("giveup");
         }
         // Every click, including unmatched ids, dismisses the dialog after any report is sent.
-        dismiss();
+        dismissDialog();
     }
 }

@@ -29,7 +29,7 @@ public class LoveRewardTacitPage extends LoveRewardPage {
         totalTacitView.setText(String.format(ResourceUtil.getString(R.string.love_reward_total_tacit), totalTacit));
         // Opening the hot-love web page also dismisses this page.
         totalTacitView.setOnClickListener((View.OnClickListener) view -> {
-            HipuWebViewActivity.Builder intent = new HipuWebViewActivity.Builder(getContext());
+            HipuWebViewActivity.WebViewIntentBuilder intent = new HipuWebViewActivity.WebViewIntentBuilder(getContext());
             intent.setUrl(TacitManager.getHotLoveUrl());
             intent.setToolbarType("top");
             intent.setTitle("");

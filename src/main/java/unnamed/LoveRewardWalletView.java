@@ -44,7 +44,7 @@ public class LoveRewardWalletView extends LoveRewardBaseDialog {
             eventBuilder.add("button", "chat");
             eventBuilder.send();
             new LoveRewardQuestionDialog(getContext(), true).showDialog();
-            this.dismiss();
+            this.dismissDialog();
         } else if (i == R.id.btn_read) {
             StatisticsEvent.EventBuilder eventBuilder1 = new StatisticsEvent.EventBuilder(2502);
             eventBuilder1.setStatId(getStatId());
@@ -53,7 +53,7 @@ public class LoveRewardWalletView extends LoveRewardBaseDialog {
             eventBuilder1.send();
             // The cast requires the dialog's context to be an Activity.
             NavibarHomeActivity.launchHomeTab((Activity) getContext());
-            this.dismiss();
+            this.dismissDialog();
         }
     }
 

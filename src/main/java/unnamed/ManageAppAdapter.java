@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+
 import com.oppo.news.R;
 import com.wellatro.news.ui.app.AddAppActivity;
 import com.wellatro.news.ui.app.AppManageData;
@@ -154,18 +155,18 @@ public class ManageAppAdapter extends BaseRecyclerAdapter<AppManageData, AppItem
         builder.setMessage(resources.getString(R.string.alert_app_delete_pre) + item.group.name + resources.getString(R.string.alert_app_delete_post));
         builder.setLeftText(resources.getString(R.string.alert_app_delete_delete));
         builder.setRightText(resources.getString(R.string.alert_app_delete_cancel));
-        builder.setButtonClickListener(new SimpleDialog.ButtonClickListener() {
+        builder.setListener(new SimpleDialog.ButtonClickListener() {
             @Override
             public void onLeftClick(Dialog dialog) {
                 deleteApp(i, item);
                 // The same event is logged with 1 for delete and 2 for cancel.
-                LogReporter.logCodedPairEvent(1103, channelId, item.group.id, item.group.fromId, 1);
+                LogReporter.logCodedPairEvent(1103, channelId, 1, item.group.id, item.group.fromId, null);
                 dialog.dismiss();
             }
 
             @Override
             public void onRightClick(Dialog dialog) {
-                LogReporter.logCodedPairEvent(1103, channelId, item.group.id, item.group.fromId, 2);
+                LogReporter.logCodedPairEvent(1103, channelId, 2, item.group.id, item.group.fromId, null);
                 dialog.dismiss();
             }
         }).build(context).show();

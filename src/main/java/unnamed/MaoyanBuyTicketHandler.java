@@ -9,7 +9,7 @@ import com.wellatro.news.ui.newslist.data.MaoyanBuyTicketCard;
 public class MaoyanBuyTicketHandler extends NewsListCardPresenter<MaoyanBuyTicketCard> {
 
     @Override
-    public void handleCardClick(MaoyanBuyTicketCard card) {
+    public void onCardClick(MaoyanBuyTicketCard card) {
         String url = card.url;
         // Falls back to the first bottom button's link. With no usable URL, nothing is opened or
         // logged.

@@ -18,7 +18,7 @@ import java.util.List;
  * Bookmark rows showing summary, saved date and read percentage. They are recoloured from
  * layoutRes when it is non-zero.
  */
-public class MarkListAdapter extends BaseListAdapter {
+public class MarkListAdapter extends BaseListAdapter2 {
 
     public MarkListAdapter(List data, int resId) {
         super(data, resId);

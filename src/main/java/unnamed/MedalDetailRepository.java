@@ -36,7 +36,7 @@ public class MedalDetailRepository {
         queryMap.putSafety("search_userid", userId);
         return ApiClient.create(MedalService.class)
                 .getMedalDetail(queryMap)
-                .compose(RxTransformers.responseTransformer(null))
+                .compose(RxTransformers.<JSONObject>responseTransformer())
                 .map(new Function<JSONObject, MedalDetailInfo>() {
                     @Override
                     public MedalDetailInfo apply(JSONObject jsonObject) throws Exception {

@@ -31,7 +31,7 @@ public class MedalViewHolder extends RecyclerView.ViewHolder {
                 builder.setPage(6024);
                 builder.addParam("medal_name", medalInfo.getTitle());
                 builder.send();
-                new MedalDialog(itemView.getContext(), medalInfo).show();
+                new MedalDialog(itemView.getContext(), medalInfo).showDialog();
             }
 
         });

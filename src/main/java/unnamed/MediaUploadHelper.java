@@ -494,7 +494,7 @@ public class MediaUploadHelper {
                 builder.setMessage(message);
                 builder.setLeftText("取消");
                 builder.setRightText("确定");
-                builder.setButtonClickListener(new SimpleDialog.ButtonClickListener() {
+                builder.setListener(new SimpleDialog.ButtonClickListener() {
                     @Override
                     public void onRightClick(Dialog dialog) {
                         dialog.dismiss();
@@ -522,7 +522,7 @@ public class MediaUploadHelper {
                 builder.setMessage(message);
                 builder.setLeftText("取消");
                 builder.setRightText("设置权限");
-                Dialog simpleDialog = builder.setButtonClickListener(new SimpleDialog.ButtonClickListener() {
+                Dialog simpleDialog = builder.setListener(new SimpleDialog.ButtonClickListener() {
                     @Override
                     public void onLeftClick(Dialog dialog) {
                         if (dialog != null) {

@@ -76,6 +76,11 @@ public class MessageListFragment extends TabPageFragment implements FollowListVi
     this.presenter = presenter;
   }
 
+  /** The presenter shows its results only while the fragment is attached. */
+  @Override public boolean isAlive() {
+    return isAdded();
+  }
+
   @Override public void showLoading() {
     PermissionSettingUtil.GoNotificationSetting(getActivity());
   }
@@ -232,7 +237,7 @@ public class MessageListFragment extends TabPageFragment implements FollowListVi
     builder.addParam("message_id", message.id);
     builder.addParam("message_type", message.type);
     // Adds the presenter's tags for the message on top of id and type.
-    builder.addParams(((NotificationPresenter) presenter).getMessageTag(message));
+    builder.setTag(((NotificationPresenter) presenter).getMessageTag(message));
     builder.send();
   }
 

@@ -163,7 +163,7 @@ public class MiguCardAdapter extends HeaderFooterAdapter<Card> implements NewsLi
         } else if (viewHolder instanceof MiguProgramListViewHolder) {
             ((MiguProgramListViewHolder) viewHolder).bindCard(card, presenter);
         } else if (viewHolder instanceof MovieCategoryViewHolder) {
-            ((MovieCategoryViewHolder) viewHolder).bindCard(card, presenter);
+            ((MovieCategoryViewHolder) viewHolder).bindItem(card);
         } else if (viewHolder instanceof MovieListViewHolder) {
             ((MovieListViewHolder) viewHolder).bindCard(card, presenter);
         } else if (viewHolder instanceof MiguTVPersonalCenterViewHolder) {

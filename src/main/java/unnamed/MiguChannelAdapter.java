@@ -113,7 +113,7 @@ public class MiguChannelAdapter extends HeaderFooterAdapter<MiguChannelCard> imp
         // Every user row is a MiguTVProgramViewHolder, because onCreateUserViewHolder builds one
         // for any viewType.
         MiguTVProgramViewHolder miguTVProgramViewHolder = (MiguTVProgramViewHolder) holder;
-        miguTVProgramViewHolder.bind(dataList.get(position));
+        miguTVProgramViewHolder.bindItem(dataList.get(position));
     }
 
     @Override

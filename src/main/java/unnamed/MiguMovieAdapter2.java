@@ -42,7 +42,7 @@ public class MiguMovieAdapter2 extends HeaderFooterAdapter<MiGuMovieCard> implem
     @Override
     public void onBindUserViewHolder(RecyclerView.ViewHolder holder, int position) {
         MiguMovieViewHolder mMiGuMovieViewHolder = (MiguMovieViewHolder) holder;
-        mMiGuMovieViewHolder.bindCard(dataList.get(position));
+        mMiGuMovieViewHolder.bindItem(dataList.get(position));
     }
 
     @Override

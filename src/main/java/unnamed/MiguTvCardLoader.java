@@ -33,7 +33,7 @@ public class MiguTvCardLoader implements ActionListener2<MiguTvCardLoader.MiguTv
         MiguTvPayload payload = event.getData();
         MiguTvCard card = new MiguTvCard();
         MiguTvCard.parseDisplayConfig(card, payload.json);
-        dispatcher.onCardParsed((Card) card);
+        dispatcher.onCardClick((Card) card);
     }
 
 
@@ -45,6 +45,6 @@ public class MiguTvCardLoader implements ActionListener2<MiguTvCardLoader.MiguTv
             event = RefreshData.emptyData("");
         }
         AdvertisementCardDelegate adCardDelegate = new AdvertisementCardDelegate(event, context);
-        dispatcher.onRefresh(adCardDelegate);
+        dispatcher.setDelegate(adCardDelegate);
     }
 }

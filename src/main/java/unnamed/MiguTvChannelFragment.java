@@ -101,7 +101,7 @@ public class MiguTvChannelFragment extends BaseRefreshFragment2<Card> implements
 
 		//统计
 		if (channelData != null && channelData.channel != null) {
-			OnlinePlayLogBuilder.Builder builder = OnlinePlayLogBuilder.newBuilder(presenter.getPage());
+			OnlinePlayLogBuilder.OnlinePlayLogParams builder = OnlinePlayLogBuilder.newBuilder(presenter.getPageType());
 			builder.setActionSource(presenter.getActionSource());
 			builder.setFromId(channelData.channel.fromId);
 			builder.setChannelFromId(channelData.channel.fromId);

@@ -167,7 +167,7 @@ public class MiguTvChannelListFragment extends BaseRefreshFragment2<Card> {
     }
 
     @Override
-    public IRefreshEmptyViewPresenter.IEmptyView createEmptyView() {
+    public IRefreshEmptyViewPresenter.EmptyView2 createEmptyView() {
         MiguEmptyRefreshView miguEmptyRefreshView = new MiguEmptyRefreshView(getContext());
         miguEmptyRefreshView.setBackgroundAttr(R.attr.main_bg);
         miguEmptyRefreshView.setErrorImg(R.drawable.news_load_fail);
@@ -187,7 +187,7 @@ public class MiguTvChannelListFragment extends BaseRefreshFragment2<Card> {
 
     @Nullable
     @Override
-    public IRefreshFooterPresenter.LoadMoreView createRefreshFooter() {
+    public IRefreshFooterPresenter.FooterView createRefreshFooter() {
         footer = new DefaultAdHelper();
         return footer;
     }

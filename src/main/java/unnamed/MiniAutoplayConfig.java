@@ -17,7 +17,7 @@ public class MiniAutoplayConfig implements ExperimentFeature {
 
     @Override
     public boolean isAvailable() {
-        return ConfigDefaults.resolve(this);
+        return ConfigDefaults.isAvailable(this);
     }
 
     @Override
@@ -26,7 +26,7 @@ public class MiniAutoplayConfig implements ExperimentFeature {
     }
 
     @Override
-    public synchronized void reset() {
+    public synchronized void enable() {
         miniAutoplay = 0;
     }
 

@@ -62,7 +62,7 @@ public class MobileBindStep1Fragment extends ChildFragmentHostFragment implement
     // This assumes the fragment's context is an Activity.
     Activity activity = (Activity) getContext();
     Window window = activity.getWindow();
-    KeyboardUtils.hideSoftKeyboard(window.peekDecorView());
+    KeyboardUtils.hideKeyboard(window.peekDecorView());
   }
 
   public final void readArguments() {

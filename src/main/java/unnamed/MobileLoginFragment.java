@@ -220,8 +220,8 @@ public class MobileLoginFragment extends ChildFragmentHostFragment implements Vi
         // The field gets a fixed "86" prefix, but the check runs on the bare digits. The prefix is
         // stored even when validation fails.
         this.mobileNumber = "86" + mobileNumber;
-        return MobileLoginUtils.checkMobile(mobileNumber, new MobileLoginUtils.MessageCallback() {
-            public void onError(String message) {
+        return MobileLoginUtils.validateMobile(mobileNumber, new MobileLoginUtils.MessageCallback() {
+            public void onMessage(String message) {
                 MobileLoginFragment.this.errorView.setVisibility(View.VISIBLE);
                 MobileLoginFragment.this.errorView.setText(message);
             }
@@ -230,8 +230,8 @@ public class MobileLoginFragment extends ChildFragmentHostFragment implements Vi
 
     public final boolean validateCaptcha() {
         this.captcha = this.captchaEdit.getText().toString();
-        return MobileLoginUtils.checkCaptcha(this.captcha, new MobileLoginUtils.MessageCallback() {
-            public void onError(String message) {
+        return MobileLoginUtils.validateCode(this.captcha, new MobileLoginUtils.MessageCallback() {
+            public void onMessage(String message) {
                 MobileLoginFragment.this.errorView.setVisibility(View.VISIBLE);
                 MobileLoginFragment.this.errorView.setText(message);
             }
@@ -308,7 +308,7 @@ public class MobileLoginFragment extends ChildFragmentHostFragment implements Vi
     }
 
     public final void setClearVisibility(int length, View clearButton) {
-        MobileLoginUtils.updateClearButton(length, clearButton);
+        MobileLoginUtils.setViewVisible(length, clearButton);
     }
 
     public final void startCountDown() {
@@ -358,7 +358,7 @@ public class MobileLoginFragment extends ChildFragmentHostFragment implements Vi
     }
 
     public void handleGetMobileCaptchaSuccess(int code, String message) {
-        MobileLoginUtils.showCaptchaResult(code, message);
+        MobileLoginUtils.showSendCodeResult(code, message);
     }
 
     public void handleGetMobileCaptchaFail(int code, String message, String data) {
@@ -367,7 +367,7 @@ public class MobileLoginFragment extends ChildFragmentHostFragment implements Vi
         if(code == 220 && this.loginListener != null) {
             this.loginListener.onShowImageCaptcha(this.mobileNumber);
         } else {
-            MobileLoginUtils.showCaptchaResult(code, message);
+            MobileLoginUtils.showSendCodeResult(code, message);
         }
     }
 
@@ -375,5 +375,11 @@ public class MobileLoginFragment extends ChildFragmentHostFragment implements Vi
         void onCloseLoginUI(boolean success);
 
         void onShowImageCaptcha(String mobile);
+    }
+
+    /** The presenter's results are shown only while the fragment is attached. */
+    @Override
+    public boolean isAlive() {
+        return isAdded();
     }
 }

@@ -436,7 +436,7 @@ public class MobileLoginUtils {
         }
 
         public void startAutoLogin() {
-            Threads.execute(new Threads.Provider<Boolean>() {
+            ThreadUtil.execute(new ThreadUtil.Provider<Boolean>() {
                 @Override
                 public Boolean provide() {
                     if (RomUtil.isOppoDevice() && RePlugin.isPluginInstalled("oppoplug")) {
@@ -446,7 +446,7 @@ public class MobileLoginUtils {
                     }
                     return false;
                 }
-            }, new Threads.Consumer2<Boolean>() {
+            }, new ThreadUtil.Consumer2<Boolean>() {
                 @Override
                 public void consume(Boolean loginResult) {
                     // The statistics event is sent for every outcome, before the early returns.

@@ -148,7 +148,7 @@ public class MoreMenuHelper {
             builder.setLeftText(ResourceUtil.getString(R.string.xima_unfavourite_cancel));
             builder.setRightText(ResourceUtil.getString(R.string.xima_unfavourite_ok));
             Dialog dialog = builder
-                    .setButtonClickListener(buttonClickListener)
+                    .setListener(buttonClickListener)
                     .build(context);
             if (dialog != null) {
                 dialog.show();

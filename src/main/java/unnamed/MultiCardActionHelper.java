@@ -24,7 +24,7 @@ public class MultiCardActionHelper extends CardItemHelper<DiscoveryCard> impleme
     public static OnlineAlgoMeta buildAlgoMeta(Card card) {
         OnlineAlgoMeta algoMeta = null;
         if (card != null && !TextUtils.isEmpty(card.transInfo)) {
-            OnlineLogReporter.AlgoMetaBuilder algoBuilder = new OnlineLogReporter.AlgoMetaBuilder();
+            ActionLogger.AlgoMetaBuilder algoBuilder = new ActionLogger.AlgoMetaBuilder();
             algoBuilder.put("jsonstring", card.transInfo);
             algoMeta = algoBuilder.build();
         }
@@ -247,7 +247,7 @@ public class MultiCardActionHelper extends CardItemHelper<DiscoveryCard> impleme
     //上报：聚合卡
     public final void reportAlbumShow() {
         if (discoveryCard == null) return;
-        OnlineLogReporter.EntityBuilder entityBuilder = new OnlineLogReporter.EntityBuilder();
+        ActionLogger.EntityBuilder entityBuilder = new ActionLogger.EntityBuilder();
         entityBuilder.setContent(6, discoveryCard.albumId);
         entityBuilder.setPosition(this.position, 0, 0);
         entityBuilder.setCType(discoveryCard.cType);
@@ -309,7 +309,7 @@ public class MultiCardActionHelper extends CardItemHelper<DiscoveryCard> impleme
         if (discoveryCard == null)
             return null;
         DiscoveryCard.DiscoveryItemCard itemCard = getFirstItemCard();
-        OnlineLogReporter.EntityBuilder entityBuilder = new OnlineLogReporter.EntityBuilder();
+        ActionLogger.EntityBuilder entityBuilder = new ActionLogger.EntityBuilder();
         entityBuilder.setContent(1, card == null ? "" : card.id);
         entityBuilder.setPosition(this.position, relativePos, 0);
         entityBuilder.setCType(card == null ? "" : card.cType);
@@ -337,7 +337,7 @@ public class MultiCardActionHelper extends CardItemHelper<DiscoveryCard> impleme
     public final void sendEvent(int event, OnlineEntity entity) {
         // Nothing is sent once the aggregate is cleared, even if an entity was already built.
         if (discoveryCard == null) return;
-        OnlineLogReporter.LogBuilder builder = new OnlineLogReporter.LogBuilder(event);
+        ActionLogger.LogBuilder builder = new ActionLogger.LogBuilder(event);
         builder.setEntity(entity);
         builder.setReportType(4);
         builder.setPriority(1);

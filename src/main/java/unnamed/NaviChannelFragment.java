@@ -502,8 +502,8 @@ public abstract class NaviChannelFragment extends BaseFragment2 implements
             public void onTaskFinished(BaseTask task) {
                 if (task instanceof UserChannelsRequest) {
                     UserChannelsRequest req = (UserChannelsRequest) task;
-                    if (req.getResult().isValid() && req.getResultData().isValid()) {
-                        if (req.getRequestType() == 0) {
+                    if (req.getResult().isSuccessful() && req.getApiResult().isSuccess()) {
+                        if (req.getItems().isEmpty()) {
                             final FragmentActivity naviHomeActivity = getActivity();
                             if (naviHomeActivity != null) {
                                 UserPreferences.getInstance().setYidianhaoGuideBatchFollowSuccess(true);
@@ -511,7 +511,7 @@ public abstract class NaviChannelFragment extends BaseFragment2 implements
                             }
                         } else {
                             UserPreferences.getInstance().setYidianhaoGuideBatchFollowSuccess(true);
-                            ExperimentRouter.getInstance().openPage(getActivity(), "exp4");
+                            ExperimentTracker.getInstance().track(getActivity(), "exp4");
                         }
                     }
                 }

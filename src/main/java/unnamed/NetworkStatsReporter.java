@@ -100,7 +100,7 @@ public class NetworkStatsReporter implements BaseApiTask.RequestStateCallback, B
 
 
     @Override
-    public String getAccountKey() {
+    public String getCookie() {
         return UserDataStore.getInstance().getAccountKey();
     }
 

@@ -116,8 +116,8 @@ public class NewHeatFragment extends NaviChannelFragment {
     @Nullable
     @Override
     public View getCoverView() {
-        coverView = new ReadChannelHistoryView(getContext());
-        return coverView;
+        readHistoryView = new ReadChannelHistoryView(getContext());
+        return readHistoryView;
     }
 
     @Override

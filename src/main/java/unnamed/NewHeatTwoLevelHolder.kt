@@ -14,11 +14,11 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class NewHeatTwoLevelHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-    private val titleView: TextView = itemView.findViewById(R.id.tv_new_heat_two_title)
-    private val dateView: TextView = itemView.findViewById(R.id.tv_new_heat_two_date)
-    private val weekView: TextView = itemView.findViewById(R.id.tv_new_heat_two_week)
-    private val descView: TextView = itemView.findViewById(R.id.tv_new_heat_two_desc)
-    private val coverView: ImageView = itemView.findViewById(R.id.iv_yd_news)
+    private val titleView: TextView = itemView.findViewById<TextView>(R.id.tv_new_heat_two_title)!!
+    private val dateView: TextView = itemView.findViewById<TextView>(R.id.tv_new_heat_two_date)!!
+    private val weekView: TextView = itemView.findViewById<TextView>(R.id.tv_new_heat_two_week)!!
+    private val descView: TextView = itemView.findViewById<TextView>(R.id.tv_new_heat_two_desc)!!
+    private val coverView: ImageView = itemView.findViewById<ImageView>(R.id.iv_yd_news)!!
     private var response: NewHeatTwoLevelResponse? = null//数据的bean类
     private var audioPlayer: AudioPlayer? = null
     /**
@@ -118,7 +118,7 @@ class NewHeatTwoLevelHolder(itemView: View) : RecyclerView.ViewHolder(itemView) 
                 } else {
                     6061
                 }
-                val builder = ReportEvent.Builder(801)
+                val builder = StatisticsEvent.EventBuilder(801)
                 builder.setPageId(reportTagCode)
                 builder.setActionSource("btn_brodcast")
                 builder.send()

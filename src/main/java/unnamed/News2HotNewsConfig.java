@@ -29,7 +29,7 @@ public class News2HotNewsConfig implements ExperimentFeature {
 
     @Override
     public boolean isAvailable() {
-        return ConfigDefaults.isEnabledFor(this);
+        return ConfigDefaults.isAvailable(this);
     }
 
     public boolean isHotNewsEnabled() {

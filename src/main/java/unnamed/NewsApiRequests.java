@@ -265,7 +265,7 @@ public class NewsApiRequests {
     }
 
     public static void reloadChannelsIfNeeded(final boolean fromCache) {
-        UiReporterHolder.reportLocation(toJsonCallback(new JsonCallback() {
+        WifiReporter.reportLocation(toJsonCallback(new JsonCallback() {
             @Override
             public void onFailure(int code, String desc) {
             }

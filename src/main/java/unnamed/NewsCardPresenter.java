@@ -220,7 +220,7 @@ public class NewsCardPresenter extends CardItemHelper<JikeCard> implements CardL
             // Relies on isUgc implying a UgcCard, or the cast throws. A current user must exist.
             // The post owner reports 910, others 913.
             UgcInfo ugcInfo = ((UgcCard) jikeCard).getUgcInfo();
-            boolean isPostOwner = TextUtils.equals(ugcInfo.utk, UserDataStore.getInstance().getCurrentUser().userToken);
+            boolean isPostOwner = TextUtils.equals(ugcInfo.utk, UserDataStore.getInstance().getAccount().userToken);
             reportUgcAction(isPostOwner ? 910 : 913, jikeCard);
         } else if (mediaHelper.isWeMedia(jikeCard)) {
             reportWeMediaAction(300, jikeCard);

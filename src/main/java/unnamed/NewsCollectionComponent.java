@@ -14,7 +14,7 @@ import java.util.Set;
 
 /**
  * Dependency graph for the news collection screen. Every binding is wrapped in
- * ProviderDoubleCheck.
+ * ScopedProvider.
  */
 public final class NewsCollectionComponent implements NewsCollectionInjector {
     public Provider<CardRepoHelper> dataProvider;
@@ -49,28 +49,28 @@ public final class NewsCollectionComponent implements NewsCollectionInjector {
      */
     public final void initialize(final NewsCollectionComponentBuilder builder) {
         // CollectionModule feeds both the data provider and the context provider.
-        this.dataProvider = ProviderDoubleCheck.provider(CollectionDataFactory.create(NewsCollectionComponentBuilder.getModule(builder)));
-        this.collectionFactoryProvider = ProviderDoubleCheck.provider(CollectionStateFactory.create());
-        this.viewModelProvider = ProviderDoubleCheck.provider(CollectionRepositoryFactory.create(dataProvider, collectionFactoryProvider));
+        this.dataProvider = ScopedProvider.provider(CollectionDataFactory.create(NewsCollectionComponentBuilder.getModule(builder)));
+        this.collectionFactoryProvider = ScopedProvider.provider(CollectionStateFactory.create());
+        this.viewModelProvider = ScopedProvider.provider(CollectionRepositoryFactory.create(dataProvider, collectionFactoryProvider));
         // The io and main schedulers both come from the scheduler module, through
         // IoSchedulerModule and IoSchedulerFactory.
-        this.ioSchedulerProvider = ProviderDoubleCheck.provider(IoSchedulerModule.create(NewsCollectionComponentBuilder.getSchedulerModule(builder)));
-        this.mainSchedulerProvider = ProviderDoubleCheck.provider(IoSchedulerFactory.create(NewsCollectionComponentBuilder.getSchedulerModule(builder)));
-        this.transformersProvider = ProviderDoubleCheck.provider(TransformerFactory.create(NewsCollectionComponentBuilder.getViewModule(builder)));
-        this.reducerProvider = ProviderDoubleCheck.provider(ReducerFactory.create(viewModelProvider, ioSchedulerProvider, mainSchedulerProvider, transformersProvider));
-        this.secondaryTransformersProvider = ProviderDoubleCheck.provider(SecondaryTransformerFactory.create(NewsCollectionComponentBuilder.getViewModule(builder)));
-        this.interactorProvider = ProviderDoubleCheck.provider(InteractorFactory.create(viewModelProvider, ioSchedulerProvider, mainSchedulerProvider, secondaryTransformersProvider));
-        this.refreshPresenterProvider = ProviderDoubleCheck.provider(RefreshPresenterFactory.create(reducerProvider, interactorProvider));
-        this.presenterProvider = ProviderDoubleCheck.provider(PresenterFactory.create(refreshPresenterProvider));
-        this.statisticsProvider = ProviderDoubleCheck.provider(StatisticsFactory.create());
-        this.contextProvider = ProviderDoubleCheck.provider(ContextFactory.create(NewsCollectionComponentBuilder.getModule(builder)));
+        this.ioSchedulerProvider = ScopedProvider.provider(IoSchedulerModule.create(NewsCollectionComponentBuilder.getSchedulerModule(builder)));
+        this.mainSchedulerProvider = ScopedProvider.provider(IoSchedulerFactory.create(NewsCollectionComponentBuilder.getSchedulerModule(builder)));
+        this.transformersProvider = ScopedProvider.provider(TransformerFactory.create(NewsCollectionComponentBuilder.getViewModule(builder)));
+        this.reducerProvider = ScopedProvider.provider(ReducerFactory.create(viewModelProvider, ioSchedulerProvider, mainSchedulerProvider, transformersProvider));
+        this.secondaryTransformersProvider = ScopedProvider.provider(SecondaryTransformerFactory.create(NewsCollectionComponentBuilder.getViewModule(builder)));
+        this.interactorProvider = ScopedProvider.provider(InteractorFactory.create(viewModelProvider, ioSchedulerProvider, mainSchedulerProvider, secondaryTransformersProvider));
+        this.refreshPresenterProvider = ScopedProvider.provider(RefreshPresenterFactory.create(reducerProvider, interactorProvider));
+        this.presenterProvider = ScopedProvider.provider(PresenterFactory.create(refreshPresenterProvider));
+        this.statisticsProvider = ScopedProvider.provider(StatisticsFactory.create());
+        this.contextProvider = ScopedProvider.provider(ContextFactory.create(NewsCollectionComponentBuilder.getModule(builder)));
         // The network module supplies the RecyclerView layout manager, item animator and item
         // decoration.
-        this.layoutManagerProvider = ProviderDoubleCheck.provider(LayoutManagerFactory.create(NewsCollectionComponentBuilder.getNetworkModule(builder), contextProvider));
-        this.itemAnimatorProvider = ProviderDoubleCheck.provider(ItemAnimatorFactory.create(NewsCollectionComponentBuilder.getNetworkModule(builder)));
-        this.itemDecorationProvider = ProviderDoubleCheck.provider(ItemDecorationFactory.create(NewsCollectionComponentBuilder.getNetworkModule(builder)));
+        this.layoutManagerProvider = ScopedProvider.provider(LayoutManagerFactory.create(NewsCollectionComponentBuilder.getNetworkModule(builder), contextProvider));
+        this.itemAnimatorProvider = ScopedProvider.provider(ItemAnimatorFactory.create(NewsCollectionComponentBuilder.getNetworkModule(builder)));
+        this.itemDecorationProvider = ScopedProvider.provider(ItemDecorationFactory.create(NewsCollectionComponentBuilder.getNetworkModule(builder)));
         // statisticsProvider is passed as a raw Provider to fit this factory's parameter type.
-        this.recyclerViewProvider = ProviderDoubleCheck.provider(RecyclerViewFactory.create(contextProvider, (Provider) statisticsProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
+        this.recyclerViewProvider = ScopedProvider.provider(RecyclerViewFactory.create(contextProvider, (Provider) statisticsProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
     }
 
     @Override

@@ -24,6 +24,8 @@ public class NewsCollectionFragment extends BaseRefreshFragment2<Card> {
     public Card card;
     public List<Card> cards;
     public String from;
+    /** Source type of the list the collection was opened from ("source_type" argument). */
+    public int sourceType;
     public boolean autoLoad = true;
     public NewsCollectionAdapter newsAdapter;
     public Callback3 listener;
@@ -68,6 +70,7 @@ public class NewsCollectionFragment extends BaseRefreshFragment2<Card> {
             }
             orientation = arguments.getInt("orientation", 0);
             from = arguments.getString("from");
+            sourceType = arguments.getInt("source_type", 0);
         }
     }
 

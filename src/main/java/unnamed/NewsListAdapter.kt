@@ -49,12 +49,12 @@ class NewsListAdapter(private val listener: AdvertisementCardDelegate) : Recycle
      */
     override fun onBindViewHolder(p0: RecyclerView.ViewHolder, p1: Int) {
         if (p0 is NewsSmallImageViewHolder) {
-            p0.bindCard(getItem(p1) as News, listener);
+            p0.bind(getItem(p1) as News, listener);
             p0.bindWithoutPadding();
             p0.bindWithFeedbackFlag(true);
         } else {
             p0 as VideoLiveWithSmallImageViewHolder
-            p0.bindCard(getItem(p1) as VideoLiveCard, listener);
+            p0.bind(getItem(p1) as VideoLiveCard, listener);
             p0.resetPadding();
             p0.updateFeedBackForbidden(true);
         }

@@ -44,7 +44,7 @@ public class NewsListApi {
         // A new API instance and a new parser are made for every request. Parsing runs after the
         // schedulers from applySchedulers in the chain.
         return ApiClient.create(ChannelApi.class)
-                .getShortContentList(map, AppConfig.getInstance().getRequestToken(), UrlBuilder.defaultParam)
+                .getShortContentList(map, AppConfig.getInstance().getRequestToken(), UrlBuilder.PARAM_KEYS)
                 .compose(RxTransformers.applySchedulers())
                 .map(new Function<JSONObject, FetchNewsListResponse>() {
                     @Override

@@ -57,7 +57,6 @@ public class NewsListCardPresenter<GenericCard extends Card> extends CardItemHel
         dispatchCardWithDetail(card, configItem, true);
     }
 
-    @Override
     public void onCardClick(GenericCard card) {
         if(card == null){
             return;
@@ -72,7 +71,7 @@ public class NewsListCardPresenter<GenericCard extends Card> extends CardItemHel
     }
 
     public void recordCardAction(GenericCard card, int fromCardDetail) {
-        CardClickReporter.getInstance().reportClickWithType(refreshData.uniqueId,
+        CardClickReporter.getInstance().reportCardClick(refreshData.uniqueId,
                 card, fromCardDetail);
     }
 
@@ -80,7 +79,8 @@ public class NewsListCardPresenter<GenericCard extends Card> extends CardItemHel
         openCard(card, true);
     }
 
-    public void onCardVisible(GenericCard card) {
+    @Override
+    public void onCardShown(GenericCard card) {
     }
 
     @Override
@@ -159,7 +159,7 @@ public class NewsListCardPresenter<GenericCard extends Card> extends CardItemHel
         if (card instanceof AmazingCommentCard) {
             StatisticsEvent.EventBuilder eventBuilder = new StatisticsEvent.EventBuilder(801)
                     .pageId(pageEnumId)
-                    .actionId(1001)
+                    .action(1001)
                     .docId(card.id)
                     .impId(card.impId);
             eventBuilder.send();

@@ -38,7 +38,7 @@ public class NewsListLoader {
         // Each emitted JSONObject is parsed into a FetchNewsListResponse after the scheduler
         // transform is applied.
         return ApiClient.create(ChannelApi.class)
-                .postDynamic(UrlBuilder.buildUrl(request.apiType.apiUrl), queryMap, extra, UrlBuilder.defaultOptions)
+                .postDynamic(UrlBuilder.build(request.apiType.apiUrl), queryMap, extra, UrlBuilder.PARAM_KEYS)
                 .compose(RxSchedulers.applySchedulers())
                 .map(new Function<JSONObject, FetchNewsListResponse>() {
 

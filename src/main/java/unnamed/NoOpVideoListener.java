@@ -12,84 +12,112 @@ import java.util.List;
  * Listener in which every callback does nothing, so a subclass overrides only the events it needs.
  */
 public class NoOpVideoListener implements VideoPlayerView.VideoPlayerListener{
-	@Override
 	public void onVideoPrepared(IVideoData videoData) {}
 
 	@Override
 	public void onVideoStart(IVideoData videoData) {}
 
-	@Override
 	public void onVideoPause(IVideoData videoData) {}
 
-	@Override
 	public void onVideoResume(IVideoData videoData) {}
 
-	@Override
 	public void onVideoComplete(IVideoData videoData) {}
 
 	@Override
 	public void onVideoStop(IVideoData videoData) {}
 
 	@Override
-	public void onBufferingStart(IVideoData videoData) {}
+	public void onVideoBufferStart2(IVideoData videoData) {}
 
 	@Override
-	public void onBufferingEnd(IVideoData videoData) {}
+	public void onVideoBufferEnd2(IVideoData videoData) {}
 
-	@Override
 	public void onSeekStart(IVideoData videoData) {}
 
-	@Override
 	public void onSeekComplete(IVideoData videoData) {}
 
-	@Override
 	public void onEnterFullScreen(IVideoData videoData) {}
 
-	@Override
 	public void onExitFullScreen(IVideoData videoData) {}
 
-	@Override
 	public void onVideoMute(IVideoData videoData) {}
 
-	@Override
 	public void onVideoUnmute(IVideoData videoData) {}
 
 	@Override
 	public void onVideoReplay(IVideoData videoData) {}
 
 	@Override
-	public boolean shouldInterceptPlay(IVideoData videoData) {
-		// Returns false for every video, so playback is never intercepted.
+	public boolean isVideoSwitchable(IVideoData videoData) {
+		// Returns false for every video: this listener never asks for a switch.
 		return false;
 	}
 
 	@Override
 	public void onVideoShare(IVideoData videoData) {}
 
-	@Override
 	public void onVideoLike(IVideoData videoData) {}
 
-	@Override
 	public void onVideoDislike(IVideoData videoData) {}
 
-	@Override
 	public void onVideoError(IVideoData videoData, String s) {}
 
 	@Override
-	public void onVideoViewCreated(IVideoData videoData, View view) {}
+	public void onVideoViewAttached(IVideoData videoData, View view) {}
 
 	@Override
-	public void onVideoSizeChanged(IVideoData videoData, int width, int height) {}
+	public void onVideoAspectChanged(IVideoData videoData, int width, int height) {}
 
-	@Override
 	public void onFirstFrameRendered(Context context, IVideoData videoData, long firstRenderDuration, long getDataFromNetworkDuration) {}
 
 	@Override
-	public void onBatchRecommendReceived(Card card, List<Card> batchRecommendList) {}
+	public void onRecommendCardsShown(Card card, List<Card> batchRecommendList) {}
 
 	@Override
 	public void onVideoRelease(IVideoData videoData) {}
 
 	@Override
 	public void onDestroy() {}
+
+	@Override
+	public void onVideoSelected(IVideoData videoData) {}
+
+	@Override
+	public void onPlayVideo(Context context, IVideoData videoData, long watchTime, long playerMode) {}
+
+	@Override
+	public void onVideoUrlResolved(IVideoData videoData, String videoUrl) {}
+
+	@Override
+	public void onVideoLoadStart(IVideoData videoData) {}
+
+	@Override
+	public void onVideoProgress(IVideoData videoData) {}
+
+	@Override
+	public void onVideoSeek(IVideoData videoData) {}
+
+	@Override
+	public void onVideoSpeedChange(IVideoData videoData) {}
+
+	@Override
+	public void onVideoQualityChange(IVideoData videoData) {}
+
+	@Override
+	public void onVideoVolumeChange(IVideoData videoData) {}
+
+	@Override
+	public void onVideoBrightnessChange(IVideoData videoData) {}
+
+	@Override
+	public void onVideoFavorite(IVideoData videoData) {}
+
+	@Override
+	public void onVideoDownload(IVideoData videoData) {}
+
+	@Override
+	public void onVideoLock(IVideoData videoData) {}
+
+	@Override
+	public void onVideoUnlock(IVideoData videoData) {}
 }

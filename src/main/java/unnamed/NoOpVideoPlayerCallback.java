@@ -426,7 +426,7 @@ public class NoOpVideoPlayerCallback implements VideoPlayerView {
     }
 
     @Override
-    public void setInterVideo(IVideoData videoData, InterVideoInfo interVideoInfo) {
+    public void setInterVideo(IVideoData videoData, MediaPlayerControl interVideoInfo) {
 
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.util.Util;
+
 import java.util.Queue;
 
 /**
@@ -8,7 +10,7 @@ import java.util.Queue;
  */
 public abstract class ObjectPool<T extends OfferHandler> {
     private static final int DEFAULT_OBJECT_POOL_CACHE_SIZE = 20;
-    public final Queue<T> pool = BitmapUtil2.createQueue(DEFAULT_OBJECT_POOL_CACHE_SIZE);
+    public final Queue<T> pool = Util.createQueue(DEFAULT_OBJECT_POOL_CACHE_SIZE);
 
     public abstract T create();
 

@@ -292,9 +292,9 @@ public class OfflineDownloadAdapter extends BaseExpandableListAdapter {
         this.groups.clear();
         this.channelsByGroup.clear();
 
-        Group defaultGroup = UserDataStore.getInstance().getCurrentUser().getUserGroups().get(0);
+        Group defaultGroup = UserDataStore.getInstance().getUserDataCache().getUserGroups().get(0);
         int count = 0;
-        for (Group curGroup : UserDataStore.getInstance().getCurrentUser().getUserGroups()) {
+        for (Group curGroup : UserDataStore.getInstance().getUserDataCache().getUserGroups()) {
             if (!isSelectableGroup(curGroup)) {
                 continue;
             }

@@ -22,8 +22,8 @@ public class OlympicChannelFragment extends TabPageFragment {
     public static OlympicChannelFragment newInstance(BottomTabConfig bottomTabConfig) {
         OlympicChannelFragment fragment = new OlympicChannelFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("channelId", bottomTabConfig.channelId);
-        bundle.putString("name", bottomTabConfig.name);
+        bundle.putString("channelId", bottomTabConfig.url);
+        bundle.putString("name", bottomTabConfig.identifier);
         bundle.putString("sourcefrom", "BottomIcon");
         fragment.setArguments(bundle);
         return fragment;
@@ -32,12 +32,12 @@ public class OlympicChannelFragment extends TabPageFragment {
         if (contentFragment == null) {
             return;
         }
-        IRefreshPagePresenter refreshPagePresenter = this.contentFragment.getRefreshPagePresenter();
+        IRefreshPagePresenter refreshPagePresenter = this.contentFragment.presenter;
         if (refreshPagePresenter != null) {
             if (refreshPagePresenter instanceof BaseChannelPresenter) {
                 BaseChannelPresenter channelPresenter = (BaseChannelPresenter) refreshPagePresenter;
                 if (channelPresenter.isNewsEmpty()) {
-                    channelPresenter.reloadData();
+                    channelPresenter.reload();
                 } else {
                     refreshPagePresenter.clickRefresh();
                 }
@@ -55,12 +55,12 @@ public class OlympicChannelFragment extends TabPageFragment {
         channelNode1.fromId = channelId;
         channelNode1.apiUrl = "/channel/news-list-for-olympic";
         ChannelData.ChannelDataBuilder channelDataBuilder1 = ChannelData.newBuilder();
-        channelDataBuilder1.channel(channelNode1);
-        channelDataBuilder1.location(ChannelData.Location.BOTTOM_TAB);
-        channelDataBuilder1.groupId("u11848");
-        channelDataBuilder1.groupFromId("u11848");
-        channelDataBuilder1.sourceType(1);
-        channelDataBuilder1.sourceFrom(sourceFrom);
+        channelDataBuilder1.setChannel(channelNode1);
+        channelDataBuilder1.setLocation(ChannelData.Location.BOTTOM_TAB);
+        channelDataBuilder1.setGroupId("u11848");
+        channelDataBuilder1.setGroupFromId("u11848");
+        channelDataBuilder1.setSourceType(1);
+        channelDataBuilder1.setSourceFrom(sourceFrom);
         contentFragment = OlympicChannelFragment2.newInstance(channelDataBuilder1.build());
         return contentFragment;
     }

@@ -5,7 +5,7 @@ import org.json.JSONObject
 
 class OlympicDataSource {
     fun loadOlympics(complete: (olympics: ArrayList<MedalRankItem>?) -> Unit) {
-        val api: OlympicApi = ApiGenerator.createApi(OlympicApi::class.java)
+        val api: OlympicApi = ApiClient.createApi(OlympicApi::class.java)
         api.medalList.compose(RxTransformers.defaultTransformer()).subscribe(OlympicSubscriber(complete))
     }
 

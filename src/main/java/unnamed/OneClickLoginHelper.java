@@ -81,7 +81,7 @@ public class OneClickLoginHelper {
         }
         Activity activity = loginRequest.getActivity();
         NormalLoginPosition loginPosition = loginRequest.getLoginPosition();
-        LoginCallback callback = loginRequest.getCallback();
+        IntentCallback callback = loginRequest.getCallback();
 
         showLoading(activity, "正在登录...");
         LoginPresenter loginPresenter = new LoginPresenter(activity, null, "profileOneClickSDK:"
@@ -112,7 +112,7 @@ public class OneClickLoginHelper {
                         hideLoading();
                         LoginFlowHelper.finish(loginPresenter);
                         if (callback != null) {
-                            callback.onLoginResult(null);
+                            callback.onIntent(null);
                         }
                     }
                 });
@@ -185,7 +185,7 @@ public class OneClickLoginHelper {
         Activity activity = loginRequest.getActivity();
         NormalLoginPosition loginPosition = loginRequest.getLoginPosition();
         if (!isOneClickAvailable(activity)) {
-            HashMap<String, Object> extraInfo = new HashMap<>();
+            HashMap<String, String> extraInfo = new HashMap<>();
             extraInfo.put("description", "invalid, " + loginPosition.getPosition());
             AnalyticsReporter.reportEventWithParams(activity, "jiguang_auth_start", extraInfo);
             LoginFlowHelper.finish(loginRequest);
@@ -203,7 +203,7 @@ public class OneClickLoginHelper {
                 // start login
                 startPhoneLoginActivity(activity, loginRequest, id, operator);
             } else {
-                HashMap<String, Object> extraInfo = new HashMap<>();
+                HashMap<String, String> extraInfo = new HashMap<>();
                 extraInfo.put("description", "preLoginFail, " + loginPosition.getPosition());
                 AnalyticsReporter.reportEventWithParams(activity, "jiguang_auth_start", extraInfo);
                 LoginFlowHelper.finish(loginRequest);
@@ -265,7 +265,7 @@ public class OneClickLoginHelper {
             preTag = "";
         }
 
-        HashMap<String, Object> extraInfo = new HashMap<>();
+        HashMap<String, String> extraInfo = new HashMap<>();
         // 获取自上次成功弹出登陆页面到现在的时间间隔
         long time = System.currentTimeMillis();
         String suffix;
@@ -406,7 +406,7 @@ public class OneClickLoginHelper {
         Activity activity = bindRequest.getActivity();
         NormalLoginPosition loginPosition = bindRequest.getLoginPosition();
         if (!isOneClickAvailable(activity)) {
-            HashMap<String, Object> extraInfo = new HashMap<>();
+            HashMap<String, String> extraInfo = new HashMap<>();
             extraInfo.put("description", "bind_invalid, " + loginPosition.getPosition());
             AnalyticsReporter.reportEventWithParams(activity, "jiguang_auth_start", extraInfo);
             LightMobileBindActivity.launchNormalBindMobile(activity, loginPosition, bindRequest.getListener());
@@ -420,7 +420,7 @@ public class OneClickLoginHelper {
             if (code == 7000) {
                 startPhoneBindActivity(activity, bindRequest, id, operator);
             } else {
-                HashMap<String, Object> extraInfo = new HashMap<>();
+                HashMap<String, String> extraInfo = new HashMap<>();
                 extraInfo.put("description", "preLoginFail, " + loginPosition.getPosition());
                 AnalyticsReporter.reportEventWithParams(activity, "jiguang_auth_start", extraInfo);
                 LightMobileBindActivity.launchNormalBindMobile(activity, loginPosition, bindRequest.getListener());

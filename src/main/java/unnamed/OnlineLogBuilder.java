@@ -38,7 +38,7 @@ public class OnlineLogBuilder {
      * The key joins id, impId, cType and the item type with no separator. A null field shows up as
      * "null" in the key.
      */
-    public String cardKey(CardItem<Card> item) {
+    public String cardKey(CommentViewItem<Card> item) {
         switch (item.type) {
             default:
                 return item.data.id + item.data.impId + item.data.cType + item.type;
@@ -78,7 +78,7 @@ public class OnlineLogBuilder {
         return "chameleon" + wrapper.cType + wrapper.impId + wrapper.pageId + wrapper.id;
     }
 
-    public final void fillCtypeAndDtype(OnlineLogReporter.EntityBuilder entityBuilder, String action, JSONObject params) {
+    public final void fillCtypeAndDtype(ActionLogger.EntityBuilder entityBuilder, String action, JSONObject params) {
         if (params == null) {
             return;
         }
@@ -165,11 +165,11 @@ public class OnlineLogBuilder {
         // Algo meta is attached only when transInfo is non-empty. Otherwise null is passed to
         // setAlgoMeta.
         if (!TextUtils.isEmpty(card.transInfo)) {
-            OnlineLogReporter.AlgoMetaBuilder algoMetaBuilder = new OnlineLogReporter.AlgoMetaBuilder();
+            ActionLogger.AlgoMetaBuilder algoMetaBuilder = new ActionLogger.AlgoMetaBuilder();
             algoMetaBuilder.put("jsonstring", card.transInfo);
             onlineAlgoMeta = algoMetaBuilder.build();
         }
-        OnlineLogReporter.EntityBuilder entityBuilder = new OnlineLogReporter.EntityBuilder();
+        ActionLogger.EntityBuilder entityBuilder = new ActionLogger.EntityBuilder();
         entityBuilder.setEntity(entityType, entityId);
         entityBuilder.setPosition(itemPos, -1, -1);
         entityBuilder.setCtype(card.cType);
@@ -206,11 +206,11 @@ public class OnlineLogBuilder {
         }
         OnlineAlgoMeta onlineAlgoMeta = null;
         if (!TextUtils.isEmpty(card.transInfo)) {
-            OnlineLogReporter.AlgoMetaBuilder algoMetaBuilder = new OnlineLogReporter.AlgoMetaBuilder();
+            ActionLogger.AlgoMetaBuilder algoMetaBuilder = new ActionLogger.AlgoMetaBuilder();
             algoMetaBuilder.put("jsonstring", card.transInfo);
             onlineAlgoMeta = algoMetaBuilder.build();
         }
-        OnlineLogReporter.EntityBuilder entityBuilder = new OnlineLogReporter.EntityBuilder();
+        ActionLogger.EntityBuilder entityBuilder = new ActionLogger.EntityBuilder();
         entityBuilder.setEntity(entityType, entityId);
         entityBuilder.setPosition(itemPos, -1, -1);
         entityBuilder.setCtype(card.cType);
@@ -229,7 +229,7 @@ public class OnlineLogBuilder {
      * 创建奥运会模块的entity
      */
     public OnlineEntity buildOlympicEntity(OlympicTallyCard card, int itemPos) {
-        OnlineLogReporter.EntityBuilder entityBuilder = new OnlineLogReporter.EntityBuilder();
+        ActionLogger.EntityBuilder entityBuilder = new ActionLogger.EntityBuilder();
         entityBuilder.setEntity(9, card.id);
         entityBuilder.setPosition(itemPos, -1, -1);
         entityBuilder.setParentId(card.id);
@@ -243,7 +243,7 @@ public class OnlineLogBuilder {
      * 创建AD的entity
      */
     public OnlineEntity buildAdEntity(AdvertisementCard card, int itemPos) {
-        OnlineLogReporter.EntityBuilder entityBuilder = new OnlineLogReporter.EntityBuilder();
+        ActionLogger.EntityBuilder entityBuilder = new ActionLogger.EntityBuilder();
         // A null card is tolerated: it is logged as type 7 with an empty id, ctype, dtype and
         // titleSn.
         entityBuilder.setEntity(7, card == null ? "" : card.id);
@@ -254,9 +254,9 @@ public class OnlineLogBuilder {
         return entityBuilder.build();
     }
 
-    public OnlineEntity buildCardWrapperEntity(CardItem<Card> item, String action, int pos) {
+    public OnlineEntity buildCardWrapperEntity(CommentViewItem<Card> item, String action, int pos) {
         int entityType = TextUtils.isEmpty(item.data.docid) ? 9 : 1;
-        OnlineLogReporter.EntityBuilder entityBuilder = new OnlineLogReporter.EntityBuilder();
+        ActionLogger.EntityBuilder entityBuilder = new ActionLogger.EntityBuilder();
         entityBuilder.setEntity(entityType, item.data.id);
         entityBuilder.setPosition(pos, -1, -1);
         entityBuilder.setCtype(item.data.cType);
@@ -273,7 +273,7 @@ public class OnlineLogBuilder {
         // entity id.
         if (TextUtils.isEmpty(card.id)) {
             // no id: the ctype is used as entity id
-            OnlineLogReporter.EntityBuilder entityBuilder = new OnlineLogReporter.EntityBuilder();
+            ActionLogger.EntityBuilder entityBuilder = new ActionLogger.EntityBuilder();
             entityBuilder.setEntity(9, card.cType);
             entityBuilder.setPosition(pos, -1, -1);
             entityBuilder.setDtype(String.valueOf(card.displayType));
@@ -284,7 +284,7 @@ public class OnlineLogBuilder {
         } else {
             // This is the same docid rule as buildCardEntity, with the test reversed.
             int entityType = !TextUtils.isEmpty(card.docid) ? 1 : 9;
-            OnlineLogReporter.EntityBuilder entityBuilder = new OnlineLogReporter.EntityBuilder();
+            ActionLogger.EntityBuilder entityBuilder = new ActionLogger.EntityBuilder();
             entityBuilder.setEntity(entityType, card.id);
             entityBuilder.setPosition(pos, -1, -1);
             entityBuilder.setCtype(card.cType);
@@ -330,7 +330,7 @@ public class OnlineLogBuilder {
 
         OnlineAlgoMeta onlineAlgoMeta = null;
         if (!TextUtils.isEmpty(themeCard.transInfo)) {
-            OnlineLogReporter.AlgoMetaBuilder algoMetaBuilder = new OnlineLogReporter.AlgoMetaBuilder();
+            ActionLogger.AlgoMetaBuilder algoMetaBuilder = new ActionLogger.AlgoMetaBuilder();
             algoMetaBuilder.put("jsonstring", themeCard.transInfo);
             onlineAlgoMeta = algoMetaBuilder.build();
         }
@@ -354,7 +354,7 @@ public class OnlineLogBuilder {
             // A ThemeSpecialTopicCard with displayType 210 is logged on its own, with no theme
             // position and no parent fields, as type 5 with the theme card id.
             if (themeFillType == 210) {
-                OnlineLogReporter.EntityBuilder entityBuilder = new OnlineLogReporter.EntityBuilder();
+                ActionLogger.EntityBuilder entityBuilder = new ActionLogger.EntityBuilder();
                 entityBuilder.setEntity(5, entityId);
                 entityBuilder.setPosition(contentPos, -1, -1);
                 entityBuilder.setCtype(ctype);
@@ -366,7 +366,7 @@ public class OnlineLogBuilder {
                 return entityBuilder.build();
             }
         }
-        OnlineLogReporter.EntityBuilder entityBuilder = new OnlineLogReporter.EntityBuilder();
+        ActionLogger.EntityBuilder entityBuilder = new ActionLogger.EntityBuilder();
         entityBuilder.setEntity(entityType, entityId);
         entityBuilder.setPosition(contentPos, themePos, -1);
         entityBuilder.setCtype(ctype);
@@ -394,7 +394,7 @@ public class OnlineLogBuilder {
         String ctype = naviItem.actionId;
         String dname = naviItem.title;
 
-        OnlineLogReporter.EntityBuilder entityBuilder = new OnlineLogReporter.EntityBuilder();
+        ActionLogger.EntityBuilder entityBuilder = new ActionLogger.EntityBuilder();
         entityBuilder.setEntity(9, entityId);
         entityBuilder.setPosition(contentPos, naviPos, -1);
         entityBuilder.setCtype(ctype);
@@ -416,7 +416,7 @@ public class OnlineLogBuilder {
         String entityId = galleryItem.docId;
         String ctype = galleryItem.title;
 
-        OnlineLogReporter.EntityBuilder entityBuilder = new OnlineLogReporter.EntityBuilder();
+        ActionLogger.EntityBuilder entityBuilder = new ActionLogger.EntityBuilder();
         entityBuilder.setEntity(1, entityId);
         entityBuilder.setPosition(contentPos, galleryPos, -1);
         entityBuilder.setImpId(card.impId);
@@ -433,7 +433,7 @@ public class OnlineLogBuilder {
      * 创建ChannelCard
      */
     public OnlineEntity buildChannelEntity(Card card, Channel channel, int pos) {
-        OnlineLogReporter.EntityBuilder entityBuilder = new OnlineLogReporter.EntityBuilder();
+        ActionLogger.EntityBuilder entityBuilder = new ActionLogger.EntityBuilder();
         // fromId is preferred, and the channel id is used only when fromId is empty.
         entityBuilder.setEntity(4, firstNonEmpty(channel.fromId, channel.id));
         entityBuilder.setPosition(pos, -1, -1);
@@ -445,7 +445,7 @@ public class OnlineLogBuilder {
     }
 
     public OnlineEntity buildChannelEntityWithPage(Card card, Channel channel, int contentPos, int channelPos) {
-        OnlineLogReporter.EntityBuilder entityBuilder = new OnlineLogReporter.EntityBuilder();
+        ActionLogger.EntityBuilder entityBuilder = new ActionLogger.EntityBuilder();
         entityBuilder.setEntity(4, firstNonEmpty(channel.fromId, channel.id));
         entityBuilder.setPosition(contentPos, channelPos, -1);
         entityBuilder.setCtype(channel.type);
@@ -460,7 +460,7 @@ public class OnlineLogBuilder {
     }
 
     public OnlineEntity buildComicChapterEntity(ComicAlbum comicAlbum, ComicChapter chapter, int contentPos, int chapterPos) {
-        OnlineLogReporter.EntityBuilder entityBuilder = new OnlineLogReporter.EntityBuilder();
+        ActionLogger.EntityBuilder entityBuilder = new ActionLogger.EntityBuilder();
         // A chapter with no id is logged under its album id. The ctype defaults to "comic" when
         // the album has none.
         entityBuilder.setEntity(16, firstNonEmpty(chapter.id, chapter.albumId));
@@ -475,7 +475,7 @@ public class OnlineLogBuilder {
     }
 
     public OnlineEntity buildComicAlbumEntity(ComicAlbum comicAlbum, int contentPos, int recommendPos) {
-        OnlineLogReporter.EntityBuilder entityBuilder = new OnlineLogReporter.EntityBuilder();
+        ActionLogger.EntityBuilder entityBuilder = new ActionLogger.EntityBuilder();
         entityBuilder.setEntity(1, firstNonEmpty(comicAlbum.docid, comicAlbum.albumId));
         entityBuilder.setPosition(contentPos, recommendPos, -1);
         entityBuilder.setCtype(firstNonEmpty(comicAlbum.cType, "comic"));
@@ -487,7 +487,7 @@ public class OnlineLogBuilder {
     }
 
     public OnlineEntity buildTemplateEntity(BaseTemplate baseTemplate, String action, JSONObject params, int contentPos) {
-        OnlineLogReporter.EntityBuilder builder = new OnlineLogReporter.EntityBuilder();
+        ActionLogger.EntityBuilder builder = new ActionLogger.EntityBuilder();
         // fillFromActionParams sets the entity from the action. fillCtypeAndDtype then sets ctype
         // and dtype only when params carry them. Both run before the template fields below.
         fillFromActionParams(builder, action, params);
@@ -509,7 +509,7 @@ public class OnlineLogBuilder {
         // The action and its params come from the second template, while the parent, operation and
         // template dtype come from the first.
         JSONObject params = second.getTemplateActionParamJsonObject();
-        OnlineLogReporter.EntityBuilder builder = new OnlineLogReporter.EntityBuilder();
+        ActionLogger.EntityBuilder builder = new ActionLogger.EntityBuilder();
         fillFromActionParams(builder, second.action, params);
         fillCtypeAndDtype(builder, second.action, params);
 
@@ -534,7 +534,7 @@ public class OnlineLogBuilder {
      */
     public OnlineEntity buildTemplateTripleEntity(BaseTemplate first, BaseTemplate second, int pos1, int pos2, int pos3) {
         JSONObject params = second.getTemplateActionParamJsonObject();
-        OnlineLogReporter.EntityBuilder builder = new OnlineLogReporter.EntityBuilder();
+        ActionLogger.EntityBuilder builder = new ActionLogger.EntityBuilder();
         fillFromActionParams(builder, second.action, params);
         fillCtypeAndDtype(builder, second.action, params);
 
@@ -564,7 +564,7 @@ public class OnlineLogBuilder {
         return "";
     }
 
-    public final void fillFromActionParams(OnlineLogReporter.EntityBuilder builder, String action, JSONObject params) {
+    public final void fillFromActionParams(ActionLogger.EntityBuilder builder, String action, JSONObject params) {
         // Actions match case-insensitively. All of these content actions map to type 1, keyed by
         // the docid param, which is "" when absent.
         if ("doc".equalsIgnoreCase(action) || "video".equalsIgnoreCase(action) || "gallery".equalsIgnoreCase(action) ||

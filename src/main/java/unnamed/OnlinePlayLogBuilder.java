@@ -16,7 +16,7 @@ import wellatro.data.rawlog.online.nano.OnlinePushInfo;
  */
 public class OnlinePlayLogBuilder {
     /**
-     * The constructor copies the fields held in OnlinePlayLogParams. itemId, algoJson and the rate
+     * The constructor copies the fields held in OnlinePlayLogParams (itemId too). algoJson and the rate
      * and length fields have to be set through the setters.
      */
     public int position;
@@ -42,6 +42,10 @@ public class OnlinePlayLogBuilder {
     public String tag;
     public String doubleTitle;
     public int srcType;
+    /** Channel from id and group ids of the page; null when not given. */
+    public String channelFromId;
+    public String groupId;
+    public String groupFromId;
 
     public OnlinePlayLogBuilder(OnlinePlayLogParams params) {
         position = params.position;
@@ -56,6 +60,10 @@ public class OnlinePlayLogBuilder {
         tag = params.tag;
         doubleTitle = params.doubleTitle;
         srcType = params.srcType;
+        channelFromId = params.channelFromId;
+        groupId = params.groupId;
+        groupFromId = params.groupFromId;
+        itemId = params.itemId;
     }
 
     public OnlinePlayLogBuilder setPosition(int position) {
@@ -204,6 +212,15 @@ public class OnlinePlayLogBuilder {
         if (srcType >= 0) {
             eventBuilder.setSrcType(srcType);
         }
+        if (!TextUtils.isEmpty(channelFromId)) {
+            eventBuilder.setChannelFromId(channelFromId);
+        }
+        if (!TextUtils.isEmpty(groupId)) {
+            eventBuilder.setGroupId(groupId);
+        }
+        if (!TextUtils.isEmpty(groupFromId)) {
+            eventBuilder.setGroupFromId(groupFromId);
+        }
         eventBuilder.send();
     }
 
@@ -216,6 +233,49 @@ public class OnlinePlayLogBuilder {
 
     public OnlinePlayLogBuilder setDoubleTitle(String doubleTitle) {
         this.doubleTitle = doubleTitle;
+        return this;
+    }
+
+    // The same setters under the names other screens call them by.
+
+    public void start() {
+        setStartTimeNow();
+    }
+
+    /** The card's algorithm trans info: sent as the entity's algo meta json. */
+    public OnlinePlayLogBuilder setTransInfo(String transInfo) {
+        return setAlgoJson(transInfo);
+    }
+
+    public OnlinePlayLogBuilder setDocId(String docId) {
+        return setItemId(docId);
+    }
+
+    public OnlinePlayLogBuilder setImpId(String impId) {
+        return setImpressionId(impId);
+    }
+
+    public OnlinePlayLogBuilder setSource(int srcType) {
+        this.srcType = srcType;
+        return this;
+    }
+
+    public OnlinePlayLogBuilder setCType(String ctype) {
+        return setContentType(ctype);
+    }
+
+    public OnlinePlayLogBuilder setChannelFromId(String channelFromId) {
+        this.channelFromId = channelFromId;
+        return this;
+    }
+
+    public OnlinePlayLogBuilder setGroupId(String groupId) {
+        this.groupId = groupId;
+        return this;
+    }
+
+    public OnlinePlayLogBuilder setGroupFromId(String groupFromId) {
+        this.groupFromId = groupFromId;
         return this;
     }
 
@@ -232,6 +292,22 @@ public class OnlinePlayLogBuilder {
 
     public static OnlinePlayLogParams create(int eventType) {
         return new OnlinePlayLogParams(eventType);
+    }
+
+    public static OnlinePlayLogParams newParams(int eventType) {
+        return create(eventType);
+    }
+
+    public static OnlinePlayLogParams newBuilder(int eventType) {
+        return create(eventType);
+    }
+
+    public static OnlinePlayLogParams of(int eventType) {
+        return create(eventType);
+    }
+
+    public static OnlinePlayLogParams forPage(int eventType) {
+        return create(eventType);
     }
 
     /**
@@ -255,6 +331,26 @@ public class OnlinePlayLogBuilder {
         public int eventType;
         /** The action source type of the events (ActionEventBuilder.setSrcType); -1 leaves it unset. */
         public int srcType = -1;
+        public String channelFromId;
+        public String groupId;
+        public String groupFromId;
+        /** The document the page shows; copied to the builder's itemId. */
+        public String itemId;
+
+        public OnlinePlayLogParams setChannelFromId(String channelFromId) {
+            this.channelFromId = channelFromId;
+            return this;
+        }
+
+        public OnlinePlayLogParams setGroupId(String groupId) {
+            this.groupId = groupId;
+            return this;
+        }
+
+        public OnlinePlayLogParams setGroupFromId(String groupFromId) {
+            this.groupFromId = groupFromId;
+            return this;
+        }
 
         public OnlinePlayLogParams(int eventType) {
             this.eventType = eventType;
@@ -263,6 +359,41 @@ public class OnlinePlayLogBuilder {
         public OnlinePlayLogParams setSrcType(int srcType) {
             this.srcType = srcType;
             return this;
+        }
+
+        // The same setters under the names other screens call them by.
+
+        public OnlinePlayLogParams setSource(int srcType) {
+            return setSrcType(srcType);
+        }
+
+        public OnlinePlayLogParams setDocId(String docId) {
+            this.itemId = docId;
+            return this;
+        }
+
+        public OnlinePlayLogParams setImpId(String impId) {
+            return setImpressionId(impId);
+        }
+
+        public OnlinePlayLogParams impId(String impId) {
+            return setImpressionId(impId);
+        }
+
+        public OnlinePlayLogParams pageId(String pageId) {
+            return setPageId(pageId);
+        }
+
+        public OnlinePlayLogParams pushMeta(PushMeta pushMeta) {
+            return setPushMeta(pushMeta);
+        }
+
+        public OnlinePlayLogParams channelFromId(String channelFromId) {
+            return setChannelFromId(channelFromId);
+        }
+
+        public OnlinePlayLogParams cType(String ctype) {
+            return setContentType(ctype);
         }
 
         public OnlinePlayLogParams setPosition(int position) {

@@ -8,26 +8,26 @@ import android.os.Bundle;
 public class OppoPushRegistrar implements PushRegistrar {
 
     /**
-     * Token and topics are not stored here; both setters do nothing.
+     * Alias and tags are not used by the Oppo push service; both setters do nothing.
      */
     @Override
-    public void setToken(String token) {
+    public void setAlias(String alias) {
 
     }
 
     @Override
-    public void setTopics(String[] topics) {
+    public void setTags(String[] tags) {
 
     }
 
     @Override
-    public void activate() {
+    public void enablePush() {
         // Uses channel 3, the same as register and getToken; only the second code differs.
         PushDelegateManager.delegate(3, 2, null);
     }
 
     @Override
-    public void deactivate() {
+    public void unregister() {
         PushDelegateManager.delegate(3, 3, null);
     }
 

@@ -18,7 +18,7 @@ public class PabtBubbleExperiment implements ExperimentFeature {
 
     @Override
     public boolean isAvailable() {
-        return ConfigDefaults.isAvailableByDefault(this);
+        return ConfigDefaults.isAvailable(this);
     }
 
     @Override

@@ -77,4 +77,29 @@ public class PageStateHelper {
     public void setUrl(String url) {
         this.url = url;
     }
+
+    /*
+     * The favorites list's state: how many items it shows, whether its first load runs, and the
+     * search keyword typed into it.
+     */
+    public int count;
+    public boolean loading;
+    public String keyword;
+
+    public void setCount(int count) {
+        this.count = count;
+    }
+
+    public void setLoading(boolean loading) {
+        this.loading = loading;
+    }
+
+    public void setKeyword(String keyword) {
+        this.keyword = keyword;
+    }
+
+    /** A search is typed in and the list shows nothing for it. */
+    public boolean isSearchResultEmpty() {
+        return !TextUtils.isEmpty(keyword) && count == 0;
+    }
 }

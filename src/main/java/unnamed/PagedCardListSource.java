@@ -118,7 +118,7 @@ public class PagedCardListSource extends ReferenceCountedItems implements Channe
      * Returns 8 when there is no primary result.
      */
     public final int getPrimaryErrorCode(BaseApiTask task) {
-        return task.getPrimaryResult() != null ? task.getPrimaryResult().getCode() : 8;
+        return task.getApiResult() != null ? task.getApiResult().getCode() : 8;
     }
 
     @Override
@@ -128,7 +128,7 @@ public class PagedCardListSource extends ReferenceCountedItems implements Channe
             public void accept(ProfileNavigationChannel channel) throws Exception {
                 // Fails when either result is unsuccessful. The API code wins, and the primary
                 // code is used only when the API code is 8, which includes a missing API result.
-                if (!channel.getPrimaryResult().isSuccess()
+                if (!channel.getApiResult().isSuccess()
                         || !channel.getApiResult().isSuccess()) {
                     int code = getSecondaryErrorCode(channel);
                     if (code == 8) {
@@ -177,7 +177,7 @@ public class PagedCardListSource extends ReferenceCountedItems implements Channe
             public void accept(WeMediaChannelsRequest request) throws Exception {
                 // Same error-code rule as fetchProfile: the API code first, falling back to the
                 // primary code when it is 8.
-                if (!request.getPrimaryResult().isSuccess()
+                if (!request.getApiResult().isSuccess()
                         || !request.getApiResult().isSuccess()) {
                     int code = getSecondaryErrorCode(request);
                     if (code == 8) {

@@ -16,9 +16,9 @@ public class PayQueryRequest extends PayOrderTask {
     public PayQueryRequest(String orderNo, int payment, ResultCallback10<PayQueryRequest> callback) {
         super(PayAction.PAY_QUERY);
         this.callback = callback;
-        params.putInt("platform", 1);
-        params.putInt("payment", payment);
-        params.putString("order_no", orderNo);
+        apiUrlBuilder.putParam("platform", 1);
+        apiUrlBuilder.putParam("payment", payment);
+        apiUrlBuilder.putParam("order_no", orderNo);
     }
 
     @Override

@@ -45,7 +45,7 @@ public class PlaybillListApi {
         // JSON is turned into a FetchNewsListResponse after the scheduler switch, and errors are
         // handed to NewsListErrorResumeFunction.
         return ApiClient.create(ChannelApi.class)
-                .fetchNewsList(UrlBuilder.buildUrl("migu/playbill-list"), queryMap, AppConfig.getInstance().getCookie(), UrlBuilder.commonParams)
+                .fetchNewsList(UrlBuilder.build("migu/playbill-list"), queryMap, AppConfig.getInstance().getCookie(), UrlBuilder.PARAM_KEYS)
                 .compose(RxTransformers.applyJsonSchedulers())
                 .map(new Function<JSONObject, FetchNewsListResponse>() {
                     @Override

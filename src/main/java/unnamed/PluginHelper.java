@@ -114,7 +114,7 @@ public class PluginHelper {
         @Override
         public void a(String path, RePluginEventCallbacks.InstallResult r) {
             super.a(path, r);
-            PluginRecord pluginInfo = PluginManager2.getInstance().getPlugin(path);
+            PluginInfo2 pluginInfo = PluginManager2.getInstance().getPlugin(path);
             if (pluginInfo != null) {
                 HashMap params = new HashMap<>();
                 params.put("packageName", pluginInfo.packageName + " : " + pluginInfo.version);

@@ -54,7 +54,7 @@ public class PluginManager2 {
 	}
 
 	// Entries that are null or have loadTime 2 are skipped. Entries with loadTime 0 start after a
-	// 500 ms delay, and only when getNetworkType returns 1. Any other loadTime starts at once.
+	// 500 ms delay, and only on Wi-Fi. Any other loadTime starts at once.
 	public void downloadPendingPlugins() {
 		for (Map.Entry<String, PluginInfo2> entry : pendingPlugins.entrySet()) {
 			PluginInfo2 pluginInfo = entry.getValue();
@@ -62,8 +62,8 @@ public class PluginManager2 {
 				continue;
 			}
 			if (pluginInfo.loadTime == 0) {
-				if (1 == NetworkUtil.getNetworkType()) {
-					ThreadUtils.postDelayed(new Runnable() {
+				if (NetworkUtil.isWifi()) {
+					ThreadUtil.postDelayed(new Runnable() {
 						@Override
 						public void run() {
 							downloadPlugin(pluginInfo);
@@ -81,10 +81,10 @@ public class PluginManager2 {
 		return downloadPluginByName(name, false);
 	}
 
-	// When getNetworkType returns 1 this starts the pending downloads instead. Otherwise it
+	// On Wi-Fi this starts the pending downloads instead. Otherwise it
 	// deletes the downloaded file for every entry whose loadTime is 0.
 	public void cancelPendingDownloads() {
-		if (1 == NetworkUtil.getNetworkType()) {
+		if (NetworkUtil.isWifi()) {
 			downloadPendingPlugins();
 		} else {
 			for (Map.Entry<String, PluginInfo2> entry : pendingPlugins.entrySet()) {
@@ -145,12 +145,12 @@ public class PluginManager2 {
 				installedPlugins.put(file.getAbsolutePath(), plugin);
 				// Hashing and installing are handed to ThreadUtils.execute rather than run inside
 				// the callback.
-				ThreadUtils.execute(new Runnable() {
+				ThreadUtil.execute(new Runnable() {
 					@Override
 					public void run() {
 						String md5 = null;
 						try {
-							md5 = CryptoUtil.getFileMd5(file);
+							md5 = FileUtil2.fileMd5(file);
 						} catch (Exception e) {
 							Logger.logException(e);
 						}
@@ -257,7 +257,7 @@ public class PluginManager2 {
 				// past the duplicate check in onFinish.
 				builder.setName(plugin.packageName + "_" + plugin.md5 + ".apk");
 				builder.setRetry(true);
-				DownloadRequest request = builder.build();
+				ArticleRecord request = builder.build();
 				YDDownloadManager.Companion.getInstance().addTask(request, createDownloadListener(plugin));
 			}
 		}
@@ -267,7 +267,7 @@ public class PluginManager2 {
 	// back to the internal files dir.
 	private String getPluginDirectory() {
 		File dir = null;
-		Context context = AppContextProvider.getCurrentContext();
+		Context context = ContextHolder4.getCurrentContext();
 		try {
 			if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
 				dir = context.getExternalFilesDir("re_wellatro_plugins");

@@ -188,9 +188,9 @@ public class PopularChannelTipsManager {
             public void onTaskFinished(BaseTask task) {
                 if (task instanceof FakePushRequest) {
                     FakePushRequest request = (FakePushRequest) task;
-                    // Content is set only if the push config is enabled and the request succeeded.
-                    // Otherwise it stays unset and a later updatePopupState requests it again.
-                    if (request.getPushConfig().isEnabled()
+                    // Content is set only if the request and the api call succeeded. Otherwise it
+                    // stays unset and a later updatePopupState requests it again.
+                    if (request.getResult().isSuccessful()
                             && request.getApiResult().isSuccess()) {
                         setPopupContent(new FakePushCallback());
                         getPopupContent().setContent(request.getFakePushData());
@@ -326,7 +326,7 @@ public class PopularChannelTipsManager {
             }
             if (container == null) {
                 container = (ViewGroup) activity.getWindow().getDecorView();
-                int navigationBarHeight = SystemBarUtil.getNavigationBarHeight((Context) activity);
+                int navigationBarHeight = SystemBarUtil2.getNavigationBarHeight((Context) activity);
                 if (navigationBarHeight > 0) {
                     params.bottomMargin += navigationBarHeight;
                 }
@@ -345,7 +345,7 @@ public class PopularChannelTipsManager {
                         Activity activity = activityRef.get();
                         if (activity != null && !activity.isFinishing()) {
                             SessionState.setRegion(popupContent.getDocId());
-                            NaviChannelState.popularRefreshPending = true;
+                            NaviChannelFragment.popularRefreshPending = true;
                             NavibarHomeActivity.launchToChannel(activity, "-999", false);
                         }
                         StatisticsEvent.EventBuilder eventBuilder = new StatisticsEvent.EventBuilder(1910);
@@ -400,7 +400,7 @@ public class PopularChannelTipsManager {
                 tipsPopup.dismiss();
             }
         } catch (Exception e) {
-            LogUtil.logException(e);
+            Logger.logException(e);
         } finally {
             tipsPopup = null;
         }

@@ -15,7 +15,7 @@ public class PreloadConfig implements ExperimentFeature {
 
     @Override
     public boolean isAvailable() {
-        return ConfigDefaults.isDefaultAvailable(this);
+        return ConfigDefaults.isAvailable(this);
     }
 
     @Override

@@ -7,11 +7,11 @@ import io.reactivex.Scheduler;
  * of the three providers.
  */
 public final class PresenterFactory5 implements TypedProvider<ScheduledRequestUseCase> {
-    public final DependencyProvider<CommentPagingSource> repositoryProvider2;
-    public final DependencyProvider<Scheduler> ioSchedulerProvider;
-    public final DependencyProvider<Scheduler> mainSchedulerProvider;
+    public final nv6<CommentPagingSource> repositoryProvider2;
+    public final nv6<Scheduler> ioSchedulerProvider;
+    public final nv6<Scheduler> mainSchedulerProvider;
 
-    public PresenterFactory5(DependencyProvider<CommentPagingSource> provider, DependencyProvider<Scheduler> provider2, DependencyProvider<Scheduler> provider3) {
+    public PresenterFactory5(nv6<CommentPagingSource> provider, nv6<Scheduler> provider2, nv6<Scheduler> provider3) {
         this.repositoryProvider2 = provider;
         this.ioSchedulerProvider = provider2;
         this.mainSchedulerProvider = provider3;
@@ -22,11 +22,11 @@ public final class PresenterFactory5 implements TypedProvider<ScheduledRequestUs
         return newInstance(this.repositoryProvider2, this.ioSchedulerProvider, this.mainSchedulerProvider);
     }
 
-    public static PresenterFactory5 create(DependencyProvider<CommentPagingSource> provider, DependencyProvider<Scheduler> provider2, DependencyProvider<Scheduler> provider3) {
+    public static PresenterFactory5 create(nv6<CommentPagingSource> provider, nv6<Scheduler> provider2, nv6<Scheduler> provider3) {
         return new PresenterFactory5(provider, provider2, provider3);
     }
 
-    public static ScheduledRequestUseCase newInstance(DependencyProvider<CommentPagingSource> provider, DependencyProvider<Scheduler> provider2, DependencyProvider<Scheduler> provider3) {
+    public static ScheduledRequestUseCase newInstance(nv6<CommentPagingSource> provider, nv6<Scheduler> provider2, nv6<Scheduler> provider3) {
         // Argument order is repository, then io scheduler, then main scheduler.
         return new ScheduledRequestUseCase(provider.get(), provider2.get(), provider3.get());
     }

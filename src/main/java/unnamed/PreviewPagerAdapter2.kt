@@ -35,12 +35,12 @@ class PreviewPagerAdapter2(fragmentManager: FragmentManager) : FragmentStatePage
         if (previewData[position].jikeVideoItemInfo != null
                 && previewData[position]!!.jikeVideoItemInfo!!.image_ids.size > 0
                 && !TextUtils.isEmpty(previewData[position]!!.jikeVideoItemInfo!!.image_ids[0])) {
-            return VideoPreviewFragment.newInstance(previewData[position], card)
+            return VideoPreviewFragment.create(previewData[position], card)
         }
         return if (fragmentType == 0) {
             PreviewImageFragment.newInstance(previewData[position])
         } else {
-            GifPreviewFragment.newInstance(previewData[position])
+            GifPreviewFragment.create(previewData[position])
         }
     }
 

@@ -25,7 +25,7 @@ public final class ProcessNameUtils {
         } catch (Throwable e) {
             LogUtil4.error("Plugin.SysUtils", e.getMessage(), e);
         } finally {
-            StreamUtils2.closeQuietly(fis);
+            KeyboardUtils.closeQuietly(fis);
         }
         return null;
     }

@@ -76,7 +76,7 @@ public class PtrAdCache {
   public static void downloadImages(final ArrayList<String> images) {
     if (images != null && images.size() > 0) {
       String tag = "AdvertisementLog" + TAG;
-      if ("2g".equals(NetworkTypeUtil.getNetworkType())) {
+      if ("2g".equals(NetworkUtil.getNetworkType())) {
         return;
       }
       Timer timer = new Timer();
@@ -105,7 +105,7 @@ public class PtrAdCache {
     }
     String tag = "AdvertisementLog" + TAG;
     // Downloads run on wifi only; on other networks the scheduled tasks end here.
-    if (!"wifi".equals(NetworkTypeUtil.getNetworkType())) {
+    if (!"wifi".equals(NetworkUtil.getNetworkType())) {
       return;
     }
 
@@ -182,7 +182,7 @@ public class PtrAdCache {
           }
           if (AppConfig.getInstance().isDebugMode()) {
             try {
-              ToastUtil2.show(AppContextHolder.getAppContext(), "下载ptr广告图片" + url);
+              ToastUtil2.show(ContextHolder4.getContext(), "下载ptr广告图片" + url);
             } catch (Exception ex) {
               LogUtil2.error("AdvertisementLog", "Cannot show toast.");
             }
@@ -197,7 +197,7 @@ public class PtrAdCache {
           }
           if (AppConfig.getInstance().isDebugMode()) {
             try {
-              ToastUtil2.show(AppContextHolder.getAppContext(), "下载ptr广告图片 " + url + " 失败");
+              ToastUtil2.show(ContextHolder4.getContext(), "下载ptr广告图片 " + url + " 失败");
             } catch (Exception ex) {
               LogUtil2.error("AdvertisementLog", "Cannot show toast.");
             }

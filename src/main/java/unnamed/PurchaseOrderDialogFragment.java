@@ -41,7 +41,7 @@ public class PurchaseOrderDialogFragment extends DialogFragment implements View.
             case R.id.button:
                 // Must match the number shown in onViewCreated, so a change needs to be made in
                 // both places.
-                KeyboardUtils.copy("4001234567");
+                KeyboardUtils.copyToClipboard("4001234567");
                 ToastUtil.show(getActivity(), "客服QQ已复制，快去QQ添加吧~");
                 dismissAllowingStateLoss();
                 break;

@@ -6,13 +6,13 @@ import com.wellatro.news.ui.newslist.newstructure.pushhistory.presentation.PushH
  * Creates a new PushHistoryRefreshPresenter on every get, resolving all four providers each time.
  */
 public final class PushHistoryRefreshPresenterFactory implements TypedProvider<PushHistoryRefreshPresenter> {
-    public final Provider<PushHistoryDataSource> dataSourceProvider;
-    public final Provider<PushHistoryStore> storeProvider;
+    public final Provider<PushHistoryUseCase> dataSourceProvider;
+    public final Provider<PushHistoryListPresenter> storeProvider;
     public final Provider<CardListPresenter9> mapperProvider;
     public final Provider<CardPresenter6> viewProvider;
 
-    public PushHistoryRefreshPresenterFactory(Provider<PushHistoryDataSource> dataSourceProvider,
-                                              Provider<PushHistoryStore> storeProvider,
+    public PushHistoryRefreshPresenterFactory(Provider<PushHistoryUseCase> dataSourceProvider,
+                                              Provider<PushHistoryListPresenter> storeProvider,
                                               Provider<CardListPresenter9> mapperProvider,
                                               Provider<CardPresenter6> viewProvider) {
         this.dataSourceProvider = dataSourceProvider;
@@ -21,16 +21,16 @@ public final class PushHistoryRefreshPresenterFactory implements TypedProvider<P
         this.viewProvider = viewProvider;
     }
 
-    public static PushHistoryRefreshPresenterFactory create(Provider<PushHistoryDataSource> dataSourceProvider,
-                                                            Provider<PushHistoryStore> storeProvider,
+    public static PushHistoryRefreshPresenterFactory create(Provider<PushHistoryUseCase> dataSourceProvider,
+                                                            Provider<PushHistoryListPresenter> storeProvider,
                                                             Provider<CardListPresenter9> mapperProvider,
                                                             Provider<CardPresenter6> viewProvider) {
         return new PushHistoryRefreshPresenterFactory(dataSourceProvider, storeProvider, mapperProvider, viewProvider);
     }
 
     public static PushHistoryRefreshPresenter newInstance(
-            Provider<PushHistoryDataSource> dataSourceProvider,
-            Provider<PushHistoryStore> storeProvider,
+            Provider<PushHistoryUseCase> dataSourceProvider,
+            Provider<PushHistoryListPresenter> storeProvider,
             Provider<CardListPresenter9> mapperProvider,
             Provider<CardPresenter6> viewProvider) {
         // Arguments follow the presenter constructor's order: data source, store, mapper, view.

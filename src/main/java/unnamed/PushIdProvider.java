@@ -83,7 +83,7 @@ public class PushIdProvider extends BasePushTokenProvider {
                         && (TextUtils.isEmpty(imei))) {
                     // The time makes each generated id distinct; saving it keeps it stable
                     // afterwards.
-                    cachedPushId = HashUtil3.hash(AccountInfo.getInstance().getCurrentUser().userId + String.valueOf(System.currentTimeMillis()));
+                    cachedPushId = HashUtil3.hash(UserDataStore.getInstance().getAccount().userId + String.valueOf(System.currentTimeMillis()));
                 } else {
                     cachedPushId = HashUtil3.hash(Oaid + cOpenId + imei);
                 }

@@ -33,7 +33,7 @@ public class PushJumpManager {
                 if (activity != null) {
                     NavibarHomeActivity.launchHomeTab(activity);
                 }
-                StatsReporter.EventBuilder eventBuilder = new StatsReporter.EventBuilder(801);
+                StatisticsEvent.EventBuilder eventBuilder = new StatisticsEvent.EventBuilder(801);
                 eventBuilder.setPageId(158);
                 eventBuilder.setActionSource("back_auto");
                 eventBuilder.addParam("PID", PushJumpManager.this.pushMeta.pid);

@@ -112,9 +112,9 @@ public class PushMessageHandler extends UmengMessageHandler {
         if (msg.builder_id == 1) {
             int hours = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
             // Value 2 is chosen when the sound setting is on, the push has no sound, the hour is
-            // 23 or 0 to 6, or the template is silent or a supported type.
+            // 23 or 0 to 6, or the template is a large-picture or custom-image one.
             if (PushHelper.getInstance().getSoundEnabled()
-                    || !data.hasSound || hours >= 23 || hours <= 6 || YdPushUtil.isSilentTemplate(data.template) || YdPushUtil.isSupportedType(data.template)) {
+                    || !data.hasSound || hours >= 23 || hours <= 6 || YdPushUtil.isLargePicTemplate(data.template) || YdPushUtil.isCusImageTemplate(data.template)) {
                 PushAgent.getInstance(context).setNotificationPlaySound(2);
             } else {
                 PushAgent.getInstance(context).setNotificationPlaySound(1);
@@ -123,7 +123,7 @@ public class PushMessageHandler extends UmengMessageHandler {
             if (!TextUtils.isEmpty(data.img_url)) {
                 data.img_url = "";
             }
-            return YdPushUtil.buildNotification(context, data, msg.text);
+            return YdPushUtil.createPushNotification(context, data, msg.text);
         }
         return super.getNotification(context, msg);
     }

@@ -19,12 +19,12 @@ public class PushTemplateHelper<T extends BaseTemplate> extends CardItemHelper<T
     public PushTemplateHelper(Context context, PushData pushData) {
         this.pushData = pushData;
         refreshData = RefreshData.fromPushData(pushData.meta);
-        setContext(new AdvertisementCardDelegate(this.refreshData,  context));
+        bind(new AdvertisementCardDelegate(this.refreshData,  context));
     }
 
     @Override
-    public void setContext(AdvertisementCardDelegate context) {
-        super.setContext(context);
+    public void bind(AdvertisementCardDelegate context) {
+        super.bind(context);
         this.context = context.context;
     }
 

@@ -183,7 +183,7 @@ public class QrCodeHandler {
                 builder.setLeftText(ResourceUtil.getString(R.string.cancel));
                 builder.setRightText(ResourceUtil.getString(R.string.ok));
                 final String targetUrl = realUrl;
-                builder.setClickListener(new SimpleDialog.ButtonClickListener() {
+                builder.setListener(new SimpleDialog.ButtonClickListener() {
                             @Override
                             public void onLeftClick(Dialog dialog) {
                                 dialog.dismiss();
@@ -385,7 +385,7 @@ public class QrCodeHandler {
         PluginHelper.startPluginActivity(activity, intent, 57344, "zxingplug");
 
         // Scan event statistics
-        ActivityReporter.reportEvent(activity, "openScan");
+        AnalyticsReporter.reportEvent(activity, "openScan");
         new EventReporter.EventBuilder(1402).send();
     }
 

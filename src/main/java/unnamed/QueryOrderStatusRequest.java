@@ -15,16 +15,16 @@ public class QueryOrderStatusRequest extends PayOrderTask {
     public OrderStatusResult orderStatus;
 
     /**
-     * The order number goes into the inherited params as "order_no".
+     * The order number goes into the request parameters as "order_no".
      */
     public QueryOrderStatusRequest(String orderNo, ResultCallback10<QueryOrderStatusRequest> callback) {
         super(PayAction.QUERY_ORDER_STATUS);
         this.callback = callback;
-        params.put("order_no", orderNo);
+        apiUrlBuilder.putParam("order_no", orderNo);
     }
 
     @Override
-    public void onOrderFailed(int errorCode, String errorMsg) {
+    public void onOrderError(int errorCode, String errorMsg) {
         if (callback != null) {
             callback.onError(this, errorCode, errorMsg);
         }
@@ -33,9 +33,9 @@ public class QueryOrderStatusRequest extends PayOrderTask {
     @Override
     public void onOrderSuccess() {
         if (callback != null) {
-            // Passes the superclass's result. The parsed status is read separately through
-            // getOrderStatus.
-            callback.onSuccess(this, result);
+            // Passes the raw json kept by the base class. The parsed status is read separately
+            // through getOrderStatus.
+            callback.onSuccess(this, json);
         }
     }
 

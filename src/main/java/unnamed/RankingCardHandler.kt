@@ -59,7 +59,7 @@ class RankingCardHandler<Card : ReBangCard> : NewsListCardPresenter<Card> {
         // Runs for every non-null card, whichever branch ran above.
         val userPreferences = UserPreferences.getInstance()
         userPreferences.setRebangItemNumber(mNumber)
-        markCardClicked(card)
-        reportCardAction(card, 55)
+        reportCardClick(card)
+        recordCardAction(card, 55)
     }
 }

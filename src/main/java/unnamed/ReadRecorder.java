@@ -1,7 +1,6 @@
 package unnamed;
 
-public class ReadRecorder
-        implements Runnable {
+public class ReadRecorder {
     /**
      * Saves timestamp as the last sync time stored for this type.
      */

@@ -49,6 +49,11 @@ public class ReadTracker {
         getOrCreate(str).track(readTrackerListener, j);
     }
 
+    /** Drops every channel's read state (the tracked reads belong to the previous account). */
+    public synchronized void clear() {
+        this.trackers.clear();
+    }
+
     public synchronized void flush() {
         for (ChannelReadState state : this.trackers.values()) {
             state.flush();

@@ -13,7 +13,7 @@ import com.wellatro.thor.presentation.IRefreshEmptyViewPresenter;
 
 import java.util.ArrayList;
 
-public class ReadingHistoryFragment extends BaseRefreshListFragment<Card> {
+public class ReadingHistoryFragment extends BaseRefreshFragment2<Card> {
     public ListViewHost refreshList;
     public NewsListView refreshAdapter;
     public ReadingHistoryPresenter readingHistoryPresenter;
@@ -45,7 +45,7 @@ public class ReadingHistoryFragment extends BaseRefreshListFragment<Card> {
     }
 
     @Override
-    public RefreshAdapter<Card> createRefreshAdapter() {
+    public ComicAlbumSource<Card> createRefreshAdapter() {
         return refreshAdapter;
     }
 

@@ -25,7 +25,7 @@ public class RecommendChannelLoader implements RecommendChannelRepo {
 
         ChannelApi channelApi = ApiClient.create(ChannelApi.class);
 
-        return channelApi.queryRecommendChannels(recommendChannelQueryRequest)
+        return channelApi.getRecommendChannels(recommendChannelQueryRequest)
                 .compose(RxTransformers.applySchedulers())
                 .map(new Function<JSONObject, List<Channel>>() {
                     @Override

@@ -39,7 +39,7 @@ public final class RecommendPlaybackListener extends NoOpVideoListener {
     }
 
     @Override
-    public void onVideoBufferStart(IVideoData videoData) {
+    public void onVideoBufferStart2(IVideoData videoData) {
         AbstractAdOverlay.allDisabled = false;
         BuoyAdManager.getInstance().refreshAds(false);
     }

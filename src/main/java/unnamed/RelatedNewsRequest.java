@@ -21,13 +21,13 @@ public class RelatedNewsRequest extends BaseApiTask implements NewsApiRequests.J
      * POST to contents/related-news2. Empty parameter values are never sent, so params fields may
      * be null.
      */
-    public final RelatedNewsParams params;
+    public final CardListener4 params;
     public int offset;
     public int freshCount;
     public List<Card> cards;
     public JSONObject responseJson;
 
-    public RelatedNewsRequest(TaskCallback l, RelatedNewsParams params) {
+    public RelatedNewsRequest(TaskCallback l, CardListener4 params) {
         super(l);
         apiUrlBuilder = new ApiRequest("contents/related-news2");
         apiUrlBuilder.setMethod("POST");

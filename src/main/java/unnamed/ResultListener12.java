@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Single callback that hands back a ComicCommentFragment.
+ * Subcomponent of the comic detail page's comment tab: inject fills a ComicCommentFragment.
  */
 public interface ResultListener12 {
-    void onResult(ComicCommentFragment comicCommentFragment);
+    void inject(ComicCommentFragment comicCommentFragment);
 }

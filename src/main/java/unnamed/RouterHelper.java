@@ -5,6 +5,9 @@ import android.app.Application;
 import android.content.Context;
 import android.support.annotation.Nullable;
 
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+
 import java.io.Serializable;
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -50,7 +53,7 @@ public class RouterHelper {
         public Boolean provide() {
           if (!initialized) {
             if (isDebug()) {
-              ARouter.d();
+              ARouter.openDebug();
             }
             try {
               ARouter.init(application);
@@ -107,7 +110,7 @@ public class RouterHelper {
       try {
         // Rebuilds the postcard from the stored path through the now-initialized router.
         Postcard postcard = ARouter.getInstance().build(request.getPostcard().getPath());
-        postcard.a(request.getPostcard().j());
+        postcard.with(request.getPostcard().getExtras());
         switch (request.getType()) {
           case RouteRequest.TYPE_CONTEXT_ONLY:
             postcard.navigation();

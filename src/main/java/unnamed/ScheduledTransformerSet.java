@@ -5,7 +5,7 @@ import io.reactivex.Scheduler;
 
 import java.util.Set;
 
-public class ScheduledTransformerSet extends BaseTransformerSet {
+public class ScheduledTransformerSet extends NormalAddCardsAndPersistUseCase {
 
     public ScheduledTransformerSet(ListDataFetcher listDataFetcher, Scheduler subscribeScheduler, Scheduler observeScheduler) {
         super(listDataFetcher, subscribeScheduler, observeScheduler);

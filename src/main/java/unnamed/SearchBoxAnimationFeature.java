@@ -38,7 +38,7 @@ public class SearchBoxAnimationFeature implements ExperimentFeature {
 
     @Override
     public boolean isAvailable() {
-        return ConfigDefaults.isFeatureAvailable(this);
+        return ConfigDefaults.isAvailable(this);
     }
 
 }

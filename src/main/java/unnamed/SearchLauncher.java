@@ -23,9 +23,9 @@ public class SearchLauncher {
             return;
         int pageEnumId = 0;
         // The page id is read only for this activity type; any other context reports 0. The cast
-        // expects such activities to implement PageEnumIdProvider.
+        // expects such activities to implement PageEnumProvider.
         if (context instanceof HipuBaseAppCompatActivity) {
-            pageEnumId = ((PageEnumIdProvider) context).getPageEnumId();
+            pageEnumId = ((PageEnumProvider) context).getPageEnumId();
         }
 
         // The event is reported before the search screen is launched.

@@ -232,9 +232,9 @@ public class SearchResultFragment extends NaviChannelFragment
     }
     floatView.attachPager(viewPager);
     // The page id is 0 unless the activity is a HipuBaseAppCompatActivity, which is then read as a
-    // PageEnumIdProvider.
+    // PageEnumProvider.
     initVideoPlayer(floatView,
-        (getActivity() instanceof com.wellatro.news.ui.HipuBaseAppCompatActivity) ? ((PageEnumIdProvider)getActivity()).getPageEnumId() : 0);
+        (getActivity() instanceof com.wellatro.news.ui.HipuBaseAppCompatActivity) ? ((PageEnumProvider)getActivity()).getPageEnumId() : 0);
 
   }
 

@@ -43,7 +43,7 @@ public final class SessionManager {
         ThreadUtil.post(new Runnable() {
             @Override
             public void run() {
-                HashMap<String, Object> data = new HashMap<>();
+                HashMap<String, String> data = new HashMap<>();
                 data.put("status", status + "-" + ComponentRegistry.get(LoginService.class).getAccount().d + "-" + ComponentRegistry.get(LoginService.class).getUserId());
                 AnalyticsReporter.reportEventWithParams((Context) null, "sessionTimeOut", data);
             }
@@ -157,7 +157,7 @@ public final class SessionManager {
                             @Override
                             public void onError(Throwable e) {
                                 // Failure logs the user out before posting the expiry event.
-                                ComponentRegistry.get(LoginService.class).logout(null);
+                                ComponentRegistry.get(LoginService.class).logout();
                                 onSessionExpired();
                             }
 

@@ -191,7 +191,7 @@ public class SessionState {
             fastLoginChecked = true;
             // The checks short-circuit left to right, so the experiment lookup runs only when the
             // earlier conditions pass. isAvailable() is always true here.
-            fastLoginAvailable = isAvailable() && !ChannelUtils.isPreloadChannel() && AppSettings.getInstance().isFastLoginEnabled() && ExperimentManager.getInstance().getExperiment(NewUserTestFeature.class).isEnabled();
+            fastLoginAvailable = isAvailable() && !ChannelUtils.isOppoPreload() && AppSettings.getInstance().isFastLoginEnabled() && ExperimentManager.getInstance().getExperiment(NewUserTestFeature.class).isEnabled();
             return fastLoginAvailable;
         }
         return fastLoginAvailable;
@@ -327,5 +327,13 @@ public class SessionState {
 
     public static void setChannelEditNeedFlag(boolean needed) {
         channelEditNeedFlag = needed;
+    }
+
+    /**
+     * Whether the popular (home) bottom tab turns into a refresh button once new content is
+     * waiting (stored setting "channel_sync_enabled", off by default).
+     */
+    public static boolean isChannelSyncEnabled() {
+        return PreferenceStore.getBoolean("channel_sync_enabled", false);
     }
 }

@@ -60,6 +60,14 @@ class ShakeDetector(private val context: Context?) : SensorEventListener {
         sensorManager!!.unregisterListener(this)
     }
 
+    /**
+     * Registers the listener again, after unregisterSensor (the host page coming back to the
+     * front). A listener that is still registered is not added twice by the sensor service.
+     */
+    fun start() {
+        registerSensor()
+    }
+
     override fun onSensorChanged(event: SensorEvent) {
         val currentTime = System.currentTimeMillis()
         val timeInterval = currentTime - lastUpdateTime

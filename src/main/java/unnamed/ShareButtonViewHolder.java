@@ -37,8 +37,8 @@ public class ShareButtonViewHolder extends CardViewHolderBase implements View.On
 
     @Override
     public void onClick(View v) {
-        // The panel can veto the share; then no dialog opens and onShareClick is not called.
-        if (panelCallback != null && panelCallback.shouldInterceptShare())
+        // The panel can veto the share; then no dialog opens and afterShareClick is not called.
+        if (panelCallback != null && panelCallback.onShareClick())
             return;
         // Needs a bound card and refreshData, and context must be a FragmentActivity or the cast
         // throws.
@@ -52,7 +52,7 @@ public class ShareButtonViewHolder extends CardViewHolderBase implements View.On
         df.show(((FragmentActivity) context).getSupportFragmentManager(), null);
         // The panel is told after the dialog has been shown.
         if (panelCallback != null)
-            panelCallback.onShareClick();
+            panelCallback.afterShareClick();
     }
 
     @Override

@@ -145,7 +145,7 @@ public class ShareCheckController {
                         // for the same document.
                         if (!unnamed.CoinManager.isDocToastShown()) {
                             unnamed.CoinManager.markDocToast();
-                            if (!AppSettings5.isToastSuppressed() && !FirecrackerConfig.isEnabled()) {
+                            if (!TacitManager.isActive() && !FirecrackerConfig.isActive()) {
                                 ToastUtil.showReadArticleToast(incrementedPoint);
                             }
                         }
@@ -153,13 +153,13 @@ public class ShareCheckController {
                     case 1:
                         if (!unnamed.CoinManager.isVideoToastShown()) {
                             unnamed.CoinManager.markVideoToast();
-                            if (!AppSettings5.isToastSuppressed() && !FirecrackerConfig.isEnabled()) {
+                            if (!TacitManager.isActive() && !FirecrackerConfig.isActive()) {
                                 ToastUtil.showWatchVideoToast(incrementedPoint);
                             }
                         }
                         break;
                     case 2:
-                        if (!AppSettings5.isToastSuppressed() && !FirecrackerConfig.isEnabled()) {
+                        if (!TacitManager.isActive() && !FirecrackerConfig.isActive()) {
                             ToastUtil.showShareSuccessToast(incrementedPoint);
                         }
                         ShareCheckController shareTask = ownerRef.get();
@@ -169,7 +169,7 @@ public class ShareCheckController {
                         shareTask.busy = false;
                         break;
                     case 3:
-                        if (!AppSettings5.isToastSuppressed()) {
+                        if (!TacitManager.isActive()) {
                             ToastUtil.showCommentSuccessToast(incrementedPoint);
                         }
                         ShareCheckController commentTask = ownerRef.get();

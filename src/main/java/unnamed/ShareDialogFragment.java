@@ -176,6 +176,30 @@ public class ShareDialogFragment extends BaseBottomSheetDialogFragment implement
             return this;
         }
 
+        /** False drops the row of share targets, leaving only the actions. */
+        public ShareDialogBuilder setSharable(final boolean sharable) {
+            bundle.putBoolean("sharable", sharable);
+            return this;
+        }
+
+        /** False (the host page does not allow sharing) drops the row of share targets too. */
+        public ShareDialogBuilder setShareEnabled(final boolean shareEnabled) {
+            bundle.putBoolean("share_enabled", shareEnabled);
+            return this;
+        }
+
+        /** Simple name of the screen that opened the dialog. */
+        public ShareDialogBuilder setActivityName(final String activityName) {
+            bundle.putString("activity_name", activityName);
+            return this;
+        }
+
+        /** Channel from id of the shared card. */
+        public ShareDialogBuilder setChannelFromId(final String channelFromId) {
+            bundle.putString("channel_from_id", channelFromId);
+            return this;
+        }
+
         /**
          * Returns the live bundle, not a copy. Setter calls after build() still change it.
          */
@@ -211,6 +235,8 @@ public class ShareDialogFragment extends BaseBottomSheetDialogFragment implement
     public boolean needReleaseVideo = true;
     public boolean skipReport;
     public boolean isMyProfile = true;
+    /** False when the opener turned sharing off: the share target row is not shown. */
+    public boolean sharable = true;
     public boolean reportOnDismiss = true;
     public AdvertisementCard adCard;
 
@@ -340,6 +366,9 @@ public class ShareDialogFragment extends BaseBottomSheetDialogFragment implement
                 otherListAdapter = new PopupFromBottomMoreThanShareListAdapter(ShareItem2.buildPosterItems(card, false), this);
                 break;
         }
+        if (!sharable) {
+            shareListAdapter = null;
+        }
         // With no share row, the spacer takes its place so the action row does not sit against the
         // top edge.
         if (shareListAdapter == null) {
@@ -360,7 +389,7 @@ public class ShareDialogFragment extends BaseBottomSheetDialogFragment implement
         themeReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                NightModeHelper.applyTheme(rootView, getActivity().getTheme(), false);
+                NightModeHelper.applyThemeWithCache(rootView, getActivity().getTheme(), false);
             }
         };
         NightModeBroadcasts.registerNightModeReceiver(getActivity(), themeReceiver);
@@ -415,7 +444,7 @@ public class ShareDialogFragment extends BaseBottomSheetDialogFragment implement
     @Override
     public void onItemClick(int index) {
         // Clicks are ignored when the context check reports it invalid. The dialog stays open.
-        if (AppContextProvider.isInvalid(getContext())) {
+        if (ContextHolder4.isContextDestroyed(getContext())) {
             return;
         }
         // Any click, even on an index with no case, turns off the report in onDismiss. Only a
@@ -540,7 +569,7 @@ public class ShareDialogFragment extends BaseBottomSheetDialogFragment implement
                 builder.setSource("poster");
                 builder.submit();
                 dismiss();
-                VideoShareDialog.show(getActivity(), card);
+                VideoShareDialog.showVideoLivePicture(getActivity(), card);
                 break;
             }
             case 43: {
@@ -548,7 +577,7 @@ public class ShareDialogFragment extends BaseBottomSheetDialogFragment implement
                 builder.setSource("business_card");
                 builder.submit();
                 dismiss();
-                AuthorCardShareFragment.show(getActivity(), profileInfo, profileFans);
+                AuthorCardShareFragment.showAuthorCard(getActivity(), profileInfo, profileFans);
                 break;
             }
             case 44:
@@ -587,7 +616,7 @@ public class ShareDialogFragment extends BaseBottomSheetDialogFragment implement
             PreferenceStore.putInt("font_size", fontLevel);
             Intent intent = new Intent();
             intent.setAction("com.hipu.wellatro.news_activity.font_size_changed");
-            LocalBroadcastManager.getInstance(AppContextProvider.getContext()).sendBroadcast(intent);
+            LocalBroadcastManager.getInstance(ContextHolder4.getContext()).sendBroadcast(intent);
             currentFontLevel = fontLevel;
         }
     }
@@ -610,7 +639,7 @@ public class ShareDialogFragment extends BaseBottomSheetDialogFragment implement
         if (reportOnDismiss) {
             String impId = "";
             if (shareAdapter instanceof BaseCardShareDataAdapter) {
-                final Card card = ((BaseCardShareDataAdapter<?>) shareAdapter).getCard();
+                final Card card = ((BaseCardShareDataAdapter) shareAdapter).getCard();
                 if (card != null) {
                     impId = card.impId;
                 }
@@ -640,7 +669,7 @@ public class ShareDialogFragment extends BaseBottomSheetDialogFragment implement
         // screen leaves it open.
         host.setReceiver(new ActivityResultReceiver() {
             @Override
-            public boolean onResult(int requestCode, int resultCode, Intent data) {
+            public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
                 host.setReceiver(null);
                 if (requestCode == REQUEST_KEY_DISLIKE) {
                     if (resultCode == Activity.RESULT_OK) {
@@ -683,7 +712,7 @@ public class ShareDialogFragment extends BaseBottomSheetDialogFragment implement
 
         host.setReceiver(new ActivityResultReceiver() {
             @Override
-            public boolean onResult(int requestCode, int resultCode, Intent data) {
+            public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
                 host.setReceiver(null);
                 if (requestCode == REQUEST_KEY_DISLIKE) {
                     if (resultCode == Activity.RESULT_OK) {
@@ -739,13 +768,14 @@ public class ShareDialogFragment extends BaseBottomSheetDialogFragment implement
         needReleaseVideo = args.getBoolean(ARG_IS_NEED_RELEASE_VIDEO, true);
         otherDestinations = args.getStringArray("other_share_destination");
         isMyProfile = args.getBoolean("isMyProfile", true);
+        sharable = args.getBoolean("sharable", true) && args.getBoolean("share_enabled", true);
         if(hostActivity instanceof NewsActivity) {
             adCard = ((HipuBasedCommentActivity)hostActivity).mShardAd;
         }
         // Channel and group adapters start an async fetch that may replace shareAdapter later. A
         // share picked before it finishes uses the adapter passed in. The two types differ only in
         // the second constructor argument.
-        ApiTask initTask = null;
+        BaseApiTask initTask = null;
         if(shareAdapter instanceof ChannelShareDataAdapter) {
             initTask = new ShareDataRequest(taskCallback, 1,
                     shareAdapter);
@@ -826,7 +856,7 @@ public class ShareDialogFragment extends BaseBottomSheetDialogFragment implement
                 requestDocInfo();
                 break;
             }
-            case SHARE_LINK:
+            case SHARE_COPY_URL_TO_CLIPBOARD:
                 skipReport = false;
                 break;
             default:
@@ -1001,7 +1031,7 @@ public class ShareDialogFragment extends BaseBottomSheetDialogFragment implement
     public final void bindWeiboAccount() {
         final HipuAccount login = ComponentRegistry.get(LoginService.class).getAccount();
         // Binding is needed only when nobody is logged in and the current account is a guest.
-        final boolean needBind = LoginStatus.isLoggedIn() ? false : login.isGuest();
+        final boolean needBind = UserDataStore.getInstance().isLoggedIn() ? false : login.isGuest();
         ComponentRegistry.get(LoginService.class).login(hostActivity, needBind, new EmptyLoginListener() {
 
             @Override
@@ -1057,13 +1087,13 @@ public class ShareDialogFragment extends BaseBottomSheetDialogFragment implement
      * calls back here. The shared text is the app message followed by the share URL.
      */
     public final void shareToSinaWeibo() {
-        if (!AccountUtils.isWeiboAuthorized()) {
+        if (TextUtils.isEmpty(AccountUtils.getThirdPartyAccessToken())) {
             bindWeiboAccount();
         } else {
             final String title = ResourceUtil.getString(R.string.share_app_message);
             final ShareInfo2 shareInfo = ShareManager.getInstance().getShareInfo();
-            if (AccountUtils.isWeiboAuthorized()) {
-                ShareManager.getInstance().shareData(hostActivity, new SinaWeiboShareData.Builder(AccountUtils.getWeiboToken(), YdShareDataType.DEFAULT).setText(title + shareInfo.getUrl()).setImage(shareInfo.getImageUrl()).build(), YdSocialMedia.SINA_WEIBO, new ShareCallbackHandler(hostActivity, null, YdSocialMedia.SINA_WEIBO, false, null));
+            if (!TextUtils.isEmpty(AccountUtils.getThirdPartyAccessToken())) {
+                ShareManager.getInstance().shareData(hostActivity, new SinaWeiboShareData.Builder(AccountUtils.getThirdPartyAccessToken(), YdShareDataType.DEFAULT).setText(title + shareInfo.getUrl()).setImage(shareInfo.getImageUrl()).build(), YdSocialMedia.SINA_WEIBO, new ShareCallbackHandler(hostActivity, null, YdSocialMedia.SINA_WEIBO, false, null));
             }
         }
     }
@@ -1074,7 +1104,7 @@ public class ShareDialogFragment extends BaseBottomSheetDialogFragment implement
     public final void requestDocInfo() {
         if (shareAdapter instanceof BaseCardShareDataAdapter) {
             String docId = null;
-            Card card = ((BaseCardShareDataAdapter<?>) shareAdapter).getCard();
+            Card card = ((BaseCardShareDataAdapter) shareAdapter).getCard();
             if (card != null) {
                 docId = card.docid;
                 if (TextUtils.isEmpty(docId)) {

@@ -31,7 +31,7 @@ public class ShareIconExperiment implements ExperimentFeature {
 
     @Override
     public boolean isAvailable() {
-        return ConfigDefaults.isEnabledFor(this);
+        return ConfigDefaults.isAvailable(this);
     }
 
     public String getTestValue() {

@@ -10,7 +10,7 @@ import com.wellatro.apidatasource.api.newHeat.response.NewHeatTwoLevelResponse
  * 分享按钮的 ViewHolder
  */
 class ShareViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-    private val shareIcon = itemView.findViewById<ImageView>(R.id.iv_two_level_share)
+    private val shareIcon = itemView.findViewById<ImageView>(R.id.iv_two_level_share)!!
     private var twoLevelResponse: NewHeatTwoLevelResponse? = null
     private var itemListener: ((Int) -> Unit)? = null
     fun setTwoLevelResponse(twoLevelResponse: NewHeatTwoLevelResponse?) {

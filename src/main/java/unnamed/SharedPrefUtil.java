@@ -83,7 +83,7 @@ public class SharedPrefUtil {
     /**
      * 获取指定表的boolean
      */
-    public static boolean getBoolean3(String name, Context ctx, String key, boolean def) {
+    public static boolean getBoolean(String name, Context ctx, String key, boolean def) {
         return ctx.getSharedPreferences(name, Context.MODE_PRIVATE).getBoolean(key, def);
     }
 

@@ -84,7 +84,7 @@ public class ShortVideoFragment extends NaviChannelFragment {
             }
         });
         // INVISIBLE rather than GONE, so the tabs and expand icon keep their layout space.
-        channelTabs.setVisibility(View.INVISIBLE);
+        tabStrip.setVisibility(View.INVISIBLE);
 
         // The layout must contain imv_channel_expand, because the result is used without a null
         // check.

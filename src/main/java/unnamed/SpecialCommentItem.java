@@ -7,7 +7,7 @@ import org.json.JSONObject;
  * {@link BaseItem} with its display style, its sub type (4 and 5 are the "special" ones the
  * comment list announces) and the extra content cached with it.
  */
-public class SpecialCommentItem extends BaseItem {
+public class SpecialCommentItem extends CardData {
 
     /** Display style; 1 is the style the reading log records. */
     public int styleType;

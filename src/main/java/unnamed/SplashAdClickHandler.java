@@ -12,6 +12,7 @@ import com.wellatro.ad.thirdad.TencentAdData;
 import com.wellatro.ad.thirdad.ThirdAdData;
 import com.wellatro.ad.ui.splash.SplashVideoView;
 import com.wellatro.news.data.Channel;
+import com.wellatro.news.view.VrVideoPlayerView;
 
 import java.util.HashMap;
 import java.util.UUID;
@@ -50,7 +51,7 @@ public class SplashAdClickHandler {
      * Passes the flag straight to the host's slide tip visibility.
      */
     public void setHostLoading(boolean isLoading){
-        host.setSlideTipVisible(isLoading);
+        host.setSlideTipHidden(isLoading);
     }
 
     /**
@@ -66,7 +67,7 @@ public class SplashAdClickHandler {
             }
             if (config.getType() == 0 && TextUtils.isEmpty(config.getClickUrl())) {
                 if (reporter != null) {
-                    reporter.report(101, "");
+                    reporter.reportText(101, "");
                 }
                 return;
             }
@@ -80,10 +81,10 @@ public class SplashAdClickHandler {
                 onAdError();
                 return;
             }
-            ThirdAdData thirdAdData = ThirdAdDataBuilder.buildClickData(config, statsRecord);
+            ThirdAdData thirdAdData = ThirdAdClickHelper.buildClickData(config, statsRecord);
             // The resolved URL is written back into config, so the route and any later reader of
             // getClickUrl see it instead of the configured one.
-            String clickUrl = AdLinkResolver.create(config).resolveUrl(config.getClickUrl(), thirdAdData);
+            String clickUrl = AdLogger.create(config).resolveUrl(config.getClickUrl(), thirdAdData);
             config.setClickUrl(clickUrl);
 
             final HashMap<String, String> openType = new HashMap<>();
@@ -95,7 +96,7 @@ public class SplashAdClickHandler {
             } else {
                 toolbarType = "top";
             }
-            RouterBuilder.RouteRequest request = RouterBuilder.getInstance().build("/m/adwebview");
+            RouterHelper.RouteRequest request = RouterHelper.getInstance().build("/m/adwebview");
             request.withSerializable("ad_card", config);
             request.withString("url", config.getClickUrl());
             request.withBoolean("launchScreen", true);
@@ -138,19 +139,19 @@ public class SplashAdClickHandler {
             if (config.getType() == -1) {
                 AdReporter.reportClick(config, true, null);
                 if (reporter != null) {
-                    reporter.report(100, "");
+                    reporter.reportText(100, "");
                 }
                 return;
             }
             if (config.getType() == 0 && TextUtils.isEmpty(zoom)) {
                 if (reporter != null) {
-                    reporter.report(101, "");
+                    reporter.reportText(101, "");
                 }
                 return;
             }
             if (config.getType() == 3 && TextUtils.isEmpty(config.getPanoramaUrl())) {
                 if (reporter != null) {
-                    reporter.report(102, "");
+                    reporter.reportText(102, "");
                 }
                 return;
             }
@@ -169,10 +170,10 @@ public class SplashAdClickHandler {
             boolean isProcessed = false;
             // Type 3 opens the VR route only when VR is supported. Otherwise no branch matches and
             // only the click is reported.
-            if (config.getType() == 3 && VrSupportChecker.isVrSupported()) {
+            if (config.getType() == 3 && VrVideoPlayerView.isVrPluginInstalled()) {
                 config.setClickUrl(zoom);
                 AdReporter.reportVideoClick(config, UUID.randomUUID().toString());
-                RouterBuilder.RouteRequest request = RouterBuilder.getInstance().build("/m/vr");
+                RouterHelper.RouteRequest request = RouterHelper.getInstance().build("/m/vr");
                 request.withSerializable("card", config);
                 request.withLong("cid", System.currentTimeMillis());
                 request.navigate(activity, 304);
@@ -193,7 +194,7 @@ public class SplashAdClickHandler {
                         // Lower-cased so the whitelist match ignores scheme case. A URI with no
                         // scheme gives null.
                         scheme = scheme == null ? null : scheme.toLowerCase();
-                        if (!AppSettings4.getInstance().isDeeplinkRestricted()
+                        if (!AppSettings.getInstance().isDeeplinkRestricted()
                                 || AdGlobalPreferences.getInstance().getWhiteList().contains(scheme)) {
                             // 打开已安装APP，直接返回
                             if (AdCardBase.create(config).openDeeplink(activity)) {
@@ -219,7 +220,7 @@ public class SplashAdClickHandler {
                 } else {
                     toolbarType = "top";
                 }
-                RouterBuilder.RouteRequest request = RouterBuilder.getInstance().build("/m/adwebview");
+                RouterHelper.RouteRequest request = RouterHelper.getInstance().build("/m/adwebview");
                 request.withSerializable("ad_card", config);
                 request.withString("url", url);
                 request.withBoolean("launchScreen", true);
@@ -240,7 +241,7 @@ public class SplashAdClickHandler {
                 channel.name = config.getAdChannelName();
                 channel.type = config.getAdChannelType();
                 channel.image = config.getAdChannelImage();
-                RouterBuilder.RouteRequest request = RouterBuilder.getInstance().build("/m/channel");
+                RouterHelper.RouteRequest request = RouterHelper.getInstance().build("/m/channel");
                 request.withBoolean("key_ad", true);
                 request.withSerializable("key_channel", channel);
                 request.withLong("key_cid", System.currentTimeMillis());
@@ -248,7 +249,7 @@ public class SplashAdClickHandler {
                 canShow = true;
                 statsTag = 103;
             } else if (config.getType() == 2) {
-                RouterBuilder.RouteRequest request = RouterBuilder.getInstance().build("/m/article");
+                RouterHelper.RouteRequest request = RouterHelper.getInstance().build("/m/article");
                 request.withString("docid", config.getDocId());
                 request.withLong("cid", System.currentTimeMillis());
                 request.navigate(activity, 304);
@@ -267,7 +268,7 @@ public class SplashAdClickHandler {
                     return;
                 }
                 if (TextUtils.isEmpty(config.getMiniProgramId())
-                        || !MiniProgramLauncher.launchMiniProgram(config.getMiniProgramId(), config.getMiniProgramPath())) {
+                        || !WeChatMiniProgramHelper.launchMiniProgram(config.getMiniProgramId(), config.getMiniProgramPath())) {
                     openType.put("open_link_type", "h5_deeplink_fail");
                     String url = AdUrlUtil.appendAid(zoom, String.valueOf(config.getAid()));
                     String toolbarType;
@@ -276,7 +277,7 @@ public class SplashAdClickHandler {
                     } else {
                         toolbarType = "top";
                     }
-                    RouterBuilder.RouteRequest request = RouterBuilder.getInstance().build("/m/adwebview");
+                    RouterHelper.RouteRequest request = RouterHelper.getInstance().build("/m/adwebview");
                     request.withSerializable("ad_card", config);
                     request.withString("url", url);
                     request.withBoolean("launchScreen", true);
@@ -394,7 +395,7 @@ public class SplashAdClickHandler {
         }
         if (canShow) {
             if (reporter != null) {
-                reporter.report(statsTag, String.valueOf(config.getAid()));
+                reporter.reportText(statsTag, String.valueOf(config.getAid()));
             }
 
             if (config.session == 3) {

@@ -213,7 +213,7 @@ public class SplashAdManager {
 
     public final void downloadVideo() {
         if (!this.hasLocalVideo()) {
-            new SplashDownloads.SplashDownloader(this.screenConfig, new SplashDownloads.SplashDownloadListener() {
+            new SplashScreenManager.SplashDownloader(this.screenConfig, new SplashScreenManager.SplashDownloadListener() {
                 @Override
                 public void onDownloadFinished() {
                     // Only the path is updated; scaleAdReady is not recomputed after a download.

@@ -326,7 +326,7 @@ public class SplashCacheManager {
           loadImage.setEndTime(config.getEndTime());
           loadImage.setImageUrl(url);
           loadImage.setLocalPath(zipLocalPath);
-          splashImageHelper.insertAll(loadImage);
+          splashImageHelper.insert(loadImage);
           LogUtil2.log("AdvertisementLog", "updateSplashScreenLocalImage : " + url + " new cache file added " + zipLocalPath);
           return true;
         }
@@ -379,7 +379,7 @@ public class SplashCacheManager {
         loadImage.setEndTime(config.getEndTime());
         loadImage.setImageUrl(codeSiteUrl);
         loadImage.setLocalPath(zipLocalPath);
-        splashImageHelper.insertAll(loadImage);
+        splashImageHelper.insert(loadImage);
         LogUtil2.log("AdvertisementLog", "updateSplashScreenZip : " + codeSiteUrl + " new cache file added " + zipLocalPath);
         return true;
       }
@@ -428,7 +428,7 @@ public class SplashCacheManager {
         loadImage.setEndTime(config.getEndTime());
         loadImage.setImageUrl(url);
         loadImage.setLocalPath(localPath);
-        splashImageHelper.insertAll(loadImage);
+        splashImageHelper.insert(loadImage);
         LogUtil2.log("AdvertisementLog", "updateSplashScreenLocalImage : " + url + " new cache file added " + localPath);
         return true;
       }
@@ -478,7 +478,7 @@ public class SplashCacheManager {
         loadImage.setEndTime(config.getEndTime());
         loadImage.setImageUrl(codeSiteUrl);
         loadImage.setLocalPath(zipLocalPath);
-        splashImageHelper.insertAll(loadImage);
+        splashImageHelper.insert(loadImage);
         LogUtil2.log("AdvertisementLog", "updateSplashScreenLocalImage : " + codeSiteUrl + " new cache file added " + zipLocalPath);
         return true;
       }

@@ -829,7 +829,7 @@ public class SplashScreenFragment extends ChildFragmentHostFragment implements R
                 // check.
                 if (!ThirdAdData.isTencentAd(config)) {
                     // 中视位视讯视频广告
-                    AdReporter.reportEvent(config, ThirdAdData.isZhongshiAd(config) ? false : true);
+                    AdReporter.reportViewMonitors(config, ThirdAdData.isZhongshiAd(config) ? false : true);
                 } else if (mainHandler != null) {
                     // The impression for this kind is sent 1000 ms after the show report. It is
                     // not sent if the view is destroyed first.

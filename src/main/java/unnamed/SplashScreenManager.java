@@ -806,7 +806,7 @@ public class SplashScreenManager {
                         getHandler().post(new Runnable() {
                             @Override
                             public void run() {
-                                if (SplashCacheManager.updateLocalImage(config, url, downloadedPath)) {
+                                if (SplashCacheManager.updateLocalImageCache(config, url, downloadedPath)) {
                                     if (AppConfig.getInstance().isDebug()) {
                                         try {
                                             ThreadUtil.runOnUiThread(new Runnable() {

@@ -61,7 +61,7 @@ public class SplashTimeStats {
     public static int getRequestTime() {
         if (requestStartTime > 0 && requestEndTime > requestStartTime) {
             int time = (int) (requestEndTime - requestStartTime);
-            final int maxTime = AdConfigManager.getInstance().getFetchTime();
+            final int maxTime = AdConfig.getInstance().getFetchTime();
             if (time > maxTime) {
                 time = maxTime;
             }
@@ -76,7 +76,7 @@ public class SplashTimeStats {
     public static int getDownloadTime() {
         if (downloadStartTime > 0 && downloadEndTime > downloadStartTime) {
             int time = (int) (downloadEndTime - downloadStartTime);
-            final int maxTime = AdConfigManager.getInstance().getWaitingTime();
+            final int maxTime = AdConfig.getInstance().getWaitingTime();
             if (time > maxTime) {
                 time = maxTime;
             }

@@ -59,7 +59,7 @@ public class SplashVideoViewHolder extends RecyclerView.ViewHolder implements Vi
         this.config = config;
         this.position = position;
 
-        videoView.setPlayerProvider(callback.playerProvider);
+        videoView.setPlayerProvider(callback.stats);
 
         // A position past the end of multiClickType keeps whatever clickEntity this holder already
         // had.

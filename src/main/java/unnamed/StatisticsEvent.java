@@ -632,6 +632,12 @@ public final class StatisticsEvent {
             return this;
         }
 
+        /** The entrance the page was reached through (e.g. "from_channel_list"). */
+        public EventBuilder setEntrance(String value) {
+            addPair("entrance", value);
+            return this;
+        }
+
         public EventBuilder imageId(String value) {
             addPair("image_id", value);
             return this;
@@ -1009,6 +1015,21 @@ public final class StatisticsEvent {
 
         public EventBuilder setButtonId(int value) {
             addPair("button_id", String.valueOf(value));
+            return this;
+        }
+
+        public EventBuilder setButton(String value) {
+            addPair("button", value);
+            return this;
+        }
+
+        public EventBuilder targetName(String value) {
+            addPair("target_name", value);
+            return this;
+        }
+
+        public EventBuilder cardSubType(String value) {
+            addPair("card_sub_type", value);
             return this;
         }
 
@@ -1598,6 +1619,14 @@ public final class StatisticsEvent {
         // text action source): each goes where its typed counterpart puts it.
 
         public EventBuilder addParam(String key, int value) {
+            return addParam(key, String.valueOf(value));
+        }
+
+        public EventBuilder addParam(String key, long value) {
+            return addParam(key, String.valueOf(value));
+        }
+
+        public EventBuilder addParam(String key, boolean value) {
             return addParam(key, String.valueOf(value));
         }
 

@@ -47,7 +47,7 @@ public class SuperLikeHandler implements View.OnTouchListener, SuperLikeCallback
         likeLayout = new SuperLikeLayout(context);
         likeLayout.setListener(this);
         tapInterval = 1400;
-        FeatConfig config = ConfigManager2.getInstance().getConfig(FeatConfig.class);
+        FeatConfig config = FeatureConfigManager.getInstance().getExperiment(FeatConfig.class);
         // Likes are enabled only when the config value is exactly "1".
         enabled = TextUtils.equals(config.superLikeEnabled, "1");
         this.targetView = targetView;

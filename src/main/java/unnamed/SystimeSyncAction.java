@@ -21,12 +21,12 @@ public class SystimeSyncAction extends BaseApiTask {
         // The action report is sent only while the "read" flag is unset, and the flag is set right
         // after sending.
         if (!AppSettings.getInstance().isFlagSet("read")) {
-            OnlineReporter.ActionReportBuilder builder = new OnlineReporter.ActionReportBuilder();
+            ActionLogger.ActionReportBuilder builder = new ActionLogger.ActionReportBuilder();
             builder.setActionId(23);
             builder.setActionSource("systime-sync");
             OnlineUserActionReport actionReport = builder.build();
 
-            OnlineReporter.ActionEventBuilder eventBuilder = new OnlineReporter.ActionEventBuilder(17);
+            ActionLogger.ActionEventBuilder eventBuilder = new ActionLogger.ActionEventBuilder(17);
             eventBuilder.setReport(actionReport);
             eventBuilder.send();
             AppSettings.getInstance().setFlag("read");

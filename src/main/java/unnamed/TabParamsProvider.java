@@ -16,7 +16,7 @@ public class TabParamsProvider implements ActionEvent2<PageParamsHolder.TabParam
     public PageParamsHolder.TabParams getData() {
         PageParamsHolder.TabParams result = new PageParamsHolder.TabParams();
         if (json != null) {
-            result.tab = json.optString("tab");
+            result.type = json.optString("tab");
             result.fromId = json.optString("from_id");
         }
         return result;

@@ -94,12 +94,12 @@ public class TacitManager {
     }
 
     public static boolean isBuyNecklace() {
-        return SharedPrefUtil.getBoolean("tacit_data", ContextHolder
+        return SharedPrefUtil.getBoolean("tacit_data", ContextHolder4
             .getCurrentContext(), "is_buy_necklace", false);
     }
 
     public static boolean isFinishAllTask() {
-        return loaded ? finishAllTask : SharedPrefUtil.getBoolean("tacit_data", ContextHolder
+        return loaded ? finishAllTask : SharedPrefUtil.getBoolean("tacit_data", ContextHolder4
             .getCurrentContext(), "finish_all_task", false);
     }
 
@@ -177,18 +177,18 @@ public class TacitManager {
     }
 
     public static int getTacit() {
-        return loaded ? tacit : SharedPrefUtil.getInt("tacit_data", ContextHolder
+        return loaded ? tacit : SharedPrefUtil.getInt("tacit_data", ContextHolder4
             .getCurrentContext(), "current_tacit", 0);
     }
 
     // Counter stored under the current period's end time as key.
     public static int getPeriodTimes() {
-        return SharedPrefUtil.getInt("tacit_data", ContextHolder
+        return SharedPrefUtil.getInt("tacit_data", ContextHolder4
             .getCurrentContext(), String.valueOf(endTime), 0);
     }
 
     public static int getCloseNewsFloatingViewTimes() {
-        return SharedPrefUtil.getInt("tacit_data", ContextHolder
+        return SharedPrefUtil.getInt("tacit_data", ContextHolder4
             .getCurrentContext(), "close_news_floating_view_times", 0);
     }
 

@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Feed of cards for one talk id. presenter, adapter, listView and presenterListener stay null
  * until onCreateView injects them.
  */
-public class TalkFeedFragment extends BaseRefreshFragment<Card> {
+public class TalkFeedFragment extends BaseRefreshFragment2<Card> {
     public NewsListView adapter;
     public TalkFeedPresenter presenter;
     public ListViewHost listView;
@@ -99,7 +99,7 @@ public class TalkFeedFragment extends BaseRefreshFragment<Card> {
     }
 
     @Override
-    public RefreshAdapter<Card> createRefreshAdapter() {
+    public ComicAlbumSource<Card> createRefreshAdapter() {
         return this.adapter;
     }
 

@@ -93,7 +93,7 @@ public final class TaskDispatcher {
      */
     public final synchronized void acquireSlot() throws TaskDispatchException {
         if (runningCount >= 4) {
-            throw new TaskDispatchException(ErrorCodes.ERR_ASYNC_TASK_OVER_POOL);
+            throw new TaskDispatchException(TaskErrorMessages.ERR_ASYNC_TASK_OVER_POOL);
 
         }
         runningCount++;
@@ -101,7 +101,7 @@ public final class TaskDispatcher {
 
     public final synchronized void releaseSlot() throws TaskDispatchException {
         if (runningCount <= 0) {
-            throw new TaskDispatchException(ErrorCodes.ERR_ZERO_THREAD);
+            throw new TaskDispatchException(TaskErrorMessages.ERR_ZERO_THREAD);
         }
         runningCount--;
     }
@@ -192,7 +192,7 @@ public final class TaskDispatcher {
                 try {
                     executor.execute(taskWrapper);
                 } catch (RejectedExecutionException e) {
-                    throw new TaskDispatchException(ErrorCodes.ERR_REJECTED_EXECUTION);
+                    throw new TaskDispatchException(TaskErrorMessages.ERR_REJECTED_EXECUTION);
                 }
                 // A slot is counted only after execute succeeds; a rejection throws before
                 // counting.

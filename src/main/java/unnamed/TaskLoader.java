@@ -44,7 +44,7 @@ public class TaskLoader {
                         }
                     }
                 }, id, true);
-                task.start();
+                task.dispatch();
             }
         });
     }

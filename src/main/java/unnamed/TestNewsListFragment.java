@@ -12,14 +12,14 @@ import com.wellatro.thor.presentation.IRefreshPagePresenter;
 /**
  * Single-page list: load-more and pull-to-refresh are disabled, and empty-view clicks do nothing.
  */
-public class TestNewsListFragment extends BaseRefreshFragment {
+public class TestNewsListFragment extends BaseRefreshFragment2 {
 
     public ListViewHost listView;
     public TestNewsListPresenter presenter;
     public NewsListView adapter;
 
     @Override
-    public RefreshAdapter createRefreshAdapter() {
+    public ComicAlbumSource createRefreshAdapter() {
         // Needs the injected adapter and presenter, so it must run after onCreateView's injection.
         this.adapter.setPresenter(this.presenter);
         return this.adapter;

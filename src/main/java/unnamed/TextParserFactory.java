@@ -63,7 +63,7 @@ public final class TextParserFactory {
         list.add(new AttributeSetter("setMaxLines", "maxLines", view, String.class, IntegerStringConverter.class));
         list.add(new AttributeSetter("setTextColor", "textColor", view, String.class, StringToIntegerRouter.class));
         list.add(new AttributeSetter("setTextSize", "textSize", view, String.class, IntegerStringConverter.class));
-        list.add(new AttributeSetter("setClickable", "clickable", view, String.class, BooleanConverter.class));
+        list.add(new AttributeSetter("setClickable", "clickable", view, String.class, BooleanFunction.class));
         return list;
     }
 }

@@ -9,7 +9,7 @@ public final class ThemeDiscoverListMembersInjector implements MembersInjector2<
     public static void injectPresenter(ThemeDiscoverListFragment instance, ThemeDiscoverListPresenter presenter) {
         instance.presenter = presenter;
     }
-    public static void injectAdapter(ThemeDiscoverListFragment instance, ThemeDiscoverListAdapter adapter) {
+    public static void injectAdapter(ThemeDiscoverListFragment instance, NewsListView adapter) {
         instance.adapter = adapter;
     }
     public static void injectRefreshList(ThemeDiscoverListFragment instance, ListViewHost refreshList) {

@@ -15,6 +15,6 @@ public final class ThemeResources {
      * The provider is looked up from ModuleRegistry on every call and never kept.
      */
     public static DrawableProvider getThemeManager() {
-        return ModuleRegistry.get(DrawableProvider.class);
+        return ModuleRegistry2.get(DrawableProvider.class);
     }
 }

@@ -92,7 +92,7 @@ public class ThemeSpecialTopicActions extends CardItemHelper<ThemeSpecialTopicCa
       if (this.card != null && this.card.mDisplayInfo != null) {
          CardClickReporter.getInstance().reportCardClickEvent(this.refreshData.uniqueId, (Card)this.card, card);
          if ("world_cup_headline".equals(this.card.cardSubType)) {
-            Report.EventBuilder eventBuilder = new Report.EventBuilder(2502);
+            StatisticsEvent.EventBuilder eventBuilder = new StatisticsEvent.EventBuilder(2502);
             eventBuilder.page(17);
             eventBuilder.card(819);
             eventBuilder.docId(card.id);
@@ -144,7 +144,7 @@ public class ThemeSpecialTopicActions extends CardItemHelper<ThemeSpecialTopicCa
       if (this.context instanceof SearchResultPageActivity) {
          EventBus.getDefault().post(new NameEvent(action, targetName));
          if (this.getCard() instanceof SearchResultKuaishouCard) {
-            Report.EventBuilder eventBuilder = new Report.EventBuilder(801);
+            StatisticsEvent.EventBuilder eventBuilder = new StatisticsEvent.EventBuilder(801);
             eventBuilder.card(210);
             eventBuilder.targetName(this.getCard().mDisplayInfo.targetName);
             eventBuilder.contentType("microvideo");
@@ -164,7 +164,7 @@ public class ThemeSpecialTopicActions extends CardItemHelper<ThemeSpecialTopicCa
     */
    public void openThemeChannel(Activity activity) {
       if (this.card != null && this.card.mDisplayInfo != null) {
-         Report.EventBuilder eventBuilder = new Report.EventBuilder(209);
+         StatisticsEvent.EventBuilder eventBuilder = new StatisticsEvent.EventBuilder(209);
          eventBuilder.page(3001);
          eventBuilder.card(812);
          eventBuilder.submit();
@@ -350,7 +350,7 @@ public class ThemeSpecialTopicActions extends CardItemHelper<ThemeSpecialTopicCa
             channel.name = c.themeInfo.themeName;
             if (context instanceof Activity) {
                KuaishouThemeLandingPageActivity.launch((Activity)context, channel);
-               Report.EventBuilder eventBuilder = new Report.EventBuilder(2502);
+               StatisticsEvent.EventBuilder eventBuilder = new StatisticsEvent.EventBuilder(2502);
                eventBuilder.page(140);
                eventBuilder.card(1049);
                eventBuilder.docId(card.id);
@@ -369,7 +369,7 @@ public class ThemeSpecialTopicActions extends CardItemHelper<ThemeSpecialTopicCa
     * docId is attached only for event 2502. Channel fields are sent only when themeInfo exists.
     */
    public final void reportThemeClick(int repType, Card card) {
-      Report.EventBuilder eventBuilder = new Report.EventBuilder(repType);
+      StatisticsEvent.EventBuilder eventBuilder = new StatisticsEvent.EventBuilder(repType);
       eventBuilder.page(17);
       eventBuilder.impId(this.card.impId);
       eventBuilder.card(1049);

@@ -69,7 +69,7 @@ public class ThirdAdTracker extends AdLogger {
                 TencentAdItem task = (TencentAdItem) baseTask;
                 AdWebHost adEventListener = AdvertisementModule.getInstance().getAdEventListener();
                 if (adEventListener != null)
-                    adEventListener.onLoadUrl(url, task.getResult().isSuccess() && task.getInfo().isSuccess());
+                    adEventListener.onLoadUrl(url, task.getResult().isSuccess() && task.getApiResult().isSuccess());
                 callback.onResult(task.getDownloadData());
             }
         });
@@ -95,7 +95,7 @@ public class ThirdAdTracker extends AdLogger {
                         TencentAdItem task = (TencentAdItem) baseTask;
                         AdWebHost adEventListener = AdvertisementModule.getInstance().getAdEventListener();
                         if (adEventListener != null)
-                            adEventListener.onLoadUrl(resolved, task.getResult().isSuccess() && task.getInfo().isSuccess());
+                            adEventListener.onLoadUrl(resolved, task.getResult().isSuccess() && task.getApiResult().isSuccess());
                     }
                 });
                 task.dispatch();
@@ -111,7 +111,7 @@ public class ThirdAdTracker extends AdLogger {
     public final String replaceClickMacros(@NonNull String url, ThirdAdData.ClickData clickData) {
         if (!TextUtils.isEmpty(url) && hasSizeMacro(url) && clickData != null) {
             StringBuffer sb = new StringBuffer();
-            Matcher matcher = MacroUtils.DUNDER_PATTERN.matcher(url);
+            Matcher matcher = ImageRotationUtil.DUNDER_PATTERN.matcher(url);
             while (matcher.find()) {
                 String macro = matcher.group();
                 if ("__DOWN_X__".equals(macro)) {
@@ -140,7 +140,7 @@ public class ThirdAdTracker extends AdLogger {
         // Without a __CLICK_ID__ or __ACTION_ID__ macro the url is returned unchanged.
         if (!TextUtils.isEmpty(url) && hasClickMacro(url)) {
             StringBuffer sb = new StringBuffer();
-            Matcher matcher = MacroUtils.DUNDER_PATTERN.matcher(url);
+            Matcher matcher = ImageRotationUtil.DUNDER_PATTERN.matcher(url);
             while (matcher.find()) {
                 String macro = matcher.group();
                 if ("__ACTION_ID__".equals(macro)) {
@@ -218,7 +218,7 @@ public class ThirdAdTracker extends AdLogger {
                 // With null data the url is returned with its macros still in place.
                 if (data != null) {
                     StringBuffer sb = new StringBuffer();
-                    Matcher matcher = MacroUtils.DUNDER_PATTERN.matcher(url);
+                    Matcher matcher = ImageRotationUtil.DUNDER_PATTERN.matcher(url);
                     // Play data is read once and used for every macro in the url.
                     TencentAdData.VideoPlayData playData = data.getVideoData();
                     while (matcher.find()) {

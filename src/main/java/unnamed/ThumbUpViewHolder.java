@@ -43,7 +43,7 @@ public class ThumbUpViewHolder extends  CardViewHolderBase implements NightModeL
             @Override
             public boolean shouldIntercept() {
                 if(interactionListener != null) {
-                    return interactionListener.shouldIntercept();
+                    return interactionListener.onThumbUpClick();
                 }
                 return false;
             }
@@ -51,36 +51,36 @@ public class ThumbUpViewHolder extends  CardViewHolderBase implements NightModeL
             @Override
             public void onIntercepted() {
                 if(interactionListener != null) {
-                    interactionListener.onInterceptedClick();
+                    interactionListener.afterThumbUpClick();
                 }
             }
         });
         thumbUpHelper.setThumbListener(new LikeButtonController.ThumbStateListener() {
             @Override
-            public void onThumbUp() {
+            public void onLikeSuccess() {
                 if(panelListener != null) {
-                    panelListener.onThumbUp();
+                    panelListener.onLikeSuccess();
                 }
             }
 
             @Override
-            public void onThumbDown() {
+            public void onUnlikeSuccess() {
                 if(panelListener != null) {
-                    panelListener.onThumbDown();
+                    panelListener.onUnlikeSuccess();
                 }
             }
 
             @Override
-            public void onCountChanged() {
+            public void onUnlikeFailed() {
                 if(panelListener != null) {
-                    panelListener.onCountChanged();
+                    panelListener.onUnlikeFailed();
                 }
             }
 
             @Override
-            public void onStateReset() {
+            public void onLikeFailed() {
                 if(panelListener != null) {
-                    panelListener.onStateReset();
+                    panelListener.onLikeFailed();
                 }
             }
         });

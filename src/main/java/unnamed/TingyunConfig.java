@@ -34,6 +34,6 @@ public class TingyunConfig implements ExperimentFeature {
 
     @Override
     public boolean isAvailable() {
-        return ConfigDefaults.isDefaultAvailable(this);
+        return ConfigDefaults.isAvailable(this);
     }
 }

@@ -17,8 +17,8 @@ class ToastHelper {
             val inflater = LayoutInflater.from(context)
             val viewToast = inflater.inflate(R.layout.toast_layout, null)
 
-            val tvTitle = viewToast.findViewById<YdTextView>(R.id.tv_permissionTitle)
-            val tvContent = viewToast.findViewById<YdTextView>(R.id.tv_permissionContent)
+            val tvTitle = viewToast.findViewById<YdTextView>(R.id.tv_permissionTitle)!!
+            val tvContent = viewToast.findViewById<YdTextView>(R.id.tv_permissionContent)!!
             tvTitle.text = title
             tvContent.text = content
 

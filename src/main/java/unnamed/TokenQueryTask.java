@@ -66,7 +66,7 @@ public class TokenQueryTask extends ProgressiveTask<Void, String> {
                 @Override
                 public void onTaskFinished(BaseTask task) {
                     UserTokenTask tokenTask = ((UserTokenTask) task);
-                    if (tokenTask.getRequestResult().isSuccess() && tokenTask.getApiResult().isSuccess()) {
+                    if (tokenTask.getResult().isSuccess() && tokenTask.getApiResult().isSuccess()) {
                         String data = tokenTask.getToken();
                         // The server token is URL-safe Base64 of the same "token__time" form
                         // stored in preferences.

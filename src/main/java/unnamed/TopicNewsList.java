@@ -74,7 +74,7 @@ public class TopicNewsList extends BaseApiTask implements ListRequestSupplier<Ca
     }
 
     @Override
-    public BaseApiTask getTask() {
+    public BaseApiTask createRequest() {
         return this;
     }
 
@@ -84,12 +84,12 @@ public class TopicNewsList extends BaseApiTask implements ListRequestSupplier<Ca
     }
 
     @Override
-    public int getTotal() {
+    public int getPageSize() {
         return this.total;
     }
 
     @Override
-    public int getNextPosition() {
+    public int getPageIndex() {
         return -1;
     }
 
@@ -99,7 +99,7 @@ public class TopicNewsList extends BaseApiTask implements ListRequestSupplier<Ca
     }
 
     @Override
-    public List<Card> getCards() {
+    public List<Card> getItems() {
         return this.cards;
     }
 }

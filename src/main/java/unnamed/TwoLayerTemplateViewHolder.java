@@ -15,6 +15,7 @@ import com.wellatro.news.ui.newslist.data.template.TemplateComplexTwoLayer;
 import com.wellatro.nightmode.widget.YdConstraintLayout;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Shows up to itemCount sub-items in a row and sizes the root width to fit them.
@@ -22,7 +23,7 @@ import java.util.ArrayList;
 public class TwoLayerTemplateViewHolder extends TemplateViewHolder {
 
     public TemplateComplexTwoLayer template;
-    public ArrayList<TemplateComplexSingleLayer> subItems;
+    public List<TemplateComplexSingleLayer> subItems;
 
     public YdConstraintLayout rootView;
     public TextView titleView;
@@ -55,20 +56,20 @@ public class TwoLayerTemplateViewHolder extends TemplateViewHolder {
         for (int i = 0; i < length; ++i) {
             // Other template ids add no view or width, but still get a separator.
             if (subItems.get(i).template == 2002) {
-                TemplateView2002 templateView2002 = new TemplateView2002(contentView.getContext());
-                templateView2002.bindData(templateLayer, template, subItems.get(i), listener);
+                TemplateView2002 templateView2002 = new TemplateView2002(itemView.getContext());
+                templateView2002.bind(templateLayer, template, subItems.get(i), listener);
                 horizontalArea.addView(templateView2002);
                 totalWidth += ScreenUtil.dp2px(91.0F);
             } else if (subItems.get(i).template == 2003) {
-                TemplateView2003 templateView2003 = new TemplateView2003(contentView.getContext());
-                templateView2003.bindData(templateLayer, template, subItems.get(i), listener);
+                TemplateView2003 templateView2003 = new TemplateView2003(itemView.getContext());
+                templateView2003.bind(templateLayer, template, subItems.get(i), listener);
                 horizontalArea.addView(templateView2003);
                 totalWidth += ScreenUtil.dp2px(91.0F);
             }
 
             if (i != length - 1) {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ScreenUtil.dp2px(3.0F), ViewGroup.LayoutParams.WRAP_CONTENT);
-                View separatorLine = new View(contentView.getContext());
+                View separatorLine = new View(itemView.getContext());
                 separatorLine.setLayoutParams(params);
                 horizontalArea.addView(separatorLine);
                 totalWidth += ScreenUtil.dp2px(3.0F);
@@ -85,13 +86,13 @@ public class TwoLayerTemplateViewHolder extends TemplateViewHolder {
     }
 
     public void init() {
-        rootView = (YdConstraintLayout) contentView.findViewById(R.id.item_root_view);
-        titleView = (TextView) contentView.findViewById(R.id.item_header_title);
-        horizontalArea = (LinearLayout) contentView.findViewById(R.id.item_horizontal_area);
+        rootView = (YdConstraintLayout) itemView.findViewById(R.id.item_root_view);
+        titleView = (TextView) itemView.findViewById(R.id.item_header_title);
+        horizontalArea = (LinearLayout) itemView.findViewById(R.id.item_horizontal_area);
         // Tags mark this view as template 2004 and expose its item area.
-        contentView.setTag(R.id.template_id, 2004);
-        contentView.setTag(R.id.template_item_area, horizontalArea);
-        contentView.setOnClickListener(this);
+        itemView.setTag(R.id.template_id, 2004);
+        itemView.setTag(R.id.template_item_area, horizontalArea);
+        itemView.setOnClickListener(this);
     }
 
     @Override

@@ -21,6 +21,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.oppo.news.R;
 import com.wellatro.apidatasource.api.newHeat.response.NewHeatTwoLevelResponse;
 import com.wellatro.news.data.Channel;
@@ -346,8 +350,8 @@ public class TwoLevelFragment extends Fragment implements TwoLevelContainerView.
     }
 
     public final void loadBgImage(ImageView imageView) {
-        ImageLoadOptions options = new ImageLoadOptions().placeholder(bgResId).transform(new BlurTransform(25));
-        ImageLoader4.with(this).load(bgResId).apply(options).into(imageView);
+        RequestOptions options = new RequestOptions().placeholder(bgResId).transform(new BlurTransformation(25));
+        Glide.with(this).load(bgResId).apply(options).into(imageView);
     }
 
     public void setCallback(PlaybackListener callback) {
@@ -360,7 +364,7 @@ public class TwoLevelFragment extends Fragment implements TwoLevelContainerView.
         if (!success) {
             pendingRefresh = false;
             if (isShown) {
-                ToastUtil2.show("数据加载错误，请重试", 17, 0, 0);
+                ToastUtil2.showToastAt("数据加载错误，请重试", 17, 0, 0);
             }
             return;
         }
@@ -370,7 +374,7 @@ public class TwoLevelFragment extends Fragment implements TwoLevelContainerView.
         updateTimeMode();
         // Empty content still flows on to the adapter, title and background below.
         if ((response == null || response.contentList == null || response.contentList.isEmpty()) && isShown) {
-            ToastUtil2.show("内容正在紧急更新中～", 17, 0, 0);
+            ToastUtil2.showToastAt("内容正在紧急更新中～", 17, 0, 0);
         }
         loadPaperImage(response);
         applyCards(response, resetTimer);
@@ -387,12 +391,12 @@ public class TwoLevelFragment extends Fragment implements TwoLevelContainerView.
             showDefaultBackground();
             return;
         }
-        ImageLoadOptions options = new ImageLoadOptions().placeholder(bgResId).transform(new BlurTransform(25));
+        RequestOptions options = new RequestOptions().placeholder(bgResId).transform(new BlurTransformation(25));
         // The same URL is loaded twice: blurred into blurBgView and plain as realBgView's
         // background. Each falls back to bgResId on failure.
-        ImageLoader4.with(this).load(response.paperInfo.backgroundImage).apply(options).into(new DrawableTarget2<Drawable>() {
+        Glide.with(this).load(response.paperInfo.backgroundImage).apply(options).into(new CustomTarget<Drawable>() {
             @Override
-            public void onResourceReady(@NonNull Drawable drawable, @Nullable ImageTransition<? super Drawable> transition) {
+            public void onResourceReady(@NonNull Drawable drawable, @Nullable Transition<? super Drawable> transition) {
                 blurBgView.setImageDrawable(drawable);
             }
 
@@ -400,16 +404,28 @@ public class TwoLevelFragment extends Fragment implements TwoLevelContainerView.
             public void onLoadFailed(@Nullable Drawable drawable) {
                 TwoLevelFragment.this.loadBgImage(blurBgView);
             }
-        });
-        ImageLoader4.with(this).load(response.paperInfo.backgroundImage).into(new DrawableTarget2<Drawable>() {
+
             @Override
-            public void onResourceReady(@NonNull Drawable drawable, @Nullable ImageTransition<? super Drawable> transition) {
+            public void onLoadCleared(@Nullable Drawable placeholder) {
+                // The loaded image is released: the view must not keep drawing it.
+                blurBgView.setImageDrawable(placeholder);
+            }
+        });
+        Glide.with(this).load(response.paperInfo.backgroundImage).into(new CustomTarget<Drawable>() {
+            @Override
+            public void onResourceReady(@NonNull Drawable drawable, @Nullable Transition<? super Drawable> transition) {
                 realBgView.setBackground(drawable);
             }
 
             @Override
             public void onLoadFailed(@Nullable Drawable drawable) {
                 realBgView.setBackgroundResource(bgResId);
+            }
+
+            @Override
+            public void onLoadCleared(@Nullable Drawable placeholder) {
+                // The loaded image is released: the view must not keep drawing it.
+                realBgView.setBackground(placeholder);
             }
         });
     }

@@ -85,12 +85,12 @@ public class UgcJokeListData extends BaseApiTask implements ListRequestSupplier<
     }
 
     @Override
-    public int getCount() {
+    public int getPageSize() {
         return cards.size();
     }
 
     @Override
-    public List<Card> getCards() {
+    public List<Card> getItems() {
         return cards;
     }
 

@@ -57,7 +57,7 @@ public class UserChannelsRequest extends BaseApiTask implements ListRequestSuppl
     }
 
     @Override
-    public int getItemCount() {
+    public int getPageSize() {
         return cards.size();
     }
 
@@ -73,7 +73,7 @@ public class UserChannelsRequest extends BaseApiTask implements ListRequestSuppl
     }
 
     @Override
-    public int getOffset() {
+    public int getPageIndex() {
         return 0;
     }
 }

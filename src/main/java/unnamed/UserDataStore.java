@@ -286,7 +286,7 @@ public final class UserDataStore {
     } else {
       LogUtil2.info(TAG, "restore user data from file failed");
       userDataCache = new UserDataCache();
-      String defaultData = KeyboardUtils.readAsString(ResourceUtil.openAsset("presetGroups.json"));
+      String defaultData = KeyboardUtils.readTextAndClose(ResourceUtil.openAsset("presetGroups.json"));
       userDataCache.groupJson = defaultData;
     }
     try {
@@ -579,7 +579,9 @@ public final class UserDataStore {
     if (visitedDocs.containsKey(doc)) {
       visitedDocs.get(doc).docChannel = currentChannelId1;
     } else {
-      visitedDocs.put(doc, new ReadDocItem(currentChannelId1));
+      ReadDocItem item = new ReadDocItem();
+      item.docChannel = currentChannelId1;
+      visitedDocs.put(doc, item);
     }
   }
 

@@ -99,77 +99,77 @@ public final class VerticalComponent2 implements VerticalComponentBase {
 
   @SuppressWarnings("unchecked")
   public final void initialize(final Builder builder) {
-    // Every binding is wrapped by ProviderDoubleCheck once, and the wrapped provider is what gets
+    // Every binding is wrapped by ScopedProvider once, and the wrapped provider is what gets
     // passed on, so all consumers share it.
-    this.verticalData = ProviderDoubleCheck.wrap
+    this.verticalData = ScopedProvider.provider
             (VerticalDataModule_ProvideVerticalDataFactory.create(builder.verticalModule));
-    this.verticalLocalStore = ProviderDoubleCheck.wrap
+    this.verticalLocalStore = ScopedProvider.provider
             (VerticalLocalStoreModule_ProvideVerticalLocalStoreFactory.create());
-    this.newsRepository = ProviderDoubleCheck.wrap
+    this.newsRepository = ScopedProvider.provider
             (NewsRepositoryModule_ProvideNewsRepositoryFactory.create(builder.verticalModule));
-    this.verticalRepository = ProviderDoubleCheck.
-            wrap(VerticalRepositoryModule_ProvideVerticalRepositoryFactory.create(verticalLocalStore, 
+    this.verticalRepository = ScopedProvider.provider
+            (VerticalRepositoryModule_ProvideVerticalRepositoryFactory.create(verticalLocalStore, 
             newsRepository));
-    this.ioScheduler = ProviderDoubleCheck.wrap
+    this.ioScheduler = ScopedProvider.provider
             (IoSchedulerModule_ProvideIoSchedulerFactory.create(builder.networkModule));
-    this.mainScheduler = ProviderDoubleCheck.wrap(IoSchedulerFactory.create(builder.networkModule));
-    this.cardTransformers = ProviderDoubleCheck.wrap
+    this.mainScheduler = ScopedProvider.provider(IoSchedulerFactory.create(builder.networkModule));
+    this.cardTransformers = ScopedProvider.provider
             (CardTransformersModule_ProvideCardTransformersFactory.create
                     (builder.cacheModule, verticalData));
-    this.verticalRemoteStore = ProviderDoubleCheck.
-            wrap
+    this.verticalRemoteStore = ScopedProvider.provider
+            
                     (VerticalRemoteStoreModule_ProvideVerticalRemoteStoreFactory.create
                             (verticalRepository, ioScheduler, mainScheduler, cardTransformers));
-    this.cardUpdateTransformers = ProviderDoubleCheck.wrap
+    this.cardUpdateTransformers = ScopedProvider.provider
             (CardUpdateTransformersModule_ProvideCardUpdateTransformersFactory.create
                     (builder.cacheModule));
-    this.verticalRemote = ProviderDoubleCheck.wrap(VerticalRemoteModule_ProvideVerticalRemoteFactory
+    this.verticalRemote = ScopedProvider.provider(VerticalRemoteModule_ProvideVerticalRemoteFactory
             .create(verticalRepository, ioScheduler, mainScheduler, cardUpdateTransformers));
-    this.refreshTransformers = ProviderDoubleCheck.wrap
+    this.refreshTransformers = ScopedProvider.provider
             (RefreshTransformersModule_ProvideRefreshTransformersFactory.create
                     (builder.cacheModule));
-    this.verticalInteractor = ProviderDoubleCheck.wrap
+    this.verticalInteractor = ScopedProvider.provider
             (VerticalInteractorModule_ProvideVerticalInteractorFactory.create
                     (verticalRepository, ioScheduler, mainScheduler, refreshTransformers));
-    this.refreshPresenter = ProviderDoubleCheck.wrap
+    this.refreshPresenter = ScopedProvider.provider
             (VerticalPresenterModule_ProvideVerticalRefreshPresenterFactory.create
                     (verticalRemoteStore, verticalRemote, verticalInteractor));
     // The raw (nv6) casts skip generic checks. The provided object's runtime type must still suit
     // the factory, or the mismatch surfaces only when get() runs.
-    this.likeHandler = ProviderDoubleCheck.
-            wrap(LikeHandlerModule_ProvideLikeHandlerFactory.create
+    this.likeHandler = ScopedProvider.provider
+            (LikeHandlerModule_ProvideLikeHandlerFactory.create
                     ((nv6) verticalRepository, ioScheduler, mainScheduler));
     this.shareHandler = 
-            ProviderDoubleCheck.wrap
+            ScopedProvider.provider
                     (ShareHandlerModule_ProvideShareHandlerFactory.create
                             ((nv6) verticalRepository, ioScheduler, mainScheduler));
-    this.presenter = ProviderDoubleCheck.wrap
+    this.presenter = ScopedProvider.provider
             (PresenterModule2_ProvideVerticalPresenterFactory.create
                     (verticalData, refreshPresenter, likeHandler, shareHandler));
-    this.context = ProviderDoubleCheck.
-            wrap(ContextModule3_ProvideContextFactory.create(builder.verticalModule));
-    this.refreshData = ProviderDoubleCheck.
-            wrap(RefreshDataModule_ProvideRefreshDataFactory.create(builder.verticalModule));
-    this.headerPresenter = ProviderDoubleCheck.wrap
+    this.context = ScopedProvider.provider
+            (ContextModule3_ProvideContextFactory.create(builder.verticalModule));
+    this.refreshData = ScopedProvider.provider
+            (RefreshDataModule_ProvideRefreshDataFactory.create(builder.verticalModule));
+    this.headerPresenter = ScopedProvider.provider
             (HeaderPresenterModule_ProvideHeaderFactory.create(context, (nv6) presenter));
-    this.itemAdapter = ProviderDoubleCheck.
-            wrap(ItemAdapterModule_ProvideItemAdapterFactory.create(refreshData, context, 
+    this.itemAdapter = ScopedProvider.provider
+            (ItemAdapterModule_ProvideItemAdapterFactory.create(refreshData, context, 
             headerPresenter));
-    this.emptyViewProvider = ProviderDoubleCheck.
-            wrap(EmptyViewModule_ProvideEmptyViewProviderFactory.create());
-    this.listenerInjector = ProviderDoubleCheck.wrap
+    this.emptyViewProvider = ScopedProvider.provider
+            (EmptyViewModule_ProvideEmptyViewProviderFactory.create());
+    this.listenerInjector = ScopedProvider.provider
             (ListenerModule_ProvideListenerInjectorFactory.create
                     (itemAdapter, emptyViewProvider, (nv6) presenter));
-    this.layoutManager = ProviderDoubleCheck.
-            wrap(LayoutManagerModule_ProvideLayoutManagerFactory.create(context));
-    this.itemAnimator = ProviderDoubleCheck.
-            wrap(ItemAnimatorModule_ProvideItemAnimatorFactory.create());
-    this.itemDecoration = ProviderDoubleCheck.wrap
+    this.layoutManager = ScopedProvider.provider
+            (LayoutManagerModule_ProvideLayoutManagerFactory.create(context));
+    this.itemAnimator = ScopedProvider.provider
+            (ItemAnimatorModule_ProvideItemAnimatorFactory.create());
+    this.itemDecoration = ScopedProvider.provider
             (ItemDecorationModule2_ProvideStringApiFactory.create(context));
     // This is built last because it needs context, listenerInjector and the three RecyclerView
     // helpers above.
     this.recyclerView = 
-            ProviderDoubleCheck.wrap(RecyclerViewFactory.create(context, (nv6) listenerInjector, 
+            ScopedProvider.provider(RecyclerViewFactory.create(context, (nv6) listenerInjector, 
             layoutManager, itemAnimator, itemDecoration));
   }
 

@@ -13,7 +13,7 @@ import com.wellatro.refreshcomponent.base.EmptyRefreshView;
 import com.wellatro.thor.presentation.IRefreshEmptyViewPresenter;
 import com.wellatro.thor.presentation.IRefreshPagePresenter;
 
-public class VerticalFragment extends BaseRefreshFragment {
+public class VerticalFragment extends BaseRefreshFragment2 {
     public EmptyRefreshView emptyView;
     public VerticalPresenter presenter;
     public ListViewHost listView;

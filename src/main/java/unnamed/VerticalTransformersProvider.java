@@ -7,7 +7,7 @@ import io.reactivex.ObservableTransformer;
 
 import java.util.Set;
 
-public final class VerticalTransformersProvider implements ValueFactory<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> {
+public final class VerticalTransformersProvider implements Factory<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> {
   public final VerticalTransformerFactory api;
   public final Provider<VerticalData> verticalData;
 

@@ -80,7 +80,7 @@ public class VideoCardUtils {
                     // non-empty value; otherwise the params are null.
                     if (ThirdAdData.isThirdAd(advertisementCard)) {
                         AdStatsRecord adStatsRecord = new AdStatsRecord(clickSource);
-                        AdCardBase.from(advertisementCard).handleThirdAdClick(context, AdViewFactory.create(context, advertisementCard, adStatsRecord));
+                        AdCardBase.from(advertisementCard).handleThirdAdClick(context, AdViewFactory.createAdView(context, advertisementCard, adStatsRecord));
                     } else {
                         HashMap<String, String> extraParams = null;
                         if (!TextUtils.isEmpty(clickSource.getClickType())) {

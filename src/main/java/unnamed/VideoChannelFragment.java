@@ -7,9 +7,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.wellatro.news.ui.newslist.newstructure.channel.ChannelData;
+import com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.INormalChannelPresenter;
 import com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.video.VideoChannelPresenter;
 
-public class VideoChannelFragment extends ArgumentBuilder {
+public class VideoChannelFragment extends ArgumentBuilder implements INormalChannelPresenter.NormalChannelCallback {
   /**
    * The channel data is packed into the fragment arguments, so it survives when the fragment is
    * re-created.

@@ -79,9 +79,9 @@ public class VideoChannelFragment2 extends NaviChannelFragment {
     @Nullable
     @Override
     public View getCoverView() {
-        // Every call creates a new history view and replaces the stored coverView.
-        coverView = new ReadChannelHistoryView(getContext());
-        return coverView;
+        // Every call creates a new history view and replaces the stored readHistoryView.
+        readHistoryView = new ReadChannelHistoryView(getContext());
+        return readHistoryView;
     }
 
     @Override
@@ -128,7 +128,7 @@ public class VideoChannelFragment2 extends NaviChannelFragment {
                         int index = viewPager.getCurrentItem();
                         id = channelAdapter.getChannel(index).id;
                     } catch (NullPointerException e) {
-                        ExceptionLogger.logException(e);
+                        Logger.logException(e);
                     }
                     if (TextUtils.isEmpty(id)) {
                         return;
@@ -140,7 +140,7 @@ public class VideoChannelFragment2 extends NaviChannelFragment {
                     getActivity().overridePendingTransition(R.anim.fade, R.anim.stay);
 
                     new StatisticsEvent.EventBuilder(3097).send();
-                    AnalyticsReporter.reportEvent(AppContextHolder.getCurrentContext(), "channel_edit_click");
+                    AnalyticsReporter.reportEvent(ContextHolder4.getCurrentContext(), "channel_edit_click");
 
                 }
             }

@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.wellatro.news.ui.content.video.VideoImmerseActivity;
-import com.wellatro.news.ui.content.video.VideoImmerseContract$Presenter;
+import com.wellatro.news.ui.content.video.VideoImmerseContract;
 
 @SuppressWarnings("all")
 public final class VideoImmerseActivityMembersInjector implements MembersInjector2<VideoImmerseActivity> {
@@ -10,7 +10,7 @@ public final class VideoImmerseActivityMembersInjector implements MembersInjecto
    * Writes the presenter directly into the activity's mPresenter field.
    */
   public static void injectPresenter(VideoImmerseActivity instance,
-      VideoImmerseContract$Presenter presenter) {
+      VideoImmerseContract.Presenter presenter) {
     instance.mPresenter = presenter;
   }
 }

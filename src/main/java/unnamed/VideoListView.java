@@ -40,4 +40,12 @@ public interface VideoListView extends PlayerQualitySpeedView {
     void updateFavoriteState(IVideoData video, boolean favorite);
 
     void updateVideo(IVideoData video, boolean firstFlag, boolean secondFlag);
+
+    /** Hides the "no more videos" hint again (counterpart of showNoMore). */
+    default void hideNoMore() {
+    }
+
+    /** Redraws the list part of the controller. */
+    default void refreshView() {
+    }
 }

@@ -86,8 +86,8 @@ public class VideoLiveCardDelegate<GenericCard extends BaseVideoLiveCard> extend
     }
 
     @Override
-    public void onChannelChanged(AdvertisementCardDelegate adPresenter) {
-        super.onChannelChanged(adPresenter);
+    public void bind(AdvertisementCardDelegate adPresenter) {
+        super.bind(adPresenter);
         // Later inline plays report position and continuous play to the new channel's presenter.
         this.videoStatsHelper = adPresenter.adPresenter;
         new VideoCardActionHandler(context);
@@ -481,7 +481,7 @@ public class VideoLiveCardDelegate<GenericCard extends BaseVideoLiveCard> extend
     }
 
     @Override
-    public void bind(GenericCard data, ActionType type) {
+    public void bind(GenericCard data, ConfigItem type) {
         dispatchCard(data, type);
     }
 

@@ -144,7 +144,7 @@ public class VideoLiveListSource extends CardListManager2 implements PagedItemSo
                 // The range always starts at 0 and ends at count.
                 relatedNewsRequest.addStringParam("cstart", String.valueOf(0));
                 relatedNewsRequest.addStringParam("cend", String.valueOf(count));
-                relatedNewsRequest.start();
+                relatedNewsRequest.dispatch();
             }
         });
     }

@@ -34,7 +34,7 @@ public class VideoPlayReporter
    * This class tracks one player's session state and turns player callbacks into start, progress,
    * end and fail reports. The flags decide which reports are still allowed.
    */
-  public static class VideoPlayTracker implements VideoPlayerView.VideoPlayerListener
+  public static class VideoPlayTracker extends NoOpVideoListener
   {
     public long totalLoadingTime;
     public long baseProgress;
@@ -283,7 +283,7 @@ public class VideoPlayReporter
      * Segment flags are reset even when the current data is empty.
      */
     @Override
-    public void onVideoInterrupt(IVideoData video)
+    public void onVideoBrightnessChange(IVideoData video)
     {
       resetSegmentFlags();
       if (this.videoData.isNullable()) { return;

@@ -17,7 +17,7 @@ public class VideoPlayTest implements ExperimentFeature {
 
     @Override
     public boolean isAvailable() {
-        return ConfigDefaults.isDefaultAvailable(this);
+        return ConfigDefaults.isAvailable(this);
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.wellatro.video.model.IVideoData;
 import java.util.List;
 
 /**
- * Drives continuous playback. It keeps a history in playlist and advances through the current
+ * Drives continuous playback. It keeps a history in videoState's video list and advances through the current
  * video's children. It pushes each state change to every VideoListView among controllerViews, then
  * to the optional listener.
  */
@@ -64,11 +64,11 @@ public class VideoPlaybackController extends VideoFlowController implements Vide
         super.afterSwitchVideo(act, container, player, status, retry, videoData);
         // While isInterAd() is true, nothing is added to the history.
         if (!isInterAd()) {
-            List<IVideoData> videos = playlist.getHistory();
+            List<IVideoData> videos = videoState.getVideoList();
             // Appends only when history is empty or its last entry is a different object
             // (reference comparison), so switching to the same video twice leaves one entry.
             if (isListEmpty(videos) || videos.get(videos.size() - 1) != videoData) {
-                playlist.append(videoData);
+                videoState.addVideo(videoData);
             }
         }
     }
@@ -93,7 +93,7 @@ public class VideoPlaybackController extends VideoFlowController implements Vide
     public void notifyVideoSwitched(IVideoData data) {
         for (PlayerQualitySpeedView qualitySpeedView: controllerViews) {
             if (qualitySpeedView instanceof VideoListView) {
-                ((VideoListView) qualitySpeedView).playVideo(getPlayingVideo());
+                ((VideoListView) qualitySpeedView).playVideo(getCurrentVideoData());
             }
         }
         if (listener != null) {
@@ -103,19 +103,19 @@ public class VideoPlaybackController extends VideoFlowController implements Vide
 
     @Override
     public void onResume() {
-        List<IVideoData> videos = playlist.getHistory();
+        List<IVideoData> videos = videoState.getVideoList();
         IVideoData videoData = null;
         // Needs at least two entries. The current video is removed, then the last remaining entry
         // is taken. With history A, B, C and C current, B is replayed and A is left.
         if (!isListEmpty(videos) && videos.size() > 1) {
-            videos.remove(getVideo());
+            videos.remove(getCurrentVideoData());
             videoData = videos.remove(videos.size() - 1);
             notifyVideoSwitched(videoData);
         }
         // Non-null only when the branch above ran.
         if (videoData != null) {
-            playlist.playPrevious(videoData);
-            handleNetworkError(getPlayingVideo());
+            switchToVideo(videoData);
+            handleNetworkError(getCurrentVideoData());
         }
     }
 
@@ -123,7 +123,7 @@ public class VideoPlaybackController extends VideoFlowController implements Vide
     public void hideControls() {
         updateFavoriteViews();
         if (listener != null) {
-            listener.onVideoPaused(getPlayingVideo(), favorite);
+            listener.onVideoPaused(getCurrentVideoData(), favorite);
         }
     }
 
@@ -140,11 +140,11 @@ public class VideoPlaybackController extends VideoFlowController implements Vide
     public void play() {
         for (PlayerQualitySpeedView qualitySpeedView: controllerViews) {
             if (qualitySpeedView instanceof VideoListView) {
-                ((VideoListView) qualitySpeedView).updateFavoriteState(getPlayingVideo(), isLoading());
+                ((VideoListView) qualitySpeedView).updateFavoriteState(getCurrentVideoData(), isLoading());
             }
         }
         if (listener != null) {
-            listener.onVideoStarted(getPlayingVideo(), isLoading());
+            listener.onVideoStarted(getCurrentVideoData(), isLoading());
         }
     }
 
@@ -154,24 +154,24 @@ public class VideoPlaybackController extends VideoFlowController implements Vide
         autoNextReady = false;
         for (PlayerQualitySpeedView qualitySpeedView: controllerViews) {
             if (qualitySpeedView instanceof VideoListView) {
-                ((VideoListView) qualitySpeedView).updateVideo(getPlayingVideo(), isPlaying(), completed);
+                ((VideoListView) qualitySpeedView).updateVideo(getCurrentVideoData(), isPlaying(), complete);
             }
         }
-        if (completed) {
+        if (complete) {
             for (PlayerQualitySpeedView qualitySpeedView: controllerViews) {
                 if (qualitySpeedView instanceof VideoListView) {
                     List<IVideoData> videos = null;
                     // Passes the history minus its last entry. One entry gives an empty sublist; a
                     // null or empty history gives null.
-                    if (playlist.getHistory() != null && playlist.getHistory().size() >= 1) {
-                        videos = playlist.getHistory().subList(0, playlist.getHistory().size() - 1);
+                    if (videoState.getVideoList() != null && videoState.getVideoList().size() >= 1) {
+                        videos = videoState.getVideoList().subList(0, videoState.getVideoList().size() - 1);
                     }
-                    ((VideoListView) qualitySpeedView).showVideoList(hostView, playerView.getDisplayMode(), isLoading(), getVideo().getChildren(), videos);
+                    ((VideoListView) qualitySpeedView).showVideoList(hostView, playerView.getDisplayMode(), isLoading(), getCurrentVideoData().getChildren(), videos);
                 }
             }
         }
         if (listener != null) {
-            listener.onVideoClose(getPlayingVideo());
+            listener.onVideoClose(getCurrentVideoData());
         }
     }
 
@@ -190,31 +190,31 @@ public class VideoPlaybackController extends VideoFlowController implements Vide
 
     @Override
     public void stop() {
-        // Views and listener are told about getLatestVideo() after the attempt to advance.
+        // Views and listener are told about getCurrentVideoData() after the attempt to advance.
         playNextVideo();
         for (PlayerQualitySpeedView qualitySpeedView: controllerViews) {
             if (qualitySpeedView instanceof VideoListView) {
-                ((VideoListView) qualitySpeedView).removeVideo(getLatestVideo());
+                ((VideoListView) qualitySpeedView).removeVideo(getCurrentVideoData());
             }
         }
         if (listener != null) {
-            listener.onVideoReady(getLatestVideo());
+            listener.onVideoReady(getCurrentVideoData());
         }
     }
 
     public void startPlayback() {
-        if (recycled) {
+        if (destroyed) {
             return;
         }
-        // A completed video clears autoNextReady through setFullscreen(false).
-        if (completed) {
+        // A complete video clears autoNextReady through setFullscreen(false).
+        if (complete) {
             setFullscreen(false);
         }
         // Fills the list views once per start. setAutoPlay clears started again.
         if (!started) {
             for (PlayerQualitySpeedView qualitySpeedView: controllerViews) {
                 if (qualitySpeedView instanceof VideoListView) {
-                    ((VideoListView) qualitySpeedView).setVideoList(getVideo().getChildren());
+                    ((VideoListView) qualitySpeedView).setVideoList(getCurrentVideoData().getChildren());
                 }
             }
             started = true;
@@ -238,10 +238,10 @@ public class VideoPlaybackController extends VideoFlowController implements Vide
      * Get next video and play.
      */
     public void playNextVideo() {
-        if (recycled) {
+        if (destroyed) {
             return;
         }
-        IVideoData videoData = getPlayingVideo();
+        IVideoData videoData = getCurrentVideoData();
         // With no children left, auto-next is disabled, the no-more state is set and list views
         // end their load-more state.
         if (isListEmpty(videoData.getChildren())) {
@@ -260,20 +260,20 @@ public class VideoPlaybackController extends VideoFlowController implements Vide
         // list in order and shrink it.
         IVideoData newVideoData = list.get(0);
         list.remove(newVideoData);
-        playlist.playNext(newVideoData);
-        handleNetworkError(getLatestVideo());
+        switchToVideo(newVideoData);
+        handleNetworkError(getCurrentVideoData());
     }
 
     @Override
     public void onShowFromTopOrBottom() {
-        // Only ARTICLE_SCROLL and LOCAL videos come back on show. A completed one stays paused but
-        // its container becomes visible.
-        if (getVideo().getVideoType() == IVideoData.VideoType.ARTICLE_SCROLL || getVideo().getVideoType() == IVideoData.VideoType.LOCAL) {
-            if (!completed) {
-                resumePlay();
+        // Only ARTICLE_SCROLL and LOCAL videos come back on show. A complete one stays paused but
+        // its float view becomes visible.
+        if (getCurrentVideoData().getVideoType() == IVideoData.VideoType.ARTICLE_SCROLL || getCurrentVideoData().getVideoType() == IVideoData.VideoType.LOCAL) {
+            if (!complete) {
+                resumePlayback();
             }
-            if (videoContainer != null) {
-                videoContainer.setVisibility(View.VISIBLE);
+            if (floatView != null) {
+                floatView.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -282,13 +282,13 @@ public class VideoPlaybackController extends VideoFlowController implements Vide
     public void onHideFromTopOrBottom() {
         // Those two types are paused and hidden so they can return. Any other type has its video
         // view released.
-        if (getVideo().getVideoType() == IVideoData.VideoType.ARTICLE_SCROLL || getVideo().getVideoType() == IVideoData.VideoType.LOCAL) {
-            pausePlay();
-            if (videoContainer != null) {
-                videoContainer.setVisibility(View.GONE);
+        if (getCurrentVideoData().getVideoType() == IVideoData.VideoType.ARTICLE_SCROLL || getCurrentVideoData().getVideoType() == IVideoData.VideoType.LOCAL) {
+            pausePlayback();
+            if (floatView != null) {
+                floatView.setVisibility(View.GONE);
             }
         } else {
-            playerView.hideAndReleaseVideoView();
+            videoManager.hideAndReleaseVideoView();
         }
     }
 
@@ -296,18 +296,18 @@ public class VideoPlaybackController extends VideoFlowController implements Vide
     public void onVideoDragEnd() {
         super.onVideoDragEnd();
         // A drag clears the completed state and re-arms auto-next.
-        completed = false;
+        complete = false;
         autoNextReady = true;
     }
 
     @Override
     public void onVideoPlay() {
         if (!isInterAd()) {
-            List<IVideoData> videos = playlist.getHistory();
+            List<IVideoData> videos = videoState.getVideoList();
             // Same duplicate rule as afterSwitchVideo. History is updated before
             // super.onVideoPlay() runs.
-            if (isListEmpty(videos) || videos.get(videos.size() - 1) != getVideo()) {
-                playlist.append(getVideo());
+            if (isListEmpty(videos) || videos.get(videos.size() - 1) != getCurrentVideoData()) {
+                videoState.addVideo(getCurrentVideoData());
             }
         }
         super.onVideoPlay();
@@ -319,17 +319,17 @@ public class VideoPlaybackController extends VideoFlowController implements Vide
         playNextVideo();
         for (PlayerQualitySpeedView qualitySpeedView: controllerViews) {
             if (qualitySpeedView instanceof VideoListView) {
-                ((VideoListView) qualitySpeedView).showVideoDetail2(getLatestVideo());
+                ((VideoListView) qualitySpeedView).showVideoDetail2(getCurrentVideoData());
             }
         }
         if (listener != null) {
-            listener.onVideoSeek(getLatestVideo());
+            listener.onVideoSeek(getCurrentVideoData());
         }
     }
 
     @Override
     public void switchFullScreen() {
-        if (recycled) {
+        if (destroyed) {
             return;
         }
         super.switchFullScreen();
@@ -338,7 +338,7 @@ public class VideoPlaybackController extends VideoFlowController implements Vide
 
     @Override
     public void switchNormalScreen() {
-        if (recycled) {
+        if (destroyed) {
             return;
         }
         super.switchNormalScreen();
@@ -349,7 +349,7 @@ public class VideoPlaybackController extends VideoFlowController implements Vide
 
     @Override
     public void onVideoComplete() {
-        if (recycled) {
+        if (destroyed) {
             return;
         }
         // With PushNewsConfig disabled, the view leaves fullscreen and is released, and none of
@@ -359,25 +359,25 @@ public class VideoPlaybackController extends VideoFlowController implements Vide
             hideAndReleaseVideoView();
             return;
         }
-        boolean isAdWhenVideoEnded = getWatchReason() == -2;
-        // Watch reason -2 goes straight to getVideo().getNext() and skips all completion handling.
-        if (getWatchReason() == -2) {
-            switchToVideo(getVideo().getNext());
+        boolean isAdWhenVideoEnded = getVideoType() == -2;
+        // Watch reason -2 goes straight to getCurrentVideoData().getNext() and skips all completion handling.
+        if (getVideoType() == -2) {
+            switchToVideo(getCurrentVideoData().getNext());
             return;
         }
-        // If resumeManager is handling this player, another page item's player resumes with its
+        // If this player's page is on top of the page stack, another page item's player resumes with its
         // saved data. Without such a player, completion continues here.
-        if (resumeManager.isHandling(this)) {
-            resumeManager.release();
-            PageItem pageItem = resumeManager.getPageItem();
-            if (pageItem != null && pageItem.getVideoPlayer() != null) {
-                pageItem.getVideoPlayer().resumeVideo(pageItem.getResumeData());
+        if (interSwitchManager.hasTopOfType(this)) {
+            interSwitchManager.pop();
+            PageItem pageItem = interSwitchManager.peek();
+            if (pageItem != null && pageItem.getPlayer() != null) {
+                pageItem.getPlayer().resumeVideo(pageItem.getVideoData());
                 return;
             }
         }
 
-        if (!isAdWhenVideoEnded && (getVideo().getVideoType() == IVideoData.VideoType.ARTICLE_SCROLL
-                || getVideo().getVideoType() == IVideoData.VideoType.LOCAL)) {
+        if (!isAdWhenVideoEnded && (getCurrentVideoData().getVideoType() == IVideoData.VideoType.ARTICLE_SCROLL
+                || getCurrentVideoData().getVideoType() == IVideoData.VideoType.LOCAL)) {
             disableFullScreen();
         }
         setAutoPlay(false);
@@ -386,21 +386,21 @@ public class VideoPlaybackController extends VideoFlowController implements Vide
 
         // No pause when hasError is set.
         if (!hasError) {
-            pausePlay();
+            pausePlayback();
         }
-        getVideo().setOffline(true);
-        // Set before refreshCompletionViews below, which returns early unless completed.
-        completed = true;
+        getCurrentVideoData().setOffline(true);
+        // Set before refreshCompletionViews below, which returns early unless complete.
+        complete = true;
 
-        videoReporter.reportComplete(getVideo());
+        videoReporter.reportComplete(getCurrentVideoData());
         // Needs no error, a muted video, a pending end ad and a video id absent from the secondary
-        // list. endAdPending is cleared, so this branch runs at most once per pending ad.
-        if (!hasError && getVideo().isMuted() && endAdPending
-                && !DualStringListManager.getInstance().containsSecondary(getVideo().getVideoId())) {
-            endAdPending = false;
+        // list. adTriggerEnabled is cleared, so this branch runs at most once per pending ad.
+        if (!hasError && getCurrentVideoData().isMuted() && adTriggerEnabled
+                && !DualStringListManager.getInstance().containsSecondary(getCurrentVideoData().getVideoId())) {
+            adTriggerEnabled = false;
             for (PlayerQualitySpeedView qualitySpeedView : controllerViews) {
                 if (qualitySpeedView instanceof VideoImageAdControllerView) {
-                    qualitySpeedView.setVideoInfo(getVideo());
+                    qualitySpeedView.setVideoInfo(getCurrentVideoData());
                 } else {
                     qualitySpeedView.dismissError();
                 }
@@ -416,17 +416,17 @@ public class VideoPlaybackController extends VideoFlowController implements Vide
                     }
                 } else {
                     qualitySpeedView.resetPlayer();
-                    qualitySpeedView.setVideoInfo(getVideo());
+                    qualitySpeedView.setVideoInfo(getCurrentVideoData());
                 }
             }
             if (videoPlayerListener != null) {
                 // Both the single listener and each listed listener receive onVideoStart with the
                 // finished video.
-                videoPlayerListener.onVideoStart(getVideo());
+                videoPlayerListener.onVideoStart(getCurrentVideoData());
             }
             if (videoPlayerListeners != null) {
                 for (VideoPlayerView.VideoPlayerListener playerListener : videoPlayerListeners) {
-                    playerListener.onVideoStart(getVideo());
+                    playerListener.onVideoStart(getCurrentVideoData());
                 }
             }
             if (!hasError) {
@@ -442,17 +442,17 @@ public class VideoPlaybackController extends VideoFlowController implements Vide
      */
     @Override
     public void refreshCompletionViews() {
-        if (recycled) {
+        if (destroyed) {
             return;
         }
 
         // The list is shown only after completion.
-        if (!completed) {
+        if (!complete) {
             return;
         }
 
         // No children means no auto-next.
-        if (isListEmpty(getVideo().getChildren())) {
+        if (isListEmpty(getCurrentVideoData().getChildren())) {
             autoNextReady = false;
         }
 
@@ -461,11 +461,11 @@ public class VideoPlaybackController extends VideoFlowController implements Vide
                 List<IVideoData> videos = null;
 
                 // all played videos except the last one
-                if (playlist.getHistory() != null && playlist.getHistory().size() >= 1) {
-                    videos = playlist.getHistory().subList(0, playlist.getHistory().size() - 1);
+                if (videoState.getVideoList() != null && videoState.getVideoList().size() >= 1) {
+                    videos = videoState.getVideoList().subList(0, videoState.getVideoList().size() - 1);
                 }
 
-                ((VideoListView) qualitySpeedView).showVideoList(hostView, playerView.getDisplayMode(), isLoading(), getVideo().getChildren(), videos);
+                ((VideoListView) qualitySpeedView).showVideoList(hostView, playerView.getDisplayMode(), isLoading(), getCurrentVideoData().getChildren(), videos);
             }
         }
     }
@@ -485,23 +485,23 @@ public class VideoPlaybackController extends VideoFlowController implements Vide
 
     @Override
     public void setVideoList(List<IVideoData> videos) {
-        if (recycled) {
+        if (destroyed) {
             return;
         }
         // New children re-arm auto-next. They are stored on the current video, whose list
         // playNextVideo consumes.
         autoNextReady = true;
-        getVideo().setChildren(videos);
+        getCurrentVideoData().setChildren(videos);
     }
 
     @Override
     public void setAutoPlay(boolean autoNext) {
-        if (recycled) {
+        if (destroyed) {
             return;
         }
         // Acts once per start. started is cleared before showControllersDelayed, whose
         // setAutoPlay(true) call would otherwise re-enter this branch. Controllers are scheduled
-        // after 3000 ms unless completed.
+        // after 3000 ms unless complete.
         if (started) {
             for (PlayerQualitySpeedView qualitySpeedView : controllerViews) {
                 if (qualitySpeedView instanceof VideoListView) {
@@ -509,14 +509,14 @@ public class VideoPlaybackController extends VideoFlowController implements Vide
                 }
             }
             started = false;
-            if (!completed) {
+            if (!complete) {
                 showControllersDelayed(3000);
             }
         }
     }
 
     public void handleNetworkError(@NonNull IVideoData videoData) {
-        // With PushNewsConfig disabled, the video is completed at once. onVideoComplete then
+        // With PushNewsConfig disabled, the video is complete at once. onVideoComplete then
         // disables fullscreen again and releases the view.
         if (!PushNewsConfig.isEnabled()) {
             disableFullScreen();
@@ -528,10 +528,10 @@ public class VideoPlaybackController extends VideoFlowController implements Vide
 
     @Override
     public boolean showControllersDelayed(int timeout) {
-        if (recycled) {
+        if (destroyed) {
             return false;
         }
-        // List views are updated only when super scheduled the controllers; a recycled controller
+        // List views are updated only when super scheduled the controllers; a destroyed controller
         // returns false.
         if (super.showControllersDelayed(timeout)) {
             for (PlayerQualitySpeedView qualitySpeedView : controllerViews) {

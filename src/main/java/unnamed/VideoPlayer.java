@@ -8,7 +8,7 @@ import java.util.List;
  * Player contract for a list of videos, with fullscreen, auto play, control visibility and loading
  * state. Events go to the listener given to setListener.
  */
-public interface VideoPlayer extends PlayerComponent {
+public interface VideoPlayer extends VideoPlayerView {
     void setVideoList(List<IVideoData> videoList);
     void play();
     void pause3();

@@ -38,4 +38,12 @@ public class VideoPlayerPool {
             iMediaPlayer.release();
         }
     }
+
+    /**
+     * Releases every player of the pool and forgets them, so a second call does nothing.
+     */
+    public void release() {
+        releaseAll();
+        players.clear();
+    }
 }

@@ -231,8 +231,19 @@ public interface VideoPlayerView extends VideoLifecycleListener {
         // 重播视频
         void onVideoReplay(IVideoData videoData);
 
+        // 视频准备完成
+        void onVideoPrepared(IVideoData videoData);
+
         // 视频开始播放
         void onVideoStart(IVideoData videoData);
+
+        // 视频暂停
+        void onVideoPause(IVideoData videoData);
+
+        // 拖动进度开始 / 结束
+        void onSeekStart(IVideoData videoData);
+
+        void onSeekComplete(IVideoData videoData);
 
         // 视频暂停
         void onVideoStop(IVideoData videoData);

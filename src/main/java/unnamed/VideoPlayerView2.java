@@ -6,91 +6,129 @@ import android.view.View;
 import com.wellatro.video.model.IVideoData;
 
 /**
- * Contract for the player view. setPresenter links it to a VideoPlayerView. The on... methods
- * report playback, gesture and activity lifecycle events to the view.
+ * Contract for the player view and its controller views. setPresenter links it to a
+ * VideoPlayerView. The on... methods report playback, gesture and activity lifecycle events to the
+ * view. Every call has a do-nothing default, so a view implements only the ones it reacts to.
  */
 public interface VideoPlayerView2 extends NullableType {
 
-    void canFullScreen(boolean isVisible);
+    default void canFullScreen(boolean isVisible) {
+    }
 
-    void showVideoCover(IVideoData data);
+    default void showVideoCover(IVideoData data) {
+    }
 
-    void setControlsVisibility(boolean isVisible, boolean isPlaying);
+    default void setControlsVisibility(boolean isVisible, boolean isPlaying) {
+    }
 
-    void updateProgress(long position, long duration, int percent);
+    default void updateProgress(long position, long duration, int percent) {
+    }
 
-    void showMessage(String message);
+    default void showMessage(String message) {
+    }
 
-    void setPlayerState(boolean enable, int source);
+    default void setPlayerState(boolean enable, int source) {
+    }
 
-    void setTitle(String title, String subTitle);
+    default void setTitle(String title, String subTitle) {
+    }
 
-    void setVideoDataAndPlay(IVideoData videoData, boolean auto);
+    default void setVideoDataAndPlay(IVideoData videoData, boolean auto) {
+    }
 
-    void setMuted(boolean mute);
+    default void setMuted(boolean mute) {
+    }
 
-    void hideBottomBar();
+    default void hideBottomBar() {
+    }
 
     void addView(View view);
 
     void removeView(View view);
 
-    void showVideoDetail(IVideoData iVideoData);
+    default void showVideoDetail(IVideoData iVideoData) {
+    }
 
-    void showVideoPreview(IVideoData iVideoData);
+    default void showVideoPreview(IVideoData iVideoData) {
+    }
 
-    void setVideoData(IVideoData iVideoData);
+    default void setVideoData(IVideoData iVideoData) {
+    }
 
-    void showPlayButton();
+    default void showPlayButton() {
+    }
 
-    void resetPlayer();
+    default void resetPlayer() {
+    }
 
-    void hideControls();
+    default void hideControls() {
+    }
 
-    void showLoading();
+    default void showLoading() {
+    }
 
-    void dismissError();
+    default void dismissError() {
+    }
 
-    void onVideoPause();
+    default void onVideoPause() {
+    }
 
-    void onActivityPause();
+    default void onActivityPause() {
+    }
 
-    void onDoubleTap(MotionEvent motionEvent);
+    default void onDoubleTap(MotionEvent motionEvent) {
+    }
 
-    void onVideoBufferStart();
+    default void onVideoBufferStart() {
+    }
 
-    void onVideoPrepared();
+    default void onVideoPrepared() {
+    }
 
-    void onBrightChangeStart();
+    default void onBrightChangeStart() {
+    }
 
-    void onVideoDragEnd(int position);
+    default void onVideoDragEnd(int position) {
+    }
 
-    void onVideoSeek(long position);
+    default void onVideoSeek(long position) {
+    }
 
-    void onVolumeChangeStart();
+    default void onVolumeChangeStart() {
+    }
 
-    void onVideoDragStart();
+    default void onVideoDragStart() {
+    }
 
-    void onDestroy();
+    default void onDestroy() {
+    }
 
-    void setPresenter(VideoPlayerView player);
+    default void setPresenter(VideoPlayerView player) {
+    }
 
-    void showRecommendation(IVideoData iVideoData);
+    default void showRecommendation(IVideoData iVideoData) {
+    }
 
-    void setVideoInfo(IVideoData partialRegistered);
+    default void setVideoInfo(IVideoData partialRegistered) {
+    }
 
     /**
      * Takes the same data as setVideoInfo, plus a flag saying whether playback starts
      * automatically.
      */
-    void setVideoInfoWithAutoPlay(IVideoData partialRegistered, boolean autoPlay);
+    default void setVideoInfoWithAutoPlay(IVideoData partialRegistered, boolean autoPlay) {
+    }
 
-    void onVideoError();
+    default void onVideoError() {
+    }
 
-    void updateVideoInfo(IVideoData item);
+    default void updateVideoInfo(IVideoData item) {
+    }
 
-    void onVideoRelease();
+    default void onVideoRelease() {
+    }
 
-    void onActivityResume();
+    default void onActivityResume() {
+    }
 
 }

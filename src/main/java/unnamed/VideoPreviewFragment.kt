@@ -151,8 +151,8 @@ class VideoPreviewFragment : BaseMobileFragment() {
                     .docId(card.docid)
                     .page(57)
                     .actionSrc(16)
-                    .completeInfo(mediaPlayer.duration,
-                            mediaPlayer.currentPosition, if (mediaPlayer.duration != 0) (mediaPlayer.currentPosition / mediaPlayer.duration).toDouble() else 0.0)
+                    .completeInfo(mediaPlayer.duration.toLong(),
+                            mediaPlayer.currentPosition.toLong(), if (mediaPlayer.duration != 0) (mediaPlayer.currentPosition / mediaPlayer.duration).toDouble() else 0.0)
                     .report()
             pauseAndSavePosition()
         })

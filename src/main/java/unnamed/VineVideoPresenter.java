@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.EventBus;
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
-public class VineVideoPresenter extends BaseVideoPresenter {
+public class VineVideoPresenter extends BaseVideoPlayer {
     public static final String TAG = "ze6";
 
     /**
@@ -127,7 +127,7 @@ public class VineVideoPresenter extends BaseVideoPresenter {
             controller.showVideoDetail(getCurrentData());
         }
 
-        playbackManager.playbackEnabled = false;
+        playbackManager.pendingPause = false;
         videoManager.userStopped = false;
     }
 
@@ -1378,12 +1378,12 @@ public class VineVideoPresenter extends BaseVideoPresenter {
 
         activityPaused = false;
 
-        VideoManager.Status status = videoManager.resumeForHost(hashCode);
+        VideoManager.Status status = videoManager.getStatusForHost(hashCode);
         if (status == VideoManager.Status.PAUSED) {
             doResume();
         } else if (getCurrentData().isAd()) {
             getCurrentData().setVideoType(IVideoData.VideoType.AD_VINE);
-            setSwitchPosition(videoManager.getResumePosition(getCurrentData()));
+            setSwitchPosition(videoManager.getRecentPosition(getCurrentData()));
             startPlayback(getCurrentData());
             return;
         }

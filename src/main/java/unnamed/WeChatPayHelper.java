@@ -30,7 +30,7 @@ public class WeChatPayHelper {
                         if (!(task instanceof WxPrePayRequest))
                             return;
                         WxPrePayRequest wxTask = (WxPrePayRequest) task;
-                        if (!wxTask.getHttpResult().isSucceeded() || !wxTask.getApiResult().isSuccess())
+                        if (!wxTask.getResult().isSucceeded() || !wxTask.getApiResult().isSuccess())
                             return;
                         if (context instanceof PayTestActivity) {
                             String str = "AppId:" + wxTask.getAppId() + " PartnerId:" + wxTask.getPartnerId() +

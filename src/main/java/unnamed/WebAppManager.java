@@ -19,6 +19,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -50,7 +51,7 @@ public class WebAppManager {
     public final ConfigObserverRegistry observers;
 
     public WebAppManager() {
-        context = AppContextProvider.getCurrentContext();
+        context = ContextHolder4.getCurrentContext();
         md5Store = new PrefsStore(context, "hybrid_md5_store");
         observers = new ConfigObserverRegistry();
         JSONObject configJson = loadLocalConfig();
@@ -418,7 +419,7 @@ public class WebAppManager {
         //For debugging locally
         String logInfo = "getURL:" + rawUrl;
         if (useRemoteHost && rawUrl != null) {
-            ToastUtil2.show(AppContextProvider.getCurrentContext(), "remote:使用debug.news.example:5556");
+            ToastUtil2.show(ContextHolder4.getCurrentContext(), "remote:使用debug.news.example:5556");
             String retUrl = rawUrl.startsWith("https") ? rawUrl.replace("https", "http") : rawUrl;
             retUrl = retUrl.replaceAll("api.news.example", "debug.news.example:7001");
             return retUrl.replaceAll("m.news.example", "debug.news.example:5556");
@@ -450,6 +451,27 @@ public class WebAppManager {
             LogUtil2.info("WebAppManager", "Find entry (" + rawUrl + ", " + result + ") in store.");
         }
         return result;
+    }
+
+    /**
+     * Pages that may call the restricted bridge methods: the addresses of the web app's own
+     * entries (the pages this app serves from its hybrid package).
+     */
+    public synchronized List<String> getUrlWhitelist() {
+        List<String> urls = new ArrayList<>();
+        if (webAppEntries != null) {
+            for (LocationEntry entry : webAppEntries) {
+                if (entry != null && !TextUtils.isEmpty(entry.url)) {
+                    urls.add(entry.url);
+                }
+            }
+        }
+        return urls;
+    }
+
+    /** Every page is trusted only while the web app is debugged against the remote host. */
+    public boolean isTrustAll() {
+        return useRemoteHost;
     }
 
     public void setUseRemoteHost(boolean useRemoteHost) {

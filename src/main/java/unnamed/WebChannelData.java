@@ -21,6 +21,11 @@ public class WebChannelData implements ChannelInfo3 {
     public boolean isStickyFlag;
     public String fromId;
     public int disableOp;
+    /**
+     * Whether the user has subscribed to the channel from its card (SubscribeChannelViewHolder sets
+     * it after a subscribe); not part of the server data.
+     */
+    public boolean subscribed;
 
     /**
      * Returns null for null JSON. It also returns null when docs is present but its first element

@@ -22,7 +22,7 @@ import org.json.JSONObject;
  * Every public method returns early when cache is null.
  */
 public class WebViewResourceManager {
-    public DaoWrapper cache;
+    public AdCardSession cache;
 
     public static WebViewResourceManager instance;
 
@@ -56,7 +56,7 @@ public class WebViewResourceManager {
         }
         // Lookups use the full URL string as the key, and .js and .css URLs go through the same
         // path.
-        resource = (WebViewResource) cache.get(resourceUrl);
+        resource = (WebViewResource) cache.load(resourceUrl);
 
         if (resource == null) {
             return null;
@@ -65,7 +65,7 @@ public class WebViewResourceManager {
         // An entry without content or content type is deleted, so the next lookup for this URL
         // misses straight away.
         if (!isValid(resource)) {
-            cache.remove(resourceUrl);
+            cache.deleteByKey(resourceUrl);
             return null;
         }
 
@@ -95,7 +95,7 @@ public class WebViewResourceManager {
             return;
         }
         List<WebViewResource> cachedResources = new ArrayList<>();
-        Database db = cache.getDatabase();
+        Database db = cache.dao.getDatabase();
         if (db == null) {
             cache.clear();
             return;

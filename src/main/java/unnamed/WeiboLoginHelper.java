@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.webkit.CookieManager;
@@ -38,6 +39,11 @@ public class WeiboLoginHelper extends BaseLoginPresenter {
 		}
 		// The result arrives in WeiboLoginListener, which uses loginMode to pick the path.
 		weiboAuth.authorize(activity, new WeiboLoginListener());
+	}
+
+	/** Hands the Weibo client's answer (request 32973) to the SSO handler, which tells WeiboLoginListener. */
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		weiboAuth.authorizeCallBack(requestCode, resultCode, data);
 	}
 
 	@Override

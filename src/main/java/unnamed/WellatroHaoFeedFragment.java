@@ -33,12 +33,12 @@ public class WellatroHaoFeedFragment extends NormalChannelFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // Injection fills channelPresenter and emptyView. It runs before super.onCreateView so
+        // Injection fills the base presenter and emptyView. It runs before super.onCreateView so
         // both are set when the base view setup runs.
         ComponentHolder.getInstance().getComponent18(
                 new ChannelModule3(getContext(),getDataFromArgs()))
                 .inject(this);
-        presenter = (WellatroHaoFeedPresenter) channelPresenter;
+        presenter = (WellatroHaoFeedPresenter) super.presenter;
         presenter.attachView(this);
         return super.onCreateView(inflater, container, savedInstanceState);
     }

@@ -106,7 +106,7 @@ public class WemediaChannelRepository implements ChannelRepository2 {
             public void accept(WeMediaChannelsRequest weMediaChannelsRequest) throws Exception {
                 // A failed HTTP or API result becomes a RuntimeException with no message, ending
                 // the stream. Successful channels are then filtered and limited.
-                if (!weMediaChannelsRequest.getHttpResult().isSucceeded() || !weMediaChannelsRequest.getApiResult().isSuccess()) {
+                if (!weMediaChannelsRequest.getResult().isSucceeded() || !weMediaChannelsRequest.getApiResult().isSuccess()) {
                     throw new RuntimeException();
                 }
             }

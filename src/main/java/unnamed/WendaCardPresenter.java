@@ -19,7 +19,7 @@ import io.reactivex.schedulers.Schedulers;
  * likes cards and reports statistics events. The fields context, refreshData and listView are
  * inherited from CardItemHelper.
  */
-public class WendaCardPresenter extends CardItemHelper implements WendaCardContract {
+public class WendaCardPresenter extends CardItemHelper<WendaCard> implements WendaCardContract {
     public void openNewsActivity(WendaCard itemData) {
         if (itemData == null) {
             return;

@@ -108,7 +108,7 @@ public class XiaomiLoginManager {
             return;
         }
         Activity activity = activityRef.get();
-        if (AppContextProvider.isActivityUnavailable(activity)) {
+        if (ContextHolder4.isContextDestroyed(activity)) {
             return;
         }
 

@@ -16,8 +16,8 @@ public class XiaomiLoginPresenter extends BaseLoginPresenter {
     }
 
     @Override
-    public boolean isLoginAvailable() {
-        return PluginLoginManager.isPluginReady(6);
+    public boolean shouldLogin() {
+        return PluginLoginManager.isPluginInstalled(6);
     }
 
     @Override
@@ -44,7 +44,7 @@ public class XiaomiLoginPresenter extends BaseLoginPresenter {
     }
 
     @Override
-    public void onAccountUpdated(HipuAccount account) {
+    public void onAccountReady(HipuAccount account) {
         applyLogin();
     }
 
@@ -79,7 +79,7 @@ public class XiaomiLoginPresenter extends BaseLoginPresenter {
     }
 
     @Override
-    public void onAccountUpdatedAccount(@NonNull HipuAccount account) {
+    public void onAccountUpdated(@NonNull HipuAccount account) {
         account2 = account;
         account2.accountType = 2;
         account2.thirdPartyType = 6;

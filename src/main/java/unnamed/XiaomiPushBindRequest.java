@@ -88,7 +88,7 @@ public class XiaomiPushBindRequest extends PushTask {
         if (enabledFlag) {
             // Queues this request's full path under a fixed key, but only while enabledFlag is
             // set.
-            HipuDBUtil.replacePendingOperation("push/bind_xiaomi_push_token", apiUrlBuilder.getFullPath(), null, true);
+            HipuDBUtil.replacePendingOperation("push/bind_xiaomi_push_token", apiUrlBuilder.buildUrl(), null, true);
         }
     }
 

@@ -30,7 +30,7 @@ public class XimaAlbumConsumer implements Consumer<XimaDetailBean> {
         if ("wellatro-inc_fm".equalsIgnoreCase(originalBean.getAudio_src())) {//自有播单，updateAlbum
             // 自有专辑的每一集id在此处由标题计算生成并赋值。
             for (AlbumBean.Tracks t : originalBean.getTracks()) {
-                t.setId(List4.stringHashId(t.getTrack_title()));
+                t.setId(TimeUtils2.stringHashId(t.getTrack_title()));
                 t.setKind("track");
             }
             // The cache is written only when needSave is set and the album is self-owned.

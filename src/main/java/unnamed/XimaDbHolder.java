@@ -16,12 +16,12 @@ public class XimaDbHolder {
     public static DaoSession session;
     public static XimaDaoMaster.DevOpenHelper helper;
 
-    public static DaoWrapper getAlbumDao() {
+    public static AdCardSession getAlbumDao() {
         if (getSession() != null) {
             AlbumDao dao = getSession().getAlbumDao();
             if (dao != null) {
                 // Every call returns a new wrapper around the session's DAO.
-                return new DaoWrapper(dao, "AlbumDao");
+                return new AdCardSession(dao, "AlbumDao");
             }
         }
         // Null when the database could not be opened.
@@ -38,21 +38,21 @@ public class XimaDbHolder {
         return session;
     }
 
-    public static DaoWrapper getPlayHistoryDao() {
+    public static AdCardSession getPlayHistoryDao() {
         if (getSession() != null) {
             PlayHistoryDao dao = getSession().getPlayHistoryDao();
             if (dao != null) {
-                return new DaoWrapper(dao, "PlayHistoryDao");
+                return new AdCardSession(dao, "PlayHistoryDao");
             }
         }
         return null;
     }
 
-    public static DaoWrapper getTrackDao() {
+    public static AdCardSession getTrackDao() {
         if (getSession() != null) {
             TrackDao dao = getSession().getTrackDao();
             if (dao != null) {
-                return new DaoWrapper(dao, "TrackDao");
+                return new AdCardSession(dao, "TrackDao");
             }
         }
         return null;

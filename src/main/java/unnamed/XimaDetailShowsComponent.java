@@ -76,23 +76,23 @@ public final class XimaDetailShowsComponent implements ResultListener13 {
      * those three, and the shows presenter needs refresh, album id and position.
      */
     public final void initialize(Builder builder) {
-        this.apiProvider = CachingProvider.provider(AlbumTracksDataSourceFactory.getInstance());
-        this.pagerProvider = CachingProvider.provider(AlbumTracksPagerFactory.create(apiProvider));
-        this.ioSchedulerProvider = CachingProvider.provider(SchedulerFactory4.create(builder.schedulerProvider));
-        this.uiSchedulerProvider = CachingProvider.provider(SchedulerFactory5.create(builder.schedulerProvider));
-        this.tracksPresenterProvider = CachingProvider.provider(TracksListPresenterFactory.create(pagerProvider, ioSchedulerProvider, uiSchedulerProvider));
-        this.albumPresenterProvider = CachingProvider.provider(DataPresenterFactory2.create(pagerProvider, ioSchedulerProvider, uiSchedulerProvider));
-        this.ximaPresenterProvider = CachingProvider.provider(XimaTracksPresenterFactory.create(pagerProvider, ioSchedulerProvider, uiSchedulerProvider));
-        this.refreshPresenterProvider = CachingProvider.provider(XimaDetailShowsRefreshPresenterFactory.create(tracksPresenterProvider, albumPresenterProvider, ximaPresenterProvider));
+        this.apiProvider = ScopedProvider.provider(AlbumTracksDataSourceFactory.getInstance());
+        this.pagerProvider = ScopedProvider.provider(AlbumTracksPagerFactory.create(apiProvider));
+        this.ioSchedulerProvider = ScopedProvider.provider(SchedulerFactory4.create(builder.schedulerProvider));
+        this.uiSchedulerProvider = ScopedProvider.provider(SchedulerFactory5.create(builder.schedulerProvider));
+        this.tracksPresenterProvider = ScopedProvider.provider(TracksListPresenterFactory.create(pagerProvider, ioSchedulerProvider, uiSchedulerProvider));
+        this.albumPresenterProvider = ScopedProvider.provider(DataPresenterFactory2.create(pagerProvider, ioSchedulerProvider, uiSchedulerProvider));
+        this.ximaPresenterProvider = ScopedProvider.provider(XimaTracksPresenterFactory.create(pagerProvider, ioSchedulerProvider, uiSchedulerProvider));
+        this.refreshPresenterProvider = ScopedProvider.provider(XimaDetailShowsRefreshPresenterFactory.create(tracksPresenterProvider, albumPresenterProvider, ximaPresenterProvider));
         // Album id, position and context all come from launchParams, which build() guarantees is
         // present.
-        this.albumIdProvider = CachingProvider.provider(StringProviderFactory3.create(builder.launchParams));
-        this.positionProvider = CachingProvider.provider(ModuleIntegerProvider.create(builder.launchParams));
-        this.presenterProvider = CachingProvider.provider(XimaDetailShowsFactory.create(refreshPresenterProvider, albumIdProvider, positionProvider));
-        this.contextProvider = CachingProvider.provider(ActivityContextFactory2.create(builder.launchParams));
+        this.albumIdProvider = ScopedProvider.provider(StringProviderFactory3.create(builder.launchParams));
+        this.positionProvider = ScopedProvider.provider(ModuleIntegerProvider.create(builder.launchParams));
+        this.presenterProvider = ScopedProvider.provider(XimaDetailShowsFactory.create(refreshPresenterProvider, albumIdProvider, positionProvider));
+        this.contextProvider = ScopedProvider.provider(ActivityContextFactory2.create(builder.launchParams));
         // This one provider feeds both the refresh list view and the fragment's helper field.
-        this.contextServiceProvider = CachingProvider.provider(ContextServiceFactory.create(contextProvider));
-        this.refreshListViewProvider = CachingProvider.provider(XimaDetailShowsRefreshListViewFactory.create(contextProvider, contextServiceProvider));
+        this.contextServiceProvider = ScopedProvider.provider(ContextServiceFactory.create(contextProvider));
+        this.refreshListViewProvider = ScopedProvider.provider(XimaDetailShowsRefreshListViewFactory.create(contextProvider, contextServiceProvider));
     }
 
     /**

@@ -921,13 +921,13 @@ public class XimaPlayerHelper {
                     && playbackTracker.getTrack() != null
                     && playbackTracker.getTrack().getDataId() == current.getDataId()) {
                 // Same track already pending: drop the earlier run.
-                MainHandler.removeCallbacks(playbackTracker);
+                ThreadUtil.cancel(playbackTracker);
             }
             playbackTracker.setTrack(current, docId);
-            MainHandler.post(playbackTracker);
+            ThreadUtil.post(playbackTracker);
         } else {
             playbackTracker.setTrack(current, docId);
-            MainHandler.postDelayed(playbackTracker, 2000L);
+            ThreadUtil.postDelayed(playbackTracker, 2000L);
         }
     }
 

@@ -10,7 +10,7 @@ import com.wellatro.news.ui.newslist.newstructure.xima.leaderboard.ranking.prese
 import io.reactivex.Scheduler;
 
 /**
- * Hand-wired injector for XimaRankFragment. Every provider is wrapped with CachingProvider and
+ * Hand-wired injector for XimaRankFragment. Every provider is wrapped with ScopedProvider and
  * assigned once in initialize.
  */
 public final class XimaRankComponent implements ComponentInjector{
@@ -74,57 +74,57 @@ public final class XimaRankComponent implements ComponentInjector{
   public final void initialize(final Builder builder) {
 
     this.rankDataSourceProvider =
-            CachingProvider.wrap(AlbumApiModule_ProvideAlbumApiFactory.create());
+            ScopedProvider.provider(AlbumApiModule_ProvideAlbumApiFactory.create());
 
     this.rankRepositoryProvider =
-            CachingProvider.wrap(
+            ScopedProvider.provider(
                     AlbumRepositoryModule_ProvideRepositoryFactory.create(rankDataSourceProvider));
 
     this.ioSchedulerProvider =
-            CachingProvider.wrap(SchedulerFactory4.create(builder.schedulerModule));
+            ScopedProvider.provider(SchedulerFactory4.create(builder.schedulerModule));
 
     this.mainSchedulerProvider =
-            CachingProvider.wrap(SchedulerFactory5.create(builder.schedulerModule));
+            ScopedProvider.provider(SchedulerFactory5.create(builder.schedulerModule));
 
     this.rankUseCaseProvider =
-            CachingProvider.wrap(
+            ScopedProvider.provider(
                     PresenterFactory26.create(
                             rankRepositoryProvider, ioSchedulerProvider, mainSchedulerProvider));
 
     // The use case and this presenter share the same repository and scheduler providers.
     this.rankRemoteProvider =
-            CachingProvider.wrap(
+            ScopedProvider.provider(
                     DependencyFactory2.create(
                             rankRepositoryProvider, ioSchedulerProvider, mainSchedulerProvider));
 
     this.refreshPresenterProvider =
-            CachingProvider.wrap(
+            ScopedProvider.provider(
                     XimaRankRefreshPresenterFactory.create(rankUseCaseProvider, rankRemoteProvider));
 
     // Page size, rank type, context and report element all come from builder.dataModule.
     this.pageSizeProvider =
-            CachingProvider.wrap(PageSizeModule_ProvidePageSizeFactory.create(builder.dataModule));
+            ScopedProvider.provider(PageSizeModule_ProvidePageSizeFactory.create(builder.dataModule));
 
     this.rankTypeProvider =
-            CachingProvider.wrap(RankTypeModule_ProvideRankTypeFactory.create(builder.dataModule));
+            ScopedProvider.provider(RankTypeModule_ProvideRankTypeFactory.create(builder.dataModule));
 
     this.rankPresenterProvider =
-            CachingProvider.wrap(
+            ScopedProvider.provider(
                     XimaRankPresenterFactory.create(
                             refreshPresenterProvider, pageSizeProvider, rankTypeProvider));
 
     this.contextProvider =
-            CachingProvider.wrap(ContextFactory6.create(builder.dataModule));
+            ScopedProvider.provider(ContextFactory6.create(builder.dataModule));
 
     this.reportElementProvider =
-            CachingProvider.wrap(
+            ScopedProvider.provider(
                     ReportElementModule_ProvideReportElementFactory.create(builder.dataModule));
 
     this.listPresenterProvider =
-            CachingProvider.wrap(MediaReportFactory.create(contextProvider, reportElementProvider));
+            ScopedProvider.provider(MediaReportFactory.create(contextProvider, reportElementProvider));
 
     this.listViewProvider =
-            CachingProvider.wrap(XimaRankRefreshListViewFactory.create(contextProvider, listPresenterProvider));
+            ScopedProvider.provider(XimaRankRefreshListViewFactory.create(contextProvider, listPresenterProvider));
   }
 
   public static final class Builder {

@@ -307,13 +307,13 @@ public abstract class BaseActivity extends NightAppCompatActivity implements Nig
     }
 
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         printActivityName();
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         super.onDestroy();
 
         // Dismiss a still-open permission dialog so it is not left on a destroyed activity.
@@ -733,6 +733,15 @@ public abstract class BaseActivity extends NightAppCompatActivity implements Nig
      */
     public interface PermissionCallback {
         void onPermissionGranted();
+        void onPermissionDenied();
+    }
+
+    /**
+     * Hooks of a permission request with a tip: the rationale is due, or the permission was
+     * denied.
+     */
+    public interface PermissionTipCallback {
+        void onShowRationale();
         void onPermissionDenied();
     }
 }

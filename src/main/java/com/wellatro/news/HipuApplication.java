@@ -1,5 +1,6 @@
 package com.wellatro.news;
 
+import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Instrumentation;
@@ -10,9 +11,13 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Build;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 
 import com.huawei.hms.push.HmsMessaging;
 import com.oppo.news.R;
@@ -50,6 +55,8 @@ import unnamed.ModuleLifecycleDispatcher;
 import unnamed.ViewParserFactory;
 import unnamed.ConnectionTaskManager;
 import unnamed.FontSizeManager;
+import unnamed.CardData;
+import unnamed.StatusBarUtils;
 import unnamed.SystemFlagManager;
 import unnamed.BaseParserFactory;
 import unnamed.SessionState;
@@ -182,6 +189,59 @@ public class HipuApplication {
      * night-mode switches.
      */
     public boolean nightMode;
+    /** Flipped by each night-mode switch; screens compare it to redraw once per switch. */
+    public boolean nightModeToggled;
+    /** Set when the night mode was switched while a screen was away; that screen re-themes on return. */
+    public boolean nightModeSwitched;
+    /** Screen size in pixels, taken from the display metrics at start and on configuration changes. */
+    public int screenWidth;
+    public int screenHeight;
+    /** The orange-styled dialogs (share picker, rating, shortcut prompts) instead of the plain ones. */
+    public boolean useOrangeUI;
+    /** The share picker offers "report" as well. */
+    public boolean reportEnabled;
+    /** Swipe-to-go-back on article pages. */
+    public boolean swipeBackEnabled;
+    /** Unread badges of the profile tab: messages, notifications and notices. */
+    public boolean hasNewMessage;
+    public boolean hasNewNotify;
+    public boolean hasNewNotice;
+    /** A pending account re-check after an Oppo-account jump, and a pending account refresh. */
+    public boolean oppoAccountCheckPending;
+    public boolean accountRefreshPending;
+    /** The swipe hint was shown once in this run. */
+    public boolean swipeTipShown;
+    /** Time of the last push received (ms), to throttle push-driven refreshes. */
+    public long lastRecvPushTime;
+    /** Where the current article click came from (page and id), handed on to the article card. */
+    public String clickFrom;
+    public String clickFromId;
+    /** Source of the list currently shown (id, name, type), reported with card clicks. */
+    public String currentSourceId;
+    public String currentSourceName;
+    public int currentSourceType;
+    /** Source of the last opened list (id and tag), copied onto related-channel cards. */
+    public String lastSourceId;
+    public String lastSourceTag;
+    /** The article handed to the comment page (taken and cleared there). */
+    public CardData commentNewsData;
+    /** Last document disliked / deleted, for the list to drop on return. */
+    public String dislikedDocId;
+    public String deletedDocId;
+    /** Inline video state shared by the players and the screens hosting them. */
+    public boolean videoActive;
+    public boolean videoPlaying;
+    public boolean videoFullScreen;
+    public boolean videoFullScreenToggled;
+    public boolean resumeFullScreen;
+    public boolean videoPausedInBackground;
+    public boolean videoInterrupted;
+    public boolean videoPositionLocked;
+    public boolean keepVideoPlaying;
+    public boolean keepVideoOnPause;
+    /** The user allowed video on mobile data in this run. */
+    public boolean allowPlayWithoutWifi;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public static class NetworkChangedTask implements Runnable {
         public NetworkChangedTask() {
@@ -465,6 +525,85 @@ public class HipuApplication {
         return instance;
     }
 
+    /** Reads the screen size into screenWidth / screenHeight. */
+    public void updateScreenSize() {
+        DisplayMetrics metrics = getDisplayMetrics();
+        this.screenWidth = metrics.widthPixels;
+        this.screenHeight = metrics.heightPixels;
+    }
+
+    /** Runs the task on the main thread. */
+    public void postToMainThread(Runnable task) {
+        this.mainHandler.post(task);
+    }
+
+    /** Title size (sp) of the feed cards at the chosen font size. */
+    public float getFontSize() {
+        return FontSizeManager.getTitleTextSize();
+    }
+
+    /** Title size (sp) of the inline video player's title bar at the chosen font size. */
+    public float getVideoTitleTextSize() {
+        return FontSizeManager.getScaledSize(16.0f);
+    }
+
+    /** Whether the app talks to the test servers. */
+    public boolean isTestServer() {
+        return AppConfig.getInstance().isTestServer();
+    }
+
+    /** Hides the status and navigation bars of the activity the player sits in (full-screen video). */
+    public void enterFullScreenMode(Context context) {
+        if (context instanceof Activity) {
+            Window window = ((Activity) context).getWindow();
+            window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                    | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
+        }
+        this.videoFullScreen = true;
+    }
+
+    /** Shows the bars again (leaving full-screen video). */
+    public void exitFullScreenMode(Context context) {
+        if (context instanceof Activity) {
+            Window window = ((Activity) context).getWindow();
+            window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
+        }
+        this.videoFullScreen = false;
+    }
+
+    /**
+     * Colours the status bar of the activity. darkText asks for dark status-bar icons (day
+     * theme); translucent lets the content draw under the bar.
+     */
+    public static void setStatusBarColor(Activity activity, int color, boolean darkText, boolean translucent) {
+        if (Build.VERSION.SDK_INT < 21) {
+            return;
+        }
+        Window window = activity.getWindow();
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        window.setStatusBarColor(color);
+        if (translucent) {
+            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+        }
+        StatusBarUtils.setStatusBarLightMode(activity, darkText);
+    }
+
+    /**
+     * Lets the activity draw under a translucent status bar, with dark icons when darkText;
+     * returns whether the system supports it (the caller then paints the window background).
+     */
+    public static boolean a(Activity activity, boolean darkText) {
+        if (Build.VERSION.SDK_INT < 19) {
+            return false;
+        }
+        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        StatusBarUtils.setStatusBarLightMode(activity, darkText);
+        return true;
+    }
+
     public Chameleon getPluginHost() {
         return this.pluginHost;
     }
@@ -605,6 +744,7 @@ public class HipuApplication {
 
     public void initApp() {
         DateUtils.init();
+        updateScreenSize();
         // Push auto-init is set from the privacy state before anything else. It runs even in debug
         // mode, which returns just below.
         if (AppSettings.getInstance().isPrivacyRestricted()) {
@@ -802,6 +942,7 @@ public class HipuApplication {
     public void onConfigChanged(Configuration newConfig) {
         // Debug mode returns before any dispatch, so plugins, modules and dark mode do not see the
         // change.
+        updateScreenSize();
         if (SessionState.isDebugMode()) {
             return;
         }

@@ -64,7 +64,7 @@ public class RefreshLayoutBehavior extends AppBarLayout.Behavior {
                 refreshLayout.setAllowLoadMoreFromBehavior(allowLoadMore);
                 refreshLayout.setAllowPullToRefreshFromBehavior(false);
                 refreshLayout.setEnabled(true);
-            } else if (offset == 0 && (dy < 0 || (dy > 0 && refreshLayout.isRefreshPositionReached()))) {
+            } else if (offset == 0 && (dy < 0 || (dy > 0 && refreshLayout.isRefreshReleasable()))) {
                 refreshLayout.setAllowLoadMoreFromBehavior(false);
                 refreshLayout.setAllowPullToRefreshFromBehavior(allowPullToRefresh);
                 refreshLayout.setEnabled(true);

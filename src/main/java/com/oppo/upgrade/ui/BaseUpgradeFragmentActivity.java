@@ -40,7 +40,7 @@ public abstract class BaseUpgradeFragmentActivity extends FragmentActivity  {
     
     String filename = Environment.getExternalStorageDirectory() + "/" +"log.txt";
     
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         
         manager = UpgradeManager.getInstance(getApplicationContext());
@@ -51,7 +51,7 @@ public abstract class BaseUpgradeFragmentActivity extends FragmentActivity  {
      * The listener is cleared before super.onDestroy so the shared manager stops calling back into
      * this activity.
      */
-    public void onDestroy(){
+    protected void onDestroy(){
     	manager.setCheckUpgradeListener(null);
     	super.onDestroy();
     }

@@ -425,6 +425,11 @@ public class DBAdapter extends DatabaseHandle {
         return bookId == 0 ? null : queryOne("y.bookid=?", args(bookId));
     }
 
+    /** The book with the server book id and book type (an audio album may share a book's id), or null. */
+    public BookItem queryBookID(int bookId, int type) {
+        return bookId == 0 ? null : queryOne("y.bookid=? and y.type=?", args(bookId, type));
+    }
+
     public boolean queryBookIDIsExist(int bookId) {
         return bookId != 0 && queryInt("select count(*) from booklist where bookid=?", args(bookId), 0) > 0;
     }

@@ -143,7 +143,7 @@ public class IdeaCacheManager {
                                 needCaches.add(i);
                         }
 
-                        IdeaDao.getInstance().deleteChapterIds(book.mBookID, needCaches);
+                        unnamed.IdeaCacheManager.getInstance().clearChaptersNotIn(book.mBookID, needCaches);
                         IdeaNumDao.getInstance().deleteChaptersNotIn(book.mBookID, needCaches);
 
                         return;
@@ -214,7 +214,7 @@ public class IdeaCacheManager {
     private ConcurrentHashMap<Integer, ConcurrentHashMap<Double, Integer>> fetchFromDb(IdeaCache ideaBean, int start, boolean forward) {
         ArrayList<Integer> remain = new ArrayList();
         for (int index = start - preloadBehind; index <= start + preloadAhead; index++) {
-            if (!ideaBean.hasCount(index)) {
+            if (!ideaBean.hasCounts(index)) {
                 remain.add(index);
             }
         }

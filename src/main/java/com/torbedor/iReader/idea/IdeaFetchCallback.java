@@ -52,14 +52,14 @@ public class IdeaFetchCallback implements IdeaCallback<IdeaCache> {
             listener.onIdsLoaded(true, result.data == null ? null : result.data.getChapterIds());
         }
         // 完毕
-        IdeaLoader.setPendingRequest(session, null);
+        session.pendingRequest = null;
     }
 
     @Override
     public void onError(int code, String resp) {
         session.loadedChapters.clear();
         // On error the listener is not called; only the session state is reset.
-        IdeaLoader.setPendingRequest(session, null);
+        session.pendingRequest = null;
     }
 
 }

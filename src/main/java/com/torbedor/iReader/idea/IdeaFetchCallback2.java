@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 
-import unnamed.IdeaDao;
+import unnamed.IdeaCacheManager;
 import unnamed.IdeaDbHelper;
 
 /**
@@ -60,8 +60,8 @@ public class IdeaFetchCallback2 implements IdeaCallback<IdeaMapGroup> {
 
                 ArrayList<IdeaEntry> ideaList = result.data.getIdeaMap().get(ratio);
 
-                // This is called for every non-null ratio, even when its list is null or empty.
-                presenter.addIdeasForPage(chapterIndex, ratio, ideaList);
+                // Drops the reader's own removed ideas; called for every non-null ratio, even when its list is null or empty.
+                presenter.filterRemoved(chapterIndex, ratio, ideaList);
 
                 if (ideaList != null && ideaList.size() > 0) {
                     newForwardEntries.addAll(ideaList);
@@ -77,12 +77,12 @@ public class IdeaFetchCallback2 implements IdeaCallback<IdeaMapGroup> {
         if (loadMode == 1) {
             // The ratios are stored scaled by 100, so 0.25 becomes 25.0. Both must be non-null in
             // mode 1 because they are unboxed here.
-            IdeaDao.getInstance().saveMarks(presenter.book.mBookID, presenter.localOnly, chapterIndex, startRatio * 100, endRatio * 100);
+            IdeaCacheManager.getInstance().clearIdeasInRange(presenter.book.mBookID, presenter.localOnly, chapterIndex, startRatio * 100, endRatio * 100);
         }
 
         // Entries are sorted before they are inserted.
         Util.sortServerIdeaBeanList(newForwardEntries);
-        IdeaDao.getInstance().insertAll(newForwardEntries);
+        IdeaCacheManager.getInstance().saveIdeas(newForwardEntries);
 
         return result;
     }
@@ -90,14 +90,14 @@ public class IdeaFetchCallback2 implements IdeaCallback<IdeaMapGroup> {
     @Override
     public void onSuccess(IdeaResult<IdeaMapGroup> result) {
         // 最新拉到的想法
-        PercentIdeaLoader.nextPageIndex(presenter);
+        presenter.pageIndex++;
 
         // Mode 1 replaces the whole cache with this page. Other modes merge: new ratios are added,
         // and entries for existing ratios are appended.
         if (loadMode == 1) {
             // result.data is dereferenced without a check, so success relies on a non-null
             // payload.
-            PercentIdeaLoader.setIdeaCache(presenter, result.data.getIdeaMap());
+            presenter.ideaCache = result.data.getIdeaMap();
         } else {
             HashMap<Double, ArrayList<IdeaEntry>> tempCache = result.data.getIdeaMap();
             Iterator<Double> iterator = tempCache.keySet().iterator();
@@ -105,11 +105,11 @@ public class IdeaFetchCallback2 implements IdeaCallback<IdeaMapGroup> {
             while (iterator.hasNext()) {
                 Double ratio = iterator.next();
 
-                ArrayList<IdeaEntry> localIdeas = PercentIdeaLoader.getIdeaCache(presenter).get(ratio);
+                ArrayList<IdeaEntry> localIdeas = presenter.ideaCache.get(ratio);
 
                 ArrayList<IdeaEntry> remoteIdeas = tempCache.get(ratio);
                 if (localIdeas == null && remoteIdeas != null) {
-                    PercentIdeaLoader.getIdeaCache(presenter).put(ratio, remoteIdeas);
+                    presenter.ideaCache.put(ratio, remoteIdeas);
                 } else if (localIdeas != null && remoteIdeas != null) {
                     localIdeas.addAll(remoteIdeas);
                 }
@@ -130,12 +130,12 @@ public class IdeaFetchCallback2 implements IdeaCallback<IdeaMapGroup> {
             Util.sortServerIdeaBeanList(ideaList);
             // Example: pageIndex 3 and pageSize 20 give 40, which is compared with the bound of
             // segment segmentIndex-1. segmentIndex must be at least 1.
-            boolean isHaveMoreData = (PercentIdeaLoader.getPageIndex(presenter) - 1) * pageSize >= (Double) PercentIdeaLoader.getSegmentBounds(presenter).get(
-                    PercentIdeaLoader.getSegmentIndex(presenter) - 1) && PercentIdeaLoader.getSegmentIndex(presenter) + 1 > PercentIdeaLoader.getSegmentCount(presenter);
+            boolean isHaveMoreData = (presenter.pageIndex - 1) * pageSize >= (Double) presenter.segmentBounds.get(
+                    presenter.segmentIndex - 1) && presenter.segmentIndex + 1 > presenter.segmentCount;
             listener.onIdeasLoaded(true, presenter.collectNewIdeas(chapterIndex, endRatio, startRatio, ideaList), loadMode, result.data.getIndex(), isHaveMoreData);
         }
         // The request is cleared on both success and error, so another fetch can start.
-        PercentIdeaLoader.setRequest(presenter, null);
+        presenter.ideaRequest = null;
     }
 
     @Override
@@ -144,7 +144,7 @@ public class IdeaFetchCallback2 implements IdeaCallback<IdeaMapGroup> {
             // On failure the listener gets a null list, index 0 and false.
             listener.onIdeasLoaded(false, null, loadMode, 0, false);
         }
-        PercentIdeaLoader.setRequest(presenter, null);
+        presenter.ideaRequest = null;
     }
 
     @Override

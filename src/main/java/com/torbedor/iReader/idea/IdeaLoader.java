@@ -58,9 +58,9 @@ public abstract class IdeaLoader<T> {
 
     public abstract int countIdeas(int mChapterID, Double percent, T data);
 
-    public abstract void fetchRemote(int chapterId, Double percent, T data, int step, int maxShown, String url, final IdeaManager.IdeaLoadListener listener);
+    public abstract void fetchIdeas(int chapterId, Double percent, T data, int step, int maxShown, String url, final IdeaManager.IdeaLoadListener listener);
 
-    public abstract ArrayList<IdeaEntry> getRemoteIdeas(int chapterId, Double percent, T data, ArrayList<IdeaEntry> ideas);
+    public abstract ArrayList<IdeaEntry> collectNewIdeas(int chapterId, Double percent, T data, ArrayList<IdeaEntry> ideas);
 
     public abstract boolean isAllowed(int chapterId, Double percent, String cycleId);
 
@@ -68,22 +68,23 @@ public abstract class IdeaLoader<T> {
 
     public abstract ArrayList<BaseIdea> loadLocalIdeas(int mChapterID, Double bP, T page);
 
-    public abstract String getSerializedValue(int mChapterID, Double bP, T page, int step, int maxShown);
+    public abstract String buildValue(int mChapterID, Double bP, T page, int step, int maxShown);
 
     public abstract String getPageToken();
 
     public abstract String getBaseUrl();
 
-    public abstract int countLocalIdeas(int mChapterID, Double bP, T page);
+    public abstract int countRemarkIdeas(int mChapterID, Double bP, T page);
 
-    public abstract int countOwnIdeas(int mChapterID, Double bP, T page);
+    public abstract int countPrivateIdeas(int mChapterID, Double bP, T page);
 
     public abstract String getIdeaUrl();
 
     public abstract int countIdeasInMap(ConcurrentHashMap<Integer, ConcurrentHashMap<Double, Integer>> map, int mChapterID, Double bP, T page);
 
-    private int getDeviceType() {
-        return Device.getDeviceType();
+    /** The network type (Device.NET_NONE -1 ... NET_WIFI 3): no request without a network. */
+    public int getDeviceType() {
+        return Device.getNetType();
     }
 
     /**
@@ -134,7 +135,7 @@ public abstract class IdeaLoader<T> {
             if (getDeviceType() == -1) return;
             if (mChapterID <= 0) return;
             pendingRequest = new IdeaJsonParser(book, localOnly);
-            pendingRequest.setListener(new IdeaFetchCallback(this, listener));
+            pendingRequest.setCallback(new IdeaFetchCallback(this, listener));
             pendingRequest.get3(buildRequestUrl(mChapterID));
         }
     }
@@ -191,7 +192,7 @@ public abstract class IdeaLoader<T> {
      */
     public String buildPageUrl(int mChapterID, Double bP, T data, int step, int maxShown) {
         String url = URL.appendURLParam(getBaseUrl());
-        String val = getSerializedValue(mChapterID, bP, data, step, maxShown);
+        String val = buildValue(mChapterID, bP, data, step, maxShown);
         if (TextUtils.isEmpty(val)) return "";
         url += "&bookId=" + book.mBookID;
         url += "&usr=" + Account.getInstance().getUserName();

@@ -196,7 +196,7 @@ public class IdeaManager {
     public ArrayList<IdeaItem> findIdeasByPercent(int pagePosition, double percent, double endPercent) {
         // The loader takes the end percent before the start percent. The same order applies in
         // countIdeasByPercent and the paged findIdeasByPercent.
-        return percentIdeaStore.loadIdeasByRange(pagePosition, Double.valueOf(endPercent), Double.valueOf(percent));
+        return percentIdeaStore.loadIdeas(pagePosition, Double.valueOf(endPercent), Double.valueOf(percent));
     }
 
     /**
@@ -276,9 +276,9 @@ public class IdeaManager {
     }
 
     public void resetStores() {
-        highlightStore.reset();
+        highlightStore.reload();
         percentNoteStore.reset();
-        highlightIndex.reset();
+        highlightIndex.reload();
     }
 
     /**

@@ -89,7 +89,7 @@ public class ParagraphIdeaLoader extends IdeaLoader {
     public boolean isAllowed(int chapterId, Double paragraph, String unique) {
         // True only when the slot holds an idea with this unique. The store must be set before
         // this is called.
-        return ideaStore.findIdea(chapterId, paragraph, unique) != null;
+        return ideaStore.findHighlight(chapterId, paragraph, unique) != null;
     }
 
     /**
@@ -197,8 +197,8 @@ public class ParagraphIdeaLoader extends IdeaLoader {
      */
     public int countHighlightIdeas(int chapterId, Double paragraph, BookHighLight highlight) {
         if (SPHelper.getInstance().isIdeaSwitchOn() && book.mBookID != 0) {
-            if (highlight == null) return countRemoteIdeas(chapterId, paragraph, highlight);
-            int remoteCount = countRemoteIdeas(chapterId, paragraph, highlight);
+            if (highlight == null) return totalIdeaCount(chapterId, paragraph, highlight);
+            int remoteCount = totalIdeaCount(chapterId, paragraph, highlight);
             int remarkCount = countHighlightRemarkIdeas(chapterId, paragraph, highlight);
             IdeaSlot localEntry = ideaStore != null ? ideaStore.getEntry(chapterId, paragraph) : null;
             // hasMatch implies the slot exists, so localEntry is non-null in the branch that uses

@@ -190,7 +190,7 @@ public class PercentIdeaLoader extends IdeaLoader {
      */
     public int countIdeasInRange(int chapterId, Double endPercent, Double startPercent) {
         if (SPHelper.getInstance().isIdeaSwitchOn() && book.mBookID != 0) {
-            int count = countRemoteIdeas(chapterId, endPercent, startPercent);
+            int count = totalIdeaCount(chapterId, endPercent, startPercent);
             if (count == 0) {
                 count = countRemarkIdeasInRange(chapterId, endPercent, startPercent);
             } else {

@@ -1,6 +1,6 @@
 package com.torbedor.iReader.plugin;
 
-import android.view.View;
+import android.widget.ImageView;
 
 import com.torbedor.iReader.cache.ImageContainer;
 import com.torbedor.iReader.cache.ImageListener;
@@ -14,9 +14,9 @@ import com.torbedor.iReader.ui.view.DrawableCover;
 public class CoverImageListener implements ImageListener {
     public final PluginHost owner;
     public final DrawableCover cover;
-    public final View view;
+    public final ImageView view;
 
-    public CoverImageListener(final PluginHost pluginHost, final DrawableCover drawableCover, final View view) {
+    public CoverImageListener(final PluginHost pluginHost, final DrawableCover drawableCover, final ImageView view) {
         this.owner = pluginHost;
         this.cover = drawableCover;
         this.view = view;

@@ -28,7 +28,7 @@ public class WifiTtsDialogListener implements IDefaultFooterListener {
         if (i2 == 11) {
             APP.mIsWifiPlay = true;
             AsyncLoadTask asyncLoadTask = this.dialogRunnable.loadTask;
-            ZipPluginInstaller.tryLoadClass(asyncLoadTask.plugin, asyncLoadTask.className, asyncLoadTask.callback);
+            ZipPluginInstaller.loadPluginClass(asyncLoadTask.plugin, asyncLoadTask.host, asyncLoadTask.callback);
         }
     }
 }

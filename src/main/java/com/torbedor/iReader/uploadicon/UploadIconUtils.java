@@ -433,8 +433,8 @@ public class UploadIconUtils
 		// by UploadResultCallback only on results 0 and 5.
 		FileUploader task = new FileUploader();
 		task.setListener(new UploadResultCallback(aty)); // 设置异步回调消息
-		task.setUploadInfo(filePath, uploadUrl, "upfile", isSpliceUpload);
-		task.start();
+		task.prepare(filePath, uploadUrl, "upfile", isSpliceUpload);
+		task.upload();
 
 		return task;
 	}

@@ -375,6 +375,18 @@ public class HipuAccount implements Serializable {
         return ContextHolder4.getPreferences(PREFS);
     }
 
+    /**
+     * Tells the app that another account is now signed in: the account listener resets the
+     * per-account state for the current account.
+     */
+    public static void onAccountChanged() {
+        HipuAccount account = UserDataStore.getInstance().getAccount();
+        unnamed.AccountChangeListener listener = unnamed.AppConfig.getInstance().accountListener;
+        if (account != null && listener != null) {
+            listener.onAccountChanged(unnamed.AccountCookie.newBuilder(account, account.cookie).build());
+        }
+    }
+
     /** Stores the account; it is what {@link #restore()} returns next time. */
     public void save() {
         try {

@@ -58,7 +58,7 @@ public class DeepLinkReturnRouterActivity extends DeepLinkBaseActivity {
                 return false;
             }
 
-            Intent targetIntent = YdPushUtil.createPushIntent(this, pushData, 1);
+            Intent targetIntent = YdPushUtil.getLaunchIntent(this, pushData, 1);
             if (targetIntent == null) {
                 return false;
             }

@@ -52,7 +52,7 @@ public class DeepLinkRouterActivity extends DeepLinkBaseActivity {
             if (pushData == null || !YdPushUtil.isSupportedPushType(pushData.rtype)) {
                 return false;
             }
-            Intent targetIntent = YdPushUtil.createPushIntent(this, pushData, 1);
+            Intent targetIntent = YdPushUtil.getLaunchIntent(this, pushData, 1);
             if (targetIntent == null) {
                 return false;
             }

@@ -13,10 +13,14 @@ import android.os.RemoteException;
 public interface IShare extends IInterface {
     void share(int platform, Bundle bundle) throws RemoteException;
 
+    /** Invites friends on the given platform (deprecated on the app side). */
+    void invite(int platform, Bundle bundle) throws RemoteException;
+
     /** Binder side: turns incoming transactions into calls of the interface. */
     abstract class Stub extends Binder implements IShare {
         public static final String DESCRIPTOR = "com.wellatro.news.plugexport.IShare";
         static final int TRANSACTION_share = IBinder.FIRST_CALL_TRANSACTION + 0;
+        static final int TRANSACTION_invite = IBinder.FIRST_CALL_TRANSACTION + 1;
 
         public Stub() {
             attachInterface(this, DESCRIPTOR);
@@ -53,6 +57,14 @@ public interface IShare extends IInterface {
                     reply.writeNoException();
                     return true;
                 }
+                case TRANSACTION_invite: {
+                    data.enforceInterface(DESCRIPTOR);
+                    int _platform = data.readInt();
+                    Bundle _bundle = data.readInt() != 0 ? Bundle.CREATOR.createFromParcel(data) : null;
+                    invite(_platform, _bundle);
+                    reply.writeNoException();
+                    return true;
+                }
                 default:
                     return super.onTransact(code, data, reply, flags);
             }
@@ -73,6 +85,15 @@ public interface IShare extends IInterface {
 
             @Override
             public void share(int platform, Bundle bundle) throws RemoteException {
+                call(TRANSACTION_share, platform, bundle);
+            }
+
+            @Override
+            public void invite(int platform, Bundle bundle) throws RemoteException {
+                call(TRANSACTION_invite, platform, bundle);
+            }
+
+            private void call(int transaction, int platform, Bundle bundle) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
@@ -84,7 +105,7 @@ public interface IShare extends IInterface {
                     } else {
                         _data.writeInt(0);
                     }
-                    remote.transact(TRANSACTION_share, _data, _reply, 0);
+                    remote.transact(transaction, _data, _reply, 0);
                     _reply.readException();
                 } finally {
                     _reply.recycle();

@@ -29,7 +29,7 @@ import java.util.Map;
 
 import unnamed.AdEventListener;
 import unnamed.AdInfoData;
-import unnamed.ClickInfo;
+import unnamed.AdStatsSource;
 import unnamed.EmptyVideoListener;
 import unnamed.FloatViewTarget;
 import unnamed.LogUtils3;
@@ -372,7 +372,7 @@ public class VrVideoPresenter implements VideoPlayerView, IVrPlayerCallback {
     }
 
     @Override
-    public void onGetMoreButtonClick(ClickInfo clickInfo) {
+    public void onGetMoreButtonClick(AdStatsSource clickInfo) {
         if (mOnGetMoreButtonClickListener != null) {
             mOnGetMoreButtonClickListener.onGetMoreClick(getVideoData(), clickInfo);
         }
@@ -565,11 +565,11 @@ public class VrVideoPresenter implements VideoPlayerView, IVrPlayerCallback {
             controller.onVideoProgress(position, duration, 0);
         }
         if (mVideoPlayerListener != null) {
-            mVideoPlayerListener.onVideoProgress(mContext, getVideoData(), position, duration);
+            mVideoPlayerListener.onVideoProgress(getVideoData());
         }
         if (mVideoPlayerListeners != null) {
             for (VideoPlayerListener videoPlayerListener : mVideoPlayerListeners) {
-                videoPlayerListener.onVideoProgress(mContext, getVideoData(), position, duration);
+                videoPlayerListener.onVideoProgress(getVideoData());
             }
         }
     }
@@ -687,6 +687,16 @@ public class VrVideoPresenter implements VideoPlayerView, IVrPlayerCallback {
             for (VideoPlayerListener videoPlayerListener : mVideoPlayerListeners) {
                 videoPlayerListener.onVideoSelected(getVideoData());
             }
+        }
+    }
+
+    /** The play/pause button: pauses a playing video, resumes a paused one. */
+    @Override
+    public void onPlayPauseClick() {
+        if (mVideoManager.isPlaying()) {
+            onVideoPause();
+        } else if (mVideoManager.isPaused()) {
+            onVideoResume();
         }
     }
 

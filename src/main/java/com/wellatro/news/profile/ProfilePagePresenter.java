@@ -328,7 +328,7 @@ public class ProfilePagePresenter implements IProfilePagePresenter {
     }
 
     public boolean isBlacklisted() {
-        Blacklist blacklist = UserDataStore.getInstance().getUserData().getBlacklist();
+        Blacklist blacklist = UserDataStore.getInstance().getUserDataCache().getBlacklist();
         // A missing blacklist counts as not blacklisted.
         return blacklist != null && blacklist.containUser(userId);
     }

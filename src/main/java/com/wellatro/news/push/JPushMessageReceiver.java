@@ -16,9 +16,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AppManager;
-import unnamed.PushMessage;
+import com.wellatro.news.data.PushData;
 import unnamed.PushRegistrar;
-import unnamed.PushUtils;
 import unnamed.ActionReporter;
 import unnamed.EventTracker;
 import unnamed.PushHelper;
@@ -76,10 +75,10 @@ public class JPushMessageReceiver extends BroadcastReceiver {
         HipuApplication app = HipuApplication.getInstance();
         if (PushHelper.getInstance().getPushEnabled()) {
             try {
-                PushMessage pushMessage = PushMessage.fromJson(new JSONObject(messageStr));
-                if (null != pushMessage && (PushUtils.isSupportedType(pushMessage.type) || "ping".equals(pushMessage.type))) {
+                PushData pushMessage = PushData.fromJson(new JSONObject(messageStr));
+                if (null != pushMessage && (YdPushUtil.isSupportedPushType(pushMessage.rtype) || "ping".equals(pushMessage.rtype))) {
                     Intent intent = new Intent(context, HipuService.class);
-                    intent.putExtra("pushdata", pushMessage);
+                    intent.putExtra("push_data", pushMessage);
                     // push_platform tells the service which channel delivered the message. The
                     // Oppo receiver sends 4 with the same service_type.
                     intent.putExtra("service_type", 10);
@@ -87,15 +86,15 @@ public class JPushMessageReceiver extends BroadcastReceiver {
                     context.startService(intent);
                     JPushInterface.reportNotificationOpened(context, id);
 
-                    // News is tested on pushMessage.type, but topic is tested on payload.type.
-                    if("news".equals(pushMessage.type))
+                    // News and topic pushes are told apart by the push type.
+                    if("news".equals(pushMessage.rtype))
                     {
                         AppManager.getInstance().hasNewPush = true;
                     }
-                    else if("topic".equals(pushMessage.payload.type))
+                    else if("topic".equals(pushMessage.rtype))
                     {
                         ActionReporter.reportAction(3028);
-                        EventTracker.onEvent(null, "receivePushList");
+                        EventTracker.onEvent((Context) null, "receivePushList");
                     }
                 }
             } catch (JSONException e) {
@@ -113,20 +112,20 @@ public class JPushMessageReceiver extends BroadcastReceiver {
         HipuApplication app = HipuApplication.getInstance();
         if (PushHelper.getInstance().getPushEnabled()) {
             try {
-                PushMessage pushMessage = PushMessage.fromJson(new JSONObject(messageStr));
-                if (null != pushMessage && PushUtils.isSupportedType(pushMessage.type)) {
-                    Intent intent = PushUtils.createIntent(context, pushMessage);
+                PushData pushMessage = PushData.fromJson(new JSONObject(messageStr));
+                if (null != pushMessage && YdPushUtil.isSupportedPushType(pushMessage.rtype)) {
+                    Intent intent = YdPushUtil.getLaunchIntent(context, pushMessage, 5);
                     if (null != intent) {
                         context.startActivity(intent);
                         JPushInterface.reportNotificationOpened(context, id);
-                        if("news".equals(pushMessage.type))
+                        if("news".equals(pushMessage.rtype))
                         {
                             AppManager.getInstance().hasNewPush = true;
                         }
-                        else if("topic".equals(pushMessage.payload.type))
+                        else if("topic".equals(pushMessage.rtype))
                         {
                             ActionReporter.reportAction(3028);
-                            EventTracker.onEvent(null, "receivePushList");
+                            EventTracker.onEvent((Context) null, "receivePushList");
                         }
                     }
                 }

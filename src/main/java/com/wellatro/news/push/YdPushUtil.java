@@ -381,6 +381,11 @@ public class YdPushUtil {
         return data.meta != null && ("normal".equals(data.meta.rstype) || "list".equals(data.meta.rstype) || "topic".equals(data.meta.rstype));
     }
 
+    /** A push that opens a channel (rtype "channel"); its rid is the channel's from id. */
+    public static boolean isChannelPush(PushMeta pushMeta) {
+        return pushMeta != null && "channel".equals(pushMeta.rtype);
+    }
+
     public static boolean isThemePush(PushMeta pushMeta) {
         boolean isTheme = false;
         if (pushMeta != null) {

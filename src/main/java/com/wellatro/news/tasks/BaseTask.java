@@ -12,12 +12,14 @@ import unnamed.TaskCallback;
 import unnamed.TaskDispatcher;
 import unnamed.TaskResult;
 import unnamed.TaskWrapper;
+import unnamed.ViewLifecycleListener;
+import unnamed.ChannelLoadListener;
 
 /**
  * Base unit of work for the dispatcher. addToDispatch queues it once, run2 moves it through
  * States, and the listener hears about the end once, on the handler's thread.
  */
-public class BaseTask {
+public class BaseTask implements ViewLifecycleListener {
     public static boolean debugMode = false;
     public static final String TAG = BaseTask.class.getSimpleName();
     public boolean cancelled;
@@ -37,6 +39,21 @@ public class BaseTask {
 
     public static void abortTask(BaseTask task, boolean force) {
         task.markAborted(force);
+    }
+
+    /**
+     * A screen registers its running task (HipuBaseActivity.addListener); when it is destroyed it
+     * drops the task's listener here, so the result no longer reaches the gone screen.
+     */
+    @Override
+    public void setChannelLoadListener(ChannelLoadListener listener) {
+        this.listener = listener;
+    }
+
+    /** Released with its screen: the task is cancelled. */
+    @Override
+    public void release() {
+        cancel();
     }
 
     /**

@@ -90,19 +90,19 @@ public abstract class BaseActivity extends com.wellatro.commoncomponent.BaseActi
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         super.onDestroy();
         InputMethodLeakFix.fixLeaks(this);
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
         pauseByPermission = false;
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState) {
+    protected void onSaveInstanceState(Bundle outState) {
         // State is saved only by subclasses that return true from needSaveState. Otherwise the
         // super call is skipped, and view and fragment state is not kept.
         if (needSaveState()) {
@@ -115,7 +115,7 @@ public abstract class BaseActivity extends com.wellatro.commoncomponent.BaseActi
         // Titles longer than 10 display units shrink to a font-adjusted size of 14. Shorter titles
         // keep whatever size was set before.
         if (TextLengthUtils.getDisplayLength(text) > 10) {
-            setToolbarTitleSize(ScreenUtil.convertSize(FontSizeManager.adjustSize(14.0F)));
+            setToolbarTitleSize((int) ScreenUtil.convertSize(FontSizeManager.adjustSize(14.0F)));
         }
     }
 }

@@ -20,6 +20,7 @@ import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 import java.util.LinkedList;
 
+import unnamed.AppConfig;
 import unnamed.ActivityMonitor;
 import unnamed.ActionReporter;
 import unnamed.LogPageProvider;
@@ -54,13 +55,13 @@ public class HipuBaseActivity extends Activity implements LogPageProvider {
 	public String mSessionId = null;
 
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
+	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		mApp = HipuApplication.getInstance();
 		mNightMode = mApp.nightMode;
 		ActivityMonitor.getInstance().onActivityCreated(this);
-		mUserId = HipuApplication.getInstance().userId;
-		mSessionId = HipuApplication.getInstance().sessionId;
+		mUserId = AppConfig.getInstance().userId;
+		mSessionId = AppConfig.getInstance().sessionId;
 	}
 
 	@Override
@@ -86,7 +87,7 @@ public class HipuBaseActivity extends Activity implements LogPageProvider {
 	}
 
 	@Override
-	public void onResume() {
+	protected void onResume() {
 		super.onResume();
 		mResumeTime = System.currentTimeMillis();
 		ActivityMonitor.getInstance().onActivityResumed(this);
@@ -102,7 +103,7 @@ public class HipuBaseActivity extends Activity implements LogPageProvider {
 	}
 
 	@Override
-	public void onPause() {
+	protected void onPause() {
 		super.onPause();
 		// Clear only if it still points at this, so another activity's entry is never wiped.
 		if (sCurrentActivity == this) {
@@ -130,7 +131,7 @@ public class HipuBaseActivity extends Activity implements LogPageProvider {
     public void reportDuration(long seconds) {
         // Under one second rounds to 0 and is skipped. The upper bound keeps the int cast exact.
         if (seconds > 0 && seconds < Integer.MAX_VALUE) {
-            ActionReporter.reportDuration(getPageType(), (int)seconds);
+            ActionReporter.reportDuration(getPageType(), (int) seconds);
         }
     }
 	@Override
@@ -189,7 +190,7 @@ public class HipuBaseActivity extends Activity implements LogPageProvider {
 	}
 
 	@Override
-	public void onDestroy() {
+	protected void onDestroy() {
 		super.onDestroy();
 		for (Reference<ViewLifecycleListener> v : mListeners) {
 			ViewLifecycleListener l = v.get();

@@ -103,14 +103,14 @@ public abstract class HipuBaseAppCompatActivity extends BaseActivity implements 
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (receiver != null)
             receiver.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         // Taken before super.onCreate, so the start time covers the rest of the creation work.
         pageStartTime = System.currentTimeMillis();
         // activityHelper is used without a null check by onDestroy, allowSwipeBack and
@@ -147,7 +147,7 @@ public abstract class HipuBaseAppCompatActivity extends BaseActivity implements 
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         LogFacade2.logInfo(className);
         super.onDestroy();
 
@@ -184,7 +184,7 @@ public abstract class HipuBaseAppCompatActivity extends BaseActivity implements 
     }
 
     @Override
-    public void onPause() {
+    protected void onPause() {
         super.onPause();
 
         if (reporter != null) {
@@ -249,7 +249,7 @@ public abstract class HipuBaseAppCompatActivity extends BaseActivity implements 
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
         if (reporter != null) {
             reporter.setStartTimeNow();
@@ -266,14 +266,14 @@ public abstract class HipuBaseAppCompatActivity extends BaseActivity implements 
     }
 
     @Override
-    public void onStart() {
+    protected void onStart() {
         super.onStart();
         // isActive is true from onCreate and onStart until onStop.
         isActive = true;
     }
 
     @Override
-    public void onStop() {
+    protected void onStop() {
         super.onStop();
         isActive = false;
     }

@@ -24,6 +24,7 @@ import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 import java.util.LinkedList;
 
+import unnamed.AppConfig;
 import unnamed.ActivityMonitor;
 import unnamed.ActionReporter;
 import unnamed.LogPageProvider;
@@ -66,7 +67,7 @@ public class HipuBaseFragmentActivity extends BaseUpgradeFragmentActivity implem
 	}
 
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
+	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
 		mApp = HipuApplication.getInstance();
@@ -75,8 +76,8 @@ public class HipuBaseFragmentActivity extends BaseUpgradeFragmentActivity implem
 		// Registered once here and unregistered in onDestroy, so the two must stay paired.
 		registerReceiver(mCloseDialogReceiver, mCloseDialogFilter);
 
-		mUserId = HipuApplication.getInstance().userId;
-		mSessionId = HipuApplication.getInstance().sessionId;
+		mUserId = AppConfig.getInstance().userId;
+		mSessionId = AppConfig.getInstance().sessionId;
 
 	}
 
@@ -100,13 +101,13 @@ public class HipuBaseFragmentActivity extends BaseUpgradeFragmentActivity implem
 	}
 
 	@Override
-	public void onStart() {
+	protected void onStart() {
 		super.onStart();
 		registerTopReceiver();
 	}
 
 	@Override
-	public void onResume() {
+	protected void onResume() {
 		super.onResume();
 		mResumeTime = System.currentTimeMillis();
 		ActivityMonitor.getInstance().onActivityResumed(this);
@@ -119,7 +120,7 @@ public class HipuBaseFragmentActivity extends BaseUpgradeFragmentActivity implem
 	}
 
 	@Override
-	public void onPause() {
+	protected void onPause() {
 		super.onPause();
 		if(sTopActivity != null && sTopActivity.get() == this)
 			sTopActivity = null;
@@ -136,7 +137,7 @@ public class HipuBaseFragmentActivity extends BaseUpgradeFragmentActivity implem
 	}
 
 	@Override
-    public void onStop() {
+    protected void onStop() {
 		super.onStop();
         unregisterTopReceiver();
     }
@@ -205,7 +206,7 @@ public class HipuBaseFragmentActivity extends BaseUpgradeFragmentActivity implem
 	}
 
 	@Override
-    public void onDestroy() {
+    protected void onDestroy() {
 		super.onDestroy();
 		unregisterReceiver(mCloseDialogReceiver);
 		// References may already be cleared. Live listeners lose their channel-load listener and

@@ -8,6 +8,6 @@ public class AlarmManagerBroadcastReceiver extends BroadcastReceiver {
     @Override // android.content.BroadcastReceiver
     public void onReceive(Context context, Intent intent) {
         // Any broadcast refreshes all widgets; the intent's contents are not read.
-        WellatroAppWidgetProvider.updateWidgets();
+        WellatroAppWidgetProvider.requestWidgetNews();
     }
 }

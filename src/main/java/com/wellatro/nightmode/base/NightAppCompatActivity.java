@@ -37,7 +37,7 @@ public abstract class NightAppCompatActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         // Registered before super.onCreate, so a switch broadcast sent while the activity is being
         // created is already received. onDestroy is the only place that unregisters it.
         registerNightModeReceiver();
@@ -57,7 +57,7 @@ public abstract class NightAppCompatActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         // The null check, together with clearing the field, means a repeated onDestroy never
         // unregisters twice.
         if (mNightModeReceiver != null) {

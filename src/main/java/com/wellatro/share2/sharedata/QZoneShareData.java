@@ -81,8 +81,8 @@ public class QZoneShareData extends BaseShareData {
             return this;
         }
 
-        public Builder setImageUrls(ArrayList<String> values) {
-            shareData.imageUrls = values;
+        public Builder setImageUrls(java.util.Collection<String> values) {
+            shareData.imageUrls = values == null ? null : new ArrayList<>(values);
             return this;
         }
 

@@ -67,7 +67,7 @@ public class SysShareData extends BaseShareData {
             return this;
         }
 
-        public Builder setChooserTitle(String value) {
+        public Builder setDialogTitle(String value) {
             shareData.chooserTitle = value;
             return this;
         }

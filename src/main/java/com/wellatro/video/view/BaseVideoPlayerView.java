@@ -269,12 +269,17 @@ public abstract class BaseVideoPlayerView extends FrameLayout implements VideoPl
 
     }
 
+    /** The player view draws no bottom bar of its own; its controllers hide theirs. */
+    @Override
+    public void hideBottomBar() {
+    }
+
     @Override
     public void hideControls() {
         playerController.toggleControllerView();
     }
 
-    @Override
+    /** Fits the video into the view again (after the view's size changed). */
     public void refreshVideoViewSize() {
         int measuredWidth = textureView.getMeasuredWidth();
         int measuredHeight = textureView.getMeasuredHeight();

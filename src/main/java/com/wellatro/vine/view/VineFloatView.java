@@ -17,7 +17,7 @@ import unnamed.FloatViewTarget;
 import unnamed.PlayerQualitySpeedView;
 import unnamed.VideoPlayerView2;
 import unnamed.VideoPlayerView3;
-import unnamed.VideoPresenter;
+import unnamed.VideoPlayerView;
 
 /**
  * Frame that stacks a presenter view and overlay items on top of each other, each filling the
@@ -103,7 +103,7 @@ public class VineFloatView extends FrameLayout implements FloatViewTarget {
     }
 
     // passes the presenter to every overlay
-    public void propagatePresenter(VideoPresenter presenter) {
+    public void propagatePresenter(VideoPlayerView presenter) {
         if (overlays != null) {
             for (PlayerQualitySpeedView view : overlays) {
                 view.setPresenter(presenter);

@@ -25,13 +25,13 @@ import com.wellatro.video.model.IVideoData;
 import unnamed.LogUtils3;
 import unnamed.PlaybackManager;
 import unnamed.VideoPlayerView;
-import unnamed.VideoPresenter;
+import unnamed.VideoPlayerView2;
 
 /**
  * Video surface view with two layers: a texture container at the bottom and a centered play icon
  * above it. A presenter must be set before any callback that uses it runs.
  */
-public class VinePlayerView extends FrameLayout implements VideoPlayerView, TextureView.SurfaceTextureListener {
+public class VinePlayerView extends FrameLayout implements VideoPlayerView2, TextureView.SurfaceTextureListener {
     public static final String TAG = VinePlayerView.class.getSimpleName();
     /**
      * True while no black background is scheduled. scheduleBlackBackground sets it to false, and
@@ -48,7 +48,7 @@ public class VinePlayerView extends FrameLayout implements VideoPlayerView, Text
     // surface
     public Surface surface;
     public SurfaceTexture surfaceTexture;
-    public VideoPresenter presenter;
+    public VideoPlayerView presenter;
     public boolean pendingPlay;
 
     public VinePlayerView(@NonNull Context context) {
@@ -387,7 +387,7 @@ public class VinePlayerView extends FrameLayout implements VideoPlayerView, Text
     }
 
     @Override
-    public void setPresenter(VideoPresenter presenter) {
+    public void setPresenter(VideoPlayerView presenter) {
         this.presenter = presenter;
     }
 

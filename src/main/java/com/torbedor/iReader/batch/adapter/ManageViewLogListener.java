@@ -15,32 +15,32 @@ public class ManageViewLogListener implements ManageView.ManageListener {
 		}
 
 		@Override
-		public void onManageClicked() {
+		public void onManageClick() {
 			LOG.D(DownloadPageView.TAG, "onManageClicked");
 		}
 
 		@Override
-		public void onCancelClicked() {
+		public void onCancelClick() {
 			LOG.D(DownloadPageView.TAG, "onCancelClicked");
 		}
 
 		@Override
-		public void onPauseAllClicked() {
+		public void onPauseAllClick() {
 			LOG.D(DownloadPageView.TAG, "onPauseAllClicked");
 		}
 
 		@Override
-		public void onStartAllClicked() {
+		public void onStartAllClick() {
 			LOG.D(DownloadPageView.TAG, "onStartAllClicked");
 		}
 
 		@Override
-		public void onClearAllClicked() {
+		public void onClearAllClick() {
 			LOG.D(DownloadPageView.TAG, "onClearAllClicked");
 		}
 
 		@Override
-		public void onSelectAllClicked(boolean selected) {
+		public void onSelectAllClick(boolean selected) {
 			LOG.D(DownloadPageView.TAG, "onSelectAllClicked " + selected);
 		}
 	}

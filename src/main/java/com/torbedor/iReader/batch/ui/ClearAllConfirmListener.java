@@ -31,7 +31,7 @@ public class ClearAllConfirmListener
 		if ( isClearAll ) {
 			( ( DownloadingAdapter ) DownloadFragment.getPageViews( manageView.fragment ).get( 1 ).getRecyclerView().getAdapter() ).clearItems();
 			
-			( ( DownloadPresenter2 ) DownloadFragment.getPresenterOnClear( manageView.fragment ) ).clearAllTasks();
+			( ( DownloadPresenter2 ) DownloadFragment.getDownloadPresenter( manageView.fragment ) ).clearAllTasks();
 		}
 	}
 }

@@ -40,7 +40,7 @@ public class DownloadCheckBoxAnimationListener
 			( ( VoiceAlbumDownloadAdapter ) DownloadFragment.getPageViews( fragment ).get( 0 ).getRecyclerView().getAdapter() ).setEditMode( true );
 		}
 		
-		( ( DownloadPresenter2 ) DownloadFragment.getPresenterOnEditEnterCancel( fragment ) ).setDetailBlocked( false );
+		( ( DownloadPresenter2 ) DownloadFragment.getDownloadPresenter( fragment ) ).setDetailBlocked( false );
 		checkBox.setVisibility( View.VISIBLE );
 	}
 	
@@ -53,7 +53,7 @@ public class DownloadCheckBoxAnimationListener
 			( ( VoiceAlbumDownloadAdapter ) DownloadFragment.getPageViews( fragment ).get( 0 ).getRecyclerView().getAdapter() ).setEditMode( true );
 		}
 		
-		( ( DownloadPresenter2 ) DownloadFragment.getPresenterOnEditEnterEnd( fragment ) ).setDetailBlocked( false );
+		( ( DownloadPresenter2 ) DownloadFragment.getDownloadPresenter( fragment ) ).setDetailBlocked( false );
 		// The check box is shown for every position once its animation stops.
 		checkBox.setVisibility( View.VISIBLE );
 	}
@@ -66,7 +66,7 @@ public class DownloadCheckBoxAnimationListener
 	@Override
 	public void onAnimationStart( Animator animation )
 	{
-		( ( DownloadPresenter2 ) DownloadFragment.getPresenterOnEditEnterStart( fragment ) ).setDetailBlocked( true );
+		( ( DownloadPresenter2 ) DownloadFragment.getDownloadPresenter( fragment ) ).setDetailBlocked( true );
 	}
 	
 }

@@ -40,7 +40,7 @@ public class DownloadDetailAnimationListener
 			DownloadDetailFragment.getManageView( fragment ).resetSelection();
 		}
 		
-		( ( DownloadDetailPresenter ) DownloadDetailFragment.getPresenterOnAnimationEnd( fragment ) ).setAdSuppressed( false );
+		( ( DownloadDetailPresenter ) DownloadDetailFragment.getDetailPresenter( fragment ) ).setAdSuppressed( false );
 	}
 	
 	@Override
@@ -51,7 +51,7 @@ public class DownloadDetailAnimationListener
 	@Override
 	public void onAnimationStart( Animator animation )
 	{
-		( ( DownloadDetailPresenter ) DownloadDetailFragment.getPresenterOnAnimationStart( fragment ) ).setAdSuppressed( true );
+		( ( DownloadDetailPresenter ) DownloadDetailFragment.getDetailPresenter( fragment ) ).setAdSuppressed( true );
 	}
 	
 }

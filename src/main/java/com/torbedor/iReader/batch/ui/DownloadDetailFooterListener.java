@@ -32,6 +32,6 @@ public class DownloadDetailFooterListener
 		if ( checkId != 11 ) {
 			return;
 		}
-		( ( DownloadDetailPresenter ) DownloadDetailFragment.getPresenterOnDelete( fragment ) ).deleteChapter( data );
+		( ( DownloadDetailPresenter ) DownloadDetailFragment.getDetailPresenter( fragment ) ).deleteChapter( data );
 	}
 }

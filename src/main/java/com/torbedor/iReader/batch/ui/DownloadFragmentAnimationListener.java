@@ -36,7 +36,7 @@ public class DownloadFragmentAnimationListener
 					.setEditMode( false );
 		}
 		
-		( ( DownloadPresenter2 ) DownloadFragment.getPresenterOnEditExitCancel( fragment ) ).setDetailBlocked( false );
+		( ( DownloadPresenter2 ) DownloadFragment.getDownloadPresenter( fragment ) ).setDetailBlocked( false );
 	}
 	
 	@Override
@@ -49,7 +49,7 @@ public class DownloadFragmentAnimationListener
 					.setEditMode( false );
 		}
 		
-		( ( DownloadPresenter2 ) DownloadFragment.getPresenterOnEditExitEnd( fragment ) ).setDetailBlocked( false );
+		( ( DownloadPresenter2 ) DownloadFragment.getDownloadPresenter( fragment ) ).setDetailBlocked( false );
 	}
 	
 	@Override
@@ -60,7 +60,7 @@ public class DownloadFragmentAnimationListener
 	@Override
 	public void onAnimationStart( Animator animation )
 	{
-		( ( DownloadPresenter2 ) DownloadFragment.getPresenterOnEditExitStart( fragment ) ).setDetailBlocked( true );
+		( ( DownloadPresenter2 ) DownloadFragment.getDownloadPresenter( fragment ) ).setDetailBlocked( true );
 	}
 	
 }

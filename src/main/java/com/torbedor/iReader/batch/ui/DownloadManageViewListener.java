@@ -33,7 +33,7 @@ public class DownloadManageViewListener
 	{
 		DownloadFragment.enterEditMode( fragment );
 		
-		if ( 28 == ( ( DownloadPresenter2 ) DownloadFragment.getPresenterOnManage( fragment ) ).getReqType() ) {
+		if ( 28 == ( ( DownloadPresenter2 ) DownloadFragment.getDownloadPresenter( fragment ) ).getReqType() ) {
 			DownloadReporter.reportDownloadedManage();
 		}
 	}
@@ -59,11 +59,11 @@ public class DownloadManageViewListener
 		}
 		
 		// The report is sent before pauseAll, and only for request type 28.
-		if ( 28 == ( ( DownloadPresenter2 ) DownloadFragment.getPresenterOnPauseReport( fragment ) ).getReqType() ) {
+		if ( 28 == ( ( DownloadPresenter2 ) DownloadFragment.getDownloadPresenter( fragment ) ).getReqType() ) {
 			DownloadReporter.reportDownloadPause();
 		}
 		
-		( ( DownloadPresenter2 ) DownloadFragment.getPresenterOnPause( fragment ) ).pauseAll();
+		( ( DownloadPresenter2 ) DownloadFragment.getDownloadPresenter( fragment ) ).pauseAll();
 	}
 	
 	@Override
@@ -73,11 +73,11 @@ public class DownloadManageViewListener
 			return;
 		}
 		
-		if ( 28 == ( ( DownloadPresenter2 ) DownloadFragment.getPresenterOnStartReport( fragment ) ).getReqType() ) {
+		if ( 28 == ( ( DownloadPresenter2 ) DownloadFragment.getDownloadPresenter( fragment ) ).getReqType() ) {
 			DownloadReporter.reportDownloadStart();
 		}
 		
-		( ( DownloadPresenter2 ) DownloadFragment.getPresenterOnStart( fragment ) ).startAll();
+		( ( DownloadPresenter2 ) DownloadFragment.getDownloadPresenter( fragment ) ).startAll();
 	}
 	
 	@Override
@@ -85,7 +85,7 @@ public class DownloadManageViewListener
 	{
 		// The clear tap is reported before the confirm dialog opens, so it is counted even if the
 		// dialog is declined.
-		if ( 28 == ( ( DownloadPresenter2 ) DownloadFragment.getPresenterOnClearReport( fragment ) ).getReqType() ) {
+		if ( 28 == ( ( DownloadPresenter2 ) DownloadFragment.getDownloadPresenter( fragment ) ).getReqType() ) {
 			DownloadReporter.reportDownloadClear();
 		}
 		

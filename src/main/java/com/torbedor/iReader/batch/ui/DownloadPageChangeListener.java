@@ -29,7 +29,7 @@ public class DownloadPageChangeListener extends ViewPager.SimpleOnPageChangeList
 		
 		// Request type 28 is reported as a download list show; any other type is reported as a
 		// my-download show.
-		if ( 28 == ( ( DownloadPresenter2 ) DownloadFragment.getPresenterOnPageScrolled( fragment ) ).getReqType() ) {
+		if ( 28 == ( ( DownloadPresenter2 ) DownloadFragment.getDownloadPresenter( fragment ) ).getReqType() ) {
 			DownloadReporter.reportDownloadListShow( position );
 		} else {
 			DownloadReporter.reportMyDownloadShow( position );

@@ -29,10 +29,10 @@ public class DownloadSelectedClickListener
 		List items = ( ( VoiceAlbumDownloadAdapter ) DownloadFragment.getPageViews( fragment ).get( 0 ).getRecyclerView().getAdapter() )
 				.getItems();
 		
-		( ( DownloadPresenter2 ) DownloadFragment.getPresenterOnDelete( fragment ) ).deleteCheckedItems( items );
+		( ( DownloadPresenter2 ) DownloadFragment.getDownloadPresenter( fragment ) ).deleteCheckedItems( items );
 		
 		// The batch delete is reported only for request type 28, and only after the delete call.
-		if ( 28 == ( ( DownloadPresenter2 ) DownloadFragment.getPresenterOnDeleteReport( fragment ) ).getReqType() ) {
+		if ( 28 == ( ( DownloadPresenter2 ) DownloadFragment.getDownloadPresenter( fragment ) ).getReqType() ) {
 			DownloadReporter.reportDownloadedBatchDelete();
 		}
 	}

@@ -11,7 +11,7 @@ import com.chaozh.iReaderFree.R;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.tools.Util;
 
-import unnamed.ColorHelper;
+import unnamed.ColorUtil;
 
 public class AddBookDrawable extends BitmapDrawable {
     public String text;
@@ -33,7 +33,7 @@ public class AddBookDrawable extends BitmapDrawable {
         fillPaint = new Paint();
         fillPaint.setAntiAlias(true);
         fillPaint.setStyle(Paint.Style.FILL);
-        fillPaint.setColor(ColorHelper.applyAlpha(APP.getAppContext().getResources().getColor(R.color.colorContent), 0.5f));
+        fillPaint.setColor(ColorUtil.applyAlpha(APP.getAppContext().getResources().getColor(R.color.colorContent), 0.5f));
         arrowPath = new Path();
         textPaint = new TextPaint();
         textPaint.setAntiAlias(true);

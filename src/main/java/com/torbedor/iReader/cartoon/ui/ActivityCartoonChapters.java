@@ -49,6 +49,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.CloudBookUtils;
+import unnamed.DownloadMessages;
 import unnamed.CloudSyncManager;
 
 /**
@@ -399,7 +400,7 @@ public class ActivityCartoonChapters extends CartoonMessageActivity {
 
 	/** 某个章节的下载状态变化回调 */
 	@Override
-	public void onChapterEvent(CartoonDownloader.TaskEvent event) {
+	public void onChapterEvent(DownloadMessages.DownloadMessage event) {
 		if (event == null || state != 0) {
 			return;
 		}
@@ -414,10 +415,10 @@ public class ActivityCartoonChapters extends CartoonMessageActivity {
 			CartoonChapter chapter = (CartoonChapter) 
 					child.getTag(R.id.tag_key);
 			// 筛选出指定章节
-			if (event.chapterId == chapter.chapterId && 
+			if (event.position == chapter.chapterId && 
 					chapter.bookId.equals(event.bookId)) {
 				chapterAdapter.
-					bindView(child, chapter, event.progress);
+					bindView(child, chapter, event);
 				break;
 			}
 		}

@@ -21,7 +21,7 @@ public class BookmarkSyncCallback implements SyncCallback {
             for (int i = 0; i < 1; i++) {
                 CloudBookmark bm = (CloudBookmark) bookmarks.get(i);
                 if (bm != null && !StringUtils2.isEmpty(bm.readPosition) && ActivityCartoon.getPresenter(activity) != null) {
-                    boolean sameBook = ActivityCartoon.getPresenter(activity).isSameBook(bm.readPosition);
+                    boolean sameBook = ActivityCartoon.getPresenter(activity).isAfterReadPosition(bm.readPosition);
                     if (sameBook) {
                         ActivityCartoon.showSyncBookmark(activity, bm);
                     }

@@ -46,7 +46,7 @@ public class CartoonBookWindowListener implements ListenerWindowStatus {
         // changed.
         ActivityCartoon.setBrightnessWindow(activity, (WindowBase) null);
         if (!ConfigMgr.getInstance().getReadConfig().mEnableShowSysBar) {
-            SystemBarUtil.setSystemBarEnabled(ActivityCartoon.getSystemBarActivity(activity), false);
+            SystemBarUtil.setSystemBarEnabled(activity, false);
             activity.hideSystemStatusBar();
         }
         // Here the navigation bar is closed on every close, with no window check.

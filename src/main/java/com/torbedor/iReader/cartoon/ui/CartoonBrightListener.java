@@ -2,27 +2,29 @@ package com.torbedor.iReader.cartoon.ui;
 
 import com.torbedor.iReader.read.Config.ConfigMgr;
 import com.torbedor.iReader.ui.window.ListenerBright;
-import com.torbedor.iReader.ui.window.WindowReadBright;
+import com.torbedor.iReader.ui.window.WindowReadBrightNew;
 
 public class CartoonBrightListener implements ListenerBright {
     public final ActivityCartoon cartoon;
-    public final WindowReadBright brightWindow;
+    public final WindowReadBrightNew brightWindow;
     
-    public CartoonBrightListener(ActivityCartoon cartoon, WindowReadBright window) {
+    public CartoonBrightListener(ActivityCartoon cartoon, WindowReadBrightNew window) {
         this.cartoon = cartoon;
         this.brightWindow = window;
     }
     
+    /** The slider moved: bright is its value, 0 to 100. */
     @Override
-    public void onChangeBright(float bright) {
+    public void onProgress(double value) {
+        float bright = (float) value;
         if (ConfigMgr.getInstance().getReadConfig().isNightMode()) {
-            ActivityCartoon.getBrightnessController(cartoon).neightBrightnessTo(bright / 100);
-            ActivityCartoon.getBrightnessController(cartoon).enableNeightAutoBrightness(false);
+            ConfigMgr.getInstance().getReadConfig().neightBrightnessTo(bright / 100);
+            ConfigMgr.getInstance().getReadConfig().enableNeightAutoBrightness(false);
             brightWindow.onChangeSysSwitch(ConfigMgr.getInstance()
                     .getReadConfig().mEnableAutoBrightnessForNight);
         } else {
-            ActivityCartoon.getBrightnessController(cartoon).brightnessTo(bright / 100);
-            ActivityCartoon.getBrightnessController(cartoon).enableAutoBrightness(false);
+            ConfigMgr.getInstance().getReadConfig().brightnessTo(bright / 100);
+            ConfigMgr.getInstance().getReadConfig().enableAutoBrightness(false);
             brightWindow.onChangeSysSwitch(ConfigMgr.getInstance()
                     .getReadConfig().mEnableAutoBrightness);
         }
@@ -34,9 +36,9 @@ public class CartoonBrightListener implements ListenerBright {
     @Override
     public void onSwitchSys(boolean auto) {
         if (ConfigMgr.getInstance().getReadConfig().isNightMode()) {
-            ActivityCartoon.getBrightnessController(cartoon).enableNeightAutoBrightness(auto);
+            ConfigMgr.getInstance().getReadConfig().enableNeightAutoBrightness(auto);
         } else {
-            ActivityCartoon.getBrightnessController(cartoon).enableAutoBrightness(auto);
+            ConfigMgr.getInstance().getReadConfig().enableAutoBrightness(auto);
         }
         // With auto on, the screen follows the system brightness. With auto off, the configured
         // value is applied again.
@@ -47,7 +49,11 @@ public class CartoonBrightListener implements ListenerBright {
         }
     }
     
+    /** Brightness is applied as the slider moves; the touch itself changes nothing. */
     @Override
+    public void onTouch(boolean isDown) {
+    }
+
     public void onSwitchNight(boolean night) {
         
     }

@@ -37,7 +37,7 @@ public class CartoonBuyDialogListener implements IDefaultFooterListener {
         if (type == 13) {
             map = new ArrayMap<String, String>();
             map.put("page_type", "reading");
-            map.put("page_key", ActivityCartoon.getReader(cartoon).getBookId());
+            map.put("page_key", ActivityCartoon.getPresenter(cartoon).getBookId());
             map.put("cli_res_type", "buy_vip");
             map.put("cli_res_name", "drm弹窗");
             BEvent.clickEvent(map, true, null);
@@ -54,7 +54,7 @@ public class CartoonBuyDialogListener implements IDefaultFooterListener {
         if (validate && !ActivityCartoon.isNoticeOnly(cartoon)) {
             map = new ArrayMap<String, String>();
             map.put("page_type", "reading");
-            map.put("page_key", ActivityCartoon.getReader(cartoon).getBookId());
+            map.put("page_key", ActivityCartoon.getPresenter(cartoon).getBookId());
             map.put("cli_res_type", "buy");
             map.put("cli_res_name", "drm弹窗");
             BEvent.clickEvent(map, true, null);
@@ -64,9 +64,9 @@ public class CartoonBuyDialogListener implements IDefaultFooterListener {
             if (validate && ActivityCartoon.isNoticeOnly(cartoon)) {
                 map = new ArrayMap<String, String>();
                 map.put("page_type", "reading");
-                map.put("page_key", ActivityCartoon.getReader(cartoon).getBookId());
-                if (ActivityCartoon.getReader(cartoon).getBook() != null && StringUtils2.isNotEmpty(ActivityCartoon.getReader(cartoon).getBook().mName)) {
-                    map.put("page_name", ActivityCartoon.getReader(cartoon).getBook().mName);
+                map.put("page_key", ActivityCartoon.getPresenter(cartoon).getBookId());
+                if (ActivityCartoon.getPresenter(cartoon).getBookItem() != null && StringUtils2.isNotEmpty(ActivityCartoon.getPresenter(cartoon).getBookItem().mName)) {
+                    map.put("page_name", ActivityCartoon.getPresenter(cartoon).getBookItem().mName);
                 }
                 map.put("cli_res_type", "know");
                 map.put("cli_res_id", String.valueOf(resourceId));
@@ -75,7 +75,7 @@ public class CartoonBuyDialogListener implements IDefaultFooterListener {
             } else {
                 map = new ArrayMap<String, String>();
                 map.put("page_type", "reading");
-                map.put("page_key", ActivityCartoon.getReader(cartoon).getBookId());
+                map.put("page_key", ActivityCartoon.getPresenter(cartoon).getBookId());
                 map.put("cli_res_type", "cancel");
                 map.put("cli_res_name", "drm弹窗");
                 BEvent.clickEvent(map, true, null);

@@ -16,7 +16,7 @@ public class CartoonEditorListener implements ZyEditorHelper.IInteractListener {
     
     @Override
     public void submit(ZyEditorView editor, String feedback) {
-        ActivityCartoon.getEditorHandler(cartoon).submit(feedback);
+        cartoon.submitDanmaku(feedback);
     }
     
     @Override

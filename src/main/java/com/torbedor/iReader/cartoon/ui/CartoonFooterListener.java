@@ -18,8 +18,8 @@ public class CartoonFooterListener implements IDefaultFooterListener {
             return;
         case 12:
         case 13:
-            if (ActivityCartoon.getReader(cartoon) != null) {
-                ActivityCartoon.getReader(cartoon).refresh();
+            if (ActivityCartoon.getPageAdapter(cartoon) != null) {
+                ActivityCartoon.getPageAdapter(cartoon).notifyDataSetChanged();
             } 
             break;
         default:

@@ -33,14 +33,14 @@ public class CartoonMenuBarListener implements ListenerMenuBar {
                 if (ActivityCartoon.getPresenter(activity) != null) {
                     // Clears the per-book count whose key is the prefix plus the cartoon id, e.g.
                     // "circle_recent_count123".
-                    SPHelper.getInstance().setInt("circle_recent_count" + ActivityCartoon.getPresenter(activity).getCartoonId(), 0);
+                    SPHelper.getInstance().setInt("circle_recent_count" + ActivityCartoon.getPresenter(activity).getBookId(), 0);
                     if (ActivityCartoon.getPresenter(activity).getBookItem() != null)
                         AppEventReporter.reportClickWithBlock("reading", ActivityCartoon.getPresenter(activity).getBookItem().mName,
                                 "" + ActivityCartoon.getPresenter(activity).getBookItem().mBookID, "circle",
                                 "书圈", "window", "查看更多弹窗", null);
                 }
-                String url = URL.URL_BOOK_BBS + ActivityCartoon.getPresenter(activity).getCartoonId() + "&cid="
-                        + ActivityCartoon.getPresenter(activity).getChapterId() + "&pk=client_Cartoon";
+                String url = URL.URL_BOOK_BBS + ActivityCartoon.getPresenter(activity).getBookId() + "&cid="
+                        + ActivityCartoon.getPresenter(activity).getReadChapter() + "&pk=client_Cartoon";
                 // The URL is built now and opened 250 ms later via the handler, so it holds the
                 // chapter current at click time.
                 activity.getHandler().postDelayed(new OpenUrlRunnable(this, url), 250);
@@ -52,7 +52,7 @@ public class CartoonMenuBarListener implements ListenerMenuBar {
                 BEvent.event("bkReward", map);
                 // url is the variable declared in case 8; all cases of a Java switch share one
                 // scope.
-                url = URL.URL_BOOK_REWARD + ActivityCartoon.getPresenter(activity).getCartoonId() + "&pk=client_reReward" + "&type=cartoon";
+                url = URL.URL_BOOK_REWARD + ActivityCartoon.getPresenter(activity).getBookId() + "&pk=client_reReward" + "&type=cartoon";
                 OnlineNavigator.openWebPage(activity, url, false);
                 break;
 
@@ -76,8 +76,8 @@ public class CartoonMenuBarListener implements ListenerMenuBar {
 
             case 34:
                 // The download window is dismissed before the download starts.
-                ActivityCartoon.getDownloadWindowControl(activity).dissmiss(id);
-                CartoonBookParser.startDownload(ActivityCartoon.getPresenter(activity).getCartoonId(), "", 0);
+                ActivityCartoon.getWindowControl(activity).dissmiss(id);
+                CartoonBookParser.startDownload(ActivityCartoon.getPresenter(activity).getBookId(), "", 0);
                 BEvent.event("dwnBar_click");
                 break;
 
@@ -88,13 +88,13 @@ public class CartoonMenuBarListener implements ListenerMenuBar {
                 APP.showToast(APP.getString(R.string.toast_add_bookshelf_success));
                 ArrayMap<String, String> shelfMap = new ArrayMap<>();
                 shelfMap.put("page_type", "reading");
-                shelfMap.put("page_key", ActivityCartoon.getPresenter(activity).getCartoonId());
+                shelfMap.put("page_key", ActivityCartoon.getPresenter(activity).getBookId());
                 shelfMap.put("cli_res_type", "fn_join_bookshelf");
                 PluginRely.clickEvent(shelfMap, true, null);
                 break;
 
             case 33:
-                ActivityCartoon.getBackWindowControl(activity).dissmiss(id);
+                ActivityCartoon.getWindowControl(activity).dissmiss(id);
                 // Finishing is posted 200 ms later instead of running at once, after the back
                 // window is told to dismiss.
                 activity.getHandler().postDelayed(new FinishActivityRunnable2(this), 200);
@@ -103,7 +103,7 @@ public class CartoonMenuBarListener implements ListenerMenuBar {
             case 16:
                 // removeBookmark always runs first; the report is sent only when it returns true
                 // and a book item exists.
-                if (ActivityCartoon.getPresenter(activity).removeBookmark() && ActivityCartoon.getPresenter(activity).getBookItem() != null) {
+                if (ActivityCartoon.getPresenter(activity).deleteBookMark() && ActivityCartoon.getPresenter(activity).getBookItem() != null) {
                     final SimpleArrayMap<String, String> map1 = new ArrayMap<>();
                     map1.put("type", "close");
                     AppEventReporter.reportClickWithBlockExt("reading", ActivityCartoon.getPresenter(activity).getBookItem().mName,
@@ -136,11 +136,11 @@ public class CartoonMenuBarListener implements ListenerMenuBar {
                 }
                 int moreright = Util.dipToPixel(APP.getAppContext(), morewidth);
                 // The book's temp file is deleted each time the more window opens.
-                FILE.delete(CartoonBookParser.getTempFilePath(ActivityCartoon.getPresenter(activity).getBookPath()));
+                FILE.delete(CartoonBookParser.getTempFilePath(CartoonBookParser.getBookPath(ActivityCartoon.getPresenter(activity).getBookId())));
                 Bitmap ugcBitmap = ActivityCartoon.getUgcBitmap(activity);
                 // parseInt throws NumberFormatException if the cartoon id is not numeric.
-                AnimatablePointValue animatablePointValue = new AnimatablePointValue(Integer.parseInt(ActivityCartoon.getPresenter(activity).getCartoonId()));
-                animatablePointValue.showMoreWindow(activity, ActivityCartoon.getMoreWindowControl(activity), this, !ActivityCartoon.getPresenter(activity).isLocalBook(), ActivityCartoon.getPresenter(activity).getBookInfo(),
+                AnimatablePointValue animatablePointValue = new AnimatablePointValue(Integer.parseInt(ActivityCartoon.getPresenter(activity).getBookId()));
+                animatablePointValue.showMoreWindow(activity, ActivityCartoon.getWindowControl(activity), this, !ActivityCartoon.getPresenter(activity).isLocalBook(), ActivityCartoon.getPresenter(activity).getBookInfo(),
                         false, false, height, moreright, ugcBitmap, ActivityCartoon.getPresenter(activity).getChapterInfo());
                 break;
         }

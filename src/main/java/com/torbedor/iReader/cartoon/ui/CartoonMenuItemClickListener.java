@@ -26,8 +26,8 @@ public class CartoonMenuItemClickListener implements IWindowMenu {
             case 1:
                 // The dismiss is skipped when the catalog control or read menu window is null; the
                 // chapters screen still opens.
-                if (ActivityCartoon.getCatalogWindowControl(activity) != null && ActivityCartoon.getReadMenuWindow(activity) != null) {
-                    ActivityCartoon.getCatalogDismissControl(activity).dissmiss(ActivityCartoon.getReadMenuWindow(activity).getId());
+                if (ActivityCartoon.getWindowControl(activity) != null && ActivityCartoon.getReadMenuWindow(activity) != null) {
+                    ActivityCartoon.getWindowControl(activity).dissmiss(ActivityCartoon.getReadMenuWindow(activity).getId());
                 }
                 BEvent.event("catalog");
                 // The chapters screen opens 200 ms later via the handler, after the dismiss is
@@ -40,8 +40,8 @@ public class CartoonMenuItemClickListener implements IWindowMenu {
                 break;
 
             case 4:
-                if (ActivityCartoon.getSettingWindowControl(activity) != null && ActivityCartoon.getReadMenuWindow(activity) != null) {
-                    ActivityCartoon.getSettingDismissControl(activity).dissmiss(ActivityCartoon.getReadMenuWindow(activity).getId());
+                if (ActivityCartoon.getWindowControl(activity) != null && ActivityCartoon.getReadMenuWindow(activity) != null) {
+                    ActivityCartoon.getWindowControl(activity).dissmiss(ActivityCartoon.getReadMenuWindow(activity).getId());
                 }
                 ActivityCartoon.showSettingWindow(activity);
                 break;
@@ -51,9 +51,9 @@ public class CartoonMenuItemClickListener implements IWindowMenu {
                     final SimpleArrayMap<String, String> map1 = new ArrayMap<>();
                     // The reported type is the state after toggling: "open" when danmaku is
                     // currently off.
-                    map1.put("type", !ActivityCartoon.isDanmakuEnabled(activity) ? "open" : "close");
+                    map1.put("type", !ActivityCartoon.isDanmakuOpen(activity) ? "open" : "close");
                     ActivityCartoon.reportClickEvent(activity, "reading",
-                            ActivityCartoon.getPresenter(activity).getBookItem().mName, ActivityCartoon.getPresenter(activity).getCartoonId(),
+                            ActivityCartoon.getPresenter(activity).getBookItem().mName, ActivityCartoon.getPresenter(activity).getBookId(),
                             "danmaku_set", map1);
                 }
                 // The toggle runs after the report, so isDanmakuEnabled above still reads the old

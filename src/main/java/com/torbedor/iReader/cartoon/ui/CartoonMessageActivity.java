@@ -4,6 +4,7 @@ import android.os.Message;
 
 import com.torbedor.iReader.app.ui.ActivityBase;
 
+import unnamed.DownloadMessages;
 import unnamed.DownloadTaskManager;
 
 /**
@@ -18,12 +19,14 @@ public abstract class CartoonMessageActivity extends ActivityBase {
             case 910003:
                 // 910003 updates the task manager's item and 910004 removes it. Both happen before
                 // the subclass gets the event.
-                DownloadTaskModels.TaskEvent event = (DownloadTaskModels.TaskEvent) msg.obj;
-                DownloadTaskManager.getInstance().notifyItemUpdated(event);
+                DownloadMessages.DownloadMessage event = (DownloadMessages.DownloadMessage) msg.obj;
+                event.status = 1;
+                DownloadTaskManager.getInstance().removeItemUpdated(event);
                 onChapterEvent(event);
                 break;
             case 910004:
-                DownloadTaskModels.TaskEvent item = (DownloadTaskModels.TaskEvent) msg.obj;
+                DownloadMessages.DownloadMessage item = (DownloadMessages.DownloadMessage) msg.obj;
+                item.status = 4;
                 DownloadTaskManager.getInstance().removeItem(item);
                 onChapterEvent(item);
                 break;
@@ -31,7 +34,9 @@ public abstract class CartoonMessageActivity extends ActivityBase {
             case 910005:
             case 910006:
             case 910007:
-                onChapterEvent((DownloadTaskModels.TaskEvent) msg.obj);
+                DownloadMessages.DownloadMessage changed = (DownloadMessages.DownloadMessage) msg.obj;
+                changed.status = msg.what == 910006 ? 1 : 0;
+                onChapterEvent(changed);
                 break;
             // change of the download speed limit
             case 204:
@@ -49,6 +54,6 @@ public abstract class CartoonMessageActivity extends ActivityBase {
         return super.handleMessage(msg);
     }
 
-    public abstract void onChapterEvent(DownloadTaskModels.TaskEvent event);
+    public abstract void onChapterEvent(DownloadMessages.DownloadMessage event);
 
 }

@@ -31,6 +31,6 @@ public class CartoonPageListener implements CartoonPageView.PageViewListener {
         }
         // The loader is reset before loadPage, so the chosen chapter starts from a cleared loader.
         ActivityCartoon.getPresenter(activity).pageLoader.reset();
-        ActivityCartoon.getPresenter(activity).loadPage(chapterRef, 11);
+        ActivityCartoon.getPresenter(activity).loadPageAt(chapterRef.localPath, chapterRef.owner.pageCount, chapterRef.pageIndex, 11);
     }
 }

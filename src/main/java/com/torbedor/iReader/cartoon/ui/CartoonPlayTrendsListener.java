@@ -22,7 +22,7 @@ public class CartoonPlayTrendsListener implements PlayTrendsView.IEventListener 
         if (!ActivityCartoon.isPlayTrendsExposed(activity)) {
             final Map<String, String> map = new ArrayMap<>();
             map.put("page_type", "reading");
-            map.put("page_key", ActivityCartoon.getPresenter(activity).getCartoonId());
+            map.put("page_key", ActivityCartoon.getPresenter(activity).getBookId());
             map.put("cli_res_type", "expose");
             map.put("block_type", "fn_play");
             BEvent.showEvent(map, true, null);
@@ -35,7 +35,7 @@ public class CartoonPlayTrendsListener implements PlayTrendsView.IEventListener 
         // Clicks are reported on every call, with no once-only flag.
         final Map<String, String> map = new ArrayMap<>();
         map.put("page_type", "reading");
-        map.put("page_key", ActivityCartoon.getPresenter(activity).getCartoonId());
+        map.put("page_key", ActivityCartoon.getPresenter(activity).getBookId());
         map.put("cli_res_type", "fn_play");
         BEvent.clickEvent(map, true, null);
     }

@@ -21,7 +21,7 @@ public class CartoonReadWindowListener implements ListenerWindowStatus {
     @Override
     public void onClosed(int id) {
         if (!ConfigMgr.getInstance().getReadConfig().mEnableShowSysBar) {
-            SystemBarUtil.setSystemBarEnabled(ActivityCartoon.getSystemBarActivity(activity), false);
+            SystemBarUtil.setSystemBarEnabled(activity, false);
             activity.hideSystemStatusBar();
         }
         // The navigation bar is closed only while window 900000001 is not showing.

@@ -21,7 +21,7 @@ public class CartoonRedPointListener implements WindowMenu_Bar.IRedPointListener
         if (itemId == 36 && PluginRely.getUGCSwitch()) {
             // The cartoon id must be a decimal int string, or parseInt throws
             // NumberFormatException.
-            int count = AnimatablePointValue.getRedPointCount(Integer.parseInt(ActivityCartoon.getPresenter(activity).getCartoonId()));
+            int count = AnimatablePointValue.getRedPointCount(Integer.parseInt(ActivityCartoon.getPresenter(activity).getBookId()));
             if (count > 0) {
                 pointView.setVisibility(View.VISIBLE);
             } else {

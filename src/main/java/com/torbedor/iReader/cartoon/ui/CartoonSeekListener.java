@@ -23,14 +23,14 @@ public class CartoonSeekListener implements ListenerSeek {
     @Override
     public void adjust(View view, int percent, int max) {
         // Both callbacks do nothing while the chapter map is null or empty.
-        if (ActivityCartoon.getChapterMap(activity) == null || ActivityCartoon.getChapterMap(activity).size() < 1) {
+        if (ActivityCartoon.getLoadedChapters(activity) == null || ActivityCartoon.getLoadedChapters(activity).size() < 1) {
             return;
         }
         // A negative percent or a max of zero or less is ignored while dragging.
         if (percent < 0 || max <= 0) {
             return;
         }
-        CartoonBookPages page = ActivityCartoon.getChapterMap(activity).get(ActivityCartoon.getPresenter(activity).getChapterId());
+        CartoonBookPages page = ActivityCartoon.getLoadedChapters(activity).get(ActivityCartoon.getPresenter(activity).getReadChapter());
         if (page != null) {
             window.setRemindVisible(0);
             window.setChapName(page.coverUrl);
@@ -44,22 +44,22 @@ public class CartoonSeekListener implements ListenerSeek {
 
     @Override
     public void onSeek(View view, int percent, int max) {
-        if (ActivityCartoon.getChapterMap(activity) == null || ActivityCartoon.getChapterMap(activity).size() < 1) {
+        if (ActivityCartoon.getLoadedChapters(activity) == null || ActivityCartoon.getLoadedChapters(activity).size() < 1) {
             return;
         }
         // onSeek applies the same /100 scaling, so the window and jump use the reduced values.
         percent /= 100;
         max /= 100;
         window.setPagePercent(percent, max);
-        int chapId = ActivityCartoon.getPresenter(activity).getChapterId();
+        int chapId = ActivityCartoon.getPresenter(activity).getReadChapter();
         int alignMode = 0;
         // Jumps inside the current chapter to the scaled percent, with align mode 0.
-        ActivityCartoon.jumpToPosition(activity, 1, chapId, percent, alignMode);
+        ActivityCartoon.showPage(activity, 1, chapId, percent, alignMode);
         // The progress array holds [chapter id, page index]; the reset button is enabled when
         // either differs from the current position.
         int[] progress = CartoonBookParser.getReadProgress(dataPath);
-        window.setResetButtonStatus(ActivityCartoon.getPresenter(activity).getChapterId() != progress[0]
-                || ActivityCartoon.getPresenter(activity).getPageIndex() != progress[1]);
+        window.setResetButtonStatus(ActivityCartoon.getPresenter(activity).getReadChapter() != progress[0]
+                || ActivityCartoon.getPresenter(activity).getReadPage() != progress[1]);
 
         if (ActivityCartoon.getPresenter(activity) != null && ActivityCartoon.getPresenter(activity).getBookItem() != null)
             AppEventReporter.reportClickWithBlock("reading", ActivityCartoon.getPresenter(activity).getBookItem().mName,

@@ -15,6 +15,8 @@ import com.torbedor.iReader.cartoon.CartoonChapter;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.DownloadMessages;
+
 /**
  * Chapter rows adapter. selectedIndex is compared with chapterId, not with row position.
  */
@@ -86,7 +88,7 @@ public class ChapterListAdapter extends BaseAdapter {
         return chapters;
     }
 
-    public void bindView(View arg0, CartoonChapter arg1, ChapterDownloadHelper.DownloadInfo2 arg2) {
+    public void bindView(View arg0, CartoonChapter arg1, DownloadMessages.DownloadMessage arg2) {
         int state;
         // A local file wins over download info and gives state 4. With no info, state is 2 if a
         // remote path exists, else 0. Otherwise the info's status is used.

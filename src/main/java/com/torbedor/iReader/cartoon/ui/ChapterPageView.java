@@ -14,29 +14,20 @@ public interface ChapterPageView {
     int MIN_INT = 0x80000000;
     int MAX_INT = 0x7fffffff;
 
-    void refresh();
-
-    int getFirstVisiblePosition();
-
-    int getLastVisiblePosition();
-
-    void setPages(List<CartoonBookPages.CartoonPage> list);
-
-    void appendPages(List<CartoonBookPages.CartoonPage> list);
-
-    void clear();
-
-    void reset();
-
-    int findPosition(int f, int s);
-
-    void prependPages(List<CartoonBookPages.CartoonPage> list);
-
-    void release();
-
-    List<CartoonBookPages.CartoonPage> getPages();
-
-    CartoonBookPages.CartoonPage getPage(int i);
-
+    void removeHeadSentinel();
+    void removeTailSentinel();
+    void clearPages();
     int getPageCount();
+    /** Chapter of the first and of the last real page (sentinels skipped). */
+    int getFirstChapterIndex();
+    int getLastChapterIndex();
+    List<CartoonBookPages.CartoonPage> getPageItems();
+    /** Puts the loading placeholders at both ends. */
+    void addSentinels();
+    void appendPages(List<CartoonBookPages.CartoonPage> list);
+    void setPages(List<CartoonBookPages.CartoonPage> list);
+    void prependPages(List<CartoonBookPages.CartoonPage> list);
+    /** List position of a chapter's page, -1 when it is not in the list. */
+    int findPageIndex(int chapterIdx, int pageIdx);
+    CartoonBookPages.CartoonPage getPage(int pos);
 }

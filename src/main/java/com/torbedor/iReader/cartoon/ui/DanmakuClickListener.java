@@ -23,11 +23,11 @@ public class DanmakuClickListener implements View.OnClickListener {
 
         // The event is logged before any state change, so its label reflects the tapped state:
         // edit when already open, open otherwise.
-        if (ActivityCartoon.getCartoonCore(cartoon) != null && ActivityCartoon.getCartoonCore(cartoon).getBookItem() != null) {
-            ActivityCartoon.sendClickEvent(cartoon,
+        if (ActivityCartoon.getPresenter(cartoon) != null && ActivityCartoon.getPresenter(cartoon).getBookItem() != null) {
+            ActivityCartoon.reportClickEvent(cartoon,
                     "reading",
-                    ActivityCartoon.getCartoonCore(cartoon).getBookItem().mName,
-                    ActivityCartoon.getCartoonCore(cartoon).getBookId(),
+                    ActivityCartoon.getPresenter(cartoon).getBookItem().mName,
+                    ActivityCartoon.getPresenter(cartoon).getBookId(),
                     ActivityCartoon.isDanmakuOpen(cartoon) ? "danmaku_edit" : "danmaku_open",
                     null);
         }

@@ -19,9 +19,9 @@ public class OpenChaptersRunnable implements Runnable {
     @Override
     public void run() {
         Intent intent = new Intent(outer.activity, ActivityCartoonChapters.class);
-        intent.putExtra("cartoonId", ActivityCartoon.getPresenter(outer.activity).getCartoonId());
+        intent.putExtra("cartoonId", ActivityCartoon.getPresenter(outer.activity).getBookId());
         intent.putExtra("bookName", ActivityCartoon.getPresenter(outer.activity).getBookItem().mName);
-        intent.putExtra("readingChapterId", ActivityCartoon.getPresenter(outer.activity).getChapterId());
+        intent.putExtra("readingChapterId", ActivityCartoon.getPresenter(outer.activity).getReadChapter());
         outer.activity.startActivity(intent);
         BEvent.event("catalog_view");
     }

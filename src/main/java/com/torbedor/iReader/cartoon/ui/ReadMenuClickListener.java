@@ -3,7 +3,7 @@ package com.torbedor.iReader.cartoon.ui;
 import android.view.View;
 
 import com.torbedor.iReader.cartoon.CartoonBookParser;
-import com.torbedor.iReader.cartoon.CartoonPageList;
+import com.torbedor.iReader.cartoon.CartoonBookPages;
 import com.torbedor.iReader.ui.window.WindowCartoonRead;
 
 import unnamed.ReadingSessionManager;
@@ -33,20 +33,20 @@ public class ReadMenuClickListener implements View.OnClickListener {
             if (ActivityCartoon.getLoadedChapters(activity) == null || ActivityCartoon.getLoadedChapters(activity).size() < 1) return;
             int[] date = CartoonBookParser.getReadPosition(cartoonPath);
             // Jump back only when the current chapter or page differs from the saved position.
-            if (ActivityCartoon.getReadState(activity).getChapterIndex() != date[0] || ActivityCartoon.getReadState(activity).getPageIndex() != date[1]) {
+            if (ActivityCartoon.getPresenter(activity).getReadChapter() != date[0] || ActivityCartoon.getPresenter(activity).getReadPage() != date[1]) {
                 ActivityCartoon.showPage(activity, 1, date[0], date[1], 0);
             }
         } else if (tag.equalsIgnoreCase("Pre")) {
             // Mark the chapter switch before recording the current page and changing chapters.
             ActivityCartoon.setSwitchingChapter(activity, true);
-            ChapterPageView chapterPageView = ActivityCartoon.getChapterPageView(activity);
+            CartoonPageAdapter chapterPageView = ActivityCartoon.getPageAdapter(activity);
             if (chapterPageView != null) {
                 //记录当前看到哪一页
-                CartoonPageList.PageItem item = chapterPageView.getItem(chapterPageView.indexOf(ActivityCartoon.getReadState(activity).getChapterIndex(), ActivityCartoon.getReadState(activity).getPageIndex()));
+                CartoonBookPages.CartoonPage item = chapterPageView.getPage(chapterPageView.findPageIndex(ActivityCartoon.getPresenter(activity).getReadChapter(), ActivityCartoon.getPresenter(activity).getReadPage()));
                 ActivityCartoon.recordReadingPosition(activity, item);
             }
 
-            int chapIndex = ActivityCartoon.getReadState(activity).getChapterIndex() - 1;
+            int chapIndex = ActivityCartoon.getPresenter(activity).getReadChapter() - 1;
             // Show the previous chapter directly if it is already loaded, otherwise load it first.
             if (ActivityCartoon.getLoadedChapters(activity).indexOfKey(chapIndex) >= 0) {
                 ActivityCartoon.showPage(activity, 1, chapIndex, 1, 0);
@@ -55,14 +55,14 @@ public class ReadMenuClickListener implements View.OnClickListener {
             }
         } else if (tag.equalsIgnoreCase("Next")) {
             ActivityCartoon.setSwitchingChapter(activity, true);
-            ChapterPageView chapterPageView = ActivityCartoon.getChapterPageView(activity);
+            CartoonPageAdapter chapterPageView = ActivityCartoon.getPageAdapter(activity);
             if (chapterPageView != null) {
                 //记录当前看到哪一页
-                CartoonPageList.PageItem item = chapterPageView.getItem(chapterPageView.indexOf(ActivityCartoon.getReadState(activity).getChapterIndex(), ActivityCartoon.getReadState(activity).getPageIndex()));
+                CartoonBookPages.CartoonPage item = chapterPageView.getPage(chapterPageView.findPageIndex(ActivityCartoon.getPresenter(activity).getReadChapter(), ActivityCartoon.getPresenter(activity).getReadPage()));
                 ActivityCartoon.recordReadingPosition(activity, item);
             }
 
-            int chapIndex = ActivityCartoon.getReadState(activity).getChapterIndex() + 1;
+            int chapIndex = ActivityCartoon.getPresenter(activity).getReadChapter() + 1;
             if (ActivityCartoon.getLoadedChapters(activity).indexOfKey(chapIndex) >= 0) {
                 ActivityCartoon.showPage(activity, 1, chapIndex, 1, 0);
             } else {
@@ -75,7 +75,7 @@ public class ReadMenuClickListener implements View.OnClickListener {
         // This runs for every tag, so the reset button is enabled only while the position differs
         // from the saved one.
         int[] date = CartoonBookParser.getReadPosition(cartoonPath);
-        readWindow.setResetButtonStatus(ActivityCartoon.getReadState(activity).getChapterIndex() != date[0]
-                || ActivityCartoon.getReadState(activity).getPageIndex() != date[1]);
+        readWindow.setResetButtonStatus(ActivityCartoon.getPresenter(activity).getReadChapter() != date[0]
+                || ActivityCartoon.getPresenter(activity).getReadPage() != date[1]);
     }
 }

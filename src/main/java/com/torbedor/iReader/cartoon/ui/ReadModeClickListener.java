@@ -34,10 +34,10 @@ public class ReadModeClickListener implements View.OnClickListener {
         } else if ("ADJUST_SCREEN_LL".equals(tag)) {
             // Adjust and setting first run their action, then dismiss this window.
             ActivityCartoon.adjustScreen(activity);
-            ActivityCartoon.getAdjustDismissControl(activity).dissmiss(readMoreWindow.getId());
+            ActivityCartoon.getWindowControl(activity).dissmiss(readMoreWindow.getId());
         } else if ("SETTING".equals(tag)) {
             ActivityCartoon.openReadSetting(activity);
-            ActivityCartoon.getSettingMoreDismissControl(activity).dissmiss(readMoreWindow.getId());
+            ActivityCartoon.getWindowControl(activity).dissmiss(readMoreWindow.getId());
         }
     }
 }

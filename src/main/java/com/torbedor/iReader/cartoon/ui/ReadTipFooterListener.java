@@ -1,5 +1,6 @@
 package com.torbedor.iReader.cartoon.ui;
 
+import com.torbedor.iReader.read.Config.ConfigMgr;
 import android.support.v4.util.ArrayMap;
 import android.view.View;
 
@@ -20,7 +21,7 @@ public class ReadTipFooterListener implements IDefaultFooterListener {
         // set=2, but only 1 hides the view. The tip view may be null, so it is checked first.
         switch (eventId) {
             case 1:
-                ActivityCartoon.getPresenter(activity).readSetting.setReadTipEnabled(false);
+                ConfigMgr.getInstance().getReadConfig().setReadTipEnabled(false);
                 ArrayMap<String, String> arr3 = new ArrayMap<String, String>();
                 arr3.put("set", "2");
                 BEvent.event("readTip_click", arr3);
@@ -29,7 +30,7 @@ public class ReadTipFooterListener implements IDefaultFooterListener {
                 break;
 
             case 11:
-                ActivityCartoon.getPresenter(activity).readSetting.setReadTipEnabled(true);
+                ConfigMgr.getInstance().getReadConfig().setReadTipEnabled(true);
                 if(ActivityCartoon.getReadTipView(activity)!=null)
                     ActivityCartoon.getReadTipView(activity).setVisibility(View.VISIBLE);
                 ArrayMap<String, String> arr4 = new ArrayMap<String, String>();
@@ -38,7 +39,7 @@ public class ReadTipFooterListener implements IDefaultFooterListener {
                 break;
 
             default:
-                ActivityCartoon.getPresenter(activity).readSetting.setReadTipEnabled(false);
+                ConfigMgr.getInstance().getReadConfig().setReadTipEnabled(false);
                 ArrayMap<String, String> arr5 = new ArrayMap<String, String>();
                 arr5.put("set", "2");
                 BEvent.event("readTip_click", arr5);

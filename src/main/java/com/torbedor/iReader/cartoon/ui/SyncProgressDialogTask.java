@@ -44,7 +44,7 @@ public class SyncProgressDialogTask implements Runnable {
         if (count > 1) {
             return;
         }
-        if (null != ActivityCartoon.getWindowControl(activity) && ActivityCartoon.getShowingWindowControl(activity).hasShowWindow()) {
+        if (null != ActivityCartoon.getWindowControl(activity) && ActivityCartoon.getWindowControl(activity).hasShowWindow()) {
             return;
         }
         String tail = "";
@@ -62,7 +62,7 @@ public class SyncProgressDialogTask implements Runnable {
         // actv[0] is the chapter and actv[1] the page, as SyncProgressFooterListener reads them.
         int[] actv = CartoonBookParser.parsePosition(bookmark.readPosition);
 
-        boolean sameBook = ActivityCartoon.getPresenter(activity).isSameBook(bookmark.readPosition);
+        boolean sameBook = ActivityCartoon.getPresenter(activity).isAfterReadPosition(bookmark.readPosition);
         if (sameBook) {
             String page_num = String.format(activity.getString(R.string.cartoon_read_bookmark_page), actv[1]);
             // The name is fetched at actv[0] - 1, clamped to 0: chapter 3 uses index 2 and chapter
@@ -70,7 +70,7 @@ public class SyncProgressDialogTask implements Runnable {
             int idx = actv[0];
             idx = idx - 1;
             if (idx < 0) idx = 0;
-            content = ActivityCartoon.getPresenter(activity).getChapterName(Math.max(0, idx)) + page_num;
+            content = ActivityCartoon.getPresenter(activity).getChapterTitle(Math.max(0, idx)) + page_num;
             if (StringUtils2.isEmpty(content)) {
                 content = APP.getString(R.string.chap_name_none);
             }

@@ -26,7 +26,7 @@ public class SyncProgressFooterListener implements IDefaultFooterListener {
                     String id = ActivityCartoon.getPresenter(task.activity).getBookId();
                     int page = actv[1];
                     int chapter = actv[0];
-                    ActivityCartoon.jumpToPosition(task.activity, id, chapter, page);
+                    ActivityCartoon.showPage(task.activity, 1, chapter, page, 0);
                 }
                 break;
 

@@ -12,13 +12,13 @@ public class ToggleMenuRunnable implements Runnable {
     public void run() {
         // Closing takes priority: a closable menu is dismissed, and otherwise the menu opens only
         // when allowed.
-        if (ActivityCartoon.getMenuCloseControl(activity).canCloseMenu()) {
-            ActivityCartoon.getMenuDismissControl(activity).dissmiss(900000000);
+        if (ActivityCartoon.getWindowControl(activity).canCloseMenu()) {
+            ActivityCartoon.getWindowControl(activity).dissmiss(900000000);
             return;
         }
-        if (!ActivityCartoon.getMenuOpenControl(activity).canOpenMenu()) {
+        if (!ActivityCartoon.getWindowControl(activity).canOpenMenu()) {
             return;
         }
-        ActivityCartoon.getMenuShowControl(activity).show(900000000, ActivityCartoon.getReadMenuWindow(activity));
+        ActivityCartoon.getWindowControl(activity).show(900000000, ActivityCartoon.getReadMenuWindow(activity));
     }
 }

@@ -25,25 +25,25 @@ public class NoteActionListener implements NoteActionCallback {
     @Override
     public void onNoteAction(BaseIdea item, int action) {
         ArrayMap extra = new ArrayMap<>();
-        extra.put("bid", ((BookNoteListPresenter) BookNoteListFragment.getPresenterForBookId(fragment)).noteBook.bookId);
-        extra.put("name", ((BookNoteListPresenter) BookNoteListFragment.getPresenterForBookName(fragment)).noteBook.name);
+        extra.put("bid", ((BookNoteListPresenter) BookNoteListFragment.getNotePresenter(fragment)).noteBook.bookId);
+        extra.put("name", ((BookNoteListPresenter) BookNoteListFragment.getNotePresenter(fragment)).noteBook.name);
 
         String idea;
         // A highlight is identified by the book id joined with its start and end positions; other
         // notes use their unique key. This id only feeds the log events.
         if (item instanceof BookHighLight) {
             idea = CloudBookUtils.joinThreeParts(
-                    ((BookNoteListPresenter) BookNoteListFragment.getPresenterForHighlight(fragment)).bookNoteInfo.bookId,
+                    ((BookNoteListPresenter) BookNoteListFragment.getNotePresenter(fragment)).bookNoteInfo.bookId,
                     item.positionS, item.positionE);
         } else {
             idea = item.getUnique();
         }
         switch (action) {
             case 1:
-                ((BookNoteListPresenter) BookNoteListFragment.getPresenterForDelete(fragment)).showDeleteDialog(item);
+                ((BookNoteListPresenter) BookNoteListFragment.getNotePresenter(fragment)).showDeleteDialog(item);
                 BookNoteListFragment.logEvent("note_list",
-                        ((BookNoteListPresenter) BookNoteListFragment.getPresenterForDeleteName(fragment)).noteBook.name,
-                        ((BookNoteListPresenter) BookNoteListFragment.getPresenterForDeleteId(fragment)).noteBook.bookId,
+                        ((BookNoteListPresenter) BookNoteListFragment.getNotePresenter(fragment)).noteBook.name,
+                        ((BookNoteListPresenter) BookNoteListFragment.getNotePresenter(fragment)).noteBook.bookId,
                         "delete", idea);
                 break;
             case 2:
@@ -60,8 +60,8 @@ public class NoteActionListener implements NoteActionCallback {
                 PluginLauncher.startForResult(fragment.getActivity(), PluginLauncher.buildPluginPath("pluginwebdiff_bookdetail")
                         + "/BookCommentFragmentNew", b, 8455, false);
                 BookNoteListFragment.logEvent("note_list",
-                        ((BookNoteListPresenter) BookNoteListFragment.getPresenterForEditName(fragment)).noteBook.name,
-                        ((BookNoteListPresenter) BookNoteListFragment.getPresenterForEditId(fragment)).noteBook.bookId,
+                        ((BookNoteListPresenter) BookNoteListFragment.getNotePresenter(fragment)).noteBook.name,
+                        ((BookNoteListPresenter) BookNoteListFragment.getNotePresenter(fragment)).noteBook.bookId,
                         "edit", idea);
                 break;
         }

@@ -125,6 +125,11 @@ public class NoteBookAdapter extends BaseAdapter {
         return books == null ? 0 : books.size();
     }
 
+    /** The books to show, replacing the ones shown before; no change notification is sent. */
+    public void setNotes(ArrayList<BookInfo> books) {
+        this.books = books == null ? new ArrayList<BookInfo>() : new ArrayList<BookInfo>(books);
+    }
+
     /**
      * New books are appended at the end. The list is created even when the argument is null, and
      * no change notification is sent.

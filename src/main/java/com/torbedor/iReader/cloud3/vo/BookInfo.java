@@ -2,13 +2,15 @@ package com.torbedor.iReader.cloud3.vo;
 
 import org.json.JSONObject;
 
+import java.io.Serializable;
+
 /**
  * A book of the cloud notes list (the backup's "bookbase": name, type, read position and
  * percent, id, update time, counts of bookmarks, highlights and percent ideas), plus what the
  * notes pages keep about it: its local key, the index of its last highlight, the sync state and
  * totals, and whether it is selected.
  */
-public class BookInfo {
+public class BookInfo implements Serializable {
     public String bookId;
     public String name;
     public int type;

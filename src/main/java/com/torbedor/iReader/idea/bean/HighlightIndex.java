@@ -111,12 +111,12 @@ public class HighlightIndex {
      * Returns null when no slot exists for the chapter and percent; otherwise the slot does the
      * lookup.
      */
-    public BookHighLight findHighlight(int mChapterID, Double bP, String remark) {
+    public BookHighLight findHighlight(int mChapterID, Double bP, String unique) {
         if (highlightMap == null) return null;
         HashMap<Double, IdeaSlot> percentMap = highlightMap.get(mChapterID);
         if (percentMap == null) return null;
         IdeaSlot entry = percentMap.get(bP);
-        return entry == null ? null : entry.findHighlight(book, remark);
+        return entry == null ? null : entry.findHighlight(book, unique);
     }
 
 

@@ -69,15 +69,15 @@ public class IdeaSlot {
     }
 
     /**
-     * The highlight of this book whose note text equals remark (an empty remark matches a plain
-     * highlight). The book fills in missing unique keys on the way.
+     * The highlight of this book whose unique key equals unique. The book fills in missing unique
+     * keys on the way.
      */
-    public BookHighLight findHighlight(BookItem book, String remark) {
+    public BookHighLight findHighlight(BookItem book, String unique) {
         for (BookHighLight h : highlights.values()) {
             if (TextUtils.isEmpty(h.unique) && book != null) {
                 h.unique = CloudBookUtils.joinThreeParts(CloudBookUtils.getBookKey(book), h.positionS, h.positionE);
             }
-            if (TextUtils.isEmpty(remark) ? TextUtils.isEmpty(h.remark) : remark.equals(h.remark)) {
+            if (!TextUtils.isEmpty(unique) && unique.equals(h.unique)) {
                 return h;
             }
         }

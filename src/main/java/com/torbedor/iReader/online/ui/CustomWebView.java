@@ -14,6 +14,7 @@ import com.torbedor.iReader.app.URL;
 import com.torbedor.iReader.online.JavascriptAction;
 import com.torbedor.iReader.ui.fragment.WebFragment;
 import com.torbedor.iReader.ui.fragment.WebFragmentEventListener;
+import com.torbedor.iReader.ui.view.AbsDownloadWebView;
 
 /**
  * The reader's web view for store pages. It reports what the page does to one
@@ -22,7 +23,7 @@ import com.torbedor.iReader.ui.fragment.WebFragmentEventListener;
  * {@link #EVENT_TITLE} (msg: the title). Commands of its pages run through its
  * {@link JavascriptAction}.
  */
-public class CustomWebView extends WebView {
+public class CustomWebView extends AbsDownloadWebView {
 
     public static final int EVENT_PAGE_STARTED = 0;
     public static final int EVENT_PROGRESS = 1;

@@ -31,6 +31,8 @@ public class Config_Read {
     public boolean mEnableAutoBrightnessForNight = true;
     public boolean mEnableSendIdeaOnlyForself;
     public boolean mCartoonDanmuOpened = true;
+    /** Whether the comic reader shows its reading tip bar. */
+    public boolean mEnableReadTip = true;
     /** Brightness for day and night reading, 0 to 1. */
     public float mBrightness = 0.5f;
     public float mNightBrightness = 0.2f;
@@ -72,6 +74,7 @@ public class Config_Read {
         mEnableAutoBrightnessForNight = p.getBoolean("autoBrightnessNight", true);
         mEnableSendIdeaOnlyForself = p.getBoolean("ideaOnlyForSelf", false);
         mCartoonDanmuOpened = p.getBoolean("cartoonDanmu", true);
+        mEnableReadTip = p.getBoolean("readTip", true);
         mBrightness = p.getFloat("brightness", 0.5f);
         mNightBrightness = p.getFloat("nightBrightness", 0.2f);
         mScreenDirection = p.getInt("screenDirection", 0);
@@ -107,6 +110,7 @@ public class Config_Read {
               .putBoolean("autoBrightnessNight", mEnableAutoBrightnessForNight)
               .putBoolean("ideaOnlyForSelf", mEnableSendIdeaOnlyForself)
               .putBoolean("cartoonDanmu", mCartoonDanmuOpened)
+              .putBoolean("readTip", mEnableReadTip)
               .putFloat("brightness", mBrightness)
               .putFloat("nightBrightness", mNightBrightness)
               .putInt("screenDirection", mScreenDirection)
@@ -135,6 +139,29 @@ public class Config_Read {
         } else {
             mEnableAutoBrightness = enable;
         }
+        save();
+    }
+
+    /** Day brightness (0 to 1), as the brightness window sets it. */
+    public void brightnessTo(float brightness) {
+        mBrightness = brightness;
+        save();
+    }
+
+    /** Night brightness (0 to 1). */
+    public void neightBrightnessTo(float brightness) {
+        mNightBrightness = brightness;
+        save();
+    }
+
+    /** Turns the automatic brightness of night reading on or off. */
+    public void enableNeightAutoBrightness(boolean enable) {
+        mEnableAutoBrightnessForNight = enable;
+        save();
+    }
+
+    public void setReadTipEnabled(boolean enable) {
+        mEnableReadTip = enable;
         save();
     }
 

@@ -4,13 +4,13 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.chaozh.iReaderFree.R;
-import com.torbedor.iReader.account.AccountInfoCallback;
+import com.torbedor.iReader.account.UserInfoListener;
 import com.torbedor.iReader.app.APP;
 
 /**
  * 查询绑定手机回调
  */
-public class AccountSafeLoginCallback implements AccountInfoCallback {
+public class AccountSafeLoginCallback implements UserInfoListener {
 
     private final FragmentSettingAccountSafe fragment;
 
@@ -25,7 +25,9 @@ public class AccountSafeLoginCallback implements AccountInfoCallback {
     }
 
     @Override
-    public void onResult(boolean isLoginSuccess, Bundle args) {
+    public void onResult(boolean isLoginSuccess, Object data) {
+        // UserInfoFetcher hands over the user info as a Bundle.
+        Bundle args = (Bundle) data;
         APP.hideProgressDialog();
         String text;
         if(isLoginSuccess){

@@ -167,20 +167,20 @@ public class FragmentSettingAccountSafe extends AbsFragmentSetting implements Pr
         }
     }
 
-    public static boolean isPhoneBound(FragmentSettingAccountSafe activity){
-        return activity.phoneBound;
+    public boolean isPhoneBound(){
+        return phoneBound;
     }
 
-    public static void refreshBindState(FragmentSettingAccountSafe activity){
-        activity.updateBindState();
+    public void refreshBindState(){
+        updateBindState();
     }
 
-    public static PreferenceItem getBindPhonePreference(FragmentSettingAccountSafe activity){
-        return activity.bindPhonePreference;
+    public PreferenceItem getBindPhonePreference(){
+        return bindPhonePreference;
     }
 
-    public static void showMessage(FragmentSettingAccountSafe activity, String msg){
-        activity.showMessageOnUi(msg);
+    public void showMessage(String msg){
+        showMessageOnUi(msg);
     }
 
     private void showMessageOnUi(String msg){
@@ -238,8 +238,8 @@ public class FragmentSettingAccountSafe extends AbsFragmentSetting implements Pr
     /**
      * Returns the value it stores, so the call can be used inline.
      */
-    public static boolean setPhoneBound(FragmentSettingAccountSafe fragmentSettingAccountSafe, boolean phoneBound) {
-        fragmentSettingAccountSafe.phoneBound = phoneBound;
+    public boolean setPhoneBound(boolean phoneBound) {
+        this.phoneBound = phoneBound;
         return phoneBound;
     }
 

@@ -1,6 +1,8 @@
 package com.torbedor.iReader.ui.fragment;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -20,6 +22,7 @@ import com.torbedor.iReader.app.DeviceInfor;
 import com.torbedor.iReader.online.OnlineHelper;
 import com.torbedor.iReader.online.ui.CustomWebView;
 import com.torbedor.iReader.tools.LOG;
+import com.torbedor.iReader.uploadicon.UploadIconUtils;
 import com.torbedor.iReader.ui.fragment.base.BaseFragment;
 import com.torbedor.iReader.ui.view.widget.titlebar.TitleBar;
 import com.torbedor.net.HttpEventListener;
@@ -57,6 +60,9 @@ public class WebFragment extends BaseFragment {
     private final ScrollController mScrollController = new ScrollController();
     private final RefreshState mRefreshState = new RefreshState();
     private Handler mTimeoutHandler;
+    /** Where the picture the page asked for goes, and its slot on the page. */
+    private String mUploadUrl;
+    private int mUploadPosition;
     private FragmentRefreshListener mRefreshListener;
 
     /** Told when the page is pulled to refresh. */
@@ -219,6 +225,31 @@ public class WebFragment extends BaseFragment {
 
     public static TitleBar getTitleBar(WebFragment fragment) {
         return fragment.mTitleBar;
+    }
+
+    /**
+     * The page wants a picture for its slot pos (UploadIconUtils.handleUploadRequest): the gallery
+     * opens, and the picked picture is handed to UploadIconUtils (onActivityResult), as on
+     * ActivityOnlineBase.
+     */
+    public void onUploadRequest(String url, int pos) {
+        mUploadUrl = url;
+        mUploadPosition = pos;
+        Intent pick = new Intent(Intent.ACTION_PICK);
+        pick.setType("image/*");
+        startActivityForResult(pick, UploadIconUtils.REQUEST_GALLERY);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == UploadIconUtils.REQUEST_GALLERY && resultCode == Activity.RESULT_OK && data != null
+                && data.getData() != null) {
+            UploadIconUtils.uploadUrl = mUploadUrl;
+            UploadIconUtils.pendingPath = data.getData().toString();
+            UploadIconUtils.pendingIndex = mUploadPosition;
+            UploadIconUtils.uploadFlag = true;
+        }
     }
 
     /** Ends the pull-to-refresh spinner once the reload finished or timed out. */

@@ -98,7 +98,7 @@ public class ActivityDialogTask implements Runnable {
                         EventMapData data = new EventMapData();
                         data.page_type = "reading";
                         data.page_key = parent.presenter.mView.getBookIdText();
-                        data.page_name = parent.presenter.mView.getBookName();
+                        data.page_name = parent.presenter.mView.getPageName();
                         data.cli_res_type = "button";
                         data.cli_res_id = String.valueOf(activityId);
                         data.cli_res_name = "领劵";
@@ -267,7 +267,7 @@ public class ActivityDialogTask implements Runnable {
             EventMapData data = new EventMapData();
             data.page_type = "reading";
             data.page_key = parent.presenter.mView.getBookIdText();
-            data.page_name = parent.presenter.mView.getBookName();
+            data.page_name = parent.presenter.mView.getPageName();
             // Logged as an activity impression carrying activityId.
             data.cli_res_type = "activity";
             data.cli_res_name = "充值活动";

@@ -40,13 +40,13 @@ public class PlayChapterLoadListener implements PluginRely.OnChapterLoadListener
             if (playing && o instanceof ChapterBean) {
                 ChapterBean bean = (ChapterBean) o;
                 PluginRely.play(bean.mBookId, bean.mBookName, bean.mChapterId, bean.mChapterName, bean.mType);
-                PluginRely.setPlaylist(list, playlist.playlistInfo);
+                PluginRely.setPlaylist(list, playlist.bookName);
             } else {
                 // Otherwise the playlist is replaced only if the current play task belongs to
                 // bookId, so another book's playlist is left alone.
                 Bundle curPlayTaskerClub = PluginRely.getCurPlayTaskerClub();
                 if (curPlayTaskerClub != null && curPlayTaskerClub.getInt("mBookId") == bookId) {
-                    PluginRely.setPlaylist(list, playlist.playlistInfo);
+                    PluginRely.setPlaylist(list, playlist.bookName);
                 }
             }
         }

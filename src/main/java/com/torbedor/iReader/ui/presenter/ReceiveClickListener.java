@@ -37,7 +37,7 @@ public class ReceiveClickListener implements View.OnClickListener {
             EventMapData data = new EventMapData();
             data.page_type = "reading";
             data.page_key = parent.parent.presenter.mView.getBookIdText();
-            data.page_name = parent.parent.presenter.mView.getBookName();
+            data.page_name = parent.parent.presenter.mView.getPageName();
             data.cli_res_type = "receive";
             data.cli_res_id = String.valueOf(this.activityId);
             data.block_type = "window";

@@ -30,7 +30,7 @@ public class SuccessToastRunnable implements Runnable {
         // The chapter dispatch starts only after the dialog is cancelled. Its result is reported
         // through SendMessageCallback.
         ChapterOrderDispatcher.getInstance()
-                .dispatch(
+                .requestChapFee(
                         parent.presenter.mView.getReadingBook(),
                         parent.bookId,
                         new SendMessageCallback(this),

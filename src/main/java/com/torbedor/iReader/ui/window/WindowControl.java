@@ -89,6 +89,16 @@ public class WindowControl implements IWindowControl {
         return false;
     }
 
+    /** The menu toggle closes the menu while one shows. */
+    public boolean canCloseMenu() {
+        return hasShowMenu();
+    }
+
+    /** The menu toggle opens the menu only over no other window. */
+    public boolean canOpenMenu() {
+        return !hasShowWindow();
+    }
+
     /** Key events while windows show: back closes the front one, menu closes all. */
     public boolean dispathKey(KeyEvent event) {
         if (event.getAction() != KeyEvent.ACTION_UP || mWindows.size() == 0) {

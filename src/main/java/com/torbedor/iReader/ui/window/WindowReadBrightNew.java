@@ -122,6 +122,19 @@ public class WindowReadBrightNew extends WindowBase {
         this.useTheme = useTheme;
     }
 
+    /** Shows the system-brightness switch as on or off (the state changed elsewhere). */
+    public void onChangeSysSwitch(boolean enabled) {
+        sysBrightEnabled = enabled;
+        if (sysSwitch != null) {
+            sysSwitch.setChecked(enabled);
+        }
+    }
+
+    /** Keeps the switch's own flag in step, without redrawing it. */
+    public void setEnableSysBright(boolean enabled) {
+        sysBrightEnabled = enabled;
+    }
+
     public void setListenerBright(ListenerBright listenerBright) {
         this.listenerBright = listenerBright;
     }

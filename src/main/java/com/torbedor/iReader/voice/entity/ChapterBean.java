@@ -54,6 +54,9 @@ public class ChapterBean extends DownloadData implements Serializable {
     /** Set once the server's download check lists this chapter as downloadable. */
     public boolean canDownload;
 
+    /** How much of the chapter the player has buffered (percent), as the player reports it. */
+    public int mBufferingProgress;
+
     public ChapterBean() {
     }
 

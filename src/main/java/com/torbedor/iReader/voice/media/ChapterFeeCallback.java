@@ -126,7 +126,7 @@ public class ChapterFeeCallback extends ClubFeeFilter {
                     assetBean.mAudioId = VoicePlayer.getChapterId(player);
                     assetBean.mToken = chapter.mToken;
                     assetBean.mTokenType = VoicePlayer.getTokenType(player);
-                    DownloadManager.getInstance().getDownloader(VoicePlayer.getBookType(player)).updateAsset(assetBean);
+                    DownloadManager.getInstance().getStorage(VoicePlayer.getBookType(player)).save(assetBean);
                     player.mediaController.playFrom(chapter.mFilePath, chapter.mToken, speed);
                 } else {
                     // Streaming starts at position 0, and auto-stop follows the info's
@@ -158,23 +158,21 @@ public class ChapterFeeCallback extends ClubFeeFilter {
         if (info.bookId != chapter.mBookId && info.getChapterId() != chapter.mChapterId) {
             return;
         }
-        VoicePlayer.recordPlayedOf(player, chapter.mBookId, chapter.mChapterId, info.error);
+        VoicePlayer.notifyMediaErrorOf(player, chapter.mBookId, chapter.mChapterId, info.error);
     }
 
     @Override
-    public void onActionSuccess(Object data) {
-        // The action data is cast to ChapterPlayInfo, so any other type throws ClassCastException.
-        // The same holds for the two handlers below.
-        onDownloadSuccess((ChapterPlayInfo) data);
+    public void onActionSuccess(ChapterPlayInfo data) {
+        onDownloadSuccess(data);
     }
 
     @Override
-    public void onActionFailed(Object data) {
-        onDownloadFailed((ChapterPlayInfo) data);
+    public void onActionFailed(ChapterPlayInfo data) {
+        onDownloadFailed(data);
     }
 
     @Override
-    public void onActionCancel(Object data) {
-        onDownloadCancel((ChapterPlayInfo) data);
+    public void onActionCancel(ChapterPlayInfo data) {
+        onDownloadCancel(data);
     }
 }

@@ -41,7 +41,7 @@ public class MediaEventListener implements MediaCallback {
       // In play mode 1, a guide clip plays, then the chapter is restarted at its preAudioDuration
       // fraction. For example, 30000 of 180000 gives 0.1667, reported as 16.
       if(this.player.mediaController.getPlayMode() == 1) {
-         this.player.mediaController.play("asset://voice_guide", false);
+         this.player.mediaController.playFile("asset://voice_guide", false);
          chapter = this.player.currentChapter;
          if(chapter != null) {
             chapter.percent = (float)chapter.preAudioDuration * 1.0F / (float)chapter.mDuration;
@@ -119,7 +119,7 @@ public class MediaEventListener implements MediaCallback {
 
    @Override
    public void onPrepared(int duration) {
-      Analytics.record("onParepared");
+      Analytics.log("onParepared");
       int notifiedDuration = duration;
       // Mode 0 takes the reported duration. Mode 1 keeps and reports the chapter's own duration.
       // Other modes pass the reported value through without storing it.

@@ -54,6 +54,7 @@ import unnamed.Analytics;
 import unnamed.ClubFeeHelper;
 import unnamed.DownloadUrlBuilder;
 import unnamed.ReadingSessionManager;
+import unnamed.OpenBookReport;
 import unnamed.ReportUtil2;
 
 public class VoicePlayer implements PlayerController {
@@ -612,6 +613,8 @@ public class VoicePlayer implements PlayerController {
     }
 
     public class DrmErrorCallback implements Handler.Callback {
+        /** The player this callback belongs to (read by the dialog's footer listener). */
+        public final VoicePlayer player = VoicePlayer.this;
 
         @Override
         public boolean handleMessage(Message msg) {
@@ -729,7 +732,7 @@ public class VoicePlayer implements PlayerController {
             }
             params.put("scene_reason", String.valueOf(3));
 
-            ReportUtil2.reportLimited(ReportConst.Event.OPEN_BOOK, params);
+            ReportUtil2.reportLimited(OpenBookReport.OpenBookEvent.OPEN_BOOK, params);
             FILE.delete(DownloadManager.getInstance().getPaths(bookType).getTempPath(String.valueOf(bookId), chapterId));
         } else {
             // Code 406 triggers a DRM refresh instead of a token request and counts as handled.

@@ -471,7 +471,7 @@ public class AdVideoContentActivity extends HipuBasedCommentActivity implements 
             onShare(container);
         } else {
             ShareDialogFragment.ShareDialogBuilder builder = new ShareDialogFragment.ShareDialogBuilder();
-            builder.setType(6);
+            builder.setScenario(6);
             ShareDialogFragment dialogFragment = ShareDialogFragment.newInstance(builder);
             dialogFragment.show(getSupportFragmentManager(), null);
             dialogFragment.setMoreMenuListener(new ShareDialogFragment.MoreMenuListener() {

@@ -61,7 +61,7 @@ public class AdCardViewHolder22 extends AdCardViewHolder7 {
             if (ThirdAdData.isThirdAd(ad)) {
                 AdViewFactory.createAdView(getContext(), ad, buildAdParams()).handleClick();
             } else {
-                AdReporter.reportClick(ad, true, UUID.randomUUID().toString(), (HashMap) null);
+                AdReporter.reportClickWithExtras(ad, true, UUID.randomUUID().toString(), (HashMap) null);
             }
 
             RouterHelper.RouteRequest request = RouterHelper.getInstance()
@@ -79,7 +79,7 @@ public class AdCardViewHolder22 extends AdCardViewHolder7 {
     @Override
     public void autoPlay() {
         if (isVideoAutoPlay()) {
-            playVideo(true);
+            check(true);
         }
     }
 
@@ -108,7 +108,7 @@ public class AdCardViewHolder22 extends AdCardViewHolder7 {
     }
 
     @Override
-    public boolean playVideo(boolean inlinePlay) {
+    public boolean check(boolean inlinePlay) {
         // Rebuilt on every call; the deferred pre-draw binding reads this field.
         videoData = AdVideoDataBuilder.buildVideoData(ad, getVideoType(), inlinePlay, true);
         boolean result = false;

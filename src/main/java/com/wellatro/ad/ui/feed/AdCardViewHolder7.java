@@ -34,13 +34,13 @@ import unnamed.AdPanelInflater;
 import unnamed.ThreadUtil;
 import unnamed.AdVideoDataBuilder;
 import unnamed.ScaleAnimationHelper;
-import unnamed.VideoAdHolder;
+import unnamed.BooleanCheck;
 
 /**
  * Video ad card over a large image. When a scale ad is active, it also hosts a video view that
  * takes over playback from the zoom animation's cover view.
  */
-public class AdCardViewHolder7 extends AdCardViewHolder3 implements VideoAdHolder {
+public class AdCardViewHolder7 extends AdCardViewHolder3 implements BooleanCheck {
     /**
      * 0.5625 equals 9/16, the ratio of a 16:9 frame, and is passed to largeImage in the
      * constructor.

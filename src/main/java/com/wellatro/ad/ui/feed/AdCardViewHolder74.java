@@ -77,7 +77,7 @@ public class AdCardViewHolder74 extends AdBaseViewHolder implements TouTiaoFeedA
 
     public final void notifyDislike() {
         if (adCallback != null) {
-            adCallback.onDislike(itemView, ad);
+            adCallback.onAdActionClick(itemView, ad);
         }
     }
 

@@ -80,6 +80,13 @@ public class NormalSplashHeader extends RelativeLayout {
     }
 
     /**
+     * Stops the skip countdown and empties its arc (multi-video splash: each new page starts over).
+     */
+    public void resetSkipButton() {
+        skipButton.reset();
+    }
+
+    /**
      * Reads config, so it must run only after bindSplash has set it. For session 3 the hint
      * visibility is never changed.
      */

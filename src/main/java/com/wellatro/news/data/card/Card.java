@@ -25,7 +25,7 @@ import unnamed.CardFactory;
  * CardFactory2 hands out one instance per ctype and {@link #createFrom(JSONObject)} builds new
  * cards of that type. Cards travel in Intents, so they are Serializable.
  */
-public class Card implements CardFactory, Serializable {
+public class Card implements CardFactory, Serializable, Cloneable {
     public static final long serialVersionUID = 1L;
 
     /** The kind of page a card opens, used by comments, sharing and voting. */
@@ -409,6 +409,19 @@ public class Card implements CardFactory, Serializable {
 
     public void setCurrentQuickNewsTagBean(KuaixunTagBean currentQuickNewsTagBean) {
         this.currentQuickNewsTagBean = currentQuickNewsTagBean;
+    }
+
+    /**
+     * A shallow copy of the card (same class, same field values), for callers that change display
+     * fields on a copy and keep the original.
+     */
+    @Override
+    public Object clone() {
+        try {
+            return super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**

@@ -129,7 +129,7 @@ class RedEnvelopeManager private constructor() {
         val map = QueryMap()
         isActive = true
         ApiClient.getService(ActivityTaskService::class.java)
-                .taskRead(map)
+                .getTaskRead(map)
                 .compose(RxTransformers.applyTransformer(null))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

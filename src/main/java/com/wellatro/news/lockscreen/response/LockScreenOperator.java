@@ -40,13 +40,13 @@ public class LockScreenOperator {
      */
     private String getPushToken() {
             String pushKey = "";
-        if (RomUtil.isXiaomi()) {
+        if (RomUtil.isXiaomiDevice()) {
             pushKey = "xiaomi";
-        } else if (RomUtil.isOppo()) {
+        } else if (RomUtil.isOppoDevice()) {
             pushKey = "oppo";
-        } else if (RomUtil.isHuawei()) {
+        } else if (RomUtil.isHuaweiDevice()) {
             pushKey = "huawei";
-        } else if (RomUtil.isVivo()) {
+        } else if (RomUtil.isVivoDevice()) {
             pushKey = "vivo";
         } else {
             pushKey = "getui";

@@ -11,6 +11,7 @@ import com.wellatro.news.ui.profile.data.ProfileInfo;
 
 import org.json.JSONObject;
 
+import unnamed.Identifiable;
 import unnamed.CommentItem;
 import unnamed.EmotionUtils;
 
@@ -18,7 +19,7 @@ import unnamed.EmotionUtils;
  * 用户评论
  */
 @Keep
-public class ProfileComment extends Comment implements CommentItem {
+public class ProfileComment extends Comment implements CommentItem, Identifiable {
 
     public static final long serialVersionUID = 2L;
     public ProfileInfo profileInfo;//用户信息

@@ -43,7 +43,7 @@ public class OppoPushMessageReceiver extends MCSMessageReceiver {
             if (pushData != null && (YdPushUtil.isSupportedPushType(pushData.rtype) || ("ping").equals(pushData.rtype))) {
                 //把事件分发给HipuService
                 Intent msg = new Intent(ContextHolder4.getContext(), HipuService.class);
-                msg.putExtra("pushdata", pushData);
+                msg.putExtra("push_data", pushData);
                 msg.putExtra("service_type", 10);
                 msg.putExtra("push_platform", 9);
                 // The entity travels under "oppo_message", the same key the read and delete

@@ -13,15 +13,15 @@ import com.wellatro.news.data.card.Card;
 
 import unnamed.CardUpdateListener;
 import unnamed.CommentFragment;
-import unnamed.OfflineReport;
-import unnamed.ReportPage;
+import unnamed.OfflineEventParamsProvider;
+import unnamed.StatisticsEvent;
 import unnamed.StatsUtil;
 
 /**
  * Comment list screen for one card. The card and doc id come from the launch intent, and the list
  * itself is a CommentFragment.
  */
-public class CommentActivity extends HipuBasedCommentActivity implements ReportPage {
+public class CommentActivity extends HipuBasedCommentActivity implements OfflineEventParamsProvider {
 
     public boolean isFromPush;
     public String channelId;
@@ -117,7 +117,7 @@ public class CommentActivity extends HipuBasedCommentActivity implements ReportP
         CommentFragment fragment = new CommentFragment();
         Bundle bundle = createFragmentArgs();
         fragment.setArguments(bundle);
-        fragment.setCommentHelper(commentDetailHelper);
+        fragment.setPresenter(commentDetailHelper);
         fragment.setCardUpdateListener(new CardUpdateListener() {
             @Override
             public void onCardUpdate(Card card) {
@@ -150,7 +150,7 @@ public class CommentActivity extends HipuBasedCommentActivity implements ReportP
     }
 
     @Override
-    public void addOfflineEventParams(OfflineReport.Builder data) {
+    public void addOfflineEventParams(StatisticsEvent.EventBuilder data) {
 
     }
 }

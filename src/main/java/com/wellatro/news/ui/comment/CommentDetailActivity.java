@@ -21,16 +21,16 @@ import com.wellatro.news.ui.newsmain.NewsActivity;
 
 import unnamed.AppContext;
 import unnamed.CardUpdateListener;
-import unnamed.ComicRouter;
+import unnamed.ComicNavigator;
 import unnamed.CommentDetailFragment;
-import unnamed.CommentPageHost;
-import unnamed.EventReporter;
-import unnamed.OfflineReport;
-import unnamed.PageReport;
-import unnamed.ReportContext;
-import unnamed.ReportPage;
+import unnamed.CommentDetailFragment2;
+import unnamed.CommentUpdateListener;
+import unnamed.DateUtils;
+import unnamed.LogReporter;
+import unnamed.OfflineEventParamsProvider;
+import unnamed.OnlinePlayLogBuilder;
+import unnamed.StatisticsEvent;
 import unnamed.StatsUtil;
-import unnamed.TimeUtil;
 
 /**
  * Shows one comment with its replies inside a CommentDetailFragment. The same intent keys are
@@ -38,7 +38,7 @@ import unnamed.TimeUtil;
  * spelling on both sides.
  */
 public class CommentDetailActivity extends HipuBasedCommentActivity
-        implements CommentPageHost, CommentDetailFragment.Callback, CardUpdateListener, ReportPage {
+        implements CommentDetailFragment2.ExitListener, CommentUpdateListener, CardUpdateListener, OfflineEventParamsProvider {
     public TextView bottomCommentView;
     public CommentDetailFragment commentFragment;
     public int sourceType;
@@ -152,7 +152,7 @@ public class CommentDetailActivity extends HipuBasedCommentActivity
         // into one ContentValues, so they travel in a single event.
         if (sourceType == 5) {
             PushMeta pushMeta = (PushMeta) intent.getSerializableExtra("push_meta");
-            EventReporter.reportPushCommentClick(mDocId, commentId, replyId, pushMeta, TimeUtil.getCurrentDate());
+            LogReporter.logCommentReply(mDocId, commentId, replyId, pushMeta, DateUtils.getCurrentDate());
 
             ContentValues contentValues = new ContentValues();
             contentValues.put("commentid", commentId);
@@ -163,14 +163,12 @@ public class CommentDetailActivity extends HipuBasedCommentActivity
             pushValues.put("PID", pushMeta.pid);
             pushValues.put("log", pushMeta.log_meta);
             pushValues.put("rstype", pushMeta.rstype);
-            pushValues.put("date", TimeUtil.getCurrentDate());
+            pushValues.put("date", DateUtils.getCurrentDate());
 
             contentValues.putAll(pushValues);
 
-            StatsUtil.onEvent(AppContext.get(), "clickPushCommentReply");
-            EventReporter.reportEvent(908, 33, mCard, null, mDocId,
-                    0, contentValues, 0, ReportContext.getInstance().contextId,
-                    ReportContext.getInstance().contextSource);
+            StatsUtil.onEvent(AppContext.getApplication(), "clickPushCommentReply");
+            LogReporter.logCardExtraEvent(908, 33, mCard, contentValues);
         }
     }
 
@@ -193,16 +191,16 @@ public class CommentDetailActivity extends HipuBasedCommentActivity
         bottomCommentView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getCommentFragment(CommentDetailActivity.this).startReply(false);
+                getCommentFragment(CommentDetailActivity.this).openInputBox(false);
             }
         });
         commentFragment = new CommentDetailFragment();
         // The fragment gets the activity's intent extras as its arguments, so it sees the same
         // keys the launchers wrote.
         commentFragment.setArguments(getIntent().getExtras());
-        commentFragment.setCommentHelper(commentDetailHelper);
-        commentFragment.setPageHost((CommentPageHost) this);
-        commentFragment.setCallback((CommentDetailFragment.Callback) this);
+        commentFragment.setInputHelper(commentDetailHelper);
+        commentFragment.setExitListener((CommentDetailFragment2.ExitListener) this);
+        commentFragment.setCommentUpdateListener((CommentUpdateListener) this);
         commentFragment.setCardUpdateListener((CardUpdateListener) this);
         getSupportFragmentManager().beginTransaction().replace(R.id.container, commentFragment)
                 .commitAllowingStateLoss();
@@ -215,18 +213,18 @@ public class CommentDetailActivity extends HipuBasedCommentActivity
         }
 
         // The param value is "true" only when sourceType is 0.
-        StatsUtil.onEventWithParam(AppContext.get(), sourceType == 2 ? "PageProfileDetailActivity" : "PageCommentDetailActivity", "fromMsgCenter",
+        StatsUtil.onEventWithParam(AppContext.getApplication(), sourceType == 2 ? "PageProfileDetailActivity" : "PageCommentDetailActivity", "fromMsgCenter",
                 String.valueOf(sourceType == 0));
         reportEnterPage();
 
         // Without a card, cType, impId and channelFromId are reported as empty strings.
-        PageReport.Builder builder = PageReport.builder(45);
-        builder.docId(mDocId);
-        builder.cType(mCard != null ? mCard.cType : "");
-        builder.impId(mCard != null ? mCard.impId : "");
-        builder.channelFromId(mCard != null ? mCard.channelFromId : "");
+        OnlinePlayLogBuilder.OnlinePlayLogParams builder = OnlinePlayLogBuilder.create(45);
+        builder.setContentType(mCard != null ? mCard.cType : "");
+        builder.setImpressionId(mCard != null ? mCard.impId : "");
+        builder.setChannelFromId(mCard != null ? mCard.channelFromId : "");
 
         this.reporter = builder.build();
+        this.reporter.setItemId(mDocId);
 
     }
 
@@ -252,9 +250,9 @@ public class CommentDetailActivity extends HipuBasedCommentActivity
 
             ContentValues values = new ContentValues();
             values.put("frmMsgCenter", String.valueOf(sourceType == 0));
-            EventReporter.reportAction(3029, values);
+            LogReporter.logValuesEvent(3029, values);
 
-            StatsUtil.onEventWithParam(AppContext.get(), "backCmtDetail", "frmMsgCenter", String.valueOf(sourceType == 0));
+            StatsUtil.onEventWithParam(AppContext.getApplication(), "backCmtDetail", "frmMsgCenter", String.valueOf(sourceType == 0));
 
         }
     }
@@ -294,12 +292,12 @@ public class CommentDetailActivity extends HipuBasedCommentActivity
     public void onRightButtonClicked(View view) {
         // The checks run in this order, so a Quora reply wins over album, and album wins over
         // comic. Anything else opens the source news.
-        if (commentFragment.isQuoraReply()) {
-            TopicWebActivity.launch(this, "https://qa.newsapp.example/quora/reply/" + commentFragment.getReplyId());
-        } else if (commentFragment.isAlbum()) {
+        if (commentFragment.hasAnswerId()) {
+            TopicWebActivity.launch(this, "https://qa.newsapp.example/quora/reply/" + commentFragment.getAnswerId());
+        } else if (commentFragment.isAlbumFlag()) {
             MediaReportElement reportElement = MediaReportElement.newInstance().actionSrc(4);
             XimaRouterActivity.launchToAlbumDetailPage(this, mDocId, "album", null, reportElement);
-        } else if (commentFragment.isComic()) {
+        } else if (commentFragment.isComicFlag()) {
             onSourceComic();
         } else {
             onSourceNews();
@@ -317,12 +315,12 @@ public class CommentDetailActivity extends HipuBasedCommentActivity
         }
 
         startActivity(intent);
-        StatsUtil.onEvent(AppContext.get(), "viewSrcNews");
+        StatsUtil.onEvent(AppContext.getApplication(), "viewSrcNews");
     }
 
     public void onSourceComic() {
         // Needs mCard to be non-null, because it reads the card's docid.
-        ComicRouter.launch(this, ((Card) mCard).docid, "", false, 0, false);
+        ComicNavigator.openAlbumByDocId(this, ((Card) mCard).docid, "", false, 0, false);
     }
 
     @Override
@@ -331,7 +329,7 @@ public class CommentDetailActivity extends HipuBasedCommentActivity
     }
 
     @Override
-    public void addOfflineEventParams(OfflineReport.Builder data) {
+    public void addOfflineEventParams(StatisticsEvent.EventBuilder data) {
     }
 
     /**

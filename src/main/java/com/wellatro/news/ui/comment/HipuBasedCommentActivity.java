@@ -133,18 +133,18 @@ public abstract class HipuBasedCommentActivity extends HipuBaseAppCompatActivity
 
         ShareDialogFragment.ShareDialogBuilder dialogBuilder = new ShareDialogFragment.ShareDialogBuilder();
         dialogBuilder.setShareDataAdapter(dataAdapter);
-        dialogBuilder.setType(0);
-        dialogBuilder.setStyle(getShareStyle());
+        dialogBuilder.setCardType(0);
+        dialogBuilder.setScenario(getShareStyle());
         dialogBuilder.setSharable(sharable);
         dialogBuilder.setActivityName(activityName);
         dialogBuilder.setCard(mCard);
         dialogBuilder.setChannelFromId(mCard.channelFromId);
-        dialogBuilder.setSourceType(mSourceType);
+        dialogBuilder.setSrcType(mSourceType);
         dialogBuilder.setShareEnabled(isShareEnabled());
 
         ShareDialogFragment fragment = ShareDialogFragment.newInstance(dialogBuilder);
         fragment.show(getSupportFragmentManager(), null);
-        fragment.setOnShareItemClickListener(shareType -> HipuBasedCommentActivity.dispatchShareAction(HipuBasedCommentActivity.this,shareType));
+        fragment.actionListener = shareType -> HipuBasedCommentActivity.dispatchShareAction(HipuBasedCommentActivity.this,shareType);
 
         trackMoreClicked();
         updatePopupWindowShowing(true);
@@ -433,11 +433,11 @@ public abstract class HipuBasedCommentActivity extends HipuBaseAppCompatActivity
 
             ShareDialogFragment.ShareDialogBuilder dialogBuilder = new ShareDialogFragment.ShareDialogBuilder();
             dialogBuilder.setShareDataAdapter(dataAdapter);
-            dialogBuilder.setType(116);
+            dialogBuilder.setCardType(116);
             dialogBuilder.setActionSrc(getActionSrc());
-            dialogBuilder.setSourceType(mSourceType);
+            dialogBuilder.setSrcType(mSourceType);
             dialogBuilder.setSharable(sharable);
-            dialogBuilder.setStyle(from);
+            dialogBuilder.setScenario(from);
             dialogBuilder.setCard(card);
             shareFragment = ShareDialogFragment.newInstance(dialogBuilder);
 
@@ -465,11 +465,11 @@ public abstract class HipuBasedCommentActivity extends HipuBaseAppCompatActivity
             dataAdapter = (BaseShareDataAdapter) object;
             ShareDialogFragment.ShareDialogBuilder dialogBuilder = new ShareDialogFragment.ShareDialogBuilder();
             dialogBuilder.setShareDataAdapter(dataAdapter);
-            dialogBuilder.setType(116);
+            dialogBuilder.setCardType(116);
             dialogBuilder.setActionSrc("select_text");
-            dialogBuilder.setSourceType(mSourceType);
+            dialogBuilder.setSrcType(mSourceType);
             dialogBuilder.setSharable(sharable);
-            dialogBuilder.setStyle(3);
+            dialogBuilder.setScenario(3);
             shareFragment = ShareDialogFragment.newInstance(dialogBuilder);
         }
 

@@ -127,16 +127,16 @@ public class AdHipuWebViewActivity extends HipuWebViewActivity {
 	@Override
     public void onShare(final View view) {
         if (isShareEnabled2()) {
-	        mWebFragment.shareCurrentPage();
+	        mWebFragment.shareData();
 	        mWebFragment.trackShare();
         } else {
             final ShareDialogFragment.ShareDialogBuilder builder = new ShareDialogFragment.ShareDialogBuilder();
-		    builder.setShareMode(6);
+		    builder.setScenario(6);
 		    ShareDialogFragment shareDialogFragment = ShareDialogFragment.newInstance(builder);
             shareDialogFragment.show(getSupportFragmentManager(), null);
-            shareDialogFragment.setShareActionListener(new ShareDialogFragment.MoreMenuListener() {
+            shareDialogFragment.setMoreMenuListener(new ShareDialogFragment.MoreMenuListener() {
                 @Override
-                public void onShareAction(int type) {
+                public void onMenuAction(int type) {
                     // Any action chosen in the fallback dialog only reloads the page.
                     AdHipuWebViewActivity.this.onRefresh(view);
                 }
@@ -146,13 +146,13 @@ public class AdHipuWebViewActivity extends HipuWebViewActivity {
 
 	@Override
 	public void hideShareButton() {
-		if (mShareButton == null)
+		if (shareButton == null)
 			return;
 
         if (isShareEnabled2()) {
-	        mShareButton.setVisibility(View.VISIBLE);
+	        shareButton.setVisibility(View.VISIBLE);
         } else {
-	        mShareButton.setVisibility(View.GONE);
+	        shareButton.setVisibility(View.GONE);
         }
 	}
 

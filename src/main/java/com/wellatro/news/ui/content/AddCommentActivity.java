@@ -23,21 +23,20 @@ import com.wellatro.news.widget.EditTextWithBackListener;
 
 import unnamed.ActionReporter;
 import unnamed.AppManager;
-import unnamed.BackPressListener;
 import unnamed.ChannelLoadListener;
 import unnamed.CardData;
 import unnamed.CommentLoadListener;
-import unnamed.CommentSender;
+import unnamed.AddCommentRequest;
 import unnamed.CountTextWatcher;
 import unnamed.ErrorToast;
 import unnamed.EventTracker;
 import unnamed.SendClickListener;
-import unnamed.ShareCallback;
-import unnamed.ShareHelper;
+import unnamed.LogReporter;
+import unnamed.WeiboLoginHelper;
 import unnamed.ShareResultListener;
-import unnamed.StringFormatter;
-import unnamed.UserSession;
-import unnamed.WordCounter;
+import unnamed.TextLengthUtils;
+import com.wellatro.news.ui.share2.business.ShareUtil;
+import com.wellatro.news.data.HipuAccount;
 
 /**
  * 撰写评论Activity
@@ -64,7 +63,7 @@ public class AddCommentActivity extends HipuBaseActivity {
     int hintLength;
     private String replyId;
     private String actionSrc;
-    private ShareHelper shareHelper;
+    private WeiboLoginHelper shareHelper;
     private CardData newsData;//原文数据
     private String commentHint;
     private ImageView shareWeiboIcon;
@@ -74,7 +73,7 @@ public class AddCommentActivity extends HipuBaseActivity {
     private boolean isGuest;
 
     // Accessors used by the listener classes
-    public static void callHandleSendResult(AddCommentActivity activity, CommentSender sender) {
+    public static void callHandleSendResult(AddCommentActivity activity, AddCommentRequest sender) {
         activity.handleSendResult(sender);
     }
 
@@ -102,7 +101,7 @@ public class AddCommentActivity extends HipuBaseActivity {
         activity.registerTopReceiver();
     }
 
-    public static ShareHelper getShareHelperOf(AddCommentActivity activity) {
+    public static WeiboLoginHelper getShareHelperOf(AddCommentActivity activity) {
         return activity.shareHelper;
     }
 
@@ -131,7 +130,8 @@ public class AddCommentActivity extends HipuBaseActivity {
         editText = (EditTextWithBackListener) findViewById(R.id.comment);
         editText.setHint(hint);
 
-        editText.setBackPressedListener(new BackPressListener(this));
+        // Back in the edit box (also with the keyboard up) closes the page.
+        editText.setBackPressedListener(v -> onBackPressed());
 
         // The news data is handed over through the application and cleared at once, so only the
         // first onCreate gets it; a recreated activity sees null and skips the share text.
@@ -143,7 +143,7 @@ public class AddCommentActivity extends HipuBaseActivity {
             // commentText is still null at this point, so the share text has no "  //" prefix, and
             // hintLength counts only the title and link.
             commentHint = buildShareText();
-            hintLength = WordCounter.count(commentHint);
+            hintLength = TextLengthUtils.getDisplayLength(commentHint);
         }
 
         // Restored state wins over the stored draft, but only if it belongs to the same docId.
@@ -178,7 +178,7 @@ public class AddCommentActivity extends HipuBaseActivity {
         // on. With 100 words and no share, (360 - 100 - 1) / 2 = 129; with a share text of 40,
         // (360 - 100 - 1 - 40) / 2 = 109. Integer division truncates toward zero, so 360 words
         // gives -1 / 2 = 0, and the value only goes negative from 361 words up.
-        remainingCount = (360 - WordCounter.count(s.toString()) - 1 - hintCount) / 2;
+        remainingCount = (360 - TextLengthUtils.getDisplayLength(s.toString()) - 1 - hintCount) / 2;
         if (remainingCount < 0) {
             String str = getString(R.string.chars_too_many, -remainingCount);
             SpannableStringBuilder style = new SpannableStringBuilder(str);
@@ -215,23 +215,23 @@ public class AddCommentActivity extends HipuBaseActivity {
     }
 
     /**
-     * A new ShareHelper is made on each call; the share mode is 1 when loginState is not 0, else
+     * A new Weibo login helper is made on each call; the login mode is 1 (bind to this account) when accountType is not 0 (guest), else
      * 0.
      */
     private void unregisterTopReceiver() {
-        shareHelper = new ShareHelper(this);
-        shareHelper.setCallback(new ShareResultListener(this));
+        shareHelper = new WeiboLoginHelper(this);
+        shareHelper.setListener(new ShareResultListener(this));
 
-        if (AppManager.getInstance().getUserSession().loginState != 0) {
-            shareHelper.startShare(1);
+        if (AppManager.getInstance().getUserSession().accountType != 0) {
+            shareHelper.startLogin(1);
         } else {
-            shareHelper.startShare(0);
+            shareHelper.startLogin(0);
         }
     }
 
     private boolean hasShareAccount() {
-        UserSession userSession = AppManager.getInstance().getUserSession();
-        return userSession == null ? false : userSession.hasBoundAccount(0);
+        HipuAccount userSession = AppManager.getInstance().getUserSession();
+        return userSession == null ? false : userSession.isBound(0);
     }
 
     @Override
@@ -317,7 +317,7 @@ public class AddCommentActivity extends HipuBaseActivity {
             saveDraftComment(null);
         }
         if (shareHelper != null) {
-            shareHelper.setCallback((ShareCallback) null);
+            shareHelper.setListener(null);
             shareHelper = null;
         }
         super.onDestroy();
@@ -358,8 +358,8 @@ public class AddCommentActivity extends HipuBaseActivity {
         sendButton.setEnabled(false);
         ContentValues cv = new ContentValues();
         cv.put("startCommentfrom", from);
-        ActionReporter.reportAction(27, mPageType, newsData, null, 0, cv);
-        CommentSender sender = new CommentSender(sendListener);
+        LogReporter.logCardAction(27, mPageType, newsData, null, cv);
+        AddCommentRequest sender = new AddCommentRequest(sendListener);
         addListener(sender);
         String logmeta = "";
         String impId = null;
@@ -371,17 +371,17 @@ public class AddCommentActivity extends HipuBaseActivity {
         }
         // A reply id switches the request from a new comment to a reply.
         if (replyId != null) {
-            sender.setReplyParams(docId, commentText, replyId, logmeta, impId);
+            sender.fillReplyParams(docId, commentText, replyId, logmeta, impId, false, 0, 0);
         } else {
-            sender.setCommentParams(docId, commentText, logmeta, impId);
+            sender.fillCommentParams(docId, commentText, logmeta, impId, false, 0, 0, 0);
         }
         sender.dispatch();
     }
 
     public void onSend(View view) {
-        // With loginState 0 the login page opens first; its result comes back as request 113 and
+        // A guest (accountType 0) gets the login page opens first; its result comes back as request 113 and
         // submits the comment.
-        if (AppManager.getInstance().getUserSession().loginState == 0) {
+        if (AppManager.getInstance().getUserSession().accountType == 0) {
             startActivityForResult(new Intent(this, CommentLoginActivity.class), 113);
             overridePendingTransition(R.anim.dynamic_enter_anim_from_bottom, 0);
         } else {
@@ -389,10 +389,10 @@ public class AddCommentActivity extends HipuBaseActivity {
         }
     }
 
-    private void handleSendResult(CommentSender sender) {
+    private void handleSendResult(AddCommentRequest sender) {
         // Code 0 is success, 161 is rejected as containing ads, and 164 means the document does
         // not exist; any other code, or a failed task, shows the network error.
-        if (sender.getTaskStatus().isSuccessful()) {
+        if (sender.getResult().isSuccessful()) {
             int commentId = sender.getApiResult().getCode();
             if (commentId == 0) {
                 sent = true;
@@ -430,7 +430,7 @@ public class AddCommentActivity extends HipuBaseActivity {
         String title = newsData.title;
         sb.append("【").append(title).append("】");
 
-        sb.append("\n" + StringFormatter.getDocUrl(newsData.docId)).append(getString(R.string.share_site));
+        sb.append("\n" + ShareUtil.buildDocUrl(newsData.docId)).append(getString(R.string.share_site));
         return sb.toString();
     }
 }

@@ -74,9 +74,9 @@ public class DislikeActivity extends HipuBaseAppCompatActivity implements View.O
         public void onTaskFinished(DislikeReasons task) {
             if (task != null) {
                 progressBar.setVisibility(View.GONE);
-                if (task.getRequestResult().isSuccessful() && task.getApiResponse().isSuccess()) {
-                    card.dislikeReasons = task.getDislikeReasons(docId);
-                    card.dislikeReasonMap = task.getDislikeReasonMap(docId);
+                if (task.getResult().isSuccessful() && task.getApiResult().isSuccess()) {
+                    card.dislikeReasons = task.getReasons(docId);
+                    card.dislikeReasonMap = task.getReasonValues(docId);
                 }
                 populateReasons();
             }
@@ -137,7 +137,7 @@ public class DislikeActivity extends HipuBaseAppCompatActivity implements View.O
             card = new Card();
             card.id = docId;
         }
-        CardActionUseCase.Request.Builder builder = CardActionUseCase.Request.newBuilder();
+        CardActionUseCase.CardActionParams.Builder builder = CardActionUseCase.CardActionParams.builder();
         builder.setCard(card);
         builder.setChannelId(channelId);
         builder.setSourceType(sourceType);
@@ -179,7 +179,7 @@ public class DislikeActivity extends HipuBaseAppCompatActivity implements View.O
         ContentValues contentValue = new ContentValues();
         contentValue.put("finished", "0");
         LogReporter.logValuesEvent(3065, contentValue);
-        AnalyticsReporter.reportJiguangLogin(this
+        AnalyticsReporter.reportEventWithPair(this
                 , "docFeedback"
                 , "finished"
                 , "0");

@@ -38,6 +38,7 @@ import unnamed.DislikeNewsAction;
 import unnamed.FeedbackOptionAdapter;
 import unnamed.KeyboardHeightHelper;
 import unnamed.LogReporter;
+import unnamed.NetUtil;
 import unnamed.LogUtils3;
 import unnamed.NightModePrefs;
 import unnamed.PushNewsConfig;
@@ -171,8 +172,8 @@ public class DocFeedbackActivity extends HipuBaseAppCompatActivity implements Vi
         ContentValues values = new ContentValues();
         values.put("finished", "0");
 
-        LogReporter.reportEvent(3065, values);
-        AnalyticsReporter.trackEventWithParam(DocFeedbackActivity.this, "docFeedback", "finished", "0");
+        LogReporter.logValuesEvent(3065, values);
+        AnalyticsReporter.reportEventWithPair(DocFeedbackActivity.this, "docFeedback", "finished", "0");
 
         super.onBackPressed();
         overridePendingTransition(0, R.anim.slide_out_right);
@@ -229,7 +230,7 @@ public class DocFeedbackActivity extends HipuBaseAppCompatActivity implements Vi
 
         reasonAdapter = new FeedbackOptionAdapter(this, mReasonList, reasonGrid);
         reasonGrid.setAdapter(reasonAdapter);
-        reasonAdapter.setOnContentClickListener(this);
+        reasonAdapter.setListener(this);
 
         KeyboardHeightHelper.attach(this);
 
@@ -240,14 +241,14 @@ public class DocFeedbackActivity extends HipuBaseAppCompatActivity implements Vi
 
     public void onSend(View view)
     {
-        if (!PushNewsConfig.isNetworkAvailable())
+        if (!NetUtil.isNetworkAvailable())
         {
             ToastUtil.showNetworkUnavailable();
             return;
         }
 
         List<String> reasonList = new ArrayList<>();
-        reasonAdapter.collectCheckedReasons(reasonList);
+        reasonAdapter.collectSelected(reasonList);
 
         if (card == null)
         {
@@ -322,15 +323,15 @@ public class DocFeedbackActivity extends HipuBaseAppCompatActivity implements Vi
         updateReasonSelection(view);
 
         int selectedSize = 0;
-        for (int i = 0; i < reasonAdapter.getCheckStates().length; ++i)
-            if (reasonAdapter.getCheckStates()[i] == 1)
+        for (int i = 0; i < reasonAdapter.getSelectedFlags().length; ++i)
+            if (reasonAdapter.getSelectedFlags()[i] == 1)
                 ++selectedSize;
 
         if (selectedSize > MAX_SELECT_SIZE)
         {
             ToastUtil.showToast("精准定位问题，可缩短受理时间哦", false);
             // undo the selection that exceeded the limit
-            reasonAdapter.revertCheck(view, number);
+            reasonAdapter.toggleItem(view, number);
             return;
         }
 
@@ -430,13 +431,13 @@ public class DocFeedbackActivity extends HipuBaseAppCompatActivity implements Vi
 
         if (getIntent().getBooleanExtra("feedback_at_bottom", false))
         {
-            LogReporter.reportElementEvent(30, 116, (ContentValues) null);
+            LogReporter.logValuesWithCounts(30, 116, (ContentValues) null);
         } else
         {
-            LogReporter.reportPageEvent(28, 30);
+            LogReporter.logIntPair(28, 30);
         }
 
-        AnalyticsReporter.trackEvent(DocFeedbackActivity.this, "newsContentView");
+        AnalyticsReporter.reportDeleteNews(DocFeedbackActivity.this, "newsContentView");
     }
 
     public final void finishWithDelete(boolean toDelete)

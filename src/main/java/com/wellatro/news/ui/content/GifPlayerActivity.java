@@ -33,7 +33,7 @@ import unnamed.AnalyticsReporter;
 import unnamed.ChannelManager;
 import unnamed.ContextHolder4;
 import unnamed.FileCacheUtil;
-import unnamed.ImageCacheFiles;
+import unnamed.FileCacheUtils;
 import unnamed.ImageLoadListener4;
 import unnamed.ImageRequest2;
 import unnamed.LogReporter;
@@ -41,7 +41,7 @@ import unnamed.OnRequestResult;
 import unnamed.PermissionDenied;
 import unnamed.ScreenUtil;
 import unnamed.ShareDialogFragment;
-import unnamed.SystemBarManager;
+import unnamed.SystemBarHelper;
 import unnamed.ToastUtil;
 
 /**
@@ -92,7 +92,7 @@ public class GifPlayerActivity extends HipuBaseAppCompatActivity implements View
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.gif_player_layout);
-        SystemBarManager.getInstance().reapplyOnAttach(this);
+        SystemBarHelper.getInstance().reapplyOnAttach(this);
 
         gifView = findViewById(R.id.gif);
         gifView.setStrokeColor(0);
@@ -131,7 +131,7 @@ public class GifPlayerActivity extends HipuBaseAppCompatActivity implements View
      */
     public final void saveGifToGallery() {
         if (imageRequest == null) return;
-        File gifFile = ImageCacheFiles.findCacheFile(imageRequest);
+        File gifFile = FileCacheUtils.findCacheFile(imageRequest);
         if (gifFile == null || !gifFile.exists()) return;
         String srcFilePath = gifFile.getAbsolutePath();
         Date date = new Date();
@@ -304,7 +304,7 @@ public class GifPlayerActivity extends HipuBaseAppCompatActivity implements View
                 .findChannelByFromId(newsCard.channelFromId));
         ShareDialogFragment.ShareDialogBuilder builder = new ShareDialogFragment.ShareDialogBuilder();
         builder.setShareDataAdapter(shareDataAdapter);
-        builder.setShareFrom(0);
+        builder.setSrcType(0);
         ShareDialogFragment.newInstance(builder).show(getSupportFragmentManager(), null);
         LogReporter.logStringEvent(3050, "gif");
         AnalyticsReporter.reportNamedEvent(ContextHolder4.getContext(), "shareImage", "gif");
@@ -317,7 +317,7 @@ public class GifPlayerActivity extends HipuBaseAppCompatActivity implements View
     public void onWindowFocusChanged(boolean hasFocus) {
         if (hasFocus) {
 
-            SystemBarManager.getInstance().initWith(this);
+            SystemBarHelper.getInstance().initWith(this);
         }
         super.onWindowFocusChanged(hasFocus);
     }

@@ -59,7 +59,6 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AdImageCache;
 import unnamed.AdJsonEvent;
 import unnamed.AppConfig;
 import unnamed.ActivityTaskUtil;
@@ -92,7 +91,7 @@ import unnamed.ShareDialogFragment;
 import unnamed.ShareExplainState;
 import unnamed.StatisticsEvent;
 import unnamed.StatusBarHelper;
-import unnamed.StatusBarImmersion;
+import unnamed.SystemBarHelper;
 import unnamed.SystemBarUtil2;
 import unnamed.ThreadUtil;
 import unnamed.UserDataStore;
@@ -588,12 +587,12 @@ public class HipuWebViewActivity extends HipuBasedCommentActivity implements YdW
         // reloads the page.
         if (!isShareEnabled2()) {
             ShareDialogFragment.ShareDialogBuilder builder = new ShareDialogFragment.ShareDialogBuilder();
-            builder.setType(6);
+            builder.setCardType(6);
             final ShareDialogFragment fragment = ShareDialogFragment.newInstance(builder);
             fragment.show(getSupportFragmentManager(), null);
             fragment.setMoreMenuListener(new ShareDialogFragment.MoreMenuListener() {
                 @Override
-                public void onItemClick(int id) {
+                public void onMenuAction(int id) {
                     onRefresh(view);
                 }
             });
@@ -622,7 +621,7 @@ public class HipuWebViewActivity extends HipuBasedCommentActivity implements YdW
 
     public void onCommentClicked(View view) {
         showComment();
-        LogReporter.logCardClick(904, getPageEnumId(), mCard, null, null, 0, null, 0, AppConfig.getInstance().currentGroupId, AppConfig.getInstance().currentGroupFromId);
+        LogReporter.logCardExtraEvent(904, getPageEnumId(), mCard, null);
     }
 
     @Override
@@ -683,7 +682,7 @@ public class HipuWebViewActivity extends HipuBasedCommentActivity implements YdW
         }
 
         if(isFullscreenToolbar()){
-            StatusBarImmersion.getInstance().initWith(this);
+            SystemBarHelper.getInstance().initWith(this);
         }
 
         mWebFragment = (YdWebViewFragment) getSupportFragmentManager().findFragmentById(R.id.webFragment);
@@ -800,21 +799,22 @@ public class HipuWebViewActivity extends HipuBasedCommentActivity implements YdW
                 }
             }
 
-            locatLogParams = OnlinePlayLogBuilder.newBuilder(channelLog);
-            locatLogParams.setId(mCard.id);
-            locatLogParams.setImpId(mCard.impId);
-            locatLogParams.setCardType(mCard.cType);
+            locatLogParams = OnlinePlayLogBuilder.create(channelLog);
+            locatLogParams.setImpressionId(mCard.impId);
+            locatLogParams.setContentType(mCard.cType);
             locatLogParams.setGroupId(mCard.groupId);
             locatLogParams.setGroupFromId(mCard.groupFromId);
             locatLogParams.setChannelFromId(mCard.channelFromId);
             locatLogParams.setPushMeta(mPushMeta);
-            locatLogParams.setActionSrc(actionSrc);
+            locatLogParams.setSrcType(actionSrc);
             reporter = locatLogParams.build();
-            reporter.setTransInfo(mCard.transInfo);
+            reporter.setItemId(mCard.id);
+            // The card's transInfo is its algorithm meta JSON.
+            reporter.setAlgoJson(mCard.transInfo);
         } else {
-            locatLogParams = OnlinePlayLogBuilder.newBuilder(32);
+            locatLogParams = OnlinePlayLogBuilder.create(32);
             locatLogParams.setPushMeta(mPushMeta);
-            locatLogParams.setActionSrc(srcType);
+            locatLogParams.setSrcType(srcType);
             reporter = locatLogParams.build();
 
         }
@@ -910,7 +910,7 @@ public class HipuWebViewActivity extends HipuBasedCommentActivity implements YdW
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LoveRewardEvent lre) {
-        mWebFragment.evaluateJs("javascript:window.refreshProgress(" + lre.progress + ");void(0);");
+        mWebFragment.evaluateJs("javascript:window.refreshProgress(" + lre.rewarded + ");void(0);");
     }
 
     @Override
@@ -991,7 +991,7 @@ public class HipuWebViewActivity extends HipuBasedCommentActivity implements YdW
     public void onStop() {
         super.onStop();
         if(shakeDetector != null){
-            shakeDetector.stop();
+            shakeDetector.unregisterSensor();
         }
     }
 
@@ -1041,7 +1041,7 @@ public class HipuWebViewActivity extends HipuBasedCommentActivity implements YdW
             // it.
             shakeDetector = new ShakeDetector(
                     ContextHolder4.getCurrentContext());
-            shakeDetector.setOnShakeListener(new ShakeDetector.OnShakeListener() {
+            shakeDetector.setShakeListener(new ShakeDetector.OnShakeListener() {
                 @Override
                 public void onShake() {
                     // The shaking flag drops further shakes for 1500 ms. The page receives status
@@ -1071,8 +1071,8 @@ public class HipuWebViewActivity extends HipuBasedCommentActivity implements YdW
             // Turning off releases the detector. onResume then has nothing to restart.
             shaking = false;
             if(shakeDetector != null){
-                shakeDetector.stop();
-                shakeDetector.release();
+                shakeDetector.unregisterSensor();
+                shakeDetector.clearShakeListener();
                 shakeDetector = null;
             }
         }
@@ -1193,7 +1193,7 @@ public class HipuWebViewActivity extends HipuBasedCommentActivity implements YdW
         // background color.
         String path = AdImageDownloadUtil.imagePathCache.get(imageKey);
         if(TextUtils.isEmpty(path)){
-            path = AdImageCache.getLocalPath(imageKey);
+            path = AdImageDownloadUtil.getCachedFilePath(imageKey);
         }
         if(BitmapFactory.decodeFile(path) == null){
             return null;

@@ -63,7 +63,7 @@ import unnamed.PushStatsLogger;
 import unnamed.NewsItem;
 import unnamed.AppManager;
 import com.wellatro.news.data.ChannelGroup;
-import unnamed.UserSession;
+import com.wellatro.news.data.HipuAccount;
 import unnamed.CardItem;
 import unnamed.PushMessage;
 import unnamed.CardData;
@@ -440,7 +440,7 @@ public class NewsActivity extends HipuBasedCommentActivity implements
             getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         }
         nightMode = HipuApplication.getInstance().nightMode;
-        HipuApplication.setStatusBar(this, nightMode ? getResources().getColor(R.color.status_bar_night) : getResources().getColor(R.color.c3), !nightMode, false);
+        HipuApplication.setStatusBarColor(this, nightMode ? getResources().getColor(R.color.status_bar_night) : getResources().getColor(R.color.c3), !nightMode, false);
 
         if (nightMode) {
             setContentView(R.layout.news_content_main_night);
@@ -449,7 +449,7 @@ public class NewsActivity extends HipuBasedCommentActivity implements
         }
         swipeTipShown = HipuApplication.getInstance().swipeTipShown;
 
-        UserSession session = AppManager.getInstance().getUserSession();
+        HipuAccount session = AppManager.getInstance().getUserSession();
         // A missing session or a negative userId triggers ensureUser.
         if (session == null || session.userId < 0) {
             HipuApplication.ensureUser(this);
@@ -880,13 +880,13 @@ public class NewsActivity extends HipuBasedCommentActivity implements
 					am.moveTaskToFront(target.id, 0);
 				} else {
 					if (sourceType == 10) {
-						ActionReporter.report(3018);
+						ActionReporter.reportAction(3018);
 						EventTracker.onEvent(this, "openByPush");
 					} else if (sourceType == 11) {
 						EventTracker.onEvent(this, "openByBrowser");
 					}
 
-					ActionReporter.report(1602);
+					ActionReporter.reportAction(1602);
 					EventTracker.onEvent(HipuApplication.getInstance(),
 							"openApp");
 					NavibarHomeActivity.launch(NewsActivity.this, fromId,
@@ -905,7 +905,7 @@ public class NewsActivity extends HipuBasedCommentActivity implements
         }
         overridePendingTransition(0, R.anim.news_open);
 
-        ActionReporter.report(3003);
+        ActionReporter.reportAction(3003);
 		EventTracker.onEventWithParam(this, "closeNewsContentUI", "action", "backKey");
         // Reporting runs after the page is finishing and uses the time accumulated since
         // resumeTime.

@@ -645,9 +645,9 @@ public class SlideViewActivity extends HipuBaseAppCompatActivity implements View
     localFramework5ShareDataAdapter.setActionMethod(3050);
     ShareDialogFragment.ShareDialogBuilder builder = new ShareDialogFragment.ShareDialogBuilder();
     builder.setShareDataAdapter(localFramework5ShareDataAdapter);
-    builder.setSourcePage("newsContentView");
-    builder.setFromId(fromId);
-    builder.setStyle(0);
+    builder.setFrom("newsContentView");
+    builder.setSrcType(fromId);
+    builder.setScenario(0);
     ShareDialogFragment shareDialogFragment = ShareDialogFragment.newInstance(builder);
     shareDialogFragment.show(getSupportFragmentManager(), null);
   }
@@ -870,9 +870,9 @@ public class SlideViewActivity extends HipuBaseAppCompatActivity implements View
             ImageTransitionManager.getInstance().removeTransition(currentImageUrl);
           }
         });
-        // The transition result sets animating, and the start runnable forces it true. The enter
+        // Whether a transition started sets animating, and the start runnable forces it true. The enter
         // transition therefore runs once, for the opened page only.
-        animating = ImageTransitionManager.getInstance()
+        animating = null != ImageTransitionManager.getInstance()
             .startTransitionFull(scaleView, (ViewGroup) scaleView.getParent(),
                 getIntent(),
                 new Runnable() {

@@ -112,7 +112,7 @@ public class WmPublishWebActivity extends HipuWebViewActivity implements ImagePi
 
             @Override
             public void run() {
-                mWebFragment.execJs(command);
+                mWebFragment.evaluateJs(command);
             }
         });
     }

@@ -275,7 +275,7 @@ public class YdWebViewActivity extends HipuBaseAppCompatActivity implements YdWe
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(AdJsonEvent event) {
-        if (event.enable) {
+        if (event.enabled) {
             // The event JSON is spliced directly into the call. The trailing void(0) makes the
             // javascript: URL evaluate to undefined, so the current document is not replaced.
             webFragment.evaluateJs("javascript:window.wellatro.onNoticeAdsTimeRange(" + event.json.toString() + ");void(0);");
@@ -308,13 +308,13 @@ public class YdWebViewActivity extends HipuBaseAppCompatActivity implements YdWe
      */
     public void onMoreClicked(final View v) {
         ShareDialogFragment.ShareDialogBuilder dialogBuilder = new ShareDialogFragment.ShareDialogBuilder();
-        dialogBuilder.setShareType(6);
+        dialogBuilder.setScenario(6);
 
         ShareDialogFragment dialog = ShareDialogFragment.newInstance(dialogBuilder);
         dialog.show(getSupportFragmentManager(), null);
         dialog.setMoreMenuListener(new ShareDialogFragment.MoreMenuListener() {
             @Override
-            public void onItemSelected(int item) {
+            public void onMenuAction(int item) {
                 onRefresh(v);
             }
         });

@@ -17,7 +17,7 @@ import com.wellatro.news.ui.settings.MobileRegisterActivity;
 import com.wellatro.news.ui.settings.RegisterActivity;
 
 import unnamed.AppManager;
-import unnamed.UserSession;
+import com.wellatro.news.data.HipuAccount;
 import unnamed.ActionReporter;
 import unnamed.EventTracker;
 import unnamed.LoginProvider;
@@ -132,11 +132,11 @@ public class CommentLoginActivity extends HipuBaseActivity implements LoginCallb
             loginHintView.setVisibility(View.GONE);
         }
         if (currentLogin != null && errorCode == 0) {
-            UserSession currentAccount = AppManager.getInstance().getUserSession();
+            HipuAccount currentAccount = AppManager.getInstance().getUserSession();
             // AccountChanged=true is added to the result only when a different user is now signed
             // in.
             if (previousAccount.userId != currentAccount.userId) {
-                UserSession.onAccountChanged();
+                HipuAccount.onAccountChanged();
                 Intent intent = new Intent();
                 intent.putExtra("AccountChanged", true);
                 setResult(RESULT_OK, intent);
@@ -165,11 +165,11 @@ public class CommentLoginActivity extends HipuBaseActivity implements LoginCallb
         // Stored so onLoginResult can treat this as a login started here, and so request code
         // 32973 is forwarded to it.
         currentLogin = weiboLogin;
-        ActionReporter.reportLoginAction(4, 25, 0, null);
+        ActionReporter.reportAction(4, 25, 0, null);
     }
 
     public void onWeChatLogin(View v) {
-        ActionReporter.reportLoginAction(3, 25, 0, null);
+        ActionReporter.reportAction(3, 25, 0, null);
         // The WeChat result arrives through WeChatLoginCallback, so currentLogin is left
         // unchanged.
         WeChatLogin.login(new WeChatLoginCallback(this));
@@ -184,7 +184,7 @@ public class CommentLoginActivity extends HipuBaseActivity implements LoginCallb
         loginManager.login();
         currentLogin = loginManager;
         EventTracker.trackEvent(this, "oppo", TAG3);
-        ActionReporter.reportLoginAction(8, 25, 0, (ContentValues) null);
+        ActionReporter.reportAction(8, 25, 0, (ContentValues) null);
     }
 
     public void onXiaomiLogin(View v) {
@@ -194,7 +194,7 @@ public class CommentLoginActivity extends HipuBaseActivity implements LoginCallb
         xiaomiLogin.setCallback((LoginCallback) this);
         xiaomiLogin.login();
         currentLogin = xiaomiLogin;
-        ActionReporter.reportLoginAction(5, 25, 0, (ContentValues) null);
+        ActionReporter.reportAction(5, 25, 0, (ContentValues) null);
     }
 
     /**
@@ -205,19 +205,19 @@ public class CommentLoginActivity extends HipuBaseActivity implements LoginCallb
         Intent intent = new Intent(this, LoginActivity.class);
         intent.putExtra("from", "comment");
         startActivityForResult(intent, 101);
-        ActionReporter.reportLoginAction(7, mPageType, 0, (ContentValues) null);
+        ActionReporter.reportAction(7, mPageType, 0, (ContentValues) null);
     }
 
     public void onMobileLogin(View v) {
         Intent loginActivity = new Intent(this, MobileLoginAcivity.class);
         startActivityForResult(loginActivity, 103);
-        ActionReporter.reportLoginAction(6, 25, 0, (ContentValues) null);
+        ActionReporter.reportAction(6, 25, 0, (ContentValues) null);
     }
 
     public void onMobileRegister(View v) {
         Intent loginActivity = new Intent(this, MobileRegisterActivity.class);
         startActivityForResult(loginActivity, 104);
-        ActionReporter.reportRegisterAction(6, 25, 0);
+        ActionReporter.reportAction(6, 25, 0);
     }
 
     public void onQQLogin(View v) {
@@ -225,14 +225,14 @@ public class CommentLoginActivity extends HipuBaseActivity implements LoginCallb
         qqLogin.setCallback(this);
         qqLogin.login();
         currentLogin = qqLogin;
-        ActionReporter.reportLoginAction(2, 25, 0, (ContentValues) null);
+        ActionReporter.reportAction(2, 25, 0, (ContentValues) null);
     }
 
     public void onRegist(View v) {
         Intent registerActivity = new Intent(this, RegisterActivity.class);
         registerActivity.putExtra("from", "comment");
         startActivityForResult(registerActivity, 102);
-        ActionReporter.reportRegisterAction(7, 25, 0);
+        ActionReporter.reportAction(7, 25, 0);
     }
 
     public void onCancel(View v) {
@@ -278,32 +278,32 @@ public class CommentLoginActivity extends HipuBaseActivity implements LoginCallb
                 switch (requestCode) {
                     case 102:
                         EventTracker.trackEventWithValues(this, "register_result", TAG3, contentValues);
-                        ActionReporter.reportRegisterAction(7, mPageType, loginTypeControlViews);
+                        ActionReporter.reportAction(7, mPageType, loginTypeControlViews);
                         break;
 
                     case 101:
                         EventTracker.trackEventWithValues(this, "login_result", TAG3, contentValues);
-                        ActionReporter.reportLoginAction(7, mPageType, loginTypeControlViews, null);
+                        ActionReporter.reportAction(7, mPageType, loginTypeControlViews, null);
                         break;
 
                     case 103:
                         EventTracker.trackEventWithValues(this, "mobile_login_result", TAG3, contentValues);
-                        ActionReporter.reportLoginAction(6, mPageType, loginTypeControlViews, null);
+                        ActionReporter.reportAction(6, mPageType, loginTypeControlViews, null);
                         break;
 
                     case 104:
                         EventTracker.trackEventWithValues(this, "mobile_register_result", TAG3, contentValues);
-                        ActionReporter.reportRegisterAction(6, mPageType, loginTypeControlViews);
+                        ActionReporter.reportAction(6, mPageType, loginTypeControlViews);
                         break;
                 }
             }
             // Only success closes this screen. After a cancel the user stays here to pick another
             // route.
             if (resultCode == RESULT_OK) {
-                UserSession currentAccount = AppManager.getInstance().getUserSession();
+                HipuAccount currentAccount = AppManager.getInstance().getUserSession();
                 // A null snapshot is treated as no account change.
                 if (previousAccount != null && previousAccount.userId != currentAccount.userId) {
-                    UserSession.onAccountChanged();
+                    HipuAccount.onAccountChanged();
                     Intent intent = new Intent();
                     intent.putExtra("AccountChanged", true);
                     setResult(RESULT_OK, intent);
@@ -328,5 +328,5 @@ public class CommentLoginActivity extends HipuBaseActivity implements LoginCallb
     public boolean loggingIn = false;
 
     public LoginProvider currentLogin = null;
-    UserSession previousAccount = null;
+    HipuAccount previousAccount = null;
 }

@@ -41,8 +41,8 @@ public class LikePopularBubble extends FrameLayout implements View.OnClickListen
      * Static, so they outlive view instances. Once an EmptyEvent sets them, contexts 0 and 1 do
      * not show again in this process.
      */
-    private static boolean popularChannelEntered = false;
-    private static boolean popularTabEntered = false;
+    public static boolean popularChannelEntered = false;
+    public static boolean popularTabEntered = false;
 
 
     public LikePopularBubble(Context context) {
@@ -81,11 +81,11 @@ public class LikePopularBubble extends FrameLayout implements View.OnClickListen
             return;
         }
         if (showContext == 0) {
-            if (ExperimentManager.getInstance().getConfig(HotModeConfig.class).isTextLayer() && !popularChannelEntered) {
+            if (ExperimentManager.getInstance().getExperiment(HotModeConfig.class).isTextLayer() && !popularChannelEntered) {
                 showIfMatched(primaryChannelString, secondaryChannelString, signUpString, postString, 0, animate);
             }
         } else if (showContext == 1) {
-            if (ExperimentManager.getInstance().getConfig(HotModeConfig.class).isContentLayer() && !popularTabEntered) {
+            if (ExperimentManager.getInstance().getExperiment(HotModeConfig.class).isContentLayer() && !popularTabEntered) {
                 // show after a one-second delay.
                 if (null == delayedTask) {
                     delayedTask = new DelayedBubbleTask(primaryChannelString, secondaryChannelString, signUpString, postString, 1, animate);
@@ -97,7 +97,7 @@ public class LikePopularBubble extends FrameLayout implements View.OnClickListen
             }
         } else if (showContext == -1) {
             // show directly.
-            if (!ExperimentManager.getInstance().getConfig(HotModeConfig.class).isNone()) {
+            if (!ExperimentManager.getInstance().getExperiment(HotModeConfig.class).isNone()) {
                 showIfMatched(primaryChannelString, secondaryChannelString, signUpString, postString, -1, animate);
             }
         }
@@ -147,11 +147,11 @@ public class LikePopularBubble extends FrameLayout implements View.OnClickListen
 
     @Override
     public void onClick(View v) {
-        if (ExperimentManager.getInstance().getConfig(HotModeConfig.class).isTextLayer()) {
+        if (ExperimentManager.getInstance().getExperiment(HotModeConfig.class).isTextLayer()) {
             NaviChannelFragment.popularRefreshPending = true;
         }
 
-        if (ExperimentManager.getInstance().getConfig(HotModeConfig.class).isContentLayer()) {
+        if (ExperimentManager.getInstance().getExperiment(HotModeConfig.class).isContentLayer()) {
             NaviChannelFragment.popularRefreshPending = true;
         }
         hideBubble(false);
@@ -231,7 +231,7 @@ public class LikePopularBubble extends FrameLayout implements View.OnClickListen
      */
     public void updateForChannel(int showContext, boolean animate) {
         if (showContext == 0) {
-            if (ExperimentManager.getInstance().getConfig(HotModeConfig.class).isTextLayer()) {
+            if (ExperimentManager.getInstance().getExperiment(HotModeConfig.class).isTextLayer()) {
                 if (popularChannelEntered) {
                     hideBubble(animate);
                 }

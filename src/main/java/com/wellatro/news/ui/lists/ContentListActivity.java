@@ -37,7 +37,7 @@ import unnamed.ClickLogger;
 import unnamed.ChannelInfo;
 import unnamed.AppManager;
 import com.wellatro.news.data.ChannelGroup;
-import unnamed.UserSession;
+import com.wellatro.news.data.HipuAccount;
 import unnamed.ChannelStore;
 import unnamed.CardData;
 import com.wellatro.news.data.message.PushMeta;
@@ -218,10 +218,10 @@ public class ContentListActivity extends HipuBaseFragmentActivity implements The
       this.getWindow();
       this.applyTheme();
       if(mNightMode) {
-         HipuApplication.setStatusBar(this, this.getResources().getColor(2131493170), !mNightMode, false);
+         HipuApplication.setStatusBarColor(this, this.getResources().getColor(2131493170), !mNightMode, false);
              setContentView(2130903307);
       } else {
-    	  HipuApplication.setStatusBar(this, this.getResources().getColor(2131493058), !mNightMode, false);
+    	  HipuApplication.setStatusBarColor(this, this.getResources().getColor(2131493058), !mNightMode, false);
           setContentView(2130903306);
       }
 
@@ -296,7 +296,7 @@ public class ContentListActivity extends HipuBaseFragmentActivity implements The
     * then rejects.
     */
    private void handleBrowserIntent(Intent intent) {
-      UserSession userSession = AppManager.getInstance().getUserSession();
+      HipuAccount userSession = AppManager.getInstance().getUserSession();
       if(userSession == null || userSession.userId < 0L) {
          this.registerAccountReceiver();
          HipuApplication.createAccount(this);

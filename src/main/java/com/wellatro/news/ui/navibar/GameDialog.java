@@ -113,7 +113,7 @@ public class GameDialog extends Dialog implements View.OnClickListener{
         // Marked before the subscription check, so a user already holding the channel is never
         // asked later. With no recommendation, nothing is marked and a later call can try again.
         InterestConfigManager.getInstance().markGameDialogShown();
-        if(UserDataStore.getInstance().getDataStore().getUserChannel(channel.getFromId(), ChannelManager.getInstance().getCurrentGroupFromId()) != null){
+        if(UserDataStore.getInstance().getUserDataCache().getUserChannel(channel.getFromId(), ChannelManager.getInstance().getCurrentGroupFromId()) != null){
             return;
         }
         GameDialog dialog = new GameDialog(context);

@@ -27,6 +27,7 @@ import java.util.List;
 import org.askerov.dynamicgrid.DynamicGridView;
 import org.askerov.dynamicgrid.LockableScrollView;
 
+import unnamed.AppConfig;
 import unnamed.ChannelEditApiTask;
 import unnamed.NavigatorApiTask;
 import unnamed.ChannelInfo;
@@ -208,8 +209,8 @@ public class GroupChannelListEditActivity extends HipuBaseActivity implements On
         mSessionId = getIntent().getStringExtra("group_from_id");
         if (TextUtils.isEmpty(mUserId)) {
             // fall back to the current group
-            mUserId = HipuApplication.getInstance().currentGroupId;
-            mSessionId = HipuApplication.getInstance().currentGroupFromId;
+            mUserId = AppConfig.getInstance().currentGroupId;
+            mSessionId = AppConfig.getInstance().currentGroupFromId;
         }
 
         // get the current groups
@@ -362,7 +363,7 @@ public class GroupChannelListEditActivity extends HipuBaseActivity implements On
         gridAdapter.setItemLocked(gridView.getChildAt(0), true);
 
         // lock the second item for the two fixed groups
-        if (AppManager.getInstance().getChannelStore().getGroup(HipuApplication.getInstance().currentGroupId).name.equals("一点资讯") || AppManager.getInstance().getChannelStore().getGroup(HipuApplication.getInstance().currentGroupId).name.equals("新闻资讯")) {
+        if (AppManager.getInstance().getChannelStore().getGroup(AppConfig.getInstance().currentGroupId).name.equals("一点资讯") || AppManager.getInstance().getChannelStore().getGroup(AppConfig.getInstance().currentGroupId).name.equals("新闻资讯")) {
             gridAdapter.setItemLocked(gridView.getChildAt(1), true);
         } else {
             gridAdapter.setItemLocked(gridView.getChildAt(1), false);
@@ -544,9 +545,9 @@ public class GroupChannelListEditActivity extends HipuBaseActivity implements On
     private void saveAndOpenSearch() {
         hasSearched = true;
         Entity entity = new Entity();
-        entity.groupFromId = HipuApplication.getInstance().currentGroupFromId;
+        entity.groupFromId = AppConfig.getInstance().currentGroupFromId;
         entity.actionId = "from_channel_edit";
-        entity.groupId = HipuApplication.getInstance().currentGroupId;
+        entity.groupId = AppConfig.getInstance().currentGroupId;
         entity.channelId = channelId;
         ActionReporter.report(mPageType, entity);
         saveChangesAndExit();

@@ -35,7 +35,7 @@ import java.io.File;
 import unnamed.AppConfig;
 import unnamed.ActivityPageManager;
 import unnamed.AppManager;
-import unnamed.UserSession;
+import com.wellatro.news.data.HipuAccount;
 import unnamed.RefreshEvent;
 import unnamed.PushUtils;
 import unnamed.ActionReporter;
@@ -149,7 +149,7 @@ public class NaviProfileActivity extends HipuBaseActivity implements View.OnClic
     initPage();
     // A flag of 1 is Context.BIND_AUTO_CREATE. It is paired with unbindService in onPause.
     bindService(new Intent(this, OfflineDownloadService.class), this.serviceConnection, 1);
-    UserSession localUserSession = AppManager.getInstance().getCurrentUser();
+    HipuAccount localUserSession = AppManager.getInstance().getCurrentUser();
     if (localUserSession != null)
     {
       // The pending flag is consumed once, so the account name is fetched again only after a
@@ -289,16 +289,16 @@ public class NaviProfileActivity extends HipuBaseActivity implements View.OnClic
     case 2131624702:
       localIntent = new Intent(this, FavoriteSearchActivity.class);
       EventTracker.trackEvent(this, "profileV2Favorite");
-      ActionReporter.reportWithPage(3040, this.mPageType, 0);
+      ActionReporter.reportAction(3040, this.mPageType, 0);
       break;
     case 2131624732:
       break;
     case 2131624707:
       this.pushBadge.setVisibility(8);
       localIntent = new Intent(this, PushNewsListActivity.class);
-      ActionReporter.report(3066);
+      ActionReporter.reportAction(3066);
       EventTracker.trackEvent(this, "profileV2Push");
-      ActionReporter.report(3066);
+      ActionReporter.reportAction(3066);
       break;
     case 2131624704:
       this.messageBadge.setVisibility(8);
@@ -307,7 +307,7 @@ public class NaviProfileActivity extends HipuBaseActivity implements View.OnClic
     case 2131624710:
       localIntent = new Intent(this, ReadingHistoryActivity.class);
       EventTracker.trackEvent(this, "profileV2History");
-      ActionReporter.report(3053);
+      ActionReporter.reportAction(3053);
       break;
     case 2131624721:
       toggleNightMode();
@@ -384,7 +384,7 @@ public class NaviProfileActivity extends HipuBaseActivity implements View.OnClic
     Intent localIntent = new Intent(this, MessageCenterFragmentActivity.class);
     startActivity(localIntent);
     EventTracker.trackEvent(this, "profileV2Message");
-    ActionReporter.reportWithPage(3047, this.mPageType, 0);
+    ActionReporter.reportAction(3047, this.mPageType, 0);
   }
 
   /**
@@ -394,7 +394,7 @@ public class NaviProfileActivity extends HipuBaseActivity implements View.OnClic
    */
   private void updateAccountView()
   {
-    UserSession localUserSession = AppManager.getInstance().getCurrentUser();
+    HipuAccount localUserSession = AppManager.getInstance().getCurrentUser();
     if (localUserSession == null)
       return;
     boolean bool = ProfileSync.isDownloading();
@@ -445,7 +445,7 @@ public class NaviProfileActivity extends HipuBaseActivity implements View.OnClic
       }
     }
     // The menu entry and its divider are shown and hidden together.
-    if ((localUserSession != null) && (localUserSession.isMediaPlatformUser()))
+    if ((localUserSession != null) && (localUserSession.isWemedia()))
     {
       this.mediaPlatformLayout.setVisibility(0);
       this.mediaPlatformLayout.setOnClickListener(this);
@@ -485,7 +485,7 @@ public class NaviProfileActivity extends HipuBaseActivity implements View.OnClic
    */
   private void handleLogin()
   {
-    UserSession localUserSession = AppManager.getInstance().getCurrentUser();
+    HipuAccount localUserSession = AppManager.getInstance().getCurrentUser();
     this.userId = localUserSession.userId;
     if ((!TextUtils.isEmpty(localUserSession.userName)) && (localUserSession.userName.startsWith("HG_")))
     {
@@ -499,7 +499,7 @@ public class NaviProfileActivity extends HipuBaseActivity implements View.OnClic
         this.loadingView.setVisibility(0);
         onXiaomiLogin();
         EventTracker.trackPageEvent(this, "xiaomiLogin", "pageNaviProfile");
-        ActionReporter.reportWithValues(5, this.mPageType, 0, null);
+        ActionReporter.reportAction(5, this.mPageType, 0, null);
       }
       else
       {
@@ -525,7 +525,7 @@ public class NaviProfileActivity extends HipuBaseActivity implements View.OnClic
     this.currentLoginTask = this.accountManager;
     this.accountManager.login();
     EventTracker.trackEventWithSource(this, "oppo", TAG);
-    ActionReporter.reportWithValues(8, 43, 0, null);
+    ActionReporter.reportAction(8, 43, 0, null);
   }
 
   public void onXiaomiLogin()
@@ -572,7 +572,7 @@ public class NaviProfileActivity extends HipuBaseActivity implements View.OnClic
   private void toggleNightMode()
   {
     applyNightMode();
-    ActionReporter.report(3063);
+    ActionReporter.reportAction(3063);
     EventTracker.trackEvent(this, "nightModeSwitch");
   }
 
@@ -670,7 +670,7 @@ public class NaviProfileActivity extends HipuBaseActivity implements View.OnClic
   {
     this.accountManager.refresh();
     HipuApplication.getInstance().oppoAccountCheckPending = false;
-    UserSession localUserSession = AppManager.getInstance().getCurrentUser();
+    HipuAccount localUserSession = AppManager.getInstance().getCurrentUser();
     if (localUserSession.accountType == 10)
     {
       if (!this.accountManager.isLoggedIn())

@@ -69,7 +69,7 @@ public class SearchChannelForGroupActivity extends HipuBaseFragmentActivity impl
     this.mPageName = "uiGroupChnSearch";
     this.mPageType = 16;
     super.onCreate(paramBundle);
-    HipuApplication.applySystemBarColor(this, this.mNightMode ? getResources().getColor(2131493170) : getResources().getColor(2131493058), !this.mNightMode, false);
+    HipuApplication.setStatusBarColor(this, this.mNightMode ? getResources().getColor(2131493170) : getResources().getColor(2131493058), !this.mNightMode, false);
     applyTheme();
     // Night mode uses the second layout.
     int layOutInt = 2130903576;
@@ -89,7 +89,7 @@ public class SearchChannelForGroupActivity extends HipuBaseFragmentActivity impl
     TextView titleView = (TextView)findViewById(R.id.title);
     titleView.setOnClickListener(new TitleClickHandler(this));
     titleView.setTextSize(FontSizeManager.getScaledTextSize(14.0F));
-    ActionReporter.reportPageEvent(getPageType(), (ContentValues) null);
+    ActionReporter.reportPageView(getPageType(), (ContentValues) null);
   }
 
   @Override

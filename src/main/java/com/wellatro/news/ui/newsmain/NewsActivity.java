@@ -93,9 +93,9 @@ import unnamed.StatisticsEvent;
 import unnamed.CommentUseCase;
 import unnamed.AdFetcher;
 import unnamed.PageTimer;
-import unnamed.ThumbsUpUseCase;
+import unnamed.ThumbUpUseCase;
 import unnamed.NewsContentTask;
-import unnamed.WeakReferenceHandler;
+import unnamed.WeakHandler2;
 import unnamed.VideoHelper;
 import unnamed.LogUtil;
 import unnamed.NewsReadRecord;
@@ -162,7 +162,7 @@ import unnamed.ContentHelper;
 import unnamed.DeepLinkEvent;
 import unnamed.DeviceInfoUtil2;
 import unnamed.DocActionUseCase;
-import unnamed.DocRecord;
+import unnamed.DocContentRecord;
 import unnamed.FetchDocCardUseCase;
 import unnamed.ImmersionBar;
 import unnamed.ImmersionConfig;
@@ -213,11 +213,9 @@ import com.wellatro.news.api.performancereport.PerformanceDataSender;
 import com.wellatro.news.push.YdPushUtil;
 import com.wellatro.news.ui.content.web.WebViewCard;
 import com.wellatro.news.ui.newslist.data.HotEventCard;
-import unnamed.AccountManager;
 import unnamed.ActionLogger;
 import unnamed.ActivityApi;
 import unnamed.ApiClient;
-import unnamed.AppSettings2;
 import unnamed.CardRemoveEvent;
 import unnamed.CommentDetailFragment;
 import unnamed.CommentLoader;
@@ -295,7 +293,6 @@ import com.wellatro.news.ui.widgets.dialog.SimpleDialog;
 import unnamed.AccountModel;
 import unnamed.AdReporter;
 import unnamed.AppContextProvider;
-import unnamed.AppSettings3;
 import unnamed.FileCacheUtil;
 import unnamed.CommentViewItem;
 import unnamed.ContentLoader;
@@ -418,13 +415,12 @@ public class NewsActivity extends HipuBasedCommentActivity
     /**
      * Dispatches delayed UI work by message code.
      */
-    public static class ActivityMessageHandler extends WeakReferenceHandler<NewsActivity> {
+    public static class ActivityMessageHandler extends WeakHandler2<NewsActivity> {
 
         public ActivityMessageHandler(NewsActivity activity) {
             super(activity);
         }
 
-        @Override
         public void dispatchMessage(Message msg, @NonNull NewsActivity activity) {
             // Codes 0 to 3 map to close light mode, close recommend mask, open recommend mask and
             // refresh page. Any other code is ignored.
@@ -675,7 +671,7 @@ public class NewsActivity extends HipuBasedCommentActivity
     public final RxTaskHelper rxTaskHelper = new RxTaskHelper(this, Schedulers.io(), AndroidSchedulers.mainThread());
     public final ReadStateUseCase readStateUseCase = new ReadStateUseCase(this, Schedulers.io(), AndroidSchedulers.mainThread());
     public final CommentUseCase commentUseCase = new CommentUseCase(this, Schedulers.io(), AndroidSchedulers.mainThread());
-    public final ThumbsUpUseCase thumbsUpUseCase = new ThumbsUpUseCase(this, Schedulers.io(), AndroidSchedulers.mainThread());
+    public final ThumbUpUseCase thumbsUpUseCase = new ThumbUpUseCase(this, Schedulers.io(), AndroidSchedulers.mainThread());
     public String contentViewTag = "contentView";
     public String videoPlayerTag = "videoPlayer";
     public boolean isFirstShow = true;
@@ -780,7 +776,7 @@ public class NewsActivity extends HipuBasedCommentActivity
     public boolean canSwipe;
 
     public NewsActivity() {
-        new BaseActivity.PermissionCallback() {
+        new BaseActivity.PermissionTipCallback() {
             @Override
             public void onShowRationale() {
                 ToastUtil.show(com.oppo.news.R.string.request_storage_msg, false);
@@ -2023,7 +2019,7 @@ public class NewsActivity extends HipuBasedCommentActivity
         // Missing records, records that fail to convert and stale records all leave mCard
         // unchanged.
         if (!mCard.isIntegral()) {    // if already a full Card which already has content, Do not load offline news
-            DocRecord record = HipuDBUtil.getOfflineDoc(mCard.id);
+            DocContentRecord record = HipuDBUtil.getDocRecord(mCard.id);
             if (record != null) {
                 News offlineNews = record.toNews();
                 // the cached copy is used only if it was saved within the last five minutes
@@ -2697,7 +2693,7 @@ public class NewsActivity extends HipuBasedCommentActivity
     @Override
     public void finish() {
         // Closing the last news activity opens the home tab first.
-        if (!ActivityTaskUtil.hasMultipleNewsActivities(this)) {
+        if (!ActivityTaskUtil.hasMultipleOppoNewsActivities(this)) {
             NavibarHomeActivity.launchHomeTab(this);
         }
         super.finish();
@@ -2966,7 +2962,7 @@ public class NewsActivity extends HipuBasedCommentActivity
         // click.
         if (news != null &&
                 YdPushUtil.isLargePicTemplate(news.template) &&
-                AppSettings2.getInstance().isTopNewsNotificationEnabled() &&
+                AppSettings.getInstance().isTopNewsEnabled() &&
                 ExperimentManager.getInstance().getExperiment(ResidentNotificationConfig.class).getResidentMode() == 1) {
             Intent i = new Intent(this, HipuService.class);
             i.putExtra("service_type", 120);
@@ -3034,8 +3030,8 @@ public class NewsActivity extends HipuBasedCommentActivity
             }
         }
 
-        weMediaContainer.reset();
-        channelInfoView.hide();
+        weMediaContainer.hide();
+        channelInfoView.onHide();
         mContentView.setShouldScrollToComment(false);
         VideoNewsFragment.reportCardClick(this, mCard, source, floatView,
                 mSourceType, getPageEnumId());
@@ -3375,7 +3371,7 @@ public class NewsActivity extends HipuBasedCommentActivity
         // These reports are sent even when there is no content view.
         AnalyticsReporter.reportEvent(ContextHolder4.getContext(), "readComment");
         ActionLogger.reportPageAction(904, getPageEnumId(), mCard, null, null, 0, null, 0,
-                AccountManager.getInstance().userId, AccountManager.getInstance().userName);
+                AppConfig.getInstance().userId, AppConfig.getInstance().userName);
     }
     public boolean isNightModeFlag;
     public Handler delayedHandler;
@@ -3874,7 +3870,7 @@ public class NewsActivity extends HipuBasedCommentActivity
             contentValues.put("channelid", mChannelId);
             contentValues.put("actionSrc", actionSrc);
             LogReporter.reportUnlike(pageEnumId, mCard, contentValues, 0);
-            AnalyticsReporter.onEvent(AppContext.getContext(), "disLikeNews");
+            AnalyticsReporter.reportEvent(AppContext.getApplication(), "disLikeNews");
         } else {
             likeNews(actionSrc);
         }
@@ -4685,7 +4681,7 @@ public class NewsActivity extends HipuBasedCommentActivity
         // the dialog.
         builder.setLeftText((CharSequence) null);
         builder.setRightText(getString(com.oppo.news.R.string.ok));
-        builder.setButtonClickListener(new SimpleDialog.ButtonClickListener() {
+        builder.setListener(new SimpleDialog.ButtonClickListener() {
                     @Override
                     public void onLeftClick(Dialog dialog) {
                     }
@@ -4961,7 +4957,7 @@ public class NewsActivity extends HipuBasedCommentActivity
         }
         if (mCard instanceof ContentCard && !TextUtils.isEmpty(((ContentCard) mCard).source_channel)) {
             SearchChannelRequest oReq = new SearchChannelRequest(taskListener);
-            oReq.addSearchParams(((ContentCard) mCard).source_channel, AccountManager.getInstance().userId, AccountManager.getInstance().token, ((ContentCard) mCard).channelFromId);
+            oReq.addSearchParams(((ContentCard) mCard).source_channel, AppConfig.getInstance().userId, AppConfig.getInstance().token, ((ContentCard) mCard).channelFromId);
             addTaskToList(oReq);
             oReq.dispatch();
         }
@@ -5084,11 +5080,11 @@ public class NewsActivity extends HipuBasedCommentActivity
         if (!isSilentExperiment()) {
             return;
         }
-        if (AppSettings3.getInstance().isPushJiliDialogShownRecently()) {
+        if (UserPreferences.getInstance().isPushJiliDialogShownRecently()) {
             return;
         }
         if (PromotionManager.showPromotionDialog(this)) {
-            AppSettings3.getInstance().savePushJiliDialogShowTime();
+            UserPreferences.getInstance().savePushJiliDialogShowTime();
         }
     }
 
@@ -5126,7 +5122,7 @@ public class NewsActivity extends HipuBasedCommentActivity
         if (this.isFromPush()) {
             return;
         }
-        if (AppSettings3.getInstance().isContentLeftSlideShown()) {
+        if (UserPreferences.getInstance().isContentLeftSlideShown()) {
             return;
         }
         if (this.getWindow() == null || this.getWindow().getDecorView() == null) {
@@ -5134,7 +5130,7 @@ public class NewsActivity extends HipuBasedCommentActivity
         }
         isBackgroundPlaying = true;
 
-        AppSettings3.getInstance().markContentLeftSlideShown();
+        UserPreferences.getInstance().markContentLeftSlideShown();
         View animationLayout = LayoutInflater.from(this).inflate(com.oppo.news.R.layout.news_left_slide_animation, null);
         FrameLayout.LayoutParams indicatorLayoutParams = new FrameLayout.LayoutParams(DimensionUtils.dpToPx((float) 128), DimensionUtils.dpToPx((float) 34));
         // 0x15 is Gravity.RIGHT | Gravity.CENTER_VERTICAL.
@@ -5762,7 +5758,7 @@ public class NewsActivity extends HipuBasedCommentActivity
             News news = (News) card;
             if (news.isTopic() || news.isSticky()) {
                 news.fullJsonContent = null;
-                HipuDBUtil.deleteFullContent(news.id);
+                HipuDBUtil.deleteDocContent(news.id);
             }
         }
     }
@@ -6289,7 +6285,7 @@ public class NewsActivity extends HipuBasedCommentActivity
                     public boolean onMenuItemClick(MenuItem clicked) {
                         NewsActivity activity = NewsActivity.this;
                         NewsActivity.setFavoriteHandler(activity, new FavoriteHandler(activity, activity));
-                        NewsActivity.this.mContentView.addSelectionToFavorites();
+                        NewsActivity.this.mContentView.collectContent();
                         mode.finish();
                         return true;
                     }
@@ -6308,7 +6304,7 @@ public class NewsActivity extends HipuBasedCommentActivity
                             public boolean onMenuItemClick(MenuItem clicked) {
                                 NewsActivity activity = NewsActivity.this;
                                 NewsActivity.setFavoriteHandler(activity, new FavoriteHandler(activity, activity));
-                                NewsActivity.this.mContentView.addSelectionToFavorites();
+                                NewsActivity.this.mContentView.collectContent();
                                 mode.finish();
                                 return true;
                             }
@@ -6332,7 +6328,7 @@ public class NewsActivity extends HipuBasedCommentActivity
                     menu.getItem(i).setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
                         @Override
                         public boolean onMenuItemClick(MenuItem item) {
-                            AnalyticsReporter.reportAction(null, "wellatroSurprise", "internal");
+                            AnalyticsReporter.reportNamedEvent(null, "wellatroSurprise", "internal");
                             // Returning false leaves the click unconsumed, so the item's own
                             // intent still runs.
                             return false;
@@ -6792,7 +6788,7 @@ public class NewsActivity extends HipuBasedCommentActivity
         }
         LogReporter.logCardContextEvent(getPageEnumId(), this.mCard, mSourceType, null,
                 AppConfig.getInstance().groupId, AppConfig.getInstance().groupFromId);
-        AnalyticsReporter.reportAction(ContextHolder4.getContext(), "clickDoc", "browser");
+        AnalyticsReporter.reportNamedEvent(ContextHolder4.getContext(), "clickDoc", "browser");
     }
 
     /**
@@ -6924,7 +6920,7 @@ public class NewsActivity extends HipuBasedCommentActivity
             // The float overlay is disabled while the push navigation occupies the float layout.
             floatNavi.setEnabled(false);
             pushNavigationView = new NewsPushNavigationView(this, mDocId);
-            pushNavigationView.bind(pushMeta, list);
+            pushNavigationView.bindItems(pushMeta, list);
             floatLayout.addView(pushNavigationView);
         }
     }
@@ -7521,10 +7517,10 @@ public class NewsActivity extends HipuBasedCommentActivity
                         }
                         // Cards from source type 15 are not written to the database.
                         if (mCard != null && mSourceType != 15) {
-                            HipuDBUtil.saveCard(mCard);
+                            HipuDBUtil.saveCards(java.util.Collections.singletonList(mCard));
                             if (mCard instanceof News) {
                                 News news = (News) mCard;
-                                HipuDBUtil.saveNewsJson(news.id, news.fullJsonContent);
+                                HipuDBUtil.saveFullJsonContent(news.id, news.fullJsonContent);
                             }
                         }
                         pageLoadTimer.stop();

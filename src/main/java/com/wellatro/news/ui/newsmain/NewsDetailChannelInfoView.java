@@ -312,7 +312,7 @@ public class NewsDetailChannelInfoView extends FrameLayout implements View.OnCli
             card.cType = "video_live";
             card.groupFromId = AppConfig.getInstance().groupFromId;
             card.groupId = AppConfig.getInstance().groupId;
-            LogReporter.reportWithValues(34, 0, channel, card, null, null, AppConfig.getInstance().groupId, AppConfig.getInstance().groupFromId, contentValues);
+            LogReporter.logChannelCardDetail(34, 0, channel, card, null, null, AppConfig.getInstance().groupId, AppConfig.getInstance().groupFromId, contentValues);
         }
 
     }
@@ -419,7 +419,7 @@ public class NewsDetailChannelInfoView extends FrameLayout implements View.OnCli
                 currentCard.groupFromId = AppConfig.getInstance().groupFromId;
                 currentCard.groupId = AppConfig.getInstance().groupId;
                 currentCard.cType = "video_live";
-                LogReporter.report(34, 0, channel, currentCard, null, null, null);
+                LogReporter.logChannelCardEvent(34, 0, channel, currentCard, null, null, null);
             }
         }
     }

@@ -19,6 +19,7 @@ public interface NewsRelatedContract {
         void bindViewHolder(RecyclerView.ViewHolder cardViewHolder, int position);
         void setDocId(String docId);
         void setChannelId(String channelId);
+        void setSource(String source);
         void setPageSource(String source);
         void setKeyword(String keyword);
         void setSessionId(String sessionId);

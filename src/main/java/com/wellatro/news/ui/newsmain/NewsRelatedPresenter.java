@@ -56,7 +56,7 @@ import unnamed.NewsItemViewHolder;
 import unnamed.NewsRelatedView;
 import unnamed.News2HotNewsConfig;
 import unnamed.PagedUseCase;
-import unnamed.Publisher;
+import org.reactivestreams.Publisher;
 import unnamed.ReleaseUseCase;
 import unnamed.ResultObserver;
 import unnamed.SingletonHolder;
@@ -150,6 +150,15 @@ public class NewsRelatedPresenter implements NewsRelatedContract.Presenter {
     @Override
     public void setSource(String source) {
         this.source = source;
+    }
+
+    /**
+     * The document the related list belongs to; it goes out as the docid of the related-news
+     * request.
+     */
+    @Override
+    public void setDocId(String docId) {
+        this.srcDocId = docId;
     }
 
     @Override

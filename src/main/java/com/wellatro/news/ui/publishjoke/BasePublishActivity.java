@@ -944,7 +944,7 @@ public abstract class BasePublishActivity extends HipuBaseAppCompatActivity {
         initEmojiPanel();
     }
 
-    protected void uploadPicture(TuWenPublishData data) {
+    public void uploadPicture(TuWenPublishData data) {
         ParcelFileDescriptor parcelFileDescriptor = FileHashVerifier.openFileDescriptor(this, data.uri, "r");
         // If the file cannot be opened, nothing is dispatched and no callback runs. The item keeps
         // STATUS_UPLOADING, and isAllUploaded then keeps blocking publish.
@@ -1029,7 +1029,7 @@ public abstract class BasePublishActivity extends HipuBaseAppCompatActivity {
         return R.layout.toolbar_common_layout;
     }
 
-    protected void uploadVideo(TuWenPublishData videoData) {
+    public void uploadVideo(TuWenPublishData videoData) {
         // The compressed video path is preferred over the original one.
         String filePath = TextUtils.isEmpty(videoData.remark) ? videoData.url : videoData.remark;
         VideoUploadCallback callback = new VideoUploadCallback(this, videoData);

@@ -68,7 +68,7 @@ public class RecommendWordUI extends LinearLayout{
             int pageEnumId = ((HipuBaseAppCompatActivity) getContext()).getPageEnumId();
             ActionLogger.ActionEventBuilder actionEventBuilder = new ActionLogger.ActionEventBuilder(2);
             actionEventBuilder.setCard(13);
-            actionEventBuilder.setPage(String.valueOf(pageEnumId));
+            actionEventBuilder.setPage(pageEnumId);
             actionEventBuilder.setOnlineEntities(onlineEntities);
             actionEventBuilder.setGroupFromId(listId);
             actionEventBuilder.setChannelFromId(channelId);

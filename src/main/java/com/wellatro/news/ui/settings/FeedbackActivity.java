@@ -80,7 +80,7 @@ public class FeedbackActivity extends HipuBaseAppCompatActivity {
             }
 
             FeedbackRequest request = new FeedbackRequest(null);
-            request.setFeedback(content, email);
+            request.setFeedbackAndUsername(content, email);
             addTaskToList(request);
             request.dispatch();
 

@@ -64,7 +64,7 @@ public class IntroductionEditActivity extends HipuBaseAppCompatActivity implemen
                 // When the result is accepted, the new text is waiting for approval and the screen
                 // closes. Otherwise the server message is shown, or a generic retry message if it
                 // is empty.
-                boolean approval = introTask.getApiResult().isAccepted();
+                boolean approval = introTask.getApiResult().isSuccess();
                 if (approval) {
                     ToastUtil.showToastById(R.string.intro_wait_for_approval, true);
                     onBackPressed();
@@ -126,7 +126,7 @@ public class IntroductionEditActivity extends HipuBaseAppCompatActivity implemen
         introEditText.postDelayed(new Runnable() {
             @Override
             public void run() {
-                KeyboardUtils.showSoftInput(introEditText);
+                KeyboardUtils.showKeyboard(introEditText);
             }
         }, 300);
 

@@ -26,7 +26,7 @@ import unnamed.PasswordFocusListener;
 import unnamed.RegisterTask;
 import unnamed.ShowPwdClickListener;
 import unnamed.Startup;
-import unnamed.UserSession;
+import com.wellatro.news.data.HipuAccount;
 
 public class MobileLoginAcivity extends HipuBaseActivity
   implements View.OnClickListener, LoginCallback
@@ -239,12 +239,12 @@ public class MobileLoginAcivity extends HipuBaseActivity
       this.resetPwdText.setEnabled(false);
       this.loginTask = new LoginTask(this);
       this.loginTask.setListener(this);
-      UserSession session = new UserSession();
+      HipuAccount session = new HipuAccount();
       session.userName = this.mobile;
       // The secret is derived from the prefixed number, so "86" must already be added by
       // validateInput.
-      session.secret = RegisterTask.encodePassword(this.mobile, this.password);
-      session.type = 1;
+      session.password = RegisterTask.encodePassword(this.mobile, this.password);
+      session.accountType = 1;
       this.loginTask.start(session);
     }
   }

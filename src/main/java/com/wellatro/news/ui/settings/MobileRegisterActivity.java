@@ -31,7 +31,7 @@ public class MobileRegisterActivity extends HipuBaseFragmentActivity
   {
     this.mPageName = "uiMobileReg";
     super.onCreate(savedInstanceState);
-    HipuApplication.a(this, this.mNightMode ? getResources().getColor(2131493170) : getResources().getColor(2131493058), !this.mNightMode, false);
+    HipuApplication.setStatusBarColor(this, this.mNightMode ? getResources().getColor(2131493170) : getResources().getColor(2131493058), !this.mNightMode, false);
     if (HipuApplication.getInstance().nightMode)
       setContentView(2130903422);
     else

@@ -39,7 +39,7 @@ public class PushNewsListActivity extends HipuBaseFragmentActivity
 
     // Snapshot of HipuApplication.getInstance().nightMode. onResume compares against it to detect a change.
     this.mNightMode = HipuApplication.getInstance().nightMode;
-    HipuApplication.a(this, this.mNightMode ? getResources().getColor(2131493170) : getResources().getColor(2131493058), !this.mNightMode, false);
+    HipuApplication.setStatusBarColor(this, this.mNightMode ? getResources().getColor(2131493170) : getResources().getColor(2131493058), !this.mNightMode, false);
     if (this.mNightMode)
       setContentView(2130903527);
     else
@@ -62,7 +62,7 @@ public class PushNewsListActivity extends HipuBaseFragmentActivity
     args.putInt("source_type", 13);
     this.newsListFragment.setArguments(args);
     getSupportFragmentManager().beginTransaction().replace(2131624139, this.newsListFragment).commit();
-    ActionReporter.reportPage(getPageType(), (ContentValues) null);
+    ActionReporter.reportPageView(getPageType(), (ContentValues) null);
     // The badge flag is cleared as soon as this list is opened.
     AppManager.getInstance().showBadge = false;
   }

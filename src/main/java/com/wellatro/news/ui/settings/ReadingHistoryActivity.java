@@ -59,7 +59,7 @@ public class ReadingHistoryActivity extends HipuBaseFragmentActivity {
         this.mPageName = "uiReadHistory";
         this.mPageType = 4;
         super.onCreate(savedInstanceState);
-        HipuApplication.a(this, this.mNightMode ? getResources().getColor(2131493170) : getResources().getColor(2131493058), !this.mNightMode, false);
+        HipuApplication.setStatusBarColor(this, this.mNightMode ? getResources().getColor(2131493170) : getResources().getColor(2131493058), !this.mNightMode, false);
 
         ImageView backButton = (ImageView) findViewById(R.id.back_btn);
         new BackButtonBinder().bind(backButton);
@@ -72,7 +72,7 @@ public class ReadingHistoryActivity extends HipuBaseFragmentActivity {
         this.emptyView = findViewById(2131624284);
         this.historyList = ((ListView)findViewById(R.id.history_list));
         setupList();
-        ActionReporter.reportPage(getPageType(), (ContentValues) null);
+        ActionReporter.reportPageView(getPageType(), (ContentValues) null);
         // Paired with cbh.a().d(this) in onDestroy.
         cbh.a().a(this);
     }

@@ -201,7 +201,7 @@ public class RealEstateSwitchCityActivity extends HipuBaseAppCompatActivity {
                 // The soft keyboard is hidden as soon as a drag or fling starts, so it does not
                 // cover the list.
                 if (newState != RecyclerView.SCROLL_STATE_IDLE) {
-                    KeyboardUtils.hideSoftInputFromWindow(searchEditText);
+                    KeyboardUtils.hideKeyboard(searchEditText);
                 }
             }
         });

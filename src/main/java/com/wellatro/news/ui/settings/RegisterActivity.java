@@ -31,7 +31,7 @@ import unnamed.Logger;
 import unnamed.NewRegisterTask;
 import unnamed.RegisterTask;
 import unnamed.RegisterTaskListener;
-import unnamed.UserSession;
+import com.wellatro.news.data.HipuAccount;
 
 public class RegisterActivity extends Activity {
     private static final String TAG = RegisterActivity.class.getSimpleName();
@@ -39,7 +39,7 @@ public class RegisterActivity extends Activity {
     private Button registerButton = null;
 
     private TextView showPwdToggle = null;
-    UserSession userInfo = null;
+    HipuAccount userInfo = null;
     boolean passwordVisible = false;
     private ChannelLoadListener taskListener = new RegisterTaskListener(this);
 
@@ -90,7 +90,7 @@ public class RegisterActivity extends Activity {
 
         // Falls back to an empty session, so userInfo is never null for the rest of onCreate.
         if (userInfo == null) {
-            userInfo = new UserSession();
+            userInfo = new HipuAccount();
         }
         if (HipuApplication.getInstance().nightMode) {
             setContentView(2130903557);
@@ -117,7 +117,7 @@ public class RegisterActivity extends Activity {
         passwordInput = (EditText) findViewById(R.id.password);
         passwordInput.setOnEditorActionListener(editorActionListener);
         loadingView = findViewById(R.id.loginProgress);
-        ActionReporter.reportPage(getPageId(), (ContentValues) null);
+        ActionReporter.reportPageView(getPageId(), (ContentValues) null);
     }
 
     public int getPageId() {
@@ -176,7 +176,7 @@ public class RegisterActivity extends Activity {
             registerButton.setEnabled(false);
             getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
-            UserSession oldSession = AppManager.getInstance().getUserSession();
+            HipuAccount oldSession = AppManager.getInstance().getUserSession();
 
             // A session with a positive userId and a name starting "HG_" is upgraded through
             // GuestUpgradeTask; any other state registers a new account.
@@ -218,12 +218,12 @@ public class RegisterActivity extends Activity {
      */
     private void handleRegisterResult(RegisterTask task) {
         ErrorToast.show(2131231169, true);
-        UserSession s = task.getSession();
+        HipuAccount s = task.getSession();
 
         if (s != null) {
 
-            UserSession oldSession = AppManager.getInstance().getUserSession();
-            s.type = 1;
+            HipuAccount oldSession = AppManager.getInstance().getUserSession();
+            s.accountType = 1;
             s.token = oldSession.token;
             s.save();
             AppManager.getInstance().setUserSession(s);

@@ -898,8 +898,8 @@ public class SettingsFragment extends TabPageFragment implements
         AppShareDataAdapter dataAdapter = new AppShareDataAdapter();
 
         ShareDialogFragment.ShareDialogBuilder builder = new ShareDialogFragment.ShareDialogBuilder();
-        builder.setDataAdapter(dataAdapter);
-        builder.setPageName("RecommendToFriend");
+        builder.setShareDataAdapter(dataAdapter);
+        builder.setActivityName("RecommendToFriend");
         ShareDialogFragment.newInstance(builder).show(getFragmentManager(), null);
     }
 

@@ -128,13 +128,13 @@ public class ShareTransferActivity extends HipuBaseAppCompatActivity {
             switch (cardType) {
                 case NEWS_ZHIBO:
                     builder = new ShareDialogFragment.ShareDialogBuilder();
-                    builder.setAdapter(new ZhiboShareDataAdapter(extras));
-                    builder.setType(1050);
+                    builder.setShareDataAdapter(new ZhiboShareDataAdapter(extras));
+                    builder.setScenario(1050);
                     shareDialog = ShareDialogFragment.newInstance(builder);
                     break;
                 case IMAGETXT_ZHiBO:
                     builder = new ShareDialogFragment.ShareDialogBuilder();
-                    builder.setAdapter(new ZhiboShareDataAdapter(extras));
+                    builder.setShareDataAdapter(new ZhiboShareDataAdapter(extras));
                     shareDialog = ShareDialogFragment.newInstance(builder);
                     break;
                 // Unrecognised card types fall back to the app share adapter, which ignores the
@@ -142,8 +142,8 @@ public class ShareTransferActivity extends HipuBaseAppCompatActivity {
                 case UNKNOWN:
                 default:
                     builder = new ShareDialogFragment.ShareDialogBuilder();
-                    builder.setAdapter(new AppShareDataAdapter());
-                    builder.setType(0);
+                    builder.setShareDataAdapter(new AppShareDataAdapter());
+                    builder.setScenario(0);
                     shareDialog = ShareDialogFragment.newInstance(builder);
                     break;
 

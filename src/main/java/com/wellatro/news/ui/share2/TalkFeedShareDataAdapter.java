@@ -162,7 +162,7 @@ public class TalkFeedShareDataAdapter extends BaseShareDataAdapter {
         WeiXinShareData.WebPageBuilder builder = new WeiXinShareData.WebPageBuilder(ShareUtil.buildShareUrl(url, socialMedia, null));
         builder.setTitle(title);
         builder.setDescription(summary);
-        builder.setThumbnail(ShareUtil.loadThumbnailBitmap(image, false));
+        builder.setThumb(ShareUtil.loadThumbnailBitmap(image, false));
         return builder.build();
     }
 

@@ -173,10 +173,10 @@ public class TuwenShareDataAdapter extends BaseShareDataAdapter {
     @Override
     public SysShareData getSysShareData() {
         SysShareData.Builder builder = new SysShareData.Builder(YdShareDataType.DEFAULT);
-        builder.setChooserTitle(getDialogTitle());
+        builder.setDialogTitle(getDialogTitle());
         builder.setTitle(title);
         // Content and URL are joined with no separator.
-        builder.setText(content + getRealShareUrl());
+        builder.setContent(content + getRealShareUrl());
         return builder.build();
     }
 
@@ -186,7 +186,7 @@ public class TuwenShareDataAdapter extends BaseShareDataAdapter {
         builder.setTitle(title);
         builder.setDescription(content);
         // The WeChat thumbnail is decoded from the bundled drawable rather than the remote logo.
-        builder.setThumbnail(BitmapFactory.decodeResource(ResourceUtils.getResources(), LOGO_ID));
+        builder.setThumb(BitmapFactory.decodeResource(ResourceUtils.getResources(), LOGO_ID));
         return builder.build();
     }
 

@@ -221,9 +221,9 @@ public class WebAdShareDataAdapter extends BaseShareDataAdapter {
         builder.setTitle(title);
         builder.setDescription(content);
         if (imageId != -1) {
-            builder.setThumbnail(BitmapFactory.decodeResource(ResourceUtil.getContext(), imageId));
+            builder.setThumb(BitmapFactory.decodeResource(ResourceUtil.getContext(), imageId));
         } else {
-            builder.setThumbnail(ShareUtil.loadThumbnailBitmap(image, card != null));
+            builder.setThumb(ShareUtil.loadThumbnailBitmap(image, card != null));
         }
         return builder.build();
     }

@@ -119,7 +119,7 @@ public class ZhiboShareDataAdapter extends BaseShareDataAdapter {
                 weiXinShareData.setPath(miniProgramUrl.toString());
                 weiXinShareData.setTitle(title);
                 weiXinShareData.setDescription(content);
-                weiXinShareData.setThumbnail(thumbBitmap);
+                weiXinShareData.setThumb(thumbBitmap);
                 return weiXinShareData.build();
             }
         }
@@ -129,7 +129,7 @@ public class ZhiboShareDataAdapter extends BaseShareDataAdapter {
         WeiXinShareData.WebPageBuilder builder = new WeiXinShareData.WebPageBuilder(ShareUtil.buildShareUrl(getRealShareUrl(), socialMedia));
         builder.setTitle(title);
         builder.setDescription(content);
-        builder.setThumbnail(thumbBitmap);
+        builder.setThumb(thumbBitmap);
         return builder.build();
     }
 

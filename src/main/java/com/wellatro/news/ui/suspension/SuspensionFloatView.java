@@ -56,13 +56,13 @@ import unnamed.wy;
 import unnamed.ToastHelper;
 import unnamed.ToggleEvent2;
 import unnamed.AppDataManager;
-import unnamed.ProgressListener;
+import unnamed.ProgressListener2;
 import unnamed.Counter;
 
 /**
  * 红包倒计时悬浮球
  */
-public class SuspensionFloatView extends YdFrameLayout implements ProgressListener {
+public class SuspensionFloatView extends YdFrameLayout implements ProgressListener2 {
 
     private YdFrameLayout floatMainLayout;
     private ImageView hideImg;
@@ -292,7 +292,7 @@ public class SuspensionFloatView extends YdFrameLayout implements ProgressListen
                     // requested. This is what eventually trips the cap check in setDuration.
                     elapsedTime = elapsedTime + 30 * 1000;
                     setDuration(0, 30000);
-                    RedEnvelopeManager.Companion.getInstance().deliverPending(new WeakReference<ProgressListener>(SuspensionFloatView.this));
+                    RedEnvelopeManager.Companion.getInstance().deliverPending(new WeakReference<ProgressListener2>(SuspensionFloatView.this));
                     break;
                 case 1:
                     if (outGoldToastLayout != null) {

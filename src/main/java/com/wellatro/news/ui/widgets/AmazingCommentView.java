@@ -190,7 +190,7 @@ public class AmazingCommentView extends YdFrameLayout implements View.OnClickLis
         // The base size is captured in sp on the first change only. Later changes scale from that
         // base, not from the already scaled size, so scaling never compounds.
         if (baseTextSize == 0) {
-            baseTextSize = ScreenUtil.pxToSp(contentTextView.getTextSize());
+            baseTextSize = (int) ScreenUtil.pxToSp(contentTextView.getTextSize());
         }
         contentTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, FontSizeManager.getScaledTextSize(baseTextSize));
     }

@@ -45,8 +45,8 @@ public class AdLargeVideoControllerView extends LargeVideoControllerView
     }
 
     @Override
-    public void resetViews() {
-        super.resetViews();
+    public void resetPlayer() {
+        super.resetPlayer();
 
         // The button is hidden on every reset. Only setVideoInfoWithAutoPlay shows it again.
         this.adDetailButton.setVisibility(View.GONE);

@@ -58,8 +58,8 @@ public class AdNormalVideoControllerView extends NormalVideoControllerView
     }
 
     @Override
-    public void resetViews() {
-        super.resetViews();
+    public void resetPlayer() {
+        super.resetPlayer();
 
         // The button is hidden on every reset. Only setVideoInfoWithAutoPlay shows it again.
         this.adDetailButton.setVisibility(View.GONE);

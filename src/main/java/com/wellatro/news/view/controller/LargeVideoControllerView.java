@@ -49,8 +49,8 @@ public class LargeVideoControllerView extends BaseVideoControllerView {
     }
 
     @Override
-    public void onExitFullScreen(IVideoData videoData, boolean autoPlay) {
-        super.onExitFullScreen(videoData, autoPlay);
+    public void onNormalScreenSwitched(IVideoData videoData, boolean autoPlay) {
+        super.onNormalScreenSwitched(videoData, autoPlay);
         // On exit the back button and title are collapsed. The title is then restyled to its
         // inline size and two-line limit so it is ready when shown again.
         ViewVisibilityUtil.collapse(backBtn);
@@ -62,8 +62,8 @@ public class LargeVideoControllerView extends BaseVideoControllerView {
     }
 
     @Override
-    public void onEnterFullScreen(IVideoData videoData, boolean autoPlay) {
-        super.onEnterFullScreen(videoData, autoPlay);
+    public void onFullScreenSwitched(IVideoData videoData, boolean autoPlay) {
+        super.onFullScreenSwitched(videoData, autoPlay);
         // In fullscreen the inline title bar and its background are hidden. The back button and
         // title become visible with a larger, single-line title.
         ViewVisibilityUtil.hide(titleBarContainer);
@@ -97,14 +97,14 @@ public class LargeVideoControllerView extends BaseVideoControllerView {
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void findViews() {
+        super.findViews();
         titleBarContainer = findViewById(R.id.titleBarContainer);
         titleText = (TextView) findViewById(R.id.tvTitle);
         backBtn = findViewById(R.id.backBtn);
         liveMaskView = (ImageView) findViewById(R.id.video_live_large_mask);
 
-        controllerContainer.setBackgroundResource(R.drawable.video_base_controller_bg);
+        controllerBar.setBackgroundResource(R.drawable.video_base_controller_bg);
 
         titleBackground = findViewById(R.id.title_background);
         // The title's height is known only after layout, so the background is sized in a global
@@ -142,8 +142,8 @@ public class LargeVideoControllerView extends BaseVideoControllerView {
     }
 
     @Override
-    public void initListeners() {
-        super.initListeners();
+    public void setupListeners() {
+        super.setupListeners();
         backBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -157,11 +157,11 @@ public class LargeVideoControllerView extends BaseVideoControllerView {
     }
 
     @Override
-    public void hideControls(boolean barsVisible) {
-        super.hideControls(barsVisible);
+    public void hideController(boolean barsVisible) {
+        super.hideController(barsVisible);
         if (barsVisible) {
-            BaseVideoControllerView.animateHide(titleBarContainer);
-            BaseVideoControllerView.animateHide(titleBackground);
+            BaseVideoControllerView.fadeOutView(titleBarContainer);
+            BaseVideoControllerView.fadeOutView(titleBackground);
         } else {
             ViewVisibilityUtil.hide(titleBarContainer);
             ViewVisibilityUtil.hide(titleBackground);
@@ -176,7 +176,7 @@ public class LargeVideoControllerView extends BaseVideoControllerView {
 
     @Override
     public void onVideoPlaying(IVideoData data) {
-        updatePlayState();
+        updatePlayPauseIcon();
         String title = data.getDescription();
         // The title is filled only when empty, so a description set earlier by bindVideoData is
         // not overwritten.
@@ -187,7 +187,7 @@ public class LargeVideoControllerView extends BaseVideoControllerView {
 
     @Override
     public void onVideoPause() {
-        updatePlayState();
+        updatePlayPauseIcon();
         liveMaskView.setVisibility(View.VISIBLE);
     }
 
@@ -201,17 +201,17 @@ public class LargeVideoControllerView extends BaseVideoControllerView {
     public void onVideoPrepared() {
         super.onVideoPrepared();
         // Once prepared, the controls start hidden without animation.
-        hideControls(false);
+        hideController(false);
     }
 
     @Override
-    public void showControls(boolean isFullscreen, int animationTime) {
-        super.showControls(isFullscreen, animationTime);
+    public void showController(boolean isFullscreen, int animationTime) {
+        super.showController(isFullscreen, animationTime);
         // The flag only picks animated or immediate display. Back button and title visibility
         // follow VideoManager's global fullscreen state instead.
         if (isFullscreen) {
-            BaseVideoControllerView.animateShow(titleBarContainer);
-            BaseVideoControllerView.animateShow(titleBackground);
+            BaseVideoControllerView.fadeInView(titleBarContainer);
+            BaseVideoControllerView.fadeInView(titleBackground);
         } else {
             ViewVisibilityUtil.show(titleBarContainer);
             ViewVisibilityUtil.show(titleBackground);

@@ -22,7 +22,7 @@ import unnamed.ViewVisibilityUtil;
 
 /**
  * Controller for the normal player. Its title bar is shown only while VideoManager reports
- * fullscreen, and hiding controls also hides controlBar.
+ * fullscreen, and hiding controls also hides controllerBar.
  */
 public class NormalVideoControllerView extends BaseVideoControllerView {
     public TextView titleText;
@@ -42,8 +42,8 @@ public class NormalVideoControllerView extends BaseVideoControllerView {
     }
 
     @Override
-    public void onExitFullScreen(IVideoData videoData, boolean autoPlay) {
-        super.onExitFullScreen(videoData, autoPlay);
+    public void onNormalScreenSwitched(IVideoData videoData, boolean autoPlay) {
+        super.onNormalScreenSwitched(videoData, autoPlay);
         // Exiting restores the inline title size. Back button visibility is left to the next
         // showControls call.
         ViewVisibilityUtil.hide(titleBarContainer);
@@ -53,8 +53,8 @@ public class NormalVideoControllerView extends BaseVideoControllerView {
     }
 
     @Override
-    public void onEnterFullScreen(IVideoData videoData, boolean autoPlay) {
-        super.onEnterFullScreen(videoData, autoPlay);
+    public void onFullScreenSwitched(IVideoData videoData, boolean autoPlay) {
+        super.onFullScreenSwitched(videoData, autoPlay);
         ViewVisibilityUtil.hide(titleBarContainer);
         ViewVisibilityUtil.show(backBtn);
         if (titleText != null) {
@@ -87,8 +87,8 @@ public class NormalVideoControllerView extends BaseVideoControllerView {
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void findViews() {
+        super.findViews();
         titleBarContainer = findViewById(R.id.titleBarContainer);
         titleText = (TextView) findViewById(R.id.tvTitle);
         backBtn = findViewById(R.id.backBtn);
@@ -103,8 +103,8 @@ public class NormalVideoControllerView extends BaseVideoControllerView {
     }
 
     @Override
-    public void initListeners() {
-        super.initListeners();
+    public void setupListeners() {
+        super.setupListeners();
         backBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -117,27 +117,27 @@ public class NormalVideoControllerView extends BaseVideoControllerView {
     }
 
     @Override
-    public void hideControls(boolean barsVisible) {
-        super.hideControls(barsVisible);
+    public void hideController(boolean barsVisible) {
+        super.hideController(barsVisible);
         if (barsVisible) {
-            // The title bar is animated only in fullscreen. Inline it stays GONE, as initListeners
+            // The title bar is animated only in fullscreen. Inline it stays GONE, as setupListeners
             // left it.
             if (VideoManager.getInstance().isFullScreen()) {
-                BaseVideoControllerView.animateHide(titleBarContainer);
+                BaseVideoControllerView.fadeOutView(titleBarContainer);
             }
-            // controlBar is hidden here in addition to whatever the base hideControls does.
-            BaseVideoControllerView.animateHide(controlBar);
+            // controllerBar is hidden here in addition to whatever the base hideControls does.
+            BaseVideoControllerView.fadeOutView(controllerBar);
         } else {
             if (VideoManager.getInstance().isFullScreen()) {
                 ViewVisibilityUtil.hide(titleBarContainer);
             }
-            ViewVisibilityUtil.hide(controlBar);
+            ViewVisibilityUtil.hide(controllerBar);
         }
     }
 
     @Override
     public void onVideoPlaying(IVideoData data) {
-        updatePlayState();
+        updatePlayPauseIcon();
         String title = data.getDescription();
         // The title is filled only when empty, so a description set by bindVideoData is kept.
         if (TextUtils.isEmpty(titleText.getText()) && !TextUtils.isEmpty(title)) {
@@ -146,11 +146,11 @@ public class NormalVideoControllerView extends BaseVideoControllerView {
     }
 
     @Override
-    public void showControls(boolean isFullscreen, int animationTime) {
-        super.showControls(isFullscreen, animationTime);
+    public void showController(boolean isFullscreen, int animationTime) {
+        super.showController(isFullscreen, animationTime);
         if (isFullscreen) {
             if (VideoManager.getInstance().isFullScreen()) {
-                BaseVideoControllerView.animateShow(titleBarContainer);
+                BaseVideoControllerView.fadeInView(titleBarContainer);
             }
         } else {
             if (VideoManager.getInstance().isFullScreen()) {

@@ -101,7 +101,7 @@ public class VideoBackFlowControllerView extends BaseVideoControllerViewBridge {
     }
 
     @Override
-    public void hideControls(boolean barsVisible) {
+    public void hideController(boolean barsVisible) {
         if (flowView == null) {
             return;
         }
@@ -117,7 +117,7 @@ public class VideoBackFlowControllerView extends BaseVideoControllerViewBridge {
     }
 
     @Override
-    public void showControls(boolean barsVisible, int animationTime) {
+    public void showController(boolean barsVisible, int animationTime) {
         // Stored before the null check so a later drag end uses the latest delay.
         hideDelay = animationTime;
         if (flowView == null) {
@@ -254,7 +254,7 @@ public class VideoBackFlowControllerView extends BaseVideoControllerViewBridge {
     public Runnable hideRunnable = new Runnable() {
         @Override
         public void run() {
-            hideControls(false);
+            hideController(false);
         }
     };
 

@@ -60,7 +60,7 @@ public abstract class VideoBaseConfirmControllerView extends LinearLayout implem
     }
 
     @Override
-    public void onEnterFullScreen(IVideoData data, boolean fromClick) {
+    public void onFullScreenSwitched(IVideoData data, boolean fromClick) {
 
     }
 
@@ -72,6 +72,11 @@ public abstract class VideoBaseConfirmControllerView extends LinearLayout implem
     @Override
     public void hideLoading() {
 
+    }
+
+    /** The confirm layer shows no loading state (as showLoading). */
+    @Override
+    public void showLoading2() {
     }
 
     @Override
@@ -124,7 +129,7 @@ public abstract class VideoBaseConfirmControllerView extends LinearLayout implem
     }
 
     @Override
-    public void onVideoFinish(IVideoData videoData) {
+    public void onVideoComplete(IVideoData videoData) {
     }
 
     @Override
@@ -170,7 +175,7 @@ public abstract class VideoBaseConfirmControllerView extends LinearLayout implem
     }
 
     @Override
-    public void onExitFullScreen(IVideoData videoData, boolean autoPlay) {
+    public void onNormalScreenSwitched(IVideoData videoData, boolean autoPlay) {
 
     }
 
@@ -185,7 +190,7 @@ public abstract class VideoBaseConfirmControllerView extends LinearLayout implem
     }
 
     @Override
-    public void hideControls(boolean barsVisible) {
+    public void hideController(boolean barsVisible) {
 
     }
 
@@ -227,7 +232,7 @@ public abstract class VideoBaseConfirmControllerView extends LinearLayout implem
     }
 
     @Override
-    public void showControls(boolean isFullscreen, int animationTime) {
+    public void showController(boolean isFullscreen, int animationTime) {
 
     }
 

@@ -93,7 +93,7 @@ public class VideoContinuousControllerView extends BaseVideoControllerView imple
     }
 
     public final void hideCenterButtons() {
-        ImageButton button = this.centerButton;
+        ImageButton button = this.centerPlayPauseButton;
         if (button != null) {
             button.setVisibility(GONE);
         }
@@ -102,7 +102,7 @@ public class VideoContinuousControllerView extends BaseVideoControllerView imple
     }
 
     @Override
-    public void inflateView() {
+    public void inflateLayout() {
         inflate(getContext(), R.layout.video_continue_controller_view, this);
     }
 
@@ -125,8 +125,8 @@ public class VideoContinuousControllerView extends BaseVideoControllerView imple
     }
 
     @Override
-    public void setupViews() {
-        super.setupViews();
+    public void setupListeners() {
+        super.setupListeners();
         //隐藏预览视频
         ViewVisibilityUtil.setInvisible(previewLayout);
         recommendText.setOnClickListener(this);
@@ -231,7 +231,7 @@ public class VideoContinuousControllerView extends BaseVideoControllerView imple
     public void onVideoDragEnd(int targetPosition) {
         super.onVideoDragEnd(targetPosition);
 
-        updatePlayState();
+        updatePlayPauseIcon();
         resetLoadingState();
         // After a drag the controller is shown for 3 seconds and then auto-hidden.
         showController(false, 3000);
@@ -248,15 +248,15 @@ public class VideoContinuousControllerView extends BaseVideoControllerView imple
 
     @Override
     public void onVideoPause() {
-        updatePlayState();
+        updatePlayPauseIcon();
     }
 
     public void setCenterPlayVisible(boolean visible) {
-        if (!visible && centerPlayButton != null) {
-            ViewVisibilityUtil.setGone(centerPlayButton);
+        if (!visible && centerPlayPauseButton != null) {
+            ViewVisibilityUtil.setGone(centerPlayPauseButton);
         }
 
-        updatePlayState();
+        updatePlayPauseIcon();
     }
 
     @Override
@@ -377,7 +377,7 @@ public class VideoContinuousControllerView extends BaseVideoControllerView imple
         //标题
         titleText.setText(video.getDescription());
         //中间播放按键
-        ViewVisibilityUtil.setGone(centerPlayButton);
+        ViewVisibilityUtil.setGone(centerPlayPauseButton);
         ViewVisibilityUtil.setVisible(centerView);
 
         //添加一个底色
@@ -418,7 +418,7 @@ public class VideoContinuousControllerView extends BaseVideoControllerView imple
 
     @Override
     public void onVideoResume(IVideoData video) {
-        updatePlayState();
+        updatePlayPauseIcon();
     }
 
     /**
@@ -435,16 +435,16 @@ public class VideoContinuousControllerView extends BaseVideoControllerView imple
 
     @Override
     public void showController(boolean fullScreen, int howLong) {
-        centerButton.requestFocus();
+        centerPlayPauseButton.requestFocus();
 
-        updatePlayState();
+        updatePlayPauseIcon();
 
-        controllerLayout.setBackgroundResource(R.drawable.video_base_controller_bg);
+        controllerBar.setBackgroundResource(R.drawable.video_base_controller_bg);
 
         if (fullScreen) {
-            showAnimated();
+            showControlBar();
         } else {
-            showDirectly();
+            showControlBarInstant();
         }
         continuousPresenter.onControllerViewShow();
 
@@ -460,15 +460,15 @@ public class VideoContinuousControllerView extends BaseVideoControllerView imple
         // After completion, when nothing is loading, the play button becomes INVISIBLE, so it
         // keeps its space. Otherwise it is GONE while the progress view is showing.
         if (continuousPresenter.isComplete() && !continuousPresenter.isLoading()) {
-            centerPlayButton.setVisibility(INVISIBLE);
+            centerPlayPauseButton.setVisibility(INVISIBLE);
         } else {
-            centerPlayButton.setVisibility(progressView.getVisibility() == VISIBLE ? GONE : VISIBLE);
+            centerPlayPauseButton.setVisibility(loadingProgressBar.getVisibility() == VISIBLE ? GONE : VISIBLE);
         }
     }
 
     @Override
-    public void onGoToFullscreen(IVideoData video, boolean fullscreen) {
-        super.onGoToFullscreen(video, fullscreen);
+    public void onFullScreenSwitched(IVideoData video, boolean fullscreen) {
+        super.onFullScreenSwitched(video, fullscreen);
 
         logMessage("onGoToFullscreen");
         // Recommend and favorite stay hidden whenever hideTitles is set, even in full screen.
@@ -489,8 +489,8 @@ public class VideoContinuousControllerView extends BaseVideoControllerView imple
     }
 
     @Override
-    public void onReturnFromFullScreen(IVideoData video, boolean fullscreen) {
-        super.onReturnFromFullScreen(video, fullscreen);
+    public void onNormalScreenSwitched(IVideoData video, boolean fullscreen) {
+        super.onNormalScreenSwitched(video, fullscreen);
 
         logMessage("onReturnFromFullScreen");
         recommendText.setVisibility(GONE);
@@ -545,7 +545,7 @@ public class VideoContinuousControllerView extends BaseVideoControllerView imple
         }
         AnimationUtil.fadeOutAndGone(titleText, -1, null, AnimationUtil.InterpolatorType.NONE);
         AnimationUtil.fadeOutAndGone(backImage, -1, null, AnimationUtil.InterpolatorType.NONE);
-        BaseVideoControllerView.hideView(centerPlayButton);
+        BaseVideoControllerView.hideView(centerPlayPauseButton);
     }
 
     public final void hideAllTitles() {

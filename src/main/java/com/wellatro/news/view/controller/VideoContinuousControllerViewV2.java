@@ -80,8 +80,8 @@ public class VideoContinuousControllerViewV2 extends BaseVideoControllerView imp
     }
 
     @Override
-    public void bindViews() {
-        super.bindViews();
+    public void findViews() {
+        super.findViews();
         this.infoLayout = findViewById(R.id.rlInfo);
         this.headLayout = findViewById(R.id.rlHead);
         this.coverView = findViewById(R.id.vBack);
@@ -171,7 +171,7 @@ public class VideoContinuousControllerViewV2 extends BaseVideoControllerView imp
         hideInfoPanel();
         // data must be non-null here, unlike showVideoPreview, which falls back to an empty title.
         this.titleView.setText(data.getTitle());
-        ViewVisibilityUtil.hide(this.centerPlayButton);
+        ViewVisibilityUtil.hide(this.centerPlayPauseButton);
         ViewVisibilityUtil.show(this.playControlView);
 
         // The background is black behind the video in full screen; 0 is fully transparent.
@@ -280,8 +280,8 @@ public class VideoContinuousControllerViewV2 extends BaseVideoControllerView imp
      * button is refreshed in both cases.
      */
     public void setCenterPlayVisible(boolean isCompleted) {
-        if (!isCompleted && this.centerPlayButton != null) {
-            ViewVisibilityUtil.hide(this.centerPlayButton);
+        if (!isCompleted && this.centerPlayPauseButton != null) {
+            ViewVisibilityUtil.hide(this.centerPlayPauseButton);
         }
         refreshPlayButton();
     }
@@ -291,7 +291,7 @@ public class VideoContinuousControllerViewV2 extends BaseVideoControllerView imp
         hideInfoPanel();
     }
 
-    @Override
+    /** Same as removeVideo: hides the info panel. */
     public void removeVideo2(IVideoData videoData) {
         hideInfoPanel();
     }
@@ -318,7 +318,7 @@ public class VideoContinuousControllerViewV2 extends BaseVideoControllerView imp
         AnimationUtil.fadeOutAndGone(this.titleView);
         AnimationUtil.fadeOutAndGone(this.backButton);
 
-        BaseVideoControllerView.fadeOutView(this.centerPlayButton);
+        BaseVideoControllerView.fadeOutView(this.centerPlayPauseButton);
     }
 
     /**
@@ -413,9 +413,9 @@ public class VideoContinuousControllerViewV2 extends BaseVideoControllerView imp
         // A completed, idle video keeps the center button INVISIBLE, so it still takes layout
         // space. Otherwise the button is hidden only while the loading view is visible.
         if (this.continuePresenter.isComplete() && !this.continuePresenter.isLoading()) {
-            centerPlayButton.setVisibility(View.INVISIBLE);
+            centerPlayPauseButton.setVisibility(View.INVISIBLE);
         } else {
-            centerPlayButton.setVisibility(this.loadingView.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+            centerPlayPauseButton.setVisibility(this.loadingView.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
         }
     }
 

@@ -19,7 +19,7 @@ import com.wellatro.video.VideoManager;
 import com.wellatro.video.model.IVideoData;
 
 import unnamed.ClickDataAware;
-import unnamed.ClickInfo;
+import unnamed.AdStatsSource;
 import unnamed.PlayerQualitySpeedView;
 import unnamed.VideoPlayerView;
 
@@ -32,7 +32,7 @@ public class VideoGuideControllerView extends FrameLayout implements PlayerQuali
     public LinearLayout guideLayout;
     public TextView replayButton;
     public TextView getMoreButton;
-    public ClickInfo clickData;
+    public AdStatsSource clickData;
 
     public VideoGuideControllerView(@NonNull Context context) {
         super(context);
@@ -82,7 +82,7 @@ public class VideoGuideControllerView extends FrameLayout implements PlayerQuali
         });
     }
 
-    public ClickInfo getClickData() {
+    public AdStatsSource getClickData() {
         return clickData;
     }
 
@@ -344,7 +344,7 @@ public class VideoGuideControllerView extends FrameLayout implements PlayerQuali
     }
 
     @Override
-    public void setClickData(ClickInfo clickData) {
+    public void setClickData(AdStatsSource clickData) {
         this.clickData = clickData;
     }
 

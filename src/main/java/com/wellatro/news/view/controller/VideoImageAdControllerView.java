@@ -139,7 +139,7 @@ public class VideoImageAdControllerView extends FrameLayout implements PlayerQua
         }
         // Ending the ad lets the presenter go on to whatever follows it.
         if (getVisibility() == View.VISIBLE) {
-            hide();
+            hideView();
             if (presenter != null) {
                 presenter.onVideoComplete();
             }
@@ -150,7 +150,7 @@ public class VideoImageAdControllerView extends FrameLayout implements PlayerQua
     public void onActivityResume() {
         // resume an unfinished count down
         if (remainingTime > 0) {
-            // hide() and onFinish() zero remainingTime, so an ad that was closed or completed
+            // hideView() and onFinish() zero remainingTime, so an ad that was closed or completed
             // never restarts here.
             startCountDown(remainingTime, totalDuration);
         }
@@ -159,7 +159,7 @@ public class VideoImageAdControllerView extends FrameLayout implements PlayerQua
     @Override
     public void onClick(View v) {
 
-        // Remaining seconds must be read before hide(), because hide() nulls countDownTimer and
+        // Remaining seconds must be read before hideView(), because hideView() nulls countDownTimer and
         // the listeners would then get "".
         if (v.getId() == R.id.closeArea) {
             if (presenter.getVideoPlayerListener() != null) {
@@ -167,7 +167,7 @@ public class VideoImageAdControllerView extends FrameLayout implements PlayerQua
                     videoPlayerListener.onVideoUrlResolved(videoData, countDownTimer != null ? countDownTimer.getRemainingSeconds() : "");
                 }
             }
-            hide();
+            hideView();
             presenter.onVideoComplete();
             return;
         }
@@ -185,7 +185,7 @@ public class VideoImageAdControllerView extends FrameLayout implements PlayerQua
                 videoPlayerListener.onVideoLock(videoData);
             }
         }
-        hide();
+        hideView();
         if (adEventListener != null) {
             adEventListener.onViewClicked(VideoImageAdControllerView.this);
             if (presenter instanceof VideoPlayer) {
@@ -339,21 +339,21 @@ public class VideoImageAdControllerView extends FrameLayout implements PlayerQua
     }
 
     @Override
-    public void onSwitchFullScreen(IVideoData videoData, boolean isFromFullScreenChange) {
+    public void onFullScreenSwitched(IVideoData videoData, boolean isFromFullScreenChange) {
         fullScreenButton.setImageResource(R.drawable.video_ad_smallscreen);
     }
 
     @Override
-    public void onSwitchNormalScreen(IVideoData videoData, boolean isFromFullScreenChange) {
+    public void onNormalScreenSwitched(IVideoData videoData, boolean isFromFullScreenChange) {
         fullScreenButton.setImageResource(R.drawable.video_ad_fullscreen);
     }
 
     @Override
-    public void onVideoFinished(IVideoData videoData) {
+    public void onVideoComplete(IVideoData videoData) {
         // Records the finished video's id in the secondary list before the ad is shown for it.
         DualStringListManager.getInstance().addSecondary(videoData.getVideoId());
         this.videoData = videoData;
-        show();
+        showView();
     }
 
     @Override
@@ -372,9 +372,9 @@ public class VideoImageAdControllerView extends FrameLayout implements PlayerQua
         // Inter ads are themselves videos, so the overlay is shown over them. Any other switch
         // hides it.
         if (videoData.isInterAd()) {
-            show();
+            showView();
         } else {
-            hide();
+            hideView();
         }
     }
 
@@ -407,7 +407,7 @@ public class VideoImageAdControllerView extends FrameLayout implements PlayerQua
     }
 
     @Override
-    public void show() {
+    public void showView() {
         // getAdInfoData() is dereferenced without a null check, so callers need a non-null value
         // here.
         final AdInfoData adInfoData = videoData.getAdInfoData();
@@ -456,7 +456,7 @@ public class VideoImageAdControllerView extends FrameLayout implements PlayerQua
     }
 
     @Override
-    public void hide() {
+    public void hideView() {
         // Zeroing both fields stops onActivityResume from restarting a countdown for a hidden ad.
         setVisibility(View.GONE);
         cancelTimer();
@@ -477,7 +477,7 @@ public class VideoImageAdControllerView extends FrameLayout implements PlayerQua
             setBackgroundColor(Color.TRANSPARENT);
         } else {
             setBackgroundColor(getResources().getColor(R.color.black_000000));
-            hide();
+            hideView();
         }
     }
 
@@ -538,7 +538,7 @@ public class VideoImageAdControllerView extends FrameLayout implements PlayerQua
                 adView.remainingTime = 0;
                 adView.totalDuration = 0;
 
-                // Uses setVisibility rather than hide(). Counters are reset just above, and the
+                // Uses setVisibility rather than hideView(). Counters are reset just above, and the
                 // timer is dropped just below.
                 adView.setVisibility(GONE);  // only hide view when counter comes to an end
                 adView.cancelTimer();  // do not hold current object
@@ -607,7 +607,7 @@ public class VideoImageAdControllerView extends FrameLayout implements PlayerQua
         inflate(getContext(), R.layout.video_image_ad_layout, this);
         // Starts hidden with a black background until an ad is shown.
         setBackgroundColor(getResources().getColor(R.color.black_000000));
-        hide();
+        hideView();
     }
 
     @Override
@@ -651,7 +651,7 @@ public class VideoImageAdControllerView extends FrameLayout implements PlayerQua
     }
 
     @Override
-    public void onVideoPrepare(IVideoData videoData) {
+    public void onVideoPreparing(IVideoData videoData) {
 
     }
 

@@ -131,17 +131,17 @@ public class VideoRecommendControllerView extends FrameLayout implements VideoLi
     }
 
     @Override
-    public void onSwitchFullScreen(IVideoData videoModel, boolean switchOrientation) {
+    public void onFullScreenSwitched(IVideoData videoModel, boolean switchOrientation) {
 
     }
 
     @Override
-    public void onSwitchNormalScreen(IVideoData videoModel, boolean switchOrientation) {
+    public void onNormalScreenSwitched(IVideoData videoModel, boolean switchOrientation) {
 
     }
 
     @Override
-    public void onVideoFinished(IVideoData videoData) {
+    public void onVideoComplete(IVideoData videoData) {
         // Results come back through onVideoListChanged, which fills and reveals the list.
         setVisibility(VISIBLE);
         presenter.fetchRecommendVideo();
@@ -159,7 +159,7 @@ public class VideoRecommendControllerView extends FrameLayout implements VideoLi
     }
 
     @Override
-    public void onVideoPrepare(IVideoData model) {
+    public void onVideoPreparing(IVideoData model) {
 
     }
 
@@ -327,7 +327,7 @@ public class VideoRecommendControllerView extends FrameLayout implements VideoLi
     }
 
     @Override
-    public void show() {
+    public void showView() {
         setVisibility(VISIBLE);
     }
 
@@ -335,7 +335,7 @@ public class VideoRecommendControllerView extends FrameLayout implements VideoLi
      * Requires a presenter. Hiding reports the related videos that were shown.
      */
     @Override
-    public void hide() {
+    public void hideView() {
         setVisibility(GONE);
         presenter.reportViewRelatedVideos();
     }

@@ -22,10 +22,10 @@ public class VrFullVideoControllerView extends NormalVideoControllerView {
     }
 
     @Override
-    public void initView(){
+    public void setupListeners() {
         // Base setup runs first, so canFullScreen(false) is applied after it and is not
         // overwritten by it.
-        super.initView();
+        super.setupListeners();
         canFullScreen(false);
     }
 

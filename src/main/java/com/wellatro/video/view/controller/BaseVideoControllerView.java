@@ -370,12 +370,12 @@ public abstract class BaseVideoControllerView extends BaseVideoControllerViewBri
     }
 
     @Override
-    public void show() {
+    public void showView() {
         setVisibility(VISIBLE);
     }
 
     @Override
-    public void hide() {
+    public void hideView() {
         setVisibility(GONE);
     }
 
@@ -420,7 +420,7 @@ public abstract class BaseVideoControllerView extends BaseVideoControllerViewBri
     }
 
     @Override
-    public void onExitFullScreen(IVideoData data, boolean autoPlay) {
+    public void onNormalScreenSwitched(IVideoData data, boolean autoPlay) {
         updateFullScreenIcon();
         qualityView.setVisibility(View.GONE);
         speedView.setVisibility(View.GONE);

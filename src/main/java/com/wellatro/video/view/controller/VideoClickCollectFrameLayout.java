@@ -85,4 +85,9 @@ public class VideoClickCollectFrameLayout extends FrameLayout {
         // the list.
         this.clickAwares.add(clickDataAware);
     }
+
+    /** Drops the registered listeners (the recorded click stays). */
+    public void clearClickDataAwares() {
+        this.clickAwares.clear();
+    }
 }

@@ -2,12 +2,12 @@ package com.torbedor.iReader.ui.fragment.base;
 
 import com.torbedor.iReader.app.IreaderApplication;
 
-import unnamed.CompatAnimator;
+import android.animation.Animator;
 
 /**
- * Settles the container when its CompatAnimator ends or is cancelled.
+ * Settles the container when its animator ends or is cancelled (a platform Animator listener).
  */
-public class ContainerAnimListener implements CompatAnimator.Listener {
+public class ContainerAnimListener implements Animator.AnimatorListener {
 
     public final FragmentViewContainer container;
 
@@ -16,13 +16,13 @@ public class ContainerAnimListener implements CompatAnimator.Listener {
     }
 
 	@Override
-	public void onAnimationStart( CompatAnimator animator ) {
+	public void onAnimationStart( Animator animator ) {
 
 	}
 
 
 	@Override
-	public void onAnimationEnd( CompatAnimator animator ) {
+	public void onAnimationEnd( Animator animator ) {
 		if( container.getAnimTarget() != null ) {
 			container.getAnimTarget().setAnimating( false );
 		}
@@ -36,12 +36,12 @@ public class ContainerAnimListener implements CompatAnimator.Listener {
 	}
 
 	@Override
-	public void onAnimationRepeat( CompatAnimator animator ) {
+	public void onAnimationRepeat( Animator animator ) {
 
 	}
 
 	@Override
-	public void onAnimationCancel( CompatAnimator animator ) {
+	public void onAnimationCancel( Animator animator ) {
 		container.animationDone = true;
 		container.animationSettled = true;
 	}

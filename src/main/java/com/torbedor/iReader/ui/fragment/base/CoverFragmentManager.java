@@ -57,6 +57,12 @@ public class CoverFragmentManager {
         return mStack.isEmpty() ? null : mStack.get(mStack.size() - 1);
     }
 
+    /** The fragment lastIndex steps below the top one (0 is the top), or null when there is none. */
+    public BaseFragment getFragmentByLastIndex(int lastIndex) {
+        int index = mStack.size() - 1 - lastIndex;
+        return index >= 0 && index < mStack.size() ? mStack.get(index) : null;
+    }
+
     public int getFragmentCount() {
         return mStack.size();
     }

@@ -31,7 +31,7 @@ public class RecommendChannelResponse extends BaseResponse implements Holder<Rec
    * Returns a new object and leaves the receiver unchanged. A missing separator becomes " | " and
    * a missing step_length becomes 1.
    */
-  @Override public RecommendChannelResponse parseFromJson(JSONObject json) {
+  public RecommendChannelResponse parseFromJson(JSONObject json) {
     RecommendChannelResponse rsp = new RecommendChannelResponse();
     rsp.separator = json.optString("separator", " | ");
     rsp.step_length = json.optInt("step_length", 1);

@@ -785,7 +785,7 @@ public class AudioPlayerService extends Service implements MediaPlayer.OnComplet
                 PendingIntent.FLAG_UPDATE_CURRENT);
 
         // The channel must exist before notifying on Android 8 and later.
-        YdPushUtil.ensureNotificationChannel(this);
+        YdPushUtil.createSilentChannel(this);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "oppo_2");
 
         builder.setContentTitle(currentAudio.mTitle)

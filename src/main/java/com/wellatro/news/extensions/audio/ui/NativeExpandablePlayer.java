@@ -447,7 +447,7 @@ public class NativeExpandablePlayer extends YdFrameLayout implements View.OnClic
             this.callback.onTitleClicked();
             return;
         }
-        ToastUtil2.show("title\u70b9\u51fb");
+        ToastUtil2.show(getContext(), "title\u70b9\u51fb");
     }
 
     /**

@@ -12,7 +12,6 @@ import com.wellatro.thor.presentation.RefreshView;
 import unnamed.AppConfig;
 import unnamed.FeedRequest;
 import unnamed.CardListAdapter;
-import unnamed.BProfileFeedView;
 import unnamed.IncreaseRefCountUseCase;
 import unnamed.ItemListResult;
 import unnamed.PresenterParams;
@@ -32,7 +31,7 @@ public class BProfileFeedPresenter implements IBProfileFeedPresenter,
     public final BProfileFeedRefreshPresenter refreshPresenter;
     public final PresenterParams params;
     public final ReleaseUseCase closeUseCase;
-    public BProfileFeedView view;
+    public IBProfileFeedPresenter.FeedView view;
 
     public BProfileFeedPresenter(PresenterParams params,
                                  BProfileFeedRefreshPresenter refreshPresenter,
@@ -138,11 +137,11 @@ public class BProfileFeedPresenter implements IBProfileFeedPresenter,
         // Only NullDataException shows the no-data state; other update failures change nothing
         // here.
         if (e instanceof NullDataException) {
-            view.showNoData(e);
+            view.showNoData();
         }
     }
 
-    public void setView(BProfileFeedView view) {
+    public void setView(IBProfileFeedPresenter.FeedView view) {
         this.view = view;
     }
 

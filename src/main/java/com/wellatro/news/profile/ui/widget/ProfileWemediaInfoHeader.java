@@ -49,7 +49,7 @@ import unnamed.ChannelManager;
 import unnamed.ChannelListUseCase;
 import unnamed.ShareDialogFragment;
 import unnamed.FollowableListAdapter;
-import unnamed.FollowableItemHandler;
+import unnamed.WeMediaItemListener;
 import unnamed.OnAccuseClickListener;
 import unnamed.DiscoverLauncher;
 import unnamed.WemediaPublishLauncher;
@@ -131,8 +131,8 @@ public class ProfileWemediaInfoHeader extends ProfileInfoHeader {
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void bindViews() {
+        super.bindViews();
         vIconView = (ImageView) findViewById(R.id.profile_info_v_icon_image_view);
         tagWrapperView = findViewById(R.id.profile_info_tag_wrapper_view);
         wemediaLabelView = findViewById(R.id.profile_info_wemedia_label_text_view);
@@ -164,9 +164,9 @@ public class ProfileWemediaInfoHeader extends ProfileInfoHeader {
         StatisticsEvent.EventBuilder eventBuilder = new StatisticsEvent.EventBuilder(921);
         eventBuilder.setPage(presenter.getTabCode());
         eventBuilder.setCard(723);
-        eventBuilder.setFromId(profileUserItem.wemediaUserInfo != null ? profileUserItem.wemediaUserInfo.channelId : "");
-        eventBuilder.setChannelId(profileUserItem.wemediaUserInfo != null ? profileUserItem.wemediaUserInfo.channelId : "");
-        eventBuilder.setChannelName(profileUserItem.wemediaUserInfo != null ? profileUserItem.wemediaUserInfo.name : "");
+        eventBuilder.setFromId(userItem.wemediaUserInfo != null ? userItem.wemediaUserInfo.channelId : "");
+        eventBuilder.setChannelId(userItem.wemediaUserInfo != null ? userItem.wemediaUserInfo.channelId : "");
+        eventBuilder.setChannelName(userItem.wemediaUserInfo != null ? userItem.wemediaUserInfo.name : "");
         eventBuilder.send();
     }
 
@@ -235,9 +235,9 @@ public class ProfileWemediaInfoHeader extends ProfileInfoHeader {
         eventBuilder.setCard(731);
         // Unlike the other events, the from id here comes from the channel's fromId rather than
         // channelId. Empty strings stand in when there is no wemedia info.
-        eventBuilder.setFromId(profileUserItem.wemediaUserInfo != null ? profileUserItem.wemediaUserInfo.getWeMediaChannel().fromId : "");
-        eventBuilder.setChannelId(profileUserItem.wemediaUserInfo != null ? profileUserItem.wemediaUserInfo.channelId : "");
-        eventBuilder.setChannelName(profileUserItem.wemediaUserInfo != null ? profileUserItem.wemediaUserInfo.name : "");
+        eventBuilder.setFromId(userItem.wemediaUserInfo != null ? userItem.wemediaUserInfo.getWeMediaChannel().fromId : "");
+        eventBuilder.setChannelId(userItem.wemediaUserInfo != null ? userItem.wemediaUserInfo.channelId : "");
+        eventBuilder.setChannelName(userItem.wemediaUserInfo != null ? userItem.wemediaUserInfo.name : "");
         eventBuilder.send();
     }
 
@@ -245,9 +245,9 @@ public class ProfileWemediaInfoHeader extends ProfileInfoHeader {
         StatisticsEvent.EventBuilder eventBuilder = new StatisticsEvent.EventBuilder(301);
         eventBuilder.setPage(presenter.getTabCode());
         eventBuilder.setCard(723);
-        eventBuilder.setFromId(profileUserItem.wemediaUserInfo != null ? profileUserItem.wemediaUserInfo.channelId : "");
-        eventBuilder.setChannelId(profileUserItem.wemediaUserInfo != null ? profileUserItem.wemediaUserInfo.channelId : "");
-        eventBuilder.setChannelName(profileUserItem.wemediaUserInfo != null ? profileUserItem.wemediaUserInfo.name : "");
+        eventBuilder.setFromId(userItem.wemediaUserInfo != null ? userItem.wemediaUserInfo.channelId : "");
+        eventBuilder.setChannelId(userItem.wemediaUserInfo != null ? userItem.wemediaUserInfo.channelId : "");
+        eventBuilder.setChannelName(userItem.wemediaUserInfo != null ? userItem.wemediaUserInfo.name : "");
         eventBuilder.send();
     }
 
@@ -255,9 +255,9 @@ public class ProfileWemediaInfoHeader extends ProfileInfoHeader {
         StatisticsEvent.EventBuilder eventBuilder = new StatisticsEvent.EventBuilder(304);
         eventBuilder.setPage(presenter.getTabCode());
         eventBuilder.setCard(723);
-        eventBuilder.setFromId(profileUserItem.wemediaUserInfo != null ? profileUserItem.wemediaUserInfo.channelId : "");
-        eventBuilder.setChannelId(profileUserItem.wemediaUserInfo != null ? profileUserItem.wemediaUserInfo.channelId : "");
-        eventBuilder.setChannelName(profileUserItem.wemediaUserInfo != null ? profileUserItem.wemediaUserInfo.name : "");
+        eventBuilder.setFromId(userItem.wemediaUserInfo != null ? userItem.wemediaUserInfo.channelId : "");
+        eventBuilder.setChannelId(userItem.wemediaUserInfo != null ? userItem.wemediaUserInfo.channelId : "");
+        eventBuilder.setChannelName(userItem.wemediaUserInfo != null ? userItem.wemediaUserInfo.name : "");
         eventBuilder.send();
     }
 
@@ -341,9 +341,9 @@ public class ProfileWemediaInfoHeader extends ProfileInfoHeader {
                     // This event uses a fixed page value instead of the presenter's tab code.
                     eventBuilder.setPage(156);
                     eventBuilder.setCard(731);
-                    eventBuilder.setFromId(profileUserItem.wemediaUserInfo != null ? profileUserItem.wemediaUserInfo.channelId : "");
-                    eventBuilder.setChannelId(profileUserItem.wemediaUserInfo != null ? profileUserItem.wemediaUserInfo.channelId : "");
-                    eventBuilder.setChannelName(profileUserItem.wemediaUserInfo != null ? profileUserItem.wemediaUserInfo.name : "");
+                    eventBuilder.setFromId(userItem.wemediaUserInfo != null ? userItem.wemediaUserInfo.channelId : "");
+                    eventBuilder.setChannelId(userItem.wemediaUserInfo != null ? userItem.wemediaUserInfo.channelId : "");
+                    eventBuilder.setChannelName(userItem.wemediaUserInfo != null ? userItem.wemediaUserInfo.name : "");
                     eventBuilder.setClickElement("more");
                     eventBuilder.send();
                 }
@@ -535,9 +535,9 @@ public class ProfileWemediaInfoHeader extends ProfileInfoHeader {
 
         ShareDialogFragment.ShareDialogBuilder builder = new ShareDialogFragment.ShareDialogBuilder();
         builder.setShareDataAdapter(new ChannelShareDataAdapter(channel));
-        builder.setShareType(14);
-        builder.setUserItem(item);
-        builder.setFansCount(fansCount);
+        builder.setScenario(14);
+        builder.setProfileInfo(item);
+        builder.setProfileFans(fansCount);
         BaseBottomSheetDialogFragment shareDialog = ShareDialogFragment.create(builder, null, new OnAccuseClickListener() {
             @Override
             public void onAccuseClick(int index) {
@@ -709,7 +709,7 @@ public class ProfileWemediaInfoHeader extends ProfileInfoHeader {
      * Follows, unfollows and clicks in the list are sent to the presenter and tracked per channel,
      * using fromId as both ids passed to the presenter.
      */
-    public static class WemediaItemCallback implements FollowableItemHandler<WemediaChannelItem> {
+    public static class WemediaItemCallback implements WeMediaItemListener<WemediaChannelItem> {
         public ProfilePagePresenter presenter;
 
         public WemediaItemCallback(ProfilePagePresenter presenter) {
@@ -717,7 +717,7 @@ public class ProfileWemediaInfoHeader extends ProfileInfoHeader {
         }
 
         @Override
-        public void postSubscribeEvent(WemediaChannelItem item) {
+        public void onFollowButtonShown(WemediaChannelItem item) {
             String fromId = item.channel.fromId;
             Channel localChannel = ChannelManager.getInstance().getChannelByFromId(fromId);
             // The last argument is true only when the channel is already known to ChannelManager.
@@ -725,24 +725,24 @@ public class ProfileWemediaInfoHeader extends ProfileInfoHeader {
         }
 
         @Override
-        public void onItemClick(Context context, WemediaChannelItem item) {
+        public void onProfileClick(Context context, WemediaChannelItem item) {
             ProfileFeedActivityV2.launchActivity(context, item.getWeMediaChannel().fromId);
             trackClickChannel(item.getWeMediaChannel());
         }
 
         @Override
-        public Channel getItemChannel(WemediaChannelItem item) {
+        public Channel getChannel(WemediaChannelItem item) {
             return item.getWeMediaChannel();
         }
 
         @Override
-        public void onFollowChanged(WemediaChannelItem item) {
+        public void onFollowClick(WemediaChannelItem item) {
             presenter.subscribeChannel(item, item.getWeMediaChannel().fromId, item.getWeMediaChannel().fromId);
             trackFollowChannel(item.getWeMediaChannel());
         }
 
         @Override
-        public void onUnfollowChanged(WemediaChannelItem item) {
+        public void onUnfollowClick(WemediaChannelItem item) {
             presenter.subscribeWeMedia(item, item.getWeMediaChannel().fromId, item.getWeMediaChannel().fromId);
             trackUnfollowChannel(item.getWeMediaChannel());
         }

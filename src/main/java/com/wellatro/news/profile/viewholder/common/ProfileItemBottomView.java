@@ -14,7 +14,7 @@ import com.wellatro.nightmode.widget.YdLinearLayout;
 import unnamed.UserDataStore;
 import unnamed.CardItemCallback;
 import unnamed.CardItemView;
-import unnamed.CardListener;
+import unnamed.CardListener3;
 import unnamed.DateUtils;
 import unnamed.ViewCallback;
 
@@ -53,7 +53,7 @@ public class ProfileItemBottomView extends YdLinearLayout implements CardItemVie
     }
 
     @Override
-    public void bindActions(CardItemCallback<Card> callback, CardListener<Card> cardListener) {
+    public void bindActions(CardItemCallback<Card> callback, CardListener3<Card> cardListener) {
 
     }
 

@@ -66,7 +66,7 @@ public class NewsBigImageProfileViewHolder extends BaseProfileViewHolder<Profile
                 imageView.setVisibility(View.GONE);
             }
             // Bottom bar binding is skipped when no item_bottom_view was found.
-            if (bottomView != null) bottomView.bind(card, true);
+            if (bottomView != null) bottomView.bindCard(card, true);
         }
     }
 }

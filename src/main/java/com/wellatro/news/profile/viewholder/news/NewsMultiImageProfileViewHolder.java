@@ -83,7 +83,7 @@ public class NewsMultiImageProfileViewHolder extends BaseProfileViewHolder<Profi
                 rightImageView.setVisibility(View.GONE);
             }
             // Skipped when the layout has no item_bottom_view.
-            if (bottomView != null) bottomView.bind(card, true);
+            if (bottomView != null) bottomView.bindCard(card, true);
         }
     }
 }

@@ -53,7 +53,7 @@ public class NewsNoImageProfileViewHolder extends BaseProfileViewHolder<ProfileN
             // image row instead hands the whole card to ReadStateTitleView.
             titleView.setText(TitleFormatter.format(card.title));
             // Skipped when the layout has no item_bottom_view.
-            if (bottomView != null) bottomView.bind(card, true);
+            if (bottomView != null) bottomView.bindCard(card, true);
         }
     }
 }

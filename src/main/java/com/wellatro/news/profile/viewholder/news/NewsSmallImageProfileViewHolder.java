@@ -68,7 +68,7 @@ public class NewsSmallImageProfileViewHolder extends BaseProfileViewHolder<Profi
             // light-mode or empty-URL check is made, unlike the big and multi image rows.
             CardImageHelper.bindCardImage(imageView, item, item.coverImage, 3);
             // Skipped when the layout has no item_bottom_view.
-            if (bottomView != null) bottomView.bind(item, true);
+            if (bottomView != null) bottomView.bindCard(item, true);
         }
     }
 }

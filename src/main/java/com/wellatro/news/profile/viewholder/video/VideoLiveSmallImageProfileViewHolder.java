@@ -91,7 +91,7 @@ public class VideoLiveSmallImageProfileViewHolder extends BaseProfileViewHolder<
             });
             // Guards layouts that have no item_bottom_view.
             if (bottomView != null) {
-                bottomView.bind(card, true);
+                bottomView.bindCard(card, true);
             }
         }
 

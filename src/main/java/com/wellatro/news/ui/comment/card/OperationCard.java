@@ -275,7 +275,7 @@ public class OperationCard extends RecyclerView.ViewHolder implements View.OnCli
      * checkReviewAllowed, and cards that are not reviewable always pass.
      */
     @Override
-    public boolean interceptThumbUpClick() {
+    public boolean shouldIntercept() {
         if (card instanceof ReviewableCard) {
             ReviewableCard reviewableCard = (ReviewableCard) card;
             if (reviewableCard.isReviewFailed()) {
@@ -294,7 +294,7 @@ public class OperationCard extends RecyclerView.ViewHolder implements View.OnCli
      * Needs a bound card, since it reads card.isUp.
      */
     @Override
-    public void onThumbUpStateChanged() {
+    public void onIntercepted() {
         updateTextColor(thumbUpView.getTextView(), card.isUp);
         CardVoteHandler helper = thumbUpHelper;
         if (helper != null) {
@@ -386,7 +386,7 @@ public class OperationCard extends RecyclerView.ViewHolder implements View.OnCli
                 card.up = thumbEvent.getUpCount();
                 // Rebinding refreshes the count and icon from the updated card.
                 thumbUpController.bind(card, card.channelId, 0, getLifecycleOwner());
-                onThumbUpStateChanged();
+                onIntercepted();
             }
         }
     }
@@ -566,7 +566,7 @@ public class OperationCard extends RecyclerView.ViewHolder implements View.OnCli
                 || sourceType == 16) {
             shareDataAdapter.setFromPush(true);
         }
-        LogReporter.reportShareClick(shareDataAdapter.getActionMethod(), shareItem.convert2SocialMedia(),
+        LogReporter.reportShare(shareDataAdapter.getActionMethod(), shareItem.convert2SocialMedia(),
                 pageEnum, 115);
 
         YdSocialMedia socialMedia = shareItem.convert2YdSocialMedia();

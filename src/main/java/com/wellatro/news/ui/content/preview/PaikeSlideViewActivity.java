@@ -112,7 +112,7 @@ public class PaikeSlideViewActivity extends HipuBaseAppCompatActivity implements
         builder.setMessage("你确定要删除吗？");
         builder.setLeftText("取消");
         builder.setRightText("确定");
-        builder.setButtonClickListener(new SimpleDialog.ButtonClickListener() {
+        builder.setListener(new SimpleDialog.ButtonClickListener() {
             @Override
             public void onLeftClick(Dialog dialog) {
                 dialog.dismiss();

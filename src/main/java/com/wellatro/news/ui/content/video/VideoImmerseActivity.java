@@ -203,10 +203,10 @@ public class VideoImmerseActivity extends HipuBaseAppCompatActivity implements V
     public void onBack(View v) {
         // Brings the app's own task to the front, or opens the home screen when no such task is
         // found, before leaving. In full screen, back only exits full screen.
-        if (ActivityTaskUtil.getRunningTasks(this) != null) {
+        if (ActivityTaskUtil.getRunningTasks2(this) != null) {
             ActivityManager.RunningTaskInfo taskInfo = ActivityTaskUtil.findOppoNewsTask(this);
             if (taskInfo != null) {
-                ActivityTaskUtil.moveTaskToFront(this, taskInfo);
+                ActivityTaskUtil.moveTaskToFront2(this, taskInfo);
             } else {
                 NavibarHomeActivity.launchToGroup(this, null, null, false);
             }
@@ -432,15 +432,17 @@ public class VideoImmerseActivity extends HipuBaseAppCompatActivity implements V
             onlinePlayLogType = 72;
         }
 
-        OnlinePlayLogBuilder.OnlinePlayLogParams params = OnlinePlayLogBuilder.newParams(onlinePlayLogType);
-        params.setCtype("video_live");
+        OnlinePlayLogBuilder.OnlinePlayLogParams params = OnlinePlayLogBuilder.create(onlinePlayLogType);
+        params.setContentType("video_live");
         params.setPageId(pageId);
-        params.setPushSource(getPushSourceType());
-        params.setImpId(impId);
+        // The push source code is the action source of a page opened from a push.
+        params.setSrcType(getPushSourceType());
+        params.setImpressionId(impId);
         params.setChannelFromId(fromId);
         reporter = params.build();
-        reporter.setTransInfo(transInfo);
-        reporter.setDocId(cardId);
+        // transInfo is the card's algorithm meta JSON.
+        reporter.setAlgoJson(transInfo);
+        reporter.setItemId(cardId);
     }
 
     @Override
@@ -511,8 +513,8 @@ public class VideoImmerseActivity extends HipuBaseAppCompatActivity implements V
             }
 
             @Override
-            public void onVideoSeek(IVideoData videoData) {
-                super.onVideoSeek(videoData);
+            public void onSeekComplete(IVideoData videoData) {
+                super.onSeekComplete(videoData);
             }
 
             @Override
@@ -712,8 +714,8 @@ public class VideoImmerseActivity extends HipuBaseAppCompatActivity implements V
         ShareDialogFragment.ShareDialogBuilder builder;
         builder = new ShareDialogFragment.ShareDialogBuilder();
         builder.setShareDataAdapter(dataAdapter);
-        builder.setReportFrom(0);
-        builder.setPageName("PageVideoImmersed");
+        builder.setSrcType(0);
+        builder.setFrom("PageVideoImmersed");
         ShareDialogFragment.newInstance(builder).show(getSupportFragmentManager(), null);
     }
 

@@ -28,7 +28,7 @@ import unnamed.BaseListPresenter;
 import unnamed.CardRequestParams;
 import unnamed.ChannelManager;
 import unnamed.CountEvent;
-import unnamed.EmptyParams;
+import unnamed.EmptyStateHolder2;
 import unnamed.IncreaseRefCountUseCase;
 import unnamed.ItemListResult;
 import unnamed.JsonUtils;
@@ -42,7 +42,7 @@ import unnamed.UseCaseResult;
 import unnamed.UserDataStore;
 import unnamed.VideoCardUtils;
 import unnamed.VideoImmerseView;
-import unnamed.VideoRequestInfo;
+import unnamed.CardListener4;
 import unnamed.BaseCardInteractor;
 
 /**
@@ -214,7 +214,7 @@ public abstract class VideoImmerseBasePresenter implements VideoImmerseContract.
                                 article.put("docid", card.id);
                                 article.put("pos", String.valueOf(realPos));
                                 article.put("factor", card.factor);
-                                article.put("trans_info", JsonUtils.toJson(card.transInfo));
+                                article.put("trans_info", JsonUtils.toJson2(card.transInfo));
                                 articles.put(article);
                                 reportedCount++;
                                 reportedPositions.add(realPos);
@@ -365,7 +365,7 @@ public abstract class VideoImmerseBasePresenter implements VideoImmerseContract.
 
     @Override
     public void updateData() {
-        dataSource.execute(new EmptyParams(), new ResultObserver<ItemListResult<Card>>() {
+        dataSource.execute(new EmptyStateHolder2(), new ResultObserver<ItemListResult<Card>>() {
             @Override
             public void onNext(ItemListResult<Card> result) {
                 onMoreLoaded(result.items);
@@ -402,7 +402,7 @@ public abstract class VideoImmerseBasePresenter implements VideoImmerseContract.
             boolean isTheme = getEntryType() == 2 || getEntryType() == 1;
             String topicLabel = isTheme ? "theme" : "";
             String topicId = isTheme ? getChannel().fromId : "";
-            VideoRequestInfo requestInfo = new VideoRequestInfo(((VideoLiveCard)lastCard).srcDocId, lastCard.id, lastCard.cType, lastCard.videoType,
+            CardListener4 requestInfo = new CardListener4(((VideoLiveCard)lastCard).srcDocId, lastCard.id, lastCard.cType, lastCard.videoType,
                     sessionId, "immersive", false, topicLabel, topicId, "immersive", "", sourceTag);
             // A non-null pushMeta marks the request's source as "push".
             if (pushMeta != null) {

@@ -113,19 +113,19 @@ public class VideoImmersePresenter extends VideoImmerseBasePresenter {
             sessionId = buildSessionId();
         }
 
-        // Theme fields are filled only when getType2() returns 1 or 2. Otherwise both are empty
+        // Theme fields are filled only when getEntryType() returns 1 or 2. Otherwise both are empty
         // strings.
-        boolean inThemeFlag = getType2() == 2 || getType2() == 1;
+        boolean inThemeFlag = getEntryType() == 2 || getEntryType() == 1;
 
         String inTheme = inThemeFlag ? "theme" : "";
         String inFromId = inThemeFlag ? getChannel().fromId : "";
 
         request.item = new CardListener4(((VideoLiveCard) immersiveCard).srcDocId, immersiveCard.id, immersiveCard.cType, immersiveCard.videoType,
-                sessionId, "immersive", false, inTheme, inFromId, "immersive", "", requestExtra);
+                sessionId, "immersive", false, inTheme, inFromId, "immersive", "", sourceTag);
 
         // Requests made from a push-opened page carry "push" as their action source.
         if (pushMeta != null) {
-            request.item.setActionSource("push");
+            request.item.setSource("push");
         }
 
         return request;

@@ -114,6 +114,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.io.File;
 import java.lang.ref.WeakReference;
 import java.net.URL;
+import java.util.Arrays;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -128,7 +129,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AccountRefresher;
-import unnamed.ActionSheet;
+import unnamed.ActionSheetDialogFragment;
 import unnamed.ActivityApi;
 import unnamed.ActivityResultLauncher;
 import unnamed.AdCardBase;
@@ -138,9 +139,9 @@ import unnamed.AnalyticsReporter;
 import unnamed.ApiClient;
 import unnamed.ApiResponse2;
 import unnamed.AppConfig;
-import unnamed.AppConfigHolder;
+import unnamed.AppEventRegistry;
 import unnamed.AppDataManager;
-import unnamed.AppInfoUtil;
+import unnamed.ChannelUtils;
 import unnamed.AppSettings;
 import unnamed.BaseApiTask;
 import unnamed.BindCallback;
@@ -157,17 +158,17 @@ import unnamed.DeviceControlUtil;
 import unnamed.DeviceInfoUtil2;
 import unnamed.EnterGroupEvent;
 import unnamed.ExperimentManager;
-import unnamed.ExternalLaunchHelper;
 import unnamed.FileCacheUtil;
 import unnamed.FileDownloadTask;
 import unnamed.FontSizeManager;
 import unnamed.GameConfig;
 import unnamed.GroupInstallEvent;
-import unnamed.ImageModeConfig;
+import unnamed.ProfileIconUtils;
 import unnamed.ImagePickCallback;
 import unnamed.InstalledAppScanner;
 import unnamed.IntentCallback;
-import unnamed.IpAddressUtil;
+import unnamed.ImeiManager;
+import com.wellatro.yac.ftintegrity.core.utils.BasicEquipmentUtils;
 import unnamed.JsCallBuilder;
 import unnamed.JsCallGuard;
 import unnamed.LocalAppInstallManager;
@@ -181,7 +182,7 @@ import unnamed.LoginRequest;
 import unnamed.LoginService;
 import unnamed.LoveRewardEvent;
 import unnamed.MineTabNavigator;
-import unnamed.NetworkTypeUtil;
+import unnamed.DeviceUtils;
 import unnamed.NetworkUtil;
 import unnamed.NightModePrefs;
 import unnamed.NotificationEvent;
@@ -216,7 +217,7 @@ import unnamed.ShareDialogFragment;
 import unnamed.ShareExplainState;
 import unnamed.ShareManager;
 import unnamed.SharedPrefUtil;
-import unnamed.SimpleChannelInfo;
+import unnamed.ChannelInfo4;
 import unnamed.StateChangedEvent;
 import unnamed.StatisticsEvent;
 import unnamed.SubmitToast;
@@ -227,16 +228,14 @@ import unnamed.ThreadUtil;
 import unnamed.TimedKeyValue;
 import unnamed.ToastUtil;
 import unnamed.ToastUtil2;
-import unnamed.TokenUtil;
 import unnamed.TvLiveRouter;
 import unnamed.UploadListener2;
 import unnamed.UserDataStore;
 import unnamed.ViewUtils;
 import unnamed.VineIntentBuilder;
-import unnamed.WeChatAuthCallback;
-import unnamed.WeChatAuthListener;
+import unnamed.SelectionCallback;
+import unnamed.SelectionItem;
 import unnamed.WeChatLoginHandler;
-import unnamed.WeChatToken;
 import unnamed.WeChatUserInfo;
 import unnamed.WeChatUserInfoEvent;
 import unnamed.WebActionListener;
@@ -245,7 +244,7 @@ import unnamed.WebChannelData;
 import unnamed.WebPageEvent;
 import unnamed.WebViewHolder2;
 import unnamed.WechatBindDialogs;
-import unnamed.WechatDialogHelper;
+import unnamed.BindMobileHelper;
 import unnamed.WebViewHolder2;
 import unnamed.WmPublishEvent;
 
@@ -268,7 +267,7 @@ public class EnhancedJsInterface extends JsCallGuard {
 	}
 
 	public static String getImageLoadMode() {
-		switch (ImageModeConfig.displayMode) {
+		switch (ProfileIconUtils.displayMode) {
 			case 0:
 				return "always";
 			case 1:
@@ -356,7 +355,7 @@ public class EnhancedJsInterface extends JsCallGuard {
 			LogUtil2.error(logTag, "Method " + type + " not valid.");
 			return;
 		}
-		HipuDBUtil.saveTimedKeyValue(new TimedKeyValue(method, key, value));
+		HipuDBUtil.saveWebViewCache(new TimedKeyValue(method, key, value));
 	}
 
 	@JavascriptInterface
@@ -473,7 +472,7 @@ public class EnhancedJsInterface extends JsCallGuard {
 		final String groupId = AppConfig.getInstance().currentGroupId;
 		final String groupFromId = AppConfig.getInstance().currentGroupFromId;
 		if (weMediaFlag) {
-			Group userGroup = UserDataStore.getInstance().getGroupManager().getGroupById("");
+			Group userGroup = UserDataStore.getInstance().getUserDataCache().getGroupById("");
 			if (userGroup == null) {
 				notifySubChannelCallback(true, fromId, false);
 				return;
@@ -537,7 +536,7 @@ public class EnhancedJsInterface extends JsCallGuard {
 			if (webViewActivity.mSourceType == 26 &&
 					webViewActivity.mPushMeta != null) {
 				LogReporter.reportPushBook(webViewActivity.getPageEnumId(), channel, webViewActivity.mPushMeta, DateUtils.now());
-				AnalyticsReporter.reportSimpleEvent(webViewActivity, "SubscribePushChannel");
+				AnalyticsReporter.reportEvent(webViewActivity, "SubscribePushChannel");
 			}
 		}
 	}
@@ -638,9 +637,9 @@ public class EnhancedJsInterface extends JsCallGuard {
 	public void choiceDlg(String items, final String callback) {
 		checkAccess();
 		String[] mItems = items.split(",");
-		final ActionSheet actionSheet = ActionSheet.create(
-				mItems,
-				new ActionSheet.ItemSelectListener() {
+		final ActionSheetDialogFragment actionSheet = ActionSheetDialogFragment.newInstance(
+				new ArrayList<>(Arrays.asList(mItems)),
+				new ActionSheetDialogFragment.ActionSheetListener() {
 					@Override
 					public void onCancel() {
 					}
@@ -789,16 +788,16 @@ public class EnhancedJsInterface extends JsCallGuard {
 			String icon = jsonObject.optString("image");
 			String type = jsonObject.optString("type");
 
-			String localId = UserDataStore.getInstance().getGroupManager().getUserGroupId(groupName, groupId);
+			String localId = UserDataStore.getInstance().getUserDataCache().getUserGroupId(groupName, groupId);
 
 			Activity activity = webView.activity;
 			if (!TextUtils.isEmpty(localId)) {
-				Group localGroup = UserDataStore.getInstance().getGroupManager().getGroupById(localId);
+				Group localGroup = UserDataStore.getInstance().getUserDataCache().getGroupById(localId);
 				ContentValues contentValues = new ContentValues();
 				contentValues.put("groupFromId", localGroup.fromId);
 				contentValues.put("groupId", localGroup.id);
 				contentValues.put("actionSrc", "appGroupPage");
-				AnalyticsReporter.reportEvent(activity, "AppGroupView", "appGroupPage");
+				AnalyticsReporter.reportNamedEvent(activity, "AppGroupView", "appGroupPage");
 				AppPreviewActivity.launchActivity(webView.activity, 52, 0, localGroup.id, localGroup.fromId);
 			} else if (TextUtils.equals(type, "groupext2") ||
 					TextUtils.equals(type, "groupext") ||
@@ -847,12 +846,12 @@ public class EnhancedJsInterface extends JsCallGuard {
 		if (null == webView) {
 			return;
 		}
-		WechatBindDialogs.showAuthorizeDialog(webView.activity, new WechatDialogHelper.ConfirmCallback() {
+		WechatBindDialogs.showAuthorDialog(webView.activity, new BindMobileHelper.DialogConfirmCallback() {
 			@Override
 			public void onConfirm() {
-				WeChatLoginHandler.requestAuth(new WeChatAuthListener() {
+				WeChatLoginHandler.loginWithWeChat(new SelectionCallback() {
 					@Override
-					public void onAuthSuccess(@NonNull WeChatToken token, @NonNull WeChatUserInfo weChatUserInfo) {
+					public void onSuccess(@NonNull SelectionItem token, @NonNull WeChatUserInfo weChatUserInfo) {
 						try {
 							JSONObject jsonObject = new JSONObject();
 							jsonObject.put("access_token", token.getAccessToken());
@@ -870,6 +869,14 @@ public class EnhancedJsInterface extends JsCallGuard {
 						} catch (Exception e) {
 							LogUtils3.logException(e);
 						}
+					}
+
+					@Override
+					public void onCancel() {
+					}
+
+					@Override
+					public void onError(String errorMessage) {
 					}
 				});
 			}
@@ -889,7 +896,7 @@ public class EnhancedJsInterface extends JsCallGuard {
 					params.put("scheme", deeplinkUrl.substring(0, index));
 				}
 			}
-			AnalyticsReporter.reportEventWithMap(webView.activity, "content_deeplink", params);
+			AnalyticsReporter.reportEventWithParams(webView.activity, "content_deeplink", params);
 			webView.activity.startActivity(intent);
 		} else {
 			HipuWebViewActivity.WebViewIntentBuilder builder = new HipuWebViewActivity.WebViewIntentBuilder(webView.activity);
@@ -927,7 +934,7 @@ public class EnhancedJsInterface extends JsCallGuard {
 		if (jsonParam == null) {
 			return;
 		}
-		hybridAdapter.dispatch(className, methodName, jsonParam, jsonCallback);
+		hybridAdapter.callService(className, methodName, jsonParam, jsonCallback);
 	}
 
 	@JavascriptInterface
@@ -941,10 +948,10 @@ public class EnhancedJsInterface extends JsCallGuard {
 			t.talkId = Integer.valueOf(refDocId);
 			t.name = source;
 			if (InstalledAppScanner.isInstalled("com.wellatro.local")) {
-				ExternalLaunchHelper.setLaunchSource("");
+				AppConfig.getInstance().launchSource = "";
 				SchemeUtil.launchTalk(ContextHolder4.getContext(), t);
 			} else {
-				LocalAppInstallManager.getInstance().launchTalk(AppConfigHolder.getInstance().getTopActivity(), t);
+				LocalAppInstallManager.getInstance().launchTalk(AppEventRegistry.getInstance().getTopActivity(), t);
 			}
 		});
 	}
@@ -1058,7 +1065,7 @@ public class EnhancedJsInterface extends JsCallGuard {
 			//将refreshdata加入到generalAction参数中
 			jsonObject.put("refreshdata", timeStamp);
 
-			hybridAdapter.dispatch("generalAction", name, jsonObject, new JSONObject());
+			hybridAdapter.callService("generalAction", name, jsonObject, new JSONObject());
 		} catch (JSONException e) {
 			LogUtils3.logException(e);
 		}
@@ -1086,33 +1093,33 @@ public class EnhancedJsInterface extends JsCallGuard {
 
 		JSONObject jsonObject = new JSONObject();
 		try {
-			jsonObject.put("net_type", NetworkTypeUtil.getNetType());
-			jsonObject.put("version", AppInfoUtil.getVersion());
+			jsonObject.put("net_type", NetworkUtil.getNetType());
+			jsonObject.put("version", AppConfig.getInstance().getAppVersion());
 			jsonObject.put("", "");
 			jsonObject.put("", WebAppManager.getInstance().getConfigVersion());
 			jsonObject.put("is_night", NightModePrefs.getInstance().isNightMode());
 			String deviceId = DeviceInfoUtil2.getDeviceId();
 			jsonObject.put("device_id", deviceId);
-			jsonObject.put("android_id", DeviceInfoUtil2.getAndroidId());
+			jsonObject.put("android_id", DeviceUtils.getAndroidId());
 			jsonObject.put("show_img", getImageLoadMode());
 			jsonObject.put("appid", "oppo");
 			jsonObject.put("location", LocationHelper.getRegion());
 			jsonObject.put("region", LocationHelper.getRegion());
 			jsonObject.put("android_version", android.os.Build.VERSION.RELEASE);
 			jsonObject.put("server_domain", "");
-			jsonObject.put("is_allow", TacitManager.isAllow());
-			jsonObject.put("token", TokenUtil.getToken());
-			jsonObject.put("ipAddress", IpAddressUtil.getIpAddress());
-			jsonObject.put("imei", DeviceInfoUtil2.getImei());
-			jsonObject.put("androidId", DeviceInfoUtil2.getAndroidId());
-			jsonObject.put("macId", DeviceInfoUtil2.getMac());
+			jsonObject.put("is_allow", TacitManager.isAllowed());
+			jsonObject.put("token", AppConfig.getInstance().getDeviceToken());
+			jsonObject.put("ipAddress", BasicEquipmentUtils.getIpAddress(ContextHolder4.getContext()));
+			jsonObject.put("imei", ImeiManager.getInstance().getImei());
+			jsonObject.put("androidId", DeviceUtils.getAndroidId());
+			jsonObject.put("macId", DeviceUtils.getMacAddress());
 			jsonObject.put("phoneNumber", PhoneInfoHelper.getPhoneNumber());
 			jsonObject.put("platform", String.valueOf(1));
-			jsonObject.put("push_status", PushNotificationUtil.getPushStatus());
+			jsonObject.put("push_status", PushNotificationUtil.isPushEnabled());
 			jsonObject.put("fake_date", AppSettings.getInstance().getFakeDate());
-			jsonObject.put("yd_device_id", DeviceInfoUtil2.getYdDeviceId());
+			jsonObject.put("yd_device_id", AppConfig.getInstance().getDeviceId());
 
-			String dis = AppInfoUtil.getDistribution();
+			String dis = ChannelUtils.getChannelName();
 			if (TextUtils.isEmpty(dis)) {
 				dis = "wellatro";
 			}
@@ -1127,7 +1134,7 @@ public class EnhancedJsInterface extends JsCallGuard {
 			apiConfigObj.put("4g_gif_enable", AppDataManager.getInstance().isEnable4gGif());
 			jsonObject.put("api_config", apiConfigObj);
 
-			Group currentGroup = UserDataStore.getInstance().getGroupManager().getGroupById(AppConfig.getInstance().currentGroupId);
+			Group currentGroup = UserDataStore.getInstance().getUserDataCache().getGroupById(AppConfig.getInstance().currentGroupId);
 			if (currentGroup != null) {
 				jsonObject.put("app_type", currentGroup.grouptype);
 				jsonObject.put("group_id", currentGroup.id);
@@ -1349,7 +1356,7 @@ public class EnhancedJsInterface extends JsCallGuard {
 						jsonObject.put("weChatUserInfo", new JSONObject(hipuAccount.weChatUserInfo));
 					}
 
-					List<Group> userGroups = UserDataStore.getInstance().getGroupManager().getUserGroups();
+					List<Group> userGroups = UserDataStore.getInstance().getUserDataCache().getUserGroups();
 					if (null != userGroups && !userGroups.isEmpty()) {
 						JSONArray jsonArray = new JSONArray();
 						for (Group group : userGroups) {
@@ -1412,13 +1419,13 @@ public class EnhancedJsInterface extends JsCallGuard {
 
 	@JavascriptInterface
 	public void getWeChatUserInfo() {
-		WeChatLoginHandler.requestAuth(new WeChatAuthCallback() {
+		WeChatLoginHandler.loginWithWeChat(new SelectionCallback() {
 			@Override
-			public void onAuthFailure(String info) {
+			public void onError(String info) {
 			}
 
 			@Override
-			public void onAuthSuccess(@NonNull WeChatToken token, @NonNull WeChatUserInfo weChatUserInfo) {
+			public void onSuccess(@NonNull SelectionItem token, @NonNull WeChatUserInfo weChatUserInfo) {
 				UserDataStore.getInstance().getAccount().weChatUserInfo = weChatUserInfo.getJson();
 				UserDataStore.getInstance().getAccount().save();
 				Activity activity = webView.activity;
@@ -1659,9 +1666,9 @@ public class EnhancedJsInterface extends JsCallGuard {
 			KuaishouThemeLandingPageActivity.launch(webView.activity, channel);
 		} else {
 			VineIntentBuilder intentBuilder = new VineIntentBuilder(webView.activity, 2);
-			intentBuilder.setChannelFromId(channelFromId);
+			intentBuilder.setFromId(channelFromId);
 			intentBuilder.setFromChannel();
-			intentBuilder.launch(webView.activity);
+			intentBuilder.start(webView.activity);
 		}
 	}
 
@@ -1756,7 +1763,7 @@ public class EnhancedJsInterface extends JsCallGuard {
 				Intent intent = new Intent(webView.activity, RebootPublishDuanneirongActivity.class);
 				intent.putExtra("param", param);
 				ActivityResultLauncher
-						.of((FragmentActivity) webView.activity).start(intent, (resultCode, data) -> {
+						.of((FragmentActivity) webView.activity).launch(intent, (resultCode, data) -> {
 							if (resultCode == Activity.RESULT_OK && null != data) {
 								String card = data.getStringExtra("card");
 								String s = "javascript:" + callback + " && " + callback + "(" + card + ");void(0);";
@@ -1791,9 +1798,9 @@ public class EnhancedJsInterface extends JsCallGuard {
 		channel.fromId = channelFromId;
 		channel.name = channelName;
 
-		SimpleChannelInfo channelInfo = new SimpleChannelInfo();
+		ChannelInfo4 channelInfo = new ChannelInfo4();
 		try {
-			channelInfo = SimpleChannelInfo.fromJson(new JSONObject(simpleChannelStr));
+			channelInfo = ChannelInfo4.fromJson(new JSONObject(simpleChannelStr));
 		} catch (Exception e) {
 			LogUtils3.error(logTag, "Cannot convert to json");
 		}
@@ -2114,7 +2121,7 @@ public class EnhancedJsInterface extends JsCallGuard {
 					PluginInstaller
 							.install(activity, "baoqugameplug", new PluginInstaller.PluginCallback() {
 								@Override
-								public void onFinish(boolean result) {
+								public void onComplete(boolean result) {
 									if (activity.isFinishing()) {
 										return;
 									}
@@ -2146,7 +2153,7 @@ public class EnhancedJsInterface extends JsCallGuard {
 			JSONObject jsonParam = new JSONObject();
 			jsonParam.put("tab", tabName);
 			jsonParam.put("from_id", channelId);
-			hybridAdapter.dispatch("generalAction", "bottom_tab", jsonParam, new JSONObject());
+			hybridAdapter.callService("generalAction", "bottom_tab", jsonParam, new JSONObject());
 		} catch (JSONException e) {
 			LogUtils3.logException(e);
 		}
@@ -2290,7 +2297,7 @@ public class EnhancedJsInterface extends JsCallGuard {
 			VideoLiveCard videoLiveCard = VideoLiveCard.fromJSON(jsonObject);
 			VineIntentBuilder vineIntentBuilder = new VineIntentBuilder(webView.activity, 3);
 			vineIntentBuilder.setCard(videoLiveCard);
-			vineIntentBuilder.launch(webView.activity);
+			vineIntentBuilder.start(webView.activity);
 		} catch (JSONException e) {
 			LogUtils3.logException(e);
 		}
@@ -2326,7 +2333,7 @@ public class EnhancedJsInterface extends JsCallGuard {
 			ChannelLauncher.launchVertical(activity, "", fromId, name);
 			ContentValues contentValues = new ContentValues();
 			contentValues.put("interestId", fromId);
-			AnalyticsReporter.reportEvent(activity, "webOpenVertical", webView.url);
+			AnalyticsReporter.reportNamedEvent(activity, "webOpenVertical", webView.url);
 		} else if ("navi_level1".equalsIgnoreCase(channelType)) {
 			Intent intent = new Intent(activity, NaviCategoryActivity.class);
 			intent.putExtra("template", FullContentNaviItem.TEMPLATE.NAVI_LEVEL1);
@@ -2336,7 +2343,7 @@ public class EnhancedJsInterface extends JsCallGuard {
 
 			ContentValues contentValues = new ContentValues();
 			contentValues.put("interestId", fromId);
-			AnalyticsReporter.reportEvent(activity, "webOpenNavi1", webView.url);
+			AnalyticsReporter.reportNamedEvent(activity, "webOpenNavi1", webView.url);
 		} else if ("navi_level2".equalsIgnoreCase(channelType)) {
 			Intent intent = new Intent(activity, NaviCategoryActivity.class);
 			intent.putExtra("template", FullContentNaviItem.TEMPLATE.NAVI_LEVEL2);
@@ -2346,7 +2353,7 @@ public class EnhancedJsInterface extends JsCallGuard {
 
 			ContentValues contentValues = new ContentValues();
 			contentValues.put("interestId", fromId);
-			AnalyticsReporter.reportEvent(activity, "webOpenNavi2", webView.url);
+			AnalyticsReporter.reportNamedEvent(activity, "webOpenNavi2", webView.url);
 		}
 	}
 
@@ -2411,9 +2418,9 @@ public class EnhancedJsInterface extends JsCallGuard {
 			}
 			VineIntentBuilder vineIntentBuilder = new VineIntentBuilder(webView.activity, 6);
 			vineIntentBuilder.setDocId(docId);
-			vineIntentBuilder.setVideoId(videoLiveCard.id);
-			vineIntentBuilder.setImpId(impId);
-			vineIntentBuilder.launch(webView.activity);
+			vineIntentBuilder.setPlayCardId(videoLiveCard.id);
+			vineIntentBuilder.setPlayCardImpId(impId);
+			vineIntentBuilder.start(webView.activity);
 		} else {
 			Activity parent = webView.activity;
 			if (parent instanceof HipuWebViewActivity) {
@@ -2425,8 +2432,8 @@ public class EnhancedJsInterface extends JsCallGuard {
 
 			VineIntentBuilder vineIntentBuilder = new VineIntentBuilder(webView.activity, videoType);
 			vineIntentBuilder.setCard(videoLiveCard);
-			vineIntentBuilder.setImpId(impId);
-			vineIntentBuilder.launch(webView.activity);
+			vineIntentBuilder.setPlayCardImpId(impId);
+			vineIntentBuilder.start(webView.activity);
 		}
 	}
 
@@ -2485,9 +2492,9 @@ public class EnhancedJsInterface extends JsCallGuard {
 				@Override
 				public void run() {
 					PaikePreviewBuilder paikePreviewBuilder = new PaikePreviewBuilder(webView.activity);
-					paikePreviewBuilder.setData(dataList, position);
-					paikePreviewBuilder.setEditable(stuff);
-					paikePreviewBuilder.show();
+					paikePreviewBuilder.setDataList(dataList, position);
+					paikePreviewBuilder.setShowDelete(stuff);
+					paikePreviewBuilder.start();
 				}
 			});
 		} catch (JSONException e) {
@@ -3113,8 +3120,8 @@ public class EnhancedJsInterface extends JsCallGuard {
 			Channel channel = ChannelManager.getInstance().getChannelByFromId(news.channelFromId);
 			BaseCardShareDataAdapter adapter = BaseCardShareDataAdapter.create(news, channel);
 
-			ShareDialogFragment.Builder dialogBuilder = new ShareDialogFragment.Builder();
-			dialogBuilder.setShareData(adapter);
+			ShareDialogFragment.ShareDialogBuilder dialogBuilder = new ShareDialogFragment.ShareDialogBuilder();
+			dialogBuilder.setShareDataAdapter(adapter);
 
 			ShareDialogFragment dialogFragment = ShareDialogFragment.create(dialogBuilder);
 			dialogFragment.show(((FragmentActivity) activity).getSupportFragmentManager(),
@@ -3138,18 +3145,18 @@ public class EnhancedJsInterface extends JsCallGuard {
 				File imageFile = new File(path);
 				if (!imageFile.exists()) {
 					FileDownloadTask task = new FileDownloadTask();
-					task.download(imageUrl, path, false);
+					task.downloadAsync(imageUrl, path, false);
 				}
 
 				if (activity instanceof FragmentActivity) {
 					final WebAdShareDataAdapter adapter = new WebAdShareDataAdapter(title, desc, link, imageUrl, webView.sourceInfo);
-					ShareDialogFragment.Builder dialogBuilder = new ShareDialogFragment.Builder();
-					dialogBuilder.setShareData(adapter);
-					dialogBuilder.setWebAdAdapter(adapter);
-					dialogBuilder.setOtherDestinations(getH5ShareDestinations());
-					dialogBuilder.setMode(hasItems(getH5ShareDestinations()) ? 15 : 5);
+					ShareDialogFragment.ShareDialogBuilder dialogBuilder = new ShareDialogFragment.ShareDialogBuilder();
+					dialogBuilder.setShareDataAdapter(adapter);
+					dialogBuilder.setShareDataAdapter(adapter);
+					dialogBuilder.setOtherShareDestinations(getH5ShareDestinations());
+					dialogBuilder.setScenario(hasItems(getH5ShareDestinations()) ? 15 : 5);
 
-					ShareDialogFragment dialogFragment = ShareDialogFragment.createWithCallback(dialogBuilder, new ShareCallback2() {
+					ShareDialogFragment dialogFragment = ShareDialogFragment.newInstanceWithCallback(dialogBuilder, new ShareCallback2() {
 						@Override
 						public void onStart(YdSocialMedia ydSocialMedia) {
 
@@ -3181,7 +3188,7 @@ public class EnhancedJsInterface extends JsCallGuard {
 							null);
 					dialogFragment.setMoreMenuListener(new ShareDialogFragment.MoreMenuListener() {
 						@Override
-						public void onAction(int id) {
+						public void onMenuAction(int id) {
 							if (id == 40) {
 								webView.contentWebView.reload();
 							}
@@ -3339,7 +3346,7 @@ public class EnhancedJsInterface extends JsCallGuard {
 								ToastUtil.show("", true);
 							}
 							ChannelManager.getInstance().removeChannel(existing.id);
-							Group userGroup = UserDataStore.getInstance().getGroupManager().getGroupById("");
+							Group userGroup = UserDataStore.getInstance().getUserDataCache().getGroupById("");
 							if (userGroup != null) {
 								for (Iterator<Channel> iter = userGroup.channels.iterator(); iter.hasNext(); ) {
 									Channel channel1 = iter.next();
@@ -3357,7 +3364,7 @@ public class EnhancedJsInterface extends JsCallGuard {
 						notifySubChannelCallback(false, existing.fromId, code == 0);
 						if (!SessionState.isChannelListSynced()) {
 							String currentGroupId = AppConfig.getInstance().currentGroupId;
-							Group userGroup = UserDataStore.getInstance().getGroupManager().getGroupById(currentGroupId);
+							Group userGroup = UserDataStore.getInstance().getUserDataCache().getGroupById(currentGroupId);
 							ChannelManager.getInstance().syncGroup(0, userGroup);
 						}
 						ChannelManager.getInstance().notifyChanged();
@@ -3430,7 +3437,7 @@ public class EnhancedJsInterface extends JsCallGuard {
 				callback = new BetPointCallback(webView.contentWebView);
 			}
 			PointUpdateTask task = new PointUpdateTask(callback);
-			task.setType(type);
+			task.setState(type);
 			task.dispatch();
 		}
 	}
@@ -3483,7 +3490,7 @@ public class EnhancedJsInterface extends JsCallGuard {
 	@JavascriptInterface
 	public void webShareImage(final String imagePath) {
 		loadingDialog = new YdLoadingDialog(webView.activity);
-		loadingDialog.setMessage("");
+		loadingDialog.setText("");
 		loadingDialog.setCanceledOnTouchOutside(false);
 		if (!loadingDialog.isShowing()) {
 			loadingDialog.show();
@@ -3616,7 +3623,7 @@ public class EnhancedJsInterface extends JsCallGuard {
 					File iconFile = new File(iconPath);
 					if (!iconFile.exists()) {
 						FileDownloadTask task = new FileDownloadTask();
-						task.downloadNow(iconUrl, iconPath, false);
+						task.downloadSync(iconUrl, iconPath, false);
 					}
 				}
 			});
@@ -3631,11 +3638,11 @@ public class EnhancedJsInterface extends JsCallGuard {
 
 					String groupFromId = "";
 					if (!TextUtils.isEmpty(groupId)) {
-						UserDataStore.getInstance().getGroupManager().getGroupById(groupId);
+						UserDataStore.getInstance().getUserDataCache().getGroupById(groupId);
 						if (group != null) {
 							groupFromId = group.fromId;
-						} else if (UserDataStore.getInstance().getGroupManager().getGroupById(groupId) != null) {
-							groupFromId = UserDataStore.getInstance().getGroupManager().getGroupById(groupId).fromId;
+						} else if (UserDataStore.getInstance().getUserDataCache().getGroupById(groupId) != null) {
+							groupFromId = UserDataStore.getInstance().getUserDataCache().getGroupById(groupId).fromId;
 						}
 					}
 					LogReporter.reportGroupInstall(1100, groupId,
@@ -3672,7 +3679,7 @@ public class EnhancedJsInterface extends JsCallGuard {
 		ReadTask task = new ReadTask(url, params, method, taskCallback);
 		pendingRequests.put(task, callbackName);
 		if (WebAppManager.getInstance().getUrlWhitelist().contains(url)) {
-			task.setTrusted(true);
+			task.setAppendParams(true);
 		}
 		task.dispatch();
 	}
@@ -3795,11 +3802,11 @@ public class EnhancedJsInterface extends JsCallGuard {
 			if (TextUtils.isEmpty(adapter.getImagePath())) {
 				ToastUtil.show(context.getString(R.string.share_pic_failed), false);
 			} else {
-				ShareDialogFragment.Builder dialogBuilder = new ShareDialogFragment.Builder();
-				dialogBuilder.setShareData(adapter);
-				dialogBuilder.setEntrance("select_text");
-				dialogBuilder.setMode(11);
-				BaseBottomSheetDialogFragment fragment = ShareDialogFragment.createWithCallback(dialogBuilder, new ShareCallback2() {
+				ShareDialogFragment.ShareDialogBuilder dialogBuilder = new ShareDialogFragment.ShareDialogBuilder();
+				dialogBuilder.setShareDataAdapter(adapter);
+				dialogBuilder.setActionSrc("select_text");
+				dialogBuilder.setScenario(11);
+				BaseBottomSheetDialogFragment fragment = ShareDialogFragment.newInstanceWithCallback(dialogBuilder, new ShareCallback2() {
 					@Override
 					public void onStart(YdSocialMedia ydSocialMedia) {
 					}

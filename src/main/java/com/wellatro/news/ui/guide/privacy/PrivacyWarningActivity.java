@@ -33,12 +33,12 @@ public class PrivacyWarningActivity extends AppCompatActivity implements Thread.
         loadingDialog = PrivacyDialogFragment.newInstance();
         loadingDialog.setListener(new PrivacyDialogFragment.PrivacyDialogListener() {
             @Override
-            public void onAgree() {
+            public void onYesClicked() {
                 sendResponseAndFinish(1);
             }
 
             @Override
-            public void onRefuse() {
+            public void onNoClicked() {
                 sendResponseAndFinish(1);
             }
         });

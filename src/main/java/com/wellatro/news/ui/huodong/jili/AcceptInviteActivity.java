@@ -86,7 +86,7 @@ public class AcceptInviteActivity extends AppCompatActivity {
                         loading.dismiss();
                         // The clipboard is cleared only on a response, never on the error path.
                         if (clearClipboard) {
-                            KeyboardUtils.setClipboardText("");
+                            KeyboardUtils.copyToClipboard("");
                         }
                         GetInfoByInviteCodeResponse.Info info = response.getInfo();
                         String msg;

@@ -26,7 +26,7 @@ import unnamed.ContextHolder4;
 import unnamed.FloatHideEvent;
 import unnamed.FloatingAdEvent;
 import unnamed.FloatingAdManager2;
-import unnamed.LoginStatusEvent;
+import unnamed.LoginStateEvent;
 import unnamed.PromotionManager;
 import unnamed.ScreenUtil;
 import unnamed.StatisticsEvent;
@@ -249,8 +249,8 @@ public class JiliFloatView extends FrameLayout implements View.OnClickListener {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(LoginStatusEvent event) {
-        if (!event.loggedIn) {
+    public void onEventMainThread(LoginStateEvent event) {
+        if (!event.flag) {
             detach();
         }
     }

@@ -581,8 +581,9 @@ public class TopInfoBar extends LinearLayout implements Themeable, GroupTopBar {
         updateFmNaviIcon();
     }
 
+    /** Called when the group is shown again: re-applies the hint text size (the font size may have changed). */
     @Override
-    public void updateHintTextSize() {
+    public void reset() {
         if (!style.isEnabled()) {
             return;
         }
@@ -865,7 +866,7 @@ public class TopInfoBar extends LinearLayout implements Themeable, GroupTopBar {
         }
 
         ApiClient.create(ChannelApi.class)
-                .queryRecommendChannels(RecommendChannelQueryRequest.newInstance()
+                .getRecommendChannels(RecommendChannelQueryRequest.newInstance()
                         .position("feed_head")
                         .group_id(group.id)
                         .group_fromid(group.fromId)

@@ -512,6 +512,6 @@ public class TopInfoBarV2 extends YdConstraintLayout implements GroupTopBar {
     }
 
     @Override
-    public void setInfoBarCallback(TopInfoBar.TopInfoBarCallback callback) {
+    public void setInfoBarCallback(TopInfoBar.InfoBarStyle callback) {
     }
 }

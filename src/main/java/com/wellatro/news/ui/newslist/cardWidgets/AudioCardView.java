@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import com.wellatro.news.HipuApplication;
 import com.wellatro.news.R;
 import com.wellatro.news.image.YdRoundedImageView;
-import com.wellatro.news.ui.content.NewsActivity;
+import com.wellatro.news.ui.newsmain.NewsActivity;
 import com.wellatro.news.ui.newslist.NewsListView;
 
 import unnamed.AppManager;

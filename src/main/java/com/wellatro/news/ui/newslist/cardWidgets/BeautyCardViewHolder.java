@@ -23,10 +23,10 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.AdvertisementCardDelegate;
 import unnamed.EmptyBaseEvent;
 import unnamed.FontSizeManager;
-import unnamed.PictureCardActionHelper;
+import unnamed.BeautyCardHelper;
 import unnamed.ScreenUtil;
 
-public class BeautyCardViewHolder extends BaseItemViewHolderWithExtraData<PictureCard, PictureCardActionHelper<PictureCard>>
+public class BeautyCardViewHolder extends BaseItemViewHolderWithExtraData<PictureCard, BeautyCardHelper<PictureCard>>
         implements FontSizeManager.FontSizeListener,
         View.OnClickListener,
         CardUserInteractionPanel.ShareClickListener, CardUserInteractionPanel.CommentClickListener,
@@ -43,7 +43,7 @@ public class BeautyCardViewHolder extends BaseItemViewHolderWithExtraData<Pictur
     public float baseTextSize;
 
     public BeautyCardViewHolder(ViewGroup parent) {
-        super(parent, R.layout.card_beauty_ns, new PictureCardActionHelper());
+        super(parent, R.layout.card_beauty_ns, new BeautyCardHelper<PictureCard>());
         interactionPanel.setOnCommentClickListener(this);
         interactionPanel.setOnShareClickListener(this);
         interactionPanel.setOnThumbUpClickListener(this);
@@ -81,41 +81,41 @@ public class BeautyCardViewHolder extends BaseItemViewHolderWithExtraData<Pictur
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.channel_beauty_item) {
-            actionHelper.openPicture(item, imageView);
-            actionHelper.reportClick(item);
+            actionHelper.openDetail(item, imageView);
+            actionHelper.saveUnique(item);
         }
     }
 
     @Override
-    public boolean onCommentClicked() {
-        actionHelper.onCommentClick(item);
+    public boolean onCommentClick() {
+        actionHelper.recordCardEvent(item);
         return false;
     }
 
     @Override
-    public void afterShareClicked() {
+    public void afterShareClick() {
 
     }
 
     @Override
-    public boolean onShareClicked() {
-        actionHelper.onShareClick(item);
+    public boolean onShareClick() {
+        actionHelper.onShare(item);
         return false;
     }
 
     @Override
-    public void afterCommentClicked() {
+    public void afterCommentClick() {
 
     }
 
     @Override
-    public boolean onThumbUpClicked() {
-        actionHelper.onThumbUpClick(item);
+    public boolean onThumbUpClick() {
+        actionHelper.toggleThumbUp(item);
         return false;
     }
 
     @Override
-    public void afterThumbUpClicked() {
+    public void afterThumbUpClick() {
 
     }
 

@@ -89,7 +89,7 @@ public class CarQuotedPriceViewHolder extends BaseItemViewHolderWithExtraData<Ca
             titleTextView.setVisibility(View.VISIBLE);
         }
         imageView.setFallbackUrl2(quotedCard.getBottomUrl())
-                .setRequestUrl(ImageUrlBuilder.isNonStandardImageUrl((CharSequence) quotedCard.getBottomUrl()))
+                .setDirectUrl(ImageUrlBuilder.isNonStandardImageUrl((CharSequence) quotedCard.getBottomUrl()))
                 .setImageSize(0)
                 .build();
         // An empty brand or level still uses its format string, with the default placeholder as

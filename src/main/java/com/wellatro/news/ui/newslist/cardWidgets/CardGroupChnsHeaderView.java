@@ -122,7 +122,7 @@ public class CardGroupChnsHeaderView extends RecyclerView {
         public SquareChannelViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             int layoutId;
             // Two independent switches, ns layout and night mode, select one of four item layouts.
-            if (ListLayoutHelper.getInstance().useNsLayout()) {
+            if (ListLayoutHelper.getInstance().isNewStyleAllowed()) {
                 if (NightModePrefs.getInstance().isNightMode()) {
                     layoutId = R.layout.group_channel_square_item_night_ns;
                 } else {

@@ -108,7 +108,7 @@ public class CardSearchChannelViewHolder extends BaseItemViewHolderWithExtraData
         super.bind(card, delegate);
         this.card = card;
         // delegate and its searchContext must be non-null.
-        this.keyword = delegate.searchContext.keyword;
+        this.keyword = delegate.refreshData.keyword;
         if ("searchchannellist".equals(this.card.cType)) {
             this.sceneId = 27;
         } else if ("anti_ambiguity".equals(this.card.cType)) {

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.wellatro.news.HipuApplication;
 import com.wellatro.news.R;
 import com.wellatro.news.ui.content.HipuWebViewActivity;
-import com.wellatro.news.ui.content.NewsActivity;
+import com.wellatro.news.ui.newsmain.NewsActivity;
 import com.wellatro.news.ui.lists.BookedChannelContentActivity;
 import com.wellatro.news.ui.lists.ContentListActivity;
 import com.wellatro.news.ui.newslist.NewsListView;

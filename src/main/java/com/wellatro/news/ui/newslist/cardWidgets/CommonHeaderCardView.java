@@ -21,11 +21,12 @@ import com.wellatro.news.image.YdNetworkImageView;
 import com.wellatro.news.ui.HipuBaseActivity;
 import com.wellatro.news.ui.HipuBaseFragmentActivity;
 import com.wellatro.news.ui.content.HipuWebViewActivity;
-import com.wellatro.news.ui.content.NewsActivity;
+import com.wellatro.news.ui.newsmain.NewsActivity;
 import com.wellatro.news.ui.lists.BookedChannelContentActivity;
 import com.wellatro.news.ui.lists.ContentListActivity;
 import com.wellatro.news.ui.newslist.NewsListView;
 
+import unnamed.AppConfig;
 import unnamed.ActionReporter;
 import unnamed.AppManager;
 import unnamed.CardData;
@@ -316,8 +317,8 @@ public class CommonHeaderCardView extends RelativeLayout implements View.OnClick
 						ActionReporter.report(((HipuBaseActivity)context).getPageType(), 
 								42, 
 								localCardData, 
-								HipuApplication.getInstance().userId, 
-								HipuApplication.getInstance().sessionId, 
+								AppConfig.getInstance().userId, 
+								AppConfig.getInstance().sessionId, 
 								"title");
 					}
 					else if (context instanceof HipuBaseFragmentActivity)
@@ -325,8 +326,8 @@ public class CommonHeaderCardView extends RelativeLayout implements View.OnClick
 						ActionReporter.report(((HipuBaseFragmentActivity)context).getPageType(), 
 								42, 
 								localCardData, 
-								HipuApplication.getInstance().userId, 
-								HipuApplication.getInstance().sessionId, 
+								AppConfig.getInstance().userId, 
+								AppConfig.getInstance().sessionId, 
 								"title");
 					}				
 				}

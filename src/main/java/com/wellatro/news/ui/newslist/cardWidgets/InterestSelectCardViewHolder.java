@@ -50,7 +50,7 @@ public class InterestSelectCardViewHolder extends BaseItemViewHolderWithExtraDat
             int clickPosition = (int) v.getTag();
             if (selectManager.getItem(clickPosition) != null) {
                 boolean select = !selectManager.getItem(clickPosition).isSelected();
-                selectManager.setSelected(clickPosition, select);
+                selectManager.setSelected2(clickPosition, select);
                 // Confirm button drawable follows isSelectionMode() after every toggle, matching
                 // the check in onClick.
                 confirmButton.setBackgroundResource(selectManager.isSelectionMode() ? R.drawable.shape_solid_lr_radius_20dp_ef522e : R.drawable.shape_solid_lr_radius_20dp_4cef522e);

@@ -39,7 +39,7 @@ public class LastRefreshPosViewHolder
 
     @Override
     public void onClick(View v) {
-        ComicAlbumSource adapter = itemData.dataSource;
+        ComicAlbumSource adapter = itemData.presenter;
         if (adapter instanceof NewsListAdapter2) {
             ((NewsListView) adapter).getPresenter().clickRefresh();
         }

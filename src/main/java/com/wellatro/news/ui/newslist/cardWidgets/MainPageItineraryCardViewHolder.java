@@ -19,7 +19,7 @@ import com.wellatro.nightmode.widget.YdTextView;
 import unnamed.AdvertisementCardDelegate;
 import unnamed.AnalyticsReporter;
 import unnamed.AppConfig;
-import unnamed.ApplicationContextHolder;
+import unnamed.ContextHolder4;
 import unnamed.CardActionPresenter;
 import unnamed.ChannelLauncher;
 import unnamed.ChannelManager;
@@ -160,12 +160,12 @@ public class MainPageItineraryCardViewHolder extends BaseItemViewHolderWithExtra
         }
         // Reports through the application context, so the event does not depend on the holder's
         // view context.
-        AnalyticsReporter.reportEvent(ApplicationContextHolder.getContext(), "clickIdolJourneyDetail");
+        AnalyticsReporter.reportEvent(ContextHolder4.getContext(), "clickIdolJourneyDetail");
     }
 
     public final void showDislikeMenu(View anchorView) {
         DislikeFeedbackProvider dialog = new DislikeFeedbackProvider();
-        dialog.show(getContext(), card, anchorView, new ResultCallback<ConfigItem>() {
+        dialog.showDislikeFeedback(getContext(), card, anchorView, new ResultCallback<ConfigItem>() {
             @Override
             public void onResult(ConfigItem item) {
                 item.setEnabled(false);

@@ -27,7 +27,7 @@ import com.wellatro.news.R;
 import com.wellatro.news.image.YdNetworkImageView;
 import com.wellatro.news.image.YdRoundedImageView;
 import com.wellatro.news.ui.content.HipuWebViewActivity;
-import com.wellatro.news.ui.content.NewsActivity;
+import com.wellatro.news.ui.newsmain.NewsActivity;
 import com.wellatro.news.ui.lists.ContentListActivity;
 import com.wellatro.news.ui.newslist.NewsListView;
 

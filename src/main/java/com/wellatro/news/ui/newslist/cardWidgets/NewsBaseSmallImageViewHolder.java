@@ -70,9 +70,9 @@ public class NewsBaseSmallImageViewHolder<Card extends ContentCard, ActionHelper
     @Override
     public void onClick(View v) {
         // Runs before super.onClick, which can drop a rapid second tap. The title is still marked
-        // read and the bottom panel still notified on that tap.
+        // read and the bottom panel still recycled on that tap.
         singleImageView.getTitleView().setRead(true);
-        singleImageView.getBottomPanelView().handleItemClick();
+        singleImageView.getBottomPanelView().recycle();
         super.onClick(v);
     }
 }

@@ -82,8 +82,8 @@ public abstract class NewsBaseViewHolder<GenericCard extends Card, ActionHelper 
         // opens.
         if (DateUtils.isFastClick(500L)) return;
         if (actionHelper != null) {
-            actionHelper.onCardClicked(item);
-            actionHelper.openCard(item);
+            actionHelper.reportCardClick(item);
+            actionHelper.onCardClick(item);
         }
     }
 

@@ -111,9 +111,9 @@ public class RecommendWeMediaCardViewHolder extends BaseItemViewHolderWithExtraD
     }
 
     @Override
-    public void onViewRecycled() {
+    public void onRecycled() {
         channelListView.updateVisibleItems();
-        super.onViewRecycled();
+        super.onRecycled();
     }
 
     private void startArrowAnimation() {

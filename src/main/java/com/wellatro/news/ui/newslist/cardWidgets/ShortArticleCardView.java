@@ -20,7 +20,7 @@ import java.lang.reflect.Method;
 
 import com.wellatro.news.HipuApplication;
 import com.wellatro.news.R;
-import com.wellatro.news.ui.content.NewsActivity;
+import com.wellatro.news.ui.newsmain.NewsActivity;
 import com.wellatro.news.ui.newslist.NewsListView;
 
 import unnamed.ActionReporter;

@@ -213,7 +213,7 @@ public class SubscribedWemediaCardViewHolder extends BaseItemViewHolderWithExtra
     public void bind(final SubscribedWemediaCard data, @Nullable AdvertisementCardDelegate cardDelegate) {
         super.bind(data, cardDelegate);
         // Set before any tile can be tapped, since add-more uses actionHelper.
-        actionHelper.setCardDelegate(cardDelegate);
+        actionHelper.setDelegate(cardDelegate);
         // A fresh adapter on every bind reloads the strip for the new card. Event 2501 is sent on
         // every bind, including rebinds of the same card.
         recyclerView.setAdapter(new WemediaAdapter());

@@ -53,7 +53,7 @@ public class TestingCardViewHolder
             @Override
             public void onClick(View v) {
                 ((CardActionHelper<TestingCard>) actionHelper).onCardClick(card);
-                ((CardActionHelper<TestingCard>) actionHelper).onCardDetail(card);
+                ((CardActionHelper<TestingCard>) actionHelper).onCardClick(card);
             }
         });
         adjustImageSize();

@@ -17,7 +17,8 @@ import java.util.List;
 public class FMStationCard extends ContentCard {
     public static final long serialVersionUID = 1L;
 
-
+    /** The from id of the station's channel; its program list opens with it. */
+    public String fromId;
 
     /** Null for null input. */
     public static FMStationCard fromJson(JSONObject jo) {
@@ -34,8 +35,13 @@ public class FMStationCard extends ContentCard {
         if (card.title == null || card.title.isEmpty()) {
             card.title = jo.optString("name");
         }
+        card.fromId = jo.optString("fromId");
 
         return card;
+    }
+
+    public String getFromId() {
+        return fromId;
     }
 
     @Override

@@ -10,10 +10,10 @@ import com.wellatro.news.ui.newslist.cardWidgets.customwidgets.ReadStateTitleVie
 import com.wellatro.news.ui.themechannel.data.ThemeChannelNews;
 
 import unnamed.CardItemView;
-import unnamed.ContentCardPresenter;
+import unnamed.CardPresenter7;
 import unnamed.ProfileIconUtils;
 
-public class ThemeChannelMultiImageViewHolder extends ThemeChannelBaseViewHolder<ThemeChannelNews, ContentCardPresenter<ThemeChannelNews>> {
+public class ThemeChannelMultiImageViewHolder extends ThemeChannelBaseViewHolder<ThemeChannelNews, CardPresenter7<ThemeChannelNews>> {
     /**
      * Set by findImageViews during the base constructor, before this class's field initializers
      * run. Adding an initializer here would overwrite it.
@@ -23,7 +23,7 @@ public class ThemeChannelMultiImageViewHolder extends ThemeChannelBaseViewHolder
     public final CardItemView<ThemeChannelNews> bottomPanel;
 
     public ThemeChannelMultiImageViewHolder(@NonNull ViewGroup parent) {
-        super(parent, R.layout.card_themechannel_1_left_2_right_image, new ContentCardPresenter<ThemeChannelNews>());
+        super(parent, R.layout.card_themechannel_1_left_2_right_image, new CardPresenter7<ThemeChannelNews>());
 
         this.titleView = (ReadStateTitleView) this.findView(R.id.news_title);
         this.bottomPanel = (CardItemView<ThemeChannelNews>) this.findView(R.id.bottom_panel);

@@ -10,15 +10,15 @@ import com.wellatro.news.ui.newslist.cardWidgets.customwidgets.ReadStateTitleVie
 import com.wellatro.news.ui.themechannel.data.ThemeChannelNews;
 
 import unnamed.CardItemView;
-import unnamed.ContentCardPresenter;
+import unnamed.CardPresenter7;
 import unnamed.FontSizeUtils;
 
-public class ThemeChannelNoImageViewHolder extends ThemeChannelBaseViewHolder<ThemeChannelNews, ContentCardPresenter<ThemeChannelNews>> {
+public class ThemeChannelNoImageViewHolder extends ThemeChannelBaseViewHolder<ThemeChannelNews, CardPresenter7<ThemeChannelNews>> {
     public final ReadStateTitleView titleView;
     public final CardItemView<ThemeChannelNews> bottomPanel;
 
     public ThemeChannelNoImageViewHolder(@NonNull ViewGroup parent) {
-        super(parent, R.layout.card_themechannel_no_image_news, new ContentCardPresenter<ThemeChannelNews>());
+        super(parent, R.layout.card_themechannel_no_image_news, new CardPresenter7<ThemeChannelNews>());
 
         this.titleView = (ReadStateTitleView) this.findView(R.id.news_title);
         this.bottomPanel = (CardItemView<ThemeChannelNews>) this.findView(R.id.bottom_panel);

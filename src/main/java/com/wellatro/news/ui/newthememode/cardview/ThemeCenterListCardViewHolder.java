@@ -158,6 +158,6 @@ public class ThemeCenterListCardViewHolder extends BaseItemViewHolderWithExtraDa
      */
     public final void reportExposure(RecyclerView.LayoutManager layoutManager) {
         ExposeReporter.getInstance()
-                .storeVisibleCardsDefault(itemData.a, layoutManager, getLayoutPosition(), card, card.contentList);
+                .storeVisibleCardsDefault(itemData.refreshData, layoutManager, getLayoutPosition(), card, card.contentList);
     }
 }

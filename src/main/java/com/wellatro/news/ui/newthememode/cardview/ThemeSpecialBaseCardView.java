@@ -123,7 +123,7 @@ public abstract class ThemeSpecialBaseCardView extends YdLinearLayout implements
 
     public ThemeSepcialHeaderView.ToggleListener headerClickListener = new ThemeSepcialHeaderView.ToggleListener() {
         @Override
-        public void onHeaderClick(View targetView) {
+        public void onToggle(View targetView) {
             ThemeSpecialBaseCardView.this.onHeaderClick(targetView);
         }
     };

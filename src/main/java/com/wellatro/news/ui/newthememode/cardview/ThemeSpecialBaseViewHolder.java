@@ -55,7 +55,7 @@ public abstract class ThemeSpecialBaseViewHolder extends BaseItemViewHolderWithE
                 ProfileIconUtils.displayMode <= 1;
     }
 
-    public final void initViews() {
+    private void initViews() {
 
         headerView = (ThemeSepcialHeaderView) findView(R.id.header);
         divider = findView(R.id.middleDivider);
@@ -77,7 +77,7 @@ public abstract class ThemeSpecialBaseViewHolder extends BaseItemViewHolderWithE
 
     public ThemeSepcialHeaderView.ToggleListener headerClickListener = new ThemeSepcialHeaderView.ToggleListener() {
         @Override
-        public void onHeaderClick(View targetView) {
+        public void onToggle(View targetView) {
             ThemeSpecialBaseViewHolder.this.onHeaderClick(targetView);
         }
     };

@@ -92,8 +92,8 @@ public class ThemeSpecialJokeBeautyViewHolder extends ThemeSpecialBaseViewHolder
                     ViewGroup.LayoutParams.WRAP_CONTENT, false);
         }
         // Binds the whole content range, unlike the card view's fixed 0 to 2. The cast requires
-        // clickAction to be a CardItemHelper.
-        adapter.setData(topicCard, 0, topicCard.size(), (CardItemHelper) clickAction);
+        // actionHelper to be a CardItemHelper.
+        adapter.setData(topicCard, 0, topicCard.size(), (CardItemHelper) actionHelper);
         footerView.setTipText(topicCard.mDisplayInfo.footerTitle, false);
     }
 
@@ -104,7 +104,7 @@ public class ThemeSpecialJokeBeautyViewHolder extends ThemeSpecialBaseViewHolder
         } else {
             // The "world_cup_joke" subtype opens the theme channel instead of the default click.
             // getContext() must be an Activity.
-            clickAction.openThemeChannel((Activity) getContext());
+            actionHelper.openThemeChannel((Activity) getContext());
         }
     }
 }

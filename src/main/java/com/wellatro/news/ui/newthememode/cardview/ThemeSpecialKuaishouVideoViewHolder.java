@@ -117,7 +117,7 @@ public class ThemeSpecialKuaishouVideoViewHolder extends ThemeSpecialBaseViewHol
         // theme cards.
         headerView.setTitle("精彩小视频", false).setGetAllText(true, "查看更多");
         adapter.setCard(getFeaturedCard());
-        adapter.setData(topicCard, 0, getMinCardCount(), getTargetCardCount(), (CardItemHelper) clickAction);
+        adapter.setData(topicCard, 0, getMinCardCount(), getTargetCardCount(), (CardItemHelper) actionHelper);
         // Returns a rebound view to the first item.
         recyclerView.smoothScrollToPosition(0);
     }
@@ -127,7 +127,7 @@ public class ThemeSpecialKuaishouVideoViewHolder extends ThemeSpecialBaseViewHol
         // Only header clicks are handled. They open the featured card with source 300 and send
         // statistics event 801. Other clicks do nothing, since super is not called.
         if (v.getId() == R.id.header) {
-            clickAction.handleClick(getContext(), getFeaturedCard(),
+            actionHelper.handleClick(getContext(), getFeaturedCard(),
                     null, 0, 300);
             StatisticsEvent.EventBuilder builder = new StatisticsEvent.EventBuilder(801);
             builder.setSourcePage(17);

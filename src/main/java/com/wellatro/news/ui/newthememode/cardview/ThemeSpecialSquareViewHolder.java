@@ -124,7 +124,7 @@ public class ThemeSpecialSquareViewHolder extends ThemeSpecialBaseViewHolder {
      * Always opens the first content item. source tells which view was tapped.
      */
     public final void openCard(int source) {
-        clickAction.handleClick(getContext(), topicCard.contentList.get(0), null, 0, source);
+        actionHelper.handleClick(getContext(), topicCard.contentList.get(0), null, 0, source);
     }
 
     @Override

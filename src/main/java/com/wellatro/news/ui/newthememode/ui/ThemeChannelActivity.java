@@ -124,7 +124,7 @@ public class ThemeChannelActivity extends HipuBaseAppCompatActivity {
         builder.setChannel(channel);
         builder.setGroupId(currentGroupId);
         builder.setGroupFromId(currentGroupFromId);
-        builder.setSourceFrom(1);
+        builder.setSourceType(1);
 
         ThemeChannelFragment fragment = ThemeChannelFragment.newInstance(builder.build());
         // The header owner info is refreshed on each channel update. Null info is ignored.

@@ -177,7 +177,7 @@ public class HotSearchView extends YdConstraintLayout {
             } else if (theme.heatRate <= 0) {
                 holder.hotNumView.setVisibility(View.GONE);
             } else {
-                String param = Integer.toString(theme.heatRate) + "万";
+                String param = Long.toString(theme.heatRate) + "万";
                 holder.hotNumView.setText(param);
             }
 

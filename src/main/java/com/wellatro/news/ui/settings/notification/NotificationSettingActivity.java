@@ -70,9 +70,9 @@ extends HipuBaseAppCompatActivity {
                 // Every toggle updates the subscription, the stored setting and the report
                 // together, keeping the stored flag in step with the subscription.
                 if (bl) {
-                    NotificationHelper2.subscribe("notification_type_search_hot");
+                    NotificationHelper2.openNotificationByType("notification_type_search_hot");
                 } else {
-                    NotificationHelper2.unsubscribe("notification_type_search_hot");
+                    NotificationHelper2.closeNotification("notification_type_search_hot");
                 }
                 AppSettings.getInstance().setSearchHotNotificationEnabled(bl);
                 OnlineReportHelper.reportPageStatus(true, bl);

@@ -151,6 +151,11 @@ public class ShareUtil {
         return buildShareUrl(url, media, (ChannelItemInfo) null);
     }
 
+    /** As above; an ad page (isAd: no card behind it) is shared by its url and channel code alone. */
+    public static String buildShareUrl(String url, YdSocialMedia media, boolean isAd, ChannelItemInfo info) {
+        return buildShareUrl(url, media, isAd ? null : info);
+    }
+
     /**
      * As above; the share panel's display style, when the share info has one, is added as
      * share_style.

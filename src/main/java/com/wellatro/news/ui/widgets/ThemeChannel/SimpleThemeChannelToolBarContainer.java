@@ -363,8 +363,8 @@ public class SimpleThemeChannelToolBarContainer extends YdLinearLayout implement
         }
         ShareDialogFragment.ShareDialogBuilder dialogBuilder = new ShareDialogFragment.ShareDialogBuilder();
         dialogBuilder.setShareDataAdapter(shareDataAdapter);
-        dialogBuilder.setShareType(0);
-        dialogBuilder.setSourcePage("PageThemeImageText ");
+        dialogBuilder.setScenario(0);
+        dialogBuilder.setActivityName("PageThemeImageText ");
         ShareDialogFragment
                 .newInstance(dialogBuilder)
                 .show(((FragmentActivity) activity).getSupportFragmentManager(), null);

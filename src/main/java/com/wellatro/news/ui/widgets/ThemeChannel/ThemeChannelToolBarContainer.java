@@ -322,7 +322,7 @@ public class ThemeChannelToolBarContainer extends YdLinearLayout implements View
         shareData.setFromPush(sourceType == 26);
         ShareDialogFragment.ShareDialogBuilder builder = new ShareDialogFragment.ShareDialogBuilder();
         builder.setShareDataAdapter(shareData);
-        builder.setShareType(0);
+        builder.setScenario(0);
 
         ShareDialogFragment shareDialogFragment = ShareDialogFragment.newInstance(builder);
         // The activity passed to setData must be a FragmentActivity, or this cast throws.

@@ -198,9 +198,9 @@ public class ThemeKuaishouLandingPageToolBar extends YdLinearLayout implements V
             channelShareDataAdapter.setFromPush(((HipuBaseAppCompatActivity) activity).isPush());
         }
         ShareDialogFragment.ShareDialogBuilder shareDialogBuilder = new ShareDialogFragment.ShareDialogBuilder();
-        shareDialogBuilder.setAdapter(channelShareDataAdapter);
-        shareDialogBuilder.setType(0);
-        shareDialogBuilder.setPageName("PageThemeImageText ");
+        shareDialogBuilder.setShareDataAdapter(channelShareDataAdapter);
+        shareDialogBuilder.setScenario(0);
+        shareDialogBuilder.setActivityName("PageThemeImageText ");
         // The activity must be a FragmentActivity here, or the cast throws.
         ShareDialogFragment.create(shareDialogBuilder).show(((FragmentActivity) activity).getSupportFragmentManager(), null);
     }

@@ -70,12 +70,12 @@ public class DownLoadDialog extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * Stops the bar and sets finished. Safe to call before initViews because the bar is
+     * Resets the bar and sets finished. Safe to call before initViews because the bar is
      * null-checked.
      */
     public void cancelDownload() {
         if (progressBar != null) {
-            progressBar.stop();
+            progressBar.reset();
         }
         setFinished(true);
     }

@@ -77,7 +77,7 @@ public class ProfileLoginItemLayout extends YdLinearLayout implements View.OnCli
         specialLoginView.setOnClickListener(this);
         // Oppo below Android Q shows the Oppo special logo in place of Weibo, and Oppo on Q or
         // later shows Weibo. Other special-login ROMs show their own logo instead of Weibo.
-        if (RomUtil.isOppo()) {
+        if (RomUtil.isOppoDevice()) {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 weiboLoginView.setVisibility(GONE);
                 specialLoginView.setVisibility(VISIBLE);
@@ -86,7 +86,7 @@ public class ProfileLoginItemLayout extends YdLinearLayout implements View.OnCli
                 weiboLoginView.setVisibility(VISIBLE);
                 specialLoginView.setVisibility(GONE);
             }
-        } else if (RomUtil.isSpecialLoginRom()) {
+        } else if (RomUtil.isXiaomiDevice()) {
             weiboLoginView.setVisibility(GONE);
             specialLoginView.setVisibility(VISIBLE);
             specialLoginView.setImageResource(R.drawable.profile_special_login_logo);
@@ -194,5 +194,11 @@ public class ProfileLoginItemLayout extends YdLinearLayout implements View.OnCli
         if (this.presenter != null && !this.presenter.canSpecialLogin()) {
             findViewById(R.id.special_login_container).setVisibility(GONE);
         }
+    }
+
+    /** The presenter talks to this view only while it is attached to a window. */
+    @Override
+    public boolean isAlive() {
+        return android.support.v4.view.ViewCompat.isAttachedToWindow(this);
     }
 }

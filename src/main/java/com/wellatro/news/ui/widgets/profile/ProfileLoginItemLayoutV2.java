@@ -161,4 +161,10 @@ public class ProfileLoginItemLayoutV2 extends YdLinearLayout implements View.OnC
     public void onDetach() {
 
     }
+
+    /** The presenter talks to this view only while it is attached to a window. */
+    @Override
+    public boolean isAlive() {
+        return android.support.v4.view.ViewCompat.isAttachedToWindow(this);
+    }
 }

@@ -410,7 +410,7 @@ public class ProfileUserInfoItemLayout extends YdLinearLayout implements IProfil
         public void onTaskFinished(BaseTask task) {
             CheckinTask checkinTask = (CheckinTask) task;
             TaskResult result = checkinTask.getResult();
-            ApiResponse2 apiResult = checkinTask.getApiResponse();
+            ApiResponse2 apiResult = checkinTask.getApiResult();
             boolean httpOk = result.isHttpOk();
             String message = null;
             boolean success = false;

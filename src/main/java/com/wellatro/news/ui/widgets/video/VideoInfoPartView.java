@@ -435,12 +435,12 @@ public class VideoInfoPartView extends YdLinearLayout implements View.OnClickLis
         String channelId = actionHelper.getRefreshData().channel.id;
         BaseCardShareDataAdapter adapter = BaseCardShareDataAdapter.create(videoCard, ChannelManager.getInstance().getChannelById(channelId));
         ShareDialogFragment.ShareDialogBuilder builder = new ShareDialogFragment.ShareDialogBuilder();
-        builder.setAdapter(adapter);
-        builder.setMode(0);
-        builder.setPageType(1);
+        builder.setShareDataAdapter(adapter);
+        builder.setScenario(0);
+        builder.setCardType(1);
         builder.setCard(videoCard);
         builder.setChannelId(channelId);
-        builder.setSourceType(actionHelper.getRefreshData().sourceType);
+        builder.setSrcType(actionHelper.getRefreshData().sourceType);
         ShareDialogFragment shareDialog = ShareDialogFragment.newInstance(builder);
         FragmentManager fm = ((FragmentActivity) getContext()).getSupportFragmentManager();
         shareDialog.show(fm, null);

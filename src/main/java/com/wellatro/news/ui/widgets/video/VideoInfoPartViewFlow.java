@@ -645,11 +645,11 @@ public class VideoInfoPartViewFlow extends YdLinearLayout implements View.OnClic
         BaseCardShareDataAdapter adapter = BaseCardShareDataAdapter.create(card, ChannelManager.getInstance().getChannel(channelId));
         ShareDialogFragment.ShareDialogBuilder dialogBuilder = new ShareDialogFragment.ShareDialogBuilder();
         dialogBuilder.setShareDataAdapter(adapter);
-        dialogBuilder.setMenuType(0);
-        dialogBuilder.setShareStyle(1);
+        dialogBuilder.setScenario(0);
+        dialogBuilder.setCardType(1);
         dialogBuilder.setCard(card);
         dialogBuilder.setChannelId(channelId);
-        dialogBuilder.setSourceType(likeHelper.getRefreshData().sourceType);
+        dialogBuilder.setSrcType(likeHelper.getRefreshData().sourceType);
         ShareDialogFragment dialog = ShareDialogFragment.newInstance(dialogBuilder);
         dialog.show(((FragmentActivity) getContext()).getSupportFragmentManager(), null);
         dialog.setMoreMenuListener(new ShareDialogFragment.MoreMenuListener() {

@@ -20,7 +20,7 @@ import java.util.List;
 
 import unnamed.DiscoverLauncher;
 import unnamed.FollowableListAdapter;
-import unnamed.ItemClickListener;
+import unnamed.WeMediaItemListener;
 import unnamed.StatisticsEvent;
 import unnamed.WeMediaViewHolder2;
 
@@ -132,7 +132,7 @@ public class RecommendVideoWemediaView extends YdLinearLayout {
     /**
      * Builds a new adapter on every call, replacing the previous one and its click listener.
      */
-    public void setData(List<Channel> dataList, ItemClickListener<Channel> channelItemClickListener, String sourceId, int position) {
+    public void setData(List<Channel> dataList, WeMediaItemListener<Channel> channelItemClickListener, String sourceId, int position) {
         this.sourceId = sourceId;
         this.position = position;
         RecommendVideoAdapter adapter = new RecommendVideoAdapter(dataList, channelItemClickListener);
@@ -141,9 +141,9 @@ public class RecommendVideoWemediaView extends YdLinearLayout {
     }
 
     public static class RecommendVideoAdapter extends FollowableListAdapter<Channel> {
-        public ItemClickListener<Channel> clickListener;
+        public WeMediaItemListener<Channel> clickListener;
 
-        public RecommendVideoAdapter(List<Channel> list, ItemClickListener<Channel> clickListener) {
+        public RecommendVideoAdapter(List<Channel> list, WeMediaItemListener<Channel> clickListener) {
             super(list);
             this.clickListener = clickListener;
         }

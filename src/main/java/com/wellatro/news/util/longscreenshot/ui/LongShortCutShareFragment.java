@@ -125,8 +125,8 @@ public class LongShortCutShareFragment extends DialogFragment implements View.On
             case R.id.share_button:
                 ShareDialogFragment.ShareDialogBuilder shareDialogBuilder = new ShareDialogFragment.ShareDialogBuilder();
                 ImageShareDataAdapter imageShareDataAdapter = new ImageShareDataAdapter("长图分享", imageUrl, "");
-                shareDialogBuilder.setData(imageShareDataAdapter);
-                shareDialogBuilder.setStyle(8);
+                shareDialogBuilder.setShareDataAdapter(imageShareDataAdapter);
+                shareDialogBuilder.setScenario(8);
                 ShareDialogFragment shareDialogFragment = ShareDialogFragment.create(shareDialogBuilder);
                 shareDialogFragment.show(getActivity().getSupportFragmentManager(), null);
                 break;

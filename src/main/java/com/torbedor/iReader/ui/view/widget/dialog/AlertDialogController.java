@@ -76,6 +76,13 @@ public class AlertDialogController {
                 new String[]{cancel, neutral, positive}, cancelable, canceledOnTouchOutside);
     }
 
+    /** A message with two buttons (cancel, ok). */
+    public void showDialog(Context context, String message, String title, String cancel, String ok,
+                           boolean cancelable, boolean canceledOnTouchOutside) {
+        showDialog(context, createMessageView(context, message), title, new String[]{cancel, ok}, cancelable,
+                canceledOnTouchOutside);
+    }
+
     public void showDialog(Context context, View content, String title) {
         showDialog(context, content, title, defaultButtons(), true, true);
     }

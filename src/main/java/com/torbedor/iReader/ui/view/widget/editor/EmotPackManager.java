@@ -169,7 +169,7 @@ public class EmotPackManager {
 
     public static void savePacksAndReload(ArrayList<EmotPackInfo> packs) {
         if (packs != null && packs.size() > 0) {
-            EmotPackDao.getInstance().upsert(packs);
+            EmotPackDao.getInstance().insertAll(packs);
             ArrayList<EmotInfo> stickers = new ArrayList<>();
             for (EmotPackInfo pack : packs) {
                 List<EmotInfo> packStickers = pack.sticker_info;
@@ -183,7 +183,7 @@ public class EmotPackManager {
                     stickers.addAll(pack.sticker_info);
                 }
             }
-            EmotionDao.getInstance().upsert(stickers);
+            EmotionDao.getInstance().insertAll(stickers);
         }
     }
 

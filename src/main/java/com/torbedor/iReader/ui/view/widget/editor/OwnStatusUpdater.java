@@ -37,7 +37,7 @@ public class OwnStatusUpdater implements Runnable {
 		}
 		ZyEditorHelper.updateAssetFinish();
 		// 重新加载本地表情包
-		EmotPackManager.emotPacks = EmotPackManager.loadLocalPacks();
+		EmotPackManager.packs = EmotPackManager.loadLocalPacks();
 		EmotPackManager.persistPacks(owner.packs);
 	}
 }

@@ -1,9 +1,12 @@
 package com.torbedor.iReader.ui.view.widget.editor;
 
 import android.content.res.Configuration;
+import android.text.Spanned;
+import android.text.SpannedString;
 import android.text.TextUtils;
 
 import com.torbedor.iReader.app.APP;
+import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.ui.view.widget.editor.emot.EmotUtil;
 
 import java.lang.ref.WeakReference;
@@ -41,9 +44,9 @@ public final class ZyEditorHelper {
     }
 
     /** Note markup as text with sticker pictures. */
-    public static CharSequence fromHtml(String html) {
+    public static Spanned fromHtml(String html) {
         if (TextUtils.isEmpty(html)) {
-            return "";
+            return new SpannedString("");
         }
         int size = (int) (APP.getResources().getDisplayMetrics().scaledDensity * 20);
         return HtmlSpanUtils.toHtml(html, 1, size);
@@ -84,5 +87,20 @@ public final class ZyEditorHelper {
                 }
             }
         }
+    }
+
+    /** Where a sticker pack's zip is kept while it is unpacked into the emot folder. */
+    public static String getPackIconZipPath(int packId) {
+        return PATH.getEmotDir() + "pack_" + packId + ".zip";
+    }
+
+    /** The cached icon of a sticker pack in the emot folder. */
+    public static String getPackIconPath(int packId) {
+        return PATH.getEmotDir() + "pack_" + packId + ".png";
+    }
+
+    /** The cached picture of one sticker in the emot folder. */
+    public static String getEmotIconPath(int emotId) {
+        return PATH.getEmotDir() + "emot_" + emotId + ".png";
     }
 }

@@ -411,27 +411,27 @@ public class VineActivity extends HipuBasedCommentActivity implements ItemClickL
 
         final Card extraCard = (Card) getIntent().getSerializableExtra("newsData");
         OnlinePlayLogBuilder.OnlinePlayLogParams logParams = OnlinePlayLogBuilder.create(8);
-        logParams.setCardType("video_live");
+        logParams.setContentType("video_live");
         logParams.setPlayCardId(getIntent().getStringExtra("vine_play_card_id"));
-        logParams.setFromId(getIntent().getStringExtra("vine_from_id"));
-        logParams.setImpId(cardImpId);
+        logParams.setChannelFromId(getIntent().getStringExtra("vine_from_id"));
+        logParams.setImpressionId(cardImpId);
+        logParams.setSrcType(getIntent().getIntExtra("actionSrc", 0));
         reporter = logParams.build();
         // Values from the intent's newsData card are applied after mCard's, so they win when both
         // are present.
         if (mCard != null) {
-            reporter.setDocId(mCard.id);
+            reporter.setItemId(mCard.id);
+            // transInfo is the card's algorithm meta JSON.
             if (mCard.transInfo != null)
-                reporter.setTransInfo(mCard.transInfo);
+                reporter.setAlgoJson(mCard.transInfo);
         }
 
         if (extraCard != null) {
             if (extraCard.transInfo != null)
-                reporter.setTransInfo(extraCard.transInfo);
-            reporter.setDocId(extraCard.id);
+                reporter.setAlgoJson(extraCard.transInfo);
+            reporter.setItemId(extraCard.id);
             reporter.setPageId(extraCard.pageId);
         }
-
-        reporter.setActionSrc(getIntent().getIntExtra("actionSrc", 0));
     }
 
     @Override

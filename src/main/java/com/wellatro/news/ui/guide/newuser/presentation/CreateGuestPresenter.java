@@ -235,7 +235,7 @@ public final class CreateGuestPresenter implements ICreateGuestPresenter {
 
     public static void reportErrorStat(int code) {
         final StatisticsEvent.Builder report = new StatisticsEvent.Builder(3721);
-        report.put("error_code", code);
+        report.addIntParam("error_code", code);
         report.send();
     }
 

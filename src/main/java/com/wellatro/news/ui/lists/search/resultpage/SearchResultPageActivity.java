@@ -39,13 +39,14 @@ import org.greenrobot.eventbus.EventBus;
 
 import com.oppo.news.R;
 
-import unnamed.AccountManager;
+import unnamed.AppConfig;
 import unnamed.UserDataStore;
 import unnamed.ComponentRegistry;
 import unnamed.LoginService;
 import unnamed.ActionLogger;
-import unnamed.ActivityUtils;
-import unnamed.BaseTabFragment;
+import unnamed.LogReporter;
+import unnamed.ActivityTaskUtil;
+import unnamed.NaviChannelFragment;
 import unnamed.BaseVideoPlayer;
 import unnamed.CardPageCallback;
 import unnamed.ChannelManager;
@@ -53,12 +54,12 @@ import unnamed.ChannelSyncManager;
 import unnamed.DateFormatter;
 import unnamed.DeepLinkEvent;
 import unnamed.FollowEvent;
-import unnamed.FragmentHost;
-import unnamed.LogReporterHolder;
+import unnamed.PlayerHost;
+import unnamed.SendOfflineLogHelper;
 import unnamed.ChannelQuery;
 import unnamed.LoginError;
 import unnamed.NightModeListener;
-import unnamed.PageInfo;
+import unnamed.OnlinePlayLogBuilder;
 import unnamed.PushLaunchInfo;
 import unnamed.ReportEvent;
 import unnamed.StatisticsEvent;
@@ -70,8 +71,8 @@ import unnamed.ToastUtils;
 import unnamed.VideoCardUtils;
 import unnamed.VideoFlowController;
 import unnamed.VideoPlayReporter;
-import unnamed.VideoPlayer;
-import unnamed.WeMediaUtils;
+import unnamed.VideoPlayerView;
+import unnamed.ChannelGroupHelper;
 import unnamed.XimaPlayerHelper;
 
 /**
@@ -79,7 +80,7 @@ import unnamed.XimaPlayerHelper;
  */
 @ActivityType(ActivityType.ActivityContentType.FEED_LIST_ACTIVITY)
 public class SearchResultPageActivity extends HipuBaseAppCompatActivity implements PushLaunchInfo,
-        BaseTabFragment.BottomBarHost, ICreateGuestPresenter.CreateGuestView, NightModeListener, CardPageCallback {
+        NaviChannelFragment.BottomBarHost, ICreateGuestPresenter.CreateGuestView, NightModeListener, CardPageCallback {
     public static final int REQUEST_BOOK_CHANNEL_SHARE = 1001;
     private static final String ACTION_SOURCE = "actionSource";
     public String keywords;
@@ -121,7 +122,7 @@ public class SearchResultPageActivity extends HipuBaseAppCompatActivity implemen
 
                 if (sourceType == 26) {
                     int pageEnumId = getPageEnumId();
-                    ActionLogger.logChannelPushDate(pageEnumId, SearchResultPageActivity.this.channel, pushMeta, DateFormatter.now());
+                    LogReporter.logChannelPushDate(pageEnumId, SearchResultPageActivity.this.channel, pushMeta, DateFormatter.now());
                     AnalyticsReporter.reportEvent(SearchResultPageActivity.this, "SubscribePushChannel");
                 }
 
@@ -138,7 +139,7 @@ public class SearchResultPageActivity extends HipuBaseAppCompatActivity implemen
                     EventBus.getDefault().post(new FollowEvent(channel.id, channel.name, true));
                 }
 
-                WeMediaUtils.subscribeChannel(SearchResultPageActivity.this, channel, null);
+                ChannelGroupHelper.subscribeChannel(SearchResultPageActivity.this, channel, null);
 
             } else {
                 if (verdict > 699) {
@@ -192,9 +193,9 @@ public class SearchResultPageActivity extends HipuBaseAppCompatActivity implemen
         }
         loadContent(savedInstanceState);
         XimaPlayerHelper.getInstance().addStatusListener(playerStatusListener);
-        PageInfo.Builder builder = PageInfo.newBuilder(13);
-        builder.setType(8);
-        pageInfo = builder.build();
+        OnlinePlayLogBuilder.OnlinePlayLogParams builder = OnlinePlayLogBuilder.create(13);
+        builder.setSrcType(8);
+        reporter = builder.build();
     }
 
     public final void loadContent(Bundle savedInstanceState) {
@@ -206,7 +207,7 @@ public class SearchResultPageActivity extends HipuBaseAppCompatActivity implemen
         addContentFragment();
     }
 
-    public final FragmentHost fragmentHost = new FragmentHost() {
+    public final PlayerHost fragmentHost = new PlayerHost() {
         @Override
         public Activity getActivity() {
             return SearchResultPageActivity.this;
@@ -243,9 +244,9 @@ public class SearchResultPageActivity extends HipuBaseAppCompatActivity implemen
         } else {
             sourceType = intent.getIntExtra("source_type", 1);
             if (sourceType == 26) {
-                if (AccountManager.getInstance().groupFromId == null && AccountManager.getInstance().groupId == null) {
-                    AccountManager.getInstance().groupId = "g181";
-                    AccountManager.getInstance().groupFromId = "g181";
+                if (AppConfig.getInstance().groupFromId == null && AppConfig.getInstance().groupId == null) {
+                    AppConfig.getInstance().groupId = "g181";
+                    AppConfig.getInstance().groupFromId = "g181";
                     currentGroupFromId = "g181";
                     currentGroupId = "g181";
                 }
@@ -350,7 +351,7 @@ public class SearchResultPageActivity extends HipuBaseAppCompatActivity implemen
         }
         if (channel != null && null != pushMeta) {
             int pageEnumId = getPageEnumId();
-            ActionLogger.logPushEvent(pageEnumId, channel.id, eventName, pushMeta, null, null, DateFormatter.now());
+            LogReporter.logPushEvent(pageEnumId, channel.id, eventName, pushMeta, null, null, DateFormatter.now());
             AnalyticsReporter.reportEvent(this, "clickPushDoc");
         }
 
@@ -374,7 +375,7 @@ public class SearchResultPageActivity extends HipuBaseAppCompatActivity implemen
                 .add(R.id.frag_content, contentFragment)
                 .commit();
         updateTitle();
-        ActionLogger.logAsyncEvent(19, null);
+        LogReporter.logAsyncEvent(19, null);
     }
 
     public final void handleBrowserIntent(Intent intent) {
@@ -430,9 +431,9 @@ public class SearchResultPageActivity extends HipuBaseAppCompatActivity implemen
             needRefresh = true;
             launchedFromBrowser = true;
 
-            AccountManager.getInstance().setBrowserMode(true);
-            LogReporterHolder.getInstance().setUploadEnabled(true);
-            LogReporterHolder.setDebugEnabled(false);
+            AppConfig.getInstance().setLaunchedExternally(true);
+            SendOfflineLogHelper.getInstance().setUploadEnabled(true);
+            SendOfflineLogHelper.setDebugEnabled(false);
             AnalyticsReporter.reportEvent(this, "open_news_channel_from_browser");
         }
     }
@@ -496,8 +497,8 @@ public class SearchResultPageActivity extends HipuBaseAppCompatActivity implemen
                 StatisticsEvent.Builder builder = new StatisticsEvent.Builder(1401);
                 builder.setPageId(getPageEnumId());
                 builder.setEntrance("from_channel_list");
-                builder.setGroupFromId(AccountManager.getInstance().groupFromId);
-                builder.setGroupId(AccountManager.getInstance().groupId);
+                builder.setGroupFromId(AppConfig.getInstance().groupFromId);
+                builder.setGroupId(AppConfig.getInstance().groupId);
                 builder.setStatus(0);
                 builder.send();
                 AnalyticsReporter.reportEvent(SearchResultPageActivity.this, "triggleSearch");
@@ -511,8 +512,8 @@ public class SearchResultPageActivity extends HipuBaseAppCompatActivity implemen
                 StatisticsEvent.Builder builder = new StatisticsEvent.Builder(1401);
                 builder.setPageId(getPageEnumId());
                 builder.setEntrance("from_channel_list");
-                builder.setGroupFromId(AccountManager.getInstance().groupFromId);
-                builder.setGroupId(AccountManager.getInstance().groupId);
+                builder.setGroupFromId(AppConfig.getInstance().groupFromId);
+                builder.setGroupId(AppConfig.getInstance().groupId);
                 builder.setStatus(0);
                 builder.send();
                 AnalyticsReporter.reportEvent(SearchResultPageActivity.this, "triggleSearch");
@@ -545,11 +546,11 @@ public class SearchResultPageActivity extends HipuBaseAppCompatActivity implemen
         );
 
         // config listeners.
-        VideoPlayer normalPlayer =
+        VideoPlayerView normalPlayer =
                 VideoManager.getInstance().findPresenter(VideoPresenterFactory.VIDEO_TYPE.NORMAL_VIDEO);
         VideoCardUtils.bindCardClickListeners(this, normalPlayer);
 
-        VideoPlayer vrPlayer =
+        VideoPlayerView vrPlayer =
                 VideoManager.getInstance().findPresenter(VideoPresenterFactory.VIDEO_TYPE.VR_VIDEO);
         VideoCardUtils.bindCardClickListeners(this, vrPlayer);
         VideoCardUtils.bindUrlConverter(this, normalPlayer);
@@ -646,10 +647,10 @@ public class SearchResultPageActivity extends HipuBaseAppCompatActivity implemen
         if ((launchedFromBrowser
                 || sourceType == 16
                 || sourceType == 26)
-                && ActivityUtils.getRunningTasks(this) != null) {
-            ActivityManager.RunningTaskInfo taskInfo = ActivityUtils.findAppTask(this);
+                && ActivityTaskUtil.getRunningTasks2(this) != null) {
+            ActivityManager.RunningTaskInfo taskInfo = ActivityTaskUtil.findOppoNewsTask(this);
             if (taskInfo != null) {
-                ActivityUtils.moveTaskToFront(this, taskInfo);
+                ActivityTaskUtil.moveTaskToFront2(this, taskInfo);
             } else {
                 if (sourceType == 26) {
                     new StatisticsEvent.Builder(3124).send();
@@ -809,7 +810,7 @@ public class SearchResultPageActivity extends HipuBaseAppCompatActivity implemen
     }
 
     @Override
-    public void addOfflineEventParams(StatisticsEvent.Builder builder) {
+    public void addOfflineEventParams(StatisticsEvent.EventBuilder builder) {
     }
 
     @Override
@@ -872,7 +873,7 @@ public class SearchResultPageActivity extends HipuBaseAppCompatActivity implemen
             values.put("actionSrc", from3);
             AnalyticsReporter.reportEventWithPair(this, "createChannel", "actionSrc", from3);
         }
-        ActionLogger.logPage301Event(getPageEnumId(), pageType, channel, card, null, null, values);
+        LogReporter.logPage301Event(getPageEnumId(), pageType, channel, card, null, null, values);
     }
 
     public IXmPlayerStatusListener playerStatusListener = new IXmPlayerStatusListener() {

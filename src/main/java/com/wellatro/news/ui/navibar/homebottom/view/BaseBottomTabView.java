@@ -38,7 +38,7 @@ import unnamed.NightModePrefs;
 import unnamed.BottomTabConfig2;
 import unnamed.Themeable;
 import unnamed.ResourceUtil;
-import unnamed.ExceptionLogger;
+import unnamed.Logger;
 import unnamed.AppDataManager;
 
 /**
@@ -107,7 +107,7 @@ public abstract class BaseBottomTabView extends RelativeLayout implements Themea
         appView.setBackgroundColor(Color.TRANSPARENT);
         appView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         appName = findViewById(R.id.app_name);
-        appName.updateStableAttrs(4L, 2L);
+        appName.addStableAttrs(4L, 2L);
         highlightView = findViewById(R.id.app_icon_highlight);
         highlightView.setBackgroundColor(Color.TRANSPARENT);
         highlightView.setScaleType(ImageView.ScaleType.FIT_CENTER);
@@ -361,7 +361,7 @@ public abstract class BaseBottomTabView extends RelativeLayout implements Themea
             if (!TextUtils.isEmpty(data.animUrl) && AppDataManager.getInstance().hasCustomBottomTab()) {
                 appName.setTextColor(Color.parseColor(data.animUrl));
             } else {
-                appName.setTextColorAttr(BottomTabFactory.getSelectedTextColorAttr());
+                appName.setTextColorAttr(BottomTabFactory.getPrimaryColorAttr());
             }
             if (animated) {
                 animateSelect();
@@ -374,7 +374,7 @@ public abstract class BaseBottomTabView extends RelativeLayout implements Themea
             if (!TextUtils.isEmpty(data.lottieUrl) && AppDataManager.getInstance().hasCustomBottomTab()) {
                 appName.setTextColor(Color.parseColor(data.lottieUrl));
             } else {
-                appName.setTextColorAttr(BottomTabFactory.getNormalTextColorAttr());
+                appName.setTextColorAttr(BottomTabFactory.getBottomTextAttr());
             }
             if (animated) {
                 animateDeselect();
@@ -469,7 +469,7 @@ public abstract class BaseBottomTabView extends RelativeLayout implements Themea
                 highlightView.clearColorFilter();
             }
         } catch (Exception e) {
-            ExceptionLogger.logException(e);
+            Logger.logException(e);
         }
     }
 

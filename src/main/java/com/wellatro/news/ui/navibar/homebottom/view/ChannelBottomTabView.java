@@ -95,13 +95,13 @@ public class ChannelBottomTabView extends BaseBottomTabView {
     public void refresh() {
         updateBadge(0);
         redDot.setVisibility(GONE);
-        BottomTabFactory.savePosition(data.url + data.linkType + data.identifier, data.position);
+        BottomTabFactory.saveTabInt(data.url + data.linkType + data.identifier, data.position);
     }
 
     @Override
     public void updateViews() {
         super.updateViews();
-        if (data.position > BottomTabFactory.getPosition(data.url + data.linkType + data.identifier)) {
+        if (data.position > BottomTabFactory.loadTabInt(data.url + data.linkType + data.identifier)) {
             redDot.setVisibility(VISIBLE);
         } else {
             redDot.setVisibility(GONE);

@@ -297,7 +297,7 @@ public class HomeBottomTabViewV3 extends YdLinearLayout {
             LogUtils3.debug(TAG, "bottomData=" + fromCache);
             StringBuilder sb = new StringBuilder();
             if (fromCache) {
-                sb.append(BottomTabFactory.describeTabs(bottomTabConfigs));
+                sb.append(BottomTabFactory.joinTypes(bottomTabConfigs));
             } else {
                 sb.append("default");
             }
@@ -535,7 +535,7 @@ public class HomeBottomTabViewV3 extends YdLinearLayout {
                 continue;
             }
 
-            BaseBottomTabView tab = BottomTabFactory.createTabView(getContext(), configV2);
+            BaseBottomTabView tab = BottomTabFactory.createTab(getContext(), configV2);
 
             if (tab == null) {
                 continue;
@@ -571,7 +571,8 @@ public class HomeBottomTabViewV3 extends YdLinearLayout {
                 params.leftMargin = 0;
                 child.setLayoutParams(params);
             } else {
-                int tabWidth = ThemeManager.getInstance().getCurrentTheme().getTabIconWidth();
+                // The icon width is the home tab icon's width in the current bottom-tab theme.
+                int tabWidth = ThemeManager.getInstance().getBottomTabRes().getSelectedIcon(BottomTabType.HOME_PAGE).getIntrinsicWidth();
                 // Tab icons take tabWidth each, and the free space is split into 2*count+2 equal
                 // gaps, two per item plus two for the vacancy. Example: width 1080, vacancy 200,
                 // icon 100, 4 tabs: (1080-200-400)/10 = 48, item = 96+100 = 196.

@@ -416,7 +416,7 @@ public class TopInfoBarSearchContainer extends YdFrameLayout implements View.OnC
         // The channel recommendation needs both a channel id and a group.
         if (!TextUtils.isEmpty(channelId) && group != null) {
             ApiClient.create(ChannelApi.class)
-                    .queryRecommendChannels(RecommendChannelQueryRequest.newInstance().position("feed_head")
+                    .getRecommendChannels(RecommendChannelQueryRequest.newInstance().position("feed_head")
                             .group_id(group.id).group_fromid(group.fromId).channel_id(channelId))
                     .compose(RxSchedulers.applySchedulers(null))
                     .map(new Function<JSONObject, RecommendChannelResponse>() {

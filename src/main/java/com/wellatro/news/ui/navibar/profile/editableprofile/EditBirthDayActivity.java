@@ -224,13 +224,13 @@ public class EditBirthDayActivity extends HipuBaseAppCompatActivity {
         // Uses the birthday returned by the server. It is stored and broadcast only when non-empty
         // and different from the original.
         selectedBirthday = infoTask2.birthday;
-        boolean coinflag = infoTask2.coinInfo.coinflag;
+        boolean coinflag = infoTask2.coinItem.coinflag;
         if (account != null
                 && !TextUtils.isEmpty(selectedBirthday)
                 && !selectedBirthday.equalsIgnoreCase(originalBirthday)) {
             account.birthday = selectedBirthday;
             account.save();
-            EventBus.getDefault().post(new StateChangeEvent(coinflag, infoTask2.coinInfo.coinNum));
+            EventBus.getDefault().post(new StateChangeEvent(coinflag, infoTask2.coinItem.coinNum));
         }
         // When coinflag is set, the success toast is skipped.
         finishEditing(!coinflag);

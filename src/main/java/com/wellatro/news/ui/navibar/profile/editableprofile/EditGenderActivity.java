@@ -174,14 +174,14 @@ public class EditGenderActivity extends HipuBaseAppCompatActivity implements Vie
     public final void handleTaskResult(UserInfoTask2 infoTask2) {
         // Uses the gender returned by the server. It is saved and broadcast only when non-empty
         // and changed.
-        selectedGender = infoTask2.gender;
-        boolean coinflag = infoTask2.coinInfo.coinflag;
+        selectedGender = infoTask2.sex;
+        boolean coinflag = infoTask2.coinItem.coinflag;
         if (account != null
                 && !TextUtils.isEmpty(selectedGender)
                 && !selectedGender.equalsIgnoreCase(originalGender)) {
             account.gender = selectedGender;
             account.save();
-            EventBus.getDefault().post(new StateChangeEvent(coinflag, infoTask2.coinInfo.coinNum));
+            EventBus.getDefault().post(new StateChangeEvent(coinflag, infoTask2.coinItem.coinNum));
         }
         // A coin reward suppresses the success toast.
         finishEditing(!coinflag);

@@ -228,13 +228,13 @@ public class EditLocationActivity extends HipuBaseAppCompatActivity {
         // Uses the city returned by the server. It is saved and broadcast only when non-empty and
         // changed.
         selectedLocation = infoTask2.location;
-        boolean coinflag = infoTask2.coinInfo.coinflag;
+        boolean coinflag = infoTask2.coinItem.coinflag;
         if (account != null
                 && !TextUtils.isEmpty(selectedLocation)
                 && !selectedLocation.equalsIgnoreCase(originalLocation)) {
             account.location = selectedLocation;
             account.save();
-            EventBus.getDefault().post(new StateChangeEvent(coinflag, infoTask2.coinInfo.coinNum));
+            EventBus.getDefault().post(new StateChangeEvent(coinflag, infoTask2.coinItem.coinNum));
         }
         // A coin reward suppresses the success toast.
         finishEditing(!coinflag);

@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.OnRequestResult;
 import unnamed.PermissionDenied;
-import unnamed.ProfileActions;
+import unnamed.DownloadView;
 import unnamed.ProfileEditActions;
 import unnamed.ProgressView;
 import unnamed.StateChangeEvent;
@@ -37,7 +37,7 @@ public class EditProfilePageActivity extends HipuBaseAppCompatActivity implement
         ProgressView {
 
     public View progressLayout;
-    public ProfileActions presenter;
+    public DownloadView presenter;
     private static final int REQUEST_PROFILE_PERMISSION = 4010;
     private static final int READ_EXTERNAL_STORAGE_REQ = 4011;
 
@@ -73,7 +73,7 @@ public class EditProfilePageActivity extends HipuBaseAppCompatActivity implement
     }
 
     @Override
-    public void setPresenter(ProfileActions presenter) {
+    public void setPresenter(DownloadView presenter) {
     }
 
     /**

@@ -37,10 +37,10 @@ public class AudioBaseViewHolder<Card extends ContentCard, ActionHelper extends 
 
     @Override
     public void onClick(View v) {
-        // The title is marked read and the bottom panel notified before the base click handling
+        // The title is marked read and the bottom panel recycled before the base click handling
         // runs.
         singleImageView.getTitleView().setRead(true);
-        singleImageView.getBottomPanelView().onItemClick();
+        singleImageView.getBottomPanelView().recycle();
         super.onClick(v);
     }
 

@@ -154,8 +154,8 @@ public class AudioListViewHolder extends BaseItemViewHolderWithExtraData<AudioLi
         NewsListCardPresenter presenter = exposureHelper;
         if (presenter != null) {
             // The click is tracked before the helper handles it.
-            presenter.trackClick(audioCard);
-            exposureHelper.onClick(audioCard);
+            presenter.reportCardClick(audioCard);
+            exposureHelper.onCardClick(audioCard);
         }
     }
 }

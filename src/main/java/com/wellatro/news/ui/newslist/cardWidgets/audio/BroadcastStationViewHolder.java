@@ -34,9 +34,9 @@ public class BroadcastStationViewHolder extends NewsBaseViewHolder<FMStationCard
             public void onClick(View v) {
                 // The statistics event is sent only when the page enum id is 300, and that same
                 // value is used as the event id.
-                if (actionHelper.getPageEnumId() == 300) {
+                if (actionHelper.getPageEnumId5() == 300) {
                     StatisticsEvent.Builder builder = new StatisticsEvent.Builder(300);
-                    builder.setPage(actionHelper.getPageEnumId());
+                    builder.setPage(actionHelper.getPageEnumId5());
                     builder.setFromId(item.getFromId());
                     builder.setTitle(item.title);
                     builder.send();

@@ -33,7 +33,7 @@ public class FMCategoryViewHolder extends NewsBaseViewHolder<FMCategoryCard, New
                 // Unlike the station card, this event is sent on every tap, with the category
                 // title under "category".
                 StatisticsEvent.Builder builder = new StatisticsEvent.Builder(2502);
-                builder.setPage(actionHelper.getPageEnumId());
+                builder.setPage(actionHelper.getPageEnumId5());
                 builder.addParam("category", item.title);
                 builder.send();
                 // The item type is passed as an enum ordinal, so reordering ItemType changes the

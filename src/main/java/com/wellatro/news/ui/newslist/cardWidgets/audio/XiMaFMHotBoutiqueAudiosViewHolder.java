@@ -60,7 +60,7 @@ public class XiMaFMHotBoutiqueAudiosViewHolder extends BaseItemViewHolderWithExt
     public void bind(XiMaFMHotBoutiqueAudiosCard item, AdvertisementCardDelegate extraData) {
         super.bind(item, extraData);
         // The click handler receives the card before the albums are bound.
-        actionHelper.setCard(item);
+        actionHelper.setBoutiqueCard(item);
         bindAlbums();
     }
 

@@ -176,24 +176,24 @@ public class XiMaFMRecentlyListenViewHolder extends BaseItemViewHolderWithExtraD
         // Unknown view ids fall back to opening the history.
         switch (v.getId()) {
             case R.id.left:
-                actionHelper.openPlayer(getContext4(), item);
+                actionHelper.playTrack(getContext4(), item);
                 break;
 
             case R.id.right_down:
-                actionHelper.openHistory(getContext4(), item);
+                actionHelper.openMoreAudioPage(getContext4(), item);
                 break;
             case R.id.right_up:
-                // With no favourites, a separate empty-favourites page is opened instead.
+                // With no favourites, the leaderboard page is opened instead.
                 if (item != null) {
                     if (item.mFavoritesCardsList != null && item.mFavoritesCardsList.size() != 0) {
-                        actionHelper.openFavorites(getContext4(), item);
+                        actionHelper.openMyAudioPage(getContext4(), item);
                     } else {
-                        actionHelper.openEmptyFavorites(getContext4(), item);
+                        actionHelper.openLeaderboardPage(getContext4(), item);
                     }
                 }
                 break;
             default:
-                actionHelper.openHistory(getContext4(), item);
+                actionHelper.openMoreAudioPage(getContext4(), item);
                 break;
         }
     }

@@ -304,19 +304,19 @@ public class JikeBreakNewsViewHolder extends BaseItemViewHolderWithExtraData<Jik
                     // Two thirds of (screen − 36dp) plus 3dp, using integer division. On a 1080px
                     // screen at density 3: (1080 − 108) / 3 × 2 + 9 = 324 × 2 + 9 = 657px.
                     params.width = (ScreenUtil.getScreenWidth() - ScreenUtil.dpToPx(36))/3*2+ScreenUtil.dpToPx(3);
-                    mediaList.addItemDecoration(new GridSpacingItemDecoration(3,2));
+                    mediaList.addItemDecoration(new GridSpacingItemDecoration(3, 3, 2));
                 } else {
                     mediaList.setLayoutManager(new GridLayoutManager(getContext(), 3));
                     // -1 is MATCH_PARENT; three items, or five and more, fill the row in three
                     // columns.
                     params.width = -1;
-                    mediaList.addItemDecoration(new GridSpacingItemDecoration(3,3));
+                    mediaList.addItemDecoration(new GridSpacingItemDecoration(3, 3, 3));
                 }
             } else {
                 if (previewDataList.size() == 2) {
                     mediaList.setLayoutManager(new GridLayoutManager(getContext(), 2));
                     params.width = (ScreenUtil.getScreenWidth() - ScreenUtil.dpToPx(36))/3*2+ScreenUtil.dpToPx(3);
-                    mediaList.addItemDecoration(new GridSpacingItemDecoration(3,2));
+                    mediaList.addItemDecoration(new GridSpacingItemDecoration(3, 3, 2));
                 }
             }
             mediaList.setLayoutParams(params);

@@ -163,7 +163,7 @@ public class HotEventBottomPanel extends LinearLayout implements CardItemView<Ho
                     url = "http://static.example/c/" + url;
                 }
                 iconImageView.setFallbackUrl2(url)
-                        .setRequestUrl(ImageUrlBuilder.isNonStandardImageUrl(url))
+                        .setDirectUrl(ImageUrlBuilder.isNonStandardImageUrl(url))
                         .build();
                 iconImageView.setVisibility(VISIBLE);
             }

@@ -153,7 +153,7 @@ public class HotEventBottomPanelNew extends LinearLayout implements CardItemView
                 url = "http://static.example/c/" + url;
             }
             iconImageView.setFallbackUrl2(url)
-                    .setRequestUrl(ImageUrlBuilder.isNonStandardImageUrl(url))
+                    .setDirectUrl(ImageUrlBuilder.isNonStandardImageUrl(url))
                     .build();
             iconImageView.setVisibility(VISIBLE);
         }

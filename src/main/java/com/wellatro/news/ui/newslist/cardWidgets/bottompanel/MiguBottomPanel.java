@@ -24,7 +24,7 @@ import unnamed.ConfigItem;
 import unnamed.DateUtils;
 import unnamed.DislikeFeedbackProvider;
 import unnamed.FeedbackGuidePopup;
-import unnamed.FeedbackResultCallback;
+import unnamed.ResultCallback;
 import unnamed.FontSizeManager;
 import unnamed.ListLayoutHelper;
 import unnamed.ScreenUtil;
@@ -256,7 +256,7 @@ public class MiguBottomPanel<GenericCard extends Card>  extends YdFrameLayout
     }
 
     @Override
-    public void showFeedbackGuide() {
+    public void recycle() {
         if (card != null) {
             // The guide is anchored only on a visible toggle, and only when PopupTipsManager
             // reports shouldShowBadFeedbackHint as false.
@@ -274,18 +274,18 @@ public class MiguBottomPanel<GenericCard extends Card>  extends YdFrameLayout
         // on the toggle button.
         if (v == expandAreaFeedbackView || id == R.id.btnToggle) {
             new DislikeFeedbackProvider().showDislikeFeedback(getContext(), card, toggleButton,
-                    new FeedbackResultCallback<ConfigItem>() {
+                    new ResultCallback<ConfigItem>() {
                         @Override
                         public void onResult(ConfigItem configItem) {
                             // feedbackListener takes precedence: bottomPanelAction gets the result
                             // only when no feedbackListener is bound. Submitted is reported before
                             // finished.
                             if (feedbackListener != null) {
-                                feedbackListener.onFeedbackSubmitted(card, configItem);
-                                feedbackListener.onFeedbackFinished(card);
+                                feedbackListener.bind(card, configItem);
+                                feedbackListener.unbind(card);
                             } else {
                                 if (bottomPanelAction != null) {
-                                    bottomPanelAction.onFeedback(configItem);
+                                    bottomPanelAction.onDataLoaded(configItem);
                                 }
                             }
                         }
@@ -294,11 +294,11 @@ public class MiguBottomPanel<GenericCard extends Card>  extends YdFrameLayout
             // Plain clicks follow the same precedence: onCardClick then onCardOpen, otherwise
             // onPanelClick.
             if (cardActionListener != null) {
-                cardActionListener.onCardClick(card);
-                cardActionListener.onCardOpen(card);
+                cardActionListener.onCardShown(card);
+                cardActionListener.onCardHidden(card);
             } else {
                 if (bottomPanelAction != null) {
-                    bottomPanelAction.onPanelClick();
+                    bottomPanelAction.onRefresh();
                 }
             }
         }

@@ -21,7 +21,7 @@ import unnamed.CardItemView;
 import unnamed.ConfigItem;
 import unnamed.DislikeFeedbackProvider;
 import unnamed.FeedbackGuidePopup;
-import unnamed.FeedbackResultCallback;
+import unnamed.ResultCallback;
 import unnamed.ViewCallback;
 
 /**
@@ -92,7 +92,7 @@ public class NearbyBottomPanel<GenericCard extends Card> extends YdFrameLayout
     }
 
     @Override
-    public void showFeedbackGuide() {
+    public void recycle() {
         if (card != null) {
             // The guide is anchored only on a visible toggle, and only when
             // shouldShowBadFeedbackHint is false.
@@ -110,30 +110,30 @@ public class NearbyBottomPanel<GenericCard extends Card> extends YdFrameLayout
         // toggle button.
         if (v == expandAreaFeedbackView || id == R.id.btnToggle) {
             new DislikeFeedbackProvider().showDislikeFeedback(getContext(), card, toggleButton,
-                    new FeedbackResultCallback<ConfigItem>() {
+                    new ResultCallback<ConfigItem>() {
                         @Override
                         public void onResult(ConfigItem configItem) {
                             // A bound feedbackListener takes precedence over bottomPanelAction.
-                            // Submitted is reported before finished.
+                            // bind is called before unbind.
                             if (feedbackListener != null) {
-                                feedbackListener.onFeedbackSubmitted(card, configItem);
-                                feedbackListener.onFeedbackFinished(card);
+                                feedbackListener.bind(card, configItem);
+                                feedbackListener.unbind(card);
                             } else {
                                 if (bottomPanelAction != null) {
-                                    bottomPanelAction.onFeedback(configItem);
+                                    bottomPanelAction.onDataLoaded(configItem);
                                 }
                             }
                         }
                     });
         } else {
-            // Plain clicks call onCardClick then onCardOpen, falling back to onPanelClick only
+            // Plain clicks call onCardShown then onCardHidden, falling back to onRefresh only
             // when no cardActionListener is bound.
             if (cardActionListener != null) {
-                cardActionListener.onCardClick(card);
-                cardActionListener.onCardOpen(card);
+                cardActionListener.onCardShown(card);
+                cardActionListener.onCardHidden(card);
             } else {
                 if (bottomPanelAction != null) {
-                    bottomPanelAction.onPanelClick();
+                    bottomPanelAction.onRefresh();
                 }
             }
         }

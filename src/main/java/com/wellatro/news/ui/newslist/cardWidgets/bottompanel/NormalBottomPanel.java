@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.newslist.cardWidgets.bottompanel;
 
+import unnamed.ColorParser2;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -196,9 +197,9 @@ public class NormalBottomPanel<GenericCard extends Card> extends YdFrameLayout i
                 // In the new style, a label whose text is "专题" takes its text colour from bgColor.
                 // Every other label uses textColor.
                 if(TextUtils.equals(this.card.cardLabel.text,"专题") && ListLayoutHelper.getInstance().isNewStyleAllowed()){
-                    channelTagText.setTextColor(ColorParser.parseColor(this.card.cardLabel.bgColor, R.color.blue_in_news_list_card));
+                    channelTagText.setTextColor(ColorParser2.parseColor(this.card.cardLabel.bgColor, R.color.blue_in_news_list_card));
                 }else{
-                    channelTagText.setTextColor(ColorParser.parseColor(this.card.cardLabel.textColor, R.color.blue_in_news_list_card));
+                    channelTagText.setTextColor(ColorParser2.parseColor(this.card.cardLabel.textColor, R.color.blue_in_news_list_card));
                 }
                 channelTagText.setText(this.card.cardLabel.text);
             }
@@ -316,12 +317,12 @@ public class NormalBottomPanel<GenericCard extends Card> extends YdFrameLayout i
             drawable.setCornerRadius(ScreenUtil.dp2px(1));
             channelTagText.setTag(drawable);
         }
-        drawable.setStroke(1, ColorParser.parseColor(borderColor, R.color.transparent));
+        drawable.setStroke(1, ColorParser2.parseColor(borderColor, R.color.transparent));
         drawable.setCornerRadius(9);
         if (TextUtils.isEmpty(bgColor)) {
             drawable.setColor(Color.TRANSPARENT);
         } else {
-            drawable.setColor(ColorParser.parseColor(bgColor, R.color.blue_in_news_list_card));
+            drawable.setColor(ColorParser2.parseColor(bgColor, R.color.blue_in_news_list_card));
         }
         return drawable;
     }

@@ -22,7 +22,7 @@ import com.wellatro.news.ui.newslist.data.ChannelSubscribeCard;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.AccountManager;
+import unnamed.AppConfig;
 import unnamed.ChannelManager;
 
 /**
@@ -124,7 +124,7 @@ public class ChannelSubscribeAdCardView extends ChannelSubscribeBaseCardView imp
      * id equal to fromId.
      */
     public final void resolveChannelFromCard() {
-        String userId = AccountManager.getInstance().userId;
+        String userId = AppConfig.getInstance().userId;
         Channel cachedChannel = ChannelManager.getInstance().getChannelByFromId(card.channelFromId);
         if (cachedChannel != null) {
             cachedChannel.unshareFlag = channel.unshareFlag;
@@ -168,7 +168,7 @@ public class ChannelSubscribeAdCardView extends ChannelSubscribeBaseCardView imp
         // name is overwritten from the card before the search. The first user channel with an
         // equal name wins. A null list or no match keeps the current channel.
         currentChannel.name = card.channelName;
-        String userId = AccountManager.getInstance().userId;
+        String userId = AppConfig.getInstance().userId;
         List<Channel> channels = ChannelManager.getInstance().getUserChannels(userId);
         if (channels != null) {
             Iterator<Channel> it = channels.iterator();

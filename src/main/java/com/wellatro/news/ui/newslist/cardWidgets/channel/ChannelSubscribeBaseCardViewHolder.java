@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.newslist.cardWidgets.channel;
 
+import unnamed.ContextHolder4;
 import android.content.ContentValues;
 import android.content.Context;
 import android.support.v4.app.FragmentActivity;
@@ -249,7 +250,7 @@ public abstract class ChannelSubscribeBaseCardViewHolder
         PushMeta pushMeta = refreshData.pushMeta;
         if (refreshData.sourceType == 26 && pushMeta != null) {
             LogReporter.logChannelPushDate(activity.getPageEnumId(), this.channel, pushMeta, DateUtils.getCurrentDate());
-            AnalyticsReporter.reportEvent(AppContextHolder.getAppContext(), "SubscribePushChannel");
+            AnalyticsReporter.reportEvent(ContextHolder4.getContext(), "SubscribePushChannel");
         }
 
         // Adopts the server-assigned id. shareId is filled only when the bound channel lacks one.
@@ -375,11 +376,11 @@ public abstract class ChannelSubscribeBaseCardViewHolder
         if (activity.mbFromWebView) {
             logSource = 300;
             values.put("actionSrc", "webViewDiscover");
-            AnalyticsReporter.reportEventWithPair(AppContextHolder.getAppContext(), "createChannel", "actionSrc", "webViewDiscover");
+            AnalyticsReporter.reportEventWithPair(ContextHolder4.getContext(), "createChannel", "actionSrc", "webViewDiscover");
         } else {
             logSource = 1020;
             values.put("actionSrc", "searchResultView");
-            AnalyticsReporter.reportEventWithPair(AppContextHolder.getAppContext(), "createChannel", "actionSrc", "searchResultView");
+            AnalyticsReporter.reportEventWithPair(ContextHolder4.getContext(), "createChannel", "actionSrc", "searchResultView");
         }
         LogReporter.logPage301Event(activity.getPageEnumId(), logSource, channel, card, null, null, values);
     }

@@ -184,7 +184,7 @@ public class ChannelSubscribeCardViewHolder extends ChannelSubscribeBaseCardView
             // Each delimiter gets a new span object, because one span attached twice to the same
             // text keeps only its last range.
             SpannableString delimiterText = new SpannableString(DELIMITER);
-            delimiterText.setSpan(new ForegroundColorSpan(getHolderResources().getColor(R.color.white_d9d9d9)), 0, delimiterText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            delimiterText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white_d9d9d9)), 0, delimiterText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             allTabs.append(delimiterText).append(tab);
             tabsWidth += tabWidth + subTabSeparatorWidth;
         }

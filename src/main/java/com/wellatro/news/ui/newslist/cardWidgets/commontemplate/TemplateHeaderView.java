@@ -173,13 +173,13 @@ public class TemplateHeaderView<GenericCard extends BaseTemplate> extends YdRela
     public final void applyChannelTheme() {
         // Applies only to that channel id. Title, more text and more icon are switched to white.
         if (template != null && TextUtils.equals(template.channelFromId, "u11848")) {
-            titleView.setAttrFlags(new long[]{2L});
+            titleView.addStableAttrs(new long[]{2L});
             titleView.setTextColor(getResources().getColor(R.color.white));
 
-            moreTextView.setAttrFlags(new long[]{2L});
+            moreTextView.addStableAttrs(new long[]{2L});
             moreTextView.setTextColor(getResources().getColor(R.color.white));
 
-            moreIconView.setAttrFlags(new long[]{512L});
+            moreIconView.addStateFlags(new long[]{512L});
             // mutate() gives this view its own drawable state, so the tint does not change other
             // users of the same drawable.
             Drawable drawable = moreIconView.getDrawable().mutate();

@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.CardImageHelper;
 import unnamed.CardItemCallback;
 import unnamed.CardItemView;
-import unnamed.CardOpenDocListener;
+import unnamed.CardListener3;
 import unnamed.CardViewCreator;
 import unnamed.EmptyBaseEvent;
 import unnamed.NewsCardLayoutHelper;
@@ -41,7 +41,7 @@ import unnamed.NewsCardLayoutHelper;
  */
 public class SingleImageWithDynamicBottomPanelView<GenericCard extends Card,
         DislikeHelper extends CardItemCallback<GenericCard>,
-        OpenDocHelper extends CardOpenDocListener<GenericCard>> extends YdFrameLayout {
+        OpenDocHelper extends CardListener3<GenericCard>> extends YdFrameLayout {
     public YdNetworkImageView newsImage;
     public View newsImageFrame;
     public ReadStateTitleView titleView;

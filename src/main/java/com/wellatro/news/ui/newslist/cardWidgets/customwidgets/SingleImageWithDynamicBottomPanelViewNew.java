@@ -31,20 +31,20 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.CardImageHelper;
 import unnamed.CardItemCallback;
 import unnamed.CardItemView;
-import unnamed.CardLayoutHelper;
-import unnamed.CardOpenDocListener;
+import unnamed.NewsCardLayoutHelper;
+import unnamed.CardListener3;
 import unnamed.CardViewCreator;
 import unnamed.EmptyBaseEvent;
 import unnamed.ScreenUtil;
 
 /**
  * Same card row as SingleImageWithDynamicBottomPanelView, plus a label view shown when the card
- * has a cardLabel. The bottom panel comes from CardLayoutHelper, and the XML attributes are shared
+ * has a cardLabel. The bottom panel comes from NewsCardLayoutHelper, and the XML attributes are shared
  * with the older view.
  */
 public class SingleImageWithDynamicBottomPanelViewNew<GenericCard extends Card,
         DislikeHelper extends CardItemCallback<GenericCard>,
-        OpenDocHelper extends CardOpenDocListener<GenericCard>> extends YdFrameLayout {
+        OpenDocHelper extends CardListener3<GenericCard>> extends YdFrameLayout {
     public YdNetworkImageView newsImage;
     public View newsImageFrame;
     public ReadStateTitleView titleView;
@@ -56,7 +56,7 @@ public class SingleImageWithDynamicBottomPanelViewNew<GenericCard extends Card,
      */
     public TextView labelTextView;
 
-    public CardLayoutHelper<GenericCard, DislikeHelper, OpenDocHelper> bottomPanelHelper;
+    public NewsCardLayoutHelper<GenericCard, DislikeHelper, OpenDocHelper> bottomPanelHelper;
     //parameters
     public int centerImageWidth;
     public int centerImageHeight;
@@ -157,7 +157,7 @@ public class SingleImageWithDynamicBottomPanelViewNew<GenericCard extends Card,
         cornerImageTag = (ImageView) contentView.findViewById(R.id.corner_image_tag);
         cornerTextTag = (TextView) contentView.findViewById(R.id.corner_text_tag);
         labelTextView = (TextView) contentView.findViewById(R.id.label_text_view);
-        bottomPanelHelper = new CardLayoutHelper<GenericCard, DislikeHelper, OpenDocHelper>(this);
+        bottomPanelHelper = new NewsCardLayoutHelper<GenericCard, DislikeHelper, OpenDocHelper>(this);
     }
 
 

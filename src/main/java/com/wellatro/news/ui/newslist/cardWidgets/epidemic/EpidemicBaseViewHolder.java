@@ -185,7 +185,7 @@ public abstract class EpidemicBaseViewHolder extends BaseViewHolder5<EpidemicCar
     public void bind(EpidemicCard epidemicCard, AdvertisementCardDelegate advertisementCardDelegate) {
         card = epidemicCard;
         listHelper = advertisementCardDelegate;
-        actionHelper.attachHost(advertisementCardDelegate);
+        actionHelper.setDelegate(advertisementCardDelegate);
         updateReadStateTitle();
         setupBackground();
         if (bottomDataView != null) {

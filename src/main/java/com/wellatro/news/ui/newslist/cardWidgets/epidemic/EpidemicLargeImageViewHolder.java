@@ -30,10 +30,10 @@ public class EpidemicLargeImageViewHolder extends EpidemicBaseViewHolder {
     @Override
     public void onClick(View view) {
         if (view == newsImageView) {
-            // Binds the sub-card to the action helper and reports the click for the outer card.
+            // Opens the sub-card and reports the click for the outer card.
             // listHelper comes from bind(), so this needs a prior bind.
-            actionHelper.bindCard(card.subCard);
-            CardClickReporter.getInstance().reportClick(listHelper.channelData.uniqueId, card);
+            actionHelper.onCardClick(card.subCard);
+            CardClickReporter.getInstance().reportClick(listHelper.refreshData.uniqueId, card);
         } else {
             super.onClick(view);
         }

@@ -36,8 +36,8 @@ public class EpidemicSmallImageViewHolder extends EpidemicBaseViewHolder {
     public void onClick(View view) {
         if (newsBackgroundView == view) {
             // Needs a prior bind(): card and listHelper are dereferenced without checks.
-            actionHelper.bindCard(card.subCard);
-            CardClickReporter.getInstance().reportClick(listHelper.channelData.uniqueId, card);
+            actionHelper.onCardClick(card.subCard);
+            CardClickReporter.getInstance().reportClick(listHelper.refreshData.uniqueId, card);
         } else {
             super.onClick(view);
         }

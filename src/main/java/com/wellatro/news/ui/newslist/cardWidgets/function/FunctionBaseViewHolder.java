@@ -169,9 +169,9 @@ public abstract class FunctionBaseViewHolder extends BaseViewHolder5<FunctionCar
             // cardToBrowser is reported even when actionParam is empty and no page opens.
             AnalyticsReporter.reportEvent(ContextHolder4.getContext(), "cardToBrowser");
         } else if (TextUtils.equals("audio-album", cardData.action)) {
-            // listener must have been set by bind, because its sourceTag goes into the report
+            // listener must have been set by bind, because its source type goes into the report
             // element.
-            MediaReportElement mediaReportElement = MediaReportFactory2.createReportElement(cardData, listener.sourceTag);
+            MediaReportElement mediaReportElement = MediaReportFactory2.createReportElement(cardData, String.valueOf(listener.refreshData.sourceType));
             // If both albumid and trackid are nonzero, the album opens in the player. If either is
             // 0, the album detail page opens instead, and each path reports its own event.
             if (cardData.albumid != 0L && cardData.trackid != 0L) {

@@ -70,11 +70,11 @@ public class YoBigImageViewHolder extends NewsBaseViewHolder<YoBigNewsCard, Card
     @Override
     public void bindExtras() {
         // Base binding runs first. Then the title and the bottom panel get the current item, with
-        // cardBinder given for both action arguments.
+        // the action helper given for both action arguments.
         super.bindExtras();
         titleView.setCard(item);
         bottomPanel.bindCard(item, true);
-        bottomPanel.bindActions(cardBinder, cardBinder);
+        bottomPanel.bindActions(actionHelper, actionHelper);
 
         loadImage(contentImageView, item.contentImgUrl, 0);
         loadImage(headerImageView, item.headerImgUrl, 0);

@@ -34,7 +34,7 @@ import unnamed.EmptyBaseEvent;
 import unnamed.AdvertisementCardDelegate;
 import unnamed.ExposeReporter;
 import unnamed.ScreenUtil;
-import unnamed.GalleryPageTransformer;
+import unnamed.ZoomPageTransformer;
 import unnamed.BaseViewHolder5;
 import unnamed.FixedSpeedScroller;
 import unnamed.ResourceUtil;
@@ -59,7 +59,7 @@ public class GalleryCardViewHolderMini extends BaseViewHolder5<GalleryCard, Adve
                 - ScreenUtil.getDimensionPixelSize(R.dimen.news_list_padding_right_ns)) * 0.416f);
         viewPager.setLayoutParams(layoutParams);
         viewPager.setPageMargin(ScreenUtil.getDimensionPixelSize(R.dimen.gallery_mini_viewpager_margin));
-        viewPager.setPageTransformer(true, new GalleryPageTransformer(viewPager));
+        viewPager.setPageTransformer(true, new ZoomPageTransformer());
         indicatorView = findView(R.id.indicator);
         FixedSpeedScroller fixedSpeedScroller = new FixedSpeedScroller(getContext());
         fixedSpeedScroller.attachTo(viewPager);

@@ -49,8 +49,8 @@ public class HotTrackingBigPicForVineViewHolder extends HotTrackingBigPicViewHol
     }
 
     @Override
-    public void bind(HotTrackingBigPicCard card) {
-        super.bind(card);
+    public void bindItem(HotTrackingBigPicCard card) {
+        super.bindItem(card);
         subjectLabelView.setVisibility(View.GONE);
         avatarDescView.setText(card.getDocInfo().vineTopicPlayNumDesc);
 

@@ -50,7 +50,7 @@ public class HotTrackingBigPicViewHolder extends
     }
 
     @Override
-    public void bind(HotTrackingBigPicCard card) {
+    public void bindItem(HotTrackingBigPicCard card) {
         if (card == null) {
             return;
         }

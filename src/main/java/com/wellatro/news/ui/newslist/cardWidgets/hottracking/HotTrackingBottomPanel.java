@@ -77,7 +77,7 @@ public class HotTrackingBottomPanel extends LinearLayout implements CardItemView
                 // as "a/b.png" is appended to the fixed host prefix.
                 iconUrl = "http://s.cdn.example/c/" + data.tag_icon;
             }
-            iconView.setFallbackUrl2(iconUrl).setRequestUrl(ImageUrlBuilder.isNonStandardImageUrl(iconUrl)).build();
+            iconView.setFallbackUrl2(iconUrl).setDirectUrl(ImageUrlBuilder.isNonStandardImageUrl(iconUrl)).build();
             iconView.setVisibility(VISIBLE);
         }
 
@@ -127,7 +127,7 @@ public class HotTrackingBottomPanel extends LinearLayout implements CardItemView
         // bindActions if there is one. Otherwise it goes to bottomPanelAction.
         if (view.getId() == R.id.btnToggle) {
             DislikeFeedbackProvider dislikeFeedbackProvider = new DislikeFeedbackProvider();
-            dislikeFeedbackProvider.show(getContext(), card.getDocInfo(), toggleButton, new ResultCallback<ConfigItem>() {
+            dislikeFeedbackProvider.showDislikeFeedback(getContext(), card.getDocInfo(), toggleButton, new ResultCallback<ConfigItem>() {
                 @Override
                 public void onResult(ConfigItem configItem) {
                     if (listener != null) {

@@ -89,7 +89,7 @@ public class HotTrackingSmallImageViewHolder extends NewsBaseViewHolder<HotTrack
     }
 
     @Override
-    public CardItemView<HotTrackingCard> createBottomPanel(Context context, HotTrackingCard model) {
+    public CardItemView<HotTrackingCard> getBottomPanel(Context context, HotTrackingCard model) {
         HotTrackingBottomPanel normalBottomPanel = new HotTrackingBottomPanel(context);
         // Panel callbacks come back here. Other clicks open the card, and feedback results go to
         // the presenter. bindExtras must have run first, or adapter is still null.

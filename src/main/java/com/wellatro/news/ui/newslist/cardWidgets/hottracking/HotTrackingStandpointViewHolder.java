@@ -73,7 +73,7 @@ public class HotTrackingStandpointViewHolder extends HotTrackingViewHolder<HotTr
     }
 
     @Override
-    public void bind(HotTrackingStandpointCard card) {
+    public void bindItem(HotTrackingStandpointCard card) {
         if (card == null) {
             return;
         }

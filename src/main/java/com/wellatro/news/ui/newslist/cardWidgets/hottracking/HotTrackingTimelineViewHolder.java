@@ -87,7 +87,7 @@ public class HotTrackingTimelineViewHolder extends HotTrackingViewHolder<HotTrac
     }
 
     @Override
-    public void onBind(HotTrackingTimelineCard card) {
+    public void bindItem(HotTrackingTimelineCard card) {
         if (card == null) return;
 
         this.card = card;

@@ -31,7 +31,7 @@ public class HotTrackingViewHolder<Card extends HotTrackingCard> extends BaseVie
 
     private static final int MSG_AUTO_SCROLL = 1;
 
-    public HotTrackingCard card;
+    public Card card;
 
     public final Handler autoScrollHandler = new Handler(new Handler.Callback() {
         @Override

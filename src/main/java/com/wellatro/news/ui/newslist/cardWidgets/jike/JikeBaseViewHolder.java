@@ -27,12 +27,10 @@ public abstract class JikeBaseViewHolder extends BaseItemViewHolderWithExtraData
         super(root, id, presenter);
     }
 
-    @Override
     public void onStartCard() {
 
     }
 
-    @Override
     public void onStopCard() {
 
     }
@@ -43,20 +41,20 @@ public abstract class JikeBaseViewHolder extends BaseItemViewHolderWithExtraData
     }
 
     @Override
-    public boolean onThumbUpClick() {
+    public boolean onCommentClick() {
         actionHelper.openNewsActivity(item);
         actionHelper.reportCardDisplayed(item);
         return true;
     }
 
     @Override
-    public boolean onDislikeClick() {
+    public boolean onThumbUpClick() {
         actionHelper.onVoteClicked(item);
         return false;
     }
 
     @Override
-    public boolean onReportClick() {
+    public boolean onShareClick() {
         actionHelper.reportShareClick(item);
         return false;
     }

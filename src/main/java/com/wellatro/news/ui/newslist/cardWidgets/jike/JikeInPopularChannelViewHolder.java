@@ -120,11 +120,9 @@ public class JikeInPopularChannelViewHolder extends JikeBaseViewHolder {
         interactionPanel.setShareVisible(!card.disableShare());
     }
 
-    @Override
     public void onStartCard() {
     }
 
-    @Override
     public void onStopCard() {
     }
 

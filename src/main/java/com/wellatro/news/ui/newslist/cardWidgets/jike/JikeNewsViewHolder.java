@@ -60,11 +60,9 @@ public class JikeNewsViewHolder extends JikeBaseViewHolder {
         interactionPanel.bind(card, context);
     }
 
-    @Override
     public void onStartCard() {
     }
 
-    @Override
     public void onStopCard() {
     }
 

@@ -147,11 +147,9 @@ public class JikePicViewHolder extends JikeBaseViewHolder implements
 
     }
 
-    @Override
     public void onStartCard() {
     }
 
-    @Override
     public void onStopCard() {
     }
 

@@ -174,11 +174,9 @@ public abstract class AbstractJokeCardViewHolder
         }
     }
 
-    @Override
     public void onShow() {
     }
 
-    @Override
     public void onHide() {
     }
 

@@ -147,11 +147,9 @@ public class JokeCardViewHolder extends AbstractJokeCardViewHolder {
         tagsContainer = findView(R.id.tagsContainer);
     }
 
-    @Override
     public void onShow() {
     }
 
-    @Override
     public void onHide() {
     }
 

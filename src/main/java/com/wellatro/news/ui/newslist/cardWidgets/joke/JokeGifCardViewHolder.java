@@ -152,15 +152,12 @@ public class JokeGifCardViewHolder extends AbstractJokeCardViewHolder {
     /**
      * This card plays no like, unlike or disabled-like animation.
      */
-    @Override
     public void playLikeAnimation() {
     }
 
-    @Override
     public void playUnlikeAnimation() {
     }
 
-    @Override
     public void playDisabledLikeAnimation() {
     }
 

@@ -97,15 +97,12 @@ public class JokeMultiPicCardViewHolder extends AbstractJokeCardViewHolder {
         bindImages();
     }
 
-    @Override
     public void playLikeAnimation() {
     }
 
-    @Override
     public void playUnlikeAnimation() {
     }
 
-    @Override
     public void playDisabledLikeAnimation() {
     }
 

@@ -115,15 +115,15 @@ public class JokePictureCardViewHolder extends AbstractJokeCardViewHolder {
 
   }
 
-  @Override public void initExtraViews() {
+  public void initExtraViews() {
     //need no do any thing
   }
 
-  @Override public void updateExtraViews() {
+  public void updateExtraViews() {
     //need no do any thing
   }
 
-  @Override public void hideExtraViews() {
+  public void hideExtraViews() {
     //need no do any thing
   }
 

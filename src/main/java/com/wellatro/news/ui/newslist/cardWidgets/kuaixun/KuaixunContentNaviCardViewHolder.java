@@ -104,4 +104,11 @@ public class KuaixunContentNaviCardViewHolder extends BaseItemViewHolderWithExtr
             recyclerView.setVisibility(View.INVISIBLE);
         }
     }
+
+    /** Holds one tag of the row's tag strip (see KuaixunTagAdapter): the tag's text view. */
+    public static class TagViewHolder extends RecyclerView.ViewHolder {
+        public TagViewHolder(View itemView) {
+            super(itemView);
+        }
+    }
 }

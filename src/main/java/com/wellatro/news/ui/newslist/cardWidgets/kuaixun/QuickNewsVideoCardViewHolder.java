@@ -81,7 +81,7 @@ public class QuickNewsVideoCardViewHolder extends VideoLiveBaseViewHolder<QuickN
             card.videoUrl = videoSources.get(0).url;
         }
 
-        ((VideoLivePresenter<QuickNewsCard>) presenter).startPlaybackDefault(card, this, card == null ? 1 : card.getPlayPosition(), false);
+        actionHelper.startPlaybackDefault(card, this, card == null ? 1 : card.getPlayPosition(), false);
     }
 
     @Override
@@ -140,8 +140,8 @@ public class QuickNewsVideoCardViewHolder extends VideoLiveBaseViewHolder<QuickN
         // through releaseVideo.
         if (v.getId() == R.id.quick_item) {
             //计算埋点
-            if (presenter.getRefreshData() != null) {
-                CardClickReporter.getInstance().reportClick(presenter.getRefreshData().uniqueId, item);
+            if (actionHelper.getRefreshData() != null) {
+                CardClickReporter.getInstance().reportClick(actionHelper.getRefreshData().uniqueId, item);
             }
             releaseVideo();
         } else {

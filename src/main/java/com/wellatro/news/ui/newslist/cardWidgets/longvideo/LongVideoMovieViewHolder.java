@@ -12,7 +12,7 @@ import com.wellatro.news.ui.newslist.data.LongVideoCard;
 import com.wellatro.nightmode.widget.YdTextView;
 
 import unnamed.LongVideoCardActionHelper;
-import unnamed.WordUtils;
+import unnamed.TextFormatUtil;
 
 /**
  * Binds a movie card: title, image, an info line, and director and actor lines.
@@ -48,7 +48,7 @@ public class LongVideoMovieViewHolder extends NewsBaseViewHolder<LongVideoCard, 
         imageView.setFallbackUrl2(item.image).build();
         if (!TextUtils.isEmpty(item.title)) {
             titleView.setVisibility(View.VISIBLE);
-            titleView.setText(WordUtils.formatText(item.title));
+            titleView.setText(TextFormatUtil.formatText(item.title));
         } else {
             titleView.setVisibility(View.GONE);
         }

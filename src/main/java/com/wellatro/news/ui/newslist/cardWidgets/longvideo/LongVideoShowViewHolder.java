@@ -19,7 +19,7 @@ import com.wellatro.nightmode.widget.YdView;
 
 import unnamed.LongVideoCardActionHelper;
 import unnamed.ScreenUtil;
-import unnamed.WordUtils;
+import unnamed.TextFormatUtil;
 
 /**
  * Binds a show card: an info line, host and guest lines, up to two serial rows, and an entry that
@@ -67,7 +67,7 @@ public class LongVideoShowViewHolder extends NewsBaseViewHolder<LongVideoCard, L
         imageView.setFallbackUrl2(item.image).build();
         if (!TextUtils.isEmpty(item.title)) {
             titleView.setVisibility(View.VISIBLE);
-            titleView.setText(WordUtils.formatText(item.title));
+            titleView.setText(TextFormatUtil.formatText(item.title));
         } else {
             titleView.setVisibility(View.GONE);
         }

@@ -61,11 +61,11 @@ public class MiguTvLargeCardViewHolder extends MiguTvBaseCardViewHolder<MiguTvCa
             titleView.setText(card.title);
         }
         if (item instanceof MiguTvCard) {
-            actionHelper.setLiveGif(statusGifView, item);
+            actionHelper.setLiveIcon(statusGifView, item);
             actionHelper.setLiveStatusText(statusTextView, item);
             actionHelper.setLiveStatusBackground(liveStatusBgView, item);
-            actionHelper.setOnlineCount(onlinePeopleView, item);
-            actionHelper.setLiveVisibility(playTimeView, item);
+            actionHelper.setOnlinePeopleText(onlinePeopleView, item);
+            actionHelper.setPlayTimeText(playTimeView, item);
         }
 
         // Place the play time and online count just after the live status background.
@@ -100,8 +100,8 @@ public class MiguTvLargeCardViewHolder extends MiguTvBaseCardViewHolder<MiguTvCa
             case R.id.video_title:
             case R.id.video_play_button:
                 applyTextColor(titleView, true);
-                actionHelper.openMiguCard(card);
-                actionHelper.openMiguDocId(card);
+                actionHelper.onCardClick(card);
+                actionHelper.reportCardShow(card);
                 break;
             default:
                 break;

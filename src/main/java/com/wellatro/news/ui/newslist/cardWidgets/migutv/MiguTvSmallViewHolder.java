@@ -35,7 +35,7 @@ public class MiguTvSmallViewHolder extends NewsBaseViewHolder<MiguTvCard, MiguTv
     @Override
     public void onClick(View view) {
         // These are the same two calls that the large card makes when it is clicked.
-        actionHelper.openMiguCard(item);
-        actionHelper.openMiguDocId(item);
+        actionHelper.onCardClick(item);
+        actionHelper.reportCardShow(item);
     }
 }

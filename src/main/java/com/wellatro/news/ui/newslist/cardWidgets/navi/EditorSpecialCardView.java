@@ -15,7 +15,7 @@ import com.wellatro.news.ui.newslist.cardWidgets.NewsBaseCardView;
 import com.wellatro.news.ui.newslist.data.FullContentNaviCard;
 import com.wellatro.news.ui.newslist.data.FullContentNaviItem;
 
-import unnamed.ChannelNavigator;
+import unnamed.ChannelLauncher;
 import unnamed.ListLayoutHelper;
 import unnamed.ReportEvent;
 import unnamed.StatisticsEvent;
@@ -110,11 +110,11 @@ public class EditorSpecialCardView extends NewsBaseCardView implements ListLayou
                 public void onClick(View v) {
                     // The view's context must be an Activity; any other context fails this cast
                     // only when the user clicks.
-                    ChannelNavigator.openChannel((Activity) getContext(), firstChannel);
+                    ChannelLauncher.openChannel((Activity) getContext(), firstChannel);
                     // All three slots send the same event codes and impId; only fromId tells them
                     // apart.
                     StatisticsEvent.Builder builder = new StatisticsEvent.Builder(300);
-                    builder.actionType(17);
+                    builder.page(17);
                     builder.sourceType(35);
                     builder.fromId(firstChannel.fromId);
                     builder.impId(reportImpId);
@@ -124,9 +124,9 @@ public class EditorSpecialCardView extends NewsBaseCardView implements ListLayou
             secondItem.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ChannelNavigator.openChannel((Activity) getContext(), secondChannel);
+                    ChannelLauncher.openChannel((Activity) getContext(), secondChannel);
                     StatisticsEvent.Builder builder = new StatisticsEvent.Builder(300);
-                    builder.actionType(17);
+                    builder.page(17);
                     builder.sourceType(35);
                     builder.fromId(secondChannel.fromId);
                     builder.impId(reportImpId);
@@ -136,9 +136,9 @@ public class EditorSpecialCardView extends NewsBaseCardView implements ListLayou
             thirdItem.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ChannelNavigator.openChannel((Activity) getContext(), thirdChannel);
+                    ChannelLauncher.openChannel((Activity) getContext(), thirdChannel);
                     StatisticsEvent.Builder builder = new StatisticsEvent.Builder(300);
-                    builder.actionType(17);
+                    builder.page(17);
                     builder.sourceType(35);
                     builder.fromId(thirdChannel.fromId);
                     builder.impId(reportImpId);

@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.newslist.cardWidgets.navi;
 
+import unnamed.ContextHolder4;
 import android.content.ContentValues;
 import android.graphics.Rect;
 import android.graphics.drawable.GradientDrawable;
@@ -21,7 +22,7 @@ import com.wellatro.nightmode.widget.YdTextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AccountManager;
+import unnamed.AppConfig;
 import unnamed.AppContextProvider;
 import unnamed.AppSettings3;
 import unnamed.AdvertisementCardDelegate;
@@ -172,9 +173,9 @@ public class FullContentNaviCardViewHolder extends
                     ContentValues contentValues = new ContentValues();
                     contentValues.put("id", navItem.actionId);
                     contentValues.put("type", FullContentNaviItem.getTemplateName(navItem.template));
-                    contentValues.put("groupId", AccountManager.getInstance().groupId);
-                    contentValues.put("groupFromId", AccountManager.getInstance().groupFromId);
-                    AnalyticsReporter.reportEvent(AppContextProvider.getContext(), "clickNaviTab");
+                    contentValues.put("groupId", AppConfig.getInstance().groupId);
+                    contentValues.put("groupFromId", AppConfig.getInstance().groupFromId);
+                    AnalyticsReporter.reportEvent(ContextHolder4.getContext(), "clickNaviTab");
                 }
             });
         }

@@ -13,7 +13,7 @@ import com.wellatro.news.ui.newslist.data.FullContentNaviCard;
 import com.wellatro.news.ui.newslist.data.FullContentNaviItem;
 import com.wellatro.terra.BaseViewHolder;
 
-import unnamed.ChannelNavigator;
+import unnamed.ChannelLauncher;
 import unnamed.ReportEvent;
 import unnamed.StatisticsEvent;
 
@@ -85,9 +85,9 @@ public class FullContentNaviEditorSpecialCardViewHolder extends BaseViewHolder<F
             public void onClick(View v) {
                 // The holder's context must be an Activity; otherwise this cast fails at click
                 // time.
-                ChannelNavigator.openChannel((Activity) getContext4(), firstChannel);
+                ChannelLauncher.openChannel((Activity) getContext4(), firstChannel);
                 StatisticsEvent.Builder builder = new StatisticsEvent.Builder(300);
-                builder.actionType(17);
+                builder.page(17);
                 builder.sourceType(35);
                 builder.fromId(firstChannel.fromId);
                 builder.impId(reportImpId);
@@ -97,9 +97,9 @@ public class FullContentNaviEditorSpecialCardViewHolder extends BaseViewHolder<F
         secondItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ChannelNavigator.openChannel((Activity) getContext4(), secondChannel);
+                ChannelLauncher.openChannel((Activity) getContext4(), secondChannel);
                 StatisticsEvent.Builder builder = new StatisticsEvent.Builder(300);
-                builder.actionType(17);
+                builder.page(17);
                 builder.sourceType(35);
                 builder.fromId(secondChannel.fromId);
                 builder.impId(reportImpId);
@@ -109,9 +109,9 @@ public class FullContentNaviEditorSpecialCardViewHolder extends BaseViewHolder<F
         thirdItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ChannelNavigator.openChannel((Activity) getContext4(), thirdChannel);
+                ChannelLauncher.openChannel((Activity) getContext4(), thirdChannel);
                 StatisticsEvent.Builder builder = new StatisticsEvent.Builder(300);
-                builder.actionType(17);
+                builder.page(17);
                 builder.sourceType(35);
                 builder.fromId(thirdChannel.fromId);
                 builder.impId(reportImpId);

@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.newslist.cardWidgets.navi;
 
+import unnamed.LogReporter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -88,7 +89,7 @@ public class FullContentNaviHitMovieCardViewHolder extends
                 HipuWebViewActivity.launch(builder);
                 // card.url is overwritten with the header action before the event is logged.
                 card.url = card.mDisplayInfo.action;
-                ActionLogger.logCardBasicEvent(17, sourceType, card);
+                LogReporter.logCardBasicEvent(17, sourceType, card);
                 break;
             // Poster clicks read movies from the last bind; movies stays null until the first
             // bind.

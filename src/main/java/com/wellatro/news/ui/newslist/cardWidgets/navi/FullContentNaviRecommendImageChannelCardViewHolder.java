@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.newslist.cardWidgets.navi;
 
+import unnamed.ContextHolder4;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -72,7 +73,7 @@ public class FullContentNaviRecommendImageChannelCardViewHolder extends UserView
         // Gaps are in dp, scaled by density and truncated to int. At density 2.0, 17 gives 34 px
         // and 15 gives 30 px.
         groupList.addItemDecoration(new SpacingItemDecoration((int) (density * 17), (int) (density * 15)));
-        groupList.setLayoutManager(new LinearLayoutManager(AppContextProvider.getAppContext(), LinearLayoutManager.HORIZONTAL, false));
+        groupList.setLayoutManager(new LinearLayoutManager(ContextHolder4.getContext(), LinearLayoutManager.HORIZONTAL, false));
 
 
         itemGroup = (YdLinearLayout) findView(R.id.group_of_4_5);

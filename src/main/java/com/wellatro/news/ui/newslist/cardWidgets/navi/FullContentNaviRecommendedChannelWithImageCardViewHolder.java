@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.newslist.cardWidgets.navi;
 
+import unnamed.ContextHolder4;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -45,7 +46,7 @@ public class FullContentNaviRecommendedChannelWithImageCardViewHolder extends Us
         // The gaps are dp values truncated to px. At density 2.0, 27 gives 54 px and 25 gives 50
         // px.
         groupList.addItemDecoration(new SpacingItemDecoration((int) (density * 27), (int) (density * 25)));
-        groupList.setLayoutManager(new LinearLayoutManager(AppContextProvider.getAppContext(), LinearLayoutManager.HORIZONTAL, false));
+        groupList.setLayoutManager(new LinearLayoutManager(ContextHolder4.getContext(), LinearLayoutManager.HORIZONTAL, false));
         adapter = new RecommendedChannelWithImageAdapter(this);
         groupList.setAdapter(adapter);
     }

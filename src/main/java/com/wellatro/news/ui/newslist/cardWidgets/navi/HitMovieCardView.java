@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.newslist.cardWidgets.navi;
 
+import unnamed.LogReporter;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -123,7 +124,7 @@ public class HitMovieCardView extends RelativeLayout implements View.OnClickList
                 builder.setLogMeta(card.log_meta);
                 HipuWebViewActivity.launch(builder);
                 card.url = card.mDisplayInfo.action;
-                ActionLogger.logCardBasicEvent(17, sourceType, card);
+                LogReporter.logCardBasicEvent(17, sourceType, card);
                 break;
             case R.id.movie_poster_item1:
                 clickHelper.clickWithType(context, items.get(0), sourceType, FullContentNaviClickHelper.ClickType.MOVIE);

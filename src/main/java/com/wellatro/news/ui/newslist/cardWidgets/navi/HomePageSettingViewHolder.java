@@ -193,7 +193,7 @@ public class HomePageSettingViewHolder extends BaseItemViewHolderWithExtraData<H
      */
     public final void removeCard() {
         DeleteCardUseCase2.deleteCard2(item);
-        ComicAlbumSource source = itemData.dataSource;
+        ComicAlbumSource source = itemData.presenter;
         if (source instanceof NewsListAdapter2) {
             ((NewsListAdapter2) source).removeRow(itemView);
         }

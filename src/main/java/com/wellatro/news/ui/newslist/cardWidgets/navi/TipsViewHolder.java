@@ -32,7 +32,7 @@ import unnamed.DeleteCardUseCase2;
 import unnamed.ToastUtil;
 import unnamed.ClickThrottle2;
 import unnamed.HomeSettingState;
-import unnamed.HomeSettingApi;
+import unnamed.HomePageSettingRequest;
 import unnamed.StatisticsEvent;
 import unnamed.ComicAlbumSource;
 import unnamed.HomepageSettingPref;
@@ -41,7 +41,7 @@ import unnamed.NewsListAdapter2;
 /**
  * Home-setting tip card with close and action buttons. When the id is "-999" and the
  * HomeSettingState experiment is enabled, the card is handled locally and reports statistics;
- * other cards go through HomeSettingApi.
+ * other cards go through HomePageSettingRequest.
  */
 public class TipsViewHolder extends BaseItemViewHolderWithExtraData<HomePageSettingCard, CardActionPresenter<HomePageSettingCard>> implements
         View.OnClickListener {
@@ -101,8 +101,8 @@ public class TipsViewHolder extends BaseItemViewHolderWithExtraData<HomePageSett
      * NewsListAdapter2.
      */
     public void removeCard() {
-        DeleteCardUseCase2.deleteCard2(mData);
-        ComicAlbumSource adapter = mExtraData.mAdapter;
+        DeleteCardUseCase2.deleteCard2(item);
+        ComicAlbumSource adapter = itemData.presenter;
         if (adapter instanceof NewsListAdapter2) {
             ((NewsListAdapter2) adapter).removeRow(itemView);
         }
@@ -122,7 +122,7 @@ public class TipsViewHolder extends BaseItemViewHolderWithExtraData<HomePageSett
                 if (isSpecialCard) {
                     refreshHomeSetting();
                 } else {
-                    HomeSettingApi.dismiss(cardId, new HomeSettingApi.OnCloseListener() {
+                    HomePageSettingRequest.requestClose(cardId, new HomePageSettingRequest.CloseListener() {
                         @Override
                         public void onClose() {
                             removeCard();
@@ -151,7 +151,7 @@ public class TipsViewHolder extends BaseItemViewHolderWithExtraData<HomePageSett
                     // With no result within 10 s, the timeout restores the button and shows a
                     // failure toast. The request itself keeps running.
                     handler.postDelayed(timeoutRunnable, 10000);
-                    HomeSettingApi.submit(cardId, groupFromId, new HomeSettingApi.ResultObserver() {
+                    HomePageSettingRequest.setHomePage(cardId, groupFromId, new HomePageSettingRequest.RequestCallback() {
                         @Override
                         public void onNext(EmptyBean emptyBean) {
                             removeCard();

@@ -17,7 +17,7 @@ import com.wellatro.nightmode.widget.YdLinearLayout
 import unnamed.ActionLogger
 import unnamed.AdvertisementCardDelegate
 import unnamed.DateUtils
-import unnamed.INewsAdapter
+import unnamed.NewsListView
 import unnamed.ModuleClickHandler
 import unnamed.NightModeBroadcasts
 import unnamed.NightModeConfig
@@ -148,7 +148,7 @@ class HotListViewHolder(parent: ViewGroup, layoutRes: Int) : NewsBaseViewHolder<
         // The handler is created only on the first bind and reused after that. It depends on the
         // adapter delegate's presenter.
         if (null == actionHelper) {
-            actionHelper = ModuleClickHandler(adDelegate?.presenter as INewsAdapter, context, adDelegate?.refreshData) as ModuleClickHandler<HotNewReBangCard>
+            actionHelper = ModuleClickHandler<HotNewReBangCard>(adDelegate?.presenter as NewsListView, context, adDelegate?.refreshData)
         }
 
         itemView.findViewById<View>(R.id.hot_list_icon).setOnClickListener { reportEnterClick(card) }

@@ -95,7 +95,7 @@ public class HotEventCardViewHolder extends NewsBaseViewHolder<HotEventCard, Car
     }
 
     @Override
-    public CardItemView<HotEventCard> createView(Context context, HotEventCard card) {
+    public CardItemView<HotEventCard> getBottomPanel(Context context, HotEventCard card) {
         // Builds a new panel on each call.
         HotEventBottomPanelNew panel = new HotEventBottomPanelNew(context);
         return panel;

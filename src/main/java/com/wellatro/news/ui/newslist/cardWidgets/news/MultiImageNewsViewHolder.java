@@ -19,7 +19,7 @@ import unnamed.CardItemView;
 import unnamed.CommentCardConfig;
 import unnamed.EmotionHelper;
 import unnamed.ExperimentManager;
-import unnamed.FeaturedReviewsHelper;
+import unnamed.EditorTopCommentView;
 import unnamed.NewsCardPresenter;
 import unnamed.NewsListCardPresenter;
 import unnamed.ProfileIconUtils;
@@ -104,7 +104,7 @@ public class MultiImageNewsViewHolder extends NewsBaseViewHolder<News, NewsCardP
     public void showFeaturedReviews() {
         // A new helper is built on every bind and not kept. actionHelper must be a
         // NewsListCardPresenter or the cast throws.
-        new FeaturedReviewsHelper(getContext4(), item, (FrameLayout) findView(R.id.featured_reviews), (NewsListCardPresenter) actionHelper);
+        new EditorTopCommentView(getContext4(), item, (FrameLayout) findView(R.id.featured_reviews), (NewsListCardPresenter) actionHelper);
     }
 
     public final void bindImageLine() {

@@ -31,7 +31,7 @@ public class NewsForPushListSmallImageViewHolder extends NewsBaseSmallImageViewH
     @Override
     public void onClick(View view) {
         // A click for which isFastClick(500L) is true is dropped entirely, including the
-        // onItemClicked call.
+        // click report.
         if (DateUtils.isFastClick(500L)) {
             return;
         }
@@ -48,6 +48,6 @@ public class NewsForPushListSmallImageViewHolder extends NewsBaseSmallImageViewH
             getContext().startActivity(newsIntent);
         }
         // Runs even when there is no context and no page was opened.
-        actionHelper.onItemClicked(item);
+        actionHelper.reportCardClick(item);
     }
 }

@@ -75,11 +75,11 @@ public class NewsLikeJikeViewHolder
     }
 
     /**
-     * Long press opens the comments page, reports the card hidden and greys the title. Returning
-     * true consumes the press.
+     * A tap on the comment area opens the comments page, reports the card hidden and greys the
+     * title. Returning true takes the click over from the panel.
      */
     @Override
-    public boolean handleLongPress() {
+    public boolean onCommentClick() {
         actionHelper.openCommentsPage(item);
         actionHelper.onCardHidden(item);
         markTitleRead();
@@ -154,7 +154,7 @@ public class NewsLikeJikeViewHolder
     }
 
     @Override
-    public boolean onShareClicked() {
+    public boolean onShareClick() {
         CardActions.reportShare(getContext(), item);
         return false;
     }
@@ -237,12 +237,10 @@ public class NewsLikeJikeViewHolder
         NightModeBroadcasts.unregisterNightModeReceiver(getContext(), readStateReceiver);
     }
 
-    @Override
     public void onShow() {
 
     }
 
-    @Override
     public void onHide() {
 
     }
@@ -253,7 +251,7 @@ public class NewsLikeJikeViewHolder
     }
 
     @Override
-    public boolean onThumbUpClicked() {
+    public boolean onThumbUpClick() {
         actionHelper.onThumbUp(item);
         return false;
     }

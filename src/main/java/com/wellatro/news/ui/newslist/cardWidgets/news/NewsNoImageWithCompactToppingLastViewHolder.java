@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.newslist.cardWidgets.news;
 
+import unnamed.NewsCardActionHelper;
 import android.view.ViewGroup;
 
 import com.oppo.news.R;
@@ -11,6 +12,6 @@ public class NewsNoImageWithCompactToppingLastViewHolder extends NewsNoImageWith
     public NewsNoImageWithCompactToppingLastViewHolder(ViewGroup parent) {
         // Differs from NewsNoImageWithCompactToppingViewHolder only in its layout resource, the
         // _last variant.
-        super(parent, R.layout.card_news_item_text_ns_compact_topping_last, new CardPresenter7<News>());
+        super(parent, R.layout.card_news_item_text_ns_compact_topping_last, new NewsCardActionHelper<News>());
     }
 }

@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.newslist.cardWidgets.news;
 
+import unnamed.NewsCardActionHelper;
 import android.view.ViewGroup;
 
 import com.oppo.news.R;
@@ -11,6 +12,6 @@ public class NewsNoImageWithCompactToppingViewHolder extends NewsNoImageWithComp
     public NewsNoImageWithCompactToppingViewHolder(ViewGroup parent) {
         // Shares the base class and presenter type with the _Last holder; only the layout resource
         // differs.
-        super(parent, R.layout.card_news_display_32_item_text_ns_simple, new CardPresenter7<News>());
+        super(parent, R.layout.card_news_display_32_item_text_ns_simple, new NewsCardActionHelper<News>());
     }
 }

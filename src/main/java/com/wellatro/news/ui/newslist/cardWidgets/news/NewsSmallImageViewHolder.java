@@ -13,7 +13,7 @@ import com.wellatro.news.ui.newslist.newstructure.channelpage.PushNewsListPageAc
 import com.wellatro.news.ui.newslist.newstructure.pushnews.presentation.PushNewsListData;
 
 import unnamed.CardPresenter7;
-import unnamed.FeaturedReviewsBinder;
+import unnamed.EditorTopCommentView;
 import unnamed.NewsListCardPresenter;
 import unnamed.ResourceUtil;
 import unnamed.ScreenUtil;
@@ -53,7 +53,7 @@ public class NewsSmallImageViewHolder extends NewsBaseSmallImageViewHolder<News,
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) findView(R.id.featured_reviews).getLayoutParams();
         // The negative top margin (-13dp or -10dp) pulls the reviews panel up to overlap the image
         // row. The bottom padding changes along with it.
-        if (singleImageView.j()) {
+        if (singleImageView.isBottomPanelEnabled()) {
             params.setMargins(ScreenUtil.dpToPx(15),ScreenUtil.dpToPx(-13),ScreenUtil.dpToPx(15),ScreenUtil.dpToPx(13));
             singleImageView.setPadding(singleImageView.getPaddingLeft(), singleImageView.getPaddingTop(), singleImageView.getPaddingRight(), bottomPaddingPx);
         } else {
@@ -76,7 +76,7 @@ public class NewsSmallImageViewHolder extends NewsBaseSmallImageViewHolder<News,
 
     public void bindFeaturedReviews() {
         // A new binder is built on each call, and the instance is not kept.
-        new FeaturedReviewsBinder(getContext4(), item, (FrameLayout) findView(R.id.featured_reviews),
+        new EditorTopCommentView(getContext4(), item, (FrameLayout) findView(R.id.featured_reviews),
                 (NewsListCardPresenter) actionHelper);
     }
 

@@ -38,7 +38,7 @@ public class NovelCardTuiJianYuViewHolder extends NewsBaseSmallImageViewHolder<N
     }
 
     @Override
-    public CardItemView<NovelCard> createBottomPanel(Context context, NovelCard item) {
+    public CardItemView<NovelCard> getBottomPanel(Context context, NovelCard item) {
         return new NovelCardBottomPanel(context);
     }
 }

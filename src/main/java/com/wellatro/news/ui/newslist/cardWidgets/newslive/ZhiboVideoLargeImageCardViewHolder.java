@@ -41,8 +41,8 @@ public class ZhiboVideoLargeImageCardViewHolder extends ZhiboVideoBaseCardViewHo
     @Override
     public void bindExtra() {
         // An empty title leaves the view's current text in place.
-        if (!TextUtils.isEmpty(card.title)) {
-            titleView3.setText(card.title);
+        if (!TextUtils.isEmpty(videoCard.title)) {
+            titleView3.setText(videoCard.title);
         }
         adjustBottomPanelMargin();
 
@@ -50,7 +50,7 @@ public class ZhiboVideoLargeImageCardViewHolder extends ZhiboVideoBaseCardViewHo
 
         titleView3.setTextSize(FontSizeManager.getTitleTextSize());
 
-        bottomPanel.bindCard(card, true);
+        bottomPanel.bindCard(videoCard, true);
         // actionHelper must implement both handler types, or these casts throw.
         bottomPanel.bindActions((TemplateActionHandler) actionHelper, (TemplateEventHandler) actionHelper);
     }
@@ -75,8 +75,8 @@ public class ZhiboVideoLargeImageCardViewHolder extends ZhiboVideoBaseCardViewHo
             case R.id.video_title:
                 // Recolours the title as read straight away instead of waiting for the next bind.
                 setTitleColor(titleView3, true);
-                ((CardActionHelper) actionHelper).onCardShown(card);
-                ((CardActionHelper) actionHelper).onCardHidden(card);
+                ((CardActionHelper) actionHelper).onCardShown(videoCard);
+                ((CardActionHelper) actionHelper).onCardHidden(videoCard);
                 break;
         }
     }

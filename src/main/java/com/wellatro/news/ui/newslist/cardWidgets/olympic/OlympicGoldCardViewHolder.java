@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.newslist.cardWidgets.olympic;
 
+import unnamed.LogReporter;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -40,7 +41,7 @@ public class OlympicGoldCardViewHolder extends BaseViewHolder<OlympicGoldCard> i
         intent.putExtra("impid", card.impId);
         intent.putExtra("logmeta", card.log_meta);
         getContext4().startActivity(intent);
-        ActionLogger.logCardBasicEvent(17, 503, card);
+        LogReporter.logCardBasicEvent(17, 503, card);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.wellatro.news.ui.newslist.cardWidgets.olympic;
 
+import unnamed.LogReporter;
+import unnamed.ContextHolder4;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Context;
@@ -14,10 +16,10 @@ import com.wellatro.news.image.YdNetworkImageView;
 import com.wellatro.news.ui.newslist.data.CommonHeaderCard;
 import com.wellatro.terra.BaseViewHolder;
 
-import unnamed.AccountManager;
+import unnamed.AppConfig;
 import unnamed.ActionLogger;
 import unnamed.AppContextProvider;
-import unnamed.ChannelNavigator;
+import unnamed.ChannelLauncher;
 import unnamed.ListLayoutHelper;
 import unnamed.PageEnumProvider;
 import unnamed.AnalyticsReporter;
@@ -65,11 +67,11 @@ public class OlympicNewsListHeaderViewHolder extends BaseViewHolder<CommonHeader
                     channel.name = card.mDisplayInfo.targetName;
                     channel.image = card.mDisplayInfo.targetImageUrl;
                     if (context instanceof Activity) {
-                        ChannelNavigator.openNormalChannel((Activity) context, channel, "");
+                        ChannelLauncher.openNormalChannel((Activity) context, channel, "");
                     }
                     // The context must also implement PageEnumProvider, or this cast throws after
                     // navigation has already started.
-                    ActionLogger.logChannelPageEvent(((PageEnumProvider) context).getPageEnumId(), 501, card.pageId, channel, AccountManager.getInstance().currentGroupId, AccountManager.getInstance().currentGroupFromId);
+                    LogReporter.logChannelPageEvent(((PageEnumProvider) context).getPageEnumId(), 501, card.pageId, channel, AppConfig.getInstance().currentGroupId, AppConfig.getInstance().currentGroupFromId);
                 }
             }
         }
@@ -89,8 +91,8 @@ public class OlympicNewsListHeaderViewHolder extends BaseViewHolder<CommonHeader
             }
             contentValues.put("itemid", card.id);
             contentValues.put("cardName", card.mDisplayInfo.name);
-            ActionLogger.logCardSimple(3014, null, card);
-            AnalyticsReporter.reportEvent(AppContextProvider.getContext(), "showCard");
+            LogReporter.logCardSimple(3014, null, card);
+            AnalyticsReporter.reportEvent(ContextHolder4.getContext(), "showCard");
         }
     }
 

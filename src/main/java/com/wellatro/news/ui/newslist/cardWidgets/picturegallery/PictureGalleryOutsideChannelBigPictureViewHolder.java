@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.oppo.news.R;
 import com.wellatro.news.image.YdRatioImageView;
 
+import unnamed.CardPresenter7;
 import unnamed.CardActionHelper;
 import unnamed.FontSizeManager;
 import unnamed.ListLayoutHelper;
@@ -17,7 +18,7 @@ public class PictureGalleryOutsideChannelBigPictureViewHolder extends PictureGal
     public final YdRatioImageView ratioImage;
 
     public PictureGalleryOutsideChannelBigPictureViewHolder(ViewGroup parent) {
-        super(parent, R.layout.card_picturegallery_outsidechannel_bigimage_ns, CardActionHelper.create());
+        super(parent, R.layout.card_picturegallery_outsidechannel_bigimage_ns, CardPresenter7.create());
         ratioImage = (YdRatioImageView) findView(R.id.news_image);
         TextView titleTv = (TextView) findView(R.id.news_title);
         titleTv.setTextSize(FontSizeManager.getScaledSize(17.0F));

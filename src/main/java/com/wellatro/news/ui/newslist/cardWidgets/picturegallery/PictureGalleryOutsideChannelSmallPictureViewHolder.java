@@ -25,7 +25,7 @@ public class PictureGalleryOutsideChannelSmallPictureViewHolder extends BaseItem
     public PictureGalleryOutsideChannelSmallPictureViewHolder(ViewGroup parent) {
         super(parent, R.layout.card_picturegallery_outsidechannel_smallimage_ns, new CardActionHelper());
         singleImageView = (SingleImageWithDynamicBottomPanelView<PictureGalleryCard,CardActionHelper<PictureGalleryCard>,CardActionHelper<PictureGalleryCard>>) findView(R.id.single_image_view);
-        singleImageView.setBottomPanelFactory(new BottomPanelFactory<PictureGalleryCard,CardActionHelper<PictureGalleryCard>,CardActionHelper<PictureGalleryCard>>());
+        singleImageView.setBottomPanelFactory(new BottomPanelFactory<PictureGalleryCard>());
         itemView.setOnClickListener(this);
     }
 
@@ -33,14 +33,14 @@ public class PictureGalleryOutsideChannelSmallPictureViewHolder extends BaseItem
     public void onClick(View v) {
         // The title is marked read before the click is handled and reported.
         singleImageView.getTitleView().setRead(true);
-        actionHelper.handleClick(item);
-        actionHelper.reportClick(item);
+        actionHelper.onCardClick(item);
+        actionHelper.reportCardClick(item);
     }
 
     @Override
     public void bind(PictureGalleryCard card, @Nullable AdvertisementCardDelegate advertisementCardDelegate) {
         super.bind(card, advertisementCardDelegate);
-        singleImageView.bindData(card, card.image, actionHelper, actionHelper);
+        singleImageView.bindCardAndLoadImage(card, card.image, actionHelper, actionHelper);
         // The corner tag appears only in light mode and is hidden otherwise, so a reused holder
         // does not keep it.
         if (ProfileIconUtils.isLightMode()) {

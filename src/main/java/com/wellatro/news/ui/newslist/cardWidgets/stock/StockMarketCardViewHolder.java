@@ -101,11 +101,11 @@ public class StockMarketCardViewHolder extends BaseViewHolder<StockMarketCard> {
     }
 
     private Context getItemContext() {
-        return W();
+        return getContext();
     }
 
     private Context getActivityContext() {
-        return W();
+        return getContext();
     }
 
     private WebView getWebView() {

@@ -22,7 +22,7 @@ public class ThemeHorizontalSelectCardViewHolder extends BaseViewHolder<ThemeCha
         descriptionView = (TextView) findView(R.id.tvDescription);
 
         RecyclerView recyclerView = (RecyclerView) findView(R.id.rvThemes);
-        recyclerView.setLayoutManager(new LinearLayoutManager(W(), LinearLayoutManager.HORIZONTAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         recyclerView.addItemDecoration(new SpacingItemDecoration(36));
         adapter = new ThemeChannelAdapter2();
         recyclerView.setAdapter(adapter);

@@ -106,7 +106,7 @@ public class ThemeItemListViewHolder extends NewsBaseViewHolder<ThemeItemListCar
             @Override
             public void onResult(ConfigItem item) {
                 if (actionHelper != null) {
-                    actionHelper.handleFeedback(card, item);
+                    actionHelper.dispatchCard(card, item);
                 }
             }
         });

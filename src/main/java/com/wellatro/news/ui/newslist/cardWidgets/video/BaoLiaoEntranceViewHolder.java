@@ -15,7 +15,7 @@ import com.wellatro.news.ui.newslist.cardWidgets.boilpoint.BoilPointEntranceCard
 import com.wellatro.nightmode.widget.YdTextView;
 
 import unnamed.AdvertisementCardDelegate;
-import unnamed.ClickableLinkSpan;
+import android.text.style.ClickableSpan;
 import unnamed.HighlightSpanBuilder;
 import unnamed.NewsListCardPresenter;
 import unnamed.ResourceUtil;
@@ -36,7 +36,7 @@ public class BaoLiaoEntranceViewHolder extends BaseItemViewHolderWithExtraData<B
         String rawText = String.format(ResourceUtil.getString(R.string.pai_ke_entrance), ResourceUtil.getString(R.string.pai_ke_sub_entrance));
 
         // Highlight the keyword and make it open the upload page
-        CharSequence ss = HighlightSpanBuilder.highlight(rawText, "\u7206\u65b0\u6599", new ClickableLinkSpan() {
+        CharSequence ss = HighlightSpanBuilder.highlight(rawText, "\u7206\u65b0\u6599", new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
                 Intent intent = new Intent(getContext(), PaiKeUploadActivity.class);

@@ -12,13 +12,13 @@ import com.wellatro.nightmode.widget.YdImageView;
 import com.wellatro.nightmode.widget.YdRelativeLayout;
 import com.wellatro.nightmode.widget.YdTextView;
 
-import unnamed.ContentCardActionHelper;
+import unnamed.CardPresenter7;
 
 /**
  * Holder form of the focus image card. It uses the same layout, and bindExtras follows the same
  * tag rules.
  */
-public class FocusImageCardViewHolder extends NewsBaseViewHolder<ContentCard, ContentCardActionHelper<ContentCard>> {
+public class FocusImageCardViewHolder extends NewsBaseViewHolder<ContentCard, CardPresenter7<ContentCard>> {
     public YdRatioImageView imageView;
     public YdTextView titleView;
     public YdImageView playButton;
@@ -27,7 +27,7 @@ public class FocusImageCardViewHolder extends NewsBaseViewHolder<ContentCard, Co
 
 
     public FocusImageCardViewHolder(ViewGroup parent) {
-        super(parent, R.layout.card_focus_image, new ContentCardActionHelper<>());
+        super(parent, R.layout.card_focus_image, new CardPresenter7<>());
         // Views are looked up once here. bindExtras relies on them being set.
         findViews();
     }

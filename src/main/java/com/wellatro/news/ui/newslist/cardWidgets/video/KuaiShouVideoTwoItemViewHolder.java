@@ -74,7 +74,7 @@ public class KuaiShouVideoTwoItemViewHolder extends BaseItemViewHolderWithExtraD
         if (card.contentList != null && card.contentList.size() >= 2) {
             // A null delegate leaves any delegate set by an earlier bind in place on cardList.
             if (adCardDelegate != null) {
-                cardList.setAdDelegate(adCardDelegate);
+                cardList.setDelegate(adCardDelegate);
             }
             firstItem.bindCard(card.contentList.get(0));
             secondItem.bindCard(card.contentList.get(1));
@@ -212,7 +212,7 @@ public class KuaiShouVideoTwoItemViewHolder extends BaseItemViewHolderWithExtraD
                 @Override
                 public void onResult(ConfigItem result) {
                     result.setEnabled(false);
-                    cardList.dislikeVideo(card, result, false);
+                    cardList.dispatchCardWithDetail(card, result, false);
 
                     new StatisticsEvent.EventBuilder(28).setCategory(17)
                             .setAction(88).setImpId(card.impId)

@@ -56,7 +56,7 @@ public class KuaishouThemeVideoViewHolder extends BaseItemViewHolderWithExtraDat
     @Override
     public void onClick(View v) {
         // card is read with no null check, so clicks are expected only after bindData.
-        actionHelper.openDetail(card, getVideoImageView());
+        actionHelper.openCardDetail(card, getVideoImageView());
 
         new StatisticsEvent.EventBuilder(2502).setCategory(152)
                 .setItemId(card.id)

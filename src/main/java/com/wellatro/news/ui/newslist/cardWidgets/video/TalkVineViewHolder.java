@@ -58,7 +58,7 @@ public class TalkVineViewHolder extends BaseItemViewHolderWithExtraData<BaseVide
     @Override
     public void onClick(View v) {
         // card is read with no null check, so clicks are expected only after bindData.
-        actionHelper.openDetail(card, getVideoImageView());
+        actionHelper.openCardDetail(card, getVideoImageView());
 
         new StatisticsEvent.EventBuilder(2502).setCategory(152)
                 .setItemId(card.id)

@@ -63,7 +63,7 @@ public class VideoCardViewHolder extends NewsBaseViewHolder<VideoCard, CardPrese
         cornerTextTag.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_play_new_style, 0, 0, 0);
         cornerTextTag.setIncludeFontPadding(false);
 
-        // actionHelper is cast to both callback interfaces, so the presenter must implement both.
-        imageView.bindCard(card, card.coverImage, (CardItemCallback) actionHelper, (CardListener3) actionHelper);
+        // actionHelper serves as both callbacks of the image view.
+        imageView.bindCard(card, card.coverImage, actionHelper, actionHelper);
     }
 }

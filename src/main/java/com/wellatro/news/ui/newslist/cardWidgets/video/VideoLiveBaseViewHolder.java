@@ -144,7 +144,7 @@ public abstract class VideoLiveBaseViewHolder<Card extends BaseVideoLiveCard>
         if (!TextUtils.isEmpty(card.image)) {
             coverImage.setVisibility(View.VISIBLE);
             coverImage.setCustomizedImageSize(960, 540);
-            coverImage.setImageUrl(ImageEnhanceUtil.processUrl(card.image), 5, false);
+            coverImage.setImageUrl(ImageEnhanceUtil.appendEnhanceParam(card.image), 5, false);
         }
         playCard(card, card == null ? 1 : card.getPlayPosition(),
                 card != null && card.isFromHot);
@@ -249,7 +249,7 @@ public abstract class VideoLiveBaseViewHolder<Card extends BaseVideoLiveCard>
         // bind thumbnails/images
         coverImage.setVisibility(View.VISIBLE);
         coverImage.setCustomizedImageSize(960, 540);
-        coverImage.setImageUrl(ImageEnhanceUtil.processUrl(card.image), 5, false);
+        coverImage.setImageUrl(ImageEnhanceUtil.appendEnhanceParam(card.image), 5, false);
         // bind title present text style(normal or recommend).
         if (!TextUtils.isEmpty(card.title)) {
             if (card.isRecommended) {

@@ -351,11 +351,11 @@ public class VideoLiveForJikeViewHolder extends VideoLiveBaseViewHolder<VideoLiv
      * The panel's finished callbacks need no action here.
      */
     @Override
-    public void onCommentFinished() {}
+    public void afterCommentClick() {}
 
     @Override
-    public void onShareFinished() {}
+    public void afterShareClick() {}
 
     @Override
-    public void onThumbUpFinished() {}
+    public void afterThumbUpClick() {}
 }

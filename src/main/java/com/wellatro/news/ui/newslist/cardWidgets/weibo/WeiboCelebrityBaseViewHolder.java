@@ -65,7 +65,7 @@ public abstract class WeiboCelebrityBaseViewHolder extends
     }
 
     public void onHeaderClick() {
-        actionHelper.openWeMediaProfile(card, null);
+        actionHelper.onDeselect(card, null);
     }
 
     private void bindContent() {
@@ -89,11 +89,11 @@ public abstract class WeiboCelebrityBaseViewHolder extends
         switch (type) {
             case "iputbox":
                 actionHelper.openCommentPage(card);
-                actionHelper.reportCommentClick(card);
+                actionHelper.reportInputBoxClick(card);
                 break;
             case "normal":
-                actionHelper.openNewsDetail(card);
-                actionHelper.reportCardShare(card);
+                actionHelper.onCardShown(card);
+                actionHelper.onCardHidden(card);
                 break;
             default:
                 break;
@@ -146,7 +146,7 @@ public abstract class WeiboCelebrityBaseViewHolder extends
                 new ResultCallback<ConfigItem>() {
                     @Override
                     public void onResult(ConfigItem mediator) {
-                        actionHelper.handleDislike(card, mediator);
+                        actionHelper.dispatchCard(card, mediator);
                     }
                 }
         );

@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.newslist.cardWidgets.wemedia;
 
+import unnamed.NetUtil;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -98,14 +99,14 @@ public class SearchResultWeMediaViewHolder extends BaseViewHolder<SearchResultWe
 
         loadImage(image, card.weMediaImgUrl, 4);
         if (verifiedIcon != null) {
-            verifiedIcon.setImageResource(ProfileIconUtils.getVPlusIconRes(channel.wemediaVPlus));
+            verifiedIcon.setImageResource(ProfileIconUtils.getSmallRoundVerifyIcon(channel.wemediaVPlus));
         }
         nameText.setText(this.card.weMediaName);
     }
 
     public static void loadImage(YdNetworkImageView imageView, String url, int defaultResID) {
         imageView.setVisibility(View.VISIBLE);
-        if (ProfileIconUtils.shouldLoadImage() && !TextUtils.isEmpty(url)) {
+        if (NetUtil.canLoadImage() && !TextUtils.isEmpty(url)) {
             // The third argument comes from isNonStandardImageUrl, not from a prefix check.
             imageView.setImageUrl(url, defaultResID, ImageUrlBuilder.isNonStandardImageUrl(url));
         } else {

@@ -42,7 +42,7 @@ public class WeMediaHeaderCardViewHolder extends BaseItemViewHolderWithExtraData
     public WeMediaHeaderCardViewHolder(ViewGroup parent) {
         super(parent, R.layout.yidianhao_header_layout, new WeMediaCardPresenter<WeMediaHeaderCard>());
         // The view is attached to the helper before the views are bound.
-        actionHelper.attachView(this);
+        actionHelper.setHolder(this);
         bindViews();
     }
 
@@ -90,7 +90,7 @@ public class WeMediaHeaderCardViewHolder extends BaseItemViewHolderWithExtraData
 
         if (needShowBookButton) {
             bookButton.setVisibility(View.VISIBLE);
-            actionHelper.updateFollowState(presenterListener);
+            actionHelper.queryFollowStatus(presenterListener);
         } else {
             bookButton.setVisibility(View.GONE);
         }
@@ -106,7 +106,7 @@ public class WeMediaHeaderCardViewHolder extends BaseItemViewHolderWithExtraData
                 actionHelper.onBookClicked(getAdapterPosition(), presenterListener);
                 break;
             case R.id.channel_news_normal_item:
-                actionHelper.onItemClicked(getAdapterPosition());
+                actionHelper.openProfileFeed(getAdapterPosition());
                 break;
             default:
         }

@@ -41,7 +41,7 @@ public class WeMediaJokeCardViewHolder extends BaseItemViewHolderWithExtraData<W
 
     public WeMediaJokeCardViewHolder(ViewGroup parent) {
         super(parent, R.layout.yidianhao_joke_card_view_ns, new WeMediaCardPresenter<WeMediaJokeCard>());
-        actionHelper.attachView(this);
+        actionHelper.setHolder(this);
         bindViews();
     }
 

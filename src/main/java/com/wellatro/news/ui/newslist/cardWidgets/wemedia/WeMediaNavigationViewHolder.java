@@ -22,7 +22,7 @@ public class WeMediaNavigationViewHolder extends BaseItemViewHolderWithExtraData
     public WeMediaNavigationViewHolder(ViewGroup parent) {
         super(parent, R.layout.yidianhao_attention_card_view, new WeMediaCardPresenter<WeMediaNavigationCard>());
         // The holder is attached to the helper before the click listeners are wired.
-        actionHelper.attachView(this);
+        actionHelper.setHolder(this);
         bindViews();
     }
 
@@ -41,10 +41,10 @@ public class WeMediaNavigationViewHolder extends BaseItemViewHolderWithExtraData
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.book_more_wemedia_layout:
-                actionHelper.openBookMoreWeMedia();
+                actionHelper.openChannelSettings();
                 break;
             case R.id.my_booked_wemedia_layout:
-                actionHelper.openMyBookedWeMedia();
+                actionHelper.openFollowPage();
                 break;
             default:
         }

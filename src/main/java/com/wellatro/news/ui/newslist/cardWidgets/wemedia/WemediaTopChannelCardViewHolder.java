@@ -53,7 +53,7 @@ public class WemediaTopChannelCardViewHolder extends BaseItemViewHolderWithExtra
         switch (v.getId()) {
             case R.id.common_header: {
                 if (actionHelper != null) {
-                    actionHelper.onHeaderClick();
+                    actionHelper.openRankPage();
                 }
                 break;
             }
@@ -79,8 +79,8 @@ public class WemediaTopChannelCardViewHolder extends BaseItemViewHolderWithExtra
             if (index >= 0 && index < maxIndex) {
                 if (actionHelper != null) {
                     Card itemCard = card.contentList.get(index);
-                    cardHelper.launchCard(itemCard);
-                    cardHelper.reportClick(itemCard);
+                    cardHelper.onCardClick(itemCard);
+                    cardHelper.reportCardClick(itemCard);
                 }
             }
         }

@@ -50,7 +50,7 @@ public class WemediaTopChannelHeaderViewHolder extends BaseItemViewHolderWithExt
     public WemediaTopChannelHeaderViewHolder(View itemView) {
         super(itemView, new WeMediaCardPresenter<WemediaTopChannelCard>());
 
-        actionHelper.attachView(this);
+        actionHelper.setHolder(this);
         sourceImage = findView(R.id.source_image);
         sourceImage.setOval(true);
         sourceVipIcon = findView(R.id.source_v_icon);
@@ -105,7 +105,7 @@ public class WemediaTopChannelHeaderViewHolder extends BaseItemViewHolderWithExt
         }
         if (card.showBookButtuon() && channel != null && !TextUtils.isEmpty(channel.fromId)) {
             bookButton.setVisibility(View.VISIBLE);
-            actionHelper.checkBookState(wemediaStateListener);
+            actionHelper.queryFollowStatus(wemediaStateListener);
         } else {
             bookButton.setVisibility(View.GONE);
         }
@@ -131,7 +131,7 @@ public class WemediaTopChannelHeaderViewHolder extends BaseItemViewHolderWithExt
                 actionHelper.onBookClick(position, wemediaStateListener);
                 break;
             default:
-                actionHelper.onItemClick(position);
+                actionHelper.openProfileFeed(position);
                 break;
         }
     }
@@ -203,7 +203,7 @@ public class WemediaTopChannelHeaderViewHolder extends BaseItemViewHolderWithExt
     @SuppressWarnings("unused")
     public void onEventMainThread(IBaseEvent event) {
         if (event instanceof NamedEntry && !TextUtils.isEmpty(((NamedEntry) event).getName())) {
-            actionHelper.checkBookState(wemediaStateListener);
+            actionHelper.queryFollowStatus(wemediaStateListener);
         }
     }
 }

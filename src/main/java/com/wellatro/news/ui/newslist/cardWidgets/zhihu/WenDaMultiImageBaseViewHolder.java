@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.newslist.cardWidgets.zhihu;
 
+import unnamed.ColorParser2;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -204,7 +205,7 @@ public abstract class WenDaMultiImageBaseViewHolder extends BaseItemViewHolderWi
     if (!TextUtils.isEmpty(labelText)) {
       Drawable drawable = createLabelBackground(null, null);
       iconView.setBackgroundDrawable(drawable);
-      iconView.setTextColor(ColorParser.parseColor((String) null, R.color.blue_in_news_list_card));
+      iconView.setTextColor(ColorParser2.parseColor((String) null, R.color.blue_in_news_list_card));
       iconView.setText(labelText);
       iconView.setVisibility(View.VISIBLE);
     } else {
@@ -227,25 +228,25 @@ public abstract class WenDaMultiImageBaseViewHolder extends BaseItemViewHolderWi
       gradientDrawable.setCornerRadius(ScreenUtil.dp2px(1.0F));
       iconView.setTag(gradientDrawable);
     }
-    gradientDrawable.setStroke(1, ColorParser.parseColor(strokeColor, R.color.blue_in_news_list_card));
+    gradientDrawable.setStroke(1, ColorParser2.parseColor(strokeColor, R.color.blue_in_news_list_card));
     gradientDrawable.setCornerRadius(9f);
     if (TextUtils.isEmpty(bgColor)) {
       gradientDrawable.setColor(Color.TRANSPARENT);
     } else {
-      gradientDrawable.setColor(ColorParser.parseColor(bgColor, R.color.blue_in_news_list_card));
+      gradientDrawable.setColor(ColorParser2.parseColor(bgColor, R.color.blue_in_news_list_card));
     }
     return gradientDrawable;
   }
 
   /**
-   * Opens the dislike menu. The chosen option is passed to dislikeCard for this card.
+   * Opens the dislike menu. The chosen option is dispatched as this card's action.
    */
   public final void showMoreMenu(View v) {
     DislikeFeedbackProvider helper = new DislikeFeedbackProvider();
-    helper.show(getContext(), card, v, new ResultCallback<ConfigItem>() {
+    helper.showDislikeFeedback(getContext(), card, v, new ResultCallback<ConfigItem>() {
       @Override
       public void onResult(ConfigItem configItem) {
-        actionHelper.dislikeCard(card, configItem);
+        actionHelper.dispatchCard(card, configItem);
       }
     });
   }

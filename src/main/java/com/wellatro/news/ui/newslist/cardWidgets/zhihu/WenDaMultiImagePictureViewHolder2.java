@@ -14,7 +14,7 @@ import com.wellatro.nightmode.widget.YdTextView;
 
 import unnamed.ChannelManager;
 import unnamed.FontSizeManager;
-import unnamed.FollowStateHost;
+import unnamed.WendaCardContract;
 import unnamed.WendaCardPresenter;
 
 /**
@@ -32,14 +32,14 @@ public class WenDaMultiImagePictureViewHolder2 extends WenDaMultiImageBaseViewHo
    * leaving the state unchanged. The field is set after the super constructor, but it is used only
    * on clicks, by which time it is assigned.
    */
-  public final FollowStateHost.FollowStateListener callback = new FollowStateHost.FollowStateListener() {
+  public final WendaCardContract.SubscribeCallback callback = new WendaCardContract.SubscribeCallback() {
     @Override
     public void onSuccess() {
       followButton.toggle();
     }
 
     @Override
-    public void onFail() {
+    public void onFailure() {
       followButton.showContent();
     }
   };

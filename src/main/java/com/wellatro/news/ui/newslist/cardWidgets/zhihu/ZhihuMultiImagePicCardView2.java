@@ -16,7 +16,7 @@ import com.wellatro.nightmode.widget.YdTextView;
 
 import unnamed.ChannelManager;
 import unnamed.FontSizeManager;
-import unnamed.FollowHelper;
+import unnamed.WendaCardContract;
 
 /**
  * Card with a channel header and follow button above the shared image grid.
@@ -106,16 +106,16 @@ public class ZhihuMultiImagePicCardView2 extends ZhihuMultiImageBaseCardView {
      * Assigned only after the base constructor returns, so it is null during initLayout. The
      * follow listener reads it at click time.
      */
-    public final FollowHelper.FollowCallback followCallback = new FollowHelper.FollowCallback() {
+    public final WendaCardContract.SubscribeCallback followCallback = new WendaCardContract.SubscribeCallback() {
         @Override
-        public void onFollowSuccess() {
+        public void onSuccess() {
             // Success flips the selected state. An error only restores the button's content,
             // leaving the selection as it was.
             followButton.toggle();
         }
 
         @Override
-        public void onFollowError() {
+        public void onFailure() {
             followButton.showContent();
         }
     };

@@ -30,7 +30,7 @@ import unnamed.StatisticsEvent;
  */
 @ActivityType(ActivityType.ActivityContentType.FEED_LIST_ACTIVITY)
 public class KeywordPageActivity extends BaseRefreshPageActivity implements View.OnClickListener, KeywordChannelPresenter.ChannelUpdateListener,
-        IChannelPresenter.ChannelView, NightModeListener {
+        NightModeListener {
 
     /**
      * onCreate reads this extra back under the same key and uses it without a null check, so every

@@ -20,7 +20,7 @@ public class PushChannelPageActivity extends SingleNormalChannelPageActivity {
         // Marks the shared content as coming from a push.
         shareDataAdapter.setFromPush(true);
         ShareDialogFragment.ShareDialogBuilder builder = new ShareDialogFragment.ShareDialogBuilder();
-        builder.shareDataAdapter(shareDataAdapter);
+        builder.setShareDataAdapter(shareDataAdapter);
         ShareDialogFragment.newInstance(builder).show(getSupportFragmentManager(), null);
     }
 

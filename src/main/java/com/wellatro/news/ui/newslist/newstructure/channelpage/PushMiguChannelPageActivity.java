@@ -20,7 +20,7 @@ public class PushMiguChannelPageActivity extends MiguNormalChannelActivity {
         // Marks the shared content as coming from a push.
         shareDataAdapter.setFromPush(true);
         ShareDialogFragment.ShareDialogBuilder builder = new ShareDialogFragment.ShareDialogBuilder();
-        builder.shareDataAdapter(shareDataAdapter);
+        builder.setShareDataAdapter(shareDataAdapter);
         ShareDialogFragment.newInstance(builder).show(getSupportFragmentManager(), null);
     }
 

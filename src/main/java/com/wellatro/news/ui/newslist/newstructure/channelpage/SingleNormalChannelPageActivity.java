@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.EventBus;
 import unnamed.AppConfig;
 import unnamed.ChannelGroupHelper;
 import unnamed.ChannelManager;
-import unnamed.ChannelStateEvent;
+import unnamed.ChannelDeleteEvent;
 import unnamed.ChannelUtils;
 import unnamed.KuaiShouChannelFragment;
 import unnamed.LogUtils3;
@@ -176,9 +176,9 @@ public class SingleNormalChannelPageActivity extends BaseRefreshPageActivity imp
         ToastUtil.showToast(R.string.delete_channel_success, true);
         // Posted before the id is rewritten below, so listeners receive the id that was just
         // deleted.
-        EventBus.getDefault().post(new ChannelStateEvent(this.channelData.channel.id, this.channelData.channel.name, false));
+        EventBus.getDefault().post(new ChannelDeleteEvent(this.channelData.channel.id, this.channelData.channel.name, false));
         ChannelData.ChannelDataBuilder builder = ChannelData.newBuilder(channelData);
-        builder.setPageFrom(37);
+        builder.setSourceType(37);
         channelData = builder.build();
         // After deletion the page keeps showing the channel under its fromId.
         channelData.channel.id = channelData.channel.fromId;
@@ -380,7 +380,7 @@ public class SingleNormalChannelPageActivity extends BaseRefreshPageActivity imp
         // Rebuilt with the channel returned by the manager, then shown as an attached fragment.
         ChannelData.ChannelDataBuilder builder = ChannelData.newBuilder(channelData);
         builder.setChannel(channel);
-        builder.setPageFrom(1);
+        builder.setSourceType(1);
         channelData = builder.build();
         showFragment(createAttachedFragment());
     }

@@ -8,7 +8,7 @@ import com.wellatro.news.ui.newslist.newstructure.channel.ChannelData;
 import com.wellatro.news.ui.newslist.newstructure.channelpage.SingleNormalChannelPageActivity;
 
 import unnamed.ArgumentBuilder;
-import unnamed.XimaFmChannelFragment;
+import unnamed.FmChannelFragment;
 
 /**
  * Channel page for audio content. Its channel data travels in the intent under "channel_data".
@@ -29,6 +29,6 @@ public class XimaFmActivity extends SingleNormalChannelPageActivity {
     @Override
     public ArgumentBuilder createChannelFragment() {
         // Builds the channel fragment from the channelData field held by the parent activity.
-        return XimaFmChannelFragment.newInstance(channelData);
+        return FmChannelFragment.newInstance(channelData);
     }
 }

@@ -14,7 +14,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import unnamed.CardListPage;
 import unnamed.CollectionRequest;
-import unnamed.CollectionView;
+import unnamed.NewsCollectionFragment;
 import unnamed.ExposeReporter;
 import unnamed.ListViewHost;
 import unnamed.NewsCollectionAdapter;
@@ -31,7 +31,7 @@ public class NewsCollectionPresenter implements IRefreshPagePresenter<Card>,
         RefreshPresenter.OnRefreshCompleteListener<Card, CardListPage>,
         RefreshPresenter.OnLoadMoreCompleteListener<Card, CardListPage>,
         ExposeReporter.TimeReportListener {
-    public CollectionView newsCollectionView;
+    public NewsCollectionFragment newsCollectionView;
     public ListViewHost newsListView;
     public NewsListView newsAdapter;
     public NewsCollectionRefreshPresenter refreshPresenter;
@@ -92,7 +92,7 @@ public class NewsCollectionPresenter implements IRefreshPagePresenter<Card>,
         refreshPresenter.updateData();
     }
 
-    public void setNewsCollectionView(CollectionView newsCollectionView) {
+    public void setNewsCollectionView(NewsCollectionFragment newsCollectionView) {
         this.newsCollectionView = newsCollectionView;
     }
 
@@ -118,10 +118,10 @@ public class NewsCollectionPresenter implements IRefreshPagePresenter<Card>,
 
     @Override
     public void onRefreshSuccess(CardListPage page) {
-        newsCollectionView.onPageLoaded(page);
+        newsCollectionView.setCardPage(page);
         // loadMoreIfNeeded compares item positions against this value.
         totalCount = page.pageNumber;
-        ((NewsCollectionAdapter) newsAdapter).setReachedEnd(page.reachedEnd);
+        ((NewsCollectionAdapter) newsAdapter).setReachedEnd(!page.hasMore);
         ((NewsCollectionAdapter) newsAdapter).scrollToCurrentItem();
     }
 
@@ -142,12 +142,12 @@ public class NewsCollectionPresenter implements IRefreshPagePresenter<Card>,
 
     @Override
     public void onLoadMoreSuccess(CardListPage page) {
-        newsCollectionView.onPageLoaded(page);
+        newsCollectionView.setCardPage(page);
         totalCount = page.pageNumber;
-        ((NewsCollectionAdapter) newsAdapter).setReachedEnd(page.reachedEnd);
+        ((NewsCollectionAdapter) newsAdapter).setReachedEnd(!page.hasMore);
         // Publishes the appended cards and the end flag on the default EventBus for any
         // subscriber.
-        EventBus.getDefault().post(new VideoLiveCardsEvent(page.items, page.reachedEnd));
+        EventBus.getDefault().post(new VideoLiveCardsEvent(page.items, !page.hasMore));
     }
 
     @Override

@@ -272,8 +272,8 @@ public class ChannelShareDataAdapter extends BaseShareDataAdapter {
 
         return new SysShareData.Builder(YdShareDataType.DEFAULT)
                 .setDialogTitle(getDialogTitle())
-                .setSubject(theme)
-                .setText(text)
+                .setTitle(theme)
+                .setContent(text)
                 .build();
     }
 
@@ -287,7 +287,7 @@ public class ChannelShareDataAdapter extends BaseShareDataAdapter {
         return new WeiXinShareData.WebpageBuilder(url)
                 .setTitle(channel.name)
                 .setDescription(channel.summary)
-                .setThumbnail(bitmap)
+                .setThumb(bitmap)
                 .build();
     }
 

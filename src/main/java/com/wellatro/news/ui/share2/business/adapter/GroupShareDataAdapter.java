@@ -74,7 +74,7 @@ public class GroupShareDataAdapter extends BaseShareDataAdapter {
         return new WeiXinShareData.WebpageBuilder(linkUrl)
                 .setTitle(group.name)
                 .setDescription(group.summary)
-                .setThumbnail(bitmap)
+                .setThumb(bitmap)
                 .build();
     }
 
@@ -88,8 +88,8 @@ public class GroupShareDataAdapter extends BaseShareDataAdapter {
 
         return new SysShareData.Builder(YdShareDataType.DEFAULT)
                 .setDialogTitle(getDialogTitle())
-                .setSubject(theme)
-                .setText(text)
+                .setTitle(theme)
+                .setContent(text)
                 .build();
     }
 

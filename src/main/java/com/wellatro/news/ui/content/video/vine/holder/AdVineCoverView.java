@@ -235,7 +235,7 @@ public class AdVineCoverView extends FrameLayout implements PlayerQualitySpeedVi
     }
 
     @Override
-    public void hide() {
+    public void hideView() {
         setVisibility(GONE);
     }
 
@@ -302,7 +302,7 @@ public class AdVineCoverView extends FrameLayout implements PlayerQualitySpeedVi
 
     @Override
     public void onActivityPause(){
-        hide();
+        hideView();
     }
 
     @Override

@@ -402,7 +402,7 @@ public class AdVineDetailView extends FrameLayout implements PlayerQualitySpeedV
     }
 
     @Override
-    public void onVideoPrepare(IVideoData data) {
+    public void onVideoPreparing(IVideoData data) {
         setVisibility(VISIBLE);
     }
 

@@ -6,7 +6,7 @@ import com.wellatro.news.ui.newslist.cardWidgets.kuaixun.widgets.QuickNewsTextVi
 
 import parser.NMBaseViewParser;
 
-import unnamed.BooleanConverter;
+import unnamed.BooleanFunction;
 import unnamed.IntegerStringConverter;
 import unnamed.StringToIntegerRouter;
 import unnamed.TextDataType;
@@ -89,7 +89,7 @@ public class QuickNewsParser extends NMBaseViewParser<QuickNewsTextViewGroup> {
         }
     }
 
-    public void setClickable(QuickNewsTextViewGroup textView, String key, BooleanConverter clickable) {
+    public void setClickable(QuickNewsTextViewGroup textView, String key, BooleanFunction clickable) {
         if (clickable.canApply(key)) {
             textView.setViewClickable(clickable.apply(key));
         }

@@ -36,34 +36,42 @@ public class CardUserInteractionPanel extends YdFrameLayout {
     public ShareButtonViewHolder shareHelper;
     public TextWithImageView shareArea;
 
+    /**
+     * The three click listeners: onXClick is asked first and returns true to take over the click
+     * (the panel then does nothing more); afterXClick is told once the panel has done its part.
+     * Most cards need nothing afterwards, hence the empty default.
+     */
     public interface ThumbUpClickListener {
-        boolean shouldInterceptThumbUp();
+        boolean onThumbUpClick();
 
-        void onThumbUp();
+        default void afterThumbUpClick() {
+        }
     }
 
     public interface CommentClickListener {
-        boolean shouldInterceptComment();
+        boolean onCommentClick();
 
-        void onComment();
-
+        default void afterCommentClick() {
+        }
     }
 
     public interface ShareClickListener {
-        boolean shouldInterceptShare();
+        boolean onShareClick();
 
-        void onShare();
+        default void afterShareClick() {
+        }
     }
 
+    /** Told how the card's like/unlike requests ended (ThumbUpViewHolder forwards them). */
     public interface ThumbUpCompleteListener {
 
-        void onStart();
+        void onLikeSuccess();
 
-        void onUpdate();
+        void onUnlikeSuccess();
 
-        void onEnd();
+        void onUnlikeFailed();
 
-        void onCancel();
+        void onLikeFailed();
     }
 
 

@@ -72,7 +72,7 @@ public class JikeContentView extends YdFrameLayout implements FontSizeManager.Fo
         if (!TextUtils.isEmpty(card.summary)) {
             // Olympic-channel cards give the summary style id 2 and the light text color.
             if (TextUtils.equals(card.channelFromId,Group.FROMID_OLYMPIC)){
-                summaryView.setStyleIds(new long[]{2L});
+                summaryView.addStableAttrs(new long[]{2L});
                 summaryView.setTextColor(getResources().getColor(R.color.white_e6e6e6));
             }
             // The line limit depends on the card type and replaces the 3 lines set in initView.

@@ -85,7 +85,7 @@ public class JikeHeaderView extends YdFrameLayout implements View.OnClickListene
         setVisibility(GONE);
         followButton.setVisibility(INVISIBLE);
         if (TextUtils.equals(card.channelFromId,Group.FROMID_OLYMPIC)){
-            authorName.setStyleIds(new long[]{2L});
+            authorName.addStableAttrs(new long[]{2L});
             authorName.setTextColor(getResources().getColor(R.color.white_e6e6e6));
         }
         if (ThemeChannelUtil.isThemeChannelItem(card)){
@@ -130,7 +130,7 @@ public class JikeHeaderView extends YdFrameLayout implements View.OnClickListene
             boolean gifImage = ImageUrlBuilder.isNonStandardImageUrl(card.weMediaChannel.image);
             profileImage.setImageUrl(card.weMediaChannel.image, 4, gifImage, true);
 
-            verifiedIcon.setImageResource(ProfileIconUtils.getProfileIconResourceId(card.weMediaChannel.wemediaVPlus));
+            verifiedIcon.setImageResource(ProfileIconUtils.getSmallRoundVerifyIcon(card.weMediaChannel.wemediaVPlus));
 
             authorName.setText(card.weMediaChannel.name);
 

@@ -198,7 +198,6 @@ public abstract class BaseChannelPresenter<Request extends BaseChannelRequest> i
         return newsAdapter.getNewsCount() == 0;
     }
 
-    @Override
     public abstract void refreshWithAnimation();
 
     public final void showNaviTip() {

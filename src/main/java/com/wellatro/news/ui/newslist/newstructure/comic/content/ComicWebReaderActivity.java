@@ -62,7 +62,7 @@ public class ComicWebReaderActivity extends HipuWebViewActivity implements PageE
                 }
 
                 @Override
-                public void onCancel() {
+                public void onReloadUrlIgnored() {
 
                 }
             });
@@ -96,7 +96,7 @@ public class ComicWebReaderActivity extends HipuWebViewActivity implements PageE
     public final void gotoChapter(String json) {
         // A chapter that failed to parse still goes to the presenter as ComicChapter.Dummy.
         ComicChapter chapter = parseChapter(json);
-        presenter.getCurrentChapter(chapter);
+        presenter.setCurrentChapter(chapter);
         presenter.notifyReadingChapter(true);
         presenter.notifyReadingChapter(false);
     }
@@ -108,15 +108,15 @@ public class ComicWebReaderActivity extends HipuWebViewActivity implements PageE
         // Injection must come before the presenter is used on the next line, and after
         // super.onCreate.
         ComponentHolder.getInstance().getComponent25().inject(ComicWebReaderActivity.this);
-        presenter.bindAlbum((ComicAlbum) mCard, null);
+        presenter.apply((ComicAlbum) mCard, null);
         chapterUrl = getIntent().getStringExtra("url");
         setupReloadListener();
 
         ComicStatistics.report(this, "pageWebReader");
 
         OnlinePlayLogBuilder.OnlinePlayLogParams logParams = OnlinePlayLogBuilder.create(31);
-        logParams.setCategory("comic");
-        logParams.setChannelId(((Card) mCard).channelFromId);
+        logParams.cType("comic");
+        logParams.setChannelFromId(((Card) mCard).channelFromId);
         logParams.setImpId(mCard.impId);
         logParams.setDocId(((Card) mCard).id);
         reporter = logParams.build();

@@ -105,12 +105,12 @@ public class ComicDetailPagePresenter implements IPresenter {
             // Only page-scoped events are handled here; ComicCatalogPresenter handles the others.
             if (ofThis && typedEvent.isForPage) {
                 if (!album.isRemoved) {
-                    activity.setReadingHistory(true, chapterReader.getReadingChapter().orderNum);
+                    activity.setReadingHistory(true, chapterReader.getCurrentChapter().orderNum);
                 }
 
                 // If the event names a different chapter than the reader holds, the last read
                 // chapter is fetched again to resync.
-                if (typedEvent.chapter.orderNum != chapterReader.getReadingChapter().orderNum) {
+                if (typedEvent.chapter.orderNum != chapterReader.getCurrentChapter().orderNum) {
                     chapterReader.fetchLastReadChapter();
                 }
             }
@@ -136,7 +136,7 @@ public class ComicDetailPagePresenter implements IPresenter {
                     // page.
                     ComicDetailPagePresenter.this.comicAlbumId = album.albumId;
                     activity.setComicDetail(ComicDetailPagePresenter.this.album);
-                    chapterReader.bindAlbum(album, activity);
+                    chapterReader.apply(album, activity);
                     activity.setFavoriteAndContinueToReadBtnEnable(true);
                     if (album.isRemoved) {
                         activity.setReadingHistoryRemoved();
@@ -160,7 +160,7 @@ public class ComicDetailPagePresenter implements IPresenter {
         // once the album is known to be removed.
         if (album == null || !album.isRemoved) {
             boolean isChanged = chapterReader.isChapterChanged();
-            ComicChapter chapter = chapterReader.getReadingChapter();
+            ComicChapter chapter = chapterReader.getCurrentChapter();
             activity.setReadingHistory(isChanged, chapter.orderNum);
         }
     }
@@ -174,8 +174,8 @@ public class ComicDetailPagePresenter implements IPresenter {
      * page goes only into the report event; the reader opens at the current reading chapter.
      */
     public void openReaderAtPage(int page) {
-        ComicChapter chapter = chapterReader.getReadingChapter();
-        chapterReader.getCurrentChapter(chapter);
+        ComicChapter chapter = chapterReader.getCurrentChapter();
+        chapterReader.setCurrentChapter(chapter);
         chapterReader.notifyReadingChapter(false);
         ComicWebReaderActivity.launchActivity(context, album, chapter);
 

@@ -35,7 +35,7 @@ public class SearchChannelPresenter extends BaseKeywordChannelPresenter implemen
         this.newsReporter = newsReporter;
     }
 
-    public void setView(KeywordSearchFragment view) {
+    public void setSearchView(KeywordSearchFragment view) {
         super.setView(view);
         this.searchView = view;
     }

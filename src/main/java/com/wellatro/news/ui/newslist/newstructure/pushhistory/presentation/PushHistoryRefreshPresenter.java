@@ -6,11 +6,11 @@ import com.wellatro.news.data.card.Card;
 import com.wellatro.thor.presentation.RefreshPresenter;
 
 import unnamed.BaseCardData;
+import unnamed.CardListPresenter9;
+import unnamed.CardPresenter6;
 import unnamed.PagedItemList;
-import unnamed.PushHistoryLoadMoreUseCase;
-import unnamed.PushHistoryReadCacheUseCase;
-import unnamed.PushHistoryRefreshUseCase;
-import unnamed.PushHistoryUpdateUseCase;
+import unnamed.PushHistoryListPresenter;
+import unnamed.PushHistoryUseCase;
 
 /**
  * The four use cases are passed in read-cache, refresh, load-more, update order. Only the fifth
@@ -18,10 +18,10 @@ import unnamed.PushHistoryUpdateUseCase;
  */
 public class PushHistoryRefreshPresenter extends RefreshPresenter<Card, BaseCardData, PagedItemList<Card>> {
 
-    public PushHistoryRefreshPresenter(@NonNull PushHistoryReadCacheUseCase readCacheUseCase,
-                                       @NonNull PushHistoryRefreshUseCase refreshUseCase,
-                                       @NonNull PushHistoryLoadMoreUseCase loadMoreUseCase,
-                                       @NonNull PushHistoryUpdateUseCase updateUseCase) {
+    public PushHistoryRefreshPresenter(@NonNull PushHistoryUseCase readCacheUseCase,
+                                       @NonNull PushHistoryListPresenter refreshUseCase,
+                                       @NonNull CardListPresenter9 loadMoreUseCase,
+                                       @NonNull CardPresenter6 updateUseCase) {
         super(readCacheUseCase, refreshUseCase, loadMoreUseCase, updateUseCase, null);
     }
 }

@@ -18,7 +18,7 @@ import unnamed.ListViewHost;
 import unnamed.NewsEdition;
 import unnamed.NewsListView;
 import unnamed.PushNewsListFragment;
-import unnamed.PushNewsListResponse;
+import unnamed.CardList3;
 import unnamed.ReleaseUseCase;
 import unnamed.ResultObserver;
 import unnamed.SingletonHolder;
@@ -29,7 +29,7 @@ import unnamed.StringValue;
  * reports visible cards after a refresh or when scrolling goes idle.
  */
 public class PushNewsListPresenter implements IRefreshPagePresenter<Card>, RefreshPresenter.OnReadyToFetchDataListener,
-       RefreshPresenter.OnRefreshCompleteListener<Card, PushNewsListResponse>, ExposeReporter.TimeReportListener,
+       RefreshPresenter.OnRefreshCompleteListener<Card, CardList3>, ExposeReporter.TimeReportListener,
         ListViewHost.ScrollListener {
 
     public final PushNewsListData data;
@@ -164,9 +164,9 @@ public class PushNewsListPresenter implements IRefreshPagePresenter<Card>, Refre
     }
 
     @Override
-    public void onRefreshSuccess(PushNewsListResponse response) {
+    public void onRefreshSuccess(CardList3 response) {
         if (listener != null) {
-            listener.onNewsLoaded(response.cards, response.extra);
+            listener.onNewsLoaded(response.items, response.extra);
         }
         // After a refresh, all cards are reported (fetchAll true). Scroll-idle reports pass false.
         fetchNewsPage(newsListView, true);

@@ -7,13 +7,13 @@ import com.wellatro.thor.presentation.RefreshPresenter;
 
 import unnamed.BaseCardData;
 import unnamed.PagedItemList;
-import unnamed.ReadingHistoryLoadMoreUseCase;
-import unnamed.ReadingHistoryRefreshUseCase;
+import unnamed.ReadingHistoryUseCase;
+import unnamed.CardListPresenter14;
 
 public class ReadingHistoryRefreshPresenter extends RefreshPresenter<Card, BaseCardData, PagedItemList<Card>> {
 
-    public ReadingHistoryRefreshPresenter(@NonNull ReadingHistoryRefreshUseCase refreshUseCase,
-                                          @NonNull ReadingHistoryLoadMoreUseCase loadMoreUseCase) {
+    public ReadingHistoryRefreshPresenter(@NonNull CardListPresenter14 refreshUseCase,
+                                          @NonNull ReadingHistoryUseCase loadMoreUseCase) {
         // Only refresh and load-more are supplied. The cache, update and fifth slots are null, and
         // ReadingHistoryPresenter.updateData is empty as well.
         super(null, refreshUseCase, loadMoreUseCase, null, null);

@@ -116,7 +116,7 @@ public class UGCActivity extends HipuBaseAppCompatActivity implements UgcJokeLis
                     builder.setMessage(getResources().getString(R.string.is_need_delete));
                     builder.setLeftText(getResources().getString(R.string.payfee_exit_dlg_ok));
                     builder.setRightText(getResources().getString(R.string.payfee_exit_dlg_cancel));
-                    builder.setButtonClickListener(new SimpleDialog.ButtonClickListener() {
+                    builder.setListener(new SimpleDialog.ButtonClickListener() {
                         @Override
                         public void onLeftClick(Dialog dialog) {
                             presenter.deleteSelected();

@@ -30,11 +30,11 @@ import unnamed.ReleaseUseCase;
 import unnamed.ResourceUtil;
 import unnamed.ResultObserver;
 import unnamed.SingletonHolder;
-import unnamed.UgcInitialLoadUseCase;
+import unnamed.CardListUseCase2;
 import unnamed.UgcJokeListView;
-import unnamed.UgcLoadMoreUseCase;
+import unnamed.CardListLoader8;
 import unnamed.UgcUpdateRequest;
-import unnamed.UgcUpdateUseCase;
+import unnamed.CardListPresenter15;
 
 /**
  * Presenter for the UGC joke list. It keeps only UgcJokeCard items from every result, and it
@@ -45,18 +45,18 @@ public class UGCPresenter implements IRefreshPagePresenter<Card> {
     public boolean editing;
     public UgcJokeListView view;
 
-    public final UgcInitialLoadUseCase initUseCase;
-    public final UgcLoadMoreUseCase loadMoreUseCase;
-    public final UgcUpdateUseCase updateUseCase;
+    public final CardListUseCase2 initUseCase;
+    public final CardListLoader8 loadMoreUseCase;
+    public final CardListPresenter15 updateUseCase;
     public final CardDeleteUseCase deleteUseCase;
     public final IncreaseRefCountUseCase createUseCase;
     public final ReleaseUseCase destroyUseCase;
 
     public UGCPresenter(IncreaseRefCountUseCase createUseCase,
                         ReleaseUseCase destroyUseCase,
-                        UgcInitialLoadUseCase initUseCase,
-                        UgcLoadMoreUseCase loadMoreUseCase,
-                        UgcUpdateUseCase updateUseCase,
+                        CardListUseCase2 initUseCase,
+                        CardListLoader8 loadMoreUseCase,
+                        CardListPresenter15 updateUseCase,
                         LifecycleOwner lifecycleOwner) {
         // The presenter subscribes to the default EventBus as soon as it is built. Only destroy()
         // unregisters it, so every instance must be destroyed or the bus keeps it alive.

@@ -7,7 +7,7 @@ import com.wellatro.thor.presentation.IRefreshPagePresenter;
 import com.wellatro.thor.presentation.RefreshPresenter;
 import com.wellatro.thor.presentation.RefreshView;
 
-import unnamed.CardItem;
+import unnamed.VerticalQuery;
 import unnamed.VerticalMovieDetailFragment;
 
 /**
@@ -17,13 +17,13 @@ import unnamed.VerticalMovieDetailFragment;
 public class MovieDetailPresenter implements IRefreshPagePresenter<Card>, RefreshPresenter.OnReadyToFetchDataListener {
 
     public final VerticalRefreshPresenter refreshPresenter;
-    public final CardItem verticalQuery;
+    public final VerticalQuery verticalQuery;
     public VerticalMovieDetailFragment lifecycleOwner;
 
     public MovieDetailPresenter(VerticalData verticalData,
                                 VerticalRefreshPresenter refreshPresenter) {
         this.refreshPresenter = refreshPresenter;
-        this.verticalQuery = CardItem.fromData(verticalData);
+        this.verticalQuery = VerticalQuery.fromData(verticalData);
         // Registering as the listener routes the refresh presenter's onRefresh and onLoadMore back
         // to this class.
         refreshPresenter.setOnReadyToFetchDataListener(this);

@@ -7,7 +7,7 @@ import com.wellatro.thor.presentation.IRefreshPagePresenter;
 import com.wellatro.thor.presentation.RefreshPresenter;
 import com.wellatro.thor.presentation.RefreshView;
 
-import unnamed.CardItem;
+import unnamed.VerticalQuery;
 import unnamed.IncreaseRefCountUseCase;
 import unnamed.ReleaseUseCase;
 import unnamed.ResultObserver;
@@ -23,7 +23,7 @@ public class VerticalPresenter implements IRefreshPagePresenter<Card>, RefreshPr
     public final VerticalRefreshPresenter refreshPresenter;
     public IncreaseRefCountUseCase createUseCase;
     public ReleaseUseCase destroyUseCase;
-    public final CardItem verticalQuery;
+    public final VerticalQuery verticalQuery;
     public VerticalListFragment lifecycleOwner;
 
     public VerticalPresenter(VerticalData verticalData,
@@ -33,7 +33,7 @@ public class VerticalPresenter implements IRefreshPagePresenter<Card>, RefreshPr
         this.refreshPresenter = refreshPresenter;
         this.createUseCase = createUseCase;
         this.destroyUseCase = destroyUseCase;
-        this.verticalQuery = CardItem.fromData(verticalData);
+        this.verticalQuery = VerticalQuery.fromData(verticalData);
         // This presenter becomes the fetch listener, so onLoadMore requests come back here with
         // verticalQuery.
         refreshPresenter.setOnReadyToFetchDataListener(this);

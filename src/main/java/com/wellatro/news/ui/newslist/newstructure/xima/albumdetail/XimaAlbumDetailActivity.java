@@ -111,13 +111,13 @@ public class XimaAlbumDetailActivity extends BaseRefreshPageActivity implements 
     //按位置加载播放历史
     public final void restorePlayHistory() {
         // With no saved history for docId, playback starts from track id 1 at request start 0.
-        PlayHistory playHistory = PlayHistoryManager.getInstance().getPlayHistory(docId);
+        PlayHistory playHistory = PlayHistoryManager.getInstance().findHistoryByDocId(docId);
         if (playHistory == null) {
             trackIdReadyToPlay = 1;
             requestStart = 0;
         } else {
             trackIdReadyToPlay = playHistory.getHistoryAlbum().getTrackId();
-            requestStart = PlayHistoryManager.getInstance().getTrackPosition(trackIdReadyToPlay);
+            requestStart = PlayHistoryManager.getInstance().getTrackOrder(trackIdReadyToPlay);
         }
     }
 
@@ -166,7 +166,7 @@ public class XimaAlbumDetailActivity extends BaseRefreshPageActivity implements 
             case R.id.rl_fm_album_play:
                 // Fixed values 1L and 0 are passed where auto-play passes trackIdReadyToPlay and
                 // requestStart.
-                XimaPlayerHelper.getInstance().playAlbum(null, false, Long.parseLong(albumId), isPaid
+                XimaPlayerHelper.getInstance().openAlbum(null, false, Long.parseLong(albumId), isPaid
                         , 1L, 0, 1, docId, cType, null, mediaReportElement);
                 break;
             case R.id.txt_fm_album_buy:
@@ -260,7 +260,7 @@ public class XimaAlbumDetailActivity extends BaseRefreshPageActivity implements 
         // restart playback.
         if (XimaPlayerHelper.getInstance().isPlaying() && intentAlbumId != 0) {
             // This assumes the current playable is a Track with a non-null album.
-            Track currentTrack = (Track) XimaPlayerHelper.getInstance().getCurrentPlayable();
+            Track currentTrack = (Track) XimaPlayerHelper.getInstance().getCurrentSound();
             if (currentTrack.getAlbum().getAlbumId() == intentAlbumId) {
                 autoPlay = false;
                 trackIdReadyToPlay = currentTrack.getDataId();
@@ -430,7 +430,7 @@ public class XimaAlbumDetailActivity extends BaseRefreshPageActivity implements 
 
             //自动播放
             if (autoPlay) {
-                XimaPlayerHelper.getInstance().playAlbum(null, false, Long.parseLong(albumId), this.isPaid
+                XimaPlayerHelper.getInstance().openAlbum(null, false, Long.parseLong(albumId), this.isPaid
                         , trackIdReadyToPlay, requestStart, 1, docId, "album", null, mediaReportElement);
             }
         }

@@ -200,6 +200,18 @@ public class MobileBindActivity extends HipuBaseAppCompatActivity implements Bin
     }
 
 
+    /** The user binds the number although it belongs to another account: on to the code step. */
+    @Override
+    public void bindTipContinueBindNewMobile(BindMobileInfo info) {
+        onBindMobileStep1Success(info);
+    }
+
+    /** The user gives up this number: back to the previous step to enter another one. */
+    @Override
+    public void bindTipGiveUpBindCurrentNewMobile() {
+        getSupportFragmentManager().popBackStack();
+    }
+
     @Override
     public void onBindMobileFinish(boolean success) {
         if (success) {

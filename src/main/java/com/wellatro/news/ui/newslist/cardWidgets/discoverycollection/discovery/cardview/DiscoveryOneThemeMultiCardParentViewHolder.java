@@ -14,7 +14,7 @@ import unnamed.AdvertisementCardDelegate;
 import unnamed.DiscoveryNavigator;
 import unnamed.FeedAdapter;
 import unnamed.ListLayoutHelper;
-import unnamed.LogHelper;
+import unnamed.LogUtil2;
 import unnamed.MultiCardActionHelper;
 import unnamed.ScreenUtil;
 import unnamed.SpacingItemDecoration;
@@ -52,7 +52,7 @@ public class DiscoveryOneThemeMultiCardParentViewHolder extends BaseItemViewHold
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                LogHelper.debug("DiscoveryCollectionCardView", "onScrollStateChanged=" + newState);
+                LogUtil2.debug("DiscoveryCollectionCardView", "onScrollStateChanged=" + newState);
                 // Header exposure is reported only when scrolling settles after a step with
                 // positive dx, that is, toward later items.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && scrolled) {
@@ -68,7 +68,7 @@ public class DiscoveryOneThemeMultiCardParentViewHolder extends BaseItemViewHold
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                LogHelper.debug("DiscoveryCollectionCardView", "onScrolled=" + dx);
+                LogUtil2.debug("DiscoveryCollectionCardView", "onScrolled=" + dx);
                 // Holds only the most recent step, so a scroll that ends moving back toward
                 // earlier items leaves this false.
                 scrolled = dx > 0;

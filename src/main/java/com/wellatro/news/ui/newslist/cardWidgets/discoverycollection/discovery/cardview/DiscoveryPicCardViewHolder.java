@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.AdvertisementCardDelegate;
 import unnamed.DiscoveryGalleryPagerAdapter;
 import unnamed.DiscoveryPicActionHelper;
-import unnamed.GalleryPageTransformer;
+import unnamed.ZoomPageTransformer;
 import unnamed.LifecycleEventMessage;
 import unnamed.LogUtils;
 import unnamed.ScreenUtil;
@@ -52,7 +52,7 @@ public class DiscoveryPicCardViewHolder extends BaseItemViewHolderWithExtraData<
         super(parent, R.layout.discovery_pic, new DiscoveryPicActionHelper());
         viewPager = (ViewPager) findView(R.id.viewpager);
         viewPager.setPageMargin(ScreenUtil.getDimensionPixelSize(R.dimen.discovery_pic_viewpager_margin));
-        viewPager.setPageTransformer(true, new GalleryPageTransformer(viewPager));
+        viewPager.setPageTransformer(true, new ZoomPageTransformer());
         // Every page change, whether from a swipe or from autoScrollRunnable, schedules the next
         // step. This is what keeps auto-scroll going after the first post.
         viewPager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {

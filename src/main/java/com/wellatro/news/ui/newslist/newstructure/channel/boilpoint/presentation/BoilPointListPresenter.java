@@ -102,7 +102,7 @@ public class BoilPointListPresenter extends BaseChannelPresenter<ChannelFeedRequ
 
     public final String getDeviceId() {
         // The value sent as the device id is the account key from the user store.
-        return UserDataStore.getInstance().accountKey;
+        return UserDataStore.getInstance().getAccountKey();
     }
 
     @Override

@@ -122,7 +122,7 @@ public class HotChannelPresenter extends BaseChannelPresenter<NewsListRequest3> 
     }
 
     public void setView5(HotChannelFragment view) {
-        setChannelViewListener(view);
+        setView(view);
         this.view2 = view;
     }
 

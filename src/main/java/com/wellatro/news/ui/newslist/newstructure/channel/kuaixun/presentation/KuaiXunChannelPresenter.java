@@ -62,8 +62,8 @@ public class KuaiXunChannelPresenter extends BaseChannelPresenter<CardListState>
     }
 
     @Override
-    public void onListUpdated(FlaggedList<Card> cards) {
-        super.onListUpdated(cards);
+    public void onReadCacheSuccess2(FlaggedList<Card> cards) {
+        super.onReadCacheSuccess2(cards);
         List<Card> list = cards.items;
         // Tags are read only when the first card is a QuickNewsTagCard; an empty contentList sets
         // tagCount to 0.
@@ -107,8 +107,8 @@ public class KuaiXunChannelPresenter extends BaseChannelPresenter<CardListState>
                 .channelId(channelData.channel.id)
                 .groupId(channelData.groupId)
                 .groupFromId(channelData.groupFromId)
-                .tag(TextUtils.isEmpty(getCurrentTag()) ? "" : getCurrentTag())
-                .extraInfo("CF_g181_t2433472")
+                .addParam("tag", TextUtils.isEmpty(getCurrentTag()) ? "" : getCurrentTag())
+                .setExtra("CF_g181_t2433472")
                 .submit();
     }
 
@@ -122,8 +122,8 @@ public class KuaiXunChannelPresenter extends BaseChannelPresenter<CardListState>
                 .channelId(channelData.channel.id)
                 .groupId(channelData.groupId)
                 .groupFromId(channelData.groupFromId)
-                .tag(TextUtils.isEmpty(getCurrentTag()) ? "" : getCurrentTag())
-                .extraInfo("CF_g181_t2433472")
+                .addParam("tag", TextUtils.isEmpty(getCurrentTag()) ? "" : getCurrentTag())
+                .setExtra("CF_g181_t2433472")
                 .submit();
     }
 
@@ -153,7 +153,7 @@ public class KuaiXunChannelPresenter extends BaseChannelPresenter<CardListState>
     }
 
     public void setView6(KuaixunTagFragment view) {
-        setChannelViewListener(view);
+        setView(view);
         this.view3 = view;
     }
 

@@ -157,12 +157,12 @@ public class PopularChannelPresenter extends BaseChannelPresenter<ChannelRequest
     }
 
     @Override
-    public void loadAdIfReady() {
-        // Ads load only while a splash ad can be shown.
+    public void reload() {
+        // No reload while the splash's scale ad or its video is still on screen.
         if (!SplashAdManager.getInstance().canShowSplash()) {
             return;
         }
-        super.loadAdIfReady();
+        super.reload();
     }
 
     /**
@@ -197,17 +197,17 @@ public class PopularChannelPresenter extends BaseChannelPresenter<ChannelRequest
             return;
         }
 
-        // At most one pending reason triggers loadAdIfReady per resume. The priority is merged
+        // At most one pending reason triggers reload per resume. The priority is merged
         // config (once per presenter), then channel event, then deep link. The others wait for
         // later resumes.
         if (!TextUtil.isEmpty(InterestConfigManager.getInstance().getMergedConfig()) && !hasAppliedPendingSearch) {
-            loadAdIfReady();
+            reload();
             hasAppliedPendingSearch = true;
         } else if (hasPendingChannelEvent) {
-            loadAdIfReady();
+            reload();
             hasPendingChannelEvent = false;
         } else if (hasPendingUpdate) {
-            loadAdIfReady();
+            reload();
             hasPendingUpdate = false;
         }
     }
@@ -247,14 +247,13 @@ public class PopularChannelPresenter extends BaseChannelPresenter<ChannelRequest
         showPromptIfNeeded();
     }
 
-    @Override
     public int getListType() {
         return 1;
     }
 
     @Override
-    public void onDataLoaded(final NewsListRequest request) {
-        super.onDataLoaded(request);
+    public void onLoadMoreSuccess(final NewsListRequest request) {
+        super.onLoadMoreSuccess(request);
         AppSettings.getInstance().setNewsListState(2);
 
         // The post runs after this call returns, and the view may be gone by then, hence the null
@@ -320,9 +319,9 @@ public class PopularChannelPresenter extends BaseChannelPresenter<ChannelRequest
                     builder.addParam("refresh_type", (timestamps.getType() == 0) ? "pull_down" : "pull_up");
                     // The durations are plain differences, for example attach 1500 minus create
                     // 1200 gives 300.
-                    builder.addParam("acquisition_duration", timestamps.getAttachTime() - timestamps.getCreateTime());
-                    builder.addParam("process_duration", timestamps.getFocusTime() - timestamps.getVisibleTime());
-                    builder.addParam("render_duration", timestamps.getDestroyTime() - timestamps.getStopTime());
+                    builder.addParam("acquisition_duration", String.valueOf(timestamps.getAttachTime() - timestamps.getCreateTime()));
+                    builder.addParam("process_duration", String.valueOf(timestamps.getFocusTime() - timestamps.getVisibleTime()));
+                    builder.addParam("render_duration", String.valueOf(timestamps.getDestroyTime() - timestamps.getStopTime()));
                     builder.addParam("refresh_result", "success");
                     builder.send();
                     newsListView.getView().getViewTreeObserver().removeOnPreDrawListener(this);
@@ -363,8 +362,8 @@ public class PopularChannelPresenter extends BaseChannelPresenter<ChannelRequest
     }
 
     @Override
-    public void onRefreshComplete(NewsListRequest request) {
-        super.onRefreshComplete(request);
+    public void onRefreshSuccess(NewsListRequest request) {
+        super.onRefreshSuccess(request);
         trackRefreshPerformance(request);
         showPromptIfNeeded();
     }

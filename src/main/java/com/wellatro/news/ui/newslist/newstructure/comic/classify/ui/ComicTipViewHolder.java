@@ -46,7 +46,7 @@ public class ComicTipViewHolder extends BaseViewHolder<ComicTipBean> implements 
             return;
         }
         // getResId() must be a valid drawable resource, or getDrawable fails.
-        emptyImage.setImageDrawable(ContextCompat.getDrawable(W(), tipBean.getResId()));
+        emptyImage.setImageDrawable(ContextCompat.getDrawable(getContext(), tipBean.getResId()));
         emptyTip.setText(tipBean.getMessage());
     }
 }

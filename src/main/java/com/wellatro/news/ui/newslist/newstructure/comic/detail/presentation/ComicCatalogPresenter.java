@@ -67,7 +67,7 @@ public class ComicCatalogPresenter implements IRefreshPagePresenter<ComicChapter
     }
 
     public void scrollToReadingChapter() {
-        int order = chapterReader.getReadingChapter().orderNum;
+        int order = chapterReader.getCurrentChapter().orderNum;
         if (chapterReader.isChapterChanged()) {
             // The order number is used directly as the list position, and only when the reading
             // chapter changed.
@@ -241,7 +241,7 @@ public class ComicCatalogPresenter implements IRefreshPagePresenter<ComicChapter
         // -1 when the reading chapter has not changed, so the request is positioned only if a
         // chapter is forced.
         currentReadingOrder = chapterReader.isChapterChanged()
-                ? chapterReader.getReadingChapter().orderNum : -1;
+                ? chapterReader.getCurrentChapter().orderNum : -1;
         refreshPresenter.refreshDataWithRequest(createRequest(true));
     }
 }

@@ -52,7 +52,7 @@ public class MiguTvChannelListPresenter implements
     }
 
     @Override
-    public void onGetListComplete(TransformerInput transformerInput) {
+    public void onGetListSuccess(TransformerInput transformerInput) {
         this.fragment.onResponse(transformerInput);
     }
 
@@ -155,7 +155,7 @@ public class MiguTvChannelListPresenter implements
     }
 
     @Override
-    public void onRefreshComplete(TransformerInput transformerInput) {
+    public void onRefreshSuccess(TransformerInput transformerInput) {
         this.fragment.onResponse(transformerInput);
     }
 

@@ -11,7 +11,7 @@ import java.util.List;
 
 import unnamed.CacheRequest;
 import unnamed.FlaggedList;
-import unnamed.PlayerController;
+import unnamed.XimaPlayerHelper;
 import unnamed.SortOrderItem;
 import unnamed.TrackList;
 import unnamed.XimaFragment;
@@ -56,7 +56,7 @@ public class XimaPresenter implements IRefreshPagePresenter<Track>, RefreshPrese
 
     @Override
     public void initialize() {
-        Track currentSound =(Track) PlayerController.getInstance().getCurrentSound();
+        Track currentSound =(Track) XimaPlayerHelper.getInstance().getCurrentSound();
         // The album id is a long rendered as a string and compared case-insensitively with
         // params.key, e.g. 12345 matches "12345".
         boolean sameAlbum = currentSound != null &&
@@ -70,7 +70,7 @@ public class XimaPresenter implements IRefreshPagePresenter<Track>, RefreshPrese
             refreshWithAnimation();
         }else {
             refreshPresenter.loadCacheData(new CacheRequest());
-            List<Track> playList = PlayerController.getInstance().getPlayList();
+            List<Track> playList = XimaPlayerHelper.getInstance().getPlayList();
             boolean needAscOrder = isAscendingOrder(playList);
 
             // lifecycleOwner must already be set. It is dereferenced here and in the completion

@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.newslist.newstructure.channel.common.refreshcomponent.empty;
 
+import android.app.Activity;
 import android.arch.lifecycle.Lifecycle;
 import android.arch.lifecycle.LifecycleOwner;
 import android.arch.lifecycle.LifecycleRegistry;
@@ -252,7 +253,7 @@ public class EmptyViewWithRecommendChannelsView extends FrameLayout implements E
       @Override
       public void onItemClick(View view, int position) {
         if (cardClickHandler != null && view.getTag() instanceof Card) {
-          cardClickHandler.onCardClick(getContext(),
+          cardClickHandler.onCardClick((Activity) getContext(),
                   (Card) view.getTag(), position);
         }
         Card card = (Card) view.getTag();

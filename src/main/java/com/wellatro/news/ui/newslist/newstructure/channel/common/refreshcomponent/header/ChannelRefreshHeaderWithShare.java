@@ -100,7 +100,7 @@ public class ChannelRefreshHeaderWithShare
         event.send();
         ShareDialogFragment.ShareDialogBuilder builder = new ShareDialogFragment.ShareDialogBuilder();
         builder.setShareDataAdapter(new ChannelShareDataAdapter(channel));
-        builder.setActionSource("newsfeeds");
+        builder.setActionSrc("newsfeeds");
         BaseBottomSheetDialogFragment fragment = ShareDialogFragment.newInstance(builder);
         if (!fragment.isShowing()) {
             // getContext must be a FragmentActivity, otherwise this cast throws.

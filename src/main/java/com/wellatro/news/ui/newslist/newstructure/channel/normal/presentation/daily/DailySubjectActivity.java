@@ -272,7 +272,7 @@ public class DailySubjectActivity extends HipuBaseAppCompatActivity implements V
         Channel channel = new Channel();
         channel.fromId = "e2721317";
         channel.id = themeId;
-        ChannelData.Builder builder = ChannelData.newBuilder();
+        ChannelData.ChannelDataBuilder builder = ChannelData.newBuilder();
         builder.setChannel(channel);
         builder.setGroupFromId(Group.FROMID_NEWHEAT);
         builder.setGroupId(Group.FROMID_NEWHEAT);

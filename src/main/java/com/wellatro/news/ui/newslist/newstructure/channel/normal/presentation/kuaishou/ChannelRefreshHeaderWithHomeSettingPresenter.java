@@ -11,7 +11,7 @@ import io.reactivex.disposables.Disposable;
 import unnamed.ChannelKey;
 import unnamed.ClickThrottle2;
 import unnamed.DateUtils;
-import unnamed.HomeSettingRequest;
+import unnamed.HomePageSettingRequest;
 import unnamed.HomepageSettingPref;
 import unnamed.ToastUtil;
 
@@ -53,7 +53,7 @@ public class ChannelRefreshHeaderWithHomeSettingPresenter extends BaseRefreshHea
 
     @Override
     public void onCloseClick(View v) {
-        HomeSettingRequest.dismiss(request.channelId, new HomeSettingRequest.CloseListener() {
+        HomePageSettingRequest.requestClose(request.channelId, new HomePageSettingRequest.CloseListener() {
             @Override
             public void onClose() {
                 view.setHomeSettingViewHidden();
@@ -79,10 +79,10 @@ public class ChannelRefreshHeaderWithHomeSettingPresenter extends BaseRefreshHea
         timeoutHandler = v.getHandler();
         timeoutHandler.postDelayed(timeoutRunnable, 10000L);
 
-        HomeSettingRequest.submit(request.channelId, request.groupId,
-                new HomeSettingRequest.HomeSettingObserver() {
+        HomePageSettingRequest.setHomePage(request.channelId, request.groupId,
+                new HomePageSettingRequest.RequestCallback() {
                     @Override
-                    public void onSuccess(EmptyBean emptyBean) {
+                    public void onNext(EmptyBean emptyBean) {
                         // The timeout is cancelled on success so the failure toast does not appear
                         // after the prompt hides.
                         timeoutHandler.removeCallbacks(timeoutRunnable);

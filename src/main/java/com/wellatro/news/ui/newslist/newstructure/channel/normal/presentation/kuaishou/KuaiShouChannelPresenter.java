@@ -76,25 +76,25 @@ public class KuaiShouChannelPresenter extends BaseNormalChannelPresenter impleme
     @Override
     public void refreshFromTop() {
         // Every refresh path resets the publish state before refreshing.
-        PublishVideoStateManager.getInstance().reset();
+        PublishVideoStateManager.getInstance().clearFinishedTasks();
         super.refreshFromTop();
     }
 
     @Override
     public void refreshWithAnimation() {
-        PublishVideoStateManager.getInstance().reset();
+        PublishVideoStateManager.getInstance().clearFinishedTasks();
         super.refreshByClick();
     }
 
     @Override
     public void refreshByClick() {
-        PublishVideoStateManager.getInstance().reset();
+        PublishVideoStateManager.getInstance().clearFinishedTasks();
         super.refreshByClick();
     }
 
     @Override
     public void refreshNews() {
-        PublishVideoStateManager.getInstance().reset();
+        PublishVideoStateManager.getInstance().clearFinishedTasks();
         super.refreshNews();
     }
 
@@ -172,7 +172,7 @@ public class KuaiShouChannelPresenter extends BaseNormalChannelPresenter impleme
     }
 
     public final void refreshList() {
-        fetchList(getPresenterHelper());
+        requestData(getPresenterHelper());
     }
 
     public final void updateUploadState(boolean success) {

@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.kuaishoutheme;
 
+import unnamed.LogReporter;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
@@ -33,7 +34,7 @@ import com.wellatro.news.ui.widgets.ThemeChannel.ThemeKuaishouLandingPageToolBar
 import com.wellatro.video.VideoManager;
 
 import unnamed.ActionLogger;
-import unnamed.ActivityUtils;
+import unnamed.ActivityTaskUtil;
 import unnamed.CapturePluginLauncher;
 import unnamed.DateFormatter;
 import unnamed.ImageLoadListener;
@@ -128,7 +129,7 @@ public class KuaishouThemeLandingPageActivity extends HipuBaseAppCompatActivity 
     }
 
     public final void initThemeFragment() {
-        ChannelData.Builder builder = ChannelData.newBuilder();
+        ChannelData.ChannelDataBuilder builder = ChannelData.newBuilder();
         builder.setChannel(channel);
         builder.setGroupId(currentGroupId);
         builder.setGroupFromId(currentGroupFromId);
@@ -214,7 +215,7 @@ public class KuaishouThemeLandingPageActivity extends HipuBaseAppCompatActivity 
     }
 
     public final void logPageEnter() {
-        ActionLogger.logChannelPush(getPageEnumId(), channel, pushMeta);
+        LogReporter.logChannelPush(getPageEnumId(), channel, pushMeta);
     }
 
     public final void initWidget() {
@@ -242,10 +243,10 @@ public class KuaishouThemeLandingPageActivity extends HipuBaseAppCompatActivity 
         } else {
             // If no app task is found, the home screen is launched before this activity finishes.
             // A push-opened page also reports the event.
-            if (ActivityUtils.getRunningTasks2(context) != null) {
-                ActivityManager.RunningTaskInfo taskInfo = ActivityUtils.findAppTask(context);
+            if (ActivityTaskUtil.getRunningTasks2(this) != null) {
+                ActivityManager.RunningTaskInfo taskInfo = ActivityTaskUtil.findOppoNewsTask(this);
                 if (taskInfo != null) {
-                    ActivityUtils.moveTaskToFront2(context, taskInfo);
+                    ActivityTaskUtil.moveTaskToFront2(this, taskInfo);
                 } else {
                     if (mSourceType == 26) {
                         new StatisticsEvent.Builder(3124)

@@ -67,12 +67,12 @@ public class OlympicTokyoPresenter extends BaseNormalChannelPresenter {
     }
 
     @Override
-    public void onCardListUpdated(FlaggedList<Card> result) {
-        super.onCardListUpdated(result);
+    public void onReadCacheSuccess2(FlaggedList<Card> result) {
+        super.onReadCacheSuccess2(result);
     }
 
     @Override
-    public void onRequestUpdated(NewsListRequest newsListRequest) {
-        super.onRequestUpdated(newsListRequest);
+    public void onLoadMoreSuccess(NewsListRequest newsListRequest) {
+        super.onLoadMoreSuccess(newsListRequest);
     }
 }

@@ -30,7 +30,7 @@ public class ReBangChannelPresenter extends BaseNormalChannelPresenter {
     public String lastCardId;
 
     private String getUserId() {
-        return UserDataStore.getInstance().userId;
+        return UserDataStore.getInstance().getAccount().getUserIdString();
     }
 
     public ReBangChannelPresenter(ChannelData channelData, NotifyListUpdateUseCase notifyListUpdateUseCase

@@ -37,14 +37,12 @@ public class SingleNormalChannelPresenter extends BaseNormalChannelPresenter {
         refreshNews();
     }
 
-    @Override
     public boolean isSubscribed() {
         ChannelManager channelManager = ChannelManager.getInstance();
         // Subscribed means ChannelManager reports the channel as available for this group id.
         return channelManager.isChannelAvailable(channelData.channel, channelData.groupFromId);
     }
 
-    @Override
     public int getListType() {
         int listType;
         // Source type wins over everything else: 4 gives 8, and 11, 14, 16 and 30 give 7.

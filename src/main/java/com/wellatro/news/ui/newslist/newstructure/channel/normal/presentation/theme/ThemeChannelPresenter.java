@@ -43,7 +43,6 @@ public class ThemeChannelPresenter extends BaseNormalChannelPresenter implements
         }
     }
 
-    @Override
     public int getListType() {
         // 7 when the channel was opened with push meta, otherwise 4.
         return channelData.pushMeta == null ? 4 : 7;

@@ -35,7 +35,6 @@ public class VideoChannelPresenter extends BaseNormalChannelPresenter {
                 updateUseCase2, dataOperator);
     }
 
-    @Override
     public int getListType() {
         // Group "g181" gets list type 1 and every other group gets 2.
         if ("g181".equals(channelData.groupFromId)) {
@@ -89,6 +88,6 @@ public class VideoChannelPresenter extends BaseNormalChannelPresenter {
     }
 
     public void attachListener(VideoChannelFragment view) {
-        setCallback((INormalChannelPresenter.INormalChannelView) view);
+        setCallback((INormalChannelPresenter.NormalChannelCallback) view);
     }
 }

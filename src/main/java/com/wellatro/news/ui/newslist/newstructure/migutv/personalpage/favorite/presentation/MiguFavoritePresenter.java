@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.CardItem2;
+import unnamed.PagedItemList;
 import unnamed.CardModel;
 import unnamed.DislikeNewsUseCase2;
 import unnamed.FavoriteIdProvider;
@@ -148,7 +148,7 @@ public class MiguFavoritePresenter extends MiguBasePresenter implements RefreshP
         builder.setLeftText(ResourceUtil.getString(R.string.cancel));
         builder.setRightText(ResourceUtil.getString(R.string.delete));
 
-        Dialog dialog = builder.setClickListener(clickListener).build(context);
+        Dialog dialog = builder.setListener(clickListener).build(context);
         if (dialog != null) {
             dialog.show();
         }
@@ -203,7 +203,7 @@ public class MiguFavoritePresenter extends MiguBasePresenter implements RefreshP
      * Load-more replaces allCards with this result's items instead of appending to them.
      */
     @Override
-    public void onLoadMoreSuccess(CardItem2 result) {
+    public void onLoadMoreSuccess(PagedItemList result) {
         this.allCards.clear();
         this.allCards.addAll(result.items);
     }
@@ -218,7 +218,7 @@ public class MiguFavoritePresenter extends MiguBasePresenter implements RefreshP
      * follows whether a list is shown.
      */
     @Override
-    public void onRefreshSuccess(CardItem2 result) {
+    public void onRefreshSuccess(PagedItemList result) {
         this.allCards.clear();
         this.allCards.addAll(result.items);
         this.editable = true;

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.CardItem2;
+import unnamed.PagedItemList;
 import unnamed.FetchUseCase;
 import unnamed.ItemListParams;
 import unnamed.LinkPayload;
@@ -96,7 +96,7 @@ public class MiguHistoryPresenter extends MiguBasePresenter implements RefreshPr
      * A successful refresh replaces allCards and enables editing. onRefreshFail reverses this.
      */
     @Override
-    public void onRefreshSuccess(CardItem2 result) {
+    public void onRefreshSuccess(PagedItemList result) {
         this.allCards.clear();
         this.allCards.addAll(result.items);
         this.editable = true;

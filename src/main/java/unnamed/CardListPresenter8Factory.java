@@ -1,0 +1,39 @@
+package unnamed;
+
+import com.wellatro.news.data.card.Card;
+
+import io.reactivex.ObservableTransformer;
+import io.reactivex.Scheduler;
+
+import java.util.Set;
+
+/**
+ * Dagger factory of the talk feed's refresh use case (CardListPresenter8) over the talk page source.
+ */
+public final class CardListPresenter8Factory implements Factory<CardListPresenter8> {
+    public final nv6<TalkPageDataSource> repositoryProvider;
+    public final nv6<Scheduler> ioSchedulerProvider;
+    public final nv6<Scheduler> mainSchedulerProvider;
+    public final nv6<Set<ObservableTransformer<CardItem3, CardItem3>>> transformersProvider;
+
+    public CardListPresenter8Factory(nv6<TalkPageDataSource> repositoryProvider, nv6<Scheduler> ioSchedulerProvider,
+            nv6<Scheduler> mainSchedulerProvider, nv6<Set<ObservableTransformer<CardItem3, CardItem3>>> transformersProvider) {
+        this.repositoryProvider = repositoryProvider;
+        this.ioSchedulerProvider = ioSchedulerProvider;
+        this.mainSchedulerProvider = mainSchedulerProvider;
+        this.transformersProvider = transformersProvider;
+    }
+
+    public static CardListPresenter8Factory create(nv6<TalkPageDataSource> repositoryProvider, nv6<Scheduler> ioSchedulerProvider,
+            nv6<Scheduler> mainSchedulerProvider, nv6<Set<ObservableTransformer<CardItem3, CardItem3>>> transformersProvider) {
+        return new CardListPresenter8Factory(repositoryProvider, ioSchedulerProvider, mainSchedulerProvider, transformersProvider);
+    }
+
+    /** A new use case on every get(), with the page's transformers set on it. */
+    @Override
+    public CardListPresenter8 get() {
+        CardListPresenter8 useCase = new CardListPresenter8(repositoryProvider.get(), ioSchedulerProvider.get(), mainSchedulerProvider.get());
+        useCase.transformers = transformersProvider.get();
+        return useCase;
+    }
+}

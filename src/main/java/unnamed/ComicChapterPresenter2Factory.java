@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * Dagger factory of the comic detail page's chapter source over the chapter loader.
+ */
+public final class ComicChapterPresenter2Factory implements Factory<ComicChapterPresenter2> {
+    public final nv6<ComicChapterLoader> loaderProvider;
+
+    public ComicChapterPresenter2Factory(nv6<ComicChapterLoader> loaderProvider) {
+        this.loaderProvider = loaderProvider;
+    }
+
+    public static ComicChapterPresenter2Factory create(nv6<ComicChapterLoader> loaderProvider) {
+        return new ComicChapterPresenter2Factory(loaderProvider);
+    }
+
+    /** Builds a new ComicChapterPresenter2 on every get(), reading each provider in constructor order. */
+    @Override
+    public ComicChapterPresenter2 get() {
+        return new ComicChapterPresenter2(loaderProvider.get());
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import com.wellatro.news.data.card.Card;
+import io.reactivex.Scheduler;
+
+/**
+ * Dagger factory of the immerse video page's refresh use case, built by the page module over the immerse news loader.
+ */
+public final class ImmersePresenterFactory_ProvideListPresenterFactory implements Factory<BaseListPresenter<Card, ImmerseItem, NewsListRequest>> {
+    public final ImmersePresenterFactory module;
+    public final nv6<ChannelNewsLoader2> loaderProvider;
+    public final nv6<Scheduler> ioSchedulerProvider;
+    public final nv6<Scheduler> mainSchedulerProvider;
+
+    public ImmersePresenterFactory_ProvideListPresenterFactory(ImmersePresenterFactory module, nv6<ChannelNewsLoader2> loaderProvider, nv6<Scheduler> ioSchedulerProvider, nv6<Scheduler> mainSchedulerProvider) {
+        this.module = module;
+        this.loaderProvider = loaderProvider;
+        this.ioSchedulerProvider = ioSchedulerProvider;
+        this.mainSchedulerProvider = mainSchedulerProvider;
+    }
+
+    public static ImmersePresenterFactory_ProvideListPresenterFactory create(ImmersePresenterFactory module, nv6<ChannelNewsLoader2> loaderProvider, nv6<Scheduler> ioSchedulerProvider, nv6<Scheduler> mainSchedulerProvider) {
+        return new ImmersePresenterFactory_ProvideListPresenterFactory(module, loaderProvider, ioSchedulerProvider, mainSchedulerProvider);
+    }
+
+    /** Hands the providers' current values to the module's createFcTransformer on every get(). */
+    @Override
+    public BaseListPresenter<Card, ImmerseItem, NewsListRequest> get() {
+        return module.createFcTransformer(loaderProvider.get(), ioSchedulerProvider.get(), mainSchedulerProvider.get());
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import com.wellatro.news.data.card.Card;
+import io.reactivex.Scheduler;
+
+/**
+ * Dagger factory of the immerse video page's load-more use case, built by the page module over the immerse news loader.
+ */
+public final class ImmersePresenterFactory_ProvidePagedUseCaseFactory implements Factory<PagedUseCase<Card, ImmerseItem, NewsListRequest>> {
+    public final ImmersePresenterFactory module;
+    public final nv6<ChannelNewsLoader2> loaderProvider;
+    public final nv6<Scheduler> ioSchedulerProvider;
+    public final nv6<Scheduler> mainSchedulerProvider;
+
+    public ImmersePresenterFactory_ProvidePagedUseCaseFactory(ImmersePresenterFactory module, nv6<ChannelNewsLoader2> loaderProvider, nv6<Scheduler> ioSchedulerProvider, nv6<Scheduler> mainSchedulerProvider) {
+        this.module = module;
+        this.loaderProvider = loaderProvider;
+        this.ioSchedulerProvider = ioSchedulerProvider;
+        this.mainSchedulerProvider = mainSchedulerProvider;
+    }
+
+    public static ImmersePresenterFactory_ProvidePagedUseCaseFactory create(ImmersePresenterFactory module, nv6<ChannelNewsLoader2> loaderProvider, nv6<Scheduler> ioSchedulerProvider, nv6<Scheduler> mainSchedulerProvider) {
+        return new ImmersePresenterFactory_ProvidePagedUseCaseFactory(module, loaderProvider, ioSchedulerProvider, mainSchedulerProvider);
+    }
+
+    /** Hands the providers' current values to the module's createDcTransformer on every get(). */
+    @Override
+    public PagedUseCase<Card, ImmerseItem, NewsListRequest> get() {
+        return module.createDcTransformer(loaderProvider.get(), ioSchedulerProvider.get(), mainSchedulerProvider.get());
+    }
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import com.wellatro.news.data.card.Card;
+
+import io.reactivex.ObservableTransformer;
+import io.reactivex.Scheduler;
+
+import java.util.Set;
+
+/**
+ * Dagger factory of the push-history page's refresh use case over the cached card list loader.
+ */
+public final class ListPresenterFactory2 implements Factory<PushHistoryListPresenter> {
+    public final nv6<CardListLoader5> repositoryProvider;
+    public final nv6<Scheduler> ioSchedulerProvider;
+    public final nv6<Scheduler> mainSchedulerProvider;
+    public final nv6<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> transformersProvider;
+
+    public ListPresenterFactory2(nv6<CardListLoader5> repositoryProvider, nv6<Scheduler> ioSchedulerProvider,
+            nv6<Scheduler> mainSchedulerProvider, nv6<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> transformersProvider) {
+        this.repositoryProvider = repositoryProvider;
+        this.ioSchedulerProvider = ioSchedulerProvider;
+        this.mainSchedulerProvider = mainSchedulerProvider;
+        this.transformersProvider = transformersProvider;
+    }
+
+    public static ListPresenterFactory2 create(nv6<CardListLoader5> repositoryProvider, nv6<Scheduler> ioSchedulerProvider,
+            nv6<Scheduler> mainSchedulerProvider, nv6<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> transformersProvider) {
+        return new ListPresenterFactory2(repositoryProvider, ioSchedulerProvider, mainSchedulerProvider, transformersProvider);
+    }
+
+    /** A new use case on every get(), with the page's transformers set on it. */
+    @Override
+    public PushHistoryListPresenter get() {
+        PushHistoryListPresenter useCase = new PushHistoryListPresenter(repositoryProvider.get(), ioSchedulerProvider.get(), mainSchedulerProvider.get());
+        useCase.transformers = transformersProvider.get();
+        return useCase;
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * Dagger factory of the click handler of the reading-history list items, built on the page's context.
+ */
+public final class ReadingHistoryItems implements Factory<CardClickHandler> {
+    public final nv6<Context> contextProvider;
+
+    public ReadingHistoryItems(nv6<Context> contextProvider) {
+        this.contextProvider = contextProvider;
+    }
+
+    public static ReadingHistoryItems create(nv6<Context> contextProvider) {
+        return new ReadingHistoryItems(contextProvider);
+    }
+
+    /** Builds a new CardClickHandler on every get(), reading each provider in constructor order. */
+    @Override
+    public CardClickHandler get() {
+        return new CardClickHandler(contextProvider.get());
+    }
+}

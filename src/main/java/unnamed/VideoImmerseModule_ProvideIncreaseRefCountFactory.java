@@ -1,0 +1,28 @@
+package unnamed;
+
+import io.reactivex.Scheduler;
+
+/**
+ * Dagger factory of the live-video immerse page's reference-count use case, built by the page module.
+ */
+public final class VideoImmerseModule_ProvideIncreaseRefCountFactory implements Factory<IncreaseRefCountUseCase> {
+    public final VideoImmerseModule module;
+    public final nv6<VideoLiveListSource> sourceProvider;
+    public final nv6<Scheduler> schedulerProvider;
+
+    public VideoImmerseModule_ProvideIncreaseRefCountFactory(VideoImmerseModule module, nv6<VideoLiveListSource> sourceProvider, nv6<Scheduler> schedulerProvider) {
+        this.module = module;
+        this.sourceProvider = sourceProvider;
+        this.schedulerProvider = schedulerProvider;
+    }
+
+    public static VideoImmerseModule_ProvideIncreaseRefCountFactory create(VideoImmerseModule module, nv6<VideoLiveListSource> sourceProvider, nv6<Scheduler> schedulerProvider) {
+        return new VideoImmerseModule_ProvideIncreaseRefCountFactory(module, sourceProvider, schedulerProvider);
+    }
+
+    /** Hands the providers' current values to the module's createBackgroundRepository on every get(). */
+    @Override
+    public IncreaseRefCountUseCase get() {
+        return module.createBackgroundRepository(sourceProvider.get(), schedulerProvider.get());
+    }
+}

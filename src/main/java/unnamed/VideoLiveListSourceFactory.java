@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * Dagger factory of the live-video card list source.
+ */
+public final class VideoLiveListSourceFactory implements Factory<VideoLiveListSource> {
+    public final nv6<CardRepoHelper> cardRepoHelperProvider;
+
+    public VideoLiveListSourceFactory(nv6<CardRepoHelper> cardRepoHelperProvider) {
+        this.cardRepoHelperProvider = cardRepoHelperProvider;
+    }
+
+    public static VideoLiveListSourceFactory create(nv6<CardRepoHelper> cardRepoHelperProvider) {
+        return new VideoLiveListSourceFactory(cardRepoHelperProvider);
+    }
+
+    /** Builds a new VideoLiveListSource on every get(), reading each provider in constructor order. */
+    @Override
+    public VideoLiveListSource get() {
+        return new VideoLiveListSource(cardRepoHelperProvider.get());
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import io.reactivex.Scheduler;
+
+/**
+ * Dagger factory of the vine page's release use case, built by its VinePlayConfig module.
+ */
+public final class VinePlayConfig_ProvideReleaseFactory implements Factory<ReleaseUseCase> {
+    public final VinePlayConfig module;
+    public final nv6<CardListDataSource> dataSourceProvider;
+    public final nv6<Scheduler> schedulerProvider;
+
+    public VinePlayConfig_ProvideReleaseFactory(VinePlayConfig module, nv6<CardListDataSource> dataSourceProvider, nv6<Scheduler> schedulerProvider) {
+        this.module = module;
+        this.dataSourceProvider = dataSourceProvider;
+        this.schedulerProvider = schedulerProvider;
+    }
+
+    public static VinePlayConfig_ProvideReleaseFactory create(VinePlayConfig module, nv6<CardListDataSource> dataSourceProvider, nv6<Scheduler> schedulerProvider) {
+        return new VinePlayConfig_ProvideReleaseFactory(module, dataSourceProvider, schedulerProvider);
+    }
+
+    /** Hands the providers' current values to the module's createPresenterSource on every get(). */
+    @Override
+    public ReleaseUseCase get() {
+        return module.createPresenterSource(dataSourceProvider.get(), schedulerProvider.get());
+    }
+}

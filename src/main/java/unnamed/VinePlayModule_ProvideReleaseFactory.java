@@ -1,0 +1,28 @@
+package unnamed;
+
+import io.reactivex.Scheduler;
+
+/**
+ * Dagger factory of the vine page's release use case, built by its VinePlayModule module.
+ */
+public final class VinePlayModule_ProvideReleaseFactory implements Factory<ReleaseUseCase> {
+    public final VinePlayModule module;
+    public final nv6<CardListDataSource> dataSourceProvider;
+    public final nv6<Scheduler> schedulerProvider;
+
+    public VinePlayModule_ProvideReleaseFactory(VinePlayModule module, nv6<CardListDataSource> dataSourceProvider, nv6<Scheduler> schedulerProvider) {
+        this.module = module;
+        this.dataSourceProvider = dataSourceProvider;
+        this.schedulerProvider = schedulerProvider;
+    }
+
+    public static VinePlayModule_ProvideReleaseFactory create(VinePlayModule module, nv6<CardListDataSource> dataSourceProvider, nv6<Scheduler> schedulerProvider) {
+        return new VinePlayModule_ProvideReleaseFactory(module, dataSourceProvider, schedulerProvider);
+    }
+
+    /** Hands the providers' current values to the module's createDataSource on every get(). */
+    @Override
+    public ReleaseUseCase get() {
+        return module.createDataSource(dataSourceProvider.get(), schedulerProvider.get());
+    }
+}
