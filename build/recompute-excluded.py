@@ -102,7 +102,7 @@ def main():
             bad = set()
             if any(f.endswith(".kt") for f in included):
                 done = run(["java", "-Xmx6g", "-cp", kotlinc, "org.jetbrains.kotlin.cli.jvm.K2JVMCompiler",
-                            "-no-stdlib", "-no-reflect", "-jvm-target", "17", "-nowarn", "-cp", classpath,
+                            "-no-stdlib", "-no-reflect", "-jvm-target", "17", "-nowarn", "-Xnullability-annotations=@android.annotation:ignore", "-cp", classpath,
                             "-d", kt_out, tree, *fixed])
                 bad = failing(done.stdout + done.stderr, tree)
                 # A Java class whose supertype dropped out fails Kotlin without a location: drop it too.

@@ -21,8 +21,7 @@ abstract class AbstractInterestPicker(l: InterestSelectionView?) : InterestSelec
 
     private var selectedCount = 0
 
-    override val count: Int
-        get() = items.size
+    override fun getCount(): Int = items.size
 
     init {
         // Stored as the string "true", not a boolean, so saveInterests always merges at least this
@@ -65,8 +64,8 @@ abstract class AbstractInterestPicker(l: InterestSelectionView?) : InterestSelec
     fun saveInterests() {
         val json = obj.toString()
         if (!TextUtils.isEmpty(json)) {
-            InterestNavigator.getInstance().mergeConfig(json)
-            InterestNavigator.getInstance().refreshExpireTime()
+            InterestConfigManager.getInstance().mergeConfig(json)
+            InterestConfigManager.getInstance().refreshExpireTime()
         }
     }
 
@@ -76,10 +75,10 @@ abstract class AbstractInterestPicker(l: InterestSelectionView?) : InterestSelec
         // A verified account sends the answer at once and clears the saved choice; otherwise the
         // json is only saved.
         if (UserDataStore.getInstance().isAccountVerified) {
-            InterestSubmitRequest(jsonBuilder.json, null).dispatch()
-            InterestNavigator.getInstance().saveInterestChoiceResult(null)
+            SplashInterestLogTask(jsonBuilder.json, null).dispatch()
+            InterestConfigManager.getInstance().saveInterestChoiceResult(null)
         } else {
-            InterestNavigator.getInstance().saveInterestChoiceResult(jsonBuilder.json)
+            InterestConfigManager.getInstance().saveInterestChoiceResult(jsonBuilder.json)
         }
     }
 
@@ -121,7 +120,7 @@ abstract class AbstractInterestPicker(l: InterestSelectionView?) : InterestSelec
         if (isSelectionMode()) {
             putCrowdAnswer()
             submitInterests()
-            InterestNavigator.getInstance().markInterestSelected()
+            InterestConfigManager.getInstance().markInterestSelected()
         }
     }
 

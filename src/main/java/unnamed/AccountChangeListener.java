@@ -60,7 +60,7 @@ public class AccountChangeListener implements AccountListener {
             });
         } else {
             DisplayModeManager.getInstance().setMode(1);
-            AccountProfileManager.getInstance().updateAccount(account);
+            ProfileLineManager.getInstance().updateAccount(account);
             NetworkReporter.getInstance().runAsync();
         }
 

@@ -438,7 +438,7 @@ public class AccountChecker {
     public final void showRewardToast(Context context, ValueRange valueRange) {
         if (context instanceof Activity) {
             Activity activity = (Activity) context;
-            if (ActivityTaskUtil.isActivityAlive(activity) && isPortrait(activity)) {
+            if (!ContextHolder4.isContextDestroyed(activity) && isPortrait(activity)) {
                 new LoveRewardTacitPage(context, valueRange.getEndValue(), valueRange.getStartValue()).show();
             }
         }

@@ -10,7 +10,7 @@ public class AccountDeletedChecker<NewsListApi extends ListRequestSupplier<Comme
     public void accept(NewsListApi listApi) throws Exception {
         BaseApiTask task = listApi.createRequest();
         // The request went through but the server answered with code 258: the account was deleted.
-        if (task.getHttpResult().isSuccess() && !task.getApiResult().isSuccess() && task.getApiResult().getCode() == 258) {
+        if (task.getResult().isSuccess() && !task.getApiResult().isSuccess() && task.getApiResult().getCode() == 258) {
             throw new AccountDeletedException();
         }
     }

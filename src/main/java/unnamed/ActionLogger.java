@@ -1198,6 +1198,41 @@ public final class ActionLogger {
 		/**
 		 * Returns the builder's own report, not a copy.
 		 */
+		public AntiSpamReportBuilder setDocId(String docId) {
+			report.docId = docId;
+			return this;
+		}
+
+		public AntiSpamReportBuilder setDeviceId(String deviceId) {
+			report.deviceId = deviceId;
+			return this;
+		}
+
+		public AntiSpamReportBuilder setRemark(String remark) {
+			report.remark = remark;
+			return this;
+		}
+
+		public AntiSpamReportBuilder setUserName(String userName) {
+			report.userName = userName;
+			return this;
+		}
+
+		public AntiSpamReportBuilder setScore(double score) {
+			report.score = score;
+			return this;
+		}
+
+		public AntiSpamReportBuilder setAccountName(String accountName) {
+			report.accountName = accountName;
+			return this;
+		}
+
+		public AntiSpamReportBuilder setUserId(String userId) {
+			report.userId = userId;
+			return this;
+		}
+
 		public OnlineAntiSpamReport build() {
 			return report;
 		}

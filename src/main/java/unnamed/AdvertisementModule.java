@@ -30,7 +30,7 @@ public final class AdvertisementModule {
      * @return App的Context
      */
     public static Context getAppContext() {
-        return AppContextHolder.getCurrentContext();
+        return ContextHolder4.getCurrentContext();
     }
 
     /**

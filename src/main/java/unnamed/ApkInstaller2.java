@@ -90,4 +90,10 @@ public final class ApkInstaller2 {
         PackageInfo info = context.getPackageManager().getPackageArchiveInfo(apkPath, 0);
         return info == null ? null : info.packageName;
     }
+
+    /** Whether the downloaded update package is an APK of this app (it parses, same package). */
+    public static boolean isValidApk(Context context, String apkPath) {
+        String packageName = parsePackageName(context, apkPath);
+        return packageName != null && packageName.equals(context.getPackageName());
+    }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import com.wellatro.news.data.VideoSource;
 import com.wellatro.news.data.card.Card;
 import com.wellatro.news.lockscreen.feed.data.LockScreenChannelRepository;
 import com.wellatro.news.lockscreen.feed.data.LockScreenChannelRepository_Factory;
@@ -230,6 +231,19 @@ public final class AppComponent2 implements ApplicationComponent {
    */
   public static ApplicationComponent create() {
     return new Builder().build();
+  }
+
+  /**
+   * The channel requests the vine card source is looked up in (VineActivityInjector's card-source
+   * form).
+   */
+  public static nv6<ChannelRequest2> vineCardSourceProvider(AppComponent2 component) {
+    return component.channelRequest2Provider;
+  }
+
+  /** The comic favorites repository, for the favorites page's use cases. */
+  public static nv6<ComicFavoriteRepository> comicFavoriteRepositoryProvider(AppComponent2 component) {
+    return component.comicFavoriteRepositoryProvider;
   }
 
   /**
@@ -1741,16 +1755,16 @@ public final class AppComponent2 implements ApplicationComponent {
      * providers are separate from the detail component's.
      */
     public final class ComicFavoriteComponentImpl implements ComicFavoriteComponent {
-        public ComicFavoriteModule favoriteModule;
+        public PresenterModule favoriteModule;
         public SchedulerModule schedulerModule;
         public nv6<Scheduler> ioSchedulerProvider;
         public nv6<Scheduler> uiSchedulerProvider;
-        public nv6<ComicFavoriteFetchUseCase> fetchUseCaseProvider;
-        public nv6<ComicFavoriteLoadMoreUseCase> loadMoreUseCaseProvider;
-        public nv6<ComicFavoriteUpdateUseCase> updateUseCaseProvider;
+        public nv6<Service2> fetchUseCaseProvider;
+        public nv6<ComicFavoriteListController> loadMoreUseCaseProvider;
+        public nv6<ComicFavoriteViewModel> updateUseCaseProvider;
         public nv6<ComicFavoriteRefreshPresenter> refreshPresenterProvider;
-        public nv6<ComicFavoriteEditUseCase> editUseCaseProvider;
-        public nv6<ComicFavoriteActionUseCase> actionUseCaseProvider;
+        public nv6<DislikeNewsUseCase> editUseCaseProvider;
+        public nv6<ObservableUseCase4> actionUseCaseProvider;
         public nv6<ComicFavoritePresenter> favoritePresenterProvider;
         public nv6<Context> contextProvider;
         public nv6<ComicFavoriteAdapter> adapterProvider;
@@ -1759,7 +1773,7 @@ public final class AppComponent2 implements ApplicationComponent {
         /**
          * The module is checked first because every use case factory below takes it.
          */
-        public final void initialize(ComicFavoriteModule module) {
+        public final void initialize(PresenterModule module) {
             Preconditions4.requireNonNull(module);
             favoriteModule = module;
             schedulerModule = new SchedulerModule();
@@ -1788,7 +1802,7 @@ public final class AppComponent2 implements ApplicationComponent {
             return fragment;
         }
 
-        public ComicFavoriteComponentImpl(ComicFavoriteModule module) {
+        public ComicFavoriteComponentImpl(PresenterModule module) {
             initialize(module);
         }
 

@@ -521,7 +521,7 @@ public final class ApplicationComponentImpl
       // presenterFactory is used twice: wrapped as comicAlbumSourceProvider, and passed directly
       // to the list view factory.
       this.presenterFactory = ContextPresenterFactory.create(this.contextProvider, this.advertisementCardDelegateProvider);
-      this.comicAlbumSourceProvider = st6.a(this.presenterFactory);
+      this.comicAlbumSourceProvider = st6.a((nv6) this.presenterFactory);
       // One LinearLayoutFactory serves both the layout manager and the item decoration.
       this.linearLayoutFactory = new NewsModule.LinearLayoutFactory();
       this.layoutManagerProvider = st6.a(LayoutManagerFactory2.create(this.linearLayoutFactory, this.contextProvider));
@@ -598,7 +598,7 @@ public final class ApplicationComponentImpl
       this.booleanQueryUseCaseProvider = st6.a(BooleanQueryUseCaseFactory.create(this.profileModule, this.ioSchedulerProvider, this.uiSchedulerProvider));
       // The paged card list source must come before the user-info and channel-list use cases,
       // which both take it.
-      this.pagedCardListSourceProvider = st6.a(PagedCardListSourceFactory.create(SingletonFactory.create()));
+      this.pagedCardListSourceProvider = st6.a(PagedCardListSourceFactory.create(SingletonFactory.getInstance()));
       this.userInfoUseCaseProvider = st6.a(UserInfoUseCaseFactory.create(this.profileModule, this.pagedCardListSourceProvider, this.ioSchedulerProvider, this.uiSchedulerProvider));
       this.channelListUseCaseProvider = st6.a(ProvideAdPresenterFactory.create(this.profileModule, this.pagedCardListSourceProvider, this.ioSchedulerProvider, this.uiSchedulerProvider));
     }
@@ -733,7 +733,7 @@ public final class ApplicationComponentImpl
       // Used both wrapped as comicAlbumSourceProvider and passed directly to the list view
       // factory.
       this.presenterFactory = ContextPresenterFactory.create(this.contextProvider, this.advertisementCardDelegateProvider);
-      this.comicAlbumSourceProvider = st6.a(this.presenterFactory);
+      this.comicAlbumSourceProvider = st6.a((nv6) this.presenterFactory);
       // One GridLayoutFactory serves both the layout manager and the item decoration.
       this.gridLayoutFactory = new NewsModule.GridLayoutFactory();
       this.layoutManagerProvider = st6.a(LayoutManagerFactory3.create(this.gridLayoutFactory, this.contextProvider));
@@ -830,7 +830,7 @@ public final class ApplicationComponentImpl
       // Used both wrapped as comicAlbumSourceProvider and passed directly to the list view
       // factory.
       this.presenterFactory = ContextPresenterFactory.create(this.contextProvider, this.advertisementCardDelegateProvider);
-      this.comicAlbumSourceProvider = st6.a(this.presenterFactory);
+      this.comicAlbumSourceProvider = st6.a((nv6) this.presenterFactory);
       // One LinearLayoutFactory serves both the layout manager and the item decoration.
       this.linearLayoutFactory = new NewsModule.LinearLayoutFactory();
       this.layoutManagerProvider = st6.a(LayoutManagerFactory2.create(this.linearLayoutFactory, this.contextProvider));

@@ -76,7 +76,7 @@ public class BackgroundStyleParser implements StringConverter<GradientDrawable> 
 
         // The stroke gets the raw data string, while the other parts get values resolved from
         // colorStyle keys.
-        strokeStyle.apply(decor, data);
+        strokeStyle.applyStroke(decor, data);
 
         cornerStyle.apply(decor, colorStyle.resolve(colorStyle.getCornerKey()));
 

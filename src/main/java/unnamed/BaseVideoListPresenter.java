@@ -22,7 +22,7 @@ import java.util.Set;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import unnamed.ActionLogger.EventBuilder;
+import unnamed.StatisticsEvent.EventBuilder;
 
 /**
  *

@@ -37,7 +37,7 @@ public class BindMobileCaptchaFragment extends BaseMobileFragment implements Vie
   public String startBindFrom;
 
   public MessageView bindCallback;
-  public BindMobilePresenter captchaRequester;
+  public ChannelReportListener captchaRequester;
 
   /**
    * The arguments are written only when bindMobileInfo is non-null, so a null info also drops
@@ -73,7 +73,7 @@ public class BindMobileCaptchaFragment extends BaseMobileFragment implements Vie
     // analytics use startBindFrom, and bindViews splits mobileNumber.
     readArguments();
     Injector.Builder builder = Injector.builder();
-    builder.setModule(new PresenterModule(this, startBindFrom));
+    builder.setModule(new RequestFactory(this, startBindFrom));
     builder.setDependency(new InteractorFactory(this, startBindFrom));
     builder.build()
         .onEvent(this);
@@ -149,7 +149,7 @@ public class BindMobileCaptchaFragment extends BaseMobileFragment implements Vie
 
   public final void requestCaptcha() {
     if (captchaRequester != null) {
-      captchaRequester.requestCaptcha(mobileNumber, imageCaptcha, userConfirm);
+      captchaRequester.reportChannelShow(mobileNumber, imageCaptcha, userConfirm);
     }
   }
 
@@ -264,7 +264,7 @@ public class BindMobileCaptchaFragment extends BaseMobileFragment implements Vie
       @Override
       public void onConfirm() {
         if (captchaRequester != null) {
-          captchaRequester.requestCaptcha(getMobileNumber(BindMobileCaptchaFragment.this), getImageCaptcha(BindMobileCaptchaFragment.this), true);
+          captchaRequester.reportChannelShow(getMobileNumber(BindMobileCaptchaFragment.this), getImageCaptcha(BindMobileCaptchaFragment.this), true);
         }
       }
     });

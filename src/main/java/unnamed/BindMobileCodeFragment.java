@@ -73,7 +73,7 @@ public class BindMobileCodeFragment extends ChildFragmentHostFragment implements
 
 
         Injector.Builder builder = Injector.builder();
-        builder.setModule(new PresenterModule(this, null));
+        builder.setModule(new RequestFactory(this, null));
         builder.setDependency(new InteractorFactory(this, null));
         builder.build().onEvent(this);
 

@@ -489,7 +489,7 @@ public class BoilingCommentViewHolder extends BaseCommentViewHolder implements F
     }
 
     @Override
-    public void onLikeCancelled() {
+    public void onUnlikeStarted() {
         LogReporter.logCardFullEvent(927, 6048, card, null, null, 0, null, 0, AppConfig.getConfig().sourceId, AppConfig.getConfig().sourceName);
     }
 }

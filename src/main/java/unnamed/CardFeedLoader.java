@@ -36,7 +36,7 @@ public class CardFeedLoader extends BaseVideoListPresenter {
     }
 
     @Override
-    public void loadNextPage() {
+    public void hideLoading() {
         // createCardRequest returns null unless lastCard is a VideoLiveCard, and that null is
         // handed to the executor as is.
         this.nextPageExecutor.execute(createCardRequest(), new ResultObserver<PagedItemList<Card>>() {

@@ -13,11 +13,11 @@ class CardFilterHandler<Card : com.wellatro.news.data.card.Card> : NewsListCardP
         // A null card still sends the event, with a null id and card type.
         ActionLogger.ActionEventBuilder(17).also {
             val report = ActionLogger.ActionReportBuilder()
-            report.setPageType(3)
-            report.setLabel("全部")
+            report.setPage(3)
+            report.setElementName("全部")
             it.setReport(report.build())
             val entity = ActionLogger.EntityBuilder()
-            entity.setId(card?.id)
+            entity.setDocId(card?.id)
             entity.setCardType(card?.cType)
             it.setEntity(entity.build())
             it.setSource(1)

@@ -5,7 +5,7 @@ import com.wellatro.news.data.card.ContentCard;
 import java.util.HashMap;
 import java.util.Map;
 
-public class CardLikeController extends CardPresenter<ContentCard> {
+public class CardLikeController extends NewsListCardPresenter<ContentCard> {
 
     /**
      * Shared by every controller instance and keyed by card id, so a state set through one
@@ -18,9 +18,9 @@ public class CardLikeController extends CardPresenter<ContentCard> {
     }
 
     @Override
-    public void reportExposure(ContentCard card) {
-        // The base report runs even when the card is null.
-        super.reportExposure(card);
+    public void onCardShown(ContentCard card) {
+        // The base handling runs even when the card is null.
+        super.onCardShown(card);
         if (card == null) {
             return;
         }

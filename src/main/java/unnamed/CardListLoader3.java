@@ -111,7 +111,7 @@ public class CardListLoader3 extends BaseVideoListPresenter {
     }
 
     @Override
-    public void loadMore() {
+    public void hideLoading() {
         loadMoreUseCase2.execute(buildLoadParams(), new ResultObserver<NewsListRequest>() {
             @Override
             public void onNext(NewsListRequest rq) {

@@ -15,7 +15,7 @@ import java.util.List;
  * Every result wraps this one shared list, so loading a page or refreshing also changes lists
  * already handed out.
  */
-public class CardListRepository2 implements PagedDataSource<Card, MiguQuery, CardListResult> {
+public class CardListRepository2 implements PagedItemSource<Card, CardModel, CardListResult> {
     public List<Card> cards = new ArrayList<>();
     public MiguDataSource api;
 
@@ -24,7 +24,7 @@ public class CardListRepository2 implements PagedDataSource<Card, MiguQuery, Car
     }
 
     @Override
-    public Observable<CardListResult> fetchNextPage(MiguQuery query) {
+    public Observable<CardListResult> fetchNextPage(CardModel query) {
         // The offset is the count of cards already held and the page size is 30. After two full
         // pages, the next request starts at 60.
         return api.getCards(query, cards.size(), 30)
@@ -40,13 +40,13 @@ public class CardListRepository2 implements PagedDataSource<Card, MiguQuery, Car
     }
 
     @Override
-    public Observable<CardListResult> getItemList(MiguQuery query) {
+    public Observable<CardListResult> getItemList(CardModel query) {
         // Serves the held cards with no request and always reports more.
         return Observable.just(new CardListResult(cards, true));
     }
 
     @Override
-    public Observable<CardListResult> fetchItemList(MiguQuery query) {
+    public Observable<CardListResult> fetchItemList(CardModel query) {
         return api.getCards(query)
                 .flatMap(new Function<List<Card>, ObservableSource<CardListResult>>() {
                     @Override

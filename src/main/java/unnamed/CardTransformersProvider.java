@@ -32,6 +32,6 @@ public final class CardTransformersProvider implements TypedProvider<Set<Observa
     public static Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>> providePooledCardTransformers(NewsListModule instance) {
         // If the module returns null, this fails here with the given message and the null never
         // reaches consumers.
-        return Preconditions4.requireNonNull(instance.getCardTransformers(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions4.requireNonNull(instance.createTransformers(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

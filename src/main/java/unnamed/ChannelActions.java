@@ -9,10 +9,10 @@ import com.wellatro.news.profile.ProfileFeedActivityV2;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Handles follow, unfollow and profile actions for a channel. Each action sends a statistics event
+ * Handles follow, unfollow and profile actions for a channel row (WeMediaViewHolder2). Each action sends a statistics event
  * with page id 731, pageName and sourceType.
  */
-public class ChannelActions implements ChannelActionHandler<Channel> {
+public class ChannelActions implements WeMediaItemListener<Channel> {
 
     public String pageName;
     public int sourceType;
@@ -23,7 +23,7 @@ public class ChannelActions implements ChannelActionHandler<Channel> {
     }
 
     @Override
-    public void postChannelState(Channel media) {
+    public void onFollowButtonShown(Channel media) {
         if (media == null) {
             return;
         }
@@ -31,12 +31,12 @@ public class ChannelActions implements ChannelActionHandler<Channel> {
     }
 
     @Override
-    public Channel passThroughChannel(Channel media) {
+    public Channel getChannel(Channel media) {
         return media;
     }
 
     @Override
-    public void subscribeChannel(Channel channel) {
+    public void onFollowClick(Channel channel) {
         final Channel media = channel;
         if (media == null) {
             return;
@@ -76,7 +76,7 @@ public class ChannelActions implements ChannelActionHandler<Channel> {
     }
 
     @Override
-    public void unsubscribeChannel(Channel channel) {
+    public void onUnfollowClick(Channel channel) {
         final Channel media = channel;
         if (media == null) {
             return;
@@ -115,7 +115,7 @@ public class ChannelActions implements ChannelActionHandler<Channel> {
     }
 
     @Override
-    public void openChannelProfile(Context context, Channel channel) {
+    public void onProfileClick(Context context, Channel channel) {
         Channel media = channel;
         ProfileFeedActivityV2.launchActivity(context, media.fromId);
         StatisticsEvent.EventBuilder event300 = new StatisticsEvent.EventBuilder(300);

@@ -201,9 +201,9 @@ public class ChannelCardModel extends BaseChannelRequest {
 		}
 
 		/**
-		 * Stores the channel and returns this builder for chaining, like the set methods.
+		 * Stores the channel and returns this builder for chaining, like the other set methods.
 		 */
-		public Builder getChannel(Channel channel) {
+		public Builder setChannel(Channel channel) {
 			this.channel = channel;
 			return this;
 		}

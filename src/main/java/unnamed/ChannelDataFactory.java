@@ -26,7 +26,7 @@ public final class ChannelDataFactory implements TypedProvider<ChannelData> {
   }
 
   public static ChannelData proxyChannelData(DiscoveryModule instance) {
-    ChannelData data = instance.provideChannelData();
+    ChannelData data = instance.getChannelData();
     // The module must not return null; this fails fast with the message instead of passing null
     // into the graph.
     Preconditions.checkNotNull(data, "Cannot return null from a non-@Nullable @Provides method");

@@ -36,7 +36,7 @@ public class ChannelNewsListLoader2 extends CardListManager2 implements
         // offset will update through #updateOffset(FetchNewsListResponse)
         return repository.load(params, nextOffset, 15)
                 .compose(new NewsListTransformer4<>(localList))
-                .doOnNext(new ChannelCardGroupSetter<FetchNewsListResponse>(
+                .doOnNext(new ChannelCardGroupSetter<FetchNewsListResponse, Card>(
                         params.groupId, params.groupFromId))
                 .doOnNext(new ForbidFeedBackConsumer<>())
                 .flatMap(new Function<FetchNewsListResponse, ObservableSource<ChannelCardList>>() {
@@ -58,7 +58,7 @@ public class ChannelNewsListLoader2 extends CardListManager2 implements
     public Observable<ChannelCardList> fetchItemList(final RefreshParams params) {
         return repository.load(params)
                 .compose(new NewsListTransformer<>(localList))
-                .doOnNext(new ChannelCardGroupSetter<FetchNewsListResponse>(
+                .doOnNext(new ChannelCardGroupSetter<FetchNewsListResponse, Card>(
                         params.groupId, params.groupFromId))
                 .doOnNext(new ForbidFeedBackConsumer<>())
                 .flatMap(new Function<FetchNewsListResponse,
@@ -90,7 +90,7 @@ public class ChannelNewsListLoader2 extends CardListManager2 implements
     }
 
     public final void updateOffset(FetchNewsListResponse response) {
-        nextOffset = response.getNextOffset();
+        nextOffset = response.getPageIndex();
         // -1 means the response gave no offset, so the count of loaded cards is used. For example,
         // 30 cards make the next request start at 30.
         if (nextOffset == -1) {

@@ -209,7 +209,7 @@ public class ChannelPagerAdapter2 extends BaseFragmentPagerAdapter implements Pa
                     builder.setSourceType(32);
                     return WellatroHaoFeedFragment.newInstance(builder.build());
                 } else if (Channel.isInterestFolder(channel)) {
-                    return new InterestFolderFragment();
+                    return InterestFolderFragment.newInstance(builder.build());
                 } else {
                     if ("-999".equals(channel.id)) {
                         builder.setSourceType(2);

@@ -8,17 +8,19 @@ import io.reactivex.Single;
 import java.util.List;
 
 /**
- * Add and delete report their outcome as a single Boolean rather than by throwing.
+ * The we-media channels the user follows (WemediaChannelRepository): whether one is followed,
+ * following and unfollowing it (true on success), looking a followed one up by id/from id, and
+ * searching channels to recommend.
  */
 public interface ChannelRepository2 {
 
-    Channel getChannelById(String channelId);
+    boolean isOnline(Channel channel);
 
-    boolean isFiltered(Channel channel);
+    Single<Boolean> onlineChannel(Channel channel);
 
-    Observable<List<Channel>> getChannels(String serverUrl);
+    Single<Boolean> offlineChannel(Channel channel);
 
-    Single<Boolean> addChannel(Channel channel);
+    Channel getChannel(String keyword);
 
-    Single<Boolean> deleteChannel(Channel channel);
+    Observable<List<Channel>> search(String keyword);
 }

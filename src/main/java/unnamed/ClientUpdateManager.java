@@ -117,7 +117,7 @@ public class ClientUpdateManager
     public void checkUpdate()
     {
         deleteOldPackages();
-        new VersionRequest(taskListener).execute();
+        new VersionRequest(taskListener).dispatch();
         
         isAutoCheck = false;
     }
@@ -125,7 +125,7 @@ public class ClientUpdateManager
     public void checkUpdateSilently()
     {
         deleteOldPackages();
-        new VersionRequest(taskListener).execute();
+        new VersionRequest(taskListener).dispatch();
         
         isAutoCheck = true;
     }

@@ -35,7 +35,7 @@ public class ComicBoardViewHolder extends BaseViewHolder4<ComicAlbum, ComicBoard
         // Cover is loaded at 92x123 dp with animation off.
         coverImage.setFallbackUrl2(album.coverV)
                 .setLoadSize(ScreenUtil.dpToPx(92.0f), ScreenUtil.dpToPx(123.0f))
-                .setImageMode(5)
+                .setImageSizeType(5)
                 .setAnimationEnabled(false)
                 .build();
         titleView.setText(album.title);

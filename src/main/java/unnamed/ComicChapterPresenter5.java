@@ -28,7 +28,7 @@ public class ComicChapterPresenter5 implements CardBinder<ComicChapter> {
     }
 
     public void showChapter(ComicChapter chapter) {
-        view.getCurrentChapter(chapter);
+        view.setCurrentChapter(chapter);
         view.notifyReadingChapter(true);
     }
 
@@ -52,7 +52,7 @@ public class ComicChapterPresenter5 implements CardBinder<ComicChapter> {
     }
 
     public int getOrderNum() {
-        return view.getChapter().orderNum;
+        return view.getCurrentChapter().orderNum;
     }
 
     /**

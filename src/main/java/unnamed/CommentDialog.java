@@ -220,7 +220,7 @@ public class CommentDialog extends KeyboardPanelDialogFragment implements View.O
     }
 
     public void setGifEmotions(List<Emotion> gifEmotions) {
-        gifPanel.setEmotions(gifEmotions);
+        gifPanel.updateEmotions(gifEmotions);
     }
 
     @Override

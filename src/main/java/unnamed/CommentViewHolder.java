@@ -128,7 +128,7 @@ public class CommentViewHolder extends BaseCommentViewHolder
                 if (v.getContext() instanceof HipuBaseAppCompatActivity) {
                     pageId = ((PageEnumProvider) v.getContext()).getPageEnumId();
                 }
-                AnalyticsReporter2.reportEvent(ContextHolder4.getContext(), action);
+                AnalyticsReporter.reportEvent(ContextHolder4.getContext(), action);
 
                 StatisticsEvent.EventBuilder eventBuilder = new StatisticsEvent.EventBuilder(actionId);
                 eventBuilder.setPageEnumId(pageId);
@@ -160,7 +160,7 @@ public class CommentViewHolder extends BaseCommentViewHolder
                     if (v.getContext() instanceof HipuBaseAppCompatActivity) {
                         pageId = ((PageEnumProvider) v.getContext()).getPageEnumId();
                     }
-                    AnalyticsReporter2.reportEvent(ContextHolder4.getContext(), action);
+                    AnalyticsReporter.reportEvent(ContextHolder4.getContext(), action);
 
                     StatisticsEvent.EventBuilder eventBuilder = new StatisticsEvent.EventBuilder(actionId);
                     eventBuilder.setPageEnumId(pageId);
@@ -223,7 +223,7 @@ public class CommentViewHolder extends BaseCommentViewHolder
     public void onLikeStarted() {
         // The action source is empty outside HipuBasedCommentActivity.
         String actionSrc = context instanceof HipuBasedCommentActivity ? ((HipuBasedCommentActivity) context).getActionSrc() : "";
-        AnalyticsReporter2.reportNamedEvent(ContextHolder4.getContext(), "likeComment", actionSrc);
+        AnalyticsReporter.reportNamedEvent(ContextHolder4.getContext(), "likeComment", actionSrc);
 
         // Page id is 0 when the context provides none.
         LogReporter.logCardFullEvent(902, context instanceof PageEnumProvider ? ((PageEnumProvider) context).getPageEnumId() : 0,
@@ -231,7 +231,7 @@ public class CommentViewHolder extends BaseCommentViewHolder
     }
 
     @Override
-    public void onLikeCancelled() {
+    public void onUnlikeStarted() {
         LogReporter.logCardFullEvent(927,
                 context instanceof PageEnumProvider ? ((PageEnumProvider) context).getPageEnumId() : 0,
                 card, null, null, 0, null, 0, AppConfig.getInstance().detailNegativeListPvId, AppConfig.getInstance().detailNegativeListItemId);
@@ -291,14 +291,14 @@ public class CommentViewHolder extends BaseCommentViewHolder
                     if (id != R.id.comment && id != R.id.comment_gif && id != R.id.comment_icon) {
                         Comment reply = (Comment) v.getTag(R.id.comment);
 
-                        AnalyticsReporter2.reportNamedEvent(ContextHolder4.getContext(), "replyComment", "dialog");
+                        AnalyticsReporter.reportNamedEvent(ContextHolder4.getContext(), "replyComment", "dialog");
                         LogReporter.logCardFullEvent(903,
                                 ((PageEnumProvider) context).getPageEnumId(), card, "dialog", null, 0,
                                 null, 0, AppConfig.getInstance().detailNegativeListPvId, AppConfig.getInstance().detailNegativeListItemId);
 
                         commentActions.launchCommentDetail((Activity) context, comment, reply, card, 1);
                     } else {
-                        AnalyticsReporter2.reportNamedEvent(ContextHolder4.getContext(), "replyComment", "commentBtn");
+                        AnalyticsReporter.reportNamedEvent(ContextHolder4.getContext(), "replyComment", "commentBtn");
                         if (commentActions.canShowComment()) {
                             commentActions.onCardChanged(card);
                         } else {
@@ -344,7 +344,7 @@ public class CommentViewHolder extends BaseCommentViewHolder
     @Subscribe(priority = 100, threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CommentEvent2 event) {
         if (event == null) return;
-        if (TextUtils.equals(comment.id, event.getCommentId())) {
+        if (TextUtils.equals(comment.id, event.getId())) {
             //如果评论数据不是同一份cache数据
             if (event.getComment() != comment) {
                 comment.commentCount = event.getCommentCount();

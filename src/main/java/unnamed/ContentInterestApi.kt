@@ -36,7 +36,7 @@ object ContentInterestApi {
      */
     fun loadInterests(params: QueryMap): Observable<StatusResponse> {
         return ApiClient.createApi(ActivityTaskService::class.java)
-            .request(params)
+            .getInterestPush(params)
             .map(InterestResponseParser)
     }
 

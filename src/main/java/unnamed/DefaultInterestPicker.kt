@@ -63,7 +63,7 @@ class DefaultInterestPicker(l: InterestSelectionView?) : AbstractInterestPicker(
                 interestBean.content = titles[i]
                 interestBean.resId = imageUrl[i]
                 // The id is the tag array's text form, e.g. "[a, b]"; a null lookup gives "null".
-                interestBean.id = Arrays.toString(ChannelCategoryTags.getCategoryTags()[interestBean.content])
+                interestBean.id = Arrays.toString(ChannelCategoryTags.INSTANCE.getCategoryTags()[interestBean.content])
                 arrayList.add(interestBean)
             }
         } catch (e: Exception) {

@@ -7,7 +7,7 @@ import com.wellatro.yac.ftdevicefinger.core.storage.AndroidQFingerStorage
 import com.wellatro.yac.ftdevicefinger.core.storage.FingerStorage
 
 object DeviceFingerManager {
-    private val appContext: Context? = AppContextHolder.instance.getAppContext()
+    private val appContext: Context? = AppContextHolder.INSTANCE.getAppContext()
     private var deviceId: String? = null
     private var encryptedDeviceId: String? = null
     /**
@@ -23,7 +23,7 @@ object DeviceFingerManager {
         if (TextUtils.isEmpty(deviceId).not()) {
             return
         }
-        deviceId = DeviceIdHelper.instance.getUniqueId()
+        deviceId = DeviceIdHelper.getUniqueId()
         encryptedDeviceId = DeviceFingerCrypto.encrypt("DEVICE_FINGER_KEY_PLACEHOLDER", deviceId)
         if (encryptedDeviceId != null) {
             DeviceFingerManager.putString("device_finger", encryptedDeviceId!!)

@@ -12,7 +12,7 @@ import java.util.UUID
  * DeviceId生成algorithm
  */
 object DeviceIdHelper {
-    private var appContext: Context? = AppContextHolder.getAppContext()
+    private var appContext: Context? = AppContextHolder.INSTANCE.getAppContext()
     private var deviceId: String? = null
     private var androidId: String? = null
     private var hasDeviceId = false

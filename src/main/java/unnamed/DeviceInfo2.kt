@@ -9,7 +9,7 @@ import android.text.TextUtils
 
 object DeviceInfo2 {
 
-    var appContext = AppContextHolder3.instance.getContext()
+    var appContext = ContextHolder4.getContext()
 
     @SuppressLint("MissingPermission")
     fun getImei(context: Context, slotIndex: Int): String? {

@@ -10,7 +10,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class FmChannelListModel extends BaseApiTask implements CardListSource<Card> {
+public class FmChannelListModel extends BaseApiTask implements ListRequestSupplier<Card> {
 
     public int cardCount;
     public List<Card> cards;

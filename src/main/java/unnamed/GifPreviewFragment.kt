@@ -83,9 +83,9 @@ class GifPreviewFragment : BaseMobileFragment() {
 
                         // GIF files go to the animated view. Other images are loaded again by the
                         // raw imageUrl into the scaling view, not from this file.
-                        if (GifUtil.getInstanceLazy().isGifFile(resource)) {
+                        if (GifUtil.instance.isGifFile(resource)) {
                             imageView!!.visibility = View.VISIBLE
-                            imageView!!.setLocalFile(resource).setFadeIn(true).build()
+                            imageView!!.setUrl2(resource.absolutePath).setFadeIn(true).build()
                         } else {
                             scaledView?.setExtCallback(object : YdSampledScaleImageView.ImageReadyCallback {
                                 override fun onImageReady() {

@@ -18,7 +18,7 @@ class GradientTextDrawable(
     var verticalOffset: Float,
     var textColor: Int,
     var cornerRadius: Int = ScreenUtil.dpToPx(3F),
-    var textSize: Float = ScreenUtil.spToPx(12F)
+    var textSize: Float = ScreenUtil.spToPx(12F).toFloat()
 ) : Drawable() {
     private val textPaint: Paint = Paint()
     private val strokePaint: Paint = Paint()

@@ -131,7 +131,7 @@ public final class HistoryComponent implements XimaHistoryComponent {
      * rcModule falls back to a new SchedulerProvider2. historyModule has no default, and build()
      * throws IllegalStateException naming the class if it is unset.
      */
-    public XimaHistoryComponent build() {
+    public HistoryComponent build() {
       if (rcModule == null) {
         this.rcModule = new SchedulerProvider2();
       }

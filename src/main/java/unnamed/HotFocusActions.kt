@@ -184,7 +184,7 @@ class HotFocusActions : CardItemHelper<HotFocusCard>() {
         intent.putExtra("wordId", up.keywordId)
         intent.putExtra("video_live", card is VideoLiveCard)
         intent.putExtra("scroll_to_comment", scrollToComment)
-        intent.putExtra("pageType", PageTypeUtil.getPageType(card))
+        intent.putExtra("pageType", CardPageTypes.getPageType(card))
 
         val pushMeta = up.pushMeta
         if (pushMeta != null && !TextUtil.isEmpty(pushMeta.rstype)) {

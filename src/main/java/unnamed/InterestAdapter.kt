@@ -64,7 +64,7 @@ class InterestAdapter(val presenter: InterestSelector?, val listener: InterestSe
                             // Flips the selection, rebinds only that item, then tells the listener
                             // the current selection mode.
                             val newState = !presenter.getItem(p).isSelected
-                            presenter.setSelected(p, newState)
+                            presenter.setSelected2(p, newState)
                             notifyItemChanged(p)
                             listener?.updateItemSelected(v, presenter.isSelectionMode)
                         }

@@ -28,4 +28,17 @@ public final class ItemDecorationFactory5 implements TypedProvider<RecyclerView.
     public RecyclerView.ItemDecoration get() {
         return provide(contextProvider);
     }
+
+    /**
+     * The form the profile graphs use: the decoration comes from their NewsModule linear layout
+     * module, which gives none (null) for a plain list.
+     */
+    public static TypedProvider<RecyclerView.ItemDecoration> create(final NewsModule.LinearLayoutFactory module) {
+        return new TypedProvider<RecyclerView.ItemDecoration>() {
+            @Override
+            public RecyclerView.ItemDecoration get() {
+                return module.createNoDecoration();
+            }
+        };
+    }
 }

@@ -33,4 +33,18 @@ public final class ItemDecorationFactory6 implements TypedProvider<RecyclerView.
 		return Preconditions4.requireNonNull(DecorationModule.provideDecoration(context), "Cannot return null from a non-@Nullable @Provides method");
 	}
 
+
+    /**
+     * The form the grid profile graph uses: the grid spacing decoration of its NewsModule grid
+     * layout module.
+     */
+    public static TypedProvider<RecyclerView.ItemDecoration> create(final NewsModule.GridLayoutFactory module) {
+        return new TypedProvider<RecyclerView.ItemDecoration>() {
+            @Override
+            public RecyclerView.ItemDecoration get() {
+                return Preconditions4.requireNonNull(module.createGridDecoration(),
+                        "Cannot return null from a non-@Nullable @Provides method");
+            }
+        };
+    }
 }

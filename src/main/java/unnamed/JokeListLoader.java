@@ -16,7 +16,7 @@ import java.util.List;
  * falls back to the remote first page.
  */
 public class JokeListLoader extends BaseListDataSource
-    implements PagedDataSource<Card, ComicRequest, CardItem2<Card>> {
+    implements PagedItemSource<Card, BaseCardData, PagedItemList<Card>> {
 
   public final LocalNewsSource localSource;
   public final RemoteNewsSource remoteSource;
@@ -49,62 +49,62 @@ public class JokeListLoader extends BaseListDataSource
   }
 
   @Override
-  public Observable<CardItem2<Card>> fetchItemList(ComicRequest req) {
+  public Observable<PagedItemList<Card>> fetchItemList(BaseCardData req) {
     // Any local failure, including an empty cache, switches to the remote first page.
     return loadLocalCards()
-        .onErrorResumeNext(new Function<Throwable, ObservableSource<CardItem2<Card>>>() {
+        .onErrorResumeNext(new Function<Throwable, ObservableSource<PagedItemList<Card>>>() {
           @Override
-          public ObservableSource<CardItem2<Card>> apply(Throwable throwable) throws Exception {
+          public ObservableSource<PagedItemList<Card>> apply(Throwable throwable) throws Exception {
             return loadRemotePage();
           }
         });
   }
 
   @Override
-  public Observable<CardItem2<Card>> fetchNextPage(ComicRequest dummyNextPageRequest) {
+  public Observable<PagedItemList<Card>> fetchNextPage(BaseCardData dummyNextPageRequest) {
     return remoteSource.loadNextPage(pageToken)
         .compose(new LocalListTransformer<>(localList))
         .doOnNext(new ResponseLogger<>("g181", "g181"))
-        .flatMap(new Function<NewsResponse, ObservableSource<CardItem2<Card>>>() {
+        .flatMap(new Function<NewsResponse, ObservableSource<PagedItemList<Card>>>() {
       @Override
-      public ObservableSource<CardItem2<Card>> apply(NewsResponse response) {
+      public ObservableSource<PagedItemList<Card>> apply(NewsResponse response) {
         // The server cursor becomes the token for the following page.
         pageToken = response.getCursor();
-        return Observable.just(new CardItem2<Card>(localList, response.hasMore()));
+        return Observable.just(new PagedItemList<Card>(localList, response.hasMore()));
       }
     });
   }
 
   @Override
-  public Observable<CardItem2<Card>> getItemList(ComicRequest req) {
+  public Observable<PagedItemList<Card>> getItemList(BaseCardData req) {
     // Returns the current list without loading; hasMore is always false here.
-    return Observable.just(new CardItem2<Card>(localList, false));
+    return Observable.just(new PagedItemList<Card>(localList, false));
   }
 
-  public final Observable<CardItem2<Card>> loadRemotePage() {
+  public final Observable<PagedItemList<Card>> loadRemotePage() {
     return remoteSource.loadFirstPage()
         .compose(new CardListTransformer<>(localList))
         .doOnNext(new ResponseLogger<>("g181", "g181"))
-        .flatMap(new Function<NewsResponse, ObservableSource<CardItem2<Card>>>() {
+        .flatMap(new Function<NewsResponse, ObservableSource<PagedItemList<Card>>>() {
           @Override
-          public ObservableSource<CardItem2<Card>> apply(NewsResponse response) {
+          public ObservableSource<PagedItemList<Card>> apply(NewsResponse response) {
             // Store the refreshed cards in the channel and cache it locally
             channel.newsList.clear();
             channel.newsList.addAll(localList);
             localSource.cacheChannel(channel, 33);
 
             pageToken = response.getCursor();
-            return Observable.just(new CardItem2<Card>(localList, response.hasMore()));
+            return Observable.just(new PagedItemList<Card>(localList, response.hasMore()));
           }
         });
   }
 
-  public final Observable<CardItem2<Card>> loadLocalCards() {
+  public final Observable<PagedItemList<Card>> loadLocalCards() {
     return localSource.loadCards(channel)
         .compose(new LocalTransformer<>(localList))
-        .flatMap(new Function<List<Card>, ObservableSource<CardItem2<Card>>>() {
+        .flatMap(new Function<List<Card>, ObservableSource<PagedItemList<Card>>>() {
           @Override
-          public ObservableSource<CardItem2<Card>> apply(List<Card> cardList) throws Exception {
+          public ObservableSource<PagedItemList<Card>> apply(List<Card> cardList) throws Exception {
             // An empty list is signalled as an error so that fetchItemList falls back to the
             // remote load.
             if (localList.isEmpty()) {
@@ -113,7 +113,7 @@ public class JokeListLoader extends BaseListDataSource
               // After a cache hit, the next page is requested from the last cached card's id, and
               // hasMore is reported as false.
               pageToken = localList.get(localList.size() - 1).id;
-              return Observable.just(new CardItem2<Card>(localList, false));
+              return Observable.just(new PagedItemList<Card>(localList, false));
             }
           }
         });

@@ -71,6 +71,14 @@ public abstract class JsCallGuard {
     public final Map<String, Boolean> permissionCache = new HashMap<>();
     public abstract void init();
 
+    /**
+     * Gives the bridge the back key first (a page may have asked to be told on close); true when
+     * the bridge took it. Plain bridges do not.
+     */
+    public boolean handleBackPressed() {
+        return false;
+    }
+
     public boolean isTrusted() {
         return false;
     }

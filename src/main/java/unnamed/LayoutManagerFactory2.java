@@ -38,4 +38,19 @@ public final class LayoutManagerFactory2 implements TypedProvider<RecyclerView.L
     public RecyclerView.LayoutManager get() {
         return provideLayoutManager(contextProvider);
     }
+
+    /**
+     * The form the profile graphs use: the layout manager comes from their NewsModule linear layout
+     * module, built for the screen's context on each get().
+     */
+    public static TypedProvider<RecyclerView.LayoutManager> create(final NewsModule.LinearLayoutFactory module,
+                                                                   final Provider<Context> contextProvider) {
+        return new TypedProvider<RecyclerView.LayoutManager>() {
+            @Override
+            public RecyclerView.LayoutManager get() {
+                return Preconditions4.requireNonNull(module.createLinearLayoutManager(contextProvider.get()),
+                        "Cannot return null from a non-@Nullable @Provides method");
+            }
+        };
+    }
 }

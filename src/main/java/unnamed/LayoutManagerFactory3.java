@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 
 /**
@@ -25,5 +26,20 @@ public final class LayoutManagerFactory3 implements TypedProvider<RecyclerView.L
     @Override
     public RecyclerView.LayoutManager get() {
         return createLayoutManager();
+    }
+
+    /**
+     * The form the grid profile graph uses: the layout manager comes from its NewsModule grid
+     * layout module, built for the screen's context on each get().
+     */
+    public static TypedProvider<RecyclerView.LayoutManager> create(final NewsModule.GridLayoutFactory module,
+                                                                   final Provider<Context> contextProvider) {
+        return new TypedProvider<RecyclerView.LayoutManager>() {
+            @Override
+            public RecyclerView.LayoutManager get() {
+                return Preconditions4.requireNonNull(module.createGridLayoutManager(contextProvider.get()),
+                        "Cannot return null from a non-@Nullable @Provides method");
+            }
+        };
     }
 }

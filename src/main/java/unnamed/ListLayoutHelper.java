@@ -82,6 +82,10 @@ public class ListLayoutHelper {
         inflateInto(parent);
     }
 
+    /** Called once a view is inflated; inflateInto keeps no reference to it, so nothing is held. */
+    public void unregister(ViewGroup parent) {
+    }
+
     public boolean isNewStyleAllowed() {
         return true;
     }

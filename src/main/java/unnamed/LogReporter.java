@@ -1472,6 +1472,51 @@ public class LogReporter {
      * and name replace the channel ids taken from the card. Empty or null channel values are sent
      * as "". A null builder is ignored.
      */
+    /** A channel was booked (event 301) on page pageEnum from card position cardId. */
+    public static void reportBook(int pageEnum, int cardId, Channel channel, Card card, String actionSrc,
+                                  String refPage, ContentValues values) {
+        sendChannelBookEvent(301, pageEnum, cardId, channel, card, actionSrc, refPage, values);
+    }
+
+    /** A channel was unbooked (event 304); same fields as {@link #reportBook}. */
+    public static void reportUnbook(int pageEnum, int cardId, Channel channel, Card card, String actionSrc,
+                                    String refPage, ContentValues values) {
+        sendChannelBookEvent(304, pageEnum, cardId, channel, card, actionSrc, refPage, values);
+    }
+
+    /** A channel was booked from a push page: the push's report fields and the time go along. */
+    public static void reportPushBook(int pageEnum, Channel channel, PushMeta push, String date) {
+        ContentValues values = new ContentValues();
+        if (push != null) {
+            values.put("PT", push.PT);
+            values.put("PID", push.pid);
+            values.put("log", push.log_meta);
+            values.put("rstype", push.rstype);
+            values.put("rtype", push.rtype);
+            values.put("rid", push.rid);
+        }
+        values.put("date", date);
+        sendChannelBookEvent(301, pageEnum, 0, channel, null, "push", null, values);
+    }
+
+    private static void sendChannelBookEvent(int eventId, int pageEnum, int cardId, Channel channel, Card card,
+                                             String actionSrc, String refPage, ContentValues values) {
+        StatisticsEvent.EventBuilder builder = new StatisticsEvent.EventBuilder(eventId);
+        builder.setPage(pageEnum);
+        builder.setCard(cardId);
+        applyChannelCard(builder, channel, card);
+        if (!TextUtils.isEmpty(actionSrc)) {
+            builder.setActionSrc(actionSrc);
+        }
+        if (!TextUtils.isEmpty(refPage)) {
+            builder.setRefer(refPage);
+        }
+        if (values != null && values.size() != 0) {
+            builder.putExtras(values);
+        }
+        builder.send();
+    }
+
     public static void applyChannelCard(StatisticsEvent.EventBuilder builder, Channel channel, Card card) {
         if (builder == null)
             return;

@@ -64,10 +64,17 @@ public class LoginDialogRequest {
         public boolean showDialog;
         public boolean autoFinish = true;
         public boolean passwordLoginHidden;
+        /** Name of the web page's JS function that a login started from the page answers. */
+        public String callbackName;
 
         public Builder(Activity activity, NormalLoginPosition loginPosition) {
             this.activity = activity;
             this.loginPosition = loginPosition;
+        }
+
+        public Builder setCallbackName(String callbackName) {
+            this.callbackName = callbackName;
+            return this;
         }
 
         public Builder setListener(IntentCallback callback) {

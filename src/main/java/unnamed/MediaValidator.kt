@@ -2,7 +2,6 @@ package unnamed
 
 import android.app.Dialog
 import android.content.Context
-import com.wellatro.ads.utils.ThreadUtils
 import com.wellatro.news.ui.publishjoke.gallerywall.LocalMediaData
 import com.wellatro.news.ui.widgets.dialog.SimpleDialog
 import java.lang.ref.WeakReference
@@ -54,7 +53,7 @@ class MediaValidator {
             // The weak reference lets the context be collected before the posted task runs; in
             // that case no dialog is shown.
             val weakReferenceContext = WeakReference(context);
-            ThreadUtils.post2UI(DialogShowTask(weakReferenceContext, msg));
+            ThreadUtil.post(DialogShowTask(weakReferenceContext, msg));
         }
 
         class DialogShowTask(val weakReference: WeakReference<Context>, val msg: String) : Runnable {

@@ -93,7 +93,7 @@ public class MiguTvChannelListFragment extends BaseRefreshFragment2<Card> {
             }
             refreshView.finishRefresh();
             refreshView.hideEmptyView();
-            refreshView.showContent();
+            refreshView.fadeInRefreshList();
         } else {
             if (footer != null) {
                 footer.setFooterType(FooterType.BOTH_TRANSLATE);

@@ -55,7 +55,7 @@ class ModuleClickHandler<Card : HotNewReBangCard> : NewsListCardPresenter<Card> 
                             .setTitle("")
             )
         }
-        CardClickReporter.getInstance().reportClickWithType(refreshData.uniqueId, module, 55)
+        CardClickReporter.getInstance().reportCardClick(refreshData.uniqueId, module, 55)
     }
 
     companion object {

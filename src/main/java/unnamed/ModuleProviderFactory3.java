@@ -4,9 +4,9 @@ package unnamed;
  * Each get() asks the module again, and its result must not be null.
  */
 public final class ModuleProviderFactory3 implements TypedProvider<CardRepoHelper> {
-  public final CardRepoModule module;
+  public final ContextModule module;
 
-  public ModuleProviderFactory3(CardRepoModule module) {
+  public ModuleProviderFactory3(ContextModule module) {
     this.module = module;
   }
 
@@ -15,18 +15,18 @@ public final class ModuleProviderFactory3 implements TypedProvider<CardRepoHelpe
     return Preconditions4.requireNonNull(module.provideCardRepoHelper(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static ModuleProviderFactory3 create(CardRepoModule module) {
+  public static ModuleProviderFactory3 create(ContextModule module) {
     return new ModuleProviderFactory3(module);
   }
 
   /**
    * Static forms of get() for callers holding the module directly.
    */
-  public static CardRepoHelper provideInstance(CardRepoModule module) {
+  public static CardRepoHelper provideInstance(ContextModule module) {
     return Preconditions4.requireNonNull(module.provideCardRepoHelper(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static CardRepoHelper provideChecked(CardRepoModule instance) {
+  public static CardRepoHelper provideChecked(ContextModule instance) {
     return Preconditions4.requireNonNull(instance.provideCardRepoHelper(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

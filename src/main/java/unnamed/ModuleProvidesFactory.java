@@ -67,4 +67,19 @@ public final class ModuleProvidesFactory implements TypedProvider<FollowFriendsU
         return useCase;
     }
 
+
+    /**
+     * The form the profile graphs use: the follow-friends use case of their NewsModule, on the io
+     * and main schedulers drawn at each get().
+     */
+    public static TypedProvider<FollowFriendsUseCase> create(final NewsModule module, final Provider<Scheduler> schedulerProvider,
+                                                             final Provider<Scheduler> mainSchedulerProvider) {
+        return new TypedProvider<FollowFriendsUseCase>() {
+            @Override
+            public FollowFriendsUseCase get() {
+                return Preconditions4.requireNonNull(module.provideDetailUseCase(schedulerProvider.get(), mainSchedulerProvider.get()),
+                        "Cannot return null from a non-@Nullable @Provides method");
+            }
+        };
+    }
 }

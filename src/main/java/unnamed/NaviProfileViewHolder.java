@@ -70,7 +70,7 @@ public class NaviProfileViewHolder extends RecyclerView.ViewHolder implements Vi
             this.profileLines = naviProfileGroup.getLines();
         }
         bindProfileItems();
-        // The badge starts from the stored count; later changes arrive as UnreadCountEvent.
+        // The badge starts from the stored count; later changes arrive as MessageCountEvent.
         showUnreadCount(AppDataManager.getInstance().getBadgeShown());
 
     }
@@ -115,8 +115,8 @@ public class NaviProfileViewHolder extends RecyclerView.ViewHolder implements Vi
      * MAIN thread mode, so the badge view is only touched on the UI thread.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(UnreadCountEvent event) {
-        showUnreadCount(event.unreadCount);
+    public void onEventMainThread(MessageCountEvent event) {
+        showUnreadCount(event.count);
     }
 
     @Override

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import com.facebook.network.connectionclass.ConnectionClassManager;
 import com.facebook.network.connectionclass.ConnectionQuality;
 import com.wellatro.signal.SampleType;
 
@@ -17,7 +18,7 @@ import io.reactivex.functions.BiPredicate;
  * at a time.
  */
 public class NetQualityMonitor implements NetQualityListenerSource {
-    public ConnectionClassManager.ConnectionClassListener listener;
+    public ConnectionClassManager.ConnectionClassStateChangeListener listener;
 
     @Override
     public Observable<NetQualityState> observeQuality(Context context) {
@@ -51,7 +52,7 @@ public class NetQualityMonitor implements NetQualityListenerSource {
             return;
         }
         LogUtils3.verbose("RxNetQuality", "registerConnectionClassStateChangeListener");
-        listener = new ConnectionClassManager.ConnectionClassListener() {
+        listener = new ConnectionClassManager.ConnectionClassStateChangeListener() {
             @Override
             public void onBandwidthStateChange(ConnectionQuality bandwidthState) {
                 LogUtils3.verbose("RxNetQuality", "onBandwidthStateChange = " + bandwidthState.name());
@@ -60,13 +61,13 @@ public class NetQualityMonitor implements NetQualityListenerSource {
                 emitter.onNext(NetQualityState.of(SampleType.API, 0));
             }
         };
-        ConnectionClassManager.getInstance().addListener(listener);
+        ConnectionClassManager.getInstance().register(listener);
     }
 
     public final void unregisterListener(Context context) {
         LogUtils3.verbose("RxNetQuality", "unregisterConnectionClassStateChangeListener");
         if (listener != null) {
-            ConnectionClassManager.getInstance().removeListener(listener);
+            ConnectionClassManager.getInstance().remove(listener);
             // Clearing the field lets registerListener register again.
             listener = null;
         }

@@ -10,7 +10,7 @@ public final class ObservableTransformersInjector implements MembersInjector2<Ca
     /**
      * Injects the whole transformer set into target through setTransformers.
      */
-    public static void injectTransformers(CardTransformersHolder target, Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>> transformers) {
+    public static void injectTransformers(CardTransformersHolder target, Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>> transformers) {
         target.setTransformers(transformers);
     }
 }

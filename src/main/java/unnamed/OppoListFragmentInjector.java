@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.wellatro.news.ui.newslist.newstructure.test.oppolist.TestOppoListPresenter;
+
 /**
  * Members injector of the OPPO test list page: sets the presenter, the list host (the recycler
  * view) and the list adapter that the page reads in onCreateView.

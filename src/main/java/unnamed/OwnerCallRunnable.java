@@ -4,10 +4,10 @@ public class OwnerCallRunnable implements Runnable {
 
     public final DownloadTaskManager owner;
     public final String key;
-    public final PaintTask.PaintTaskEvent callback;
+    public final PaintTaskQueue.PaintTaskEvent callback;
 
     public OwnerCallRunnable(DownloadTaskManager owner, String key,
-                             PaintTask.PaintTaskEvent callback) {
+                             PaintTaskQueue.PaintTaskEvent callback) {
         this.owner = owner;
         this.key = key;
         this.callback = callback;

@@ -6,6 +6,8 @@ import android.os.Looper;
 import android.os.Message;
 import android.os.SystemClock;
 
+import com.facebook.network.connectionclass.ConnectionClassManager;
+
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -75,7 +77,7 @@ public final class ParseTimeTracker
         if (bytes != -1L) {
           // Sample is the byte reading plus the ms since the previous reading, e.g. readings at
           // 1000 and 2000 give an interval of 1000.
-          manager.addSample(bytes, now - lastTimeReading);
+          manager.addBandwidth(bytes, now - lastTimeReading);
         }
         // Advanced even without a reading, so the next interval does not span the skipped one.
         lastTimeReading = now;

@@ -100,7 +100,7 @@ public class PluginManager2 {
 	// knew the plugin before this download.
 	public DownloadCallback2 createDownloadListener(final PluginInfo2 plugin) {
 		final PluginInfo pluginInfo = RePlugin.getPluginInfo(plugin.name);
-		final Map<String, String> params = new HashMap<>();
+		final HashMap<String, String> params = new HashMap<>();
 		params.put("packageName", plugin.packageName + " : " + plugin.version);
 		return new DownloadCallbackAdapter() {
 			@Override

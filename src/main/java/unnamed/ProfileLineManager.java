@@ -244,6 +244,12 @@ public final class ProfileLineManager {
         notifyAccountChanged();
     }
 
+    /** Takes the account that the app switched to (AccountChangeListener) and tells the listeners. */
+    public void updateAccount(HipuAccount newAccount) {
+        account = newAccount;
+        notifyAccountChanged();
+    }
+
     /**
      * Reverses saveNames: "a,b" gives [a, b]. An empty or missing value gives a new empty list;
      * otherwise the list has a fixed size.

@@ -17,17 +17,17 @@ public class ProgressHttpListener implements HttpEventListener {
   @Override public void onHttpEvent(HttpRequest req, int event, Object param) {
     switch (event) {
       case 0:
-        if (BookDeleteTask.getCallback(owner) != null) {
-          BookDeleteTask.getCallback(owner)
-              .onDeleteResult(0, BookDeleteTask.getBookIds(owner),
-                  BookDeleteTask.getBookNames(owner));
+        if (owner.callback != null) {
+          owner.callback
+              .onDeleteResult(0, owner.bookIds,
+                  owner.bookNames);
         }
         break;
       case 5:
-        if (BookDeleteTask.getCallback(owner) != null) {
-          BookDeleteTask.getCallback(owner)
-              .onDeleteResult(5, BookDeleteTask.getBookIds(owner),
-                  BookDeleteTask.getBookNames(owner));
+        if (owner.callback != null) {
+          owner.callback
+              .onDeleteResult(5, owner.bookIds,
+                  owner.bookNames);
         }
         break;
     }

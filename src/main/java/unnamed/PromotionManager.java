@@ -201,6 +201,17 @@ public class PromotionManager {
         HipuWebViewActivity.launch(builder);
     }
 
+    /** Set once a web page reports that the user has bound an invitation code. */
+    public static boolean bindingInviteCode;
+
+    public static boolean isBindingInviteCode() {
+        return bindingInviteCode;
+    }
+
+    public static void setBindInviteCode(boolean bound) {
+        bindingInviteCode = bound;
+    }
+
     public static String getInvitationCode() {
         return invitationCode;
     }

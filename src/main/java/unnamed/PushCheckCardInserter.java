@@ -26,14 +26,14 @@ public class PushCheckCardInserter<ChannelNewsListResponse extends PagedItems<It
             // The head check stops a second card being inserted on repeated responses.
             if (!(items.get(0) instanceof PushHistoryCheckCard)) {
                 PushHistoryCheckCard.Builder builder = new PushHistoryCheckCard.Builder();
-                builder.setCardType("push_check");
+                builder.setType("push_check");
                 pushCheckCard = builder.build();
                 items.add(0, (Item) pushCheckCard);
             }
         }else if (!PushHelper.getInstance().getPushEnabled()&& items!=null) {
             if (!(items.get(0) instanceof PushHistoryCheckCard)) {
                 PushHistoryCheckCard.Builder builder = new PushHistoryCheckCard.Builder();
-                builder.setCardType("push_check");
+                builder.setType("push_check");
                 pushCheckCard = builder.build();
                 items.add(0, (Item) pushCheckCard);
             }

@@ -6,7 +6,7 @@ import com.wellatro.news.tasks.BaseTask;
 /**
  * Reports push-vendor status for pushTag around a normal API task run.
  */
-public class PushTask extends BaseApiTask {
+public abstract class PushTask extends BaseApiTask {
     public String pushTag = "unknown";
 
     public PushTask(final TaskCallback callback, String tag) {
@@ -16,7 +16,7 @@ public class PushTask extends BaseApiTask {
                 // Stays -1 when the finished task is not a BaseApiTask.
                 int status = -1;
                 if (baseTask instanceof BaseApiTask) {
-                    final BaseApiResult3 result = ((BaseApiTask) baseTask).getApiResult();
+                    final ApiResponse2 result = ((BaseApiTask) baseTask).getApiResult();
                     status = result.getCode();
                 }
                 // Reporting happens before the caller's callback, which is optional.

@@ -89,7 +89,7 @@ public class QuickNewsShare extends CardItemHelper<QuickNewsCard> {
         }
         final List<String> list = quickNewsCard.imageUrls;
         if (list != null && list.size() > 0) {
-            this.shareView = ViewFactory.inflate(context, R.layout.card_quick_news_share);
+            this.shareView = ViewUtils.inflate(context, R.layout.card_quick_news_share);
             TextView textView3 = (TextView) this.shareView.findViewById(R.id.time);
             TextView textView4 = (TextView) this.shareView.findViewById(R.id.content);
             ImageView imageView = (ImageView) this.shareView.findViewById(R.id.qr_code);
@@ -103,7 +103,7 @@ public class QuickNewsShare extends CardItemHelper<QuickNewsCard> {
             // Only the first three image ids are used.
             this.imageCount = Math.min(3, list2.size());
             for (int i2 = 0; i2 < Math.min(3, list2.size()); i2++) {
-                final View inflate = ViewFactory.inflate(context, R.layout.card_quick_news_share_image);
+                final View inflate = ViewUtils.inflate(context, R.layout.card_quick_news_share_image);
                 final YdNetworkImageView ydNetworkImageView = (YdNetworkImageView) inflate.findViewById(R.id.image_share);
                 ydNetworkImageView.setPlaceholderColor(context.getResources().getColor(R.color.transparent));
                 ydNetworkImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -135,7 +135,7 @@ public class QuickNewsShare extends CardItemHelper<QuickNewsCard> {
                             // loadedCount does not yet include this download, so the download that
                             // finishes last gets no divider after it.
                             if (QuickNewsShare.this.loadedCount.get() < QuickNewsShare.this.imageCount - 1) {
-                                linearLayout.addView(ViewFactory.inflate(context, R.layout.card_quick_news_share_dividing_line));
+                                linearLayout.addView(ViewUtils.inflate(context, R.layout.card_quick_news_share_dividing_line));
                             }
                         }
                         QuickNewsShare.this.onImageLoaded(str8, context);
@@ -186,7 +186,7 @@ public class QuickNewsShare extends CardItemHelper<QuickNewsCard> {
             } else {
                 ShareDialogFragment.ShareDialogBuilder shareDialogBuilder = new ShareDialogFragment.ShareDialogBuilder();
                 shareDialogBuilder.setAdapter(imageShareDataAdapter);
-                shareDialogBuilder.setTextType("select_text");
+                shareDialogBuilder.setActionSrc("select_text");
                 shareDialogBuilder.setShareType(11);
                 BaseBottomSheetDialogFragment newInstance = ShareDialogFragment.newInstance(shareDialogBuilder);
                 if (context instanceof FragmentActivity) {
@@ -211,7 +211,7 @@ public class QuickNewsShare extends CardItemHelper<QuickNewsCard> {
             @SuppressLint({"WrongThread"})
             @Nullable
             public ImageShareDataAdapter provide() {
-                View inflate = ViewFactory.inflate(context, R.layout.card_quick_news_share);
+                View inflate = ViewUtils.inflate(context, R.layout.card_quick_news_share);
                 TextView textView = (TextView) inflate.findViewById(R.id.time);
                 TextView textView2 = (TextView) inflate.findViewById(R.id.content);
                 ImageView imageView = (ImageView) inflate.findViewById(R.id.qr_code);
@@ -264,7 +264,7 @@ public class QuickNewsShare extends CardItemHelper<QuickNewsCard> {
      * failure.
      */
     public ImageShareDataAdapter createShareAdapter(String str, View view) {
-        Bitmap snapshot = ViewFactory.snapshot(view);
+        Bitmap snapshot = ViewUtils.captureView(view);
         return new ImageShareDataAdapter("", ShareUtil.saveBitmapToCache(snapshot), str, this.card);
     }
 

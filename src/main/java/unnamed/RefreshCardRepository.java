@@ -65,7 +65,7 @@ public class RefreshCardRepository implements TopicApi {
                             CardDataBuilder cardDataBuilder = new CardDataBuilder();
                             cardDataBuilder.setSourceTag(jsonBundle.key);
                             cardDataBuilder.createProvider(card, jsonBundle.data);
-                            cardDataBuilder.setContext(manager.getContext());
+                            cardDataBuilder.setContext(manager.getCurrentActivity());
                             cardDataBuilder.setRefreshData(refreshData);
 
                             cardDataBuilder.bind();

@@ -40,4 +40,19 @@ public final class SchedulerBoundFactory4 implements tt6<BooleanQueryUseCase> {
     public BooleanQueryUseCase get() {
         return provideInstance(module, ioScheduler, mainScheduler);
     }
+
+    /**
+     * The form the profile graphs use: the pair-check use case of their NewsModule, on the io and
+     * main schedulers drawn at each get().
+     */
+    public static TypedProvider<PairCheckUseCase> create(final NewsModule module, final nv6<Scheduler> ioScheduler,
+                                                         final nv6<Scheduler> mainScheduler) {
+        return new TypedProvider<PairCheckUseCase>() {
+            @Override
+            public PairCheckUseCase get() {
+                return Preconditions4.requireNonNull(module.provideTaskRunner(ioScheduler.get(), mainScheduler.get()),
+                        "Cannot return null from a non-@Nullable @Provides method");
+            }
+        };
+    }
 }

@@ -3,9 +3,9 @@ package unnamed;
 import io.reactivex.Scheduler;
 
 public final class SchedulerModuleFactory implements Factory2<Scheduler> {
-  private final AppModule4 module;
+  private final SchedulerProvider module;
 
-  public SchedulerModuleFactory(AppModule4 module) {
+  public SchedulerModuleFactory(SchedulerProvider module) {
     this.module = module;
   }
 
@@ -14,11 +14,11 @@ public final class SchedulerModuleFactory implements Factory2<Scheduler> {
     return provideScheduler(module);
   }
 
-  public static SchedulerModuleFactory create(AppModule4 module) {
+  public static SchedulerModuleFactory create(SchedulerProvider module) {
     return new SchedulerModuleFactory(module);
   }
 
-  public static Scheduler provideScheduler(AppModule4 instance) {
+  public static Scheduler provideScheduler(SchedulerProvider instance) {
     return proxyProvideScheduler(instance);
   }
 
@@ -26,7 +26,7 @@ public final class SchedulerModuleFactory implements Factory2<Scheduler> {
    * get() ends here. A null main scheduler is passed to Preconditions2.checkNotNull, whose message
    * rejects null from this provider.
    */
-  public static Scheduler proxyProvideScheduler(AppModule4 instance) {
+  public static Scheduler proxyProvideScheduler(SchedulerProvider instance) {
     Scheduler scheduler = instance.getMainScheduler();
     Preconditions2.checkNotNull(scheduler, "Cannot return null from a non-@Nullable @Provides method");
     return scheduler;

@@ -45,7 +45,7 @@ public class ShareButtonViewHolder extends CardViewHolderBase implements View.On
         BaseCardShareDataAdapter infoProvider = BaseCardShareDataAdapter.create(card, ChannelManager.getInstance().getChannelByFromId(refreshData.channel.fromId));
         ShareDialogFragment.ShareDialogBuilder b = new ShareDialogFragment.ShareDialogBuilder();
         b.setShareDataAdapter(infoProvider);
-        b.setCardLogId(card.cardLogId);
+        b.setCardType(card.cardLogId);
         b.setSourceType(refreshData.sourceType);
         b.setActionSource("newsFeeds");
         ShareDialogFragment df = ShareDialogFragment.newInstance(b);

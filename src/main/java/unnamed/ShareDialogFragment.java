@@ -65,6 +65,7 @@ import com.wellatro.video.VideoManager;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import okhttp3.internal.Util;
@@ -188,9 +189,17 @@ public class ShareDialogFragment extends BaseBottomSheetDialogFragment implement
             return this;
         }
 
-        /** Simple name of the screen that opened the dialog. */
+        /**
+         * Simple name of the screen that opened the dialog: the same value as from (the feedback
+         * screen compares it with NewsActivity's name, the Weibo share with "RecommendToFriend").
+         */
         public ShareDialogBuilder setActivityName(final String activityName) {
-            bundle.putString("activity_name", activityName);
+            return setFrom(activityName);
+        }
+
+        /** False drops the row of actions (the second row), leaving only the share targets. */
+        public ShareDialogBuilder setOptionEnabled(final boolean optionEnabled) {
+            bundle.putBoolean("option_enabled", optionEnabled);
             return this;
         }
 
@@ -198,6 +207,41 @@ public class ShareDialogFragment extends BaseBottomSheetDialogFragment implement
         public ShareDialogBuilder setChannelFromId(final String channelFromId) {
             bundle.putString("channel_from_id", channelFromId);
             return this;
+        }
+
+        // The same setters under the names other screens call them by.
+
+        public ShareDialogBuilder setAdapter(final IShareDataAdapter adapter) {
+            return setShareDataAdapter(adapter);
+        }
+
+        public ShareDialogBuilder setDataAdapter(final IShareDataAdapter adapter) {
+            return setShareDataAdapter(adapter);
+        }
+
+        public ShareDialogBuilder setShareData(final IShareDataAdapter adapter) {
+            return setShareDataAdapter(adapter);
+        }
+
+        /** The share scenario (e.g. 11 selected text, 12 image, 13 author card). */
+        public ShareDialogBuilder setShareType(final int scenario) {
+            return setScenario(scenario);
+        }
+
+        public ShareDialogBuilder setSourceType(final int srcType) {
+            return setSrcType(srcType);
+        }
+
+        public ShareDialogBuilder setActionSource(final String actionSrc) {
+            return setActionSrc(actionSrc);
+        }
+
+        public ShareDialogBuilder setProfileInfoFans(final int profileFans) {
+            return setProfileFans(profileFans);
+        }
+
+        public Bundle buildArguments() {
+            return build();
         }
 
         /**
@@ -237,6 +281,8 @@ public class ShareDialogFragment extends BaseBottomSheetDialogFragment implement
     public boolean isMyProfile = true;
     /** False when the opener turned sharing off: the share target row is not shown. */
     public boolean sharable = true;
+    /** False when the opener turned the action row off. */
+    public boolean optionEnabled = true;
     public boolean reportOnDismiss = true;
     public AdvertisementCard adCard;
 
@@ -368,6 +414,9 @@ public class ShareDialogFragment extends BaseBottomSheetDialogFragment implement
         }
         if (!sharable) {
             shareListAdapter = null;
+        }
+        if (!optionEnabled) {
+            otherListAdapter = null;
         }
         // With no share row, the spacer takes its place so the action row does not sit against the
         // top edge.
@@ -769,6 +818,7 @@ public class ShareDialogFragment extends BaseBottomSheetDialogFragment implement
         otherDestinations = args.getStringArray("other_share_destination");
         isMyProfile = args.getBoolean("isMyProfile", true);
         sharable = args.getBoolean("sharable", true) && args.getBoolean("share_enabled", true);
+        optionEnabled = args.getBoolean("option_enabled", true);
         if(hostActivity instanceof NewsActivity) {
             adCard = ((HipuBasedCommentActivity)hostActivity).mShardAd;
         }
@@ -841,10 +891,10 @@ public class ShareDialogFragment extends BaseBottomSheetDialogFragment implement
                 }
                 break;
             case WEIBO: {
-                // The "RecommendToFriend" channel posts straight to Sina Weibo. Every other
-                // channel opens the edit screen with the adapter. The slide transition is applied
-                // in both cases.
-                if (!Util.equal(channelId, "RecommendToFriend")) {
+                // A dialog opened from "RecommendToFriend" (settings) posts straight to Sina Weibo.
+                // Every other opener gets the edit screen with the adapter. The slide transition
+                // is applied in both cases.
+                if (!Util.equal(from, "RecommendToFriend")) {
                     Intent intent = new Intent(hostActivity, WeiboEditActivity.class);
                     intent.putExtra("target", 0);
                     intent.putExtra("shareData", shareAdapter);
@@ -1116,7 +1166,7 @@ public class ShareDialogFragment extends BaseBottomSheetDialogFragment implement
             }
             // The response is discarded. The error consumer keeps a failed request from reaching
             // RxJava's unhandled error path.
-            ApiClient.create(DocumentApi.class).getDocument(docId)
+            ApiClient.create(ContentApi.class).getContent(Collections.singletonMap("docid", docId))
                     .compose(RxTransformers.<JSONObject>applySchedulers(null))
                     .subscribe(new Consumer<JSONObject>() {
                         @Override
@@ -1149,6 +1199,11 @@ public class ShareDialogFragment extends BaseBottomSheetDialogFragment implement
     /** The name several screens use for newInstance. */
     public static ShareDialogFragment create(final ShareDialogBuilder builder) {
         return newInstance(builder);
+    }
+
+    /** create with a listener for the report entry (action 38), as the profile header opens it. */
+    public static ShareDialogFragment create(final ShareDialogBuilder builder, final ShareCallback2 callback, final OnAccuseClickListener accuseListener) {
+        return newInstanceWithCallbacks(builder, callback, accuseListener == null ? null : accuseListener::onAccuseClick);
     }
 
     public static ShareDialogFragment newInstance(final ShareDialogBuilder builder) {

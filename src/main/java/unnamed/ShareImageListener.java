@@ -60,7 +60,7 @@ public final class ShareImageListener implements ImageLoadListener2 {
                     ShareDialogFragment.ShareDialogBuilder builder = new ShareDialogFragment.ShareDialogBuilder();
                     builder.setDataAdapter(new ImageShareDataAdapter("视频分享", path, ""));
                     builder.setShareType(12);
-                    builder.setImagePath(path);
+                    builder.setVideoPicUrl(path);
 
                     // This local shadows the loading dialog field only inside this block. The
                     // dismiss below still acts on the loading dialog.

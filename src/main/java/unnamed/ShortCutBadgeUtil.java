@@ -9,6 +9,8 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Random;
 
+import me.leolin.shortcutbadger.ShortcutBadger;
+
 public class ShortCutBadgeUtil {
 
     public static long lastBackgroundTime;
@@ -23,7 +25,7 @@ public class ShortCutBadgeUtil {
         if (isTest || canShowBadge(context)) {
             LogUtils3.verbose("ShortCutRedBadgeUtil", "showCertainCountRedBadge imp test = " + isTest);
             try {
-                BadgeUpdater.showCount(context, count);
+                ShortcutBadger.applyCount(context, count);
             } catch (Exception e) {
                 LogUtils3.logException(e);
             }
@@ -79,7 +81,7 @@ public class ShortCutBadgeUtil {
         if ("xiaomi".equalsIgnoreCase(Build.BRAND)) {
             BadgeIntentService.applyCountByNotification(context, 0);
         } else {
-            BadgeUpdater.clear(context);
+            ShortcutBadger.removeCount(context);
         }
         // Clearing starts the 10-minute wait checked in canShowBadge.
         lastBackgroundTime = System.currentTimeMillis();

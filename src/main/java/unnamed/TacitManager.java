@@ -88,6 +88,12 @@ public class TacitManager {
         return DateUtils.isSameDay(System.currentTimeMillis(), closeTime);
     }
 
+    /** Keeps the tacit value a web page reports, in memory and in the stored tacit data. */
+    public static void setCurrentTacit(int value) {
+        tacit = value;
+        SharedPrefUtil.putPrefValue("tacit_data", ContextHolder4.getCurrentContext(), "current_tacit", value);
+    }
+
     public static boolean isAllowed() {
         return loaded ? allowed
                 : SharedPrefUtil.getBoolean("tacit_data", ContextHolder4.getCurrentContext(), "is_allow", false);

@@ -266,7 +266,7 @@ public class ThemeSpecialTopicActions extends CardItemHelper<ThemeSpecialTopicCa
     */
    public void launchCardList(Context context, int position, Card card) {
       CardClickReporter.getInstance().reportCardClickEvent(this.refreshData.uniqueId, (Card)this.card, card);
-      Builder builder = new Builder(context, 1);
+      VineIntentBuilder builder = new VineIntentBuilder(context, 1);
       builder.setPlayCardId(card.id);
       builder.setPlayCardImpId(card.impId);
       builder.setFromId(card.cardChannelFromId);
@@ -290,7 +290,7 @@ public class ThemeSpecialTopicActions extends CardItemHelper<ThemeSpecialTopicCa
          ContentCard contentCard = (VideoLiveCard)this.card.mVideoList.get(position);
          LifecycleUseCase<CardActionUseCase.CardActionParams, CardHolder> useCase = new CardActionUseCase(this.listView.getPresenter().getLifecycleOwner(), Schedulers.io(), AndroidSchedulers.mainThread());
          VideoManager.getInstance().hideAndReleaseVideoView();
-         DefaultObserver<CardHolder> callback = new DefaultObserver<CardHolder>() {
+         ResultObserver2<CardHolder> callback = new ResultObserver2<CardHolder>() {
             @Override
             public void onNext(CardHolder cardHolder) {
                // List changes happen only on success and only when an adapter listener is set.

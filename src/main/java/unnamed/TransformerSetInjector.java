@@ -8,7 +8,7 @@ import java.util.Set;
 
 public final class TransformerSetInjector implements MembersInjector2<CardListPresenter> {
     public static void injectTransformers(CardListPresenter instance,
-          Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>> transformers) {
+          Set<ObservableTransformer<NewsListRequest, NewsListRequest>> transformers) {
         instance.setTransformers(transformers);
     }
 }

@@ -52,7 +52,7 @@ public final class UnCertainLocalComponent implements UnCertainLocalComponentApi
     public final void initialize(final Builder builder) {
 
 
-        this.repoProvider = ScopedProvider.provider(EmptyInstanceFactory3.create());
+        this.repoProvider = ScopedProvider.provider(EmptyInstanceFactory3.getInstance());
         this.schedulerIo = ScopedProvider.provider(SchedulerFactory4.create(builder.appModule));
         this.schedulerMain = ScopedProvider.provider(SchedulerFactory5.create(builder.appModule));
 

@@ -89,8 +89,8 @@ public class UnpublishRepository {
 
         QueryBuilder queryBuilder = unpublishDao.queryBuilder();
         queryBuilder.where(UnpublishDao.Properties.Type.eq(type));
-        // The sort on Update_ts decides which row get(0) returns when several drafts share a type.
-        queryBuilder.b(UnpublishDao.Properties.Update_ts);
+        // Newest first by Update_ts, so get(0) is the latest draft of the type.
+        queryBuilder.orderDesc(UnpublishDao.Properties.Update_ts);
         List<Unpublish> unpublishList = queryBuilder.list();
 
         if (unpublishList == null || unpublishList.size() == 0) {
@@ -123,7 +123,7 @@ public class UnpublishRepository {
         QueryBuilder tuWenQueryBuilder = tuwenDao.queryBuilder();
         tuWenQueryBuilder.where(UnpublishTuWenDao.Properties.Update_ts.eq(ts));
         // Sorted on Order, the position written at save time.
-        tuWenQueryBuilder.a(UnpublishTuWenDao.Properties.Order);
+        tuWenQueryBuilder.orderAsc(UnpublishTuWenDao.Properties.Order);
         Collection<UnpublishTuWen> unpublishTuWens = tuWenQueryBuilder.list();
 
         if (unpublishTuWens != null || unpublishTuWens.size() != 0) {

@@ -480,7 +480,7 @@ public class VideoCommentFragment extends BaseMobileFragment implements View.OnC
             }
 
             @Override
-            public void onUpdated() {
+            public void onIntercepted() {
                 updateThumbUpView();
             }
         });

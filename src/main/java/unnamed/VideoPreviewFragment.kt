@@ -137,7 +137,7 @@ class VideoPreviewFragment : BaseMobileFragment() {
         this@VideoPreviewFragment.frameLayout = view.findViewById(R.id.fragment_layout)
 
         videoImage?.apply {
-            firstFrameView?.setRequestUrl(this)?.setSourceTag("jike")?.build()
+            firstFrameView?.setRequestUrl(this)?.setImageCategory("jike")?.build()
         }
 
         // Places the video surface above the window and its other views.

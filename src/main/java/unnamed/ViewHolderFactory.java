@@ -12,14 +12,22 @@ import java.util.Map;
 
 /**
  * Turns feed items into RecyclerView view types and back into holders. Each registered binder
- * (ItemHolderFactory) handles one item class and names the holder class for every item; each
- * holder class gets its own view type, numbered from 0 in the order they are first seen.
- * An item that no binder handles gets -1 (the feed drops such cards).
+ * (ItemHolderFactory; the constructor registers DefaultItemsFactory's list) handles one item
+ * class and names the holder class for every item; each holder class gets its own view type,
+ * numbered from 0 in the order they are first seen. An item that no binder handles gets -1
+ * (the feed drops such cards).
  */
 public class ViewHolderFactory implements ViewHolderKey {
     public final Map<Class<?>, ItemHolderFactory> bindersByItemClass = new HashMap<>();
     public final Map<Class<?>, ItemHolderFactory> bindersByHolderClass = new HashMap<>();
     public final List<Class<?>> holderClasses = new ArrayList<>();
+
+    /** Registers the feed's card binders (DefaultItemsFactory's list). */
+    public ViewHolderFactory() {
+        for (Object binder : DefaultItemsFactory.createDefaultItems()) {
+            register((ItemHolderFactory) binder);
+        }
+    }
 
     /** Adds a binder for its item class (its fallback class) and gives its holders view types. */
     public synchronized void register(ItemHolderFactory binder) {

@@ -57,7 +57,7 @@ public class VineRelatedHelper {
                     channel.fromId = fromId;
                     channel.id = fromId;
                 }
-                ChannelData.Builder builder = ChannelData.newBuilder();
+                ChannelData.ChannelDataBuilder builder = ChannelData.newBuilder();
                 builder.setChannel(channel);
                 refreshData = RefreshData.fromChannelData(builder.build());
             }

@@ -14,6 +14,7 @@ import java.util.List;
 
 import org.greenrobot.greendao.database.Database;
 import org.json.JSONArray;
+import org.reactivestreams.Subscription;
 import org.json.JSONException;
 import org.json.JSONObject;
 

@@ -9,27 +9,27 @@ import com.wellatro.news.ui.newslist.newstructure.xima.category.all.presentation
 import io.reactivex.Scheduler;
 
 public final class XimaCategoryAllComponentImpl implements XimaCategoryAllComponent {
-  public Provider<XiMaCategoryLoader> repositoryProvider;
+  public nv6<XiMaCategoryLoader> repositoryProvider;
 
-  public Provider<XimaFMCategoryPresenter> localDataSourceProvider;
+  public nv6<XimaFMCategoryPresenter> localDataSourceProvider;
 
-  public Provider<Scheduler> ioSchedulerProvider;
+  public nv6<Scheduler> ioSchedulerProvider;
 
-  public Provider<Scheduler> mainSchedulerProvider;
+  public nv6<Scheduler> mainSchedulerProvider;
 
-  public Provider<XiMaFMCategoryListPresenter> presenterProvider;
+  public nv6<XiMaFMCategoryListPresenter> presenterProvider;
 
-  public Provider<XiMaFMCategoryListController> interactorProvider;
+  public nv6<XiMaFMCategoryListController> interactorProvider;
 
-  public Provider<XimaCategoryAllRefreshPresenter> refreshPresenterProvider;
+  public nv6<XimaCategoryAllRefreshPresenter> refreshPresenterProvider;
 
-  public Provider<XimaCategoryAllPresenter> categoryPresenterProvider;
+  public nv6<XimaCategoryAllPresenter> categoryPresenterProvider;
 
-  public Provider<Context> contextProvider;
+  public nv6<Context> contextProvider;
 
-  public Provider<XimaFMCategoryAdapter> adapterProvider;
+  public nv6<XimaFMCategoryAdapter> adapterProvider;
 
-  public Provider<XimaCategoryAllRefreshListView> refreshListViewProvider;
+  public nv6<XimaCategoryAllRefreshListView> refreshListViewProvider;
 
   public XimaCategoryAllComponentImpl(Builder builder) {
     initialize(builder);

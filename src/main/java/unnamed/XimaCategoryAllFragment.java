@@ -74,8 +74,8 @@ public class XimaCategoryAllFragment extends BaseRefreshFragment2<XiMaFMCategory
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Inject presenter, list view and adapter before the base class builds the page
-        DaggerXimaCategoryAllComponent.Builder builder = DaggerXimaCategoryAllComponent.builder();
-        builder.ximaCategoryAllModule(new XimaCategoryAllModule(getContext()));
+        XimaCategoryAllComponentImpl.Builder builder = XimaCategoryAllComponentImpl.builder();
+        builder.dependencies(new ContextHolder7(getContext()));
         builder.build().onUpdate(this);
         // Set before the base view is built, next to the injection.
         stayElement = OnlinePlayLogBuilder.create(36).build();

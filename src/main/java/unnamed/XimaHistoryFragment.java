@@ -61,7 +61,7 @@ public class XimaHistoryFragment extends BaseRefreshFragment2<ItemInfo> {
         // injected fields, which are null until then. The arguments must be present and hold
         // "media_report_element".
         HistoryComponent.HistoryComponentBuilder historyComponentBuilder = HistoryComponent.builder();
-        HistoryModule historyModule = new HistoryModule(getContext(), (MediaReportElement) getArguments()
+        MediaReportParams historyModule = new MediaReportParams(getContext(), (MediaReportElement) getArguments()
                 .getSerializable("media_report_element"));
         historyComponentBuilder.setHistoryModule(historyModule);
         HistoryComponent historyComponent = historyComponentBuilder.build();

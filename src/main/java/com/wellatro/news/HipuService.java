@@ -172,7 +172,7 @@ public class HipuService extends Service{
             else if (task instanceof ClientPullPoolRequest) {
                 ClientPullPoolRequest pollThread = (ClientPullPoolRequest) task;
                 if (pollThread.getResult().isSucceeded() && pollThread.getApiResult().isSuccess()) {
-                    List<Card> cards = pollThread.getCardList();
+                    List<Card> cards = pollThread.getPullCards();
 
                     String lastPushDocId = PreferenceStore
                             .getString("lastPushDocid");
@@ -896,7 +896,7 @@ public class HipuService extends Service{
         if (RefreshControlUtil.shouldRefresh(RefreshControlUtil.OPERATION.CLEAR_HYBRID_REQUEST_CACHE, false)) {
             // Deletes web view cache entries older than the operation's threshold, and only when
             // that operation is due.
-            HipuDBUtil.deleteExpiredWebViewCache(System.currentTimeMillis() - RefreshControlUtil.OPERATION.CLEAR_HYBRID_REQUEST_CACHE.threshold);
+            HipuDBUtil.deleteExpiredWebViewCache(System.currentTimeMillis() - RefreshControlUtil.OPERATION.CLEAR_HYBRID_REQUEST_CACHE.interval);
             RefreshControlUtil
                     .markOperationRun(RefreshControlUtil.OPERATION.CLEAR_HYBRID_REQUEST_CACHE);
         }
@@ -941,7 +941,7 @@ public class HipuService extends Service{
         loginInProgress = true;
 
         GuestLoginHelper guestLoginHelper = new GuestLoginHelper(null);
-        guestLoginHelper.setLoginCallback(new LoginCallback2() {
+        guestLoginHelper.setListener(new LoginCallback2() {
             @Override
             public void onLoginFail(int statusCode, String message) {
                 // Local broadcasts reach receivers in this process only. The "success" extra tells

@@ -329,7 +329,7 @@ public class SerialBook {
                 paths.add(nextName);
                 if (!cachedPaths.contains(nextName)) {// 跨章的可能还没有下载下来
                     cachedPaths.add(nextName);
-                    CartoonBookPages nextItems = CartoonHeadManager.getInstance().getBookPages(
+                    CartoonBookPages nextItems = CartoonHeadManager.getInstance().loadHeadFromFile(
                             PATH.getCartoonPaintHeadPath(paintPath, String.valueOf(nextChapterIndex)));
                     if (nextItems == null) {
                         if (CartoonHeadManager.getInstance().canLoadPage(paintPath, nextChapterIndex)) {
@@ -474,10 +474,7 @@ public class SerialBook {
         /** 关闭所有对象 */
         public static void closeAll() {
             synchronized (cartMap) {
-                int size = cartMap.size();
-                cartcore cart;
-                for (int i = 0; i < size; i++) {
-                    cart = cartMap.get(i);
+                for (cartcore cart : cartMap.values()) {
                     if (cart != null)
                         cart.closeCart();
                 }

@@ -16,7 +16,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AdLogTag;
 import unnamed.DateUtils;
 import unnamed.JsonUtils;
 import unnamed.LogUtil2;
@@ -139,7 +138,7 @@ public class SplashScreenConfig extends AdvertisementCard implements Serializabl
             // Common logic.
             splashAd.aid = JsonUtils.optLong(object, "aid", -1L);
             splashAd.parseDateTime(object);
-            String logTag = AdLogTag.TAG;
+            String logTag = "AdvertisementLog";
             String logMessage = "Parse one config: Start Time:" + splashAd.startTime + " End Time:" + splashAd.endTime;
 
             splashAd.max = object.optInt("max", 0);

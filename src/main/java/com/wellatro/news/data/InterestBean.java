@@ -15,6 +15,8 @@ public class InterestBean implements Serializable {
     private int resId;
     private int resHighId;
     private boolean selected;
+    /** Picture URL of the interest tile (InterestAdapter shows it behind the title). */
+    private String imgUrl;
 
     public String getId() {
         return id;
@@ -62,5 +64,13 @@ public class InterestBean implements Serializable {
 
     public void setSelected(boolean selected) {
         this.selected = selected;
+    }
+
+    public String getImgUrl() {
+        return imgUrl;
+    }
+
+    public void setImgUrl(String imgUrl) {
+        this.imgUrl = imgUrl;
     }
 }

@@ -144,6 +144,15 @@ public class UserDataCache implements Serializable {
         return getGroupById(groupId) != null || getGroupById(groupFromId) != null;
     }
 
+    /** The local id of the user's group with this from-id (or else this name); null when none. */
+    public String getUserGroupId(String name, String fromId) {
+        Group group = getGroupById(fromId);
+        if (group == null) {
+            group = getGroupByName(name);
+        }
+        return group == null ? null : group.id;
+    }
+
     public boolean isGroupExist(String name, String fromId) {
         return getGroupByName(name) != null || getGroupById(fromId) != null;
     }

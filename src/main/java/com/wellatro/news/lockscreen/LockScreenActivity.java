@@ -131,9 +131,9 @@ public class LockScreenActivity extends BaseActivity implements View.OnTouchList
     private void initLockFeedFragment() {
         Channel channel = new Channel();
         channel.apiUrl = "/channel/news-list-for-best-channel";
-        ChannelData.Builder builder = ChannelData.newBuilder();
-        builder.channel(channel);
-        builder.groupFromId(AppConfig.getInstance().currentCityId);
+        ChannelData.ChannelDataBuilder builder = ChannelData.newBuilder();
+        builder.setChannel(channel);
+        builder.setGroupFromId(AppConfig.getInstance().currentCityId);
 
         getSupportFragmentManager().beginTransaction().replace(R.id.lock_feed_container,
                 LockScreenFeedFragment.newInstance(builder.build())).commitAllowingStateLoss();

@@ -93,7 +93,7 @@ public class YdPushUtil {
      */
     public static void reportPushClick(PushMeta pushMeta, int dest, String logmeta, String impid, String docid) {
         if (pushMeta != null) {
-            LogReporter.reportClick(dest, logmeta,
+            LogReporter.logPushEvent(dest, logmeta,
                     getPushClickAction(pushMeta), pushMeta,
                     impid, docid, DateUtils.getLogMeta());
         }
@@ -139,7 +139,7 @@ public class YdPushUtil {
                         data.rid, data.desc, data.fromId, data.titleSn, data.content_position);
             }
         } else if ("topic".equals(data.rtype)) {
-            intent = ChannelLauncher.createTopicIntent(context, data.rid, data.desc, data.meta);
+            intent = ChannelLauncher.createPushNewsListIntent(context, data.rid, data.desc, data.meta);
         } else if ("url".equals(data.rtype)) {
             // rid must be non-null for url pushes, since contains() is called on it directly.
             if (data.rid.contains("fullscreenFlag=1")) {
@@ -414,9 +414,9 @@ public class YdPushUtil {
             } else if ("shortvideo_theme".equals(rstype)) {
                 VineIntentBuilder builder = new VineIntentBuilder(context, 2);
                 builder.setSourceType(26);
-                builder.setThemeMode();
-                builder.setChannelId(data.rid);
-                return builder.buildIntent();
+                builder.setSourceEight();
+                builder.setFromId(data.rid);
+                return builder.getIntent();
             } else if ("video_theme".equals(rstype)) {
                 // An empty Card is passed, so impid and logmeta carry its default fields.
                 Card card = new Card();

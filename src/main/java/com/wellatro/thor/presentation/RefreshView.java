@@ -426,6 +426,11 @@ public final class RefreshView<Item> extends FrameLayout implements RefreshListe
         emptyView.hide();
     }
 
+    /** Shows the empty view with no error (the page has nothing to list). */
+    public void showEmptyView() {
+        emptyView.show(null);
+    }
+
     /**
      * Runs from every constructor, so the constructing thread becomes the thread runOnMainThread
      * targets. The RefreshLayout is added first, so views added later (empty, loading) draw above

@@ -130,6 +130,12 @@ public class ActivityCartoon extends ActivityBase {
         mPageListView.setOnTouchListener(new TouchScrollStateListener(this));
         mPageListView.setOnScrollListener(new PageScrollListener());
         mContentView.setOnClickListener(new MenuToggleClick());
+        mPageListView.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(android.widget.AdapterView<?> parent, View view, int position, long id) {
+                toggleMenu();
+            }
+        });
 
         mOrientationListener = new CartoonOrientationListener(this, this, SensorManager.SENSOR_DELAY_NORMAL);
         getHandler().post(new CartoonPaddingUpdater(this));
@@ -611,6 +617,9 @@ public class ActivityCartoon extends ActivityBase {
         if (!mControl.isShowing(ID_MENU)) {
             mControl.dissmiss(ID_READ_WINDOW);
             return;
+        }
+        if (mReadMenuWindow.playTrendsView != null) {
+            mReadMenuWindow.playTrendsView.setEventListener(new CartoonPlayTrendsListener(this));
         }
         String bookPath = mPresenter.getBookItem() == null ? "" : mPresenter.getBookItem().mFile;
         WindowCartoonRead window = new WindowCartoonRead(this);

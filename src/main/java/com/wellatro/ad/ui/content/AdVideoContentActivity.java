@@ -476,7 +476,7 @@ public class AdVideoContentActivity extends HipuBasedCommentActivity implements 
             dialogFragment.show(getSupportFragmentManager(), null);
             dialogFragment.setMoreMenuListener(new ShareDialogFragment.MoreMenuListener() {
                 @Override
-                public void onItemClick(int i) {
+                public void onMenuAction(int i) {
                     onRefresh(container);
                 }
             });

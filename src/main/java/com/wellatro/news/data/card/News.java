@@ -5,6 +5,7 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
 import com.wellatro.news.data.Comment;
+import com.wellatro.news.ui.newslist.data.WeMediaInfoBean;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -30,6 +31,8 @@ public class News extends ContentCard {
     public String vineTopicPlayNumDesc;
     /** Swiping left to the next document is switched off for this article. */
     public boolean disableLeftSlice;
+    /** The we-media account of the article ("wemedia_info"); AttentionCardHelper takes its channel. */
+    public WeMediaInfoBean weMediaInfoBean;
 
     @Nullable
     public static News fromJSON(JSONObject jo) {
@@ -56,6 +59,14 @@ public class News extends ContentCard {
         news.disableLeftSlice = jo.optBoolean("disable_left_slice", news.disableLeftSlice);
         news.banner_vertical_media = jo.optString("banner_vertical_media", news.banner_vertical_media);
         news.vineTopicPlayNumDesc = jo.optString("vine_topic_play_num_desc", news.vineTopicPlayNumDesc);
+        JSONObject weMedia = jo.optJSONObject("wemedia_info");
+        if (weMedia != null) {
+            news.weMediaInfoBean = new WeMediaInfoBean();
+            news.weMediaInfoBean.setName(weMedia.optString("name"));
+            news.weMediaInfoBean.setImage(weMedia.optString("image"));
+            news.weMediaInfoBean.setChannelId(weMedia.optString("channel_id"));
+            news.weMediaInfoBean.setFromId(weMedia.optString("fromId"));
+        }
         JSONArray comments = jo.optJSONArray("amazing_comments");
         if (comments != null && comments.length() > 0) {
             news.amazingComments = new ArrayList<>(comments.length());

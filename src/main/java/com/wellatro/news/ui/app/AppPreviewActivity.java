@@ -361,7 +361,7 @@ public class AppPreviewActivity extends HipuBaseAppCompatActivity implements Nav
                 AppPreviewActivity.this.bottomPanel.dismiss();
                 GroupShareDataAdapter adapter = new GroupShareDataAdapter(AppPreviewActivity.this.currentGroup);
                 adapter.setIsInterest(true);
-                ShareDialogFragment.Builder builder = new ShareDialogFragment.Builder();
+                ShareDialogFragment.ShareDialogBuilder builder = new ShareDialogFragment.ShareDialogBuilder();
                 builder.setShareDataAdapter(adapter);
                 ShareDialogFragment.newInstance(builder).show(AppPreviewActivity.this.getSupportFragmentManager(), null);
             }

@@ -587,7 +587,7 @@ public class HipuWebViewActivity extends HipuBasedCommentActivity implements YdW
         // reloads the page.
         if (!isShareEnabled2()) {
             ShareDialogFragment.ShareDialogBuilder builder = new ShareDialogFragment.ShareDialogBuilder();
-            builder.setCardType(6);
+            builder.setScenario(6);
             final ShareDialogFragment fragment = ShareDialogFragment.newInstance(builder);
             fragment.show(getSupportFragmentManager(), null);
             fragment.setMoreMenuListener(new ShareDialogFragment.MoreMenuListener() {

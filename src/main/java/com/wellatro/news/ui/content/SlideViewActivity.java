@@ -235,7 +235,7 @@ public class SlideViewActivity extends HipuBaseAppCompatActivity implements View
       initialLoader.setLifecycleOwner(this);
 
       ChannelCardModel.Builder requestBuilder = ChannelCardModel.builder();
-      requestBuilder.getChannel(refreshData.channel);
+      requestBuilder.setChannel(refreshData.channel);
       requestBuilder.setGroupId(refreshData.groupId);
       requestBuilder.setGroupFromId(refreshData.groupFromId);
       initialLoader.execute(
@@ -277,7 +277,7 @@ public class SlideViewActivity extends HipuBaseAppCompatActivity implements View
       loadMoreLoader.setLifecycleOwner(this);
 
       ChannelCardModel.Builder requestBuilder = ChannelCardModel.builder();
-      requestBuilder.getChannel(refreshData.channel);
+      requestBuilder.setChannel(refreshData.channel);
       requestBuilder.setGroupId(refreshData.groupId);
       requestBuilder.setGroupFromId(refreshData.groupFromId);
       loadMoreLoader.execute(

@@ -119,7 +119,7 @@ public class LoginPresenter extends LoginPresenter2 implements ILoginCallback {
         // before it is published as mAccUtil.
         final BaseLoginPresenter accUtil = this.accUtil;
         accUtil.setListener(mLoginListener);
-        accUtil.setVcode2(mVcode);
+        accUtil.setVcode(mVcode);
         accUtil.setCallback(query);
         accUtil.onBeforeLogin();
         mAccUtil = accUtil;

@@ -391,7 +391,7 @@ public class NewsActivity extends HipuBasedCommentActivity
         NewsRelatedView,
         NightModeListener,
         IXmPlayerStatusListener,
-        PushLaunchInfo, FavoriteHandler.TagCallback, BackPressListener {
+        PushLaunchInfo, FavoriteHandler.TagCallback {
 
     /**
      * This is an inner, non-static class, so every PointPair holds a reference to its activity.
@@ -505,6 +505,9 @@ public class NewsActivity extends HipuBasedCommentActivity
     public static final int ICON_SIZE_LARGE = ScreenUtil.dpToPx(120.0F);
     public static final int ICON_SIZE_MEDIUM = ScreenUtil.dpToPx(100.0F);
     public static final int ICON_SIZE_SMALL = ScreenUtil.dpToPx(60.0F);
+    /** Log tag of this screen (FragmentActivity's own TAG is private). */
+    public static final String TAG = "NewsActivity";
+    public String logTag = TAG;
     public String sourceTag;
     public boolean isCommentPanelOpen;
     public int sourceType;
@@ -742,9 +745,9 @@ public class NewsActivity extends HipuBasedCommentActivity
      * The initial capacity of 10 only sizes the table up front. The map still grows past 10 keys.
      */
     public final Map<String, Integer> counterMap = new HashMap<>(10);
-    public final ContentContainer.OnCloseListener closeListener = new ContentContainer.OnCloseListener() {
+    public final ContentContainer.SlideDownListener closeListener = new ContentContainer.SlideDownListener() {
         @Override
-        public void onClose() {
+        public void onSlideDown() {
             // The close event is sent before leaving the page, while mCard still describes the
             // article. mCard must be non-null here, or the casts and field reads fail.
             StatisticsEvent.Builder builder = new StatisticsEvent.Builder(3176);
@@ -812,7 +815,7 @@ public class NewsActivity extends HipuBasedCommentActivity
     }
 
     public static void callUpdateBottomBar(NewsActivity activity) {
-        activity.updateBottomBar();
+        activity.updateBottomBarStatus();
     }
 
     public static void callOnNewsContentLoaded(NewsActivity activity) {
@@ -856,7 +859,7 @@ public class NewsActivity extends HipuBasedCommentActivity
     }
 
     public static void callHideFloatView(NewsActivity activity) {
-        activity.hideFloatView();
+        activity.removeFloatView();
     }
 
     public static View accessFloatNaviView(NewsActivity activity) {
@@ -897,6 +900,105 @@ public class NewsActivity extends HipuBasedCommentActivity
 
     public static String accessLogTag(NewsActivity activity) {
         return activity.logTag;
+    }
+
+    // Accessors for the listeners of this screen, each on the field it names.
+
+    public static void setPendingVideoImageAd(NewsActivity activity, AdvertisementCard ad) {
+        activity.videoImageAd = ad;
+    }
+
+    public static View getContentMaskView(NewsActivity activity) {
+        return activity.contentMaskView;
+    }
+
+    public static LottieAnimationView getLoadingAnimView(NewsActivity activity) {
+        return activity.loadingAnimView;
+    }
+
+    public static ImageView getShareIcon(NewsActivity activity) {
+        return activity.shareIcon;
+    }
+
+    public static PopupWindow getShareWindow(NewsActivity activity) {
+        return activity.shareWindow;
+    }
+
+    public static void setPendingPopup(NewsActivity activity, CardDataBuilder popup) {
+        activity.pendingPopup = popup;
+    }
+
+    public static CardDataBuilder getPendingPopup(NewsActivity activity) {
+        return activity.pendingPopup;
+    }
+
+    /** The push dialog (with its "to the comments" button). */
+    public static Dialog getCommentTipDialog(NewsActivity activity) {
+        return activity.dialog;
+    }
+
+    public static Dialog getRecommendTipDialog(NewsActivity activity) {
+        return activity.mRecommendTipDialog;
+    }
+
+    public static void setFavoriteHandler(NewsActivity activity, FavoriteHandler handler) {
+        activity.commentPresenter = handler;
+    }
+
+    /** The card task whose prefetched content this page shows. */
+    public static void setContentLoader(NewsActivity activity, NewsCardTask task) {
+        activity.cardTask = task;
+    }
+
+    /** The like button (text with a Lottie icon) of the bottom bar. */
+    public static TextWithLeftLottieImageView getThumbsLottieView(NewsActivity activity) {
+        return activity.favoriteButton;
+    }
+
+    /** Time of the last scroll notice handed on (ms), to send at most one per second. */
+    public static long getLastDuration(NewsActivity activity) {
+        return activity.mTimeStamp;
+    }
+
+    public static void setStartTime(NewsActivity activity, long time) {
+        activity.mTimeStamp = time;
+    }
+
+    /** The push id ("PID") that the bottom-bar reports carry. */
+    public static String getChannelName(NewsActivity activity) {
+        return activity.pid;
+    }
+
+    /** The related items of the push page (shown by the push navigation). */
+    public static void setPushNavItems(NewsActivity activity, ArrayList<Section.Item> items) {
+        activity.mRelatedList = items;
+    }
+
+    /** The related tip is considered only for users of the active push experiment. */
+    public static boolean isPlayerReady(NewsActivity activity) {
+        return activity.isActiveUserOrp();
+    }
+
+    /** Shows the comment tip, recommend tip or push navigation once everything has loaded. */
+    public static void hideCommentBox(NewsActivity activity) {
+        activity.maybeShowRelatedTip();
+    }
+
+    public static void onSearchChannelRequestFinished(NewsActivity activity, BaseTask task) {
+        activity.bindBookedChannel(task);
+    }
+
+    public static boolean isAdShown(NewsActivity activity) {
+        return activity.isAdShown;
+    }
+
+    public static boolean isBackgroundPlaying(NewsActivity activity) {
+        return activity.isBackgroundPlaying;
+    }
+
+    /** The continuous-video helper of this page, which holds the related and collection videos. */
+    public static ContinuousVideoHelper getVideoPresenter(NewsActivity activity) {
+        return activity.adBannerView;
     }
 
     public static String accessPopupActionUrl(NewsActivity activity) {
@@ -1023,7 +1125,7 @@ public class NewsActivity extends HipuBasedCommentActivity
         return activity.continuousVideoHelper;
     }
 
-    public static ContentContainer.OnCloseListener accessCloseListener(NewsActivity activity) {
+    public static ContentContainer.SlideDownListener accessCloseListener(NewsActivity activity) {
         return activity.closeListener;
     }
 
@@ -1122,7 +1224,7 @@ public class NewsActivity extends HipuBasedCommentActivity
     }
 
     public static boolean callIsCommentVisible(NewsActivity activity) {
-        return activity.isCommentVisible();
+        return activity.isCommentVisible;
     }
 
     public static long accessEnterTime(NewsActivity activity) {
@@ -1147,6 +1249,11 @@ public class NewsActivity extends HipuBasedCommentActivity
 
     public static void callShowLoading(NewsActivity activity) {
         activity.showLoading();
+    }
+
+    /** Whether the screen is in landscape orientation now. */
+    public final boolean isLandscape() {
+        return getResources().getConfiguration().orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE;
     }
 
     public static boolean callIsLandscape(NewsActivity activity) {
@@ -1369,7 +1476,7 @@ public class NewsActivity extends HipuBasedCommentActivity
                 // removeView throws if the view is no longer attached; the reference is cleared
                 // either way.
                 try {
-                    NewsActivity.getWindowManager(NewsActivity.this).removeView(NewsActivity.getContentMaskView(NewsActivity.this));
+                    NewsActivity.accessWindowManager(NewsActivity.this).removeView(NewsActivity.getContentMaskView(NewsActivity.this));
                 } catch (Exception e) {
                 }
                 NewsActivity.setContentMaskView(NewsActivity.this, null);
@@ -1808,7 +1915,7 @@ public class NewsActivity extends HipuBasedCommentActivity
         ImageView emojiButton = (ImageView) findViewById(R.id.comment_emoji);
 
         mToolBarPresenter = new ContentToolBarPresenter(this);
-        mToolBarPresenter.init();
+        mToolBarPresenter.register2();
 
         // Each content view made here is given this activity and the current progress bar, ad,
         // background-play and slide-down state.
@@ -1822,7 +1929,7 @@ public class NewsActivity extends HipuBasedCommentActivity
                 theContentView.setProgressBar(accessProgressBar(NewsActivity.this));
                 theContentView.setUseTestData(isAdShown(NewsActivity.this));
                 theContentView.setShouldScrollToComment(isBackgroundPlaying(NewsActivity.this));
-                theContentView.setOnSlideDownListener(getBackListener(NewsActivity.this));
+                theContentView.setOnSlideDownListener(accessCloseListener(NewsActivity.this));
                 theContentView.setArticleBottomListener(new NewsMarker() {
                 });
                 return contentView;
@@ -1898,7 +2005,7 @@ public class NewsActivity extends HipuBasedCommentActivity
             }
             ((BaseVideoLiveCard) mCard).onlineReportData.playMode = "default";
         }
-        attachPushMeta(mCard);
+        setPushMetaToCard(mCard);
         ContinuousVideoHelper.Builder bannerBuilder = new ContinuousVideoHelper.Builder();
         bannerBuilder.setFloatView(floatView);
         bannerBuilder.setActivity(this);
@@ -1909,8 +2016,8 @@ public class NewsActivity extends HipuBasedCommentActivity
         // presenter holder below uses its player listener and URL converter, so it must come after
         // build.
         adBannerView = bannerBuilder.build();
-        adBannerView.bindViews();
-        adBannerView.registerListeners();
+        adBannerView.initPresenter();
+        adBannerView.bindListeners();
         VideoPresenterFactory.PresenterHolder holder = new VideoPresenterFactory.PresenterHolder(
                 adBannerView.getPlayerListener(), adBannerView.getUrlConverter());
 
@@ -2565,7 +2672,7 @@ public class NewsActivity extends HipuBasedCommentActivity
     }
 
     public void fetchDocContent() {
-        markVisited(((Card) mCard).id);
+        markDocVisited(((Card) mCard).id);
         // A non-empty paidAudioId closes the page with a toast before any request is made.
         if (!TextUtils.isEmpty(paidAudioId)) {
             ToastUtil.showToastIfNotEmpty("音频已经下线, 可使用旧版本收听", false);
@@ -2632,7 +2739,7 @@ public class NewsActivity extends HipuBasedCommentActivity
         }
 
         NewsCardTask task = new NewsCardTask(
-                taskListener);
+                taskCallback);
         if (hasAutoPlayed) {
             ((NewsCardTask) task).setPrefetch();
         }
@@ -2685,7 +2792,7 @@ public class NewsActivity extends HipuBasedCommentActivity
     public void fetchPushMoreInfo() {
         bubbleInfo = new PushBubbleConfig();
         PushInfo task = new PushInfo(
-                taskListener);
+                taskCallback);
         task.setPushId(pid);
         task.start();
     }
@@ -3095,7 +3202,7 @@ public class NewsActivity extends HipuBasedCommentActivity
             }
             return;
         }
-        restartWithCard(v);
+        relaunchWithCard(v);
     }
 
     public final void checkSilentEntry() {
@@ -3115,7 +3222,7 @@ public class NewsActivity extends HipuBasedCommentActivity
                                 // milliseconds plus limit_time. A limit_time of 60000 therefore
                                 // expires one minute from now.
                                 PreferenceStore.putLong("overdue_time", entry.result.limit_time + System.currentTimeMillis());
-                                NewsActivity.setExcitationRollbackDialog(NewsActivity.this,
+                                NewsActivity.setRollbackDialog(NewsActivity.this,
                                         new ExcitationRollbackDialog(NewsActivity.this, com.oppo.news.R.style.excitation_dialog,
                                                 entry.result.limit_time, entry.result.participate));
                                 if (NewsActivity.getRollbackHelper(NewsActivity.this) != null) {
@@ -3451,7 +3558,7 @@ public class NewsActivity extends HipuBasedCommentActivity
         pageStartTime = System.currentTimeMillis();
         super.onCreate(savedInstanceState);
         // The intent is parsed before the layout is built; later steps in this method read mCard.
-        onNewsIntent(getIntent(), savedInstanceState);
+        initData(getIntent(), savedInstanceState);
         setContentView(R.layout.news_view_layout);
         initViews();
         setupBottomSheet();
@@ -3482,7 +3589,7 @@ public class NewsActivity extends HipuBasedCommentActivity
             // value leaves the page as is.
             int popCommentWindow = bundle.getInt("pop_write_comment_window", 0);
             if (popCommentWindow == 1) {
-                resetAndWriteComment();
+                openCommentBoxDelayed();
             }
         }
         AppSettings.getInstance().onNewsPageOpened();
@@ -3521,7 +3628,7 @@ public class NewsActivity extends HipuBasedCommentActivity
         // Measurement is reported before super.onDestroy and before the content is torn down
         // further down this method.
         contentTracker.reportMeasure(mContentView, mCard);
-        mToolBarPresenter.unregister();
+        mToolBarPresenter.unregister2();
         // Drops a pending hide task so it cannot run against a destroyed page.
         if (delayedHandler != null && hideRunnable != null) {
             delayedHandler.removeCallbacks(hideRunnable);
@@ -3562,7 +3669,7 @@ public class NewsActivity extends HipuBasedCommentActivity
             mContentView.destroyContent();
         }
         VideoManager.getInstance().onActivityDestroy(this);
-        mToolBarPresenter.unregister();
+        mToolBarPresenter.unregister2();
         unregisterBackListener();
         dismissPopup();
         dismissTipPopup();
@@ -3710,7 +3817,7 @@ public class NewsActivity extends HipuBasedCommentActivity
             updateCommentHint();
             // When the panel is collapsed and no comments remain, the composer is opened.
             if (isCollapsed && mCard.commentCount <= 0) {
-                resetAndWriteComment();
+                openCommentBoxDelayed();
             }
         } else if (event instanceof SwipeBackTipEvent) {
             if (mCard != null && "news".equals(mCard.cType)) {
@@ -3896,7 +4003,7 @@ public class NewsActivity extends HipuBasedCommentActivity
         // The intent is replaced so later getIntent calls, such as the extras read in onCreate
         // paths, see the new one.
         setIntent(intent);
-        onNewsIntent(intent, null);
+        initData(intent, null);
         initContentByOpenSource();
         refreshAfterLoad();
     }
@@ -3911,13 +4018,13 @@ public class NewsActivity extends HipuBasedCommentActivity
         }
         if (!mode && mCard instanceof AudioCard && ((AudioCard) mCard).mAdInfo != null) {
             // 激励广告日间模式，夜间模式不支持
-            applyThemeToView(R.id.root_container, adTheme);
-            applyThemeToView(R.id.addressBar, adTheme);
+            applyThemeToGroup(R.id.root_container, adTheme);
+            applyThemeToGroup(R.id.addressBar, adTheme);
         }
         // The favorite button is redrawn after the theme change to match the current like state.
         playLikeAnimation(favoriteButton, mCard.isLike, false);
 
-        updatePushTheme(mode);
+        updateDialogTheme(mode);
     }
 
     private static final String CHANNEL_ID = "channelid";
@@ -4057,7 +4164,7 @@ public class NewsActivity extends HipuBasedCommentActivity
             if (savedInstanceState.getSerializable("card") instanceof Card)
                 mCard = (Card) savedInstanceState.getSerializable("card");
             pushMeta = (PushMeta) savedInstanceState.getSerializable(PUSH_META);
-            applyFeedbackForbidden();
+            checkFeedbackForbidden();
         }
         // After a restore mCard is never null; an empty Card stands in.
         if (mCard == null) {
@@ -4272,10 +4379,10 @@ public class NewsActivity extends HipuBasedCommentActivity
                 readProgress = contentHeight;
             }
             double readRatio = 1.0 * readProgress / contentHeight;
-            reporter.setReadRatio(readRatio);
+            reporter.setCompleteRate(readRatio);
             // The read time and duration fields receive the clamped position and the content
             // height, not times.
-            reporter.setReadTime(readProgress);
+            reporter.setCompleteLength(readProgress);
             reporter.setDuration(contentHeight);
         }
     }
@@ -4408,8 +4515,8 @@ public class NewsActivity extends HipuBasedCommentActivity
                     // The footer is handled only under silent experiment 24 with non-empty footer
                     // text. footer.url must hold JSON, and a JSONException is logged without
                     // stopping the steps after it.
-                    if (NewsActivity.getPushMeta(NewsActivity.this) != null
-                            && NewsActivity.getPushMeta(NewsActivity.this).silentExperiment == 24 && footer != null
+                    if (NewsActivity.accessPushMeta(NewsActivity.this) != null
+                            && NewsActivity.accessPushMeta(NewsActivity.this).silentExperiment == 24 && footer != null
                             && !TextUtils.isEmpty(footer.text)) {
                         try {
                             JSONObject jsonObject = new JSONObject(footer.url);
@@ -4433,7 +4540,7 @@ public class NewsActivity extends HipuBasedCommentActivity
                     // These steps run whether or not the footer was handled, and the failure path
                     // repeats the last two.
                     NewsActivity.setPushNavItems(NewsActivity.this, data.items);
-                    NewsActivity.setHaveLoveReward(NewsActivity.this, true);
+                    NewsActivity.setCloseAnimationShown(NewsActivity.this, true);
                     if (NewsActivity.isPlayerReady(NewsActivity.this)) {
                         NewsActivity.hideCommentBox(NewsActivity.this);
                     }
@@ -4458,7 +4565,7 @@ public class NewsActivity extends HipuBasedCommentActivity
 
             @Override
             public void onRequestFailed() {
-                NewsActivity.setHaveLoveReward(NewsActivity.this, true);
+                NewsActivity.setCloseAnimationShown(NewsActivity.this, true);
                 if (NewsActivity.isPlayerReady(NewsActivity.this)) {
                     NewsActivity.hideCommentBox(NewsActivity.this);
                 }
@@ -4956,7 +5063,7 @@ public class NewsActivity extends HipuBasedCommentActivity
             HipuDBUtil.addHistoryCard(mCard);
         }
         if (mCard instanceof ContentCard && !TextUtils.isEmpty(((ContentCard) mCard).source_channel)) {
-            SearchChannelRequest oReq = new SearchChannelRequest(taskListener);
+            SearchChannelRequest oReq = new SearchChannelRequest(taskCallback);
             oReq.addSearchParams(((ContentCard) mCard).source_channel, AppConfig.getInstance().userId, AppConfig.getInstance().token, ((ContentCard) mCard).channelFromId);
             addTaskToList(oReq);
             oReq.dispatch();
@@ -5350,7 +5457,7 @@ public class NewsActivity extends HipuBasedCommentActivity
             return false;
         }
 
-        if (handleSpecialCard(card)) {
+        if (handleHotEventCard(card)) {
             return false;
         }
 
@@ -5783,14 +5890,14 @@ public class NewsActivity extends HipuBasedCommentActivity
             if (loveRewardView == null) {
                 loveRewardView = LoveRewardFloatView.create(this, 2, isFromPush());
             }
-            loveRewardView.show();
+            loveRewardView.addToContent();
         }
 
         if (mCard instanceof News && FirecrackerConfig.shouldShowNewsFloatingView() && mCard.isShowGirls) {
             if (loveRewardView == null) {
                 loveRewardView = LoveRewardFloatView.create(this, 2, isFromPush());
             }
-            loveRewardView.show();
+            loveRewardView.addToContent();
         }
         if (AppDataManager.getInstance().isActivityFloatEnabled()
                 && !TextUtils.isEmpty(AppDataManager.getInstance().getActivityFloatTitle())
@@ -5799,7 +5906,7 @@ public class NewsActivity extends HipuBasedCommentActivity
             if (loveRewardView == null) {
                 loveRewardView = LoveRewardFloatView.create(this, 2, isFromPush());
             }
-            loveRewardView.show();
+            loveRewardView.addToContent();
 
             //埋点
             StatisticsEvent.EventBuilder eventBuilder = new StatisticsEvent.EventBuilder(2501);
@@ -5933,10 +6040,10 @@ public class NewsActivity extends HipuBasedCommentActivity
 
                 popCommentWindow = getIntent().getBooleanExtra("pop_write_comment_window_show", false);
                 if (popCommentWindow) {
-                    resetAndWriteComment();
+                    openCommentBoxDelayed();
                 }
                 fromPushNews = intent.getBooleanExtra("is_from_push_news", false);
-                attachPushMeta(mCard);
+                setPushMetaToCard(mCard);
                 scrollToComment = intent.getBooleanExtra("scroll_to_comment", false);
                 // From here popCommentWindow follows scroll_to_comment. The earlier extra only
                 // decided whether resetAndWriteComment ran.
@@ -6425,7 +6532,7 @@ public class NewsActivity extends HipuBasedCommentActivity
                     videoContainer = (FrameLayout) findViewById(com.oppo.news.R.id.videoContent);
                 videoContainer.setVisibility(View.VISIBLE);
                 resizeVideoContainer(width);
-                attachPushMeta(mCard);
+                setPushMetaToCard(mCard);
                 // The fragment is created and added only on the first call.
                 if (videoNewsFragment == null) {
                     videoNewsFragment = VideoNewsFragment.newInstance(mSourceType, mCard);
@@ -6551,7 +6658,7 @@ public class NewsActivity extends HipuBasedCommentActivity
         // Group ids always end up taken from AppConfig, whatever the previous card held.
         mCard.groupId = AppConfig.getInstance().groupId;
         mCard.groupFromId = AppConfig.getInstance().groupFromId;
-        applyFeedbackForbidden();
+        checkFeedbackForbidden();
         updateReviewViewVisibility();
         // Such a card turns off swipe-back and shows the close icon on the back button instead.
         if (mCard instanceof News && ((News) mCard).disableLeftSlice) {
@@ -6573,7 +6680,7 @@ public class NewsActivity extends HipuBasedCommentActivity
     }
 
     public static void invokeHandleAlbum(NewsActivity activity, AlbumBean bean) {
-        activity.handleAlbum(bean);
+        activity.setAlbumInfo(bean);
     }
 
     /**
@@ -6612,7 +6719,7 @@ public class NewsActivity extends HipuBasedCommentActivity
     }
 
     public static void invokeHandleXimaAudioCard(NewsActivity activity, XimaAudioCard card) {
-        activity.handleXimaAudioCard(card);
+        activity.bindAlbumToCard(card);
     }
 
     public static ExcitationRollbackDialog setRollbackDialog(NewsActivity activity, ExcitationRollbackDialog dialog) {
@@ -7512,8 +7619,8 @@ public class NewsActivity extends HipuBasedCommentActivity
                         noOp();
                         updateBottomBarStatus();
                         if (hasAudioAd) {
-                            applyThemeToView(com.oppo.news.R.id.root_container, adTheme);
-                            applyThemeToView(com.oppo.news.R.id.addressBar, adTheme);
+                            applyThemeToGroup(com.oppo.news.R.id.root_container, adTheme);
+                            applyThemeToGroup(com.oppo.news.R.id.addressBar, adTheme);
                         }
                         // Cards from source type 15 are not written to the database.
                         if (mCard != null && mSourceType != 15) {
@@ -7592,7 +7699,7 @@ public class NewsActivity extends HipuBasedCommentActivity
                 card.id = ((Card) mCard).id;
                 mContentView.setNewsData(card, mChannelId, this, mSourceType, sourceInfo, isSpecialEntry, presetId,
                         pushMeta, pushBubbleConfig, mediaReportElement);
-                mContentView.showErrorState(task.getApiResponse().getCode());
+                mContentView.setTopOffset(task.getApiResponse().getCode());
                 channelInfoView.bindCard(mCard);
                 mCard.setFetched(true);
                 return;
@@ -7704,7 +7811,7 @@ public class NewsActivity extends HipuBasedCommentActivity
         if (TextUtils.isEmpty(sourceChannel)) {
             return;
         }
-        if (!task.getRequestResult().isSuccess() || !task.getApiResult().isSuccess()) {
+        if (!task.getResult().isSuccessful() || !task.getApiResult().isSuccess()) {
             return;
         }
         List<Channel> channels = task.getChannels();

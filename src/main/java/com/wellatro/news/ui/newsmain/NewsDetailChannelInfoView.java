@@ -502,7 +502,7 @@ public class NewsDetailChannelInfoView extends FrameLayout implements View.OnCli
     }
 
     private void loadRecommendList(String channelId) {
-        recommendLoader.fetchRecommendChannels(channelId).subscribe(new ResultObserver<List<Channel>>() {
+        recommendLoader.search(channelId).subscribe(new ResultObserver<List<Channel>>() {
             @Override
             public void onNext(List<Channel> channels) {
                 controllerView.setSrcAttr(R.attr.recommend_card_collapse);

@@ -196,7 +196,7 @@ public class OfflineDownloadService extends Service {
             if (this.params.wifiOnly && !isCurrentWifi) {
                 return 4;
             }
-            FileCacheUtil.prepareCacheDirs();
+            FileCacheUtil.initImageDir();
             // Groups are handled one at a time. cardCount and channelCards describe only the
             // current group.
             for (final String key : this.params.getChannelChoice().keySet()) {
@@ -380,10 +380,10 @@ public class OfflineDownloadService extends Service {
             try {
                 int count = 0;
                 int sum = 0;
-                for (String g : values[0].channelStateMap.keySet()) {
-                    for (String chn : values[0].channelStateMap.get(g).keySet()) {
+                for (String g : values[0].channelStates.keySet()) {
+                    for (String chn : values[0].channelStates.get(g).keySet()) {
                         ++count;
-                        sum += values[0].channelStateMap.get(g).get(chn).getProgress();
+                        sum += values[0].channelStates.get(g).get(chn).getProgress();
                     }
                 }
                 average = sum / count;
@@ -410,9 +410,9 @@ public class OfflineDownloadService extends Service {
                 return;
             }
             try {
-                for (String g : values[0].channelStateMap.keySet()) {
-                    for (String chn : values[0].channelStateMap.get(g).keySet()) {
-                        OfflineProgressCalculator calculator = values[0].channelStateMap.get(g).get(chn);
+                for (String g : values[0].channelStates.keySet()) {
+                    for (String chn : values[0].channelStates.get(g).keySet()) {
+                        OfflineProgressCalculator calculator = values[0].channelStates.get(g).get(chn);
 
                         callback.onOperationProgress(g, chn, calculator.getProgress());
                         ChannelProgress channelProgressNode = progressMap.put(chn, null);

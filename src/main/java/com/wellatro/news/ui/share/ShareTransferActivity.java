@@ -152,7 +152,7 @@ public class ShareTransferActivity extends HipuBaseAppCompatActivity {
                 // Cleared before showing, so an earlier dismissal cannot close the activity while
                 // this dialog is up.
                 dismissed = false;
-                shareDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                shareDialog.onDismissListenerAdd(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
                         dismissed = true;

@@ -23,6 +23,13 @@ public final class OnlineAntiSpamReport extends MessageNano {
     public String token;
     public String wxId;
     public double amount;
+    public String docId;
+    public String deviceId;
+    public String remark;
+    public String userName;
+    public double score;
+    public String accountName;
+    public String userId;
 
     public static OnlineAntiSpamReport[] emptyArray() {
         if (_emptyArray == null) {
@@ -48,6 +55,13 @@ public final class OnlineAntiSpamReport extends MessageNano {
         token = "";
         wxId = "";
         amount = 0.0;
+        docId = "";
+        deviceId = "";
+        remark = "";
+        userName = "";
+        score = 0.0;
+        accountName = "";
+        userId = "";
         cachedSize = -1;
         return this;
     }
@@ -79,6 +93,27 @@ public final class OnlineAntiSpamReport extends MessageNano {
         if (Double.doubleToLongBits(this.amount) != Double.doubleToLongBits(0.0)) {
             size += CodedOutputByteBufferNano.computeDoubleSize(8, this.amount);
         }
+        if (this.docId != null && !this.docId.equals("")) {
+            size += CodedOutputByteBufferNano.computeStringSize(9, this.docId);
+        }
+        if (this.deviceId != null && !this.deviceId.equals("")) {
+            size += CodedOutputByteBufferNano.computeStringSize(10, this.deviceId);
+        }
+        if (this.remark != null && !this.remark.equals("")) {
+            size += CodedOutputByteBufferNano.computeStringSize(11, this.remark);
+        }
+        if (this.userName != null && !this.userName.equals("")) {
+            size += CodedOutputByteBufferNano.computeStringSize(12, this.userName);
+        }
+        if (this.accountName != null && !this.accountName.equals("")) {
+            size += CodedOutputByteBufferNano.computeStringSize(14, this.accountName);
+        }
+        if (this.userId != null && !this.userId.equals("")) {
+            size += CodedOutputByteBufferNano.computeStringSize(15, this.userId);
+        }
+        if (Double.doubleToLongBits(this.score) != Double.doubleToLongBits(0.0)) {
+            size += CodedOutputByteBufferNano.computeDoubleSize(13, this.score);
+        }
         return size;
     }
 
@@ -107,6 +142,27 @@ public final class OnlineAntiSpamReport extends MessageNano {
         }
         if (Double.doubleToLongBits(this.amount) != Double.doubleToLongBits(0.0)) {
             output.writeDouble(8, this.amount);
+        }
+        if (this.docId != null && !this.docId.equals("")) {
+            output.writeString(9, this.docId);
+        }
+        if (this.deviceId != null && !this.deviceId.equals("")) {
+            output.writeString(10, this.deviceId);
+        }
+        if (this.remark != null && !this.remark.equals("")) {
+            output.writeString(11, this.remark);
+        }
+        if (this.userName != null && !this.userName.equals("")) {
+            output.writeString(12, this.userName);
+        }
+        if (this.accountName != null && !this.accountName.equals("")) {
+            output.writeString(14, this.accountName);
+        }
+        if (this.userId != null && !this.userId.equals("")) {
+            output.writeString(15, this.userId);
+        }
+        if (Double.doubleToLongBits(this.score) != Double.doubleToLongBits(0.0)) {
+            output.writeDouble(13, this.score);
         }
         super.writeTo(output);
     }
@@ -141,6 +197,27 @@ public final class OnlineAntiSpamReport extends MessageNano {
                     break;
                 case 65:
                     this.amount = input.readDouble();
+                    break;
+                case 74:
+                    this.docId = input.readString();
+                    break;
+                case 82:
+                    this.deviceId = input.readString();
+                    break;
+                case 90:
+                    this.remark = input.readString();
+                    break;
+                case 98:
+                    this.userName = input.readString();
+                    break;
+                case 114:
+                    this.accountName = input.readString();
+                    break;
+                case 122:
+                    this.userId = input.readString();
+                    break;
+                case 105:
+                    this.score = input.readDouble();
                     break;
                 default:
                     if (!WireFormatNano.parseUnknownField(input, tag)) {

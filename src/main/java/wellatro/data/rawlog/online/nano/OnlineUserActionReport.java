@@ -35,6 +35,7 @@ public final class OnlineUserActionReport extends MessageNano {
     public int type;
     public String widgetFrom;
     public String distribution;
+    public int loginStatus;
 
     public static OnlineUserActionReport[] emptyArray() {
         if (_emptyArray == null) {
@@ -72,6 +73,7 @@ public final class OnlineUserActionReport extends MessageNano {
         type = 0;
         widgetFrom = "";
         distribution = "";
+        loginStatus = 0;
         cachedSize = -1;
         return this;
     }
@@ -139,6 +141,9 @@ public final class OnlineUserActionReport extends MessageNano {
         if (this.distribution != null && !this.distribution.equals("")) {
             size += CodedOutputByteBufferNano.computeStringSize(20, this.distribution);
         }
+        if (this.loginStatus != 0) {
+            size += CodedOutputByteBufferNano.computeInt32Size(21, this.loginStatus);
+        }
         return size;
     }
 
@@ -203,6 +208,9 @@ public final class OnlineUserActionReport extends MessageNano {
         }
         if (this.distribution != null && !this.distribution.equals("")) {
             output.writeString(20, this.distribution);
+        }
+        if (this.loginStatus != 0) {
+            output.writeInt32(21, this.loginStatus);
         }
         super.writeTo(output);
     }
@@ -273,6 +281,9 @@ public final class OnlineUserActionReport extends MessageNano {
                     break;
                 case 162:
                     this.distribution = input.readString();
+                    break;
+                case 168:
+                    this.loginStatus = input.readInt32();
                     break;
                 default:
                     if (!WireFormatNano.parseUnknownField(input, tag)) {

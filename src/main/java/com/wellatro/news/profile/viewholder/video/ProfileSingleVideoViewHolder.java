@@ -157,7 +157,7 @@ public class ProfileSingleVideoViewHolder extends BaseItemViewHolderWithExtraDat
     }
 
     @Override
-    public void onThumbUpClick() {
+    public void afterThumbUpClick() {
 
     }
 
@@ -166,7 +166,7 @@ public class ProfileSingleVideoViewHolder extends BaseItemViewHolderWithExtraDat
      * as not blocked.
      */
     @Override
-    public boolean isThumbUpBlocked() {
+    public boolean onThumbUpClick() {
         if (this.canInteract()) {
             actionHelper.logCardClick(item);
             return false;

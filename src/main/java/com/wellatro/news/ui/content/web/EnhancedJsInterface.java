@@ -141,6 +141,7 @@ import unnamed.ApiResponse2;
 import unnamed.AppConfig;
 import unnamed.AppEventRegistry;
 import unnamed.AppDataManager;
+import unnamed.AppManager;
 import unnamed.ChannelUtils;
 import unnamed.AppSettings;
 import unnamed.BaseApiTask;
@@ -479,10 +480,20 @@ public class EnhancedJsInterface extends JsCallGuard {
 			}
 			List<Channel> channelList = ChannelManager.getInstance().getGroupChannels("");
 			ChannelManager.getInstance().bookChannel(userGroup.id, channel, "wemediaEntrance", channelList == null ? 0 : channelList.size(),
-					(newCode, channel1) -> notifySubChannelCallback(true, fromId, newCode == 0));
+					new ChannelManager.ChannelCallback() {
+						@Override
+						public void onResult(int newCode, Channel channel1) {
+							notifySubChannelCallback(true, fromId, newCode == 0);
+						}
+					});
 		} else {
 			ChannelManager.getInstance().bookChannel(groupId, channel, "wemediaEntrance", ChannelManager.getInstance().getChannelCount(groupId),
-					(newCode, channel12) -> notifySubChannelCallback(true, fromId, newCode == 0));
+					new ChannelManager.ChannelCallback() {
+						@Override
+						public void onResult(int newCode, Channel channel12) {
+							notifySubChannelCallback(true, fromId, newCode == 0);
+						}
+					});
 		}
 
 		ContentValues values = new ContentValues();
@@ -1059,7 +1070,7 @@ public class EnhancedJsInterface extends JsCallGuard {
 		try {
 			String timeStamp = String.valueOf(System.currentTimeMillis());
 			RefreshData refreshData = RefreshData.fromWeb(12);
-			RefreshDataProvider.getInstance().put(timeStamp, refreshData);
+			RefreshDataProvider.getInstance().putData(timeStamp, refreshData);
 
 			JSONObject jsonObject = new JSONObject(params);
 			//将refreshdata加入到generalAction参数中
@@ -1082,7 +1093,7 @@ public class EnhancedJsInterface extends JsCallGuard {
 
 	@JavascriptInterface
 	public String getClientEnv() {
-		return ServerConfig.getInstance().getClientEnv();
+		return ServerConfig.getInstance().getServerTag();
 	}
 
 	@JavascriptInterface
@@ -1155,7 +1166,7 @@ public class EnhancedJsInterface extends JsCallGuard {
 			// 邀请码
 			jsonObject.put("invitation_code", PromotionManager.getInvitationCode());
 			jsonObject.put("is_binding_invite_code", PromotionManager.isBindingInviteCode());
-			jsonObject.put("has_jili_entrance", PromotionManager.hasJiliEntrance());
+			jsonObject.put("has_jili_entrance", AppDataManager.getInstance().isJiliEnabled());
 
 			jsonObject.put("ad_client_info", AppConfig.getInstance().getAdClientInfo());
 		} catch (JSONException e) {
@@ -1200,7 +1211,7 @@ public class EnhancedJsInterface extends JsCallGuard {
 				CommentListAdapter adapter = ((NewsActivity) webView.activity).mContentView.getNewsContentView()
 						.getAdapter();
 				if (adapter != null) {
-					adapter.refreshHeader();
+					adapter.refreshItems();
 					adapter.notifyDataSetChanged();
 				}
 			}
@@ -1241,7 +1252,7 @@ public class EnhancedJsInterface extends JsCallGuard {
 	@JavascriptInterface
 	public void getPrePhone() {
 		JVerificationInterface.clearPreLoginCache(webView.activity);
-		if (!OneClickLoginHelper.getInstance().isAvailable(webView.activity)) {
+		if (!OneClickLoginHelper.getInstance().isOneClickAvailable(webView.activity)) {
 			return;
 		}
 		OneClickLoginHelper.getInstance().preLogin(webView.activity, new PreLoginListener() {
@@ -1272,12 +1283,12 @@ public class EnhancedJsInterface extends JsCallGuard {
 
 	@JavascriptInterface
 	public void getRealPhone() {
-		if (!OneClickLoginHelper.getInstance().isAvailable(webView.activity)) {
+		if (!OneClickLoginHelper.getInstance().isOneClickAvailable(webView.activity)) {
 			return;
 		}
-		OneClickLoginHelper.getInstance().getLoginToken(webView.activity, new OneClickLoginHelper.TokenCallback() {
+		OneClickLoginHelper.getInstance().fetchLoginResult(webView.activity, new OneClickLoginHelper.ResultCallback() {
 			@Override
-			public void onToken(String accessCode) {
+			public void onResult2(String accessCode) {
 				LogUtils3.debug(logTag, "obtainRealPhone");
 				String s = "javascript:window.wellatro.onGetRealPhone(" + accessCode + ");void(0);";
 				ThreadUtil.postToMainThread(() -> {
@@ -1316,7 +1327,7 @@ public class EnhancedJsInterface extends JsCallGuard {
 			return "";
 		}
 
-		String sid = UserDataStore.getInstance().getCookie();
+		String sid = AppManager.getInstance().getCookie();
 		if (null != sid) {
 			if (sid.startsWith("JSESSIONID=")) {
 				return sid.substring("JSESSIONID=".length());
@@ -1615,7 +1626,7 @@ public class EnhancedJsInterface extends JsCallGuard {
 			channel.id = channelFromId;
 		}
 
-		ChannelLauncher.launchChannel(webView.activity, channel);
+		ChannelLauncher.openChannel(webView.activity, channel);
 	}
 
 	@JavascriptInterface
@@ -1667,7 +1678,7 @@ public class EnhancedJsInterface extends JsCallGuard {
 		} else {
 			VineIntentBuilder intentBuilder = new VineIntentBuilder(webView.activity, 2);
 			intentBuilder.setFromId(channelFromId);
-			intentBuilder.setFromChannel();
+			intentBuilder.setSourceThree();
 			intentBuilder.start(webView.activity);
 		}
 	}
@@ -1694,8 +1705,8 @@ public class EnhancedJsInterface extends JsCallGuard {
 			}
 			try {
 				PageTrackParams params = new PageTrackParams();
-				params.sourceType = 0;
-				params.cardType = "tv_card";
+				params.page = 0;
+				params.cardName = "tv_card";
 
 				if (!TextUtils.isEmpty(jsonStrParams)) {
 					JSONObject jsonObject = new JSONObject(jsonStrParams);
@@ -1714,15 +1725,15 @@ public class EnhancedJsInterface extends JsCallGuard {
 						}
 					}
 					if (!TextUtils.isEmpty(name)) {
-						params.pageId = 120;
-						TvLiveRouter.launchWithName(activity, params, name);
+						params.card = 120;
+						TvLiveRouter.openTvLive(activity, params, name);
 					} else {
-						params.pageId = 121;
-						TvLiveRouter.launch(activity, params);
+						params.card = 121;
+						TvLiveRouter.openLive(activity, params);
 					}
 				} else {
-					params.pageId = 121;
-					TvLiveRouter.launch(activity, params);
+					params.card = 121;
+					TvLiveRouter.openLive(activity, params);
 				}
 			} catch (JSONException e) {
 				LogUtils3.logException(e);
@@ -1817,7 +1828,7 @@ public class EnhancedJsInterface extends JsCallGuard {
 	@JavascriptInterface
 	public void lightBindMobile(final String javascript) {
 		ComponentRegistry
-				.get(LoginService.class).bindMobile(
+				.get(LoginService.class).launchLightMobileBind(
 						webView.activity,
 						NormalLoginPosition.UNKNOW, new BindCallback() {
 							@Override
@@ -1880,7 +1891,7 @@ public class EnhancedJsInterface extends JsCallGuard {
 
 	@JavascriptInterface
 	public void loginAndBindPhoneToAccountForIncentivizeCash() {
-		LoginGate.loginAndBind(webView.activity, NormalLoginPosition.WEB_REQUEST, false,
+		LoginGate.checkLogin(webView.activity, NormalLoginPosition.WEB_REQUEST, true, false,
 				new IntentCallback() {
 					@Override
 					public void onIntent(Intent resultIntent) {
@@ -2119,7 +2130,7 @@ public class EnhancedJsInterface extends JsCallGuard {
 					activity.finish();
 				} else {
 					PluginInstaller
-							.install(activity, "baoqugameplug", new PluginInstaller.PluginCallback() {
+							.installPlugin(activity, "baoqugameplug", new PluginInstaller.PluginCallback() {
 								@Override
 								public void onComplete(boolean result) {
 									if (activity.isFinishing()) {
@@ -2133,7 +2144,7 @@ public class EnhancedJsInterface extends JsCallGuard {
 								}
 
 								@Override
-								public void onLoaded(boolean loadPluginSuccess) {
+								public void onFinish(boolean loadPluginSuccess) {
 								}
 							});
 				}
@@ -2283,7 +2294,7 @@ public class EnhancedJsInterface extends JsCallGuard {
 	public void openSearchResultPage(String query) {
 		Channel channel = new Channel();
 		channel.name = query;
-		ChannelLauncher.launchChannel(webView.activity, channel);
+		ChannelLauncher.openChannel(webView.activity, channel);
 	}
 
 	@JavascriptInterface
@@ -2330,7 +2341,7 @@ public class EnhancedJsInterface extends JsCallGuard {
 
 		Activity activity = webView.activity;
 		if (channelType == null || "vertical".equalsIgnoreCase(channelType)) {
-			ChannelLauncher.launchVertical(activity, "", fromId, name);
+			ChannelLauncher.openVerticalChannel(activity, "", fromId, name);
 			ContentValues contentValues = new ContentValues();
 			contentValues.put("interestId", fromId);
 			AnalyticsReporter.reportNamedEvent(activity, "webOpenVertical", webView.url);
@@ -2586,7 +2597,7 @@ public class EnhancedJsInterface extends JsCallGuard {
 
 	@JavascriptInterface
 	public void putWebSpValue(String key, String value) {
-		SharedPrefUtil.putString("web_sp_data", webView.activity, key, value);
+		SharedPrefUtil.putPrefValue("web_sp_data", webView.activity, key, value);
 	}
 
 	@JavascriptInterface
@@ -2862,7 +2873,7 @@ public class EnhancedJsInterface extends JsCallGuard {
 
 	@JavascriptInterface
 	public void setTaskRemind() {
-		PushNotificationUtil.setTaskRemind(webView.activity);
+		PushNotificationUtil.enablePushNotification(webView.activity);
 	}
 
 	@JavascriptInterface
@@ -2929,10 +2940,10 @@ public class EnhancedJsInterface extends JsCallGuard {
 				}
 				((NewsActivity) webView.activity)
 						.mContentView.getNewsContentView()
-						.adjustWebViewHeight(clientAreaHeight, webViewHeight);
+						.resizeWebView(clientAreaHeight, webViewHeight);
 				CommentListAdapter adapter = ((NewsActivity) webView.activity).mContentView.getNewsContentView().getAdapter();
 				if (adapter != null) {
-					adapter.refreshHeader();
+					adapter.refreshItems();
 					adapter.notifyDataSetChanged();
 				}
 			}
@@ -2989,7 +3000,7 @@ public class EnhancedJsInterface extends JsCallGuard {
 				break;
 			}
 			case "jili_url":
-				PromotionManager.shareJiliUrl(webView.activity, news, socialMedia);
+				PromotionManager.shareInvitation(webView.activity, news, socialMedia);
 				break;
 			case "jili_doc": {
 				BaseCardShareDataAdapter adapter = BaseCardShareDataAdapter.create(news, null);
@@ -3141,7 +3152,7 @@ public class EnhancedJsInterface extends JsCallGuard {
 				if (activity.isFinishing()) {
 					return;
 				}
-				String path = FileCacheUtil.getCachePath(imageUrl, 3, null);
+				String path = FileCacheUtil.buildImagePath(imageUrl, 3, null);
 				File imageFile = new File(path);
 				if (!imageFile.exists()) {
 					FileDownloadTask task = new FileDownloadTask();
@@ -3167,7 +3178,7 @@ public class EnhancedJsInterface extends JsCallGuard {
 							ThreadUtil.postDelayedIfAlive(webView.activity, new Runnable() {
 								@Override
 								public void run() {
-									int currentCoin = UserDataStore.getInstance().getCoinInfo().getCurrentCoin();
+									int currentCoin = UserDataStore.getInstance().getDataStore().getCoinCount();
 									webView.contentWebView.loadUrl(
 											"javascript:window.wellatro.HB_luckywheel_setCurrentCoin && window.wellatro.HB_luckywheel_setCurrentCoin(" + currentCoin + ");void(0);");
 								}
@@ -3475,11 +3486,11 @@ public class EnhancedJsInterface extends JsCallGuard {
 					friendList.add(UserFriend.fromJson(followings.optJSONObject(i), 1));
 				}
 
-				UserDataStore.getInstance().hasLoadedFollowing = true;
+				UserDataStore.getInstance().followingFriendsDirty = true;
 				UserDataStore.getInstance().followingFriends = friendList;
 
 				RefreshControlUtil.markRefresh(RefreshControlUtil.OPERATION.REFRESH_USER_FOLLOWING);
-				UserDataStore.getInstance().saveFollowing();
+				UserDataStore.getInstance().saveFollowingFriends();
 			}
 
 		} catch (JSONException e) {
@@ -3501,9 +3512,9 @@ public class EnhancedJsInterface extends JsCallGuard {
 			public void run() {
 				imageLayout = ViewUtils.inflate(webView.activity, R.layout.web_image_layout);
 				networkImageView = (YdNetworkImageView) imageLayout.findViewById(R.id.iv_web_image);
-				FileCacheUtil.getCachePath(imagePath, 0, null);
+				FileCacheUtil.buildImagePath(imagePath, 0, null);
 				try {
-					networkImageView.setImageBitmap(BitmapUtils.decodeFile(imagePath));
+					networkImageView.setImageBitmap(BitmapUtils.decodeBitmapLimited(imagePath));
 					shareWebImage(imagePath, webView.activity, imageLayout);
 				} catch (Exception e) {
 					LogUtils3.logException(e);
@@ -3573,7 +3584,7 @@ public class EnhancedJsInterface extends JsCallGuard {
 				BindWechatActivity.launch(webView.activity, NormalLoginPosition.WEB_REQUEST,
 						createJsCallback(javascript));
 			} else if (op == 2) {// 绑定微信获取clientInfo
-				WechatBindDialogs.showBindDialog(
+				WechatBindDialogs.showChangeBindDialog(
 						webView.activity, parseThirdPartyToken(clientInfo),
 						createJsCallback(javascript));
 			}
@@ -3596,7 +3607,7 @@ public class EnhancedJsInterface extends JsCallGuard {
 	}
 
 	public final BindCallback createJsCallback(final String javascript) {
-		return new WechatBindDialogs.JsBindCallback() {
+		return new WechatBindDialogs.NoOpLoginCallback() {
 			@Override
 			public void onSuccess() {
 				final String script = "javascript:window.wellatro." + javascript + "();void(0);";
@@ -3616,7 +3627,7 @@ public class EnhancedJsInterface extends JsCallGuard {
 			, final String source, final boolean isBind) {
 		final Activity activity = webView.activity;
 		if (null != iconUrl) {
-			String iconPath = FileCacheUtil.getCachePath(iconUrl, 3, null);
+			String iconPath = FileCacheUtil.buildImagePath(iconUrl, 3, null);
 			ThreadUtil.runInBackground(new Runnable() {
 				@Override
 				public void run() {
@@ -3650,7 +3661,7 @@ public class EnhancedJsInterface extends JsCallGuard {
 					AnalyticsReporter.reportEventWithValues(ContextHolder4.getContext(), "AppGroupDirectInstall",
 							source, values);
 					ChannelManager.getInstance().notifyChanged();
-					AppManageData appManageData = AppManageData.fromGroup(group);
+					AppManageData appManageData = AppManageData.createNormal(group);
 					EventBus.getDefault().post(appManageData);
 				}
 				EventBus.getDefault().post(new GroupInstallEvent(groupId, code == 0));
@@ -3685,7 +3696,7 @@ public class EnhancedJsInterface extends JsCallGuard {
 	}
 
 	public final TimedKeyValue loadCached(int type, String url, long expire) {
-		return HipuDBUtil.loadTimedKeyValue(TimedKeyValue.create(type, url), expire);
+		return HipuDBUtil.getWebViewCache(TimedKeyValue.buildKey(type, url), expire);
 	}
 
 	public final void callHttpCallback(final String callbackName, final String response, final boolean isCache) {
@@ -3853,7 +3864,7 @@ public class EnhancedJsInterface extends JsCallGuard {
 			if (null == webView) {
 				return;
 			}
-			ApiResponse2 response = ((BaseApiTask) task).getApiResponse();
+			ApiResponse2 response = ((BaseApiTask) task).getApiResult();
 			JSONObject jsonObject;
 			String rawStr = "";
 			if (null != response) {

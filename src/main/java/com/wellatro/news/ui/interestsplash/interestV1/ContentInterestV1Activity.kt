@@ -15,7 +15,7 @@ import com.oppo.news.R
 import com.wellatro.news.data.InterestBean
 import com.wellatro.news.ui.interestsplash.BaseInterestActivity
 
-import unnamed.SystemBarUtil
+import unnamed.SystemBarUtil2
 import unnamed.ActionReporter
 import unnamed.InterestAdapter2
 import unnamed.DefaultInterestPicker
@@ -35,9 +35,9 @@ class ContentInterestV1Activity: BaseInterestActivity(), View.OnClickListener {
     private var chosen = false
 
     private fun adjustSkipMargin() {
-        if (SystemBarUtil.isStatusBarSupported()) {
+        if (SystemBarUtil2.isStatusBarSupported()) {
             val params = mSkip.layoutParams as ConstraintLayout.LayoutParams
-            params.topMargin = params.topMargin + SystemBarUtil.getStatusBarHeight()
+            params.topMargin = params.topMargin + SystemBarUtil2.getStatusBarHeight()
             mSkip.layoutParams = params
         }
     }
@@ -108,7 +108,7 @@ class ContentInterestV1Activity: BaseInterestActivity(), View.OnClickListener {
         mPresent = DefaultInterestPicker(null)
         ActionReporter.reportInterestShown(60)
         val interests = mPresent.buildDefaultInterests()
-        mPresent.fillParams(interests)
+        mPresent.setInterests(interests)
         mPresent.submitInterests()
         adapter = InterestAdapter2(mPresent, this)
         mRecycle.adapter = adapter

@@ -15,7 +15,7 @@ import com.wellatro.news.ui.interestsplash.interestV1.presenter.GenderExpectatio
 import com.wellatro.news.ui.interestsplash.view.GenderExpectationContentView
 import com.wellatro.news.ui.interestsplash.view.GenderExpectationSmallHeadView
 
-import unnamed.SystemBarUtil
+import unnamed.SystemBarUtil2
 import unnamed.ActionReporter
 import unnamed.IntValueListener
 
@@ -41,7 +41,7 @@ class GenderExpectationActivity : BaseInterestActivity(), View.OnClickListener {
     private val timeoutTask = Runnable {
         // A selectedGender of 0 means no gender is picked. The page stays if either a gender or
         // any content is selected.
-        if (contentLayout.getSelectedSize() == 0 && selectedGender == 0) {
+        if (contentLayout.selectedSize == 0 && selectedGender == 0) {
             finishInterest()
         }
     }
@@ -54,9 +54,9 @@ class GenderExpectationActivity : BaseInterestActivity(), View.OnClickListener {
     }
 
     private fun adjustCloseMargin() {
-        if (SystemBarUtil.isStatusBarSupported()) {
+        if (SystemBarUtil2.isStatusBarSupported()) {
             val params = close.layoutParams as ConstraintLayout.LayoutParams
-            params.topMargin = params.topMargin + SystemBarUtil.getStatusBarHeight()
+            params.topMargin = params.topMargin + SystemBarUtil2.getStatusBarHeight()
             close.layoutParams = params
         }
     }
@@ -82,14 +82,14 @@ class GenderExpectationActivity : BaseInterestActivity(), View.OnClickListener {
     private fun initPresenter() {
         mPresenter = GenderExpectationPresenter(this)
         mPresenter.loadCommonInterests()
-        contentLayout.setPresenter(mPresenter)
+        contentLayout.presenter = mPresenter
         // The gender is cleared before the first submit, so no earlier value is sent.
         mPresenter.clearGender()
         mPresenter.submitInterests()
     }
 
     private fun bindContentListener() {
-        contentLayout.updateData(
+        contentLayout.upDataViewInfo(
             mPresenter.items
         ) {
             updateEnsureButton()
@@ -99,7 +99,7 @@ class GenderExpectationActivity : BaseInterestActivity(), View.OnClickListener {
     private fun updateEnsureButton() {
         // Confirm is enabled once a gender or at least one content item is chosen. Otherwise it is
         // faded and disabled.
-        if (selectedGender == 0 && contentLayout.getSelectedSize() == 0) {
+        if (selectedGender == 0 && contentLayout.selectedSize == 0) {
             tvEnsure.alpha = 0.3f
             tvEnsure.isEnabled = false
         } else {

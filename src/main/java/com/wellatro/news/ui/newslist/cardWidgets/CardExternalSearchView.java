@@ -32,6 +32,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 import unnamed.ActionLogger;
+import unnamed.LogReporter;
 import unnamed.ColorParser2;
 import unnamed.FontSizeManager;
 import unnamed.ListLayoutHelper;
@@ -92,7 +93,7 @@ public class CardExternalSearchView extends YdLinearLayout implements ListLayout
                 // below.
                 logValues.put("actionSrc", actionSource);
                 AnalyticsReporter.reportEvent(CardExternalSearchView.this.getContext(), "externalSearchToWeb");
-                ActionLogger.logDocEvent(3035, logValues);
+                LogReporter.logDocEvent(3035, logValues);
             }
         });
 
@@ -103,7 +104,7 @@ public class CardExternalSearchView extends YdLinearLayout implements ListLayout
         }
 
         logValues.put("actionSrc", actionSource);
-        ActionLogger.logValuesEvent(3098, logValues);
+        LogReporter.logValuesEvent(3098, logValues);
 
         initialized = true;
     }
@@ -272,7 +273,7 @@ public class CardExternalSearchView extends YdLinearLayout implements ListLayout
                         if (card != null && !TextUtils.isEmpty(card.impId)) {
                             values.put("impid", card.impId);
                         }
-                        ActionLogger.logValuesEvent(3031, values);
+                        LogReporter.logValuesEvent(3031, values);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -344,7 +345,7 @@ public class CardExternalSearchView extends YdLinearLayout implements ListLayout
                     intent.putExtra("impid", searchCard.impId);
                     CardExternalSearchView.this.getContext().startActivity(intent);
                     logValues.put("actionSrc", actionSource);
-                    ActionLogger.logValuesEvent(3035,
+                    LogReporter.logValuesEvent(3035,
                             logValues);
                     AnalyticsReporter.reportEvent(getContext(), "externalSearchClickDoc");
                 }
@@ -370,7 +371,7 @@ public class CardExternalSearchView extends YdLinearLayout implements ListLayout
                     intent.putExtra("impid", searchCard.impId);
                     CardExternalSearchView.this.getContext().startActivity(intent);
                     logValues.put("actionSrc", actionSource);
-                    ActionLogger.logValuesEvent(3035,
+                    LogReporter.logValuesEvent(3035,
                             logValues);
                     AnalyticsReporter.reportEvent(getContext(), "externalSearchClickDoc");
                 }
@@ -397,7 +398,7 @@ public class CardExternalSearchView extends YdLinearLayout implements ListLayout
                     CardExternalSearchView.this.getContext().startActivity(intent);
                     ContentValues logValues = new ContentValues();
                     logValues.put("actionSrc", actionSource);
-                    ActionLogger.logValuesEvent(3035,
+                    LogReporter.logValuesEvent(3035,
                             logValues);
                     AnalyticsReporter.reportNamedEvent(getContext(),
                                     "externalSearchClickDoc",

@@ -11,7 +11,7 @@ import com.oppo.news.R;
 import com.wellatro.news.ui.newslist.data.EstateSwitchCard;
 import com.wellatro.news.ui.settings.RealEstateSwitchCityActivity;
 
-import unnamed.ActivityResultHelper;
+import unnamed.ActivityResultLauncher;
 import unnamed.AdvertisementCardDelegate;
 import unnamed.BaseViewHolder5;
 import unnamed.NewsListView;
@@ -63,7 +63,7 @@ public class EstateSwitchCardViewHolder extends BaseViewHolder5<EstateSwitchCard
                 reportSwitch(switchCard);
 
                 // The host must be a FragmentActivity for this launch call.
-                ActivityResultHelper.of((FragmentActivity) getContext4()).launch(
+                ActivityResultLauncher.of((FragmentActivity) getContext4()).launch(
                         RealEstateSwitchCityActivity.createIntent(
                                 (Activity) getContext4(),
                                 switchCard.channelId,
@@ -72,7 +72,7 @@ public class EstateSwitchCardViewHolder extends BaseViewHolder5<EstateSwitchCard
                                 switchCard.channelName,
                                 switchCard.getRealEstateChannels(),
                                 switchCard.getCurrentRealEstateChannel()),
-                        new ActivityResultHelper.ResultCallback() {
+                        new ActivityResultLauncher.ResultCallback() {
                             @Override
                             public void onActivityResult(int resultCode, Intent data) {
                                 // The list refreshes only if the user confirmed a choice and the

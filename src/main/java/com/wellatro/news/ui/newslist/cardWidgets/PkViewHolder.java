@@ -225,7 +225,7 @@ public class PkViewHolder extends BaseItemViewHolderWithExtraData<PKCard, CardPr
     }
 
     public final void notifyCardChanged() {
-        actionHelper.handleCardClick(pkCard);
+        actionHelper.onCardClick(pkCard);
         actionHelper.reportCardClick(pkCard);
     }
 

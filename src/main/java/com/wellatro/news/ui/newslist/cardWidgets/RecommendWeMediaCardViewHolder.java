@@ -32,7 +32,7 @@ public class RecommendWeMediaCardViewHolder extends BaseItemViewHolderWithExtraD
 
     public RecommendWeMediaCardViewHolder(ViewGroup parent) {
         super(parent, R.layout.card_yidianhao_recommend, new WeMediaCardPresenter<>());
-        actionHelper.attachView(this);
+        actionHelper.setHolder(this);
         channelListView = (RecommendWeMediaRecyclerView) findView(R.id.channel_list);
         findView(R.id.check_more_mask).setOnClickListener(this);
         arrowImage = (ImageView) findView(R.id.arrow_right);

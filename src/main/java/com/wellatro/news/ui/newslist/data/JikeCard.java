@@ -64,6 +64,8 @@ public class JikeCard extends ContentCard implements Editable, Selectable, WeMed
     public Channel weMediaChannel;
 
     public List<String> jikeLocation = new ArrayList<>();
+    /** City of the post ("city_info"), null when the server sends none. */
+    public CityInfo cityInfo;
 
     public String weMediaAuthentication;//自媒体认证信息
     public int walletState;
@@ -154,6 +156,10 @@ public class JikeCard extends ContentCard implements Editable, Selectable, WeMed
         parseWeMediaInfo(card, json);
         parseAmazingComment(card, json);
         parseAuthorInfo(json, card);
+        JSONObject city = json.optJSONObject("city_info");
+        if (city != null) {
+            card.cityInfo = new Gson().fromJson(city.toString(), CityInfo.class);
+        }
 
         card.ugcId = json.optString("ugc_id");
         // This runs after the base parse, so "docid" replaces any id set there. The id becomes ""
@@ -232,6 +238,10 @@ public class JikeCard extends ContentCard implements Editable, Selectable, WeMed
             // images record 0.
             jikeCard.picTypeArray[i] = size.type;
         }
+    }
+
+    public CityInfo getCityInfo() {
+        return cityInfo;
     }
 
     // parsing locations

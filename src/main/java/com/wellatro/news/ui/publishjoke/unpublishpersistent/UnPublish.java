@@ -20,6 +20,8 @@ import unnamed.UnpublishRepository;
 public class UnPublish {
 
     public List<TuWenPublishData> items;
+    /** The kind of draft (the Unpublish row's type); one draft is kept per type. */
+    public String type;
     public String content;
     public LocationInfo location;
     public String title;

@@ -448,7 +448,7 @@ public class VideoInfoPartView extends YdLinearLayout implements View.OnClickLis
         // toggle the like.
         shareDialog.setMoreMenuListener(new ShareDialogFragment.MoreMenuListener() {
             @Override
-            public void onMenuClick(int shareId) {
+            public void onMenuAction(int shareId) {
                 shareToPlatform(shareId);
             }
         });
@@ -505,7 +505,7 @@ public class VideoInfoPartView extends YdLinearLayout implements View.OnClickLis
         builder.setPageId(videoCard.pageId);
         builder.send();
         subscribeButton.showProgress();
-        subscribeManager.subscribeChannel(channel)
+        subscribeManager.onlineChannel(channel)
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -555,7 +555,7 @@ public class VideoInfoPartView extends YdLinearLayout implements View.OnClickLis
         }
         // Unfollow needs the stored Channel. If no channel is found for this source, the request
         // is not sent and only a toast is shown.
-        final Channel channel = subscribeManager.findChannel(this.videoCard.sourceFromId);
+        final Channel channel = subscribeManager.getChannel(this.videoCard.sourceFromId);
         if (channel == null) {
             ToastUtil.showToastIfNotEmpty("取消订阅未成功", false);
             return;
@@ -568,7 +568,7 @@ public class VideoInfoPartView extends YdLinearLayout implements View.OnClickLis
         builder.setPageId(videoCard.pageId);
         builder.send();
         subscribeButton.showProgress();
-        subscribeManager.unsubscribeChannel(channel)
+        subscribeManager.offlineChannel(channel)
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -627,7 +627,7 @@ public class VideoInfoPartView extends YdLinearLayout implements View.OnClickLis
      */
     public final void loadFollowChannels(String channelId) {
         hideExpandControls();
-        subscribeManager.fetchFollowChannels(channelId)
+        subscribeManager.search(channelId)
                 .subscribe(new ResultObserver<List<Channel>>() {
                     @Override
                     public void onNext(List<Channel> channels) {

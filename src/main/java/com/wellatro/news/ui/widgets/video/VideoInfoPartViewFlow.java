@@ -247,8 +247,8 @@ public class VideoInfoPartViewFlow extends YdLinearLayout implements View.OnClic
             boolean followed = false;
 
             if (!TextUtils.isEmpty(card.sourceFromId)) {
-                Channel channel = followService.findChannelByFromId(card.sourceFromId);
-                followed = followService.isFollowed(channel);
+                Channel channel = followService.getChannel(card.sourceFromId);
+                followed = followService.isOnline(channel);
             }
 
             if (followed) {
@@ -461,7 +461,7 @@ public class VideoInfoPartViewFlow extends YdLinearLayout implements View.OnClic
             return;
         }
 
-        final Channel channel = followService.findChannelByFromId(card.sourceFromId);
+        final Channel channel = followService.getChannel(card.sourceFromId);
 
         if (channel == null) {
             ToastUtil.showToastIfNotEmpty("取消订阅未成功", false);
@@ -479,7 +479,7 @@ public class VideoInfoPartViewFlow extends YdLinearLayout implements View.OnClic
         followButton.showProgress();
         // The subscription is added to disposables when it starts. The result is observed on the
         // main thread because it updates the button.
-        followService.unfollow(channel).doOnSubscribe(new Consumer<Disposable>() {
+        followService.offlineChannel(channel).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 disposables.add(disposable);
@@ -526,7 +526,7 @@ public class VideoInfoPartViewFlow extends YdLinearLayout implements View.OnClic
         builder.send();
 
         followButton.showProgress();
-        followService.follow(newChannel).doOnSubscribe(new Consumer<Disposable>() {
+        followService.onlineChannel(newChannel).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 disposables.add(disposable);
@@ -654,7 +654,7 @@ public class VideoInfoPartViewFlow extends YdLinearLayout implements View.OnClic
         dialog.show(((FragmentActivity) getContext()).getSupportFragmentManager(), null);
         dialog.setMoreMenuListener(new ShareDialogFragment.MoreMenuListener() {
             @Override
-            public void onMenuItemClick(int shareType) {
+            public void onMenuAction(int shareType) {
                 handleShare(shareType);
             }
         });
@@ -800,7 +800,7 @@ public class VideoInfoPartViewFlow extends YdLinearLayout implements View.OnClic
      */
     public final void loadChannels(String sourceFromId) {
         hideExpandControls();
-        followService.getRecommendChannels(sourceFromId).subscribe(new ResultObserver<List<Channel>>() {
+        followService.search(sourceFromId).subscribe(new ResultObserver<List<Channel>>() {
             @Override
             public void onNext(List<Channel> channels) {
                 showWemediaView();

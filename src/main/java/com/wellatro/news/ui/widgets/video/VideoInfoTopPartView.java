@@ -174,8 +174,8 @@ public class VideoInfoTopPartView extends YdLinearLayout implements View.OnClick
             boolean isSubscribed = false;
             // An empty source id counts as not subscribed, with no repository lookup.
             if (!TextUtils.isEmpty(liveCard.sourceFromId)) {
-                Channel channel = channelManager.getChannelByFromId(liveCard.sourceFromId);
-                isSubscribed = channelManager.isSubscribed(channel);
+                Channel channel = channelManager.getChannel(liveCard.sourceFromId);
+                isSubscribed = channelManager.isOnline(channel);
             }
 
             if (isSubscribed) {
@@ -235,7 +235,7 @@ public class VideoInfoTopPartView extends YdLinearLayout implements View.OnClick
         // failure and error go back through showContent.
         subscribeButton.showProgress();
 
-        channelManager.subscribeChannel(targetChannel)
+        channelManager.onlineChannel(targetChannel)
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) {
@@ -270,7 +270,7 @@ public class VideoInfoTopPartView extends YdLinearLayout implements View.OnClick
     @Override
     public void onClickInSelectedState(View view) {
         // Unsubscribing works on the stored channel, so it is looked up by the card's source id.
-        final Channel followedChannel = channelManager.getChannelByFromId(liveCard.sourceFromId);
+        final Channel followedChannel = channelManager.getChannel(liveCard.sourceFromId);
 
         if (followedChannel == null) {
             ToastUtil.showToastIfNotEmpty("取消订阅未成功", false);
@@ -282,7 +282,7 @@ public class VideoInfoTopPartView extends YdLinearLayout implements View.OnClick
 
         subscribeButton.showProgress();
 
-        channelManager.unsubscribeChannel(followedChannel)
+        channelManager.offlineChannel(followedChannel)
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) {

@@ -149,11 +149,11 @@ class MSAUtils {
     }
 
     fun writeCache(name: String, value: String) {
-        SecurePreferences.getInstance().putString(AppContextHolder.appContext, "FtDeviceFinger", Context.MODE_PRIVATE, name, value)
+        SecurePreferences.getInstance().putEncryptedString(AppContextHolder.appContext, "FtDeviceFinger", Context.MODE_PRIVATE, name, value)
     }
 
     fun readCache(name: String, def: String): String? {
-        return SecurePreferences.getInstance().getString(AppContextHolder.appContext, "FtDeviceFinger", Context.MODE_PRIVATE, name, def)
+        return SecurePreferences.getInstance().getEncryptedString(AppContextHolder.appContext, "FtDeviceFinger", Context.MODE_PRIVATE, name, def)
     }
 
     companion object {

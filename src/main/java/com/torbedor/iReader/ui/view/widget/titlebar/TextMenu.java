@@ -32,6 +32,12 @@ public class TextMenu extends Menu {
         return view;
     }
 
+    /** The menu's text view (its label can be changed, as the chapter sort menu does). */
+    @Override
+    public TextView getMenuView() {
+        return (TextView) super.getMenuView();
+    }
+
     /** Collects the settings of a {@link TextMenu}. */
     public static class Builder {
         private final TextMenu mMenu = new TextMenu();

@@ -1001,7 +1001,7 @@ public class VineActivity extends HipuBasedCommentActivity implements ItemClickL
         VineShareDataAdapter shareDataAdapter = new VineShareDataAdapter(mCard,
                 presenter.getRefreshData() != null ? presenter.getRefreshData().channel : null,
                 presenter.getSource() == 1);
-        ShareDialogFragment.Builder builder = new ShareDialogFragment.Builder();
+        ShareDialogFragment.ShareDialogBuilder builder = new ShareDialogFragment.ShareDialogBuilder();
         builder.setShareDataAdapter(shareDataAdapter);
         ShareDialogFragment.newInstance(builder).show(getSupportFragmentManager(), null);
 

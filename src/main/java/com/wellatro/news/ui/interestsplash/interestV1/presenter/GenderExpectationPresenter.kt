@@ -29,7 +29,7 @@ class GenderExpectationPresenter(l: InterestSelectionView?) : AbstractInterestPi
             val bean = JSONObject()
             // Each interest maps to a JSON string, not a nested object, so content_interest is a
             // string of JSON whose values are JSON strings.
-            bean.put("ncat_class", ChannelCategoryTags.getCategoryTags().get(it.content).contentToString())
+            bean.put("ncat_class", ChannelCategoryTags.INSTANCE.getCategoryTags().get(it.content).contentToString())
             m.put(it.content, bean.toString())
         }
         // Each call replaces the whole content_interest entry with the current selection.
@@ -54,7 +54,7 @@ class GenderExpectationPresenter(l: InterestSelectionView?) : AbstractInterestPi
         super.putCrowdAnswer()
         // JSONObject.get throws if "gender" was never put, so setGenderType, reset or clearGender
         // must run first.
-        jsonParams.put("gender", contentMap.get("gender"))
+        obj.put("gender", contentMap.get("gender"))
     }
 
     fun clearContentInterest() {
@@ -70,7 +70,7 @@ class GenderExpectationPresenter(l: InterestSelectionView?) : AbstractInterestPi
     }
 
     fun loadCommonInterests() {
-        updateInterests(commonArray.map { InterestBean(it) })
+        updateInterests(commonArray.map { InterestBean().apply { content = it } })
     }
 
     override fun isSelectionMode(): Boolean {

@@ -99,7 +99,7 @@ class ArbitraryBottomTabViewV2 @JvmOverloads constructor(context: Context?, attr
             return
         }
         if (url!!.startsWith("http")) {
-            iconView.isRoundedEnabled = true
+            iconView.setRoundedEnabled(true)
         }
         iconView.setFallbackUrl2(url).build()
     }

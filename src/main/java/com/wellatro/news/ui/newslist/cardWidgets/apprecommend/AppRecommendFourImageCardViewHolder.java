@@ -39,7 +39,7 @@ public class AppRecommendFourImageCardViewHolder extends AppRecommendBaseCardVie
     }
 
     @Override
-    public void bindChannels() {
+    public void bindExtraInfo() {
         // Always reads chnList indices 0 to 3. For a null channel the tile keeps its previous
         // content.
         for (int i = 0; i < 4; i++) {

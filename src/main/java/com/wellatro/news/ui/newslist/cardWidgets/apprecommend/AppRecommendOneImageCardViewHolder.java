@@ -36,7 +36,7 @@ public class AppRecommendOneImageCardViewHolder extends AppRecommendBaseCardView
     }
 
     @Override
-    public void bindChannels() {
+    public void bindExtraInfo() {
         // The shadow is hidden on every bind, even when the channel is null.
         shadowView.setVisibility(View.GONE);
 

@@ -324,9 +324,9 @@ abstract public class ChannelSubscribeBaseCardView extends YdRelativeLayout impl
 
             ShareDialogFragment.ShareDialogBuilder builder = new ShareDialogFragment.ShareDialogBuilder();
             builder.setAdapter(channelShareDataAdapter);
-            builder.setSource("PageContentList");
+            builder.setFrom("PageContentList");
 
-            ShareDialogFragment fragmentDialog = ShareDialogFragment.build(builder);
+            ShareDialogFragment fragmentDialog = ShareDialogFragment.create(builder);
             return fragmentDialog;
         }
         return null;

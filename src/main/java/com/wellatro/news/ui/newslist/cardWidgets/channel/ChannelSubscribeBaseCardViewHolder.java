@@ -169,7 +169,7 @@ public abstract class ChannelSubscribeBaseCardViewHolder
         adapter.setFromPush(isFromPush);
         ShareDialogFragment.ShareDialogBuilder builder = new ShareDialogFragment.ShareDialogBuilder();
         builder.setAdapter(adapter);
-        builder.setPageTag("PageContentList");
+        builder.setFrom("PageContentList");
         return ShareDialogFragment.newInstance(builder);
     }
 

@@ -182,7 +182,7 @@ class HotListViewHolder(parent: ViewGroup, layoutRes: Int) : NewsBaseViewHolder<
         // Repeated clicks rejected by isFastClick(500) neither open the card nor report.
         if (DateUtils.isFastClick(500)) return
 
-        actionHelper?.handleCardClick(newsCard)
+        actionHelper?.onCardClick(newsCard)
         reportModuleEvent(newsCard, pos, currentCard, 3)
     }
 

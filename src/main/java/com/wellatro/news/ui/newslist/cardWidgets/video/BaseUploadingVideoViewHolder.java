@@ -259,7 +259,7 @@ public abstract class BaseUploadingVideoViewHolder extends
     }
 
     @Override
-    public void onVideoPlayStart() {
+    public void releaseVideo() {
 
     }
 

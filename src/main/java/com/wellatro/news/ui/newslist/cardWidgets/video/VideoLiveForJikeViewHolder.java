@@ -20,6 +20,7 @@ import com.wellatro.nightmode.widget.YdTextView;
 
 import org.greenrobot.eventbus.EventBus;
 
+import unnamed.NightModePrefs;
 import unnamed.CardActions;
 import unnamed.ChannelCreator;
 import unnamed.ChannelDeleteTask;
@@ -66,7 +67,7 @@ public class VideoLiveForJikeViewHolder extends VideoLiveBaseViewHolder<VideoLiv
         initHeaderViews();
         this.titleView = (ShrinkTextView2BackUp) findView(R.id.news_title);
         this.titleView.setHightlightColor(ResourceUtil.getColor(R.color.blue_129aee));
-        this.titleView.setHightLightTextSize(ScreenUtil.toTextSize(16.0F));
+        this.titleView.setHightLightTextSize((int) ScreenUtil.toTextSize(16.0F));
         this.titleView.setMaxLines(2);
         // The title has its own listener, so title taps start playback directly and never reach
         // onClick. With no card, playback starts at position 1.
@@ -85,7 +86,7 @@ public class VideoLiveForJikeViewHolder extends VideoLiveBaseViewHolder<VideoLiv
 
     @Override
     public boolean onCommentClick() {
-        actionHelper.openComments(card, this);
+        actionHelper.openNewsDetail(card, null, true, false);
 
         // Event 903 with page type 129 and card type 49. The profile and follow reports use the
         // same page and card types.
@@ -108,7 +109,7 @@ public class VideoLiveForJikeViewHolder extends VideoLiveBaseViewHolder<VideoLiv
     @Override
     public void bindViewSpecifics() {
         bindHeader(card);
-        interactionPanel.bind(card, cardContext);
+        interactionPanel.bind(card, itemData);
         // An empty title leaves the previous text and size in place.
         if (!TextUtils.isEmpty(card.title)) {
             titleView.setText(card.title);
@@ -176,7 +177,7 @@ public class VideoLiveForJikeViewHolder extends VideoLiveBaseViewHolder<VideoLiv
         int iconDrawableResId = ProfileIconUtils.getSmallRoundVerifyIcon(data.weMediaChannel.wemediaVPlus);
         headerVerifyIcon.setImageResource(iconDrawableResId);
         headerAuthorName.setText(data.weMediaChannel.name);
-        headerPublishDate.setText(DateUtils.formatDate(data.date, getContext(), UserDataStore.getInstance().currentUserProfile));
+        headerPublishDate.setText(DateUtils.formatDate(data.date, getContext(), UserDataStore.getInstance().lastDiffTime));
         if (!TextUtils.isEmpty(data.weMediaAuthentication)) {
             headerAuthorDesc.setVisibility(View.VISIBLE);
             // The description follows a " • " separator. When there is none the view turns
@@ -333,13 +334,13 @@ public class VideoLiveForJikeViewHolder extends VideoLiveBaseViewHolder<VideoLiv
      */
     public final void updateTitleColor(boolean played) {
         if (played) {
-            if (isNightMode()) {
+            if (NightModePrefs.getInstance().isNightMode()) {
                 titleView.setTextColor(getResources().getColor(R.color.content_text_readed_nt));
             } else {
                 titleView.setTextColor(getResources().getColor(R.color.content_text_readed));
             }
         } else {
-            if (isNightMode()) {
+            if (NightModePrefs.getInstance().isNightMode()) {
                 titleView.setTextColor(getResources().getColor(R.color.title_text_nt));
             } else {
                 titleView.setTextColor(getResources().getColor(R.color.title_text));

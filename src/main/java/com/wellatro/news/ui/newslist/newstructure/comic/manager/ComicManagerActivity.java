@@ -13,9 +13,9 @@ import com.wellatro.customwidgets.imagetextview.TextWithImageView;
 import com.wellatro.news.ui.HipuBaseAppCompatActivity;
 import com.wellatro.nightmode.widget.YdTextView;
 
+import unnamed.ComicFavoriteFragment;
 import unnamed.ComicStatistics;
 import unnamed.ComicViewPagerFragment;
-import unnamed.EditableComicFragment;
 import unnamed.EditableList;
 import unnamed.NightModePrefs;
 import unnamed.ResultPayload;
@@ -92,8 +92,8 @@ public class ComicManagerActivity extends HipuBaseAppCompatActivity implements E
         // Reset before swapping, so setSelectAll(false) reaches the previous editor while it is
         // still currentEditor.
         setIsInEditMode(false);
-        if (currentFragment instanceof EditableComicFragment) {
-            currentEditor = ((EditableComicFragment) currentFragment).getEditableList();
+        if (currentFragment instanceof ComicFavoriteFragment) {
+            currentEditor = ((ComicFavoriteFragment) currentFragment).getEditableList();
         } else if (currentFragment instanceof ResultPayload) {
             currentEditor = ((ResultPayload) currentFragment).getEditableList();
         }

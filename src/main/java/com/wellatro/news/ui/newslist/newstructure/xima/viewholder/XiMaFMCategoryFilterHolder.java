@@ -22,7 +22,7 @@ public class XiMaFMCategoryFilterHolder extends BaseViewHolder<XiMaFilterBean> i
      * Static, so the expanded state is shared by every instance of this holder and outlives
      * rebinding. A new holder starts in whatever state the last toggle left.
      */
-    private static boolean expanded = false;
+    public static boolean expanded = false;
     private FrameLayout container;
     private FilterCheckedTextView toggle;
     private View divider;

@@ -152,7 +152,7 @@ public class DiscoveryPicCardViewHolder extends BaseItemViewHolderWithExtraData<
         DiscoveryGalleryPagerAdapter adapter = new DiscoveryGalleryPagerAdapter(galleryCard.contentList, galleryCard.contentList.size() * MAX_COUNT, actionHelper);
         adapter.setListener(new DiscoveryGalleryPagerAdapter.OnPageClickListener() {
             @Override
-            public void onPageClick() {
+            public void onClick3() {
                 // A tap stops auto-scroll; the next page change starts it again.
                 stopAutoScroll();
             }

@@ -52,9 +52,9 @@ class TwoLevelShareFragment : ShareDialogFragment() {
             dismiss()
             return
         }
-        val height = ShareDialogFragment.getPanelHeight(view.findViewById(R.id.panel))
+        val height = ShareDialogFragment.measureFullHeight(view.findViewById(R.id.panel))
         // Falls back to page 0 when the adapter is not a BaseShareDataAdapter.
-        val pageNum = (shareDataAdapter as? BaseShareDataAdapter)?.page ?: 0
+        val pageNum = (shareAdapter as? BaseShareDataAdapter)?.page ?: 0
         // The panel height is passed so the poster's container can be sized to fit above it.
         val fragment = TwoLevelPosterFragment.newInstance(path, height, pageNum)
         fragment.show(childFragmentManager, "sharePoster")
@@ -177,7 +177,7 @@ class TwoLevelShareFragment : ShareDialogFragment() {
             }
             // Swaps the parent's share data so sharing sends the composed image (poster, QR code
             // and caption) rather than the raw poster file.
-            shareFragment?.shareDataAdapter = adapter
+            shareFragment?.shareAdapter = adapter
         }
 
         /**
@@ -270,7 +270,7 @@ class TwoLevelShareFragment : ShareDialogFragment() {
             val builder = ShareDialogFragment.ShareDialogBuilder().apply {
                 setShareDataAdapter(adapter)
                 setShareType(16)
-                setShareUrl(path)
+                setTwoLevelPoster(path)
                 setSkipReport(false)
             }
             val shareFragment = newInstance(builder)

@@ -31,8 +31,8 @@ import unnamed.ItemListResult;
 import unnamed.ComicFavoriteView;
 import unnamed.DislikeParams;
 import unnamed.DislikeNewsUseCase;
-import unnamed.ReadingHistoryResult;
-import unnamed.ReadingHistoryUseCase;
+import unnamed.BooleanFlag2;
+import unnamed.ObservableUseCase4;
 import unnamed.ComicFavoriteFragment;
 import unnamed.ResultObserver;
 import unnamed.SelectableListManager;
@@ -94,9 +94,9 @@ public class ComicFavoritePresenter extends SelectableListManager<ComicFavoriteW
     public void onReadingHistoryChangeEvent(SetChapterCurrentReadingEvent event) {
         // readingHistoryUseCase must be assigned before this event arrives. The list is fetched
         // again only when the result flag is set.
-        readingHistoryUseCase.execute(new ComicChapterEvent(event.comicDocOrAlbumId, event.chapter), new ResultObserver<ReadingHistoryResult>() {
+        readingHistoryUseCase.execute(new ComicChapterEvent(event.comicDocOrAlbumId, event.chapter), new ResultObserver<BooleanFlag2>() {
             @Override
-            public void onNext(ReadingHistoryResult t) {
+            public void onNext(BooleanFlag2 t) {
                 if (t.getFlag()) {
                     refreshPresenter.getListData(requestParams);
                 }
@@ -148,7 +148,7 @@ public class ComicFavoritePresenter extends SelectableListManager<ComicFavoriteW
         // NullDataException means nothing came back, so the list is emptied and the error view
         // replaces it. For other errors the current rows stay, with editing still off.
         if (e instanceof NullDataException) {
-            view.refreshList.resetList(Collections.emptyList(), false);
+            view.adapter.resetList(Collections.emptyList(), false);
             refreshView.showError(e);
             refreshView.hideRefreshList();
         }
@@ -175,7 +175,7 @@ public class ComicFavoritePresenter extends SelectableListManager<ComicFavoriteW
         setEditable(false);
 
         if (e instanceof NullDataException) {
-            view.refreshList.resetList(Collections.emptyList(), false);
+            view.adapter.resetList(Collections.emptyList(), false);
             refreshView.showError(e);
             refreshView.hideRefreshList();
         }
@@ -192,8 +192,10 @@ public class ComicFavoritePresenter extends SelectableListManager<ComicFavoriteW
     }
 
     //*******_________________________________________** 管理选中  **____________________________________________/////////////////
+    // ComicManagerActivity drives these through EditableList: select-all on -> deleteSelected(),
+    // select-all off -> exitEditMode(), delete button -> enterEditMode().
     @Override
-    public void selectAll() {
+    public void deleteSelected() {
         // The list is loaded again so the selection covers every item the use case returns, not
         // just the rows already bound.
         loadUseCase.execute(requestParams, new ResultObserver<ComicFavoriteList>() {
@@ -205,7 +207,7 @@ public class ComicFavoritePresenter extends SelectableListManager<ComicFavoriteW
     }
 
     @Override
-    public void unselectAll() {
+    public void exitEditMode() {
         loadUseCase.execute(requestParams, new ResultObserver<ComicFavoriteList>() {
             @Override
             public void onNext(ComicFavoriteList t) {
@@ -215,7 +217,7 @@ public class ComicFavoritePresenter extends SelectableListManager<ComicFavoriteW
     }
 
     @Override
-    public void onDeleteClick() {
+    public void enterEditMode() {
         SimpleDialog.ButtonClickListener buttonClickListener = new SimpleDialog.ButtonClickListener() {
             @Override
             public void onLeftClick(Dialog dialog) {
@@ -225,7 +227,7 @@ public class ComicFavoritePresenter extends SelectableListManager<ComicFavoriteW
             @Override
             public void onRightClick(Dialog dialog) {
                 dialog.dismiss();
-                deleteSelected();
+                deleteSelectedFavorites();
             }
         };
 
@@ -283,7 +285,7 @@ public class ComicFavoritePresenter extends SelectableListManager<ComicFavoriteW
      * Editing is turned off until the outcome is known. On success the list refresh re-enables it
      * through onRefreshSuccess. On error it is re-enabled directly.
      */
-    public final void deleteSelected() {
+    public final void deleteSelectedFavorites() {
         List<ComicFavoriteBean> deleteItems = getFavoriteBeans();
         setEditable(false);
 
@@ -319,6 +321,6 @@ public class ComicFavoritePresenter extends SelectableListManager<ComicFavoriteW
         refreshPresenter.refreshWithoutPullAnimation(requestParams);
     }
 
-    public ReadingHistoryUseCase readingHistoryUseCase;
+    public ObservableUseCase4 readingHistoryUseCase;
 
 }

@@ -7,7 +7,7 @@ import com.wellatro.thor.presentation.RefreshPresenter;
 
 import unnamed.ComicFavoriteList;
 import unnamed.ComicFavoriteListController;
-import unnamed.ComicFavoriteService;
+import unnamed.Service2;
 import unnamed.ComicFavoriteView;
 import unnamed.ComicFavoriteViewModel;
 
@@ -16,7 +16,7 @@ import unnamed.ComicFavoriteViewModel;
  */
 public class ComicFavoriteRefreshPresenter extends RefreshPresenter<ComicFavoriteWithHistoryBean, ComicFavoriteView, ComicFavoriteList> {
 
-    public ComicFavoriteRefreshPresenter(@NonNull ComicFavoriteService service, @NonNull ComicFavoriteListController listController, @NonNull ComicFavoriteViewModel loadListUseCase) {
+    public ComicFavoriteRefreshPresenter(@NonNull Service2 service, @NonNull ComicFavoriteListController listController, @NonNull ComicFavoriteViewModel loadListUseCase) {
         // The first and fourth base-class arguments are left null. Only the service, list
         // controller and load use case are supplied.
         super(null, service, listController, null, loadListUseCase);

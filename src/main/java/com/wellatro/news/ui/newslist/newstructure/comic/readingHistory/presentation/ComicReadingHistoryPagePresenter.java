@@ -33,7 +33,7 @@ public class ComicReadingHistoryPagePresenter extends SelectableListManager<Comi
 
     /**
      * Registers for three refresh callbacks. fetchExecutor, deleteExecutor and ownerFragment are
-     * not set here. They must be assigned before the edit methods or onSelectionChanged run.
+     * not set here. They must be assigned before the edit methods or updateDeletableState run.
      */
     public ComicReadingHistoryPagePresenter(ComicReadingHistoryRefreshPresenter refreshPresenter) {
         this.refreshPresenter = refreshPresenter;
@@ -54,9 +54,9 @@ public class ComicReadingHistoryPagePresenter extends SelectableListManager<Comi
 
     @Override
     public void enterEditMode() {
-        // Sends selectedItems for removal. Editing is switched off when the request starts, and
+        // Sends items for removal. Editing is switched off when the request starts, and
         // the list is fetched again once it completes.
-        deleteExecutor.execute(new RemoveHistoriesRequest(selectedItems), new ResultObserver<Void>() {
+        deleteExecutor.execute(new RemoveHistoriesRequest(items), new ResultObserver<Void>() {
             @Override
             public void onStart() {
                 setEditable(false);
@@ -83,17 +83,17 @@ public class ComicReadingHistoryPagePresenter extends SelectableListManager<Comi
             @Override
             public void onNext(ComicReadingHistoryList result) {
                 // Re-fetches the histories and marks all of them unselected.
-                updateSelection(result.histories, false);
+                setSelectedAll(result.items, false);
             }
         });
     }
 
     @Override
-    public void onSelectionChanged() {
-        super.onSelectionChanged();
+    public void updateDeletableState() {
+        super.updateDeletableState();
         // ownerFragment compares the selection count with its item count. The result drives the
         // select-all icon.
-        isSelectAll = ownerFragment.isAllSelected(selectedItems.size());
+        isSelectAll = ownerFragment.isAllSelected(items.size());
         listener.setIsSelectAll(isSelectAll);
         ownerFragment.notifyDataChanged();
     }
@@ -105,7 +105,7 @@ public class ComicReadingHistoryPagePresenter extends SelectableListManager<Comi
         fetchExecutor.execute(listParams, new ResultObserver<ComicReadingHistoryList>() {
             @Override
             public void onNext(ComicReadingHistoryList result) {
-                updateSelection(result.histories, true);
+                setSelectedAll(result.items, true);
             }
         });
     }
@@ -135,7 +135,7 @@ public class ComicReadingHistoryPagePresenter extends SelectableListManager<Comi
     public void onGetListSuccess(ComicReadingHistoryList dataList) {
         // An empty result disables editing, shows the error view with a null cause and hides the
         // list.
-        if (dataList.histories.isEmpty()) {
+        if (dataList.items.isEmpty()) {
             setEditable(false);
             refreshView.showError((Throwable) null);
             refreshView.hideRefreshList();

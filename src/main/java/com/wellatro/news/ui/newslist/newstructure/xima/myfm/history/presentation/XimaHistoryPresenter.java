@@ -8,13 +8,13 @@ import com.wellatro.thor.presentation.RefreshView;
 
 import unnamed.ListRequest;
 import unnamed.XimaHistoryFragment;
-import unnamed.XimaHistoryItem;
+import unnamed.ItemInfo;
 
 /**
  * Presenter for the listening-history page. Every refresh and load-more request reuses the single
  * params object created in the constructor.
  */
-public class XimaHistoryPresenter implements IRefreshPagePresenter<XimaHistoryItem> , RefreshPresenter.OnReadyToFetchDataListener {
+public class XimaHistoryPresenter implements IRefreshPagePresenter<ItemInfo> , RefreshPresenter.OnReadyToFetchDataListener {
 
     public XimaHistoryRefreshPresenter refreshPresenter;
 
@@ -36,7 +36,7 @@ public class XimaHistoryPresenter implements IRefreshPagePresenter<XimaHistoryIt
     }
 
     @Override
-    public void bindRefreshViewToPresenter(RefreshView<XimaHistoryItem> refreshView) {
+    public void bindRefreshViewToPresenter(RefreshView<ItemInfo> refreshView) {
         refreshPresenter.setView(refreshView);
     }
 

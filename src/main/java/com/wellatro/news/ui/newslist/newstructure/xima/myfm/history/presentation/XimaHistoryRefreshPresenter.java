@@ -7,10 +7,10 @@ import com.wellatro.thor.presentation.RefreshPresenter;
 import unnamed.ItemListUseCase;
 import unnamed.ListPage;
 import unnamed.ListRequest;
-import unnamed.XimaHistoryItem;
+import unnamed.ItemInfo;
 import unnamed.XimaHistoryLoader;
 
-public class XimaHistoryRefreshPresenter extends RefreshPresenter<XimaHistoryItem, ListRequest, ListPage> {
+public class XimaHistoryRefreshPresenter extends RefreshPresenter<ItemInfo, ListRequest, ListPage> {
 
     public XimaHistoryRefreshPresenter(@NonNull XimaHistoryLoader remoteLoader,
                                        @NonNull ItemListUseCase itemListPresenter) {

@@ -1,0 +1,33 @@
+package unnamed;
+
+import io.reactivex.Scheduler;
+
+/**
+ * Dagger factory of the comic favorites page's action (reading history) use case: PresenterModule.provideObservableUseCase4 over the
+ * favorites repository and the page's io and ui schedulers.
+ */
+public final class ComicFavoriteActionUseCaseFactory implements TypedProvider<ObservableUseCase4> {
+    public final PresenterModule module;
+    public final nv6<ComicFavoriteRepository> repositoryProvider;
+    public final nv6<Scheduler> ioSchedulerProvider;
+    public final nv6<Scheduler> uiSchedulerProvider;
+
+    public ComicFavoriteActionUseCaseFactory(PresenterModule module, nv6<ComicFavoriteRepository> repositoryProvider,
+            nv6<Scheduler> ioSchedulerProvider, nv6<Scheduler> uiSchedulerProvider) {
+        this.module = module;
+        this.repositoryProvider = repositoryProvider;
+        this.ioSchedulerProvider = ioSchedulerProvider;
+        this.uiSchedulerProvider = uiSchedulerProvider;
+    }
+
+    public static ComicFavoriteActionUseCaseFactory create(PresenterModule module, nv6<ComicFavoriteRepository> repositoryProvider,
+            nv6<Scheduler> ioSchedulerProvider, nv6<Scheduler> uiSchedulerProvider) {
+        return new ComicFavoriteActionUseCaseFactory(module, repositoryProvider, ioSchedulerProvider, uiSchedulerProvider);
+    }
+
+    /** Subscribes on the io scheduler and observes on the ui scheduler. */
+    @Override
+    public ObservableUseCase4 get() {
+        return module.provideObservableUseCase4(repositoryProvider.get(), ioSchedulerProvider.get(), uiSchedulerProvider.get());
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import io.reactivex.Scheduler;
+
+/**
+ * Dagger factory of the comic favorites page's fetch (first page) use case: PresenterModule.provideService2 over the
+ * favorites repository and the page's io and ui schedulers.
+ */
+public final class ComicFavoriteFetchUseCaseFactory implements TypedProvider<Service2> {
+    public final PresenterModule module;
+    public final nv6<ComicFavoriteRepository> repositoryProvider;
+    public final nv6<Scheduler> ioSchedulerProvider;
+    public final nv6<Scheduler> uiSchedulerProvider;
+
+    public ComicFavoriteFetchUseCaseFactory(PresenterModule module, nv6<ComicFavoriteRepository> repositoryProvider,
+            nv6<Scheduler> ioSchedulerProvider, nv6<Scheduler> uiSchedulerProvider) {
+        this.module = module;
+        this.repositoryProvider = repositoryProvider;
+        this.ioSchedulerProvider = ioSchedulerProvider;
+        this.uiSchedulerProvider = uiSchedulerProvider;
+    }
+
+    public static ComicFavoriteFetchUseCaseFactory create(PresenterModule module, nv6<ComicFavoriteRepository> repositoryProvider,
+            nv6<Scheduler> ioSchedulerProvider, nv6<Scheduler> uiSchedulerProvider) {
+        return new ComicFavoriteFetchUseCaseFactory(module, repositoryProvider, ioSchedulerProvider, uiSchedulerProvider);
+    }
+
+    /** Subscribes on the io scheduler and observes on the ui scheduler. */
+    @Override
+    public Service2 get() {
+        return module.provideService2(repositoryProvider.get(), ioSchedulerProvider.get(), uiSchedulerProvider.get());
+    }
+}

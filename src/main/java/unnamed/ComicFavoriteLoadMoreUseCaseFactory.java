@@ -1,0 +1,33 @@
+package unnamed;
+
+import io.reactivex.Scheduler;
+
+/**
+ * Dagger factory of the comic favorites page's load-more use case: PresenterModule.provideComicFavoriteListController over the
+ * favorites repository and the page's io and ui schedulers.
+ */
+public final class ComicFavoriteLoadMoreUseCaseFactory implements TypedProvider<ComicFavoriteListController> {
+    public final PresenterModule module;
+    public final nv6<ComicFavoriteRepository> repositoryProvider;
+    public final nv6<Scheduler> ioSchedulerProvider;
+    public final nv6<Scheduler> uiSchedulerProvider;
+
+    public ComicFavoriteLoadMoreUseCaseFactory(PresenterModule module, nv6<ComicFavoriteRepository> repositoryProvider,
+            nv6<Scheduler> ioSchedulerProvider, nv6<Scheduler> uiSchedulerProvider) {
+        this.module = module;
+        this.repositoryProvider = repositoryProvider;
+        this.ioSchedulerProvider = ioSchedulerProvider;
+        this.uiSchedulerProvider = uiSchedulerProvider;
+    }
+
+    public static ComicFavoriteLoadMoreUseCaseFactory create(PresenterModule module, nv6<ComicFavoriteRepository> repositoryProvider,
+            nv6<Scheduler> ioSchedulerProvider, nv6<Scheduler> uiSchedulerProvider) {
+        return new ComicFavoriteLoadMoreUseCaseFactory(module, repositoryProvider, ioSchedulerProvider, uiSchedulerProvider);
+    }
+
+    /** Subscribes on the io scheduler and observes on the ui scheduler. */
+    @Override
+    public ComicFavoriteListController get() {
+        return module.provideComicFavoriteListController(repositoryProvider.get(), ioSchedulerProvider.get(), uiSchedulerProvider.get());
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The channel presenter that the application graph builds with no arguments (PresenterFactory18,
+ * AppComponent2.presenterImplProvider) and hands to the channel view holder.
+ */
+public class PresenterImpl {
+}

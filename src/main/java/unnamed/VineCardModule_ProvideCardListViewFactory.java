@@ -1,0 +1,23 @@
+package unnamed;
+
+/**
+ * Dagger factory of the card list view the vine page gets: VineCardModule.provideCardListView.
+ */
+public final class VineCardModule_ProvideCardListViewFactory implements TypedProvider<CardListView> {
+    public final VinePlayIntentParams module;
+    public final nv6<CardListView> presenterProvider;
+
+    public VineCardModule_ProvideCardListViewFactory(VinePlayIntentParams module, nv6<CardListView> presenterProvider) {
+        this.module = module;
+        this.presenterProvider = presenterProvider;
+    }
+
+    public static VineCardModule_ProvideCardListViewFactory create(VinePlayIntentParams module, nv6<CardListView> presenterProvider) {
+        return new VineCardModule_ProvideCardListViewFactory(module, presenterProvider);
+    }
+
+    @Override
+    public CardListView get() {
+        return ((VineCardModule) module).provideCardListView(presenterProvider.get());
+    }
+}
