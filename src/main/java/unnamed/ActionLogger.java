@@ -537,6 +537,63 @@ public final class ActionLogger {
 		public void log() {
 			send();
 		}
+
+		// Context values of the newer card clicks (daily content, hot list, two-level hot page).
+
+		public ActionEventBuilder setContentWay(int contentWay) {
+			context.contentWay = contentWay;
+			return this;
+		}
+
+		public ActionEventBuilder setMode(int mode) {
+			context.mode = mode;
+			return this;
+		}
+
+		public ActionEventBuilder setFlag(int flag) {
+			context.flag = flag;
+			return this;
+		}
+
+		public ActionEventBuilder setRefer(int refer) {
+			context.refer = refer;
+			return this;
+		}
+
+		public ActionEventBuilder setSourceType(int sourceType) {
+			context.sourceType = sourceType;
+			return this;
+		}
+
+		public ActionEventBuilder setCardCategory(int cardCategory) {
+			context.cardCategory = cardCategory;
+			return this;
+		}
+
+		public ActionEventBuilder setEventId(int eventId) {
+			context.eventId = eventId;
+			return this;
+		}
+
+		public ActionEventBuilder setScene(int scene) {
+			context.scene = scene;
+			return this;
+		}
+
+		public ActionEventBuilder setResult(int result) {
+			context.result = result;
+			return this;
+		}
+
+		public ActionEventBuilder setReportType(int reportType) {
+			context.reportType = reportType;
+			return this;
+		}
+
+		public ActionEventBuilder setPriority(int priority) {
+			context.priority = priority;
+			return this;
+		}
 	}
 
 	/**
@@ -888,6 +945,72 @@ public final class ActionLogger {
 		public EntityBuilder setPositions(int pos, int posX, int posY) {
 			return setPosition(pos, posX, posY);
 		}
+
+		// Title number, referring action, source and the parent/child item of the entity.
+
+		public EntityBuilder setTitleSn(String titleSn) {
+			entity.titleSn = titleSn;
+			return this;
+		}
+
+		public EntityBuilder setRefId(String refId) {
+			entity.refId = refId;
+			return this;
+		}
+
+		public EntityBuilder setSource(String source) {
+			entity.source = source;
+			return this;
+		}
+
+		public EntityBuilder setParentId(String parentId) {
+			entity.parentId = parentId;
+			return this;
+		}
+
+		public EntityBuilder setParentCtype(String parentCtype) {
+			entity.parentCtype = parentCtype;
+			return this;
+		}
+
+		public EntityBuilder setParentDtype(String parentDtype) {
+			entity.parentDtype = parentDtype;
+			return this;
+		}
+
+		public EntityBuilder setChildId(String childId) {
+			entity.childId = childId;
+			return this;
+		}
+
+		public EntityBuilder setAction(String action) {
+			entity.action = action;
+			return this;
+		}
+
+		/**
+		 * Replaces any earlier parent: the typed id of the item that holds this entity.
+		 */
+		public EntityBuilder setParentEntity(int type, String id) {
+			final OnlineEntityId parentId = new OnlineEntityId();
+			parentId.id = id;
+			parentId.type = type;
+			entity.parent = parentId;
+			return this;
+		}
+
+		public EntityBuilder setParentCType(String parentCtype) {
+			return setParentCtype(parentCtype);
+		}
+
+		public EntityBuilder setParentDisplayType(String parentDtype) {
+			return setParentDtype(parentDtype);
+		}
+
+		public EntityBuilder setExtra(String extra) {
+			entity.extra = extra;
+			return this;
+		}
 	}
 
 	public static class DeeplinkBuilder {
@@ -1148,6 +1271,23 @@ public final class ActionLogger {
 
 		public ActionReportBuilder setAdvertising(String bucket) {
 			return setLocalCrowdinterestBucketReturn(bucket);
+		}
+
+		// Source, target type and target name of the reported click (the Olympic tally rows).
+
+		public ActionReportBuilder setSourceType(int sourceType) {
+			report.sourceType = sourceType;
+			return this;
+		}
+
+		public ActionReportBuilder setTargetType(int targetType) {
+			report.targetType = targetType;
+			return this;
+		}
+
+		public ActionReportBuilder setTargetName(String targetName) {
+			report.targetName = targetName;
+			return this;
 		}
 	}
 

@@ -81,5 +81,7 @@ public class ActionPresenter implements ActionListener2<ActionPresenter.ChannelR
         public boolean subscribeOnly;
         /** 直接打开到首页频道 */
         public boolean openInHome;
+        /** The doc the channel is recommended for (doc_id). */
+        public String recommendId;
     }
 }

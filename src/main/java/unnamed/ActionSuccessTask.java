@@ -35,10 +35,10 @@ public class ActionSuccessTask implements Runnable {
     public void run() {
         // The order is fetched before startNextOrder runs, and the next order starts even when
         // this one stops at the checks below.
-        DownloadTask4 order = ClubFeeHelper.getOrder(controller, key);
-        ClubFeeHelper.startNextOrder(controller);
+        DownloadTask4 order = controller.orders.get(key);
+        controller.startNextOrder();
         // Execution continues only when isInvalid returns true for this order.
-        if (!ClubFeeHelper.isInvalid(controller, order)) {
+        if (!controller.isInvalid(order)) {
             return;
         }
         if (order == null || order.callback == null) {

@@ -11,7 +11,7 @@ import java.util.Random;
  * Headless fragment that maps random request codes to callbacks.
  */
 public class ActivityResultFragment extends Fragment {
-    public final SparseArray<ActivityResultHelper.ResultCallback> callbacks = new SparseArray<>();
+    public final SparseArray<ActivityResultLauncher.ResultCallback> callbacks = new SparseArray<>();
     public final Random random = new Random();
 
     public static ActivityResultFragment newInstance() {
@@ -34,7 +34,7 @@ public class ActivityResultFragment extends Fragment {
         return requestCode;
     }
 
-    public void startActivityForResultWithCallback(Intent intent, ActivityResultHelper.ResultCallback callback) {
+    public void startActivityForResultWithCallback(Intent intent, ActivityResultLauncher.ResultCallback callback) {
         int rc = generateRequestCode();
         callbacks.put(rc, callback);
         startActivityForResult(intent, rc);
@@ -44,7 +44,7 @@ public class ActivityResultFragment extends Fragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Removed before calling back, so each code fires once. Unknown codes are ignored.
-        ActivityResultHelper.ResultCallback callback = callbacks.get(requestCode);
+        ActivityResultLauncher.ResultCallback callback = callbacks.get(requestCode);
         callbacks.remove(requestCode);
         if (callback != null) {
             callback.onActivityResult(resultCode, data);

@@ -4,12 +4,11 @@ import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 
-import com.wellatro.news.util.activitylauncher.RouterFragment;
 
 public final class ActivityResultLauncher {
 
     public ActivityResultFragment fragment;
-    public RouterFragment routerFragment;
+    public ActivityResultFragment routerFragment;
 
     public ActivityResultLauncher(FragmentActivity activity) {
         this.fragment = getOrCreateFragment(activity);

@@ -118,7 +118,7 @@ public class AdDownloadHelper {
             public void run() {
                 // Prevents a second task for the same key when the user clicks again during the
                 // delay.
-                if (mDownloadManager.isTaskRunning(newDownloadId)) {
+                if (mDownloadManager.isDownloading(newDownloadId)) {
                     return;
                 }
                 DownloadRequestBuilder builder = new DownloadRequestBuilder();
@@ -263,7 +263,7 @@ public class AdDownloadHelper {
         } else {
             newDownloadId = card.actionUrl;
         }
-        mDownloadManager.deleteFile(newDownloadId);
+        mDownloadManager.cancelTask(newDownloadId, null, false);
     }
 
     /**

@@ -68,14 +68,14 @@ public class AdDownloadHelper2 {
         final YDDownloadManager manager = YDDownloadManager.companion.getInstance();
 
         File file = YDDownloadManager.companion.getInstance().getFile(url, false);
-        if ((file == null || !file.exists()) && !manager.isTaskRunning(url)) {
+        if ((file == null || !file.exists()) && !manager.isDownloading(url)) {
             ToastUtil.showToastIfNotEmpty("开始下载", true);
         }
 
         ThreadUtil.runTask(new Runnable() {
             @Override
             public void run() {
-                if (manager.isTaskRunning(url)) {
+                if (manager.isDownloading(url)) {
                     return;
                 }
                 DownloadRequestBuilder builder = new DownloadRequestBuilder();

@@ -62,6 +62,12 @@ public class AddTagsDialogFragment extends BaseBottomSheetDialogFragment impleme
     public void setPresenter(TagPresenter tagPresenter) {
     }
 
+    /** The presenter's results are wanted while the dialog is added. */
+    @Override
+    public boolean isAlive() {
+        return isAdded();
+    }
+
     @Override
     public void setTags(List<Tag> list) {
         // Does nothing unless the dialog is showing, so a late result after dismissal changes no

@@ -33,34 +33,34 @@ public class AlbumFilterTask implements Runnable {
         // Without a view handler nothing changes and the previous list stays.
         if (presenter != null && presenter.getView() != null && presenter.getView().getHandler() != null) {
             // A fresh list is set before filtering, so empty albums give an empty result.
-            CloudBookManager.setCloudBooks(owner, new ArrayList<>());
-            if (CloudBookManager.getAlbums(owner) != null && CloudBookManager.getAlbums(owner).size() > 0) {
+            owner.cloudBooks = new ArrayList<>();
+            if (owner.albums != null && owner.albums.size() > 0) {
                 // A non-empty keyword overrides filterMode. Matching is a case-sensitive substring
                 // test on name or author.
                 if (!TextUtils.isEmpty(keyword)) {
-                    for (int i = 0; i < CloudBookManager.getAlbums(owner).size(); i++) {
-                        Album album = CloudBookManager.getAlbums(owner).get(i);
+                    for (int i = 0; i < owner.albums.size(); i++) {
+                        Album album = owner.albums.get(i);
                         if (album.name.contains(keyword) || album.author.contains(keyword)) {
-                            CloudBookManager.getCloudBooks(owner).add(album);
+                            owner.cloudBooks.add(album);
                         }
                     }
                 } else {
                     // Mode 2 keeps only albums that have no local book record for their id and
                     // type.
                     if (filterMode == 2) {
-                        for (int i = 0; i < CloudBookManager.getAlbums(owner).size(); i++) {
-                            Album album = CloudBookManager.getAlbums(owner).get(i);
+                        for (int i = 0; i < owner.albums.size(); i++) {
+                            Album album = owner.albums.get(i);
                             if (DBAdapter.getInstance().queryBookID(album.id, album.type) == null) {
-                                CloudBookManager.getCloudBooks(owner).add(album);
+                                owner.cloudBooks.add(album);
                             }
                         }
                     } else {
-                        CloudBookManager.getCloudBooks(owner).addAll(CloudBookManager.getAlbums(owner));
+                        owner.cloudBooks.addAll(owner.albums);
                     }
                 }
 
                 // The list is sorted in every mode before the result is posted.
-                Collections.sort(CloudBookManager.getCloudBooks(owner), new CloudItemComparator(this));
+                Collections.sort(owner.cloudBooks, new CloudItemComparator(this));
             }
 
             // Checked again because the view may have gone away during filtering.

@@ -30,7 +30,7 @@ public class AlbumHttpListener implements PluginRely.IPluginHttpListener {
         // Only events 0 and 5 are handled; any other event code is ignored.
         switch (i) {
             case 0:
-                CloudBookManager.getMainHandler(controller).post(new ClearTaskRunner(this));
+                controller.mainHandler.post(new ClearTaskRunner(this));
                 break;
             case 5:
                 try {
@@ -41,14 +41,14 @@ public class AlbumHttpListener implements PluginRely.IPluginHttpListener {
                         // The body is parsed a second time here, as the album list, only after
                         // "code" reads 0.
                         List<Album> albums = JsonUtil.parseList((String) o, Album.class);
-                        CloudBookManager.getMainHandler(controller).post(new ListUpdateTask(this, albums));
+                        controller.mainHandler.post(new ListUpdateTask(this, albums));
                     } else {
                         // A readable reply with a non-zero "code" gets a different runnable than a
                         // parse failure.
-                        CloudBookManager.getMainHandler(controller).post(new DelayedActionRunnable(this));
+                        controller.mainHandler.post(new DelayedActionRunnable(this));
                     }
                 } catch (Exception e) {
-                    CloudBookManager.getMainHandler(controller).post(new TaskRunner(this));
+                    controller.mainHandler.post(new TaskRunner(this));
                 }
         }
     }

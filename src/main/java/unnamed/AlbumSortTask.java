@@ -27,17 +27,17 @@ public class AlbumSortTask implements Runnable {
         // Mode 2 keeps only albums with no local book ID in the database. Any other mode takes all
         // of them.
         if (mode == 2) {
-            for (int i = 0; i < CloudBookManager.getAlbums(host).size(); ++i) {
-                Album album = (Album) CloudBookManager.getAlbums(host).get(i);
+            for (int i = 0; i < host.albums.size(); ++i) {
+                Album album = (Album) host.albums.get(i);
                 if (DBAdapter.getInstance().queryBookID(album.id, album.type) == null) {
                     albums.add(album);
                 }
             }
         } else {
-            albums.addAll(CloudBookManager.getAlbums(host));
+            albums.addAll(host.albums);
         }
         Collections.sort(albums, new ItemComparator(this));
         // Delivers the sorted copy on the main thread, so the result handler may touch UI.
-        CloudBookManager.getMainHandler(host).post(new SortResultRunnable(this, albums));
+        host.mainHandler.post(new SortResultRunnable(this, albums));
     }
 }

@@ -526,7 +526,7 @@ public final class AppComponent2 implements ApplicationComponent {
   }
 
   @Override
-  public VineActivityHandler createSubcomponent14(ProviderModule module) {
+  public VineActivityHandler createSubcomponent14(VinePlayConfig module) {
     return new VineActivitySubcomponentA(module);
   }
 
@@ -1302,8 +1302,8 @@ public final class AppComponent2 implements ApplicationComponent {
         public CityRequest request;
         public nv6<Scheduler> ioScheduler;
         public nv6<Scheduler> mainScheduler;
-        public nv6<CityChannelRepository> cityRepository;
-        public nv6<CityChannelRepository2> cityRepository2;
+        public nv6<CityDataSource> cityRepository;
+        public nv6<CityPresenter2> cityRepository2;
         public nv6<CityRefreshPresenter> cityRefreshPresenter;
         public nv6<AppCompatActivity> activityProvider;
         public nv6<City> cityProvider;
@@ -1323,17 +1323,17 @@ public final class AppComponent2 implements ApplicationComponent {
             this.mainScheduler = ScopedProvider.provider(SchedulerFactory3.create(schedulerModule));
             // Both city repositories read the same cityDataSource from the enclosing component and
             // share this component's schedulers. The refresh presenter takes both.
-            this.cityRepository = ScopedProvider.provider(CityChannelRepositoryFactory.create(AppComponent2.cityDataSource(AppComponent2.this), ioScheduler, mainScheduler));
-            this.cityRepository2 = ScopedProvider.provider(CityChannelRepository2Factory.create(AppComponent2.cityDataSource(AppComponent2.this), ioScheduler, mainScheduler));
+            this.cityRepository = AppComponent2.this.cityDataSourceProvider;
+            this.cityRepository2 = st6.a(() -> new CityPresenter2(AppComponent2.this.cityDataSource2Provider.get(), ioScheduler.get(), mainScheduler.get()));
             this.cityRefreshPresenter = ScopedProvider.provider(CityRefreshPresenterFactory.create(cityRepository, cityRepository2));
             // The null check sits after the repositories and refresh presenter are built. Those
             // steps read nothing from request, so only the providers from here on depend on it.
             Preconditions.checkNotNull(request);
             this.request = request;
-            this.activityProvider = ScopedProvider.provider(CityRequestActivityFactory.create(this.request));
-            this.cityProvider = ScopedProvider.provider(CityRequestCityFactory.create(this.request));
-            this.refreshEnabledProvider = ScopedProvider.provider(CityRequestRefreshEnabledFactory.create(this.request));
-            this.cityPresenter = ScopedProvider.provider(CityPresenterFactory.create(cityRefreshPresenter, activityProvider, cityProvider, refreshEnabledProvider));
+            this.activityProvider = st6.a(request::getActivity);
+            this.cityProvider = st6.a(request::getCity);
+            this.refreshEnabledProvider = st6.a(request::isAutoSelect);
+            this.cityPresenter = ScopedProvider.provider(CityPresenterFactory.newInstance(cityRefreshPresenter, activityProvider, cityProvider, refreshEnabledProvider));
             // The controller must come after the presenter it receives, and the refresh view after
             // the controller. All three take activityProvider.
             this.cityController = ScopedProvider.provider(CityControllerFactory.create(activityProvider, cityPresenter));
@@ -1818,13 +1818,13 @@ public final class AppComponent2 implements ApplicationComponent {
      */
     public final class ComicReadingHistoryComponentImpl implements ComicReadingHistoryComponent {
         public SchedulerModule schedulerModule;
-        public ComicReadingHistoryModule historyModule;
+        public UseCaseModule historyModule;
         public nv6<Scheduler> ioSchedulerProvider;
         public nv6<Scheduler> uiSchedulerProvider;
-        public nv6<ComicHistoryFetchUseCase> fetchUseCaseProvider;
-        public nv6<ComicHistoryLoadMoreUseCase> loadMoreUseCaseProvider;
+        public nv6<ComicReadingHistoryLoader> fetchUseCaseProvider;
+        public nv6<ComicHistoryPresenter> loadMoreUseCaseProvider;
         public nv6<ComicReadingHistoryRefreshPresenter> refreshPresenterProvider;
-        public nv6<ComicHistoryEditUseCase> editUseCaseProvider;
+        public nv6<ObservableUseCase3> editUseCaseProvider;
         public nv6<ComicReadingHistoryPagePresenter> pagePresenterProvider;
         public nv6<Context> contextProvider;
         public nv6<ComicReadingHistoryAdapter> adapterProvider;
@@ -1834,16 +1834,16 @@ public final class AppComponent2 implements ApplicationComponent {
          * The schedulers, the fetch and load-more use cases and the refresh presenter don't need
          * the module. It is therefore checked just before the edit use case, its first user.
          */
-        public final void initialize(ComicReadingHistoryModule module) {
+        public final void initialize(UseCaseModule module) {
             schedulerModule = new SchedulerModule();
             ioSchedulerProvider = ScopedProvider.provider(IoSchedulerFactory.create(schedulerModule));
             uiSchedulerProvider = ScopedProvider.provider(SchedulerFactory3.create(schedulerModule));
-            fetchUseCaseProvider = ScopedProvider.provider(ComicHistoryFetchUseCaseFactory.create(AppComponent2.comicRepositoryProvider(AppComponent2.this), ioSchedulerProvider, uiSchedulerProvider));
-            loadMoreUseCaseProvider = ScopedProvider.provider(ComicHistoryLoadMoreUseCaseFactory.create(AppComponent2.comicRepositoryProvider(AppComponent2.this), ioSchedulerProvider, uiSchedulerProvider));
-            refreshPresenterProvider = ScopedProvider.provider(ComicReadingHistoryRefreshPresenterFactory.create(fetchUseCaseProvider, loadMoreUseCaseProvider));
+            fetchUseCaseProvider = ScopedProvider.provider(ComicHistoryFetchUseCaseFactory.create(AppComponent2.this.comicReadingHistoryRepositoryProvider, ioSchedulerProvider, uiSchedulerProvider));
+            loadMoreUseCaseProvider = ScopedProvider.provider(ComicHistoryLoadMoreUseCaseFactory.create(AppComponent2.this.comicReadingHistoryRepositoryProvider, ioSchedulerProvider, uiSchedulerProvider));
+            refreshPresenterProvider = ScopedProvider.provider(ComicReadingHistoryPresenterFactory.create(fetchUseCaseProvider, loadMoreUseCaseProvider));
             Preconditions4.requireNonNull(module);
             historyModule = module;
-            editUseCaseProvider = ScopedProvider.provider(ComicHistoryEditUseCaseFactory.create(historyModule, AppComponent2.comicRepositoryProvider(AppComponent2.this), ioSchedulerProvider, uiSchedulerProvider));
+            editUseCaseProvider = ScopedProvider.provider(ComicHistoryEditUseCaseFactory.create(historyModule, AppComponent2.this.comicReadingHistoryRepositoryProvider, ioSchedulerProvider, uiSchedulerProvider));
             // loadMoreUseCaseProvider goes to the page presenter as well as to the refresh
             // presenter.
             pagePresenterProvider = ScopedProvider.provider(ComicReadingHistoryPagePresenterFactory.create(refreshPresenterProvider, editUseCaseProvider, loadMoreUseCaseProvider));
@@ -1852,19 +1852,19 @@ public final class AppComponent2 implements ApplicationComponent {
             refreshViewProvider = ScopedProvider.provider(ComicReadingHistoryRefreshViewFactory.create(contextProvider, adapterProvider));
         }
 
-        public final ComicReadingHistoryFragment injectFragment(ComicReadingHistoryFragment fragment) {
-            ComicReadingHistoryFragmentInjector.injectPresenter(fragment, pagePresenterProvider.get());
-            ComicReadingHistoryFragmentInjector.injectRefreshView(fragment, refreshViewProvider.get());
-            ComicReadingHistoryFragmentInjector.injectAdapter(fragment, adapterProvider.get());
+        public final ResultPayload injectFragment(ResultPayload fragment) {
+            ComicReadingHistoryInjector.injectPagePresenter(fragment, pagePresenterProvider.get());
+            ComicReadingHistoryInjector.injectRefreshView(fragment, refreshViewProvider.get());
+            ComicReadingHistoryInjector.injectAdapter(fragment, adapterProvider.get());
             return fragment;
         }
 
-        public ComicReadingHistoryComponentImpl(ComicReadingHistoryModule module) {
+        public ComicReadingHistoryComponentImpl(UseCaseModule module) {
             initialize(module);
         }
 
         @Override
-        public void inject(ComicReadingHistoryFragment fragment) {
+        public void inject(ResultPayload fragment) {
             injectFragment(fragment);
         }
     }
@@ -2058,22 +2058,22 @@ public final class AppComponent2 implements ApplicationComponent {
      */
     public final class FMCategoryComponentImpl implements ResultCallback14 {
         public SchedulerModule schedulerModule;
-        public FmCategoryTransformerModule transformerModule;
-        public FmCategoryModule categoryModule;
-        public nv6<FmCategoryApi> categoryApiProvider;
-        public nv6<FmCategoryRepository> repositoryProvider;
+        public TransformerSets2 transformerModule;
+        public ContextTitlePair categoryModule;
+        public nv6<CachedCardsLoader> categoryApiProvider;
+        public nv6<CardItemListSource> repositoryProvider;
         public nv6<Scheduler> ioSchedulerProvider;
         public nv6<Scheduler> uiSchedulerProvider;
-        public nv6<Set<ObservableTransformer<FetchResult<Card>, FetchResult<Card>>>> fetchTransformersProvider;
-        public nv6<FmCategoryFetchUseCase> fetchUseCaseProvider;
+        public nv6<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> fetchTransformersProvider;
+        public nv6<FMCategoryListUseCase> fetchUseCaseProvider;
         public nv6<FMCategoryRefreshPresenter> refreshPresenterProvider;
         public nv6<RefreshData> refreshDataProvider;
         public nv6<Context> contextProvider;
         public FMCategoryPresenterFactory presenterFactory;
-        public nv6<CardActionHelper> actionHelperProvider;
-        public nv6<NewsAdapterHelper> adapterHelperProvider;
-        public nv6<ViewHolderCreator> viewHolderCreatorProvider;
-        public nv6<NewsListAdapter> adapterProvider;
+        public nv6<Action2> actionHelperProvider;
+        public nv6<AdvertisementCardDelegate> adapterHelperProvider;
+        public nv6<TransformListener> viewHolderCreatorProvider;
+        public nv6<NewsListAdapter2> adapterProvider;
         public nv6<RecyclerView.LayoutManager> layoutManagerProvider;
         public nv6<RecyclerView.ItemAnimator> itemAnimatorProvider;
         public nv6<RecyclerView.ItemDecoration> itemDecorationProvider;
@@ -2088,13 +2088,13 @@ public final class AppComponent2 implements ApplicationComponent {
         }
 
         public final FmCategoryFragment injectFragment(FmCategoryFragment fragment) {
-            FmCategoryFragmentInjector.injectPresenter(fragment, createPresenter());
-            FmCategoryFragmentInjector.injectAdapter(fragment, adapterProvider.get());
-            FmCategoryFragmentInjector.injectRecyclerView(fragment, recyclerViewProvider.get());
+            FmCategoryFragmentMembersInjector.injectPresenter(fragment, createPresenter());
+            FmCategoryFragmentMembersInjector.injectOwner(fragment, adapterProvider.get());
+            FmCategoryFragmentMembersInjector.injectHelper(fragment, recyclerViewProvider.get());
             return fragment;
         }
 
-        public FMCategoryComponentImpl(FmCategoryModule module) {
+        public FMCategoryComponentImpl(ContextTitlePair module) {
             initialize(module);
         }
 
@@ -2102,28 +2102,28 @@ public final class AppComponent2 implements ApplicationComponent {
          * The API, repository, schedulers and fetch pipeline don't use the module. It is checked
          * only before the refresh data factory, its first user.
          */
-        public final void initialize(FmCategoryModule module) {
+        public final void initialize(ContextTitlePair module) {
             categoryApiProvider = ScopedProvider.provider(FmCategoryApiFactory.create());
-            repositoryProvider = ScopedProvider.provider(FmCategoryRepositoryFactory.create(AppComponent2.fmRepositoryProvider(AppComponent2.this), categoryApiProvider));
+            repositoryProvider = ScopedProvider.provider(DualDependencyProvider.create(AppComponent2.this.cardRepoHelperProvider, categoryApiProvider));
             schedulerModule = new SchedulerModule();
             ioSchedulerProvider = ScopedProvider.provider(IoSchedulerFactory.create(schedulerModule));
             uiSchedulerProvider = ScopedProvider.provider(SchedulerFactory3.create(schedulerModule));
-            transformerModule = new FmCategoryTransformerModule();
-            fetchTransformersProvider = ScopedProvider.provider(FmCategoryTransformersFactory.create(transformerModule));
+            transformerModule = new TransformerSets2();
+            fetchTransformersProvider = ScopedProvider.provider(CardTransformerSetFactory3.create(transformerModule));
             fetchUseCaseProvider = ScopedProvider.provider(FmCategoryFetchUseCaseFactory.create(repositoryProvider, ioSchedulerProvider, uiSchedulerProvider, fetchTransformersProvider));
             // The refresh presenter gets just the fetch use case.
-            refreshPresenterProvider = ScopedProvider.provider(FmCategoryRefreshPresenterFactory.create(fetchUseCaseProvider));
+            refreshPresenterProvider = ScopedProvider.provider(FMCategoryRefreshPresenter_Factory.create(fetchUseCaseProvider));
             Preconditions4.requireNonNull(module);
             categoryModule = module;
-            refreshDataProvider = ScopedProvider.provider(FmCategoryRefreshDataFactory.create(categoryModule));
-            contextProvider = ScopedProvider.provider(FmCategoryContextFactory.create(categoryModule));
+            refreshDataProvider = ScopedProvider.provider(ContextTitleRefreshDataFactory.create(categoryModule));
+            contextProvider = ScopedProvider.provider(ContextProvider4.create(categoryModule));
             presenterFactory = FMCategoryPresenterFactory.create(refreshPresenterProvider);
-            actionHelperProvider = ScopedProvider.provider(CardActionHelperFactory.create(contextProvider, (nv6) presenterFactory));
-            adapterHelperProvider = ScopedProvider.provider(NewsAdapterHelperFactory.create(refreshDataProvider, contextProvider, actionHelperProvider));
-            viewHolderCreatorProvider = ScopedProvider.provider(ViewHolderCreatorFactory.create());
-            adapterProvider = ScopedProvider.provider(NewsListAdapterFactory.create(adapterHelperProvider, viewHolderCreatorProvider, (nv6) presenterFactory));
+            actionHelperProvider = ScopedProvider.provider(RefreshPresenterFactory3.create(contextProvider, (nv6) presenterFactory));
+            adapterHelperProvider = ScopedProvider.provider(DataPresenterFactory.create(refreshDataProvider, contextProvider, actionHelperProvider));
+            viewHolderCreatorProvider = ScopedProvider.provider(SingletonModelFactory.getInstance());
+            adapterProvider = ScopedProvider.provider(ListenerModule.create(adapterHelperProvider, viewHolderCreatorProvider, (nv6) presenterFactory));
             layoutManagerProvider = ScopedProvider.provider(LayoutManagerFactory.create(contextProvider));
-            itemAnimatorProvider = ScopedProvider.provider(ItemAnimatorFactory.create());
+            itemAnimatorProvider = ScopedProvider.provider(DefaultItemAnimatorProvider.getInstance());
             itemDecorationProvider = ScopedProvider.provider(ItemDecorationFactory.create(contextProvider));
             recyclerViewProvider = ScopedProvider.provider(NewsRecyclerViewFactory.create(contextProvider, (nv6) adapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
         }
@@ -2246,11 +2246,11 @@ public final class AppComponent2 implements ApplicationComponent {
   }
 
   /**
-   * Card list for VineActivity over the outer vine channel source. D, E and F build their data
+   * Card list for VineActivity (vine_type 2, module VinePlayConfig) over the card repository helper. D, E and F build their data
    * source the same way.
    */
   public final class VineActivitySubcomponentA implements VineActivityHandler {
-    public ProviderModule module;
+    public VinePlayConfig module;
 
     public nv6<CardListView> cardListViewProvider;
 
@@ -2262,7 +2262,7 @@ public final class AppComponent2 implements ApplicationComponent {
 
     public nv6<BaseListPresenter<Card, CardGroup, PagedItemList<Card>>> listPresenterProvider;
 
-    public nv6<ChannelDataSource> dataSourceProvider;
+    public nv6<CardListDataSource> dataSourceProvider;
 
     public SchedulerProvider2 schedulerProvider;
 
@@ -2272,19 +2272,19 @@ public final class AppComponent2 implements ApplicationComponent {
 
     public nv6<Scheduler> ioScheduler;
 
-    public VineActivitySubcomponentA(ProviderModule providerModule) {
+    public VineActivitySubcomponentA(VinePlayConfig providerModule) {
 
       initialize(providerModule);
     }
 
     @SuppressWarnings("unchecked")
-    public final void initialize(final ProviderModule providerModule) {
+    public final void initialize(final VinePlayConfig providerModule) {
       vt6.a(providerModule);
 
       this.module = providerModule;
       this.dataSourceProvider =
           st6
-              .a(ChannelDataSourceFactory.create(AppComponent2.vineChannelSourceProvider(AppComponent2.this)));
+              .a(ProviderFactory2.create(AppComponent2.this.cardRepoHelperProvider));
 
       this.schedulerProvider = new SchedulerProvider2();
 
@@ -2297,25 +2297,25 @@ public final class AppComponent2 implements ApplicationComponent {
               .a(SchedulerFactory5.create(schedulerProvider));
 
       this.listPresenterProvider =
-          st6.a(ProviderModule_ProvideListPresenterFactory.create(module, dataSourceProvider, ioScheduler, mainScheduler));
+          st6.a(VinePlayConfig_ProvideListPresenterFactory.create(module, dataSourceProvider, ioScheduler, mainScheduler));
 
       this.pagedPresenterProvider =
-          st6.a(ProviderModule_ProvidePagedUseCaseFactory.create(module, dataSourceProvider, ioScheduler, mainScheduler));
+          st6.a(VinePlayConfig_ProvidePagedUseCaseFactory.create(module, dataSourceProvider, ioScheduler, mainScheduler));
 
       // Ref counting and release take only the main scheduler, while the list, paged and
       // interactor providers also take io.
       this.increaseRefCountProvider =
-          st6.a(ProviderModule_ProvideIncreaseRefCountFactory.create(module, dataSourceProvider, mainScheduler));
+          st6.a(CardPolicyProviderFactory.create(module, dataSourceProvider, mainScheduler));
 
       this.releaseProvider =
-          st6.a(ProviderModule_ProvideReleaseFactory.create(module, dataSourceProvider, mainScheduler));
+          st6.a(VinePlayConfig_ProvideReleaseFactory.create(module, dataSourceProvider, mainScheduler));
 
       this.interactorProvider =
-          st6.a(ProviderModule_ProvideInteractorFactory.create(module, dataSourceProvider, ioScheduler, mainScheduler));
+          st6.a(VinePlayConfig_ProvideInteractorFactory.create(module, dataSourceProvider, ioScheduler, mainScheduler));
 
       // Takes five providers in a fixed order, all of which must be assigned above.
       this.cardListViewProvider =
-          st6.a(ProviderModule_ProvideCardListViewFactory.create(module, listPresenterProvider, pagedPresenterProvider, increaseRefCountProvider, releaseProvider, interactorProvider));
+          st6.a(VinePlayConfig_ProvideCardListViewFactory.create(module, listPresenterProvider, pagedPresenterProvider, increaseRefCountProvider, releaseProvider, interactorProvider));
     }
 
     @Override
@@ -2694,51 +2694,38 @@ public final class AppComponent2 implements ApplicationComponent {
    * Same wiring as VineActivitySubcomponentG, built from VineVideoModule instead.
    */
   public final class VineActivitySubcomponentH implements VineActivityListener {
-    public nv6<RequestParams> listProvider;
+    public VinePlayArgs module;
 
-    public nv6<Scheduler> ioScheduler;
-
-    public nv6<CardListFetcher> fetcherProvider;
-
-    public VineVideoModule module;
-
-    public nv6<ReleaseUseCase> releaseProvider;
-
-    public nv6<IncreaseRefCountUseCase> increaseRefCountProvider;
-
-    public nv6<BaseListPresenter<Card, VideoListRequest, RequestResult>> listPresenterProvider;
+    public nv6<HotEventCardFetcher> fetcherProvider;
 
     public SchedulerProvider2 schedulerProvider;
 
-    public nv6<CardListView> cardListViewProvider;
-
-    public nv6<PagedUseCase<Card, VideoListRequest, RequestResult>> pagedPresenterProvider;
-
-    public nv6<BaseCardInteractor> interactorProvider;
-
-    public nv6<CachedReadUseCase<Card>> cacheProvider;
+    public nv6<Scheduler> ioScheduler;
 
     public nv6<Scheduler> mainScheduler;
 
-    public VineActivitySubcomponentH(VineVideoModule module) {
+    public nv6<BaseListPresenter<Card, StringRequest2, PagedItemList<Card>>> listPresenterProvider;
+
+    public nv6<IncreaseRefCountUseCase> increaseRefCountProvider;
+
+    public nv6<ReleaseUseCase> releaseProvider;
+
+    public nv6<BaseCardInteractor> interactorProvider;
+
+    public nv6<CardListView> cardListViewProvider;
+
+    public VineActivitySubcomponentH(VinePlayArgs module) {
 
       initialize(module);
     }
 
+    /** Builds the vine list of vine_type 6 from VinePlayArgs over a HotEventCardFetcher. */
     @SuppressWarnings("unchecked")
-    public final void initialize(final VineVideoModule module) {
-      // Runs on the parameter before it is stored or handed to any factory.
+    public final void initialize(final VinePlayArgs module) {
       vt6.a(module);
 
-      // The parameter shadows the module field, so the factory calls below spell out this.module.
-      // Once this assignment has run, both names hold the same object.
       this.module = module;
-      this.listProvider =
-          st6
-              .a(VineVideoModule_ProvideRequestParamsFactory.create(this.module));
-
-      this.fetcherProvider =
-          st6.a(VineVideoModule_ProvideFetcherFactory.create(this.module, AppComponent2.fetcherSourceProvider(AppComponent2.this), AppComponent2.fetcherCacheProvider(AppComponent2.this), AppComponent2.fetcherServiceProvider(AppComponent2.this), AppComponent2.fetcherConfigProvider(AppComponent2.this), listProvider));
+      this.fetcherProvider = st6.a(() -> new HotEventCardFetcher(AppComponent2.this.cardRepoHelperProvider.get()));
 
       this.schedulerProvider = new SchedulerProvider2();
 
@@ -2751,26 +2738,17 @@ public final class AppComponent2 implements ApplicationComponent {
               .a(SchedulerFactory5.create(schedulerProvider));
 
       this.listPresenterProvider =
-          st6.a(VineVideoModule_ProvideListPresenterFactory.create(this.module, fetcherProvider, ioScheduler, mainScheduler));
+          st6.a(() -> module.createDataSource(fetcherProvider.get(), ioScheduler.get(), mainScheduler.get()));
 
-      this.pagedPresenterProvider =
-          st6.a(VineVideoModule_ProvidePagedUseCaseFactory.create(this.module, fetcherProvider, ioScheduler, mainScheduler));
+      this.increaseRefCountProvider = st6.a(() -> module.createUseCase(fetcherProvider.get(), mainScheduler.get()));
 
-      this.cacheProvider =
-          st6.a(VineVideoModule_ProvideCachedReadFactory.create(this.module, fetcherProvider, ioScheduler, mainScheduler));
-
-      this.increaseRefCountProvider =
-          st6.a(VineVideoModule_ProvideIncreaseRefCountFactory.create(this.module, fetcherProvider, mainScheduler));
-
-      this.releaseProvider =
-          st6.a(VineVideoModule_ProvideReleaseFactory.create(this.module, fetcherProvider, mainScheduler));
+      this.releaseProvider = st6.a(ModuleProvideFactory.create(module, fetcherProvider, mainScheduler));
 
       this.interactorProvider =
-          st6.a(VineVideoModule_ProvideInteractorFactory.create(this.module, fetcherProvider, ioScheduler, mainScheduler));
+          st6.a(() -> module.createSchedulerContext(fetcherProvider.get(), ioScheduler.get(), mainScheduler.get()));
 
-      // Takes seven providers, cacheProvider among them; all must already be assigned.
       this.cardListViewProvider =
-          st6.a(VineVideoModule_ProvideCardListViewFactory.create(this.module, listPresenterProvider, pagedPresenterProvider, cacheProvider, increaseRefCountProvider, releaseProvider, interactorProvider));
+          st6.a(() -> module.createPresenter(listPresenterProvider.get(), increaseRefCountProvider.get(), releaseProvider.get(), interactorProvider.get()));
     }
 
     @Override
@@ -4028,7 +4006,7 @@ public final class AppComponent2 implements ApplicationComponent {
 
   public nv6<NormalChannelRepository> normalChannelRepositoryProvider;
 
-  public nv6<ChannelListRepository> channelListRepositoryProvider;
+  public nv6<ChannelRepository> channelListRepositoryProvider;
 
   public nv6<ChannelListRemoteSource> channelListRemoteSourceProvider;
 

@@ -66,7 +66,7 @@ public interface ApplicationComponent {
 
     VineActivityCallback createSubcomponent12(VinePlayParams vinePlayParams);
 
-    VineActivityHandler createSubcomponent14(ProviderModule providerModule);
+    VineActivityHandler createSubcomponent14(VinePlayConfig providerModule);
 
     ResultCallback13 getSubcomponent40(ChannelModule3 channelModule3);
 

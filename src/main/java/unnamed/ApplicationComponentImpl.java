@@ -72,7 +72,14 @@ public final class ApplicationComponentImpl
    * still read them through accessors (feedRepositoryProvider(...) and others) that this class
    * lacks, and which are to be joined to AppComponent2's providers.
    */
+  /** The comment repository the CProfile feed sources bind their requests to (one per graph). */
+  public final nv6<ChannelRequest2> channelRequest2Provider = st6.a(ChannelRequest2Factory.create());
+
   public ApplicationComponentImpl(Builder builder) {
+  }
+
+  public static nv6<ChannelRequest2> cProfileRepositoryProvider(ApplicationComponentImpl component) {
+    return component.channelRequest2Provider;
   }
 
   /**
@@ -490,9 +497,9 @@ public final class ApplicationComponentImpl
     public final void initialize(ArgSource paramArgSource)
     {
       this.providerModule = new ProviderModule();
-      // The loader is built from SubscriptionFactory.create() alone; no outer repository is
+      // The loader is built from a TaskObservableFactory5 alone; no outer repository is
       // involved.
-      this.userFollowingFeedLoaderProvider = st6.a(UserFollowingFeedLoaderFactory.create(SubscriptionFactory.create()));
+      this.userFollowingFeedLoaderProvider = st6.a(ProviderFactory7.create(TaskObservableFactory5Factory.getInstance()));
       this.schedulerModule = new SchedulerProvider2();
       this.ioSchedulerProvider = st6.a(SchedulerFactory4.create(this.schedulerModule));
       this.uiSchedulerProvider = st6.a(SchedulerFactory5.create(this.schedulerModule));
@@ -559,6 +566,7 @@ public final class ApplicationComponentImpl
     implements ProfileFeedCallback
   {
     public ProfileModule profileModule;
+    public NewsModule newsModule;
     public SchedulerProvider2 schedulerModule;
     public nv6<Scheduler> ioSchedulerProvider;
     public nv6<Scheduler> uiSchedulerProvider;
@@ -585,21 +593,22 @@ public final class ApplicationComponentImpl
     public final void initialize()
     {
       this.profileModule = new ProfileModule();
+      this.newsModule = new NewsModule();
       this.schedulerModule = new SchedulerProvider2();
       this.ioSchedulerProvider = st6.a(SchedulerFactory4.create(this.schedulerModule));
       this.uiSchedulerProvider = st6.a(SchedulerFactory5.create(this.schedulerModule));
-      this.pairCheckUseCaseProvider = st6.a(PairCheckUseCaseFactory.create(this.profileModule, this.ioSchedulerProvider, this.uiSchedulerProvider));
-      this.userFriendListUseCaseProvider = st6.a(UserFriendListUseCaseFactory.create(this.profileModule, this.ioSchedulerProvider, this.uiSchedulerProvider));
-      // The follow-friends use case comes from NewsRepositoryFactory, bound to the profile module
+      this.pairCheckUseCaseProvider = st6.a(SchedulerBoundFactory4.create(this.newsModule, this.ioSchedulerProvider, this.uiSchedulerProvider));
+      this.userFriendListUseCaseProvider = st6.a(SchedulerBoundProviderFactory3.create(this.newsModule, this.ioSchedulerProvider, this.uiSchedulerProvider));
+      // The follow-friends use case comes from the news module (as in MyFriendActivitiesComponent)
       // and both schedulers.
-      this.followFriendsUseCaseProvider = st6.a(NewsRepositoryFactory.create(this.profileModule, this.ioSchedulerProvider, this.uiSchedulerProvider));
-      this.friendCheckUseCaseProvider = st6.a(FriendCheckUseCaseFactory.create(this.profileModule, this.ioSchedulerProvider, this.uiSchedulerProvider));
-      this.subscriptionStatusUseCaseProvider = st6.a(SchedulerProvidersFactory.create(this.profileModule, this.ioSchedulerProvider, this.uiSchedulerProvider));
-      this.booleanQueryUseCaseProvider = st6.a(BooleanQueryUseCaseFactory.create(this.profileModule, this.ioSchedulerProvider, this.uiSchedulerProvider));
+      this.followFriendsUseCaseProvider = st6.a(ModuleProvidesFactory.create(this.newsModule, this.ioSchedulerProvider, this.uiSchedulerProvider));
+      this.friendCheckUseCaseProvider = st6.a(FriendCheckUseCaseFactory.create(new FriendCheckModule(), this.ioSchedulerProvider, this.uiSchedulerProvider));
+      this.subscriptionStatusUseCaseProvider = st6.a(SchedulerProvidersFactory.create(new SubscriptionStatusModule(), this.ioSchedulerProvider, this.uiSchedulerProvider));
+      this.booleanQueryUseCaseProvider = st6.a(SchedulerBoundFactory4.create(new BooleanQueryModule(), this.ioSchedulerProvider, this.uiSchedulerProvider));
       // The paged card list source must come before the user-info and channel-list use cases,
       // which both take it.
       this.pagedCardListSourceProvider = st6.a(PagedCardListSourceFactory.create(SingletonFactory.getInstance()));
-      this.userInfoUseCaseProvider = st6.a(UserInfoUseCaseFactory.create(this.profileModule, this.pagedCardListSourceProvider, this.ioSchedulerProvider, this.uiSchedulerProvider));
+      this.userInfoUseCaseProvider = st6.a(UserInfoUseCaseFactory.create(new UserInfoModule(), this.pagedCardListSourceProvider, this.ioSchedulerProvider, this.uiSchedulerProvider));
       this.channelListUseCaseProvider = st6.a(ProvideAdPresenterFactory.create(this.profileModule, this.pagedCardListSourceProvider, this.ioSchedulerProvider, this.uiSchedulerProvider));
     }
 

@@ -151,7 +151,7 @@ public class ArticleWebViewClient extends LocalFileWebViewClient {
         builder.setWidth(6);
         builder.setExtra((String) null);
 
-        String path = ImageCacheFiles.buildFilePath(builder.build());
+        String path = FileCacheUtils.buildFilePath(builder.build());
         if (TextUtils.isEmpty(path)) {
             return;
         }

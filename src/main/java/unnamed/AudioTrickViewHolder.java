@@ -60,9 +60,9 @@ public class AudioTrickViewHolder extends RecyclerView.ViewHolder implements Vie
     private Card card;
     private Bitmap coverBitmap;
     private int tempo;
-    private BigTempoDialog tempoDialog;
-    private BigTimerDialog timerDialog;
-    private CustomTimerDialog customTimerDialog;
+    private TempoSheetFragment tempoDialog;
+    private TempoDialogFragment timerDialog;
+    private TimerDialogFragment customTimerDialog;
     private int duration = 1000000, position = 0;
     private ImageView back15Button, forward15Button;
     private View coverMaskView;
@@ -74,11 +74,11 @@ public class AudioTrickViewHolder extends RecyclerView.ViewHolder implements Vie
         bindViews(itemView);
         // The loaded cover is kept so trick mode can blur it and later restore it. Until the first
         // load, coverBitmap is null and the blur is skipped.
-        coverTarget = new CoverImageTarget() {
+        coverTarget = new ImageLoadListener() {
             @Override
-            public void onResourceReady(Drawable drawable) {
-                super.onResourceReady(drawable);
-                coverBitmap = BitmapUtils.toBitmap(drawable);
+            public void onLoaded(Drawable drawable) {
+                super.onLoaded(drawable);
+                coverBitmap = BitmapProcessor.toBitmap(drawable);
             }
         };
         itemView.setTag(this);
@@ -113,12 +113,12 @@ public class AudioTrickViewHolder extends RecyclerView.ViewHolder implements Vie
             public void onClick(View view) {
                 // This relies on card, albumId and albumIsPaid set by bindCard.
                 reportEvent(801, "audio_list");
-                PlaylistDialog.PlaylistDialogBuilder builder = new PlaylistDialog.PlaylistDialogBuilder();
+                XimalayaPlaylistDialog.Builder builder = new XimalayaPlaylistDialog.Builder();
                 builder.setAlbumId(String.valueOf(albumId));
                 builder.setAlbumIsPad(albumIsPaid);
                 builder.setAlbumDocId(card.id);
                 builder.setMediaReportElement(reportElement);
-                PlaylistDialog dialog = PlaylistDialog.newInstance(builder);
+                XimalayaPlaylistDialog dialog = XimalayaPlaylistDialog.newInstance(builder);
                 dialog.show(activity.getSupportFragmentManager(), null);
             }
         });
@@ -130,21 +130,21 @@ public class AudioTrickViewHolder extends RecyclerView.ViewHolder implements Vie
         timerArea.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                timerDialog = BigTimerDialog.newInstance(new BigTimerDialog.BigTimerDialogListener() {
+                timerDialog = TempoDialogFragment.newInstance(new TempoDialogFragment.TempoSelectionListener() {
                     @Override
-                    public BigTimerOption getCurrentOption() {
+                    public ReaderControls getSelectedTempo() {
                         return XimaPlayerHelper.getInstance().countdown;
                     }
 
                     @Override
-                    public void onTimerSelected(BigTimerOption option) {
+                    public void onTempoSelected(ReaderControls option) {
                         // A custom option first asks for its length in a second dialog; every
                         // other option applies immediately.
-                        if (option instanceof CustomTimerOption) {
-                            CustomTimerOption customOption = (CustomTimerOption) option;
+                        if (option instanceof CountdownItem) {
+                            CountdownItem customOption = (CountdownItem) option;
                             showCustomTimerDialog(customOption);
                         } else {
-                            BigTimerOption timerOption = option;
+                            ReaderControls timerOption = option;
                             setTimer(timerOption);
                         }
                     }
@@ -314,7 +314,7 @@ public class AudioTrickViewHolder extends RecyclerView.ViewHolder implements Vie
             builder.setChannelName("电台");
             builder.addParam("track_id", ((XimaAudioCard) card).mTrackId);
         } else {
-            builder.setEventId(CardUtils.getCardViewType(card));
+            builder.setEventId(CardTypes.getCardViewType(card));
             builder.setCategory(card.cType);
             builder.setPageName(card.pageId);
         }
@@ -419,7 +419,7 @@ public class AudioTrickViewHolder extends RecyclerView.ViewHolder implements Vie
     }
 
     private boolean isNotRapidClick() {
-        return !ClickGuard.isRapidClick(500);
+        return !DateFormatter.isFastClick(500);
     }
 
     private boolean ensureNetworkReady() {
@@ -441,7 +441,7 @@ public class AudioTrickViewHolder extends RecyclerView.ViewHolder implements Vie
         String albumCoverUrl = track.getCoverUrlLarge();
         discImage.setCustomizedImageSize(discImage.getWidth(), discImage.getHeight());
         discImage.setImageUrl(albumCoverUrl, 5, true, false, coverTarget);
-        backgroundImage.setFallbackUrl2(albumCoverUrl).setRequestUrl(TextUtils2.toImageUrl(albumCoverUrl)).setSize(60, 24).build();
+        backgroundImage.setFallbackUrl2(albumCoverUrl).setRequestUrl(ImageUrlBuilder.toImageUrl(albumCoverUrl)).setSize(60, 24).build();
         duration = track.getDuration();
         // lastPlayedMills is in milliseconds and is turned into seconds, so 90500 becomes 90. A
         // position past the duration resets to 0, while one equal to the duration is kept.
@@ -510,8 +510,8 @@ public class AudioTrickViewHolder extends RecyclerView.ViewHolder implements Vie
         }
     }
 
-    private void showCustomTimerDialog(final CustomTimerOption option) {
-        customTimerDialog = CustomTimerDialog.newInstance(new CustomTimerDialog.CustomTimerListener() {
+    private void showCustomTimerDialog(final CountdownItem option) {
+        customTimerDialog = TimerDialogFragment.newInstance(new TimerDialogFragment.OnTimerSelectedListener() {
             @Override
             public void onTimerSelected(int value) {
                 // The chosen value is written into the selected option itself before it becomes
@@ -523,7 +523,7 @@ public class AudioTrickViewHolder extends RecyclerView.ViewHolder implements Vie
         customTimerDialog.show(activity.getSupportFragmentManager(), null);
     }
 
-    private void setTimer(BigTimerOption option) {
+    private void setTimer(ReaderControls option) {
         if (option == null) {
             return;
         }
@@ -533,7 +533,7 @@ public class AudioTrickViewHolder extends RecyclerView.ViewHolder implements Vie
             StatisticsEvent.Builder builder = new StatisticsEvent.Builder(108);
             builder.setPageId(302);
             builder.addParam("track_id", trackId);
-            builder.addParam("timer_type", option.getType());
+            builder.addParam("timer_type", option.getTitle());
             builder.setItemId(card.id);
             builder.report();
         }
@@ -579,10 +579,10 @@ public class AudioTrickViewHolder extends RecyclerView.ViewHolder implements Vie
         boolean hasTempo = false;
         // labels is indexed in parallel with values. There is no break, so if a tempo occurs twice
         // the last label wins. An unmatched tempo hides the text but keeps its space.
-        for (int i = 0; i < TempoTable.values.length; i++) {
-            if (tempo == TempoTable.values[i]) {
+        for (int i = 0; i < PlaybackOptions.SPEED_VALUES.length; i++) {
+            if (tempo == PlaybackOptions.SPEED_VALUES[i]) {
                 tempoText.setVisibility(View.VISIBLE);
-                tempoText.setText(TempoTable.labels[i]);
+                tempoText.setText(PlaybackOptions.SPEED_LABELS[i]);
                 hasTempo = true;
             }
         }
@@ -615,9 +615,9 @@ public class AudioTrickViewHolder extends RecyclerView.ViewHolder implements Vie
     }
 
     private void showTempoDialog() {
-        tempoDialog = BigTempoDialog.newInstance(new BigTempoDialog.TempoDialogListener() {
+        tempoDialog = TempoSheetFragment.newInstance(new TempoSheetFragment.TempoCallback() {
             @Override
-            public void onTempoChanged(int tempo) {
+            public void onTempoSelected(int tempo) {
                 setTempo(tempo);
                 setTempoIcon(tempo);
                 updateTempoText(tempo);
@@ -826,7 +826,7 @@ public class AudioTrickViewHolder extends RecyclerView.ViewHolder implements Vie
 
     private ConstraintSet normalSet = new ConstraintSet(), trickSet = new ConstraintSet();
     private TransitionSet inTransition, outTransition;
-    private CoverImageTarget coverTarget;
+    private ImageLoadListener coverTarget;
     private int playState;
     private boolean bound = false;
     private YdNetworkImageView backgroundImage;

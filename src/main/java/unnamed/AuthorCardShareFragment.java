@@ -289,7 +289,7 @@ public class AuthorCardShareFragment extends ShareDialogFragment {
             builder.setShareDataAdapter(new ImageShareDataAdapter("名片分享", shareImagePath, userItem.wemediaUserInfo.getWeMediaChannel()));
             builder.setShareType(13);
             builder.setProfileInfo(userItem);
-            builder.setProfileInfoFans(fansCount);
+            builder.setProfileFans(fansCount);
             AuthorCardShareFragment fragment = AuthorCardShareFragment.newInstance(builder);
             fragment.show(((FragmentActivity)context).getSupportFragmentManager(), null);
         }
@@ -302,7 +302,7 @@ public class AuthorCardShareFragment extends ShareDialogFragment {
     public static AuthorCardShareFragment newInstance(@Nullable ShareDialogBuilder builder) {
         AuthorCardShareFragment fragment = new AuthorCardShareFragment();
         if (builder != null) {
-            Bundle arguments = builder.buildArguments();
+            Bundle arguments = builder.build();
             fragment.setArguments(arguments);
         }
         return fragment;

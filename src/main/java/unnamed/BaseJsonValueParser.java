@@ -1,6 +1,6 @@
 package unnamed;
 
-public class BaseJsonValueParser extends BaseApiTask
+public abstract class BaseJsonValueParser extends BaseApiTask
 {
 
 	/**

@@ -508,7 +508,7 @@ public abstract class BaseVideoPlayer implements VideoPlayerView {
    public int getVideoType() {
       // resetVideoType also writes -3, so a reset config reads the same as no config.
       if (getCurrentVideoData() != null && getCurrentVideoData().getAdConfig() != null
-              && !getCurrentVideoData().getAdConfig().isConsumed()) {
+              && !getCurrentVideoData().getAdConfig().isPlaying()) {
          return getCurrentVideoData().getAdConfig().getType();
       }
       return -3;
@@ -828,7 +828,7 @@ public abstract class BaseVideoPlayer implements VideoPlayerView {
 
    public final void resetVideoType() {
       if (getCurrentVideoData().getAdConfig() != null) {
-         getCurrentVideoData().getAdConfig().setType(-3);
+         getCurrentVideoData().getAdConfig().setVolume(-3);
       }
    }
 

@@ -86,7 +86,7 @@ public class BindMobileCaptchaFragment extends BaseMobileFragment implements Vie
       userConfirm = bundle.getBoolean("user_confirm");
       mobileNumber = bundle.getString("mobile_number");
       imageCaptcha = bundle.getString("image_captcha");
-      mobileNumber = MobileLoginUtils.normalizeMobile(mobileNumber);
+      mobileNumber = MobileLoginUtils.addCountryCodeIfMissing(mobileNumber);
       this.startBindFrom = bundle.getString("startbindfrom");
     }
     // The page-view report is sent even without arguments; startBindFrom is then null.
@@ -222,7 +222,7 @@ public class BindMobileCaptchaFragment extends BaseMobileFragment implements Vie
     // shown instead.
     boolean success = coinReward.getCode() == 0;
     if (success) {
-      DialogHelper.showBindSuccess(coinReward);
+      BindMobileHelper.showBindResult(coinReward);
     } else {
       showError(coinReward.getMessage());
     }
@@ -233,7 +233,7 @@ public class BindMobileCaptchaFragment extends BaseMobileFragment implements Vie
 
   @Override
   public void onCoinReward(CoinReward coinReward) {
-    DialogHelper.handleCoinReward(coinReward);
+    BindMobileHelper.handleSuccess(coinReward);
   }
 
   @Override
@@ -260,7 +260,7 @@ public class BindMobileCaptchaFragment extends BaseMobileFragment implements Vie
     if (result == null || TextUtils.isEmpty(result.getMessage())) {
       return;
     }
-    DialogHelper.showConfirmDialog(getContext(), result.getMessage(), new DialogHelper.DialogCallback() {
+    BindMobileHelper.showConfirmDialog(getContext(), result.getMessage(), new BindMobileHelper.DialogConfirmCallback() {
       @Override
       public void onConfirm() {
         if (captchaRequester != null) {
@@ -308,13 +308,13 @@ public class BindMobileCaptchaFragment extends BaseMobileFragment implements Vie
 
   public final void initInputListeners() {
     // This sets the clear button for any text already present, before any change event fires.
-    MobileLoginUtils.updateClearButton(captchaEdit.getText()
+    MobileLoginUtils.setViewVisible(captchaEdit.getText()
         .length(), clearButton);
     captchaEdit.addTextChangedListener(new TextWatcher() {
       @Override
       public void beforeTextChanged(CharSequence s, int start, int count, int after) {
         // This sees the length before the edit; afterTextChanged then applies the length after it.
-        MobileLoginUtils.updateClearButton(s.length(), clearButton);
+        MobileLoginUtils.setViewVisible(s.length(), clearButton);
       }
 
       @Override
@@ -324,14 +324,14 @@ public class BindMobileCaptchaFragment extends BaseMobileFragment implements Vie
 
       @Override
       public void afterTextChanged(Editable s) {
-        MobileLoginUtils.updateClearButton(s.length(), clearButton);
+        MobileLoginUtils.setViewVisible(s.length(), clearButton);
       }
     });
     captchaEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
       public void onFocusChange(View v, boolean hasFocus) {
         if (hasFocus) {
-          MobileLoginUtils.highlightLayout(captchaLayouts, captchaLayout);
+          MobileLoginUtils.setInputBoxBackgrounds(captchaLayouts, captchaLayout);
         }
       }
     });

@@ -114,6 +114,41 @@ public class BindMobilePresenter implements MessageView {
 
     }
 
+    /**
+     * For a caller without a bind screen (the one-click bind): results go to the listener, a
+     * result from addListener (code 246, the mobile is bound elsewhere) to onBindSuccess and every
+     * other result to onCoinChecked; messages are shown as toasts.
+     */
+    public void setListener(final BindMobileHelper.BindMobileListener listener) {
+        final Context currentContext = this.context;
+        setView(new BoilPointView() {
+            @Override
+            public void showMessage(String message) {
+                ToastUtil.showToastIfNotEmpty(message, false);
+            }
+
+            @Override
+            public void refresh() {
+                // The one-click helper shows its own loading dialog.
+            }
+
+            @Override
+            public Context context() {
+                return currentContext;
+            }
+
+            @Override
+            public void addListener(CoinReward coinReward) {
+                listener.onBindSuccess(coinReward);
+            }
+
+            @Override
+            public void removeListener(CoinReward coinReward) {
+                listener.onCoinChecked(coinReward);
+            }
+        });
+    }
+
     public void setView(BoilPointView view) {
         this.view = view;
         if (this.view != null) {

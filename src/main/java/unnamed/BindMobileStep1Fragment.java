@@ -121,10 +121,10 @@ public class BindMobileStep1Fragment extends ChildFragmentHostFragment
 
         // Next is enabled only when the phone passes isMobileValid and the captcha has at least
         // one character.
-        if (!BindMobileViewUtils.isMobileValid(phone) || captchaLength == 0) {
-            BindMobileViewUtils.setButtonEnabled(this.nextButton, Boolean.valueOf(false));
+        if (!MobileLoginUtils.isValidMobile(phone) || captchaLength == 0) {
+            MobileLoginUtils.setFocusedBackground(this.nextButton, Boolean.valueOf(false));
         } else {
-            BindMobileViewUtils.setButtonEnabled(this.nextButton, Boolean.valueOf(true));
+            MobileLoginUtils.setFocusedBackground(this.nextButton, Boolean.valueOf(true));
         }
     }
 
@@ -143,7 +143,7 @@ public class BindMobileStep1Fragment extends ChildFragmentHostFragment
 
         int length = this.phoneEdit.getText().length();
 
-        BindMobileViewUtils.updateClearButton(length, this.clearPhoneButton);
+        MobileLoginUtils.setViewVisible(length, this.clearPhoneButton);
         // beforeTextChanged sees the old text, so the afterTextChanged call is the one that
         // reflects the edit.
         captchaEdit.addTextChangedListener(new TextWatcher() {
@@ -163,13 +163,13 @@ public class BindMobileStep1Fragment extends ChildFragmentHostFragment
 
         });
 
-        BindMobileViewUtils.highlightLayout(this.layouts, null);
+        MobileLoginUtils.setInputBoxBackgrounds(this.layouts, null);
 
         this.phoneEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 BindMobileStep1Fragment.refreshNextState(BindMobileStep1Fragment.this);
-                BindMobileViewUtils.updateClearButton(s.length(), BindMobileStep1Fragment.this.clearPhoneButton);
+                MobileLoginUtils.setViewVisible(s.length(), BindMobileStep1Fragment.this.clearPhoneButton);
             }
 
             @Override
@@ -179,7 +179,7 @@ public class BindMobileStep1Fragment extends ChildFragmentHostFragment
             @Override
             public void afterTextChanged(Editable s) {
                 BindMobileStep1Fragment.refreshNextState(BindMobileStep1Fragment.this);
-                BindMobileViewUtils.updateClearButton(s.length(), BindMobileStep1Fragment.this.clearPhoneButton);
+                MobileLoginUtils.setViewVisible(s.length(), BindMobileStep1Fragment.this.clearPhoneButton);
             }
         });
         // Focus listeners only highlight on gaining focus. Losing focus leaves the highlight as it
@@ -188,7 +188,7 @@ public class BindMobileStep1Fragment extends ChildFragmentHostFragment
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                    BindMobileViewUtils.highlightLayout(BindMobileStep1Fragment.this.layouts, BindMobileStep1Fragment.this.phoneLayout);
+                    MobileLoginUtils.setInputBoxBackgrounds(BindMobileStep1Fragment.this.layouts, BindMobileStep1Fragment.this.phoneLayout);
                 }
             }
         });
@@ -196,11 +196,11 @@ public class BindMobileStep1Fragment extends ChildFragmentHostFragment
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                    BindMobileViewUtils.highlightLayout(BindMobileStep1Fragment.this.layouts, BindMobileStep1Fragment.this.captchaLayout);
+                    MobileLoginUtils.setInputBoxBackgrounds(BindMobileStep1Fragment.this.layouts, BindMobileStep1Fragment.this.captchaLayout);
                 }
             }
         });
-        BindMobileViewUtils.focusInput(this.phoneLayout, this.phoneEdit);
+        MobileLoginUtils.clearInputFocus(this.phoneLayout, this.phoneEdit);
         // Sets the button for any text already in the fields before the user types.
         updateNextState();
     }
@@ -295,7 +295,7 @@ public class BindMobileStep1Fragment extends ChildFragmentHostFragment
         if (c == null) {
             return;
         }
-        BindMobileViewUtils.handleResult(c.getCode(), c.getMessage());
+        MobileLoginUtils.showSendCodeResult(c.getCode(), c.getMessage());
 
         if (c.getCode() != 0) {
             return;
@@ -303,10 +303,11 @@ public class BindMobileStep1Fragment extends ChildFragmentHostFragment
 
 
         if (this.listener != null) {
-            BindMobileInfo.Builder builder = new BindMobileInfo.Builder();
-            builder.setCaptcha(this.captcha);
-            builder.setMobile(this.phone);
-            builder.setData(c.getData());
+            BindMobileInfo.BindMobileInfoBuilder builder = new BindMobileInfo.BindMobileInfoBuilder();
+            builder.setImageCaptcha(this.captcha);
+            builder.setMobileNumber(this.phone);
+            // The result's data names the account the number is bound to now.
+            builder.setOtherBindAccName(c.getData());
             BindMobileInfo bindMobileInfo = builder.build();
             this.listener.onBindMobileStep1Success(bindMobileInfo);
         }

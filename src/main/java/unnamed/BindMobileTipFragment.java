@@ -15,7 +15,7 @@ public class BindMobileTipFragment extends BindTipDialog2 {
      * info is stored only when non-null, while startFrom is always stored, possibly as null. The
      * listeners are set on the instance rather than put in args.
      */
-    public static BindTipDialog newInstance(BindMobileInfo info, String startFrom, BindTipListener bindTipListener, BindMobileCallback bindMobileCallback) {
+    public static BindTipDialog2 newInstance(BindMobileInfo info, String startFrom, BindTipListener bindTipListener, BindMobileCallback bindMobileCallback) {
         BindMobileTipFragment dialog = new BindMobileTipFragment();
         Bundle args = new Bundle();
         if (info != null) {

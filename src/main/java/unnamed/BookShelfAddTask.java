@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.torbedor.iReader.cloud3.vo.BookCatalog;
+import com.torbedor.iReader.cloud3.vo.CloudBookDetail;
 import com.torbedor.iReader.core.serializedEpub.bean.ChapPackFeeInfo;
 
 /**
@@ -10,10 +10,10 @@ import com.torbedor.iReader.core.serializedEpub.bean.ChapPackFeeInfo;
 public class BookShelfAddTask implements Runnable {
 
     public final BookInfoHttpListener parent;
-    public final BookCatalog book;
+    public final CloudBookDetail book;
     public final ChapPackFeeInfo feeInfo;
 
-    public BookShelfAddTask(BookInfoHttpListener parent, BookCatalog book, ChapPackFeeInfo feeInfo) {
+    public BookShelfAddTask(BookInfoHttpListener parent, CloudBookDetail book, ChapPackFeeInfo feeInfo) {
         this.parent = parent;
         this.book = book;
         this.feeInfo = feeInfo;

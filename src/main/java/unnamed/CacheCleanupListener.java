@@ -27,11 +27,11 @@ public class CacheCleanupListener implements HttpEventListener {
             case 7:
                 // The server and cache lists are both parsed before the stale-cache check, because
                 // that check may delete the cache file. cacheChapList can be null from here on.
-                ChapterListLoader.ChapterListXmlHandler httpChapList = ChapterListLoader.parseChapList(owner, ChapterListLoader.getHttpChapListPath(owner));
-                ChapterListLoader.ChapterListXmlHandler cacheChapList = ChapterListLoader.parseChapList(owner, ChapterListLoader.getChapListPath(owner));
+                ChapterListLoader.ChapterListXmlHandler httpChapList = ChapterListLoader.parseChapListFile(owner, ChapterListLoader.getTempPath(owner));
+                ChapterListLoader.ChapterListXmlHandler cacheChapList = ChapterListLoader.parseChapListFile(owner, ChapterListLoader.getChapListPath(owner));
                 cacheChapList = deleteInvalidVersionCache(httpChapList, cacheChapList);
-                ChapterListLoader.applyChapList(owner, httpChapList, cacheChapList);
-                ChapterListLoader.updateChapList(owner, httpChapList, cacheChapList);
+                ChapterListLoader.saveMergedList(owner, httpChapList, cacheChapList);
+                ChapterListLoader.deliverUpdate(owner, httpChapList, cacheChapList);
                 return;
 
             default:

@@ -17,7 +17,7 @@ public class CacheLoadTask implements Runnable {
     public void run() {
         // Loads on whatever thread runs this task, then posts the result to the owner's main
         // handler inside a DeliveryTask.
-        List book = CloudBookManager.getListByType(this.owner, this.page);
-        CloudBookManager.getMainHandler(this.owner).post(new DeliveryTask(this, book));
+        List book = this.owner.getListByType(this.page);
+        this.owner.mainHandler.post(new DeliveryTask(this, book));
     }
 }

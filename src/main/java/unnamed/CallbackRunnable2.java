@@ -15,6 +15,6 @@ public class CallbackRunnable2 implements Runnable {
 
     @Override
     public void run() {
-        ReadOrderTaskManager.addBackgroundTask(owner, task);
+        owner.addBackgroundTaskInternal(task);
     }
 }

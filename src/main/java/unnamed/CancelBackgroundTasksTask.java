@@ -19,11 +19,11 @@ public class CancelBackgroundTasksTask implements Runnable {
 
         @Override
         public void run() {
-            if (ReadOrderTaskManager.getBackgroundTasks(downloadManager) != null && ReadOrderTaskManager.getBackgroundTasks(downloadManager).size() > 0) {
+            if (downloadManager.backgroundTasks != null && downloadManager.backgroundTasks.size() > 0) {
                 // Matches are collected first so that the background map is not changed while its
                 // values are being iterated.
                 ArrayList<BaseDownloadTask> list = null;
-                for (BaseDownloadTask baseTask : (Collection<BaseDownloadTask>) ReadOrderTaskManager.getBackgroundTasks(downloadManager).values()) {
+                for (BaseDownloadTask baseTask : (Collection<BaseDownloadTask>) downloadManager.backgroundTasks.values()) {
                     if (baseTask.getTaskType() == taskType) {
                         if (list == null)
                             list = new ArrayList<BaseDownloadTask>();
@@ -38,8 +38,8 @@ public class CancelBackgroundTasksTask implements Runnable {
                         // started and background maps.
                         baseTask.cancel();
                         baseTask.onCancelled();
-                        ReadOrderTaskManager.getStartedTasks(downloadManager).remove(baseTask.getKey());
-                        ReadOrderTaskManager.getBackgroundTasks(downloadManager).remove(baseTask.getKey());
+                        downloadManager.startedTasks.remove(baseTask.getKey());
+                        downloadManager.backgroundTasks.remove(baseTask.getKey());
                     }
                 }
             }

@@ -374,8 +374,8 @@ public class CardActions {
 
         ShareDialogFragment.ShareDialogBuilder builder = new ShareDialogFragment.ShareDialogBuilder();
         builder.setShareDataAdapter(adapter);
-        builder.setPosition(pos);
-        builder.setTabIndex(indexInDislikePosition);
+        builder.setCardType(pos);
+        builder.setSrcType(indexInDislikePosition);
         builder.setFrom("newsFeeds");
         builder.setCard(card);
         ShareDialogFragment.create(builder).show(((FragmentActivity) context).getSupportFragmentManager(), null);

@@ -1,6 +1,6 @@
 package unnamed;
 
-import android.app.Activity;
+import android.support.v7.app.AppCompatActivity;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
@@ -64,7 +64,7 @@ public class CardClickHandler2 {
             AudioCard audioCard = (AudioCard) card;
             // The track launcher gets the Activity behind the context rather than the context
             // itself.
-            Activity currentActivity = CommentActionHelper.findActivity(context);
+            AppCompatActivity currentActivity = CommentActionHelper.findActivity(context);
             XimaRouterActivity.launchToTrackDirectly(currentActivity, audioCard.fullJsonContent,
                 reportElement);
 

@@ -21,7 +21,7 @@ public class CartoonCacheChecker implements CacheAvailabilityChecker {
 
    @Override
    public boolean isCacheAvailable(String key) {
-      HashMap<Integer, HashMap<Integer, Integer>> cached = DanmuManager.getLoader(this.danmuManager).getPageCounts(String.valueOf(key));
+      HashMap<Integer, HashMap<Integer, Integer>> cached = this.danmuManager.loader.getPageCounts(String.valueOf(key));
       if(cached != null && (this.page.bookPage.lastUpdate != 0L || StateUtil.isEnabled())) {
          this.page.bookPage.pageCounts = new ConcurrentHashMap<>();
          if(cached.get(this.page.bookPage.pageCount) != null) {

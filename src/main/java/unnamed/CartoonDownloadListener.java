@@ -23,9 +23,9 @@ public class CartoonDownloadListener implements DownloadDetailModel.IDownloadDet
             return;
         }
         // After a delete, the list is reloaded and the result comes back through
-        // onLoadChapterList. Loading is hidden right away, without waiting for that reload.
-        DownloadDetailPresenter.readModel(presenter).loadChapterListById(DownloadDetailPresenter.readId(presenter), DownloadDetailPresenter.reqTypeOf(presenter));
-        presenter.getView().showLoading(false);
+        // onLoadChapterList. The deleting dialog is closed right away, without waiting for that reload.
+        DownloadDetailPresenter.modelOf(presenter).loadChapterListById(DownloadDetailPresenter.idOf(presenter), DownloadDetailPresenter.reqTypeOf(presenter));
+        presenter.getView().setDeleting(false);
     }
 
     @Override
@@ -33,7 +33,7 @@ public class CartoonDownloadListener implements DownloadDetailModel.IDownloadDet
         if (!presenter.isViewAttached()) {
             return;
         }
-        presenter.getView().showLoading(false);
+        presenter.getView().setDeleting(false);
     }
 
     @Override

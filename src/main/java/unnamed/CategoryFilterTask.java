@@ -26,17 +26,17 @@ public class CategoryFilterTask implements Runnable {
     @Override
     public void run() {
         if (presenter != null && presenter.getView() != null && presenter.getView().getHandler() != null) {
-            if (CloudBookManager.getPageOne(owner) != null && CloudBookManager.getPageOne(owner).books != null && CloudBookManager.getPageOne(owner).books.size() > 0) {
-                CloudBookManager.getPageFour(owner).books = new ArrayList<>();
+            if (owner.pageOne != null && owner.pageOne.books != null && owner.pageOne.books.size() > 0) {
+                owner.pageFour.books = new ArrayList<>();
                 if (!TextUtils.isEmpty(keyword)) {
-                    for (int i = 0; i < CloudBookManager.getPageOne(owner).books.size(); i++) {
-                        CloudBookItem item = CloudBookManager.getPageOne(owner).books.get(i);
+                    for (int i = 0; i < owner.pageOne.books.size(); i++) {
+                        CloudBookItem item = owner.pageOne.books.get(i);
                         if (item.name.contains(keyword) || item.author.contains(keyword)) {
-                            CloudBookManager.getPageFour(owner).books.add(item);
+                            owner.pageFour.books.add(item);
                         }
                     }
                 } else {
-                    CloudBookManager.getPageFour(owner).books.addAll(owner.getPageByIndex(channelType).books);
+                    owner.pageFour.books.addAll(owner.getPageByIndex(channelType).books);
                 }
             }
             if (presenter != null && presenter.getView() != null && presenter.getView().getHandler() != null) {

@@ -282,6 +282,15 @@ public class Chameleon {
             return this;
         }
 
+        /**
+         * Adds the named node listeners (ListenerRegistry) that XmlLayoutParser runs over every
+         * parsed node.
+         */
+        public ChameleonBuilder addResourceParsers(Map<String, ChameleonListener> listenerMap) {
+            this.listeners.addAll(listenerMap.values());
+            return this;
+        }
+
         public ChameleonBuilder setRootDir(String rootDir) {
 
             this.rootDir = rootDir;

@@ -5,7 +5,7 @@ import org.json.JSONObject;
 /**
  * Channel info JSON parser.
  */
-public class ChannelInfoJsonParser implements ActionEvent2<ChannelNavigator.ChannelRequest> {
+public class ChannelInfoJsonParser implements ActionEvent2<ActionPresenter.ChannelRequest> {
 
     public JSONObject json;
 
@@ -18,8 +18,8 @@ public class ChannelInfoJsonParser implements ActionEvent2<ChannelNavigator.Chan
      * optString, and missing booleans become false.
      */
     @Override
-    public ChannelNavigator.ChannelRequest getData() {
-        ChannelNavigator.ChannelRequest data = new ChannelNavigator.ChannelRequest();
+    public ActionPresenter.ChannelRequest getData() {
+        ActionPresenter.ChannelRequest data = new ActionPresenter.ChannelRequest();
         if (json != null) {
             data.fromId = json.optString("from_id");
             data.name = json.optString("channel_name");

@@ -1,9 +1,10 @@
 package unnamed;
 
 /**
- * A channel tab whose content is a web page; the home screen asks it to reload (force tells
- * whether to reload even a page that has not changed).
+ * A channel tab whose content is a web page (YdWebViewFragment): the home screen tells it that its
+ * channel was selected or refreshed; true loads the page again, false loads it only if its first
+ * load is still pending.
  */
 public interface ChannelRefreshable {
-    void refreshWebPage(boolean force);
+    void onChannelSelected(boolean isSelected);
 }

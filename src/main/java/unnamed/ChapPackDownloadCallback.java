@@ -29,7 +29,7 @@ public class ChapPackDownloadCallback implements ResultCallback23 {
                     // list.
                     if (downloadInfo.code == 0 || (downloadInfo != null && downloadInfo.downloadInfos != null && downloadInfo.downloadInfos.chapDownInfoList != null && !downloadInfo.downloadInfos.chapDownInfoList.isEmpty())) {
                         // 如果接口返回值没有问题，则常规下载。
-                        ChapPackDownloadTask.setCurrentIndex(downloader, downloadInfo.downloadInfos.end);
+                        downloader.currentIndex = downloadInfo.downloadInfos.end;
                         ChapPackDownloadTask.downloadChapters(downloader, downloadInfo.downloadInfos.chapDownInfoList, downloadInfo.downloadInfos.bookId);
                     } else {
                         ChapPackDownloadTask.runRemoveCachedBook(downloader);

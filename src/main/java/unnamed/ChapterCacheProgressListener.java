@@ -18,7 +18,7 @@ public class ChapterCacheProgressListener implements WindowUIChapList.Invalidate
         ChapterListAdapter.ChapterHolder holder;
         // -1: not determined yet, 1: serial epub chapters, 0: other chapters
         int serialState = -1;
-        ListView mListview = (ListView) BookmarkDialogHost.getExtPager(this.owner).findViewById(R.id.list_id);
+        ListView mListview = (ListView) this.owner.mExtPager.findViewById(R.id.list_id);
         int childCount = mListview.getChildCount();
         for (int i = 0; i < childCount; i++) {
             holder = (ChapterListAdapter.ChapterHolder) mListview.getChildAt(i).getTag();

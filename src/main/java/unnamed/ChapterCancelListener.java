@@ -18,12 +18,12 @@ public class ChapterCancelListener implements APP.CancelCallback {
         BookDownloader.getInstance().cancelDownload((String) obj);
         // If the task's file already exists on disk, the chapter is still reported as downloaded
         // despite the cancel.
-        if (BookDownloader.getDownloadTask(owner) != null) {
-            if (FILE.isExist(BookDownloader.getDownloadTask(owner).getFilePath())) {
-                int chapIndex = BookDownloader.getDownloadTask(owner).getChapterIndex();
-                String chapterName = PATH.getChapPathName(chapIndex, BookDownloader.getDownloadTask(owner).getChapterId());
-                owner.onChapterDownloaded(BookDownloader.getDownloadTask(owner).getFilePath(), chapterName, chapIndex,
-                        BookDownloader.getDownloadTask(owner).getChapterId());
+        if (owner.downloadTask != null) {
+            if (FILE.isExist(owner.downloadTask.getFilePath())) {
+                int chapIndex = owner.downloadTask.getChapterIndex();
+                String chapterName = PATH.getChapPathName(chapIndex, owner.downloadTask.getChapterId());
+                owner.onChapterDownloaded(owner.downloadTask.getFilePath(), chapterName, chapIndex,
+                        owner.downloadTask.getChapterId());
             }
         }
     }

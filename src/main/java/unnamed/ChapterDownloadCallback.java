@@ -30,40 +30,40 @@ public class ChapterDownloadCallback implements ResultCallback23 {
     public void onResult(ObservableNotifier notifier, boolean isSuccess, Object data) {
         // The progress dialog is left up only in sync mode with the TXT reader in front; in every
         // other case it is hidden here.
-        if (!ChapPackDownloadTask.isSyncMode(downloader) || APP.getCurrActivity() == null ||
+        if (!downloader.syncMode || APP.getCurrActivity() == null ||
                 !(APP.getCurrActivity() instanceof Activity_BookBrowser_TXT)) {
             APP.hideProgressDialog();
         }
 
         // The downloader is marked cancelled on both success and failure.
-        ChapPackDownloadTask.setCancelled(downloader, true);
+        downloader.cancelled = true;
         if (isSuccess) {
             // Progress moves to the following chapter: chapterId 5 gives index 6. The listener
             // receives this value.
-            ChapPackDownloadTask.setCurrentIndex(downloader, chapterInfo.chapterId + 1);
-            if (ChapPackDownloadTask.getProgress(downloader) != null) {
-                ChapPackDownloadTask.getProgress(downloader).chapterIndex = chapterInfo.chapterId + 1;
-                if (ChapPackDownloadTask.getProgressListener(downloader) != null) {
-                    ChapPackDownloadTask.getProgressListener(downloader).onEventProgress(ChapPackDownloadTask.getProgress(downloader),
-                            ChapPackDownloadTask.isProgressDialogShown(downloader));
+            downloader.currentIndex = chapterInfo.chapterId + 1;
+            if (downloader.progress != null) {
+                downloader.progress.chapterIndex = chapterInfo.chapterId + 1;
+                if (downloader.progressListener != null) {
+                    downloader.progressListener.onEventProgress(downloader.progress,
+                            downloader.progressDialogShown);
                 }
             }
-            if (ChapPackDownloadTask.isSyncMode(downloader)) {
+            if (downloader.syncMode) {
                 // In sync mode the index goes back to the same chapter and the same downloader is
                 // re-queued. The +1 above therefore lasts only outside sync mode.
-                ChapPackDownloadTask.setCurrentIndex(downloader, chapterInfo.chapterId);
+                downloader.currentIndex = chapterInfo.chapterId;
                 downloader.cancel();
                 // 同步模式再次执行Task
                 ReadOrderTaskManager.getInstance().enqueueTask(downloader);
             }
             // Release happens in sync mode, or when the progress dialog is shown and the list has
             // exactly one chapter.
-            if (ChapPackDownloadTask.isSyncMode(downloader) || (ChapPackDownloadTask.isProgressDialogShown(downloader) && chapterList.size() == 1)) {
+            if (downloader.syncMode || (downloader.progressDialogShown && chapterList.size() == 1)) {
                 ChapPackDownloadTask.invokeReleaseTask(downloader);
             }
 
             // Only task type 3 opens the downloaded chapter in the reader.
-            if (ChapPackDownloadTask.getTaskType(downloader) == 3) {
+            if (downloader.getTaskType() == 3) {
                 BookOpener2.openChapter(readerHelper.getFilePath(), chapterInfo.chapterId, true);
             }
         } else {

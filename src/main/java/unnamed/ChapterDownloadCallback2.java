@@ -21,14 +21,14 @@ public class ChapterDownloadCallback2 implements ResultCallback23 {
     @Override
     public void onResult(final ObservableNotifier absBook, final boolean successful, final Object msg) {
         // Without a progress object, nothing is updated or reported.
-        if (ChapPackDownloadTask.getProgress(task) != null) {
+        if (task.progress != null) {
             // progress moves on to the chapter after this one
-            ChapPackDownloadTask.getProgress(task).nextChapterId = (chapterInfo.chapterId + 1);
+            task.progress.nextChapterId = (chapterInfo.chapterId + 1);
             // nextChapterId advances even when the download failed. The listener is only told
             // about successful results.
-            final ProgressListener progressListener = ChapPackDownloadTask.getProgressListener(task);
+            final ProgressListener progressListener = task.progressListener;
             if (progressListener != null && successful) {
-                progressListener.onEventProgress(ChapPackDownloadTask.getProgress(task), false);
+                progressListener.onEventProgress(task.progress, false);
             }
         }
     }

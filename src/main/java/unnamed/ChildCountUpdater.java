@@ -13,6 +13,6 @@ public class ChildCountUpdater
   @Override
   public void run()
   {
-    controller.updateVisiblePages(CartoonPageController.getPageContainer(controller).getChildCount());
+    controller.updateVisiblePages(CartoonPageController.getContainer(controller).getChildCount());
   }
 }

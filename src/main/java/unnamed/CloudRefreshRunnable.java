@@ -19,7 +19,7 @@ public class CloudRefreshRunnable implements Runnable{
     @Override
     public void run() {
         // Set before the view check, so it happens even when the view is gone.
-        CloudBookManager.setReserveLoaded(args.syncHost, true);
+        args.syncHost.reserveLoaded = true;
         if (args.listPresenter.getView() != null){
             // Both branches cast the view to CloudFragment, so the view must be one.
             if (args.listPresenter.getView().isRemoteLoad()) {
@@ -28,18 +28,18 @@ public class CloudRefreshRunnable implements Runnable{
                         args.listPresenter.getView().getLoadExtra());
             } else {
                 // 获取页
-                CloudBookPage result = CloudBookManager.getPageOne(args.syncHost);
+                CloudBookPage result = args.syncHost.pageOne;
                 // Page one is fetched above as the default; a listType other than 0, 1 or 2 keeps
                 // it.
                 switch (((CloudFragment) args.listPresenter.getView()).listType) {
                     case 0:
-                        result = CloudBookManager.getPageOne(args.syncHost);
+                        result = args.syncHost.pageOne;
                         break;
                     case 1:
-                        result = CloudBookManager.getPageTwo(args.syncHost);
+                        result = args.syncHost.pageTwo;
                         break;
                     case 2:
-                        result = CloudBookManager.getPageThree(args.syncHost);
+                        result = args.syncHost.pageThree;
                         break;
                 }
                 args.listPresenter.getView().showPage(result, true);

@@ -29,39 +29,39 @@ public class CloudSyncCallback implements HttpEventListener {
         // are ignored.
         switch (what) {
             case 0:
-                CloudBookManager.getMainHandler(syncHost).post(new ReloadRunnable(this));
+                syncHost.mainHandler.post(new ReloadRunnable(this));
                 break;
             case 5:
                 // A null or non-string payload is dropped and no refresh is posted.
                 if (param != null && param instanceof String) {
-                    CloudBookManager.setPageOne(syncHost, CloudBookManager.parsePageJson(syncHost, (String) param));
+                    syncHost.pageOne = syncHost.parsePageJson((String) param);
                     // Only a non-empty page one is split. Reserved items go to page two and the
                     // rest to page three, in their original order. Page four gets no books. All
                     // three copy page one's total rather than their own counts, e.g. total 10 with
                     // 3 reserved gives page two 3 books and total 10.
-                    if (CloudBookManager.getPageOne(syncHost) != null && CloudBookManager.getPageOne(syncHost).books != null && CloudBookManager.getPageOne(syncHost).books.size() > 0) {
-                        CloudBookManager.setPageTwo(syncHost, new CloudBookList());
-                        CloudBookManager.setPageThree(syncHost, new CloudBookList());
-                        CloudBookManager.setPageFour(syncHost, new CloudBookList());
+                    if (syncHost.pageOne != null && syncHost.pageOne.books != null && syncHost.pageOne.books.size() > 0) {
+                        syncHost.pageTwo = new CloudBookList();
+                        syncHost.pageThree = new CloudBookList();
+                        syncHost.pageFour = new CloudBookList();
                         List<CloudBookList.CloudBookItem> unreservedBooks = new ArrayList<CloudBookList.CloudBookItem>();
                         List<CloudBookList.CloudBookItem> reservedBooks = new ArrayList<CloudBookList.CloudBookItem>();
-                        for (int i = 0; i < CloudBookManager.getPageOne(syncHost).books.size(); i++) {
-                            CloudBookList.CloudBookItem item = CloudBookManager.getPageOne(syncHost).books.get(i);
+                        for (int i = 0; i < syncHost.pageOne.books.size(); i++) {
+                            CloudBookList.CloudBookItem item = syncHost.pageOne.books.get(i);
                             if (item.reserved) {
                                 reservedBooks.add(item);
                             } else {
                                 unreservedBooks.add(item);
                             }
                         }
-                        CloudBookManager.getPageTwo(syncHost).books = reservedBooks;
-                        CloudBookManager.getPageThree(syncHost).books = unreservedBooks;
-                        CloudBookManager.getPageTwo(syncHost).total = CloudBookManager.getPageOne(syncHost).total;
-                        CloudBookManager.getPageThree(syncHost).total = CloudBookManager.getPageOne(syncHost).total;
-                        CloudBookManager.getPageFour(syncHost).total = CloudBookManager.getPageOne(syncHost).total;
+                        syncHost.pageTwo.books = reservedBooks;
+                        syncHost.pageThree.books = unreservedBooks;
+                        syncHost.pageTwo.total = syncHost.pageOne.total;
+                        syncHost.pageThree.total = syncHost.pageOne.total;
+                        syncHost.pageFour.total = syncHost.pageOne.total;
                     }
                     // Posted even when page one is null or empty. Pages two to four then keep
                     // their earlier values.
-                    CloudBookManager.getMainHandler(syncHost).post(new CloudRefreshRunnable(this));
+                    syncHost.mainHandler.post(new CloudRefreshRunnable(this));
                 }
                 break;
         }

@@ -55,7 +55,7 @@ public class ComicDetailPresenter implements CardBinder<ComicAlbum> {
         // Repeated fast taps are dropped before any view state changes or navigation.
         if(DateUtils.isFastClick()) return;
         // setView must be called first, or view is null here.
-        view.getCurrentChapter(latestChapter);
+        view.setCurrentChapter(latestChapter);
         view.notifyReadingChapter(true);
         ComicWebReaderActivity.launchActivity(context, comicAlbum, latestChapter);
         AnalyticsReporter.reportEvent(context, "ComicDetailPageLatestChapterEnterReader");

@@ -19,7 +19,9 @@ public class ComicFavoriteItemActionHandler implements ComicFavoriteSelectionMan
 
     @Override
     public boolean isEditMode() {
-        return presenter != null && presenter.isEditMode();
+        // EditableList reports edit mode through isAllSelected (isEditMode there means editable),
+        // as ComicManagerActivity and the reading-history rows read it.
+        return presenter != null && presenter.isAllSelected();
     }
 
     @Override

@@ -25,9 +25,9 @@ public class ComicFavoriteSource {
      * start 20 and pageSize 10 ask for 20 to 30.
      */
     public Observable<List<ComicFavoriteBean>> getComicFavorites(ComicFavoriteView view, int start, int pageSize) {
-        return ApiServiceFactory.create(FavoriteListApi.class)
+        return ApiClient.create(FavoriteListApi.class)
                 .getFavoriteList("comic", start, pageSize + start)
-                .compose(ResponseTransformers.defaultTransformer())
+                .compose(RxTransformers.defaultTransformer())
                 .map(new Function<JSONObject, List<ComicFavoriteBean>>() {
                     @Override
                     public List<ComicFavoriteBean> apply(JSONObject jsonObject) throws Exception {
@@ -64,9 +64,9 @@ public class ComicFavoriteSource {
         for (int i = 1; i < favoriteBeans.size(); i++) {
             ids.append(';').append(favoriteBeans.get(i).mFavoriteId);
         }
-        return ApiServiceFactory.create(FavoriteService.class)
+        return ApiClient.create(FavoriteService.class)
                 .removeFavorites(ids.toString())
-                .compose(ResponseTransformers.defaultTransformer());
+                .compose(RxTransformers.defaultTransformer());
     }
 
     public Observable<LikeDocBean> likeDoc(DocRequest request) {
@@ -77,9 +77,9 @@ public class ComicFavoriteSource {
         QueryMap map = QueryMap.newInstance();
         map.putSafety("type", request.getType());
         map.putSafety("docid", request.getDocId());
-        return ApiServiceFactory.create(ContentApi.class)
+        return ApiClient.create(ContentApi.class)
                 .likeNews(map)
-                .compose(ResponseTransformers.defaultTransformer());
+                .compose(RxTransformers.defaultTransformer());
     }
 
     public Observable<DislikeNewsBean> dislikeDoc(NamedValue param) {
@@ -89,8 +89,8 @@ public class ComicFavoriteSource {
         }
         QueryMap map = QueryMap.newInstance();
         map.putSafety("docid", param.getValue());
-        return ApiServiceFactory.create(FavoriteService.class)
+        return ApiClient.create(FavoriteService.class)
                 .dislikeNews(map)
-                .compose(ResponseTransformers.defaultTransformer());
+                .compose(RxTransformers.defaultTransformer());
     }
 }

@@ -20,4 +20,9 @@ public final class ComicReadingHistoryInjector implements MembersInjector2<Resul
   public static void injectPresenter(ResultPayload col, ComicReadingHistoryPresenter presenter) {
     col.presenter = presenter;
   }
+
+  /** The adapter goes to the page's list view, which the page reads it back from. */
+  public static void injectAdapter(ResultPayload col, ComicReadingHistoryAdapter adapter) {
+    col.refreshView.setRefreshAdapter(adapter);
+  }
 }

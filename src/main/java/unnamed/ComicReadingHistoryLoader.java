@@ -8,7 +8,7 @@ import io.reactivex.Scheduler;
  * Adds no behaviour. It fixes the generic types and passes the repository and both schedulers to
  * the base.
  */
-public class ComicReadingHistoryLoader extends BaseListPresenter<ComicReadingHistory, ComicRequest, ComicReadingHistoryList> {
+public class ComicReadingHistoryLoader extends BaseListPresenter<ComicReadingHistory, BaseCardData, ComicReadingHistoryList> {
     public ComicReadingHistoryLoader(ComicReadingHistoryRepository comicReadingHistoryRepository, Scheduler ioScheduler, Scheduler mainScheduler) {
         super(comicReadingHistoryRepository, ioScheduler, mainScheduler);
     }

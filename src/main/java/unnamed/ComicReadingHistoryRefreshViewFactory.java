@@ -10,9 +10,9 @@ import com.wellatro.news.ui.newslist.newstructure.comic.readingHistory.presentat
 public final class ComicReadingHistoryRefreshViewFactory implements TypedProvider<ComicReadingHistoryRefreshView> {
     public final Provider<Context> contextProvider;
 
-    public final Provider<ComicReadingHistoryRefreshAdapter> presenterProvider;
+    public final Provider<ComicReadingHistoryAdapter> presenterProvider;
 
-    public ComicReadingHistoryRefreshViewFactory(Provider<Context> contextProvider, Provider<ComicReadingHistoryRefreshAdapter> presenterProvider) {
+    public ComicReadingHistoryRefreshViewFactory(Provider<Context> contextProvider, Provider<ComicReadingHistoryAdapter> presenterProvider) {
         this.contextProvider = contextProvider;
         this.presenterProvider = presenterProvider;
     }
@@ -25,11 +25,11 @@ public final class ComicReadingHistoryRefreshViewFactory implements TypedProvide
     /**
      * Only wraps the providers; nothing is resolved until get().
      */
-    public static ComicReadingHistoryRefreshViewFactory create(Provider<Context> contextProvider, Provider<ComicReadingHistoryRefreshAdapter> presenterProvider) {
+    public static ComicReadingHistoryRefreshViewFactory create(Provider<Context> contextProvider, Provider<ComicReadingHistoryAdapter> presenterProvider) {
         return new ComicReadingHistoryRefreshViewFactory(contextProvider, presenterProvider);
     }
 
-    public static ComicReadingHistoryRefreshView provideInstance(Provider<Context> contextProvider, Provider<ComicReadingHistoryRefreshAdapter> presenterProvider) {
+    public static ComicReadingHistoryRefreshView provideInstance(Provider<Context> contextProvider, Provider<ComicReadingHistoryAdapter> presenterProvider) {
         // The view is built with only the context, and the refresh adapter is injected afterwards,
         // so the adapter is not set while the constructor runs.
         ComicReadingHistoryRefreshView instance = new ComicReadingHistoryRefreshView(contextProvider.get());

@@ -7,7 +7,7 @@ public final class ComicReadingHistoryRefreshViewMembersInjector
   /**
    * Sets the adapter through the view's setter, after the view has been constructed.
    */
-  public static void injectRefreshAdapter(ComicReadingHistoryRefreshView instance, ComicReadingHistoryRefreshAdapter loadmoreFooter) {
+  public static void injectRefreshAdapter(ComicReadingHistoryRefreshView instance, ComicReadingHistoryAdapter loadmoreFooter) {
     instance.setRefreshAdapter(loadmoreFooter);
   }
 }

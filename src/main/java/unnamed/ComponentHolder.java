@@ -237,7 +237,7 @@ public class ComponentHolder {
         return component.createSubcomponent19(p);
     }
 
-    public VineActivityHandler getComponent38(ProviderModule p){
+    public VineActivityHandler getComponent38(VinePlayConfig p){
         ensureComponent();
         return component.createSubcomponent14(p);
     }

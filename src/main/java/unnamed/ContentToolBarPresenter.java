@@ -68,9 +68,9 @@ public class ContentToolBarPresenter {
         }
     }
 
-    public TopicChannel asTopicChannel(ChannelInfo3 fd) {
-        if (fd instanceof TopicChannel) {
-            return (TopicChannel) fd;
+    public RemindData asTopicChannel(ChannelInfo3 fd) {
+        if (fd instanceof RemindData) {
+            return (RemindData) fd;
         } else {
             return null;
         }
@@ -94,13 +94,14 @@ public class ContentToolBarPresenter {
         Channel channel = buildChannel();
         if (channel != null) {
             AnalyticsReporter.reportNamedEvent(null, "clickChannel", "newSourceCard");
+            // The group ids ride on a throwaway Card, as in createChannelOfType.
+            Card card = new Card();
+            card.groupId = AppConfig.getInstance().groupId;
+            card.groupFromId = AppConfig.getInstance().groupFromId;
             LogReporter.logPage301Event(activity.getPageEnumId(),
                     currentItem.getItemType(),
-                    channel, null, null,
-                    currentItem.getDocId(),
-                    AppConfig.getInstance().groupId,
-                    AppConfig.getInstance().groupFromId,
-                    null);
+                    channel, card, null,
+                    currentItem.getDocId(), null);
         }
     }
 
@@ -619,7 +620,7 @@ public class ContentToolBarPresenter {
                         toolBarView.setVisible(isSub);
                     }
                 } else {
-                    toolBarView.resetVisible();
+                    toolBarView.reset();
                 }
                 // A visible event records whether it changed. A later unchanged hidden event
                 // resets visibility only if that visible event had no change.
@@ -632,7 +633,7 @@ public class ContentToolBarPresenter {
                     }
                 } else {
                     if (!keepVisible) {
-                        toolBarView.resetVisible();
+                        toolBarView.reset();
                     }
                 }
             }

@@ -50,6 +50,13 @@ class DailySquareHelper<Card : ContentCard> : NewsListCardPresenter<Card> {
     }
 
     companion object {
+        /**
+         * Called by the daily views before they inflate, so this class and its companion are
+         * loaded; there is no other state to set up.
+         */
+        fun ensureInitialized() {
+        }
+
         fun create(): DailySquareHelper<ContentCard> {
             return DailySquareHelper()
         }

@@ -430,9 +430,9 @@ public final class DateUtils {
         return date == null ? "" : formatRelative(date.getTime(), diff);
     }
 
-    /** Relative time of a profile entry, on the stored clock difference. */
-    public static String formatProfileTime(String date, Context context, boolean nightMode) {
-        return formatDate(date, context, diffTime);
+    /** Relative time of a profile entry, on the given clock difference (device minus server). */
+    public static String formatProfileTime(String date, Context context, long diff) {
+        return formatDate(date, context, diff);
     }
 
     /** Relative time of a time in ms, on the stored clock difference. */

@@ -44,7 +44,7 @@ class DownloadCache(maxSize: Int, initialCount: Int) : DownloadTaskStore {
         this.listenerMap = Collections.synchronizedMap(HashMap<String, MultiDownloadListener>(maxSize))
     }
 
-    override fun getTaskMap(): MutableMap<String, CacheItem> {
+    override fun getAllTasks(): MutableMap<String, CacheItem> {
         return taskMap
     }
 
@@ -71,7 +71,7 @@ class DownloadCache(maxSize: Int, initialCount: Int) : DownloadTaskStore {
         }
     }
 
-    override fun findTaskData(label: String): ArticleRecord? {
+    override fun findTaskData(label: String?): ArticleRecord? {
         synchronized(lock) {
             for (record in getAllData()) {
                 if (label == record.author) {
@@ -86,11 +86,11 @@ class DownloadCache(maxSize: Int, initialCount: Int) : DownloadTaskStore {
      * Loads from the database only while the in-memory list is empty. A failed load is swallowed
      * and whatever was loaded is returned.
      */
-    override fun getPendingData(): MutableList<ArticleRecord> {
+    override fun getAllData(): MutableList<ArticleRecord> {
         synchronized(lock) {
             try {
                 if (entities.isEmpty()) {
-                    val temp = DBHelper.loadAll()
+                    val temp = DownloadDaoManager.loadAll()
                     if (temp != null) {
                         entities.addAll(temp)
                     }
@@ -134,7 +134,7 @@ class DownloadCache(maxSize: Int, initialCount: Int) : DownloadTaskStore {
     override fun saveTask(task: ArticleRecord) {
         synchronized(lock) {
             entities.add(task)
-            DBHelper.save(task)
+            DownloadDaoManager.save(task)
         }
     }
 
@@ -148,7 +148,7 @@ class DownloadCache(maxSize: Int, initialCount: Int) : DownloadTaskStore {
         }
     }
 
-    override fun getCallback(title: String): MultiDownloadListener? {
+    override fun getCallback(title: String?): MultiDownloadListener? {
         synchronized(lock) {
             return listenerMap[title]
         }
@@ -160,7 +160,7 @@ class DownloadCache(maxSize: Int, initialCount: Int) : DownloadTaskStore {
         }
     }
 
-    override fun getTaskData(title: String): ArticleRecord? {
+    override fun getTaskData(title: String?): ArticleRecord? {
         synchronized(lock) {
             for (record in getAllData()) {
                 if (title == record.title) {
@@ -188,7 +188,7 @@ class DownloadCache(maxSize: Int, initialCount: Int) : DownloadTaskStore {
      */
     override fun addTask(article: ArticleRecord): Boolean {
         synchronized(lock) {
-            DBHelper.save(article)
+            DownloadDaoManager.save(article)
             val title = article.title
             if (title == null) {
                 return false
@@ -218,7 +218,7 @@ class DownloadCache(maxSize: Int, initialCount: Int) : DownloadTaskStore {
      */
     override fun removeTask(article: ArticleRecord): Boolean {
         synchronized(lock) {
-            DBHelper.save(article)
+            DownloadDaoManager.save(article)
 
             val title = article.title
             if (title == null) {
@@ -237,19 +237,19 @@ class DownloadCache(maxSize: Int, initialCount: Int) : DownloadTaskStore {
             removeLabel(title)
 
             if (!getAllTasks().containsKey(title)) {
-                for (item in getActiveTasks()) {
+                for (item in getPausedTasks()) {
                     val data = item.info
                     val task = data?.title
                     if (title == task) {
-                        getActiveTasks().remove(item)
+                        getPausedTasks().remove(item)
                         return true
                     }
                 }
 
-                for (item in getCompletedTasks2()) {
+                for (item in getCompletedTasks()) {
                     val data = item.info
                     if (title == data?.title) {
-                        getCompletedTasks2().remove(item)
+                        getCompletedTasks().remove(item)
                         return true
                     }
                 }
@@ -270,7 +270,7 @@ class DownloadCache(maxSize: Int, initialCount: Int) : DownloadTaskStore {
             val entity = getTaskData(title)
             if (entity != null) {
                 entities.remove(entity)
-                DBHelper.remove(title)
+                DownloadDaoManager.remove(title)
             }
             if (listenerMap.containsKey(title)) {
                 listenerMap.remove(title)
@@ -281,21 +281,21 @@ class DownloadCache(maxSize: Int, initialCount: Int) : DownloadTaskStore {
             if (getAllTasks().containsKey(title)) {
                 getAllTasks().remove(title)
             } else {
-                for (item in getActiveTasks()) {
+                for (item in getPausedTasks()) {
                     val data = item.info
                     val task = data?.title
                     if (title == task) {
                         // Returning straight after the removal stops the loop before its iterator
                         // can advance past the changed list.
-                        getActiveTasks().remove(item)
+                        getPausedTasks().remove(item)
                         return
                     }
                 }
 
-                for (item in getCompletedTasks2()) {
+                for (item in getCompletedTasks()) {
                     val data = item.info
                     if (title == data?.title) {
-                        getCompletedTasks2().remove(item)
+                        getCompletedTasks().remove(item)
                         return
                     }
                 }
@@ -323,7 +323,7 @@ class DownloadCache(maxSize: Int, initialCount: Int) : DownloadTaskStore {
      * Creates and persists a record under the "download" folder on first request, so repeated
      * calls for one URL reuse it.
      */
-    override fun getCacheUrl(url: String, delay: Long, background: Boolean): String? {
+    override fun getCacheUrl(url: String, delay: Long, background: Boolean): String {
         synchronized(lock) {
             var entity: ArticleRecord? = getTaskData(url)
             if (entity == null) {
@@ -338,7 +338,7 @@ class DownloadCache(maxSize: Int, initialCount: Int) : DownloadTaskStore {
             }
             var absolutePath = buildLocalPath(entity)
             if (absolutePath == null) {
-                absolutePath = buildValidatedPath(url, entity!!.validate)
+                absolutePath = buildValidatedPath(url, entity!!.expireTime ?: 0L)
             }
             return absolutePath
         }
@@ -349,28 +349,28 @@ class DownloadCache(maxSize: Int, initialCount: Int) : DownloadTaskStore {
      * "download", name "a.apk", validate 5 and a URL ending ".apk" give "download/a.apk_5.apk".
      */
     private fun buildLocalPath(record: ArticleRecord?): String? {
-        if (record == null || TextUtils.isEmpty(record.name)) {
+        if (record == null || TextUtils.isEmpty(record.category)) {
             return null
         }
 
         val url = record.title
         var path: String
-        if (record.path == null) {
-            path = record.name!!.replace("//".toRegex(), "/")
-        } else if (record.name == null) {
-            path = record.path!!.replace("//".toRegex(), "/")
+        if (record.url == null) {
+            path = record.category!!.replace("//".toRegex(), "/")
+        } else if (record.category == null) {
+            path = record.url!!.replace("//".toRegex(), "/")
         } else {
-            path = "${record.path}/${record.name}".replace("//".toRegex(), "/")
+            path = "${record.url}/${record.category}".replace("//".toRegex(), "/")
         }
         val extension = getFileExtension(url)
-        val absolutePath = record.absolutePath
+        val absolutePath = record.usesDirectPath()
         // When absolutePath is set, the joined path is returned without version suffix or
         // extension.
         if (absolutePath) {
             return path
         }
 
-        val versionCode = record.validate
+        val versionCode = record.expireTime ?: 0L
         if (versionCode > 0) {
             path += "_$versionCode"
         }
@@ -401,7 +401,7 @@ class DownloadCache(maxSize: Int, initialCount: Int) : DownloadTaskStore {
         }
 
         val extension = getFileExtension(raw)
-        var prefix = getTaskData(url)?.path
+        var prefix = getTaskData(url)?.url
         // With stored path "download", version 3 and extension "apk", the result is
         // "download/<hash>_3.apk".
         var local = HashUtil.hash(raw) + versionCode

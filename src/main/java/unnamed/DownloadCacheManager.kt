@@ -12,7 +12,7 @@ import java.io.File
  */
 class DownloadCacheManager(private val taskStore: DownloadTaskStore) {
     private val cacheDir: File
-    private val cacheStrategy: CacheStrategy
+    private val cacheStrategy: CacheStrategy2
     private val fileNamer: CachePathResolver
 
     /**
@@ -22,13 +22,13 @@ class DownloadCacheManager(private val taskStore: DownloadTaskStore) {
     val proxy: DownloadConfig?
         get() {
             if (proxyServer == null) {
-                return initProxy(AppGlobal.getApplication())
+                return initProxy(AppContext.getApplication())
             }
             return proxyServer
         }
 
     init {
-        cacheDir = FileUtils.getCacheDirectory(AppGlobal.getApplication()!!)
+        cacheDir = FileUtils.INSTANCE.getCacheDirectory(AppContext.getApplication()!!)
         fileNamer = CachePathResolver(taskStore, cacheDir)
         val memorySize = calculateMemorySize()
         // The size cap comes from the free space under cacheDir. The 50 is passed to
@@ -51,7 +51,7 @@ class DownloadCacheManager(private val taskStore: DownloadTaskStore) {
             // Keeps 30% of the free space. For example, 10 GB free gives a 3 GB cap.
             memorySize = (memorySize * 0.3).toLong()
         } catch (e: Exception) {
-            Logger.logException(e)
+            Logger4.logException(e)
             memorySize = 0L
         }
         // fall back to 1 GB when the free space is unknown
@@ -77,7 +77,7 @@ class DownloadCacheManager(private val taskStore: DownloadTaskStore) {
                         builder.setFileNamer(fileNamer)
                         proxyServer = builder.build()
                     } catch (e: Exception) {
-                        Logger.logException(e)
+                        Logger4.logException(e)
                     }
             }
         }
@@ -105,7 +105,7 @@ class DownloadCacheManager(private val taskStore: DownloadTaskStore) {
      * getFile, getDownloadFile and getCacheFile share one resolved path and differ only by suffix.
      */
     fun getDownloadFile(url: String, isProxy: Boolean): File {
-        val path = fileNamer.getPathForUrl(url, isProxy)
+        val path = fileNamer.getPath(url, isProxy)
         return File(path + ".YDDownload")
     }
 
@@ -114,12 +114,12 @@ class DownloadCacheManager(private val taskStore: DownloadTaskStore) {
     }
 
     fun getFile(url: String, isProxy: Boolean): File {
-        val path = fileNamer.getPathForUrl(url, isProxy)
+        val path = fileNamer.getPath(url, isProxy)
         return File(path)
     }
 
     fun getCacheFile(url: String, isProxy: Boolean): File {
-        val path = fileNamer.getPathForUrl(url, isProxy)
+        val path = fileNamer.getPath(url, isProxy)
         return File(path + ".YDCache")
     }
 
@@ -136,7 +136,7 @@ class DownloadCacheManager(private val taskStore: DownloadTaskStore) {
         // cacheDir must exist as a directory, because listFiles gives null otherwise. Deletion
         // goes on after a failure, and the result is false if any entry failed.
         for (file in cacheDir.listFiles()!!) {
-            result = result and FileUtils.deleteRecursively(file)
+            result = result and FileUtils.INSTANCE.deleteRecursively(file)
         }
         return result
     }
@@ -149,16 +149,16 @@ class DownloadCacheManager(private val taskStore: DownloadTaskStore) {
         synchronized(DownloadCacheManager::class.java) {
             // Nothing starts without stored task data for the URL.
             val taskData = taskStore.getTaskData(url) ?: return
-            val info = DownloadTask2(url, taskStore, this, taskData.proxy)
+            val info = DownloadTask2(url, taskStore, this, taskData.saved == true)
             // The task is stored and linked to its controller before the controller is queued, so
             // it can be found by URL once running.
             taskStore.putDownloadInfo(url, info)
-            val handler = info.getHandler()
+            val handler = info.handler
             val controller = DownloadTask3(taskData, handler, proxy)
             taskStore.putTask(url, controller)
-            info.setController(controller)
-            taskData.proxyUrl = this.proxy!!.getProxyUrl(taskData.url)
-            Logger.info(TAG, "execute: url = ${taskData.url};\npath = ${taskData.path};\nname = ${taskData.name};\nproxyUrl = ${taskData.proxyUrl}")
+            info.controller = controller
+            taskData.author = this.proxy!!.getProxyUrl(taskData.title)
+            Logger4.info(TAG, "execute: url = ${taskData.title};\npath = ${taskData.url};\nname = ${taskData.category};\nproxyUrl = ${taskData.author}")
             DownloadThreadPool.getDownloadExecutor().execute(controller)
         }
     }
@@ -169,17 +169,17 @@ class DownloadCacheManager(private val taskStore: DownloadTaskStore) {
         if (info == null) {
             // remove the task and notify the listener
             taskStore.remove(url)
-            Logger.info(TAG, "Download handler is null when cancel")
+            Logger4.info(TAG, "Download handler is null when cancel")
             if (listener != null) {
                 listener.onStart(url)
             }
         } else {
-            Logger.info(TAG, "Download handler found when cancel")
+            Logger4.info(TAG, "Download handler found when cancel")
             // State 0 means added but not started. The queued runnable is pulled from the executor
             // so it never runs, and the stored callback is notified here. A started task cancels
             // itself through info.cancel().
-            if (info.getState() == 0) {
-                Logger.info(TAG, "Download is added but not start when cancel")
+            if (info.state == 0) {
+                Logger4.info(TAG, "Download is added but not start when cancel")
                 DownloadThreadPool.getDownloadExecutor().remove(taskStore.getRunnable(url))
                 val oldListener = taskStore.getCallback(url)
                 if (oldListener != null) {

@@ -89,8 +89,8 @@ public class DownloadDaoManager {
                 // Files are found by record title and deleted before their rows.
                 for (int i = 0; i < list.size(); i++) {
                     String title = list.get(i).getTitle();
-                    File target = YDDownloadManager.Companion.getLazyInstance().getFile(title, true);
-                    File file = YDDownloadManager.Companion.getLazyInstance().findTaskFile(title);
+                    File target = YDDownloadManager.Companion.getInstance().getFile(title, true);
+                    File file = YDDownloadManager.Companion.getInstance().findTaskFile(title);
                     if (target != null) {
                         target.delete();
                     }

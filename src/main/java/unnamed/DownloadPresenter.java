@@ -26,7 +26,7 @@ public class DownloadPresenter implements ActionListener2<DownloadPresenter.Down
             public void run() {
                 if (!TextUtils.isEmpty(url)) {
                     // A URL already downloading is not queued again.
-                    if (!downloadManager.isTaskRunning(url)) {
+                    if (!downloadManager.isDownloading(url)) {
                         DownloadRequestBuilder builder = new DownloadRequestBuilder();
                         builder.setUrl(url);
                         ArticleRecord request = builder.build();

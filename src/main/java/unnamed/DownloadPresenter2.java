@@ -44,7 +44,7 @@ public class DownloadPresenter2<T extends DownloadData> extends FragmentPresente
      * Both listeners are created when the field is initialised, so they already exist when
      * onCreate hands them to the models.
      */
-    public DownloadedModel.IDownloadListener downloadedListener = new DownloadedModelListener(this);
+    public DownloadedModel.IDownloadListener downloadedListener = new DownloadListenerImpl(this);
 
     public DownloadingModel.IDownloadingListener downloadingListener = new DownloadingModelListener(this);
 

@@ -60,7 +60,7 @@ class DownloadTask2(
 						url,
 						currentLength,
 						totalLength,
-						FileUtils.getPercent(currentLength, totalLength)
+						FileUtils.INSTANCE.getPercent(currentLength, totalLength)
 					)
 				}
 
@@ -70,7 +70,7 @@ class DownloadTask2(
 						url,
 						currentLength,
 						totalLength,
-						FileUtils.getPercent(currentLength, totalLength)
+						FileUtils.INSTANCE.getPercent(currentLength, totalLength)
 					)
 				}
 
@@ -132,7 +132,7 @@ class DownloadTask2(
 						url,
 						currentLength,
 						totalLength,
-						FileUtils.getPercent(currentLength, totalLength)
+						FileUtils.INSTANCE.getPercent(currentLength, totalLength)
 					)
 				}
 

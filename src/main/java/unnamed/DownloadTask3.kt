@@ -11,7 +11,7 @@ import okhttp3.Response
  */
 
 class DownloadTask3(
-    private val data: DownloadRequest,
+    private val data: ArticleRecord,
     private val handler: Handler,
     private val downloadConfig: DownloadConfig?
 ) : Runnable {
@@ -22,7 +22,7 @@ class DownloadTask3(
      */
     @Volatile
     private var cancelled: Boolean = false
-    private val maxLength: Long = data.maxLength
+    private val maxLength: Long = data.timestamp ?: Long.MAX_VALUE
 
     @Volatile
     private var paused: Boolean = false
@@ -42,12 +42,12 @@ class DownloadTask3(
             // cache is dropped and the range starts at 0.
             val reuseSocket = downloadConfig?.isResumable() ?: false
             val firstTime = !reuseSocket
-            val url = data.url
+            val url = data.title
             if (url == null) {
                 sendError("url is empty!")
                 return
             }
-            var proxy = data.proxyUrl
+            var proxy = data.author
             // No proxy, a non-http proxy, or an already cached url reports finished with false and
             // downloads nothing.
             if ((proxy == null || (downloadConfig != null && downloadConfig.isCached(url))) || !proxy.startsWith(
@@ -57,7 +57,7 @@ class DownloadTask3(
                 sendFinished(false)
                 return
             }
-            var storeEnabled = data.proxy
+            var storeEnabled = data.saved == true
             val store = downloadConfig?.getStore()
             // When resuming a proxied request no cache source is made, so length is 0 and bytes
             // are not written.
@@ -152,9 +152,9 @@ class DownloadTask3(
             sendError(e.toString())
         } finally {
             // Runs on every early return as well.
-            FileUtils.closeQuietly(inputStream)
+            FileUtils.INSTANCE.closeQuietly(inputStream)
             if (response?.body() != null) {
-                FileUtils.closeQuietly(response)
+                FileUtils.INSTANCE.closeQuietly(response)
             }
             cacheSource?.close()
         }

@@ -7,20 +7,20 @@ import com.wellatro.news.ui.newslist.newstructure.fm.presentation.FMCategoryRefr
  * provider; nothing is cached.
  */
 public final class FMCategoryRefreshPresenter_Factory implements Factory<FMCategoryRefreshPresenter> {
-    public final Provider<FMCategoryRefreshUseCase> provider;
+    public final Provider<FMCategoryListUseCase> provider;
 
-    public FMCategoryRefreshPresenter_Factory(Provider<FMCategoryRefreshUseCase> provider) {
+    public FMCategoryRefreshPresenter_Factory(Provider<FMCategoryListUseCase> provider) {
         this.provider = provider;
     }
 
-    public static FMCategoryRefreshPresenter_Factory create(Provider<FMCategoryRefreshUseCase> provider) {
+    public static FMCategoryRefreshPresenter_Factory create(Provider<FMCategoryListUseCase> provider) {
         return new FMCategoryRefreshPresenter_Factory(provider);
     }
 
     /**
      * Static form lets callers build a presenter without holding a factory instance.
      */
-    public static FMCategoryRefreshPresenter provideInstance(Provider<FMCategoryRefreshUseCase> provider) {
+    public static FMCategoryRefreshPresenter provideInstance(Provider<FMCategoryListUseCase> provider) {
         return new FMCategoryRefreshPresenter(provider.get());
     }
 

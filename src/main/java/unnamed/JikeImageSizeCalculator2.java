@@ -23,7 +23,7 @@ public class JikeImageSizeCalculator2 implements ImageSizeCalculator {
         } else {
             if (ratio > 1) {
                 // Tall images have their ratio capped and are marked show type 3.
-                size.set(1.f, CardSpacingHelper.INSTANCE.limitRatio(ratio));
+                size.set(1.f, CardSpacingHelper.Companion.clampRatio(ratio));
                 imgInfo.singleImgShowType = 3;
             } else if (ratio <= 1) {
                 size.set(1.f, ratio);

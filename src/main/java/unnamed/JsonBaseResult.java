@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Adds nothing; all parsing comes from BaseJsonValueParser.
  */
-public class JsonBaseResult extends BaseJsonValueParser {
+public abstract class JsonBaseResult extends BaseJsonValueParser {
 
 }

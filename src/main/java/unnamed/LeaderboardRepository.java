@@ -24,6 +24,7 @@ public class LeaderboardRepository {
     public int selectedIndex;//排行榜选中的tab位置
     public String rankKey;//当前的排行列表key
     public String rankType;
+    public String rankPage;//当前选中的排行列表名
 
     public LeaderboardRepository() {
         this.rankResults = new ArrayList<>();
@@ -50,6 +51,36 @@ public class LeaderboardRepository {
 
     public void resetSelectedIndex() {
         selectedIndex = 0;
+    }
+
+    /** The selected tab of the leaderboard (selectedIndex). */
+    public int getSelectedPosition() {
+        return selectedIndex;
+    }
+
+    /** The name of the rank list shown now; sent with the rank reports as rank_page. */
+    public void setRankPage(String rankPage) {
+        this.rankPage = rankPage;
+    }
+
+    public String getRankPage() {
+        return rankPage;
+    }
+
+    /** The key of the rank list to open (rankKey); null when none is targeted. */
+    public String getTargetKey() {
+        return rankKey;
+    }
+
+    /** The tab of the targeted rank list to open (selectedIndex). */
+    public int getTargetIndex() {
+        return selectedIndex;
+    }
+
+    /** Drops the target once it has been opened, so it is used only once. */
+    public void clearTarget() {
+        rankKey = null;
+        resetSelectedIndex();
     }
 
     /**

@@ -36,7 +36,7 @@ class LimitedFileCache(private val maxSize: Long, private val maxCount: Int, pri
     }
 
     fun trimCache(file: File) {
-        CacheFileHelper.instance.deleteFile(file);
+        CacheFileHelper.instance.touch(file);
         evictOverflow(CacheFileHelper.instance.listFiles(store))
     }
 
@@ -50,7 +50,7 @@ class LimitedFileCache(private val maxSize: Long, private val maxCount: Int, pri
         return !(maxCount < 0 || maxCount < currentCount || maxSize < 0 || maxSize < currentSize);
     }
 
-    fun totalSize(list: List<Pair<File, DownloadRequest>>): Long {
+    fun totalSize(list: List<Pair<File, ArticleRecord>>): Long {
         var total = 0L;
         for (item in list) {
             total += item.first.length()
@@ -62,12 +62,12 @@ class LimitedFileCache(private val maxSize: Long, private val maxCount: Int, pri
      * Walks the list in order, deleting entries until the totals fit. A failed delete stops
      * eviction. Example: maxCount 2 and three unexpired files gives one deletion.
      */
-    fun evictOverflow(list: List<Pair<File, DownloadRequest>>) {
+    fun evictOverflow(list: List<Pair<File, ArticleRecord>>) {
         var size = totalSize(list);
         var count = list.size;
 
         for (item in list) {
-            val expired = item.second.expireTime;
+            val expired = item.second.expireTime ?: 0L;
             if (isWithinLimits(size, count, expired)) {
                 continue;
             }

@@ -46,7 +46,7 @@ public class LocalMediaAdapter extends BaseListAdapter3<LocalMediaData, GalleryI
     public final void toggleSelect(LocalMediaData localMediaData) {
         if (localMediaData.selectedIndex == -1) {
             if (this.selectedItems.size() < this.maxCount) {
-                if (MediaValidator.INSTANCE.isValid(this.context, localMediaData)) {
+                if (MediaValidator.Companion.isValidMedia(this.context, localMediaData)) {
                     addItem(localMediaData);
                 }
             } else {

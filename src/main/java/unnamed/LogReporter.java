@@ -1403,6 +1403,43 @@ public class LogReporter {
         builder.submit();
     }
 
+    /** The share report of a channel (the share dialog's channel adapter): adds its from id and name. */
+    public static void reportChannelShare(ChannelItemInfo info, int socialMedia, int page, int cardType) {
+        StatisticsEvent.EventBuilder builder = new StatisticsEvent.EventBuilder(info.getActionMethod());
+        builder.setPage(page);
+        builder.setCardType(cardType);
+        builder.setSocialMedia(socialMedia);
+        Channel channel = info.getChannel();
+        if (channel != null) {
+            builder.setFromId(channel.fromId);
+            builder.setChannelName(channel.name);
+        }
+        builder.submit();
+    }
+
+    /** The share report of an audio (album/track) card: adds the audio's id as the doc id. */
+    public static void reportAudioShare(int actionMethod, int socialMedia, int page, int cardType, String id) {
+        StatisticsEvent.EventBuilder builder = new StatisticsEvent.EventBuilder(actionMethod);
+        builder.setPage(page);
+        builder.setCardType(cardType);
+        builder.setSocialMedia(socialMedia);
+        builder.setDocId(id);
+        builder.submit();
+    }
+
+    /** The share report of a hot-list (rebang) card: adds the card's id and log meta. */
+    public static void reportReBangShare(int actionMethod, int socialMedia, int page, ReBangCard card, int cardType) {
+        StatisticsEvent.EventBuilder builder = new StatisticsEvent.EventBuilder(actionMethod);
+        builder.setPage(page);
+        builder.setCardType(cardType);
+        builder.setSocialMedia(socialMedia);
+        if (card != null) {
+            builder.setDocId(card.id);
+            builder.setLogMeta(card.log_meta);
+        }
+        builder.submit();
+    }
+
     public static void logRewardEvent(int eventId, String docId, String channelFromId, String channelName, int rewardAmount) {
         ContentValues values = new ContentValues();
         values.put("RewardAmount", rewardAmount);

@@ -7,4 +7,9 @@ public class LogUtil extends LogUtil2 {
 
     protected LogUtil() {
     }
+
+    /** Debug-level message followed by the stack trace of the throwable. */
+    public static void log(String tag, String msg, Throwable tr) {
+        debug(tag, msg + '\n' + android.util.Log.getStackTraceString(tr));
+    }
 }

@@ -4,7 +4,6 @@ import android.content.ContentUris
 import android.content.Context
 import android.provider.MediaStore
 import android.text.TextUtils
-import com.wellatro.ads.utils.ThreadUtils
 import com.wellatro.news.ui.publishjoke.gallerywall.LocalMediaData
 import java.io.File
 import java.util.HashMap
@@ -17,7 +16,7 @@ object MediaScanner {
             return
         }
         val folders = HashMap<String, MediaFolder>()
-        ThreadUtils.post2Logic(object : Runnable {
+        ThreadUtil.runInBackground(object : Runnable {
             override fun run() {
                 val query: MediaQuery = ImageMediaQuery()
                 val aboutImages = scanDirectories(context, folders, query, EmptyStateHolder())
@@ -36,7 +35,7 @@ object MediaScanner {
     ) {
         val folder = HashMap<String, MediaFolder>()
         val state = AllPhotosAlbum()
-        ThreadUtils.post2Logic(object : Runnable {
+        ThreadUtil.runInBackground(object : Runnable {
             override fun run() {
                 var query: MediaQuery = ImageMediaQuery()
                 scanDirectories(context, folder, query, state)
@@ -53,7 +52,7 @@ object MediaScanner {
 
     fun scanVideos(context: Context, callback: (HashMap<String, MediaFolder>, String) -> Unit) {
         val folders = HashMap<String, MediaFolder>()
-        ThreadUtils.post2Logic(object : Runnable {
+        ThreadUtil.runInBackground(object : Runnable {
             override fun run() {
                 val query: MediaQuery = VideoMediaQuery()
                 val aboutImages = scanDirectories(context, folders, query, EmptyStateHolder())
@@ -88,7 +87,7 @@ object MediaScanner {
         dn: ShareContent
     ): String {
         val cursor =
-            context.contentResolver.query(en.uri, en.projection, en.selection, en.mimeTypes, en.sortOrder)
+            context.contentResolver.query(en.getUri(), en.getProjection(), en.getSelection(), en.getMimeTypes(), en.getSortOrder())
         var aboutImages = ""
         var limit = 0
         if (cursor != null) {
@@ -115,8 +114,8 @@ object MediaScanner {
                             album = MediaFolder(dirPath)
                             albums[dirPath] = album
                         }
-                        val kind = en.mediaType
-                        val uri = ContentUris.withAppendedId(en.uri, fileId)
+                        val kind = en.getMediaType()
+                        val uri = ContentUris.withAppendedId(en.getUri(), fileId)
                         val amf = LocalMediaData(uri, fileName, filePath, size, kind)
                         if (kind == 289) {
                             val duration =

@@ -248,7 +248,7 @@ public class MultiCardActionHelper extends CardItemHelper<DiscoveryCard> impleme
     public final void reportAlbumShow() {
         if (discoveryCard == null) return;
         ActionLogger.EntityBuilder entityBuilder = new ActionLogger.EntityBuilder();
-        entityBuilder.setContent(6, discoveryCard.albumId);
+        entityBuilder.setId(6, discoveryCard.albumId);
         entityBuilder.setPosition(this.position, 0, 0);
         entityBuilder.setCType(discoveryCard.cType);
         entityBuilder.setImpId(discoveryCard.impId);
@@ -310,7 +310,7 @@ public class MultiCardActionHelper extends CardItemHelper<DiscoveryCard> impleme
             return null;
         DiscoveryCard.DiscoveryItemCard itemCard = getFirstItemCard();
         ActionLogger.EntityBuilder entityBuilder = new ActionLogger.EntityBuilder();
-        entityBuilder.setContent(1, card == null ? "" : card.id);
+        entityBuilder.setId(1, card == null ? "" : card.id);
         entityBuilder.setPosition(this.position, relativePos, 0);
         entityBuilder.setCType(card == null ? "" : card.cType);
         entityBuilder.setDisplayType(card == null ? "" : String.valueOf(card.displayType));
@@ -319,8 +319,8 @@ public class MultiCardActionHelper extends CardItemHelper<DiscoveryCard> impleme
         entityBuilder.setPageId(discoveryCard.pageId);
         // Both the first item's and the aggregate's hierarchy ids are attached, so a missing first
         // item still records the aggregate level.
-        entityBuilder.putHierarchyId(5, itemCard != null ? itemCard.hierarchyId : "");
-        entityBuilder.putHierarchyId(6, discoveryCard.hierarchyId);
+        entityBuilder.setHierarchyId(5, itemCard != null ? itemCard.hierarchyId : "");
+        entityBuilder.setHierarchyId(6, discoveryCard.hierarchyId);
         entityBuilder.setParentId(((Card) discoveryCard).id);
         entityBuilder.setAlgoMeta(buildAlgoMeta(discoveryCard));
         entityBuilder.setParentDisplayType(String.valueOf(((Card) discoveryCard).displayType));
@@ -337,7 +337,7 @@ public class MultiCardActionHelper extends CardItemHelper<DiscoveryCard> impleme
     public final void sendEvent(int event, OnlineEntity entity) {
         // Nothing is sent once the aggregate is cleared, even if an entity was already built.
         if (discoveryCard == null) return;
-        ActionLogger.LogBuilder builder = new ActionLogger.LogBuilder(event);
+        ActionLogger.ActionEventBuilder builder = new ActionLogger.ActionEventBuilder(event);
         builder.setEntity(entity);
         builder.setReportType(4);
         builder.setPriority(1);

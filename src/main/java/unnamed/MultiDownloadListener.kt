@@ -71,7 +71,7 @@ class MultiDownloadListener(val tag: String, listener: CacheItem) : TransferList
     /**
      * Stops right after removing, so iteration never continues over the changed list.
      */
-    fun removeListener(taskLog: DownloadRequest) {
+    fun removeListener(taskLog: ArticleRecord) {
         for (listener in listeners) {
             if (taskLog == listener.info) {
                 listeners.remove(listener)
@@ -116,7 +116,7 @@ class MultiDownloadListener(val tag: String, listener: CacheItem) : TransferList
     val dirSuffix: String
         get() = if (!listeners.isEmpty() && isCached(listeners[0])) "_cache" else "_download"
 
-    fun findListener(taskLog: DownloadRequest): CacheItem? {
+    fun findListener(taskLog: ArticleRecord): CacheItem? {
         for (listener in listeners) {
             if (taskLog == listener.info) {
                 return listener

@@ -452,7 +452,7 @@ public abstract class NaviChannelFragment extends BaseFragment2 implements
             int currentIndex = viewPager.getCurrentItem();
             Fragment currentFragment = channelAdapter.getFragmentAt(currentIndex);
             if (currentFragment instanceof YdWebViewFragment) {
-                ((ChannelRefreshable) currentFragment).refreshWebPage(false);
+                ((ChannelRefreshable) currentFragment).onChannelSelected(false);
             }
         }
     }

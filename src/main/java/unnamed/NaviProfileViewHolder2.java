@@ -40,7 +40,7 @@ public class NaviProfileViewHolder2 extends NaviProfileLineViewHolder
         itemView.setOnClickListener(this);
         // Registered once per holder, so onNightModeChange can redraw the icon whatever row is
         // bound to it later.
-        NightModeObservable.b().a(this);
+        NightModeObservable.getInstance().addListener(this);
         itemView.setFocusableInTouchMode(false);
     }
 

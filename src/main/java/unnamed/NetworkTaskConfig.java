@@ -35,4 +35,25 @@ public class NetworkTaskConfig implements IBaseEvent {
     public boolean isSecure() {
         return isUp;
     }
+
+    /** The card (document) id. */
+    public String getDocId() {
+        return id;
+    }
+
+    public boolean isUp() {
+        return isUp;
+    }
+
+    public int getUp() {
+        return up;
+    }
+
+    public boolean isDown() {
+        return isDown;
+    }
+
+    public int getDown() {
+        return down;
+    }
 }

@@ -62,7 +62,7 @@ public class NewHeatFragment extends NaviChannelFragment {
         twoLevelContainer.setTwoLevelListener(new TwoLevelContainerView.OffsetListener() {
             @Override
             public void onOffsetChanged(float headerOffset, float pullDownOffset, int pullDownState, boolean isOpen) {
-                int screenHeight = ScreenUtils.INSTANCE.getScreenHeight();
+                int screenHeight = ScreenUtils.Companion.getScreenHeight();
                 float bottomBarHeight = bottomTabView.getHeight();
                 // Example: a screen of 2000, a bar of 150 and a pull of 1900 give an offset of 50,
                 // so the open list pushes the bar 50 down.

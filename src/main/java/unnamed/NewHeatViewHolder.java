@@ -20,7 +20,7 @@ public class NewHeatViewHolder extends RecyclerView.ViewHolder {
    */
   public final void reportItemClick(NewHeatTwoLevelResponse.TwoLevelCard parent,
                                  NewHeatTwoLevelResponse.TwoLevelItemCard cardInfo, int position){
-    String key = OnlineLogBuilder.buildItemKey(parent,cardInfo);
+    String key = OnlineLogBuilder.cardAndThemeKey(parent,cardInfo);
     //构建profileEntity
     OnlineAlgoMeta profileEntity = null;
     // Algo meta is attached only when the parent carries transInfo; otherwise it stays null.
@@ -48,7 +48,7 @@ public class NewHeatViewHolder extends RecyclerView.ViewHolder {
    * from the card alone.
    */
   public final void reportCardClick(NewHeatTwoLevelResponse.TwoLevelCard cardInfo){
-    String key = OnlineLogBuilder.buildCardKey(cardInfo);
+    String key = OnlineLogBuilder.cardTypeKey(cardInfo);
     //构建profileEntity
     OnlineAlgoMeta profileEntity = null;
     if(!TextUtils.isEmpty(cardInfo.transInfo)) {

@@ -47,7 +47,7 @@ public class NewsLikeJikeCardPresenter extends CardItemHelper<NewsLikeJike>
             return;
         }
         // Reports the card against the refresh's unique id.
-        CardClickReporter.getInstance().report(refreshData.uniqueId, card);
+        CardClickReporter.getInstance().reportClick(refreshData.uniqueId, card);
 
     }
 

@@ -32,7 +32,7 @@ public class NewsListLoader {
                 .putSafety("eventid", SearchActionTracer.getInstance().getEventId())
                 .putSafety("searchentry", SearchActionTracer.getInstance().getSearchEntry())
                 .putSafety("every_day_history", String.valueOf(request.everyDayHistory))
-                .putSafety("cpv", TemplateResourceManager.getInstance().getCpv())
+                .putSafety("cpv", TemplateResourceManager.getInstance().getVersion())
                 .putSafety("apiv", "030300");
         JSONObject extra = AppConfig.getInstance().getCommonParams();
         // Each emitted JSONObject is parsed into a FetchNewsListResponse after the scheduler

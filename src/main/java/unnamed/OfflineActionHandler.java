@@ -72,7 +72,7 @@ public class OfflineActionHandler implements TopicApi {
                         bundle.data.optString("channelId", ""),
                         bundle.data.optString("channelFromId", "-999"));
             } else {
-                CardClickReporter.getInstance().reportClickWithId(
+                CardClickReporter.getInstance().reportCardClickWithId(
                         bundle.data.optString("onlineUnique", ""),
                         bundle.data.optString("cardExposeKey", ""),
                         bundle.data.optInt("toPage", 0),

@@ -124,9 +124,9 @@ public class OneClickLoginHelper {
                 if (code != 6002) {
                     LoginFlowHelper.finish(loginRequest);
                 } else if (LoginConstants.CREATE_GUEST_POSITION.equalsIgnoreCase(loginPosition.position)) {
-                    CreateGuestPresenter.getInstance().setCallback((ICreateGuestPresenter.Callback) null);
-                    CreateGuestPresenter.getInstance().createGuest(
-                            new CreateGuestRequest(true, "", 5, GuestLoginPosition.COOKIE_POSITION.getPosition()));
+                    CreateGuestPresenter.getInstance().weakListener = null;
+                    CreateGuestPresenter.getInstance().startGuestLogin(
+                            new ChannelQuery(true, "", 5, GuestLoginPosition.COOKIE_POSITION.getPosition()));
                 }
             }
         });
@@ -227,7 +227,7 @@ public class OneClickLoginHelper {
             if (code == 6000) {
                 // The token is Base64 encoded with NO_WRAP, so the value has no line breaks.
                 // getBytes uses the platform default charset.
-                ApiClient.create(AccountApi.class).getPhoneByAurora(AuthSession.getToken(), new String(Base64.encode(content.getBytes(), Base64.NO_WRAP)), AuthSession.getSignature(), DeviceInfoUtil2.getRegionCode(), !AppFlags.isAlwaysDebuggable())
+                ApiClient.create(AccountApi.class).getPhoneByAurora(AppIdProvider.getAppId(), new String(Base64.encode(content.getBytes(), Base64.NO_WRAP)), DeviceInfoUtil2.getAppKey(), DeviceInfoUtil2.getRegionCode(), !AppFlags.isDebuggable())
                         .compose(RxTransformers.lifecycle(activity))
                         .subscribe(new SafeObserver<JSONObject>() {
                             @Override
@@ -351,17 +351,17 @@ public class OneClickLoginHelper {
                 if (coinReward == null) {
                     return;
                 }
-                // A count of zero means skip. Any other count means reward. A null callback is
-                // ignored in both cases.
+                // The count is the result code: zero means the bind succeeded, any other count is
+                // an error code. A null callback is ignored in both cases.
                 if (coinReward.getCount() == 0) {
                     if (callback != null) {
-                        callback.onSkip();
+                        callback.onSuccess();
                     }
                     return;
                 }
 
                 if (callback != null) {
-                    callback.onReward();
+                    callback.onFailed();
                 }
             }
         });

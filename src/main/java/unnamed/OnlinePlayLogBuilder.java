@@ -191,9 +191,9 @@ public class OnlinePlayLogBuilder {
         if (pushMeta != null) {
             ActionLogger.LogBuilder logBuilder = new ActionLogger.LogBuilder();
             logBuilder.setPid(pushMeta.pid);
-            logBuilder.setRsType(pushMeta.rstype);
-            logBuilder.setRType(pushMeta.rtype);
-            logBuilder.put("push_log", pushMeta.pushLog);
+            logBuilder.setRstype(pushMeta.rstype);
+            logBuilder.setRtype(pushMeta.rtype);
+            logBuilder.addTransInfo("push_log", pushMeta.pushLog);
             pushInfo = logBuilder.build();
         }
 

@@ -171,7 +171,7 @@ public class PagedCardListSource extends ReferenceCountedItems implements Channe
     }
 
     @Override
-    public Observable<ChannelListUseCase.Result2> fetchSubscribedChannels(ChannelListUseCase.Params params) {
+    public Observable<ChannelListUseCase.Result2> fetchChannels(ChannelListUseCase.Params params) {
         return source.observeUbTask(params.getChannelId()).doOnNext(new Consumer<WeMediaChannelsRequest>() {
             @Override
             public void accept(WeMediaChannelsRequest request) throws Exception {

@@ -50,7 +50,7 @@ public class PlaybillListApi {
                 .map(new Function<JSONObject, FetchNewsListResponse>() {
                     @Override
                     public FetchNewsListResponse apply(JSONObject jsonObject) throws Exception {
-                        return new FetchNewsListParser().parse(jsonObject);
+                        return new FetchNewsListParser().parseResponse(jsonObject);
                     }
                 }).onErrorResumeNext(new NewsListErrorResumeFunction());
     }

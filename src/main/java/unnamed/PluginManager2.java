@@ -90,7 +90,7 @@ public class PluginManager2 {
 			for (Map.Entry<String, PluginInfo2> entry : pendingPlugins.entrySet()) {
 				PluginInfo2 pluginInfo = entry.getValue();
 				if (pluginInfo != null && !(pluginInfo.loadTime != 0)) {
-					YDDownloadManager.Companion.getInstance().deleteFile(pluginInfo.url);
+					YDDownloadManager.Companion.getInstance().cancelTask(pluginInfo.url, null, false);
 				}
 			}
 		}

@@ -43,4 +43,12 @@ public final class PresenterProviderFactory implements TypedProvider<PagedUseCas
   public PagedUseCase<CommentItem, ProfileFeedRequest, ListResult> get() {
     return provide(module, presenterProvider, schedulerProvider, observeSchedulerProvider);
   }
+
+  /**
+   * The bind-mobile screens' form (ViewInjector): the captcha presenter of their PresenterProvider
+   * module; a null one fails here.
+   */
+  public static CaptchaPresenter2 providePresenter(PresenterProvider module) {
+    return Preconditions4.requireNonNull(module.createPresenter(), "Cannot return null from a non-@Nullable @Provides method");
+  }
 }

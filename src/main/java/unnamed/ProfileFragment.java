@@ -29,6 +29,8 @@ public class ProfileFragment extends TabPageFragment implements View.OnClickList
 
     public View failedView;
     public View emptyView;
+    /** The online log of this page (event type 5), built when the view is created. */
+    public OnlinePlayLogBuilder pageLog;
     public View loadingView;
 
     public List<NaviProfileGroup> items;
@@ -148,7 +150,7 @@ public class ProfileFragment extends TabPageFragment implements View.OnClickList
         initViews();
         bindData();
         AnalyticsReporter.reportEvent(ContextHolder4.getCurrentContext(),"pageNaviProfile");
-        LogReporter.logPage(35, null);
+        LogReporter.logPageAction(35);
         pageLog = OnlinePlayLogBuilder.create(5).build();
 
         SystemBarUtil2.applyStatusBarPadding(getActivity(), toolbarContainer, baseToolbarContainer, false);

@@ -19,6 +19,14 @@ public class ProgressResponseBody extends ResponseBody {
     public String fileName, urlString, tempPath;
     public URL url;
     public long bytesRead;
+    /**
+     * The request this body answers, as TimingInterceptor records it: the ApiName header, the URL
+     * path, the HTTP method and how long the call took in ms.
+     */
+    public String apiName;
+    public String encodedPath;
+    public String method;
+    public long duration;
 
     public ProgressResponseBody(ResponseBody responseBody) {
         this.responseBody = responseBody;

@@ -33,7 +33,7 @@ public final class PushNewsListComponent implements OnResultListener {
     public nv6<Set<ObservableTransformer<CardList3, CardList3>>> actionTransformers;
     public nv6<CardTransformerPresenter6> refreshUseCase;
     public nv6<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> cardTransformers;
-    public nv6<PagingUseCase> pagingUseCase;
+    public nv6<PushNewsTransformerPresenter> pagingUseCase;
     public nv6<PushNewsListRefreshPresenter> refreshPresenter;
     public nv6<IncreaseRefCountUseCase> networkApi;
     public nv6<ReleaseUseCase> shareApi;
@@ -95,7 +95,7 @@ public final class PushNewsListComponent implements OnResultListener {
         this.layoutManager = ScopedProvider.provider(LayoutManagerFactory.create(context));
         this.itemAnimator = ScopedProvider.provider(DefaultItemAnimatorProvider.getInstance());
         this.itemDecoration = ScopedProvider.provider(ItemDecorationProvider2.create(context));
-        this.recyclerView = ScopedProvider.provider(RecyclerViewFactory.create(context, (nv6) adUseCase, layoutManager, itemAnimator, itemDecoration));
+        this.recyclerView = ScopedProvider.provider(NewsRecyclerViewFactory.create(context, (nv6) adUseCase, layoutManager, itemAnimator, itemDecoration));
     }
 
     @Override
@@ -126,9 +126,9 @@ public final class PushNewsListComponent implements OnResultListener {
         public Builder() {
         }
 
-        public Builder setPushNewsModule(ContextModule pushNewsModule) {
+        public Builder pushNewsModule(ContextModule pushNewsModule) {
             // A null module is rejected here, so build() only fails when the module was never set.
-            NotNullChecks.checkNotNull(pushNewsModule);
+            NullChecks.checkNotNull(pushNewsModule);
             this.pushNewsModule = pushNewsModule;
             return this;
         }

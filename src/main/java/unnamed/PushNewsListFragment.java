@@ -16,9 +16,9 @@ import com.wellatro.thor.presentation.IRefreshPagePresenter;
 public class PushNewsListFragment extends BaseRefreshFragment2<Card> {
     public PushNewsListPresenter presenter;
 
-    public NewsListView refreshList;
+    public ListViewHost refreshList;
     public PushNewsListPresenter.OnNewsLoadedListener listener;
-    public ListViewHost refreshAdapter;
+    public NewsListView refreshAdapter;
 
     /**
      * The argument key must match the one in getDataFromArgs. Fragments built any other way have
@@ -69,7 +69,7 @@ public class PushNewsListFragment extends BaseRefreshFragment2<Card> {
         // The component call runs before any use of presenter, refreshAdapter or refreshList. The
         // presenter is wired first, and super.onCreateView runs last.
         ContextModule module = new ContextModule(getContext(), getDataFromArgs());
-        DaggerPushNewsListComponent.builder().pushNewsModule(module).build().onResult(this);
+        PushNewsListComponent.builder().pushNewsModule(module).build().onResult(this);
         presenter.setOnNewsLoadedListener(listener);
         presenter.setLifecycleOwner(this);
         presenter.setNewsAdapter(refreshAdapter);

@@ -15,11 +15,11 @@ import java.util.List;
  * Rank list of album items. Every user row uses the XiMaFMRankListCardViewHolder layout.
  */
 public class RankListAdapter extends HeaderFooterAdapter<AlbumBean> implements ComicAlbumSource<AlbumBean> {
-    public MediaReportHelper reportHelper;
+    public AlbumDetailLauncher reportHelper;
 
     public RankListAdapter(Context context, MediaReportElement mediaReportElement) {
         LayoutInflater.from(context);
-        reportHelper = new MediaReportHelper(mediaReportElement);
+        reportHelper = new AlbumDetailLauncher(mediaReportElement);
     }
 
     @Override

@@ -14,7 +14,7 @@ public class RequestCallback3 implements ResultCallback23 {
         // and background task maps for the owner's page host.
         BaseDownloadTask task = (BaseDownloadTask) taskN;
         task.release();
-        ReadOrderTaskManager.getStartedTasks(this.owner.pageHost).remove(task.getKey());
-        ReadOrderTaskManager.getBackgroundTasks(this.owner.pageHost).remove(task.getKey());
+        this.owner.pageHost.startedTasks.remove(task.getKey());
+        this.owner.pageHost.backgroundTasks.remove(task.getKey());
     }
 }

@@ -60,7 +60,7 @@ public class ResetPasswordFragment extends BaseMobileFragment implements View.On
         } else {
             isEnabledResend = true;
         }
-        ViewUtils.setButtonEnabled(this.registerButton, Boolean.valueOf(isEnabledResend));
+        MobileLoginUtils.setFocusedBackground(this.registerButton, Boolean.valueOf(isEnabledResend));
     }
 
     private void submitChange() {
@@ -89,7 +89,7 @@ public class ResetPasswordFragment extends BaseMobileFragment implements View.On
                 builder.report();
                 if (ResetPasswordFragment.this.mListener != ResetPasswordFragment.NO_OP_LISTENER) {
                     ResetPasswordFragment.this.countDownTimer.start();
-                    ViewUtils.showSendCodeResult(0, "");
+                    MobileLoginUtils.showSendCodeResult(0, "");
                 }
             }
 
@@ -104,7 +104,7 @@ public class ResetPasswordFragment extends BaseMobileFragment implements View.On
                 builder.report();
                 if (ResetPasswordFragment.this.mListener != ResetPasswordFragment.NO_OP_LISTENER) {
                     ResetPasswordFragment.this.countDownTimer.start();
-                    ViewUtils.showSendCodeResult(reason, e.getMessage());
+                    MobileLoginUtils.showSendCodeResult(reason, e.getMessage());
                 }
             }
         });
@@ -165,20 +165,20 @@ public class ResetPasswordFragment extends BaseMobileFragment implements View.On
         this.progressLayout = view.findViewById(R.id.progressBar_layout);
         showProgress(false);
         toggleKeyboard(false);
-        ViewUtils.setInputBoxBackgrounds(this.layouts, null);
-        ViewUtils.clearInputFocus(this.codeLayout, this.codeEditText);
-        ViewUtils.clearInputFocus(this.passwordLayout, this.passwordEditText);
+        MobileLoginUtils.setInputBoxBackgrounds(this.layouts, null);
+        MobileLoginUtils.clearInputFocus(this.codeLayout, this.codeEditText);
+        MobileLoginUtils.clearInputFocus(this.passwordLayout, this.passwordEditText);
         this.passwordEditText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                    ViewUtils.setInputBoxBackgrounds(ResetPasswordFragment.this.layouts, ResetPasswordFragment.this.passwordLayout);
+                    MobileLoginUtils.setInputBoxBackgrounds(ResetPasswordFragment.this.layouts, ResetPasswordFragment.this.passwordLayout);
                 }
             }
         });
         this.codeEditText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                    ViewUtils.setInputBoxBackgrounds(ResetPasswordFragment.this.layouts, ResetPasswordFragment.this.codeLayout);
+                    MobileLoginUtils.setInputBoxBackgrounds(ResetPasswordFragment.this.layouts, ResetPasswordFragment.this.codeLayout);
                 }
             }
         });
@@ -198,7 +198,7 @@ public class ResetPasswordFragment extends BaseMobileFragment implements View.On
         this.registerButton.setOnClickListener(this);
         this.resendButton = (Button) view.findViewById(R.id.resendcode);
         this.resendButton.setEnabled(false);
-        this.countDownTimer = new CountDownTimer(ViewUtils.countDownMillis, 1000) {
+        this.countDownTimer = new CountDownTimer(MobileLoginUtils.countDownMillis, 1000) {
             public void onTick(long millisUntilFinished) {
                 if (ResetPasswordFragment.this.mListener != ResetPasswordFragment.NO_OP_LISTENER) {
                     Resources resources = ResetPasswordFragment.this.getResources();
@@ -243,7 +243,7 @@ public class ResetPasswordFragment extends BaseMobileFragment implements View.On
                 ResetPasswordFragment.this.updateRegisterButtonState();
             }
         });
-        this.resendButton.setText(getResources().getString(R.string.resend_code) + Long.toString(ViewUtils.countDownMillis / 1000));
+        this.resendButton.setText(getResources().getString(R.string.resend_code) + Long.toString(MobileLoginUtils.countDownMillis / 1000));
         this.resendButton.setOnClickListener(this);
         this.countDownTimer.start();
         updateRegisterButtonState();

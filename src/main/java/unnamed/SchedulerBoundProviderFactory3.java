@@ -6,11 +6,11 @@ import io.reactivex.Scheduler;
  * Supplies UserFriendListUseCase from the module, bound to the io and main schedulers.
  */
 public final class SchedulerBoundProviderFactory3 implements TypedProvider<UserFriendListUseCase> {
-    public final UserFriendListModule module;
+    public final NewsModule module;
     public final nv6<Scheduler> ioScheduler;
     public final nv6<Scheduler> mainScheduler;
 
-    public SchedulerBoundProviderFactory3(UserFriendListModule module, nv6<Scheduler> ioScheduler, nv6<Scheduler> mainScheduler) {
+    public SchedulerBoundProviderFactory3(NewsModule module, nv6<Scheduler> ioScheduler, nv6<Scheduler> mainScheduler) {
         this.module = module;
         this.ioScheduler = ioScheduler;
         this.mainScheduler = mainScheduler;
@@ -22,17 +22,17 @@ public final class SchedulerBoundProviderFactory3 implements TypedProvider<UserF
         return provideInstance(module, ioScheduler, mainScheduler);
     }
 
-    public static UserFriendListUseCase provideInstance(UserFriendListModule module, nv6<Scheduler> ioScheduler, nv6<Scheduler> mainScheduler) {
+    public static UserFriendListUseCase provideInstance(NewsModule module, nv6<Scheduler> ioScheduler, nv6<Scheduler> mainScheduler) {
         // Both schedulers are resolved at call time, not at construction.
         return provideValue(module, ioScheduler.get(), mainScheduler.get());
     }
 
-    public static UserFriendListUseCase provideValue(UserFriendListModule module, Scheduler ioScheduler, Scheduler mainScheduler) {
+    public static UserFriendListUseCase provideValue(NewsModule module, Scheduler ioScheduler, Scheduler mainScheduler) {
         // A null from the module fails immediately with this message.
-        return Preconditions4.requireNonNull(module.provideUserFriendListUseCase(ioScheduler, mainScheduler), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions4.requireNonNull(module.provideListUseCase(ioScheduler, mainScheduler), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static SchedulerBoundProviderFactory3 create(UserFriendListModule module, nv6<Scheduler> ioScheduler, nv6<Scheduler> mainScheduler) {
+    public static SchedulerBoundProviderFactory3 create(NewsModule module, nv6<Scheduler> ioScheduler, nv6<Scheduler> mainScheduler) {
         return new SchedulerBoundProviderFactory3(module, ioScheduler, mainScheduler);
     }
 }

@@ -6,7 +6,7 @@ import io.reactivex.Scheduler;
  * Each get() resolves both schedulers and asks the module for a new use case.
  */
 public final class SchedulerProvidersFactory implements tt6<SubscriptionStatusUseCase> {
-    public final ProviderModule2 module;
+    public final SubscriptionStatusModule module;
 
     public final nv6<Scheduler> ioScheduler;
 
@@ -17,7 +17,7 @@ public final class SchedulerProvidersFactory implements tt6<SubscriptionStatusUs
         return provideInstance(module, ioScheduler, mainScheduler);
     }
 
-    public static SchedulerProvidersFactory create(ProviderModule2 module, nv6<Scheduler> ioScheduler, nv6<Scheduler> mainScheduler) {
+    public static SchedulerProvidersFactory create(SubscriptionStatusModule module, nv6<Scheduler> ioScheduler, nv6<Scheduler> mainScheduler) {
         return new SchedulerProvidersFactory(module, ioScheduler, mainScheduler);
     }
 
@@ -25,7 +25,7 @@ public final class SchedulerProvidersFactory implements tt6<SubscriptionStatusUs
      * The io and main schedulers are passed by position, so their order must match the parameters
      * of provideUseCase.
      */
-    public static SubscriptionStatusUseCase provideInstance(ProviderModule2 module, nv6<Scheduler> ioScheduler, nv6<Scheduler> mainScheduler) {
+    public static SubscriptionStatusUseCase provideInstance(SubscriptionStatusModule module, nv6<Scheduler> ioScheduler, nv6<Scheduler> mainScheduler) {
         return provideNonNull(module, ioScheduler.get(), mainScheduler.get());
     }
 
@@ -33,13 +33,13 @@ public final class SchedulerProvidersFactory implements tt6<SubscriptionStatusUs
      * The module's result goes through vt6.a with the non-null provider message before it is
      * returned.
      */
-    public static SubscriptionStatusUseCase provideNonNull(ProviderModule2 instance, Scheduler ioScheduler, Scheduler mainScheduler) {
+    public static SubscriptionStatusUseCase provideNonNull(SubscriptionStatusModule instance, Scheduler ioScheduler, Scheduler mainScheduler) {
         SubscriptionStatusUseCase value = instance.provideUseCase(ioScheduler, mainScheduler);
         vt6.a(value, "Cannot return null from a non-@Nullable @Provides method");
         return value;
     }
 
-    public SchedulerProvidersFactory(ProviderModule2 module, nv6<Scheduler> ioScheduler, nv6<Scheduler> mainScheduler) {
+    public SchedulerProvidersFactory(SubscriptionStatusModule module, nv6<Scheduler> ioScheduler, nv6<Scheduler> mainScheduler) {
         this.module = module;
         this.ioScheduler = ioScheduler;
         this.mainScheduler = mainScheduler;

@@ -146,17 +146,6 @@ public class ShareDialogFragment extends BaseBottomSheetDialogFragment implement
             return this;
         }
 
-        /** Position of the card in its list and the dislike tab to open; kept in the arguments. */
-        public ShareDialogBuilder setPosition(final int position) {
-            bundle.putInt("position", position);
-            return this;
-        }
-
-        public ShareDialogBuilder setTabIndex(final int tabIndex) {
-            bundle.putInt("tabIndex", tabIndex);
-            return this;
-        }
-
         public ShareDialogBuilder setCard(final Card card) {
             bundle.putSerializable("kc", card);
             return this;
@@ -203,23 +192,9 @@ public class ShareDialogFragment extends BaseBottomSheetDialogFragment implement
             return this;
         }
 
-        /** Channel from id of the shared card. */
-        public ShareDialogBuilder setChannelFromId(final String channelFromId) {
-            bundle.putString("channel_from_id", channelFromId);
-            return this;
-        }
-
         // The same setters under the names other screens call them by.
 
         public ShareDialogBuilder setAdapter(final IShareDataAdapter adapter) {
-            return setShareDataAdapter(adapter);
-        }
-
-        public ShareDialogBuilder setDataAdapter(final IShareDataAdapter adapter) {
-            return setShareDataAdapter(adapter);
-        }
-
-        public ShareDialogBuilder setShareData(final IShareDataAdapter adapter) {
             return setShareDataAdapter(adapter);
         }
 
@@ -234,14 +209,6 @@ public class ShareDialogFragment extends BaseBottomSheetDialogFragment implement
 
         public ShareDialogBuilder setActionSource(final String actionSrc) {
             return setActionSrc(actionSrc);
-        }
-
-        public ShareDialogBuilder setProfileInfoFans(final int profileFans) {
-            return setProfileFans(profileFans);
-        }
-
-        public Bundle buildArguments() {
-            return build();
         }
 
         /**
@@ -1068,12 +1035,13 @@ public class ShareDialogFragment extends BaseBottomSheetDialogFragment implement
     }
 
     /**
-     * Image cleanup runs only for image adapters on the QQ and QZONE channels.
+     * Image cleanup runs only for image adapters on the QQ and QZONE channels: their share data is
+     * a saved copy of the image (the adapter's image path then names the copy), deleted here.
      */
     public final void notifyShareResult(final YdSocialMedia channel, final IShareDataAdapter adapter) {
         if (adapter instanceof ImageShareDataAdapter) {
             if (TextUtils.equals(channel.name(), "QQ") || TextUtils.equals(channel.name(), "QZONE")) {
-                ShareImageHelper.handleSharedImage(((ImageShareDataAdapter) adapter).getImagePath());
+                FileHashVerifier.deleteFile(((ImageShareDataAdapter) adapter).getImagePath());
             }
         }
     }

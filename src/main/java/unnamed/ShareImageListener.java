@@ -58,7 +58,7 @@ public final class ShareImageListener implements ImageLoadListener2 {
                 // loading dialog is dismissed.
                 if (context instanceof FragmentActivity) {
                     ShareDialogFragment.ShareDialogBuilder builder = new ShareDialogFragment.ShareDialogBuilder();
-                    builder.setDataAdapter(new ImageShareDataAdapter("视频分享", path, ""));
+                    builder.setShareDataAdapter(new ImageShareDataAdapter("视频分享", path, ""));
                     builder.setShareType(12);
                     builder.setVideoPicUrl(path);
 

@@ -295,8 +295,8 @@ public class SplashAdClickHandler {
                 // other session posts a sticky AdActionEvent, so a subscriber that registers later
                 // still receives it.
                 if (config.session == 2) {
-                    if (AccountManager.getInstance().getActionHandler() != null) {
-                        AccountManager.getInstance().getActionHandler().handleAction(activity, config,
+                    if (AppConfig.getInstance().cardHandler != null) {
+                        AppConfig.getInstance().cardHandler.handle(activity, config,
                                 config.getAction(), config.getActionParams());
                     }
                 } else {

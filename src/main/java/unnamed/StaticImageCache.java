@@ -121,7 +121,7 @@ public final class StaticImageCache {
                     request = builder.build();
                 }
 
-                YDDownloadManager.Companion.getInstance().start(request, null);
+                YDDownloadManager.Companion.getInstance().addTask(request, null);
             }
 
 
@@ -166,7 +166,7 @@ public final class StaticImageCache {
                 int id = this.resources.keyAt(i);
                 StringPair3 data = this.resources.get(id);
                 if (data != null) {
-                    YDDownloadManager.Companion.getInstance().pause(data.first);
+                    YDDownloadManager.Companion.getInstance().pauseTask(data.first);
                 }
             }
         }

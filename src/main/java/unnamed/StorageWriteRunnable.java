@@ -14,6 +14,6 @@ public class StorageWriteRunnable implements Runnable {
 
     @Override
     public void run() {
-        ReadOrderTaskManager.startBackgroundTask(helper, key);
+        helper.startBackgroundTaskInternal(key);
     }
 }

@@ -15,14 +15,14 @@ public class TaskFinishListener implements ResultCallback23 {
     public void onResult(ObservableNotifier sender, boolean result, Object obj) {
         // Only a result from the current front task acts. Results from any other sender are
         // ignored. The deferred action runs after the front task has been cleared.
-        if (ReadOrderTaskManager.getFrontTask(owner) != null && ReadOrderTaskManager.getFrontTask(owner) == sender) {
+        if (owner.frontTask != null && owner.frontTask == sender) {
             // 通知任务完成
-            ReadOrderTaskManager.getFrontTask(owner).finish();
+            owner.frontTask.finish();
 
             // 当前就绪任务为空
-            ReadOrderTaskManager.setFrontTask(owner, null);
+            owner.frontTask = null;
 
-            ReadOrderTaskManager.runDeferredAction(owner);
+            owner.postDeferredAction();
         }
     }
 }

@@ -161,7 +161,7 @@ public class TemplatePresenter<T extends BaseTemplate> extends CardItemHelper<T>
     }
 
     public void addTemplateAt(BaseTemplate from, int at) {
-        CardClickReporter.getInstance().reportTemplateClickWithType(refreshData == null ? "" : refreshData.uniqueId, from, at);
+        CardClickReporter.getInstance().reportTemplateClick(refreshData == null ? "" : refreshData.uniqueId, from, at);
     }
 
     public void addTemplateAfter(BaseTemplate before, BaseTemplate after) {
@@ -169,7 +169,7 @@ public class TemplatePresenter<T extends BaseTemplate> extends CardItemHelper<T>
         if (TextUtils.equals("push", after.action)) {
             return;
         }
-        CardClickReporter.getInstance().reportTemplateTransition(refreshData == null ? "" : refreshData.uniqueId, before, after);
+        CardClickReporter.getInstance().reportCardTransition(refreshData == null ? "" : refreshData.uniqueId, before, after);
     }
 
     public void reportTemplate(BaseTemplate template) {

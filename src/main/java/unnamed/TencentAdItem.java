@@ -7,6 +7,15 @@ import org.json.JSONObject;
 public class TencentAdItem extends AdPresenter {
 
     public TencentAdData.DownloadData downloadData;
+    /**
+     * 1 when the answer is expected to carry the download conversion data (ThirdAdTracker's
+     * sendWithCallback); kept apart from the task's own run state.
+     */
+    public int requestState;
+    /** Whether the request is logged as an exposure (AdLogger, ThirdAdTracker). */
+    public boolean exposed;
+    public boolean needsRefresh;
+    public String exposeUrl;
 
     /**
      * The click URL becomes the request's signed URL. The ad starts unexposed and without refresh.
@@ -25,22 +34,21 @@ public class TencentAdItem extends AdPresenter {
     }
 
     public void setState(int state) {
-        this.state = state;
+        this.requestState = state;
     }
 
     /**
      * Placement is 0 for any id.
      */
-    @Override
     public int getPlacement(String id) {
         return 0;
     }
 
     @Override
     public void parseResponse(JSONObject json) {
-        // downloadData is replaced only when state is 1, ret is 0 and a data object is present.
+        // downloadData is replaced only when requestState is 1, ret is 0 and a data object is present.
         // Otherwise the previous value stays. Missing fields become "" through optString.
-        if (this.state == 1) {
+        if (this.requestState == 1) {
             if (json.optInt("ret") == 0) {
                 if (json.optJSONObject("data") != null) {
                     JSONObject dataObj = json.optJSONObject("data");

@@ -37,6 +37,12 @@ public class TuWenPublishAdapter extends BaseListAdapter3<TuWenPublishData, TuWe
         this.useDialog = useDialog;
     }
 
+    /** Removes the item at this position (a deleted image) and redraws the grid. */
+    public void removeAt(int index) {
+        items.remove(index);
+        notifyDataSetChanged();
+    }
+
     public void setMaxCount(int maxCount) {
         this.maxCount = maxCount;
     }

@@ -165,7 +165,7 @@ public class TwoLevelFragment extends Fragment implements TwoLevelContainerView.
     public final void initTracker() {
         OnlinePlayLogBuilder.OnlinePlayLogParams params = OnlinePlayLogBuilder.newParams(62);
         params.setSource(18);
-        params.setFromId("e2702359");
+        params.setChannelFromId("e2702359");
         heatTracker = params.build();
     }
 

@@ -9,10 +9,10 @@ import com.wellatro.news.ugcvideo.task.UploadCoverImageTask;
  * Uploads a UGC video and its cover image, then stores the returned URLs in the upload item.
  */
 @SuppressWarnings("unchecked")
-public final class UgcVideoUploadTask extends BaseTask2<Void, UploadFileInfo> {
+public final class UgcVideoUploadTask extends ProgressiveTask<Void, UploadFileInfo> {
     public UploadFileInfo uploadDraft;
-    public TaskGroup taskGroup;
-    public FdcmUploadTask imageTask;
+    public TokenQueryTask taskGroup;
+    public VideoUploadTask imageTask;
     public UploadCoverImageTask coverTask;
     public volatile int totalWeight;
 
@@ -31,11 +31,11 @@ public final class UgcVideoUploadTask extends BaseTask2<Void, UploadFileInfo> {
             }
         };
 
-        TaskList<String> uploadTasks = new TaskList<>();
+        ConcurrentTask<String> uploadTasks = new ConcurrentTask<>();
         // The video is uploaded only when it has no URL yet and localPath validates. Otherwise
         // imageTask stays null and applyUploadResults skips the video.
         if (TextUtils.isEmpty(uploadDraft.videoUrl) && UrlValidator.isValid(uploadDraft.localPath)) {
-            imageTask = new FdcmUploadTask(uploadDraft.localPath, "fdcm-ugc");
+            imageTask = new VideoUploadTask(uploadDraft.localPath, "fdcm-ugc");
             uploadTasks.addChild(imageTask);
         }
 
@@ -47,9 +47,9 @@ public final class UgcVideoUploadTask extends BaseTask2<Void, UploadFileInfo> {
         }
 
         uploadTasks.setErrorCallback(errorCallback);
-        uploadTasks.addListener(new StateListener() {
+        uploadTasks.addListener(new NoOpTaskListener() {
             @Override
-            public void onProgress(BaseTask2<?, ?> task, int progress, int max) {
+            public void onProgress(ProgressiveTask<?, ?> task, int progress, int max) {
                 // Results are merged only while a child upload is still running.
                 if ((imageTask != null && imageTask.isProcessing()) ||
                         (coverTask != null && coverTask.isProcessing())) {
@@ -59,32 +59,32 @@ public final class UgcVideoUploadTask extends BaseTask2<Void, UploadFileInfo> {
             }
 
             @Override
-            public void onFailure(BaseTask2<?, ?> failure) {
+            public void onFailure(ProgressiveTask<?, ?> failure) {
                 // Partial results are merged and the draft is saved before failing, so a finished
                 // upload's URL is kept for the next run.
                 resetProgress();
                 applyUploadResults();
-                UploadManager2.getInstance().saveItem(uploadDraft);
+                UploadRecordManager.getInstance().saveItem(uploadDraft);
                 fail(null);
             }
 
             @Override
-            public void onSuccess(BaseTask2<?, ?> result) {
+            public void onSuccess(ProgressiveTask<?, ?> result) {
                 applyUploadResults();
                 notifySucceeded();
             }
         });
 
-        taskGroup = new TaskGroup(uploadTasks);
+        taskGroup = new TokenQueryTask(uploadTasks);
         taskGroup.setErrorCallback(errorCallback);
-        taskGroup.addListener(new StateListener() {
+        taskGroup.addListener(new NoOpTaskListener() {
             @Override
-            public void onProgress(BaseTask2<?, ?> task, int progress, int max) {
+            public void onProgress(ProgressiveTask<?, ?> task, int progress, int max) {
                 setProgress(getWeightedProgress());
             }
 
             @Override
-            public void onFailure(BaseTask2<?, ?> task) {
+            public void onFailure(ProgressiveTask<?, ?> task) {
                 resetProgress();
                 fail(null);
             }
@@ -97,7 +97,7 @@ public final class UgcVideoUploadTask extends BaseTask2<Void, UploadFileInfo> {
      * Traverse the dependency graph to compute total weight.
      */
     public final void computeTotalWeight() {
-        BaseTask2<?, ?> parent = taskGroup;
+        ProgressiveTask<?, ?> parent = taskGroup;
         while (parent != null) {
             // This sums the priorities of taskGroup and every ancestor. It adds to the current
             // total, so a second call counts the chain twice.
@@ -127,12 +127,12 @@ public final class UgcVideoUploadTask extends BaseTask2<Void, UploadFileInfo> {
         if (TextUtils.isEmpty(uploadDraft.imageUrl) && coverTask != null) {
             if (coverTask.isSucceeded()) {
                 // The file at checksum is deleted on both success and failure.
-                FileUtils2.deleteFile(uploadDraft.checksum);
+                FileHashVerifier.deleteFile(uploadDraft.checksum);
                 // The result is a pair whose second element holds the image URL.
                 uploadDraft.imageUrl = coverTask.getResult().second;
                 uploadDraft.imageStatus = 0;
             } else if (coverTask.isFailed()) {
-                FileUtils2.deleteFile(uploadDraft.checksum);
+                FileHashVerifier.deleteFile(uploadDraft.checksum);
                 uploadDraft.progress = 0;
                 uploadDraft.imageStatus = 1;
                 uploadDraft.imageUrl = "";
@@ -161,7 +161,7 @@ public final class UgcVideoUploadTask extends BaseTask2<Void, UploadFileInfo> {
     public void execute() {
         // Progress is zeroed on the group and all ancestors, so weighted progress restarts from 0
         // on retry.
-        BaseTask2<?, ?> task = taskGroup;
+        ProgressiveTask<?, ?> task = taskGroup;
         while (task != null) {
             task.setProgress(0);
             task = task.getParent();
@@ -239,7 +239,7 @@ public final class UgcVideoUploadTask extends BaseTask2<Void, UploadFileInfo> {
 
     public final int getWeightedProgress() {
         float progress = 0;
-        BaseTask2<?, ?> task = taskGroup;
+        ProgressiveTask<?, ?> task = taskGroup;
         while (task != null) {
             // Each task adds its progress times its share of totalWeight. For example, priorities
             // 1 and 3 at progress 50 and 100 give 50*1/4 + 100*3/4 = 87.5.

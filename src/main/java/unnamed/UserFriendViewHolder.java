@@ -127,11 +127,11 @@ public class UserFriendViewHolder extends BaseCardViewHolder3<UserFriendViewHold
             // Without a description the title area is hidden and the name shows outside it. With
             // one, the name moves inside beside the description.
             if (TextUtils.isEmpty(data.mDescription)) {
-                getView(R.id.title_area).setVisibility(View.GONE);
+                findView(R.id.title_area).setVisibility(View.GONE);
                 nameOutsideView.setVisibility(View.VISIBLE);
                 nameOutsideView.setText(data.mNickName);
             } else {
-                getView(R.id.title_area).setVisibility(View.VISIBLE);
+                findView(R.id.title_area).setVisibility(View.VISIBLE);
                 descView.setText(data.mDescription);
                 nameOutsideView.setVisibility(View.GONE);
                 nameInsideView.setText(data.mNickName);

@@ -403,7 +403,7 @@ public class VideoCardUtils {
      */
     public static void clearCache() {
         cachedUrls.clear();
-        YDDownloadManager.Companion.getInstance().clearTasks();
+        YDDownloadManager.Companion.getInstance().release();
     }
 
     /**
@@ -444,7 +444,7 @@ public class VideoCardUtils {
             return;
         }
 
-        YDDownloadManager.Companion.getInstance().removeTask(url);
+        YDDownloadManager.Companion.getInstance().cancelTask(url, null, false);
     }
 
     public static void setVideoListener(VideoLiveAutoScroller listener) {

@@ -169,10 +169,10 @@ public class VideoLivePresenter<GenericCard extends BaseVideoLiveCard> extends V
                 if (e instanceof FavoriteException) {
                     int code = ((FavoriteException) e).getErrorCode();
                     listener.onError(code);
-                    ErrorHandler.showError(VideoLivePresenter.this.context, code);
+                    ErrorHandler.handleError(VideoLivePresenter.this.context, code);
                 } else if (e instanceof CommonErrorException) {
                     listener.onError(-1);
-                    ErrorHandler.showError(VideoLivePresenter.this.context, -1);
+                    ErrorHandler.handleError(VideoLivePresenter.this.context, -1);
                 }
                 listener.onError(-2);
             }

@@ -434,7 +434,7 @@ public class VideoNewsFragment extends NightModeFragment {
         if (mDisplayCard != null && card != null) {
             String actionSrc = mDisplayCard instanceof VideoLiveCard ? ((VideoLiveCard) mDisplayCard).actionSrc : null;
             if (activity.mContentView.getNewsContentView() != null && activity.mContentView.getNewsContentView().getAdapter() != null) {
-                activity.mContentView.getNewsContentView().getAdapter().refresh();
+                activity.mContentView.getNewsContentView().getAdapter().refreshItems();
             }
         }
     }

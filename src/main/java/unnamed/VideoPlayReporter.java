@@ -965,7 +965,7 @@ public class VideoPlayReporter
         LogReporter.logCardDocEvent(getEventId(event), getEventStatus(event), getReportType(), values, 49, this.videoData != null ? this.videoData.getCard() : null);
       }
       else {
-        LogReporter.logCardSimpleValues(getEventId(event), getEventStatus(event), getReportType(), values, this.videoData != null ? this.videoData.getCard() : null);
+        LogReporter.logCardValues(getEventId(event), getEventStatus(event), getReportType(), values, this.videoData != null ? this.videoData.getCard() : null);
       }
     }
 

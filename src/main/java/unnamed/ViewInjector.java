@@ -78,19 +78,19 @@ public final class ViewInjector implements EventVisitor {
      */
     public final ChangeBindMobileStep1Fragment injectChangeBindMobileStep1Fragment(ChangeBindMobileStep1Fragment changeBindMobileStep1Fragment) {
         ChangeBindMobileMembersInjector.injectFirstDependency(changeBindMobileStep1Fragment, PresenterProviderFactory.providePresenter(this.firstDependency));
-        ChangeBindMobileMembersInjector.injectSecondDependency(changeBindMobileStep1Fragment, RequestProviderFactory.provideRequest(this.secondDependency));
+        ChangeBindMobileMembersInjector.injectSecondDependency(changeBindMobileStep1Fragment, FqProviderFactory.provideFq(this.secondDependency));
         return changeBindMobileStep1Fragment;
     }
 
     public final MobileBindStep1Fragment injectMobileBindStep1Fragment(MobileBindStep1Fragment mobileBindStep1Fragment) {
         MobileBindMembersInjector.injectFirstDependency(mobileBindStep1Fragment, PresenterProviderFactory.providePresenter(this.firstDependency));
-        MobileBindMembersInjector.injectSecondDependency(mobileBindStep1Fragment, RequestProviderFactory.provideRequest(this.secondDependency));
+        MobileBindMembersInjector.injectSecondDependency(mobileBindStep1Fragment, FqProviderFactory.provideFq(this.secondDependency));
         return mobileBindStep1Fragment;
     }
 
     public final BindMobileStep1Fragment injectBindMobileStep1Fragment(BindMobileStep1Fragment bindMobileStep1Fragment) {
         BindMobileMembersInjector.injectFirstDependency(bindMobileStep1Fragment, PresenterProviderFactory.providePresenter(this.firstDependency));
-        BindMobileMembersInjector.injectSecondDependency(bindMobileStep1Fragment, RequestProviderFactory.provideRequest(this.secondDependency));
+        BindMobileMembersInjector.injectSecondDependency(bindMobileStep1Fragment, FqProviderFactory.provideFq(this.secondDependency));
         return bindMobileStep1Fragment;
     }
 

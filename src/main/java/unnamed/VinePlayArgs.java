@@ -22,13 +22,13 @@ public class VinePlayArgs {
         this.docId = args != null ? args.getStringExtra("vine_action_docid") : "";
     }
 
-    public CardRepository2 createPresenter(AbstractPresenter<Card, StringRequest2, CardItem2<Card>> cardFetcher, CardPolicy cardSubscriber, CardFilter cardFilter, BaseCardPresenter2 cardFetchScheduler) {
+    public CardListView createPresenter(BaseListPresenter<Card, StringRequest2, PagedItemList<Card>> cardFetcher, IncreaseRefCountUseCase cardSubscriber, ReleaseUseCase cardFilter, BaseCardInteractor cardFetchScheduler) {
         // Without a lifecycle owner a shared no-op listener is returned instead of a loader.
         return this.source == null ? NoOpChannelListener.getInstance() : new CardListLoader6(this.source, null, cardFetcher, docId, cardId, fromSource, cardSubscriber, cardFilter, cardFetchScheduler);
     }
 
-    public BaseCardPresenter2 createSchedulerContext(HotEventCardFetcher cardFetcher, Scheduler cardFetchScheduler, Scheduler cardSubscribeScheduler) {
-        return new BaseCardPresenter2(cardFetcher, cardFetchScheduler, cardSubscribeScheduler);
+    public BaseCardInteractor createSchedulerContext(HotEventCardFetcher cardFetcher, Scheduler cardFetchScheduler, Scheduler cardSubscribeScheduler) {
+        return new BaseCardInteractor(cardFetcher, cardFetchScheduler, cardSubscribeScheduler);
     }
 
     public CardPolicy createUseCase(HotEventCardFetcher cardFetchScheduler, Scheduler cardSubscribeScheduler) {
@@ -37,12 +37,12 @@ public class VinePlayArgs {
         return new CardPolicy(cardFetchScheduler, cardSubscribeScheduler, cardSubscribeScheduler);
     }
 
-    public AbstractPresenter<Card, StringRequest2, CardItem2<Card>> createDataSource(HotEventCardFetcher cardFetchScheduler, Scheduler cardSubscribeScheduler, Scheduler cardSubscribeScheduler2) {
-        return new AbstractPresenter<>(cardFetchScheduler, cardSubscribeScheduler, cardSubscribeScheduler2);
+    public BaseListPresenter<Card, StringRequest2, PagedItemList<Card>> createDataSource(HotEventCardFetcher cardFetchScheduler, Scheduler cardSubscribeScheduler, Scheduler cardSubscribeScheduler2) {
+        return new BaseListPresenter<>(cardFetchScheduler, cardSubscribeScheduler, cardSubscribeScheduler2);
     }
 
-    public CardFilter createFetcher(HotEventCardFetcher cardFetchScheduler, Scheduler cardSubscribeScheduler) {
-        return new CardFilter(cardFetchScheduler, cardSubscribeScheduler, cardSubscribeScheduler);
+    public ReleaseUseCase createFetcher(HotEventCardFetcher cardFetchScheduler, Scheduler cardSubscribeScheduler) {
+        return new ReleaseUseCase(cardFetchScheduler, cardSubscribeScheduler, cardSubscribeScheduler);
     }
 
 }

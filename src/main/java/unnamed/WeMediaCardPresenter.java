@@ -456,6 +456,19 @@ public class WeMediaCardPresenter<GenericCard extends Card> implements WeMediaCa
     }
 
     /**
+     * The follow button of the we-media header cards: unfollows the card's channel when it is
+     * followed, else follows it (the callback hears the result as with subscribe/unsubscribe).
+     */
+    public void onBookClick(int position, FollowCallback callback) {
+        Channel channel = checkChannel();
+        if (channel != null && ChannelManager.getInstance().findChannel(channel.fromId) != null) {
+            unsubscribe(position, callback);
+        } else {
+            subscribe(position, callback);
+        }
+    }
+
+    /**
      * This answers synchronously with one call. It looks up fromId only, with no fallback to id.
      */
     @Override

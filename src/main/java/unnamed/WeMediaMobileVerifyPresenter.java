@@ -52,7 +52,7 @@ public class WeMediaMobileVerifyPresenter {
             ToastUtil.showCustomToast("手机号错误，请重新输入", false);
             return false;
         }
-        AnalyticsReporter.onEvent(activity, "getMobileCaptcha");
+        AnalyticsReporter.reportEvent(activity, "getMobileCaptcha");
         mobile = "86" + input;
         loginPresenter.onGetMobileCaptcha(null, mobile);
         return true;

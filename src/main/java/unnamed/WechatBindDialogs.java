@@ -47,7 +47,7 @@ public class WechatBindDialogs {
             @Override
             public void onAuthStart() {
                 if (callback != null) {
-                    callback.onComplete();
+                    callback.onSuccess();
                 }
                 getDefaultLoginRequest().destroy();
             }
@@ -70,7 +70,7 @@ public class WechatBindDialogs {
             public void onAuthError(int err, String auth_message) {
                 ToastUtil.showToastIfNotEmpty(auth_message, false);
                 if (callback != null) {
-                    callback.onCancel();
+                    callback.onFailed();
                 }
                 getDefaultLoginRequest().destroy();
             }
@@ -191,7 +191,7 @@ public class WechatBindDialogs {
                     dialog.dismiss();
                 }
                 if (callback != null) {
-                    callback.onCancel();
+                    callback.onFailed();
                 }
             }
 

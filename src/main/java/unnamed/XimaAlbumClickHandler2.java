@@ -23,7 +23,7 @@ public class XimaAlbumClickHandler2 extends CardItemHelper<XiMaFMHotBoutiqueAudi
         }
 
         // The report element is passed to the detail page at launch.
-        MediaReportElement reportProductElement = MediaReportFactory2.createElement(item,
+        MediaReportElement reportProductElement = MediaReportFactory2.create(item,
                 this.refreshData);
 
         StatisticsEvent.EventBuilder mediaBuilder = new StatisticsEvent.EventBuilder(26);

@@ -65,9 +65,9 @@ public class XimaPagerFragment extends ChildFragmentHostFragment {
         } else if (bundle.getInt("page_type") == XimaRouterActivity.PageType.AUDIO_LEADERBOARD.ordinal()) {
             // Leaderboard pages arrive asynchronously, one RANK_LIST per result. The empty state
             // is updated only in the callback.
-            LeaderboardRepository.getInstance().requestRanks(new LeaderboardRepository.XimaRankCallback() {
+            LeaderboardRepository.getInstance().loadRanks(new LeaderboardRepository.XimaRankCallback() {
                 @Override
-                public void onRankLoaded(List<XimaRankData.Result> result) {
+                public void onResult(List<XimaRankData.Result> result) {
                     for (int index = 0, length = result.size(); index < length; index++) {
                         pages.add(PagerAdapter.PageData.RANK_LIST);
                     }

@@ -100,7 +100,7 @@ import unnamed.PluginHelper;
 import unnamed.AdExposureReporter;
 import unnamed.AppFlags;
 import unnamed.PlayerStateEvent;
-import unnamed.ListenerRegistry;
+import com.wellatro.chameleon.ListenerRegistry;
 import unnamed.ColorSource;
 import unnamed.SplashAdReporter;
 import unnamed.AppConfig2;
@@ -606,6 +606,24 @@ public class HipuApplication {
 
     public Chameleon getPluginHost() {
         return this.pluginHost;
+    }
+
+    /**
+     * Set when the open screens must close (the user signed off): each base activity that comes
+     * back to the front then finishes itself. Nothing sets it yet; the sign-off path should.
+     */
+    public boolean finishActivitiesRequested;
+
+    public boolean shouldFinishActivities() {
+        return this.finishActivitiesRequested;
+    }
+
+    /**
+     * A top broadcast (login again, image setting) that arrived while the user guide was in front:
+     * the guide shows no login or settings dialogs, so it is only logged.
+     */
+    public void onGuideTopBroadcast() {
+        ReportLogger.logDebug("onGuideTopBroadcast");
     }
 
     /**

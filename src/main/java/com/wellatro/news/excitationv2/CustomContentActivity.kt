@@ -22,7 +22,7 @@ import unnamed.StatisticsEvent
 import unnamed.StatusResponse
 import unnamed.SystemBarUtil2
 import unnamed.ToastUtil2
-import unnamed.UserConfig
+import unnamed.UserPreferences
 
 class CustomContentActivity : HipuWebViewActivity(), View.OnClickListener {
     companion object {
@@ -52,8 +52,8 @@ class CustomContentActivity : HipuWebViewActivity(), View.OnClickListener {
      */
     fun showPushDialog() {
         if (!YdPushUtil.areNotificationsEnabled2()) {
-            val builder = PushOneDialog.Builder()
-            builder.setListener(object : PushOneDialog.ActionListener {
+            val builder = PushOneDialog.PushOneBuilder()
+            builder.withListener(object : PushOneDialog.PushOneListener {
                 override fun onOpen(dialog: PushOneDialog) {
                     // Checked again because the user may have enabled notifications while the
                     // dialog was open.
@@ -64,7 +64,7 @@ class CustomContentActivity : HipuWebViewActivity(), View.OnClickListener {
                         // granted.
                         if (!PushHelper.getInstance().pushEnabled) {
                             PushHelper.getInstance().pushEnabled=true
-                            UserConfig.getInstance().setEnablePush(true)
+                            UserPreferences.getInstance().setEnablePush(true)
                             PushHelper.getInstance().switchPush(true)
                         }
                         PermissionSettingUtil.GoNotificationSetting(this@CustomContentActivity)
@@ -76,7 +76,7 @@ class CustomContentActivity : HipuWebViewActivity(), View.OnClickListener {
                     dialog.dismiss()
                 }
             })
-            builder.setTitle("打开推送才能接受定制的专属内容哦")
+            builder.title = "打开推送才能接受定制的专属内容哦"
             builder.build(this@CustomContentActivity).show()
             AppSettings.getInstance().isNewUser()
             StatisticsEvent.EventBuilder(2501).apply {
@@ -87,14 +87,14 @@ class CustomContentActivity : HipuWebViewActivity(), View.OnClickListener {
             }
         } else if (YdPushUtil.areNotificationsEnabled2()) {
             if (!PushHelper.getInstance().pushEnabled) {
-                val builder = PushOneDialog.Builder()
-                builder.setListener(object : PushOneDialog.ActionListener {
+                val builder = PushOneDialog.PushOneBuilder()
+                builder.withListener(object : PushOneDialog.PushOneListener {
                     // Only the in-app switch is off in this branch, so turning it on should be
                     // enough for isPushEnabled to pass and the activity to close.
                     override fun onOpen(dialog: PushOneDialog) {
                         reportPushAction("open")
                         PushHelper.getInstance().pushEnabled=true
-                        UserConfig.getInstance().setEnablePush(true)
+                        UserPreferences.getInstance().setEnablePush(true)
                         PushHelper.getInstance().switchPush(true)
                         if (isPushEnabled()) {
                             setResultAndFinishActivity()
@@ -106,7 +106,7 @@ class CustomContentActivity : HipuWebViewActivity(), View.OnClickListener {
                         dialog.dismiss()
                     }
                 })
-                builder.setTitle("打开推送才能接受定制的专属内容哦")
+                builder.title = "打开推送才能接受定制的专属内容哦"
                 builder.build(this@CustomContentActivity).show()
                 AppSettings.getInstance().isNewUser()
                 StatisticsEvent.EventBuilder(2501).apply {
@@ -129,7 +129,7 @@ class CustomContentActivity : HipuWebViewActivity(), View.OnClickListener {
                 // adapter is assigned in onCreate, so it is non-null by the time a click arrives.
                 // Only a "success" status continues; other statuses and errors leave the screen
                 // open.
-                ContentInterestApi.requestContentInterest(adapter!!.getSelectedIds(), object : ResultObserver2<StatusResponse?>() {
+                ContentInterestApi.requestContentInterest(adapter!!.selectedIds, object : ResultObserver2<StatusResponse>() {
                     override fun onSuccess(response: StatusResponse?) {
                         if (response?.status == "success") {
                             // With both push switches on, the activity closes. Otherwise the
@@ -152,7 +152,7 @@ class CustomContentActivity : HipuWebViewActivity(), View.OnClickListener {
                     setPageId(6069)
                     setModuleId(6612)
                     // The selected contents are wrapped in braces to form the parameter value.
-                    addParam("contents", "{"+adapter!!.getSelectedContents()+"}")
+                    addParam("contents", "{"+adapter!!.selectedContents+"}")
                     send()
                 }
             }
@@ -208,7 +208,7 @@ class CustomContentActivity : HipuWebViewActivity(), View.OnClickListener {
         // With nothing selected, the user has not submitted yet, so resuming does nothing. With a
         // selection, for example after returning from notification settings, the activity closes
         // if push is now fully on, or shows a toast otherwise.
-        val ids = adapter!!.getSelectedIds()
+        val ids = adapter!!.selectedIds
         if (ids.isNullOrEmpty()){
             return
         }

@@ -93,7 +93,7 @@ class JIliDialog(context: Context) : Dialog(context, R.style.SimpleDialog) {
     }
 
     class Builder {
-        var listener: ActionListener? = null
+        private var listener: ActionListener? = null
         private var title: String? = null
         private var subtitle: String? = null
         private var buttonText: String? = null

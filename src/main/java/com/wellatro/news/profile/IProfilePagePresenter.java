@@ -1,5 +1,8 @@
 package com.wellatro.news.profile;
 
+import android.arch.lifecycle.LifecycleOwner;
+import android.content.Context;
+
 import com.wellatro.cleanmvp.IPresenter;
 import com.wellatro.news.profile.data.ProfileUserItem;
 import com.wellatro.news.ui.newslist.data.FullContentNaviItem;
@@ -19,6 +22,9 @@ public interface IProfilePagePresenter extends IPresenter {
     void loadTabContent(String channelId);
 
     void loadData();
+
+    /** The page's activity or fragment, which bounds the presenter's requests. */
+    LifecycleOwner getLifecycleOwner();
 
     interface IProfilePageView extends IPresenter.IView {
         void setIsInBlackList(boolean isInBlacklist);
@@ -40,5 +46,8 @@ public interface IProfilePagePresenter extends IPresenter {
         void setProfileTabs(List<FullContentNaviItem> tabs, boolean isRefresh, boolean hasMoreTabs, String tabId, ProfileUserItem profileUserItem, int retCode);
 
         void reportPageEnter();
+
+        /** The context the page runs in. */
+        Context context();
     }
 }

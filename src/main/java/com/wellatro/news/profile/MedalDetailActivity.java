@@ -145,16 +145,16 @@ public class MedalDetailActivity extends HipuBaseAppCompatActivity {
                 avatarView.setFallbackUrl2(normalUserInfo.profile)
                         .setImageType(8)
                         .setNonStandardUrl(ImageUrlBuilder.isNonStandardImageUrl(normalUserInfo.profile))
-                        .setBorderWidth(ScreenUtil.dpToPx(3.0f))
-                        .setBorderColor(ResourceUtil.getColor(R.color.white_ffffff))
+                        .setStrokeWidth(ScreenUtil.dpToPx(3.0f))
+                        .setShadowElevation(ResourceUtil.getColor(R.color.white_ffffff))
                         .build();
             }
         } else {
             avatarView.setFallbackUrl2("")
                     .setImageType(3)
                     .setNonStandardUrl(true)
-                    .setBorderWidth(ScreenUtil.dpToPx(3.0f))
-                    .setBorderColor(ResourceUtil.getColor(R.color.white_ffffff))
+                    .setStrokeWidth(ScreenUtil.dpToPx(3.0f))
+                    .setShadowElevation(ResourceUtil.getColor(R.color.white_ffffff))
                     .build();
         }
     }

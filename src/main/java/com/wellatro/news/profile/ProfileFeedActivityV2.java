@@ -266,7 +266,7 @@ public class ProfileFeedActivityV2 extends HipuBaseAppCompatActivity
 
     @Override
     public int getPageEnumId() {
-        return presenter.getPageEnumId();
+        return presenter.getTabCode();
     }
 
     public void setCurrentFragment(Fragment fragment) {
@@ -299,7 +299,7 @@ public class ProfileFeedActivityV2 extends HipuBaseAppCompatActivity
         }
 
         final AccuseDialog dialog = new AccuseDialog(this);
-        dialog.setListener(new SimpleListDialog.OnItemSelectedListener() {
+        dialog.setOnItemSelectedListener(new SimpleListDialog.OnItemSelectedListener() {
             @Override
             public void onItemSelected(int position, String item) {
                 presenter.updateRemark(item, new ResultCallback20() {

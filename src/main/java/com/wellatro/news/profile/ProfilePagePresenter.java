@@ -44,9 +44,9 @@ import unnamed.NamedEntry;
 import unnamed.NamedValueEvent;
 import unnamed.PairCheckUseCase;
 import unnamed.ProfileImageUtils;
-import unnamed.RemarkResultCallback;
 import unnamed.RemoveFromBlacklistUseCase;
 import unnamed.ResourceUtil;
+import unnamed.ResultCallback20;
 import unnamed.ResultObserver;
 import unnamed.SessionState;
 import unnamed.StatisticsEvent;
@@ -89,7 +89,7 @@ public class ProfilePagePresenter implements IProfilePagePresenter {
 
 
     @Override
-    public void loadFriendList() {
+    public void loadData() {
         Context context = getContext();
         if (context != null) {
             UserFriendActivity.launchActivity(context, userId, 1);
@@ -376,13 +376,13 @@ public class ProfilePagePresenter implements IProfilePagePresenter {
         EventBus.getDefault().post(new FollowStateEvent(followKey, false, isSubscribed));
     }
 
-    public void loadUserStatus(String sourceCode, Consumer<ChannelListUseCase.Result> callback) {
+    public void loadUserStatus(String sourceCode, Consumer<ChannelListUseCase.Result2> callback) {
         // Exceptions from the callback are swallowed so the flag is always cleared afterwards. On
         // error the callback is not called at all.
         if (consumerBusy.compareAndSet(false, true)) {
-            userStatusUseCase.execute(new ChannelListUseCase.Params(sourceCode), new ResultObserver<ChannelListUseCase.Result>() {
+            userStatusUseCase.execute(new ChannelListUseCase.Params(sourceCode), new ResultObserver<ChannelListUseCase.Result2>() {
                 @Override
-                public void onNext(ChannelListUseCase.Result userStatusInfo) {
+                public void onNext(ChannelListUseCase.Result2 userStatusInfo) {
                     try {
                         callback.accept(userStatusInfo);
                     } catch (Exception ex) {
@@ -557,7 +557,7 @@ public class ProfilePagePresenter implements IProfilePagePresenter {
         }
     }
 
-    public void updateRemark(String content, RemarkResultCallback callback) {
+    public void updateRemark(String content, ResultCallback20 callback) {
         // The key is remark when it is non-empty, otherwise userId. No busy flag gates this, so
         // concurrent updates are allowed.
         remarkUseCase.execute(PairCheckUseCase.Params.of(TextUtil.isEmpty(remark) ? userId : remark, content), new ResultObserver<Boolean>() {

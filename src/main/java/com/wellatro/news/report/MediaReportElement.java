@@ -289,9 +289,9 @@ public class MediaReportElement implements Serializable {
         if (pushMeta != null) {
             ActionLogger.LogBuilder pushInfoBuiler = new ActionLogger.LogBuilder();
             pushInfoBuiler.setPid(pushMeta.pid);
-            pushInfoBuiler.setRsType(pushMeta.rstype);
-            pushInfoBuiler.setRType(pushMeta.rtype);
-            pushInfoBuiler.putExtra("push_log", pushMeta.pushLog);
+            pushInfoBuiler.setRstype(pushMeta.rstype);
+            pushInfoBuiler.setRtype(pushMeta.rtype);
+            pushInfoBuiler.addTransInfo("push_log", pushMeta.pushLog);
             onlinePushInfo = pushInfoBuiler.build();
 
             // This overwrites the field itself, so every later report() from this object also

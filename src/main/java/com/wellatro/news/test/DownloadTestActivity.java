@@ -103,7 +103,7 @@ public class DownloadTestActivity extends AppCompatActivity {
     }
 
     public void pause(View view) {
-        downloadManager.deleteFile(downloadUrl);
+        downloadManager.cancelTask(downloadUrl, null, false);
     }
 
     public void resume(View view) {

@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import com.wellatro.news.HipuApplication;
 import com.wellatro.news.ui.guide.CommentLoginActivity;
 import com.wellatro.news.ui.guide.NormalLoginActivity;
+import com.wellatro.news.ui.guide.NormalLoginPosition;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
@@ -178,7 +179,7 @@ public class HipuBaseActivity extends Activity implements LogPageProvider {
 	                }
 	                else
 	                {
-	                    NormalLoginActivity.launch(this, "cookieRefresh", true);
+	                    NormalLoginActivity.launch(this, NormalLoginPosition.COOKIE_FRFRESH, true);
 	                }
 				} else if (stringType.equals("show_image_setting")) {
 					if (mCanShowImageDialog) {

@@ -16,6 +16,7 @@ import com.oppo.upgrade.ui.BaseUpgradeFragmentActivity;
 import com.wellatro.news.HipuApplication;
 import com.wellatro.news.ui.guide.CommentLoginActivity;
 import com.wellatro.news.ui.guide.NormalLoginActivity;
+import com.wellatro.news.ui.guide.NormalLoginPosition;
 import com.wellatro.news.ui.guide.UserGuideActivity;
 import com.wellatro.news.ui.navibar.NavibarHomeActivity;
 
@@ -114,7 +115,7 @@ public class HipuBaseFragmentActivity extends BaseUpgradeFragmentActivity implem
 		sTopActivity = new WeakReference<HipuBaseFragmentActivity>(this);
 		// Subclasses opt out by setting mFinishIfLoggedOut to false, and NavibarHomeActivity is
 		// never finished here. finish() does not return, so the rest of onResume still runs.
-		if(mApp.shouldFinishActivities() && mFinishIfLoggedOut && !(this instanceof NavibarHomeActivity))
+		if(mApp.shouldFinishActivities() && mFinishIfLoggedOut && !(((Object) this) instanceof NavibarHomeActivity))
 			finish();
 		EventTracker.onResume(this);
 	}
@@ -173,7 +174,7 @@ public class HipuBaseFragmentActivity extends BaseUpgradeFragmentActivity implem
 		{
 			// UserGuideActivity hands every top broadcast to the application and ignores
 			// action_type.
-			if(this instanceof UserGuideActivity)
+			if(((Object) this) instanceof UserGuideActivity)
 			{
 				HipuApplication.getInstance().onGuideTopBroadcast();
 			}
@@ -192,7 +193,7 @@ public class HipuBaseFragmentActivity extends BaseUpgradeFragmentActivity implem
 		                }
 		                else
 		                {
-		                    NormalLoginActivity.launch(this, "cookieRefresh", true);
+		                    NormalLoginActivity.launch(this, NormalLoginPosition.COOKIE_FRFRESH, true);
 		                }
 					}
 					else if (stringType.equals("show_image_setting"))

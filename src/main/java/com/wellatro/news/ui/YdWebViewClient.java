@@ -178,7 +178,7 @@ public class YdWebViewClient extends LocalFileWebViewClient {
             view.loadUrl(script);
         }
 
-        if (!WebAppManager.getInstance().getToolbarObservers().contains(fragment.jsBridge)) {
+        if (!WebAppManager.getInstance().getObservers().contains(fragment.jsBridge)) {
             fragment.loadDefaultUrl();
         }
     }

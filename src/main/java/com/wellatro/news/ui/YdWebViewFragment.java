@@ -96,7 +96,7 @@ import unnamed.NightModeBroadcasts;
 import unnamed.ThreadUtil;
 import unnamed.SearchActionTracer;
 import unnamed.TabPageFragment;
-import unnamed.AppDownloadUtil;
+import unnamed.DownloadHelper;
 import unnamed.LogUtil2;
 import unnamed.LogUtils3;
 import unnamed.PageEnumProvider;
@@ -486,7 +486,7 @@ public class YdWebViewFragment extends TabPageFragment
 
         sendAdInfo();
 
-        urlIsEmbedded = MerCodeUrlHelper.isMerCodeUrl(url);
+        urlIsEmbedded = MerCodeUrlHelper.isMaoyanUrl(url);
     }
 
     public final String appendUserId(String url) {
@@ -789,15 +789,15 @@ public class YdWebViewFragment extends TabPageFragment
     }
 
     public final void startAppDownload(String actionUrl, String mimeType) {
-        if (ContextHolder4.shouldBlockDownload(getContext())) {
+        if (ContextHolder4.isContextDestroyed(getContext())) {
             return;
         }
         String downloadingString = getContext().getResources().getString(R.string.begin_download);
         if (adCard == null) {
-            AppDownloadUtil.startDownload(getContext(), actionUrl, mimeType,
-                    true, new AppDownloadUtil.DownloadCallback() {
+            DownloadHelper.startDownload(getContext(), actionUrl, mimeType,
+                    true, new DownloadHelper.Callback() {
                         @Override
-                        public void onDownloadProgress(long id) {
+                        public void onEnqueued(long id) {
                             SessionState.addRecentId(id);
                         }
                     }, downloadingString);
@@ -918,6 +918,18 @@ public class YdWebViewFragment extends TabPageFragment
 
     public void onTitleChanged(String url) {
 
+    }
+
+    /**
+     * Title and header image that a page (the hot-ranking page, through HipuWebViewActivity) asks
+     * for. The plain fragment has no title bar or header of its own; YdWebViewToolbarFragment shows them.
+     */
+    @Override
+    public void updateTitle(String title) {
+    }
+
+    @Override
+    public void updateHeaderImage(String imageUrl) {
     }
 
     public boolean isJsBridgeReady() {
@@ -1072,7 +1084,7 @@ public class YdWebViewFragment extends TabPageFragment
     public void onEventMainThread(IBaseEvent event) {
         if (event instanceof FlaggedName) {
             FlaggedName pu = (FlaggedName) event;
-            String id = pu.getName();
+            String id = pu.getChannelName();
             if (TextUtils.isEmpty(id)) return;
             String js = "javascript:window.appGroupInstallCallback({status:";
             if (pu.enabled) {
@@ -1248,7 +1260,7 @@ public class YdWebViewFragment extends TabPageFragment
     public final void loadDefaultUrl() {
         if (adCard == null && webView != null) {
             try {
-                String defaultUrl = WebAppManager.getInstance().getToolbarObservers().getDefaultUrl();
+                String defaultUrl = WebAppManager.getInstance().getObservers().getDefaultUrl();
                 if (!TextUtils.isEmpty(defaultUrl)) {
                     webView.loadUrl(defaultUrl);
                 }
@@ -1414,7 +1426,36 @@ public class YdWebViewFragment extends TabPageFragment
     }
 
     public void setRequestedOrientation2(int newConfig) {
+        // A page that refused landscape (setAllowLandscape(false)) stays portrait.
+        if (!allowLandscape && newConfig == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+            return;
+        }
         getActivity().setRequestedOrientation(newConfig);
+    }
+
+    /** Whether full-screen media may turn the screen to landscape. */
+    public boolean allowLandscape = true;
+
+    public void setAllowLandscape(boolean allowLandscape) {
+        this.allowLandscape = allowLandscape;
+    }
+
+    /** Lays the page out full screen, under a transparent status bar. */
+    public void enableFullscreen() {
+        if (getActivity() != null) {
+            SystemBarUtil2.setWindowTransparent(getActivity().getWindow());
+        }
+    }
+
+    /** The document this page logs for: doc id, log meta and impression id. */
+    public String logDocId;
+    public String logMeta;
+    public String logImpId;
+
+    public void setLogInfo(String docId, String logMeta, String impId) {
+        this.logDocId = docId;
+        this.logMeta = logMeta;
+        this.logImpId = impId;
     }
 
     public void setOrientation(int orientation) {

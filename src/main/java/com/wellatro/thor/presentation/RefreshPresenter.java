@@ -122,10 +122,10 @@ public class RefreshPresenter<Item, Request extends BaseCardData, Response exten
      * A new observer is created for every execute call. onComplete is ignored; results arrive only
      * through onNext or onError.
      */
-    public final class ReadCacheObserver extends DisposableObserver<CacheResult<Item>> {
+    public final class ReadCacheObserver extends DisposableObserver<FlaggedList<Item>> {
 
         @Override
-        public void onNext(CacheResult<Item> value) {
+        public void onNext(FlaggedList<Item> value) {
             onReadCacheSuccess(value);
         }
 
@@ -319,7 +319,7 @@ public class RefreshPresenter<Item, Request extends BaseCardData, Response exten
         if (view.isAdapterEmpty()) {
             hasTriggerPullToRefreshRequest = true;
         } else {
-            view.scrollToTop2();
+            view.triggerAutoRefresh();
         }
     }
 
@@ -461,7 +461,7 @@ public class RefreshPresenter<Item, Request extends BaseCardData, Response exten
     }
 
     public final void onReadCacheFail(Throwable exception) {
-        if (FeatureFlags2.isEnabled && filterExceptedException(exception)) {
+        if (FeatureFlags2.enabled && filterExceptedException(exception)) {
             exception.printStackTrace();
         }
 
@@ -475,7 +475,7 @@ public class RefreshPresenter<Item, Request extends BaseCardData, Response exten
         }
     }
 
-    public final void onReadCacheSuccess(CacheResult<Item> result) {
+    public final void onReadCacheSuccess(FlaggedList<Item> result) {
         view.fadeInRefreshList();
         view.fadeOutLoadingView();
         view.hideEmptyView();
@@ -499,7 +499,7 @@ public class RefreshPresenter<Item, Request extends BaseCardData, Response exten
     }
 
     public final void onGetListDataFail(Throwable t) {
-        if (FeatureFlags2.isEnabled && filterExceptedException(t)) {
+        if (FeatureFlags2.enabled && filterExceptedException(t)) {
             t.printStackTrace();
         }
 
@@ -539,7 +539,7 @@ public class RefreshPresenter<Item, Request extends BaseCardData, Response exten
 
         // The stack trace is printed only when the flag is on and the error is not an expected
         // one.
-        if (FeatureFlags2.isEnabled && filterExceptedException(failedException)) {
+        if (FeatureFlags2.enabled && filterExceptedException(failedException)) {
             failedException.printStackTrace();
         }
 
@@ -589,7 +589,7 @@ public class RefreshPresenter<Item, Request extends BaseCardData, Response exten
     }
 
     public final void onDataLoadMoreSuccess(Response response) {
-        this.view.finishRefreshWithItems(response.items);
+        this.view.finishLoadMoreWithItems(response.items);
         changeLoadMoreStateAccordingToHasMoreFlag(response.hasMore);
 
         if (onLoadMoreCompleteListeners != null) {
@@ -649,7 +649,6 @@ public class RefreshPresenter<Item, Request extends BaseCardData, Response exten
     /**
      * This is null until setView has run.
      */
-    @Override
     public final LifecycleOwner getLifecycleOwner() {
         return view;
     }

@@ -161,7 +161,7 @@ public final class RefreshView<Item> extends FrameLayout implements RefreshListe
                 pendingRefreshHeaderTip = null;
             }
             if (pendingRefreshFooter != null && pendingRefreshFooter.getView() == null) {
-                pendingRefreshFooter.createView(this);
+                pendingRefreshFooter.createFooterView(this);
                 pendingRefreshFooter = null;
             }
             if (pendingRefreshFooter != null &&
@@ -297,12 +297,12 @@ public final class RefreshView<Item> extends FrameLayout implements RefreshListe
     }
 
     /**
-     * A footer without a view gets one from createView(this) first. The first footer is installed
+     * A footer without a view gets one from createFooterView(this) first. The first footer is installed
      * at once; later ones wait as pending.
      */
     public void setRefreshFooter(IRefreshFooterPresenter.FooterView footer) {
         if (footer != null && footer.getView() == null) {
-            footer.createView(this);
+            footer.createFooterView(this);
         }
         if (footer == null || footer.getView() == null) {
             return;

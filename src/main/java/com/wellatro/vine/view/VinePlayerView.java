@@ -24,6 +24,7 @@ import com.wellatro.video.model.IVideoData;
 
 import unnamed.LogUtils3;
 import unnamed.PlaybackManager;
+import unnamed.ProgressBarBinder;
 import unnamed.VideoPlayerView;
 import unnamed.VideoPlayerView2;
 
@@ -31,7 +32,7 @@ import unnamed.VideoPlayerView2;
  * Video surface view with two layers: a texture container at the bottom and a centered play icon
  * above it. A presenter must be set before any callback that uses it runs.
  */
-public class VinePlayerView extends FrameLayout implements VideoPlayerView2, TextureView.SurfaceTextureListener {
+public class VinePlayerView extends FrameLayout implements ProgressBarBinder, TextureView.SurfaceTextureListener {
     public static final String TAG = VinePlayerView.class.getSimpleName();
     /**
      * True while no black background is scheduled. scheduleBlackBackground sets it to false, and
@@ -99,7 +100,7 @@ public class VinePlayerView extends FrameLayout implements VideoPlayerView2, Tex
     }
 
     @Override
-    public void attachSurface(IVideoData data) {
+    public void showRecommendation(IVideoData data) {
         // Until a texture is available there is nothing to render into, so the video view is
         // released instead.
         if (surfaceTexture == null) {
@@ -116,23 +117,23 @@ public class VinePlayerView extends FrameLayout implements VideoPlayerView2, Tex
     }
 
     @Override
-    public void showPlayerView() {
+    public void resetPlayer() {
         show(this);
     }
 
     @Override
-    public void dismissPlayerView() {
+    public void dismissError() {
         hide(this);
     }
 
     @Override
-    public void resetVideoView(IVideoData data) {
+    public void showVideoPreview(IVideoData data) {
         recreateTextureView();
         show(this);
     }
 
     @Override
-    public void clearVideoView(IVideoData data) {
+    public void showVideoDetail(IVideoData data) {
         hide(textureContainer);
         // Colour 0 is fully transparent.
         setBackgroundColor(0); // restore background
@@ -143,12 +144,11 @@ public class VinePlayerView extends FrameLayout implements VideoPlayerView2, Tex
     }
 
     @Override
-    public void revealPlayerView(IVideoData data) {
+    public void updateVideoInfo(IVideoData data) {
         show(this);
     }
 
 
-    @Override
     public void updateTransform() {
         // Measured sizes are 0 before the first layout, and applyTransform then does nothing.
         int viewWidth = textureView.getMeasuredWidth();
@@ -442,25 +442,21 @@ public class VinePlayerView extends FrameLayout implements VideoPlayerView2, Tex
         init(attrs);
     }
 
-    @Override
     public void onVideoModeChanged(IVideoData data, boolean mode) {}
 
-    @Override
     public void onVideoDataBound(IVideoData data) {}
 
-    @Override
     public void onVideoModeChanging(IVideoData data, boolean mode) {}
 
     @Override
-    public void showPlayIcon(IVideoData data) {
+    public void showVideoCover(IVideoData data) {
         show(playIcon);
     }
 
-    @Override
     public void onVideoStopped(IVideoData data) {}
 
     @Override
-    public void showVideoLayer(boolean mode, boolean showDownload) {
+    public void setControlsVisibility(boolean mode, boolean showDownload) {
         show(this);
         show(textureContainer);
     }
@@ -484,18 +480,17 @@ public class VinePlayerView extends FrameLayout implements VideoPlayerView2, Tex
     }
 
     @Override
-    public void hidePlayerView() {
+    public void showLoading() {
         hide(this);
     }
 
-    @Override
     public void onControllerReset() {}
 
     @Override
     public void onVideoBufferStart() {}
 
     @Override
-    public void onVideoMessage(String msg) {}
+    public void showMessage(String msg) {}
 
     @Override
     public void onDoubleTap(MotionEvent e) {}
@@ -523,11 +518,10 @@ public class VinePlayerView extends FrameLayout implements VideoPlayerView2, Tex
 
     // misc
     @Override
-    public void toggleControllerView() {
+    public void hideControls() {
         presenter.toggleControllerView();
     }
 
-    @Override
     public void onVideoInfo(String msg, String ipPort) {}
 
 

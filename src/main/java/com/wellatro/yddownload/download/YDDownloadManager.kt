@@ -3,7 +3,7 @@ package com.wellatro.yddownload.download
 import android.app.Application
 import android.text.TextUtils
 import java.io.File
-import unnamed.AppContextProvider
+import unnamed.AppContext
 import unnamed.ArticleRecord
 import unnamed.CacheItem
 import unnamed.DownloadCache
@@ -15,7 +15,7 @@ import unnamed.DownloadThreadPool
 import unnamed.FileUtils
 import unnamed.LogUtils
 import unnamed.MultiDownloadListener
-import unnamed.ObjectPool
+import unnamed.ObjectPool3
 import unnamed.TransferListener
 
 class YDDownloadManager private constructor() {
@@ -29,7 +29,7 @@ class YDDownloadManager private constructor() {
      * 任务任务链表，管理CacheItem的回收利用
      *
      */
-    private val taskPool: ObjectPool<CacheItem>
+    private val taskPool: ObjectPool3<CacheItem>
     /**
      * 用户管理缓存对象：CacheItem
      *
@@ -39,7 +39,7 @@ class YDDownloadManager private constructor() {
     init {
         // taskStore and taskPool must be assigned before restoreWaitingTasks, which acquires
         // pooled items and appends them to completedTasks.
-        taskStore = DownloadCache(DownloadThreadPool.corePoolSize, DownloadThreadPool.maxPoolSize)
+        taskStore = DownloadCache(DownloadThreadPool.getCorePoolSize(), DownloadThreadPool.getMaxPoolSize())
         // 实例化CacheItem回收利用链表
         taskPool = TaskPool()
         // 实例化缓存管理
@@ -62,7 +62,7 @@ class YDDownloadManager private constructor() {
                 val newItem = taskPool.acquire()
                 newItem.setInfo(bean)
                 // 将任务插入队尾
-                taskStore.completedTasks.add(newItem)
+                taskStore.getCompletedTasks().add(newItem)
             }
         }
     }
@@ -78,8 +78,8 @@ class YDDownloadManager private constructor() {
         log("addTask; " + bean)
         // Resume is tried only for a url the store knows but is not running now. If no paused or
         // completed item matches, a fresh task is built instead.
-        if (!taskStore.taskMap.containsKey(bean.url) && taskStore.hasTask(bean.url)) {
-            val taskItem = resumeTask(bean.url, source)
+        if (!taskStore.getTaskMap().containsKey(bean.title) && taskStore.hasTask(bean.title)) {
+            val taskItem = resumeTask(bean.title, source)
             if (taskItem != null) return taskItem
         }
         val newTask = taskPool.acquire()
@@ -89,19 +89,19 @@ class YDDownloadManager private constructor() {
         try {
             // 保存数据到持久身上
             saveEntity(bean)
-            val file = fileCache.getFile(bean.url, bean.proxy)
+            val file = fileCache.getFile(bean.title, (bean.saved == true))
             // An existing final file is reported through onFileReady, and the task is returned
             // without being run or queued.
             if (file.exists()) {
                 // 已经下载过了
-                source?.onFileReady(bean.url, file)
+                source?.onFileReady(bean.title, file)
                 return newTask
             }
         } catch (ex: Exception) {
             // A failure while saving or locating the file is reported to the listener, and the
             // task is returned without being run.
-            logError("addTask: " + bean.url, ex)
-            source?.onMessage(bean.url, ex.message)
+            logError("addTask: " + bean.title, ex)
+            source?.onMessage(bean.title, ex.message)
             return newTask
         }
         // 尝试执行任务
@@ -128,14 +128,14 @@ class YDDownloadManager private constructor() {
             // cancelDownload runs whenever the store knows the key.
             val file = fileCache.getFile(key, isSaved)
             if (file.exists()) {
-                FileUtils.deleteFiles(file)
+                FileUtils.INSTANCE.deleteFiles(file)
             } else {
                 val downloadFile = fileCache.getDownloadFile(key, isSaved)
                 if (downloadFile.exists()) {
-                    FileUtils.deleteFiles(downloadFile)
+                    FileUtils.INSTANCE.deleteFiles(downloadFile)
                 } else {
                     if (fileCache.getCacheFile(key, isSaved).exists()) {
-                        FileUtils.deleteFiles(fileCache.getCacheFile(key, isSaved))
+                        FileUtils.INSTANCE.deleteFiles(fileCache.getCacheFile(key, isSaved))
                     }
                 }
             }
@@ -194,16 +194,16 @@ class YDDownloadManager private constructor() {
         // GLOBAL_LOCK.
         synchronized(GLOBAL_LOCK) {
             task?.let {
-                val md5 = it.info?.url
+                val md5 = it.info?.title
                 if (md5 != null) {
                     // 1.已经有相同任务了
-                    if (taskStore.taskMap.containsKey(md5)) {
+                    if (taskStore.getTaskMap().containsKey(md5)) {
                         val listener = taskStore.getCallback(md5)
                         listener?.addListener(task)
                         return true
                     }
                     // 2.可以立即执行任务
-                    if (taskStore.allTasks.size < taskStore.activeCount) {
+                    if (taskStore.getAllTasks().size < taskStore.getActiveCount()) {
                         log("executeTask; $task")
                         // put bean
                         LogUtils.info(TAG, "put bean")
@@ -211,7 +211,7 @@ class YDDownloadManager private constructor() {
                         // isDownloading is already true and later duplicates join this listener.
                         taskStore.putTaskCallback(md5, MultiDownloadListener(md5, it))
                         // 添加到正在下载列表
-                        taskStore.taskMap[md5] = it
+                        taskStore.getTaskMap()[md5] = it
                         fileCache.download(md5)
                         log("executeTask; Success")
                         return true
@@ -245,11 +245,11 @@ class YDDownloadManager private constructor() {
         // cache file and otherwise return the download file even when it does not exist.
         val taskBean = taskStore.findTaskData(key)
         if (taskBean != null) {
-            var file = fileCache.getCacheFile(taskBean.url.orEmpty(),taskBean.proxy)
+            var file = fileCache.getCacheFile(taskBean.title.orEmpty(),(taskBean.saved == true))
             if (file.exists()) {
                 return file
             }
-            file = fileCache.getDownloadFile(taskBean.url.orEmpty(),taskBean.proxy)
+            file = fileCache.getDownloadFile(taskBean.title.orEmpty(),(taskBean.saved == true))
             return file
         }
         return null
@@ -265,11 +265,11 @@ class YDDownloadManager private constructor() {
     fun findTaskFile(key: String?): File? {
         val taskBean = taskStore.getTaskData(key)
         if (taskBean != null) {
-            var file = fileCache.getCacheFile(taskBean.url.orEmpty(),taskBean.proxy)
+            var file = fileCache.getCacheFile(taskBean.title.orEmpty(),(taskBean.saved == true))
             if (file.exists()) {
                 return file
             }
-            file = fileCache.getDownloadFile(taskBean.url.orEmpty(),taskBean.proxy)
+            file = fileCache.getDownloadFile(taskBean.title.orEmpty(),(taskBean.saved == true))
             return file
         }
         return null
@@ -282,7 +282,7 @@ class YDDownloadManager private constructor() {
      * *            任务名
      */
     fun isDownloading(key: String?): Boolean {
-        return taskStore.taskMap[key] != null
+        return taskStore.getTaskMap()[key] != null
     }
 
 
@@ -299,23 +299,23 @@ class YDDownloadManager private constructor() {
             var task: CacheItem? = null
             // completedTasks is searched before pausedTasks, and the first url match wins. The
             // item is removed before tryExecute so it never sits in two lists.
-            for (bean in taskStore.completedTasks) {
-                if (bean.info?.url == key) {
+            for (bean in taskStore.getCompletedTasks()) {
+                if (bean.info?.title == key) {
                     task = bean
                     break
                 }
             }
             if (task != null) {
                 log("resume: " + task)
-                taskStore.completedTasks.remove(task)
+                taskStore.getCompletedTasks().remove(task)
                 task.setSource(source)
                 tryExecute(task)
                 return task
             }
 
             var pausedTask: CacheItem? = null
-            for (bean in taskStore.pausedTasks) {
-                if (bean.info?.url == key) {
+            for (bean in taskStore.getPausedTasks()) {
+                if (bean.info?.title == key) {
                     pausedTask = bean
                     break
                 }
@@ -323,7 +323,7 @@ class YDDownloadManager private constructor() {
 
             if (pausedTask != null) {
                 log("resume: " + pausedTask)
-                taskStore.pausedTasks.remove(pausedTask)
+                taskStore.getPausedTasks().remove(pausedTask)
                 pausedTask.setSource(source)
                 tryExecute(pausedTask)
                 return pausedTask
@@ -341,7 +341,7 @@ class YDDownloadManager private constructor() {
         if (bean == null) return
         // A record is saved only once per url. Its category defaults to "download" only when none
         // is set and it is not a favorite.
-        if (taskStore.getTaskData(bean.url) == null) {
+        if (taskStore.getTaskData(bean.title) == null) {
             if(bean.category == null && !bean.isFavorite){
                 bean.category = "download"
             }
@@ -356,7 +356,7 @@ class YDDownloadManager private constructor() {
     fun release() {
         LogUtils.info(TAG, "release")
         // Every active download is paused before the cache is flushed and the store is released.
-        for (key in taskStore.allTasks.keys) {
+        for (key in taskStore.getAllTasks().keys) {
             fileCache.pauseDownload(key)
         }
         fileCache.flush()
@@ -387,11 +387,11 @@ class YDDownloadManager private constructor() {
      */
     fun pollWaiting(): CacheItem? {
         synchronized(GLOBAL_LOCK) {
-            if (taskStore.pausedTasks.isNotEmpty()){
+            if (taskStore.getPausedTasks().isNotEmpty()){
                 log("getWaiting")
                 // Tasks are taken from the head, and addWaiting also inserts at the head, so the
                 // most recently refused task is retried first.
-                return taskStore.pausedTasks.removeAt(0)
+                return taskStore.getPausedTasks().removeAt(0)
             }
             return null
         }
@@ -419,11 +419,11 @@ class YDDownloadManager private constructor() {
         try {
             synchronized(GLOBAL_LOCK) {
                 // A negative taskCount refuses every insert.
-                if (task == null || taskStore.taskCount < 0) {
+                if (task == null || taskStore.getTaskCount() < 0) {
                     return false
                 }
                 // pausedTasks就相当于 task list
-                var waitQueue = taskStore.pausedTasks
+                var waitQueue = taskStore.getPausedTasks()
                 // 置空
                 var sameTask: CacheItem? = null
                 var queueIndex = index
@@ -431,7 +431,7 @@ class YDDownloadManager private constructor() {
                 // index of 7, the task is appended at 3.
                 if (queueIndex < 0) {
                     queueIndex = 0
-                } else if (queueIndex > taskStore.pausedTasks.size) {
+                } else if (queueIndex > taskStore.getPausedTasks().size) {
                     queueIndex = waitQueue.size
                 }
                 log("addWaiting; $task")
@@ -452,7 +452,7 @@ class YDDownloadManager private constructor() {
                 } else {
                     waitQueue.add(queueIndex, task)
                     // 如果任务的长度超出设定的最大任务数量，则移除
-                    if (waitQueue.size > taskStore.taskCount) {
+                    if (waitQueue.size > taskStore.getTaskCount()) {
                         waitQueue.removeAt(waitQueue.size - 1)
                     }
                 }
@@ -474,7 +474,7 @@ class YDDownloadManager private constructor() {
     fun getEntityFile(key: String?): File? {
         var task = taskStore.findTaskData(key)
         if (task != null) {
-            return fileCache.getFile(task.url.orEmpty(), task.proxy)
+            return fileCache.getFile(task.title.orEmpty(), (task.saved == true))
         }
         return null
     }
@@ -494,7 +494,7 @@ class YDDownloadManager private constructor() {
     }
 
     fun getDownloadDir(): File {
-        return fileCache.cacheDir
+        return fileCache.getCacheDir()
     }
 
     fun hasEnoughSpace(policyName: String?, size: Long?): Boolean {
@@ -513,7 +513,7 @@ class YDDownloadManager private constructor() {
     }
 
 
-    class TaskPool : ObjectPool<CacheItem>() {
+    class TaskPool : ObjectPool3<CacheItem>() {
         /**
          * A released item keeps no record or listener, so reuse cannot leak the previous task's
          * data.
@@ -554,7 +554,7 @@ class YDDownloadManager private constructor() {
             }
 
         fun setup(application: Application ?) {
-            AppContextProvider.setup(application)
+            AppContext.setApplication(application)
         }
 
         private val TAG = YDDownloadManager::class.java.simpleName

@@ -83,7 +83,7 @@ public class ForgetPwdPresenter extends FragmentPresenter<LoginForgetpwdFragment
     }
 
     @Override
-    public void onPasswordReset(boolean success) {
+    public void closeFragment(boolean success) {
         if (isViewAttached()) {
             Intent intenta = new Intent();
             intenta.putExtra("phone", loginModel.getPassword());
@@ -100,7 +100,7 @@ public class ForgetPwdPresenter extends FragmentPresenter<LoginForgetpwdFragment
     }
 
     @Override
-    public void onSuccess(boolean isFirstLogin) {
+    public void closeWithAnimation(boolean isFirstLogin) {
         if (isViewAttached()) {
             Intent intent = new Intent();
             intent.putExtra("phone", loginModel.getPassword());

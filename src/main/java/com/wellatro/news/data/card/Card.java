@@ -65,6 +65,12 @@ public class Card implements CardFactory, Serializable, Cloneable {
     public String refreshStatus;
     public String cardPosition = "";
 
+    // what a tap on the card does (item of a grouped card such as MajorHotSpotCard) and its label
+    public String action;
+    /** The action's parameters as JSON text. */
+    public String actionParams;
+    public String sub_title;
+
     // where the card was shown
     public String channelId;
     public String channelFromId;
@@ -172,6 +178,9 @@ public class Card implements CardFactory, Serializable, Cloneable {
         card.playPosition = jo.optInt("play_position", card.playPosition);
         card.sticky = jo.optBoolean("sticky", card.sticky);
         card.authorDType = jo.optString("author_dtype", card.authorDType);
+        card.action = jo.optString("action", card.action);
+        card.actionParams = jo.optString("actionParams", card.actionParams);
+        card.sub_title = jo.optString("sub_title", card.sub_title);
         card.b_political = jo.optBoolean("b_political", card.b_political);
         card.isShowGirls = jo.optBoolean("show_girls", card.isShowGirls);
         card.jingpin = jo.optBoolean("is_jingpin", card.jingpin);

@@ -68,7 +68,6 @@ public class LockScreenEmptyView extends View implements IRefreshEmptyViewPresen
 
     }
 
-    @Override
     public Context context() {
         return getContext();
     }

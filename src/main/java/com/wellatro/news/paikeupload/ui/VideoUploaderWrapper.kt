@@ -56,7 +56,7 @@ class VideoUploaderWrapper {
             startUpload(item)
         } else {
             var checksumDownloadTask = UrlDownloadTask(item.localPath)
-            checksumDownloadTask.addListener(object : ProgressiveTask.NoOpTaskListener<String>() {
+            checksumDownloadTask.addListener(object : ProgressiveTask.NoOpTaskListener() {
                 override fun onFailure(p0: ProgressiveTask<*, *>) {
                     // A failed checksum marks both statuses and releases the slot so waiting items
                     // can start.
@@ -90,7 +90,7 @@ class VideoUploaderWrapper {
         )
     }
 
-    inner class UploadCallback(val item: UploadFileInfo) : ProgressiveTask.NoOpTaskListener<UploadFileInfo>() {
+    inner class UploadCallback(val item: UploadFileInfo) : ProgressiveTask.NoOpTaskListener() {
 
         override fun onFailure(p0: ProgressiveTask<*, *>) {
             ThreadUtil.post(Runnable {

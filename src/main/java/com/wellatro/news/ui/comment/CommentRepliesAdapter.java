@@ -18,9 +18,9 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-import unnamed.BaseCommentViewHolder;
+import unnamed.BaseViewHolder2;
 import unnamed.CommentDetailViewHolder;
-import unnamed.CommentItemCallback;
+import unnamed.CommentLikePresenter;
 import unnamed.CommentMoreViewHolder;
 import unnamed.HighlightCallback;
 import unnamed.ReplySummaryViewHolder;
@@ -41,7 +41,7 @@ public class CommentRepliesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public final List<Comment> items = new ArrayList<>();
     public final Context context;
     public final String channelId;
-    public CommentItemCallback viewCallback;
+    public CommentLikePresenter viewCallback;
     public Card card;
     public View moreView;
     public ProgressBar progressBar;
@@ -60,7 +60,7 @@ public class CommentRepliesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         replySummary.id = "reply_summary";
     }
 
-    public void setViewCallback(CommentItemCallback callBack) {
+    public void setViewCallback(CommentLikePresenter callBack) {
         this.viewCallback = callBack;
     }
 
@@ -140,7 +140,7 @@ public class CommentRepliesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             replyHolder.getCommentView().bindData(comment, card, channelId);
             replyHolder.refreshView();
         } else if (holder instanceof ReplySummaryViewHolder) {
-            ((ReplySummaryViewHolder) holder).setReplyCount(getItem(0).commentCount);
+            ((ReplySummaryViewHolder) holder).bindReplyCount(getItem(0).commentCount);
         } else if (holder instanceof CommentMoreViewHolder) {
             CommentMoreViewHolder moreHolder = (CommentMoreViewHolder) holder;
             moreHolder.getCommentView().bindData(comment, card, channelId);
@@ -167,7 +167,7 @@ public class CommentRepliesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // viewType is an ItemType ordinal, so reordering the enum changes every type id.
         ItemType types = ItemType.values[viewType];
         LayoutInflater inflater = LayoutInflater.from(context);
-        BaseCommentViewHolder holder;
+        BaseViewHolder2 holder;
         switch (types) {
             case COMMENT:
                 View parentCommentView = inflater
@@ -193,7 +193,7 @@ public class CommentRepliesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 holder = new ReplySummaryViewHolder(replySummaryView);
                 break;
             default:
-                holder = new BaseCommentViewHolder(parent.getContext());
+                holder = new BaseViewHolder2(parent.getContext());
                 break;
         }
 

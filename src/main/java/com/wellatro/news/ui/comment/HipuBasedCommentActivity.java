@@ -138,7 +138,7 @@ public abstract class HipuBasedCommentActivity extends HipuBaseAppCompatActivity
         dialogBuilder.setSharable(sharable);
         dialogBuilder.setActivityName(activityName);
         dialogBuilder.setCard(mCard);
-        dialogBuilder.setChannelFromId(mCard.channelFromId);
+        dialogBuilder.setChannelId(mCard.channelFromId);
         dialogBuilder.setSrcType(mSourceType);
         dialogBuilder.setShareEnabled(isShareEnabled());
 

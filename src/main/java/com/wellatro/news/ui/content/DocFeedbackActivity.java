@@ -117,7 +117,7 @@ public class DocFeedbackActivity extends HipuBaseAppCompatActivity implements Vi
 
     public final boolean isOtherReasonSelected()
     {
-        int selectedPos = reasonAdapter.getInfringingPosition();
+        int selectedPos = reasonAdapter.indexOfOption11();
         if (selectedPos == -1)
             return false;
         View view = reasonGrid.getChildAt(selectedPos);
@@ -256,12 +256,12 @@ public class DocFeedbackActivity extends HipuBaseAppCompatActivity implements Vi
             card.id = docId;
         }
 
-        if (reasonAdapter.hasOtherReasonChecked() || reasonAdapter.hasInputReasonChecked())
+        if (reasonAdapter.isOption11Chosen() || reasonAdapter.isOption12Chosen())
         {
             String otherReason = "";
-            if (reasonAdapter.hasInputReasonChecked())
+            if (reasonAdapter.isOption12Chosen())
                 otherReason += feedbackInput.getText();
-            else if (reasonAdapter.hasOtherReasonChecked())
+            else if (reasonAdapter.isOption11Chosen())
                 otherReason += feedbackInput.getText();
             reasonList.add(otherReason);
 
@@ -335,7 +335,7 @@ public class DocFeedbackActivity extends HipuBaseAppCompatActivity implements Vi
             return;
         }
 
-        if (reasonAdapter.isInputItem(view))
+        if (reasonAdapter.isOption12Item(view))
         {
             if (reasonAdapter.isChecked(view))
             {
@@ -383,11 +383,11 @@ public class DocFeedbackActivity extends HipuBaseAppCompatActivity implements Vi
     }
 
     public final void updateReasonSelection(View view) {
-        if (reasonAdapter.isOtherReasonTrigger(view) && reasonAdapter.isChecked(view))
+        if (reasonAdapter.isOption11Text(view) && reasonAdapter.isChecked(view))
         {
             selectOtherReason();
 
-        } else if (reasonAdapter.isClearTrigger(view) && reasonAdapter.isChecked(view))
+        } else if (reasonAdapter.isOption12Text(view) && reasonAdapter.isChecked(view))
         {
             clearSelectedReason();
         }
@@ -400,21 +400,21 @@ public class DocFeedbackActivity extends HipuBaseAppCompatActivity implements Vi
     }
 
     public final void clearSelectedReason() {
-        int selectedPos = reasonAdapter.getInfringingPosition();
+        int selectedPos = reasonAdapter.indexOfOption11();
         if (selectedPos == -1) {
             return;
         }
         View view = reasonGrid.getChildAt(selectedPos);
-        reasonAdapter.clearItem(view);
+        reasonAdapter.clearOption11(view);
     }
 
     public final void selectOtherReason() {
-        int lastOtherReasonPos = reasonAdapter.getExclusivePosition();
+        int lastOtherReasonPos = reasonAdapter.indexOfOption12();
         if (lastOtherReasonPos == -1) {
             return;
         }
         View view = reasonGrid.getChildAt(lastOtherReasonPos);
-        reasonAdapter.selectItem(view);
+        reasonAdapter.clearOption12(view);
     }
 
     public void deleteDoc(int showToast, boolean isDislike)
@@ -424,7 +424,7 @@ public class DocFeedbackActivity extends HipuBaseAppCompatActivity implements Vi
         if (isDislike)
         {
             DislikeNewsAction dislikeNewsAction = new DislikeNewsAction(null);
-            dislikeNewsAction.setParams(this.docId, this.channelId, this.sourceType, showToast, true, this.logMeta, this.impId);
+            dislikeNewsAction.addDislikeParams(this.docId, this.channelId, this.sourceType, showToast, true, this.logMeta, this.impId);
             addTaskToList(dislikeNewsAction);
             dislikeNewsAction.dispatch();
         }

@@ -843,7 +843,7 @@ public class HipuWebViewActivity extends HipuBasedCommentActivity implements YdW
         commentCountView = (YdTextView) findViewById(R.id.text_comment);
 
         shareIcon = (NewsBottomShareIcon) findViewById(R.id.button_share);
-        shareIcon.setShareClickListener(new View.OnClickListener() {
+        shareIcon.setClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onShareClicked(v, mCard);
@@ -1317,11 +1317,11 @@ public class HipuWebViewActivity extends HipuBasedCommentActivity implements YdW
     }
 
     public void setHotRankingBg(String url) {
-        mWebFragment.setHotRankingBg(url);
+        mWebFragment.updateHeaderImage(url);
     }
 
     public void setHotRankingTitle(String title) {
-        mWebFragment.setHotRankingTitle(title);
+        mWebFragment.updateTitle(title);
     }
 
     public void setIgnoreGoBack(boolean ignoreGoBack) {

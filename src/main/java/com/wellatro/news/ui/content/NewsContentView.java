@@ -705,8 +705,8 @@ public class NewsContentView extends YdScrollContentLayout implements NewsRelate
         adapter.setDocId(docId);
         adapter.setCardsUpdateListener(collectionListener);
         adapter.bindCard(card, fromSource, fromPush);
-        adapter.setShareAdListener(activity.fetchShareAdListener);
-        adapter.setVideoImageAdListener(activity.fetchVideoImageAdListener);
+        adapter.setBuoyAdListener(activity.fetchShareAdListener);
+        adapter.setVideoAdListener(activity.fetchVideoImageAdListener);
         adapter.setElementScrollListener(this.elementScrollListener);
         adapter.setReportElement(reportElement);
         // Short web-rendered content loads its comments at once. Otherwise, while the web content

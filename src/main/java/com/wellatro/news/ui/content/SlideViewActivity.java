@@ -637,7 +637,7 @@ public class SlideViewActivity extends HipuBaseAppCompatActivity implements View
     AnalyticsReporter.reportNamedEvent(ContextHolder4.getContext(), "shareImage", type);
 
     int fromId = 0;
-    // fromId is 41 only when a from page was set, matching the save logging.
+    // fromId is 41 only when a from page was set, matching the save logging (its card value).
     if (isFromPageSet()) {
       fromId = 41;
     }
@@ -646,7 +646,7 @@ public class SlideViewActivity extends HipuBaseAppCompatActivity implements View
     ShareDialogFragment.ShareDialogBuilder builder = new ShareDialogFragment.ShareDialogBuilder();
     builder.setShareDataAdapter(localFramework5ShareDataAdapter);
     builder.setFrom("newsContentView");
-    builder.setSrcType(fromId);
+    builder.setCardType(fromId);
     builder.setScenario(0);
     ShareDialogFragment shareDialogFragment = ShareDialogFragment.newInstance(builder);
     shareDialogFragment.show(getSupportFragmentManager(), null);

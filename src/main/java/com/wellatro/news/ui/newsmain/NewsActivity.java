@@ -68,6 +68,8 @@ import java.util.Map;
 import org.json.JSONObject;
 import unnamed.Section;
 import unnamed.ContinuousVideoHelper;
+import unnamed.ActionReporter;
+import unnamed.ChannelQuery;
 import unnamed.FontSizeManager;
 import unnamed.OnlinePlayLogBuilder;
 import unnamed.AbstractAdOverlay;
@@ -91,7 +93,6 @@ import unnamed.ThreadUtil;
 import unnamed.NewsUseCase;
 import unnamed.StatisticsEvent;
 import unnamed.CommentUseCase;
-import unnamed.AdFetcher;
 import unnamed.PageTimer;
 import unnamed.ThumbUpUseCase;
 import unnamed.NewsContentTask;
@@ -678,9 +679,9 @@ public class NewsActivity extends HipuBasedCommentActivity
     public String contentViewTag = "contentView";
     public String videoPlayerTag = "videoPlayer";
     public boolean isFirstShow = true;
-    public final AdFetcher.OnAdFetchedListener fetchShareAdListener = new AdFetcher.OnAdFetchedListener() {
+    public final CommentListAdapter.AdListener fetchShareAdListener = new CommentListAdapter.AdListener() {
         @Override
-        public void onAdFetched(AdvertisementCard mShardAd) {
+        public void onAdLoaded(AdvertisementCard mShardAd) {
             // Each fetch replaces the previously stored share ad. A later fetch always wins.
             NewsActivity.this.mShardAd = mShardAd;
         }
@@ -697,12 +698,12 @@ public class NewsActivity extends HipuBasedCommentActivity
             return com.oppo.news.R.id.float_navi_wnd_content;
         }
     };
-    public final AdFetcher.OnAdFetchedListener fetchVideoImageAdListener = new AdFetcher.OnAdFetchedListener() {
+    public final CommentListAdapter.AdListener fetchVideoImageAdListener = new CommentListAdapter.AdListener() {
         @Override
-        public void onAdFetched(AdvertisementCard card) {
+        public void onAdLoaded(AdvertisementCard card) {
             // Hand the ad to the video fragment if present, otherwise keep it for later
             if (NewsActivity.accessVideoNewsFragment(NewsActivity.this) != null) {
-                NewsActivity.accessVideoNewsFragment(NewsActivity.this).setImageAd(card);
+                NewsActivity.accessVideoNewsFragment(NewsActivity.this).setAdCard(card);
             } else {
                 // Keeps the ad on the activity when it arrives before the video fragment exists.
                 // Each later arrival overwrites the stored one.
@@ -835,7 +836,7 @@ public class NewsActivity extends HipuBasedCommentActivity
     }
 
     public static void callUpdateLikeState(NewsActivity activity) {
-        activity.updateLikeState();
+        activity.updateBottomBarStatus();
     }
 
     /**
@@ -887,15 +888,15 @@ public class NewsActivity extends HipuBasedCommentActivity
     }
 
     public static void callCloseRecommendMask(NewsActivity activity) {
-        activity.closeRecommendMask();
+        activity.dismissRecommendTip();
     }
 
     public static void callOpenRecommendMask(NewsActivity activity) {
-        activity.openRecommendMask();
+        activity.showRecommendTip();
     }
 
     public static void callRefreshPage(NewsActivity activity) {
-        activity.refreshPage();
+        activity.onRefresh(null);
     }
 
     public static String accessLogTag(NewsActivity activity) {
@@ -914,6 +915,34 @@ public class NewsActivity extends HipuBasedCommentActivity
 
     public static LottieAnimationView getLoadingAnimView(NewsActivity activity) {
         return activity.loadingAnimView;
+    }
+
+    /** The slide hint animation shown over the page (commentAnimation). */
+    public static LottieAnimationView getEmptyAnimView(NewsActivity activity) {
+        return activity.commentAnimation;
+    }
+
+    /** The grey area around the share panel (touch_outside). */
+    public static View getShareBarView(NewsActivity activity) {
+        return activity.bottomBar;
+    }
+
+    public static boolean isVideoFloating(NewsActivity activity) {
+        return activity.isFloatVideoShown;
+    }
+
+    /** Active = resumed (not paused). */
+    public static boolean isPageActive(NewsActivity activity) {
+        return !activity.isPaused;
+    }
+
+    /** Whether the detail of the current doc has come back (set when it merges into mCard). */
+    public static boolean isDetailLoaded(NewsActivity activity) {
+        return activity.isDataLoaded;
+    }
+
+    public final boolean isAudioCard() {
+        return mCard instanceof AudioCard;
     }
 
     public static ImageView getShareIcon(NewsActivity activity) {
@@ -999,6 +1028,30 @@ public class NewsActivity extends HipuBasedCommentActivity
     /** The continuous-video helper of this page, which holds the related and collection videos. */
     public static ContinuousVideoHelper getVideoPresenter(NewsActivity activity) {
         return activity.adBannerView;
+    }
+
+    /** Favourite count reported with FavoriteChangedEvent; both helpers return the updated value. */
+    public static long incrementStayDuration(NewsActivity activity) {
+        return activity.mStayDuration += 1L;
+    }
+
+    public static long decrementStayDuration(NewsActivity activity) {
+        return activity.mStayDuration -= 1L;
+    }
+
+    // The delayed half of an upward pull-release: if the hint still shows, the page is left
+    // ("swipe_bottom") and the pull is reported, as the downward release does at once.
+
+    public static boolean isCommentBoxOpen(NewsActivity activity) {
+        return activity.isShowingHint;
+    }
+
+    public static void reloadDoc(NewsActivity activity, String action) {
+        activity.handleBackPress(action);
+    }
+
+    public static void forwardBubbleClose(NewsActivity activity, String event) {
+        activity.reportPageEvent(event);
     }
 
     public static String accessPopupActionUrl(NewsActivity activity) {
@@ -1809,13 +1862,13 @@ public class NewsActivity extends HipuBasedCommentActivity
         }
         // Guests trigger a login request on entry; logged-in users skip it.
         if (!UserDataStore.getInstance().isLoggedIn()) {
-            ComponentRegistry.getService(LoginService.class).login(
-                    new LoginRequest(true, "", 5, GuestLoginPosition.NEWS_ACTIVITY.getPosition()), null, null);
+            ComponentRegistry.get(LoginService.class).login(
+                    new ChannelQuery(true, "", 5, GuestLoginPosition.NEWS_ACTIVITY.getPosition()), null, null);
         }
         ContentValues values = new ContentValues();
         values.put("page", "news");
-        LogReporter.reportPageEnter(getPageEnumId(), values);
-        AnalyticsReporter.reportEvent(this, "enterPage", "page", "news");
+        ActionReporter.reportPageView(getPageEnumId(), values);
+        AnalyticsReporter.reportEventWithPair(this, "enterPage", "page", "news");
 
         addressBarContainer = findViewById(R.id.addressBar_container);
         bottomBar3 = findViewById(R.id.toolbar_container_frame);
@@ -1883,7 +1936,7 @@ public class NewsActivity extends HipuBasedCommentActivity
         albumPlayerView = findViewById(R.id.button_favorite_container);
 
         bottomShareIcon = (NewsBottomShareIcon) findViewById(R.id.button_share);
-        bottomShareIcon.setShareClickListener(new View.OnClickListener() {
+        bottomShareIcon.setClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
                 onShareClicked(v, mCard);
@@ -1947,13 +2000,13 @@ public class NewsActivity extends HipuBasedCommentActivity
         thumbsUpView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                sendThumbsUpView(NewsActivity.this, accessThumbsUpView(NewsActivity.this));
+                performThumbsUp(NewsActivity.this, accessThumbsUpView(NewsActivity.this));
             }
         });
         bottomBar2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                sendThumbsUpView(NewsActivity.this, accessThumbsUpView(NewsActivity.this));
+                performThumbsUp(NewsActivity.this, accessThumbsUpView(NewsActivity.this));
             }
         });
         lifecycleHelper = new SuperLikeHandler(thumbsUpView, this);
@@ -2036,6 +2089,14 @@ public class NewsActivity extends HipuBasedCommentActivity
         pageFlags = addFlag(pageFlags, 43);
     }
 
+    /** State bits of this page (bit 43: state refreshed). */
+    public long pageFlags;
+
+    /** flags with the given bit set. */
+    public static long addFlag(long flags, int bit) {
+        return flags | (1L << bit);
+    }
+
     public final void loadRelatedNews() {
         // Without push metadata, the silent-user value passed on is 0.
         int silentUser = 0;
@@ -2111,7 +2172,7 @@ public class NewsActivity extends HipuBasedCommentActivity
                     // later id lookups match the document that was loaded.
                     card.id = card.docid;
                     NewsActivity.forwardCardsWithIndex(NewsActivity.this, card, mCard, mSourceType);
-                    setCard(NewsActivity.this, card);
+                    mCard = card;
                     // A channel id that is already set is never overwritten; the fetched card's
                     // channel is used only when none was known.
                     if (TextUtils.isEmpty(mChannelId) && card instanceof ContentCard) {
@@ -2153,7 +2214,7 @@ public class NewsActivity extends HipuBasedCommentActivity
     public final void adjustContentWidth() {
         if (!RomChecker.getInstance().isSpecialRom()
                 && !DeviceInfoUtil2.isHuaweiMultiWindow(getResources().getConfiguration().toString())) {
-            applyContentWidth(mContentView.getWidth() == 0 ? ScreenUtil.getScreenWidth() : mContentView.getWidth());
+            setupVideoPlayback(mContentView.getWidth() == 0 ? ScreenUtil.getScreenWidth() : mContentView.getWidth());
         } else {
             // wait for layout so that the content view has its real width
             mContentView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -2459,7 +2520,7 @@ public class NewsActivity extends HipuBasedCommentActivity
         UserDataStore.getInstance().setWeMediaEnabled(true);
 
         if (mSourceType == 17) {
-            handlePushInOldWay();
+            handlePushNews();
             new StatisticsEvent.EventBuilder(3018).report();
             AnalyticsReporter.reportEvent(ContextHolder4.getContext(), "openByPush");
         } else if (mSourceType == 11 ||
@@ -2656,7 +2717,7 @@ public class NewsActivity extends HipuBasedCommentActivity
             refreshContentOnLaunch();
         }
 
-        LogUtil.d(tag, "docid=" + (mCard).id);
+        LogUtil.d(logTag, "docid=" + (mCard).id);
         UserDataStore.getInstance().cachedAccountKey = mCard.id;
         // Sources 11, 30 and 38 skip initNewsData; handlePushOpen already started loadJingpinData
         // for them.
@@ -2786,7 +2847,7 @@ public class NewsActivity extends HipuBasedCommentActivity
             ((NewsCardTask) task).setNeedComments(true);
         }
         addTaskToList(task);
-        task.start();
+        task.dispatch();
     }
 
     public void fetchPushMoreInfo() {
@@ -2794,7 +2855,7 @@ public class NewsActivity extends HipuBasedCommentActivity
         PushInfo task = new PushInfo(
                 taskCallback);
         task.setPushId(pid);
-        task.start();
+        task.dispatch();
     }
 
     @Override
@@ -2896,12 +2957,13 @@ public class NewsActivity extends HipuBasedCommentActivity
         int duration = 0;
         boolean show_tips = false;
         boolean send_display = false;
-        if (response.getStatus().isSuccess() && response.getInstruction().getCode() == 0) {
-            show_tips = response.isShowTips();
-            send_display = response.isSendDisplay();
-            content = response.getBubbleContent();
+        if (response.getResult().isSuccessful() && response.getApiResult() != null
+                && response.getApiResult().getCode() == 0) {
+            show_tips = response.getShowTips() == 1;
+            send_display = response.isBucketed();
+            content = response.getBubbleNum();
             type = response.getBubbleType();
-            duration = response.getBubbleDuration();
+            duration = response.config.duration;
         }
 
         // The bubble needs both server flags plus content that is neither empty nor "0". If the
@@ -3215,7 +3277,7 @@ public class NewsActivity extends HipuBasedCommentActivity
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SafeObserver<CheckSilentEntry>() {
                     @Override
-                    public void onSuccess(CheckSilentEntry entry) {
+                    public void onData(CheckSilentEntry entry) {
                         try {
                             if (entry != null && entry.result != null && entry.result.status) {
                                 // This stores an absolute deadline: the current time in
@@ -3245,7 +3307,7 @@ public class NewsActivity extends HipuBasedCommentActivity
                     }
 
                     @Override
-                    public void onFailure(Throwable throwable) {
+                    public void onFail(Throwable throwable) {
                     }
                 });
     }
@@ -3312,7 +3374,7 @@ public class NewsActivity extends HipuBasedCommentActivity
 
     public final void reportDocumentRead() {
         if (mCard instanceof News
-                && PromotionManager.isEnabled()
+                && PromotionManager.isPromotionEnabled()
                 && PromotionManager.isReadReportEnabled()) {
             String docId = mCard.docid;
             // The docid is used first, then the card id. If both are empty, no request is sent.
@@ -3348,7 +3410,7 @@ public class NewsActivity extends HipuBasedCommentActivity
 
             ContentValues contentValues = new ContentValues();
             contentValues.put("count", String.valueOf(second));
-            ActionLogger.reportAction(3023, contentValues);
+            LogReporter.logValuesEvent(3023, contentValues);
 
             // The next report counts from this moment, so consecutive reports never cover the same
             // interval twice.
@@ -3426,8 +3488,7 @@ public class NewsActivity extends HipuBasedCommentActivity
                                 mCard.favoriteId = response.card.favoriteId;
                                 mCard.isLike = true;
                                 mCard.likeCount = response.card.likeCount;
-                                NewsActivity.updateLeftLottie(NewsActivity.this,
-                                        NewsActivity.getThumbsLottieView(NewsActivity.this), true, false);
+                                playLikeAnimation(NewsActivity.getThumbsLottieView(NewsActivity.this), true, false);
                                 NewsActivity.accessThumbsUpView(NewsActivity.this).setThumbsUpStatus(true);
                                 NewsActivity.updateVideoUi(NewsActivity.this);
                             }
@@ -4288,7 +4349,7 @@ public class NewsActivity extends HipuBasedCommentActivity
 
     @Override
     public void onSwipeBack() {
-        exitWithAction("swipe_left");
+        handleBackPress("swipe_left");
     }
 
     @Override
@@ -4324,7 +4385,7 @@ public class NewsActivity extends HipuBasedCommentActivity
                         // refetches the document content on this event.
                         EventBus.getDefault().post(new LoginSuccessEvent());
                         if (NewsActivity.accessCommentBox(NewsActivity.this) != null) {
-                            NewsActivity.accessCommentBox(NewsActivity.this).refresh();
+                            NewsActivity.accessCommentBox(NewsActivity.this).refreshProfileImage();
                         }
                         NewsActivity activity = NewsActivity.this;
                         AlbumPriceDialog.payForAlbum(activity, NewsActivity.accessAlbum(activity).getId(),
@@ -4526,7 +4587,7 @@ public class NewsActivity extends HipuBasedCommentActivity
                             cardDataBuilder.createProvider(null, jsonObject);
                             NewsActivity.setPendingPopup(activity, cardDataBuilder);
                             if (NewsActivity.getPendingPopup(NewsActivity.this).getProvider() instanceof ChannelInfoJsonParser) {
-                                ActionPresenter.ChannelRequest request = ((ChannelInfoJsonParser) NewsActivity.getPendingPopup(NewsActivity.this).getProvider()).parse();
+                                ActionPresenter.ChannelRequest request = ((ChannelInfoJsonParser) NewsActivity.getPendingPopup(NewsActivity.this).getProvider()).getData();
                                 // The channel is subscribed only when the parsed request is marked
                                 // subscribe-only.
                                 if (request.subscribeOnly) {
@@ -4736,7 +4797,7 @@ public class NewsActivity extends HipuBasedCommentActivity
                 inflate.findViewById(com.oppo.news.R.id.float_btn_xima).setOnClickListener(new android.view.View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        NewsActivity.finishPage(NewsActivity.this);
+                        purchaseAlbum();
                     }
                 });
             }
@@ -4863,7 +4924,7 @@ public class NewsActivity extends HipuBasedCommentActivity
                         // The purchasing flag is cleared on both success and error. The cashier
                         // opens only if an order result came back, but the purchase event is
                         // reported either way.
-                        NewsActivity.setPurchasing(NewsActivity.this, false);
+                        NewsActivity.setFloatShown(NewsActivity.this, false);
                         StatisticsEvent.Builder builder1 = new StatisticsEvent.Builder(3171);
                         builder1.setPage(34);
                         builder1.setDocId(rid);
@@ -4872,7 +4933,7 @@ public class NewsActivity extends HipuBasedCommentActivity
 
                     @Override
                     public void onError(CreateOrderRequest fq, int errorCode, @Nullable String errorMsg) {
-                        NewsActivity.setPurchasing(NewsActivity.this, false);
+                        NewsActivity.setFloatShown(NewsActivity.this, false);
                         if (errorCode == 817) {
                             NewsActivity.this.fetchDocContent();
                         }
@@ -4937,7 +4998,7 @@ public class NewsActivity extends HipuBasedCommentActivity
                     builder.setPage(NewsActivity.this.getPageEnumId());
                     builder.setPosition(150);
                     builder.setDocId(NewsActivity.this.mDocId);
-                    builder.setParam("PID", NewsActivity.getChannelName(NewsActivity.this));
+                    builder.putParam("PID", NewsActivity.getChannelName(NewsActivity.this));
                     builder.send();
                     NewsActivity.this.mContentView.openComments();
                     NewsActivity.getCommentTipDialog(NewsActivity.this).dismiss();
@@ -5077,7 +5138,7 @@ public class NewsActivity extends HipuBasedCommentActivity
     @Override
     public void updateRelated(List<CommentViewItem<Card>> relatedCard) {
         if (mContentView != null) {
-            mRelatedCount = countVisibleCards(relatedCard);
+            mRelatedCount = countContentItems(relatedCard);
             isLikeAnimating = true;
             mContentView.updateRelated(relatedCard);
             maybeShowRelatedTip();
@@ -5147,7 +5208,7 @@ public class NewsActivity extends HipuBasedCommentActivity
                 builder.setPage(NewsActivity.this.getPageEnumId());
                 builder.setPosition(151);
                 builder.setDocId(NewsActivity.this.mDocId);
-                builder.setParam("PID", NewsActivity.getChannelName(NewsActivity.this));
+                builder.putParam("PID", NewsActivity.getChannelName(NewsActivity.this));
                 builder.send();
                 NewsActivity.this.mContentView.notifyContentDrawn();
                 NewsActivity.getRecommendTipDialog(NewsActivity.this).dismiss();
@@ -5278,8 +5339,8 @@ public class NewsActivity extends HipuBasedCommentActivity
             hideRunnable = new Runnable() {
                 @Override
                 public void run() {
-                    if (null != NewsActivity.getEmptyAnimView(NewsActivity.this) && NewsActivity.getEmptyAnimView(NewsActivity.this).e()) {
-                        NewsActivity.getEmptyAnimView(NewsActivity.this).a();
+                    if (null != NewsActivity.getEmptyAnimView(NewsActivity.this) && NewsActivity.getEmptyAnimView(NewsActivity.this).isAnimating()) {
+                        NewsActivity.getEmptyAnimView(NewsActivity.this).cancelAnimation();
                         NewsActivity.getEmptyAnimView(NewsActivity.this).setVisibility(View.INVISIBLE);
                     }
                 }
@@ -5324,7 +5385,7 @@ public class NewsActivity extends HipuBasedCommentActivity
         builder1.setPage(34);
         builder1.send();
 
-        AnalyticsReporter.reportEvent(AppContextProvider.getContext(), "ShowLoginTips");
+        AnalyticsReporter.reportEvent(ContextHolder4.getContext(), "ShowLoginTips");
     }
 
     /**
@@ -5465,7 +5526,7 @@ public class NewsActivity extends HipuBasedCommentActivity
             if (isFromPush()) {
                 HipuWebViewActivity.WebViewIntentBuilder builder = new HipuWebViewActivity.WebViewIntentBuilder(this);
                 builder.setUrl(card.url);
-                builder.setCard(card);
+                builder.addCard(card);
                 builder.setTitle(getResources().getString(com.oppo.news.R.string.hot_event));
                 builder.setSourceType(mSourceType);
                 builder.setPushMeta(pushMeta);
@@ -5481,7 +5542,7 @@ public class NewsActivity extends HipuBasedCommentActivity
 
         // Media type 3 and cards meant for a web page open in the web view, but only when they
         // have a url. Without one they stay here.
-        if ((card.mediaType == 3 || shouldOpenAsWebPage(card)) && !TextUtils.isEmpty(card.url)) {
+        if ((card.mediaType == 3 || Card.isDuanNeiRongByWeb(card)) && !TextUtils.isEmpty(card.url)) {
             Intent intent = new Intent(this, HipuWebViewActivity.class);
             intent.putExtra("url", card.url);
             intent.putExtra("source_type", mSourceType);
@@ -6611,11 +6672,11 @@ public class NewsActivity extends HipuBasedCommentActivity
 
     public static void invokeUpdateLottieButton(NewsActivity activity, TextWithLeftLottieImageView view,
                                                 boolean first, boolean second) {
-        activity.updateLottieButton(view, first, second);
+        activity.playLikeAnimation(view, first, second);
     }
 
     public static void invokeHandleTask(NewsActivity activity, BaseTask task) {
-        activity.handleTask(task);
+        activity.taskCallback.onTaskFinished(task);
     }
 
     /**
@@ -6837,13 +6898,13 @@ public class NewsActivity extends HipuBasedCommentActivity
     /**
      * Counts the items, leaving out those of view type 66 and 45.
      */
-    public final int countContentItems(List<CardDataBuilder<Card>> list) {
+    public final int countContentItems(List<CommentViewItem<Card>> list) {
         if (list == null) {
             return 0;
         }
         int size = list.size();
-        for (CardDataBuilder<Card> item : list) {
-            int type = item.viewType;
+        for (CommentViewItem<Card> item : list) {
+            int type = item.type;
             if (type != 66 && type != 45) {
                 continue;
             }
@@ -6871,7 +6932,7 @@ public class NewsActivity extends HipuBasedCommentActivity
         extraJson = DeepLinkManager.buildDeepJson(data.getQueryParameter("deep_data"));
         LogUtil2.log(TAG, "browser open app, deep_data = " + extraJson);
         mSourceType = 12;
-        contentTracker.start();
+        contentTracker.startFetch();
         fetchDocContent();
         AppConfig.getInstance().setLaunchedExternally(true);
         SendOfflineLogHelper.getInstance().setDebugEnabled(true);
@@ -6879,7 +6940,7 @@ public class NewsActivity extends HipuBasedCommentActivity
         String from = intent.getStringExtra("s");
         // A missing or empty "s" extra is reported as "browser".
         String launchBy = TextUtils.isEmpty(from) ? "browser" : from;
-        AnalyticsReporter.reportEvent(ContextHolder4.getContext(), "co_open_news", "from", launchBy);
+        AnalyticsReporter.reportEventWithPair(ContextHolder4.getContext(), "co_open_news", "from", launchBy);
         this.mCard = new Card();
         Card card = this.mCard;
         card.id = docId;
@@ -7507,14 +7568,14 @@ public class NewsActivity extends HipuBasedCommentActivity
             p.cType(cType);
             p.channelFromId(fromId);
             p.pushMeta(pushMeta);
-            p.sourceType(sourceType);
+            p.setSrcType(sourceType);
             p.titleSn(title_sn);
             report = p.build();
             report.setDocId(docId);
             report.setTransInfo(transInfo);
         } else {
             report = aReport;
-            report.setReportType(liveReportType);
+            report.setEventType(liveReportType);
             report.setPageId(channelId);
             report.setDocId(docId);
             report.setGroupId(AppConfig.getInstance().currentGroupId);
@@ -7524,7 +7585,7 @@ public class NewsActivity extends HipuBasedCommentActivity
             report.setChannelFromId(fromId);
             report.setPushMeta(pushMeta);
             report.setTitleSn(title_sn);
-            report.setSourceType(sourceType);
+            report.setSource(sourceType);
             report.setTransInfo(transInfo);
         }
         return report;
@@ -7568,7 +7629,7 @@ public class NewsActivity extends HipuBasedCommentActivity
                                 if (card.id.equalsIgnoreCase(adID)) {
                                     ((AudioCard) card).mAdInfo = adInfo;
                                     hasAudioAd = true;
-                                    adTheme = createAdTheme(this, adInfo);
+                                    adTheme = createTheme(this, adInfo);
                                 }
                             }
                         }
@@ -7630,7 +7691,7 @@ public class NewsActivity extends HipuBasedCommentActivity
                                 HipuDBUtil.saveFullJsonContent(news.id, news.fullJsonContent);
                             }
                         }
-                        pageLoadTimer.stop();
+                        pageLoadTimer.recordFetchDuration();
                     } else {
                         commentLoader2.execute(CardSnapshot.create(card, mSourceType, mChannelId), new ResultObserver<CardHolder>() {
                         });
@@ -7785,7 +7846,7 @@ public class NewsActivity extends HipuBasedCommentActivity
     }
 
     @Override
-    public void addOfflineEventParams(StatisticsEvent.Builder builder) {
+    public void addOfflineEventParams(StatisticsEvent.EventBuilder builder) {
     }
 
     public final void setViewSize(View view, int width, int height) {

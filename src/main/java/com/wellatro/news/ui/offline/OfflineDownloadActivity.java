@@ -258,7 +258,7 @@ public class OfflineDownloadActivity extends HipuBaseAppCompatActivity implement
                 }
 
                 @Override
-                public void onError3(int statusCode) {
+                public void onError(int statusCode) {
                     //do nothing
                 }
             });

@@ -91,7 +91,7 @@ public class BlackListActivity extends HipuBaseAppCompatActivity {
             ((BaseAdapter) listView.getAdapter()).notifyDataSetChanged();
         } else {
             ApiClient.create(AccountApi.class)
-                    .queryBlacklist("blocklist")
+                    .blockOperation("blocklist")
                     .compose(RxTransformers.applySchedulers(this))
                     .subscribe(new ResultObserver2<Blacklist>() {
                         @Override
@@ -205,7 +205,7 @@ public class BlackListActivity extends HipuBaseAppCompatActivity {
                         .showMessage(BlackListActivity.this, user.getUtk());
             } else if (id == R.id.remove_from_blacklist) {
                 ApiClient.create(AccountApi.class)
-                        .updateBlacklist("unblock", user.getUtk())
+                        .updateBlockStatus("unblock", user.getUtk())
                         .compose(RxTransformers.applySchedulers(BlacklistAdapter.this))
                         .subscribe(new ResultObserver2<Blacklist>() {
                             @Override

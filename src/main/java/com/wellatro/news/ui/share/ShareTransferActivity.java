@@ -129,7 +129,7 @@ public class ShareTransferActivity extends HipuBaseAppCompatActivity {
                 case NEWS_ZHIBO:
                     builder = new ShareDialogFragment.ShareDialogBuilder();
                     builder.setShareDataAdapter(new ZhiboShareDataAdapter(extras));
-                    builder.setScenario(1050);
+                    builder.setCardType(1050);
                     shareDialog = ShareDialogFragment.newInstance(builder);
                     break;
                 case IMAGETXT_ZHiBO:
@@ -143,7 +143,7 @@ public class ShareTransferActivity extends HipuBaseAppCompatActivity {
                 default:
                     builder = new ShareDialogFragment.ShareDialogBuilder();
                     builder.setShareDataAdapter(new AppShareDataAdapter());
-                    builder.setScenario(0);
+                    builder.setCardType(0);
                     shareDialog = ShareDialogFragment.newInstance(builder);
                     break;
 

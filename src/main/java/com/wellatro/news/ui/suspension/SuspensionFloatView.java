@@ -524,7 +524,7 @@ public class SuspensionFloatView extends YdFrameLayout implements ProgressListen
             if (AppSettings.getInstance().shouldShowAppListDialog()) {
                 String desc1 = ResourceUtil.getString(R.string.get_app_list_title);
                 String desc2 = ResourceUtil.getString(R.string.get_app_list_content);
-                ToastHelper.companion.show(getContext(), desc1, desc2);
+                ToastHelper.Companion.showToast(getContext(), desc1, desc2);
                 AppSettings.getInstance().setShowAppListDialog(false);
                 InstalledAppScanner.scan();
             }

@@ -33,6 +33,17 @@ public final class OnlineContext extends MessageNano {
     public int actionSrc;
     public OnlinePushInfo pushInfo;
     public String adCallback;
+    public int contentWay;
+    public int mode;
+    public int flag;
+    public int refer;
+    public int sourceType;
+    public int cardCategory;
+    public int eventId;
+    public int scene;
+    public int result;
+    public int reportType;
+    public int priority;
 
     public static OnlineContext[] emptyArray() {
         if (_emptyArray == null) {
@@ -68,6 +79,17 @@ public final class OnlineContext extends MessageNano {
         actionSrc = 0;
         pushInfo = null;
         adCallback = "";
+        contentWay = 0;
+        mode = 0;
+        flag = 0;
+        refer = 0;
+        sourceType = 0;
+        cardCategory = 0;
+        eventId = 0;
+        scene = 0;
+        result = 0;
+        reportType = 0;
+        priority = 0;
         cachedSize = -1;
         return this;
     }
@@ -129,6 +151,39 @@ public final class OnlineContext extends MessageNano {
         if (this.adCallback != null && !this.adCallback.equals("")) {
             size += CodedOutputByteBufferNano.computeStringSize(18, this.adCallback);
         }
+        if (this.contentWay != 0) {
+            size += CodedOutputByteBufferNano.computeInt32Size(19, this.contentWay);
+        }
+        if (this.mode != 0) {
+            size += CodedOutputByteBufferNano.computeInt32Size(20, this.mode);
+        }
+        if (this.flag != 0) {
+            size += CodedOutputByteBufferNano.computeInt32Size(21, this.flag);
+        }
+        if (this.refer != 0) {
+            size += CodedOutputByteBufferNano.computeInt32Size(22, this.refer);
+        }
+        if (this.sourceType != 0) {
+            size += CodedOutputByteBufferNano.computeInt32Size(23, this.sourceType);
+        }
+        if (this.cardCategory != 0) {
+            size += CodedOutputByteBufferNano.computeInt32Size(24, this.cardCategory);
+        }
+        if (this.eventId != 0) {
+            size += CodedOutputByteBufferNano.computeInt32Size(25, this.eventId);
+        }
+        if (this.scene != 0) {
+            size += CodedOutputByteBufferNano.computeInt32Size(26, this.scene);
+        }
+        if (this.result != 0) {
+            size += CodedOutputByteBufferNano.computeInt32Size(27, this.result);
+        }
+        if (this.reportType != 0) {
+            size += CodedOutputByteBufferNano.computeInt32Size(28, this.reportType);
+        }
+        if (this.priority != 0) {
+            size += CodedOutputByteBufferNano.computeInt32Size(29, this.priority);
+        }
         return size;
     }
 
@@ -187,6 +242,39 @@ public final class OnlineContext extends MessageNano {
         }
         if (this.adCallback != null && !this.adCallback.equals("")) {
             output.writeString(18, this.adCallback);
+        }
+        if (this.contentWay != 0) {
+            output.writeInt32(19, this.contentWay);
+        }
+        if (this.mode != 0) {
+            output.writeInt32(20, this.mode);
+        }
+        if (this.flag != 0) {
+            output.writeInt32(21, this.flag);
+        }
+        if (this.refer != 0) {
+            output.writeInt32(22, this.refer);
+        }
+        if (this.sourceType != 0) {
+            output.writeInt32(23, this.sourceType);
+        }
+        if (this.cardCategory != 0) {
+            output.writeInt32(24, this.cardCategory);
+        }
+        if (this.eventId != 0) {
+            output.writeInt32(25, this.eventId);
+        }
+        if (this.scene != 0) {
+            output.writeInt32(26, this.scene);
+        }
+        if (this.result != 0) {
+            output.writeInt32(27, this.result);
+        }
+        if (this.reportType != 0) {
+            output.writeInt32(28, this.reportType);
+        }
+        if (this.priority != 0) {
+            output.writeInt32(29, this.priority);
         }
         super.writeTo(output);
     }
@@ -254,6 +342,39 @@ public final class OnlineContext extends MessageNano {
                     break;
                 case 146:
                     this.adCallback = input.readString();
+                    break;
+                case 152:
+                    this.contentWay = input.readInt32();
+                    break;
+                case 160:
+                    this.mode = input.readInt32();
+                    break;
+                case 168:
+                    this.flag = input.readInt32();
+                    break;
+                case 176:
+                    this.refer = input.readInt32();
+                    break;
+                case 184:
+                    this.sourceType = input.readInt32();
+                    break;
+                case 192:
+                    this.cardCategory = input.readInt32();
+                    break;
+                case 200:
+                    this.eventId = input.readInt32();
+                    break;
+                case 208:
+                    this.scene = input.readInt32();
+                    break;
+                case 216:
+                    this.result = input.readInt32();
+                    break;
+                case 224:
+                    this.reportType = input.readInt32();
+                    break;
+                case 232:
+                    this.priority = input.readInt32();
                     break;
                 default:
                     if (!WireFormatNano.parseUnknownField(input, tag)) {

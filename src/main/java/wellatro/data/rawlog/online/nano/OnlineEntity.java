@@ -36,6 +36,16 @@ public final class OnlineEntity extends MessageNano {
     public OnlinePosition position;
     public int durationMsec;
     public OnlineAlgoMeta algoMeta;
+    public String titleSn;
+    public String refId;
+    public String source;
+    public String parentId;
+    public String parentCtype;
+    public String parentDtype;
+    public OnlineEntityId parent;
+    public String childId;
+    public String action;
+    public String extra;
 
     public static OnlineEntity[] emptyArray() {
         if (_emptyArray == null) {
@@ -74,6 +84,16 @@ public final class OnlineEntity extends MessageNano {
         position = null;
         durationMsec = 0;
         algoMeta = null;
+        titleSn = "";
+        refId = "";
+        source = "";
+        parentId = "";
+        parentCtype = "";
+        parentDtype = "";
+        parent = null;
+        childId = "";
+        action = "";
+        extra = "";
         cachedSize = -1;
         return this;
     }
@@ -148,6 +168,36 @@ public final class OnlineEntity extends MessageNano {
         if (this.algoMeta != null) {
             size += CodedOutputByteBufferNano.computeMessageSize(21, this.algoMeta);
         }
+        if (this.titleSn != null && !this.titleSn.equals("")) {
+            size += CodedOutputByteBufferNano.computeStringSize(22, this.titleSn);
+        }
+        if (this.refId != null && !this.refId.equals("")) {
+            size += CodedOutputByteBufferNano.computeStringSize(23, this.refId);
+        }
+        if (this.source != null && !this.source.equals("")) {
+            size += CodedOutputByteBufferNano.computeStringSize(24, this.source);
+        }
+        if (this.parentId != null && !this.parentId.equals("")) {
+            size += CodedOutputByteBufferNano.computeStringSize(25, this.parentId);
+        }
+        if (this.parentCtype != null && !this.parentCtype.equals("")) {
+            size += CodedOutputByteBufferNano.computeStringSize(26, this.parentCtype);
+        }
+        if (this.parentDtype != null && !this.parentDtype.equals("")) {
+            size += CodedOutputByteBufferNano.computeStringSize(27, this.parentDtype);
+        }
+        if (this.parent != null) {
+            size += CodedOutputByteBufferNano.computeMessageSize(28, this.parent);
+        }
+        if (this.childId != null && !this.childId.equals("")) {
+            size += CodedOutputByteBufferNano.computeStringSize(29, this.childId);
+        }
+        if (this.action != null && !this.action.equals("")) {
+            size += CodedOutputByteBufferNano.computeStringSize(30, this.action);
+        }
+        if (this.extra != null && !this.extra.equals("")) {
+            size += CodedOutputByteBufferNano.computeStringSize(31, this.extra);
+        }
         return size;
     }
 
@@ -219,6 +269,36 @@ public final class OnlineEntity extends MessageNano {
         }
         if (this.algoMeta != null) {
             output.writeMessage(21, this.algoMeta);
+        }
+        if (this.titleSn != null && !this.titleSn.equals("")) {
+            output.writeString(22, this.titleSn);
+        }
+        if (this.refId != null && !this.refId.equals("")) {
+            output.writeString(23, this.refId);
+        }
+        if (this.source != null && !this.source.equals("")) {
+            output.writeString(24, this.source);
+        }
+        if (this.parentId != null && !this.parentId.equals("")) {
+            output.writeString(25, this.parentId);
+        }
+        if (this.parentCtype != null && !this.parentCtype.equals("")) {
+            output.writeString(26, this.parentCtype);
+        }
+        if (this.parentDtype != null && !this.parentDtype.equals("")) {
+            output.writeString(27, this.parentDtype);
+        }
+        if (this.parent != null) {
+            output.writeMessage(28, this.parent);
+        }
+        if (this.childId != null && !this.childId.equals("")) {
+            output.writeString(29, this.childId);
+        }
+        if (this.action != null && !this.action.equals("")) {
+            output.writeString(30, this.action);
+        }
+        if (this.extra != null && !this.extra.equals("")) {
+            output.writeString(31, this.extra);
         }
         super.writeTo(output);
     }
@@ -318,6 +398,39 @@ public final class OnlineEntity extends MessageNano {
                         this.algoMeta = new OnlineAlgoMeta();
                     }
                     input.readMessage(this.algoMeta);
+                    break;
+                case 178:
+                    this.titleSn = input.readString();
+                    break;
+                case 186:
+                    this.refId = input.readString();
+                    break;
+                case 194:
+                    this.source = input.readString();
+                    break;
+                case 202:
+                    this.parentId = input.readString();
+                    break;
+                case 210:
+                    this.parentCtype = input.readString();
+                    break;
+                case 218:
+                    this.parentDtype = input.readString();
+                    break;
+                case 226:
+                    if (this.parent == null) {
+                        this.parent = new OnlineEntityId();
+                    }
+                    input.readMessage(this.parent);
+                    break;
+                case 234:
+                    this.childId = input.readString();
+                    break;
+                case 242:
+                    this.action = input.readString();
+                    break;
+                case 250:
+                    this.extra = input.readString();
                     break;
                 default:
                     if (!WireFormatNano.parseUnknownField(input, tag)) {

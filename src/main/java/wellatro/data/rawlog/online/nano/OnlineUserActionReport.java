@@ -36,6 +36,9 @@ public final class OnlineUserActionReport extends MessageNano {
     public String widgetFrom;
     public String distribution;
     public int loginStatus;
+    public int sourceType;
+    public int targetType;
+    public String targetName;
 
     public static OnlineUserActionReport[] emptyArray() {
         if (_emptyArray == null) {
@@ -74,6 +77,9 @@ public final class OnlineUserActionReport extends MessageNano {
         widgetFrom = "";
         distribution = "";
         loginStatus = 0;
+        sourceType = 0;
+        targetType = 0;
+        targetName = "";
         cachedSize = -1;
         return this;
     }
@@ -144,6 +150,15 @@ public final class OnlineUserActionReport extends MessageNano {
         if (this.loginStatus != 0) {
             size += CodedOutputByteBufferNano.computeInt32Size(21, this.loginStatus);
         }
+        if (this.sourceType != 0) {
+            size += CodedOutputByteBufferNano.computeInt32Size(22, this.sourceType);
+        }
+        if (this.targetType != 0) {
+            size += CodedOutputByteBufferNano.computeInt32Size(23, this.targetType);
+        }
+        if (this.targetName != null && !this.targetName.equals("")) {
+            size += CodedOutputByteBufferNano.computeStringSize(24, this.targetName);
+        }
         return size;
     }
 
@@ -211,6 +226,15 @@ public final class OnlineUserActionReport extends MessageNano {
         }
         if (this.loginStatus != 0) {
             output.writeInt32(21, this.loginStatus);
+        }
+        if (this.sourceType != 0) {
+            output.writeInt32(22, this.sourceType);
+        }
+        if (this.targetType != 0) {
+            output.writeInt32(23, this.targetType);
+        }
+        if (this.targetName != null && !this.targetName.equals("")) {
+            output.writeString(24, this.targetName);
         }
         super.writeTo(output);
     }
@@ -284,6 +308,15 @@ public final class OnlineUserActionReport extends MessageNano {
                     break;
                 case 168:
                     this.loginStatus = input.readInt32();
+                    break;
+                case 176:
+                    this.sourceType = input.readInt32();
+                    break;
+                case 184:
+                    this.targetType = input.readInt32();
+                    break;
+                case 194:
+                    this.targetName = input.readString();
                     break;
                 default:
                     if (!WireFormatNano.parseUnknownField(input, tag)) {

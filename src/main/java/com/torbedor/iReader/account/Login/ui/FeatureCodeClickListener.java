@@ -26,9 +26,9 @@ public class FeatureCodeClickListener implements View.OnClickListener {
 
         LoginModel.reportGetCodeClick();
         if(LoginViewPcode.getPcodeListener(pcodeView) != null) {
-            // The unreach flag is set before requesting, so it already holds during requestPcode.
+            // The unreach flag is set before requesting, so it already holds during onRequestCode.
             LoginViewPcode.setIsUnreach(pcodeView, true);
-            LoginViewPcode.getPcodeListener(pcodeView).requestPcode(LoginViewPcode.getPhoneInput(pcodeView).getInputText().toString(),0);
+            LoginViewPcode.getPcodeListener(pcodeView).onRequestCode(LoginViewPcode.getPhoneInput(pcodeView).getInputText().toString(),0);
         }
 
         LoginViewPcode.getPcodeEdit(pcodeView).requestFocus();

@@ -19,7 +19,7 @@ public class PasswordClickListener implements View.OnClickListener {
     public void onClick(View v) {
         LoginModel.reportGetPasswordClick();
         if (null != LoginViewPassword.getForgetPwdListener(passwordView)) {
-            LoginViewPassword.getForgetPwdListener(passwordView).onForgetPassword();
+            LoginViewPassword.getForgetPwdListener(passwordView).onForgetPwd();
         }
     }
 }

@@ -21,7 +21,7 @@ public class PasswordLoginClickListener implements View.OnClickListener {
     public void onClick(View v) {
         LoginModel.reportLoginTypeClick("1");
         if (null != LoginViewPassword.getLoginListener(passwordView))
-            LoginViewPassword.getLoginListener(passwordView).onLogin(LoginType.TorbedorId,
+            LoginViewPassword.getLoginListener(passwordView).onSubmit(LoginType.TorbedorId,
                     LoginViewPassword.getAccountInput(passwordView).getInputText().toString(),
                     LoginViewPassword.getPasswordInput(passwordView).getInputText().toString());
     }

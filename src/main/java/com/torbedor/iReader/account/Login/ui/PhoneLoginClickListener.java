@@ -35,7 +35,7 @@ public class PhoneLoginClickListener implements View.OnClickListener {
         }
 
         if (null != LoginViewPcode.getLoginListener(pcodeView))
-            LoginViewPcode.getLoginListener(pcodeView).onLogin(LoginType.Phone, LoginViewPcode.getPhoneInput(pcodeView).getInputText().toString(), LoginViewPcode.getPcodeEdit(pcodeView).getText()
+            LoginViewPcode.getLoginListener(pcodeView).onSubmit(LoginType.Phone, LoginViewPcode.getPhoneInput(pcodeView).getInputText().toString(), LoginViewPcode.getPcodeEdit(pcodeView).getText()
                     .toString());
     }
 }

@@ -16,6 +16,6 @@ public class SetPwdClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (null != LoginViewSetPwd.getSetPwdListener(pwdView))
-			LoginViewSetPwd.getSetPwdListener(pwdView).onSetPassword(LoginViewSetPwd.getPasswordInput(pwdView).getInputText().toString());
+			LoginViewSetPwd.getSetPwdListener(pwdView).onSetPwd(LoginViewSetPwd.getPasswordInput(pwdView).getInputText().toString());
 	}
 }

@@ -18,7 +18,7 @@ public class VoiceCodeDialogListener implements IDefaultFooterListener {
     public void onEvent(int action, Object object) {
 
         if(action == 11){
-            LoginViewPcode.getPcodeListener(voiceCodeListener.pcodeView).requestPcode(LoginViewPcode.getPhoneInput(voiceCodeListener.pcodeView).getInputText().toString(),1);
+            LoginViewPcode.getPcodeListener(voiceCodeListener.pcodeView).onRequestCode(LoginViewPcode.getPhoneInput(voiceCodeListener.pcodeView).getInputText().toString(),1);
         }
     }
 }

@@ -3465,7 +3465,7 @@ public class EnhancedJsInterface extends JsCallGuard {
 						jsonStr, new TypeToken<DailyThemeInfoBean>() {
 						}.getType());
 		if (null != dailyThemeInfoBean) {
-			SubscriptionManager.Companion.getInstance().updateSubscription(dailyThemeInfoBean.getDaily_theme_id(),
+			SubscriptionManager.Companion.getInstance().updateLocalSubscription(dailyThemeInfoBean.getDaily_theme_id(),
 					dailyThemeInfoBean.getDaily_theme_title(), dailyThemeInfoBean.is_subscribed());
 		}
 	}

@@ -51,7 +51,7 @@ public class InterestSelectCardView extends YdLinearLayout implements View.OnCli
             int clickPosition = (int) v.getTag();
             if (selectManager.getItem(clickPosition) != null) {
                 boolean select = !selectManager.getItem(clickPosition).isSelected();
-                selectManager.setSelected(clickPosition, select);
+                selectManager.setSelected2(clickPosition, select);
                 // The confirm button's drawable is recomputed after every toggle from
                 // isSelectionMode(), so its look matches whether onClick will submit or only show
                 // a toast.

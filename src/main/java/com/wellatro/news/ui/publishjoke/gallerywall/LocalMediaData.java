@@ -25,6 +25,8 @@ public class LocalMediaData implements Parcelable {
      */
     public long addedTime = 0;
     public long modifiedTime;
+    /** Play length of a video item in ms (MediaScanner sets it); 0 for pictures. */
+    public long duration;
 
     public LocalMediaData(Uri uri, String displayName, String mimeType, long size, int mediaType) {
         this.uri = uri;
@@ -57,6 +59,7 @@ public class LocalMediaData implements Parcelable {
         dest.writeString(this.mimeType);
         dest.writeLong(this.addedTime);
         dest.writeLong(this.modifiedTime);
+        dest.writeLong(this.duration);
     }
 
     @Override
@@ -90,6 +93,7 @@ public class LocalMediaData implements Parcelable {
         this.mimeType = in.readString();
         this.addedTime = in.readLong();
         this.modifiedTime = in.readLong();
+        this.duration = in.readLong();
     }
 
 }

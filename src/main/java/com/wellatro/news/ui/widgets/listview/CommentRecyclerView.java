@@ -59,7 +59,7 @@ public class CommentRecyclerView extends YdRecyclerView implements CommentListen
      */
     public void pauseAdapter() {
         if (adapter != null) {
-            adapter.onDestroy2();
+            adapter.destroy();
         }
     }
 
@@ -92,7 +92,7 @@ public class CommentRecyclerView extends YdRecyclerView implements CommentListen
         }
         // Finds the first item of type 16 and leaves one row above it. For example, position 5
         // scrolls to 4, while positions 0 and 1 scroll to 0.
-        int index = adapter.findPositionByType(16);
+        int index = adapter.findTypeIndex(16);
         int position = index;
         if (position == -1) {
             return;
@@ -122,7 +122,7 @@ public class CommentRecyclerView extends YdRecyclerView implements CommentListen
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             super.onScrollStateChanged(recyclerView, newState);
             // Items refresh only when scrolling settles and the adapter reports alive.
-            if (RecyclerView.SCROLL_STATE_IDLE == newState && adapter != null && adapter.isAlive2()) {
+            if (RecyclerView.SCROLL_STATE_IDLE == newState && adapter != null && adapter.isAlive()) {
                 adapter.refreshItems();
             }
         }

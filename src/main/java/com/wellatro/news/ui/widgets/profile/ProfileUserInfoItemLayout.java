@@ -203,6 +203,11 @@ public class ProfileUserInfoItemLayout extends YdLinearLayout implements IProfil
 
     }
 
+    @Override
+    public Context context() {
+        return getContext();
+    }
+
     public void openProfileFeed() {
         StatisticsEvent.EventBuilder builder = new StatisticsEvent.EventBuilder(910);
         builder.setPageId(17);

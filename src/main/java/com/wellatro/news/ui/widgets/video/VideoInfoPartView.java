@@ -436,8 +436,8 @@ public class VideoInfoPartView extends YdLinearLayout implements View.OnClickLis
         BaseCardShareDataAdapter adapter = BaseCardShareDataAdapter.create(videoCard, ChannelManager.getInstance().getChannelById(channelId));
         ShareDialogFragment.ShareDialogBuilder builder = new ShareDialogFragment.ShareDialogBuilder();
         builder.setShareDataAdapter(adapter);
-        builder.setScenario(0);
-        builder.setCardType(1);
+        builder.setCardType(0);
+        builder.setScenario(1);
         builder.setCard(videoCard);
         builder.setChannelId(channelId);
         builder.setSrcType(actionHelper.getRefreshData().sourceType);

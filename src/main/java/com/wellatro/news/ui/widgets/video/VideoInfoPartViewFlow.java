@@ -645,8 +645,8 @@ public class VideoInfoPartViewFlow extends YdLinearLayout implements View.OnClic
         BaseCardShareDataAdapter adapter = BaseCardShareDataAdapter.create(card, ChannelManager.getInstance().getChannel(channelId));
         ShareDialogFragment.ShareDialogBuilder dialogBuilder = new ShareDialogFragment.ShareDialogBuilder();
         dialogBuilder.setShareDataAdapter(adapter);
-        dialogBuilder.setScenario(0);
-        dialogBuilder.setCardType(1);
+        dialogBuilder.setCardType(0);
+        dialogBuilder.setScenario(1);
         dialogBuilder.setCard(card);
         dialogBuilder.setChannelId(channelId);
         dialogBuilder.setSrcType(likeHelper.getRefreshData().sourceType);

@@ -76,7 +76,6 @@ import unnamed.FloatPraiseViewHolder;
 import unnamed.ComponentHolder;
 import unnamed.VinePlayParams;
 import unnamed.VinePlayIntentParams;
-import unnamed.ProviderModule;
 import unnamed.VineAdapter;
 import unnamed.VideoCollectionFloatController;
 import unnamed.VideoDataMapper;
@@ -412,7 +411,7 @@ public class VineActivity extends HipuBasedCommentActivity implements ItemClickL
         final Card extraCard = (Card) getIntent().getSerializableExtra("newsData");
         OnlinePlayLogBuilder.OnlinePlayLogParams logParams = OnlinePlayLogBuilder.create(8);
         logParams.setContentType("video_live");
-        logParams.setPlayCardId(getIntent().getStringExtra("vine_play_card_id"));
+        logParams.setDocId(getIntent().getStringExtra("vine_play_card_id"));
         logParams.setChannelFromId(getIntent().getStringExtra("vine_from_id"));
         logParams.setImpressionId(cardImpId);
         logParams.setSrcType(getIntent().getIntExtra("actionSrc", 0));
@@ -730,7 +729,7 @@ public class VineActivity extends HipuBasedCommentActivity implements ItemClickL
             return;
         if (refreshing)
             return;
-        RedEnvelopeManager.companion.getInstance().setPaused(false);
+        RedEnvelopeManager.Companion.getInstance().setPaused(false);
         boolean play = false;
         if (layoutManager != null) {
             int firstItem = layoutManager.findFirstCompletelyVisibleItemPosition();
@@ -851,7 +850,7 @@ public class VineActivity extends HipuBasedCommentActivity implements ItemClickL
                 holder.getComponent35(new VinePlayConfig(this, getIntent())).inject(this);
                 break;
             case 2:
-                holder.getComponent38(new ProviderModule(this, getIntent())).inject(this);
+                holder.getComponent38(new VinePlayConfig(this, getIntent())).inject(this);
                 break;
             case 3:
                 holder.getComponent36(new CardPresenterModule2(this, getIntent())).inject(this);
@@ -1245,7 +1244,7 @@ public class VineActivity extends HipuBasedCommentActivity implements ItemClickL
             url = ((AdvertisementCard) card).videoUrl;
         }
 
-        return VideoManager.getInstance().isCurrentVideo(url, false);
+        return VideoManager.getInstance().isSourceCurrent(url, false);
     }
 
     /**
@@ -1274,7 +1273,7 @@ public class VineActivity extends HipuBasedCommentActivity implements ItemClickL
         // Its lifecycle observer is added once and removed when a card does not qualify.
         if(TextUtils.equals("video_live", card.cType) && !((ContentCard) card).isGov && AppDataManager.getInstance().isTaskAllowed()) {
             suspensionView.setVisibility(View.VISIBLE);
-            suspensionView.setCurrentValue(RedEnvelopeManager.companion.getInstance().getProgress());
+            suspensionView.setCurrentValue(RedEnvelopeManager.Companion.getInstance().getProgress());
             if(redEnvelopeLifeCycle == null) {
                 redEnvelopeLifeCycle = new RedEnvelopePauseLifeCycle(this);
                 getLifecycle().addObserver(redEnvelopeLifeCycle);

@@ -138,7 +138,7 @@ public abstract class ChannelSubscribeBaseCardViewHolder
             }
             // Non-ad images not already on the image host are rewritten onto it. Full http URLs
             // are URL-encoded first; anything else is appended as-is.
-            if (!FileCacheUtil.isWellatroImageUrl(image) && !isAd) {
+            if (!FileCacheUtil.isHostedImageUrl(image) && !isAd) {
                 if (image.startsWith("http")) {
                     try {
                         image = "http://i3.image-cdn.example/image/" + URLEncoder.encode(image, "utf-8");

@@ -24,7 +24,7 @@ import unnamed.ViewVisibilityUtil;
 import unnamed.ScreenUtil;
 import unnamed.TemplateAdapter;
 import unnamed.EndAwareSnapHelper;
-import unnamed.TemplateSubItemView;
+import unnamed.TemplateBindable;
 
 /**
  * Card with an optional header over a horizontal list of sub-templates. It reports exposure of
@@ -215,12 +215,12 @@ public class TemplateComplexHorizontalViewHolder extends BaseTemplateViewHolder<
                     break;
                 }
                 TemplateComplexTwoLayer complexTwoLayer = (TemplateComplexTwoLayer) item.subTemplates.get(adapterPosition);
-                // Counts only TemplateSubItemView children, so other views between them do not
+                // Counts only TemplateBindable children, so other views between them do not
                 // shift the index into complexItems.
                 int recyclerPosition = 0;
                 for (int j = 0; j < itemArea.getChildCount(); j++) {
                     View subItemView = itemArea.getChildAt(j);
-                    if (subItemView instanceof TemplateSubItemView) {
+                    if (subItemView instanceof TemplateBindable) {
                         int[] location = new int[2];
                         subItemView.getLocationOnScreen(location);
                         // A sub item is on screen if any part lies between 0 and the screen width.

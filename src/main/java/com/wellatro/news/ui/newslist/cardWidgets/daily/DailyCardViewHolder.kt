@@ -12,10 +12,10 @@ import com.wellatro.news.widget.DailyHeaderOneCardView
 import com.wellatro.news.widget.DailyHeaderTwoCardView
 import com.wellatro.nightmode.widget.YdFrameLayout
 import unnamed.AdvertisementCardDelegate
-import unnamed.DailyCardViewHelper
-import unnamed.INewsAdapter
+import unnamed.DailySquareHelper
+import unnamed.NewsListView
 
-open class DailyCardViewHolder : NewsBaseViewHolder<DailyPaperCard, DailyCardViewHelper<DailyPaperCard>> {
+open class DailyCardViewHolder : NewsBaseViewHolder<DailyPaperCard, DailySquareHelper<DailyPaperCard>> {
     /**
      * These views are looked up on first access, after the super constructor has inflated
      * itemView.
@@ -41,11 +41,11 @@ open class DailyCardViewHolder : NewsBaseViewHolder<DailyPaperCard, DailyCardVie
     override fun bind(data: DailyPaperCard?, hh: AdvertisementCardDelegate?) {
         super.bind(data, hh)
         // The helper is built once per holder and reused on later binds. It needs hh to be
-        // non-null and its presenter to be an INewsAdapter, or the casts throw.
-        if (binder == null) {
+        // non-null and its presenter to be an NewsListView, or the casts throw.
+        if (actionHelper == null) {
             var listView = hh?.presenter
-            binder =
-                    DailyCardViewHelper(listView as INewsAdapter, viewContext(), hh!!.refreshData as RefreshData<DailyPaperCard>?)
+            actionHelper =
+                    DailySquareHelper(listView as NewsListView, getContext(), hh!!.refreshData as RefreshData?)
         }
 
         var headView:ConstraintLayout? = null
@@ -54,13 +54,13 @@ open class DailyCardViewHolder : NewsBaseViewHolder<DailyPaperCard, DailyCardVie
 
         when(data?.headType){
             1001 ->{
-                headView = DailyHeaderOneCardView(viewContext())
-                (headView as DailyHeaderOneCardView).setHelper(binder as DailyCardViewHelper<DailyPaperCard>)
+                headView = DailyHeaderOneCardView(getContext())
+                (headView as DailyHeaderOneCardView).setHelper(actionHelper as DailySquareHelper<DailyPaperCard>)
                 (headView as DailyHeaderOneCardView).setData(data.dailyThemeInfo,
                     data.channelFromId)
             }
             1002 ->{
-                headView = DailyHeaderTwoCardView(viewContext())
+                headView = DailyHeaderTwoCardView(getContext())
                 (headView as DailyHeaderTwoCardView).setData(data.dailyThemeInfo)
                 fromId = "dailyThemePage"
             }
@@ -75,8 +75,8 @@ open class DailyCardViewHolder : NewsBaseViewHolder<DailyPaperCard, DailyCardVie
 
         // A new content view replaces the old one on every bind. Missing channelFromId or doc id
         // is passed as "".
-        val contentView = DailyContentCardView(viewContext())
-        contentView.setData(data,data?.dailyThemeInfo,data?.contentList,fromId,data?.channelFromId?:"",data?.dailyThemeInfo?.getDaily_docid()?:"")
+        val contentView = DailyContentCardView(getContext())
+        contentView.setData(data!!,data.dailyThemeInfo,data?.contentList,fromId,data?.channelFromId?:"",data?.dailyThemeInfo?.daily_docid?:"")
         flyContent.removeAllViews()
         flyContent.addView(contentView)
     }

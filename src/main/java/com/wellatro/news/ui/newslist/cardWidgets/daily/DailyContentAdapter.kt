@@ -70,7 +70,7 @@ class DailyContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                             // was inflated with a different context.
                             NewsActivity.launchActivity(holder.itemView.context as Activity,docId,null,0,null,"")
                             val entityBuilder = ActionLogger.EntityBuilder()
-                            entityBuilder.setContent(1,docId)
+                            entityBuilder.setId(1,docId)
                             // position is captured at bind time, so the logged index is the one
                             // the row had when it was bound.
                             entityBuilder.setPosition(position, -1, -1)
@@ -79,7 +79,7 @@ class DailyContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                             entityBuilder.setCType(contentCard.cType)
                             entityBuilder.setExtra("")
                             entityBuilder.setAlgoMeta(null as OnlineAlgoMeta?)
-                            entityBuilder.setParentDocId(parentDocId)
+                            entityBuilder.setParentId(parentDocId)
                             onlineEntity = entityBuilder.build()
                             contentWay = 8
                         }
@@ -94,14 +94,14 @@ class DailyContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                             webViewIntentBuilder.asBuilder()
                             HipuWebViewActivity.launch(webViewIntentBuilder)
                             val entityBuilder = ActionLogger.EntityBuilder()
-                            entityBuilder.setContent(13,url)
+                            entityBuilder.setId(13,url)
                             entityBuilder.setPosition(position, -1, -1)
                             entityBuilder.setImpId(dailyCard?.impId)
                             entityBuilder.setPageId(dailyCard?.pageId)
                             entityBuilder.setCType(contentCard.cType)
                             entityBuilder.setExtra("")
                             entityBuilder.setAlgoMeta(null as OnlineAlgoMeta?)
-                            entityBuilder.setParentDocId(parentDocId)
+                            entityBuilder.setParentId(parentDocId)
                             onlineEntity = entityBuilder.build()
                         }
                     }
@@ -114,14 +114,14 @@ class DailyContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     else -> 61
                 }
 
-                val singleClickActionBuilder = ActionLogger.newClickAction(3)
+                val singleClickActionBuilder = ActionLogger.newBuilder(3)
                 singleClickActionBuilder.setEntity(onlineEntity)
                 singleClickActionBuilder.setContentWay(contentWay)
                 singleClickActionBuilder.setChannelId(findChannelId())
                 singleClickActionBuilder.setChannelFromId(channelFromId)
                 singleClickActionBuilder.setSourcePage(channelId)
                 singleClickActionBuilder.setMode(4)
-                singleClickActionBuilder.setPageName(AppConfig.getInstance().page)
+                singleClickActionBuilder.setPageId(AppConfig.getInstance().page)
                 singleClickActionBuilder.setChannelName(AppConfig.getInstance().channelName)
                 singleClickActionBuilder.setFlag(0)
                 singleClickActionBuilder.send()

@@ -64,7 +64,7 @@ class DailySubscribeCardViewHolder(parent: ViewGroup?, helper: DailySquareHelper
     override fun bind(item: DailySubscribeCard?, actionContext: AdvertisementCardDelegate?) {
         super.bind(item, actionContext)
         // Throws if the holder has no helper. The one-argument constructor always supplies one.
-        getListener(this)!!.setActionContext(actionContext)
+        getListener(this)!!.setDelegate(actionContext)
         // Each bind gets a new adapter, so a recycled holder never keeps the previous card's
         // themes.
         this.recyclerView.adapter = ThemeAdapter(item)
@@ -142,7 +142,7 @@ class DailySubscribeCardViewHolder(parent: ViewGroup?, helper: DailySquareHelper
             return themes.size
         }
 
-        override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): ThemeViewHolder {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ThemeViewHolder {
             // attachToRoot is false because RecyclerView adds the row itself.
             return ThemeViewHolder(LayoutInflater.from(context).inflate(R.layout.card_daily_subscribed_item,
                     parent,

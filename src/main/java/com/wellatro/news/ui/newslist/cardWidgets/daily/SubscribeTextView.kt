@@ -109,7 +109,7 @@ class SubscribeTextView(context: Context, attributeSet: AttributeSet?, defStyle:
         val currentThemeId: String? = this.authorBean?.themeId
         if (themeId == currentThemeId) {
             if (this.authorBean == null) {
-                this.authorBean = bean.clone()
+                this.authorBean = bean.cloneBean()
             } else {
                 this.authorBean!!.dataCopy(bean)
             }
@@ -133,12 +133,12 @@ class SubscribeTextView(context: Context, attributeSet: AttributeSet?, defStyle:
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // The view is registered with the manager only while attached to a window.
-        getSubscriptionManager2().addSubscriber(this)
+        subscriptionManager.registerCard(this)
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        getSubscriptionManager2().removeSubscriber(this)
+        subscriptionManager.unregisterCard(this)
     }
 
     public override fun onNightModeChange(isNightMode: Boolean) {
@@ -168,10 +168,10 @@ class SubscribeTextView(context: Context, attributeSet: AttributeSet?, defStyle:
             // counts as unsubscribed, so setData(id, title, true, ...) for an unknown id shows the
             // unsubscribed label. The !== test is by identity: a different instance is copied, and
             // the same instance keeps the passed values.
-            val status: AuthorBean? = getSubscriptionManager2().lookup(tempBean)
+            val status: AuthorBean? = subscriptionManager.findSubscription(tempBean)
             if (status == null) {
                 if (authorBean != null) {
-                    tempBean.set_subscribed(false)
+                    tempBean.is_subscribed = false
                     authorBean!!.dataCopy(tempBean)
                 }
             } else if (status !== tempBean) {
@@ -205,11 +205,11 @@ class SubscribeTextView(context: Context, attributeSet: AttributeSet?, defStyle:
     }
 
     fun subscribe(bean: AuthorBean) {
-        getSubscriptionManager2().subscribe(bean)
+        subscriptionManager.subscribe2(bean)
     }
 
     fun unsubscribe(bean: AuthorBean) {
-        getSubscriptionManager2().unsubscribe(bean)
+        subscriptionManager.unsubscribe(bean)
     }
 
 

@@ -7,7 +7,7 @@ import com.oppo.news.R
 import com.wellatro.network.QueryMap
 import com.wellatro.news.HipuApplication
 import com.wellatro.news.ui.newslist.data.daily.DailyThemeInfoBean
-import com.wellatro.news.ui.newslist.data.daily.getSubscribeDataProvider2
+import com.wellatro.news.ui.newslist.data.daily.subscribeDataProvider
 import org.json.JSONObject
 import unnamed.AuthorItemCallback
 import unnamed.ApiClient
@@ -41,7 +41,7 @@ class SubscriptionManager private constructor() {
     init {
         // Each delivery from the data provider replaces the whole list and counts as a successful
         // load.
-        getSubscribeDataProvider2().addListener {
+        subscribeDataProvider.setCallback {
             loadStatus = LOAD_STATUS_SUCCESS  //only success can set
             replaceThemes(it.dailyChannelList)
         }
@@ -92,7 +92,7 @@ class SubscriptionManager private constructor() {
             subscribedAuthors.remove(author)
         } else {
             // A clone is stored so that setting is_subscribed does not touch the caller's bean.
-            val theme = data.clone().apply {
+            val theme = data.cloneBean().apply {
                 is_subscribed = true
             }
             subscribedAuthors.add(theme)
@@ -200,7 +200,7 @@ class SubscriptionManager private constructor() {
                         applySubscription(false, authorBean)
                     }
 
-                    override fun onError(e: Throwable?) {
+                    override fun onFailure(e: Throwable?) {
                         ToastUtil2.show(HipuApplication.getInstance().getApplication(), R.string.operate_fail_hint, Toast.LENGTH_SHORT)
                     }
                 })
@@ -217,7 +217,7 @@ class SubscriptionManager private constructor() {
                         applySubscription(true, authorBean)
                     }
 
-                    override fun onError(e: Throwable?) {
+                    override fun onFailure(e: Throwable?) {
                         ToastUtil2.show(HipuApplication.getInstance().getApplication(), R.string.operate_fail_hint, Toast.LENGTH_SHORT)
                     }
                 })

@@ -20,7 +20,7 @@ import unnamed.DateUtils
 import unnamed.NewsListView
 import unnamed.ModuleClickHandler
 import unnamed.NightModeBroadcasts
-import unnamed.NightModeConfig
+import unnamed.NightModePrefs
 import unnamed.ReadTracker
 import unnamed.StatisticsEvent
 import wellatro.data.rawlog.online.nano.OnlineEntity
@@ -90,7 +90,7 @@ class HotListViewHolder(parent: ViewGroup, layoutRes: Int) : NewsBaseViewHolder<
                     // The tag icon set is picked from the current mode. The night-mode receiver
                     // re-renders so it switches with the mode. Only the recommended, exclusive and
                     // live icons differ.
-                    if (NightModeConfig.getInstance().isNightMode) {
+                    if (NightModePrefs.getInstance().isNightMode) {
                         if (nightTagIcons.containsKey(module.tagWord)) {
                             val tagWordView = view.findViewById<ImageView>(R.id.tag_word)
                             nightTagIcons[module.tagWord]?.let { tagWordView.setBackgroundResource(it) }
@@ -213,12 +213,12 @@ class HotListViewHolder(parent: ViewGroup, layoutRes: Int) : NewsBaseViewHolder<
         val actionEventBuilder = ActionLogger.ActionEventBuilder(actionEvent)
         actionEventBuilder.setEntity(onlineEntity)
         actionEventBuilder.setRefer(4)
-        actionEventBuilder.setPage("e2702359")
+        actionEventBuilder.setFromId("e2702359")
         actionEventBuilder.setChannelId(currentCard.channelId)
         actionEventBuilder.setGroupFromId(currentCard.groupFromId)
         actionEventBuilder.setGroupId(currentCard.groupId)
         actionEventBuilder.setSourceType(0)
-        actionEventBuilder.setActionSource(61)
+        actionEventBuilder.setActionSrc(61)
         actionEventBuilder.setCardCategory(8)
         actionEventBuilder.send()
     }

@@ -20,7 +20,7 @@ import unnamed.CommentCardConfig;
 import unnamed.EmotionHelper;
 import unnamed.ExperimentManager;
 import unnamed.EditorTopCommentView;
-import unnamed.NewsCardPresenter;
+import unnamed.NewsCardActionHelper;
 import unnamed.NewsListCardPresenter;
 import unnamed.ProfileIconUtils;
 import unnamed.ScreenUtil;
@@ -30,7 +30,7 @@ import unnamed.StatisticsEvent;
  * News card with a title, an optional row of three images, a bottom panel, an optional featured
  * hot comment, and featured reviews.
  */
-public class MultiImageNewsViewHolder extends NewsBaseViewHolder<News, NewsCardPresenter> {
+public class MultiImageNewsViewHolder extends NewsBaseViewHolder<News, NewsCardActionHelper<News>> {
     public ReadStateTitleView newsTitleView;
     public YdNetworkImageView image1View;
     public YdNetworkImageView image2View;
@@ -46,11 +46,11 @@ public class MultiImageNewsViewHolder extends NewsBaseViewHolder<News, NewsCardP
     public Comment hotComment;
 
     public MultiImageNewsViewHolder(ViewGroup root) {
-        super(root, R.layout.card_news_item_imgline_ns, NewsCardPresenter.create());
+        super(root, R.layout.card_news_item_imgline_ns, NewsCardActionHelper.create());
         init();
     }
 
-    public MultiImageNewsViewHolder(View itemView, NewsCardPresenter presenter) {
+    public MultiImageNewsViewHolder(View itemView, NewsCardActionHelper<News> presenter) {
         super(itemView, presenter);
         init();
     }

@@ -119,12 +119,12 @@ abstract class NewsWithThemeBaseImageViewHolder(parent: ViewGroup) : BaseItemVie
             override fun onClick(v: View) {
                 // Reads card at click time, so it acts on the currently bound card. The row is
                 // only visible when index 1 holds an item with a title.
-                actionHelper.handleCardAction(getContext4(), card.contentList[1])
+                actionHelper?.handleCardAction(getContext4(), card.contentList[1])
             }
         })
         top3LinearLayout.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                actionHelper.handleCardAction(getContext4(), card.contentList[2])
+                actionHelper?.handleCardAction(getContext4(), card.contentList[2])
             }
         })
         // the subclass builds the top item and adds it to the container

@@ -86,7 +86,7 @@ class NewsWithThemeBigImageViewHolder(parent: ViewGroup) : NewsWithThemeBaseImag
                 // Reset on each bind so the click opens this card's first item.
                 top1LinearLayout.setOnClickListener(object :View.OnClickListener{
                     override fun onClick(v: View?) {
-                        actionHelper.handleCardAction(context4,item)
+                        actionHelper?.handleCardAction(context4,item)
                     }
                 })
             } else {

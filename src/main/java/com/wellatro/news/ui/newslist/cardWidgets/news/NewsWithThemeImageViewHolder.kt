@@ -16,7 +16,7 @@ import com.wellatro.nightmode.widget.YdTextView
 import unnamed.FontSizeManager
 import unnamed.ImageLoadListener4
 
-class NewsWithThemeImageViewHolder(parent: ViewGroup?) : NewsWithThemeBaseImageViewHolder(parent) {
+class NewsWithThemeImageViewHolder(parent: ViewGroup) : NewsWithThemeBaseImageViewHolder(parent) {
     lateinit var mTagView: YdTextView
 
     lateinit var mTagContent: YdTextView
@@ -32,7 +32,7 @@ class NewsWithThemeImageViewHolder(parent: ViewGroup?) : NewsWithThemeBaseImageV
     override fun inflateTop1View(): View {
         view = LayoutInflater.from(context).inflate(R.layout.card_news_with_theme_image_item, null)
         mTagView = view.findViewById(R.id.top1_tag)
-        setTop1LinearLayout(view.findViewById(R.id.ll_news_with_theme_card))
+        top1LinearLayout = view.findViewById(R.id.ll_news_with_theme_card)
         mTagContent = view.findViewById(R.id.top1_tag_content)
         imageView = view.findViewById(R.id.top1_image)
         containerView.addView(view, 0)
@@ -99,7 +99,7 @@ class NewsWithThemeImageViewHolder(parent: ViewGroup?) : NewsWithThemeBaseImageV
         // The listener is replaced on every bind, so a click always acts on the first item of the
         // current card.
         top1LinearLayout.setOnClickListener {
-            cardClickListener.handleCardAction(context, top1)
+            actionHelper?.handleCardAction(context, top1)
         }
     }
 }

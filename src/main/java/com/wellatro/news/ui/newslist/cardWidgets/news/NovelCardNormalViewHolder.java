@@ -38,7 +38,7 @@ public class NovelCardNormalViewHolder extends NewsBaseViewHolder<NovelCard, Car
         // ClassCastException here.
         this.bottomPanel.bindActions((CardItemCallback) actionHelper, (CardListener3) actionHelper);
         this.nameView.setCard(item);
-        this.summaryView.setText(item.getProfile());
+        this.summaryView.setText(item.summary);
         this.coverView.setFallbackUrl2(((NovelCard) item).image).setFadeIn(false).build();
     }
 

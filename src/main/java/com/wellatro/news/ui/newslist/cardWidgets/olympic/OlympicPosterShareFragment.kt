@@ -151,7 +151,7 @@ class OlympicPosterShareFragment : BaseBottomSheetDialogFragment(), View.OnClick
                 return@loadOlympics
             }
             ToastUtil2.show(context,"海报仅包含奖牌榜前十")
-            adapter.items = it
+            adapter.setItems(it)
             shareTime.text = DateUtils.format(Date(), DateUtils.DATE_FORMAT)
             qrCode.setImageBitmap(
                 actionUrl?.let {

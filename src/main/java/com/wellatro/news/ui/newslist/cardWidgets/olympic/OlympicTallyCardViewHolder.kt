@@ -40,7 +40,7 @@ class OlympicTallyCardViewHolder(parent: ViewGroup) : BaseViewHolder<OlympicTall
         val context = parent.context
         // The font is loaded once per holder and reused for the rank and count text on every bind.
         boldTypeface = Typeface.createFromAsset(context.assets, "fonts/DIN Alternate Bold.ttf")
-        findViewById(R.id.layout_top_panel)?.setOnClickListener(this)
+        findViewById<View>(R.id.layout_top_panel)?.setOnClickListener(this)
     }
     override fun onClick(v: View) {
         when (v.id) {
@@ -61,7 +61,7 @@ class OlympicTallyCardViewHolder(parent: ViewGroup) : BaseViewHolder<OlympicTall
                 val entityBuilder = ActionLogger.EntityBuilder()
                 entityBuilder.setDocId(card?.id)
                 entityBuilder.setCardType(card?.cType)
-                event.append(entityBuilder.build())
+                event.setEntity(entityBuilder.build())
                 // The page is 64 when the card came from the Olympic channel and 1 otherwise.
                 event.setPage(if (TextUtils.equals(card?.channelFromId ?: null, Group.FROMID_OLYMPIC)) 64 else 1)
                 event.send()
@@ -130,13 +130,13 @@ class OlympicTallyCardViewHolder(parent: ViewGroup) : BaseViewHolder<OlympicTall
                             actionReportBuilder.setSourceType(3)
                             actionReportBuilder.setTargetType(9)
                             actionReportBuilder.setTargetName(item.countryName)
-                            event.append(actionReportBuilder.build())
+                            event.setReport(actionReportBuilder.build())
                             // This uses the same page rule as the top-panel click.
                             event.setPage(if (TextUtils.equals(cardData.channelFromId, Group.FROMID_OLYMPIC)) 64 else 1)
                             val entityBuilder = ActionLogger.EntityBuilder()
                             entityBuilder.setDocId(cardData.id)
                             entityBuilder.setCardType(cardData.cType)
-                            event.append(entityBuilder.build())
+                            event.setEntity(entityBuilder.build())
                             event.send()
                         }
                     })

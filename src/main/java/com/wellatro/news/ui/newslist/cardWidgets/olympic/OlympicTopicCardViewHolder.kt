@@ -41,7 +41,7 @@ open class OlympicTopicCardViewHolder(parent: ViewGroup, layoutId: Int) : BaseIt
                 // tab nor reports.
                 if (getContext() is NavibarHomeActivity) {
                     (getContext() as NavibarHomeActivity).launchOlympicTab()
-                    extraData.reportAllFilter(card)
+                    actionHelper?.reportAllFilter(item)
                 }
             }
         })
@@ -79,9 +79,9 @@ open class OlympicTopicCardViewHolder(parent: ViewGroup, layoutId: Int) : BaseIt
         adapter?.notifyDataSetChanged()
     }
 
-    override fun onBindViewHolder(card: OlympicTopicCard?, hh: AdvertisementCardDelegate) {
-        super.onBindViewHolder(card, hh)
-        adapter = NewsListAdapter(hh)
+    override fun bind(card: OlympicTopicCard?, hh: AdvertisementCardDelegate?) {
+        super.bind(card, hh)
+        adapter = NewsListAdapter(hh!!)
         recyclerView.adapter = adapter
         recyclerView.addItemDecoration(object : ListDividerDecoration(getContext()) {
             override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {

@@ -41,7 +41,7 @@ public class VideoLiveForFlowViewHolder extends VideoLiveBaseViewHolder<VideoLiv
         this.titleView = (TextView) findView(R.id.news_title);
         this.titleView.setOnClickListener(this);
         TextView timeView = (TextView) findView(R.id.news_time);
-        this.timeView.setVisibility(View.GONE);
+        timeView.setVisibility(View.GONE);
         this.channelItemView = findView(R.id.channel_video_live_item);
         this.channelItemView.setOnClickListener(this);
         findView(R.id.title_background).setVisibility(View.GONE);

@@ -79,7 +79,7 @@ public class VideoLiveForJikeViewHolder extends VideoLiveBaseViewHolder<VideoLiv
             }
         });
         // The header shows the publish date, and the base time view is hidden.
-        this.timeView.setVisibility(View.GONE);
+        findView(R.id.news_time).setVisibility(View.GONE);
         findView(R.id.title_background).setVisibility(View.GONE);
         locationView = (YdTextView) findView(R.id.location);
     }
@@ -232,7 +232,7 @@ public class VideoLiveForJikeViewHolder extends VideoLiveBaseViewHolder<VideoLiv
                 com.wellatro.news.data.card.Card entity = new com.wellatro.news.data.card.Card();
                 entity.groupFromId = baseActivity.currentGroupFromId;
                 entity.groupId = baseActivity.currentGroupId;
-                LogReporter.reportChannelAction(129, 49, card.weMediaChannel, entity, null, null, null);
+                LogReporter.logChannelCardEvent(129, 49, card.weMediaChannel, entity, null, null, null);
             }
         }
 

@@ -62,7 +62,7 @@ public class VideoLiveWithLargeImageViewHolder extends
 
     @Override
     public void onBeforePlay() {
-        videoInfoFlow.hideControls();
+        videoInfoFlow.hideExpandControls();
         coverMaskImage.setVisibility(View.INVISIBLE);
     }
 

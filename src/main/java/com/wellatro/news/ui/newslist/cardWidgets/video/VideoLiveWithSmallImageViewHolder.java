@@ -82,8 +82,8 @@ public class VideoLiveWithSmallImageViewHolder extends NewsBaseViewHolder<VideoL
      */
     @Override
     public void onClick(View v) {
-        singleImagePanel.getTitleView().setExpanded(true);
-        singleImagePanel.getBottomPanelView().hide();
+        singleImagePanel.getTitleView().setRead(true);
+        singleImagePanel.getBottomPanelView().recycle();
         updateActionSrc(item);
         super.onClick(v);
     }

@@ -103,7 +103,7 @@ public class WeMediaHeaderCardViewHolder extends BaseItemViewHolderWithExtraData
             case R.id.book_wemedia:
                 // Position is read at click time via getAdapterPosition, so it tracks moves since
                 // bind.
-                actionHelper.onBookClicked(getAdapterPosition(), presenterListener);
+                actionHelper.onBookClick(getAdapterPosition(), presenterListener);
                 break;
             case R.id.channel_news_normal_item:
                 actionHelper.openProfileFeed(getAdapterPosition());

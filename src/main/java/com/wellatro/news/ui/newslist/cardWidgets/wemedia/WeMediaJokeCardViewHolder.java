@@ -110,7 +110,7 @@ public class WeMediaJokeCardViewHolder extends BaseItemViewHolderWithExtraData<W
             }
         }
         // Binds the base-class item, not the card field.
-        bottomPanel.bindCard((Card) item, true);
+        bottomPanel.bindCard(item, true);
         bottomPanel.setBottomPanelAction(new ViewCallback() {
             @Override
             public void onDataLoaded(ConfigItem action) {
@@ -181,8 +181,8 @@ public class WeMediaJokeCardViewHolder extends BaseItemViewHolderWithExtraData<W
 
     public final void reportBottomAction(View itemRootView, ConfigItem configItem) {
         // The config item is handed over before the action view.
-        actionHelper.handleConfigItem(configItem);
-        actionHelper.handleActionView(itemRootView);
+        actionHelper.submitVote(configItem);
+        actionHelper.removeView(itemRootView);
     }
 
     @Override

@@ -97,7 +97,7 @@ public class WellaTroHaoPromotionViewHolder extends BaseViewHolder<WellaTroHaoPr
             } else {
                 HipuWebViewActivity.WebViewIntentBuilder ib = new HipuWebViewActivity.WebViewIntentBuilder(getContext());
                 ib.setUrl(url);
-                ib.setStyle("top");
+                ib.setToolbarType("top");
                 ib.setTitle(title);
                 HipuWebViewActivity.launch(ib);
             }

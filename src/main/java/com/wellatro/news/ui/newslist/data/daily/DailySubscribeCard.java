@@ -44,7 +44,7 @@ public class DailySubscribeCard extends ContentCard {
         }.getType());
         // Every successful parse hands the card to the subscribe data provider, so parsing has a
         // side effect beyond building the card.
-        SubscribeDataProviderKt.getSubscribeDataProvider2().setSubscribeCard(card);
+        SubscribeDataProviderKt.getSubscribeDataProvider().setCard(card);
         return card;
 
     }

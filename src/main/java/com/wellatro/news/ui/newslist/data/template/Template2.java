@@ -13,6 +13,9 @@ public class Template2 extends BaseTemplate {
     public static final long serialVersionUID = 1L;
 
     public TemplateBottom bottom;
+    /** Content-type badge over the image: 1 video, 2 audio icon (JSON ctype_icon), else the text ctype_text. */
+    public int cTypeIcon;
+    public String cTypeText;
 
     /** Null for null input. */
     public static Template2 fromJson(JSONObject jo) {
@@ -22,6 +25,8 @@ public class Template2 extends BaseTemplate {
         Template2 t = new Template2();
         BaseTemplate.fromJson(t, jo);
         t.bottom = TemplateBottom.fromJson(jo);
+        t.cTypeIcon = jo.optInt("ctype_icon");
+        t.cTypeText = jo.optString("ctype_text");
         return t;
     }
 

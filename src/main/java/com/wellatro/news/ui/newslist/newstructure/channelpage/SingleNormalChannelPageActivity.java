@@ -138,7 +138,7 @@ public class SingleNormalChannelPageActivity extends BaseRefreshPageActivity imp
     public void showShareDialog() {
         ChannelShareDataAdapter shareInfo = new ChannelShareDataAdapter(channelData.channel);
         ShareDialogFragment.ShareDialogBuilder builder = new ShareDialogFragment.ShareDialogBuilder();
-        builder.setShareData(shareInfo);
+        builder.setShareDataAdapter(shareInfo);
         ShareDialogFragment.newInstance(builder).show(getSupportFragmentManager(), null);
     }
 

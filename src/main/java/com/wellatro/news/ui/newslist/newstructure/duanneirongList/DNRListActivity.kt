@@ -70,7 +70,7 @@ class DNRListActivity : HipuBaseAppCompatActivity(), View.OnClickListener {
         channelFragment =
             ChannelListFragment.newInstance(builder.build())
         supportFragmentManager.beginTransaction()
-            .add(R.id.fragment_container, channelFragment).commitAllowingStateLoss()
+            .add(R.id.fragment_container, channelFragment!!).commitAllowingStateLoss()
     }
 
     override fun onClick(v: View?) {

@@ -241,7 +241,7 @@ public class XimaRouterActivity extends BaseRefreshPageActivity {
         bundle.putSerializable("media_report_element", mediaReportElement);
         // The selection is stored in the LeaderboardRepository singleton before launch, so the
         // leaderboard reads it there as well as from "position".
-        LeaderboardRepository.getInstance().setSelection(selected, defCategory);
+        LeaderboardRepository.getInstance().selectRank(selected, defCategory);
         intent.putExtras(bundle);
         context.startActivity(intent);
     }
@@ -249,15 +249,15 @@ public class XimaRouterActivity extends BaseRefreshPageActivity {
     public static void launchToLeaderboardPage(Context context, String audioCategory, int sortType,
                                                MediaReportElement mediaReportElement) {
         // The tab index comes from the category name's place in the repository.
-        int position = LeaderboardRepository.getInstance().indexOfCategory(audioCategory);
+        int position = LeaderboardRepository.getInstance().indexOfKey(audioCategory);
         Intent intent = new Intent(context, XimaRouterActivity.class);
         Bundle bundle = new Bundle();
         bundle.putInt(PAGE_TYPE, PageType.AUDIO_LEADERBOARD.ordinal());
         bundle.putInt("position", position);
         bundle.putSerializable("media_report_element", mediaReportElement);
-        // Here sortType fills the second slot of setSelection, the one the other overload fills
+        // Here sortType fills the second slot of selectRank, the one the other overload fills
         // with defCategory.
-        LeaderboardRepository.getInstance().setSelection(position, sortType);
+        LeaderboardRepository.getInstance().selectRank(position, sortType);
         intent.putExtras(bundle);
         context.startActivity(intent);
     }

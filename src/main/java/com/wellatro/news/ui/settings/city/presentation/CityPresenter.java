@@ -16,19 +16,19 @@ import com.wellatro.thor.presentation.RefreshView;
 
 import java.util.List;
 
-import unnamed.ApiResult;
-import unnamed.BaseObserver;
+import unnamed.ApiClient;
 import unnamed.ChannelManager;
-import unnamed.CityApi;
+import unnamed.ChannelApi;
 import unnamed.CityFragment;
-import unnamed.CityRequest;
-import unnamed.CityResponse;
+import unnamed.CityList;
+import unnamed.PhoneTokenData;
 import unnamed.EventReport;
-import unnamed.GlobalSettings;
-import unnamed.GroupManager;
+import unnamed.AppConfig;
+import com.wellatro.apidatasource.api.EmptyBean;
+import unnamed.ResultObserver2;
 import unnamed.ResourceUtil;
 import unnamed.RxTransformers;
-import unnamed.ServiceFactory;
+import unnamed.SessionState;
 import unnamed.StatsUtil;
 import unnamed.ToastUtil;
 
@@ -36,7 +36,7 @@ import unnamed.ToastUtil;
  * Drives the city picker: loads the city list through refreshPresenter, fills in a missing city id
  * by name, and applies the chosen city either as an activity result or as a server-side reset.
  */
-public class CityPresenter implements IRefreshPagePresenter<City>, RefreshPresenter.OnRefreshCompleteListener<City, CityResponse> {
+public class CityPresenter implements IRefreshPagePresenter<City>, RefreshPresenter.OnRefreshCompleteListener<City, CityList> {
     public CityRefreshPresenter refreshPresenter;
     public String cityCid;
     public String cityName;
@@ -65,16 +65,16 @@ public class CityPresenter implements IRefreshPagePresenter<City>, RefreshPresen
     }
 
     @Override
-    public void onRefreshComplete(CityResponse response) {
+    public void onRefreshSuccess(CityList response) {
         // A null or empty list is ignored entirely and cityView is not told anything. cityView
         // must be set before the first non-empty result arrives.
-        if (response != null && response.cities != null && !response.cities.isEmpty()) {
+        if (response != null && response.items != null && !response.items.isEmpty()) {
             // Look up the missing city id by the city name
             if (TextUtils.isEmpty(cityCid) && !TextUtils.isEmpty(cityName)) {
                 // There is no break, so if several cities share the name, the last one's id is
                 // kept.
-                for (int i = 0; i < response.cities.size(); i++) {
-                    City city = response.cities.get(i);
+                for (int i = 0; i < response.items.size(); i++) {
+                    City city = response.items.get(i);
                     if (TextUtils.equals(cityName, city.cityName)) {
                         cityCid = city.cityCid;
                     }
@@ -109,7 +109,7 @@ public class CityPresenter implements IRefreshPagePresenter<City>, RefreshPresen
     @Override
     public void initialize() {
         // An empty query loads the full list.
-        refreshPresenter.refreshDataWithRequest(new CityRequest(""));
+        refreshPresenter.refreshDataWithRequest(new PhoneTokenData(""));
     }
 
     @Override
@@ -127,7 +127,7 @@ public class CityPresenter implements IRefreshPagePresenter<City>, RefreshPresen
 
     public void search(String text) {
         // Search results replace the list without the pull-to-refresh animation.
-        refreshPresenter.refreshWithoutPullAnimation(new CityRequest(text));
+        refreshPresenter.refreshWithoutPullAnimation(new PhoneTokenData(text));
     }
 
     public void selectCity(City city) {
@@ -163,17 +163,17 @@ public class CityPresenter implements IRefreshPagePresenter<City>, RefreshPresen
         final String cid = this.cityCid;
         // The reset markers are written before the request, so they stay set even if the request
         // fails.
-        GlobalSettings.setCityReset(true);
-        GlobalSettings.setResetCityId(cid);
-        GlobalSettings.setResetCityTime(System.currentTimeMillis());
-        ServiceFactory.create(CityApi.class)
-                .resetCity(cid, city.cityCid, city.cityName, "")
+        SessionState.setPendingAd(true);
+        SessionState.setDeviceToken(cid);
+        SessionState.setStartTime(System.currentTimeMillis());
+        ApiClient.create(ChannelApi.class)
+                .switchLocation(cid, city.cityCid, city.cityName, "")
                 .compose(RxTransformers.bindToActivity(activity))
-                .subscribe(new BaseObserver<ApiResult>() {
+                .subscribe(new ResultObserver2<EmptyBean>() {
                     @Override
-                    public void onSuccess(ApiResult result) {
+                    public void onSuccess(EmptyBean result) {
                         ChannelManager channelHelper = ChannelManager.getInstance();
-                        List<Channel> channels = channelHelper.getChannels(GroupManager.getInstance().currentGroupId);
+                        List<Channel> channels = channelHelper.getChannelsOfGroup(AppConfig.getInstance().currentGroupId);
                         if (channels != null) {
                             for (int i = 0; i < channels.size(); i++) {
                                 // Compared with the presenter's cityCid field, not city.cityCid.
@@ -181,7 +181,7 @@ public class CityPresenter implements IRefreshPagePresenter<City>, RefreshPresen
                                 // list for refresh.
                                 if (channels.get(i).id.equals(cityCid)) {
                                     LocalChannelPresenter.needRefresh = true;
-                                    channelHelper.setChannelsChanged(true);
+                                    channelHelper.setLocalChannelChanged(true);
                                     break;
                                 }
                             }

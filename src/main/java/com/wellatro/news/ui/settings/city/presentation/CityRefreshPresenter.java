@@ -3,16 +3,26 @@ package com.wellatro.news.ui.settings.city.presentation;
 import com.wellatro.news.data.City;
 import com.wellatro.thor.presentation.RefreshPresenter;
 
-import unnamed.CityConverter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import unnamed.BaseListPresenter;
 import unnamed.CityDataSource;
-import unnamed.CityRequest;
-import unnamed.CityResponse;
+import unnamed.CityDataSource2;
+import unnamed.CityList;
+import unnamed.CityPresenter2;
+import unnamed.PhoneTokenData;
 
-public class CityRefreshPresenter extends RefreshPresenter<City, CityRequest, CityResponse> {
+/**
+ * Refresh presenter of the city picker. The request is the search text (PhoneTokenData.token,
+ * empty = all cities), the answer a CityList.
+ */
+public class CityRefreshPresenter extends RefreshPresenter<City, PhoneTokenData, CityList> {
 
-    public CityRefreshPresenter(CityDataSource dataSource, CityConverter converter) {
-        // Only the data source and converter are supplied. The base class's other constructor
+    public CityRefreshPresenter(CityDataSource dataSource, CityPresenter2 converter) {
+        // The refresh use case reads the cities from the data source (through CityDataSource2's
+        // cache); the converter is the list use case. The base class's other constructor
         // arguments are passed as null.
-        super(null, dataSource, null, null, converter);
+        super(null, new BaseListPresenter<City, PhoneTokenData, CityList>(new CityDataSource2(dataSource),
+                Schedulers.io(), AndroidSchedulers.mainThread()), null, null, converter);
     }
 }

@@ -9,15 +9,15 @@ import android.util.AttributeSet;
 import com.wellatro.news.ui.newslist.newstructure.common.list.CrashCatcherLinearLayoutManager;
 import com.wellatro.news.ui.newslist.newstructure.common.list.RefreshRecyclerView;
 
-import unnamed.CityAdapter;
+import unnamed.CityController;
 import unnamed.CityItemDecoration;
-import unnamed.ICityRefreshView;
+import unnamed.ScrollableContainer;
 
 /**
  * Vertical city list. The two shorter constructors delegate to the three-argument one, so every
  * instance gets the layout manager and the item decoration.
  */
-public class CityRefreshView extends RefreshRecyclerView implements ICityRefreshView {
+public class CityRefreshView extends RefreshRecyclerView implements ScrollableContainer {
 
     public CityRefreshView(AppCompatActivity context) {
         this(context, null);
@@ -35,7 +35,7 @@ public class CityRefreshView extends RefreshRecyclerView implements ICityRefresh
         addItemDecoration(new CityItemDecoration());
     }
 
-    public void setRefreshAdapter(CityAdapter adapter) {
+    public void setRefreshAdapter(CityController adapter) {
         setAdapter(adapter);
     }
 }

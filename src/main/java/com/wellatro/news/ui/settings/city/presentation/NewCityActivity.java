@@ -11,7 +11,7 @@ import com.oppo.news.R;
 import com.wellatro.news.ui.comment.HipuBasedCommentActivity;
 
 import unnamed.CityFragment;
-import unnamed.DatabaseUtil;
+import unnamed.CityDatabase;
 
 public class NewCityActivity extends HipuBasedCommentActivity {
     public static final String EXTRA_REQUEST_CITY_ONLY = "requestCityOnly";
@@ -50,7 +50,7 @@ public class NewCityActivity extends HipuBasedCommentActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.new_city_layout);
-        DatabaseUtil.upgradeDatabase();
+        CityDatabase.upgradeDatabase();
 
         // createFragment sets currentCity, which initToolbar reads, so it must run first.
         Fragment fragment = createFragment();

@@ -13,13 +13,13 @@ import com.wellatro.terra.BaseViewHolder;
 
 import java.util.List;
 
-import unnamed.CityManager;
+import unnamed.CityHistory;
 import unnamed.EventReport;
 import unnamed.OnCityClickListener;
 
 /**
  * Header row showing the located current city and up to three recent cities, all read from
- * CityManager at bind time.
+ * CityHistory at bind time.
  */
 public class CityLocationViewHolder extends BaseViewHolder<City> implements View.OnClickListener {
     public YdTextView gpsNameView;
@@ -94,8 +94,8 @@ public class CityLocationViewHolder extends BaseViewHolder<City> implements View
 
     @Override
     public void bindItem(City city) {
-        // The bound item is ignored; the content always comes from CityManager.
-        currentCity = CityManager.getInstance().getCurrentCity();
+        // The bound item is ignored; the content always comes from CityHistory.
+        currentCity = CityHistory.getInstance().getCurrentCity();
         if (currentCity == null || TextUtils.isEmpty(currentCity.cityName)) {
             setGpsVisible(false);
         } else {
@@ -104,7 +104,7 @@ public class CityLocationViewHolder extends BaseViewHolder<City> implements View
             gpsLayout.setTag(currentCity);
         }
 
-        historyCities = CityManager.getInstance().getHistoryCities();
+        historyCities = CityHistory.getInstance().getHistoryCities();
         if (historyCities == null || historyCities.size() == 0) {
             setHistoryVisible(false);
         } else {

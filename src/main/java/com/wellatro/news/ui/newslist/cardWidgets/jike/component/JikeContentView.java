@@ -76,7 +76,7 @@ public class JikeContentView extends YdFrameLayout implements FontSizeManager.Fo
                 summaryView.setTextColor(getResources().getColor(R.color.white_e6e6e6));
             }
             // The line limit depends on the card type and replaces the 3 lines set in initView.
-            summaryView.setMaxLines(JikeCardTypeHelper.Companion.getMaxLines(card));
+            summaryView.setMaxLines(JikeCardTypeHelper.Companion.getCardType(card));
             summaryView.setVisibility(VISIBLE);
             // Emoticons are sized from the current text size, so the text size must already be set
             // before this runs.

@@ -12,7 +12,7 @@ import unnamed.IncreaseRefCountUseCase;
 import unnamed.ReleaseUseCase;
 import unnamed.ResultObserver;
 import unnamed.SingletonHolder;
-import unnamed.VerticalListFragment;
+import unnamed.BaseRefreshFragment2;
 
 /**
  * Vertical list presenter. Loading goes through the refresh presenter. create() and destroy() take
@@ -24,7 +24,8 @@ public class VerticalPresenter implements IRefreshPagePresenter<Card>, RefreshPr
     public IncreaseRefCountUseCase createUseCase;
     public ReleaseUseCase destroyUseCase;
     public final VerticalQuery verticalQuery;
-    public VerticalListFragment lifecycleOwner;
+    /** The vertical page fragment that owns this presenter (VerticalFragment or VerticalFragment2). */
+    public BaseRefreshFragment2<?> lifecycleOwner;
 
     public VerticalPresenter(VerticalData verticalData,
                              VerticalRefreshPresenter refreshPresenter,
@@ -45,7 +46,7 @@ public class VerticalPresenter implements IRefreshPagePresenter<Card>, RefreshPr
         return lifecycleOwner;
     }
 
-    public void setLifecycleOwner(VerticalListFragment lifecycleOwner) {
+    public void setLifecycleOwner(BaseRefreshFragment2<?> lifecycleOwner) {
         this.lifecycleOwner = lifecycleOwner;
     }
 

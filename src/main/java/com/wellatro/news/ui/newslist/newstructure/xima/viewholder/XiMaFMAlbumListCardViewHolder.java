@@ -51,8 +51,8 @@ public class XiMaFMAlbumListCardViewHolder extends BaseViewHolder<AlbumBean> imp
 
         imageView = (YdNetworkImageView) findView(R.id.ivImage);
         contentLayout = (XiMaFMVerticalChildListContentLayout) findView(R.id.content_layout);
-        contentLayout.setBottomTopMargin(ScreenUtil.getDimensionPixelSize(R.dimen.xima_rank_list_bottom_top_margin));
-        contentLayout.setTitleSummaryMinHeight(ScreenUtil.getDimensionPixelSize(R.dimen.xima_rank_list_title_summary_min_height));
+        contentLayout.setTopMargin(ScreenUtil.getDimensionPixelSize(R.dimen.xima_rank_list_bottom_top_margin));
+        contentLayout.setTitleMinHeight(ScreenUtil.getDimensionPixelSize(R.dimen.xima_rank_list_title_summary_min_height));
     }
 
     public void bind(AlbumBean album, String source, MediaReportElement reportElement) {
@@ -70,9 +70,9 @@ public class XiMaFMAlbumListCardViewHolder extends BaseViewHolder<AlbumBean> imp
         imageView.setImageUrl(album.getImage()).setCropEnabled(false).build();
         contentLayout
                 .setTitle(album.getTitle())
-                .setSummary(album.getSummary(), 1)
-                .setPlayTimes(CountFormatter.formatCount(album.getPlay_times()))
-                .setTrackCount(CountFormatter.formatCount(album.getInclude_track_count()));
+                .setContent(album.getSummary(), 1)
+                .setListeners(CountFormatter.formatCount(album.getPlay_times()))
+                .setEpisodes(CountFormatter.formatCount(album.getInclude_track_count()));
     }
 
     @Override

@@ -80,7 +80,7 @@ public class XiMaFMCategoryCardViewHolder extends BaseViewHolder<XiMaFMCategoryC
         if (category == null) {
             return;
         }
-        router.launch(v.getContext(), category.categoryId, category.categoryName);
+        router.openAlbumListPage(v.getContext(), category.categoryId, category.categoryName);
     }
 
     @Override

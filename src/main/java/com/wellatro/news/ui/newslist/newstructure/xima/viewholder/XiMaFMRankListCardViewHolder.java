@@ -45,8 +45,8 @@ public class XiMaFMRankListCardViewHolder extends BaseViewHolder<AlbumBean> impl
         imageView = (YdNetworkImageView) findView(R.id.ivImage);
         contentLayout = (XiMaFMVerticalChildListContentLayout) findView(R.id.content_layout);
 
-        contentLayout.setBottomTopMargin(ScreenUtil.getDimensionPixelSize(R.dimen.xima_rank_list_bottom_top_margin));
-        contentLayout.setTitleSummaryMinHeight(ScreenUtil.getDimensionPixelSize(R.dimen.xima_rank_list_title_summary_min_height));
+        contentLayout.setTopMargin(ScreenUtil.getDimensionPixelSize(R.dimen.xima_rank_list_bottom_top_margin));
+        contentLayout.setTitleMinHeight(ScreenUtil.getDimensionPixelSize(R.dimen.xima_rank_list_title_summary_min_height));
     }
 
     public void bind(AlbumBean albumBean, int position, AlbumDetailLauncher albumDetailLauncher) {
@@ -73,9 +73,9 @@ public class XiMaFMRankListCardViewHolder extends BaseViewHolder<AlbumBean> impl
 
         contentLayout
                 .setTitle(albumBean.getTitle())
-                .setSummary(albumBean.getSummary(), 1)
-                .setPlayTimes(CountFormatter.formatCount(albumBean.getPlay_times()))
-                .setTrackCount(CountFormatter.formatCount(albumBean.getInclude_track_count()));
+                .setContent(albumBean.getSummary(), 1)
+                .setListeners(CountFormatter.formatCount(albumBean.getPlay_times()))
+                .setEpisodes(CountFormatter.formatCount(albumBean.getInclude_track_count()));
     }
 
     @Override

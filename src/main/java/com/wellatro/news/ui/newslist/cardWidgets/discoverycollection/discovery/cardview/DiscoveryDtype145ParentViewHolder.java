@@ -11,7 +11,7 @@ import com.wellatro.news.ui.newslist.data.DiscoveryCard;
 import java.util.List;
 
 import unnamed.AdvertisementCardDelegate;
-import unnamed.DiscoveryItemHelper;
+import unnamed.DiscoveryCardViewHolder;
 import unnamed.DiscoveryNavigator;
 import unnamed.IndexedCard;
 import unnamed.MultiCardActionHelper;
@@ -25,7 +25,7 @@ public class DiscoveryDtype145ParentViewHolder extends BaseItemViewHolderWithExt
     /**
      * Three slots, one for each item view in the layout.
      */
-    public final DiscoveryItemHelper itemHelpers[] = new DiscoveryItemHelper[3];
+    public final DiscoveryCardViewHolder itemHelpers[] = new DiscoveryCardViewHolder[3];
     public DiscoveryCard card;
 
     public DiscoveryDtype145ParentViewHolder(ViewGroup parent) {
@@ -33,9 +33,9 @@ public class DiscoveryDtype145ParentViewHolder extends BaseItemViewHolderWithExt
         headerView = findView(R.id.header);
         headerView.setOnClickListener(this);
 
-        itemHelpers[0] = new DiscoveryItemHelper(findView(R.id.one_item));
-        itemHelpers[1] = new DiscoveryItemHelper(findView(R.id.two_item));
-        itemHelpers[2] = new DiscoveryItemHelper(findView(R.id.three_item));
+        itemHelpers[0] = new DiscoveryCardViewHolder(findView(R.id.one_item));
+        itemHelpers[1] = new DiscoveryCardViewHolder(findView(R.id.two_item));
+        itemHelpers[2] = new DiscoveryCardViewHolder(findView(R.id.three_item));
     }
 
     @Override
@@ -63,7 +63,7 @@ public class DiscoveryDtype145ParentViewHolder extends BaseItemViewHolderWithExt
         // With three helpers this is always 3; binding never goes past the helper array.
         final int count = Math.min(3, itemHelpers.length);
         for (int i = 0; i < count; i++) {
-            itemHelpers[i].bind(list.get(i), i, actionHelper);
+            itemHelpers[i].bindData(list.get(i), i, actionHelper);
             // The cache index matches the slot, so cached entities line up with item positions 0
             // to 2.
             actionHelper.cacheCardEntity(list.get(i).card, i);

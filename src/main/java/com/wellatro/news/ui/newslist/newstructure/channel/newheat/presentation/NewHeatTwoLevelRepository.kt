@@ -62,7 +62,7 @@ class NewHeatTwoLevelRepository(private var callback: TwoLevelFragment? = null) 
         requestApi(queryMap)
             .compose(RxTransformers.singleToMain<NewHeatTwoLevelResponse>(null))
             .subscribe(object : ResultObserver2<NewHeatTwoLevelResponse>() {
-                override fun onError(e: Throwable?) {
+                override fun onFailure(e: Throwable?) {
                     callback?.onDataLoaded(null, false, true)
                 }
 

@@ -13,7 +13,7 @@ import unnamed.ActionLogger
 import unnamed.AppConfig
 import unnamed.CardDataBuilder
 import unnamed.ChannelManager
-import unnamed.L
+import unnamed.Logger
 import unnamed.StatisticsEvent
 
 import wellatro.data.rawlog.online.nano.OnlineAlgoMeta
@@ -54,7 +54,7 @@ class TwoLevelActionHelper private constructor() {
             builder.setRefreshData(data)
             builder.bind()
         } catch (e: JSONException) {
-            L.logException(e)
+            Logger.logException(e)
         }
         reportCardLog(position, card, type)
     }
@@ -119,7 +119,7 @@ class TwoLevelActionHelper private constructor() {
             builder.setRefreshData(data)
             builder.bind()
         } catch (e: JSONException) {
-            L.logException(e)
+            Logger.logException(e)
         }
         reportCardLog(position, card, type)
     }

@@ -71,7 +71,7 @@ class TwoLevelArticlePicHolder(itemView: View) : NewHeatViewHolder(itemView) {
      * the lazy value is ready by then.
      */
     private val refreshData: RefreshData by lazy {
-        RefreshData()
+        RefreshData.newBuilder().build()
     }
 
     fun bind(card: NewHeatTwoLevelResponse.TwoLevelCard, position: Int) {

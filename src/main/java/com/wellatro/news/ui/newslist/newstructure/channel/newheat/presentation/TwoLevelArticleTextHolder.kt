@@ -66,7 +66,7 @@ class TwoLevelArticleTextHolder(itemView: View) : NewHeatViewHolder(itemView) {
      * Read only from the click lambdas, after construction, so declaring it below init is fine.
      */
     private val refreshData: RefreshData by lazy {
-        RefreshData()
+        RefreshData.newBuilder().build()
     }
 
     fun bind(card: NewHeatTwoLevelResponse.TwoLevelCard, position: Int) {

@@ -140,7 +140,7 @@ class TwoLevelCombineHolder(itemView: View) : NewHeatViewHolder(itemView) {
                 setLabelText(itemViews[index], twoLevelItemCard.label_text,
                     twoLevelItemCard.title, ResourceUtils.getColor(R.color.c_B25C00))
                 containers[index].setOnClickListener(ItemClickListener(twoLevelItemCard))
-                reportItemCard(card, twoLevelItemCard, index)
+                reportItemClick(card, twoLevelItemCard, index)
             }
         }
         reportCardClick(card)

@@ -144,7 +144,7 @@ class TwoLevelShareFragment : ShareDialogFragment() {
 
         private fun adjustContainerHeight() {
             val shareHeight = arguments?.getInt("share_height") ?: 0
-            val screenHeight = ScreenUtils.screenSize().second + ScreenUtils.statusBarHeight()
+            val screenHeight = ScreenUtils.getScreenSize().second + ScreenUtils.getStatusBarHeight()
             val magicNumber = ScreenUtil.dp2px(90f)
             val dp10 = ScreenUtil.dp2px(10f)
             // Fits the container between the top of the screen and the share panel. For example,

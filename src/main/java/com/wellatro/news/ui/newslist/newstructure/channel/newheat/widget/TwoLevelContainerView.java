@@ -62,7 +62,7 @@ public class TwoLevelContainerView extends FrameLayout implements PlaybackListen
     public TwoLevelContainerView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
-        fullSize = ScreenUtils.instance.getScreenHeight();
+        fullSize = ScreenUtils.Companion.getScreenHeight();
         // Upper bound of the damped offset, so contentView never moves past half the screen height
         // while dragged.
         halfSize = fullSize / 2;

@@ -12,7 +12,6 @@ import com.wellatro.nightmode.widget.YdCheckedBox;
 import com.wellatro.nightmode.widget.YdTextView;
 import com.wellatro.terra.BaseViewHolder;
 
-import unnamed.ComicFavoriteSelectionManager;
 import unnamed.ScreenUtil;
 import unnamed.StatisticsEvent;
 

@@ -91,7 +91,7 @@ public class ComicReadingHistoryViewHolder extends BaseViewHolder<ComicReadingHi
         // Load size is 98dp by 181dp, converted to pixels.
         coverImage.setFallbackUrl2(item.getCover_v()).setLoadSize(ScreenUtil.dip2px(98f), ScreenUtil.dip2px(181f))
                 .setImageType(5)
-                .setLocalImage(false).build();
+                .setDirectUrl(false).build();
         titleView.setText(item.getTitle());
         authorView.setText(item.getAuthor());
         // Chapter number 12 gives "看至12话".

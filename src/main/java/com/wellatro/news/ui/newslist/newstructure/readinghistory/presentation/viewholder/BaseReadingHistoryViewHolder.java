@@ -23,7 +23,7 @@ public class BaseReadingHistoryViewHolder extends BaseViewHolder<Card> implement
     }
 
     public void bind(Card data, CardClickHandler listener) {
-        super.bindData(data);
+        super.bindItem(data);
 
         this.card = data;
         this.listener = listener;
@@ -33,7 +33,7 @@ public class BaseReadingHistoryViewHolder extends BaseViewHolder<Card> implement
     @Override
     public void onClick(View v) {
         // Opens the card first, then reports it through the same handler.
-        listener.openCard(card);
-        listener.reportCardShown(card);
+        listener.onCardShown(card);
+        listener.onCardHidden(card);
     }
 }

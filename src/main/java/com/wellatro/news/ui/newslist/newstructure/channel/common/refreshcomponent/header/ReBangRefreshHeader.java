@@ -50,7 +50,7 @@ public class ReBangRefreshHeader extends ChannelRefreshHeader {
         if (!AppDataManager.getInstance().isOlympicPeriod()) {
             super.setHeaderColor(Color.WHITE);
         }
-        statusTextView.setTextColor(Color.WHITE);
+        loadingText.setTextColor(Color.WHITE);
     }
 
     @Override

@@ -22,5 +22,5 @@ class DailyChannelPresenter(data: ChannelData,
     /**
      * The only change from NormalChannelPresenter is that auto-load reports disabled.
      */
-    override fun isAutoLoadEnabled(): Boolean = false
+    override fun canLoadMore(): Boolean = false
 }

@@ -21,8 +21,8 @@ class DailyThemePresenter(data: ChannelData,
                           refreshView: NormalRefreshPresenter)
     : NormalChannelPresenter(data, notifyListUpdateUseCase, increaseRefCountUseCase, releaseUseCase, channelConfigRepository, updateUseCase,refreshView) {
 
-    override fun onStateChanged(rq: NewsListRequest?) {
-        super.onStateChanged(rq)
+    override fun onRefreshSuccess(rq: NewsListRequest?) {
+        super.onRefreshSuccess(rq)
         // callback must be a DailyThemeFragment, or the cast throws. Theme id 17100 deletes the
         // theme. Any other request updates the theme info, and a null rq passes null.
         if (rq != null && rq.themeId == 17100) {
@@ -36,7 +36,7 @@ class DailyThemePresenter(data: ChannelData,
     /**
      * Auto-load and header are both reported off for this channel.
      */
-    override fun isAutoLoadEnabled(): Boolean = false
+    override fun canLoadMore(): Boolean = false
 
-    override fun isHeaderVisible(): Boolean = false
+    override fun canPullToRefresh(): Boolean = false
 }

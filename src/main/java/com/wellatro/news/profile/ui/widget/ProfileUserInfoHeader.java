@@ -1,0 +1,30 @@
+package com.wellatro.news.profile.ui.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+/**
+ * The profile header of an ordinary (non-we-media) user: the base header's avatar, name,
+ * following/fans and follow/blacklist buttons. getExtraHeight is the header-kind tag that
+ * ProfileFeedActivityV2 compares to decide whether to rebuild the header: 1 for this kind
+ * (0 = base, 2 = we-media).
+ */
+public class ProfileUserInfoHeader extends ProfileInfoHeader {
+
+    public ProfileUserInfoHeader(Context context) {
+        super(context);
+    }
+
+    public ProfileUserInfoHeader(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public ProfileUserInfoHeader(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    public int getExtraHeight() {
+        return 1;
+    }
+}

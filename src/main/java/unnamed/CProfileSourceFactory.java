@@ -1,0 +1,28 @@
+package unnamed;
+
+/**
+ * Dagger factory of the CProfile feed's card source: the module builds it from the page params and
+ * the comment repository, which binds the params' request to it. Each get() builds a new source.
+ */
+public final class CProfileSourceFactory implements TypedProvider<PagedCardListSource> {
+  public final RefreshPresenterFactory2 module;
+  public final nv6<PresenterParams> paramsProvider;
+  public final nv6<ChannelRequest2> repositoryProvider;
+
+  public CProfileSourceFactory(RefreshPresenterFactory2 module, nv6<PresenterParams> paramsProvider, nv6<ChannelRequest2> repositoryProvider) {
+    this.module = module;
+    this.paramsProvider = paramsProvider;
+    this.repositoryProvider = repositoryProvider;
+  }
+
+  public static CProfileSourceFactory create(RefreshPresenterFactory2 module, nv6<PresenterParams> paramsProvider, nv6<ChannelRequest2> repositoryProvider) {
+    return new CProfileSourceFactory(module, paramsProvider, repositoryProvider);
+  }
+
+  @Override
+  public PagedCardListSource get() {
+    PagedCardListSource source = module.createDataSource(paramsProvider.get(), repositoryProvider.get());
+    vt6.a(source, "Cannot return null from a non-@Nullable @Provides method");
+    return source;
+  }
+}

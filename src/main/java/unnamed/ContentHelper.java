@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Helper for the content of the news detail page. */
+public class ContentHelper {
+}

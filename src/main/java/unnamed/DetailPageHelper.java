@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Helper of the news detail page. */
+public class DetailPageHelper {
+}

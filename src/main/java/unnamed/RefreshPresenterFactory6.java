@@ -1,0 +1,32 @@
+package unnamed;
+
+import com.wellatro.thor.presentation.RefreshPresenter;
+
+/**
+ * Dagger factory of the CProfile feed's refresh presenter: the module combines the list presenter
+ * and the paged use case. Each get() builds a new presenter.
+ */
+public final class RefreshPresenterFactory6 implements TypedProvider<RefreshPresenter<CommentItem, ProfileFeedRequest, ListResult>> {
+  public final RefreshPresenterFactory2 module;
+  public final nv6<BaseListPresenter<CommentItem, ProfileFeedRequest, ListResult>> listPresenterProvider;
+  public final nv6<PagedUseCase<CommentItem, ProfileFeedRequest, ListResult>> pagedUseCaseProvider;
+
+  public RefreshPresenterFactory6(RefreshPresenterFactory2 module, nv6<BaseListPresenter<CommentItem, ProfileFeedRequest, ListResult>> listPresenterProvider,
+      nv6<PagedUseCase<CommentItem, ProfileFeedRequest, ListResult>> pagedUseCaseProvider) {
+    this.module = module;
+    this.listPresenterProvider = listPresenterProvider;
+    this.pagedUseCaseProvider = pagedUseCaseProvider;
+  }
+
+  public static RefreshPresenterFactory6 create(RefreshPresenterFactory2 module, nv6<BaseListPresenter<CommentItem, ProfileFeedRequest, ListResult>> listPresenterProvider,
+      nv6<PagedUseCase<CommentItem, ProfileFeedRequest, ListResult>> pagedUseCaseProvider) {
+    return new RefreshPresenterFactory6(module, listPresenterProvider, pagedUseCaseProvider);
+  }
+
+  @Override
+  public RefreshPresenter<CommentItem, ProfileFeedRequest, ListResult> get() {
+    RefreshPresenter<CommentItem, ProfileFeedRequest, ListResult> presenter = module.providePresenter(listPresenterProvider.get(), pagedUseCaseProvider.get());
+    vt6.a(presenter, "Cannot return null from a non-@Nullable @Provides method");
+    return presenter;
+  }
+}
