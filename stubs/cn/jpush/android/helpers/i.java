@@ -7,6 +7,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import cn.jpush.android.util.ReportUtils;
+
 /*
  * Stand-in for a part of the JPush SDK (not served, shrunk name): queues the reports of messages
  * (received 1000, app installed 1002, download started 1012, installer opened 1015, failed 1100)
@@ -39,9 +41,9 @@ public final class i {
     }
 
     private static synchronized void queue(Context context, JSONObject report) throws JSONException {
-        SharedPreferences prefs = context.getApplicationContext().getSharedPreferences("cn.jpush.android.report", Context.MODE_PRIVATE);
-        JSONArray pending = new JSONArray(prefs.getString("pending", "[]"));
+        SharedPreferences prefs = context.getApplicationContext().getSharedPreferences(ReportUtils.PREFS, Context.MODE_PRIVATE);
+        JSONArray pending = new JSONArray(prefs.getString(ReportUtils.KEY_PENDING, "[]"));
         pending.put(report);
-        prefs.edit().putString("pending", pending.toString()).apply();
+        prefs.edit().putString(ReportUtils.KEY_PENDING, pending.toString()).apply();
     }
 }

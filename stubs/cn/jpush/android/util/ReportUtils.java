@@ -8,13 +8,15 @@ import android.content.Context;
  * stay queued; only their count is logged.
  */
 public final class ReportUtils {
-    static final String PREFS = "cn.jpush.android.report";
+    public static final String PREFS = "cn.jpush.android.report";
+    /** Key of the queued reports, a JSON array. */
+    public static final String KEY_PENDING = "pending";
 
     private ReportUtils() {
     }
 
     public static void report(Context context) {
-        String pending = context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString("pending", "[]");
+        String pending = context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString(KEY_PENDING, "[]");
         PushLogger.debug("ReportUtils", "reports waiting for the push server: " + pending.length());
     }
 }
