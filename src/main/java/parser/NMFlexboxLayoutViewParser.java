@@ -7,7 +7,7 @@ import com.wellatro.nightmode_widget.NMYdFlexboxLayout;
 
 import unnamed.FlexAlignMapper;
 import unnamed.FlexDirectionMapper;
-import unnamed.JustifyContentMapper;
+import unnamed.FlexAlignMapper2;
 
 /**
  * Builds NMYdFlexboxLayout and hands each flex attribute to the stock FlexboxLayoutParser. Parsing
@@ -29,7 +29,7 @@ public class NMFlexboxLayoutViewParser extends NMBaseViewParser<NMYdFlexboxLayou
         delegateParser.setFlexDirection(v, value, flexDirectionMapper);
     }
 
-    public void setJustifyContent(NMYdFlexboxLayout v, String value, JustifyContentMapper justifyContentMapper) {
+    public void setJustifyContent(NMYdFlexboxLayout v, String value, FlexAlignMapper2 justifyContentMapper) {
         delegateParser.setJustifyContent(v, value, justifyContentMapper);
     }
 }

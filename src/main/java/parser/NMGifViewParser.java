@@ -23,7 +23,7 @@ public class NMGifViewParser extends NMBaseViewParser<NMYdNetworkImageView> {
      */
     public void bindData(NMYdNetworkImageView v, String value, GifUrlAttribute parser) {
         if (parser.isValid(value)) {
-            v.withFormat(ImageFormat.GIF).withSource(parser.apply(value)).build();
+            v.setImageFormat(ImageFormat.GIF).withImageUrl(parser.apply(value)).build();
         }
     }
 

@@ -47,6 +47,14 @@ public abstract class AbstractAdOverlay implements BuoyAdManager.BuoyAdListener,
 
     public abstract int getContainerId();
 
+    /**
+     * Switches the shared overlay on or off (NewsActivity turns it off while its push navigation
+     * takes the float layout); while off no card view is shown.
+     */
+    public void setEnabled(boolean enabled) {
+        disabled = !enabled;
+    }
+
     public boolean hasCardView() {
         return cardView != null;
     }

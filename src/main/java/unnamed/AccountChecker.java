@@ -439,7 +439,7 @@ public class AccountChecker {
         if (context instanceof Activity) {
             Activity activity = (Activity) context;
             if (!ContextHolder4.isContextDestroyed(activity) && isPortrait(activity)) {
-                new LoveRewardTacitPage(context, valueRange.getEndValue(), valueRange.getStartValue()).show();
+                new LoveRewardTacitPage(context, valueRange.getEndValue(), valueRange.getStartValue()).showDialog();
             }
         }
     }

@@ -4,7 +4,7 @@ import com.wellatro.news.profile.data.exception.AccountDeletedException;
 
 import io.reactivex.functions.Consumer;
 
-public class AccountDeletedChecker<NewsListApi extends ListRequestSupplier<CommentItem>>  implements Consumer<NewsListApi> {
+public class AccountDeletedChecker<NewsListApi extends ListRequestSupplier<?>>  implements Consumer<NewsListApi> {
 
     @Override
     public void accept(NewsListApi listApi) throws Exception {

@@ -4,7 +4,7 @@ import com.torbedor.iReader.account.LoginLauncher;
 
 public class AccountLogoutTask implements Runnable {
 
-    public AccountLogoutTask(AccountLogoutHost host) {}
+    public AccountLogoutTask(BindPhoneDanmuTask host) {}
 
     @Override
     public void run() {

@@ -24,6 +24,24 @@ public class AccountUtils {
         return token != null ? token.access_token : null;
     }
 
+    /**
+     * Whether the current account holds a third-party (Weibo, slot 0) token that can still be used:
+     * a non-empty access token whose expiry time (ms, as stored with the token) lies ahead. A token
+     * without a readable expiry counts as expired.
+     */
+    public static boolean isThirdPartyTokenValid() {
+        HipuAccount.ThirdPartyToken token = ComponentRegistry.get(LoginService.class)
+                .getAccount().getThirdPartyToken(0);
+        if (token == null || TextUtils.isEmpty(token.access_token) || TextUtils.isEmpty(token.expires_in)) {
+            return false;
+        }
+        try {
+            return Long.parseLong(token.expires_in.trim()) > System.currentTimeMillis();
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
     public static void syncAccount() {
         HipuAccount account = ComponentRegistry.get(LoginService.class).getAccount();
         // Only a logged-in, non-temporary account triggers a refresh.

@@ -10,11 +10,11 @@ public class ActionCallbackAdapter implements ResultCallback23 {
     @Override
     public void onResult(ObservableNotifier observable, boolean success, Object value) {
         // Success counts one finished child of the task; failure passes the value to
-        // onChildFailed. The notifier is unused.
+        // onFailed. The notifier is unused.
         if (success) {
             ChapDownloadTask.triggerChildCompleted(delegate);
         } else {
-            delegate.onChildFailed(value);
+            delegate.onFailed(value);
         }
     }
 }

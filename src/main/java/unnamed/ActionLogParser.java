@@ -12,10 +12,10 @@ public class ActionLogParser {
     /**
      * Only keys present in logObject are copied, and the event is sent even if no key matched.
      * Integer fields accept numeric strings, so "3" gives 3. Non-numeric values give 0. A null
-     * logObject throws.
+     * logObject throws. The event's action is the log's "action" value (0 when missing).
      */
     public static void parseLogJson(JSONObject logObject) {
-        StatisticsEvent.EventBuilder builder = new StatisticsEvent.EventBuilder();
+        StatisticsEvent.EventBuilder builder = new StatisticsEvent.EventBuilder(logObject.optInt("action"));
         if (logObject.has("actionMethod")) {
             setActionMethod(builder, logObject.optInt("actionMethod"));
         }

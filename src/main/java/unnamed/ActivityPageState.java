@@ -92,7 +92,7 @@ public class ActivityPageState {
     }
 
     loading = true;
-    ActivityPageTask task = new ActivityPageTask(callback);
+    ActivityInfoTask task = new ActivityInfoTask(callback);
     task.dispatch();
   }
 

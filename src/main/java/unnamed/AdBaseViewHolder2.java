@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Base holder for ad cards. It records the touch position and timing for click stats, binds the
  * common fields, and hands template-specific views to subclasses through bindTemplate.
  */
-public abstract class AdBaseViewHolder2 extends RecyclerView.ViewHolder implements View.OnClickListener, AdvertisementListener, View.OnTouchListener, AdCardHolder {
+public abstract class AdBaseViewHolder2 extends RecyclerView.ViewHolder implements View.OnClickListener, AdvertisementListener, View.OnTouchListener {
 
     public AdDisplayController reportHelper;
     public AdvertisementCard advertisement;
@@ -389,15 +389,15 @@ public abstract class AdBaseViewHolder2 extends RecyclerView.ViewHolder implemen
     }
 
     public final void showFeedback(View view) {
-        // On a dislike result, the ad id is recorded as deleted and an AdDeletedEvent is posted. A
+        // On a dislike result, the ad id is recorded as deleted and an AdActionEvent is posted. A
         // report is sent only when the result asks for one.
-        new AdDislikeProvider().show(view.getContext(), advertisement, view, new ResultCallback15<TextHolder>() {
+        new AdDislikeProvider().showDislikeFeedback(view.getContext(), advertisement, view, new ResultCallback15<TextHolder>() {
             @Override
             public void onResult(TextHolder re) {
                 FloatingAdManager2.getInstance().addDeletedAid(advertisement.getAid());
-                EventBus.getDefault().post(new AdDeletedEvent(advertisement));
-                if (re.shouldReport()) {
-                    AdReporter.reportEvent(advertisement, re.getReason(), re.getText());
+                EventBus.getDefault().post(new AdActionEvent(advertisement));
+                if (re.isEnabled()) {
+                    AdReporter.reportDislike(advertisement, re.getLabel(), re.getText());
                 }
             }
         });

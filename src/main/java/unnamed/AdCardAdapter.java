@@ -44,8 +44,8 @@ public class AdCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // Only card holders bind, so cards.get is never reached for the placeholder row.
-        if (holder instanceof AdCardViewHolder) {
-            AdCardViewHolder cardHolder = (AdCardViewHolder) holder;
+        if (holder instanceof DownloadItemViewHolder) {
+            DownloadItemViewHolder cardHolder = (DownloadItemViewHolder) holder;
             cardHolder.bind(cards, cards.get(position));
         }
     }
@@ -54,9 +54,9 @@ public class AdCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == 1) {
-            return new AdCardViewHolder(this, new DownloadItemLayout(parent.getContext()));
+            return new DownloadItemViewHolder(this, new DownloadItemLayout(parent.getContext()));
         } else {
-            return new EmptyViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.navi_download_empty_item, parent, false));
+            return new EmptyViewHolder2(LayoutInflater.from(parent.getContext()).inflate(R.layout.navi_download_empty_item, parent, false));
         }
     }
 }

@@ -51,6 +51,6 @@ public class AdCardViewHolder2 extends AdBaseViewHolder2 {
 
     @Override
     public void handleAdEvent(DownloadEvent event) {
-        AdDownloadButtonHelper.applyDownloadUpdateToButton(advertisement, downloadButton, event);
+        AdDownloadBinder.applyDownloadUpdateToButton(advertisement, downloadButton, event);
     }
 }

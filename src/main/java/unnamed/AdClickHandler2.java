@@ -7,7 +7,7 @@ import com.wellatro.ad.thirdad.ThirdAdData;
 
 import java.util.UUID;
 
-public class AdClickHandler2 implements RVCallback {
+public class AdClickHandler2 implements Cancellable {
     public Context context;
     public AdvertisementCard card;
     public AdCardBase adHolder;

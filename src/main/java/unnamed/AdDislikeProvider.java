@@ -101,9 +101,9 @@ public class AdDislikeProvider extends FeedbackPresenter<TextHolder> {
         }
         TextHolder holder = new TextHolder();
         holder.setEnabled(true);
-        holder.setSources(blockedSrcsStr);
-        // ArrayList.toString gives the form "[1, 2]".
-        holder.setTags(tags.toString());
+        holder.setText(blockedSrcsStr);
+        // The label carries the reason tags; ArrayList.toString gives the form "[1, 2]".
+        holder.setLabel(tags.toString());
         return holder;
     }
 

@@ -396,7 +396,7 @@ public class AdReporter {
                 }
             });
             newsFetchTask.setDocId(newsCard.id);
-            newsFetchTask.execute();
+            newsFetchTask.dispatch();
         }
     }
 

@@ -45,7 +45,7 @@ public class AdVideoViewHolder extends AdBaseViewHolder2 {
     public void bindTemplate() {
         // 0.5625 is 9/16, so the cover image is laid out at that ratio before it is loaded.
         largeImage.setLengthWidthRatio(0.5625F);
-        AdImageLoader.loadImage(largeImage, advertisement.getImageUrl(), 7);
+        AdImageLayoutUtils.loadImage(largeImage, advertisement.getImageUrl(), 7);
     }
 
     @Override

@@ -39,8 +39,8 @@ public class AdvertisementDownloadHandler implements Cancellable {
 
     @Override
     public void cancel() {
-        card.setClickUrl(AdLogger.create(card).buildClickUrl(card.thirdAdClickUrl, tencentAd));
-        AdReporter.reportClick(card, true, UUID.randomUUID().toString(), tencentAd.getClickData());
+        card.setClickUrl(AdLogger.create(card).resolveUrl(card.thirdAdClickUrl, tencentAd));
+        AdReporter.reportClickPosition(card, true, UUID.randomUUID().toString(), tencentAd.getClickData());
     }
 
     @Override
@@ -67,7 +67,7 @@ public class AdvertisementDownloadHandler implements Cancellable {
             }
             // Otherwise this returns true only when the downloader handled the click.
             if (downloader.handleClick(context)) {
-                AdLogger.create(card).handleClickUrl(card.getClickUrl(), false);
+                AdLogger.create(card).logUrl(card.getClickUrl(), false);
                 return true;
             }
         }
@@ -96,10 +96,10 @@ public class AdvertisementDownloadHandler implements Cancellable {
             downloader.download(context, 1, null);
         } else {
             SimpleDialog.Builder builder = new SimpleDialog.Builder();
-            builder.setLeftButtonText("取消");
-            builder.setRightButtonText("继续");
+            builder.setLeftText("取消");
+            builder.setRightText("继续");
             builder.setMessage("您当前处于非wifi环境下，下载将消耗您的数据流量");
-            builder.setClickListener(clickListener)
+            builder.setListener(clickListener)
                     .build(context)
                     .show();
         }

@@ -66,9 +66,9 @@ public class AlbumCommentFragment extends Fragment {
                 CommentListLoader reqTask = (CommentListLoader) task;
                 // A failed request or unsuccessful response changes nothing, leaving the empty
                 // hint hidden.
-                if (reqTask.getRequestStatus().isSucceeded()) {
-                    CommentListResponse resp = reqTask.getResponse();
-                    if (resp.isSuccessful()) {
+                if (reqTask.getResult().isSucceeded()) {
+                    ApiResponse2 resp = reqTask.getApiResult();
+                    if (resp.isSuccess()) {
                         comments = reqTask.getComments();
                         // A null or empty list shows the empty hint in place of the comment
                         // content.

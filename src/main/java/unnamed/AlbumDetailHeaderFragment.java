@@ -72,6 +72,11 @@ public class AlbumDetailHeaderFragment extends ChildFragmentHostFragment impleme
         return fragment;
     }
 
+    @Override
+    public void onAlbumDataReceived(XimaAlbumDetailGetDataEvent event) {
+        setEvent(event);
+    }
+
     public void setEvent(XimaAlbumDetailGetDataEvent event) {
         bindAlbumData(event);
     }
@@ -123,8 +128,8 @@ public class AlbumDetailHeaderFragment extends ChildFragmentHostFragment impleme
         // Grows the root and pushes the small cover down by the status bar height. The casts
         // require a FrameLayout parent for the root and a ConstraintLayout parent for the small
         // cover.
-        if (StatusBarUtil2.isStatusBarSupported()) {
-            int statusBarHeight = StatusBarUtil2.getStatusBarHeight();
+        if (StatusBarUtils.isStatusBarSupported()) {
+            int statusBarHeight = StatusBarUtils.getStatusBarHeight();
             FrameLayout.LayoutParams rootParams = (FrameLayout.LayoutParams) rootView.getLayoutParams();
             rootParams.height += statusBarHeight;
             rootView.setLayoutParams(rootParams);
@@ -274,7 +279,7 @@ public class AlbumDetailHeaderFragment extends ChildFragmentHostFragment impleme
                 .putSafety("docid", docId);
 
         ApiClient.create(MallApiService.class)
-                .likeDoc(queryMap)
+                .fetchLikedNews(queryMap)
                 .compose(RxTransformers.<LikeDocBean>applySchedulers())
                 .compose(RxTransformers.<LikeDocBean>handleResponse())
                 .subscribe(new Observer<LikeDocBean>() {
@@ -284,7 +289,7 @@ public class AlbumDetailHeaderFragment extends ChildFragmentHostFragment impleme
                         if (e instanceof ApiException) {
                             // Only ApiException errors get error-code handling; other errors just
                             // reset the button.
-                            ErrorHandler.handleErrorCode(getContext(), ((ApiException) e).errorCode);
+                            ErrorHandler.handleError(getContext(), ((ApiException) e).errorCode);
                         }
                     }
 
@@ -316,7 +321,7 @@ public class AlbumDetailHeaderFragment extends ChildFragmentHostFragment impleme
                 .putSafety("docids", docId);
 
         ApiClient.create(MallApiService.class)
-                .dislikeNews(queryMap)
+                .fetchDislikeNews(queryMap)
                 .compose(RxTransformers.<DislikeNewsBean>applySchedulers())
                 .compose(RxTransformers.<DislikeNewsBean>handleResponse())
                 .subscribe(new Observer<DislikeNewsBean>() {

@@ -4,7 +4,7 @@ import com.wellatro.apidatasource.api.xima.reponse.AlbumBean;
 
 import io.reactivex.Scheduler;
 
-public class AlbumLoader extends PagedUseCase<AlbumBean, AlbumQuery, AlbumListResult> {
+public class AlbumLoader extends PagedUseCase<AlbumBean, AlbumQuery, AlbumResult> {
 
   /**
    * The filter is added once, at construction, so it is part of every query this loader makes.

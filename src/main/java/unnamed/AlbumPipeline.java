@@ -11,7 +11,7 @@ public class AlbumPipeline extends BaseListPresenter<AlbumBean, PositionRequest,
                           Scheduler uiScheduler) {
         super(dataSource, ioScheduler, uiScheduler);
         // Transformers are registered in this order: filter, then refresh tip, then paging.
-        addTransformer(new AlbumFilterTransformer2<>());
+        addTransformer(new AlbumFilterTransformer<>());
         addTransformer(new RefreshTipTransformer2<>());
         addTransformer(new AlbumPageTransformer<>());
     }

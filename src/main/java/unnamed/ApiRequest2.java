@@ -59,7 +59,7 @@ public abstract class ApiRequest2 {
         try {
             // Fix url
             mUrl = mUrl.replace(" ", "%20");
-            mUrl = ApiRequest.prepareUrl(mUrl);
+            mUrl = ApiRequest.signUrl(mUrl);
             url = new URL(mUrl);
         } catch (MalformedURLException e) {
             e.printStackTrace();

@@ -88,7 +88,7 @@ public class AppChannelFragment extends TabPageFragment implements Readiness, IC
         if (channelFragment == null) {
             return;
         }
-        IRefreshPagePresenter presenter = channelFragment.getChannelPresenter();
+        IRefreshPagePresenter presenter = channelFragment.getPresenter();
         if (presenter != null) {
             if (presenter instanceof BaseChannelPresenter) {
                 BaseChannelPresenter channelPresenter = (BaseChannelPresenter) presenter;
@@ -176,7 +176,7 @@ public class AppChannelFragment extends TabPageFragment implements Readiness, IC
         // child.
         channelFragment = MiguTvChannelFragment.createInstance(
                 builder.build(), 54);
-        channelFragment.setChannelListener(this);
+        channelFragment.setUpdateListener(this);
         return channelFragment;
     }
 

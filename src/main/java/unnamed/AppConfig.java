@@ -549,7 +549,7 @@ public class AppConfig {
         JSONObject json = buildRequestJson(null, null);
         try {
             json.put("androidId", getAndroidId());
-            json.put("network", DeviceInfoUtil2.getNetworkType());
+            json.put("network", ConnectivityUtil.getNetworkType());
         } catch (JSONException e) {
             LogUtils3.logException(e);
         }

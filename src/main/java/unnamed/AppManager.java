@@ -3,13 +3,10 @@ package unnamed;
 import com.wellatro.news.data.HipuAccount;
 import com.wellatro.news.data.card.Card;
 
-import java.util.HashMap;
-
 /**
  * Session-wide state that the older list, article and profile screens share: the signed-in
- * session and its channel store, the list that opened the current article (so the article can
- * page through it), the article being opened or last read, the push badge state and the per-card
- * display states. Read and disliked articles and the session cookie come from UserDataStore.
+ * session and its channel store, the article being opened or last read and the push badge
+ * state. Read and disliked articles and the session cookie come from UserDataStore.
  * reset() drops it all after a sign-off.
  */
 public class AppManager {
@@ -17,8 +14,6 @@ public class AppManager {
 
     public HipuAccount userSession;
     public ChannelStore channelStore;
-    /** The list that the user left to open an article. */
-    public NewsDataSource newsDataSource;
     public String openingDocId;
     public String lastReadDocId;
     public String currentDocId;
@@ -35,7 +30,6 @@ public class AppManager {
     /** Difference between the server's clock and the device's, for the article times. */
     public long serverTime;
     public boolean started;
-    public final HashMap<String, CardState> cardStates = new HashMap<>();
     public RecordLoader historyLoader;
 
     public static AppManager getInstance() {
@@ -92,7 +86,13 @@ public class AppManager {
         UserDataStore.getInstance().clearOldAccountData();
     }
 
+    /** The store of the current user; made for the signed-in account when none was installed. */
     public ChannelStore getChannelStore() {
+        if (channelStore == null) {
+            channelStore = new ChannelStore();
+            HipuAccount account = getUserSession();
+            channelStore.userId = account == null ? -1 : account.userId;
+        }
         return channelStore;
     }
 
@@ -103,23 +103,23 @@ public class AppManager {
 
     /** The channel store also answers for the groups, the subscriptions and the channel list. */
     public ChannelStore getChannelGroupManager() {
-        return channelStore;
+        return getChannelStore();
     }
 
     public ChannelStore getGroupStore() {
-        return channelStore;
+        return getChannelStore();
     }
 
     public ChannelStore getSubscriptionManager() {
-        return channelStore;
+        return getChannelStore();
     }
 
     public ChannelStore getChannelList() {
-        return channelStore;
+        return getChannelStore();
     }
 
     public ChannelInfo getChannelById(String id) {
-        return channelStore == null ? null : channelStore.getChannel(id);
+        return getChannelStore().getChannel(id);
     }
 
     /** Asks for the channel store to be fetched again (its groups no longer match). */

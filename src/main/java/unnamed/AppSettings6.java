@@ -700,7 +700,7 @@ public class AppSettings6 {
         if (channelId.equalsIgnoreCase(lastUpdatedChannelId)) {
             return;
         }
-        AccountManager3.setChannelChanged(true);
+        ChannelManager.getInstance().setChannelsChanged(true);
         lastUpdatedChannelId = channelId;
         savePrefs();
     }
@@ -823,7 +823,7 @@ public class AppSettings6 {
         // downloaded.
         redPacketActive = (flag)
                          && (currentTime > startTime) && (currentTime < endTime)
-                         && !ThemeManager.getInstance().nightTheme
+                         && !ThemeManager.getInstance().isNightMode()
                          && hasLocalScreenShot()
                          && isTabListValid();
     }
@@ -981,7 +981,7 @@ public class AppSettings6 {
         // Skips URLs already cached. The download saves under the same hashCode name that
         // getLocalImagePath checks, with retry enabled.
         if (TextUtils.isEmpty(getLocalImagePath(url))) {
-            ThreadManager.runOnBackgroundThread(new Runnable() {
+            ThreadUtil.runInBackground(new Runnable() {
                 @Override
                 public void run() {
                     YDDownloadManager downloadManager = YDDownloadManager.Companion.getInstance();

@@ -68,18 +68,33 @@ public final class ApplicationComponentImpl
   public nv6<TaskLoader> taskLoaderProvider;
 
   /**
-   * Takes no modules. The graph-wide providers above are not built here: the nested components
-   * still read them through accessors (feedRepositoryProvider(...) and others) that this class
-   * lacks, and which are to be joined to AppComponent2's providers.
+   * Takes no modules. Of the graph-wide providers above only the card helper is built here; the
+   * nested components read it and the repositories below through the static accessors.
    */
   /** The comment repository the CProfile feed sources bind their requests to (one per graph). */
   public final nv6<ChannelRequest2> channelRequest2Provider = st6.a(ChannelRequest2Factory.create());
 
   public ApplicationComponentImpl(Builder builder) {
+    // The card helper is stateless (AppComponent2 builds the same one); the discovery repository
+    // holds the discovery page's cards, one per graph.
+    this.cardRepoHelperProvider = st6.a(CardRepoHelperFactory.getInstance());
+    this.discoveryRepositoryProvider = st6.a(DiscoveryRepositoryFactory.create(this.cardRepoHelperProvider));
   }
+
+  /** The discovery page's card list repository. */
+  public nv6<CardListModel> discoveryRepositoryProvider;
 
   public static nv6<ChannelRequest2> cProfileRepositoryProvider(ApplicationComponentImpl component) {
     return component.channelRequest2Provider;
+  }
+
+  public static nv6<CardListModel> discoveryRepositoryProvider(ApplicationComponentImpl component) {
+    return component.discoveryRepositoryProvider;
+  }
+
+  /** The card helper that the feed data sources (theme discover list) bind their lists to. */
+  public static nv6<CardRepoHelper> feedRepositoryProvider(ApplicationComponentImpl component) {
+    return component.cardRepoHelperProvider;
   }
 
   /**
@@ -332,14 +347,14 @@ public final class ApplicationComponentImpl
     public SchedulerProvider2 schedulerModule;
     public TransformerSetProvider5 transformerSets;
     public nv6<GetThemeDiscoverListData> getThemeDiscoverListDataProvider;
-    public nv6<ThemeDiscoverUseCase> themeDiscoverUseCaseProvider;
+    public nv6<DiscoverListRequestFactory> themeDiscoverUseCaseProvider;
     public nv6<ThemeDiscoverDataSource> themeDiscoverDataSourceProvider;
     public nv6<Scheduler> ioSchedulerProvider;
     public nv6<Scheduler> uiSchedulerProvider;
-    public nv6<Set<ObservableTransformer<ThemeDiscoverListData, ThemeDiscoverListData>>> targetTransformersProvider;
-    public nv6<TransformersTarget> transformersTargetProvider;
-    public nv6<Set<ObservableTransformer<ThemeDiscoverListData, ThemeDiscoverListData>>> adapterTransformersProvider;
-    public nv6<ThemeDiscoverAdapter> themeDiscoverAdapterProvider;
+    public nv6<Set<ObservableTransformer<PresenterTransformer, PresenterTransformer>>> targetTransformersProvider;
+    public nv6<ThemeDiscoverRefreshUseCase> transformersTargetProvider;
+    public nv6<Set<ObservableTransformer<PresenterTransformer, PresenterTransformer>>> adapterTransformersProvider;
+    public nv6<ThemeDiscoverListTransformerSet> themeDiscoverAdapterProvider;
     public nv6<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> cardStreamTransformersProvider;
     public nv6<CardStreamTransformer2> cardStreamTransformerProvider;
     public nv6<ThemeDiscoverListRefreshPresenter> refreshPresenterProvider;
@@ -505,10 +520,10 @@ public final class ApplicationComponentImpl
       this.uiSchedulerProvider = st6.a(SchedulerFactory5.create(this.schedulerModule));
       // The list presenter, paged use case and query use case all share this loader and the two
       // schedulers.
-      this.listPresenterProvider = st6.a(ProviderFactory6.create(this.providerModule, this.userFollowingFeedLoaderProvider, this.ioSchedulerProvider, this.uiSchedulerProvider));
-      this.pagedUseCaseProvider = st6.a(ProviderFactory8.create(this.providerModule, this.userFollowingFeedLoaderProvider, this.ioSchedulerProvider, this.uiSchedulerProvider));
+      this.listPresenterProvider = st6.a(FriendActivitiesListPresenterFactory.create(this.providerModule, this.userFollowingFeedLoaderProvider, this.ioSchedulerProvider, this.uiSchedulerProvider));
+      this.pagedUseCaseProvider = st6.a(FriendActivitiesPagedUseCaseFactory.create(this.providerModule, this.userFollowingFeedLoaderProvider, this.ioSchedulerProvider, this.uiSchedulerProvider));
       // Combines the list presenter and the paged use case, so it must follow both.
-      this.refreshPresenterProvider = st6.a(RefreshPresenterFactory7.create(this.providerModule, this.listPresenterProvider, this.pagedUseCaseProvider));
+      this.refreshPresenterProvider = st6.a(FriendActivitiesRefreshPresenterFactory.create(this.providerModule, this.listPresenterProvider, this.pagedUseCaseProvider));
       // argSource is stored before presenterParamsProvider reads it. Context and refresh data also
       // read it further down.
       vt6.a(paramArgSource);
@@ -822,9 +837,9 @@ public final class ApplicationComponentImpl
       this.schedulerModule = new SchedulerProvider2();
       this.ioSchedulerProvider = st6.a(SchedulerFactory4.create(this.schedulerModule));
       this.uiSchedulerProvider = st6.a(SchedulerFactory5.create(this.schedulerModule));
-      this.listPresenterProvider = st6.a(ProfileFeedListPresenterFactory.create(this.feedModule, this.pagedCardListSourceProvider, this.ioSchedulerProvider, this.uiSchedulerProvider));
-      this.pagedUseCaseProvider = st6.a(ProfileFeedPagedUseCaseFactory.create(this.feedModule, this.pagedCardListSourceProvider, this.ioSchedulerProvider, this.uiSchedulerProvider));
-      this.refreshPresenterProvider = st6.a(RefreshPresenterFactory5.create(this.feedModule, this.listPresenterProvider, this.pagedUseCaseProvider));
+      this.listPresenterProvider = st6.a(ReaderPresenterFactory2.create(this.feedModule, this.pagedCardListSourceProvider, this.ioSchedulerProvider, this.uiSchedulerProvider));
+      this.pagedUseCaseProvider = st6.a(ProviderFactory3.create(this.feedModule, this.pagedCardListSourceProvider, this.ioSchedulerProvider, this.uiSchedulerProvider));
+      this.refreshPresenterProvider = st6.a(RefreshPresenterFactory6.create(this.feedModule, this.listPresenterProvider, this.pagedUseCaseProvider));
       this.stringProvider = st6.a(StringFactory2.create(this.argSource));
       this.newsModule = new NewsModule();
       this.pairCheckUseCaseProvider = st6.a(SchedulerBoundFactory4.create(this.newsModule, this.ioSchedulerProvider, this.uiSchedulerProvider));

@@ -42,12 +42,12 @@ public class ApplicationModule extends BaseAppModule {
     @Override
     public void onAttachContext(Context paramContext) {
         // Uses the stored application, not the passed context.
-        ContextHolder.setContext(application);
+        ContextHolder4.setContext(application);
     }
 
     @Override
     public void onCreate() {
         ScreenUtil.init(application);
-        ApplicationHolder.setApplication(application);
+        AppContext2.setApplication(application);
     }
 }

@@ -26,7 +26,7 @@ public class AudioViewHolder extends RecyclerView.ViewHolder {
 	    itemView.setOnClickListener(unavailableClickListener);
     }
 
-    public void bind(Activity activity, final ContentCard contentCard, String fromReportPageId, final boolean hasCommentTag) {
+    public void bind(Activity activity, final ContentCard contentCard, String fromReportPageId, final int index) {
 	    // Binding is skipped entirely when the activity or card is null.
 	    if (activity == null || contentCard == null) {
 		    return;

@@ -99,14 +99,14 @@ public class AuthorCardShareFragment extends ShareDialogFragment {
             // A negative count hides the row; zero is still shown.
             if (userItem != null && userItem.followingCount >= 0) {
                 followingLayout.setVisibility(View.VISIBLE);
-                followingText.setText(CountFormatUtil.formatCount(userItem.followingCount, false, false));
+                followingText.setText(NumberAndTouchUtil.formatCountWithUnits(userItem.followingCount, false, false));
             } else {
                 followingLayout.setVisibility(View.GONE);
             }
 
             // Visibility follows userItem.followerCount, but the text comes from fansCount.
             if (userItem != null && userItem.followerCount >= 0) {
-                fansText.setText(CountFormatUtil.formatCount(fansCount, false, false));
+                fansText.setText(NumberAndTouchUtil.formatCountWithUnits(fansCount, false, false));
                 fansLayout.setVisibility(View.VISIBLE);
             } else {
                 fansLayout.setVisibility(View.GONE);
@@ -117,20 +117,20 @@ public class AuthorCardShareFragment extends ShareDialogFragment {
 
             // plusV is assigned inside the condition; only levels above zero pick a badge icon.
             if (wemediaUserInfo != null && (plusV = wemediaUserInfo.plusV) > 0) {
-                verifiedIcon.setImageResource(PlusVIconUtil.getIconResId(plusV));
+                verifiedIcon.setImageResource(ProfileIconUtils.getAuthorCardVerifyIcon(plusV));
                 verifiedIcon.setVisibility(View.VISIBLE);
             } else {
                 verifiedIcon.setVisibility(View.GONE);
             }
             if (wemediaUserInfo != null && wemediaUserInfo.hasPublishCount()) {
                 publishLayout.setVisibility(View.VISIBLE);
-                publishText.setText(CountFormatUtil.formatCount(wemediaUserInfo.postCount, true, false));
+                publishText.setText(NumberAndTouchUtil.formatCountWithUnits(wemediaUserInfo.postCount, true, false));
             } else {
                 publishLayout.setVisibility(View.GONE);
             }
             if (wemediaUserInfo != null && wemediaUserInfo.hasReadCount()) {
                 readLayout.setVisibility(View.VISIBLE);
-                readText.setText(CountFormatUtil.formatCount(wemediaUserInfo.getAccountClickCount(), true, false));
+                readText.setText(NumberAndTouchUtil.formatCountWithUnits(wemediaUserInfo.getAccountClickCount(), true, false));
             } else {
                 readLayout.setVisibility(View.GONE);
             }

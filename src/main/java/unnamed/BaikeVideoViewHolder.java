@@ -65,6 +65,6 @@ public class BaikeVideoViewHolder extends RecyclerView.ViewHolder implements Vie
     public void onClick(View v) {
         // Reported before the link opens.
         reportClick();
-        LinkOpener.open(itemView.getContext(), item.link, false);
+        UrlRouter.open(itemView.getContext(), item.link, false);
     }
 }

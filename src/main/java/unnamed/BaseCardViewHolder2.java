@@ -1,19 +1,18 @@
 package unnamed;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Helper over one item view inside a multi-item card (the three slots of the discovery card):
- * not a RecyclerView holder, it only keeps the item view, the bound IndexedCard and its slot
- * position, finds the item's child views and sizes the item. Sizes are fractions of BASE_WIDTH,
- * the screen width.
+ * Holder of one item view of a discovery card: a row of FeedAdapter's horizontal list, or one of
+ * the three slots of the dtype-145 card. It keeps the bound IndexedCard and its position, finds
+ * the item's child views and sizes the item. Sizes are fractions of BASE_WIDTH, the screen width.
  */
-public class BaseCardViewHolder2 {
+public class BaseCardViewHolder2 extends RecyclerView.ViewHolder {
     /** Width the item sizes are taken from: the screen width in pixels. */
     public static final int BASE_WIDTH = ScreenUtil.getScreenWidth();
 
-    public final View itemView;
     /** The bound item and its slot (DiscoveryCardViewHolder's names). */
     public IndexedCard indexedCard;
     public int position;
@@ -22,7 +21,7 @@ public class BaseCardViewHolder2 {
     public int itemPosition;
 
     public BaseCardViewHolder2(View itemView) {
-        this.itemView = itemView;
+        super(itemView);
     }
 
     @SuppressWarnings("unchecked")

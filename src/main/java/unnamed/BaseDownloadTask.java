@@ -105,6 +105,12 @@ public abstract class BaseDownloadTask extends ObservableNotifier implements Clo
         notifyResult(false, null);
     }
 
+    /** The task failed; a child task's failure value is handed on to the observers as it came. */
+    public void onFailed(Object result) {
+        finish();
+        notifyResult(false, result);
+    }
+
     /** The task failed with the given message (e.g. "HTTP.NET_TYPE_INVALID"). */
     public void onFailure(String message) {
         finish();

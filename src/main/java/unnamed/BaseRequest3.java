@@ -80,7 +80,7 @@ public abstract class BaseRequest3 {
 			Map<String, String> params = getParams();
 			if (params == null) return url;
 
-			String postfix = ParamEncoder.encode(params);
+			String postfix = com.torbedor.iReader.tools.Util.getUrledParamStr(params);
 
 			StringBuffer entireUrl = new StringBuffer();
 			entireUrl.append(url).append("?").append(postfix);

@@ -775,7 +775,7 @@ public abstract class BaseVideoPlayer implements VideoPlayerView {
       if (VideoManager.getInstance().isAdPlayable()) {
          videoManager.setDataSource((String) null);
       }
-      videoState.setVideoData(EmptyVideoData.getInstance());
+      videoState.setCurrentVideo(VideoDataFactory.emptyData());
    }
 
    public final void updateAdRecord() {

@@ -125,7 +125,7 @@ public class BindMobileCaptchaFragment extends BaseMobileFragment implements Vie
     // bindCallback and captchaRequester are null-checked wherever they are used, so a click before
     // they are set does nothing.
     if (bindCallback != null) {
-      bindCallback.bindMobile(mobileNumber, captcha, null);
+      bindCallback.showMessage(mobileNumber, captcha, null);
     }
   }
 

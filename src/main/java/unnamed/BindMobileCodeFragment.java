@@ -261,7 +261,7 @@ public class BindMobileCodeFragment extends ChildFragmentHostFragment implements
         String captcha = getActivity() instanceof MobileBindActivity ? ((MobileBindActivity) getActivity()).mVcode : null;
 
         if (bindPresenter != null) {
-            bindPresenter.bindMobile(mobileNumber, identifycode, captcha);
+            bindPresenter.showMessage(mobileNumber, identifycode, captcha);
         }
     }
 

@@ -43,6 +43,11 @@ public class BindMobilePresenter implements MessageView {
         this.setView(view);
     }
 
+    /** Nothing to load when the screen starts: the presenter acts on bindMobile. */
+    @Override
+    public void start() {
+    }
+
     @Override
     public void destroy() {
         // Clearing the references means late callbacks find a null view and context. Resetting

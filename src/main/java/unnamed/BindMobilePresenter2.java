@@ -23,6 +23,11 @@ public class BindMobilePresenter2 implements ChannelReportListener {
         }
     }
 
+    /** Nothing to load when the screen starts: codes are sent on request. */
+    @Override
+    public void start() {
+    }
+
     @Override
     public void destroy() {
         view = null;

@@ -110,7 +110,7 @@ public class BindMobileStep1Fragment extends ChildFragmentHostFragment
 
 
         if (this.bindPresenter != null) {
-            this.bindPresenter.bindMobile(this.phone, this.captcha, false);
+            this.bindPresenter.reportChannelShow(this.phone, this.captcha, false);
         }
     }
 
@@ -387,7 +387,7 @@ public class BindMobileStep1Fragment extends ChildFragmentHostFragment
             @Override
             public void onConfirm() {
                 if (BindMobileStep1Fragment.this.bindPresenter != null) {
-                    BindMobileStep1Fragment.this.bindPresenter.bindMobile(BindMobileStep1Fragment.getPhone(BindMobileStep1Fragment.this), BindMobileStep1Fragment.getCaptcha(BindMobileStep1Fragment.this), true);
+                    BindMobileStep1Fragment.this.bindPresenter.reportChannelShow(BindMobileStep1Fragment.getPhone(BindMobileStep1Fragment.this), BindMobileStep1Fragment.getCaptcha(BindMobileStep1Fragment.this), true);
                 }
             }
         });

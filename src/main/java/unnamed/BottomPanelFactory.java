@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.wellatro.news.ui.newslist.data.NewsLiveCard;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -43,7 +45,8 @@ public class BottomPanelFactory<GenericCard extends Card> implements CardViewCre
         } else if (TextUtil.isEqual("feature", card.cType) && ((Card) card).displayType == 122) {
             panel = new MiguBottomPanel<>(context);
         }else if (TextUtils.equals("zhibo_video", card.cType) && ((Card) card).displayType == 100) {
-            panel = new ZhiboBottomPanel<>(context);
+            // Only live cards reach this branch (cType zhibo_video), the card type the panel binds.
+            panel = (CardItemView) new ZhiboBottomPanel<NewsLiveCard>(context);
         } else {
             panel = new NormalBottomPanel<>(context);
         }

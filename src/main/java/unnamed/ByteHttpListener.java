@@ -17,7 +17,7 @@ public class ByteHttpListener implements HttpEventListener {
   @Override public void onHttpEvent(HttpRequest req, int event, Object param) {
     switch (event) {
       case 0:
-        owner.onEvent(event);
+        owner.notifyStatus(event);
         break;
 
       case 6:

@@ -9,6 +9,6 @@ public class CallbackRunner implements Runnable {
 
     @Override
     public void run() {
-        target.callback.invoke();
+        target.callback.onFailure();
     }
 }

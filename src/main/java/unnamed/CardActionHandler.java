@@ -18,7 +18,7 @@ public class CardActionHandler implements CardListener {
       return;
     }
 
-    CardWrapper itemWrapper = navigator.getCardWrapper(card, 0x38f);
-    itemWrapper.openPage();
+    StatisticsEvent.EventBuilder itemWrapper = navigator.getCardWrapper(card, 0x38f);
+    itemWrapper.send();
   }
 }

@@ -36,9 +36,9 @@ public class CardActionLoader extends DetailInfoHelper {
 
                         // Error handling
                         AddCommentRequest commentRequest = (AddCommentRequest) task;
-                        // The status checks below are evaluated after processResult has run on
-                        // this result.
-                        processResult(commentRequest);
+                        // The status checks below read this result, which is set as the model
+                        // first.
+                        setModel(commentRequest);
                         // Assemble result
                         if (isSubscribedAndPlayable()) {
                             emitter.onNext(commentRequest);

@@ -28,7 +28,7 @@ public class CardCacheLoader {
                     e.onError(new NullDataException("channel is null"));
                 }
                 // The channel is not passed to the cache read.
-                List<Card> cardList = ChannelCacheUtil.loadUgcJokeList();
+                List<? extends Card> cardList = ChannelCacheUtil.loadUgcList();
                 // Checked after the read, so nothing is emitted to a subscriber that left
                 // meanwhile.
                 if (e.isDisposed()) {
@@ -58,7 +58,7 @@ public class CardCacheLoader {
         if (channel == null) {
             return;
         }
-        ChannelCacheUtil.saveChannelIfChanged(channel, false, freshType);
+        ChannelCacheUtil.saveChannelCache(channel, false, freshType);
     }
 
 }

@@ -30,7 +30,7 @@ public class CardDataSource implements PagedItemSource<Card, BaseCardData, Paged
         InputStream is = null;
         try {
             is = ResourceUtil.openStream(path);
-            String jsonString = StreamUtils.readString(is, Encodings.UTF_8);
+            String jsonString = StreamUtils3.readString(is, ByteUtils.UTF_8);
 
             if (!TextUtils.isEmpty(jsonString)) {
                 try {

@@ -5,7 +5,7 @@ import com.wellatro.news.data.card.Card;
 import org.json.JSONObject;
 
 /**
- * url and fullscreenFlag come from json, with "" when missing. impId, log meta and the card come
+ * url and the display type (key "fullscreenFlag") come from json, with "" when missing. impId, log meta and the card come
  * from card. Either source may be null.
  */
 public class CardDetailProvider implements ActionEvent2<WebViewLauncher.WebViewPayload> {
@@ -22,7 +22,7 @@ public class CardDetailProvider implements ActionEvent2<WebViewLauncher.WebViewP
         WebViewLauncher.WebViewPayload payload = new WebViewLauncher.WebViewPayload();
         if (json != null) {
             payload.url = json.optString("url");
-            payload.fullscreenFlag = json.optString("fullscreenFlag");
+            payload.displayType = json.optString("fullscreenFlag");
         }
         if (card != null) {
             payload.impId = card.impId;

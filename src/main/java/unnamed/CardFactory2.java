@@ -29,6 +29,9 @@ import com.wellatro.news.ui.newslist.data.ColumnCard;
 import com.wellatro.news.ui.newslist.data.DaZongCard;
 import com.wellatro.news.ui.newslist.data.DiscoveryCard;
 import com.wellatro.news.ui.newslist.data.DiscoveryGalleryPicCard;
+import com.wellatro.news.ui.newslist.data.GalleryCard;
+import com.wellatro.news.ui.newslist.data.MajorHotSpotCard;
+import com.wellatro.news.ui.newslist.data.PictureGalleryCard;
 import com.wellatro.news.ui.newslist.data.EditorHotTopicCard;
 import com.wellatro.news.ui.newslist.data.EpidemicCard;
 import com.wellatro.news.ui.newslist.data.EstateSwitchCard;
@@ -258,7 +261,7 @@ public final class CardFactory2 {
         } else if ("radio_station_item".equalsIgnoreCase(str)) {
             return new RadioStationCard();
         } else if ("gallery".equalsIgnoreCase(str)) {
-            return new GalleryCard3();
+            return new GalleryCard();
         } else if ("weather".equalsIgnoreCase(str)) {
             return new WeatherCard();
         } else if ("weather_push".equalsIgnoreCase(str)) {
@@ -272,7 +275,7 @@ public final class CardFactory2 {
         } else if ("app_promotion".equalsIgnoreCase(str)) {
             return new NovelPromotionCard();
         } else if ("picture_gallery".equalsIgnoreCase(str)) {
-            return new PictureGalleryCard2();
+            return new PictureGalleryCard();
         } else if ("maoyan_booking".equalsIgnoreCase(str)) {
             return new MaoyanBuyTicketCard();
         } else if ("wemedia_simple_info".equalsIgnoreCase(str)) {
@@ -386,7 +389,7 @@ public final class CardFactory2 {
         } else if ("car_brand_price".equalsIgnoreCase(str)) {
             return new CarBrandPriceCard();
         } else if ("major_hot_spot".equalsIgnoreCase(str)) {
-            return new MajorHotSpotCard2();
+            return new MajorHotSpotCard();
         } else if ("card58".equalsIgnoreCase(str)) {
             return new Local58Card();
         } else if ("theme".equalsIgnoreCase(str)) {

@@ -104,7 +104,7 @@ public class CardFactory3 {
         } else if("tv_jump_channel".equalsIgnoreCase(type)) {
             return new TvJumpChannelItem(json);
         } else if("comic".equalsIgnoreCase(type)) {
-            return new ReportInfoSupplier(json, card);
+            return new ComicItem(json, card);
         } else if("joke".equalsIgnoreCase(type)) {
             return new ReportParamsSupplier(json, card);
         } else if("profile".equalsIgnoreCase(type)) {
@@ -142,9 +142,9 @@ public class CardFactory3 {
         } else if("app".equalsIgnoreCase(type)) {
             return new SchemeDataProvider(json);
         } else if("image".equals(type)) {
-            return new CommentInfoBuilder(json, card);
+            return new ImageItem(json, card);
         } else if("action_default".equals(type)) {
-            return new ActionDefaultItem(json, card);
+            return new DocShareParamsProvider(json, card);
         } else if ("push".equals(type)) {
             return null;
         } else if ("daily_theme".equals(type)) {

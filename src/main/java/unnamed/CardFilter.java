@@ -120,7 +120,7 @@ public final class CardFilter {
         if (CardTypes2.isOlympicNavigationButton(card)) {
             return false;
         }
-        if (CardTypes2.isHomeRecommendCard(card)) {
+        if (CardTypes2.isHomePageSettingCard(card)) {
             return false;
         }
         if (CardTypes2.isOlympicGoldCard(card)) {

@@ -68,12 +68,12 @@ public class CardItemHelper<T extends com.wellatro.news.data.card.Card> implemen
             }
             // Referral actions send referrer and sourceFrom. Other actions send configItem's value
             // as the comment id. refreshData and its channel must be non-null.
-            if (configItem.isReferral()) {
+            if (configItem.isEnabled()) {
                 CardActionUseCase.CardActionParams.Builder builder = CardActionUseCase.CardActionParams.builder();
                 builder.setCard(item);
                 builder.setChannelId(refreshData.channel.id);
                 builder.setReferrer(configItem.getLabel2());
-                builder.setSourceFrom(configItem.getSourceFrom());
+                builder.setSourceFrom(configItem.getLabel());
                 builder.setSourceType(refreshData.sourceType);
                 builder.setRefresh(rereshCard);
                 useCase.execute(builder.build(), callback);

@@ -38,13 +38,13 @@ public class CardListLoader5 extends CardListManager2 implements
         if (!localList.isEmpty() && localList.size() > 0) {
             id = ((Card) localList.get(0)).id;
         }
-        // The check consumers run before ListConsumer and PushCheckCardInserter change localList,
+        // The check consumers run before LocalListUpdater and PushCheckCardInserter change localList,
         // and cards are saved only after both have run.
         return repository.queryByTopic(id)
                 .doOnNext(new ApiResponseErrorChecker<>())
                 .doOnNext(new ResponseConsumer<>())
                 .doOnNext(new NonEmptyResponseConsumer<>())
-                .doOnNext(new ListConsumer<>(localList))
+                .doOnNext(new LocalListUpdater<>(localList))
                 .doOnNext(new PushCheckCardInserter<>(localList))
                 .flatMap(new Function<ListRequestSupplier<Card>, ObservableSource<PagedItemList<Card>>>() {
                     @Override

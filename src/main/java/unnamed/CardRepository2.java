@@ -115,7 +115,7 @@ public abstract class CardRepository2<CacheRequest extends CardRequestFactory, R
     }
 
     @Override
-    public void onLoadedFromCache(List<Card> cards, CacheRequest request) {
+    public void saveToCache(List<Card> cards, CacheRequest request) {
         // An empty result returns before the superclass sees it.
         if (cards.isEmpty()) {
             return;
@@ -124,6 +124,6 @@ public abstract class CardRepository2<CacheRequest extends CardRequestFactory, R
         request.channel.newsList.clear();
         request.channel.newsList.addAll(cards);
 
-        super.onLoadedFromCache(cards, request);
+        super.saveToCache(cards, request);
     }
 }

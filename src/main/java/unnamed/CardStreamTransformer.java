@@ -14,7 +14,7 @@ public class CardStreamTransformer extends CachedReadUseCase<Card> {
     }
 
     @Override
-    public void setTransformers(Set<ObservableTransformer<CacheResult<Card>, CacheResult<Card>>> transformers) {
+    public void setTransformers(Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>> transformers) {
         super.setTransformers(transformers);
         // Added to the same set the parent just filled, so that set must be mutable.
         transformers.add(new StickyCardFilter<>());

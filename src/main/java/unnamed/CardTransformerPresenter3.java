@@ -8,7 +8,7 @@ import io.reactivex.Scheduler;
 import java.util.Set;
 
 public class CardTransformerPresenter3 extends BaseCardInteractor {
-    public CardTransformerPresenter3(ByteFilter provider, Scheduler observerScheduler, Scheduler producerScheduler) {
+    public CardTransformerPresenter3(ChangedItemListSource<Card> provider, Scheduler observerScheduler, Scheduler producerScheduler) {
         super(provider, observerScheduler, producerScheduler);
     }
 

@@ -10,7 +10,7 @@ import io.reactivex.functions.Function;
 
 public class CardUpdateUseCase extends LifecycleUseCase<ShareComment, CommentPair> {
 
-    public final CardRepository3 repository = new CardRepository3();
+    public final CardActionLoader repository = new CardActionLoader();
 
     public CardUpdateUseCase(LifecycleOwner owner, Scheduler subscriberScheduler,
                              Scheduler observerScheduler) {
@@ -22,7 +22,7 @@ public class CardUpdateUseCase extends LifecycleUseCase<ShareComment, CommentPai
         // The current list manager is captured when the observable is built, not when it runs. A
         // later change of the current manager does not affect this request.
         final CardListManager cardListManager = ListenerStack.getInstance().current();
-        return repository.addComment(param)
+        return repository.requestCardTask(param)
                 .flatMap(new Function<AddCommentRequest, ObservableSource<CommentPair>>() {
                     @Override
                     public ObservableSource<CommentPair> apply(AddCommentRequest param) {

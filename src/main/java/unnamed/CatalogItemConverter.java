@@ -2,7 +2,7 @@ package unnamed;
 
 import org.json.JSONObject;
 
-public class CatalogItemConverter implements ActionEvent2<ComicCatalogAction.ComicClickParams> {
+public class CatalogItemConverter implements ActionEvent2<ComicAlbumClickAction.ComicClickParams> {
    public JSONObject json;
    public String catalogId;
 
@@ -15,8 +15,8 @@ public class CatalogItemConverter implements ActionEvent2<ComicCatalogAction.Com
     * A null json gives params with default fields and no docId. A missing flag reads as false.
     */
    @Override
-   public ComicCatalogAction.ComicClickParams getData() {
-      ComicCatalogAction.ComicClickParams params = new ComicCatalogAction.ComicClickParams();
+   public ComicAlbumClickAction.ComicClickParams getData() {
+      ComicAlbumClickAction.ComicClickParams params = new ComicAlbumClickAction.ComicClickParams();
       if(this.json != null) {
          params.docId = this.catalogId;
          params.needsNavigation = this.json.optBoolean("isDefaultSetToCatalog", false);

@@ -51,7 +51,7 @@ public class CategoryLoader {
         if (loadingTask != null) return;
 
         loadingTask = new SuggestFollowRequest(categoryTaskListener);
-        loadingTask.startRequest();
+        loadingTask.dispatch();
     }
 
     public String getSubCategoryJson(WellatroCategory cate) {
@@ -63,7 +63,7 @@ public class CategoryLoader {
 
         loadingTask = new SuggestFollowRequest(channelTaskListener);
         loadingTask.setCategories(firstCategory, secondCategory);
-        loadingTask.startRequest();
+        loadingTask.dispatch();
     }
 
     public void loadChannels(List<Channel> channels) {
@@ -93,7 +93,7 @@ public class CategoryLoader {
         public void onTaskFinished(BaseTask task) {
             if (task instanceof SuggestFollowRequest) {
                 SuggestFollowRequest request = (SuggestFollowRequest) task;
-                if (request.getResult().isSuccess() && request.getRequestInfo().isValid()) {
+                if (request.getResult().isSuccess() && request.getApiResult().isSuccess()) {
                     firstCategoryId = request.getCardList();
 
                     parseCategories(firstCategoryId);
@@ -137,7 +137,7 @@ public class CategoryLoader {
         public void onTaskFinished(BaseTask task) {
             if (task instanceof SuggestFollowRequest) {
                 SuggestFollowRequest request = (SuggestFollowRequest) task;
-                if (request.getResult().isSuccess() && request.getRequestInfo().isValid()) {
+                if (request.getResult().isSuccess() && request.getApiResult().isSuccess()) {
                     channelId = request.getFollowList();
                     TextUtil.isEmpty(channelId);
                 }

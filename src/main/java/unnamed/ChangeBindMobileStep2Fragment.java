@@ -127,7 +127,7 @@ public class ChangeBindMobileStep2Fragment extends ChildFragmentHostFragment imp
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // Injection runs before initViews so the presenters exist before any click can reach them.
-        Injector.builder().setModule(new RequestFactory(this, null)).setDependency(new InteractorFactory(this, null)).build().init(this);
+        Injector.builder().setModule(new RequestFactory(this, null)).setDependency(new InteractorFactory(this, null)).build().onEvent(this);
         View inflate = layoutInflater.inflate(R.layout.change_bind_mobile_step2, viewGroup, false);
         Bundle arguments = getArguments();
         if (arguments != null) {

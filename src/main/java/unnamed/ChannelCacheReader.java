@@ -43,11 +43,11 @@ public class ChannelCacheReader {
         channel.setUpdated();
         channel.newsList.addAll(cards);
         // Cache code 14 must match the one loadCachedCards reads, or saved cards are never found.
-        ChannelCacheUtil.saveChannelIfChanged(channel, false, 14);
+        ChannelCacheUtil.saveChannelCache(channel, false, 14);
     }
 
     public ArrayList<Card> getCachedCards(final Channel channel, final int cacheCode) {
-        return ChannelCacheUtil.loadChannelNews(channel, cacheCode);
+        return ChannelCacheUtil.loadChannelCache(channel, cacheCode);
     }
 
 

@@ -26,7 +26,7 @@ public class ChannelDeleteCallback extends ChannelManager.ChannelOperationListen
             try {
                 info.put("deleteChannels", deleteChannels);
             } catch (JSONException e) {
-                ExceptionLogger.log(e);
+                Logger4.log(e);
             }
             ApiResponse3.Builder builder = new ApiResponse3.Builder();
             builder.setSuccessResult(info);

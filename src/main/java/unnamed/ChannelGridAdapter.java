@@ -105,7 +105,7 @@ public class ChannelGridAdapter extends
         // Items and fixedCount are reset first, so a reload replaces the grid contents rather than
         // adding to them. When the manager returns null, the items stay cleared and fixedCount
         // stays 0.
-        clearItems();
+        items.clear();
         fixedCount = 0;
         final List<Channel> list =
                 ChannelManager.getInstance().getChannelsOfGroup(this.channelGroup);
@@ -136,7 +136,7 @@ public class ChannelGridAdapter extends
                     fixedCount++;
                 }
             }
-            addItems(list);
+            items.addAll(list);
             notifyDataSetChanged();
         }
     }

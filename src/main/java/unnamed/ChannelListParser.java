@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Parse state lives in the result field, so one parser must not run two parses at once.
  * createFunction avoids this by making a new parser per call.
  */
-public class ChannelListParser implements Parser<CreateChannelResponse> {
+public class ChannelListParser implements Holder<CreateChannelResponse> {
     private CreateChannelResponse result;
 
     private void parseChannels(JSONObject object) {

@@ -71,7 +71,7 @@ public class ChannelLoader {
             return false;
 
         currentTask = new WemediaCategoryRequest(taskCallback);
-        currentTask.start();
+        currentTask.dispatch();
         return true;
     }
 
@@ -115,7 +115,7 @@ public class ChannelLoader {
 
         currentTask = new WemediaCategoryRequest(jsonCallback);
         currentTask.queryByCategoryIds(categoryList);
-        currentTask.start();
+        currentTask.dispatch();
         return true;
     }
 
@@ -161,7 +161,7 @@ public class ChannelLoader {
             // string or malformed JSON.
             if (baseTask instanceof WemediaCategoryRequest) {
                 WemediaCategoryRequest categoryTask = (WemediaCategoryRequest)baseTask;
-                if (categoryTask.getResult().isSuccess() && categoryTask.getNetworkInfo().isAvailable()) {
+                if (categoryTask.getResult().isSuccess() && categoryTask.getApiResult().isSuccess()) {
                     String subscribedJson = categoryTask.getSubscribedJson();
                     if (!TextUtils.isEmpty(subscribedJson)) {
                         try {
@@ -205,8 +205,7 @@ public class ChannelLoader {
                 WemediaCategoryRequest categoryTask = (WemediaCategoryRequest)baseTask;
                 if (categoryTask.getResult()
                         .isSuccess()
-                        && categoryTask.getNetworkInfo()
-                        .isAvailable()) {
+                        && categoryTask.getApiResult().isSuccess()) {
                     categoryId = categoryTask.getCategoriesJson();
                     if (!TextUtils.isEmpty(categoryId))
                         resultFailed = false;

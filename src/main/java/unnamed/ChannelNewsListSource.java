@@ -41,7 +41,7 @@ public class ChannelNewsListSource extends ChannelNewsListLoader {
 
     private Observable<NewsListRequest2> fetchNewsList(final ChannelCardModel request, final int cstart, final int size) {
         // This runs when the Observable is built, not when it is subscribed.
-        FeedAdFactory.create(1).setOffset(new OffsetPosition(1));
+        FeedAdFactory.create(1).setPosition(new OffsetPosition(1));
         // Nothing is sent until subscription, and each subscriber dispatches its own request. The
         // cursor fields are read at that moment, not when fetchNewsList was called.
         return Observable.create(new ObservableOnSubscribe<NewsListRequest2>() {

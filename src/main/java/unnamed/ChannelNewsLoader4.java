@@ -105,7 +105,7 @@ public class ChannelNewsLoader4
 			type = 5;
 		else
 			type = 1;
-		ChannelCacheUtil.saveOfflineChannelNews(channel, type);
+		ChannelCacheUtil.saveOfflineCache(channel, type);
 		return cards;
 	}
 

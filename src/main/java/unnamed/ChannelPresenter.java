@@ -4,8 +4,11 @@ import com.wellatro.news.data.Channel;
 import com.wellatro.news.ui.newslist.newstructure.channel.ChannelData;
 
 public class ChannelPresenter extends BaseCardData {
-    public ChannelPresenter(String fromId) {
+    /** The fromId of the page's channel, which the discovery list asks for. */
+    public final String fromId;
 
+    public ChannelPresenter(String fromId) {
+        this.fromId = fromId;
     }
 
     /**

@@ -8,7 +8,7 @@ import com.torbedor.iReader.tools.StringUtils2;
 /**
  * Reacts to the chapter-pack info request. Success leads to a chapter download. A failed request,
  * an empty body, a rejected response or any exception leads to the same cleanup: remove the cached
- * book, then onInit().
+ * book, then report the failure (onFailed).
  */
 public class ChapPackDownloadCallback implements ResultCallback23 {
 
@@ -30,26 +30,26 @@ public class ChapPackDownloadCallback implements ResultCallback23 {
                     if (downloadInfo.code == 0 || (downloadInfo != null && downloadInfo.downloadInfos != null && downloadInfo.downloadInfos.chapDownInfoList != null && !downloadInfo.downloadInfos.chapDownInfoList.isEmpty())) {
                         // 如果接口返回值没有问题，则常规下载。
                         downloader.currentIndex = downloadInfo.downloadInfos.end;
-                        ChapPackDownloadTask.downloadChapters(downloader, downloadInfo.downloadInfos.chapDownInfoList, downloadInfo.downloadInfos.bookId);
+                        downloader.queueChapters(downloadInfo.downloadInfos.chapDownInfoList, downloadInfo.downloadInfos.bookId);
                     } else {
-                        ChapPackDownloadTask.runRemoveCachedBook(downloader);
-                        downloader.onInit();
+                        downloader.removeCachedBook();
+                        downloader.onFailed();
                     }
                 } catch (Exception e) {
                     // A parse or download exception is handled like a failed request, after the
                     // cached book is removed and the error is logged.
-                    ChapPackDownloadTask.runRemoveCachedBook(downloader);
+                    downloader.removeCachedBook();
                     LOG.e(e);
-                    downloader.onInit();
+                    downloader.onFailed();
                 }
             } else {
                 // A null or empty body counts as a failure.
-                ChapPackDownloadTask.runRemoveCachedBook(downloader);
-                downloader.onInit();
+                downloader.removeCachedBook();
+                downloader.onFailed();
             }
         } else {
-            ChapPackDownloadTask.runRemoveCachedBook(downloader);
-            downloader.onInit();
+            downloader.removeCachedBook();
+            downloader.onFailed();
         }
     }
 }

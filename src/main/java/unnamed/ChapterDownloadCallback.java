@@ -42,7 +42,7 @@ public class ChapterDownloadCallback implements ResultCallback23 {
             // receives this value.
             downloader.currentIndex = chapterInfo.chapterId + 1;
             if (downloader.progress != null) {
-                downloader.progress.chapterIndex = chapterInfo.chapterId + 1;
+                downloader.progress.currentIndex = chapterInfo.chapterId + 1;
                 if (downloader.progressListener != null) {
                     downloader.progressListener.onEventProgress(downloader.progress,
                             downloader.progressDialogShown);
@@ -68,9 +68,9 @@ public class ChapterDownloadCallback implements ResultCallback23 {
             }
         } else {
             // On failure the task is taken out of the queue and the downloader is reset through
-            // onInit.
+            // onFailed (which reports the failure).
             ReadOrderTaskManager.getInstance().removeTask(downloader);
-            downloader.onInit();
+            downloader.onFailed();
         }
 
         // Message 920001 is sent on both outcomes. obj is the book directory plus the book name,

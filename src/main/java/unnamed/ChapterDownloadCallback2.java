@@ -23,10 +23,10 @@ public class ChapterDownloadCallback2 implements ResultCallback23 {
         // Without a progress object, nothing is updated or reported.
         if (task.progress != null) {
             // progress moves on to the chapter after this one
-            task.progress.nextChapterId = (chapterInfo.chapterId + 1);
-            // nextChapterId advances even when the download failed. The listener is only told
+            task.progress.currentIndex = (chapterInfo.chapterId + 1);
+            // currentIndex advances even when the download failed. The listener is only told
             // about successful results.
-            final ProgressListener progressListener = task.progressListener;
+            final ChapPackDownloadTask.ProgressListener progressListener = task.progressListener;
             if (progressListener != null && successful) {
                 progressListener.onEventProgress(task.progress, false);
             }

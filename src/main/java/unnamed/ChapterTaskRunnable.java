@@ -3,17 +3,17 @@ package unnamed;
 public class ChapterTaskRunnable implements Runnable {
     public final ReadOrderTaskManager sourceHandler;
 
-    public final PendingTask executorHolder;
+    public final BaseDownloadTask executorHolder;
 
-    public ChapterTaskRunnable(ReadOrderTaskManager sourceHandler, PendingTask task) {
+    public ChapterTaskRunnable(ReadOrderTaskManager sourceHandler, BaseDownloadTask task) {
         this.sourceHandler = sourceHandler;
         executorHolder = task;
     }
 
     @Override
     public void run() {
-        // The callback is attached before execute so it is in place before the task can finish.
+        // The callback is attached before start so it is in place before the task can finish.
         executorHolder.setCallback(new TaskRemovalListener(this));
-        executorHolder.execute();
+        executorHolder.start();
     }
 }

@@ -53,15 +53,15 @@ public class ChuanShanJiaAdManager extends AdProviderBase<OffsetPosition, TouTia
         final int pos = offsetPosition.position;
 
         // Requests 1 ad with the video insert id. The listener is told the position and type 2.
-        new NativeExpressAdLoader().loadAd(AdConfig.getInstance().getTtVideoInsertId(),
+        new NativeExpressAdLoader().loadAds(AdConfig.getInstance().getTtVideoInsertId(),
                 new TouTiaoFeedLoadListener(pos, 2), 1,
                 offsetPosition.offsetX, offsetPosition.offsetY);
 
-        AdReporter.reportSdkRequest(getAdType(), 2, pos);
+        AdReporter.reportSdkRequest(getSourceType(), 2, pos);
     }
 
     @Override
-    public AdvertisementCard fillAdCard(AdvertisementCard advertisementCard, int type) {
+    public AdvertisementCard fillAd(AdvertisementCard advertisementCard, int type) {
         final AdvertisementCard optionalAdsCard = advertisementCard.optionalAdsCard;
 
         if (cachedAds == null || cachedAds.size() == 0) {
@@ -78,7 +78,7 @@ public class ChuanShanJiaAdManager extends AdProviderBase<OffsetPosition, TouTia
 
         advertisementCard.touTiaoAdData = ad;
 
-        return fillTouTiaoCard(advertisementCard, ad, type);
+        return buildCard(advertisementCard, ad, type);
     }
 
     @Override
@@ -106,7 +106,7 @@ public class ChuanShanJiaAdManager extends AdProviderBase<OffsetPosition, TouTia
     }
 
     @Override
-    public int getAdHeight(int type) {
+    public int getCardType(int type) {
         return 176;
     }
 
@@ -116,7 +116,7 @@ public class ChuanShanJiaAdManager extends AdProviderBase<OffsetPosition, TouTia
     }
 
     @Override
-    public int getAdType() {
+    public int getSourceType() {
         return 1;
     }
 }

@@ -15,7 +15,7 @@ import java.util.Map;
  * Keeps a separate queue of rendered feed ads for each news position. getAd takes ads from the
  * front of that queue, so each ad is handed out at most once.
  */
-public class ChuanShanJiaFeedAdManager extends MemoryCacheAdManager<AdRequestParams, TouTiaoFeedAdData> {
+public class ChuanShanJiaFeedAdManager extends AdProviderBase<OffsetPosition, TouTiaoFeedAdData> {
     public static ChuanShanJiaFeedAdManager sInstance;
 
     /**
@@ -55,7 +55,7 @@ public class ChuanShanJiaFeedAdManager extends MemoryCacheAdManager<AdRequestPar
     }
 
     @Override
-    public void loadAd(AdRequestParams adRequestParams) {
+    public void loadAds(OffsetPosition adRequestParams) {
         int newsPosition = adRequestParams.position;
         // No request is made while the module reports an ad as ready. When the feature is switched
         // off, the queue for this position is also emptied, so stale ads are not served.
@@ -77,10 +77,10 @@ public class ChuanShanJiaFeedAdManager extends MemoryCacheAdManager<AdRequestPar
             adId = adConfig.getTtContentRelatedId();
         }
         if (!TextUtils.isEmpty(adId)) {
-            TouTiaoAdRequester requester = new TouTiaoAdRequester();
+            NativeExpressAdLoader requester = new NativeExpressAdLoader();
             // The width passed is the shorter screen side converted to dp, so it stays the same in
             // portrait and landscape.
-            requester.requestAd(adId,
+            requester.loadAds(adId,
                     new TouTiaoFeedLoadListener(newsPosition, 2),
                     1,
                     ScreenUtil.toDp(Math.min(ScreenUtil.getScreenSize().x, ScreenUtil.getScreenSize().y)), 0.0F);
@@ -90,7 +90,7 @@ public class ChuanShanJiaFeedAdManager extends MemoryCacheAdManager<AdRequestPar
     }
 
     @Override
-    public AdvertisementCard getAd(AdvertisementCard card, int newsPosition) {
+    public AdvertisementCard fillAd(AdvertisementCard card, int newsPosition) {
         AdvertisementCard oldAdCard = card.optionalAdsCard;
         List<TouTiaoFeedAdData> touTiaoFeedAdDatas = feedAdsByPosition.get(newsPosition);
         if (touTiaoFeedAdDatas == null || touTiaoFeedAdDatas.size() == 0) {
@@ -111,7 +111,7 @@ public class ChuanShanJiaFeedAdManager extends MemoryCacheAdManager<AdRequestPar
     }
 
     @Override
-    public int getLayoutId(int style) {
+    public int getCardType(int style) {
         if (style == 4) {
             return 175;
         } else {
@@ -120,7 +120,7 @@ public class ChuanShanJiaFeedAdManager extends MemoryCacheAdManager<AdRequestPar
     }
 
     @Override
-    public void setAds(List<TouTiaoFeedAdData> ads, int newsPosition) {
+    public void cacheAds(List<TouTiaoFeedAdData> ads, int newsPosition) {
         List<TouTiaoFeedAdData> feedAds = feedAdsByPosition.get(newsPosition);
         if (feedAds != null) {
             feedAds.clear();

@@ -54,7 +54,7 @@ public class ChuileiHistoryViewHolder extends RecyclerView.ViewHolder implements
         layoutParams.width = coverWidth;
         this.cover.setLayoutParams(layoutParams);
         this.title.setText(item.getTitle());
-        this.cover.setFallbackUrl2(item.getCoverUrl()).setRequestUrl(ImageUrlBuilder.isNonStandardImageUrl((CharSequence) item.getCoverUrl())).setImageSizeType(5).setLoadSize(getCoverWidth(pageData), ScreenUtil.dpToPx(75.0f)).build();
+        this.cover.setFallbackUrl2(item.getCoverUrl()).setDirectUrl(ImageUrlBuilder.isNonStandardImageUrl((CharSequence) item.getCoverUrl())).setImageSizeType(5).setLoadSize(getCoverWidth(pageData), ScreenUtil.dpToPx(75.0f)).build();
         if (item.isRemoved()) {
             this.removedText.setVisibility(0);
             this.removedBadge.setVisibility(0);

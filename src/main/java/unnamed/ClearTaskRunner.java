@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Clears the owner's callback on whichever thread runs this.
+ * Reports the failed album request to the owner's callback on whichever thread runs this.
  */
 public class ClearTaskRunner implements Runnable {
    public final AlbumHttpListener owner;
@@ -12,6 +12,6 @@ public class ClearTaskRunner implements Runnable {
 
    @Override
    public void run() {
-      this.owner.callback.clear();
+      this.owner.callback.onError();
    }
 }

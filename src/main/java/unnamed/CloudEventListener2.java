@@ -7,15 +7,15 @@ import com.torbedor.net.HttpRequest;
  * Passes HTTP events on to the restore task.
  */
 public class CloudEventListener2 implements HttpEventListener {
-    public final CloudRestoreTask handler;
+    public final BaseCloudTask handler;
 
-    public CloudEventListener2(CloudRestoreTask cloudRestoreTask) {
+    public CloudEventListener2(BaseCloudTask cloudRestoreTask) {
         this.handler = cloudRestoreTask;
     }
 
     @Override // com.torbedor.net.HttpEventListener
     public void onHttpEvent(HttpRequest httpRequest, int i, Object obj) {
-        // Event 0 sends a status to the listener, if one is set. Events 5 and 6 both deliver the
+        // Event 0 (failure) is reported to the listener as error 0, if one is set. Events 5 and 6 both deliver the
         // payload, and all other events are dropped.
         if (i != 0) {
             switch (i) {
@@ -27,7 +27,7 @@ public class CloudEventListener2 implements HttpEventListener {
                     return;
             }
         } else if (this.handler.listener != null) {
-            this.handler.listener.onStatus(i);
+            this.handler.listener.onError(i);
         }
     }
 }

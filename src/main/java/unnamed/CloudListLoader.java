@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * 获取并解析书籍列表的任务
  */
-public class CloudListLoader extends CloudRestoreTask {
+public class CloudListLoader extends BaseCloudTask {
 
     public CloudListLoader(String url, String key, String userName) {
         super(url, key, userName);
@@ -24,13 +24,13 @@ public class CloudListLoader extends CloudRestoreTask {
     public void execute() {
         // The listener is attached before the request starts, so the response has a receiver.
         netRequest.setListener(new ByteHttpListener(this));
-        netRequest.getAsyncIdentity(url);
+        netRequest.getAsyncIdentity(accountId);
     }
 
     @Override
     public void notifyStatus(int status) {
         if (listener != null)
-            listener.onProgress(status);
+            listener.onError(status);
     }
 
     /**
@@ -48,7 +48,7 @@ public class CloudListLoader extends CloudRestoreTask {
                 // A missing "res" array counts as empty, and the listener then still receives an
                 // empty list.
                 int size = jsonArray == null ? 0 : jsonArray.length();
-                List<BookInfo> list = new ArrayList<>();
+                ArrayList<BookInfo> list = new ArrayList<>();
                 for (int i = 0; i < size; i++) {
                     JSONObject bookJson = jsonArray.getJSONObject(i);
                     BookInfo book = new BookInfo();
@@ -62,7 +62,7 @@ public class CloudListLoader extends CloudRestoreTask {
                 if (list.size() > 1)
                     Collections.sort(list, CloudBookUtils.cloudBookComparator());
                 if (listener != null)
-                    listener.onProgress(list);
+                    listener.onSuccess(list);
             }
         } catch (Exception e) {
             LOG.e(e);

@@ -74,7 +74,7 @@ public class CloudSyncManager {
             return;
         }
         // Runs only under the same auto cloud and non-zero id rules as backupNote.
-        AbstractCloudTask task = new CloudRestoreTask(mOperation, bookId, URL.appendURLParam(URL.URL_RESTORE),
+        AbstractCloudTask task = new BaseCloudTask(mOperation, bookId, URL.appendURLParam(URL.URL_RESTORE),
                 Account.getInstance().getUserName(), Account.getInstance().getCredential());
 
         task.setListener(callback);

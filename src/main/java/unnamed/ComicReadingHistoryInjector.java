@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.wellatro.news.ui.newslist.newstructure.comic.readingHistory.presentation.ComicReadingHistoryRefreshPresenter;
 import com.wellatro.news.ui.newslist.newstructure.comic.readingHistory.presentation.ComicReadingHistoryPagePresenter;
 import com.wellatro.news.ui.newslist.newstructure.comic.readingHistory.presentation.ComicReadingHistoryRefreshView;
 
@@ -17,7 +18,7 @@ public final class ComicReadingHistoryInjector implements MembersInjector2<Resul
     col.pagePresenter = pagePresenter;
   }
 
-  public static void injectPresenter(ResultPayload col, ComicReadingHistoryPresenter presenter) {
+  public static void injectPresenter(ResultPayload col, ComicReadingHistoryRefreshPresenter presenter) {
     col.presenter = presenter;
   }
 

@@ -189,7 +189,7 @@ public class CommentAdapter2 extends HeaderFooterAdapter<Object> implements Comi
                 holder = new LoadingCommentViewHolder(parent);
                 break;
             case 21:
-                holder = new SimpleCommentViewHolder(parent);
+                holder = new LoadingViewHolder(parent);
                 break;
             case 999:
                 holder = new FootHolderViewHolder(parent, R.layout.foot_holder_item, commentPresenter.getActionPanel());

@@ -47,7 +47,6 @@ public class CommentDetailFragment extends CommentDetailFragment2 implements Vie
     public SwipeBackLayout swipeBackLayout;
     public Activity hostActivity;
 
-    @Override
     public void onBackPressed() {
         close(false);
     }

@@ -69,7 +69,7 @@ public class CommentFragment extends TabPageFragment {
         adapter.initParams(card.id, channelId, fromPush, card.showGifEmotion);
         adapter.loadMoreComments();
         adapter.pauseLayoutUpdates();
-        presenter.attachListView(listView);
+        presenter.setParentListener(listView);
         // Must follow the presenter setup, because setCard passes the card to the presenter.
         loadCardIfNeeded();
         // Every comment update reloads comments and redraws the whole list.

@@ -50,6 +50,8 @@ import com.wellatro.news.ui.newslist.data.PictureGalleryCard;
 import com.wellatro.news.ui.newslist.data.TestingCard;
 import com.wellatro.news.ui.newslist.data.VideoCard;
 import com.wellatro.news.ui.newslist.data.VideoLiveCard;
+import com.wellatro.news.ui.newslist.data.XiMaFMAlbumCard;
+import com.wellatro.news.ui.newslist.cardWidgets.audio.XiMaFMAlbumViewHolder;
 import com.wellatro.news.ui.newslist.data.template.TemplateComplexTopLayer;
 import com.wellatro.news.ui.newslist.newstructure.xima.bean.XimaAudioCard;
 import com.wellatro.news.ui.newsmain.NewsActivity;
@@ -75,8 +77,8 @@ import org.json.JSONObject;
 
 import wellatro.data.rawlog.online.nano.OnlineEntity;
 
-public class CommentListAdapter extends DiffFeedAdapter implements CommentListContract.CommentActionListener,
-        RelatedAudioViewHolder.AudioServiceProvider, AudioPlayerService.ContentFetchCallback, NewsRelatedView, AdLoader,
+public class CommentListAdapter extends DiffFeedAdapter implements CommentPopupMenu.OnCommentActionListener,
+        RelatedAudioViewHolder.AudioServiceProvider, AudioPlayerService.ContentFetchCallback, NewsRelatedView,
         CommentActions, NewsListView {
 
     public static final String TAG;
@@ -306,12 +308,12 @@ public class CommentListAdapter extends DiffFeedAdapter implements CommentListCo
         if (!(card instanceof VideoLiveCard)) {
             return null;
         }
-        AdRequestParams params = new AdRequestParams(6);
-        params.width = ScreenUtil.dpToPxF(1080.0f);
+        OffsetPosition params = new OffsetPosition(6);
+        params.offsetX = ScreenUtil.dpToPxF(1080.0f);
         // The height is 9/16 of the width. For example, 1080 dp of width gives 607.5 dp of height,
         // all converted to pixels.
-        params.height = ScreenUtil.dpToPxF(1080.0f) * 0.5625F;
-        AdCacheManager.get(6).setParams(params);
+        params.offsetY = ScreenUtil.dpToPxF(1080.0f) * 0.5625F;
+        FeedAdFactory.create(6).setPosition(params);
         RecommendVideoAdsRequest request = new RecommendVideoAdsRequest(taskListener);
         request.setDocId(card.id);
         if (relatedPresenter != null) {
@@ -627,7 +629,7 @@ public class CommentListAdapter extends DiffFeedAdapter implements CommentListCo
 
     public final void ensureAdvertiserLoaded() {
         if (commentController == null) {
-            commentController = activity.commentController;
+            commentController = activity.getCommentDetailHelper();
         }
     }
 
@@ -662,7 +664,7 @@ public class CommentListAdapter extends DiffFeedAdapter implements CommentListCo
                 CarChannelInfo carInfo = CarChannelInfo.fromJson(hips.getJSONObject(0));
                 JSONArray channels = object.optJSONArray("bottom_channels");
                 if (channels != null && channels.length() > 0) {
-                    carInfo.channel = WebChannelData.fromJson(channels.getJSONObject(0)).getChannel();
+                    carInfo.channel = WebChannelData.fromJson(channels.getJSONObject(0)).toChannel();
                     if (carInfo.channel != null) {
                         CardItem<CarChannelInfo> carItem = new CardItem<>(29, carInfo);
                         items.add(carItem);
@@ -713,14 +715,14 @@ public class CommentListAdapter extends DiffFeedAdapter implements CommentListCo
 
     public void notifyHolderVisibility() {
         for (RecyclerView.ViewHolder holder : boundHolders) {
-            if (holder instanceof NovelDetailViewHolder) {
-                ((NovelDetailViewHolder) holder).notifyVisibility();
+            if (holder instanceof NovelPromotionViewHolder) {
+                ((NovelPromotionViewHolder) holder).refreshAddState();
             }
             if (holder instanceof AudioFavouriteViewHolder) {
                 ((AudioFavouriteViewHolder) holder).notifyVisibility();
             }
             if (holder instanceof RelatedAudioViewHolder) {
-                ((RelatedAudioViewHolder) holder).notifyVisibility();
+                ((RelatedAudioViewHolder) holder).attachToService();
             }
         }
     }
@@ -732,7 +734,7 @@ public class CommentListAdapter extends DiffFeedAdapter implements CommentListCo
     public final void loadVideoCollection() {
         if (card instanceof VideoLiveCard && ((VideoLiveCard) card).isVideoCollection()) {
             MainComponent.Builder builder = MainComponent.builder();
-            builder.setAppModule(new CollectionModule(activity));
+            builder.setAppModule(new ContextHolder2(activity));
             builder.setActivityModule(new CardPresenterFactory6(card));
             builder.build().inject(this);
             textStyle.load(new ResultListener15() {
@@ -872,9 +874,9 @@ public class CommentListAdapter extends DiffFeedAdapter implements CommentListCo
             }
             ViewParent parent = recyclerView.getParent();
             if (parent instanceof NewsContentView) {
-                ((ContentContainer) parent.getParent()).scrollToComment(true);
+                ((NewsContentView) parent).scrollToBottomOfComments(true);
             } else {
-                recyclerView.scrollToComment();
+                recyclerView.scrollToAnchor();
             }
             pendingClose = false;
         } else {
@@ -891,7 +893,7 @@ public class CommentListAdapter extends DiffFeedAdapter implements CommentListCo
 
     public void loadRelatedPresenter() {
         if (relatedPresenter != null) {
-            relatedPresenter.loadMoreRelated();
+            relatedPresenter.loadMore();
         }
     }
 
@@ -908,7 +910,7 @@ public class CommentListAdapter extends DiffFeedAdapter implements CommentListCo
     public void refreshItems() {
         removeFooterIfHidden();
         if (canUpdateLayout()) {
-            notifyItemsChanged(items);
+            swapItems(items);
         }
     }
 
@@ -926,7 +928,7 @@ public class CommentListAdapter extends DiffFeedAdapter implements CommentListCo
     public void onAccuseResult(AccuseResultEvent event) {
         for (RecyclerView.ViewHolder holder : boundHolders) {
             if (holder instanceof OperationCard) {
-                ((OperationCard) holder).refreshAccuseState();
+                ((OperationCard) holder).applyDislikeStyle();
             }
         }
     }
@@ -979,13 +981,13 @@ public class CommentListAdapter extends DiffFeedAdapter implements CommentListCo
         try {
             switch (item.type) {
                 case 1:
-                    ((JokeViewHolder) holder).bind((JokeCard) card);
+                    ((JokeViewHolder) holder).bindData((JokeCard) card);
                     break;
                 case 2:
                     ((BeautyHeaderViewHolder) holder).bind((PictureCard) card);
                     break;
                 case 3:
-                    ((AudioPlayerViewHolder) holder).bind((AudioCard) card, mediaReportElement);
+                    ((AudioTrickViewHolder) holder).bindCard((AudioCard) card, mediaReportElement);
                     break;
                 case 4: {
                     final AudioCard.RelatedAudio relatedAudio = (AudioCard.RelatedAudio) item.data;
@@ -999,24 +1001,24 @@ public class CommentListAdapter extends DiffFeedAdapter implements CommentListCo
                     break;
                 }
                 case 5:
-                    ((MoreAudioViewHolder) holder).bind(this);
+                    ((MoreAudioViewHolder2) holder).setLoader(this);
                     break;
                 case 6: {
                     AudioCard recommended = (AudioCard) item.data;
-                    ((RecommendedAudioViewHolder) holder).bind(activity, recommended, card.id, item.index);
+                    ((AudioViewHolder) holder).bind(activity, recommended, card.id, item.index);
                     break;
                 }
                 case 7:
-                    ((MoreRecommendedAudioViewHolder) holder).bind(activity, card.id);
+                    ((MoreAudioViewHolder) holder).bind(activity, card.id);
                     break;
                 case 8: {
-                    RecommendedVideoViewHolder videoHolder = (RecommendedVideoViewHolder) holder;
-                    videoHolder.bind(activity, item, card.id);
-                    videoHolder.setHighlighted(position == -1 && highlightEnabled);
+                    NewsItemViewHolder videoHolder = (NewsItemViewHolder) holder;
+                    videoHolder.bindData(activity, item, card.id);
+                    videoHolder.setNextLabelVisible(position == -1 && highlightEnabled);
                     break;
                 }
                 case 9:
-                    ((MoreVideoViewHolder) holder).bind(this);
+                    ((MoreVideoViewHolder) holder).setItem(this);
                     break;
                 case 10:
                     videoHeaderHolder = (VideoLiveViewHolder3) holder;
@@ -1026,16 +1028,16 @@ public class CommentListAdapter extends DiffFeedAdapter implements CommentListCo
                     String url = card.url;
                     boolean isMpLink = !TextUtils.isEmpty(url) && !url.startsWith("http://www.news.example/mp/");
                     boolean isTopic = card instanceof News ? ((ContentCard) card).isTopic() : false;
-                    ((ViewSourceViewHolder) holder).bind(card, card.mediaType == 0 && isMpLink && !isTopic, fromType);
+                    ((DislikeViewHolder) holder).bind(card, card.mediaType == 0 && isMpLink && !isTopic, fromType);
                     break;
                 }
                 case 14:
                 case 43:
-                    ((RelatedNewsViewHolder) holder).bind(item, card.id, card.impId, item.index, item.extra, fromPush);
+                    ((NewsItemViewHolder) holder).bindData(activity, item, card.id);
                     break;
                 case 15: {
                     WebChannelData channelData = (WebChannelData) item.data;
-                    ((RelatedChannelViewHolder) holder).bind(channelData, card.id, item.index);
+                    ((SubscribeChannelViewHolder) holder).bind(channelData, card.id, item.isLast);
                     break;
                 }
                 case 16: {
@@ -1059,28 +1061,28 @@ public class CommentListAdapter extends DiffFeedAdapter implements CommentListCo
                     break;
                 }
                 case 21:
-                    ((LoadingViewHolder) holder).bind(card, this);
+                    ((LoadingViewHolder) holder).bindCard(card, this);
                     break;
                 case 23:
-                    ((LoadMoreViewHolder) holder).bind(this, 2);
+                    ((LoadingCommentViewHolder) holder).bind(this, 2);
                     break;
                 case 24:
                     ((EmptyStateViewHolder) holder).bind(this, true);
                     break;
                 case 25: {
                     InterestGraphCard graphCard = (InterestGraphCard) item.data;
-                    ((InterestGraphViewHolder) holder).bind(graphCard, card.id);
+                    ((InterestGraphHolder) holder).bind(graphCard, card.id);
                     break;
                 }
                 case 27:
-                    ((VideoFooterViewHolder) holder).bind((VideoLiveCard) card);
+                    ((VideoLiveSourceViewHolder) holder).bindCard((VideoLiveCard) card);
                     break;
                 case 28:
-                    ((OperationCard) holder).bind(card, fromPush);
+                    ((OperationCard) holder).bindCard(card, fromPush);
                     break;
                 case 29: {
                     CarChannelInfo carInfo = (CarChannelInfo) item.data;
-                    ((InterestCarViewHolder) holder).bind(carInfo, card.id);
+                    ((GroupViewHolder) holder).bind(carInfo, card.id);
                     break;
                 }
                 case 30:
@@ -1095,32 +1097,32 @@ public class CommentListAdapter extends DiffFeedAdapter implements CommentListCo
                         videoEmbedHolder.setVisibilityListener(null);
                     }
                     videoEmbedHolder = (VideoCardViewHolder) holder;
-                    videoEmbedHolder.bind(videoCard, card.id, pendingClose);
+                    videoEmbedHolder.bindCard(videoCard, card.id, pendingClose);
                     if (relatedPresenter != null) {
-                        videoEmbedHolder.setRelatedCards(relatedPresenter.getRelatedCards());
+                        videoEmbedHolder.setCards(relatedPresenter.getCards());
                     }
                     videoEmbedHolder.setVisibilityListener(visibilityListener);
                     break;
                 }
                 case 33:
-                    ((JokeMultiPicViewHolder) holder).bind((JokeCard) card);
+                    ((JokeViewHolder2) holder).bind((JokeCard) card);
                     break;
                 case 34: {
                     VideoLiveCard videoCard = (VideoLiveCard) item.data;
-                    ((YoukuVideoViewHolder) holder).bind(videoCard, item.extra);
+                    ((VideoLiveViewHolder) holder).bind(videoCard, item.extra);
                     break;
                 }
                 case 35: {
                     VideoLiveCard videoCard = (VideoLiveCard) item.data;
-                    ((JumperViewHolder) holder).bind(videoCard);
+                    ((VideoLiveViewHolder4) holder).bindCard(videoCard);
                     break;
                 }
                 case 36:
-                    ((JokeUgcViewHolder) holder).bind((JokeCard) card);
+                    ((UgcCardViewHolder) holder).bind((JokeCard) card);
                     break;
                 case 37: {
                     NovelPromotionCard novelCard = (NovelPromotionCard) item.data;
-                    ((NovelDetailViewHolder) holder).bind(novelCard);
+                    ((NovelPromotionViewHolder) holder).bind(novelCard);
                     break;
                 }
                 case 38: {
@@ -1130,17 +1132,17 @@ public class CommentListAdapter extends DiffFeedAdapter implements CommentListCo
                 }
                 case 39: {
                     JikeCard jikeCard = (JikeCard) item.data;
-                    ((JikeViewHolder) holder).bind(jikeCard);
+                    ((BaseJikeViewHolder) holder).setCard(jikeCard);
                     break;
                 }
                 case 41:
-                    ((LoadMoreViewHolder) holder).bind(this, 1);
+                    ((LoadingCommentViewHolder) holder).bind(this, 1);
                     break;
                 case 42:
                     ((EmptyStateViewHolder) holder).bind(this, false);
                     break;
                 case 44:
-                    ((AudioAdInfoViewHolder) holder).bind(this, (AudioCard) card, activity);
+                    ((AdCardHolder) holder).bind(this, (AudioCard) card, activity);
                     break;
                 case 45: {
                     // Only dividers with extra -10 or -11 are adjusted. -10 gets a 5 dp bottom
@@ -1161,32 +1163,32 @@ public class CommentListAdapter extends DiffFeedAdapter implements CommentListCo
                     break;
                 }
                 case 47:
-                    ((RelatedNewsMultiImageViewHolder) holder).bind(item, card.id, card.impId, item.index, item.extra, fromPush);
+                    ((NewsItemViewHolder) holder).bindData(activity, item, card.id);
                     break;
                 case 48:
-                    ((RelatedNewsBigImageViewHolder) holder).bind(item, card.id, card.impId, item.index, item.extra, fromPush);
+                    ((NewsItemViewHolder) holder).bindData(activity, item, card.id);
                     break;
                 case 49:
-                    ((RelatedNewsTextViewHolder) holder).bind(item, card.id, card.impId, item.index, item.extra, fromPush);
+                    ((NewsItemViewHolder) holder).bindData(activity, item, card.id);
                     break;
                 case 50:
-                    ((RelatedNewsItemViewHolder) holder).bind(item, card);
+                    ((RelatedNewsViewHolder) holder).bind(item, card);
                     break;
                 case 51: {
                     VideoLiveCard videoCard = (VideoLiveCard) item.data;
-                    ((YoukuVideoViewHolder) holder).bind(videoCard, item.extra);
+                    ((VideoLiveViewHolder) holder).bind(videoCard, item.extra);
                     break;
                 }
                 case 52: {
                     VideoLiveCard videoCard = (VideoLiveCard) item.data;
-                    ((YoukuVideoViewHolder) holder).bind(videoCard, item.extra);
+                    ((VideoLiveViewHolder) holder).bind(videoCard, item.extra);
                     break;
                 }
                 case 53:
                     ((EmptyStateViewHolder) holder).bind(this, false);
                     break;
                 case 54:
-                    ((XimaListeningViewHolder) holder).bind((XimaRelatedFakeCard) item.data);
+                    ((AlbumListViewHolder) holder).bindCard((XimaRelatedFakeCard) item.data);
                     break;
                 case 57:
                     ((Template3001ViewHolder) holder).bind(item, card.id, card.impId, item.index, item.extra, fromPush);
@@ -1206,11 +1208,11 @@ public class CommentListAdapter extends DiffFeedAdapter implements CommentListCo
                 }
                 case 62: {
                     TemplateComplexTopLayer topLayer = (TemplateComplexTopLayer) item.data;
-                    ((TemplateSubViewHolder3005) holder).bindData(topLayer);
+                    ((TemplateSubViewHolder3005) holder).bindLayer(topLayer);
                     break;
                 }
                 case 63:
-                    ((XimaAlbumViewHolder) holder).bind(item);
+                    ((XiMaFMAlbumViewHolder) holder).bind((XiMaFMAlbumCard) item.data, null);
                     break;
                 case 64:
                     ((ShowMoreCommentViewHolder) holder).bind((CommentList) item.data, this, card.id, pageId);
@@ -1222,22 +1224,22 @@ public class CommentListAdapter extends DiffFeedAdapter implements CommentListCo
                     ((VideoCollectionViewHolder) holder).bind(card, fromPush, textStyle);
                     break;
                 default:
-                    if (holder instanceof ContentAdViewHolder) {
-                        ContentAdViewHolder adHolder = (ContentAdViewHolder) holder;
+                    if (holder instanceof AdBaseViewHolder2) {
+                        AdBaseViewHolder2 adHolder = (AdBaseViewHolder2) holder;
                         ((AdvertisementCard) item.data).wemediaId = weMediaId;
-                        adHolder.bindAd((AdvertisementCard) item.data, card.id);
-                        adHolder.setShowTopDivider(false);
+                        adHolder.onAdEvent((AdvertisementCard) item.data, card.id);
+                        adHolder.onPlayingChanged(false);
                         // Ads from insertAd carry extra -1, so they show no bottom divider. Only
                         // other extras show it.
                         if (item.extra == 0) {
-                            adHolder.setShowBottomDivider(false);
+                            adHolder.onMuteChanged(false);
                             break;
                         }
                         if (item.extra == -1) {
-                            adHolder.setShowBottomDivider(false);
+                            adHolder.onMuteChanged(false);
                             break;
                         }
-                        adHolder.setShowBottomDivider(true);
+                        adHolder.onMuteChanged(true);
                     }
                     break;
             }
@@ -1267,10 +1269,10 @@ public class CommentListAdapter extends DiffFeedAdapter implements CommentListCo
                 holder = ContentAdViewHolderFactory.createViewHolder(inflater, parent, type);
                 // Audio pages show ads without dividers, so both are switched off when the holder
                 // is created.
-                if (holder instanceof AdViewHolder && card instanceof AudioCard) {
-                    AdViewHolder adHolder = (AdViewHolder) holder;
-                    adHolder.setShowTopDivider(false);
-                    adHolder.setShowBottomDivider(false);
+                if (holder instanceof AdBaseViewHolder2 && card instanceof AudioCard) {
+                    AdBaseViewHolder2 adHolder = (AdBaseViewHolder2) holder;
+                    adHolder.onPlayingChanged(false);
+                    adHolder.onMuteChanged(false);
                 }
             }
             return holder;
@@ -1291,7 +1293,7 @@ public class CommentListAdapter extends DiffFeedAdapter implements CommentListCo
             }
             case 3: {
                 View view = inflater.inflate(R.layout.audio_news_player2, parent, false);
-                holder = new AudioPlayerViewHolder(view);
+                holder = new AudioTrickViewHolder(view);
                 NewsActivity.logStartTime(activity, "XimaAudio");
                 break;
             }
@@ -1302,22 +1304,22 @@ public class CommentListAdapter extends DiffFeedAdapter implements CommentListCo
             }
             case 5: {
                 View view = inflater.inflate(R.layout.audio_more_related_audio, parent, false);
-                holder = new MoreAudioViewHolder(view);
+                holder = new MoreAudioViewHolder2(view);
                 break;
             }
             case 6: {
                 View view = inflater.inflate(R.layout.recommended_audio_card, parent, false);
-                holder = new RecommendedAudioViewHolder(view, fromType);
+                holder = new AudioViewHolder(view, fromType);
                 break;
             }
             case 7: {
                 View view = inflater.inflate(R.layout.audio_more_related_audio, parent, false);
-                holder = new MoreRecommendedAudioViewHolder(view, true);
+                holder = new MoreAudioViewHolder(view, true);
                 break;
             }
             case 8: {
                 View view = inflater.inflate(R.layout.recommended_video_narrow_card, parent, false);
-                holder = new RecommendedVideoViewHolder(view, false, fromType);
+                holder = new NewsItemViewHolder(view, false, fromType);
                 break;
             }
             case 9: {
@@ -1334,23 +1336,23 @@ public class CommentListAdapter extends DiffFeedAdapter implements CommentListCo
             }
             case 11: {
                 View view = inflater.inflate(R.layout.comment_view_view_source, parent, false);
-                holder = new ViewSourceViewHolder(view);
+                holder = new DislikeViewHolder(view);
                 break;
             }
             case 14:
             case 43: {
                 View view = inflater.inflate(R.layout.comment_view_related_news, parent, false);
-                holder = new RelatedNewsViewHolder(view);
+                holder = new NewsItemViewHolder(view, false, fromType);
                 break;
             }
             case 15: {
                 View view = inflater.inflate(R.layout.comment_view_related_channel, parent, false);
-                holder = new RelatedChannelViewHolder(view, activity);
+                holder = new SubscribeChannelViewHolder(view, activity);
                 break;
             }
             case 16:
                 ensureAdvertiserLoaded();
-                commentController.attach(this);
+                commentController.setMoreMenuListener(this);
                 holder = new CommentViewHolder(parent, card, commentController);
                 break;
             case 17:
@@ -1372,7 +1374,7 @@ public class CommentListAdapter extends DiffFeedAdapter implements CommentListCo
                 holder = new LoadingViewHolder(parent);
                 break;
             case 23:
-                holder = new LoadMoreViewHolder(parent);
+                holder = new LoadingCommentViewHolder(parent);
                 break;
             case 24: {
                 EmptyStateViewHolder emptyHolder = new EmptyStateViewHolder(parent);
@@ -1382,7 +1384,7 @@ public class CommentListAdapter extends DiffFeedAdapter implements CommentListCo
             }
             case 25: {
                 View view = inflater.inflate(R.layout.card_interest_content_graph, parent, false);
-                holder = new InterestGraphViewHolder(view);
+                holder = new InterestGraphHolder(view);
                 break;
             }
             case 26: {
@@ -1392,7 +1394,7 @@ public class CommentListAdapter extends DiffFeedAdapter implements CommentListCo
             }
             case 27: {
                 View view = inflater.inflate(R.layout.news_view_video_footer, parent, false);
-                holder = new VideoFooterViewHolder(view);
+                holder = new VideoLiveSourceViewHolder(view);
                 break;
             }
             case 28: {
@@ -1402,7 +1404,7 @@ public class CommentListAdapter extends DiffFeedAdapter implements CommentListCo
             }
             case 29: {
                 View view = inflater.inflate(R.layout.card_interest_content_car, parent, false);
-                holder = new InterestCarViewHolder(view);
+                holder = new GroupViewHolder(view);
                 break;
             }
             case 30: {
@@ -1428,18 +1430,18 @@ public class CommentListAdapter extends DiffFeedAdapter implements CommentListCo
             }
             case 33: {
                 View view = inflater.inflate(R.layout.news_view_joke_multi_pic, parent, false);
-                holder = new JokeMultiPicViewHolder(view, activity);
+                holder = new JokeViewHolder2(view, activity);
                 NewsActivity.logStartTime(activity, "JokeEmbed");
                 break;
             }
             case 34: {
                 View view = inflater.inflate(R.layout.recommend_youku_narrow_card, parent, false);
-                holder = new YoukuVideoViewHolder(view);
+                holder = new VideoLiveViewHolder(view);
                 break;
             }
             case 35: {
                 View view = inflater.inflate(R.layout.card_jumper, parent, false);
-                holder = new JumperViewHolder(view);
+                holder = new VideoLiveViewHolder4(view);
                 break;
             }
             case 36: {
@@ -1448,12 +1450,12 @@ public class CommentListAdapter extends DiffFeedAdapter implements CommentListCo
                         ScreenUtil.dpToPx(12.0F),
                         (int) view.getResources().getDimension(R.dimen.news_list_padding_left_ns),
                         0);
-                holder = new JokeUgcViewHolder(view);
+                holder = new UgcCardViewHolder(view);
                 break;
             }
             case 37: {
                 View view = inflater.inflate(R.layout.news_view_novel_detail, parent, false);
-                holder = new NovelDetailViewHolder(view);
+                holder = new NovelPromotionViewHolder(view);
                 break;
             }
             case 38: {
@@ -1463,7 +1465,7 @@ public class CommentListAdapter extends DiffFeedAdapter implements CommentListCo
             }
             case 39: {
                 View view = inflater.inflate(R.layout.news_view_jike_pic, parent, false);
-                holder = new JikePicViewHolder(view, activity);
+                holder = new JikeNewsViewHolder(view, activity);
                 NewsActivity.logStartTime(activity, "JikeEmbed");
                 break;
             }
@@ -1473,7 +1475,7 @@ public class CommentListAdapter extends DiffFeedAdapter implements CommentListCo
                 break;
             }
             case 41:
-                holder = new LoadMoreViewHolder(parent);
+                holder = new LoadingCommentViewHolder(parent);
                 break;
             case 42: {
                 EmptyStateViewHolder emptyHolder = new EmptyStateViewHolder(parent);
@@ -1484,7 +1486,7 @@ public class CommentListAdapter extends DiffFeedAdapter implements CommentListCo
             }
             case 44: {
                 View view = inflater.inflate(R.layout.audio_adinfo, parent, false);
-                holder = new AudioAdInfoViewHolder(view);
+                holder = new AdCardHolder(view);
                 break;
             }
             case 45: {
@@ -1499,27 +1501,27 @@ public class CommentListAdapter extends DiffFeedAdapter implements CommentListCo
             }
             case 47: {
                 View view = inflater.inflate(R.layout.comment_view_related_news_multi_image, parent, false);
-                holder = new RelatedNewsMultiImageViewHolder(view);
+                holder = new NewsItemViewHolder(view, false, fromType);
                 break;
             }
             case 48: {
                 View view = inflater.inflate(R.layout.comment_view_related_news_big_image, parent, false);
-                holder = new RelatedNewsBigImageViewHolder(view);
+                holder = new NewsItemViewHolder(view, false, fromType);
                 break;
             }
             case 49: {
                 View view = inflater.inflate(R.layout.comment_view_related_news2, parent, false);
-                holder = new RelatedNewsTextViewHolder(view);
+                holder = new NewsItemViewHolder(view, false, fromType);
                 break;
             }
             case 51: {
                 View view = inflater.inflate(R.layout.recommend_youku_narrow_card, parent, false);
-                holder = new YoukuVideoViewHolder(view);
+                holder = new VideoLiveViewHolder(view);
                 break;
             }
             case 52: {
                 View view = inflater.inflate(R.layout.recommend_youku_narrow_card, parent, false);
-                holder = new YoukuVideoViewHolder(view);
+                holder = new VideoLiveViewHolder(view);
                 break;
             }
             case 53: {
@@ -1532,7 +1534,7 @@ public class CommentListAdapter extends DiffFeedAdapter implements CommentListCo
             }
             case 54: {
                 View view = inflater.inflate(R.layout.card_xima_fm_everyone_listening_layout, parent, false);
-                holder = new XimaListeningViewHolder(view);
+                holder = new AlbumListViewHolder(view);
                 break;
             }
             case 57: {
@@ -1559,8 +1561,7 @@ public class CommentListAdapter extends DiffFeedAdapter implements CommentListCo
                 holder = new TemplateSubViewHolder3005(parent);
                 break;
             case 63: {
-                View view = inflater.inflate(R.layout.card_xima_fm_album, parent, false);
-                holder = new XimaAlbumViewHolder(view);
+                holder = new XiMaFMAlbumViewHolder(parent);
                 break;
             }
             case 64: {
@@ -1590,11 +1591,11 @@ public class CommentListAdapter extends DiffFeedAdapter implements CommentListCo
                 break;
             }
             case 999:
-                holder = new FooterViewHolder(parent, R.layout.foot_holder_item, commentController);
+                holder = new FootHolderViewHolder(parent, R.layout.foot_holder_item, commentController);
                 break;
             default:
                 LogUtil.warn(TAG, "Cannot render Type:" + viewType);
-                holder = new EmptyViewHolder(parent.getContext());
+                holder = new EmptyViewHolder(parent);
                 break;
         }
         return holder;
@@ -1633,9 +1634,9 @@ public class CommentListAdapter extends DiffFeedAdapter implements CommentListCo
         if (holder instanceof RelatedAudioViewHolder && audioService != null) {
             audioService.registerCallback((AudioPlayerService.PlaybackCallback) holder);
         }
-        if ((holder instanceof AdViewHolder || holder instanceof RelatedChannelViewHolder
-                || holder instanceof VideoFooterViewHolder || holder instanceof JikeViewHolder
-                || holder instanceof AudioPlayerViewHolder) && !EventBus.getDefault().isRegistered(holder)) {
+        if ((holder instanceof AdBaseViewHolder2 || holder instanceof SubscribeChannelViewHolder
+                || holder instanceof VideoLiveSourceViewHolder || holder instanceof BaseJikeViewHolder
+                || holder instanceof AudioTrickViewHolder) && !EventBus.getDefault().isRegistered(holder)) {
             EventBus.getDefault().register(holder);
         }
         if (holder instanceof AdExposureHolder) {
@@ -1728,7 +1729,8 @@ public class CommentListAdapter extends DiffFeedAdapter implements CommentListCo
      * nothing.
      */
     @Override
-    public void updateRelated(List<CardItem<Card>> relateds) {
+    public void updateRelated(List<CommentViewItem<Card>> relatedItems) {
+        List<CardItem<Card>> relateds = toCardItems(relatedItems);
         if (relateds != null && !relateds.isEmpty()) {
             int relatedStart = getTopInsertPosition();
             int relatedHeader = findRelatedHeaderIndex();
@@ -1763,10 +1765,10 @@ public class CommentListAdapter extends DiffFeedAdapter implements CommentListCo
             }
 
             if (cardsListener != null && relatedPresenter != null) {
-                cardsListener.onCardsChanged(relatedPresenter.getRelatedCards());
+                cardsListener.onCardsChanged(relatedPresenter.getCards());
             }
             if (videoEmbedHolder != null && relatedPresenter != null) {
-                videoEmbedHolder.setRelatedCards(relatedPresenter.getRelatedCards());
+                videoEmbedHolder.setCards(relatedPresenter.getCards());
             }
 
             // The delay lets the insert animation start before its end is awaited. onAnimationDone
@@ -1832,10 +1834,10 @@ public class CommentListAdapter extends DiffFeedAdapter implements CommentListCo
         if (!contentCard.auth && !autoFetch) {
             return;
         }
-        BaseRequest task = createVideoAdRequest();
+        RecommendVideoAdsRequest task = createVideoAdRequest();
         if (task != null) {
             activity.addTaskToList(task);
-            task.execute();
+            task.dispatch();
         }
         // These card kinds return before adsFetched is set, so a later call issues the video-ad
         // request again.
@@ -1855,7 +1857,7 @@ public class CommentListAdapter extends DiffFeedAdapter implements CommentListCo
             // In autoFetch mode no request is made. The pending feedAd is inserted only if the
             // local loader returned at least one non-null ad.
             if (autoFetch) {
-                List<AdvertisementCard> data = new AdCardLoader().load();
+                List<AdvertisementCard> data = new AdCardLoader().loadCards();
                 for (int i = 0; i < data.size(); i++) {
                     if (data.get(i) != null) {
                         insertAd(feedAd);
@@ -1867,7 +1869,7 @@ public class CommentListAdapter extends DiffFeedAdapter implements CommentListCo
 
             new StatisticsEvent.Builder(3005).send();
             AnalyticsReporter.reportEvent(activity, "fetchContentAds");
-            AdCacheManager.get(0).setParams(new AdRequestParams(0));
+            FeedAdFactory.create(0).setPosition(new OffsetPosition(0));
             RecommendAdsRequest request = new RecommendAdsRequest(taskListener);
             request.setDocId(card.id);
             if (relatedPresenter != null) {
@@ -1906,9 +1908,30 @@ public class CommentListAdapter extends DiffFeedAdapter implements CommentListCo
         }
     }
 
+    /**
+     * The related presenter's rows as items of this list: a row's position in the related list
+     * becomes the item's index (and extra), ad rows keep their ad type.
+     */
+    public static List<CardItem<Card>> toCardItems(List<CommentViewItem<Card>> rows) {
+        if (rows == null) {
+            return null;
+        }
+        List<CardItem<Card>> result = new ArrayList<>(rows.size());
+        for (CommentViewItem<Card> row : rows) {
+            if (row instanceof CardItem) {
+                result.add((CardItem<Card>) row);
+            } else if (row.adType != null) {
+                result.add(new CardItem<>(row.adType, row.data, row.position));
+            } else {
+                result.add(new CardItem<>(row.type, row.data, row.position));
+            }
+        }
+        return result;
+    }
+
     public void initRelatedPresenter() {
         if (relatedPresenter != null) {
-            relatedPresenter.setCard(card);
+            relatedPresenter.onCardClicked(card);
             relatedPresenter.setWeMediaId(weMediaId);
             relatedPresenter.setChannelFromId(channelFromId);
             relatedPresenter.setChannelId(channelId);
@@ -1948,13 +1971,13 @@ public class CommentListAdapter extends DiffFeedAdapter implements CommentListCo
         }
         if (index > relatedStartIndex + 3) {
             exposeReported = true;
-            OnlineLogReporter.EntityBuilder entityBuilder = new OnlineLogReporter.EntityBuilder();
+            ActionLogger.EntityBuilder entityBuilder = new ActionLogger.EntityBuilder();
             entityBuilder.setDoc(1, card.id);
             entityBuilder.setPageId(card != null ? card.pageId : "");
             entityBuilder.setImpId(card != null ? card.impId : "");
             entityBuilder.setTitleSn(card != null ? String.valueOf(card.title_sn) : "");
             OnlineEntity logEntity = entityBuilder.build();
-            OnlineLogReporter.LogBuilder logBuilder = new OnlineLogReporter.LogBuilder(36);
+            ActionLogger.EventBuilder logBuilder = new ActionLogger.EventBuilder(36);
             logBuilder.setEntity(logEntity);
             logBuilder.setChannelFromId(card.channelFromId);
             logBuilder.send();
@@ -2078,12 +2101,12 @@ public class CommentListAdapter extends DiffFeedAdapter implements CommentListCo
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(IBaseEvent event) {
-        if (event instanceof AudioFavouriteEvent) {
+        if (event instanceof FavoriteChangedEvent) {
             for (RecyclerView.ViewHolder holder : boundHolders) {
                 if (holder instanceof AudioFavouriteViewHolder) {
-                    AudioFavouriteEvent favouriteEvent = (AudioFavouriteEvent) event;
-                    ((AudioFavouriteViewHolder) holder).updateFavourite(favouriteEvent.albumId,
-                            favouriteEvent.isFavourite, favouriteEvent.favouriteCount);
+                    FavoriteChangedEvent favouriteEvent = (FavoriteChangedEvent) event;
+                    ((AudioFavouriteViewHolder) holder).updateFavourite(favouriteEvent.docId,
+                            favouriteEvent.isFavorite, favouriteEvent.favoriteCount);
                 }
             }
         }
@@ -2195,7 +2218,6 @@ public class CommentListAdapter extends DiffFeedAdapter implements CommentListCo
      * Skipped while the list is full or a load is running. The empty state is removed first so the
      * results are not placed after it.
      */
-    @Override
     public void loadNewerComments(boolean close) {
         if (!isListFull() && !isLoadingComments) {
             isLoadingComments = true;
@@ -2207,7 +2229,6 @@ public class CommentListAdapter extends DiffFeedAdapter implements CommentListCo
         }
     }
 
-    @Override
     public void loadOlderComments(boolean close) {
         if (!isListFull() && !isLoadingComments) {
             isLoadingComments = true;
@@ -2260,7 +2281,7 @@ public class CommentListAdapter extends DiffFeedAdapter implements CommentListCo
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(CommentDeleteEvent event) {
+    public void onEventMainThread(CommentDeletedEvent event) {
         onCommentAction(R.id.deleteBtn, event.comment);
     }
 
@@ -2371,7 +2392,6 @@ public class CommentListAdapter extends DiffFeedAdapter implements CommentListCo
      * A single fetch at a time. Clearing isLoadingComments is left to the task listener and the
      * refresh or replace methods. docId takes precedence over the card id.
      */
-    @Override
     public void fetchComments(boolean close) {
         if (!isLoadingComments) {
             isLoadingComments = true;
@@ -2384,8 +2404,8 @@ public class CommentListAdapter extends DiffFeedAdapter implements CommentListCo
             AnalyticsReporter.reportEvent(activity, "fetchComments");
             ContentValues values = new ContentValues();
             values.put("times", String.valueOf(requestCount));
-            ActionLogger.log(909, activity.getPageEnumId(), card, null, docId, 0, values,
-                    0, AccountManager.getInstance().accountId, AccountManager.getInstance().accountType);
+            LogReporter.logCardFullEvent(909, activity.getPageEnumId(), card, null, docId, 0, values,
+                    0, AppConfig.getInstance().groupId, AppConfig.getInstance().groupFromId);
         }
     }
 
@@ -2527,7 +2547,7 @@ public class CommentListAdapter extends DiffFeedAdapter implements CommentListCo
     }
 
     public void setHighlightEnabled(boolean highlightEnabled) {
-        List<Card> backList = relatedPresenter != null ? relatedPresenter.getRelatedCards() : null;
+        List<Card> backList = relatedPresenter != null ? relatedPresenter.getCards() : null;
         if (this.highlightEnabled != highlightEnabled && backList != null && !backList.isEmpty()) {
             this.highlightEnabled = highlightEnabled;
             if (!recyclerView.isComputingLayout()) {
@@ -2689,7 +2709,7 @@ public class CommentListAdapter extends DiffFeedAdapter implements CommentListCo
      * item.
      */
     public final void addSilentComments(List<Comment> list, boolean readmore_in_origin) {
-        if (!ListUtils.isEmpty(list)) {
+        if (!ListUtils.isNullOrEmpty(list)) {
             if (list.size() <= 4) {
                 addCommentItems(list);
                 updateLoadingBottom(readmore_in_origin, true);
@@ -2846,7 +2866,8 @@ public class CommentListAdapter extends DiffFeedAdapter implements CommentListCo
     /**
      * An init requested before a presenter existed is replayed here, once.
      */
-    public void setRelatedPresenter(NewsRelatedContract.Presenter presenter) {
+    @Override
+    public void setPresenter(NewsRelatedContract.Presenter presenter) {
         this.relatedPresenter = presenter;
         if (this.relatedPresenter != null) {
             this.relatedPresenter.setIsNewsPage(isNewsPage);
@@ -2871,11 +2892,11 @@ public class CommentListAdapter extends DiffFeedAdapter implements CommentListCo
                 audioService.unRegisterCallback((AudioPlayerService.PlaybackCallback) holder);
             }
             removeCallback((AudioPlayerService.PlaybackCallback) holder);
-        } else if (!(holder instanceof AdViewHolder) && !(holder instanceof RelatedChannelViewHolder)
-                && !(holder instanceof VideoFooterViewHolder) && !(holder instanceof CommentViewHolder)
-                && !(holder instanceof JikePicViewHolder) && !(holder instanceof AudioPlayerViewHolder)) {
-            if (holder instanceof JokeMultiPicViewHolder) {
-                ((JokeMultiPicViewHolder) holder).release();
+        } else if (!(holder instanceof AdBaseViewHolder2) && !(holder instanceof SubscribeChannelViewHolder)
+                && !(holder instanceof VideoLiveSourceViewHolder) && !(holder instanceof CommentViewHolder)
+                && !(holder instanceof BaseJikeViewHolder) && !(holder instanceof AudioTrickViewHolder)) {
+            if (holder instanceof JokeViewHolder2) {
+                ((JokeViewHolder2) holder).release();
             }
         } else if (EventBus.getDefault().isRegistered(holder)) {
             EventBus.getDefault().unregister(holder);
@@ -2890,7 +2911,7 @@ public class CommentListAdapter extends DiffFeedAdapter implements CommentListCo
 
     public void notifyPresenterBind(RecyclerView.ViewHolder holder, int position) {
         if (relatedPresenter != null) {
-            relatedPresenter.onBindViewHolder(holder, position);
+            relatedPresenter.bindViewHolder(holder, position);
         }
     }
 
@@ -2979,7 +3000,7 @@ public class CommentListAdapter extends DiffFeedAdapter implements CommentListCo
                 scrollAdListener.scrollToElement(scrollAdId);
             }
 
-            VideoCardUtils.prefetch(feedAd);
+            VideoCardUtils.cacheAdVideo(feedAd);
             insertAd(feedAd);
             if (activity instanceof NewsActivity && task.hasBuoyAd()) {
                 ((NewsActivity) activity).showBuoyAd();
@@ -2997,8 +3018,8 @@ public class CommentListAdapter extends DiffFeedAdapter implements CommentListCo
                 && (request.getApiResult() != null && request.getApiResult().isSuccess()
                 && request.getResponse() != null && request.getResponse().isOk()
                 || RecommendVideoAdsRequest.hasCachedAd(card.id))
-                && !DualStringListManager.getInstance().contains(card.id)
-                && new Random(System.currentTimeMillis()).nextFloat() <= AdConfigManager.getInstance().getVideoAdRatio()) {
+                && !DualStringListManager.getInstance().containsPrimary(card.id)
+                && new Random(System.currentTimeMillis()).nextFloat() <= AdConfig.getInstance().getEndcardRate()) {
             videoAd = AdBlockChecker.filter(null, request.getAd(6), 6);
             if (videoAd == null) {
                 return;
@@ -3006,7 +3027,7 @@ public class CommentListAdapter extends DiffFeedAdapter implements CommentListCo
             if (!TextUtils.isEmpty(videoAd.videoUrl)) {
                 // Prefetches up to 2 MB (2,097,152 bytes) of the video so playback can start
                 // quickly.
-                VideoCardUtils.prefetchVideo(videoAd.videoUrl, videoAd.getExpireTime(), 1024 * 1024 * 2L);
+                VideoCardUtils.cacheUrlUpTo(videoAd.videoUrl, 1024 * 1024 * 2L);
             }
             // With no listener yet, the ad stays pending and setVideoAdListener delivers it later.
             videoAdPending = true;
@@ -3097,17 +3118,17 @@ public class CommentListAdapter extends DiffFeedAdapter implements CommentListCo
      * The load callback is told it has finished before the audios are merged. Non-audio cards
      * finish immediately.
      */
-    public void loadRelatedAudio(final MoreAudioViewHolder.LoadMoreCallback callback) {
+    public void loadRelatedAudio(final MoreAudioViewHolder2.ReloadCallback callback) {
         if (card instanceof AudioCard) {
-            RelatedAudioLoader.load((AudioCard) card, new RelatedAudioLoader.RelatedAudiosCallback() {
+            RelatedAudioLoader.loadRelatedAudios((AudioCard) card, new RelatedAudioLoader.RelatedAudiosCallback() {
                 @Override
                 public void onLoaded(List<AudioCard.RelatedAudio> relatedAudios) {
-                    callback.onLoadFinished();
+                    callback.onRetry();
                     appendRelatedAudios((AudioCard) card, ((AudioCard) card).id, relatedAudios);
                 }
             });
         } else {
-            callback.onLoadFinished();
+            callback.onRetry();
         }
     }
 
@@ -3133,7 +3154,7 @@ public class CommentListAdapter extends DiffFeedAdapter implements CommentListCo
     public void setCardsListener(CardsListener listener) {
         cardsListener = listener;
         if (relatedPresenter != null && cardsListener != null) {
-            cardsListener.onCardsChanged(relatedPresenter.getRelatedCards());
+            cardsListener.onCardsChanged(relatedPresenter.getCards());
         }
     }
 

@@ -34,7 +34,7 @@ public class ComplexSingleLayerViewHolder2 extends TemplateViewHolder {
         // same resource color. A non-empty value goes to Color.parseColor, which throws
         // IllegalArgumentException if it cannot parse it.
         if (isNightMode || TextUtils.isEmpty(template.titleColor)) {
-            titleView.setTextColor(getContext4().getColor(R.color.red_fc4246));
+            titleView.setTextColor(itemView.getContext().getColor(R.color.red_fc4246));
         } else {
             titleView.setTextColor(Color.parseColor(template.titleColor));
         }
@@ -42,9 +42,9 @@ public class ComplexSingleLayerViewHolder2 extends TemplateViewHolder {
         // The summary color uses the same order: night mode first, then the default for an empty
         // value, then the template value.
         if (isNightMode) {
-            summaryColor = getContext4().getColor(R.color.title_text_nt);
+            summaryColor = itemView.getContext().getColor(R.color.title_text_nt);
         } else if (TextUtils.isEmpty(template.summaryColor)) {
-            summaryColor = getContext4().getColor(R.color.title_text);
+            summaryColor = itemView.getContext().getColor(R.color.title_text);
         } else {
             summaryColor = Color.parseColor(template.summaryColor);
         }

@@ -20,7 +20,7 @@ public class ConcurrentTask<P> extends ProgressiveTask<P, AtomicReferenceArray<O
 		totalWeight += child.getPriority();
 
 		final int index = children.size() - 1;
-		child.addListener(new ProgressiveTask.TaskListener() {
+		child.addListener(new ProgressiveTask.NoOpTaskListener() {
 			@Override
 			public void onFailure(ProgressiveTask<?, ?> task) {
 				onChildStateChanged(ConcurrentTask.this);

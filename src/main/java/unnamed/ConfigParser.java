@@ -14,7 +14,6 @@ public class ConfigParser implements Holder<Section> {
      * title receives the whole raw JSON text. Several box_config keys are read and discarded.
      * Header and footer both take "action" and "actionParams".
      */
-    @Override
     public Section parse(JSONObject json) {
         config = new Section();
         config.title = json.toString();
@@ -23,7 +22,7 @@ public class ConfigParser implements Holder<Section> {
 
         JSONObject boxObject = json.optJSONObject("box_config");
         if (boxObject != null) {
-            Section.Header header = new Section.Header();
+            Section.Header2 header = new Section.Header2();
             boxObject.optString("content");
             boxObject.optString("image_url");
             header.title = boxObject.optString("action");

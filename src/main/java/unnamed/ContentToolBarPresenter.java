@@ -76,6 +76,14 @@ public class ContentToolBarPresenter {
         }
     }
 
+    public ToolBarHeader asFeedChannel(ChannelInfo3 fd) {
+        if (fd instanceof ToolBarHeader) {
+            return (ToolBarHeader) fd;
+        } else {
+            return null;
+        }
+    }
+
     public TokenHolder asTokenHolder(ChannelInfo3 fd) {
         if (fd instanceof TokenHolder) {
             return (TokenHolder) fd;

@@ -158,7 +158,7 @@ public class ContinuousVideoHelper {
                             }
                             RecyclerView.ViewHolder viewHolder = recyclerView
                                     .getChildViewHolder(view);
-                            commentListAdapter.onItemVisible(viewHolder, i);
+                            commentListAdapter.notifyPresenterBind(viewHolder, i);
                         }
                     }
                 }
@@ -362,8 +362,8 @@ public class ContinuousVideoHelper {
         });
         presenter.setImageAdEventListener(getImageAdHelper());
         // Seeds the player with related cards that loaded before the listeners were bound.
-        if (activity.mRelatedPresenter.getRelatedCards() != null) {
-            updateCards(activity.mRelatedPresenter.getRelatedCards());
+        if (activity.mRelatedPresenter.getCards() != null) {
+            updateCards(activity.mRelatedPresenter.getCards());
         }
         presenter.setToggleInfoListener(new VideoPlayerView.ToggleInfoListener() {
             @Override

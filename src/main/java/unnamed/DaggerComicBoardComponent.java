@@ -38,9 +38,9 @@ public final class DaggerComicBoardComponent implements ComicBoardActivityCallba
         ScopedProvider.provider(SchedulerFactory5.create(Builder.getAppModule(builder)));
     this.presenterSourceProvider =
         ScopedProvider.provider(
-            PresenterSourceFactory.create(repositoryModule, schedulerProvider, ioSchedulerProvider));
+            TransformingPresenter2Factory.create(repositoryModule, schedulerProvider, ioSchedulerProvider));
     this.presenterProvider =
-        ScopedProvider.provider(PresenterProviderFactory.create(presenterSourceProvider));
+        ScopedProvider.provider(ComicBoardListPresenterFactory.create(presenterSourceProvider));
   }
 
   @Override

@@ -12,7 +12,7 @@ import io.reactivex.Scheduler;
 public final class DaggerXimaCategoryListComponent implements XimaCategoryListComponent {
   public nv6<XimaAlbumListProvider> categoryProvider;
 
-  public nv6<DataRepository> repositoryProvider;
+  public nv6<AlbumRepository> repositoryProvider;
 
   public nv6<Scheduler> ioSchedulerProvider;
 
@@ -44,20 +44,20 @@ public final class DaggerXimaCategoryListComponent implements XimaCategoryListCo
   public final void initialize(final Builder builder) {
     this.categoryProvider = st6.a(ComicFavoriteBeanProvider.getInstance());
 
-    this.repositoryProvider = st6.a(DataRepositoryFactory.create(categoryProvider));
+    this.repositoryProvider = st6.a(AlbumRepositoryFactory.create(categoryProvider));
 
     this.ioSchedulerProvider = st6.a(SchedulerFactory4.create(builder.module));
 
     this.mainSchedulerProvider = st6.a(SchedulerFactory5.create(builder.module));
     this.interactorProvider = st6.a(TripleProviderFactory.create(repositoryProvider, ioSchedulerProvider, mainSchedulerProvider));
     this.dataSourceProvider = st6.a(AlbumLoaderFactory.create(repositoryProvider, ioSchedulerProvider, mainSchedulerProvider));
-    this.refreshPresenterProvider = st6.a(RefreshPresenterFactory.create(interactorProvider, dataSourceProvider));
+    this.refreshPresenterProvider = st6.a(XimaCategoryListRefreshPresenterFactory.create(interactorProvider, dataSourceProvider));
 
     this.categoryIdProvider = st6.a(ModuleStringFactory.create(builder.dependencies));
 
     this.presenterProvider = st6.a(XimaCategoryListPresenterFactory.create(refreshPresenterProvider, categoryIdProvider));
 
-    this.contextProvider = st6.a(ContextFactory.create(builder.dependencies));
+    this.contextProvider = st6.a(XimaCategoryListContextFactory.create(builder.dependencies));
 
     this.adapterProvider = st6.a(XimaCategoryListAdapterFactory.create(contextProvider, presenterProvider));
 

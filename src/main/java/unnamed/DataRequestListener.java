@@ -19,11 +19,11 @@ public class DataRequestListener implements HttpEventListener {
         if (id != 0) {
             if (id == 6) {
                 // The cast assumes event 6 always carries a byte array.
-                CloudBookListTask.handleResponse(this.owner, (byte[]) obj);
+                this.owner.parseBookList((byte[]) obj);
             }
-        } else if (CloudBookListTask.getListener(this.owner) != null) {
-            // Event 0 reports an empty-string result, and only when a listener is set.
-            CloudBookListTask.getListener(this.owner).onResult("");
+        } else if (this.owner.listener != null) {
+            // Event 0 reports a failure with an empty message, and only when a listener is set.
+            this.owner.listener.onBookListFailed("");
         }
     }
 }

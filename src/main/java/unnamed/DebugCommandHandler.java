@@ -36,7 +36,7 @@ public class DebugCommandHandler {
         } else if ("ad location".equals(param)) {
             showLocationDialog();
         } else if ("drop floating data".equals(param)) {
-            AdExposeRecords.getInstance().clear();
+            AdExposeRecords.getInstance().deleteCards(AdExposeRecords.getInstance().queryAll());
         }
         else if("internalAdTest".equalsIgnoreCase(param)){
             setInternalAdTest(true);
@@ -87,7 +87,7 @@ public class DebugCommandHandler {
                     SplashScreenManager.cacheLocalFiles(splashAdsRequest.getSplashScreens());
                     PtrAdCache.updatePtrConfigs(splashAdsRequest.getPtrConfigs());
                     BlossomAdManager.preloadConfigs(splashAdsRequest.getBlossoms());
-                    RouterHelper.RouteBuilder builder = RouterHelper.getInstance().build("/m/globalservice");
+                    RouterHelper.RouteRequest builder = RouterHelper.getInstance().build("/m/globalservice");
                     builder.withInt("service_type", 30);
                     builder.navigate();
                 } else {

@@ -641,8 +641,8 @@ public class DeepLinkRouter {
                     }
                     // 满足条件时把启动tab置为tv
                     if ("tv_jump_channel".equalsIgnoreCase(item.url)) {
-                        if (cardDataBuilder.getProvider() instanceof TvJumpHolder) {
-                            TvJumpData.TvJumpInfo tvInfo = ((TvJumpHolder) cardDataBuilder.getProvider()).getJumpInfo();
+                        if (cardDataBuilder.getProvider() instanceof TvJumpChannelItem) {
+                            TvJumpData.TvJumpInfo tvInfo = ((TvJumpChannelItem) cardDataBuilder.getProvider()).getData();
                             if (tvInfo != null && tvInfo.jumpType == 0 && BottomTabManager.getInstance().getTab(BottomTabType.fromString("tv")) != null) {
                                 AppSettings.getInstance().setLaunchTab("tv");
                             }
@@ -683,16 +683,16 @@ public class DeepLinkRouter {
 
     public static RefreshData resolveRefreshData(String type, ActionEvent2 provider) {
         if ("doc".equalsIgnoreCase(type)
-                && provider instanceof DocActionProvider
-                && ((DocActionProvider) provider).getParams().useFromSource) {
+                && provider instanceof DocDeepLinkModel
+                && ((DocDeepLinkModel) provider).getData().useFromSource) {
             return RefreshData.fromDeeplink(34, AppSettings.getInstance().getFromSource());
         } else if ("video".equalsIgnoreCase(type)
-                && provider instanceof VideoActionProvider
-                && ((VideoActionProvider) provider).getParams().useFromSource) {
+                && provider instanceof VideoDeepLinkModel
+                && ((VideoDeepLinkModel) provider).getData().useFromSource) {
             return RefreshData.fromDeeplink(34, AppSettings.getInstance().getFromSource());
         } else if ("audio".equalsIgnoreCase(type)
-                && provider instanceof AudioActionProvider
-                && ((AudioActionProvider) provider).getParams().useFromSource) {
+                && provider instanceof AlbumTrackConverter2
+                && ((AlbumTrackConverter2) provider).getData().useFromSource) {
             return RefreshData.fromDeeplink(34, AppSettings.getInstance().getFromSource());
         }
         return RefreshData.fromDeeplink(34);
@@ -728,7 +728,7 @@ public class DeepLinkRouter {
                     case "fm": {
                         AlbumModels albumModels = new AlbumModels();
                         albumModels.init(RefreshData.fromDeeplink(2), target);
-                        albumModels.execute(new AlbumTrackConverter(fromSource, jsonObject.optJSONObject("actionParams")));
+                        albumModels.setProvider(new AlbumTrackConverter(fromSource, jsonObject.optJSONObject("actionParams")));
                     }
                     break;
                     case "tv": {

@@ -13,6 +13,6 @@ public class DeferredCallRunnable2 implements Runnable {
 
    @Override
    public void run() {
-      ReadOrderTaskManager.cancelTask(this.manager, this.taskKey);
+      this.manager.cancelTaskInternal(this.taskKey);
    }
 }

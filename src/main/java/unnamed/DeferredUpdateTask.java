@@ -11,7 +11,7 @@ public class DeferredUpdateTask implements Runnable {
     @Override
     public void run() {
         // The flag ends false once run returns, whatever loadChapList returned.
-        ChapterListLoader.setRunning(host, host.loadChapList(ChapterListLoader.getMediaId(host)));
+        ChapterListLoader.setRunning(host, host.loadChapList(ChapterListLoader.getMediaId(host)) != null);
         ChapterListLoader.setRunning(host, false);
     }
 }

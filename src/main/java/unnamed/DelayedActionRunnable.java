@@ -11,6 +11,6 @@ public class DelayedActionRunnable implements Runnable {
     public void run() {
         // target.callback is read when run, not when constructed; if it is null at that point,
         // this throws.
-        this.target.callback.execute();
+        this.target.callback.onError();
     }
 }

@@ -18,7 +18,7 @@ public class DeleteBookFooterListener implements IDefaultFooterListener {
         // Only event 11 acts: it deletes the book from the database and sends message 124. Other
         // events are ignored.
         if (i == 11) {
-            DBAdapter.getInstance().deleteBook(CloudBookDownloadTask.getBookInfo(this.holder.callback).getBookId());
+            DBAdapter.getInstance().deleteBook(CloudBookDownloadTask.getBookInfo(this.holder.callback).id);
             APP.sendEmptyMessage(124);
         }
     }

@@ -8,7 +8,7 @@ import io.reactivex.Observable;
 import io.reactivex.Scheduler;
 import io.reactivex.functions.Consumer;
 
-public class DeleteCardUseCase extends UseCase<DeleteCardUseCase.Params, CardHolder> {
+public class DeleteCardUseCase extends LifecycleUseCase<DeleteCardUseCase.Params, CardHolder> {
     public final CardRepository3 repository = new CardRepository3();
 
     public DeleteCardUseCase(LifecycleOwner lifecycleOwner, Scheduler forground, Scheduler backgroud) {

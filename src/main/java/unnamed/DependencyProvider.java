@@ -5,17 +5,17 @@ package unnamed;
  */
 public final class DependencyProvider implements TypedProvider<XiMaPaidDataSource> {
 
-    public final Provider<XiMaPaidService> provider;
+    public final Provider<XiMaRemoteSource> provider;
 
-    public DependencyProvider(Provider<XiMaPaidService> provider) {
+    public DependencyProvider(Provider<XiMaRemoteSource> provider) {
         this.provider = provider;
     }
 
-    public static DependencyProvider create(Provider<XiMaPaidService> provider) {
+    public static DependencyProvider create(Provider<XiMaRemoteSource> provider) {
         return new DependencyProvider(provider);
     }
 
-    public static XiMaPaidDataSource newInstance(Provider<XiMaPaidService> provider) {
+    public static XiMaPaidDataSource newInstance(Provider<XiMaRemoteSource> provider) {
         return new XiMaPaidDataSource(provider.get());
     }
 

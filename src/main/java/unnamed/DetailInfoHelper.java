@@ -1,5 +1,9 @@
 package unnamed;
 
+/**
+ * Reads the outcome of a finished API task for the request repositories: the task result (the
+ * request itself) and the API answer (its code and message).
+ */
 public class DetailInfoHelper {
 
     /**
@@ -13,26 +17,26 @@ public class DetailInfoHelper {
 
     public String getDisplayName() {
         if (model.getApiResult() != null) {
-            return model.getApiResult().getDisplayName();
+            return model.getApiResult().getMessage();
         }
         return "";
     }
 
     public int getCoverStyle() {
-        if (model.getSubscribeInfo() != null) {
-            return model.getSubscribeInfo().getCoverStyle();
+        if (model.getResult() != null) {
+            return model.getResult().getCode();
         }
-        // 8 is returned when no subscribe info is present. getStatus uses the same fallback when
+        // 8 is returned when the task has no result yet. getStatus uses the same fallback when
         // no API result is present.
         return 8;
     }
 
     public boolean isSubscribedAndPlayable() {
-        return model.getSubscribeInfo().isSubscribed() && model.getApiResult().isPlayable();
+        return model.getResult().isSuccessful() && model.getApiResult().isSuccess();
     }
 
     public boolean isSubscribed() {
-        return model.getSubscribeInfo().isSubscribed();
+        return model.getResult().isSuccessful();
     }
 
     public int getStatus() {

@@ -207,7 +207,7 @@ public class DeviceIdentifiers extends BaseDeviceIdentifiers {
     @SuppressLint({"HardwareIds", "MissingPermission"})
     @Override
     public String getAndroidId() {
-        if (!AppSettings.getInstance().isPrivacyAgreed() && !PrivacyManager.getInstance().isAllowed()) {
+        if (!AppSettings.getInstance().isPrivacyAgreed() && PrivacyGuard.needsConsent()) {
             return "";
         }
         if (TextUtils.isEmpty(androidId)) {
@@ -278,7 +278,7 @@ public class DeviceIdentifiers extends BaseDeviceIdentifiers {
     @SuppressLint("MissingPermission")
     @Override
     public String getHashedAndroidId() {
-        if (!AppSettings.getInstance().isPrivacyAgreed() && !PrivacyManager.getInstance().isAllowed()) {
+        if (!AppSettings.getInstance().isPrivacyAgreed() && PrivacyGuard.needsConsent()) {
             return "";
         }
         if (TextUtils.isEmpty(hashedAndroidId)) {
@@ -324,11 +324,11 @@ public class DeviceIdentifiers extends BaseDeviceIdentifiers {
         }
 
         if (AppSettings.getInstance().isPrivacyRestricted() &&
-                !AppSettings.getInstance().isPrivacyAgreed() && !PrivacyManager.getInstance().isAllowed()) {
+                !AppSettings.getInstance().isPrivacyAgreed() && PrivacyGuard.needsConsent()) {
             return null;
         }
 
-        networkAddress = DeviceIdProvider.getNetworkAddress(ContextHolder4.getCurrentContext());
+        networkAddress = DeviceUtils.getMacAddress();
         if (TextUtils.isEmpty(networkAddress)) {
             networkAddress = "";
         }
@@ -372,7 +372,7 @@ public class DeviceIdentifiers extends BaseDeviceIdentifiers {
                 deviceId = AppSettings.getInstance().getPhoneDeviceId();
             }
             if (TextUtils.isEmpty(deviceId)) {
-                deviceId = ImeiManager.getInstance().loadImei();
+                deviceId = ImeiManager.getInstance().getImei();
             }
             imei = TextUtils.isEmpty(deviceId) ? "000000000000000" : deviceId;
 
@@ -428,7 +428,7 @@ public class DeviceIdentifiers extends BaseDeviceIdentifiers {
 
     public final void requestIdSdk() {
         if (!idSdkInitialized && (AppSettings.getInstance().isPrivacyAgreed() ||
-                PrivacyManager.getInstance().isAllowed())) {
+                !PrivacyGuard.needsConsent())) {
             idSdkInitialized = true;
 
             try {

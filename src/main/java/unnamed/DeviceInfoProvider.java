@@ -1,53 +1,54 @@
 package unnamed;
 
 /**
- * The app's device and install facts that DeviceInfoUtil2 hands out (device id, app key, operator
- * key, channel, region, user agent, ...). DeviceInfoUtil2 looks the implementation up in
- * ModuleRegistry2, where the application registers it at start.
+ * The device's identifiers that DeviceInfoUtil2 hands out (android id, IMEI and its hashed and
+ * encoded forms, MAC address, OAID/VAID/AAID, the guest device id, user agent, ...). The
+ * application registers the implementation (OppoAppConfig, a DeviceIdentifiers) in
+ * ModuleRegistry2 under BaseAppConfig at start; DeviceInfoUtil2 looks it up there.
  */
 public interface DeviceInfoProvider {
 
-    String getDeviceId();
+    String getEncodedImei();
 
-    String getOperatorKey();
+    String getUniqueId();
 
-    String getSdkVersion();
-
-    String getAppKey();
-
-    String getChannelId();
+    String getUpdateMark2();
 
     String getUserAgent();
 
-    String getScreenInfo();
+    String getVaid();
 
-    String getNetworkType();
+    String getPlaceholder();
 
-    String getCarrierName();
+    String getAaid();
 
-    String getRegionCode();
+    String getAppVersionCode();
 
-    String getLanguageTag();
+    String getAndroidId();
 
-    String getTimeZoneId();
+    String getBootMark2();
 
-    String getBuildModel();
+    String getDeviceId2();
 
-    String getOsVersion();
+    String getAppVersionName();
 
-    String getAdvertiserId();
+    String getFallbackId();
 
-    String getSessionToken();
+    String getHashedAndroidId();
 
-    String getInstallSource();
+    String getHashedCachedImei();
 
-    String getUpdateChannel();
+    String getHashedNetworkAddress();
 
-    String getPushToken();
+    String getHashedImei();
 
-    String getLocaleCode();
+    String getNetworkAddress();
 
-    String getBrandName();
+    String getOaid();
 
-    String getPrimaryFingerprint();
+    String getImei();
+
+    String getTelephonyId();
+
+    String getSerialNumber();
 }

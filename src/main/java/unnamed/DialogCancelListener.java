@@ -3,7 +3,7 @@ package unnamed;
 import com.torbedor.iReader.app.APP;
 
 public class DialogCancelListener implements APP.CancelCallback {
-    public DialogCancelListener(ProgressDialogHost host) {
+    public DialogCancelListener(ChapPackDownloadTask host) {
     }
 
     /**

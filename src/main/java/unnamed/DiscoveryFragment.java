@@ -38,7 +38,7 @@ public class DiscoveryFragment extends BaseRefreshFragment2<Card> implements Exp
      * the injection.
      */
     @Override
-    public RefreshAdapterSource<Card> createRefreshAdapter() {
+    public ComicAlbumSource<Card> createRefreshAdapter() {
         return adapter;
     }
 

@@ -95,8 +95,8 @@ public class DiscoveryNavigator {
         }
         HipuWebViewActivity.WebViewIntentBuilder builder = new HipuWebViewActivity.WebViewIntentBuilder(context);
         builder.setUrl(url);
-        builder.setSource("top");
-        builder.setFullScreen(true);
+        builder.intent.putExtra("from", "top");
+        builder.setToolbarType(HipuWebViewActivity.TOOLBAR_TYPE_FULLSCREEN);
         HipuWebViewActivity.launch(builder);
     }
 
@@ -127,8 +127,8 @@ public class DiscoveryNavigator {
         builder.setSource(sourceName);
         builder.setDefaultParams();
         builder.setDocId(card == null ? "" : card.id);
-        builder.setImpId(card == null ? "" : card.impId);
-        builder.launch(context);
+        builder.setPlayCardImpId(card == null ? "" : card.impId);
+        builder.start(context);
     }
 
     /**

@@ -6,20 +6,20 @@ import com.wellatro.news.ui.newslist.newstructure.discoverycollection.discovery.
  * Builds a new DiscoveryRefreshPresenter on every get. No instance is cached or shared.
  */
 public final class DiscoveryRefreshPresenterFactory implements TypedProvider<DiscoveryRefreshPresenter> {
-    public final Provider<DiscoveryRefreshUseCase> firstProvider;
+    public final Provider<DiscoveryDataSource> firstProvider;
     public final Provider<CardListPresenter12> secondProvider;
 
-    public DiscoveryRefreshPresenterFactory(Provider<DiscoveryRefreshUseCase> firstProvider,
+    public DiscoveryRefreshPresenterFactory(Provider<DiscoveryDataSource> firstProvider,
                                             Provider<CardListPresenter12> secondProvider) {
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;
     }
 
-    public static DiscoveryRefreshPresenterFactory create(Provider<DiscoveryRefreshUseCase> firstProvider, Provider<CardListPresenter12> secondProvider) {
+    public static DiscoveryRefreshPresenterFactory create(Provider<DiscoveryDataSource> firstProvider, Provider<CardListPresenter12> secondProvider) {
         return new DiscoveryRefreshPresenterFactory(firstProvider, secondProvider);
     }
 
-    public static DiscoveryRefreshPresenter provideInstance(Provider<DiscoveryRefreshUseCase> firstProvider, Provider<CardListPresenter12> secondProvider) {
+    public static DiscoveryRefreshPresenter provideInstance(Provider<DiscoveryDataSource> firstProvider, Provider<CardListPresenter12> secondProvider) {
         // Each call pulls fresh values from both providers: the use case first, then the card list
         // presenter.
         return new DiscoveryRefreshPresenter(firstProvider.get(), secondProvider.get());

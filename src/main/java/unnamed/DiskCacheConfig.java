@@ -2,21 +2,23 @@ package unnamed;
 
 import android.content.Context;
 
+import com.bumptech.glide.load.engine.cache.DiskLruCacheFactory;
+
 import java.io.File;
 
-public final class DiskCacheConfig extends BaseDiskCache {
+public final class DiskCacheConfig extends DiskLruCacheFactory {
     /**
-     * Initializes the disk cache in the directory given by {@link ImageCacheFiles}.
+     * Initializes Glide's disk cache in the directory FileCacheUtils.getCacheDir() gives.
      *
      * @param maxSize   The max size for the cache.
      */
     public DiskCacheConfig(final Context context, final String diskCacheName, final long maxSize) {
-        // The cache directory is always taken from ImageCacheFiles.getCacheDir(), looked up again
+        // The cache directory is always taken from FileCacheUtils.getCacheDir(), looked up again
         // on every getCacheDirectory() call.
-        super(new CacheDirectoryProvider() {
+        super(new DiskLruCacheFactory.CacheDirectoryGetter() {
             @Override
             public File getCacheDirectory() {
-                return ImageCacheFiles.getCacheDir();
+                return FileCacheUtils.getCacheDir();
             }
         }, maxSize);
     }

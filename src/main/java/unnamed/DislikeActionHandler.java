@@ -64,12 +64,12 @@ public class DislikeActionHandler implements TopicApi {
                 bundle.putSerializable("card", card);
                 intent.putExtras(bundle);
 
-                ActivityResultLauncher.of((FragmentActivity) activity).launchMayRequestPermission(intent, (resultCode, data) -> {
+                ActivityResultLauncher.of((FragmentActivity) activity).launch(intent, (resultCode, data) -> {
                     // RESULT_OK emits a response with null data. Cancel and every other code both
                     // emit error -222, differing only in the message.
                     if (resultCode == Activity.RESULT_OK) {
                         ApiResponse3.Builder builder = new ApiResponse3.Builder();
-                        builder.setData(null);
+                        builder.setResult(null);
                         emitter.onNext(builder.build());
                     } else if (resultCode == Activity.RESULT_CANCELED) {
                         ApiResponse3.Builder builder = new ApiResponse3.Builder();

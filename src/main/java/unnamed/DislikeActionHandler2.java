@@ -102,12 +102,12 @@ public class DislikeActionHandler2 implements TopicApi {
 
                         // Direct submit sends the referrer and source. Otherwise the chosen item's
                         // value is sent as the comment id.
-                        if (configItem.isDirectSubmit()) {
+                        if (configItem.isEnabled()) {
                             CardActionUseCase.CardActionParams.Builder builder = CardActionUseCase.CardActionParams.builder();
                             builder.setCard(card);
                             builder.setChannelId(refreshData1.channel.id);
                             builder.setReferrer(configItem.getLabel2());
-                            builder.setSourceFrom(configItem.getSourceFrom());
+                            builder.setSourceFrom(configItem.getLabel());
                             builder.setSourceType(refreshData1.sourceType);
                             builder.setRefresh(true);
                             CardActionUseCase.CardActionParams params = builder.build();

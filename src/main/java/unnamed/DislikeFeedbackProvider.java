@@ -149,9 +149,9 @@ public class DislikeFeedbackProvider extends FeedbackPresenter<ConfigItem> {
         }
 
         ConfigItem config = new ConfigItem();
-        config.setReasonSelected(reasonCount > 0);
+        config.setEnabled2(reasonCount > 0);
         config.setValue(value);
-        config.setReasonLabel(label);
+        config.setLabel(label);
         // The index holds the reason count, which reportReasonCount reads back.
         config.setIndex(reasonCount);
         reportReasonCount(context, config, dislikeInfo);

@@ -14,6 +14,6 @@ public class DispatchTask implements Runnable {
      */
     @Override
     public void run() {
-        task.callback.onResult(task.bookItem.id, key);
+        task.callback.onDetailError(task.bookItem.id, key);
     }
 }

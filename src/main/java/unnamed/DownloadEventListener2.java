@@ -8,8 +8,8 @@ import com.torbedor.net.HttpEventListener;
 import com.torbedor.net.HttpRequest;
 import com.torbedor.net.ProgressEvent;
 
-import unnamed.CloudDownload.DownloadInfo2;
-import unnamed.CloudDownload.Downloader;
+import clouddownload.DownloadInfo2;
+import clouddownload.Downloader;
 
 /**
  * Drives the download task from HTTP event codes 0, 4, 7 and 8; all other codes are ignored.
@@ -29,7 +29,7 @@ public class DownloadEventListener2 implements HttpEventListener {
       switch(event) {
       case 0:
          // A canceled task records no error, so a cancel is not turned into an error pause.
-         if (!Downloader.isCanceled(this.downloadTask)) {
+         if (!this.downloadTask.cancelled) {
             Downloader task = this.downloadTask;
             StringBuilder builder = new StringBuilder();
             StringBuilder prefixed = builder.append("EVENT_ON_ERROR=");
@@ -68,9 +68,9 @@ public class DownloadEventListener2 implements HttpEventListener {
          }
 
          boolean crcValid;
-         if (this.checkCrc && Downloader.needsCrcCheck(this.downloadTask)) {
+         if (this.checkCrc && this.downloadTask.switchCdn) {
             // The checksum URL is recorded once, from the request URL or else the task's URL.
-            if (TextUtils.isEmpty(Downloader.getCrcUrl(this.downloadTask))) {
+            if (TextUtils.isEmpty(this.downloadTask.currentUrl)) {
                String url;
                if (TextUtils.isEmpty(request.getUrl())) {
                   url = this.downloadTask.mDownloadInfo.url;
@@ -78,29 +78,29 @@ public class DownloadEventListener2 implements HttpEventListener {
                   url = request.getUrl();
                }
 
-               Downloader.setCrcUrl(this.downloadTask, url);
+               this.downloadTask.currentUrl = url;
             }
 
-            String crcUrl = Downloader.getCrcUrl(this.downloadTask);
+            String crcUrl = this.downloadTask.currentUrl;
             crcValid = this.downloadTask.shouldRetry(this.downloadTask.mDownloadInfo.filePath);
             // False here means the checksum did not match.
             if (!crcValid) {
                // Retry from an alternative address when the checksum does not match.
-               String retryUrl = CloudConfigManager.getInstance().rewriteUrlByIndex(crcUrl, this.downloadTask.getFileType(), Downloader.getRetryCount(this.downloadTask));
+               String retryUrl = CloudConfigManager.getInstance().rewriteUrlByIndex(crcUrl, this.downloadTask.getFileType(), this.downloadTask.retryCount);
                // Retries are allowed only while the count is below 3; the file is deleted and the
                // new URL is mapped back to the checksum URL.
-               if (!StringUtils2.isEmpty(retryUrl) && Downloader.getRetryCount(this.downloadTask) < 3 && !Downloader.isCanceled(this.downloadTask)) {
+               if (!StringUtils2.isEmpty(retryUrl) && this.downloadTask.retryCount < 3 && !this.downloadTask.cancelled) {
                   FILE.delete(this.downloadTask.mDownloadInfo.filePath);
-                  Downloader.getUrlMap(this.downloadTask).put(retryUrl, Downloader.getCrcUrl(this.downloadTask));
-                  Downloader.retryWithUrl(this.downloadTask, retryUrl, "com.torbedor.CRCError");
+                  this.downloadTask.domainMap.put(retryUrl, this.downloadTask.currentUrl);
+                  Downloader.retry(this.downloadTask, retryUrl, "com.torbedor.CRCError");
                   break;
                }
 
                // Once retries are exhausted the mismatch is reported with fixedFlag 0, and the
                // flow still goes on to rename and finish.
-               if (Downloader.getErrorReport(this.downloadTask) != null) {
-                  Downloader.getErrorReport(this.downloadTask).fixedFlag = 0;
-                  Downloader.getErrorReport(this.downloadTask).reportError();
+               if (this.downloadTask.errorInfo != null) {
+                  this.downloadTask.errorInfo.fixedFlag = 0;
+                  this.downloadTask.errorInfo.reportError();
                }
             }
          } else {
@@ -108,10 +108,10 @@ public class DownloadEventListener2 implements HttpEventListener {
          }
 
          // fixedFlag 1 is reported when the checksum passed or no check was made.
-         if (Downloader.getErrorReport(this.downloadTask) != null && crcValid) {
-            Downloader.getErrorReport(this.downloadTask).fixedFlag = 1;
-            Downloader.getErrorReport(this.downloadTask).backupExceptions = null;
-            Downloader.getErrorReport(this.downloadTask).reportError();
+         if (this.downloadTask.errorInfo != null && crcValid) {
+            this.downloadTask.errorInfo.fixedFlag = 1;
+            this.downloadTask.errorInfo.backupExceptions = null;
+            this.downloadTask.errorInfo.reportError();
          }
 
          info = this.downloadTask.mDownloadInfo;

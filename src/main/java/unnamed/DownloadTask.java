@@ -84,8 +84,8 @@ public final class DownloadTask extends BaseDownloadTask {
         downloader.addDownloadListener(downloadListener);
 
         // 已在池中时，达到并发上限则等待，否则直接开始
-        if (taskPool.hasTask(filePath)) {
-            if (taskPool.countRunning() >= taskPool.getMaxConcurrent()) {
+        if (taskPool.containsTask(filePath)) {
+            if (taskPool.countDownloading() >= taskPool.getMaxConcurrent()) {
                 Downloader curTask = taskPool.findDownloadingTask();
                 // The downloader the pool reports as downloading keeps running instead of being
                 // set to wait.
@@ -149,7 +149,7 @@ public final class DownloadTask extends BaseDownloadTask {
     }
 
     public static void callHook(DownloadTask task) {
-        task.notifyDone();
+        task.onComplete();
     }
 
     public static int getBookIdOf(DownloadTask task) {

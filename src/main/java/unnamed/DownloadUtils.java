@@ -41,7 +41,7 @@ public class DownloadUtils {
                     FileDownloadParams fileDownloadParams = new FileDownloadParams();
                     fileDownloadParams.putInstallInfo(downloadPath, packageName, "", StringUtils2.isEmpty(versionCode) ? -1 : Integer.parseInt(versionCode), false, true, parseInt == 2);
                     fileDownloadParams.putParam("appId", id);
-                    downloadTask.downloadParams = fileDownloadParams;
+                    downloadTask.params = fileDownloadParams;
                     PluginAutoDownloader.addDownloadTask(activity, downloadTask);
                 }
             } catch (NullPointerException e) {

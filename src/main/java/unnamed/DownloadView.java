@@ -6,7 +6,7 @@ package unnamed;
 public interface DownloadView extends BaseView2 {
     void showMessage(String msg);
 
-    void setItemListener(ProgressItemListener listener);
+    void setItemListener(ProgressView listener);
 
     /**
      * show error message.

@@ -260,22 +260,9 @@ public class EditorImageSpan extends DrawableHost {
 		if (uploader != null)
 			uploader.cancel();
 		uploader = new FileUploader();
-		uploader.setListener(new FileUploader.IUploader() {
-
-			@Override
-			public void onProgress(long uploaded, long total) {
-			}
-
-			@Override
-			public void onFailed(int code, String msg) {
-				markUploadFailed();
-			}
-
-			@Override
-			public void onSucceeded() {
-				markUploadSucceeded();
-			}
-		});
+		// EventDispatcher hands the result on the main thread: a failure marks the upload failed,
+		// the server's answer sets the image URLs and the preview (ImageInsertTask).
+		uploader.setListener(new EventDispatcher(this));
 		previewBitmap = VolleyLoader.getInstance().get(APP.getAppContext(), tempPath, imageWidth, imageHeight);
 		uploader.prepare(tempPath, uploadUrl, "upfile", false);
 		progressDrawable.start();
@@ -299,16 +286,9 @@ public class EditorImageSpan extends DrawableHost {
 		// overwritten.
 		state = 4;
 		String saveDir = PluginRely.getDownloadFullIconPathHashCode(info.showImgurl);
-		VolleyLoader.getInstance().get(info.showImgurl, saveDir, new ImageLoadListener3() {
-			@Override
-			public void onBitmapReceived(IDrawablePullover pullover, Bitmap bitmap, boolean immediately) {
-				if (bitmap != null)
-					previewBitmap = bitmap;
-				// Download completion goes to state 3 even when the bitmap is null; the preview
-				// then stays as it was.
-				markUploadSucceeded();
-			}
-		});
+		// The listener keeps the bitmap as the preview and reports success, or reports a failed
+		// download for a missing bitmap or one of another key.
+		VolleyLoader.getInstance().get(info.showImgurl, saveDir, new ImageLoadListener3(this, saveDir));
 	}
 
 	/**

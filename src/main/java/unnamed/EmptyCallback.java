@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Declares no members of its own beyond the listener interface.
  */
-public class EmptyCallback implements LifecycleDispatcher.LifecycleListener {
+public class EmptyCallback implements AppLifecycleDispatcher.LifecycleListener {
 }

@@ -58,7 +58,7 @@ public final class EmptyVideoListener implements VideoPlayerView2 {
     }
 
     @Override
-    public void setProgress(long progress, long total, int percent) {
+    public void updateProgress(long progress, long total, int percent) {
 
     }
 
@@ -188,7 +188,6 @@ public final class EmptyVideoListener implements VideoPlayerView2 {
 
     }
 
-    @Override
     public void showVideoInfoBottomBar() {
 
     }

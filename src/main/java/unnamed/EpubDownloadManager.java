@@ -1,20 +1,22 @@
 package unnamed;
 
+import clouddownload.Downloader;
+
 import com.torbedor.iReader.tools.LOG;
 import com.torbedor.iReader.tools.StringUtils2;
 
 import java.util.concurrent.ConcurrentHashMap;
 
-public class EpubDownloadManager extends DownloadBase {
-    public ConcurrentHashMap<String, CloudDownload.Downloader> tasks;
+public class EpubDownloadManager extends DownloadTaskManager2 {
+    public ConcurrentHashMap<String, Downloader> tasks;
 
     /**
-     * The map is created only if super.init() left it null.
+     * The map is created only if super.ensureTaskMap() left it null.
      */
     public EpubDownloadManager() {
-        super.init();
+        super.ensureTaskMap();
         if (tasks == null) {
-            tasks = new ConcurrentHashMap<String, CloudDownload.Downloader>();
+            tasks = new ConcurrentHashMap<String, Downloader>();
         }
     }
 
@@ -23,7 +25,7 @@ public class EpubDownloadManager extends DownloadBase {
      * status 2 restarts it, 1 and 3 are just logged, and other statuses do nothing. Null or empty
      * keys and null downloaders are ignored.
      */
-    public synchronized void startTask(String key, CloudDownload.Downloader downloader) {
+    public synchronized void startTask(String key, Downloader downloader) {
         if (tasks == null || StringUtils2.isEmpty(key) || downloader == null) {
 
         } else {
@@ -61,7 +63,7 @@ public class EpubDownloadManager extends DownloadBase {
         }
         tasks.remove(key);
     }
-    public synchronized  CloudDownload.Downloader getTask2(String key){
+    public synchronized  Downloader getTask2(String key){
         if (tasks == null || StringUtils2.isEmpty(key)) {
             return null;
         }

@@ -47,7 +47,7 @@ public class EpubUnzipCallback implements ResultCallback23  {
                 }
                 if(ChapDownloadTask.getBookFilePath(this.task) != null) {
                     if(ReadOrderTaskManager.getInstance().getConfig().containsTask(ChapDownloadTask.getBookFilePath(this.task))) {
-                        CloudDownload.DownloadInfo downloadInfo = ReadOrderTaskManager.getInstance().getConfig().getTask(ChapDownloadTask.getBookFilePath(this.task)).mDownloadInfo;
+                        clouddownload.DownloadInfo2 downloadInfo = ReadOrderTaskManager.getInstance().getConfig().getTask(ChapDownloadTask.getBookFilePath(this.task)).mDownloadInfo;
                         if(downloadInfo != null) {
                             int status = downloadInfo.status;
                             // A read-order task in status -1 or 4 is removed and its book deleted

@@ -268,7 +268,7 @@ public class ExperimentConfig {
         }
         editor.putBoolean("key_rxnet_enable", enabled);
         editor.apply();
-        NetQualityMonitor.setEnabled(enabled);
+        NetQualityMonitor2.setEnabled(enabled);
     }
 
     public final void applyVideoPlayTest(JSONObject result) {
@@ -715,7 +715,7 @@ public class ExperimentConfig {
                 url = bubbleObj.optString("bubble06");
                 TipsImagesProvider.getInstance().downloadAndSetImage(TipsImagesProvider.TipImagePosition.UserFollowing,url);
             }
-        } catch (JSONException e) {
+        } catch (Exception e) {
             LogUtils.logException(e);
         }
     }

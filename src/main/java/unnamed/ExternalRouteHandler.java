@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-import com.wellatro.news.data.Channel;
+import com.wellatro.news.report.MediaReportElement;
 import com.wellatro.news.ui.newslist.newstructure.common.adapter.RefreshData;
 import com.wellatro.news.ui.newslist.newstructure.xima.XimaRouterActivity;
 
@@ -27,8 +27,8 @@ public class ExternalRouteHandler implements ActionListener2<ExternalRouteHandle
         int index = routeParams.index;
 
         if ("ximafm".equalsIgnoreCase(type)) {
-            Channel channel = ChannelHelper.getChannel(null, refreshData);
-            XimaRouterActivity.launchToLeaderboardPage(context, id, index, channel);
+            MediaReportElement element = MediaReportFactory2.create(null, refreshData);
+            XimaRouterActivity.launchToLeaderboardPage(context, id, index, element);
 
         } else if ("comic".equalsIgnoreCase(type)) {
             ComicNavigator.openBoardByType(context, id, index);

@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 
 import org.greenrobot.greendao.query.Join;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * Maps the stored display template numbers to FavoriteType and back. Both switches must stay in
@@ -100,7 +101,7 @@ public class FavoriteConverter {
 
         // Tags are fetched by joining FavoriteTag on favorite id and user id. mTagsList is always
         // a new list, and it stays empty when the join is null or nothing matches.
-        TagQueryBuilder tagQueryBuilder = FavoriteDaoProvider.getInstance().newTagQueryBuilder();
+        QueryBuilder<Tag> tagQueryBuilder = FavoriteDaoProvider.getDaoSession().getTagDao().queryBuilder();
         Join join = tagQueryBuilder.join(FavoriteTag.class, FavoriteTagDao.Properties.TagId);
         if (join != null) {
             join.where(FavoriteTagDao.Properties.FavoriteId.eq(contentFavorite.mFavoriteId),

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import com.oppo.news.R;
 import com.wellatro.news.data.card.Card;
+import com.wellatro.news.ui.newslist.data.DiscoveryCard;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,9 +16,9 @@ import java.util.List;
 public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final List<IndexedCard> items = new ArrayList<>();
-    public CardActionListener listener;
+    public CardItemHelper<DiscoveryCard> listener;
 
-    public void setItems(List<IndexedCard> items, CardActionListener listener) {
+    public void setItems(List<IndexedCard> items, CardItemHelper<DiscoveryCard> listener) {
         this.listener = listener;
         synchronized (this.items) {
             this.items.clear();

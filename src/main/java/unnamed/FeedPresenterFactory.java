@@ -41,7 +41,7 @@ public final class FeedPresenterFactory implements TypedProvider<CardTransformer
     CardTransformerSetup instance = new CardTransformerSetup(repoProvider.get(), ioSchedulerProvider.get(), mainSchedulerProvider.get());
     // Transformers are set only after construction, so the constructor cannot use them. Each get()
     // builds a new instance.
-    FeedInjector.injectTransformers(instance, transformersProvider.get());
+    CardListPresenter5Injector.injectTransformers(instance, transformersProvider.get());
     return instance;
   }
 

@@ -11,6 +11,6 @@ public class FileCacheRunner implements Runnable {
     @Override
     public void run() {
         // Reports the book's local file path to the task's callback, with false.
-        task.callback.onComplete(task.bookItem.getFilePath(), false);
+        task.callback.onDownloadResult(task.bookItem.getFilePath(), false);
     }
 }

@@ -95,7 +95,7 @@ public class FileDownloadTask2 {
         // A new client is built for each start(). The network interceptor wraps the body so that
         // every read drives the progress bar.
         OkHttpClient client = new OkHttpClient.Builder()
-                .addInterceptor(new ProgressLoggingInterceptor("FileDownloadWithProgress"))
+                .addInterceptor(new TaggedInterceptor("FileDownloadWithProgress"))
                 .addNetworkInterceptor(new Interceptor() {
                     @Override
                     public Response intercept(Chain chain) throws IOException {

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import app.localfile.LocalFile;
+
 import com.chaozh.iReaderFree.R;
 import com.torbedor.iReader.DB.DBAdapter;
 import com.torbedor.iReader.DB.SPHelper;

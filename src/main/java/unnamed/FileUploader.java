@@ -127,7 +127,7 @@ public class FileUploader {
 
     /**
      * Stores the upload target and reads the file size. Call this before upload or cancel, because
-     * it creates httpClient. The cache checker is handed this instance.
+     * it creates httpClient. The request's event listener is handed this instance.
      */
     public void prepare(String filePath, String url, String field, boolean isImage) {
         this.url = url;
@@ -136,7 +136,7 @@ public class FileUploader {
         this.isImage = isImage;
         fileSize = (int) FILE.getSize(filePath);
         httpClient = new NetRequest();
-        httpClient.setCacheChecker(new UploadCacheChecker(this));
+        httpClient.setOnHttpEventListener(new UploadCacheChecker(this));
     }
 
     public void cancel() {
@@ -165,6 +165,6 @@ public class FileUploader {
         // 发送上传网络请求
         httpClient.addHeader("Content-Type", "multipart/form-data;boundary="
                 + BOUNDARY);
-        httpClient.postData(result, requestBody);
+        httpClient.postBytes(result, requestBody);
     }
 }

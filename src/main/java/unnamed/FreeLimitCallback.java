@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.torbedor.iReader.DB.SPHelperTemp;
-import com.torbedor.iReader.sign.SignDateHelper;
+import com.torbedor.iReader.sign.SignDataHelper;
 
 public class FreeLimitCallback implements FreeLimitManager.Callback2 {
     public final FreeLimitManager limitStore;
@@ -20,7 +20,7 @@ public class FreeLimitCallback implements FreeLimitManager.Callback2 {
     public void onError() {
         // On failure, today's date is saved under "request_free_limit_date" before limitStore is
         // saved.
-        String format = SignDateHelper.getCurrentDate();
+        String format = SignDataHelper.getToday();
         SPHelperTemp.getInstance().setString("request_free_limit_date",
                 format);
         limitStore.save();

@@ -6,7 +6,7 @@ import com.torbedor.iReader.DB.SPHelperTemp;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.app.URL;
-import com.torbedor.iReader.sign.SignDateUtil;
+import com.torbedor.iReader.sign.SignDataHelper;
 import com.torbedor.iReader.tools.FILE;
 import com.torbedor.iReader.tools.LOG;
 import com.torbedor.iReader.tools.Util;
@@ -72,7 +72,7 @@ public class FreeLimitManager {
      * True whenever the stored date string differs from today's, ignoring case.
      */
     public final boolean isNewDay() {
-        return !SignDateUtil.getToday().equalsIgnoreCase(SPHelperTemp.getInstance().getString("request_free_limit_date", ""));
+        return !SignDataHelper.getToday().equalsIgnoreCase(SPHelperTemp.getInstance().getString("request_free_limit_date", ""));
     }
 
     /**

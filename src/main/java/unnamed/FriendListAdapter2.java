@@ -53,7 +53,7 @@ public class FriendListAdapter2 extends RecyclerView.Adapter<UserFriendViewHolde
 
     @Override
     public void onBindViewHolder(UserFriendViewHolder holder, int position) {
-        holder.bind(friends.get(position));
+        holder.bindData(friends.get(position));
     }
 
     /**

@@ -5,8 +5,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import com.oppo.news.R
 import com.wellatro.news.image.YdNetworkImageView
 import com.wellatro.news.ui.content.PreviewData
@@ -62,17 +65,17 @@ class GifPreviewFragment : BaseMobileFragment() {
 
         // Loads to a file first, so the file itself decides between the GIF view and the scale
         // view.
-        ImageLoader4
+        Glide
                 .with(this)
                 .asFile()
                 .load("http://img.example/image/" + imageUrl!!)
-                .setListener(object : ImageLoadListener2<File> {
+                .listener(object : RequestListener<File> {
                     // Returning false leaves handling of the failure to the loader.
-                    override fun onLoadFailed(e: GlideException?, model: Any?, target: ImageTarget<File>?, isFirstResource: Boolean): Boolean {
+                    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<File>?, isFirstResource: Boolean): Boolean {
                         return false
                     }
 
-                    override fun onResourceReady(resource: File?, model: Any?, target: ImageTarget<File>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+                    override fun onResourceReady(resource: File?, model: Any?, target: Target<File>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
 
                         if (resource == null) {
                             return false

@@ -4,27 +4,27 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 import android.view.View;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+
 /**
- * Static entry points that forward to ImageLoader2.
+ * Static entry points into Glide (the app's generated GlideApp): the Glide instance of a context
+ * and the request manager of a context or view.
  */
 public final class GlideHelper {
     @NonNull
-    public static ImageLoader2 with(@NonNull Context context) {
-        return ImageLoader2.get(context);
+    public static Glide with(@NonNull Context context) {
+        return Glide.get(context);
     }
 
     @NonNull
-    public static ImageRequestManager getRequestManager(@NonNull Context context) {
-        // The cast assumes ImageLoader2.with returns an ImageRequestManager. Any other type throws
-        // ClassCastException.
-        ImageRequestManager requestManager = (ImageRequestManager) ImageLoader2.with(context);
-        return requestManager;
+    public static RequestManager getRequestManager(@NonNull Context context) {
+        return Glide.with(context);
     }
 
     @NonNull
-    public static ImageRequestManager with(@NonNull View view) {
-        ImageRequestManager requestManager = (ImageRequestManager) ImageLoader2.with(view);
-        return requestManager;
+    public static RequestManager with(@NonNull View view) {
+        return Glide.with(view);
     }
 
 }

@@ -7,7 +7,7 @@ import com.torbedor.iReader.app.APP;
  */
 public class HideProgressTask implements Runnable {
 
-    public HideProgressTask(ProgressHost owner) {
+    public HideProgressTask(JsBridgeHandler owner) {
     }
 
     @Override

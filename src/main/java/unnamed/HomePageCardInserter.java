@@ -14,7 +14,7 @@ import java.util.List;
  * 检查并在卡片列表中插入设为首页的卡片
  *
  */
-public class HomePageCardInserter implements Consumer<ChannelResponse> {
+public class HomePageCardInserter implements Consumer<PagedItems> {
 
     public String channelName;
     public String channelId;
@@ -29,7 +29,7 @@ public class HomePageCardInserter implements Consumer<ChannelResponse> {
     }
 
     @Override
-    public void accept(ChannelResponse data) throws Exception {
+    public void accept(PagedItems data) throws Exception {
         // Computed before the enabled check. When true, the card skips the home-channel,
         // existing-channel and time checks below and gets the push-setting title and description.
         boolean showHome9PushChannel = TextUtils.equals(channelId, "-999") && ExperimentManager.getInstance().getExperiment(HomeSettingState.class).isEnabled() ;
@@ -93,7 +93,7 @@ public class HomePageCardInserter implements Consumer<ChannelResponse> {
      * "search", or for the theme news-list URL.
      */
     public static boolean isNonHomeCard(ChannelCardModel cardViewModel) {
-        return TextUtils.isEmpty(cardViewModel.request.apiUrl) && !TextUtils.equals("search", cardViewModel.sourceName) ||
-                TextUtils.equals("/channel/news-list-for-theme", cardViewModel.request.apiUrl);
+        return TextUtils.isEmpty(cardViewModel.channel.apiUrl) && !TextUtils.equals("search", cardViewModel.sourceName) ||
+                TextUtils.equals("/channel/news-list-for-theme", cardViewModel.channel.apiUrl);
     }
 }

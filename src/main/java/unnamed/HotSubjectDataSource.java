@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.wellatro.ad.thirdad.chuanshanjia.data.TouTiaoFeedAdData;
 import com.wellatro.news.data.card.Card;
 import com.wellatro.news.tasks.BaseTask;
 
@@ -51,8 +52,8 @@ public class HotSubjectDataSource extends BaseListDataSource implements
     }
 
     @Override
-    public Observable<CacheResult<Card>> readCache(CacheRequest request) {
-        return Observable.just(new CacheResult<>(localList, false));
+    public Observable<FlaggedList<Card>> readCache(CacheRequest request) {
+        return Observable.<FlaggedList<Card>>just(new CacheResult<>(localList, false));
     }
 
     @Override
@@ -64,7 +65,7 @@ public class HotSubjectDataSource extends BaseListDataSource implements
                 .doOnNext(new ChannelCardGroupSetter<>(source.channelId, source.groupId, source.groupFromId, source.sourceType))
                 .flatMap((Function<RelatedNewsRequest, ObservableSource<CardPresenterOutput>>) r -> {
                     updateCursor(r);
-                    return Observable.just(new CardPresenterOutput(localList, parseObject(r.getResponseJson())));
+                    return Observable.just(new CardPresenterOutput(localList, parseObject(r.getJson())));
                 });
     }
 
@@ -79,7 +80,7 @@ public class HotSubjectDataSource extends BaseListDataSource implements
                 .doOnNext(new LocalListUpdater<>(localList))
                 .flatMap((Function<RelatedNewsRequest, ObservableSource<CardPresenterOutput>>) r -> {
                     updateCursor(r);
-                    return Observable.just(new CardPresenterOutput(localList, parseObject(r.getResponseJson())));
+                    return Observable.just(new CardPresenterOutput(localList, parseObject(r.getJson())));
                 });
     }
 
@@ -97,7 +98,7 @@ public class HotSubjectDataSource extends BaseListDataSource implements
         return Observable.create(new ObservableOnSubscribe<RelatedNewsRequest>() {
             @Override
             public void subscribe(final ObservableEmitter<RelatedNewsRequest> emitter) {
-                FeedAdFactory factory = FeedAdFactory.create(4);
+                AdProviderBase<OffsetPosition, TouTiaoFeedAdData> factory = FeedAdFactory.create(4);
                 factory.setPosition(new OffsetPosition(4));
 
                 RelatedNewsRequest request = new RelatedNewsRequest(new TaskCallback() {
@@ -121,11 +122,11 @@ public class HotSubjectDataSource extends BaseListDataSource implements
     }
 
     /**
-     * When getNextCursor() returns -1, the cursor falls back to the number of loaded cards; for
-     * example, 45 cards gives a cursor of 45.
+     * The next cursor is the response's "offset" (getPageIndex). When it is -1, the cursor falls
+     * back to the number of loaded cards; for example, 45 cards gives a cursor of 45.
      */
     public final void updateCursor(RelatedNewsRequest r) {
-        cursor = r.getNextCursor();
+        cursor = r.getPageIndex();
         if (cursor == -1) {
             cursor = localList.size();
         }

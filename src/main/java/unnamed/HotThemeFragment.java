@@ -94,7 +94,7 @@ public class HotThemeFragment extends TabPageFragment implements
     @Override
     public void onResume() {
         super.onResume();
-        presenter.resume();
+        presenter.stop();
     }
 
     /**
@@ -103,6 +103,6 @@ public class HotThemeFragment extends TabPageFragment implements
      */
     public void setPresenter(PlayerControl presenter) {
         this.presenter = presenter;
-        this.presenter.attachView(this);
+        this.presenter.setListener(this);
     }
 }

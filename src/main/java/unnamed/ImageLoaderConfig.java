@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +43,7 @@ public final class ImageLoaderConfig {
 
     public ImageLoaderConfig(
             ResourceCache memoryCache,
-            BitmapReusePool bitmapPool,
+            BitmapPool bitmapPool,
             DecodeFormat decodeFormat) {
         // An explicit main Looper lets this construct from any thread.
         new Handler(Looper.getMainLooper());

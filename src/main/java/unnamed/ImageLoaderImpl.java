@@ -7,7 +7,7 @@ public class ImageLoaderImpl implements ImageLoader3 {
     @Override
     public void init(Context context) {
         // Resumes Glide requests for this context; does nothing for a destroyed activity.
-        if (!AppContextUtil.isActivityDestroyed(context)) {
+        if (!ContextHolder5.isActivityDestroyed(context)) {
             GlideHelper.getRequestManager(context).resumeRequests();
         }
     }
@@ -20,7 +20,7 @@ public class ImageLoaderImpl implements ImageLoader3 {
     @Override
     public void clear(Context context) {
         // Pauses them under the same destroyed-activity check.
-        if (!AppContextUtil.isActivityDestroyed(context)) {
+        if (!ContextHolder5.isActivityDestroyed(context)) {
             GlideHelper.getRequestManager(context).pauseRequests();
         }
     }
@@ -33,6 +33,6 @@ public class ImageLoaderImpl implements ImageLoader3 {
     @Override
     public void release() {
         // Clears the memory cache of the application-context instance.
-        GlideHelper.with(AppContextUtil.getAppContext()).clearMemory();
+        GlideHelper.with(ContextHolder5.getAppContext()).clearMemory();
     }
 }

@@ -30,12 +30,12 @@ public class ImagePickCallback extends PermissionCallbackAdapter{
         Intent pickIntent = new Intent(Intent.ACTION_PICK);
         pickIntent.setType("image/*");
         // The picked image comes back to the host activity under request code 257.
-        webInterface.host.activity.startActivityForResult(pickIntent, 257);
+        webInterface.webView.activity.startActivityForResult(pickIntent, 257);
 
         // The shift multiplies by 1024, so 2 becomes 2048. A zero or negative size leaves the
         // activity's upload size unchanged.
-        if (uploadSize > 0 && webInterface.host.activity instanceof WmPublishWebActivity) {
-            ((WmPublishWebActivity) webInterface.host.activity).setUploadSize(uploadSize << 10);
+        if (uploadSize > 0 && webInterface.webView.activity instanceof WmPublishWebActivity) {
+            ((WmPublishWebActivity) webInterface.webView.activity).setUploadSize(uploadSize << 10);
         }
     }
 }

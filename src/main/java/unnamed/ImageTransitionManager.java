@@ -231,13 +231,13 @@ public class ImageTransitionManager {
             url = "http://i3.images.example/image/"+url;
         }
 
-        File file = ImageCacheFiles.getCacheFile(url, 0, null);
+        File file = FileCacheUtils.getCacheFile(url, 0, null);
         String cacheFile = "";
         if(file != null && file.exists()){
             cacheFile = file.getAbsolutePath();
             return cacheFile;
         }else if(!TextUtils.isEmpty(originWch)){
-            file = ImageCacheFiles.getCacheFile(originWch, 6, null);
+            file = FileCacheUtils.getCacheFile(originWch, 6, null);
             if(file.exists()){
                 cacheFile = file.getAbsolutePath();
                 return cacheFile;

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public class ItemPage extends PagedItemList<ListItem> {
+public class ItemPage extends PagedItemList<CommentItem> {
     public final int pageNumber;
     public final int pageSize;
     public final long timestamp;
@@ -10,7 +10,7 @@ public class ItemPage extends PagedItemList<ListItem> {
     /**
      * A loaded page; pageNumber is always 0 here.
      */
-    public ItemPage(List<ListItem> list, boolean hasMore, long timestamp, int pageSize) {
+    public ItemPage(List<CommentItem> list, boolean hasMore, long timestamp, int pageSize) {
         super(list, hasMore);
 
         this.timestamp = timestamp;

@@ -15,7 +15,7 @@ import java.util.List;
 public class JikeImageClickHandler extends JikeImageItemPresenter<NewsCardPresenter> {
 
     @Override
-    public void onImageClick(Context context,
+    public void onChildClick(Context context,
                              JikePicItemView imgView,
                              int pos,
                              List<JikeImgItemInfo> urls) {
@@ -39,7 +39,7 @@ public class JikeImageClickHandler extends JikeImageItemPresenter<NewsCardPresen
         } else {
             JikePicClickHandler handler = new JikePicClickHandler();
             handler.bind(card, NewsCardPresenter.create(context), position);
-            handler.onImageClick(context, imgView, pos, urls);
+            handler.onChildClick(context, imgView, pos, urls);
         }
     }
 }

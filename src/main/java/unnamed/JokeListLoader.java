@@ -18,13 +18,13 @@ import java.util.List;
 public class JokeListLoader extends BaseListDataSource
     implements PagedItemSource<Card, BaseCardData, PagedItemList<Card>> {
 
-  public final LocalNewsSource localSource;
-  public final RemoteNewsSource remoteSource;
+  public final CardCacheLoader localSource;
+  public final TaskLoader remoteSource;
 
   public final Channel channel;
   public String pageToken;
 
-  public JokeListLoader(LocalNewsSource localSource, RemoteNewsSource remoteSource, CardRepoHelper context) {
+  public JokeListLoader(CardCacheLoader localSource, TaskLoader remoteSource, CardRepoHelper context) {
     super(context);
     this.localSource = localSource;
     this.remoteSource = remoteSource;
@@ -62,14 +62,14 @@ public class JokeListLoader extends BaseListDataSource
 
   @Override
   public Observable<PagedItemList<Card>> fetchNextPage(BaseCardData dummyNextPageRequest) {
-    return remoteSource.loadNextPage(pageToken)
+    return remoteSource.loadTaskFor(pageToken)
         .compose(new LocalListTransformer<>(localList))
-        .doOnNext(new ResponseLogger<>("g181", "g181"))
-        .flatMap(new Function<NewsResponse, ObservableSource<PagedItemList<Card>>>() {
+        .doOnNext(new ChannelCardGroupSetter<>("g181", "g181"))
+        .flatMap(new Function<UgcJokeListData, ObservableSource<PagedItemList<Card>>>() {
       @Override
-      public ObservableSource<PagedItemList<Card>> apply(NewsResponse response) {
+      public ObservableSource<PagedItemList<Card>> apply(UgcJokeListData response) {
         // The server cursor becomes the token for the following page.
-        pageToken = response.getCursor();
+        pageToken = response.getLastId();
         return Observable.just(new PagedItemList<Card>(localList, response.hasMore()));
       }
     });
@@ -82,26 +82,26 @@ public class JokeListLoader extends BaseListDataSource
   }
 
   public final Observable<PagedItemList<Card>> loadRemotePage() {
-    return remoteSource.loadFirstPage()
-        .compose(new CardListTransformer<>(localList))
-        .doOnNext(new ResponseLogger<>("g181", "g181"))
-        .flatMap(new Function<NewsResponse, ObservableSource<PagedItemList<Card>>>() {
+    return remoteSource.loadTask()
+        .compose(new NewsListTransformer<>(localList))
+        .doOnNext(new ChannelCardGroupSetter<>("g181", "g181"))
+        .flatMap(new Function<UgcJokeListData, ObservableSource<PagedItemList<Card>>>() {
           @Override
-          public ObservableSource<PagedItemList<Card>> apply(NewsResponse response) {
+          public ObservableSource<PagedItemList<Card>> apply(UgcJokeListData response) {
             // Store the refreshed cards in the channel and cache it locally
             channel.newsList.clear();
             channel.newsList.addAll(localList);
-            localSource.cacheChannel(channel, 33);
+            localSource.refreshChannelCache(channel, 33);
 
-            pageToken = response.getCursor();
+            pageToken = response.getLastId();
             return Observable.just(new PagedItemList<Card>(localList, response.hasMore()));
           }
         });
   }
 
   public final Observable<PagedItemList<Card>> loadLocalCards() {
-    return localSource.loadCards(channel)
-        .compose(new LocalTransformer<>(localList))
+    return localSource.loadCachedCards(channel)
+        .compose(new CacheListTransformer<>(localList))
         .flatMap(new Function<List<Card>, ObservableSource<PagedItemList<Card>>>() {
           @Override
           public ObservableSource<PagedItemList<Card>> apply(List<Card> cardList) throws Exception {

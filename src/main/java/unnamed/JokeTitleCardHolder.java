@@ -32,7 +32,7 @@ public class JokeTitleCardHolder implements CardBinder<JokeTitleCard> {
      * A guest reaches the publisher only after login succeeds. Cancelling does nothing.
      */
     public void openPublish() {
-        ReportEvent.EventBuilder eventBuilder = new ReportEvent.EventBuilder(801);
+        StatisticsEvent.EventBuilder eventBuilder = new StatisticsEvent.EventBuilder(801);
         eventBuilder.page(17);
         eventBuilder.action(85);
         eventBuilder.send();
@@ -55,7 +55,7 @@ public class JokeTitleCardHolder implements CardBinder<JokeTitleCard> {
                 }
 
                 @Override
-                public void onCancel() {
+                public void onComplete() {
                 }
             }, 0, NormalLoginPosition.JOKE_PUBLISH);
         } else {
@@ -68,7 +68,7 @@ public class JokeTitleCardHolder implements CardBinder<JokeTitleCard> {
      * afterwards.
      */
     public void openJokeView() {
-        ReportEvent.EventBuilder eventBuilder = new ReportEvent.EventBuilder(801);
+        StatisticsEvent.EventBuilder eventBuilder = new StatisticsEvent.EventBuilder(801);
         eventBuilder.page(17);
         eventBuilder.action(86);
         eventBuilder.send();
@@ -81,7 +81,7 @@ public class JokeTitleCardHolder implements CardBinder<JokeTitleCard> {
                 }
 
                 @Override
-                public void onCancel() {
+                public void onComplete() {
                 }
             }, 0, NormalLoginPosition.JOKE_VIEW);
         } else {

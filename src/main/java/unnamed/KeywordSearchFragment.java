@@ -146,7 +146,7 @@ public class KeywordSearchFragment extends BaseRefreshFragment2<Card> implements
        // wired to each other.
        KeywordData data1 = (KeywordData) getArguments().getSerializable(KEY_DATA);
 
-        emptyViewPresenter.setKeywordChannel(KeywordChannel.fromKeywordData(data1));
+        emptyViewPresenter.setChannel(KeywordChannel.fromKeywordData(data1));
         emptyViewPresenter.setView(emptyView);
         emptyView.setPresenter(emptyViewPresenter);
         emptyView.setErrorImg(R.drawable.guide_internet);

@@ -10,10 +10,10 @@ public class LoadTask implements Runnable {
     }
 
     /**
-     * Runs applyFrontTask for this request on whichever thread executes this Runnable.
+     * Makes this request the front task on whichever thread executes this Runnable.
      */
     @Override
     public void run() {
-        ReadOrderTaskManager.applyFrontTask(loader, request);
+        loader.setFrontTaskInner(request);
     }
 }

@@ -365,7 +365,7 @@ public class LocalAppInstallManager {
                 // matched no type.
                 if (!TextUtils.isEmpty(command.toString())) {
                     // 通过deeplink启动
-                    KeyboardUtils.launchScheme("wellatro://daoliu?data=" + command.toString());
+                    SchemeUtil.openUrlIfResolvable(ContextHolder4.getContext(), "wellatro://daoliu?data=" + command.toString());
                 }
             } else {
                 // launch app

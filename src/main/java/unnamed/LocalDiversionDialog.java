@@ -369,12 +369,12 @@ public class LocalDiversionDialog extends DialogFragment implements View.OnClick
     }
 
     public static void openChannelScheme(Channel channel) {
-        KeyboardUtils.hideKeyboard("");
+        KeyboardUtils.copyToClipboard("");
         SchemeUtil.openLocalChannelGuide(ContextHolder4.getContext(), channel);
     }
 
     public static void openDocScheme(Card card) {
-        KeyboardUtils.hideKeyboard("");
+        KeyboardUtils.copyToClipboard("");
         String docId = card.docid;
         if (TextUtils.isEmpty(docId)) {
             docId = card.id;

@@ -27,7 +27,7 @@ public class LocalDocRouter {
                 return false;
             }
 
-            KeyboardUtils.clear("");
+            KeyboardUtils.copyToClipboard("");
 
             // Falls back to the card id when docid is empty.
             String localDocId = TextUtils.isEmpty(card.docid) ? card.id : card.docid;

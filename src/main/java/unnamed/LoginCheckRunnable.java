@@ -23,18 +23,18 @@ public class LoginCheckRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// For a task that passes this check, the order is fetched and nothing else runs; type 4
-		// also clears finished orders.
-		if (!ClubFeeHelper.isInvalid(owner, task)) {
-			ClubFeeHelper.getOrder(owner, task.key);
+		// A task that passes this check is taken out of the order queue and nothing else runs;
+		// type 4 also drops the other album orders.
+		if (!owner.isInvalid(task)) {
+			owner.removeOrderByKey(task.key);
 			if (task.type == 4) {
-				ClubFeeHelper.removeFinishedOrders(owner);
+				owner.removeAlbumFeeOrders();
 			}
 			return;
 		}
 		// A blocked task stores login-jump arguments for later, and only when the login or fee
 		// page is not already showing. Otherwise the login flow starts at once.
-		if (ClubFeeHelper.isBlocked(owner, task)) {
+		if (owner.isBlocked(task)) {
 			if (!((APP.getCurrActivity() instanceof LoginActivity) || (APP.getCurrActivity() instanceof ActivityFee))) {
 				// 当前页面不是登录页或计费页时才执行后续
 				owner.pendingArgs = new Bundle();

@@ -154,7 +154,7 @@ public abstract class LoveRewardBaseDialog extends ScreenAdaptDialog implements 
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
-                            TacitErrorHandler.getInstance().handleError(false, e);
+                            TacitManager2.getInstance().handleError(false, e);
                             progress.setVisibility(View.GONE);
                         }
 

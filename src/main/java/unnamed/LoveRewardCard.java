@@ -44,7 +44,7 @@ public abstract class LoveRewardCard extends LoveRewardDialog implements View.On
         // A transparent highlight keeps the tapped link text from showing a colored background.
         addCalendarView.setHighlightColor(getContext().getResources().getColor(R.color.transparent));
         openReminderView.setHighlightColor(getContext().getResources().getColor(R.color.transparent));
-        addCalendarView.setText(PushNotificationUtil.buildClickableText(addCalendar, addCalendarSpan, new ClickableTextSpan() {
+        addCalendarView.setText(PushNotificationUtil.buildClickableText(addCalendar, addCalendarSpan, new TextClickSpan() {
             @Override
             public void onClick(@NonNull View widget) {
                 StatisticsEvent.EventBuilder builder = new StatisticsEvent.EventBuilder(2502);
@@ -54,7 +54,7 @@ public abstract class LoveRewardCard extends LoveRewardDialog implements View.On
                 builder.send();
             }
         }, ResourceUtil.getColor(R.color.c_4A90E2), 0));
-        openReminderView.setText(PushNotificationUtil.buildClickableText(openReminder, openReminderSpan, new ClickableTextSpan() {
+        openReminderView.setText(PushNotificationUtil.buildClickableText(openReminder, openReminderSpan, new TextClickSpan() {
             @Override
             public void onClick(@NonNull View widget) {
                 StatisticsEvent.EventBuilder builder = new StatisticsEvent.EventBuilder(2502);

@@ -54,7 +54,7 @@ public abstract class LoveRewardDialog extends LoveRewardBaseDialog implements V
     }
 
     public void loadCashReward() {
-        TacitRepository.getInstance().submitTacitAction(getRewardType(), TacitManager2.getInstance().getActionKey(), TacitManager2.getInstance().getActionValue())
+        TacitRepository.getInstance().submitTacitAction(getRewardType(), TacitManager2.getInstance().getCurrentOrder(), TacitManager2.getInstance().getTaskIndex())
                 .subscribe(new ResultObserver2<TacitActionResponse>() {
                     @Override
                     public void onSuccess(TacitActionResponse response) {

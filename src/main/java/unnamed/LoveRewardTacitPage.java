@@ -10,7 +10,7 @@ import com.wellatro.nightmode.widget.YdTextView;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class LoveRewardTacitPage extends LoveRewardPage {
+public class LoveRewardTacitPage extends LoveRewardBaseDialog {
     public YdTextView totalTacitView;
     public YdTextView tacitDegreeView;
 
@@ -23,8 +23,7 @@ public class LoveRewardTacitPage extends LoveRewardPage {
      */
     public LoveRewardTacitPage(Context context, int tacitDegree, int totalTacit) {
         super(context);
-        // These views are only assigned in initView, so initView must already have run inside
-        // super(context) or these calls throw.
+        // These views are only assigned in bindContentView2, which the base constructor runs.
         tacitDegreeView.setText(String.format(ResourceUtil.getString(R.string.love_reward_tacit_degree), tacitDegree));
         totalTacitView.setText(String.format(ResourceUtil.getString(R.string.love_reward_total_tacit), totalTacit));
         // Opening the hot-love web page also dismisses this page.
@@ -34,19 +33,19 @@ public class LoveRewardTacitPage extends LoveRewardPage {
             intent.setToolbarType("top");
             intent.setTitle("");
             HipuWebViewActivity.launch(intent);
-            dismiss();
+            dismissDialog();
         });
         degree = tacitDegree;
     }
 
     @Override
-    public View createView(LayoutInflater inflater) {
+    public View createContentView2(LayoutInflater inflater) {
         return inflater.inflate(R.layout.love_reward_second_level_add_tacit, null);
     }
 
     @Override
-    public void onDismiss() {
-        super.onDismiss();
+    public void onDialogDismissed() {
+        super.onDialogDismissed();
         // Both events are posted only for a non-zero degree, on any dismiss, whatever closed the
         // page.
         if (degree != 0) {
@@ -56,12 +55,12 @@ public class LoveRewardTacitPage extends LoveRewardPage {
     }
 
     @Override
-    public synchronized void onShow() {
-        super.onShow();
+    public synchronized void showDialog() {
+        super.showDialog();
     }
 
     @Override
-    public void initView(final View view) {
+    public void bindContentView2(final View view) {
         totalTacitView = view.findViewById(R.id.total_tacit);
         tacitDegreeView = view.findViewById(R.id.tacit_degree);
         readButton = view.findViewById(R.id.btn_read);
@@ -69,17 +68,16 @@ public class LoveRewardTacitPage extends LoveRewardPage {
             @Override
             public void onClick(View v) {
                 readButton.setSelected(!readButton.isSelected());
-                dismiss();
+                dismissDialog();
             }
         });
     }
 
-    @Override
     public void release() {
     }
 
     @Override
-    public int getPageId() {
+    public int getStatId() {
         return 6526;
     }
 }

@@ -4,16 +4,16 @@ import android.content.Context
 import android.text.TextUtils
 import com.wellatro.news.data.card.Card
 import com.wellatro.news.ui.newslist.data.MajorHotSpotCard
-import com.wellatro.news.ui.newslist.newstructure.card.helper.CommonOrTemplateHelper
+import com.wellatro.news.ui.newslist.data.template.BaseTemplate
 import org.json.JSONException
 import org.json.JSONObject
 
-class MajorHotSpotCardHelper : NewsBaseCardViewHelper<MajorHotSpotCard>() {
+class MajorHotSpotCardHelper : CardActionPresenter<MajorHotSpotCard>() {
 
     /**
-     * The helper is fetched only on the first read of normalHelper.
+     * The plain card helper for the items without an action; made on the first read of normalHelper.
      */
-    private val normalHelperLazy = lazy { CommonOrTemplateHelper.normalHelper2 }
+    private val normalHelperLazy = lazy { CardActionPresenter<Card>() }
 
     /**
      * An empty action falls back to the normal click handler. An action with empty params does
@@ -27,17 +27,17 @@ class MajorHotSpotCardHelper : NewsBaseCardViewHelper<MajorHotSpotCard>() {
             // If the params JSON is malformed, the exception is logged and no click is reported.
             try {
                 val actionParams = JSONObject(card.actionParams)
-                val delegate = TemplatePresenter()
-                delegate.setActionDelegate(AdvertisementCardDelegate(null, context))
+                val delegate = TemplatePresenter<BaseTemplate>()
+                delegate.setDelegate(AdvertisementCardDelegate(null, context))
                 delegate.dispatchCardAction(null, card.action, actionParams)
-                // The click is reported under currentCard's uniqueId, not the clicked card's.
-                CardClickReporter.getInstance().reportClick(currentCard.uniqueId, card)
+                // The click is reported under the list's uniqueId, as the other card helpers do.
+                CardClickReporter.getInstance().reportClick(refreshData?.uniqueId, card)
             } catch (e: JSONException) {
                 LogUtils3.logException(e)
             }
         }
     }
 
-    val normalHelper: NewsBaseCardViewHelper<Card>
-        get() = normalHelperLazy.value as NewsBaseCardViewHelper<Card>
+    val normalHelper: CardActionPresenter<Card>
+        get() = normalHelperLazy.value
 }

@@ -95,8 +95,8 @@ public class MediaUploadHelper {
                 // For images, checksum holds the local file path (see collectSelectedItems and
                 // ImageCaptureRunnable).
                 File file = new File(item.checksum);
-                int degree = ExifUtil.getOrientationDegree(activity, Uri.fromFile(file));
-                item.thumbnail = BitmapUtil.saveRotatedImage(degree, item.checksum);
+                int degree = ImageUtils.getExifRotation(activity, Uri.fromFile(file));
+                item.base64Image = BitmapUtils.filterToBase64(degree, item.checksum);
                 emitter.onNext(item);
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<UploadFileInfo>() {
@@ -108,7 +108,7 @@ public class MediaUploadHelper {
                     // an uploaded image.
                     UploadFileInfo stored = UploadRecordManager.getInstance().getItem(result.fileId);
                     if (stored != null && TextUtils.isEmpty(stored.imageUrl)) {
-                        stored.thumbnail = result.thumbnail;
+                        stored.base64Image = result.base64Image;
                         ((PaiKePageCallback) activity).updateResult(stored);
                     }
                 }
@@ -351,8 +351,8 @@ public class MediaUploadHelper {
      * (including a non-callback activity) means callers skip the upload.
      */
     public final boolean prepareImage(Activity activity, UploadFileInfo item) {
-        int degree = ExifUtil.getOrientationDegree(activity, Uri.fromFile(new File(item.checksum)));
-        BitmapFactory.Options options = BitmapUtil.decodeBounds(item.checksum);
+        int degree = ImageUtils.getExifRotation(activity, Uri.fromFile(new File(item.checksum)));
+        BitmapFactory.Options options = BitmapUtils.readBitmapOptions(item.checksum);
         // rotated images swap width and height
         if (degree != 90 && degree != 270) {
             item.width = options.outWidth;
@@ -410,7 +410,7 @@ public class MediaUploadHelper {
                     retriever.setDataSource(item.localPath);
                 }
                 Bitmap frameAtTime = retriever.getFrameAtTime();
-                item.thumbnail = BitmapUtil.saveBitmap(frameAtTime, Bitmap.CompressFormat.JPEG, 100, 0);
+                item.base64Image = BitmapUtils.encodeBitmapBase64(frameAtTime, Bitmap.CompressFormat.JPEG, 100, 0);
                 frameAtTime.recycle();
                 emitter.onNext(item);
             }
@@ -420,7 +420,7 @@ public class MediaUploadHelper {
                 if (activity instanceof PaiKePageCallback) {
                     UploadFileInfo stored = UploadRecordManager.getInstance().getItem(result.fileId);
                     if (stored != null && TextUtils.isEmpty(stored.imageUrl)) {
-                        stored.thumbnail = result.thumbnail;
+                        stored.base64Image = result.base64Image;
                         ((PaiKePageCallback) activity).updateResult(stored);
                     }
                 }
@@ -449,16 +449,17 @@ public class MediaUploadHelper {
         List<UploadFileInfo> list = new ArrayList<>();
         for (int index = 0; index < selectedList.size(); index++) {
             LocalMediaData data = (LocalMediaData) selectedList.get(index);
-            UploadFileInfo item = new UploadFileInfo(data.path);
+            // The gallery keeps the file path in the item's mimeType field.
+            UploadFileInfo item = new UploadFileInfo(data.mimeType);
             int mediaType = data.mediaType;
             if (mediaType == 273) {
-                item.checksum = data.path;
+                item.checksum = data.mimeType;
                 item.type = "image";
             } else {
                 if (mediaType != 289) {
                     continue;
                 }
-                item.localPath = data.path;
+                item.localPath = data.mimeType;
                 item.type = "video";
             }
             list.add(item);

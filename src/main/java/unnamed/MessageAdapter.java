@@ -65,7 +65,7 @@ public class MessageAdapter extends RecyclerView.Adapter<BaseCardViewHolder3> {
           try {
             if (message instanceof NestedMessage) {
               //嵌套消息,取第一个的utk,若为空,取message的utk
-              utk = ((NestedMessage) message).info.get(0).utk;
+              utk = ((NestedMessage<?>) message).info.get(0).utk;
               if (TextUtils.isEmpty(utk)) {
                 utk = message.utk;
               }
@@ -143,7 +143,7 @@ public class MessageAdapter extends RecyclerView.Adapter<BaseCardViewHolder3> {
       case TYPE_PERMISSION:
         holder = new NotificationPermissionViewHolder(new NotificationPermissionViewHolder.NotificationCallback() {
           @Override
-          public void onAction() {
+          public void openSettings() {
             actionHandler.retry();
             // 去除列表第一个项
             items.remove(0);
@@ -191,7 +191,7 @@ public class MessageAdapter extends RecyclerView.Adapter<BaseCardViewHolder3> {
 
       case 10:
         holder =
-            new ReplyMessageViewHolder(new ReplyMessageViewHolder.ItemClickListener() {
+            new NotificationViewHolder(new NotificationViewHolder.OnItemClickListener() {
               @Override
               public void onItemClick(int position) {
                 if (position < 0 || position >= items.size()) return;
@@ -203,7 +203,7 @@ public class MessageAdapter extends RecyclerView.Adapter<BaseCardViewHolder3> {
         break;
 
       case 13:
-        holder = new LikeMessageViewHolder(itemListener, parent);
+        holder = new FavoriteMessageViewHolder(itemListener, parent);
         break;
 
       case 14:

@@ -255,8 +255,9 @@ public class MiguPlayController implements CardBinder {
         return RePlugin.isPluginInstalled("zhiboplug");
     }
 
+    /** The list's data holder is not needed: each open call gets its context. */
     @Override
-    public void onPluginEvent(CardActionContext cardActionContext) {
+    public void bind(AdvertisementCardDelegate delegate) {
     }
 
 

@@ -41,9 +41,8 @@ public class MiguTvCardHelper<GenericCard extends Card> extends NewsListCardPres
         this.context = context;
     }
 
-    @Override
     public void reportCardShow(GenericCard card) {
-        super.reportCardShow(card);
+        onCardShown(card);
         // The base report runs for every card. The extra event is sent only for a MiguTvCard when
         // the context is an Activity.
         if (card == null || !(this.context instanceof Activity)) {
@@ -146,7 +145,7 @@ public class MiguTvCardHelper<GenericCard extends Card> extends NewsListCardPres
         if (group != null && group.fromId == AppConfig.getInstance().groupFromId ){
             Channel channel = ChannelManager.getInstance().getChannelByFromId(fromId);
             if (this.context instanceof NavibarHomeActivity){
-                    if (((NavibarHomeActivity) context).getBottomTabController().getCurrentTab() == BottomTabType.HOME_PAGE) {
+                    if (((NavibarHomeActivity) context).getBottomTabController().getCurrentTabType() == BottomTabType.HOME_PAGE) {
                         ReadTracker.getInstance().setSource(group.fromId, fromId);
                         ReadTracker.getInstance().pause(AppConfig.getInstance().groupFromId);
                     }else {
@@ -191,7 +190,7 @@ public class MiguTvCardHelper<GenericCard extends Card> extends NewsListCardPres
         ChannelData.ChannelDataBuilder channelDataBuilder = ChannelData.newBuilder();
         channelDataBuilder.setGroupFromId(AppConfig.getInstance().groupFromId);
         channelDataBuilder.setGroupId(AppConfig.getInstance().groupId);
-        channelDataBuilder.setSource("Tab");
+        channelDataBuilder.setSourceFrom("Tab");
         channelDataBuilder.setChannel(channel);
         MiguClassify miguChannel = new MiguClassify();
         miguChannel.classifyId = classifyID;

@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * right_view_container shows the chosen classify. The current classify is shared through
  * SessionInfo.
  */
-public class MiguTvChannelFragment extends BaseRefreshFragment2<Card> implements IChannelPresenter.ChannelHost {
+public class MiguTvChannelFragment extends BaseRefreshFragment2<Card> implements IChannelPresenter.ChannelView {
 	public ListViewHost recyclerList;
 	public ChannelClassifyAdapter adapter;
 	public View classifyDivider;
@@ -149,7 +149,7 @@ public class MiguTvChannelFragment extends BaseRefreshFragment2<Card> implements
 	}
 
 	@Override
-	public void onPositionChanged(int pos) {
+	public void setPosition(int pos) {
 		//do nothing
 	}
 
@@ -177,7 +177,7 @@ public class MiguTvChannelFragment extends BaseRefreshFragment2<Card> implements
 	}
 
 	@Override
-	public IChannelPresenter getChannelPresenter() {
+	public IChannelPresenter getPresenter() {
 		return presenter;
 	}
 
@@ -398,7 +398,14 @@ public class MiguTvChannelFragment extends BaseRefreshFragment2<Card> implements
 	}
 
 	@Override
-	public void setChannelListener(IChannelPresenter.ChannelUpdateListener channelListener) {
+	public void setUpdateListener(IChannelPresenter.ChannelUpdateListener channelListener) {
 		this.channelListener = channelListener;
+	}
+
+	@Override
+	public void setNoMoreTip(int tip) {
+		if (footerView != null) {
+			footerView.showNoMoreTip(tip);
+		}
 	}
 }

@@ -27,7 +27,7 @@ public class MineHttpEventListener implements PluginRely.IPluginHttpListener {
                 // request marked as in flight.
                 MineDataLoader.setRequesting(false);
                 String str = String.valueOf(obj);
-                MineDataLoader.delegateParseMineResponse(owner, str, callback);
+                MineDataLoader.parseMineResponseOf(owner, str, callback);
                 LOG.I("mine", str);
                 break;
 
@@ -37,7 +37,7 @@ public class MineHttpEventListener implements PluginRely.IPluginHttpListener {
                 // The failure callback goes out only if the owner has one, but the flag is cleared
                 // either way.
                 if (MineDataLoader.getCallback(owner) != null) {
-                    MineDataLoader.getCallback(owner).onLoadFailed(callback, new NetworkErrorException());
+                    MineDataLoader.getCallback(owner).onError(callback, new NetworkErrorException());
                 }
                 break;
         }

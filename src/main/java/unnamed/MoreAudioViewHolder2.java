@@ -44,7 +44,7 @@ public class MoreAudioViewHolder2 extends RecyclerView.ViewHolder implements Vie
 
         // audioLoader must be set through setLoader before the first online click. onRetry puts
         // the normal title back in place of the loading text.
-        audioLoader.setReloadCallback(new ReloadCallback() {
+        audioLoader.loadRelatedAudio(new ReloadCallback() {
             @Override
             public void onRetry() {
                 //更改文字提示loading

@@ -72,13 +72,13 @@ public class MultiCardActionHelper extends CardItemHelper<DiscoveryCard> impleme
             } else if (c == 1) {
                 openChannel(action, name, null);
             } else if (c == 2) {
-                CardActionRouter.openImmersive(context, action, (Card) null);
+                DiscoveryNavigator.reportCardClick(context, action, (Card) null);
             } else if (c == 3) {
-                CardActionRouter.openArticle(context, action);
+                DiscoveryNavigator.openNews(context, action);
             } else if (c == 4) {
-                CardActionRouter.openUrl(context, action);
+                DiscoveryNavigator.openWebPage(context, action);
             } else if (c == 5) {
-                CardActionRouter.openAlbum(context, action, joinContentIds());
+                DiscoveryNavigator.openThemeList(context, action, joinContentIds());
             }
         }
     }
@@ -130,7 +130,7 @@ public class MultiCardActionHelper extends CardItemHelper<DiscoveryCard> impleme
         builder.setCardId(1049);
         builder.setImpId(discoveryCard.impId);
         builder.setAction(discoveryCard.mDisplayInfo == null ? "" : discoveryCard.mDisplayInfo.action);
-        builder.setHeaderName(discoveryCard.mDisplayInfo == null ? "" : discoveryCard.mDisplayInfo.headerName);
+        builder.addParam("theme_aggregate_name", discoveryCard.mDisplayInfo == null ? "" : discoveryCard.mDisplayInfo.headerName);
         builder.setDisplayType(String.valueOf(((Card) discoveryCard).displayType));
         builder.addParam("position", relativePos);
         builder.send();
@@ -148,7 +148,7 @@ public class MultiCardActionHelper extends CardItemHelper<DiscoveryCard> impleme
         builder.setImpId(discoveryCard.impId);
         builder.setCardId(1051);
         builder.setAction(discoveryCard.mDisplayInfo == null ? "" : discoveryCard.mDisplayInfo.action);
-        builder.setHeaderName(discoveryCard.mDisplayInfo == null ? "" : discoveryCard.mDisplayInfo.headerName);
+        builder.addParam("theme_aggregate_name", discoveryCard.mDisplayInfo == null ? "" : discoveryCard.mDisplayInfo.headerName);
         builder.setDisplayType(String.valueOf(((Card) discoveryCard).displayType));
         //添加聚合扩展字段
         builder.addExtra("theme_aggregate_name", discoveryCard.mDisplayInfo == null ? "" : discoveryCard.mDisplayInfo.headerName);
@@ -164,7 +164,7 @@ public class MultiCardActionHelper extends CardItemHelper<DiscoveryCard> impleme
         builder.setPage(5000);
         builder.setImpId(discoveryCard.impId);
         builder.setAction(discoveryCard.mDisplayInfo == null ? "" : discoveryCard.mDisplayInfo.action);
-        builder.setHeaderName(discoveryCard.mDisplayInfo == null ? "" : discoveryCard.mDisplayInfo.headerName);
+        builder.addParam("theme_aggregate_name", discoveryCard.mDisplayInfo == null ? "" : discoveryCard.mDisplayInfo.headerName);
         builder.setDisplayType(String.valueOf(((Card) discoveryCard).displayType));
         builder.send();
     }
@@ -230,13 +230,13 @@ public class MultiCardActionHelper extends CardItemHelper<DiscoveryCard> impleme
         } else if (c == 1) {
             openChannel(action, name, clickCard);
         } else if (c == 2) {
-            CardActionRouter.openImmersive(context, action, clickCard);
+            DiscoveryNavigator.reportCardClick(context, action, clickCard);
         } else if (c == 3) {
-            CardActionRouter.openArticle(context, clickCard.id);
+            DiscoveryNavigator.openNews(context, clickCard.id);
         } else if (c == 4) {
-            CardActionRouter.openUrl(context, action);
+            DiscoveryNavigator.openWebPage(context, action);
         } else if (c == 5) {
-            CardActionRouter.openAlbum(context, action, joinContentIds());
+            DiscoveryNavigator.openThemeList(context, action, joinContentIds());
         }
     }
 
@@ -291,17 +291,17 @@ public class MultiCardActionHelper extends CardItemHelper<DiscoveryCard> impleme
         Channel channel = new Channel();
         channel.fromId = fromId;
         channel.name = name;
-        CardActionRouter.openImmersionChannel(context, channel, card);
+        DiscoveryNavigator.openVideo(context, channel, card);
     }
 
     public final void handleAction(String action, String newsId) {
         // An empty newsId, as on a header tap, opens the channel without storing a pending doc.
         // Otherwise the pending doc id and channel are stored before the channel is opened.
         if (!TextUtils.isEmpty(newsId)) {
-            ChannelSyncManager.setPendingDocId(newsId);
-            ChannelSyncManager.setPendingChannel(action);
+            SessionState.setRegion(newsId);
+            SessionState.setSourceName(action);
         }
-        CardActionRouter.openChannel(context, action);
+        DiscoveryNavigator.openThemeChannel(context, action);
     }
 
     //上报底层数据

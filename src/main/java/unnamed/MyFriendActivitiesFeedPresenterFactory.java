@@ -17,8 +17,8 @@ public final class MyFriendActivitiesFeedPresenterFactory implements TypedProvid
    * Returns a new presenter on each call.
    */
   public static MyFriendActivitiesFeedPresenter create(
-      RefreshPresenter<FriendActivityItem, FriendActivitiesRequest, FriendActivitiesResponse> presenter,
-      FriendActivitiesFeedHelper feedHelper) {
-    return new MyFriendActivitiesFeedPresenter(presenter, feedHelper);
+      RefreshPresenter<CommentItem, FetchParams, ItemPage> presenter,
+      PresenterParams params) {
+    return new MyFriendActivitiesFeedPresenter(presenter, params);
   }
 }

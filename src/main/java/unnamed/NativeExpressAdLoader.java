@@ -35,7 +35,7 @@ public class NativeExpressAdLoader extends BaseYdAdHolder {
             public void onNativeExpressAdLoad(List<YDNativeExpressAd> list) {
                 if (resultListener != null) {
                     // 2 is only the starting capacity. The list grows to hold every returned ad.
-                    final List<BaseAdData> adDatas = new ArrayList<>(2);
+                    final List<TouTiaoFeedAdData> adDatas = new ArrayList<>(2);
                     // Each SDK ad maps one-to-one to an ad data item, in SDK order.
                     for (YDNativeExpressAd ad : list) {
                         adDatas.add(TouTiaoFeedAdData.fromTTFeedAd(ad));

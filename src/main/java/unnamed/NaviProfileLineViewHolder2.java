@@ -185,7 +185,7 @@ public class NaviProfileLineViewHolder2 extends RecyclerView.ViewHolder implemen
                     BottomTabType tab = tabTypeOf(profileData.getChannelId());
                     // Switches to the mapped tab when it exists. Otherwise it opens the channel as
                     // a normal channel page.
-                    if (PluginHost.getInstance().getTab(tab) != null) {
+                    if (BottomTabManager.getInstance().getTab(tab) != null) {
                         NavibarHomeActivity.launchToTab((Activity) context, tab);
                     } else {
                         Channel channel = new Channel();

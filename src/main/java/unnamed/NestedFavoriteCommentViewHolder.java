@@ -45,8 +45,8 @@ public class NestedFavoriteCommentViewHolder extends MessageViewHolder<NestedFav
         morePeopleView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (listener != null) {
-                    ((ItemActionListener) listener).onDeleteClicked(getAdapterPosition());
+                if (host != null) {
+                    host.onDeleteClicked(getAdapterPosition());
                 }
             }
         });
@@ -82,8 +82,8 @@ public class NestedFavoriteCommentViewHolder extends MessageViewHolder<NestedFav
     }
 
     @Override
-    public void bindMessage(NestedFavoriteCommentMessage message) {
-        super.bindMessage(message);
+    public void bindData(NestedFavoriteCommentMessage message) {
+        super.bindData(message);
         // Assumes data.info holds at least one entry and that its comment is non-null.
         String str = data.info.get(0).comment;
         int index = data.info.get(0).comment.indexOf("#gif#");

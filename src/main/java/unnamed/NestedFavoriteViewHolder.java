@@ -26,10 +26,10 @@ public class NestedFavoriteViewHolder extends MessageViewHolder<NestedFavoriteUg
     public NestedFavoriteViewHolder(MessageViewHolder.ItemActionListener listener, @NonNull ViewGroup parent) {
         super(listener, R.layout.message_center_nested_msg_item, parent);
 
-        initViews();
+        initNestedViews();
     }
 
-    private void initViews() {
+    private void initNestedViews() {
         resources = rootView.getResources();
         msgText = rootView.findViewById(R.id.msg);
         contentImage = rootView.findViewById(R.id.content_img);
@@ -41,8 +41,8 @@ public class NestedFavoriteViewHolder extends MessageViewHolder<NestedFavoriteUg
         morePeopleText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (listener != null) {
-                    listener.onDeleteClicked(getAdapterPosition());
+                if (host != null) {
+                    host.onDeleteClicked(getAdapterPosition());
                 }
             }
         });
@@ -92,8 +92,8 @@ public class NestedFavoriteViewHolder extends MessageViewHolder<NestedFavoriteUg
     }
 
     @Override
-    public void bind(NestedFavoriteUgcMessage item) {
-        super.bind(item);
+    public void bindData(NestedFavoriteUgcMessage item) {
+        super.bindData(item);
 
         if (data.info != null && !data.info.isEmpty()) {
             String msgTxt = data.info.get(0).title;

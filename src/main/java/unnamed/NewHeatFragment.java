@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Channel page with a pull-down second-level channel list. The host activity's bottom bars move
  * with the pull.
  */
-public class NewHeatFragment extends NaviChannelFragment {
+public class NewHeatFragment extends NaviChannelFragment implements Readiness {
     public static final String TAG4 = NewHeatFragment.class.getSimpleName();
 
     public TwoLevelContainerView twoLevelContainer;
@@ -53,13 +53,13 @@ public class NewHeatFragment extends NaviChannelFragment {
         // Needs twoLevelContainer already bound. Allowing state loss avoids IllegalStateException
         // when this runs after state was saved.
         FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
-        channelFragment.setContainerView(twoLevelContainer);
+        channelFragment.setCallback(twoLevelContainer);
         fragmentTransaction.add(com.oppo.news.R.id.fl_two_level_fragment_container, channelFragment);
         fragmentTransaction.commitAllowingStateLoss();
     }
 
     public final void setupTwoLevelListeners(){
-        twoLevelContainer.setTwoLevelListener(new TwoLevelContainerView.OffsetListener() {
+        twoLevelContainer.addOffsetListener(new TwoLevelContainerView.OffsetListener() {
             @Override
             public void onOffsetChanged(float headerOffset, float pullDownOffset, int pullDownState, boolean isOpen) {
                 int screenHeight = ScreenUtils.Companion.getScreenHeight();
@@ -103,12 +103,12 @@ public class NewHeatFragment extends NaviChannelFragment {
                 channelFragment.onHiddenChanged(!isOpen);
             }
         });
-        twoLevelContainer.setTwoLevelFragment(channelFragment);
+        twoLevelContainer.addOffsetListener(channelFragment);
 
         bottomTabView.addTabChangeListener((selectedView, isClick) -> {
             // 点击其他tab后，关闭二级频道列表
             if(selectedView.getBottomTabData().tabType != BottomTabType.NEW_HEAT){
-                twoLevelContainer.close(true);
+                twoLevelContainer.setActive(false);
             }
         });
     }
@@ -184,8 +184,9 @@ public class NewHeatFragment extends NaviChannelFragment {
         refreshStatusBarText();
     }
 
+    /** The home screen's back press: the open second-level list takes it first. */
     @Override
-    public boolean handleBackPressed() {
+    public boolean isReady() {
         return channelFragment.handleBackPressed();
     }
 
@@ -229,7 +230,7 @@ public class NewHeatFragment extends NaviChannelFragment {
     public final void bindViews(View view) {
         twoLevelContainer = (TwoLevelContainerView) view.findViewById(com.oppo.news.R.id.tlcv_new_heat);
         PullDownView pullDownView = (PullDownView) view.findViewById(com.oppo.news.R.id.dv_new_heat);
-        twoLevelContainer.setPullDownView(pullDownView);
+        twoLevelContainer.setPullListener(pullDownView);
         Activity activity = getActivity();
         // Outside NavibarHomeActivity both bar fields stay null. The middle tab's starting
         // visibility is saved so closing the list can restore it.

@@ -47,6 +47,10 @@ class NewHeatTwoLevelHolder(itemView: View) : RecyclerView.ViewHolder(itemView) 
                 }
             }
         }
+        playList.title = title
+        playList.subtitle = subtitle
+        playList.duration = duration
+        playList.items = contents
         audioPlayer!!.setPlayList(playList)
         audioPlayer!!.setPlaying(!audioPlayer!!.isPlaying())
         return audioPlayer!!

@@ -70,5 +70,7 @@ public class NewsActionDispatcher implements ActionListener2<NewsActionDispatche
         public String url;
         public boolean isSynced;
         public boolean isRemoval;
+        /** DeepLinkRouter: the opened page reports the app's stored from-source. */
+        public boolean useFromSource;
     }
 }

@@ -112,9 +112,9 @@ public class NewsCollectionFragment extends BaseRefreshFragment2<Card> {
         // Preloaded cards are shown at once. Without a listener the list is treated as already at
         // its end.
         if (cards != null) {
-            refreshView.stopLoading();
-            refreshView.stopLoading();
-            refreshView.showList();
+            refreshView.fadeOutLoadingView();
+            refreshView.hideEmptyView();
+            refreshView.fadeInRefreshList();
             newsAdapter.setReachedEnd(listener == null || listener.reachedEnd);
             newsAdapter.resetList(cards, false);
             newsAdapter.scrollToCurrentItem();
@@ -185,7 +185,7 @@ public class NewsCollectionFragment extends BaseRefreshFragment2<Card> {
                 cards = new ArrayList<>();
             }
             cards = cardList;
-            refreshView.stopLoading();
+            refreshView.fadeOutLoadingView();
             if (newsPresenter != null && card != null) {
                 newsPresenter.setCardList(card, cards);
             }

@@ -97,7 +97,7 @@ public class NewsListAdapter2 extends UserItemAdapter<Card, AdvertisementCardDel
         } catch (Exception e) {
             CardBlockFilter.recordBrokenType(getUserItemViewType(position));
             AnalyticsReporter.reportError(e);
-            AnalyticsReporter.reportEvent((Context) null, "broken_card", "onBindViewHolder",
+            AnalyticsReporter.reportEventWithPair((Context) null, "broken_card", "onBindViewHolder",
                     holder.getClass().getSimpleName());
         }
         LogUtils3.verbose("NewRecyclerViewAdapter", "bindHolder: " + holder.getClass().getSimpleName());

@@ -25,15 +25,15 @@ public class NewsListFetcher {
         if (!StringUtils3.isEmpty(feedRequest.sourceId)) {
             paramsMap.putSafety("fromId", feedRequest.sourceId);
         } else {
-            paramsMap.putSafety("fromId", feedRequest.channelData.fromId);
+            paramsMap.putSafety("fromId", feedRequest.channel.fromId);
         }
-        final JSONObject additionalParams = AccountManager.getInstance().getCommonParams();
+        final JSONObject additionalParams = AppConfig.getInstance().getCommonParams();
         return ApiClient.getApi(ChannelApi.class).postDynamic(UrlBuilder.build("channel/news-list-for-boiling"), paramsMap, additionalParams, UrlBuilder.PARAM_KEYS)
                 .compose(RxSchedulers.defaultTransformer())
                 .map(new Function<JSONObject, FetchNewsListResponse>() {
                     @Override
                     public FetchNewsListResponse apply(JSONObject object) throws Exception {
-                        return new NewsListResponseParser().parseResponse(object);
+                        return new FetchNewsListParser().parseResponse(object);
                     }
                 });
     }

@@ -9,9 +9,9 @@ import java.util.List;
 public class NewsListTransformer3<NewsListApi extends ListRequestSupplier<UniqueItem>, UniqueItem extends Identifiable>
         implements ObservableTransformer<NewsListApi,NewsListApi> {
 
-    public final List<CommentItem> processors;
+    public final List<UniqueItem> processors;
 
-    public NewsListTransformer3(List<CommentItem> itemList){
+    public NewsListTransformer3(List<UniqueItem> itemList){
         this.processors = itemList;
     }
 
@@ -23,6 +23,6 @@ public class NewsListTransformer3<NewsListApi extends ListRequestSupplier<Unique
                 .doOnNext(new ApiResponseErrorChecker<NewsListApi>())
                 .doOnNext(new ResultItemConsumer<NewsListApi>())
                 .doOnNext(new NonEmptyResponseConsumer<NewsListApi>())
-                .doOnNext(new ItemProcessorConsumer<NewsListApi>(processors));
+                .doOnNext(new ItemListCollector<NewsListApi, UniqueItem>(processors));
     }
 }

@@ -235,6 +235,11 @@ public class NoOpVideoPlayerCallback implements VideoPlayerView {
     }
 
     @Override
+    public void setVideoFullScreenListener(FullScreenListener listener) {
+
+    }
+
+    @Override
     public void setVideoPlayerListener(VideoPlayerListener videoPlayerListener) {
     }
 

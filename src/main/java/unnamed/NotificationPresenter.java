@@ -218,7 +218,7 @@ public class NotificationPresenter implements MessageView2 {
                 reportMessageClick(commentMessage.docid, message.id, message.type);
             } else if (message.getMessageType() == 80) {
                 //聚合评论点赞
-                FavoriteCommentMessage msg = (FavoriteCommentMessage) ((NestedMessage) message).info.get(0);
+                FavoriteCommentMessage msg = (FavoriteCommentMessage) ((NestedMessage<?>) message).info.get(0);
                 CommentDetailActivity.launchActivity(activity, msg.commentId, msg.docid, 0);
                 reportMessageType(message.getMessageType(), getMessageTag(message));
             } else if (message.getMessageType() == 11) {
@@ -255,7 +255,7 @@ public class NotificationPresenter implements MessageView2 {
                 //用户关注聚合
                 if (message instanceof NestedMessage) {
                     String senderUserFollow;
-                    BaseMessage messageUserFollow = ((NestedMessage) message).info.get(0);
+                    BaseMessage messageUserFollow = ((NestedMessage<?>) message).info.get(0);
                     senderUserFollow = messageUserFollow.utk;
                     if (TextUtils.isEmpty(senderUserFollow)) {
                         senderUserFollow = message.utk;
@@ -294,7 +294,7 @@ public class NotificationPresenter implements MessageView2 {
     public final void reportMessageType(int messageType, String messageTag) {
         StatisticsEvent.EventBuilder builder = new StatisticsEvent.EventBuilder(924);
         builder.setPage(158);
-        builder.setTabName(isEmpty2() ? "互动" : "通知");
+        builder.setTabName(isEmpty() ? "互动" : "通知");
         builder.addParam("message_type", messageType);
         builder.setTag(messageTag);
 
@@ -304,7 +304,7 @@ public class NotificationPresenter implements MessageView2 {
     public final void reportMessageClick(String docId, String messageId, int messageType) {
         StatisticsEvent.EventBuilder builder = new StatisticsEvent.EventBuilder(926);
         builder.setPage(158);
-        builder.setTabName(isEmpty2() ? "互动" : "通知");
+        builder.setTabName(isEmpty() ? "互动" : "通知");
         builder.addParam("doc_id", docId);
         builder.addParam("message_id", messageId);
         builder.addParam("message_type", messageType);
@@ -350,7 +350,7 @@ public class NotificationPresenter implements MessageView2 {
     }
 
     @Override
-    public boolean isEmpty2() {
+    public boolean isEmpty() {
         return TextUtils.equals(this.tabType, "互动");
     }
 

@@ -43,7 +43,7 @@ public class NotificationViewHolder extends BaseCardViewHolder3<NotificationView
         }
         timeView = findView(R.id.time);
         iconView = findView(R.id.icon);
-        nameView = obtainView(R.id.name);
+        nameView = findView(R.id.name);
         msgView = findView(R.id.msg);
         msgView.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
@@ -63,7 +63,7 @@ public class NotificationViewHolder extends BaseCardViewHolder3<NotificationView
             }
         });
         msgSuffixView.setTextColor(ResourceUtil.getColor(R.color.show_warning_detail));
-        imageView = obtainView(R.id.img);
+        imageView = findView(R.id.img);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -108,7 +108,7 @@ public class NotificationViewHolder extends BaseCardViewHolder3<NotificationView
     @Override
     public void bindData(NotificationMessage data) {
         super.bindData(data);
-        timeView.setText(DateUtils.formatTime(data.date, rootView.getContext(), UserDataStore.getInstance().referenceTime));
+        timeView.setText(DateUtils.formatTime(data.date, rootView.getContext(), UserDataStore.getInstance().lastDiffTime));
         //粉末icon
         if(!TextUtils.isEmpty(this.data.profile)){
             // Every field sets its visibility in both branches because the holder is reused for

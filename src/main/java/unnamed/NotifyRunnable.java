@@ -16,6 +16,6 @@ public class NotifyRunnable
   @Override
   public void run()
   {
-    ReadOrderTaskManager.notifyTaskChanged(mReadOrderTaskMgr);
+    mReadOrderTaskMgr.notifyTaskChanged();
   }
 }

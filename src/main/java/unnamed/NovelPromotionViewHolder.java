@@ -114,7 +114,7 @@ public class NovelPromotionViewHolder extends RecyclerView.ViewHolder {
                                 // Only when both the request and the server response succeed does
                                 // the button toggle to selected; otherwise it returns to its
                                 // unselected content.
-                                if (api.getResult().isSuccessful() && api.getResponse().isSuccess()) {
+                                if (api.getResult().isSuccessful() && api.getApiResult().isSuccess()) {
                                     ToastUtil.showToastById(R.string.novel_bookinfo_already_addin_bookshelf, true);
                                     addButton.toggle();
                                 } else {

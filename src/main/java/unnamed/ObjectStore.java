@@ -14,7 +14,7 @@ public class ObjectStore implements ScriptVariableSource {
   }
 
   @Override
-  public Object fetch(SourceSpec spec) {
+  public Object resolveValue(SourceSpec spec) {
     return value;
   }
 }

@@ -37,7 +37,7 @@ public class OfflineActionHandler implements TopicApi {
     }
 
     @Override
-    public Observable<ApiResponse> fetchTopics(final JsonBundle bundle) {
+    public Observable<ApiResponse3> fetchTopics(final JsonBundle bundle) {
         // Each key goes to one reporter. An unknown key yields ActionNotFoundException as an error
         // Observable, not a thrown exception.
         if (TextUtils.equals(bundle.key, "offline")) {

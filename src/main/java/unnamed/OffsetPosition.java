@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Pairs a position with x and y offsets, which stay 0 until set.
  */
-public class OffsetPosition extends BaseRecord {
+public class OffsetPosition {
     public int position;
     public float offsetX;
     public float offsetY;

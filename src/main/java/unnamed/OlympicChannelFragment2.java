@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.INormalChannelPresenter;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
@@ -12,7 +13,7 @@ import com.wellatro.news.ui.newslist.newstructure.channel.common.refreshcomponen
 import com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.BaseNormalChannelPresenter;
 import com.wellatro.thor.presentation.IRefreshHeaderPresenter;
 
-public class OlympicChannelFragment2 extends ArgumentBuilder {
+public class OlympicChannelFragment2 extends ArgumentBuilder implements INormalChannelPresenter.NormalChannelCallback {
 
     /**
      * Channel data travels in the arguments bundle, so getDataFromArgs can read it again after the

@@ -41,6 +41,8 @@ public class OnlinePlayLogBuilder {
     public long completeLength = -1;
     public String tag;
     public String doubleTitle;
+    /** Serial number of the title variant shown (Card.title_sn); null leaves it out. */
+    public String titleSn;
     public int srcType;
     /** Channel from id and group ids of the page; null when not given. */
     public String channelFromId;
@@ -59,6 +61,7 @@ public class OnlinePlayLogBuilder {
         channel = params.channel;
         tag = params.tag;
         doubleTitle = params.doubleTitle;
+        titleSn = params.titleSn;
         srcType = params.srcType;
         channelFromId = params.channelFromId;
         groupId = params.groupId;
@@ -162,6 +165,9 @@ public class OnlinePlayLogBuilder {
         // Always created, even when none of its fields get set.
         entity.completeRate = new OnlineCompleteRate();
         entity.doubleTitle = doubleTitle;
+        if (titleSn != null) {
+            entity.titleSn = titleSn;
+        }
         OnlineEntityId onlineEntityId = new OnlineEntityId();
         onlineEntityId.id = itemId;
         // An empty or null itemId selects type 9 instead of 1.
@@ -229,6 +235,11 @@ public class OnlinePlayLogBuilder {
      */
     public void setStartTimeNow() {
         this.startTime = System.currentTimeMillis();
+    }
+
+    public OnlinePlayLogBuilder setTitleSn(String titleSn) {
+        this.titleSn = titleSn;
+        return this;
     }
 
     public OnlinePlayLogBuilder setDoubleTitle(String doubleTitle) {
@@ -328,6 +339,8 @@ public class OnlinePlayLogBuilder {
         public String channel;
         public PushMeta pushMeta;
         public String doubleTitle;
+        /** Card.title_sn of the shown title; copied to the builder. */
+        public String titleSn;
         public int eventType;
         /** The action source type of the events (ActionEventBuilder.setSrcType); -1 leaves it unset. */
         public int srcType = -1;
@@ -398,6 +411,11 @@ public class OnlinePlayLogBuilder {
 
         public OnlinePlayLogParams setPosition(int position) {
             this.position = position;
+            return this;
+        }
+
+        public OnlinePlayLogParams titleSn(String titleSn) {
+            this.titleSn = titleSn;
             return this;
         }
 

@@ -33,14 +33,14 @@ public class OrderJumpTask implements Runnable {
     @Override
     public void run() {
         // The fee path runs when the order is invalid or a login screen is current. Otherwise the
-        // order is fetched and the progress dialog hidden.
-        if (ClubFeeHelper.isInvalid(this.owner, this.order) || (APP.getCurrActivity() instanceof LoginActivity)) {
+        // order leaves the queue and the progress dialog is hidden.
+        if (this.owner.isInvalid(this.order) || (APP.getCurrActivity() instanceof LoginActivity)) {
             Analytics.log("jumpOrder");
             // On a login screen this branch is skipped, so a blocked order goes on to the DRM
             // dialog or ActivityFee. Off it, args are parked in pendingArgs only on ActivityFee or
             // when the helper is not busy. Otherwise nothing happens.
-            if (ClubFeeHelper.isBlocked(this.owner, this.order) && !(APP.getCurrActivity() instanceof LoginActivity)) {
-                if (APP.getCurrActivity() instanceof ActivityFee || !ClubFeeHelper.isBusy(this.owner)) {
+            if (this.owner.isBlocked(this.order) && !(APP.getCurrActivity() instanceof LoginActivity)) {
+                if (APP.getCurrActivity() instanceof ActivityFee || !this.owner.busy) {
                     ClubFeeHelper clubFeeHelper = this.owner;
                     clubFeeHelper.pendingArgs = new Bundle();
                     this.owner.pendingArgs.putString("function", "jumpOrder");
@@ -82,10 +82,10 @@ public class OrderJumpTask implements Runnable {
                 }
             }
         } else {
-            ClubFeeHelper.getOrder(this.owner, this.order.key);
-            // Type 4 also clears finished orders after the fetch.
+            this.owner.removeOrderByKey(this.order.key);
+            // Type 4 (album) also drops the other album orders.
             if (this.order.type == 4) {
-                ClubFeeHelper.removeFinishedOrders(this.owner);
+                this.owner.removeAlbumFeeOrders();
             }
             APP.hideProgressDialog();
         }

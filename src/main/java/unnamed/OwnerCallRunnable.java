@@ -14,11 +14,11 @@ public class OwnerCallRunnable implements Runnable {
     }
 
     /**
-     * Defers the dispatchTo call for this key to whichever thread runs this runnable.
+     * Defers the dispatchAction call for this key to whichever thread runs this runnable.
      */
     @Override
     public void run() {
-        DownloadTaskManager.dispatchTo(owner, key, callback);
+        DownloadTaskManager.dispatchAction(owner, key, callback);
 
     }
 }

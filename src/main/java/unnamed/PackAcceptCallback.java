@@ -7,7 +7,7 @@ public class PackAcceptCallback implements ResultCallback23 {
     /**
      * owner is not stored; this callback keeps no reference to it.
      */
-    public PackAcceptCallback(ReadCatalogNotePanel owner) {
+    public PackAcceptCallback(BookmarkDialogHost owner) {
     }
 
     @Override

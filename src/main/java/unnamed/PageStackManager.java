@@ -145,9 +145,9 @@ public final class PageStackManager {
             return -3;
         }
         // 检查栈顶视频及其来源信息是否可用
-        if (peek() != null && peek().getVideoData() != null && peek().getVideoData().getSourceInfo() != null && peek().getVideoData().getSourceInfo().isValid()) {
+        if (peek() != null && peek().getVideoData() != null && peek().getVideoData().getAdConfig() != null && !peek().getVideoData().getAdConfig().isPlaying()) {
             // 返回栈顶视频的类型
-            return peek().getVideoData().getSourceInfo().getType();
+            return peek().getVideoData().getAdConfig().getType();
         }
         // 否则默认返回-3
         return -3;

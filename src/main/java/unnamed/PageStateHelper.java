@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.wellatro.news.data.HipuAccount;
+
 public class PageStateHelper {
     public final Context context;
     public final FavoriteEditActions provider;
@@ -38,7 +40,7 @@ public class PageStateHelper {
             return false;
         }
 
-        Account account = UserDataStore.getInstance().getAccount();
+        HipuAccount account = UserDataStore.getInstance().getAccount();
         return account.isValid();
     }
 

@@ -172,7 +172,7 @@ public class PagedCardListSource extends ReferenceCountedItems implements Channe
 
     @Override
     public Observable<ChannelListUseCase.Result2> fetchChannels(ChannelListUseCase.Params params) {
-        return source.observeUbTask(params.getChannelId()).doOnNext(new Consumer<WeMediaChannelsRequest>() {
+        return source.observeWeMediaChannels(params.getChannelId()).doOnNext(new Consumer<WeMediaChannelsRequest>() {
             @Override
             public void accept(WeMediaChannelsRequest request) throws Exception {
                 // Same error-code rule as fetchProfile: the API code first, falling back to the

@@ -41,37 +41,37 @@ public final class PlayEntryClickListener implements View.OnClickListener {
         }
         if (activity != null) {
             // reqType 99 takes the subscribe-detail route. Any other value opens the player.
-            if (99 == AudioPlayEntryUtils.getState().reqType) {
+            if (99 == AudioPlayEntryUtils.getState().type) {
                 // 设置了跳转标记时以原生 Activity 方式打开
                 if (v.getTag(R.id.playentryview_jump_activity) != null) {
                     Intent intent = new Intent(activity, SubscribeDetailActivity.class);
-                    intent.putExtras(AudioPlayEntryUtils.getState().extras);
+                    intent.putExtras(AudioPlayEntryUtils.getState().bundle);
                     // Both native routes use request code 8452, so result handling cannot tell
                     // them apart by code.
                     activity.startActivityForResult(intent, 8452);
                     Util.overridePendingTransition(APP.getCurrActivity(), R.anim.push_left_in, 0);
-                } else if (AudioPlayEntryUtils.getState().extras != null) {
+                } else if (AudioPlayEntryUtils.getState().bundle != null) {
                     // 通过插件打开 url
-                    String url = AudioPlayEntryUtils.getState().extras.getString("url");
+                    String url = AudioPlayEntryUtils.getState().bundle.getString("url");
                     // The plugin opens only for a non-empty url. Otherwise the click does nothing
                     // further.
                     if (!StringUtils2.isEmpty(url)) {
-                        PluginLauncher.launch(activity, url, AudioPlayEntryUtils.getState().extras);
+                        PluginLauncher.launch(activity, url, AudioPlayEntryUtils.getState().bundle);
                     }
                 }
             } else {
                 // 设置了跳转标记时以原生 Activity 方式打开
                 if (v.getTag(R.id.playentryview_jump_activity) != null) {
                     Intent intent = new Intent(activity, ClubPlayerActivity.class);
-                    intent.putExtra("reqType", AudioPlayEntryUtils.getState().reqType);
-                    intent.putExtra("albumId", AudioPlayEntryUtils.getState().albumId);
+                    intent.putExtra("reqType", AudioPlayEntryUtils.getState().type);
+                    intent.putExtra("albumId", AudioPlayEntryUtils.getState().bookId);
                     activity.startActivityForResult(intent, 8452);
                     Util.overridePendingTransition(APP.getCurrActivity(), R.anim.push_bottom_in, 0);
                 } else {
                     // 利用模块加跳转播放器
                     Bundle bundle = new Bundle();
-                    bundle.putInt("albumId", AudioPlayEntryUtils.getState().albumId);
-                    bundle.putInt("reqType", AudioPlayEntryUtils.getState().reqType);
+                    bundle.putInt("albumId", AudioPlayEntryUtils.getState().bookId);
+                    bundle.putInt("reqType", AudioPlayEntryUtils.getState().type);
                     // The plugin route passes albumId and reqType as ints and opens the
                     // ClubPlayerFragment path inside the bookstore plugin.
                     bundle.putInt("plugin_version", 0);

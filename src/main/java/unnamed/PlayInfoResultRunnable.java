@@ -12,6 +12,6 @@ public class PlayInfoResultRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.holder.callback.onResult(this.request);
+        this.holder.callback.onSuccess(this.request);
     }
 }

@@ -25,7 +25,7 @@ public class PlaybillListApi {
                 .putSafety("category_id", channelRequestParams.extra)
                 .putSafety("tv_channel_time",channelRequestParams.duration)
                 .putSafety("channel_id",TextUtil.isEmpty(channelRequestParams.channel.id) ? channelRequestParams.channel.fromId : channelRequestParams.channel.id)
-                .putSafety("group_fromid", channelRequestParams.groupFromId)
+                .putSafety("group_fromid", channelRequestParams.cardGroupName)
                 .putSafety("ranker", channelRequestParams.fromId)
                 .putSafety("switch_local", channelRequestParams.hidden)
                 .putSafety("force_docid", channelRequestParams.title)
@@ -45,7 +45,7 @@ public class PlaybillListApi {
         // JSON is turned into a FetchNewsListResponse after the scheduler switch, and errors are
         // handed to NewsListErrorResumeFunction.
         return ApiClient.create(ChannelApi.class)
-                .fetchNewsList(UrlBuilder.build("migu/playbill-list"), queryMap, AppConfig.getInstance().getCookie(), UrlBuilder.PARAM_KEYS)
+                .postDynamic(UrlBuilder.build("migu/playbill-list"), queryMap, AppConfig.getInstance().getCookie(), UrlBuilder.PARAM_KEYS)
                 .compose(RxTransformers.applyJsonSchedulers())
                 .map(new Function<JSONObject, FetchNewsListResponse>() {
                     @Override

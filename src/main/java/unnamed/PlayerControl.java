@@ -8,7 +8,7 @@ public interface PlayerControl  extends Startable2 {
     void seekTo(int ms);
     void setSize(int width, int  height);
     void setListener(ThemeListView themeListView);
-    void setCallback(MyThemeView myThemeView);
+    void setCallback(ThemeChannelView themeChannelView);
     void pause();
     void setSizeMode(int widthMode, int heightMode);
     void stop();

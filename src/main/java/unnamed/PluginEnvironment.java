@@ -26,9 +26,10 @@ public class PluginEnvironment {
     }
 
     /**
-     * Builds a new runner on every call, passing config and schedulers through.
+     * Builds a new dislike use case on every call (ScheduledServiceFactory2), over the given card
+     * repository and its work and delivery schedulers.
      */
-    public ObservableRunner createRunner(RunnerConfig config, Scheduler computeScheduler, Scheduler trampolineScheduler) {
-        return new ObservableRunner(config, computeScheduler, trampolineScheduler);
+    public DislikeNewsUseCase2 createRunner(CardListRepository2 repository, Scheduler workScheduler, Scheduler uiScheduler) {
+        return new DislikeNewsUseCase2(repository, workScheduler, uiScheduler);
     }
 }

@@ -231,7 +231,7 @@ public class PluginManager2 {
 			return;
 		}
 		for (PluginInfo2 plugin : pendingPlugins.values()) {
-			YDDownloadManager.Companion.getInstance().cancelTask(path, createDownloadListener(plugin), false);
+			YDDownloadManager.Companion.getInstance().cancelTask(path, new TransferListenerBridge(createDownloadListener(plugin)), false);
 		}
 	}
 
@@ -258,7 +258,7 @@ public class PluginManager2 {
 				builder.setName(plugin.packageName + "_" + plugin.md5 + ".apk");
 				builder.setRetry(true);
 				ArticleRecord request = builder.build();
-				YDDownloadManager.Companion.getInstance().addTask(request, createDownloadListener(plugin));
+				YDDownloadManager.Companion.getInstance().addTask(request, new TransferListenerBridge(createDownloadListener(plugin)));
 			}
 		}
 	}

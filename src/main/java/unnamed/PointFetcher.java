@@ -15,7 +15,7 @@ public class PointFetcher {
 				.getService(TransferAccountApi.class)
 				.getTransferAccount(queryMap)
 				.compose(RxSchedulers.applySchedulers())
-				.subscribe(new ApiSubscriber<JSONObject>() {
+				.subscribe(new ResultObserver2<JSONObject>() {
 					@Override
 					public void onSuccess(JSONObject jsonObject) {
 						JSONObject infoObj = jsonObject.optJSONObject("info");

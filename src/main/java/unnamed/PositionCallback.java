@@ -2,8 +2,9 @@ package unnamed;
 
 public interface PositionCallback {
   /**
-   * Single-method listener taking a string, a ResultListener14, an int and two floats.
+   * Asks the ad SDK for count ads of the given slot id and size; the listener gets the loaded ads
+   * (or the error).
    */
-  void onPositionChanged(String blogConfig, ResultListener14 blogFineList, int pageUrl,
-      float blogUserName, float dateText);
+  void loadAds(String thirdPartyAdsId, ResultListener14 resultListener, int count,
+      float expectedWidth, float expectedHeight);
 }

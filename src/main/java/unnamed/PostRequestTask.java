@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * PostRequestTask task = new PostRequestTask(taskName, api_url, callback);
  * task.addParam(key, value);
  */
-public class PostRequestTask extends ObservableJsonTask implements TaskRunner.JsonTask {
+public class PostRequestTask extends ObservableJsonTask implements NewsApiRequests.JsonTask {
     public String postBody;
 
     /**

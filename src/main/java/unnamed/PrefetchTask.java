@@ -18,7 +18,7 @@ public class PrefetchTask implements Runnable {
     @Override
     public void run() {
         // Uses the application context, so the load is not tied to an activity.
-        ImageLoader loader = ImageLoaderProxy.getInstance().getLoader(ContextHolder5.getAppContext());
+        ReportInfoBuilder loader = ImageLoaderProxy.getInstance().getLoader(ContextHolder5.getAppContext());
         loader.setAction(request);
         loader.submit(new GlidePrefetchListener(this));
     }

@@ -1,7 +1,9 @@
 package unnamed;
 
 /**
- * Marker interface with no members. Presenter is used by no method.
+ * A view that is handed its presenter (MiguManagerActivity takes its MiguPresenter this way).
  */
 public interface Presentable<Presenter> {
+
+    void setPresenter(Presenter presenter);
 }

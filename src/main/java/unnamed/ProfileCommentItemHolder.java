@@ -26,9 +26,9 @@ public class ProfileCommentItemHolder extends BaseCardPresenter implements View.
             return;
         }
         // With no bound item there is nothing to share.
-        if (item == null) {
+        if (view == null) {
             return;
         }
-        CardActions.showShareDialog(v.getContext(), item.getCard(), 113, 0);
+        CardActions.showShareDialog(v.getContext(), view.toCard(), 113, 0);
     }
 }

@@ -162,7 +162,7 @@ public class ProfileEditActions implements DownloadView {
                     }
                 });
             }
-        }).upload();
+        }).execute();
     }
 
     @Override

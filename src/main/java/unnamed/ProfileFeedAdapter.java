@@ -17,6 +17,7 @@ import com.wellatro.news.profile.viewholder.video.ProfileSingleVideoViewHolder;
 import com.wellatro.news.ui.newslist.cardWidgets.BaseItemViewHolderWithExtraData;
 import com.wellatro.news.ui.newslist.data.JikeCard;
 import com.wellatro.news.ui.newslist.data.UgcInfo;
+import com.wellatro.news.ui.profile.data.ProfileInfo;
 import com.wellatro.news.ui.profile.data.NewProfileComment;
 import com.wellatro.news.ui.profile.data.ProfileJikeCard;
 import com.wellatro.news.ui.profile.data.ProfileJokeCard;
@@ -132,17 +133,17 @@ public class ProfileFeedAdapter extends HeaderFooterAdapter<TypedItem>
             if (item.type == 2) {
                 ProfileCommentWrapper wrapper = new ProfileCommentWrapper();
                 wrapper.setProfileComment((ProfileComment) item.value);
-                ((BaseItemViewHolderWithExtraData) holder).bindData(wrapper, registry);
+                ((BaseItemViewHolderWithExtraData) holder).bind(wrapper, registry);
             } else if (item.type == 11) {
                 ProfileCommentWrapper wrapper = new ProfileCommentWrapper();
                 wrapper.setNewProfileComment((NewProfileComment) item.value);
-                ((BaseItemViewHolderWithExtraData) holder).bindData(wrapper, registry);
+                ((BaseItemViewHolderWithExtraData) holder).bind(wrapper, registry);
             } else if (item.type == 7) {
                 ProfileCommentWrapper wrapper = new ProfileCommentWrapper();
                 wrapper.setJikeCard((JikeCard) item.value);
-                ((BaseItemViewHolderWithExtraData) holder).bindData(wrapper, registry);
+                ((BaseItemViewHolderWithExtraData) holder).bind(wrapper, registry);
             } else {
-                ((BaseItemViewHolderWithExtraData) holder).bindData(item.value, registry);
+                ((BaseItemViewHolderWithExtraData) holder).bind(item.value, registry);
             }
         }
     }
@@ -322,7 +323,7 @@ public class ProfileFeedAdapter extends HeaderFooterAdapter<TypedItem>
             for (int i = 0; i < dataList.size(); i++) {
                 Object value = dataList.get(i).value;
                 if (value instanceof CommentItem) {
-                    UgcInfo info = ((CommentItem) value).getProfileInfo();
+                    ProfileInfo info = ((CommentItem) value).getProfileInfo();
                     // Every CommentItem in the list must have a non-null profile info.
                     if (TextUtils.equals(feedId, info.feedId)) {
                         index = i;

@@ -60,9 +60,8 @@ public class ProfileFeedFragment extends BaseRefreshFragment2<CommentItem> imple
 
     @Override
     public void showNoData() {
-        refreshView.stopRefreshing();
-        // The cast fixes which onRefreshFailed overload the null argument binds to.
-        refreshView.onRefreshFailed((Throwable) null);
+        refreshView.finishRefresh();
+        refreshView.showError((Throwable) null);
         refreshView.showEmptyView();
     }
 
@@ -132,7 +131,6 @@ public class ProfileFeedFragment extends BaseRefreshFragment2<CommentItem> imple
         ((ProfileFeedAdapter) refreshAdapter).setShowHeader(pageIsEmpty);
     }
 
-    @Override
     public void onRefreshModeChanged(int domainType) {
         // Mode 0 follows allowLoadMore. Mode 1 follows allowPullToRefresh, which is always false
         // here, so the layout is disabled. Any other mode turns everything off.

@@ -19,7 +19,7 @@ import java.util.List;
  * paging.
  */
 public class ProfileVideoListSource implements
-        PagedItemSource<Card, ComicRequest, ResponseData> {
+        PagedItemSource<Card, BaseCardData, CardListLoader10> {
 
     public final PagedItemSource source;
 
@@ -28,24 +28,24 @@ public class ProfileVideoListSource implements
     }
 
     @Override
-    public Observable<ResponseData> getItemList(ComicRequest params) {
+    public Observable<CardListLoader10> getItemList(BaseCardData params) {
         // Load and refresh both read the wrapped source with null params. The params given here
         // are ignored.
         return fetchVideoItems();
     }
 
     @Override
-    public Observable<ResponseData> fetchItemList(ComicRequest params) {
+    public Observable<CardListLoader10> fetchItemList(BaseCardData params) {
         return fetchVideoItems();
     }
 
     @Override
-    public Observable<ResponseData> fetchNextPage(ComicRequest params) {
+    public Observable<CardListLoader10> fetchNextPage(BaseCardData params) {
         // Paging is not supported, so this always fails with NullDataException.
         return Observable.error(new NullDataException(""));
     }
 
-    public final Observable<ResponseData> fetchVideoItems() {
+    public final Observable<CardListLoader10> fetchVideoItems() {
         return source.getItemList(null)
                 .doOnNext(new Consumer<PagedItemList>() {
                     @Override
@@ -74,16 +74,16 @@ public class ProfileVideoListSource implements
                         return Observable.error(throwable);
                     }
                 })
-                .flatMap(new Function<PagedItemList, ObservableSource<ResponseData>>() {
+                .flatMap(new Function<PagedItemList, ObservableSource<CardListLoader10>>() {
                     @Override
-                    public ObservableSource<ResponseData> apply(PagedItemList response) {
+                    public ObservableSource<CardListLoader10> apply(PagedItemList response) {
                         ArrayList<Card> cards = new ArrayList<>();
                         for (Object o : response.items) {
                             // Only VideoLiveCard copies remain after the earlier step, so this
                             // cast holds.
                             cards.add((Card) o);
                         }
-                        ResponseData.CardListBuilder builder = ResponseData.builder();
+                        CardListLoader10.CardListBuilder builder = CardListLoader10.builder();
                         builder.setCards(cards);
                         builder.setAutoRefresh(false);
                         return Observable.just(builder.build());

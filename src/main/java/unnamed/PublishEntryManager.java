@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.wellatro.news.data.HipuAccount;
 import com.oppo.news.R;
 
 import java.util.ArrayList;
@@ -35,7 +36,7 @@ public class PublishEntryManager {
         }
         // A rebuild clears any tag set through setEntries.
         tag = null;
-        LoginInfo loginInfo = ComponentRegistry.get(LoginService.class).getLoginInfo();
+        HipuAccount loginInfo = ComponentRegistry.get(LoginService.class).getAccount();
         boolean isLogin = loginInfo.isLoggedIn();
 
         entries.clear();

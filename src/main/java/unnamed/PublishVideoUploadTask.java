@@ -29,7 +29,7 @@ public class PublishVideoUploadTask extends ProgressiveTask<Void, JSONObject> {
         ErrorCallback callback = new ErrorCallback() {
             @Override
             public void onError(Exception exception) {
-                ToastHelper.show(ContextHolder4.getCurrentContext(),
+                ToastUtil.show(ContextHolder4.getCurrentContext(),
                         ResourceUtil.getString(R.string.video_upload_failed));
             }
         };

@@ -61,7 +61,7 @@ public class PushHistoryFragment extends BaseRefreshFragment2<Card> {
     }
 
     @Override
-    public BaseListAdapter2<Card> createRefreshAdapter() {
+    public ComicAlbumSource<Card> createRefreshAdapter() {
         return refreshAdapter;
     }
 

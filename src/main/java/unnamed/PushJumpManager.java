@@ -29,7 +29,7 @@ public class PushJumpManager {
         @Override
         public void onFinish() {
             if (PushJumpManager.this.enabled) {
-                Activity activity = ActivityTracker.getInstance().getTopActivity();
+                Activity activity = AppEventRegistry.getInstance().getTopActivity();
                 if (activity != null) {
                     NavibarHomeActivity.launchHomeTab(activity);
                 }
@@ -54,7 +54,7 @@ public class PushJumpManager {
         if (instance == null) {
             synchronized (PushJumpManager.class) {
                 if (instance == null) {
-                    instance = new PushJumpManager(TextUtils.equals(RemoteConfigManager.getInstance().getConfig(FeatConfig.class).msgAutoSwitch, "1"));
+                    instance = new PushJumpManager(TextUtils.equals(FeatureConfigManager.getInstance().getExperiment(FeatConfig.class).msgAutoSwitch, "1"));
                 }
             }
         }

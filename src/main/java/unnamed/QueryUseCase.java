@@ -3,7 +3,7 @@ package unnamed;
 import io.reactivex.Observable;
 import io.reactivex.Scheduler;
 
-public class QueryUseCase extends LifecycleUseCase<FetchParams, FetchResult> {
+public class QueryUseCase extends LifecycleUseCase<FetchParams, ItemPage> {
     public final DataSource2 repository;
 
     public QueryUseCase(DataSource2 repository, Scheduler uiScheduler, Scheduler workerScheduler) {
@@ -12,7 +12,7 @@ public class QueryUseCase extends LifecycleUseCase<FetchParams, FetchResult> {
     }
 
     @Override
-    public Observable<FetchResult> buildUserCaseObservable(FetchParams params) {
+    public Observable<ItemPage> buildUserCaseObservable(FetchParams params) {
         return this.repository.fetch(params);
     }
 }

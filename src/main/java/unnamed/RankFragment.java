@@ -96,8 +96,8 @@ public class RankFragment extends TabPageFragment {
         }
 
         OnlinePlayLogBuilder.OnlinePlayLogParams logParams = OnlinePlayLogBuilder.create(38);
-        logParams.setPageKey(rankResult.getKey());
-        onlinePlayLog = logParams.build();
+        logParams.setPageId(rankResult.getKey());
+        stayElement = logParams.build();
 
         return fragmentView;
     }

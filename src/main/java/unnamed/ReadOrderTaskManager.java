@@ -332,6 +332,18 @@ public final class ReadOrderTaskManager {
         IreaderApplication.getInstance().post(new NotifyRunnable(this));
     }
 
+    /**
+     * Run (posted) after the front task started or finished: while a front task is there the
+     * background tasks pause, once it is gone they resume.
+     */
+    public final void notifyTaskChanged() {
+        if (frontTask != null) {
+            pauseAllBackgroundTaskInternal();
+        } else {
+            resumeAllBackgroundTaskInternal();
+        }
+    }
+
     public final void pauseAllBackgroundTaskAsync() {
         IreaderApplication.getInstance().post(new PauseBackgroundTasksRunnable(this));
     }

@@ -26,7 +26,7 @@ public class ReaderSdkManager {
             builder.setType("1");
             MarketLaunchParams params = builder.build();
             MarketLauncher launcher = new MarketLauncher();
-            launcher.launch(context, params);
+            launcher.initialize(context, params);
         }
     }
 }

@@ -67,7 +67,7 @@ public class ReadingHistoryFragment extends BaseRefreshFragment2<Card> {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         ReadingHistoryModule readingHistoryModule = new ReadingHistoryModule(getContext());
         ComponentHolder.getInstance().getComponent23(readingHistoryModule).inject(this);
-        readingHistoryPresenter.setView(this);
+        readingHistoryPresenter.setFragment(this);
 
         return super.onCreateView(inflater, container, savedInstanceState);
     }

@@ -364,11 +364,11 @@ public class ReadingSessionManager {
         // The task is cancelled on the queue matching the session type: 1, 6, or otherwise the
         // chapter queue. After that the current session itself is cancelled and cleared.
         if (getCurrentPage() == 1) {
-            BookDownloadManager.getInstance().cancelTask(currentPath);
+            BookDownloadManager.getInstance().cancelAndRemoveTask(currentPath);
         } else if (getCurrentPage() == 6) {
-            BookDownloader.getInstance().cancelTask(currentPath);
+            BookDownloader.getInstance().cancelAndRemoveTask(currentPath);
         } else {
-            ChapterDownloadQueue.getInstance().cancelTask(currentPath);
+            ChapterDownloadQueue.getInstance().cancelAndRemoveTask(currentPath);
         }
         closeCurrentSession();
     }

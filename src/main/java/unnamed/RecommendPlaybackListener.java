@@ -28,7 +28,7 @@ public final class RecommendPlaybackListener extends NoOpVideoListener {
     public void onVideoLoadStart(IVideoData videoData) {
         // Overlays are disabled while loading and re-enabled at buffer start, with buoy ads
         // refreshed to match.
-        AbstractAdOverlay.allDisabled = true;
+        AbstractAdOverlay.suppressed = true;
         BuoyAdManager.getInstance().refreshAds(true);
         VideoManager videoManager = VideoManager.getInstance();
 
@@ -40,7 +40,7 @@ public final class RecommendPlaybackListener extends NoOpVideoListener {
 
     @Override
     public void onVideoBufferStart2(IVideoData videoData) {
-        AbstractAdOverlay.allDisabled = false;
+        AbstractAdOverlay.suppressed = false;
         BuoyAdManager.getInstance().refreshAds(false);
     }
 

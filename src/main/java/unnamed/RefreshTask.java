@@ -5,13 +5,14 @@ import clouddownload.CloudBookDownloadTask;
 public class RefreshTask implements Runnable {
 
     /**
-     * The download task argument is ignored. run() always refreshes the whole manager.
+     * The download task argument is ignored. run() lets the manager start its next waiting
+     * download now that this one has paused.
      */
     public RefreshTask(CloudBookDownloadTask cutoverCloudTask) {
     }
 
     @Override
     public void run() {
-        BookDownloadManager.getInstance().refresh();
+        BookDownloadManager.getInstance().startNextPendingTask();
     }
 }

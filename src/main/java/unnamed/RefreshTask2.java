@@ -12,7 +12,7 @@ public class RefreshTask2 implements Runnable {
 
     @Override
     public void run() {
-        BookDownloadManager.getInstance().startNext();
+        BookDownloadManager.getInstance().startNextPendingTask();
 
     }
 }

@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * 快讯频道中第一条快讯的docid与上次记录的相同时，将label改为refresh_empty_list
  */
-public class RefreshTipTransformer<Response extends CardItem2> implements ObservableTransformer<Response, Response> {
+public class RefreshTipTransformer<Response extends PagedItemList> implements ObservableTransformer<Response, Response> {
     /**
      * Static, so shared by every instance. Set only the first time a QuickNewsCard is seen, and
      * not updated afterwards here.
@@ -28,11 +28,11 @@ public class RefreshTipTransformer<Response extends CardItem2> implements Observ
         return upstream.doOnNext(new Consumer<Response>() {
             @Override
             public void accept(Response response) throws Exception {
-                // Only CardResult responses for the channel with this fromId are examined.
-                if (response instanceof CardResult) {
-                    Channel channel = ((CardResult) response).channel;
+                // Only NewsListRequest responses for the channel with this fromId are examined.
+                if (response instanceof NewsListRequest) {
+                    Channel channel = ((NewsListRequest) response).channel;
                     if (channel != null && TextUtils.equals("t2433472", channel.fromId)) {
-                        List<Card> cards = ((CardResult) response).cards;
+                        List<Card> cards = ((NewsListRequest) response).cards;
                         if (cards != null) {
                             int size = cards.size();
                             String curFirstDocId = "";

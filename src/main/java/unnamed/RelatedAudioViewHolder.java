@@ -110,7 +110,7 @@ public class RelatedAudioViewHolder extends RecyclerView.ViewHolder implements A
 
     }
 
-    public void bind(Activity activity, AudioCard.RelatedAudio related, AudioCard audioCard, AudioServiceProvider audioServiceProvider, boolean hasAd, Runnable onCompleteCallback) {
+    public void bind(Activity activity, AudioCard.RelatedAudio related, AudioCard audioCard, AudioServiceProvider audioServiceProvider, int index, Runnable onCompleteCallback) {
         this.activity = activity;
         this.relatedAudio = related;
         //显示title

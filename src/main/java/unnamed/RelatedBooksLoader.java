@@ -63,20 +63,32 @@ public class RelatedBooksLoader {
         params.put("usr", Account.getInstance().getUserName());
         params.put("timestamp", "" + System.currentTimeMillis());
         AccountBase.addSignature(params);
-        String url = RELATING_URL + "?bookId=" + bookId + "&" + Util.getUrledParamStr(params
-            , "usr");
+        String url = RELATING_URL + "?bookId=" + bookId + "&" + Util.getUrledParamStr(params);
         // A request is ignored when bookId is empty, and no callback is invoked then.
         url = URL.appendURLParam(url);
         httpTask = new NetRequest();
         // The listener and cache checker both get this loader and the callback; the listener also
         // gets bookId.
         httpTask.setListener(new JsonResponseHandler(this, callback, bookId));
-        httpTask.setCacheChecker(new CacheAvailabilityChecker(this, callback));
+        httpTask.setCacheChecker(new BookInfoCacheChecker(this, callback));
         // The cache policy chosen above decides whether a fresh cached reply replaces the network
         // call.
         httpTask.requestInternal(url, cachePolicy, 1);
     }
 
+
+    /** The main-thread handler that the response listener posts its results to. */
+    public static Handler getHandler(RelatedBooksLoader loader) {
+        return loader.mainHandler;
+    }
+
+    /** Load times per book id; the listener records one on each successful reply. */
+    public static ArrayMap<String, Long> getTimestamps(RelatedBooksLoader loader) {
+        if (loader.timestamps == null) {
+            loader.timestamps = new ArrayMap<>();
+        }
+        return loader.timestamps;
+    }
 
     public interface Callback2 {
         void onSuccess(AudioPlayInfo relatedBooks);

@@ -9,9 +9,9 @@ public class ReleaseRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// owner.callback is read when this runs, not at construction, so the callback set at that
-		// moment is released.
-		owner.callback.release();
+		// owner.callback is read when this runs, not at construction; a reply with a non-zero code
+		// is reported to it as a failure.
+		owner.callback.onFailure();
 	}
 
 }

@@ -41,8 +41,8 @@ public class ReplyCommentViewHolder extends MessageViewHolder<ReplyCommentMessag
     }
 
     @Override
-    public void bind(ReplyCommentMessage message) {
-        super.bind(message);
+    public void bindData(ReplyCommentMessage message) {
+        super.bindData(message);
 
         // Text counts as a GIF comment only if it contains "#gif#" or "#GIF#". Any other casing of
         // the tag is shown as plain text. idx is used only in this test.

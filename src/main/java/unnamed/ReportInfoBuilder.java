@@ -3,7 +3,9 @@ package unnamed;
 import com.wellatro.news.report.ReportStatisticsInfo;
 
 /**
- * Chained report builder: each setter returns a builder for the next call.
+ * Chained image-load builder (ImageRequestBuilder): the request, display options, size/blur
+ * options, scale type, listeners and statistics info are set one by one, each setter returning the
+ * builder for the next call; build()/submit() start the load.
  */
 public interface ReportInfoBuilder {
 
@@ -11,22 +13,22 @@ public interface ReportInfoBuilder {
 
   ReportInfoBuilder setStatisticsInfo(ReportStatisticsInfo info);
 
-  ReportInfoBuilder setItem(ReportItem item);
+  ReportInfoBuilder setItem(ImageLoadListener2 item);
 
-  ReportInfoBuilder setPage(ReportPage page);
+  ReportInfoBuilder setPage(DisplayOptions page);
 
-  ReportInfoBuilder setScene(ReportScene scene);
+  ReportInfoBuilder setScene(BuilderOptions scene);
 
-  ReportInfoBuilder setAction(ReportAction action);
+  ReportInfoBuilder setAction(ImageRequest2 action);
 
-  ReportInfoBuilder setLocation(ReportLocation location);
+  ReportInfoBuilder setLocation(ImageDisplayOptions location);
 
-  ReportInfoBuilder setExtra(ProgressListener extra);
+  ReportInfoBuilder setExtra(ImageLoadListener4 extra);
 
   /**
    * Returns nothing, so it ends a chain.
    */
-  void submit(ReportItem item);
+  void submit(ImageLoadListener2 item);
 
   ReportInfoBuilder build();
 }

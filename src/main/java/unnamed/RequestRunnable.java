@@ -11,6 +11,6 @@ public class RequestRunnable implements Runnable {
     @Override
     public void run() {
         // Hands the listener's own book item and cover view to its callback.
-        request.callback.accept(request.bookItem, request.coverView);
+        request.callback.onCoverLoaded(request.bookItem, request.coverView);
     }
 }

@@ -37,7 +37,7 @@ public class RequestState {
                 .putSafety("cstart", offset)
                 .putSafety("cend", offset + count)
                 .putSafety("infinite", "true");
-        JSONObject body = AccountManager.getInstance().getAccountParams();
+        JSONObject body = AppConfig.getInstance().getCommonParams();
         return ApiClient.create(ChannelApi.class)
                 .getNewsListForKeyword(map, body, UrlBuilder.PARAM_KEYS)
                 .map(new Function<JSONObject, FetchNewsListResponse>() {

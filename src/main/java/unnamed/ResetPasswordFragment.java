@@ -30,7 +30,7 @@ public class ResetPasswordFragment extends BaseMobileFragment implements View.On
         public void onChangePassword(boolean success, String str) {
         }
     };
-    private static String PHONE_ARG_KEY = "m";
+    public static String PHONE_ARG_KEY = "m";
     private String code;
     private EditText codeEditText;
     private View codeLayout;
@@ -78,7 +78,7 @@ public class ResetPasswordFragment extends BaseMobileFragment implements View.On
         AnalyticsReporter.reportNamedEvent(getActivity(), "sendVerifyCode", TAG);
         new EventReporter.Builder(3078).report();
         final ContentValues values = new ContentValues();
-        ApiClient.getApi(AccountApi.class).sendCodeWhenResetPassword(new SendCodeWhenResetPasswordRequest(this.phone), !DebugFlags.isDebuggable()).compose(RxSchedulers.bindLifecycle(this)).subscribe(new ApiSubscriber<EmptyBean>() {
+        ApiClient.getApi(AccountApi.class).sendCodeWhenResetPassword(new SendCodeWhenResetPasswordRequest(this.phone), !DebugFlags.isDebuggable()).compose(RxSchedulers.bindLifecycle(this)).subscribe(new ResultObserver2<EmptyBean>() {
             public void onSuccess(EmptyBean bean) {
                 values.put("result", "0");
                 values.put("code", "0");
@@ -289,7 +289,7 @@ public class ResetPasswordFragment extends BaseMobileFragment implements View.On
             public void run() {
                 // the lower-cased sid is the key the password is encrypted with
                 String encryptPassword = CryptoUtil.encrypt(sid.toLowerCase(), ResetPasswordFragment.this.password);
-                ApiClient.getApi(AccountApi.class).resetPassword(new ChangePasswordRequest(phone, ResetPasswordFragment.this.code, encryptPassword, CryptoUtil.getKeyHash(ResetPasswordFragment.this.password)), !DebugFlags.isDebuggable()).compose(RxSchedulers.bindLifecycle(this)).subscribe(new ApiSubscriber<EmptyBean>() {
+                ApiClient.getApi(AccountApi.class).resetPassword(new ChangePasswordRequest(phone, ResetPasswordFragment.this.code, encryptPassword, CryptoUtil.getKeyHash(ResetPasswordFragment.this.password)), !DebugFlags.isDebuggable()).compose(RxSchedulers.bindLifecycle(this)).subscribe(new ResultObserver2<EmptyBean>() {
                     public void onSuccess(EmptyBean emptyBean) {
                         AnalyticsReporter.reportEvent(ResetPasswordFragment.this.getActivity(), String.format("Mobile_ResetPassword_change_Success_%d", new Object[]{Integer.valueOf(0)}));
                         if (ResetPasswordFragment.this.mListener != ResetPasswordFragment.NO_OP_LISTENER) {

@@ -3,6 +3,8 @@ package unnamed;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
+import com.bumptech.glide.load.engine.Resource;
+
 /**
  * A cache of resources stored by key.
  */
@@ -19,7 +21,7 @@ public interface ResourceCache {
    * @param key     The key of the value.
    * @return The value for the given key, or null.
    */
-  @Nullable CachedResource<?> get(@NonNull CacheKey key);
+  @Nullable Resource<?> get(@NonNull CacheKey key);
 
   /**
    * Puts the given resource into the cache at the given key.
@@ -28,7 +30,7 @@ public interface ResourceCache {
    * @param resource The value to insert.
    * @return      The old value that was stored at the given key.
    */
-  @Nullable CachedResource<?> put(@NonNull CacheKey key, @Nullable CachedResource<?> resource);
+  @Nullable Resource<?> put(@NonNull CacheKey key, @Nullable Resource<?> resource);
 
   /**
    * Clear all values from the cache.
@@ -53,6 +55,6 @@ public interface ResourceCache {
      *
      * @param removed The removed resource.
      */
-    void onResourceRemoved(@NonNull CachedResource<?> removed);
+    void onResourceRemoved(@NonNull Resource<?> removed);
   }
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 public class ResourceRefResolver implements StringConverter<Integer> {
 
     public ResourceRefResolver() {
-        ActivityManager.getInstance();
+        TemplateResourceManager.getInstance();
     }
 
     @Override

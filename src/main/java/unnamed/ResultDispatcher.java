@@ -14,8 +14,8 @@ public class ResultDispatcher implements Runnable {
     public void run() {
         // While the owner is still requesting, this reports a null result with false; otherwise it
         // reports an error.
-        if (CloudBookManager.isRequesting(owner)) {
-            listener.onResult(null, false);
+        if (owner.isRequesting()) {
+            listener.onSuccess(null, false);
         } else {
             listener.onError();
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.wellatro.news.ui.newslist.newstructure.comic.readingHistory.presentation.ComicReadingHistoryRefreshPresenter;
 import android.support.v7.widget.RecyclerView;
 
 import com.wellatro.news.ui.newslist.newstructure.comic.bean.ComicReadingHistory;
@@ -18,7 +19,7 @@ public class ResultPayload extends BaseRefreshFragment2<ComicReadingHistory> {
 
     public ComicReadingHistoryRefreshView refreshView;
     public ComicReadingHistoryPagePresenter pagePresenter;
-    public ComicReadingHistoryPresenter presenter;
+    public ComicReadingHistoryRefreshPresenter presenter;
 
     public EditableList<ComicReadingHistory> getEditableList() {
         return pagePresenter;

@@ -9,7 +9,7 @@ import com.wellatro.ads.YDRewardVideoAd;
 public class RewardVideoAdLoader extends BaseYdAdHolder {
 
     @Override
-    public void onPositionChanged(String position, final ResultListener14 listener, int count, float width, float height) {
+    public void loadAds(String position, final ResultListener14 listener, int count, float width, float height) {
 
         // With no ad or an empty position the call returns without notifying the listener, so
         // callers get neither a result nor an error.

@@ -59,7 +59,7 @@ public class RewardVideoManager {
         }
         forCache = activity == null;
         String codeId = from == 1 ? AdConfig.getInstance().ttRewardCodeId51 : AdConfig.getInstance().ttRewardCodeIdDzp;
-        new RewardVideoAdLoader().onPositionChanged(codeId, new RewardVideoAdListener(from), 1, 0f, 0f);
+        new RewardVideoAdLoader().loadAds(codeId, new RewardVideoAdListener(from), 1, 0f, 0f);
     }
 
     /** Shows ad on activity; the ad is used up, and the activity is let go so later loads cache. */

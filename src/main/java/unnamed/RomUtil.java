@@ -66,6 +66,20 @@ public class RomUtil {
         return brand.contains("xiaomi") || isMiui();
     }
 
+    /**
+     * The ROM whose windows need the special handling (Huawei's EMUI: its views get their size
+     * only after layout, and its split screen keeps a paused activity visible), as
+     * RomChecker.isSupported.
+     */
+    public static boolean isSupportedRom() {
+        return isHuaweiDevice();
+    }
+
+    /** A ROM with its own split screen, on which a paused activity can still be visible. */
+    public static boolean isMultiWindowRom() {
+        return isSupportedRom();
+    }
+
     public static String cachedRom;
     public static boolean romChecked;
 

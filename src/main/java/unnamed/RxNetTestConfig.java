@@ -34,6 +34,6 @@ public class RxNetTestConfig implements ExperimentFeature {
 
     @Override
     public boolean isAvailable() {
-        return ExperimentFeatureDefaults.isAvailableFor(this);
+        return ConfigDefaults.isAvailable(this);
     }
 }

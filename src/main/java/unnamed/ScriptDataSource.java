@@ -32,15 +32,14 @@ public class ScriptDataSource implements ScriptVariableSource {
     state = StringHolder.INSTANCE;
   }
 
-  @Override public StringHolder getState() {
+  public StringHolder getState() {
     return state;
   }
 
-  @Override public void setScript(String scriptText) {
+  public void setScript(String scriptText) {
     this.script = scriptText;
   }
 
-  @Override
   public Observable<Boolean> compileScript(Object param) {
     // With no names and no script there is nothing to run, so it reports success and leaves the
     // state and results unchanged.

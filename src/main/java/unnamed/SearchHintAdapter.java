@@ -53,7 +53,7 @@ public class SearchHintAdapter extends RecyclerView.Adapter {
         }
         // This is static and runs before the rebind, so rebound stock rows do not start with a
         // booking state from the old list.
-        StockHintViewHolder.resetBookingInProgress();
+        StockSearchViewHolder.resetBookingInProgress();
         notifyDataSetChanged();
     }
 
@@ -91,10 +91,10 @@ public class SearchHintAdapter extends RecyclerView.Adapter {
         // onCreateViewHolder.
         switch (getItemViewType(position)) {
             case 1:
-                ((SearchHintViewHolder) holder).bind(c, position, searchKeyword);
+                ((SearchChannelViewHolder) holder).bind(c, position, searchKeyword);
                 break;
             case 2:
-                ((StockHintViewHolder) holder).bind(c, position, searchKeyword);
+                ((StockSearchViewHolder) holder).bind(c, position, searchKeyword);
                 break;
         }
     }
@@ -106,15 +106,15 @@ public class SearchHintAdapter extends RecyclerView.Adapter {
         switch (viewType) {
             case 1: // text_item
                 View view = inflater.inflate(R.layout.search_hint_list_item_new, parent, false);
-                viewHolder = new SearchHintViewHolder(view, context);
+                viewHolder = new SearchChannelViewHolder(view, context);
                 break;
             case 2: // stock_item
                 View vstock = inflater.inflate(R.layout.stock_hint_list_item, parent, false);
-                viewHolder = new StockHintViewHolder(vstock, context);
+                viewHolder = new StockSearchViewHolder(vstock, context);
                 break;
             // getItemViewType only returns 1 or 2, so this branch is reached only for other types.
             default:
-                return new EmptyViewHolder(parent.getContext());
+                return new EmptyViewHolder(parent);
         }
         return viewHolder;
     }
@@ -123,7 +123,7 @@ public class SearchHintAdapter extends RecyclerView.Adapter {
     public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         // Only stock holders subscribe to EventBus, and only while attached. The isRegistered
         // check stops EventBus throwing when the same subscriber is registered twice.
-        if (holder instanceof StockHintViewHolder) {
+        if (holder instanceof StockSearchViewHolder) {
             if (!EventBus.getDefault().isRegistered(holder)) {
                 EventBus.getDefault().register(holder);
             }
@@ -142,7 +142,7 @@ public class SearchHintAdapter extends RecyclerView.Adapter {
      * called repeatedly.
      */
     public final void unregisterFromEventBus(RecyclerView.ViewHolder holder) {
-        if (holder instanceof StockHintViewHolder) {
+        if (holder instanceof StockSearchViewHolder) {
             if (EventBus.getDefault().isRegistered(holder)) {
                 EventBus.getDefault().unregister(holder);
             }

@@ -104,7 +104,7 @@ public class SecondCategoryFragment extends BaseRecyclerFragment<WellatroCategor
        */
       public void setParentCategory(String data, WellatroCategory cagtegory) {
          if(this.parentCategory != null) {
-            this.scrollPositions.put(this.parentCategory.getCategoryId(), this.selectedHolder.getItemPosition());
+            this.scrollPositions.put(this.parentCategory.getCategoryId(), this.selectedHolder.getCategoryPosition());
          }
 
          this.parentCategory = cagtegory;

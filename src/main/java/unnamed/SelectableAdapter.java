@@ -21,13 +21,13 @@ public class SelectableAdapter extends BaseListAdapter3<MediaFolder, GalleryFold
 
     @Override
     public void bindViewHolder(GalleryFolderViewHolder holder, int position) {
-        MediaFolder folder = q.get(position);
+        MediaFolder folder = items.get(position);
         holder.folderNameView.setText(folder.getName());
         // A row is checked only when its folder path equals selectedValue. TextUtils.equals treats
         // two nulls as equal.
         holder.setChecked(TextUtils.equals(selectedValue, folder.getPath()));
         holder.setFolderCount(folder.getMediaCount());
-        ImageLoader4.with(n)
+        ImageLoader4.with(context)
                 .load(folder.getCoverUri())
                 .into(holder.picView);
     }

@@ -13,7 +13,6 @@ public class ServiceEventScript implements ChameleonCallback {
         this.payloadJson = new JsonEncoder().encode(payload);
     }
 
-    @Override
     public String toJavascript() {
         // The payload goes in as a raw JSON literal, not quoted. The javascript: prefix makes the
         // string loadable as a URL.

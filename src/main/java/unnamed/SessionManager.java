@@ -106,7 +106,7 @@ public final class SessionManager {
                                 return;
                             }
                             AccountCookie ac = AccountCookie.newBuilder(userLoginInfo.getAccount(), userLoginInfo.getCookie()).build();
-                            ComponentRegistry.get(LoginService.class).saveAccount(ac);
+                            ComponentRegistry.get(LoginService.class).saveSession(ac);
                             // loggingIn is cleared only after the new account is saved.
                             setLoggingIn(false);
                             AnalyticsReporter.reportNamedEvent(null,"reset_error_account","loginSuccess");

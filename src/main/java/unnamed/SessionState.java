@@ -58,6 +58,13 @@ public class SessionState {
 
     public SessionState() {}
 
+    private static final SessionState INSTANCE = new SessionState();
+
+    /** The process's one holder (its state lives in the static fields). */
+    public static SessionState getInstance() {
+        return INSTANCE;
+    }
+
     public static int getRetryCount() {
         return retryCount;
     }

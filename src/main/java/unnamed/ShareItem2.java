@@ -167,7 +167,7 @@ public class ShareItem2 {
     }
 
     public static ShareItem2[] createDingdingItems() {
-        boolean isShowDingDing = isWellatroOrXiaomiChannel() && BindState.isMediaAppInstalled(YdSocialMedia.DINGDING);
+        boolean isShowDingDing = isWellatroOrXiaomiChannel() && ShareAppHelper.isMediaAppInstalled(YdSocialMedia.DINGDING);
         ShareItem2[] items = new ShareItem2[isShowDingDing ? 6 : 5];
         items[0] = createWechat();
         items[1] = createMoments();
@@ -177,7 +177,7 @@ public class ShareItem2 {
     }
 
     public static ShareItem2[] createFxtoneItems() {
-        boolean isShowDingDing = isWellatroOrXiaomiChannel() && BindState.isMediaAppInstalled(YdSocialMedia.DINGDING);
+        boolean isShowDingDing = isWellatroOrXiaomiChannel() && ShareAppHelper.isMediaAppInstalled(YdSocialMedia.DINGDING);
         boolean isShowFxtone = InstalledAppScanner.isPackageInstalled("cn.fxtone.activity");
         ShareItem2[] items = new ShareItem2[isShowFxtone ? isShowDingDing ? 7 : 6 : isShowDingDing ? 6 : 5];
         items[0] = createWechat();
@@ -197,7 +197,7 @@ public class ShareItem2 {
     }
 
     public static ShareItem2[] createSocialWithCopy() {
-        boolean isShowDingDing = isWellatroOrXiaomiChannel() && BindState.isMediaAppInstalled(YdSocialMedia.DINGDING);
+        boolean isShowDingDing = isWellatroOrXiaomiChannel() && ShareAppHelper.isMediaAppInstalled(YdSocialMedia.DINGDING);
         ShareItem2[] items = new ShareItem2[isShowDingDing ? 6 : 5];
         items[0] = createWechat();
         items[1] = createMoments();

@@ -22,10 +22,10 @@ public class ShareNoticeViewHolder extends MessageViewHolder<ShareNoticeMessage>
 
     public ShareNoticeViewHolder(MessageViewHolder.ItemActionListener listener, @NonNull ViewGroup parent) {
         super(listener, R.layout.message_center_hudong_msg_item, parent);
-        initViews();
+        bindViews();
     }
 
-    private void initViews() {
+    private void bindViews() {
         contentView = (YdTextView) findView(R.id.msg);
         playIcon = (YdImageView) findView(R.id.play_icon);
         imageView = (YdNetworkImageView) findView(R.id.content_img);

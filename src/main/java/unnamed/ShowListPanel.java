@@ -377,9 +377,9 @@ public class ShowListPanel extends TabPageFragment {
         });
 
         statInfo = new XimaPlayerHelper.ReportInfo();
-        statInfo.setPageId(310);
+        statInfo.setType(310);
         statInfo.setPageName("Album");
-        statInfo.setChannelName("电台");
+        statInfo.setSource("电台");
 
         // 跳转至播放页
         audioControlLayout.setOnClickListener(new View.OnClickListener() {
@@ -395,17 +395,17 @@ public class ShowListPanel extends TabPageFragment {
                 if (TextUtils.equals(playDesc.getText(), "全部播放")) {
                     // albumId must hold a numeric id by now. Long.parseLong throws on null or
                     // non-numeric text.
-                    XimaPlayerHelper.getInstance().playAlbum(null, false, Long.parseLong(albumId), isPaid, XimaAlbumDetailActivity.trackIdReadyToPlay, XimaAlbumDetailActivity.requestStart, 1, currentDocId, "album", null, reportElement);
+                    XimaPlayerHelper.getInstance().openAlbum(null, false, Long.parseLong(albumId), isPaid, XimaAlbumDetailActivity.trackIdReadyToPlay, XimaAlbumDetailActivity.requestStart, 1, currentDocId, "album", null, reportElement);
                     // The label changes at once. The player listener re-syncs it from the real
                     // state later.
                     playButton.setImageDrawable(getResources().getDrawable(R.drawable.xima_pause));
                     playDesc.setText("暂停播放");
                 } else if (TextUtils.equals(playDesc.getText(), "继续播放")) {
-                    XimaPlayerHelper.getInstance().resumePlay();
+                    XimaPlayerHelper.getInstance().play();
                     playButton.setImageDrawable(getResources().getDrawable(R.drawable.xima_pause));
                     playDesc.setText("暂停播放");
                 } else if (TextUtils.equals(playDesc.getText(), "暂停播放")) {
-                    XimaPlayerHelper.getInstance().pausePlay();
+                    XimaPlayerHelper.getInstance().pause();
                     playButton.setImageDrawable(getResources().getDrawable(R.drawable.xima_play));
                     playDesc.setText("继续播放");
                 }

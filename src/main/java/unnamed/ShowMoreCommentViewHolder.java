@@ -35,8 +35,8 @@ public class ShowMoreCommentViewHolder extends RecyclerView.ViewHolder implement
      */
     @Override
     public void onClick(View v) {
-        presenter.prepareShowMore();
-        presenter.clearShowMoreEntry();
+        presenter.removeFooters();
+        presenter.removeShowMoreItems();
 
         presenter.appendComments(item.getComments(), item.getHasMore());
         new StatisticsEvent.EventBuilder(2502)

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.wellatro.news.data.HipuAccount;
+
 public class SignedParams {
     public String query;
     public int sortOrder;
@@ -26,7 +28,7 @@ public class SignedParams {
     }
 
     public String getAppId() {
-        MobileAccount oAccount = UserDataStore.getInstance().getAccount();
+        HipuAccount oAccount = UserDataStore.getInstance().getAccount();
         return String.valueOf(oAccount.userId);
     }
 

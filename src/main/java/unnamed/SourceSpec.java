@@ -117,7 +117,7 @@ public class SourceSpec {
     public String resolve(ObjectStore store, IntStyleAttr renderContext, ScriptDataSource scriptDataSource) {
         Object obj = null;
         if (isAll() && store != null) {
-            obj = store.fetch(this);
+            obj = store.resolveValue(this);
         } else if (isPath() && renderContext != null) {
             obj = renderContext.resolve(this);
         } else if (isScript() && scriptDataSource != null) {

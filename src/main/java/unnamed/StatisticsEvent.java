@@ -507,6 +507,17 @@ public final class StatisticsEvent {
             return this;
         }
 
+        /** The user's city (id and name), as the stock search reports them. */
+        public EventBuilder setCityId(String value) {
+            addPair("city_id", value);
+            return this;
+        }
+
+        public EventBuilder setCityName(String value) {
+            addPair("city_name", value);
+            return this;
+        }
+
         public EventBuilder contentType(String value) {
             addPair("content_type", value);
             return this;

@@ -18,9 +18,9 @@ public class StatusBarUtils {
         Window window = activity.getWindow();
         Object colorManager = null;
         try {
-            colorManager = SystemBarReflector.ColorManagerAccess.createColorManager(window);
+            colorManager = ReflectHelper.SystemBarReflector.createColorManager(window);
             if (colorManager != null) {
-                SystemBarReflector.ColorManagerAccess.setStatusBarDarkMode(colorManager, window, textDarkMode);
+                ReflectHelper.SystemBarReflector.setStatusBarDarkMode(colorManager, window, textDarkMode);
                 return true;
             }
         } catch (Throwable e) {
@@ -43,8 +43,7 @@ public class StatusBarUtils {
                 if (textDarkMode) {
                     if (Build.VERSION.SDK_INT >= 16) {
                         if (Build.VERSION.SDK_INT >= 23) {
-                            SystemBarReflector.SystemUiFlags uiFlags = null;
-                            int systemUiFlags = uiFlags.textBlackFlag;
+                            int systemUiFlags = ReflectHelper.SystemUiFlags.TEXT_BLACK;
                             systemUiFlags = systemUiFlags
                                     | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                                     | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;

@@ -49,6 +49,7 @@ public class StorageBridgeHandler implements TopicApi {
             return Observable.just(resp);
         } else if (TextUtils.equals(action, "set")) {
 
+            store.set(scope, cate, key, value);
             return Observable.just(resp);
         } else if (TextUtils.equals(action, "listen")) {
 

@@ -11,6 +11,11 @@ import java.io.Writer;
 import java.nio.charset.Charset;
 
 public class StreamUtils3 {
+  /** The given charset, or the platform default when it is null (as commons-io's Charsets). */
+  static Charset toCharset(Charset charset) {
+    return charset == null ? Charset.defaultCharset() : charset;
+  }
+
   /**
    * Copies with a 4096-char buffer and returns the number of chars copied.
    */
@@ -67,7 +72,7 @@ public class StreamUtils3 {
   }
   
   public static void copyStreamToWriter(InputStream is, Writer out, Charset encoding) throws IOException {
-    Charset enc = CharsetUtils.toCharset(encoding);
+    Charset enc = toCharset(encoding);
     StreamUtils3.copyCharsInt(new InputStreamReader(is, enc), out);
   }
   
@@ -102,7 +107,7 @@ public class StreamUtils3 {
   public static void writeString(String string, OutputStream os, Charset encoding) throws IOException {
     if (string != null)
     {
-      byte[] bytes = string.getBytes(CharsetUtils.toCharset(encoding));
+      byte[] bytes = string.getBytes(toCharset(encoding));
       os.write(bytes);
     }
   }

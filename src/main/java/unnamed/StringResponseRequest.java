@@ -1,6 +1,9 @@
 package unnamed;
 
+import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 import java.io.UnsupportedEncodingException;
 
@@ -12,7 +15,7 @@ public class StringResponseRequest extends Request<String> {
      * Lock guarding reads of the listener.
      */
     public final Object lock = new Object();
-    public Response2.Listener<String> listener;
+    public Response.Listener<String> listener;
 
     /**
      * Creates a new request with the given method.
@@ -22,14 +25,14 @@ public class StringResponseRequest extends Request<String> {
      * @param listener      Listener to receive the String response
      * @param errorListener Error listener
      */
-    public StringResponseRequest(int method, String url, Response2.Listener<String> listener, Response2.ErrorListener errorListener) {
+    public StringResponseRequest(int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(method, url, errorListener);
         this.listener = listener;
     }
 
     @Override
     public void deliverResponse(String response) {
-        Response2.Listener<String> listener;
+        Response.Listener<String> listener;
         // The listener is copied under the lock and called outside it, so the callback never runs
         // while the lock is held.
         synchronized (lock) {
@@ -41,17 +44,17 @@ public class StringResponseRequest extends Request<String> {
     }
 
     @Override
-    public Response2<String> parseNetworkResponse(NetworkResponse2 response) {
+    public Response<String> parseNetworkResponse(NetworkResponse response) {
         String parsed;
         // The charset comes from the response headers. If it is unsupported, new String(byte[])
         // falls back to the platform default charset.
         try {
-            parsed = new String(response.body, HttpHeaderParser.parseCharset(response.headers));
+            parsed = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
         } catch (UnsupportedEncodingException e) {
-            parsed = new String(response.body);
+            parsed = new String(response.data);
         }
         // Cache entry is built from the response headers.
-        return Response2.success(parsed, HttpHeaderParser.parseCacheHeaders(response));
+        return Response.success(parsed, HttpHeaderParser.parseCacheHeaders(response));
     }
     
 }

@@ -2,14 +2,15 @@ package unnamed;
 
 public class StringToIntegerRouter implements KeyedLookup<Integer> {
 
-    public KeyedLookup<Integer> delegate;
-    public FallbackIntegerMatcher fallbackMatcher = new FallbackIntegerMatcher();
-    public PrimaryIntegerMatcher primaryMatcher = new PrimaryIntegerMatcher();
+    public StringConverter<Integer> delegate;
+    /** Colour literals ("#rrggbb"), tried second (as CompositeStringMapper). */
+    public ColorValueParser fallbackMatcher = new ColorValueParser();
+    /** Resource references ("@name", "@color\name"), tried first. */
+    public ResourceRefResolver primaryMatcher = new ResourceRefResolver();
 
     /**
      * Resets delegate on every call. Primary is tried before fallback.
      */
-    @Override
     public boolean selectMatcher(String key) {
         delegate = null;
         // This is an identity comparison, so it matches only that exact instance, with no delegate
@@ -18,12 +19,12 @@ public class StringToIntegerRouter implements KeyedLookup<Integer> {
             return true;
         }
 
-        if (primaryMatcher.selectMatcher(key)) {
+        if (primaryMatcher.canApply(key)) {
             delegate = primaryMatcher;
             return true;
         }
 
-        if (fallbackMatcher.selectMatcher(key)) {
+        if (fallbackMatcher.canApply(key)) {
             delegate = fallbackMatcher;
             return true;
         }

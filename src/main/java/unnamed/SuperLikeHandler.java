@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit;
  * tap methods turn quick repeat taps into likes. Taps count as repeats when they fall within
  * tapInterval (1400 ms) of the last tap or like.
  */
-public class SuperLikeHandler implements View.OnTouchListener, SuperLikeCallbacks.OnFinishListener {
+public class SuperLikeHandler implements View.OnTouchListener, ItemPool.EmptyListener {
     public SuperLikeLayout likeLayout;
     public View targetView;
     public long lastTapTime = 0;
@@ -187,7 +187,7 @@ public class SuperLikeHandler implements View.OnTouchListener, SuperLikeCallback
     }
 
     @Override
-    public void onFinish() {
+    public void onEmpty() {
         removeLikeLayout();
     }
 }

@@ -3,9 +3,12 @@ package unnamed;
 import android.content.Context;
 
 /**
- * View contract for a tabbed screen: loading state and the tab titles.
+ * View contract for a tabbed screen: loading state and the tab titles. P is the presenter type
+ * the screen is handed (HotThemeAndMyThemeActivity: PlayerControl).
  */
-public interface TabView extends BaseView2<PlayerControl> {
+public interface TabView<P> extends BaseView2<P> {
+    void setPresenter(P presenter);
+
     void showLoading();
 
     void hideLoading();

@@ -160,7 +160,7 @@ public class TacitRepository {
         }
         return ApiClient.create(RewardApi.class)
                 .checkAction(queryMap)
-                .compose(RxTransformers.responseTransformer(null))
+                .compose(RxTransformers.<JSONObject>checkedWith(null))
                 .map(new Function<JSONObject, Boolean>() {
                     @Override
                     public Boolean apply(JSONObject jsonObject) throws Exception {

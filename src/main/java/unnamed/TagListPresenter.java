@@ -4,7 +4,7 @@ import com.wellatro.news.favorite.content.Tag;
 
 import java.util.List;
 
-public class TagListPresenter implements BaseTagPresenter {
+public class TagListPresenter implements TagPresenter {
     public final FavoriteRepository repository;
     public final FavoriteTagView view;
 

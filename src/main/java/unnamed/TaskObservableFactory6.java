@@ -33,7 +33,7 @@ public class TaskObservableFactory6 {
                 });
                 // The end bound is start + count: start 20 with count 10 gives 20 to 30.
                 task.setFilter(start, start + count, sign, time);
-                task.execute();
+                task.dispatch();
             }
         });
     }

@@ -4,7 +4,7 @@ package unnamed;
  * Cleans up one of the owner's download tasks when it reports a result. The success flag is
  * ignored, so failed tasks are removed too.
  */
-public class TaskRemovalListener implements TaskResultCallback {
+public class TaskRemovalListener implements ResultCallback23 {
     public final ChapterTaskRunnable owner;
 
     public TaskRemovalListener(ChapterTaskRunnable owner) {
@@ -16,7 +16,7 @@ public class TaskRemovalListener implements TaskResultCallback {
         // Release the finished task and drop it from both the started and the background tasks.
         BaseDownloadTask task = (BaseDownloadTask) observable;
         task.release();
-        ReadOrderTaskManager.getStartedTasks(owner.sourceHandler).remove(task.getKey());
-        ReadOrderTaskManager.getBackgroundTasks(owner.sourceHandler).remove(task.getKey());
+        owner.sourceHandler.startedTasks.remove(task.getKey());
+        owner.sourceHandler.backgroundTasks.remove(task.getKey());
     }
 }

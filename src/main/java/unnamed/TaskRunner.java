@@ -11,6 +11,6 @@ public class TaskRunner implements Runnable {
     @Override
     public void run() {
         // Runs on whichever thread executes this runnable; holder.callback must be set by then.
-        holder.callback.execute();
+        holder.callback.onError();
     }
 }

@@ -19,16 +19,16 @@ public class TempFileRenameListener implements HttpEventListener {
         // rename fails, the task fails. Any other value is ignored.
         switch (what) {
             case 0:
-                CartoonDownloadTask.onFail(task);
+                task.onFailure();
                 break;
             case 7:
                 // With no temp file, neither onFinish nor onFail is called.
                 if (FILE.isExist(task.getLocalPath() + ".th")) {
                     if (FILE.rename(task.getLocalPath() + ".th",
                             task.getLocalPath())) {
-                        CartoonDownloadTask.onFinish(task, task.getLocalPath());
+                        task.onFileReady(task.getLocalPath());
                     } else {
-                        CartoonDownloadTask.onFail(task);
+                        task.onFailure();
                         break;
                     }
                 }

@@ -19,7 +19,6 @@ public class TemplateRenderScript implements ChameleonCallback {
         }
     }
 
-    @Override
     public String getScript() {
         // If templateJson is {"a":1}, this yields
         // javascript:window.wellatro.renderTemplate({"a":1}).

@@ -68,7 +68,7 @@ public abstract class ThemeBaseViewHolder extends BaseViewHolder3 implements Vie
                 .setGifImageScaleType(ImageView.ScaleType.CENTER_CROP).setAspectSize(width, height)
                 .setLoadContainerVisible(false).loadThumb(false).load();
         YdNetworkImageView gifThumb = gifView.getGifThumb();
-        if (StringHelper.hasText((CharSequence) imgUrl) && gifThumb != null) {
+        if (!TextUtil.isEmpty(imgUrl) && gifThumb != null) {
             gifThumb.setCustomizedImageSize(width, height);
             gifThumb.setImageUrl(imgUrl, 5, false);
             gifThumb.setVisibility(View.VISIBLE);

@@ -55,11 +55,11 @@ public class ThemeCardViewHolder extends ThemeBaseViewHolder {
         Card card = item.card;
         titleView.setText(card.title);
 
-        // The tag is set and shown only when cardActions is ThemeSpecialTopicActions, and an empty
+        // The tag is set and shown only when clickAction is ThemeSpecialTopicActions, and an empty
         // showTag falls back to the default tag string. Otherwise the tag view's visibility is
         // left as it was.
-        if (cardActions instanceof ThemeSpecialTopicActions) {
-            String tag = ((ThemeSpecialTopicActions) cardActions).getCard().themeInfo.showTag;
+        if (clickAction instanceof ThemeSpecialTopicActions) {
+            String tag = ((ThemeSpecialTopicActions) clickAction).getCard().themeInfo.showTag;
             tag = TextUtil.isEmpty(tag) ? ResourceUtil.getString(R.string.theme_default_tag) : tag;
             themeTagView.setVisibility(View.VISIBLE);
             themeTagView.setText(tag);

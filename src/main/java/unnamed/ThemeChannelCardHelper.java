@@ -22,7 +22,7 @@ public class ThemeChannelCardHelper extends CardItemHelper<ThemeChannelCommonHea
      * yet, and returns true only in that case. Returns false for a null card, a null channel, or a
      * channel already held.
      */
-    public boolean openThemeChannel(ThemeChannelCard themeCard, ChannelTask.Listener channelTaskListener) {
+    public boolean openThemeChannel(ThemeChannelCard themeCard, ChannelTask.ChannelTaskListener channelTaskListener) {
         if (themeCard == null) {
             return false;
         }
@@ -43,7 +43,7 @@ public class ThemeChannelCardHelper extends CardItemHelper<ThemeChannelCommonHea
             builder.send();
             ChannelCreator creator = new ChannelCreator((HipuBaseAppCompatActivity) context, channel, channelTaskListener);
             TaskHolder holder = new TaskHolder(creator);
-            holder.execute();
+            holder.runTask();
             return true;
         }
         return false;

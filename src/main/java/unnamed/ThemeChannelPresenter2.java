@@ -43,7 +43,7 @@ public class ThemeChannelPresenter2 implements PlayerControl, TaskCallback {
     }
 
     @Override
-    public void loadInterestChannels() {
+    public void start2() {
         this.view.showLoading();
         this.myView.showContent();
         new InterestChannelsConfig(this).dispatch();
@@ -77,7 +77,7 @@ public class ThemeChannelPresenter2 implements PlayerControl, TaskCallback {
         if (baseTask instanceof InterestChannelsConfig) {
             InterestChannelsConfig interestChannelsConfig = (InterestChannelsConfig) baseTask;
             // Both the task result and the server response must succeed.
-            if (!interestChannelsConfig.getResult().isSuccessful() || !interestChannelsConfig.getResponse().isSuccess()) {
+            if (!interestChannelsConfig.getResult().isSuccessful() || !interestChannelsConfig.getApiResult().isSuccess()) {
                 this.myView.showEmpty();
                 return;
             }
@@ -103,7 +103,7 @@ public class ThemeChannelPresenter2 implements PlayerControl, TaskCallback {
             }
         } else if (baseTask instanceof ThemeChannelList) {
             ThemeChannelList themeChannelList = (ThemeChannelList) baseTask;
-            if (!themeChannelList.getResult().isSuccessful() || !themeChannelList.getResponse().isSuccess()) {
+            if (!themeChannelList.getResult().isSuccessful() || !themeChannelList.getApiResult().isSuccess()) {
                 this.mainView.onErrorState();
                 return;
             }
@@ -230,7 +230,7 @@ public class ThemeChannelPresenter2 implements PlayerControl, TaskCallback {
                 EventBus.getDefault().post(new FollowEvent(str, channel.name, false));
             }
         });
-        new ChannelTaskRunner(channelDeleteTask).run();
+        new TaskHolder(channelDeleteTask).runTask();
     }
 
     @Override
@@ -269,7 +269,7 @@ public class ThemeChannelPresenter2 implements PlayerControl, TaskCallback {
                 }
             }
         });
-        new ChannelTaskRunner(channelCreator).run();
+        new TaskHolder(channelCreator).runTask();
     }
 
     public final void setupTabs() {

@@ -26,7 +26,7 @@ public class ThemeComplexGraphic2ViewHolder extends ThemeBaseViewHolder {
 
     public ThemeComplexGraphic2ViewHolder(View view) {
         super(view);
-        // init reads contentView, gifView, minScreenSide and cardWidth, so it runs after the base
+        // init reads itemView, gifView, minScreenSide and cardWidth, so it runs after the base
         // constructor.
         init();
     }
@@ -46,9 +46,9 @@ public class ThemeComplexGraphic2ViewHolder extends ThemeBaseViewHolder {
     }
 
     public final void init() {
-        titleView = (YdTextView) contentView.findViewById(R.id.tvTitle);
-        videoPlayButton = (YdImageView) contentView.findViewById(R.id.video_play_button);
-        rootView = (ViewGroup) contentView.findViewById(R.id.rlRoot);
+        titleView = (YdTextView) itemView.findViewById(R.id.tvTitle);
+        videoPlayButton = (YdImageView) itemView.findViewById(R.id.video_play_button);
+        rootView = (ViewGroup) itemView.findViewById(R.id.rlRoot);
         gifView.setThumbImageRoundRadius(0);
         gifView.setThumbImageStrokeWidth(0);
 

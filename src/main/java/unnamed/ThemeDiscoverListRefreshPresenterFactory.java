@@ -6,12 +6,12 @@ import com.wellatro.news.ui.newslist.newstructure.discoverycollection.discoveryl
  * Every get() builds a new presenter from the current values of the three providers.
  */
 public final class ThemeDiscoverListRefreshPresenterFactory implements TypedProvider<ThemeDiscoverListRefreshPresenter> {
-  public final Provider<TransformersTarget> repositoryProvider;
-  public final Provider<ThemeDiscoverDataSource> dataSourceProvider;
+  public final Provider<ThemeDiscoverRefreshUseCase> repositoryProvider;
+  public final Provider<ThemeDiscoverListTransformerSet> dataSourceProvider;
   public final Provider<CardStreamTransformer2> mapperProvider;
 
-  public ThemeDiscoverListRefreshPresenterFactory(Provider<TransformersTarget> repositoryProvider,
-      Provider<ThemeDiscoverDataSource> dataSourceProvider,
+  public ThemeDiscoverListRefreshPresenterFactory(Provider<ThemeDiscoverRefreshUseCase> repositoryProvider,
+      Provider<ThemeDiscoverListTransformerSet> dataSourceProvider,
       Provider<CardStreamTransformer2> mapperProvider) {
     this.repositoryProvider = repositoryProvider;
     this.dataSourceProvider = dataSourceProvider;
@@ -19,8 +19,8 @@ public final class ThemeDiscoverListRefreshPresenterFactory implements TypedProv
   }
 
   public static ThemeDiscoverListRefreshPresenterFactory create(
-      Provider<TransformersTarget> repositoryProvider,
-      Provider<ThemeDiscoverDataSource> dataSourceProvider,
+      Provider<ThemeDiscoverRefreshUseCase> repositoryProvider,
+      Provider<ThemeDiscoverListTransformerSet> dataSourceProvider,
       Provider<CardStreamTransformer2> mapperProvider) {
     return new ThemeDiscoverListRefreshPresenterFactory(repositoryProvider, dataSourceProvider, mapperProvider);
   }
@@ -29,8 +29,8 @@ public final class ThemeDiscoverListRefreshPresenterFactory implements TypedProv
    * Resolves the dependencies in the order repository, data source, mapper. Whether these are
    * shared between presenters depends on how each provider is scoped.
    */
-  public static ThemeDiscoverListRefreshPresenter newInstance(Provider<TransformersTarget> repositoryProvider,
-      Provider<ThemeDiscoverDataSource> dataSourceProvider, Provider<CardStreamTransformer2> mapperProvider) {
+  public static ThemeDiscoverListRefreshPresenter newInstance(Provider<ThemeDiscoverRefreshUseCase> repositoryProvider,
+      Provider<ThemeDiscoverListTransformerSet> dataSourceProvider, Provider<CardStreamTransformer2> mapperProvider) {
     return new ThemeDiscoverListRefreshPresenter(repositoryProvider.get(), dataSourceProvider.get(), mapperProvider.get());
   }
 

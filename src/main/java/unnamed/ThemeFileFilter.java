@@ -6,7 +6,7 @@ import java.io.File;
 import java.io.FilenameFilter;
 
 public class ThemeFileFilter implements FilenameFilter {
-    public ThemeFileFilter(ThemeManager manager) {
+    public ThemeFileFilter(FileInternalManager manager) {
     }
 
     // Deletes every theme file except the user's own and accepts nothing.

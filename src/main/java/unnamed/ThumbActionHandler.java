@@ -84,8 +84,8 @@ public class ThumbActionHandler implements TopicApi {
     }
 
     /**
-     * Same flow as thumbUp, but the card is marked thumbed down and the result goes through
-     * ThumbDownObserver.
+     * Same flow as thumbUp, but the card is marked thumbed down, the server is told through
+     * ThumbDownUseCase and the result goes through ThumbDownObserver.
      */
     public final Observable<ApiResponse3> thumbDown(final JsonBundle bundle) {
         return Observable.create(new ObservableOnSubscribe<ApiResponse3>() {
@@ -97,8 +97,8 @@ public class ThumbActionHandler implements TopicApi {
                 card.id = docId;
                 card.channelId = channelId;
                 card.thumbDown();
-                ThumbUpUseCase thumbUpUseCase = new ThumbUpUseCase(getActivityOwner(), Schedulers.io(), AndroidSchedulers.mainThread());
-                thumbUpUseCase.execute(CardSnapshot.create(card, 0, card.channelId), new ThumbDownObserver(ThumbActionHandler.this, e));
+                ThumbDownUseCase thumbDownUseCase = new ThumbDownUseCase(getActivityOwner(), Schedulers.io(), AndroidSchedulers.mainThread());
+                thumbDownUseCase.execute(CardSnapshot.create(card, 0, card.channelId), new ThumbDownObserver(ThumbActionHandler.this, e));
             }
         });
     }

@@ -19,12 +19,12 @@ public class ThumbDownObserver extends ResultObserver<CardHolder> {
     @Override
     public void onNext(CardHolder cardHolder) {
         // A result that is not in the down state is also emitted as an error.
-        if (cardHolder.data.isDown) {
+        if (cardHolder.card.isDown) {
             JSONObject result = new JSONObject();
             try {
-                result.put("down", cardHolder.data.down);
+                result.put("down", cardHolder.card.down);
                 ApiResponse3.Builder builder = new ApiResponse3.Builder();
-                builder.setData(result);
+                builder.setResult(result);
                 emitter.onNext(builder.build());
             } catch (JSONException e) {
                 Logger4.a(e);

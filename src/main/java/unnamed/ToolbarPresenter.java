@@ -56,7 +56,7 @@ public class ToolbarPresenter implements ViewController, View.OnClickListener {
     }
 
     @Override
-    public void bind(ChannelModel2 channel) {
+    public void bind(ChannelInfo3 channel) {
         // Null remind data leaves the current text and visibility untouched.
         RemindData remindData = dataSource.asTopicChannel(channel);
         if (remindData == null) {

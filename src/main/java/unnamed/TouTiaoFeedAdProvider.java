@@ -34,7 +34,7 @@ public class TouTiaoFeedAdProvider extends AdProviderBase<OffsetPosition, TouTia
     }
 
     @Override
-    public String getProviderName() {
+    public String getSourceName() {
         return "ChuanShanJia";
     }
 
@@ -44,7 +44,7 @@ public class TouTiaoFeedAdProvider extends AdProviderBase<OffsetPosition, TouTia
     }
 
     @Override
-    public void requestAds(OffsetPosition offsetPosition) {
+    public void loadAds(OffsetPosition offsetPosition) {
         // No new request is made while AdvertisementModule reports an ad is ready.
         if (AdvertisementModule.getInstance().isAdReady()) {
             return;
@@ -62,7 +62,7 @@ public class TouTiaoFeedAdProvider extends AdProviderBase<OffsetPosition, TouTia
             NativeExpressAdLoader nativeExpressAdLoader = new NativeExpressAdLoader();
             // Asks for 2 ads with height 0. The width is the smaller screen side in dp, so it
             // stays the same in either orientation: a 1080x1920 px screen passes pxToDp(1080).
-            nativeExpressAdLoader.loadAd(AdConfig.getInstance().getTtCodeId(), new TouTiaoFeedLoadListener(offset, 1),
+            nativeExpressAdLoader.loadAds(AdConfig.getInstance().getTtCodeId(), new TouTiaoFeedLoadListener(offset, 1),
                     2, ScreenUtil.pxToDp(Math.min(ScreenUtil.getScreenSize().x, ScreenUtil.getScreenSize().y)), 0f);
             AdReporter.reportSdkRequest(getSourceType(), 1, offset);
         }
@@ -81,11 +81,11 @@ public class TouTiaoFeedAdProvider extends AdProviderBase<OffsetPosition, TouTia
         }
 
         card.touTiaoAdData = feedAd;
-        return bindAd(card, feedAd, offset);
+        return buildCard(card, feedAd, offset);
     }
 
     @Override
-    public void onAdsLoaded(List<TouTiaoFeedAdData> list, int offset) {
+    public void cacheAds(List<TouTiaoFeedAdData> list, int offset) {
         feedAds.clear();
         if (list == null || list.size() == 0) {
             return;
@@ -99,6 +99,5 @@ public class TouTiaoFeedAdProvider extends AdProviderBase<OffsetPosition, TouTia
             }
             feedAd.render();
         }
-        feedAds.addAll(list);
     }
 }

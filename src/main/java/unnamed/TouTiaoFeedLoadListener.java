@@ -39,6 +39,6 @@ public class TouTiaoFeedLoadListener implements ResultListener14<TouTiaoFeedAdDa
      * Single-ad loads are ignored. Only list results are dispatched.
      */
     @Override
-    public void onAdLoaded(TouTiaoFeedAdData touTiaoFeedAdData) {
+    public void onResult(TouTiaoFeedAdData touTiaoFeedAdData) {
     }
 }

@@ -87,7 +87,7 @@ public class TouTiaoFeedViewHolder extends AdBaseViewHolder2 implements TouTiaoF
      * Dislike and render failure both post this event for the outer layer.
      */
     public final void postAdEvent() {
-        EventBus.getDefault().post(new AdvertisementEvent(advertisement));
+        EventBus.getDefault().post(new AdvertisementEvent(advertisement, null, null));
     }
 
     @Override

@@ -14,7 +14,7 @@ public class TracksListPresenter extends BaseListPresenter<AlbumBean.Tracks, Pag
         addTransformer(new AlbumFilterTransformer<>());
         addTransformer(new RefreshTipTransformer2<AlbumTracksList>() {
             @Override
-            public void updateTip(AlbumTracksList view) {
+            public void onRefreshed(AlbumTracksList view) {
                 int count = view.sourceIndex;
                 if (count == 0) {
                     view.label = "已经到头啦";

@@ -6,13 +6,13 @@ import io.reactivex.Scheduler;
  * Builds a new AlbumListViewModel on every get(); nothing here caches it.
  */
 public final class TripleProviderFactory implements TypedProvider<AlbumListViewModel> {
-  public final Provider<DataRepository> repositoryProvider;
+  public final Provider<AlbumRepository> repositoryProvider;
 
   public final Provider<Scheduler> ioSchedulerProvider;
 
   public final Provider<Scheduler> mainSchedulerProvider;
 
-  public TripleProviderFactory(Provider<DataRepository> repositoryProvider,
+  public TripleProviderFactory(Provider<AlbumRepository> repositoryProvider,
       Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> mainSchedulerProvider) {
     this.repositoryProvider = repositoryProvider;
     this.ioSchedulerProvider = ioSchedulerProvider;
@@ -25,14 +25,14 @@ public final class TripleProviderFactory implements TypedProvider<AlbumListViewM
   }
 
   public static TripleProviderFactory create(
-      Provider<DataRepository> repositoryProvider,
+      Provider<AlbumRepository> repositoryProvider,
       Provider<Scheduler> ioSchedulerProvider,
       Provider<Scheduler> mainSchedulerProvider) {
     return new TripleProviderFactory(repositoryProvider, ioSchedulerProvider,
         mainSchedulerProvider);
   }
 
-  public static AlbumListViewModel provideInstance(Provider<DataRepository> repositoryProvider,
+  public static AlbumListViewModel provideInstance(Provider<AlbumRepository> repositoryProvider,
       Provider<Scheduler> ioSchedulerProvider,
       Provider<Scheduler> mainSchedulerProvider) {
     // The three providers are queried in argument order on each call, so whether instances are

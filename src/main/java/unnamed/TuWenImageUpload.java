@@ -20,11 +20,11 @@ public class TuWenImageUpload extends FileUploadTask {
     public TuWenImageUpload(Uri imageSrc, String imageSrcUrl, long imageSize, @NonNull String token,
                             UploadListener listener) {
         super(imageSrc, imageSrcUrl, imageSize, "pic", listener);
-        // The token and deviceId are added only when formParams exists.
-        Map<String, String> params = formParams;
+        // The token and deviceId go into the form fields (headers) only when that map exists.
+        Map<String, String> params = headers;
         if (params != null) {
             params.put("token", token);
-            formParams.put("deviceId", DeviceInfoUtil2.getOperatorKey());
+            headers.put("deviceId", DeviceInfoUtil2.getOperatorKey());
         }
     }
 
@@ -33,7 +33,7 @@ public class TuWenImageUpload extends FileUploadTask {
     }
 
     public void putParam(String key, String value) {
-        Map<String, String> params = formParams;
+        Map<String, String> params = headers;
         if (params != null)
             params.put(key, value);
     }

@@ -15,7 +15,7 @@ public class UpdateOrderRequest extends PayOrderTask {
     public UpdateOrderRequest(String orderId, ResultCallback10<UpdateOrderRequest> callback) {
         super(PayAction.UPDATE_ORDER);
         this.callback = callback;
-        apiUrlBuilder.addParam("order_no", orderId);
+        apiUrlBuilder.putParam("order_no", orderId);
     }
 
     @Override

@@ -24,7 +24,7 @@ public class UploadCardInserter<Response extends BaseItemList<Card>> implements 
             @Override
             public void accept(Response response) throws Exception {
                 List<Card> srcList = response.items;
-                List<UploadVideoCard> uploadVideoCards = PublishVideoStateManager.getInstance().getUploadVideoCards();
+                List<UploadVideoCard> uploadVideoCards = PublishVideoStateManager.getInstance().createUploadCards();
                 if (!uploadVideoCards.isEmpty()) {
                     for (int i = 0, len = uploadVideoCards.size(); i < len; i++) {
                         UploadVideoCard uploadVideoCard = uploadVideoCards.get(i);

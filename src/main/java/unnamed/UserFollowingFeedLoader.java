@@ -16,7 +16,7 @@ import java.util.List;
  * The transformers write into one shared items list. lastRefreshTime and followingCount are kept
  * so getItemList can answer without a request.
  */
-public class UserFollowingFeedLoader extends ReferenceCountedItems implements DataSource2, PagedItemSource<CommentItem, FetchParams, FetchResult> {
+public class UserFollowingFeedLoader extends ReferenceCountedItems implements DataSource2, PagedItemSource<CommentItem, FetchParams, ItemPage> {
     public List<CommentItem> items;
     public TaskObservableFactory5 repository;
     public long lastRefreshTime;
@@ -29,45 +29,45 @@ public class UserFollowingFeedLoader extends ReferenceCountedItems implements Da
 
 
     @Override
-    public Observable<FetchResult> fetchNextPage(FetchParams fetchParams) {
+    public Observable<ItemPage> fetchNextPage(FetchParams fetchParams) {
         return repository.fetchTask(fetchParams.taskId)
                 .compose(new NewsListTransformer2<>(items))
-                .flatMap(new Function<ApiResponse, ObservableSource<FetchResult>>() {
+                .flatMap(new Function<ApiResponse, ObservableSource<ItemPage>>() {
                     @Override
-                    public ObservableSource<FetchResult> apply(ApiResponse simpleTask) {
+                    public ObservableSource<ItemPage> apply(ApiResponse simpleTask) {
                         updateFollowingCount(simpleTask.getFollowingCount());
-                        return Observable.just(new FetchResult(items, simpleTask.hasMore(), simpleTask.getRefreshTime(), simpleTask.getFollowingCount()));
+                        return Observable.just(new ItemPage(items, simpleTask.hasMore(), simpleTask.getRefreshTime(), simpleTask.getFollowingCount()));
                     }
                 });
     }
 
     @Override
-    public Observable<FetchResult> getItemList(FetchParams fetchParams) {
+    public Observable<ItemPage> getItemList(FetchParams fetchParams) {
         // With no stored items this errors with IgnoreException. Otherwise it reports hasMore as
         // true and reuses the stored refresh time and count.
         return (items.isEmpty()) ?
                 Observable.error(new IgnoreException("")) :
-                Observable.just(new FetchResult(items, true, lastRefreshTime, followingCount));
+                Observable.just(new ItemPage(items, true, lastRefreshTime, followingCount));
     }
 
     @Override
-    public Observable<FetchResult> fetchItemList(final FetchParams fetchParams) {
+    public Observable<ItemPage> fetchItemList(final FetchParams fetchParams) {
         // Full refresh. Refresh state and following count are recorded before the result is
         // emitted.
         return repository.fetchTask(fetchParams.taskId)
                 .compose(new NewsListTransformer3<>(items))
-                .flatMap(new Function<ApiResponse, ObservableSource<FetchResult>>() {
+                .flatMap(new Function<ApiResponse, ObservableSource<ItemPage>>() {
                     @Override
-                    public ObservableSource<FetchResult> apply(ApiResponse task) {
+                    public ObservableSource<ItemPage> apply(ApiResponse task) {
                         saveRefreshTime(fetchParams.taskId);
                         updateFollowingCount(task.getFollowingCount());
-                        return Observable.just(new FetchResult(items, task.hasMore(), task.getRefreshTime(), task.getFollowingCount()));
+                        return Observable.just(new ItemPage(items, task.hasMore(), task.getRefreshTime(), task.getFollowingCount()));
                     }
                 });
     }
 
     @Override
-    public Observable<FetchResult> fetch(FetchParams fetchParams) {
+    public Observable<ItemPage> fetch(FetchParams fetchParams) {
         return repository.fetchTaskCached(fetchParams.taskId)
                 .doOnNext(new Consumer<ApiResponse>() {
                     @Override
@@ -86,13 +86,13 @@ public class UserFollowingFeedLoader extends ReferenceCountedItems implements Da
                         throw new ApiException(code);
                     }
                 })
-                .flatMap(new Function<ApiResponse, ObservableSource<FetchResult>>() {
+                .flatMap(new Function<ApiResponse, ObservableSource<ItemPage>>() {
                     @Override
-                    public ObservableSource<FetchResult> apply(ApiResponse task) {
+                    public ObservableSource<ItemPage> apply(ApiResponse task) {
                         // The count comes from the locally held friend list and is 0 when that
                         // list is null.
                         int size = UserDataStore.getInstance().followingFriends == null ? 0 : UserDataStore.getInstance().followingFriends.size();
-                        return Observable.just(new FetchResult(task.getResult(), size));
+                        return Observable.just(new ItemPage(task.getResult(), size));
                     }
                 });
     }

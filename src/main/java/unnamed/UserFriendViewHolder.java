@@ -101,8 +101,8 @@ public class UserFriendViewHolder extends BaseCardViewHolder3<UserFriendViewHold
     }
 
     @Override
-    public void bind(UserFriend item) {
-        super.bind(item);
+    public void bindData(UserFriend item) {
+        super.bindData(item);
         this.data = item;
         if (host != null && host.isFollowable()) {
             followButton.setVisibility(View.VISIBLE);

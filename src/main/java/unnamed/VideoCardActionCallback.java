@@ -44,7 +44,7 @@ public class VideoCardActionCallback implements SubscribeChannelListener {
         // The subscription joins the listener's disposables on subscribe. Result and error are
         // delivered on the main thread.
         listener.channelService
-                .follow(channelInfo)
+                .onlineChannel(channelInfo)
                 .doOnSubscribe(new SubscribeDisposableConsumer(this))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new FollowSuccessConsumer(this, subscribeCallback, channelInfo),
@@ -90,8 +90,8 @@ public class VideoCardActionCallback implements SubscribeChannelListener {
         boolean isFollowed = false;
         // An empty or null id reports not followed, without a lookup.
         if (!TextUtils.isEmpty(channelId)) {
-            Channel channel = listener.channelService.findChannel(channelId);
-            isFollowed = listener.channelService.isFollowed(channel);
+            Channel channel = listener.channelService.getChannel(channelId);
+            isFollowed = listener.channelService.isOnline(channel);
         }
         return isFollowed;
     }

@@ -118,11 +118,11 @@ public class VideoCommentFragment extends BaseMobileFragment implements View.OnC
     }
 
     /**
-     * Sets the global flag before starting, so it is in place when playback begins. The statistics
-     * event is sent only when arguments exist.
+     * Raises AppState.expandNextVideoHeader before starting, so the video header opens expanded.
+     * The statistics event is sent only when arguments exist.
      */
     public void playVideoFromContent() {
-        AppState.playFromContent = true;
+        AppState.expandNextVideoHeader = true;
         videoPlayer.setAutoPlay(false);
         videoPlayer.startPlayback(videoCard, this, videoCard.getPlayPosition(), false, true);
         if (getArguments() != null) {

@@ -80,11 +80,11 @@ public class VideoDataMapper {
         vData.setAuthor(url);
 
         // VINE and AD_VINE always get height 2 without the network check. Other types get 1 when
-        // NetQualityMonitor2.start returns true, which also reports an "rx_net" event, and -1
+        // NetQualityMonitor2.isGoodNetwork returns true (an "rx_net" event is then reported), and -1
         // otherwise.
         if (videoType == IVideoData.VideoType.VINE || videoType == IVideoData.VideoType.AD_VINE) {
             vData.setHeight(2);
-        } else if (NetQualityMonitor2.start(PushNewsConfig.getToken())) {
+        } else if (NetQualityMonitor2.isGoodNetwork(PushNewsConfig.getToken())) {
             vData.setHeight(1);
             AnalyticsReporter.reportNamedEvent(ContextHolder4.getCurrentContext(), "rx_net",
                     "video");

@@ -278,7 +278,7 @@ public class VideoLiveCardDelegate<GenericCard extends BaseVideoLiveCard> extend
         OffsetPosition position = new OffsetPosition(6);
         position.offsetX = ScreenUtil.toPx(width);
         position.offsetY = ScreenUtil.toPx(height);
-        FeedAdFactory.create(6).setOffset(position);
+        FeedAdFactory.create(6).setPosition(position);
         RecommendVideoAdsRequest task = new RecommendVideoAdsRequest(new TaskCallback() {
             @Override
             public void onTaskFinished(BaseTask baseTask) {
@@ -308,7 +308,7 @@ public class VideoLiveCardDelegate<GenericCard extends BaseVideoLiveCard> extend
         if (task == null
                 || (task.getResult() == null
                 || !task.getResult().isSuccess()
-                || !task.getApiResult().hasAds())
+                || task.adCards.size() == 0)
                 && (!RecommendVideoAdsRequest.isCurrentDocId(newsData.id))) {
             return;
         }
@@ -471,7 +471,7 @@ public class VideoLiveCardDelegate<GenericCard extends BaseVideoLiveCard> extend
     }
 
     @Override
-    public int getDataType(BaseVideoLiveCard card) {
+    public int getCardType(GenericCard card) {
         return 1033;
     }
 

@@ -317,9 +317,9 @@ public class VideoLiveCardLoader {
      */
     public void fetchRecommendations() {
         VideoLiveCard videoLiveCard = firstCard;
-        NewsApiRequests.fetchRecommendVideos(videoLiveCard.srcDocId, videoLiveCard.id, videoLiveCard.isFromHot, new NewsApiRequests.RecommendListener() {
+        NewsApiRequests.fetchRecommendVideos(videoLiveCard.srcDocId, videoLiveCard.id, videoLiveCard.isFromHot, new NewsApiRequests.JsonCallback() {
             @Override
-            public void onSuccess(int even, JSONObject responseExt) {
+            public void onResult(int even, JSONObject responseExt) {
                 // optJSONArray gives null when the key is missing or is not an array.
                 // dispatchCards then returns without calling the listener.
                 JSONArray array = responseExt.optJSONArray("recommend_video");

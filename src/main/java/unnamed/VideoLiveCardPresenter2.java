@@ -11,7 +11,6 @@ public class VideoLiveCardPresenter2 extends BaseCardPresenter {
         return new VideoLiveCardPresenter2();
     }
 
-    @Override
     public void bindCard(Card card, ImageView coverImageView) {
         // Throws ClassCastException for any card that is not a VideoLiveCard.
         VideoLiveCard videoLiveCard = (VideoLiveCard) card;
@@ -21,7 +20,6 @@ public class VideoLiveCardPresenter2 extends BaseCardPresenter {
         showLiveCard(videoLiveCard, coverImageView);
     }
 
-    @Override
     public int getViewType(Card card) {
         return getLiveViewType((VideoLiveCard) card);
     }

@@ -105,7 +105,7 @@ public class VideoLivePresenter<GenericCard extends BaseVideoLiveCard> extends V
         ContentValues contentValues = new ContentValues();
         contentValues.put("channelid", refreshData.channel.id);
         contentValues.put("actionSrc", videoLiveType);
-        LogReporter.logCardImpression(getPageId(), card, contentValues, getCardType(card));
+        LogReporter.logCardImpression(getPageId(), card, contentValues, getCardType((GenericCard) card));
     }
 
     /**
@@ -120,7 +120,7 @@ public class VideoLivePresenter<GenericCard extends BaseVideoLiveCard> extends V
         ContentValues contentValues = new ContentValues();
         contentValues.put("channelid", refreshData.channel.id);
         contentValues.put("actionSrc", videoLiveType);
-        LogReporter.logCardView(getPageId(), card, contentValues, getCardType(card));
+        LogReporter.logCardView(getPageId(), card, contentValues, getCardType((GenericCard) card));
         AnalyticsReporter.reportUnlike(context, videoLiveType);
     }
 
@@ -199,6 +199,15 @@ public class VideoLivePresenter<GenericCard extends BaseVideoLiveCard> extends V
                 super.onError(e);
             }
         });
+    }
+
+    /** Marks the card's doc as read (a sticky card: the doc it sticks), as the other card helpers do. */
+    public final void markAsRead(BaseVideoLiveCard card) {
+        if (card.isSticky()) {
+            UserDataStore.getInstance().markDocVisited(card.getStickiedDocId(), null);
+        } else {
+            UserDataStore.getInstance().markDocVisited(card.id, null);
+        }
     }
 
     public RefreshData getRefreshData() {

@@ -179,6 +179,8 @@ public class VideoNavigator implements ActionListener2<VideoNavigator.VideoParam
          * 滚动到评论
          */
         public boolean scrollToComment;
+        /** DeepLinkRouter: the opened page reports the app's stored from-source. */
+        public boolean useFromSource;
 
         public VideoParams() {
         }

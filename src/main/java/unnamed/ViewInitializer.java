@@ -3,8 +3,8 @@ package unnamed;
 import android.content.Context;
 
 /**
- * Sets up a view of type T using the given context.
+ * Acts with the given context on a T (MarketLauncher: opens the store page its params describe).
  */
-public interface ViewInitializer<T extends ViewBase> {
+public interface ViewInitializer<T> {
     void initialize(Context context, T view);
 }

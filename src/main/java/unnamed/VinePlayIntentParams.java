@@ -21,7 +21,7 @@ public class VinePlayIntentParams {
         this.fromSource = intent != null ? intent.getIntExtra("vine_from_source", 0) : 0;
     }
 
-    public ChannelListListener createPlayer(BaseListPresenter<Card, BaseCardData, CardListLoader10> controller) {
+    public CardListView createPlayer(BaseListPresenter<Card, BaseCardData, CardListLoader10> controller) {
         // Without a source, the listener comes from NoOpChannelListener.getInstance() instead of a
         // new loader.
         return this.source == null ? NoOpChannelListener.getInstance() : new CardListLoader9(this.source, this.playCardId, this.fromSource, controller);

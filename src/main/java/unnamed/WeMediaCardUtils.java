@@ -8,12 +8,12 @@ import com.wellatro.news.data.card.Card;
 public class WeMediaCardUtils {
 
     /**
-     * Returns "" unless the card is a WeMediaBookCard with display scope "wemedia". A null or
+     * Returns "" unless the card is a BookButtonDisplay with display scope "wemedia". A null or
      * empty category also becomes "".
      */
     public static String getCategory(Card card) {
         String category = "";
-        if (card instanceof WeMediaBookCard && "wemedia".equals(card.displayScope)) {
+        if (card instanceof BookButtonDisplay && "wemedia".equals(card.displayScope)) {
             category = ((WeMediaView) card).getWeMediaChannel().category;
         }
         if (TextUtils.isEmpty(category)) {
@@ -32,7 +32,7 @@ public class WeMediaCardUtils {
 
     public static boolean isChannelComplete(Card card) {
         boolean result = false;
-        if (card instanceof WeMediaBookCard && "wemedia".equals(card.displayScope)) {
+        if (card instanceof BookButtonDisplay && "wemedia".equals(card.displayScope)) {
             Channel channel = ((WeMediaView) card).getWeMediaChannel();
             // Complete means the channel has both a name and an image.
             if (!TextUtils.isEmpty(channel.name) && !TextUtils.isEmpty(channel.image)) {
@@ -44,10 +44,10 @@ public class WeMediaCardUtils {
 
     public static boolean canShowBookButton(Card card) {
         boolean result = false;
-        if (card instanceof WeMediaBookCard && "wemedia".equals(card.displayScope)) {
+        if (card instanceof BookButtonDisplay && "wemedia".equals(card.displayScope)) {
             Channel channel = ((WeMediaView) card).getWeMediaChannel();
             // Needs both the card's own show flag and a non-empty channel fromId.
-            if (((WeMediaBookCard) card).showBookButtuon() && !TextUtils.isEmpty(channel.fromId)){
+            if (((BookButtonDisplay) card).showBookButtuon() && !TextUtils.isEmpty(channel.fromId)){
                 result = true;
             }
         }

@@ -144,7 +144,7 @@ public class WeMediaToolbar implements ViewController,
             addressBar.setVisibility(View.VISIBLE);
             avatar.setImageUrl(weMedia.imageUrl, 4, true);
             userInfo.setMainText(TextLayoutUtils.ellipsize(weMedia.name, 7));
-            userInfo.getImageCornerTagView().setImageResource(ProfileIconUtils.getMediaTypeIcon(weMedia.mediaType));
+            userInfo.getImageCornerTagView().setImageDrawable(ProfileIconUtils.getMediaTypeIcon(weMedia.mediaType));
             updateSubscribeState(weMedia);
         }
 	}

@@ -490,7 +490,7 @@ public class WebAppManager {
             LogUtil2.info("WebAppManager", "Reach max failure count. Don't download");
             return;
         }
-        ByteArrayDownloadRequest request = new ByteArrayDownloadRequest(url, new ZipDownloadListener(url, md5), new Response2.ErrorListener() {
+        ByteArrayDownloadRequest request = new ByteArrayDownloadRequest(url, new ZipDownloadListener(url, md5), new com.android.volley.Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 LogUtil2.warn("WebAppManager", "Download web app zip error.");
@@ -598,7 +598,7 @@ public class WebAppManager {
         }
     }
 
-    public class ZipDownloadListener implements Response2.Listener<byte[]> {
+    public class ZipDownloadListener implements com.android.volley.Response.Listener<byte[]> {
         public final String url;
         public final String md5;
         public ZipDownloadListener(String url, String md5) {

@@ -1276,9 +1276,9 @@ public class WebNewsBridge extends JsCallGuard {
         Intent intent = SlideViewActivity.getLaunchIntent(webView.activity, urls,
                 card, index, total, bundle);
         boolean hasAnimation = false;
-        PictureRegionsInfo pictureRegionsInfo = null;
+        PictureRegionParser pictureRegionsInfo = null;
         if (!TextUtils.isEmpty(picInfoKey)) {
-            pictureRegionsInfo = PictureRegionsInfo.parseRegions(picInfoKey);
+            pictureRegionsInfo = PictureRegionParser.parseRegions(picInfoKey);
         }
         if (pictureRegionsInfo != null && pictureRegionsInfo.regions != null && pictureRegionsInfo.regions.size() > index) {
             String imagePath = FileCacheUtil.buildImagePath(urls[0], 6, null);

@@ -117,7 +117,7 @@ public class WebViewChromeClient2 extends WebChromeClient {
             builder.setMessage(str2);
             builder.setLeftText(context.getResources().getString(R.string.web_dialog_cancel));
             builder.setRightText(context.getResources().getString(R.string.web_dialog_confirm));
-            Dialog build = builder.setButtonClickListener(new SimpleDialog.ButtonClickListener() {
+            Dialog build = builder.setListener(new SimpleDialog.ButtonClickListener() {
                 // The left button cancels and the right button confirms. Each one settles the
                 // JsResult before the dialog closes.
                 @Override
@@ -146,7 +146,7 @@ public class WebViewChromeClient2 extends WebChromeClient {
         SimplePromptDialog.Builder builder = new SimplePromptDialog.Builder();
         // This preloads the page's default value into the input.
         builder.setText(str3);
-        builder.setPromptClickListener(new SimplePromptDialog.PromptClickListener() {
+        builder.setListener(new SimplePromptDialog.PromptClickListener() {
             // Here the left button confirms with the typed text and the right button cancels.
             @Override
             public void onLeftClick(Dialog dialog, String str) {

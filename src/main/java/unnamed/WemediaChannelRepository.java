@@ -101,7 +101,7 @@ public class WemediaChannelRepository implements ChannelRepository2 {
     public Observable<List<Channel>>
     search(String keyword) {
 
-        return new TaskObservables().observeUbTask(keyword).doOnNext(new Consumer<WeMediaChannelsRequest>() {
+        return new TaskObservables().observeWeMediaChannels(keyword).doOnNext(new Consumer<WeMediaChannelsRequest>() {
             @Override
             public void accept(WeMediaChannelsRequest weMediaChannelsRequest) throws Exception {
                 // A failed HTTP or API result becomes a RuntimeException with no message, ending

@@ -33,7 +33,6 @@ public class WendaCardPresenter extends CardItemHelper<WendaCard> implements Wen
         this.context.startActivity(intent);
     }
 
-    @Override
     public int getViewType(Card card) {
         return getCardType((WendaCard) card);
     }

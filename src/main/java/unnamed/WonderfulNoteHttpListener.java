@@ -32,9 +32,9 @@ public class WonderfulNoteHttpListener implements PluginRely.IPluginHttpListener
                         int code = object.optInt("code");
                         if (code == 0) {
                             JSONObject body = object.optJSONObject("body");
-                            WonderfulNoteInfo notes = ChapterNotesView.parseWonderfulNotes(owner, body);
+                            WonderfulNoteInfo notes = ChapterNotesView.parseNotesOf(owner, body);
                             if (notes != null && notes.getNoteList() != null && notes.getNoteList().size() > 0) {
-                                ChapterNotesView.postNotes(owner, notes, forceRefresh, false);
+                                ChapterNotesView.postNotesTaskOf(owner, notes, forceRefresh, false);
                                 return;
                             }
                         }

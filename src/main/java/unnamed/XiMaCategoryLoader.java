@@ -24,7 +24,7 @@ public class XiMaCategoryLoader {
      */
     public Observable<List<XiMaFMCategoryCard>> loadCategories(final EmptyPageState emptyPageState) {
         MallApiService apiService = ApiClient.create(MallApiService.class);
-        return apiService.getXimaCategories()
+        return apiService.getProductCategories()
                 .compose(RxTransformers.toJsonObject())
                 .map(new Function<JSONObject, List<XiMaFMCategoryCard>>() {
                     @Override

@@ -13,7 +13,7 @@ public class XimaAlbumClickHandler extends NewsListCardPresenter<FMPayAudioCard>
     }
 
     @Override
-    public void openAlbumDetail(FMPayAudioCard card) {
+    public void onCardClick(FMPayAudioCard card) {
         // A null card is ignored and no event is logged.
         if (card == null) {
             return;

@@ -71,7 +71,7 @@ public class XimaAlbumListProvider {
         // Only category_id is sent, e.g. "category_id=7".
         String params = "category_id=" + query.categoryId;
 
-        return ApiClient.create(XimaApi.class)
+        return ApiClient.create(MallApiService.class)
                 .getMiscellaneousJson("/metadata/list", params)
                 .compose(RxSchedulers.<JSONObject>applySchedulers())
                 .map(new Function<JSONObject, XiMaFilterBean>() {
@@ -90,11 +90,11 @@ public class XimaAlbumListProvider {
         params.append("&contains_paid=true");
         // metadata_attributes is added only when non-empty, and its value is appended as it
         // stands.
-        if (!TextCheckUtil.isEmpty(query.metadataAttributes)) {
+        if (!TextUtil.isEmpty(query.metadataAttributes)) {
             params.append("&metadata_attributes=" + query.metadataAttributes);
         }
 
-        return ApiClient.create(XimaApi.class)
+        return ApiClient.create(MallApiService.class)
                 .getAlbumList("/metadata/albums", params.toString())
                 .compose(RxSchedulers.<XimaAlbumListBean>applySchedulers())
                 .map(new Function<XimaAlbumListBean, List<AlbumBean>>() {
@@ -111,11 +111,11 @@ public class XimaAlbumListProvider {
         // No page parameter is sent here.
         params.append("category_id=" + query.categoryId + "&calc_dimension=" + query.calcDimension);
         params.append("&contains_paid=true");
-        if (!TextCheckUtil.isEmpty(query.metadataAttributes)) {
+        if (!TextUtil.isEmpty(query.metadataAttributes)) {
             params.append("&metadata_attributes=" + query.metadataAttributes);
         }
 
-        return ApiClient.create(XimaApi.class)
+        return ApiClient.create(MallApiService.class)
                 .getAlbumList("/metadata/albums", params.toString())
                 .compose(RxSchedulers.<XimaAlbumListBean>applySchedulers())
                 .map(new Function<XimaAlbumListBean, List<AlbumBean>>() {

@@ -14,7 +14,7 @@ import java.util.List;
  * Categories come as a single page. fetchNextPage and getItemList return the cached list and never
  * load more.
  */
-public class XimaFMCategoryPresenter implements PagedDataSource<XiMaFMCategoryCard,
+public class XimaFMCategoryPresenter implements PagedItemSource<XiMaFMCategoryCard,
         EmptyPageState, XiMaCategoryList> {
 
     public XiMaCategoryLoader repository;

@@ -8,7 +8,9 @@ import com.wellatro.news.ui.newslist.newstructure.xima.bean.XiMaFavoriteBean;
 
 /**
  * Forwards favorite actions to presenter.presenter. An action is silently dropped when the doc id
- * is empty or isReady is false.
+ * is empty or isReady is false. The more-menu's "cancel_stop" (addFavorite) resets the update time,
+ * its "update" (removeFavorite) pins the item by its update time, and "cancel_favorite"
+ * (followItem) takes the like away (XimaFavoritePresenter.dislike).
  */
 public class XimaFavoriteController {
     public FavoriteParams presenter;
@@ -22,7 +24,7 @@ public class XimaFavoriteController {
             return;
         }
         if (isReady()) {
-            presenter.presenter.addFavorite(docId);
+            presenter.presenter.resetUpdateTime(docId);
         }
     }
 
@@ -31,7 +33,7 @@ public class XimaFavoriteController {
             return;
         }
         if (isReady()) {
-            presenter.presenter.removeFavorite(docId);
+            presenter.presenter.updateTime(docId);
         }
     }
 
@@ -52,7 +54,7 @@ public class XimaFavoriteController {
             return;
         }
         if (isReady()) {
-            presenter.presenter.followItem(docId);
+            presenter.presenter.dislike(docId);
         }
     }
 

@@ -5,12 +5,12 @@ import android.text.TextUtils;
 
 import org.json.JSONObject;
 
-public class YouzuConfigHandler implements ConfigHandler {
+public class YouzuConfigHandler implements ConfigSection {
     /**
      * A missing key or any value other than "1" is handled as shown below.
      */
     public String enableYouzu = "1";
-    @Override public void onConfigLoaded(@NonNull JSONObject configObj) {
+    @Override public void parse(@NonNull JSONObject configObj) {
         if (configObj != null) {
             // A missing key defaults to "1" (enabled); only the exact value "1" enables it. A null
             // config keeps the previous value.
@@ -20,7 +20,7 @@ public class YouzuConfigHandler implements ConfigHandler {
     }
 
     @Override
-    public String getConfigKey() {
+    public String getName() {
         return "youzu_config";
     }
 }

@@ -8,6 +8,11 @@ import java.util.List;
 public interface TTAdNative {
     void loadSplashAd(AdSlot slot, SplashAdListener listener);
 
+    /** The SDK's form with a time limit in ms; the stand-in answers at once, so the limit is not needed. */
+    default void loadSplashAd(AdSlot slot, SplashAdListener listener, int timeout) {
+        loadSplashAd(slot, listener);
+    }
+
     void loadRewardVideoAd(AdSlot slot, RewardVideoAdListener listener);
 
     void loadNativeExpressAd(AdSlot slot, NativeExpressAdListener listener);

@@ -188,6 +188,10 @@ public class Channel implements Serializable {
         return canBeMovedAndDeleted;
     }
 
+    public boolean canBeDeleted() {
+        return canBeMovedAndDeleted;
+    }
+
     /** Pins the channel: it can be neither moved nor deleted in the channel editor. */
     public void setCanBeMovedAndDeleted() {
         canBeMovedAndDeleted = false;

@@ -104,6 +104,8 @@ public class HipuAccount implements Serializable {
     public boolean verified;
     public boolean receiveCashEnabled;
     public boolean checkinSupported;
+    /** The account asked for no red-dot badges (the coin tab's daily dot). */
+    public boolean redDotDisabled;
 
     // third party login
     public int thirdPartyId = -1;
@@ -242,6 +244,7 @@ public class HipuAccount implements Serializable {
         verified = jo.optBoolean("verified", userId > 0 && accountType != 0);
         receiveCashEnabled = jo.optBoolean("receive_cash_enabled");
         checkinSupported = jo.optBoolean("support_checkin", true);
+        redDotDisabled = jo.optBoolean("red_dot_disabled");
         loggedIn = jo.optBoolean("logged_in", accountType != 0);
         thirdPartyId = jo.optInt("thirdparty_id", -1);
         thirdPartyType = jo.optInt("thirdparty_type");
@@ -302,6 +305,7 @@ public class HipuAccount implements Serializable {
         jo.put("verified", verified);
         jo.put("receive_cash_enabled", receiveCashEnabled);
         jo.put("support_checkin", checkinSupported);
+        jo.put("red_dot_disabled", redDotDisabled);
         jo.put("logged_in", loggedIn);
         jo.put("thirdparty_id", thirdPartyId);
         jo.put("thirdparty_type", thirdPartyType);
@@ -522,6 +526,10 @@ public class HipuAccount implements Serializable {
 
     public boolean isReceiveCashEnabled() {
         return receiveCashEnabled;
+    }
+
+    public boolean isRedDotDisabled() {
+        return redDotDisabled;
     }
 
     public String getUserIdString() {

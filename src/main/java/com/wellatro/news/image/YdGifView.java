@@ -38,7 +38,7 @@ import unnamed.ByteBufferUtil;
 import unnamed.CoverDrawableConfig;
 import unnamed.DrawableClipper;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
-import unnamed.ImageCacheFiles;
+import unnamed.FileCacheUtils;
 import unnamed.ImageLoadListener2;
 import unnamed.ImageLoadListener4;
 import unnamed.ImageRequest2;
@@ -195,7 +195,7 @@ public class YdGifView extends FrameLayout implements CoverDrawableConfig {
 	public String getGifFilePath() {
 		// The path comes from the request as currently built, so the URL, extra and format set
 		// beforehand all affect it.
-		return ImageCacheFiles.getCacheFilePath(gifRequest.build());
+		return FileCacheUtils.getCachePath(gifRequest.build());
 	}
 
 	public String getUrl() {
@@ -432,7 +432,7 @@ public class YdGifView extends FrameLayout implements CoverDrawableConfig {
 						Observable.create(new ObservableOnSubscribe<Object>() {
 							@Override
 							public void subscribe(ObservableEmitter<Object> emitter) throws Exception {
-								File file = ImageCacheFiles.findCacheFile(gifRequest.build());
+								File file = FileCacheUtils.findCacheFile(gifRequest.build());
 								// Writes only when a cache file is given and nothing exists there
 								// yet, so an existing file is never rewritten.
 								if (file != null && !file.exists()) {

@@ -404,6 +404,13 @@ public class YdNetworkImageView extends YdImageView {
     }
 
     /**
+     * true rounds only the top corners (the bottom side stays square), false all four.
+     */
+    public YdNetworkImageView setRoundTopCorner(boolean topOnly) {
+        return setHideRadiusSide(topOnly ? 3 : 0);
+    }
+
+    /**
      * Width of the border in pixels; 0 draws none.
      */
     public YdNetworkImageView setStrokeColor(int borderWidth) {

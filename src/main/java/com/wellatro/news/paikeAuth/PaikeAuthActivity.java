@@ -319,7 +319,7 @@ public class PaikeAuthActivity extends HipuBaseAppCompatActivity
 
   @Override
   public void updateResult(UploadFileInfo info) {
-    if (UploadMediaCache.getInstance().updateMedia(info)) {
+    if (UploadMediaCache.getInstance().replace(info)) {
       // 通知web
       notifyUploadProgress();
     }
@@ -330,7 +330,7 @@ public class PaikeAuthActivity extends HipuBaseAppCompatActivity
   @Override
   public boolean startUpdate(UploadFileInfo info) {
     // The page is notified only when the cache accepts the item; the caller gets the same result.
-    boolean add = UploadMediaCache.getInstance().addMedia(info);
+    boolean add = UploadMediaCache.getInstance().add(info);
     if (add) {
       // 通知web
       notifyUploadProgress();

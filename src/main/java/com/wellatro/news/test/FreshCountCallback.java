@@ -4,9 +4,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.JsonUtils;
-import unnamed.RecommendApi;
+import unnamed.NewsApiRequests;
 
-public class FreshCountCallback implements RecommendApi.RecommendListener {
+public class FreshCountCallback implements NewsApiRequests.JsonCallback {
     public final LargeScaleTask task;
 
     public FreshCountCallback(LargeScaleTask task) {
@@ -19,7 +19,7 @@ public class FreshCountCallback implements RecommendApi.RecommendListener {
     }
 
     @Override
-    public void onSuccess(int statusCode, JSONObject jsonObject) {
+    public void onResult(int statusCode, JSONObject jsonObject) {
             // Counts as success only when fresh_count is non-zero and the last element of "result"
             // has a docid.
             int count;

@@ -2,7 +2,7 @@ package com.wellatro.news.test;
 
 import android.os.AsyncTask;
 
-import unnamed.RecommendApi;
+import unnamed.NewsApiRequests;
 
 /**
  * Runs up to 2000 rounds of the selected API call. Each round waits for a callback's notify, then
@@ -51,7 +51,7 @@ public class LargeScaleTask extends AsyncTask<Integer, String, Void> {
         while (++count <= 2000 ) {
             switch (index) {
                 case 0:
-                    RecommendApi.fetchUpdatedConfig(callback);
+                    NewsApiRequests.fetchUpdatedConfig(callback);
                     break;
                 case 1:
                     break;

@@ -2,9 +2,9 @@ package com.wellatro.news.test;
 
 import org.json.JSONObject;
 
-import unnamed.RecommendApi;
+import unnamed.NewsApiRequests;
 
-public class ResultCallback implements RecommendApi.RecommendListener {
+public class ResultCallback implements NewsApiRequests.JsonCallback {
     //fields
     public final LargeScaleTask task;
     /**
@@ -34,7 +34,7 @@ public class ResultCallback implements RecommendApi.RecommendListener {
     }
 
     @Override
-    public void onSuccess(int statusCode, JSONObject jsonObject) {
+    public void onResult(int statusCode, JSONObject jsonObject) {
         synchronized (TestLargeScaleActivity.getLock(task.activity)) {
             count++;
             String output = task.activity.outputView.getText().toString();

@@ -18,7 +18,7 @@ import unnamed.LogUtil2;
 import unnamed.PushHelper2;
 import unnamed.PushManager2;
 import unnamed.RequestQueueFactory;
-import unnamed.Response2;
+import com.android.volley.Response;
 import unnamed.StringResponseRequest;
 import unnamed.ToastUtil;
 import unnamed.UmengPushDelegate;
@@ -534,13 +534,13 @@ public class TestPushActivity extends HipuBaseAppCompatActivity {
 
         // method 0 is a GET request
         StringResponseRequest request = new StringResponseRequest(0, urlStringBuilder.toString(),
-                new Response2.Listener<String>() {
+                new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         ToastUtil.showToastIfNotEmpty("Success", true);
                         LogUtil2.log(TAG, "Push send success: " + response);
                     }
-                }, new Response2.ErrorListener() {
+                }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 ToastUtil.showToastIfNotEmpty("Error", false);

@@ -31,8 +31,8 @@ public class UploadVideoCard extends VideoLiveCard {
         // Copies server fields from the upload result only once. Before a result exists it stays
         // uninflated so a later call can retry. Once a result exists, mInflated is set even when
         // parsing yields no card.
-        if (!mInflated && (null != mUploadLittleVideoTask.getResultJson())) {
-            JSONObject json = mUploadLittleVideoTask.getResultJson();
+        if (!mInflated && (null != mUploadLittleVideoTask.getResult())) {
+            JSONObject json = mUploadLittleVideoTask.getResult();
             VideoLiveCard card = VideoLiveCard.fromJSON(json);
             if (null != card) {
                 VideoLiveCard.parseCardFields(json, this);

@@ -183,6 +183,12 @@ public class WeiXinShareData extends BaseShareData {
             return uriBuilder.toString();
         }
 
+        /** Opens the given page of the mini program (a path with its query, as the caller builds it). */
+        public MiniProgramBuilder setPath(String path) {
+            miniProgramObject.path = path;
+            return this;
+        }
+
         public MiniProgramBuilder setWebViewUrl(String url) {
             url = buildUrlWithFrom(url);
             miniProgramObject.webpageUrl = url;

@@ -5,9 +5,6 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 
-import com.wellatro.video.model.IVideoData;
-
-import unnamed.VideoPlayerPresenter;
 
 public class VideoPlayerView extends BaseVideoPlayerView {
     public VideoPlayerView(@NonNull Context context) {
@@ -28,13 +25,13 @@ public class VideoPlayerView extends BaseVideoPlayerView {
     }
 
     @Override
-    public void onVideoRelease(IVideoData videoData) {
-        super.onVideoRelease(videoData);
+    public void onVideoRelease() {
+        super.onVideoRelease();
         setVisibility(GONE);
     }
 
     @Override
-    public void setPresenter(VideoPlayerPresenter presenter) {
+    public void setPresenter(unnamed.VideoPlayerView presenter) {
         playerController = presenter;
     }
 }

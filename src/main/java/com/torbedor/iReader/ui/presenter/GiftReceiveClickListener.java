@@ -44,17 +44,17 @@ public class GiftReceiveClickListener implements View.OnClickListener {
         // and no request is sent and no event is logged.
         if (Account.getInstance().hasToken() && Account.getInstance().isLogin()) {
             // The receive request goes out with the common URL parameters appended.
-            FeePreReadPresenter.receiveGift(
-                    presenter.parent.feePresenter,
+            FeePreReadPresenter.receiveGiftFor(
+                    presenter.parent.presenter,
                     URL.appendURLParam(url),
                     dialog,
-                    presenter.parent.requestType,
+                    presenter.parent.bookId,
                     amount);
             // The click event is logged as soon as the request is sent, not when it succeeds.
             EventMapData eventData = new EventMapData();
             eventData.page_type = "reading";
-            eventData.page_key = presenter.parent.feePresenter.mView.getPageKey();
-            eventData.page_name = presenter.parent.feePresenter.mView.getPageName();
+            eventData.page_key = presenter.parent.presenter.mView.getPageKey();
+            eventData.page_name = presenter.parent.presenter.mView.getPageName();
             eventData.cli_res_type = "receive";
             eventData.cli_res_id = String.valueOf(giftId);
             JSONArray gifts = this.gifts;
@@ -74,7 +74,7 @@ public class GiftReceiveClickListener implements View.OnClickListener {
             eventData.ext = ext;
             Util.clickEvent(eventData);
         } else {
-            LoginLauncher.login(presenter.parent.feePresenter.mView.getActivity());
+            LoginLauncher.login(presenter.parent.presenter.mView.getActivity());
         }
     }
 }

@@ -28,7 +28,7 @@ public class JsCommandRunnable implements Runnable {
             String command = bodyObj.optString("command");
             new JavascriptAction().do_command(command);
             parent.dialog.cancel();
-            // needRefresh is raised 1000 ms after the command runs.
+            // FeePreReadPresenter.sLoaded is raised 1000 ms after the command runs.
             IreaderApplication.getInstance().getHandler().postDelayed(new ResetFlagRunnable(this), 1000L);
         }
         APP.hideProgressDialog();

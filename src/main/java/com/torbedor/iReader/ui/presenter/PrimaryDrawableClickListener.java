@@ -39,7 +39,7 @@ public class PrimaryDrawableClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Select this option through the fee presenter first, then put the reset icon back on both
         // sibling labels.
-        FeePreReadPresenter.selectOption(presenter.parent.feePresenter, titleView, iconDrawable, bookJson, bookText);
+        FeePreReadPresenter.applyRechargeFor(presenter.parent.presenter, titleView, iconDrawable, bookJson, bookText);
         // setCompoundDrawables uses the drawable's current bounds as they are, so resetDrawable
         // must already have bounds set or nothing is drawn.
         firstLabel.setCompoundDrawables(resetDrawable, null, null, null);

@@ -32,8 +32,8 @@ public class ReceiveClickListener implements View.OnClickListener {
         if (Account.getInstance().isLoggedIn() && Account.getInstance().isAuthorized()) {
             FeePreReadPresenter presenter = parent.parent.presenter;
             // Passes the presenter's currently selected recharge, the dialog, bookId and typeId to
-            // receiveActivity.
-            FeePreReadPresenter.receiveActivity(presenter, FeePreReadPresenter.getSelectedRecharge(presenter), dialog, parent.parent.bookId, typeId);
+            // receiveGiftFor (its reply, request code typeId, runs the returned command).
+            FeePreReadPresenter.receiveGiftFor(presenter, FeePreReadPresenter.getRechargeUrl(presenter), dialog, parent.parent.bookId, typeId);
             EventMapData data = new EventMapData();
             data.page_type = "reading";
             data.page_key = parent.parent.presenter.mView.getBookIdText();
@@ -45,7 +45,7 @@ public class ReceiveClickListener implements View.OnClickListener {
             SimpleArrayMap map = new ArrayMap<>();
             map.put("type", "inset_page");
             // recharge_type is read from the presenter at click time.
-            map.put("recharge_type", FeePreReadPresenter.getRechargeType(parent.parent.presenter));
+            map.put("recharge_type", FeePreReadPresenter.getRechargeName(parent.parent.presenter));
             data.ext = map;
             Util.clickEvent(data);
         } else {

@@ -10,6 +10,6 @@ public class ResetFlagRunnable implements Runnable {
     @Override
     public void run() {
         // This only raises the static flag. Nothing here clears it.
-        FeePreReadPresenter.needRefresh = true;
+        FeePreReadPresenter.sLoaded = true;
     }
 }

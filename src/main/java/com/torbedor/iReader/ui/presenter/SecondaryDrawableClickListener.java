@@ -38,7 +38,7 @@ public class SecondaryDrawableClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // This mirrors the primary listener: select this option, then reset both sibling labels.
-        FeePreReadPresenter.selectOption(presenter.parent.feePresenter, titleView, iconDrawable, bookJson, bookText);
+        FeePreReadPresenter.applyRechargeFor(presenter.parent.presenter, titleView, iconDrawable, bookJson, bookText);
         // setCompoundDrawables keeps the drawable's existing bounds, so resetDrawable needs
         // setBounds beforehand.
         firstLabel.setCompoundDrawables(resetDrawable, null, null, null);

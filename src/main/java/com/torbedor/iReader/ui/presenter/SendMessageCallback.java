@@ -17,11 +17,11 @@ public class SendMessageCallback implements ResultCallback23 {
         // The progress dialog is hidden on both outcomes.
         APP.hideProgressDialog();
         if (success) {
-            // Success sends only the book id. Failure also sends the book being read.
+            // Success sends only the chapter index. Failure also sends the store id of the book being read.
             APP.sendMessage(90073, Integer.valueOf(parent.parent.bookId));
         } else {
             APP.sendMessage(
-                    90072, parent.parent.presenter.mView.getReadingBook(), parent.parent.bookId);
+                    90072, parent.parent.presenter.mView.getBookId(), parent.parent.bookId);
         }
     }
 }

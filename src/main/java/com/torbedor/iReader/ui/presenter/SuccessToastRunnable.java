@@ -31,7 +31,7 @@ public class SuccessToastRunnable implements Runnable {
         // through SendMessageCallback.
         ChapterOrderDispatcher.getInstance()
                 .requestChapFee(
-                        parent.presenter.mView.getReadingBook(),
+                        parent.presenter.mView.getBookId(),
                         parent.bookId,
                         new SendMessageCallback(this),
                         true);

@@ -236,7 +236,7 @@ public class AdContentPanel extends YdLinearLayout implements AdCardView {
     // "不感兴趣"操作
     public void showActionMenu(View v) {
         new AdDislikeProvider()
-                .show(
+                .showDislikeFeedback(
                         v.getContext(),
                         adCard,
                         v,
@@ -249,8 +249,8 @@ public class AdContentPanel extends YdLinearLayout implements AdCardView {
                                 FloatingAdManager2.getInstance().addDeletedAid(Long.valueOf(adCard.getAid()));
                                 EventBus.getDefault().post(new AdActionEvent(adCard));
                                 // Report the dislike reason.
-                                if (result.isReportable()) {
-                                    AdReporter.reportDislike(adCard, result.getType(), result.getText());
+                                if (result.isEnabled()) {
+                                    AdReporter.reportDislike(adCard, result.getLabel(), result.getText());
                                 }
                             }
                         }

@@ -316,7 +316,7 @@ public class AdFlowPanel extends YdLinearLayout implements AdCardView {
     // "不感兴趣"操作
     public void showActionMenu(final View anchor, View v) {
         new AdDislikeProvider()
-                .show(
+                .showDislikeFeedback(
                         getContext(),
                         adCard,
                         v,
@@ -328,8 +328,8 @@ public class AdFlowPanel extends YdLinearLayout implements AdCardView {
                                 listener.onAdActionClick(anchor, adCard);
                                 VideoManager.getInstance().hideAndReleaseVideoView();
                                 // Report the dislike reason.
-                                if (result.isReportable()) {
-                                    AdReporter.reportDislike(adCard, result.getType(), result.getText());
+                                if (result.isEnabled()) {
+                                    AdReporter.reportDislike(adCard, result.getLabel(), result.getText());
                                 }
                             }
                         }

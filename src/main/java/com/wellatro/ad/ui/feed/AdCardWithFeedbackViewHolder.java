@@ -83,13 +83,13 @@ public abstract class AdCardWithFeedbackViewHolder extends AdBaseViewHolder {
     public void showFeedback(final View anchor, View button) {
         // Whatever the choice, the callback is notified and the video view is released. A dislike
         // is reported only when a reason was selected.
-        new AdDislikeProvider().show(getContext4(), ad, button, new ResultCallback15<TextHolder>() {
+        new AdDislikeProvider().showDislikeFeedback(getContext4(), ad, button, new ResultCallback15<TextHolder>() {
             @Override
             public void onResult(TextHolder pair) {
                 adCallback.onAdActionClick(anchor, ad);
                 VideoManager.getInstance().hideAndReleaseVideoView();
-                if (pair.isSelected()) {
-                    AdReporter.reportDislike(ad, pair.getReasonId(), pair.getText());
+                if (pair.isEnabled()) {
+                    AdReporter.reportDislike(ad, pair.getLabel(), pair.getText());
                 }
             }
         });

@@ -168,7 +168,7 @@ public class ScaleVideoView extends FrameLayout
         // Splash cards are excluded here; their clicks arrive as AdCardEvent. The 1000 ms delay
         // keeps the video visible for a moment before it is released and hidden.
         if (!(adCard instanceof SplashScreenConfig) && AdCardBase.from(adCard).handleClick(getContext())) {
-            AdReporter.reportClick(adCard, UUID.randomUUID().toString());
+            AdReporter.reportClick(adCard, true, UUID.randomUUID().toString());
             ThreadUtil.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -197,9 +197,9 @@ public class ScaleVideoView extends FrameLayout
     public final void reportFinish(boolean finish) {
         if (!finishReported) {
             if (finish)
-                AdReporter.reportEvent(adCard, "video_finish", (Map) null);
+                AdReporter.reportEvent(adCard, "video_finish", true);
             else
-                AdReporter.reportEvent(adCard, "video_end", (Map) null);
+                AdReporter.reportEvent(adCard, "video_end", true);
             finishReported = true;
         }
     }
@@ -360,7 +360,7 @@ public class ScaleVideoView extends FrameLayout
             splashTriggered = true;
 
             if (AdCardBase.from(card).handleClick(getContext())) {
-                AdReporter.reportClick(card, UUID.randomUUID().toString());
+                AdReporter.reportClick(card, true, UUID.randomUUID().toString());
                 ThreadUtil.postDelayed(new Runnable() {
                     @Override
                     public void run() {

@@ -50,6 +50,8 @@ public class Card implements CardFactory, Serializable, Cloneable {
     public String date;
     public String source;
     public String tag_icon;
+    /** Text of how many readers nearby read it, shown by the "nearby" bottom panel. */
+    public String nearbyReaders;
     public int tag;
 
     // report / log ids
@@ -146,6 +148,7 @@ public class Card implements CardFactory, Serializable, Cloneable {
         card.date = jo.optString("date", card.date);
         card.source = jo.optString("source", card.source);
         card.tag_icon = jo.optString("tag_icon", card.tag_icon);
+        card.nearbyReaders = jo.optString("nearby_readers", card.nearbyReaders);
         card.tag = jo.optInt("tag", card.tag);
         card.impId = jo.optString("impid", card.impId);
         card.pageId = jo.optString("pageid", card.pageId);
@@ -457,6 +460,7 @@ public class Card implements CardFactory, Serializable, Cloneable {
         date = src.date;
         source = src.source;
         tag_icon = src.tag_icon;
+        nearbyReaders = src.nearbyReaders;
         tag = src.tag;
         impId = src.impId;
         pageId = src.pageId;

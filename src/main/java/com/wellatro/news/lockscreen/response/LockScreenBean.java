@@ -24,7 +24,19 @@ public class LockScreenBean implements Serializable {
     @SerializedName("image")
     public String image;
 
+    /** Time (ms) after which the item is stale: LockScreenView drops a stored list whose head has passed it. */
+    @SerializedName("date")
+    public long date;
+
     public LockScreenBean() {
+    }
+
+    public long getDate() {
+        return date;
+    }
+
+    public void setDate(long date) {
+        this.date = date;
     }
 
     public String getDocId() {

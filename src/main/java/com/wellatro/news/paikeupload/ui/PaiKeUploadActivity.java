@@ -400,7 +400,7 @@ public class PaiKeUploadActivity extends HipuBaseAppCompatActivity implements Up
     public boolean startUpdate(UploadFileInfo info) {
         // The page is notified only when the cache really changed, which avoids redundant JS
         // calls.
-        boolean updated = UploadMediaCache.getInstance().updateItem(info);
+        boolean updated = UploadMediaCache.getInstance().add(info);
         if (updated) {
             notifyUploadProgress();
         }
@@ -409,7 +409,7 @@ public class PaiKeUploadActivity extends HipuBaseAppCompatActivity implements Up
 
     @Override
     public void updateProgress(UploadFileInfo info) {
-        boolean changed = UploadMediaCache.getInstance().refreshItem(info);
+        boolean changed = UploadMediaCache.getInstance().replace(info);
         if (changed) {
             notifyUploadProgress();
         }
@@ -417,7 +417,7 @@ public class PaiKeUploadActivity extends HipuBaseAppCompatActivity implements Up
 
     @Override
     public void updateResult(UploadFileInfo info) {
-        boolean changed = UploadMediaCache.getInstance().refreshItem(info);
+        boolean changed = UploadMediaCache.getInstance().replace(info);
         if (changed) {
             notifyUploadProgress();
         }

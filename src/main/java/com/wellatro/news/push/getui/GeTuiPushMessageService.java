@@ -49,7 +49,7 @@ public class GeTuiPushMessageService extends GTIntentService {
             UserDataStore.getInstance().hasNewPush = true;
         } else if ("topic".equals(pushData.rtype)) {
             LogReporter.report(3028, pushData.meta, DateUtils.getCurrentTime(), null);
-            AnalyticsReporter.onEvent((Context) null, "receivePushList");
+            AnalyticsReporter.reportEvent((Context) null, "receivePushList");
         }
     }
 
@@ -73,7 +73,7 @@ public class GeTuiPushMessageService extends GTIntentService {
                 UserDataStore.getInstance().hasNewPush = true;
             } else if ("topic".equals(pushData.rtype)) {
                 LogReporter.report(3028, pushData.meta, DateUtils.getCurrentTime(), null);
-                AnalyticsReporter.onEvent((Context) null, "receivePushList");
+                AnalyticsReporter.reportEvent((Context) null, "receivePushList");
             }
         }
     }
@@ -84,7 +84,7 @@ public class GeTuiPushMessageService extends GTIntentService {
         if (msg == null) {
             return;
         }
-        AnalyticsReporter.onEvent(ContextHolder4.getContext(), "GeTuiNotificationArrived");
+        AnalyticsReporter.reportEvent(ContextHolder4.getContext(), "GeTuiNotificationArrived");
         LogUtils3.verbose("GeTuiPushMessageService", "onNotificationMessageArrived:" + msg.getTitle());
         LogUtils3.verbose("GeTuiPushMessageService", "onNotificationMessageArrived:" + msg.getContent());
 
@@ -99,7 +99,7 @@ public class GeTuiPushMessageService extends GTIntentService {
             LogUtils3.verbose("GeTuiPushMessageService", "onNotificationMessageClicked: null");
             return;
         }
-        AnalyticsReporter.onEvent(ContextHolder4.getContext(), "GeTuiNotificationClicked");
+        AnalyticsReporter.reportEvent(ContextHolder4.getContext(), "GeTuiNotificationClicked");
         LogUtils3.verbose("GeTuiPushMessageService", "onNotificationMessageClicked:" + msg.getTitle());
         LogUtils3.verbose("GeTuiPushMessageService", "onNotificationMessageClicked:" + msg.getContent());
     }
@@ -108,7 +108,7 @@ public class GeTuiPushMessageService extends GTIntentService {
     public void onReceiveClientId(Context context,
                                   String clientid) {
         LogUtils3.verbose("GeTuiPushMessageService", "onReceiveClientId:" + clientid);
-        AnalyticsReporter.onEvent(ContextHolder4.getContext(), "GeTuionReceiveClientIdStart");
+        AnalyticsReporter.reportEvent(ContextHolder4.getContext(), "GeTuionReceiveClientIdStart");
         if (TextUtils.isEmpty(clientid)) {
 
         }

@@ -54,7 +54,7 @@ import unnamed.SessionState;
 import unnamed.ShareDialogFragment;
 import unnamed.StatisticsEvent;
 import unnamed.SystemBarUtil2;
-import unnamed.TabPageFragment;
+import android.support.v4.app.Fragment;
 import unnamed.TaskCallback;
 import unnamed.ToastUtil;
 import unnamed.UserDataStore;
@@ -66,7 +66,7 @@ public class AppPreviewActivity extends HipuBaseAppCompatActivity implements Nav
     public String groupId;
     public String groupFromId;
     public boolean useDefaultBarColor = true;
-    public TabPageFragment currentFragment = null;
+    public Fragment currentFragment = null;
     public String savedGroupId;
     public String savedGroupFromId;
     public String intentAction;
@@ -88,7 +88,6 @@ public class AppPreviewActivity extends HipuBaseAppCompatActivity implements Nav
     public Toolbar toolbar;
     public int pageEnumId = 0;
 
-    @Override
     public boolean isBottomBarShowing() {
         return false;
     }
@@ -246,7 +245,7 @@ public class AppPreviewActivity extends HipuBaseAppCompatActivity implements Nav
         });
         task.requestChannels(this.groupFromId, true);
         addTaskToList(task);
-        task.start();
+        task.dispatch();
     }
 
     public final void onTaskLoaded(BaseTask task) {
@@ -309,8 +308,8 @@ public class AppPreviewActivity extends HipuBaseAppCompatActivity implements Nav
             this.leftButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    LogReporter.logNamedPairEvent(1105, 67, AppPreviewActivity.this.currentGroup.id,
-                            AppPreviewActivity.this.currentGroup.fromId, 0);
+                    LogReporter.logNamedPairEvent(1105, AppPreviewActivity.this.currentGroup.id,
+                            AppPreviewActivity.this.currentGroup.fromId, 67);
                     AppPreviewActivity.this.finish();
                 }
             });
@@ -374,7 +373,6 @@ public class AppPreviewActivity extends HipuBaseAppCompatActivity implements Nav
                 eb.report();
             }
 
-            @Override
             public void onEditClicked() {
                 GroupCreateActivity.launchForEdit(AppPreviewActivity.this, AppPreviewActivity.this.currentGroup);
                 StatisticsEvent.EventBuilder eb = new StatisticsEvent.EventBuilder(801);
@@ -455,7 +453,7 @@ public class AppPreviewActivity extends HipuBaseAppCompatActivity implements Nav
                     AppPreviewActivity.this.onSubscribeResult(status, group);
                 }
             });
-            LogReporter.logNamedPairEvent(1100, 67, this.currentGroup.id, this.currentGroup.fromId, 0);
+            LogReporter.logNamedPairEvent(1100, this.currentGroup.id, this.currentGroup.fromId, 67);
         }
     }
 
@@ -644,7 +642,7 @@ public class AppPreviewActivity extends HipuBaseAppCompatActivity implements Nav
         // already shown, the fresh one is discarded and the shown one is updated in place, with no
         // fragment transaction. If prepareFragment sets nothing, currentFragment is still the old
         // one and takes the same path.
-        TabPageFragment tempFragment = this.currentFragment;
+        Fragment tempFragment = this.currentFragment;
         prepareFragment(this.currentGroup);
         if (tempFragment.getClass() == this.currentFragment.getClass()) {
             this.currentFragment = tempFragment;
@@ -695,7 +693,7 @@ public class AppPreviewActivity extends HipuBaseAppCompatActivity implements Nav
         this.currentFragment = fragment;
     }
 
-    public final void updateFragmentWithGroup(Group group, TabPageFragment fragment) {
+    public final void updateFragmentWithGroup(Group group, Fragment fragment) {
         if (isWebGroup(group)) {
             updateWebFragment(group, fragment);
         } else {
@@ -703,7 +701,7 @@ public class AppPreviewActivity extends HipuBaseAppCompatActivity implements Nav
         }
     }
 
-    public final void updateWebFragment(Group group, TabPageFragment fragment) {
+    public final void updateWebFragment(Group group, Fragment fragment) {
         YdWebViewFragment webFrag = (YdWebViewFragment) fragment;
         // Reloads the first channel's url on the fragment that is already shown. A new fragment is
         // only marked cover-pending in bindWebFragment, while an existing one shows the cover now.
@@ -727,7 +725,7 @@ public class AppPreviewActivity extends HipuBaseAppCompatActivity implements Nav
         return new GroupCommonFragment();
     }
 
-    public final void attachFragment(Group group, TabPageFragment fragment) {
+    public final void attachFragment(Group group, Fragment fragment) {
         if (isWebGroup(group)) {
             bindWebFragment(group, fragment);
         } else {
@@ -735,7 +733,7 @@ public class AppPreviewActivity extends HipuBaseAppCompatActivity implements Nav
         }
     }
 
-    public final void bindWebFragment(Group group, TabPageFragment fragment) {
+    public final void bindWebFragment(Group group, Fragment fragment) {
         YdWebViewFragment webFrag = (YdWebViewFragment) fragment;
         Bundle args = new Bundle();
         // Passes status bar height plus toolbar height in pixels. For example, a 63 px status bar
@@ -752,11 +750,11 @@ public class AppPreviewActivity extends HipuBaseAppCompatActivity implements Nav
         webFrag.markCoverPending();
     }
 
-    public final void attachNativeFragment(Group group, TabPageFragment fragment) {
+    public final void attachNativeFragment(Group group, Fragment fragment) {
         bindNativeFragment(group, fragment);
     }
 
-    public final void bindNativeFragment(Group group, TabPageFragment fragment) {
+    public final void bindNativeFragment(Group group, Fragment fragment) {
         NaviChannelFragment frag = (NaviChannelFragment) fragment;
         // Writes the previewed group into the global AppConfig. onDestroy restores the caller's
         // values.
@@ -770,7 +768,7 @@ public class AppPreviewActivity extends HipuBaseAppCompatActivity implements Nav
         }
     }
 
-    public final void replaceFragment(TabPageFragment frag) {
+    public final void replaceFragment(Fragment frag) {
         if (frag == null) {
             return;
         }

@@ -30,6 +30,8 @@ import java.util.Map;
 
 import org.json.JSONArray;
 
+import org.greenrobot.eventbus.EventBus;
+import unnamed.AccuseResultEvent;
 import unnamed.AnalyticsReporter;
 import unnamed.CardActionUseCase;
 import unnamed.CardHolder;
@@ -148,6 +150,7 @@ public class DislikeActivity extends HipuBaseAppCompatActivity implements View.O
         builder.setRefresh(needDeleteCardFromRepo);
         dataLoader.execute(builder.build(), new ResultObserver<CardHolder>() {
         });
+        EventBus.getDefault().post(new AccuseResultEvent(card.id));
     }
 
     /**

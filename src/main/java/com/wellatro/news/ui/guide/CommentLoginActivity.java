@@ -11,7 +11,6 @@ import color.support.v7.app.AlertDialog;
 
 import com.wellatro.news.HipuApplication;
 import com.wellatro.news.ui.HipuBaseActivity;
-import com.wellatro.news.ui.settings.LoginActivity;
 import com.wellatro.news.ui.settings.MobileLoginAcivity;
 import com.wellatro.news.ui.settings.MobileRegisterActivity;
 import com.wellatro.news.ui.settings.RegisterActivity;
@@ -202,7 +201,7 @@ public class CommentLoginActivity extends HipuBaseActivity implements LoginCallb
      * finishes only on RESULT_OK.
      */
     public void onWellatroLogin(View v) {
-        Intent intent = new Intent(this, LoginActivity.class);
+        Intent intent = new Intent(this, NormalLoginActivity.class);
         intent.putExtra("from", "comment");
         startActivityForResult(intent, 101);
         ActionReporter.reportAction(7, mPageType, 0, (ContentValues) null);

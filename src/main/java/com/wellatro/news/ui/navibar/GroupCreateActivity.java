@@ -87,7 +87,7 @@ public class GroupCreateActivity extends HipuBaseAppCompatActivity implements Sw
             if (element instanceof Channel) {
                 Channel channel = (Channel) element;
 
-                recommendAdapter.toggleChannel(channel);
+                recommendAdapter.toggleSelection(channel);
                 recommendAdapter.notifyDataSetChanged();
                 syncSelectedChannels();
             }
@@ -107,11 +107,11 @@ public class GroupCreateActivity extends HipuBaseAppCompatActivity implements Sw
             if (element instanceof Channel) {
                 Channel channel = (Channel) element;
                 if (!isEdit) {
-                    recommendAdapter.toggleChannel(channel);
+                    recommendAdapter.toggleSelection(channel);
                     recommendAdapter.notifyDataSetChanged();
                     syncSelectedChannels();
                 } else {
-                    selectedAdapter.toggleChannel(channel);
+                    selectedAdapter.removeChannel(channel);
                     updateSelectedGridHeight();
                 }
             }

@@ -4696,7 +4696,7 @@ public class NewsActivity extends HipuBasedCommentActivity
         if (mToolBarPresenter != null) {
             mToolBarPresenter.setNewsStyle(3);
             ToolBarHeader header = new ToolBarHeader(channelName, fromId, groupId);
-            mToolBarPresenter.applyHeader(header, null);
+            mToolBarPresenter.setChannelAndCard(header, null);
         }
     }
 
@@ -5101,7 +5101,7 @@ public class NewsActivity extends HipuBasedCommentActivity
         updateBottomBarStatus();
         // An auto-played or skipped card is fetched again instead of bound to the content view.
         if (hasAutoPlayed || shouldSkipCard(mCard)) {
-            contentLoader.startFetch();
+            contentTracker.startFetch();
             fetchDocContent(); // 需要拉文章详情
         } else {
             mContentView.setNewsData(mCard, mChannelId, NewsActivity.this, mSourceType, fromId, fromHot, presetId, pushMeta, bubbleInfo, mediaReportElement);
@@ -5791,10 +5791,10 @@ public class NewsActivity extends HipuBasedCommentActivity
             commentCountView2.setText(TextStyleUtils.formatCount(mCard.up));
 
             if (mCard.isUp) {
-                commentCountView2.addStyleFlags(2L, 4L);
+                commentCountView2.addStableAttrs(2L, 4L);
                 commentCountView2.setTextColor(ResourceUtil.getColor(com.oppo.news.R.color.red_fc4246));
             } else {
-                commentCountView2.removeStyleFlags(2L, 4L);
+                commentCountView2.clearStableAttrs(2L, 4L);
                 commentCountView2.setTextColorAttr(com.oppo.news.R.attr.summary_text);
             }
         } else {
@@ -6408,7 +6408,7 @@ public class NewsActivity extends HipuBasedCommentActivity
             // The toolbar gets a blank card that carries only the id, so none of the article's
             // other fields reach it. mCard must be non-null.
             blankCard.id = mCard.id;
-            mToolBarPresenter.setWebChannelAndCard(zr, blankCard);
+            mToolBarPresenter.setChannelAndCard(zr, blankCard);
             PopupTipsManager.getInstance().setPopupFlag(true);
         }
     }
@@ -6853,7 +6853,7 @@ public class NewsActivity extends HipuBasedCommentActivity
             return false;
         }
         if (TextUtils.equals(card.cType, "zhibo_video") && RePlugin.isPluginInstalled("zhiboplug")
-                && !PluginManager2.shouldSkip("zhiboplug", 177)) {
+                && !PluginManager2.isPluginOlderThan("zhiboplug", 177)) {
             Intent intent = new Intent();
             // The plugin activity starts with FLAG_ACTIVITY_NEW_TASK.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -6867,7 +6867,7 @@ public class NewsActivity extends HipuBasedCommentActivity
             return true;
         }
         if (TextUtils.equals(card.cType, "zhibo_sports") && RePlugin.isPluginInstalled("zhiboplug")
-                && !PluginManager2.shouldSkip("zhiboplug", 177)) {
+                && !PluginManager2.isPluginOlderThan("zhiboplug", 177)) {
             Intent intent = new Intent();
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("source_type", 11);
@@ -6880,7 +6880,7 @@ public class NewsActivity extends HipuBasedCommentActivity
             return true;
         }
         if (TextUtils.equals(card.cType, "zhibo_imagetext") && RePlugin.isPluginInstalled("zhiboplug")
-                && !PluginManager2.shouldSkip("zhiboplug", 177)) {
+                && !PluginManager2.isPluginOlderThan("zhiboplug", 177)) {
             Intent intent = new Intent();
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("source_type", 11);
@@ -7905,7 +7905,7 @@ public class NewsActivity extends HipuBasedCommentActivity
                 } else {
                     mToolBarPresenter.setNewsStyle(5);
                 }
-                mToolBarPresenter.setWebChannelAndCard(outData, mCard);
+                mToolBarPresenter.setChannelAndCard(outData, mCard);
                 break;
             }
         }

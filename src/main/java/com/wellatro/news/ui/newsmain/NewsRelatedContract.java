@@ -28,5 +28,8 @@ public interface NewsRelatedContract {
         String getDocId();
         List<Card> getCards();
         void onCardClicked(Card card);
+        /** The id of the current related request, sent with the ad requests of the same page. */
+        String getImpId();
+        void setChannelFromId(String channelFromId);
     }
 }

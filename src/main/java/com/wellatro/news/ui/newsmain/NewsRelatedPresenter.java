@@ -162,6 +162,16 @@ public class NewsRelatedPresenter implements NewsRelatedContract.Presenter {
     }
 
     @Override
+    public String getImpId() {
+        return requestId;
+    }
+
+    @Override
+    public void setChannelFromId(String channelFromId) {
+        this.channelFromId = channelFromId;
+    }
+
+    @Override
     public void onCardClicked(Card card) {
         if (card != null) {
             currentCard = card;

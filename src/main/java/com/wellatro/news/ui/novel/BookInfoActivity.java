@@ -101,7 +101,7 @@ public class BookInfoActivity extends HipuBaseAppCompatActivity {
                         reportBuilder.send();
                         HashMap<String, String> extra = new HashMap<>();
                         extra.put("bookname", mBookName);
-                        AnalyticsReporter.onEvent(BookInfoActivity.this, "ReadBookContent", extra);
+                        AnalyticsReporter.reportEventWithParams(BookInfoActivity.this, "ReadBookContent", extra);
                     }
                     break;
 
@@ -125,7 +125,7 @@ public class BookInfoActivity extends HipuBaseAppCompatActivity {
                                 ToastUtil.showToastById(R.string.webservice_issue, false);
                             }
                         });
-                        task.setUuid(mBookUuid);
+                        task.setUuids(mBookUuid);
                         task.dispatch();
 
                         StatisticsEvent.EventBuilder reportBuilder = new StatisticsEvent.EventBuilder(801);
@@ -378,7 +378,7 @@ public class BookInfoActivity extends HipuBaseAppCompatActivity {
 
         mChapterListView.setOnLoadMoreDataListener(new AddMoreListView.OnLoadMoreDataListener() {
             @Override
-            public void onLoadMoreData() {
+            public void onLoadMore() {
                 requestBookDetail();
             }
         });

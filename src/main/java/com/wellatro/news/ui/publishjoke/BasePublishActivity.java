@@ -86,7 +86,7 @@ public abstract class BasePublishActivity extends HipuBaseAppCompatActivity {
     public static final int PIC_UPLOAD_HEIGHT_THRESHOLD = 1080;
     public static final int REQUEST_CODE_SELECT_PICTURE = 257;
     public static final int REQUEST_CODE_SELECT_VIDEO = 258;
-    private static int maxTextLength = 300;
+    protected static int maxTextLength = 300;
     protected List<TuWenPublishData> mediaDataList;
     protected TuWenPublishAdapter mediaAdapter;
     protected String uploadToken;
@@ -97,7 +97,7 @@ public abstract class BasePublishActivity extends HipuBaseAppCompatActivity {
     protected EmotionEditText contentEditText;
     private GridView picGridView;
     protected Status publishStatus;
-    private YdTextView wordCountView;
+    protected YdTextView wordCountView;
     private ExecutorService uploadExecutor;
     private TaskManager.Task pendingUploadTask;
     private YdTextView publishButton;
@@ -270,7 +270,7 @@ public abstract class BasePublishActivity extends HipuBaseAppCompatActivity {
             // code 273, at most 9 items.
             mediaAdapter.setRequestCode(273);
             mediaAdapter.setMaxCount(9);
-            mediaAdapter.setDataList(mediaDataList);
+            mediaAdapter.setData(mediaDataList);
         }
     }
 
@@ -434,7 +434,7 @@ public abstract class BasePublishActivity extends HipuBaseAppCompatActivity {
             // with at most 1. getMediaType returns these codes, not the picker request codes.
             mediaAdapter.setRequestCode(273);
             mediaAdapter.setMaxCount(9);
-            mediaAdapter.setDataList(mediaDataList);
+            mediaAdapter.setData(mediaDataList);
             for (final TuWenPublishData data : picDatas) {
                 uploadExecutor.execute(new Runnable() {
                     @Override
@@ -457,7 +457,7 @@ public abstract class BasePublishActivity extends HipuBaseAppCompatActivity {
             List<TuWenPublishData> picDatas = collectSelectedPics(extras);
             mediaAdapter.setRequestCode(289);
             mediaAdapter.setMaxCount(1);
-            mediaAdapter.setDataList(mediaDataList);
+            mediaAdapter.setData(mediaDataList);
             // A video upload starts only when exactly one item came back. Any items returned are
             // still added to mediaDataList by collectSelectedPics.
             if (picDatas == null || picDatas.size() != 1) {

@@ -274,7 +274,7 @@ public class FeedbackMessageActivity extends HipuBaseAppCompatActivity
                     saveBitmap(selectedBitmap);
                 }
             }, 100);
-            AnalyticsReporter.onEvent(ContextHolder4.getContext(), "sendFeedback");
+            AnalyticsReporter.reportEvent(ContextHolder4.getContext(), "sendFeedback");
         }
     }
 
@@ -312,7 +312,7 @@ public class FeedbackMessageActivity extends HipuBaseAppCompatActivity
                         ToastUtil.showToastById(R.string.communication_error, false);
                     }
                 });
-        AnalyticsReporter.onEvent(ContextHolder4.getContext(), "sendFeedback");
+        AnalyticsReporter.reportEvent(ContextHolder4.getContext(), "sendFeedback");
     }
 
     public final void showLoading() {
@@ -455,7 +455,7 @@ public class FeedbackMessageActivity extends HipuBaseAppCompatActivity
         // Clears any flag left from before the screen opened, so the first change callback doesn't
         // scroll.
         FeedbackMessageManager.getInstance().clearNewMessage();
-        AnalyticsReporter.onEvent(ContextHolder4.getContext(), "PageFeedback");
+        AnalyticsReporter.reportEvent(ContextHolder4.getContext(), "PageFeedback");
         StatisticsEvent.EventBuilder eventBuilder = new StatisticsEvent.EventBuilder(2301);
         eventBuilder.setActionMethod(5120);
         eventBuilder.send();

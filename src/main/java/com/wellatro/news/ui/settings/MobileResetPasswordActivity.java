@@ -10,15 +10,15 @@ import android.view.View;
 import com.wellatro.account.R;
 import com.wellatro.news.ui.HipuBaseAppCompatActivity;
 
-import unnamed.EventReporter;
+import unnamed.AnalyticsReporter;
 import unnamed.ResetPasswordFragment;
-import unnamed.ResetPasswordMobileFragment;
+import unnamed.MobileResetPasswordFragment;
 
 /**
  * Two-step password reset: the first fragment collects the mobile number and the second sets the
  * new password. The result is RESULT_OK only when the password was changed.
  */
-public class MobileResetPasswordActivity extends HipuBaseAppCompatActivity implements ResetPasswordMobileFragment.OnGetUserMobileListener, ResetPasswordFragment.OnChangePasswordListener{
+public class MobileResetPasswordActivity extends HipuBaseAppCompatActivity implements MobileResetPasswordFragment.OnGetUserMobileListener, ResetPasswordFragment.OnChangePasswordListener{
     public final String simpleName = MobileResetPasswordActivity.class.getSimpleName();
 
     public static void launch(Activity activity, String userMobile) {
@@ -47,11 +47,11 @@ public class MobileResetPasswordActivity extends HipuBaseAppCompatActivity imple
             lastMobile = intent.getStringExtra("lastMobile");
         }
 
-        ResetPasswordMobileFragment get = new ResetPasswordMobileFragment();
+        MobileResetPasswordFragment get = new MobileResetPasswordFragment();
         // The fragment gets arguments only when a number was passed in.
         if (!TextUtils.isEmpty(lastMobile)) {
             Bundle bundle = new Bundle();
-            bundle.putString(ResetPasswordMobileFragment.mobileArgKey, lastMobile);
+            bundle.putString(MobileResetPasswordFragment.mobileArgKey, lastMobile);
             get.setArguments(bundle);
         }
         // The first step is added synchronously. An IllegalStateException is ignored, which leaves
@@ -72,11 +72,11 @@ public class MobileResetPasswordActivity extends HipuBaseAppCompatActivity imple
         if(getSupportFragmentManager().getBackStackEntryCount() > 0){
             getSupportFragmentManager().popBackStack();
             contentValues.put("from", "reset_f2");
-            EventReporter.reportEventWithValues(this, "mbRegResetBack", simpleName, contentValues);
+            AnalyticsReporter.reportEventWithValues(this, "mbRegResetBack", simpleName, contentValues);
         } else{
             onChangePassword(false, null);
             contentValues.put("from", "reset_f1");
-            EventReporter.reportEventWithValues(this, "mbRegResetBack", simpleName, contentValues);
+            AnalyticsReporter.reportEventWithValues(this, "mbRegResetBack", simpleName, contentValues);
         }
     }
     @Override

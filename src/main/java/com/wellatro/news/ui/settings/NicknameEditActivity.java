@@ -14,18 +14,18 @@ import com.wellatro.customwidgets.layout.SwipableVerticalLinearLayout;
 import com.wellatro.news.data.HipuAccount;
 import com.wellatro.news.ui.HipuBaseAppCompatActivity;
 
-import unnamed.AccountProvider;
-import unnamed.ApiFactory;
-import unnamed.AppContextHolder;
-import unnamed.EventReporter;
-import unnamed.KeyboardUtil;
+import unnamed.AnalyticsReporter;
+import unnamed.ApiClient;
+import unnamed.ComponentRegistry;
+import unnamed.ContextHolder4;
+import unnamed.FeedbackApi;
+import unnamed.KeyboardUtils;
+import unnamed.LoginService;
 import unnamed.RxTransformers;
-import unnamed.ServiceRegistry;
-import unnamed.SimpleObserver;
-import unnamed.TextLengthUtil;
+import unnamed.ResultObserver2;
+import unnamed.TextLengthUtils;
 import unnamed.ThemeManager;
 import unnamed.ToastUtil;
-import unnamed.UserInfoApi;
 
 /**
  * Edits the account nickname. Unchanged input closes without a request; a new name is sent and
@@ -60,7 +60,7 @@ public class NicknameEditActivity extends HipuBaseAppCompatActivity implements S
         ThemeManager.getInstance().isNightMode();
         setContentView(R.layout.nickname_edit_layout);
         // With no account, originalNickname stays null, so any valid name is sent to the server.
-        account = ServiceRegistry.get(AccountProvider.class).getAccount();
+        account = ComponentRegistry.get(LoginService.class).getAccount();
         nicknameInput = (EditText) findViewById(R.id.nickname);
         if (account != null) {
             nicknameInput.setText(account.nickname);
@@ -71,10 +71,10 @@ public class NicknameEditActivity extends HipuBaseAppCompatActivity implements S
         nicknameInput.postDelayed(new Runnable() {
             @Override
             public void run() {
-                KeyboardUtil.showSoftInput(nicknameInput);
+                KeyboardUtils.showKeyboard(nicknameInput);
             }
         }, 300);
-        EventReporter.reportEvent(AppContextHolder.getAppContext(), "pageNickname");
+        AnalyticsReporter.reportEvent(ContextHolder4.getContext(), "pageNickname");
     }
 
     public void onClear(View view) {
@@ -99,8 +99,8 @@ public class NicknameEditActivity extends HipuBaseAppCompatActivity implements S
             saving = false;
             return;
         }
-        int nicknameLength = TextLengthUtil.getDisplayLength(nickname);
-        // The display length from TextLengthUtil, not String.length, must be between 4 and 40
+        int nicknameLength = TextLengthUtils.getDisplayLength(nickname);
+        // The display length from TextLengthUtils, not String.length, must be between 4 and 40
         // inclusive.
         if (nicknameLength < 4 || nicknameLength > 40) {
             ToastUtil.showToastById(R.string.nickname_length_warning, false);
@@ -127,7 +127,7 @@ public class NicknameEditActivity extends HipuBaseAppCompatActivity implements S
         }
         progressBar.setVisibility(View.VISIBLE);
         // The request is bound to this activity's lifecycle through RxTransformers.
-        ApiFactory.create(UserInfoApi.class).setNickname(nickname)
+        ApiClient.create(FeedbackApi.class).setNickname(nickname)
                 .compose(RxTransformers.<EmptyBean>bindToActivity(this))
                 .subscribe(new SaveObserver());
     }
@@ -154,7 +154,7 @@ public class NicknameEditActivity extends HipuBaseAppCompatActivity implements S
     /**
      * Handles the nickname request. onFinish hides the progress bar and allows another save.
      */
-    public class SaveObserver extends SimpleObserver<EmptyBean> {
+    public class SaveObserver extends ResultObserver2<EmptyBean> {
 
         @Override
         public void onSuccess(EmptyBean emptyBean) {

@@ -473,9 +473,9 @@ public class ProfilePageActivity extends HipuBaseAppCompatActivity implements Sw
         final ShareInfo2 shareAppInfo = ShareManager.getInstance().getAppShareInfo();
 
         // Nothing is shared unless Weibo is authorised.
-        if (AccountUtils.isWeiboAuthorized()) {
+        if (AccountUtils.isThirdPartyTokenValid()) {
             SinaWeiboShareData.Builder builder =
-                    new SinaWeiboShareData.Builder(AccountUtils.getWeiboAuthInfo(), YdShareDataType.DEFAULT);
+                    new SinaWeiboShareData.Builder(AccountUtils.getThirdPartyAccessToken(), YdShareDataType.DEFAULT);
             // The message and URL are joined with no separator, so any spacing must be in the
             // message resource.
             builder.setText(shareAppMessage + shareAppInfo.getUrl());

@@ -200,7 +200,7 @@ public class ZhiboShareDataAdapter extends BaseShareDataAdapter {
         XinMeiTongShareData.Builder builder = new XinMeiTongShareData.Builder(YdShareDataType.DEFAULT);
         builder.setTitle(title);
         builder.setContent(shareContent);
-        builder.setImageUrl(imageUrl);
+        builder.setLink(imageUrl);
         return builder.build();
     }
 

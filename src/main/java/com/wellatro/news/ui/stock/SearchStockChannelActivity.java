@@ -59,7 +59,7 @@ import unnamed.RxTransformers;
 import unnamed.ScreenUtil;
 import unnamed.SearchChannelRequest;
 import unnamed.SearchHintAdapter;
-import unnamed.StatEventHost;
+import unnamed.StatisticsEvent;
 import unnamed.TaskCallback;
 import unnamed.ToastUtil;
 import unnamed.UserDataStore;
@@ -327,7 +327,7 @@ public class SearchStockChannelActivity extends HipuBaseAppCompatActivity {
         Channel finalChannel = channel;
         finalChannel.id = finalChannel.fromId;
 
-        StatEventHost.EventBuilder builder = new StatEventHost.EventBuilder(301);
+        StatisticsEvent.EventBuilder builder = new StatisticsEvent.EventBuilder(301);
         builder.setPageId(91);
         builder.setDocId(finalChannel.id);
         builder.setFromId(finalChannel.fromId);
@@ -569,7 +569,7 @@ public class SearchStockChannelActivity extends HipuBaseAppCompatActivity {
         keywordEditText = findViewById(R.id.edtKeyword);
         showSoftKeyboard(keywordEditText);
         keywordEditText.setOnClickListener(view -> {
-            StatEventHost.EventBuilder event = new StatEventHost.EventBuilder(1401);
+            StatisticsEvent.EventBuilder event = new StatisticsEvent.EventBuilder(1401);
             event.setPageId(getPageEnumId());
             event.setSource("from_search_page");
             event.setCityId(AppConfig.getInstance().cityId);
@@ -593,7 +593,7 @@ public class SearchStockChannelActivity extends HipuBaseAppCompatActivity {
         // page.
         keywordEditText.setCusKeyListener(new CusEditText.CusKeyListener() {
             @Override
-            public boolean onKey(KeyEvent event) {
+            public boolean onKeyEvent(KeyEvent event) {
                 if (event.getKeyCode() == KeyEvent.KEYCODE_BACK
                         && event.getAction() == KeyEvent.ACTION_UP) {
                     if (hintRecyclerView.getVisibility() == View.VISIBLE) {
@@ -883,7 +883,7 @@ public class SearchStockChannelActivity extends HipuBaseAppCompatActivity {
                     AppConfig.getInstance().cityName);
         }
         addTaskToList(request);
-        request.start();
+        request.dispatch();
         lastSearchKey = searchKey.toString();
     }
 }

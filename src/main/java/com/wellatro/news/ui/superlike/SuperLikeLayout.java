@@ -192,7 +192,7 @@ public class SuperLikeLayout extends View implements LikeParticleListener {
         releaseParticle(drawable);
     }
 
-    public void setListener(ItemPool.SuperLikeListener listener) {
+    public void setListener(ItemPool.EmptyListener listener) {
         animationManager.setListener(listener);
     }
 

@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import unnamed.CredentialSigner;
+import unnamed.DesCipher;
 import unnamed.NativeLibraryLoader;
 
 /**
@@ -65,7 +65,7 @@ public class SignUtil {
 
     /**
      * Never throws JNIException: a failed load, a native exception or a null native result falls
-     * back to CredentialSigner.sign.
+     * back to DesCipher.encrypt.
      */
     public static String encryptCredentials(@NonNull Context context, @NonNull String str, @NonNull String str2) {
         boolean z;
@@ -84,6 +84,6 @@ public class SignUtil {
             str3 = "";
         }
         // Fall back to the Java implementation when the native one is unavailable or returns null
-        return z ? CredentialSigner.sign(str, str2) : str3;
+        return z ? DesCipher.encrypt(str, str2) : str3;
     }
 }

@@ -323,7 +323,7 @@ public class VideoRecommendControllerView extends FrameLayout implements VideoLi
     public void setPresenter(VideoPlayerView presenter) {
         // The adapter gets the same presenter, so items can act on the player.
         this.presenter = presenter;
-        adapter.setPresenter(presenter);
+        adapter.setListener(presenter);
     }
 
     @Override
@@ -341,7 +341,7 @@ public class VideoRecommendControllerView extends FrameLayout implements VideoLi
     }
 
     public final void showRecommendList(List<IVideoData> videoList, IVideoData currentVideo) {
-        adapter.setData(videoList, currentVideo);
+        adapter.setVideos(videoList, currentVideo);
         // Jumps back to the first item so a new list does not open at the old scroll offset.
         this.videoList.scrollToPosition(0);
         AnimationUtil.fadeIn(recommendView);

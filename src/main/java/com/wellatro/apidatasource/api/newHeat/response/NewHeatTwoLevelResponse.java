@@ -186,6 +186,8 @@ public class NewHeatTwoLevelResponse {
             info.date = paperMode.optString("date");
             info.week = paperMode.optString("week");
             info.desc = paperMode.optString("desc");
+            info.title = paperMode.optString("title");
+            info.subtitle = paperMode.optString("subtitle");
             response.paperInfo = info;
         }
 
@@ -226,5 +228,7 @@ public class NewHeatTwoLevelResponse {
         public String date;
         public String week;
         public String desc;
+        public String title;
+        public String subtitle;
     }
 }

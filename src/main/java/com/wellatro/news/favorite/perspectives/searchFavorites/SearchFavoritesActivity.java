@@ -74,7 +74,7 @@ public class SearchFavoritesActivity extends HipuBaseAppCompatActivity {
         FavoriteListPresenter favoriteListPresenter = new FavoriteListPresenter(
                 data, resultFragment, null);
         searchPresenter = favoriteListPresenter;
-        resultFragment.tagList = allTags;
+        resultFragment.tags = allTags;
         PageStateHelper pageStateHelper = new PageStateHelper(this, searchPresenter);
         favoritesController = pageStateHelper;
         resultFragment.setDataModel(pageStateHelper);

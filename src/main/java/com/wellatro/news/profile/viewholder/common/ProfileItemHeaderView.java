@@ -100,7 +100,7 @@ public class ProfileItemHeaderView extends YdConstraintLayout {
             usernameText.setText(profileInfo.getName());
             // A V-plus level above zero selects its badge icon. Zero or below hides the badge.
             if (profileInfo.getVPlus() > 0) {
-                vIconView.setImageResource(ProfileIconUtils.getVPlusIcon(profileInfo.getVPlus()));
+                vIconView.setImageResource(ProfileIconUtils.getSmallRoundVerifyIcon(profileInfo.getVPlus()));
                 vIconView.setVisibility(VISIBLE);
             } else {
                 vIconView.setVisibility(GONE);

@@ -28,12 +28,12 @@ public class PictureGallery3ImagesProfileViewHolder extends
     }
 
     @Override
-    public BaseItemViewHolderWithExtraData<? super ProfilePictureGalleryCard, ?> a(View contentView) {
+    public BaseItemViewHolderWithExtraData<? super ProfilePictureGalleryCard, ?> createContentViewHolder(View contentView) {
         return new PictureGallery3ImagesViewHolder(contentView);
     }
 
     @Override
-    public int Z() {
+    public int getContentLayoutId() {
         return R.layout.card_profile_picture_gallery_3_images_content_view;
     }
 

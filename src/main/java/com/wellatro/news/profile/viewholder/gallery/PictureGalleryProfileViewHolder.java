@@ -28,12 +28,12 @@ public class PictureGalleryProfileViewHolder extends BaseProfileViewHolder<Profi
     }
 
     @Override
-    public BaseItemViewHolderWithExtraData<? super ProfilePictureGalleryCard, ?> a(View contentView) {
+    public BaseItemViewHolderWithExtraData<? super ProfilePictureGalleryCard, ?> createContentViewHolder(View contentView) {
         return new PictureGalleryViewHolder(contentView);
     }
 
     @Override
-    public int Z() {
+    public int getContentLayoutId() {
         return R.layout.card_profile_picture_gallery_content_view;
     }
 

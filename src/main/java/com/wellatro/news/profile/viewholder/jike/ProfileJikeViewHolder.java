@@ -124,7 +124,7 @@ public class ProfileJikeViewHolder extends BaseItemViewHolderWithExtraData<Profi
     @Override
     public boolean onShareClick() {
         if(checkReviewStatus() && !hasValidUtk()) {
-            actionHelper.share(item);
+            actionHelper.shareCard(item);
             return false;
         }
 
@@ -138,7 +138,7 @@ public class ProfileJikeViewHolder extends BaseItemViewHolderWithExtraData<Profi
     @Override
     public boolean onCommentClick() {
         if(checkReviewStatus()) {
-            actionHelper.openComment(item);
+            actionHelper.openCardComments(item);
             return false;
         }
 

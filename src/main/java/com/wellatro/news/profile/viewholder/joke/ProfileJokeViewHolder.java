@@ -144,7 +144,7 @@ public class ProfileJokeViewHolder extends BaseItemViewHolderWithExtraData<Profi
         // Share is dispatched only when the review has passed and the utk is not valid. That case
         // returns false; every other case returns true.
         if(checkReviewStatus() && !hasValidUtk()) {
-            actionHelper.share(item);
+            actionHelper.shareCard(item);
             return false;
         }
 
@@ -154,7 +154,7 @@ public class ProfileJokeViewHolder extends BaseItemViewHolderWithExtraData<Profi
     @Override
     public boolean onCommentClick() {
         if(checkReviewStatus()) {
-            actionHelper.openComment(item);
+            actionHelper.openCardComments(item);
             return false;
         }
 

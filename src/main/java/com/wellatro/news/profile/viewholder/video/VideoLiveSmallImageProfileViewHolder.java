@@ -29,12 +29,12 @@ public class VideoLiveSmallImageProfileViewHolder extends BaseProfileViewHolder<
     }
 
     @Override
-    public int getLayoutId() {
+    public int getContentLayoutId() {
         return R.layout.card_profile_video_live_small_image_content_view;
     }
 
     @Override
-    public BaseItemViewHolderWithExtraData<? super ProfileVideoLiveCard, ?> createViewHolder(View contentView) {
+    public BaseItemViewHolderWithExtraData<? super ProfileVideoLiveCard, ?> createContentViewHolder(View contentView) {
         // The inner holder looks up ids from the layout returned by getLayoutId, so the two must
         // stay in step.
         return new VideoLiveSmallImageViewHolder(contentView);

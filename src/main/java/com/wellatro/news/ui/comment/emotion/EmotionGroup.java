@@ -9,7 +9,7 @@ import java.util.List;
  * the group's tab icon. Groups with a delete key (the default, and every group Gson reads from
  * emotionGroup.json) end each page with Emotion.DEL and fill the last page with Emotion.NULL.
  */
-public class EmotionGroup {
+public class EmotionGroup implements Comparable<EmotionGroup> {
 
     public List<Emotion> emotions = new ArrayList<>();
     public String typeThumbnail;
@@ -19,6 +19,11 @@ public class EmotionGroup {
     public int size = 30;
     public float rowMargin;
     public boolean withDelete = true;
+    /**
+     * The group's place among the tabs ("order" in emotionGroup.json); EmotionHelper sorts the
+     * groups by it, so groups without one come first, in the order they were read.
+     */
+    public int order;
 
     /**
      * emotions laid out in pages with the delete key; rebuilt when the emotions change.
@@ -115,5 +120,10 @@ public class EmotionGroup {
 
     public void setRowMargin(float rowMargin) {
         this.rowMargin = rowMargin;
+    }
+
+    @Override
+    public int compareTo(EmotionGroup other) {
+        return Integer.compare(order, other.order);
     }
 }

@@ -2612,7 +2612,7 @@ public class EnhancedJsInterface extends JsCallGuard {
 
 	@JavascriptInterface
 	public void reportAntiSpam(String token, double score) {
-		LogReporter.reportAntiSpam(token, score);
+		LogReporter.logAntiSpamReport(token, score);
 	}
 
 	@JavascriptInterface

@@ -35,7 +35,7 @@ import unnamed.ComponentRegistry;
 import unnamed.FocusAnimationHelper;
 import unnamed.KeyboardUtils;
 import unnamed.LoginClickListener;
-import unnamed.LoginPrivacyListener;
+import unnamed.PrivacyListener;
 import unnamed.LoginView;
 import unnamed.MobileLoginUtils;
 import unnamed.NightModePrefs;
@@ -65,7 +65,7 @@ public class LoginWithMobileConstraintLayout extends YdConstraintLayout implemen
     public TextView loginReminderView;
     public CheckBox agreePrivacyCheckBox;
     public BoolCallback changePrivacyStatusCallback;
-    public LoginPrivacyListener privacyListener;
+    public PrivacyListener privacyListener;
     public LoginClickListener loginClickListener;
     public UserLoginPrivacyTipView privacyTipView;
 
@@ -332,9 +332,9 @@ public class LoginWithMobileConstraintLayout extends YdConstraintLayout implemen
     }
 
     public final boolean checkCaptcha(String value) {
-        return MobileLoginUtils.validateCodeWithCallback(value, new MobileLoginUtils.MessageCallback() {
+        return MobileLoginUtils.validateCode(value, new MobileLoginUtils.MessageCallback() {
             @Override
-            public void showMessage(String msg) {
+            public void onMessage(String msg) {
                 captchaErrorHintView.setText(msg);
                 captchaErrorHintLayout.setVisibility(VISIBLE);
                 if (captchaErrorHintAnimator == null) {
@@ -356,7 +356,7 @@ public class LoginWithMobileConstraintLayout extends YdConstraintLayout implemen
             // The timer is created once and reused; start() runs it again from the full duration.
             // Ticks come every 1000 ms, and integer division shows whole seconds, e.g. 59999 ms
             // shows "59".
-            countDownTimer = new CountDownTimer(MobileLoginUtils.CAPTCHA_COUNT_DOWN_MILLIS, 1000) {
+            countDownTimer = new CountDownTimer(MobileLoginUtils.countDownMillis, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     countDownTextView.setText(ResourceUtil.getString(R.string.mobile_captcha_count_down_txt, Long.toString(millisUntilFinished / 1000)));
@@ -404,9 +404,9 @@ public class LoginWithMobileConstraintLayout extends YdConstraintLayout implemen
     }
 
     public final boolean checkMobile(String value) {
-        return MobileLoginUtils.validateMobileWithCallback(value, new MobileLoginUtils.MessageCallback() {
+        return MobileLoginUtils.validateMobile(value, new MobileLoginUtils.MessageCallback() {
             @Override
-            public void showMessage(String msg) {
+            public void onMessage(String msg) {
                 mobileInvalidHintView.setText(msg);
                 mobileInvalidHintLayout.setVisibility(VISIBLE);
                 if (mobileInvalidHintAnimator == null) {
@@ -473,7 +473,7 @@ public class LoginWithMobileConstraintLayout extends YdConstraintLayout implemen
         }, 200);
     }
 
-    public void setOnPrivacyListener(LoginPrivacyListener listener){
+    public void setOnPrivacyListener(PrivacyListener listener){
         privacyListener=listener;
     }
 

@@ -273,7 +273,7 @@ public class LoginWithPasswordConstraintLayout extends YdConstraintLayout implem
      */
     public final String normalizeAccount(String mobileOrEmail) {
         if(!mobileOrEmail.contains("@")){
-            return MobileLoginUtils.formatMobile(mobileOrEmail);
+            return MobileLoginUtils.addCountryCodeIfMissing(mobileOrEmail);
         }else{
             return mobileOrEmail;
         }
@@ -347,9 +347,9 @@ public class LoginWithPasswordConstraintLayout extends YdConstraintLayout implem
     }
 
     public final boolean validateMobileOrEmail(String mobileOrEmail) {
-        return MobileLoginUtils.checkMobileOrEmail(mobileOrEmail, new MobileLoginUtils.MessageCallback() {
+        return MobileLoginUtils.validateAccount(mobileOrEmail, new MobileLoginUtils.MessageCallback() {
             @Override
-            public void onError(String message) {
+            public void onMessage(String message) {
                 mobileOrEmailInvalidHintView.setText(message);
                 mobileOrEmailInvalidHintLayout.setVisibility(View.VISIBLE);
                 // The animator is created once and reused. Cancelling before start restarts the
@@ -365,9 +365,9 @@ public class LoginWithPasswordConstraintLayout extends YdConstraintLayout implem
     }
 
     public final boolean validatePassword(String password) {
-        return MobileLoginUtils.checkPassword(password, new MobileLoginUtils.MessageCallback() {
+        return MobileLoginUtils.validatePassword(password, new MobileLoginUtils.MessageCallback() {
             @Override
-            public void onError(String message) {
+            public void onMessage(String message) {
                 passwordEmptyHintView.setText(message);
                 passwordEmptyHintLayout.setVisibility(View.VISIBLE);
                 // This follows the same reuse-and-restart rule as the account hint animator.

@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.EmptyIntEvent;
-import unnamed.ItemMonitorEvent;
+import unnamed.StatisticsEventPos;
 import unnamed.NaviItemConfig;
 import unnamed.PageIndicatorHelper;
 import unnamed.PopularChannelTipsManager;
@@ -720,7 +720,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView implements Themea
             selectedPosition = position;
             PagerSlidingTabStrip.this.positionOffset = 0;
 
-            PopularChannelTipsManager.onPositionChanged(position);
+            PopularChannelTipsManager.setToPos(position);
             updateTabStates(position, 0);
 
             indicatorManager.setCurrentPosition(position);
@@ -767,7 +767,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView implements Themea
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(ItemMonitorEvent event) {
+    public void onEventMainThread(StatisticsEventPos event) {
         if (event == null)
             return;
         // Unlike setItemNeedMonitor, this keeps the last recorded x.

@@ -207,7 +207,7 @@ public class GroupChannelListEditActivity extends HipuBaseAppCompatActivity impl
       @Override
       public boolean b(int position) {
         // The adapter decides which positions may be dragged.
-        return channelAdapter.isDraggable(position);
+        return channelAdapter.isMovable(position);
       }
 
       @Override
@@ -388,7 +388,7 @@ public class GroupChannelListEditActivity extends HipuBaseAppCompatActivity impl
           ChannelBatchModifyTask task = (ChannelBatchModifyTask) baseTask;
           // Server ids are merged into local state only when both the task result and the response
           // report success.
-          if (task.getResult().isSuccess() && task.getResponse().isSuccessful()) {
+          if (task.getResult().isSuccess() && task.getApiResult().isSuccess()) {
             List<String> deletedIds = task.getDeletedChannelIds();
             List<Channel> channels = ChannelManager.getInstance().getChannelsOfGroup(currentGroupId);
             if (deletedIds != null) {
@@ -407,7 +407,7 @@ public class GroupChannelListEditActivity extends HipuBaseAppCompatActivity impl
 
             // created channels replace the ids of their local counterparts
             List<Channel> createdChannels = task.getCreatedChannels();
-            List<Channel> existingChannels = channelAdapter.getChannels();
+            List<Channel> existingChannels = channelAdapter.getItems();
             if (createdChannels != null) {
               for (Channel createdChannel : createdChannels) {
                 for (Channel existingChannel : existingChannels) {
@@ -502,7 +502,7 @@ public class GroupChannelListEditActivity extends HipuBaseAppCompatActivity impl
       if (group != null) {
         Group origin = new Group();
         origin.channels.clear();
-        origin.channels.addAll(channelAdapter.getChannels());
+        origin.channels.addAll(channelAdapter.getItems());
         if (origin.channels == null || origin.channels.isEmpty()) {
           // With no channels in the grid, the result is passed on without any grid update.
           super.onActivityResult(1024, resultCode, data);
@@ -512,7 +512,7 @@ public class GroupChannelListEditActivity extends HipuBaseAppCompatActivity impl
         for (int i = 0; i < updatedChannels.size(); i++) {
           Channel channel = updatedChannels.get(i);
           if (!TextUtils.isEmpty(channel.fromId)) {
-            channelAdapter.removeChannel(channel);
+            channelAdapter.removeItem(channel);
             applyChannelChange(channel, false);
           }
         }
@@ -653,7 +653,7 @@ public class GroupChannelListEditActivity extends HipuBaseAppCompatActivity impl
     channelsGrid.h();
 
     updateItemsState(4);
-    channelAdapter.setEditMode(false);
+    channelAdapter.updateTextColors(false);
     animateAddPanelIn();
     hintTv.setText(R.string.nav_notice);
     updateCreateButtonVisibility();
@@ -665,7 +665,7 @@ public class GroupChannelListEditActivity extends HipuBaseAppCompatActivity impl
   public final void updateItemsState(int target) {
     for (int i = 0; i < channelAdapter.getCount(); i++) {
       ChannelGridAdapter.ChannelViewHolder vh = (ChannelGridAdapter.ChannelViewHolder) channelsGrid.getChildAt(i).getTag();
-      channelAdapter.updateItemState(i, vh, target);
+      channelAdapter.updateViewVisibility(i, vh, target);
     }
   }
 
@@ -732,7 +732,7 @@ public class GroupChannelListEditActivity extends HipuBaseAppCompatActivity impl
     channelsGrid.d(position);
 
     updateItemsState(0);
-    channelAdapter.setEditMode(true);
+    channelAdapter.updateTextColors(true);
 
     animateAddPanelOut();
     hintTv.setText(R.string.nav_drag_notice);
@@ -818,7 +818,7 @@ public class GroupChannelListEditActivity extends HipuBaseAppCompatActivity impl
    * Ids are sent in current grid order, and null channels are skipped.
    */
   public final void saveChannelOrder() {
-    List<Channel> channels = channelAdapter.getChannels();
+    List<Channel> channels = channelAdapter.getItems();
     String[] sids = new String[channels.size()];
     int index = 0;
     for (Channel channel : channels) {

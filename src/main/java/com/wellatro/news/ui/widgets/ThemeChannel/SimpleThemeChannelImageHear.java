@@ -45,7 +45,7 @@ public class SimpleThemeChannelImageHear extends YdLinearLayout implements Chann
             return;
         }
 
-        coverImage.setImageUrl(channel.getImageUrl(), 0, false);
+        coverImage.setImageUrl(channel.getTargetImg(), 0, false);
 
         setCount(channel);
         setSummary(channel.getName());
@@ -67,15 +67,15 @@ public class SimpleThemeChannelImageHear extends YdLinearLayout implements Chann
      * hides the view.
      */
     private void setCount(ChannelInfo4 channel) {
-        int docCount = channel.getDocCount();
+        int docCount = channel.getThemeDocCount();
         String strDocCount = "";
         if (docCount > 0) {
-            strDocCount = String.valueOf(channel.getDocCount());
+            strDocCount = String.valueOf(channel.getThemeDocCount());
         }
-        int readCount = channel.getReadCount();
+        int readCount = channel.getThemePv();
         String strReadCount = "";
         if (readCount > 0) {
-            strReadCount = String.valueOf(channel.getReadCount());
+            strReadCount = String.valueOf(channel.getThemePv());
         }
         StringBuilder sb = new StringBuilder();
         if (!TextUtils.isEmpty(strDocCount) && !TextUtils.isEmpty(strReadCount)) {

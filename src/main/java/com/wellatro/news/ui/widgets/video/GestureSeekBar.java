@@ -70,6 +70,12 @@ public class GestureSeekBar extends SeekBar
         super.setOnSeekBarChangeListener(new SeekBarChangeListenerProxy(this));
     }
 
+    /** The listener the caller set (SeekBarChangeListenerProxy hands the framework's callbacks to it). */
+    public OnSeekBarChangeListener getUserSeekListener()
+    {
+        return userSeekListener;
+    }
+
     public void setDirection(SeekBarDirection direction)
     {
         this.direction = direction;

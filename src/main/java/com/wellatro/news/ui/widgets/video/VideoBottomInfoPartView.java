@@ -118,7 +118,7 @@ public class VideoBottomInfoPartView extends YdLinearLayout implements View.OnCl
         upButtonController = new LikeButtonController(upButtonView, upButtonView.getLottieAnimationView(), upButtonView.getTextView(), true);
         upButtonController.setClickInterceptor(new LikeButtonController.ClickInterceptor() {
             @Override
-            public boolean interceptClick() {
+            public boolean shouldIntercept() {
                 // The event id depends on isUp before the controller handles the click; returning
                 // false lets the controller carry on with it.
                 if (videoCard.isUp) {
@@ -135,7 +135,7 @@ public class VideoBottomInfoPartView extends YdLinearLayout implements View.OnCl
             }
 
             @Override
-            public void afterClick() {
+            public void onIntercepted() {
                 refreshUpState();
             }
         });

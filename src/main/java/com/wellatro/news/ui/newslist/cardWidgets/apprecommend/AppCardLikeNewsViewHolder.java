@@ -14,7 +14,7 @@ import com.wellatro.news.ui.newslist.data.AppCardLikeNews;
 
 import unnamed.BottomPanelFactory;
 import unnamed.CardActionHelper;
-import unnamed.ChannelSyncManager;
+import unnamed.UserDataStore;
 import unnamed.TemplateActionHandler;
 import unnamed.TemplateEventHandler;
 import unnamed.ToastUtils;
@@ -73,7 +73,7 @@ public class AppCardLikeNewsViewHolder extends NewsBaseViewHolder<AppCardLikeNew
 
         // A visit is recorded only when there is a related doc id.
         if (!TextUtils.isEmpty(item.relevant_docId)) {
-            ChannelSyncManager.recordDocVisit(item.relevant_docId);
+            UserDataStore.getInstance().markDocVisited(item.relevant_docId, null);
         }
         context = getContext();
 

@@ -15,7 +15,7 @@ import com.wellatro.news.data.card.Card;
 import com.wellatro.news.image.YdNetworkImageView;
 import com.wellatro.news.ui.newslist.data.AppRecommendCheckCard;
 
-import unnamed.ChannelSyncManager;
+import unnamed.UserDataStore;
 import unnamed.FontSizeManager;
 import unnamed.HomepageCardHandler;
 import unnamed.ListLayoutHelper;
@@ -110,7 +110,7 @@ public abstract class AppRecommendCheckBaseCardView extends RelativeLayout imple
         // Order: record the visit, flag the card read, redraw the read state, then open the
         // homepage after 500 ms so the change is visible first.
         if (!TextUtils.isEmpty(card.docId)) {
-            ChannelSyncManager.recordDocVisit(card.docId);
+            UserDataStore.getInstance().markDocVisited(card.docId, null);
         }
         card.hasReaded = true;
         markRead();

@@ -60,9 +60,9 @@ public class XiMaFMAlbumViewHolder extends BaseItemViewHolderWithExtraData<XiMaF
                 .build();
         childListLayout
                 .setTitle(album.title)
-                .setSummary(album.summary, 2)
-                .setPlayCount(CountFormatter.formatCount((long) album.playNumber))
-                .setTrackCount(CountFormatter.formatCount(album.includeTrackCount));
+                .setContent(album.summary, 2)
+                .setListeners(CountFormatter.formatCount((long) album.playNumber))
+                .setEpisodes(CountFormatter.formatCount(album.includeTrackCount));
 
     }
 }

@@ -58,7 +58,7 @@ public class BoilpointThemeViewHolder<Card extends HotpointLargeCard> extends Ba
     public final BroadcastReceiver themeReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            updateTitles(BoilpointThemeViewHolder.this, card.mTitleList);
+            updateTitles(BoilpointThemeViewHolder.this, item.mTitleList);
             boolean isNightMode = NightModePrefs.getInstance().isNightMode();
             themeIcon.setBackground(ResourceUtil.getDrawable(isNightMode ? R.drawable.boil_theme_icon_nt : R.drawable.boil_theme_icon));
         }

@@ -18,6 +18,6 @@ public class TemplateSubViewHolder3005 extends TemplateComplexHorizontalViewHold
 
     public void bindLayer(final TemplateComplexTopLayer layer) {
         // Each bind builds a delegate from empty refresh data and this view's context.
-        super.bindTemplate(layer, new AdvertisementCardDelegate(RefreshData.emptyData("NewsContentView"), itemView.getContext()));
+        super.bind(layer, new AdvertisementCardDelegate(RefreshData.emptyData("NewsContentView"), itemView.getContext()));
     }
 }

@@ -21,7 +21,7 @@ import com.wellatro.nightmode.widget.YdConstraintLayout;
 
 import java.util.ArrayList;
 
-import unnamed.OnlineLogReporter;
+import unnamed.ActionLogger;
 
 /**
  * Banner carousel of radio-station cards. Call setData before startAutoPlay or stopAutoPlay,
@@ -110,7 +110,7 @@ public class RadioStationBanner extends YdConstraintLayout {
             // the cast to succeed.
             imageView.setOnClickListener(v -> {
                 NewsActivity.launchActivity((Activity) v.getContext(), ((Card) bannerList.get(position)).docid, null, ((Card) bannerList.get(position)).displayType, null, null);
-                OnlineLogReporter.LogBuilder logBuilder = new OnlineLogReporter.LogBuilder(3);
+                ActionLogger.ActionEventBuilder logBuilder = new ActionLogger.ActionEventBuilder(3);
                 logBuilder.setPage(16);
                 logBuilder.setCard(57);
                 logBuilder.setChannelFromId("e2652923");

@@ -13,7 +13,7 @@ import com.wellatro.news.ui.newslist.data.JikeCard;
 import unnamed.AdvertisementCardDelegate;
 import unnamed.JikeImageItemPresenter;
 import unnamed.JikeImageSizeCalculator;
-import unnamed.JikeNewsChildClickHandler;
+import unnamed.JikePicClickHandler;
 import unnamed.JikePicBinder2;
 import unnamed.NewsCardPresenter;
 
@@ -25,7 +25,7 @@ public class JikeNewsViewHolder extends JikeBaseViewHolder {
     public final JikeHeaderView headerView = (JikeHeaderView) findViewById(R.id.jike_header_view);
     public final JikeContentView contentView = (JikeContentView) findViewById(R.id.jike_content_view);
     public final CardUserInteractionPanel interactionPanel = (CardUserInteractionPanel) findViewById(R.id.user_interaction_panel);
-    public final JikeImageItemPresenter childClickListener = new JikeNewsChildClickHandler();
+    public final JikeImageItemPresenter childClickListener = new JikePicClickHandler();
 
     public JikeNewsViewHolder(ViewGroup root) {
         super(root, R.layout.card_news_jike_pic, NewsCardPresenter.create(root.getContext()));

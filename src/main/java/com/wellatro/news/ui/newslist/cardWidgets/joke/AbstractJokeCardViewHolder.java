@@ -45,7 +45,7 @@ import unnamed.NightModePrefs;
 import unnamed.ProfileIconUtils;
 import unnamed.ReviewableCard;
 import unnamed.ScreenUtil;
-import unnamed.SelectionChangedEvent;
+import unnamed.ListStateEvent;
 import unnamed.StatisticsEvent;
 import unnamed.TextStyleUtils;
 import unnamed.ThemeManager;
@@ -368,7 +368,7 @@ public abstract class AbstractJokeCardViewHolder
                             // change. The icon is redrawn from the state after the flip.
                             JokeCard jokeCard = getToggleCard(AbstractJokeCardViewHolder.this);
                             jokeCard.setSelected(!getSelectCard(AbstractJokeCardViewHolder.this).isSelected());
-                            EventBus.getDefault().post(new SelectionChangedEvent());
+                            EventBus.getDefault().post(new ListStateEvent());
                             setSelectState(ugcSelectImage, getToggleSelectCard(AbstractJokeCardViewHolder.this).isSelected());
                         }
                     });

@@ -31,8 +31,8 @@ abstract class NewsWithThemeBaseImageViewHolder(parent: ViewGroup) : BaseItemVie
         super.bind(card, hh)
         if (actionHelper is MajorHotSpotCardHelper) {
             (actionHelper as MajorHotSpotCardHelper)?.also {
-                if (it.getNormalHelper2() != null && hh != null) {
-                    it.getNormalHelper2().setAdvertisementCardDelegate(hh)
+                if (hh != null) {
+                    it.normalHelper.setDataHolder(hh)
                 }
             }
         }

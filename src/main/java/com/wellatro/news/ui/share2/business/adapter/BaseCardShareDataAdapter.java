@@ -257,6 +257,25 @@ public class BaseCardShareDataAdapter extends BaseShareDataAdapter {
         return builderSysShare.build();
     }
 
+    /**
+     * The card as a text message: "title url share_title" (without a title, "url share_title"),
+     * as the copy share builds it; null without a card or a share URL.
+     */
+    @Override
+    public SmsShareData getSmsShareData() {
+        if (card == null) {
+            return null;
+        }
+        String docUrl = ShareUtil.buildShareUrl(getDocUrl(), YdSocialMedia.SMS, this);
+        if (TextUtils.isEmpty(docUrl)) {
+            return null;
+        }
+        String title = getTitle();
+        String shareText = docUrl + " " + ResourceUtil.getString(R.string.share_title);
+        String content = !TextUtils.isEmpty(title) ? title + " " + shareText : shareText;
+        return new SmsShareData.Builder(YdShareDataType.DEFAULT).setContent(content).build();
+    }
+
     @Override
     public CopyShareData getCopyShareData() {
         // Returns null when the built URL is empty. The text is "title url share_title", or "url
@@ -487,7 +506,7 @@ public class BaseCardShareDataAdapter extends BaseShareDataAdapter {
         // "【title】", the URL and the suffix, separated by CRLF.
         if (!TextUtils.isEmpty(content)) {
             shareContent = ShareUtil
-                    .buildShareContent(content, getTitle(), card.date, getSource(), userDocUrl);
+                    .buildShareContent(content, getTitle(), card.date, getSource(), userDocUrl).toString();
         } else {
             CharSequence suffix = ResourceUtil.getString(R.string.share_suffix);
             String title = TextUtils.isEmpty(card.title) ? "" : "【" + card.title + "】";

@@ -12,7 +12,7 @@ import com.wellatro.news.ui.share2.business.ShareUtil;
 
 import java.io.File;
 
-import unnamed.ImageCacheFiles;
+import unnamed.FileCacheUtils;
 import unnamed.ResourceUtil;
 import unnamed.ShareManager;
 
@@ -40,8 +40,8 @@ public class JokeCardShareDataAdapter extends BaseCardShareDataAdapter {
             if (tmp != null) {
                 thumb = ShareUtil.createThumbnail(tmp);
             }
-        } else if (ImageCacheFiles.isCached(imageUrl, 3, null)) {
-            File imageFile = ImageCacheFiles.getCacheFile(imageUrl, 3, null);
+        } else if (FileCacheUtils.isCached(imageUrl, 3, null)) {
+            File imageFile = FileCacheUtils.getCacheFile(imageUrl, 3, null);
             if (imageFile != null) {
                 // A decode or thumbnail failure leaves thumb null, so the drawable fallback below
                 // applies.

@@ -118,7 +118,7 @@ public class JikeContentView extends YdFrameLayout implements FontSizeManager.Fo
     private void setPicContainerStrategy(JikeCard card) {
         //若strategy有赋值，不再修改它
         if (pictureContainerStrategy != null) return;
-        pictureContainerStrategy = JikeCardLayoutFactory.Companion.create(card);
+        pictureContainerStrategy = JikeCardLayoutFactory.Companion.createLayout(card);
     }
 
     /**

@@ -87,7 +87,7 @@ public class ComicClassifyActivity extends BaseRefreshPageActivity {
         ComicStatistics.report(this, "ComicClassify");
 
         // Page id 28 is used both for the play log and for the page recorded on resume.
-        onlinePlayLog = OnlinePlayLogBuilder.forPage(28)
+        reporter = OnlinePlayLogBuilder.forPage(28)
                 .build();
     }
 

@@ -456,7 +456,6 @@ public class ComicAlbumDetailActivity extends HipuBaseAppCompatActivity
     }
 
    // 返回内容关联的界面
-    @Override
     public Context context() {
         return this;
     }

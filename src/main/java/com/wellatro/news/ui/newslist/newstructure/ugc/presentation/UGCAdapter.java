@@ -79,7 +79,7 @@ public class UGCAdapter extends HeaderFooterAdapter<UgcJokeCard> implements News
                 // duplicate.
                 multiPicViewHolders.add(holder);
             }
-            ((AbstractJokeCardViewHolder) holder).bindCard(dataList.get(position), helper);
+            ((AbstractJokeCardViewHolder) holder).bind(dataList.get(position), helper);
         }
     }
 

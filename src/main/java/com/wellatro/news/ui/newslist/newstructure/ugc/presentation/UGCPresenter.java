@@ -33,7 +33,7 @@ import unnamed.SingletonHolder;
 import unnamed.CardListUseCase2;
 import unnamed.UgcJokeListView;
 import unnamed.CardListLoader8;
-import unnamed.UgcUpdateRequest;
+import unnamed.EmptyStateHolder2;
 import unnamed.CardListPresenter15;
 
 /**
@@ -110,7 +110,7 @@ public class UGCPresenter implements IRefreshPagePresenter<Card> {
 
     @Override
     public void resume() {
-        updateUseCase.execute(new UgcUpdateRequest(), new ResultObserver<ItemListResult<Card>>() {
+        updateUseCase.execute(new EmptyStateHolder2(), new ResultObserver<ItemListResult<Card>>() {
             @Override
             public void onNext(ItemListResult<Card> cardItemListResult) {
                 List<UgcJokeCard> list = new ArrayList<>(cardItemListResult.items.size());
@@ -154,7 +154,7 @@ public class UGCPresenter implements IRefreshPagePresenter<Card> {
 
     @Override
     public void updateData() {
-        updateUseCase.execute(new UgcUpdateRequest(),
+        updateUseCase.execute(new EmptyStateHolder2(),
                 new ResultObserver<ItemListResult<Card>>() {
                     @Override
                     public void onNext(ItemListResult<Card> itemList) {

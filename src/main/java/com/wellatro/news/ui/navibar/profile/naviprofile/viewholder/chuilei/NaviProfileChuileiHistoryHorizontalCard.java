@@ -15,12 +15,12 @@ import com.wellatro.nightmode.widget.YdRecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ChuileiHistoryAdapter;
-import unnamed.ChuileiHistoryItem;
-import unnamed.CollectionUtils;
+import unnamed.ChuileiItem;
+import unnamed.HistoryAdapter;
+import unnamed.ItemSpacingDecoration;
+import unnamed.ListUtils;
+import unnamed.PlayHistoryManager;
 import unnamed.ScreenUtil;
-import unnamed.SpaceItemDecoration;
-import unnamed.XimaPlayHistoryManager;
 
 /**
  * One pager page: a horizontal list of history items for a single PageData type.
@@ -49,26 +49,26 @@ public class NaviProfileChuileiHistoryHorizontalCard extends YdConstraintLayout 
      * The adapter starts with no items. They arrive only through refreshItems.
      */
     public final void setupAdapter() {
-        ChuileiHistoryAdapter adapter = new ChuileiHistoryAdapter(null, pageType);
+        HistoryAdapter adapter = new HistoryAdapter(null, pageType);
         recyclerView.setAdapter(adapter);
     }
 
     public void refreshItems() {
-        List<ChuileiHistoryItem> data = new ArrayList<>();
+        List<ChuileiItem> data = new ArrayList<>();
         // pageType must be set through setType first, since a switch on a null enum throws. Only
         // XIMA_AUDIO produces items. Every other type is given an empty list, which clears the
         // page.
         switch (pageType) {
             case XIMA_AUDIO :
-                List<PlayHistory> audioHistory = XimaPlayHistoryManager.getInstance().getPlayHistoryList();
-                if (CollectionUtils.isEmpty(audioHistory)) {
+                List<PlayHistory> audioHistory = PlayHistoryManager.getInstance().getPlayHistories();
+                if (ListUtils.isNullOrEmpty(audioHistory)) {
                     break;
                 }
 
                 // 最多展示 10 条
                 int count = Math.min(audioHistory.size(), 10);
                 for (int i = 0; i < count; i++) {
-                    data.add(ChuileiHistoryItem.fromPlayHistory(audioHistory.get(i)));
+                    data.add(ChuileiItem.fromPlayHistory(audioHistory.get(i)));
                 }
                 break;
             default:
@@ -76,8 +76,8 @@ public class NaviProfileChuileiHistoryHorizontalCard extends YdConstraintLayout 
         }
 
         // This is also false when no adapter is set yet, and then the loaded items are dropped.
-        if (recyclerView.getAdapter() instanceof ChuileiHistoryAdapter) {
-            ((ChuileiHistoryAdapter) recyclerView.getAdapter()).setItems(data);
+        if (recyclerView.getAdapter() instanceof HistoryAdapter) {
+            ((HistoryAdapter) recyclerView.getAdapter()).setItems(data);
             recyclerView.getAdapter().notifyDataSetChanged();
         }
     }
@@ -88,7 +88,7 @@ public class NaviProfileChuileiHistoryHorizontalCard extends YdConstraintLayout 
         recyclerView = (YdRecyclerView) findViewById(R.id.list);
         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         // Adds 15dp of spacing between history items.
-        recyclerView.addItemDecoration(new SpaceItemDecoration(ScreenUtil.dpToPx(15.0F)));
+        recyclerView.addItemDecoration(new ItemSpacingDecoration(ScreenUtil.dpToPx(15.0F)));
         recyclerView.getItemDecorationCount();
     }
 

@@ -53,9 +53,9 @@ public class ComicClassifyAdapter extends HeaderFooterAdapter<ComicAlbum> implem
         if (holder instanceof ComicClassifyViewHolder) {
             ((ComicClassifyViewHolder) holder).bind(dataList.get(position), helper);
         } else if (holder instanceof ComicClassifyFilterHolder) {
-            ((ComicClassifyFilterHolder) holder).bindData(dataList.get(position));
+            ((ComicClassifyFilterHolder) holder).bindItem((ComicAlbumFilterBean) dataList.get(position));
         } else if (holder instanceof ComicTipViewHolder) {
-            ((ComicTipViewHolder) holder).bindData(dataList.get(position));
+            ((ComicTipViewHolder) holder).bindItem((ComicTipBean) dataList.get(position));
         }
     }
 

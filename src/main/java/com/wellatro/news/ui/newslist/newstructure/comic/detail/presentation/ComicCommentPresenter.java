@@ -21,9 +21,8 @@ import unnamed.CommentController;
 import unnamed.CommentEvent2;
 import unnamed.CommentList2;
 import unnamed.CommentListBuilder;
-import unnamed.CommentMoreMenu;
+import unnamed.CommentPopupMenu;
 import unnamed.ComicChapterPresenter;
-import unnamed.ComicCommentController;
 import unnamed.ComicCommentFragment;
 import unnamed.ConfigurableRequest;
 import unnamed.ObservableUseCase;
@@ -38,7 +37,7 @@ public class ComicCommentPresenter implements IRefreshPagePresenter<Object>,
         RefreshPresenter.OnReadyToFetchDataListener,
         RefreshPresenter.OnRefreshCompleteListener<Object, CommentList2>,
         RefreshPresenter.OnLoadMoreCompleteListener<Object, CommentList2>,
-        CommentMoreMenu.CommentActionListener {
+        CommentPopupMenu.OnCommentActionListener {
 
     public ComicCommentFragment commentView;
 
@@ -161,8 +160,8 @@ public class ComicCommentPresenter implements IRefreshPagePresenter<Object>,
         if (activity.isFinishing()) {
             return;
         }
-        actionPanel = new ComicCommentController(activity);
-        actionPanel.setAlbum(album);
+        actionPanel = new CommentController(activity);
+        actionPanel.setCard(album);
         actionPanel.setDocId(album.docid);
         actionPanel.setMoreMenuListener(this);
     }

@@ -39,7 +39,7 @@ public class ComicHomeFeedbackRefreshHeader extends ChannelRefreshHeader
     }
 
     @Override
-    public void inflateLayout(Context context) {
+    public void initView(Context context) {
         // attachToRoot is true, so the inflated views become children of this header and
         // findViewById on it finds them.
         LayoutInflater.from(context).inflate(R.layout.comic_feedback_top_item, this, true);
@@ -55,8 +55,8 @@ public class ComicHomeFeedbackRefreshHeader extends ChannelRefreshHeader
     }
 
     @Override
-    public void initWidgets() {
-        super.initWidgets();
+    public void initViews() {
+        super.initViews();
         setOnClickListenerOfThis(findViewById(R.id.comic_home_feedback),
                 findViewById(R.id.comic_home_feedback_icon),
                 findViewById(R.id.comic_home_feedback_face));

@@ -128,7 +128,7 @@ public class DiscoveryPresenter implements
     @Override
     public void onRefreshSuccess(CardList cardList) {
         // Reports only when the refresh returned at least one card.
-        if (!cardList.a.isEmpty()) {
+        if (!cardList.items.isEmpty()) {
             GuestEnterReporter.reportFilledFirstOpen(4);
         }
     }

@@ -9,14 +9,14 @@ import unnamed.CardStreamTransformer2;
 import unnamed.ContentItem;
 import unnamed.PresenterTransformer;
 import unnamed.ThemeDiscoverListTransformerSet;
-import unnamed.TransformersTarget;
+import unnamed.ThemeDiscoverRefreshUseCase;
 
 /**
  * The first and last base constructor arguments are null; the target, transformer set and card
  * stream transformer are supplied.
  */
 public class ThemeDiscoverListRefreshPresenter extends RefreshPresenter<Card, ContentItem, PresenterTransformer> {
-	public ThemeDiscoverListRefreshPresenter(@NonNull TransformersTarget target,
+	public ThemeDiscoverListRefreshPresenter(@NonNull ThemeDiscoverRefreshUseCase target,
 											 @NonNull ThemeDiscoverListTransformerSet transformerSet,
 											 @NonNull CardStreamTransformer2 cardStreamTransformer2) {
 		super(null, target, transformerSet, cardStreamTransformer2, null);

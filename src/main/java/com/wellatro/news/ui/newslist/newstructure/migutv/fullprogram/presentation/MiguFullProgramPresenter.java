@@ -36,7 +36,7 @@ public class MiguFullProgramPresenter implements IRefreshPagePresenter<Card>, Re
 
         requestParams = builder.build();
         // Registers itself so the refresh presenter calls back onRefresh, onLoadMore and
-        // onDataLoaded.
+        // onRefreshSuccess.
         this.refreshPresenter.setOnReadyToFetchDataListener(this);
         this.refreshPresenter.addOnRefreshCompleteListener(this);
     }
@@ -95,7 +95,7 @@ public class MiguFullProgramPresenter implements IRefreshPagePresenter<Card>, Re
     }
 
     @Override
-    public void onDataLoaded(CardList2 list) {
+    public void onRefreshSuccess(CardList2 list) {
         // setFragment must be called before the first load completes, or this dereferences null.
         fragment.notifyFetchSuccess(list.items);
     }

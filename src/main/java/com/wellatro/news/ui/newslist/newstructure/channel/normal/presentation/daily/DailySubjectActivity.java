@@ -28,9 +28,9 @@ import com.wellatro.nightmode.widget.YdLinearLayout;
 import com.wellatro.nightmode.widget.YdRelativeLayout;
 import com.wellatro.nightmode.widget.YdTextView;
 
-import unnamed.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 import unnamed.DailyThemeFragment;
-import unnamed.ImageLoader4;
+import com.bumptech.glide.Glide;
 import unnamed.NightModeBroadcasts;
 import unnamed.NightModeListener2;
 import unnamed.NightModePrefs;
@@ -362,11 +362,11 @@ public class DailySubjectActivity extends HipuBaseAppCompatActivity implements V
 
     public final void bindThemeInfo(DailyThemeInfoBean bean) {
         // The default daily background shows while the image loads, on error, and as the fallback.
-        BaseRequestOptions options = new BaseRequestOptions()
+        RequestOptions options = new RequestOptions()
                 .placeholder(R.drawable.default_daily_bg)
                 .error(R.drawable.default_daily_bg)
                 .fallback(R.drawable.default_daily_bg);
-        ImageLoader4.with(this)
+        Glide.with(this)
                 .load(bean.getBg_image())
                 .apply(options)
                 .into(this.subjectBg);

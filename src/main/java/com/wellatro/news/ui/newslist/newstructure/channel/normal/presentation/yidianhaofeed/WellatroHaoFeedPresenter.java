@@ -21,7 +21,7 @@ import unnamed.AnalyticsReporter;
 import unnamed.ChannelCardModel;
 import unnamed.ChannelConfigRepository;
 import unnamed.ChannelManager;
-import unnamed.ChannelUpdateEvent;
+import unnamed.FlaggedName;
 import unnamed.NamedEntry;
 import unnamed.NotifyListUpdateUseCase;
 import unnamed.NotifyListUpdateUseCase2;
@@ -139,7 +139,7 @@ public class WellatroHaoFeedPresenter extends BaseNormalChannelPresenter {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(final IBaseEvent event) {
-        if (event instanceof NamedEntry || event instanceof ChannelUpdateEvent) {
+        if (event instanceof NamedEntry || event instanceof FlaggedName) {
             final String channelId = getEventChannelId(event);
 
             // A reload runs only for events about another channel whose id is empty or does not

@@ -70,11 +70,11 @@ public class MiguChannelClassifyViewHolder extends BaseMiguTvChannelViewHolder<M
     public final void updateCheckedState(MiguClassify model) {
         // The checked styling applies only under ChannelClassifyAdapter. Under any other adapter,
         // color and logo are left as they were.
-        if (data.getAdapter() instanceof ChannelClassifyAdapter) {
+        if (data.getModel() instanceof ChannelClassifyAdapter) {
             boolean isChecked = false;
             // While the holder is not laid out, getAdapterPosition() returns -1. It then counts as
             // checked only if the checked index is also -1.
-            if (((ChannelClassifyAdapter) data.getAdapter()).getCheckedIndex() == getAdapterPosition()) {
+            if (((ChannelClassifyAdapter) data.getModel()).getSelectedIndex() == getAdapterPosition()) {
                 isChecked = true;
             }
             updateLogo(model, isChecked);

@@ -82,11 +82,11 @@ public class XimaCategoryListAdapter extends HeaderFooterAdapter<AlbumBean> impl
         if (holder instanceof XiMaFMAlbumListCardViewHolder) {
             ((XiMaFMAlbumListCardViewHolder) holder).bind(dataList.get(position), filterKey, reportElement);
         } else if (holder instanceof XiMaFMCategoryFilterHolder) {
-            ((XiMaFMCategoryFilterHolder) holder).bindItem(dataList.get(position));
+            ((XiMaFMCategoryFilterHolder) holder).bindItem((XiMaFilterBean) dataList.get(position));
         } else if (holder instanceof XimaAlbumListSearchHolder) {
-            ((XimaAlbumListSearchHolder) holder).bind(dataList.get(position), filterKey);
+            ((XimaAlbumListSearchHolder) holder).bind((XimaCategorySearchBean) dataList.get(position), filterKey);
         } else if (holder instanceof XimaTipViewHolder) {
-            ((XimaTipViewHolder) holder).bindItem(dataList.get(position));
+            ((XimaTipViewHolder) holder).bindItem((XimaTipBean) dataList.get(position));
         }
     }
 

@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import com.wellatro.news.ui.newslist.newstructure.common.list.RefreshRecyclerView;
 
 import unnamed.ScrollableContainer;
-import unnamed.XimaHistoryAdapter;
+import unnamed.XiMaMyFMHistoryAdapter;
 
 public class XimaHistoryRefreshListView extends RefreshRecyclerView implements ScrollableContainer {
 
@@ -27,7 +27,7 @@ public class XimaHistoryRefreshListView extends RefreshRecyclerView implements S
         setLayoutManager(new LinearLayoutManager(getContext()));
     }
 
-    public void setRefreshAdapter(XimaHistoryAdapter adapter) {
+    public void setRefreshAdapter(XiMaMyFMHistoryAdapter adapter) {
         // The cast narrows to the inherited Adapter type that setAdapter accepts.
         setAdapter((Adapter)adapter);
     }
