@@ -5,5 +5,5 @@ package unnamed;
  */
 public interface ActionListener extends Initializable {
 
-    void onEvent(bn_2 postcard, ResultCallback6 callback);
+    void onEvent(Postcard postcard, ResultCallback6 callback);
 }

@@ -58,7 +58,7 @@ public class AdCardViewHolder12 extends AdBaseViewHolder2 {
     }
 
     @Override
-    public void handleAdEvent(AdEvent event) {
+    public void handleAdEvent(DownloadEvent event) {
         // Download progress events go to the presenter created in the constructor.
         AdDownloadBinder.applyDownloadUpdateToCallback(advertisement, downloadHelper, event);
     }

@@ -80,7 +80,7 @@ public class AdDownloadHelper2 {
                 }
                 DownloadRequestBuilder builder = new DownloadRequestBuilder();
                 builder.setUrl(url);
-                DownloadRequest request = builder.build();
+                ArticleRecord request = builder.build();
                 manager.addTask(request, new AdDownloadListener(context, refName));
             }
         });

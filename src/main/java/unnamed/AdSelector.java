@@ -14,17 +14,17 @@ public class AdSelector {
     /**
      * Order: drop stored ads missing from the new list, save the new ones, then show the first
      * card whose window contains now. currentAd is reset first, so it stays null when nothing
-     * qualifies. A commit happens on both exits.
+     * qualifies. Expired records (the stale ads just marked) are deleted on both exits.
      */
     public static boolean selectAndShowAd(List<AdvertisementCard> cards) {
         currentAd = null;
         List<Object> adIds = findStaleAdIds(cards);
         if(adIds != null && !adIds.isEmpty()) {
-            AdCardRepository.getInstance().removeByIds(adIds);
+            AdCardRepository.getInstance().deleteByAids(adIds);
         }
 
         if (cards != null && !cards.isEmpty()) {
-            AdCardRepository.getInstance().saveCards(cards);
+            AdCardRepository.getInstance().deleteCards(cards);
         }
         AdExposeManager.saveCards(cards);
         if (cards != null) {
@@ -37,12 +37,12 @@ public class AdSelector {
                     // 预下载图片
                     AdImageDownloadUtil.downloadAdImages(currentAd);
                     BuoyAdManager.getInstance().showAd(currentAd, false);
-                    AdCardRepository.getInstance().commit();
+                    AdCardRepository.getInstance().deleteExpiredCards();
                     return true;
                 }
             }
         }
-        AdCardRepository.getInstance().commit();
+        AdCardRepository.getInstance().deleteExpiredCards();
         return false;
     }
 
@@ -51,7 +51,7 @@ public class AdSelector {
      * stored aid is returned. Never returns null.
      */
     public static List<Object> findStaleAdIds(List<AdvertisementCard> cards){
-        List<AdvertisementCard> localCards = AdCardRepository.getInstance().getStoredCards();
+        List<AdvertisementCard> localCards = AdCardRepository.getInstance().queryAll();
         List<Object> result = new ArrayList<>();
 
         Collection<Long> postAids = new ArrayList<>();
@@ -77,7 +77,7 @@ public class AdSelector {
      * Shows the first cached card with no time-window check.
      */
     public static void showCachedAd() {
-        List<AdvertisementCard> cards = AdCardRepository.getInstance().getCachedCards();
+        List<AdvertisementCard> cards = AdCardRepository.getInstance().getShowableCards();
         if(cards != null && !cards.isEmpty()) {
             currentAd = cards.get(0);
             BuoyAdManager.getInstance().showAd(currentAd, true);

@@ -55,7 +55,7 @@ public class AdVideoDataBuilder {
                 builder.setUrl(videoUrl);
                 builder.setDelay(advertisementCard.getExpireTime());
 
-                instance.addWaiting(builder.build());
+                instance.addTask(builder.build(), null);
 
 
                 videoUrl = instance.getFilePath(videoUrl);

@@ -137,7 +137,7 @@ public class AlbumPriceDialog extends BaseBottomSheetDialogFragment {
                         @Override
                         public void onIntent(Intent intent) {
                             EventBus.getDefault().post(new LoginSuccessEvent());
-                            LoginStateHelper.getInstance().refresh(getActivity(AlbumPriceDialog.this));
+                            ActivityRegistry.getInstance().refresh(getActivity(AlbumPriceDialog.this));
                             payForTracks(null, finalTitle, period, tracks, trackIndex, finalTrackSize, price);
                         }
 

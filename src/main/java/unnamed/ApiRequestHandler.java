@@ -49,16 +49,17 @@ public class ApiRequestHandler implements TopicApi, RequestCallback2 {
         boolean withNativeInfo = bundle.extras.optBoolean("nativeInfo", true);
         Observable obs = Observable.empty();
         if ("get".equalsIgnoreCase(method)) {
+            // Without the ThirdParty header ApiClient adds the app's common parameters.
             if (withNativeInfo) {
-                obs = ApiClient.create(ThirdPartyApi.class).getWithNativeInfo(url, header, query);
-            } else {
                 obs = ApiClient.create(ThirdPartyApi.class).get(url, header, query);
+            } else {
+                obs = ApiClient.create(ThirdPartyApi.class).getThirdParty(url, header, query);
             }
         } else if ("post".equalsIgnoreCase(method)) {
             if (withNativeInfo) {
-                obs = ApiClient.create(ThirdPartyApi.class).postWithNativeInfo(url, header, query, body);
-            } else {
                 obs = ApiClient.create(ThirdPartyApi.class).post(url, header, query, body);
+            } else {
+                obs = ApiClient.create(ThirdPartyApi.class).postThirdParty(url, header, query, body);
             }
         }
         return obs.compose(upstream -> upstream.retryWhen(new RetryWithDelay(1, 0, TimeUnit.SECONDS)))

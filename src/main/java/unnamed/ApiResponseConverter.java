@@ -29,9 +29,9 @@ public final class ApiResponseConverter<T> implements Converter<ResponseBody, T>
             JSONObject jSONObject = new JSONObject(string);
             // optInt yields 0 for a missing or non-numeric code key, so such a body counts as
             // success.
-            int optInt = jSONObject.optInt(ApiMonitor.instance.responseKeys.codeKey);
-            String optString = jSONObject.optString(ApiMonitor.instance.responseKeys.statusKey);
-            String optString2 = jSONObject.optString(ApiMonitor.instance.responseKeys.reasonKey);
+            int optInt = jSONObject.optInt(NetworkConfigModule.getInstance().errorParser.codeField);
+            String optString = jSONObject.optString(NetworkConfigModule.getInstance().errorParser.statusField);
+            String optString2 = jSONObject.optString(NetworkConfigModule.getInstance().errorParser.reasonField);
             DownloadProgressReporter.reportProgress(responseBody, optInt);
             if (optInt == 0) {
                 T t = (T) jSONObject;
@@ -41,8 +41,8 @@ public final class ApiResponseConverter<T> implements Converter<ResponseBody, T>
             // An empty file name is used when unwrap returns null.
             String fileName = unwrap != null ? unwrap.fileName : "";
             // a configured message for the error code replaces the server's one
-            if (ApiMonitor.instance.errorMessageProvider != null) {
-                String message = ApiMonitor.instance.errorMessageProvider.getMessage(optInt);
+            if (NetworkConfigModule.getInstance().errorCodeMessages != null) {
+                String message = NetworkConfigModule.getInstance().errorCodeMessages.map(optInt);
                 if (!TextUtils.isEmpty(message)) {
                     optString2 = message;
                 }

@@ -30,7 +30,6 @@ public class AppManager {
     /** Difference between the server's clock and the device's, for the article times. */
     public long serverTime;
     public boolean started;
-    public RecordLoader historyLoader;
 
     public static AppManager getInstance() {
         if (instance == null) {

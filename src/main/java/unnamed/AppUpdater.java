@@ -132,8 +132,8 @@ public class AppUpdater implements ActionListener2<AppUpdater.UpdateInfo> {
         builder.setPath(path);
         builder.setName(getApkFileName());
         builder.setRetry(true);
-        DownloadRequest task = builder.build();
-        YDDownloadManager.companion.getInstance().addTask(task, new DownloadCallback2() {
+        ArticleRecord task = builder.build();
+        YDDownloadManager.companion.getInstance().addTask(task, new TransferListener() {
             @Override
             public void onStart(String url) {
                 if (TextUtils.equals(url, updateInfo.url) &&
@@ -143,7 +143,7 @@ public class AppUpdater implements ActionListener2<AppUpdater.UpdateInfo> {
             }
 
             @Override
-            public void onError(String url, String reason) {
+            public void onMessage(String url, String reason) {
                 if (TextUtils.equals(url, updateInfo.url) &&
                         listener != null) {
                     listener.onDownloadFailed(silent);
@@ -159,7 +159,7 @@ public class AppUpdater implements ActionListener2<AppUpdater.UpdateInfo> {
             }
 
             @Override
-            public void onComplete(String url, File file) {
+            public void onFileReady(String url, File file) {
                 if (TextUtils.equals(url, updateInfo.url) &&
                         listener != null) {
                     if (file != null && file.exists()) {
@@ -171,11 +171,20 @@ public class AppUpdater implements ActionListener2<AppUpdater.UpdateInfo> {
             }
 
             @Override
-            public void onCancel(String url, long alreadyDownloadedSize, long totalSize, float progress) {
+            public void onStop(String url) {
                 if (TextUtils.equals(url, updateInfo.url) &&
                         listener != null) {
                     listener.onDownloadCancel(silent);
                 }
+            }
+
+            // Speed and byte counts are not shown; the finished file arrives in onFileReady.
+            @Override
+            public void onSpeedUpdate(String url, long alreadyTrans, long fileSize, float speed) {
+            }
+
+            @Override
+            public void onComplete(String url, long alreadyTrans, long fileSize, float speed) {
             }
         });
     }

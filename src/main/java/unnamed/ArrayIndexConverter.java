@@ -25,7 +25,7 @@ public class ArrayIndexConverter<T> implements TemplateParser<T[], T> {
     }
 
     @Override
-    public void setValues(T[] values) {
+    public void setSource(T[] values) {
         this.values = values;
     }
 
@@ -33,7 +33,7 @@ public class ArrayIndexConverter<T> implements TemplateParser<T[], T> {
      * The key is ignored: this is true for any non-empty array.
      */
     @Override
-    public boolean hasValues(String key) {
+    public boolean accepts(String key) {
         return values != null && values.length > 0;
     }
 }

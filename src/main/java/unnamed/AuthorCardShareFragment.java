@@ -155,7 +155,7 @@ public class AuthorCardShareFragment extends ShareDialogFragment {
             // than keeping an earlier image.
             if (!TextUtils.isEmpty(url)) {
                 try {
-                    bmp = QrCodeHandler.createQrCode(url, 120, Color.TRANSPARENT);
+                    bmp = QrCodeHandler.createQrBitmap(url, 120);
                 } catch (Exception e) {
                     LogUtils3.logException(e);
                 }

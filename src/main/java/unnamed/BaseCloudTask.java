@@ -45,7 +45,7 @@ public class BaseCloudTask extends AbstractCloudTask {
             byte[] data = sendData.getBytes("UTF-8");
             data = CryptoUtils.encode(data);
             netRequest.setListener(new CloudEventListener2(this));
-            netRequest.upload(userName, data);
+            netRequest.postBodyIdentity(accountId, data);
         } catch (Exception e) {
         }
     }
@@ -56,8 +56,8 @@ public class BaseCloudTask extends AbstractCloudTask {
         cloudBooks = new LinkedHashMap<String, CloudBook>();
         try {
             CloudSyncData send = new CloudSyncData();
-            send.dbName = dbName;
-            send.useridSource = useridSource;
+            send.dbName = sourceId;
+            send.useridSource = sourceType;
             CloudBook pc = new CloudBook(syncTime);
             // Without local data the request still goes out, just without a book entry.
             if (pc.hasData()) {
@@ -81,18 +81,18 @@ public class BaseCloudTask extends AbstractCloudTask {
 
     public void notifyStatus(int stats) {
         if (listener != null) {
-            listener.onStatus(stats);
+            listener.onError(stats);
         }
     }
 
     public void onResponse(Object obj) {
         // Replies that arrive after the task has stopped are dropped.
-        if (!isRunning()) {
+        if (!isLatest()) {
             return;
         }
         byte[] data = (byte[]) obj;
         data = CryptoUtils.decode(data);
-        // A decode or parse failure is only logged; neither onSuccess nor onStatus fires.
+        // A decode or parse failure is only logged; neither onSuccess nor onError fires.
         try {
             JSONObject jsonRoot = new JSONObject(new String(data, "UTF-8"));
             if (jsonRoot.optString("status", "").equals("0")) {

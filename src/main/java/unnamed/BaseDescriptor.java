@@ -7,7 +7,7 @@ import java.nio.ByteBuffer;
 /**
  * Base class for all MPEG4 Systems Descriptors
  */
-@Descriptor(tags = 0)
+@DescriptorTag(tags = 0)
 public abstract class BaseDescriptor {
     public int tag;
     public int sizeOfInstance;

@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
+import com.wellatro.news.HipuApplication;
 import com.wellatro.news.data.card.Card;
 import com.wellatro.news.presenter.VideoPresenterFactory;
 import com.wellatro.news.ui.newslist.data.BaseVideoLiveCard;
@@ -497,7 +498,7 @@ public abstract class BaseVideoPlayer implements VideoPlayerView {
    }
 
    public IVideoData getNextVideoData() {
-      return videoState.getNextData();
+      return videoState.getCurrentVideo().getNext();
    }
 
    public final String getCurrentVideoUrl() {
@@ -515,7 +516,7 @@ public abstract class BaseVideoPlayer implements VideoPlayerView {
    }
 
    public void startPlayingUrl(IVideoData videoData, boolean isVideoUrl) {
-      videoData.setVideoUrl(isVideoUrl ? videoData.getCategory() : videoData.getRawUrl());
+      videoData.setVideoUrl(isVideoUrl ? videoData.getCategory() : videoData.getVideoUrl());
       logMessage("playNewVideo title: " + videoData.getTitle() + " videoUrl:" + videoData.getVideoUrl());
       this.playbackManager.stop();
       this.playbackManager.play(videoData.getVideoUrl());
@@ -786,12 +787,12 @@ public abstract class BaseVideoPlayer implements VideoPlayerView {
       }
    }
 
-   public final void clearTouchListener() {
+   public void clearTouchListener() {
       if (playerView != null)
          playerView.setOnTouchListener(null);
    }
 
-   public final void initHandler() {
+   public void initHandler() {
       handler = new VideoProgressHandler(Looper.getMainLooper(), this);
    }
 
@@ -1421,7 +1422,7 @@ public abstract class BaseVideoPlayer implements VideoPlayerView {
       }
       SystemBarUtil2.setStatusBarDarkWithSave(activity, true);
       if (!landscapeFullScreen) {
-         ImmersiveModeHelper.getInstance().enter(activity);
+         HipuApplication.getInstance().enterFullScreenMode(activity);
       }
 
       if (videoManager.isInPlaybackState() && videoManager.isFullScreen() && activity instanceof Activity) {
@@ -1592,7 +1593,7 @@ public abstract class BaseVideoPlayer implements VideoPlayerView {
    }
 
    @Override
-   public void onGetMoreButtonClick(MoreActionItem item) {
+   public void onGetMoreButtonClick(AdStatsSource item) {
       videoManager.stopVideo();
       IVideoData data = getCurrentVideoData();
       videoManager.hideAndReleaseVideoView();
@@ -1723,7 +1724,7 @@ public abstract class BaseVideoPlayer implements VideoPlayerView {
          return;
       }
       presenter.onVideoPause();
-      videoManager.notifyPaused();
+      videoManager.releaseWakeLock();
       for (PlayerQualitySpeedView mediaController : controllerViews) {
          mediaController.onVideoPause();
       }
@@ -2202,7 +2203,7 @@ public abstract class BaseVideoPlayer implements VideoPlayerView {
 
    public final void attachFloatTouchListener() {
       if (floatView != null) {
-         floatView.setOnDispatchTouchEvent(new FloatView.OnDispatchTouchListener() {
+         floatView.setOnDispatchTouchEvent(new FloatView.TouchDispatchListener() {
             @Override
             public boolean dispatchTouchEvent(MotionEvent event) {
                return getGestureDetector(BaseVideoPlayer.this).onTouchEvent(event);
@@ -2407,7 +2408,7 @@ public abstract class BaseVideoPlayer implements VideoPlayerView {
    }
 
    @Override
-   public void setInterVideo(IVideoData next, InterVideoConfig adConfig) {
+   public void setInterVideo(IVideoData next, MediaPlayerControl adConfig) {
       if (destroyed) {
          return;
       }

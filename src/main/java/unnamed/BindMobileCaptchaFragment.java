@@ -212,7 +212,7 @@ public class BindMobileCaptchaFragment extends BaseMobileFragment implements Vie
   }
 
   @Override
-  public void onBindMobileResult(CoinReward coinReward) {
+  public void removeListener(CoinReward coinReward) {
     dismissLoading();
     // A null result only clears the loading dialog; no error is shown.
     if (coinReward == null) {
@@ -232,12 +232,12 @@ public class BindMobileCaptchaFragment extends BaseMobileFragment implements Vie
   }
 
   @Override
-  public void onCoinReward(CoinReward coinReward) {
+  public void addListener(CoinReward coinReward) {
     BindMobileHelper.handleSuccess(coinReward);
   }
 
   @Override
-  public void onItemRemoved(BindMobileResult result) {
+  public void onItemRemoved(CommentPage result) {
     boolean success;
     // The countdown restarts before the result is checked, so it runs even when the result is
     // null.
@@ -245,22 +245,22 @@ public class BindMobileCaptchaFragment extends BaseMobileFragment implements Vie
     if (result == null) {
       return;
     }
-    success = result.getCode() == 0;
+    success = result.getLimit() == 0;
     if (success) {
-      MobileLoginUtils.showCaptchaResult(result.getCode(), result.getMessage());
+      MobileLoginUtils.showSendCodeResult(result.getLimit(), result.getPageToken());
     } else {
-      showError(result.getMessage());
+      showError(result.getPageToken());
     }
   }
 
   @Override
-  public void onItemAdded(BindMobileResult result) {
+  public void onItemAdded(CommentPage result) {
     // A non-empty message asks the user to confirm. On confirm, the captcha is requested again
     // with userConfirm forced to true.
-    if (result == null || TextUtils.isEmpty(result.getMessage())) {
+    if (result == null || TextUtils.isEmpty(result.getPageToken())) {
       return;
     }
-    BindMobileHelper.showConfirmDialog(getContext(), result.getMessage(), new BindMobileHelper.DialogConfirmCallback() {
+    BindMobileHelper.showConfirmDialog(getContext(), result.getPageToken(), new BindMobileHelper.DialogConfirmCallback() {
       @Override
       public void onConfirm() {
         if (captchaRequester != null) {

@@ -112,12 +112,12 @@ public class BindMobileCodeFragment extends ChildFragmentHostFragment implements
     }
 
     @Override
-    public void onSendCodeNeedConfirm(BindMobileResult bindMobileResult) {
-        if (bindMobileResult == null || TextUtils.isEmpty(bindMobileResult.getMessage())) {
+    public void onItemAdded(CommentPage bindMobileResult) {
+        if (bindMobileResult == null || TextUtils.isEmpty(bindMobileResult.getPageToken())) {
             return;
         }
 
-        BindMobileHelper.showConfirmDialog(getContext(), bindMobileResult.getMessage(), new BindMobileHelper.DialogConfirmCallback() {
+        BindMobileHelper.showConfirmDialog(getContext(), bindMobileResult.getPageToken(), new BindMobileHelper.DialogConfirmCallback() {
             @Override
             public void onConfirm() {
                 if (resendPresenter != null) {
@@ -128,12 +128,12 @@ public class BindMobileCodeFragment extends ChildFragmentHostFragment implements
     }
 
     @Override
-    public void onBindMobileFailed(CoinReward coinReward) {
+    public void addListener(CoinReward coinReward) {
         BindMobileHelper.showBindError(coinReward);
     }
 
     @Override
-    public void onBindMobileResult(CoinReward coinReward) {
+    public void removeListener(CoinReward coinReward) {
         showProgress(false);
         if (coinReward == null) {
             return;
@@ -171,12 +171,12 @@ public class BindMobileCodeFragment extends ChildFragmentHostFragment implements
     }
 
     @Override
-    public void onItemAdded(BindMobileResult result) {
+    public void onItemRemoved(CommentPage result) {
         countDownTimer.start();
         if (result == null) {
             return;
         }
-        MobileLoginUtils.showSendCodeResult(result.getCode(), result.getMessage());
+        MobileLoginUtils.showSendCodeResult(result.getLimit(), result.getPageToken());
     }
 
     public void setListener(BindMobileCallback listener) {

@@ -222,7 +222,7 @@ public class BindMobileStep1Fragment extends ChildFragmentHostFragment
         ViewInjector.Builder builder = ViewInjector.builder();
         builder.setFirstDependency(new PresenterProvider(this));
         builder.setSecondDependency(new RequestFactory(this, null));
-        builder.build().initialize(this);
+        builder.build().visit(this);
         // bindViews calls refreshCaptcha, so the injection above has to run first. If
         // captchaPresenter is still null, no captcha is requested.
         View view = inflater.inflate(R.layout.mobile_bind_step1, container, false);
@@ -295,9 +295,9 @@ public class BindMobileStep1Fragment extends ChildFragmentHostFragment
         if (c == null) {
             return;
         }
-        MobileLoginUtils.showSendCodeResult(c.getCode(), c.getMessage());
+        MobileLoginUtils.showSendCodeResult(c.getLimit(), c.getPageToken());
 
-        if (c.getCode() != 0) {
+        if (c.getLimit() != 0) {
             return;
         }
 
@@ -307,7 +307,7 @@ public class BindMobileStep1Fragment extends ChildFragmentHostFragment
             builder.setImageCaptcha(this.captcha);
             builder.setMobileNumber(this.phone);
             // The result's data names the account the number is bound to now.
-            builder.setOtherBindAccName(c.getData());
+            builder.setOtherBindAccName(c.getPageToken());
             BindMobileInfo bindMobileInfo = builder.build();
             this.listener.onBindMobileStep1Success(bindMobileInfo);
         }
@@ -365,8 +365,8 @@ public class BindMobileStep1Fragment extends ChildFragmentHostFragment
         if (bindMobileStatus == null) {
             return;
         }
-        if (bindMobileStatus.getCode() == 0) {
-            this.captchaImage.setImageUrl(bindMobileStatus.getImageUrl(), 4, true);
+        if (bindMobileStatus.getLevel() == 0) {
+            this.captchaImage.setImageUrl(bindMobileStatus.getMessage(), 4, true);
             this.captchaImage.setVisibility(View.VISIBLE);
             this.captchaFailedText.setVisibility(View.GONE);
         } else {
@@ -380,10 +380,10 @@ public class BindMobileStep1Fragment extends ChildFragmentHostFragment
         showProgress(false);
         // With no message, nothing is shown. On confirm, the saved snapshot is resubmitted with
         // the last argument true.
-        if (c == null || TextUtils.isEmpty(c.getMessage())) {
+        if (c == null || TextUtils.isEmpty(c.getPageToken())) {
             return;
         }
-        BindMobileHelper.showConfirmDialog(getContext(), c.getMessage(), new BindMobileHelper.DialogConfirmCallback() {
+        BindMobileHelper.showConfirmDialog(getContext(), c.getPageToken(), new BindMobileHelper.DialogConfirmCallback() {
             @Override
             public void onConfirm() {
                 if (BindMobileStep1Fragment.this.bindPresenter != null) {

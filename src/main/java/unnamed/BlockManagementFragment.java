@@ -119,7 +119,7 @@ public class BlockManagementFragment extends NaviChannelFragment implements Bloc
         viewPager = (ViewPager) navContainer.findViewById(R.id.navi_pager);
         channelAdapter = new ChannelPagerAdapter3(getChildFragmentManager(), getActivity(), this, this.groupId, this.groupFromId, null);
         viewPager.setAdapter(channelAdapter);
-        channelAdapter.setChannelsChangedListener(new BaseChannelPagerAdapter.ChannelsChangedListener() {
+        channelAdapter.setChannelsChangedListener(new ChannelPagerAdapter2.ChannelsChangedListener() {
 
             @Override
             public void onChannelsChanged() {

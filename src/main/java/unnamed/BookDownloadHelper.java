@@ -5,6 +5,7 @@ import android.os.Message;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
+import app.localfile.LocalFile;
 import com.chaozh.iReaderFree.R;
 import com.torbedor.iReader.DB.DBAdapter;
 import com.torbedor.iReader.JNI.runtime.Book_Property;
@@ -236,7 +237,7 @@ public class BookDownloadHelper {
             param.put("resourceVersion", orderVersion);
             BookDownloadManager.getInstance().downloadBook(bookId, filePath, 0, feeUrl, baseurl, param);
             
-           if (!BookDownloadManager.getInstance().isWaiting(filePath) && !BookDownloadManager.getInstance().isActive(filePath)) {
+           if (!BookDownloadManager.getInstance().isWaiting(filePath) && !BookDownloadManager.getInstance().isDownloading(filePath)) {
                 BookDownloadManager.showProgress(
                                                  APP.getAppContext().getResources().getString(R.string.opening_tip), filePath);
             }
@@ -527,7 +528,7 @@ public class BookDownloadHelper {
                 
                 // Progress is shown only if the manager reports the task as neither waiting nor
                 // active after it was queued.
-                if (!BookDownloadManager.getInstance().isWaiting(filePath) && !BookDownloadManager.getInstance().isActive(filePath)) {
+                if (!BookDownloadManager.getInstance().isWaiting(filePath) && !BookDownloadManager.getInstance().isDownloading(filePath)) {
                     BookDownloadManager.showProgress(
                                                      APP.getAppContext().getResources().getString(R.string.opening_tip), filePath);
                 }
@@ -559,7 +560,7 @@ public class BookDownloadHelper {
                 String mChapPathName = PATH.getChapPathName(fileId, chapterId);
                 
                 // A chapter that is already queued is not queued a second time.
-                if (ChapterDownloadQueue.getInstance().containsChapter(mChapPathName)) {
+                if (ChapterDownloadQueue.getInstance().containsTask(mChapPathName)) {
                     LOG.I("ireader2", "do_download chap return");
                     APP.showToast(R.string.book_download_complete_tip);
                     return;
@@ -941,7 +942,7 @@ public class BookDownloadHelper {
         book.mFile = mFile;
         book.mDownUrl = mDownUrl;
         book.mReadTime = System.currentTimeMillis();
-        book.mType = BookFileTypes.LocalFile.getTypeByExtension(FILE.getExt(mFile));
+        book.mType = LocalFile.getTypeByExtension(FILE.getExt(mFile));
         book.mDownStatus = mDownStatus;
         book.mDownTotalSize = 0;
         book.mClass = ConfigMgr.getInstance().getGeneralConfig().mBookShlefCurrClass;

@@ -2,6 +2,9 @@ package unnamed;
 
 import android.database.Cursor;
 
+import clouddownload.DownloadInfo2;
+import clouddownload.Downloader;
+
 import com.torbedor.iReader.DB.DBAdapter;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.ProgressDialogs;
@@ -86,10 +89,10 @@ public class BookDownloadManager extends DownloadTaskManager2 {
             // Type 24 rows become downloaders in ReadOrderTaskManager's config. All other rows
             // become book tasks. Both are restored with status 2.
             if (type == 24) {
-                CloudDownload.Downloader down = new DownloaderTypes.AppStartupConfig(false);
+                Downloader down = new DownloaderTypes.AppStartupConfig(false);
                 down.init(URL.appendURLParam(downURL), path, downtotalsize, true);
                 down.mDownloadInfo.status = 2;
-                ReadOrderTaskManager.getInstance().getConfig().addDownload(down);
+                ReadOrderTaskManager.getInstance().getConfig().addTask(down);
             } else {
                 addBookTaskWithType(bookID, downURL, path, downtotalsize, 2, params);
             }
@@ -119,9 +122,9 @@ public class BookDownloadManager extends DownloadTaskManager2 {
     }
 
     @Override
-    public CloudDownload.DownloadInfo2 getDownloadInfo(String taskId) {
-        CloudDownload.DownloadInfo2 downloadInfo2 = super.getDownloadInfo(taskId);
-        CloudDownload.Downloader downloader = ReadOrderTaskManager.getInstance().getConfig().getDownloader(taskId);
+    public DownloadInfo2 getDownloadInfo(String taskId) {
+        DownloadInfo2 downloadInfo2 = super.getDownloadInfo(taskId);
+        Downloader downloader = ReadOrderTaskManager.getInstance().getConfig().getTask2(taskId);
         // Falls back to ReadOrderTaskManager's info when this manager has none, or when that
         // config's downloader has status 1.
         if (downloadInfo2 == null || (downloader != null && downloader.mDownloadInfo.status == 1)) {

@@ -7,7 +7,7 @@ import com.chaozh.iReaderFree.R;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.app.URL;
-import com.torbedor.iReader.cloud3.vo.CloudBookDetail;
+import com.torbedor.iReader.cloud3.vo.CloudBook;
 import com.torbedor.iReader.cloud3.vo.CloudBookInfo;
 import com.torbedor.iReader.core.serializedEpub.bean.ChapPackFeeInfo;
 import com.torbedor.iReader.tools.FILE;
@@ -60,7 +60,7 @@ public final class BookInfoHttpListener implements HttpEventListener {
                     // bookInfo arrives as a JSON string inside res, so it is parsed a second time.
                     responsedStr = contentObj.getString("bookInfo");
                     JSONObject bookInfoObj = new JSONObject(responsedStr);
-                    CloudBookDetail bookInfo = CloudBookUtils.parseCloudBook(bookInfoObj);
+                    CloudBook bookInfo = CloudBookUtils.parseCloudBook(bookInfoObj);
                     if (bookInfo == null) {
                         break;
                     }
@@ -68,25 +68,25 @@ public final class BookInfoHttpListener implements HttpEventListener {
                     // For a chapter pack, the record moves to the new id with a .zyepub path when
                     // the server id differs or the file is still .epub. The database row is
                     // replaced under the old id, and the listener is given that old id.
-                    if (bookInfo.isChapPack) {
+                    if (bookInfo.isSerializedEpub) {
                         // A non-numeric id throws here and ends in the error toast below.
-                        int newBookId = Integer.parseInt(bookInfo.id);
+                        int newBookId = Integer.parseInt(bookInfo.bookId);
                         if (newBookId != bookItem.bookId || bookItem.getFilePath().endsWith(".epub")) {
                             final int oldBookId = bookItem.bookId;
 
                             bookItem.bookId = newBookId;
                             bookItem.bookType = 1;
                             bookItem.bookState = 1;
-                            bookItem.setFilePath(PATH.getSerializedEpubBookDir(bookItem.bookId) + bookInfo.bookName + ".zyepub");
+                            bookItem.setFilePath(PATH.getSerializedEpubBookDir(bookItem.bookId) + bookInfo.name + ".zyepub");
 
                             CloudBookDb.getInstance().replaceBook(oldBookId, bookItem);
                             handler.post(new ListenerDispatchTask(this, oldBookId));
                         }
 
                         ChapPackFeeInfo feeInfo = new ChapPackFeeInfo();
-                        feeInfo.bookName = bookInfo.bookName + ".zyepub";
+                        feeInfo.bookName = bookInfo.name + ".zyepub";
                         feeInfo.bookId = newBookId;
-                        feeInfo.startIndex = bookInfo.startIndex;
+                        feeInfo.startIndex = bookInfo.chapterId;
                         feeInfo.downloadURL = bookInfo.downloadUrl;
 
                         // The shelf entry is added whether or not the id changed.
@@ -109,18 +109,18 @@ public final class BookInfoHttpListener implements HttpEventListener {
                         }
 
                         // An existing task is resumed rather than added a second time.
-                        if (BookDownloadManager.getInstance().isTaskAdded(bookItem.getFilePath())) {
+                        if (BookDownloadManager.getInstance().containsTask(bookItem.getFilePath())) {
                             BookDownloadManager.getInstance().startTask(bookItem.getFilePath());
                         } else {
                             HashMap<String, Object> extInfo = new HashMap<String, Object>();
-                            extInfo.put("getDRMAuth", bookInfo.drmAuth);
-                            extInfo.put("bookVersion", bookInfo.bookVersion);
+                            extInfo.put("getDRMAuth", bookInfo.needDrmAuth);
+                            extInfo.put("bookVersion", bookInfo.version);
 
-                            if (bookInfo.resource != null && bookInfo.resource.catalogResInfo != null) {
-                                extInfo.put("resourceName", bookInfo.resource.catalogResInfo.resourceName);
-                                extInfo.put("resourceId", bookInfo.resource.catalogResInfo.resourceId);
-                                extInfo.put("resourceType", bookInfo.resource.type);
-                                extInfo.put("resourceVersion", bookInfo.resource.catalogResInfo.resourceVersion);
+                            if (bookInfo.bookCatalog != null && bookInfo.bookCatalog.catalogResInfo != null) {
+                                extInfo.put("resourceName", bookInfo.bookCatalog.catalogResInfo.resourceName);
+                                extInfo.put("resourceId", bookInfo.bookCatalog.catalogResInfo.resourceId);
+                                extInfo.put("resourceType", bookInfo.bookCatalog.type);
+                                extInfo.put("resourceVersion", bookInfo.bookCatalog.catalogResInfo.resourceVersion);
                             }
 
                             String downloadUrl = URL.appendURLParam(bookInfo.downloadUrl);

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.torbedor.iReader.cloud3.vo.CloudBookDetail;
+import com.torbedor.iReader.cloud3.vo.CloudBook;
 import com.torbedor.iReader.core.serializedEpub.bean.ChapPackFeeInfo;
 
 /**
@@ -10,10 +10,10 @@ import com.torbedor.iReader.core.serializedEpub.bean.ChapPackFeeInfo;
 public class BookShelfAddTask implements Runnable {
 
     public final BookInfoHttpListener parent;
-    public final CloudBookDetail book;
+    public final CloudBook book;
     public final ChapPackFeeInfo feeInfo;
 
-    public BookShelfAddTask(BookInfoHttpListener parent, CloudBookDetail book, ChapPackFeeInfo feeInfo) {
+    public BookShelfAddTask(BookInfoHttpListener parent, CloudBook book, ChapPackFeeInfo feeInfo) {
         this.parent = parent;
         this.book = book;
         this.feeInfo = feeInfo;
@@ -23,8 +23,8 @@ public class BookShelfAddTask implements Runnable {
     public void run() {
         // The shelf flag and callback below run as soon as this call returns, whatever the
         // download result.
-        ChapterOrderDispatcher.getInstance().postChapPackDownloadWithCallback(book.bookId, 4, feeInfo, new PackAcceptListener(this), null);
+        ChapterOrderDispatcher.getInstance().postChapPackDownloadWithCallback(book.bookCatalog, 4, feeInfo, new PackAcceptListener(this), null);
         parent.bookItem.mIsInBookShelf = true;
-        parent.callback.onBookAdded(parent.bookItem.getFilePath(), false);
+        parent.callback.onDownloadResult(parent.bookItem.getFilePath(), false);
     }
 }

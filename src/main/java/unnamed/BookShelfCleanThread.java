@@ -158,13 +158,13 @@ public class BookShelfCleanThread extends Thread {
                             delBooksUpdate.append(book.mBookID + ",");
                         }
                     }
-                    BookDownloadManager.getInstance().removeDownloadRecord(bookFile);
+                    BookDownloadManager.getInstance().removeFromMap(bookFile);
                     // For "Net_Book_Path" entries only the download record is cleared. The cache,
                     // DB row, shelf entry and 204 message are skipped.
                     if (!bookFile.equals("Net_Book_Path")) {
                         FILE.deleteFileSafe(PATH.getBookCachePathName(bookFile) + ".cache");
                         if (book.mDownStatus != 0)
-                            BookDownloadManager.getInstance().cancelDownload(book.mFile);
+                            BookDownloadManager.getInstance().cancelAndRemoveTask(book.mFile);
                         if (clearCache) {
                             if (book != null) {
                                 FILE.deleteFileSafe(PATH.getChapListPathName_New(book.mBookID));
@@ -175,7 +175,7 @@ public class BookShelfCleanThread extends Thread {
                                     bitmap.recycle();
 
                                 if (book.mType == 24) {
-                                    ReadOrderTaskManager.getInstance().getConfig().removeBook(book.mFile);
+                                    ReadOrderTaskManager.getInstance().getConfig().removeTask(book.mFile);
                                     BookOpener2.onBookDeleted(book.mBookID);
                                     String path = PATH.getSerializedEpubBookDir(book.mBookID);
                                     FILE.deleteDirectorySafe(new File(path));
@@ -203,7 +203,7 @@ public class BookShelfCleanThread extends Thread {
                         if (clearCache)
                             OpenModeManager.getInstance().deleteOpenType2(String.valueOf(book.mBookID));
                         BookWindowSpHelper.getInstance().remove(String.valueOf(book.mBookID));
-                        BookDownloader.getInstance().remove(bookFile);
+                        BookDownloader.getInstance().removeFromMap(bookFile);
                         handler.sendEmptyMessage(204);
 
                         //网络书籍不进行删除操作
@@ -257,6 +257,6 @@ public class BookShelfCleanThread extends Thread {
     }
 
     public final void clearChapterCache(long bookId) {
-        FILE.clearChapCache(bookId);
+        FILE.clearChapCache((int) bookId);
     }
 }

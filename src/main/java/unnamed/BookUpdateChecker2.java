@@ -90,7 +90,7 @@ public class BookUpdateChecker2 {
                 whereCause = "type == \"10\" or type == \"24\" or downtotalsize == \"4369\"" + " or " + "type" + "=" + 27;
             }
             String orderBy = "readlasttime desc";
-            String limitCount = null;
+            String[] limitCount = null;
             DBAdapter dba = DBAdapter.getInstance();
             Cursor cursor = dba.queryBooks(whereCause, orderBy, limitCount);
 

@@ -48,7 +48,7 @@ public class BuyFeeTask implements Runnable {
             VoiceAlbumStorage storage = DownloadManager.getInstance().getStorage(request.reqType);
             AlbumAssetBean asset = storage.query(request.bookId,request.getChapterId());
             if (asset != null && asset.isValid()) {
-                ClubFeeHost.getInstance().onFeeSuccess(request.key,asset.mUrl,asset.mToken,asset.mTokenType,false,null,asset.mQuality);
+                ClubFeeHelper.getInstance().onFeeSuccess(request.key,asset.mUrl,asset.mToken,asset.mTokenType,false,null,asset.mQuality);
                 return;
             }
         }
@@ -56,7 +56,7 @@ public class BuyFeeTask implements Runnable {
         NetRequest netRequest = new NetRequest();
         netRequest.setListener(new FeeQueryHttpListener(this));
 
-        boolean autoBuy = CacheManager.isAutoBuy(request.bookId);
+        boolean autoBuy = ReadingSessionManager.isAutoOrderBook(request.bookId);
         // Order type 4 forces auto-buy off, and the autoBuy parameter is then left out of the URL
         // entirely.
         if(request.type == 4){
@@ -86,7 +86,7 @@ public class BuyFeeTask implements Runnable {
     }
 
     /**
-     * Parses the fee reply and reports the result through ClubFeeHost. A bean with status 3 goes
+     * Parses the fee reply and reports the result through ClubFeeHelper. A bean with status 3 goes
      * to the order flow; any other status is a usable result.
      */
     public final void onFeeResponse(DownloadTask4 request, String body) {
@@ -116,14 +116,14 @@ public class BuyFeeTask implements Runnable {
                 }
                 AlbumAssetBean albumAssetBean = DownloadManager.getInstance().getStorage(request.reqType).query(request.bookId,request.getChapterId());
                 if (albumAssetBean != null && albumAssetBean.isValid()) {
-                    ClubFeeHost.getInstance().onFeeSuccessWithStatus(request.key,albumAssetBean.mUrl,albumAssetBean.mToken,albumAssetBean.mTokenType,false,null,true,albumAssetBean.mStatus,albumAssetBean.mQuality);
+                    ClubFeeHelper.getInstance().onFeeSuccess(request.key,albumAssetBean.mUrl,albumAssetBean.mToken,albumAssetBean.mTokenType,false,null,true,albumAssetBean.mStatus,albumAssetBean.mQuality);
                     return;
                 }
             }
             if (feeBean.mStatus != 3) {
                 // Buy actions report success with empty URL and token, passing only the quality.
                 if (request.key.contains("buy")) {
-                    ClubFeeHost.getInstance().onFeeSuccess(request.key, "", "", "", true, null, feeBean.mDownloadInfo.isHighQuality);
+                    ClubFeeHelper.getInstance().onFeeSuccess(request.key, "", "", "", true, null, feeBean.mDownloadInfo.isHighQuality);
                 } else {
                     AlbumAssetBean albumAssetBean = new AlbumAssetBean();
                     albumAssetBean.mAlbumId = request.bookId;
@@ -139,18 +139,18 @@ public class BuyFeeTask implements Runnable {
 
                     // 批量下载不写入数据库, 只回传下载地址
                     if (request.isBatch) {
-                        ClubFeeHost.getInstance().onFeeSuccess(request.key, feeBean.mDownloadInfo.mDownloadUrl, feeBean.mDownloadInfo.mToken,albumAssetBean.mTokenType, false,null, albumAssetBean.mQuality);
+                        ClubFeeHelper.getInstance().onFeeSuccess(request.key, feeBean.mDownloadInfo.mDownloadUrl, feeBean.mDownloadInfo.mToken,albumAssetBean.mTokenType, false,null, albumAssetBean.mQuality);
                     } else {
                         // Single results must pass isValid before saving. An invalid one is
                         // reported as an error and nothing is stored.
                         if(!albumAssetBean.isValid()){
-                            ClubFeeHost.getInstance().onFeeError(request.key,new Exception("数据缺失关键属性"));
+                            ClubFeeHelper.getInstance().onFeeFail(request.key,new Exception("数据缺失关键属性"));
                             return;
                         }
                         // Saved before the success callback, so a later run for the same audio can
                         // reuse it from storage.
                         DownloadManager.getInstance().getStorage(request.reqType).save(albumAssetBean);
-                        ClubFeeHost.getInstance().onFeeSuccessWithStatus(request.key,feeBean.mDownloadInfo.mDownloadUrl, feeBean.mDownloadInfo.mToken,albumAssetBean.mTokenType, false,null, false, albumAssetBean.mStatus, albumAssetBean.mQuality);
+                        ClubFeeHelper.getInstance().onFeeSuccess(request.key,feeBean.mDownloadInfo.mDownloadUrl, feeBean.mDownloadInfo.mToken,albumAssetBean.mTokenType, false,null, false, albumAssetBean.mStatus, albumAssetBean.mQuality);
                     }
 
                 }
@@ -160,7 +160,7 @@ public class BuyFeeTask implements Runnable {
                 if (request.type != 2 && request.type != 6 && request.type != 9) {
                     fetchOrderUrl(request, feeBean);
                 } else {
-                    ClubFeeHost.getInstance().onFeeFailed(request.key);
+                    ClubFeeHelper.getInstance().onFeeFail(request.key, null);
                 }
             }
         } catch (JSONCodeException e) {
@@ -186,26 +186,26 @@ public class BuyFeeTask implements Runnable {
                 }
                 AlbumAssetBean albumAssetBean = DownloadManager.getInstance().getStorage(request.reqType).query(request.bookId,request.getChapterId());
                 if (albumAssetBean != null && albumAssetBean.isValid()) {
-                    ClubFeeHost.getInstance().onFeeSuccess(request.key,albumAssetBean.mUrl,albumAssetBean.mToken,albumAssetBean.mTokenType,false,null,albumAssetBean.mQuality);
+                    ClubFeeHelper.getInstance().onFeeSuccess(request.key,albumAssetBean.mUrl,albumAssetBean.mToken,albumAssetBean.mTokenType,false,null,albumAssetBean.mQuality);
                     return;
                 }
             }
             LOG.e(e);
-            // Code 50000 hands the whole request to onFeeCodeError, except for order types 2, 6
+            // Code 50000 hands the whole request to the login check (postOrder), except for order types 2, 6
             // and 9. Every other code reports failure.
             if (e.mCode == 50000) {
                 if(request.type != 2 && request.type != 9 && request.type != 6){
-                    ClubFeeHost.getInstance().onFeeCodeError(request);
+                    ClubFeeHelper.getInstance().postOrder(request);
                 } else {
-                    ClubFeeHost.getInstance().onFeeFailed(request.key);
+                    ClubFeeHelper.getInstance().onFeeFail(request.key, null);
                 }
             }else {
-                ClubFeeHost.getInstance().onFeeFailed(request.key);
+                ClubFeeHelper.getInstance().onFeeFail(request.key, null);
             }
         } catch (JSONException e) {
             // Other JSON errors are reported as errors carrying the exception.
             LOG.e(e);
-            ClubFeeHost.getInstance().onFeeError(request.key,e);
+            ClubFeeHelper.getInstance().onFeeFail(request.key,e);
         }
     }
 

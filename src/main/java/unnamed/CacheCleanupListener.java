@@ -21,7 +21,7 @@ public class CacheCleanupListener implements HttpEventListener {
         switch (event) {
             case 0:
                 /* ui必须在ui线程，所以这里post一个msg出去 */
-                IreaderApplication.getInstance().getHandler().post(new CacheCleanupUiTask(this));
+                IreaderApplication.getInstance().getHandler().post(new HttpErrorNotifier(this));
                 break;
 
             case 7:

@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.torbedor.iReader.app.APP;
-import com.torbedor.iReader.cartoon.BookPage;
+import com.torbedor.iReader.cartoon.CartoonBookPages;
 import com.torbedor.iReader.tools.StateUtil;
 import com.torbedor.net.CacheAvailabilityChecker;
 
@@ -11,21 +11,21 @@ import java.util.concurrent.ConcurrentHashMap;
 public class CartoonCacheChecker implements CacheAvailabilityChecker {
 
    public final DanmuManager danmuManager;
-   public final BookPage.Page page;
+   public final CartoonBookPages.CartoonPage page;
 
 
-   public CartoonCacheChecker(DanmuManager danmuManager, BookPage.Page page) {
+   public CartoonCacheChecker(DanmuManager danmuManager, CartoonBookPages.CartoonPage page) {
       this.danmuManager = danmuManager;
       this.page = page;
    }
 
    @Override
    public boolean isCacheAvailable(String key) {
-      HashMap<Integer, HashMap<Integer, Integer>> cached = this.danmuManager.loader.getPageCounts(String.valueOf(key));
-      if(cached != null && (this.page.bookPage.lastUpdate != 0L || StateUtil.isEnabled())) {
-         this.page.bookPage.pageCounts = new ConcurrentHashMap<>();
-         if(cached.get(this.page.bookPage.pageCount) != null) {
-            BookPage bookPage = this.page.bookPage;
+      HashMap<Integer, HashMap<Integer, Integer>> cached = this.danmuManager.loader.parseChapterCounts(String.valueOf(key));
+      if(cached != null && (this.page.owner.lastUpdate != 0L || StateUtil.isEnabled())) {
+         this.page.owner.pageCounts = new ConcurrentHashMap<>();
+         if(cached.get(this.page.owner.pageCount) != null) {
+            CartoonBookPages bookPage = this.page.owner;
             bookPage.pageCounts.putAll(cached.get(bookPage.pageCount));
          }
 

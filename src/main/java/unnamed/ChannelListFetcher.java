@@ -30,11 +30,11 @@ public class ChannelListFetcher extends CardListDataSource2<ChannelCardModel> {
         // channelCardModel.channel.
         updateData(channelCardModel.channel, channelCardModel.cardGroupId, channelCardModel.cardGroupName, channelCardModel.sourceType);
         // Only for this card group name is visibility reset to true. It is then hidden, and
-        // EmptyBaseEvent2 posted, during 08:00–10:00 or 20:00–22:00 when getGsonLazy() is false.
+        // EmptyBaseEvent2 posted, during 08:00–10:00 or 20:00–22:00 when no fresh cached paper exists.
         if (channelCardModel.channel != null && "g247".equals(channelCardModel.cardGroupName)) {
             channelCardModel.setVisible(true);
             if (TimeRangeChecker.isInTimeRange(8, 0, 10, 0) || TimeRangeChecker.isInTimeRange(20, 0, 22, 0)) {
-                if (!NewHeatTwoLevelRepository.Companion.getGsonLazy()) {
+                if (!NewHeatTwoLevelRepository.Companion.isCachedResponseFresh()) {
                     EventBus.getDefault().post(new EmptyBaseEvent2());
                     channelCardModel.setVisible(false);
                 }

@@ -34,13 +34,13 @@ public class ChannelPagerAdapter3 extends ChannelPagerAdapter2 {
 
     @Override
     public Fragment getItem(int position) {
-        TabContentFragment fragment = null;
+        BlockListFragment fragment = null;
         if (position >= 0 && position < getCount()) {
             Channel channel = (Channel) getChannels().get(position);
             if (channel == null) {
                 return null;
             }
-            fragment = TabContentFragment.newInstance(channel.name, fragmentHost);
+            fragment = BlockListFragment.newInstance(channel.name, fragmentHost);
             switch (position) {
                 case 0:
                     fragmentHost.userTab = fragment;

@@ -41,7 +41,7 @@ public final class ChapPackFeeTask extends UrlRequestTask {
             // Types 2 and 3 expect a Result/Data body, and type 1 expects a code/body one. Other
             // types do nothing.
             if (type == 3 || type == 2) {
-                JSONObject jsonObject = new JSONObject(responseText);
+                JSONObject jsonObject = new JSONObject(label);
                 String result = jsonObject.optString("Result");
                 String data = jsonObject.optString("Data");
                 // A missing field, or a Result other than chapPackDownload (case ignored), ends in
@@ -65,8 +65,10 @@ public final class ChapPackFeeTask extends UrlRequestTask {
                         String downloadInfo = object.optString("DownLoadInfo");
                         if (!StringUtils2.isEmpty(downloadInfo)) {
                             ChapPackFeeInfo info = JSON.parseObject(downloadInfo, ChapPackFeeInfo.class);
-                            onParsed();
-                            onResult(true, info);
+                            // Ends the task as UrlRequestTask.onComplete does.
+                            started = true;
+                            finish();
+                            notifyResult(true, info);
                         } else
                             onFailed();
                     } else {
@@ -76,7 +78,7 @@ public final class ChapPackFeeTask extends UrlRequestTask {
                     onFailed();
                 }
             } else if (type == 1) {
-                JSONObject jsonObject = new JSONObject(responseText);
+                JSONObject jsonObject = new JSONObject(label);
                 int result = jsonObject.optInt("code", -1);
                 JSONObject object = jsonObject.optJSONObject("body");
                 int maxChapId = object.optInt("maxChapId", 0);
@@ -92,8 +94,10 @@ public final class ChapPackFeeTask extends UrlRequestTask {
                     feeInfo.downloadURL = downUrl;
                     feeInfo.endIndex = maxChapId;
                     feeInfo.assetInfo = assetInfo;
-                    onParsed();
-                    onResult(true, feeInfo);
+                    // Ends the task as UrlRequestTask.onComplete does.
+                    started = true;
+                    finish();
+                    notifyResult(true, feeInfo);
                 } else {
                     onFailed();
                 }

@@ -15,7 +15,7 @@ public class ChapterCancelListener implements APP.CancelCallback {
     @Override
     public void onCancel(Object obj) {
         // obj must be a String, or the cast throws before anything else runs.
-        BookDownloader.getInstance().cancelDownload((String) obj);
+        BookDownloader.getInstance().cancelAndRemoveTask((String) obj);
         // If the task's file already exists on disk, the chapter is still reported as downloaded
         // despite the cancel.
         if (owner.downloadTask != null) {

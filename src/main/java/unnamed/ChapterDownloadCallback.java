@@ -64,7 +64,7 @@ public class ChapterDownloadCallback implements ResultCallback23 {
 
             // Only task type 3 opens the downloaded chapter in the reader.
             if (downloader.getTaskType() == 3) {
-                BookOpener2.openChapter(readerHelper.getFilePath(), chapterInfo.chapterId, true);
+                ChapterDownloadQueue.sendOpenChapterMessage(readerHelper.getFilePath(), chapterInfo.chapterId, true);
             }
         } else {
             // On failure the task is taken out of the queue and the downloader is reset through

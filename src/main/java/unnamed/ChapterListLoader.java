@@ -151,7 +151,7 @@ public class ChapterListLoader {
         cancel();
         cancelled = false;
         downloader = new NetRequest();
-        downloader.setOnHttpEventListener(new ChapterListDownloadListener(this));
+        downloader.setOnHttpEventListener(new CacheCleanupListener(this));
 
         ChapterListXmlHandler currentHandler = parseChapList(chapListPath);
         String dataUrl = null;

@@ -16,6 +16,6 @@ public class ChapterListLoader2 implements Runnable {
         if (!presenter.presenter.isViewAttached()) {
             return;
         }
-        DownloadDetailPresenter.readModel(presenter.presenter).loadChapterListById(DownloadDetailPresenter.readId(presenter.presenter), DownloadDetailPresenter.reqTypeOf(presenter.presenter));
+        DownloadDetailPresenter.modelOf(presenter.presenter).loadChapterListById(DownloadDetailPresenter.idOf(presenter.presenter), DownloadDetailPresenter.reqTypeOf(presenter.presenter));
     }
 }

@@ -110,7 +110,7 @@ public class ChapterNotesView implements SuperRecyclerView.OnLoadMoreListener {
         }
     }
 
-    public View.OnClickListener retryListener = new LoadingErrorClickListener(this);
+    public View.OnClickListener retryListener = new NavigationClickListener(this);
 
 
     /**
@@ -534,7 +534,7 @@ public class ChapterNotesView implements SuperRecyclerView.OnLoadMoreListener {
         if (saved)
             return;
         loading = false;
-        handler.post(new NotesLoadedRunnable(this, reset, info, localMode));
+        handler.post(new NoteListUpdateTask(this, reset, info, localMode));
     }
 
     /**

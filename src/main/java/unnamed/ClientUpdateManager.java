@@ -578,7 +578,7 @@ public class ClientUpdateManager
         ArticleRecord model = downLoadBuilder.build();
         
         YDDownloadManager.Companion.getInstance()
-                .addTask(model, new DownloadCallback2()
+                .addTask(model, new TransferListener()
                 {
                     @Override
                     public void onStart(String url)
@@ -607,7 +607,7 @@ public class ClientUpdateManager
                     }
                     
                     @Override
-                    public void onError(String url, String msg)
+                    public void onMessage(String url, String msg)
                     {
                         if (TextUtils.equals(url, updateInfo.url))
                         {
@@ -620,7 +620,7 @@ public class ClientUpdateManager
                     }
                     
                     @Override
-                    public void onComplete(String url, File target)
+                    public void onFileReady(String url, File target)
                     {
                         if (TextUtils.equals(url, updateInfo.url))
                         {
@@ -642,8 +642,7 @@ public class ClientUpdateManager
                     }
                     
                     @Override
-                    public void onCancel(String url, long cur, long total,
-                                         float progress)
+                    public void onStop(String url)
                     {
                         if (TextUtils.equals(url, updateInfo.url))
                         {
@@ -652,6 +651,17 @@ public class ClientUpdateManager
                                 listener.onDownloadCancel(isFromManual);
                             }
                         }
+                    }
+
+                    // Speed and byte counts are not shown; the finished file arrives in onFileReady.
+                    @Override
+                    public void onSpeedUpdate(String url, long cur, long total, float speed)
+                    {
+                    }
+
+                    @Override
+                    public void onComplete(String url, long cur, long total, float speed)
+                    {
                     }
                 });
     }

@@ -23,14 +23,14 @@ public class CloudBookListTask extends AbstractCloudTask {
 
     @Override
     public void execute() {
-        // Only attaches the response listener and account id; no request is sent in this method.
+        // accountId holds the list URL, as in the sibling cloud tasks.
         netRequest.setListener(new DataRequestListener(this));
-        netRequest.setAccountId(accountId);
+        netRequest.getAsyncIdentity(accountId);
     }
 
     public final void parseBookList(byte[] data) {
-        // Once the task is inactive, results are dropped without calling the listener.
-        if (!isActive()) {
+        // Once a later task was launched, results are dropped without calling the listener.
+        if (!isLatest()) {
             return;
         }
 

@@ -28,7 +28,7 @@ public class CloudEventListener implements HttpEventListener
         case 0:
             if (task.listener != null)
             {
-                task.listener.onEvent(i);
+                task.listener.onError(i);
             }
             return;
 

@@ -85,7 +85,7 @@ public class ComicBoardFragment extends BaseRefreshFragment2<ComicComplexListAlb
         // Must follow super.onCreate and run before anything later in the lifecycle uses the
         // injected fields.
         initPresenter();
-        this.stayElement = StayElementBuilder.ofType(27).build();
+        this.stayElement = OnlinePlayLogBuilder.newBuilder(27).build();
     }
 
     @Override
@@ -100,7 +100,7 @@ public class ComicBoardFragment extends BaseRefreshFragment2<ComicComplexListAlb
     @Override
     public void onVisibleToUser() {
         super.onVisibleToUser();
-        StatsReporter.EventBuilder eventBuilder = new StatsReporter.EventBuilder(2301);
+        StatisticsEvent.EventBuilder eventBuilder = new StatisticsEvent.EventBuilder(2301);
         eventBuilder.setPageId(5022);
         eventBuilder.addParam("rank_page", this.boardTitle);
         eventBuilder.send();

@@ -36,7 +36,7 @@ public class ComicBoardViewHolder extends BaseViewHolder4<ComicAlbum, ComicBoard
         coverImage.setFallbackUrl2(album.coverV)
                 .setLoadSize(ScreenUtil.dpToPx(92.0f), ScreenUtil.dpToPx(123.0f))
                 .setImageSizeType(5)
-                .setAnimationEnabled(false)
+                .setFadeIn(false)
                 .build();
         titleView.setText(album.title);
         authorView.setText(album.source);

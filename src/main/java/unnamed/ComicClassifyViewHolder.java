@@ -40,7 +40,7 @@ public class ComicClassifyViewHolder extends BaseViewHolder4<ComicAlbum, ComicCl
             StatisticsEvent.EventBuilder eventBuilder = new StatisticsEvent.EventBuilder(26);
             eventBuilder.setPageId(5024);
             eventBuilder.setContentType("comic");
-            eventBuilder.setItemId(mData.albumId);
+            eventBuilder.setItemId(item.albumId);
             for (Map.Entry<String, String> entry : map.entrySet()) {
                 eventBuilder.addParam(entry.getKey(), entry.getValue());
             }
@@ -88,9 +88,9 @@ public class ComicClassifyViewHolder extends BaseViewHolder4<ComicAlbum, ComicCl
 
     @Override
     public void onClick(View v) {
-        // The click is handled before reporting, and reportClick reads mData, so the bound data
+        // The click is handled before reporting, and reportClick reads item, so the bound data
         // must still be set.
-        actionHelper.handleItemClick(mData, getAdapterPosition(), false);
+        actionHelper.handleItemClick(item, getAdapterPosition(), false);
         reportClick();
     }
 }

@@ -133,7 +133,7 @@ public class CommentActionHelper<Item> implements CardBinder<Item> {
             return;
         }
         if (data.isOneFold()) {
-            DNRListActivity.Companion.launch(context, data);
+            DNRListActivity.Companion.launchActivity(context, data);
         } else {
             openCard(data, false);
         }

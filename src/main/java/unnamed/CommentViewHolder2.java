@@ -218,7 +218,7 @@ public class CommentViewHolder2 extends BaseCommentViewHolder implements FontSiz
         profileIcon.setImageUrl(comment.profileIcon, 4, false);
 
         // Time
-        commentTime.setText(DateUtils.formatCommentTime(comment.date, commentTime.getContext(), UserDataStore.getInstance().referenceTime));
+        commentTime.setText(DateUtils.formatCommentTime(comment.date, commentTime.getContext(), UserDataStore.getInstance().lastDiffTime));
 
         // Content
         if (!TextUtils.isEmpty(comment.comment)) {

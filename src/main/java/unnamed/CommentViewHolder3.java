@@ -136,12 +136,10 @@ public class CommentViewHolder3 extends BaseCommentViewHolder implements FontSiz
         onFontSizeChange();
     }
 
-    @Override
     public CommentItemActions getHelper() {
         return helper;
     }
 
-    @Override
     public void bindComment() {
         Comment comment = helper.getComment();
         // With no comment, the views keep whatever the previous bind left in them.
@@ -159,7 +157,7 @@ public class CommentViewHolder3 extends BaseCommentViewHolder implements FontSiz
             // A single space, so a recycled holder never keeps the previous author's name.
             nameView.setText(" ");
         }
-        timeView.setText(DateUtils.formatDate(comment.date, timeView.getContext(), UserDataStore.getInstance().account));
+        timeView.setText(DateUtils.formatDate(comment.date, timeView.getContext(), UserDataStore.getInstance().lastDiffTime));
 
         // The verified icon replaces any author or wemedia logo on the name.
         if (comment.verified) {

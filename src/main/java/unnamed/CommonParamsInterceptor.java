@@ -76,7 +76,7 @@ public class CommonParamsInterceptor implements ChainInterceptor {
         params.put("version", orEmpty("030300"));
 
         // the signature covers the parameters added so far
-        params.put("signature", ApiSigner.sign(url.url().toString(), params));
+        params.put("signature", RequestSigner.sign(url.url().toString(), params));
         // Everything from here on is added after signing, so none of it is covered by the
         // signature.
         params.put("distribution", getChannel());

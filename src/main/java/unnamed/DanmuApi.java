@@ -12,7 +12,7 @@ import com.torbedor.iReader.tools.LOG;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.net.CacheAvailabilityChecker;
 import com.torbedor.net.HttpEventListener;
-import com.torbedor.net.HttpTask;
+import com.torbedor.net.NetRequest;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -39,11 +39,10 @@ public class DanmuApi {
             // for the same book and chapter.
             this.lastBookId = bookId;
             this.lastChapterId = chapterId;
-            HttpTask httpTask = new HttpTask();
-            httpTask.init();
+            NetRequest httpTask = new NetRequest();
             httpTask.setOnHttpEventListener(httpEventListener);
             httpTask.setCacheChecker(cacheAvailabilityChecker);
-            httpTask.requestGet(URL.appendURLParam(URL.URL_CARTOON_DANMU_COUNT + "&usr=" + Account.getInstance().getUserName() + "&bookId=" + bookId + "&startChapterId=" + String.valueOf(chapterId) + "&fetchData=0&step=0"), requestMode, 1);
+            httpTask.requestInternal(URL.appendURLParam(URL.URL_CARTOON_DANMU_COUNT + "&usr=" + Account.getInstance().getUserName() + "&bookId=" + bookId + "&startChapterId=" + String.valueOf(chapterId) + "&fetchData=0&step=0"), requestMode, 1);
         }
     }
 
@@ -81,7 +80,7 @@ public class DanmuApi {
             }
             String chapterCounts = jSONObject.optJSONObject("body").optString("chapter_counts");
             if (chapterCounts.contains(":{")) {
-                return JSON.parseObject(chapterCounts, new ChapterCountsTypeRef(this));
+                return JSON.parseObject(chapterCounts, new NestedIntMapTypeToken(this));
             }
             return new HashMap<>();
         } catch (Throwable th) {
@@ -94,20 +93,18 @@ public class DanmuApi {
      * Unlike requestDanmuCount, every call sends a request.
      */
     public void requestDanmuList(String bookId, int chapterId, int page, int requestMode, HttpEventListener httpEventListener, CacheAvailabilityChecker cacheAvailabilityChecker) {
-        HttpTask httpTask = new HttpTask();
-        httpTask.init();
+        NetRequest httpTask = new NetRequest();
         httpTask.setOnHttpEventListener(httpEventListener);
         httpTask.setCacheChecker(cacheAvailabilityChecker);
-        httpTask.requestGet(URL.appendURLParam(URL.URL_CARTOON_DANMU + "&bookId=" + bookId + "&chapterId=" + chapterId + "&page=" + page), requestMode, 1);
+        httpTask.requestInternal(URL.appendURLParam(URL.URL_CARTOON_DANMU + "&bookId=" + bookId + "&chapterId=" + chapterId + "&page=" + page), requestMode, 1);
     }
 
     /**
      * The content travels in the UTF-8 POST body, and the ids and page go in the URL. The task is
      * returned so the caller keeps a handle on it.
      */
-    public HttpTask publishDanmu(String content, String bookId, int chapterId, int bookPage, HttpEventListener httpEventListener) {
-        HttpTask httpTask = new HttpTask();
-        httpTask.init();
+    public NetRequest publishDanmu(String content, String bookId, int chapterId, int bookPage, HttpEventListener httpEventListener) {
+        NetRequest httpTask = new NetRequest();
         httpTask.setOnHttpEventListener(httpEventListener);
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append(URL.URL_CARTOON_DANMU_PUBLISH);
@@ -120,7 +117,7 @@ public class DanmuApi {
         ArrayMap<String, String> arrayMap = new ArrayMap<>();
         arrayMap.put("content", content);
         try {
-            httpTask.requestPost(URL.appendURLParam(stringBuilder.toString()), Util.getSortedParamStr(arrayMap).getBytes("UTF-8"));
+            httpTask.postBytes(URL.appendURLParam(stringBuilder.toString()), Util.getSortedParamStr(arrayMap).getBytes("UTF-8"));
         } catch (UnsupportedEncodingException e) {
             LOG.e(e);
         }

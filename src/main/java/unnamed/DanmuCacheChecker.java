@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.torbedor.iReader.cartoon.CartoonChapter;
+import com.torbedor.iReader.cartoon.CartoonBookPages;
 import com.torbedor.iReader.cartoon.danmu.model.Danmu;
 import com.torbedor.iReader.tools.NetworkUtil;
 
@@ -10,9 +10,9 @@ public
 class DanmuCacheChecker implements com.torbedor.net.CacheAvailabilityChecker {
 	
 	public final DanmuManager danmuManager;
-	public final CartoonChapter.CartoonPage chapterInfo;
+	public final CartoonBookPages.CartoonPage chapterInfo;
 	
-	public DanmuCacheChecker(DanmuManager danmuManager, CartoonChapter.CartoonPage chapterInfo){
+	public DanmuCacheChecker(DanmuManager danmuManager, CartoonBookPages.CartoonPage chapterInfo){
 		this.danmuManager = danmuManager;
 		this.chapterInfo = chapterInfo;
 	}
@@ -29,7 +29,7 @@ class DanmuCacheChecker implements com.torbedor.net.CacheAvailabilityChecker {
 		boolean available = false;
 		// The danmus are handed to the manager even when null or empty. Only a non-empty list
 		// counts as available.
-		ArrayList<Danmu> danmus = DanmuManager.getLoader(danmuManager).readCache(String.valueOf(key));
+		ArrayList<Danmu> danmus = DanmuManager.getLoader(danmuManager).parseDanmuList(String.valueOf(key));
 		DanmuManager.delegateLoadDanmus(danmuManager,danmus, chapterInfo.owner.bookId, chapterInfo.owner .pageCount, chapterInfo.pageIndex, true);
 		if(danmus != null && danmus.size() > 0)
 		{

@@ -67,6 +67,50 @@ public class DanmuController implements DanmuTimer.UpdateListener {
         return right - left;
     }
 
+    /** The lane's queued items (for its runnables). */
+    public static List<DanmuItem> getItems(DanmuController controller) {
+        return controller.danmuList;
+    }
+
+    /** The page view the lane draws on. */
+    public static View getView(DanmuController controller) {
+        return controller.view;
+    }
+
+    /** The lane clock, told by the tick runnable whether the lane is ready to run. */
+    public static DanmuTimer getCallback(DanmuController controller) {
+        return controller.timer;
+    }
+
+    /** The lane clock, held by the start runnable while the lane has nothing to show. */
+    public static DanmuTimer getDanmakuHandler(DanmuController controller) {
+        return controller.timer;
+    }
+
+    /** The lane clock, restarted for the lane by the pause runnable after a relayout. */
+    public static DanmuTimer getDispatcher(DanmuController controller) {
+        return controller.timer;
+    }
+
+    public static DanmuTimer getTimerOf(DanmuController controller) {
+        return controller.timer;
+    }
+
+    /** Redraws the view after the lane was emptied, so no item stays on screen. */
+    public static void clearAllOf(DanmuController controller) {
+        controller.refreshView();
+    }
+
+    /** Sets the opacity (0-255) of every item of the lane. */
+    public void setAlpha(int alpha) {
+        synchronized (danmuList) {
+            for (DanmuItem item : danmuList) {
+                item.setAlpha(alpha);
+            }
+        }
+        refreshView();
+    }
+
     /**
      * Each runnable is created once, so clearAll removes the same instances that were posted.
      */

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.cartoon.danmu.model.Danmu;
-import com.torbedor.iReader.cartoon.CartoonPage;
+import com.torbedor.iReader.cartoon.CartoonBookPages.CartoonPage;
 import com.torbedor.net.HttpEventListener;
 import com.torbedor.net.HttpRequest;
 
@@ -26,7 +26,7 @@ public class DanmuEventListener implements HttpEventListener {
                 APP.hideProgressDialog();
                 break;
             case 5:
-                Danmu work = DanmuManager.getLoader(danmuController).getDanmu(String.valueOf(obj));
+                Danmu work = DanmuManager.getLoader(danmuController).parseDanmu(String.valueOf(obj));
                 if (work != null) {
                     int arc = work.arc;
                     // An arc at or beyond the item count wraps around. For example, arc 7 with 5

@@ -24,7 +24,7 @@ public class DanmuHttpListener implements HttpEventListener {
     public void onHttpEvent(HttpRequest req, int event, Object data) {
         // Only event 5 is handled. Every other event is ignored.
         if (event == 5) {
-            ArrayList<Danmu> danmus = DanmuManager.getLoader(presenter).parseDanmus(String.valueOf(data));
+            ArrayList<Danmu> danmus = DanmuManager.getLoader(presenter).parseDanmuList(String.valueOf(data));
             DanmuManager.delegateLoadDanmus(presenter, danmus, request.owner.bookId, request.owner.pageCount, request.pageIndex, false);
             // lastAccess is stamped only after the danmus are delivered.
             request.lastAccess = System.currentTimeMillis();

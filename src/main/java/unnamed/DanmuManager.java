@@ -80,7 +80,7 @@ public class DanmuManager {
     public void draw(Canvas canvas) {
         int count = (danmuItems == null ? 0 : danmuItems.size());
         for (int i = 0; i < count; i++) {
-            danmuItems.get(i).draw(canvas);
+            danmuItems.get(i).drawDanmu(canvas);
         }
     }
 
@@ -109,7 +109,7 @@ public class DanmuManager {
                     // bring them back.
                     danmuItems.remove(i);
                 } else {
-                    danmuItems.get(i).layout(left, safeTop, right, safeBottom);
+                    danmuItems.get(i).onPositionChanged(left, safeTop, right, safeBottom);
                 }
             }
         }
@@ -280,6 +280,27 @@ public class DanmuManager {
 
     public int getTop() {
         return top;
+    }
+
+    /** The API that loads and parses this manager's danmus (for its HTTP listeners). */
+    public static DanmuApi getLoader(DanmuManager manager) {
+        return manager.loader;
+    }
+
+    /** The lane controllers, one per lane. */
+    public static List<DanmuController> getItems(DanmuManager manager) {
+        return manager.danmuItems;
+    }
+
+    /** Counts one more danmu on the page (a published one) and returns the new count. */
+    public static int incrementCount(DanmuManager manager) {
+        return ++manager.danmuCount;
+    }
+
+    /** Hands a loaded danmu list to loadDanmus (for the HTTP listener and the cache checker). */
+    public static void delegateLoadDanmus(DanmuManager manager, ArrayList<Danmu> danmus, String bookId, int chapterId,
+                                          int pageId, boolean refresh) {
+        manager.loadDanmus(danmus, bookId, chapterId, pageId, refresh);
     }
 
 }

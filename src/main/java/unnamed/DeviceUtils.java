@@ -38,7 +38,7 @@ public final class DeviceUtils {
 
     /** A one-way form (MD5 hex) of a device token, as reports carry it. */
     public static String encodeDeviceId(String token) {
-        return TextUtils.isEmpty(token) ? "" : Md5Util.md5Hex(token);
+        return TextUtils.isEmpty(token) ? "" : HexMd5Util.md5(token);
     }
 
     @SuppressLint("HardwareIds")

@@ -23,7 +23,7 @@ public class DiscoveryGalleryPagerAdapter extends PagerAdapter {
      * with 3 items and a count of 9, items 0, 1 and 2 each appear three times.
      */
     public final int count;
-    public final ActionHandler actionHandler;
+    public final DiscoveryPicActionHelper actionHandler;
     public OnPageClickListener listener;
     /**
      * Shorter screen side minus two paddings and two margins, fixed at construction. E.g. 1080 -
@@ -33,7 +33,7 @@ public class DiscoveryGalleryPagerAdapter extends PagerAdapter {
             ScreenUtil.getScreenHeight()) - 2 * ScreenUtil.dimen2px(R.dimen.discovery_pic_viewpager_lrpadding)
             - 2 * ScreenUtil.dimen2px(R.dimen.discovery_pic_viewpager_margin);
 
-    public DiscoveryGalleryPagerAdapter(@NonNull List<DiscoveryGalleryPicCard.DiscoveryGalleryPicContent> items, int count, ActionHandler
+    public DiscoveryGalleryPagerAdapter(@NonNull List<DiscoveryGalleryPicCard.DiscoveryGalleryPicContent> items, int count, DiscoveryPicActionHelper
             actionHandler) {
         this.contents = items;
         this.count = count;

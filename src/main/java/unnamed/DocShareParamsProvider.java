@@ -20,17 +20,17 @@ public class DocShareParamsProvider implements ActionEvent2<HotRankingLauncher.H
         HotRankingLauncher.HotRankingData data = new HotRankingLauncher.HotRankingData();
 
         if (json != null) {
-            data.url = json.optString("docid");
+            data.docId = json.optString("docid");
             data.title = json.optString("number");
             String action_src = "&action_src=3";
-            // Picks the host by useClayHost.
+            // Picks the host by useClayHost; the launcher opens data.url in the web view.
             String url = AppConfig.getInstance().useClayHost() ? HotRankingLauncher.clayHotRankingUrl : HotRankingLauncher.atlasHotRankingUrl;
-            data.docId = url + data.url + "&number=" + data.title + action_src;
+            data.url = url + data.docId + "&number=" + data.title + action_src;
         }
 
         if (card != null) {
-            data.description = card.impId;
-            data.imageUrl = card.log_meta;
+            data.impId = card.impId;
+            data.logMeta = card.log_meta;
             data.card = card;
         }
 

@@ -18,14 +18,14 @@ public class DownloadRunnable implements Runnable {
 
     @Override
     public void run() {
-        DownloadTask4 model = ClubFeeHelper.getOrder(this.manager, this.taskKey);
+        DownloadTask4 model = this.manager.orders.get(this.taskKey);
         try {
             // A failed removal is ignored, so the next order still starts.
-            ClubFeeHelper.removeOrder(manager, model);
+            manager.removeOrder(model);
         } catch (Exception e) {
         }
-        ClubFeeHelper.startNextOrder(manager);
-        if (!ClubFeeHelper.isInvalid(manager, model))
+        manager.startNextOrder();
+        if (!manager.isInvalid(model))
             return;
 
         if (model != null && model.callback != null) {
@@ -43,7 +43,7 @@ public class DownloadRunnable implements Runnable {
             }
 
             model.callback.onActionCancel(playInfo);
-            ClubFeeHelper.notifyCancelled(manager, playInfo);
+            manager.notifyCancelled(playInfo);
         }
     }
 }

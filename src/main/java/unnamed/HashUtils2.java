@@ -13,7 +13,7 @@ public final class HashUtils2 {
 
     /** MD5 of the text in lower-case hex; null for null. */
     public static String hash(String text) {
-        return Md5Util.md5Hex(text);
+        return text == null ? null : HexMd5Util.md5(text);
     }
 
     /** Base64 of the bytes on one line; "" for none. */

@@ -10,6 +10,6 @@ public class HttpErrorNotifier implements Runnable {
     @Override
     public void run() {
         // The owner is read when this runs, not at construction.
-        ChapterListLoader.dispatchEvent(cleanupListener.owner, "HTTP.EVENT_ON_ERROR");
+        ChapterListLoader.deliverError(cleanupListener.owner, "HTTP.EVENT_ON_ERROR");
     }
 }

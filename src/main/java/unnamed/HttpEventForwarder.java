@@ -18,7 +18,7 @@ public class HttpEventForwarder implements HttpEventListener {
             case 0:
                 break;
             case 6:
-                NotesCloudSync.handleResponse(owner, obj);
+                owner.handleResponse(obj);
                 break;
         }
     }

@@ -8,12 +8,14 @@ import android.widget.ImageView;
 
 import com.wellatro.news.report.ReportStatisticsInfo;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Glide-style target that applies the display options at each load stage, records load statistics
  * and notifies registered image callbacks.
  */
-public class ImageLoadTarget extends DrawableTarget {
+public class ImageLoadTarget extends DrawableImageViewTarget {
     public DisplayOptions options;
     public ImageRequest2 requestParams;
     public ImageDisplayOptions scaleType;
@@ -33,16 +35,16 @@ public class ImageLoadTarget extends DrawableTarget {
     public void onLoadStarted(@Nullable Drawable placeholder) {
         // The failed drawable is used as the background while loading and after a clear, so it
         // sits behind the placeholder.
-        imageView.setBackground(options.getFailedDrawable());
-        imageView.setScaleType(options.getScaleType());
+        view.setBackground(options.getFailedDrawable());
+        view.setScaleType(options.getScaleType());
 
         super.onLoadStarted(placeholder);
     }
 
     @Override
     public void onLoadCleared(@Nullable Drawable placeholder) {
-        imageView.setBackground(options.getFailedDrawable());
-        imageView.setScaleType(options.getScaleType());
+        view.setBackground(options.getFailedDrawable());
+        view.setScaleType(options.getScaleType());
 
         super.onLoadCleared(placeholder);
     }
@@ -53,7 +55,7 @@ public class ImageLoadTarget extends DrawableTarget {
         // has handled the error drawable.
         ReportTracker.markLoadFailed();
 
-        imageView.setBackground(options.getFailedDrawable());
+        view.setBackground(options.getFailedDrawable());
         super.onLoadFailed(errorDrawable);
 
         ImageCallbackManager.getInstance().notifyFailure(requestParams);
@@ -62,9 +64,9 @@ public class ImageLoadTarget extends DrawableTarget {
     @Override
     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
         // Clears the old image and the failed background before super sets the new resource.
-        imageView.setImageDrawable(null);
-        imageView.setBackgroundResource(android.R.color.transparent);
-        imageView.setScaleType(scaleType.getScaleType());
+        view.setImageDrawable(null);
+        view.setBackgroundResource(android.R.color.transparent);
+        view.setScaleType(scaleType.getScaleType());
         super.onResourceReady(resource, transition);
         ReportTracker.markLoadSuccess();
 

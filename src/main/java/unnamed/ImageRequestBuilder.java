@@ -4,6 +4,13 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.wellatro.news.report.ReportStatisticsInfo;
 
 import java.lang.ref.WeakReference;
@@ -69,7 +76,7 @@ public class ImageRequestBuilder implements ReportInfoBuilder {
 
     @Override
     public ReportInfoBuilder setItem(ImageLoadListener2 imageListener) {
-        requestBuilder.listener(imageListener);
+        requestBuilder.listener(new ListenerAdapter(imageListener));
         return this;
     }
 
@@ -100,30 +107,32 @@ public class ImageRequestBuilder implements ReportInfoBuilder {
 
     @Override
     public ReportInfoBuilder setScene(BuilderOptions blurOptions) {
-        // The transition is added unless skipTransition is set, even when no blur is applied
+        // ImageLoadBuilder fills these options as: enabled = no cross-fade, timeoutMs = blur radius,
+        // maxRetries = blur sampling (setSize(radius, sampling), called by YdNetworkImageView.setBlur).
+        // The cross-fade is added unless that flag is set, even when no blur is applied
         // below.
-        if (!blurOptions.skipTransition)
-            requestBuilder.transitionOptions(DrawableRequestOptions.withResourceId(300));
+        if (!blurOptions.enabled)
+            requestBuilder.transition(DrawableTransitionOptions.withCrossFade(300));
 
         // A radius of 0 or less means no blur. A larger radius is capped at 25 (40 becomes 25),
         // and a sampling of 0 or less becomes 1. These changes are written back into the caller's
         // options object.
-        if (blurOptions.radius <= 0) {
+        if (blurOptions.timeoutMs <= 0) {
             return this;
         }
 
-        if (blurOptions.radius >= 25) {
-            blurOptions.radius = 25;
+        if (blurOptions.timeoutMs >= 25) {
+            blurOptions.timeoutMs = 25;
         }
 
-        if (blurOptions.sampling <= 0) {
-            blurOptions.sampling = 1;
+        if (blurOptions.maxRetries <= 0) {
+            blurOptions.maxRetries = 1;
         }
 
         // The blur is only added while the view is still referenced.
         if (imageViewRef != null && imageViewRef.get() != null) {
-            BlurTransformation blurTransformation = new BlurTransformation(blurOptions.radius);
-            blurTransformation.setSampling(blurOptions.sampling);
+            BlurTransformation blurTransformation = new BlurTransformation(blurOptions.timeoutMs);
+            blurTransformation.setSampling(blurOptions.maxRetries);
             requestBuilder.optionalTransform(blurTransformation);
         }
 
@@ -133,9 +142,9 @@ public class ImageRequestBuilder implements ReportInfoBuilder {
     @Override
     public void submit(ImageLoadListener2 listener) {
         if (listener == null) {
-            requestBuilder.start();
+            requestBuilder.submit();
         } else {
-            requestBuilder.transition(listener).start();
+            requestBuilder.listener(new ListenerAdapter(listener)).submit();
         }
     }
 
@@ -174,12 +183,36 @@ public class ImageRequestBuilder implements ReportInfoBuilder {
      */
     public final void applyDefaults() {
         if (requestOptions == null)
-            requestOptions = DisplayOptions.builder().build();
+            requestOptions = DisplayOptions.newBuilder().build();
         if (requestParams == null)
             requestParams = ImageRequest2.builder().build();
         if (scaleType == null)
             scaleType = ImageDisplayOptions.builder().build();
         if (blurParams == null)
             blurParams = BuilderOptions.builder().build();
+    }
+
+    /**
+     * Hands Glide's request callbacks on to the app's ImageLoadListener2, which has the same
+     * callbacks but is typed against the app's copy of Glide's target; no listener reads the target,
+     * so none is passed.
+     */
+    static final class ListenerAdapter implements RequestListener<Drawable> {
+        final ImageLoadListener2 listener;
+
+        ListenerAdapter(ImageLoadListener2 listener) {
+            this.listener = listener;
+        }
+
+        @Override
+        public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+            return listener.onLoadFailed(e, model, null, isFirstResource);
+        }
+
+        @Override
+        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource,
+                                       boolean isFirstResource) {
+            return listener.onResourceReady(resource, model, null, dataSource, isFirstResource);
+        }
     }
 }

@@ -15,6 +15,6 @@ public class InternalBook {
     /** 1: hidden from the shelf. */
     public int hidden;
     public int resourceType;
-    public String resourceId;
+    public int resourceId;
     public String resourceName;
 }

@@ -31,7 +31,7 @@ public class InternalBooksHandler extends DefaultHandler {
             book.internalFlag = attributes.getValue("internalFlag");
             book.hidden = parseInt(attributes.getValue("hidden"));
             book.resourceType = parseInt(attributes.getValue("resourceType"));
-            book.resourceId = attributes.getValue("resourceId");
+            book.resourceId = parseInt(attributes.getValue("resourceId"));
             book.resourceName = attributes.getValue("resourceName");
             FileInternalManager.getItems(manager).add(book);
             if (book.bookId != null && book.bookId.length() > 0) {

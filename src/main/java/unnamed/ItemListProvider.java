@@ -7,5 +7,5 @@ public interface ItemListProvider {
 	/**
 	 * The list returned depends only on opKey as the implementation reads it.
 	 */
-	ArrayList<ListData.Item> getItems(int opKey);
+	ArrayList<BookUpdateModel.UpdateItem> getItems(int opKey);
 }

@@ -35,7 +35,7 @@ public class JikeImageClickHandler extends JikeImageItemPresenter<NewsCardPresen
         // One-fold cards open the list screen. Other cards go to a fresh JikePicClickHandler with
         // its own presenter.
         if (card.isOneFold()) {
-            DNRListActivity.Companion.launch(context, card);
+            DNRListActivity.Companion.launchActivity(context, card);
         } else {
             JikePicClickHandler handler = new JikePicClickHandler();
             handler.bind(card, NewsCardPresenter.create(context), position);

@@ -154,7 +154,7 @@ public class JikeNewsViewHolder extends BaseJikeViewHolder implements FontSizeMa
             picContainer.setVisibility(View.VISIBLE);
             videoImage.setVisibility(View.GONE);
             playButton.setVisibility(View.GONE);
-            picLayoutHelper.bindCard(picContainer, this.card);
+            picLayoutHelper.bind(picContainer, this.card);
         }
 
 

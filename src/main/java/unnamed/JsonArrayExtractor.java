@@ -10,7 +10,7 @@ public final class JsonArrayExtractor implements TemplateParser<JSONObject, JSON
    * Must be called before apply.
    */
   @Override
-  public void setJson(JSONObject json) {
+  public void setSource(JSONObject json) {
     this.json = json;
   }
 

@@ -23,12 +23,12 @@ public class ListIndexResolver<T> implements TemplateParser<List<T>, T> {
     }
 
     @Override
-    public void setItems(List<T> items) {
+    public void setSource(List<T> items) {
         this.items = items;
     }
 
     @Override
-    public boolean hasItems(String data) {
+    public boolean accepts(String data) {
         return items != null && items.size() > 0;
     }
 }

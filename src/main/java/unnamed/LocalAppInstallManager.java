@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.app.Activity;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -61,6 +63,18 @@ public class LocalAppInstallManager {
     public void resumeInstall() {
         // 目标apk已下载好，则进行安装
         download(url, data);
+    }
+
+    /**
+     * Opens a topic (talk) of the photo wall in the local app when the local app is missing: its
+     * apk (the photo-wall download url from the diversion config) is downloaded and installed, and
+     * the install receiver then opens the talk.
+     */
+    public void launchTalk(Activity activity, TalkInfo talkInfo) {
+        if (activity == null || talkInfo == null) {
+            return;
+        }
+        download(LocalDiversionConfig.getInstance().photoWallUrl, talkInfo);
     }
 
     public boolean isDownloading() {
@@ -128,10 +142,10 @@ public class LocalAppInstallManager {
         // it directly.
         builder.setName(LocalApkPaths.fileNameFor(this.url));
         builder.setRetry(true);
-        DownloadRequest request = builder.build();
+        ArticleRecord request = builder.build();
 
         // 开始下载
-        YDDownloadManager.Companion.getInstance().download(request, new DownloadCallback2() {
+        YDDownloadManager.Companion.getInstance().addTask(request, new TransferListenerBridge(new DownloadCallback2() {
             @Override
             public void onSuccess(String taskId, File file) {
                 // A success callback without an existing file counts as a failure.
@@ -183,7 +197,7 @@ public class LocalAppInstallManager {
                 // 进度通知提示
                 DownloadNotification.getInstance().updateProgress((int) (percent * 100));
             }
-        });
+        }));
     }
 
     /**

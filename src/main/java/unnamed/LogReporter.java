@@ -490,6 +490,23 @@ public class LogReporter {
         builder.send();
     }
 
+    /**
+     * A channel group was installed (added) from a page: the group, its from-id, the page and the
+     * action source, with any extra values.
+     */
+    public static void reportGroupInstall(int eventId, String groupId, String groupFromId, int page,
+                                          String actionSrc, ContentValues extras) {
+        StatisticsEvent.EventBuilder builder = new StatisticsEvent.EventBuilder(eventId);
+        builder.setGroupId(groupId);
+        builder.setGroupFromId(groupFromId);
+        builder.setPage(page);
+        builder.setActionSrc(actionSrc);
+        if (extras != null) {
+            builder.putExtras(extras);
+        }
+        builder.send();
+    }
+
     public static void logGroupEvent(int eventId, String groupId, String groupFromId) {
         StatisticsEvent.EventBuilder builder = new StatisticsEvent.EventBuilder(eventId);
         builder.setGroupFromId(groupFromId);

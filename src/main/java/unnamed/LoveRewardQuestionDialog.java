@@ -197,7 +197,8 @@ public class LoveRewardQuestionDialog extends LoveRewardBaseDialog implements Vi
                             // nonzero tacit shows the tacit dialog. A tacit of zero sets the task
                             // index to 5 and shows the cash dialog.
                             if (TacitManager.getFinishMaxTacit() == info.getSumTacit()) {
-                                dialog = new FinishTacitRewardDialog(getContext(), info.getTacit());
+                                // The finish reward (necklace or gift); its layout shows no tacit degree.
+                                dialog = new NecklaceRewardDialog(getContext());
                             } else if (info.getTacit() != 0) {
                                 dialog = new LoveRewardTacitDialog(getContext(), info.getTacit());
                             } else {

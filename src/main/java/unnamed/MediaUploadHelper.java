@@ -229,7 +229,7 @@ public class MediaUploadHelper {
      */
     public final void submitUpload(final Activity activity, UploadFileInfo item) {
         VideoUploaderWrapper.Companion.getInstance().startUpload(item);
-        VideoUploaderWrapper.Companion.getInstance().setCallback(new PaiKePageCallback() {
+        VideoUploaderWrapper.Companion.getInstance().setListener(new PaiKePageCallback() {
             @Override
             public void updateProgress(UploadFileInfo info) {
                 if (activity instanceof PaiKePageCallback) {
@@ -479,7 +479,7 @@ public class MediaUploadHelper {
         DeleteImageTask checkTask = new DeleteImageTask(urls, null);
         checkTask.dispatch();
         if ("video".equalsIgnoreCase(item.type)) {
-            VideoUploaderWrapper.Companion.getInstance().cancelRequest(item);
+            VideoUploaderWrapper.Companion.getInstance().cancel(item);
         }
     }
 

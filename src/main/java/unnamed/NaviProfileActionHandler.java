@@ -142,7 +142,8 @@ public class NaviProfileActionHandler {
                 break;
             case "publish":
             case "publishEntrance":
-                MineTabNavigator.navigate(context, iconView, false, 136);
+                // The publish menu (MineTabNavigator's form); the holder's context is the home activity.
+                MineTabNavigator.showPublisher((Activity) context, iconView, false, 136);
                 break;
         }
         lineData.setShowNewIcon(false);

@@ -146,7 +146,7 @@ public class NaviTileAdapter extends RecyclerView.Adapter<NaviTileAdapter.TileVi
 
             this.titleView = (YdTextView) itemView.findViewById(R.id.text);
 
-            ClickGuard.setThrottledClickListener(this.titleView, this);
+            ClickThrottle2.setThrottledClickListener(this.titleView, this);
         }
 
 

@@ -12,9 +12,9 @@ public class NavigationClickListener implements View.OnClickListener
     public void onClick(View view)
     {
         // Only the loading-error view triggers a retry; clicks on any other view are ignored.
-        if(view == ChapterNotesView.getLoadingError(owner))
+        if(view == ChapterNotesView.loadingErrorOf(owner))
         {
-            owner.retry();
+            owner.resetAndReload();
         }
     }
 }

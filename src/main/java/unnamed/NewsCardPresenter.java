@@ -23,7 +23,7 @@ import java.util.List;
  * Presenter for JikeCard items in a news list. Like, dislike and comment handling go to
  * MediaCardHelper, and each action is reported as a statistics event.
  */
-public class NewsCardPresenter extends CardItemHelper<JikeCard> implements CardListener3<JikeCard>, CardHandler<JikeCard>, CardContainer<JikeCard>, ItemAnimationCallback<JikeCard>, CardTarget<JikeCard>, CardItemCallback<JikeCard> {
+public class NewsCardPresenter extends CardItemHelper<JikeCard> {
 
     public MediaCardHelper mediaHelper;
 
@@ -48,7 +48,6 @@ public class NewsCardPresenter extends CardItemHelper<JikeCard> implements CardL
         context.startActivity(intent);
     }
 
-    @Override
     public void reportCardClick(JikeCard jikeCard) {
         // Reads refreshData.channel before touching the card, so a missing refreshData or channel
         // throws here. A null card throws at cardLogId.
@@ -79,7 +78,6 @@ public class NewsCardPresenter extends CardItemHelper<JikeCard> implements CardL
         event.send();
     }
 
-    @Override
     public void handleCardExposure(JikeCard card) {
         if (card == null) {
             return;
@@ -131,7 +129,6 @@ public class NewsCardPresenter extends CardItemHelper<JikeCard> implements CardL
         }
     }
 
-    @Override
     public void onVoteClicked(JikeCard jikeCard) {
         // Branches on the card's current isUp. True reports a cancel. False reports a thumb-up
         // carrying group, channel and log metadata from refreshData.
@@ -145,7 +142,6 @@ public class NewsCardPresenter extends CardItemHelper<JikeCard> implements CardL
 
     }
 
-    @Override
     public boolean onThumbUp(JikeCard jikeCard) {
         if (jikeCard == null) {
             return false;
@@ -175,7 +171,6 @@ public class NewsCardPresenter extends CardItemHelper<JikeCard> implements CardL
         return mediaHelper.isWeMedia(jikeCard);
     }
 
-    @Override
     public void onCardClick(JikeCard jikeCard) {
         if (jikeCard == null) {
             return;
@@ -184,7 +179,7 @@ public class NewsCardPresenter extends CardItemHelper<JikeCard> implements CardL
         // One-fold cards open the DNR list. Other cards open NewsActivity, and push metadata is
         // added only when YdPushUtil accepts it.
         if (isOneFoldCard(jikeCard)) {
-            DNRListActivity.Companion.launch(context, jikeCard);
+            DNRListActivity.Companion.launchActivity(context, jikeCard);
         } else {
             Intent intent = new Intent(context, NewsActivity.class);
             intent.putExtra("source_type", refreshData.sourceType);
@@ -199,7 +194,6 @@ public class NewsCardPresenter extends CardItemHelper<JikeCard> implements CardL
         }
     }
 
-    @Override
     public void onCardLikeAction(JikeCard jikeCard, ItemAnimationCallback.ResultCallback listener) {
         if (jikeCard == null) return;
         mediaHelper.handleLike(jikeCard, listener);
@@ -212,7 +206,6 @@ public class NewsCardPresenter extends CardItemHelper<JikeCard> implements CardL
         }
     }
 
-    @Override
     public void onCardDislikeAction(JikeCard jikeCard, ItemAnimationCallback.ResultCallback listener) {
         if (jikeCard == null) return;
         mediaHelper.handleDislike(jikeCard, listener);
@@ -227,7 +220,6 @@ public class NewsCardPresenter extends CardItemHelper<JikeCard> implements CardL
         }
     }
 
-    @Override
     public void bindMediaListener(JikeCard jikeCard, ItemAnimationCallback.ResultCallback listener) {
         if (jikeCard == null) return;
         mediaHelper.bindListener(jikeCard, listener);
@@ -271,7 +263,6 @@ public class NewsCardPresenter extends CardItemHelper<JikeCard> implements CardL
         }
     }
 
-    @Override
     public void onCardCommentAction(JikeCard jikeCard, ItemAnimationCallback.ResultCallback listener) {
         if (jikeCard == null) return;
         mediaHelper.handleComment(jikeCard, listener);
@@ -340,7 +331,6 @@ public class NewsCardPresenter extends CardItemHelper<JikeCard> implements CardL
         CardClickReporter.getInstance().reportCardClickEvent(refreshData.uniqueId, card, position);
     }
 
-    @Override
     public void onCardBound(JikeCard card, ConfigItem config) {
         dispatchCardWithDetail(card, config, true);
     }

@@ -5,13 +5,16 @@ import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import com.wellatro.news.db.HipuDBUtil;
+
 /**
  * Owns the schema of "hipu.db". Any version change, up or down, drops every table and rebuilds it
  * empty.
  */
 public class NewsDatabaseHelper extends SQLiteOpenHelper
 {
-    public static final String TAG = NewsDatabase.class.getSimpleName();
+    /** Logs under the name of the database's owner, HipuDBUtil. */
+    public static final String TAG = HipuDBUtil.class.getSimpleName();
     
     public NewsDatabaseHelper(final Context context) {
         // Version 56: moving this number in either direction wipes all stored rows through

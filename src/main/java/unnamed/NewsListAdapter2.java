@@ -1,15 +1,19 @@
 package unnamed;
 
 import android.content.Context;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.wellatro.ad.data.AdvertisementCard;
 import com.wellatro.news.data.card.Card;
+import com.wellatro.news.ui.share2.WebAdShareDataAdapter;
 import com.wellatro.news.ui.newslist.data.VideoLiveCard;
 import com.wellatro.news.ui.profile.data.NewProfileComment;
 import com.wellatro.thor.presentation.IRefreshPagePresenter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -20,12 +24,14 @@ import org.greenrobot.eventbus.ThreadMode;
  * Adapter for the card feed. It binds most cards through the registry and delegate, and it
  * receives EventBus events only between onVisibleToUser and onInVisibleToUser.
  */
-public class NewsListAdapter2 extends UserItemAdapter<Card, AdvertisementCardDelegate> implements NewsListView {
+public class NewsListAdapter2 extends UserItemAdapter<Card, AdvertisementCardDelegate> implements NewsListView, AdCardCallback {
     public static RecyclerView.RecycledViewPool sharedRecycledPool;
     public IRefreshPagePresenter<Card> presenter;
     public ListViewHost newsListView;
 
     public final TransformListener viewListener;
+    /** True between onVisibleToUser and onInVisibleToUser; ad cards show their feedback toggle only then. */
+    public boolean visibleToUser;
     public NewsListAdapter2(AdvertisementCardDelegate delegate, TransformListener adapterListener) {
         super(CardTypeRegistry.getInstance(), delegate);
         this.viewListener = adapterListener;
@@ -128,6 +134,7 @@ public class NewsListAdapter2 extends UserItemAdapter<Card, AdvertisementCardDel
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
+        visibleToUser = false;
     }
 
     @Override
@@ -135,6 +142,7 @@ public class NewsListAdapter2 extends UserItemAdapter<Card, AdvertisementCardDel
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
+        visibleToUser = true;
         ReadRecorder2.getInstance().record(presenter, newsListView, dataList);
     }
 
@@ -199,5 +207,39 @@ public class NewsListAdapter2 extends UserItemAdapter<Card, AdvertisementCardDel
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ReadRecorder2.RefreshEvent event) {
         ReadRecorder2.getInstance().record(presenter, newsListView, dataList);
+    }
+
+    /** The share button of an ad card: opens the share dialog for the ad's landing page. */
+    @Override
+    public void onAdClick(AdvertisementCard ad) {
+        if (ad == null || !(extraData.context instanceof FragmentActivity)) {
+            return;
+        }
+        ShareDialogFragment.ShareDialogBuilder builder = new ShareDialogFragment.ShareDialogBuilder();
+        builder.setShareDataAdapter(new WebAdShareDataAdapter(ad.title, ad.summary, ad.getClickUrl(), ad.getImageUrl(), ad));
+        ShareDialogFragment.newInstance(builder).show(((FragmentActivity) extraData.context).getSupportFragmentManager(), null);
+    }
+
+    /** A feedback (dislike) choice on an ad card: the ad leaves the list. */
+    @Override
+    public void onAdActionClick(View anchor, AdvertisementCard ad) {
+        List<Card> cards = new ArrayList<>(dataList);
+        if (cards.remove(ad)) {
+            updateData(cards, null);
+        }
+    }
+
+    /** An ad card at this position was on screen: it counts as one view of the ad. */
+    @Override
+    public void onAdExposed(int position, long timeInterval) {
+        Object item = getNewsItem(position);
+        if (item instanceof AdvertisementCard) {
+            AdExposeManager.recordExpose((AdvertisementCard) item);
+        }
+    }
+
+    @Override
+    public boolean isVisible() {
+        return visibleToUser;
     }
 }

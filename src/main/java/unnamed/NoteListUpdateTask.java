@@ -30,9 +30,9 @@ public class NoteListUpdateTask implements Runnable {
     @Override
     public void run() {
         if (refreshFirst) {
-            ChapterNotesView.setLocalMode(owner, true);
+            ChapterNotesView.setLocalModeOf(owner, true);
         }
-        ChapterNotesView.getEmptyView(owner).setState(0, "");
+        ChapterNotesView.emptyViewOf(owner).setStatus(0, "");
         NotePageInfo pageInfo = info.getPageInfo();
 
         // More pages remain only when pageInfo is present and currentPage < totalPage. A null
@@ -41,18 +41,18 @@ public class NoteListUpdateTask implements Runnable {
             owner.setRefreshing(false);
         } else {
             owner.setRefreshing(true);
-            owner.resetFooter();
+            owner.showNoMore();
         }
 
         if (!appendMode) {
             // A fresh list, so the adapter gets its own copy rather than the view's notes list.
             // The header and this page's notes follow the existing entries.
             List tmpNotes = new LinkedList<>();
-            tmpNotes.addAll(ChapterNotesView.getNotes(owner));
+            tmpNotes.addAll(ChapterNotesView.notesOf(owner));
 
             // Checked before the header is added, so it reflects only the notes already held.
             if (tmpNotes.isEmpty()) {
-                ChapterNotesView.getEmptyNoteText(owner).setVisibility(View.VISIBLE);
+                ChapterNotesView.emptyNoteTextOf(owner).setVisibility(View.VISIBLE);
             }
 
             // Header item carrying the chapter name of the first note
@@ -70,21 +70,21 @@ public class NoteListUpdateTask implements Runnable {
             } else {
                 ChapterNotesView.recyclerViewOf(owner).setLoadMoreEnabled(false);
                 owner.setRefreshing(true);
-                ChapterNotesView.getFooterView(owner).setVisibility(View.INVISIBLE);
+                ChapterNotesView.footerViewOf(owner).setVisibility(View.INVISIBLE);
             }
             ChapterNotesView.adapterOf(owner).setItems(tmpNotes);
             ChapterNotesView.recyclerViewOf(owner).getAdapter().notifyDataSetChanged();
             // After a full rebuild the page counter restarts at 1.
-            ChapterNotesView.setPage(owner, 1);
+            ChapterNotesView.setPageOf(owner, 1);
         } else {
             ChapterNotesView.adapterOf(owner).setItems(info.getNotes());
-            ChapterNotesView.recyclerViewOf(owner).setLoadMoreFinished(true);
+            ChapterNotesView.recyclerViewOf(owner).setLoadingMore(false);
             ChapterNotesView.localNotesOf(owner).addAll(info.getNotes());
         }
 
         // Advances the page only if the list ended up non-empty.
         if (!owner.isListEmpty()) {
-            ChapterNotesView.nextPage(owner);
+            ChapterNotesView.nextPageOf(owner);
         }
     }
 }

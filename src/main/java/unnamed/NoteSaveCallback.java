@@ -4,19 +4,19 @@ import android.text.TextUtils;
 
 import com.torbedor.iReader.JNI.runtime.BookHighLight;
 import com.torbedor.iReader.app.APP;
-import com.torbedor.iReader.idea.IdeaEditor;
+import com.torbedor.iReader.idea.IdeaEditDialog;
 import com.torbedor.iReader.idea.bean.BaseIdea;
 import com.torbedor.iReader.idea.bean.NoteRemarkItem;
 
-public class NoteSaveCallback implements IdeaEditor.IdeaCallback {
+public class NoteSaveCallback implements IdeaEditDialog.IdeaCallback {
 
-	public final ReadCatalogNotePanel presenter;
+	public final BookmarkDialogHost presenter;
 
 	public final boolean isEditMode;
 	public final boolean shouldNotify;
 	public final BaseIdea idea;
 
-	public NoteSaveCallback(ReadCatalogNotePanel presenter, BaseIdea idea, boolean shouldNotify, boolean isEditMode) {
+	public NoteSaveCallback(BookmarkDialogHost presenter, BaseIdea idea, boolean shouldNotify, boolean isEditMode) {
 		this.presenter = presenter;
 		this.idea = idea;
 		this.shouldNotify = shouldNotify;
@@ -24,7 +24,7 @@ public class NoteSaveCallback implements IdeaEditor.IdeaCallback {
 	}
 
 	@Override
-	public void onSubmit(String title, String content, boolean onlY4Me) {
+	public void onSubmit(String content, String summary, boolean onlY4Me) {
 
 		// Privacy is written only for ideas with a positive chapter id: 1 when only for me,
 		// otherwise 2.
@@ -39,18 +39,18 @@ public class NoteSaveCallback implements IdeaEditor.IdeaCallback {
 
 		// Book and note list update before the idea manager check, so they change even when no
 		// idea manager exists.
-		ReadCatalogNotePanel.getBook(presenter).updateIdea(idea, content);
-		ReadCatalogNotePanel.getNoteManager(presenter).notifyDataChanged();
+		presenter.mBook.updateIdea(idea, content);
+		presenter.mNoteMgr.notifyDataChanged();
 
 		// Empty content counts as deleting the note text.
 		boolean notDelete = !TextUtils.isEmpty(content);
 
 		// This early return also skips the message sent at the end.
-		if (ReadCatalogNotePanel.getIdeaManager(presenter) == null)
+		if (presenter.mIdeaManager == null)
 			return;
 
 		if (idea instanceof BookHighLight)
-			ReadCatalogNotePanel.getIdeaManager(presenter).removeHighlight((BookHighLight) idea);
+			presenter.mIdeaManager.removeHighlight((BookHighLight) idea);
 
 		// A private idea is not saved at all when shouldNotify is false.
 		if (shouldNotify || !onlY4Me) {
@@ -58,18 +58,18 @@ public class NoteSaveCallback implements IdeaEditor.IdeaCallback {
 				// && binds before ||, so this is true when editing with text, or whenever
 				// shouldNotify is false. saveIdea receives the negation.
 				boolean updateNoteText = isEditMode && notDelete || !shouldNotify;
-				ReadCatalogNotePanel.getIdeaManager(presenter).saveIdea(idea, !updateNoteText, null);
+				presenter.mIdeaManager.saveIdea(idea, !updateNoteText, null);
 				if (idea instanceof NoteRemarkItem && !shouldNotify) {
-					ReadCatalogNotePanel.getIdeaManager(presenter).updatePercentIdea((NoteRemarkItem) idea, 1);
+					presenter.mIdeaManager.updatePercentIdea((NoteRemarkItem) idea, 1);
 				}
 			} else {
-				ReadCatalogNotePanel.getIdeaManager(presenter).saveIdea(idea, true, null);
+				presenter.mIdeaManager.saveIdea(idea, true, null);
 				if (!isEditMode && notDelete) {
-					ReadCatalogNotePanel.getIdeaManager(presenter).markIdeaDirty(idea, false);
+					presenter.mIdeaManager.markIdeaDirty(idea, false);
 				}
 
 				if (idea instanceof NoteRemarkItem) {
-					ReadCatalogNotePanel.getIdeaManager(presenter).updatePercentIdea((NoteRemarkItem) idea, 2);
+					presenter.mIdeaManager.updatePercentIdea((NoteRemarkItem) idea, 2);
 				}
 			}
 

@@ -75,7 +75,7 @@ public class NoteUploadTask extends BaseNoteTask {
 
             // The listener is set before posting, so the response reaches this task.
             netRequest.setListener(new NoteUploadCallback(this));
-            netRequest.postData(accountId, data);
+            netRequest.postBodyIdentity(accountId, data);
         } catch (Exception e) {
         }
     }

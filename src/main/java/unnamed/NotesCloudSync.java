@@ -124,7 +124,7 @@ public class NotesCloudSync extends AbstractCloudTask
 			if (i < count - 1) {
 				ids.append(",");
 			}
-			CloudSyncManager.getInstance().clearDeletedIds(bookId);
+			CloudSyncManager.getInstance().removeFromCache(bookId);
 		}
 		return ids.toString();
 	}
@@ -137,7 +137,7 @@ public class NotesCloudSync extends AbstractCloudTask
 
 	public final void decodeResponse(byte[] result) {
 		// Replies that arrive once the task is inactive are dropped.
-		if (!isActive()) return;
+		if (!isLatest()) return;
 		try {
 			byte[] key = CryptoUtils.decode(result);
 			String json = new String(key, "UTF-8");
@@ -234,7 +234,7 @@ public class NotesCloudSync extends AbstractCloudTask
 		ArrayList<String> deletedNotes = new ArrayList<String>();
 		ArrayList<String> deletedScales = new ArrayList<String>();
 
-		ArrayList<String> removeIds = CloudSyncManager.getInstance().getDeletedIds(localVer.bookId);
+		ArrayList<String> removeIds = CloudSyncManager.getInstance().getCachedList(localVer.bookId);
 
 		int s = 0;
 		if (removeIds != null) {
@@ -359,7 +359,7 @@ public class NotesCloudSync extends AbstractCloudTask
 
 			CloudIdeaRequest.IdeaPayloadHighlight strJson = payload.collectSyncData(noteSyncIds, bookmarkSyncIds, scaleSyncIds, localVer.localId, localVer.bookId);
 			cloudData.add(strJson);
-			CloudSyncManager.getInstance().clearDeletedIds(localVer.bookId);
+			CloudSyncManager.getInstance().removeFromCache(localVer.bookId);
 
 		}
 		return cloudData;
@@ -368,7 +368,7 @@ public class NotesCloudSync extends AbstractCloudTask
 	public final void handleResponse(Object result) {
 		// Upload reply handler. It ignores replies once the task is inactive and skips null or
 		// empty bodies.
-		if (!isActive()) return;
+		if (!isLatest()) return;
 
 		byte[] bytes = (byte[]) result;
 		if (bytes != null && bytes.length > 0) {

@@ -156,7 +156,9 @@ public class NotificationPresenter implements MessageView2 {
                     docTitle = apkName;
                 }
 
-                AdLinkOpener.downloadApk(context, advertisementCard, context.getResources().getString(R.string.download) + docTitle, docTitle, false, -1);
+                // Downloads through the ad download path (AdDownloadHelper), keyed by the card's
+                // actionUrl (the apk link); it shows its own progress tip.
+                AdDownloadHelper.doDownload(context, advertisementCard, -1, null);
 
                 AnalyticsReporter.reportEvent(context, "clickNoticeDownloadApk");
                 break;
@@ -526,7 +528,7 @@ public class NotificationPresenter implements MessageView2 {
                         AppDataManager.getInstance().resetBadgeCount();
                     else AppDataManager.getInstance().resetTotalBadge();
                     EventBus.getDefault().post(new MessageCountEvent(AppDataManager.getInstance().getBadgeShown(),
-                            AppDataManager.getInstance().getBadgeStateField().state));
+                            AppDataManager.getInstance().getBadgeStateField().type));
                 }
             }
         });

@@ -23,9 +23,8 @@ public class NotificationServiceHelper {
 
     public static NotificationServiceHelper getInstance() {
         if (instance == null) {
-            // The lock is taken on NotificationLock.class, not this class, so any other code
-            // synchronizing on NotificationLock waits on the same monitor.
-            synchronized (NotificationLock.class) {
+            // Double-checked: the lock is the class itself.
+            synchronized (NotificationServiceHelper.class) {
                 if (instance == null) {
                     NotificationServiceHelper obj = new NotificationServiceHelper();
                     instance = obj;

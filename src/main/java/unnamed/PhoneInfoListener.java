@@ -1,8 +1,9 @@
 package unnamed;
 
 /**
- * Receives the phone number and password entered on the first step of the mobile registration
- * (MobileRegisterActivity moves on to the next step with them); isTest marks a test number.
+ * Receives the phone number (and password, if the step took one) from the first step of the mobile
+ * registration ({@link MobileRegisterFragment}); isTest is true once the SMS code was sent, and
+ * only then does MobileRegisterActivity move on to the confirm step.
  */
 public interface PhoneInfoListener {
     void onPhoneInfo(boolean isTest, String mobile, String pwd);

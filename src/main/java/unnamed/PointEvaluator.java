@@ -48,7 +48,7 @@ public class PointEvaluator extends BaseEvaluator {
     }
 
     @Override
-    public void interpolate(@NonNull PointF current, float fraction) {
+    public void evaluate(@NonNull PointF current, float fraction) {
         // Both axes use the same fraction, so the point moves along a straight line.
         current.x = lerp(fraction, startX, endX);
         current.y = lerp(fraction, startY, endY);

@@ -50,7 +50,7 @@ public class PopularChannelFragment extends ArgumentBuilder {
 
     public final void attachScrollListener(ListViewHost refreshList) {
         // Nothing is attached unless the live-video experiment is enabled.
-        if (ExperimentManager.getInstance().getExperiment(VideoLiveExperiment.class).isEnabled()) {
+        if (ExperimentManager.getInstance().getExperiment(SilentPlayExperiment.class).isEnabled()) {
             refreshList.addScrollListener(new ListViewHost.ScrollListener() {
 
                 @Override

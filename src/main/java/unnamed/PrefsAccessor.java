@@ -2,9 +2,10 @@ package unnamed;
 
 public final class PrefsAccessor {
     /**
-     * Reads a string preference by key from the registered PreferenceService.
+     * The push token for a push channel type ("huawei", "vivo", "umeng" ...), from the registered
+     * push token provider (PushIdProvider).
      */
     public static String getPreference(String str) {
-        return ModuleRegistry2.get(PreferenceService.class).getString(str);
+        return ModuleRegistry2.get(BasePushTokenProvider.class).getPushToken(str);
     }
 }

@@ -21,7 +21,7 @@ public final class PresenterFactory13 implements TypedProvider<ComicFavoriteRepo
   public static ComicFavoriteRepository provide(Provider<ComicFavoriteSource> presenterProvider, Provider<ComicReadingHistoryRepository> dependencyProvider) {
     ComicFavoriteRepository instance = new ComicFavoriteRepository(presenterProvider.get()
     );
-    PresenterInjector2.inject(instance, dependencyProvider.get());
+    instance.historyRepository = dependencyProvider.get();
     return instance;
   }
 

@@ -34,7 +34,7 @@ public final class PresenterFactory21 implements TypedProvider<CardListPresenter
      */
     public static CardListPresenter11 provide(nv6<CardListConfig> repository, nv6<Scheduler> subscribeScheduler, nv6<Scheduler> observeScheduler, nv6<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> transformers) {
         CardListPresenter11 presenter = new CardListPresenter11(repository.get(), subscribeScheduler.get(), observeScheduler.get());
-        TransformerBinder.bindTransformers(presenter, transformers.get());
+        presenter.setTransformers(transformers.get());
         return presenter;
     }
 

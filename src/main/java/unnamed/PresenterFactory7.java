@@ -34,7 +34,7 @@ public final class PresenterFactory7 implements Factory2<CardTransformerSetter> 
 	  // Resolves the model and both schedulers at creation; argument order is model, io, then ui.
 	  CardTransformerSetter instance = new CardTransformerSetter(modelProvider.get(), ioSchedulerProvider.get(), uiSchedulerProvider.get());
     // Transformers are injected after construction, so the constructor cannot use them.
-    PresenterInjector.injectTransformers(instance, transformersProvider.get());
+    instance.setTransformers(transformersProvider.get());
     return instance;
   }
 

@@ -10,7 +10,7 @@ import com.wellatro.news.favorite.perspectives.favoritesList.FavoritesListActivi
 import com.wellatro.news.tasks.BaseTask;
 import com.wellatro.news.ui.content.HipuWebViewActivity;
 import com.wellatro.news.ui.guide.NormalLoginPosition;
-import com.wellatro.news.ui.message.MessageCenterFragmentActivity;
+import com.wellatro.news.ui.message.presentation.ui.MessageListActivity;
 import com.wellatro.news.ui.navibar.MyFollowedActivity;
 import com.wellatro.news.ui.navibar.profile.naviprofile.download.DownloadManagerActivity;
 import com.wellatro.news.ui.newthememode.ui.HotThemeAndMyThemeActivity;
@@ -141,7 +141,7 @@ public class ProfileActionRouter {
     }
 
     public void openNotification() {
-        startPage(MessageCenterFragmentActivity.class);
+        startPage(MessageListActivity.class);
     }
 
     /** The profile header's message button: the same message center as the notification line. */

@@ -2,7 +2,7 @@ package unnamed;
 
 import org.json.JSONObject;
 
-public class ProfileProvider implements ActionEvent2<ProfileFeedModel.ProfileFeedParams> {
+public class ProfileProvider implements ActionEvent2<ProfileFeedLinkHandler.ProfileFeedParams> {
 
     public JSONObject json;
 
@@ -12,8 +12,8 @@ public class ProfileProvider implements ActionEvent2<ProfileFeedModel.ProfileFee
 
 
     @Override
-    public ProfileFeedModel.ProfileFeedParams getData() {
-        ProfileFeedModel.ProfileFeedParams profileFeedParams = new ProfileFeedModel.ProfileFeedParams();
+    public ProfileFeedLinkHandler.ProfileFeedParams getData() {
+        ProfileFeedLinkHandler.ProfileFeedParams profileFeedParams = new ProfileFeedLinkHandler.ProfileFeedParams();
         if (json != null){
             profileFeedParams.profileUserId = json.optString("profile_id");
             profileFeedParams.profileName = json.optString("tab");

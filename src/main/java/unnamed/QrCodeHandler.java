@@ -375,7 +375,7 @@ public class QrCodeHandler {
                 }
             }
         });
-        fetchTask.execute();
+        fetchTask.dispatch();
     }
 
     public static void launchCaptureActivity(Activity activity) {

@@ -24,7 +24,7 @@ public final class ReaderPresenterFactory implements TypedProvider<CardListPrese
 
     public static CardListPresenter6 newInstance(Provider<BoilPointDataSource> dataProvider, Provider<Scheduler> schedulerProvider, Provider<Scheduler> mainSchedulerProvider, Provider<Set<ObservableTransformer<CardList2, CardList2>>> transformersProvider) {
         CardListPresenter6 result = new CardListPresenter6(dataProvider.get(), schedulerProvider.get(), mainSchedulerProvider.get());
-        ReaderPresenterInjector.injectTransformers(result, transformersProvider.get());
+        result.setTransformers(transformersProvider.get());
         return result;
     }
 

@@ -14,7 +14,7 @@ public abstract class RecyclerViewDefaults {
     @Nullable
     public static RecyclerView.ItemDecoration createItemDecoration(Context context) {
         // All four drawables come from the same colour resource.
-        return new DrawableItemDecoration(loadDrawable(context, R.color.black), loadDrawable(context, R.color.black), loadDrawable(context, R.color.black), loadDrawable(context, R.color.black));
+        return new ThemedDividerDecoration(loadDrawable(context, R.color.black), loadDrawable(context, R.color.black), loadDrawable(context, R.color.black), loadDrawable(context, R.color.black));
 }
 
     public static RecyclerView.LayoutManager createLayoutManager(Context context) {

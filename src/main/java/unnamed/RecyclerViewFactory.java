@@ -14,7 +14,7 @@ public abstract class RecyclerViewFactory {
     @Nullable
     public static RecyclerView.ItemDecoration createDividerDecoration(Context context) {
         // The two day color resources come first, then their _nt counterparts for night mode.
-        return new DividerDecoration(
+        return new ThemedDividerDecoration(
                 getDrawableById(context, R.color.divider_dark_bg),
                 getDrawableById(context, R.color.divider_wide_bg),
                 getDrawableById(context, R.color.divider_dark_bg_nt),

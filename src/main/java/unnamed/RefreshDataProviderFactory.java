@@ -23,7 +23,7 @@ public final class RefreshDataProviderFactory implements TypedProvider<RefreshDa
    public static RefreshData provideRefreshData(DiscoveryModule instance) {
       // The module is asked on every get() and nothing is stored; a null result goes to
       // requireNonNull instead of reaching callers.
-      RefreshData result = instance.provideRefreshData();
+      RefreshData result = instance.createEmptyRefreshData();
       Preconditions4.requireNonNull(result, "Cannot return null from a non-@Nullable @Provides method");
       return result;
    }

@@ -38,7 +38,7 @@ public class RefreshPresenterFactory2 {
      */
     public PagedCardListSource createDataSource(PresenterParams params, ChannelRequest2 commentRepositoryHImpl) {
         PagedCardListSource cardListSource = new PagedCardListSource(new TaskObservables());
-        commentRepositoryHImpl.bindSource(params.request, cardListSource);
+        commentRepositoryHImpl.registerRequest(params.request.uniqueId, cardListSource);
         return cardListSource;
     }
 

@@ -24,7 +24,7 @@ public class ReportPresenter implements ActionListener2<ReportPresenter.ReportDa
         card.log_meta = data.logMeta;
         card.pageId = data.pageId;
         card.impId = data.impId;
-        dataManager.handleCard(card);
+        dataManager.openLiveCard(card);
     }
 
     @Override
@@ -34,7 +34,7 @@ public class ReportPresenter implements ActionListener2<ReportPresenter.ReportDa
             data = RefreshData.emptyData("");
         }
         AdvertisementCardDelegate delegate = new AdvertisementCardDelegate(data, context);
-        dataManager.handleDelegate(delegate);
+        dataManager.setDelegate(delegate);
     }
 
     public static class ReportData implements ActionData {

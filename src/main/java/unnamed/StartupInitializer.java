@@ -6,7 +6,8 @@ import com.wellatro.news.HipuApplication;
  * The home screen's share of the start-up, run once per process when the home screen is created
  * (NavibarHomeActivity.onCreate): AppStartup.init registers the lock-screen receiver, fetches the
  * A/B test config when due, schedules the notification recommendation, sets the popup view's
- * visibility from the lock state and flushes the offline logs when due.
+ * visibility from the lock state and flushes the offline logs when due. The older mobile login
+ * screen (MobileLoginAcivity) runs it too, since it can open before the home screen.
  */
 public final class StartupInitializer {
 

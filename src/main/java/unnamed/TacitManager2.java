@@ -114,7 +114,7 @@ public class TacitManager2 {
             this.currentNode = node; //表示点击的当前节点信息
             this.taskIndex = taskIndex;
 
-            final ILoginService service = ComponentRegistry.get(ILoginService.class);
+            final LoginService service = ComponentRegistry.get(LoginService.class);
             // Only the logged-out branch submits the action and gets a response callback. The
             // logged-in branch shows the dialog with a null response.
             if (service.getAccount().isLoggedIn()) {

@@ -225,8 +225,8 @@ public class TalkFeedFragment extends BaseRefreshFragment2<Card> {
                     View childAt = listViewHost.getChildAt(i);
                     if (childAt != null) {
                         RecyclerView.ViewHolder childViewHolder = recyclerView.getChildViewHolder(childAt);
-                        if (childViewHolder instanceof CardPlayListener) {
-                            CardPlayListener cardPlayListener = (CardPlayListener) childViewHolder;
+                        if (childViewHolder instanceof VideoLiveCardHolder) {
+                            VideoLiveCardHolder cardPlayListener = (VideoLiveCardHolder) childViewHolder;
                             int height = (int) (((double) cardPlayListener.getVideoImageView().getHeight()) * 0.6d);
                             cardPlayListener.getVideoImageView().getLocalVisibleRect(this.visibleRect);
                             if (this.visibleRect.height() > height && childAt.getBottom() > height) {
@@ -246,7 +246,7 @@ public class TalkFeedFragment extends BaseRefreshFragment2<Card> {
      */
     public final void handlePendingEvent(CountEvent countEvent) {
         if (isActive() && countEvent != null) {
-            this.presenter.scrollToPosition(countEvent.count);
+            this.presenter.scrollToPosition2(countEvent.count);
             this.pendingEvent = null;
         } else if (countEvent != null) {
             this.pendingEvent = countEvent;

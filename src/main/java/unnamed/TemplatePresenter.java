@@ -186,6 +186,15 @@ public class TemplatePresenter<T extends BaseTemplate> extends CardItemHelper<T>
         }
     }
 
+    /**
+     * Runs the action of a template inside a sideways-scrolling card, after reporting the click
+     * with the card's position in the list.
+     */
+    public void openScrollableTemplate(BaseTemplate template, int position) {
+        addTemplateAt(template, position);
+        openTemplate(template);
+    }
+
     public void handleCardAction(BaseTemplate template) {
         openTemplate(template);
     }

@@ -124,7 +124,7 @@ public class TemplateViewHolder2<T extends BaseTemplate> implements View.OnClick
     public void onClick(View view) {
         if (view.getId() == R.id.mask) {
             DislikeFeedbackProvider provider = new DislikeFeedbackProvider();
-            provider.showFeedback(callbackHolder.getContext(), template, toggleButton, new ResultCallback15<ConfigItem>() {
+            provider.showDislikeFeedback(callbackHolder.getContext(), template, toggleButton, new ResultCallback15<ConfigItem>() {
                 @Override
                 public void onResult(ConfigItem configItem) {
                     if (callbackHolder != null) {

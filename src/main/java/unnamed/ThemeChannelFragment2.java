@@ -26,7 +26,7 @@ public class ThemeChannelFragment2 extends KuaiShouChannelFragment implements IT
         // Injection must run first because it sets presenter. Only the themeView set before this
         // call is passed on; a later setThemeView does not reach the presenter.
         ComponentHolder.getInstance().getComponent16(new ChannelModule3(getContext(), getDataFromArgs())).inject(this);
-        ((KuaishouThemeChannelPresenter)presenter).attachView(this);
+        ((KuaishouThemeChannelPresenter)presenter).setCallback(this);
         ((KuaishouThemeChannelPresenter)presenter).setThemeListener(themeView);
     }
 

@@ -20,7 +20,8 @@ public class TransferListenerBridge implements TransferListener {
 
     @Override
     public void onStart(String task_id) {
-        callback.onStart(task_id);
+        // The long form: it hands on to onStart(key), so callbacks overriding either form hear it.
+        callback.onStart(task_id, 0, 0, 0f);
     }
 
     @Override

@@ -20,7 +20,7 @@ public final class TransformerSetFactory13 implements TypedProvider<Set<Observab
 
   public static Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>> checkTransformers(
       VerticalTransformerFactory instance) {
-    return Preconditions4.checkNotNull(instance.getTransformers(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions4.checkNotNull(instance.createBaseTransformers(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static TransformerSetFactory13 create(VerticalTransformerFactory module) {

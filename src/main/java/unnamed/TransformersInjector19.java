@@ -11,7 +11,7 @@ public final class TransformersInjector19 implements MembersInjector2<CardPresen
    * Passes the set through unchanged to the presenter's setter.
    */
   public static void injectTransformers(CardPresenter5 instance,
-      Set<ObservableTransformer<CacheResult<Card>, CacheResult<Card>>> transformers) {
+      Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>> transformers) {
     instance.setTransformers(transformers);
   }
 }

@@ -2,6 +2,6 @@ package unnamed;
 
 public final class UserNameProvider {
     public static String getUserName() {
-        return ModuleRegistry2.get(AccountInfoService.class).getUserName();
+        return ComponentRegistry.get(LoginService.class).getUserName();
     }
 }

@@ -239,7 +239,9 @@ public class VideoImmerseAdapter extends HeaderFooterAdapter<Object> implements 
                         final AdBaseViewHolder adHolder = (AdBaseViewHolder) holder;
                         // newsListView must have been set through setNewsListView before an ad is
                         // bound, since its view supplies the context.
-                        adHolder.bindAd(ad, new Action2(newsListView.getView().getContext(), videoPresenter));
+                        AdvertisementCardDelegate adCallback = new AdvertisementCardDelegate(refreshData, newsListView.getView().getContext());
+                        adCallback.setPresenter(VideoImmerseAdapter.this);
+                        adHolder.bindAd(ad, adCallback);
                         View.OnClickListener playListener = new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {

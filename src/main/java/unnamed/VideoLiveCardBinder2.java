@@ -12,7 +12,6 @@ public class VideoLiveCardBinder2 extends CardPresenter7<VideoLiveCard> {
         this.player = VideoLivePresenter.create();
     }
 
-    @Override
     public void play(VideoLiveCard card) {
         // listener stays null until setListener is called, and it is passed on as it is.
         this.player.startPlaybackDefault((BaseVideoLiveCard) card, listener, card.getPlayPosition(), false);
@@ -25,9 +24,9 @@ public class VideoLiveCardBinder2 extends CardPresenter7<VideoLiveCard> {
     @Override
     public void bind(AdvertisementCardDelegate accessor) {
         super.bind(accessor);
-        // This runs after super.bind. accessor.presenter must be a CardListView, or the cast
+        // This runs after super.bind. accessor.presenter must be a NewsListView, or the cast
         // throws.
-        player.listView = (CardListView) accessor.presenter;
+        player.listView = (NewsListView) accessor.presenter;
         player.context = accessor.context;
         player.refreshData = accessor.refreshData;
     }

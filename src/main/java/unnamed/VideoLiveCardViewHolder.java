@@ -515,12 +515,12 @@ public class VideoLiveCardViewHolder extends BaseItemView<VideoLiveCard> impleme
                 // reports 301, unfollowing reports 304, both with sub type 1054.
                 if (subscribed) {
                     subscribeHelper.unfollow(card, this);
-                    StatisticsEvent.EventBuilder builder = callback.createEvent(card, 304);
+                    StatisticsEvent.EventBuilder builder = callback.getCardWrapper(card, 304);
                     builder.setSubType(1054);
                     builder.send();
                 } else {
                     subscribeHelper.follow(card, this);
-                    StatisticsEvent.EventBuilder builder = callback.createEvent(card, 301);
+                    StatisticsEvent.EventBuilder builder = callback.getCardWrapper(card, 301);
                     builder.setSubType(1054);
                     builder.send();
                 }
@@ -552,16 +552,16 @@ public class VideoLiveCardViewHolder extends BaseItemView<VideoLiveCard> impleme
                 // DownLoad actions. Event 220 below is sent for every provider.
                 if ("kuaishou".equalsIgnoreCase(card.mSdkProvider)) {
                     boolean isInstalled = InstalledAppScanner.isInstalled("com.smile.gifmaker");
-                    StatisticsEvent.EventBuilder builderEventAppDetail = callback.createEvent(card, 601);
+                    StatisticsEvent.EventBuilder builderEventAppDetail = callback.getCardWrapper(card, 601);
                     builderEventAppDetail.addParam("from", "kuaishou");
                     builderEventAppDetail.setAction(isInstalled ? "OpenApp" : "DownLoad");
                     builderEventAppDetail.send();
                 } else {
-                    StatisticsEvent.EventBuilder builderEventAppDetail = callback.createEvent(card, 601);
+                    StatisticsEvent.EventBuilder builderEventAppDetail = callback.getCardWrapper(card, 601);
                     builderEventAppDetail.addParam("from", card.mSdkProvider);
                     builderEventAppDetail.send();
                 }
-                StatisticsEvent.EventBuilder builderEventButton = callback.createEvent(card, 220);
+                StatisticsEvent.EventBuilder builderEventButton = callback.getCardWrapper(card, 220);
                 builderEventButton.addParam("from", card.mSdkProvider);
                 builderEventButton.send();
                 break;
@@ -617,7 +617,7 @@ public class VideoLiveCardViewHolder extends BaseItemView<VideoLiveCard> impleme
 
         showOpenApp = false;
         if (showOpenApp) {
-            StatisticsEvent.EventBuilder event = callback.createEvent(card, 219);
+            StatisticsEvent.EventBuilder event = callback.getCardWrapper(card, 219);
             event.addParam("from", card.mSdkProvider);
             event.send();
         }
@@ -683,7 +683,7 @@ public class VideoLiveCardViewHolder extends BaseItemView<VideoLiveCard> impleme
         presenter.setEnabled(false);
         if (fromAnimation) {
 
-            callback.createEvent(card, 214)
+            callback.getCardWrapper(card, 214)
                     .send();
         }
         // Taps from other views never send a request for a card that is already up. Only own taps
@@ -722,14 +722,14 @@ public class VideoLiveCardViewHolder extends BaseItemView<VideoLiveCard> impleme
         // isUp already holds the new state here. False sends the cancel event 3080, and true sends
         // 23 with log_meta.
         if (!card.isUp) {
-            StatisticsEvent.EventBuilder event = callback.createEvent(card, 3080);
+            StatisticsEvent.EventBuilder event = callback.getCardWrapper(card, 3080);
             event.setImpId(card.impId);
             event.setSubType(0);
             event.send();
 
             AnalyticsReporter.reportThumbUpCancel(null);
         } else {
-            StatisticsEvent.EventBuilder event = callback.createEvent(card, 23);
+            StatisticsEvent.EventBuilder event = callback.getCardWrapper(card, 23);
             event.setImpId(card.impId);
             event.setSubType(0);
             event.setLogMeta(card.log_meta);
@@ -819,7 +819,7 @@ public class VideoLiveCardViewHolder extends BaseItemView<VideoLiveCard> impleme
                     : isUgc ? fromIcon ? "click_profile_picture" : "click_profile_name"
                     : fromIcon ? "click_media_picture" : "click_media_name";
             // Event 910 for UGC authors and 300 for we-media. Sub type is 709 in both cases.
-            StatisticsEvent.EventBuilder event = callback.createEvent(card, isUgc ? 910 : 300);
+            StatisticsEvent.EventBuilder event = callback.getCardWrapper(card, isUgc ? 910 : 300);
             event.setSubType(709);
             event.addParam("Method", method);
             if (card.getWeMediaChannel() != null) {

@@ -126,7 +126,7 @@ public class VideoLiveViewHolder4 extends BaseViewHolder2 implements View.OnClic
             case R.id.appJumper:
                 // The jumper opens the app first, then records the click.
                 reporter.openSdkApp(card);
-                reporter.reportClick(card);
+                reporter.reportKuaishouClick(card);
                 break;
         }
     }

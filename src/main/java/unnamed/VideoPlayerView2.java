@@ -94,6 +94,16 @@ public interface VideoPlayerView2 extends NullableType {
     default void onVideoSeek(long position) {
     }
 
+    /** Seek feedback while the user drags the progress: start and total time, current time, done. */
+    default void showSeekStart(String position, String duration) {
+    }
+
+    default void showSeekTime(String position) {
+    }
+
+    default void hideSeekTime() {
+    }
+
     default void onVolumeChangeStart() {
     }
 

@@ -9,14 +9,16 @@ import android.widget.TextView;
 import com.oppo.news.R;
 
 /**
- * Text row of the vine (short video) list for an Integer marker that is no other row: loading the
- * next page failed. While this row is last, VineAdapter stops loading more on its own, so a tap
- * here asks the list presenter for the next page again (CardListView.hideLoading, which loads the
- * next page) and shows that it is trying.
+ * Text row of the vine (short video) list for an Integer marker that is no other row, with the
+ * markers of the immersive video list: 2 means more videos are being loaded, any other value that
+ * loading the next page failed. While such a row is last, VineAdapter does not load more on its
+ * own, so the row asks the list presenter for the next page (CardListView.hideLoading, which loads
+ * the next page): marker 2 as soon as it is bound, a failure when the user taps it.
  */
 public class VineTextViewHolder extends BaseItemView<Integer> implements View.OnClickListener {
 
     public final TextView textView;
+    public boolean failed;
 
     /** itemView must be a TextView; it becomes a full-width, centred row 60 dp high. */
     public VineTextViewHolder(View itemView) {
@@ -30,12 +32,20 @@ public class VineTextViewHolder extends BaseItemView<Integer> implements View.On
 
     @Override
     public void bind(Integer marker) {
-        textView.setText(R.string.immerse_video_fail);
+        failed = marker == null || marker != 2;
+        if (failed) {
+            textView.setText(R.string.immerse_video_fail);
+        } else {
+            textView.setText(R.string.immerse_video_load_more);
+            if (callback != null) {
+                callback.hideLoading();
+            }
+        }
     }
 
     @Override
     public void onClick(View v) {
-        if (callback == null) {
+        if (!failed || callback == null) {
             return;
         }
         textView.setText(R.string.immerse_video_trying);

@@ -1096,7 +1096,7 @@ public class VineVideoPresenter extends BaseVideoPlayer {
 
             videoManager.setStatus(VideoManager.Status.FETCHING);
 
-            loadVideoUrl(data);
+            onVideoDataChanged(data);
         }
 
         // The container is hidden on both paths, including when only the loading state is shown.
@@ -1419,7 +1419,7 @@ public class VineVideoPresenter extends BaseVideoPlayer {
         // Controller lists are cached per type in the same way. controllers then points at the
         // cached list, so clearing either one affects the other.
         if (!controllersByType.containsKey(data.getVideoType())) {
-            List<PlayerQualitySpeedView> result = createControllers(activity, data.getVideoType(), viewWidth, viewHeight, this);
+            List<PlayerQualitySpeedView> result = createControllerViews(activity, data.getVideoType(), viewWidth, viewHeight, this);
             controllersByType.put(data.getVideoType(), result);
         }
 
@@ -1473,7 +1473,6 @@ public class VineVideoPresenter extends BaseVideoPlayer {
         }
     }
 
-    @Override
     public void bindProgressBar(ProgressBar progressBar) {
         boolean needsField = true;
 
@@ -1495,7 +1494,8 @@ public class VineVideoPresenter extends BaseVideoPlayer {
         }
     }
 
-    public void loadVideoUrl(IVideoData data) {
+    @Override
+    public void onVideoDataChanged(IVideoData data) {
         IVideoData.VideoType type = getCurrentData().getVideoType();
         // These ad types bypass URL conversion and go straight to playNewVideo with set == true.
         if (type == IVideoData.VideoType.AD_FLOW || type == IVideoData.VideoType.AD_LARGE
@@ -1541,7 +1541,8 @@ public class VineVideoPresenter extends BaseVideoPlayer {
         view.setLayoutParams(lp);
     }
 
-    public static List<PlayerQualitySpeedView> createControllers(Activity activity,
+    @Override
+    public List<PlayerQualitySpeedView> createControllerViews(Activity activity,
                                                                  IVideoData.VideoType type, int width, int height,
                                                                  VideoPlayerView videoPlayer) {
         return VideoControllerFactory.createControllers(activity, type, width, height, videoPlayer);

@@ -28,11 +28,11 @@ public class WeMediaMobileVerifyPresenter {
         expectedSuffix = activity.getIntent().getStringExtra("message");
     }
 
-    public boolean isLoggingIn() {
+    public boolean isLoginInProgress() {
         return loggingIn;
     }
 
-    public String getExpectedSuffix() {
+    public String getMobileTail() {
         return expectedSuffix;
     }
 
@@ -40,7 +40,7 @@ public class WeMediaMobileVerifyPresenter {
      * Refused while a login is pending. Spaces are stripped, and the number must pass validation
      * and end with the suffix. "123 4567" becomes "1234567" and is stored as "861234567".
      */
-    public boolean sendCaptcha(String rawInput) {
+    public boolean requestCaptcha(String rawInput) {
         if(loggingIn) {
             return false;
         }
@@ -61,7 +61,7 @@ public class WeMediaMobileVerifyPresenter {
     /**
      * Sets loggingIn before sending the request. Only the observer callbacks clear it.
      */
-    public boolean fastMobileLogin(String rawInput, String captchaInput) {
+    public boolean login(String rawInput, String captchaInput) {
         String input = rawInput.replaceAll(" ", "");
         if(!MobileLoginUtils.validateMobileWithToast(input)) {
             return false;

@@ -32,7 +32,7 @@ public class WebViewActionHandler implements ActionListener2<WebViewActionHandle
         this.context = context;
     }
 
-    public static class WebViewParams implements ActionParams {
+    public static class WebViewParams implements ActionData {
         public String title;
         public String url;
         public String source;

@@ -33,7 +33,7 @@ public final class WidUtils {
         try {
             drm = new MediaDrm(WIDEVINE_UUID);
             byte[] id = drm.getPropertyByteArray(MediaDrm.PROPERTY_DEVICE_UNIQUE_ID);
-            String hex = id == null ? null : Md5Util.md5HexBytes(id);
+            String hex = id == null ? null : HexMd5Util.md5Hex(id);
             return TextUtils.isEmpty(hex) ? "" : hex;
         } catch (Exception e) {
             return "";

@@ -13,10 +13,10 @@ public class XimaAlbumCardPresenter extends NewsListCardPresenter<XiMaFMAlbumCar
         // Built before the launch because the detail page receives it along with the card.
         MediaReportElement reportElement = MediaReportFactory2.createReportElement(card, pageEnumId);
         XimaRouterActivity.launchToAlbumDetailPage(context, card.docid, true, card, null, reportElement);
-        // The click report is keyed by the page's uniqueId, so it is skipped without a page enum;
+        // The click report is keyed by the page's uniqueId, so it is skipped without refresh data;
         // the launch still happens.
-        if (pageEnumId != null) {
-            CardClickReporter.getInstance().reportCardClickEvent(pageEnumId.uniqueId, card, 42);
+        if (refreshData != null) {
+            CardClickReporter.getInstance().reportCardClickEvent(refreshData.uniqueId, card, 42);
         }
     }
 

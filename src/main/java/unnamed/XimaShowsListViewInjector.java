@@ -10,7 +10,7 @@ public final class XimaShowsListViewInjector implements MembersInjector2<XimaDet
   /**
    * Hands the adapter over through setRefreshAdapter instead of writing a field directly.
    */
-  public static void injectAdapter(XimaDetailShowsRefreshListView instance, XimaShowsRefreshAdapter adapter) {
+  public static void injectAdapter(XimaDetailShowsRefreshListView instance, XimaDetailShowsAdapter adapter) {
     instance.setRefreshAdapter(adapter);
   }
 }

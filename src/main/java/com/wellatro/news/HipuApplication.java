@@ -161,6 +161,8 @@ import unnamed.AnalyticsReporter;
 import unnamed.FeatureFlags;
 import unnamed.UmengPushDelegate;
 import unnamed.ModuleRegistry2;
+import unnamed.BasePushTokenProvider;
+import unnamed.PushIdProvider;
 import unnamed.RequestFactory2;
 import unnamed.AppModule;
 import unnamed.ProfileFeedLauncher;
@@ -736,6 +738,7 @@ public class HipuApplication {
         ModuleRegistry2.register(DelayedTask.class, new TimeSource());
         ModuleRegistry2.register(ViewHolderKey.class, new ViewHolderFactory());
         ModuleRegistry2.register(DrawableProvider.class, new DrawableProvider2());
+        ModuleRegistry2.register(BasePushTokenProvider.class, new PushIdProvider());
         ComponentRegistry.register(DataProviderKey.class, new DataProviderImpl());
         ComponentRegistry.register(PopupViewContract.class, new PopupViewFactory());
         ComponentRegistry.register(MessageHandler.class, new ProfileFeedLauncher());

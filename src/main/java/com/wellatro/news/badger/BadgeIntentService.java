@@ -11,7 +11,7 @@ import android.support.v4.app.NotificationCompat;
 import com.oppo.news.R;
 import com.wellatro.news.ui.guide.UserGuideActivity;
 
-import unnamed.BadgeUtil;
+import me.leolin.shortcutbadger.ShortcutBadger;
 
 /**
  * IntentService that turns a badge count into a notification. Each intent is handled on the
@@ -60,9 +60,9 @@ public class BadgeIntentService extends IntentService {
                     .setContentText(text).setContentIntent(pendingIntent).setSmallIcon(R.drawable.logo).build();
             // Tapping the notification removes it.
             notification.flags = notification.flags | Notification.FLAG_AUTO_CANCEL;
-            // Called before notify/cancel so BadgeUtil sees the built notification and count
+            // Called before notify/cancel so ShortcutBadger sees the built notification and count
             // first.
-            BadgeUtil.applyNotification(getApplicationContext(), notification, count);
+            ShortcutBadger.applyNotification(getApplicationContext(), notification, count);
             if (count <= 0) {
                 notificationManager.cancel(BADGENOTIFI_ID); //隐藏角标需要取消通知
             } else {

@@ -23,6 +23,19 @@ public class WellatroCategory implements Serializable {
         return category;
     }
 
+    /**
+     * A first-level category object of the guide's category list ({cate_first, cate_second_list}):
+     * cate_first is the key of its second-level list and also its shown name.
+     */
+    public static WellatroCategory firstFromJson(JSONObject jo) {
+        WellatroCategory category = new WellatroCategory();
+        if (jo != null) {
+            category.categoryId = jo.optString("cate_first");
+            category.categoryName = category.categoryId;
+        }
+        return category;
+    }
+
     public String getCategoryId() {
         return categoryId;
     }

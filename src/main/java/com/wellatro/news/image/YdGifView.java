@@ -34,7 +34,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 
-import unnamed.ByteBufferUtil;
+import com.bumptech.glide.util.ByteBufferUtil;
 import unnamed.CoverDrawableConfig;
 import unnamed.DrawableClipper;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
@@ -436,7 +436,7 @@ public class YdGifView extends FrameLayout implements CoverDrawableConfig {
 								// Writes only when a cache file is given and nothing exists there
 								// yet, so an existing file is never rewritten.
 								if (file != null && !file.exists()) {
-									ByteBufferUtil.writeToFile(((GifDrawable) resource).getBuffer(), file);
+									ByteBufferUtil.toFile(((GifDrawable) resource).getBuffer(), file);
 								}
 							}
 						}).subscribeOn(Schedulers.io())

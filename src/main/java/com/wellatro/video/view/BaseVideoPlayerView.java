@@ -191,6 +191,23 @@ public abstract class BaseVideoPlayerView extends FrameLayout implements VideoPl
 
     }
 
+    /** Shows the forward panel with the position and the duration when a progress drag starts. */
+    @Override
+    public void showSeekStart(String position, String duration) {
+        forwardContainer.setVisibility(VISIBLE);
+        setTitle(position, duration);
+    }
+
+    @Override
+    public void showSeekTime(String position) {
+        forwardTime.setText(position);
+    }
+
+    @Override
+    public void hideSeekTime() {
+        forwardContainer.setVisibility(GONE);
+    }
+
     @Override
     public void onVideoBufferStart() {
 

@@ -513,7 +513,7 @@ public class PluginAutoDownloader {
                             extraInfo.put("player",
                                     jsonObject.optString("player", ""));
                             extraInfo.put("bookSrc", String.valueOf(2));
-                            VoiceCacheUtil.addUpdateRecord(bookType, extraInfo);
+                            VoiceCacheUtil.saveAlbumBook(bookType, extraInfo);
                         }
                         APP.sendEmptyMessage(3004);
                         continue;

@@ -48,7 +48,7 @@ public class GeTuiPushMessageService extends GTIntentService {
             // mark has new push here
             UserDataStore.getInstance().hasNewPush = true;
         } else if ("topic".equals(pushData.rtype)) {
-            LogReporter.report(3028, pushData.meta, DateUtils.getCurrentTime(), null);
+            LogReporter.logPushMetaEvent(3028, pushData.meta, DateUtils.getCurrentTime(), null);
             AnalyticsReporter.reportEvent((Context) null, "receivePushList");
         }
     }
@@ -72,7 +72,7 @@ public class GeTuiPushMessageService extends GTIntentService {
                 // mark has new push here
                 UserDataStore.getInstance().hasNewPush = true;
             } else if ("topic".equals(pushData.rtype)) {
-                LogReporter.report(3028, pushData.meta, DateUtils.getCurrentTime(), null);
+                LogReporter.logPushMetaEvent(3028, pushData.meta, DateUtils.getCurrentTime(), null);
                 AnalyticsReporter.reportEvent((Context) null, "receivePushList");
             }
         }

@@ -19,12 +19,12 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 
 import unnamed.BaseViewHolder2;
-import unnamed.CommentDetailViewHolder;
 import unnamed.CommentLikePresenter;
 import unnamed.CommentMoreViewHolder;
 import unnamed.HighlightCallback;
 import unnamed.ReplySummaryViewHolder;
-import unnamed.ReplyViewHolder;
+import unnamed.CommentViewHolder2;
+import unnamed.CommentViewHolder3;
 
 /**
  * Row layout: position 0 is the parent comment, then the reply summary at 1, then the replies,
@@ -129,21 +129,21 @@ public class CommentRepliesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Comment comment = getItem(position);
-        if (holder instanceof CommentDetailViewHolder) {
-            CommentDetailViewHolder detailHolder = (CommentDetailViewHolder) holder;
-            detailHolder.getCommentView().bindData(comment, card, channelId);
+        if (holder instanceof CommentViewHolder2) {
+            CommentViewHolder2 detailHolder = (CommentViewHolder2) holder;
+            detailHolder.getCommentModel().bind(comment, card, channelId);
             int source = viewCallback.getSourceType();
-            detailHolder.setFromMessage((source == 2
+            detailHolder.bindComment((source == 2
                     || source == 5));
-        } else if (holder instanceof ReplyViewHolder) {
-            ReplyViewHolder replyHolder = (ReplyViewHolder) holder;
-            replyHolder.getCommentView().bindData(comment, card, channelId);
-            replyHolder.refreshView();
+        } else if (holder instanceof CommentViewHolder3) {
+            CommentViewHolder3 replyHolder = (CommentViewHolder3) holder;
+            replyHolder.getHelper().bind(comment, card, channelId);
+            replyHolder.bindComment();
         } else if (holder instanceof ReplySummaryViewHolder) {
             ((ReplySummaryViewHolder) holder).bindReplyCount(getItem(0).commentCount);
         } else if (holder instanceof CommentMoreViewHolder) {
             CommentMoreViewHolder moreHolder = (CommentMoreViewHolder) holder;
-            moreHolder.getCommentView().bindData(comment, card, channelId);
+            moreHolder.getCommentModel().bind(comment, card, channelId);
             // Subtracting 3 leaves out the parent, summary and footer rows. Example: 4 replies
             // make 7 items, and 7 - 3 = 4 < totalCount 10, so loading more stays enabled until
             // reachedEnd.
@@ -172,12 +172,12 @@ public class CommentRepliesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             case COMMENT:
                 View parentCommentView = inflater
                         .inflate(R.layout.card_comment_detail, parent, false);
-                holder = new CommentDetailViewHolder(parentCommentView, viewCallback);
+                holder = new CommentViewHolder2(parentCommentView, viewCallback);
                 break;
             case REPLY:
                 View replyCommentView = inflater
                         .inflate(R.layout.card_comment_reply, parent, false);
-                holder = new ReplyViewHolder(replyCommentView, viewCallback);
+                holder = new CommentViewHolder3(replyCommentView, viewCallback);
                 break;
             case COMMENT_MORE:
                 View view = inflater
@@ -204,7 +204,7 @@ public class CommentRepliesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         // Only parent and reply holders are subscribed, and only while attached. The isRegistered
         // check matters because EventBus throws if a subscriber is registered twice.
-        if (holder instanceof CommentDetailViewHolder || holder instanceof ReplyViewHolder) {
+        if (holder instanceof CommentViewHolder2 || holder instanceof CommentViewHolder3) {
             if (!EventBus.getDefault().isRegistered(holder)) {
                 EventBus.getDefault().register(holder);
             }
@@ -214,7 +214,7 @@ public class CommentRepliesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
-        if (holder instanceof CommentDetailViewHolder || holder instanceof ReplyViewHolder) {
+        if (holder instanceof CommentViewHolder2 || holder instanceof CommentViewHolder3) {
             if (EventBus.getDefault().isRegistered(holder)) {
                 EventBus.getDefault().unregister(holder);
             }

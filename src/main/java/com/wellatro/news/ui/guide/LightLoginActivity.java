@@ -251,7 +251,7 @@ public class LightLoginActivity extends FragmentActivity implements LightLoginFr
 
         // A receiver registered through setReceiver gets the first chance at every result; the
         // presenter sees only the results it declines.
-        if (null != receiver && receiver.handleActivityResult(requestCode, resultCode, data)) {
+        if (null != receiver && receiver.onActivityResult(requestCode, resultCode, data)) {
             return;
         }
         loginController.onActivityForResult(requestCode, resultCode, data);

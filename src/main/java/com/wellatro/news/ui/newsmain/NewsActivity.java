@@ -85,7 +85,6 @@ import unnamed.SuperLikeHandler;
 import unnamed.NewsRelatedView;
 import unnamed.PushLaunchInfo;
 import unnamed.ToastUtil;
-import unnamed.PushMoreInfoTask;
 import unnamed.ScreenUtil;
 import unnamed.ContentHost;
 import unnamed.RxTaskHelper;
@@ -95,7 +94,6 @@ import unnamed.StatisticsEvent;
 import unnamed.CommentUseCase;
 import unnamed.PageTimer;
 import unnamed.ThumbUpUseCase;
-import unnamed.NewsContentTask;
 import unnamed.WeakHandler2;
 import unnamed.VideoHelper;
 import unnamed.LogUtil;
@@ -305,7 +303,7 @@ import unnamed.CountFormatter;
 import unnamed.ImageLoaderProxy;
 import unnamed.ImageRequest2;
 import unnamed.LoginCallback;
-import unnamed.LoginRequest2;
+import unnamed.LoginDialogRequest;
 import unnamed.ReportInfoBuilder;
 import unnamed.ResultCallback;
 import unnamed.ResultCallback10;
@@ -440,13 +438,13 @@ public class NewsActivity extends HipuBasedCommentActivity
         @Override
         public void onMessage(Message message, @NonNull NewsActivity newsActivity) {
             if (message.what == 0) {
-                reportBuoy(newsActivity);
+                newsActivity.showBuoyAd();
             } else if (message.what == 1) {
-                showShareRedPoint(newsActivity);
+                newsActivity.showBottomShareIcon();
             } else if (message.what == 2) {
-                refreshDailyAct(newsActivity);
+                newsActivity.maybeStartPlayback();
             } else if (message.what == 3) {
-                clearShareIconAnim(newsActivity);
+                newsActivity.checkSilentEntry();
             }
         }
     }
@@ -589,7 +587,7 @@ public class NewsActivity extends HipuBasedCommentActivity
     public ThumbsUpWithScaleAnimationView thumbsUpView;
     public NewsCommentBoxWithProfileImage commentBox;
     public TextView commentHintView;
-    public NewsContentTask newsContentTask;
+    public NewsCardTask newsContentTask;
     public YdImageView moreButton;
     public boolean isMoreMenuShown;
     public Map<String, String> buckets;
@@ -722,15 +720,15 @@ public class NewsActivity extends HipuBasedCommentActivity
             // handling below throws.
             NewsActivity.this.removeTaskFromList(task);
             try {
-                if (task instanceof NewsContentTask) {
+                if (task instanceof NewsCardTask) {
                     // The content task result is applied first, and the loaded hook runs only
                     // after that. Swapping the two would run the hook against state that has not
                     // been updated yet.
-                    NewsActivity.onNewsContentTaskFinished(NewsActivity.this, (NewsContentTask) task);
+                    NewsActivity.this.onDataLoaded((NewsCardTask) task);
                     NewsActivity.callOnNewsContentLoaded(NewsActivity.this);
                 } else if (task instanceof SearchChannelRequest) {
                     NewsActivity.onSearchChannelRequestFinished(NewsActivity.this, task);
-                } else if (task instanceof PushMoreInfoTask) {
+                } else if (task instanceof PushInfo) {
                     NewsActivity.this.handlePushMoreInfo(task);
                 }
             } catch (Exception e) {
@@ -1558,10 +1556,10 @@ public class NewsActivity extends HipuBasedCommentActivity
             }
 
             if(mSourceType == 26){
-                LogReporter.reportPushSubDocClick(getPageEnumId(), mCard.id, subActionType, pushMeta,
+                LogReporter.reportPushDocClick(getPageEnumId(), mCard.id, subActionType, pushMeta,
                               null, null, DateUtils.now());
             } else {
-                LogReporter.reportPushSubDocClick(5, mCard.id, subActionType, pushMeta,
+                LogReporter.reportPushDocClick(5, mCard.id, subActionType, pushMeta,
                               null, pushMeta.rid, DateUtils.now());
             }
             AnalyticsReporter.reportEvent(ContextHolder4.getContext(), "clickPushDoc");
@@ -1825,7 +1823,7 @@ public class NewsActivity extends HipuBasedCommentActivity
     public LikePopularBubble likeBubble;
     public long accumulatedIdleTime;
     public long lastResumeTime;
-    public VideoPlayReporter.PageParams pageStats;
+    public VideoPlayReporter.VideoPlayTracker pageStats;
     public int mFloatBottomState = 0;
     public final CommentsRequestTask commentsRequest = new CommentsRequestTask(this, Schedulers.io(), AndroidSchedulers.mainThread());
     public final DocActionUseCase docActionTask = new DocActionUseCase(this, Schedulers.io(), AndroidSchedulers.mainThread());
@@ -2078,11 +2076,10 @@ public class NewsActivity extends HipuBasedCommentActivity
         VideoManager.getInstance().onActivityCreate(this, floatView, holder, VideoPresenterFactory.createWithListeners(VideoPresenterFactory.VIDEO_TYPE.NORMAL_VIDEO, pageStats, VideoCardUtils.createPlaybackListener()));
         VideoCardUtils.bindUrlConverter(this, adBannerView.getUrlConverter());
         VideoCardUtils.bindCardClickListeners(this, VideoManager.getInstance().getPresenter(VideoPresenterFactory.VIDEO_TYPE.NORMAL_VIDEO));
-        // These views are registered with VideoManager as the top and bottom views for this
-        // activity.
-        VideoManager.getInstance().addTopView(this, addressBarContainer);
-        VideoManager.getInstance().addBottomView(this, bottomBar3);
-        VideoManager.getInstance().addTopView(this, getBaseToolbarContainer());
+        // The top and bottom bars are registered with VideoManager as this activity's host views.
+        VideoManager.getInstance().addHostView(this, addressBarContainer);
+        VideoManager.getInstance().addHostView(this, bottomBar3);
+        VideoManager.getInstance().addHostView(this, getBaseToolbarContainer());
     }
 
     public final void refreshState() {
@@ -2171,7 +2168,7 @@ public class NewsActivity extends HipuBasedCommentActivity
                     // The fetched card's id is set from its docid before it replaces mCard, so
                     // later id lookups match the document that was loaded.
                     card.id = card.docid;
-                    NewsActivity.forwardCardsWithIndex(NewsActivity.this, card, mCard, mSourceType);
+                    mergeCardState(card, mCard, mSourceType);
                     mCard = card;
                     // A channel id that is already set is never overwritten; the fetched card's
                     // channel is used only when none was known.
@@ -2403,7 +2400,7 @@ public class NewsActivity extends HipuBasedCommentActivity
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                handlePauseEvent(NewsActivity.this);
+                dismissTipPopup();
             }
         }, 3000);
     }
@@ -2423,7 +2420,7 @@ public class NewsActivity extends HipuBasedCommentActivity
                         .openProfile(((UgcCard) mCard), null);
             } else if (((VideoLiveCard) mCard).getWeMediaChannel() != null) {
                 new WeMediaFollowHandler(this)
-                        .openProfile((VideoLiveCard) mCard, null);
+                        .onDeselect((VideoLiveCard) mCard, null);
             }
             // For VideoLiveCard and JikeCard the click counts as opened even when neither handler
             // ran, so event 45 is still reported.
@@ -2434,7 +2431,7 @@ public class NewsActivity extends HipuBasedCommentActivity
                         .openProfile(((UgcCard) mCard), null);
             } else if (((JikeCard) mCard).getWeMediaChannel() != null) {
                 new WeMediaFollowHandler(this)
-                        .openProfile((JikeCard) mCard, null);
+                        .onDeselect((JikeCard) mCard, null);
             }
             isProfileOpened = true;
         } else if (!TextUtils.isEmpty(((ContentCard) mCard).WeMediaFromId)) {
@@ -3384,7 +3381,7 @@ public class NewsActivity extends HipuBasedCommentActivity
                     return;
                 }
             }
-            ApiClient.create(ActivityApi.class).reportRead(docId)
+            ApiClient.create(ActivityApi.class).readDoc(docId)
                     .compose(RxSchedulers.applySchedulers(this))
                     .subscribe(new ResultObserver<EmptyBean>() {
 
@@ -3465,7 +3462,7 @@ public class NewsActivity extends HipuBasedCommentActivity
                         EventBus.getDefault().post(new CardRemoveEvent(mCard.id));
                     }
                 } else if (change == 1) {
-                    mContentView.refreshContent();
+                    mContentView.reset();
                 }
             }
 
@@ -3490,7 +3487,7 @@ public class NewsActivity extends HipuBasedCommentActivity
                                 mCard.likeCount = response.card.likeCount;
                                 playLikeAnimation(NewsActivity.getThumbsLottieView(NewsActivity.this), true, false);
                                 NewsActivity.accessThumbsUpView(NewsActivity.this).setThumbsUpStatus(true);
-                                NewsActivity.updateVideoUi(NewsActivity.this);
+                                NewsActivity.callUpdateLikeState(NewsActivity.this);
                             }
                         }
                     }
@@ -3657,7 +3654,7 @@ public class NewsActivity extends HipuBasedCommentActivity
         shareCheckController.scheduleDelay();
         rewardPopupController.scheduleTimer();
         messageHandler = new ActivityMessageHandler(this);
-        // Message 1 shows the share red point after 30 seconds. Message 2 runs refreshDailyAct on
+        // Message 1 shows the share red point after 30 seconds. Message 2 runs maybeStartPlayback on
         // a later turn of the main loop, after onCreate returns.
         messageHandler.sendEmptyMessageDelayed(1, 30000L);
         messageHandler.sendEmptyMessage(2);
@@ -3904,7 +3901,7 @@ public class NewsActivity extends HipuBasedCommentActivity
     @Override
     public void onFontSizeChange() {
         if (mContentView != null) {
-            mContentView.refreshContent();
+            mContentView.reset();
         }
     }
 
@@ -4037,7 +4034,7 @@ public class NewsActivity extends HipuBasedCommentActivity
             ContentValues contentValues = new ContentValues();
             contentValues.put("channelid", mChannelId);
             contentValues.put("actionSrc", actionSrc);
-            LogReporter.reportUnlike(pageEnumId, mCard, contentValues, 0);
+            LogReporter.logCardView(pageEnumId, mCard, contentValues, 0);
             AnalyticsReporter.reportEvent(AppContext.getApplication(), "disLikeNews");
         } else {
             likeNews(actionSrc);
@@ -5375,10 +5372,10 @@ public class NewsActivity extends HipuBasedCommentActivity
         if (isNewsCardFeatureOn()) {
             return;
         }
-        LoginRequest2.LoginRequestBuilder builder = new LoginRequest2.LoginRequestBuilder(this, NormalLoginPosition.REQUEST_POSITION_COLLECT);
-        builder.setCallback((LoginCallback) null);
-        builder.setAutoClose(false);
-        LoginRequest2 loginRequest = builder.build();
+        LoginDialogRequest.Builder builder = new LoginDialogRequest.LoginDialogRequestBuilder(this, NormalLoginPosition.REQUEST_POSITION_COLLECT);
+        builder.setCallback((IntentCallback) null);
+        builder.setAutoFinish(false);
+        LoginDialogRequest loginRequest = builder.build();
         ServiceLocator.get(AccountModel.class)
                 .login(loginRequest);
         StatisticsEvent.Builder builder1 = new StatisticsEvent.Builder(803);
@@ -6640,8 +6637,7 @@ public class NewsActivity extends HipuBasedCommentActivity
      * This returns the first card argument, not the replacement.
      */
     public static Card accessReplaceCard(NewsActivity activity, Card card, Card card1, int index) {
-        activity.replaceCard(card, card1, index);
-        return card;
+        return activity.mergeCardState(card, card1, index);
     }
     public ImageView headerImage;
     public CommentViewItem commentItem;
@@ -6935,8 +6931,8 @@ public class NewsActivity extends HipuBasedCommentActivity
         contentTracker.startFetch();
         fetchDocContent();
         AppConfig.getInstance().setLaunchedExternally(true);
-        SendOfflineLogHelper.getInstance().setDebugEnabled(true);
-        SendOfflineLogHelper.setActive(false);
+        SendOfflineLogHelper.getInstance().setUploadEnabled(true);
+        SendOfflineLogHelper.setDebugEnabled(false);
         String from = intent.getStringExtra("s");
         // A missing or empty "s" extra is reported as "browser".
         String launchBy = TextUtils.isEmpty(from) ? "browser" : from;
@@ -7373,7 +7369,7 @@ public class NewsActivity extends HipuBasedCommentActivity
             if (mCard instanceof WeiboCelebrityCard) {
                 cardType = 98;
             }
-            LogReporter.logCardImpression(getPageEnumId(), AppConfig.getInstance().currentGroupId,
+            LogReporter.logCardScopeEvent(getPageEnumId(), AppConfig.getInstance().currentGroupId,
                     AppConfig.getInstance().currentGroupFromId, mCard.id, mChannelId,
                     mCard.log_meta, mCard.impId, mCard.channelFromId, null, cardType, mCard);
             thumbsUpView.thumbUp(this, mCard, mSourceType, mChannelId);
@@ -7392,7 +7388,7 @@ public class NewsActivity extends HipuBasedCommentActivity
         ContentValues c = new ContentValues();
         c.put("channelid", mChannelId);
         c.put("actionSrc", from);
-        LogReporter.logLikeAction(pageId, mCard, c, 0);
+        LogReporter.logCardImpression(pageId, mCard, c, 0);
         AnalyticsReporter.reportEvent(ContextHolder4.getContext(), "likeNews");
         HipuAccount account = UserDataStore.getInstance().getAccount();
         account.incrementCollectCount();

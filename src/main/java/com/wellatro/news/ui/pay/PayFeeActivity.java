@@ -218,11 +218,11 @@ public class PayFeeActivity extends HipuBaseAppCompatActivity {
         amountAdapter = new PayfeeAmountAdapter(this, R.layout.item_payfee_money);
         moneyGrid.setAdapter(amountAdapter);
         amountAdapter.setData(payFeeData.defFee);
-        amountAdapter.setAmountSelectListener(new PayfeeAmountAdapter.AmountSelectListener() {
+        amountAdapter.setSelectListener(new PayfeeAmountAdapter.AmountSelectListener() {
             @Override
             public void onAmountSelected(int index, double amount) {
                 // A grid choice leaves custom mode, and the grid amount becomes the one paid.
-                amountAdapter.setSelectedIndex(index);
+                amountAdapter.setSelectedPosition(index);
                 setCustomSelected(false);
                 toggleSoftInput(false);
                 feeAmount = amount;
@@ -338,7 +338,7 @@ public class PayFeeActivity extends HipuBaseAppCompatActivity {
             if (payByAliPay) {
                 // Only the amount is passed in cents. The page leaves PAYING only through
                 // recvPayResult.
-                AlipayHelper.pay2(this, UserDataStore.getInstance().getAccount().userId,
+                AlipayHelper.pay(this, UserDataStore.getInstance().getAccount().userId,
                     payFeeData.docid,
                     mediaId, payFeeData.docTitle, UserDataStore.getInstance().getAccount().userName, money, anonymous, payFeeData.docPublishTime);
             } else {
@@ -407,7 +407,7 @@ public class PayFeeActivity extends HipuBaseAppCompatActivity {
                     toggleSoftInput(true);
                     // Index -1 clears the grid highlight; feeAmount keeps the old grid value until
                     // pay() reads the field.
-                    amountAdapter.setSelectedIndex(-1);
+                    amountAdapter.setSelectedPosition(-1);
                     break;
             }
         }

@@ -223,7 +223,7 @@ public class CashierActivity extends HipuBaseAppCompatActivity implements View.O
         builder.setMessage(getResources().getString(R.string.cashier_dlg_exit));
         builder.setLeftText(getResources().getString(R.string.payfee_exit_dlg_ok));
         builder.setRightText(getResources().getString(R.string.payfee_exit_dlg_cancel));
-        builder.setOnButtonClickListener(new SimpleDialog.ButtonClickListener() {
+        builder.setListener(new SimpleDialog.ButtonClickListener() {
             @Override
             public void onLeftClick(Dialog dialog) {
                 finish();
@@ -234,7 +234,7 @@ public class CashierActivity extends HipuBaseAppCompatActivity implements View.O
             public void onRightClick(Dialog dialog) {
                 dialog.dismiss();
             }
-        }).create(CashierActivity.this).show();
+        }).build(CashierActivity.this).show();
     }
 
     @Override
@@ -360,7 +360,7 @@ public class CashierActivity extends HipuBaseAppCompatActivity implements View.O
         if (payOrderResults[getPayIndex()].paymentInfo != null) {
             switch (payType) {
                 case 2:
-                    AlipayHelper.launchAlipay(this, payOrderResults[getPayIndex()].paymentInfo.orderInfo);
+                    AlipayHelper.launchAlipay(this, payOrderResults[getPayIndex()].paymentInfo.orderStr);
                     break;
                 case 0:
                     WeChatPayHelper.sendPayRequest(this,
@@ -369,7 +369,7 @@ public class CashierActivity extends HipuBaseAppCompatActivity implements View.O
                             payOrderResults[getPayIndex()].paymentInfo.prepayId,
                             payOrderResults[getPayIndex()].paymentInfo.packageValue,
                             payOrderResults[getPayIndex()].paymentInfo.nonceStr,
-                            String.valueOf(payOrderResults[getPayIndex()].paymentInfo.timeStamp),
+                            String.valueOf(payOrderResults[getPayIndex()].paymentInfo.timestamp),
                             payOrderResults[getPayIndex()].paymentInfo.sign);
                     break;
             }
@@ -414,7 +414,7 @@ public class CashierActivity extends HipuBaseAppCompatActivity implements View.O
                     // If the key is absent, -1 is used.
                     timestamp = bundle.getLong("key_xima_pay_album", -1);
                 }
-                PayOrderRequest payOrderRequest = new PayOrderRequest(event, payOrderResults[getPayIndex()]);
+                PayOrderRequest payOrderRequest = new PayOrderRequest(event, orderResult);
                 payOrderRequest.choiceIds = choiceIds;
                 payOrderRequest.payType = payType;
                 payOrderRequest.timestamp = timestamp;

@@ -198,7 +198,7 @@ public class YdNetworkSampledScaleView extends FrameLayout implements Connectivi
 
     public final void recycleImageView() {
         if (null != this.scaleImageView) {
-            this.scaleImageView.l();
+            this.scaleImageView.recycle();
         }
     }
 

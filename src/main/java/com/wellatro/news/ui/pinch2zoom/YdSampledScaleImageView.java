@@ -10,7 +10,7 @@ import android.view.ViewTreeObserver;
 
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 
-import unnamed.ImageLoader;
+import com.davemorrissey.labs.subscaleview.ImageSource;
 
 /**
  * Scale-image view that records the source image's pixel size and turns the custom min/max zoom
@@ -111,13 +111,13 @@ public class YdSampledScaleImageView extends SubsamplingScaleImageView {
 		BitmapFactory.decodeFile(filePath, options);
 		this.imageWidth = options.outWidth;
 		this.imageHeight = options.outHeight;
-		this.setImage(ImageLoader.fromPath(filePath));
+		this.setImage(ImageSource.uri(filePath));
 	}
 
 	public void setImage(Bitmap bitmap) {
 		this.imageWidth = bitmap.getWidth();
 		this.imageHeight = bitmap.getHeight();
-		this.setImage(ImageLoader.fromBitmap(bitmap));
+		this.setImage(ImageSource.bitmap(bitmap));
 	}
 
 	public void setImage(int resourceId) {
@@ -126,7 +126,7 @@ public class YdSampledScaleImageView extends SubsamplingScaleImageView {
 		BitmapFactory.decodeResource(getResources(), resourceId, options);
 		this.imageWidth = options.outWidth;
 		this.imageHeight = options.outHeight;
-		this.setImage(ImageLoader.fromResource(resourceId));
+		this.setImage(ImageSource.resource(resourceId));
 	}
 
 
@@ -155,7 +155,7 @@ public class YdSampledScaleImageView extends SubsamplingScaleImageView {
 	}
 
 	public final void applyFitScale() {
-		if (!e() || !f()) {
+		if (!isReady() || !isImageLoaded()) {
 			return;
 		}
 
@@ -186,7 +186,7 @@ public class YdSampledScaleImageView extends SubsamplingScaleImageView {
 	 */
 	public final void updateMinimumDpi()
 	{
-		if (e()) {
+		if (isReady()) {
 			this.setMinimumDpi((int)(0f
 					+ this.imageWidth / this.widthInches / this.customMaxScale));
 			// Double tap goes straight to the maximum scale that results from this DPI.
@@ -200,7 +200,7 @@ public class YdSampledScaleImageView extends SubsamplingScaleImageView {
 	 */
 	public final void updateMaximumDpi()
 	{
-		if (e())
+		if (isReady())
 			this.setMaximumDpi((int)(0f
 					+ this.imageWidth / this.widthInches / this.customMinScale));
 	}

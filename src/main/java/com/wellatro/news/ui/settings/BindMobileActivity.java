@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.BindingUtils;
+import unnamed.AppConstants;
 import unnamed.ComponentRegistry;
 import unnamed.LoginService;
 import unnamed.PlainEvent;
@@ -89,7 +89,7 @@ public class BindMobileActivity extends HipuBaseAppCompatActivity implements Vie
     public final void setThirdAccountName(String bindName) {
         // The third-party rows show only for a non-empty name while binding is not disabled.
         // Passing null always hides them.
-        if (!TextUtils.isEmpty(bindName) && !BindingUtils.isBindingDisabled()) {
+        if (!TextUtils.isEmpty(bindName) && !AppConstants.FEATURE_ENABLED) {
             thirdAccountTipView.setVisibility(View.VISIBLE);
             thirdAccountLayout.setVisibility(View.VISIBLE);
             thirdAccountNameText.setText(bindName);

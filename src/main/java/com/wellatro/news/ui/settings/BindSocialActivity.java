@@ -21,13 +21,12 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import unnamed.AccountCookie;
 import unnamed.AccountUtils;
 import unnamed.AnalyticsReporter;
-import unnamed.BindingUtils;
+import unnamed.AppConstants;
 import unnamed.ComponentRegistry;
 import unnamed.EmptyLoginListener;
 import unnamed.LoginService;
 import unnamed.ResourceUtil;
 import unnamed.ShareAppHelper;
-import unnamed.ShareDispatcher;
 import unnamed.ShareInfo2;
 import unnamed.ShareManager;
 import unnamed.StatisticsEvent;
@@ -143,7 +142,7 @@ public class BindSocialActivity extends HipuBaseAppCompatActivity {
 
             SinaWeiboShareData sinaWeiboShareData = builder.build();
 
-            ComponentRegistry.get(ShareDispatcher.class).share(this, sinaWeiboShareData, null, YdSocialMedia.SINA_WEIBO, false);
+            ShareManager.getInstance().share(this, sinaWeiboShareData, YdSocialMedia.SINA_WEIBO, null);
 
             AnalyticsReporter.reportEvent(this, "sendSinaWeiboAfterBind");
             StatisticsEvent.EventBuilder builder1 = new StatisticsEvent.EventBuilder(83);
@@ -159,8 +158,8 @@ public class BindSocialActivity extends HipuBaseAppCompatActivity {
         }
         SimpleDialog.Builder builder = new SimpleDialog.Builder();
         builder.setMessage(getString(R.string.unbind_dialog_message, getString(R.string.bind_sina_weibo)));
-        builder.setLeftButtonText(getString(R.string.cancel));
-        builder.setRightButtonText(getString(R.string.ok));
+        builder.setLeftText(getString(R.string.cancel));
+        builder.setRightText(getString(R.string.ok));
         builder.setListener(new SimpleDialog.ButtonClickListener() {
                     @Override
                     public void onLeftClick(Dialog dialog) {
@@ -178,7 +177,7 @@ public class BindSocialActivity extends HipuBaseAppCompatActivity {
                         triggerRefresh(BindSocialActivity.this);
                     }
                 })
-                .create(this)
+                .build(this)
                 .show();
     }
 
@@ -228,7 +227,7 @@ public class BindSocialActivity extends HipuBaseAppCompatActivity {
 
         // When true, the Weibo login replaces the current account
         boolean keepAccount = false;
-        if (!BindingUtils.isLoginRestricted()) {
+        if (!AppConstants.FEATURE_ENABLED) {
             boolean isAnonymous = account.isAnonymous();
             if (isAnonymous) {
                 keepAccount = true;
@@ -240,7 +239,7 @@ public class BindSocialActivity extends HipuBaseAppCompatActivity {
         // A new helper is made per bind attempt and kept in the field; onLoginSuccess acts only
         // while it is non-null.
         loginHelper = new WeiboLoginHelper(this);
-        loginHelper.setLoginListener(new EmptyLoginListener() {
+        loginHelper.setListener(new EmptyLoginListener() {
             @Override
             public void onLoginFail(int code, String msg) {
                 ToastUtil.showToastById(R.string.bind_weibo_failed, false);
@@ -254,7 +253,7 @@ public class BindSocialActivity extends HipuBaseAppCompatActivity {
                     // with "accountChanged" set to true.
                     if (finalKeepAccount) {
                         LoginService accountService1 = ComponentRegistry.get(LoginService.class);
-                        accountService1.saveAccount(cookie);
+                        accountService1.updateAccount(cookie);
                         Intent intent = new Intent();
                         intent.putExtra("accountChanged", true);
                         BindSocialActivity.this.setResult(RESULT_OK, intent);

@@ -25,7 +25,7 @@ import unnamed.MobileFocusListener;
 import unnamed.PasswordFocusListener;
 import unnamed.RegisterTask;
 import unnamed.ShowPwdClickListener;
-import unnamed.Startup;
+import unnamed.StartupInitializer;
 import com.wellatro.news.data.HipuAccount;
 
 public class MobileLoginAcivity extends HipuBaseActivity
@@ -177,7 +177,7 @@ public class MobileLoginAcivity extends HipuBaseActivity
     updateLoginButton(Boolean.valueOf(true), getResources().getString(2131231073));
     this.loginButton.setOnClickListener(this);
 
-    Startup.init();
+    StartupInitializer.getInstance().init();
 
     // Fills in the number saved by the last successful login, which is stored without "86", and
     // puts focus on the password field.

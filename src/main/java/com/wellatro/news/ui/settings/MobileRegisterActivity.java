@@ -15,10 +15,10 @@ import unnamed.ConfirmFragment;
 import unnamed.EventTracker;
 import unnamed.MobileRegisterFragment;
 import unnamed.PhoneInfoListener;
-import unnamed.ResultListener;
+import unnamed.RegisterFinishListener;
 
 public class MobileRegisterActivity extends HipuBaseFragmentActivity
-  implements PhoneInfoListener, ResultListener
+  implements PhoneInfoListener, RegisterFinishListener
 {
   public static final String TAG7 = MobileRegisterActivity.class.getSimpleName();
 

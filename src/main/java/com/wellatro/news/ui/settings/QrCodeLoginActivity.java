@@ -109,7 +109,7 @@ public class QrCodeLoginActivity extends HipuBaseAppCompatActivity {
         // dailyLoginKey is read from the intent only when the button is tapped, so it may be null
         // if the extra is absent.
         ApiClient.create(AccountApi.class)
-                .dailyLoginByQrCode(new DailyLoginByQrCodeRequest(dailyLoginKey))
+                .loginByDailyQrCode(new DailyLoginByQrCodeRequest(dailyLoginKey))
                 .compose(RxTransformers.bindLifecycle(this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

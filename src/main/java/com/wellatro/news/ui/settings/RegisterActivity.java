@@ -22,7 +22,7 @@ import unnamed.AppManager;
 import unnamed.AuthError;
 import unnamed.ChannelLoadListener;
 import unnamed.ChannelStore;
-import unnamed.Analytics;
+import unnamed.AnalyticsReporter;
 import unnamed.EditorActionListener;
 import unnamed.ErrorToast;
 import unnamed.EventTracker;
@@ -185,12 +185,12 @@ public class RegisterActivity extends Activity {
                 Logger.debug(TAG, "old user name=" + oldSession.userName);
                 registerTask = new GuestUpgradeTask(taskListener);
                 registerTask.setCredentials(username, password);
-                registerTask.execute();
+                registerTask.dispatch();
             } else {
                 // new user
                 registerTask = new NewRegisterTask(taskListener);
                 registerTask.setCredentials(username, password);
-                registerTask.execute();
+                registerTask.dispatch();
             }
         }
 
@@ -202,7 +202,7 @@ public class RegisterActivity extends Activity {
     private void retryRegister() {
         registerTask = new NewRegisterTask(taskListener);
         registerTask.setCredentials(username, password);
-        registerTask.execute();
+        registerTask.dispatch();
     }
 
     private void setLoading(boolean flag) {
@@ -236,7 +236,7 @@ public class RegisterActivity extends Activity {
             Logger.debug(TAG, "login/register: userid =" + s.userId);
             AppManager.getInstance().loggedIn = true;
 
-            Analytics.setUserId(s.userId);
+            AnalyticsReporter.reportProfileSignIn(String.valueOf(s.userId));
 
             setResult(Activity.RESULT_OK); // for whoever started this
             AppManager.getInstance().needsSync = true;

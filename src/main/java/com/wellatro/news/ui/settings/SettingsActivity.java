@@ -13,7 +13,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.PluginManager2;
+import unnamed.QrCodeHandler;
 
 /**
  * 设置界面
@@ -75,7 +75,7 @@ public class SettingsActivity extends HipuBaseAppCompatActivity {
             return;
         }
         fragment.onActivityResult(requestCode, resultCode, data);
-        PluginManager2.onScanActivityResult(this, requestCode, resultCode, data);
+        QrCodeHandler.onScanActivityResult(this, requestCode, resultCode, data);
     }
 
     @Override

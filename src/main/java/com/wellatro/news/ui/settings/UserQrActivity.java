@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.NightModePrefs;
-import unnamed.PluginManager2;
+import unnamed.QrCodeHandler;
 import unnamed.ProfileImageUtils;
 import unnamed.ScreenUtil;
 import unnamed.StateChangeEvent;
@@ -35,7 +35,7 @@ public class UserQrActivity extends HipuBaseAppCompatActivity {
      * toast is shown instead.
      */
     public static void launchActivity(Activity context) {
-        if (PluginManager2.isScanPluginInstalled()) {
+        if (QrCodeHandler.isScanPluginInstalled()) {
             context.startActivity(new Intent(context, UserQrActivity.class));
         } else {
             ToastUtil.showToastById(R.string.zxing_failed, false);
@@ -60,9 +60,9 @@ public class UserQrActivity extends HipuBaseAppCompatActivity {
             return;
         }
         try {
-            if (PluginManager2.isScanPluginInstalled()) {
+            if (QrCodeHandler.isScanPluginInstalled()) {
                 // The bitmap size is 400dp converted to pixels.
-                qrcode.setImageBitmap(PluginManager2.createQrBitmap(profileUrl, ScreenUtil.dp2px(400F)));
+                qrcode.setImageBitmap(QrCodeHandler.createQrBitmap(profileUrl, ScreenUtil.dp2px(400F)));
             }
         } catch (Exception e) {
             e.printStackTrace();

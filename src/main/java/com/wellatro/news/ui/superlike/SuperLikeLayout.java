@@ -18,7 +18,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BitmapPainter;
-import unnamed.BitmapProviderFactory;
 import unnamed.BitmapSource;
 import unnamed.ItemPool;
 import unnamed.LikeParticleListener;
@@ -93,7 +92,7 @@ public class SuperLikeLayout extends View implements LikeParticleListener {
 
         // Argument order is adverbCount first, then resCount.
         animationManager = new ItemPool(adverbCount, resCount);
-        bitmapProvider = BitmapProviderFactory.createProvider(context);
+        bitmapProvider = new StateListBuilder(context).build();
     }
 
     /**

@@ -73,7 +73,7 @@ public class ChapterDownloadActionListener implements ClubFeeFilterBase {
         if (info != null) {
             // The toast only shows when at least one item was queued.
             if (!taskList.isEmpty()) {
-                if (ReadingSessionManager.isFeeSyncBook(info.bookId)) {
+                if (ReadingSessionManager.isAutoOrderBook(info.bookId)) {
                     PluginRely.showToast(R.string.response_download_fee_sync_added);
                 } else {
                     PluginRely.showToast(R.string.response_download_task_added);

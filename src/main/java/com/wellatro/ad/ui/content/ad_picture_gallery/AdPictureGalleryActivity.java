@@ -26,7 +26,7 @@ import com.wellatro.news.ui.BaseActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AdCardOpenType;
+import unnamed.AdCardBase;
 import unnamed.AdReporter;
 import unnamed.BaseViewHolder2;
 import unnamed.FontSizeManager;
@@ -306,7 +306,7 @@ public class AdPictureGalleryActivity extends BaseActivity implements View.OnCli
                 advertisementCard.setAdChannelName(entity.channelName);
                 advertisementCard.setAdChannelImage(entity.channelImage);
                 advertisementCard.setDocId(entity.docId);
-                AdCardOpenType.from(advertisementCard).open(AdPictureGalleryActivity.this);
+                AdCardBase.from(advertisementCard).open(AdPictureGalleryActivity.this);
             } catch (Exception e) {
                 e.printStackTrace();
             }

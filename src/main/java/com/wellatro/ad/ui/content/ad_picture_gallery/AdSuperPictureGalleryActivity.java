@@ -24,7 +24,7 @@ import com.wellatro.news.ui.BaseActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AdCardOpenType;
+import unnamed.AdCardBase;
 import unnamed.AdReporter;
 import unnamed.BaseViewHolder2;
 import unnamed.MatchParentAdapter;
@@ -310,7 +310,7 @@ public class AdSuperPictureGalleryActivity extends BaseActivity implements View.
                 advertisementCard.setAdChannelName(entity.channelName);
                 advertisementCard.setAdChannelImage(entity.channelImage);
                 advertisementCard.setDocId(entity.docId);
-                AdCardOpenType.from(advertisementCard).open(AdSuperPictureGalleryActivity.this);
+                AdCardBase.from(advertisementCard).open(AdSuperPictureGalleryActivity.this);
             } catch (Exception e) {
                 e.printStackTrace();
             }

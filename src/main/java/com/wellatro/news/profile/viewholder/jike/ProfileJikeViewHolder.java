@@ -21,7 +21,7 @@ import unnamed.JikeImageClickHandler;
 import unnamed.JikeImageItemPresenter;
 import unnamed.ProfileItemHeaderPresenter;
 import unnamed.ToastUtil;
-import unnamed.UtkUtils;
+import android.text.TextUtils;
 
 /**
  * Profile feed item for a jike card: a header, the jike content and a share/comment/thumb-up
@@ -159,7 +159,7 @@ public class ProfileJikeViewHolder extends BaseItemViewHolderWithExtraData<Profi
      * Reads the utk of the bound item, so it needs bind to have run first.
      */
     public final boolean hasValidUtk() {
-        return UtkUtils.isValid(item.profileInfo.utk);
+        return !TextUtils.isEmpty(item.profileInfo.utk);
     }
 
     @Override

@@ -26,7 +26,6 @@ import unnamed.CommentActionHelper;
 import unnamed.EmotionHelper;
 import unnamed.ProfileItemHeaderPresenter;
 import unnamed.ToastUtil;
-import unnamed.UtkUtils;
 
 /**
  * Profile feed item for a joke card: header, an expandable summary, at most one preview image with
@@ -172,7 +171,7 @@ public class ProfileJokeViewHolder extends BaseItemViewHolderWithExtraData<Profi
     }
 
     public final boolean hasValidUtk() {
-        return UtkUtils.isValid(item.profileInfo.utk);
+        return !TextUtils.isEmpty(item.profileInfo.utk);
     }
 
     @Override

@@ -960,7 +960,7 @@ public class EnhancedJsInterface extends JsCallGuard {
 			t.name = source;
 			if (InstalledAppScanner.isInstalled("com.wellatro.local")) {
 				AppConfig.getInstance().launchSource = "";
-				SchemeUtil.launchTalk(ContextHolder4.getContext(), t);
+				SchemeUtil.openTalkDeeplink(ContextHolder4.getContext(), t);
 			} else {
 				LocalAppInstallManager.getInstance().launchTalk(AppEventRegistry.getInstance().getTopActivity(), t);
 			}

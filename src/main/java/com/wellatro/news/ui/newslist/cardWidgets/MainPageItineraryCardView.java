@@ -193,7 +193,7 @@ public class MainPageItineraryCardView extends YdRelativeLayout implements View.
      */
     public final void showDislikeMenu(View anchorView) {
         DislikeFeedbackProvider dialog = new DislikeFeedbackProvider();
-        dialog.show(context, card, anchorView, new ResultCallback<ConfigItem>() {
+        dialog.showDislikeFeedback(context, card, anchorView, new ResultCallback<ConfigItem>() {
             @Override
             public void onResult(ConfigItem item) {
                 item.setEnabled(false);

@@ -13,6 +13,8 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
+import unnamed.UgcCard;
+import unnamed.WeMediaView;
 
 /**
  * The common part of the video cards (ctype "video_live" and its variants): the video itself
@@ -20,7 +22,7 @@ import java.util.List;
  * uploader ("wemedia_info" or the UGC author), tags, and the playback report data.
  * {@link #parseCardFields(JSONObject, BaseVideoLiveCard)} reads these keys of a video document.
  */
-public class BaseVideoLiveCard extends ContentCard {
+public class BaseVideoLiveCard extends ContentCard implements UgcCard, WeMediaView {
     public static final long serialVersionUID = 1L;
 
     // the video

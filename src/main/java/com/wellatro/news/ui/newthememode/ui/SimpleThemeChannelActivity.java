@@ -363,10 +363,10 @@ public class SimpleThemeChannelActivity extends HipuBaseAppCompatActivity implem
         }
         // If no task holding the news screens is found, the home screen is opened. Push openings
         // are also counted here.
-        if (ActivityTaskUtil.getTopTask(this) != null) {
-            ActivityManager.RunningTaskInfo newsTask = ActivityTaskUtil.findNewsTask(this);
+        if (ActivityTaskUtil.getRunningTasks2(this) != null) {
+            ActivityManager.RunningTaskInfo newsTask = ActivityTaskUtil.findOppoNewsTask(this);
             if (newsTask != null) {
-                ActivityTaskUtil.moveTaskToFront(this, newsTask);
+                ActivityTaskUtil.moveTaskToFront2(this, newsTask);
             } else {
                 if (mSourceType == 26) {
                     new StatisticsEvent.EventBuilder(3124).submit();

@@ -121,8 +121,8 @@ public class HistoryActivity extends HipuBaseAppCompatActivity implements
                 SimpleDialog.Builder builder = new SimpleDialog.Builder();
                 // Only reading history is cleared. The button is visible only on the read tab.
                 builder.setMessage("确定清空阅读历史吗？");
-                builder.setLeftButton(getString(R.string.cancel));
-                builder.setRightButton(getString(R.string.ok));
+                builder.setLeftText(getString(R.string.cancel));
+                builder.setRightText(getString(R.string.ok));
                 builder.setListener(new SimpleDialog.ButtonClickListener() {
                     @Override
                     public void onLeftClick(Dialog dialog) {
@@ -134,9 +134,9 @@ public class HistoryActivity extends HipuBaseAppCompatActivity implements
                         dialog.dismiss();
                         // The dialog is dismissed before clearing, and this relies on readFragment
                         // already being set.
-                        readFragment.getReadingHistoryPresenter().clearHistory();
+                        readFragment.getReadingHistoryPresenter().clearAllRecords();
                     }
-                }).create(HistoryActivity.this).show();
+                }).build(HistoryActivity.this).show();
                 break;
             }
             case R.id.back_button: {

@@ -97,10 +97,10 @@ AdapterView.OnItemClickListener {
     public final void openInvoicePage() {
         Channel channel = ChannelManager.getInstance().findChannel("t19189", "g181");
         if (channel != null && channel.id != null) {
-            ChannelLauncher.launchChannel(this, channel, "", "MyPurchase");
+            ChannelLauncher.openChannelWithQuery(this, channel, "", "MyPurchase");
         } else {
             Channel newInstance = new Channel("t19189", "\u7535\u53f0", "category", null);
-            ChannelLauncher.launchNewChannel(this, newInstance);
+            ChannelLauncher.openChannel(this, newInstance);
         }
     }
 
@@ -110,8 +110,8 @@ AdapterView.OnItemClickListener {
      */
     public final void updateAdapter() {
         if (this.purchaseRecords != null) {
-            this.lsvAdapter.clearData();
-            this.lsvAdapter.addData(this.purchaseRecords);
+            this.lsvAdapter.clearCards();
+            this.lsvAdapter.appendCards(this.purchaseRecords);
         }
     }
 

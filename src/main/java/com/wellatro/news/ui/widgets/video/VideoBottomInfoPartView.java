@@ -155,7 +155,7 @@ public class VideoBottomInfoPartView extends YdLinearLayout implements View.OnCl
         if (videoCard.isLike) {
             // The card changes only in onSuccess; on error it is left as it was. The statistics
             // event below is sent as soon as the request is made, whatever its outcome.
-            actionHelper.unlikeCard(videoCard, new CardActionCallback.Listener() {
+            actionHelper.cancelFavorite(videoCard, new CardActionCallback.Listener() {
                 @Override
                 public void onSuccess() {
                     videoCard.isLike = false;
@@ -175,7 +175,7 @@ public class VideoBottomInfoPartView extends YdLinearLayout implements View.OnCl
             builder.setPage(87);
             builder.send();
         } else {
-            actionHelper.likeCard(videoCard, new CardActionCallback.Listener() {
+            actionHelper.addFavorite(videoCard, new CardActionCallback.Listener() {
                 @Override
                 public void onSuccess() {
                     videoCard.isLike = true;
@@ -282,7 +282,7 @@ public class VideoBottomInfoPartView extends YdLinearLayout implements View.OnCl
 
         if (event instanceof PrioritizedEntry) {
             PrioritizedEntry prioritizedEntry = (PrioritizedEntry) event;
-            if (TextUtils.equals(videoCard.id, prioritizedEntry.getDocId())) {
+            if (TextUtils.equals(videoCard.id, prioritizedEntry.getEventName())) {
                 videoCard.isLike = prioritizedEntry.enabled;
                 videoCard.likeCount = prioritizedEntry.priority;
                 refreshLikeState();

@@ -297,15 +297,15 @@ public class WellaTroHaoNewUserGuideActivity extends HipuBaseAppCompatActivity i
                 if (hasSelection) {
                     // Loads the selected channels, logs 801 with "yes" and every follow item, then
                     // reports the pending items under 2302.
-                    categoryLoader.loadChannels(((BatchFollowFragment.FollowAdapter) batchFollowFragment.adapter).selectedChannels);
+                    categoryLoader.loadChannels(((BatchFollowFragment.BatchFollowAdapter) batchFollowFragment.adapter).selectedChannels);
                     StatisticsEvent.EventBuilder builder = new StatisticsEvent.EventBuilder(801);
                     builder.setPage(5021);
                     builder.addCustomParam("fastconcernYidianhao", "yes");
-                    for (ChannelFollowItem item : ((BatchFollowFragment.FollowAdapter) batchFollowFragment.adapter).followItems) {
+                    for (ChannelFollowItem item : ((BatchFollowFragment.BatchFollowAdapter) batchFollowFragment.adapter).followList) {
                         builder.addItemParams(item.key, item.id, item.value);
                     }
                     builder.send();
-                    reportFollowItems(((BatchFollowFragment.FollowAdapter) batchFollowFragment.adapter).pendingFollowItems);
+                    reportFollowItems(((BatchFollowFragment.BatchFollowAdapter) batchFollowFragment.adapter).pendingItems);
                 }
                 break;
             // Shows loading again and restarts the category load.
@@ -327,7 +327,7 @@ public class WellaTroHaoNewUserGuideActivity extends HipuBaseAppCompatActivity i
         builder.setPage(5021);
         builder.addCustomParam("fastconcernYidianhao", "no");
         builder.send();
-        reportFollowItems(((BatchFollowFragment.FollowAdapter) batchFollowFragment.adapter).pendingFollowItems);
+        reportFollowItems(((BatchFollowFragment.BatchFollowAdapter) batchFollowFragment.adapter).pendingItems);
     }
 
     public final void reportFollowItems(List<ChannelFollowItem> items) {

@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.EmptyPlaceholder;
-import unnamed.ImageLoader;
+import com.davemorrissey.labs.subscaleview.ImageSource;
 import unnamed.KeyboardUtils;
 import unnamed.ShareDialogFragment;
 
@@ -224,7 +224,7 @@ public class LongShortCutShareFragment extends DialogFragment implements View.On
                 // 540 gives 2.0, and image 2160 also gives 2.0.
                 getImageView(fragment).setMaxScale((1.0f * (getImageView(fragment).getWidth() > getImageWidth(fragment) ? getImageView(fragment).getWidth() : getImageWidth(fragment))) / (getImageView(fragment).getWidth() > getImageWidth(fragment) ? getImageWidth(fragment) : getImageView(fragment).getWidth()));
                 getImageView(fragment).setMinimumScaleType(3);
-                getImageView(fragment).setImage(ImageLoader.load(getImageUrl(fragment)));
+                getImageView(fragment).setImage(ImageSource.uri(getImageUrl(fragment)));
             }
         });
         // EventBus throws when an already registered subscriber registers again, hence the check.

@@ -26,10 +26,10 @@ public class DaZongGoodsCardView extends NewsBaseCardView {
     public DaZongGoodsCardView(Context context) {
         super(context);
         this.context=context;
-        initViews();
+        inflateViews();
     }
 
-    private void initViews() {
+    private void inflateViews() {
         View rootView = LayoutInflater.from(context).inflate(R.layout.card_bldz_goods, this);
         rootLayout = (YdLinearLayout) rootView.findViewById(R.id.llRootLayout);
     }

@@ -375,7 +375,7 @@ public abstract class VideoLiveBaseViewHolder<Card extends BaseVideoLiveCard>
     }
 
     public void playCard(Card card, int index, boolean keepSilent) {
-        actionHelper.setPlayInContent(false);
+        actionHelper.setShowCommentWindow(false);
         // Plays the bound this.card. The card passed in is not used.
         actionHelper.startPlaybackDefault(this.card, this, index, false);
     }

@@ -37,8 +37,8 @@ public class VideoLiveWithLargeImageCardView extends VideoLiveBaseCardView imple
     }
 
     @Override
-    public void playWithFlag() {
-        infoPart.reset();
+    public void onBeforePlay() {
+        infoPart.hideExpandControls();
     }
 
     @Override
@@ -50,14 +50,15 @@ public class VideoLiveWithLargeImageCardView extends VideoLiveBaseCardView imple
         return this.infoPart;
     }
 
+    /** Inflates getLayoutResId() into this view; onInflated does nothing. */
     @Override
-    public void initViews() {
-        // Registers for inflation callbacks, but onInflated does nothing.
+    public void inflateLayout() {
         ListLayoutHelper.getInstance().addInflatedListener(this);
     }
 
+    /** Runs after the base class's findViews, so coverImage is bound. */
     @Override
-    public void initViewsBinding() {
+    public void setupListeners() {
         this.infoPart = (VideoInfoPartViewFlow) findViewById(R.id.video_info);
         // Uses coverImage, so the base class must have bound it before this runs.
         this.infoPart.setVideoThumbnail(coverImage);
@@ -74,7 +75,7 @@ public class VideoLiveWithLargeImageCardView extends VideoLiveBaseCardView imple
         String url = card.videoUrl;
         //重新显示时，如果该Video正在播放，则reset
         if (VideoManager.getInstance().isSourceCurrent(url, true)) {
-            playWithFlag();
+            onBeforePlay();
         }
         this.coverImage.setImageWidth(0);
         this.coverImage.setImageHeight(0);

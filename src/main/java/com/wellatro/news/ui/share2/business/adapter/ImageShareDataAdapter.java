@@ -24,7 +24,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import unnamed.BitmapFileUtil;
 import unnamed.ResourceUtil;
 import unnamed.ShareManager;
 
@@ -91,7 +90,7 @@ public class ImageShareDataAdapter extends BaseShareDataAdapter {
      */
     private String getGalleryImagePath(String imagePath) {
         Bitmap bitmap = ShareUtil.decodeBitmap(imagePath);
-        String path = BitmapFileUtil.saveToFile(bitmap);
+        String path = ShareUtil.saveBitmapToCache(bitmap);
         if (bitmap != null) {
             bitmap.recycle();
         }
@@ -132,7 +131,7 @@ public class ImageShareDataAdapter extends BaseShareDataAdapter {
         Collection<String> paths = new ArrayList<>();
         paths.add(imagePath);
         QZoneShareData.Builder builder = new QZoneShareData.Builder(YdShareDataType.IMAGE);
-        builder.setImagePaths(paths);
+        builder.setImageUrls(paths);
         return builder.build();
     }
 

@@ -43,7 +43,7 @@ public class UGCAdapter extends HeaderFooterAdapter<UgcJokeCard> implements News
 
     public UGCAdapter(Context context, RefreshData refreshData, UGCPresenter presenter) {
         helper = new AdvertisementCardDelegate(refreshData, context);
-        helper.setListener(this);
+        helper.setPresenter(this);
         this.presenter = presenter;
     }
 

@@ -20,7 +20,7 @@ import unnamed.BindMobileCallback;
 import unnamed.BindMobileTipFragment;
 import unnamed.BindTipDialog;
 import unnamed.BindTipDialog2;
-import unnamed.ContinueBindFragmentFactory;
+import unnamed.BindMobileFragment;
 import unnamed.StatisticsEvent;
 
 /**
@@ -69,7 +69,7 @@ public class LightJGBindActivity extends FragmentActivity implements BindMobileC
     public BindTipDialog.BindTipListener newMobileListener=new BindTipDialog.BindTipListener() {
         @Override
         public void bindTipContinueBindNewMobile(BindMobileInfo info) {
-            showFragment(ContinueBindFragmentFactory.create(info,requestPosition,currentMobileListener,LightJGBindActivity.this));
+            showFragment(BindMobileFragment.newInstance(info,requestPosition,currentMobileListener,LightJGBindActivity.this));
         }
 
         @Override
@@ -146,6 +146,17 @@ public class LightJGBindActivity extends FragmentActivity implements BindMobileC
         }
         finish();
         overridePendingTransition(R.anim.stay, R.anim.slide_out_right);
+    }
+
+    /** The bind tip's choices reach this screen as its host too: handled as on the first tip. */
+    @Override
+    public void bindTipContinueBindNewMobile(BindMobileInfo info) {
+        newMobileListener.bindTipContinueBindNewMobile(info);
+    }
+
+    @Override
+    public void bindTipGiveUpBindCurrentNewMobile() {
+        newMobileListener.bindTipGiveUpBindCurrentNewMobile();
     }
 
     @Override

@@ -59,7 +59,7 @@ public class MobileBindActivity extends HipuBaseAppCompatActivity implements Bin
         context.startActivity(intent);
     }
 
-    String mVcode;
+    public String mVcode;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

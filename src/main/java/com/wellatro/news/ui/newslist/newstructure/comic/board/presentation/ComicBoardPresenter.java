@@ -7,7 +7,7 @@ import com.wellatro.thor.presentation.IRefreshPagePresenter;
 import com.wellatro.thor.presentation.RefreshPresenter;
 import com.wellatro.thor.presentation.RefreshView;
 
-import unnamed.AlbumRequest;
+import unnamed.ItemEntry;
 import unnamed.ComicBoardFragment;
 
 /**
@@ -20,12 +20,12 @@ public class ComicBoardPresenter implements
 
     public ComicBoardRefreshPresenter refreshPresenter;
 
-    public AlbumRequest requestParams;
+    public ItemEntry requestParams;
 
     public ComicBoardPresenter(ComicBoardRefreshPresenter refreshPresenter, String key) {
         this.refreshPresenter = refreshPresenter;
         // Paging is 1-based; the request starts at position 1.
-        requestParams = new AlbumRequest(key, 1);
+        requestParams = new ItemEntry(key, 1);
         this.refreshPresenter.setOnReadyToFetchDataListener(this);
     }
 
@@ -79,7 +79,7 @@ public class ComicBoardPresenter implements
      * Mutates and returns the same request object. Example: refresh gives 1, two load-mores give 2
      * then 3, and a later refresh resets to 1.
      */
-    public final AlbumRequest buildRequestParams(boolean isRefresh) {
+    public final ItemEntry buildRequestParams(boolean isRefresh) {
         if (isRefresh) {
             this.requestParams.position = 1;
         } else {

@@ -5,12 +5,12 @@ import android.support.annotation.NonNull;
 import com.wellatro.news.data.comic.ComicComplexListAlbum;
 import com.wellatro.thor.presentation.RefreshPresenter;
 
-import unnamed.AlbumPage;
-import unnamed.AlbumRequest;
+import unnamed.ComicAlbumList;
 import unnamed.ComicComplexListLoader;
 import unnamed.ComicComplexListUseCase;
+import unnamed.ItemEntry;
 
-public class ComicBoardRefreshPresenter extends RefreshPresenter<ComicComplexListAlbum, AlbumRequest, AlbumPage> {
+public class ComicBoardRefreshPresenter extends RefreshPresenter<ComicComplexListAlbum, ItemEntry, ComicAlbumList> {
 
     public ComicBoardRefreshPresenter(@NonNull ComicComplexListUseCase useCase,
                                       @NonNull ComicComplexListLoader loader) {

@@ -6,8 +6,8 @@ import com.wellatro.news.data.card.Card;
 import com.wellatro.thor.presentation.RefreshPresenter;
 
 import unnamed.ChannelPayload;
-import unnamed.MiguTvCardPresenter;
-import unnamed.MiguTvCardTransformer;
+import unnamed.CardTransformerPresenter4;
+import unnamed.CardTransformerPresenterB;
 import unnamed.TransformerInput;
 
 /**
@@ -16,8 +16,8 @@ import unnamed.TransformerInput;
 
 public class MiguTvChannelRefreshPresenter extends RefreshPresenter<Card, ChannelPayload, TransformerInput> {
 
-    public MiguTvChannelRefreshPresenter(@NonNull MiguTvCardPresenter cardPresenter,
-                                         @NonNull MiguTvCardTransformer transformer) {
+    public MiguTvChannelRefreshPresenter(@NonNull CardTransformerPresenter4 cardPresenter,
+                                         @NonNull CardTransformerPresenterB transformer) {
         // Only the card presenter and transformer are supplied. The other three base-class
         // collaborators are passed as null.
         super(null, cardPresenter, null, transformer, null);

@@ -10,7 +10,7 @@ import unnamed.NotifyListUpdateUseCase2;
 import unnamed.ReleaseUseCase;
 
 /**
- * Presenter for FM channels. It differs from the normal channel presenter only in page size, and
+ * Presenter for FM channels. It differs from the normal channel presenter only in page type, and
  * it takes an FM refresh presenter.
  */
 public class FmChannelPresenter extends BaseNormalChannelPresenter {
@@ -26,14 +26,13 @@ public class FmChannelPresenter extends BaseNormalChannelPresenter {
     }
 
     @Override
-    public int getPageSize() {
-        // A channel opened with sourceFrom "BottomIcon" loads 26 items per page. Any other source,
-        // including null, uses the base size. The literal is the receiver, so a null sourceFrom
-        // does not throw.
+    public int getPageType() {
+        // An FM channel opened from the bottom tab (sourceFrom "BottomIcon") reports page type 26.
+        // Any other source, including null, uses the base type.
         if ("BottomIcon".equals(channelData.sourceFrom)) {
             return 26;
         } else {
-            return super.getPageSize();
+            return super.getPageType();
         }
     }
 }

@@ -8,7 +8,7 @@ import com.wellatro.news.ui.newslist.newstructure.common.list.CrashCatcherLinear
 import com.wellatro.news.ui.newslist.newstructure.common.list.RefreshRecyclerView;
 
 import unnamed.ScrollableContainer;
-import unnamed.TracksAdapter;
+import unnamed.XimaDetailShowsAdapter;
 
 /**
  * 内容刷新ListView
@@ -34,9 +34,9 @@ public class XimaDetailShowsRefreshListView extends RefreshRecyclerView implemen
     }
 
     /**
-     * Accepts only a TracksAdapter, so this list shows album tracks.
+     * Accepts only the track adapter (XimaDetailShowsAdapter), so this list shows album tracks.
      */
-    public void setRefreshAdapter(TracksAdapter adpter) {
+    public void setRefreshAdapter(XimaDetailShowsAdapter adpter) {
         setAdapter(adpter);
     }
 }

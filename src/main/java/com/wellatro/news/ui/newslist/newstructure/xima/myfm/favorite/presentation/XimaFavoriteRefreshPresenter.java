@@ -8,7 +8,7 @@ import com.wellatro.thor.presentation.RefreshPresenter;
 import unnamed.FavoriteModel;
 import unnamed.FavoriteRequest;
 import unnamed.XiMaFavoriteListUseCase;
-import unnamed.XiMaFavoriteUseCase;
+import unnamed.XimaFavoriteUseCase;
 
 /**
  * Wires the favorite use case and list use case into the base RefreshPresenter. The other three
@@ -16,7 +16,7 @@ import unnamed.XiMaFavoriteUseCase;
  */
 public class XimaFavoriteRefreshPresenter extends RefreshPresenter<XiMaFavoriteBean, FavoriteRequest, FavoriteModel> {
 
-    public XimaFavoriteRefreshPresenter(@NonNull XiMaFavoriteUseCase favoriteUseCase,
+    public XimaFavoriteRefreshPresenter(@NonNull XimaFavoriteUseCase favoriteUseCase,
                                         @NonNull XiMaFavoriteListUseCase favoriteListUseCase) {
         super(null, favoriteUseCase, favoriteListUseCase, null, null);
     }
