@@ -304,7 +304,7 @@ public abstract class BaseJikeViewHolder extends RecyclerView.ViewHolder impleme
                     followButton.setVisibility(View.INVISIBLE);
                 } else {
                     followButton.setVisibility(View.INVISIBLE);
-                    reporter.onItemAction(card, new ItemAnimationCallback.ResultCallback() {
+                    reporter.onAppear(card, new ItemAnimationCallback.ResultCallback() {
                         @Override
                         public void onResult(boolean followed, boolean busy) {
                             // A busy result leaves the button invisible; only a settled result
@@ -388,17 +388,17 @@ public abstract class BaseJikeViewHolder extends RecyclerView.ViewHolder impleme
 
 
         headerContainer.setOnClickListener(this);
-        // The selected (followed) state routes to onItemLongClick and the unselected state to
-        // onItemClick; both report through followCallback.
+        // The selected (followed) state routes to onDisappear (unfollow) and the unselected state to
+        // onSelect (follow); both report through followCallback.
         followButton.setOnButtonClickListener(new YdProgressButton.OnButtonClickListener() {
             @Override
             public void onClickInSelectedState(View view) {
-                followManager.onItemLongClick(card, followCallback);
+                followManager.onDisappear(card, followCallback);
             }
 
             @Override
             public void onClickInUnSelectedState(View view) {
-                followManager.onItemClick(card, followCallback);
+                followManager.onSelect(card, followCallback);
             }
         });
     }

@@ -40,7 +40,7 @@ public class CardClickHandler implements CardListener3<Card> {
     // Only content cards are reported. Both reports use source type 15, the same type the opened
     // article receives.
     if (card instanceof ContentCard) {
-      LogReporter.reportCard(4, card, 15, null, AppConfig.getInstance().groupId, AppConfig.getInstance().groupFromId);
+      LogReporter.logCardContextEvent(4, card, 15, null, AppConfig.getInstance().groupId, AppConfig.getInstance().groupFromId);
       AnalyticsReporter.reportListClick(null, ListNames.forSourceType(15));
     }
   }

@@ -27,7 +27,7 @@ public final class ContextFactory5 implements TypedProvider<Context> {
    */
   public static Context provideNonNullContext(ContextHolder2 moduleProvider) {
     Context provided = moduleProvider.getContext();
-    ProvisionChecks.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions4.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }
 }

@@ -76,13 +76,13 @@ public final class DaggerMiguTvComponent implements MiguTvComponent {
 
     /**
      * Non-static inner class, so it can reach the parent's miguTvRepositoryProvider. It creates
-     * its own SchedulerModule, TvListTransformerModule and RecyclerViewModule in initialize.
+     * its own SchedulerModule, TvListTransformerModule and RecyclerViewConfig2 in initialize.
      */
     public final class TvListSubcomponentImpl implements TvListSubcomponent {
         public SchedulerModule schedulerModule;
         public TvListTransformerModule tvListTransformerModule;
         public ChannelContext2 channelContext2;
-        public RecyclerViewModule recyclerViewModule;
+        public RecyclerViewConfig2 recyclerViewModule;
         public nv6<Scheduler> provideIoSchedulerProvider;
         public nv6<Scheduler> provideUiSchedulerProvider;
         public nv6<Set<ObservableTransformer<MiguTvRefreshResponse, MiguTvRefreshResponse>>> provideRefreshTransformersProvider;
@@ -96,7 +96,7 @@ public final class DaggerMiguTvComponent implements MiguTvComponent {
         public nv6<ChannelData> provideChannelDataProvider;
         public nv6<MiguClassify> provideMiguClassifyProvider;
         public nv6<MiguTvChannelListPresenter> miguTvChannelListPresenterProvider;
-        public nv6<MiguTvChannelListAdapter> miguTvChannelListAdapterProvider;
+        public nv6<MiguCardAdapter> miguTvChannelListAdapterProvider;
         public nv6<Context> provideContextProvider;
         public nv6<RecyclerView.LayoutManager> provideLayoutManagerProvider;
         public nv6<RecyclerView.ItemAnimator> provideItemAnimatorProvider;
@@ -110,8 +110,8 @@ public final class DaggerMiguTvComponent implements MiguTvComponent {
          */
         public final void initialize(ChannelContext2 module) {
             schedulerModule = new SchedulerModule();
-            provideIoSchedulerProvider = st6.a(SchedulerModule_ProvideIoSchedulerFactory.create(schedulerModule));
-            provideUiSchedulerProvider = st6.a(SchedulerModule_ProvideUiSchedulerFactory.create(schedulerModule));
+            provideIoSchedulerProvider = st6.a(IoSchedulerFactory.create(schedulerModule));
+            provideUiSchedulerProvider = st6.a(SchedulerFactory3.create(schedulerModule));
             tvListTransformerModule = new TvListTransformerModule();
             provideRefreshTransformersProvider = st6.a(TvListTransformerModule_ProvideRefreshTransformersFactory.create(tvListTransformerModule));
             // All four use cases share the parent's repository provider and this subcomponent's
@@ -130,20 +130,20 @@ public final class DaggerMiguTvComponent implements MiguTvComponent {
             channelContext2 = module;
             this.provideChannelDataProvider = st6.a(ChannelContext2_ProvideChannelDataFactory.create(channelContext2));
             provideMiguClassifyProvider = st6.a(ChannelContext2_ProvideMiguClassifyFactory.create(channelContext2));
-            miguTvChannelListPresenterProvider = st6.a(MiguTvChannelListPresenter_Factory.create(miguTvChannelListRefreshPresenterProvider, this.provideChannelDataProvider, provideMiguClassifyProvider));
+            miguTvChannelListPresenterProvider = st6.a(MiguTvChannelListPresenterFactory.create(miguTvChannelListRefreshPresenterProvider, this.provideChannelDataProvider, provideMiguClassifyProvider));
             // This adapter provider feeds both injectAdapter and the NewsRecyclerViewV2 factory
             // below.
-            miguTvChannelListAdapterProvider = st6.a(MiguTvChannelListAdapter_Factory.create(MiguTvChannelListViewHolderFactory_Factory.create()));
+            miguTvChannelListAdapterProvider = st6.a(MiguCardAdapter_Factory.create(EmptyHelperFactory.getInstance()));
             provideContextProvider = st6.a(ChannelContext2_ProvideContextFactory.create(channelContext2));
-            recyclerViewModule = new RecyclerViewModule();
-            provideLayoutManagerProvider = st6.a(RecyclerViewModule_ProvideLayoutManagerFactory.create(recyclerViewModule, provideContextProvider));
-            provideItemAnimatorProvider = st6.a(RecyclerViewModule_ProvideItemAnimatorFactory.create(recyclerViewModule));
+            recyclerViewModule = new RecyclerViewConfig2();
+            provideLayoutManagerProvider = st6.a(ConfigLayoutManagerFactory.create(recyclerViewModule, provideContextProvider));
+            provideItemAnimatorProvider = st6.a(ConfigItemAnimatorFactory.create(recyclerViewModule));
             // Unlike the layout manager and animator factories, the decoration factory takes only
             // the context provider and no module instance.
-            provideItemDecorationProvider = st6.a(RecyclerViewModule_ProvideItemDecorationFactory.create(provideContextProvider));
+            provideItemDecorationProvider = st6.a(ConfigItemDecorationFactory.create(provideContextProvider));
             // The raw cast drops the adapter's type argument, so a mismatch with what the factory
             // expects would only show at run time.
-            newsRecyclerViewV2Provider = st6.a(NewsRecyclerViewV2_Factory.create(provideContextProvider, (nv6) miguTvChannelListAdapterProvider, provideLayoutManagerProvider, provideItemAnimatorProvider, provideItemDecorationProvider));
+            newsRecyclerViewV2Provider = st6.a(NewsRecyclerViewFactory.create(provideContextProvider, (nv6) miguTvChannelListAdapterProvider, provideLayoutManagerProvider, provideItemAnimatorProvider, provideItemDecorationProvider));
         }
 
         /**
@@ -151,9 +151,9 @@ public final class DaggerMiguTvComponent implements MiguTvComponent {
          * recycler view.
          */
         public final MiguTvChannelListFragment injectMiguTvChannelListFragment(MiguTvChannelListFragment fragment) {
-            MiguTvChannelListFragment_MembersInjector.injectPresenter(fragment, miguTvChannelListPresenterProvider.get());
-            MiguTvChannelListFragment_MembersInjector.injectAdapter(fragment, miguTvChannelListAdapterProvider.get());
-            MiguTvChannelListFragment_MembersInjector.injectRecyclerView(fragment, newsRecyclerViewV2Provider.get());
+            MiguTvChannelMembersInjector.injectPresenter(fragment, miguTvChannelListPresenterProvider.get());
+            MiguTvChannelMembersInjector.injectAdapter(fragment, miguTvChannelListAdapterProvider.get());
+            MiguTvChannelMembersInjector.injectListView(fragment, newsRecyclerViewV2Provider.get());
             return fragment;
         }
 
@@ -162,7 +162,7 @@ public final class DaggerMiguTvComponent implements MiguTvComponent {
         }
 
         @Override
-        public void inject(MiguTvChannelListFragment fragment) {
+        public void initialize(MiguTvChannelListFragment fragment) {
             injectMiguTvChannelListFragment(fragment);
         }
     }
@@ -171,7 +171,7 @@ public final class DaggerMiguTvComponent implements MiguTvComponent {
         public RawResponse rawResponse;
         public SchedulerModule schedulerModule;
         public ChannelTransformerModule channelTransformerModule;
-        public RecyclerViewModule recyclerViewModule;
+        public RecyclerViewConfig2 recyclerViewModule;
         public nv6<ChannelData> provideChannelDataProvider;
         public nv6<Scheduler> provideIoSchedulerProvider;
         public nv6<Scheduler> provideUiSchedulerProvider;
@@ -182,7 +182,7 @@ public final class DaggerMiguTvComponent implements MiguTvComponent {
         public nv6<MiguTvChannelRefreshPresenter> miguTvChannelRefreshPresenterProvider;
         public nv6<Integer> providePositionProvider;
         public nv6<MiguTvChannelPresenter> miguTvChannelPresenterProvider;
-        public nv6<MiguTvChannelAdapter> miguTvChannelAdapterProvider;
+        public nv6<ChannelClassifyAdapter> miguTvChannelAdapterProvider;
         public nv6<Context> provideContextProvider;
         public nv6<RecyclerView.LayoutManager> provideLayoutManagerProvider;
         public nv6<RecyclerView.ItemAnimator> provideItemAnimatorProvider;
@@ -198,8 +198,8 @@ public final class DaggerMiguTvComponent implements MiguTvComponent {
             rawResponse = module;
             provideChannelDataProvider = st6.a(RawResponse_ProvideChannelDataFactory.create(rawResponse));
             schedulerModule = new SchedulerModule();
-            provideIoSchedulerProvider = st6.a(SchedulerModule_ProvideIoSchedulerFactory.create(schedulerModule));
-            provideUiSchedulerProvider = st6.a(SchedulerModule_ProvideUiSchedulerFactory.create(schedulerModule));
+            provideIoSchedulerProvider = st6.a(IoSchedulerFactory.create(schedulerModule));
+            provideUiSchedulerProvider = st6.a(SchedulerFactory3.create(schedulerModule));
             channelTransformerModule = new ChannelTransformerModule();
             provideRefreshTransformersProvider = st6.a(ChannelTransformerModule_ProvideRefreshTransformersFactory.create(channelTransformerModule));
             miguTvChannelRefreshUseCaseProvider = st6.a(MiguTvChannelRefreshUseCase_Factory.create(miguTvRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider, provideRefreshTransformersProvider));
@@ -210,21 +210,21 @@ public final class DaggerMiguTvComponent implements MiguTvComponent {
             providePositionProvider = st6.a(RawResponse_ProvidePositionFactory.create(rawResponse));
             // Combines channel data, the refresh presenter and the position taken from the
             // RawResponse.
-            miguTvChannelPresenterProvider = st6.a(MiguTvChannelPresenter_Factory.create(provideChannelDataProvider, miguTvChannelRefreshPresenterProvider, providePositionProvider));
-            this.miguTvChannelAdapterProvider = st6.a(MiguTvChannelAdapter_Factory.create(MiguTvChannelViewHolderFactory_Factory.create()));
+            miguTvChannelPresenterProvider = st6.a(MiguTvChannelPresenterFactory.create(provideChannelDataProvider, miguTvChannelRefreshPresenterProvider, providePositionProvider));
+            this.miguTvChannelAdapterProvider = st6.a(ChannelClassifyAdapterFactory.create(ModelHolder_Factory.create()));
             provideContextProvider = st6.a(RawResponse_ProvideContextFactory.create(rawResponse));
-            recyclerViewModule = new RecyclerViewModule();
-            provideLayoutManagerProvider = st6.a(RecyclerViewModule_ProvideLayoutManagerFactory.create(recyclerViewModule, provideContextProvider));
-            provideItemAnimatorProvider = st6.a(RecyclerViewModule_ProvideItemAnimatorFactory.create(recyclerViewModule));
-            provideItemDecorationProvider = st6.a(RecyclerViewModule_ProvideItemDecorationFactory.create(provideContextProvider));
-            newsRecyclerViewV2Provider = st6.a(NewsRecyclerViewV2_Factory.create(provideContextProvider, (nv6) this.miguTvChannelAdapterProvider, provideLayoutManagerProvider, provideItemAnimatorProvider, provideItemDecorationProvider));
+            recyclerViewModule = new RecyclerViewConfig2();
+            provideLayoutManagerProvider = st6.a(ConfigLayoutManagerFactory.create(recyclerViewModule, provideContextProvider));
+            provideItemAnimatorProvider = st6.a(ConfigItemAnimatorFactory.create(recyclerViewModule));
+            provideItemDecorationProvider = st6.a(ConfigItemDecorationFactory.create(provideContextProvider));
+            newsRecyclerViewV2Provider = st6.a(NewsRecyclerViewFactory.create(provideContextProvider, (nv6) this.miguTvChannelAdapterProvider, provideLayoutManagerProvider, provideItemAnimatorProvider, provideItemDecorationProvider));
         }
 
         /**
          * Same pattern as the list fragment: presenter, adapter and recycler view are fetched with
          * get() when the holder is injected.
          */
-        public final ChannelFragmentHolder injectChannelFragmentHolder(ChannelFragmentHolder holder) {
+        public final MiguTvChannelFragment injectChannelFragmentHolder(MiguTvChannelFragment holder) {
             ChannelFragmentHolder_MembersInjector.injectPresenter(holder, miguTvChannelPresenterProvider.get());
             ChannelFragmentHolder_MembersInjector.injectAdapter(holder, miguTvChannelAdapterProvider.get());
             ChannelFragmentHolder_MembersInjector.injectRecyclerView(holder, newsRecyclerViewV2Provider.get());
@@ -236,7 +236,7 @@ public final class DaggerMiguTvComponent implements MiguTvComponent {
         }
 
         @Override
-        public void inject(ChannelFragmentHolder holder) {
+        public void inject(MiguTvChannelFragment holder) {
             injectChannelFragmentHolder(holder);
         }
     }

@@ -114,6 +114,7 @@ public final class DefaultItemsFactory {
         items.add(new UgcJokeCardDelegate());
         items.add(new VideoLiveCardBinder());
         items.add(new VideoLiveJikeCardHandler());
+        items.add(new ViewTypeResolver());
         items.add(new WeMediaBannerCardFactory());
         items.add(new WeMediaFollowItemType());
         items.add(new WeMediaHeaderCardBinder());

@@ -56,13 +56,13 @@ public final class FmChannelComponent implements ResultListener2 {
 
     public nv6<Set<ObservableTransformer<NewsListRequest, NewsListRequest>>> provideTransformersProvider;
 
-    public nv6<ChannelProcessor> pagePresenterProvider;
+    public nv6<ObservableCardUseCase> pagePresenterProvider;
 
     public nv6<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> provideChannelFetcherTransformersProvider;
 
-    public nv6<FmPagePresenter> fmPagePresenterProvider;
+    public nv6<CardPipelineWithSchedulers> fmPagePresenterProvider;
 
-    public nv6<FollowPresenter> followPresenterProvider;
+    public nv6<NormalAddCardsAndPersistUseCase> followPresenterProvider;
 
     public nv6<FmRefreshPresenter> provideCardListPresenterProvider;
 
@@ -70,7 +70,7 @@ public final class FmChannelComponent implements ResultListener2 {
 
     public nv6<Context> contextProvider;
 
-    public nv6<NewsListAdapter2> newsListAdapterV2Provider;
+    public nv6<Action2> newsListAdapterV2Provider;
 
     public nv6<AdvertisementCardDelegate> newsListPresenterV2Provider;
 
@@ -86,7 +86,7 @@ public final class FmChannelComponent implements ResultListener2 {
 
     public nv6<NewsRecyclerViewV2> provideListenerProvider;
 
-    public nv6<NewsListCallback> provideCallbackProvider;
+    public nv6<NewsListAdapter2> provideCallbackProvider;
 
     /**
      * All providers are built eagerly here, before any fragment is injected.
@@ -108,7 +108,7 @@ public final class FmChannelComponent implements ResultListener2 {
         // Channel data comes from appComponent, which build() guarantees non-null.
         this.providesChannelDataProvider = ScopedProvider.provider(ChannelDataFactory2.create(builder.appComponent));
         this.cardPresenterProvider = ScopedProvider.provider(ChannelRefreshHelperFactory.create());
-        this.cardDataSourceProvider = ScopedProvider.provider(ModuleProvider.create());
+        this.cardDataSourceProvider = ScopedProvider.provider(ModuleProvider.getInstance());
         this.cardCacheProvider = ScopedProvider.provider(ChannelRemoteSourceFactory.create());
         this.cardRepoHelperProvider = ScopedProvider.provider(CardRepoHelperFactory.create());
         // This one provider feeds every presenter and use case below, so they all share the same
@@ -117,23 +117,23 @@ public final class FmChannelComponent implements ResultListener2 {
         this.providesIOSchedulerProvider = ScopedProvider.provider(SchedulerFactory5.create(builder.module));
         // Raw casts drop the generic type so the provider fits the factory signatures; the IO
         // scheduler must already exist.
-        this.provide$$CardRepositoryProvider = ScopedProvider.provider(CardRepositoryFactory.create((Provider) this.cardRepositoryProvider, this.providesIOSchedulerProvider));
+        this.provide$$CardRepositoryProvider = ScopedProvider.provider(CardRepositoryFactory.create((nv6) this.cardRepositoryProvider, this.providesIOSchedulerProvider));
         this.providesUISchedulerProvider = ScopedProvider.provider(SchedulerFactory4.create(builder.module));
-        this.provide$$CardRepositoryProvider2 = ScopedProvider.provider(AnnotatedFactory.create((Provider) this.cardRepositoryProvider, this.providesUISchedulerProvider, this.providesIOSchedulerProvider));
-        this.provide$$CardRepositoryProvider3 = ScopedProvider.provider(ShareHandlerModule.create((Provider) this.cardRepositoryProvider, this.providesUISchedulerProvider, this.providesIOSchedulerProvider));
+        this.provide$$CardRepositoryProvider2 = ScopedProvider.provider(AnnotatedFactory.create((nv6) this.cardRepositoryProvider, this.providesUISchedulerProvider, this.providesIOSchedulerProvider));
+        this.provide$$CardRepositoryProvider3 = ScopedProvider.provider(ShareHandlerModule.create((nv6) this.cardRepositoryProvider, this.providesUISchedulerProvider, this.providesIOSchedulerProvider));
         this.pageDataSourceProvider = ScopedProvider.provider(ChannelConfigRepositoryFactory.create(builder.appComponent, this.providesIOSchedulerProvider));
-        this.provide$$PageRepositoryProvider = ScopedProvider.provider(NotifyListUpdateUseCase2Factory.create((Provider) this.cardRepositoryProvider, this.providesIOSchedulerProvider));
+        this.provide$$PageRepositoryProvider = ScopedProvider.provider(NotifyListUpdateUseCase2Factory.create((nv6) this.cardRepositoryProvider, this.providesIOSchedulerProvider));
         // Four transformer sets are drawn from fmModule, each keyed on the same channel data.
         this.provideTransformersProvider2 = ScopedProvider.provider(CardTransformersFactory.create(builder.fmModule, this.providesChannelDataProvider));
         this.fmPresenterProvider = ScopedProvider.provider(FeedPresenterFactory.create(this.cardRepositoryProvider, this.providesUISchedulerProvider, this.providesIOSchedulerProvider, this.provideTransformersProvider2));
         this.provideRequestTransformersProvider = ScopedProvider.provider(RequestTransformersFactory.create(builder.fmModule, this.providesChannelDataProvider));
         this.fmChannelPresenterProvider = ScopedProvider.provider(ChannelListUseCase3Factory.create(this.cardRepositoryProvider, this.providesUISchedulerProvider, this.providesIOSchedulerProvider, this.provideRequestTransformersProvider));
         this.provideTransformersProvider = ScopedProvider.provider(ChannelTransformerSetFactory3.create(builder.fmModule, this.providesChannelDataProvider));
-        this.pagePresenterProvider = ScopedProvider.provider(ProcessorFactory.create(this.cardRepositoryProvider, this.providesUISchedulerProvider, this.providesIOSchedulerProvider, this.provideTransformersProvider));
+        this.pagePresenterProvider = ScopedProvider.provider(ObservableCardUseCaseFactory.create((nv6) this.cardRepositoryProvider, this.providesUISchedulerProvider, this.providesIOSchedulerProvider, this.provideTransformersProvider));
         this.provideChannelFetcherTransformersProvider = ScopedProvider.provider(ChannelFetcherTransformersFactory.create(builder.fmModule, this.providesChannelDataProvider));
-        this.fmPagePresenterProvider = ScopedProvider.provider(CardTransformerInjectingFactory.create(this.cardRepositoryProvider, this.providesUISchedulerProvider, this.providesIOSchedulerProvider, this.provideChannelFetcherTransformersProvider));
+        this.fmPagePresenterProvider = ScopedProvider.provider(CardListPresenterFactory.create((nv6) this.cardRepositoryProvider, this.providesUISchedulerProvider, this.providesIOSchedulerProvider, this.provideChannelFetcherTransformersProvider));
         // Reuses the request transformers also given to the channel list use case.
-        this.followPresenterProvider = ScopedProvider.provider(FollowPresenterFactory.create(this.cardRepositoryProvider, this.providesUISchedulerProvider, this.providesIOSchedulerProvider, this.provideRequestTransformersProvider));
+        this.followPresenterProvider = ScopedProvider.provider(ObservableFactory.create((nv6) this.cardRepositoryProvider, this.providesUISchedulerProvider, this.providesIOSchedulerProvider, this.provideRequestTransformersProvider));
         // Needs all five presenter providers above to be assigned first.
         this.provideCardListPresenterProvider = ScopedProvider.provider(FmRefreshPresenterFactory.create(this.fmPresenterProvider, this.fmChannelPresenterProvider, this.pagePresenterProvider, this.fmPagePresenterProvider, this.followPresenterProvider));
         // The presenter provider is used by the adapter, the callback and the injector, so it must
@@ -142,17 +142,17 @@ public final class FmChannelComponent implements ResultListener2 {
         this.contextProvider = ScopedProvider.provider(ContextModuleFactory.create(builder.appComponent));
         this.provideRefreshDataProvider = ScopedProvider.provider(RefreshDataFactory8.create(builder.appComponent));
         // The adapter takes the presenter provider, so it must follow it.
-        this.newsListAdapterV2Provider = ScopedProvider.provider(RefreshPresenterFactory3.create(this.contextProvider, (Provider) this.presenterHolderProvider));
+        this.newsListAdapterV2Provider = ScopedProvider.provider(RefreshPresenterFactory3.create(this.contextProvider, (nv6) this.presenterHolderProvider));
         this.newsListPresenterV2Provider = ScopedProvider.provider(DataPresenterFactory.create(this.provideRefreshDataProvider, this.contextProvider, this.newsListAdapterV2Provider));
         this.provideTransformListenerProvider = ScopedProvider.provider(SingletonModelFactory.create());
         // The callback combines the adapter-based delegate, the transform listener and the
         // presenter.
-        this.provideCallbackProvider = ScopedProvider.provider(ListenerModule.create(this.newsListPresenterV2Provider, this.provideTransformListenerProvider, (Provider) this.presenterHolderProvider));
+        this.provideCallbackProvider = ScopedProvider.provider(ListenerModule.create(this.newsListPresenterV2Provider, this.provideTransformListenerProvider, (nv6) this.presenterHolderProvider));
         this.provideLayoutManagerProvider = ScopedProvider.provider(LayoutManagerFactory.create(this.contextProvider));
         this.provideItemAnimatorProvider = ScopedProvider.provider(DefaultItemAnimatorProvider.getInstance());
         this.provideItemDecorationProvider = ScopedProvider.provider(ItemDecorationProvider2.create(this.contextProvider));
         // Built last: it needs the callback plus layout manager, animator and decoration.
-        this.provideListenerProvider = ScopedProvider.provider(RecyclerViewFactory.create(this.contextProvider, (Provider) this.provideCallbackProvider, this.provideLayoutManagerProvider, this.provideItemAnimatorProvider, this.provideItemDecorationProvider));
+        this.provideListenerProvider = ScopedProvider.provider(NewsRecyclerViewFactory.create(this.contextProvider, (nv6) this.provideCallbackProvider, this.provideLayoutManagerProvider, this.provideItemAnimatorProvider, this.provideItemDecorationProvider));
     }
 
     /**

@@ -10,15 +10,15 @@ public final class FmRefreshPresenterFactory implements Factory<FmRefreshPresent
 
   public final Provider<ChannelListUseCase3> providerB;
 
-  public final Provider<FmLoadMoreUseCase> providerC;
+  public final Provider<ObservableCardUseCase> providerC;
 
-  public final Provider<FmUpdateUseCase> providerD;
+  public final Provider<CardPipelineWithSchedulers> providerD;
 
-  public final Provider<FmReadCacheUseCase> providerE;
+  public final Provider<NormalAddCardsAndPersistUseCase> providerE;
 
   public FmRefreshPresenterFactory(
-      Provider<CardTransformerSetup> providers, Provider<ChannelListUseCase3> providerB, Provider<FmLoadMoreUseCase> providerC,
-      Provider<FmUpdateUseCase> providerD, Provider<FmReadCacheUseCase> providerE) {
+      Provider<CardTransformerSetup> providers, Provider<ChannelListUseCase3> providerB, Provider<ObservableCardUseCase> providerC,
+      Provider<CardPipelineWithSchedulers> providerD, Provider<NormalAddCardsAndPersistUseCase> providerE) {
     this.providers = providers;
     this.providerB = providerB;
     this.providerC = providerC;
@@ -37,8 +37,8 @@ public final class FmRefreshPresenterFactory implements Factory<FmRefreshPresent
   }
 
   public static FmRefreshPresenterFactory create(
-      Provider<CardTransformerSetup> providers, Provider<ChannelListUseCase3> providerB, Provider<FmLoadMoreUseCase> providerC,
-      Provider<FmUpdateUseCase> providerD, Provider<FmReadCacheUseCase> providerE) {
+      Provider<CardTransformerSetup> providers, Provider<ChannelListUseCase3> providerB, Provider<ObservableCardUseCase> providerC,
+      Provider<CardPipelineWithSchedulers> providerD, Provider<NormalAddCardsAndPersistUseCase> providerE) {
     return new FmRefreshPresenterFactory(providers, providerB, providerC, providerD, providerE);
   }
 
@@ -48,8 +48,8 @@ public final class FmRefreshPresenterFactory implements Factory<FmRefreshPresent
    * time.
    */
   public static FmRefreshPresenter provide(
-      Provider<CardTransformerSetup> providers, Provider<ChannelListUseCase3> providerB, Provider<FmLoadMoreUseCase> providerC,
-      Provider<FmUpdateUseCase> providerD, Provider<FmReadCacheUseCase> providerE) {
+      Provider<CardTransformerSetup> providers, Provider<ChannelListUseCase3> providerB, Provider<ObservableCardUseCase> providerC,
+      Provider<CardPipelineWithSchedulers> providerD, Provider<NormalAddCardsAndPersistUseCase> providerE) {
     return new FmRefreshPresenter(
         providers.get(),
         providerB.get(),

@@ -26,7 +26,7 @@ public class JikeCardReporter implements ItemAnimationCallback<JikeCard> {
     }
 
     @Override
-    public void onItemClick(JikeCard card, ResultCallback callback) {
+    public void onSelect(JikeCard card, ResultCallback callback) {
         if (card == null) {
             return;
         }
@@ -42,7 +42,7 @@ public class JikeCardReporter implements ItemAnimationCallback<JikeCard> {
     }
 
     @Override
-    public void onItemLongClick(JikeCard card, ResultCallback callback) {
+    public void onDisappear(JikeCard card, ResultCallback callback) {
         ugcHelper.handleLongClick(card, callback);
 
         if (ugcHelper.isUgcCard(card)) {
@@ -53,7 +53,7 @@ public class JikeCardReporter implements ItemAnimationCallback<JikeCard> {
     }
 
     @Override
-    public void onItemShare(JikeCard card, ResultCallback callback) {
+    public void onDeselect(JikeCard card, ResultCallback callback) {
         if (card == null) {
             return;
         }
@@ -75,7 +75,7 @@ public class JikeCardReporter implements ItemAnimationCallback<JikeCard> {
     }
 
     @Override
-    public void onItemAction(JikeCard card, ResultCallback callback) {
+    public void onAppear(JikeCard card, ResultCallback callback) {
         ugcHelper.handleAction(card, callback);
     }
 

@@ -23,74 +23,74 @@ import java.util.Set;
  */
 public final class KeywordComponent
     implements KeywordSearchInjector {
-  private Provider<Context> contextProvider;
+  private nv6<Context> contextProvider;
 
-  private Provider<ChannelConfigRepository> channelListProvider;
+  private nv6<ChannelConfigRepository> channelListProvider;
 
-  private Provider<ScrollTracker> channelSearchResultProvider;
+  private nv6<ScrollTracker> channelSearchResultProvider;
 
-  private Provider<IncreaseRefCountUseCase> channelFetcherProvider;
+  private nv6<IncreaseRefCountUseCase> channelFetcherProvider;
 
-  private Provider<ReleaseUseCase> channelSearchProvider;
+  private nv6<ReleaseUseCase> channelSearchProvider;
 
-  private Provider<KeywordData> keywordDataProvider;
+  private nv6<KeywordData> keywordDataProvider;
 
-  private Provider<CardPresenter> searchUseCaseProvider;
+  private nv6<CardPresenter> searchUseCaseProvider;
 
-  private Provider<TransformListener> recommendListProvider;
+  private nv6<TransformListener> recommendListProvider;
 
-  private Provider<RequestState> moduleProvider;
+  private nv6<RequestState> moduleProvider;
 
-  private Provider<CardRepoHelper> channelDaoProvider;
+  private nv6<CardRepoHelper> channelDaoProvider;
 
-  private Provider<ChannelNewsListLoader2> channelRepositoryProvider;
+  private nv6<ChannelNewsListLoader2> channelRepositoryProvider;
 
-  private Provider<Scheduler> ioSchedulerProvider;
+  private nv6<Scheduler> ioSchedulerProvider;
 
-  private Provider<Scheduler> mainSchedulerProvider;
+  private nv6<Scheduler> mainSchedulerProvider;
 
-  private Provider<Set<ObservableTransformer<ChannelCardList, ChannelCardList>>>
+  private nv6<Set<ObservableTransformer<ChannelCardList, ChannelCardList>>>
       transformersProvider;
 
-  private Provider<CardListPresenter4> keywordUseCaseProvider;
+  private nv6<CardListPresenter4> keywordUseCaseProvider;
 
-  private Provider<KeywordRefreshPresenter>
+  private nv6<KeywordRefreshPresenter>
       keywordRefreshPresenterProvider;
 
-  private Provider<SearchChannelPresenter> searchChannelPresenterProvider;
+  private nv6<SearchChannelPresenter> searchChannelPresenterProvider;
 
-  private Provider<RefreshData> refreshDataProvider;
+  private nv6<RefreshData> refreshDataProvider;
 
-  private Provider<Action2> recommendProvider;
+  private nv6<Action2> recommendProvider;
 
-  private Provider<AdvertisementCardDelegate> recommendChannelsProvider;
+  private nv6<AdvertisementCardDelegate> recommendChannelsProvider;
 
-  private Provider<NewsListAdapter2> recommendPresenterProvider;
+  private nv6<NewsListAdapter2> recommendPresenterProvider;
 
-  private Provider<RecyclerView.LayoutManager> layoutManagerProvider;
+  private nv6<RecyclerView.LayoutManager> layoutManagerProvider;
 
-  private Provider<RecyclerView.ItemAnimator> itemAnimatorProvider;
+  private nv6<RecyclerView.ItemAnimator> itemAnimatorProvider;
 
-  private Provider<RecyclerView.ItemDecoration> itemDecorationProvider;
+  private nv6<RecyclerView.ItemDecoration> itemDecorationProvider;
 
-  private Provider<NewsRecyclerViewV2> newsRecyclerViewProvider;
+  private nv6<NewsRecyclerViewV2> newsRecyclerViewProvider;
 
-  private Provider<EmptyViewWithRecommendChannelsView> emptyViewProvider;
+  private nv6<EmptyViewWithRecommendChannelsView> emptyViewProvider;
 
-  private Provider<RecommendChannelLoader> dataSourceProvider;
+  private nv6<RecommendChannelLoader> dataSourceProvider;
 
-  private Provider<RecommendChannelsHelper> presenterProvider;
+  private nv6<RecommendChannelsHelper> presenterProvider;
 
-  private Provider<ChannelListUseCase2> refreshPresenterProvider;
+  private nv6<ChannelListUseCase2> refreshPresenterProvider;
 
-  private Provider<EmptyViewWithRecommendChannelPresenter> emptyPresenterProvider;
+  private nv6<EmptyViewWithRecommendChannelPresenter> emptyPresenterProvider;
 
-  private Provider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>>
+  private nv6<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>>
       cardTransformersProvider;
 
-  private Provider<CardTransformerPresenter3> cardUseCaseProvider;
+  private nv6<CardTransformerPresenter3> cardUseCaseProvider;
 
-  private Provider<Set<ObservableTransformer<ChannelCardList, ChannelCardList>>>
+  private nv6<Set<ObservableTransformer<ChannelCardList, ChannelCardList>>>
       searchTransformersProvider;
 
   /**
@@ -106,63 +106,63 @@ public final class KeywordComponent
   }
 
   /**
-   * The suppression covers the raw (Provider) casts used below where a factory's parameter type
+   * The suppression covers the raw (nv6) casts used below where a factory's parameter type
    * differs from the field's type.
    */
   @SuppressWarnings("unchecked")
   private void initialize(final Builder builder) {
     this.keywordDataProvider =
-        ScopedProvider.create(
+        ScopedProvider.provider(
             KeywordDataFactory.create(builder.keywordModule));
-    this.moduleProvider = ScopedProvider.create(BeanProvider.create());
+    this.moduleProvider = ScopedProvider.provider(BeanProvider.getInstance());
     this.channelDaoProvider =
-        ScopedProvider.create(KeywordCardRepoHelperFactory.create(builder.keywordModule));
+        ScopedProvider.provider(KeywordCardRepoHelperFactory.create(builder.keywordModule));
     // This one repository provider feeds the keyword, search and card use cases and the two
     // providers at 135 and 138.
     this.channelRepositoryProvider =
-        ScopedProvider.create(
+        ScopedProvider.provider(
             ChannelRepositoryFactory.create(moduleProvider, channelDaoProvider));
     // Both schedulers come from transformerModule, which defaults to a new SchedulerProvider2 when
     // none is set.
-    this.ioSchedulerProvider = ScopedProvider.create(SchedulerFactory4.create(builder.transformerModule));
-    this.mainSchedulerProvider = ScopedProvider.create(SchedulerFactory5.create(builder.transformerModule));
+    this.ioSchedulerProvider = ScopedProvider.provider(SchedulerFactory4.create(builder.transformerModule));
+    this.mainSchedulerProvider = ScopedProvider.provider(SchedulerFactory5.create(builder.transformerModule));
     // The keyword and search transformer sets are built from the same inputs but are separate
     // bindings, so each use case receives its own set.
     this.transformersProvider =
-        ScopedProvider.create(KeywordTransformersFactory.create(
+        ScopedProvider.provider(KeywordTransformersFactory.create(
                 builder.repositoryModule, keywordDataProvider));
     this.keywordUseCaseProvider =
-        ScopedProvider.create(KeywordUseCaseFactory.create(
+        ScopedProvider.provider(KeywordUseCaseFactory.create(
                 channelRepositoryProvider, ioSchedulerProvider, mainSchedulerProvider, transformersProvider));
     this.searchTransformersProvider =
-        ScopedProvider.create(SearchTransformersFactory.create(
+        ScopedProvider.provider(SearchTransformersFactory.create(
                 builder.repositoryModule, keywordDataProvider));
     this.searchUseCaseProvider =
-        ScopedProvider.create(SearchUseCaseFactory.create(
+        ScopedProvider.provider(SearchUseCaseFactory.create(
                 channelRepositoryProvider, ioSchedulerProvider, mainSchedulerProvider, 
                 searchTransformersProvider));
     this.cardTransformersProvider =
-        ScopedProvider.create(TransformerSetProvider3.create(builder.repositoryModule));
+        ScopedProvider.provider(TransformerSetProvider3.create(builder.repositoryModule));
     this.cardUseCaseProvider =
-        ScopedProvider.create(PresenterFactory10.create(
+        ScopedProvider.provider(PresenterFactory10.create(
                 channelRepositoryProvider, ioSchedulerProvider, mainSchedulerProvider, cardTransformersProvider));
     // Must follow 117, 123 and 129, because it combines those three use cases.
     this.keywordRefreshPresenterProvider =
-        ScopedProvider.create(KeywordRefreshPresenterFactory.create(
+        ScopedProvider.provider(KeywordRefreshPresenterFactory.create(
                 keywordUseCaseProvider, searchUseCaseProvider, cardUseCaseProvider));
     this.channelFetcherProvider =
-        ScopedProvider.create(AnnotatedFactory.create(
-                (Provider) channelRepositoryProvider, ioSchedulerProvider, mainSchedulerProvider));
+        ScopedProvider.provider(AnnotatedFactory.create(
+                (nv6) channelRepositoryProvider, ioSchedulerProvider, mainSchedulerProvider));
     this.channelSearchProvider =
-        ScopedProvider.create(ShareHandlerModule.create(
-                (Provider) channelRepositoryProvider, ioSchedulerProvider, mainSchedulerProvider));
+        ScopedProvider.provider(ShareHandlerModule.create(
+                (nv6) channelRepositoryProvider, ioSchedulerProvider, mainSchedulerProvider));
     this.channelListProvider =
-        ScopedProvider.create(ReactiveRepositoryFactory.create(mainSchedulerProvider));
+        ScopedProvider.provider(ReactiveRepositoryFactory.create(mainSchedulerProvider));
     this.channelSearchResultProvider =
-        ScopedProvider.create(SchedulerProviderFactory.create(mainSchedulerProvider));
+        ScopedProvider.provider(SchedulerProviderFactory.create(mainSchedulerProvider));
     // Needs all six providers assigned above; moving any of them below this line passes null.
     this.searchChannelPresenterProvider =
-        ScopedProvider.create(SearchChannelPresenterFactory.create(
+        ScopedProvider.provider(SearchChannelPresenterFactory.create(
                 keywordDataProvider,
                 keywordRefreshPresenterProvider,
                 channelFetcherProvider,
@@ -171,40 +171,40 @@ public final class KeywordComponent
                 channelSearchResultProvider));
     // Assigned here rather than at the top because nothing reads it before 157.
     this.contextProvider =
-        ScopedProvider.create(ContextProvider6.create(builder.keywordModule));
+        ScopedProvider.provider(ContextProvider6.create(builder.keywordModule));
     this.refreshDataProvider =
-        ScopedProvider.create(FeedRefreshDataFactory.create(builder.keywordModule));
-    this.recommendProvider = ScopedProvider.create(
-        RefreshPresenterFactory3.create(contextProvider, (Provider) searchChannelPresenterProvider));
+        ScopedProvider.provider(FeedRefreshDataFactory.create(builder.keywordModule));
+    this.recommendProvider = ScopedProvider.provider(
+        RefreshPresenterFactory3.create(contextProvider, (nv6) searchChannelPresenterProvider));
     this.recommendChannelsProvider =
-        ScopedProvider.create(DataPresenterFactory.create(refreshDataProvider, contextProvider, recommendProvider));
+        ScopedProvider.provider(DataPresenterFactory.create(refreshDataProvider, contextProvider, recommendProvider));
     this.recommendListProvider =
-        ScopedProvider.create(SingletonModelFactory.create());
+        ScopedProvider.provider(SingletonModelFactory.create());
     this.recommendPresenterProvider =
-        ScopedProvider.create(ListenerModule.create(recommendChannelsProvider, recommendListProvider, (Provider) searchChannelPresenterProvider));
+        ScopedProvider.provider(ListenerModule.create(recommendChannelsProvider, recommendListProvider, (nv6) searchChannelPresenterProvider));
     this.layoutManagerProvider =
-        ScopedProvider.create(LayoutManagerFactory.create(contextProvider));
+        ScopedProvider.provider(LayoutManagerFactory.create(contextProvider));
     this.itemAnimatorProvider =
-        ScopedProvider.create(DefaultItemAnimatorProvider.create());
+        ScopedProvider.provider(DefaultItemAnimatorProvider.getInstance());
     this.itemDecorationProvider =
-        ScopedProvider.create(ItemDecorationProvider2.create(contextProvider));
+        ScopedProvider.provider(ItemDecorationProvider2.create(contextProvider));
     // The adapter this view receives comes from recommendPresenterProvider, the same provider
     // injected as the news list adapter at 196.
     this.newsRecyclerViewProvider =
-        ScopedProvider.create(RecyclerViewFactory.create(contextProvider, 
-                (Provider) recommendPresenterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
+        ScopedProvider.provider(NewsRecyclerViewFactory.create(contextProvider, 
+                (nv6) recommendPresenterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
     this.emptyViewProvider =
-        ScopedProvider.create(EmptyViewFactory.create(contextProvider));
+        ScopedProvider.provider(EmptyViewFactory.create(contextProvider));
     // The empty-state chain runs dataSource, then helper, then refresh presenter, then empty
     // presenter. It does not depend on the search presenter.
     this.dataSourceProvider =
-        ScopedProvider.create(SingletonModelProvider.create());
+        ScopedProvider.provider(SingletonModelProvider.getInstance());
     this.presenterProvider =
-        ScopedProvider.create(RecommendChannelsHelperFactory.create(dataSourceProvider));
+        ScopedProvider.provider(RecommendChannelsHelperFactory.create(dataSourceProvider));
     this.refreshPresenterProvider =
-        ScopedProvider.create(SchedulerPresenterFactory2.create(presenterProvider, ioSchedulerProvider, mainSchedulerProvider));
+        ScopedProvider.provider(SchedulerPresenterFactory2.create(presenterProvider, ioSchedulerProvider, mainSchedulerProvider));
     this.emptyPresenterProvider =
-        ScopedProvider.create(EmptyPresenterFactory.create(refreshPresenterProvider));
+        ScopedProvider.provider(EmptyPresenterFactory.create(refreshPresenterProvider));
   }
 
   @Override
@@ -217,15 +217,15 @@ public final class KeywordComponent
    * instance so calls can be chained.
    */
   public final KeywordSearchFragment injectMembers(KeywordSearchFragment instance) {
-    KeywordSearchFragment_MembersInjector.injectSearchChannelPresenter(
+    SearchChannelMembersInjector.injectSearchChannelPresenter(
         instance, searchChannelPresenterProvider.get());
-    KeywordSearchFragment_MembersInjector.injectNewsRecyclerView(
+    SearchChannelMembersInjector.injectRefreshList(
         instance, newsRecyclerViewProvider.get());
-    KeywordSearchFragment_MembersInjector.injectNewsListAdapter(
+    SearchChannelMembersInjector.injectRefreshAdapter(
         instance, recommendPresenterProvider.get());
-    KeywordSearchFragment_MembersInjector.injectEmptyViewWithRecommendChannelsView(
+    SearchChannelMembersInjector.injectEmptyViewWithRecommendChannelsView(
         instance, emptyViewProvider.get());
-    KeywordSearchFragment_MembersInjector.injectEmptyViewWithRecommendChannelPresenter(
+    SearchChannelMembersInjector.injectEmptyViewWithRecommendChannelPresenter(
         instance, emptyPresenterProvider.get());
     return instance;
   }
@@ -234,7 +234,7 @@ public final class KeywordComponent
    * Only keywordModule is required; the other modules get defaults in build().
    */
   public static final class Builder {
-    private RepositoryModule repositoryModule;
+    private KeywordModule repositoryModule;
 
     private SchedulerProvider2 transformerModule;
 
@@ -244,7 +244,7 @@ public final class KeywordComponent
 
     public Builder setKeywordModule(KeywordContext keywordModule) {
       // Rejects null when the module is set, not later at build time.
-      Preconditions.requireNonNull(keywordModule);
+      Preconditions4.requireNonNull(keywordModule);
       this.keywordModule = keywordModule;
       return this;
     }
@@ -259,7 +259,7 @@ public final class KeywordComponent
         this.transformerModule = new SchedulerProvider2();
       }
       if (repositoryModule == null) {
-        this.repositoryModule = new RepositoryModule();
+        this.repositoryModule = new KeywordModule();
       }
       return new KeywordComponent(this);
     }

@@ -1,20 +1,21 @@
 package unnamed;
 
 /**
- * When run, hands the holder's current data and the fixed position to the holder's listener. Both
- * are read at run time, not at construction.
+ * When run, hands the holder's current book item and the fixed (old) book id to the holder's
+ * callback (onDetailLoaded). The book item is read at run time, not at construction.
+ * Its one user, BookInfoHttpListener, posts it after moving a book record to a new id.
  */
 public class ListenerDispatchTask implements Runnable {
-  public final ListenerHolder holder;
+  public final BookInfoHttpListener holder;
   public final int position;
 
-  public ListenerDispatchTask(ListenerHolder holder, int position) {
+  public ListenerDispatchTask(BookInfoHttpListener holder, int position) {
     this.holder = holder;
     this.position = position;
   }
 
   @Override
   public void run() {
-    holder.listener.dispatch(position, holder.data);
+    holder.callback.onDetailLoaded(position, holder.bookItem);
   }
 }

@@ -5,26 +5,26 @@ import io.reactivex.Scheduler;
 
 import java.util.Set;
 
-public final class MainComponent implements AppComponent {
-  public Provider<CardRepoHelper> contextProvider;
+public final class MainComponent {
+  public nv6<CardRepoHelper> contextProvider;
 
-  public Provider<VideoCollectionFetcher> sourceProvider;
+  public nv6<VideoCollectionFetcher> sourceProvider;
 
-  public Provider<CollectionViewModel> cacheProvider;
+  public nv6<CollectionViewModel> cacheProvider;
 
-  public Provider<Scheduler> ioSchedulerProvider;
+  public nv6<Scheduler> ioSchedulerProvider;
 
-  public Provider<Scheduler> mainSchedulerProvider;
+  public nv6<Scheduler> mainSchedulerProvider;
 
-  public Provider<Set<ObservableTransformer<CardListPage, CardListPage>>> preTransformersProvider;
+  public nv6<Set<ObservableTransformer<CardListPage, CardListPage>>> preTransformersProvider;
 
-  public Provider<CardPresenter2> handlerProvider;
+  public nv6<CardPresenter2> handlerProvider;
 
-  public Provider<Set<ObservableTransformer<CardListPage, CardListPage>>> postTransformersProvider;
+  public nv6<Set<ObservableTransformer<CardListPage, CardListPage>>> postTransformersProvider;
 
-  public Provider<CardListPresenter3> executorProvider;
+  public nv6<CardListPresenter3> executorProvider;
 
-  public Provider<Callback3> presenterProvider;
+  public nv6<Callback3> presenterProvider;
 
   public MainComponent(Builder builder) {
     initialize(builder);
@@ -74,7 +74,7 @@ public final class MainComponent implements AppComponent {
 
     this.executorProvider =
         ScopedProvider.provider(
-            InteractorFactory.create(
+            CardListPresenter3Factory.create(
                 cacheProvider,
                 ioSchedulerProvider,
                 mainSchedulerProvider,
@@ -83,10 +83,9 @@ public final class MainComponent implements AppComponent {
     // The presenter combines handler and executor, and both inject paths hand out this provider's
     // value.
     this.presenterProvider =
-        ScopedProvider.provider(ProvidedPresenterFactory.provide(builder.activityModule, handlerProvider, executorProvider));
+        ScopedProvider.provider(ProvidedPresenterFactory.create(builder.activityModule, handlerProvider, executorProvider));
   }
 
-  @Override
   public void inject(CommentListAdapter commentListAdapter) {
     injectActivity(commentListAdapter);
   }
@@ -96,7 +95,6 @@ public final class MainComponent implements AppComponent {
     return commentListAdapter;
   }
 
-  @Override
   public void inject(ViewState3 viewState3) {
     injectFragment(viewState3);
   }
@@ -122,7 +120,7 @@ public final class MainComponent implements AppComponent {
      * appModule and activityModule are required. networkModule and cacheModule get default
      * instances when unset, and they can only be supplied through their public fields.
      */
-    public AppComponent build() {
+    public MainComponent build() {
       if (appModule == null) {
         throw new IllegalStateException(ContextHolder2.class.getCanonicalName() + " must be set");
       }

@@ -16,7 +16,7 @@ import com.wellatro.news.ui.content.HipuWebViewActivity;
 
 public class MediaAccountFragment extends TabPageFragment implements Readiness {
     public BroadcastReceiver statusReceiver;
-    public FeedFragment contentFragment;
+    public FollowedItemListFragment contentFragment;
 
     @Override
     public boolean needTranslucentBar() {
@@ -89,7 +89,7 @@ public class MediaAccountFragment extends TabPageFragment implements Readiness {
         super.onCreateView(inflater, container, savedInstanceState);
         View rootView = inflateView(inflater, container, R.layout.fragment_wellatro_hao);
         initButton(rootView);
-        contentFragment = FeedFragment.newInstance((String) getArguments().getSerializable("utk"), false);
+        contentFragment = FollowedItemListFragment.newInstance((String) getArguments().getSerializable("utk"), false);
         // The child is attached synchronously, so contentFragment is in place before this method
         // returns and onHiddenChanged() can use it. The state-loss variant allows the commit even
         // after the state has been saved.
@@ -133,6 +133,6 @@ public class MediaAccountFragment extends TabPageFragment implements Readiness {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         // The hidden state is forwarded so the child feed sees the same visibility as this tab.
-        onChildHiddenChanged(contentFragment, hidden);
+        setChildFragmentVisible(contentFragment, hidden);
     }
 }

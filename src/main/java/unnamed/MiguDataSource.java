@@ -89,7 +89,7 @@ public class MiguDataSource {
                 sb.append(';').append(items.get(i));
             }
             FavoriteService favoriteService = ApiClient.createService(FavoriteService.class);
-            return favoriteService.dislike(sb.toString())
+            return favoriteService.removeFavorites(sb.toString())
                     .compose(RxTransformers.<DislikeNewsBean>applySchedulers());
         }
         return Observable.empty();

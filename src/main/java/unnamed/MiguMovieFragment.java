@@ -96,7 +96,7 @@ public class MiguMovieFragment extends BaseRefreshFragment3<Card> {
     public MiguBasePresenter createRefreshPagePresenter() {
         // The view is attached before the presenter is handed back, so the presenter already has
         // its view when first used.
-        presenter.setView10(this);
+        presenter.setView(this);
         return presenter;
     }
 

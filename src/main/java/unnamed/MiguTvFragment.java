@@ -130,7 +130,7 @@ public class MiguTvFragment extends BaseRefreshFragment3<Card> {
     @Override
     public MiguBasePresenter createRefreshPagePresenter() {
         // Binds this view to the presenter and also registers the presenter with the activity.
-        this.presenter.setView10(this);
+        this.presenter.setView(this);
         if (this.getActivity() instanceof MiguManagerActivity) {
             ((MiguManagerActivity)this.getActivity()).setPresenter(this.presenter);
         }

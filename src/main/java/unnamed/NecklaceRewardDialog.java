@@ -30,7 +30,7 @@ public class NecklaceRewardDialog extends LoveRewardDialog implements View.OnCli
             // and the material id.
             StatisticsEvent.EventBuilder builder = new StatisticsEvent.EventBuilder(2502);
             builder.setPageId(getStatId());
-            builder.setSourcePage(getSourcePage());
+            builder.setFromType(getFromType());
             builder.addParam("button", "droplab");
             builder.send();
             redeemReward("2", R.id.accept);
@@ -38,7 +38,7 @@ public class NecklaceRewardDialog extends LoveRewardDialog implements View.OnCli
         } else if (i == R.id.btn_buy_necklace) {
             StatisticsEvent.EventBuilder builder = new StatisticsEvent.EventBuilder(2502);
             builder.setPageId(getStatId());
-            builder.setSourcePage(getSourcePage());
+            builder.setFromType(getFromType());
             builder.addParam("button", "necklace");
             builder.send();
             redeemReward("1", R.id.btn_buy_necklace);
@@ -84,7 +84,7 @@ public class NecklaceRewardDialog extends LoveRewardDialog implements View.OnCli
                 if (dialog != null) {
                     dialog.showDialog();
                 }
-                NecklaceRewardDialog.this.dismiss();
+                NecklaceRewardDialog.this.dismissDialog();
             } else {
                 // A false result keeps this dialog open and only shows the retry toast.
                 ToastUtil2.showToast(getContext(), "失败请重试");

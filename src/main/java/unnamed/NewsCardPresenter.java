@@ -25,10 +25,10 @@ import java.util.List;
  */
 public class NewsCardPresenter extends CardItemHelper<JikeCard> {
 
-    public MediaCardHelper mediaHelper;
+    public JikeCardActionHelper mediaHelper;
 
     public NewsCardPresenter(Context context) {
-        mediaHelper = new MediaCardHelper(context);
+        mediaHelper = new JikeCardActionHelper(context);
     }
 
     /**
@@ -55,7 +55,7 @@ public class NewsCardPresenter extends CardItemHelper<JikeCard> {
         cv.put("actionSrc", "newsLisView");
         cv.put("option", "-1");
         cv.put("channelId", refreshData.channel.id);
-        LogReporter.logCardIdValues(getPageId(), jikeCard.cardLogId, cv);
+        LogReporter.logValuesWithCounts(getPageId(), jikeCard.cardLogId, cv);
         AnalyticsReporter.reportDeleteNews(context, "newsListView");
     }
 
@@ -168,7 +168,7 @@ public class NewsCardPresenter extends CardItemHelper<JikeCard> {
     }
 
     public boolean isWeMediaCard(JikeCard jikeCard) {
-        return mediaHelper.isWeMedia(jikeCard);
+        return mediaHelper.isWeMediaCard(jikeCard);
     }
 
     public void onCardClick(JikeCard jikeCard) {
@@ -196,33 +196,33 @@ public class NewsCardPresenter extends CardItemHelper<JikeCard> {
 
     public void onCardLikeAction(JikeCard jikeCard, ItemAnimationCallback.ResultCallback listener) {
         if (jikeCard == null) return;
-        mediaHelper.handleLike(jikeCard, listener);
+        mediaHelper.handleLongClick(jikeCard, listener);
         // The helper handles the like first. Reporting checks UGC before we-media, and a card that
         // is neither is handled but not reported.
-        if (mediaHelper.isUgc(jikeCard)) {
+        if (mediaHelper.isUgcCard(jikeCard)) {
             reportUgcAction(923, jikeCard);
-        } else if (mediaHelper.isWeMedia(jikeCard)) {
+        } else if (mediaHelper.isWeMediaCard(jikeCard)) {
             reportWeMediaAction(304, jikeCard);
         }
     }
 
     public void onCardDislikeAction(JikeCard jikeCard, ItemAnimationCallback.ResultCallback listener) {
         if (jikeCard == null) return;
-        mediaHelper.handleDislike(jikeCard, listener);
-        if (mediaHelper.isUgc(jikeCard)) {
+        mediaHelper.handleShare(jikeCard, listener);
+        if (mediaHelper.isUgcCard(jikeCard)) {
             // Relies on isUgc implying a UgcCard, or the cast throws. A current user must exist.
             // The post owner reports 910, others 913.
             UgcInfo ugcInfo = ((UgcCard) jikeCard).getUgcInfo();
             boolean isPostOwner = TextUtils.equals(ugcInfo.utk, UserDataStore.getInstance().getAccount().userToken);
             reportUgcAction(isPostOwner ? 910 : 913, jikeCard);
-        } else if (mediaHelper.isWeMedia(jikeCard)) {
+        } else if (mediaHelper.isWeMediaCard(jikeCard)) {
             reportWeMediaAction(300, jikeCard);
         }
     }
 
     public void bindMediaListener(JikeCard jikeCard, ItemAnimationCallback.ResultCallback listener) {
         if (jikeCard == null) return;
-        mediaHelper.bindListener(jikeCard, listener);
+        mediaHelper.handleAction(jikeCard, listener);
     }
 
     public static NewsCardPresenter create(Context context) {
@@ -241,11 +241,11 @@ public class NewsCardPresenter extends CardItemHelper<JikeCard> {
     }
 
     public boolean isUgcCard(JikeCard jikeCard) {
-        return mediaHelper.isUgc(jikeCard);
+        return mediaHelper.isUgcCard(jikeCard);
     }
 
     public boolean isSpecialType(final String type) {
-        return mediaHelper.isSpecialType(type);
+        return mediaHelper.isChannelAllowed(type);
     }
 
     /**
@@ -265,10 +265,10 @@ public class NewsCardPresenter extends CardItemHelper<JikeCard> {
 
     public void onCardCommentAction(JikeCard jikeCard, ItemAnimationCallback.ResultCallback listener) {
         if (jikeCard == null) return;
-        mediaHelper.handleComment(jikeCard, listener);
-        if (mediaHelper.isUgc(jikeCard)) {
+        mediaHelper.handleClick(jikeCard, listener);
+        if (mediaHelper.isUgcCard(jikeCard)) {
             reportUgcAction(917, jikeCard);
-        } else if (mediaHelper.isWeMedia(jikeCard)) {
+        } else if (mediaHelper.isWeMediaCard(jikeCard)) {
             reportWeMediaAction(301, jikeCard);
         }
     }

@@ -16,126 +16,125 @@ import java.util.Set;
  * Dependency graph for the news collection screen. Every binding is wrapped in
  * ScopedProvider.
  */
-public final class NewsCollectionComponent implements NewsCollectionInjector {
-    public Provider<CardRepoHelper> dataProvider;
-    public Provider<CollectionFactory> collectionFactoryProvider;
-    public Provider<CollectionViewModel> viewModelProvider;
-    public Provider<Scheduler> ioSchedulerProvider;
-    public Provider<Scheduler> mainSchedulerProvider;
-    public Provider<Set<ObservableTransformer<CardListPage, CardListPage>>> transformersProvider;
-    public Provider<CollectionReducer> reducerProvider;
-    public Provider<Set<ObservableTransformer<CardListPage, CardListPage>>> secondaryTransformersProvider;
-    public Provider<CollectionInteractor> interactorProvider;
-    public Provider<NewsCollectionRefreshPresenter> refreshPresenterProvider;
-    public Provider<NewsCollectionPresenter> presenterProvider;
-    public Provider<StatisticsTracker> statisticsProvider;
-    public Provider<Context> contextProvider;
-    public Provider<RecyclerView.LayoutManager> layoutManagerProvider;
-    public Provider<RecyclerView.ItemAnimator> itemAnimatorProvider;
-    public Provider<RecyclerView.ItemDecoration> itemDecorationProvider;
-    public Provider<NewsRecyclerViewV2> recyclerViewProvider;
+public final class NewsCollectionComponent {
+    public nv6<CardRepoHelper> dataProvider;
+    public nv6<VideoCollectionFetcher> collectionFactoryProvider;
+    public nv6<CollectionViewModel> viewModelProvider;
+    public nv6<Scheduler> ioSchedulerProvider;
+    public nv6<Scheduler> mainSchedulerProvider;
+    public nv6<Set<ObservableTransformer<CardListPage, CardListPage>>> transformersProvider;
+    public nv6<CardPresenter2> reducerProvider;
+    public nv6<Set<ObservableTransformer<CardListPage, CardListPage>>> secondaryTransformersProvider;
+    public nv6<CardListPresenter3> interactorProvider;
+    public nv6<NewsCollectionRefreshPresenter> refreshPresenterProvider;
+    public nv6<NewsCollectionPresenter> presenterProvider;
+    public nv6<NewsCollectionAdapter> statisticsProvider;
+    public nv6<Context> contextProvider;
+    public nv6<RecyclerView.LayoutManager> layoutManagerProvider;
+    public nv6<RecyclerView.ItemAnimator> itemAnimatorProvider;
+    public nv6<RecyclerView.ItemDecoration> itemDecorationProvider;
+    public nv6<NewsRecyclerViewV2> recyclerViewProvider;
 
-    public NewsCollectionComponent(NewsCollectionComponentBuilder builder) {
+    public NewsCollectionComponent(Builder builder) {
         initialize(builder);
     }
 
-    public static NewsCollectionComponentBuilder builder() {
-        return new NewsCollectionComponentBuilder();
+    public static Builder builder() {
+        return new Builder();
     }
 
     /**
      * Order matters: each provider is passed to later factories as the value its field holds at
      * that moment. Moving a line above its dependencies would pass null.
      */
-    public final void initialize(final NewsCollectionComponentBuilder builder) {
-        // CollectionModule feeds both the data provider and the context provider.
-        this.dataProvider = ScopedProvider.provider(CollectionDataFactory.create(NewsCollectionComponentBuilder.getModule(builder)));
-        this.collectionFactoryProvider = ScopedProvider.provider(CollectionStateFactory.create());
-        this.viewModelProvider = ScopedProvider.provider(CollectionRepositoryFactory.create(dataProvider, collectionFactoryProvider));
+    public final void initialize(final Builder builder) {
+        // ContextHolder2 feeds both the data provider and the context provider.
+        this.dataProvider = ScopedProvider.provider(DataProviderFactory.create(Builder.getModule(builder)));
+        this.collectionFactoryProvider = ScopedProvider.provider(ModelFactory.getInstance());
+        this.viewModelProvider = ScopedProvider.provider(ChannelProviderFactory.create(dataProvider, collectionFactoryProvider));
         // The io and main schedulers both come from the scheduler module, through
-        // IoSchedulerModule and IoSchedulerFactory.
-        this.ioSchedulerProvider = ScopedProvider.provider(IoSchedulerModule.create(NewsCollectionComponentBuilder.getSchedulerModule(builder)));
-        this.mainSchedulerProvider = ScopedProvider.provider(IoSchedulerFactory.create(NewsCollectionComponentBuilder.getSchedulerModule(builder)));
-        this.transformersProvider = ScopedProvider.provider(TransformerFactory.create(NewsCollectionComponentBuilder.getViewModule(builder)));
-        this.reducerProvider = ScopedProvider.provider(ReducerFactory.create(viewModelProvider, ioSchedulerProvider, mainSchedulerProvider, transformersProvider));
-        this.secondaryTransformersProvider = ScopedProvider.provider(SecondaryTransformerFactory.create(NewsCollectionComponentBuilder.getViewModule(builder)));
-        this.interactorProvider = ScopedProvider.provider(InteractorFactory.create(viewModelProvider, ioSchedulerProvider, mainSchedulerProvider, secondaryTransformersProvider));
-        this.refreshPresenterProvider = ScopedProvider.provider(RefreshPresenterFactory.create(reducerProvider, interactorProvider));
-        this.presenterProvider = ScopedProvider.provider(PresenterFactory.create(refreshPresenterProvider));
-        this.statisticsProvider = ScopedProvider.provider(StatisticsFactory.create());
-        this.contextProvider = ScopedProvider.provider(ContextFactory.create(NewsCollectionComponentBuilder.getModule(builder)));
-        // The network module supplies the RecyclerView layout manager, item animator and item
-        // decoration.
-        this.layoutManagerProvider = ScopedProvider.provider(LayoutManagerFactory.create(NewsCollectionComponentBuilder.getNetworkModule(builder), contextProvider));
-        this.itemAnimatorProvider = ScopedProvider.provider(ItemAnimatorFactory.create(NewsCollectionComponentBuilder.getNetworkModule(builder)));
-        this.itemDecorationProvider = ScopedProvider.provider(ItemDecorationFactory.create(NewsCollectionComponentBuilder.getNetworkModule(builder)));
-        // statisticsProvider is passed as a raw Provider to fit this factory's parameter type.
-        this.recyclerViewProvider = ScopedProvider.provider(RecyclerViewFactory.create(contextProvider, (Provider) statisticsProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
+        // SchedulerFactory4 and SchedulerFactory5.
+        this.ioSchedulerProvider = ScopedProvider.provider(SchedulerFactory4.create(Builder.getSchedulerModule(builder)));
+        this.mainSchedulerProvider = ScopedProvider.provider(SchedulerFactory5.create(Builder.getSchedulerModule(builder)));
+        this.transformersProvider = ScopedProvider.provider(TransformerSetProvider2.create(Builder.getViewModule(builder)));
+        this.reducerProvider = ScopedProvider.provider(ControllerFactory.create(viewModelProvider, ioSchedulerProvider, mainSchedulerProvider, transformersProvider));
+        this.secondaryTransformersProvider = ScopedProvider.provider(TransformerSetFactory.create(Builder.getViewModule(builder)));
+        this.interactorProvider = ScopedProvider.provider(CardListPresenter3Factory.create(viewModelProvider, ioSchedulerProvider, mainSchedulerProvider, secondaryTransformersProvider));
+        this.refreshPresenterProvider = ScopedProvider.provider(NewsCollectionRefreshPresenterProvider.create(reducerProvider, interactorProvider));
+        this.presenterProvider = ScopedProvider.provider(NewsCollectionPresenterFactory.create(refreshPresenterProvider));
+        this.statisticsProvider = ScopedProvider.provider(ModelProvider2.getInstance());
+        this.contextProvider = ScopedProvider.provider(ContextFactory5.create(Builder.getModule(builder)));
+        // The recycler config (networkModule) supplies the layout manager and item animator; the
+        // decoration needs only the context.
+        this.layoutManagerProvider = ScopedProvider.provider(ConfigLayoutManagerFactory.create(Builder.getRecyclerViewConfig2(builder), contextProvider));
+        this.itemAnimatorProvider = ScopedProvider.provider(ConfigItemAnimatorFactory.create(Builder.getRecyclerViewConfig2(builder)));
+        this.itemDecorationProvider = ScopedProvider.provider(ConfigItemDecorationFactory.create(contextProvider));
+        // statisticsProvider (the adapter) is passed as a raw nv6 to fit this factory's parameter type.
+        this.recyclerViewProvider = ScopedProvider.provider(NewsRecyclerViewFactory.create(contextProvider, (nv6) statisticsProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
     }
 
-    @Override
-    public void injectMembers(CollectionView instance) {
+    public void injectMembers(NewsCollectionFragment instance) {
         injectCollectionView(instance);
     }
 
     /**
-     * Fields are set in this order: presenter, then tracker, then RecyclerView. get() is called on
+     * Fields are set in this order: presenter, then adapter, then RecyclerView. get() is called on
      * every injection.
      */
-    public final CollectionView injectCollectionView(CollectionView instance) {
-        CollectionMembersInjector.injectPresenter(instance, presenterProvider.get());
-        CollectionMembersInjector.injectTracker(instance, statisticsProvider.get());
-        CollectionMembersInjector.injectRecyclerView(instance, recyclerViewProvider.get());
+    public final NewsCollectionFragment injectCollectionView(NewsCollectionFragment instance) {
+        NewsCollectionInjector.injectPresenter(instance, presenterProvider.get());
+        NewsCollectionInjector.injectListener(instance, statisticsProvider.get());
+        NewsCollectionInjector.injectHelper(instance, recyclerViewProvider.get());
         return instance;
     }
 
     /**
-     * Only CollectionModule can be set from outside; build() always supplies default instances of
+     * Only ContextHolder2 can be set from outside; build() always supplies default instances of
      * the other modules.
      */
-    public static final class NewsCollectionComponentBuilder {
-        public CollectionModule module;
-        public SchedulerModule2 schedulerModule;
+    public static final class Builder {
+        public ContextHolder2 module;
+        public SchedulerProvider2 schedulerModule;
         public ViewModule2 viewModule;
-        public NetworkModule networkModule;
+        public RecyclerViewConfig2 networkModule;
 
-        public NewsCollectionComponentBuilder() {
+        public Builder() {
         }
 
-        public NewsCollectionComponentBuilder setModule(CollectionModule module) {
+        public Builder setModule(ContextHolder2 module) {
             this.module = Preconditions2.checkNotNull(module);
             return this;
         }
 
-        public NewsCollectionInjector build() {
-            // A component cannot be built without CollectionModule.
+        public NewsCollectionComponent build() {
+            // A component cannot be built without ContextHolder2.
             if (module == null) {
-                throw new IllegalStateException(CollectionModule.class.getCanonicalName() + " must be set");
+                throw new IllegalStateException(ContextHolder2.class.getCanonicalName() + " must be set");
             }
             if (schedulerModule == null) {
-                this.schedulerModule = new SchedulerModule2();
+                this.schedulerModule = new SchedulerProvider2();
             }
             if (viewModule == null) {
                 this.viewModule = new ViewModule2();
             }
             if (networkModule == null) {
-                this.networkModule = new NetworkModule();
+                this.networkModule = new RecyclerViewConfig2();
             }
             // Each build() returns a new component with its own providers.
             return new NewsCollectionComponent(this);
         }
-        public static CollectionModule getModule(NewsCollectionComponentBuilder builder) {
+        public static ContextHolder2 getModule(Builder builder) {
             return builder.module;
         }
 
-        public static SchedulerModule2 getSchedulerModule(NewsCollectionComponentBuilder builder) {
+        public static SchedulerProvider2 getSchedulerModule(Builder builder) {
             return builder.schedulerModule;
         }
 
-        public static ViewModule2 getViewModule(NewsCollectionComponentBuilder builder) {
+        public static ViewModule2 getViewModule(Builder builder) {
             return builder.viewModule;
         }
-        public static NetworkModule getNetworkModule(NewsCollectionComponentBuilder builder) {
+        public static RecyclerViewConfig2 getRecyclerViewConfig2(Builder builder) {
             return builder.networkModule;}
     }
 }

@@ -12,41 +12,41 @@ import io.reactivex.Scheduler;
 
 import java.util.Set;
 
-public final class NewsCollectionDaggerComponent implements NewsCollectionComponent {
+public final class NewsCollectionDaggerComponent {
 
-    public Provider<CardRepoHelper> repositoryProvider;
+    public nv6<CardRepoHelper> repositoryProvider;
 
-    public Provider<VideoCollectionFetcher> interactorProvider;
+    public nv6<VideoCollectionFetcher> interactorProvider;
 
-    public Provider<CollectionViewModel> useCaseProvider;
+    public nv6<CollectionViewModel> useCaseProvider;
 
-    public Provider<Scheduler> ioSchedulerProvider;
+    public nv6<Scheduler> ioSchedulerProvider;
 
-    public Provider<Scheduler> mainSchedulerProvider;
+    public nv6<Scheduler> mainSchedulerProvider;
 
-    public Provider<Set<ObservableTransformer<CardListPage, CardListPage>>> transformersProvider;
+    public nv6<Set<ObservableTransformer<CardListPage, CardListPage>>> transformersProvider;
 
-    public Provider<CollectionReducer> stateMachineProvider;
+    public nv6<CardPresenter2> stateMachineProvider;
 
-    public Provider<Set<ObservableTransformer<CardListPage, CardListPage>>> extraTransformersProvider;
+    public nv6<Set<ObservableTransformer<CardListPage, CardListPage>>> extraTransformersProvider;
 
-    public Provider<CollectionInteractor> presenterHelperProvider;
+    public nv6<CardListPresenter3> presenterHelperProvider;
 
-    public Provider<NewsCollectionRefreshPresenter> refreshPresenterProvider;
+    public nv6<NewsCollectionRefreshPresenter> refreshPresenterProvider;
 
-    public Provider<NewsCollectionPresenter> presenterProvider;
+    public nv6<NewsCollectionPresenter> presenterProvider;
 
-    public Provider<NewsCollectionAdapter> reporterProvider;
+    public nv6<NewsCollectionAdapter> reporterProvider;
 
-    public Provider<Context> contextProvider;
+    public nv6<Context> contextProvider;
 
-    public Provider<RecyclerView.LayoutManager> layoutManagerProvider;
+    public nv6<RecyclerView.LayoutManager> layoutManagerProvider;
 
-    public Provider<RecyclerView.ItemAnimator> itemAnimatorProvider;
+    public nv6<RecyclerView.ItemAnimator> itemAnimatorProvider;
 
-    public Provider<RecyclerView.ItemDecoration> itemDecorationProvider;
+    public nv6<RecyclerView.ItemDecoration> itemDecorationProvider;
 
-    public Provider<NewsRecyclerViewV2> recyclerViewProvider;
+    public nv6<NewsRecyclerViewV2> recyclerViewProvider;
 
     public NewsCollectionDaggerComponent(Builder builder) {
 
@@ -72,20 +72,19 @@ public final class NewsCollectionDaggerComponent implements NewsCollectionCompon
         this.transformersProvider = ScopedProvider.provider(TransformerSetProvider2.create(builder.viewModule));
         this.stateMachineProvider = ScopedProvider.provider(ControllerFactory.create(useCaseProvider, ioSchedulerProvider, mainSchedulerProvider, transformersProvider));
         this.extraTransformersProvider = ScopedProvider.provider(TransformerSetFactory.create(builder.viewModule));
-        this.presenterHelperProvider = ScopedProvider.provider(InteractorFactory.create(useCaseProvider, ioSchedulerProvider, mainSchedulerProvider, extraTransformersProvider));
+        this.presenterHelperProvider = ScopedProvider.provider(CardListPresenter3Factory.create(useCaseProvider, ioSchedulerProvider, mainSchedulerProvider, extraTransformersProvider));
         this.refreshPresenterProvider =ScopedProvider.provider( NewsCollectionRefreshPresenterProvider.create(stateMachineProvider, presenterHelperProvider));
-        this.presenterProvider = ScopedProvider.provider(PresenterFactory.create(refreshPresenterProvider));
+        this.presenterProvider = ScopedProvider.provider(NewsCollectionPresenterFactory.create(refreshPresenterProvider));
         this.reporterProvider = ScopedProvider.provider(ModelProvider2.getInstance());
         this.contextProvider = ScopedProvider.provider(ContextFactory5.create(builder.newsCollectionModule));
-        this.layoutManagerProvider = ScopedProvider.provider(LayoutManagerFactory8.create(builder.recyclerModule, contextProvider));
-        this.itemAnimatorProvider = ScopedProvider.provider(ItemAnimatorFactory.create(builder.recyclerModule));
-        this.itemDecorationProvider = ScopedProvider.provider(ItemDecorationFactory.create(builder.recyclerModule));
-        // reporterProvider goes through a raw Provider cast to fit RecyclerViewFactory's
+        this.layoutManagerProvider = ScopedProvider.provider(ConfigLayoutManagerFactory.create(builder.recyclerModule, contextProvider));
+        this.itemAnimatorProvider = ScopedProvider.provider(ConfigItemAnimatorFactory.create(builder.recyclerModule));
+        this.itemDecorationProvider = ScopedProvider.provider(ConfigItemDecorationFactory.create(contextProvider));
+        // reporterProvider goes through a raw nv6 cast to fit NewsRecyclerViewFactory's
         // parameter, which is why this method suppresses unchecked warnings.
-        this.recyclerViewProvider = ScopedProvider.provider(RecyclerViewFactory.create(contextProvider, (Provider)reporterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
+        this.recyclerViewProvider = ScopedProvider.provider(NewsRecyclerViewFactory.create(contextProvider, (nv6) reporterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
     }
 
-    @Override
     public void inject(NewsCollectionFragment pi) {
         injectMembers(pi);
     }
@@ -109,7 +108,7 @@ public final class NewsCollectionDaggerComponent implements NewsCollectionCompon
         public ContextHolder2 newsCollectionModule;
         public SchedulerProvider2 schedulersModule;
         public ViewModule2 viewModule;
-        public LayoutModule recyclerModule;
+        public RecyclerViewConfig2 recyclerModule;
 
         public Builder() {
         }
@@ -118,7 +117,7 @@ public final class NewsCollectionDaggerComponent implements NewsCollectionCompon
          * newsCollectionModule is required because the repository and context bindings are created
          * from it; build() fails with IllegalStateException when it is missing.
          */
-        public NewsCollectionComponent build() {
+        public NewsCollectionDaggerComponent build() {
             if (newsCollectionModule == null) {
                 throw new IllegalStateException(ContextHolder2.class.getCanonicalName() + " must be set");
             }
@@ -129,7 +128,7 @@ public final class NewsCollectionDaggerComponent implements NewsCollectionCompon
                 this.viewModule = new ViewModule2();
             }
             if (recyclerModule == null) {
-                this.recyclerModule = new LayoutModule();
+                this.recyclerModule = new RecyclerViewConfig2();
             }
             return new NewsCollectionDaggerComponent(this);
         }

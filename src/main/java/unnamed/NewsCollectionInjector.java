@@ -15,7 +15,7 @@ public final class NewsCollectionInjector implements MembersInjector2<NewsCollec
     newsCollectionFragment.newsAdapter = newsAdapter;
   }
 
-  public static void injectHelper(NewsCollectionFragment newsCollectionFragment, NewsCollectionViews newsCollectionViews) {
+  public static void injectHelper(NewsCollectionFragment newsCollectionFragment, ListViewHost newsCollectionViews) {
     newsCollectionFragment.refreshList = newsCollectionViews;
   }
 }

@@ -27,9 +27,9 @@ public class NotWifiDownloadTask implements Runnable {
         if (APP.getCurrActivity() != null
                 && (APP.getCurrActivity() instanceof ActivityBase)) {
             ((ActivityBase) APP.getCurrActivity()).getAlertDialogController().setListenerResult(
-                    new PopupListener(this));
+                    new ReaderFooterListener(this));
             ((ActivityBase) APP.getCurrActivity()).getAlertDialogController().setDismissListener(
-                    new OnDismissListener(this));
+                    new DialogDismissListener(this));
             ((ActivityBase) APP.getCurrActivity()).getAlertDialogController()
                     .showDialog(APP.getCurrActivity(),
                             APP.getString(R.string.warn_network_not_wifi),

@@ -398,10 +398,12 @@ public class PlaybackManager {
     }
 
     public void onBufferStart(int pos) {
+        VideoManager.getInstance().buffering = true;
         presenter().onVideoBufferStart();
     }
 
     public void onBufferEnd(int pos) {
+        VideoManager.getInstance().buffering = false;
         presenter().onVideoBufferEnd();
     }
 

@@ -14,11 +14,11 @@ public final class SearchChannelMembersInjector implements MembersInjector2<Keyw
         keywordSearchFragment.searchChannelPresenter = searchChannelPresenter;
     }
 
-    public static void injectRefreshList(KeywordSearchFragment keywordSearchFragment, NewsListToRefreshListView2 newsListToRefreshListView) {
+    public static void injectRefreshList(KeywordSearchFragment keywordSearchFragment, ListViewHost newsListToRefreshListView) {
         keywordSearchFragment.refreshList = newsListToRefreshListView;
     }
 
-    public static void injectRefreshAdapter(KeywordSearchFragment keywordSearchFragment, NewsListRecycleViewAdapter newsListRecycleViewAdapter) {
+    public static void injectRefreshAdapter(KeywordSearchFragment keywordSearchFragment, NewsListView newsListRecycleViewAdapter) {
         keywordSearchFragment.refreshAdapter = newsListRecycleViewAdapter;
     }
 

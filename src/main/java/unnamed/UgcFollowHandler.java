@@ -12,8 +12,8 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Follows, unfollows and looks up the author of a UGC video card (by the author's utk), for the
- * video rows that show a follow button. Results go to the row as ResultCallback.onResult(followed,
+ * Follows, unfollows and looks up the author of a UGC card (by the author's utk), for the
+ * video rows and Jike cards that show a follow button. Results go to the row as ResultCallback.onResult(followed,
  * pending): pending true while the request runs (the row shows the state but keeps its own flag),
  * false with the outcome. The same follow events as elsewhere (FollowStateEvent, NamedValueEvent)
  * are posted, so other views of the same author follow suit. Like WeMediaFollowHandler for
@@ -26,12 +26,12 @@ public class UgcFollowHandler {
         this.context = context;
     }
 
-    public static String authorUtk(VideoLiveCard card) {
+    public static String authorUtk(UgcCard card) {
         UgcInfo info = card != null ? card.getUgcInfo() : null;
         return info != null ? info.utk : null;
     }
 
-    public void follow(VideoLiveCard card, final ItemAnimationCallback.ResultCallback callback) {
+    public void follow(UgcCard card, final ItemAnimationCallback.ResultCallback callback) {
         final String utk = authorUtk(card);
         if (TextUtils.isEmpty(utk)) {
             callback.onResult(false, false);
@@ -56,7 +56,7 @@ public class UgcFollowHandler {
         });
     }
 
-    public void unfollow(VideoLiveCard card, final ItemAnimationCallback.ResultCallback callback) {
+    public void unfollow(UgcCard card, final ItemAnimationCallback.ResultCallback callback) {
         final String utk = authorUtk(card);
         if (TextUtils.isEmpty(utk)) {
             callback.onResult(false, false);
@@ -81,7 +81,7 @@ public class UgcFollowHandler {
     }
 
     /** Asks whether the current user follows the card's author; a failed lookup counts as no. */
-    public void queryFollowState(VideoLiveCard card, final ItemAnimationCallback.ResultCallback callback) {
+    public void queryFollowState(UgcCard card, final ItemAnimationCallback.ResultCallback callback) {
         String utk = authorUtk(card);
         if (TextUtils.isEmpty(utk)) {
             callback.onResult(false, false);
@@ -100,11 +100,11 @@ public class UgcFollowHandler {
         });
     }
 
-    public void checkFollowState(VideoLiveCard card, ItemAnimationCallback.ResultCallback callback) {
+    public void checkFollowState(UgcCard card, ItemAnimationCallback.ResultCallback callback) {
         queryFollowState(card, callback);
     }
 
-    public void refreshFollowState(VideoLiveCard card, ItemAnimationCallback.ResultCallback callback) {
+    public void refreshFollowState(UgcCard card, ItemAnimationCallback.ResultCallback callback) {
         queryFollowState(card, callback);
     }
 }

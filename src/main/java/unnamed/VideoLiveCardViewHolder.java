@@ -25,7 +25,7 @@ import com.wellatro.news.ui.newslist.data.ThemeVineInfo;
 import com.wellatro.news.ui.newslist.data.VideoLiveCard;
 import com.wellatro.news.ui.newslist.newstructure.common.adapter.RefreshData;
 import com.wellatro.news.ui.profile.data.ProfileVideoLiveCard;
-import com.wellatro.news.ui.widgets.textview.ExpandableTextView;
+import com.wellatro.customwidgets.textview.ExpandableTextView;
 import com.wellatro.vine.view.VineFloatView;
 
 import java.text.DecimalFormat;
@@ -626,7 +626,7 @@ public class VideoLiveCardViewHolder extends BaseItemView<VideoLiveCard> impleme
     public void setItemsVisible(boolean hidden) {
         // A true argument hides the items with INVISIBLE, which keeps their layout space.
         int visibility = hidden ? View.INVISIBLE : View.VISIBLE;
-        findView(R.id.items_layout).setVisibility(visibility);
+        itemView.findViewById(R.id.items_layout).setVisibility(visibility);
     }
 
     public void bindSourceInfo() {
@@ -651,7 +651,7 @@ public class VideoLiveCardViewHolder extends BaseItemView<VideoLiveCard> impleme
         if (card == null) return;
         sourceNameView.setText(getProfileName());
         sourceDateView.setText(getDatePrefix());
-        titleView.setContent(card.title);
+        titleView.setText(card.title);
     }
 
     public final void openThemePage(VideoLiveCard card) {
@@ -695,7 +695,7 @@ public class VideoLiveCardViewHolder extends BaseItemView<VideoLiveCard> impleme
     }
 
     @Override
-    public void setCallback(CardRepository2 callback) {
+    public void setCallback(CardListView callback) {
         super.setCallback(callback);
     }
 
@@ -811,7 +811,7 @@ public class VideoLiveCardViewHolder extends BaseItemView<VideoLiveCard> impleme
             if (isUgc) {
                 cardReporter.openUgcProfile(target);
             } else {
-                cardReporter.openWeMediaProfile(target);
+                cardReporter.openChannel(target);
             }
             // A swipe takes precedence. Otherwise the method name depends on UGC versus we-media
             // and on icon versus name.

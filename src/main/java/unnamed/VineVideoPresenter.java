@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.EventBus;
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
-public class VineVideoPresenter extends BaseVideoPlayer {
+public class VineVideoPresenter extends NoOpVideoPlayerCallback {
     public static final String TAG = "ze6";
 
     /**
@@ -1473,6 +1473,14 @@ public class VineVideoPresenter extends BaseVideoPlayer {
         }
     }
 
+    /** True while the shared player has a video loaded (playing, paused or finished). */
+    public boolean isPlaybackActive() {
+        VideoManager.Status state = videoManager.getStatus();
+        return state == VideoManager.Status.PLAYING || state == VideoManager.Status.PAUSED
+                || state == VideoManager.Status.COMPLETE;
+    }
+
+    @Override
     public void bindProgressBar(ProgressBar progressBar) {
         boolean needsField = true;
 
@@ -1494,7 +1502,6 @@ public class VineVideoPresenter extends BaseVideoPlayer {
         }
     }
 
-    @Override
     public void onVideoDataChanged(IVideoData data) {
         IVideoData.VideoType type = getCurrentData().getVideoType();
         // These ad types bypass URL conversion and go straight to playNewVideo with set == true.
@@ -1541,7 +1548,6 @@ public class VineVideoPresenter extends BaseVideoPlayer {
         view.setLayoutParams(lp);
     }
 
-    @Override
     public List<PlayerQualitySpeedView> createControllerViews(Activity activity,
                                                                  IVideoData.VideoType type, int width, int height,
                                                                  VideoPlayerView videoPlayer) {

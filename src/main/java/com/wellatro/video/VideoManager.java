@@ -224,6 +224,13 @@ public final class VideoManager implements VideoLifecycleListener {
         return status == Status.PLAYING;
     }
 
+    /** Set between the player's buffering-start and buffering-end infos (PlaybackManager). */
+    public volatile boolean buffering;
+
+    public boolean isBuffering() {
+        return buffering;
+    }
+
     public boolean isPreparing() {
         return status == Status.PREPARING;
     }

@@ -386,6 +386,11 @@ public class YdPushUtil {
         return pushMeta != null && "channel".equals(pushMeta.rtype);
     }
 
+    /** A push meta worth handing on to an opened page: it has a push id (as the card views check). */
+    public static boolean isValidPushMeta(PushMeta pushMeta) {
+        return pushMeta != null && !TextUtils.isEmpty(pushMeta.pid);
+    }
+
     public static boolean isThemePush(PushMeta pushMeta) {
         boolean isTheme = false;
         if (pushMeta != null) {

@@ -56,10 +56,10 @@ public class AdCardViewHolder22 extends AdCardViewHolder7 {
         if (view.getId() == R.id.btnToggle) {
             showFeedback(itemView, toggleButton);
         } else if (view.getId() == R.id.video_view || view.getId() == R.id.video_play_button) {
-            // Third-party ads report through their own ad view's handleClick. Others report
+            // Third-party ads report through the click handler AdViewFactory creates. Others report
             // directly with a fresh UUID.
             if (ThirdAdData.isThirdAd(ad)) {
-                AdViewFactory.createAdView(getContext(), ad, buildAdParams()).handleClick();
+                AdViewFactory.createAdView(getContext(), ad, buildAdParams()).cancel(); // cancel() reports the third-party click
             } else {
                 AdReporter.reportClickWithExtras(ad, true, UUID.randomUUID().toString(), (HashMap) null);
             }

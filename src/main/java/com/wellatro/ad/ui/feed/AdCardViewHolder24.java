@@ -70,7 +70,7 @@ public class AdCardViewHolder24 extends AdCardViewHolder41 {
             showFeedback(itemView, toggleButton);
         } else if (id == R.id.video_view || id == R.id.video_play_button) {
             if (ThirdAdData.isThirdAd(ad)) {
-                AdViewFactory.createAdView(getContext4(), ad, buildAdParams()).show();
+                AdViewFactory.createAdView(getContext4(), ad, buildAdParams()).cancel(); // cancel() reports the third-party click
             } else {
                 AdReporter.reportClickWithExtras(ad, true, UUID.randomUUID().toString(), (HashMap) null);
             }

@@ -159,7 +159,7 @@ public class AdHipuWebViewActivity extends HipuWebViewActivity {
     @Override
 	public void loadCard() {
         if (adCard != null) {
-            mWebFragment.setCommentCount(adCard, contentId);
+            mWebFragment.setAdCard(adCard, contentId);
         }
     }
 

@@ -11,7 +11,7 @@ import com.oppo.news.R;
 import com.wellatro.news.ui.HipuBaseAppCompatActivity;
 import com.wellatro.news.ui.content.HipuWebViewActivity;
 
-import unnamed.FollowedFragment;
+import unnamed.FollowedItemListFragment;
 import unnamed.ProfileImageUtils;
 import unnamed.SessionState;
 import unnamed.StatisticsEvent;
@@ -22,9 +22,9 @@ import unnamed.StatisticsEvent;
 
 public class MyFollowedActivity extends HipuBaseAppCompatActivity {
     /**
-     * Hosts a FollowedFragment showing the follow list for the user token from the intent.
+     * Hosts a FollowedItemListFragment showing the follow list for the user token from the intent.
      */
-    public FollowedFragment followedFragment;
+    public FollowedItemListFragment followedFragment;
     public String userToken;
     public boolean needEntrances;
 
@@ -41,7 +41,7 @@ public class MyFollowedActivity extends HipuBaseAppCompatActivity {
         // fragment is added synchronously, and losing saved state is accepted.
         readIntentExtras();
         initToolbar();
-        followedFragment = FollowedFragment.newInstance(userToken, needEntrances);
+        followedFragment = FollowedItemListFragment.newInstance(userToken, needEntrances);
         getSupportFragmentManager().beginTransaction()
                 .add(R.id.yidianhao_content_container, followedFragment)
                 .commitNowAllowingStateLoss();

@@ -258,7 +258,7 @@ public class FullContentNaviClickHelper {
                 cv.put("item_id", item.itemId);
                 cv.put("name", item.title);
                 if (context instanceof PageEnumProvider) {
-                    LogReporter.reportChannelClick(((PageEnumProvider) context).getPageEnumId()
+                    LogReporter.logNaviItemEvent(((PageEnumProvider) context).getPageEnumId()
                             , position, channel, dummyCard, item, null, null, cv);
                 }
                 break;
@@ -285,7 +285,7 @@ public class FullContentNaviClickHelper {
                 ContentValues contentValues = new ContentValues(2);
                 contentValues.put("name", item.title);
                 contentValues.put("item_id", item.itemId);
-                LogReporter.reportDocClick(enumId, card, 0, null, contentValues, position, AppConfig.getInstance().groupId,
+                LogReporter.logCardDetailEvent(enumId, card, 0, null, contentValues, position, AppConfig.getInstance().groupId,
                         AppConfig.getInstance().groupFromId);
                 AnalyticsReporter.reportDocClick(context, refPage);
                 break;
@@ -304,11 +304,11 @@ public class FullContentNaviClickHelper {
                 if (context instanceof PageEnumProvider) {
 
                     int enumId = TextUtils.equals(item.channelFromId, Group.FROMID_OLYMPIC) ? 6063 : ((PageEnumProvider) context).getPageEnumId();
-                    LogReporter.reportUrlClick(enumId, position,
+                    LogReporter.logCardUrlNaviEvent(enumId, position,
                             dummyUrlCard, AppConfig.getInstance().groupId, AppConfig.getInstance().groupFromId, "navi", item, status);
                 }
                 AnalyticsReporter.reportNamedEvent(ContextHolder4.getContext(), "open_url", refPage);
-                LogReporter.reportPageEvent(3070, refPage);
+                LogReporter.logStringEvent(3070, refPage);
                 break;
             }
 
@@ -318,7 +318,7 @@ public class FullContentNaviClickHelper {
                 }
                 if (context instanceof PageEnumProvider) {
 
-                    LogReporter.reportVerticalClick(((PageEnumProvider) context).getPageEnumId()
+                    LogReporter.logNaviEvent(((PageEnumProvider) context).getPageEnumId()
                             , position, item.actionId, AppConfig.getInstance().groupId, AppConfig.getInstance().groupFromId, item);
                 }
                 AnalyticsReporter.reportNamedEvent(ContextHolder4.getContext(), "openVertical", refPage);
@@ -329,7 +329,7 @@ public class FullContentNaviClickHelper {
                     position = 0;
                 }
                 if (context instanceof PageEnumProvider) {
-                    LogReporter.reportNaviClick(((PageEnumProvider) context).getPageEnumId()
+                    LogReporter.logNaviBoolEvent(((PageEnumProvider) context).getPageEnumId()
                             , position, item.actionId, AppConfig.getInstance().groupId, AppConfig.getInstance().groupFromId, true, item);
                 }
                 AnalyticsReporter.reportNamedEvent(ContextHolder4.getContext(), "openNavi", refPage);
@@ -340,7 +340,7 @@ public class FullContentNaviClickHelper {
                     position = 0;
                 }
                 if (context instanceof PageEnumProvider) {
-                    LogReporter.reportNaviClick(((PageEnumProvider) context).getPageEnumId(), position, item.actionId,
+                    LogReporter.logNaviBoolEvent(((PageEnumProvider) context).getPageEnumId(), position, item.actionId,
                             AppConfig.getInstance().groupId, AppConfig.getInstance().groupFromId, false, item);
                 }
                 AnalyticsReporter.reportNamedEvent(ContextHolder4.getContext(), "openNavi2nd", refPage);
@@ -413,7 +413,7 @@ public class FullContentNaviClickHelper {
         String page = item.page;
         if (!TextUtils.isEmpty(page) && page.startsWith("fm_rank_")) {
             // The full page string, prefix included, is the leaderboard key.
-            XimaRouterActivity.launchToLeaderboardPage(context, LeaderboardRepository.getInstance().getLeaderboard(item.page), buildReportElement());
+            XimaRouterActivity.launchToLeaderboardPage(context, LeaderboardRepository.getInstance().indexOfKey(item.page), buildReportElement());
         } else {
             // Matching here is exact-case, and unknown page values open nothing.
             switch (item.page) {
@@ -497,7 +497,7 @@ public class FullContentNaviClickHelper {
     }
 
     public final void launchChannelActivity(Context context, Channel channel, String entranceId) {
-        new MiguTvCardHelper().launchChannelActivity(context, channel, entranceId);
+        new MiguTvCardHelper().launchClassifyChannel(context, channel, entranceId);
     }
 
     public final MediaReportElement buildReportElement() {

@@ -573,7 +573,7 @@ public class FeedbackMessageActivity extends HipuBaseAppCompatActivity
         if (!result) {
             return;
         }
-        FeedbackImageUploadTask uploadTask = new FeedbackImageUploadTask(screenShotPath, AppConfig.getInstance().getUploadParams(), new TaskCallback() {
+        FeedbackImageUploadTask uploadTask = new FeedbackImageUploadTask(screenShotPath, AppConfig.getInstance().getUploadParams().toString(), new TaskCallback() {
             @Override
             public void onTaskFinished(final BaseTask task) {
                 FeedbackImageUploadTask t = (FeedbackImageUploadTask) task;

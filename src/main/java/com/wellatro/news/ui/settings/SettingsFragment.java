@@ -232,7 +232,7 @@ public class SettingsFragment extends TabPageFragment implements
         View topNewsDivider = rootView.findViewById(R.id.rl_settings_topnews_divider);
 
         // The top news row and its divider are shown only when the experiment value is exactly 1.
-        if (ExperimentManager.getInstance().getExperiment(ResidentNotificationConfig.class).getValue() != 1) {
+        if (ExperimentManager.getInstance().getExperiment(ResidentNotificationConfig.class).getResidentMode() != 1) {
             topNewsLayout.setVisibility(View.GONE);
             topNewsDivider.setVisibility(View.GONE);
         } else {
@@ -992,7 +992,7 @@ public class SettingsFragment extends TabPageFragment implements
                     // bound to this fragment's lifecycle, and the dialog is dismissed below
                     // without waiting for the result.
                     ApiClient.create(ChannelApi.class)
-                            .setHomeChannel("-999", "g181").compose(RxTransformers.bindLifecycle(SettingsFragment.this))
+                            .setAsHome("-999", "g181").compose(RxTransformers.bindLifecycle(SettingsFragment.this))
                             .subscribe(new Observer<EmptyBean>() {
                                 @Override
                                 public void onNext(EmptyBean emptyBean) {

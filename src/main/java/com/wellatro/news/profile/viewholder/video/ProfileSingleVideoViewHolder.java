@@ -20,7 +20,7 @@ import com.wellatro.nightmode.widget.YdTextView;
 import unnamed.AdvertisementCardDelegate;
 import unnamed.CommentActionHelper;
 import unnamed.NumberAndTouchUtil;
-import unnamed.ProfileHeaderHelper;
+import unnamed.ProfileItemHeaderPresenter;
 import unnamed.ResourceUtil;
 import unnamed.ScreenUtil;
 import unnamed.ToastUtil;
@@ -41,7 +41,7 @@ public class ProfileSingleVideoViewHolder extends BaseItemViewHolderWithExtraDat
             - ResourceUtil.getResources().getDimensionPixelSize(R.dimen.news_list_padding_left)
             - ResourceUtil.getResources().getDimensionPixelSize(R.dimen.news_list_padding_right);
 
-    public final ProfileHeaderHelper headerHelper;
+    public final ProfileItemHeaderPresenter headerHelper;
     public final YdNetworkImageView coverView;
     public final TextView durationView;
     public final YdTextView titleView;
@@ -50,7 +50,7 @@ public class ProfileSingleVideoViewHolder extends BaseItemViewHolderWithExtraDat
 
     public ProfileSingleVideoViewHolder(@NonNull ViewGroup parent) {
         super(parent, R.layout.profile_feed_item_single_video, CommentActionHelper.create());
-        headerHelper = new ProfileHeaderHelper((ProfileItemHeaderView) itemView.findViewById(R.id.profile_item_header_view), actionHelper);
+        headerHelper = new ProfileItemHeaderPresenter((ProfileItemHeaderView) itemView.findViewById(R.id.profile_item_header_view), actionHelper);
         coverView = itemView.findViewById(R.id.cover);
         coverView.setOnClickListener(this);
         durationView = itemView.findViewById(R.id.video_duration);
@@ -123,14 +123,14 @@ public class ProfileSingleVideoViewHolder extends BaseItemViewHolderWithExtraDat
     @Override
     public void onAttach() {
         if (headerHelper != null) {
-            headerHelper.attach();
+            headerHelper.onAttach();
         }
     }
 
     @Override
     public void onDetach() {
         if (headerHelper != null) {
-            headerHelper.detach();
+            headerHelper.onDetach();
         }
     }
 

@@ -354,7 +354,7 @@ public class NaviChannelActivity extends HipuBaseAppCompatActivity {
                     return;
                 }
 
-                List<Card> list = request.getResultList();
+                List<Card> list = request.getItems();
                 coordinatorLayout.setVisibility(View.VISIBLE);
 
                 if (list != null) {

@@ -383,7 +383,7 @@ public class GalleryWallActivity extends HipuBaseAppCompatActivity {
         String[] pathitems = currentFolder.split("/");
         String folderName = pathitems[pathitems.length - 1];
         folderText.setText(folderName);
-        adapter.setItems(mediaList);
+        adapter.setData(mediaList);
     }
 
     /**

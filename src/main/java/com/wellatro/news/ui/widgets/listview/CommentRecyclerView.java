@@ -245,7 +245,7 @@ public class CommentRecyclerView extends YdRecyclerView implements CommentListen
      */
     public void setNewsData(Card newsData, String commentDocid, boolean isDoLikedDocid) {
         adapter = new CommentListAdapter(activity, this, ListAdapterFactory.create(1), newsData.getPageType());
-        adapter.initData(newsData.id, commentDocid, isDoLikedDocid, newsData.showGifEmotion);
+        adapter.initParams(newsData.id, commentDocid, isDoLikedDocid, newsData.showGifEmotion);
         adapter.setPresenter(presenter);
         setAdapter(adapter);
     }

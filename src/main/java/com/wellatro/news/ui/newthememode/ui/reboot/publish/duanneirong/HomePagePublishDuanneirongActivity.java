@@ -41,7 +41,7 @@ public class HomePagePublishDuanneirongActivity extends BasePublishActivity {
     }
 
     @Override
-    public boolean needLocation() {
+    public boolean isLocationEnabled() {
         return true;
     }
 
@@ -141,14 +141,14 @@ public class HomePagePublishDuanneirongActivity extends BasePublishActivity {
         UgcPublishRequest request = new UgcPublishRequest(uploadToken, new TaskCallback<UgcPublishRequest>() {
             @Override
             public void onTaskFinished(UgcPublishRequest ugcPublishRequest) {
-                if (ugcPublishRequest.getHttpResult().isSuccess() && ugcPublishRequest.getApiResult().isSuccess()) {
+                if (ugcPublishRequest.getResult().isSuccess() && ugcPublishRequest.getApiResult().isSuccess()) {
                     ToastUtil.showToastById(R.string.homepage_publish_success, true);
                     onPublishSuccess();
                     Intent intent = new Intent();
                     intent.putExtra("card", ugcPublishRequest.getResponseJson());
                     HomePagePublishDuanneirongActivity.this.setResult(RESULT_OK, intent);
                     HomePagePublishDuanneirongActivity.this.finish();
-                } else if (ugcPublishRequest.getHttpResult().isSuccess()
+                } else if (ugcPublishRequest.getResult().isSuccess()
                         && 25 == ugcPublishRequest.getApiResult().getCode()) {
                     LoginDialogRequest.Builder builder = new LoginDialogRequest.Builder(
                             HomePagePublishDuanneirongActivity.this, NormalLoginPosition.HOME_PUBLISH_TEXT);

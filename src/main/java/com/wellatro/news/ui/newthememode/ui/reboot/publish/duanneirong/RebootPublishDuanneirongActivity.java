@@ -40,14 +40,14 @@ public class RebootPublishDuanneirongActivity extends BasePublishActivity{
         UgcPublishRequest request = new UgcPublishRequest(uploadToken, new TaskCallback<UgcPublishRequest>() {
             @Override
             public void onTaskFinished(UgcPublishRequest ugcPublishRequest) {
-                if (ugcPublishRequest.getHttpResult().isSuccess() && ugcPublishRequest.getApiResult().isSuccess()) {
+                if (ugcPublishRequest.getResult().isSuccess() && ugcPublishRequest.getApiResult().isSuccess()) {
                     ToastUtil.showToastById(R.string.joke_publish_publish_success, true);
                     onPublishSuccess();
                     Intent intent = new Intent();
                     intent.putExtra("card", ugcPublishRequest.getResponseJson());
                     RebootPublishDuanneirongActivity.this.setResult(RESULT_OK, intent);
                     RebootPublishDuanneirongActivity.this.finish();
-                } else if (ugcPublishRequest.getHttpResult().isSuccess()
+                } else if (ugcPublishRequest.getResult().isSuccess()
                         && 25 == ugcPublishRequest.getApiResult().getCode()) {
                     ComponentRegistry.get(LoginService.class).login(RebootPublishDuanneirongActivity.this, true, null);
                     publishStatus = Status.STATUS_NORMAL;

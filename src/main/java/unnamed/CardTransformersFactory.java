@@ -1,0 +1,37 @@
+package unnamed;
+
+import com.wellatro.news.data.card.Card;
+import com.wellatro.news.ui.newslist.newstructure.channel.ChannelData;
+
+import io.reactivex.ObservableTransformer;
+
+import java.util.Set;
+
+/**
+ * Dagger-style @Provides factory of the FM channel module (ChannelTransformers2): the card-list transformers.
+ * Each get() builds the set from the current channel data.
+ */
+public final class CardTransformersFactory implements tt6<Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>>> {
+    public final ChannelTransformers2 module;
+    public final nv6<ChannelData> channelDataProvider;
+
+    public CardTransformersFactory(ChannelTransformers2 module, nv6<ChannelData> channelDataProvider) {
+        this.module = module;
+        this.channelDataProvider = channelDataProvider;
+    }
+
+    public static CardTransformersFactory create(ChannelTransformers2 module, nv6<ChannelData> channelDataProvider) {
+        return new CardTransformersFactory(module, channelDataProvider);
+    }
+
+    public static Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>> provideTransformers(ChannelTransformers2 module, ChannelData channelData) {
+        Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>> transformers = module.getCardTransformers(channelData);
+        vt6.a(transformers, "Cannot return null from a non-@Nullable @Provides method");
+        return transformers;
+    }
+
+    @Override
+    public Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>> get() {
+        return provideTransformers(module, channelDataProvider.get());
+    }
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import com.wellatro.news.data.card.Card;
+import com.wellatro.news.ui.newslist.newstructure.channel.ChannelData;
+
+import io.reactivex.ObservableTransformer;
+
+import java.util.Set;
+
+/**
+ * Dagger-style @Provides factory of the FM channel module (ChannelTransformers2): the page (fetcher result) transformers.
+ * Each get() builds the set from the current channel data.
+ */
+public final class ChannelFetcherTransformersFactory implements tt6<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> {
+    public final ChannelTransformers2 module;
+    public final nv6<ChannelData> channelDataProvider;
+
+    public ChannelFetcherTransformersFactory(ChannelTransformers2 module, nv6<ChannelData> channelDataProvider) {
+        this.module = module;
+        this.channelDataProvider = channelDataProvider;
+    }
+
+    public static ChannelFetcherTransformersFactory create(ChannelTransformers2 module, nv6<ChannelData> channelDataProvider) {
+        return new ChannelFetcherTransformersFactory(module, channelDataProvider);
+    }
+
+    public static Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>> provideTransformers(ChannelTransformers2 module, ChannelData channelData) {
+        Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>> transformers = module.getFeedTransformers(channelData);
+        vt6.a(transformers, "Cannot return null from a non-@Nullable @Provides method");
+        return transformers;
+    }
+
+    @Override
+    public Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>> get() {
+        return provideTransformers(module, channelDataProvider.get());
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import com.wellatro.news.ui.newslist.newstructure.channel.common.refreshcomponent.empty.EmptyViewWithRecommendChannelPresenter;
+
+/**
+ * Dagger-style factory of the empty view's presenter (KeywordComponent): each get() builds an
+ * EmptyViewWithRecommendChannelPresenter around the recommend-channel list use case.
+ */
+public final class EmptyPresenterFactory implements TypedProvider<EmptyViewWithRecommendChannelPresenter> {
+    public final nv6<ChannelListUseCase2> useCaseProvider;
+
+    public EmptyPresenterFactory(nv6<ChannelListUseCase2> useCaseProvider) {
+        this.useCaseProvider = useCaseProvider;
+    }
+
+    public static EmptyPresenterFactory create(nv6<ChannelListUseCase2> useCaseProvider) {
+        return new EmptyPresenterFactory(useCaseProvider);
+    }
+
+    public static EmptyViewWithRecommendChannelPresenter newInstance(nv6<ChannelListUseCase2> useCaseProvider) {
+        return new EmptyViewWithRecommendChannelPresenter(useCaseProvider.get());
+    }
+
+    @Override
+    public EmptyViewWithRecommendChannelPresenter get() {
+        return newInstance(useCaseProvider);
+    }
+}

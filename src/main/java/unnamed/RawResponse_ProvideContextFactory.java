@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * @Provides factory of the Migu TV channel module (RawResponse): the page's context.
+ */
+public final class RawResponse_ProvideContextFactory implements tt6<Context> {
+    public final RawResponse module;
+
+    public RawResponse_ProvideContextFactory(RawResponse module) {
+        this.module = module;
+    }
+
+    public static RawResponse_ProvideContextFactory create(RawResponse module) {
+        return new RawResponse_ProvideContextFactory(module);
+    }
+
+    public static Context provide(RawResponse module) {
+        return vt6.a(module.getContext(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    @Override
+    public Context get() {
+        return provide(module);
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+/**
+ * @Provides factory of the Migu TV channel module (RawResponse): the page's position among the online pages.
+ */
+public final class RawResponse_ProvidePositionFactory implements tt6<Integer> {
+    public final RawResponse module;
+
+    public RawResponse_ProvidePositionFactory(RawResponse module) {
+        this.module = module;
+    }
+
+    public static RawResponse_ProvidePositionFactory create(RawResponse module) {
+        return new RawResponse_ProvidePositionFactory(module);
+    }
+
+    public static Integer provide(RawResponse module) {
+        return vt6.a(module.getIntValue(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    @Override
+    public Integer get() {
+        return provide(module);
+    }
+}
