@@ -142,4 +142,10 @@ public class DownloadInfo2 implements Serializable {
     
     public double progress;
 
+    /**
+     * What follows a serialized-epub book download (EpubDownloader.AppStartupConfig): 1 for a
+     * cloud-sync download (the shelf's placeholder is replaced), 2 for a queued background one.
+     */
+    public int finishType;
+
 }

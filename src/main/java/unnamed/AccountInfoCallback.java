@@ -10,14 +10,15 @@ import com.torbedor.iReader.tools.LOG;
  * errno 6 (session no longer valid) makes the account act on it. The constructor argument is
  * ignored. (Named LoginCallback in the decompiled tree, a name the news app's login callback uses.)
  */
-public class AccountInfoCallback implements com.torbedor.iReader.account.av {
+public class AccountInfoCallback implements com.torbedor.iReader.account.UserInfoListener {
 
     public AccountInfoCallback(ConfigCache configCache) {
     }
 
     @Override
-    public void a(boolean success, Bundle result) {
+    public void onResult(boolean success, Object data) {
         try {
+            Bundle result = (Bundle) data;
             // Only a failure with errno 6 calls n(); a missing errno reads as -1. Any exception is
             // logged.
             if (!success && result.getInt("errno", -1) == 6) {
@@ -29,6 +30,6 @@ public class AccountInfoCallback implements com.torbedor.iReader.account.av {
     }
 
     @Override
-    public void a() {
+    public void onStart() {
     }
 }

@@ -16,16 +16,16 @@ public class AccountLoginListener implements LoginLauncher.LoginResultListener {
     @Override
     public void onLoginFinished(boolean isLogin) {
         if (isLogin) {
-            // A logged-in user without auto-order requests the fee, passing 0 for the extra
-            // argument. Auto-order, and a failed login, post the stored order instead.
-            if (!owner.task.autoOrder) {
-                owner.owner.requestFee(owner.task.feeType, owner.task.feeId, owner.task.feeName,
-                        owner.task.feeParams, owner.task.feeSource, owner.task.autoOrder, 0, owner.task.feeExtras);
+            // A logged-in user with a non-silent order places the order again, passing 0 for
+            // the album chapter. A silent order, and a failed login, post the stored order instead.
+            if (!owner.task.silent) {
+                owner.owner.addOrder(owner.task.bookId, owner.task.chapterIndex, owner.task.chapterIds,
+                        owner.task.key, owner.task.type, owner.task.silent, 0, owner.task.callback);
             } else {
-                ClubFeeHelper.getInstance().postOrder(owner.task.orderInfo);
+                ClubFeeHelper.getInstance().postOrder(owner.task);
             }
         } else {
-            ClubFeeHelper.getInstance().postOrder(owner.task.orderInfo);
+            ClubFeeHelper.getInstance().postOrder(owner.task);
         }
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.alibaba.android.arouter.facade.Postcard;
+
 /**
  * Handles one event, given a postcard and a callback; also initializable.
  */

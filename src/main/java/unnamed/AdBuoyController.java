@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
@@ -12,6 +13,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.wellatro.ad.R;
 import com.wellatro.ad.data.AdvertisementCard;
 import com.wellatro.ad.util.AdImageDownloadUtil;
@@ -73,11 +77,11 @@ public class AdBuoyController {
                     gifImage.setUrl2(local)
                             .setErrorDrawableRes(1).build();
                 }else{
-                    ImageLoader4.with(context).load(imageUrl).into(new DrawableTarget2<Drawable>() {
+                    Glide.with(context).load(imageUrl).into(new SimpleTarget<Drawable>() {
                         @Override
-                        public void onResourceReady(Drawable resource, ResourceCallback<? super Drawable> transition) {
-                            if(resource instanceof GlideBitmapDrawable){
-                                getGifImage(AdBuoyController.this).setImageBitmap(((GlideBitmapDrawable) resource).getBitmap());
+                        public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+                            if(resource instanceof BitmapDrawable){
+                                getGifImage(AdBuoyController.this).setImageBitmap(((BitmapDrawable) resource).getBitmap());
                             }
                         }
                     });

@@ -20,7 +20,7 @@ public class AdSignUpViewHolder extends AdActivityViewHolder {
     public final Button signUpButton;
     public final EditText nameInput;
     public final EditText phoneInput;
-    public final FormHelper formHelper;
+    public final InputHelper formHelper;
 
     /**
      * This field is initialised before the constructor assigns formHelper, hence the null check.
@@ -59,13 +59,13 @@ public class AdSignUpViewHolder extends AdActivityViewHolder {
         nameInput.setTextSize(fontSize);
         phoneInput = (EditText) root.findViewById(R.id.inputPhone);
         phoneInput.setTextSize(fontSize);
-        formHelper = new FormHelper(nameInput, phoneInput);
+        formHelper = new InputHelper(nameInput, phoneInput);
         signUpButton = (Button) root.findViewById(R.id.signUp);
         signUpButton.setTextSize(fontSize);
         signUpButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                submitForm();
+                clearReports();
                 //Input Method hide
                 if(root.getContext() != null && root.getContext() instanceof Activity) {
                     Activity activity = (Activity) root.getContext();
@@ -83,7 +83,7 @@ public class AdSignUpViewHolder extends AdActivityViewHolder {
                 // An invalid form shows errors and sends nothing. The toast appears only after a
                 // submit call.
                 if (formHelper.isValid()) {
-                    createPresenter(advertisement).submit(name, phone, v.getContext());
+                    getAdHelper(advertisement).submit(name, phone, v.getContext());
                     SubmitToast.showSubmitToast();
                 } else {
                     formHelper.showError();

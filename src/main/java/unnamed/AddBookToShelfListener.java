@@ -95,7 +95,7 @@ public class AddBookToShelfListener implements IDefaultFooterListener {
                             BookStateManager.getInstance().getCache().remove(epubPath);
                             if (shelfItem != null && BookShelfManager.getInstance().containsBook(Long.valueOf(shelfItem.mID))) {
                                 BookShelfManager.getInstance().changed = true;
-                                BookShelfManager.getInstance().removeBook(Long.valueOf(shelfItem.mID));
+                                BookShelfManager.getInstance().removeBookById(Long.valueOf(shelfItem.mID));
                             }
                         }
                     } else {

@@ -17,6 +17,8 @@ public class AdvertisementCardDelegate implements AdCardCallback {
     public RefreshData refreshData;
     public ValueTracker adTracker;
     public AdCardCallback listener;
+    /** The list's action context (its context and refresh presenter), injected by the list components (ActionInjector). */
+    public Action2 action;
 
     public AdvertisementCardDelegate(RefreshData refreshData, Context context) {
         this.refreshData = refreshData;

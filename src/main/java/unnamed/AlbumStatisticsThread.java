@@ -13,13 +13,13 @@ import java.util.List;
  */
 public class AlbumStatisticsThread extends Thread {
 
-    public CloudFragment.AlbumStateCallback callback;
+    public CloudFragment.FragmentEvent callback;
 
     public List<Album> albums;
 
     public boolean cancelled = false;
 
-    public AlbumStatisticsThread(CloudFragment.AlbumStateCallback callback, List<Album> albums) {
+    public AlbumStatisticsThread(CloudFragment.FragmentEvent callback, List<Album> albums) {
         this.callback = callback;
         this.albums = albums;
         this.cancelled = false;

@@ -61,4 +61,25 @@ public class ApiResponse2 {
 
     }
 
+    /**
+     * The channels listed under "channels" in the reply (for example the new order of a group's
+     * channels after a batch edit), or null when the reply has none.
+     */
+    public java.util.List<com.wellatro.news.data.Channel> getChannels() {
+        org.json.JSONArray array = data == null ? null : data.optJSONArray("channels");
+        if (array == null) {
+            return null;
+        }
+        java.util.List<com.wellatro.news.data.Channel> channels = new java.util.ArrayList<>();
+        for (int i = 0; i < array.length(); i++) {
+            JSONObject item = array.optJSONObject(i);
+            if (item != null) {
+                com.wellatro.news.data.Channel channel = com.wellatro.news.data.Channel.fromJSON(item);
+                if (channel != null) {
+                    channels.add(channel);
+                }
+            }
+        }
+        return channels;
+    }
 }

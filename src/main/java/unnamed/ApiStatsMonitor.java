@@ -24,6 +24,14 @@ public class ApiStatsMonitor {
         }
     }
 
+    /** Hands one successful api call's outcome to every registered listener. */
+    public void reportSuccess(String apiUrl, String host, String apiTaskName, String params, int bizCode,
+                              long dataSize, long latency, int tryRound) {
+        for (Listener listener : listeners) {
+            listener.reportSuccess(apiUrl, host, apiTaskName, params, bizCode, dataSize, latency, tryRound);
+        }
+    }
+
     /**
      * Receives one api call's outcome: its url, host, task name, parameters, the business or
      * error code, the response size, the latency in ms and which try it was.

@@ -589,8 +589,8 @@ public final class ApplicationComponentImpl
     public nv6<UserFriendListUseCase> userFriendListUseCaseProvider;
     public nv6<FollowFriendsUseCase> followFriendsUseCaseProvider;
     public nv6<FriendCheckUseCase> friendCheckUseCaseProvider;
-    public nv6<SubscriptionStatusUseCase> subscriptionStatusUseCaseProvider;
-    public nv6<BooleanQueryUseCase> booleanQueryUseCaseProvider;
+    public nv6<AddToBlacklistUseCase> addToBlacklistUseCaseProvider;
+    public nv6<RemoveFromBlacklistUseCase> removeFromBlacklistUseCaseProvider;
     public nv6<PagedCardListSource> pagedCardListSourceProvider;
     public nv6<UserInfoUseCase> userInfoUseCaseProvider;
     public nv6<ChannelListUseCase> channelListUseCaseProvider;
@@ -618,8 +618,8 @@ public final class ApplicationComponentImpl
       // and both schedulers.
       this.followFriendsUseCaseProvider = st6.a(ModuleProvidesFactory.create(this.newsModule, this.ioSchedulerProvider, this.uiSchedulerProvider));
       this.friendCheckUseCaseProvider = st6.a(FriendCheckUseCaseFactory.create(new FriendCheckModule(), this.ioSchedulerProvider, this.uiSchedulerProvider));
-      this.subscriptionStatusUseCaseProvider = st6.a(SchedulerProvidersFactory.create(new SubscriptionStatusModule(), this.ioSchedulerProvider, this.uiSchedulerProvider));
-      this.booleanQueryUseCaseProvider = st6.a(SchedulerBoundFactory4.create(new BooleanQueryModule(), this.ioSchedulerProvider, this.uiSchedulerProvider));
+      this.addToBlacklistUseCaseProvider = st6.a(AddToBlacklistUseCase_Factory.create(this.ioSchedulerProvider, this.uiSchedulerProvider));
+      this.removeFromBlacklistUseCaseProvider = st6.a(RemoveFromBlacklistUseCase_Factory.create(this.ioSchedulerProvider, this.uiSchedulerProvider));
       // The paged card list source must come before the user-info and channel-list use cases,
       // which both take it.
       this.pagedCardListSourceProvider = st6.a(PagedCardListSourceFactory.create(SingletonFactory.getInstance()));
@@ -657,8 +657,8 @@ public final class ApplicationComponentImpl
       ProfilePagePresenterInjector.injectFriendListUseCase(paramProfilePagePresenter, this.userFriendListUseCaseProvider.get());
       ProfilePagePresenterInjector.injectFollowerListUseCase(paramProfilePagePresenter, this.followFriendsUseCaseProvider.get());
       ProfilePagePresenterInjector.injectFollowUseCase(paramProfilePagePresenter, this.friendCheckUseCaseProvider.get());
-      ProfilePagePresenterInjector.injectAddBlacklistUseCase(paramProfilePagePresenter, this.subscriptionStatusUseCaseProvider.get());
-      ProfilePagePresenterInjector.injectRemoveBlacklistUseCase(paramProfilePagePresenter, this.booleanQueryUseCaseProvider.get());
+      ProfilePagePresenterInjector.injectAddBlacklistUseCase(paramProfilePagePresenter, this.addToBlacklistUseCaseProvider.get());
+      ProfilePagePresenterInjector.injectRemoveBlacklistUseCase(paramProfilePagePresenter, this.removeFromBlacklistUseCaseProvider.get());
       ProfilePagePresenterInjector.injectUserInfoUseCase(paramProfilePagePresenter, this.userInfoUseCaseProvider.get());
       ProfilePagePresenterInjector.injectUserStatusUseCase(paramProfilePagePresenter, this.channelListUseCaseProvider.get());
       return paramProfilePagePresenter;

@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.torbedor.iReader.JNI.runtime.LayoutCore;
-import com.torbedor.iReader.cloud3.vo.CloudBook;
+import com.torbedor.iReader.cloud3.vo.CloudBookItem;
 import com.torbedor.iReader.cloud3.vo.CloudSyncData;
 import com.torbedor.iReader.tools.CryptoUtils;
 import com.torbedor.iReader.tools.LOG;
@@ -19,7 +19,7 @@ import org.json.JSONObject;
  */
 public class BaseCloudTask extends AbstractCloudTask {
 
-    public LinkedHashMap<String, CloudBook> cloudBooks;
+    public LinkedHashMap<String, CloudBookItem> cloudBooks;
     public long syncTime;
     public LayoutCore layoutCore;
 
@@ -53,12 +53,12 @@ public class BaseCloudTask extends AbstractCloudTask {
     @Override
     public void execute() {
         // Recreated on each run so a reply is merged only against the book sent with this request.
-        cloudBooks = new LinkedHashMap<String, CloudBook>();
+        cloudBooks = new LinkedHashMap<String, CloudBookItem>();
         try {
             CloudSyncData send = new CloudSyncData();
             send.dbName = sourceId;
             send.useridSource = sourceType;
-            CloudBook pc = new CloudBook(syncTime);
+            CloudBookItem pc = new CloudBookItem(syncTime);
             // Without local data the request still goes out, just without a book entry.
             if (pc.hasData()) {
                 CloudSyncData.BookData bs = new CloudSyncData.BookData();
@@ -71,7 +71,7 @@ public class BaseCloudTask extends AbstractCloudTask {
                 bs.notesMd5 = MD5.getMD5(bs.toJson(bs.notes).toString());
                 bs.progressMd5 = MD5.getMD5(bs.toJson(bs.progress).toString());
                 send.book = bs;
-                cloudBooks.put(pc.bookId, pc);
+                cloudBooks.put(bs.bookId, pc);
             }
             LOG.I("Cloud", "Restore:" + send.getJSONObject().toString());
             sendData(send.getJSONObject().toString());

@@ -2,8 +2,10 @@ package unnamed;
 
 import android.graphics.Bitmap;
 import android.support.annotation.NonNull;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import android.support.annotation.Nullable;
 import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.util.Util;
 
 /**
  * Wraps a bitmap together with the pool it is handed back to on recycle.
@@ -40,7 +42,7 @@ public class BitmapResource implements Resource<Bitmap>, Initializable2 {
 
     @Override
     public int getSize() {
-        return BitmapUtil2.getBitmapSize(bitmap);
+        return Util.getBitmapByteSize(bitmap);
     }
 
     @Override

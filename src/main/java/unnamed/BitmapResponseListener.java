@@ -24,7 +24,7 @@ public class BitmapResponseListener implements ImageListener {
         // the owner.
         if (container.mCacheKey.equalsIgnoreCase(cacheKey)) {
             BookInsertSpan.setCoverBitmap(owner, container.mBitmap);
-            CoverDrawable.DrawableListener listener = owner.drawableListener;
+            DrawableHost.DrawableListener listener = owner.listener;
             if (listener != null) {
                 // The listener is notified with null after the cover changes.
                 listener.onDrawableChanged(null);

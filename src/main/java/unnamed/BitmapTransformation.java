@@ -3,7 +3,10 @@ package unnamed;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.support.annotation.NonNull;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.util.Util;
 
 /**
  * The subclass does the pixel work, and this class resolves the target size and wraps the result.
@@ -16,8 +19,8 @@ public abstract class BitmapTransformation implements ResourceTransformation<Bit
     public final Resource<Bitmap> transform(@NonNull Context context, @NonNull Resource<Bitmap> resource, int width, int height) {
         // Sizes that fail isValidDimensions throw IllegalArgumentException instead of
         // transforming.
-        if (BitmapUtil2.isValidDimensions(width, height)) {
-            BitmapPool bitmapPool = ImageEngine.get(context).getBitmapPool();
+        if (Util.isValidDimensions(width, height)) {
+            BitmapPool bitmapPool = Glide.get(context).getBitmapPool();
             Bitmap bitmap = resource.get();
             // Integer.MIN_VALUE stands for the original size
             if (width == Integer.MIN_VALUE) {

@@ -2,6 +2,9 @@ package unnamed;
 
 import android.graphics.Bitmap;
 import android.support.annotation.NonNull;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+
+import com.bumptech.glide.util.Util;
 
 import java.security.MessageDigest;
 
@@ -25,7 +28,7 @@ public class BlurTransformation extends BitmapTransformation {
         if (this.radius > 25) {
             this.radius = 25;
         }
-        return BitmapBlurUtil.blurScaled(bitmap, this.sampling, this.radius);
+        return BlurUtils.blurScaled(bitmap, this.sampling, this.radius);
     }
 
     public BlurTransformation(int radius) {
@@ -54,7 +57,7 @@ public class BlurTransformation extends BitmapTransformation {
 
     @Override
     public int hashCode() {
-        return BitmapUtil2.combineHash(TAG.hashCode(), BitmapUtil2.hashOf(this.radius));
+        return Util.hashCode(TAG.hashCode(), Util.hashCode(this.radius));
     }
 
     /**

@@ -235,8 +235,8 @@ public class BoilingCommentViewHolder extends BaseCommentViewHolder implements F
 
     @Override
     public boolean isBusy() {
-        if (CommentRestrictions.isUserRestricted(comment.mCommentUtk)) {
-            ToastUtil.showCustomToast(CommentRestrictions.getRestrictionHint(), false);
+        if (CommentUtkHelper.isBlocked(comment.mCommentUtk)) {
+            ToastUtil.showCustomToast(CommentUtkHelper.getBlockedTip(), false);
             return true;
         }
         return false;
@@ -284,7 +284,7 @@ public class BoilingCommentViewHolder extends BaseCommentViewHolder implements F
             nameView.setText(" ");
         }
 
-        timeView.setText(DateUtils.formatDate(comment.date, timeView.getContext(), UserDataStore.getInstance().timeBase));
+        timeView.setText(DateUtils.formatDate(comment.date, timeView.getContext(), UserDataStore.getInstance().lastDiffTime));
 
         commentView.setText(comment.comment);
         // Empty text hides the text view, so a GIF-only comment shows just the image.

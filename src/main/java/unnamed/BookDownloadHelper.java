@@ -20,7 +20,6 @@ import com.torbedor.iReader.app.URL;
 import com.torbedor.iReader.cartoon.CartoonBookParser;
 import com.torbedor.iReader.cartoon.CartoonHelper;
 import com.torbedor.iReader.online.CloudBookManager;
-import com.torbedor.iReader.online.OnlineCommandRouter;
 import com.torbedor.iReader.online.ui.ActivityFee;
 import com.torbedor.iReader.online.ui.CustomWebView;
 import com.torbedor.iReader.plugin.PluginRely;
@@ -62,11 +61,12 @@ public class BookDownloadHelper {
     }
     
     /**
-     * While the router is active it takes the command, and nothing is downloaded here.
+     * While the paid-chapter downloader is active (SpecialBookDownloader.isEnabled) it takes the
+     * command, and nothing is downloaded here.
      */
     public void download(JSONObject path) {
-        if (OnlineCommandRouter.getInstance().isActive()) {
-            OnlineCommandRouter.getInstance().handle(path);
+        if (SpecialBookDownloader.getInstance().isEnabled()) {
+            SpecialBookDownloader.getInstance().handleJsonAction(path);
         } else {
             downloadBook(path, false, false);
         }
@@ -368,13 +368,13 @@ public class BookDownloadHelper {
                     if (count > 0) {
                         int i = 0;
                         
-                        ArrayList<DownloadTaskModels.DownloadTask> list = null;
-                        list = new ArrayList<DownloadTaskModels.DownloadTask>();
+                        ArrayList<PaintDownload.PaintTask> list = null;
+                        list = new ArrayList<PaintDownload.PaintTask>();
                         while (i < count) {
                             JSONObject chapJson = dataArray.getJSONObject(i);
                             int chapterIndex = chapJson.getInt("id");
                             String downloadUrl = chapJson.getString("downloadURL");
-                            DownloadTaskModels.DownloadTask task = DownloadTaskManager.getInstance().createTask(String.valueOf(fileId),
+                            PaintDownload.PaintTask task = DownloadTaskManager.getInstance().createTaskInfo(String.valueOf(fileId),
                                                                                  chapterIndex,
                                                                                  "",
                                                                                  URL.appendURLParam(downloadUrl));
@@ -878,11 +878,15 @@ public class BookDownloadHelper {
                 // looked for.
                 serializedEpubBookPath = bookPathNade.replace(ext, "zyepub");
                 serializedEpubBookPath = PATH.getSerializedEpubBookDir(bookId) + serializedEpubBookPath;
-                isHasSerializedEpubBook = ReadOrderTaskManager.getInstance().getConfig().hasSerializedBook(serializedEpubBookPath);
+                isHasSerializedEpubBook = ReadOrderTaskManager.getInstance().getConfig().containsTask(serializedEpubBookPath);
             }
             
             String filePath = json.optString("filePathName");
-            BookItem book = DBAdapter.getInstance().queryBook(filePath, String.valueOf(bookId));
+            // Looked up by path, else by book id (the stored path may differ).
+            BookItem book = DBAdapter.getInstance().queryBook(filePath);
+            if (book == null) {
+                book = DBAdapter.getInstance().queryBookID(bookId);
+            }
             if (book != null) {
                 // Records of type 24 keep the requested path. For any other type, the path stored
                 // in the database wins, and it is written back into json so later dialogs and

@@ -89,7 +89,7 @@ public class BookDownloadManager extends DownloadTaskManager2 {
             // Type 24 rows become downloaders in ReadOrderTaskManager's config. All other rows
             // become book tasks. Both are restored with status 2.
             if (type == 24) {
-                Downloader down = new DownloaderTypes.AppStartupConfig(false);
+                Downloader down = new EpubDownloader.AppStartupConfig(false);
                 down.init(URL.appendURLParam(downURL), path, downtotalsize, true);
                 down.mDownloadInfo.status = 2;
                 ReadOrderTaskManager.getInstance().getConfig().addTask(down);

@@ -60,7 +60,7 @@ public final class BookDownloader extends DownloadTaskManager2 {
      */
     public void resumeDownload() {
         if (null != downloadTask) {
-            String taskId = downloadTask.mDownloadInfo.taskId;
+            String taskId = downloadTask.mDownloadInfo.originalPath;
             if (!StringUtils2.isEmpty(taskId)) {
                 cancelAndRemoveTask(taskId);
             }
@@ -92,7 +92,7 @@ public final class BookDownloader extends DownloadTaskManager2 {
         String packPathName = PATH.getPACKPathName(bookId, startIndex);
         String chapPathName = PATH.getChapPathName(bookId, startIndex);
         ReadingSessionManager.getInstance().removeSession(chapPathName);
-        ChapterDownloadQueue.getInstance().removeChapterTask(chapPathName);
+        ChapterDownloadQueue.getInstance().removeWaitingTask(chapPathName);
         // If a task for this pack path already exists, its path is returned and no second task is
         // created. The session and queue entries above are already removed by then.
         if (containsTask(packPathName)) {
@@ -132,7 +132,7 @@ public final class BookDownloader extends DownloadTaskManager2 {
         int chapterIndex = task.getChapterIndex();
         String packPathName = PATH.getPACKPathName(task.getBookId(), chapterIndex);
         String chapPathName = PATH.getChapPathName(task.getBookId(), chapterIndex);
-        ChapterDownloadQueue.getInstance().removeChapterTask(chapPathName);
+        ChapterDownloadQueue.getInstance().removeWaitingTask(chapPathName);
         downloadTask = null;
         downloadTask = new ChapterDownloadTask();
         if (!task.isFinished()) {

@@ -17,13 +17,13 @@ import java.util.UUID;
  */
 public class BookImportThread extends Thread {
 
-    public CloudFragment.SyncCallback callback;
+    public CloudFragment.FragmentEvent callback;
 
     public boolean cancelled = false;
 
     public List<CloudBookInfo> selectedBooks;
 
-    public BookImportThread(CloudFragment.SyncCallback callback, List<CloudBookInfo> selectedBooks) {
+    public BookImportThread(CloudFragment.FragmentEvent callback, List<CloudBookInfo> selectedBooks) {
         this.callback = callback;
         this.selectedBooks = selectedBooks;
         this.cancelled = false;

@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.torbedor.iReader.app.PATH;
+import com.torbedor.iReader.tools.FILE;
+
+import java.io.File;
+
 /**
  * Helpers around the chapter-pack downloads of serialized epub books (type 24). A book's pack
  * download runs in {@link ReadOrderTaskManager} under a {@link ChapPackDownloadTask} key; the
@@ -23,6 +28,41 @@ public class BookOpener2 {
         ReadOrderTaskManager manager = ReadOrderTaskManager.getInstance();
         String id = String.valueOf(bookId);
         return manager.hasTask(toTaskKey(id)) || manager.hasTask(toAltTaskKey(id));
+    }
+
+    /**
+     * Whether a book's first download should fetch the one pre-resource zip (ChapDownloadTask):
+     * only while none of its parts (book file, shared resources, chapter list) is on the device.
+     */
+    public static boolean a(String bookName, int bookId) {
+        return !FILE.isExist(PATH.getSerializedEpubBookDir(bookId) + bookName) && !c(bookId) && !d(bookId);
+    }
+
+    /** Whether the book's shared resources (a res_<version>.zip in the book's directory) are there. */
+    public static boolean c(int bookId) {
+        String[] names = new File(PATH.getSerializedEpubBookDir(bookId)).list();
+        if (names == null) {
+            return false;
+        }
+        for (String name : names) {
+            if (name.startsWith("res_") && name.endsWith(".zip")) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Whether a serialized-epub book whose file is there can be opened (chapters then come on
+     * demand): its shared resources and its chapter list are on the device too.
+     */
+    public static boolean isBookOpenable(int bookId) {
+        return c(bookId) && d(bookId);
+    }
+
+    /** Whether the book's chapter list is there. */
+    public static boolean d(int bookId) {
+        return FILE.isExist(PATH.getChapListPathName_New(bookId));
     }
 
     /** Cancels the book's chapter-pack downloads before its files are deleted. */

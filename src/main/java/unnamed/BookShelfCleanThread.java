@@ -141,7 +141,7 @@ public class BookShelfCleanThread extends Thread {
                         }
                     } else {
                         if (book.mType == 26 || book.mType == 27) {//音频
-                            DownloadManager.getInstance().getDownloader(book.mType).deleteTask(String.valueOf(book.mBookID));
+                            DownloadManager.getInstance().getDownloader(book.mType).getAlbumStorage().deleteAlbum(String.valueOf(book.mBookID));
                             ChapterBean c = VoicePlayer.getInstance().getCurrentChapter();
                             // Closing the player is posted to the handler's thread rather than
                             // done on this one.

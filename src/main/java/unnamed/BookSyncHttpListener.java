@@ -43,14 +43,14 @@ public class BookSyncHttpListener implements HttpEventListener {
                         if (bookCatalog != null) {
                             bookCatalog.put("isCloudSync", true);
                             bookCatalog.put("curCoverPath", CloudBookDownloadTask.getBookInfo(callback).coverPath);
-                            bookCatalog.put("cloudBookPathTmp", CloudBookDownloadTask.getBookInfo(callback).getCloudBookPathTmp());
+                            bookCatalog.put("cloudBookPathTmp", CloudBookDownloadTask.getBookInfo(callback).getUuid());
                         }
 
                         command.put("isCloudSync", true);
-                        command.put("cloudBookPathTmp", CloudBookDownloadTask.getBookInfo(callback).getCloudBookPathTmp());
-                        // The same temp path is written to both objects before the command is
+                        command.put("cloudBookPathTmp", CloudBookDownloadTask.getBookInfo(callback).getUuid());
+                        // The shelf placeholder's key (its uuid, the path CloudBookDownloadTask reports) is written to both objects before the command is
                         // handed to sync.
-                        DownloadIdHelper.BookSyncUploader.sync(command, false, false, true);
+                        new BookDownloadHelper().downloadBook(command, false, false, true);
                     } catch (Exception e) {
                         LOG.e(e);
                         APP.showDialog(APP.getString(R.string.remove_book), APP.getString(R.string.bookshelf_sync_unfound_book), R.array.alert_btn_d, new DeleteBookFooterListener(this), null);

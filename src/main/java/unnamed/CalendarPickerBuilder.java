@@ -114,6 +114,66 @@ public class CalendarPickerBuilder {
         return this;
     }
 
+    // The settings of the date-wheel form (the birthday screen): they fill the same params.
+
+    /** The picker's own layout; the wheels are added to it, and the listener hears it inflated. */
+    public CalendarPickerBuilder setLayoutRes(int layoutRes, PickerLayoutListener listener) {
+        params.layoutRes = layoutRes;
+        params.layoutListener = listener;
+        return this;
+    }
+
+    /** Which of year, month, day, hour, minute and second get a wheel. */
+    public CalendarPickerBuilder setType(boolean[] type) {
+        return setSelectedDays(type);
+    }
+
+    public CalendarPickerBuilder setDividerColor(int color) {
+        params.dividerColor = color;
+        return this;
+    }
+
+    /** Text size of the wheels, in sp. */
+    public CalendarPickerBuilder setContentTextSize(int size) {
+        params.contentTextSize = size;
+        return this;
+    }
+
+    public CalendarPickerBuilder setTextColorCenter(int color) {
+        params.textColorCenter = color;
+        return this;
+    }
+
+    public CalendarPickerBuilder setTextColorOut(int color) {
+        params.textColorOut = color;
+        return this;
+    }
+
+    /** The date the wheels show first. */
+    public CalendarPickerBuilder setDate(Calendar date) {
+        params.date = date;
+        return this;
+    }
+
+    /** Where the picker is drawn when it is not a dialog. */
+    public CalendarPickerBuilder setDecorView(ViewGroup decorView) {
+        return setContainer(decorView);
+    }
+
+    public CalendarPickerBuilder setBgColor(int color) {
+        params.bgColor = color;
+        return this;
+    }
+
+    public CalendarPickerBuilder setDialogMode(boolean dialogMode) {
+        params.dialogMode = dialogMode;
+        return this;
+    }
+
+    public CalendarPickerBuilder setRangeDate(Calendar start, Calendar end) {
+        return setDateRange(start, end);
+    }
+
     /**
      * Each call creates a new CalendarPicker, and all of them share the same params.
      */

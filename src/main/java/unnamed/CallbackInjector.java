@@ -2,7 +2,6 @@ package unnamed;
 
 public final class CallbackInjector implements MembersInjector2<ViewState3> {
 
-    @Override
     public void injectMembers(ViewState3 instance) {
         // Passes the instance's current callback back into it.
         injectCallback(instance, instance.callback);

@@ -41,7 +41,7 @@ public class CardClickHandler implements CardListener3<Card> {
     // article receives.
     if (card instanceof ContentCard) {
       LogReporter.logCardContextEvent(4, card, 15, null, AppConfig.getInstance().groupId, AppConfig.getInstance().groupFromId);
-      AnalyticsReporter.reportListClick(null, ListNames.forSourceType(15));
+      AnalyticsReporter.reportDocClick(null, NewsListViewNameMapper.getListViewName(15));
     }
   }
 }

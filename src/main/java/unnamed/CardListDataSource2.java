@@ -88,7 +88,7 @@ public abstract class CardListDataSource2<Request extends BaseChannelRequest> ex
         if (list == null || list.isEmpty()) {
             return;
         }
-        PrefetchHelper.prefetch(new ArrayList<>(list));
+        DocPrefetchManager.getInstance().prefetch(new ArrayList<>(list));
     }
 
     @Override

@@ -13,7 +13,7 @@ public class CardListLoader {
         ComicApi comicApi = ApiClient.create(ComicApi.class);
         return comicApi.fetchChannels()
                 .compose(RxSchedulers.applySchedulers())
-                .flatMap(new ChannelListRequest<>("", "result", "", new ItemBuilder<ChannelItem, ItemListAdapter>() {
+                .flatMap(new ChannelListRequest("", "result", "", new ItemBuilder<ChannelItem, ItemListAdapter>() {
                     @Override
                     public ItemListAdapter build(List<ChannelItem> channels, int type, boolean preload) {
                         return new ItemListAdapter(channels);

@@ -64,7 +64,7 @@ public class CardListRepository2 implements PagedItemSource<Card, CardModel, Car
                 });
     }
 
-    public Observable<DislikeNewsBean> dislike(DislikeRequest dislikeRequest) {
+    public Observable<DislikeNewsBean> dislike(StringListRequest dislikeRequest) {
         return api.reportDislike(dislikeRequest);
     }
 }

@@ -57,6 +57,16 @@ public class CardPresenter7<GenericCard extends Card> extends NewsListCardPresen
         onCardClick(card);
     }
 
+    /**
+     * The second step of a tap on a theme video card of a profile list (after onCardClick opened
+     * it): the click is recorded for the page the presenter acts for.
+     */
+    public void onThemeCardClick(GenericCard card) {
+        if (card != null && refreshData != null) {
+            recordCardAction(card, 0);
+        }
+    }
+
     /** A hot event opens its own page (the card's url). */
     public void handleHotEvent(GenericCard card) {
         if (card != null) {

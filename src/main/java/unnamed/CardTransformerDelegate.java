@@ -9,7 +9,7 @@ import java.util.Set;
 
 public class CardTransformerDelegate extends BaseCardInteractor {
 
-    public CardTransformerDelegate(CardListRepository repository,
+    public CardTransformerDelegate(ChangedItemListSource<Card> repository,
                                    Scheduler workScheduler,
                                    Scheduler resultScheduler) {
         super(repository, workScheduler, resultScheduler);

@@ -34,6 +34,11 @@ public final class CardTypes2 {
         return card.cTypeIs("fake_only_header");
     }
 
+    /** The title-only fake header (OnlyTitleHeaderCard, ctype "fake_only_title_header"). */
+    public static boolean isFakeHeaderCard(Card card) {
+        return card.cTypeIs("fake_only_title_header");
+    }
+
     public static boolean isPictureCard(Card card) {
         return card instanceof PictureCard;
     }

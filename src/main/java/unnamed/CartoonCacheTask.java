@@ -27,7 +27,7 @@ public class CartoonCacheTask implements Runnable {
         int cartoonCount = chapters == null ? 0 : chapters.size();
 
         CartoonChapter cartoonChapter;
-        ArrayList<DownloadTaskModels.DownloadTask> taskInfoList = new ArrayList<DownloadTaskModels.DownloadTask>();
+        ArrayList<PaintDownload.PaintTask> taskInfoList = new ArrayList<PaintDownload.PaintTask>();
         PaintCache.getInstance().load(cartoonId);
         for (int i = 0; i < cartoonCount; i++) {
             cartoonChapter = chapters.get(i);
@@ -40,7 +40,7 @@ public class CartoonCacheTask implements Runnable {
             if (TextUtils.isEmpty(uri)) {
                 continue;
             }
-            DownloadTaskModels.DownloadTask info = DownloadTaskManager.getInstance().createTaskInfo(
+            PaintDownload.PaintTask info = DownloadTaskManager.getInstance().createTaskInfo(
                     cartoonId, cartoonChapter.chapterId, "", uri);
             taskInfoList.add(info);
         }

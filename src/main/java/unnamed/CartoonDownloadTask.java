@@ -22,7 +22,7 @@ public class CartoonDownloadTask {
     public String downloadUrl;
     public NetRequest downloader;
     public CartoonEventListener taskListener;
-    public CartoonDownloader.CompletionState progressCallback;		// notified when the task finishes
+    public PaintPageDownloadTask.CompletionState progressCallback;		// notified when the task finishes
 
     public CartoonDownloadTask(String remoteUrl, PageLoader.Page asset) {
         this.url = remoteUrl;
@@ -123,7 +123,7 @@ public class CartoonDownloadTask {
         this.downloadUrl = downloadUrl;
     }
 
-    public void setProgressCallback(CartoonDownloader.CompletionState progressCallback) {
+    public void setProgressCallback(PaintPageDownloadTask.CompletionState progressCallback) {
         this.progressCallback = progressCallback;
     }
 

@@ -33,7 +33,7 @@ public class CartoonHeadManager {
     public static CartoonHeadManager instance;
 
     /** 任务管理队列 */
-    public ConcurrentHashMap<String, CartoonHeadTask> heads;
+    public ConcurrentHashMap<String, CartoonDownloadTask> heads;
 
     /** 记录页数 */
     public LinkedHashMap<String, Integer> pageCounts;
@@ -65,7 +65,7 @@ public class CartoonHeadManager {
      * A task whose local path is already registered is ignored, so the first task and its listener
      * stay in place.
      */
-    public void addHead(CartoonHeadTask task) {
+    public void addHead(CartoonDownloadTask task) {
         String key = task.getLocalPath();
         synchronized (heads) {
             if (!heads.containsKey(key)) {
@@ -84,7 +84,7 @@ public class CartoonHeadManager {
         synchronized (heads) {
             this.currentKey = headPath;
             if (heads.containsKey(headPath)) {
-                CartoonHeadTask task = heads.get(headPath);
+                CartoonDownloadTask task = heads.get(headPath);
                 if (task != null)
                     task.execute();
             }
@@ -96,7 +96,7 @@ public class CartoonHeadManager {
      * own.
      */
     public void stopHead(String headPath) {
-        CartoonHeadTask task = heads.remove(headPath);
+        CartoonDownloadTask task = heads.remove(headPath);
         if (task != null) {
             task.notifyProgress(false);
         }
@@ -108,7 +108,7 @@ public class CartoonHeadManager {
      */
     public void stopAll() {
         synchronized (heads) {
-            for (Map.Entry<String, CartoonHeadTask> entry : heads.entrySet()) {
+            for (Map.Entry<String, CartoonDownloadTask> entry : heads.entrySet()) {
                 entry.getValue().onStart();
             }
         }
@@ -125,7 +125,7 @@ public class CartoonHeadManager {
 
     public void cancelHead(String headPath) {
         synchronized (heads) {
-            CartoonHeadTask task = heads.remove(headPath);
+            CartoonDownloadTask task = heads.remove(headPath);
             if (task != null) {
                 task.onStart();
             }
@@ -137,7 +137,7 @@ public class CartoonHeadManager {
      */
     public void recordPageCount(String key) {
         synchronized (heads) {
-            CartoonHeadTask task = heads.get(key);
+            CartoonDownloadTask task = heads.get(key);
             if (task != null) {
                 pageCounts.put(task.assetInfo.bookId, task.assetInfo.pageNo);
             }
@@ -160,7 +160,7 @@ public class CartoonHeadManager {
     public void finishHead(String localPath,String fileId, boolean add) {
         synchronized (heads) {
             // The lookup key is fileId. localPath only becomes the task's download URL.
-            CartoonHeadTask task = heads.remove(fileId);
+            CartoonDownloadTask task = heads.remove(fileId);
             if (task != null) {
                 task.setDownloadUrl(localPath);
                 task.onResult(add);
@@ -174,8 +174,8 @@ public class CartoonHeadManager {
      */
     public String updateHeadPath(String localPath, String bookId, int pageNo, boolean add) {
         synchronized (heads) {
-            for (Map.Entry<String, CartoonHeadTask> entry : heads.entrySet()) {
-                CartoonHeadTask task = entry.getValue();
+            for (Map.Entry<String, CartoonDownloadTask> entry : heads.entrySet()) {
+                CartoonDownloadTask task = entry.getValue();
                 if (task.assetInfo.bookId.equals(bookId) && task.assetInfo.pageNo == pageNo) {
                     task.setDownloadUrl(localPath);
                     task.onResult(add);
@@ -223,7 +223,7 @@ public class CartoonHeadManager {
      * Bundles the three arguments into one payload and posts it to the app message loop under a
      * fixed message id.
      */
-    public void sendHeadMessage(int MsgType, com.torbedor.iReader.cartoon.PageLoader.LoadEvent loadEvent,CartoonBookPages head) {
+    public void sendHeadMessage(int MsgType, com.torbedor.iReader.cartoon.PageLoader.Page loadEvent,CartoonBookPages head) {
         CartoonEvents.MessagePayload payload = new CartoonEvents.MessagePayload(MsgType, loadEvent, head);
         APP.sendMessage(910017, payload);
     }

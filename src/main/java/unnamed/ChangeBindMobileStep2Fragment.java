@@ -222,6 +222,20 @@ public class ChangeBindMobileStep2Fragment extends ChildFragmentHostFragment imp
         return changeBindMobileStep2Fragment;
     }
 
+    /**
+     * The code step of the we-media mobile change (WeMediaChangeMobileActivity), with the numbers
+     * and the image captcha of the steps before, under the keys onCreateView reads.
+     */
+    public static ChangeBindMobileStep2Fragment newInstance(String oldMobile, String newMobile, String imageCaptcha) {
+        ChangeBindMobileStep2Fragment fragment = new ChangeBindMobileStep2Fragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("newMobile", newMobile);
+        bundle.putString("oldMobile", oldMobile);
+        bundle.putString("image_captcha", imageCaptcha);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
     public void setFinishListener(BindMobileStep2Listener bindMobileStep2Listener) {
         this.finishListener = bindMobileStep2Listener;
     }

@@ -12,9 +12,9 @@ import java.util.List;
  */
 public class ChannelListUseCase2 extends UseCase<ChannelInfo2, List<Channel>> {
 
-    public final ChannelRepository channelRepository;
+    public final RecommendChannelsHelper channelRepository;
 
-    public ChannelListUseCase2(ChannelRepository channelRepository, Scheduler subscribeOn, Scheduler observeOn) {
+    public ChannelListUseCase2(RecommendChannelsHelper channelRepository, Scheduler subscribeOn, Scheduler observeOn) {
         super(subscribeOn, observeOn);
         this.channelRepository = channelRepository;
     }

@@ -66,7 +66,6 @@ public class ChannelNavApi {
 
   public void fetchChannelNav(HttpEventListener listener, String idStr) {
     NetRequest request = new NetRequest();
-    request.init();
     request.setListener(listener);
     // idStr is appended to the URL exactly as given, so it must already be in query form.
     String url = URL.appendURLParam(URL.URL_CHANNEL_NAV);

@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentManager;
 import android.text.TextUtils;
 
 import com.oppo.news.R;
+import com.wellatro.news.HipuApplication;
 import com.wellatro.news.data.Channel;
 
 import java.util.List;
@@ -22,13 +23,14 @@ public class ChannelPagerAdapter4 extends ChannelPagerAdapter2 {
     }
 
     /**
-     * The "互动" tab checks the interact count, every other tab the notice count. The dot is
+     * The "互动" tab checks the unread-message flag, every other tab the unread-notify flag (the
+     * application's badge flags that the message center clears). The dot is
      * suppressed for the tab whose name equals channelHost.type.
      */
     public boolean hasUnreadRedDot(Channel channel) {
         boolean hasUnread = TextUtils.equals(channel.name, "互动")
-                ? MessageUnreadManager.getInstance().getInteractUnreadCount() > 0
-                : MessageUnreadManager.getInstance().getNoticeUnreadCount() > 0;
+                ? HipuApplication.getInstance().hasNewMessage
+                : HipuApplication.getInstance().hasNewNotify;
         if (hasUnread) {
             return !TextUtils.equals(channel.name, channelHost.type);
         }

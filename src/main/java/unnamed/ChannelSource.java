@@ -1,6 +1,7 @@
 package unnamed;
 
-import com.bytedance.sdk.io.bytes.ByteString;
+import okio.Buffer;
+import okio.ByteString;
 
 import java.io.IOException;
 import java.io.InputStream;

@@ -40,7 +40,7 @@ public final class ChapPackDownloadTask extends BaseDownloadTask {
 
     public boolean cancelled = false;
     public boolean syncMode = false;
-    public TaskQueue taskQueue;
+    public ChapterTaskQueue taskQueue;
     public int lastChapterId;
     public UrlRequestTask netTask;
     public DownloadProgress progress;
@@ -238,7 +238,7 @@ public final class ChapPackDownloadTask extends BaseDownloadTask {
             else
                 chapTask = new ChapDownloadTask(this.catalog, info);
 
-            chapTask.setDownloadCallback(new ChapterDownloadCallback(this, first, chaps, chapTask, info));
+            chapTask.setCallback(new ChapterDownloadCallback(this, first, chaps, chapTask, info));
 
             // 加入后台下载任务列表
             if (this.syncMode || !this.progressDialogShown
@@ -266,7 +266,7 @@ public final class ChapPackDownloadTask extends BaseDownloadTask {
         // The queue is created once and reused, so a later page appends to the tasks left by
         // earlier pages.
         if (this.taskQueue == null) {
-            this.taskQueue = new TaskQueue();
+            this.taskQueue = new ChapterTaskQueue();
         }
         // Each chapter gets its own DRM-skipping download task. lastChapterId ends up as the
         // page's final chapter id.
@@ -412,7 +412,7 @@ public final class ChapPackDownloadTask extends BaseDownloadTask {
         // while others are only queued with finishType 2.
         if (downloadState != 0
                 && downloadState != 4) {
-            FileDownloadCore.Task config = new EpubDownloader.AppStartupConfig((showToast || this.catalog.isCloudSync)
+            EpubDownloader.AppStartupConfig config = new EpubDownloader.AppStartupConfig((showToast || this.catalog.isCloudSync)
                     && !this.catalog.notToast);
             config.mIsDownloadSyncBook = this.catalog.isCloudSync;
             config.mCloudTmpPath = this.catalog.cloudBookPathTmp;
@@ -422,7 +422,7 @@ public final class ChapPackDownloadTask extends BaseDownloadTask {
                 ReadOrderTaskManager.getInstance().getConfig()
                         .addTask(config);
                 ReadOrderTaskManager.getInstance().getConfig()
-                        .startDownload(config.mDownloadInfo.filePath);
+                        .startTask(config.mDownloadInfo.filePath);
             } else {
                 config.mDownloadInfo.finishType = 2;
                 ReadOrderTaskManager.getInstance().getConfig()
@@ -453,9 +453,9 @@ public final class ChapPackDownloadTask extends BaseDownloadTask {
             // queued there.
             String bookName = PATH.getRealSerializedepubBookName(this.chapPackInfo.bookName);
             String bookPath = PATH.getSerializedEpubBookDir(this.chapPackInfo.bookId) + bookName;
-            if (ReadOrderTaskManager.getInstance().getConfig().contains(bookPath)) {
+            if (ReadOrderTaskManager.getInstance().getConfig().containsTask(bookPath)) {
                 ReadOrderTaskManager.getInstance().getConfig()
-                        .remove(bookPath);
+                        .cancelAndRemoveTask(bookPath);
                 APP.sendMessage(124, bookPath);
                 APP.sendMessage(120, bookPath);
             }

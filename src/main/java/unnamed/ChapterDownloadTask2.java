@@ -2,6 +2,7 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import com.chaozh.iReaderFree.R;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.AppGlobals;
 import com.torbedor.iReader.app.PATH;
@@ -112,7 +113,7 @@ public class ChapterDownloadTask2 {
 
         switch (taskType) {
             case 1:
-                BookDownloadManager.getInstance().deleteTask(chapterPath, downloadUrl);
+                BookDownloadManager.getInstance().cancelTask(chapterPath);
                 BookDownloadManager.getInstance().startTaskWithUrl(chapterPath, downloadUrl);
                 break;
             case 2:
@@ -132,19 +133,19 @@ public class ChapterDownloadTask2 {
                     // Any queued task for this path is cancelled before a new download starts for
                     // it.
                     ChapterDownloadQueue.getInstance().cancelTask(chapterPath);
-                    ChapterDownloadQueue.getInstance().startDownload(chapterPath, downloadUrl);
+                    ChapterDownloadQueue.getInstance().startTaskWithUrl(chapterPath, downloadUrl);
 
                     if (taskType != 3) {
-                        ChapterDownloadQueue.showProgressDialog(AppGlobals.hostContext, chapterPath);
+                        ChapterDownloadQueue.showProgressDialog(APP.getString(R.string.chap_download_ing), chapterPath);
                     }
                 }
                 break;
             case 6:
-                BookDownloader.getInstance().showProgressDialog(AppGlobals.hostContext, chapterPath);
-                BookDownloader.getInstance().cancelChapter(chapterPath);
+                BookDownloader.getInstance().showProgressDialog(APP.getString(R.string.chap_download_ing), chapterPath);
+                BookDownloader.getInstance().startTask(chapterPath);
                 break;
             case 7:
-                ChapterDownloader.getInstance().enqueueBook(chapterPath, downloadUrl);
+                ChapterDownloader.getInstance().startTaskWithUrl(chapterPath, downloadUrl);
                 break;
             case 8:
                 AutoBuyManager.getInstance().startAutoBuy(orderId);
@@ -321,7 +322,7 @@ public class ChapterDownloadTask2 {
                         throw new Exception();
                     }
                 } catch (Exception e2) {
-                    BookDownloader.getInstance().markFailed(chapterPath);
+                    BookDownloader.getInstance().cancelAndRemoveTask(chapterPath);
                     APP.sendMessage(119, chapterPath);
                 }
                 break;

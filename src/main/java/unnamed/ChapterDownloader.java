@@ -19,7 +19,7 @@ public class ChapterDownloader extends DownloadTaskManager2 {
     /**
      * Insertion order is kept, so startNextDownload picks the oldest waiting chapter.
      */
-    public Map<String, ChapterDownload.ChapterDownloadTask> pendingTasks = new LinkedHashMap();
+    public Map<String, DownloadTasks.ChapterDownloadTask> pendingTasks = new LinkedHashMap();
 
     public ChapterDownloader() {
         // Starts at 1, so requests go through this manager until setConcurrency changes it.
@@ -61,7 +61,7 @@ public class ChapterDownloader extends DownloadTaskManager2 {
                 // duplicates it nor changes its place.
                 if (size() >= getMaxConcurrent()) {
                     if (!pendingTasks.containsKey(chapPathName)) {
-                        ChapterDownload.ChapterDownloadTask info = new ChapterDownload.ChapterDownloadTask();
+                        DownloadTasks.ChapterDownloadTask info = new DownloadTasks.ChapterDownloadTask();
                         if (!FILE.isExist(chapPathName)) {
                             info.init(bookId, chapterId, "", chapPathName);
                             pendingTasks.put(chapPathName, info);
@@ -70,7 +70,7 @@ public class ChapterDownloader extends DownloadTaskManager2 {
                 } else {
                     // A slot is free, so a parked entry is started and its stored ids are reused.
                     if (pendingTasks.containsKey(chapPathName)) {
-                        ChapterDownload.ChapterDownloadTask old = pendingTasks.remove(chapPathName);
+                        DownloadTasks.ChapterDownloadTask old = pendingTasks.remove(chapPathName);
                         if (old == null) {
                             return chapPathName;
                         }
@@ -145,9 +145,9 @@ public class ChapterDownloader extends DownloadTaskManager2 {
                 Iterator iterator = this.pendingTasks.keySet().iterator();
                 if (iterator.hasNext()) {
                     String filePath = (String)iterator.next();
-                    ChapterDownload.ChapterDownloadTask info = this.pendingTasks.get(filePath);
+                    DownloadTasks.ChapterDownloadTask info = this.pendingTasks.get(filePath);
                     if (info != null) {
-                        if (!this.containsTask(info.mDownloadInfo.path)) {
+                        if (!this.containsTask(info.mDownloadInfo.originalPath)) {
                             int bookId = info.getBookId();
                             int chapterId = info.getChapterId();
 
@@ -183,7 +183,7 @@ public class ChapterDownloader extends DownloadTaskManager2 {
     public final boolean enqueueChapter(int bookId, int chapterId, String jsonStr, String extInfo) {
         String filePath = PATH.getChapPathName(bookId, chapterId);
         if (!FILE.isExist(filePath)) {
-            ChapterDownload.ChapterDownloadTask info = new ChapterDownload.ChapterDownloadTask();
+            DownloadTasks.ChapterDownloadTask info = new DownloadTasks.ChapterDownloadTask();
             info.init(bookId, chapterId, jsonStr, filePath);
             if (!this.containsTask(filePath)) {
                 boolean requestSuccess=addTask(info);

@@ -269,7 +269,7 @@ public class CloudBookSync2 {
                     Collections.sort(removeDuplicates, CloudBookUtils.ideaComparator());
                 for (int i = 0; i < rc; i++) {
                     NoteRemarkItem mk = removeDuplicates.get(i);
-                    IdeaDao.getInstance().saveIdea(mk);
+                    IdeaDao.getInstance().insertIfAbsent(mk);
                     bookBase.add(mk);
                 }
                 int t = bookBase.ideas == null ? 0 : bookBase.ideas.size();

@@ -204,8 +204,8 @@ public final class CloudBookUtils {
         if (book == null || callback == null) {
             return;
         }
-        if (book.isLocal() && ReadOrderTaskManager.getInstance().getConfig().contains(book.getFilePath())) {
-            ReadOrderTaskManager.getInstance().getConfig().open(book.getFilePath());
+        if (book.isLocal() && ReadOrderTaskManager.getInstance().getConfig().containsTask(book.getFilePath())) {
+            ChapterDownloadQueue.sendOpenBookMessage(book.getFilePath());
             return;
         }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.torbedor.iReader.cloud3.vo.CloudSyncBody;
+import com.torbedor.iReader.cloud3.vo.CloudSyncData;
 import com.torbedor.iReader.tools.StringUtils2;
 
 import java.util.LinkedHashMap;
@@ -24,11 +24,11 @@ public class CloudItemDataLoader extends BaseCloudTask {
 
         cloudBooks = new LinkedHashMap<>();
         try {
-            CloudSyncBody vo = new CloudSyncBody();
-            vo.sourceId = sourceId;
-            vo.sourceType = sourceType;
+            CloudSyncData vo = new CloudSyncData();
+            vo.dbName = sourceId;
+            vo.useridSource = sourceType;
 
-            CloudSyncBody.Item item = new CloudSyncBody.Item();
+            CloudSyncData.Item item = new CloudSyncData.Item();
             item.id = itemId;
             item.name = "";
             item.chapter = "";

@@ -257,7 +257,9 @@ public class ClubFeeHelper {
         // Always clears old album orders, even when no new one is added below.
         removeAlbumFeeOrders();
         if (chapterId > 0) {
-            AlbumAssetBean asset = DownloadManager.getInstance().getAlbum(bookId).getAsset(chapterIndex, chapterId);
+            // Looked up in the store of kind 0, the reqType the new album order keeps, where
+            // BuyFeeTask looks for it too.
+            AlbumAssetBean asset = DownloadManager.getInstance().getStorage(0).query(bookId, chapterId);
             if (asset == null || !asset.isValid()) {
                 ArrayList<Integer> ids = new ArrayList<>();
                 ids.add(chapterId);

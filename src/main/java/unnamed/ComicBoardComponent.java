@@ -13,18 +13,18 @@ import io.reactivex.Scheduler;
  * injection only reads them.
  */
 public final class ComicBoardComponent implements ComicBoardInjector {
-    public Provider<ChapterAssetsRepository> comicBoardApi1;
-    public Provider<ComicRepository> comicBoardApi;
-    public Provider<Scheduler> ioScheduler;
-    public Provider<Scheduler> mainScheduler;
-    public Provider<ComicIndexUseCase> comicBoardUseCase;
-    public Provider<ComicIndexRepository> comicBoardDataSource;
-    public Provider<ComicBoardRefreshPresenter> comicBoardRefreshPresenter;
-    public Provider<String> boardId;
-    public Provider<ComicBoardPresenter> comicBoardPresenter;
-    public Provider<Context> context;
-    public Provider<ComicAlbumAdapter> comicBoardRouter;
-    public Provider<ComicBoardRefreshListView> comicBoardRefreshListView;
+    public nv6<AlbumListRepository> comicBoardApi1;
+    public nv6<ComicAlbumDataSource> comicBoardApi;
+    public nv6<Scheduler> ioScheduler;
+    public nv6<Scheduler> mainScheduler;
+    public nv6<ComicComplexListUseCase> comicBoardUseCase;
+    public nv6<ComicComplexListLoader> comicBoardDataSource;
+    public nv6<ComicBoardRefreshPresenter> comicBoardRefreshPresenter;
+    public nv6<String> boardId;
+    public nv6<ComicBoardPresenter> comicBoardPresenter;
+    public nv6<Context> context;
+    public nv6<ComicAlbumAdapter> comicBoardRouter;
+    public nv6<ComicBoardRefreshListView> comicBoardRefreshListView;
 
     public ComicBoardComponent(Builder builder) {
         initialize(builder);

@@ -42,7 +42,7 @@ public class ComicChapterLoader {
         return ApiClient.create(ComicApi.class).fetchChapters(this.params).compose(RxTransformers.applySchedulers()).flatMap(chapterParser()).doOnNext(new Consumer<ComicChapterPager>() {
             @Override
             public void accept(ComicChapterPager comicChapterPager) throws Exception {
-                comicChapterPager.trackOrder = trackOrder;
+                comicChapterPager.hasMore2 = trackOrder;
             }
         });
     }
@@ -56,7 +56,7 @@ public class ComicChapterLoader {
         return ApiClient.create(ComicApi.class).fetchChapters(this.params).compose(RxTransformers.applySchedulers()).flatMap(chapterParser()).doOnNext(new Consumer<ComicChapterPager>() {
             @Override
             public void accept(ComicChapterPager comicChapterPager) throws Exception {
-                comicChapterPager.trackOrder = trackOrder;
+                comicChapterPager.hasMore2 = trackOrder;
             }
         });
     }

@@ -13,6 +13,7 @@ public class ComicChapterPager extends PagedItemList<ComicChapter> {
     public ComicAlbum album;
     public boolean hasLoaded;
     public boolean isFinished;
+    /** The chapters are in ascending order (the request's track_order); set by ComicChapterLoader. */
     public boolean hasMore2;
 
     public ComicChapterPager(List<ComicChapter> data, int sum, boolean hasMore) {

@@ -5,19 +5,19 @@ import com.wellatro.news.ui.newslist.newstructure.comic.classify.presentation.Co
 import com.wellatro.news.ui.newslist.newstructure.comic.classify.presentation.ComicClassifyRefreshListView;
 
 /**
- * Static setters for ComicClassifyPage fields. Each value is assigned as given, with no checks.
+ * Static setters for ComicClassifyFragment fields. Each value is assigned as given, with no checks.
  */
-public final class ComicClassifyInjector implements MembersInjector2<ComicClassifyPage> {
+public final class ComicClassifyInjector implements MembersInjector2<ComicClassifyFragment> {
 
-    public static void injectPresenter(ComicClassifyPage uiObject, ComicClassifyPresenter presenter) {
+    public static void injectPresenter(ComicClassifyFragment uiObject, ComicClassifyPresenter presenter) {
         uiObject.presenter = presenter;
     }
 
-    public static void injectListView(ComicClassifyPage uiObject, ComicClassifyRefreshListView listView) {
+    public static void injectListView(ComicClassifyFragment uiObject, ComicClassifyRefreshListView listView) {
         uiObject.listView = listView;
     }
 
-    public static void injectAdapter(ComicClassifyPage uiObject, ComicClassifyAdapter adapter) {
+    public static void injectAdapter(ComicClassifyFragment uiObject, ComicClassifyAdapter adapter) {
         uiObject.adapter = adapter;
     }
 }

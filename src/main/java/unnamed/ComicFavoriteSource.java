@@ -25,7 +25,7 @@ public class ComicFavoriteSource {
      * start 20 and pageSize 10 ask for 20 to 30.
      */
     public Observable<List<ComicFavoriteBean>> getComicFavorites(ComicFavoriteView view, int start, int pageSize) {
-        return ApiClient.create(FavoriteListApi.class)
+        return ApiClient.create(FavoriteService.class)
                 .getFavoriteList("comic", start, pageSize + start)
                 .compose(RxTransformers.defaultTransformer())
                 .map(new Function<JSONObject, List<ComicFavoriteBean>>() {

@@ -40,13 +40,13 @@ public class ComicPagerAdapter extends BaseFragmentPagerAdapter {
             case "\u8be6\u60c5":
                 // Needs setExtras called first with a "comic_album" entry. If albumArgs is still
                 // null, this throws.
-                return ComicDetailFragment2.newInstance((ComicAlbum) albumArgs.getSerializable("comic_album"));
+                return ComicCommentFragment.newInstance((ComicAlbum) albumArgs.getSerializable("comic_album"));
             case "\u76ee\u5f55":
                 return ComicCatalogFragment.newInstance((ComicAlbum) albumArgs.getSerializable("comic_album"));
             case "\u6536\u85cf":
                 return ComicFavoriteFragment.newInstance();
             case "\u5386\u53f2":
-                return new ComicHistoryFrag();
+                return new ResultPayload();
             default:
                 return ComicBoardFragment.newInstance(pageData.get(position));
         }

@@ -97,6 +97,18 @@ public class CommentActionHelper<Item> implements CardBinder<Item> {
         builder.send();
     }
 
+    /**
+     * A thumb-up tap on a card of the profile feed (the interaction panel does the like itself):
+     * reported as a thumb-up, or as its cancel when the card was already up.
+     */
+    public void thumbUp(Card card) {
+        if (card.isUp) {
+            AnalyticsReporter.reportThumbUpCancel(context);
+        } else {
+            AnalyticsReporter.reportThumbUp(context);
+        }
+    }
+
     public void logCommentExpose(ProfileCommentWrapper commentWrapper) {
         StatisticsEvent.EventBuilder builder = new StatisticsEvent.EventBuilder(903);
         builder.setSource(fromChannel);

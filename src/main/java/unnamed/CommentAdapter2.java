@@ -179,7 +179,7 @@ public class CommentAdapter2 extends HeaderFooterAdapter<Object> implements Comi
                 holder = new ComicAlbumInfoViewHolder(parent, holderFactory);
                 break;
             case 56:
-                holder = new ComicCaptureViewHolder(parent, commentPresenter.getActionPanel());
+                holder = new CommentWriteViewHolder(parent, commentPresenter.getActionPanel());
                 break;
             case 18:
 

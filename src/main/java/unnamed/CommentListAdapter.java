@@ -688,7 +688,7 @@ public class CommentListAdapter extends DiffFeedAdapter implements CommentPopupM
      * removed.
      */
     public final boolean isListFull() {
-        if (items.size() > CommentRecyclerView.MAX_ITEM_COUNT - 10) {
+        if (items.size() > com.wellatro.news.ui.widgets.CommentRecyclerView.maxItems - 10) {
             removeFooters();
             return true;
         }
@@ -1191,7 +1191,7 @@ public class CommentListAdapter extends DiffFeedAdapter implements CommentPopupM
                     ((AlbumListViewHolder) holder).bindCard((XimaRelatedFakeCard) item.data);
                     break;
                 case 57:
-                    ((Template3001ViewHolder) holder).bind(item, card.id, card.impId, item.index, item.extra, fromPush);
+                    ((TemplateCardViewHolder) holder).bind(item, card.id, card.impId, item.index, item.extra, fromPush);
                     break;
                 case 58:
                     ((Template3002ViewHolder) holder).bind(item, card.id, card.impId, item.index, item.extra, fromPush);
@@ -1539,7 +1539,7 @@ public class CommentListAdapter extends DiffFeedAdapter implements CommentPopupM
             }
             case 57: {
                 View view = inflater.inflate(R.layout.template_3001, parent, false);
-                holder = new Template3001ViewHolder(view);
+                holder = new TemplateCardViewHolder(view);
                 break;
             }
             case 58: {

@@ -601,12 +601,12 @@ public class CommentViewHolder extends BaseCommentViewHolder
     }
 
     /**
-     * Reports busy and shows a toast when login is required for this comment's user.
+     * Reports busy and shows a toast when this comment's author is blacklisted (CommentUtkHelper).
      */
     @Override
     public boolean isBusy() {
-        if (LoginChecker.isLoginRequired(comment.mCommentUtk)) {
-            ToastUtil.showCustomToast(LoginChecker.getLoginRequiredMessage(), false);
+        if (CommentUtkHelper.isBlocked(comment.mCommentUtk)) {
+            ToastUtil.showCustomToast(CommentUtkHelper.getBlockedTip(), false);
             return true;
         }
         return false;

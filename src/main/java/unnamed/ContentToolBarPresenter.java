@@ -596,7 +596,7 @@ public class ContentToolBarPresenter {
             LogUtils3.verbose("ContentViewToolBarPresenter", "getActivityCount()=" + AppLifecycleCallbacks.getInstance().getActivityCount());
             // && binds tighter than ||, so this is true with a single activity, or when popular
             // news is enabled and a refresh is due.
-            NaviChannelFragment.popularRefreshPending = AppLifecycleCallbacks.getInstance().getActivityCount() == 1 || SessionState.isPopularNewsEnabled()
+            NaviChannelFragment.popularRefreshPending = AppLifecycleCallbacks.getInstance().getActivityCount() == 1 || SessionState.isChannelSyncEnabled()
                     && RefreshControlUtil.shouldRefresh(RefreshControlUtil.OPERATION.POPULAR_NEWS,
                     false);
         } else if (iBaseEvent instanceof NewContentViewBubbleEvent) {
@@ -608,7 +608,7 @@ public class ContentToolBarPresenter {
             setNewsStyle(10);
             setChannelAndCard(new ValueHolder2(bubbleEvent.value), bubbleEvent.card);
             LogUtils3.verbose("ContentViewToolBarPresenter", "getActivityCount()=" + AppLifecycleCallbacks.getInstance().getActivityCount());
-            NaviChannelFragment.popularRefreshPending = AppLifecycleCallbacks.getInstance().getActivityCount() == 1 || SessionState.isPopularNewsEnabled()
+            NaviChannelFragment.popularRefreshPending = AppLifecycleCallbacks.getInstance().getActivityCount() == 1 || SessionState.isChannelSyncEnabled()
                     && RefreshControlUtil.shouldRefresh(RefreshControlUtil.OPERATION.POPULAR_NEWS,
                     false);
         } else if (iBaseEvent instanceof StateChangedEvent) {

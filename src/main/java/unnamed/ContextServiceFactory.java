@@ -2,7 +2,12 @@ package unnamed;
 
 import android.content.Context;
 
-public final class ContextServiceFactory implements TypedProvider<ContextService> {
+/**
+ * Dagger factory of the album detail's track adapter (XimaDetailShowsComponent): a new
+ * XimaDetailShowsAdapter on the component's context on every get(); it backs both the list view and
+ * the fragment's adapter field.
+ */
+public final class ContextServiceFactory implements TypedProvider<XimaDetailShowsAdapter> {
   public final Provider<Context> contextProvider;
 
   public ContextServiceFactory(Provider<Context> contextProvider) {
@@ -13,12 +18,12 @@ public final class ContextServiceFactory implements TypedProvider<ContextService
     return new ContextServiceFactory(contextProvider);
   }
 
-  public static ContextService provideInstance(Provider<Context> contextProvider) {
-    return new ContextService(contextProvider.get());
+  public static XimaDetailShowsAdapter provideInstance(Provider<Context> contextProvider) {
+    return new XimaDetailShowsAdapter(contextProvider.get());
   }
 
   @Override
-  public ContextService get() {
+  public XimaDetailShowsAdapter get() {
     return provideInstance(contextProvider);
   }
 }

@@ -26,9 +26,9 @@ public final class DaggerMiguTvComponent implements MiguTvComponent {
      * directly, so every channel and channel-list graph built from one component uses these same
      * provider objects.
      */
-    public nv6<MiguTvDataSource> miguTvDataSourceProvider;
-    public nv6<ChannelDataSource> channelDataSourceProvider;
-    public nv6<MiguTvRepository> miguTvRepositoryProvider;
+    public nv6<ChannelCardListSource> miguTvDataSourceProvider;
+    public nv6<CardRepoHelper> cardRepoHelperProvider;
+    public nv6<ChannelCardListPresenter> miguTvRepositoryProvider;
 
     /**
      * The constructor runs initialize, so all three fields are assigned before a subcomponent can
@@ -39,7 +39,7 @@ public final class DaggerMiguTvComponent implements MiguTvComponent {
     }
 
     /**
-     * Builds with a fresh MiguTvModule, because build() fills in the module when none was set.
+     * Builds the component with its default bindings.
      */
     public static MiguTvComponent create() {
         return new Builder().build();
@@ -48,12 +48,12 @@ public final class DaggerMiguTvComponent implements MiguTvComponent {
     /**
      * Order matters. Each provider must be assigned before it is passed to a factory, because the
      * factory is handed the field's current value. Moving the repository line above the two data
-     * source lines would pass null fields into MiguTvRepository_Factory.
+     * source lines would pass null fields into PairFactory.
      */
     public final void initialize(Builder builder) {
         miguTvDataSourceProvider = st6.a(MiguTvDataSource_Factory.create());
-        channelDataSourceProvider = st6.a(MiguTvModule_ProvideChannelDataSourceFactory.create(builder.miguTvModule));
-        miguTvRepositoryProvider = st6.a(MiguTvRepository_Factory.create(miguTvDataSourceProvider, channelDataSourceProvider));
+        cardRepoHelperProvider = st6.a(CardRepoHelperFactory.create());
+        miguTvRepositoryProvider = st6.a(PairFactory.create(miguTvDataSourceProvider, cardRepoHelperProvider));
     }
 
     /**
@@ -80,18 +80,17 @@ public final class DaggerMiguTvComponent implements MiguTvComponent {
      */
     public final class TvListSubcomponentImpl implements TvListSubcomponent {
         public SchedulerModule schedulerModule;
-        public TvListTransformerModule tvListTransformerModule;
+        public TransformerModule tvListTransformerModule;
         public ChannelContext2 channelContext2;
         public RecyclerViewConfig2 recyclerViewModule;
         public nv6<Scheduler> provideIoSchedulerProvider;
         public nv6<Scheduler> provideUiSchedulerProvider;
-        public nv6<Set<ObservableTransformer<MiguTvRefreshResponse, MiguTvRefreshResponse>>> provideRefreshTransformersProvider;
-        public nv6<MiguTvListRefreshUseCase> miguTvListRefreshUseCaseProvider;
-        public nv6<CardListUpdateUseCase> cardListUpdateUseCaseProvider;
-        public nv6<Set<ObservableTransformer<ListResponse<Card>, ListResponse<Card>>>> provideLoadMoreTransformersProvider;
-        public nv6<MiguTvListLoadMoreUseCase> miguTvListLoadMoreUseCaseProvider;
-        public nv6<Set<ObservableTransformer<MiguTvRefreshResponse, MiguTvRefreshResponse>>> provideReadCacheTransformersProvider;
-        public nv6<MiguTvListReadCacheUseCase> miguTvListReadCacheUseCaseProvider;
+        public nv6<Set<ObservableTransformer<TransformerInput, TransformerInput>>> provideRefreshTransformersProvider;
+        public nv6<CardTransformerPresenter4> miguTvListRefreshUseCaseProvider;
+        public nv6<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> provideUpdateTransformersProvider;
+        public nv6<CardTransformerPresenterB> cardListUpdateUseCaseProvider;
+        public nv6<Set<ObservableTransformer<TransformerInput, TransformerInput>>> provideLoadMoreTransformersProvider;
+        public nv6<PagedUseCase<Card, ChannelPayload, TransformerInput>> miguTvListLoadMoreUseCaseProvider;
         public nv6<MiguTvChannelListRefreshPresenter> miguTvChannelListRefreshPresenterProvider;
         public nv6<ChannelData> provideChannelDataProvider;
         public nv6<MiguClassify> provideMiguClassifyProvider;
@@ -112,20 +111,18 @@ public final class DaggerMiguTvComponent implements MiguTvComponent {
             schedulerModule = new SchedulerModule();
             provideIoSchedulerProvider = st6.a(IoSchedulerFactory.create(schedulerModule));
             provideUiSchedulerProvider = st6.a(SchedulerFactory3.create(schedulerModule));
-            tvListTransformerModule = new TvListTransformerModule();
-            provideRefreshTransformersProvider = st6.a(TvListTransformerModule_ProvideRefreshTransformersFactory.create(tvListTransformerModule));
-            // All four use cases share the parent's repository provider and this subcomponent's
-            // I/O and UI scheduler providers. Only refresh, load-more and read-cache get a
-            // transformer set. CardListUpdateUseCase gets none.
-            miguTvListRefreshUseCaseProvider = st6.a(MiguTvListRefreshUseCase_Factory.create(miguTvRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider, provideRefreshTransformersProvider));
-            cardListUpdateUseCaseProvider = st6.a(CardListUpdateUseCase_Factory.create(miguTvRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider));
-            provideLoadMoreTransformersProvider = st6.a(TvListTransformerModule_ProvideLoadMoreTransformersFactory.create(tvListTransformerModule));
-            miguTvListLoadMoreUseCaseProvider = st6.a(MiguTvListLoadMoreUseCase_Factory.create(miguTvRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider, provideLoadMoreTransformersProvider));
-            provideReadCacheTransformersProvider = st6.a(TvListTransformerModule_ProvideReadCacheTransformersFactory.create(tvListTransformerModule));
-            miguTvListReadCacheUseCaseProvider = st6.a(MiguTvListReadCacheUseCase_Factory.create(miguTvRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider, provideReadCacheTransformersProvider));
-            // Combines the refresh, card-update, load-more and read-cache use cases, so those four
-            // providers must already be assigned.
-            miguTvChannelListRefreshPresenterProvider = st6.a(MiguTvChannelListRefreshPresenter_Factory.create(miguTvListRefreshUseCaseProvider, cardListUpdateUseCaseProvider, miguTvListLoadMoreUseCaseProvider, miguTvListReadCacheUseCaseProvider));
+            tvListTransformerModule = new TransformerModule();
+            provideRefreshTransformersProvider = st6.a(TransformerSetFactory16.create(tvListTransformerModule));
+            // All three use cases share the parent's repository provider and this subcomponent's
+            // I/O and UI scheduler providers; each gets its own transformer set.
+            miguTvListRefreshUseCaseProvider = st6.a(TransformingStoreFactory.create(miguTvRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider, provideRefreshTransformersProvider));
+            provideUpdateTransformersProvider = st6.a(TransformerSetFactory6.create(tvListTransformerModule));
+            cardListUpdateUseCaseProvider = st6.a(CardPipelinePresenterFactory.create(miguTvRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider, provideUpdateTransformersProvider));
+            provideLoadMoreTransformersProvider = st6.a(TransformerSetFactory16.create(tvListTransformerModule));
+            miguTvListLoadMoreUseCaseProvider = st6.a(MiguTvLoadMoreUseCaseFactory.create(miguTvRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider, provideLoadMoreTransformersProvider));
+            // Combines the refresh, card-update and load-more use cases, so those three providers
+            // must already be assigned.
+            miguTvChannelListRefreshPresenterProvider = st6.a(MiguTvChannelListRefreshPresenter_Factory.create(miguTvListRefreshUseCaseProvider, cardListUpdateUseCaseProvider, miguTvListLoadMoreUseCaseProvider));
             vt6.a(module);
             channelContext2 = module;
             this.provideChannelDataProvider = st6.a(ChannelContext2_ProvideChannelDataFactory.create(channelContext2));
@@ -170,15 +167,15 @@ public final class DaggerMiguTvComponent implements MiguTvComponent {
     public final class ChannelSubcomponentImpl implements ChannelSubcomponent {
         public RawResponse rawResponse;
         public SchedulerModule schedulerModule;
-        public ChannelTransformerModule channelTransformerModule;
+        public TransformerModule channelTransformerModule;
         public RecyclerViewConfig2 recyclerViewModule;
         public nv6<ChannelData> provideChannelDataProvider;
         public nv6<Scheduler> provideIoSchedulerProvider;
         public nv6<Scheduler> provideUiSchedulerProvider;
-        public nv6<Set<ObservableTransformer<MiguTvRefreshResponse, MiguTvRefreshResponse>>> provideRefreshTransformersProvider;
-        public nv6<MiguTvChannelRefreshUseCase> miguTvChannelRefreshUseCaseProvider;
-        public nv6<Set<ObservableTransformer<ListResponse<Card>, ListResponse<Card>>>> provideLoadMoreTransformersProvider;
-        public nv6<MiguTvChannelLoadMoreUseCase> miguTvChannelLoadMoreUseCaseProvider;
+        public nv6<Set<ObservableTransformer<TransformerInput, TransformerInput>>> provideRefreshTransformersProvider;
+        public nv6<CardTransformerPresenter4> miguTvChannelRefreshUseCaseProvider;
+        public nv6<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> provideUpdateTransformersProvider;
+        public nv6<CardTransformerPresenterB> miguTvChannelUpdateUseCaseProvider;
         public nv6<MiguTvChannelRefreshPresenter> miguTvChannelRefreshPresenterProvider;
         public nv6<Integer> providePositionProvider;
         public nv6<MiguTvChannelPresenter> miguTvChannelPresenterProvider;
@@ -200,13 +197,13 @@ public final class DaggerMiguTvComponent implements MiguTvComponent {
             schedulerModule = new SchedulerModule();
             provideIoSchedulerProvider = st6.a(IoSchedulerFactory.create(schedulerModule));
             provideUiSchedulerProvider = st6.a(SchedulerFactory3.create(schedulerModule));
-            channelTransformerModule = new ChannelTransformerModule();
-            provideRefreshTransformersProvider = st6.a(ChannelTransformerModule_ProvideRefreshTransformersFactory.create(channelTransformerModule));
-            miguTvChannelRefreshUseCaseProvider = st6.a(MiguTvChannelRefreshUseCase_Factory.create(miguTvRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider, provideRefreshTransformersProvider));
-            provideLoadMoreTransformersProvider = st6.a(ChannelTransformerModule_ProvideLoadMoreTransformersFactory.create(channelTransformerModule));
-            miguTvChannelLoadMoreUseCaseProvider = st6.a(MiguTvChannelLoadMoreUseCase_Factory.create(miguTvRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider, provideLoadMoreTransformersProvider));
+            channelTransformerModule = new TransformerModule();
+            provideRefreshTransformersProvider = st6.a(TransformerSetFactory16.create(channelTransformerModule));
+            miguTvChannelRefreshUseCaseProvider = st6.a(TransformingStoreFactory.create(miguTvRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider, provideRefreshTransformersProvider));
+            provideUpdateTransformersProvider = st6.a(TransformerSetFactory6.create(channelTransformerModule));
+            miguTvChannelUpdateUseCaseProvider = st6.a(CardPipelinePresenterFactory.create(miguTvRepositoryProvider, provideIoSchedulerProvider, provideUiSchedulerProvider, provideUpdateTransformersProvider));
             // Needs both channel use cases, so they are built just above.
-            miguTvChannelRefreshPresenterProvider = st6.a(MiguTvChannelRefreshPresenter_Factory.create(miguTvChannelRefreshUseCaseProvider, miguTvChannelLoadMoreUseCaseProvider));
+            miguTvChannelRefreshPresenterProvider = st6.a(MiguTvChannelRefreshPresenter_Factory.create(miguTvChannelRefreshUseCaseProvider, miguTvChannelUpdateUseCaseProvider));
             providePositionProvider = st6.a(RawResponse_ProvidePositionFactory.create(rawResponse));
             // Combines channel data, the refresh presenter and the position taken from the
             // RawResponse.
@@ -242,18 +239,13 @@ public final class DaggerMiguTvComponent implements MiguTvComponent {
     }
 
     /**
-     * miguTvModule is a public field. A caller may set it before build(); otherwise build()
-     * creates a default one.
+     * The component needs no module from outside: the repository's parts come from no-argument
+     * factories.
      */
     public static final class Builder {
-        public MiguTvModule miguTvModule;
-
         public Builder() {}
 
         public MiguTvComponent build() {
-            if (miguTvModule == null) {
-                miguTvModule = new MiguTvModule();
-            }
             return new DaggerMiguTvComponent(this);
         }
     }

@@ -28,7 +28,7 @@ public class DataReporter implements RequestHandler {
     }
 
     @Override
-    public ReportResponse handle(ReportRequest request) throws InterruptedException {
+    public SdkInitResult handle(SdkInitRequest request) throws InterruptedException {
         DataReportRequest dataRequest = ReportConverter.toRequest(request);
         return ReportConverter.toResponse(delegate.report(dataRequest));
     }

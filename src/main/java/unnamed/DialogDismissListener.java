@@ -12,12 +12,13 @@ public class DialogDismissListener implements IDismissListener {
     }
 
     /**
-     * Calls the outer owner's onCancel only when flags[0] is false.
+     * A dismiss without "continue" (flags[0] still false) declines downloading over mobile data:
+     * the manager's downloads are paused.
      */
     @Override
     public void onDismiss(DialogInterface dialogInterface, Object obj) {
         if (!this.owner.flags[0]) {
-            this.owner.owner.onCancel();
+            this.owner.owner.pauseAll();
         }
     }
 }

@@ -124,8 +124,10 @@ public class DiscoveryNavigator {
             SessionState.setSourceName(sourceName);
         }
         VineIntentBuilder builder = new VineIntentBuilder(context, 2);
-        builder.setSource(sourceName);
-        builder.setDefaultParams();
+        // The source channel goes in as the from id; vine source 1 is the one no other opener
+        // uses, the discovery page's.
+        builder.setFromId(sourceName);
+        builder.setSourceOne();
         builder.setDocId(card == null ? "" : card.id);
         builder.setPlayCardImpId(card == null ? "" : card.impId);
         builder.start(context);

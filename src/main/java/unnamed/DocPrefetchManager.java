@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.wellatro.news.data.card.Card;
+
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -21,6 +24,23 @@ public final class DocPrefetchManager {
 
     public static DocPrefetchManager getInstance() {
         return INSTANCE;
+    }
+
+    /**
+     * Starts, for each card of a freshly loaded list that allows it (Card.allowPrefetch), a
+     * NewsCardTask for its article and keeps it under the doc id, unless one is kept already.
+     */
+    public void prefetch(List<Card> cards) {
+        for (Card card : cards) {
+            if (card == null || card.id == null || !card.allowPrefetch() || tasks.containsKey(card.id)) {
+                continue;
+            }
+            NewsCardTask task = new NewsCardTask(null);
+            task.setDocId(card.id);
+            tasks.put(card.id, task);
+            invalidated.remove(card.id);
+            task.dispatch();
+        }
     }
 
     /** The prefetch task for the doc id, or null when none is kept. */

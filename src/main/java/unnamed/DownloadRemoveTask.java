@@ -11,7 +11,7 @@ public class DownloadRemoveTask implements Runnable {
     @Override
     public void run() {
         // Removes this item's key from the downloader map first, then starts the next download.
-        ChapterDownloader.getInstance().removeFromMap(this.item.mDownloadInfo.downloadKey);
+        ChapterDownloader.getInstance().removeFromMap(this.item.mDownloadInfo.originalPath);
         ChapterDownloader.getInstance().startNextDownload();
     }
 }

@@ -12,6 +12,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
+import clouddownload.DownloadInfo2;
+
 /**
  * Holds one PaintTaskQueue per book id, kept in insertion order. Two locks are used: the
  * synchronized methods lock this, and map access locks tasks.
@@ -43,12 +45,12 @@ public class DownloadTaskManager {
     }
 
     // Enqueues the given tasks under the key
-    public synchronized void enqueueTasks(String key, ArrayList<DownloadMessages.PaintTask> paintTasks, int status) {
+    public synchronized void enqueueTasks(String key, ArrayList<PaintDownload.PaintTask> paintTasks, int status) {
         addTasks(key, paintTasks, status);
     }
 
     //根据Bookid获得用于展示的任务状态对象TaskState
-    public synchronized CloudBookSync.PaintTaskState getTaskItem(final String key, final int position) {
+    public synchronized DownloadInfo2 getTaskItem(final String key, final int position) {
         // A null or empty key gives null. position is passed straight to the queue.
         if (key == null || key.equals("")) {
             return null;
@@ -174,7 +176,7 @@ public class DownloadTaskManager {
         applyAction(bookId, event);
     }
 
-    public synchronized void replaceTasks(String bookId, ArrayList<DownloadMessages.PaintTask> tasks) {
+    public synchronized void replaceTasks(String bookId, ArrayList<PaintDownload.PaintTask> tasks) {
         PaintTaskQueue.PaintTaskEvent event = new PaintTaskQueue.PaintTaskEvent();
         // Unlike addTasks, this does not skip a null or empty list.
         event.type = 8;
@@ -223,8 +225,8 @@ public class DownloadTaskManager {
     /**
      * 获取所有任务
      */
-    public synchronized ArrayList<DownloadMessages.PaintTask> getAllTasks() {
-        ArrayList<DownloadMessages.PaintTask> allTasks = new ArrayList<>();
+    public synchronized ArrayList<PaintDownload.PaintTask> getAllTasks() {
+        ArrayList<PaintDownload.PaintTask> allTasks = new ArrayList<>();
         synchronized (tasks) {
             Set<Map.Entry<String, PaintTaskQueue>> set = tasks.entrySet();
             for (Map.Entry<String, PaintTaskQueue> mapEntry : set) {
@@ -268,7 +270,7 @@ public class DownloadTaskManager {
     /**
      * 入口，添加全部书籍任务、单个任务
      */
-    public final void addTasks(String bookId, ArrayList<DownloadMessages.PaintTask> paintTasks, int status) {
+    public final void addTasks(String bookId, ArrayList<PaintDownload.PaintTask> paintTasks, int status) {
         // A null or empty book id and a null or empty list are ignored. status becomes the event
         // mode.
         if (bookId == null || bookId.equals("")) {
@@ -283,6 +285,22 @@ public class DownloadTaskManager {
         event.payload = paintTasks;
         event.mode = status;
         applyAction(bookId, event);
+    }
+
+    /**
+     * Queues a batch as waiting; when one of its tasks is set to auto-start, the queue starts its
+     * next waiting task at once (event 8), otherwise the batch just waits (event 1, mode 3).
+     */
+    public final void addTasks(String bookId, ArrayList<PaintDownload.PaintTask> paintTasks) {
+        boolean autoStart = false;
+        for (int i = 0; paintTasks != null && i < paintTasks.size(); i++) {
+            autoStart |= paintTasks.get(i).autoStart;
+        }
+        if (autoStart) {
+            replaceTasks(bookId, paintTasks);
+        } else {
+            addTasks(bookId, paintTasks, 3);
+        }
     }
 
     public final void applyAction(String bookId, PaintTaskQueue.PaintTaskEvent event) {
@@ -351,28 +369,28 @@ public class DownloadTaskManager {
 
     }
 
-    public void notifyStarted(DownloadMessages.PaintTask paintTask) {
+    public void notifyStarted(PaintDownload.PaintTask paintTask) {
         // The message codes 910003 to 910006 each carry bookId, fileName and url.
-        APP.sendMessage(910003, new DownloadMessages.DownloadMessage(paintTask.bookId, paintTask.position, paintTask.fileName, paintTask.getUrl()));
+        APP.sendMessage(910003, new DownloadMessages.DownloadMessage(paintTask.bookId, paintTask.taskId, paintTask.fileName, paintTask.getUrl()));
     }
 
-    public void notifyCompleted(DownloadMessages.PaintTask paintTask) {
-        APP.sendMessage(910004, new DownloadMessages.DownloadMessage(paintTask.bookId, paintTask.position, paintTask.fileName, paintTask.getUrl()));
+    public void notifyCompleted(PaintDownload.PaintTask paintTask) {
+        APP.sendMessage(910004, new DownloadMessages.DownloadMessage(paintTask.bookId, paintTask.taskId, paintTask.fileName, paintTask.getUrl()));
     }
 
-    public void notifyStopped(DownloadMessages.PaintTask paintTask) {
-        APP.sendMessage(910005, new DownloadMessages.DownloadMessage(paintTask.bookId, paintTask.position, paintTask.fileName, paintTask.getUrl()));
+    public void notifyStopped(PaintDownload.PaintTask paintTask) {
+        APP.sendMessage(910005, new DownloadMessages.DownloadMessage(paintTask.bookId, paintTask.taskId, paintTask.fileName, paintTask.getUrl()));
     }
 
-    public void notifyItemUpdated(DownloadMessages.PaintTask paintTask) {
-        APP.sendMessage(910006, new DownloadMessages.DownloadMessage(paintTask.bookId, paintTask.position, paintTask.fileName, paintTask.getUrl()));
+    public void notifyItemUpdated(PaintDownload.PaintTask paintTask) {
+        APP.sendMessage(910006, new DownloadMessages.DownloadMessage(paintTask.bookId, paintTask.taskId, paintTask.fileName, paintTask.getUrl()));
     }
 
     /**
      * Create a single paint task
      */
-    public synchronized DownloadMessages.PaintTask createTaskInfo(String bookId, int position, String url, String fileName) {
-        return new DownloadMessages.PaintTask(bookId, position, url, fileName);
+    public synchronized PaintDownload.PaintTask createTaskInfo(String bookId, int chapterId, String chapterName, String url) {
+        return new PaintDownload.PaintTask(bookId, chapterId, chapterName, url);
     }
 
     public void postOnMainThread(Runnable runnable) {

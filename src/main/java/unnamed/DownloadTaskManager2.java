@@ -41,6 +41,17 @@ public class DownloadTaskManager2 {
         }
     }
 
+    /**
+     * Stops the task's transfer and deletes its partial file, keeping the task (and its status)
+     * in the map, so that a following startTaskWithUrl downloads afresh.
+     */
+    public void cancelTask(String key) {
+        Downloader task = getTask(key);
+        if (task != null) {
+            task.cancelDownload();
+        }
+    }
+
     public void waitTask(String key){
         Downloader task = getTask(key);
         if (task != null){

@@ -83,7 +83,7 @@ public class DynamicViewBuilder {
                     // Each listener gets the bound data and the compiled script state's value
                     // before the holder is emitted.
                     for(ActionListener3 l : getListeners(DynamicViewBuilder.this)){
-                        l.onDataBound(data,scriptSource.getState().value);
+                        l.put(data,scriptSource.getState().value);
                     }
                     TraceCompat.endSection();
                     return Observable.just(new ConfigHolder2(scriptSource.getState(),objectStore,scriptSource,styleAttr));
@@ -212,9 +212,9 @@ public class DynamicViewBuilder {
         DataOwner o = (DataOwner) v.getTag(R.id.dynamicui_xml_element);
         if (o.getRef() != null) {
             String refKey = o.getRef().getKey();
-            // The tag holds what ObjectCache returns for the config type's value and the node's
+            // The tag holds the ObjectCache key made of the config type's value and the node's
             // ref key.
-            v.setTag(R.id.dynamicui_view_ref, ObjectCache.getInstance().put(config.type.value,refKey));
+            v.setTag(R.id.dynamicui_view_ref, ObjectCache.getInstance().composeKey(config.type.value,refKey));
         }
 
         ViewFactoryBinder p = findParser(o.getName());
@@ -271,9 +271,9 @@ public class DynamicViewBuilder {
         }
         String v = cfg.getValue();
         cfg = ConfigHolder2.EMPTY;
-        JsBridgeManager.getInstance().dispatchEvent(new ActionEvent(v).build());
+        JsBridgeManager.getInstance().dispatchEvent(new ChameleonActionEvent(v).build());
         for(ActionListener3 l : listeners){
-            l.onAction(v);
+            l.remove(v);
         }
     }
 

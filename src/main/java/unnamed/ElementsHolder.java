@@ -1,9 +1,12 @@
 package unnamed;
 
+import cz.msebera.android.httpclient.HeaderElement;
+import cz.msebera.android.httpclient.NameValuePair;
 import cz.msebera.android.httpclient.ParseException;
 
 /**
- * A name/value pair that can be parsed into elements.
+ * A name/value pair that can be parsed into elements (an HTTP header; the name/value pair and the
+ * elements are the httpclient library's).
  */
 public interface ElementsHolder extends NameValuePair {
 

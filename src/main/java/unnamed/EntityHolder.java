@@ -1,9 +1,13 @@
 package unnamed;
 
+import cz.msebera.android.httpclient.HttpMessage;
+import cz.msebera.android.httpclient.StatusLine;
+
 /**
- * An HttpRequestInfo that also carries a replaceable ContentEntity and a status line.
+ * An HTTP message (the httpclient library's HttpMessage) that also carries a replaceable
+ * ContentEntity and a status line: a response.
  */
-public interface EntityHolder extends HttpRequestInfo {
+public interface EntityHolder extends HttpMessage {
     StatusLine getNavigator();
 
     ContentEntity getEntity();

@@ -4,6 +4,8 @@ import com.wellatro.apidatasource.api.doc.reponse.DislikeNewsBean;
 
 import io.reactivex.Observable;
 
+import org.json.JSONObject;
+
 import java.util.Map;
 
 import retrofit2.http.GET;
@@ -27,4 +29,11 @@ public interface FavoriteService {
     @Headers("ApiName:interact/dislike-news")
     @GET("interact/dislike-news")
     Observable<DislikeNewsBean> dislikeNews(@QueryMap Map<String, String> params);
+
+    /**
+     * One page of the user's favorites of a kind ("comic"): items start to end ("result": the
+     * favorites). The caller does not name the path; it is GUESSED from the call's name.
+     */
+    @GET("interact/get-favorite-list")
+    Observable<JSONObject> getFavoriteList(@Query("type") String type, @Query("start") int start, @Query("end") int end);
 }

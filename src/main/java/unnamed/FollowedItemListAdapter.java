@@ -354,7 +354,7 @@ public class FollowedItemListAdapter extends BaseNewsAdapter<Card>
 
         friendTaskRunner = RxRequestFactory
                 .createTextTask(userId);
-        friendTaskRunner.execute(new FetchParams(userId), new ResultObserver<List<UserFriend>>() {
+        friendTaskRunner.execute(new FollowRequest(userId), new ResultObserver<List<UserFriend>>() {
             @Override
             public void onNext(List<UserFriend> friends) {
                 if (listener == null) {
@@ -386,7 +386,7 @@ public class FollowedItemListAdapter extends BaseNewsAdapter<Card>
         // This runs the activities-count query rather than detaching the listener. It counts
         // updates since the last stored request time. The query results do not arrive if the user
         // is not the current user.
-        taskExecutor.execute(new ActivitiesCountParams(ProfileImageUtils.getCurrentUserId(), UserPreferences.getInstance().getLastRequestUserActivitiesTime()), new ResultObserver<ItemPage>() {
+        taskExecutor.execute(new FetchParams(ProfileImageUtils.getCurrentUserId(), UserPreferences.getInstance().getLastRequestUserActivitiesTime()), new ResultObserver<ItemPage>() {
             @Override
             public void onNext(ItemPage page) {
                 if (listener == null) {

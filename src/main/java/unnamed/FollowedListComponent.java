@@ -14,41 +14,39 @@ import io.reactivex.Scheduler;
 import java.util.Set;
 
 public final class FollowedListComponent implements FollowedComponent {
-  public Provider<String> listIdProvider;
+  public nv6<String> listIdProvider;
 
-  public Provider<Scheduler> ioScheduler;
+  public nv6<Scheduler> ioScheduler;
 
-  public Provider<Scheduler> mainScheduler;
+  public nv6<Scheduler> mainScheduler;
 
-  public Provider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> cardTransformersProvider;
+  public nv6<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> cardTransformersProvider;
 
-  public Provider<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> transformersProvider;
+  public nv6<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> transformersProvider;
 
-  public Provider<TaskRunner2> repositoryProvider;
+  public nv6<CardRepoHelper> dbHelperProvider;
 
-  public Provider<CardRepoHelper> dbHelperProvider;
+  public nv6<FollowedItemDataSource> ownerProvider;
 
-  public Provider<ListOwner> ownerProvider;
+  public nv6<FollowedItemRepository> presenterProvider;
 
-  public Provider<FollowedItemRepository> presenterProvider;
+  public nv6<CardTransformerDelegate> interactorProvider;
 
-  public Provider<CardTransformerDelegate> interactorProvider;
+  public nv6<FollowedItemListRefreshPresenter> refreshPresenterProvider;
 
-  public Provider<FollowedItemListRefreshPresenter> refreshPresenterProvider;
+  public nv6<FollowedItemListPresenter> followedPresenterProvider;
 
-  public Provider<FollowedItemListPresenter> followedPresenterProvider;
+  public nv6<Context> contextProvider;
 
-  public Provider<Context> contextProvider;
+  public nv6<FollowedItemListAdapter> listenerProvider;
 
-  public Provider<FollowedItemListAdapter> listenerProvider;
+  public nv6<RecyclerView.LayoutManager> layoutManagerProvider;
 
-  public Provider<RecyclerView.LayoutManager> layoutManagerProvider;
+  public nv6<RecyclerView.ItemAnimator> itemAnimatorProvider;
 
-  public Provider<RecyclerView.ItemAnimator> itemAnimatorProvider;
+  public nv6<RecyclerView.ItemDecoration> itemDecorationProvider;
 
-  public Provider<RecyclerView.ItemDecoration> itemDecorationProvider;
-
-  public Provider<NewsRecyclerViewV2> recyclerViewProvider;
+  public nv6<NewsRecyclerViewV2> recyclerViewProvider;
 
   public FollowedListComponent(Builder builder) {
 
@@ -62,24 +60,23 @@ public final class FollowedListComponent implements FollowedComponent {
   @SuppressWarnings("unchecked")
   public final void initialize(final Builder builder) {
 
-    this.repositoryProvider = ScopedProvider.provider(SingletonProviderFactory.getInstance());
-    this.dbHelperProvider = ScopedProvider.provider(EdProviderFactory.create(builder.module));
-    this.ownerProvider = ScopedProvider.provider(OwnerFactory.create(repositoryProvider, dbHelperProvider));
+    this.dbHelperProvider = ScopedProvider.provider(CardRepoHelperFactory.create(builder.module));
+    this.ownerProvider = ScopedProvider.provider(OwnerFactory.create(dbHelperProvider));
     this.ioScheduler = ScopedProvider.provider(SchedulerFactory4.create(builder.presenterModule));
     this.mainScheduler = ScopedProvider.provider(SchedulerFactory5.create(builder.presenterModule));
     this.transformersProvider = ScopedProvider.provider(TransformersFactory.create(builder.dataModule));
     this.presenterProvider = ScopedProvider.provider(TransformerSetFactory15.create(ownerProvider, ioScheduler, mainScheduler, transformersProvider));
     this.cardTransformersProvider = ScopedProvider.provider(TransformerSetFactory6.create(builder.dataModule));
-    this.interactorProvider = ScopedProvider.provider(InteractorFactory.create(ownerProvider, ioScheduler, mainScheduler, cardTransformersProvider));
+    this.interactorProvider = ScopedProvider.provider(FollowedCardTransformerFactory.create(ownerProvider, ioScheduler, mainScheduler, cardTransformersProvider));
     this.refreshPresenterProvider = ScopedProvider.provider(FollowedItemListRefreshPresenterFactory.create(presenterProvider, interactorProvider));
-    this.listIdProvider = ScopedProvider.provider(ListIdFactory.create(builder.module));
+    this.listIdProvider = ScopedProvider.provider(StringProviderFactory.create(builder.module));
     this.followedPresenterProvider = ScopedProvider.provider(FollowedPresenterFactory.create(refreshPresenterProvider, listIdProvider));
     this.contextProvider = ScopedProvider.provider(AppContextProvider.create(builder.module));
     this.listenerProvider = ScopedProvider.provider(FollowedFactory.create(followedPresenterProvider, contextProvider));
-    this.layoutManagerProvider = ScopedProvider.provider(LayoutManagerFactory.create(builder.networkModule, contextProvider));
+    this.layoutManagerProvider = ScopedProvider.provider(ConfigLayoutManagerFactory.create(builder.networkModule, contextProvider));
     this.itemAnimatorProvider = ScopedProvider.provider(ItemAnimatorFactory.create(builder.networkModule));
     this.itemDecorationProvider = ScopedProvider.provider(ItemDecorationFactory8.create(contextProvider));
-    this.recyclerViewProvider = ScopedProvider.provider(RecyclerViewFactory.create(contextProvider, (Provider) listenerProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
+    this.recyclerViewProvider = ScopedProvider.provider(NewsRecyclerViewFactory.create(contextProvider, (nv6) listenerProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
   }
 
   @Override
@@ -100,7 +97,7 @@ public final class FollowedListComponent implements FollowedComponent {
 
     public SchedulerProvider2 presenterModule;
 
-    public DataModule dataModule;
+    public PagedTransformersModule dataModule;
 
     public RecyclerViewConfig2 networkModule;
 
@@ -120,7 +117,7 @@ public final class FollowedListComponent implements FollowedComponent {
         this.presenterModule = new SchedulerProvider2();
       }
       if (dataModule == null) {
-        this.dataModule = new DataModule();
+        this.dataModule = new PagedTransformersModule();
       }
       if (networkModule == null) {
         this.networkModule = new RecyclerViewConfig2();

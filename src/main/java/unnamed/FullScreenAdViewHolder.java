@@ -87,7 +87,7 @@ public class FullScreenAdViewHolder extends BaseItemView<AdvertisementCard> impl
     }
 
     @Override
-    public void onCardClicked() {
+    public void onSwipeLeft() {
         reportCardClick(card);
     }
 
@@ -124,7 +124,7 @@ public class FullScreenAdViewHolder extends BaseItemView<AdvertisementCard> impl
     }
 
     @Override
-    public void bindCard(AdvertisementCard card) {
+    public void bind(AdvertisementCard card) {
         // A null card is ignored and the previously bound card stays in place.
         if (card == null) {
             return;
@@ -135,7 +135,7 @@ public class FullScreenAdViewHolder extends BaseItemView<AdvertisementCard> impl
         // while it is null.
         updateLayout(true);
         if (detailView != null) {
-            detailView.setCard(card);
+            detailView.bindAd(card);
         }
         refreshReportParams();
     }

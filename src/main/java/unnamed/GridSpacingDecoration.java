@@ -10,7 +10,7 @@ import android.view.View;
  * Only items that the adapter maps to 1 get the split spacing. All other items keep the offsets
  * from the superclass.
  */
-public class GridSpacingDecoration extends th3 {
+public class GridSpacingDecoration extends ThemedDividerDecoration {
     public final int spacing;
 
     public GridSpacingDecoration(int n, Drawable drawable, Drawable drawable2, Drawable drawable3, Drawable drawable4) {

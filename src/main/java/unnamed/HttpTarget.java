@@ -1,5 +1,8 @@
 package unnamed;
 
+import cz.msebera.android.httpclient.util.Args;
+import cz.msebera.android.httpclient.util.TextUtils;
+
 import java.util.Locale;
 
 /**
@@ -25,11 +28,11 @@ public final class HttpTarget {
      */
     public HttpTarget(final String host, final int port, final String path, final boolean secure) {
         Args.notBlank(host, "Host");
-        Args.checkValue(port, "Port");
+        Args.notNegative(port, "Port");
         Args.notNull(path, "Path");
         this.host = host.toLowerCase(Locale.ROOT);
         this.port = port;
-        this.path = !Strings.isEmpty(path) ? path : "/";
+        this.path = !TextUtils.isEmpty(path) ? path : "/";
         this.secure = secure;
     }
 

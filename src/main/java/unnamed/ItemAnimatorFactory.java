@@ -8,13 +8,13 @@ import android.support.v7.widget.RecyclerView;
  * again.
  */
 public final class ItemAnimatorFactory implements tt6<RecyclerView.ItemAnimator> {
-    public final LayoutModule module;
+    public final RecyclerViewConfig2 module;
 
-    public ItemAnimatorFactory(LayoutModule layoutModule) {
+    public ItemAnimatorFactory(RecyclerViewConfig2 layoutModule) {
         this.module = layoutModule;
     }
 
-    public static ItemAnimatorFactory create(LayoutModule layoutModule) {
+    public static ItemAnimatorFactory create(RecyclerViewConfig2 layoutModule) {
         return new ItemAnimatorFactory(layoutModule);
     }
 
@@ -25,12 +25,12 @@ public final class ItemAnimatorFactory implements tt6<RecyclerView.ItemAnimator>
     }
 
     @Nullable
-    public static RecyclerView.ItemAnimator provideItemAnimator(LayoutModule layoutModule) {
+    public static RecyclerView.ItemAnimator provideItemAnimator(RecyclerViewConfig2 layoutModule) {
         return providePlainItemAnimator(layoutModule);
     }
 
     @Nullable
-    public static RecyclerView.ItemAnimator providePlainItemAnimator(LayoutModule layoutModule) {
+    public static RecyclerView.ItemAnimator providePlainItemAnimator(RecyclerViewConfig2 layoutModule) {
         return layoutModule.createItemAnimator();
     }
 }

@@ -20,7 +20,7 @@ public final class ItemAnimatorProvider8 implements TypedProvider<RecyclerView.I
 
   @Nullable
   public static RecyclerView.ItemAnimator proxyProvideItemAnimator() {
-    return DecorationModule.createItemAnimator();
+    return RecyclerViewUtils.createItemAnimator();
   }
 
   @Override

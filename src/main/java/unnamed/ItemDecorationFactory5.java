@@ -15,7 +15,7 @@ public final class ItemDecorationFactory5 implements TypedProvider<RecyclerView.
     }
 
     public static RecyclerView.ItemDecoration provideDecoration(Context context) {
-        RecyclerView.ItemDecoration decoration = ItemDecorationModule.provide(context);
+        RecyclerView.ItemDecoration decoration = RecyclerViewUtils.createItemDecoration(context);
         Preconditions4.requireNonNull(decoration, "Cannot return null from a non-@Nullable @Provides method");
         return decoration;
     }

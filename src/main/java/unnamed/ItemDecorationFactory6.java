@@ -24,13 +24,13 @@ public final class ItemDecorationFactory6 implements TypedProvider<RecyclerView.
 	}
 
 	public static RecyclerView.ItemDecoration provideFromProvider(Provider<Context> contextProvider) {
-		// Each get() reads the context again and asks DecorationModule anew.
+		// Each get() reads the context again and asks RecyclerViewUtils anew.
 		return provideItemDecoration(contextProvider.get());
 	}
 
 	public static RecyclerView.ItemDecoration provideItemDecoration(Context context) {
 		// A null decoration is rejected here with this message instead of being returned.
-		return Preconditions4.requireNonNull(DecorationModule.provideDecoration(context), "Cannot return null from a non-@Nullable @Provides method");
+		return Preconditions4.requireNonNull(RecyclerViewUtils.createItemDecoration(context), "Cannot return null from a non-@Nullable @Provides method");
 	}
 
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.wellatro.news.data.card.Card;
+
 import io.reactivex.ObservableTransformer;
 import io.reactivex.Scheduler;
 
@@ -10,23 +12,23 @@ import java.util.Set;
  * whoever wraps this provider.
  */
 public final class ItemPresenterFactory implements TypedProvider<Repository> {
-  public final Provider<ItemDataSource> repositoryProvider;
+  public final Provider<? extends PagedItemSource<Card, FeedRequest, CardListAdapter>> repositoryProvider;
   public final Provider<Scheduler> ioSchedulerProvider;
   public final Provider<Scheduler> mainSchedulerProvider;
   public final Provider<Set<ObservableTransformer<CardListAdapter,CardListAdapter>>> transformersProvider;
 
-  public ItemPresenterFactory(Provider<ItemDataSource> repositoryProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> mainSchedulerProvider, Provider<Set<ObservableTransformer<CardListAdapter,CardListAdapter>>> transformersProvider) {
+  public ItemPresenterFactory(Provider<? extends PagedItemSource<Card, FeedRequest, CardListAdapter>> repositoryProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> mainSchedulerProvider, Provider<Set<ObservableTransformer<CardListAdapter,CardListAdapter>>> transformersProvider) {
     this.repositoryProvider = repositoryProvider;
     this.ioSchedulerProvider = ioSchedulerProvider;
     this.mainSchedulerProvider = mainSchedulerProvider;
     this.transformersProvider = transformersProvider;
   }
 
-  public static ItemPresenterFactory create(Provider<ItemDataSource> repositoryProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> mainSchedulerProvider, Provider<Set<ObservableTransformer<CardListAdapter,CardListAdapter>>> transformersProvider) {
+  public static ItemPresenterFactory create(Provider<? extends PagedItemSource<Card, FeedRequest, CardListAdapter>> repositoryProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> mainSchedulerProvider, Provider<Set<ObservableTransformer<CardListAdapter,CardListAdapter>>> transformersProvider) {
     return new ItemPresenterFactory(repositoryProvider, ioSchedulerProvider, mainSchedulerProvider, transformersProvider);
   }
 
-  public static Repository provideInstance(Provider<ItemDataSource> repositoryProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> mainSchedulerProvider, Provider<Set<ObservableTransformer<CardListAdapter,CardListAdapter>>> transformersProvider) {
+  public static Repository provideInstance(Provider<? extends PagedItemSource<Card, FeedRequest, CardListAdapter>> repositoryProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> mainSchedulerProvider, Provider<Set<ObservableTransformer<CardListAdapter,CardListAdapter>>> transformersProvider) {
     // The constructor only receives the data source and the two schedulers, so the transformer set
     // is not yet present while the constructor runs.
     Repository instance = new Repository(repositoryProvider.get(), ioSchedulerProvider.get(), mainSchedulerProvider.get());

@@ -152,6 +152,13 @@ public class JsBridgeManager {
         }
     }
 
+    /**
+     * Hands an event of a bound template (ChameleonActionEvent) to the template runtime.
+     */
+    public void dispatchEvent(org.json.JSONObject event) {
+        evaluateScript(String.format("chameleon.dispatchEvent(%s);", new JsonEncoder().encode(event)));
+    }
+
     public void setDebug(boolean debug) {
         this.debug = debug;
     }

@@ -24,9 +24,9 @@ import com.wellatro.thor.presentation.RefreshView;
 public class KeywordChannelFragment extends BaseRefreshFragment2<Card> implements IKeywordChannelPresenter.View, RefreshView.OnForceRefreshCompleteListener
 {
 
-    private NewsListView refreshAdapter;
+    public NewsListView refreshAdapter;
     protected KeywordChannelPresenter channelPresenter;
-    private ListViewHost refreshList;
+    public ListViewHost refreshList;
     private KeywordChannelPresenter.ChannelUpdateListener listener;
 
     /**

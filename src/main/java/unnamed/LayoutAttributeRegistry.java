@@ -106,7 +106,7 @@ public final class LayoutAttributeRegistry {
         attributes.add(new AttributeSetter("setRightPadding", "paddingRight", View.class, String.class, CompositeIntegerFunction.class));
         attributes.add(new AttributeSetter("setTopPadding", "paddingTop", View.class, String.class, CompositeIntegerFunction.class));
         attributes.add(new AttributeSetter("setBottomPadding", "paddingBottom", View.class, String.class, CompositeIntegerFunction.class));
-        attributes.add(new AttributeSetter("setBackground", "bg", View.class, String.class, BackgroundStyleParser.class));
+        attributes.add(new AttributeSetter("setBackground", "bg", View.class, String.class, ViewBackgroundStyler.class));
         attributes.add(new AttributeSetter("setId", "id", View.class, String.class, ContextStringFilter.class));
         attributes.add(new AttributeSetter("setGoneOrNot", "included", View.class, String.class, BooleanFunction.class));
         attributes.add(new AttributeSetter("setVisibility", "visibility", View.class, String.class, BooleanFunction.class));

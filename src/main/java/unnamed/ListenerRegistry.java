@@ -3,6 +3,8 @@ package unnamed;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
+import okhttp3.Route;
+
 public final class ListenerRegistry {
 
     public final Set<Route> listeners = new LinkedHashSet<>();

@@ -3,12 +3,13 @@ package unnamed;
 import com.torbedor.iReader.plugin.PluginRely;
 
 public class LoadBookInfoNotifier implements Runnable {
-    public final AlbumRequest request;
-    public final String bookId;
+    public final AlbumInfoRequest request;
+    /** The album information reply. */
+    public final String data;
 
-    public LoadBookInfoNotifier(AlbumRequest request, String bookId) {
+    public LoadBookInfoNotifier(AlbumInfoRequest request, String data) {
         this.request = request;
-        this.bookId = bookId;
+        this.data = data;
     }
 
     @Override
@@ -17,7 +18,7 @@ public class LoadBookInfoNotifier implements Runnable {
         // no-op.
         PluginRely.OnLoadBookInfoListener listener = request.listener;
         if (listener != null) {
-            listener.onFinish(request.status, request.data, bookId);
+            listener.onFinish(request.type, request.bookId, data);
         }
     }
 }

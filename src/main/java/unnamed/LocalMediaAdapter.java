@@ -6,6 +6,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.view.View;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.oppo.news.R;
 import com.wellatro.news.common.exception.DebugException;
 import com.wellatro.news.ui.publishjoke.gallerywall.LargePicSelActivity;
@@ -172,12 +174,12 @@ public class LocalMediaAdapter extends BaseListAdapter3<LocalMediaData, GalleryI
                 }
             });
             new h70();
-            ImageLoader4.with(this.context).asBitmap().load(localMediaData.uri).apply(new h70().a(ResourceUtil.getDimen(R.dimen.dp_45), ResourceUtil.getDimen(R.dimen.dp_45)).a(CacheStrategy.AUTOMATIC).c()).into(galleryImageViewHolder.picView);
+            Glide.with(this.context).asBitmap().load(localMediaData.uri).apply(new h70().a(ResourceUtil.getDimen(R.dimen.dp_45), ResourceUtil.getDimen(R.dimen.dp_45)).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).centerCrop()).into(galleryImageViewHolder.picView);
         } else {
             galleryImageViewHolder.coverView.setVisibility(4);
             galleryImageViewHolder.checkFrame.setVisibility(4);
             galleryImageViewHolder.takePicContainer.setVisibility(0);
-            ImageLoader4.with(this.context).load(Integer.valueOf(R.color.black)).into(galleryImageViewHolder.picView);
+            Glide.with(this.context).load(Integer.valueOf(R.color.black)).into(galleryImageViewHolder.picView);
             galleryImageViewHolder.takePicContainer.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

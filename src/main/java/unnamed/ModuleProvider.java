@@ -23,7 +23,7 @@ public final class ModuleProvider implements TypedProvider<ChannelNewsListLoader
 
     public static ChannelNewsListLoader createInstance(){
 
-        ChannelNewsListLoader newsListLoader = NewsListLoaderModule.provideNewsListLoader();
+        ChannelNewsListLoader newsListLoader = new ChannelNewsListLoader();
 
         Preconditions4.requireNonNull(newsListLoader, "Cannot return null from a non-@Nullable @Provides method");
 

@@ -62,7 +62,7 @@ public final class ModuleProvidesFactory implements TypedProvider<FollowFriendsU
             Scheduler mainScheduler,
             PresenterParams dataSource) {
         // The module must not return null. The check below reports it with the message given.
-        FollowFriendsUseCase2 useCase = instance.provideFollowFriendsUseCase(scheduler, mainScheduler, dataSource);
+        FollowFriendsUseCase2 useCase = instance.provideFollowFriendsUseCase(scheduler, mainScheduler);
         Preconditions4.requireNonNull(useCase, "Cannot return null from a non-@Nullable @Provides method");
         return useCase;
     }

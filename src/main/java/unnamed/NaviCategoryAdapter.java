@@ -83,8 +83,8 @@ public class NaviCategoryAdapter extends BaseAdapter implements ExtendedListAdap
             public void onTaskFinished(BaseTask baseTask) {
                 FullContentTask task = (FullContentTask) baseTask;
                 boolean noData = task.isNoData();
-                if (task.getRequestResult().isSucceeded() && task.getApiResult().isSuccessful()) {
-                    List<FullContentNaviItem> result = task.getItems();
+                if (task.getResult().isSucceeded() && task.getApiResult().isSuccess()) {
+                    List<FullContentNaviItem> result = task.getNaviItems();
                     items.addAll(result);
                     // The whole list is re-prepared, not just the new batch. The last old item
                     // therefore loses its divider if the new batch starts with a DIVIDER.
@@ -101,7 +101,7 @@ public class NaviCategoryAdapter extends BaseAdapter implements ExtendedListAdap
                     }
                 }
             }
-        }, template, from).execute();
+        }, template, from).dispatch();
     }
 
     @Override

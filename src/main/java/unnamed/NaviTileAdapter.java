@@ -98,7 +98,7 @@ public class NaviTileAdapter extends RecyclerView.Adapter<NaviTileAdapter.TileVi
             @Override
             public void onTaskFinished(BaseTask task) {
                 FullContentTask fullTask = (FullContentTask) task;
-                if (fullTask.getResult().isSuccessful() && fullTask.getApiResult().isOk()) {
+                if (fullTask.getResult().isSuccessful() && fullTask.getApiResult().isSuccess()) {
                     ArrayList<FullContentNaviItem> loadedItems = fullTask.getNaviItems();
                     // Loaded items are appended to the current list. The whole list is then
                     // prepared again, so earlier items get their flags recomputed.

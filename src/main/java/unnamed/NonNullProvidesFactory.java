@@ -1,6 +1,21 @@
 package unnamed;
 
 public final class NonNullProvidesFactory implements TypedProvider<MessageView> {
+  public final InteractorFactory module;
+
+  public NonNullProvidesFactory(InteractorFactory module) {
+    this.module = module;
+  }
+
+  public static NonNullProvidesFactory create(InteractorFactory module) {
+    return new NonNullProvidesFactory(module);
+  }
+
+  @Override
+  public MessageView get() {
+    return provideNonNull(module);
+  }
+
   /**
    * Turns a null from createInteractor into an immediate failure here instead of later.
    */

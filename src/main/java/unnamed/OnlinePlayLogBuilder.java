@@ -14,7 +14,7 @@ import wellatro.data.rawlog.online.nano.OnlinePushInfo;
 /**
  * 记录时长并上报 OnlineEntity 日志的 Builder 类
  */
-public class OnlinePlayLogBuilder {
+public class OnlinePlayLogBuilder implements VisibleListener {
     /**
      * The constructor copies the fields held in OnlinePlayLogParams (itemId too). algoJson and the rate
      * and length fields have to be set through the setters.
@@ -253,6 +253,18 @@ public class OnlinePlayLogBuilder {
         setStartTimeNow();
     }
 
+    /** As a tab page's visibility listener (TabPageFragment): the stay starts when the page shows. */
+    @Override
+    public void onVisible() {
+        setStartTimeNow();
+    }
+
+    /** ... and is sent when the page is hidden again. */
+    @Override
+    public void onInvisible() {
+        stop();
+    }
+
     /** The card's algorithm trans info: sent as the entity's algo meta json. */
     public OnlinePlayLogBuilder setTransInfo(String transInfo) {
         return setAlgoJson(transInfo);
@@ -382,6 +394,12 @@ public class OnlinePlayLogBuilder {
 
         public OnlinePlayLogParams setDocId(String docId) {
             this.itemId = docId;
+            return this;
+        }
+
+        /** On a profile page the user (utk) shown is the page's item. */
+        public OnlinePlayLogParams setUtk(String utk) {
+            this.itemId = utk;
             return this;
         }
 

@@ -12,6 +12,8 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.TreeMap;
 
+import clouddownload.DownloadInfo2;
+
 /**
  * Per-book queue of paint download tasks keyed by task id. The TreeMap iterates in ascending id
  * order, which decides which waiting task starts first. The "1 - countDownloading()" checks allow
@@ -108,7 +110,7 @@ public class PaintTaskQueue {
             // only one task downloads at a time
             int spare = 1 - countDownloading();
             PaintDownload.PaintTask task;
-            DownloadRecord.DownloadInfo2 info;
+            DownloadInfo2 info;
             int taskStatus;
             for (Map.Entry<Integer, PaintDownload.PaintTask> entry : tasks.entrySet()) {
                 task = entry.getValue();
@@ -128,7 +130,7 @@ public class PaintTaskQueue {
     public final void rebalanceTasks() {
         synchronized (tasks) {
             PaintDownload.PaintTask task;
-            DownloadRecord.DownloadInfo2 info;
+            DownloadInfo2 info;
             for (Map.Entry<Integer, PaintDownload.PaintTask> entry : tasks.entrySet()) {
                 task = entry.getValue();
                 info = task.getInfo();
@@ -163,7 +165,7 @@ public class PaintTaskQueue {
             }
             int finishCount = 0;
             PaintDownload.PaintTask task;
-            DownloadRecord.DownloadInfo2 info;
+            DownloadInfo2 info;
             int taskStatus;
             for (Map.Entry<Integer, PaintDownload.PaintTask> entry : tasks.entrySet()) {
                 // finishCount counts tasks started by this call.
@@ -196,7 +198,7 @@ public class PaintTaskQueue {
     public final void pauseAllTasks() {
         synchronized (tasks) {
             PaintDownload.PaintTask task;
-            DownloadRecord.DownloadInfo2 info;
+            DownloadInfo2 info;
             for (Map.Entry<Integer, PaintDownload.PaintTask> entry : tasks.entrySet()) {
                 task = entry.getValue();
                 info = task.getInfo();
@@ -224,7 +226,7 @@ public class PaintTaskQueue {
         }
     }
 
-    public DownloadRecord.DownloadInfo2 getTaskState(int taskId) {
+    public DownloadInfo2 getTaskState(int taskId) {
         PaintDownload.PaintTask task = tasks.get(taskId);
         return task == null ? null : task.getInfo();
     }

@@ -36,6 +36,11 @@ public class PermissionHelper {
         ManufacturerSettings.openPermissionSettings();
     }
 
+    /** Whether the permissions a game plugin needs, phone state and storage, are both held. */
+    public static boolean hasPermissions() {
+        return hasPhonePermission() && hasPermission("android.permission.WRITE_EXTERNAL_STORAGE");
+    }
+
     public static boolean hasLocationPermission() {
         return hasPermission("android.permission.ACCESS_FINE_LOCATION");
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class PlaybackCountdownCallback implements CountdownTimer.CountdownListener {
+public class PlaybackCountdownCallback implements ChapterTaskQueue.QueueListener {
 
     public final ChapPackDownloadTask task;
 
@@ -10,30 +10,30 @@ public class PlaybackCountdownCallback implements CountdownTimer.CountdownListen
 
     @Override
     public void onTick() {
-        if (!ChapPackDownloadTask.isProgressDialogShown(this.task)) {
+        if (!this.task.progressDialogShown) {
             // Advance to the next chapter, or stop once past the pack's last index
             ChapPackDownloadTask task = this.task;
-            ChapPackDownloadTask.setCurrentIndex(task, ChapPackDownloadTask.getLastChapterId(task) + 1);
+            task.currentIndex = task.lastChapterId + 1;
             // An endIndex of -1 means there is no upper bound. Example: with last chapter 9 and
             // endIndex 9, the index becomes 10, so the dialog is marked shown and the task resumes
             // instead of starting.
-            if (ChapPackDownloadTask.getChapPackBookInfo(this.task).endIndex != -1
-                    && ChapPackDownloadTask.getCurrentIndex(this.task) > ChapPackDownloadTask.getChapPackBookInfo(this.task).endIndex) {
-                ChapPackDownloadTask.setProgressDialogShown(this.task, true);
-                ChapPackDownloadTask.invokeResumeTask(this.task);
+            if (this.task.chapPackInfo.endIndex != -1
+                    && this.task.currentIndex > this.task.chapPackInfo.endIndex) {
+                this.task.progressDialogShown = true;
+                this.task.resume();
                 return;
             }
             this.task.start();
         } else {
             // When the dialog is shown, progress reports the next chapter before the task pauses.
             // A null progress skips straight to pausing.
-            if (ChapPackDownloadTask.getProgress(this.task) != null) {
-                ChapPackDownloadTask.getProgress(this.task).chapterIndex = ChapPackDownloadTask.getLastChapterId(this.task) + 1;
-                if (ChapPackDownloadTask.getProgressListener(this.task) != null) {
-                    ChapPackDownloadTask.getProgressListener(this.task).onEventProgress(ChapPackDownloadTask.getProgress(this.task), true);
+            if (this.task.progress != null) {
+                this.task.progress.currentIndex = this.task.lastChapterId + 1;
+                if (this.task.progressListener != null) {
+                    this.task.progressListener.onEventProgress(this.task.progress, true);
                 }
             }
-            ChapPackDownloadTask.invokePauseTask(this.task);
+            this.task.pause();
         }
     }
 

@@ -156,4 +156,15 @@ public class PluginConfigUtils {
         }
         return "0.0";
     }
+
+    /** The two values of a plugin directory's config.json: its version and its file count. */
+    public static class ConfigJsonObject {
+        public final String version;
+        public final int fileQuantity;
+
+        public ConfigJsonObject(String version, int fileQuantity) {
+            this.version = version;
+            this.fileQuantity = fileQuantity;
+        }
+    }
 }

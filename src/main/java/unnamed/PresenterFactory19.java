@@ -1,20 +1,20 @@
 package unnamed;
 
 /**
- * Each get() creates a new CardListRepository around a CardListDataSource obtained at that moment.
+ * Each get() creates a new CardListRepository around a CardListApi obtained at that moment.
  */
 public final class PresenterFactory19 implements TypedProvider<CardListRepository> {
-  public final Provider<CardListDataSource> provider;
+  public final Provider<CardListApi> provider;
 
-  public PresenterFactory19(Provider<CardListDataSource> provider) {
+  public PresenterFactory19(Provider<CardListApi> provider) {
     this.provider = provider;
   }
 
-  public static PresenterFactory19 create(Provider<CardListDataSource> provider) {
+  public static PresenterFactory19 create(Provider<CardListApi> provider) {
     return new PresenterFactory19(provider);
   }
 
-  public static CardListRepository newInstance(Provider<CardListDataSource> provider) {
+  public static CardListRepository newInstance(Provider<CardListApi> provider) {
     return new CardListRepository(provider.get());
   }
 

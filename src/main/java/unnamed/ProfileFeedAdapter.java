@@ -10,6 +10,7 @@ import com.wellatro.news.data.card.Card;
 import com.wellatro.news.profile.client.ICProfileFeedPresenter;
 import com.wellatro.news.profile.data.ProfileComment;
 import com.wellatro.news.profile.viewholder.ProfileCommentViewHolder;
+import com.wellatro.news.profile.viewholder.ProfileFooterViewHolder;
 import com.wellatro.news.profile.viewholder.jike.ProfileJikeViewHolder;
 import com.wellatro.news.profile.viewholder.joke.ProfileJokeViewHolder;
 import com.wellatro.news.profile.viewholder.video.ProfileMultiVideoViewHolder;
@@ -48,7 +49,7 @@ public class ProfileFeedAdapter extends HeaderFooterAdapter<TypedItem>
     public ProfileFeedAdapter(Context context,
                               AdvertisementCardDelegate registry) {
         this.registry = registry;
-        this.registry.setAdapter(this);
+        this.registry.setPresenter(this);
     }
 
     public void setPresenter(ICProfileFeedPresenter presenter) {

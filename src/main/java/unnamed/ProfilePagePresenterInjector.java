@@ -26,12 +26,12 @@ public final class ProfilePagePresenterInjector implements MembersInjector2<Prof
   }
 
   public static void injectAddBlacklistUseCase(ProfilePagePresenter instance,
-      SubscriptionStatusUseCase addBlacklistUseCase) {
+      AddToBlacklistUseCase addBlacklistUseCase) {
     instance.addBlacklistUseCase = addBlacklistUseCase;
   }
 
   public static void injectRemoveBlacklistUseCase(ProfilePagePresenter instance,
-      BooleanQueryUseCase removeBlacklistUseCase) {
+      RemoveFromBlacklistUseCase removeBlacklistUseCase) {
     instance.removeBlacklistUseCase = removeBlacklistUseCase;
   }
 

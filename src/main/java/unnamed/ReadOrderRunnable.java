@@ -46,7 +46,7 @@ public class ReadOrderRunnable implements Runnable {
                         // readNow opens an already present, openable book directly and skips the
                         // chapter pack request.
                         if (FILE.isExist(filePath) && BookOpener2.isBookOpenable(this.readOrder.downloadInfo.bookId)) {
-                            BookOpener2.openBook(filePath, 1, true);
+                            ChapterDownloadQueue.sendOpenChapterMessage(filePath, 1, true);
                             return;
                         }
                     }

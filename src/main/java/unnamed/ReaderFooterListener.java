@@ -3,6 +3,7 @@ package unnamed;
 import com.chaozh.iReaderFree.R;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.Device;
+import com.torbedor.iReader.app.ui.ActivityBase;
 import com.torbedor.iReader.ui.view.widget.dialog.IDefaultFooterListener;
 
 public class ReaderFooterListener implements IDefaultFooterListener {
@@ -16,7 +17,10 @@ public class ReaderFooterListener implements IDefaultFooterListener {
    public void onEvent(int type, Object data) {
       // Type 12 closes the dialog and 11 confirms. Any other type does nothing.
       if (type == 12) {
-         owner.owner.close();
+         // Closing the dialog runs DialogDismissListener, which pauses the downloads.
+         if (APP.getCurrActivity() instanceof ActivityBase) {
+            ((ActivityBase) APP.getCurrActivity()).getAlertDialogController().dismiss();
+         }
          return;
       }
 

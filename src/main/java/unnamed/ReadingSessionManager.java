@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.torbedor.iReader.DB.DBAdapter;
 import com.torbedor.iReader.app.PATH;
-import com.torbedor.iReader.cartoon.CartoonSession;
+import com.torbedor.iReader.cartoon.CartoonChargeInfo;
 import com.torbedor.iReader.online.CloudBookManager;
 import com.torbedor.iReader.read.Book.BookItem;
 import com.torbedor.iReader.read.ui.AutoOrderState;
@@ -25,7 +25,7 @@ import org.json.JSONObject;
 public class ReadingSessionManager {
     public static ReadingSessionManager instance;
     public HashMap<String, ChapterDownloadTask2> readSessions;
-    public HashMap<String, CartoonSession> cartoonSessions;
+    public HashMap<String, CartoonChargeInfo> cartoonSessions;
     public String currentPath;
     public boolean closePending;
     public int pendingBookId;
@@ -150,7 +150,7 @@ public class ReadingSessionManager {
 
     public void initMaps() {
         if (cartoonSessions == null) {
-            cartoonSessions = new HashMap<String, CartoonSession>();
+            cartoonSessions = new HashMap<String, CartoonChargeInfo>();
         }
         if (readSessions == null) {
             readSessions = new HashMap<String, ChapterDownloadTask2>();
@@ -187,14 +187,14 @@ public class ReadingSessionManager {
         session.putExtras(extras);
     }
 
-    public void putCartoon(String BookFilePath, CartoonSession cartoon) {
+    public void putCartoon(String BookFilePath, CartoonChargeInfo cartoon) {
         if (cartoonSessions == null) {
             cartoonSessions = new HashMap<>();
         }
         cartoonSessions.put(BookFilePath, cartoon);
     }
 
-    public CartoonSession getCartoon() {
+    public CartoonChargeInfo getCartoon() {
         if (cartoonSessions != null) {
             return cartoonSessions.get(currentPath);
         }

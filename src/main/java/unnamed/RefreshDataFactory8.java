@@ -31,7 +31,7 @@ public final class RefreshDataFactory8 implements TypedProvider<RefreshData> {
    */
   public static RefreshData provideRefreshDataChecked(ChannelModule3 instance) {
     RefreshData delegate = instance.getRefreshData();
-    Requirements.requireNonNull(delegate, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions4.requireNonNull(delegate, "Cannot return null from a non-@Nullable @Provides method");
     return delegate;
   }
 }

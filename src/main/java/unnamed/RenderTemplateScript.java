@@ -26,10 +26,10 @@ public class RenderTemplateScript implements ChameleonCallback {
 
     public final void setData(Object data) {
         if (data instanceof JSONObject) {
-            dataJson = new Json().obj2Json((JSONObject) data);
+            dataJson = data.toString();
         } else {
             // Values other than JSON objects are quoted from toString, so null data throws here.
-            dataJson = new QuotedRawValue().quote(data.toString());
+            dataJson = JSONObject.quote(data.toString());
         }
     }
 
@@ -44,11 +44,11 @@ public class RenderTemplateScript implements ChameleonCallback {
         }
 
         JSONObject baseJsonObj = JsonUtils2.merge(extra, TemplateResourceManager.getInstance().getBaseInfo());
-        baseJson = new Json().obj2Json(baseJsonObj);
+        baseJson = baseJsonObj.toString();
     }
 
     public final void setExtra(String extraJson) {
-        this.extraJson = new QuotedRawValue().quote(extraJson);
+        this.extraJson = JSONObject.quote(extraJson);
     }
 
     public String toScript() {

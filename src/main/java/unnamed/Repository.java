@@ -12,7 +12,7 @@ import java.util.Set;
  * on the work scheduler and hands them, through the injected transformers, to the main one.
  */
 public class Repository extends BaseListPresenter<Card, FeedRequest, CardListAdapter> {
-    public Repository(ItemDataSource dataSource, Scheduler workScheduler, Scheduler uiScheduler) {
+    public Repository(PagedItemSource<Card, FeedRequest, CardListAdapter> dataSource, Scheduler workScheduler, Scheduler uiScheduler) {
         super(dataSource, workScheduler, uiScheduler);
     }
 

@@ -197,6 +197,13 @@ public class ResourceUpdateManager {
         return PluginConfigUtils.isSameVersion(remote.version, zipVersion);
     }
 
+    /** Kept for the template manager (TemplateResourceManager.setUpdateListener); nothing reports to it yet. */
+    public UpdateListener updateListener;
+
+    public void setUpdateListener(UpdateListener updateListener) {
+        this.updateListener = updateListener;
+    }
+
     public void setDebug(boolean debug) {
         this.debugEnabled = debug;
     }

@@ -1,10 +1,12 @@
 package unnamed;
 
+import com.alibaba.android.arouter.facade.Postcard;
+
 /**
- * Receives the RouteRequest on success, or the Throwable on failure.
+ * ARouter's interceptor callback: receives the Postcard on success, or the Throwable on failure.
  */
 public interface ResultCallback6 {
-    void onResult(RouteRequest request);
+    void onResult(Postcard request);
 
     void onError(Throwable throwable);
 }

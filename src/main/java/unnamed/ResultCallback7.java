@@ -1,9 +1,10 @@
 package unnamed;
 
 /**
- * Single-method callback whose onResult receives one CallbackResult.
+ * Single-method callback whose onResult receives the status-bar state that StatusBarStyler reports
+ * (height, full-screen flag, bar height) in a SimpleListener.
  */
 public interface ResultCallback7 {
 
-    void onResult(CallbackResult result);
+    void onResult(SimpleListener result);
 }

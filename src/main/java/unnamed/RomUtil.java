@@ -50,6 +50,16 @@ public class RomUtil {
         return hasRomTag("OPPO");
     }
 
+    /** Launcher shortcuts are offered first on the OPPO ROM (ColorOS) this build ships for. */
+    public static boolean isPrimaryTargetRom() {
+        return isOppoRom();
+    }
+
+    /** ... and on OPPO hardware whose ROM tag is not OPPO's. */
+    public static boolean isSecondaryTargetRom() {
+        return isOppoDevice();
+    }
+
     public static boolean isSamsungDevice() {
         return model.contains("samsung") || brand.contains("samsung");
     }

@@ -2,6 +2,10 @@ package unnamed;
 
 import android.graphics.Bitmap;
 import android.support.annotation.NonNull;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
+import com.bumptech.glide.util.Util;
 
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
@@ -12,18 +16,18 @@ import java.security.MessageDigest;
  */
 public final class RoundedCornersTransformation extends BitmapTransformation {
 
-    public static final byte[] ID = "com.bumptech.glide.load.resource.bitmap.RoundedCorners".getBytes(Key.CHARSET);
+    public static final byte[] ID = "com.bumptech.glide.load.resource.bitmap.RoundedCorners".getBytes(CacheKey.CHARSET);
 
     public final int roundingRadius;
 
     public RoundedCornersTransformation(int roundingRadius) {
         // A zero or negative radius is rejected at construction.
-        Preconditions.checkArgument(roundingRadius > 0, "roundingRadius must be greater than 0.");
+        com.bumptech.glide.util.Preconditions.checkArgument(roundingRadius > 0, "roundingRadius must be greater than 0.");
         this.roundingRadius = roundingRadius;
     }
 
     @Override
-    public Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform,
+    public Bitmap transformBitmap(@NonNull BitmapPool pool, @NonNull Bitmap toTransform,
             int outWidth, int outHeight) {
         return TransformationUtils.roundedCorners(pool, toTransform, roundingRadius);
     }

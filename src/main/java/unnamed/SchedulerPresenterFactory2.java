@@ -6,21 +6,21 @@ import io.reactivex.Scheduler;
  * Provides a ChannelListUseCase2 built from its repository and schedulers.
  */
 public final class SchedulerPresenterFactory2 implements TypedProvider<ChannelListUseCase2> {
-    public final Provider<ChannelRepository> repositoryProvider;
+    public final Provider<RecommendChannelsHelper> repositoryProvider;
     public final Provider<Scheduler> ioScheduler;
     public final Provider<Scheduler> mainScheduler;
 
-    public SchedulerPresenterFactory2(Provider<ChannelRepository> repository, Provider<Scheduler> io, Provider<Scheduler> main) {
+    public SchedulerPresenterFactory2(Provider<RecommendChannelsHelper> repository, Provider<Scheduler> io, Provider<Scheduler> main) {
         this.repositoryProvider = repository;
         this.ioScheduler = io;
         this.mainScheduler = main;
     }
 
-    public static SchedulerPresenterFactory2 create(Provider<ChannelRepository> repository, Provider<Scheduler> io, Provider<Scheduler> main) {
+    public static SchedulerPresenterFactory2 create(Provider<RecommendChannelsHelper> repository, Provider<Scheduler> io, Provider<Scheduler> main) {
         return new SchedulerPresenterFactory2(repository, io, main);
     }
 
-    public static ChannelListUseCase2 provide(Provider<ChannelRepository> dataProv, Provider<Scheduler> io, Provider<Scheduler> main) {
+    public static ChannelListUseCase2 provide(Provider<RecommendChannelsHelper> dataProv, Provider<Scheduler> io, Provider<Scheduler> main) {
         // Each call resolves all three providers and builds a new use case. Nothing is cached.
         return new ChannelListUseCase2(dataProv.get(), io.get(), main.get());
     }

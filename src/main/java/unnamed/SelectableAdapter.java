@@ -5,6 +5,8 @@ import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.bumptech.glide.Glide;
+
 public class SelectableAdapter extends BaseListAdapter3<MediaFolder, GalleryFolderViewHolder> {
 
     public String selectedValue;
@@ -27,7 +29,7 @@ public class SelectableAdapter extends BaseListAdapter3<MediaFolder, GalleryFold
         // two nulls as equal.
         holder.setChecked(TextUtils.equals(selectedValue, folder.getPath()));
         holder.setFolderCount(folder.getMediaCount());
-        ImageLoader4.with(context)
+        Glide.with(context)
                 .load(folder.getCoverUri())
                 .into(holder.picView);
     }

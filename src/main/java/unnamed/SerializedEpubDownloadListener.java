@@ -19,17 +19,17 @@ public class SerializedEpubDownloadListener implements Downloader.DownloadListen
     public void onError(String error) {
         DownloadTask.getTaskPool(this.manager).removeTask(DownloadTask.getFilePath(this.manager));
         DownloadTask.getDownloader(this.manager).removeDownloadListener(DownloadTask.getListener(this.manager));
-        this.manager.handleStop("DownloadListener.onError," + error);
+        this.manager.onFailure("DownloadListener.onError," + error);
         LOG.E("SERIALIZEDEPUB", "SerializedEpubDownloadManager onError ::" + DownloadTask.getFilePath(this.manager));
     }
 
     @Override
     public void onPause() {
         // A pause stops the task only while the pool still holds its file path and
-        // ReadOrderTaskManager has a task for its book id. Otherwise it is only logged.
+        // a chapter-pack task of its book is queued or running. Otherwise it is only logged.
         if (DownloadTask.getTaskPool(this.manager).containsTask(DownloadTask.getFilePath(this.manager))
-                && ReadOrderTaskManager.getInstance().hasTask(TaskKeyUtil.buildKey(String.valueOf(DownloadTask.getBookId(this.manager))))) {
-            this.manager.handleStop("DownloadListener.onPause");
+                && BookOpener2.isBusy(DownloadTask.getBookIdOf(this.manager))) {
+            this.manager.onFailure("DownloadListener.onPause");
         }
         LOG.E("SERIALIZEDEPUB", "SerializedEpubDownloadManager onPause ::" + DownloadTask.getFilePath(this.manager));
     }
@@ -38,7 +38,7 @@ public class SerializedEpubDownloadListener implements Downloader.DownloadListen
     public void onCancel() {
         DownloadTask.getTaskPool(this.manager).removeTask(DownloadTask.getFilePath(this.manager));
         DownloadTask.getDownloader(this.manager).removeDownloadListener(DownloadTask.getListener(this.manager));
-        this.manager.handleStop("DownloadListener.onCancel");
+        this.manager.onFailure("DownloadListener.onCancel");
         LOG.E("SERIALIZEDEPUB", "SerializedEpubDownloadManager onCancel ::" + DownloadTask.getFilePath(this.manager));
     }
 
@@ -46,7 +46,7 @@ public class SerializedEpubDownloadListener implements Downloader.DownloadListen
     public void onFinish() {
         DownloadTask.getTaskPool(this.manager).removeTask(DownloadTask.getFilePath(this.manager));
         DownloadTask.getDownloader(this.manager).removeDownloadListener(DownloadTask.getListener(this.manager));
-        // Finish runs the task's hook instead of handleStop.
+        // Finish runs the task's completion hook instead of onFailure.
         DownloadTask.callHook(this.manager);
         LOG.D("SERIALIZEDEPUB", "SerializedEpubDownloadManager onFinish ::" + DownloadTask.getFilePath(this.manager));
     }

@@ -4,11 +4,11 @@ package unnamed;
  * Provider that builds a new CardListPresenter10 on every get().
  */
 public final class ServiceFactory3 implements TypedProvider<CardListPresenter10> {
-  public final Provider<CardListRepository> repositoryProvider;
+  public final Provider<PushNewsSource> repositoryProvider;
 
   public final Provider<CardRepoHelper> repoHelperProvider;
 
-  public ServiceFactory3(Provider<CardListRepository> repositoryProvider,
+  public ServiceFactory3(Provider<PushNewsSource> repositoryProvider,
       Provider<CardRepoHelper> repoHelperProvider) {
     this.repositoryProvider = repositoryProvider;
     this.repoHelperProvider = repoHelperProvider;
@@ -19,12 +19,12 @@ public final class ServiceFactory3 implements TypedProvider<CardListPresenter10>
     return newInstance(repositoryProvider, repoHelperProvider);
   }
 
-  public static ServiceFactory3 create(Provider<CardListRepository> repositoryProvider,
+  public static ServiceFactory3 create(Provider<PushNewsSource> repositoryProvider,
       Provider<CardRepoHelper> repoHelperProvider) {
     return new ServiceFactory3(repositoryProvider, repoHelperProvider);
   }
 
-  public static CardListPresenter10 newInstance(Provider<CardListRepository> repositoryProvider, Provider<CardRepoHelper> repoHelperProvider) {
+  public static CardListPresenter10 newInstance(Provider<PushNewsSource> repositoryProvider, Provider<CardRepoHelper> repoHelperProvider) {
     // Both providers are resolved at call time, so each presenter gets whatever they return at
     // that moment.
     return new CardListPresenter10(repositoryProvider.get(), repoHelperProvider.get());

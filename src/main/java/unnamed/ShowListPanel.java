@@ -388,7 +388,7 @@ public class ShowListPanel extends TabPageFragment {
                 if (isRemoved) return;
                 XimaPlayerHelper helper = XimaPlayerHelper.getInstance();
                 XimaPlayerHelper.ReportInfo statInfo = ShowListPanel.this.statInfo;
-                statInfo.setActionSource("play_widget");
+                statInfo.setSource("play_widget");
                 helper.setReportInfo(statInfo);
 
                 // Dispatches on the label text that updatePlayButton sets.

@@ -178,7 +178,7 @@ public final class SpecialBookDownloader extends ChapterOrderDispatcher {
 
                     if (FILE.isExist(downloadTask.getFilePath())
                             && FILE.isExist(bookFilePath)) {
-                        BookOpener2.openChapter(downloadTask.getFilePath(), readOrder.downloadInfo.chapterId, false);
+                        ChapterDownloadQueue.sendOpenChapterMessage(downloadTask.getFilePath(), readOrder.downloadInfo.chapterId, false);
                         return;
                     }
                 }
@@ -187,8 +187,8 @@ public final class SpecialBookDownloader extends ChapterOrderDispatcher {
                 // online flag set.
                 if (FILE.isExist(downloadTask.getFilePath())
                         && readOrder.action.equalsIgnoreCase("onlineReader")
-                        && BookOpener2.isOnlineReadable(readOrder.downloadInfo.bookId)) {
-                    BookOpener2.openChapter(downloadTask.getFilePath(),
+                        && BookOpener2.isBookOpenable(readOrder.downloadInfo.bookId)) {
+                    ChapterDownloadQueue.sendOpenChapterMessage(downloadTask.getFilePath(),
                             readOrder.downloadInfo.chapterId,
                             true);
                     return;
@@ -200,8 +200,7 @@ public final class SpecialBookDownloader extends ChapterOrderDispatcher {
                 // The task is queued at the front before the chapter is opened, so the open can
                 // wait on a download that is already running.
                 ReadOrderTaskManager.getInstance().queueFrontTask(downloadTask);
-                BookOpener2.openBookChapter(downloadTask.getFilePath(),
-                        readOrder.downloadInfo.bookId,
+                ChapterDownloadQueue.sendOpenChapterMessage(downloadTask.getFilePath(),
                         readOrder.downloadInfo.chapterId,
                         false);
             }
@@ -342,7 +341,7 @@ public final class SpecialBookDownloader extends ChapterOrderDispatcher {
     }
 
     public void postChapPackDownload(BookCatalog bookCatalog, int bookId, ChapPackFeeInfo feeInfo) {
-        IreaderApplication.getInstance().post(new PostChapPackRunnable(this, bookCatalog, bookId, feeInfo));
+        IreaderApplication.getInstance().post(new ChapterDownloadTask(this, bookCatalog, bookId, feeInfo, null, null));
     }
 
     public void postChapPackDownloadWithCallback(BookCatalog bookCatalog, int bookId, ChapPackFeeInfo feeInfo, ResultCallback23 callback, ChapPackDownloadTask.ProgressListener progressListener) {

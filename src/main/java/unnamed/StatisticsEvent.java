@@ -197,6 +197,16 @@ public final class StatisticsEvent {
             return this;
         }
 
+        /**
+         * One followed item (ChannelFollowItem) of a batch follow: a trans-info entry under the
+         * item's scope key holding the channel id and the item's category, "id:value". Several
+         * items give several entries under their keys.
+         */
+        public EventBuilder addItemParams(String key, String id, String value) {
+            addPair(key, TextUtils.isEmpty(value) ? id : id + ":" + value);
+            return this;
+        }
+
         /** Three menu levels' ids of a clicked menu entry. */
         public EventBuilder menuIds(String firstId, String secondId, String thirdId) {
             addPair("menu_id_1", firstId);

@@ -18,7 +18,7 @@ public class TagsBinder {
     /**
      * Neither argument is kept; all binding goes through the static methods.
      */
-    public TagsBinder(TagsEditView view, TagsEditRepository repository) {
+    public TagsBinder(TagPresenter presenter, TagsEditFragment fragment) {
     }
 
     /**

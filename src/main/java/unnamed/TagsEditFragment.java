@@ -383,6 +383,11 @@ public class TagsEditFragment extends Fragment implements FavoriteTagView {
     }
 
     @Override
+    public boolean isAlive() {
+        return isAdded();
+    }
+
+    @Override
     public void setEditMode(boolean isEditMode) {
 
     }

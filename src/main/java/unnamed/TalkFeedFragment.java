@@ -139,10 +139,10 @@ public class TalkFeedFragment extends BaseRefreshFragment2<Card> {
         // Injection comes first: the presenter is read just below and the create* overrides return
         // injected fields.
         ComponentHolder.getInstance().getComponent54(new TalkFeedContext(getContext(), arguments != null ? arguments.getInt("talk_id") : 0)).inject(this);
-        OnlinePlayLogBuilder.OnlinePlayLogParams begin = OnlinePlayLogBuilder.begin(this.presenter.getPageName());
-        begin.setRefer(this.presenter.getRefer());
-        begin.setUserId(AppConfig.getInstance().userId);
-        begin.setDeviceId(AppConfig.getInstance().deviceId);
+        // Stay-time log of the page: its page type, with the talk as the page's item (user and
+        // device go with every log through ActionLogger).
+        OnlinePlayLogBuilder.OnlinePlayLogParams begin = OnlinePlayLogBuilder.create(this.presenter.getPageType());
+        begin.setDocId(this.presenter.getTalkId());
         this.stayElement = begin.build();
         EventBus.getDefault().register(this);
 

@@ -13,17 +13,17 @@ public class TaskObservableFactory5 {
      * false. It emits the finished task once and then completes. Nothing is emitted after
      * disposal.
      */
-    public Observable<ApiResponse> fetchTask(final long taskId) {
-        return Observable.create(new ObservableOnSubscribe<ApiResponse>() {
+    public Observable<UserFollowingFeedTask> fetchTask(final long taskId) {
+        return Observable.create(new ObservableOnSubscribe<UserFollowingFeedTask>() {
             @Override
-            public void subscribe(final ObservableEmitter<ApiResponse> emitter) {
-                ApiResponse response = new ApiResponse(new TaskCallback() {
+            public void subscribe(final ObservableEmitter<UserFollowingFeedTask> emitter) {
+                UserFollowingFeedTask response = new UserFollowingFeedTask(new TaskCallback() {
                     @Override
                     public void onTaskFinished(BaseTask task) {
                         if (!emitter.isDisposed()) {
-                            // The cast assumes the callback receives the ApiResponse that was
+                            // The cast assumes the callback receives the UserFollowingFeedTask that was
                             // dispatched.
-                            emitter.onNext((ApiResponse) task);
+                            emitter.onNext((UserFollowingFeedTask) task);
                             emitter.onComplete();
                         }
                     }
@@ -37,15 +37,15 @@ public class TaskObservableFactory5 {
     /**
      * Same as fetchTask, except that setParams gets true as its second argument.
      */
-    public Observable<ApiResponse> fetchTaskCached(final long taskId) {
-        return Observable.create(new ObservableOnSubscribe<ApiResponse>() {
+    public Observable<UserFollowingFeedTask> fetchTaskCached(final long taskId) {
+        return Observable.create(new ObservableOnSubscribe<UserFollowingFeedTask>() {
             @Override
-            public void subscribe(final ObservableEmitter<ApiResponse> emitter) {
-                ApiResponse response = new ApiResponse(new TaskCallback() {
+            public void subscribe(final ObservableEmitter<UserFollowingFeedTask> emitter) {
+                UserFollowingFeedTask response = new UserFollowingFeedTask(new TaskCallback() {
                     @Override
                     public void onTaskFinished(BaseTask task) {
                         if (!emitter.isDisposed()) {
-                            emitter.onNext((ApiResponse) task);
+                            emitter.onNext((UserFollowingFeedTask) task);
                             emitter.onComplete();
                         }
                     }

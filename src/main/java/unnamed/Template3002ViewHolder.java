@@ -24,17 +24,17 @@ public class Template3002ViewHolder extends BaseCardViewHolder {
     }
 
     @Override
-    public void bindData() {
+    public void bind() {
         // Other data types are ignored, and the views keep whatever they showed before.
-        if (n != null && n.data instanceof Template3002And3003) {
-            template = (Template3002And3003) n.data;
+        if (item != null && item.data instanceof Template3002And3003) {
+            template = (Template3002And3003) item.data;
             // The image shows only in light mode. The else branch resets the minimum height so a
             // previous binding's height does not carry over.
             if (!TextUtils.isEmpty(((Card) template).image) && ProfileIconUtils.isLightMode()) {
                 imageView.setVisibility(View.VISIBLE);
                 imageView.setFallbackUrl2(((Card) template).image).setFadeIn(false).build();
-                // 73 scaled by q keeps the summary at least as tall as the shown image.
-                summaryView.setMinimumHeight((int) (q * 73.0F));
+                // 73 scaled by density keeps the summary at least as tall as the shown image.
+                summaryView.setMinimumHeight((int) (density * 73.0F));
             } else {
                 imageView.setVisibility(View.GONE);
                 summaryView.setMinimumHeight(0);
@@ -53,7 +53,7 @@ public class Template3002ViewHolder extends BaseCardViewHolder {
         imageView = (YdNetworkImageView) itemView.findViewById(R.id.image);
         titleView = (TextView) itemView.findViewById(R.id.title);
         summaryView = (TextView) itemView.findViewById(R.id.summary);
-        bottomBar = new TemplateViewHolder2(s, (ViewGroup) itemView.findViewById(R.id.left_bottom));
+        bottomBar = new TemplateViewHolder2(callbackHolder, (ViewGroup) itemView.findViewById(R.id.left_bottom));
         CardImageHelper.applyGridImageSizeByRatio(this.imageView, this.imageView.getLayoutParams(), 1.32F);
 
     }

@@ -284,6 +284,15 @@ public class TemplateResourceManager {
 		return dimensJson;
 	}
 
+	/**
+	 * The base values a template page gets with its data (RenderTemplateScript merges the device
+	 * values in): the template dimensions, as the engine's own page gets them at init
+	 * (ChameleonScriptProvider).
+	 */
+	public JSONObject getBaseInfo() {
+		return getDimens();
+	}
+
 	public final JSONObject readJsonAsset(String path) {
 		try {
 			// Any failure, such as a missing file or bad JSON, is logged and becomes an empty

@@ -130,7 +130,6 @@ public class TemplateSender implements CardBinder<JokeCard>, CardListener3<JokeC
     /**
      * A null card is ignored. The share report runs before the click feedback.
      */
-    @Override
     public void shareAndLog(JokeCard jokeCard) {
         if (jokeCard == null) {
             return;
@@ -182,7 +181,6 @@ public class TemplateSender implements CardBinder<JokeCard>, CardListener3<JokeC
      * Tolerates a missing refreshData: the source type becomes 0 and no push meta is sent. Push
      * meta is attached only for theme pushes.
      */
-    @Override
     public void openJoke(JokeCard jokeCard) {
         if (jokeCard == null) {
             return;
@@ -202,7 +200,6 @@ public class TemplateSender implements CardBinder<JokeCard>, CardListener3<JokeC
         ((Activity) context).overridePendingTransition(0, 0);
     }
 
-    @Override
     public void onLike(JokeCard card) {
         // isUp means the card is already liked, so this branch logs the cancel (3080). The else
         // branch logs a new like and needs refreshData.channel.
@@ -222,7 +219,6 @@ public class TemplateSender implements CardBinder<JokeCard>, CardListener3<JokeC
      * state changes before the request runs on io and reports on the main thread, and the observer
      * ignores the outcome.
      */
-    @Override
     public boolean thumbUp(JokeCard card) {
         if (card != null && !card.isDown) {
             fillGroupInfo(card);
@@ -305,7 +301,6 @@ public class TemplateSender implements CardBinder<JokeCard>, CardListener3<JokeC
         return null;
     }
 
-    @Override
     public void onAuthorAction(UgcJokeCard ugcCard, ResultCallback callback) {
 
     }
@@ -314,7 +309,6 @@ public class TemplateSender implements CardBinder<JokeCard>, CardListener3<JokeC
      * Anonymous users log in first. The follow starts only when login delivers an intent, and
      * onComplete clears pendingFollow. The account must be non-null here.
      */
-    @Override
     public void onFollowClick(final UgcJokeCard card, final ResultCallback callback) {
         HipuAccount account = UserDataStore.getInstance().getAccount();
         IntentCallback loginCallback = new IntentCallback() {
@@ -341,7 +335,6 @@ public class TemplateSender implements CardBinder<JokeCard>, CardListener3<JokeC
      * "showProfileGuest". A null card or empty utk does nothing. mAuthorInfo and
      * refreshData.channel must be non-null.
      */
-    @Override
     public void showProfile(UgcJokeCard ugcCard, ResultCallback callback) {
         if (ugcCard == null) {
             return;
@@ -376,7 +369,6 @@ public class TemplateSender implements CardBinder<JokeCard>, CardListener3<JokeC
      * these checks also skips. Unlike requestFollow, there is no pendingFollow guard.
      * resultCallback may be null and always gets false as its second argument.
      */
-    @Override
     public void subscribeAuthor(final UgcJokeCard ugcCard, final ResultCallback resultCallback) {
         if (ugcCard == null) {
             return;
@@ -441,5 +433,47 @@ public class TemplateSender implements CardBinder<JokeCard>, CardListener3<JokeC
         values.put("itemid", jokeCard.id);
         values.put("tag", tagName);
         AnalyticsReporter.reportEvent(ContextHolder4.getContext(), "clickJokeTag");
+    }
+
+    // The card-list interfaces under their own names; the joke card views call the joke names.
+
+    @Override
+    public void onCardShown(JokeCard card) {
+        openJoke(card);
+    }
+
+    @Override
+    public void onCardHidden(JokeCard card) {
+        shareAndLog(card);
+    }
+
+    @Override
+    public boolean canHandle(JokeCard card) {
+        return thumbUp(card);
+    }
+
+    @Override
+    public void handle(JokeCard card) {
+        onLike(card);
+    }
+
+    @Override
+    public void onAppear(UgcJokeCard card, ResultCallback callback) {
+        subscribeAuthor(card, callback);
+    }
+
+    @Override
+    public void onSelect(UgcJokeCard card, ResultCallback callback) {
+        onFollowClick(card, callback);
+    }
+
+    @Override
+    public void onDeselect(UgcJokeCard card, ResultCallback callback) {
+        showProfile(card, callback);
+    }
+
+    @Override
+    public void onDisappear(UgcJokeCard card, ResultCallback callback) {
+        onAuthorAction(card, callback);
     }
 }

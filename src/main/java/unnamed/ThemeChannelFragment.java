@@ -36,7 +36,10 @@ public class ThemeChannelFragment extends NormalChannelFragment implements IThem
                 .getComponent06(new ChannelModule3(getContext(), getDataFromArgs()))
                 .inject(this);
         ((ThemeChannelPresenter) presenter).setUpdateListener(themePresenter);
-        stayElement = OnlinePlayLogBuilder.from(presenter.getChannelData()).build();
+        // Stay-time log of the channel page, from its channel data (as ArgumentBuilder builds it).
+        ChannelData channelData = presenter.getChannelData();
+        stayElement = OnlinePlayLogBuilder.create(presenter.getPageType()).setPageId(channelData.channel.fromId)
+                .setChannel(channelData.channel.fromId).setPushMeta(channelData.pushMeta).build();
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 

@@ -315,12 +315,12 @@ public class ThemeSpecialTopicActions extends CardItemHelper<ThemeSpecialTopicCa
          CardActionUseCase.CardActionParams.Builder param;
          // Labeled items send label2 as the referrer along with their source. Other items send
          // their value as a comment id.
-         if (item.isLabeled()) {
+         if (item.isEnabled()) {
             param = CardActionUseCase.CardActionParams.builder();
             param.setCard(contentCard);
             param.setChannelId(this.refreshData.channel.id);
             param.setReferrer(item.getLabel2());
-            param.setSourceFrom(item.getSourceFrom());
+            param.setSourceFrom(item.getLabel());
             param.setSourceType(this.refreshData.sourceType);
             param.setRefresh(true);
             useCase.execute(param.build(), callback);

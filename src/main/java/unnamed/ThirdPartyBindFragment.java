@@ -14,8 +14,8 @@ import com.wellatro.news.ui.settings.bindMobile.Bean.ThirdPartyPartyBind.BindThi
  * presenter to bind.
  */
 public class ThirdPartyBindFragment extends BindTipDialog implements ThirdPartyLoginView {
-    public ThirdPartyBindPresenter presenter;
-    public CloseUIListener listener;
+    public LoginPresenter3 presenter;
+    public LoginHost listener;
     public BindThirdPartyInfo thirdPartyInfo;
     /**
      * The info travels as a Serializable argument, so it survives fragment recreation. It is read
@@ -41,7 +41,7 @@ public class ThirdPartyBindFragment extends BindTipDialog implements ThirdPartyL
     public void onRightButtonClick() {
         if (presenter != null) {
             // The token is null when no info was supplied.
-            presenter.bind(true, 1, getThirdPartyToken());
+            presenter.startBind(true, 1, getThirdPartyToken());
         }
     }
 
@@ -134,11 +134,11 @@ public class ThirdPartyBindFragment extends BindTipDialog implements ThirdPartyL
 
     }
 
-    public void setPresenter(ThirdPartyBindPresenter presenter) {
+    public void setPresenter(LoginPresenter3 presenter) {
         this.presenter = presenter;
     }
 
-    public void setListener(CloseUIListener listener) {
+    public void setListener(LoginHost listener) {
         this.listener = listener;
     }
 }

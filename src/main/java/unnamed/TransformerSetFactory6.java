@@ -38,7 +38,7 @@ public final class TransformerSetFactory6 implements
         return provideTransformersChecked(instance);
     }
     public static Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>> provideTransformersChecked(TransformerModule instance) {
-        Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>> transformers = instance.getTransformers();
+        Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>> transformers = instance.provideCardTransformers();
         Preconditions4.requireNonNull(transformers, "Cannot return null from a non-@Nullable @Provides method");
         return transformers;
     }

@@ -7,16 +7,16 @@ import io.reactivex.ObservableTransformer;
 import java.util.Set;
 
 /**
- * Provides the set of card list transformers from a {@link CardTransformerModule}.
+ * Provides the set of card list transformers from a {@link KeywordModule} (the keyword list's card-update set).
  */
 public final class TransformerSetProvider3 implements TypedProvider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> {
 
-  public final CardTransformerModule module;
+  public final KeywordModule module;
 
   /**
    * Nothing is cached here; each get() calls module.provideTransformers() again.
    */
-  public TransformerSetProvider3(CardTransformerModule module) {
+  public TransformerSetProvider3(KeywordModule module) {
     this.module = module;
   }
 
@@ -25,18 +25,18 @@ public final class TransformerSetProvider3 implements TypedProvider<Set<Observab
     return provide(module);
   }
 
-  public static TransformerSetProvider3 create(CardTransformerModule module) {
+  public static TransformerSetProvider3 create(KeywordModule module) {
     return new TransformerSetProvider3(module);
   }
 
-  public static Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>> provide(CardTransformerModule module) {
+  public static Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>> provide(KeywordModule module) {
     return provideNonNull(module);
   }
 
   /**
    * Fails fast when the module returns null and otherwise returns the set unchanged.
    */
-  public static Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>> provideNonNull(CardTransformerModule module) {
+  public static Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>> provideNonNull(KeywordModule module) {
     Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>> set = module.provideTransformers();
     Preconditions4.requireNonNull(set, "Cannot return null from a non-@Nullable @Provides method");
     return set;

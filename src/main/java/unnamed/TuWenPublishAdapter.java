@@ -5,6 +5,7 @@ import android.content.Context;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
+import com.bumptech.glide.Glide;
 import com.oppo.news.R;
 import com.wellatro.news.common.exception.DebugException;
 import com.wellatro.news.tasks.BaseTask;
@@ -20,7 +21,7 @@ import java.util.List;
  * Grid of picked media with a trailing ADDITION tile. requestCode 273 uploads and server-deletes
  * pictures, 289 uploads videos, and 257 is the value restored when one item remains.
  */
-public class TuWenPublishAdapter extends BaseListAdapter3<TuWenPublishData, TuWenPublishViewHolder> {
+public class TuWenPublishAdapter extends BaseListAdapter3<TuWenPublishData, TuWenViewHolder> {
     public int requestCode = 257;
     public final int sourceId;
     /**
@@ -52,8 +53,8 @@ public class TuWenPublishAdapter extends BaseListAdapter3<TuWenPublishData, TuWe
     }
 
     @Override
-    public TuWenPublishViewHolder createViewHolder(View view, int resId) {
-        return new TuWenPublishViewHolder(view);
+    public TuWenViewHolder createViewHolder(View view, int resId) {
+        return new TuWenViewHolder(view);
     }
 
     @Override
@@ -72,7 +73,7 @@ public class TuWenPublishAdapter extends BaseListAdapter3<TuWenPublishData, TuWe
     }
 
     @Override
-    public void bindViewHolder(final TuWenPublishViewHolder holder, int position) {
+    public void bindViewHolder(final TuWenViewHolder holder, int position) {
         final TuWenPublishData item = items.get(position);
         switch (item.type) {
             case NORMAL:
@@ -84,7 +85,7 @@ public class TuWenPublishAdapter extends BaseListAdapter3<TuWenPublishData, TuWe
                         removeItem(item);
                     }
                 });
-                ImageLoader4.with(context).load(item.uri).into(holder.imageView);
+                Glide.with(context).load(item.uri).into(holder.imageView);
                 holder.updateStatus(item.status);
                 holder.coverText.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -110,9 +111,9 @@ public class TuWenPublishAdapter extends BaseListAdapter3<TuWenPublishData, TuWe
                 holder.coverText.setVisibility(View.GONE);
                 holder.coverText.setOnClickListener(null);
                 if (NightModePrefs.getInstance().isNightMode()) {
-                    ImageLoader4.with(context).loadDrawable(context.getDrawable(R.drawable.ugc_addphoto_nt)).into(holder.imageView);
+                    Glide.with(context).load(context.getDrawable(R.drawable.ugc_addphoto_nt)).into(holder.imageView);
                 } else {
-                    ImageLoader4.with(context).loadDrawable(context.getDrawable(R.drawable.ugc_addphoto)).into(holder.imageView);
+                    Glide.with(context).load(context.getDrawable(R.drawable.ugc_addphoto)).into(holder.imageView);
                 }
                 holder.imageView.setOnClickListener(new View.OnClickListener() {
                     @Override

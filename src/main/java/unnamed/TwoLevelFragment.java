@@ -113,8 +113,8 @@ public class TwoLevelFragment extends Fragment implements TwoLevelContainerView.
     public final void loadCachedData() {
         // Runs before paperResponse is set, so on first load the slot comes from the clock.
         updateTimeMode();
-        if (NewHeatTwoLevelRepository.Companion.getGsonLazy()) {
-            paperResponse = NewHeatTwoLevelRepository.Companion.fetchData();
+        if (NewHeatTwoLevelRepository.Companion.isCachedResponseFresh()) {
+            paperResponse = NewHeatTwoLevelRepository.Companion.loadCachedResponse();
             if (paperResponse != null) {
                 // resetTimer is false, so cached data never starts the exposure timer.
                 onDataLoaded(paperResponse, true, false);
@@ -247,7 +247,7 @@ public class TwoLevelFragment extends Fragment implements TwoLevelContainerView.
         if (hidden) {
             // Tracker and exposure are reported before scroll state resets, so they describe the
             // page as it was seen.
-            heatTracker.setPageType(timeSlot);
+            heatTracker.setEventType(timeSlot);
             heatTracker.report();
             reportPeriodicExposure();
 
@@ -259,9 +259,9 @@ public class TwoLevelFragment extends Fragment implements TwoLevelContainerView.
 
             // Runs before the page event so the event reports the current slot.
             updateTimeMode();
-            // Fetches only when getGsonLazy() is false, the same case in which loadCachedData
+            // Fetches only when isCachedResponseFresh() is false, the same case in which loadCachedData
             // shows the default background.
-            if (!NewHeatTwoLevelRepository.Companion.getGsonLazy()) {
+            if (!NewHeatTwoLevelRepository.Companion.isCachedResponseFresh()) {
                 repository.fetchData();
             }
 
@@ -278,7 +278,7 @@ public class TwoLevelFragment extends Fragment implements TwoLevelContainerView.
         super.onPause();
         // Only a visible page reports on pause, matching the hidden branch of onHiddenChanged.
         if (isShown) {
-            heatTracker.setPageType(timeSlot);
+            heatTracker.setEventType(timeSlot);
             heatTracker.report();
             reportPeriodicExposure();
         }
@@ -314,7 +314,7 @@ public class TwoLevelFragment extends Fragment implements TwoLevelContainerView.
         scrollY = 0;
         recyclerView.scrollToPosition(0);
         // Posted so the share screenshot is taken after the jump to the top has been laid out.
-        recyclerView.post(() -> TwoLevelShareFragment.Companion.show(requireContext(), TwoLevelFragment.this.getChildFragmentManager(), screenShotLayout, type));
+        recyclerView.post(() -> TwoLevelShareFragment.Companion.createSharePoster(requireContext(), TwoLevelFragment.this.getChildFragmentManager(), screenShotLayout, type));
     }
 
     public boolean handleBackPressed() {

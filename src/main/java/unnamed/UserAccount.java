@@ -32,7 +32,7 @@ public class UserAccount implements Parser<UserAccount>, UserInfoModel {
         account = HipuAccount.fromJson(jsonObject);
         cookie = JsonUtils.optString(jsonObject, "cookie");
         // A successful parse also binds popup data and persists the cookie and account.
-        PopupViewPresent popupViewPresent = ComponentRegistry.get(PopupViewPresent.class);
+        PopupViewContract popupViewPresent = ComponentRegistry.get(PopupViewContract.class);
         popupViewPresent.bindData(jsonObject, 1);
         account.loggedIn = true;
         account.refresh();

@@ -433,6 +433,18 @@ public final class UserDataStore {
     return userDataCache;
   }
 
+  /**
+   * How many article pages were opened (NewsActivity counts up to 2 and stops), kept in the
+   * preferences under "news_open_count"; 0 before the first.
+   */
+  public static int getNewsOpenCount() {
+    return PreferenceStore.getInt("news_open_count", 0);
+  }
+
+  public static void setNewsOpenCount(int count) {
+    PreferenceStore.putInt("news_open_count", count);
+  }
+
   public static void setDiffTime(long difftime) {
     SharedPreferences sp = ContextHolder4.getCurrentContext()
         .getSharedPreferences("cookie",

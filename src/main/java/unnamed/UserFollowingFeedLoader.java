@@ -32,9 +32,9 @@ public class UserFollowingFeedLoader extends ReferenceCountedItems implements Da
     public Observable<ItemPage> fetchNextPage(FetchParams fetchParams) {
         return repository.fetchTask(fetchParams.taskId)
                 .compose(new NewsListTransformer2<>(items))
-                .flatMap(new Function<ApiResponse, ObservableSource<ItemPage>>() {
+                .flatMap(new Function<UserFollowingFeedTask, ObservableSource<ItemPage>>() {
                     @Override
-                    public ObservableSource<ItemPage> apply(ApiResponse simpleTask) {
+                    public ObservableSource<ItemPage> apply(UserFollowingFeedTask simpleTask) {
                         updateFollowingCount(simpleTask.getFollowingCount());
                         return Observable.just(new ItemPage(items, simpleTask.hasMore(), simpleTask.getRefreshTime(), simpleTask.getFollowingCount()));
                     }
@@ -56,9 +56,9 @@ public class UserFollowingFeedLoader extends ReferenceCountedItems implements Da
         // emitted.
         return repository.fetchTask(fetchParams.taskId)
                 .compose(new NewsListTransformer3<>(items))
-                .flatMap(new Function<ApiResponse, ObservableSource<ItemPage>>() {
+                .flatMap(new Function<UserFollowingFeedTask, ObservableSource<ItemPage>>() {
                     @Override
-                    public ObservableSource<ItemPage> apply(ApiResponse task) {
+                    public ObservableSource<ItemPage> apply(UserFollowingFeedTask task) {
                         saveRefreshTime(fetchParams.taskId);
                         updateFollowingCount(task.getFollowingCount());
                         return Observable.just(new ItemPage(items, task.hasMore(), task.getRefreshTime(), task.getFollowingCount()));
@@ -69,12 +69,12 @@ public class UserFollowingFeedLoader extends ReferenceCountedItems implements Da
     @Override
     public Observable<ItemPage> fetch(FetchParams fetchParams) {
         return repository.fetchTaskCached(fetchParams.taskId)
-                .doOnNext(new Consumer<ApiResponse>() {
+                .doOnNext(new Consumer<UserFollowingFeedTask>() {
                     @Override
-                    public void accept(ApiResponse task) throws Exception {
+                    public void accept(UserFollowingFeedTask task) throws Exception {
                         // Passes only when both the network and API results succeed. Any other
                         // case throws ApiException with an error code.
-                        if (task.getNetworkResult().isSuccessful() && task.getApiResult().isApiSuccess()) {
+                        if (task.getResult().isSuccessful() && task.getApiResult().isSuccess()) {
                             return;
                         }
                         // The API error code is used unless it is 8. Then the network code
@@ -86,13 +86,13 @@ public class UserFollowingFeedLoader extends ReferenceCountedItems implements Da
                         throw new ApiException(code);
                     }
                 })
-                .flatMap(new Function<ApiResponse, ObservableSource<ItemPage>>() {
+                .flatMap(new Function<UserFollowingFeedTask, ObservableSource<ItemPage>>() {
                     @Override
-                    public ObservableSource<ItemPage> apply(ApiResponse task) {
+                    public ObservableSource<ItemPage> apply(UserFollowingFeedTask task) {
                         // The count comes from the locally held friend list and is 0 when that
                         // list is null.
                         int size = UserDataStore.getInstance().followingFriends == null ? 0 : UserDataStore.getInstance().followingFriends.size();
-                        return Observable.just(new ItemPage(task.getResult(), size));
+                        return Observable.just(new ItemPage(task.getItems(), task.hasMore(), task.getRefreshTime(), size));
                     }
                 });
     }
@@ -101,7 +101,7 @@ public class UserFollowingFeedLoader extends ReferenceCountedItems implements Da
      * Gives 8 when there is no network result.
      */
     public final int getErrorCodeP(BaseApiTask task) {
-        return task.getNetworkResult() != null ? task.getNetworkResult().getErrorCode() : 8;
+        return task.getResult() != null ? task.getResult().getErrorCode() : 8;
     }
 
     /**

@@ -21,55 +21,55 @@ import java.util.Set;
  * into the fragment.
  */
 public final class VerticalComponent implements VerticalMembersInjector {
-  public Provider<Context> context;
-  public Provider<RecyclerView.ItemAnimator> itemAnimator;
-  public Provider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> itemTransformers;
-  public Provider<RecyclerView.ItemDecoration> itemDecoration;
-  public Provider<CardListLoader7> repositoryImpl;
+  public nv6<Context> context;
+  public nv6<RecyclerView.ItemAnimator> itemAnimator;
+  public nv6<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> itemTransformers;
+  public nv6<RecyclerView.ItemDecoration> itemDecoration;
+  public nv6<CardListLoader7> repositoryImpl;
 
-  public Provider<Scheduler> ioScheduler;
+  public nv6<Scheduler> ioScheduler;
 
-  public Provider<Scheduler> uiScheduler;
+  public nv6<Scheduler> uiScheduler;
 
-  public Provider<TransformListener> emptyFactory;
+  public nv6<TransformListener> emptyFactory;
 
-  public Provider<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> headerTransformers;
+  public nv6<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> headerTransformers;
 
-  public Provider<VerticalData> verticalData;
+  public nv6<VerticalData> verticalData;
 
-  public Provider<CardRepoHelper> apiProvider;
+  public nv6<CardRepoHelper> apiProvider;
 
-  public Provider<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> cardTransformers;
+  public nv6<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> cardTransformers;
 
-  public Provider<RecyclerView.LayoutManager> layoutManager;
+  public nv6<RecyclerView.LayoutManager> layoutManager;
 
-  public Provider<CardRequestSource2> interactor;
+  public nv6<CardRequestSource2> interactor;
 
-  public Provider<RefreshData> refreshData;
+  public nv6<RefreshData> refreshData;
 
-  public Provider<AdvertisementCardDelegate> notifier;
+  public nv6<AdvertisementCardDelegate> notifier;
 
-  public Provider<CardDataLoader> useCase;
+  public nv6<CardDataLoader> useCase;
 
-  public Provider<Action2> cardController;
+  public nv6<Action2> cardController;
 
-  public Provider<CardListTransformers> reducer;
+  public nv6<CardListTransformers> reducer;
 
-  public Provider<VerticalRefreshPresenter> refreshPresenter;
+  public nv6<VerticalRefreshPresenter> refreshPresenter;
 
-  public Provider<MovieDetailPresenter> movieDetailPresenter;
+  public nv6<MovieDetailPresenter> movieDetailPresenter;
 
-  public Provider<NewsListAdapter2> toolbarController;
+  public nv6<NewsListAdapter2> toolbarController;
 
-  public Provider<VerticalPresenter> verticalPresenter;
+  public nv6<VerticalPresenter> verticalPresenter;
 
-  public Provider<IncreaseRefCountUseCase> loader;
+  public nv6<IncreaseRefCountUseCase> loader;
 
-  public Provider<ReleaseUseCase> pager;
+  public nv6<ReleaseUseCase> pager;
 
-  public Provider<TaskObservableFactory3> dataSource;
+  public nv6<TaskObservableFactory3> dataSource;
 
-  public Provider<NewsRecyclerViewV2> recyclerView;
+  public nv6<NewsRecyclerViewV2> recyclerView;
 
   public VerticalComponent(Builder builder) {
     initialize(builder);
@@ -83,9 +83,9 @@ public final class VerticalComponent implements VerticalMembersInjector {
   public final void initialize(final Builder builder) {
     // Order matters: each provider is built from fields assigned above it, so moving a line before
     // its dependencies passes a null provider.
-    this.verticalData = ScopedProvider.provider(VerticalDataModule.create(builder.module));
-    this.dataSource = ScopedProvider.provider(ItemProvider.getInstance());
-    this.apiProvider = ScopedProvider.provider(NewsRepositoryModule.create(builder.module));
+    this.verticalData = ScopedProvider.provider(VerticalDataFactory2.create(builder.module));
+    this.dataSource = ScopedProvider.provider(TaskObservableFactory3Factory.getInstance());
+    this.apiProvider = ScopedProvider.provider(CardRepoHelperFactory.getInstance());
     // repositoryImpl is shared by interactor, useCase, reducer, loader and pager.
     this.repositoryImpl = ScopedProvider.provider(ComponentProvider.create(dataSource, apiProvider));
 
@@ -107,13 +107,13 @@ public final class VerticalComponent implements VerticalMembersInjector {
             uiScheduler,
             headerTransformers));
 
-    this.itemTransformers = ScopedProvider.provider(RefreshTransformersModule.create(builder.networkModule));
+    this.itemTransformers = ScopedProvider.provider(VerticalNcTransformersFactory.create(builder.networkModule));
 
     this.reducer = ScopedProvider.provider(
-        VerticalInteractorModule.create(repositoryImpl, ioScheduler, uiScheduler, itemTransformers));
+        CardPresenterFactory.create(repositoryImpl, ioScheduler, uiScheduler, itemTransformers));
 
     this.refreshPresenter =
-        ScopedProvider.provider(VerticalPresenterModule.create(interactor, useCase, reducer));
+        ScopedProvider.provider(VerticalRefreshPresenterFactory.create(interactor, useCase, reducer));
 
     this.movieDetailPresenter = ScopedProvider.provider(
         MovieDetailPresenterFactory.create(verticalData, refreshPresenter));
@@ -125,9 +125,9 @@ public final class VerticalComponent implements VerticalMembersInjector {
     // The raw Provider casts here and below bypass generic checks, so a type mismatch shows up
     // only at runtime as a ClassCastException.
     this.loader = ScopedProvider.provider(
-            AnnotatedFactory.create((Provider)repositoryImpl, ioScheduler, uiScheduler));
+            AnnotatedFactory.create((nv6) repositoryImpl, ioScheduler, uiScheduler));
 
-    this.pager = ScopedProvider.provider(ShareHandlerModule.create((Provider)repositoryImpl,
+    this.pager = ScopedProvider.provider(ShareHandlerModule.create((nv6) repositoryImpl,
             ioScheduler,
             uiScheduler));
 
@@ -136,7 +136,7 @@ public final class VerticalComponent implements VerticalMembersInjector {
             VerticalPresenterFactory.createFactory(verticalData, refreshPresenter, loader, pager));
 
     this.cardController = ScopedProvider.provider(
-        HeaderPresenterModule.create(context, (Provider)verticalPresenter));
+        RefreshPresenterFactory3.create(context, (nv6) verticalPresenter));
 
     this.notifier = ScopedProvider.provider(
             DataPresenterFactory.create(refreshData, context, cardController));
@@ -144,7 +144,7 @@ public final class VerticalComponent implements VerticalMembersInjector {
     this.emptyFactory = ScopedProvider.provider(SingletonModelFactory.getInstance());
 
     this.toolbarController = ScopedProvider.provider(
-        ListenerModule.create(notifier, emptyFactory, (Provider)verticalPresenter));
+        ListenerModule.create(notifier, emptyFactory, (nv6) verticalPresenter));
 
     this.layoutManager = ScopedProvider.provider(LayoutManagerFactory.create(context));
 
@@ -155,8 +155,8 @@ public final class VerticalComponent implements VerticalMembersInjector {
     // Last step, because it depends on toolbarController, layoutManager, itemAnimator and
     // itemDecoration.
     this.recyclerView = ScopedProvider.provider(
-        RecyclerViewFactory.create(context,
-            (Provider)toolbarController,
+        NewsRecyclerViewFactory.create(context,
+            (nv6) toolbarController,
             layoutManager,
             itemAnimator,
             itemDecoration));

@@ -15,41 +15,46 @@ import io.reactivex.Scheduler;
 
 import java.util.Set;
 
+/**
+ * Object graph of the stand-alone vertical page (VerticalFragment2, opened by
+ * VerticalPageActivity). Its bindings are those of the vertical channel tab
+ * (AppComponent2.VerticalComponentImpl), built from the page's own VerticalModule.
+ */
 @SuppressWarnings({"unchecked", "rawtypes"})
-public final class VerticalComponent2 implements VerticalComponentBase {
+public final class VerticalComponent2 implements ResultListener3 {
   // Every provider below is assigned once in initialize and is null until the constructor returns.
   public nv6<VerticalData> verticalData;
 
-    public nv6<VerticalLocalStore> verticalLocalStore;
+    public nv6<TaskObservableFactory3> taskObservables;
 
     public nv6<CardRepoHelper> newsRepository;
 
-    public nv6<VerticalRepository> verticalRepository;
+    public nv6<CardListLoader7> verticalRepository;
 
     public nv6<Scheduler> ioScheduler;
 
     public nv6<Scheduler> mainScheduler;
 
-    public nv6<Set<ObservableTransformer<CardItem2<Card>, CardItem2<Card>>>> cardTransformers;
+    public nv6<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>> cardTransformers;
 
-    public nv6<VerticalRemoteStore> verticalRemoteStore;
+    public nv6<CardRequestSource2> verticalRemoteStore;
 
-    public nv6<Set<ObservableTransformer<CardItem2<Card>, CardItem2<Card>>>>
+    public nv6<Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>>>
       cardUpdateTransformers;
 
-    public nv6<VerticalRemote> verticalRemote;
+    public nv6<CardDataLoader> verticalRemote;
 
     public nv6<Set<ObservableTransformer<ItemListResult<Card>,
     ItemListResult<Card>>>> refreshTransformers;
 
-    public nv6<VerticalInteractor> verticalInteractor;
+    public nv6<CardListTransformers> verticalInteractor;
 
     public nv6<VerticalRefreshPresenter> refreshPresenter;
 
-    public nv6<CardPolicy>
+    public nv6<IncreaseRefCountUseCase>
       likeHandler;
 
-    public nv6<CardFilter> shareHandler;
+    public nv6<ReleaseUseCase> shareHandler;
 
     public nv6<VerticalPresenter> presenter;
 
@@ -57,13 +62,13 @@ public final class VerticalComponent2 implements VerticalComponentBase {
 
     public nv6<RefreshData> refreshData;
 
-    public nv6<HeaderPresenterFactory> headerPresenter;
+    public nv6<Action2> headerPresenter;
 
-    public nv6<CardActionContext> itemAdapter;
+    public nv6<AdvertisementCardDelegate> itemAdapter;
 
-    public nv6<EmptyViewProvider> emptyViewProvider;
+    public nv6<TransformListener> emptyViewProvider;
 
-    public nv6<ListenerFactory> listenerInjector;
+    public nv6<NewsListAdapter2> listenerInjector;
 
     public nv6<RecyclerView.LayoutManager> layoutManager;
 
@@ -82,18 +87,18 @@ public final class VerticalComponent2 implements VerticalComponentBase {
     return new Builder();
   }
 
-  // Delivering a view injects the presenter, recycler view and listener factory into it.
+  // Delivering a view injects the presenter, recycler view and adapter into it.
   @Override
-  public void onResult(VerticalView result) {
+  public void onResult(VerticalFragment2 result) {
     injectMembers(result);
   }
 
-  public final VerticalView injectMembers(VerticalView instance) {
+  public final VerticalFragment2 injectMembers(VerticalFragment2 instance) {
     // recyclerView and listenerInjector also reach presenter through the graph, so all three use
     // the same wrapped presenter provider.
-    VerticalInjector.injectPresenter(instance, presenter.get());
-    VerticalInjector.injectHelper(instance, recyclerView.get());
-    VerticalInjector.injectTracker(instance, listenerInjector.get());
+    PresenterInjector3.injectPresenter(instance, presenter.get());
+    PresenterInjector3.injectHelper(instance, recyclerView.get());
+    PresenterInjector3.injectTracker(instance, listenerInjector.get());
     return instance;
   }
 
@@ -101,75 +106,51 @@ public final class VerticalComponent2 implements VerticalComponentBase {
   public final void initialize(final Builder builder) {
     // Every binding is wrapped by ScopedProvider once, and the wrapped provider is what gets
     // passed on, so all consumers share it.
-    this.verticalData = ScopedProvider.provider
-            (VerticalDataModule_ProvideVerticalDataFactory.create(builder.verticalModule));
-    this.verticalLocalStore = ScopedProvider.provider
-            (VerticalLocalStoreModule_ProvideVerticalLocalStoreFactory.create());
-    this.newsRepository = ScopedProvider.provider
-            (NewsRepositoryModule_ProvideNewsRepositoryFactory.create(builder.verticalModule));
-    this.verticalRepository = ScopedProvider.provider
-            (VerticalRepositoryModule_ProvideVerticalRepositoryFactory.create(verticalLocalStore, 
-            newsRepository));
-    this.ioScheduler = ScopedProvider.provider
-            (IoSchedulerModule_ProvideIoSchedulerFactory.create(builder.networkModule));
-    this.mainScheduler = ScopedProvider.provider(IoSchedulerFactory.create(builder.networkModule));
+    this.verticalData = ScopedProvider.provider(VerticalDataFactory2.create(builder.verticalModule));
+    this.taskObservables = ScopedProvider.provider(TaskObservableFactory3Factory.getInstance());
+    this.newsRepository = ScopedProvider.provider(CardRepoHelperFactory.getInstance());
+    this.verticalRepository = ScopedProvider.provider(ComponentProvider.create(taskObservables, newsRepository));
+    this.ioScheduler = ScopedProvider.provider(SchedulerFactory4.create(builder.networkModule));
+    this.mainScheduler = ScopedProvider.provider(SchedulerFactory5.create(builder.networkModule));
     this.cardTransformers = ScopedProvider.provider
-            (CardTransformersModule_ProvideCardTransformersFactory.create
-                    (builder.cacheModule, verticalData));
+            (VerticalTransformersProvider.create(builder.cacheModule, verticalData));
     this.verticalRemoteStore = ScopedProvider.provider
-            
-                    (VerticalRemoteStoreModule_ProvideVerticalRemoteStoreFactory.create
-                            (verticalRepository, ioScheduler, mainScheduler, cardTransformers));
+            (CardPresenterFactory19.create(verticalRepository, ioScheduler, mainScheduler, cardTransformers));
     this.cardUpdateTransformers = ScopedProvider.provider
-            (CardUpdateTransformersModule_ProvideCardUpdateTransformersFactory.create
-                    (builder.cacheModule));
-    this.verticalRemote = ScopedProvider.provider(VerticalRemoteModule_ProvideVerticalRemoteFactory
+            (TransformerSetFactory13.create(builder.cacheModule));
+    this.verticalRemote = ScopedProvider.provider(TransformingPresenterFactory
             .create(verticalRepository, ioScheduler, mainScheduler, cardUpdateTransformers));
     this.refreshTransformers = ScopedProvider.provider
-            (RefreshTransformersModule_ProvideRefreshTransformersFactory.create
-                    (builder.cacheModule));
+            (VerticalNcTransformersFactory.create(builder.cacheModule));
     this.verticalInteractor = ScopedProvider.provider
-            (VerticalInteractorModule_ProvideVerticalInteractorFactory.create
-                    (verticalRepository, ioScheduler, mainScheduler, refreshTransformers));
+            (CardPresenterFactory.create(verticalRepository, ioScheduler, mainScheduler, refreshTransformers));
     this.refreshPresenter = ScopedProvider.provider
-            (VerticalPresenterModule_ProvideVerticalRefreshPresenterFactory.create
-                    (verticalRemoteStore, verticalRemote, verticalInteractor));
+            (VerticalRefreshPresenterFactory.create(verticalRemoteStore, verticalRemote, verticalInteractor));
     // The raw (nv6) casts skip generic checks. The provided object's runtime type must still suit
     // the factory, or the mismatch surfaces only when get() runs.
     this.likeHandler = ScopedProvider.provider
-            (LikeHandlerModule_ProvideLikeHandlerFactory.create
-                    ((nv6) verticalRepository, ioScheduler, mainScheduler));
-    this.shareHandler = 
+            (AnnotatedFactory.create((nv6) verticalRepository, ioScheduler, mainScheduler));
+    this.shareHandler =
             ScopedProvider.provider
-                    (ShareHandlerModule_ProvideShareHandlerFactory.create
-                            ((nv6) verticalRepository, ioScheduler, mainScheduler));
+                    (ShareHandlerModule.create((nv6) verticalRepository, ioScheduler, mainScheduler));
     this.presenter = ScopedProvider.provider
-            (PresenterModule2_ProvideVerticalPresenterFactory.create
-                    (verticalData, refreshPresenter, likeHandler, shareHandler));
-    this.context = ScopedProvider.provider
-            (ContextModule3_ProvideContextFactory.create(builder.verticalModule));
-    this.refreshData = ScopedProvider.provider
-            (RefreshDataModule_ProvideRefreshDataFactory.create(builder.verticalModule));
+            (VerticalPresenterFactory.createFactory(verticalData, refreshPresenter, likeHandler, shareHandler));
+    this.context = ScopedProvider.provider(ContextProviderFactory3.create(builder.verticalModule));
+    this.refreshData = ScopedProvider.provider(RefreshDataFactory5.create(builder.verticalModule));
     this.headerPresenter = ScopedProvider.provider
-            (HeaderPresenterModule_ProvideHeaderFactory.create(context, (nv6) presenter));
+            (RefreshPresenterFactory3.create(context, (nv6) presenter));
     this.itemAdapter = ScopedProvider.provider
-            (ItemAdapterModule_ProvideItemAdapterFactory.create(refreshData, context, 
-            headerPresenter));
-    this.emptyViewProvider = ScopedProvider.provider
-            (EmptyViewModule_ProvideEmptyViewProviderFactory.create());
+            (DataPresenterFactory.create(refreshData, context, headerPresenter));
+    this.emptyViewProvider = ScopedProvider.provider(SingletonModelFactory.getInstance());
     this.listenerInjector = ScopedProvider.provider
-            (ListenerModule_ProvideListenerInjectorFactory.create
-                    (itemAdapter, emptyViewProvider, (nv6) presenter));
-    this.layoutManager = ScopedProvider.provider
-            (LayoutManagerModule_ProvideLayoutManagerFactory.create(context));
-    this.itemAnimator = ScopedProvider.provider
-            (ItemAnimatorModule_ProvideItemAnimatorFactory.create());
-    this.itemDecoration = ScopedProvider.provider
-            (ItemDecorationModule2_ProvideStringApiFactory.create(context));
+            (ListenerModule.create(itemAdapter, emptyViewProvider, (nv6) presenter));
+    this.layoutManager = ScopedProvider.provider(LayoutManagerFactory.create(context));
+    this.itemAnimator = ScopedProvider.provider(DefaultItemAnimatorProvider.getInstance());
+    this.itemDecoration = ScopedProvider.provider(ItemDecorationProvider2.create(context));
     // This is built last because it needs context, listenerInjector and the three RecyclerView
     // helpers above.
-    this.recyclerView = 
-            ScopedProvider.provider(RecyclerViewFactory.create(context, (nv6) listenerInjector, 
+    this.recyclerView =
+            ScopedProvider.provider(NewsRecyclerViewFactory.create(context, (nv6) listenerInjector,
             layoutManager, itemAnimator, itemDecoration));
   }
 
@@ -180,9 +161,9 @@ public final class VerticalComponent2 implements VerticalComponentBase {
      * networkModule and cacheModule have no setter, so they can be assigned only through these
      * public fields.
      */
-    public SchedulerModule2 networkModule;
+    public SchedulerProvider2 networkModule;
 
-    public CacheModule cacheModule;
+    public VerticalTransformerFactory cacheModule;
 
     public Builder() {}
 
@@ -195,15 +176,15 @@ public final class VerticalComponent2 implements VerticalComponentBase {
      * Only verticalModule is required. networkModule and cacheModule default to new instances when
      * left null.
      */
-    public VerticalComponentBase build() {
+    public ResultListener3 build() {
       if (verticalModule == null) {
         throw new IllegalStateException(VerticalModule.class.getCanonicalName() + " must be set");
       }
       if (networkModule == null) {
-        this.networkModule = new SchedulerModule2();
+        this.networkModule = new SchedulerProvider2();
       }
       if (cacheModule == null) {
-        this.cacheModule = new CacheModule();
+        this.cacheModule = new VerticalTransformerFactory();
       }
       return new VerticalComponent2(this);
     }

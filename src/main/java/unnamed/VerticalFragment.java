@@ -49,7 +49,6 @@ public class VerticalFragment extends BaseRefreshFragment2 {
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
-    @Override
     public VerticalData getDataFromArgs() {
         // Assumes arguments were set, as newInstance does. Without them getArguments() returns
         // null.

@@ -60,7 +60,7 @@ public class VerticalMovieDetailFragment extends BaseRefreshFragment2<Card> {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         final VerticalModule module = new VerticalModule(getContext(), getDataFromArgs());
-        final DaggerVerticalComponent.Builder builder = DaggerVerticalComponent.builder();
+        final VerticalComponent.Builder builder = VerticalComponent.builder();
         builder.setModule(module);
         builder.build().injectMembers(this);
         presenter.setLifecycleOwner(this);

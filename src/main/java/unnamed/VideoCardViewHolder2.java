@@ -68,7 +68,7 @@ public class VideoCardViewHolder2 extends ThemeBaseViewHolder {
     }
 
     @Override
-    public void bind(ListItem2 content, int position, ThemeSpecialTopicActions actions) {
+    public void bind(ListItem2 content, int position, CardItemHelper actions) {
         // The base class receives the position shifted by two.
         super.bind(content, position + 2, actions);
         card = (Card) content.data;

@@ -104,14 +104,14 @@ public class VideoCommentFragment extends BaseMobileFragment implements View.OnC
         }
 
         commentContainer.removeAllViews();
-        CommentBoilingViewHolder commentHolder;
+        BoilingCommentViewHolder commentHolder;
 
         for (int index = 0; index < comments.size(); ++index) {
             if (index > 1) { // 只显示两条
                 break;
             }
 
-            commentHolder = new CommentBoilingViewHolder(commentContainer, card, commentPresenter);
+            commentHolder = new BoilingCommentViewHolder(commentContainer, card, commentPresenter);
             commentHolder.bind(comments.get(index), card, index);
             commentContainer.addView(commentHolder.itemView);
         }
@@ -551,14 +551,14 @@ public class VideoCommentFragment extends BaseMobileFragment implements View.OnC
     }
 
     public void reportAndOpenCard(Card card) {
-        // The statistics event is sent for any card. The like action runs only for
+        // The statistics event is sent for any card. The share dialog opens only for
         // BaseVideoLiveCard and needs refreshData from onCreateView.
         new StatisticsEvent.EventBuilder(20).page(6048).pageId(card.pageId).docId(card.docid).dispatch();
         if (!(card instanceof BaseVideoLiveCard)) {
             return;
         }
         BaseVideoLiveCard cardData = (BaseVideoLiveCard) card;
-        CardActions.reportThumbUpAction(appContext, cardData, 49, refreshData.sourceType);
+        CardActions.showShareDialog(appContext, cardData, 49, refreshData.sourceType);
     }
 
     public void playVideo(BaseVideoLiveCard card) {

@@ -135,7 +135,7 @@ public class VideoFlowController extends BaseVideoPlayer {
         if (!this.destroyed) {
             this.videoManager.setStatus(VideoManager.Status.PREPARED);
             logMessage("onVideoPrepared: ");
-            this.playbackStats.markPrepared();
+            this.playbackManager.onPrepared();
         }
     }
 
@@ -144,7 +144,7 @@ public class VideoFlowController extends BaseVideoPlayer {
         if (!this.destroyed) {
             super.onVideoComplete();
             // Completion during a switch changes nothing.
-            if (!this.interSwitchManager.isSwitching()) {
+            if (!this.interSwitchManager.isPaused()) {
                 if (NetworkUtil.isConnected()) {
                     VideoType videoType = getCurrentVideoData().getVideoType();
                     // Offline, or for article stick and scroll types, the view is released;

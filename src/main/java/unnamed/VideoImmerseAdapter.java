@@ -189,7 +189,7 @@ public class VideoImmerseAdapter extends HeaderFooterAdapter<Object> implements 
                 immerseHolder.bindCard(card, position);
                 immerseHolder.setDividerVisible(position == 0);
                 // Only position 0 in the first bind after replaceList is marked first.
-                immerseHolder.setFirstBind(position == 0 && pendingFirstBind);
+                immerseHolder.setOpenNeeded(position == 0 && pendingFirstBind);
                 if (card instanceof VideoLiveCard) {
                     // The play button stays hidden while VideoManager reports this card's URL as
                     // pending.

@@ -11,7 +11,9 @@ import java.util.List;
 public interface VideoListView extends PlayerQualitySpeedView {
     void addVideo(IVideoData video);
 
-    void hideLoading2();
+    /** Hides a loading state of the list; none of the list views shows one, so nothing by default. */
+    default void hideLoading2() {
+    }
 
     void onLoadMoreFinished();
 

@@ -14,8 +14,8 @@ import com.wellatro.news.ui.newslist.newstructure.common.adapter.RefreshData;
 import com.wellatro.video.VideoManager;
 
 /**
- * Presenter for live video cards. Playback itself goes through the superclass playVideo(card,
- * view, fromDetail).
+ * Presenter for live video cards. Playback itself goes through the detail page (openNewsDetailWithoutReport(card,
+ * view, scrollToComment)).
  */
 public class VideoLiveCardPresenter extends VideoLivePresenter implements CardHandler, CardTyped {
     public CardVoteHandler liveCardHelper;
@@ -73,7 +73,7 @@ public class VideoLiveCardPresenter extends VideoLivePresenter implements CardHa
                 AppConfig.getInstance().groupId, AppConfig.getInstance().groupFromId);
         // Special-size cards play without a source image view.
         ImageView readView = liveCard.isSpecialSize() ? null : holder.getVideoImageView();
-        playVideo(liveCard, readView, false);
+        openNewsDetailWithoutReport(liveCard, readView, false);
     }
 
     @Override
@@ -91,19 +91,19 @@ public class VideoLiveCardPresenter extends VideoLivePresenter implements CardHa
             clickValues.put("logmeta", card.log_meta);
         }
 
-        AnalyticsReporter.reportEvent(context, eventPrefix + "Comment");
+        AnalyticsReporter.reportEvent(context, videoLiveType + "Comment");
         ImageView detailView = card.isSpecialSize() ? null : holder.getVideoImageView();
         // The player is prepared and given the URL before playVideo runs. The immersive flags are
         // only ever set to true here, and only inside VideoImmerseActivity; elsewhere they keep
         // their earlier values.
         VideoManager.getInstance().beforeSwitchVideo();
-        VideoManager.getInstance().setVideoUrl(card.videoUrl);
+        VideoManager.getInstance().setPendingUrl(card.videoUrl);
         if (context instanceof VideoImmerseActivity) {
             VideoManager.getInstance().setImmerseMode(true);
             VideoManager.getInstance().setImmerseListMode(true);
             VideoManager.getInstance().setImmerseAutoPlay(true);
         }
-        playVideo(card, detailView, true);
+        openNewsDetailWithoutReport(card, detailView, true);
         // Unlike playVideo, this logs after playback has been started.
         LogReporter.logCardTypedEvent(904, 87, card, refreshData.sourceType, refreshData.keyword, null, 0,
                 AppConfig.getInstance().groupId, AppConfig.getInstance().groupFromId);

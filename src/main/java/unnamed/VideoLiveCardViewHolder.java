@@ -485,7 +485,8 @@ public class VideoLiveCardViewHolder extends BaseItemView<VideoLiveCard> impleme
 
     @Override
     public void onAttach() {
-        callback.notifyAttached(getAdapterPosition());
+        // The list presenter queues the attached card's exposure (BaseVideoListPresenter.removeCardAt).
+        callback.removeCardAt(getAdapterPosition());
     }
 
     @Override

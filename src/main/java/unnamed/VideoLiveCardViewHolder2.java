@@ -141,8 +141,9 @@ public class VideoLiveCardViewHolder2 extends ThemeBaseViewHolder {
     }
 
     public final void showShareDialog(View view, VideoLiveCard card) {
-        new DislikeFeedbackProvider().show(view.getContext(), card, view, new ResultCallback15<ActionType>() {
-            public void onResult(ActionType actionType) {
+        new DislikeFeedbackProvider().showDislikeFeedback(view.getContext(), card, view, new ResultCallback<ConfigItem>() {
+            @Override
+            public void onResult(ConfigItem actionType) {
                 // Disables the chosen action before asking the list to remove this item.
                 actionType.setEnabled2(false);
                 ((ThemeSpecialTopicActions) clickAction).removeVideoLive(position, actionType);

@@ -1062,7 +1062,7 @@ public class VideoPlayReporter
         return;
       }
       if (liveCard.isSpecialSize()) {
-        new SdkVideoUtils(null).sendSdkEvent(liveCard.mSdkVideoId, "EVENT_PLAY", ConnectivityUtil.getNetworkType());
+        new FeedbackApiTask(null).sendFeedback(liveCard.mSdkVideoId, "EVENT_PLAY", ConnectivityUtil.getNetworkType());
       }
     }
 

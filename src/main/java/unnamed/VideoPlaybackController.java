@@ -81,7 +81,7 @@ public class VideoPlaybackController extends VideoFlowController implements Vide
         }
         autoNextReady = fullScreen;
         updatePlaybackViews();
-        refreshCompletionViews();
+        showLoading();
     }
 
     @Override
@@ -166,7 +166,7 @@ public class VideoPlaybackController extends VideoFlowController implements Vide
                     if (videoState.getVideoList() != null && videoState.getVideoList().size() >= 1) {
                         videos = videoState.getVideoList().subList(0, videoState.getVideoList().size() - 1);
                     }
-                    ((VideoListView) qualitySpeedView).showVideoList(hostView, playerView.getDisplayMode(), isLoading(), getCurrentVideoData().getChildren(), videos);
+                    ((VideoListView) qualitySpeedView).showVideoList(hostView, videoManager.isFullScreen(), isLoading(), getCurrentVideoData().getChildren(), videos);
                 }
             }
         }
@@ -333,7 +333,7 @@ public class VideoPlaybackController extends VideoFlowController implements Vide
             return;
         }
         super.switchFullScreen();
-        refreshCompletionViews();
+        showLoading();
     }
 
     @Override
@@ -344,7 +344,7 @@ public class VideoPlaybackController extends VideoFlowController implements Vide
         super.switchNormalScreen();
         // Leaving fullscreen pushes false to the list views' loading-more state if started is set.
         setAutoPlay(false);
-        refreshCompletionViews();
+        showLoading();
     }
 
     @Override
@@ -389,7 +389,7 @@ public class VideoPlaybackController extends VideoFlowController implements Vide
             pausePlayback();
         }
         getCurrentVideoData().setOffline(true);
-        // Set before refreshCompletionViews below, which returns early unless complete.
+        // Set before showLoading below, which returns early unless complete.
         complete = true;
 
         videoReporter.reportComplete(getCurrentVideoData());
@@ -430,18 +430,19 @@ public class VideoPlaybackController extends VideoFlowController implements Vide
                 }
             }
             if (!hasError) {
-                refreshCompletionViews();
+                showLoading();
             }
         }
         // Cleared on every path that reaches completion handling.
-        playerView.setStatusText((String) null);
+        presenter.showMessage((String) null); // the player view's status text
     }
 
     /**
-     * Show All finished Layout.
+     * Show All finished Layout. This is VideoPlayer.showLoading, which the continue tip calls as
+     * well.
      */
     @Override
-    public void refreshCompletionViews() {
+    public void showLoading() {
         if (destroyed) {
             return;
         }
@@ -465,7 +466,7 @@ public class VideoPlaybackController extends VideoFlowController implements Vide
                     videos = videoState.getVideoList().subList(0, videoState.getVideoList().size() - 1);
                 }
 
-                ((VideoListView) qualitySpeedView).showVideoList(hostView, playerView.getDisplayMode(), isLoading(), getCurrentVideoData().getChildren(), videos);
+                ((VideoListView) qualitySpeedView).showVideoList(hostView, videoManager.isFullScreen(), isLoading(), getCurrentVideoData().getChildren(), videos);
             }
         }
     }
@@ -536,7 +537,7 @@ public class VideoPlaybackController extends VideoFlowController implements Vide
         if (super.showControllersDelayed(timeout)) {
             for (PlayerQualitySpeedView qualitySpeedView : controllerViews) {
                 if (qualitySpeedView instanceof VideoListView) {
-                    ((VideoListView) qualitySpeedView).updateButtons(playerView.getDisplayMode(), isComplete(), isPlaying(), autoPlayEnabled);
+                    ((VideoListView) qualitySpeedView).updateButtons(videoManager.isFullScreen(), isComplete(), isPlaying(), autoPlayEnabled);
                 }
             }
             setAutoPlay(true);

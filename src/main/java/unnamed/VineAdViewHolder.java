@@ -34,7 +34,7 @@ public class VineAdViewHolder extends AdCardViewHolder {
 
     @Override
     public void bindTemplate() {
-        this.largeImage.withImageUrl(this.advertisement.getImageUrl()).withCustomizedImageSize(true).withImageSize(4).build();
+        this.largeImage.withImageUrl(this.advertisement.getImageUrl()).withCustomSize(true).withImageSize(4).build();
     }
 
     @Override
@@ -51,7 +51,7 @@ public class VineAdViewHolder extends AdCardViewHolder {
             // Third-party ads open their own ad view. Other ads report the click with a fresh UUID
             // for each tap.
             if (ThirdAdData.isThirdAd(this.advertisement)) {
-                AdViewFactory.createAdView(this.itemView.getContext(), this.advertisement, buildClickInfo()).show();
+                AdViewFactory.createAdView(this.itemView.getContext(), this.advertisement, buildClickInfo()).cancel(); // cancel() performs and reports the third-party click
             } else {
                 AdReporter.reportClickWithExtras(this.advertisement, true, UUID.randomUUID().toString(), (HashMap) null);
             }

@@ -38,9 +38,9 @@ public class VinePlayModule {
                                               ReleaseUseCase observeScheduler,
                                               BaseCardInteractor dataSource) {
 
-        // Returns the no-op listener when repository is null. The presenter's fourth argument is
-        // always null here.
-        return repository == null || cards == null ? NoOpChannelListener.getInstance() : new VinePlayPresenter(repository, cards, vinePlayCardId, null, vineFromSource, subscribeScheduler, observeScheduler, dataSource);
+        // Returns the no-op listener when repository is null; otherwise the presenter that shows
+        // the given cards (as CardPresenterModule2 builds it).
+        return repository == null || cards == null ? NoOpChannelListener.getInstance() : new CardListController2(repository, cards, vinePlayCardId, cardSource, vineFromSource, subscribeScheduler, observeScheduler, dataSource);
     }
     public BaseCardInteractor createSchedulingGate(CardListDataSource dataSource, Scheduler subscribeScheduler, Scheduler observeScheduler) {
         return new BaseCardInteractor(dataSource, subscribeScheduler, observeScheduler);

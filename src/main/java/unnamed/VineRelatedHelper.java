@@ -78,12 +78,13 @@ public class VineRelatedHelper {
                                         BaseCardInteractor configureViewModel) {
         // Needs both a presenter and refreshData. Otherwise the shared no-op listener is returned.
         if (presenter != null && refreshData != null) {
-            return new ViewState3(context, presenter,
-                    cardId, refreshData,
+            // The related-videos presenter that VinePlayParams builds; it keeps no given card lists.
+            return new CardListLoader3(presenter,
+                    cardId, refreshData, sourcePresenter, primaryPresenter,
                     cardEntryInteractor, fromSource,
                     pagedListPrimaryInteractor,
                     vinePersonalPrimaryInteractor,
-                    configureViewModel);
+                    configureViewModel, null, null);
         }
         return NoOpChannelListener.getInstance();
     }

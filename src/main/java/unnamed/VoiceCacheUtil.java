@@ -50,14 +50,14 @@ public class VoiceCacheUtil {
     }
 
     /**
-     * Each call starts a new thread for AlbumCacheTask. Calls are not queued or pooled.
+     * Each call starts a new thread for VoiceAlbumInfoWriter. Calls are not queued or pooled.
      */
     public static void fetchAlbumAsync(String albumJson, String tag) {
         startAlbumThread(albumJson, tag);
     }
 
     public static void startAlbumThread(String albumJson, String tag) {
-        new Thread(new AlbumCacheTask(albumJson, tag)).start();
+        new Thread(new VoiceAlbumInfoWriter(albumJson, tag)).start();
     }
 
     /**
@@ -115,7 +115,7 @@ public class VoiceCacheUtil {
         // The network request is sent even after cached info was posted, so the listener can hear
         // from both.
         NetRequest request = new NetRequest();
-        request.setListener(new AlbumRequest(type, filePath, listener, bookId));
+        request.setListener(new AlbumInfoRequest(type, filePath, listener, bookId));
         // The timestamp parameter makes every request URL distinct.
         StringBuilder builder = new StringBuilder(URL.appendURLParamNoSign(URL.URL_VOICE_ALBUM_INFO));
         builder.append("&id=").append(bookId)

@@ -501,12 +501,12 @@ public class WeMediaCardPresenter<GenericCard extends Card> implements WeMediaCa
                 Schedulers.io(), AndroidSchedulers.mainThread());
         // With a referrer, the request sends referrer and source; otherwise it sends the comment
         // id.
-        if (item.hasReferrer()) {
+        if (item.isEnabled()) {
             CardActionUseCase.CardActionParams.Builder builder = CardActionUseCase.CardActionParams.builder();
             builder.setCard(card);
             builder.setChannelId(card.channelId);
-            builder.setReferrer(item.getReferrer());
-            builder.setSourceFrom(item.getSourceFrom());
+            builder.setReferrer(item.getLabel2());
+            builder.setSourceFrom(item.getLabel());
             builder.setSourceType(refreshData.sourceType);
             useCase.execute(builder.build(), new ResultObserver());
         } else {
@@ -514,7 +514,7 @@ public class WeMediaCardPresenter<GenericCard extends Card> implements WeMediaCa
             builder.setCard(card);
             builder.setChannelId(card.channelId);
             builder.setSourceType(refreshData.sourceType);
-            builder.setCommentId(item.getCommentId());
+            builder.setCommentId(item.getValue());
             useCase.execute(builder.build(), new ResultObserver());
         }
         // Any playing video is released after the request is started.

@@ -9,6 +9,8 @@ import com.wellatro.news.data.Channel;
 import com.wellatro.news.image.YdNetworkImageView;
 import com.wellatro.nightmode.widget.YdTextView;
 
+import unnamed.BaseRecyclerFragment.BaseRecyclerAdapter.ScrollStateListener;
+
 /**
  * Row for one media channel. focused and position are stored so the click handler can report them.
  */

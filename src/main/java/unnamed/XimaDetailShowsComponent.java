@@ -54,7 +54,7 @@ public final class XimaDetailShowsComponent implements ResultListener13 {
     public nv6<Integer> positionProvider;
     public nv6<XimaDetailShowsPresenter> presenterProvider;
     public nv6<Context> contextProvider;
-    public nv6<ShowsViewHelper> contextServiceProvider;
+    public nv6<XimaDetailShowsAdapter> contextServiceProvider;
     public nv6<XimaDetailShowsRefreshListView> refreshListViewProvider;
 
     public static Builder builder() {

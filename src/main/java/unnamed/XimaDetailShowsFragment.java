@@ -70,7 +70,7 @@ public class XimaDetailShowsFragment extends BaseRefreshFragment2<AlbumBean.Trac
         XimaDetailShowsComponent.builder()
                 .setLaunchParams(new LaunchParams(getContext(), albumId, startOrderNum))
                 .build()
-                .injectShows(this);
+                .onResult(this);
         adapter.setMediaReportElement((MediaReportElement) arguments.getSerializable("media_report_element"));
         final OnlinePlayLogBuilder.OnlinePlayLogParams onlinePlayLogParams = OnlinePlayLogBuilder.newParams(42);
         onlinePlayLogParams.setDocId(albumId);

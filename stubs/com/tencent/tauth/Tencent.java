@@ -16,6 +16,8 @@ public class Tencent {
     public static final String QQ_PACKAGE = "com.tencent.mobileqq";
     public static final int REQUEST_QQ_SHARE = 10103;
     public static final int REQUEST_QZONE_SHARE = 10104;
+    /** Request code of the sign-in (QQ's own value). */
+    public static final int REQUEST_LOGIN = 11101;
     /** The SDK's error code for "mobile QQ is not installed". */
     public static final int ERROR_QQ_NOT_INSTALLED = -6;
 
@@ -56,6 +58,33 @@ public class Tencent {
         share(activity, params, listener, REQUEST_QZONE_SHARE);
     }
 
+    /**
+     * Sign-in through mobile QQ's auth page for a result (REQUEST_LOGIN); the answer arrives
+     * through onActivityResultData. Without QQ the listener gets an error at once.
+     */
+    public int login(Activity activity, String scope, IUiListener listener) {
+        if (!isQQInstalled(activity)) {
+            if (listener != null) {
+                listener.onError(new UiError(ERROR_QQ_NOT_INSTALLED, "QQ is not installed", null));
+            }
+            return ERROR_QQ_NOT_INSTALLED;
+        }
+        Intent intent = new Intent();
+        intent.setClassName(QQ_PACKAGE, "com.tencent.open.agent.AgentActivity");
+        intent.putExtra("client_id", appId);
+        intent.putExtra("scope", scope);
+        intent.putExtra("action", "action_login");
+        try {
+            activity.startActivityForResult(intent, REQUEST_LOGIN);
+            return 0;
+        } catch (ActivityNotFoundException e) {
+            if (listener != null) {
+                listener.onError(new UiError(ERROR_QQ_NOT_INSTALLED, "QQ can't take the sign-in", e.getMessage()));
+            }
+            return ERROR_QQ_NOT_INSTALLED;
+        }
+    }
+
     private void share(Activity activity, Bundle params, IUiListener listener, int requestCode) {
         if (!isQQInstalled(activity)) {
             if (listener != null) {
@@ -87,11 +116,26 @@ public class Tencent {
      * SDK's (RESULT_OK = completed, else cancelled).
      */
     public static boolean onActivityResultData(int requestCode, int resultCode, Intent data, IUiListener listener) {
-        if (requestCode != REQUEST_QQ_SHARE && requestCode != REQUEST_QZONE_SHARE) {
+        if (requestCode != REQUEST_QQ_SHARE && requestCode != REQUEST_QZONE_SHARE && requestCode != REQUEST_LOGIN) {
             return false;
         }
         if (listener != null) {
-            if (resultCode == Activity.RESULT_OK) {
+            if (requestCode == REQUEST_LOGIN && resultCode == Activity.RESULT_OK) {
+                // The sign-in answers with the token as JSON ("key_response"), or its fields.
+                String json = data == null ? null : data.getStringExtra("key_response");
+                if (json == null && data != null && data.getExtras() != null) {
+                    org.json.JSONObject object = new org.json.JSONObject();
+                    for (String key : data.getExtras().keySet()) {
+                        try {
+                            object.put(key, String.valueOf(data.getExtras().get(key)));
+                        } catch (org.json.JSONException e) {
+                            // a key that JSON can't hold is left out
+                        }
+                    }
+                    json = object.toString();
+                }
+                listener.onComplete(json);
+            } else if (resultCode == Activity.RESULT_OK) {
                 listener.onComplete(data != null ? data.getExtras() : null);
             } else {
                 listener.onCancel();

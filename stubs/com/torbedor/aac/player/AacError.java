@@ -1,5 +1,7 @@
 package com.torbedor.aac.player;
 
+import com.torbedor.iReader.JNI.engine.ZLError;
+
 /*
  * Stand-in for the AAC player library's error (the vendor's native player is not available):
  * what went wrong, as the player reports it to its OnErrorListener.
@@ -18,6 +20,13 @@ public class AacError extends Exception {
     }
 
     public final ErrorType mErrorType;
+
+    /**
+     * The decoder engine's own record of the failure (code and message; VoicePlayer refreshes the
+     * DRM clock on code 406 and otherwise asks for a new token). Null when the failure is the
+     * player's own (no source, missing file, network), which is every failure this stand-in reports.
+     */
+    public ZLError mZLError;
 
     public AacError(ErrorType type, String message) {
         super(message);

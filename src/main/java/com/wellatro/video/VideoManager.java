@@ -1450,6 +1450,26 @@ public final class VideoManager implements VideoLifecycleListener {
         this.pendingUrl = pendingUrl;
     }
 
+    /**
+     * Immersive-list playback flags, set when a video is opened from VideoImmerseActivity
+     * (VideoLiveCardPresenter.playVideoFromDetail): immersive mode, list mode and auto play.
+     */
+    public boolean immerseMode;
+    public boolean immerseListMode;
+    public boolean immerseAutoPlay;
+
+    public void setImmerseMode(boolean immerseMode) {
+        this.immerseMode = immerseMode;
+    }
+
+    public void setImmerseListMode(boolean immerseListMode) {
+        this.immerseListMode = immerseListMode;
+    }
+
+    public void setImmerseAutoPlay(boolean immerseAutoPlay) {
+        this.immerseAutoPlay = immerseAutoPlay;
+    }
+
     public void setInterVideo(final IVideoData videoData, final MediaPlayerControl mediaPlayerControl) {
         if (currentPresenter != null) {
             currentPresenter.setInterVideo(videoData, mediaPlayerControl);

@@ -216,6 +216,32 @@ public class SerialBook {
     }
 
     /**
+     * The reader's account-bound menu action, run once the user is logged in: switches the
+     * comic's update notification (the server answer sets notifyOn and reports the click).
+     */
+    public void doAfterLogin() {
+        toggleUpdateNotify();
+    }
+
+    /** A comic without a store id (nothing online: circle, reward, download). */
+    public boolean isLocalBook() {
+        return bookItem != null && bookItem.isLocal();
+    }
+
+    /** The chapter being read, from the loaded chapter list; null while the list is not there. */
+    public CartoonChapter getChapterInfo() {
+        int readChapter = getReadChapter();
+        if (chapters != null) {
+            for (CartoonChapter chapter : chapters) {
+                if (chapter != null && chapter.chapterId == readChapter) {
+                    return chapter;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
      * 获取章节标题
      */
     public String getChapterTitle(int pIndex) {

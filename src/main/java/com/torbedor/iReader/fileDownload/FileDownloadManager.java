@@ -38,6 +38,21 @@ public final class FileDownloadManager {
         return "sp_key_bk_wd_" + type + "_" + bookId;
     }
 
+    /** Forgets when the removed book was last shown as a recommendation (its getRecommendSpKey entry). */
+    public void removeRecommedData(unnamed.BookInfo2 info) {
+        if (info != null) {
+            com.torbedor.iReader.DB.BookWindowSpHelper.getInstance().remove(getRecommendSpKey(info.bookType, info.bookId));
+        }
+    }
+
+    /**
+     * The shelf file of a voice album of the type (26, 27): its album info file, as the auto
+     * downloader stores such books.
+     */
+    public static String getFilePath(int type, String bookId) {
+        return com.torbedor.iReader.core.download.logic.DownloadManager.getInstance().getPaths(type).getAlbumInfoPath(bookId);
+    }
+
     /** Adds the record (replacing one for the same file) and starts it. */
     public void add(DownloadTask task) {
         if (task == null || task.getFilePath() == null) {

@@ -31,7 +31,7 @@ import unnamed.ChannelQuery;
 import unnamed.ComponentRegistry;
 import unnamed.DeepLinkRouter;
 import unnamed.DeeplinkReporter;
-import unnamed.LaunchGuard;
+import unnamed.PrivacyGuard;
 import unnamed.LogUtils3;
 import unnamed.LoginError;
 import unnamed.LoginService;
@@ -212,8 +212,12 @@ public abstract class DeepLinkBaseActivity extends Activity implements ICreateGu
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
-        // When the guard blocks the launch, none of the setup below runs.
-        if (LaunchGuard.shouldBlockLaunch(this)) return;
+        // When the privacy guard takes over the launch (consent still pending), none of the setup
+        // below runs; an activity must still pass through super.onCreate.
+        if (PrivacyGuard.interceptLaunch(this)) {
+            super.onCreate(savedInstanceState);
+            return;
+        }
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_deep_link_router);
         bindViews();

@@ -19,7 +19,7 @@ import android.widget.ImageView;
 import com.wellatro.news.HipuApplication;
 import com.wellatro.news.R;
 
-import unnamed.RoundedImageDrawable;
+import com.makeramen.roundedimageview.RoundedDrawable;
 
 /**
  *
@@ -192,7 +192,7 @@ public class YdOvalImageView extends YdNetworkImageView {
     public void setImageDrawable(Drawable drawable) {
         // Resetting resId lets a later setImageResource with the previous id load again.
         resId = 0;
-        contentDrawable = RoundedImageDrawable.fromDrawable(drawable);
+        contentDrawable = RoundedDrawable.fromDrawable(drawable);
         updateDrawable();
         super.setImageDrawable(contentDrawable);
     }
@@ -200,7 +200,7 @@ public class YdOvalImageView extends YdNetworkImageView {
     @Override
     public void setImageBitmap(Bitmap bitmap) {
         resId = 0;
-        contentDrawable = RoundedImageDrawable.fromBitmap(bitmap);
+        contentDrawable = RoundedDrawable.fromBitmap(bitmap);
         updateDrawable();
         super.setImageDrawable(contentDrawable);
     }
@@ -255,7 +255,7 @@ public class YdOvalImageView extends YdNetworkImageView {
                     resId = 0;
                 }
             }
-            drawable = RoundedImageDrawable.fromDrawable(drawable);
+            drawable = RoundedDrawable.fromDrawable(drawable);
         }
         return drawable;
     }
@@ -275,7 +275,7 @@ public class YdOvalImageView extends YdNetworkImageView {
             // Only a newly set background is wrapped. Other calls restyle the existing wrapper, so
             // it is never wrapped twice.
             if (isFirst) {
-                backgroundDrawable = RoundedImageDrawable.fromDrawable(backgroundDrawable);
+                backgroundDrawable = RoundedDrawable.fromDrawable(backgroundDrawable);
             }
             applyAttributes(backgroundDrawable);
         }
@@ -313,9 +313,9 @@ public class YdOvalImageView extends YdNetworkImageView {
      */
     private void applyAttributes(Drawable drawable) {
         if (drawable != null) {
-            if (drawable instanceof RoundedImageDrawable) {
-                ((RoundedImageDrawable) drawable).setScaleType(scaleTypeValue).setCornerRadius(cornerRadius)
-                        .setBorderWidth(borderWidth).setBorderColors(borderColors).setOval(oval)
+            if (drawable instanceof RoundedDrawable) {
+                ((RoundedDrawable) drawable).setScaleType(scaleTypeValue).setCornerRadius(cornerRadius)
+                        .setBorderWidth(borderWidth).setBorderColor(borderColors).setOval(oval)
                         .setTileModeX(tileModeXValue).setTileModeY(tileModeYValue);
                 // The colour filter is reapplied after restyling so it survives drawable changes.
                 mutateDrawable();

@@ -2,7 +2,6 @@ package com.wellatro.news.presenter;
 
 import com.wellatro.news.view.VrVideoPlayerView;
 
-import unnamed.ContinuousVideoPresenterV2;
 import unnamed.VideoFlowController;
 import unnamed.VideoPlaybackController;
 import unnamed.VideoPlayerView;
@@ -30,7 +29,8 @@ public final class VideoPresenterFactory {
                 holder = new PresenterHolder(type, new VideoPlaybackController());
                 break;
             case CONTINUOUS_VIDEO_V2:
-                holder = new PresenterHolder(type, new ContinuousVideoPresenterV2());
+                // The V2 controller views drive the same continuous-list presenter (VideoPlayer).
+                holder = new PresenterHolder(type, new VideoPlaybackController());
                 break;
             case NORMAL_VIDEO:
                 holder = new PresenterHolder(type, new VideoFlowController());
@@ -65,7 +65,8 @@ public final class VideoPresenterFactory {
                 ((VideoPlaybackController) holder.presenter).setAutoPlayEnabled(true);
                 break;
             case CONTINUOUS_VIDEO_V2:
-                holder = new PresenterHolder(type, new ContinuousVideoPresenterV2());
+                // The V2 controller views drive the same continuous-list presenter (VideoPlayer).
+                holder = new PresenterHolder(type, new VideoPlaybackController());
                 break;
             case IMMERSE:
             case NORMAL_VIDEO:

@@ -11,7 +11,6 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import com.oppo.news.R;
-import com.wellatro.news.HipuApplication;
 
 import java.io.File;
 
@@ -88,8 +87,7 @@ public class ChameleonTestActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         //Chameleon初始化
-        HipuApplication.getInstance()
-                .getDebugConfig().setDebugMode(true);
+        Chameleon.sharedInstance().setDebugMode(true);
         new ChameleonInit(this);
         //获取远程调试属性
         remoteEnabled = Chameleon.sharedInstance().isUpdated();

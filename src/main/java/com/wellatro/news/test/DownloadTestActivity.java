@@ -13,6 +13,7 @@ import java.io.File;
 
 import unnamed.ContextHolder4;
 import unnamed.DownloadCallback2;
+import unnamed.TransferListenerBridge;
 import unnamed.DownloadRequestBuilder;
 import unnamed.ToastUtil;
 
@@ -37,7 +38,7 @@ public class DownloadTestActivity extends AppCompatActivity {
         builder.setName("test.apk");
         downloadManager.addTask(
                 builder.build(),
-                new DownloadCallback2() {
+                new TransferListenerBridge(new DownloadCallback2() {
                     @Override
                     public void onProgressChanged(String s3, long l, long l2, float progress) {
                         // progress is a percentage scaled to the bar's max. For example, 42.5 with
@@ -72,7 +73,7 @@ public class DownloadTestActivity extends AppCompatActivity {
                     public void onError(String s2, String s) {
                         ToastUtil.showToastIfNotEmpty("onError", true);
                     }
-                });
+                }));
     }
 
     /**
@@ -80,12 +81,12 @@ public class DownloadTestActivity extends AppCompatActivity {
      * the same toast.
      */
     public void cancel(View view) {
-        downloadManager.cancelTask(downloadUrl, new DownloadCallback2(){
+        downloadManager.cancelTask(downloadUrl, new TransferListenerBridge(new DownloadCallback2(){
             @Override
             public void onCancel(String s) {
                 logCancel();
             }
-        }, false);
+        }), false);
     }
 
     public void clear(View view) {

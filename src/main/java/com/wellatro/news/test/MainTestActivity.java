@@ -351,7 +351,7 @@ public class MainTestActivity extends HipuBaseAppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        QrCodeHandler.handleActivityResult(this, requestCode, resultCode, data);
+        QrCodeHandler.onScanActivityResult(this, requestCode, resultCode, data);
     }
 
     @Override

@@ -100,7 +100,7 @@ public class PayTestActivity extends Activity {
         if (payByWechat) {
             // Only the doc id, name, fee, anonymous flag and link-api choice come from the form;
             // the other arguments are fixed.
-            WeChatPayHelper.pay(this, 33L, dochid, 13082L, "%E4%BA%92%E8%81%94%E7%BD%91%E6%95%99%E8%82%B2%E9%87%8C%E7%9A%84%E9%95%BF%E5%B0%BE%EF%BC%8C%E4%BB%80%E4%B9%88%E9%AC%BC%EF%BC%9F", payname, Integer.valueOf(payfee).intValue(), anonymous, "2016-09-09%2012%3A12%3A13", linkapi);
+            WeChatPayHelper.startWeChatPay(this, 33L, dochid, 13082L, "%E4%BA%92%E8%81%94%E7%BD%91%E6%95%99%E8%82%B2%E9%87%8C%E7%9A%84%E9%95%BF%E5%B0%BE%EF%BC%8C%E4%BB%80%E4%B9%88%E9%AC%BC%EF%BC%9F", payname, Integer.valueOf(payfee).intValue(), anonymous, "2016-09-09%2012%3A12%3A13", linkapi);
         } else {
             AlipayHelper.payWithEnvironment(this, 33L, dochid, 13082L, "%E4%BA%92%E8%81%94%E7%BD%91%E6%95%99%E8%82%B2%E9%87%8C%E7%9A%84%E9%95%BF%E5%B0%BE%EF%BC%8C%E4%BB%80%E4%B9%88%E9%AC%BC%EF%BC%9F", payname, Integer.valueOf(payfee).intValue(), anonymous, "2016-09-09%2012%3A12%3A13", linkapi);
         }

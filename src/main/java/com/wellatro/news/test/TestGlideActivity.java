@@ -130,7 +130,7 @@ public class TestGlideActivity extends HipuBaseAppCompatActivity implements View
         // Local load uses a placeholder drawable resource and centre-crop. The listener callbacks
         // are left empty.
         imageView.setPlaceholderResId(R.drawable.migu_live_large_gif)
-                .setScaleType(ImageView.ScaleType.CENTER_CROP)
+                .setmScaleType(ImageView.ScaleType.CENTER_CROP)
                 .setLoadListener(new ImageLoadListener4() {
             @Override
             public void onStart() {
@@ -154,7 +154,7 @@ public class TestGlideActivity extends HipuBaseAppCompatActivity implements View
         // progress and result.
         imageView.setFallbackUrl2("http://i3.images.example/image/0LLJRCR0fd?type=webp_219x146&net=wifi")
                 .setRoundedEnabled(true)
-                .setScaleType(ImageView.ScaleType.CENTER_CROP)
+                .setmScaleType(ImageView.ScaleType.CENTER_CROP)
                 .setLoadListener(new ImageLoadListener4() {
                     @Override
                     public void onStart() {

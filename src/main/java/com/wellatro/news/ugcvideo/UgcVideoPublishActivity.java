@@ -484,7 +484,7 @@ public class UgcVideoPublishActivity extends HipuBaseAppCompatActivity implement
             dialog.show(getFragmentManager(), "");
             dialog.setListener(new OriginalStatementDialog.Listener() {
                 @Override
-                public void onCheckChanged(boolean checked) {
+                public void onResult(boolean checked) {
                     originalCheckBox.setChecked(checked);
                 }
             });
@@ -557,7 +557,7 @@ public class UgcVideoPublishActivity extends HipuBaseAppCompatActivity implement
         HipuAccount account = UserDataStore.getInstance().getAccount();
         prizeLayout.setVisibility(View.VISIBLE);
         if (account.isLoggedIn()) {
-            ApiClient.create(BookApi.class).getPrizeActivities()
+            ApiClient.create(BookApi.class).getPrizeActivity()
                     .compose(RxTransformers.applySchedulers())
                     .subscribe(new ResultObserver2<JSONObject>() {
                         @Override

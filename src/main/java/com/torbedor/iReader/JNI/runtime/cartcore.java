@@ -27,4 +27,11 @@ public class cartcore {
             return null;
         }
     }
+
+    /**
+     * Closes an opened comic file. The stand-in reads headers whole and keeps no native handle
+     * open, so there is nothing to free.
+     */
+    public void closeCart() {
+    }
 }

@@ -14,7 +14,7 @@ import java.util.Map;
 
 import unnamed.DownloadTaskManager;
 
-import download.DownloadTask;
+import unnamed.PaintDownload.PaintTask;
 
 /**
  * 下载中model
@@ -49,11 +49,11 @@ public class CartoonDownloadingModel extends DownloadingModel<CartoonChapter> {
         try {
             // Builds one chapter entry per task. Each book info file is parsed only once, cached
             // by its path.
-            ArrayList<DownloadTask> allTasks = DownloadTaskManager.getInstance().getAllTasks();
+            ArrayList<PaintTask> allTasks = DownloadTaskManager.getInstance().getAllTasks();
             Map<String, CartoonDownloadBook> bookMap = new HashMap<>();
             final List<CartoonChapter> chapterInfoList = new ArrayList<>();
 
-            for (DownloadTask task : allTasks) {
+            for (PaintTask task : allTasks) {
                 String str = DownloadManager.getInstance().getDownloader(28).getBookInfoPath(task.bookId);
                 CartoonDownloadBook cartoonDownloadBook = bookMap.get(str);
                 if (cartoonDownloadBook == null) {
@@ -65,15 +65,15 @@ public class CartoonDownloadingModel extends DownloadingModel<CartoonChapter> {
                 //找出chapter名
                 if (cartoonDownloadBook.getChapters() != null) {
                     for (CartoonChapter chapter : cartoonDownloadBook.getChapters()) {
-                        if (task.bookId.equals(chapter.bookId) && task.chapterId == chapter.chapterId) {
+                        if (task.bookId.equals(chapter.bookId) && task.taskId == chapter.chapterId) {
                             task.chapterName = chapter.chapterName;
                             break;
                         }
                     }
                 }
-                CartoonChapter chapterInfo = new CartoonChapter(task.bookId, task.chapterId, task.chapterName,
-                        task.getDownloadInfo().totalSize);
-                chapterInfo.downloadStatus = task.getDownloadInfo().status;
+                CartoonChapter chapterInfo = new CartoonChapter(task.bookId, task.taskId, task.chapterName,
+                        task.getInfo().totalSize);
+                chapterInfo.downloadStatus = task.getInfo().status;
                 chapterInfo.bookName = task.bookName;
                 chapterInfoList.add(chapterInfo);
             }
@@ -118,8 +118,8 @@ public class CartoonDownloadingModel extends DownloadingModel<CartoonChapter> {
         DownloadTaskManager.getInstance()
                 .promoteIfHead(data.bookId ,
                         data.chapterId);
-        // removeBook gets only the book id, so it acts on the whole book, not just this chapter.
-        DownloadTaskManager.getInstance().removeBook(data.bookId);
+        // removeTask gets only the book id, so it acts on the whole book, not just this chapter.
+        DownloadTaskManager.getInstance().removeTask(data.bookId);
     }
 
     @Override

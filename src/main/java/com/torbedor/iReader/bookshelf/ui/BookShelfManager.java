@@ -30,6 +30,8 @@ public class BookShelfManager {
      * -1 means no recently added book. Removing the book with this key resets it to -1.
      */
     public long lastAddedBookId = -1;
+    /** Set when a book leaves the shelf outside the shelf screen (a re-download removes the old copy). */
+    public boolean changed;
     public BookShelfFragment.ShelfMode editState = BookShelfFragment.ShelfMode.Normal;
 
     public interface CountListener {

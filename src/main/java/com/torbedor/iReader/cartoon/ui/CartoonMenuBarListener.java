@@ -140,7 +140,7 @@ public class CartoonMenuBarListener implements ListenerMenuBar {
                 Bitmap ugcBitmap = ActivityCartoon.getUgcBitmap(activity);
                 // parseInt throws NumberFormatException if the cartoon id is not numeric.
                 AnimatablePointValue animatablePointValue = new AnimatablePointValue(Integer.parseInt(ActivityCartoon.getPresenter(activity).getBookId()));
-                animatablePointValue.showMoreWindow(activity, ActivityCartoon.getWindowControl(activity), this, !ActivityCartoon.getPresenter(activity).isLocalBook(), ActivityCartoon.getPresenter(activity).getBookInfo(),
+                animatablePointValue.showMoreWindow(activity, ActivityCartoon.getWindowControl(activity), this, !ActivityCartoon.getPresenter(activity).isLocalBook(), ActivityCartoon.getPresenter(activity).getBookItem(),
                         false, false, height, moreright, ugcBitmap, ActivityCartoon.getPresenter(activity).getChapterInfo());
                 break;
         }

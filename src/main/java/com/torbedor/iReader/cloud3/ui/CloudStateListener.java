@@ -7,7 +7,7 @@ import com.torbedor.iReader.app.IreaderApplication;
 /**
  * Flag 0 and unknown flags do nothing.
  */
-public class CloudStateListener implements CloudFragment.StateCallback {
+public class CloudStateListener implements CloudFragment.FragmentEvent {
     public final CloudFragment fragment;
 
     public CloudStateListener(CloudFragment fragment) {

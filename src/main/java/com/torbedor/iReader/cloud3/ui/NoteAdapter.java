@@ -118,6 +118,23 @@ public class NoteAdapter extends CloudBookAdapter2<CloudBookInfo> {
 	}
 
 	/**
+	 * Puts a book into the shown list (once) and redraws it; the cloud screen calls it when a
+	 * tapped book joins the shelf while the list shows that kind of book.
+	 */
+	public void addBook(CloudBookInfo book) {
+		if (items == null) {
+			items = new java.util.ArrayList<CloudBookInfo>();
+		}
+		if (!items.contains(book)) {
+			items.add(0, book);
+			if (selectionListener != null) {
+				selectionListener.onListEmptyChanged(false);
+			}
+		}
+		notifyDataSetChanged();
+	}
+
+	/**
 	 * Counts items not on the shelf, whether selected or not; a null list gives 0.
 	 */
 	public int countNotInBookshelf() {

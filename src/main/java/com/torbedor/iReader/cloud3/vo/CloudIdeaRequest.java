@@ -120,7 +120,7 @@ public class CloudIdeaRequest {
         }
 
         /** A highlight with the keys the restore reads. */
-        private static JSONObject highlightJson(String bookKey, BookHighLight h) throws JSONException {
+        static JSONObject highlightJson(String bookKey, BookHighLight h) throws JSONException {
             JSONObject o = new JSONObject();
             o.put("uniquecheck", CloudBookUtils.joinThreeParts(bookKey, h.positionS, h.positionE));
             o.put("style", h.style);

@@ -64,7 +64,7 @@ public class SettingPresenter extends FragmentPresenter<FragmentSetting>
 
     public void openReadSettings()
     {
-        AnimatableSizeValue.launch(getView().getActivity(), "default");
+        ActivityReaderSetting.launch(getView().getActivity(), ActivityReaderSetting.TYPE_DEFAULT);
         Util.overridePendingTransition(getView().getActivity(), R.anim.push_left_in, R.anim.push_left_out);
         recordClick("read_set");
     }

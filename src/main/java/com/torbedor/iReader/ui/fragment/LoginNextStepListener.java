@@ -15,7 +15,7 @@ public class LoginNextStepListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Records the agreement click with the current tab index, then opens the agreement page.
-        LoginModel.trackAgreementClick(LoginFragment.getCurrentIndex(fragment));
+        LoginModel.reportAgreementClick(LoginFragment.getCurrentIndex(fragment));
         ((LoginPresenter2) LoginFragment.getAgreementPresenter(fragment)).openAgreement();
     }
 }

@@ -15,7 +15,7 @@ public class LoginSecondStepListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Records the privacy click with the current tab index, then opens the privacy policy.
-        LoginModel.trackPrivacyClick(LoginFragment.getCurrentIndex(fragment));
+        LoginModel.reportPrivacyClick(LoginFragment.getCurrentIndex(fragment));
         ((LoginPresenter2) LoginFragment.getPrivacyPresenter(fragment)).openPrivacyPolicy();
     }
 }

@@ -23,6 +23,6 @@ public class LoginTabSwitchListener implements View.OnClickListener {
             fragment.updateTitle(title);
         }
         fragment.updateView();
-        LoginModel.trackTabSwitch(LoginFragment.getCurrentIndex(fragment));
+        LoginModel.reportLoginShow(LoginFragment.getCurrentIndex(fragment));
     }
 }

@@ -440,7 +440,7 @@ public class LoginPresenter2 extends FragmentPresenter<LoginFragment> implements
         }
     }
 
-    @Override
+    /** Not part of any callback interface: nothing calls it. */
     public void onReady() {
 
     }

@@ -10,7 +10,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.BackgroundStyleParser;
+import unnamed.ViewBackgroundStyler;
 import unnamed.BooleanFunction;
 import unnamed.CompositeIntegerFunction;
 import unnamed.ContextStringFilter;
@@ -189,7 +189,7 @@ public abstract class BaseViewParser<T extends View> implements ViewFactoryBinde
         }
     }
 
-    public void setBackground(T view, String value, BackgroundStyleParser backgroundStyleParser) {
+    public void setBackground(T view, String value, ViewBackgroundStyler backgroundStyleParser) {
         // Only the path and script compilers are passed on. There is no accept check here;
         // whatever applyBackground returns is set.
         backgroundStyleParser.applyTheme(pathCompiler);

@@ -8,7 +8,9 @@ public enum PayAction {
     CREATE_ORDER("create_order"),
     UPDATE_ORDER("update_order"),
     QUERY_ORDER_STATUS("query_order_status"),
-    PAY_QUERY("pay_query");
+    PAY_QUERY("pay_query"),
+    /** The user's paid albums (PurchaseRecordsRequest). */
+    QUERY_PURCHASE_RECORDS("query_purchase_records");
 
     public final String action;
 

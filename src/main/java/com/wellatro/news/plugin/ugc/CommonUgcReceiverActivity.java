@@ -66,8 +66,9 @@ public class CommonUgcReceiverActivity extends BaseUgcReceiverActivity {
     }
 
     public final void publishToGroupFeed(final PublishVideoInfo info, final HashMap<String, Object> params, boolean hasInteractionWithTopicSelection) {
-        // Only queued here. The group page is then opened with the same group and channel ids.
-        PublishVideoStateManager.getInstance().addPendingPublish(info, params);
+        // The upload starts here and shows as an upload card in the group feed, which is then opened
+        // with the same group and channel ids.
+        PublishVideoStateManager.getInstance().publish(info, params);
 
         if (hasInteractionWithTopicSelection) {
             ReadTracker.getInstance().updateItem("g184", "v33616");
@@ -85,15 +86,15 @@ public class CommonUgcReceiverActivity extends BaseUgcReceiverActivity {
     public final void publishWithLoading(final PublishVideoInfo info, final HashMap<String, Object> params) {
         showLoadingDialog(this);
         //启动发布任务
-        PublishVideoStateManager.getInstance().startPublish(info, params, null, new ProgressiveTask.NoOpTaskListener() {
+        PublishVideoStateManager.getInstance().publishWithListener(info, params, null, new ProgressiveTask.NoOpTaskListener() {
             @Override
-            public void onTaskFinished(ProgressiveTask<?, ?> task) {
-                super.onTaskFinished(task);
+            public void onFailure(ProgressiveTask<?, ?> task) {
+                super.onFailure(task);
                 dismissLoadingOf(CommonUgcReceiverActivity.this);
             }
 
             @Override
-            public void onTaskSuccess(ProgressiveTask<?, ?> task) {
+            public void onSuccess(ProgressiveTask<?, ?> task) {
                 //重启当前页面
                 Intent intent = new Intent(CommonUgcReceiverActivity.this, CommonUgcReceiverActivity.class);
                 // Starts a fresh instance of this screen without animation, then finishes this

@@ -141,7 +141,7 @@ public class TestVideoActivity extends HipuBaseAppCompatActivity
         // The inter-cut data becomes the next item of the live video, controlled by a 60-unit
         // request.
         videoData.setNext(interCutPresenter.createVideoData());
-        videoData.setMediaPlayerControl(interCutPresenter.buildRequest(60));
+        videoData.setAdConfig(interCutPresenter.buildRequest(60));
         // Measured width and height stay 0 until coverImage has been laid out.
         VideoManager.getInstance().playVideo(this, coverImage, playButton, coverImage.getMeasuredWidth(), coverImage.getMeasuredHeight(), videoData);
         updateInterVideo(interCutPresenter.createVideoData(), interCutPresenter.buildRequest(60));

@@ -64,7 +64,7 @@ public class UploadCoverImageTask extends ProgressiveTask<String, Pair<String,St
     public void cancel() {
         // The base cancel runs before listeners are told about the cancellation.
         super.cancel();
-        notifyCancelled();
+        notifyCanceled();
     }
 
     @Override
@@ -158,7 +158,7 @@ public class UploadCoverImageTask extends ProgressiveTask<String, Pair<String,St
         // Reporting follows super.fail, so it happens for every failure, including those from the
         // upload callbacks.
         super.fail(reason);
-        PaikeUploadUtil.reportError(PaikeErrorCode.UPLOAD_IMAGE_ERROR);
+        PaikeUploadUtil.showUploadError(PaikeErrorCode.UPLOAD_IMAGE_ERROR);
     }
 
     @Override

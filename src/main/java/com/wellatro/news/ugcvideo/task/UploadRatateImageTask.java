@@ -17,7 +17,7 @@ import unnamed.FileUploadTask;
 import unnamed.ProgressiveTask;
 import unnamed.TuWenImageUpload;
 import unnamed.UserPreferences;
-import unnamed.ImageCompressor;
+import unnamed.BitmapProcessor;
 import unnamed.ContextHolder4;
 import unnamed.ToastUtil2;
 import unnamed.ResourceUtil;
@@ -79,7 +79,7 @@ public class UploadRatateImageTask extends ProgressiveTask<String, Pair<String,S
                     // is compressed, while a 500x900 one under 800 KiB is sent unchanged.
                     if (options.outWidth > 600 || options.outHeight > 1080 ||
                             tmpFile.length() > 819200L) {
-                        tmpFilePathAfterCompress = ImageCompressor.compress(HipuApplication.getInstance().
+                        tmpFilePathAfterCompress = BitmapProcessor.compress(HipuApplication.getInstance().
                                 getApplication(), Uri.fromFile(new File(imagePath)),
                                 600, 1080, 819200L);
                     } else {

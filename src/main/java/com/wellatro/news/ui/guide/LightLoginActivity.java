@@ -12,7 +12,7 @@ import com.wellatro.account.R;
 import unnamed.ActivityResultReceiver;
 import unnamed.ImageCaptchaFragment;
 import unnamed.IntentCallback;
-import unnamed.LightLoginFragment;
+import unnamed.MobileLoginFragment;
 import unnamed.LoginReceiverHost;
 import unnamed.LoginView;
 import unnamed.MobileLoginUtils;
@@ -20,7 +20,7 @@ import unnamed.MobileLoginUtils;
 /**
  * a light weight login entry.
  */
-public class LightLoginActivity extends FragmentActivity implements LightLoginFragment.LightLoginFragmentListener,
+public class LightLoginActivity extends FragmentActivity implements MobileLoginFragment.LoginListener,
         ImageCaptchaFragment.ImageCaptchaListener, LoginReceiverHost {
 
     // intent extra key
@@ -43,7 +43,7 @@ public class LightLoginActivity extends FragmentActivity implements LightLoginFr
 
     private LoginView loginController; // account login helper.
     //快速登录的碎片
-    private LightLoginFragment lightLoginFragment;
+    private MobileLoginFragment lightLoginFragment;
     //手机验证码碎片
     private ImageCaptchaFragment captchaFragment;
     //登录请求位置
@@ -156,7 +156,7 @@ public class LightLoginActivity extends FragmentActivity implements LightLoginFr
         //设置快捷登录方式
         loginController.setCurrentChooseMobileLoginWay("choose_mobile_fast_login_type");
         //初始化视图
-        lightLoginFragment = new LightLoginFragment();
+        lightLoginFragment = new MobileLoginFragment();
         // Both fragments are created up front so the two onShow callbacks can swap them in and out
         // of login_area.
         captchaFragment = new ImageCaptchaFragment();
@@ -169,6 +169,7 @@ public class LightLoginActivity extends FragmentActivity implements LightLoginFr
             bundle.putString(KEY_LOGIN_REMIND_STRING, reminderText);
             lightLoginFragment.setArguments(bundle);
             lightLoginFragment.setPresenter(loginController);
+            lightLoginFragment.setLoginListener(this);
             // Commits synchronously, so the fragment is in place before onCreate returns, and does
             // not throw when state is already saved.
             getSupportFragmentManager().beginTransaction().add(R.id.login_area, lightLoginFragment)
@@ -236,6 +237,7 @@ public class LightLoginActivity extends FragmentActivity implements LightLoginFr
         bundle.putString(KEY_LOGIN_REMIND_STRING, reminderText);
         lightLoginFragment.setArguments(bundle);
         lightLoginFragment.setPresenter(loginController);
+        lightLoginFragment.setLoginListener(this);
         getSupportFragmentManager().beginTransaction()
                 .setCustomAnimations(R.anim.mobile_register_fragment_slide_in_right,
                         R.anim.mobile_register_fragment_slide_out_left,

@@ -376,7 +376,6 @@ import com.wellatro.news.ui.share2.business.adapter.ImageShareDataAdapter;
 import com.wellatro.news.ui.widgets.dialog.YdLoadingDialog;
 import unnamed.CardActions;
 import unnamed.ChannelManager;
-import unnamed.LoginManager;
 import unnamed.QrCodeHandler;
 
 @ActivityType(ActivityType.ActivityContentType.NEWS_CONTENT_ACTIVITY)
@@ -2060,8 +2059,12 @@ public class NewsActivity extends HipuBasedCommentActivity
         ContinuousVideoHelper.Builder bannerBuilder = new ContinuousVideoHelper.Builder();
         bannerBuilder.setFloatView(floatView);
         bannerBuilder.setActivity(this);
-        bannerBuilder.setBackView((View) findViewById(R.id.video_back));
-        bannerBuilder.setMoreView(placeholderView);
+        // build() hands the builder's side view to the helper as its bottom view (always present,
+        // shown and hidden with the controls) and the builder's bottom view as its side view (the
+        // optional "more" button that can be suppressed): the back button goes in as the side
+        // view and the "more" button as the bottom view.
+        bannerBuilder.setSideView((View) findViewById(R.id.video_back));
+        bannerBuilder.setBottomView(placeholderView);
         bannerBuilder.setCard(mCard);
         // The helper is built and its views are bound before its listeners are registered. The
         // presenter holder below uses its player listener and URL converter, so it must come after
@@ -2070,11 +2073,11 @@ public class NewsActivity extends HipuBasedCommentActivity
         adBannerView.initPresenter();
         adBannerView.bindListeners();
         VideoPresenterFactory.PresenterHolder holder = new VideoPresenterFactory.PresenterHolder(
-                adBannerView.getPlayerListener(), adBannerView.getUrlConverter());
+                adBannerView.getVideoType(), adBannerView.getOrCreatePresenter());
 
         pageStats = VideoPlayReporter.create(NewsActivity.this.getPageEnumId(), 8);
         VideoManager.getInstance().onActivityCreate(this, floatView, holder, VideoPresenterFactory.createWithListeners(VideoPresenterFactory.VIDEO_TYPE.NORMAL_VIDEO, pageStats, VideoCardUtils.createPlaybackListener()));
-        VideoCardUtils.bindUrlConverter(this, adBannerView.getUrlConverter());
+        VideoCardUtils.bindUrlConverter(this, adBannerView.getOrCreatePresenter());
         VideoCardUtils.bindCardClickListeners(this, VideoManager.getInstance().getPresenter(VideoPresenterFactory.VIDEO_TYPE.NORMAL_VIDEO));
         // The top and bottom bars are registered with VideoManager as this activity's host views.
         VideoManager.getInstance().addHostView(this, addressBarContainer);
@@ -3372,7 +3375,7 @@ public class NewsActivity extends HipuBasedCommentActivity
     public final void reportDocumentRead() {
         if (mCard instanceof News
                 && PromotionManager.isPromotionEnabled()
-                && PromotionManager.isReadReportEnabled()) {
+                && PromotionManager.isLoggedIn()) {
             String docId = mCard.docid;
             // The docid is used first, then the card id. If both are empty, no request is sent.
             if (TextUtils.isEmpty(docId)) {
@@ -3535,7 +3538,7 @@ public class NewsActivity extends HipuBasedCommentActivity
         }
         // These reports are sent even when there is no content view.
         AnalyticsReporter.reportEvent(ContextHolder4.getContext(), "readComment");
-        ActionLogger.reportPageAction(904, getPageEnumId(), mCard, null, null, 0, null, 0,
+        LogReporter.logCardFullEvent(904, getPageEnumId(), mCard, null, null, 0, null, 0,
                 AppConfig.getInstance().userId, AppConfig.getInstance().userName);
     }
     public boolean isNightModeFlag;
@@ -5207,7 +5210,8 @@ public class NewsActivity extends HipuBasedCommentActivity
                 builder.setDocId(NewsActivity.this.mDocId);
                 builder.putParam("PID", NewsActivity.getChannelName(NewsActivity.this));
                 builder.send();
-                NewsActivity.this.mContentView.notifyContentDrawn();
+                // jumps below the article body, to the list under it
+                NewsActivity.this.mContentView.openComments();
                 NewsActivity.getRecommendTipDialog(NewsActivity.this).dismiss();
             }
         });
@@ -5585,7 +5589,7 @@ public class NewsActivity extends HipuBasedCommentActivity
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     NewsActivity.setLastCommentPosition(NewsActivity.this, -1);
 
-                    if (NewsActivity.checkDetailVisible(NewsActivity.this) && NewsActivity.accessBottomSheetBehavior(NewsActivity.this) != null) {
+                    if (NewsActivity.this.isSilentExperimentPush() && NewsActivity.accessBottomSheetBehavior(NewsActivity.this) != null) {
                         ObservableWebView view = mContentView.getNewsContentView().getWebView();
                         if (view instanceof NestedScrollingChild) {
                             NewsActivity.accessBottomSheetBehavior(NewsActivity.this).setNestedScrollingChild(view);
@@ -5607,7 +5611,8 @@ public class NewsActivity extends HipuBasedCommentActivity
                     // at most one scroll notice per second
                     if (t - NewsActivity.getLastDuration(NewsActivity.this) > 1000) {
                         NewsActivity.setStartTime(NewsActivity.this, t);
-                        RedEnvelopeManager.Companion.getInstance().onContentScrolled(NewsActivity.this);
+                        // reading activity re-arms the timed red-envelope entry
+                        RedEnvelopeManager.Companion.getInstance().scheduleRedEnvelope();
                     }
                     NewsActivity.setContentHeight(NewsActivity.this, webViewContentHeight);
                     // absY is the bottom edge of the visible area in content coordinates: rawY
@@ -7019,7 +7024,8 @@ public class NewsActivity extends HipuBasedCommentActivity
             openCount++;
             UserDataStore.setNewsOpenCount(openCount);
         }
-        SessionState.getInstance().updateSession();
+        // opening an article counts as activity of the current session
+        SessionState.markActive();
         mergeCard((Card) null);
         if (savedInstanceState != null) {
             restoreFromBundle(savedInstanceState);
@@ -8033,9 +8039,9 @@ public class NewsActivity extends HipuBasedCommentActivity
                         XimaAudioCard card = new XimaAudioCard(albumId, initTrackId, isPositive, docId, album.isIs_like(), album.getSource(), album.getAudio_src());
                         bindAlbumToCard(card);
                         if (album.isIs_paid() || album.isRemoved()) {
-                            getMainView(NewsActivity.this).setVisibility(View.GONE);
+                            NewsActivity.this.albumPlayerView.setVisibility(View.GONE);
                         } else {
-                            getMainView(NewsActivity.this).setVisibility(View.VISIBLE);
+                            NewsActivity.this.albumPlayerView.setVisibility(View.VISIBLE);
                         }
                     }
                 } else {
@@ -8087,8 +8093,9 @@ public class NewsActivity extends HipuBasedCommentActivity
         HipuAccount account = UserDataStore.getInstance().getAccount();
         String currentUid = AccessTokenManager.getInstanse().getTokenModel().getThirdUid();
         String oldUid = String.valueOf(account.userId);
+        // a different third-party account than the stored one: the stored account is logged out
         if (!oldUid.equalsIgnoreCase(currentUid)) {
-            LoginManager.getInstance().logout(activity);
+            ComponentRegistry.get(LoginService.class).logout();
         }
     }
 

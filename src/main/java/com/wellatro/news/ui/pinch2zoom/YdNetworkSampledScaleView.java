@@ -21,8 +21,13 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
 import com.wellatro.common.R;
 import com.wellatro.news.ui.widgets.YdCircleView;
 import com.wellatro.nightmode.widget.YdFrameLayout;
@@ -31,14 +36,9 @@ import java.io.File;
 
 import unnamed.ConnectivityUtil;
 import unnamed.DownloadCallback2;
-import unnamed.DrawableTarget2;
 import unnamed.FileCacheUtils;
-import unnamed.ImageLoadListener2;
-import unnamed.ImageLoader4;
 import unnamed.ImageRequest2;
-import unnamed.ImageTarget;
 import unnamed.BitmapProcessor;
-import unnamed.ResourceCallback;
 
 /**
  * Shows one remote image in a zoomable view. It checks the file cache first, falls back to a
@@ -109,7 +109,7 @@ public class YdNetworkSampledScaleView extends FrameLayout implements Connectivi
             processImageUrl = "http://img.cdn.example/image/" + imageUrl;
         }
         this.imageUrl = processImageUrl;
-        ImageRequest2.Builder builder = ImageRequest2.builder();
+        ImageRequest2.ImageRequestBuilder builder = ImageRequest2.builder();
         builder.setUrl(this.imageUrl);
         builder.setWidth(0);
         builder.setExtra((String) null);
@@ -136,15 +136,15 @@ public class YdNetworkSampledScaleView extends FrameLayout implements Connectivi
         this.loadPlaceHolder.setVisibility(VISIBLE);
         // Neither cache copy exists, so the image is loaded over the network with the placeholder
         // showing.
-        ImageLoader4.with(getContext()).load(processImageUrl).listener(new ImageLoadListener2<Drawable>() {
+        Glide.with(getContext()).load(processImageUrl).listener(new RequestListener<Drawable>() {
             @Override
-            public boolean onResourceReady(Drawable resource, Object model, ImageTarget<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 // Returning false lets the target below still receive the drawable.
                 return false;
             }
 
             @Override
-            public boolean onLoadFailed(@Nullable GlideException e, Object model, ImageTarget<Drawable> target, boolean isFirstResource) {
+            public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 showFailedState();
                 // The view only listens for a reconnect when the failure happened offline. A
                 // failure while online stays in the failed state.
@@ -153,9 +153,9 @@ public class YdNetworkSampledScaleView extends FrameLayout implements Connectivi
                 }
                 return false;
             }
-        }).into(new DrawableTarget2<Drawable>() {
+        }).into(new SimpleTarget<Drawable>() {
             @Override
-            public void onResourceReady(Drawable resource, ResourceCallback<? super Drawable> callback) {
+            public void onResourceReady(Drawable resource, Transition<? super Drawable> callback) {
                 // The scale view is fed a bitmap or a file path, so the drawable is converted
                 // first.
                 Bitmap bitmap = BitmapProcessor.toBitmap(resource);

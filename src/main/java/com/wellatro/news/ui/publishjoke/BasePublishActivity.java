@@ -67,7 +67,6 @@ import unnamed.MultipartListener;
 import unnamed.NightModePrefs;
 import unnamed.StatisticsEvent;
 import unnamed.TaskCallback;
-import unnamed.TaskManager;
 import unnamed.ToastUtil;
 import unnamed.TuWenImageUpload;
 import unnamed.TuWenPublishAdapter;
@@ -99,7 +98,7 @@ public abstract class BasePublishActivity extends HipuBaseAppCompatActivity {
     protected Status publishStatus;
     protected YdTextView wordCountView;
     private ExecutorService uploadExecutor;
-    private TaskManager.Task pendingUploadTask;
+    private BaseTask pendingUploadTask;
     private YdTextView publishButton;
     boolean shouldRestoreDraft = false;
     protected YdImageView closeKeyboardButton;
@@ -375,8 +374,40 @@ public abstract class BasePublishActivity extends HipuBaseAppCompatActivity {
         doPublish();
     }
 
+    /**
+     * The media-type dialog (picture or video) is offered only when the screen takes both kinds;
+     * otherwise the adapter opens the gallery directly.
+     */
     protected boolean shouldShowPicker() {
+        return supportPicture() && supportVideo();
+    }
+
+    /** Whether pictures may be attached; screens without pictures override this. */
+    public boolean supportPicture() {
         return true;
+    }
+
+    /** Whether a video may be attached; screens without video override this. */
+    public boolean supportVideo() {
+        return true;
+    }
+
+    /** Whether the screen asks for a separate title; the base editor has only the content field. */
+    public boolean needTitle() {
+        return false;
+    }
+
+    /**
+     * Called by the subclasses once the server accepted the post, before they finish: reports
+     * PublishSuccess (event 801 on this page, as the joke screen does) and hides the keyboard.
+     */
+    protected void onPublishSuccess() {
+        StatisticsEvent.EventBuilder builder = new StatisticsEvent.EventBuilder(801);
+        builder.setPageId(getPageEnumId());
+        builder.setFlag(0);
+        builder.setEventName("PublishSuccess");
+        builder.send();
+        hideKeyboard();
     }
 
     private void updateButtonStyle() {

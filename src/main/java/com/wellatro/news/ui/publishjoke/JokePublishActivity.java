@@ -83,7 +83,7 @@ public class JokePublishActivity extends BasePublishActivity {
         });
 
         task.setContent(content, mediaDataList);
-        task.execute();
+        task.dispatch();
     }
 
     @Override

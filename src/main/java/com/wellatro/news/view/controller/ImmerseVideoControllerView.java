@@ -37,7 +37,7 @@ public class ImmerseVideoControllerView extends LargeVideoControllerView {
         // A resume without an earlier pause does nothing extra. Clearing the flag makes the
         // refresh run once per pause. The state 3000 is passed as is.
         if (pausedInBackground) {
-            refreshViews();
+            updateSpeedUI();
             setPlayerState(false, 3000);
             pausedInBackground = false;
         }

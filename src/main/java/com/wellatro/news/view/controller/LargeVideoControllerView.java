@@ -228,11 +228,12 @@ public class LargeVideoControllerView extends BaseVideoControllerView {
     }
 
     /**
-     * This controller never shows the action button (which may be null) or the last-play hint.
+     * This controller never shows the bottom play/pause button (which may be null; the centre
+     * button plays) or the last-play hint.
      */
     public final void hideExtraControls() {
-        if (actionButton != null) {
-            actionButton.setVisibility(View.GONE);
+        if (playPauseButton != null) {
+            playPauseButton.setVisibility(View.GONE);
         }
         setLastPlayVisible(View.GONE);
     }

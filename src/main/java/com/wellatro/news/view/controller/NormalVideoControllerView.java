@@ -166,11 +166,12 @@ public class NormalVideoControllerView extends BaseVideoControllerView {
     }
 
     /**
-     * The action button (may be null) and the last-play hint are always hidden here.
+     * The bottom play/pause button (may be null; the centre button plays) and the last-play hint
+     * are always hidden here.
      */
     public final void hideExtraControls() {
-        if (actionButton != null) {
-            actionButton.setVisibility(View.GONE);
+        if (playPauseButton != null) {
+            playPauseButton.setVisibility(View.GONE);
         }
         setLastPlayVisible(View.GONE);
     }

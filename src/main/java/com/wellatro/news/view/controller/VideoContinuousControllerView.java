@@ -135,8 +135,8 @@ public class VideoContinuousControllerView extends BaseVideoControllerView imple
         //绑定控件事件
         bindViews();
 
-        // 隐藏标题。
-        if (hideTitles) {
+        // 隐藏标题。The constructor flag (local videos) hides the titles too.
+        if (hideQualityViews) {
             hideAllTitles();
         }
 
@@ -166,7 +166,7 @@ public class VideoContinuousControllerView extends BaseVideoControllerView imple
         int id = v.getId();
         if (id == R.id.tvRecommendVideo) {
             //推荐
-            continuousPresenter.onRecommendClick();
+            continuousPresenter.pause3();
         } else if (id == R.id.tvFavoriteVideo) {
             continuousPresenter.hideControls();
         } else if (id == R.id.ibReplay) {
@@ -181,7 +181,7 @@ public class VideoContinuousControllerView extends BaseVideoControllerView imple
             continuousPresenter.stop();
         } else if (id == R.id.tvCancel) {
             //取消
-            continuousPresenter.onCancelClick();
+            continuousPresenter.setAutoPlay(false);
         } else if (id == R.id.btnBack) {
             //退出全屏
             continuousPresenter.switchNormalScreen();
@@ -378,7 +378,7 @@ public class VideoContinuousControllerView extends BaseVideoControllerView imple
         titleText.setText(video.getDescription());
         //中间播放按键
         ViewVisibilityUtil.setGone(centerPlayPauseButton);
-        ViewVisibilityUtil.setVisible(centerView);
+        ViewVisibilityUtil.setVisible(controllerBar);
 
         //添加一个底色
         if (VideoManager.getInstance().isFullScreen()) {
@@ -388,18 +388,20 @@ public class VideoContinuousControllerView extends BaseVideoControllerView imple
         }
     }
 
+    // The list callbacks of VideoListView (named as the presenter calls them; the V2 view
+    // answers them the same way): each closes the end panel.
     @Override
-    public void onVideoError(IVideoData video) {
+    public void removeVideo(IVideoData video) {
         resetLoadingState();
     }
 
     @Override
-    public void onVideoRelease(IVideoData video) {
+    public void showVideoDetail2(IVideoData video) {
         resetLoadingState();
     }
 
     @Override
-    public void onVideoChanged(IVideoData video) {
+    public void addVideo(IVideoData video) {
         // Auto play is switched off on each video change and is turned back on by a touch on
         // rlInfo.
         continuousPresenter.setAutoPlay(false);
@@ -407,7 +409,7 @@ public class VideoContinuousControllerView extends BaseVideoControllerView imple
     }
 
     @Override
-    public void onVideoSwitch(IVideoData video) {
+    public void playVideo(IVideoData video) {
         resetLoadingState();
     }
 
@@ -428,7 +430,7 @@ public class VideoContinuousControllerView extends BaseVideoControllerView imple
         infoLayout.setVisibility(GONE);
         //重置loading动画
         resetLoadingView();
-        setCompleted(false);
+        setReplayVisible(false);
         //隐藏预览
         hidePreview();
     }
@@ -471,8 +473,9 @@ public class VideoContinuousControllerView extends BaseVideoControllerView imple
         super.onFullScreenSwitched(video, fullscreen);
 
         logMessage("onGoToFullscreen");
-        // Recommend and favorite stay hidden whenever hideTitles is set, even in full screen.
-        if ((backView.getVisibility() == VISIBLE || fullscreen) && !hideTitles) {
+        // Recommend and favorite stay hidden whenever hideQualityViews (the constructor flag, set
+        // for local videos) is set, even in full screen.
+        if ((backView.getVisibility() == VISIBLE || fullscreen) && !hideQualityViews) {
             recommendText.setVisibility(VISIBLE);
             favoriteText.setVisibility(VISIBLE);
         }
@@ -529,7 +532,7 @@ public class VideoContinuousControllerView extends BaseVideoControllerView imple
             ViewVisibilityUtil.setVisible(headLayout);
             ViewVisibilityUtil.setVisible(titleText);
             AnimationUtil.fadeIn(backView, -1, null, AnimationUtil.InterpolatorType.NONE);
-            if (!hideTitles) {
+            if (!hideQualityViews) {
                 AnimationUtil.fadeIn(favoriteText, -1, null, AnimationUtil.InterpolatorType.NONE);
                 AnimationUtil.fadeIn(recommendText, -1, null, AnimationUtil.InterpolatorType.NONE);
             }
@@ -539,7 +542,7 @@ public class VideoContinuousControllerView extends BaseVideoControllerView imple
 
     public void animateControlsOut() {
         AnimationUtil.fadeOutAndGone(backView, -1, null, AnimationUtil.InterpolatorType.NONE);
-        if (!hideTitles) {
+        if (!hideQualityViews) {
             AnimationUtil.fadeOutAndGone(favoriteText, -1, null, AnimationUtil.InterpolatorType.NONE);
             AnimationUtil.fadeOutAndGone(recommendText, -1, null, AnimationUtil.InterpolatorType.NONE);
         }
@@ -555,8 +558,8 @@ public class VideoContinuousControllerView extends BaseVideoControllerView imple
     }
 
     public final void hideTitleText() {
-        if (topTitleText != null) {
-            topTitleText.setVisibility(GONE);
+        if (titleText != null) {
+            titleText.setVisibility(GONE);
         }
     }
 
@@ -717,7 +720,7 @@ public class VideoContinuousControllerView extends BaseVideoControllerView imple
 
         continueLayout.setVisibility(hasNext ? VISIBLE : GONE);
         replayLayout.setVisibility(hasNext ? GONE : VISIBLE);
-        adjustEndLayout(hasNext, true);
+        setReplayState(hasNext, true);
         // This second call runs after the continue and replay layouts are chosen, so the buttons
         // are updated for that state. The visibilities set just below run later and win over what
         // updateButtons set.
@@ -725,7 +728,7 @@ public class VideoContinuousControllerView extends BaseVideoControllerView imple
         beforeButton.setVisibility(isListEmpty(before) ? GONE : VISIBLE);
         nextButton.setVisibility(isListEmpty(next) ? GONE : VISIBLE);
         titleText.setVisibility(!hasNext && isFullScreen ? VISIBLE : GONE);
-        if (!hideTitles) {
+        if (!hideQualityViews) {
             favoriteText.setVisibility(isFullScreen ? VISIBLE : GONE);
             recommendText.setVisibility(isFullScreen ? VISIBLE : GONE);
         }
@@ -794,7 +797,7 @@ public class VideoContinuousControllerView extends BaseVideoControllerView imple
     @Override
     public void updateVideo(IVideoData video, boolean isFullScreen, boolean hasNext) {
         // The loading ring is cleared only when a next video exists and the setting is enabled.
-        if (hasNext && VideoSettings.getInstance().isEnabled()) {
+        if (hasNext && VideoSettings.getInstance().isShowContinueTip()) {
             if (loadingView != null && loadingView.getAnimation() != null) {
                 loadingView.clearAnimation();
                 loadingView.setAngle(0f);
@@ -891,7 +894,7 @@ public class VideoContinuousControllerView extends BaseVideoControllerView imple
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        presenter.playVideo(video);
+                        presenter.playVideo2(video);
                     }
                 });
             }
@@ -916,7 +919,7 @@ public class VideoContinuousControllerView extends BaseVideoControllerView imple
                     holder = new VideoRecommendHolder(view);
                     break;
                 default:
-                    holder = new EmptyViewHolder(parent.getContext());
+                    holder = new EmptyViewHolder(parent);
                     break;
             }
             return holder;

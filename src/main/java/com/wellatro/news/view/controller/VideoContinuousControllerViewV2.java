@@ -102,14 +102,14 @@ public class VideoContinuousControllerViewV2 extends BaseVideoControllerView imp
         this.backButton.setOnClickListener(this);
 
         // bindControlButtons needs infoLayout from bindViews. hideLastPlay runs afterwards so the
-        // last-play button starts hidden.
+        // bottom play/pause button (the centre button plays here) and last-play hint start hidden.
         bindControlButtons();
         hideLastPlay();
     }
 
     public final void hideLastPlay() {
-        if (this.lastPlayButton != null) {
-            this.lastPlayButton.setVisibility(View.GONE);
+        if (this.playPauseButton != null) {
+            this.playPauseButton.setVisibility(View.GONE);
         }
         setLastPlayVisible(View.GONE);
     }
@@ -172,7 +172,7 @@ public class VideoContinuousControllerViewV2 extends BaseVideoControllerView imp
         // data must be non-null here, unlike showVideoPreview, which falls back to an empty title.
         this.titleView.setText(data.getTitle());
         ViewVisibilityUtil.hide(this.centerPlayPauseButton);
-        ViewVisibilityUtil.show(this.playControlView);
+        ViewVisibilityUtil.show(this.controllerBar);
 
         // The background is black behind the video in full screen; 0 is fully transparent.
         if (VideoManager.getInstance().isFullScreen()) {
@@ -260,7 +260,7 @@ public class VideoContinuousControllerViewV2 extends BaseVideoControllerView imp
     public void onVideoDragEnd(int position) {
         super.onVideoDragEnd(position);
 
-        refreshPlayButton();
+        updatePlayPauseIcon();
         hideInfoPanel();
         setPlayerState(false, 3000);
     }
@@ -283,7 +283,7 @@ public class VideoContinuousControllerViewV2 extends BaseVideoControllerView imp
         if (!isCompleted && this.centerPlayPauseButton != null) {
             ViewVisibilityUtil.hide(this.centerPlayPauseButton);
         }
-        refreshPlayButton();
+        updatePlayPauseIcon();
     }
 
     @Override
@@ -291,8 +291,9 @@ public class VideoContinuousControllerViewV2 extends BaseVideoControllerView imp
         hideInfoPanel();
     }
 
-    /** Same as removeVideo: hides the info panel. */
-    public void removeVideo2(IVideoData videoData) {
+    /** After an automatic switch to the next video (presenter retry): hides the info panel. */
+    @Override
+    public void showVideoDetail2(IVideoData videoData) {
         hideInfoPanel();
     }
 
@@ -322,11 +323,11 @@ public class VideoContinuousControllerViewV2 extends BaseVideoControllerView imp
     }
 
     /**
-     * The end panel and its no-more hint are hidden together.
+     * The end panel and its replay button are hidden together.
      */
     public void hideInfoPanel() {
         this.infoLayout.setVisibility(GONE);
-        setNoMoreVisible(false);
+        setReplayVisible(false);
     }
 
     @Override
@@ -383,14 +384,14 @@ public class VideoContinuousControllerViewV2 extends BaseVideoControllerView imp
 
     @Override
     public void setPlayerState(boolean isPause, int duration) {
-        // This requires lastPlayButton and continuePresenter to be set, unlike hideLastPlay, which
-        // checks for null.
-        this.lastPlayButton.requestFocus();
-        refreshPlayButton();
+        // This requires playPauseButton and continuePresenter to be set, unlike hideLastPlay, which
+        // checks for null. Same steps as the base setPlayerState, with the V2 end-panel buttons.
+        this.playPauseButton.requestFocus();
+        updatePlayPauseIcon();
         if (isPause) {
-            showPausedControls();
+            showControlBar();
         } else {
-            showPlayingControls();
+            hideControlBar();
         }
 
         this.continuePresenter.onControllerViewShow();
@@ -415,7 +416,7 @@ public class VideoContinuousControllerViewV2 extends BaseVideoControllerView imp
         if (this.continuePresenter.isComplete() && !this.continuePresenter.isLoading()) {
             centerPlayPauseButton.setVisibility(View.INVISIBLE);
         } else {
-            centerPlayPauseButton.setVisibility(this.loadingView.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+            centerPlayPauseButton.setVisibility(this.loadingProgressBar.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
         }
     }
 
@@ -485,11 +486,11 @@ public class VideoContinuousControllerViewV2 extends BaseVideoControllerView imp
             playNextParams.topMargin = ScreenUtil.dip2px(isCompleted ? 50.0F : 20.0F);
             playNextParams.bottomMargin = ScreenUtil.dip2px(isCompleted ? 43.0F : 10.0F);
 
-            // On the last video the replay row is hidden and the no-more hint is shown.
+            // On the last video the replay row is hidden and the replay button is shown instead.
             // beforeButton follows autoPlay and nextButton follows def, and each is hidden when
             // its list is null or empty.
             replayLayout.setVisibility(isLastVideo ? View.GONE : View.VISIBLE);
-            setNoMoreVisible(isLastVideo);
+            setReplayVisible(isLastVideo);
 
             beforeButton.setVisibility(isListEmpty(autoPlay) ? View.GONE : View.VISIBLE);
             nextButton.setVisibility(isListEmpty(def) ? View.GONE : View.VISIBLE);

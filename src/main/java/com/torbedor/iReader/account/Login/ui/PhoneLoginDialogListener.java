@@ -31,7 +31,7 @@ public class PhoneLoginDialogListener implements IDefaultFooterListener {
                     // without the dialog.
                     LoginViewPcode.getAgreementCheckBox(phoneLoginListener.pcodeView).setChecked(true);
                     if (null != LoginViewPcode.getLoginListener(phoneLoginListener.pcodeView))
-                        LoginViewPcode.getLoginListener(phoneLoginListener.pcodeView).onLogin(LoginType.Phone,
+                        LoginViewPcode.getLoginListener(phoneLoginListener.pcodeView).onSubmit(LoginType.Phone,
                                 LoginViewPcode.getPhoneInput(phoneLoginListener.pcodeView).getInputText().toString(),
                                 LoginViewPcode.getPcodeEdit(phoneLoginListener.pcodeView).getText().toString());
                 }

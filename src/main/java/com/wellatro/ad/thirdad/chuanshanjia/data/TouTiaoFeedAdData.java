@@ -7,14 +7,14 @@ import com.wellatro.ads.YDNativeExpressAd;
 
 import java.io.Serializable;
 
-import unnamed.ThirdPartyAdData;
+import com.wellatro.ad.thirdad.ThirdAdData;
 import unnamed.LogUtils3;
 
 /**
  * Wraps one YDNativeExpressAd and relays its express-ad and download callbacks to one
  * FeedAdListener. Every relay is skipped while no listener is set.
  */
-public class TouTiaoFeedAdData extends ThirdPartyAdData implements YDNativeExpressAd.NativeExpressAdListener, DownloadListener,
+public class TouTiaoFeedAdData extends ThirdAdData implements YDNativeExpressAd.NativeExpressAdListener, DownloadListener,
         Serializable {
     public static final String      TAG                    = TouTiaoFeedAdData.class.getSimpleName();
     public static final long        serialVersionUID       = 8005545500712696736L;

@@ -195,8 +195,8 @@ public class ExpandablePlayer extends YdFrameLayout implements View.OnClickListe
 
     @Override
     public void onClick(View view) {
-        // Every click first clears the play listener, before the view ID is checked.
-        XimaPlayerHelper.getInstance().setPlayListener((XimaPlayerHelper.PlayListener) null);
+        // Every click first clears the report info, before the view ID is checked.
+        XimaPlayerHelper.getInstance().setReportInfo((XimaPlayerHelper.ReportInfo) null);
         switch (view.getId()) {
             case R.id.ad:
                 // 点击广告图等同于点击标题

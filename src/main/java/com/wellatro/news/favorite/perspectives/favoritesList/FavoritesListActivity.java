@@ -29,7 +29,7 @@ import unnamed.FragmentNavigator;
 import unnamed.PageStateHelper;
 import unnamed.ScreenUtil;
 import unnamed.StatisticsEvent;
-import unnamed.TipResourceManager;
+import unnamed.StaticImageCache;
 import unnamed.ToastUtil;
 import unnamed.UserDataStore;
 
@@ -216,10 +216,10 @@ public class FavoritesListActivity extends HipuBaseAppCompatActivity implements 
             // resource 11 is available.
             if (!favoritesModel.isEditMode()
                     && PopupTipsManager.getInstance().isFavoritesListTipPending()
-                    && TipResourceManager.getInstance().isTipAvailable(new int[]{11})) {
+                    && StaticImageCache.getInstance().hasAllResources(new int[]{11})) {
                 LayoutInflater inflater = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 View tipPop = inflater.inflate(R.layout.favorites_list_tip, null);
-                Drawable iconBk = Drawable.createFromPath(TipResourceManager.getInstance().getTipImagePath(11));
+                Drawable iconBk = Drawable.createFromPath(StaticImageCache.getInstance().getLocalPathById(11));
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                     tipPop.setBackground(iconBk);
                 else

@@ -48,7 +48,7 @@ public class FavoritesLoadCallback implements FavoriteDataSource.FavoritesCallba
                     outer.favorites.add(0, deltaFavorite);
                 }
             }
-            outer.activity.resultFragment.updateFavorites(outer.favorites);
+            outer.activity.resultFragment.appendFavorites(outer.favorites);
 
             // Tags count as changed when the sizes differ or when a manager tag id (ignoring case)
             // is missing from the current tags. Titles are not compared.
@@ -71,7 +71,7 @@ public class FavoritesLoadCallback implements FavoriteDataSource.FavoritesCallba
             }
             // Refreshing the tags is skipped once the activity is destroyed.
             if (tagsChanged[0] && !ContextHolder4.isContextDestroyed(outer.activity)) {
-                outer.activity.resultFragment.updateTags(tagManager.tags);
+                outer.activity.resultFragment.showTagChips(tagManager.tags);
             }
         }
     }

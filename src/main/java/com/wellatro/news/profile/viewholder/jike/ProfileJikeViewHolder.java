@@ -90,12 +90,10 @@ public class ProfileJikeViewHolder extends BaseItemViewHolderWithExtraData<Profi
         interactionPanel.setShareVisible(!card.disableShare());
     }
 
-    @Override
     public void onResume() {
 
     }
 
-    @Override
     public void onPause() {
 
     }

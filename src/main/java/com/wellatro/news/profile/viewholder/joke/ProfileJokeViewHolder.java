@@ -111,12 +111,10 @@ public class ProfileJokeViewHolder extends BaseItemViewHolderWithExtraData<Profi
         interactionPanel.bind(item, delegate);
     }
 
-    @Override
     public void onResume() {
 
     }
 
-    @Override
     public void onPause() {
 
     }

@@ -175,12 +175,10 @@ public class ProfileSingleVideoViewHolder extends BaseItemViewHolderWithExtraDat
         }
     }
 
-    @Override
     public void onShowDetail() {
 
     }
 
-    @Override
     public void onHideDetail() {
 
     }

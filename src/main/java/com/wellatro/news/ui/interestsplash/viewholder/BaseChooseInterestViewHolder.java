@@ -206,7 +206,7 @@ public abstract class BaseChooseInterestViewHolder<T extends BaseChooseInterestC
         // Order: the item-click action, then a list data refresh, then the subclass hook.
         actionHelper.onItemClick(itemView, card);
 
-        ((NewsListView) itemData.listView).getPresenter().updateData();
+        ((NewsListView) itemData.presenter).getPresenter().updateData();
 
         trackSubmit();
     }

@@ -56,13 +56,13 @@ public class ChooseInterestStickyCardViewHolder extends BaseChooseInterestViewHo
 
     private boolean shouldShowBottomNarrowDivider() {
         // Hidden for the first and the last list item, so a one-item list never shows it.
-        return adapterPosition != 0 && adapterPosition != ((NewsListView) holderContext.presenter).getNewsCount() - 1;
+        return adapterPosition != 0 && adapterPosition != ((NewsListView) itemData.presenter).getNewsCount() - 1;
     }
 
     private boolean shouldShowBottomWideDivider() {
         // Only the last list item drops the bottom wide divider. Both rules use adapterPosition as
         // cached at bind time, not the live position.
-        return adapterPosition != ((NewsListView) holderContext.presenter).getNewsCount() - 1;
+        return adapterPosition != ((NewsListView) itemData.presenter).getNewsCount() - 1;
     }
 
     private void onExpand() {
@@ -149,7 +149,7 @@ public class ChooseInterestStickyCardViewHolder extends BaseChooseInterestViewHo
         // Position 0 has no previous card. Otherwise this is true exactly when the card reports no
         // need for a wide divider against the previous one.
         if (adapterPosition > 0) {
-            Card previousCard = ((NewsListView) holderContext.presenter).getNewsItem(adapterPosition - 1);
+            Card previousCard = (Card) ((NewsListView) holderContext.presenter).getNewsItem(adapterPosition - 1);
             return !card.needWideDividerBetweenPreviousCard(previousCard);
         } else {
             return false;
@@ -194,8 +194,9 @@ public class ChooseInterestStickyCardViewHolder extends BaseChooseInterestViewHo
         collapsedCloseView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.reportClose(getElapsedTime(), getTitleText());
-                closeCard(card);
+                // the same as the card's close button: record a skip, then the loadCard path
+                presenter.skip(getElapsedTime(), getTitleText());
+                loadCard(card);
             }
         });
 

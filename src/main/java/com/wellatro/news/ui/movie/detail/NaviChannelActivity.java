@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppConfig;
-import unnamed.CoverImageTarget;
+import unnamed.ImageLoadListener;
 import unnamed.DeviceChecks;
 import unnamed.BitmapProcessor;
 import unnamed.SystemBarUtil2;
@@ -380,7 +380,7 @@ public class NaviChannelActivity extends HipuBaseAppCompatActivity {
         moviePic.withImageUrl(card.movie_image)
                 .withDefaultImage(0)
                 .withFadeIn(true)
-                .withListener(new CoverImageTarget() {
+                .setLoadListener(new ImageLoadListener() {
                     @Override
                     public void onImageLoaded(Drawable drawable) {
                         super.onImageLoaded(drawable);

@@ -15,7 +15,7 @@ import com.wellatro.news.image.YdNetworkImageView;
 import com.wellatro.news.ui.newslist.data.TestingCard;
 
 import unnamed.AnalyticsReporter;
-import unnamed.CardPresenter;
+import unnamed.CardActionHelper;
 import unnamed.FontSizeManager;
 import unnamed.ListLayoutHelper;
 import unnamed.NightModePrefs;
@@ -35,7 +35,7 @@ public class TestingCardView extends LinearLayout implements View.OnClickListene
     public TextView actionView;
     public YdNetworkImageView imageView;
     public TestingCard card;
-    public CardPresenter actionHelper;
+    public CardActionHelper<TestingCard> actionHelper;
 
     public TestingCardView(Context context) {
         this(context, null);
@@ -138,9 +138,10 @@ public class TestingCardView extends LinearLayout implements View.OnClickListene
 
     public final void notifyActionHelper() {
         if (actionHelper != null) {
-            // The click is reported before the detail call, and both get the same card.
+            // The card is opened (which reports the click), then its item-click log is sent; both
+            // get the same card.
             actionHelper.onCardClick(card);
-            actionHelper.onCardDetail(card);
+            actionHelper.reportCardClick(card);
         }
     }
 
@@ -207,7 +208,7 @@ public class TestingCardView extends LinearLayout implements View.OnClickListene
         return R.layout.card_testing;
     }
 
-    public void setActionHelper(CardPresenter actionHelper) {
+    public void setActionHelper(CardActionHelper<TestingCard> actionHelper) {
         this.actionHelper = actionHelper;
     }
 

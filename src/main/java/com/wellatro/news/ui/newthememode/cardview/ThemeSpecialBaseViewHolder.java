@@ -15,7 +15,7 @@ import com.wellatro.news.ui.newthememode.widget.ThemeSepcialHeaderView;
 
 import java.util.List;
 
-import unnamed.CardActionContext;
+import unnamed.AdvertisementCardDelegate;
 import unnamed.ConfigItem;
 import unnamed.DislikeFeedbackProvider;
 import unnamed.ExposeReporter;
@@ -89,7 +89,7 @@ public abstract class ThemeSpecialBaseViewHolder extends BaseItemViewHolderWithE
     }
 
     @Override
-    public void bind(ThemeSpecialTopicCard data, CardActionContext context) {
+    public void bind(ThemeSpecialTopicCard data, AdvertisementCardDelegate context) {
         // super.bind runs even for invalid data. In that case topicCard and the views keep the
         // previous card.
         super.bind(data, context);

@@ -14,7 +14,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ParcelUtils;
+import unnamed.ParcelableUtils;
 import unnamed.UnpublishRepository;
 
 public class UnPublish {
@@ -197,7 +197,7 @@ public class UnPublish {
             if (byteLength != 0) {
                 byte[] ba = new byte[byteLength];
                 in.readByteArray(ba);
-                uri = ParcelUtils.unmarshall(ba, Uri.CREATOR);
+                uri = ParcelableUtils.unmarshall(ba, Uri.CREATOR);
             } else {
                 uri = null;
             }
@@ -221,7 +221,7 @@ public class UnPublish {
             // The uri is written as a byte length followed by the bytes, for example 0 alone when
             // absent, or 42 followed by 42 bytes.
             if (uri != null) {
-                byte[] parcelUri = ParcelUtils.marshall(uri);
+                byte[] parcelUri = ParcelableUtils.marshall(uri);
                 if (parcelUri == null || parcelUri.length == 0) {
                     dest.writeInt(0);
                 } else {

@@ -58,7 +58,7 @@ AdapterView.OnItemClickListener {
             PurchaseRecordActivity.this.loadingView.setVisibility(View.GONE);
             // The request counts as failed if either the HTTP layer or the API result reports
             // failure, and both cases fall back to the empty state.
-            if (!purchaseRecordsRequest.getHttpResult().isSuccess() || !purchaseRecordsRequest.getApiResult().isSuccessful()) {
+            if (!purchaseRecordsRequest.getResult().isSuccess() || !purchaseRecordsRequest.getApiResult().isSuccess()) {
                 PurchaseRecordActivity.this.showState(1);
             } else {
                 // The field is replaced before the adapter is filled, so row positions in

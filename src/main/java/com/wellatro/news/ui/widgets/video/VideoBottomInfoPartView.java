@@ -28,7 +28,7 @@ import unnamed.CommentCountEvent;
 import unnamed.CommentEvent;
 import unnamed.CardActions;
 import unnamed.DateUtils;
-import unnamed.LifecycleRxTask;
+import unnamed.CardSnapshotUseCase;
 import unnamed.LikeButtonController;
 import unnamed.PrioritizedEntry;
 import unnamed.ResourceUtil;
@@ -47,7 +47,7 @@ import unnamed.VideoLiveCardPresenter;
 public class VideoBottomInfoPartView extends YdLinearLayout implements View.OnClickListener {
 
     public final RxTaskHelper likePresenter;
-    public final LifecycleRxTask commentPresenter;
+    public final CardSnapshotUseCase commentPresenter;
     public LikeButtonController upButtonController;
 
     public TextView favouriteTextView;
@@ -67,7 +67,7 @@ public class VideoBottomInfoPartView extends YdLinearLayout implements View.OnCl
 
         // The context must implement LifecycleOwner, or this cast throws.
         likePresenter = new RxTaskHelper((LifecycleOwner) getContext(), Schedulers.io(), AndroidSchedulers.mainThread());
-        commentPresenter = new LifecycleRxTask((LifecycleOwner) getContext(), Schedulers.io(), AndroidSchedulers.mainThread());
+        commentPresenter = new CardSnapshotUseCase((LifecycleOwner) getContext(), Schedulers.io(), AndroidSchedulers.mainThread());
         inflateLayout();
         initViews();
     }
@@ -76,7 +76,7 @@ public class VideoBottomInfoPartView extends YdLinearLayout implements View.OnCl
         super(context, attrs);
 
         likePresenter = new RxTaskHelper((LifecycleOwner) getContext(), Schedulers.io(), AndroidSchedulers.mainThread());
-        commentPresenter = new LifecycleRxTask((LifecycleOwner) getContext(), Schedulers.io(), AndroidSchedulers.mainThread());
+        commentPresenter = new CardSnapshotUseCase((LifecycleOwner) getContext(), Schedulers.io(), AndroidSchedulers.mainThread());
         inflateLayout();
         initViews();
     }
@@ -85,7 +85,7 @@ public class VideoBottomInfoPartView extends YdLinearLayout implements View.OnCl
         super(context, attrs, defStyle);
 
         likePresenter = new RxTaskHelper((LifecycleOwner) getContext(), Schedulers.io(), AndroidSchedulers.mainThread());
-        commentPresenter = new LifecycleRxTask((LifecycleOwner) getContext(), Schedulers.io(), AndroidSchedulers.mainThread());
+        commentPresenter = new CardSnapshotUseCase((LifecycleOwner) getContext(), Schedulers.io(), AndroidSchedulers.mainThread());
         inflateLayout();
         initViews();
     }

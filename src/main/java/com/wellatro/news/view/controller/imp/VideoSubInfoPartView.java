@@ -18,7 +18,7 @@ import com.wellatro.video.model.IVideoData;
 
 import unnamed.SubscribeCallback;
 import unnamed.SubscribeChannelListener;
-import unnamed.VerifiedIconHelper;
+import unnamed.ProfileIconUtils;
 import unnamed.ViewVisibilityUtil;
 
 public class VideoSubInfoPartView extends YdLinearLayout implements View.OnClickListener, YdProgressButton.OnButtonClickListener {
@@ -80,11 +80,11 @@ public class VideoSubInfoPartView extends YdLinearLayout implements View.OnClick
             if (!card.equals(this.videoCard)) {
                 this.videoCard = card;
                 bindSourceInfo(this.sourceImage, this.sourceNameView, this.videoCard);
-                // UGC cards leave the verified icon as it was. Otherwise -1 means no icon for this
+                // UGC cards leave the verified icon as it was. Otherwise 0 means no icon for this
                 // level, and INVISIBLE keeps the icon's space in the layout.
                 if (!hasUgcInfo()) {
-                    int iconRes = VerifiedIconHelper.getInstance().getIconRes(this.videoCard.weMediaPlusV);
-                    if (iconRes != -1) {
+                    int iconRes = ProfileIconUtils.getSmallRoundVerifyIcon(this.videoCard.weMediaPlusV);
+                    if (iconRes != 0) {
                         this.sourceVerifiedIcon.setImageResource(iconRes);
                         this.sourceVerifiedIcon.setVisibility(View.VISIBLE);
                     } else {

@@ -536,8 +536,8 @@ public class VineActivity extends HipuBasedCommentActivity implements ItemClickL
         initPresenter();
         videoManager = VideoManager.getInstance();
         commentController = new CardFragmentController(this, null, R.id.container, 1);
-        commentController.setCommentActionListener(new VineCommentHelper(this, presenter));
-        commentController.setCommentController((CommentController) new VineCommentHelper(this, presenter));
+        commentController.setFirstListener(new VineCommentHelper(this, presenter));
+        commentController.setSecondListener((CommentController) new VineCommentHelper(this, presenter));
         commentController.setThirdListener(new CardActionHandler(presenter));
         TypedValue typedValue = new TypedValue();
         // The theme attribute resolves to a different resource per theme, so it is looked up again
@@ -1360,7 +1360,6 @@ public class VineActivity extends HipuBasedCommentActivity implements ItemClickL
                 setOverlayVisible(VineActivity.this, true);
             }
 
-            @Override
             public void onVideoPositionChanged(Context context, IVideoData iVideoData, long position, long duration) {
             }
         });

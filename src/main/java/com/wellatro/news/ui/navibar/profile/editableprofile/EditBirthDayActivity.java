@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import unnamed.CalendarPickerBuilder;
 import unnamed.DateClickListener;
-import unnamed.DatePickerView;
+import unnamed.CalendarPicker;
 import unnamed.DateUtils;
 import unnamed.NightModePrefs;
 import unnamed.PickerLayoutListener;
@@ -44,7 +44,7 @@ public class EditBirthDayActivity extends HipuBaseAppCompatActivity {
     public boolean nightMode;
     public FrameLayout fragmentLayout;
     public ViewGroup progressLayout;
-    public DatePickerView pickerView;
+    public CalendarPicker pickerView;
     public HipuAccount account;
     public String originalBirthday = "";
     public String selectedBirthday = "";

@@ -205,7 +205,7 @@ public abstract class AbstractJokeCardViewHolder
         // A blocked highlighted comment is checked first, then the review state. When both pass,
         // editable cards still intercept the thumb-up.
         if (currentComment != null && CommentUtkHelper.isBlocked(currentComment.mCommentUtk)) {
-            ToastUtil.showCustomToast(CommentUtkHelper.getBlockedMessage(), false);
+            ToastUtil.showCustomToast(CommentUtkHelper.getBlockedTip(), false);
             return true;
         }
         if (showReviewFailedPrompt() || showUnderReviewPrompt()) {

@@ -223,8 +223,10 @@ public class NewsLikeJikeViewHolder
 
             case R.id.content_container:
                 if (null != actionHelper) {
-                    ((NewsLikeJikeCardPresenter) actionHelper).onContentClicked(item);
-                    actionHelper.onItemClicked(item);
+                    // the presenter opens the article (onCardShown) and reports the click
+                    // (onCardHidden) under its card-listener names
+                    ((NewsLikeJikeCardPresenter) actionHelper).onCardShown(item);
+                    actionHelper.onCardHidden(item);
                     markTitleRead();
                 }
                 break;
@@ -252,7 +254,8 @@ public class NewsLikeJikeViewHolder
 
     @Override
     public boolean onThumbUpClick() {
-        actionHelper.onThumbUp(item);
+        // canHandle performs the thumb-up in the presenter
+        actionHelper.canHandle(item);
         return false;
     }
 

@@ -8,7 +8,7 @@ import android.view.View;
 import com.wellatro.account.R;
 import com.wellatro.news.ui.HipuBaseAppCompatActivity;
 
-import unnamed.BindMobileFragment;
+import unnamed.ChangeBindMobileStep2Fragment;
 import unnamed.ChangeMobileStep1Fragment;
 import unnamed.ChildFragmentHostFragment;
 import unnamed.OldMobileVerifyFragment;
@@ -47,7 +47,17 @@ extends HipuBaseAppCompatActivity {
         } else if (n == 2) {
             // All three values are read at this moment, so their setters must run before
             // moveTo(2).
-            childFragmentHostFragment = BindMobileFragment.newInstance(this.oldPhone, this.newPhone, this.imageCaptcha);
+            // The code step of the mobile change; a successful binding closes the flow.
+            ChangeBindMobileStep2Fragment step2 = ChangeBindMobileStep2Fragment.newInstance(this.oldPhone, this.newPhone, this.imageCaptcha);
+            step2.setFinishListener(new ChangeBindMobileStep2Fragment.BindMobileStep2Listener() {
+                @Override
+                public void onBindMobileStep2Finish(boolean success) {
+                    if (success) {
+                        finish();
+                    }
+                }
+            });
+            childFragmentHostFragment = step2;
             this.setToolbarTitleText("\u7ed1\u5b9a\u624b\u673a\u53f7");
         }
         if (childFragmentHostFragment != null) {

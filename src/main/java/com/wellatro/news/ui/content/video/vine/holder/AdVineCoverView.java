@@ -160,7 +160,6 @@ public class AdVineCoverView extends FrameLayout implements PlayerQualitySpeedVi
         bindClickListeners();
     }
 
-    @Override
     public void onScreenChange() {
 
     }
@@ -170,7 +169,6 @@ public class AdVineCoverView extends FrameLayout implements PlayerQualitySpeedVi
         setVisibility(GONE);
     }
 
-    @Override
     public boolean isSupported(IVideoData data) {
         return true;
     }
@@ -219,12 +217,10 @@ public class AdVineCoverView extends FrameLayout implements PlayerQualitySpeedVi
         }
     }
 
-    @Override
     public void onVideoBind(IVideoData data) {
 
     }
 
-    @Override
     public void onVideoUnbind(IVideoData data) {
 
     }
@@ -244,7 +240,6 @@ public class AdVineCoverView extends FrameLayout implements PlayerQualitySpeedVi
         setVisibility(GONE);
     }
 
-    @Override
     public void onProgressUpdate(long currentPosition, long totalDuration, int bufferedPercent) {
 
     }
@@ -254,7 +249,6 @@ public class AdVineCoverView extends FrameLayout implements PlayerQualitySpeedVi
 
     }
 
-    @Override
     public void onSpeedSelected(boolean isSelected, boolean singleSpeed) {
 
     }
@@ -264,7 +258,6 @@ public class AdVineCoverView extends FrameLayout implements PlayerQualitySpeedVi
 
     }
 
-    @Override
     public void setVideoUrl(String video) {
 
     }
@@ -274,7 +267,6 @@ public class AdVineCoverView extends FrameLayout implements PlayerQualitySpeedVi
 
     }
 
-    @Override
     public void onVideoAutoPlay(IVideoData data, boolean isNetworkAutoPlay) {
 
     }
@@ -325,7 +317,6 @@ public class AdVineCoverView extends FrameLayout implements PlayerQualitySpeedVi
 
     }
 
-    @Override
     public void onVideoRestart() {
 
     }
@@ -385,17 +376,14 @@ public class AdVineCoverView extends FrameLayout implements PlayerQualitySpeedVi
 
     }
 
-    @Override
     public void onControllerHide() {
 
     }
 
-    @Override
     public void onControllerShow() {
 
     }
 
-    @Override
     public void showTitle(String title, String tag) {
 
     }
@@ -405,7 +393,6 @@ public class AdVineCoverView extends FrameLayout implements PlayerQualitySpeedVi
 
     }
 
-    @Override
     public void onVideoPlay(IVideoData data, boolean isAutoPlay) {
 
     }

@@ -339,7 +339,7 @@ public class AdVineDetailView extends FrameLayout implements PlayerQualitySpeedV
     }
 
     @Override
-    public void onVideoBufferEnd(IVideoData data) {
+    public void onVideoBufferEnd() {
         setVisibility(View.VISIBLE);
         setSeekBarStyle(1);
         touchLocked = true;
@@ -347,11 +347,12 @@ public class AdVineDetailView extends FrameLayout implements PlayerQualitySpeedV
 
     @Override
     public void onVideoComplete(IVideoData data) {
-        // The check uses getPlayCount plus one. With repeatCount 3 and a play count of 2, the view
+        // The check uses the play count (getIndex) plus one; the repeat count is getPriority, as
+        // AdVineCoverView reads them. With repeatCount 3 and a play count of 2, the view
         // hides on this completion. A repeatCount of 0 or less skips the check, which avoids a
         // modulo by zero.
-        int playCount = data.getPlayCount();
-        int repeatCount = data.getRepeatCount();
+        int playCount = data.getIndex();
+        int repeatCount = data.getPriority();
         if (repeatCount > 0) {
             playCount++;
             if (playCount % repeatCount == 0) {
@@ -377,7 +378,6 @@ public class AdVineDetailView extends FrameLayout implements PlayerQualitySpeedV
 
     }
 
-    @Override
     public void onVideoDataSet(IVideoData data, boolean isRestarting) {
 
     }
@@ -397,7 +397,6 @@ public class AdVineDetailView extends FrameLayout implements PlayerQualitySpeedV
 
     }
 
-    @Override
     public void onVideoInfoSet(IVideoData data, boolean isSpeed) {
     }
 
@@ -714,7 +713,6 @@ public class AdVineDetailView extends FrameLayout implements PlayerQualitySpeedV
         return true;
     }
 
-    @Override
     public void onQualityChanged(String quality) {
 
     }
@@ -729,12 +727,10 @@ public class AdVineDetailView extends FrameLayout implements PlayerQualitySpeedV
 
     }
 
-    @Override
     public void onVideoStopped(IVideoData data) {
 
     }
 
-    @Override
     public void pauseByUser() {
 
     }
@@ -764,12 +760,10 @@ public class AdVineDetailView extends FrameLayout implements PlayerQualitySpeedV
 
     }
 
-    @Override
     public void onVideoResumed(IVideoData data) {
 
     }
 
-    @Override
     public void onVideoLoopStart(IVideoData data) {
 
     }
@@ -779,7 +773,6 @@ public class AdVineDetailView extends FrameLayout implements PlayerQualitySpeedV
 
     }
 
-    @Override
     public void onVideoReplay() {
 
     }
@@ -789,7 +782,6 @@ public class AdVineDetailView extends FrameLayout implements PlayerQualitySpeedV
 
     }
 
-    @Override
     public void onPlayerReset() {
 
     }

@@ -34,12 +34,10 @@ public class DNRListPresenter extends BaseNormalChannelPresenter {
 	/**
 	 * Page sizes: 70 items per refresh and 20 per load-more.
 	 */
-	@Override
 	public int getCountPerRefresh() {
 		return 70;
 	}
 
-	@Override
 	public int getCountPerLoadMore() {
 		return 20;
 	}

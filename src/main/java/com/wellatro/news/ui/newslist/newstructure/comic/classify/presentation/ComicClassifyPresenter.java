@@ -17,7 +17,7 @@ import com.wellatro.thor.presentation.RefreshView;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.ComicClassifyHost;
+import unnamed.ComicClassifyFragment;
 import unnamed.ComicFilterParams;
 import unnamed.StatisticsEvent;
 
@@ -26,7 +26,7 @@ import unnamed.StatisticsEvent;
  * refreshPresenter, and keeps the sticky and header filter bars in step with scrolling.
  */
 public class ComicClassifyPresenter implements IRefreshPagePresenter<ComicAlbum>, RefreshPresenter.OnReadyToFetchDataListener {
-    public ComicClassifyHost lifecycleOwner;
+    public ComicClassifyFragment lifecycleOwner;
     public ComicFilterParams fetchParams;
     public ComicClassifyRefreshPresenter refreshPresenter;
     public ComicClassifyRefreshListView listView;
@@ -151,7 +151,7 @@ public class ComicClassifyPresenter implements IRefreshPagePresenter<ComicAlbum>
         refreshPresenter.refreshWithLoadingAnimation(fetchParams);
     }
 
-    public void setLifecycleOwner(ComicClassifyHost lifecycleOwner) {
+    public void setLifecycleOwner(ComicClassifyFragment lifecycleOwner) {
         this.lifecycleOwner = lifecycleOwner;
     }
 

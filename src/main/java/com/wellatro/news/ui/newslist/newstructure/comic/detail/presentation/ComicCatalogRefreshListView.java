@@ -8,8 +8,8 @@ import android.util.AttributeSet;
 import com.wellatro.news.ui.newslist.newstructure.common.list.CrashCatcherLinearLayoutManager;
 import com.wellatro.news.ui.newslist.newstructure.common.list.RefreshRecyclerView;
 
-import unnamed.ComicCatalogHolder;
 import unnamed.ComicChapterAdapter;
+import unnamed.ComicChapterViewHolder;
 import unnamed.ScreenUtil;
 import unnamed.ScrollableContainer;
 import unnamed.TopOffsetDecoration;
@@ -45,8 +45,8 @@ public class ComicCatalogRefreshListView extends RefreshRecyclerView implements 
         int lastItemPosition = layoutManager.findLastVisibleItemPosition();
         for (int index = firstItemPosition; index <= lastItemPosition; ++index) {
             RecyclerView.ViewHolder holder = findViewHolderForLayoutPosition(index);
-            if (holder instanceof ComicCatalogHolder) {
-                ((ComicCatalogHolder) holder).updateState(order);
+            if (holder instanceof ComicChapterViewHolder) {
+                ((ComicChapterViewHolder) holder).updateState(order);
             }
         }
     }

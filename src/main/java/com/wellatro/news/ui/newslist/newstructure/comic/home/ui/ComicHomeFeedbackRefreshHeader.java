@@ -11,7 +11,7 @@ import com.oppo.news.R;
 import com.wellatro.news.ui.newslist.newstructure.channel.common.refreshcomponent.header.ChannelRefreshHeader;
 import com.wellatro.news.ui.settings.FeedbackMessageActivity;
 
-import unnamed.FeedbackMessageNotifier;
+import unnamed.FeedbackMessageManager;
 
 /**
  * Refresh header with a feedback entry. Tapping any of its three feedback views opens the feedback
@@ -69,10 +69,10 @@ public class ComicHomeFeedbackRefreshHeader extends ChannelRefreshHeader
         case R.id.comic_home_feedback:
         case R.id.comic_home_feedback_icon: {
             // Launching needs an Activity. From any other context the tap does nothing and the
-            // notifier is not told.
+            // new-message mark stays.
             if (getContext() instanceof Activity) {
                 FeedbackMessageActivity.launch((Activity) getContext());
-                FeedbackMessageNotifier.getInstance().onFeedbackOpened();
+                FeedbackMessageManager.getInstance().clearNewMessage();
             }
             break;
         }

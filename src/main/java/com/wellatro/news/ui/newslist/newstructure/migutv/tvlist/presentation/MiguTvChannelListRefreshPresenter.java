@@ -5,11 +5,10 @@ import android.support.annotation.NonNull;
 import com.wellatro.news.data.card.Card;
 import com.wellatro.thor.presentation.RefreshPresenter;
 
-import unnamed.CardCachePresenter;
-import unnamed.CardDataSource;
-import unnamed.CardListUseCase;
 import unnamed.CardTransformerPresenter4;
+import unnamed.CardTransformerPresenterB;
 import unnamed.ChannelPayload;
+import unnamed.PagedUseCase;
 import unnamed.TransformerInput;
 
 /**
@@ -19,10 +18,10 @@ import unnamed.TransformerInput;
 public class MiguTvChannelListRefreshPresenter extends RefreshPresenter<Card, ChannelPayload, TransformerInput> {
 
     public MiguTvChannelListRefreshPresenter(@NonNull CardTransformerPresenter4 transformerPresenter,
-                                             @NonNull CardDataSource dataSource,@NonNull CardCachePresenter cardCachePresenter,
-                                             @NonNull CardListUseCase cardListUseCase) {
-        // The first base-class argument is passed as null. All other collaborators must be
-        // non-null.
-        super(null, transformerPresenter, dataSource, cardCachePresenter, cardListUseCase);
+                                             @NonNull CardTransformerPresenterB updateUseCase,
+                                             @NonNull PagedUseCase<Card, ChannelPayload, TransformerInput> loadMoreUseCase) {
+        // Refresh, load-more and card-update use cases (MiguTvChannelListRefreshPresenter_Factory);
+        // the list reads no cache and has no get-list use case.
+        super(null, transformerPresenter, loadMoreUseCase, updateUseCase, null);
     }
 }

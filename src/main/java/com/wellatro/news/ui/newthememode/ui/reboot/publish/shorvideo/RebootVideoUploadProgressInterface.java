@@ -6,8 +6,6 @@ import android.arch.lifecycle.LifecycleOwner;
 import android.arch.lifecycle.OnLifecycleEvent;
 import android.webkit.WebView;
 
-import com.wellatro.news.ugcvideo.UploadVideoCard;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -15,6 +13,7 @@ import org.json.JSONObject;
 
 import unnamed.LogUtils3;
 import unnamed.ProgressiveTask;
+import unnamed.PublishVideoUploadTask;
 import unnamed.UgcPublishManager;
 
 /**
@@ -34,10 +33,12 @@ public class RebootVideoUploadProgressInterface extends ProgressiveTask.NoOpTask
      * One task per user upload card, in the same order as the cards.
      */
     public static List<ProgressiveTask<Void, JSONObject>> getUploadTasks() {
-        List<UploadVideoCard> cardList = UgcPublishManager.getInstance().getUserTasks();
-        final List<ProgressiveTask<Void, JSONObject>> tasks = new ArrayList<>(cardList.size());
-        for (UploadVideoCard card : cardList) {
-            tasks.add(card.getUploadLittleVideoTask());
+        // The manager hands out the current user's upload tasks themselves (each upload card
+        // wraps one of them).
+        List<PublishVideoUploadTask> userTasks = UgcPublishManager.getInstance().getUserTasks();
+        final List<ProgressiveTask<Void, JSONObject>> tasks = new ArrayList<>(userTasks.size());
+        for (PublishVideoUploadTask task : userTasks) {
+            tasks.add(task);
         }
         return tasks;
     }
@@ -102,15 +103,15 @@ public class RebootVideoUploadProgressInterface extends ProgressiveTask.NoOpTask
      * Compares by reference, so only the exact task object a card holds counts as a match.
      */
     public final boolean hasCardFor(ProgressiveTask<?, ?> task) {
-        UploadVideoCard card = null;
-        List<UploadVideoCard> cardList = UgcPublishManager.getInstance().getUserTasks();
-        for (UploadVideoCard uploadingCard : cardList) {
-            if (uploadingCard.getUploadLittleVideoTask() == task) {
-                card = uploadingCard;
+        PublishVideoUploadTask found = null;
+        List<PublishVideoUploadTask> userTasks = UgcPublishManager.getInstance().getUserTasks();
+        for (PublishVideoUploadTask uploadingTask : userTasks) {
+            if (uploadingTask == task) {
+                found = uploadingTask;
                 break;
             }
         }
-        if (card == null) {
+        if (found == null) {
             LogUtils3.verbose("RebootVideoUploadProgressInterface", "not found relevant card!");
             return false;
         }

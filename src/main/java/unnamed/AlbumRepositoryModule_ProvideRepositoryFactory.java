@@ -1,0 +1,30 @@
+package unnamed;
+
+/**
+ * Dagger factory of the rank list's AlbumListRepository2 over the component's AlbumApi
+ * (XimaRankComponent).
+ */
+public final class AlbumRepositoryModule_ProvideRepositoryFactory implements TypedProvider<AlbumListRepository2> {
+    public final nv6<AlbumApi> apiProvider;
+
+    public AlbumRepositoryModule_ProvideRepositoryFactory(nv6<AlbumApi> apiProvider) {
+        this.apiProvider = apiProvider;
+    }
+
+    @Override
+    public AlbumListRepository2 get() {
+        return provideInstance(apiProvider);
+    }
+
+    public static AlbumListRepository2 provideInstance(nv6<AlbumApi> apiProvider) {
+        return proxyProvideRepository(apiProvider.get());
+    }
+
+    public static AlbumRepositoryModule_ProvideRepositoryFactory create(nv6<AlbumApi> apiProvider) {
+        return new AlbumRepositoryModule_ProvideRepositoryFactory(apiProvider);
+    }
+
+    public static AlbumListRepository2 proxyProvideRepository(AlbumApi api) {
+        return Preconditions4.requireNonNull(new AlbumListRepository2(api), "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * Dagger factory (XimaRankComponent): the fragment context, read from the rank page's
+ * MediaShareParams module.
+ */
+public final class ContextFactory6 implements TypedProvider<Context> {
+    public final MediaShareParams module;
+
+    public ContextFactory6(MediaShareParams module) {
+        this.module = module;
+    }
+
+    @Override
+    public Context get() {
+        return provideInstance(module);
+    }
+
+    public static Context provideInstance(MediaShareParams module) {
+        return Preconditions4.requireNonNull(module.getContext(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public static ContextFactory6 create(MediaShareParams module) {
+        return new ContextFactory6(module);
+    }
+}

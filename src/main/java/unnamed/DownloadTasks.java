@@ -1,0 +1,91 @@
+package unnamed;
+
+import com.torbedor.iReader.app.APP;
+import com.torbedor.iReader.app.IreaderApplication;
+
+import java.util.HashMap;
+
+import clouddownload.Downloader;
+
+/**
+ * The reader's file download tasks, each a {@link Downloader} kept by a DownloadTaskManager2 under
+ * its target path (the info's originalPath).
+ */
+public class DownloadTasks {
+
+    /**
+     * One file: a whole book (BookDownloadManager) or one chapter (ChapterDownloadQueue, the
+     * chapters the reader asks for). Downloads resume through a temp file. When a chapter lands,
+     * the queue drops it, starts its next waiting chapter and posts message 111 with the chapter
+     * file; when a book lands, BookDownloadManager is told.
+     */
+    public static class Task extends Downloader {
+        public int bookId;
+        /** -1 for a whole book. */
+        public int chapterId = -1;
+        /** The free-trial flag the chapter request carried; kept with the task. */
+        public String freeTry;
+
+        /** A book file. */
+        public void init(int bookId, String url, String path, int totalSize, HashMap<String, Object> params) {
+            this.bookId = bookId;
+            this.chapterId = -1;
+            init(url, path, totalSize, true, true);
+            if (params != null) {
+                setParamsMap(params);
+            }
+        }
+
+        /** A chapter file; the url may come later through the fee session (startTaskWithUrl). */
+        public void init(int bookId, int chapterId, String url, String freeTry, String path) {
+            this.bookId = bookId;
+            this.chapterId = chapterId;
+            this.freeTry = freeTry;
+            init(url, path, 0, true, true);
+        }
+
+        public int getBookId() {
+            return bookId;
+        }
+
+        public int getChapterId() {
+            return chapterId;
+        }
+
+        @Override
+        public void markFinished() {
+            super.markFinished();
+            onFileReady();
+        }
+
+        /** Tells the owning manager that the file is in place. */
+        public void onFileReady() {
+            String path = mDownloadInfo.originalPath;
+            if (chapterId < 0) {
+                BookDownloadManager.getInstance().onDownloadFinish(path);
+                return;
+            }
+            ChapterDownloadQueue queue = ChapterDownloadQueue.getInstance();
+            queue.removeFromMap(path);
+            queue.startNextWaitingTask();
+            APP.sendMessage(111, path);
+        }
+    }
+
+    /**
+     * A chapter fetched ahead by ChapterDownloader (auto-ordered books). When it lands,
+     * {@link DownloadRemoveTask} drops it from ChapterDownloader and starts the next parked one.
+     */
+    public static class ChapterDownloadTask extends Task {
+
+        /** jsonStr is the chapter's download url when known, else empty until the fee session gives it. */
+        public void init(int bookId, int chapterId, String jsonStr, String path) {
+            init(bookId, chapterId, jsonStr, null, path);
+        }
+
+        @Override
+        public void onFileReady() {
+            IreaderApplication.getInstance().post(new DownloadRemoveTask(this));
+        }
+    }
+}
