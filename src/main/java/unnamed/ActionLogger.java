@@ -634,6 +634,14 @@ public final class ActionLogger {
 		}
 
 		/**
+		 * Reports the built entity on its own as a page exposure (action 2301, EXPOSE_PAGE): the
+		 * callers build an entity that names only a page and send it when that page is shown.
+		 */
+		public void send() {
+			new ActionEventBuilder(2301).addEntity(build()).send();
+		}
+
+		/**
 		 * Replaces any earlier id. The ancestors added by addAncestor are kept separately.
 		 */
 		public EntityBuilder setId(int type, String id) {

@@ -27,10 +27,13 @@ public class AdCardBase implements IAdViewHolder {
         this.adCard = adCard;
     }
 
-    /** The helper for the ad: AdClickHandler3 for ads whose template downloads an app. */
+    /**
+     * The helper for the ad: for ads whose template downloads an app, AdInstalledDownloadHandler
+     * (the download flow of AdClickHandler3, aware of an already installed app).
+     */
     public static AdCardBase create(AdvertisementCard card) {
         if (AdReporter.isDownloadSupported(card)) {
-            return new AdClickHandler3(card);
+            return new AdInstalledDownloadHandler(card);
         }
         return new AdCardBase(card);
     }

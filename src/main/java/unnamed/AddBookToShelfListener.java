@@ -7,7 +7,7 @@ import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.bookshelf.ui.BookShelfManager;
 import com.torbedor.iReader.read.Book.BookItem;
-import com.torbedor.iReader.read.Book.BookRemover;
+import com.torbedor.iReader.read.Book.BaseBook;
 import com.torbedor.iReader.read.Config.ConfigMgr;
 import com.torbedor.iReader.tools.FILE;
 import com.torbedor.iReader.tools.StringUtils2;
@@ -81,16 +81,16 @@ public class AddBookToShelfListener implements IDefaultFooterListener {
                     // Remove the old copy of the book before downloading it again
                     if (jSONObject.optBoolean("isSerializedEpubBook", false)) {
                         // A serialized EPUB that has no database entry only loses its directory;
-                        // one that has an entry is removed through BookRemover and, if present,
-                        // taken off the shelf.
-                        SerializedEpubCleaner.clear(i2);
+                        // one that has an entry is removed through BaseBook.deleteBook2 and, if
+                        // present, taken off the shelf.
+                        BookOpener2.onBookDeleted(i2);
                         String epubPath = jSONObject.optString("serializedEpubBookPath", "");
                         if (!StringUtils2.isEmpty(epubPath)) {
                             BookItem shelfItem = DBAdapter.getInstance().queryBook(epubPath);
                             if (shelfItem == null) {
                                 FILE.deleteDirectorySafe(new File(PATH.getSerializedEpubBookDir(i2)));
                             } else {
-                                BookRemover.remove(shelfItem);
+                                BaseBook.deleteBook2(shelfItem);
                             }
                             BookStateManager.getInstance().getCache().remove(epubPath);
                             if (shelfItem != null && BookShelfManager.getInstance().containsBook(Long.valueOf(shelfItem.mID))) {

@@ -56,6 +56,13 @@ public class AdvertisementCardDelegate implements AdCardCallback {
     }
 
     @Override
+    public void scrollTo(int y, long durationMs) {
+        if (listener != null) {
+            listener.scrollTo(y, durationMs);
+        }
+    }
+
+    @Override
     public boolean isVisible() {
         if (listener != null) {
             return listener.isVisible();

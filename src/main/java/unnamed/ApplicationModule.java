@@ -13,6 +13,16 @@ import com.wellatro.beehive.ModuleInitStrategy;
 public class ApplicationModule extends BaseAppModule {
 
     public static ApplicationModule instance;
+    /**
+     * Settings the module hands to its helpers: appFolder is the app's folder on the sd card
+     * (StorageUtils2). No name for it is given anywhere in the tree; "wellatro" follows the app's
+     * other sd-card folders (e.g. "wellatro_videostream").
+     */
+    public static final ModuleConfig config = new ModuleConfig();
+
+    public static class ModuleConfig {
+        public String appFolder = "wellatro";
+    }
     public Application application;
     public String processName;
 

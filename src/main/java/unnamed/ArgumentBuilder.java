@@ -285,6 +285,15 @@ public abstract class ArgumentBuilder extends BaseRefreshFragment2<Card> impleme
         VideoCardUtils.bindRefreshLayout(this, refreshView);
     }
 
+    /**
+     * Hook called by the channel's presenter when a page of the list has arrived: isRefresh is
+     * true for a refresh, false for load-more; nextRequestTime is when the load finished (the
+     * time a following request is measured from). Does nothing here; BoilPointListFragment
+     * overrides it.
+     */
+    public void onLoadFinished(long nextRequestTime, boolean isRefresh) {
+    }
+
     @Override
     public void onForceRefreshTick(long duration, boolean result) {
         String resultStr = result ? "success" : "fail";

@@ -61,10 +61,10 @@ public class AudioPlayEntryUtils {
             bookType = 27;
         }
 
-        // For types 26 and 27, the book's record is removed through removeRecommedDb.
+        // For types 26 and 27, the book's recommendation record (its getRecommendSpKey entry, as
+        // FileDownloadManager.removeRecommedData drops it) is removed.
         if (26 == bookType || 27 == bookType) {
-            String filePath = FileDownloadManager.getFilePath(bookType, String.valueOf(bookID));
-            FileDownloadManager.getInstance().removeRecommedDb(filePath, bookType, bookID);
+            com.torbedor.iReader.DB.BookWindowSpHelper.getInstance().remove(FileDownloadManager.getRecommendSpKey(bookType, bookID));
         }
 
         ensureState();
@@ -132,8 +132,7 @@ public class AudioPlayEntryUtils {
             bookBean = VoicePlayer.getInstance().currentChapter;
 
             if (26 == bookBean.mType || 27 == bookBean.mType) {
-                String filePath = FileDownloadManager.getFilePath(bookBean.mType, String.valueOf(bookBean.mBookId));
-                FileDownloadManager.getInstance().removeRecommedDb(filePath, bookBean.mType, bookBean.mBookId);
+                com.torbedor.iReader.DB.BookWindowSpHelper.getInstance().remove(FileDownloadManager.getRecommendSpKey(bookBean.mType, bookBean.mBookId));
             }
         }
 

@@ -18,57 +18,57 @@ import java.util.Set;
  * Wires the business profile feed graph; every binding is wrapped in ScopedProvider.
  */
 public final class BProfileFeedComponent implements PageLoadCallback {
-  public Provider<ProfileFeedParams> appModuleProvider;
+  public nv6<PresenterParams> appModuleProvider;
 
-  public Provider<ProfileUserSession> profileUserSessionProvider;
+  public nv6<TaskObservableFactory6> profileUserSessionProvider;
 
-  public Provider<CardRepoHelper> providesFeedDataSourceProvider;
+  public nv6<CardRepoHelper> providesFeedDataSourceProvider;
 
-  public Provider<ProfileFeedRepository> getFeedPresenterSourceProvider;
+  public nv6<ProfileFeedRepository> getFeedPresenterSourceProvider;
 
-  public Provider<Scheduler> provideSchedulerProvider;
+  public nv6<Scheduler> provideSchedulerProvider;
 
-  public Provider<Scheduler> provideSchedulerProvider2;
+  public nv6<Scheduler> provideSchedulerProvider2;
 
-  public Provider<Set<ObservableTransformer<ProfileFeedResult, ProfileFeedResult>>> viewTransformersNewsFeedSubscriptionImplProvideViewTransformersProvider;
+  public nv6<Set<ObservableTransformer<CardListAdapter, CardListAdapter>>> viewTransformersNewsFeedSubscriptionImplProvideViewTransformersProvider;
 
-  public Provider<Repository> getItemsPresenterNewsFeedSubscriptionImplProvideDataLoaderProvider;
+  public nv6<Repository> getItemsPresenterNewsFeedSubscriptionImplProvideDataLoaderProvider;
 
-  public Provider<Set<ObservableTransformer<ProfileFeedResult, ProfileFeedResult>>> methodTransformerRefreshImplProvideViewTransformersProvider;
+  public nv6<Set<ObservableTransformer<CardListAdapter, CardListAdapter>>> methodTransformerRefreshImplProvideViewTransformersProvider;
 
-  public Provider<CardRefreshPresenter> methodObserverToOnNextRefreshImplProvideListLoaderProvider;
+  public nv6<CardRefreshPresenter> methodObserverToOnNextRefreshImplProvideListLoaderProvider;
 
-  public Provider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> getMethodTransformerNewsFeedSubscriptionImplProvideViewTransformersProvider;
+  public nv6<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> getMethodTransformerNewsFeedSubscriptionImplProvideViewTransformersProvider;
 
-  public Provider<CardListInteractor> getObserverToOnNextNewsFeedSubscriptionImplProvideDataLoaderProvider;
+  public nv6<CardListInteractor> getObserverToOnNextNewsFeedSubscriptionImplProvideDataLoaderProvider;
 
-  public Provider<BProfileFeedRefreshPresenter> getRefreshPresenterProvider;
+  public nv6<BProfileFeedRefreshPresenter> getRefreshPresenterProvider;
 
-  public Provider<IncreaseRefCountUseCase> getSingleObserverToOnNextNewsFeedSubscriptionProvideDataLoaderProvider;
+  public nv6<IncreaseRefCountUseCase> getSingleObserverToOnNextNewsFeedSubscriptionProvideDataLoaderProvider;
 
-  public Provider<ReleaseUseCase> provideClearableListPresenterProvider;
+  public nv6<ReleaseUseCase> provideClearableListPresenterProvider;
 
-  public Provider<BProfileFeedPresenter> getMethodObserverToOnNextBProfileFeedProvideFeedPresentersProvider;
+  public nv6<BProfileFeedPresenter> getMethodObserverToOnNextBProfileFeedProvideFeedPresentersProvider;
 
-  public Provider<Context> jaMapProvideContextProvider;
+  public nv6<Context> jaMapProvideContextProvider;
 
-  public Provider<RefreshData> provideDataProvider;
+  public nv6<RefreshData> provideDataProvider;
 
-  public Provider<Action2> presentersSubscriptionImplProvideAdapterSourceProvider;
+  public nv6<Action2> presentersSubscriptionImplProvideAdapterSourceProvider;
 
-  public Provider<AdvertisementCardDelegate> provideObservableProvider;
+  public nv6<AdvertisementCardDelegate> provideObservableProvider;
 
-  public Provider<TransformListener> provideListProvider;
+  public nv6<TransformListener> provideListProvider;
 
-  public Provider<NewsListAdapter2> provideSubscriptionProvider;
+  public nv6<NewsListAdapter2> provideSubscriptionProvider;
 
-  public Provider<RecyclerView.LayoutManager> methodTransformerFeedViewHolderImplLayoutManagerSourceProvider;
+  public nv6<RecyclerView.LayoutManager> methodTransformerFeedViewHolderImplLayoutManagerSourceProvider;
 
-  public Provider<RecyclerView.ItemAnimator> methodObserverToOnCompleteFeedViewHolderImplItemAnimatorSourceProvider;
+  public nv6<RecyclerView.ItemAnimator> methodObserverToOnCompleteFeedViewHolderImplItemAnimatorSourceProvider;
 
-  public Provider<RecyclerView.ItemDecoration> singleTransformerNewsFeedSubscriptionImplDecorationSourceProvider;
+  public nv6<RecyclerView.ItemDecoration> singleTransformerNewsFeedSubscriptionImplDecorationSourceProvider;
 
-  public Provider<NewsRecyclerViewV2> getPresentersProvider;
+  public nv6<NewsRecyclerViewV2> getPresentersProvider;
 
   public BProfileFeedComponent(Builder builder) {
     initialize(builder);
@@ -91,7 +91,7 @@ public final class BProfileFeedComponent implements PageLoadCallback {
     this.providesFeedDataSourceProvider = ScopedProvider.provider(ProvidesFactory3.create(builder.appModule));
 
     // Needs the session and data source providers assigned just above.
-    this.getFeedPresenterSourceProvider = ScopedProvider.provider(ProfileFeedRepositoryFactory.create(profileUserSessionProvider, providesFeedDataSourceProvider));
+    this.getFeedPresenterSourceProvider = ScopedProvider.provider(TaskObservable_Factory.create(profileUserSessionProvider, providesFeedDataSourceProvider));
 
     this.provideSchedulerProvider = ScopedProvider.provider(SchedulerFactory4.create(builder.feedModule));
 
@@ -116,14 +116,21 @@ public final class BProfileFeedComponent implements PageLoadCallback {
 
     this.getSingleObserverToOnNextNewsFeedSubscriptionProvideDataLoaderProvider = ScopedProvider.provider(AnnotatedFactory.create((Provider) getFeedPresenterSourceProvider, provideSchedulerProvider, provideSchedulerProvider2));
 
-    this.provideClearableListPresenterProvider = ScopedProvider.provider(ShareHandlerModule.create((Provider) getFeedPresenterSourceProvider, provideSchedulerProvider, provideSchedulerProvider2));
+    this.provideClearableListPresenterProvider = ScopedProvider.provider(ShareHandlerModule.create((nv6) getFeedPresenterSourceProvider, provideSchedulerProvider, provideSchedulerProvider2));
 
     this.getMethodObserverToOnNextBProfileFeedProvideFeedPresentersProvider = ScopedProvider.provider(BProfileFeedPresenterFactory.create(appModuleProvider, getRefreshPresenterProvider, getSingleObserverToOnNextNewsFeedSubscriptionProvideDataLoaderProvider, provideClearableListPresenterProvider));
 
     // ContextFactory12 throws when the context it is asked for is null.
     this.jaMapProvideContextProvider = ScopedProvider.provider(ContextFactory12.create(builder.appModule));
 
-    this.provideDataProvider = ScopedProvider.provider(RefreshDataFactory.create(builder.appModule, appModuleProvider));
+    // The tab's refresh request, made by the module from the tab params.
+    final ProfileTabParams tabParams = builder.appModule;
+    this.provideDataProvider = ScopedProvider.provider(new TypedProvider<RefreshData>() {
+      @Override
+      public RefreshData get() {
+        return tabParams.toRefreshData(appModuleProvider.get());
+      }
+    });
 
     this.presentersSubscriptionImplProvideAdapterSourceProvider = ScopedProvider.provider(RefreshPresenterFactory3.create(jaMapProvideContextProvider, (Provider) getMethodObserverToOnNextBProfileFeedProvideFeedPresentersProvider));
 
@@ -131,7 +138,7 @@ public final class BProfileFeedComponent implements PageLoadCallback {
 
     this.provideListProvider = ScopedProvider.provider(SingletonModelFactory.getInstance());
 
-    this.provideSubscriptionProvider = ScopedProvider.provider(ListenerModule.create(provideObservableProvider, provideListProvider, (Provider) getMethodObserverToOnNextBProfileFeedProvideFeedPresentersProvider));
+    this.provideSubscriptionProvider = ScopedProvider.provider(ListenerModule.create(provideObservableProvider, provideListProvider, (nv6) getMethodObserverToOnNextBProfileFeedProvideFeedPresentersProvider));
 
     this.methodTransformerFeedViewHolderImplLayoutManagerSourceProvider = ScopedProvider.provider(LayoutManagerFactory.create(jaMapProvideContextProvider));
 
@@ -140,7 +147,7 @@ public final class BProfileFeedComponent implements PageLoadCallback {
     this.singleTransformerNewsFeedSubscriptionImplDecorationSourceProvider = ScopedProvider.provider(ItemDecorationFactory9.create(jaMapProvideContextProvider));
 
     // Needs the context, adapter, layout manager, animator and decoration, so it is assigned last.
-    this.getPresentersProvider = ScopedProvider.provider(RecyclerViewFactory.create(jaMapProvideContextProvider, (Provider) provideSubscriptionProvider, methodTransformerFeedViewHolderImplLayoutManagerSourceProvider, methodObserverToOnCompleteFeedViewHolderImplItemAnimatorSourceProvider, singleTransformerNewsFeedSubscriptionImplDecorationSourceProvider));
+    this.getPresentersProvider = ScopedProvider.provider(NewsRecyclerViewFactory.create(jaMapProvideContextProvider, (nv6) provideSubscriptionProvider, methodTransformerFeedViewHolderImplLayoutManagerSourceProvider, methodObserverToOnCompleteFeedViewHolderImplItemAnimatorSourceProvider, singleTransformerNewsFeedSubscriptionImplDecorationSourceProvider));
   }
 
   /**

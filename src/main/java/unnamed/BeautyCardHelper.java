@@ -96,7 +96,7 @@ public class BeautyCardHelper<TCard extends Card> extends CardItemHelper<TCard>
   
   public final void shareCard(TCard card)
   {
-    CardShareHelper.share(this.context, card, this.listView, this.refreshData.sourceType, this.refreshData.keyword);
+    NewsReporter.reportCardEvent(this.context, card, this.listView, this.refreshData.sourceType, this.refreshData.keyword);
   }
   
   public void recordCardEvent(TCard card)
@@ -121,8 +121,9 @@ public class BeautyCardHelper<TCard extends Card> extends CardItemHelper<TCard>
     CardClickReporter.getInstance().reportClick(this.refreshData.uniqueId, card);
   }
   
+  /** CardHandler's check-and-act step: the thumb-up itself (as CardVoteHandler). */
   @Override
-  public boolean like(TCard card)
+  public boolean canHandle(TCard card)
   {
     return likeWithCallback(card, new ResultObserver<CardHolder>());
   }
@@ -141,8 +142,9 @@ public class BeautyCardHelper<TCard extends Card> extends CardItemHelper<TCard>
     return true;
   }
   
+  /** CardHandler's follow-up step: the report of the thumb-up click. */
   @Override
-  public void toggleThumbUp(TCard card)
+  public void handle(TCard card)
   {
     // Only logs and reports; it does not change the card's up state.
     if (card.isUp)

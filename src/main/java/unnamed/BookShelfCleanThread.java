@@ -22,7 +22,7 @@ import com.torbedor.iReader.core.download.logic.DownloadManager;
 import com.torbedor.iReader.core.drm.DrmPathUtil;
 import com.torbedor.iReader.fileDownload.FileDownloadManager;
 import com.torbedor.iReader.plugin.PluginRely;
-import com.torbedor.iReader.read.Book.BookCleaner;
+import com.torbedor.iReader.read.Book.BaseBook;
 import com.torbedor.iReader.read.Book.BookItem;
 import com.torbedor.iReader.tools.BitmapUtil;
 import com.torbedor.iReader.tools.FILE;
@@ -154,7 +154,7 @@ public class BookShelfCleanThread extends Thread {
                                 });
                             }
                         } else if (book.mType == 24) {
-                            BookCleaner.clear(book);
+                            BaseBook.fixBookId(book);
                             delBooksUpdate.append(book.mBookID + ",");
                         }
                     }

@@ -1,6 +1,9 @@
 package unnamed;
 
 import com.wellatro.news.data.card.Card;
+import com.wellatro.news.ui.newslist.data.VideoLiveCard;
+
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.List;
 
@@ -31,5 +34,50 @@ public class Callback3 {
         }
         cards = page.items;
         reachedEnd = !page.hasMore;
+    }
+
+    /**
+     * Loads the first page of the card's video collection (the article page's collection strip)
+     * and hands it to the listener; the page also becomes the collection loaded so far. Only a
+     * video card that belongs to a collection loads anything.
+     */
+    public void load(final ResultListener15 listener) {
+        if (!(card instanceof VideoLiveCard) || refreshUseCase == null) {
+            return;
+        }
+        String collectionId = ((VideoLiveCard) card).getVideoCollectionId();
+        refreshUseCase.execute(new CollectionRequest(collectionId, card.docid, 0),
+                new DisposableObserver<CardListPage>() {
+                    @Override
+                    public void onNext(CardListPage page) {
+                        updatePage(page);
+                        if (listener != null) {
+                            listener.onResult(page);
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                    }
+
+                    @Override
+                    public void onComplete() {
+                    }
+                });
+    }
+
+    /** The collection's videos loaded so far, or the given page's when none are kept yet. */
+    public List<Card> toCards(List<Card> items) {
+        return cards != null ? cards : items;
+    }
+
+    /** Stops the loads still running (the article page is closed). */
+    public void destroy() {
+        if (refreshUseCase != null) {
+            refreshUseCase.dispose();
+        }
+        if (loadMoreUseCase != null) {
+            loadMoreUseCase.dispose();
+        }
     }
 }

@@ -2,40 +2,59 @@ package unnamed;
 
 import com.wellatro.apidatasource.api.channel.response.FetchNewsListResponse;
 import com.wellatro.news.data.card.Card;
+import com.wellatro.news.ui.migu.MiguClassify;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One page only: hasMore is false, and the page index and size are 0.
+ * One page of the Migu TV channel list as ChannelCardListSource returns it (parsed by
+ * MiguClassifyParser): the news-list response with its cards, the channel's categories
+ * ("categories", as MiguClassify cards), whether more pages follow (isLoaded) and the extra
+ * information sent with the page.
  */
 public class CardListData implements PagedItems<Card> {
-    private List<Card> items;
-    public FetchNewsListResponse data;
-    private boolean isLoaded;
+    /** The parsed news-list part of the page; null only when no parser was given. */
+    public FetchNewsListResponse response;
+    /** The channel's categories; empty when the page carried none. */
+    public final List<MiguClassify> classifyList = new ArrayList<>();
+    /** True when the server says more pages follow (the response's has-more flag). */
+    public boolean isLoaded;
+    /** The page's extra information as the server sent it; null when none. */
+    public String extraInfo;
 
-    public CardListData() {
-        items = new ArrayList<>(1);
+    /**
+     * The cards the Migu screens show for this page: the categories when the server sent some
+     * (MiguTvChannelFragment builds its category column from the first page's items and casts
+     * each to MiguClassify), otherwise the content cards of the response.
+     */
+    public List<Card> getCards() {
+        if (!classifyList.isEmpty()) {
+            return new ArrayList<Card>(classifyList);
+        }
+        if (response == null || response.cards == null) {
+            return new ArrayList<>();
+        }
+        return response.cards;
     }
 
     @Override
     public List<Card> getItems() {
-        // data is never set here, so it must be assigned before getItems is called.
-        return data.getItems();
+        return getCards();
     }
 
     @Override
     public boolean hasMore() {
-        return false;
+        return isLoaded;
     }
 
     @Override
     public int getPageIndex() {
-        return 0;
+        return response == null ? 0 : response.pageIndex;
     }
 
     @Override
     public int getPageSize() {
-        return 0;
+        return response == null ? 0 : response.pageSize;
     }
 }

@@ -138,7 +138,11 @@ public abstract class CardListDataSource2<Request extends BaseChannelRequest> ex
                     if (CardListDataSource2.this.mergeOfflineResult(list, flaggedList.items)) {
                         CardListDataSource2.this.localList.clear();
                         CardListDataSource2.this.localList.addAll(flaggedList.items);
-                        localCardSource.saveList(CardListDataSource2.this.localList, cardRequestFactory);
+                        // Kept in the file this cache request reads (ChannelApiSource.fileKey, where
+                        // the channel list sources save a refreshed list): no refresh request is at
+                        // hand here for saveList.
+                        HistoryStorage.saveObject(new ArrayList<>(CardListDataSource2.this.localList),
+                                ChannelApiSource.fileKey(cardRequestFactory.groupFromId, cardRequestFactory.channel));
                         CardListDataSource2.this.insertScaleAd(CardListDataSource2.this.localList);
                     }
                     return flaggedList;

@@ -11,7 +11,7 @@ public class CardListInteractor extends BaseCardInteractor {
     /**
      * Passes the data source and both schedulers unchanged to BaseCardInteractor.
      */
-    public CardListInteractor(CardListDataSource dataSource, Scheduler ioScheduler, Scheduler uiScheduler) {
+    public CardListInteractor(ChangedItemListSource<Card> dataSource, Scheduler ioScheduler, Scheduler uiScheduler) {
         super(dataSource, ioScheduler, uiScheduler);
     }
 

@@ -7,13 +7,17 @@ import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
-public class CardListValidator implements Consumer<NewsListRequest2> {
+/**
+ * Step of the Migu TV channel list refresh (ChannelCardListPresenter): a page without cards is a
+ * failed fetch (NullDataException).
+ */
+public class CardListValidator<R extends PagedItems<? extends Card>> implements Consumer<R> {
     public CardListValidator() {
     }
 
     @Override
-    public void accept(NewsListRequest2 resultModel) throws Exception {
-        List<Card> cards = resultModel.getItems();
+    public void accept(R resultModel) throws Exception {
+        List<? extends Card> cards = resultModel.getItems();
         if (cards == null || cards.isEmpty()) {
             throw new NullDataException("");
         }

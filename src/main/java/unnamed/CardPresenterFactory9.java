@@ -14,23 +14,23 @@ import java.util.Set;
 public final class CardPresenterFactory9 implements tt6<CardListInteractor> {
 
 
-    public final nv6<CardApi> apiProvider;
+    public final nv6<? extends ChangedItemListSource<Card>> apiProvider;
     public final nv6<Scheduler> ioScheduler;
     public final nv6<Scheduler> mainScheduler;
     public final nv6<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> transformers;
 
-    public CardPresenterFactory9(nv6<CardApi> apiProvider, nv6<Scheduler> ioScheduler, nv6<Scheduler> mainScheduler, nv6<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> transformers) {
+    public CardPresenterFactory9(nv6<? extends ChangedItemListSource<Card>> apiProvider, nv6<Scheduler> ioScheduler, nv6<Scheduler> mainScheduler, nv6<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> transformers) {
         this.apiProvider = apiProvider;
         this.ioScheduler = ioScheduler;
         this.mainScheduler = mainScheduler;
         this.transformers = transformers;
     }
 
-    public static CardPresenterFactory9 create(nv6<CardApi> apiProvider, nv6<Scheduler> ioScheduler, nv6<Scheduler> mainScheduler, nv6<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> transformers) {
+    public static CardPresenterFactory9 create(nv6<? extends ChangedItemListSource<Card>> apiProvider, nv6<Scheduler> ioScheduler, nv6<Scheduler> mainScheduler, nv6<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> transformers) {
         return new CardPresenterFactory9(apiProvider, ioScheduler, mainScheduler, transformers);
     }
 
-    public static CardListInteractor provideInstance(nv6<CardApi> apiProvider, nv6<Scheduler> ioScheduler, nv6<Scheduler> mainScheduler, nv6<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> transformers) {
+    public static CardListInteractor provideInstance(nv6<? extends ChangedItemListSource<Card>> apiProvider, nv6<Scheduler> ioScheduler, nv6<Scheduler> mainScheduler, nv6<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> transformers) {
         CardListInteractor instance = new CardListInteractor(apiProvider.get(),ioScheduler.get(), mainScheduler.get());
         // The transformers are set after construction, so the constructor runs without them and
         // cannot use them.

@@ -8,15 +8,16 @@ import io.reactivex.Scheduler;
 import java.util.Set;
 
 /**
- * Card-list presenter; all use-case and scheduling work comes from BaseCardPresenter, using the
- * two schedulers given here.
+ * Load-more use case of the business profile feed (BProfileFeedRefreshPresenter): all paging and
+ * scheduling work comes from PagedUseCase over the feed's data source, subscribing on the first
+ * scheduler given here and observing on the second.
  */
-public class CardRefreshPresenter extends BaseCardPresenter<Card,
+public class CardRefreshPresenter extends PagedUseCase<Card,
         FeedRequest, CardListAdapter> {
 
-    public CardRefreshPresenter(CardUseCase cardUseCase, Scheduler uiScheduler,
-                                Scheduler workerScheduler) {
-        super(cardUseCase, uiScheduler, workerScheduler);
+    public CardRefreshPresenter(PagedItemSource<Card, FeedRequest, CardListAdapter> dataSource, Scheduler workerScheduler,
+                                Scheduler uiScheduler) {
+        super(dataSource, workerScheduler, uiScheduler);
     }
 
     /**

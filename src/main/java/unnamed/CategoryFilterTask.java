@@ -2,7 +2,7 @@ package unnamed;
 
 import android.text.TextUtils;
 
-import com.torbedor.iReader.cloud3.vo.book.CloudBookItem;
+import com.torbedor.iReader.cloud3.vo.reserve.CloudBookItem;
 import com.torbedor.iReader.ui.presenter.AlbumPresenter;
 
 import java.util.ArrayList;

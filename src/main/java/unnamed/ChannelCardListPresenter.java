@@ -16,12 +16,12 @@ import java.util.List;
  */
 public class ChannelCardListPresenter extends BaseListDataSource implements PagedItemSource<Card, ChannelPayload, TransformerInput> {
 
-    public final CardListRepository repository;
+    public final ChannelCardListSource repository;
     public Channel channel;
     public int offset;
     public boolean hasMore;
 
-    public ChannelCardListPresenter(final CardListRepository repository,
+    public ChannelCardListPresenter(final ChannelCardListSource repository,
                                     final CardRepoHelper listDataContext) {
         super(listDataContext);
         this.repository = repository;
@@ -29,9 +29,9 @@ public class ChannelCardListPresenter extends BaseListDataSource implements Page
 
     @Override
     public Observable<TransformerInput> fetchItemList(ChannelPayload params) {
-        updateData(params.channel, params.sourceId, params.listName, params.position);
+        updateData(params.channel, params.sourceTag, params.channelName, params.sourceType);
         return repository.fetchItems(params, 0, 30).
-                doOnNext(new LogConsumer<>()).
+                doOnNext(new ResultLogger<>()).
                 doOnNext(new CardListPreprocessor<>()).
                 doOnNext(new CardListPostprocessor<>()).
                 doOnNext(new CardListValidator<>()).

@@ -15,6 +15,8 @@ public class ChannelInfo4 {
    public String targetImg;
    public Channel channel;
    public String themeTag;
+   /** When the theme channel was last updated (0 = unknown; the text header then hides its time row). */
+   public long updateTime;
 
    public ChannelInfo4() {
       this.channel = new Channel();
@@ -79,6 +81,8 @@ public class ChannelInfo4 {
          celebrityInfo.themePv = json.optInt("themePv");
          celebrityInfo.themeDocCount = json.optInt("themeDocCnt");
          celebrityInfo.targetImg = json.optString("targetNameImg");
+         // Key name GUESSED after the camel-case keys above (the JSON is the JS bridge's simpleChannel).
+         celebrityInfo.updateTime = json.optLong("updateTime");
          return celebrityInfo;
       }
    }
@@ -99,6 +103,10 @@ public class ChannelInfo4 {
 
    public Channel getChannel() {
       return this.channel;
+   }
+
+   public long getUpdateTime() {
+      return this.updateTime;
    }
 
    public String getThemeTag() {

@@ -446,6 +446,15 @@ public final class ChapPackDownloadTask extends BaseDownloadTask {
         }
     }
 
+    /**
+     * Once a chapter of the pack has arrived (sync mode, or the one chapter asked for with the
+     * progress dialog up: ChapterDownloadCallback), the book's background-download record is
+     * released.
+     */
+    public static void invokeReleaseTask(ChapPackDownloadTask task) {
+        task.removeCachedBook();
+    }
+
     public final void removeCachedBook() {
         // 如果是同步下载，要移除后台下载记录
         if (syncMode && this.chapPackInfo != null) {

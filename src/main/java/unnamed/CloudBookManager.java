@@ -10,6 +10,7 @@ import com.torbedor.iReader.cloud3.vo.Album;
 import com.torbedor.iReader.cloud3.vo.CloudBookGroup;
 import com.torbedor.iReader.cloud3.vo.CloudBookInfo;
 import com.torbedor.iReader.cloud3.vo.CloudBookPage;
+import com.torbedor.iReader.cloud3.vo.reserve.CloudBookItem;
 import com.torbedor.iReader.plugin.PluginRely;
 import com.torbedor.iReader.ui.presenter.AlbumPresenter;
 import com.torbedor.net.NetRequest;
@@ -49,6 +50,9 @@ public class CloudBookManager {
         void onLoaded(Cursor cursor, List<String> list);
 
         void onBooks(List<CloudBookInfo> list);
+
+        /** The cache holds no book of the asked kind (and the reserve list is not loaded yet). */
+        void onEmpty();
     }
 
     public interface AlbumCallback {
@@ -63,6 +67,35 @@ public class CloudBookManager {
         // not alive, so these two lines cannot be swapped.
         workThread.start();
         workHandler = new Handler(workThread.getLooper());
+    }
+
+    /** Accessors of the album paging state, used by the album list reply (ListUpdateTask). */
+    public static void setRequesting(CloudBookManager manager, boolean requesting) {
+        manager.requesting = requesting;
+    }
+
+    public static List<Album> getAlbums(CloudBookManager manager) {
+        return manager.albums;
+    }
+
+    public static void setAlbums(CloudBookManager manager, List<Album> albums) {
+        manager.albums = albums;
+    }
+
+    public static void setPageNo(CloudBookManager manager, int pageNo) {
+        manager.pageNo = pageNo;
+    }
+
+    public static int nextPageNo(CloudBookManager manager) {
+        return ++manager.pageNo;
+    }
+
+    public static void setSyncing(CloudBookManager manager, boolean syncing) {
+        manager.syncing = syncing;
+    }
+
+    public static void setReserveDone(CloudBookManager manager, boolean done) {
+        manager.reserveDone = done;
     }
 
     public boolean isRequesting() {
@@ -98,7 +131,7 @@ public class CloudBookManager {
             return;
         }
         canLoad = false;
-        loadTask = CloudSyncManager.getInstance().sync(new BookShelfHolder(this, mView, callback), CloudBookDb.getInstance().getLatestUpdateTime());
+        loadTask = CloudSyncManager.getInstance().loadBookList(new BookShelfHolder(this, mView, callback), CloudBookDb.getInstance().getLatestUpdateTime());
     }
 
     public boolean isReserveDone() {
@@ -113,7 +146,7 @@ public class CloudBookManager {
     // Request the reserved book list.
     public void requestReserve(AlbumPresenter mView) {
         NetRequest request = new NetRequest();
-        request.setCacheChecker(new CloudSyncCallback(this, mView));
+        request.setListener(new CloudSyncCallback(this, mView));
         // Cleared before the request is sent, so isReserveLoaded() reads false while the request
         // is outstanding.
         reserveLoaded = false;
@@ -127,27 +160,30 @@ public class CloudBookManager {
             JSONObject json = new JSONObject(str);
             JSONObject body = json.optJSONObject("body");
             pageData.tipMessage = body.optString("tipMessage");
+            pageData.total = body.optInt("total");
             JSONArray list = body.optJSONArray("bookList");
             // bookList stays null when "bookList" is absent, but is an empty list when it is
             // present and empty.
             if (list != null) {
-                pageData.bookList = new ArrayList<>();
+                pageData.books = new ArrayList<>();
                 for (int i = 0; i < list.length(); i++) {
                     // A non-object element makes item null; the exception ends the loop, and the
                     // items added before it are kept.
                     JSONObject item = list.optJSONObject(i);
-                    CloudBookPage.CloudBookItem bookItem = new CloudBookPage.CloudBookItem();
+                    CloudBookItem bookItem = new CloudBookItem();
                     bookItem.id = item.optString("id");
                     bookItem.name = item.optString("name");
                     bookItem.author = item.optString("author");
-                    bookItem.picUrl = item.optString("picUrl");
-                    bookItem.createTime = item.optString("createTime");
+                    bookItem.coverUrl = item.optString("picUrl");
+                    bookItem.reserveTime = item.optString("createTime");
                     bookItem.isbn = item.optString("isbn");
-                    bookItem.bookUrl = item.optString("bookUrl");
+                    bookItem.detailUrl = item.optString("bookUrl");
                     bookItem.buyUrl = item.optString("buyUrl");
-                    bookItem.bottom = item.optString("bottom");
-                    bookItem.isShelf = item.optBoolean("isShelf");
-                    pageData.bookList.add(bookItem);
+                    bookItem.buyText = item.optString("bottom");
+                    bookItem.onShelf = item.optBoolean("isShelf");
+                    bookItem.reserved = item.optBoolean("reserved");
+                    bookItem.channelId = item.optInt("channelId");
+                    pageData.books.add(bookItem);
                 }
             }
         } catch (Exception ignored) {
@@ -198,37 +234,37 @@ public class CloudBookManager {
     public void checkBookExists(final AlbumPresenter mView, final CloudBookGroup book) {
         // CloudBookInfo sends its numeric bookId as text and CloudBookItem sends its id. Any other
         // type sends an empty bookId, and the request is still made.
-        String bookId = book instanceof CloudBookInfo ? ((CloudBookInfo) book).bookId + "" : book instanceof CloudBookPage.CloudBookItem ? ((CloudBookPage.CloudBookItem) book).id : "";
+        String bookId = book instanceof CloudBookInfo ? ((CloudBookInfo) book).bookId + "" : book instanceof CloudBookItem ? ((CloudBookItem) book).id : "";
         String request = URL.URL_EXIST_ASSET_BOOK;
         String param = URL.appendURLParam(request + "&bookId=" + bookId);
         NetRequest netRequest = new NetRequest();
-        netRequest.setCacheChecker(new CloudMessageListener(this, book, mView));
+        netRequest.setListener(new CloudMessageListener(this, book, mView));
         netRequest.request(param);
     }
 
     // Update pages after a book deletion.
-    public void removeBookFromPages(CloudBookPage.CloudBookItem bookItem) {
+    public void removeBookFromPages(CloudBookItem bookItem) {
         // Removes the first equal item from each of the four pages. Null pages and null or empty
         // lists are skipped.
         CloudBookPage cloudBookPage = pageOne;
         if (cloudBookPage != null) {
-            List<CloudBookPage.CloudBookItem> bookList = cloudBookPage.bookList;
-            if (bookList != null && bookList.size() > 0) pageOne.bookList.remove(bookItem);
+            List<CloudBookItem> bookList = cloudBookPage.books;
+            if (bookList != null && bookList.size() > 0) pageOne.books.remove(bookItem);
         }
         CloudBookPage cloudBookPage2 = pageTwo;
         if (cloudBookPage2 != null) {
-            List<CloudBookPage.CloudBookItem> bookList2 = cloudBookPage2.bookList;
-            if (bookList2 != null && bookList2.size() > 0) pageTwo.bookList.remove(bookItem);
+            List<CloudBookItem> bookList2 = cloudBookPage2.books;
+            if (bookList2 != null && bookList2.size() > 0) pageTwo.books.remove(bookItem);
         }
         CloudBookPage cloudBookPage3 = pageThree;
         if (cloudBookPage3 != null) {
-            List<CloudBookPage.CloudBookItem> bookList3 = cloudBookPage3.bookList;
-            if (bookList3 != null && bookList3.size() > 0) pageThree.bookList.remove(bookItem);
+            List<CloudBookItem> bookList3 = cloudBookPage3.books;
+            if (bookList3 != null && bookList3.size() > 0) pageThree.books.remove(bookItem);
         }
         CloudBookPage cloudBookPage4 = pageFour;
         if (cloudBookPage4 != null) {
-            List<CloudBookPage.CloudBookItem> bookList4 = cloudBookPage4.bookList;
-            if (bookList4 != null && bookList4.size() > 0) pageFour.bookList.remove(bookItem);
+            List<CloudBookItem> bookList4 = cloudBookPage4.books;
+            if (bookList4 != null && bookList4.size() > 0) pageFour.books.remove(bookItem);
         }
     }
 

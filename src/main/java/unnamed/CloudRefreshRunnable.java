@@ -22,10 +22,9 @@ public class CloudRefreshRunnable implements Runnable{
         args.syncHost.reserveLoaded = true;
         if (args.listPresenter.getView() != null){
             // Both branches cast the view to CloudFragment, so the view must be one.
-            if (args.listPresenter.getView().isRemoteLoad()) {
-                args.syncHost.postPageLoad(AlbumPresenter.PAGE_KEY, args.listPresenter,
-                        ((CloudFragment) args.listPresenter.getView()).loadKey,
-                        args.listPresenter.getView().getLoadExtra());
+            if (args.listPresenter.getView().isSearchMode()) {
+                args.syncHost.postPageLoad(AlbumPresenter.keyword, args.listPresenter,
+                        0, args.listPresenter.getView().listType);
             } else {
                 // 获取页
                 CloudBookPage result = args.syncHost.pageOne;

@@ -3,7 +3,8 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.torbedor.iReader.cloud3.vo.CloudBookList;
+import com.torbedor.iReader.cloud3.vo.CloudBookPage;
+import com.torbedor.iReader.cloud3.vo.reserve.CloudBookItem;
 import com.torbedor.iReader.ui.presenter.AlbumPresenter;
 import com.torbedor.net.HttpEventListener;
 import com.torbedor.net.HttpRequest;
@@ -40,13 +41,13 @@ public class CloudSyncCallback implements HttpEventListener {
                     // three copy page one's total rather than their own counts, e.g. total 10 with
                     // 3 reserved gives page two 3 books and total 10.
                     if (syncHost.pageOne != null && syncHost.pageOne.books != null && syncHost.pageOne.books.size() > 0) {
-                        syncHost.pageTwo = new CloudBookList();
-                        syncHost.pageThree = new CloudBookList();
-                        syncHost.pageFour = new CloudBookList();
-                        List<CloudBookList.CloudBookItem> unreservedBooks = new ArrayList<CloudBookList.CloudBookItem>();
-                        List<CloudBookList.CloudBookItem> reservedBooks = new ArrayList<CloudBookList.CloudBookItem>();
+                        syncHost.pageTwo = new CloudBookPage();
+                        syncHost.pageThree = new CloudBookPage();
+                        syncHost.pageFour = new CloudBookPage();
+                        List<CloudBookItem> unreservedBooks = new ArrayList<CloudBookItem>();
+                        List<CloudBookItem> reservedBooks = new ArrayList<CloudBookItem>();
                         for (int i = 0; i < syncHost.pageOne.books.size(); i++) {
-                            CloudBookList.CloudBookItem item = syncHost.pageOne.books.get(i);
+                            CloudBookItem item = syncHost.pageOne.books.get(i);
                             if (item.reserved) {
                                 reservedBooks.add(item);
                             } else {

@@ -103,7 +103,7 @@ public class CommentListAdapter extends DiffFeedAdapter implements CommentPopupM
     public int hotCommentCount;
     public int normalCommentCount;
     public String docId;
-    public TextStyle textStyle;
+    public Callback3 textStyle;
     public boolean animating;
     public CardItem<?> emptyStateItem;
     public boolean audioPresent;
@@ -178,7 +178,7 @@ public class CommentListAdapter extends DiffFeedAdapter implements CommentPopupM
                 if (CommentListAdapter.this.activity != null) {
                     CommentListAdapter.this.activity.removeTaskFromList(task);
                 }
-                if (task instanceof CommentListTask) {
+                if (task instanceof CommentListLoader) {
                     isLoadingComments = false;
                 } else if (task instanceof RecommendAdsRequest) {
                     applyAdRequest((RecommendAdsRequest) task);
@@ -984,7 +984,7 @@ public class CommentListAdapter extends DiffFeedAdapter implements CommentPopupM
                     ((JokeViewHolder) holder).bindData((JokeCard) card);
                     break;
                 case 2:
-                    ((BeautyHeaderViewHolder) holder).bind((PictureCard) card);
+                    ((PictureViewHolder) holder).bind((PictureCard) card);
                     break;
                 case 3:
                     ((AudioTrickViewHolder) holder).bindCard((AudioCard) card, mediaReportElement);
@@ -1221,7 +1221,7 @@ public class CommentListAdapter extends DiffFeedAdapter implements CommentPopupM
                     ((PullToCloseViewHolder) holder).bind();
                     break;
                 case 67:
-                    ((VideoCollectionViewHolder) holder).bind(card, fromPush, textStyle);
+                    ((VideoCollectionEntryViewHolder) holder).bind(card, fromPush, textStyle);
                     break;
                 default:
                     if (holder instanceof AdBaseViewHolder2) {
@@ -1287,7 +1287,7 @@ public class CommentListAdapter extends DiffFeedAdapter implements CommentPopupM
             }
             case 2: {
                 View view = inflater.inflate(R.layout.news_view_beauty_header, parent, false);
-                holder = new BeautyHeaderViewHolder(view);
+                holder = new PictureViewHolder(view);
                 NewsActivity.logStartTime(activity, "PicEmbed");
                 break;
             }
@@ -1582,7 +1582,7 @@ public class CommentListAdapter extends DiffFeedAdapter implements CommentPopupM
             }
             case 67: {
                 View view = inflater.inflate(R.layout.news_video_collection_view, parent, false);
-                holder = new VideoCollectionViewHolder(view);
+                holder = new VideoCollectionEntryViewHolder(view);
                 break;
             }
             case 69: {

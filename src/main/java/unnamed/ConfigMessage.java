@@ -10,7 +10,9 @@ import java.io.IOException;
 
 /**
  * Nano protobuf message. Field 1 is an int restricted to 0 through 8, and field 2 is a string with
- * a presence bit. Fields 3 through 22 are nested messages that stay null until seen.
+ * a presence bit. Fields 3 through 22 are nested messages that stay null until seen. Field 23
+ * holds the stock quotes of a summary reply (HqSummaryTask, read by OptionalStockAdapter); the
+ * tree gives no tag for it, so it takes the next free one.
  */
 public final class ConfigMessage extends MessageNano {
 
@@ -48,6 +50,7 @@ public final class ConfigMessage extends MessageNano {
     public ItemListMessage3 itemList3;
     public ChannelListMessage channelList;
     public ExtraProto extraProto;
+    public StockQuotes quotes;
 
     public ConfigMessage() {
         // Starting from clear() gives a new message the same defaults as a reset one.
@@ -78,6 +81,7 @@ public final class ConfigMessage extends MessageNano {
         itemList3 = null;
         channelList = null;
         extraProto = null;
+        quotes = null;
         // -1 marks the cached serialized size as unknown, so it is recomputed after a reset.
         cachedSize = -1;
         return this;
@@ -154,6 +158,9 @@ public final class ConfigMessage extends MessageNano {
         if (this.extraProto != null) {
             output.writeMessage(22, this.extraProto);
         }
+        if (this.quotes != null) {
+            output.writeMessage(23, this.quotes);
+        }
         super.writeTo(output);
     }
 
@@ -225,6 +232,9 @@ public final class ConfigMessage extends MessageNano {
         }
         if (this.extraProto != null) {
             size += CodedOutputByteBufferNano.computeMessageSize(22, this.extraProto);
+        }
+        if (this.quotes != null) {
+            size += CodedOutputByteBufferNano.computeMessageSize(23, this.quotes);
         }
         return size;
     }
@@ -417,6 +427,13 @@ public final class ConfigMessage extends MessageNano {
                         this.extraProto = new ExtraProto();
                     }
                     input.readMessage(this.extraProto);
+                    break;
+                }
+                case 186: {
+                    if (this.quotes == null) {
+                        this.quotes = new StockQuotes();
+                    }
+                    input.readMessage(this.quotes);
                     break;
                 }
                 default: {

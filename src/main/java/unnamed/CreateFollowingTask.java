@@ -17,7 +17,7 @@ public class CreateFollowingTask extends FriendRequest {
 
     @Override
     public void sendRequest() {
-        this.apiUrlBuilder.addParam("op", "create");
+        this.apiUrlBuilder.putParam("op", "create");
     }
 
     public List<UserFriend> getFriends() {

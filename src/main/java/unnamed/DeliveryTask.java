@@ -14,16 +14,16 @@ public class DeliveryTask implements Runnable {
     @Override
     public void run() {
         // Nothing is delivered without a callback. An empty or null list goes to onEmpty only
-        // while the reserve is not done; otherwise onLoaded receives the list as is, even when it
+        // while the reserve is not done; otherwise onBooks receives the list as is, even when it
         // is null.
         if (host.callback != null) {
-            if (!CloudBookManager.isReserveDone(host.owner)) {
+            if (!host.owner.isReserveDone()) {
                 if (data == null || data.size() <= 0) {
                     host.callback.onEmpty();
                     return;
                 }
             }
-            host.callback.onLoaded(data);
+            host.callback.onBooks(data);
         }
     }
 }

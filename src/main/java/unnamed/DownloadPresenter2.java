@@ -138,16 +138,18 @@ public class DownloadPresenter2<T extends DownloadData> extends FragmentPresente
                 isHandled = true;
                 break;
             case 910003:
-                DownloadEvents.TaskEvent addEvent = (DownloadEvents.TaskEvent) msg.obj;
-                // The manager records the task before its status goes to the view. Message 910004
-                // follows the same order for a stopped task.
-                DownloadTaskManager.getInstance().onTaskAdded(addEvent);
+                DownloadMessages.DownloadMessage addEvent = (DownloadMessages.DownloadMessage) msg.obj;
+                // The manager updates the chapter's item before its status goes to the view; for
+                // message 910004 (completed) it removes the item first (as CartoonMessageActivity).
+                addEvent.status = 1;
+                DownloadTaskManager.getInstance().removeItemUpdated(addEvent);
                 handleDownloadEvent(addEvent);
                 isHandled = true;
                 break;
             case 910004:
-                DownloadEvents.TaskEvent stopEvent = (DownloadEvents.TaskEvent) msg.obj;
-                DownloadTaskManager.getInstance().onTaskStopped(stopEvent);
+                DownloadMessages.DownloadMessage stopEvent = (DownloadMessages.DownloadMessage) msg.obj;
+                stopEvent.status = 4;
+                DownloadTaskManager.getInstance().removeItem(stopEvent);
                 handleDownloadEvent(stopEvent);
                 isHandled = true;
                 break;
@@ -155,7 +157,9 @@ public class DownloadPresenter2<T extends DownloadData> extends FragmentPresente
             case 910005:
             case 910006:
             case 910007:
-                handleDownloadEvent((DownloadEvents.TaskEvent) msg.obj);
+                DownloadMessages.DownloadMessage changed = (DownloadMessages.DownloadMessage) msg.obj;
+                changed.status = msg.what == 910006 ? 1 : 0;
+                handleDownloadEvent(changed);
                 isHandled = true;
                 break;
             case 910026:
@@ -458,17 +462,17 @@ public class DownloadPresenter2<T extends DownloadData> extends FragmentPresente
     }
 
     // Events with status 1 arriving within a second of the last one are ignored.
-    public final void handleDownloadEvent(DownloadEvents.TaskEvent event) {
-        // An event that is null, or has no info, is ignored. lastOpenTime moves only when an event
+    public final void handleDownloadEvent(DownloadMessages.DownloadMessage event) {
+        // An event that is null is ignored; it goes out under this page's reqType. lastOpenTime moves only when an event
         // is dispatched. For example, an event at 0 ms is dispatched, a status-1 event at 600 ms
         // is dropped, and one at 1100 ms passes. Other statuses always pass and start a new
         // one-second window.
-        if (event != null && event.info != null) {
-            if (System.currentTimeMillis() - this.lastOpenTime < 1000 && event.info.status == 1) {
+        if (event != null) {
+            if (System.currentTimeMillis() - this.lastOpenTime < 1000 && event.status == 1) {
                 return;
             }
             this.lastOpenTime = System.currentTimeMillis();
-            dispatchStatusOnUi(event.bookId, event.reqType, event.info.status, true);
+            dispatchStatusOnUi(event.bookId, reqType, event.status, true);
         }
     }
 }

@@ -14,6 +14,8 @@ public final class DownloadRequestBuilder {
     public boolean background;
     public boolean retry;
     public boolean notify;
+    /** Whether build() makes the target directory (path) when it is missing. */
+    public boolean createDir;
 
     public final DownloadRequestBuilder setName(String name) {
         this.name = name;
@@ -50,6 +52,11 @@ public final class DownloadRequestBuilder {
         return this;
     }
 
+    public final DownloadRequestBuilder setCreateDir(boolean createDir) {
+        this.createDir = createDir;
+        return this;
+    }
+
     public final DownloadRequestBuilder setNotify(boolean notify) {
         this.notify = notify;
         return this;
@@ -63,6 +70,9 @@ public final class DownloadRequestBuilder {
     public final ArticleRecord build() {
         if (TextUtils.isEmpty(url)) {
             throw new RuntimeException("下载 url 不能为空");
+        }
+        if (createDir && !TextUtils.isEmpty(path)) {
+            new java.io.File(path).mkdirs();
         }
         ArticleRecord request = new ArticleRecord();
         request.setTitle(url);

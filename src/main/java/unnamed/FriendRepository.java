@@ -54,12 +54,21 @@ public class FriendRepository implements UserFriendService {
         return remoteSource.getFollowing(userId);
     }
 
+    /**
+     * The profile page's "add to blacklist" query (SubscriptionStatusUseCase, injected as its
+     * addBlacklistUseCase): LoginService.checkAvailability blocks the user, as AddToBlacklistUseCase
+     * does.
+     */
     public Observable<Boolean> queryLocalFollow(String fromUserId) {
-        return ComponentRegistry.get(LoginService.class).queryLocalFollow(fromUserId);
+        return ComponentRegistry.get(LoginService.class).checkAvailability(fromUserId);
     }
 
+    /**
+     * The "remove from blacklist" query (BooleanQueryUseCase, injected as removeBlacklistUseCase):
+     * LoginService.checkAccount unblocks the user, as RemoveFromBlacklistUseCase does.
+     */
     public Observable<Boolean> queryRemoteFollow(String fromUserId) {
-        return ComponentRegistry.get(LoginService.class).queryRemoteFollow(fromUserId);
+        return ComponentRegistry.get(LoginService.class).checkAccount(fromUserId);
     }
 
     @Override

@@ -10,15 +10,16 @@ import java.util.List;
  * Puts a linear gradient of a template background on its drawable. The value is an optional
  * GradientDrawable.Orientation name (e.g. "LEFT_RIGHT", default TOP_BOTTOM) followed by two or
  * more colours, separated by spaces or commas ("LEFT_RIGHT #ff0000 #0000ff"); colours go through
- * the engine's colour converter. No value, or fewer than two readable colours, removes the
- * gradient. The tree holds no template, so this is the plainest form of such a value.
+ * the engine's colour converter. No value, or fewer than two readable colours, leaves the drawable
+ * as it is (ViewBackgroundStyler binds the gradient after the plain colour, which has already
+ * dropped any earlier gradient). The tree holds no template, so this is the plainest form of such
+ * a value.
  */
 public class GradientBinder {
     public CompositeStringMapper colorParser = new CompositeStringMapper();
 
     public void bind(GradientDrawable drawable, String value) {
         if (TextUtils.isEmpty(value)) {
-            drawable.setColors(null);
             return;
         }
         GradientDrawable.Orientation orientation = GradientDrawable.Orientation.TOP_BOTTOM;
@@ -32,7 +33,6 @@ public class GradientBinder {
             }
         }
         if (colors.size() < 2) {
-            drawable.setColors(null);
             return;
         }
         int[] array = new int[colors.size()];

@@ -70,7 +70,9 @@ public class ImageRequestBuilder implements ReportInfoBuilder {
     @Override
     public ReportInfoBuilder setPage(DisplayOptions requestOptions) {
         this.requestOptions = requestOptions;
-        requestBuilder.optionalListener(requestOptions);
+        // The display options' failed drawable is the request's error drawable (the placeholder is
+        // set in buildRequest).
+        requestBuilder.error(requestOptions.getFailedDrawable());
         return this;
     }
 

@@ -19,7 +19,7 @@ public class ListUpdateTask implements Runnable {
      */
     @Override
     public void run() {
-        CloudBookManager cloudManager = this.owner.manager;
+        CloudBookManager cloudManager = this.owner.controller;
         CloudBookManager.setRequesting(cloudManager, true);
         if (this.owner.presenter != null && this.owner.presenter.getView() != null) {
             List albumData = CloudBookManager.getAlbums(cloudManager);
@@ -35,11 +35,12 @@ public class ListUpdateTask implements Runnable {
             // Syncing is true only when this batch had at least one item.
             CloudBookManager.setSyncing(cloudManager, this.items != null && this.items.size() > 0);
             if (this.owner.presenter.getView().isSearchMode()) {
-                cloudManager.postSecondPageLoad(AlbumPresenter.TAG, this.owner.presenter, ((CloudFragment) this.owner.presenter.getView()).searchKeyword, this.owner.presenter.getView().getSearchPage());
+                cloudManager.postSecondPageLoad(AlbumPresenter.keyword, this.owner.presenter,
+                        CloudFragment.getCloudSortType(this.owner.presenter.getView()), this.owner.presenter.getView().currentTab);
             } else if (CloudBookManager.getAlbums(cloudManager) == null || CloudBookManager.getAlbums(cloudManager).size() <= 0) {
-                this.owner.callback.onResult(null, false);
+                this.owner.callback.onSuccess(null, true);
             } else {
-                cloudManager.fetchAlbums(((CloudFragment) this.owner.presenter.getView()).sortType, this.owner.callback);
+                cloudManager.fetchAlbums(this.owner.presenter.getView().currentTab, this.owner.callback);
             }
         }
     }

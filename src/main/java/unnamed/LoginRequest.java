@@ -11,6 +11,11 @@ public class LoginRequest {
     public BindCallback listener;
     /** Told when the requested login succeeds or is given up (optional). */
     public LoginCallback callback;
+    /**
+     * The user must bind a mobile number before going on (a guest publishing): LoginService
+     * then opens the full bind screen that asks for it, not the light one.
+     */
+    public boolean force;
 
     /**
      * Fields are copied once, so changing the Builder afterwards does not affect this request.
@@ -20,6 +25,11 @@ public class LoginRequest {
         loginPosition = Builder.getLoginPosition(builder);
         listener = Builder.getListener(builder);
         callback = builder.callback;
+        force = builder.force;
+    }
+
+    public boolean isForce() {
+        return force;
     }
 
     public LoginCallback getCallback() {
@@ -51,6 +61,7 @@ public class LoginRequest {
         public NormalLoginPosition loginPosition;
         public BindCallback listener;
         public LoginCallback callback;
+        public boolean force;
 
         /**
          * The listener is optional and is set through setListener before build.
@@ -79,6 +90,11 @@ public class LoginRequest {
 
         public Builder setCallback(LoginCallback callback) {
             this.callback = callback;
+            return this;
+        }
+
+        public Builder setForce(boolean force) {
+            this.force = force;
             return this;
         }
 

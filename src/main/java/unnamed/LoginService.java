@@ -168,7 +168,11 @@ public interface LoginService extends BaseMessageHandler, LabelledCounter {
 
     /** A LoginRequest asks to bind a mobile number to the logged-in account. */
     default void login(LoginRequest request) {
-        if (request != null && request.isValid()) {
+        if (request != null && request.isValid() && request.isForce()) {
+            // A forced login (a guest publishing) opens the full bind screen in its "real name
+            // needed to publish" form (MobileBindActivity's need_real_name_when_publish_something).
+            launchMobileBind(request.getActivity(), true, request.getListener());
+        } else if (request != null && request.isValid()) {
             launchLightMobileBind(request.getActivity(), request.getLoginPosition(), request.getListener());
         }
     }

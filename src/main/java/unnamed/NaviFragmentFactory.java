@@ -31,7 +31,7 @@ public class NaviFragmentFactory {
                 if ("小视频".equalsIgnoreCase(item.title)) {
                     return VerticalFragment.newInstance(data, is4Theme, fromId);
                 } else {
-                    return BaseRefreshFragment.newInstance(data);
+                    return VerticalFragment2.newInstance(data);
                 }
             case TREND:
                 // A "video" tab, in any letter case, uses the profile feed with 0 as its second
@@ -57,8 +57,8 @@ public class NaviFragmentFactory {
                 fragment.setArguments(bundle);
                 break;
             default:
-                // Any other template falls back to the default fragment.
-                fragment = DefaultFragment.newInstance();
+                // Any other template falls back to the empty-state page.
+                fragment = EmptyStateFragment.newInstance();
                 break;
         }
         return fragment;

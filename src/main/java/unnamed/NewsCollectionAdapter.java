@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Intent;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -7,9 +8,12 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.oppo.news.R;
 import com.wellatro.news.data.card.Card;
+import com.wellatro.news.image.YdNetworkImageView;
+import com.wellatro.news.ui.newsmain.NewsActivity;
 import com.wellatro.news.ui.newslist.newstructure.common.list.NewsRecyclerViewV2;
 import com.wellatro.news.ui.newsmain.newscollection.presentation.NewsCollectionPresenter;
 import com.wellatro.thor.presentation.IRefreshPagePresenter;
@@ -232,6 +236,60 @@ public class NewsCollectionAdapter extends HeaderFooterAdapter<Card> implements 
 
     public void setChannel(String channel) {
         this.channel = channel;
+    }
+
+    /**
+     * One article row of the collection (listMode 0): picture, title, source and date; the row of
+     * the article being read is marked selected. A tap on another article opens it in NewsActivity
+     * the way VideoCollectionViewHolder2 opens a non-video card (source_type 7). No row layout of
+     * this list is in the tree; item_news_collection_article and the ids read here are the holder's
+     * own (inferred from the video rows beside it).
+     */
+    public static class ArticleViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+        public YdNetworkImageView image;
+        public TextView title;
+        public TextView source;
+        public TextView date;
+        public Card card;
+        public boolean current;
+
+        public ArticleViewHolder(ViewGroup parent) {
+            super(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_news_collection_article, parent, false));
+            image = itemView.findViewById(R.id.image);
+            title = itemView.findViewById(R.id.title);
+            source = itemView.findViewById(R.id.source);
+            date = itemView.findViewById(R.id.date);
+            itemView.setOnClickListener(this);
+        }
+
+        public void bind(Card localCard, Card collectedCard) {
+            this.card = collectedCard;
+            this.current = localCard != null && TextUtils.equals(localCard.docid, collectedCard.docid);
+            title.setText(collectedCard.title);
+            source.setText(collectedCard.source);
+            date.setText(DateUtils.format(collectedCard.date, itemView.getContext(), UserDataStore.getInstance().lastDiffTime));
+            // Recycled holders keep the previous row's picture state, so both branches set it.
+            if (TextUtils.isEmpty(collectedCard.image)) {
+                image.setVisibility(View.GONE);
+            } else {
+                image.setVisibility(View.VISIBLE);
+                image.setRequestUrl(collectedCard.image).build();
+            }
+            itemView.setSelected(current);
+            title.setSelected(current);
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (card == null || current) {
+                return;
+            }
+            CardClickReporter.getInstance().reportClick("NewsCollection", card);
+            Intent intent = new Intent(itemView.getContext(), NewsActivity.class);
+            intent.putExtra("newsData", card);
+            intent.putExtra("source_type", 7);
+            itemView.getContext().startActivity(intent);
+        }
     }
 
     public static class NoMoreViewHolder extends RecyclerView.ViewHolder {

@@ -242,4 +242,26 @@ public class NewsListAdapter2 extends UserItemAdapter<Card, AdvertisementCardDel
     public boolean isVisible() {
         return visibleToUser;
     }
+
+    /** Scrolls the list view by y pixels, spread over durationMs. */
+    @Override
+    public void scrollTo(final int y, long durationMs) {
+        if (!(newsListView instanceof android.view.View)) {
+            return;
+        }
+        final android.view.View list = (android.view.View) newsListView;
+        android.animation.ValueAnimator animator = android.animation.ValueAnimator.ofInt(0, y);
+        animator.setDuration(durationMs);
+        animator.addUpdateListener(new android.animation.ValueAnimator.AnimatorUpdateListener() {
+            private int done;
+
+            @Override
+            public void onAnimationUpdate(android.animation.ValueAnimator animation) {
+                int value = (Integer) animation.getAnimatedValue();
+                list.scrollBy(0, value - done);
+                done = value;
+            }
+        });
+        animator.start();
+    }
 }

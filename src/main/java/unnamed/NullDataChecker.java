@@ -12,7 +12,7 @@ public class NullDataChecker<ChannelNewsListResponse extends PagedItems> impleme
 
     @Override
     public void accept(ChannelNewsListResponse channelNewsListResponse) throws Exception {
-        if (channelNewsListResponse instanceof CardListData && ((CardListData) channelNewsListResponse).data == null) {
+        if (channelNewsListResponse instanceof CardListData && ((CardListData) channelNewsListResponse).response == null) {
             throw new NullDataException("");
         }
     }

@@ -48,6 +48,9 @@ public class OnlinePlayLogBuilder implements VisibleListener {
     public String channelFromId;
     public String groupId;
     public String groupFromId;
+    /** The page's own from id and action source (channel pages); null when not given. */
+    public String fromId;
+    public String actionSource;
 
     public OnlinePlayLogBuilder(OnlinePlayLogParams params) {
         position = params.position;
@@ -67,6 +70,8 @@ public class OnlinePlayLogBuilder implements VisibleListener {
         groupId = params.groupId;
         groupFromId = params.groupFromId;
         itemId = params.itemId;
+        fromId = params.fromId;
+        actionSource = params.actionSource;
     }
 
     public OnlinePlayLogBuilder setPosition(int position) {
@@ -212,8 +217,13 @@ public class OnlinePlayLogBuilder implements VisibleListener {
         eventBuilder.setEntity(entity);
         eventBuilder.setPosition(position);
         // fromId is filled only for this one page id and is empty for every other page.
-        String fromId = TextUtils.equals("t2433472", pageId) ? QuickNewsTagBeanManager.getInstance().getCurrentFromId() : "";
+        // A from id given with the params (a channel page's) is reported as it is.
+        String fromId = !TextUtils.isEmpty(this.fromId) ? this.fromId
+                : TextUtils.equals("t2433472", pageId) ? QuickNewsTagBeanManager.getInstance().getCurrentFromId() : "";
         eventBuilder.setFromId(fromId);
+        if (!TextUtils.isEmpty(actionSource)) {
+            eventBuilder.addTransInfo("actionSrc", actionSource);
+        }
         eventBuilder.setPushInfo(pushInfo);
         if (srcType >= 0) {
             eventBuilder.setSrcType(srcType);
@@ -361,6 +371,19 @@ public class OnlinePlayLogBuilder implements VisibleListener {
         public String groupFromId;
         /** The document the page shows; copied to the builder's itemId. */
         public String itemId;
+        /** The page's from id and action source (a channel page sets them). */
+        public String fromId;
+        public String actionSource;
+
+        public OnlinePlayLogParams setFromId(String fromId) {
+            this.fromId = fromId;
+            return this;
+        }
+
+        public OnlinePlayLogParams setActionSource(String actionSource) {
+            this.actionSource = actionSource;
+            return this;
+        }
 
         public OnlinePlayLogParams setChannelFromId(String channelFromId) {
             this.channelFromId = channelFromId;

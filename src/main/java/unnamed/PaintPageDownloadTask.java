@@ -3,8 +3,8 @@ package unnamed;
 import android.text.TextUtils;
 
 import com.torbedor.iReader.app.PATH;
+import com.torbedor.iReader.cartoon.CartoonBookPages;
 import com.torbedor.iReader.cartoon.CartoonBookParser;
-import com.torbedor.iReader.cartoon.PagesInfo;
 import com.torbedor.iReader.tools.FILE;
 import com.torbedor.net.NetRequest;
 
@@ -26,7 +26,7 @@ public class PaintPageDownloadTask implements Comparable {
   public int pageId;
   public int type;
   public long createdTime;
-  public PagesInfo.PageInfo pageInfo;
+  public CartoonBookPages.CartoonPage pageInfo;
   public int version;
   public CompletionState completionState;
   public String tag;
@@ -124,7 +124,7 @@ public class PaintPageDownloadTask implements Comparable {
 
     NetRequest request = new NetRequest();
     request.setListener(new DownloadEventListener(this, request, tempFilePath));
-    request.download(this.url, tempFilePath);
+    request.downloadFile(this.url, tempFilePath);
   }
 
   public void setCompletionState(CompletionState completionState) {

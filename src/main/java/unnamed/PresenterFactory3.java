@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.wellatro.news.data.card.Card;
+
 import io.reactivex.ObservableTransformer;
 import io.reactivex.Scheduler;
 
@@ -9,7 +11,7 @@ import java.util.Set;
  * Each get() builds a new CardRefreshPresenter, pulling fresh values from every provider.
  */
 public final class PresenterFactory3 implements Factory2<CardRefreshPresenter> {
-  private final Provider<CardRefreshDataSource> dataSourceProvider;
+  private final Provider<? extends PagedItemSource<Card, FeedRequest, CardListAdapter>> dataSourceProvider;
 
   private final Provider<Scheduler> ioSchedulerProvider;
 
@@ -17,7 +19,7 @@ public final class PresenterFactory3 implements Factory2<CardRefreshPresenter> {
 
   private final Provider<Set<ObservableTransformer<CardListAdapter, CardListAdapter>>> transformersProvider;
 
-  public PresenterFactory3(Provider<CardRefreshDataSource> dataSourceProvider,
+  public PresenterFactory3(Provider<? extends PagedItemSource<Card, FeedRequest, CardListAdapter>> dataSourceProvider,
       Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> mainSchedulerProvider,
       Provider<Set<ObservableTransformer<CardListAdapter, CardListAdapter>>> transformersProvider) {
     this.dataSourceProvider = dataSourceProvider;
@@ -31,13 +33,13 @@ public final class PresenterFactory3 implements Factory2<CardRefreshPresenter> {
     return newInstance(dataSourceProvider, ioSchedulerProvider, mainSchedulerProvider, transformersProvider);
   }
 
-  public static PresenterFactory3 create(Provider<CardRefreshDataSource> dataSourceProvider,
+  public static PresenterFactory3 create(Provider<? extends PagedItemSource<Card, FeedRequest, CardListAdapter>> dataSourceProvider,
       Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> mainSchedulerProvider,
       Provider<Set<ObservableTransformer<CardListAdapter, CardListAdapter>>> transformersProvider) {
     return new PresenterFactory3(dataSourceProvider, ioSchedulerProvider, mainSchedulerProvider, transformersProvider);
   }
 
-  public static CardRefreshPresenter newInstance(Provider<CardRefreshDataSource> dataSourceProvider,
+  public static CardRefreshPresenter newInstance(Provider<? extends PagedItemSource<Card, FeedRequest, CardListAdapter>> dataSourceProvider,
       Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> mainSchedulerProvider,
       Provider<Set<ObservableTransformer<CardListAdapter, CardListAdapter>>> transformersProvider) {
     // Transformers are set after construction through TransformersInjector9, so the constructor

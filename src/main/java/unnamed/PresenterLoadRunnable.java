@@ -14,22 +14,22 @@ public class PresenterLoadRunnable implements Runnable {
   }
 
   /**
-   * Reserve is marked done first, even when the presenter or its view is gone. When the view needs
-   * post load, it must be a CloudFragment or the cast throws. Otherwise mode 0 reports loaded with
+   * Reserve is marked done first, even when the presenter or its view is gone. While the view searches,
+   * the search result is loaded. Otherwise mode 0 reports loaded with
    * nulls and any other mode fetches the cloud list.
    */
   @Override
   public void run() {
     CloudBookManager.setReserveDone(owner.cloudBookManager, true);
     if (owner.presenter == null || owner.presenter.getView() == null) return;
-    if (owner.presenter.getView().needsPostLoad()) {
-      owner.cloudBookManager.postLoad(AlbumPresenter.TAG, owner.presenter,
-          ((CloudFragment) owner.presenter.getView()).loadParams, owner.presenter.getView().getLoadKey());
+    if (owner.presenter.getView().isSearchMode()) {
+      owner.cloudBookManager.postLoad(AlbumPresenter.keyword, owner.presenter,
+          0, CloudFragment.getCloudSortType(owner.presenter.getView()));
     } else {
       if (mode == 0) {
         owner.updateRunnable.onLoaded(null, null);
       } else {
-        owner.cloudBookManager.fetchCloudList(owner.presenter.getView().getLoadKey(), owner.updateRunnable);
+        owner.cloudBookManager.fetchCloudList(CloudFragment.getCloudSortType(owner.presenter.getView()), owner.updateRunnable);
       }
     }
   }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.os.SystemClock;
+
 import com.wellatro.news.data.Channel;
 import com.wellatro.news.data.Group;
 
@@ -63,6 +65,24 @@ public class ReadTracker {
     public synchronized void stopTracking(String id, long timeMs) {
         if (getOrCreate(id).stopTracking(timeMs)) {
             this.trackers.remove(id);
+        }
+    }
+
+    /** The doc whose page CommentListAdapter is building, and since when; null when none. */
+    public String sectionId;
+    public long sectionStart;
+
+    /** Starts timing the build of a doc's page (its header items). */
+    public synchronized void start(String docId) {
+        sectionId = docId;
+        sectionStart = SystemClock.elapsedRealtime();
+    }
+
+    /** Ends the timing that start() began and logs how long the build took. */
+    public synchronized void finish() {
+        if (sectionId != null) {
+            Logger4.debug("ReadTracker", sectionId + " built in " + (SystemClock.elapsedRealtime() - sectionStart) + " ms");
+            sectionId = null;
         }
     }
 

@@ -77,7 +77,9 @@ public class RelatedChannelHelper {
                     }
                     if (!isRelatedWemedia) {
                         if (autoSubscribe) {
-                            SubscriptionManager.getInstance().setSubscribed(stickyChn.id, true);
+                            // Marks the channel subscribed by id: ChannelManager keeps the ids
+                            // of channels booked locally (the SubscriptionManager this called).
+                            ChannelManager.getInstance().addChannelId(stickyChn.id);
                             chnList.remove(stickyChn);
                         }
                         relatedChannel = stickyChn;

@@ -10,9 +10,9 @@ public class ReloadRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Does nothing when no view is attached. Otherwise calls showData with null data.
+        // Does nothing when no view is attached. Otherwise empties the reserve list (showPage with no page).
         if (presenter.listPresenter.getView() != null) {
-            presenter.listPresenter.getView().showData(null, false);
+            presenter.listPresenter.getView().showPage(null, false);
         }
     }
 }

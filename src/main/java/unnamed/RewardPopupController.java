@@ -17,6 +17,11 @@ public class RewardPopupController extends AccountChecker {
         this.context = context;
     }
 
+    /** The reader reached the end of the document: its reading reward (AccountChecker's type 1 request). */
+    public void onReadFinished(String docId) {
+        tryShowFirecrackerReward(docId);
+    }
+
     /** After a comment: the comment reward (AccountChecker's type 4 request); true if asked for. */
     public boolean showIfNeeded() {
         return tryShowIdleReward();

@@ -203,7 +203,7 @@ public class SearchResultFragment extends NaviChannelFragment
     channelDialog = (BottomBookChannelDialog) navContainer.findViewById(R.id.book_channel);
     // A new adapter is built on every view setup. Saved arguments, together with the current
     // keyword, restore its state.
-    channelAdapter = new SearchPagerAdapter(getChildFragmentManager(), getActivity(), this, infoBarStyle, pagerExtras, null);
+    channelAdapter = new SearchPagerAdapter(getChildFragmentManager(), getActivity(), this, this.groupId, this.groupFromId, null);
     if(args != null){
       ((SearchPagerAdapter)channelAdapter).restoreState(args, keyword);
     }

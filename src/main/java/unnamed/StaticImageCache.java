@@ -109,14 +109,14 @@ public final class StaticImageCache {
 
                 DownloadRequestBuilder builder = new DownloadRequestBuilder();
                 builder.setUrl(data.first);
-                builder.setFileName(getFileName(data.first));
+                builder.setName(getFileName(data.first));
 
                 // Without a directory, the request carries no target dir and no directory is
                 // created.
                 if (TextUtils.isEmpty(dir)) {
                     request = builder.build();
                 } else {
-                    builder.setDir(dir);
+                    builder.setPath(dir);
                     builder.setCreateDir(true);
                     request = builder.build();
                 }

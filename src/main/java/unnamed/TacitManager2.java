@@ -176,7 +176,8 @@ public class TacitManager2 {
                                 if (currentNode.isFirstStatus()) {
                                     new LoveRewardDialog2(context, response).showDialog();
                                 } else {
-                                    new TacitTaskDialog(context, response).showDialog();
+                                    // Reached again: shows the tacit degree gained (as after a question).
+                                    new LoveRewardTacitDialog(context, response.getTacit()).showDialog();
                                 }
                             }
                             break;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class TaskObservable_Factory implements TypedProvider<TaskObservable> {
+public final class TaskObservable_Factory implements TypedProvider<ProfileFeedRepository> {
   public final Provider<TaskObservableFactory6> taskObservableFactoryProvider;
 
   public final Provider<CardRepoHelper> cardRepoHelperProvider;
@@ -18,14 +18,14 @@ public final class TaskObservable_Factory implements TypedProvider<TaskObservabl
     return new TaskObservable_Factory(taskObservableFactoryProvider, cardRepoHelperProvider);
   }
 
-  public static TaskObservable provideInstance(
+  public static ProfileFeedRepository provideInstance(
       Provider<TaskObservableFactory6> taskObservableFactoryProvider,
       Provider<CardRepoHelper> cardRepoHelperProvider) {
-    return new TaskObservable(taskObservableFactoryProvider.get(), cardRepoHelperProvider.get());
+    return new ProfileFeedRepository(taskObservableFactoryProvider.get(), cardRepoHelperProvider.get());
   }
 
   @Override
-  public TaskObservable get() {
+  public ProfileFeedRepository get() {
     return provideInstance(taskObservableFactoryProvider, cardRepoHelperProvider);
   }
 }

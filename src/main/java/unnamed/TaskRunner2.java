@@ -10,19 +10,19 @@ public class TaskRunner2 {
     /**
      * 开启任务
      */
-    public Observable<RequestTask> runTask(final TaskRequest request) {
-        // Each subscription creates and dispatches its own RequestTask. It emits the finished task
-        // once, then completes.
-        return Observable.create(new ObservableOnSubscribe<RequestTask>() {
+    public Observable<ApiRequestTask> runTask(final TaskRequest request) {
+        // Each subscription creates and dispatches its own ApiRequestTask. It emits the finished
+        // task once, then completes.
+        return Observable.create(new ObservableOnSubscribe<ApiRequestTask>() {
             @Override
-            public void subscribe(final ObservableEmitter<RequestTask> e) throws Exception {
-                RequestTask task = new RequestTask(new TaskCallback() {
+            public void subscribe(final ObservableEmitter<ApiRequestTask> e) throws Exception {
+                ApiRequestTask task = new ApiRequestTask(new TaskCallback() {
                     @Override
                     public void onTaskFinished(BaseTask task) {
                         // After disposal, the result is not emitted. onComplete is still called.
                         if (!e.isDisposed()) {
-                            // Assumes the finished task is the RequestTask created here.
-                            e.onNext((RequestTask) task);
+                            // Assumes the finished task is the ApiRequestTask created here.
+                            e.onNext((ApiRequestTask) task);
                         }
                         e.onComplete();
                     }

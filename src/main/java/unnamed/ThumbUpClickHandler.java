@@ -9,7 +9,9 @@ import com.wellatro.customwidgets.imagetextview.TextWithLeftLottieImageView;
 import com.wellatro.network.exception.ApiException;
 import com.wellatro.news.data.Comment;
 import com.wellatro.news.db.HipuDBUtil;
+import com.wellatro.news.profile.client.ICProfileFeedPresenter;
 import com.wellatro.news.profile.viewholder.userinteraction.ProfileCommentUserInteractionPanel;
+import com.wellatro.thor.presentation.IRefreshPagePresenter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -149,7 +151,7 @@ public class ThumbUpClickHandler extends BaseCardPresenter implements View.OnCli
     }
 
     @Override
-    public void bind(ProfileCommentWrapper wrapper, CardActionContext actionContext) {
+    public void bind(ProfileCommentWrapper wrapper, AdvertisementCardDelegate actionContext) {
         super.bind(wrapper, actionContext);
         // Shows the finished animation for a comment that is already liked, and the start frame
         // otherwise.
@@ -165,14 +167,14 @@ public class ThumbUpClickHandler extends BaseCardPresenter implements View.OnCli
         }
         updateLikeText();
 
-        ComicAlbumSource comicDetailChapterSource = actionContext.source;
+        ComicAlbumSource comicDetailChapterSource = actionContext.presenter;
         // Takes lifecycleOwner from the list or feed presenter; any other source keeps the
         // previous value.
         if (comicDetailChapterSource instanceof NewsListView) {
-            NewsListPresenter presenter = ((NewsListView) comicDetailChapterSource).getPresenter();
+            IRefreshPagePresenter presenter = ((NewsListView) comicDetailChapterSource).getPresenter();
             lifecycleOwner = presenter.getLifecycleOwner();
         } else if (comicDetailChapterSource instanceof ProfileFeedAdapter) {
-            FeedFragmentPresenter presenter = ((ProfileFeedAdapter) comicDetailChapterSource).getPresenter();
+            ICProfileFeedPresenter presenter = ((ProfileFeedAdapter) comicDetailChapterSource).getPresenter();
             lifecycleOwner = presenter.getLifecycleOwner();
         }
     }

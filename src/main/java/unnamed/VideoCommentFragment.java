@@ -123,7 +123,7 @@ public class VideoCommentFragment extends BaseMobileFragment implements View.OnC
      */
     public void playVideoFromContent() {
         AppState.expandNextVideoHeader = true;
-        videoPlayer.setAutoPlay(false);
+        videoPlayer.setShowCommentWindow(false);
         videoPlayer.startPlayback(videoCard, this, videoCard.getPlayPosition(), false, true);
         if (getArguments() != null) {
             new StatisticsEvent.EventBuilder(26).page(6048).pageId(videoCard.pageId).docId(videoCard.docid).addCustomParam("theme", getArguments().getString("cardTitle")).dispatch();
@@ -368,7 +368,8 @@ public class VideoCommentFragment extends BaseMobileFragment implements View.OnC
                 thumbImage.removeCallbacks(playbackRunnable);
                 thumbImage.postDelayed(playbackRunnable, 500);
             }
-        } else if (eventBase instanceof CancelPlaybackEvent) {
+        } else if (eventBase instanceof PlaceholderEvent2) {
+            // The list posts it while no theme page is fully visible: a pending start is dropped.
             if (thumbImage != null) {
                 thumbImage.removeCallbacks(playbackRunnable);
             }
@@ -562,7 +563,7 @@ public class VideoCommentFragment extends BaseMobileFragment implements View.OnC
     }
 
     public void playVideo(BaseVideoLiveCard card) {
-        videoPlayer.setAutoPlay(false);
+        videoPlayer.setShowCommentWindow(false);
         // True only when videoType is exactly "normal". videoCard is played from its saved
         // position either way.
         boolean isNewChannelInfo = ((Card) videoCard).videoType.equals("normal") ? true : false;

@@ -166,7 +166,7 @@ public class VideoPlaybackController extends VideoFlowController implements Vide
                     if (videoState.getVideoList() != null && videoState.getVideoList().size() >= 1) {
                         videos = videoState.getVideoList().subList(0, videoState.getVideoList().size() - 1);
                     }
-                    ((VideoListView) qualitySpeedView).showVideoList(hostView, videoManager.isFullScreen(), isLoading(), getCurrentVideoData().getChildren(), videos);
+                    ((VideoListView) qualitySpeedView).showVideoList(complete, videoManager.isFullScreen(), isLoading(), getCurrentVideoData().getChildren(), videos);
                 }
             }
         }
@@ -392,7 +392,7 @@ public class VideoPlaybackController extends VideoFlowController implements Vide
         // Set before showLoading below, which returns early unless complete.
         complete = true;
 
-        videoReporter.reportComplete(getCurrentVideoData());
+        presenter.setVideoInfo(getCurrentVideoData());
         // Needs no error, a muted video, a pending end ad and a video id absent from the secondary
         // list. adTriggerEnabled is cleared, so this branch runs at most once per pending ad.
         if (!hasError && getCurrentVideoData().isMuted() && adTriggerEnabled
@@ -466,7 +466,7 @@ public class VideoPlaybackController extends VideoFlowController implements Vide
                     videos = videoState.getVideoList().subList(0, videoState.getVideoList().size() - 1);
                 }
 
-                ((VideoListView) qualitySpeedView).showVideoList(hostView, videoManager.isFullScreen(), isLoading(), getCurrentVideoData().getChildren(), videos);
+                ((VideoListView) qualitySpeedView).showVideoList(complete, videoManager.isFullScreen(), isLoading(), getCurrentVideoData().getChildren(), videos);
             }
         }
     }
@@ -544,6 +544,19 @@ public class VideoPlaybackController extends VideoFlowController implements Vide
             return true;
         }
         return false;
+    }
+
+    /** Shows (or hides again) the list views' "no more videos" hint. */
+    public final void setNoMoreVideos(boolean noMore) {
+        for (PlayerQualitySpeedView qualitySpeedView : controllerViews) {
+            if (qualitySpeedView instanceof VideoListView) {
+                if (noMore) {
+                    ((VideoListView) qualitySpeedView).showNoMore();
+                } else {
+                    ((VideoListView) qualitySpeedView).hideNoMore();
+                }
+            }
+        }
     }
 
     public final void updatePlaybackViews() {

@@ -53,10 +53,11 @@ public class ViewBackgroundStyler implements StringConverter<GradientDrawable> {
 
         colorResolver.parse(state);
         GradientDrawable bg = getOrCreateDrawable(refView);
-        gradientBinder.bind(bg, colorResolver.resolve(colorResolver.getGradient()));
         cornerBinder.applyStroke(bg, state);
         strokeBinder.bind(bg, colorResolver.resolve(colorResolver.getStroke()));
         shadowBinder.applyColor(bg, colorResolver.resolve(colorResolver.getNormal()));
+        // after the colour: GradientDrawable.setColor drops any gradient colours
+        gradientBinder.bind(bg, colorResolver.resolve(colorResolver.getGradient()));
         return bg;
     }
 

@@ -39,7 +39,7 @@ public class XimaAlbumCardPresenter extends NewsListCardPresenter<XiMaFMAlbumCar
     }
 
     @Override
-    public void bindCard(XiMaFMAlbumCard card) {
-        super.bindCard(card);
+    public void bind(XiMaFMAlbumCard card, ConfigItem configItem) {
+        super.bind(card, configItem);
     }
 }

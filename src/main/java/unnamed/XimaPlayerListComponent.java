@@ -10,21 +10,21 @@ import com.wellatro.news.ui.newslist.newstructure.xima.playerlist.presentation.X
 import io.reactivex.Scheduler;
 
 public final class XimaPlayerListComponent implements XimaComponent2 {
-   public Provider<TrackListPresenter> loadPlaylistUseCase;
-   public Provider<TrackListPresenter2> playbackUseCase;
-   public Provider<TrackListPresenter3> followUseCase;
-   public Provider<XimaRemoteLoader> loadAlbumUseCase;
-   public Provider<XimaRefreshPresenter> refreshPresenter;
-   public Provider<AlbumInitialInfo> albumInitialInfo;
-   public Provider<SubscribedTrackSource> playlistRepository;
-   public Provider<XimaPresenter> presenter;
-   public Provider<TrackRemoteSource> remoteDataSource;
-   public Provider<TrackListModel> repository;
-   public Provider<Scheduler> ioScheduler;
-   public Provider<Scheduler> mainScheduler;
-   public Provider<Context> context;
-   public Provider<XimaAdapter> playerController;
-   public Provider<XimaRefreshListView> refreshListView;
+   public nv6<TrackListPresenter> loadPlaylistUseCase;
+   public nv6<TrackListPresenter2> playbackUseCase;
+   public nv6<TrackListPresenter3> followUseCase;
+   public nv6<XimaRemoteLoader> loadAlbumUseCase;
+   public nv6<XimaRefreshPresenter> refreshPresenter;
+   public nv6<AlbumInitialInfo> albumInitialInfo;
+   public nv6<SubscribedTrackSource> playlistRepository;
+   public nv6<XimaPresenter> presenter;
+   public nv6<TrackRemoteSource> remoteDataSource;
+   public nv6<TrackListModel> repository;
+   public nv6<Scheduler> ioScheduler;
+   public nv6<Scheduler> mainScheduler;
+   public nv6<Context> context;
+   public nv6<XimaAdapter> playerController;
+   public nv6<XimaRefreshListView> refreshListView;
 
    public XimaPlayerListComponent(Builder builder) {
       initialize(builder);
@@ -42,7 +42,7 @@ public final class XimaPlayerListComponent implements XimaComponent2 {
     */
    public final void initialize(final Builder builder) {
       this.albumInitialInfo = ScopedProvider.provider(AlbumInitialInfoFactory.create(Builder.getXimaModule(builder)));
-      this.playlistRepository = ScopedProvider.provider(SingletonFactory2.getInstance());
+      this.playlistRepository = ScopedProvider.provider(SingletonFactory2.create());
       this.remoteDataSource = ScopedProvider.provider(NewInstanceFactory.getInstance());
       this.repository = ScopedProvider.provider(TrackListModelFactory.create(this.playlistRepository, this.remoteDataSource));
       this.ioScheduler = ScopedProvider.provider(SchedulerFactory4.create(Builder.getSchedulerModule(builder)));

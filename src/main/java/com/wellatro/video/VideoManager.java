@@ -1470,6 +1470,14 @@ public final class VideoManager implements VideoLifecycleListener {
         this.immerseAutoPlay = immerseAutoPlay;
     }
 
+    /**
+     * Seek/volume/brightness gestures outside full screen (BaseVideoPlayerView): only for the
+     * immersive player, which like full screen fills the screen.
+     */
+    public boolean isGestureEnabled() {
+        return immerseMode;
+    }
+
     public void setInterVideo(final IVideoData videoData, final MediaPlayerControl mediaPlayerControl) {
         if (currentPresenter != null) {
             currentPresenter.setInterVideo(videoData, mediaPlayerControl);

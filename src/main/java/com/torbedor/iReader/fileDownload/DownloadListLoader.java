@@ -23,7 +23,7 @@ import unnamed.DownloadUtils;
  * (see DownloadUtils.parseDownloadInfo); font items go to the font folder. The records are handed
  * to the listener, marked as started by the app itself when auto is set.
  */
-public class DownloadListLoader {
+public class DownloadListLoader implements CancelableDownload {
 
     public static final int TYPE_FONT = 1;
 
@@ -33,6 +33,8 @@ public class DownloadListLoader {
     }
 
     private final OnListLoadedListener mListener;
+    private NetRequest mRequest;
+    private volatile boolean mCancelled;
 
     public DownloadListLoader(OnListLoadedListener listener) {
         mListener = listener;
@@ -40,6 +42,7 @@ public class DownloadListLoader {
 
     public void request(final int type, final boolean auto) {
         NetRequest request = new NetRequest();
+        mRequest = request;
         request.setListener(new HttpEventListener() {
             @Override
             public void onHttpEvent(HttpRequest task, int event, Object data) {
@@ -53,8 +56,17 @@ public class DownloadListLoader {
         request.get3(URL.appendURLParam(URL.URL_DOWNLOAD_LIST + "&type=" + type));
     }
 
+    /** Calls off the running request; its list is not delivered. */
+    @Override
+    public void cancel() {
+        mCancelled = true;
+        if (mRequest != null) {
+            mRequest.cancel();
+        }
+    }
+
     private void deliver(int type, ArrayList<DownloadTask> list) {
-        if (mListener != null) {
+        if (mListener != null && !mCancelled) {
             mListener.onListLoaded(type, list);
         }
     }

@@ -68,6 +68,25 @@ public final class FileDownloadManager {
         start(task.getFilePath());
     }
 
+    /**
+     * Keeps the record without starting it (a list that offers the file for download, as the font
+     * screen does), so that a later {@link #changeStatus} starts it. When a record for the same file
+     * is kept already, that one is returned and the given one is dropped.
+     */
+    public DownloadTask register(DownloadTask task) {
+        if (task == null || task.getFilePath() == null) {
+            return task;
+        }
+        synchronized (mTasks) {
+            DownloadTask old = mTasks.get(task.getFilePath());
+            if (old != null) {
+                return old;
+            }
+            mTasks.put(task.getFilePath(), task);
+        }
+        return task;
+    }
+
     /** The record of the file (by its final or its temporary path), or null. */
     public DownloadTask getProperty(String path) {
         if (path == null) {
@@ -123,6 +142,12 @@ public final class FileDownloadManager {
 
                 @Override
                 public void onFinish() {
+                    // The file was fetched into its working (temporary) file: move it into place,
+                    // where the screens then find it (install, use) by the record's filePath.
+                    DownloadInfo2 info = task.mDownloadInfo;
+                    if (!info.filePath.equals(info.originalPath) && FILE.rename(info.filePath, info.originalPath)) {
+                        info.filePath = info.originalPath;
+                    }
                     finished(task);
                 }
             });

@@ -139,6 +139,8 @@ public class AdvertisementCard extends Card implements Serializable {
     public long videoScaleTime;
     public long videoZoomingTime;
     public String openUrl;
+    /** 1: the open url (deep link) is tried before the download (AdClickHandler3); JSON "skip_type". */
+    public int cardSkipType;
     public int sdkType;
 
     /** Id of the view (web page or card) that showed this ad; sent back with every report. */
@@ -289,6 +291,7 @@ public class AdvertisementCard extends Card implements Serializable {
         miniProgramPath = json.optString("mini_program_path");
         deeplinkUrl = json.optString("deepLinkUrl");
         openUrl = json.optString("open_url");
+        cardSkipType = json.optInt("skip_type");
         thirdAdClickUrl = json.optString("thirdAdClickUrl");
         conversionLink = json.optString("conversionLink");
 
@@ -622,6 +625,7 @@ public class AdvertisementCard extends Card implements Serializable {
         miniProgramPath = card.miniProgramPath;
         deeplinkUrl = card.deeplinkUrl;
         openUrl = card.openUrl;
+        cardSkipType = card.cardSkipType;
         mHybridContent = card.mHybridContent;
         hybridContentString = card.hybridContentString;
         specialFreqCtrl = card.specialFreqCtrl;
@@ -692,6 +696,7 @@ public class AdvertisementCard extends Card implements Serializable {
         videoScaleTime = card.videoScaleTime;
         videoZoomingTime = card.videoZoomingTime;
         openUrl = card.openUrl;
+        cardSkipType = card.cardSkipType;
         sdkType = card.sdkType;
         multiClickType = card.multiClickType;
         imageTags = card.imageTags;
@@ -745,6 +750,10 @@ public class AdvertisementCard extends Card implements Serializable {
     }
 
     /** Scheme that opens the advertised app when it is installed. */
+    public int getCardSkipType() {
+        return cardSkipType;
+    }
+
     public String getOpenUrl() {
         return openUrl;
     }

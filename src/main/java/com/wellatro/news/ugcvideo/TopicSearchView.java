@@ -22,6 +22,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.oppo.news.R;
 import com.wellatro.apidatasource.api.talk.response.QueryTopicsModel;
 import com.wellatro.news.ugcvideo.mediainfo.TopicInfo;
@@ -37,7 +38,6 @@ import unnamed.ScreenUtil;
 import unnamed.TopicService;
 import unnamed.RxTransformers;
 import unnamed.ApiClient;
-import unnamed.ImageLoader4;
 
 /**
  * 查询话题的View
@@ -275,7 +275,7 @@ public class TopicSearchView extends FrameLayout {
             if (holder instanceof TopicViewHolder) {
                 final QueryTopicsModel.Topic topic = topics.get(position);
                 final TopicViewHolder viewHolder = (TopicViewHolder) holder;
-                ImageLoader4.with(getContext()).newRequest().apply(new ImageRequestOptions().placeholder(R.drawable.topic_placeholder)).load(topic.getCardBackground()).into(viewHolder.cover);
+                Glide.with(getContext()).load(topic.getCardBackground()).apply(new ImageRequestOptions().placeholder(R.drawable.topic_placeholder)).into(viewHolder.cover);
                 if (TextUtils.isEmpty(topic.getTopicSummary())) {
                     viewHolder.descView.setVisibility(GONE);
                 } else {

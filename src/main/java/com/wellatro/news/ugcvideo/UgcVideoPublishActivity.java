@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -23,6 +24,10 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.oppo.news.R;
 import com.wellatro.news.data.HipuAccount;
@@ -54,13 +59,10 @@ import org.json.JSONObject;
 
 import unnamed.ApiClient;
 import unnamed.ArticleLink;
-import unnamed.BaseRequestOptions;
 import unnamed.BookApi;
 import unnamed.CapturePluginLauncher;
-import unnamed.CenterCropTransformation;
 import unnamed.ContextHolder4;
 import unnamed.IdTitleItem;
-import unnamed.ImageLoader4;
 import unnamed.IndexHolder;
 import unnamed.KeyboardUtils;
 import unnamed.LogUtils3;
@@ -345,10 +347,10 @@ public class UgcVideoPublishActivity extends HipuBaseAppCompatActivity implement
 
             }
         });
-        ImageLoader4.with(this).newRequest().apply(new BaseRequestOptions()
-                        .size(ScreenUtil.dp2px(106.0f), ScreenUtil.dp2px(106.0f))
-                        .transform(new ResourceTransformation[]{new CenterCropTransformation(), new RoundedCornersTransformation(ScreenUtil.dp2px(5.0f))}))
-                .load(new File(editVideoInfo.getCoverPath())).into((ImageView) findViewById(R.id.publish_cover_image_view));
+        Glide.with(this).load(new File(editVideoInfo.getCoverPath())).apply(new RequestOptions()
+                        .override(ScreenUtil.dp2px(106.0f), ScreenUtil.dp2px(106.0f))
+                        .transform(new MultiTransformation<Bitmap>(new CenterCrop(), new RoundedCornersTransformation(ScreenUtil.dp2px(5.0f)))))
+                .into((ImageView) findViewById(R.id.publish_cover_image_view));
         saveToLocalCheckBox = (CheckBox) findViewById(R.id.publish_save_to_local_check_box);
         originalCheckBox = (CheckBox) findViewById(R.id.publish_is_original);
         originalEnabled = UrlValidator.isOriginalEnabled();

@@ -403,6 +403,17 @@ public class YdWebViewFragment extends TabPageFragment
         this.actionSrc = actionSrc;
     }
 
+    /**
+     * Whether the host lets the page be pulled down to refresh. This fragment's layout has no
+     * pull-to-refresh of its own, so the flag only records the host's choice (RebootContentFragment
+     * turns it off and reloads through its own JS call).
+     */
+    public boolean pullToRefreshEnabled = true;
+
+    public void setPullToRefreshEnabled(boolean enabled) {
+        this.pullToRefreshEnabled = enabled;
+    }
+
 
     @Override
     public void onChannelSelected(boolean isSelected) {
@@ -1215,6 +1226,27 @@ public class YdWebViewFragment extends TabPageFragment
         if (jsBridge != null) {
             jsBridge.setShareInfo(title, content, url);
         }
+    }
+
+    /** Reports that the ad page was shared from its own share button (share source 0). */
+    public void trackShare() {
+        if (adCard != null) {
+            AdReporter.reportShare(adCard, System.currentTimeMillis(), TextUtils.isEmpty(currentUrl) ? url : currentUrl, 0);
+        }
+    }
+
+    /** Turns the page's scrolling on or off: with it off, drags do not reach the page. */
+    public void setScrollable(final boolean scrollable) {
+        if (webView == null) {
+            return;
+        }
+        webView.setVerticalScrollBarEnabled(scrollable);
+        webView.setOnTouchListener(scrollable ? null : new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, android.view.MotionEvent event) {
+                return event.getAction() == android.view.MotionEvent.ACTION_MOVE;
+            }
+        });
     }
 
     public void setAdCard(AdvertisementCard adCard, long loadTime) {

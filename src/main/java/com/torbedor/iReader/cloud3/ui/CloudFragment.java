@@ -1,6 +1,7 @@
 package com.torbedor.iReader.cloud3.ui;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,10 +10,14 @@ import android.widget.ListView;
 
 import com.chaozh.iReaderFree.R;
 import com.torbedor.iReader.app.APP;
+import com.torbedor.iReader.cloud3.vo.CloudBookGroup;
 import com.torbedor.iReader.cloud3.vo.CloudBookInfo;
+import com.torbedor.iReader.cloud3.vo.CloudBookPage;
+import com.torbedor.iReader.cloud3.vo.reserve.CloudBookItem;
 import com.torbedor.iReader.ui.fragment.base.BaseFragment;
 import com.torbedor.iReader.ui.presenter.AlbumPresenter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BookOpener;
@@ -37,14 +42,23 @@ public class CloudFragment extends BaseFragment<AlbumPresenter> {
         void onStateChanged(int state);
     }
 
-    /** The selected tab of the screen (books, albums, ...). */
+    /** The selected filter tab of the lists: 2 shows only what is not on the shelf yet. */
     public int currentTab;
     /** The sort/filter of the book list (0 all ... 3 not on the shelf, see CloudBookManager). */
     public int cloudSortType;
     /** False while the list must not react to taps (e.g. during bulk editing). */
     public boolean bookClickEnabled = true;
 
+    /** Which reserve list shows: 0 all reserved books, 1 still reserved, 2 bought. */
+    public int listType;
+    /** The reserved book whose purchase page is open (BuyClickListener). */
+    public CloudBookItem payItem;
+
     public ListView listView;
+    /** Adapter of the reserve list, made when the first reserve list arrives. */
+    public CloudBookAdapter reserveAdapter;
+    /** Adapter of the album (voice asset) search results, made when the first result arrives. */
+    public AlbumAdapter albumAdapter;
     /** Adapter of the cloud book list. */
     public NoteAdapter bookListAdapter;
     /** Hears the results of opening a cloud book that first has to be fetched. */
@@ -93,6 +107,55 @@ public class CloudFragment extends BaseFragment<AlbumPresenter> {
     public void showBooks(List<CloudBookInfo> books) {
         if (bookListAdapter != null) {
             bookListAdapter.setItems(books);
+            if (listView != null && listView.getAdapter() != bookListAdapter) {
+                listView.setAdapter(bookListAdapter);
+            }
+        }
+    }
+
+    /** True while the user searches (the presenter holds a keyword). */
+    public boolean isSearchMode() {
+        return !TextUtils.isEmpty(AlbumPresenter.keyword);
+    }
+
+    /**
+     * Shows a list of reserved books (all, reserved only or bought, see listType); with
+     * {@code show} the list replaces what the screen shows.
+     */
+    public void showPage(CloudBookPage page, boolean show) {
+        if (listView == null) {
+            return;
+        }
+        if (reserveAdapter == null) {
+            reserveAdapter = new CloudBookAdapter(getActivity());
+            reserveAdapter.setPresenter(mPresenter);
+        }
+        reserveAdapter.setItems(page == null || page.books == null ? new ArrayList<CloudBookItem>() : page.books);
+        if (show) {
+            listView.setAdapter(reserveAdapter);
+        }
+    }
+
+    /**
+     * Shows the albums that matched a search (AlbumFilterResultRunnable) in place of the current
+     * list; an empty or null list shows an empty list.
+     */
+    public void showAlbums(List<CloudBookGroup> albums) {
+        if (listView == null) {
+            return;
+        }
+        if (albumAdapter == null) {
+            albumAdapter = new AlbumAdapter(getActivity());
+            albumAdapter.setPresenter(mPresenter);
+        }
+        albumAdapter.setItems(albums == null ? new ArrayList<CloudBookGroup>() : albums);
+        listView.setAdapter(albumAdapter);
+    }
+
+    /** Reloads the cloud book list (e.g. after the shelf changed). */
+    public void refresh() {
+        if (mPresenter != null) {
+            mPresenter.loadCloudBooks(false);
         }
     }
 

@@ -16,11 +16,11 @@ import com.torbedor.iReader.ui.view.DrawableCover;
 public class CoverImageListener3 implements ImageListener {
 
     public final DrawableCover cover;
-    public final CloudBookAdapter.CloudBookViewHolder holder;
+    public final CloudBookAdapter2.CloudBookViewHolder holder;
 
     public final NoteAdapter adapter;
 
-    public CoverImageListener3(NoteAdapter noteAdapter, CloudBookAdapter.CloudBookViewHolder holder, DrawableCover cover) {
+    public CoverImageListener3(NoteAdapter noteAdapter, CloudBookAdapter2.CloudBookViewHolder holder, DrawableCover cover) {
         this.adapter = noteAdapter;
         this.holder = holder;
         this.cover = cover;

@@ -33,12 +33,12 @@ public class FontActionClickListener implements View.OnClickListener {
             ArrayMap<String, String> map = new ArrayMap<String, String>();
             map.put("val", ActivityAllFont.FontItemHolder.getDownloadTask(this.holder).name);
             BEvent.event("use_font", map);
-        } else if (ActivityAllFont.FontItemHolder.getDownloadTask(this.holder).downloadInfo.status == 5) { // 安装按钮,暂时不做任何处理
+        } else if (ActivityAllFont.FontItemHolder.getDownloadTask(this.holder).mDownloadInfo.status == 5) { // 安装按钮,暂时不做任何处理
             return;
         } else {
             // filePath is both the font file passed to useFont and the key given to changeStatus.
-            String url = ActivityAllFont.FontItemHolder.getDownloadTask(this.holder).downloadInfo.filePath;
-            if (ActivityAllFont.FontItemHolder.getDownloadTask(this.holder).downloadInfo.status == 4) { // 下载完成,就显示使用按钮
+            String url = ActivityAllFont.FontItemHolder.getDownloadTask(this.holder).mDownloadInfo.filePath;
+            if (ActivityAllFont.FontItemHolder.getDownloadTask(this.holder).mDownloadInfo.status == 4) { // 下载完成,就显示使用按钮
                 // 判断字体是否在使用中
                 ActivityAllFont.FontItemHolder itemHolder = this.holder;
                 // A font already in use is only logged, not reapplied.
@@ -56,10 +56,10 @@ public class FontActionClickListener implements View.OnClickListener {
             } else {
                 // Only the logged event depends on status: 0 logs a start, 1 a pause, any other a
                 // resume. changeStatus gets the same path in every case.
-                if (ActivityAllFont.FontItemHolder.getDownloadTask(this.holder).downloadInfo.status == 0 || ActivityAllFont.FontItemHolder.getDownloadTask(this.holder).downloadInfo.status == 4) {
+                if (ActivityAllFont.FontItemHolder.getDownloadTask(this.holder).mDownloadInfo.status == 0 || ActivityAllFont.FontItemHolder.getDownloadTask(this.holder).mDownloadInfo.status == 4) {
                     // 开始下载
                     BEvent.event("down_font", ActivityAllFont.FontItemHolder.getDownloadTask(this.holder).name);
-                } else if (ActivityAllFont.FontItemHolder.getDownloadTask(this.holder).downloadInfo.status == 1) {
+                } else if (ActivityAllFont.FontItemHolder.getDownloadTask(this.holder).mDownloadInfo.status == 1) {
                     // 暂停下载
                     BEvent.event("suspend_down_font", ActivityAllFont.FontItemHolder.getDownloadTask(this.holder).name);
                 } else { // 继续下载

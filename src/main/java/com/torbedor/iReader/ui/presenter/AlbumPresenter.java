@@ -8,8 +8,10 @@ import android.view.View;
 
 import com.torbedor.iReader.cloud3.ui.CloudFragment;
 import com.torbedor.iReader.cloud3.vo.CloudBookInfo;
+import com.torbedor.iReader.cloud3.vo.reserve.CloudBookItem;
 import com.torbedor.iReader.ui.activity.ClubPlayerActivity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.CloudBookManager;
@@ -83,6 +85,11 @@ public class AlbumPresenter extends FragmentPresenter<CloudFragment> {
         activity.startActivity(intent);
     }
 
+    /** A reserved book was deleted in the cloud: it leaves every reserve list. */
+    public void removeItem(CloudBookItem item) {
+        cloudBookManager.removeBookFromPages(item);
+    }
+
     /** Hands the loaded books to the fragment's book list while the screen is still there. */
     public class BookListCallback implements CloudBookManager.ShelfLoadCallback {
 
@@ -112,6 +119,14 @@ public class AlbumPresenter extends FragmentPresenter<CloudFragment> {
         public void onBooks(List<CloudBookInfo> list) {
             if (isViewAttached()) {
                 getView().showBooks(list);
+            }
+        }
+
+        /** Nothing cached for this kind: the list shows empty. */
+        @Override
+        public void onEmpty() {
+            if (isViewAttached()) {
+                getView().showBooks(new ArrayList<CloudBookInfo>());
             }
         }
     }

@@ -66,7 +66,7 @@ public class UploadLittleVideoUrlsTask extends ProgressiveTask<AtomicReferenceAr
                             // Error code 601 becomes UgcPublishTooManyException, which
                             // handleException turns into the upload_too_many toast. All other
                             // errors fail with no reason.
-                            if (uploadTask.getResponse().getErrorCode() == 601) {
+                            if (uploadTask.getResponse().getCode() == 601) {
                                 fail(new UgcPublishTooManyException());
                             } else {
                                 fail(null);
@@ -74,10 +74,10 @@ public class UploadLittleVideoUrlsTask extends ProgressiveTask<AtomicReferenceAr
                         }
                     }
                 });
-        // Extras are added after construction and before execute, so they are sent with the
-        // request.
+        // Extras are added after construction and before dispatch, so they are sent with the
+        // request; the dispatcher runs the task and then calls the callback above.
         uploadTask.addParams(extras);
-        uploadTask.execute();
+        uploadTask.dispatch();
     }
 
     @Override

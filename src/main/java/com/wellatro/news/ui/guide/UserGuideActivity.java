@@ -320,6 +320,9 @@ public class UserGuideActivity extends HipuBaseAppCompatActivity implements ICre
                 view.showProgress(false);
                 view.onGuestCreated();
             }
+            // The account is ready now; the first-run start (no splash, onResume already passed)
+            // goes on to the privacy dialog and home from here.
+            tryToLaunchHomeActivity();
         }
     }
 

@@ -154,7 +154,7 @@ import java.util.concurrent.TimeUnit;
 import unnamed.CardHolder;
 import unnamed.CardPresenterModule;
 import unnamed.CardSnapshot;
-import unnamed.CommentsRequestTask;
+import unnamed.CardSnapshotUseCase;
 import unnamed.ComponentHolder;
 import unnamed.ComponentRegistry;
 import unnamed.ContentHelper;
@@ -164,6 +164,11 @@ import unnamed.DocActionUseCase;
 import unnamed.DocContentRecord;
 import unnamed.FetchDocCardUseCase;
 import unnamed.ImmersionBar;
+import unnamed.AppIdProvider;
+import unnamed.BaseVideoPlayer;
+import unnamed.DeviceUtils;
+import cn.zenbedex.android.shell.FMAgent;
+import cn.zenbedex.android.shell.inter.FMCallback;
 import unnamed.ImmersionConfig;
 import unnamed.LogUtils3;
 import unnamed.LoginRequest;
@@ -817,7 +822,7 @@ public class NewsActivity extends HipuBasedCommentActivity
     }
 
     public static void callOnNewsContentLoaded(NewsActivity activity) {
-        activity.onNewsContentLoaded();
+        activity.refreshAfterLoad();
     }
 
     public static void callUpdateToolbar(NewsActivity activity) {
@@ -1824,7 +1829,7 @@ public class NewsActivity extends HipuBasedCommentActivity
     public long lastResumeTime;
     public VideoPlayReporter.VideoPlayTracker pageStats;
     public int mFloatBottomState = 0;
-    public final CommentsRequestTask commentsRequest = new CommentsRequestTask(this, Schedulers.io(), AndroidSchedulers.mainThread());
+    public final CardSnapshotUseCase commentsRequest = new CardSnapshotUseCase(this, Schedulers.io(), AndroidSchedulers.mainThread());
     public final DocActionUseCase docActionTask = new DocActionUseCase(this, Schedulers.io(), AndroidSchedulers.mainThread());
     public final FetchDocCardUseCase commentLoader = new FetchDocCardUseCase(this, Schedulers.io(), AndroidSchedulers.mainThread());
     public List<PointPair> disableSwipeBackAreas;
@@ -3287,9 +3292,10 @@ public class NewsActivity extends HipuBasedCommentActivity
                                 NewsActivity.setRollbackDialog(NewsActivity.this,
                                         new ExcitationRollbackDialog(NewsActivity.this, com.oppo.news.R.style.excitation_dialog,
                                                 entry.result.limit_time, entry.result.participate));
-                                if (NewsActivity.getRollbackHelper(NewsActivity.this) != null) {
+                                // The dialog pauses and resumes the page's video player (when there is one).
+                                if (NewsActivity.getVideoPresenter(NewsActivity.this) != null) {
                                     NewsActivity.accessRollbackDialog(NewsActivity.this)
-                                            .setRollbackInfo(NewsActivity.getRollbackHelper(NewsActivity.this).getRollbackInfo());
+                                            .setVideoType(NewsActivity.getVideoPresenter(NewsActivity.this).getVideoType());
                                 }
                                 // The dialog is created and given rollback info even if the
                                 // activity is gone, but it is shown only while the activity is not
@@ -3637,6 +3643,8 @@ public class NewsActivity extends HipuBasedCommentActivity
         requestEpidemicInfoNow();
         loadRelatedNews();
         bindContentView(mContentView.getNewsContentView());
+        // The web view's touch and scroll listeners (read height, bottom prompts) were started nowhere.
+        setupWebViewListeners();
         initVideo();
         adjustContentWidth();
         refreshAfterLoad();
@@ -6507,6 +6515,218 @@ public class NewsActivity extends HipuBasedCommentActivity
                 }
             }
         }
+    }
+
+    // ---- Steps that the accessors and listeners above call (the first commit names them, the
+    // bodies are inferred from their callers and names, built from this page's existing steps).
+
+    /** The bars as the article opens: shown, except the bottom bar of a silent-experiment close page. */
+    public final void prepareBottomBar() {
+        showBottomBarAndToolbar(true);
+        hideSilentCloseView();
+    }
+
+    /** The comment bar for the current card: its hint and its count or icon. */
+    public final void initCommentBar() {
+        updateCommentHint();
+        updateCommentIcon();
+    }
+
+    /**
+     * Starts the anti-fraud SDK when the page was opened without the home screen (push, deep
+     * link), which otherwise starts it (NavibarHomeActivity.initFmAgent, same options): its token
+     * goes with logins and reports. Nothing happens once a token is there.
+     */
+    public final void initFMAgentOf() {
+        if (!TextUtils.isEmpty(DeviceUtils.getFmAgentToken())) {
+            return;
+        }
+        Map<String, Object> options = new HashMap<>();
+        options.put(FMAgent.OPTION_READPHONEINFO_ENABLE, false);
+        options.put(FMAgent.OPTION_STORAGE_READWRITE_ENABLE, false);
+        options.put(FMAgent.OPTION_INSTALLPACKAGES_ENABLE, false);
+        FMAgent.initWithCallback(this, FMAgent.ENV_PRODUCTION, options, new FMCallback() {
+            @Override
+            public void onEvent(String blackBox) {
+                DeviceUtils.setBlackBox(blackBox);
+            }
+        });
+    }
+
+    /** Starts loading the cover picture as soon as the launching card is known (may be null). */
+    public final void onCardParsed(Card card) {
+        if (card != null) {
+            preloadCoverImage();
+        }
+    }
+
+    /** The loaded article refreshes its toolbar. */
+    public final void updateToolbar() {
+        if (mToolBarPresenter != null) {
+            mToolBarPresenter.refreshToolBar();
+        }
+    }
+
+    /** Leaves the reduced ("light") reading view: the bars come back. */
+    public final void onCloseLightMode() {
+        showBottomBarAndToolbar(true);
+    }
+
+    /** The page's pending tip (comment tip, recommend tip or push navigation), once everything has loaded. */
+    public final void showPopup() {
+        maybeShowRelatedTip();
+    }
+
+    public final void showLoading() {
+        if (loadingView != null) {
+            loadingView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public final void hideLoading() {
+        if (loadingView != null) {
+            loadingView.setVisibility(View.GONE);
+        }
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    /** Re-binds the article content (font change, return from settings). */
+    public final void resetContent() {
+        if (mContentView != null) {
+            mContentView.reset();
+        }
+    }
+
+    /** Keeps the comment row that an action (reply, like) was started from. */
+    public final void handleCommentItem(CommentViewItem item) {
+        commentItem = item;
+    }
+
+    /** Points the current card at another document id (a redirected or replaced document). */
+    public final void applyDocId(String docId) {
+        if (mCard != null && !TextUtils.isEmpty(docId)) {
+            mCard.id = docId;
+        }
+    }
+
+    /** Fills a request's parameters: the common ones, the document, then the caller's extra ones. */
+    public final void fillParams(TreeMap map, TreeMap map1) {
+        putBaseParams(map);
+        if (mCard != null) {
+            map.put("docid", mCard.id);
+        }
+        putParams(map, map1);
+    }
+
+    /** Copies the extra parameters (may be null) into the request's. */
+    public static void putParams(Map map, Map map1) {
+        if (map1 != null) {
+            map.putAll(map1);
+        }
+    }
+
+    /** The parameters every request of this page carries: app id and user id. */
+    public static void putBaseParams(Map map) {
+        map.put("appid", AppIdProvider.getAppId());
+        map.put("userid", String.valueOf(UserDataStore.getInstance().getAccount().userId));
+    }
+
+    /** Turns the immersive window style on or off before the video page styles its window. */
+    public static void setImmersiveMode(NewsActivity activity, boolean immersive) {
+        ImmersionBar.getInstance().setFlagChecked(immersive);
+    }
+
+    /** Refreshes the push header section (the "more info" of a push page). */
+    public static void refreshHeader(NewsActivity activity) {
+        activity.requestEpidemicInfo();
+    }
+
+    /** The cashier's programme: the paid album's title, else the article's. */
+    public static String getShareTitle(NewsActivity activity) {
+        if (activity.album != null && !TextUtils.isEmpty(activity.album.title)) {
+            return activity.album.title;
+        }
+        return activity.mCard != null ? activity.mCard.title : null;
+    }
+
+    /** The cashier's period line: the paid album's track count; none (row hidden) for a single document. */
+    public static String getPushSource(NewsActivity activity) {
+        if (activity.album == null) {
+            return null;
+        }
+        return activity.getString(com.oppo.news.R.string.payfm_albumdetail_pay_desc, activity.album.include_track_count);
+    }
+
+    /** The whole article fits the screen: it counts as read to the end. */
+    public static void onNewsVisible(NewsActivity activity) {
+        activity.readProgress = activity.contentHeight;
+    }
+
+    public static boolean isFeedLoaded(NewsActivity activity) {
+        return activity.isDataLoaded;
+    }
+
+    /** Fetches the article again (its content had not loaded). */
+    public static void reloadContent(NewsActivity activity) {
+        activity.fetchDocContent();
+    }
+
+    /** The reading tasks of this page: its reward popups, which pay a document read to the end. */
+    public static RewardPopupController getTaskQueue(NewsActivity activity) {
+        return activity.rewardPopupController;
+    }
+
+    /** The page itself, whose bottom tips follow a document read to the end (onReadFinished). */
+    public static NewsActivity getBottomController(NewsActivity activity) {
+        return activity;
+    }
+
+    /**
+     * The current document was read to the end: the bottom tips (comment tip, recommend tip or
+     * push navigation) are offered. Another document id (an old listener) is ignored.
+     */
+    public void onReadFinished(String docId) {
+        if (mCard != null && TextUtils.equals(mCard.id, docId)) {
+            maybeShowRelatedTip();
+        }
+    }
+
+    /** The comment area came into view: its exposure time starts (as handleItemVisibility does). */
+    public static void onDetailShown(NewsActivity activity) {
+        activity.beginCommentExpose();
+    }
+
+    /**
+     * The related list came into view below the article: a video still playing in the page is
+     * paused (as the rollback dialog pauses it).
+     */
+    public static void onVideoPaused(NewsActivity activity) {
+        if (activity.adBannerView != null && VideoManager.getInstance().isPlaying()) {
+            VideoManager.getInstance().<BaseVideoPlayer>findPresenter(activity.adBannerView.getVideoType()).pausePlayback();
+        }
+    }
+
+    /**
+     * Adds a "share" entry to the text-selection menu of articles and jokes: it hands the
+     * selected text to a ShareTextHandler (through the content view, as its attachHandler does
+     * for every card kind), which shares it as a picture with the article's QR code.
+     */
+    public final void addShareMenuItem(final ActionMode mode) {
+        Card.PageType pageType = this.mPageType;
+        if (pageType != Card.PageType.News && pageType != Card.PageType.Joke || mContentView == null) {
+            return;
+        }
+        Menu menu = mode.getMenu();
+        menu.add(0, 0, menu.size(), "\u5206\u4eab").setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
+            @Override
+            public boolean onMenuItemClick(MenuItem clicked) {
+                mContentView.attachHandler(mCard, new ShareTextHandler(NewsActivity.this));
+                mode.finish();
+                return true;
+            }
+        });
     }
 
     public static void accessPutBaseParams(Map map) {

@@ -20,8 +20,10 @@ public interface NewsRelatedContract {
         void setDocId(String docId);
         void setChannelId(String channelId);
         void setSource(String source);
-        void setPageSource(String source);
-        void setKeyword(String keyword);
+        /** The page with the related section is going away. */
+        void onRelatedDestroyed(String impId);
+        /** The related section came into view (impression id of the related list). */
+        void onRelatedExposed(String impId);
         void setSessionId(String sessionId);
         void setRefreshing(boolean isRefreshing);
         void loadMore();
@@ -31,5 +33,9 @@ public interface NewsRelatedContract {
         /** The id of the current related request, sent with the ad requests of the same page. */
         String getImpId();
         void setChannelFromId(String channelFromId);
+        /** The we-media account of the article, sent with the related request. */
+        void setWeMediaId(String weMediaId);
+        /** Whether the related list belongs to an article (news) page. */
+        void setIsNewsPage(boolean isNewsPage);
     }
 }

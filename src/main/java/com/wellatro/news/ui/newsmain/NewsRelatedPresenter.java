@@ -95,6 +95,9 @@ public class NewsRelatedPresenter implements NewsRelatedContract.Presenter {
     public String sourceTag;
     public int listPosition;
     public String source;
+    /** The article's we-media account (sent as wemediaid) and whether it is a news page. */
+    public String weMediaId;
+    public boolean isNewsPage;
 
     public NewsRelatedPresenter(@NonNull NewsRelatedView view, @NonNull Card card,
                          BaseListPresenter<Card, CardListener4, CardPresenterOutput> infoUseCase,
@@ -169,6 +172,16 @@ public class NewsRelatedPresenter implements NewsRelatedContract.Presenter {
     @Override
     public void setChannelFromId(String channelFromId) {
         this.channelFromId = channelFromId;
+    }
+
+    @Override
+    public void setWeMediaId(String weMediaId) {
+        this.weMediaId = weMediaId;
+    }
+
+    @Override
+    public void setIsNewsPage(boolean isNewsPage) {
+        this.isNewsPage = isNewsPage;
     }
 
     @Override
@@ -253,14 +266,14 @@ public class NewsRelatedPresenter implements NewsRelatedContract.Presenter {
     }
 
     @Override
-    public void setKeyword(String keyword) {
+    public void onRelatedExposed(String impId) {
         if (hasTemplateCard && !reported) {
             reported = true;
         }
     }
 
     @Override
-    public void setPageSource(String pageSource) {
+    public void onRelatedDestroyed(String impId) {
         if (videoCards != null) {
             try {
                 JSONArray docArray = new JSONArray();
@@ -440,6 +453,7 @@ public class NewsRelatedPresenter implements NewsRelatedContract.Presenter {
             params.setSource(source);
             params.setPosition(listPosition);
             params.setFromPage(fromPage);
+            params.weMediaId = weMediaId;
             infoUseCase.execute(params, loadCallback());
         }
     }

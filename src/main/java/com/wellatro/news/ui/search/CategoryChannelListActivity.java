@@ -193,10 +193,10 @@ public class CategoryChannelListActivity extends HipuBaseAppCompatActivity imple
      * Runs for every FetchChannelTask, both the first load and each gallery switch.
      */
     public final void handleCategoryResult(FetchChannelTask task) {
-        if (task.getTaskStatus().isSucceeded() && task.getApiResult().isSuccessful()) {
+        if (task.getResult().isSucceeded() && task.getApiResult().isSuccess()) {
             progressBar.setVisibility(View.GONE);
             dividerLine.setVisibility(View.VISIBLE);
-            CategoryListResult json = task.getResult();
+            CategoryListResult json = task.getCategoryResult();
             // Returning here also skips the retry block below, so a successful but empty reply is
             // not retried.
             if (json == null || json.categories == null) {

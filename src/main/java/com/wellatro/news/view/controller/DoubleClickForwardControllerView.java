@@ -92,9 +92,9 @@ public class DoubleClickForwardControllerView extends FrameLayout
 
     @Override
     public void showRecommendation(IVideoData data) {
-        // The tip is marked as shown once, unless the item disables it. isEnabled is set either
-        // way.
-        if (!data.isDoubleClickTipDisabled() && !PopupTipsManager.getInstance().hasDoubleClickForwardTipShown()) {
+        // The tip is marked as shown once, but not for inter ads (the overlay is hidden for
+        // them, see updateVideoInfo). isEnabled is set either way.
+        if (!data.isInterAd() && !PopupTipsManager.getInstance().hasDoubleClickForwardTipShown()) {
             PopupTipsManager.getInstance().markDoubleClickForwardTipShown(true);
         }
         isEnabled = true;

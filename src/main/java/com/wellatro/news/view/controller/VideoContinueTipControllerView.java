@@ -137,17 +137,14 @@ public class VideoContinueTipControllerView extends FrameLayout implements Video
         }
         //响应presenter的事件
         this.presenter.addVideoPlayerListener(new NoOpVideoListener() {
-            @Override
             public void onTipViewShown(IVideoData videoData, View tipView) {
                 raiseTipOf(VideoContinueTipControllerView.this);
             }
 
-            @Override
             public void onTipViewHidden(IVideoData data) {
                 lowerTipOf(VideoContinueTipControllerView.this);
             }
 
-            @Override
             public void onTipViewClosed(IVideoData data, String url) {
                 lowerTipOf(VideoContinueTipControllerView.this);
             }
@@ -216,7 +213,6 @@ public class VideoContinueTipControllerView extends FrameLayout implements Video
      * nextTipClosed survives inter-ad items, so a tip the user closed stays closed through the ad;
      * only a regular video clears it.
      */
-    @Override
     public void resetTipState(IVideoData videoData) {
         position = -1;
         duration = -1;
@@ -279,7 +275,6 @@ public class VideoContinueTipControllerView extends FrameLayout implements Video
 
     }
 
-    @Override
     public void onVideoLoadStart(IVideoData videoData) {
         dismissTip();
     }
@@ -391,7 +386,6 @@ public class VideoContinueTipControllerView extends FrameLayout implements Video
         dismissTip();
     }
 
-    @Override
     public void dismissTip() {
         hideTip();
     }
@@ -549,7 +543,6 @@ public class VideoContinueTipControllerView extends FrameLayout implements Video
     /**
      * Above 30 the threshold is 10, otherwise 3; exactly 30 gives 3.
      */
-    @Override
     public void setThresholdByDuration(IVideoData data) {
         long Duration = data.getDuration();
         showThreshold = Duration > 30 ? 10 : 3;
@@ -559,7 +552,6 @@ public class VideoContinueTipControllerView extends FrameLayout implements Video
      * True defers the 7dp reset by 300 ms, false applies it now; an earlier pending reset is
      * dropped either way.
      */
-    @Override
     public void hideWithDelay(boolean setting) {
         if (nextContainer != null) {
             if (!marginLocked) {

@@ -94,7 +94,7 @@ public class LockScreenFeedFragment extends BaseRefreshFragment2<Card> {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Injection must come before super.onCreateView. Until it runs, presenter, adapter and
         // newsListView are null, and the create* overrides return those fields.
-        ComponentHolder.getInstance().getComponent(new LockScreenFeedModule(getContext(), getDataFromArgs())).inject(this);
+        ComponentHolder.getInstance().getComponent56(new LockScreenFeedModule(getContext(), getDataFromArgs())).inject(this);
         // Gives the presenter its LifecycleOwner. getLifecycleOwner returns null until this call.
         presenter.setView(this);
         return super.onCreateView(inflater, container, savedInstanceState);

@@ -68,7 +68,7 @@ import unnamed.ImmersePresenterFactory;
 import unnamed.NamedEntry;
 import unnamed.NoOpVideoListener;
 import unnamed.OnlinePlayLogBuilder;
-import unnamed.ScrollTrackingListener;
+import unnamed.ImagePauseScrollListener;
 import unnamed.ShareDialogFragment;
 import unnamed.SystemBarUtil2;
 import unnamed.VideoImmerseAdapter;
@@ -405,7 +405,7 @@ public class VideoImmerseActivity extends HipuBaseAppCompatActivity implements V
                     RefreshData.emptyData(TAG));
             adapter.setNewsListView(recyclerView);
             recyclerView.setAdapter(adapter);
-            recyclerView.addOnScrollListener(new ScrollTrackingListener());
+            recyclerView.addOnScrollListener(new ImagePauseScrollListener(false, true));
             mPresenter.initialize();
         }
     }

@@ -110,7 +110,7 @@ public class BeautyCardViewHolder extends BaseItemViewHolderWithExtraData<Pictur
 
     @Override
     public boolean onThumbUpClick() {
-        actionHelper.toggleThumbUp(item);
+        actionHelper.handle(item);
         return false;
     }
 

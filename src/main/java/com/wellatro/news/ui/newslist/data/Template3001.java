@@ -7,6 +7,8 @@ import org.json.JSONObject;
 public class Template3001 extends Template3XBaseInfo {
     public static final long serialVersionUID = 7849144122297728384L;
     public String picBottomRText;
+    /** Content-type badge over the image (JSON ctype_icon): 1 video, 6 audio, see ProfileIconUtils.getMediaTypeIcon. */
+    public int ctypeIcon;
 
 
     /**
@@ -23,6 +25,7 @@ public class Template3001 extends Template3XBaseInfo {
         // reads them.
         Template3XBaseInfo.fromJson(info, jsonObject);
         info.picBottomRText = jsonObject.optString("pic_bottom_r_text");
+        info.ctypeIcon = jsonObject.optInt("ctype_icon");
 
         if (TextUtils.isEmpty(info.title) || TextUtils.isEmpty(info.image) || info.bottom == null || TextUtils.isEmpty(info.bottom.text1)) {
             return null;

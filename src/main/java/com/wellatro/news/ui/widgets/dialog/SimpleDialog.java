@@ -118,6 +118,7 @@ public class SimpleDialog extends Dialog{
 		private int rightColor = R.color.content_text_hl_nt;
         private int gravity = Gravity.CENTER;
         private int maxLines = Integer.MAX_VALUE;
+        private int style;
 
         public Builder setLeftText(CharSequence leftText) {
             this.leftText = leftText;
@@ -167,6 +168,16 @@ public class SimpleDialog extends Dialog{
 			return this;
 		}
 
+		/**
+		 * The button look: 0 (default) highlights the right button, 1 highlights the left one
+		 * (the publish screens' quit prompts, whose action sits on the left). Inferred from the
+		 * name and the two callers; build() then swaps the two button colours.
+		 */
+		public Builder setStyle(int style) {
+			this.style = style;
+			return this;
+		}
+
 		protected SimpleDialog createDialog(Context context) {
 			return new SimpleDialog(context);
 		}
@@ -188,8 +199,8 @@ public class SimpleDialog extends Dialog{
             dialog.listener = listener;
             dialog.gravity = gravity;
             dialog.maxLines = maxLines;
-			dialog.leftColor = leftColor;
-			dialog.rightColor = rightColor;
+			dialog.leftColor = style == 1 ? rightColor : leftColor;
+			dialog.rightColor = style == 1 ? leftColor : rightColor;
 			dialog.title = title;
 			return dialog;
 		}

@@ -59,7 +59,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ShareDialogFragment;
-import unnamed.ScrollTrackingListener;
+import unnamed.ImagePauseScrollListener;
 import unnamed.VideoLiveCardViewHolder;
 import unnamed.VinePresenterFactory;
 import unnamed.ImmersionBar;
@@ -291,7 +291,7 @@ public class VineActivity extends HipuBasedCommentActivity implements ItemClickL
         layoutManager = new VineLayoutManager(this);
         layoutManager.setRecycleChildrenOnDetach(true);
         videoList.setLayoutManager(layoutManager);
-        videoList.addOnScrollListener(new ScrollTrackingListener());
+        videoList.addOnScrollListener(new ImagePauseScrollListener(false, true));
         PagerSnapHelper pagerSnapHelper = new PagerSnapHelper();
         pagerSnapHelper.attachToRecyclerView(videoList);
 

@@ -6,6 +6,7 @@ import com.wellatro.news.ui.newslist.newstructure.channel.common.BaseChannelPres
 import com.wellatro.news.ui.newslist.newstructure.channel.common.IChannelPresenter;
 import com.wellatro.thor.presentation.RefreshPresenter;
 
+import unnamed.ArgumentBuilder;
 import unnamed.BoilPointListFragment;
 import unnamed.ChannelConfigRepository;
 import unnamed.ChannelFeedRequest;
@@ -113,6 +114,14 @@ public class BoilPointListPresenter extends BaseChannelPresenter<ChannelFeedRequ
     @Override
     public void onLoadMoreSuccess(NewsListRequest rq) {
         super.onLoadMoreSuccess(rq);
+        notifyLoadFinished(false);
+    }
+
+    /** Tells the fragment (ArgumentBuilder.onLoadFinished) that a page has arrived. */
+    public final void notifyLoadFinished(boolean isRefresh) {
+        if (view instanceof ArgumentBuilder) {
+            ((ArgumentBuilder) view).onLoadFinished(System.currentTimeMillis(), isRefresh);
+        }
     }
 
     public void setView4(BoilPointListFragment boilPointListFragment) {
@@ -126,5 +135,6 @@ public class BoilPointListPresenter extends BaseChannelPresenter<ChannelFeedRequ
     @Override
     public void onRefreshSuccess(NewsListRequest rq) {
         super.onRefreshSuccess(rq);
+        notifyLoadFinished(true);
     }
 }

@@ -105,6 +105,11 @@ public class MiguTvChannelPresenter implements IRefreshPagePresenter<Card>, Refr
 
     }
 
+    /** The action source the channel was opened with (ChannelData), for the stay log. */
+    public String getActionSource() {
+        return channelData != null ? channelData.actionSource : null;
+    }
+
     @Override
     public int getPageType() {
         // This dereferences view without a check, so setView must come first. channelPosition is

@@ -1,0 +1,26 @@
+package unnamed;
+
+/**
+ * Dagger factory of the Migu favorites repository over the Migu data source (FavoriteComponent,
+ * DaggerMiguTvFragment_FavoriteComponent).
+ */
+public final class CardListRepository2_Factory implements TypedProvider<CardListRepository2> {
+    public final nv6<MiguDataSource> apiProvider;
+
+    public CardListRepository2_Factory(nv6<MiguDataSource> apiProvider) {
+        this.apiProvider = apiProvider;
+    }
+
+    @Override
+    public CardListRepository2 get() {
+        return provideInstance(apiProvider);
+    }
+
+    public static CardListRepository2 provideInstance(nv6<MiguDataSource> apiProvider) {
+        return new CardListRepository2(apiProvider.get());
+    }
+
+    public static CardListRepository2_Factory create(nv6<MiguDataSource> apiProvider) {
+        return new CardListRepository2_Factory(apiProvider);
+    }
+}

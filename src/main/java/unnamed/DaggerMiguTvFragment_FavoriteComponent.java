@@ -1,0 +1,96 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.wellatro.news.ui.newslist.newstructure.migutv.personalpage.favorite.presentation.MiguFavoritePresenter;
+import com.wellatro.news.ui.newslist.newstructure.migutv.personalpage.favorite.presentation.MiguFavoriteRefreshPresenter;
+import com.wellatro.news.ui.newslist.newstructure.migutv.personalpage.tvprogrampage.MiguTVProgramRefreshListView;
+
+import io.reactivex.Scheduler;
+
+/**
+ * Dependency graph of the Migu TV page's favorites list (MiguTvFragment, page FAVORITE_PAGE): as
+ * FavoriteComponent, with the TV program adapter and list view.
+ */
+@SuppressWarnings("unchecked")
+public final class DaggerMiguTvFragment_FavoriteComponent {
+    public nv6<MiguDataSource> dataSourceProvider;
+    public nv6<CardListRepository2> repositoryProvider;
+    public nv6<Scheduler> ioSchedulerProvider;
+    public nv6<Scheduler> uiSchedulerProvider;
+    public nv6<CardListPresenter2> refreshUseCaseProvider;
+    public nv6<CardPresenter8> loadMoreUseCaseProvider;
+    public nv6<FavoriteSchedulerUseCase> updateUseCaseProvider;
+    public nv6<MiguFavoriteRefreshPresenter> refreshPresenterProvider;
+    public nv6<String> listIdProvider;
+    public nv6<DislikeNewsUseCase2> dislikeUseCaseProvider;
+    public nv6<MiguFavoritePresenter> presenterProvider;
+    public nv6<Context> contextProvider;
+    public nv6<MiguChannelAdapter> adapterProvider;
+    public nv6<MiguTVProgramRefreshListView> listViewProvider;
+
+    public DaggerMiguTvFragment_FavoriteComponent(Builder builder) {
+        initialize(builder);
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    /** Each provider is built from those assigned above it. */
+    public final void initialize(Builder builder) {
+        dataSourceProvider = ScopedProvider.provider(ConfigSupplierTwo.getInstance());
+        repositoryProvider = ScopedProvider.provider(CardListRepository2_Factory.create(dataSourceProvider));
+        ioSchedulerProvider = ScopedProvider.provider(SchedulerFactory4.create(builder.schedulerModule));
+        uiSchedulerProvider = ScopedProvider.provider(SchedulerFactory5.create(builder.schedulerModule));
+        refreshUseCaseProvider = ScopedProvider.provider(RepositoryFactory.create(repositoryProvider,
+                ioSchedulerProvider, uiSchedulerProvider));
+        loadMoreUseCaseProvider = ScopedProvider.provider(CardPresenter8_Factory.create(repositoryProvider,
+                ioSchedulerProvider, uiSchedulerProvider));
+        updateUseCaseProvider = ScopedProvider.provider(FavoriteSchedulerUseCase_Factory.create(repositoryProvider,
+                ioSchedulerProvider, uiSchedulerProvider));
+        refreshPresenterProvider = ScopedProvider.provider(MiguFavoriteRefreshPresenter_Factory.create(
+                refreshUseCaseProvider, loadMoreUseCaseProvider, updateUseCaseProvider));
+        listIdProvider = ScopedProvider.provider(PluginEnvironment_ProvideNameFactory.create(builder.pluginEnvironment));
+        dislikeUseCaseProvider = ScopedProvider.provider(ScheduledServiceFactory2.create(builder.pluginEnvironment,
+                repositoryProvider, ioSchedulerProvider, uiSchedulerProvider));
+        presenterProvider = ScopedProvider.provider(MiguFavoritePresenter_Factory.create(refreshPresenterProvider,
+                listIdProvider, dislikeUseCaseProvider));
+        contextProvider = ScopedProvider.provider(ContextFactory9.create(builder.pluginEnvironment));
+        adapterProvider = ScopedProvider.provider(MiguChannelAdapter_Factory.create(contextProvider, (nv6) presenterProvider));
+        listViewProvider = ScopedProvider.provider(MiguTVProgramRefreshListView_Factory.create(contextProvider,
+                adapterProvider));
+    }
+
+    public void inject(MiguTvFragment fragment) {
+        injectMiguTvFragment(fragment);
+    }
+
+    public final MiguTvFragment injectMiguTvFragment(MiguTvFragment instance) {
+        MiguTvFragment_MembersInjector.injectPresenter(instance, presenterProvider.get());
+        MiguTvFragment_MembersInjector.injectRefreshAdapter(instance, adapterProvider.get());
+        MiguTvFragment_MembersInjector.injectRefreshListView(instance, listViewProvider.get());
+        return instance;
+    }
+
+    /** The PluginEnvironment (page context and list id) must be set; the schedulers default. */
+    public static final class Builder {
+        public PluginEnvironment pluginEnvironment;
+        public SchedulerProvider2 schedulerModule;
+
+        public Builder pluginEnvironment(PluginEnvironment module) {
+            this.pluginEnvironment = Preconditions4.requireNonNull(module);
+            return this;
+        }
+
+        public DaggerMiguTvFragment_FavoriteComponent build() {
+            if (pluginEnvironment == null) {
+                throw new IllegalStateException(PluginEnvironment.class.getCanonicalName() + " must be set");
+            }
+            if (schedulerModule == null) {
+                schedulerModule = new SchedulerProvider2();
+            }
+            return new DaggerMiguTvFragment_FavoriteComponent(this);
+        }
+    }
+}

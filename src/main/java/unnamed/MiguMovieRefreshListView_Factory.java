@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.wellatro.news.ui.newslist.newstructure.migutv.personalpage.moviepage.MiguMovieRefreshListView;
+
+/**
+ * Dagger factory of the Migu movie page's list view (FavoriteComponent, MovieComponent): a new view
+ * with the component's adapter set on it.
+ */
+public final class MiguMovieRefreshListView_Factory implements TypedProvider<MiguMovieRefreshListView> {
+    public final nv6<Context> contextProvider;
+    public final nv6<MiguMovieAdapter2> adapterProvider;
+
+    public MiguMovieRefreshListView_Factory(nv6<Context> contextProvider, nv6<MiguMovieAdapter2> adapterProvider) {
+        this.contextProvider = contextProvider;
+        this.adapterProvider = adapterProvider;
+    }
+
+    @Override
+    public MiguMovieRefreshListView get() {
+        return provideInstance(contextProvider, adapterProvider);
+    }
+
+    public static MiguMovieRefreshListView provideInstance(nv6<Context> contextProvider, nv6<MiguMovieAdapter2> adapterProvider) {
+        return newView(contextProvider.get(), adapterProvider.get());
+    }
+
+    public static MiguMovieRefreshListView_Factory create(nv6<Context> contextProvider, nv6<MiguMovieAdapter2> adapterProvider) {
+        return new MiguMovieRefreshListView_Factory(contextProvider, adapterProvider);
+    }
+
+    public static MiguMovieRefreshListView newView(Context context, MiguMovieAdapter2 adapter) {
+        MiguMovieRefreshListView view = new MiguMovieRefreshListView(context);
+        view.setRefreshAdapter(adapter);
+        return view;
+    }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.wellatro.news.ui.newslist.newstructure.migutv.personalpage.tvprogrampage.MiguTVProgramRefreshListView;
+
+/**
+ * Dagger factory of the Migu TV page's list view (DaggerMiguTvFragment_FavoriteComponent /
+ * _MovieComponent): a new view with the component's adapter set on it.
+ */
+public final class MiguTVProgramRefreshListView_Factory implements TypedProvider<MiguTVProgramRefreshListView> {
+    public final nv6<Context> contextProvider;
+    public final nv6<MiguChannelAdapter> adapterProvider;
+
+    public MiguTVProgramRefreshListView_Factory(nv6<Context> contextProvider, nv6<MiguChannelAdapter> adapterProvider) {
+        this.contextProvider = contextProvider;
+        this.adapterProvider = adapterProvider;
+    }
+
+    @Override
+    public MiguTVProgramRefreshListView get() {
+        return provideInstance(contextProvider, adapterProvider);
+    }
+
+    public static MiguTVProgramRefreshListView provideInstance(nv6<Context> contextProvider, nv6<MiguChannelAdapter> adapterProvider) {
+        return newView(contextProvider.get(), adapterProvider.get());
+    }
+
+    public static MiguTVProgramRefreshListView_Factory create(nv6<Context> contextProvider, nv6<MiguChannelAdapter> adapterProvider) {
+        return new MiguTVProgramRefreshListView_Factory(contextProvider, adapterProvider);
+    }
+
+    public static MiguTVProgramRefreshListView newView(Context context, MiguChannelAdapter adapter) {
+        MiguTVProgramRefreshListView view = new MiguTVProgramRefreshListView(context);
+        view.setRefreshAdapter(adapter);
+        return view;
+    }
+}

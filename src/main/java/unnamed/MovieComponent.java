@@ -1,0 +1,97 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.wellatro.news.ui.newslist.newstructure.migutv.personalpage.history.presentation.MiguHistoryPresenter;
+import com.wellatro.news.ui.newslist.newstructure.migutv.personalpage.history.presentation.MiguHistoryRefreshPresenter;
+import com.wellatro.news.ui.newslist.newstructure.migutv.personalpage.moviepage.MiguMovieRefreshListView;
+
+import io.reactivex.Scheduler;
+
+/**
+ * Dependency graph of the Migu movie page's history list (MiguMovieFragment, other pages): the
+ * history repository over CardListApi and its use cases, MiguHistoryPresenter for the MovieModule's
+ * list type, and the movie adapter and list view. Every binding is scoped.
+ */
+@SuppressWarnings("unchecked")
+public final class MovieComponent {
+    public nv6<CardListApi> apiProvider;
+    public nv6<CardListRepository> repositoryProvider;
+    public nv6<Scheduler> ioSchedulerProvider;
+    public nv6<Scheduler> uiSchedulerProvider;
+    public nv6<HistoryLocalSource> refreshUseCaseProvider;
+    public nv6<CardListPresenter13> loadMoreUseCaseProvider;
+    public nv6<SchedulerUseCase> updateUseCaseProvider;
+    public nv6<MiguHistoryRefreshPresenter> refreshPresenterProvider;
+    public nv6<String> listTypeProvider;
+    public nv6<FetchUseCase> deleteUseCaseProvider;
+    public nv6<MiguHistoryPresenter> presenterProvider;
+    public nv6<Context> contextProvider;
+    public nv6<MiguMovieAdapter2> adapterProvider;
+    public nv6<MiguMovieRefreshListView> listViewProvider;
+
+    public MovieComponent(Builder builder) {
+        initialize(builder);
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    /** Each provider is built from those assigned above it. */
+    public final void initialize(Builder builder) {
+        apiProvider = ScopedProvider.provider(CardListApi_Factory.create());
+        repositoryProvider = ScopedProvider.provider(PresenterFactory19.create(apiProvider));
+        ioSchedulerProvider = ScopedProvider.provider(SchedulerFactory4.create(builder.schedulerModule));
+        uiSchedulerProvider = ScopedProvider.provider(SchedulerFactory5.create(builder.schedulerModule));
+        refreshUseCaseProvider = ScopedProvider.provider(ScheduledServiceFactory.create(repositoryProvider,
+                ioSchedulerProvider, uiSchedulerProvider));
+        loadMoreUseCaseProvider = ScopedProvider.provider(PresenterFactory25.create(repositoryProvider,
+                ioSchedulerProvider, uiSchedulerProvider));
+        updateUseCaseProvider = ScopedProvider.provider(SchedulerUseCaseFactory.create(repositoryProvider,
+                ioSchedulerProvider, uiSchedulerProvider));
+        refreshPresenterProvider = ScopedProvider.provider(MiguHistoryRefreshPresenterFactory.create(
+                refreshUseCaseProvider, loadMoreUseCaseProvider, updateUseCaseProvider));
+        listTypeProvider = ScopedProvider.provider(StringFactory.create(builder.movieModule));
+        deleteUseCaseProvider = ScopedProvider.provider(FetchUseCase_Factory.create(repositoryProvider,
+                ioSchedulerProvider, uiSchedulerProvider));
+        presenterProvider = ScopedProvider.provider(HistoryPresenterFactory.create(refreshPresenterProvider,
+                listTypeProvider, deleteUseCaseProvider));
+        contextProvider = ScopedProvider.provider(MovieModule_ProvideContextFactory.create(builder.movieModule));
+        adapterProvider = ScopedProvider.provider(MiguPageFactory.create(contextProvider, (nv6) presenterProvider));
+        listViewProvider = ScopedProvider.provider(MiguMovieRefreshListView_Factory.create(contextProvider,
+                adapterProvider));
+    }
+
+    public void inject(MiguMovieFragment fragment) {
+        injectMiguMovieFragment(fragment);
+    }
+
+    public final MiguMovieFragment injectMiguMovieFragment(MiguMovieFragment instance) {
+        MiguMovieFragment_MembersInjector.injectPresenter(instance, presenterProvider.get());
+        MiguMovieFragment_MembersInjector.injectAdapter(instance, adapterProvider.get());
+        MiguMovieFragment_MembersInjector.injectListView(instance, listViewProvider.get());
+        return instance;
+    }
+
+    /** The MovieModule (page context and history list type) must be set; the schedulers default. */
+    public static final class Builder {
+        public MovieModule movieModule;
+        public SchedulerProvider2 schedulerModule;
+
+        public Builder movieModule(MovieModule module) {
+            this.movieModule = Preconditions4.requireNonNull(module);
+            return this;
+        }
+
+        public MovieComponent build() {
+            if (movieModule == null) {
+                throw new IllegalStateException(MovieModule.class.getCanonicalName() + " must be set");
+            }
+            if (schedulerModule == null) {
+                schedulerModule = new SchedulerProvider2();
+            }
+            return new MovieComponent(this);
+        }
+    }
+}

@@ -1,0 +1,114 @@
+package unnamed;
+
+import com.wellatro.network.exception.ApiException;
+import com.wellatro.news.tasks.BaseTask;
+import com.wellatro.news.ui.follow.UserFriend;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
+import java.util.List;
+
+/**
+ * Server side of FriendRepository: runs the FriendRequest tasks and emits their lists.
+ * Followers come from FollowerListRequest, the followed users from FollowingListRequest. A user's
+ * friend list (FriendCheckUseCase looks the other user up in it) is taken as the users they
+ * follow. Friend recommendations are a page of the signed-in user's followers (FollowerListRequest
+ * is the only paged friend request: skip = the page offset, has_more), with the given ids sent as
+ * "uids" (the key the tree uses for lists of user ids) and useCache handed to the task. These
+ * mappings are the plainest the requests allow: nothing in the tree says more.
+ */
+public class RemoteFriendSource {
+
+    /** Builds a request for a callback, or emits one of its results from the finished task. */
+    private interface RequestRunner<R> {
+        FriendRequest create(TaskCallback callback);
+
+        R result(FriendRequest finished);
+    }
+
+    private <R> Observable<R> run(final RequestRunner<R> runner) {
+        return Observable.create(new ObservableOnSubscribe<R>() {
+            @Override
+            public void subscribe(final ObservableEmitter<R> emitter) {
+                FriendRequest request = runner.create(new TaskCallback() {
+                    @Override
+                    public void onTaskFinished(BaseTask task) {
+                        if (emitter.isDisposed()) {
+                            return;
+                        }
+                        FriendRequest finished = (FriendRequest) task;
+                        if (finished.getResult().isSuccess() && finished.getApiResult() != null
+                                && finished.getApiResult().isSuccess()) {
+                            emitter.onNext(runner.result(finished));
+                            emitter.onComplete();
+                        } else {
+                            int code = finished.getApiResult() != null ? finished.getApiResult().getCode()
+                                    : finished.getResult().getCode();
+                            emitter.onError(new ApiException(code));
+                        }
+                    }
+                });
+                request.dispatch();
+            }
+        });
+    }
+
+    public Observable<List<UserFriend>> getFollowers(final String userId) {
+        return run(new RequestRunner<List<UserFriend>>() {
+            @Override
+            public FriendRequest create(TaskCallback callback) {
+                FollowerListRequest request = new FollowerListRequest(callback);
+                request.setUserId(userId);
+                return request;
+            }
+
+            @Override
+            public List<UserFriend> result(FriendRequest finished) {
+                return ((FollowerListRequest) finished).getFollowers();
+            }
+        });
+    }
+
+    public Observable<List<UserFriend>> getFollowing(final String userId) {
+        return run(new RequestRunner<List<UserFriend>>() {
+            @Override
+            public FriendRequest create(TaskCallback callback) {
+                FollowingListRequest request = new FollowingListRequest(callback);
+                request.setUserId(userId);
+                return request;
+            }
+
+            @Override
+            public List<UserFriend> result(FriendRequest finished) {
+                return ((FollowingListRequest) finished).getFollowingUsers();
+            }
+        });
+    }
+
+    public Observable<List<UserFriend>> getFriendList(String userId) {
+        return getFollowing(userId);
+    }
+
+    public Observable<FriendPage> getFriendRecommendations(final boolean useCache, final int page, final String... ids) {
+        return run(new RequestRunner<FriendPage>() {
+            @Override
+            public FriendRequest create(TaskCallback callback) {
+                FollowerListRequest request = new FollowerListRequest(callback);
+                request.setSkip(page);
+                if (ids != null && ids.length > 0) {
+                    request.apiUrlBuilder.putParam("uids", android.text.TextUtils.join(",", ids));
+                }
+                request.useCache = useCache;
+                return request;
+            }
+
+            @Override
+            public FriendPage result(FriendRequest finished) {
+                FollowerListRequest request = (FollowerListRequest) finished;
+                return new FriendPage(request.getFollowers(), request.hasMore());
+            }
+        });
+    }
+}
