@@ -21,8 +21,9 @@ public class AppModule {
         return context;
     }
 
+    /** The context itself when it is the Application (while it attaches, its application context is still null). */
     public Application provideApplication() {
-        return (Application) context.getApplicationContext();
+        return context instanceof Application ? (Application) context : (Application) context.getApplicationContext();
     }
 
     /**

@@ -688,7 +688,7 @@ public class CommentListAdapter extends DiffFeedAdapter implements CommentPopupM
      * removed.
      */
     public final boolean isListFull() {
-        if (items.size() > com.wellatro.news.ui.widgets.CommentRecyclerView.maxItems - 10) {
+        if (items.size() > CommentRecyclerView.MAX_ITEM_COUNT - 10) {
             removeFooters();
             return true;
         }

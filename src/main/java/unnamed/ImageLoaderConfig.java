@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.oppo.news.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,10 +31,11 @@ public final class ImageLoaderConfig {
     public String cacheDir = DEFAULT_CACHE_DIR;
     /** Extra network interceptor of the image http client (none unless one is given). */
     public Interceptor interceptor;
-    public int dayLoadingResId;
-    public int nightLoadingResId;
-    public int dayFailedResId;
-    public int nightFailedResId;
+    /** The app's own placeholders: a plain background while loading, the article placeholder on failure. */
+    public int dayLoadingResId = R.drawable.default_image_background;
+    public int nightLoadingResId = R.drawable.default_image_background_nt;
+    public int dayFailedResId = R.drawable.article_placeholder;
+    public int nightFailedResId = R.drawable.article_placeholder_nt;
 
     /** Every reporter added, in order. */
     public final List<Object> reporters = new ArrayList<>();

@@ -727,6 +727,8 @@ public class HipuApplication {
         appConfig.setChannel("oppo");
         appConfig.setAccountListener(new AccountChangeListener());
         appConfig.setInitTime(new Date().getTime());
+        // the news database reads its context from AppConfig
+        HipuDBUtil.init();
     }
 
     public final void initRouter() {
@@ -799,7 +801,6 @@ public class HipuApplication {
                 || ProcessDetector.processType == 4) {
             ThreadPool.initExecutor();
             this.launchTime = System.currentTimeMillis();
-            this.nightMode = NightModePrefs.getInstance().isNightMode();
             ReportLogger.log("app_oncreate0");
             ReportLogger.logDebug("app_oncreate1");
             DebugConfig.enabled = false;
@@ -808,6 +809,7 @@ public class HipuApplication {
             BaseTask.debugMode = false;
             FeatureFlags.enabled = false;
             NightModeHelper.setAppContext(getApplication());
+            this.nightMode = NightModePrefs.getInstance().isNightMode();
             ChannelUtils.setBuildInfo("6.0.4.2");
             YDDownloadManager.Companion.setup(getApplication());
             this.lifecycleDelegate.initMainProcessModules();

@@ -28,7 +28,7 @@ import unnamed.NewsRelatedView;
  * here.
  */
 public class CommentRecyclerView extends YdRecyclerView implements CommentListener, NewsRelatedView, ListViewHost {
-    public static int defaultDelay = 2000;
+    public static int MAX_ITEM_COUNT = 2000;
 
     public CommentListAdapter adapter;
     public NewsRelatedContract.Presenter presenter;

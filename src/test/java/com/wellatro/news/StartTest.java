@@ -1,0 +1,161 @@
+package com.wellatro.news;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.oppo.news.R;
+import com.wellatro.news.ui.guide.UserGuideActivity;
+import com.wellatro.news.ui.navibar.NavibarHomeActivity;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+import unnamed.NaviChannelFragment2;
+
+/**
+ * The start: the real Application (WellatroApplication, from the manifest), the launcher with its
+ * guest account from the stand-in server, the privacy consent given by a click, then the home
+ * screen, whose home tab (NaviChannelFragment2) shows the stand-in's home group as channel tabs.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    private static int port;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        // before the Application is made: initApp reads news.api.base
+        port = StubServer.start(0);
+        System.setProperty("news.api.base", "http://127.0.0.1:" + port + "/Website/");
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StubServer.stop(port);
+        System.clearProperty("news.api.base");
+    }
+
+    /**
+     * initApp puts the app's own Instrumentation into the ActivityThread; Robolectric's teardown
+     * calls finish() on whatever is there and needs its own back.
+     */
+    @After
+    public void restoreInstrumentation() throws Exception {
+        Object thread = RuntimeEnvironment.getActivityThread();
+        Field f = thread.getClass().getDeclaredField("mInstrumentation");
+        f.setAccessible(true);
+        f.set(thread, InstrumentationRegistry.getInstrumentation());
+    }
+
+    @Test
+    public void startReachesHomeFeed() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue(app instanceof WellatroApplication);
+
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(app, UserGuideActivity.class);
+        UserGuideActivity guide = Robolectric.buildActivity(UserGuideActivity.class, launch).setup().get();
+        assertTrue("privacy dialog", advanceUntil(() -> privacyDialog(guide) != null));
+        privacyDialog(guide).findViewById(R.id.txv_right_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        NavibarHomeActivity home = null;
+        while (home == null) {
+            Intent next = shadowOf(app).getNextStartedActivity();
+            assertNotNull("no home screen started", next);
+            Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity started = Robolectric.buildActivity(cls, next).setup().get();
+            if (started instanceof NavibarHomeActivity) {
+                home = (NavibarHomeActivity) started;
+            }
+        }
+        NavibarHomeActivity homeScreen = home;
+        Set<String> channels = homeChannelNames();
+        assertTrue("home tab with the home group's channels", advanceUntil(() -> homeScreen.getSupportFragmentManager()
+                .findFragmentByTag("HOME_PAGE") instanceof NaviChannelFragment2
+                && shownTexts(homeScreen.getWindow().getDecorView()).containsAll(channels)));
+    }
+
+    private static Dialog privacyDialog(UserGuideActivity guide) {
+        Fragment f = guide.getSupportFragmentManager().findFragmentByTag("PrivacyDialog");
+        Dialog d = f instanceof DialogFragment ? ((DialogFragment) f).getDialog() : null;
+        return d != null && d.isShowing() ? d : null;
+    }
+
+    /** Runs the main looper, its clock moving on, until done or 20 s have passed. */
+    private static boolean advanceUntil(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        return true;
+    }
+
+    private static Set<String> shownTexts(View v) {
+        Set<String> out = new HashSet<>();
+        if (v instanceof TextView && v.isShown()) {
+            out.add(((TextView) v).getText().toString());
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                out.addAll(shownTexts(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    /** The names of the channels in the stand-in's "Home" group. */
+    private static Set<String> homeChannelNames() throws Exception {
+        Set<String> out = new HashSet<>();
+        try (InputStream in = StubServer.class.getResourceAsStream("/stubserver/data/channels.json")) {
+            JsonObject data = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+            Set<String> ids = new HashSet<>();
+            for (JsonElement g : data.getAsJsonArray("groups")) {
+                if ("Home".equals(g.getAsJsonObject().get("name").getAsString())) {
+                    g.getAsJsonObject().getAsJsonArray("channels").forEach(id -> ids.add(id.getAsString()));
+                }
+            }
+            for (JsonElement c : data.getAsJsonArray("channels")) {
+                if (ids.contains(c.getAsJsonObject().get("id").getAsString())) {
+                    out.add(c.getAsJsonObject().get("name").getAsString());
+                }
+            }
+        }
+        return out;
+    }
+}
