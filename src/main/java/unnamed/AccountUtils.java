@@ -16,6 +16,14 @@ public class AccountUtils {
                 && ComponentRegistry.get(LoginService.class).getAccount().isTempAccount();
     }
 
+    /**
+     * Whether unbinding a third-party account must be refused: while account functions are
+     * disabled in the settings, bindings may not change either.
+     */
+    public static boolean isUnbindDisabled() {
+        return AppSettings.getInstance().isAccountDisabled();
+    }
+
     @Nullable
     public static String getThirdPartyAccessToken() {
         // Token slot 0. The result is null when the account has no token there.

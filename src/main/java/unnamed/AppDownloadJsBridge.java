@@ -36,6 +36,8 @@ public class AppDownloadJsBridge {
     public String installAction = "install";
     public String pauseAction = "pause";
     public String uninstallAction = "uninstall";
+    /** When the last "download.Change" event reached a page; later ones within 500 ms are dropped. */
+    public static long lastChangeTime;
     /**
      * 根据action处理apk的下载、打开、安装和暂停
      */
@@ -173,7 +175,7 @@ public class AppDownloadJsBridge {
         AbsDownloadWebView.ApkMethod  method = webView.getRegisterApkMethod();
         if (method == null)
             return;
-        DownloadNotifier.callJs(webView, method.name,
+        DownloadIdHelper.dispatch(webView, method.name,
                 appRequest.buildStatusJson(webView.getContext()).toString());
     }
 
@@ -187,10 +189,10 @@ public class AppDownloadJsBridge {
         if (StringUtils2.isEmpty(action)) {
             return;
         } else if (action.equals("com.torbedor.iReader.download.Change")) {
-            if (thisTime <= DownloadNotifier.lastChangeTime + 500) {
+            if (thisTime <= lastChangeTime + 500) {
                 return;
             }
-            DownloadNotifier.lastChangeTime = thisTime;
+            lastChangeTime = thisTime;
         } else if (action.equals("com.torbedor.iReader.download.Cancel")) {
             String packName = data.getString("PackageName");
             if (StringUtils2.isEmpty(packName))
@@ -202,7 +204,7 @@ public class AppDownloadJsBridge {
             if (!StringUtils2.isEmpty(method.packageName)
                     && !method.packageName.equals(packName))
                 return;
-            DownloadNotifier.callJs(webView, method.name,
+            DownloadIdHelper.dispatch(webView, method.name,
                     appReq.buildStatusJson(webView.getContext()).toString());
         } else {
             String path = FileDownloadConfig.getDownloadFullPath(fileName);
@@ -216,7 +218,7 @@ public class AppDownloadJsBridge {
             if (!StringUtils2.isEmpty(method.packageName)
                     && !method.packageName.equals(task.params.getApkPackageName()))
                 return;
-            DownloadNotifier.callJs(webView, method.name,
+            DownloadIdHelper.dispatch(webView, method.name,
                     appReq.buildStatusJson(webView.getContext()).toString());
         }
     }

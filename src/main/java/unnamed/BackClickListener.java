@@ -2,34 +2,29 @@ package unnamed;
 
 import android.view.View;
 
-import com.wellatro.news.ui.lists.ContentListActivity;
-import com.wellatro.news.ui.settings.MobileRegisterActivity;
-
 /**
  * The back button of a page's title bar: hands the click to the page's onBack(View)
  * (MobileRegisterActivity, ContentListActivity).
  */
 public class BackClickListener implements View.OnClickListener {
 
-    public final MobileRegisterActivity registerActivity;
-    public final ContentListActivity listActivity;
-
-    public BackClickListener(MobileRegisterActivity activity) {
-        this.registerActivity = activity;
-        this.listActivity = null;
+    /**
+     * A page whose title-bar back button this listener serves.
+     */
+    public interface Page {
+        void onBack(View v);
     }
 
-    public BackClickListener(ContentListActivity activity) {
-        this.registerActivity = null;
-        this.listActivity = activity;
+    public final Page page;
+
+    public BackClickListener(Page page) {
+        this.page = page;
     }
 
     @Override
     public void onClick(View v) {
-        if (registerActivity != null) {
-            registerActivity.onBack(v);
-        } else if (listActivity != null) {
-            listActivity.onBack(v);
+        if (page != null) {
+            page.onBack(v);
         }
     }
 }

@@ -82,6 +82,8 @@ public final class BookmarkDialogHost {
     public ChapPackDownloadTask.ProgressListener mDownloadCallback;
     public boolean mPendingReload = false;
     public int mTabIndex = 0;
+    /** Last scroll state of the chapter list (set by its ListScrollListener). */
+    public int mScrollState;
 
     public IndexCallback mBottomClickListener = new ChapListBottomClickListener(this);
 

@@ -10,7 +10,7 @@ public final class CardListPresenter4Injector implements MembersInjector2<CardLi
    */
   public static void injectTransformers(
       CardListPresenter4 instance,
-      Set<ObservableTransformer<CardList, CardList>> transformers) {
+      Set<ObservableTransformer<ChannelCardList, ChannelCardList>> transformers) {
     instance.setTransformers(transformers);
   }
 }

@@ -45,7 +45,7 @@ public final class CardPresenterFactory16 implements TypedProvider<VideoLiveList
         new VideoLiveListAdapter(
             contextProvider.get(),
             dependencyProvider.get());
-    RefreshPagePresenterInjector.injectPresenter2(instance, refreshPresenterProvider.get());
+    RefreshPagePresenterInjector.injectPresenter(instance, refreshPresenterProvider.get());
     return instance;
   }
 

@@ -4,11 +4,11 @@ import android.support.annotation.NonNull;
 
 import org.json.JSONObject;
 
-public class ChameleonConfig implements ChameleonConfigSource {
+public class ChameleonConfig implements ConfigSection {
     public String open = "true";
 
     @Override
-    public void loadConfig(@NonNull JSONObject jsonObject) {
+    public void parse(@NonNull JSONObject jsonObject) {
         if (jsonObject != null) {
             // A missing key keeps the default "true".
             open = jsonObject.optString("open", "true");
@@ -23,7 +23,7 @@ public class ChameleonConfig implements ChameleonConfigSource {
     }
 
     @Override
-    public String getConfigKey() {
+    public String getName() {
         return "chameleon_config";
     }
 }

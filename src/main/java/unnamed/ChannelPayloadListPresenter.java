@@ -12,7 +12,7 @@ import java.util.Set;
  */
 public class ChannelPayloadListPresenter extends BaseListPresenter<Card, ChannelPayload, TransformerInput> {
 
-    public ChannelPayloadListPresenter(HttpResponseData repository,
+    public ChannelPayloadListPresenter(ChannelCardListPresenter repository,
                              Scheduler subscribeScheduler,
                              Scheduler observeScheduler) {
         super(repository, subscribeScheduler, observeScheduler);

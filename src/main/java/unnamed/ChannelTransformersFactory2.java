@@ -11,16 +11,16 @@ import java.util.Set;
 public final class ChannelTransformersFactory2 implements TypedProvider<Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>>> {
   public final ChannelTransformerFactory2 module;
 
-  public final DependencyProvider<ChannelData> channelDataProvider;
+  public final Provider<ChannelData> channelDataProvider;
 
   public ChannelTransformersFactory2(ChannelTransformerFactory2 module,
-      DependencyProvider<ChannelData> channelDataProvider) {
+      Provider<ChannelData> channelDataProvider) {
     this.module = module;
     this.channelDataProvider = channelDataProvider;
   }
 
   public static ChannelTransformersFactory2 create(ChannelTransformerFactory2 module,
-      DependencyProvider<ChannelData> channelDataProvider) {
+      Provider<ChannelData> channelDataProvider) {
     return new ChannelTransformersFactory2(module, channelDataProvider);
   }
 
@@ -28,7 +28,7 @@ public final class ChannelTransformersFactory2 implements TypedProvider<Set<Obse
    * Reads ChannelData from the provider afresh on each call, so each get() sees the current
    * channel.
    */
-  public static Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>> provideTransformers(ChannelTransformerFactory2 module, DependencyProvider<ChannelData> channelDataProvider) {
+  public static Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>> provideTransformers(ChannelTransformerFactory2 module, Provider<ChannelData> channelDataProvider) {
     return provideTransformersFromData(module, channelDataProvider.get());
   }
 

@@ -17,13 +17,13 @@ public class CloudBookMenuClickListener implements View.OnClickListener {
         // are ignored.
         int id = cloudBookSortMenu.getId();
         if (id == R.id.cloud_book_menu_1) {
-            CloudBookSortMenu.getListener(this.presenter).onMenuItem1Clicked();
+            CloudBookSortMenu.getListener(this.presenter).onItem1Selected();
         } else if (id == R.id.cloud_book_menu_2) {
-            CloudBookSortMenu.getListener(this.presenter).onMenuItem2Clicked();
+            CloudBookSortMenu.getListener(this.presenter).onItem2Selected();
         } else if (id == R.id.cloud_book_menu_3) {
-            CloudBookSortMenu.getListener(this.presenter).onMenuItem3Clicked();
+            CloudBookSortMenu.getListener(this.presenter).onItem3Selected();
         } else if (id == R.id.cloud_book_menu_4) {
-            CloudBookSortMenu.getListener(this.presenter).onMenuItem4Clicked();
+            CloudBookSortMenu.getListener(this.presenter).onItem4Selected();
         }
     }
 }

@@ -8,7 +8,7 @@ import com.wellatro.news.ui.newslist.newstructure.comic.readingHistory.presentat
  */
 public final class ComicReadingHistoryPresenterMembersInjector implements MembersInjector2<ComicReadingHistoryPagePresenter> {
 
-    public static void injectFirstDependency(ComicReadingHistoryPagePresenter instance, ComicHistoryDeleteUseCase deleteExecutor) {
+    public static void injectFirstDependency(ComicReadingHistoryPagePresenter instance, ObservableUseCase3 deleteExecutor) {
         instance.deleteExecutor = deleteExecutor;
     }
 

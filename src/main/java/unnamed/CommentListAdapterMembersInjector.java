@@ -5,11 +5,11 @@ public final class CommentListAdapterMembersInjector
 {
 
 	/**
-	 * Writes the field directly and stores the value as given.
+	 * Writes the adapter's textStyle field directly and stores the value as given.
 	 */
 	public static void injectCallback(CommentListAdapter commentlistadapter, Callback3 callback3)
 	{
-		commentlistadapter.callback = callback3;
+		commentlistadapter.textStyle = callback3;
 	}
 
 }

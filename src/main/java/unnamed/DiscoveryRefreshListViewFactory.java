@@ -26,7 +26,7 @@ public final class DiscoveryRefreshListViewFactory implements TypedProvider<Disc
     DiscoveryRefreshListView view = new DiscoveryRefreshListView(contextProvider.get());
     // The presenter is injected only after construction, so it is not yet set inside the view's
     // constructor.
-    DiscoveryRefreshListViewInjector.injectPresenter(view, presenterProvider.get());
+    DiscoveryRefreshListViewInjector.injectRefreshAdapter(view, presenterProvider.get());
     return view;
   }
 

@@ -194,7 +194,8 @@ public class DownloadDetailPresenter extends FragmentPresenter<DownloadDetailFra
 	}
 
 	/**
-	 * Skipped while the view is detached or ads are suppressed.
+	 * Opens the comic reader at a downloaded chapter (book id, chapter id, page). Skipped while
+	 * the view is detached or while the page's animation holds clicks back (adSuppressed).
 	 */
 	public void showAdIfNeeded(int inCloud, int totalCloud, int totalOnline) {
 		if (!this.isViewAttached()) {
@@ -203,7 +204,7 @@ public class DownloadDetailPresenter extends FragmentPresenter<DownloadDetailFra
 		if (adSuppressed) {
 			return;
 		}
-		CartoonBookParser.update(inCloud, totalCloud, totalOnline, true);
+		CartoonBookParser.openCartoon(inCloud, totalCloud, totalOnline);
 	}
 
 }

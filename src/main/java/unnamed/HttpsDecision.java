@@ -33,7 +33,7 @@ public final class HttpsDecision {
         if (this.state == null) {
             this.state = new HttpsState();
         }
-        boolean isEnabled = EncryptedPrefs.getBoolean2(context, "open_common", "a3", true);
+        boolean isEnabled = EncryptedPrefs.getBoolean(context, "open_common", "a3", true);
         this.state.setCheckSdk(isEnabled);
         this.state.readTargetSdk(context);
     }

@@ -30,7 +30,7 @@ public class IdeaSyncCallback extends PassThroughCallback<JSONObject> {
 
     @Override
     public IdeaResult<JSONObject> process(IdeaResult<JSONObject> result) {
-        BookUpdateChecker2.dispatchUpdateResult(owner, result.data);
+        BookUpdateChecker2.onUpdateResult(owner, result.data);
         return super.process(result);
     }
 }

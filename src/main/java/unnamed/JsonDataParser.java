@@ -11,7 +11,7 @@ public class JsonDataParser extends HttpJsonChannel {
     }
 
     @Override
-    public Object parse(String data) throws JSONException {
+    public Object reportError(String data) throws JSONException {
         return parseJson(data);
     }
 

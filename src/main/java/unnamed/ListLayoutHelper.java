@@ -123,6 +123,17 @@ public class ListLayoutHelper {
         }
     }
 
+    /**
+     * Extra left and right margin in pixels that the new list style gives a card's dividers (the
+     * list's edge padding); 0 while the new style is off.
+     */
+    public int getExtraMargin() {
+        if (!enabled) {
+            return 0;
+        }
+        return ContextHolder4.getContext().getResources().getDimensionPixelOffset(getPaddingDimenRes());
+    }
+
     @DimenRes
     public int getPaddingDimenRes() {
         return R.dimen.news_list_padding_left_ns;

@@ -4,9 +4,9 @@ import android.widget.AbsListView;
 
 public class ListScrollListener implements AbsListView.OnScrollListener {
 
-    public final ReadCatalogNotePanel host;
+    public final BookmarkDialogHost host;
 
-    public ListScrollListener(ReadCatalogNotePanel host) {
+    public ListScrollListener(BookmarkDialogHost host) {
         this.host = host;
     }
 
@@ -15,7 +15,7 @@ public class ListScrollListener implements AbsListView.OnScrollListener {
      */
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        ReadCatalogNotePanel.setScrollState(host, scrollState);
+        host.mScrollState = scrollState;
     }
 
     @Override

@@ -12,7 +12,7 @@ public class MaoyanMovieCardItem extends NewsListCardPresenter<MaoyanMovieCard> 
         if (TextUtils.isEmpty(data.getFilmUrl())) {
             return;
         }
-        HipuWebViewActivity.WebViewIntentBuilder builder = new HipuWebViewActivity.WebViewIntentBuilder(mContext);
+        HipuWebViewActivity.WebViewIntentBuilder builder = new HipuWebViewActivity.WebViewIntentBuilder(context);
         builder.setUrl(data.getFilmUrl());
         builder.setToolbarType("top");
         HipuWebViewActivity.launch(builder);
@@ -30,7 +30,7 @@ public class MaoyanMovieCardItem extends NewsListCardPresenter<MaoyanMovieCard> 
             return;
         }
 
-        HipuWebViewActivity.WebViewIntentBuilder builder = new HipuWebViewActivity.WebViewIntentBuilder(mContext);
+        HipuWebViewActivity.WebViewIntentBuilder builder = new HipuWebViewActivity.WebViewIntentBuilder(context);
         builder.setUrl(data.getBottomButtons().get(pos).link);
         builder.setToolbarType("top");
         HipuWebViewActivity.launch(builder);

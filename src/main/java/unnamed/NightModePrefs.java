@@ -34,6 +34,15 @@ public class NightModePrefs extends SharedPrefsStore {
     }
 
 
+    /**
+     * Rereads the stored flag into nightMode and hands it to the application, so a screen that
+     * opens outside the normal start (the audio test screen) draws in the stored mode.
+     */
+    public void apply() {
+        nightMode = readNightMode();
+        com.wellatro.news.HipuApplication.getInstance().nightMode = nightMode;
+    }
+
     public final boolean readNightMode() {
         return getBoolean("cur_night_mode", false);
     }

@@ -25,8 +25,13 @@ public class NoteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         this.presenter = presenter;
     }
 
-    public void setItems(List<NoteItem> items) {
-        this.items = items;
+    /**
+     * Takes a list of any note row type (ideas, server notes, headers): the rows are read as
+     * NoteItem, so the list is kept under that element type.
+     */
+    @SuppressWarnings("unchecked")
+    public void setItems(List<? extends NoteItem> items) {
+        this.items = (List<NoteItem>) items;
     }
 
     /**
@@ -96,7 +101,7 @@ public class NoteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
     }
 
-    public void removeItems(List<NoteItem> removeNotes) {
+    public void removeItems(List<? extends NoteItem> removeNotes) {
         if (items != null) {
             items.removeAll(removeNotes);
         }

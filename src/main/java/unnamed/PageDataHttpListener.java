@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.torbedor.iReader.plugin.PluginRely;
 import com.torbedor.iReader.tools.LOG;
 import com.torbedor.net.HttpEventListener;
 import com.torbedor.net.HttpRequest;
@@ -22,7 +23,7 @@ public class PageDataHttpListener implements HttpEventListener {
         List chapterIdsFor;
         switch (msg) {
             case 0:
-                CartoonChapterAssetTask.getFailureHandler(this.owner).post(new FailureRunnable(this));
+                PluginRely.runOnUiThread(new FailureRunnable(this));
                 break;
             case 5:
                 // A non-String result or a parse exception is logged and reported through the
@@ -30,12 +31,12 @@ public class PageDataHttpListener implements HttpEventListener {
                 try {
 
                     response = (String) ret;
-                    chapterIdsFor = CartoonChapterAssetTask.parseChapterIdsFor(this.owner, response);
+                    chapterIdsFor = this.owner.parseChapterIds(response);
 
-                    CartoonChapterAssetTask.getResultHandler(this.owner).post(new ResultRunnable(this, chapterIdsFor));
+                    PluginRely.runOnUiThread(new ResultRunnable(this, chapterIdsFor));
                 } catch (Exception e) {
                     LOG.e(e);
-                    CartoonChapterAssetTask.getParseErrorHandler(this.owner).post(new ActionFailedRunnable(this));
+                    PluginRely.runOnUiThread(new ActionFailedRunnable(this));
                 }
                 break;
             default:

@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 
+import com.qihoo360.replugin.RePlugin;
 import com.qihoo360.replugin.model.PluginInfo;
 
 /**
@@ -30,7 +31,7 @@ public class PluginInfoUpdater {
         if (TextUtils.isEmpty(pn)) {
             return false;
         }
-        PluginInfo pi = PluginBinder.getPluginInfo(pn, false);
+        PluginInfo pi = RePlugin.getPluginInfo(pn);
         if (pi == null) {
             return false;
         }

@@ -13,9 +13,9 @@ public class PopupItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        BookmarkDialogHost.getChapList(this.host).close();
-        if (BookmarkDialogHost.getPanelCallback(this.host) != null) {
-            BookmarkDialogHost.getPanelCallback(this.host).onItemSelected(BookmarkDialogHost.getListAdapter(this.host).getItem(position), BookmarkDialogHost.getListAdapter(this.host), position);
+        this.host.getChapList().close();
+        if (this.host.getPanelCallbackField() != null) {
+            this.host.getPanelCallbackField().onPairInserted(this.host.mChapterListAdapter.getItem(position), this.host.mChapterListAdapter, position);
         }
     }
 }

@@ -16,4 +16,12 @@ public interface PushRegistrar {
     void setAlias(String alias);
 
     void setTags(String[] tags);
+
+    /**
+     * Binds the registration id that a push SDK without a registrar of its own (JPush) reports to
+     * this device on the server; callback may be null.
+     */
+    static void uploadRegistrationId(TaskCallback callback, String registrationId, String platform) {
+        new PushRegistrationBindRequest(callback, registrationId, platform).dispatch();
+    }
 }

@@ -92,7 +92,7 @@ public class QrImageHandler {
                         builder.setPath(filePath);
                         builder.setRetry(true);
 
-                        manager.addTask(builder.build(), new DownloadCallback2() {
+                        manager.addTask(builder.build(), new TransferListenerBridge(new DownloadCallback2() {
                             @Override
                             public void onFileReady(String s, File file) {
                                 if (file.exists()) {
@@ -113,7 +113,7 @@ public class QrImageHandler {
                                    callback.onFailure();
                                }
                             }
-                        });
+                        }));
                     }
                 }
             });

@@ -13,8 +13,8 @@ public class ResourceBinder implements StyleParser.StyleListener {
     }
 
     @Override
-    public void onEntry(StyleParser.StyleEntry style) {
-        put2(style.key, style.value);
+    public void onStyleParsed(StyleParser.StyleEntry style) {
+        put2(style.name, style.value);
     }
 
     public final boolean isIdKey(String key) {
@@ -28,7 +28,7 @@ public class ResourceBinder implements StyleParser.StyleListener {
         }
     }
 
-    public void put2(String key, ConstraintValue value) {
+    public void put2(String key, SourceSpec value) {
         // An "id" value is also registered with the owner, then stored like any other key.
         if (isIdKey(key)) {
             owner.addAttribute(value);

@@ -3,12 +3,12 @@ package unnamed;
 import com.torbedor.iReader.app.APP;
 
 public class SendMessageTask implements Runnable {
-    public final Payloads.MessagePayload payload;
+    public final CartoonEvents.MessagePayload payload;
 
     /**
      * The callback argument is not stored; only the payload is kept.
      */
-    public SendMessageTask(DefaultHeadCallback downloadXCallback, Payloads.MessagePayload messagePayload) {
+    public SendMessageTask(DefaultHeadCallback downloadXCallback, CartoonEvents.MessagePayload messagePayload) {
         this.payload = messagePayload;
     }
 

@@ -20,7 +20,7 @@ public class ShareHttpClient {
         // Requests are tagged "Share". A connect over 4 seconds or a read stalled over 8 seconds
         // ends in onError.
         httpClient = new OkHttpClient.Builder()
-                .addInterceptor(new TagInterceptor("Share"))
+                .addInterceptor(new TaggedInterceptor("Share"))
                 .connectTimeout(4, TimeUnit.SECONDS)
                 .readTimeout(8, TimeUnit.SECONDS)
                 .build();

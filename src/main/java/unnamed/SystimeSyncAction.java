@@ -23,7 +23,7 @@ public class SystimeSyncAction extends BaseApiTask {
         if (!AppSettings.getInstance().isFlagSet("read")) {
             ActionLogger.ActionReportBuilder builder = new ActionLogger.ActionReportBuilder();
             builder.setActionId(23);
-            builder.setActionSource("systime-sync");
+            builder.setApiName("systime-sync");
             OnlineUserActionReport actionReport = builder.build();
 
             ActionLogger.ActionEventBuilder eventBuilder = new ActionLogger.ActionEventBuilder(17);

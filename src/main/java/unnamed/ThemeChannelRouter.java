@@ -22,7 +22,7 @@ public class ThemeChannelRouter {
                 DiscoveryNavigator.openVideo(context, subscribedChannel.getChannel(), null);
                 break;
             case "shortvideo":
-                DiscoveryNavigator.openNews(context, subscribedChannel.getChannel());
+                DiscoveryNavigator.openKuaishouTheme(context, subscribedChannel.getChannel());
                 break;
             default:
                 // Any theme type other than video and shortvideo needs an Activity context; any

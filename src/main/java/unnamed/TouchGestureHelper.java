@@ -178,7 +178,7 @@ public class TouchGestureHelper {
 				}
 				break;
 			case MotionEvent.ACTION_POINTER_UP:
-				final int pointerIndex = MotionEventUtils.getActionIndex(event.getAction());
+				final int pointerIndex = event.getActionIndex();
 				final int pointerId = event.getPointerId(pointerIndex);
 				/*
 				 * Pointer up event. If it is the active pointer, go with the

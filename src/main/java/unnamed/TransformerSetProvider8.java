@@ -26,7 +26,7 @@ public final class TransformerSetProvider8 implements TypedProvider<Set<Observab
   }
 
   public static Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>> provideTransformers(CardTransformerProvider module) {
-    Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>> transformers = module.provideTransformers();
+    Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>> transformers = module.getDefaultTransformers();
     // A null set from the module fails here with this message instead of reaching consumers.
     Preconditions4.checkNotNull(transformers, "Cannot return null from a non-@Nullable @Provides method");
     return transformers;

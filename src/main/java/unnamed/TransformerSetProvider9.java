@@ -35,7 +35,7 @@ public final class TransformerSetProvider9 implements TypedProvider<Set<Observab
    * injected.
    */
   public static Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>> provideNonNullTransformers(CardTransformerProvider module) {
-    Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>> transformers = module.getTransformers();
+    Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>> transformers = module.getItemListTransformers();
     Preconditions4.requireNonNull(transformers, "Cannot return null from a non-@Nullable @Provides method");
     return transformers;
   }

@@ -8,7 +8,6 @@ import java.util.Set;
 
 public final class TransformersInjector29 implements MembersInjector2<TransformableFeed> {
 
-    @Override
     public void injectMembers(TransformableFeed instance) {
         // Hands the feed its own current transformer set back through setTransformers.
         injectTransformers(instance, instance.getTransformers());

@@ -29,7 +29,7 @@ public final class TransformersProvider2 implements TypedProvider<Set<Observable
      * instead of later, where it is used.
      */
     public static Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>> provideChecked(CardTransformerProvider cardTransformerProvider) {
-        Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>> transformers = cardTransformerProvider.provideTransformers();
+        Set<ObservableTransformer<PagedItemList<Card>, PagedItemList<Card>>> transformers = cardTransformerProvider.getDefaultTransformers();
         Preconditions4.requireNonNull(transformers, "Cannot return null from a non-@Nullable @Provides method");
         return transformers;
     }

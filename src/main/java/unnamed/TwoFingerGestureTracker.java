@@ -25,7 +25,7 @@ public class TwoFingerGestureTracker {
     }
 
     public float computeDistance() {
-        distance = Formatter2.distanceBetween(startPoint, endPoint);
+        distance = NumberAndTouchUtil.distanceBetween(startPoint, endPoint);
         return this.distance;
     }
 
@@ -46,7 +46,7 @@ public class TwoFingerGestureTracker {
     }
 
     public float computeAngle() {
-        angle = Formatter2.angleBetweenPoints(startPoint, endPoint);
+        angle = NumberAndTouchUtil.angleBetweenPoints(startPoint, endPoint);
         return this.angle;
     }
 }

@@ -36,6 +36,8 @@ public final class UserDataStore {
   public ArrayList<Card> bestNewsList;
   public boolean bestNewsDirty;
   public List<Channel> channelList = new ArrayList<>();
+  /** Channels of the hot-search ranking (HotSearchActivity lists a copy of them). */
+  public List<Channel> hotSearchChannels = new ArrayList<>();
   public String currentChannelId;
   public String cachedAccountKey;
   public ArrayList<Card> hotNewsList;

@@ -9,6 +9,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
+import android.text.TextUtils;
 import android.text.Spanned;
 import android.text.style.TextAppearanceSpan;
 import android.util.TypedValue;
@@ -19,6 +20,7 @@ import android.widget.TextView;
 
 import com.oppo.news.R;
 import com.wellatro.news.data.Channel;
+import com.wellatro.news.image.YdNetworkImageView;
 import com.wellatro.news.ui.yidianhao.tutorial.WellaTroHaoTutorialFinishDialog;
 
 import java.util.ArrayList;
@@ -28,7 +30,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class WellaTroHaoPackageFragment extends BatchEditFragment<Channel, ChannelViewHolder> {
+public class WellaTroHaoPackageFragment extends BatchEditFragment<Channel, WellaTroHaoPackageFragment.ChannelViewHolder> {
     public String packageName;
     public TextView countHint;
     public WellaTroHaoTutorialFinishDialog tutorialFinishDialog;
@@ -244,6 +246,57 @@ public class WellaTroHaoPackageFragment extends BatchEditFragment<Channel, Chann
         public ChannelViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = inflater.inflate(R.layout.item_wellatro_hao_package, parent, false);
             return new ChannelViewHolder(view, selectionListener);
+        }
+    }
+
+    /**
+     * One row of the package list: the channel's logo, name and follower line, and a check mark
+     * (channel_unsubscribe when ticked, channel_subscribe when not). Tapping the row reports the
+     * opposite state to the adapter's SelectionListener, which then updates the selection and
+     * calls setEditMode back.
+     */
+    public static class ChannelViewHolder extends ItemViewHolder2<Channel> {
+        public final BatchAdapter.SelectionListener selectionListener;
+        public final TextView titleView;
+        public final TextView countView;
+        public final YdNetworkImageView logoView;
+        public final View checkedView;
+        public final View uncheckedView;
+        public boolean checked;
+        public int itemPosition;
+
+        public ChannelViewHolder(View itemView, BatchAdapter.SelectionListener selectionListener) {
+            super(itemView);
+            this.selectionListener = selectionListener;
+            titleView = (TextView) itemView.findViewById(R.id.txtTitle);
+            countView = (TextView) itemView.findViewById(R.id.txtCount);
+            logoView = (YdNetworkImageView) itemView.findViewById(R.id.image);
+            checkedView = itemView.findViewById(R.id.channel_unsubscribe);
+            uncheckedView = itemView.findViewById(R.id.channel_subscribe);
+            itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    ChannelViewHolder.this.selectionListener.onItemChecked(!checked, itemPosition, getAdapterPosition());
+                }
+            });
+        }
+
+        @Override
+        public void setEditMode(boolean isEdit) {
+            checked = isEdit;
+            checkedView.setVisibility(isEdit ? View.VISIBLE : View.INVISIBLE);
+            uncheckedView.setVisibility(isEdit ? View.INVISIBLE : View.VISIBLE);
+        }
+
+        @Override
+        public void bind(Channel data, boolean isEdit, int pos) {
+            itemPosition = pos;
+            titleView.setText(data.name);
+            countView.setText(data.bookedInfo);
+            if (!TextUtils.isEmpty(data.image)) {
+                logoView.setImageUrl(data.image, 4, false);
+            }
+            setEditMode(isEdit);
         }
     }
 }

@@ -39,6 +39,7 @@ import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
 
@@ -48,7 +49,8 @@ import unnamed.NaviChannelFragment2;
 /**
  * The start: the real Application (WellatroApplication, from the manifest), the launcher with its
  * guest account from the stand-in server, the privacy consent given by a click, then the home
- * screen, whose home tab (NaviChannelFragment2) shows the stand-in's home group as channel tabs.
+ * screen, whose home tab (NaviChannelFragment2) shows the stand-in's home group as channel tabs
+ * and, in the first channel's list, stories that the stand-in sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -106,16 +108,22 @@ public class StartTest {
         assertTrue("home tab with the home group's channels", advanceUntil(() -> homeScreen.getSupportFragmentManager()
                 .findFragmentByTag("HOME_PAGE") instanceof NaviChannelFragment2
                 && shownTexts(homeScreen.getWindow().getDecorView()).containsAll(channels)));
+        Set<String> titles = documentTitles();
+        assertTrue("feed items from the stand-in", advanceUntil(() -> {
+            Set<String> shown = shownTexts(homeScreen.getWindow().getDecorView());
+            shown.retainAll(titles);
+            return !shown.isEmpty();
+        }));
     }
 
-    private static Dialog privacyDialog(UserGuideActivity guide) {
+    static Dialog privacyDialog(UserGuideActivity guide) {
         Fragment f = guide.getSupportFragmentManager().findFragmentByTag("PrivacyDialog");
         Dialog d = f instanceof DialogFragment ? ((DialogFragment) f).getDialog() : null;
         return d != null && d.isShowing() ? d : null;
     }
 
     /** Runs the main looper, its clock moving on, until done or 20 s have passed. */
-    private static boolean advanceUntil(BooleanSupplier done) throws InterruptedException {
+    static boolean advanceUntil(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 20_000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
@@ -127,8 +135,8 @@ public class StartTest {
         return true;
     }
 
-    private static Set<String> shownTexts(View v) {
-        Set<String> out = new HashSet<>();
+    static Set<String> shownTexts(View v) {
+        Set<String> out = new LinkedHashSet<>();
         if (v instanceof TextView && v.isShown()) {
             out.add(((TextView) v).getText().toString());
         } else if (v instanceof ViewGroup) {
@@ -153,6 +161,19 @@ public class StartTest {
             for (JsonElement c : data.getAsJsonArray("channels")) {
                 if (ids.contains(c.getAsJsonObject().get("id").getAsString())) {
                     out.add(c.getAsJsonObject().get("name").getAsString());
+                }
+            }
+        }
+        return out;
+    }
+
+    /** The titles of the stand-in's documents. */
+    private static Set<String> documentTitles() throws Exception {
+        Set<String> out = new HashSet<>();
+        try (InputStream in = StubServer.class.getResourceAsStream("/stubserver/data/documents.json")) {
+            for (JsonElement d : JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonArray()) {
+                if (d.getAsJsonObject().has("title")) {
+                    out.add(d.getAsJsonObject().get("title").getAsString());
                 }
             }
         }

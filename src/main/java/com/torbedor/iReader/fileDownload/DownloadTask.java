@@ -26,6 +26,11 @@ public class DownloadTask {
     /** Started by the app itself (plug-in updates), not by the user; such tasks stay unlisted. */
     public boolean autoDownload;
     public boolean isPlugin;
+    /**
+     * A pause asked for while the download still runs. FileDownloadManager stops a paused download
+     * at once and sets its status to PAUSE, so this stays false and the status alone tells.
+     */
+    public boolean paused;
     /** Place in the download list (higher first). */
     public int sortOrder;
 

@@ -238,6 +238,17 @@ public final class FileDownloadManager {
         }
     }
 
+    /** All records of the type (6 app, 8 plug-in, ...), whoever started them. */
+    public ArrayList<DownloadTask> getFilePropertys(int type) {
+        ArrayList<DownloadTask> list = new ArrayList<>();
+        for (DownloadTask task : getFilePropertys()) {
+            if (task.type == type) {
+                list.add(task);
+            }
+        }
+        return list;
+    }
+
     /** Records in the given status (see {@link Downloader}'s STATUS_ values). */
     public ArrayList<DownloadTask> getTasks(int status) {
         ArrayList<DownloadTask> list = new ArrayList<>();

@@ -35,6 +35,9 @@ public class VideoLifeCycleObserver implements LifecycleObserver
     public VideoPresenterFactory.PresenterHolder presenter;
     public PresenterCreatedListener presenterListener;
     public FloatView floatView;
+    /** Views over the player (the page's back button, its toolbar container), hidden while the float view is enlarged. */
+    public View backView;
+    public View toolbarContainer;
     /**
      * Passed to VideoPlayReporter when the default plugins are built in create(). Set it before
      * ON_CREATE for it to take effect.
@@ -55,6 +58,18 @@ public class VideoLifeCycleObserver implements LifecycleObserver
     public void setFloatView(FloatView floatView)
     {
         this.floatView = floatView;
+    }
+
+    /** Sets the page's back button, hidden while the float view is enlarged (see createPlugins). */
+    public void setBackView(View backView)
+    {
+        this.backView = backView;
+    }
+
+    /** Sets the page's toolbar container, hidden while the float view is enlarged (see createPlugins). */
+    public void setToolbarContainer(View toolbarContainer)
+    {
+        this.toolbarContainer = toolbarContainer;
     }
 
     /**
@@ -207,6 +222,7 @@ public class VideoLifeCycleObserver implements LifecycleObserver
                     // Scrolls so the float view's top-left corner lands at the host's visible
                     // origin.
                     hostView.scrollTo(floatView.getLeft(), floatView.getTop());
+                    setOverlaysVisible(false);
                 }
             }
 
@@ -222,10 +238,25 @@ public class VideoLifeCycleObserver implements LifecycleObserver
                     lp.height = originalHeight;
                     floatView.setLayoutParams(lp);
                     hostView.scrollTo(originalScrollX, originalScrollY);
+                    setOverlaysVisible(true);
                 }
             }
         });
         return listeners.toArray(new VideoPlayerView.VideoPlayerListener[listeners.size()]);
+    }
+
+    /** Shows or hides the back button and toolbar container that a page set (none by default). */
+    public final void setOverlaysVisible(boolean visible)
+    {
+        int visibility = visible ? View.VISIBLE : View.GONE;
+        if (backView != null)
+        {
+            backView.setVisibility(visibility);
+        }
+        if (toolbarContainer != null)
+        {
+            toolbarContainer.setVisibility(visibility);
+        }
     }
 
     public interface PresenterCreatedListener

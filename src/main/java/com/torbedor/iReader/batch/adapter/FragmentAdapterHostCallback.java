@@ -3,6 +3,7 @@ package com.torbedor.iReader.batch.adapter;
 import android.content.Context;
 import android.os.Handler;
 import android.support.v4.app.FragmentHostCallback;
+import android.support.v4.app.FragmentPagerAdapter;
 
 public class FragmentAdapterHostCallback extends FragmentHostCallback {
     public final FragmentPagerAdapter pagerAdapter;

@@ -14,6 +14,7 @@ import com.torbedor.iReader.cloud3.vo.CloudBookGroup;
 import com.torbedor.iReader.cloud3.vo.CloudBookInfo;
 import com.torbedor.iReader.cloud3.vo.CloudBookPage;
 import com.torbedor.iReader.cloud3.vo.reserve.CloudBookItem;
+import com.torbedor.iReader.tools.UiUtil;
 import com.torbedor.iReader.ui.fragment.base.BaseFragment;
 import com.torbedor.iReader.ui.presenter.AlbumPresenter;
 
@@ -150,6 +151,13 @@ public class CloudFragment extends BaseFragment<AlbumPresenter> {
         }
         albumAdapter.setItems(albums == null ? new ArrayList<CloudBookGroup>() : albums);
         listView.setAdapter(albumAdapter);
+    }
+
+    /** Hides the soft keyboard (a scroll, a refresh or a finished search needs the list free). */
+    public void hideSoftInput() {
+        if (listView != null) {
+            UiUtil.hideVirtualKeyboard(listView.getContext(), listView);
+        }
     }
 
     /** Reloads the cloud book list (e.g. after the shelf changed). */

@@ -85,7 +85,7 @@ public class AdVideoContentActivity extends HipuBasedCommentActivity implements 
     public AppBarLayout.OnOffsetChangedListener offsetListener = new OffsetListener() {
 
         @Override
-        public void handleOffsetChanged(AppBarLayout appBarLayout, int offset) {
+        public void onOffsetUpdated(AppBarLayout appBarLayout, int offset) {
             currentOffset = offset;
             float max = appBarLayout.getTotalScrollRange();
             float alpha = 0;
@@ -185,7 +185,7 @@ public class AdVideoContentActivity extends HipuBasedCommentActivity implements 
         videoObserver.setFloatView(floatView);
         videoObserver.setBackView(backView);
         videoObserver.setToolbarContainer(getBaseToolbarContainer());
-        videoObserver.setOnPresenterCreatedListener(new VideoLifeCycleObserver.PresenterCreatedListener() {
+        videoObserver.setPresenterListener(new VideoLifeCycleObserver.PresenterCreatedListener() {
             @Override
             public void onPresenterCreated(VideoPresenterFactory.PresenterHolder holder) {
                 // playerView is set only for a non-null presenter, so the offset listener checks

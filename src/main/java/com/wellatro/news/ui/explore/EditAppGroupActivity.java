@@ -136,7 +136,7 @@ public class EditAppGroupActivity extends HipuBaseAppCompatActivity implements L
         currentTask = new FetchGroupChannelsTask(taskListener);
         currentTask.setGroupId(group.id);
         currentTask.setMode(mode);
-        currentTask.execute();
+        currentTask.dispatch();
         channelsEmpty = false;
     }
 
@@ -156,7 +156,7 @@ public class EditAppGroupActivity extends HipuBaseAppCompatActivity implements L
             FetchGroupChannelsTask task = (FetchGroupChannelsTask) t;
             // Data is taken only when both the task and the server response succeed; otherwise
             // categoryNames stays null and the empty tip shows.
-            if (task.getResult().isSuccessful() && task.getResponse().isSuccess()) {
+            if (task.getResult().isSuccessful() && task.getApiResult().isSuccess()) {
                 categoryNames = task.getCategoryNames();
                 groups = task.getGroups();
             }

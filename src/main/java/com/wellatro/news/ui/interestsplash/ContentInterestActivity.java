@@ -125,7 +125,7 @@ public class ContentInterestActivity extends BaseInterestActivity implements Vie
                     // Toggles the item. Any tap also shows the OK button and cancels the
                     // auto-enter timer for good.
                     boolean curSelectState = !presenter.getItem(index).isSelected();
-                    presenter.setSelected(index, curSelectState);
+                    presenter.setSelected2(index, curSelectState);
                     onItemSelected(v, presenter.getItem(index));
                     okButton.setVisibility(View.VISIBLE);
 
@@ -163,7 +163,7 @@ public class ContentInterestActivity extends BaseInterestActivity implements Vie
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (presenter != null && !presenter.noneSelected()) {
+                if (presenter != null && presenter.isSelectionMode()) {
                     presenter.goHome(ContentInterestActivity.this);
                     presenter.submit(true, "autoEnter", getWaitTime());
                 }
@@ -190,7 +190,7 @@ public class ContentInterestActivity extends BaseInterestActivity implements Vie
         setAnimationState(3);
         if (presenter != null) {
             presenter.submit(true, "black", getWaitTime());
-            presenter.destroy();
+            presenter.release();
         }
     }
 
@@ -247,7 +247,7 @@ public class ContentInterestActivity extends BaseInterestActivity implements Vie
             }
             // The unselected background is shown while nothing is selected. null removes the
             // background.
-            okButton.setBackground(presenter.noneSelected() ? ResourceUtil.getDrawable(R.drawable.gender_unselected_button_bg) : null);
+            okButton.setBackground(!presenter.isSelectionMode() ? ResourceUtil.getDrawable(R.drawable.gender_unselected_button_bg) : null);
             if (selectedCount == 3) {
                 exitPage("sectedThree");
             }

@@ -79,7 +79,7 @@ import unnamed.FontSizeManager;
  * Shows a news list chosen by sourceType: a channel (0), keywords (3), a source name (7), a
  * channel group (21) or a push (15, 25). Channel id "-998" becomes sourceType 4.
  */
-public class ContentListActivity extends HipuBaseFragmentActivity implements ThemeAware {
+public class ContentListActivity extends HipuBaseFragmentActivity implements ThemeAware, BackClickListener.Page {
    private static final String TAG = ContentListActivity.class.getSimpleName();
    private String keywords;
    private String keywordType = "token";

@@ -157,7 +157,7 @@ public class PayFmAlbumDetailActivity extends HipuBaseAppCompatActivity {
                         new ResultCallback10<QueryOrderStatusRequest>() {
                             @Override
                             public void onSuccess(QueryOrderStatusRequest request, JSONObject response) {
-                                OrderResult result = request.getOrderStatus();
+                                com.wellatro.news.data.payfm.OrderStatusResult result = request.getOrderStatus();
                                 // 从server获取一下订单状态
                                 if (result != null) {
                                     orderResult.state = result.state;
@@ -349,7 +349,7 @@ public class PayFmAlbumDetailActivity extends HipuBaseAppCompatActivity {
                 PayResourceRequest resourceRequest = ((PayResourceRequest) ydBaseTask);
                 // Both the transport result and the API result must succeed. A null album on
                 // success is ignored and the screen stays as it was.
-                if(resourceRequest.getRequestResult().isSuccess()
+                if(resourceRequest.getResult().isSuccess()
                         && resourceRequest.getApiResult().isSuccess()){
                     album = resourceRequest.getInfo();
                     if(null != album) {

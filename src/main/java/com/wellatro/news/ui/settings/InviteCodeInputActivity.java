@@ -14,9 +14,9 @@ import com.wellatro.news.tasks.BaseTask;
 import com.wellatro.news.ui.HipuBaseAppCompatActivity;
 
 import unnamed.ButtonDrawableUtil;
-import unnamed.ClickUtil;
+import unnamed.ClickThrottle2;
 import unnamed.DensityUtil;
-import unnamed.KeyboardUtil;
+import unnamed.KeyboardUtils;
 import unnamed.TaskListener;
 import unnamed.ToastUtil;
 import unnamed.UploadInviteCodeTask;
@@ -31,7 +31,7 @@ public class InviteCodeInputActivity extends HipuBaseAppCompatActivity implement
     public ImageView clearButton;
 
     public final void hideKeyboard(){
-        KeyboardUtil.hideSoftInput(inviteCodeInput);
+        KeyboardUtils.hideSoftInput(inviteCodeInput);
     }
     public final void commitInviteCode(){
         // The task is built before validation but only dispatched if the input passes. Success
@@ -137,8 +137,8 @@ public class InviteCodeInputActivity extends HipuBaseAppCompatActivity implement
         });
         commitButton = (TextView) findViewById(R.id.btn_commit_invite_code);
         clearButton = (ImageView) findViewById(R.id.clear_view);
-        ClickUtil.setThrottledClickListener(commitButton, this);
-        ClickUtil.setThrottledClickListener(clearButton, this);
+        ClickThrottle2.setThrottledClickListener(commitButton, this);
+        ClickThrottle2.setThrottledClickListener(clearButton, this);
         // Starts disabled until text is typed.
         commitButton.setEnabled(false);
         updateCommitButton(false);
@@ -161,6 +161,6 @@ public class InviteCodeInputActivity extends HipuBaseAppCompatActivity implement
     }
 
     public static void showKeyboard(View editText) {
-        KeyboardUtil.showSoftInput(editText);
+        KeyboardUtils.showKeyboard(editText);
     }
 }

@@ -18,7 +18,7 @@ import unnamed.PhoneInfoListener;
 import unnamed.RegisterFinishListener;
 
 public class MobileRegisterActivity extends HipuBaseFragmentActivity
-  implements PhoneInfoListener, RegisterFinishListener
+  implements PhoneInfoListener, RegisterFinishListener, BackClickListener.Page
 {
   public static final String TAG7 = MobileRegisterActivity.class.getSimpleName();
 

@@ -418,7 +418,7 @@ public class ProfilePageActivity extends HipuBaseAppCompatActivity implements Sw
         builder.addItems(getString(R.string.device_gallery),
                 getString(R.string.device_camera),
                 getString(R.string.cancel));
-        builder.setItemSelectListener(new SimpleSelectorDialog.ItemSelectListener() {
+        builder.setListener(new SimpleSelectorDialog.ItemSelectListener() {
             @Override
             public void onItemSelected(Dialog dialog, String item) {
                 // Choices are matched by their displayed text. The cancel item matches neither
@@ -486,7 +486,7 @@ public class ProfilePageActivity extends HipuBaseAppCompatActivity implements Sw
                     new ShareCallbackHandler(ProfilePageActivity.this, null, YdSocialMedia.SINA_WEIBO, false, null)
             );
             AnalyticsReporter.reportEvent(ContextHolder4.getContext(), "sendSinaWeiboAfterBind");
-            LogReporter.logOptionalEvent(83, getPageEnumId(), "sendSinaWeiboAfterBind");
+            LogReporter.logOptionalEvent(83, getPageEnumId(), "sendSinaWeiboAfterBind", null, 0);
         }
     }
 

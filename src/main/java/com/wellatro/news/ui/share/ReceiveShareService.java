@@ -13,7 +13,6 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 
 
-import unnamed.ShareHandler;
 import unnamed.ShareDownloadTask;
 import unnamed.ShareMessageParser;
 import unnamed.ShareValidator;

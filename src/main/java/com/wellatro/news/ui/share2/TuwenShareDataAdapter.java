@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 
 import unnamed.Logger4;
-import unnamed.ReflectUtils;
+import unnamed.ReflectUtil2;
 import unnamed.ResourceUtils;
 
 /**
@@ -206,7 +206,7 @@ public class TuwenShareDataAdapter extends BaseShareDataAdapter {
         XinMeiTongShareData.Builder builder = new XinMeiTongShareData.Builder(YdShareDataType.DEFAULT);
         builder.setTitle(shareTitle);
         builder.setContent(shareText);
-        builder.setImageUrl(imageUrl);
+        builder.setLink(imageUrl);
         return builder.build();
     }
 
@@ -220,7 +220,7 @@ public class TuwenShareDataAdapter extends BaseShareDataAdapter {
         ClassLoader classLoader = RePlugin.fetchClassLoader(PLUGIN_ZHIBO);
         if (classLoader != null) {
             try {
-                bitmap = (Bitmap) ReflectUtils.invokeMethod(classLoader, "com.wellatro.news.zhiboplug.share.Share", "getWeChatShareImg", new Class[]{String.class}, weChatShareImgPath);
+                bitmap = (Bitmap) ReflectUtil2.invokeStatic(classLoader, "com.wellatro.news.zhiboplug.share.Share", "getWeChatShareImg", new Class[]{String.class}, weChatShareImgPath);
                 Logger4.verbose("tag","111");
             } catch (Exception e) {
                 e.printStackTrace();

@@ -50,6 +50,6 @@ public class ChapterListParser implements Runnable {
         }
         // Issued after either outcome, even when parsing failed. It passes a null listener, so its
         // result is not delivered here.
-        VoiceCacheUtil.requestChapterList(task.type, task.bookId, page, 0, null, NetRequest.CachePolicy.CACHE_ELSE_NET.getCode());
+        VoiceCacheUtil.loadChapterList(task.type, task.bookId, page, 0, null, NetRequest.CachePolicy.CACHE_ELSE_NET.getCode());
     }
 }

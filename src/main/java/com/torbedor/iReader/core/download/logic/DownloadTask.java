@@ -92,4 +92,19 @@ public abstract class DownloadTask {
     public String getChapterListPath(String bookId) {
         return getDownloadPaths().getChaptersInfoPath(Integer.parseInt(bookId));
     }
+
+    /** The ids of the chapters of a book of this kind whose files are there. */
+    public ArrayList<Integer> getChapterIds(String bookId) {
+        return new ArrayList<>(getDownloadPaths().listChapterIds(bookId));
+    }
+
+    /** The folder that holds one subfolder of chapter files per book of this kind. */
+    public String getDownloadDir() {
+        return getDownloadPaths().getFilesDir();
+    }
+
+    /** The file of a chapter of a book of this kind. */
+    public String getChapterPath(String bookId, int chapterId) {
+        return getDownloadPaths().getChapterFilePath(bookId, chapterId);
+    }
 }

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.oppo.news.R;
 import com.wellatro.news.data.card.News;
-import com.wellatro.news.profile.viewholder.BaseHeaderProfileViewHolder;
+import com.wellatro.news.profile.viewholder.BaseProfileViewHolder;
 import com.wellatro.news.ui.newslist.cardWidgets.BaseItemViewHolderWithExtraData;
 import com.wellatro.news.ui.newslist.cardWidgets.news.NewsVideoTopicCardViewHolder;
 import com.wellatro.news.ui.profile.data.ProfileNewsCard;
@@ -14,9 +14,9 @@ import unnamed.CardPresenter7;
 
 /**
  * Profile row that wraps the shared video topic card holder in a header frame from
- * BaseHeaderProfileViewHolder.
+ * BaseProfileViewHolder.
  */
-public class NewsVideoTopicCardProfileViewHolder extends BaseHeaderProfileViewHolder<ProfileNewsCard> {
+public class NewsVideoTopicCardProfileViewHolder extends BaseProfileViewHolder<ProfileNewsCard> {
 
     public NewsVideoTopicCardProfileViewHolder(ViewGroup container) {
         super(container);

@@ -47,8 +47,8 @@ public class WemediaProfileGalleryCardViewHolder extends BaseViewHolder<WemediaP
     public WemediaProfileGalleryCardViewHolder(ViewGroup parent) {
         super(parent, R.layout.card_wemedia_profile_gallery);
 
-        viewPager = a(R.id.card_wemedia_profile_gallery_circular_view_pager);
-        indicatorView = a(R.id.card_wemedia_profile_gallery_indicator_view);
+        viewPager = findViewById(R.id.card_wemedia_profile_gallery_circular_view_pager);
+        indicatorView = findViewById(R.id.card_wemedia_profile_gallery_indicator_view);
         ViewGroup.LayoutParams layoutParams = viewPager.getLayoutParams();
         // Height is 9/16 of the screen width, truncated; a 1080 px wide screen gives 607 px.
         layoutParams.height = (int) (ScreenUtil.getScreenWidth() * 9f / 16f); // 16:9
@@ -163,7 +163,7 @@ public class WemediaProfileGalleryCardViewHolder extends BaseViewHolder<WemediaP
      * Binds a card; null data leaves the previous binding in place.
      */
     @Override
-    public void a(WemediaProfileGalleryCard data) {
+    public void bindItem(WemediaProfileGalleryCard data) {
         if (data == null) {
             return;
         }

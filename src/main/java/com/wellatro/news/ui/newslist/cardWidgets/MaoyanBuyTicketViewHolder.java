@@ -91,7 +91,7 @@ public class MaoyanBuyTicketViewHolder extends
 
     @Override
     public void onClick(View v) {
-        actionHelper.handleCardClick(item);
+        actionHelper.onCardClick(item);
     }
 
     /**

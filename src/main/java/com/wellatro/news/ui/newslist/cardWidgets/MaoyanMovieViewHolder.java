@@ -10,14 +10,14 @@ import com.wellatro.news.ui.newslist.cardWidgets.customwidgets.ReadStateTitleVie
 import com.wellatro.news.ui.newslist.data.MaoyanMovieCard;
 import com.wellatro.nightmode.widget.YdTextView;
 
-import unnamed.MaoyanMovieHandler;
+import unnamed.MaoyanMovieCardItem;
 
 /**
  * Film card holder. The showst value decides whether the score, the showtime row and the second
  * button are shown.
  */
 public class MaoyanMovieViewHolder extends
-        NewsBaseViewHolder<MaoyanMovieCard, MaoyanMovieHandler> {
+        NewsBaseViewHolder<MaoyanMovieCard, MaoyanMovieCardItem> {
 
     public ReadStateTitleView title;
     public YdRatioImageView posterImage;
@@ -34,7 +34,7 @@ public class MaoyanMovieViewHolder extends
     public YdTextView button2;
 
     public MaoyanMovieViewHolder(ViewGroup parentView) {
-        super(parentView, R.layout.card_maoyan_movie_ns, new MaoyanMovieHandler());
+        super(parentView, R.layout.card_maoyan_movie_ns, new MaoyanMovieCardItem());
 
         title = (ReadStateTitleView) findView(R.id.title);
         posterImage = (YdRatioImageView) findView(R.id.left_image);
@@ -122,7 +122,7 @@ public class MaoyanMovieViewHolder extends
         button1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                actionHelper.openButton(item, 0);
+                actionHelper.onBottomButtonClick(item, 0);
             }
         });
 
@@ -136,7 +136,7 @@ public class MaoyanMovieViewHolder extends
             button2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    actionHelper.openButton(item, 1);
+                    actionHelper.onBottomButtonClick(item, 1);
                 }
             });
         }
@@ -149,7 +149,7 @@ public class MaoyanMovieViewHolder extends
 
     @Override
     public void onClick(View v) {
-        actionHelper.handleCardClick(item);
+        actionHelper.onCardClick(item);
     }
 
 }

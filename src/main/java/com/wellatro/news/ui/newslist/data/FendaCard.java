@@ -19,6 +19,8 @@ public class FendaCard extends ContentCard {
 
     public String author;
     public String authorTitle;
+    /** Length of the recorded answer in seconds (the card shows it as minutes and seconds). */
+    public int duration;
 
     /** Null for null input. */
     public static FendaCard fromJSON(JSONObject jo) {
@@ -29,6 +31,7 @@ public class FendaCard extends ContentCard {
         ContentCard.fromJSON(card, jo);
         card.author = jo.optString("author");
         card.authorTitle = jo.optString("author_title");
+        card.duration = jo.optInt("duration");
         return card;
     }
 

@@ -37,7 +37,7 @@ import unnamed.ResultObserver2;
 import unnamed.RxTransformers;
 import unnamed.SessionState;
 import unnamed.StatisticsEvent;
-import unnamed.SwitchLocationResponse;
+import com.wellatro.apidatasource.api.EmptyBean;
 import unnamed.ToastUtil;
 
 /**
@@ -254,16 +254,16 @@ public class ResetCityActivity extends HipuBaseAppCompatActivity {
         ApiClient.create(ChannelApi.class)
                 .switchLocation(currentCityCid, selectedCity.cityCid, selectedCity.cityName, "")
                 .compose(RxTransformers.bindLifecycle(this))
-                .subscribe(new ResultObserver2<SwitchLocationResponse>() {
+                .subscribe(new ResultObserver2<EmptyBean>() {
                     @Override
-                    public void onSuccess(SwitchLocationResponse response) {
+                    public void onSuccess(EmptyBean response) {
                         // The local channel is flagged as changed only when the current cid is in
                         // the current group.
                         List<Channel> channels = ChannelManager.getInstance().getChannelsOfGroup(currentGroupId);
                         if (channels != null) {
                             for (int i = 0; i < channels.size(); i++) {
                                 if (channels.get(i).id.equals(currentCid)) {
-                                    LocalChannelPresenter.localCityChanged = true;
+                                    LocalChannelPresenter.needRefresh = true;
                                     ChannelManager.getInstance().setLocalChannelChanged(true);
                                     break;
                                 }

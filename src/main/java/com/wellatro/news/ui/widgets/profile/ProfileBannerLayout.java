@@ -101,7 +101,7 @@ public class ProfileBannerLayout extends YdConstraintLayout {
 
         public BannerPagerAdapter(Context context) {
             this.context = context;
-            banners.addAll(UserDataStore.getInstance().getBannerData().getBanners());
+            banners.addAll(UserDataStore.getInstance().getDataStore().getBanners());
         }
 
         @Override

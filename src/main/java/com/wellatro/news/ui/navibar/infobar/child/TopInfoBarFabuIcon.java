@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.navibar.infobar.child;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.support.v4.graphics.drawable.DrawableCompat;
@@ -97,7 +98,7 @@ public class TopInfoBarFabuIcon extends YdFrameLayout implements View.OnClickLis
         builder.setPageId(17);
         builder.setAction("More_Function");
         builder.report();
-        MineTabNavigator.openProfile(getContext(), imageView, false, 17);
+        MineTabNavigator.showPublisher((Activity) getContext(), imageView, false, 17);
     }
 
     @Override

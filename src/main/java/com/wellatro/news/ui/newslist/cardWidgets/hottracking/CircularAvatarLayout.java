@@ -159,6 +159,20 @@ public class CircularAvatarLayout extends FrameLayout {
         initAnimator();
     }
 
+    /**
+     * Moves the avatars one step on (the front one fades out and goes to the back), as the card
+     * shows the next standpoint. A step still running is finished first; one avatar never moves.
+     */
+    public void showNext() {
+        if (imageUrls == null || imageUrls.length < 2) {
+            return;
+        }
+        if (animator.isRunning()) {
+            animator.end();
+        }
+        animator.start();
+    }
+
     public void setImageSources(String[] imageUrls) {
         setImageSources(imageUrls, ScreenUtil.dpToPx(10.0f));
     }

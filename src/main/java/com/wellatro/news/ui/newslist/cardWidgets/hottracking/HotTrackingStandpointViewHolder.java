@@ -85,7 +85,7 @@ public class HotTrackingStandpointViewHolder extends HotTrackingViewHolder<HotTr
         if (card.mDisplayInfo != null) {
             labelView.setText(card.mDisplayInfo.headerName);
             // red_fc4246 is the fallback, the same colour used when there is no display info.
-            drawable.setColor(parseColorOr(card.mDisplayInfo.headerNameBgColor, ContextCompat.getColor(getContext4(), R.color.red_fc4246)));
+            drawable.setColor(parseColorOrDefault(card.mDisplayInfo.headerNameBgColor, ContextCompat.getColor(getContext4(), R.color.red_fc4246)));
         } else {
             labelView.setText("");
             drawable.setColor(ContextCompat.getColor(getContext4(), R.color.red_fc4246));

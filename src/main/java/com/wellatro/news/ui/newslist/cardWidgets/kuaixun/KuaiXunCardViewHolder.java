@@ -71,7 +71,6 @@ public class KuaiXunCardViewHolder extends NewsBaseViewHolder<ContentCard, CardL
   /**
    * Theme changes recolour the switch and reapply the summary suffix.
    */
-  @Override
   public void onThemeChanged(boolean isNight) {
     updateNightMode();
   }

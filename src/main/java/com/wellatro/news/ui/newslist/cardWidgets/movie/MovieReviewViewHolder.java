@@ -17,7 +17,7 @@ import com.wellatro.news.util.AnimationUtil;
 
 import unnamed.AppConfig;
 import unnamed.CardActions;
-import unnamed.CardActionPresenter;
+import unnamed.NewsListCardPresenter;
 import unnamed.CommentSpanHelper;
 import unnamed.DateUtils;
 import unnamed.FontSizeManager;
@@ -28,7 +28,7 @@ import unnamed.UserDataStore;
  * Holder counterpart of MovieReviewCardView. The title and content are ReadStateTitleView widgets
  * tied to the bound item, and there is no divider handling.
  */
-public class MovieReviewViewHolder extends NewsBaseViewHolder<MovieReviewCard, CardActionPresenter<MovieReviewCard>> {
+public class MovieReviewViewHolder extends NewsBaseViewHolder<MovieReviewCard, NewsListCardPresenter<MovieReviewCard>> {
     public ReadStateTitleView titleView;
     public ReadStateTitleView contentView;
     public YdRoundedImageView avatarView;
@@ -39,7 +39,7 @@ public class MovieReviewViewHolder extends NewsBaseViewHolder<MovieReviewCard, C
     public TextView commentView;
 
     public MovieReviewViewHolder(ViewGroup parent) {
-        super(parent, R.layout.item_movie_moviecomment, new CardActionPresenter());
+        super(parent, R.layout.item_movie_moviecomment, new NewsListCardPresenter<MovieReviewCard>());
         initViews();
     }
 

@@ -23,7 +23,7 @@ import unnamed.ActionLogger;
  * View showing a header and three movie posters from a navigation card. It is inflated through
  * ListLayoutHelper, and views are wired on the first setData.
  */
-public class HitMovieCardView extends RelativeLayout implements View.OnClickListener, ListLayoutHelper.LayoutOwner {
+public class HitMovieCardView extends RelativeLayout implements View.OnClickListener, ListLayoutHelper.LayoutInflatedListener {
 
     public FullContentNaviCard card;
     public Context context;
@@ -56,7 +56,7 @@ public class HitMovieCardView extends RelativeLayout implements View.OnClickList
 
     public final void init(Context context) {
         this.context = context;
-        ListLayoutHelper.getInstance().inflate(this);
+        ListLayoutHelper.getInstance().inflateInto(this);
     }
 
     @Override
@@ -66,7 +66,7 @@ public class HitMovieCardView extends RelativeLayout implements View.OnClickList
 
     @Override
     public void onInflated() {
-        ListLayoutHelper.getInstance().bindViews((View) this);
+        ListLayoutHelper.getInstance().applyEdgePadding((View) this);
     }
 
     /**

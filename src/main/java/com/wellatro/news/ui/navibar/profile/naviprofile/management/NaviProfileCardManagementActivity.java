@@ -62,8 +62,8 @@ public class NaviProfileCardManagementActivity extends HipuBaseAppCompatActivity
     public final void initData() {
         ProfileLineManager groupManager = ProfileLineManager.getInstance();
 
-        addedCards = ProfileLineManager.toNameList(groupManager.getVisibleGroups());
-        detachedCards = ProfileLineManager.toNameList(groupManager.getHiddenGroups());
+        addedCards = ProfileLineManager.getGroupNames(groupManager.getVisibleGroups());
+        detachedCards = ProfileLineManager.getGroupNames(groupManager.getHiddenGroups());
     }
 
     public final void initToolbar() {

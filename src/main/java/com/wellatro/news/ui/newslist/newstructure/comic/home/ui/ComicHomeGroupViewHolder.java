@@ -148,9 +148,9 @@ public class ComicHomeGroupViewHolder extends BaseItemViewHolderWithExtraData<Co
     }
 
     @Override
-    public void onBindItem(ComicOperationalCard comicOperationalCard,
+    public void bind(ComicOperationalCard comicOperationalCard,
                   @Nullable AdvertisementCardDelegate cardDelegate) {
-        super.onBindItem(comicOperationalCard, cardDelegate);
+        super.bind(comicOperationalCard, cardDelegate);
         this.card = comicOperationalCard;
         titleView.setText(comicOperationalCard.mDisplayInfo.headerName);
         iconImage.setFallbackImageUrl(comicOperationalCard.mDisplayInfo.headerIcon)
