@@ -1,17 +1,26 @@
 package stubserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Random;
+import java.util.Set;
 
 /**
  * Account endpoints of the news API: guest accounts, sign-in with an account the server holds (by
  * password, or by mobile number and a code it issued), the signed-in user's info and channels,
- * sign-out, profile updates, and payment orders, which stay unpaid. Third-party and carrier
- * sign-in are refused: only the server's own accounts sign in.
+ * sign-out, profile updates, mobile binding, password reset, deletion, the blacklist, daily
+ * check-in, upload tokens, and payment orders, which stay unpaid. Third-party and carrier
+ * sign-in (and carrier binding) are refused: only the server's own accounts sign in. Codes that
+ * would go by SMS are printed on the server's console.
  */
 final class Accounts {
     private final Store store;
@@ -43,6 +52,22 @@ final class Accounts {
                 return userInfo(r, user);
             case "pay/order":
                 return order(r, user);
+            case "user/get-captcha":
+                return captcha();
+            case "user/binding-mobile2":
+                return bindMobile(r, user);
+            case "user/reset-password":
+                return resetPassword(r);
+            case "user/delete":
+                return delete(user);
+            case "user/block":
+                return block(r, user);
+            case "user/token":
+                return token(user);
+            case "user/checkin":
+                return checkin(user);
+            case "user/set-nickname":
+                return setNickname(r, user);
             default:
                 return null;
         }
@@ -79,18 +104,22 @@ final class Accounts {
     }
 
     /**
-     * user/login: username and password. The password may come as it is or hashed the way the
-     * app hashes it before sending (SHA-1 hex of the lower-case user name followed by the password).
+     * user/login: user name (or the account's mobile number) and password. The password may come
+     * as it is or hashed the way the app hashes it before sending (SHA-1 hex of the lower-case user
+     * name followed by the password). After a reset (see resetPassword) the server holds only the
+     * hashes the app sent then: the one keyed by the mobile number and the bare one.
      */
     private JsonObject login(Req r) {
         String name = r.get("username", "user", "account");
-        JsonObject u = store.users.get(name);
+        JsonObject u = store.users.containsKey(name) ? store.users.get(name) : store.userByMobile(name);
         if (u == null || "guest".equals(Store.str(u, "usertype"))) {
             return Req.fail(20, "no such account: " + name);
         }
         String given = r.get("password");
         String plain = Store.str(u, "_password");
-        if (given.isEmpty() || !(given.equals(plain) || given.equalsIgnoreCase(sha1(name.toLowerCase() + plain)))) {
+        boolean right = !plain.isEmpty() && (given.equals(plain) || given.equalsIgnoreCase(sha1(name.toLowerCase() + plain)))
+                || given.equalsIgnoreCase(Store.str(u, "_password_hash")) || sha1(given).equalsIgnoreCase(Store.str(u, "_password_key"));
+        if (given.isEmpty() || !right) {
             return Req.fail(21, "wrong password");
         }
         JsonObject o = Req.ok();
@@ -120,22 +149,17 @@ final class Accounts {
             return Req.fail(403, "only this server's own accounts sign in");
         }
         String mobile = r.get("mobile", "phone");
-        JsonObject u = store.users.values().stream().filter(x -> Store.str(x, "_mobile").equals(mobile) && !mobile.isEmpty())
-                .findFirst().orElse(null);
+        JsonObject u = store.userByMobile(mobile);
         if (u == null) {
             return Req.fail(22, "no account with this mobile number");
         }
         String code = r.get("code", "captcha", "verify_code", "mobile_code");
         if (code.isEmpty()) {
-            String issued = String.format("%06d", random.nextInt(1_000_000));
-            store.captchas.put(mobile, issued);
-            System.out.println("stubserver: code for " + mobile + " is " + issued);
-            return Req.ok();
+            return sendCode(mobile);
         }
-        if (!code.equals(store.captchas.get(mobile))) {
+        if (!checkCode(mobile, code)) {
             return Req.fail(23, "wrong code");
         }
-        store.captchas.remove(mobile);
         JsonObject o = Req.ok();
         store.login(u, false).entrySet().forEach(e -> o.add(e.getKey(), e.getValue()));
         return o;
@@ -150,6 +174,11 @@ final class Accounts {
         store.account(user).entrySet().forEach(e -> o.add(e.getKey(), e.getValue()));
         o.add("user_channels", store.userChannels(user));
         o.addProperty("current_city", Store.str(user, "location"));
+        List<String> days = store.checkins.getOrDefault(user.get("userid").getAsLong(), List.of());
+        JsonObject checkin = new JsonObject();
+        checkin.addProperty("today", days.contains(LocalDate.now().toString()) ? 1 : 0);
+        checkin.addProperty("process", streak(days));
+        o.add("checkin", checkin);
         return o;
     }
 
@@ -188,6 +217,234 @@ final class Accounts {
         store.orders.add(order);
         JsonObject o = Req.ok();
         order.entrySet().forEach(e -> o.add(e.getKey(), e.getValue()));
+        return o;
+    }
+
+    /** Issues a code for the mobile number (printed on the console, as there is no SMS). */
+    private JsonObject sendCode(String mobile) {
+        String issued = String.format("%06d", random.nextInt(1_000_000));
+        store.captchas.put(Store.bareMobile(mobile), issued);
+        System.out.println("stubserver: code for " + mobile + " is " + issued);
+        return Req.ok();
+    }
+
+    /** Whether the code is the one issued for the mobile number; a right code is used up. */
+    private boolean checkCode(String mobile, String code) {
+        return !code.isEmpty() && store.captchas.remove(Store.bareMobile(mobile), code);
+    }
+
+    /** user/get-captcha: a new image captcha; its picture (under /img/) shows the code. */
+    private JsonObject captcha() {
+        String code = String.format("%04d", random.nextInt(10_000));
+        store.imageCaptchas.add(code);
+        JsonObject o = Req.ok();
+        o.addProperty("image", store.base + "/img/captcha-" + code + ".png");
+        return o;
+    }
+
+    /**
+     * user/binding-mobile2, whose calls differ only in their parameters: old_mobile alone sends a
+     * code to the user's present number and old_mobile with code checks it; mobile alone sends a
+     * code to the number to bind (after the old number was checked, when the user has one; an
+     * image code in vcode must be one handed out); mobile with session_id (the code) binds it,
+     * with the password when one is given. A number of another account is refused with 246. A
+     * carrier one-tap binding (token) is refused.
+     */
+    private JsonObject bindMobile(Req r, JsonObject user) {
+        if (user == null) {
+            return Req.fail(401, "login required");
+        }
+        if (!r.get("token").isEmpty()) {
+            return Req.fail(403, "carrier binding is not available");
+        }
+        long uid = user.get("userid").getAsLong();
+        String mobile = r.get("mobile");
+        if (mobile.isEmpty()) {
+            String old = r.get("old_mobile");
+            if (old.isEmpty() || store.userByMobile(old) != user) {
+                return Req.fail(24, "not this account's mobile number");
+            }
+            if (r.get("code").isEmpty()) {
+                return sendCode(old);
+            }
+            if (!checkCode(old, r.get("code"))) {
+                return Req.fail(23, "wrong code");
+            }
+            store.oldMobileVerified.add(uid);
+            return Req.ok();
+        }
+        JsonObject owner = store.userByMobile(mobile);
+        if (owner != null && owner != user) {
+            return Req.fail(246, "this mobile number belongs to another account");
+        }
+        String code = r.get("session_id");
+        if (code.isEmpty()) {
+            if (!Store.str(user, "_mobile").isEmpty() && !store.oldMobileVerified.contains(uid)) {
+                return Req.fail(25, "verify the old mobile number first");
+            }
+            if (!r.get("vcode").isEmpty() && !store.imageCaptchas.remove(r.get("vcode"))) {
+                return Req.fail(26, "wrong image code");
+            }
+            return sendCode(mobile);
+        }
+        if (!checkCode(mobile, code)) {
+            return Req.fail(23, "wrong code");
+        }
+        user.addProperty("_mobile", Store.bareMobile(mobile));
+        if (!r.get("password").isEmpty()) {
+            user.addProperty("_password", r.get("password"));
+            user.remove("_password_hash");
+            user.remove("_password_key");
+        }
+        store.oldMobileVerified.remove(uid);
+        JsonObject o = Req.ok();
+        JsonObject account = store.account(user);
+        o.add("isbindmobile", account.get("isbindmobile"));
+        o.add("maskmobile", account.get("maskmobile"));
+        return o;
+    }
+
+    /**
+     * user/reset-password: mobile alone sends a code to the number of an account; with the code,
+     * the new password is set. It comes hashed with the mobile number as key (as the app hashes a
+     * password with the user name) beside its bare hash (key); the server keeps both for sign-in.
+     */
+    private JsonObject resetPassword(Req r) {
+        String mobile = r.get("mobile");
+        JsonObject u = store.userByMobile(mobile);
+        if (u == null) {
+            return Req.fail(22, "no account with this mobile number");
+        }
+        if (r.get("code").isEmpty()) {
+            return sendCode(mobile);
+        }
+        if (r.get("password").isEmpty()) {
+            return Req.fail(27, "no password");
+        }
+        if (!checkCode(mobile, r.get("code"))) {
+            return Req.fail(23, "wrong code");
+        }
+        u.remove("_password");
+        u.addProperty("_password_hash", r.get("password"));
+        u.addProperty("_password_key", r.get("key"));
+        return Req.ok();
+    }
+
+    /** user/delete: the signed-in account goes, with its sessions and what the server kept for it. */
+    private JsonObject delete(JsonObject user) {
+        if (user == null) {
+            return Req.fail(401, "login required");
+        }
+        long uid = user.get("userid").getAsLong();
+        store.users.values().remove(user);
+        store.sessions.values().removeIf(u -> u == user);
+        store.subscriptions.remove(uid);
+        store.shelves.remove(uid);
+        store.dislikes.remove(uid);
+        store.blocks.remove(uid);
+        store.checkins.remove(uid);
+        return Req.ok();
+    }
+
+    /**
+     * user/block: op "block" or "unblock" puts the user of utk on or off the signed-in user's
+     * blacklist; every op ("blocklist" too) answers with the list (users: utk, nickname, profile).
+     */
+    private JsonObject block(Req r, JsonObject user) {
+        if (user == null) {
+            return Req.fail(401, "login required");
+        }
+        Set<String> blocked = store.blocks.computeIfAbsent(user.get("userid").getAsLong(), k -> new LinkedHashSet<>());
+        String op = r.get("op");
+        String utk = r.get("utk");
+        if (op.equals("block")) {
+            JsonObject target = store.userByUtk(utk);
+            if (target == null || target == user) {
+                return Req.fail(28, "no such user to block: " + utk);
+            }
+            blocked.add(utk);
+        } else if (op.equals("unblock")) {
+            blocked.remove(utk);
+        } else if (!op.equals("blocklist")) {
+            return Req.fail(29, "unknown op " + op);
+        }
+        JsonArray users = new JsonArray();
+        for (String b : blocked) {
+            JsonObject u = store.userByUtk(b);
+            JsonObject item = new JsonObject();
+            item.addProperty("utk", b);
+            item.addProperty("nickname", Store.str(u, "nickname"));
+            item.addProperty("profile", Store.str(u, "profile_url"));
+            users.add(item);
+        }
+        JsonObject o = Req.ok();
+        o.add("users", users);
+        return o;
+    }
+
+    /**
+     * user/token: an upload token for the signed-in user, good for an hour, as the app decodes
+     * it: URL-safe Base64 of "token__expiry" (expiry in epoch seconds).
+     */
+    private JsonObject token(JsonObject user) {
+        if (user == null) {
+            return Req.fail(401, "login required");
+        }
+        long expiry = System.currentTimeMillis() / 1000 + 3600;
+        String raw = "up" + user.get("userid").getAsLong() + "x" + store.newId("") + "__" + expiry;
+        JsonObject o = Req.ok();
+        o.addProperty("token", Base64.getUrlEncoder().encodeToString(raw.getBytes(StandardCharsets.UTF_8)));
+        return o;
+    }
+
+    /** How many days in a row, up to the last one, the user checked in. */
+    private static int streak(List<String> days) {
+        int n = 0;
+        LocalDate day = days.isEmpty() ? null : LocalDate.parse(days.get(days.size() - 1));
+        for (int i = days.size() - 1; i >= 0 && LocalDate.parse(days.get(i)).equals(day); i--) {
+            n++;
+            day = day.minusDays(1);
+        }
+        return n;
+    }
+
+    /**
+     * user/checkin: one check-in a day. The prize grows with the days in a row (5 coins on the
+     * first, 5 more each day, at most 30); a second check-in on a day gets code 686, which the
+     * app reads as "already checked in".
+     */
+    private JsonObject checkin(JsonObject user) {
+        if (user == null) {
+            return Req.fail(401, "login required");
+        }
+        List<String> days = store.checkins.computeIfAbsent(user.get("userid").getAsLong(), k -> new ArrayList<>());
+        String today = LocalDate.now().toString();
+        if (days.contains(today)) {
+            return Req.fail(686, "already checked in today");
+        }
+        days.add(today);
+        JsonObject o = Req.ok();
+        o.addProperty("prize", Math.min(30, 5 * streak(days)));
+        o.addProperty("process", streak(days));
+        return o;
+    }
+
+    /** user/set-nickname: a nickname of 1 to 20 characters that no other account has. */
+    private JsonObject setNickname(Req r, JsonObject user) {
+        if (user == null) {
+            return Req.fail(401, "login required");
+        }
+        String nick = r.get("nickname").trim();
+        if (nick.isEmpty() || nick.length() > 20) {
+            return Req.fail(30, "a nickname has 1 to 20 characters");
+        }
+        boolean taken = store.users.values().stream().anyMatch(u -> u != user && Store.str(u, "nickname").equalsIgnoreCase(nick));
+        if (taken) {
+            return Req.fail(38, "nickname taken: " + nick);
+        }
+        user.addProperty("nickname", nick);
+        JsonObject o = Req.ok();
+        o.addProperty("nickname", nick);
         return o;
     }
 }

@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Comment endpoints of the news API: a document's comments (newest, hot, the user's own) and a
  * comment's replies, paged as the app asks; adding, liking, deleting and reporting comments. A
- * comment added here shows in the lists from then on.
+ * comment added here shows in the lists from then on. Also the expressions of the comment box.
  */
 final class Comments {
     private final Store store;
@@ -37,6 +37,8 @@ final class Comments {
                 return delete(r, user);
             case "interact/report-comment":
                 return report(r, user);
+            case "contents/comments-expression":
+                return expressions(r);
             default:
                 return null;
         }
@@ -270,5 +272,21 @@ final class Comments {
         }
         c.addProperty("_reports", Store.num(c, "_reports") + 1);
         return Req.ok();
+    }
+
+    /**
+     * contents/comments-expression: the expressions of the asked type ("template": ready-made
+     * comments {id, content}); without a type, the emotion panel's pictures {id, url, thumbnail, display}.
+     */
+    private JsonObject expressions(Req r) {
+        String type = r.get("type").isEmpty() ? "gif" : r.get("type");
+        JsonArray list = store.expressions.getAsJsonArray(type);
+        if (list == null) {
+            return Req.fail(404, "no expressions of type " + type);
+        }
+        JsonObject o = Req.ok();
+        o.addProperty("type", type);
+        o.add("expressions", list.deepCopy());
+        return o;
     }
 }

@@ -117,6 +117,24 @@ final class NewsApi implements HttpHandler {
             }
             case "ads/get-splash-ads":
                 return noAds(r);
+            case "appx/get-local-channel":
+                return localChannel(r, user);
+            case "channel/fm-channels":
+                return fmChannels(r);
+            case "channel/recommend-wemedia":
+                return recommendWemedia(r, user);
+            case "wemedia/wemedia-category":
+                return wemediaCategory(r);
+            case "contents/dislike-reason":
+                return dislikeReasons(r);
+            case "contents/recommend-small-video":
+                return recommendSmallVideo(r);
+            case "contents/related-audios":
+                return relatedAudios(r);
+            case "push/get-push":
+                return pushes(r);
+            case "open_interest/interest-list":
+                return interests();
             // Start-up configuration: this server runs no experiments and overrides no setting,
             // so these take the app's report and answer with the bare envelope.
             case "proxy/open-app-log":
@@ -157,6 +175,13 @@ final class NewsApi implements HttpHandler {
                 return Req.fail(31, "no keyword");
             }
             list = store.search(name);
+            // The search page's tabs: "video" keeps the videos, "wemedia" the we-media documents.
+            String ctype = r.get("ctype");
+            if (ctype.equals("video")) {
+                list.removeIf(d -> !Store.str(d, "ctype").startsWith("video"));
+            } else if (ctype.equals("wemedia")) {
+                list.removeIf(d -> Store.str(d, "_wemedia").isEmpty());
+            }
         } else {
             String id = r.get("channel_id", "fromId", "channel_fromid", "from_id", "wemedia_id");
             String group = r.get("group_fromid", "group_id");
@@ -481,6 +506,275 @@ final class NewsApi implements HttpHandler {
             o.add(k, new JsonArray());
         }
         o.addProperty("client_ip", r.remoteIp());
+        return o;
+    }
+
+    /**
+     * appx/get-local-channel: the local channel nearest to latitude/longitude; without them, the
+     * one named like the signed-in user's location.
+     */
+    private JsonObject localChannel(Req r, JsonObject user) {
+        JsonObject best = null;
+        double bestDistance = Double.MAX_VALUE;
+        for (JsonObject c : store.channels.values()) {
+            if (!"local".equals(Store.str(c, "type"))) {
+                continue;
+            }
+            if (r.get("latitude").isEmpty() || r.get("longitude").isEmpty()) {
+                if (user != null && Store.str(c, "name").equalsIgnoreCase(Store.str(user, "location"))) {
+                    best = c;
+                }
+                continue;
+            }
+            try {
+                double dLat = Double.parseDouble(r.get("latitude")) - c.get("_lat").getAsDouble();
+                double dLon = Double.parseDouble(r.get("longitude")) - c.get("_lon").getAsDouble();
+                if (dLat * dLat + dLon * dLon < bestDistance) {
+                    bestDistance = dLat * dLat + dLon * dLon;
+                    best = c;
+                }
+            } catch (NumberFormatException e) {
+                return Req.fail(36, "bad location");
+            }
+        }
+        if (best == null) {
+            return Req.fail(37, "no local channel for this location");
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("channel_name", Store.str(best, "name"));
+        result.addProperty("channel_id", Store.str(best, "fromId"));
+        JsonObject o = Req.ok();
+        o.add("result", result);
+        return o;
+    }
+
+    /** channel/fm-channels: the FM stations of the asked subtype (all without one), one page. */
+    private JsonObject fmChannels(Req r) {
+        String subtype = r.get("subtype");
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject c : store.channels.values()) {
+            if ("fm".equals(Store.str(c, "type")) && (subtype.isEmpty() || subtype.equals(Store.str(c, "_subtype")))) {
+                list.add(c);
+            }
+        }
+        int[] pg = page(r, 30, list.size());
+        JsonArray arr = new JsonArray();
+        list.subList(pg[0], pg[1]).forEach(c -> arr.add(Store.open(c)));
+        JsonObject o = Req.ok();
+        o.add("channels", arr);
+        o.addProperty("hasmore", pg[1] < list.size() ? 1 : 0);
+        return o;
+    }
+
+    /**
+     * channel/recommend-wemedia: we-media channels for fromId (a channel or a searched word):
+     * those with documents in that channel or whose name or summary hold the word; without
+     * fromId, those the user does not follow.
+     */
+    private JsonObject recommendWemedia(Req r, JsonObject user) {
+        String key = r.get("fromId");
+        Set<String> followed = new HashSet<>();
+        store.subscriptionsOf(user).values().forEach(followed::addAll);
+        JsonArray arr = new JsonArray();
+        for (JsonObject c : store.channels.values()) {
+            String fromId = Store.str(c, "fromId");
+            if (!"media".equals(Store.str(c, "type"))) {
+                continue;
+            }
+            boolean match = key.isEmpty() ? !followed.contains(fromId)
+                    : (Store.str(c, "name") + " " + Store.str(c, "summary")).toLowerCase().contains(key.toLowerCase());
+            for (JsonObject d : store.docs.values()) {
+                match |= !key.isEmpty() && fromId.equals(Store.str(d, "_wemedia")) && store.channelsOf(d).contains(key);
+            }
+            if (match) {
+                arr.add(Store.open(c));
+            }
+        }
+        JsonObject o = Req.ok();
+        o.add("result", arr);
+        return o;
+    }
+
+    /**
+     * wemedia/wemedia-category: the categories (first level with their second-level lists); with
+     * categoryids (second-level ids, comma-separated), the we-media channels in those categories.
+     */
+    private JsonObject wemediaCategory(Req r) {
+        String ids = r.get("categoryids");
+        JsonObject o = Req.ok();
+        if (ids.isEmpty()) {
+            o.add("result", store.wemediaCategories.deepCopy());
+            return o;
+        }
+        Set<String> asked = new HashSet<>(List.of(ids.split(",")));
+        JsonArray arr = new JsonArray();
+        for (JsonObject c : store.channels.values()) {
+            if ("media".equals(Store.str(c, "type")) && asked.contains(Store.str(c, "_category"))) {
+                arr.add(Store.open(c));
+            }
+        }
+        o.add("result", arr);
+        return o;
+    }
+
+    /**
+     * contents/dislike-reason: for each docids, the reasons to offer (result) and the fromId each
+     * one blocks (result_fromid): not interested, its we-media, and each of its category channels.
+     */
+    private JsonObject dislikeReasons(Req r) {
+        JsonObject names = new JsonObject();
+        JsonObject values = new JsonObject();
+        for (String ids : r.params.getOrDefault("docids", List.of())) {
+            for (String id : ids.split(",")) {
+                JsonObject d = store.docs.get(id);
+                if (d == null) {
+                    continue;
+                }
+                JsonArray n = new JsonArray();
+                JsonArray v = new JsonArray();
+                n.add("Not interested");
+                v.add("");
+                for (String cid : store.channelsOf(d)) {
+                    JsonObject c = store.channel(cid);
+                    String type = Store.str(c, "type");
+                    if (type.equals("media") || type.equals("category")) {
+                        n.add((type.equals("media") ? "Less from " : "Less about ") + Store.str(c, "name"));
+                        v.add(Store.str(c, "fromId"));
+                    }
+                }
+                names.add(id, n);
+                values.add(id, v);
+            }
+        }
+        if (names.size() == 0) {
+            return Req.fail(404, "document not found: " + r.get("docids"));
+        }
+        JsonObject o = Req.ok();
+        o.add("result", names);
+        o.add("result_fromid", values);
+        return o;
+    }
+
+    /** contents/recommend-small-video: short videos (video_live) like the asked document, best first. */
+    private JsonObject recommendSmallVideo(Req r) {
+        JsonObject doc = store.docs.get(r.get("docid"));
+        if (doc == null) {
+            return Req.fail(404, "document not found: " + r.get("docid"));
+        }
+        List<JsonObject> list = alike(doc, true);
+        list.removeIf(d -> !Store.str(d, "ctype").equals("video_live"));
+        int[] pg = page(r, 10, list.size());
+        JsonObject o = Req.ok();
+        o.add("result", cards(list.subList(pg[0], pg[1]), false));
+        return o;
+    }
+
+    /** contents/related-audios: the other audio documents, most alike first, from start, length of them. */
+    private JsonObject relatedAudios(Req r) {
+        JsonObject doc = store.docs.get(r.get("docid"));
+        if (doc == null) {
+            return Req.fail(404, "document not found: " + r.get("docid"));
+        }
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject d : store.docs.values()) {
+            if (d != doc && "audio".equals(Store.str(d, "ctype"))) {
+                list.add(d);
+            }
+        }
+        list.sort(Comparator.comparingInt((JsonObject d) -> overlap(doc, d)).reversed().thenComparing(Store.NEWEST));
+        int start = Math.max(0, Math.min(r.getInt("start", 0), list.size()));
+        int end = Math.min(list.size(), start + Math.max(0, r.getInt("length", 8)));
+        JsonArray arr = new JsonArray();
+        for (JsonObject d : list.subList(start, end)) {
+            JsonObject a = new JsonObject();
+            a.addProperty("docid", Store.str(d, "docid"));
+            a.addProperty("title", Store.str(d, "title"));
+            a.addProperty("audio_url", Store.str(d, "audio_url"));
+            a.addProperty("audio_src", Store.str(d, "source"));
+            a.addProperty("audio_id", Store.str(d, "docid"));
+            arr.add(a);
+        }
+        JsonObject o = Req.ok();
+        o.add("related_audios", arr);
+        o.addProperty("audio_count", list.size());
+        return o;
+    }
+
+    /**
+     * push/get-push: the documents that were pushed (_push, the time of the push), latest first;
+     * last_docid pages on to older ones, first_docid asks for those newer than it.
+     */
+    private JsonObject pushes(Req r) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject d : store.docs.values()) {
+            if (d.has("_push")) {
+                list.add(d);
+            }
+        }
+        list.sort(Comparator.comparing((JsonObject d) -> Store.str(d, "_push")).reversed());
+        int count = Math.max(0, r.getInt("count", 30));
+        int from = 0;
+        int to = list.size();
+        for (int i = 0; i < list.size(); i++) {
+            String id = Store.str(list.get(i), "docid");
+            if (id.equals(r.get("last_docid"))) {
+                from = i + 1;
+            }
+            if (id.equals(r.get("first_docid"))) {
+                to = i;
+            }
+        }
+        from = Math.min(from, to);
+        to = Math.min(to, from + count);
+        JsonObject o = Req.ok();
+        o.add("result", cards(list.subList(from, to), false));
+        o.addProperty("total", list.size());
+        o.addProperty("more", to < list.size());
+        return o;
+    }
+
+    /**
+     * open_interest/interest-list: interests to pick from, made from the category channels. Page
+     * type 0 lists the channels; page type 1 (for gender 1 and 2 alike: the data knows no gender)
+     * lists each channel with its documents' keywords below it.
+     */
+    private JsonObject interests() {
+        JsonArray flat = new JsonArray();
+        JsonArray typed = new JsonArray();
+        for (JsonObject c : store.channels.values()) {
+            if (!"category".equals(Store.str(c, "type")) || c.has("_match")) {
+                continue;
+            }
+            JsonObject item = new JsonObject();
+            item.addProperty("interest", Store.str(c, "name"));
+            item.addProperty("id", Store.str(c, "fromId"));
+            flat.add(item);
+            JsonObject type = item.deepCopy();
+            JsonArray children = new JsonArray();
+            Set<String> seen = new LinkedHashSet<>();
+            for (JsonObject d : store.feed(c, null)) {
+                d.getAsJsonArray("keywords").forEach(k -> seen.add(k.getAsString()));
+            }
+            for (String k : seen) {
+                JsonObject child = new JsonObject();
+                child.addProperty("interest", k);
+                child.addProperty("id", Store.str(c, "fromId") + ":" + k);
+                children.add(child);
+            }
+            type.add("interest_list", children);
+            typed.add(type);
+        }
+        JsonArray result = new JsonArray();
+        int[][] pages = {{0, 0}, {1, 1}, {1, 2}};
+        for (int[] p : pages) {
+            JsonObject entry = new JsonObject();
+            entry.addProperty("page_type", p[0]);
+            entry.addProperty("gender", p[1]);
+            entry.add("interest_list", p[0] == 0 ? flat : typed);
+            result.add(entry);
+        }
+        JsonObject o = Req.ok();
+        o.add("result", result);
         return o;
     }
 }

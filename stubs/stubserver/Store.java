@@ -36,6 +36,10 @@ final class Store {
     final List<JsonObject> comments = new ArrayList<>();
     final Map<String, JsonObject> users = new LinkedHashMap<>();
     final Map<String, JsonObject> books = new LinkedHashMap<>();
+    /** First-level we-media categories, each with its second-level list (cate_second_list). */
+    final JsonArray wemediaCategories;
+    /** Comment expressions by type: "gif" (the emotion panel) and "template" (ready-made comments). */
+    final JsonObject expressions;
 
     /** Session id (the JSESSIONID cookie) to user. */
     final Map<String, JsonObject> sessions = new HashMap<>();
@@ -50,6 +54,14 @@ final class Store {
     /** Mobile number to the last captcha sent to it. */
     final Map<String, String> captchas = new HashMap<>();
     final List<JsonObject> orders = new ArrayList<>();
+    /** Codes of the image captchas handed out and not used yet. */
+    final Set<String> imageCaptchas = new HashSet<>();
+    /** Users who proved their old mobile number and may bind a new one. */
+    final Set<Long> oldMobileVerified = new HashSet<>();
+    /** User id to the utks of the users he blocked. */
+    final Map<Long, Set<String>> blocks = new HashMap<>();
+    /** User id to the days (yyyy-MM-dd) he checked in, oldest first. */
+    final Map<Long, List<String>> checkins = new HashMap<>();
     private long nextId = 9_000_001L;
 
     Store(String base) {
@@ -57,6 +69,8 @@ final class Store {
         JsonObject ch = load("channels.json").getAsJsonObject();
         ch.getAsJsonArray("groups").forEach(g -> groups.add(g.getAsJsonObject()));
         ch.getAsJsonArray("channels").forEach(c -> channels.put(str(c.getAsJsonObject(), "fromId"), c.getAsJsonObject()));
+        wemediaCategories = ch.getAsJsonArray("wemedia_categories");
+        expressions = load("expressions.json").getAsJsonObject();
         load("documents.json").getAsJsonArray().forEach(d -> docs.put(str(d.getAsJsonObject(), "docid"), d.getAsJsonObject()));
         load("comments.json").getAsJsonArray().forEach(c -> comments.add(c.getAsJsonObject()));
         load("users.json").getAsJsonArray().forEach(u -> users.put(str(u.getAsJsonObject(), "username"), u.getAsJsonObject()));
@@ -264,6 +278,21 @@ final class Store {
             }
         }
         return null;
+    }
+
+    /** A mobile number without the country code 86 that the app puts in front of some. */
+    static String bareMobile(String mobile) {
+        return mobile.startsWith("86") && mobile.length() == 13 ? mobile.substring(2) : mobile;
+    }
+
+    /** The account whose mobile number this is, with or without the country code. */
+    JsonObject userByMobile(String mobile) {
+        String m = bareMobile(mobile);
+        return users.values().stream().filter(u -> !m.isEmpty() && str(u, "_mobile").equals(m)).findFirst().orElse(null);
+    }
+
+    JsonObject userByUtk(String utk) {
+        return users.values().stream().filter(u -> !utk.isEmpty() && str(u, "utk").equals(utk)).findFirst().orElse(null);
     }
 
     /** The account keys the login parsers read, and a new session cookie for it. */

@@ -4,6 +4,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.awt.Color;
+import java.awt.Font;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -68,13 +69,21 @@ public final class StubServer {
         return "http://127.0.0.1:" + port;
     }
 
-    /** A PNG for any /img/ name: a plain picture whose colour comes from the name. */
+    /**
+     * A PNG for any /img/ name: a plain picture whose colour comes from the name; an image
+     * captcha's picture (captcha-CODE.png) shows its code.
+     */
     private static void picture(HttpExchange ex) throws IOException {
         String name = ex.getRequestURI().getPath().substring("/img/".length());
         BufferedImage img = new BufferedImage(160, 100, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = img.createGraphics();
         g.setColor(new Color(name.hashCode() & 0xffffff));
         g.fillRect(0, 0, 160, 100);
+        if (name.startsWith("captcha-")) {
+            g.setColor(Color.WHITE);
+            g.setFont(new Font(Font.MONOSPACED, Font.BOLD, 36));
+            g.drawString(name.substring("captcha-".length()).replace(".png", ""), 30, 62);
+        }
         g.dispose();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(img, "png", out);

@@ -3,8 +3,6 @@ package unnamed;
 import com.torbedor.iReader.batch.ui.SelectionsFragment;
 import com.torbedor.iReader.tools.LOG;
 
-import batch.BatchDownloadPresenter;
-
 import java.util.List;
 
 public class BatchActionCallback implements ClubFeeFilterBase {

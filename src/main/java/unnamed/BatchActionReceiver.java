@@ -10,9 +10,9 @@ import com.torbedor.iReader.idea.ActionObservable;
  * Maps selection broadcast actions to presenter calls. Actions not listed here are ignored.
  */
 public class BatchActionReceiver extends ActionObservable.ActionReceiver {
-    public final SelectionsContract.SelectionHolder presenter;
+    public final BatchDownloadPresenter presenter;
 
-    public BatchActionReceiver(SelectionsContract.SelectionHolder presenter) {
+    public BatchActionReceiver(BatchDownloadPresenter presenter) {
         this.presenter = presenter;
     }
 
@@ -23,8 +23,8 @@ public class BatchActionReceiver extends ActionObservable.ActionReceiver {
             case "action_cartoon_check":
                 // Both check actions rerun the checker if there is one. The list is refreshed only
                 // while the view is attached, and the view is assumed to be a SelectionsFragment.
-                if (presenter.getChecker() != null) {
-                    presenter.getChecker().check();
+                if (BatchDownloadPresenter.getModel(presenter) != null) {
+                    BatchDownloadPresenter.getModel(presenter).check();
                 }
                 if (presenter.isViewAttached()) {
                     ((SelectionsFragment) presenter.getView()).refreshSelection();

@@ -4,8 +4,6 @@ import com.torbedor.iReader.batch.model.VoiceAlbumInfo;
 import com.torbedor.iReader.exception.JSONCodeException;
 import com.torbedor.iReader.plugin.PluginRely;
 
-import batchdownload.BatchDownloadPresenter;
-
 import org.json.JSONException;
 
 /**

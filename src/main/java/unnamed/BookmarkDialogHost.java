@@ -21,6 +21,7 @@ import com.torbedor.iReader.DB.DBAdapter;
 import com.torbedor.iReader.JNI.core;
 import com.torbedor.iReader.JNI.parser.ChapterItem;
 import com.torbedor.iReader.JNI.runtime.BookHighLight;
+import com.torbedor.iReader.JNI.runtime.LayoutCore;
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.IreaderApplication;
@@ -120,9 +121,9 @@ public final class BookmarkDialogHost {
         int size = list == null ? 0 : list.size();
         for (int i = 0; i < size; i++) {
             BookMark bm = list.get(i);
-            buff.add(CloudBookUtils.getBookFileState(bPath, bm.mPositon));
+            buff.add(CloudBookUtils.joinTwoParts(bPath, bm.mPositon));
         }
-        CloudSyncManager.getInstance().updateKeys(bPath, 1, buff);
+        CloudSyncManager.getInstance().cacheItems(bPath, 1, buff);
     }
 
     public final void syncHighlights() {
@@ -143,7 +144,7 @@ public final class BookmarkDialogHost {
         for (int i = 0; i < size3; i++) {
             buff.add(list3.get(i).unique);
         }
-        CloudSyncManager.getInstance().updateKeys(bPath, 2, buff);
+        CloudSyncManager.getInstance().cacheItems(bPath, 2, buff);
     }
 
     public final void downloadChapters() {
@@ -262,7 +263,7 @@ public final class BookmarkDialogHost {
     }
 
     @SuppressLint("InflateParams")
-    public void showCatalogWindow(IWindowControl wc, BaseBook book, core day, RenderConfig cfg, int t, int bottom_height) {
+    public void showCatalogWindow(IWindowControl wc, BaseBook book, LayoutCore day, RenderConfig cfg, int t, int bottom_height) {
         if (mActivity == null || mActivity.isFinishing()) {
             return;
         }
@@ -368,7 +369,7 @@ public final class BookmarkDialogHost {
 
         lv.setOnItemClickListener(new DropdownItemClickListener(this));
         lv.setOnItemLongClickListener(new ItemLongClickHandler(this));
-        lv.setOnScrollListener(new MarkListScrollListener(this));
+        lv.setOnScrollListener(new ListScrollListener(this));
         // The refresh goes through the application handler, so it runs after the current setup
         // finishes.
         IreaderApplication.getInstance().getHandler().post(new MarkListRefreshRunnable(this, lv));
@@ -479,10 +480,10 @@ public final class BookmarkDialogHost {
 
         // Same key form as syncBookmarks, built from the mark position rather than the database
         // id.
-        final String state = CloudBookUtils.getBookFileState(bPath, bookmark.mPositon);
+        final String state = CloudBookUtils.joinTwoParts(bPath, bookmark.mPositon);
         ArrayList<String> list = new ArrayList<String>();
         list.add(state);
-        CloudSyncManager.getInstance().deleteKeys(1, bPath, list);
+        CloudSyncManager.getInstance().syncDeletes(1, bPath, list);
     }
 
     public final void removeNote(BaseIdea idea) {
@@ -495,7 +496,7 @@ public final class BookmarkDialogHost {
             bPath, idea.positionS, idea.positionE);
         ArrayList<String> list = new ArrayList<String>();
         list.add(remark);
-        CloudSyncManager.getInstance().deleteKeys(2, bPath, list);
+        CloudSyncManager.getInstance().syncDeletes(2, bPath, list);
     }
 
     public final void saveNoteFile(String content) {

@@ -14,10 +14,10 @@ import java.util.HashMap;
  * and highlights.
  */
 public class BookmarkFooterListener implements IDefaultFooterListener {
-  public final ReadCatalogNotePanel owner;
+  public final BookmarkDialogHost owner;
   public final Object object;
 
-  public BookmarkFooterListener(ReadCatalogNotePanel owner, Object object) {
+  public BookmarkFooterListener(BookmarkDialogHost owner, Object object) {
     this.owner = owner;
     this.object = object;
   }
@@ -31,12 +31,12 @@ public class BookmarkFooterListener implements IDefaultFooterListener {
     if (object instanceof BookMark) {
       BookMark book = (BookMark) object;
       // Sync runs before the local rows are deleted; keep this order.
-      ReadCatalogNotePanel.syncBookmarks(owner);
+      owner.syncBookmarks();
       // Deletes every bookmark of the book, not just this one.
       DBAdapter.getInstance().deleteBookMarkByBookId(book.mBookID);
-      ReadCatalogNotePanel.getMarkAdapter(owner).clearData();
-      ReadCatalogNotePanel.getMarkAdapter(owner).notifyDataSetChanged();
-      ReadCatalogNotePanel.deleteItemStatic(owner, ReadCatalogNotePanel.getMarkAdapter(owner), ReadCatalogNotePanel.getListPager(owner));
+      owner.mMarkListAdapter.clearItems();
+      owner.mMarkListAdapter.notifyDataSetChanged();
+      owner.updateEmptyView(owner.mMarkListAdapter, owner.mListPager);
       HashMap<String, String> hashMap = new HashMap<>();
       hashMap.put("set", "3");
       BEvent.event("uc0102", hashMap);
@@ -44,16 +44,16 @@ public class BookmarkFooterListener implements IDefaultFooterListener {
     } else if (object instanceof BaseIdea) {
       BaseIdea idea = (BaseIdea) object;
       long bookId = idea.bookId;
-      if (ReadCatalogNotePanel.getIdeaManager(owner) != null) {
-        // getBook(owner) must be non-null whenever an idea manager exists.
-        ReadCatalogNotePanel.getIdeaManager(owner).clearIdeas(ReadCatalogNotePanel.getBook(owner).getBookItem());
+      if (owner.mIdeaManager != null) {
+        // owner.mBook must be non-null whenever an idea manager exists.
+        owner.mIdeaManager.clearIdeas(owner.mBook.getBookItem());
       }
-      ReadCatalogNotePanel.syncHighlights(owner);
+      owner.syncHighlights();
       IdeaDao.getInstance().deleteByBookId(bookId);
       DBAdapter.getInstance().deleteHighLightByBookId(bookId);
-      ReadCatalogNotePanel.getBook(owner).reloadHighlights();
-      if (ReadCatalogNotePanel.getNoteManager(owner) != null) {
-        ReadCatalogNotePanel.getNoteManager(owner).refresh();
+      owner.mBook.reloadHighlights();
+      if (owner.mNoteMgr != null) {
+        owner.mNoteMgr.clearNotes();
       }
     }
     // Sent for any message 11, including objects of neither type.

@@ -15,13 +15,13 @@ public class ChapterCacheProgressListener implements WindowUIChapList.Invalidate
 
     @Override
     public void onProgress(int chapterId) {
-        ChapterListAdapter.ChapterHolder holder;
+        ChapListAdapter.ChapterHolder holder;
         // -1: not determined yet, 1: serial epub chapters, 0: other chapters
         int serialState = -1;
         ListView mListview = (ListView) this.owner.mExtPager.findViewById(R.id.list_id);
         int childCount = mListview.getChildCount();
         for (int i = 0; i < childCount; i++) {
-            holder = (ChapterListAdapter.ChapterHolder) mListview.getChildAt(i).getTag();
+            holder = (ChapListAdapter.ChapterHolder) mListview.getChildAt(i).getTag();
             if (holder.chapterItem != null) {
                 // The first row with a chapter item decides the mode for all rows; rows without
                 // one are skipped.

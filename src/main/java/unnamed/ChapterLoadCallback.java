@@ -6,8 +6,6 @@ import com.torbedor.iReader.plugin.PluginRely;
 import com.torbedor.iReader.voice.down.DownloadStatus;
 import com.torbedor.iReader.voice.entity.ChapterBean;
 
-import batchdownload.BatchDownloadPresenter;
-
 import java.util.List;
 
 /**

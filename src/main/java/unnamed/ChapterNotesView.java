@@ -156,7 +156,7 @@ public class ChapterNotesView implements SuperRecyclerView.OnLoadMoreListener {
      * panel may be null, and then fontColor and backgroundColor stay 0 (no theme). Views are only
      * built when both activity and book are non-null; otherwise container stays null.
      */
-    public ChapterNotesView(Activity activity, BaseBook book, ReadCatalogNotePanel panel) {
+    public ChapterNotesView(Activity activity, BaseBook book, BookmarkDialogHost panel) {
         this.activity = activity;
         this.book = book;
         if (panel != null) {
@@ -481,7 +481,7 @@ public class ChapterNotesView implements SuperRecyclerView.OnLoadMoreListener {
         if (saved)
             return;
         loading = false;
-        handler.post(new LoadErrorRunnable(this, loadMore));
+        handler.post(new RefreshTask4(this, loadMore));
     }
 
     /**

@@ -9,23 +9,23 @@ import com.torbedor.iReader.ui.view.widget.dialog.OnZYItemClickListener;
 import com.torbedor.iReader.ui.view.widget.dialog.ZYDialog;
 
 public class DialogItemClickListener implements OnZYItemClickListener {
-    public final ReadCatalogNotePanel panel;
+    public final BookmarkDialogHost panel;
 	public final Object item;
 
-	public DialogItemClickListener(ReadCatalogNotePanel panel, Object item) {
+	public DialogItemClickListener(BookmarkDialogHost panel, Object item) {
 		this.panel = panel;
 		this.item = item;
 	}
 
 	@Override
 	public void onItemClick(ZYDialog dialog, AdapterView<?> parent, View view, int position, long id) {
-		ReadCatalogNotePanel.getListDialogHelper(panel).updateView(position);
+		panel.mDialogHelper.updateView(position);
 		switch ((int) id) {
 		case 1:
-			ReadCatalogNotePanel.deleteItemStatic(panel, item, 0);
+			panel.deleteItem(item, 0);
 			break;
 		case 2:
-			ReadCatalogNotePanel.showConfirmDialogStatic(panel, APP.getString(R.string.mark_clear), item, APP.getString(R.string.tanks_tip_all_delete_mark));
+			panel.showConfirmDialog(APP.getString(R.string.mark_clear), item, APP.getString(R.string.tanks_tip_all_delete_mark));
 			break;
 		}
 

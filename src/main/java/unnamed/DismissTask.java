@@ -1,28 +1,28 @@
 package unnamed;
 
 /**
- * A task that dismisses the given SelectionHolder
+ * Closes the progress dialog of the chapter picker once its comic chapters are queued
+ * (BatchDownloadPresenter.dismiss), posted to the main thread.
  *
  */
 public class DismissTask implements Runnable {
 	
-	/** The target SelectionHolder to be operated on */
-	public final SelectionController.SelectionHolder target;
+	/** The presenter of the chapter picker */
+	public final BatchDownloadPresenter target;
 	
 	/**
 	 * Public constructor
 	 * 
-	 * @param target The SelectionHolder
+	 * @param target The presenter
 	 */
-	public DismissTask(SelectionController.SelectionHolder target) {
+	public DismissTask(BatchDownloadPresenter target) {
 		this.target = target;
 	}
 
 	@Override
 	public void run() {
-		// The holder is fixed at construction. Each run dismisses that same holder through the
-		// static helper.
-		SelectionController.SelectionHolder.dismiss(this.target);
+		// The presenter is fixed at construction; the static helper closes the dialog.
+		BatchDownloadPresenter.dismiss(this.target);
 		return;
 	}
 }

@@ -5,18 +5,18 @@ package unnamed;
  */
 public class DownloadProgressListener implements ChapPackDownloadTask.ProgressListener {
 
-    public final ReadCatalogNotePanel mPanel;
+    public final BookmarkDialogHost mPanel;
 
-    public DownloadProgressListener(ReadCatalogNotePanel readCatalogNotePanel) {
+    public DownloadProgressListener(BookmarkDialogHost readCatalogNotePanel) {
         mPanel = readCatalogNotePanel;
     }
 
     @Override
     public void onEventProgress(ChapPackDownloadTask.DownloadProgress progress, boolean isFinished) {
-        // Progress is dropped while the panel has no chapter list dictator.
-        if (null != mPanel.mChapterListDictator) {
-            // The total is passed minus one: a pack of 10 chapters is reported as 9.
-            mPanel.mChapterListDictator.updateChapDownloadProgress(isFinished, progress.chapPackId, progress.completedChapNum, progress.totalChapNum - 1);
+        // Progress is dropped while the panel has no chapter window. currentIndex is the chapter
+        // after the one that arrived, so the last one there is currentIndex - 1.
+        if (null != mPanel.mList) {
+            mPanel.mList.updateChapDownloadProgress(isFinished, progress.startIndex, progress.currentIndex - 1, progress.endIndex);
         }
     }
 }

@@ -8,46 +8,46 @@ import com.torbedor.iReader.plugin.PluginRely;
  */
 public class DownloadStateListener implements PluginRely.OnDownloadStateChangedListener {
 
-    public final SelectionContract.SelectionHolder presenter;
+    public final BatchDownloadPresenter presenter;
 
-    public DownloadStateListener(SelectionContract.SelectionHolder presenter) {
+    public DownloadStateListener(BatchDownloadPresenter presenter) {
         this.presenter = presenter;
     }
 
     @Override
     public void onStart(int bookId, int state) {
-        SelectionContract.SelectionHolder.refreshDownloadState(presenter);
+        BatchDownloadPresenter.refreshDownloadState(presenter);
     }
 
     @Override
     public void onWait(int bookId, int state) {
-        SelectionContract.SelectionHolder.refreshDownloadState(presenter);
+        BatchDownloadPresenter.refreshDownloadState(presenter);
     }
 
     @Override
     public void onStop(int bookId, int state) {
-        SelectionContract.SelectionHolder.refreshDownloadState(presenter);
+        BatchDownloadPresenter.refreshDownloadState(presenter);
     }
 
     @Override
     public void onCancelFee(int bookId, int errorCode) {
         // Cancel-fee events for other books are ignored.
-        if (bookId != SelectionContract.SelectionHolder.getBookId(presenter)) {
+        if (bookId != BatchDownloadPresenter.getBookId(presenter)) {
             return;
         }
-        SelectionContract.SelectionHolder.refreshDownloadState(presenter);
+        BatchDownloadPresenter.refreshDownloadState(presenter);
     }
 
     @Override
     public void onProgressChanged(int bookId, int state, int percent) {
-        SelectionContract.SelectionHolder.refreshDownloadState(presenter);
+        BatchDownloadPresenter.refreshDownloadState(presenter);
     }
 
     @Override
     public void onCompleted(int bookId, int state) {
         // Refreshes even when the view is gone. The completion runnable is posted only while the
         // view is attached.
-        SelectionContract.SelectionHolder.refreshDownloadState(presenter);
+        BatchDownloadPresenter.refreshDownloadState(presenter);
         if (!presenter.isViewAttached()) {
             return;
         }
@@ -59,12 +59,12 @@ public class DownloadStateListener implements PluginRely.OnDownloadStateChangedL
 
     @Override
     public void onError(int errorId, int state, Exception exception) {
-        SelectionContract.SelectionHolder.refreshDownloadState(presenter);
+        BatchDownloadPresenter.refreshDownloadState(presenter);
     }
 
     @Override
     public void onLoadTasker(int bookId, int state) {
-        SelectionContract.SelectionHolder.refreshDownloadState(presenter);
+        BatchDownloadPresenter.refreshDownloadState(presenter);
     }
 
 }

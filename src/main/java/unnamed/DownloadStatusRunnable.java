@@ -4,11 +4,11 @@ import com.torbedor.iReader.batch.ui.SelectionsFragment;
 
 // 更新下载状态之后刷新整个页面
 public class DownloadStatusRunnable implements Runnable {
-    public final SelectionsPresenter presenter;
+    public final DownloadStateListener presenter;
     public final int itemId;
     public final int status;
 
-    public DownloadStatusRunnable(SelectionsPresenter presenter, int itemId, int status) {
+    public DownloadStatusRunnable(DownloadStateListener presenter, int itemId, int status) {
         this.presenter = presenter;
         this.itemId = itemId;
         this.status = status;
@@ -18,15 +18,15 @@ public class DownloadStatusRunnable implements Runnable {
     public void run() {
         // Skips the update once the view is detached, for example when the screen closed before
         // this ran.
-        if (!presenter.owner.isViewAttached()) {
+        if (!presenter.presenter.isViewAttached()) {
             return;
         }
 
-        if (SelectionHolder.getDownloadStatusTarget(presenter.owner) != null) {
+        if (BatchDownloadPresenter.getModel(presenter.presenter) != null) {
             // Refreshes the whole page after updating the status. The view must be a
             // SelectionsFragment, or the cast throws.
-            SelectionHolder.getDownloadStatusTarget(presenter.owner).updateDownloadStatus(String.valueOf(itemId), status);
-            ((SelectionsFragment) presenter.owner.getView()).notifyPagesChanged();
+            BatchDownloadPresenter.getModel(presenter.presenter).updateDownloadStatus(String.valueOf(itemId), status);
+            ((SelectionsFragment) presenter.presenter.getView()).notifyPagesChanged();
         }
     }
 }

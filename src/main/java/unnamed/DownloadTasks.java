@@ -88,4 +88,64 @@ public class DownloadTasks {
             IreaderApplication.getInstance().post(new DownloadRemoveTask(this));
         }
     }
+
+    /**
+     * The catalog's "download the following chapters" of a book whose chapters come one by one
+     * (EBK3): every chapter from the start index to the end that is not on the phone is queued in
+     * ChapterDownloadQueue. A book counts as downloading while one of the chapters it queued is
+     * neither on the phone nor dropped from the queue.
+     */
+    public static class ActionCallback {
+        private static ActionCallback sInstance;
+        /** Chapter files queued per book file. */
+        private final HashMap<String, java.util.List<String>> mQueued = new HashMap<>();
+
+        public static synchronized ActionCallback getInstance() {
+            if (sInstance == null) {
+                sInstance = new ActionCallback();
+            }
+            return sInstance;
+        }
+
+        public synchronized boolean isDownloading(String bookFile) {
+            java.util.List<String> paths = mQueued.get(bookFile);
+            if (paths == null) {
+                return false;
+            }
+            ChapterDownloadQueue queue = ChapterDownloadQueue.getInstance();
+            java.util.Iterator<String> it = paths.iterator();
+            while (it.hasNext()) {
+                String path = it.next();
+                boolean pending = !com.torbedor.iReader.tools.FILE.isExist(path)
+                        && (queue.containsTask(path) || queue.waitingTasks.containsKey(path));
+                if (!pending) {
+                    it.remove();
+                }
+            }
+            if (paths.isEmpty()) {
+                mQueued.remove(bookFile);
+                return false;
+            }
+            return true;
+        }
+
+        /**
+         * Queues the book's chapters from startId (1-based, as the chapter packs count them) to
+         * its last one (total chapters); the queue and the reader count chapters from 0.
+         */
+        public synchronized void startDownload(int bookId, int startId, String bookFile, int total) {
+            java.util.List<String> paths = new java.util.ArrayList<>();
+            ChapterDownloadQueue queue = ChapterDownloadQueue.getInstance();
+            for (int chapter = Math.max(0, startId - 1); chapter < total; chapter++) {
+                String path = com.torbedor.iReader.app.PATH.getChapPathName(bookId, chapter);
+                if (!com.torbedor.iReader.tools.FILE.isExist(path)) {
+                    queue.requestChapter(bookId, chapter, 1);
+                    paths.add(path);
+                }
+            }
+            if (!paths.isEmpty()) {
+                mQueued.put(bookFile, paths);
+            }
+        }
+    }
 }

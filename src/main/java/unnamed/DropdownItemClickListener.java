@@ -5,9 +5,9 @@ import android.widget.AdapterView;
 
 public class DropdownItemClickListener implements AdapterView.OnItemClickListener {
 
-    public final ReadCatalogNotePanel owner;
+    public final BookmarkDialogHost owner;
 
-    public DropdownItemClickListener(ReadCatalogNotePanel owner) {
+    public DropdownItemClickListener(BookmarkDialogHost owner) {
         this.owner = owner;
     }
 
@@ -17,9 +17,9 @@ public class DropdownItemClickListener implements AdapterView.OnItemClickListene
      */
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        ReadCatalogNotePanel.getChapList(owner).close();
-        if (ReadCatalogNotePanel.getPanelCallback(owner) != null) {
-            ReadCatalogNotePanel.getPanelCallback(owner).onItemClick(ReadCatalogNotePanel.getMarkAdapter(owner).getItem(position), ReadCatalogNotePanel.getMarkAdapter(owner), position);
+        owner.getChapList().close();
+        if (owner.getPanelCallbackField() != null) {
+            owner.getPanelCallbackField().onPairInserted(owner.mMarkListAdapter.getItem(position), owner.mMarkListAdapter, position);
         }
     }
 }

@@ -2,10 +2,15 @@ package unnamed;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.util.TypedValue;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.torbedor.iReader.idea.bean.Note;
 import com.torbedor.iReader.idea.bean.NoteItem;
+import com.torbedor.iReader.idea.bean.NoteListHeader;
+import com.torbedor.iReader.tools.Util;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -116,5 +121,47 @@ public class NoteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     public void setCallback(NotesListener callback) {
         this.callback = callback;
+    }
+
+    /**
+     * The heading row above the other readers' notes (UI type 6): the chapter's name, in the
+     * page's text colour. A tap reports its position to the list's listener, which loads the
+     * notes anew.
+     */
+    public static class HeaderView extends BaseNoteHolder<NoteItem> implements View.OnClickListener {
+        public ChapterNotesView host;
+        public TextView titleView;
+
+        public HeaderView(Context context, ChapterNotesView host) {
+            super(context, new TextView(context));
+            this.host = host;
+        }
+
+        @Override
+        public void initViews(View view) {
+            titleView = (TextView) view;
+            int pad = Util.dipToPixel(context, 16);
+            titleView.setPadding(pad, pad, pad, pad / 2);
+            titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+            int color = host == null ? 0 : host.getFontColor2();
+            if (color != 0) {
+                titleView.setTextColor(color);
+            }
+            titleView.setOnClickListener(this);
+        }
+
+        @Override
+        public void bind(NoteItem item, int position) {
+            super.bind(item, position);
+            String title = item instanceof NoteListHeader ? ((NoteListHeader) item).getTitle() : null;
+            titleView.setText(title == null ? "" : title);
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (onItemClickListener != null) {
+                onItemClickListener.onItemClick(position);
+            }
+        }
     }
 }

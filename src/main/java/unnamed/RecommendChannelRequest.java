@@ -24,6 +24,11 @@ public class RecommendChannelRequest extends BaseApiTask {
         this.apiUrlBuilder.putParam("channel_id", 0);
     }
 
+    /** Asks for the channels recommended beside the given channel. */
+    public void setChannelId(String channelId) {
+        this.apiUrlBuilder.putParam("channel_id", channelId);
+    }
+
     /**
      * A missing or empty "channels" array leaves channelsJson unchanged. It then stays null unless
      * a previous response already set it.

@@ -15,27 +15,27 @@ public class RefreshTask4 implements Runnable
     public void run()
     {
         // The status is reset on every run, whichever branch follows.
-        ChapterNotesView.getEmptyView(owner).setStatus(0, "");
+        ChapterNotesView.emptyViewOf(owner).setStatus(0, "");
         if(!animate)
         {
             // In local mode a non-animated refresh stops after resetting the status.
-            if(ChapterNotesView.isLocalMode(owner)) return;
-            if(ChapterNotesView.getNotes(owner).isEmpty()) // empty list
+            if(owner.isLocalMode()) return;
+            if(ChapterNotesView.notesOf(owner).isEmpty()) // empty list
             {
-                ChapterNotesView.showEmpty(owner);
+                ChapterNotesView.showNoNotesOf(owner);
             }
             else // show list
             {
-                ChapterNotesView.adapterOf(owner).setData(ChapterNotesView.getNotes(owner)); // update data
+                ChapterNotesView.adapterOf(owner).setItems(ChapterNotesView.notesOf(owner)); // update data
                 ChapterNotesView.recyclerViewOf(owner).getAdapter().notifyDataSetChanged(); // notify adapter
-                ChapterNotesView.recyclerViewOf(owner).setLoading(false);
-                owner.setLoadMoreEnabled(true);
+                ChapterNotesView.recyclerViewOf(owner).setLoadingMore(false);
+                ChapterNotesView.recyclerViewOf(owner).setLoadMoreEnabled(true);
             }
         }
         else
         {
-            // The animated path leaves all list updates to reload.
-            owner.reload();
+            // A failed load-more keeps the list and shows the retry footer.
+            owner.showLoadError();
         }
     }
 }

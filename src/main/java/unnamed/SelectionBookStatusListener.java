@@ -9,14 +9,14 @@ import com.torbedor.iReader.cartoon.CartoonDownloadBook;
  */
 public class SelectionBookStatusListener implements BookStatusListener {
 
-    public final SelectionContract.SelectionHolder presenter;
+    public final BatchDownloadPresenter presenter;
 
-    public SelectionBookStatusListener(SelectionContract.SelectionHolder presenter) {
+    public SelectionBookStatusListener(BatchDownloadPresenter presenter) {
         this.presenter = presenter;
     }
 
     @Override
-    public void onStatusChanged(int status, CartoonDownloadBook book, String chapterName) {
+    public void onBookStatus(int status, CartoonDownloadBook book, String chapterName) {
         // Statuses 2, 3 and 4 share one path by fall-through, and all others are ignored. When the
         // view is detached, neither the UI task nor onBookStatusChanged runs.
         switch(status) {
@@ -27,11 +27,12 @@ public class SelectionBookStatusListener implements BookStatusListener {
             case 4:
                 if(!presenter.isViewAttached()) return;
 
+                // The model is set first, so the list the UI task shows is already counted.
+                BatchDownloadPresenter.onBookStatusChanged(presenter, book);
+
                 ((SelectionsFragment)presenter.getView())
                     .getActivity()
                     .runOnUiThread(new BookStatusUiTask(this, book));
-
-                SelectionContract.SelectionHolder.onBookStatusChanged(presenter, book);
 
         }
 

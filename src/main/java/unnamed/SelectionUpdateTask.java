@@ -21,8 +21,8 @@ public class SelectionUpdateTask implements Runnable {
         // Does nothing once the view is detached or no holder exists. The view must be a
         // SelectionsFragment.
         if (owner.presenter.isViewAttached()) {
-            if (SelectionHolder.getHolder(owner.presenter) != null) {
-                SelectionHolder.getHolder(owner.presenter).updateSelectionStatus(tasks, true);
+            if (BatchDownloadPresenter.getModel(owner.presenter) != null) {
+                BatchDownloadPresenter.getModel(owner.presenter).updateSelectionStatus(tasks, true);
                 ((SelectionsFragment) owner.presenter.getView()).notifyPagesChanged();
             }
         }

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.torbedor.iReader.batch.ui.SelectionsFragment;
 
-import unnamed.BatchSelections.SelectionHolder;
+import com.torbedor.iReader.core.download.logic.BatchDownloaderManager;
 
 /**
  * Applies one selection-status change to the attached view and refreshes the bubble count.
@@ -24,10 +24,10 @@ public class SelectionUpdateTask2 implements Runnable {
 			return;
 		// Pages are refreshed only when a selection holder exists, but the bubble count is updated
 		// either way.
-		if(SelectionHolder.getSelectionHolder(presenter.presenter) != null) {
-			SelectionHolder.getSelectionHolder(presenter.presenter).updateSelectionStatus(selectionIndex,  selectionStatus);
+		if(BatchDownloadPresenter.getModel(presenter.presenter) != null) {
+			BatchDownloadPresenter.getModel(presenter.presenter).updateSelectionStatus(selectionIndex,  selectionStatus);
 			((SelectionsFragment)presenter.presenter.getView()).notifyPagesChanged();
 		}
-		((SelectionsFragment)presenter.presenter.getView()).setBubbleCount(SelectionHolder.getTaskHolder(presenter.presenter).getNoneFinishTaskCount());
+		((SelectionsFragment)presenter.presenter.getView()).setBubbleCount(BatchDownloaderManager.instance().getNoneFinishTaskCount());
 	}
 }

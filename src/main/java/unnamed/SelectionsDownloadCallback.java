@@ -12,9 +12,9 @@ import java.util.List;
  * arriving while the view is detached are dropped.
  */
 public class SelectionsDownloadCallback implements BatchDownloaderManager.Listener {
-    public final SelectionsContract.SelectionHolder presenter;
+    public final BatchDownloadPresenter presenter;
 
-    public SelectionsDownloadCallback(SelectionsContract.SelectionHolder presenter) {
+    public SelectionsDownloadCallback(BatchDownloadPresenter presenter) {
         this.presenter = presenter;
     }
 
@@ -22,28 +22,28 @@ public class SelectionsDownloadCallback implements BatchDownloaderManager.Listen
     public void onTasksChanged(List<ChapterDownloadItem> list) {
         // Checked first so the view is only cast and used while attached.
         if (this.presenter.isViewAttached()) {
-            ((SelectionsFragment) this.presenter.getView()).getActivity().runOnUiThread(new TasksChangedTask(this, list));
+            ((SelectionsFragment) this.presenter.getView()).getActivity().runOnUiThread(new SelectionUpdateTask(this, list));
         }
     }
 
     @Override
     public void onTasksFinished(List<ChapterDownloadItem> list) {
         if (this.presenter.isViewAttached()) {
-            ((SelectionsFragment) this.presenter.getView()).getActivity().runOnUiThread(new TasksFinishedTask(this));
+            ((SelectionsFragment) this.presenter.getView()).getActivity().runOnUiThread(new SelectionsRefresher(this));
         }
     }
 
     @Override
     public void onProgressChanged(int count, int total) {
         if (this.presenter.isViewAttached()) {
-            ((SelectionsFragment) this.presenter.getView()).getActivity().runOnUiThread(new ProgressChangedTask(this, count, total));
+            ((SelectionsFragment) this.presenter.getView()).getActivity().runOnUiThread(new SelectionUpdateTask2(this, count, total));
         }
     }
 
     @Override
     public void onTasksAdded(ArrayList<ChapterDownloadItem> list) {
         if (this.presenter.isViewAttached()) {
-            ((SelectionsFragment) this.presenter.getView()).getActivity().runOnUiThread(new TasksAddedTask(this, list));
+            ((SelectionsFragment) this.presenter.getView()).getActivity().runOnUiThread(new SelectionUpdateTask(this, list));
         }
     }
 }

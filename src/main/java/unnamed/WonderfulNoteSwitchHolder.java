@@ -8,14 +8,14 @@ import android.widget.TextView;
 
 import com.chaozh.iReaderFree.R;
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
-import com.torbedor.iReader.idea.bean.IdeaDataItem;
+import com.torbedor.iReader.idea.bean.NoteItem;
 import com.torbedor.iReader.idea.bean.WonderfulNoteItem;
 import com.torbedor.iReader.read.Book.BaseBook;
 
 /**
  * isOpen drives the switch icon and is reset from the host's local mode on each bind.
  */
-public class WonderfulNoteSwitchHolder extends ItemViewHolder<IdeaDataItem> implements View.OnClickListener {
+public class WonderfulNoteSwitchHolder extends BaseNoteHolder<NoteItem> implements View.OnClickListener {
     public boolean isOpen = false;
 
     public ImageView switchButton;
@@ -59,10 +59,10 @@ public class WonderfulNoteSwitchHolder extends ItemViewHolder<IdeaDataItem> impl
     }
 
     @Override
-    public void bind(IdeaDataItem item, int position) {
+    public void bind(NoteItem item, int position) {
         super.bind(item, position);
         if (item != null) {
-            // Throws ClassCastException if bound to any other IdeaDataItem.
+            // Throws ClassCastException if bound to any other NoteItem.
             note = (WonderfulNoteItem) item;
             if (host != null) {
                 // Every bind replaces a user toggle with the host's local mode.

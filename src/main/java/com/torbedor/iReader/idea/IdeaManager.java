@@ -243,6 +243,15 @@ public class IdeaManager {
 
     }
 
+    /** All ideas and highlights of this book were deleted: empties the stores that show them. */
+    public void clearIdeas(BookItem item) {
+        if (item == null || bookItem == null || item.mID != bookItem.mID) {
+            return;
+        }
+        highlightStore.clear();
+        percentNoteStore.clear();
+    }
+
     public void flushStores(boolean isPercent) {
         if (isPercent) {
             percentIdeaStore.getDeviceType();

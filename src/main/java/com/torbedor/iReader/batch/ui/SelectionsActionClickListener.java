@@ -4,7 +4,7 @@ import android.view.View;
 
 import unnamed.DownloadReporter;
 
-import presenter.BatchDownloadPresenter;
+import unnamed.BatchDownloadPresenter;
 
 /**
  * Submits through the presenter, then reports.
@@ -22,12 +22,12 @@ public class SelectionsActionClickListener
 	@Override
 	public void onClick( View v )
 	{
-		( ( BatchDownloadPresenter ) SelectionsFragment.getPresenterOnSubmit( fragment ) ).submit();
+		( ( BatchDownloadPresenter ) fragment.mPresenter ).submit();
 		
 		// The report is sent only for request type 28, after submit, and carries the presenter's
 		// report value.
-		if ( 28 == ( ( BatchDownloadPresenter ) SelectionsFragment.getPresenterOnReqType( fragment ) ).getReqType() ) {
-			DownloadReporter.reportChapterBatchDelete( ( ( BatchDownloadPresenter ) SelectionsFragment.getPresenterOnReport( fragment ) ).getReportValue() );
+		if ( 28 == ( ( BatchDownloadPresenter ) fragment.mPresenter ).getReqType() ) {
+			DownloadReporter.reportChapterBatchDelete( ( ( BatchDownloadPresenter ) fragment.mPresenter ).getReportValue() );
 		}
 	}
 }

@@ -279,6 +279,14 @@ public abstract class BaseBook {
         return mReadPosition;
     }// 返回书的上次阅读位置, 非实时位置
 
+    /** The book's highlights changed in the database (e.g. all deleted): the core shows them anew. */
+    public void reloadHighlights() {
+        if (mLayoutCore != null) {
+            mLayoutCore.clearHighlightItems();
+        }
+        loadHighLights();
+    }
+
     public void loadHighLights() {
         if (mLayoutCore != null) {
             Cursor c = DBAdapter.getInstance().queryHighLights(mBookItem.mID);

@@ -14,12 +14,15 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.torbedor.iReader.JNI.parser.ChapterItem;
 import com.torbedor.iReader.JNI.runtime.LayoutCore;
 import com.torbedor.iReader.JNI.ui.JNIHtmlItem;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.module.idriver.ad.IAdView;
 import com.torbedor.iReader.read.Book.BaseBook;
+import com.torbedor.iReader.idea.bean.BaseIdea;
 import com.torbedor.iReader.read.Book.BaseBookReader;
+import com.torbedor.iReader.read.Book.BookMark;
 import com.torbedor.iReader.read.Book.OnlineBookReader;
 import com.torbedor.iReader.read.Book.PatchedBookReader;
 import com.torbedor.iReader.read.Config.ConfigMgr;
@@ -31,6 +34,9 @@ import com.torbedor.iReader.ui.presenter.FeePreReadPresenter;
 
 import java.lang.ref.WeakReference;
 
+import unnamed.BookmarkDialogHost;
+import unnamed.PairChangeListener;
+
 /**
  * The reading screen. It opens the book named in its arguments through the book readers
  * ({@link BaseBook#createBook}) on a new {@link LayoutCore}, goes to the position it was given
@@ -38,7 +44,8 @@ import java.lang.ref.WeakReference;
  * progress below. A tap on the left third (or volume up) turns back, elsewhere (or volume down)
  * on. Serialized store books get their fee pages from {@link FeePreReadPresenter}: a chapter that
  * is not there yet shows the order page instead of text. The position is stored when the screen
- * goes to the background.
+ * goes to the background. The menu key opens the catalog window ({@link BookmarkDialogHost}):
+ * contents, bookmarks and ideas (the reader's own and other readers'), each row a way into the book.
  */
 public class BookBrowserFragment extends BaseFragment<FeePreReadPresenter> {
 
@@ -60,6 +67,8 @@ public class BookBrowserFragment extends BaseFragment<FeePreReadPresenter> {
     private TextView mPageView;
     private TextView mInfoView;
     private TextView mOrderTipView;
+    /** The catalog window (contents, bookmarks, ideas), made on first use. */
+    private BookmarkDialogHost mCatalog;
 
     /** The reading screen that is open now, or null. */
     public static BookBrowserFragment getReading() {
@@ -198,7 +207,11 @@ public class BookBrowserFragment extends BaseFragment<FeePreReadPresenter> {
         mInfoView.setGravity(Gravity.END);
         mRoot.addView(mInfoView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
-        return mRoot;
+        // The page lies in a frame, so that the windows (the catalog) can lie over it.
+        FrameLayout screen = new FrameLayout(context);
+        screen.addView(mRoot, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
+        return screen;
     }
 
     @Override
@@ -227,6 +240,66 @@ public class BookBrowserFragment extends BaseFragment<FeePreReadPresenter> {
     public void onPause() {
         super.onPause();
         savePosition();
+        if (mCatalog != null) {
+            mCatalog.onPause();
+        }
+    }
+
+    /** The menu key opens the book's catalog: its contents, bookmarks and ideas. */
+    @Override
+    public boolean onMenuOpened() {
+        if (!mOpened || getActivity() == null || getWindowControl() == null) {
+            return false;
+        }
+        if (mCatalog == null) {
+            mCatalog = new BookmarkDialogHost(getActivity());
+            mCatalog.setPanelCallback(new CatalogCallback());
+        }
+        mCatalog.showCatalogWindow(getWindowControl(), mBook, mCore, mRenderHolder.getRenderConfig(), 0, 0);
+        return true;
+    }
+
+    /** Back closes a window (the catalog) over the page first. */
+    @Override
+    public boolean onBackPress() {
+        if (getWindowControl() != null && getWindowControl().hasShowWindow()) {
+            getWindowControl().dispathKey(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            return true;
+        }
+        return super.onBackPress();
+    }
+
+    /**
+     * What the catalog's rows do: a tap on a chapter, bookmark or idea goes there in the book; a
+     * long press on a bookmark or idea offers its menu (delete, clear, edit).
+     */
+    private class CatalogCallback implements PairChangeListener {
+        @Override
+        public void onPairInserted(Object item, Object adapter, int position) {
+            String target = null;
+            if (item instanceof ChapterItem) {
+                target = ((ChapterItem) item).mPosition;
+            } else if (item instanceof BookMark) {
+                target = ((BookMark) item).mPositon;
+            } else if (item instanceof BaseIdea) {
+                target = ((BaseIdea) item).positionS;
+            }
+            if (mOpened && !TextUtils.isEmpty(target) && mBook.gotoPosition(target)) {
+                afterMove();
+            }
+        }
+
+        @Override
+        public void onPairRemoved(Object item, Object adapter, int position) {
+            if (getActivity() == null) {
+                return;
+            }
+            if (item instanceof BookMark) {
+                mCatalog.showBookmarkMenu(getActivity(), item);
+            } else if (item instanceof BaseIdea) {
+                mCatalog.showNoteMenu(getActivity(), item, position);
+            }
+        }
     }
 
     @Override

@@ -44,7 +44,7 @@ public class UserGuideSlideActivity extends Activity {
         setContentView(2130903377);
 
         viewPager = (ViewPager) findViewById(2131624611);
-        viewPager.setAdapter(new GuidePagerAdapter(this, null));
+        viewPager.setAdapter(new GuidePagerAdapter(this));
         viewPager.setOnPageChangeListener(new GuidePageChangeListener(this));
 
         // Writes 6 to add_channel_tip every time the guide opens.

@@ -21,6 +21,7 @@ import java.util.List;
 
 import unnamed.AnalyticsReporter;
 import unnamed.ExperimentManager;
+import unnamed.InterestChooser;
 import unnamed.InterestConfigManager;
 import unnamed.InterestSelectionView;
 import unnamed.LogReporter;
@@ -42,7 +43,7 @@ public class InterestBottomDialog extends BottomSheetDialog implements View.OnCl
 
     public TextView confirmButton;
     public InterestView interestView;
-    public PlaceholderRecord presenter;
+    public InterestChooser presenter;
 
     protected InterestBottomDialog() {
         super(null);
@@ -131,7 +132,7 @@ public class InterestBottomDialog extends BottomSheetDialog implements View.OnCl
         // Undoes the setHomePageDisabled(true) from show. Runs on every dismiss.
         PopupTipsManager.getInstance().setHomePageDisabled(false);
         if (!exposureReported) {
-            presenter.reportSkip(getElapsedTime(), getTitle());
+            presenter.skip(getElapsedTime(), getTitle());
         }
     }
 
@@ -174,9 +175,11 @@ public class InterestBottomDialog extends BottomSheetDialog implements View.OnCl
         int i = v.getId();
         if (i == R.id.ivClose) {
             dismiss();
-        } else if (i == R.id.tvConfirm && presenter.hasSelection()) {
-            presenter.reportConfirm(getElapsedTime(), getTitle());
-            throw null;
+        } else if (i == R.id.tvConfirm && presenter.isSelectionMode()) {
+            presenter.submit(getElapsedTime(), getTitle());
+            // The confirm is reported, so the dismiss must not report a skip too.
+            exposureReported = true;
+            dismiss();
         }
     }
 

@@ -12,8 +12,8 @@ import java.util.Set;
 
 import unnamed.ChannelInfo;
 import unnamed.ChannelLoadListener;
-import unnamed.ChannelRequest;
 import unnamed.RecommendChannelAdapter;
+import unnamed.RecommendChannelRequest;
 import unnamed.RecommendLoadListener;
 import unnamed.RecommendStatusListener;
 
@@ -63,7 +63,7 @@ public class RecommendChannelListView extends ListView {
 	
 	public void loadChannels(String strChannelId) {
 		loading = false;
-		ChannelRequest oChannelRequest = new ChannelRequest(channelLoadListener);
+		RecommendChannelRequest oChannelRequest = new RecommendChannelRequest(channelLoadListener);
 		oChannelRequest.setChannelId(strChannelId);
 		oChannelRequest.dispatch();
 		
@@ -90,9 +90,9 @@ public class RecommendChannelListView extends ListView {
 				ChannelInfo newsItem = itemsVector.get(i);
 				
 				//去除重复新闻id
-				if (newsItem.id == null || !newsIdSet.contains(newsItem.id)) {
+				if (newsItem.channelId == null || !newsIdSet.contains(newsItem.channelId)) {
 					tempList.add(newsItem);
-					newsIdSet.add(newsItem.id);
+					newsIdSet.add(newsItem.channelId);
 				}
 			}
 			

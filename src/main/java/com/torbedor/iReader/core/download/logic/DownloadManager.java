@@ -2,7 +2,10 @@ package com.torbedor.iReader.core.download.logic;
 
 import android.util.SparseArray;
 
+import com.torbedor.iReader.cartoon.CartoonBookParser;
 import com.torbedor.iReader.voice.down.DownloadStatus;
+
+import unnamed.CartoonChapterAssetTask;
 
 /**
  * Per kind of album (the store's type), the parts of the batch download: the downloader that
@@ -19,6 +22,9 @@ public final class DownloadManager {
     private final SparseArray<VoiceAlbumStorage> mStorages = new SparseArray<>();
 
     private DownloadManager() {
+        // The comic kind's downloader (book info paths, chapter asset queries); it is the only
+        // DownloadTask in the tree, so the audio kinds (26/27) have none yet.
+        registerDownloader(new CartoonChapterAssetTask(CartoonBookParser.DOWNLOAD_TYPE_CARTOON, 0));
     }
 
     public static DownloadManager getInstance() {
