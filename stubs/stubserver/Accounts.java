@@ -107,20 +107,21 @@ final class Accounts {
      * user/login: user name (or the account's mobile number) and password. The password may come
      * as it is or hashed the way the app hashes it before sending (SHA-1 hex of the lower-case user
      * name followed by the password). After a reset (see resetPassword) the server holds only the
-     * hashes the app sent then: the one keyed by the mobile number and the bare one.
+     * hashes the app sent then: the one keyed by the mobile number and the bare one. Refusals use
+     * the codes the app reads: 30 no such account, 31 wrong password.
      */
     private JsonObject login(Req r) {
         String name = r.get("username", "user", "account");
         JsonObject u = store.users.containsKey(name) ? store.users.get(name) : store.userByMobile(name);
         if (u == null || "guest".equals(Store.str(u, "usertype"))) {
-            return Req.fail(20, "no such account: " + name);
+            return Req.fail(30, "no such account: " + name);
         }
         String given = r.get("password");
         String plain = Store.str(u, "_password");
         boolean right = !plain.isEmpty() && (given.equals(plain) || given.equalsIgnoreCase(sha1(name.toLowerCase() + plain)))
                 || given.equalsIgnoreCase(Store.str(u, "_password_hash")) || sha1(given).equalsIgnoreCase(Store.str(u, "_password_key"));
         if (given.isEmpty() || !right) {
-            return Req.fail(21, "wrong password");
+            return Req.fail(31, "wrong password");
         }
         JsonObject o = Req.ok();
         store.login(u, false).entrySet().forEach(e -> o.add(e.getKey(), e.getValue()));

@@ -251,7 +251,8 @@ final class Store {
         o.addProperty("comment_count", commentCount(docid));
         o.addProperty("itemid", docid);
         o.addProperty("impid", impid);
-        o.addProperty("meta", impid + "|" + docid);
+        // No "|" in it: the app sends meta back unescaped in a query, which this server's URI parser refuses.
+        o.addProperty("meta", impid + "_" + docid);
         JsonObject media = channel(str(doc, "_wemedia"));
         if (media != null) {
             JsonObject w = new JsonObject();

@@ -4,6 +4,9 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.support.annotation.NonNull;
 
+import com.bumptech.glide.request.target.ViewTarget;
+import com.oppo.news.R;
+
 public class AppHelper {
 
   /**
@@ -20,6 +23,9 @@ public class AppHelper {
       synchronized (AppHelper.class) {
         if (manager == null) {
           manager = new ImageLoaderConfig(applicationContext);
+          // The app's view holders put tags of their own on image views that Glide loads into,
+          // so Glide keeps its request under an id (allowed once, before the first load).
+          ViewTarget.setTagId(R.id.glide_custom_view_target_tag);
         }
       }
     }

@@ -58,9 +58,15 @@ public class CardActionLoader extends DetailInfoHelper {
                         }
                     }
                 });
-                // Parameters must be filled before dispatch() below.
-                commentRequest.fillReplyParams(shared.card.id, shared.impressionId,
-                                shared.comment.id, shared.card.log_meta, shared.card.impId, shared.isLiked, shared.latitude, shared.longitude);
+                // Parameters must be filled before dispatch() below. A new comment on the document
+                // itself (CardUpdateUseCase) carries no comment to answer.
+                if (shared.comment == null) {
+                    commentRequest.fillCommentParams(shared.card.id, shared.impressionId, shared.card.log_meta,
+                                    shared.card.impId, shared.isLiked, 0, shared.longitude, shared.latitude);
+                } else {
+                    commentRequest.fillReplyParams(shared.card.id, shared.impressionId,
+                                    shared.comment.id, shared.card.log_meta, shared.card.impId, shared.isLiked, shared.latitude, shared.longitude);
+                }
                 // Record Card Type as Report
                 if (shared.card instanceof XimaAudioCard) {
                     commentRequest.setType("album");

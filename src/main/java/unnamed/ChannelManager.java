@@ -1036,7 +1036,8 @@ public class ChannelManager {
      * negative) and, when notify is set, the listeners hear of it.
      */
     public void createChannels(final String groupKey, String actionSrc, final int position, final boolean notify, int createStatus, final ChannelCallback callback, final Channel... channels) {
-        final Group group = getGroup(groupKey);
+        // A screen that names no group (opened outside the home tabs) books into the main group.
+        final Group group = getGroup(TextUtils.isEmpty(groupKey) ? MAIN_GROUP_FROM_ID : groupKey);
         final String groupId = group != null ? group.id : groupKey;
         ChannelBatchModifyTask task = new ChannelBatchModifyTask(new TaskCallback() {
             @Override

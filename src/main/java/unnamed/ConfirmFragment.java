@@ -96,7 +96,7 @@ public class ConfirmFragment extends ChildFragmentHostFragment implements View.O
         String number = mobile != null && mobile.startsWith("86") ? mobile.substring(2) : mobile;
         startCountDown();
         ApiClient.getApi(AccountApi.class)
-                .getMobileLoginCode(new GetMobileCodeRequest("86", number), !AppFlags.isDebuggable())
+                .getMobileLoginCode(new GetMobileCodeRequest("86" + number, null), !AppFlags.isDebuggable())
                 .compose(RxTransformers.lifecycleTransformer(this))
                 .subscribe(new ResultObserver2<EmptyBean>() {
                     @Override

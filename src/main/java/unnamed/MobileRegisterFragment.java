@@ -72,7 +72,7 @@ public class MobileRegisterFragment extends ChildFragmentHostFragment implements
         mobile = "86" + number;
         setBusy(true);
         ApiClient.getApi(AccountApi.class)
-                .getMobileLoginCode(new GetMobileCodeRequest("86", number), !AppFlags.isDebuggable())
+                .getMobileLoginCode(new GetMobileCodeRequest("86" + number, null), !AppFlags.isDebuggable())
                 .compose(RxTransformers.lifecycleTransformer(this))
                 .subscribe(new ResultObserver2<EmptyBean>() {
                     @Override

@@ -20,12 +20,13 @@ public class ResourceBitmapProvider implements BitmapSource {
 
         // The default LruCache sizeOf is 1, so cacheSize caps the number of cached bitmaps.
         this.bitmapCache = new LruCache<>(cacheSize);
-        // Copies keep later edits to the caller's arrays out. A null array argument throws here.
-        this.randomResIds = resPool.clone();
-        this.cyclingResIds = thumbPool.clone();
+        // Copies keep later edits to the caller's arrays out; an array never set stays null, as
+        // the getters expect (StateListBuilder passes unset arrays as null).
+        this.randomResIds = resPool != null ? resPool.clone() : null;
+        this.cyclingResIds = thumbPool != null ? thumbPool.clone() : null;
         // resPool serves getBitmap, thumbPool serves getThumbnail and imagePool serves
         // getBitmapAt.
-        this.limitedResIds = imagePool.clone();
+        this.limitedResIds = imagePool != null ? imagePool.clone() : null;
         this.context = ctx;
     }
 

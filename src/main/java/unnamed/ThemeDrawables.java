@@ -237,14 +237,16 @@ public abstract class ThemeDrawables implements ThemeSkin {
         return new BottomTabConfig2();
     }
 
+    /** The skin's outlined button shape with the given corner radius (px). */
     @Override
-    public Drawable getDrawableByRes(int rid) {
-        return ColorParser2.getThemedDrawable(rid, getSkinName());
+    public Drawable getDrawableByRes(int radius) {
+        return getRoundedDrawableAlt(radius);
     }
 
+    /** The skin's filled button with the given corner radius (px). */
     @Override
-    public Drawable getDrawableByResId(int rid) {
-        return ColorParser2.getThemedDrawable(rid, getSkinName());
+    public Drawable getDrawableByResId(int radius) {
+        return getRoundedDrawable(radius);
     }
 
     abstract public int getDisabledResId();

@@ -18,10 +18,13 @@ public interface ThemeSkin extends SkinSource, SkinAware, ThemeProvider {
     @ColorInt
     int getSecondaryColor();
 
-    /** The drawable rid as this skin draws it (the skin's variant of a "_red" resource). */
-    Drawable getDrawableByRes(int rid);
+    /**
+     * The skin's button backgrounds with a corner radius in px (DrawableProvider2, for
+     * ThemeResources): the outlined shape, and the filled button.
+     */
+    Drawable getDrawableByRes(int radius);
 
-    Drawable getDrawableByResId(int rid);
+    Drawable getDrawableByResId(int radius);
 
     /** Activity theme (style) for day or night. */
     int getThemeRes(boolean isNight);

@@ -14,8 +14,6 @@ import android.widget.TextView;
 
 import android.support.v7.widget.RecyclerView;
 
-import androidx.test.platform.app.InstrumentationRegistry;
-
 import com.oppo.news.R;
 import com.wellatro.news.ui.guide.UserGuideActivity;
 
@@ -28,12 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-
-import stubserver.StubServer;
 
 /**
  * The start command (README, "Start"), not a test: it does the host's part under Robolectric and
@@ -50,16 +45,14 @@ public class StartScreen {
     @BeforeClass
     public static void startServer() throws Exception {
         if (System.getProperty("news.api.base") == null) {
-            port = StubServer.start(0);
-            System.setProperty("news.api.base", "http://127.0.0.1:" + port + "/Website/");
+            port = AppRun.startServer();
         }
     }
 
     @AfterClass
     public static void stopServer() {
         if (port != -1) {
-            StubServer.stop(port);
-            System.clearProperty("news.api.base");
+            AppRun.stopServer(port);
         }
     }
 
@@ -75,10 +68,9 @@ public class StartScreen {
             while (System.currentTimeMillis() < end) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                 Thread.sleep(20);
-                Intent next = shadowOf(app).getNextStartedActivity();
-                if (next != null && next.getComponent() != null) {
-                    Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-                    top = Robolectric.buildActivity(cls, next).setup().get();
+                Activity next = AppRun.startNext(app);
+                if (next != null) {
+                    top = next;
                 }
                 if (accept && top instanceof UserGuideActivity && StartTest.privacyDialog((UserGuideActivity) top) != null) {
                     StartTest.privacyDialog((UserGuideActivity) top).findViewById(R.id.txv_right_btn).performClick();
@@ -87,24 +79,20 @@ public class StartScreen {
             System.out.println("Activity: " + top.getClass().getName());
             Dialog dialog = ShadowDialog.getLatestDialog();
             if (dialog != null && dialog.isShowing()) {
-                System.out.println("Dialog: " + StartTest.shownTexts(dialog.getWindow().getDecorView()));
+                System.out.println("Dialog: " + AppRun.shownTexts(dialog.getWindow().getDecorView()));
             }
             View root = top.getWindow().getDecorView();
-            System.out.println("Texts: " + StartTest.shownTexts(root));
+            System.out.println("Texts: " + AppRun.shownTexts(root));
             List<View> lists = new ArrayList<>();
             findLists(root, lists);
             for (View list : lists) {
                 System.out.println("List items:");
                 for (int i = 0; i < ((ViewGroup) list).getChildCount(); i++) {
-                    System.out.println("  - " + StartTest.shownTexts(((ViewGroup) list).getChildAt(i)));
+                    System.out.println("  - " + AppRun.shownTexts(((ViewGroup) list).getChildAt(i)));
                 }
             }
         } finally {
-            // initApp puts the app's own Instrumentation in; Robolectric's teardown needs its own
-            Object thread = RuntimeEnvironment.getActivityThread();
-            Field f = thread.getClass().getDeclaredField("mInstrumentation");
-            f.setAccessible(true);
-            f.set(thread, InstrumentationRegistry.getInstrumentation());
+            AppRun.restoreInstrumentation();
         }
     }
 

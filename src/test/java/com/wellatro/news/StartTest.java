@@ -11,11 +11,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -35,13 +30,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.HashSet;
-import java.util.LinkedHashSet;
 import java.util.Set;
-import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 import unnamed.NaviChannelFragment2;
@@ -58,27 +49,17 @@ public class StartTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        // before the Application is made: initApp reads news.api.base
-        port = StubServer.start(0);
-        System.setProperty("news.api.base", "http://127.0.0.1:" + port + "/Website/");
+        port = AppRun.startServer();
     }
 
     @AfterClass
     public static void stopServer() {
-        StubServer.stop(port);
-        System.clearProperty("news.api.base");
+        AppRun.stopServer(port);
     }
 
-    /**
-     * initApp puts the app's own Instrumentation into the ActivityThread; Robolectric's teardown
-     * calls finish() on whatever is there and needs its own back.
-     */
     @After
     public void restoreInstrumentation() throws Exception {
-        Object thread = RuntimeEnvironment.getActivityThread();
-        Field f = thread.getClass().getDeclaredField("mInstrumentation");
-        f.setAccessible(true);
-        f.set(thread, InstrumentationRegistry.getInstrumentation());
+        AppRun.restoreInstrumentation();
     }
 
     @Test
@@ -89,28 +70,26 @@ public class StartTest {
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(app, UserGuideActivity.class);
         UserGuideActivity guide = Robolectric.buildActivity(UserGuideActivity.class, launch).setup().get();
-        assertTrue("privacy dialog", advanceUntil(() -> privacyDialog(guide) != null));
+        assertTrue("privacy dialog", AppRun.advanceUntil(() -> privacyDialog(guide) != null));
         privacyDialog(guide).findViewById(R.id.txv_right_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         NavibarHomeActivity home = null;
         while (home == null) {
-            Intent next = shadowOf(app).getNextStartedActivity();
-            assertNotNull("no home screen started", next);
-            Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity started = Robolectric.buildActivity(cls, next).setup().get();
+            Activity started = AppRun.startNext(app);
+            assertNotNull("no home screen started", started);
             if (started instanceof NavibarHomeActivity) {
                 home = (NavibarHomeActivity) started;
             }
         }
         NavibarHomeActivity homeScreen = home;
         Set<String> channels = homeChannelNames();
-        assertTrue("home tab with the home group's channels", advanceUntil(() -> homeScreen.getSupportFragmentManager()
+        assertTrue("home tab with the home group's channels", AppRun.advanceUntil(() -> homeScreen.getSupportFragmentManager()
                 .findFragmentByTag("HOME_PAGE") instanceof NaviChannelFragment2
-                && shownTexts(homeScreen.getWindow().getDecorView()).containsAll(channels)));
+                && AppRun.shownTexts(homeScreen.getWindow().getDecorView()).containsAll(channels)));
         Set<String> titles = documentTitles();
-        assertTrue("feed items from the stand-in", advanceUntil(() -> {
-            Set<String> shown = shownTexts(homeScreen.getWindow().getDecorView());
+        assertTrue("feed items from the stand-in", AppRun.advanceUntil(() -> {
+            Set<String> shown = AppRun.shownTexts(homeScreen.getWindow().getDecorView());
             shown.retainAll(titles);
             return !shown.isEmpty();
         }));
@@ -120,31 +99,6 @@ public class StartTest {
         Fragment f = guide.getSupportFragmentManager().findFragmentByTag("PrivacyDialog");
         Dialog d = f instanceof DialogFragment ? ((DialogFragment) f).getDialog() : null;
         return d != null && d.isShowing() ? d : null;
-    }
-
-    /** Runs the main looper, its clock moving on, until done or 20 s have passed. */
-    static boolean advanceUntil(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                return false;
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        return true;
-    }
-
-    static Set<String> shownTexts(View v) {
-        Set<String> out = new LinkedHashSet<>();
-        if (v instanceof TextView && v.isShown()) {
-            out.add(((TextView) v).getText().toString());
-        } else if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                out.addAll(shownTexts(((ViewGroup) v).getChildAt(i)));
-            }
-        }
-        return out;
     }
 
     /** The names of the channels in the stand-in's "Home" group. */

@@ -206,7 +206,11 @@ public class HipuAccount implements Serializable {
         token = jo.optString("token");
         cookie = jo.optString("cookie");
         credential = jo.optString("credential");
-        accountType = jo.optInt("account_type", jo.optInt("usertype"));
+        // The server names the kind of account in "usertype" as a word ("guest" for a guest); a
+        // saved account carries the number in "account_type".
+        Object usertype = jo.opt("usertype");
+        accountType = jo.optInt("account_type", usertype instanceof Number ? ((Number) usertype).intValue()
+                : usertype == null || "guest".equals(usertype) ? 0 : 1);
         a = accountType;
         loginType = jo.optInt("login_type", accountType == 0 ? 0 : 1);
         userType = jo.optInt("user_type", jo.optInt("usertype"));

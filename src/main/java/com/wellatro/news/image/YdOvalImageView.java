@@ -127,12 +127,13 @@ public class YdOvalImageView extends YdNetworkImageView {
         // during super construction.
         updateDrawable();
         updateBackground(true);
-        // The placeholder is a flat colour picked from the night-mode flag at construction time.
+        // The placeholder is a flat colour picked from the night-mode flag at construction time
+        // (the image background colours; the numbers written here named no colour of this build).
         GradientDrawable gradientDrawable = new GradientDrawable();
         if (HipuApplication.getInstance().nightMode) {
-            gradientDrawable.setColor(getResources().getColor(2131493148));
+            gradientDrawable.setColor(getResources().getColor(R.color.app_recommend_image_bg_nt));
         } else {
-            gradientDrawable.setColor(getResources().getColor(2131493147));
+            gradientDrawable.setColor(getResources().getColor(R.color.app_recommend_image_bg));
         }
         placeholderDrawable = gradientDrawable;
         arr.recycle();
@@ -168,11 +169,12 @@ public class YdOvalImageView extends YdNetworkImageView {
 
     /**
      * This returns the stored value, which setImageResource briefly swaps and which can differ
-     * from what ImageView holds.
+     * from what ImageView holds. While ImageView is still being built (YdNetworkImageView reads
+     * it then for its image loader) nothing is stored yet, and ImageView's own value is given.
      */
     @Override
     public ImageView.ScaleType getScaleType() {
-        return scaleTypeValue;
+        return scaleTypeValue != null ? scaleTypeValue : super.getScaleType();
     }
 
     @Override

@@ -9,6 +9,7 @@ import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.ui.ActivityBase;
 import com.torbedor.iReader.ui.fragment.base.ContainerView;
 
+import app.tab.TabConfig;
 import unnamed.BookshelfSyncManager;
 import unnamed.PermissionUtil2;
 
@@ -48,6 +49,8 @@ public class ActivityBookShelf extends ActivityBase {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The shelf is this screen's only page: it is the tab shown (its clicks check for that).
+        TabConfig.currentTab = 0;
         setContentView(new ContainerView(this));
         BookShelfFragment shelf = new BookShelfFragment();
         Bundle args = new Bundle();

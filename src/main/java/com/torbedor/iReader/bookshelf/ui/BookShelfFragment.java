@@ -921,7 +921,8 @@ public class BookShelfFragment extends BaseFragment {
         if (book == null) {
             return;
         }
-        String path = TextUtils.isEmpty(book.filePath) ? book.uuid : book.filePath;
+        // The loaders keep the book's path column in uuid (filePath holds its read offset).
+        String path = book.uuid;
         BookItem item = DBAdapter.getInstance().queryBook(path);
         if (item != null) {
             BookLauncher.openBookItem(item);
@@ -1266,7 +1267,8 @@ public class BookShelfFragment extends BaseFragment {
         if (book == null) {
             return false;
         }
-        String path = TextUtils.isEmpty(book.filePath) ? book.uuid : book.filePath;
+        // The loaders keep the book's path column in uuid (filePath holds its read offset).
+        String path = book.uuid;
         if (!TextUtils.isEmpty(path) && !APP.canBookOpen(path)) {
             APP.showToast(R.string.tips_cannot_fix);
             return false;

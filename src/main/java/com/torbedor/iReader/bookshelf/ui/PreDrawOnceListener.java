@@ -18,8 +18,11 @@ public class PreDrawOnceListener implements ViewTreeObserver.OnPreDrawListener {
 
     @Override
     public boolean onPreDraw() {
-        // Removes itself first so later frames never run this again.
-        observer.removeOnPreDrawListener(this);
+        // Removes itself first so later frames never run this again. An observer taken before the
+        // grid was attached is merged into the window's on attach and is dead by now.
+        ViewTreeObserver live = observer.isAlive() ? observer
+                : BookShelfFragment.getShelfGridView(fragment).getViewTreeObserver();
+        live.removeOnPreDrawListener(this);
         BookShelfFragment.getShelfGridView(fragment).isFirstDraw = false;
         if (BookShelfFragment.getShelfHeaderView(fragment) != null) {
             BookShelfFragment.getShelfHeaderView(fragment).updateState(2);

@@ -5519,6 +5519,15 @@ public class NewsActivity extends HipuBasedCommentActivity
     }
 
     /**
+     * Live ("zhibo") cards: handed to the live plugin when it is installed and new enough, or kept
+     * on this page when the plugin is missing or too old. True when either took the card, so
+     * handleHotEventCard routes it no further.
+     */
+    public final boolean handleSpecialCard(Card card) {
+        return tryOpenLivePlugin(card) || needsZhiboPlugin(card);
+    }
+
+    /**
      * Returns true only when another screen was started and this one finished, so the caller must
      * stop setting up this page. A card accepted by handleSpecialCard returns false.
      */
@@ -5527,7 +5536,7 @@ public class NewsActivity extends HipuBasedCommentActivity
             return false;
         }
 
-        if (handleHotEventCard(card)) {
+        if (handleSpecialCard(card)) {
             return false;
         }
 
@@ -5790,25 +5799,25 @@ public class NewsActivity extends HipuBasedCommentActivity
 
     public final void refreshUpCountView() {
         if (mCard == null) {
-            commentCountView2.setVisibility(View.GONE);
+            upCountText.setVisibility(View.GONE);
             return;
         }
 
         // The count is shown only for a positive up count. It is red and styled when the user has
         // already upped the card.
         if (mCard.up > 0) {
-            commentCountView2.setVisibility(View.VISIBLE);
-            commentCountView2.setText(TextStyleUtils.formatCount(mCard.up));
+            upCountText.setVisibility(View.VISIBLE);
+            upCountText.setText(TextStyleUtils.formatCount(mCard.up));
 
             if (mCard.isUp) {
-                commentCountView2.addStableAttrs(2L, 4L);
-                commentCountView2.setTextColor(ResourceUtil.getColor(com.oppo.news.R.color.red_fc4246));
+                upCountText.addStableAttrs(2L, 4L);
+                upCountText.setTextColor(ResourceUtil.getColor(com.oppo.news.R.color.red_fc4246));
             } else {
-                commentCountView2.clearStableAttrs(2L, 4L);
-                commentCountView2.setTextColorAttr(com.oppo.news.R.attr.summary_text);
+                upCountText.clearStableAttrs(2L, 4L);
+                upCountText.setTextColorAttr(com.oppo.news.R.attr.summary_text);
             }
         } else {
-            commentCountView2.setVisibility(View.GONE);
+            upCountText.setVisibility(View.GONE);
         }
     }
 

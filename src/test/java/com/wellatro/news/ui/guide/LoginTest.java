@@ -1,0 +1,144 @@
+package com.wellatro.news.ui.guide;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.wellatro.account.R;
+import com.wellatro.news.AppRun;
+import com.wellatro.news.ui.guide.normalloginway.LoginWithPasswordConstraintLayout;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import stubserver.StubServer;
+import unnamed.LoginService;
+import unnamed.ServiceLocator;
+
+/**
+ * Job "Log in": the login screen as the login service opens it, with an account of the stand-in
+ * server (its mobile number and password from users.json). On the password form a wrong password
+ * is refused and the screen stays; on the SMS-code form the code the stand-in sent signs the
+ * account in and closes the screen. (Signing in with the right password: ResetPasswordTest.)
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+    private static int port;
+
+    /** What the stand-in printed: the SMS codes. */
+    private static final ByteArrayOutputStream console = new ByteArrayOutputStream();
+    private static PrintStream out;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        out = System.out;
+        System.setOut(new PrintStream(new OutputStream() {
+            @Override
+            public void write(int c) {
+                out.write(c);
+                synchronized (console) {
+                    console.write(c);
+                }
+            }
+        }, true));
+        port = AppRun.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        AppRun.stopServer(port);
+        System.setOut(out);
+    }
+
+    @After
+    public void restoreInstrumentation() throws Exception {
+        AppRun.restoreInstrumentation();
+    }
+
+    @Test
+    public void wrongPasswordIsRefusedThenSmsCodeSignsIn() throws Exception {
+        JsonObject user = firstUser();
+        String mobile = user.get("_mobile").getAsString();
+        Application app = RuntimeEnvironment.getApplication();
+        ServiceLocator.get(LoginService.class).launchNormalLogin(app, NormalLoginPosition.UNKNOW, false);
+        NormalLoginActivity login = (NormalLoginActivity) AppRun.startNext(app);
+
+        login.findViewById(R.id.normal_login_with_password_label_view).performClick();
+        EditText password = login.findViewById(R.id.normal_login_password_edit_text);
+        View form = password;
+        while (!(form instanceof LoginWithPasswordConstraintLayout)) {
+            form = (View) form.getParent();
+        }
+        form.findViewById(R.id.agree_login_privacy_checkbox).performClick();
+        ((EditText) login.findViewById(R.id.normal_login_mobile_or_email_edit_text)).setText(mobile);
+        password.setText(user.get("_password").getAsString() + "-wrong");
+        login.findViewById(R.id.normal_login_login_with_password_view).performClick();
+        // The app's own text for the stand-in's "wrong password" (code 31).
+        assertTrue("wrong password shown", AppRun.advanceUntil(() -> "密码错误，请重新输入".equals(toastText())));
+        assertFalse(login.isFinishing());
+        assertNotEquals(user.get("userid").getAsLong(), ServiceLocator.get(LoginService.class).getAccount().userId);
+
+        // The SMS-code form: the code the stand-in sends (it prints it, as there is no SMS).
+        login.findViewById(R.id.normal_login_login_with_mobile_label_view).performClick();
+        ((EditText) login.findViewById(R.id.normal_login_mobile_edit_text)).setText(mobile);
+        login.findViewById(R.id.normal_login_get_captcha_text_view).performClick();
+        assertTrue("code sent", AppRun.advanceUntil(() -> codeFor(mobile) != null));
+        ((EditText) login.findViewById(R.id.normal_login_captcha_edit_text)).setText(codeFor(mobile));
+        login.findViewById(R.id.normal_login_login_with_mobile_view).performClick();
+        assertTrue("login screen closed", AppRun.advanceUntil(login::isFinishing));
+        assertEquals(user.get("userid").getAsLong(), ServiceLocator.get(LoginService.class).getAccount().userId);
+        assertEquals(user.get("nickname").getAsString(), ServiceLocator.get(LoginService.class).getAccount().nickname);
+    }
+
+    /** The last code the stand-in printed for the mobile number, or null. */
+    static String codeFor(String mobile) {
+        String printed;
+        synchronized (console) {
+            printed = console.toString();
+        }
+        Matcher m = Pattern.compile("stubserver: code for (86)?" + mobile + " is (\\d+)").matcher(printed);
+        String code = null;
+        while (m.find()) {
+            code = m.group(2);
+        }
+        return code;
+    }
+
+    /** The text of the last toast (the app's toasts show it in toastTxt), or null. */
+    static String toastText() {
+        Toast toast = ShadowToast.getLatestToast();
+        TextView text = toast == null || toast.getView() == null ? null : toast.getView().findViewById(R.id.toastTxt);
+        return text == null ? null : text.getText().toString();
+    }
+
+    /** The first account in the stand-in's users.json. */
+    static JsonObject firstUser() throws Exception {
+        try (InputStream in = StubServer.class.getResourceAsStream("/stubserver/data/users.json")) {
+            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonArray().get(0).getAsJsonObject();
+        }
+    }
+}
