@@ -135,6 +135,11 @@ final class NewsApi implements HttpHandler {
                 return pushes(r);
             case "open_interest/interest-list":
                 return interests();
+            case "feedback/send-feedback":
+            case "proxy/feedback":
+                return sendFeedback(r, user);
+            case "feedback/get-feedback":
+                return getFeedback(r, user);
             // Start-up configuration: this server runs no experiments and overrides no setting,
             // so these take the app's report and answer with the bare envelope.
             case "proxy/open-app-log":
@@ -483,6 +488,59 @@ final class NewsApi implements HttpHandler {
             o.addProperty(k, Store.num(doc, k));
             o.addProperty("is_" + k, store.votes.contains(user.get("userid").getAsLong() + "/" + Store.str(doc, "docid") + "/" + k));
         }
+        return o;
+    }
+
+    /**
+     * feedback/send-feedback (JSON "text") and proxy/feedback (form "feedback"): the message is
+     * kept as this user's and comes back under "feedback", as the feedback list shows it.
+     */
+    private JsonObject sendFeedback(Req r, JsonObject user) {
+        if (user == null) {
+            return Req.fail(401, "login required");
+        }
+        String text = r.get("text", "feedback");
+        String image = r.get("image");
+        if (text.isEmpty() && image.isEmpty()) {
+            return Req.fail(31, "empty feedback");
+        }
+        JsonObject m = new JsonObject();
+        m.addProperty("msgid", store.newId(""));
+        m.addProperty("type", image.isEmpty() ? 0 : 1);
+        m.addProperty("date", Store.now());
+        m.addProperty("image", image);
+        m.addProperty("text", text);
+        m.addProperty("nickname", Store.str(user, "nickname"));
+        m.addProperty("profile", Store.str(user, "profile_url"));
+        m.addProperty("userid", Store.str(user, "userid"));
+        store.feedback.computeIfAbsent(user.get("userid").getAsLong(), k -> new ArrayList<>()).add(m);
+        JsonObject o = Req.ok();
+        o.add("feedback", m);
+        return o;
+    }
+
+    /** feedback/get-feedback: up to count of this user's messages, older than lt_msgid or newer than gt_msgid. */
+    private JsonObject getFeedback(Req r, JsonObject user) {
+        if (user == null) {
+            return Req.fail(401, "login required");
+        }
+        long lt = Long.parseLong(r.get("lt_msgid").isEmpty() ? String.valueOf(Long.MAX_VALUE) : r.get("lt_msgid"));
+        long gt = Long.parseLong(r.get("gt_msgid").isEmpty() ? "-1" : r.get("gt_msgid"));
+        List<JsonObject> mine = store.feedback.getOrDefault(user.get("userid").getAsLong(), List.of());
+        List<JsonObject> page = new ArrayList<>();
+        for (JsonObject m : mine) {
+            long id = Long.parseLong(Store.str(m, "msgid"));
+            if (id < lt && id > gt) {
+                page.add(m);
+            }
+        }
+        int count = r.getInt("count", 20);
+        JsonArray arr = new JsonArray();
+        // The newest of the older ones (the page just before lt_msgid), the oldest of the newer ones.
+        int from = gt >= 0 ? 0 : Math.max(0, page.size() - count);
+        page.subList(from, Math.min(page.size(), from + count)).forEach(arr::add);
+        JsonObject o = Req.ok();
+        o.add("feedback", arr);
         return o;
     }
 

@@ -62,6 +62,8 @@ final class Store {
     final Map<Long, Set<String>> blocks = new HashMap<>();
     /** User id to the days (yyyy-MM-dd) he checked in, oldest first. */
     final Map<Long, List<String>> checkins = new HashMap<>();
+    /** User id to the feedback messages he sent, oldest first. */
+    final Map<Long, List<JsonObject>> feedback = new HashMap<>();
     private long nextId = 9_000_001L;
 
     Store(String base) {

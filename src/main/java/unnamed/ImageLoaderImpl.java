@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.ImageView;
 
 public class ImageLoaderImpl implements ImageLoader3 {
@@ -32,7 +34,8 @@ public class ImageLoaderImpl implements ImageLoader3 {
 
     @Override
     public void release() {
-        // Clears the memory cache of the application-context instance.
-        GlideHelper.with(ContextHolder5.getAppContext()).clearMemory();
+        // Clears the memory cache of the application-context instance. Glide allows that only on
+        // the main thread, and the settings page calls this from its io thread, so it is posted.
+        new Handler(Looper.getMainLooper()).post(() -> GlideHelper.with(ContextHolder5.getAppContext()).clearMemory());
     }
 }

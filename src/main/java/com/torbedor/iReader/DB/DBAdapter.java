@@ -303,7 +303,8 @@ public class DBAdapter extends DatabaseHandle {
         return b;
     }
 
-    private static final String BOOK_SELECT = "select * from booklist y left join book_ext z on y.id = z.book_list_id ";
+    /** Book rows with their extras; the row id also as "_id", the name the shelf's cursor readers use. */
+    private static final String BOOK_SELECT = "select *, y.id as _id from booklist y left join book_ext z on y.id = z.book_list_id ";
 
     private void saveBookExt(long id, BookItem b) {
         if (id < 0 || (b.mResourceId == 0 && b.mResourceName == null && b.mResourceType == 0)) {

@@ -1,0 +1,88 @@
+package com.torbedor.iReader.ui.fragment;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+
+import com.torbedor.iReader.bookshelf.ui.BookShelfFragment;
+import com.torbedor.iReader.ui.fragment.base.BaseFragment;
+import com.wellatro.news.AppRun;
+import com.wellatro.news.ui.navibar.homebottom.BottomTabType;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import unnamed.BottomTabFragments;
+import unnamed.BottomTabManager;
+import unnamed.PermissionUtil2;
+
+/**
+ * Job R01, the reader home: the news app's novel bottom tab gives the reader's NovelFragment, which
+ * shows the tab host with a bottom bar (shelf, store, [listen,] comics, me); a tap on each tab shows that
+ * tab's page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ReaderHomeTest {
+    private static int port;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        port = AppRun.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        AppRun.stopServer(port);
+    }
+
+    @After
+    public void restoreInstrumentation() throws Exception {
+        AppRun.restoreInstrumentation();
+    }
+
+    @Test
+    public void tabsShowTheirPages() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtil2.PHONE_PERMISSIONS);
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        // The novel tab's page, as the news home's bottom tabs make it.
+        Fragment page = new BottomTabFragments(home.getSupportFragmentManager())
+                .getFragment(BottomTabManager.createTab(BottomTabType.NOVEL));
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        assertTrue(page instanceof NovelFragment);
+        assertTrue("the reader's tab host",
+                AppRun.advanceUntil(() -> ((NovelFragment) page).contentFragment instanceof MainTabFragment));
+        MainTabFragment tabs = (MainTabFragment) ((NovelFragment) page).contentFragment;
+
+        MainTabFragment.Tab[] bar = MainTabFragment.getTabs(tabs);
+        List<Integer> ids = new ArrayList<>();
+        for (int i = bar.length - 1; i >= 0; i--) {
+            int id = bar[i].item.tabId;
+            ids.add(id);
+            assertTrue(bar[i].tabView.isShown());
+            Thread.sleep(150); // a tap, not a double tap
+            bar[i].tabView.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            BaseFragment shown = tabs.getCurrentFragment();
+            // Shelf (0), store (1), me (3) are the reader's own pages; listen (-1) and comics (2) are web channels.
+            Class<?> expected = id == 0 ? BookShelfFragment.class : id == 1 ? BookLibraryFragment.class
+                    : id == 3 ? MineHostFragment.class : WebFragment.class;
+            assertTrue("page of tab " + id + ": " + shown, expected.isInstance(shown));
+            assertTrue("tab " + id + " selected", bar[i].tabView.isSelected());
+            assertTrue("page of tab " + id + " shows", shown.getView() != null && shown.getView().isShown());
+        }
+        assertTrue("shelf, store, comics, me: " + ids, ids.containsAll(Arrays.asList(0, 1, 2, 3)));
+    }
+}
