@@ -8,20 +8,32 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.oppo.news.R;
+import com.wellatro.news.ui.guide.NormalLoginActivity;
+import com.wellatro.news.ui.guide.NormalLoginPosition;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.LinkedHashSet;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
+import unnamed.LoginService;
+import unnamed.ServiceLocator;
 
 /**
  * What the tests and the start command share when they run the app under Robolectric: the
@@ -94,5 +106,27 @@ public final class AppRun {
             }
         }
         return out;
+    }
+
+    /** The first account in the stand-in's users.json. */
+    public static JsonObject firstUser() throws Exception {
+        try (InputStream in = StubServer.class.getResourceAsStream("/stubserver/data/users.json")) {
+            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonArray().get(0).getAsJsonObject();
+        }
+    }
+
+    /** Signs the stand-in's first account in through the login screen (password form). */
+    public static void signIn(Application app) throws Exception {
+        JsonObject user = firstUser();
+        ServiceLocator.get(LoginService.class).launchNormalLogin(app, NormalLoginPosition.UNKNOW, false);
+        NormalLoginActivity login = (NormalLoginActivity) startNext(app);
+        login.findViewById(R.id.normal_login_with_password_label_view).performClick();
+        login.findViewById(R.id.agree_login_privacy_checkbox).performClick();
+        ((EditText) login.findViewById(R.id.normal_login_mobile_or_email_edit_text)).setText(user.get("_mobile").getAsString());
+        ((EditText) login.findViewById(R.id.normal_login_password_edit_text)).setText(user.get("_password").getAsString());
+        login.findViewById(R.id.normal_login_login_with_password_view).performClick();
+        if (!advanceUntil(login::isFinishing)) {
+            throw new AssertionError("signed in");
+        }
     }
 }

@@ -14,8 +14,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.oppo.news.R;
 import com.wellatro.news.AppRun;
-import com.wellatro.news.ui.guide.NormalLoginActivity;
-import com.wellatro.news.ui.guide.NormalLoginPosition;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -32,8 +30,6 @@ import java.nio.charset.StandardCharsets;
 
 import stubserver.StubServer;
 import unnamed.CommentDialog;
-import unnamed.LoginService;
-import unnamed.ServiceLocator;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,7 +61,7 @@ public class CommentTest {
     @Test
     public void addedCommentShowsInList() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        signIn(app);
+        AppRun.signIn(app);
 
         // The article's most liked comment heads the list.
         JsonObject top = null;
@@ -98,19 +94,6 @@ public class CommentTest {
         Thread.sleep(600);
         box.getDialog().findViewById(R.id.btnSend).performClick();
         assertTrue("the new comment in the list", AppRun.advanceUntil(() -> AppRun.shownTexts(screen.getWindow().getDecorView()).contains(text)));
-    }
-
-    /** Signs the stand-in's first account in through the login screen (password form). */
-    private static void signIn(Application app) throws Exception {
-        JsonObject user = data("users.json").get(0).getAsJsonObject();
-        ServiceLocator.get(LoginService.class).launchNormalLogin(app, NormalLoginPosition.UNKNOW, false);
-        NormalLoginActivity login = (NormalLoginActivity) AppRun.startNext(app);
-        login.findViewById(R.id.normal_login_with_password_label_view).performClick();
-        login.findViewById(R.id.agree_login_privacy_checkbox).performClick();
-        ((EditText) login.findViewById(R.id.normal_login_mobile_or_email_edit_text)).setText(user.get("_mobile").getAsString());
-        ((EditText) login.findViewById(R.id.normal_login_password_edit_text)).setText(user.get("_password").getAsString());
-        login.findViewById(R.id.normal_login_login_with_password_view).performClick();
-        assertTrue("signed in", AppRun.advanceUntil(login::isFinishing));
     }
 
     private static com.google.gson.JsonArray data(String name) throws Exception {

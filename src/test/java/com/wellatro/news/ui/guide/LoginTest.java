@@ -12,7 +12,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.wellatro.account.R;
 import com.wellatro.news.AppRun;
 import com.wellatro.news.ui.guide.normalloginway.LoginWithPasswordConstraintLayout;
@@ -27,15 +26,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.PrintStream;
-import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import stubserver.StubServer;
 import unnamed.LoginService;
 import unnamed.ServiceLocator;
 
@@ -81,7 +76,7 @@ public class LoginTest {
 
     @Test
     public void wrongPasswordIsRefusedThenSmsCodeSignsIn() throws Exception {
-        JsonObject user = firstUser();
+        JsonObject user = AppRun.firstUser();
         String mobile = user.get("_mobile").getAsString();
         Application app = RuntimeEnvironment.getApplication();
         ServiceLocator.get(LoginService.class).launchNormalLogin(app, NormalLoginPosition.UNKNOW, false);
@@ -133,12 +128,5 @@ public class LoginTest {
         Toast toast = ShadowToast.getLatestToast();
         TextView text = toast == null || toast.getView() == null ? null : toast.getView().findViewById(R.id.toastTxt);
         return text == null ? null : text.getText().toString();
-    }
-
-    /** The first account in the stand-in's users.json. */
-    static JsonObject firstUser() throws Exception {
-        try (InputStream in = StubServer.class.getResourceAsStream("/stubserver/data/users.json")) {
-            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonArray().get(0).getAsJsonObject();
-        }
     }
 }

@@ -6,12 +6,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.widget.EditText;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.oppo.news.R;
 import com.wellatro.news.AppRun;
-import com.wellatro.news.ui.guide.NormalLoginActivity;
-import com.wellatro.news.ui.guide.NormalLoginPosition;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -22,13 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 
-import stubserver.StubServer;
-import unnamed.LoginService;
-import unnamed.ServiceLocator;
 
 /**
  * Job "Send feedback and read replies": a signed-in user opens the feedback conversation
@@ -57,7 +47,7 @@ public class FeedbackTest {
     @Test
     public void sentFeedbackShowsInConversation() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        signIn(app);
+        AppRun.signIn(app);
 
         Activity settings = Robolectric.buildActivity(Activity.class).setup().get();
         FeedbackMessageActivity.launch(settings);
@@ -69,21 +59,5 @@ public class FeedbackTest {
         // The message list (not the input box) shows it once the server has taken it.
         assertTrue("the sent feedback in the conversation",
                 AppRun.advanceUntil(() -> AppRun.shownTexts(screen.findViewById(R.id.lsv_message)).contains(text)));
-    }
-
-    /** Signs the stand-in's first account in through the login screen (password form). */
-    private static void signIn(Application app) throws Exception {
-        JsonObject user;
-        try (InputStream in = StubServer.class.getResourceAsStream("/stubserver/data/users.json")) {
-            user = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonArray().get(0).getAsJsonObject();
-        }
-        ServiceLocator.get(LoginService.class).launchNormalLogin(app, NormalLoginPosition.UNKNOW, false);
-        NormalLoginActivity login = (NormalLoginActivity) AppRun.startNext(app);
-        login.findViewById(R.id.normal_login_with_password_label_view).performClick();
-        login.findViewById(R.id.agree_login_privacy_checkbox).performClick();
-        ((EditText) login.findViewById(R.id.normal_login_mobile_or_email_edit_text)).setText(user.get("_mobile").getAsString());
-        ((EditText) login.findViewById(R.id.normal_login_password_edit_text)).setText(user.get("_password").getAsString());
-        login.findViewById(R.id.normal_login_login_with_password_view).performClick();
-        assertTrue("signed in", AppRun.advanceUntil(login::isFinishing));
     }
 }

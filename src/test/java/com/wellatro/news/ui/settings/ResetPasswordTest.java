@@ -12,7 +12,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.wellatro.account.R;
 import com.wellatro.news.AppRun;
 import com.wellatro.news.ui.guide.NormalLoginActivity;
@@ -28,15 +27,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.PrintStream;
-import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import stubserver.StubServer;
 import unnamed.LoginService;
 import unnamed.ServiceLocator;
 
@@ -73,7 +68,7 @@ public class ResetPasswordTest {
 
     @Test
     public void resetPasswordThenSignIn() throws Exception {
-        JsonObject user = firstUser();
+        JsonObject user = AppRun.firstUser();
         String mobile = user.get("_mobile").getAsString();
         String newPassword = "new-" + user.get("_password").getAsString();
         Application app = RuntimeEnvironment.getApplication();
@@ -127,13 +122,6 @@ public class ResetPasswordTest {
         android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
         android.widget.TextView text = toast == null || toast.getView() == null ? null : toast.getView().findViewById(R.id.toastTxt);
         return text == null ? null : text.getText().toString();
-    }
-
-    private static JsonObject firstUser() throws Exception {
-        try (InputStream in = StubServer.class.getResourceAsStream("/stubserver/data/users.json")) {
-            assertNotNull(in);
-            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonArray().get(0).getAsJsonObject();
-        }
     }
 
     /** Writes to both streams. */
