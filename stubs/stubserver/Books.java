@@ -146,7 +146,8 @@ final class Books {
 
     // ---- reader: <reader base>/zybk/api/book/* ----
 
-    private static JsonObject readerReply(int code, String msg, JsonElement body) {
+    /** The reader's envelope: {"code":0,"msg":"","body":{...}}. */
+    static JsonObject readerReply(int code, String msg, JsonElement body) {
         JsonObject o = new JsonObject();
         o.addProperty("code", code);
         o.addProperty("msg", msg);

@@ -1,6 +1,7 @@
 package stubserver;
 
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.awt.Color;
@@ -43,6 +44,10 @@ public final class StubServer {
             server.createContext(NewsApi.PREFIX, new NewsApi(store));
             server.createContext("/zybk/api/book/", new Books(store).reader());
             server.createContext("/img/", StubServer::picture);
+            HttpHandler reader = new ReaderApi(store).handler();
+            for (String prefix : ReaderApi.PREFIXES) {
+                server.createContext(prefix, reader);
+            }
             server.start();
             RUNNING.put(bound, server);
             return bound;
