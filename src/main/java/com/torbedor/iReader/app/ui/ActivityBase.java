@@ -22,8 +22,8 @@ import unnamed.ImmersiveHelper;
 
 /**
  * Base of the reader's activities. It registers itself with {@link APP} as the screen in front,
- * owns the screen's message handler (messages it does not handle itself go on to the top cover
- * fragment), the stack of cover fragments, the alert dialog controller and the progress dialog.
+ * owns the screen's message handler (messages sent to it that it does not handle itself go on to
+ * the top cover fragment; those a fragment hands up to it end here), the stack of cover fragments, the alert dialog controller and the progress dialog.
  *
  * Message 3103 shows a question dialog: obj = {title, text}, arg1 = string-array of its buttons;
  * the answer goes to the listener set by {@link #setDialogEventListener}.
@@ -92,7 +92,16 @@ public class ActivityBase extends FragmentActivity implements Handler.Callback {
 
     private HandlerMessageHelper getHelper() {
         if (mHelper == null) {
-            mHelper = new HandlerMessageHelper(this, this, this);
+            mHelper = new HandlerMessageHelper(this, new Handler.Callback() {
+                @Override
+                public boolean handleMessage(Message msg) {
+                    if (ActivityBase.this.handleMessage(msg)) {
+                        return true;
+                    }
+                    BaseFragment top = mCoverFragmentManager == null ? null : mCoverFragmentManager.getTopFragment();
+                    return top != null && top.handleMessage(msg);
+                }
+            }, this);
         }
         return mHelper;
     }
@@ -114,8 +123,7 @@ public class ActivityBase extends FragmentActivity implements Handler.Callback {
                     msg.arg1, listener, true, tag);
             return true;
         }
-        BaseFragment top = mCoverFragmentManager == null ? null : mCoverFragmentManager.getTopFragment();
-        return top != null && top.handleMessage(msg);
+        return false;
     }
 
     /** The stack of fragments shown over this activity. */
