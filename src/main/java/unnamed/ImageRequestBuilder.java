@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.bumptech.glide.RequestBuilder;
@@ -51,14 +52,18 @@ public class ImageRequestBuilder implements ReportInfoBuilder {
 
         this.requestParams = requestParams;
         // Source priority is file, then a non-zero placeholder resource id, then the placeholder
-        // object, then a key built from the request. Only the last case sets imageKey, which
-        // setExtra depends on.
+        // object, then a key built from the request's URL. Only that case sets imageKey, which
+        // setExtra depends on. With none of them (no URL either) there is no source: Glide takes
+        // a null model as a failed load and shows the error or loading drawable, as loadUrl does
+        // for an empty URL.
         if (requestParams.getFile() != null) {
             requestBuilder.load(requestParams.getFile());
         } else if (requestParams.getPlaceholderRes() != 0) {
             requestBuilder.load(requestParams.getPlaceholderRes());
         } else if (requestParams.getPlaceholder() != null) {
             requestBuilder.load(requestParams.getPlaceholder());
+        } else if (TextUtils.isEmpty(requestParams.getCacheKey())) {
+            requestBuilder.load((Object) null);
         } else {
             imageKey = new BookKeyTask(requestParams);
             requestBuilder.load(imageKey);
