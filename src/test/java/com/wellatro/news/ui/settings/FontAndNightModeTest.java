@@ -75,7 +75,7 @@ public class FontAndNightModeTest {
     }
 
     /** The settings page binds the offline-download service; the host hands it the service's own binder. */
-    static void bindOfflineService(Application app) {
+    public static void bindOfflineService(Application app) {
         Intent intent = new Intent(app, OfflineDownloadService.class);
         Shadows.shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, OfflineDownloadService.class),
                 Robolectric.buildService(OfflineDownloadService.class, intent).create().get().onBind(intent));
