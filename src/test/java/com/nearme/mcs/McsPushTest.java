@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -38,7 +39,6 @@ import com.nearme.mcs.proto.MCSProto$Transfer$ResponseEntity;
 import com.nearme.mcs.proto.MCSProto$Transfer$ResponseEntity$Builder;
 import com.nearme.mcs.proto.MCSProto$Transfer$TransferRequest;
 import com.nearme.mcs.proto.MCSProto$Transfer$TransferResponse;
-import com.nearme.mcs.reciever.MCSMessageReceiver;
 import com.nearme.mcs.report.AppInfoReporter;
 import com.nearme.mcs.report.BaseTask2;
 import com.nearme.mcs.report.ExpLogReporter;
@@ -60,6 +60,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -149,19 +150,27 @@ public class McsPushTest {
     // ---- S02 pull messages on a schedule ----
 
     @Test
-    public void pullAlarm_fetchesStoresAndSchedulesMessage() throws Exception {
+    public void pullAlarm_storesMessageAndArmsTheNextPull() throws Exception {
         hostThisApp();
-        enqueue(MCSProto$Transfer$Header$Type.TYPE_PULL_MESSAGE, response(200).addMessageEntities(protoMessage("m1", 3_600_000L)));
+        enqueue(MCSProto$Transfer$Header$Type.TYPE_PULL_MESSAGE, response(200).setPullMsgDelayHour(2)
+                .addMessageEntities(protoMessage("m1", 10 * 3_600_000L)));
 
         runService(1, 1);
 
-        RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
-        assertEquals(MCSProto$Transfer$Header$Type.TYPE_PULL_MESSAGE, MCSProto$Transfer$TransferRequest
-                .parseFrom(request.getBody().inputStream()).getRequestHeader().getRequestType());
+        assertEquals(MCSProto$Transfer$Header$Type.TYPE_PULL_MESSAGE, requestType());
         MessageEntity stored = McsDao.queryMessageByGlobalId(ctx, "m1");
         assertNotNull(stored);
         assertNotNull(McsDao.queryAlarmByReqCodeAndType(ctx, stored.getRequestCode(), 3));
         assertTrue(hasStatus("m1", 0));
+        // Alarms fire in turn: first the short report of the message's arrival (20 s), then the
+        // next pull (2 h and the device's hash delay), when the service pulls again.
+        enqueue(MCSProto$Transfer$Header$Type.TYPE_REPORT_STATISTICS, response(200));
+        runService(firedAlarm(6, 0, 20_000L));
+        assertEquals(MCSProto$Transfer$Header$Type.TYPE_REPORT_STATISTICS, requestType());
+        Intent next = firedAlarm(1, 2 * 3_600_000L, 3 * 3_600_000L);
+        enqueue(MCSProto$Transfer$Header$Type.TYPE_PULL_MESSAGE, response(200));
+        runService(next);
+        assertEquals(MCSProto$Transfer$Header$Type.TYPE_PULL_MESSAGE, requestType());
     }
 
     @Test
@@ -208,17 +217,10 @@ public class McsPushTest {
         assertEquals(3, dispatch.getIntExtra(McsConstants.SERVICE_OP_TYPE_KEY, -1));
         runService(dispatch);
 
-        Intent broadcast = broadcast(pkg + McsConstants.MSG_RECEIVER_ACTION_SUFFIX);
-        assertNotNull(broadcast);
-        List<MessageEntity> received = new ArrayList<>();
-        new MCSMessageReceiver() {
-            @Override
-            protected void onReceiveMessage(Context context, MessageEntity messageEntity) {
-                received.add(messageEntity);
-            }
-        }.onReceive(ctx, broadcast);
-        assertEquals("m4", received.get(0).getGlobalId());
+        assertNotNull(broadcast(pkg + McsConstants.MSG_RECEIVER_ACTION_SUFFIX));
         assertTrue(hasStatus("m4", 3));
+        // The app's receiver in the manifest (push.keke.OppoPushMessageReceiver) takes it.
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(hasStatus("m4", 4));
     }
 
@@ -292,7 +294,7 @@ public class McsPushTest {
     // ---- S06 pull strategy and holidays ----
 
     @Test
-    public void strategyAlarm_storesStrategyAndHolidays() throws Exception {
+    public void strategyAlarm_storesStrategyAndArmsTheHoliday() throws Exception {
         hostThisApp();
         enqueue(MCSProto$Transfer$Header$Type.TYPE_RECESSION_STRATEGY, response(200).setPullStategyDelayDays(3).setPullMsgDelayHour(2)
                 .addHolidays(MCSProto$Transfer$Holiday.newBuilder().setDate("20300101").setDeadline(86_400_000L)));
@@ -303,6 +305,13 @@ public class McsPushTest {
         assertEquals(3, PushConfig.getStrategySpan());
         assertEquals(2, PushConfig.getNextHours());
         assertNotNull(McsDao.queryNotAlarmedHolidayByDate(ctx, "20300101"));
+        // The holiday's alarm (a day and the hash delay away, before the next strategy pull in 3
+        // days) is armed; when it fires the holiday is done and messages are pulled.
+        Intent holiday = firedAlarm(4, 86_400_000L, 86_400_000L + 3_600_000L);
+        enqueue(MCSProto$Transfer$Header$Type.TYPE_PULL_MESSAGE, response(200));
+        runService(holiday);
+        assertEquals(MCSProto$Transfer$Header$Type.TYPE_PULL_MESSAGE, requestType());
+        assertNull(McsDao.queryNotAlarmedHolidayByDate(ctx, "20300101"));
     }
 
     // ---- S07 report installed MCS apps ----
@@ -328,11 +337,14 @@ public class McsPushTest {
     // ---- S08 SDK crashes and exception logs ----
 
     @Test
-    public void crash_isLoggedAndDetailLogsAreDeletedOnceReported() throws Exception {
+    public void crashInServiceProcess_isLoggedAndDetailLogsAreDeletedOnceReported() throws Exception {
         hostThisApp();
-        CrashHandler2.getInstance().init(ctx);
-        Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(),
-                new IllegalStateException("boom"));
+        Robolectric.buildService(MCSService.class).create();
+        Thread crashing = new Thread(() -> {
+            throw new IllegalStateException("boom");
+        });
+        crashing.start();
+        crashing.join();
         await(() -> McsDao.queryAllExpLogs(ctx) != null);
         ExpLogEntity log = (ExpLogEntity) McsDao.queryAllExpLogs(ctx).get(0);
         assertTrue(log.getExpDes().contains("boom"));
@@ -459,6 +471,22 @@ public class McsPushTest {
             assertTrue("timed out", System.currentTimeMillis() < deadline);
             Thread.sleep(10);
         }
+    }
+
+    /**
+     * The next alarm the SDK armed with AlarmManager: it is for opType and due in (min, max] (and
+     * the 10 s the SDK adds); fires it as the host would and returns the service intent it sends.
+     */
+    private Intent firedAlarm(int opType, long min, long max) {
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) ctx.getSystemService(Context.ALARM_SERVICE));
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
+        assertNotNull("no alarm armed", alarm);
+        long delay = alarm.getTriggerAtMs() - System.currentTimeMillis();
+        assertTrue("delay " + delay, delay > min && delay <= max + 10_000L);
+        alarms.fireAlarm(alarm);
+        Intent fired = shadowOf(ctx).getNextStartedService();
+        assertEquals(opType, fired.getIntExtra(McsConstants.SERVICE_OP_TYPE_KEY, -1));
+        return fired;
     }
 
     private AlarmInfo onlyQueuedAlarm() {

@@ -84,13 +84,16 @@ public class PullAlarmScheduler {
 		long currentTime = 0L;
 		// Drains the queue and reads the clock for each entry, giving start = now, trigger = now +
 		// delay, end = trigger + expire. Example: now 1000 and delay 20000 give trigger 21000.
+		// An expire of Long.MAX_VALUE (no end) keeps the end at Long.MAX_VALUE instead of wrapping
+		// around to a negative time, which would count the alarm as expired.
 		while ((alarm = (AlarmInfo) alarmQueue.poll()) != null) {
 			currentTime = System.currentTimeMillis();
 			new StringBuilder("saveAlarm alarm:").append(alarm);
 			McsLog.trace();
-			McsUtils.saveAlarmRecord(alarm.context, alarm.reqCode, currentTime,
-					currentTime + alarm.delayTime,
-					currentTime + alarm.delayTime + alarm.expire, alarm.opType);
+			long trigger = currentTime + alarm.delayTime;
+			McsUtils.saveAlarmRecord(alarm.context, alarm.reqCode, currentTime, trigger,
+					alarm.expire > Long.MAX_VALUE - trigger ? Long.MAX_VALUE : trigger + alarm.expire,
+					alarm.opType);
 		}
 		return true;
 	}

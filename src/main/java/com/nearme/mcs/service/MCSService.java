@@ -8,6 +8,7 @@ import android.os.IBinder;
 import com.nearme.mcs.alarm.PullAlarmScheduler;
 import com.nearme.mcs.database.McsDao;
 import com.nearme.mcs.handler.TaskManager;
+import com.nearme.mcs.util.CrashHandler2;
 import com.nearme.mcs.util.McsConstants;
 import com.nearme.mcs.util.McsUtils;
 import com.nearme.mcs.util.PushConfig;
@@ -25,6 +26,8 @@ public class MCSService extends Service {
     public void onCreate() {
         super.onCreate();
         McsUtils.setAppContext(this);
+        // The SDK's own process: its uncaught exceptions go to the exception log (CrashHandler2).
+        CrashHandler2.getInstance().init(this);
         TaskManager.getInstance(this);
     }
 
@@ -33,6 +36,11 @@ public class MCSService extends Service {
         TaskManager manager = TaskManager.getInstance(this);
         int opType = intent == null ? -1 : intent.getIntExtra(McsConstants.SERVICE_OP_TYPE_KEY, -1);
         int reqCode = intent == null ? 0 : intent.getIntExtra(McsConstants.REQ_CODE_KEY, 0);
+        if (opType >= 0) {
+            // The alarm that started the service is done: its row is not armed again until it is
+            // scheduled anew (McsDao keeps one row per request code).
+            McsDao.setAlarmDeletedByRequestCode(this, reqCode);
+        }
         switch (opType) {
             case 0:
                 manager.addFetchStrategyTask();
