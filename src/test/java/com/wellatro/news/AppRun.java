@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -13,11 +15,16 @@ import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.oppo.news.R;
+import com.wellatro.news.data.card.Card;
 import com.wellatro.news.ui.guide.NormalLoginActivity;
 import com.wellatro.news.ui.guide.NormalLoginPosition;
+import com.wellatro.news.ui.guide.UserGuideActivity;
+import com.wellatro.news.ui.navibar.NavibarHomeActivity;
+import com.wellatro.news.ui.newslist.cardWidgets.NewsBaseViewHolder;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -95,6 +102,53 @@ public final class AppRun {
         return Robolectric.buildActivity(cls, next).setup().get();
     }
 
+    /**
+     * Starts the app from the launcher as a new user: the privacy prompt's agree button, the
+     * guest account, then the home screen, which it returns.
+     */
+    public static NavibarHomeActivity startHome(Application app) throws Exception {
+        UserGuideActivity guide = Robolectric.buildActivity(UserGuideActivity.class, new Intent(Intent.ACTION_MAIN)
+                .addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, UserGuideActivity.class)).setup().get();
+        if (!advanceUntil(() -> {
+            Object f = guide.getSupportFragmentManager().findFragmentByTag("PrivacyDialog");
+            return f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null && ((DialogFragment) f).getDialog().isShowing();
+        })) {
+            throw new AssertionError("privacy dialog");
+        }
+        ((DialogFragment) guide.getSupportFragmentManager().findFragmentByTag("PrivacyDialog")).getDialog()
+                .findViewById(R.id.txv_right_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity home;
+        do {
+            home = startNext(app);
+            if (home == null) {
+                throw new AssertionError("no home screen started");
+            }
+        } while (!(home instanceof NavibarHomeActivity));
+        return (NavibarHomeActivity) home;
+    }
+
+    /** The first shown feed card under v that opens as an article (a story card bound to a document). */
+    public static RecyclerView.ViewHolder storyCard(View v) {
+        if (v instanceof RecyclerView && v.isShown()) {
+            RecyclerView list = (RecyclerView) v;
+            for (int i = 0; i < list.getChildCount(); i++) {
+                RecyclerView.ViewHolder h = list.getChildViewHolder(list.getChildAt(i));
+                if (h instanceof NewsBaseViewHolder && ((NewsBaseViewHolder<?, ?>) h).item instanceof Card) {
+                    return h;
+                }
+            }
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                RecyclerView.ViewHolder h = storyCard(((ViewGroup) v).getChildAt(i));
+                if (h != null) {
+                    return h;
+                }
+            }
+        }
+        return null;
+    }
+
     /** The texts of the shown text views under v, in tree order. */
     public static Set<String> shownTexts(View v) {
         Set<String> out = new LinkedHashSet<>();
@@ -106,6 +160,25 @@ public final class AppRun {
             }
         }
         return out;
+    }
+
+    /** The text of the last toast (the app's toasts show it in toastTxt), or null. */
+    public static String toastText() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        TextView text = toast == null || toast.getView() == null ? null : toast.getView().findViewById(R.id.toastTxt);
+        return text == null ? null : text.getText().toString();
+    }
+
+    /** The stand-in's document with this id (documents.json). */
+    public static JsonObject document(String docId) throws Exception {
+        try (InputStream in = StubServer.class.getResourceAsStream("/stubserver/data/documents.json")) {
+            for (JsonElement d : JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonArray()) {
+                if (docId.equals(d.getAsJsonObject().get("docid").getAsString())) {
+                    return d.getAsJsonObject();
+                }
+            }
+        }
+        throw new AssertionError("no document " + docId);
     }
 
     /** The first account in the stand-in's users.json. */

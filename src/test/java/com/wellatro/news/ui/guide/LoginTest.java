@@ -8,8 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.google.gson.JsonObject;
 import com.wellatro.account.R;
@@ -23,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
@@ -93,7 +90,7 @@ public class LoginTest {
         password.setText(user.get("_password").getAsString() + "-wrong");
         login.findViewById(R.id.normal_login_login_with_password_view).performClick();
         // The app's own text for the stand-in's "wrong password" (code 31).
-        assertTrue("wrong password shown", AppRun.advanceUntil(() -> "密码错误，请重新输入".equals(toastText())));
+        assertTrue("wrong password shown", AppRun.advanceUntil(() -> "密码错误，请重新输入".equals(AppRun.toastText())));
         assertFalse(login.isFinishing());
         assertNotEquals(user.get("userid").getAsLong(), ServiceLocator.get(LoginService.class).getAccount().userId);
 
@@ -121,12 +118,5 @@ public class LoginTest {
             code = m.group(2);
         }
         return code;
-    }
-
-    /** The text of the last toast (the app's toasts show it in toastTxt), or null. */
-    static String toastText() {
-        Toast toast = ShadowToast.getLatestToast();
-        TextView text = toast == null || toast.getView() == null ? null : toast.getView().findViewById(R.id.toastTxt);
-        return text == null ? null : text.getText().toString();
     }
 }

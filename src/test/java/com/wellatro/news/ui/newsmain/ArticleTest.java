@@ -1,26 +1,17 @@
 package com.wellatro.news.ui.newsmain;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.oppo.news.R;
 import com.wellatro.news.AppRun;
 import com.wellatro.news.data.card.Card;
-import com.wellatro.news.ui.guide.UserGuideActivity;
-import com.wellatro.news.ui.navibar.NavibarHomeActivity;
 import com.wellatro.news.ui.newslist.cardWidgets.NewsBaseViewHolder;
 
 import org.junit.After;
@@ -28,15 +19,9 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
-
-import stubserver.StubServer;
 
 /**
  * Opening an article: a click on a story card of the home feed starts NewsActivity with the card
@@ -65,30 +50,17 @@ public class ArticleTest {
     @Test
     public void openArticleFromFeed() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        UserGuideActivity guide = Robolectric.buildActivity(UserGuideActivity.class, new Intent(Intent.ACTION_MAIN)
-                .addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, UserGuideActivity.class)).setup().get();
-        assertTrue("privacy dialog", AppRun.advanceUntil(() -> {
-            Object f = guide.getSupportFragmentManager().findFragmentByTag("PrivacyDialog");
-            return f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null && ((DialogFragment) f).getDialog().isShowing();
-        }));
-        ((DialogFragment) guide.getSupportFragmentManager().findFragmentByTag("PrivacyDialog")).getDialog()
-                .findViewById(R.id.txv_right_btn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Activity home;
-        do {
-            home = AppRun.startNext(app);
-            assertNotNull("no home screen started", home);
-        } while (!(home instanceof NavibarHomeActivity));
+        Activity home = AppRun.startHome(app);
         View root = home.getWindow().getDecorView();
-        assertTrue("a story card in the feed", AppRun.advanceUntil(() -> storyCard(root) != null));
-        RecyclerView.ViewHolder card = storyCard(root);
+        assertTrue("a story card in the feed", AppRun.advanceUntil(() -> AppRun.storyCard(root) != null));
+        RecyclerView.ViewHolder card = AppRun.storyCard(root);
         String docId = ((Card) ((NewsBaseViewHolder<?, ?>) card).item).id;
         card.itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         Activity article = AppRun.startNext(app);
         assertTrue("article page", article instanceof NewsActivity);
-        JsonObject doc = document(docId);
+        JsonObject doc = AppRun.document(docId);
         String title = doc.get("title").getAsString();
         String body = doc.get("content").getAsString();
         String firstParagraph = body.substring(body.indexOf("<p>") + 3, body.indexOf("</p>"));
@@ -110,38 +82,5 @@ public class ArticleTest {
             return null;
         }
         return page.mContentView.getNewsContentView().webViewCard.contentJson;
-    }
-
-    /** The first shown feed card that opens as an article (a story card bound to a document). */
-    private static RecyclerView.ViewHolder storyCard(View v) {
-        if (v instanceof RecyclerView && v.isShown()) {
-            RecyclerView list = (RecyclerView) v;
-            for (int i = 0; i < list.getChildCount(); i++) {
-                RecyclerView.ViewHolder h = list.getChildViewHolder(list.getChildAt(i));
-                if (h instanceof NewsBaseViewHolder && ((NewsBaseViewHolder<?, ?>) h).item instanceof Card) {
-                    return h;
-                }
-            }
-        } else if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                RecyclerView.ViewHolder h = storyCard(((ViewGroup) v).getChildAt(i));
-                if (h != null) {
-                    return h;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The stand-in's document with this id. */
-    private static JsonObject document(String docId) throws Exception {
-        try (InputStream in = StubServer.class.getResourceAsStream("/stubserver/data/documents.json")) {
-            for (JsonElement d : JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonArray()) {
-                if (docId.equals(d.getAsJsonObject().get("docid").getAsString())) {
-                    return d.getAsJsonObject();
-                }
-            }
-        }
-        throw new AssertionError("no document " + docId);
     }
 }

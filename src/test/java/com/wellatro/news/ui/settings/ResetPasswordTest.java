@@ -93,7 +93,7 @@ public class ResetPasswordTest {
         ((EditText) reset.findViewById(R.id.password)).setText(newPassword);
         ((EditText) reset.findViewById(R.id.code)).setText(code.equals("000000") ? "111111" : "000000");
         reset.findViewById(R.id.btnRegister).performClick();
-        assertTrue("wrong code refused", AppRun.advanceUntil(() -> "wrong code".equals(toastText())));
+        assertTrue("wrong code refused", AppRun.advanceUntil(() -> "wrong code".equals(AppRun.toastText())));
         assertFalse(reset.isFinishing());
 
         ((EditText) reset.findViewById(R.id.code)).setText(code);
@@ -115,13 +115,6 @@ public class ResetPasswordTest {
             code = m.group(2);
         }
         return code;
-    }
-
-    /** The text of the last toast (the app's toasts show it in toastTxt), or null. */
-    private static String toastText() {
-        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
-        android.widget.TextView text = toast == null || toast.getView() == null ? null : toast.getView().findViewById(R.id.toastTxt);
-        return text == null ? null : text.getText().toString();
     }
 
     /** Writes to both streams. */

@@ -23,6 +23,7 @@ import java.net.URLEncoder;
 import unnamed.ChannelItemInfo;
 import unnamed.ImageUrlBuilder;
 import unnamed.ShareInfo2;
+import unnamed.ShareAppHelper;
 import unnamed.ShareManager;
 
 /**
@@ -64,9 +65,12 @@ public class ShareUtil {
     }
 
     /**
-     * Registers the app with the WeChat SDK, so that WeChat accepts its share requests.
+     * Hands the share library the app's context (its handlers read strings and build the
+     * platforms' APIs from it) and registers the app with the WeChat SDK, so that WeChat accepts
+     * its share requests.
      */
     public static void initShareSdk() {
+        ShareAppHelper.setAppContext(context());
         String appId = ShareManager.getInstance().getConfig().getWeChatAppId();
         if (!TextUtils.isEmpty(appId)) {
             IWXAPI api = WXAPIFactory.createWXAPI(context(), appId, true);
