@@ -27,12 +27,14 @@ final class NewsApi implements HttpHandler {
     private final Comments comments;
     private final Accounts accounts;
     private final Books books;
+    private final Mine mine;
 
     NewsApi(Store store) {
         this.store = store;
         this.comments = new Comments(store);
         this.accounts = new Accounts(store);
         this.books = new Books(store);
+        this.mine = new Mine(store);
     }
 
     @Override
@@ -65,6 +67,9 @@ final class NewsApi implements HttpHandler {
                 }
                 if (out == null) {
                     out = books.route(r, user);
+                }
+                if (out == null) {
+                    out = mine.route(r, user);
                 }
                 if (out == null) {
                     r.sendJson(404, Req.fail(404, "unknown api " + r.path));
@@ -142,7 +147,11 @@ final class NewsApi implements HttpHandler {
                 return getFeedback(r, user);
             // Start-up configuration: this server runs no experiments and overrides no setting,
             // so these take the app's report and answer with the bare envelope.
-            case "proxy/open-app-log":
+            case "proxy/open-app-log": {
+                JsonObject o = Req.ok();
+                o.add("my_page_entry", mine.pageEntries(user));
+                return o;
+            }
             case "config/abtest":
             case "config/misc":
             case "appx/updated-config":

@@ -80,7 +80,7 @@ final class Store {
     }
 
     /** Reads data/name from the class path; "{base}" in it becomes this server's address. */
-    private JsonElement load(String name) {
+    JsonElement load(String name) {
         try (InputStream in = Store.class.getResourceAsStream("data/" + name)) {
             if (in == null) {
                 throw new IllegalStateException("stubserver/data/" + name + " is not on the class path");

@@ -181,6 +181,21 @@ public final class AppRun {
         throw new AssertionError("no document " + docId);
     }
 
+    /** The shown text view under v whose text is text, or null. */
+    public static TextView viewWithText(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) {
+            return (TextView) v;
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView found = viewWithText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** The first account in the stand-in's users.json. */
     public static JsonObject firstUser() throws Exception {
         try (InputStream in = StubServer.class.getResourceAsStream("/stubserver/data/users.json")) {

@@ -1,0 +1,93 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.oppo.news.R;
+import com.wellatro.news.AppRun;
+import com.wellatro.news.ui.navibar.NavibarHomeActivity;
+import com.wellatro.news.ui.navibar.homebottom.view.ProfileBottomTabView;
+import com.wellatro.news.ui.settings.history.HistoryActivity;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Job "Me tab": from the home screen's bottom bar, the "me" tab (ProfileFragment) shows a guest
+ * the login button; once the stand-in's first account signs in, its header shows that account's
+ * info instead and, below it, the page entries the server sent at start (my_page_entry) in their
+ * groups with the app's own night-mode entry; tapping "History" opens the history screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MeTabTest {
+    private static int port;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        port = AppRun.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        AppRun.stopServer(port);
+    }
+
+    @After
+    public void restoreInstrumentation() throws Exception {
+        AppRun.restoreInstrumentation();
+    }
+
+    @Test
+    public void headerAndEntriesFollowTheAccount() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        NavibarHomeActivity home = AppRun.startHome(app);
+        AppRun.advanceUntil(() -> find(home.getWindow().getDecorView(), ProfileBottomTabView.class) != null);
+        find(home.getWindow().getDecorView(), ProfileBottomTabView.class).performClick();
+        RecyclerView page = home.findViewById(R.id.profile_recycler);
+        assertTrue("guest: login button", AppRun.advanceUntil(() -> page.findViewById(R.id.profile_mobile_login) != null
+                && page.findViewById(R.id.profile_mobile_login).isShown()));
+        assertTrue("the page takes the screen", page.getHeight() > home.getWindow().getDecorView().getHeight() / 2);
+
+        AppRun.signIn(app);
+        assertTrue("signed in: the account's header", AppRun.advanceUntil(() -> page.findViewById(R.id.username).isShown()
+                && !page.findViewById(R.id.profile_mobile_login).isShown()));
+        page.scrollToPosition(1);
+        assertTrue("the server's entries", AppRun.advanceUntil(() -> AppRun.shownTexts(page).containsAll(
+                java.util.Arrays.asList("My things", "History", "Messages", "Blocked", "夜间模式"))));
+
+        View entry = AppRun.viewWithText(page, "History");
+        while (!(entry.getParent() instanceof RecyclerView)) {
+            entry = (View) entry.getParent();
+        }
+        entry.performClick();
+        Activity opened = AppRun.startNext(app);
+        assertNotNull(opened);
+        assertEquals(HistoryActivity.class, opened.getClass());
+    }
+
+    private static View find(View v, Class<?> type) {
+        if (type.isInstance(v)) {
+            return v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                View found = find(((android.view.ViewGroup) v).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
