@@ -27,6 +27,7 @@ final class ReaderApi {
 
     ReaderApi(Store store) {
         this.store = store;
+        parts.add(new ReaderAccount(store));
     }
 
     HttpHandler handler() {

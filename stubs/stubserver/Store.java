@@ -43,6 +43,8 @@ final class Store {
 
     /** Session id (the JSESSIONID cookie) to user. */
     final Map<String, JsonObject> sessions = new HashMap<>();
+    /** The reader's session token (ReaderAccount) to user. */
+    final Map<String, JsonObject> readerSessions = new HashMap<>();
     /** User id to group id to the channel fromIds the user follows there. */
     final Map<Long, Map<String, List<String>>> subscriptions = new HashMap<>();
     /** User id to the book uuids on the user's shelf. */

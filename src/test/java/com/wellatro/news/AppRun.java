@@ -15,11 +15,20 @@ import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.oppo.news.R;
+import com.torbedor.iReader.account.Login.ui.LoginActivity;
+import com.torbedor.iReader.ui.fragment.LoginFragment;
+import com.torbedor.iReader.ui.fragment.MainTabFragment;
+import com.torbedor.iReader.ui.fragment.NovelFragment;
+import com.torbedor.iReader.ui.fragment.base.BaseFragment;
 import com.wellatro.news.data.card.Card;
+import com.wellatro.news.ui.navibar.homebottom.BottomTabType;
 import com.wellatro.news.ui.guide.NormalLoginActivity;
 import com.wellatro.news.ui.guide.NormalLoginPosition;
 import com.wellatro.news.ui.guide.UserGuideActivity;
@@ -39,7 +48,10 @@ import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
+import unnamed.BottomTabFragments;
+import unnamed.BottomTabManager;
 import unnamed.LoginService;
+import unnamed.PermissionUtil2;
 import unnamed.ServiceLocator;
 
 /**
@@ -162,11 +174,12 @@ public final class AppRun {
         return out;
     }
 
-    /** The text of the last toast (the app's toasts show it in toastTxt), or null. */
+    /** The text of the last toast (the app's toasts show it in toastTxt; the reader's are plain), or null. */
     public static String toastText() {
         android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
         TextView text = toast == null || toast.getView() == null ? null : toast.getView().findViewById(R.id.toastTxt);
-        return text == null ? null : text.getText().toString();
+        CharSequence plain = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        return text != null ? text.getText().toString() : plain == null ? null : plain.toString();
     }
 
     /** The stand-in's document with this id (documents.json). */
@@ -216,5 +229,64 @@ public final class AppRun {
         if (!advanceUntil(login::isFinishing)) {
             throw new AssertionError("signed in");
         }
+    }
+
+    /**
+     * On the reader's login screen that the app has just started, signs the stand-in's first
+     * account in with the password form and waits until the screen closes; returns the screen.
+     */
+    public static LoginActivity signInReader(Application app) throws Exception {
+        Intent next = shadowOf(app).getNextStartedActivity();
+        if (next == null || !LoginActivity.class.getName().equals(next.getComponent().getClassName())) {
+            throw new AssertionError("the reader's login screen was started: " + next);
+        }
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
+        submitReaderPassword(login, firstUser().get("_password").getAsString());
+        if (!advanceUntil(login::isFinishing)) {
+            throw new AssertionError("signed in to the reader");
+        }
+        return login;
+    }
+
+    /** Types the stand-in's first account and the password into the login form and taps login. */
+    public static void submitReaderPassword(LoginActivity login, String password) throws Exception {
+        LoginFragment form = (LoginFragment) login.getCoverFragmentManager().getTopFragment();
+        if (form.viewPager.getCurrentItem() == 0) {
+            form.switchView.performClick();
+        }
+        form.passwordView.accountInput.setInputText(firstUser().get("_mobile").getAsString());
+        form.passwordView.passwordInput.setInputText(password);
+        Thread.sleep(250); // not a double tap
+        form.passwordView.loginButton.performClick();
+    }
+
+    /**
+     * Opens the news app's NOVEL tab in a host screen, the way the news home's bottom tabs make its
+     * page, and returns the reader's tab host once it shows.
+     */
+    public static MainTabFragment openNovelTab(Application app) throws Exception {
+        shadowOf(app).grantPermissions(PermissionUtil2.PHONE_PERMISSIONS);
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Fragment page = new BottomTabFragments(home.getSupportFragmentManager())
+                .getFragment(BottomTabManager.createTab(BottomTabType.NOVEL));
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        NovelFragment novel = (NovelFragment) page;
+        if (!advanceUntil(() -> novel.contentFragment instanceof MainTabFragment)) {
+            throw new AssertionError("the reader's tab host");
+        }
+        return (MainTabFragment) novel.contentFragment;
+    }
+
+    /** Taps the reader's bottom tab with the id (0 shelf, 1 store, 2 comics, 3 me) and returns its page. */
+    public static BaseFragment tapReaderTab(MainTabFragment tabs, int tabId) throws Exception {
+        for (MainTabFragment.Tab t : MainTabFragment.getTabs(tabs)) {
+            if (t.item.tabId == tabId) {
+                Thread.sleep(150); // a tap, not a double tap
+                t.tabView.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return tabs.getCurrentFragment();
+            }
+        }
+        throw new AssertionError("no reader tab " + tabId);
     }
 }

@@ -18,6 +18,7 @@ import com.torbedor.iReader.app.ui.ActivityBase;
 import com.torbedor.iReader.idea.ActionManager;
 import com.torbedor.iReader.tools.LOG;
 import com.torbedor.iReader.tools.Util;
+import com.torbedor.iReader.ui.fragment.LoginFragment;
 import com.torbedor.iReader.ui.fragment.base.ContainerView;
 
 import java.io.Serializable;
@@ -163,6 +164,8 @@ public class LoginActivity extends ActivityBase implements LoginBroadReceiver.Lo
         intent.setPackage(APP.getPackageName());
         sendBroadcast(intent);
         contentView.setOnClickListener(new FinishClickListener(this));
+        // The form: its presenter's finish broadcast reaches this screen first (see below).
+        getCoverFragmentManager().startFragment(LoginFragment.newInstance(bundle), this);
 
         receiver = new LoginBroadReceiver(this);
         IntentFilter filter = new IntentFilter("MSG_NOTIFIY_LOGIN_FINISH");
