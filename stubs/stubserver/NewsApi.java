@@ -28,6 +28,7 @@ final class NewsApi implements HttpHandler {
     private final Accounts accounts;
     private final Books books;
     private final Mine mine;
+    private final AppWide appWide;
 
     NewsApi(Store store) {
         this.store = store;
@@ -35,6 +36,7 @@ final class NewsApi implements HttpHandler {
         this.accounts = new Accounts(store);
         this.books = new Books(store);
         this.mine = new Mine(store);
+        this.appWide = new AppWide(store);
     }
 
     @Override
@@ -70,6 +72,9 @@ final class NewsApi implements HttpHandler {
                 }
                 if (out == null) {
                     out = mine.route(r, user);
+                }
+                if (out == null) {
+                    out = appWide.route(r, user);
                 }
                 if (out == null) {
                     r.sendJson(404, Req.fail(404, "unknown api " + r.path));

@@ -96,8 +96,10 @@ public class LoginPresenter4 extends AccountBase implements AccountModel {
 
     @Override
     public void logout() {
-        // Only clears the logging-in state; accountStore keeps its account.
+        // The account signs out: its stored account and the data kept for it go, and accountStore
+        // falls back to an empty (guest) account.
         SessionManager.getInstance().clearLoggingIn();
+        AppManager.getInstance().clearAccount();
     }
 
     @Override

@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.oppo.news.R;
+import com.wellatro.news.HipuApplication;
 import com.wellatro.news.tasks.BaseTask;
 import com.wellatro.news.ui.content.HipuWebViewActivity;
 import com.wellatro.news.ui.guide.NormalLoginActivity;
@@ -23,9 +24,9 @@ import com.wellatro.news.ui.guide.NormalLoginPosition;
 import org.json.JSONObject;
 
 /**
- * The account screens' shared part, registered as PopupViewContract (HipuApplication): opens the
- * login page (show) while prompts may show (setVisible: off before privacy consent and on the
- * lock screen), makes the login protocol texts clickable (setupTextView, handleLinkSpan: the user
+ * The account screens' shared part, registered as PopupViewContract (HipuApplication): signs the
+ * account out and opens the login page (show; the page while prompts may show, setVisible: off
+ * before privacy consent and on the lock screen), makes the login protocol texts clickable (setupTextView, handleLinkSpan: the user
  * agreement and privacy pages open in the app's web page), reloads the user's account from the
  * server for a caller (setCallback), and keeps the install's preserved channel: the source that
  * brought the user (setTitle, e.g. "xiaomiplug" after the Xiaomi plugin login), which goes with
@@ -51,9 +52,15 @@ public class PopupViewFactory implements PopupViewContract {
         return visible && context instanceof Activity && !((Activity) context).isFinishing();
     }
 
-    /** Opens the login page over the given screen. */
+    /**
+     * Signs the current account out (sign-off, a deleted account, changing the account): the app
+     * goes on with a new guest account, as after its start, and the login page opens over the
+     * given screen for another account.
+     */
     @Override
     public void show(Context context) {
+        ComponentRegistry.get(LoginService.class).logout();
+        HipuApplication.initAfterLaunch();
         if (canHandle(context)) {
             NormalLoginActivity.launch(context, NormalLoginPosition.UNKNOW, false);
         }
