@@ -49,7 +49,8 @@ public class NewsCardTask extends BaseApiTask {
     public boolean needHeader;
     public boolean pictureGallery;
 
-    public List<Card> cards = new ArrayList<>();
+    /** The answer's documents as cards; null while there is no answer with documents. */
+    public List<Card> cards;
     public Map<String, String> buckets;
 
     /** Replays this task, once finished, to every observeResult subscriber. */
@@ -166,17 +167,17 @@ public class NewsCardTask extends BaseApiTask {
         if (json == null) {
             return;
         }
-        List<Card> parsed = new ArrayList<>();
         JSONArray documents = json.optJSONArray("documents");
         if (documents != null) {
+            List<Card> parsed = new ArrayList<>();
             for (int i = 0; i < documents.length(); i++) {
                 Card card = CardParser.parseCard(documents.optJSONObject(i));
                 if (card != null) {
                     parsed.add(card);
                 }
             }
+            cards = parsed;
         }
-        cards = parsed;
         JSONObject bucketJson = json.optJSONObject("buckets");
         if (bucketJson != null) {
             Map<String, String> map = new HashMap<>();

@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.newsmain;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,7 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * Opening an article: a click on a story card of the home feed starts NewsActivity with the card
  * (as NewsListCardPresenter.startNewsActivity builds it); the page asks the stand-in for the
- * document (contents/content) and shows its title and body.
+ * document (contents/content) and shows its title and body. A story that the server lacks shows
+ * the page's empty tip.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleTest {
@@ -74,6 +76,14 @@ public class ArticleTest {
         }));
         assertTrue("article page opened in the web view", shadowOf(page.mContentView.getNewsContentView().getWebView())
                 .getLastLoadedUrl().equals(page.mContentView.getNewsContentView().webViewCard.articleUrl));
+        assertFalse("no empty tip over a story", page.emptyBackground.isShown());
+
+        // A story the server does not have (opened by its id, as links and pushes open stories):
+        // the page says so instead of showing a blank page.
+        NewsActivity.launchActivity(page, "D999", Card.PageType.News, 0, null, null);
+        NewsActivity missing = (NewsActivity) AppRun.startNext(app);
+        assertTrue("the empty tip", AppRun.advanceUntil(() -> missing.emptyBackground.isShown()));
+        assertTrue(AppRun.shownTexts(missing.emptyBackground).contains(app.getString(com.oppo.news.R.string.no_content_and_retry)));
     }
 
     private static String shownDocument(NewsActivity page) {
