@@ -29,10 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowSystemClock;
 
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -91,7 +88,7 @@ public class HomeFeedTest {
 
         // Load more at the end of the list: the stand-in has no next page for this channel.
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        runFrames(() -> false, 1000);
+        AppRun.runFrames(() -> false, 1000);
         refresh.doAutoLoadMoreNow();
         String finished = app.getString(R.string.refresh_list_load_finished);
         assertTrue("load-finished footer at the end of the list", runFrames(() -> {
@@ -117,29 +114,6 @@ public class HomeFeedTest {
     }
 
     private static boolean runFrames(BooleanSupplier done) throws InterruptedException {
-        return runFrames(done, 20_000);
-    }
-
-    /**
-     * Runs the main looper one message at a time with the clock 5 ms on after each, as frames
-     * pass: the refresh layout's scroller re-posts itself until its time is up, which a looper
-     * idled at a frozen clock would never reach.
-     */
-    private static boolean runFrames(BooleanSupplier done, long millis) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
-        ShadowLooper looper = shadowOf(Looper.getMainLooper());
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                return false;
-            }
-            if (looper.isIdle()) {
-                looper.idleFor(Duration.ofMillis(16));
-                Thread.sleep(5);
-            } else {
-                looper.runOneTask();
-                ShadowSystemClock.advanceBy(Duration.ofMillis(5));
-            }
-        }
-        return true;
+        return AppRun.runFrames(done, 20_000);
     }
 }

@@ -104,6 +104,29 @@ public final class AppRun {
         return true;
     }
 
+    /**
+     * Runs the main looper one message at a time with the clock 5 ms on after each, as frames
+     * pass, until done or millis have passed: a refresh layout's scroller re-posts itself until
+     * its time is up, which a looper idled at a frozen clock would never reach.
+     */
+    public static boolean runFrames(BooleanSupplier done, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        org.robolectric.shadows.ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            if (looper.isIdle()) {
+                looper.idleFor(Duration.ofMillis(16));
+                Thread.sleep(5);
+            } else {
+                looper.runOneTask();
+                org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofMillis(5));
+            }
+        }
+        return true;
+    }
+
     /** Creates the next activity the app has started, as the host would, or returns null. */
     public static Activity startNext(Application app) throws ClassNotFoundException {
         Intent next = shadowOf(app).getNextStartedActivity();
