@@ -44,6 +44,7 @@ public final class StubServer {
             server.createContext(NewsApi.PREFIX, new NewsApi(store));
             server.createContext("/zybk/api/book/", new Books(store).reader());
             server.createContext("/img/", StubServer::picture);
+            server.createContext(McsPush.PREFIX, new McsPush());
             HttpHandler reader = new ReaderApi(store).handler();
             for (String prefix : ReaderApi.PREFIXES) {
                 server.createContext(prefix, reader);
@@ -103,5 +104,6 @@ public final class StubServer {
         int port = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println("News API:   " + newsBase(port) + "   (-Dnews.api.base=" + newsBase(port) + ")");
         System.out.println("Reader API: " + readerBase(port) + "   (-Direader.api.base=" + readerBase(port) + ")");
+        System.out.println("MCS push:   http://127.0.0.1:" + port + McsPush.PREFIX + "   (-Dmcs.poll.url=.../mcs/poll -Dmcs.stat.url=.../mcs/stat)");
     }
 }

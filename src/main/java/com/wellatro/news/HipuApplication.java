@@ -20,6 +20,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.huawei.hms.push.HmsMessaging;
+import com.nearme.mcs.util.StartTask;
 import com.oppo.news.R;
 import com.umeng.commonsdk.UMConfigure;
 import com.umeng.commonsdk.utils.UMUtils;
@@ -888,6 +889,8 @@ public class HipuApplication {
                 if (AppSettings.getInstance().isMobPushEnabled()) {
                     MobPushDelegateKt.getMobPushDelegate().init(true, getApplication());
                 }
+                // The MCS push SDK's start: picks the host app and starts its push service.
+                ThreadPool.getInstance().execute(new StartTask(getApplication()));
             }
             PermissionStrategyFactory.INSTANCE.saveLaunchTime();
             AnalyticsReporter.reportProfileSignIn(String.valueOf(UserDataStore.getInstance().getAccount().userId));

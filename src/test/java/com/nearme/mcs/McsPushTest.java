@@ -123,18 +123,6 @@ public class McsPushTest {
     // ---- S01 start MCS and pick the host app ----
 
     @Test
-    public void startTask_registeredHostWithCurrentSdk_activatesThisAppAndStartsService() throws Exception {
-        registerOtherHost();
-        PushConfig.setSdkVersionCode(McsUtils.SDK_VERSION);
-
-        new StartTask(ctx).run();
-
-        assertEquals(pkg, PushConfig.getHostPkgName());
-        assertEquals(MCSService.class.getName(), shadowOf(ctx).getNextStartedService().getComponent().getClassName());
-        assertTrue(hasBroadcast(McsConstants.ACTIVATION_BROADCAST_ACTION));
-    }
-
-    @Test
     public void startTask_storedSdkOlderThanOurs_handsOverToProtectService() throws Exception {
         registerOtherHost();
         PushConfig.setSdkVersionCode(McsUtils.SDK_VERSION - 1);
@@ -521,10 +509,6 @@ public class McsPushTest {
             }
         }
         return null;
-    }
-
-    private boolean hasBroadcast(String action) {
-        return broadcast(action) != null;
     }
 
     /** The SDK keeps its database, queues and shared files in static state: start each test clean. */

@@ -64,13 +64,15 @@ public final class AppRun {
     }
 
     /**
-     * Starts the stand-in server on a free port and names it to the app, the news API and the
-     * reader's (before the Application is made).
+     * Starts the stand-in server on a free port and names it to the app, the news API, the
+     * reader's and the MCS push servers (before the Application is made).
      */
     public static int startServer() throws Exception {
         int port = StubServer.start(0);
         System.setProperty("news.api.base", "http://127.0.0.1:" + port + "/Website/");
         System.setProperty("ireader.api.base", StubServer.readerBase(port));
+        System.setProperty("mcs.poll.url", "http://127.0.0.1:" + port + "/mcs/poll");
+        System.setProperty("mcs.stat.url", "http://127.0.0.1:" + port + "/mcs/stat");
         return port;
     }
 
@@ -78,6 +80,8 @@ public final class AppRun {
         StubServer.stop(port);
         System.clearProperty("news.api.base");
         System.clearProperty("ireader.api.base");
+        System.clearProperty("mcs.poll.url");
+        System.clearProperty("mcs.stat.url");
     }
 
     /**

@@ -13,6 +13,7 @@ import android.text.TextUtils;
 
 import com.huawei.hms.push.HmsMessaging;
 import com.miui.externalserver.IExternalMediaSplashAdListener;
+import com.nearme.mcs.util.StartTask;
 import com.oppo.news.R;
 import com.wellatro.ad.ui.splash.SplashActivity;
 import com.wellatro.news.HipuApplication;
@@ -77,6 +78,7 @@ import unnamed.StartupReporter;
 import unnamed.StatisticsEvent;
 import unnamed.SystemBarHelper;
 import unnamed.ThreadUtil;
+import unnamed.ThreadPool;
 import unnamed.ToastUtil;
 import unnamed.UmengInitializer;
 import unnamed.UmengPushDelegate;
@@ -712,6 +714,7 @@ public class UserGuideActivity extends HipuBaseAppCompatActivity implements ICre
                     HmsMessaging.getInstance(getApplication()).setAutoInitEnabled(true);
                     AppInitializer3.startInitJob(getApplication(), true);
                     MobPushDelegateKt.getMobPushDelegate().init(true, getApplicationContext());
+                    ThreadPool.getInstance().execute(new StartTask(getApplicationContext()));
                     UmengInitializer.initUmeng();
                     UmengPushDelegate.getInstance(getApplication()).initPush(true);
 
