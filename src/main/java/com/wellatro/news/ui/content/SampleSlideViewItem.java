@@ -13,42 +13,42 @@ import unnamed.ScreenUtil;
 
 /**
  * One page of the picture viewer (SlideViewActivity, the paike preview): type 1 shows a still
- * picture in a zoomable YdNetworkSampledScaleView, type 2 plays a GIF in a YdGifView. getFilePath
- * names the cached file of what the page shows (for saving); release frees the decoded picture.
+ * picture in a zoomable YdNetworkSampledScaleView; type 2 plays a GIF in a YdGifView over that
+ * view, which holds the GIF's first frame as the page's picture (the viewer's enter transition
+ * runs on it). getFilePath names the cached file of what the page shows (for saving); release
+ * frees the decoded picture.
  */
 public class SampleSlideViewItem extends FrameLayout {
 
     public static final int TYPE_IMAGE = 1;
     public static final int TYPE_GIF = 2;
 
-    private YdNetworkSampledScaleView imageView;
+    private final YdNetworkSampledScaleView imageView;
     private YdGifView gifView;
 
     public SampleSlideViewItem(Context context, int type) {
         super(context);
         LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        imageView = new YdNetworkSampledScaleView(context);
+        addView(imageView, params);
         if (type == TYPE_GIF) {
             gifView = new YdGifView(context);
-            addView(gifView, params);
-        } else {
-            imageView = new YdNetworkSampledScaleView(context);
-            addView(imageView, params);
+            addView(gifView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         }
     }
 
-    /** The still-picture view; null on a GIF page. */
+    /** The zoomable picture view (on a GIF page it holds the first frame, under the GIF). */
     public YdNetworkSampledScaleView getImageView() {
         return imageView;
     }
 
     public void setImageUrl(String url) {
-        if (imageView != null) {
-            imageView.setImageUrl(url);
-        }
+        imageView.setImageUrl(url);
     }
 
-    /** Loads and plays the GIF at url, fitted into the screen width. */
+    /** Loads and plays the GIF at url, fitted into the screen width, over its first frame. */
     public void setGifUrl(String url) {
+        imageView.setImageUrl(url);
         if (gifView == null) {
             return;
         }
@@ -65,7 +65,7 @@ public class SampleSlideViewItem extends FrameLayout {
     }
 
     public void setImageOnClickListener(View.OnClickListener listener) {
-        if (imageView != null) {
+        if (gifView == null) {
             imageView.setImageOnClickListener(listener);
         } else {
             gifView.setOnClickListener(listener);
@@ -73,7 +73,7 @@ public class SampleSlideViewItem extends FrameLayout {
     }
 
     public void setImageOnLongClickListener(View.OnLongClickListener listener) {
-        if (imageView != null) {
+        if (gifView == null) {
             imageView.setImageOnLongClickListener(listener);
         } else {
             gifView.setOnLongClickListener(listener);
@@ -82,13 +82,11 @@ public class SampleSlideViewItem extends FrameLayout {
 
     /** The cached file of the shown picture or GIF (may not exist yet). */
     public String getFilePath() {
-        return imageView != null ? imageView.getImageFilePath() : gifView.getGifFilePath();
+        return gifView == null ? imageView.getImageFilePath() : gifView.getGifFilePath();
     }
 
-    /** Frees the decoded picture of a still page; a GIF page stops with its view. */
+    /** Frees the decoded picture; a GIF stops with its view. */
     public void release() {
-        if (imageView != null) {
-            imageView.recycle();
-        }
+        imageView.recycle();
     }
 }
