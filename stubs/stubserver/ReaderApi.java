@@ -28,6 +28,7 @@ final class ReaderApi {
     ReaderApi(Store store) {
         this.store = store;
         parts.add(new ReaderAccount(store));
+        parts.add(new ReaderStore(store));
     }
 
     HttpHandler handler() {

@@ -1,7 +1,9 @@
 package unnamed;
 
+import com.torbedor.iReader.DB.DBAdapter;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.IreaderApplication;
+import com.torbedor.iReader.read.Book.BookItem;
 
 import java.util.HashMap;
 
@@ -58,10 +60,24 @@ public class DownloadTasks {
             onFileReady();
         }
 
-        /** Tells the owning manager that the file is in place. */
+        /** A whole book goes on the shelf as soon as its download is queued, marked as downloading. */
+        @Override
+        public void save() {
+            if (chapterId < 0) {
+                new BookDownloadHelper().addBookToShelf(bookId, mDownloadInfo.originalPath, mDownloadInfo.url,
+                        mDownloadInfo.status == 0 ? STATUS_PAUSE : mDownloadInfo.status);
+            }
+        }
+
+        /** Tells the owning manager that the file is in place; a whole book's shelf row is marked downloaded. */
         public void onFileReady() {
             String path = mDownloadInfo.originalPath;
             if (chapterId < 0) {
+                BookItem book = DBAdapter.getInstance().queryBook(path);
+                if (book != null) {
+                    book.mDownStatus = 0;
+                    DBAdapter.getInstance().updateBook(book);
+                }
                 BookDownloadManager.getInstance().onDownloadFinish(path);
                 return;
             }

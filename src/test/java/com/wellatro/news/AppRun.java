@@ -23,6 +23,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.oppo.news.R;
 import com.torbedor.iReader.account.Login.ui.LoginActivity;
+import com.torbedor.iReader.online.JavascriptAction;
+import com.torbedor.iReader.online.ui.CustomWebView;
 import com.torbedor.iReader.ui.fragment.LoginFragment;
 import com.torbedor.iReader.ui.fragment.MainTabFragment;
 import com.torbedor.iReader.ui.fragment.NovelFragment;
@@ -315,5 +317,51 @@ public final class AppRun {
             }
         }
         throw new AssertionError("no reader tab " + tabId);
+    }
+
+    /**
+     * The command that the button with this label on the stand-in's page at url hands to the
+     * app's bridge (the data-command of the link, as the page's script passes it on).
+     */
+    public static String pageCommand(String url, String label) throws Exception {
+        String html;
+        try (InputStream in = new java.net.URL(url).openStream()) {
+            html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("data-command='([^']*)'>" + java.util.regex.Pattern.quote(label) + "<").matcher(html);
+        if (!m.find()) {
+            throw new AssertionError("no button " + label + " on " + url);
+        }
+        return m.group(1).replace("&#39;", "'").replace("&amp;", "&");
+    }
+
+    /** Runs a command in a reader web view as its page's script would: through the view's bridge. */
+    public static void runPageCommand(android.webkit.WebView view, String command) {
+        Object bridge = shadowOf(view).getJavascriptInterface(CustomWebView.JS_BRIDGE);
+        if (bridge == null) {
+            throw new AssertionError("the page has no bridge");
+        }
+        ((JavascriptAction) bridge).do_command(command);
+    }
+
+    /** The phone is on Wi-Fi and its shared storage is mounted with 2 GB free (as downloads want them). */
+    public static void wifiAndStorage(Application app) {
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+                android.net.NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0, true,
+                android.net.NetworkInfo.State.CONNECTED));
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        java.io.File root = app.getExternalFilesDir(null);
+        org.robolectric.shadows.ShadowStatFs.registerStats(root == null ? app.getFilesDir() : root, 1 << 20, 1 << 19, 1 << 19);
+    }
+
+    /**
+     * Opens a store page from a web page of the NOVEL tab (its comics channel) as a link of that
+     * page does: it hands the app an "online" command with the url; returns the screen it opens.
+     */
+    public static com.torbedor.iReader.online.ui.ActivityOnline openStorePage(Application app, MainTabFragment tabs, String url) throws Exception {
+        com.torbedor.iReader.ui.fragment.WebFragment channel = (com.torbedor.iReader.ui.fragment.WebFragment) tapReaderTab(tabs, 2);
+        runPageCommand(channel.getWebView(), "{\"Action\":\"online\",\"Data\":{\"url\":\"" + url + "\"}}");
+        return (com.torbedor.iReader.online.ui.ActivityOnline) startNext(app);
     }
 }

@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.widget.AbsListView;
 
+import com.chaozh.iReaderFree.R;
 import com.torbedor.iReader.DB.DBAdapter;
 import com.torbedor.iReader.DB.SPHelper;
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
@@ -29,15 +30,19 @@ import com.torbedor.iReader.online.JavascriptAction;
 import com.torbedor.iReader.plugin.dync.PluginLauncher;
 import com.torbedor.iReader.read.Book.BookItem;
 import com.torbedor.iReader.tools.JsonUtil;
+import com.torbedor.iReader.tools.LOG;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.iReader.ui.view.widget.dialog.IDefaultFooterListener;
 import com.torbedor.iReader.voice.down.DownloadStatus;
 import com.torbedor.iReader.voice.media.VoicePlayer;
 import com.torbedor.net.NetRequest;
 
+import org.json.JSONObject;
+
 import java.util.List;
 import java.util.Map;
 
+import unnamed.BookDownloadHelper;
 import unnamed.ChapterPlayInfo;
 
 /**
@@ -328,12 +333,35 @@ public class PluginRely {
         return item != null && item.mType == type;
     }
 
-    /** Puts a book of the store on the shelf (downloads it). */
+    /**
+     * Puts a book of the store on the shelf (downloads it): the server gives the book's download
+     * command (as the store's own download button carries it), which then runs.
+     */
     public static void addToBookShelf(int bookId) {
-        if (!isExistInBookshelf(bookId)) {
-            PluginLauncher.startActivityOrFragment(APP.getCurrActivity(), URL.URL_BOOK_ONLINE_DETAIL + bookId, null);
-        }
         mRefreshBookDetail = true;
+        if (isExistInBookshelf(bookId)) {
+            return;
+        }
+        getUrlString(false, URL.appendURLParam(URL.URL_BOOKSHELF_DOWNLOAD_BOOK + bookId), new IPluginHttpListener() {
+            @Override
+            public <T> void onHttpEvent(int event, Object data, Object... extra) {
+                if (event == 0) {
+                    APP.showToast(R.string.online_net_error_tip);
+                } else if (event == 5) {
+                    try {
+                        JSONObject json = new JSONObject(String.valueOf(data));
+                        JSONObject command = json.optJSONObject("command");
+                        if (command == null) {
+                            APP.showToast(json.optString("msg"));
+                        } else {
+                            new BookDownloadHelper().download(command);
+                        }
+                    } catch (Exception e) {
+                        LOG.e(e);
+                    }
+                }
+            }
+        }, null);
     }
 
     /**

@@ -21,7 +21,7 @@ import com.torbedor.iReader.ui.view.AbsDownloadWebView;
  * {@link OnWebViewEventListener}: {@link #EVENT_PAGE_STARTED}, {@link #EVENT_PROGRESS} (msg: the
  * percent), {@link #EVENT_ERROR} (msg: the description), {@link #EVENT_PAGE_FINISHED} and
  * {@link #EVENT_TITLE} (msg: the title). Commands of its pages run through its
- * {@link JavascriptAction}.
+ * {@link JavascriptAction}, which they reach as {@link #JS_BRIDGE}.
  */
 public class CustomWebView extends AbsDownloadWebView {
 
@@ -30,6 +30,8 @@ public class CustomWebView extends AbsDownloadWebView {
     public static final int EVENT_ERROR = 2;
     public static final int EVENT_PAGE_FINISHED = 3;
     public static final int EVENT_TITLE = 4;
+    /** The name the store's pages call the app under: {@code reader.do_command(json)}. */
+    public static final String JS_BRIDGE = "reader";
 
     private OnWebViewEventListener mEventListener;
     private final JavascriptAction mJavascriptAction = new JavascriptAction();
@@ -54,6 +56,7 @@ public class CustomWebView extends AbsDownloadWebView {
         WebSettings settings = getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
+        addJavascriptInterface(mJavascriptAction, JS_BRIDGE);
         setWebViewClient(new WebViewClient() {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {

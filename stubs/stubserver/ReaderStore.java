@@ -1,0 +1,132 @@
+package stubserver;
+
+import com.google.gson.JsonObject;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The reader's store pages and book files, for the books of books.json: a book's page
+ * (Detail.Index, HTML whose buttons call the app's bridge, reader.do_command), the download
+ * command of a book (Shelf.DownloadBook) and its file (Book.File: a TXT of its chapters). The file
+ * is free and holds only the free chapters: priced ones are not sold here.
+ */
+final class ReaderStore implements ReaderApi.Part {
+    private final Store store;
+
+    ReaderStore(Store store) {
+        this.store = store;
+    }
+
+    @Override
+    public boolean answer(Req r, String action) throws IOException {
+        switch (action) {
+            case "Detail.Index":
+                detail(r);
+                return true;
+            case "Shelf.DownloadBook":
+                r.sendJson(200, downloadBook(r));
+                return true;
+            case "Book.File":
+                file(r);
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    /** A book by its numeric id (bid), or null. */
+    JsonObject book(String bid) {
+        return store.books.values().stream().filter(b -> Store.str(b, "bid").equals(bid)).findFirst().orElse(null);
+    }
+
+    static List<JsonObject> chapters(JsonObject book) {
+        List<JsonObject> list = new ArrayList<>();
+        book.getAsJsonArray("chapters").forEach(e -> list.add(e.getAsJsonObject()));
+        return list;
+    }
+
+    /** The command that downloads the whole book, as the store's pages and Shelf.DownloadBook give it. */
+    JsonObject downloadCommand(JsonObject book) {
+        String bid = Store.str(book, "bid");
+        JsonObject info = new JsonObject();
+        info.addProperty("Type", 1);
+        info.addProperty("FileId", book.get("bid").getAsInt());
+        info.addProperty("FileName", Store.str(book, "bookname") + ".txt");
+        info.addProperty("DownloadUrl", store.base + "/zybook3/app/app.php?ca=Book.File&bid=" + bid);
+        info.addProperty("Version", 1);
+        info.addProperty("getDrmAuth", false);
+        JsonObject charging = new JsonObject();
+        // The file is free; its priced chapters are left out of it and are ordered while reading.
+        charging.addProperty("Price", "0");
+        charging.addProperty("OrderUrl", "");
+        JsonObject catalog = new JsonObject();
+        catalog.addProperty("bookType", 0);
+        catalog.addProperty("type", 0);
+        JsonObject data = new JsonObject();
+        data.add("DownloadInfo", info);
+        data.add("Charging", charging);
+        data.add("bookCatalog", catalog);
+        JsonObject command = new JsonObject();
+        command.addProperty("Action", "download");
+        command.add("Data", data);
+        return command;
+    }
+
+    /** A button of a page that hands the command to the app's bridge. */
+    static String button(String label, JsonObject command) {
+        return "<p><a href=\"javascript:void(0)\" onclick=\"reader.do_command(this.dataset.command)\" data-command='"
+                + command.toString().replace("&", "&amp;").replace("'", "&#39;") + "'>" + label + "</a></p>";
+    }
+
+    private void detail(Req r) throws IOException {
+        JsonObject b = book(r.get("bid"));
+        if (b == null) {
+            r.send(404, "text/plain", ("no such book: " + r.get("bid")).getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>")
+                .append(Store.str(b, "bookname")).append("</title></head><body><h2>").append(Store.str(b, "bookname"))
+                .append("</h2><p>").append(Store.str(b, "authorname")).append("</p><p>").append(Store.str(b, "intro")).append("</p><ol>");
+        for (JsonObject c : chapters(b)) {
+            html.append("<li>").append(Store.str(c, "name")).append(Store.num(c, "price") > 0 ? " (" + Store.num(c, "price") + " coins)" : "").append("</li>");
+        }
+        html.append("</ol>");
+        JsonObject add = new JsonObject();
+        add.addProperty("Action", "addBookShelf");
+        JsonObject data = new JsonObject();
+        data.addProperty("BookId", b.get("bid").getAsInt());
+        add.add("Data", data);
+        html.append(button("Add to shelf", add)).append(button("Download", downloadCommand(b)));
+        r.sendHtml(html.append("</body></html>").toString());
+    }
+
+    /** Shelf.DownloadBook: {"code":0,"command":{...}} for the bid. */
+    private JsonObject downloadBook(Req r) {
+        JsonObject b = book(r.get("bid"));
+        if (b == null) {
+            return Books.readerReply(404, "no such book: " + r.get("bid"), null);
+        }
+        JsonObject o = Books.readerReply(0, "", null);
+        o.add("command", downloadCommand(b));
+        return o;
+    }
+
+    /** Book.File: the book as a TXT file, chapter names as headings; priced chapters left out (unpaid). */
+    private void file(Req r) throws IOException {
+        JsonObject b = book(r.get("bid"));
+        if (b == null) {
+            r.send(404, "text/plain", ("no such book: " + r.get("bid")).getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        StringBuilder text = new StringBuilder();
+        for (JsonObject c : chapters(b)) {
+            if (Store.num(c, "price") == 0) {
+                text.append(Store.str(c, "name")).append('\n').append(Store.str(c, "text")).append("\n\n");
+            }
+        }
+        r.send(200, "text/plain; charset=utf-8", text.toString().getBytes(StandardCharsets.UTF_8));
+    }
+}
