@@ -6,8 +6,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -291,7 +293,7 @@ public final class AppRun {
 
     /**
      * Opens the news app's NOVEL tab in a host screen, the way the news home's bottom tabs make its
-     * page, and returns the reader's tab host once it shows.
+     * page, and returns the reader's tab host once it shows its first tab.
      */
     public static MainTabFragment openNovelTab(Application app) throws Exception {
         shadowOf(app).grantPermissions(PermissionUtil2.PHONE_PERMISSIONS);
@@ -300,7 +302,8 @@ public final class AppRun {
                 .getFragment(BottomTabManager.createTab(BottomTabType.NOVEL));
         home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
         NovelFragment novel = (NovelFragment) page;
-        if (!advanceUntil(() -> novel.contentFragment instanceof MainTabFragment)) {
+        if (!advanceUntil(() -> novel.contentFragment instanceof MainTabFragment
+                && ((MainTabFragment) novel.contentFragment).getCurrentFragment() != null)) {
             throw new AssertionError("the reader's tab host");
         }
         return (MainTabFragment) novel.contentFragment;
@@ -363,5 +366,53 @@ public final class AppRun {
         com.torbedor.iReader.ui.fragment.WebFragment channel = (com.torbedor.iReader.ui.fragment.WebFragment) tapReaderTab(tabs, 2);
         runPageCommand(channel.getWebView(), "{\"Action\":\"online\",\"Data\":{\"url\":\"" + url + "\"}}");
         return (com.torbedor.iReader.online.ui.ActivityOnline) startNext(app);
+    }
+
+    /** A finger's tap at x, y of v: down, up 50 ms later; then the clock moves past the click's delay. */
+    public static void tap(View v, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+    }
+
+    /** A tap on the middle of a child of its parent, the way the parent receives it. */
+    public static void tapChild(View child) {
+        tap((View) child.getParent(), child.getLeft() + child.getWidth() / 2f, child.getTop() + child.getHeight() / 2f);
+    }
+
+    /** A long press on the middle of a child of its parent: down, the clock past the long-press time, up. */
+    public static void longPressChild(View child) {
+        View v = (View) child.getParent();
+        float x = child.getLeft() + child.getWidth() / 2f;
+        float y = child.getTop() + child.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        v.dispatchTouchEvent(MotionEvent.obtain(now, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    /** The first shown view of the class under v, or null. */
+    public static <T extends View> T find(View v, Class<T> cls) {
+        if (cls.isInstance(v) && v.isShown()) {
+            return cls.cast(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T t = find(((ViewGroup) v).getChildAt(i), cls);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The view of the dialog shown last, or null when none shows. */
+    public static View shownDialog() {
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d.getWindow().getDecorView() : null;
     }
 }

@@ -36,9 +36,10 @@ public class BookImageFolderView extends BookImageView {
         return getBook(index);
     }
 
+    /** A folder cell is as wide as its column and ITEM_HEIGHT high. */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(ITEM_HEIGHT, MeasureSpec.EXACTLY));
         cachedItemWidth = getMeasuredWidth();
     }
 }

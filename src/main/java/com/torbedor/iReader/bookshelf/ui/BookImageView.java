@@ -316,9 +316,12 @@ public class BookImageView extends ImageView {
         startAnimation(set);
     }
 
-    /** The "pop" of a folder that received books; then the finish action runs. */
+    /**
+     * The "pop" of a folder that received books; then the finish action runs. A cell no longer
+     * shown (its picker closed) pops nothing: the action runs at once.
+     */
     public void onMoveFinished(int movedCount, Runnable finish) {
-        if (movedCount <= 0) {
+        if (movedCount <= 0 || !isAttachedToWindow()) {
             if (finish != null) {
                 finish.run();
             }

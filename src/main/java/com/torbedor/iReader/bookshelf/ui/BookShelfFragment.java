@@ -64,6 +64,7 @@ import unnamed.BookImageCallback;
 import unnamed.BookInfo2;
 import unnamed.BookShelfCleanThread;
 import unnamed.BookshelfSyncManager;
+import unnamed.FileInternalManager;
 import unnamed.FolderChangedListener;
 
 /**
@@ -102,6 +103,10 @@ public class BookShelfFragment extends BaseFragment {
         }
     }
 
+    /** BookShelfCleanThread's messages: deleting started, one book deleted, all done. */
+    public static final int MSG_CLEAN_START = 201;
+    public static final int MSG_CLEAN_DONE = 202;
+    public static final int MSG_CLEAN_PROGRESS = 204;
     /** The message that closes the drag view dropped from a folder (see ShelfNormalModeClickListener). */
     public static final int MSG_SHELF_NORMAL = 1028756;
     /** The message the main tab's menu action sends (MainTabTopClickListener). */
@@ -125,6 +130,8 @@ public class BookShelfFragment extends BaseFragment {
     private DigestLayout mDigestLayout;
     private ShelfHead mShelfHead;
     private ShelfCoverView mShelfCover;
+    /** The books the search found, over the dimmed shelf while searching. */
+    private GridView mSearchResults;
     private LinearLayout mSearchLayout;
     private EditText mSearchEditText;
     private View mSearchButton;
@@ -294,12 +301,17 @@ public class BookShelfFragment extends BaseFragment {
         return f.mRunning;
     }
 
+    /**
+     * True while the edit bar is still sliding in or out: its actions (ShelfToolbarActionListener)
+     * wait for it to settle.
+     */
     public boolean isEditMode() {
-        return shelfMode != ShelfMode.Normal;
+        return mEditAnimating;
     }
 
+    /** The shelf is in one of its edit modes (selection, drag). */
     public static boolean isInEditMode(BookShelfFragment f) {
-        return f.isEditMode();
+        return f.shelfMode != ShelfMode.Normal;
     }
 
     public static boolean isInSearchMode(BookShelfFragment f) {
@@ -353,14 +365,74 @@ public class BookShelfFragment extends BaseFragment {
         showSortDialog(f);
     }
 
-    /** Shows the shelf books whose name or pinyin match the text (all books for empty text). */
+    /**
+     * Shows the shelf books whose name or pinyin match the text, best match first, over the
+     * shelf (none for empty text).
+     */
     public static void filterBooks(BookShelfFragment f, String text) {
         if (TextUtils.isEmpty(text)) {
             SearchBookManager.getInstance().clearResults();
+            showSearchResults(f, null);
         } else {
             SearchBookManager.getInstance().search(text);
+            showSearchResults(f, SearchBookManager.getInstance().sortResults(text));
         }
         refreshShelf(f);
+    }
+
+    private static void showSearchResults(BookShelfFragment f, List<BookInfo2> books) {
+        if (f.mSearchResults == null) {
+            return;
+        }
+        f.mSearchResults.setAdapter(books == null ? null : new SearchResultAdapter(books));
+        f.mSearchResults.setVisibility(books == null ? View.GONE : View.VISIBLE);
+        f.mShelfGrid.setVisibility(books == null ? View.VISIBLE : View.INVISIBLE);
+    }
+
+    /** The found books as shelf cells. */
+    private static class SearchResultAdapter extends android.widget.BaseAdapter {
+        private final List<BookInfo2> mBooks;
+
+        SearchResultAdapter(List<BookInfo2> books) {
+            mBooks = books;
+        }
+
+        @Override
+        public int getCount() {
+            return mBooks.size();
+        }
+
+        @Override
+        public Object getItem(int position) {
+            return mBooks.get(position);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return position;
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            BookImageView cell;
+            if (convertView instanceof BookImageView) {
+                cell = (BookImageView) convertView;
+                cell.recycleData();
+            } else {
+                cell = new BookImageView(parent.getContext());
+                cell.setLayoutParams(new android.widget.AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                        Util.dipToPixel2(172)));
+            }
+            BookInfo2 book = mBooks.get(position);
+            cell.clearBooks();
+            cell.setFolderMode(false);
+            BookSHUtil.prepareBook(book);
+            cell.addBook(book);
+            cell.setCoverState(BookImageView.CoverState.Normal);
+            cell.loadCover(parent.getContext(), 10, com.torbedor.iReader.tools.BitmapUtil.getDefaultCover(book.type),
+                    book.coverPath, book.coverTitle, false, book.coverTag, book.coverBadge);
+            return cell;
+        }
     }
 
     public static int getFirstItemPosition(BookShelfFragment f) {
@@ -510,6 +582,7 @@ public class BookShelfFragment extends BaseFragment {
             f.mSearchEditText.setText("");
         }
         SearchBookManager.getInstance().clearResults();
+        showSearchResults(f, null);
     }
 
     /** Leaves the search: the search bar slides away and the whole shelf shows again. */
@@ -724,6 +797,7 @@ public class BookShelfFragment extends BaseFragment {
             }
             BookShelfManager.getInstance().clearBooks();
             f.changeShelfMode(ShelfMode.Normal, null, null);
+            f.refreshBookShelf(true);
         }
     }
 
@@ -1350,12 +1424,17 @@ public class BookShelfFragment extends BaseFragment {
         }
     }
 
-    /** Loads the shelf data in the background and shows it. */
+    /**
+     * Loads the shelf data in the background and shows it; first the preset books of
+     * res/raw/internal_books are put on the shelf when their list's version is new.
+     */
     public static void loadShelfData(BookShelfFragment f, Activity activity) {
         updateLoading(f, true);
         new Thread(new Runnable() {
             @Override
             public void run() {
+                FileInternalManager.getInstance().initInternalBooks();
+                FileInternalManager.getInstance().insertInternalBooks();
                 BookshelfSyncManager.getInstance().reloadShelfData();
                 if (f.getHandler() != null) {
                     final ShelfRefreshOwner owner = new ShelfRefreshOwner(f);
@@ -1569,6 +1648,21 @@ public class BookShelfFragment extends BaseFragment {
         mShelfCover.setOnClickListener(new ShelfViewClickListener(this));
         mScrollContainer.addView(mShelfCover, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
+        mSearchResults = new GridView(activity);
+        mSearchResults.setNumColumns(3);
+        mSearchResults.setBackgroundColor(Color.WHITE);
+        mSearchResults.setVisibility(View.GONE);
+        mSearchResults.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(android.widget.AdapterView<?> parent, View view, int position, long id) {
+                BookInfo2 book = (BookInfo2) parent.getItemAtPosition(position);
+                if (prepareOpen(BookShelfFragment.this, book)) {
+                    openBook(BookShelfFragment.this, book);
+                }
+            }
+        });
+        mScrollContainer.addView(mSearchResults, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
 
         mEditModeView = new LinearLayout(activity);
         mEditModeView.setOrientation(LinearLayout.HORIZONTAL);
@@ -1613,7 +1707,7 @@ public class BookShelfFragment extends BaseFragment {
 
     /** Shows the search bar and gives it the keyboard. */
     private void enterSearch() {
-        if (mSearchMode || isEditMode()) {
+        if (mSearchMode || isInEditMode(this)) {
             return;
         }
         mSearchMode = true;
@@ -1685,6 +1779,15 @@ public class BookShelfFragment extends BaseFragment {
             case MSG_SHOW_MENU:
                 showMenuDialog(this);
                 return true;
+            case MSG_CLEAN_START:
+            case MSG_CLEAN_PROGRESS:
+                return true;
+            case MSG_CLEAN_DONE:
+                mCleanThread = null;
+                APP.hideProgressDialog();
+                setMode(ShelfMode.Normal, null, null);
+                refreshBookShelf(true);
+                return true;
             default:
                 return super.handleMessage(msg);
         }
@@ -1698,7 +1801,7 @@ public class BookShelfFragment extends BaseFragment {
             exitSearch();
             return true;
         }
-        if (isEditMode()) {
+        if (isInEditMode(this)) {
             setMode(ShelfMode.Normal, null, null);
             return true;
         }

@@ -23,7 +23,7 @@ public class ShelfToolbarActionListener implements ShelfActionListener {
     @Override
     public void onActionClick(View actionView) {
 
-        // Toolbar actions are ignored in edit mode and whenever Util.inQuickClick(100) reports a
+        // Toolbar actions are ignored while the edit bar is still moving and whenever Util.inQuickClick(100) reports a
         // repeat tap.
         if (shelfFragment.isEditMode()) {
             return;

@@ -138,8 +138,9 @@ public class MainTabFragment extends BaseFragment<SearchKeysPresenter> {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // TabConfig.currentTab starts at -1 (no tab yet), which is also the listen tab's id.
         int first = TabConfig.currentTab;
-        if (findTab(first) == null) {
+        if (first == -1 || findTab(first) == null) {
             first = mTabs[0].item.tabId;
         }
         switchTab(first);

@@ -5,15 +5,18 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.torbedor.iReader.DB.DBAdapter;
-import com.torbedor.iReader.bookshelf.ui.ActivityBookShelf;
-import com.torbedor.iReader.read.Book.BookItem;
+import com.chaozh.iReaderFree.R;
+import com.torbedor.iReader.bookshelf.ui.BookShelfFragment;
+import com.torbedor.iReader.bookshelf.ui.BookShelfTest;
+import com.torbedor.iReader.read.ui.Activity_BookBrowser_TXT;
+import com.torbedor.iReader.ui.fragment.MainTabFragment;
 import com.wellatro.news.AppRun;
 
 import org.junit.After;
@@ -21,19 +24,16 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import unnamed.BookInfo2;
-import unnamed.PermissionUtil2;
+import java.util.Arrays;
+import java.util.Collections;
 
 /**
- * Job R04, search my shelf: on the shelf screen the reader opens the search bar, types a word and
- * presses Go; the search finds the shelf book whose name holds the word, and not the other one.
+ * Job R04, search my shelf: in the NOVEL tab's shelf the reader opens the search bar, types a word
+ * and presses Go; the shelf shows the book whose name holds the word, not the other one, and a
+ * tap on it opens it. A word that no book holds shows none.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchShelfTest {
@@ -56,50 +56,30 @@ public class SearchShelfTest {
 
     @Test
     public void wordFindsMatchingShelfBook() throws Exception {
-        shelve("/sdcard/books/Riverside Walk.txt", "Riverside Walk");
-        shelve("/sdcard/books/Mountain Song.txt", "Mountain Song");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtil2.PHONE_PERMISSIONS);
-        ActivityBookShelf shelf = Robolectric.buildActivity(ActivityBookShelf.class).setup().get();
-        View root = shelf.getWindow().getDecorView();
-        assertTrue("the shelf's search menu", AppRun.advanceUntil(() -> find(root, TextView.class, searchLabel(shelf)) != null));
-        find(root, TextView.class, searchLabel(shelf)).performClick();
-        EditText bar = find(root, EditText.class, null);
+        Application app = RuntimeEnvironment.getApplication();
+        AppRun.wifiAndStorage(app);
+        MainTabFragment tabs = AppRun.openNovelTab(app);
+        BookShelfFragment shelf = (BookShelfFragment) tabs.getCurrentFragment();
+        View root = shelf.getView();
+        assertTrue(AppRun.advanceUntil(() -> BookShelfTest.names(root).size() == 2));
+
+        AppRun.viewWithText(root, app.getString(R.string.bookshelf_title_search)).performClick();
+        EditText bar = AppRun.find(root, EditText.class);
         assertNotNull("the search bar shows", bar);
-        bar.setText("river");
+        bar.requestFocus();
+        bar.setText("nothing like it");
         bar.onEditorAction(EditorInfo.IME_ACTION_GO);
+        assertEquals(Collections.emptyList(), BookShelfTest.names(root));
 
-        List<String> found = new ArrayList<>();
-        for (BookInfo2 b : SearchBookManager.getInstance().getResults()) {
-            found.add(b.bookName);
-        }
-        assertEquals("[Riverside Walk]", found.toString());
-    }
+        bar.setText("garden");
+        bar.onEditorAction(EditorInfo.IME_ACTION_GO);
+        AppRun.advanceUntil(() -> BookShelfTest.names(root).size() == 1);
+        assertEquals(Arrays.asList("The Garden Path"), BookShelfTest.names(root));
 
-    private static void shelve(String path, String name) {
-        BookItem book = new BookItem(path);
-        book.mName = name;
-        book.mType = 1;
-        assertTrue(DBAdapter.getInstance().insertBook(book) > 0);
-    }
-
-    private static String searchLabel(ActivityBookShelf shelf) {
-        return shelf.getString(com.chaozh.iReaderFree.R.string.bookshelf_title_search);
-    }
-
-    /** The first shown view of the class under v (with that text, where text is given), or null. */
-    private static <T extends View> T find(View v, Class<T> cls, String text) {
-        if (cls.isInstance(v) && v.isShown()
-                && (text == null || text.equals(((TextView) v).getText().toString()))) {
-            return cls.cast(v);
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T t = find(((ViewGroup) v).getChildAt(i), cls, text);
-                if (t != null) {
-                    return t;
-                }
-            }
-        }
-        return null;
+        AppRun.tapChild(BookShelfTest.cellOf(root, "The Garden Path"));
+        Intent open = shadowOf(app).getNextStartedActivity();
+        assertNotNull("the book opened", open);
+        assertEquals(Activity_BookBrowser_TXT.class.getName(), open.getComponent().getClassName());
+        assertTrue(open.getStringExtra(Activity_BookBrowser_TXT.KEY_FILE_PATH).endsWith("The Garden Path.txt"));
     }
 }

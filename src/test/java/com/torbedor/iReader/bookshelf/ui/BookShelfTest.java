@@ -1,49 +1,42 @@
 package com.torbedor.iReader.bookshelf.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.torbedor.iReader.DB.DBAdapter;
-import com.torbedor.iReader.read.Book.BookItem;
+import com.chaozh.iReaderFree.R;
 import com.torbedor.iReader.read.ui.Activity_BookBrowser_TXT;
+import com.torbedor.iReader.ui.fragment.MainTabFragment;
 import com.wellatro.news.AppRun;
 
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-
-import unnamed.PermissionUtil2;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
- * Job R02, my bookshelf: a TXT book kept on the shelf shows as a cell of the shelf screen's grid,
- * and a tap on it opens the reading screen on that book, which shows its text.
+ * Job R02, my bookshelf: on the first run the NOVEL tab's shelf holds the preset books
+ * (res/raw/internal_books), copied from the assets; a tap on one opens the reading screen on its
+ * text. A shelf book whose file has gone does not open: the shelf says so.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BookShelfTest {
     private static int port;
-
-    @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -61,40 +54,50 @@ public class BookShelfTest {
     }
 
     @Test
-    public void shelfShowsBookAndOpensIt() throws Exception {
-        File file = tmp.newFile("Riverside Walk.txt");
-        Files.write(file.toPath(), "Chapter 1 The Bridge\nWe crossed the old bridge at dawn.\n"
-                .getBytes(StandardCharsets.UTF_8));
-        BookItem book = new BookItem(file.getAbsolutePath());
-        book.mName = "Riverside Walk";
-        book.mType = 1;
-        assertTrue(DBAdapter.getInstance().insertBook(book) > 0);
-
+    public void presetBooksShowAndOpen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // The reader granted the permission that the shelf asks for.
-        shadowOf(app).grantPermissions(PermissionUtil2.PHONE_PERMISSIONS);
-        ActivityBookShelf shelf = Robolectric.buildActivity(ActivityBookShelf.class).setup().get();
-        View root = shelf.getWindow().getDecorView();
-        assertTrue("the book's cell on the shelf", AppRun.advanceUntil(() -> cellOf(root, "Riverside Walk") != null));
+        AppRun.wifiAndStorage(app);
+        MainTabFragment tabs = AppRun.openNovelTab(app);
+        View shelf = tabs.getCurrentFragment().getView();
+        assertTrue("the preset books on the shelf", AppRun.advanceUntil(() -> names(shelf).size() == 2));
+        assertTrue(names(shelf).toString(), names(shelf).contains("The Garden Path")
+                && names(shelf).contains("Welcome to the Shelf"));
 
-        BookImageView cell = cellOf(root, "Riverside Walk");
-        View grid = (View) cell.getParent();
-        tap(grid, cell.getLeft() + cell.getWidth() / 2f, cell.getTop() + cell.getHeight() / 2f);
-        assertTrue("the reading screen started",
-                AppRun.advanceUntil(() -> shadowOf(app).peekNextStartedActivity() != null));
+        AppRun.tapChild(cellOf(shelf, "The Garden Path"));
+        assertTrue("the reading screen started", AppRun.advanceUntil(() -> shadowOf(app).peekNextStartedActivity() != null));
         Intent open = shadowOf(app).getNextStartedActivity();
         assertEquals(Activity_BookBrowser_TXT.class.getName(), open.getComponent().getClassName());
-        assertEquals(file.getAbsolutePath(), open.getStringExtra(Activity_BookBrowser_TXT.KEY_FILE_PATH));
         Activity_BookBrowser_TXT reader = Robolectric.buildActivity(Activity_BookBrowser_TXT.class, open).setup().get();
         assertTrue(AppRun.shownTexts(reader.getWindow().getDecorView()).stream()
-                .anyMatch(t -> t.contains("We crossed the old bridge at dawn.")));
+                .anyMatch(t -> t.contains("The gate at the end of the lane")));
+        reader.finish();
+
+        // The other book's file is gone: a tap tells so and opens nothing.
+        assertTrue(new File(cellOf(shelf, "Welcome to the Shelf").getBook(0).uuid).delete());
+        Thread.sleep(600); // a new tap, not a quick repeat
+        AppRun.tapChild(cellOf(shelf, "Welcome to the Shelf"));
+        assertEquals(app.getString(R.string.tips_cannot_fix), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
-    /** The shown shelf cell that holds the book of that name, or null. */
-    private static BookImageView cellOf(View v, String name) {
+    /** The names of the books in the shelf's shown cells (not in folders). */
+    public static List<String> names(View v) {
+        List<String> out = new ArrayList<>();
+        if (v instanceof BookImageView && v.isShown() && !((BookImageView) v).isFolder && ((BookImageView) v).getBook(0) != null) {
+            out.add(((BookImageView) v).getBook(0).bookName);
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                out.addAll(names(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    /** The shown shelf cell of the book of that name (not in a folder), or null. */
+    public static BookImageView cellOf(View v, String name) {
         if (v instanceof BookImageView && v.isShown()) {
             BookImageView cell = (BookImageView) v;
-            return cell.getBook(0) != null && name.equals(cell.getBook(0).bookName) ? cell : null;
+            return !cell.isFolder && cell.getBook(0) != null && name.equals(cell.getBook(0).bookName) ? cell : null;
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
@@ -105,11 +108,5 @@ public class BookShelfTest {
             }
         }
         return null;
-    }
-
-    private static void tap(View v, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 }

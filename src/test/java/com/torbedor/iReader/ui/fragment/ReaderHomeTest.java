@@ -3,31 +3,24 @@ package com.torbedor.iReader.ui.fragment;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 
 import com.torbedor.iReader.bookshelf.ui.BookShelfFragment;
 import com.torbedor.iReader.ui.fragment.base.BaseFragment;
 import com.wellatro.news.AppRun;
-import com.wellatro.news.ui.navibar.homebottom.BottomTabType;
 
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-
-import unnamed.BottomTabFragments;
-import unnamed.BottomTabManager;
-import unnamed.PermissionUtil2;
 
 /**
  * Job R01, the reader home: the news app's novel bottom tab gives the reader's NovelFragment, which
@@ -55,16 +48,9 @@ public class ReaderHomeTest {
 
     @Test
     public void tabsShowTheirPages() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtil2.PHONE_PERMISSIONS);
-        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        // The novel tab's page, as the news home's bottom tabs make it.
-        Fragment page = new BottomTabFragments(home.getSupportFragmentManager())
-                .getFragment(BottomTabManager.createTab(BottomTabType.NOVEL));
-        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
-        assertTrue(page instanceof NovelFragment);
-        assertTrue("the reader's tab host",
-                AppRun.advanceUntil(() -> ((NovelFragment) page).contentFragment instanceof MainTabFragment));
-        MainTabFragment tabs = (MainTabFragment) ((NovelFragment) page).contentFragment;
+        Application app = RuntimeEnvironment.getApplication();
+        MainTabFragment tabs = AppRun.openNovelTab(app);
+        assertTrue("the shelf first", tabs.getCurrentFragment() instanceof BookShelfFragment);
 
         MainTabFragment.Tab[] bar = MainTabFragment.getTabs(tabs);
         List<Integer> ids = new ArrayList<>();
