@@ -22,6 +22,9 @@ public class ImageOverlayGroup {
         this.cornerTagView = cornerTag;
         if (group == null) {
             group = new FrameLayout(image.getContext());
+            // ImageTextLayout copies the group's params when it places it beside the text.
+            group.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT));
         } else {
             group.removeAllViews();
         }
