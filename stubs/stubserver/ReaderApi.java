@@ -29,6 +29,7 @@ final class ReaderApi {
         this.store = store;
         parts.add(new ReaderAccount(store));
         parts.add(new ReaderStore(store));
+        parts.add(new ReaderPages(store));
     }
 
     HttpHandler handler() {

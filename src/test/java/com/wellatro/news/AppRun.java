@@ -409,6 +409,33 @@ public final class AppRun {
         return null;
     }
 
+    /** Taps the shown text under root as a finger would: the nearest view around it that takes clicks. */
+    public static void tapText(View root, String text) {
+        View v = findShownText(root, text);
+        if (v == null) {
+            throw new AssertionError("no text " + text + " in " + shownTexts(root));
+        }
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
+    private static View findShownText(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View t = findShownText(((ViewGroup) v).getChildAt(i), text);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+
     /** The view of the dialog shown last, or null when none shows. */
     public static View shownDialog() {
         shadowOf(Looper.getMainLooper()).idle();
