@@ -30,6 +30,7 @@ final class ReaderApi {
         parts.add(new ReaderAccount(store));
         parts.add(new ReaderStore(store));
         parts.add(new ReaderPages(store));
+        parts.add(new ReaderMine(store));
     }
 
     HttpHandler handler() {
