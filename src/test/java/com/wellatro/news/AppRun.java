@@ -411,7 +411,7 @@ public final class AppRun {
 
     /** Taps the shown text under root as a finger would: the nearest view around it that takes clicks. */
     public static void tapText(View root, String text) {
-        View v = findShownText(root, text);
+        View v = viewWithText(root, text);
         if (v == null) {
             throw new AssertionError("no text " + text + " in " + shownTexts(root));
         }
@@ -419,21 +419,6 @@ public final class AppRun {
             v = (View) v.getParent();
         }
         v.performClick();
-    }
-
-    private static View findShownText(View v, String text) {
-        if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View t = findShownText(((ViewGroup) v).getChildAt(i), text);
-                if (t != null) {
-                    return t;
-                }
-            }
-        }
-        return null;
     }
 
     /** The view of the dialog shown last, or null when none shows. */

@@ -7,9 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.torbedor.iReader.account.Login.ui.LoginActivity;
@@ -59,8 +56,7 @@ public class ReaderLoginTest {
         MainTabFragment tabs = AppRun.openNovelTab(app);
         BaseFragment me = AppRun.tapReaderTab(tabs, 3);
         assertTrue(me instanceof MineHostFragment);
-        TextView name = findText(me.getView(), app.getString(com.oppo.news.R.string.login_instantly));
-        name.performClick();
+        AppRun.tapText(me.getView(), app.getString(com.oppo.news.R.string.login_instantly));
         // The first time, a wrong password: refused, the screen stays.
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(app).peekNextStartedActivity()).setup().get();
         assertTrue("the login form", login.getCoverFragmentManager().getTopFragment() instanceof LoginFragment);
@@ -75,20 +71,5 @@ public class ReaderLoginTest {
         assertTrue(Account.getInstance().isLogin());
         assertEquals(user.get("username").getAsString(), Account.getInstance().getUserName());
         assertEquals(user.get("_mobile").getAsString(), Account.getInstance().getPhone());
-    }
-
-    private static TextView findText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return (TextView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView t = findText(((ViewGroup) v).getChildAt(i), text);
-                if (t != null) {
-                    return t;
-                }
-            }
-        }
-        return null;
     }
 }
