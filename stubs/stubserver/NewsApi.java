@@ -29,6 +29,7 @@ final class NewsApi implements HttpHandler {
     private final Books books;
     private final Mine mine;
     private final AppWide appWide;
+    private final Feeds feeds;
 
     NewsApi(Store store) {
         this.store = store;
@@ -37,6 +38,7 @@ final class NewsApi implements HttpHandler {
         this.books = new Books(store);
         this.mine = new Mine(store);
         this.appWide = new AppWide(store);
+        this.feeds = new Feeds(store);
     }
 
     @Override
@@ -60,7 +62,10 @@ final class NewsApi implements HttpHandler {
                     return;
                 }
                 JsonObject user = store.sessions.get(r.session);
-                JsonObject out = route(r, user);
+                JsonObject out = feeds.route(r, user);
+                if (out == null) {
+                    out = route(r, user);
+                }
                 if (out == null) {
                     out = comments.route(r, user);
                 }
@@ -125,8 +130,6 @@ final class NewsApi implements HttpHandler {
                 o.addProperty("systime", System.currentTimeMillis());
                 return o;
             }
-            case "ads/get-splash-ads":
-                return noAds(r);
             case "appx/get-local-channel":
                 return localChannel(r, user);
             case "channel/fm-channels":
@@ -150,13 +153,14 @@ final class NewsApi implements HttpHandler {
                 return sendFeedback(r, user);
             case "feedback/get-feedback":
                 return getFeedback(r, user);
-            // Start-up configuration: this server runs no experiments and overrides no setting,
-            // so these take the app's report and answer with the bare envelope.
+            // The start-up report: the bottom bar's tabs and the "me" page's entries.
             case "proxy/open-app-log": {
-                JsonObject o = Req.ok();
+                JsonObject o = feeds.openAppLog(r);
                 o.add("my_page_entry", mine.pageEntries(user));
                 return o;
             }
+            // Start-up configuration: this server runs no experiments and overrides no setting,
+            // so these take the app's report and answer with the bare envelope.
             case "config/abtest":
             case "config/misc":
             case "appx/updated-config":
@@ -569,16 +573,6 @@ final class NewsApi implements HttpHandler {
         }
         store.dislikes.computeIfAbsent(user.get("userid").getAsLong(), k -> new HashSet<>()).add(docid);
         return Req.ok();
-    }
-
-    /** ads/get-splash-ads: this server has no ads; the lists are empty. */
-    private JsonObject noAds(Req r) {
-        JsonObject o = Req.ok();
-        for (String k : new String[]{"splashscreens", "ptrs", "blossoms", "buoys", "floatingads"}) {
-            o.add(k, new JsonArray());
-        }
-        o.addProperty("client_ip", r.remoteIp());
-        return o;
     }
 
     /**

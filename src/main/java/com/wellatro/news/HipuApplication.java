@@ -691,6 +691,8 @@ public class HipuApplication {
                         .setSplashLogo(R.drawable.ad_splash_logo)
                         .setSkipBtnBorderColor(R.color.skin_primary_red),
                 "YOUR_WECHAT_APP_ID");
+        // The consumer thread that downloads the splash pictures the ads name.
+        DownloadManager.getInstance().start();
     }
 
     public final void initChameleon() {

@@ -101,6 +101,10 @@ public class HipuAccount implements Serializable {
     public String videoCompressConfig;
     public boolean wemedia;
     public boolean wemediaCreated;
+    /**
+     * The server gave this account a user id (a guest's too); an unverified account is the local
+     * default, for which the start creates a guest.
+     */
     public boolean verified;
     public boolean receiveCashEnabled;
     public boolean checkinSupported;
@@ -245,7 +249,7 @@ public class HipuAccount implements Serializable {
         videoCompressConfig = jo.optString("video_compress_config", null);
         wemedia = jo.optBoolean("is_wemedia");
         wemediaCreated = jo.optBoolean("wemedia_created", wemedia);
-        verified = jo.optBoolean("verified", userId > 0 && accountType != 0);
+        verified = jo.optBoolean("verified", userId > 0);
         receiveCashEnabled = jo.optBoolean("receive_cash_enabled");
         checkinSupported = jo.optBoolean("support_checkin", true);
         redDotDisabled = jo.optBoolean("red_dot_disabled");

@@ -1,0 +1,82 @@
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * The launch extras, special feeds and channel pages of the news API: the splash ads, the start-up
+ * report's bottom-bar entries, and the lists and pages of the hot, flash, boiling, discover, daily,
+ * stock, Olympic, local and talk channels. Their data is in data/feeds.json; answers are computed
+ * from the request, that data and the Store.
+ */
+final class Feeds {
+    private final Store store;
+    private final JsonObject data;
+
+    Feeds(Store store) {
+        this.store = store;
+        this.data = store.load("feeds.json").getAsJsonObject();
+    }
+
+    JsonObject route(Req r, JsonObject user) {
+        switch (r.path) {
+            case "ads/get-splash-ads":
+                return splashAds(r);
+            default:
+                return null;
+        }
+    }
+
+    /**
+     * ads/get-splash-ads: the splash ads whose time window holds now, each picture sized for the
+     * asked screen (width, height); the other ad slots stay empty.
+     */
+    private JsonObject splashAds(Req r) {
+        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        JsonArray ads = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("splash_ads")) {
+            JsonObject ad = e.getAsJsonObject();
+            if (Store.str(ad, "start_time").compareTo(now) <= 0 && Store.str(ad, "end_time").compareTo(now) >= 0) {
+                JsonObject out = Store.open(ad);
+                out.addProperty("img_url", Store.str(ad, "img_url") + "?w=" + r.getInt("width", 1080) + "&h=" + r.getInt("height", 1920));
+                ads.add(out);
+            }
+        }
+        JsonObject o = Req.ok();
+        o.add("splashscreens", ads);
+        for (String k : new String[]{"ptrs", "blossoms", "buoys", "floatingads"}) {
+            o.add(k, new JsonArray());
+        }
+        o.addProperty("client_ip", r.remoteIp());
+        return o;
+    }
+
+    /**
+     * proxy/open-app-log, the start-up report (NewsApi adds the "me" page's entries): the bottom
+     * bar's tabs (bottom_bar_entry), those of the data whose group or channel this server has,
+     * each with its icons, and the server time.
+     */
+    JsonObject openAppLog(Req r) {
+        JsonArray tabs = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("bottom_bar")) {
+            JsonObject tab = e.getAsJsonObject().deepCopy();
+            String type = Store.str(tab, "type");
+            String target = Store.str(tab, "channelId");
+            if (type.equals("group") && store.group(target) == null || type.equals("channel") && store.channel(target) == null) {
+                continue;
+            }
+            String icon = store.base + "/img/tab-" + Store.str(tab, "icon");
+            tab.addProperty("themeIconSelect", icon + "-on.png");
+            tab.addProperty("themeIconNoselect", icon + ".png");
+            tabs.add(tab);
+        }
+        JsonObject o = Req.ok();
+        o.add("bottom_bar_entry", tabs);
+        o.addProperty("systime", System.currentTimeMillis());
+        return o;
+    }
+}
