@@ -189,9 +189,13 @@ public final class UserDataStore {
     return ComponentRegistry.get(LoginService.class).getAccount();
   }
 
-  /** Whether the current account is a logged-in user rather than a guest. */
+  /**
+   * Whether the app holds an account that the server gave it, a guest's too: the article page
+   * creates a guest account only where none is held (a new guest would be an account switch,
+   * which clears the reading history and favorites).
+   */
   public boolean isLoggedIn() {
-    return getAccount().isLoggedIn();
+    return getAccount().userId > 0;
   }
 
   public void setPendingSource(String pendingSource) {
