@@ -11,6 +11,7 @@ import com.google.gson.JsonObject;
 import com.torbedor.iReader.JNI.runtime.BookHighLight;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.cartoon.OpenModeEntry;
+import com.torbedor.iReader.core.download.logic.BatchDownloadDao;
 import com.torbedor.iReader.idea.bean.IdeaSlot;
 import com.torbedor.iReader.idea.bean.ParagraphMark;
 import com.torbedor.iReader.read.Book.BookItem;
@@ -24,6 +25,10 @@ import java.util.HashMap;
 import java.util.List;
 
 import unnamed.BookInfo2;
+import unnamed.EmotPackDao;
+import unnamed.EmotionDao;
+import unnamed.IdeaDao;
+import unnamed.UserChannelDao;
 import unnamed.ViewState2;
 
 /**
@@ -144,7 +149,14 @@ public class DBAdapter extends DatabaseHandle {
             mDB = new Helper().getWritableDatabase();
         } catch (Exception e) {
             LOG.e(e);
+            return;
         }
+        // The DAOs that keep their rows here make their own tables when they are missing.
+        UserChannelDao.getInstance().createTable();
+        IdeaDao.getInstance().createTable();
+        EmotionDao.getInstance().createTable();
+        EmotPackDao.getInstance().createTable();
+        BatchDownloadDao.getInstance().createTable();
     }
 
     @Override

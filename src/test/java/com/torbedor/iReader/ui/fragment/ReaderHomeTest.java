@@ -1,9 +1,11 @@
 package com.torbedor.iReader.ui.fragment;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.net.Uri;
 import android.os.Looper;
 
 import com.torbedor.iReader.bookshelf.ui.BookShelfFragment;
@@ -25,7 +27,7 @@ import java.util.List;
 /**
  * Job R01, the reader home: the news app's novel bottom tab gives the reader's NovelFragment, which
  * shows the tab host with a bottom bar (shelf, store, [listen,] comics, me); a tap on each tab shows that
- * tab's page.
+ * tab's page; the web channels (listen, comics) show the server's page of their channel.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReaderHomeTest {
@@ -68,6 +70,12 @@ public class ReaderHomeTest {
             assertTrue("page of tab " + id + ": " + shown, expected.isInstance(shown));
             assertTrue("tab " + id + " selected", bar[i].tabView.isSelected());
             assertTrue("page of tab " + id + " shows", shown.getView() != null && shown.getView().isShown());
+            if (shown instanceof WebFragment) {
+                // The web channels show the server's page of their channel.
+                String url = shadowOf(((WebFragment) shown).getWebView()).getLastLoadedUrl();
+                assertEquals(id == 2 ? "ch_cartoon" : "ch_listen", Uri.parse(url).getQueryParameter("key"));
+                assertTrue(BookStoreTest.read(url).contains(id == 2 ? "<h2>Comics</h2>" : "<h2>Listen</h2>"));
+            }
         }
         assertTrue("shelf, store, comics, me: " + ids, ids.containsAll(Arrays.asList(0, 1, 2, 3)));
     }
