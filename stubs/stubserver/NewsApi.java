@@ -30,6 +30,7 @@ final class NewsApi implements HttpHandler {
     private final Mine mine;
     private final AppWide appWide;
     private final Feeds feeds;
+    private final Favorites favorites;
 
     NewsApi(Store store) {
         this.store = store;
@@ -39,6 +40,7 @@ final class NewsApi implements HttpHandler {
         this.mine = new Mine(store);
         this.appWide = new AppWide(store);
         this.feeds = new Feeds(store);
+        this.favorites = new Favorites(store);
     }
 
     @Override
@@ -74,6 +76,9 @@ final class NewsApi implements HttpHandler {
                 }
                 if (out == null) {
                     out = books.route(r, user);
+                }
+                if (out == null) {
+                    out = favorites.route(r, user);
                 }
                 if (out == null) {
                     out = mine.route(r, user);
@@ -502,6 +507,11 @@ final class NewsApi implements HttpHandler {
         }
         JsonObject o = Req.ok();
         o.addProperty("docid", Store.str(doc, "docid"));
+        if (key.equals("like")) {
+            JsonObject f = favorites.add(user, doc, undo);
+            o.addProperty("uid", f == null ? "" : Store.str(f, "uid"));
+            o.add("usertags", favorites.userTags(user.get("userid").getAsLong()));
+        }
         for (String k : new String[]{"like", "up", "down"}) {
             o.addProperty(k, Store.num(doc, k));
             o.addProperty("is_" + k, store.votes.contains(user.get("userid").getAsLong() + "/" + Store.str(doc, "docid") + "/" + k));
@@ -566,6 +576,9 @@ final class NewsApi implements HttpHandler {
     private JsonObject dislike(Req r, JsonObject user) {
         if (user == null) {
             return Req.fail(401, "login required");
+        }
+        if (!r.get("uids", "docids").isEmpty()) {
+            return null;
         }
         String docid = r.get("docid", "itemid");
         if (!store.docs.containsKey(docid)) {

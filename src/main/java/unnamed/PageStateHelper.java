@@ -81,19 +81,17 @@ public class PageStateHelper {
     }
 
     /*
-     * The favorites list's state: how many items it shows, whether its first load runs, and the
-     * search keyword typed into it.
+     * The favorites list reports how many items it shows (the status: 0 is the empty, "normal"
+     * list) and whether its first load runs (visible), and the search keyword typed into it.
      */
-    public int count;
-    public boolean loading;
     public String keyword;
 
     public void setCount(int count) {
-        this.count = count;
+        setStatus(count);
     }
 
     public void setLoading(boolean loading) {
-        this.loading = loading;
+        setVisible(loading);
     }
 
     public void setKeyword(String keyword) {
@@ -102,6 +100,6 @@ public class PageStateHelper {
 
     /** A search is typed in and the list shows nothing for it. */
     public boolean isSearchResultEmpty() {
-        return !TextUtils.isEmpty(keyword) && count == 0;
+        return !TextUtils.isEmpty(keyword) && status == 0;
     }
 }

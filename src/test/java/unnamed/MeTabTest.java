@@ -52,8 +52,8 @@ public class MeTabTest {
     public void headerAndEntriesFollowTheAccount() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         NavibarHomeActivity home = AppRun.startHome(app);
-        AppRun.advanceUntil(() -> find(home.getWindow().getDecorView(), ProfileBottomTabView.class) != null);
-        find(home.getWindow().getDecorView(), ProfileBottomTabView.class).performClick();
+        AppRun.advanceUntil(() -> AppRun.find(home.getWindow().getDecorView(), ProfileBottomTabView.class) != null);
+        AppRun.find(home.getWindow().getDecorView(), ProfileBottomTabView.class).performClick();
         RecyclerView page = home.findViewById(R.id.profile_recycler);
         assertTrue("guest: login button", AppRun.advanceUntil(() -> page.findViewById(R.id.profile_mobile_login) != null
                 && page.findViewById(R.id.profile_mobile_login).isShown()));
@@ -74,20 +74,5 @@ public class MeTabTest {
         Activity opened = AppRun.startNext(app);
         assertNotNull(opened);
         assertEquals(HistoryActivity.class, opened.getClass());
-    }
-
-    private static View find(View v, Class<?> type) {
-        if (type.isInstance(v)) {
-            return v;
-        }
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                View found = find(((android.view.ViewGroup) v).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
