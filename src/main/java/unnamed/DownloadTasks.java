@@ -74,11 +74,22 @@ public class DownloadTasks {
             String path = mDownloadInfo.originalPath;
             if (chapterId < 0) {
                 BookItem book = DBAdapter.getInstance().queryBook(path);
+                if (book == null && mIsDownloadSyncBook) {
+                    // A cloud-shelf book: its shelf row, still at its temporary path, takes the file.
+                    book = DBAdapter.getInstance().queryBook(mCloudTmpPath);
+                    if (book != null) {
+                        book.mFile = path;
+                    }
+                }
                 if (book != null) {
                     book.mDownStatus = 0;
                     DBAdapter.getInstance().updateBook(book);
                 }
                 BookDownloadManager.getInstance().onDownloadFinish(path);
+                Downloader cloudTask = mIsDownloadSyncBook ? BookDownloadManager.getInstance().getTask(mCloudTmpPath) : null;
+                if (cloudTask != null) {
+                    cloudTask.finish();
+                }
                 return;
             }
             ChapterDownloadQueue queue = ChapterDownloadQueue.getInstance();

@@ -207,6 +207,10 @@ public abstract class HttpRequest extends RequestContext {
                 }
 
                 if (statusCode >= 400) {
+                    // An ErrorHandler may take the failed status over (a download then tries
+                    // another CDN host), as it does for failed reads.
+                    if (errorHandler != null && errorHandler.handleError(this, new IOException("status error:" + statusCode)))
+                        return;
                     // A 699 still reaches the listener as an error but is not sent to the monitor.
                     if (statusCode != 699)
                         HttpUtil.reportMonitor(4, statusCode, path, stats.source, host);

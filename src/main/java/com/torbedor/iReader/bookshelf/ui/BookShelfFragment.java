@@ -40,6 +40,7 @@ import com.torbedor.iReader.read.Book.BookItem;
 import com.torbedor.iReader.sign.DigestLayout;
 import com.torbedor.iReader.sign.ReadTimeLayout;
 import com.torbedor.iReader.sign.SignController;
+import com.torbedor.iReader.tools.FILE;
 import com.torbedor.iReader.tools.LOG;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.iReader.ui.extension.pop.item.MenuItem;
@@ -52,6 +53,8 @@ import com.torbedor.iReader.ui.view.widget.titlebar.TextMenu;
 import com.torbedor.iReader.ui.view.widget.titlebar.TitleBar;
 import com.torbedor.iReader.ui.window.BookShelfMenuHelper;
 
+import clouddownload.CloudBookDownloadTask;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -59,6 +62,7 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ConcurrentHashMap;
 
+import unnamed.BookDownloadManager;
 import unnamed.BookDragListener;
 import unnamed.BookImageCallback;
 import unnamed.BookInfo2;
@@ -1344,6 +1348,12 @@ public class BookShelfFragment extends BaseFragment {
         // The loaders keep the book's path column in uuid (filePath holds its read offset).
         String path = book.uuid;
         if (!TextUtils.isEmpty(path) && !APP.canBookOpen(path)) {
+            if (book.bookId > 0 && !FILE.isExist(path)) {
+                // A book of the cloud shelf whose file is not here yet: it is fetched from there.
+                BookDownloadManager.getInstance().addTask(new CloudBookDownloadTask(book));
+                BookDownloadManager.getInstance().startTask(path);
+                return false;
+            }
             APP.showToast(R.string.tips_cannot_fix);
             return false;
         }
