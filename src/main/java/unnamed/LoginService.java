@@ -10,7 +10,6 @@ import com.wellatro.news.data.HipuAccount;
 import com.wellatro.news.data.blacklist.Blacklist;
 import com.wellatro.news.ui.guide.LightLoginActivity;
 import com.wellatro.news.ui.guide.NormalLoginPosition;
-import com.wellatro.news.ui.settings.BindSocialActivity;
 import com.wellatro.news.ui.guide.newuser.guestAccout.ICreateGuestPresenter;
 
 import io.reactivex.Observable;
@@ -310,7 +309,8 @@ public interface LoginService extends BaseMessageHandler, LabelledCounter {
         AccountUtils.syncAccount();
     }
 
+    /** The account and security page (mobile, password, other accounts, blacklist, deletion). */
     default void openAccountSetting(Context context) {
-        context.startActivity(new Intent(context, BindSocialActivity.class));
+        launchBindMobile(context);
     }
 }

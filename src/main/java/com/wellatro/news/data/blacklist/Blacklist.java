@@ -8,12 +8,20 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.ApiResponse;
+
 /**
- * The current user's blacklist as the account API returns it ("users"). Users blocked on this
- * device and not yet reloaded from the server are kept as "dirty" until the next load.
+ * The current user's blacklist as the account API returns it ("users", with the answer's code,
+ * status and reason, so that a refused block or unblock reaches the caller as an error). Users
+ * blocked on this device and not yet reloaded from the server are kept as "dirty" until the next
+ * load.
  */
-public class Blacklist implements Serializable {
+public class Blacklist implements Serializable, ApiResponse {
     public static final long serialVersionUID = 1L;
+
+    public int code;
+    public String status;
+    public String reason;
 
     @SerializedName("users")
     public List<BlacklistUser> users = new ArrayList<>();
@@ -68,5 +76,29 @@ public class Blacklist implements Serializable {
                 }
             }
         }
+    }
+
+    @Override
+    public int getCode() {
+        return code;
+    }
+
+    @Override
+    public String getReason() {
+        return reason;
+    }
+
+    @Override
+    public String getStatus() {
+        return status;
+    }
+
+    @Override
+    public boolean isOk() {
+        return code == 0;
+    }
+
+    @Override
+    public void postProcess() {
     }
 }

@@ -96,9 +96,9 @@ public class BlackListActivity extends HipuBaseAppCompatActivity {
                     .subscribe(new ResultObserver2<Blacklist>() {
                         @Override
                         public void onSuccess(Blacklist blacklist) {
-                            reloadData(BlackListActivity.this);
                             LoginService accountService = ComponentRegistry.get(LoginService.class);
                             accountService.setBlacklist(blacklist);
+                            reloadData(BlackListActivity.this);
                         }
 
                         @Override
