@@ -10,6 +10,7 @@ import android.view.WindowManager;
 
 import com.torbedor.iReader.app.ui.ActivityBase;
 import com.torbedor.iReader.ui.fragment.base.BaseFragment;
+import com.torbedor.iReader.ui.fragment.base.CoverFragmentManager;
 
 /**
  * Lets a fragment act as an ActivityBase. Touch, window and activity starts go to context, which
@@ -41,6 +42,15 @@ public class ActivityBaseDelegate extends ActivityBase {
         } else {
             return super.getHandler();
         }
+    }
+
+    /**
+     * The host fragment's stack: pages started here are created in its fragment host and shown in
+     * its view (this stand-in has no fragment host or window of its own).
+     */
+    @Override
+    public CoverFragmentManager getCoverFragmentManager() {
+        return fragment.getCoverFragmentManager();
     }
 
     /**

@@ -2,6 +2,7 @@ package com.torbedor.iReader.ui.fragment;
 
 import android.content.Context;
 import android.os.Handler;
+import android.view.LayoutInflater;
 import android.support.v4.app.FragmentHostCallback;
 
 /**
@@ -25,4 +26,13 @@ public class FragmentHostCallbackImpl extends FragmentHostCallback {
         return null;
     }
 
+    /**
+     * A layout inflater of its own for each fragment (as an activity's host gives it): each
+     * fragment sets its child fragments' factory on the inflater it gets.
+     */
+    @Override
+    public LayoutInflater onGetLayoutInflater() {
+        Context context = fragment.getHostActivity();
+        return LayoutInflater.from(context).cloneInContext(context);
+    }
 }
