@@ -427,4 +427,11 @@ public final class AppRun {
         android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         return d != null && d.isShowing() ? d.getWindow().getDecorView() : null;
     }
+
+    /** The page (HTML) the stand-in serves at url, as a web view of the app would get it. */
+    public static String page(String url) throws Exception {
+        try (InputStream in = new java.net.URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
 }

@@ -24,8 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 /**
@@ -71,9 +69,7 @@ public class LinkIntoReaderTest {
         assertEquals("11002", Uri.parse(url).getQueryParameter("bid"));
         ActivityOnline online = Robolectric.buildActivity(ActivityOnline.class, page).setup().get();
         assertNotNull(online);
-        try (InputStream in = new java.net.URL(url).openStream()) {
-            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("Orchard Street"));
-        }
+        assertTrue(AppRun.page(url).contains("Orchard Street"));
     }
 
     /** The phone hands the link to the app whose screen takes it. */

@@ -871,7 +871,7 @@ public class BookShelfFragment extends BaseFragment {
         f.sortDialog.show();
     }
 
-    /** The shelf menu: edit, import, add books, recommendations, feedback, help. */
+    /** The shelf menu: edit, import, add books, recommendations, my orders, feedback, help. */
     public static void showMenuDialog(BookShelfFragment f) {
         Activity activity = f.getActivity();
         if (activity == null || f.menuDialog != null) {
@@ -886,9 +886,9 @@ public class BookShelfFragment extends BaseFragment {
         f.mImportButton = f.menuRow(activity, R.string.bookshelf_add_local_book, View.NO_ID, buttons);
         list.addView(f.mImportButton);
         final ShelfItemMenuListener menuListener = new ShelfItemMenuListener(f);
-        int[] tags = {10, 7, 13, 14};
+        int[] tags = {10, 7, 15, 13, 14};
         int[] labels = {R.string.bookshelf_bottom_bar_more_add_window, R.string.app_recommendation,
-                R.string.my_feedback, R.string.mine_title_help};
+                R.string.bookshelf_menu_my_order, R.string.my_feedback, R.string.mine_title_help};
         for (int i = 0; i < tags.length; i++) {
             View row = f.menuRow(activity, labels[i], View.NO_ID, new View.OnClickListener() {
                 @Override

@@ -20,8 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
 /**
@@ -60,7 +58,7 @@ public class BookStoreTest {
 
         AppRun.viewWithText(store.getView(), "Men").performClick();
         assertTrue(AppRun.advanceUntil(() -> "ch_male".equals(channelOfPage(store))));
-        String page = read(shadowOf(shownWebView(store)).getLastLoadedUrl());
+        String page = AppRun.page(shadowOf(shownWebView(store)).getLastLoadedUrl());
         assertTrue(page, page.contains("The Lighthouse Keeper") && !page.contains("Orchard Street"));
     }
 
@@ -76,11 +74,5 @@ public class BookStoreTest {
     static String channelOfPage(BookLibraryFragment store) {
         String url = shadowOf(shownWebView(store)).getLastLoadedUrl();
         return url == null ? null : Uri.parse(url).getQueryParameter("key");
-    }
-
-    static String read(String url) throws Exception {
-        try (InputStream in = new java.net.URL(url).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
     }
 }

@@ -74,7 +74,7 @@ public class ReaderHomeTest {
                 // The web channels show the server's page of their channel.
                 String url = shadowOf(((WebFragment) shown).getWebView()).getLastLoadedUrl();
                 assertEquals(id == 2 ? "ch_cartoon" : "ch_listen", Uri.parse(url).getQueryParameter("key"));
-                assertTrue(BookStoreTest.read(url).contains(id == 2 ? "<h2>Comics</h2>" : "<h2>Listen</h2>"));
+                assertTrue(AppRun.page(url).contains(id == 2 ? "<h2>Comics</h2>" : "<h2>Listen</h2>"));
             }
         }
         assertTrue("shelf, store, comics, me: " + ids, ids.containsAll(Arrays.asList(0, 1, 2, 3)));
