@@ -99,6 +99,25 @@ public final class AppRun {
         f.set(thread, InstrumentationRegistry.getInstrumentation());
     }
 
+    /**
+     * Sends a broadcast as the system does, to the receivers that the manifest declares: the host
+     * keeps those with its own Instrumentation, which initApp has replaced, so the broadcast goes
+     * out through the host's; the receivers then run, on the main looper, under the app's.
+     */
+    public static void sendBroadcast(Application app, Intent intent) throws Exception {
+        Object thread = RuntimeEnvironment.getActivityThread();
+        Field f = thread.getClass().getDeclaredField("mInstrumentation");
+        f.setAccessible(true);
+        Object own = f.get(thread);
+        f.set(thread, InstrumentationRegistry.getInstrumentation());
+        try {
+            app.sendBroadcast(intent);
+        } finally {
+            f.set(thread, own);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Runs the main looper, its clock moving on, until done or 20 s have passed. */
     public static boolean advanceUntil(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 20_000;

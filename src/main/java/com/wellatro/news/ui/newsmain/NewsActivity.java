@@ -2531,7 +2531,9 @@ public class NewsActivity extends HipuBasedCommentActivity
         } else if (mSourceType == 11 ||
                 mSourceType == 30 ||
                 mSourceType == 38) {
-            loadJingpinData();
+            // The pushed story is fetched as for source 17 (loadJingpinData only serves source 2's
+            // best-article cards, so it loaded nothing for a push).
+            handlePushNews();
             // Source 38 loads the same data as 11 and 30 but reports no openByPush event.
             if (mSourceType != 38) {
                 new StatisticsEvent.EventBuilder(3018)
@@ -2724,8 +2726,7 @@ public class NewsActivity extends HipuBasedCommentActivity
 
         LogUtil.d(logTag, "docid=" + (mCard).id);
         UserDataStore.getInstance().cachedAccountKey = mCard.id;
-        // Sources 11, 30 and 38 skip initNewsData; handlePushOpen already started loadJingpinData
-        // for them.
+        // Sources 11, 30 and 38 skip initNewsData; handlePushOpen already fetched their content.
         if (mSourceType != 11 && mSourceType != 38 &&
                 mSourceType != 30) {
             initNewsData();
