@@ -8,17 +8,20 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The reader's paid side: the signed-in user's orders page (Order.Index), listing his orders of
- * data/reader_orders.json and those placed here. This stand-in takes no payment: orders placed
- * here stay unpaid.
+ * The reader's paid side, from data/reader_pay.json: the signed-in user's orders (Order.Index),
+ * his balance and the top-up amounts (Recharge.Index), his VIP state and its offers (Vip.Index).
+ * The pay links of those pages (Recharge.Pay, Vip.Pay) place an order, which this stand-in takes
+ * no payment for: it stays unpaid, and the balance and VIP state stay as they are.
  */
 final class ReaderPay implements ReaderApi.Part {
     private final Store store;
     private final List<JsonObject> orders = new ArrayList<>();
+    private final JsonObject data;
 
     ReaderPay(Store store) {
         this.store = store;
-        store.load("reader_orders.json").getAsJsonObject().getAsJsonArray("orders").forEach(o -> orders.add(o.getAsJsonObject()));
+        data = store.load("reader_pay.json").getAsJsonObject();
+        data.getAsJsonArray("orders").forEach(o -> orders.add(o.getAsJsonObject()));
     }
 
     @Override
@@ -26,6 +29,12 @@ final class ReaderPay implements ReaderApi.Part {
         switch (action) {
             case "Order.Index":
                 orderPage(r);
+                return true;
+            case "Recharge.Index":
+            case "Vip.Index":
+            case "Recharge.Pay":
+            case "Vip.Pay":
+                payPage(r, action);
                 return true;
             default:
                 return false;
@@ -36,16 +45,75 @@ final class ReaderPay implements ReaderApi.Part {
         return store.books.values().stream().filter(b -> Store.num(b, "bid") == bid).findFirst().orElse(null);
     }
 
-    private void orderPage(Req r) throws IOException {
+    /** The signed-in user of the request, or null after a 401 page was sent. */
+    private JsonObject signedIn(Req r) throws IOException {
         JsonObject user = ReaderAccount.user(store, r);
         if (user == null) {
-            r.send(401, "text/html; charset=utf-8", "<html><body><p>Sign in to see your orders.</p></body></html>".getBytes(StandardCharsets.UTF_8));
+            r.send(401, "text/html; charset=utf-8", "<html><body><p>Sign in first.</p></body></html>".getBytes(StandardCharsets.UTF_8));
+        }
+        return user;
+    }
+
+    /** The top-up and VIP pages, and their pay links, which place an unpaid order. */
+    private void payPage(Req r, String action) throws IOException {
+        JsonObject user = signedIn(r);
+        if (user == null) {
+            return;
+        }
+        String name = Store.str(user, "username");
+        JsonObject wallet = data.getAsJsonObject("wallets").getAsJsonObject(name);
+        int balance = wallet == null ? 0 : Store.num(wallet, "balance");
+        String vipUntil = wallet == null ? "" : Store.str(wallet, "vip_until");
+        String base = store.base + (action.startsWith("Recharge") ? "/zytc/public/index.php?ca=Recharge.Pay" : "/zybook3/app/app.php?ca=Vip.Pay")
+                + "&usr=" + name + "&zyts=" + r.get("zyts") + "&zysign=" + r.get("zysign");
+        StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"></head><body>");
+        switch (action) {
+            case "Recharge.Index":
+                html.append("<h2>Top up</h2><p>Balance: ").append(balance).append(" coins</p><ul>");
+                data.getAsJsonArray("recharge").forEach(a -> html.append("<li><a href=\"").append(base).append("&amount=")
+                        .append(a.getAsInt()).append("\">").append(a.getAsInt()).append(" coins</a></li>"));
+                html.append("</ul>");
+                break;
+            case "Vip.Index":
+                html.append("<h2>VIP</h2><p>").append(vipUntil.isEmpty() ? "Not a VIP" : "VIP until " + vipUntil).append("</p><ul>");
+                data.getAsJsonArray("vip").forEach(v -> html.append("<li><a href=\"").append(base).append("&months=")
+                        .append(Store.num(v.getAsJsonObject(), "months")).append("\">").append(Store.num(v.getAsJsonObject(), "months"))
+                        .append(" months: ").append(Store.num(v.getAsJsonObject(), "price")).append(" coins</a></li>"));
+                html.append("</ul>");
+                break;
+            default:
+                boolean recharge = action.equals("Recharge.Pay");
+                int amount = r.getInt(recharge ? "amount" : "months", 0);
+                if (amount <= 0) {
+                    r.send(400, "text/plain", "no amount".getBytes(StandardCharsets.UTF_8));
+                    return;
+                }
+                JsonObject order = new JsonObject();
+                order.addProperty("user", name);
+                order.addProperty("what", recharge ? "Top up " + amount + " coins" : "VIP " + amount + " months");
+                order.addProperty("status", "unpaid");
+                order.addProperty("time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
+                orders.add(order);
+                html.append("<p>").append(Store.str(order, "what")).append(": your order is unpaid.</p>");
+        }
+        r.sendHtml(html.append("</body></html>").toString());
+    }
+
+    private void orderPage(Req r) throws IOException {
+        JsonObject user = signedIn(r);
+        if (user == null) {
             return;
         }
         StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>My orders</title></head><body><h2>My orders</h2><ul>");
         int count = 0;
         for (JsonObject o : orders) {
             if (!Store.str(o, "user").equals(Store.str(user, "username"))) {
+                continue;
+            }
+            if (o.has("what")) {
+                html.append("<li>").append(Store.str(o, "what")).append(" - ").append(Store.str(o, "status"))
+                        .append(" - ").append(Store.str(o, "time")).append("</li>");
+                count++;
                 continue;
             }
             JsonObject b = book(Store.num(o, "bid"));
