@@ -12,7 +12,6 @@ import android.view.View;
 import com.oppo.news.R;
 import com.wellatro.news.AppRun;
 import com.wellatro.news.ui.navibar.NavibarHomeActivity;
-import com.wellatro.news.ui.navibar.homebottom.view.ProfileBottomTabView;
 import com.wellatro.news.ui.settings.history.HistoryActivity;
 
 import org.junit.After;
@@ -52,9 +51,7 @@ public class MeTabTest {
     public void headerAndEntriesFollowTheAccount() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         NavibarHomeActivity home = AppRun.startHome(app);
-        AppRun.advanceUntil(() -> AppRun.find(home.getWindow().getDecorView(), ProfileBottomTabView.class) != null);
-        AppRun.find(home.getWindow().getDecorView(), ProfileBottomTabView.class).performClick();
-        RecyclerView page = home.findViewById(R.id.profile_recycler);
+        RecyclerView page = AppRun.openMeTab(home);
         assertTrue("guest: login button", AppRun.advanceUntil(() -> page.findViewById(R.id.profile_mobile_login) != null
                 && page.findViewById(R.id.profile_mobile_login).isShown()));
         assertTrue("the page takes the screen", page.getHeight() > home.getWindow().getDecorView().getHeight() / 2);

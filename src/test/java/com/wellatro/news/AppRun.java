@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -37,7 +38,9 @@ import com.wellatro.news.ui.guide.NormalLoginActivity;
 import com.wellatro.news.ui.guide.NormalLoginPosition;
 import com.wellatro.news.ui.guide.UserGuideActivity;
 import com.wellatro.news.ui.navibar.NavibarHomeActivity;
+import com.wellatro.news.ui.navibar.homebottom.view.ProfileBottomTabView;
 import com.wellatro.news.ui.newslist.cardWidgets.NewsBaseViewHolder;
+import com.wellatro.news.ui.offline.OfflineDownloadService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -257,6 +260,36 @@ public final class AppRun {
             }
         }
         return null;
+    }
+
+    /** Taps the home screen's "me" tab and returns its page (ProfileFragment's list) once shown. */
+    public static RecyclerView openMeTab(NavibarHomeActivity home) throws Exception {
+        if (!advanceUntil(() -> {
+            find(home.getWindow().getDecorView(), ProfileBottomTabView.class).performClick();
+            View page = home.findViewById(R.id.profile_recycler);
+            return page != null && page.isShown();
+        })) {
+            throw new AssertionError("me tab");
+        }
+        return home.findViewById(R.id.profile_recycler);
+    }
+
+    /**
+     * From the "me" tab, opens settings and there the account page (mobile, password, blacklist,
+     * deletion), which it returns. The host runs the offline-download service that settings binds.
+     */
+    public static Activity openAccountPage(Application app, NavibarHomeActivity home) throws Exception {
+        openMeTab(home);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, OfflineDownloadService.class),
+                Robolectric.setupService(OfflineDownloadService.class).onBind(null));
+        home.findViewById(R.id.btn_settings).performClick();
+        Activity settings = startNext(app);
+        settings.findViewById(R.id.bind_social).performClick();
+        Activity account = startNext(app);
+        if (!advanceUntil(() -> account.findViewById(R.id.blacklist_layout).isShown())) {
+            throw new AssertionError("account page");
+        }
+        return account;
     }
 
     /** The first account in the stand-in's users.json. */

@@ -3,26 +3,20 @@ package com.wellatro.news.ui.settings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.oppo.news.R;
 import com.wellatro.news.AppRun;
 import com.wellatro.news.ui.navibar.NavibarHomeActivity;
-import com.wellatro.news.ui.navibar.homebottom.view.ProfileBottomTabView;
-import com.wellatro.news.ui.offline.OfflineDownloadService;
 
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -70,18 +64,7 @@ public class BlockUsersTest {
         assertEquals("an unknown user is refused", Boolean.FALSE, block("utk-nobody"));
         assertEquals("blocked", Boolean.TRUE, block("utk5002"));
 
-        assertTrue("me tab", AppRun.advanceUntil(() -> {
-            find(home.getWindow().getDecorView(), ProfileBottomTabView.class).performClick();
-            return home.findViewById(R.id.btn_settings) != null && home.findViewById(R.id.btn_settings).isShown();
-        }));
-        // The host runs the offline-download service that the settings page binds.
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, OfflineDownloadService.class),
-                Robolectric.setupService(OfflineDownloadService.class).onBind(null));
-        home.findViewById(R.id.btn_settings).performClick();
-        Activity settings = AppRun.startNext(app);
-        settings.findViewById(R.id.bind_social).performClick();
-        Activity account = AppRun.startNext(app);
-        assertTrue("account page", AppRun.advanceUntil(() -> account.findViewById(R.id.blacklist_layout).isShown()));
+        Activity account = AppRun.openAccountPage(app, home);
         account.findViewById(R.id.blacklist_layout).performClick();
         BlackListActivity blacklist = (BlackListActivity) AppRun.startNext(app);
         assertNotNull(blacklist);
@@ -109,20 +92,5 @@ public class BlockUsersTest {
         });
         AppRun.advanceUntil(() -> result.get() != null);
         return result.get();
-    }
-
-    private static View find(View v, Class<?> type) {
-        if (type.isInstance(v)) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

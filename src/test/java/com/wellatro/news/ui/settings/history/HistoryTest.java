@@ -16,7 +16,6 @@ import com.oppo.news.R;
 import com.wellatro.news.AppRun;
 import com.wellatro.news.data.card.Card;
 import com.wellatro.news.ui.navibar.NavibarHomeActivity;
-import com.wellatro.news.ui.navibar.homebottom.view.ProfileBottomTabView;
 import com.wellatro.news.ui.newslist.cardWidgets.NewsBaseViewHolder;
 
 import org.junit.After;
@@ -67,8 +66,7 @@ public class HistoryTest {
         read(app, cards.get(0));
         read(app, storyCards(feed, new ArrayList<>()).get(0));
 
-        find(feed, ProfileBottomTabView.class).performClick();
-        RecyclerView page = home.findViewById(R.id.profile_recycler);
+        RecyclerView page = AppRun.openMeTab(home);
         page.scrollToPosition(1);
         assertTrue("History entry", AppRun.advanceUntil(() -> AppRun.viewWithText(page, "History") != null));
         View entry = AppRun.viewWithText(page, "History");
@@ -136,7 +134,7 @@ public class HistoryTest {
     }
 
     private static RecyclerView findList(View v) {
-        return (RecyclerView) find(v, RecyclerView.class);
+        return AppRun.find(v, RecyclerView.class);
     }
 
     /** The titles of the stand-in's pushed documents. */
@@ -153,18 +151,4 @@ public class HistoryTest {
         return out;
     }
 
-    private static View find(View v, Class<?> type) {
-        if (type.isInstance(v)) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }
