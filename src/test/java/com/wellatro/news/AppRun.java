@@ -301,17 +301,20 @@ public final class AppRun {
 
     /** Signs the stand-in's first account in through the login screen (password form). */
     public static void signIn(Application app) throws Exception {
-        JsonObject user = firstUser();
         ServiceLocator.get(LoginService.class).launchNormalLogin(app, NormalLoginPosition.UNKNOW, false);
-        NormalLoginActivity login = (NormalLoginActivity) startNext(app);
+        if (!submitPassword((NormalLoginActivity) startNext(app), firstUser())) {
+            throw new AssertionError("signed in");
+        }
+    }
+
+    /** Signs the user in on the login screen's password form; whether the screen then closed. */
+    public static boolean submitPassword(NormalLoginActivity login, JsonObject user) throws Exception {
         login.findViewById(R.id.normal_login_with_password_label_view).performClick();
         login.findViewById(R.id.agree_login_privacy_checkbox).performClick();
         ((EditText) login.findViewById(R.id.normal_login_mobile_or_email_edit_text)).setText(user.get("_mobile").getAsString());
         ((EditText) login.findViewById(R.id.normal_login_password_edit_text)).setText(user.get("_password").getAsString());
         login.findViewById(R.id.normal_login_login_with_password_view).performClick();
-        if (!advanceUntil(login::isFinishing)) {
-            throw new AssertionError("signed in");
-        }
+        return advanceUntil(login::isFinishing);
     }
 
     /**

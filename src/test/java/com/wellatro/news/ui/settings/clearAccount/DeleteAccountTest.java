@@ -75,14 +75,9 @@ public class DeleteAccountTest {
         assertTrue("screen closed", AppRun.advanceUntil(clear::isFinishing));
         assertTrue("a new guest", AppRun.advanceUntil(() -> ServiceLocator.get(LoginService.class).getAccount().userId > 0
                 && ServiceLocator.get(LoginService.class).getAccount().userId != userId));
-        assertTrue("login offered", AppRun.startNext(app) instanceof NormalLoginActivity);
-        boolean signedIn;
-        try {
-            AppRun.signIn(app);
-            signedIn = true;
-        } catch (AssertionError refused) {
-            signedIn = false;
-        }
+        Activity login = AppRun.startNext(app);
+        assertTrue("login offered", login instanceof NormalLoginActivity);
+        boolean signedIn = AppRun.submitPassword((NormalLoginActivity) login, AppRun.firstUser());
         assertFalse("the deleted account signs in no more", signedIn);
     }
 }
