@@ -44,6 +44,7 @@ import com.wellatro.news.ui.offline.OfflineDownloadService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -164,7 +165,32 @@ public final class AppRun {
             return null;
         }
         Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(cls, next).setup().get();
+        if (novelHost != null && !novelHost.get().isFinishing() && screens.isEmpty()) {
+            novelHost.pause().stop();
+        }
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(cls, next).setup();
+        screens.put(screen.get(), screen);
+        return screen.get();
+    }
+
+    /** The screens startNext made that are not closed yet. */
+    private static final java.util.Map<Activity, ActivityController<? extends Activity>> screens = new java.util.LinkedHashMap<>();
+
+    /**
+     * Closes a screen that startNext made, as the system does once it finishes: paused, stopped,
+     * destroyed; when it was the last one over the NOVEL tab, the tab's host comes back.
+     */
+    public static void closeScreen(Activity activity) {
+        if (!activity.isFinishing()) {
+            activity.finish();
+        }
+        ActivityController<? extends Activity> screen = screens.remove(activity);
+        if (screen != null) {
+            screen.pause().stop().destroy();
+        }
+        if (novelHost != null && screens.isEmpty()) {
+            novelHost.restart().start().resume();
+        }
     }
 
     /**
@@ -322,15 +348,16 @@ public final class AppRun {
      * account in with the password form and waits until the screen closes; returns the screen.
      */
     public static LoginActivity signInReader(Application app) throws Exception {
-        Intent next = shadowOf(app).getNextStartedActivity();
+        Intent next = shadowOf(app).peekNextStartedActivity();
         if (next == null || !LoginActivity.class.getName().equals(next.getComponent().getClassName())) {
             throw new AssertionError("the reader's login screen was started: " + next);
         }
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
+        LoginActivity login = (LoginActivity) startNext(app);
         submitReaderPassword(login, firstUser().get("_password").getAsString());
         if (!advanceUntil(login::isFinishing)) {
             throw new AssertionError("signed in to the reader");
         }
+        closeScreen(login);
         return login;
     }
 
@@ -346,13 +373,18 @@ public final class AppRun {
         form.passwordView.loginButton.performClick();
     }
 
+    /** The host screen of the NOVEL tab that openNovelTab made last. */
+    private static ActivityController<FragmentActivity> novelHost;
+
     /**
      * Opens the news app's NOVEL tab in a host screen, the way the news home's bottom tabs make its
      * page, and returns the reader's tab host once it shows its first tab.
      */
     public static MainTabFragment openNovelTab(Application app) throws Exception {
         shadowOf(app).grantPermissions(PermissionUtil2.PHONE_PERMISSIONS);
-        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        novelHost = Robolectric.buildActivity(FragmentActivity.class).setup();
+        screens.clear();
+        FragmentActivity home = novelHost.get();
         Fragment page = new BottomTabFragments(home.getSupportFragmentManager())
                 .getFragment(BottomTabManager.createTab(BottomTabType.NOVEL));
         home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
