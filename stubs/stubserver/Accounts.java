@@ -141,18 +141,18 @@ final class Accounts {
     }
 
     /**
-     * user/login-mobile: without a code, issues one for the number of an account it holds (the
-     * code is printed on the server's console, as there is no SMS); with the code, signs in.
-     * Carrier one-tap sign-in (aurora_login, cmcc_login) is refused.
+     * user/login-mobile: without a code, issues one for the number (the code is printed on the
+     * server's console, as there is no SMS); with the code, signs in the account of that number, or
+     * registers a new one for a number no account has (then "freshuser" is true). Carrier one-tap
+     * sign-in (aurora_login, cmcc_login) is refused.
      */
     private JsonObject loginMobile(Req r) {
         if ("true".equals(r.get("aurora_login")) || "true".equals(r.get("cmcc_login"))) {
             return Req.fail(403, "only this server's own accounts sign in");
         }
         String mobile = r.get("mobile", "phone");
-        JsonObject u = store.userByMobile(mobile);
-        if (u == null) {
-            return Req.fail(22, "no account with this mobile number");
+        if (!Store.bareMobile(mobile).matches("1\\d{10}")) {
+            return Req.fail(22, "not a mobile number: " + mobile);
         }
         String code = r.get("code", "captcha", "verify_code", "mobile_code");
         if (code.isEmpty()) {
@@ -161,8 +161,22 @@ final class Accounts {
         if (!checkCode(mobile, code)) {
             return Req.fail(23, "wrong code");
         }
+        JsonObject u = store.userByMobile(mobile);
+        boolean fresh = u == null;
+        if (fresh) {
+            long id = Long.parseLong(store.newId(""));
+            u = new JsonObject();
+            u.addProperty("userid", id);
+            u.addProperty("username", "m" + Store.bareMobile(mobile));
+            u.addProperty("nickname", "User " + Store.bareMobile(mobile).substring(7));
+            u.addProperty("profile_url", "");
+            u.addProperty("utk", "utk" + id);
+            u.addProperty("usertype", "wellatro");
+            u.addProperty("_mobile", Store.bareMobile(mobile));
+            store.users.put(Store.str(u, "username"), u);
+        }
         JsonObject o = Req.ok();
-        store.login(u, false).entrySet().forEach(e -> o.add(e.getKey(), e.getValue()));
+        store.login(u, fresh).entrySet().forEach(e -> o.add(e.getKey(), e.getValue()));
         return o;
     }
 

@@ -46,14 +46,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.LinkedHashSet;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import stubserver.StubServer;
 import unnamed.BottomTabFragments;
@@ -76,6 +80,9 @@ public final class AppRun {
      * reader's and the MCS push servers (before the Application is made).
      */
     public static int startServer() throws Exception {
+        if (!(System.out instanceof ConsoleCopy)) {
+            System.setOut(new ConsoleCopy(System.out));
+        }
         int port = StubServer.start(0);
         System.setProperty("news.api.base", "http://127.0.0.1:" + port + "/Website/");
         System.setProperty("ireader.api.base", StubServer.readerBase(port));
@@ -316,6 +323,50 @@ public final class AppRun {
             throw new AssertionError("account page");
         }
         return account;
+    }
+
+    /** The last code the stand-in "sent" by SMS to the mobile number (it prints it), or null. */
+    public static String smsCode(String mobile) {
+        if (!(System.out instanceof ConsoleCopy)) {
+            return null;
+        }
+        Matcher m = Pattern.compile("stubserver: code for (86)?" + mobile + " is (\\d+)").matcher(((ConsoleCopy) System.out).text());
+        String code = null;
+        while (m.find()) {
+            code = m.group(2);
+        }
+        return code;
+    }
+
+    /** System.out, kept in memory as well, so that tests can read what the stand-in printed. */
+    private static final class ConsoleCopy extends PrintStream {
+        private final ByteArrayOutputStream copy = new ByteArrayOutputStream();
+
+        ConsoleCopy(PrintStream out) {
+            super(out, true);
+        }
+
+        @Override
+        public void write(int b) {
+            super.write(b);
+            synchronized (copy) {
+                copy.write(b);
+            }
+        }
+
+        @Override
+        public void write(byte[] buf, int off, int len) {
+            super.write(buf, off, len);
+            synchronized (copy) {
+                copy.write(buf, off, len);
+            }
+        }
+
+        String text() {
+            synchronized (copy) {
+                return copy.toString();
+            }
+        }
     }
 
     /** The first account in the stand-in's users.json. */

@@ -22,11 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.ByteArrayOutputStream;
-import java.io.OutputStream;
-import java.io.PrintStream;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import unnamed.LoginService;
 import unnamed.ServiceLocator;
@@ -41,29 +36,14 @@ import unnamed.ServiceLocator;
 public class LoginTest {
     private static int port;
 
-    /** What the stand-in printed: the SMS codes. */
-    private static final ByteArrayOutputStream console = new ByteArrayOutputStream();
-    private static PrintStream out;
-
     @BeforeClass
     public static void startServer() throws Exception {
-        out = System.out;
-        System.setOut(new PrintStream(new OutputStream() {
-            @Override
-            public void write(int c) {
-                out.write(c);
-                synchronized (console) {
-                    console.write(c);
-                }
-            }
-        }, true));
         port = AppRun.startServer();
     }
 
     @AfterClass
     public static void stopServer() {
         AppRun.stopServer(port);
-        System.setOut(out);
     }
 
     @After
@@ -98,25 +78,11 @@ public class LoginTest {
         login.findViewById(R.id.normal_login_login_with_mobile_label_view).performClick();
         ((EditText) login.findViewById(R.id.normal_login_mobile_edit_text)).setText(mobile);
         login.findViewById(R.id.normal_login_get_captcha_text_view).performClick();
-        assertTrue("code sent", AppRun.advanceUntil(() -> codeFor(mobile) != null));
-        ((EditText) login.findViewById(R.id.normal_login_captcha_edit_text)).setText(codeFor(mobile));
+        assertTrue("code sent", AppRun.advanceUntil(() -> AppRun.smsCode(mobile) != null));
+        ((EditText) login.findViewById(R.id.normal_login_captcha_edit_text)).setText(AppRun.smsCode(mobile));
         login.findViewById(R.id.normal_login_login_with_mobile_view).performClick();
         assertTrue("login screen closed", AppRun.advanceUntil(login::isFinishing));
         assertEquals(user.get("userid").getAsLong(), ServiceLocator.get(LoginService.class).getAccount().userId);
         assertEquals(user.get("nickname").getAsString(), ServiceLocator.get(LoginService.class).getAccount().nickname);
-    }
-
-    /** The last code the stand-in printed for the mobile number, or null. */
-    static String codeFor(String mobile) {
-        String printed;
-        synchronized (console) {
-            printed = console.toString();
-        }
-        Matcher m = Pattern.compile("stubserver: code for (86)?" + mobile + " is (\\d+)").matcher(printed);
-        String code = null;
-        while (m.find()) {
-            code = m.group(2);
-        }
-        return code;
     }
 }

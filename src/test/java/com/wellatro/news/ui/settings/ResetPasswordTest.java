@@ -26,11 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.ByteArrayOutputStream;
-import java.io.OutputStream;
-import java.io.PrintStream;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import unnamed.LoginService;
 import unnamed.ServiceLocator;
@@ -44,21 +39,15 @@ import unnamed.ServiceLocator;
 @RunWith(RobolectricTestRunner.class)
 public class ResetPasswordTest {
     private static int port;
-    /** What the stand-in printed: the SMS codes. */
-    private static final ByteArrayOutputStream console = new ByteArrayOutputStream();
-    private static PrintStream out;
 
     @BeforeClass
     public static void startServer() throws Exception {
-        out = System.out;
-        System.setOut(new PrintStream(new TeeStream(out, console), true));
         port = AppRun.startServer();
     }
 
     @AfterClass
     public static void stopServer() {
         AppRun.stopServer(port);
-        System.setOut(out);
     }
 
     @After
@@ -87,8 +76,8 @@ public class ResetPasswordTest {
         assertTrue(reset instanceof MobileResetPasswordActivity);
         assertEquals(mobile, ((EditText) reset.findViewById(R.id.mobile)).getText().toString());
         reset.findViewById(R.id.btnNext).performClick();
-        assertTrue("code sent", AppRun.advanceUntil(() -> codeFor(mobile) != null && reset.findViewById(R.id.code) != null));
-        String code = codeFor(mobile);
+        assertTrue("code sent", AppRun.advanceUntil(() -> AppRun.smsCode(mobile) != null && reset.findViewById(R.id.code) != null));
+        String code = AppRun.smsCode(mobile);
 
         ((EditText) reset.findViewById(R.id.password)).setText(newPassword);
         ((EditText) reset.findViewById(R.id.code)).setText(code.equals("000000") ? "111111" : "000000");
@@ -105,34 +94,5 @@ public class ResetPasswordTest {
         login.findViewById(R.id.normal_login_login_with_password_view).performClick();
         assertTrue("signed in with the new password", AppRun.advanceUntil(login::isFinishing));
         assertEquals(user.get("userid").getAsLong(), ServiceLocator.get(LoginService.class).getAccount().userId);
-    }
-
-    /** The last code the stand-in printed for the mobile number, or null. */
-    private static String codeFor(String mobile) {
-        Matcher m = Pattern.compile("stubserver: code for (86)?" + mobile + " is (\\d+)").matcher(console.toString());
-        String code = null;
-        while (m.find()) {
-            code = m.group(2);
-        }
-        return code;
-    }
-
-    /** Writes to both streams. */
-    private static final class TeeStream extends OutputStream {
-        private final OutputStream a;
-        private final OutputStream b;
-
-        TeeStream(OutputStream a, OutputStream b) {
-            this.a = a;
-            this.b = b;
-        }
-
-        @Override
-        public void write(int c) throws java.io.IOException {
-            a.write(c);
-            synchronized (b) {
-                b.write(c);
-            }
-        }
     }
 }
