@@ -572,4 +572,39 @@ public final class AppRun {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
     }
+
+    /**
+     * Opens the book of that name from the NOVEL tab's shelf, as a tap on its cell does, and
+     * returns the reading screen the app starts for it.
+     */
+    public static com.torbedor.iReader.read.ui.Activity_BookBrowser_TXT openBookFromShelf(Application app, String name) throws Exception {
+        wifiAndStorage(app);
+        View shelf = openNovelTab(app).getCurrentFragment().getView();
+        View[] cell = {null};
+        if (!advanceUntil(() -> (cell[0] = bookCell(shelf, name)) != null)) {
+            throw new AssertionError("no book " + name + " on the shelf");
+        }
+        tapChild(cell[0]);
+        if (!advanceUntil(() -> shadowOf(app).peekNextStartedActivity() != null)) {
+            throw new AssertionError("the reading screen was not started");
+        }
+        return (com.torbedor.iReader.read.ui.Activity_BookBrowser_TXT) startNext(app);
+    }
+
+    /** The shown shelf cell of the book of that name (not a folder), or null. */
+    public static View bookCell(View v, String name) {
+        if (v instanceof com.torbedor.iReader.bookshelf.ui.BookImageView && v.isShown()) {
+            com.torbedor.iReader.bookshelf.ui.BookImageView cell = (com.torbedor.iReader.bookshelf.ui.BookImageView) v;
+            return !cell.isFolder && cell.getBook(0) != null && name.equals(cell.getBook(0).bookName) ? cell : null;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View c = bookCell(((ViewGroup) v).getChildAt(i), name);
+                if (c != null) {
+                    return c;
+                }
+            }
+        }
+        return null;
+    }
 }

@@ -81,4 +81,9 @@ public class SPHelper {
     public boolean isIdeaSwitchOn() {
         return getBoolean(KEY_IDEA_SWITCH, true);
     }
+
+    /** Whether the reading screen shows other readers' ideas (its "more" menu switches it). */
+    public void setIdeaSwitch(boolean on) {
+        setBoolean(KEY_IDEA_SWITCH, on);
+    }
 }

@@ -408,6 +408,28 @@ public class LayoutCore {
         return Math.max(0, chapterIndex);
     }
 
+    /**
+     * The places of the book's text that hold the word (ignoring case), in book order, at most
+     * max: each its position, its chapter's name and the text around it.
+     */
+    public List<String[]> searchText(String word, int max) {
+        List<String[]> found = new ArrayList<>();
+        if (word == null || word.isEmpty()) {
+            return found;
+        }
+        String needle = word.toLowerCase();
+        for (int c = 0; c < chapterCount() && found.size() < max; c++) {
+            String text = chapterText(c);
+            String lower = text.toLowerCase();
+            for (int at = lower.indexOf(needle); at >= 0 && found.size() < max; at = lower.indexOf(needle, at + needle.length())) {
+                int from = Math.max(0, at - 20);
+                int to = Math.min(text.length(), at + needle.length() + 20);
+                found.add(new String[]{c + ":" + at, mText.chapters.get(c).title, text.substring(from, to).replace('\n', ' ')});
+            }
+        }
+        return found;
+    }
+
     // ---- catalog -----------------------------------------------------------------------------
 
     public int getCatalogCount() {

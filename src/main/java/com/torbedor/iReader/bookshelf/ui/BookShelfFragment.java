@@ -1436,7 +1436,8 @@ public class BookShelfFragment extends BaseFragment {
 
     /**
      * Loads the shelf data in the background and shows it; first the preset books of
-     * res/raw/internal_books are put on the shelf when their list's version is new.
+     * res/raw/internal_books are put on the shelf when their list's version is new, and the
+     * reading themes and page templates are installed.
      */
     public static void loadShelfData(BookShelfFragment f, Activity activity) {
         updateLoading(f, true);
@@ -1445,6 +1446,8 @@ public class BookShelfFragment extends BaseFragment {
             public void run() {
                 FileInternalManager.getInstance().initInternalBooks();
                 FileInternalManager.getInstance().insertInternalBooks();
+                FileInternalManager.getInstance().installThemeFiles();
+                FileInternalManager.getInstance().copyTemplateFiles();
                 BookshelfSyncManager.getInstance().reloadShelfData();
                 if (f.getHandler() != null) {
                     final ShelfRefreshOwner owner = new ShelfRefreshOwner(f);

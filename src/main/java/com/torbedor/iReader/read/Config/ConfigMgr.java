@@ -2,6 +2,12 @@ package com.torbedor.iReader.read.Config;
 
 import android.text.TextUtils;
 
+import com.torbedor.iReader.app.PATH;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+
 /**
  * Holds the reader's settings: the reading settings ({@link Config_Read}), the general settings
  * ({@link Config_General}) and the user's own reading theme ({@link UserThemeConfig}). They are
@@ -55,6 +61,32 @@ public class ConfigMgr {
             mUserStore = UserThemeConfig.load();
         }
         return mUserStore;
+    }
+
+    /**
+     * The reading themes (colours, font) and styles (spacing) that are installed: the "theme"
+     * preference files (ThemeFileFilter sorts them out), each list by its entries' weights.
+     */
+    public ArrayList<ThemeEntry> getThemes() {
+        return listThemes()[0];
+    }
+
+    public ArrayList<ThemeEntry> getStyles() {
+        return listThemes()[1];
+    }
+
+    @SuppressWarnings("unchecked")
+    private ArrayList<ThemeEntry>[] listThemes() {
+        ArrayList<ThemeEntry> themes = new ArrayList<>();
+        ArrayList<ThemeEntry> styles = new ArrayList<>();
+        ArrayList<ThemeEntry> layouts = new ArrayList<>();
+        File dir = new File(PATH.getSharePrefsDir());
+        if (dir.isDirectory()) {
+            dir.list(new ThemeFileFilter(this, themes, styles, layouts));
+        }
+        Collections.sort(themes);
+        Collections.sort(styles);
+        return new ArrayList[]{themes, styles};
     }
 
     /** Whether a reading theme id names one the reader can show (a non-empty "theme_" name). */

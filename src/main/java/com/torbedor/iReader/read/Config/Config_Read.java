@@ -38,6 +38,12 @@ public class Config_Read {
     public float mNightBrightness = 0.2f;
     /** Screen orientation: 0 follow the sensor, 1 portrait, 2 landscape. */
     public int mScreenDirection;
+    /** Size of the page's text, in sp (FONT_SIZE_MIN to FONT_SIZE_MAX, in FONT_SIZE_STEP steps). */
+    public int mFontSize = FONT_SIZE_DEFAULT;
+    public static final int FONT_SIZE_MIN = 12;
+    public static final int FONT_SIZE_MAX = 32;
+    public static final int FONT_SIZE_STEP = 2;
+    public static final int FONT_SIZE_DEFAULT = 18;
     /** Name of the style (font size, spacing) in use. */
     public String mUseStyle;
     /** Name of the reading theme (colours) in use. */
@@ -78,6 +84,7 @@ public class Config_Read {
         mBrightness = p.getFloat("brightness", 0.5f);
         mNightBrightness = p.getFloat("nightBrightness", 0.2f);
         mScreenDirection = p.getInt("screenDirection", 0);
+        mFontSize = p.getInt("fontSize", FONT_SIZE_DEFAULT);
         mUseStyle = p.getString("useStyle", "theme_style_default");
         mUseTheme = p.getString("useTheme", "theme_default");
         mUseLayout = p.getString("useLayout", "theme_layout_default");
@@ -114,6 +121,7 @@ public class Config_Read {
               .putFloat("brightness", mBrightness)
               .putFloat("nightBrightness", mNightBrightness)
               .putInt("screenDirection", mScreenDirection)
+              .putInt("fontSize", mFontSize)
               .putString("useStyle", mUseStyle)
               .putString("useTheme", mUseTheme)
               .putString("useLayout", mUseLayout)
@@ -162,6 +170,28 @@ public class Config_Read {
 
     public void setReadTipEnabled(boolean enable) {
         mEnableReadTip = enable;
+        save();
+    }
+
+    public void fontSizeTo(int size) {
+        mFontSize = size;
+        save();
+    }
+
+    /** The theme (colours, font) and the style (spacing) the page uses. */
+    public void useThemeTo(String themeId) {
+        mUseTheme = themeId;
+        save();
+    }
+
+    public void useStyleTo(String styleId) {
+        mUseStyle = styleId;
+        save();
+    }
+
+    /** Screen direction: 0 follows the phone, 1 portrait, 2 landscape. */
+    public void screenDirectionTo(int direction) {
+        mScreenDirection = direction;
         save();
     }
 

@@ -7,7 +7,7 @@ import com.torbedor.iReader.read.Config.StyleConfig;
 import com.torbedor.iReader.read.Config.UserThemeConfig;
 
 /**
- * How the reading page is drawn right now: text and background colour and line spacing. It is
+ * How the reading page is drawn right now: text and background colour, line spacing and font. It is
  * worked out from the reading settings (the theme in use, the user's own colours over it, night
  * mode), so the page, the catalog and the fee pages share one set of colours.
  */
@@ -21,6 +21,8 @@ public class RenderConfig {
     private int mBgColor;
     private float mLineSpace;
     private String mBgImgPath;
+    /** The page's font: a family name or a font file, null for the default. */
+    private String mFontFamily;
 
     public RenderConfig(int fontColor, int bgColor, float lineSpace) {
         mFontColor = fontColor;
@@ -38,10 +40,12 @@ public class RenderConfig {
         Config_Read read = ConfigMgr.getInstance().getReadConfig();
         StyleConfig style = StyleConfig.load(read.mUseStyle);
         float lineSpace = style == null ? 0f : style.lineSpace;
-        if (read.isNightMode()) {
-            return new RenderConfig(NIGHT_FONT_COLOR, NIGHT_BG_COLOR, lineSpace);
-        }
         DayThemeConfig theme = DayThemeConfig.load(read.mUseTheme);
+        if (read.isNightMode()) {
+            RenderConfig night = new RenderConfig(NIGHT_FONT_COLOR, NIGHT_BG_COLOR, lineSpace);
+            night.mFontFamily = theme.dayFontFamily;
+            return night;
+        }
         int font = theme.dayFontColor;
         int bg = theme.dayBgColor;
         String bgImg = theme.dayUseBgImg ? theme.dayBgImgPath : null;
@@ -60,7 +64,13 @@ public class RenderConfig {
                 bgImg = user.bgImagePath;
             }
         }
-        return new RenderConfig(font, bg, lineSpace, bgImg);
+        RenderConfig config = new RenderConfig(font, bg, lineSpace, bgImg);
+        config.mFontFamily = theme.dayFontFamily;
+        return config;
+    }
+
+    public String getFontFamily() {
+        return mFontFamily;
     }
 
     public int getFontColor() {

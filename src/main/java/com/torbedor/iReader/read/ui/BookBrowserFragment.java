@@ -1,9 +1,13 @@
 package com.torbedor.iReader.read.ui;
 
 import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.GestureDetector;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -14,23 +18,48 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.chaozh.iReaderFree.R;
+import com.torbedor.iReader.DB.SPHelper;
+import com.torbedor.iReader.Entrance.OnlineNavigator;
+import com.torbedor.iReader.Entrance.Plugin;
+import com.torbedor.iReader.DB.DBAdapter;
 import com.torbedor.iReader.JNI.parser.ChapterItem;
+import com.torbedor.iReader.JNI.runtime.BookHighLight;
 import com.torbedor.iReader.JNI.runtime.LayoutCore;
 import com.torbedor.iReader.JNI.ui.JNIHtmlItem;
 import com.torbedor.iReader.app.APP;
+import com.torbedor.iReader.app.URL;
+import com.torbedor.iReader.app.ui.ActivityBase;
+import com.torbedor.iReader.app.ui.IMenu;
 import com.torbedor.iReader.module.idriver.ad.IAdView;
+import com.torbedor.iReader.plugin.PluginRely;
 import com.torbedor.iReader.read.Book.BaseBook;
+import com.torbedor.iReader.idea.IdeaEditDialog;
 import com.torbedor.iReader.idea.bean.BaseIdea;
 import com.torbedor.iReader.read.Book.BaseBookReader;
 import com.torbedor.iReader.read.Book.BookMark;
 import com.torbedor.iReader.read.Book.OnlineBookReader;
 import com.torbedor.iReader.read.Book.PatchedBookReader;
+import com.torbedor.iReader.read.Config.ConfigChanger;
 import com.torbedor.iReader.read.Config.ConfigMgr;
+import com.torbedor.iReader.read.Config.Config_Read;
+import com.torbedor.iReader.read.Config.ThemeEntry;
 import com.torbedor.iReader.read.Core.RenderConfig;
 import com.torbedor.iReader.tools.LOG;
 import com.torbedor.iReader.tools.Util;
+import com.torbedor.iReader.ui.extension.pop.item.MenuItem;
 import com.torbedor.iReader.ui.fragment.base.BaseFragment;
 import com.torbedor.iReader.ui.presenter.FeePreReadPresenter;
+import com.torbedor.iReader.ui.window.IWindowMenu;
+import com.torbedor.iReader.ui.window.ListenerBright;
+import com.torbedor.iReader.ui.window.ListenerMenuBar;
+import com.torbedor.iReader.ui.window.WindowControl;
+import com.torbedor.iReader.ui.window.WindowMenu_Bar;
+import com.torbedor.iReader.ui.window.WindowReadBrightNew;
+import com.torbedor.iReader.ui.window.WindowReadFont;
+import com.torbedor.iReader.ui.window.WindowReadHighlight;
+import com.torbedor.iReader.ui.window.WindowReadMenu;
+import com.torbedor.iReader.ui.window.WindowReadSearch;
 
 import java.lang.ref.WeakReference;
 
@@ -182,22 +211,38 @@ public class BookBrowserFragment extends BaseFragment<FeePreReadPresenter> {
         mRoot.addView(mOrderTipView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
 
-        FrameLayout pageFrame = new FrameLayout(context);
+        final FrameLayout pageFrame = new FrameLayout(context);
         mPageView = new TextView(context);
-        mPageView.setTextSize(18);
         pageFrame.addView(mPageView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
+        final GestureDetector gestures = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
+            @Override
+            public boolean onDown(MotionEvent e) {
+                return true;
+            }
+
+            @Override
+            public boolean onSingleTapUp(MotionEvent e) {
+                float third = pageFrame.getWidth() / 3f;
+                if (e.getX() < third) {
+                    prevPage((int) e.getX(), (int) e.getY());
+                } else if (e.getX() > 2 * third) {
+                    nextPage((int) e.getX(), (int) e.getY());
+                } else {
+                    toggleMenu();
+                }
+                return true;
+            }
+
+            @Override
+            public void onLongPress(MotionEvent e) {
+                showHighlight();
+            }
+        });
         pageFrame.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                if (event.getAction() == MotionEvent.ACTION_UP) {
-                    if (event.getX() < v.getWidth() / 3f) {
-                        prevPage((int) event.getX(), (int) event.getY());
-                    } else {
-                        nextPage((int) event.getX(), (int) event.getY());
-                    }
-                }
-                return true;
+                return gestures.onTouchEvent(event);
             }
         });
         mRoot.addView(pageFrame, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
@@ -231,6 +276,10 @@ public class BookBrowserFragment extends BaseFragment<FeePreReadPresenter> {
     @Override
     public void onResume() {
         super.onResume();
+        if (mOpened && getActivity() instanceof ActivityBase) {
+            ((ActivityBase) getActivity()).setBrightnessToConfig();
+            render();
+        }
         if (mOpened && !ConfigMgr.getInstance().getReadConfig().mEnableShowSysBar && getActivity() != null) {
             com.torbedor.iReader.app.SystemBarUtil.closeNavigationBar(getActivity());
         }
@@ -257,6 +306,340 @@ public class BookBrowserFragment extends BaseFragment<FeePreReadPresenter> {
         }
         mCatalog.showCatalogWindow(getWindowControl(), mBook, mCore, mRenderHolder.getRenderConfig(), 0, 0);
         return true;
+    }
+
+    // ---- the reading menus -------------------------------------------------------------------------
+
+    /** Ids of the windows over the page. */
+    private static final int ID_MENU_BAR = 1;
+    private static final int ID_READ_MENU = 2;
+    private static final int ID_BRIGHT = 3;
+    private static final int ID_FONT = 4;
+    private static final int ID_MORE = 5;
+    private static final int ID_HIGHLIGHT = 6;
+    private static final int ID_SEARCH = 7;
+
+    /**
+     * A tap on the middle of the page: the menu bar at the top (back, buy chapters, listen, more)
+     * and the reading menu at the bottom (contents, brightness, night, settings; chapter steps),
+     * or, when they show, closes them.
+     */
+    public void toggleMenu() {
+        WindowControl control = getWindowControl();
+        if (!mOpened || control == null) {
+            return;
+        }
+        if (control.isShowing(ID_MENU_BAR)) {
+            closeMenu();
+            return;
+        }
+        if (!control.canOpenMenu()) {
+            return;
+        }
+        WindowMenu_Bar bar = new WindowMenu_Bar(getActivity());
+        bar.setListenerMenuBar(new MenuBarListener());
+        control.show(ID_MENU_BAR, bar);
+        if (isOnlineBook()) {
+            bar.VISIBLEPackOrder();
+        }
+        WindowReadMenu menu = new WindowReadMenu(getActivity());
+        menu.init(IMenu.initReadMenu(), new ReadMenuListener());
+        menu.setListenerClick(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                boolean moved = "Pre".equals(v.getTag()) ? mCore.onPrevChap() : mCore.onNextChap();
+                if (moved) {
+                    afterMove();
+                }
+            }
+        });
+        control.show(ID_READ_MENU, menu);
+    }
+
+    private void closeMenu() {
+        WindowControl control = getWindowControl();
+        if (control != null) {
+            control.dissmiss(ID_MENU_BAR);
+            control.dissmiss(ID_READ_MENU);
+        }
+    }
+
+    /** The buttons of the menu bar (their tags: 1 back, 4 more). */
+    private class MenuBarListener implements ListenerMenuBar {
+        @Override
+        public void onMenuBar(int windowId, int type, int x, int y) {
+            closeMenu();
+            switch (type) {
+                case 1:
+                    finish();
+                    break;
+                case 4:
+                    showMore();
+                    break;
+                default:
+                    break;
+            }
+        }
+    }
+
+    /** The entries of the reading menu (IMenu.initReadMenu). */
+    private class ReadMenuListener implements IWindowMenu {
+        @Override
+        public void onClickItem(MenuItem item, View view) {
+            switch (item.mId) {
+                case IMenu.MENU_ID_READ_MARK:
+                    closeMenu();
+                    onMenuOpened();
+                    break;
+                case IMenu.MENU_ID_READ_BRIGHT:
+                    closeMenu();
+                    showBright();
+                    break;
+                case IMenu.MENU_ID_READ_MODE:
+                    new ConfigChanger().enableNightMode(!ConfigMgr.getInstance().getReadConfig().isNightMode(), true);
+                    ((ActivityBase) getActivity()).setBrightnessToConfig();
+                    render();
+                    break;
+                case IMenu.MENU_ID_READ_FONT:
+                    closeMenu();
+                    showFont();
+                    break;
+                default:
+                    break;
+            }
+        }
+
+        @Override
+        public void onLongClickItem(MenuItem item, View view) {
+        }
+    }
+
+    /** Brightness: the slider sets the mode's brightness (not the system's); the switch hands it to the system. */
+    private void showBright() {
+        Config_Read config = ConfigMgr.getInstance().getReadConfig();
+        boolean night = config.isNightMode();
+        final WindowReadBrightNew window = new WindowReadBrightNew(getActivity());
+        window.init(100, 1, Math.round((night ? config.mNightBrightness : config.mBrightness) * 100), 1,
+                night ? config.mEnableAutoBrightnessForNight : config.mEnableAutoBrightness, false);
+        window.setListenerBright(new ListenerBright() {
+            @Override
+            public void onSwitchSys(boolean enabled) {
+                ConfigMgr.getInstance().getReadConfig().enableAutoBrightness(enabled);
+                ((ActivityBase) getActivity()).setBrightnessToConfig();
+            }
+
+            @Override
+            public void onProgress(double value) {
+                Config_Read read = ConfigMgr.getInstance().getReadConfig();
+                if (read.isNightMode()) {
+                    read.neightBrightnessTo((float) value / 100);
+                } else {
+                    read.brightnessTo((float) value / 100);
+                }
+                read.enableAutoBrightness(false);
+                window.onChangeSysSwitch(false);
+                ((ActivityBase) getActivity()).setBrightnessToConfig();
+            }
+
+            @Override
+            public void onTouch(boolean isDown) {
+            }
+        });
+        getWindowControl().show(ID_BRIGHT, window);
+    }
+
+    /**
+     * The "more" menu (IMenu.initReadMoreMenu): search the book, add or delete the bookmark of the
+     * page, the book's discussion (store books), ideas on or off.
+     */
+    private void showMore() {
+        boolean marked = mBook.updateNote(null, 0, 0);
+        WindowReadMenu more = new WindowReadMenu(getActivity());
+        more.init(IMenu.initReadMoreMenu(true, PluginRely.getUGCSwitch(), true, mBook.canIdea(), false, true,
+                marked, isOnlineBook() ? 0 : -1), new MoreMenuListener());
+        getWindowControl().show(ID_MORE, more);
+    }
+
+    private class MoreMenuListener implements IWindowMenu {
+        @Override
+        public void onClickItem(MenuItem item, View view) {
+            getWindowControl().dissmiss(ID_MORE);
+            switch (item.mId) {
+                case IMenu.MENU_ID_READ_SEARCH:
+                    showSearch();
+                    break;
+                case IMenu.MENU_ID_READ_BOOKMARK:
+                    if (mBook.addNote(null, 0, 0)) {
+                        APP.showToast(R.string.add_bookmark_succ);
+                    }
+                    break;
+                case IMenu.MENU_ID_READ_DEL_BOOKMARK:
+                    java.util.ArrayList<BookMark> here = new java.util.ArrayList<>();
+                    for (BookMark mark : mBook.getBookMarks()) {
+                        if (mCore.getPosition().equals(mark.mPositon)) {
+                            here.add(mark);
+                        }
+                    }
+                    mBook.deleteBookMarks2(here);
+                    break;
+                case IMenu.MENU_ID_READ_BBS:
+                    OnlineNavigator.openWebPage(getActivity(), URL.URL_BOOK_BBS + getBookId() + "&cid="
+                            + (mCore.getChapIndexCur() + 1) + "&pk=client_Read", false);
+                    break;
+                case IMenu.MENU_ID_READ_OPEN_IDEA:
+                case IMenu.MENU_ID_READ_CLOSE_IDEA:
+                    SPHelper.getInstance().setIdeaSwitch(item.mId == IMenu.MENU_ID_READ_OPEN_IDEA);
+                    break;
+                default:
+                    break;
+            }
+        }
+
+        @Override
+        public void onLongClickItem(MenuItem item, View view) {
+        }
+    }
+
+    /** In-book search; a tap on a found place goes there. */
+    private void showSearch() {
+        WindowReadSearch window = new WindowReadSearch(getActivity(), mCore, new WindowReadSearch.OnResultClickListener() {
+            @Override
+            public void onResultClick(String position) {
+                getWindowControl().dissmiss(ID_SEARCH);
+                if (mBook.gotoPosition(position)) {
+                    afterMove();
+                }
+            }
+        });
+        getWindowControl().show(ID_SEARCH, window);
+    }
+
+    /**
+     * A long press on the page selects text (the core's selection) and shows the bar over it:
+     * underline, highlight in a colour (or delete the highlight there), note, copy.
+     */
+    private void showHighlight() {
+        WindowControl control = getWindowControl();
+        if (!mOpened || control == null || control.hasShowWindow() || !mBook.canHighLight()
+                || isChapterMissing(mCore.getChapIndexCur())) {
+            return;
+        }
+        final String start = mCore.getHighlightPosition(true);
+        final String end = mCore.getHighlightPosition(false);
+        BookHighLight existing = null;
+        for (BookHighLight h : mBook.getHighLights()) {
+            if (start.equals(h.positionS) && end.equals(h.positionE)) {
+                existing = h;
+            }
+        }
+        final BookHighLight there = existing;
+        final WindowReadHighlight[] window = new WindowReadHighlight[1];
+        window[0] = new WindowReadHighlight(getActivity(), new WindowReadHighlight.OnHighlightActionListener() {
+            @Override
+            public void onClick(int action) {
+                onHighlightAction(action, start, end, there, WindowReadHighlight.getHighlightColor(window[0]));
+            }
+        }, there == null ? 0 : there.color, there != null, false);
+        control.show(ID_HIGHLIGHT, window[0]);
+    }
+
+    /** What the highlight bar's action (WindowReadHighlight$2's codes) does with the selection. */
+    private void onHighlightAction(int action, final String start, final String end, BookHighLight there, final int color) {
+        getWindowControl().dissmiss(ID_HIGHLIGHT);
+        final String text = mCore.getHighlightContent(-1, 0);
+        switch (action) {
+            case 5:
+                if (there != null) {
+                    DBAdapter.getInstance().deleteHighLight(there.id);
+                    mCore.deleteHighlightItem(there.id, there.getType());
+                }
+                break;
+            case 6:
+                Bundle args = IdeaEditDialog.createArgumentsWithHint(text, null, there == null ? null : there.remark,
+                        false, isOnlineBook());
+                new IdeaEditDialog(getActivity(), new IdeaEditDialog.IdeaCallback() {
+                    @Override
+                    public void onSubmit(String content, String summary, boolean onlyForSelf) {
+                        saveHighlight(start, end, text, content, color, 0);
+                    }
+                }, args).show();
+                break;
+            case 7:
+                android.content.ClipboardManager clipboard = (android.content.ClipboardManager)
+                        getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
+                clipboard.setPrimaryClip(android.content.ClipData.newPlainText("", text));
+                APP.showToast(R.string.copy_success);
+                break;
+            case 0:
+            case 11:
+                saveHighlight(start, end, text, there == null ? null : there.remark, color, 1);
+                break;
+            case 1:
+            case 2:
+            case 3:
+            case 4:
+                saveHighlight(start, end, text, there == null ? null : there.remark, color, 0);
+                break;
+            default:
+                break;
+        }
+        render();
+    }
+
+    /** Keeps the selection as a highlight (style 0) or underline (style 1), with its note if any. */
+    private void saveHighlight(String start, String end, String text, String remark, int color, int style) {
+        BookHighLight h = new BookHighLight();
+        h.bookId = mBook.getBookItem().mID;
+        h.positionS = start;
+        h.positionE = end;
+        h.summary = text;
+        h.remark = remark;
+        h.color = color;
+        h.style = style;
+        h.chapterName = mCore.getChapterNameCur();
+        h.unique = h.bookId + "_" + start + "_" + end;
+        DBAdapter.getInstance().updateHighLightByPostion(h, true);
+        mCore.deleteHighlightOverlap(h.getType());
+        mCore.addHighlightItem(h.id, h.getType(), start, end);
+    }
+
+    /** Text size, themes, styles, the vertical layout and the font screen. */
+    private void showFont() {
+        WindowReadFont window = new WindowReadFont(getActivity());
+        window.init(mBook, new WindowReadFont.FontTool() {
+            @Override
+            public void tryLoadFont() {
+                Plugin.startFont(getActivity(), null, 0);
+            }
+
+            @Override
+            public boolean changeHVLayout(boolean vertical) {
+                ConfigMgr.getInstance().getReadConfig().mIsVLayout = vertical;
+                ConfigMgr.getInstance().getReadConfig().save();
+                mCore.setConfigIsVerticalLayout(vertical);
+                render();
+                return true;
+            }
+
+            @Override
+            public void changeFontSize(int size) {
+                mCore.applyConfigChange();
+                render();
+            }
+        }, ConfigMgr.getInstance().getReadConfig().mIsVLayout ? 2 : 1);
+        window.setListener(new WindowReadFont.ListenerFont() {
+            @Override
+            public void onChange(Object entry, int type) {
+                if (type == 2 && entry instanceof ThemeEntry) {
+                    ConfigMgr.getInstance().getReadConfig().mIsVLayout = false;
+                    ConfigMgr.getInstance().getReadConfig().save();
+                    mCore.setConfigIsVerticalLayout(false);
+                }
+                mCore.applyConfigChange();
+                render();
+            }
+        });
+        getWindowControl().show(ID_FONT, window);
     }
 
     /** Back closes a window (the catalog) over the page first. */
@@ -378,6 +761,15 @@ public class BookBrowserFragment extends BaseFragment<FeePreReadPresenter> {
         }
         mRenderHolder.reload();
         RenderConfig config = mRenderHolder.getRenderConfig();
+        Config_Read read = ConfigMgr.getInstance().getReadConfig();
+        mPageView.setTextSize(TypedValue.COMPLEX_UNIT_SP, read.mFontSize);
+        mPageView.setLineSpacing(0f, 1f + Math.max(0f, config.getLineSpace()));
+        mPageView.setTypeface(typeface(config.getFontFamily()));
+        if (getActivity() != null) {
+            getActivity().setRequestedOrientation(read.mScreenDirection == 1 ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+                    : read.mScreenDirection == 2 ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+                    : ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+        }
         mRoot.setBackgroundColor(config.getBgColor());
         mPageView.setTextColor(config.getFontColor());
         mTitleView.setTextColor(config.getFontColor());
@@ -390,6 +782,22 @@ public class BookBrowserFragment extends BaseFragment<FeePreReadPresenter> {
         CharSequence feePage = isChapterMissing(chapter) ? feePageText(chapter) : null;
         mPageView.setText(feePage != null ? feePage : mCore.getPositionContent());
         mInfoView.setText(String.format(java.util.Locale.US, "%.1f%%", mCore.getPositionPercent() * 100f));
+    }
+
+    /** The font of the page: a font file, else a family by name, else the default. */
+    private static Typeface typeface(String font) {
+        if (TextUtils.isEmpty(font)) {
+            return Typeface.DEFAULT;
+        }
+        if (new java.io.File(font).isFile()) {
+            try {
+                return Typeface.createFromFile(font);
+            } catch (RuntimeException e) {
+                LOG.e(e);
+                return Typeface.DEFAULT;
+            }
+        }
+        return Typeface.create(font, Typeface.NORMAL);
     }
 
     private boolean isOnlineBook() {

@@ -85,9 +85,10 @@ public class WindowMenu_Bar extends WindowMenu {
         packageOrderButton.setOnClickListener(clickListener);
         ttsButton.setOnClickListener(clickListener);
 
-        // Tags 1, 4 and 6 are the type values the click listener reports for these buttons.
+        // Tags 1, 4, 5 and 6 are the type values the click listener reports for these buttons.
         backButton.setTag(1);
         moreButton.setTag(4);
+        ttsButton.setTag(5);
         packageOrderButton.setTag(6);
 
         addTitleBar(itemview, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));

@@ -95,18 +95,6 @@ public class BookShelfTest {
 
     /** The shown shelf cell of the book of that name (not in a folder), or null. */
     public static BookImageView cellOf(View v, String name) {
-        if (v instanceof BookImageView && v.isShown()) {
-            BookImageView cell = (BookImageView) v;
-            return !cell.isFolder && cell.getBook(0) != null && name.equals(cell.getBook(0).bookName) ? cell : null;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                BookImageView c = cellOf(((ViewGroup) v).getChildAt(i), name);
-                if (c != null) {
-                    return c;
-                }
-            }
-        }
-        return null;
+        return (BookImageView) AppRun.bookCell(v, name);
     }
 }
