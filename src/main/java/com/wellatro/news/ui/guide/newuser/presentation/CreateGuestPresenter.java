@@ -134,10 +134,13 @@ public final class CreateGuestPresenter implements ICreateGuestPresenter {
 
     public void attachView(ICreateGuestPresenter.CreateGuestView view) {
         // LifecycleOwner views are held strongly; other views weakly, so the singleton does not
-        // keep them alive.
+        // keep them alive. The view attached last is the one told, so a screen that asks for a
+        // guest is not passed over for an earlier one still held.
         if (view instanceof LifecycleOwner) {
             this.view = view;
+            weakView = null;
         } else if (view != null) {
+            this.view = null;
             weakView = new WeakReference<>(view);
         }
     }
