@@ -6,6 +6,8 @@ import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.LinkedHashSet;
+import java.util.Set;
 
 /**
  * The launch extras, special feeds and channel pages of the news API: the splash ads, the start-up
@@ -78,5 +80,39 @@ final class Feeds {
         o.add("bottom_bar_entry", tabs);
         o.addProperty("systime", System.currentTimeMillis());
         return o;
+    }
+
+    /**
+     * What a channel list of some kinds carries beside its stories: the flash list names its tags
+     * (tag_channel), the category channels that have stories in the flash channel, the asked
+     * one (the list's channel) marked current.
+     */
+    void addListExtras(String kind, JsonObject ch, JsonObject o) {
+        if (!kind.equals("flash") || ch == null) {
+            return;
+        }
+        JsonObject flash = store.channel("t2433472");
+        JsonArray tags = new JsonArray();
+        tags.add(tag(flash, "All", ch));
+        Set<String> seen = new LinkedHashSet<>();
+        for (JsonObject d : store.feed(flash, null)) {
+            seen.addAll(store.channelsOf(d));
+        }
+        for (String id : seen) {
+            JsonObject c = store.channel(id);
+            if (c != null && "category".equals(Store.str(c, "type"))) {
+                tags.add(tag(c, Store.str(c, "name"), ch));
+            }
+        }
+        o.addProperty("tag_channel", tags.toString());
+    }
+
+    private static JsonObject tag(JsonObject c, String name, JsonObject current) {
+        JsonObject t = new JsonObject();
+        t.addProperty("tag", Store.str(c, "fromId"));
+        t.addProperty("name", name);
+        t.addProperty("fromid", Store.str(c, "fromId"));
+        t.addProperty("current_tag", c == current);
+        return t;
     }
 }

@@ -4899,11 +4899,13 @@ public final class AppComponent2 implements ApplicationComponent {
       // Each component constructs its own SchedulerProvider2, so the scheduler module is never
       // shared between channel components.
       schedulerModule = new SchedulerProvider2();
-      ioSchedulerProvider = st6.a(SchedulerFactory4.create(schedulerModule));
+      // In this component the two names are swapped: the use cases below take mainSchedulerProvider
+      // as the scheduler they run on (io) and ioSchedulerProvider as the one they report on (main).
+      ioSchedulerProvider = st6.a(SchedulerFactory5.create(schedulerModule));
       // The raw (nv6) cast turns off generic checking here. If the repository provider's type
       // changes, the mismatch will not be reported at this call.
       listUpdateProvider = st6.a(CardRepositoryFactory.create((nv6) channelRepositoryProvider, ioSchedulerProvider));
-      mainSchedulerProvider = st6.a(SchedulerFactory5.create(schedulerModule));
+      mainSchedulerProvider = st6.a(SchedulerFactory4.create(schedulerModule));
       // refCountProvider takes both schedulers, so mainSchedulerProvider must be assigned first
       // even though ioSchedulerProvider came earlier.
       refCountProvider = st6.a(AnnotatedFactory.create((nv6) channelRepositoryProvider, mainSchedulerProvider, ioSchedulerProvider));
@@ -5065,8 +5067,10 @@ public final class AppComponent2 implements ApplicationComponent {
       channelDataProvider = st6.a(ChannelDataFactory2.create(contextModule));
       searchProvider = st6.a(EmptyInstanceFactory3.getInstance());
       schedulerModule = new SchedulerProvider2();
-      mainSchedulerProvider = st6.a(SchedulerFactory5.create(schedulerModule));
-      ioSchedulerProvider = st6.a(SchedulerFactory4.create(schedulerModule));
+      // In this component the two names are swapped: the use cases below take mainSchedulerProvider
+      // as the scheduler they run on (io) and ioSchedulerProvider as the one they report on (main).
+      mainSchedulerProvider = st6.a(SchedulerFactory4.create(schedulerModule));
+      ioSchedulerProvider = st6.a(SchedulerFactory5.create(schedulerModule));
       // Must follow both scheduler assignments and the search provider above it.
       localChannelUseCaseProvider = st6.a(RepositoryFactory2.create(new ReactiveProcessorFactory(), searchProvider, mainSchedulerProvider, ioSchedulerProvider));
       channelRepositoryProvider = st6.a(ChannelModelFactory.create(channelDataProvider, AppComponent2.this.channelPresenterProvider2Provider, AppComponent2.this.channelApiSourceProvider, AppComponent2.this.channelNewsListSourceProvider, AppComponent2.this.channelRemoteSourceProvider, AppComponent2.this.cardRepoHelperProvider));
@@ -5204,9 +5208,11 @@ public final class AppComponent2 implements ApplicationComponent {
       channelDataProvider = st6.a(ChannelDataFactory2.create(contextModule));
       channelRepositoryProvider = st6.a(ChannelModelFactory.create(channelDataProvider, AppComponent2.this.channelPresenterProvider2Provider, AppComponent2.this.channelApiSourceProvider, AppComponent2.this.channelNewsListSourceProvider, AppComponent2.this.channelRemoteSourceProvider, AppComponent2.this.cardRepoHelperProvider));
       schedulerModule = new SchedulerProvider2();
-      ioSchedulerProvider = st6.a(SchedulerFactory4.create(schedulerModule));
+      // In this component the two names are swapped: the use cases below take mainSchedulerProvider
+      // as the scheduler they run on (io) and ioSchedulerProvider as the one they report on (main).
+      ioSchedulerProvider = st6.a(SchedulerFactory5.create(schedulerModule));
       listUpdateProvider = st6.a(CardRepositoryFactory.create((nv6) channelRepositoryProvider, ioSchedulerProvider));
-      mainSchedulerProvider = st6.a(SchedulerFactory5.create(schedulerModule));
+      mainSchedulerProvider = st6.a(SchedulerFactory4.create(schedulerModule));
       refCountProvider = st6.a(AnnotatedFactory.create((nv6) channelRepositoryProvider, mainSchedulerProvider, ioSchedulerProvider));
       releaseProvider = st6.a(ShareHandlerModule.create((nv6) channelRepositoryProvider, mainSchedulerProvider, ioSchedulerProvider));
       runnerProvider = st6.a(ChannelConfigRepositoryFactory.create(contextModule, ioSchedulerProvider));
