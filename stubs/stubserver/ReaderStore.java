@@ -10,7 +10,8 @@ import java.util.List;
 /**
  * The reader's store pages and book files, for the books of books.json: a book's page
  * (Detail.Index, HTML whose buttons call the app's bridge, reader.do_command), the download
- * command of a book (Shelf.DownloadBook) and its file (Book.File: a TXT of its chapters). The file
+ * command of a book (Shelf.DownloadBook), its file (Book.File: a TXT of its chapters) and its cover
+ * (Book.Cover, a redirect to its picture). The file
  * is free and holds only the free chapters: priced ones are not sold here.
  */
 final class ReaderStore implements ReaderApi.Part {
@@ -31,6 +32,9 @@ final class ReaderStore implements ReaderApi.Part {
                 return true;
             case "Book.File":
                 file(r);
+                return true;
+            case "Book.Cover":
+                cover(r);
                 return true;
             default:
                 return false;
@@ -55,7 +59,7 @@ final class ReaderStore implements ReaderApi.Part {
         info.addProperty("Type", 1);
         info.addProperty("FileId", book.get("bid").getAsInt());
         info.addProperty("FileName", Store.str(book, "bookname") + ".txt");
-        info.addProperty("DownloadUrl", store.base + "/zybook3/app/app.php?ca=Book.File&bid=" + bid);
+        info.addProperty("DownloadUrl", fileUrl(bid));
         info.addProperty("Version", 1);
         info.addProperty("getDrmAuth", false);
         JsonObject charging = new JsonObject();
@@ -73,6 +77,11 @@ final class ReaderStore implements ReaderApi.Part {
         command.addProperty("Action", "download");
         command.add("Data", data);
         return command;
+    }
+
+    /** Where the book's file is fetched. */
+    String fileUrl(String bid) {
+        return store.base + "/zybook3/app/app.php?ca=Book.File&bid=" + bid;
     }
 
     /** A button of a page that hands the command to the app's bridge. */
@@ -112,6 +121,17 @@ final class ReaderStore implements ReaderApi.Part {
         JsonObject o = Books.readerReply(0, "", null);
         o.add("command", downloadCommand(b));
         return o;
+    }
+
+    /** Book.Cover: the book's cover picture (where its data names it). */
+    private void cover(Req r) throws IOException {
+        JsonObject b = book(r.get("bid"));
+        if (b == null) {
+            r.send(404, "text/plain", ("no such book: " + r.get("bid")).getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        r.ex.getResponseHeaders().set("Location", Store.str(b, "cover"));
+        r.send(302, "text/plain", new byte[0]);
     }
 
     /** Book.File: the book as a TXT file, chapter names as headings; priced chapters left out (unpaid). */

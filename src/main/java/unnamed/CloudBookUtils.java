@@ -152,6 +152,8 @@ public final class CloudBookUtils {
                 book.type = item.getInt("type");
                 book.status = item.optInt("status");
                 book.fileState = CloudBookUtils.getBookFileState(book.name, book.type);
+                // The book's file on the phone, where getBookFileState looks for it.
+                book.setFilePath(PATH.getBookDir() + book.name);
                 book.relEbkId = item.optInt("relEbkId");
                 book.isAsset = item.optBoolean("isAsset") ? 1 : 0;
                 book.createTime = sdf.parse(createTime).getTime();

@@ -25,6 +25,8 @@ public class LoaderResponseListener implements ZyImageLoaderListener {
     @Override
     public void onError(Exception e, String model, Drawable target) {
         ErrorVolley error = new ErrorVolley(e);
+        // The listeners match a failure to their picture by its cache key.
+        error.mCacheKey = cacheKey;
         listener.onErrorResponse(error);
     }
 

@@ -40,7 +40,9 @@ public class AlbumPresenter extends FragmentPresenter<CloudFragment> {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // The cached list first, then the server's (the sync reloads the list when it is done).
         loadCloudBooks(false);
+        loadCloudBooks(true);
     }
 
     @Override
