@@ -501,19 +501,23 @@ public class LayoutCore {
 
     /**
      * Start or end of the selection a highlight is made from: the stand-in selects the first
-     * sentence of the current page.
+     * sentence of the current page (past the blank space it may start with).
      */
     public String getHighlightPosition(boolean start) {
-        if (start) {
-            return getPosition();
-        }
         String page = getPositionContent();
-        int end = sentenceEnd(page);
-        return mChapter + ":" + (mOffset + end);
+        int from = 0;
+        while (from < page.length() && Character.isWhitespace(page.charAt(from))) {
+            from++;
+        }
+        if (start) {
+            return mChapter + ":" + (mOffset + from);
+        }
+        return mChapter + ":" + (mOffset + sentenceEnd(page, from));
     }
 
-    private static int sentenceEnd(String page) {
-        for (int i = 0; i < page.length(); i++) {
+    /** End of the sentence that starts at from (after its full stop, or at the line's end). */
+    private static int sentenceEnd(String page, int from) {
+        for (int i = from; i < page.length(); i++) {
             char c = page.charAt(i);
             if (c == '。' || c == '.' || c == '！' || c == '？' || c == '!' || c == '?' || c == '\n') {
                 return i + 1;
