@@ -18,12 +18,14 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+import android.util.Log;
 
 import com.huawei.hms.push.HmsMessaging;
 import com.nearme.mcs.util.StartTask;
 import com.oppo.news.R;
 import com.umeng.commonsdk.UMConfigure;
 import com.umeng.commonsdk.utils.UMUtils;
+import com.wellatro.jayray.crashcatcher.CrashHandleActivity;
 import com.wellatro.ad.ui.splash.AdSplashScreenUIData;
 import com.wellatro.news.data.HipuAccount;
 import com.wellatro.news.db.HipuDBUtil;
@@ -986,7 +988,22 @@ public class HipuApplication {
     public static void setApplication(Application application) {
     }
 
+    /**
+     * The crash catcher's hook: an uncaught exception opens the crash screen (CrashHandleActivity,
+     * in the :crash_catcher process) with its stack trace, then goes on to the handler that was
+     * there before, which ends the process.
+     */
     public final void initHook() {
+        final Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
+            @Override
+            public void uncaughtException(Thread thread, Throwable error) {
+                CrashHandleActivity.logError(getApplication(), Log.getStackTraceString(error));
+                if (previous != null) {
+                    previous.uncaughtException(thread, error);
+                }
+            }
+        });
     }
 
     /**
