@@ -307,17 +307,18 @@ public final class AppRun {
         return home.findViewById(R.id.profile_recycler);
     }
 
-    /**
-     * From the "me" tab, opens settings and there the account page (mobile, password, blacklist,
-     * deletion), which it returns. The host runs the offline-download service that settings binds.
-     */
-    public static Activity openAccountPage(Application app, NavibarHomeActivity home) throws Exception {
+    /** From the "me" tab, opens settings, which it returns. The host runs the service settings binds. */
+    public static Activity openSettings(Application app, NavibarHomeActivity home) throws Exception {
         openMeTab(home);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, OfflineDownloadService.class),
                 Robolectric.setupService(OfflineDownloadService.class).onBind(null));
         home.findViewById(R.id.btn_settings).performClick();
-        Activity settings = startNext(app);
-        settings.findViewById(R.id.bind_social).performClick();
+        return startNext(app);
+    }
+
+    /** From the "me" tab and settings, opens the account page (mobile, password, blacklist, deletion). */
+    public static Activity openAccountPage(Application app, NavibarHomeActivity home) throws Exception {
+        openSettings(app, home).findViewById(R.id.bind_social).performClick();
         Activity account = startNext(app);
         if (!advanceUntil(() -> account.findViewById(R.id.blacklist_layout).isShown())) {
             throw new AssertionError("account page");

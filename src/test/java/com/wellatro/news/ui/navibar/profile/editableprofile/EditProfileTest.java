@@ -1,0 +1,75 @@
+package com.wellatro.news.ui.navibar.profile.editableprofile;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.widget.EditText;
+
+import com.oppo.news.R;
+import com.wellatro.news.AppRun;
+import com.wellatro.news.ui.navibar.NavibarHomeActivity;
+import com.wellatro.news.ui.settings.NicknameEditActivity;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Job "Edit my profile": from settings, the profile editor shows the signed-in account's rows; a
+ * nickname too short is refused, a new one is sent for approval; a new gender is saved
+ * and shows on its row.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EditProfileTest {
+    private static int port;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        port = AppRun.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        AppRun.stopServer(port);
+    }
+
+    @After
+    public void restoreInstrumentation() throws Exception {
+        AppRun.restoreInstrumentation();
+    }
+
+    @Test
+    public void nicknameAndGenderSaved() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        NavibarHomeActivity home = AppRun.startHome(app);
+        AppRun.signIn(app);
+        Activity settings = AppRun.openSettings(app, home);
+        settings.findViewById(R.id.edit_profile_container).performClick();
+        EditProfilePageActivity editor = (EditProfilePageActivity) AppRun.startNext(app);
+        assertTrue("the account's nickname", AppRun.shownTexts(editor.getWindow().getDecorView()).contains("Alice"));
+
+        editor.findViewById(R.id.edit_nickname).performClick();
+        NicknameEditActivity nickname = (NicknameEditActivity) AppRun.startNext(app);
+        EditText input = nickname.findViewById(R.id.nickname);
+        input.setText("Al");
+        AppRun.tapText(nickname.getWindow().getDecorView(), nickname.getString(R.string.save));
+        assertTrue("the length warning", AppRun.advanceUntil(() -> nickname.getString(R.string.nickname_length_warning).equals(AppRun.toastText())));
+        assertFalse("a nickname too short is refused", nickname.isFinishing());
+        input.setText("Alice Reader");
+        AppRun.tapText(nickname.getWindow().getDecorView(), nickname.getString(R.string.save));
+        assertTrue("sent for approval", AppRun.advanceUntil(nickname::isFinishing));
+
+        editor.findViewById(R.id.edit_gender).performClick();
+        EditGenderActivity gender = (EditGenderActivity) AppRun.startNext(app);
+        gender.findViewById(R.id.man).performClick();
+        assertTrue("gender saved", AppRun.advanceUntil(gender::isFinishing));
+        assertTrue("shown on its row", AppRun.advanceUntil(() -> AppRun.shownTexts(editor.findViewById(R.id.edit_gender))
+                .contains(EditGenderActivity.MAN)));
+    }
+}
