@@ -5,14 +5,16 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Set;
 
 /**
  * The launch extras, special feeds and channel pages of the news API: the splash ads, the start-up
- * report's bottom-bar entries, and the lists and pages of the hot, flash, boiling, discover, daily,
- * stock, Olympic, local and talk channels. Their data is in data/feeds.json; answers are computed
+ * report's bottom-bar entries, the order of a group's channels, and the lists and pages of the
+ * hot, flash, boiling, discover, daily, stock, Olympic, local and talk channels. Their data is in data/feeds.json; answers are computed
  * from the request, that data and the Store.
  */
 final class Feeds {
@@ -28,6 +30,8 @@ final class Feeds {
         switch (r.path) {
             case "ads/get-splash-ads":
                 return splashAds(r);
+            case "group/group-update":
+                return updateGroups(r, user);
             default:
                 return null;
         }
@@ -79,6 +83,43 @@ final class Feeds {
         JsonObject o = Req.ok();
         o.add("bottom_bar_entry", tabs);
         o.addProperty("systime", System.currentTimeMillis());
+        return o;
+    }
+
+    /**
+     * group/group-update: for each of updated_groups, the user's channels of that group in the
+     * order of its channel_ids (ids or fromIds); ids the user does not follow there are passed
+     * over, followed channels that are not named keep their order after the named ones.
+     */
+    private JsonObject updateGroups(Req r, JsonObject user) {
+        if (user == null) {
+            return Req.fail(401, "login required");
+        }
+        if (r.body == null || !r.body.has("updated_groups")) {
+            return Req.fail(31, "no groups");
+        }
+        JsonArray done = new JsonArray();
+        for (JsonElement e : r.body.getAsJsonArray("updated_groups")) {
+            JsonObject g = e.getAsJsonObject();
+            List<String> ids = store.subscriptionsOf(user).get(Store.str(g, "group_id"));
+            if (ids == null) {
+                continue;
+            }
+            List<String> ordered = new ArrayList<>();
+            for (JsonElement id : g.getAsJsonArray("channel_ids")) {
+                JsonObject c = store.channel(id.getAsString());
+                if (c != null && ids.contains(Store.str(c, "fromId")) && !ordered.contains(Store.str(c, "fromId"))) {
+                    ordered.add(Store.str(c, "fromId"));
+                }
+            }
+            ids.removeAll(ordered);
+            ordered.addAll(ids);
+            ids.clear();
+            ids.addAll(ordered);
+            done.add(store.groupJson(store.group(Store.str(g, "group_id")), ids, "channels"));
+        }
+        JsonObject o = Req.ok();
+        o.add("updated_groups", done);
         return o;
     }
 
