@@ -17,7 +17,8 @@ import java.util.Map;
  * The reader's store channels (data/reader_channels.json): a channel's page (Channel.Index&key=,
  * HTML listing the books of books.json in the channel's category, each linking to its page), the
  * store's channel bar (/zyapi/bookstore/channel/nav: the user's channels in his order, then the
- * others) and the user's own order (/zyapi/bookstore/channel/save, channel_list of ids).
+ * others), the user's own order (/zyapi/bookstore/channel/save, channel_list of ids) and the
+ * store search's suggested words (Search.Keys: the names of the store's books).
  */
 final class ReaderChannels implements ReaderApi.Part {
     private final Store store;
@@ -45,6 +46,13 @@ final class ReaderChannels implements ReaderApi.Part {
                 return true;
             case "zyapi/bookstore/channel/save":
                 r.sendJson(200, save(r));
+                return true;
+            case "Search.Keys":
+                JsonObject body = new JsonObject();
+                JsonArray keywords = new JsonArray();
+                store.books.values().forEach(b -> keywords.add(Store.str(b, "bookname")));
+                body.add("keywords", keywords);
+                r.sendJson(200, Books.readerReply(0, "", body));
                 return true;
             default:
                 return false;
