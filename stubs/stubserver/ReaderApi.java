@@ -32,6 +32,7 @@ final class ReaderApi {
         parts.add(new ReaderPages(store));
         parts.add(new ReaderMine(store));
         parts.add(new ReaderCloud(store));
+        parts.add(new ReaderSign(store));
         parts.add(new ReaderChannels(store));
         parts.add(new ReaderPay(store));
     }

@@ -466,10 +466,7 @@ public final class AppRun {
      * app's bridge (the data-command of the link, as the page's script passes it on).
      */
     public static String pageCommand(String url, String label) throws Exception {
-        String html;
-        try (InputStream in = new java.net.URL(url).openStream()) {
-            html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
+        String html = page(url);
         java.util.regex.Matcher m = java.util.regex.Pattern.compile("data-command='([^']*)'>" + java.util.regex.Pattern.quote(label) + "<").matcher(html);
         if (!m.find()) {
             throw new AssertionError("no button " + label + " on " + url);

@@ -832,7 +832,7 @@ public class SignController {
         }
     }
 
-    DigestData getCurrentDigest() {
+    public DigestData getCurrentDigest() {
         try {
             lock.lock();
             return currentDigest;

@@ -37,6 +37,7 @@ import com.torbedor.iReader.bookshelf.search.SearchBookManager;
 import com.torbedor.iReader.bookshelf.ui.bookDetail.BookDetailGalleryController;
 import com.torbedor.iReader.plugin.PluginRely;
 import com.torbedor.iReader.read.Book.BookItem;
+import com.torbedor.iReader.plugin.dync.PluginLauncher;
 import com.torbedor.iReader.sign.DigestLayout;
 import com.torbedor.iReader.sign.ReadTimeLayout;
 import com.torbedor.iReader.sign.SignController;
@@ -1647,6 +1648,21 @@ public class BookShelfFragment extends BaseFragment {
         mReadTimeView = new ReadTimeLayout(activity);
         head.addView(mReadTimeView);
         mDigestLayout = new DigestLayout(activity);
+        // The sign area signs in (or asks to log in); a digest (its views come tagged false) opens
+        // the page it links to.
+        mDigestLayout.setDigestClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (!Boolean.FALSE.equals(v.getTag())) {
+                    SignController.getInstance().onSignClicked();
+                    return;
+                }
+                com.torbedor.iReader.sign.DigestData digest = SignController.getInstance().getCurrentDigest();
+                if (digest != null && !TextUtils.isEmpty(digest.mUrl)) {
+                    PluginLauncher.launch(getActivity(), digest.mUrl, null);
+                }
+            }
+        });
         head.addView(mDigestLayout);
         mShelfHead = new ShelfHead();
         mScrollContainer.addView(head, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -1766,9 +1782,9 @@ public class BookShelfFragment extends BaseFragment {
                 mShown = true;
             }
         });
-        if (SignController.getInstance().isSignRequestDue()) {
-            SignController.getInstance().requestDigestList();
-        }
+        // Today's sign-in, the digests and the week's reading time for the head (the controller's
+        // receivers live as long as the shelf).
+        SignController.getInstance().init(getActivity());
     }
 
     @Override
@@ -1850,6 +1866,7 @@ public class BookShelfFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
+        SignController.getInstance().release(getActivity());
         mRunning = false;
         if (mCleanThread != null) {
             mCleanThread.cancelTask();
