@@ -1,5 +1,6 @@
 package stubserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -7,10 +8,13 @@ import com.google.gson.JsonParser;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
 
 /**
- * The news API's app-wide paths: the client's latest version (settings, update check). Its data
- * is data/appwide.json.
+ * The news API's app-wide paths: the client's latest version (settings, update check) and the
+ * lock-screen stories. Its data is data/appwide.json.
  */
 final class AppWide {
     private final Store store;
@@ -29,6 +33,8 @@ final class AppWide {
         switch (r.path) {
             case "version/get-latest":
                 return latestVersion(r);
+            case "lockscreen/get-list":
+                return lockScreenList();
             default:
                 return null;
         }
@@ -52,6 +58,34 @@ final class AppWide {
         }
         JsonObject o = Req.ok();
         Store.open(best).entrySet().forEach(en -> o.add(en.getKey(), en.getValue()));
+        return o;
+    }
+
+    /**
+     * lockscreen/get-list: the pushed stories, latest push first, as lock-screen cards that are
+     * good for a day from now, with how many to show and how many minutes apart.
+     */
+    private JsonObject lockScreenList() {
+        JsonObject lock = data.getAsJsonObject("lock_screen");
+        List<JsonObject> pushed = new ArrayList<>();
+        store.docs.values().stream().filter(d -> !Store.str(d, "_push").isEmpty()).forEach(pushed::add);
+        pushed.sort(Comparator.comparing((JsonObject d) -> Store.str(d, "_push")).reversed());
+        JsonArray list = new JsonArray();
+        long until = System.currentTimeMillis() + 24L * 60 * 60 * 1000;
+        for (JsonObject d : pushed.subList(0, Math.min(Store.num(lock, "show_nums"), pushed.size()))) {
+            JsonObject card = new JsonObject();
+            for (String key : new String[]{"docid", "title", "summary", "image"}) {
+                card.addProperty(key, Store.str(d, key));
+            }
+            card.addProperty("date", until);
+            list.add(card);
+        }
+        JsonObject result = new JsonObject();
+        result.add("show_interval", lock.get("show_interval"));
+        result.add("show_nums", lock.get("show_nums"));
+        result.add("push_list", list);
+        JsonObject o = Req.ok();
+        o.add("result", result);
         return o;
     }
 }

@@ -111,9 +111,10 @@ public final class AppRun {
     }
 
     /**
-     * Sends a broadcast as the system does, to the receivers that the manifest declares: the host
-     * keeps those with its own Instrumentation, which initApp has replaced, so the broadcast goes
-     * out through the host's; the receivers then run, on the main looper, under the app's.
+     * Sends a broadcast as the system does, to the receivers that the manifest declares and to
+     * those the app registered: the host keeps the manifest's with its own Instrumentation, which
+     * initApp has replaced, so the broadcast goes out through the host's and then through the
+     * app's; the receivers then run, on the main looper, under the app's.
      */
     public static void sendBroadcast(Application app, Intent intent) throws Exception {
         Object thread = RuntimeEnvironment.getActivityThread();
@@ -125,6 +126,9 @@ public final class AppRun {
             app.sendBroadcast(intent);
         } finally {
             f.set(thread, own);
+        }
+        if (own != InstrumentationRegistry.getInstrumentation()) {
+            app.sendBroadcast(intent);
         }
         shadowOf(Looper.getMainLooper()).idle();
     }
