@@ -35,6 +35,7 @@ final class ReaderApi {
         parts.add(new ReaderSign(store));
         parts.add(new ReaderChannels(store));
         parts.add(new ReaderPay(store));
+        parts.add(new ReaderIdeas(store));
     }
 
     HttpHandler handler() {

@@ -1,5 +1,6 @@
 package com.torbedor.iReader.JNI.runtime;
 
+import com.torbedor.iReader.DB.DBAdapter;
 import com.torbedor.iReader.JNI.engine.ZLError;
 import com.torbedor.iReader.JNI.highlight.MarkResult;
 import com.torbedor.iReader.JNI.parser.ChapterItem;
@@ -7,6 +8,7 @@ import com.torbedor.iReader.JNI.parser.Positon;
 import com.torbedor.iReader.JNI.ui.JNIChapterPatchItem;
 import com.torbedor.iReader.JNI.ui.JNIChapterPatchLoadCallback;
 import com.torbedor.iReader.JNI.ui.JNIHtmlItem;
+import com.torbedor.iReader.read.Book.BookItem;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -118,6 +120,14 @@ public class LayoutCore {
         }
         mBookPath = path;
         mProperty = getFileBookProperty(path);
+        if (mProperty.bookId == 0) {
+            // A plain file carries no store id: the store's id of a downloaded book is the one the
+            // reader recorded when the file came (the real engine reads it from the book itself).
+            BookItem known = DBAdapter.getInstance().queryBook(path);
+            if (known != null) {
+                mProperty.bookId = known.mBookID;
+            }
+        }
         if (mText.title != null) {
             mProperty.bookName = mText.title;
         }

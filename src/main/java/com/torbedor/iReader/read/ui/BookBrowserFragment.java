@@ -450,13 +450,14 @@ public class BookBrowserFragment extends BaseFragment<FeePreReadPresenter> {
 
     /**
      * The "more" menu (IMenu.initReadMoreMenu): search the book, add or delete the bookmark of the
-     * page, the book's discussion (store books), ideas on or off.
+     * page, the book's discussion (store books: their discussion has no unread count here), ideas
+     * on or off.
      */
     private void showMore() {
         boolean marked = mBook.updateNote(null, 0, 0);
         WindowReadMenu more = new WindowReadMenu(getActivity());
         more.init(IMenu.initReadMoreMenu(true, PluginRely.getUGCSwitch(), true, mBook.canIdea(), false, true,
-                marked, isOnlineBook() ? 0 : -1), new MoreMenuListener());
+                marked, getBookId() > 0 ? 0 : -1), new MoreMenuListener());
         getWindowControl().show(ID_MORE, more);
     }
 

@@ -95,6 +95,7 @@ public class NavigateBookTest {
     /** The "more" menu: a tap on the page's middle, then the menu bar's more button. */
     private static void more(TextView page, View decor) throws Exception {
         ReadingLookTest.openMenu(page);
+        Thread.sleep(600); // not a quick second tap
         decor.findViewById(R.id.read_more).performClick();
         AppRun.runFrames(() -> false, 400);
     }
