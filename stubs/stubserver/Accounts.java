@@ -294,7 +294,9 @@ final class Accounts {
         }
         String code = r.get("session_id");
         if (code.isEmpty()) {
-            if (!Store.str(user, "_mobile").isEmpty() && !store.oldMobileVerified.contains(uid)) {
+            // A bound account proves its old number by a code sent there first, or names it here.
+            if (!Store.str(user, "_mobile").isEmpty() && !store.oldMobileVerified.contains(uid)
+                    && store.userByMobile(r.get("old_mobile")) != user) {
                 return Req.fail(25, "verify the old mobile number first");
             }
             if (!r.get("vcode").isEmpty() && !store.imageCaptchas.remove(r.get("vcode"))) {

@@ -56,11 +56,17 @@ public class BindMobileHelper {
         return message != null;
     }
 
-    /** The message for an unusable number, or null when it is fine. */
+    /**
+     * The message for an unusable number, or null when it is fine. The number may carry the
+     * country code 86 that the binding steps put in front (MobileLoginUtils.addCountryCodeIfMissing).
+     */
     public static String mobileError(String mobile, String prefix) {
         String name = prefix == null ? "" : prefix;
         if (TextUtils.isEmpty(mobile)) {
             return name + ResourceUtil.getString(R.string.mobile_is_empty);
+        }
+        if (mobile.length() == 13 && mobile.startsWith("86")) {
+            mobile = mobile.substring(2);
         }
         if (!MobileLoginUtils.isValidMobile(mobile)) {
             return name + ResourceUtil.getString(R.string.mobile_wrong);

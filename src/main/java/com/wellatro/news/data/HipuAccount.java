@@ -378,6 +378,9 @@ public class HipuAccount implements Serializable {
         }
         mobileBound = mobileBound || isBindMobile;
         isBindMobile = mobileBound;
+        // The number as the account info last gave it (maskmobile), under both its names.
+        mobile = firstSet(maskMobile, mobile);
+        maskMobile = mobile;
         if (TextUtils.isEmpty(accountKey) && userId >= 0) {
             accountKey = String.valueOf(userId);
         }
