@@ -549,13 +549,20 @@ public final class AppRun {
         return null;
     }
 
-    /** Taps the shown text under root as a finger would: the nearest view around it that takes clicks. */
+    /** Taps the shown text under root as a finger would: the nearest view around it that takes clicks, or its list. */
     public static void tapText(View root, String text) {
         View v = viewWithText(root, text);
         if (v == null) {
             throw new AssertionError("no text " + text + " in " + shownTexts(root));
         }
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            if (v.getParent() instanceof android.widget.AdapterView) {
+                // An item of a list: the list hears the tap.
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                return;
+            }
             v = (View) v.getParent();
         }
         v.performClick();
