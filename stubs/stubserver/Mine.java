@@ -17,6 +17,8 @@ import java.util.List;
 final class Mine {
     private final Store store;
     private final JsonObject data;
+    /** Login codes of computers confirmed by a user, to that user. */
+    final java.util.Map<String, JsonObject> qrLogins = new java.util.HashMap<>();
 
     Mine(Store store) {
         this.store = store;
@@ -27,6 +29,8 @@ final class Mine {
         switch (r.path) {
             case "message/get-message":
                 return messages(r, user);
+            case "daily_produce/login-by-qrcode":
+                return qrLogin(r, user);
             default:
                 return null;
         }
@@ -70,6 +74,22 @@ final class Mine {
         String end = to < all.size() ? Store.str(all.get(to - 1), "msgid") : "";
         o.addProperty(notice ? "end_ntfid" : "end_msgid", end);
         return o;
+    }
+
+    /**
+     * daily_produce/login-by-qrcode: the signed-in user confirms the login code a computer shows
+     * (letters and digits); the code is then signed in as that user (qrLogins).
+     */
+    private JsonObject qrLogin(Req r, JsonObject user) {
+        if (user == null || "guest".equals(Store.str(user, "usertype"))) {
+            return Req.fail(401, "login required");
+        }
+        String key = r.get("key");
+        if (!key.matches("[A-Za-z0-9]{8,64}")) {
+            return Req.fail(34, "not a login code: " + key);
+        }
+        qrLogins.put(key, user);
+        return Req.ok();
     }
 
     /** Other users' replies to the user's comments (type 1) and likes of them (type 2), newest first. */

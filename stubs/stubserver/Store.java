@@ -315,6 +315,8 @@ final class Store {
         JsonObject o = open(user);
         String mobile = str(user, "_mobile");
         o.addProperty("isbindmobile", !mobile.isEmpty());
+        // The account kind as a number, as the app reads it: 0 a guest, 1 an account of this server.
+        o.addProperty("user_type", "guest".equals(str(user, "usertype")) ? 0 : 1);
         o.addProperty("maskmobile", mobile.isEmpty() ? "" : mobile.substring(0, 3) + "****" + mobile.substring(7));
         return o;
     }
