@@ -35,6 +35,9 @@ public class NewsListAdapter2 extends UserItemAdapter<Card, AdvertisementCardDel
     public NewsListAdapter2(AdvertisementCardDelegate delegate, TransformListener adapterListener) {
         super(CardTypeRegistry.getInstance(), delegate);
         this.viewListener = adapterListener;
+        // The feed is the delegate's list, as the other card adapters hand themselves over: its
+        // video cards report play positions and continuous play through it.
+        delegate.setPresenter(this);
         delegate.setListener(this);
 
         // The pool is static, so it is created once and shared by every instance of this adapter.

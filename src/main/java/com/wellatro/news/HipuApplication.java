@@ -52,6 +52,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import org.greenrobot.eventbus.EventBus;
 
+import unnamed.VideoSettings;
 import unnamed.HipuReceiver;
 import unnamed.NightModePrefs;
 import unnamed.ModuleLifecycleDispatcher;
@@ -842,6 +843,8 @@ public class HipuApplication {
             // statistics are set up above.
             initAfterLaunch();
             VideoManager.getInstance().init(getApplication());
+            // The video settings (quality, the continue tip) keep their preferences in the app.
+            VideoSettings.init(getApplication());
             VideoManager.getInstance().setPlayInBackground(false);
             // The image-ad listener starts without an ad; the players give it one (setAd) per video.
             VideoManager.getInstance().setImageAdListener(new AdClickListener(null));
