@@ -230,7 +230,10 @@ public final class AppRun {
         return (NavibarHomeActivity) home;
     }
 
-    /** The first shown feed card under v that opens as an article (a story card bound to a document). */
+    /**
+     * The first shown feed card under v that opens as an article (a story card bound to a
+     * document); null when none is on screen, the feed then being scrolled on for the next call.
+     */
     public static RecyclerView.ViewHolder storyCard(View v) {
         if (v instanceof RecyclerView && v.isShown()) {
             RecyclerView list = (RecyclerView) v;
@@ -239,6 +242,10 @@ public final class AppRun {
                 if (h instanceof NewsBaseViewHolder && ((NewsBaseViewHolder<?, ?>) h).item instanceof Card) {
                     return h;
                 }
+            }
+            // Other cards (videos) fill the screen: the feed is scrolled on for the next look.
+            if (list.getChildCount() > 0 && list.canScrollVertically(1)) {
+                list.scrollBy(0, list.getHeight() / 2);
             }
         } else if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
@@ -255,7 +262,7 @@ public final class AppRun {
     public static Set<String> shownTexts(View v) {
         Set<String> out = new LinkedHashSet<>();
         if (v instanceof TextView && v.isShown()) {
-            out.add(((TextView) v).getText().toString());
+            out.add(((TextView) v).getText().toString().trim());
         } else if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 out.addAll(shownTexts(((ViewGroup) v).getChildAt(i)));

@@ -67,18 +67,16 @@ public class FavoritesTest {
         assertTrue("a story card in the feed", AppRun.advanceUntil(() -> AppRun.storyCard(root) != null));
         RecyclerView feed = (RecyclerView) AppRun.storyCard(root).itemView.getParent();
         List<Card> stories = new ArrayList<>();
-        for (int i = 0; i < feed.getChildCount() && stories.size() < 2; i++) {
-            RecyclerView.ViewHolder holder = feed.getChildViewHolder(feed.getChildAt(i));
-            if (holder instanceof NewsBaseViewHolder && ((NewsBaseViewHolder<?, ?>) holder).item instanceof Card) {
-                Card card = (Card) ((NewsBaseViewHolder<?, ?>) holder).item;
-                holder.itemView.performClick();
-                shadowOf(Looper.getMainLooper()).idle();
-                NewsActivity article = (NewsActivity) AppRun.startNext(app);
-                assertTrue("article loaded", AppRun.advanceUntil(() -> article.mCard != null && article.mCard.isFetched()));
-                article.findViewById(R.id.button_favorite).performClick();
-                assertTrue("saved", AppRun.advanceUntil(() -> article.mCard.isLike));
-                stories.add(card);
-            }
+        while (stories.size() < 2) {
+            assertTrue("another story card in the feed", AppRun.advanceUntil(() -> nextStory(feed, stories) != null));
+            NewsBaseViewHolder<?, ?> holder = nextStory(feed, stories);
+            holder.itemView.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            NewsActivity article = (NewsActivity) AppRun.startNext(app);
+            assertTrue("article loaded", AppRun.advanceUntil(() -> article.mCard != null && article.mCard.isFetched()));
+            article.findViewById(R.id.button_favorite).performClick();
+            assertTrue("saved", AppRun.advanceUntil(() -> article.mCard.isLike));
+            stories.add((Card) holder.item);
         }
         assertEquals(2, stories.size());
 
@@ -111,6 +109,19 @@ public class FavoritesTest {
         shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.txv_right_btn).performClick();
         assertTrue("only the first story is left", AppRun.advanceUntil(() -> rowTitles(list).equals(List.of(stories.get(0).title))));
+    }
+
+    /** A shown story card of the feed that is not among these, scrolling on when there is none. */
+    private static NewsBaseViewHolder<?, ?> nextStory(RecyclerView feed, List<Card> seen) {
+        for (int i = 0; i < feed.getChildCount(); i++) {
+            RecyclerView.ViewHolder h = feed.getChildViewHolder(feed.getChildAt(i));
+            if (h instanceof NewsBaseViewHolder && ((NewsBaseViewHolder<?, ?>) h).item instanceof Card
+                    && seen.stream().noneMatch(c -> c.id.equals(((Card) ((NewsBaseViewHolder<?, ?>) h).item).id))) {
+                return (NewsBaseViewHolder<?, ?>) h;
+            }
+        }
+        feed.scrollBy(0, feed.getHeight() / 2);
+        return null;
     }
 
     /** The titles of the favourites list's rows, top down. */
