@@ -5,8 +5,6 @@ import android.content.ContextWrapper;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 /**
  * The reader's application-wide context. The reader runs inside the host app, so this is not an
@@ -20,7 +18,6 @@ public class IreaderApplication extends ContextWrapper {
     private static volatile IreaderApplication sInstance;
 
     private final Handler mHandler = new Handler(Looper.getMainLooper());
-    private final ExecutorService mExecutor = Executors.newFixedThreadPool(3);
 
     private IreaderApplication(Context base) {
         super(base);
@@ -72,9 +69,13 @@ public class IreaderApplication extends ContextWrapper {
         }
     }
 
-    /** Runs the task on the reader's background threads. */
+    /**
+     * Runs the task on the main thread, after the current work: its callers (the global pop-ups and
+     * their pictures, BackgroundTask's requests) show dialogs and start picture loads and requests
+     * that do their own waiting elsewhere.
+     */
     public void execute(Runnable task) {
-        mExecutor.execute(task);
+        mHandler.post(task);
     }
 
     /** The host process's Application, found through ActivityThread when nobody called init. */

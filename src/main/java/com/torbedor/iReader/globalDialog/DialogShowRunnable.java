@@ -1,5 +1,6 @@
 package com.torbedor.iReader.globalDialog;
 
+import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.plugin.GlobalFieldRely;
 
 import unnamed.PushBreakpayHelper;
@@ -21,6 +22,8 @@ public class DialogShowRunnable implements Runnable {
             if (PushBreakpayHelper.isPageEligible(this.location)) {
                 PushBreakpayHelper.showDialogIfNeeded(this.location);
             }
+            // The campaign pop-up of this page, if the server has one for it now.
+            GlobalDialogMgr.showPopDialogFor(this.mgr, APP.getCurrActivity());
         }
     }
 }

@@ -405,6 +405,14 @@ public class GlobalDialogMgr {
     /**
      * These static accessors give the companion classes in this package access to private state.
      */
+    /** Shows the pop-up that matches the current page (target and key), if any, over the activity. */
+    public static void showPopDialogFor(GlobalDialogMgr mgr, Activity activity) {
+        GlobalDialogBean bean = mgr.findPopBean(mgr.getTargetParam());
+        if (bean != null && activity != null) {
+            mgr.scheduleShow(activity, bean);
+        }
+    }
+
     public static ZYDialog buildDialogFor(GlobalDialogMgr mgr, Context context, View.OnClickListener onClickListener, DialogInterface.OnDismissListener onDismissListener) {
         return mgr.buildDialog(context, onClickListener, onDismissListener);
     }

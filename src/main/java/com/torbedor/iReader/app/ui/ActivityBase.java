@@ -10,6 +10,7 @@ import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.HandlerMessageHelper;
 import com.torbedor.iReader.app.IreaderApplication;
 import com.torbedor.iReader.app.ProgressDialogHelper;
+import com.torbedor.iReader.globalDialog.GlobalDialogMgr;
 import com.torbedor.iReader.read.Config.ConfigMgr;
 import com.torbedor.iReader.read.Config.Config_Read;
 import com.torbedor.iReader.ui.fragment.base.BaseFragment;
@@ -31,6 +32,8 @@ import unnamed.ImmersiveHelper;
 public class ActivityBase extends FragmentActivity implements Handler.Callback {
 
     public static final int MSG_SHOW_DIALOG = 3103;
+    /** A global pop-up's picture was loaded (ImageReadyListener). */
+    public static final int MSG_POP_PICTURE_READY = 920013;
 
     private HandlerMessageHelper mHelper;
     private CoverFragmentManager mCoverFragmentManager;
@@ -121,6 +124,12 @@ public class ActivityBase extends FragmentActivity implements Handler.Callback {
             mDialogEventTag = null;
             APP.showDialog_custom(texts.length > 0 ? texts[0] : "", texts.length > 1 ? texts[1] : "",
                     msg.arg1, listener, true, tag);
+            return true;
+        }
+        if (msg.what == MSG_POP_PICTURE_READY) {
+            // A pop-up's picture is cached now: the page in front checks for its pop-up again.
+            GlobalDialogMgr mgr = GlobalDialogMgr.getInstance();
+            mgr.checkToShowDialog(GlobalDialogMgr.getTarget(mgr), GlobalDialogMgr.getKey(mgr));
             return true;
         }
         return false;

@@ -20,6 +20,7 @@ import android.widget.LinearLayout;
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.tools.Util;
+import com.torbedor.iReader.globalDialog.GlobalDialogMgr;
 import com.torbedor.iReader.ui.fragment.base.BaseFragment;
 import com.torbedor.iReader.ui.presenter.SearchKeysPresenter;
 import com.torbedor.iReader.ui.view.widget.ShelfTabView;
@@ -100,6 +101,8 @@ public class MainTabFragment extends BaseFragment<SearchKeysPresenter> {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mFragments.dispatchCreate();
+        // The reader's campaign pop-ups and floating banners for its pages.
+        GlobalDialogMgr.getInstance().fetchDialogData();
     }
 
     @Override
