@@ -13,8 +13,9 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
- * The news API's app-wide paths: the client's latest version (settings, update check) and the
- * lock-screen stories. Its data is data/appwide.json.
+ * The news API's app-wide paths: the client's latest version (settings, update check), the
+ * lock-screen stories and the pool of pushed stories that the client pulls. Its data is
+ * data/appwide.json.
  */
 final class AppWide {
     private final Store store;
@@ -35,6 +36,8 @@ final class AppWide {
                 return latestVersion(r);
             case "lockscreen/get-list":
                 return lockScreenList();
+            case "push/get-client-pull-pool":
+                return pullPool();
             default:
                 return null;
         }
@@ -61,15 +64,36 @@ final class AppWide {
         return o;
     }
 
+    /** The pushed stories, latest push first. */
+    private List<JsonObject> pushed() {
+        List<JsonObject> pushed = new ArrayList<>();
+        store.docs.values().stream().filter(d -> !Store.str(d, "_push").isEmpty()).forEach(pushed::add);
+        pushed.sort(Comparator.comparing((JsonObject d) -> Store.str(d, "_push")).reversed());
+        return pushed;
+    }
+
+    /** push/get-client-pull-pool: the pushed stories for a client that pulls its pushes itself. */
+    private JsonObject pullPool() {
+        JsonArray result = new JsonArray();
+        for (JsonObject d : pushed()) {
+            JsonObject card = new JsonObject();
+            for (String key : new String[]{"docid", "title", "date"}) {
+                card.addProperty(key, Store.str(d, key));
+            }
+            result.add(card);
+        }
+        JsonObject o = Req.ok();
+        o.add("result", result);
+        return o;
+    }
+
     /**
      * lockscreen/get-list: the pushed stories, latest push first, as lock-screen cards that are
      * good for a day from now, with how many to show and how many minutes apart.
      */
     private JsonObject lockScreenList() {
         JsonObject lock = data.getAsJsonObject("lock_screen");
-        List<JsonObject> pushed = new ArrayList<>();
-        store.docs.values().stream().filter(d -> !Store.str(d, "_push").isEmpty()).forEach(pushed::add);
-        pushed.sort(Comparator.comparing((JsonObject d) -> Store.str(d, "_push")).reversed());
+        List<JsonObject> pushed = pushed();
         JsonArray list = new JsonArray();
         long until = System.currentTimeMillis() + 24L * 60 * 60 * 1000;
         for (JsonObject d : pushed.subList(0, Math.min(Store.num(lock, "show_nums"), pushed.size()))) {
