@@ -32,6 +32,10 @@ final class Feeds {
                 return splashAds(r);
             case "group/group-update":
                 return updateGroups(r, user);
+            case "channel/full-content-navi":
+                return directory(r);
+            case "channel/category-channels":
+                return categoryChannels(r);
             default:
                 return null;
         }
@@ -124,11 +128,90 @@ final class Feeds {
     }
 
     /**
-     * What a channel list of some kinds carries beside its stories: the flash list names its tags
-     * (tag_channel), the category channels that have stories in the flash channel, the asked
-     * one (the list's channel) marked current.
+     * channel/full-content-navi: the channel directory below an entry (from_id): for the
+     * directory itself its categories (template navi_level1), for a category its channels.
      */
-    void addListExtras(String kind, JsonObject ch, JsonObject o) {
+    private JsonObject directory(Req r) {
+        JsonObject dir = data.getAsJsonObject("directory");
+        String id = r.get("from_id");
+        JsonArray items = new JsonArray();
+        for (JsonElement e : dir.getAsJsonArray("categories")) {
+            JsonObject cat = e.getAsJsonObject();
+            if (id.equals(Store.str(dir, "id"))) {
+                JsonObject item = new JsonObject();
+                item.addProperty("template", "navi_level1");
+                item.addProperty("action_id", Store.str(cat, "id"));
+                item.addProperty("title", Store.str(cat, "name"));
+                item.addProperty("image", Store.str(cat, "image"));
+                items.add(item);
+            } else if (id.equals(Store.str(cat, "id"))) {
+                for (JsonElement c : cat.getAsJsonArray("channels")) {
+                    JsonObject ch = store.channel(c.getAsString());
+                    JsonObject item = new JsonObject();
+                    item.addProperty("template", "channel");
+                    item.addProperty("action_id", Store.str(ch, "id"));
+                    item.addProperty("fromId", Store.str(ch, "fromId"));
+                    item.addProperty("title", Store.str(ch, "name"));
+                    item.addProperty("image", Store.str(ch, "image"));
+                    items.add(item);
+                }
+            }
+        }
+        if (items.size() == 0) {
+            return Req.fail(404, "no directory entry " + id);
+        }
+        JsonObject o = Req.ok();
+        o.add("documents", items);
+        return o;
+    }
+
+    /**
+     * channel/category-channels: the directory's categories and the channels of the asked one
+     * (category_id; the first without it).
+     */
+    private JsonObject categoryChannels(Req r) {
+        JsonArray categories = new JsonArray();
+        JsonObject asked = null;
+        for (JsonElement e : data.getAsJsonObject("directory").getAsJsonArray("categories")) {
+            JsonObject cat = e.getAsJsonObject();
+            JsonObject info = new JsonObject();
+            info.addProperty("id", Store.str(cat, "id"));
+            info.addProperty("name", Store.str(cat, "name"));
+            info.addProperty("image", Store.str(cat, "image"));
+            categories.add(info);
+            if (asked == null && (r.get("category_id").isEmpty() || r.get("category_id").equals(Store.str(cat, "id")))) {
+                asked = cat;
+            }
+        }
+        if (asked == null) {
+            return Req.fail(404, "no category " + r.get("category_id"));
+        }
+        JsonArray channels = new JsonArray();
+        asked.getAsJsonArray("channels").forEach(c -> channels.add(Store.open(store.channel(c.getAsString()))));
+        JsonObject o = Req.ok();
+        o.addProperty("category_id", Store.str(asked, "id"));
+        o.add("categories", categories);
+        o.add("channels", channels);
+        return o;
+    }
+
+    /**
+     * What a channel list of some kinds carries beside its stories: the first page of a channel
+     * starts with the cards the data gives it (feed_cards, e.g. the channel directory's entries);
+     * the flash list names its tags (tag_channel), the category channels that have stories in
+     * the flash channel, the asked one (the list's channel) marked current.
+     */
+    void addListExtras(String kind, Req r, JsonObject ch, JsonObject o) {
+        if (ch != null && r.getInt("cstart", r.getInt("offset", 0)) == 0 && r.get("cursor_doc").isEmpty()) {
+            JsonArray result = new JsonArray();
+            for (JsonElement e : data.getAsJsonArray("feed_cards")) {
+                if (Store.str(e.getAsJsonObject(), "_channel").equals(Store.str(ch, "fromId"))) {
+                    result.add(Store.open(e.getAsJsonObject()));
+                }
+            }
+            result.addAll(o.getAsJsonArray("result"));
+            o.add("result", result);
+        }
         if (!kind.equals("flash") || ch == null) {
             return;
         }

@@ -253,7 +253,7 @@ final class NewsApi implements HttpHandler {
         o.addProperty("subscribed_cstart", pg[0] + docs.size());
         o.addProperty("recommend_cstart", pg[0] + docs.size());
         o.add("result", cards(docs, false));
-        feeds.addListExtras(kind, ch, o);
+        feeds.addListExtras(kind, r, ch, o);
         return o;
     }
 
