@@ -37,6 +37,7 @@ final class ReaderApi {
         parts.add(new ReaderChannels(store));
         parts.add(new ReaderPay(store));
         parts.add(new ReaderIdeas(store));
+        parts.add(new ReaderFonts(store));
     }
 
     HttpHandler handler() {

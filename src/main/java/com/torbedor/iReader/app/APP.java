@@ -123,15 +123,17 @@ public class APP {
     }
 
     /**
-     * Handler of the screen in front: the front fragment's, else the front reader activity's, else
-     * a main-thread handler. Messages sent through APP go there.
+     * Handler of the screen in front: the front fragment's (when it belongs to the activity in
+     * front), else the front reader activity's, else a main-thread handler. Messages sent through
+     * APP go there.
      */
     public static Handler getCurrHandler() {
         BaseFragment fragment = getBaseFragment();
-        if (fragment != null && fragment.getHandler() != null) {
+        Activity activity = getCurrActivity();
+        if (fragment != null && fragment.getHandler() != null
+                && (activity == null || fragment.getActivity() == activity)) {
             return fragment.getHandler();
         }
-        Activity activity = getCurrActivity();
         if (activity instanceof ActivityBase && ((ActivityBase) activity).getHandler() != null) {
             return ((ActivityBase) activity).getHandler();
         }
