@@ -28,6 +28,7 @@ final class NewsApi implements HttpHandler {
     private final Accounts accounts;
     private final Books books;
     private final Mine mine;
+    private final Ugc ugc;
     private final AppWide appWide;
     private final Feeds feeds;
     private final Favorites favorites;
@@ -38,6 +39,7 @@ final class NewsApi implements HttpHandler {
         this.accounts = new Accounts(store);
         this.books = new Books(store);
         this.mine = new Mine(store);
+        this.ugc = new Ugc(store);
         this.appWide = new AppWide(store);
         this.feeds = new Feeds(store);
         this.favorites = new Favorites(store);
@@ -82,6 +84,9 @@ final class NewsApi implements HttpHandler {
                 }
                 if (out == null) {
                     out = mine.route(r, user);
+                }
+                if (out == null) {
+                    out = ugc.route(r, user);
                 }
                 if (out == null) {
                     out = appWide.route(r, user);

@@ -1,0 +1,101 @@
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The users' own posts (short content): publishing one (ugc/publish-duanneirong, with an upload
+ * token the server gave the user, see Accounts' user/token) and the user's list of them
+ * (ugc/news-list), newest first.
+ */
+final class Ugc {
+    private static final int PAGE = 10;
+    private final Store store;
+    /** User id to the user's posts, newest first. */
+    private final Map<Long, List<JsonObject>> posts = new HashMap<>();
+
+    Ugc(Store store) {
+        this.store = store;
+    }
+
+    JsonObject route(Req r, JsonObject user) {
+        switch (r.path) {
+            case "ugc/publish-duanneirong":
+                return publish(r, user);
+            case "ugc/news-list":
+                return list(r, user);
+            default:
+                return null;
+        }
+    }
+
+    private JsonObject publish(Req r, JsonObject user) {
+        if (user == null || "guest".equals(Store.str(user, "usertype"))) {
+            return Req.fail(25, "login required");
+        }
+        JsonObject in = r.body != null ? r.body : new JsonObject();
+        String token = in.has("token") ? Store.str(in, "token") : r.get("token");
+        if (!tokenOf(token, user.get("userid").getAsLong())) {
+            return Req.fail(38, "upload token expired");
+        }
+        String content = in.has("content") ? Store.str(in, "content").trim() : r.get("content").trim();
+        JsonArray images = new JsonArray();
+        if (in.has("image_order") && in.get("image_order").isJsonArray()) {
+            in.getAsJsonArray("image_order").forEach(images::add);
+        }
+        if (content.isEmpty() && images.size() == 0) {
+            return Req.fail(30, "a post has text or pictures");
+        }
+        String id = store.newId("");
+        JsonObject post = new JsonObject();
+        post.addProperty("id", "U" + id);
+        post.addProperty("ugc_id", "U" + id);
+        post.addProperty("docid", "ugc_" + id);
+        post.addProperty("ctype", "joke");
+        post.addProperty("title", content);
+        post.addProperty("summary", content);
+        post.addProperty("content", content);
+        post.add("image_urls", images);
+        post.addProperty("date", Store.now());
+        post.addProperty("state", 0);
+        post.add("author", user.get("userid"));
+        post.addProperty("source", Store.str(user, "nickname"));
+        posts.computeIfAbsent(user.get("userid").getAsLong(), k -> new ArrayList<>()).add(0, post);
+        JsonObject o = Req.ok();
+        post.entrySet().forEach(e -> o.add(e.getKey(), e.getValue()));
+        return o;
+    }
+
+    private JsonObject list(Req r, JsonObject user) {
+        if (user == null) {
+            return Req.fail(401, "login required");
+        }
+        List<JsonObject> mine = posts.getOrDefault(user.get("userid").getAsLong(), List.of());
+        int from = 0;
+        for (int i = 0; i < mine.size(); i++) {
+            if (Store.str(mine.get(i), "id").equals(r.get("last_id"))) {
+                from = i + 1;
+            }
+        }
+        int to = Math.min(mine.size(), from + PAGE);
+        JsonArray result = new JsonArray();
+        mine.subList(from, to).forEach(result::add);
+        JsonObject o = Req.ok();
+        o.add("result", result);
+        o.addProperty("load_more", to < mine.size());
+        return o;
+    }
+
+    /**
+     * Whether the upload token is the user's: the part before "__" of what user/token gave him
+     * ("up<userid>x<n>"; the app keeps the expiry to itself).
+     */
+    private static boolean tokenOf(String token, long userId) {
+        return token.matches("up" + userId + "x\\d+");
+    }
+}
