@@ -21,16 +21,19 @@ public class SaveBitmapTask implements Runnable {
     @Override
     public void run() {
         File file = new File(path);
-        if (file.exists()) {
-            file.delete();
-        }
+        // Written beside and then moved in place, so a reader of the path never sees half a file.
+        File part = new File(path + ".part");
 
         FileOutputStream out = null;
         try {
-            out = new FileOutputStream(file);
+            out = new FileOutputStream(part);
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             out.flush();
             out.close();
+            if (file.exists()) {
+                file.delete();
+            }
+            part.renameTo(file);
 
         } catch (Throwable e) {
             LOG.e(e);

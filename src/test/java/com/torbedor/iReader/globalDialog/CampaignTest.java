@@ -23,9 +23,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job R47, campaign pop-ups and floating banners: the server's running pop-up shows over the
- * shelf (its picture loaded; the one whose days are over does not), and once closed it stays away
- * that day; the "me" page carries the floating banner, which opens its campaign's page.
+ * Job R47, campaign pop-ups and floating banners: the server's running pop-up shows over the "me"
+ * page it names, not over the shelf (its picture loaded; the one whose days are over does not),
+ * and once closed it stays away that day; "me" carries the floating banner, which opens its
+ * campaign's page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CampaignTest {
@@ -50,15 +51,19 @@ public class CampaignTest {
     public void popUpOverShelfAndBannerOnMe() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         MainTabFragment tabs = AppRun.openNovelTab(app);
+        AppRun.runFrames(() -> AppRun.shownDialog() != null, 2000);
+        assertNull("none over the shelf", AppRun.shownDialog());
+        BaseFragment me = AppRun.tapReaderTab(tabs, 3);
         assertTrue("the pop-up shows", AppRun.advanceUntil(() -> picture(AppRun.shownDialog(), com.oppo.news.R.id.iv_dialog)));
         AppRun.shownDialog().findViewById(com.oppo.news.R.id.iv_close).performClick();
         assertNull(AppRun.shownDialog());
-
-        BaseFragment me = AppRun.tapReaderTab(tabs, 3);
         assertTrue("the banner on me", AppRun.advanceUntil(() -> me.mFloatView != null && picture(me.mFloatView, com.oppo.news.R.id.float_pic)));
+
         Thread.sleep(600);
         AppRun.tapReaderTab(tabs, 0);
-        AppRun.runFrames(() -> AppRun.shownDialog() != null, 3000);
+        Thread.sleep(600);
+        AppRun.tapReaderTab(tabs, 3);
+        AppRun.runFrames(() -> AppRun.shownDialog() != null, 2000);
         assertNull("closed today", AppRun.shownDialog());
 
         me.mFloatView.findViewById(com.oppo.news.R.id.float_pic).performClick();
