@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.oppo.news.R;
@@ -64,8 +65,17 @@ public class FlashNewsTest {
         String tech = AppRun.document("D001").get("title").getAsString();
         // The tags head the list (its first card); the page's own tag bar shows once that card
         // has scrolled away.
-        assertTrue("all flash stories and the tags", AppRun.advanceUntil(() -> AppRun.viewWithText(page, "Audio") != null
-                && AppRun.shownTexts(page).contains(tech)));
+        assertTrue("all flash stories and the tags", AppRun.advanceUntil(() -> {
+            if (AppRun.viewWithText(page, "Audio") != null && AppRun.shownTexts(page).contains(tech)) {
+                return true;
+            }
+            // A video card can fill the screen: the list is scrolled on.
+            RecyclerView list = AppRun.find(page, NewsRecyclerViewV2.class);
+            if (list != null) {
+                list.scrollBy(0, list.getHeight() / 3);
+            }
+            return false;
+        }));
         AppRun.tapText(page, "Audio");
         assertTrue("the audio tag's stories", AppRun.advanceUntil(() -> stories(page).equals(Set.of("D015", "D021"))));
     }

@@ -58,7 +58,19 @@ public class HistoryTest {
         Application app = RuntimeEnvironment.getApplication();
         NavibarHomeActivity home = AppRun.startHome(app);
         View feed = home.getWindow().getDecorView();
-        assertTrue("two stories in the feed", AppRun.advanceUntil(() -> storyCards(feed, new ArrayList<>()).size() >= 2));
+        assertTrue("two stories in the feed", AppRun.advanceUntil(() -> {
+            List<RecyclerView.ViewHolder> shown = storyCards(feed, new ArrayList<>());
+            if (shown.size() >= 2) {
+                return true;
+            }
+            // A video card can fill the screen: the feed is scrolled to the story found, or on.
+            if (shown.isEmpty()) {
+                AppRun.storyCard(feed);
+            } else {
+                ((RecyclerView) shown.get(0).itemView.getParent()).scrollBy(0, Math.max(1, shown.get(0).itemView.getTop()));
+            }
+            return false;
+        }));
         List<RecyclerView.ViewHolder> cards = storyCards(feed, new ArrayList<>());
         Card first = (Card) ((NewsBaseViewHolder<?, ?>) cards.get(0)).item;
         Card second = (Card) ((NewsBaseViewHolder<?, ?>) cards.get(1)).item;
