@@ -34,6 +34,7 @@ final class ReaderApi {
         parts.add(new ReaderCloud(store));
         parts.add(new ReaderSign(store));
         parts.add(new ReaderDialogs(store));
+        parts.add(new ReaderPlugins());
         parts.add(new ReaderChannels(store));
         parts.add(new ReaderPay(store));
         parts.add(new ReaderIdeas(store));

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import com.torbedor.iReader.Entrance.OnlineNavigator;
 import com.torbedor.iReader.tools.LOG;
+import com.torbedor.iReader.ui.presenter.LoadPluginPresenter;
 import com.torbedor.iReader.ui.fragment.base.BaseFragment;
 
 /**
@@ -185,8 +186,9 @@ public final class PluginLauncher {
     // ---- opening -----------------------------------------------------------------------------
 
     /**
-     * Opens the url: its page when it names one (for a result when requestCode is 0 or more),
-     * else a web link in the online screen. False when there was nothing to open.
+     * Opens the url: its page when it names one (for a result when requestCode is 0 or more), the
+     * plug-in loader for a page of a plug-in that is not installed, else a web link in the online
+     * screen. False when there was nothing to open.
      */
     public static boolean openUrl(boolean isNewCoverFragment, Activity activity, String url, Bundle args,
                                   int requestCode, boolean animate) {
@@ -202,6 +204,17 @@ public final class PluginLauncher {
                     : info.launch(activity);
         }
         String scheme = Uri.parse(url).getScheme();
+        PluginHolder holder = PluginUriResolver.SCHEME_PLUGIN.equalsIgnoreCase(scheme) ? PluginUriResolver.parseHolder(url, args) : null;
+        if (holder != null && !TextUtils.isEmpty(holder.mPluginId)) {
+            // The page is in a plug-in that is not installed: its loader fetches the plug-in first.
+            Bundle loaderArgs = args == null ? new Bundle() : new Bundle(args);
+            loaderArgs.putString(LoadPluginPresenter.PLUGIN_ID_KEY, holder.mPluginId);
+            loaderArgs.putDouble(LoadPluginPresenter.PLUGIN_VERSION_KEY, holder.mPluginVersion);
+            PluginLaunchInfo loader = getLaunchInfo(buildFragmentUrl("LoadPluginFragment"), loaderArgs);
+            loader.arguments.putString(LoadPluginPresenter.URL_KEY, url);
+            return requestCode >= 0 ? loader.launchForResult(isNewCoverFragment, activity, requestCode)
+                    : loader.launch(activity);
+        }
         if ("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme)) {
             OnlineNavigator.openOnlineFromActivity(activity, url);
             return true;
