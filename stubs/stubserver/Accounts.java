@@ -218,10 +218,20 @@ final class Accounts {
         return o;
     }
 
-    /** pay/order: the order is recorded and stays unpaid; this server takes no payment. */
+    /**
+     * pay/order: the order is recorded and stays unpaid; this server takes no payment. The action
+     * query_purchase_records lists the user's paid orders.
+     */
     private JsonObject order(Req r, JsonObject user) {
         if (user == null) {
             return Req.fail(401, "login required");
+        }
+        if (r.get("action").equals("query_purchase_records")) {
+            JsonArray paid = new JsonArray();
+            store.orders.stream().filter(o -> o.get("userid").equals(user.get("userid")) && o.get("paid").getAsBoolean()).forEach(paid::add);
+            JsonObject o = Req.ok();
+            o.add("result", paid);
+            return o;
         }
         JsonObject order = new JsonObject();
         order.addProperty("order_id", store.newId("O"));
