@@ -13,9 +13,10 @@ import java.util.Set;
 
 /**
  * The launch extras, special feeds and channel pages of the news API: the splash ads, the start-up
- * report's bottom-bar entries, the order of a group's channels, and the lists and pages of the
- * hot, flash, boiling, discover, daily, stock, Olympic, local and talk channels. Their data is in data/feeds.json; answers are computed
- * from the request, that data and the Store.
+ * report's bottom-bar entries, the order of a group's channels, the channel directory, the talks,
+ * and the lists and pages of the hot, flash, boiling, discover, daily, stock, Olympic and local
+ * channels. Their data is in data/feeds.json; answers are computed from the request, that data
+ * and the Store.
  */
 final class Feeds {
     private final Store store;
@@ -36,6 +37,8 @@ final class Feeds {
                 return directory(r);
             case "channel/category-channels":
                 return categoryChannels(r);
+            case "channel/news-list-for-talk":
+                return talkList(r);
             default:
                 return null;
         }
@@ -192,6 +195,43 @@ final class Feeds {
         o.addProperty("category_id", Store.str(asked, "id"));
         o.add("categories", categories);
         o.add("channels", channels);
+        return o;
+    }
+
+    /**
+     * channel/news-list-for-talk: a talk's (talk_id) stories, count of them after
+     * last_doclist_id (that of the last one the page has), with the talk's info.
+     */
+    private JsonObject talkList(Req r) {
+        JsonObject talk = null;
+        for (JsonElement e : data.getAsJsonArray("talks")) {
+            if (Store.str(e.getAsJsonObject(), "talk_id").equals(r.get("talk_id"))) {
+                talk = e.getAsJsonObject();
+            }
+        }
+        if (talk == null) {
+            return Req.fail(404, "no talk " + r.get("talk_id"));
+        }
+        List<String> ids = new ArrayList<>();
+        talk.getAsJsonArray("_docs").forEach(d -> ids.add(d.getAsString()));
+        // A story's doclist_id is its place in the talk, from 1; the page goes on after the last.
+        int from = Math.max(0, Math.min(r.getInt("last_doclist_id", 0), ids.size()));
+        int to = Math.min(ids.size(), from + r.getInt("count", 10));
+        String impid = store.newId("imp");
+        JsonArray cards = new JsonArray();
+        for (int i = from; i < to; i++) {
+            JsonObject card = store.card(store.docs.get(ids.get(i)), false, impid);
+            card.addProperty("doclist_id", i + 1);
+            // The talk page shows the cards of its own display type (601) only.
+            card.addProperty("dtype", 601);
+            cards.add(card);
+        }
+        JsonObject info = Store.open(talk);
+        info.addProperty("content_num", ids.size());
+        JsonObject o = Req.ok();
+        o.add("result", cards);
+        o.add("talk_info", info);
+        o.addProperty("has_more", to < ids.size());
         return o;
     }
 

@@ -67,6 +67,10 @@ public class TalkFeedActivity extends HipuBaseAppCompatActivity {
         if (talkInfo != null && talkInfo.talkId > 0) {
             Intent intent = new Intent(context, TalkFeedActivity.class);
             intent.putExtra(EXTRA_TALK_INFO, talkInfo);
+            // Feed cards launch it from the application's context, which needs a task of its own.
+            if (!(context instanceof Activity)) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
             context.startActivity(intent);
         }
     }
