@@ -16,7 +16,6 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.oppo.news.R;
 import com.wellatro.news.AppRun;
@@ -75,16 +74,16 @@ public class ShareTest {
         NetworkInfo network = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
-        tap(openSheet(article), "复制链接");
+        AppRun.tapShareTarget(openSheet(article), "复制链接");
         assertEquals(app.getString(R.string.network_disconnected), AppRun.toastText());
         assertFalse(clipboard.hasPrimaryClip());
         shadowOf(connectivity).setActiveNetworkInfo(network);
 
-        tap(openSheet(article), "复制链接");
+        AppRun.tapShareTarget(openSheet(article), "复制链接");
         assertTrue("link on the clipboard", AppRun.advanceUntil(() -> clipboard.hasPrimaryClip()
                 && clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains(story.id)));
 
-        tap(openSheet(article), "短信");
+        AppRun.tapShareTarget(openSheet(article), "短信");
         Intent sms = shadowOf(app).getNextStartedActivity();
         assertNotNull("messaging app", sms);
         String body = sms.getStringExtra("sms_body");
@@ -101,21 +100,5 @@ public class ShareTest {
             }
         }
         throw new AssertionError("share sheet");
-    }
-
-    /** Taps the sheet's target or action with this name. */
-    private static void tap(View sheet, String name) {
-        for (int list : new int[]{R.id.share_groupList, R.id.other_groupList}) {
-            RecyclerView row = sheet.findViewById(list);
-            for (int i = 0; i < row.getChildCount(); i++) {
-                BottomBarViewHolder h = (BottomBarViewHolder) row.getChildViewHolder(row.getChildAt(i));
-                if (name.contentEquals(((TextView) h.nameView).getText())) {
-                    h.itemView.performClick();
-                    shadowOf(Looper.getMainLooper()).idle();
-                    return;
-                }
-            }
-        }
-        throw new AssertionError("no " + name + " in the share sheet");
     }
 }

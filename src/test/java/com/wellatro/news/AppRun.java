@@ -575,6 +575,22 @@ public final class AppRun {
         v.performClick();
     }
 
+    /** Taps the share sheet's target or action with this name. */
+    public static void tapShareTarget(View sheet, String name) {
+        for (int list : new int[]{R.id.share_groupList, R.id.other_groupList}) {
+            RecyclerView row = sheet.findViewById(list);
+            for (int i = 0; i < row.getChildCount(); i++) {
+                unnamed.BottomBarViewHolder h = (unnamed.BottomBarViewHolder) row.getChildViewHolder(row.getChildAt(i));
+                if (name.contentEquals(((TextView) h.nameView).getText())) {
+                    h.itemView.performClick();
+                    shadowOf(Looper.getMainLooper()).idle();
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no " + name + " in the share sheet");
+    }
+
     /** The view of the dialog shown last, or null when none shows. */
     public static View shownDialog() {
         shadowOf(Looper.getMainLooper()).idle();
