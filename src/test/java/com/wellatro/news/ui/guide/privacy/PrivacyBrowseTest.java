@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
+import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.TextView;
@@ -21,6 +22,7 @@ import com.wellatro.news.AppRun;
 import com.wellatro.news.ui.guide.UserGuideActivity;
 import com.wellatro.news.ui.navibar.NavibarHomeActivity;
 import com.wellatro.news.ui.newslist.newstructure.channelpage.OnlyBrowseChannelActivity;
+import com.wellatro.news.ui.newslist.newstructure.common.list.NewsRecyclerViewV2;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -90,7 +92,15 @@ public class PrivacyBrowseTest {
         assertTrue("browse-only stories", AppRun.advanceUntil(() -> {
             Set<String> shown = AppRun.shownTexts(browse.getWindow().getDecorView());
             shown.retainAll(titles);
-            return !shown.isEmpty();
+            if (!shown.isEmpty()) {
+                return true;
+            }
+            // A video card can fill the screen: the list is scrolled on.
+            RecyclerView list = AppRun.find(browse.getWindow().getDecorView(), NewsRecyclerViewV2.class);
+            if (list != null) {
+                list.scrollBy(0, list.getHeight() / 3);
+            }
+            return false;
         }));
         assertTrue(browse.findViewById(R.id.fragment_container).getHeight() > 0);
 
