@@ -35,6 +35,7 @@ final class ReaderApi {
         parts.add(new ReaderSign(store));
         parts.add(new ReaderDialogs(store));
         parts.add(new ReaderPlugins());
+        parts.add(new ReaderMessages(store));
         parts.add(new ReaderChannels(store));
         parts.add(new ReaderPay(store));
         parts.add(new ReaderIdeas(store));

@@ -1795,6 +1795,17 @@ public class BookShelfFragment extends BaseFragment {
         } else {
             refreshShelf(this);
         }
+        // The server's book recommendation for the shelf (first-open or timed), when one is due.
+        if (mAddBookWindow == null) {
+            mAddBookWindow = new BookshelfAddBookWindow(this);
+            mAddBookWindow.setDismissListener(new BookShelfCloseListener(this));
+        }
+        if (mAddBookWindow.windowShown) {
+            mAddBookWindow.dismissPendingWindow();
+        } else {
+            mAddBookWindow.showFirstOpenPop();
+            mAddBookWindow.showPopIfInRange();
+        }
     }
 
     @Override
