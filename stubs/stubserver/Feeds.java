@@ -238,8 +238,9 @@ final class Feeds {
     /**
      * What a channel list of some kinds carries beside its stories: the first page of a channel
      * starts with the cards the data gives it (feed_cards, e.g. the channel directory's entries);
-     * the flash list names its tags (tag_channel), the category channels that have stories in
-     * the flash channel, the asked one (the list's channel) marked current.
+     * a theme channel's list says what the theme is (theme_info); the flash list names its tags
+     * (tag_channel), the category channels that have stories in the flash channel, the asked one
+     * (the list's channel) marked current.
      */
     void addListExtras(String kind, Req r, JsonObject ch, JsonObject o) {
         if (ch != null && r.getInt("cstart", r.getInt("offset", 0)) == 0 && r.get("cursor_doc").isEmpty()) {
@@ -251,6 +252,14 @@ final class Feeds {
             }
             result.addAll(o.getAsJsonArray("result"));
             o.add("result", result);
+        }
+        if (ch != null && "theme".equals(Store.str(ch, "type"))) {
+            JsonObject theme = new JsonObject();
+            theme.addProperty("channelName", Store.str(ch, "name"));
+            theme.addProperty("description", Store.str(ch, "summary"));
+            theme.addProperty("theme_doc_count", o.get("total_count").getAsInt());
+            theme.addProperty("themeImage", Store.str(ch, "image"));
+            o.add("theme_info", theme);
         }
         if (!kind.equals("flash") || ch == null) {
             return;
