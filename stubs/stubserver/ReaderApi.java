@@ -28,6 +28,7 @@ final class ReaderApi {
     ReaderApi(Store store) {
         this.store = store;
         parts.add(new ReaderAccount(store));
+        parts.add(new ReaderComics(store));
         parts.add(new ReaderStore(store));
         parts.add(new ReaderPages(store));
         parts.add(new ReaderMine(store));

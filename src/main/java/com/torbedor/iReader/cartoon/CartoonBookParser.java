@@ -14,6 +14,7 @@ import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.plugin.PluginRely;
 import com.torbedor.iReader.plugin.dync.PluginLauncher;
 import com.torbedor.iReader.read.Book.BookItem;
+import com.torbedor.iReader.app.DeviceInfor;
 import com.torbedor.iReader.tools.FILE;
 import com.torbedor.iReader.tools.LOG;
 
@@ -297,6 +298,11 @@ public class CartoonBookParser {
                 page.url = po.optString("url");
                 page.width = po.optInt("width");
                 page.size = po.optInt("size");
+                // A row is as wide as the screen (retries) and as high as the picture scaled to it (size).
+                page.retries = DeviceInfor.DisplayWidth();
+                if (page.width > 0 && po.has("height")) {
+                    page.size = po.optInt("height") * page.retries / page.width;
+                }
                 pages.addPage(page);
             }
             pages.pageCount = jo.optInt("pageCount", pages.getPageSize());

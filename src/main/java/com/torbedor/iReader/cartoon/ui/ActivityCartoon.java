@@ -32,6 +32,8 @@ import com.torbedor.iReader.read.Config.ConfigMgr;
 import com.torbedor.iReader.read.Config.Config_Read;
 import com.torbedor.iReader.tools.StringUtils2;
 import com.torbedor.iReader.ui.extension.pop.item.MenuItem;
+import com.torbedor.iReader.ui.view.widget.editor.ZyEditText;
+import com.torbedor.iReader.ui.view.widget.editor.ZyEditorView;
 import com.torbedor.iReader.ui.window.WindowBase;
 import com.torbedor.iReader.ui.window.WindowCartoonRead;
 import com.torbedor.iReader.ui.window.WindowControl;
@@ -123,6 +125,8 @@ public class ActivityCartoon extends ActivityBase {
         mReadTipView = findViewById(R.id.cartoon_read_tip);
         mReadTipView.setVisibility(ConfigMgr.getInstance().getReadConfig().mEnableReadTip ? View.VISIBLE : View.GONE);
         mDanmakuEditView = findViewById(R.id.cartoon_danmaku_edit);
+        ((ZyEditorView) findViewById(R.id.cartoon_danmaku_editor)).initControlBar(3,
+                (ZyEditText) findViewById(R.id.cartoon_danmaku_text), 30, null, new CartoonEditorListener(this), false);
         findViewById(R.id.cartoon_danmaku_button).setOnClickListener(new DanmakuClickListener(this));
         mPageListView = (ListView) findViewById(R.id.cartoon_page_list);
         mPageAdapter = new CartoonPageAdapter(this, mPresenter, new CartoonPageListener(this));

@@ -1,0 +1,77 @@
+package com.torbedor.iReader.cartoon.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Looper;
+import android.widget.ListView;
+
+import com.chaozh.iReaderFree.R;
+
+import com.torbedor.iReader.app.URL;
+import com.torbedor.iReader.online.ui.ActivityOnline;
+import com.torbedor.iReader.ui.fragment.MainTabFragment;
+import com.wellatro.news.AppRun;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Job R43, read a comic: a comic's store page in the NOVEL tab has "Read"; the comic reader opens
+ * at its first chapter, fetches the chapter's page list and shows its pages, each as wide as the
+ * screen; the menu's "Next chapter" fetches the next chapter and reads on from its first page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ComicReadTest {
+    private static int port;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        port = AppRun.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        AppRun.stopServer(port);
+    }
+
+    @After
+    public void restoreInstrumentation() throws Exception {
+        AppRun.restoreInstrumentation();
+    }
+
+    @Test
+    public void readsTheComic() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppRun.wifiAndStorage(app);
+        MainTabFragment tabs = AppRun.openNovelTab(app);
+        String detail = URL.URL_BOOK_ONLINE_DETAIL + 21001;
+        ActivityOnline page = AppRun.openStorePage(app, tabs, detail);
+        AppRun.runPageCommand(page.getWebView(), AppRun.pageCommand(detail, "Read"));
+        Activity reader = AppRun.startNext(app);
+        assertTrue(String.valueOf(reader), reader instanceof ActivityCartoon);
+        ActivityCartoon comic = (ActivityCartoon) reader;
+        assertTrue("pages", AppRun.advanceUntil(() -> ActivityCartoon.getPageAdapter(comic).getCount() > 0));
+        assertEquals(3, ActivityCartoon.getPageAdapter(comic).getCount());
+        ListView list = ActivityCartoon.getPageListView(comic);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("a page is as wide as the screen", list.getWidth(), list.getChildAt(0).getWidth());
+        assertTrue("and as high as its picture scaled to it", list.getChildAt(0).getHeight() >= list.getWidth() * 100 / 160);
+
+        // A tap on the page opens the menu; "Next chapter" fetches chapter 2 and shows it.
+        ActivityCartoon.getContentView(comic).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        comic.getWindow().getDecorView().findViewById(R.id.cartoon_read_next).performClick();
+        assertTrue("chapter 2", AppRun.advanceUntil(() -> ActivityCartoon.getPresenter(comic).getReadChapter() == 2
+                && ActivityCartoon.getPageAdapter(comic).getCount() == 2));
+        assertEquals(1, ActivityCartoon.getPresenter(comic).getReadPage());
+    }
+}
