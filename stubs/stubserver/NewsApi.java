@@ -32,6 +32,7 @@ final class NewsApi implements HttpHandler {
     private final AppWide appWide;
     private final Feeds feeds;
     private final Favorites favorites;
+    private final Profiles profiles;
 
     NewsApi(Store store) {
         this.store = store;
@@ -43,6 +44,7 @@ final class NewsApi implements HttpHandler {
         this.appWide = new AppWide(store);
         this.feeds = new Feeds(store);
         this.favorites = new Favorites(store);
+        this.profiles = new Profiles(store);
     }
 
     @Override
@@ -83,6 +85,9 @@ final class NewsApi implements HttpHandler {
                     out = favorites.route(r, user);
                 }
                 if (out == null) {
+                    out = profiles.route(r, user);
+                }
+                if (out == null) {
                     out = mine.route(r, user);
                 }
                 if (out == null) {
@@ -105,7 +110,7 @@ final class NewsApi implements HttpHandler {
 
     private JsonObject route(Req r, JsonObject user) {
         String p = r.path;
-        if (p.startsWith("channel/news-list-for-")) {
+        if (p.startsWith("channel/news-list-for-") && !p.equals("channel/news-list-for-profile")) {
             return newsList(r, user, p.substring("channel/news-list-for-".length()));
         }
         switch (p) {
