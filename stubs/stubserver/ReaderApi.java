@@ -37,6 +37,7 @@ final class ReaderApi {
         parts.add(new ReaderDialogs(store));
         parts.add(new ReaderPlugins());
         parts.add(new ReaderMessages(store));
+        parts.add(new ReaderUpdates(store));
         parts.add(new ReaderChannels(store));
         parts.add(new ReaderPay(store));
         parts.add(new ReaderIdeas(store));

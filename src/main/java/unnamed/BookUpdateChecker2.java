@@ -285,6 +285,8 @@ public class BookUpdateChecker2 {
         try {
             if (file.exists()) {
                 SAXParserFactory spf = SAXParserFactory.newInstance();
+                // TotalRecordParser matches local names, which only a namespace-aware parser gives.
+                spf.setNamespaceAware(true);
                 SAXParser sp = spf.newSAXParser();
                 XMLReader xmlReader = sp.getXMLReader();
                 TotalRecordParser recordParser = new TotalRecordParser();

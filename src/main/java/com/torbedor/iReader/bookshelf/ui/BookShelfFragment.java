@@ -1450,6 +1450,8 @@ public class BookShelfFragment extends BaseFragment {
                 FileInternalManager.getInstance().installThemeFiles();
                 FileInternalManager.getInstance().copyTemplateFiles();
                 BookshelfSyncManager.getInstance().reloadShelfData();
+                // Asks the server which of the shelf's books have new chapters.
+                ShelfIntentHandler.refreshBookshelfData();
                 if (f.getHandler() != null) {
                     final ShelfRefreshOwner owner = new ShelfRefreshOwner(f);
                     f.getHandler().post(new ShelfRefreshTask2(owner));
