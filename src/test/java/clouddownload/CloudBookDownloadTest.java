@@ -68,6 +68,7 @@ public class CloudBookDownloadTest {
         assertTrue("the cloud books on the shelf", AppRun.advanceUntil(() -> BookShelfTest.cellOf(shelf, "Orchard Street") != null
                 && BookShelfTest.cellOf(shelf, "A Book Gone From The Store") != null));
 
+        Thread.sleep(600); // not a quick repeat of the click that put the recommendation pop up
         AppRun.tapChild(BookShelfTest.cellOf(shelf, "Orchard Street"));
         assertTrue("book downloaded", AppRun.advanceUntil(() -> downloaded(11002) != null));
         String text = new String(Files.readAllBytes(new File(downloaded(11002).mFile).toPath()), StandardCharsets.UTF_8);

@@ -616,6 +616,7 @@ public final class AppRun {
         if (!advanceUntil(() -> (cell[0] = bookCell(shelf, name)) != null)) {
             throw new AssertionError("no book " + name + " on the shelf");
         }
+        Thread.sleep(600); // not a quick repeat of the click that put the shelf's recommendation pop up
         tapChild(cell[0]);
         if (!advanceUntil(() -> shadowOf(app).peekNextStartedActivity() != null)) {
             throw new AssertionError("the reading screen was not started");

@@ -63,6 +63,7 @@ public class BookShelfTest {
         assertTrue(names(shelf).toString(), names(shelf).contains("The Garden Path")
                 && names(shelf).contains("Welcome to the Shelf"));
 
+        Thread.sleep(600); // not a quick repeat of the click that put the recommendation pop up
         AppRun.tapChild(cellOf(shelf, "The Garden Path"));
         assertTrue("the reading screen started", AppRun.advanceUntil(() -> shadowOf(app).peekNextStartedActivity() != null));
         Intent open = shadowOf(app).getNextStartedActivity();
