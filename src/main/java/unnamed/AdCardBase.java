@@ -9,7 +9,6 @@ import android.text.TextUtils;
 
 import com.wellatro.ad.data.AdvertisementCard;
 import com.wellatro.ad.ui.feed.IAdViewHolder;
-import com.wellatro.news.ui.content.HipuWebViewActivity;
 
 import java.util.HashMap;
 import java.util.UUID;
@@ -164,16 +163,20 @@ public class AdCardBase implements IAdViewHolder {
         openLink(context, link);
     }
 
-    /** Shows the link in the app's web view with the ad, and reports the landing page. */
+    /**
+     * Shows the link on the ad's landing page (the route the feed's ad holders open, with the ad
+     * and the aid appended to the link), and reports the landing page.
+     */
     public void openLink(Context context, String link) {
         if (context == null || adCard == null || TextUtils.isEmpty(link)) {
             return;
         }
         long openTime = System.currentTimeMillis();
-        HipuWebViewActivity.WebViewIntentBuilder builder = new HipuWebViewActivity.WebViewIntentBuilder(context);
-        builder.setUrl(link);
-        builder.addCard(adCard);
-        HipuWebViewActivity.launch(builder);
+        RouterHelper.RouteRequest request = RouterHelper.getInstance().build("/m/adwebview");
+        request.withSerializable("ad_card", adCard);
+        request.withString("url", AdMonitorReporter.appendParam(link, String.valueOf(adCard.getAid()), true));
+        request.withLong("cid", openTime);
+        request.navigate(context);
         AdReporter.reportLandingPage(adCard, openTime, link);
     }
 

@@ -291,6 +291,27 @@ public final class AppRun {
         throw new AssertionError("no document " + docId);
     }
 
+    /**
+     * From the home feed, opens the first story and returns its article page's bridge
+     * ("container"), through which the page's script calls the app.
+     */
+    public static com.wellatro.news.ui.content.web.EnhancedJsInterface articleBridge(Application app) throws Exception {
+        View root = startHome(app).getWindow().getDecorView();
+        if (!advanceUntil(() -> storyCard(root) != null)) {
+            throw new AssertionError("no story card in the feed");
+        }
+        storyCard(root).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        com.wellatro.news.ui.newsmain.NewsActivity article = (com.wellatro.news.ui.newsmain.NewsActivity) startNext(app);
+        if (!advanceUntil(() -> article.mContentView != null && article.mContentView.getNewsContentView() != null
+                && article.mContentView.getNewsContentView().webViewCard != null
+                && article.mContentView.getNewsContentView().webViewCard.contentJson != null)) {
+            throw new AssertionError("article not loaded");
+        }
+        return (com.wellatro.news.ui.content.web.EnhancedJsInterface) shadowOf(article.mContentView.getNewsContentView().getWebView())
+                .getJavascriptInterface("container");
+    }
+
     /** The shown text view under v whose text is text, or null. */
     public static TextView viewWithText(View v, String text) {
         if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) {
