@@ -14,6 +14,7 @@ import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -22,7 +23,7 @@ import javax.imageio.ImageIO;
 /**
  * Stand-in for the app's backend, which can't be had: a small HTTP server on 127.0.0.1 that
  * answers the news API (base path /Website/), the reader's book endpoints (/zybk/api/book/) and
- * the pictures the data names (/img/), from the JSON files in stubserver/data on the class path.
+ * the pictures the data names (/img/) and the app packages that ads offer (/apk/), from the JSON files in stubserver/data on the class path.
  * The app is pointed at it with the system properties news.api.base (the news API's base URL)
  * and ireader.api.base (the reader's base URL); their defaults stay the hosts the code names.
  *
@@ -44,6 +45,7 @@ public final class StubServer {
             server.createContext(NewsApi.PREFIX, new NewsApi(store));
             server.createContext("/zybk/api/book/", new Books(store).reader());
             server.createContext("/img/", StubServer::picture);
+            server.createContext("/apk/", StubServer::appPackage);
             server.createContext(McsPush.PREFIX, new McsPush());
             HttpHandler reader = new ReaderApi(store).handler();
             for (String prefix : ReaderApi.PREFIXES) {
@@ -97,6 +99,19 @@ public final class StubServer {
         ex.sendResponseHeaders(200, out.size());
         try (OutputStream os = ex.getResponseBody()) {
             out.writeTo(os);
+        }
+    }
+
+    /**
+     * An app package that an ad offers for download (/apk/NAME.apk): no advertiser's app can be
+     * had, so its bytes are a stand-in that names the package.
+     */
+    private static void appPackage(HttpExchange ex) throws IOException {
+        byte[] body = ("stand-in app package " + ex.getRequestURI().getPath()).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+        ex.sendResponseHeaders(200, body.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(body);
         }
     }
 

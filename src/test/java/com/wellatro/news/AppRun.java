@@ -292,11 +292,11 @@ public final class AppRun {
     }
 
     /**
-     * From the home feed, opens the first story and returns its article page's bridge
+     * From the home screen's feed, opens the first story and returns its article page's bridge
      * ("container"), through which the page's script calls the app.
      */
-    public static com.wellatro.news.ui.content.web.EnhancedJsInterface articleBridge(Application app) throws Exception {
-        View root = startHome(app).getWindow().getDecorView();
+    public static com.wellatro.news.ui.content.web.EnhancedJsInterface articleBridge(Application app, NavibarHomeActivity home) throws Exception {
+        View root = home.getWindow().getDecorView();
         if (!advanceUntil(() -> storyCard(root) != null)) {
             throw new AssertionError("no story card in the feed");
         }

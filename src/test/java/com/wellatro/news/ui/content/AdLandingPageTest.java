@@ -47,7 +47,7 @@ public class AdLandingPageTest {
     @Test
     public void adOpensItsLandingPage() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        EnhancedJsInterface bridge = AppRun.articleBridge(app);
+        EnhancedJsInterface bridge = AppRun.articleBridge(app, AppRun.startHome(app));
 
         bridge.openAd("{\"aid\":7001,\"template\":101,\"title\":\"No page\",\"end_time\":\"2099-12-31\"}");
         shadowOf(Looper.getMainLooper()).idle();
