@@ -39,9 +39,43 @@ final class Feeds {
                 return categoryChannels(r);
             case "channel/news-list-for-talk":
                 return talkList(r);
+            case "proxy/splash-interest-log-new":
+                return interestLog(r, user);
             default:
                 return null;
         }
+    }
+
+    /**
+     * proxy/splash-interest-log-new: the interests a user picked (data's crowd_answer or
+     * expectation_answer, comma separated) become the user's interests; the first pick completes
+     * the interest task and earns its coins (interest_task_coins), later ones earn none. An answer
+     * left empty (the page skipped) changes nothing.
+     */
+    private JsonObject interestLog(Req r, JsonObject user) {
+        if (user == null) {
+            return Req.fail(401, "login required");
+        }
+        JsonElement d = r.body == null ? null : r.body.get("data");
+        if (d == null || !d.isJsonObject()) {
+            return Req.fail(30, "no interest data");
+        }
+        String answer = Store.str(d.getAsJsonObject(), "crowd_answer");
+        if (answer.isEmpty()) {
+            answer = Store.str(d.getAsJsonObject(), "expectation_answer");
+        }
+        JsonObject o = Req.ok();
+        boolean first = !answer.isEmpty() && !user.has("interests");
+        if (!answer.isEmpty()) {
+            JsonArray interests = new JsonArray();
+            for (String a : answer.split(",")) {
+                interests.add(a.trim());
+            }
+            user.add("interests", interests);
+        }
+        o.addProperty("coin_flag", first);
+        o.addProperty("coin_num", first ? data.get("interest_task_coins").getAsInt() : 0);
+        return o;
     }
 
     /**

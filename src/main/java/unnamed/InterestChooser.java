@@ -51,9 +51,12 @@ abstract public class InterestChooser implements InterestSelector {
     this.listener = listener;
   }
 
-  /** The interests offered for choice (the list itself is kept). */
+  /** The interests offered for choice (the list itself is kept), handed to the view to show. */
   public void setInterests(List<InterestBean> interests) {
     this.interests = interests;
+    if (listener != null) {
+      listener.setData(interests);
+    }
   }
 
   @Override
