@@ -14,12 +14,10 @@ import java.util.List;
  * button hands the app an openCartoon command), a chapter's fee answer (Fee.Chapter: every chapter
  * is free, its download is the chapter's header), the chapter's header (Cartoon.Head: its pages,
  * pictures under /img/), the chapter list (Chapter.List) and the bullet comments of the pages
- * (Cartoon.DanmuCount, Cartoon.Danmu, Cartoon.DanmuPublish by a signed-in reader, kept here).
+ * (Cartoon.DanmuCount, Cartoon.Danmu by page, Cartoon.DanmuPublish by a signed-in reader, kept
+ * here; each in one of six lanes, arc).
  */
 final class ReaderComics implements ReaderApi.Part {
-    /** Bullet comments a page of Cartoon.Danmu holds. */
-    private static final int DANMU_PAGE = 20;
-
     private final Store store;
     private final List<JsonObject> comics = new ArrayList<>();
     private final List<JsonObject> danmus = new ArrayList<>();
@@ -206,16 +204,16 @@ final class ReaderComics implements ReaderApi.Part {
         return body;
     }
 
-    /** Cartoon.Danmu&chapterId=&page=: a page of the chapter's comments, each with its lane. */
+    /** Cartoon.Danmu&chapterId=&page=: the comments on that page of the chapter, each with its lane. */
     private JsonObject danmuList(Req r, JsonObject c) {
-        List<JsonObject> all = danmus(c, r.get("chapterId"));
-        int from = Math.max(0, parse(r.get("page")) - 1) * DANMU_PAGE;
         JsonArray data = new JsonArray();
-        for (int i = from; i < Math.min(all.size(), from + DANMU_PAGE); i++) {
-            JsonObject d = all.get(i).deepCopy();
-            d.addProperty("id", String.valueOf(danmus.indexOf(all.get(i)) + 1));
-            d.addProperty("arc", i % 6);
-            data.add(d);
+        for (JsonObject d : danmus(c, r.get("chapterId"))) {
+            if (Store.str(d, "bookPage").equals(r.get("page"))) {
+                JsonObject o = d.deepCopy();
+                o.addProperty("id", String.valueOf(danmus.indexOf(d) + 1));
+                o.addProperty("arc", data.size() % 6);
+                data.add(o);
+            }
         }
         JsonObject body = new JsonObject();
         body.add("data", data);
@@ -236,7 +234,8 @@ final class ReaderComics implements ReaderApi.Part {
         danmus.add(d);
         JsonObject bullet = d.deepCopy();
         bullet.addProperty("id", String.valueOf(danmus.size()));
-        bullet.addProperty("arc", (danmus(c, String.valueOf(cp)).size() - 1) % 6);
+        bullet.addProperty("arc", (int) ((danmus(c, String.valueOf(cp)).stream()
+                .filter(o -> Store.str(o, "bookPage").equals(Store.str(d, "bookPage"))).count() - 1) % 6));
         JsonObject body = new JsonObject();
         body.add("bulletData", bullet);
         return Books.readerReply(0, "Success", body);

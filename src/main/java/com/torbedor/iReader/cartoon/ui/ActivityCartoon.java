@@ -26,6 +26,7 @@ import com.torbedor.iReader.app.ui.ActivityBase;
 import com.torbedor.iReader.cartoon.CartoonBookPages;
 import com.torbedor.iReader.cartoon.CartoonBookParser;
 import com.torbedor.iReader.cartoon.SerialBook;
+import com.torbedor.iReader.cartoon.view.CartoonPageView;
 import com.torbedor.iReader.cloud3.vo.CloudBookmark;
 import com.torbedor.iReader.plugin.PluginRely;
 import com.torbedor.iReader.read.Config.ConfigMgr;
@@ -46,7 +47,6 @@ import java.util.List;
 
 import unnamed.CartoonHeadManager;
 import unnamed.CloudSyncManager;
-import unnamed.DanmuApi;
 
 /**
  * The comic reader. It opens the comic named by the intent ({@link CartoonBookParser#EXTRA_CARTOON_ID},
@@ -277,13 +277,19 @@ public class ActivityCartoon extends ActivityBase {
         SystemBarUtil.closeNavigationBar(this);
     }
 
-    /** Publishes a danmaku (bullet comment) on the page being read. */
+    /**
+     * Publishes a danmaku (bullet comment) on the page being read, through the page's danmaku
+     * manager, which shows it in its lane once the server has it.
+     */
     public void submitDanmaku(String content) {
         if (StringUtils2.isEmpty(content)) {
             return;
         }
-        new DanmuApi().publishDanmu(content, mPresenter.getBookId(), mPresenter.getReadChapter(),
-                mPresenter.getReadPage(), null);
+        CartoonBookPages.CartoonPage page = mPageAdapter.getPage(
+                mPageAdapter.findPageIndex(mPresenter.getReadChapter(), mPresenter.getReadPage()));
+        if (page != null) {
+            page.bindPath(content);
+        }
         onEditorHidden();
     }
 
@@ -663,10 +669,17 @@ public class ActivityCartoon extends ActivityBase {
             }
         }
 
+        /** The rows on screen are the active ones: their bullet comments load and run. */
         @Override
         public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
             mPageTracker.setFirstPosition(firstVisibleItem);
             mPageTracker.setVisibleCount(visibleItemCount);
+            for (int i = 0; i < view.getChildCount(); i++) {
+                View child = view.getChildAt(i);
+                if (child instanceof CartoonPageView) {
+                    ((CartoonPageView) child).setPageVisible(child.getBottom() > 0 && child.getTop() < view.getHeight());
+                }
+            }
         }
     }
 
