@@ -33,6 +33,7 @@ final class NewsApi implements HttpHandler {
     private final Feeds feeds;
     private final Favorites favorites;
     private final Profiles profiles;
+    private final Topics topics;
 
     NewsApi(Store store) {
         this.store = store;
@@ -45,6 +46,7 @@ final class NewsApi implements HttpHandler {
         this.feeds = new Feeds(store);
         this.favorites = new Favorites(store);
         this.profiles = new Profiles(store);
+        this.topics = new Topics(store);
     }
 
     @Override
@@ -69,6 +71,9 @@ final class NewsApi implements HttpHandler {
                 }
                 JsonObject user = store.sessions.get(r.session);
                 JsonObject out = feeds.route(r, user);
+                if (out == null) {
+                    out = topics.route(r, user);
+                }
                 if (out == null) {
                     out = route(r, user);
                 }
