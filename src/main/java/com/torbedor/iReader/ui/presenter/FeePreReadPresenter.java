@@ -355,7 +355,7 @@ public class FeePreReadPresenter extends FragmentPresenter<BookBrowserFragment> 
                 contentCallback = new PresenterLoadCallback(this);
                 contentLoader = new BookContentLoader(contentCallback);
             }
-            contentLoader.loadChapter(getPageKey(), getBookIdText());
+            contentLoader.loadChapter(getPageKey(), String.valueOf(getChapterNumber()));
         } else {
             applyOrderResult(orderResult);
         }
