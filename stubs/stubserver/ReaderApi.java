@@ -42,6 +42,7 @@ final class ReaderApi {
         parts.add(new ReaderPay(store));
         parts.add(new ReaderIdeas(store));
         parts.add(new ReaderFonts(store));
+        parts.add(new ReaderSync(store));
     }
 
     HttpHandler handler() {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.torbedor.iReader.ui.view.widget.editor.ZyEditorHelper;
 import com.torbedor.iReader.DB.DBAdapter;
 import com.torbedor.iReader.JNI.runtime.BookHighLight;
 import com.torbedor.iReader.JNI.runtime.LayoutCore;
@@ -147,6 +148,7 @@ public class CloudBookSync2 {
                     mark.positionSL = posls;
 
                     mark.remark = remark;
+                    mark.remarkFormat = ZyEditorHelper.fromHtml(remark);
                     // This exact summary value is stored as empty.
                     if (summary.equals("1234@5678&0000"))
                         summary = "";

@@ -40,5 +40,7 @@ public class BookInfo implements Serializable {
         markNum = jo.optInt("marknum");
         noteNum = jo.optInt("notenum");
         noteScaleNum = jo.optInt("noteScaleNum");
+        // The key the book's cloud data is asked for by (its notes, their deletion).
+        bookUuid = jo.optString("bookuuid", bookId);
     }
 }

@@ -1,0 +1,123 @@
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.zip.GZIPOutputStream;
+
+/**
+ * The signed-in reader's cloud notes (data/reader_ideas.json, "cloudNotes": per user, his books
+ * with their highlights and notes, bookmarks and reading place): the books that have notes
+ * (Cloud.Notebook) and a book's cloud record asked for by its key (Backup.Restore with "item").
+ * Bodies and answers are gzip, as the reader's cloud requests send and read them.
+ */
+final class ReaderSync implements ReaderApi.Part {
+    private final Store store;
+    private final JsonObject cloudNotes;
+
+    ReaderSync(Store store) {
+        this.store = store;
+        cloudNotes = store.load("reader_ideas.json").getAsJsonObject().getAsJsonObject("cloudNotes");
+    }
+
+    @Override
+    public boolean answer(Req r, String action) throws IOException {
+        switch (action) {
+            case "Cloud.Notebook":
+                notebook(r);
+                return true;
+            case "Backup.Restore":
+                restore(r);
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    /** The user's cloud books, or an empty list for nobody signed in. */
+    private JsonArray books(Req r) {
+        JsonObject u = ReaderAccount.user(store, r);
+        JsonElement list = u == null ? null : cloudNotes.get(Store.str(u, "username"));
+        return list == null ? new JsonArray() : list.getAsJsonArray();
+    }
+
+    private static JsonObject base(JsonObject book) {
+        JsonObject o = new JsonObject();
+        o.addProperty("bookid", Store.str(book, "bid"));
+        o.addProperty("bookuuid", Store.str(book, "bid"));
+        o.addProperty("name", Store.str(book, "name"));
+        o.addProperty("type", Store.num(book, "type"));
+        o.addProperty("readpostion", Store.str(book, "readpostion"));
+        o.addProperty("readpercent", Store.str(book, "readpercent"));
+        o.addProperty("marknum", book.getAsJsonArray("marks").size());
+        o.addProperty("notenum", book.getAsJsonArray("notes").size());
+        return o;
+    }
+
+    private void notebook(Req r) throws IOException {
+        JsonArray res = new JsonArray();
+        for (JsonElement b : books(r)) {
+            if (b.getAsJsonObject().getAsJsonArray("notes").size() > 0) {
+                res.add(base(b.getAsJsonObject()));
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("status", "0");
+        o.add("res", res);
+        sendGzip(r, o);
+    }
+
+    /** One book's record (bookbase, booknotes, bookmarks), keyed as the reader asked for it. */
+    private void restore(Req r) throws IOException {
+        JsonObject item = r.body == null ? null : r.body.getAsJsonObject("item");
+        JsonObject o = new JsonObject();
+        String id = item == null ? "" : Store.str(item, "id");
+        JsonObject book = null;
+        for (JsonElement b : books(r)) {
+            if (Store.str(b.getAsJsonObject(), "bid").equals(id)) {
+                book = b.getAsJsonObject();
+            }
+        }
+        if (book == null) {
+            o.addProperty("status", "1");
+            sendGzip(r, o);
+            return;
+        }
+        JsonObject res = new JsonObject();
+        res.add("bookbase", base(book));
+        JsonArray notes = new JsonArray();
+        for (JsonElement e : book.getAsJsonArray("notes")) {
+            JsonObject n = e.getAsJsonObject().deepCopy();
+            n.addProperty("uniquecheck", id + "_" + Store.str(n, "positionstart") + Store.str(n, "positionend"));
+            notes.add(n);
+        }
+        res.add("booknotes", notes);
+        JsonArray marks = new JsonArray();
+        for (JsonElement e : book.getAsJsonArray("marks")) {
+            JsonObject m = e.getAsJsonObject();
+            JsonObject mark = new JsonObject();
+            mark.addProperty("uniquecheck", id + "_" + Store.str(m, "positon"));
+            mark.addProperty("markpostion", Store.str(m, "positon"));
+            mark.addProperty("marksummary", Store.str(m, "summary"));
+            mark.addProperty("markpercent", Store.str(m, "percent"));
+            mark.add("marktime", m.get("date"));
+            marks.add(mark);
+        }
+        res.add("bookmarks", marks);
+        o.addProperty("status", "0");
+        o.add("res", res);
+        sendGzip(r, o);
+    }
+
+    private static void sendGzip(Req r, JsonObject o) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (GZIPOutputStream gz = new GZIPOutputStream(out)) {
+            gz.write(o.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        r.send(200, "application/octet-stream", out.toByteArray());
+    }
+}
