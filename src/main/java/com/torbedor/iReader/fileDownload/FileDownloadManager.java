@@ -142,10 +142,10 @@ public final class FileDownloadManager {
 
                 @Override
                 public void onFinish() {
-                    // The file was fetched into its working (temporary) file: move it into place,
-                    // where the screens then find it (install, use) by the record's filePath.
+                    // The downloader has moved the working (temporary) file into place: the
+                    // screens find it there (install, use) by the record's filePath.
                     DownloadInfo2 info = task.mDownloadInfo;
-                    if (!info.filePath.equals(info.originalPath) && FILE.rename(info.filePath, info.originalPath)) {
+                    if (FILE.isExist(info.originalPath)) {
                         info.filePath = info.originalPath;
                     }
                     finished(task);

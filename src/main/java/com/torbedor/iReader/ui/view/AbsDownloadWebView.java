@@ -81,6 +81,7 @@ public abstract class AbsDownloadWebView extends WebView {
         JSONObject info = new JSONObject();
         try {
             info.put("ApkName", apkNameOf(url));
+            info.put("ShowName", apkNameOf(url));
             info.put("ApkSize", String.valueOf(Math.max(0, contentLength)));
         } catch (JSONException e) {
             LOG.e(e);
