@@ -3,6 +3,7 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -14,6 +15,7 @@ import java.util.Set;
 /**
  * The launch extras, special feeds and channel pages of the news API: the splash ads, the start-up
  * report's bottom-bar entries, the order of a group's channels, the channel directory, the talks,
+ * the discover albums, the interests a user picks,
  * and the lists and pages of the hot, flash, boiling, discover, daily, stock, Olympic and local
  * channels. Their data is in data/feeds.json; answers are computed from the request, that data
  * and the Store.
@@ -41,9 +43,54 @@ final class Feeds {
                 return talkList(r);
             case "proxy/splash-interest-log-new":
                 return interestLog(r, user);
+            case "channel/news-list-for-discover-list":
+                return albumList(r);
             default:
                 return null;
         }
+    }
+
+    /** The discover album of this id (data's albums), or null. */
+    private JsonObject album(String id) {
+        for (JsonElement e : data.getAsJsonArray("albums")) {
+            if (Store.str(e.getAsJsonObject(), "id").equals(id)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * channel/news-list-for-discover-list: a discover album's (album_id) stories from cstart to
+     * cend, those the card showed (contentids) first, with the album's name and description.
+     */
+    private JsonObject albumList(Req r) {
+        JsonObject album = album(r.get("album_id"));
+        if (album == null) {
+            return Req.fail(404, "no album " + r.get("album_id"));
+        }
+        List<String> ids = new ArrayList<>();
+        for (String shown : r.get("contentids").split(",")) {
+            if (!shown.isEmpty() && album.getAsJsonArray("_docs").contains(new JsonPrimitive(shown))) {
+                ids.add(shown);
+            }
+        }
+        album.getAsJsonArray("_docs").forEach(d -> {
+            if (!ids.contains(d.getAsString())) {
+                ids.add(d.getAsString());
+            }
+        });
+        int from = Math.max(0, Math.min(r.getInt("cstart", 0), ids.size()));
+        int to = Math.max(from, Math.min(r.getInt("cend", ids.size()), ids.size()));
+        String impid = store.newId("imp");
+        JsonArray cards = new JsonArray();
+        for (String id : ids.subList(from, to)) {
+            cards.add(store.card(store.docs.get(id), false, impid));
+        }
+        JsonObject o = Req.ok();
+        o.add("album", Store.open(album));
+        o.add("result", cards);
+        return o;
     }
 
     /**
@@ -276,12 +323,41 @@ final class Feeds {
      * (tag_channel), the category channels that have stories in the flash channel, the asked one
      * (the list's channel) marked current.
      */
+    /** A feed card as sent; a discover card (_album) shows its album's stories, one content each. */
+    private JsonObject withAlbum(JsonObject feedCard) {
+        JsonObject card = Store.open(feedCard);
+        JsonObject album = album(Store.str(feedCard, "_album"));
+        if (album == null) {
+            return card;
+        }
+        String impid = store.newId("imp");
+        JsonArray contents = new JsonArray();
+        for (JsonElement id : album.getAsJsonArray("_docs")) {
+            JsonObject doc = store.docs.get(id.getAsString());
+            JsonObject info = new JsonObject();
+            info.addProperty("headerName", Store.str(doc, "title"));
+            info.addProperty("actionType", "article");
+            info.addProperty("action", id.getAsString());
+            JsonObject content = new JsonObject();
+            content.addProperty("contentId", id.getAsString());
+            content.add("cardDisplayInfo", info);
+            JsonArray documents = new JsonArray();
+            documents.add(store.card(doc, false, impid));
+            content.add("documents", documents);
+            contents.add(content);
+        }
+        card.addProperty("albumId", Store.str(album, "id"));
+        card.addProperty("albumDes", Store.str(album, "description"));
+        card.add("contents", contents);
+        return card;
+    }
+
     void addListExtras(String kind, Req r, JsonObject ch, JsonObject o) {
         if (ch != null && r.getInt("cstart", r.getInt("offset", 0)) == 0 && r.get("cursor_doc").isEmpty()) {
             JsonArray result = new JsonArray();
             for (JsonElement e : data.getAsJsonArray("feed_cards")) {
                 if (Store.str(e.getAsJsonObject(), "_channel").equals(Store.str(ch, "fromId"))) {
-                    result.add(Store.open(e.getAsJsonObject()));
+                    result.add(withAlbum(e.getAsJsonObject()));
                 }
             }
             result.addAll(o.getAsJsonArray("result"));
