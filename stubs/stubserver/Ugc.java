@@ -10,8 +10,9 @@ import java.util.Map;
 
 /**
  * The users' own posts (short content): publishing one (ugc/publish-duanneirong, with an upload
- * token the server gave the user, see Accounts' user/token) and the user's list of them
- * (ugc/news-list), newest first.
+ * token the server gave the user, see Accounts' user/token), the user's list of them
+ * (ugc/news-list), newest first, and deleting some of them (ugc/delete-news). The posts a user
+ * had before the server started are in data/ugc.json.
  */
 final class Ugc {
     private static final int PAGE = 10;
@@ -21,6 +22,8 @@ final class Ugc {
 
     Ugc(Store store) {
         this.store = store;
+        store.load("ugc.json").getAsJsonArray().forEach(p -> posts.computeIfAbsent(
+                p.getAsJsonObject().get("author").getAsLong(), k -> new ArrayList<>()).add(p.getAsJsonObject()));
     }
 
     JsonObject route(Req r, JsonObject user) {
@@ -29,6 +32,8 @@ final class Ugc {
                 return publish(r, user);
             case "ugc/news-list":
                 return list(r, user);
+            case "ugc/delete-news":
+                return delete(r, user);
             default:
                 return null;
         }
@@ -65,6 +70,11 @@ final class Ugc {
         post.addProperty("state", 0);
         post.add("author", user.get("userid"));
         post.addProperty("source", Store.str(user, "nickname"));
+        JsonObject author = new JsonObject();
+        author.addProperty("nickname", Store.str(user, "nickname"));
+        author.addProperty("profile", Store.str(user, "profile_url"));
+        author.addProperty("utk", Store.str(user, "utk"));
+        post.add("author_info", author);
         posts.computeIfAbsent(user.get("userid").getAsLong(), k -> new ArrayList<>()).add(0, post);
         JsonObject o = Req.ok();
         post.entrySet().forEach(e -> o.add(e.getKey(), e.getValue()));
@@ -89,6 +99,24 @@ final class Ugc {
         o.add("result", result);
         o.addProperty("load_more", to < mine.size());
         return o;
+    }
+
+    /** Deletes the user's posts named in ugc_ids; all of them must be the user's, else none goes. */
+    private JsonObject delete(Req r, JsonObject user) {
+        if (user == null || "guest".equals(Store.str(user, "usertype"))) {
+            return Req.fail(25, "login required");
+        }
+        List<JsonObject> mine = posts.getOrDefault(user.get("userid").getAsLong(), new ArrayList<>());
+        List<JsonObject> gone = new ArrayList<>();
+        for (String id : r.get("ugc_ids").split(",")) {
+            JsonObject post = mine.stream().filter(p -> Store.str(p, "ugc_id").equals(id)).findFirst().orElse(null);
+            if (post == null) {
+                return Req.fail(40, "not your post: " + id);
+            }
+            gone.add(post);
+        }
+        mine.removeAll(gone);
+        return Req.ok();
     }
 
     /**

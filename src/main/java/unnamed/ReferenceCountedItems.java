@@ -10,11 +10,21 @@ public class ReferenceCountedItems implements DataSource3 {
     @Override
     public void decreaseRefCount() {
         mReferenceCount.decreaseRefCount();
+        if (mReferenceCount.refCount.get() == 0) {
+            ListenerStack.getInstance().remove(System.identityHashCode(this));
+        }
     }
 
+    /**
+     * A screen takes up this list: a card list becomes the current one of the ListenerStack, which
+     * the card actions (delete, update, position) work on, until its last screen lets it go.
+     */
     @Override
     public void increaseRefCount() {
         mReferenceCount.increaseRefCount();
+        if (this instanceof CardListManager) {
+            ListenerStack.getInstance().push(System.identityHashCode(this), (CardListManager) this);
+        }
     }
 
     public void updateConsumedCount() {
