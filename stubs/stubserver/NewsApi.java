@@ -317,12 +317,20 @@ final class NewsApi implements HttpHandler {
         return list;
     }
 
+    /**
+     * A document's related stories. The immersive players ask (rectype immersive) for the videos
+     * to play after one, of its kind (ctype), naming it by source_id when it came from no story.
+     */
     private JsonObject related(Req r) {
-        JsonObject doc = store.docs.get(r.get("docid"));
+        JsonObject doc = store.docs.get(r.get("docid", "source_id"));
         if (doc == null) {
-            return Req.fail(404, "document not found: " + r.get("docid"));
+            return Req.fail(404, "document not found: " + r.get("docid", "source_id"));
         }
-        List<JsonObject> list = alike(doc, false);
+        boolean immersive = r.get("rectype").equals("immersive");
+        List<JsonObject> list = alike(doc, immersive);
+        if (immersive && !r.get("ctype").isEmpty()) {
+            list.removeIf(d -> !Store.str(d, "ctype").equals(r.get("ctype")));
+        }
         int[] pg = page(r, 10, list.size());
         JsonObject o = Req.ok();
         o.addProperty("offset", pg[1]);
