@@ -12,9 +12,11 @@ import java.util.List;
 
 /**
  * Server side of FriendRepository: runs the FriendRequest tasks and emits their lists.
- * Followers come from FollowerListRequest, the followed users from FollowingListRequest. A user's
- * friend list (FriendCheckUseCase looks the other user up in it) is taken as the users they
- * follow. Friend recommendations are a page of the signed-in user's followers (FollowerListRequest
+ * Followers come from FollowerListRequest. A user's friend list (FriendCheckUseCase looks the
+ * other user up in it) is the users they follow (FollowingListRequest). getFollowing is the
+ * follow itself (its callers, UserFriendListUseCase's follow buttons, take a success as
+ * "followed"): CreateFollowingTask makes the signed-in user follow the user and emits the
+ * updated list of followed users. Friend recommendations are a page of the signed-in user's followers (FollowerListRequest
  * is the only paged friend request: skip = the page offset, has_more), with the given ids sent as
  * "uids" (the key the tree uses for lists of user ids) and useCache handed to the task. These
  * mappings are the plainest the requests allow: nothing in the tree says more.
@@ -75,6 +77,22 @@ public class RemoteFriendSource {
         return run(new RequestRunner<List<UserFriend>>() {
             @Override
             public FriendRequest create(TaskCallback callback) {
+                CreateFollowingTask request = new CreateFollowingTask(callback);
+                request.setUserId(userId);
+                return request;
+            }
+
+            @Override
+            public List<UserFriend> result(FriendRequest finished) {
+                return ((CreateFollowingTask) finished).getFriends();
+            }
+        });
+    }
+
+    public Observable<List<UserFriend>> getFriendList(final String userId) {
+        return run(new RequestRunner<List<UserFriend>>() {
+            @Override
+            public FriendRequest create(TaskCallback callback) {
                 FollowingListRequest request = new FollowingListRequest(callback);
                 request.setUserId(userId);
                 return request;
@@ -85,10 +103,6 @@ public class RemoteFriendSource {
                 return ((FollowingListRequest) finished).getFollowingUsers();
             }
         });
-    }
-
-    public Observable<List<UserFriend>> getFriendList(String userId) {
-        return getFollowing(userId);
     }
 
     public Observable<FriendPage> getFriendRecommendations(final boolean useCache, final int page, final String... ids) {

@@ -2,6 +2,10 @@ package com.wellatro.news.profile.ui.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
+
+import com.wellatro.customwidgets.button.YdProgressButton;
+import com.wellatro.news.profile.data.ProfileUserItem;
 
 /**
  * The profile header of an ordinary (non-we-media) user: the base header's avatar, name,
@@ -26,5 +30,26 @@ public class ProfileUserInfoHeader extends ProfileInfoHeader {
     @Override
     public int getExtraHeight() {
         return 1;
+    }
+
+    /**
+     * A visitor sees whether he follows this user (the presenter's check) and follows him with
+     * either follow button; the presenter asks a guest to log in first.
+     */
+    @Override
+    public void onBindVisitor(ProfileUserItem item) {
+        presenter.toggleFollow();
+        YdProgressButton.OnButtonClickListener listener = new YdProgressButton.OnButtonClickListener() {
+            @Override
+            public void onClickInUnSelectedState(View view) {
+                presenter.followUser();
+            }
+
+            @Override
+            public void onClickInSelectedState(View view) {
+            }
+        };
+        followButton.setOnButtonClickListener(listener);
+        actionBarFollowButton.setOnButtonClickListener(listener);
     }
 }

@@ -1,0 +1,88 @@
+package com.wellatro.news.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.view.View;
+
+import com.oppo.news.R;
+import com.wellatro.news.AppRun;
+import com.wellatro.news.profile.ui.widget.ProfileInfoHeader;
+import com.wellatro.news.ui.comment.CommentActivity;
+import com.wellatro.news.ui.navibar.NavibarHomeActivity;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Job "Follow people": the signed-in user opens another commenter's profile from an article's
+ * comments and follows him with the profile's follow button; his fans count goes up, and the
+ * server keeps it: opened again, the profile shows him followed and his one fan. 
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FollowTest {
+    private static int port;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        port = AppRun.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        AppRun.stopServer(port);
+    }
+
+    @After
+    public void restoreInstrumentation() throws Exception {
+        AppRun.restoreInstrumentation();
+    }
+
+    @Test
+    public void followedUserGetsAFan() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        NavibarHomeActivity home = AppRun.startHome(app);
+        AppRun.signIn(app);
+
+        ProfileInfoHeader bob = profileOf(app, home, "Bob");
+        assertFalse(bob.followButton.getSelectedState());
+        assertEquals("0", bob.fansCountText.getText().toString());
+        // The button drops taps within half a second of the last one (ClickThrottle2).
+        Thread.sleep(600);
+        bob.followButton.performClick();
+        assertTrue("followed", AppRun.advanceUntil(() -> bob.followButton.getSelectedState() && !bob.followButton.isProgressing()));
+        assertEquals("1", bob.fansCountText.getText().toString());
+
+        ProfileInfoHeader again = profileOf(app, home, "Bob");
+        assertTrue("followed, as the server keeps it", AppRun.advanceUntil(() -> again.followButton.getSelectedState()));
+        assertEquals("1", again.fansCountText.getText().toString());
+
+    }
+
+    /** Opens the comments of the first story and, from a commenter's avatar, his profile, once its follow state is known. */
+    private static ProfileInfoHeader profileOf(Application app, NavibarHomeActivity home, String name) throws Exception {
+        CommentActivity comments = (CommentActivity) open(app, () -> CommentActivity.launchActivity(home, "D001", null, false));
+        assertTrue(name + "'s comment", AppRun.advanceUntil(() -> AppRun.viewWithText(comments.getWindow().getDecorView(), name) != null));
+        View row = AppRun.viewWithText(comments.getWindow().getDecorView(), name);
+        while (row.findViewById(R.id.imgIcon) == null) {
+            row = (View) row.getParent();
+        }
+        View avatar = row.findViewById(R.id.imgIcon);
+        ProfileFeedActivityV2 profile = (ProfileFeedActivityV2) open(app, avatar::performClick);
+        assertTrue(name + "'s profile", AppRun.advanceUntil(() -> profile.header != null && profile.header.userNameText.getText().toString().equals(name)
+                && !profile.header.followButton.isProgressing() && !profile.presenter.loadingFriends.get()));
+        return profile.header;
+    }
+
+    private static android.app.Activity open(Application app, Runnable opener) throws Exception {
+        opener.run();
+        return AppRun.startNext(app);
+    }
+}
