@@ -14,12 +14,15 @@ import java.util.UUID;
  * The reader's account front (/zyuc/api/user/*) for the stand-in's users (users.json): sign-in by
  * account (user name or mobile) and password or by mobile and a code it issued (printed on the
  * console, as there is no SMS), the signed-in user's info and device id. A sign-in gives a session
- * token that the reader sends back as sid / session_id. Envelope {"code":0,"msg":"","body":{...}};
+ * token that the reader sends back as sid / session_id, a code sign-in also a code session with
+ * which a forgotten password is reset. Envelope {"code":0,"msg":"","body":{...}};
  * code 30001 is a wrong account or password, 30002 a wrong code, 30003 an unknown session.
  */
 final class ReaderAccount implements ReaderApi.Part {
     private final Store store;
     private final Random random = new Random();
+    /** Code sessions (pcode_sid) of code sign-ins, by id, with their user. */
+    private final Map<String, JsonObject> codeSessions = new java.util.HashMap<>();
 
     ReaderAccount(Store store) {
         this.store = store;
@@ -40,6 +43,9 @@ final class ReaderAccount implements ReaderApi.Part {
                 break;
             case "zyuc/api/user/zyeid":
                 out = zyeid(r);
+                break;
+            case "zyuc/api/user/changepwdbysid":
+                out = changePasswordBySid(r);
                 break;
             default:
                 return false;
@@ -114,7 +120,35 @@ final class ReaderAccount implements ReaderApi.Part {
         store.readerSessions.put(token, u);
         JsonObject b = body(u);
         b.addProperty("token", token);
+        if (!r.get("phone").isEmpty()) {
+            // A code sign-in also opens a code session, with which a forgotten password is reset.
+            String sid = UUID.randomUUID().toString().replace("-", "");
+            codeSessions.put(sid, u);
+            b.addProperty("pcode_sid", sid);
+        }
         return Books.readerReply(0, "", b);
+    }
+
+    /**
+     * user/changepwdbysid: a new password for the account of a code session (pcode_sid, used
+     * once). The password travels encrypted for the real server's key (data: AesKey, Data), which
+     * this stand-in does not hold: it checks that the request carries it and keeps the old one.
+     */
+    private JsonObject changePasswordBySid(Req r) {
+        JsonObject u = codeSessions.remove(r.get("pcode_sid"));
+        if (u == null) {
+            return Books.readerReply(30003, "no such code session", null);
+        }
+        JsonObject data = null;
+        try {
+            data = com.google.gson.JsonParser.parseString(r.get("data")).getAsJsonObject();
+        } catch (RuntimeException e) {
+            // no data: refused below
+        }
+        if (data == null || !data.has("AesKey") || !data.has("Data")) {
+            return Books.readerReply(30004, "no new password", null);
+        }
+        return Books.readerReply(0, "", body(u));
     }
 
     /** user/pcode: issues a code for the mobile number of an account it holds. */

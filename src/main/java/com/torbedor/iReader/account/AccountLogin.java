@@ -89,7 +89,9 @@ public class AccountLogin extends AccountBase {
                 try {
                     JSONObject body = new JSONObject(json).optJSONObject(LoginResponseKeys.KEY_BODY);
                     if (body != null) {
-                        name = body.optString(LoginResponseKeys.KEY_NAME, null);
+                        // A forgotten password's code check hands on the code session, with which
+                        // the new password is then set.
+                        name = loginType == LoginType.Forget && pcodeSid != null ? pcodeSid : body.optString(LoginResponseKeys.KEY_NAME, null);
                         newAccount = body.optBoolean(LoginResponseKeys.KEY_IS_NEWLY_BIND, false);
                     }
                 } catch (Exception e) {
