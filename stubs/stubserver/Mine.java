@@ -139,6 +139,11 @@ final class Mine {
         return m;
     }
 
+    /** The we-media editor's entry (yidianhao in the start-up report): whether it is on, its page. */
+    JsonObject wemediaEntry() {
+        return data.getAsJsonObject("yidianhao").deepCopy();
+    }
+
     /** The entries of the "me" page, in the order the page shows them. */
     JsonArray pageEntries(JsonObject user) {
         return data.getAsJsonArray("my_page_entry").deepCopy();

@@ -34,6 +34,7 @@ final class NewsApi implements HttpHandler {
     private final Favorites favorites;
     private final Profiles profiles;
     private final Topics topics;
+    private final Blocks blocks;
 
     NewsApi(Store store) {
         this.store = store;
@@ -47,6 +48,7 @@ final class NewsApi implements HttpHandler {
         this.favorites = new Favorites(store);
         this.profiles = new Profiles(store);
         this.topics = new Topics(store);
+        this.blocks = new Blocks(store);
     }
 
     @Override
@@ -73,6 +75,9 @@ final class NewsApi implements HttpHandler {
                 JsonObject out = feeds.route(r, user);
                 if (out == null) {
                     out = topics.route(r, user);
+                }
+                if (out == null) {
+                    out = blocks.route(r, user);
                 }
                 if (out == null) {
                     out = route(r, user);
@@ -177,6 +182,7 @@ final class NewsApi implements HttpHandler {
             case "proxy/open-app-log": {
                 JsonObject o = feeds.openAppLog(r);
                 o.add("my_page_entry", mine.pageEntries(user));
+                o.add("yidianhao", mine.wemediaEntry());
                 return o;
             }
             // Start-up configuration: this server runs no experiments and overrides no setting,
