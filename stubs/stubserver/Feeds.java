@@ -15,7 +15,7 @@ import java.util.Set;
 /**
  * The launch extras, special feeds and channel pages of the news API: the splash ads, the start-up
  * report's bottom-bar entries, the order of a group's channels, the channel directory, the talks,
- * the discover albums, the interests a user picks,
+ * the discover albums, the interests a user picks, a stock's channel,
  * and the lists and pages of the hot, flash, boiling, discover, daily, stock, Olympic and local
  * channels. Their data is in data/feeds.json; answers are computed from the request, that data
  * and the Store.
@@ -45,9 +45,23 @@ final class Feeds {
                 return interestLog(r, user);
             case "channel/news-list-for-discover-list":
                 return albumList(r);
+            case "channel/stock-info":
+                return stockInfo(r);
             default:
                 return null;
         }
+    }
+
+    /** channel/stock-info: the stock channel of this stock_code, with its quote page (url). */
+    private JsonObject stockInfo(Req r) {
+        for (JsonObject c : store.channels.values()) {
+            if ("stock".equals(Store.str(c, "type")) && Store.str(c, "stock_code").equals(r.get("stock_code"))) {
+                JsonObject o = Req.ok();
+                o.add("result", Store.open(c));
+                return o;
+            }
+        }
+        return Req.fail(404, "no stock " + r.get("stock_code"));
     }
 
     /** The discover album of this id (data's albums), or null. */
