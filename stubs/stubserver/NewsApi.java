@@ -35,6 +35,7 @@ final class NewsApi implements HttpHandler {
     private final Profiles profiles;
     private final Topics topics;
     private final Blocks blocks;
+    private final Audio audio;
 
     NewsApi(Store store) {
         this.store = store;
@@ -49,6 +50,7 @@ final class NewsApi implements HttpHandler {
         this.profiles = new Profiles(store);
         this.topics = new Topics(store);
         this.blocks = new Blocks(store);
+        this.audio = new Audio(store);
     }
 
     @Override
@@ -105,6 +107,9 @@ final class NewsApi implements HttpHandler {
                 }
                 if (out == null) {
                     out = appWide.route(r, user);
+                }
+                if (out == null) {
+                    out = audio.route(r, user);
                 }
                 if (out == null) {
                     r.sendJson(404, Req.fail(404, "unknown api " + r.path));
