@@ -9,6 +9,7 @@ import java.security.NoSuchAlgorithmException;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Random;
@@ -180,7 +181,7 @@ final class Accounts {
         return o;
     }
 
-    /** user/get-info: the signed-in user's account and the channels he follows. */
+    /** user/get-info: the signed-in user's account, the channels he follows and a game channel to suggest. */
     private JsonObject info(JsonObject user) {
         if (user == null) {
             return Req.fail(401, "login required");
@@ -194,7 +195,21 @@ final class Accounts {
         checkin.addProperty("today", days.contains(LocalDate.now().toString()) ? 1 : 0);
         checkin.addProperty("process", streak(days));
         o.add("checkin", checkin);
+        suggestion(user).ifPresent(c -> o.addProperty("suggest_channel", c.toString()));
         return o;
+    }
+
+    /** The game channel suggested to the user: the first one with a suggestion that he does not follow. */
+    private java.util.Optional<JsonObject> suggestion(JsonObject user) {
+        Set<String> followed = new HashSet<>();
+        store.subscriptionsOf(user).values().forEach(followed::addAll);
+        return store.channels.values().stream().filter(c -> c.has("_suggest") && !followed.contains(Store.str(c, "fromId"))).findFirst().map(c -> {
+            JsonObject s = new JsonObject();
+            s.addProperty("fromId", Store.str(c, "fromId"));
+            s.addProperty("game_name", Store.str(c, "name"));
+            s.addProperty("word", Store.str(c, "_suggest"));
+            return s;
+        });
     }
 
     /** user/user-info: {"action":"update", key: value} or {"intro": ...} change the profile. */

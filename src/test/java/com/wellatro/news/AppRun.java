@@ -312,6 +312,24 @@ public final class AppRun {
                 .getJavascriptInterface("container");
     }
 
+    /** The home screen's bottom tab of that kind under v, or null. */
+    public static com.wellatro.news.ui.navibar.homebottom.view.BaseBottomTabView bottomTab(View v, java.util.function.Predicate<BottomTabType> kind) {
+        if (v instanceof com.wellatro.news.ui.navibar.homebottom.view.BaseBottomTabView
+                && ((com.wellatro.news.ui.navibar.homebottom.view.BaseBottomTabView) v).data != null
+                && kind.test(((com.wellatro.news.ui.navibar.homebottom.view.BaseBottomTabView) v).data.tabType)) {
+            return (com.wellatro.news.ui.navibar.homebottom.view.BaseBottomTabView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                com.wellatro.news.ui.navibar.homebottom.view.BaseBottomTabView tab = bottomTab(((ViewGroup) v).getChildAt(i), kind);
+                if (tab != null) {
+                    return tab;
+                }
+            }
+        }
+        return null;
+    }
+
     /** The shown text view under v whose text is text, or null. */
     public static TextView viewWithText(View v, String text) {
         if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) {

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.oppo.news.R;
 import com.wellatro.news.AppRun;
 import com.wellatro.news.ui.navibar.NavibarHomeActivity;
-import com.wellatro.news.ui.navibar.homebottom.view.BaseBottomTabView;
+import com.wellatro.news.ui.navibar.homebottom.BottomTabType;
 import com.wellatro.news.ui.newslist.data.VideoLiveCard;
 import com.wellatro.video.VideoManager;
 
@@ -64,8 +64,8 @@ public class VideoTabTest {
         Application app = RuntimeEnvironment.getApplication();
         NavibarHomeActivity home = AppRun.startHome(app);
         View root = home.getWindow().getDecorView();
-        assertTrue("bottom tabs", AppRun.advanceUntil(() -> videoTab(root) != null));
-        videoTab(root).performClick();
+        assertTrue("bottom tabs", AppRun.advanceUntil(() -> AppRun.bottomTab(root, BottomTabType::isVideo) != null));
+        AppRun.bottomTab(root, BottomTabType::isVideo).performClick();
         assertTrue("video cards", AppRun.advanceUntil(() -> cards(root).size() >= 2));
         List<VideoLiveBaseViewHolder<?>> cards = cards(root);
         for (VideoLiveBaseViewHolder<?> card : cards) {
@@ -97,21 +97,6 @@ public class VideoTabTest {
         return (IjkMediaPlayer) VideoManager.getInstance().getPlayer();
     }
 
-    /** The home screen's bottom tab of the video group. */
-    private static BaseBottomTabView videoTab(View v) {
-        if (v instanceof BaseBottomTabView && ((BaseBottomTabView) v).data != null && ((BaseBottomTabView) v).data.tabType.isVideo()) {
-            return (BaseBottomTabView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                BaseBottomTabView tab = videoTab(((ViewGroup) v).getChildAt(i));
-                if (tab != null) {
-                    return tab;
-                }
-            }
-        }
-        return null;
-    }
 
     /** The video cards shown on screen, top down. */
     private static List<VideoLiveBaseViewHolder<?>> cards(View v) {
