@@ -14,8 +14,8 @@ import java.util.List;
 
 /**
  * The news API's app-wide paths: the client's latest version (settings, update check), the
- * lock-screen stories and the pool of pushed stories that the client pulls. Its data is
- * data/appwide.json.
+ * lock-screen stories, the pool of pushed stories that the client pulls, the story shown after the
+ * screen is unlocked and the experiments this server runs. Its data is data/appwide.json.
  */
 final class AppWide {
     private final Store store;
@@ -38,6 +38,10 @@ final class AppWide {
                 return lockScreenList();
             case "push/get-client-pull-pool":
                 return pullPool();
+            case "push/get-fake-push":
+                return fakePush();
+            case "config/abtest":
+                return experiments();
             default:
                 return null;
         }
@@ -84,6 +88,28 @@ final class AppWide {
         }
         JsonObject o = Req.ok();
         o.add("result", result);
+        return o;
+    }
+
+    /** push/get-fake-push: the latest pushed story, shown as a banner after the screen is unlocked. */
+    private JsonObject fakePush() {
+        List<JsonObject> pushed = pushed();
+        if (pushed.isEmpty()) {
+            return Req.fail(404, "no pushed story");
+        }
+        JsonObject doc = new JsonObject();
+        for (String key : new String[]{"docid", "title", "summary", "image", "url"}) {
+            doc.addProperty(key, Store.str(pushed.get(0), key));
+        }
+        JsonObject o = Req.ok();
+        o.add("result", doc);
+        return o;
+    }
+
+    /** config/abtest: the experiments this server runs, each key with its config, and the bucket. */
+    private JsonObject experiments() {
+        JsonObject o = Req.ok();
+        data.getAsJsonObject("experiments").entrySet().forEach(e -> o.add(e.getKey(), e.getValue()));
         return o;
     }
 

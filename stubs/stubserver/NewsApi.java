@@ -190,9 +190,8 @@ final class NewsApi implements HttpHandler {
                 o.add("yidianhao", mine.wemediaEntry());
                 return o;
             }
-            // Start-up configuration: this server runs no experiments and overrides no setting,
-            // so these take the app's report and answer with the bare envelope.
-            case "config/abtest":
+            // Start-up configuration: this server overrides no setting, so these take the app's
+            // report and answer with the bare envelope (its experiments: AppWide).
             case "config/misc":
             case "appx/updated-config":
             case "config/activity-version":
@@ -435,14 +434,19 @@ final class NewsApi implements HttpHandler {
         return o;
     }
 
-    /** channel/recommend-channel: channels the user does not follow yet. */
+    /**
+     * channel/recommend-channel: channels the user does not follow yet, each with its newest
+     * story (docid), which the hot-search notification opens.
+     */
     private JsonObject recommendChannels(Req r, JsonObject user) {
         Set<String> followed = new HashSet<>();
         store.subscriptionsOf(user).values().forEach(followed::addAll);
         JsonArray arr = new JsonArray();
         for (JsonObject c : store.channels.values()) {
             if (!followed.contains(Store.str(c, "fromId"))) {
-                arr.add(Store.open(c));
+                JsonObject o = Store.open(c);
+                store.feed(c, user).stream().findFirst().ifPresent(d -> o.addProperty("docid", Store.str(d, "docid")));
+                arr.add(o);
             }
         }
         JsonObject o = Req.ok();

@@ -205,6 +205,23 @@ public final class AppRun {
     }
 
     /**
+     * Starts the app from the launcher again, as a returning user (the account the first start
+     * made is kept), up to the home screen, which it returns.
+     */
+    public static NavibarHomeActivity restart(Application app) throws Exception {
+        Robolectric.buildActivity(UserGuideActivity.class, new Intent(Intent.ACTION_MAIN)
+                .addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, UserGuideActivity.class)).setup();
+        Activity next;
+        do {
+            if (!advanceUntil(() -> shadowOf(app).peekNextStartedActivity() != null)) {
+                throw new AssertionError("no home screen started");
+            }
+            next = startNext(app);
+        } while (!(next instanceof NavibarHomeActivity));
+        return (NavibarHomeActivity) next;
+    }
+
+    /**
      * Starts the app from the launcher as a new user: the privacy prompt's agree button, the
      * guest account, then the home screen, which it returns.
      */
