@@ -13,7 +13,8 @@ import java.util.List;
  * The reader's comics (data/reader_comics.json): a comic's store page (Detail.Index, its "Read"
  * button hands the app an openCartoon command), a chapter's fee answer (Fee.Chapter: every chapter
  * is free, its download is the chapter's header), the chapter's header (Cartoon.Head: its pages,
- * pictures under /img/), the chapter list (Chapter.List) and the bullet comments of the pages
+ * pictures under /img/; a downloaded chapter is its header), the chapter list (Chapter.List), the
+ * reader's chapters (Cartoon.Asset: all, as all are free) and the bullet comments of the pages
  * (Cartoon.DanmuCount, Cartoon.Danmu by page, Cartoon.DanmuPublish by a signed-in reader, kept
  * here; each in one of six lanes, arc).
  */
@@ -50,6 +51,9 @@ final class ReaderComics implements ReaderApi.Part {
                 return true;
             case "Chapter.List":
                 r.sendJson(200, Books.readerReply(0, "", chapterList(c)));
+                return true;
+            case "Cartoon.Asset":
+                r.sendJson(200, assets(r, c));
                 return true;
             case "Cartoon.DanmuCount":
                 r.sendJson(200, Books.readerReply(0, "", danmuCounts(c)));
@@ -165,6 +169,28 @@ final class ReaderComics implements ReaderApi.Part {
         body.addProperty("totalSize", total);
         body.add("chapters", list);
         return body;
+    }
+
+    /** Cartoon.Asset&bookIds=&sid=&eid=: the reader's chapters in the range (all free here, so all his). */
+    private JsonObject assets(Req r, JsonObject c) {
+        JsonArray list = new JsonArray();
+        for (int i = Math.max(1, parse(r.get("sid"))); i <= Math.min(chapters(c).size(), parse(r.get("eid"))); i++) {
+            JsonObject o = new JsonObject();
+            o.addProperty("cId", i);
+            o.addProperty("asset", true);
+            list.add(o);
+        }
+        JsonObject book = new JsonObject();
+        book.addProperty("bookId", Store.str(c, "bid"));
+        book.addProperty("asset", true);
+        book.add("chapterAssetList", list);
+        JsonArray books = new JsonArray();
+        books.add(book);
+        JsonObject res = new JsonObject();
+        res.add("bookAssetList", books);
+        JsonObject o = new JsonObject();
+        o.add("res", res);
+        return o;
     }
 
     private static JsonObject danmu(String bid, int chapter, int page, String content) {
