@@ -15,7 +15,8 @@ import java.util.List;
 /**
  * The news API's app-wide paths: the client's latest version (settings, update check), the
  * lock-screen stories, the pool of pushed stories that the client pulls, the story shown after the
- * screen is unlocked and the experiments this server runs. Its data is data/appwide.json.
+ * screen is unlocked, the experiments this server runs and the points mall's logon url. Its data
+ * is data/appwide.json.
  */
 final class AppWide {
     private final Store store;
@@ -42,6 +43,8 @@ final class AppWide {
                 return fakePush();
             case "config/abtest":
                 return experiments();
+            case "duiba/escape-logon-url":
+                return mallLogon(user);
             default:
                 return null;
         }
@@ -103,6 +106,20 @@ final class AppWide {
         }
         JsonObject o = Req.ok();
         o.add("result", doc);
+        return o;
+    }
+
+    /**
+     * duiba/escape-logon-url: the points mall's logon url for the asking user. The mall is another
+     * company's site, which can't be had: the url names its host from the data, the user and the time.
+     */
+    private JsonObject mallLogon(JsonObject user) {
+        if (user == null) {
+            return Req.fail(401, "login required");
+        }
+        JsonObject o = Req.ok();
+        o.addProperty("result", Store.str(data, "mall_logon") + "?uid=" + user.get("userid").getAsLong()
+                + "&timestamp=" + System.currentTimeMillis());
         return o;
     }
 

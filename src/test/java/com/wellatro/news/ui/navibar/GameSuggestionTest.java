@@ -28,9 +28,10 @@ import unnamed.ChannelManager;
 import unnamed.UserDataStore;
 
 /**
- * Job "Mini-games": the server's user info suggests a game channel the user does not follow; when
- * the user comes back to the home tab a third time, the app offers it in a dialog with the
+ * Job "Points mall and mini-games": the server's user info suggests a game channel the user does
+ * not follow; when the user comes back to the home tab a third time, the app offers it in a dialog with the
  * server's words; "follow" adds the channel to the user's channels, and the offer is not made again.
+ * The "me" page's points mall opens the mall's page at the logon url the server gives the user.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameSuggestionTest {
@@ -74,6 +75,21 @@ public class GameSuggestionTest {
         backToHomeTab(home);
         backToHomeTab(home);
         assertNull("offered once", offer());
+
+        // The me page's "Points mall" opens the mall with the logon url the server gives this user.
+        android.support.v7.widget.RecyclerView page = AppRun.openMeTab(home);
+        page.scrollToPosition(1);
+        assertTrue(AppRun.advanceUntil(() -> AppRun.viewWithText(page, "Points mall") != null));
+        android.view.View entry = AppRun.viewWithText(page, "Points mall");
+        while (!(entry.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+            entry = (android.view.View) entry.getParent();
+        }
+        entry.performClick();
+        assertTrue("mall", AppRun.advanceUntil(() -> shadowOf(app).peekNextStartedActivity() != null));
+        com.wellatro.news.ui.content.HipuWebViewActivity mall = (com.wellatro.news.ui.content.HipuWebViewActivity) AppRun.startNext(app);
+        assertTrue(AppRun.advanceUntil(() -> shadowOf(mall.mWebFragment.webView).getLastLoadedUrl() != null));
+        assertTrue(shadowOf(mall.mWebFragment.webView).getLastLoadedUrl().startsWith("http://mall.example/autoLogin/autologin?uid="
+                + UserDataStore.getInstance().getAccount().userId + "&"));
     }
 
     /** The game offer shown, or null. */
