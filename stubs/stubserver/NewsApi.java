@@ -168,6 +168,8 @@ final class NewsApi implements HttpHandler {
                 return recommendWemedia(r, user);
             case "wemedia/wemedia-category":
                 return wemediaCategory(r);
+            case "user/suggest-follow":
+                return suggestFollow(r, user);
             case "contents/dislike-reason":
                 return dislikeReasons(r);
             case "contents/recommend-small-video":
@@ -732,6 +734,48 @@ final class NewsApi implements HttpHandler {
             }
         }
         o.add("result", arr);
+        return o;
+    }
+
+    /**
+     * user/suggest-follow: the we-media categories (cate_first) with their second-level lists,
+     * each listing the we-media of that category the user does not follow yet (follow_list); with
+     * cate_first and cate_second, only that category and that second-level one.
+     */
+    private JsonObject suggestFollow(Req r, JsonObject user) {
+        String first = r.get("cate_first");
+        String second = r.get("cate_second");
+        Set<String> followed = new HashSet<>();
+        store.subscriptionsOf(user).values().forEach(followed::addAll);
+        JsonArray list = new JsonArray();
+        for (JsonElement e : store.wemediaCategories) {
+            JsonObject cate = e.getAsJsonObject().deepCopy();
+            if (!first.isEmpty() && !first.equals(Store.str(cate, "cate_first"))) {
+                continue;
+            }
+            JsonArray seconds = new JsonArray();
+            for (JsonElement s : cate.getAsJsonArray("cate_second_list")) {
+                JsonObject sub = s.getAsJsonObject();
+                if (!second.isEmpty() && !second.equals(Store.str(sub, "id"))) {
+                    continue;
+                }
+                JsonArray follow = new JsonArray();
+                for (JsonObject c : store.channels.values()) {
+                    if ("media".equals(Store.str(c, "type")) && Store.str(sub, "id").equals(Store.str(c, "_category"))
+                            && !followed.contains(Store.str(c, "fromId")) && !followed.contains(Store.str(c, "id"))) {
+                        follow.add(Store.open(c));
+                    }
+                }
+                sub.add("follow_list", follow);
+                seconds.add(sub);
+            }
+            cate.add("cate_second_list", seconds);
+            list.add(cate);
+        }
+        JsonObject result = new JsonObject();
+        result.add("list", list);
+        JsonObject o = Req.ok();
+        o.add("result", result);
         return o;
     }
 
