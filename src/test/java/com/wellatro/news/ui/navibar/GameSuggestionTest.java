@@ -29,8 +29,9 @@ import unnamed.UserDataStore;
 
 /**
  * Job "Points mall and mini-games": the server's user info suggests a game channel the user does
- * not follow; when the user comes back to the home tab a third time, the app offers it in a dialog with the
- * server's words; "follow" adds the channel to the user's channels, and the offer is not made again.
+ * not follow; when the user comes back to the home tab a third time, the app offers it in a
+ * dialog with the server's words; "follow" adds the channel to the user's channels, and the offer
+ * is not made again.
  * The "me" page's points mall opens the mall's page at the logon url the server gives the user.
  */
 @RunWith(RobolectricTestRunner.class)
