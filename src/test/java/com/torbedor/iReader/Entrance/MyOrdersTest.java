@@ -52,9 +52,11 @@ public class MyOrdersTest {
         Application app = RuntimeEnvironment.getApplication();
         MainTabFragment tabs = AppRun.openNovelTab(app);
         BookShelfFragment shelf = (BookShelfFragment) tabs.getCurrentFragment();
+        Thread.sleep(600); // not a quick repeat of the click that put the shelf's recommendation pop up
         BookShelfFragment.getMenuButton(shelf).performClick();
         View menu = AppRun.shownDialog();
         assertNotNull("the shelf menu", menu);
+        Thread.sleep(600);
         AppRun.tapText(menu, app.getString(R.string.bookshelf_menu_my_order));
 
         View ask = AppRun.shownDialog();

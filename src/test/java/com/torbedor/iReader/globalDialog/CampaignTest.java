@@ -53,6 +53,17 @@ public class CampaignTest {
         MainTabFragment tabs = AppRun.openNovelTab(app);
         AppRun.runFrames(() -> AppRun.shownDialog() != null, 2000);
         assertNull("none over the shelf", AppRun.shownDialog());
+        // The shelf's book recommendation comes first: the reader takes a book from it.
+        com.torbedor.iReader.bookshelf.ui.BookShelfFragment shelf = (com.torbedor.iReader.bookshelf.ui.BookShelfFragment) tabs.getCurrentFragment();
+        assertTrue("the recommendation", AppRun.advanceUntil(() -> com.torbedor.iReader.bookshelf.ui.BookShelfFragment.getAddBookWindow(shelf) != null
+                && com.torbedor.iReader.bookshelf.ui.BookShelfFragment.getAddBookWindow(shelf).isShowing()));
+        View recommendation = com.torbedor.iReader.ui.view.bookCityWindow.BookshelfAddBookWindow.getWindowView(
+                com.torbedor.iReader.bookshelf.ui.BookShelfFragment.getAddBookWindow(shelf));
+        recommendation.findViewById(com.oppo.news.R.id.middle_book_container).performClick();
+        Thread.sleep(600);
+        recommendation.findViewById(com.oppo.news.R.id.cloud_btn_know).performClick();
+        assertTrue(AppRun.advanceUntil(() -> recommendation.getParent() == null));
+        Thread.sleep(600);
         BaseFragment me = AppRun.tapReaderTab(tabs, 3);
         assertTrue("the pop-up shows", AppRun.advanceUntil(() -> picture(AppRun.shownDialog(), com.oppo.news.R.id.iv_dialog)));
         AppRun.shownDialog().findViewById(com.oppo.news.R.id.iv_close).performClick();
