@@ -9,13 +9,11 @@ import io.reactivex.Scheduler;
 import java.util.List;
 
 /**
- * 查询关注内的好友
+ * Unfollows the request's user (the profile page's followed button), emitting the updated list
+ * of followed users.
  */
 public class FollowFriendsUseCase extends LifecycleUseCase<FollowRequest, List<UserFriend>> {
-    /**
-     * Friend lists are fetched through this repository for the query in each request.
-     */
-    public final UserFriendService repository = FriendRepository.getInstance();
+    public final FriendRepository repository = FriendRepository.getInstance();
     public ObservableTransformer<List<UserFriend>, List<UserFriend>> transformer;
 
     public FollowFriendsUseCase(Scheduler mainScheduler, Scheduler updateScheduler) {
@@ -31,8 +29,8 @@ public class FollowFriendsUseCase extends LifecycleUseCase<FollowRequest, List<U
         // With no transformer set, the raw repository stream is returned. setTransformer must run
         // before the observable is built for it to apply.
         if (transformer != null) {
-            return repository.getFriendList(requestValues.query).compose(transformer);
+            return repository.deleteFollowing(requestValues.query).compose(transformer);
         }
-        return repository.getFriendList(requestValues.query);
+        return repository.deleteFollowing(requestValues.query);
     }
 }

@@ -71,6 +71,10 @@ public class FriendRepository implements UserFriendService {
         return ComponentRegistry.get(LoginService.class).checkAccount(fromUserId);
     }
 
+    public Observable<List<UserFriend>> deleteFollowing(String userId) {
+        return remoteSource.deleteFollowing(userId);
+    }
+
     @Override
     public Observable<FriendPage> getFriendRecommendations(boolean refresh, int recLimit, String... uids) {
         return remoteSource.getFriendRecommendations(refresh, recLimit, uids);

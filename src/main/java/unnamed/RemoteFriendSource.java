@@ -89,6 +89,23 @@ public class RemoteFriendSource {
         });
     }
 
+    /** The unfollow: FollowingListTask makes the signed-in user unfollow the user and emits the updated list of followed users. */
+    public Observable<List<UserFriend>> deleteFollowing(final String userId) {
+        return run(new RequestRunner<List<UserFriend>>() {
+            @Override
+            public FriendRequest create(TaskCallback callback) {
+                FollowingListTask request = new FollowingListTask(callback);
+                request.setUserId(userId);
+                return request;
+            }
+
+            @Override
+            public List<UserFriend> result(FriendRequest finished) {
+                return ((FollowingListTask) finished).getFollowing();
+            }
+        });
+    }
+
     public Observable<List<UserFriend>> getFriendList(final String userId) {
         return run(new RequestRunner<List<UserFriend>>() {
             @Override

@@ -24,7 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * Job "Follow people": the signed-in user opens another commenter's profile from an article's
  * comments and follows him with the profile's follow button; his fans count goes up, and the
- * server keeps it: opened again, the profile shows him followed and his one fan. 
+ * server keeps it: opened again, the profile shows him followed and his one fan. Tapped again, the
+ * button unfollows him: no fan, and not followed when opened once more.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FollowTest {
@@ -64,6 +65,13 @@ public class FollowTest {
         assertTrue("followed, as the server keeps it", AppRun.advanceUntil(() -> again.followButton.getSelectedState()));
         assertEquals("1", again.fansCountText.getText().toString());
 
+        // Tapped again, the followed button unfollows him; the server keeps that too.
+        Thread.sleep(600);
+        again.followButton.performClick();
+        assertTrue("unfollowed", AppRun.advanceUntil(() -> !again.followButton.getSelectedState() && !again.followButton.isProgressing()));
+        assertEquals("0", again.fansCountText.getText().toString());
+        ProfileInfoHeader last = profileOf(app, home, "Bob");
+        assertFalse("unfollowed, as the server keeps it", last.followButton.getSelectedState());
     }
 
     /** Opens the comments of the first story and, from a commenter's avatar, his profile, once its follow state is known. */

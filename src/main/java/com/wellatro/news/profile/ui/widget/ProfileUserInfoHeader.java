@@ -34,7 +34,8 @@ public class ProfileUserInfoHeader extends ProfileInfoHeader {
 
     /**
      * A visitor sees whether he follows this user (the presenter's check) and follows him with
-     * either follow button; the presenter asks a guest to log in first.
+     * either follow button (the presenter asks a guest to log in first), and unfollows him with
+     * a followed one.
      */
     @Override
     public void onBindVisitor(ProfileUserItem item) {
@@ -47,6 +48,7 @@ public class ProfileUserInfoHeader extends ProfileInfoHeader {
 
             @Override
             public void onClickInSelectedState(View view) {
+                presenter.loadFollowerList(true);
             }
         };
         followButton.setOnButtonClickListener(listener);
