@@ -15,8 +15,8 @@ import java.util.List;
 /**
  * The news API's app-wide paths: the client's latest version (settings, update check), the
  * lock-screen stories, the pool of pushed stories that the client pulls, the story shown after the
- * screen is unlocked, the experiments this server runs and the points mall's logon url. Its data
- * is data/appwide.json.
+ * screen is unlocked, the experiments this server runs, the points mall's logon url and the
+ * push-interest task. Its data is data/appwide.json.
  */
 final class AppWide {
     private final Store store;
@@ -45,6 +45,8 @@ final class AppWide {
                 return experiments();
             case "duiba/escape-logon-url":
                 return mallLogon(user);
+            case "activity/task-interest-push":
+                return interestPush(r, user);
             default:
                 return null;
         }
@@ -120,6 +122,28 @@ final class AppWide {
         JsonObject o = Req.ok();
         o.addProperty("result", Store.str(data, "mall_logon") + "?uid=" + user.get("userid").getAsLong()
                 + "&timestamp=" + System.currentTimeMillis());
+        return o;
+    }
+
+    /**
+     * activity/task-interest-push: the push-interest task, done with the interests the user picked
+     * (content_interest, ids joined by commas); none picked does not do it.
+     */
+    private JsonObject interestPush(Req r, JsonObject user) {
+        if (user == null) {
+            return Req.fail(401, "login required");
+        }
+        JsonArray picked = new JsonArray();
+        for (String id : r.get("content_interest").split(",")) {
+            if (!id.isEmpty()) {
+                picked.add(id);
+            }
+        }
+        if (picked.size() == 0) {
+            return Req.fail(31, "no interest picked");
+        }
+        JsonObject o = Req.ok();
+        o.add("content_interest", picked);
         return o;
     }
 
