@@ -11,7 +11,8 @@ import java.util.List;
 
 /**
  * The reader's comics (data/reader_comics.json): a comic's store page (Detail.Index, its "Read"
- * button hands the app an openCartoon command), a chapter's fee answer (Fee.Chapter: every chapter
+ * button hands the app an openCartoon command, "Chapters" an orderCartoon one with nothing to
+ * pay), a chapter's fee answer (Fee.Chapter: every chapter
  * is free, its download is the chapter's header), the chapter's header (Cartoon.Head: its pages,
  * pictures under /img/; a downloaded chapter is its header), the chapter list (Chapter.List), the
  * reader's chapters (Cartoon.Asset: all, as all are free) and the bullet comments of the pages
@@ -97,7 +98,15 @@ final class ReaderComics implements ReaderApi.Part {
         JsonObject read = new JsonObject();
         read.addProperty("Action", "openCartoon");
         read.add("Data", data);
-        r.sendHtml(html.append(ReaderStore.button("Read", read)).append("</body></html>").toString());
+        JsonObject charging = new JsonObject();
+        charging.addProperty("OrderUrl", "");
+        JsonObject listData = data.deepCopy();
+        listData.add("Charging", charging);
+        JsonObject list = new JsonObject();
+        list.addProperty("Action", "orderCartoon");
+        list.add("Data", listData);
+        r.sendHtml(html.append(ReaderStore.button("Read", read)).append(ReaderStore.button("Chapters", list))
+                .append("</body></html>").toString());
     }
 
     /** Fee.Chapter&bid=&cp=: the chapter is free (FeeType -1) and its header is the download. */
