@@ -10,13 +10,19 @@ import java.util.Map;
 /**
  * The audio shop (mall/*), the app's proxy to the audio platform: mall/miscellaneous answers for
  * the platform path in uri with the query in params (/metadata/list: a category's filter groups,
- * /metadata/albums: its albums, paid ones only when contains_paid=true), from data/audio.json.
+ * /metadata/albums: its albums, paid ones only when contains_paid=true), from data/audio.json,
+ * which also names the radio's station categories that the start-up report hands the app.
  */
 final class Audio {
     private final JsonObject data;
 
     Audio(Store store) {
         this.data = store.load("audio.json").getAsJsonObject();
+    }
+
+    /** The radio's station categories (the start-up report's fm_category): title, subtype, image. */
+    JsonArray fmCategories() {
+        return data.getAsJsonArray("fm_categories");
     }
 
     JsonObject route(Req r, JsonObject user) {

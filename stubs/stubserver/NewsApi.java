@@ -185,11 +185,14 @@ final class NewsApi implements HttpHandler {
                 return sendFeedback(r, user);
             case "feedback/get-feedback":
                 return getFeedback(r, user);
-            // The start-up report: the bottom bar's tabs and the "me" page's entries.
+            // The start-up report: the bottom bar's tabs, the "me" page's entries, the radio's categories.
             case "proxy/open-app-log": {
                 JsonObject o = feeds.openAppLog(r);
                 o.add("my_page_entry", mine.pageEntries(user));
                 o.add("yidianhao", mine.wemediaEntry());
+                o.add("fm_category", audio.fmCategories());
+                // The reasons offered for any story; this server words them per story (contents/dislike-reason).
+                o.add("system_dislike_reasons", new JsonArray());
                 return o;
             }
             // Start-up configuration: this server overrides no setting, so these take the app's

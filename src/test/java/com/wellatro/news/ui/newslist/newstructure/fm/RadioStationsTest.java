@@ -1,0 +1,83 @@
+package com.wellatro.news.ui.newslist.newstructure.fm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.oppo.news.R;
+import com.wellatro.news.AppRun;
+import com.wellatro.news.ui.navibar.NavibarHomeActivity;
+import com.wellatro.news.ui.newslist.newstructure.fm.presentation.FMContentListActivity;
+import com.wellatro.news.ui.newslist.newstructure.fm.presentation.FMStationActivity;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+/**
+ * Job "FM stations": the feed's radio card opens the radio categories that the start-up report
+ * named (fm_category); a category lists its stations (channel/fm-channels by subtype), not the
+ * others'; a station opens its own page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RadioStationsTest {
+    private static int port;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        port = AppRun.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        AppRun.stopServer(port);
+    }
+
+    @After
+    public void restoreInstrumentation() throws Exception {
+        AppRun.restoreInstrumentation();
+    }
+
+    @Test
+    public void categoryStationsOfItsKind() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        NavibarHomeActivity home = AppRun.startHome(app);
+        View tabs = home.findViewById(R.id.navi_tabs);
+        assertTrue(AppRun.advanceUntil(() -> AppRun.viewWithText(tabs, "Technology") != null));
+        AppRun.tapText(tabs, "Technology");
+        View root = home.getWindow().getDecorView();
+        String categories = app.getString(R.string.classification);
+        assertTrue("a story card in the feed", AppRun.advanceUntil(() -> AppRun.storyCard(root) != null));
+        RecyclerView feed = (RecyclerView) AppRun.storyCard(root).itemView.getParent();
+        assertTrue("the radio card", AppRun.advanceUntil(() -> {
+            feed.scrollBy(0, 200);
+            return AppRun.viewWithText(root, categories) != null;
+        }));
+        AppRun.tapText(root, categories);
+
+        FMStationActivity list = (FMStationActivity) AppRun.startNext(app);
+        View page = list.getWindow().getDecorView();
+        assertTrue("the categories", AppRun.advanceUntil(() -> AppRun.shownTexts(page).containsAll(List.of("News radio", "Music radio", "Story radio"))));
+        AppRun.tapText(page, "Music radio");
+
+        FMStationActivity music = (FMStationActivity) AppRun.startNext(app);
+        View stations = music.getWindow().getDecorView();
+        assertTrue("its station", AppRun.advanceUntil(() -> AppRun.shownTexts(stations).contains("Night Jazz")));
+        assertFalse("another kind's station", AppRun.shownTexts(stations).contains("Morning Radio"));
+        AppRun.tapText(stations, "Night Jazz");
+        Activity station = AppRun.startNext(app);
+        assertTrue(station instanceof FMContentListActivity);
+        assertEquals("f4002", station.getIntent().getStringExtra("from_id"));
+    }
+}
