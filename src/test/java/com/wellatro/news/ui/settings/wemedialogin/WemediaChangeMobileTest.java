@@ -17,6 +17,7 @@ import com.wellatro.news.image.YdNetworkImageView;
 import com.wellatro.news.ui.guide.NormalLoginActivity;
 import com.wellatro.news.ui.guide.NormalLoginPosition;
 import com.wellatro.news.ui.navibar.NavibarHomeActivity;
+import com.wellatro.news.ui.settings.clearAccount.WemediaClearAccountActivity;
 import com.wellatro.news.ui.settings.wemedialogin.activity.WeMediaChangeMobileActivity;
 
 import org.junit.After;
@@ -38,7 +39,8 @@ import unnamed.ServiceLocator;
  * Job N47, a we-media author's mobile: the author (the stand-in's we-media account) changes his
  * number from the account page, which sends him to the we-media flow: the code sent to his
  * present number proves it (a wrong code keeps him there), then the new number with the
- * picture's code, and the code sent to the new number binds it.
+ * picture's code, and the code sent to the new number binds it. Deleting his account shows the
+ * we-media notice instead.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WemediaChangeMobileTest {
@@ -100,5 +102,12 @@ public class WemediaChangeMobileTest {
         assertTrue("bound", AppRun.advanceUntil(change::isFinishing));
         assertTrue("shown on the account page", AppRun.advanceUntil(() ->
                 ((TextView) account.findViewById(R.id.txt_bind_mobile)).getText().toString().contains(newMobile.substring(7))));
+
+        // Deleting the account: an author gets the we-media notice instead, which only closes.
+        account.findViewById(R.id.clear_account).performClick();
+        WemediaClearAccountActivity notice = (WemediaClearAccountActivity) AppRun.startNext(app);
+        assertTrue(AppRun.shownTexts(notice.getWindow().getDecorView()).contains(notice.getString(R.string.wemedia_clear_account_tip_title)));
+        notice.findViewById(R.id.close_page).performClick();
+        assertTrue(notice.isFinishing());
     }
 }
