@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.navibar.profile.editableprofile;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -10,6 +11,7 @@ import android.widget.EditText;
 import com.oppo.news.R;
 import com.wellatro.news.AppRun;
 import com.wellatro.news.ui.navibar.NavibarHomeActivity;
+import com.wellatro.news.ui.settings.IntroductionEditActivity;
 import com.wellatro.news.ui.settings.NicknameEditActivity;
 
 import org.junit.After;
@@ -23,7 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * Job "Edit my profile": from settings, the profile editor shows the signed-in account's rows; a
  * nickname too short is refused, a new one is sent for approval; a new gender is saved
- * and shows on its row.
+ * and shows on its row; an introduction over 60 characters is refused, a shorter one is sent for
+ * approval.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EditProfileTest {
@@ -71,5 +74,17 @@ public class EditProfileTest {
         assertTrue("gender saved", AppRun.advanceUntil(gender::isFinishing));
         assertTrue("shown on its row", AppRun.advanceUntil(() -> AppRun.shownTexts(editor.findViewById(R.id.edit_gender))
                 .contains(EditGenderActivity.MAN)));
+
+        editor.findViewById(R.id.edit_introductiom).performClick();
+        IntroductionEditActivity intro = (IntroductionEditActivity) AppRun.startNext(app);
+        EditText text = intro.findViewById(R.id.nickname);
+        text.setText("Reads the tech pages first and then the sports pages and then the city column, daily.");
+        AppRun.tapText(intro.getWindow().getDecorView(), intro.getString(R.string.save));
+        assertEquals("over 60 characters is refused", intro.getString(R.string.profile_introduciton_length_warning), AppRun.toastText());
+        assertFalse(intro.isFinishing());
+        text.setText("Writes about the new metro lines.");
+        AppRun.tapText(intro.getWindow().getDecorView(), intro.getString(R.string.save));
+        assertTrue("sent for approval", AppRun.advanceUntil(intro::isFinishing));
+        assertEquals(intro.getString(R.string.intro_wait_for_approval), AppRun.toastText());
     }
 }
