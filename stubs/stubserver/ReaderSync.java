@@ -71,15 +71,23 @@ final class ReaderSync implements ReaderApi.Part {
         sendGzip(r, o);
     }
 
-    /** One book's record (bookbase, booknotes, bookmarks), keyed as the reader asked for it. */
+    /**
+     * One book's record (bookbase, booknotes, bookmarks), keyed as the reader asked for it: the
+     * cloud notes page names the book's key ("item"), the reading screen sends its book ("books":
+     * the phone's own key and the book's name, which the record is found by).
+     */
     private void restore(Req r) throws IOException {
         JsonObject item = r.body == null ? null : r.body.getAsJsonObject("item");
+        JsonArray sent = r.body == null ? null : r.body.getAsJsonArray("books");
+        JsonObject sentBase = sent == null || sent.size() == 0 ? null
+                : sent.get(0).getAsJsonObject().getAsJsonObject("bookbase");
         JsonObject o = new JsonObject();
-        String id = item == null ? "" : Store.str(item, "id");
         JsonObject book = null;
         for (JsonElement b : books(r)) {
-            if (Store.str(b.getAsJsonObject(), "bid").equals(id)) {
-                book = b.getAsJsonObject();
+            JsonObject c = b.getAsJsonObject();
+            if (item != null ? Store.str(c, "bid").equals(Store.str(item, "id"))
+                    : sentBase != null && Store.str(c, "name").equals(Store.str(sentBase, "name"))) {
+                book = c;
             }
         }
         if (book == null) {
@@ -87,8 +95,11 @@ final class ReaderSync implements ReaderApi.Part {
             sendGzip(r, o);
             return;
         }
+        String id = item != null ? Store.str(item, "id") : Store.str(sentBase, "bookid");
         JsonObject res = new JsonObject();
-        res.add("bookbase", base(book));
+        JsonObject base = base(book);
+        base.addProperty("bookid", id);
+        res.add("bookbase", base);
         JsonArray notes = new JsonArray();
         for (JsonElement e : book.getAsJsonArray("notes")) {
             JsonObject n = e.getAsJsonObject().deepCopy();

@@ -27,7 +27,10 @@ import com.torbedor.iReader.JNI.parser.ChapterItem;
 import com.torbedor.iReader.JNI.runtime.BookHighLight;
 import com.torbedor.iReader.JNI.runtime.LayoutCore;
 import com.torbedor.iReader.JNI.ui.JNIHtmlItem;
+import com.torbedor.iReader.account.Account;
 import com.torbedor.iReader.app.APP;
+import com.torbedor.iReader.cloud3.vo.CloudBookmark;
+import com.torbedor.iReader.cloud3.vo.SyncCallback;
 import com.torbedor.iReader.app.URL;
 import com.torbedor.iReader.app.ui.ActivityBase;
 import com.torbedor.iReader.app.ui.IMenu;
@@ -50,6 +53,7 @@ import com.torbedor.iReader.tools.Util;
 import com.torbedor.iReader.ui.extension.pop.item.MenuItem;
 import com.torbedor.iReader.ui.fragment.base.BaseFragment;
 import com.torbedor.iReader.ui.presenter.FeePreReadPresenter;
+import com.torbedor.iReader.ui.view.widget.dialog.IDefaultFooterListener;
 import com.torbedor.iReader.ui.window.IWindowMenu;
 import com.torbedor.iReader.ui.window.ListenerBright;
 import com.torbedor.iReader.ui.window.ListenerMenuBar;
@@ -62,8 +66,10 @@ import com.torbedor.iReader.ui.window.WindowReadMenu;
 import com.torbedor.iReader.ui.window.WindowReadSearch;
 
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
 
 import unnamed.BookmarkDialogHost;
+import unnamed.CloudSyncManager;
 import unnamed.PairChangeListener;
 
 /**
@@ -169,6 +175,44 @@ public class BookBrowserFragment extends BaseFragment<FeePreReadPresenter> {
         }
         mOpened = true;
         mLastChapter = mBook.getChapterIndex();
+        if (bookId > 0 && Account.getInstance().hasToken()) {
+            CloudSyncManager.getInstance().restoreBook(mCore, mBook.getBookItem().mID, new CloudRestoreCallback());
+        }
+    }
+
+    /**
+     * The book's cloud record came back (its bookmarks and notes are in the shelf's database now):
+     * where the reader got further on another device, he is offered to go there.
+     */
+    private class CloudRestoreCallback implements SyncCallback {
+        @Override
+        public void onSuccess(ArrayList result) {
+            final CloudBookmark cloud = result == null || result.isEmpty() ? null : (CloudBookmark) result.get(0);
+            if (cloud == null || TextUtils.isEmpty(cloud.readPosition) || getActivity() == null) {
+                return;
+            }
+            getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (!mOpened || cloud.readPercent <= mCore.getPositionPercent()) {
+                        return;
+                    }
+                    APP.showDialog(APP.getString(R.string.syc_read_progress), mCore.getChapterNameByPosition(cloud.readPosition),
+                            new IDefaultFooterListener() {
+                                @Override
+                                public void onEvent(int eventId, Object data) {
+                                    if (eventId == 11 && mCore.onGotoPosition(cloud.readPosition)) {
+                                        afterMove();
+                                    }
+                                }
+                            }, null);
+                }
+            });
+        }
+
+        @Override
+        public void onError(int code) {
+        }
     }
 
     /** A stored position passed as text, or null. */
