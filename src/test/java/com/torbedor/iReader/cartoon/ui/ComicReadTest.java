@@ -27,7 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * Job R43, read a comic: a comic's store page in the NOVEL tab has "Read"; the comic reader opens
  * at its first chapter, fetches the chapter's page list and shows its pages, each as wide as the
- * screen; the menu's "Next chapter" fetches the next chapter and reads on from its first page.
+ * screen; the menu's "Previous chapter" on the first says there is none, its "Next chapter" fetches
+ * the next chapter and reads on from its first page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ComicReadTest {
@@ -69,6 +70,11 @@ public class ComicReadTest {
         // A tap on the page opens the menu; "Next chapter" fetches chapter 2 and shows it.
         ActivityCartoon.getContentView(comic).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        // There is no chapter before the first: the reader says so and stays.
+        comic.getWindow().getDecorView().findViewById(R.id.cartoon_read_pre).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(app.getString(R.string.tip_already_first_chapter), AppRun.toastText());
+        assertEquals(1, ActivityCartoon.getPresenter(comic).getReadChapter());
         comic.getWindow().getDecorView().findViewById(R.id.cartoon_read_next).performClick();
         assertTrue("chapter 2", AppRun.advanceUntil(() -> ActivityCartoon.getPresenter(comic).getReadChapter() == 2
                 && ActivityCartoon.getPageAdapter(comic).getCount() == 2));
