@@ -28,7 +28,7 @@ public class FollowerListRequest extends FriendRequest {
 
     public void setSkip(int skip) {
         // Offset for paging through followers.
-        params.put("skip", skip);
+        apiUrlBuilder.putParam("skip", skip);
     }
 
     public boolean hasMore() {

@@ -12,13 +12,15 @@ import java.util.List;
 
 /**
  * Server side of FriendRepository: runs the FriendRequest tasks and emits their lists.
- * Followers come from FollowerListRequest. A user's friend list (FriendCheckUseCase looks the
- * other user up in it) is the users they follow (FollowingListRequest). getFollowing is the
+ * A user's friend list (FriendCheckUseCase looks the other user up in it) and getFollowers, which
+ * FriendRepository answers from the cached following list first and FollowingRefreshTransformer
+ * caches as that list, are the users they follow (FollowingListRequest). getFollowing is the
  * follow itself (its callers, UserFriendListUseCase's follow buttons, take a success as
  * "followed"): CreateFollowingTask makes the signed-in user follow the user and emits the
- * updated list of followed users. Friend recommendations are a page of the signed-in user's followers (FollowerListRequest
- * is the only paged friend request: skip = the page offset, has_more), with the given ids sent as
- * "uids" (the key the tree uses for lists of user ids) and useCache handed to the task. These
+ * updated list of followed users. Friend recommendations, the fans page, are a page of the
+ * followers (FollowerListRequest is the only paged friend request: skip = the page offset,
+ * has_more) of the user its last key names (the token, or the numeric id after a name), with
+ * useCache handed to the task. These
  * mappings are the plainest the requests allow: nothing in the tree says more.
  */
 public class RemoteFriendSource {
@@ -58,19 +60,7 @@ public class RemoteFriendSource {
     }
 
     public Observable<List<UserFriend>> getFollowers(final String userId) {
-        return run(new RequestRunner<List<UserFriend>>() {
-            @Override
-            public FriendRequest create(TaskCallback callback) {
-                FollowerListRequest request = new FollowerListRequest(callback);
-                request.setUserId(userId);
-                return request;
-            }
-
-            @Override
-            public List<UserFriend> result(FriendRequest finished) {
-                return ((FollowerListRequest) finished).getFollowers();
-            }
-        });
+        return getFriendList(userId);
     }
 
     public Observable<List<UserFriend>> getFollowing(final String userId) {
@@ -129,7 +119,7 @@ public class RemoteFriendSource {
                 FollowerListRequest request = new FollowerListRequest(callback);
                 request.setSkip(page);
                 if (ids != null && ids.length > 0) {
-                    request.apiUrlBuilder.putParam("uids", android.text.TextUtils.join(",", ids));
+                    request.setUserId(ids[ids.length - 1]);
                 }
                 request.useCache = useCache;
                 return request;

@@ -7,10 +7,14 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.view.View;
 
+import com.google.gson.JsonObject;
 import com.oppo.news.R;
 import com.wellatro.news.AppRun;
 import com.wellatro.news.profile.ui.widget.ProfileInfoHeader;
 import com.wellatro.news.ui.comment.CommentActivity;
+import com.wellatro.news.follow.presentation.ui.UserFriendActivity;
+import com.wellatro.news.ui.guide.NormalLoginActivity;
+import com.wellatro.news.ui.guide.NormalLoginPosition;
 import com.wellatro.news.ui.navibar.NavibarHomeActivity;
 
 import org.junit.After;
@@ -21,11 +25,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import unnamed.LoginService;
+import unnamed.ServiceLocator;
+
 /**
  * Job "Follow people": the signed-in user opens another commenter's profile from an article's
  * comments and follows him with the profile's follow button; his fans count goes up, and the
  * server keeps it: opened again, the profile shows him followed and his one fan. Tapped again, the
- * button unfollows him: no fan, and not followed when opened once more.
+ * button unfollows him: no fan, and not followed when opened once more. Followed again, Bob signs
+ * in and his fans list (the "me" tab's fans) shows the viewer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FollowTest {
@@ -72,6 +80,20 @@ public class FollowTest {
         assertEquals("0", again.fansCountText.getText().toString());
         ProfileInfoHeader last = profileOf(app, home, "Bob");
         assertFalse("unfollowed, as the server keeps it", last.followButton.getSelectedState());
+
+        // Followed once more, Bob signs in and finds the viewer among his fans (the "me" tab's fans).
+        Thread.sleep(600);
+        last.followButton.performClick();
+        assertTrue("followed again", AppRun.advanceUntil(() -> last.followButton.getSelectedState() && !last.followButton.isProgressing()));
+        JsonObject bobAccount = new JsonObject();
+        bobAccount.addProperty("_mobile", "13800000002");
+        bobAccount.addProperty("_password", "bob-pass");
+        ServiceLocator.get(LoginService.class).launchNormalLogin(app, NormalLoginPosition.UNKNOW, false);
+        assertTrue("Bob signed in", AppRun.submitPassword((NormalLoginActivity) AppRun.startNext(app), bobAccount));
+        AppRun.openMeTab(home);
+        assertTrue("fans entry", AppRun.advanceUntil(() -> home.findViewById(R.id.user_fans) != null && home.findViewById(R.id.user_fans).isShown()));
+        UserFriendActivity fans = (UserFriendActivity) open(app, home.findViewById(R.id.user_fans)::performClick);
+        assertTrue("his fan", AppRun.advanceUntil(() -> AppRun.viewWithText(fans.getWindow().getDecorView(), "Alice") != null));
     }
 
     /** Opens the comments of the first story and, from a commenter's avatar, his profile, once its follow state is known. */
