@@ -36,6 +36,7 @@ final class NewsApi implements HttpHandler {
     private final Topics topics;
     private final Blocks blocks;
     private final Audio audio;
+    private final Comics comics;
 
     NewsApi(Store store) {
         this.store = store;
@@ -51,6 +52,7 @@ final class NewsApi implements HttpHandler {
         this.topics = new Topics(store);
         this.blocks = new Blocks(store);
         this.audio = new Audio(store);
+        this.comics = new Comics(store);
     }
 
     @Override
@@ -110,6 +112,9 @@ final class NewsApi implements HttpHandler {
                 }
                 if (out == null) {
                     out = audio.route(r, user);
+                }
+                if (out == null) {
+                    out = comics.route(r, user);
                 }
                 if (out == null) {
                     r.sendJson(404, Req.fail(404, "unknown api " + r.path));

@@ -1,0 +1,77 @@
+package com.wellatro.news.ui.newslist.newstructure.comic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.oppo.news.R;
+import com.wellatro.news.AppRun;
+import com.wellatro.news.ui.navibar.NavibarHomeActivity;
+import com.wellatro.news.ui.newslist.newstructure.comic.classify.ComicClassifyActivity;
+import com.wellatro.news.ui.newslist.newstructure.comic.detail.ComicAlbumDetailActivity;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Job "Comics": the feed's navigation card opens the comics by category (native page
+ * comic_category_home); with no filter chosen, the stand-in's comic/get-albums lists all albums,
+ * the hottest first; an album opens its detail page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ComicsClassifyTest {
+    private static int port;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        port = AppRun.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        AppRun.stopServer(port);
+    }
+
+    @After
+    public void restoreInstrumentation() throws Exception {
+        AppRun.restoreInstrumentation();
+    }
+
+    @Test
+    public void allComicsHottestFirst() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        NavibarHomeActivity home = AppRun.startHome(app);
+        View tabs = home.findViewById(R.id.navi_tabs);
+        assertTrue(AppRun.advanceUntil(() -> AppRun.viewWithText(tabs, "Technology") != null));
+        AppRun.tapText(tabs, "Technology");
+        View root = home.getWindow().getDecorView();
+        assertTrue("comics on the navigation card", AppRun.advanceUntil(() -> AppRun.viewWithText(root, "Comics") != null));
+        AppRun.runFrames(() -> false, 1000);
+        AppRun.tapText(root, "Comics");
+
+        ComicClassifyActivity comics = (ComicClassifyActivity) AppRun.startNext(app);
+        View page = comics.getWindow().getDecorView();
+        List<String> hottestFirst = List.of("The Last Lighthouse", "Harbour Cats", "Night Shift Robots");
+        assertTrue("all albums", AppRun.advanceUntil(() -> AppRun.shownTexts(page).containsAll(hottestFirst)));
+        List<String> shown = new ArrayList<>(AppRun.shownTexts(page));
+        shown.retainAll(hottestFirst);
+        assertEquals(hottestFirst, shown);
+        assertTrue("the list has room", AppRun.find(page, RecyclerView.class).getHeight() > 0);
+
+        AppRun.tapText(page, "Harbour Cats");
+        Activity detail = AppRun.startNext(app);
+        assertTrue(detail instanceof ComicAlbumDetailActivity);
+    }
+}
