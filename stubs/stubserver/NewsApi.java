@@ -37,6 +37,7 @@ final class NewsApi implements HttpHandler {
     private final Blocks blocks;
     private final Audio audio;
     private final Comics comics;
+    private final DailyThemes dailyThemes;
 
     NewsApi(Store store) {
         this.store = store;
@@ -53,6 +54,7 @@ final class NewsApi implements HttpHandler {
         this.blocks = new Blocks(store);
         this.audio = new Audio(store);
         this.comics = new Comics(store);
+        this.dailyThemes = new DailyThemes(store);
     }
 
     @Override
@@ -82,6 +84,9 @@ final class NewsApi implements HttpHandler {
                 }
                 if (out == null) {
                     out = blocks.route(r, user);
+                }
+                if (out == null) {
+                    out = dailyThemes.route(r, user);
                 }
                 if (out == null) {
                     out = route(r, user);

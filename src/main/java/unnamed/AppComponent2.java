@@ -5756,9 +5756,9 @@ public final class AppComponent2 implements ApplicationComponent {
             this.channelDataProvider = st6.a(ChannelDataFactory2.create(this.module));
             // The runner is created per injector, as in DailyChannelInjector.
             this.channelRunnerProvider = st6.a(DailyThemeRunnerFactory.create());
-            // The fetcher comes from the enclosing component's per-channel cache of fetchers, as in
-            // DailyChannelInjector.
-            this.channelListFetcherProvider = st6.a(ChannelModelFactory.create(this.channelDataProvider, AppComponent2.this.channelPresenterProvider2Provider, AppComponent2.this.channelApiSourceProvider, AppComponent2.this.channelNewsListSourceProvider, AppComponent2.this.channelRemoteSourceProvider, AppComponent2.this.cardRepoHelperProvider));
+            // The fetcher is the daily theme's own (ChannelPresenterFactory2), loading through a
+            // ThemeNewsListLoader, so that the theme's header reaches DailyThemePresenter.
+            this.channelListFetcherProvider = st6.a(() -> ChannelPresenterFactory2.createPresenter(this.channelDataProvider.get(), AppComponent2.this.channelPresenterProvider2Provider.get(), AppComponent2.this.channelApiSourceProvider.get(), new ThemeNewsListLoader(), AppComponent2.this.channelRemoteSourceProvider.get(), AppComponent2.this.cardRepoHelperProvider.get()));
             this.schedulerModule = new SchedulerProvider2();
             this.schedulerProvider = st6.a(SchedulerFactory5.create(this.schedulerModule));
             // The raw cast lets the fetcher provider be passed where the factory declares a

@@ -20,8 +20,8 @@ public class TaskResultEmitter implements TaskCallback {
         if (emitter.isDisposed()) {
             return;
         }
-        // Assumes the finished task is a NewsListTask; any other type throws ClassCastException.
-        emitter.onNext((NewsListTask) t);
+        // Assumes the finished task is a NewsListRequest2; any other type throws ClassCastException.
+        emitter.onNext((NewsListRequest2) t);
         emitter.onComplete();
     }
 }

@@ -43,7 +43,7 @@ public class ThemeNewsListLoader extends ChannelNewsListLoader {
             newsListRequest2.addParam("refresh", String.valueOf(channelCardModel.refresh));
             // Falls back to fromId when the channel id is empty.
             newsListRequest2.addParam("channel_id", TextUtil.isEmpty(channelCardModel.channel.id) ? channelCardModel.channel.fromId : channelCardModel.channel.id);
-            newsListRequest2.addParam("group_fromid", channelCardModel.groupFromId);
+            newsListRequest2.addParam("group_fromid", channelCardModel.cardGroupName);
             newsListRequest2.addParam("ranker", channelCardModel.sourceName);
             newsListRequest2.addParam("switch_local", String.valueOf(channelCardModel.hasMore));
             newsListRequest2.addParam("force_docid", channelCardModel.category);
