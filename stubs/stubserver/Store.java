@@ -333,7 +333,14 @@ final class Store {
         return o;
     }
 
+    /** The user's shelf, at first the books his "_shelf" names. */
     Set<String> shelfOf(JsonObject user) {
-        return shelves.computeIfAbsent(user.get("userid").getAsLong(), k -> new LinkedHashSet<>());
+        return shelves.computeIfAbsent(user.get("userid").getAsLong(), k -> {
+            Set<String> shelf = new LinkedHashSet<>();
+            if (user.has("_shelf")) {
+                user.getAsJsonArray("_shelf").forEach(u -> shelf.add(u.getAsString()));
+            }
+            return shelf;
+        });
     }
 }

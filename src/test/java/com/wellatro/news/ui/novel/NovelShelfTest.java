@@ -1,0 +1,93 @@
+package com.wellatro.news.ui.novel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.oppo.news.R;
+import com.wellatro.news.AppRun;
+import com.wellatro.news.ui.content.web.EnhancedJsInterface;
+import com.wellatro.news.ui.navibar.NavibarHomeActivity;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Job N42 "Novels from the news side": a page's bridge call (launchBookShelf) opens the signed-in
+ * user's bookshelf, which lists his books from the stand-in (novel/shelf) and an "add" entry; in
+ * manage mode a tap marks a book, and delete with nothing marked only warns; outside it a tap opens
+ * the book's page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NovelShelfTest {
+    private static int port;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        port = AppRun.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        AppRun.stopServer(port);
+    }
+
+    @After
+    public void restoreInstrumentation() throws Exception {
+        AppRun.restoreInstrumentation();
+    }
+
+    @Test
+    public void shelfListsTheUsersBooks() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        NavibarHomeActivity home = AppRun.startHome(app);
+        AppRun.signIn(app);
+        EnhancedJsInterface bridge = AppRun.articleBridge(app, home);
+
+        bridge.launchBookShelf();
+        shadowOf(Looper.getMainLooper()).idle();
+        BookShelfActivity shelf = (BookShelfActivity) AppRun.startNext(app);
+        assertTrue("the shelf loads", AppRun.advanceUntil(() -> shelf.status == BookShelfActivity.Status.STATUS_NORMAL));
+        assertEquals(3, shelf.bookAdapter.getCount());
+        assertEquals("B1002", shelf.bookAdapter.getItem(0).uuid);
+        assertEquals("B1001", shelf.bookAdapter.getItem(1).uuid);
+        assertTrue(shelf.bookAdapter.getItem(2).isAdded);
+        assertTrue("the grid has room", AppRun.advanceUntil(() -> shelf.bookGrid.getHeight() > 0 && shelf.bookGrid.getChildCount() == 3));
+        View decor = shelf.getWindow().getDecorView();
+        assertTrue(AppRun.shownTexts(decor).containsAll(java.util.Arrays.asList("Orchard Street", "The Lighthouse Keeper")));
+
+        shelf.manageText.performClick();
+        shelf.manageText.performClick();
+        assertEquals(app.getString(R.string.novel_bookshelf_confirm_not_check_tip), AppRun.toastText());
+        cover(shelf, 1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull("a tap while managing opens nothing", shadowOf(app).getNextStartedActivity());
+        assertEquals("B1001", shelf.bookAdapter.getSelectedItems().get(0).uuid);
+        assertTrue(shelf.bookGrid.getChildAt(1).findViewById(R.id.img_item_bookshelf_check).isShown());
+
+        shelf.cancelButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(shelf.bookAdapter.hasSelectedItem());
+        cover(shelf, 0).performClick();
+        Intent open = shadowOf(app).getNextStartedActivity();
+        assertEquals(BookInfoActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("B1002", open.getStringExtra("bookinfo_uuid_key"));
+    }
+
+    private static View cover(BookShelfActivity shelf, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return shelf.bookGrid.getChildAt(position).findViewById(R.id.img_item_bookshelf_pic);
+    }
+}
