@@ -94,6 +94,7 @@ public class FollowTest {
         assertTrue("fans entry", AppRun.advanceUntil(() -> home.findViewById(R.id.user_fans) != null && home.findViewById(R.id.user_fans).isShown()));
         UserFriendActivity fans = (UserFriendActivity) open(app, home.findViewById(R.id.user_fans)::performClick);
         assertTrue("his fan", AppRun.advanceUntil(() -> AppRun.viewWithText(fans.getWindow().getDecorView(), "Alice") != null));
+        assertTrue("fans list height", fans.fragment.recyclerView.getHeight() > 0);
     }
 
     /** Opens the comments of the first story and, from a commenter's avatar, his profile, once its follow state is known. */
