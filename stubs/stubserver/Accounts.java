@@ -97,6 +97,7 @@ final class Accounts {
             u.addProperty("profile_url", "");
             u.addProperty("utk", "utk" + id);
             u.addProperty("usertype", "guest");
+            Cities.locate(store, u, r.remoteIp());
             store.users.put(name, u);
         }
         JsonObject o = Req.ok();

@@ -38,6 +38,7 @@ final class NewsApi implements HttpHandler {
     private final Audio audio;
     private final Comics comics;
     private final DailyThemes dailyThemes;
+    private final Cities cities;
 
     NewsApi(Store store) {
         this.store = store;
@@ -55,6 +56,7 @@ final class NewsApi implements HttpHandler {
         this.audio = new Audio(store);
         this.comics = new Comics(store);
         this.dailyThemes = new DailyThemes(store);
+        this.cities = new Cities(store);
     }
 
     @Override
@@ -87,6 +89,9 @@ final class NewsApi implements HttpHandler {
                 }
                 if (out == null) {
                     out = dailyThemes.route(r, user);
+                }
+                if (out == null) {
+                    out = cities.route(r, user);
                 }
                 if (out == null) {
                     out = route(r, user);

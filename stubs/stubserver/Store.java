@@ -318,6 +318,8 @@ final class Store {
         // The account kind as a number, as the app reads it: 0 a guest, 1 an account of this server.
         o.addProperty("user_type", "guest".equals(str(user, "usertype")) ? 0 : 1);
         o.addProperty("maskmobile", mobile.isEmpty() ? "" : mobile.substring(0, 3) + "****" + mobile.substring(7));
+        o.addProperty("current_city", str(user, "location"));
+        o.addProperty("current_fromid", str(user, "_city_fromid"));
         return o;
     }
 
