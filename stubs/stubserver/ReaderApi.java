@@ -39,6 +39,7 @@ final class ReaderApi {
         parts.add(new ReaderMessages(store));
         parts.add(new ReaderUpdates(store));
         parts.add(new ReaderApps(store));
+        parts.add(new ReaderVoice(store));
         parts.add(new ReaderChannels(store));
         parts.add(new ReaderPay(store));
         parts.add(new ReaderIdeas(store));

@@ -257,9 +257,8 @@ public class ClubFeeHelper {
         // Always clears old album orders, even when no new one is added below.
         removeAlbumFeeOrders();
         if (chapterId > 0) {
-            // Looked up in the store of kind 0, the reqType the new album order keeps, where
-            // BuyFeeTask looks for it too.
-            AlbumAssetBean asset = DownloadManager.getInstance().getStorage(0).query(bookId, chapterId);
+            // bookId is the kind (reqType) and chapterIndex the album, as DownloadTask4 takes them.
+            AlbumAssetBean asset = DownloadManager.getInstance().getStorage(bookId).query(chapterIndex, chapterId);
             if (asset == null || !asset.isValid()) {
                 ArrayList<Integer> ids = new ArrayList<>();
                 ids.add(chapterId);

@@ -31,9 +31,11 @@ public class DownloadTask4 {
     /** The storage (audio kind) the chapter assets are kept in. */
     public int reqType;
 
-    public DownloadTask4(int bookId, boolean silent, int chapterIndex, ArrayList<Integer> chapterIds, String key, int type,
+    /** reqType and chapterIndex come first and third, as ClubFeeHelper.addOrder hands them on (VoicePlayer: kind, album). */
+    public DownloadTask4(int reqType, boolean silent, int chapterIndex, ArrayList<Integer> chapterIds, String key, int type,
                          ClubFeeFilterBase<ChapterPlayInfo> callback) {
-        this.bookId = bookId;
+        this.reqType = reqType;
+        this.bookId = chapterIndex;
         this.silent = silent;
         this.chapterIndex = chapterIndex;
         this.chapterIds = chapterIds == null ? new ArrayList<Integer>() : chapterIds;

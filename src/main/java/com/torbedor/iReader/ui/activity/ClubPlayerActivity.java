@@ -77,8 +77,8 @@ public class ClubPlayerActivity extends ActivityBase {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mAlbumId = getIntent().getIntExtra("albumId", 0);
-        mReqType = getIntent().getIntExtra("reqType", 0);
+        mAlbumId = intExtra("albumId");
+        mReqType = intExtra("reqType");
         setContentView(buildView());
 
         VoicePlayer player = VoicePlayer.getInstance();
@@ -92,6 +92,16 @@ public class ClubPlayerActivity extends ActivityBase {
             bindState(player.getPlayState());
         }
         bindSpeed();
+    }
+
+    /** An int extra, also when a page url's query hands it on as a string (PluginLauncher). */
+    private int intExtra(String name) {
+        Object value = getIntent().getExtras() == null ? null : getIntent().getExtras().get(name);
+        try {
+            return value instanceof Number ? ((Number) value).intValue() : Integer.parseInt(String.valueOf(value));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     private View buildView() {
