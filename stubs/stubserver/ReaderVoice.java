@@ -32,7 +32,7 @@ final class ReaderVoice implements ReaderApi.Part {
                 if (!"ch_listen".equals(r.get("key"))) {
                     return false;
                 }
-                StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>Listen</title></head><body>");
+                StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>Listen</title></head><body><h2>Listen</h2>");
                 albums.forEach(a -> {
                     JsonObject open = new JsonObject();
                     open.addProperty("url", "page://main/ClubPlayerActivity?albumId=" + Store.num(a.getAsJsonObject(), "id") + "&reqType=26");
