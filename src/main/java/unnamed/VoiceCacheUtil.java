@@ -138,7 +138,8 @@ public class VoiceCacheUtil {
     public static void loadChapterList(final int channel, final int bookId, final int pageSize,
                                        final int hasHeader, final PluginRely.OnChapterLoadListener listener,
                                        int loadChapterPolicy) {
-        String filePath = DownloadManager.getInstance().getDownloader(channel).getChapterListPath(bookId + "");
+        // The kind's paths, as its downloader would give them: the audio kinds have no downloader.
+        String filePath = DownloadManager.getInstance().getPaths(channel).getChaptersInfoPath(bookId);
         File file = new File(filePath);
         // Only these two policies read the cache first. CACHE_ONLE uses the file even when it has
         // expired and the device is online.

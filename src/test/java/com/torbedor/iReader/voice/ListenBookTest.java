@@ -21,10 +21,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
+
 /**
  * Job R40, listen to an audio book: the NOVEL tab's listen channel lists the albums; a tap opens
  * the player on the album, which plays its first programme (fee answer, play token, the audio
- * fetched with it) and shows its length.
+ * fetched with it) and shows its name and length; "next" plays the second.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ListenBookTest {
@@ -58,6 +60,14 @@ public class ListenBookTest {
         assertTrue("plays programme 1", AppRun.advanceUntil(() -> playing(1)
                 && AppRun.shownTexts(player.getWindow().getDecorView()).contains("00:00 / 00:04")));
         assertEquals(70001, VoicePlayer.getInstance().getCurrentChapter().mBookId);
+        assertTrue(AppRun.shownTexts(player.getWindow().getDecorView()).containsAll(
+                Arrays.asList("The Lighthouse Keeper, read aloud", "Part 1: The Island")));
+
+        AppRun.tapText(player.getWindow().getDecorView(), ">|");
+        assertTrue("plays programme 2", AppRun.advanceUntil(() -> playing(2)
+                && AppRun.shownTexts(player.getWindow().getDecorView()).containsAll(
+                        Arrays.asList("Part 2: The Lamp Room", "00:00 / 00:05"))));
+
     }
 
     private static boolean playing(int programme) {

@@ -11,12 +11,18 @@ import android.widget.TextView;
 
 import com.chaozh.iReaderFree.R;
 import com.torbedor.iReader.app.ui.ActivityBase;
+import com.torbedor.iReader.plugin.PluginRely;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.iReader.voice.entity.ChapterBean;
 import com.torbedor.iReader.voice.media.BasePlayerListener;
 import com.torbedor.iReader.voice.media.VoicePlayer;
 
+import com.torbedor.net.NetRequest;
+
+import java.util.List;
 import java.util.Locale;
+
+import unnamed.VoiceCacheUtil;
 
 /**
  * The audio book player (extras albumId, reqType): book and chapter, the position in the chapter
@@ -85,8 +91,21 @@ public class ClubPlayerActivity extends ActivityBase {
         player.addListener(mListener);
         ChapterBean current = player.getCurrentChapter();
         if (current == null || current.mBookId != mAlbumId) {
-            ChapterBean saved = player.loadBookChapter(mAlbumId);
-            player.playChapter(mAlbumId, saved == null ? 1 : saved.mChapterId, mReqType);
+            // The album's programmes become the playlist (that next and previous go along) first.
+            VoiceCacheUtil.loadChapterList(mReqType, mAlbumId, -1, 0, new PluginRely.OnChapterLoadListener() {
+                @Override
+                public void onError(Exception e) {
+                    playSaved();
+                }
+
+                @Override
+                public void onFinish(int bookId, int type, String data, List list) {
+                    if (list != null && !list.isEmpty()) {
+                        VoicePlayer.getInstance().setChapters(list, ((ChapterBean) list.get(0)).mBookName);
+                    }
+                    playSaved();
+                }
+            }, NetRequest.CachePolicy.CACHE_ELSE_NET.getCode());
         } else {
             bindChapter(current, current.mBookName);
             bindState(player.getPlayState());
@@ -244,9 +263,15 @@ public class ClubPlayerActivity extends ActivityBase {
         } else if (current != null) {
             player.playChapter(current.mBookId, current.mChapterId, current.mType);
         } else {
-            ChapterBean saved = player.loadBookChapter(mAlbumId);
-            player.playChapter(mAlbumId, saved == null ? 1 : saved.mChapterId, mReqType);
+            playSaved();
         }
+    }
+
+    /** Plays the album where it was left, or from its first programme. */
+    private void playSaved() {
+        VoicePlayer player = VoicePlayer.getInstance();
+        ChapterBean saved = player.loadBookChapter(mAlbumId);
+        player.playChapter(mAlbumId, saved == null ? 1 : saved.mChapterId, mReqType);
     }
 
     /** Moves the current chapter to position (ms) by seeking relative to where it is. */
