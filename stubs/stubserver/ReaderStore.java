@@ -10,7 +10,8 @@ import java.util.List;
 /**
  * The reader's store pages and book files, for the books of books.json: a book's page
  * (Detail.Index, HTML whose buttons call the app's bridge, reader.do_command), the download
- * command of a book (Shelf.DownloadBook), its file (Book.File: a TXT of its chapters) and its cover
+ * command of a book (Shelf.DownloadBook), its file (Book.File: a TXT of its chapters, or a plain EPUB
+ * for a book whose format is "epub") and its cover
  * (Book.Cover, a redirect to its picture). The file
  * is free and holds only the free chapters: priced ones are not sold here.
  */
@@ -58,7 +59,7 @@ final class ReaderStore implements ReaderApi.Part {
         JsonObject info = new JsonObject();
         info.addProperty("Type", 1);
         info.addProperty("FileId", book.get("bid").getAsInt());
-        info.addProperty("FileName", Store.str(book, "bookname") + ".txt");
+        info.addProperty("FileName", Store.str(book, "bookname") + (isEpub(book) ? ".epub" : ".txt"));
         info.addProperty("DownloadUrl", fileUrl(bid));
         info.addProperty("Version", 1);
         info.addProperty("getDrmAuth", false);
@@ -77,6 +78,10 @@ final class ReaderStore implements ReaderApi.Part {
         command.addProperty("Action", "download");
         command.add("Data", data);
         return command;
+    }
+
+    static boolean isEpub(JsonObject book) {
+        return "epub".equals(Store.str(book, "format"));
     }
 
     /** Where the book's file is fetched. */
@@ -141,6 +146,10 @@ final class ReaderStore implements ReaderApi.Part {
             r.send(404, "text/plain", ("no such book: " + r.get("bid")).getBytes(StandardCharsets.UTF_8));
             return;
         }
+        if (isEpub(b)) {
+            r.send(200, "application/epub+zip", epub(b));
+            return;
+        }
         StringBuilder text = new StringBuilder();
         for (JsonObject c : chapters(b)) {
             if (Store.num(c, "price") == 0) {
@@ -148,5 +157,39 @@ final class ReaderStore implements ReaderApi.Part {
             }
         }
         r.send(200, "text/plain; charset=utf-8", text.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The book's free chapters as a plain EPUB: container, package (title, author, spine) and one XHTML file a chapter. */
+    private static byte[] epub(JsonObject b) throws IOException {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(out)) {
+            entry(zip, "mimetype", "application/epub+zip");
+            StringBuilder items = new StringBuilder();
+            StringBuilder spine = new StringBuilder();
+            List<JsonObject> chapters = chapters(b);
+            for (int i = 0; i < chapters.size(); i++) {
+                JsonObject c = chapters.get(i);
+                if (Store.num(c, "price") > 0) {
+                    continue;
+                }
+                String name = Store.str(c, "name");
+                entry(zip, "OEBPS/c" + i + ".xhtml", "<?xml version=\"1.0\" encoding=\"utf-8\"?><html xmlns=\"http://www.w3.org/1999/xhtml\"><head><title>"
+                        + name + "</title></head><body><h1>" + name + "</h1><p>" + Store.str(c, "text").replace("\n", "</p><p>") + "</p></body></html>");
+                items.append("<item id=\"c").append(i).append("\" href=\"c").append(i).append(".xhtml\" media-type=\"application/xhtml+xml\"/>");
+                spine.append("<itemref idref=\"c").append(i).append("\"/>");
+            }
+            entry(zip, "META-INF/container.xml", "<?xml version=\"1.0\"?><container version=\"1.0\" xmlns=\"urn:oasis:names:tc:opendocument:xmlns:container\">"
+                    + "<rootfiles><rootfile full-path=\"OEBPS/content.opf\" media-type=\"application/oebps-package+xml\"/></rootfiles></container>");
+            entry(zip, "OEBPS/content.opf", "<?xml version=\"1.0\"?><package xmlns=\"http://www.idpf.org/2007/opf\" version=\"2.0\">"
+                    + "<metadata xmlns:dc=\"http://purl.org/dc/elements/1.1/\"><dc:title>" + Store.str(b, "bookname") + "</dc:title><dc:creator>"
+                    + Store.str(b, "authorname") + "</dc:creator></metadata><manifest>" + items + "</manifest><spine>" + spine + "</spine></package>");
+        }
+        return out.toByteArray();
+    }
+
+    private static void entry(java.util.zip.ZipOutputStream zip, String name, String text) throws IOException {
+        zip.putNextEntry(new java.util.zip.ZipEntry(name));
+        zip.write(text.getBytes(StandardCharsets.UTF_8));
+        zip.closeEntry();
     }
 }
