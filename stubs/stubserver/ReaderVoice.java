@@ -11,8 +11,8 @@ import java.nio.charset.StandardCharsets;
  * length in seconds and its price): the listen channel's page (Channel.Index&key=ch_listen, each
  * album a button that opens the app's player on it), the album's programme list (Voice.ChapterList),
  * the fee and play token of a programme (Voice.BatchFee: a free one answers its play url and a
- * token computed from album and programme; a priced one answers unpaid, status 3, with the top-up
- * page as its order page, as no purchase is kept here) and the audio itself (Voice.Media, only with the programme's
+ * token computed from album and programme; a priced one answers unpaid, status 3, with its order page,
+ * Voice.Order, as no purchase is kept here) and the audio itself (Voice.Media, only with the programme's
  * token: silent bytes at 64 kbit/s for the programme's length, which the player stand-in times).
  */
 final class ReaderVoice implements ReaderApi.Part {
@@ -48,6 +48,15 @@ final class ReaderVoice implements ReaderApi.Part {
                 return true;
             case "Voice.BatchFee":
                 r.sendJson(200, fee(r.getInt("id", 0), r.getInt("programIds", r.getInt("programId", 0))));
+                return true;
+            case "Voice.Order":
+                JsonObject priced = program(album(r.getInt("id", 0)), r.getInt("programId", 0));
+                if (priced == null) {
+                    r.send(404, "text/plain", "no such programme".getBytes(StandardCharsets.UTF_8));
+                } else {
+                    r.sendHtml("<html><head><meta charset=\"utf-8\"></head><body><h2>" + Store.str(priced, "name")
+                            + "</h2><p>Price: " + Store.num(priced, "price") + "</p></body></html>");
+                }
                 return true;
             case "Voice.Media":
                 JsonObject p = program(album(r.getInt("id", 0)), r.getInt("programId", 0));
@@ -126,7 +135,7 @@ final class ReaderVoice implements ReaderApi.Part {
             body.addProperty("status", 3);
             body.addProperty("isPreview", "N");
             JsonObject order = new JsonObject();
-            order.addProperty("url", store.base + "/zybook3/app/app.php?ca=Recharge.Index");
+            order.addProperty("url", store.base + "/zybook3/app/app.php?ca=Voice.Order&id=" + albumId + "&programId=" + programId);
             body.add("orderInfo", order);
         } else {
             body.addProperty("status", 1);

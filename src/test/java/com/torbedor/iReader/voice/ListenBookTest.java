@@ -1,6 +1,7 @@
 package com.torbedor.iReader.voice;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -26,7 +27,8 @@ import java.util.Arrays;
 /**
  * Job R40, listen to an audio book: the NOVEL tab's listen channel lists the albums; a tap opens
  * the player on the album, which plays its first programme (fee answer, play token, the audio
- * fetched with it) and shows its name and length; "next" plays the second.
+ * fetched with it) and shows its name and length; "next" plays the second; the third,
+ * priced and not bought, does not play and the app asks to buy it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ListenBookTest {
@@ -68,6 +70,10 @@ public class ListenBookTest {
                 && AppRun.shownTexts(player.getWindow().getDecorView()).containsAll(
                         Arrays.asList("Part 2: The Lamp Room", "00:00 / 00:05"))));
 
+        // The third is priced and not bought: the fee answer is unpaid; it does not play, the app asks to buy it.
+        AppRun.tapText(player.getWindow().getDecorView(), ">|");
+        assertTrue("asks to buy", AppRun.advanceUntil(() -> "请购买后续内容继续收听~".equals(AppRun.toastText())));
+        assertFalse(playing(3));
     }
 
     private static boolean playing(int programme) {
