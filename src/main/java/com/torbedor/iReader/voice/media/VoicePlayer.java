@@ -269,10 +269,15 @@ public class VoicePlayer implements PlayerController {
             ChapterBean cacheRecord = loadBookChapter(chapter.mBookId);
             if (cacheRecord != null && cacheRecord.mChapterId == chapter.mChapterId) {
                 // Resume fraction from the saved position plus any requested seek. For example,
-                // position 30000 + seekBy 0 over duration 120000 gives 0.25. A zero duration with
-                // a positive position gives Infinity, which the clamp below turns into 0 or 1.
+                // position 30000 + seekBy 0 over duration 120000 gives 0.25. A record kept without
+                // its length takes it from the album's programme list (the playlist).
+                int duration = cacheRecord.mDuration;
+                for (int i = 0; duration <= 0 && i < chapters.size(); i++) {
+                    ChapterBean listed = chapters.get(i);
+                    duration = listed.mBookId == chapter.mBookId && listed.mChapterId == chapter.mChapterId ? listed.mDuration : 0;
+                }
                 chapter.percent = (cacheRecord.mPosition + chapter.seekBy) * 100.0f
-                        / cacheRecord.mDuration * 0.01f;
+                        / duration * 0.01f;
             }
             if (chapter.percent >= 1) {
                 // A saved point at or past the end restarts the chapter from 0. When a seek was
