@@ -428,7 +428,7 @@ final class NewsApi implements HttpHandler {
         return o;
     }
 
-    /** group/get-user-channels: the channels the user follows, of the asked type, one page. */
+    /** group/get-user-channels: the channels the user follows, of the asked type, and the users he follows (as media), one page. */
     private JsonObject userChannelList(Req r, JsonObject user) {
         String type = r.get("type");
         String group = r.get("group_id");
@@ -444,6 +444,9 @@ final class NewsApi implements HttpHandler {
             if (c != null && (type.isEmpty() || type.equals(Store.str(c, "type")))) {
                 list.add(Store.open(c));
             }
+        }
+        if (type.isEmpty() || type.equals("media")) {
+            list.addAll(profiles.followedAsChannels(r.get("utk"), user));
         }
         int[] pg = page(r, 50, list.size());
         JsonObject o = Req.ok();

@@ -145,6 +145,30 @@ final class Profiles {
     }
 
     /**
+     * The users that the user named by utk (or the viewer) follows, as the followed list's media
+     * channels: a channel's fromId is its user's utk, which opens his profile.
+     */
+    List<JsonObject> followedAsChannels(String utk, JsonObject viewer) {
+        JsonObject u = utk.isEmpty() ? viewer : profile(utk);
+        List<JsonObject> list = new ArrayList<>();
+        if (u == null) {
+            return list;
+        }
+        for (long id : followsOf(id(u))) {
+            JsonObject f = store.userById(id);
+            JsonObject c = new JsonObject();
+            c.addProperty("id", "u" + id);
+            c.addProperty("fromId", Store.str(f, "utk"));
+            c.addProperty("name", Store.str(f, "nickname"));
+            c.addProperty("image", Store.str(f, "profile_url"));
+            c.addProperty("summary", Store.str(f, "intro"));
+            c.addProperty("type", "media");
+            list.add(c);
+        }
+        return list;
+    }
+
+    /**
      * user/friend: "following" and "follower" list a user's (userid, or the signed-in user's)
      * follows and followers; "create" and "delete" make the signed-in user follow or unfollow the
      * user named by userid and answer his following list.

@@ -15,6 +15,7 @@ import com.wellatro.news.ui.comment.CommentActivity;
 import com.wellatro.news.follow.presentation.ui.UserFriendActivity;
 import com.wellatro.news.ui.guide.NormalLoginActivity;
 import com.wellatro.news.ui.guide.NormalLoginPosition;
+import com.wellatro.news.ui.navibar.MyFollowedActivity;
 import com.wellatro.news.ui.navibar.NavibarHomeActivity;
 
 import org.junit.After;
@@ -32,7 +33,8 @@ import unnamed.ServiceLocator;
  * Job "Follow people": the signed-in user opens another commenter's profile from an article's
  * comments and follows him with the profile's follow button; his fans count goes up, and the
  * server keeps it: opened again, the profile shows him followed and his one fan. Tapped again, the
- * button unfollows him: no fan, and not followed when opened once more. Followed again, Bob signs
+ * button unfollows him: no fan, and not followed when opened once more. The viewer's followed
+ * list (the "me" tab's follows) lists him while followed, and not after. Followed again, Bob signs
  * in and his fans list (the "me" tab's fans) shows the viewer.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -72,6 +74,7 @@ public class FollowTest {
         ProfileInfoHeader again = profileOf(app, home, "Bob");
         assertTrue("followed, as the server keeps it", AppRun.advanceUntil(() -> again.followButton.getSelectedState()));
         assertEquals("1", again.fansCountText.getText().toString());
+        assertTrue("Bob in the followed list", followedList(app, home).contains("Bob"));
 
         // Tapped again, the followed button unfollows him; the server keeps that too.
         Thread.sleep(600);
@@ -80,6 +83,7 @@ public class FollowTest {
         assertEquals("0", again.fansCountText.getText().toString());
         ProfileInfoHeader last = profileOf(app, home, "Bob");
         assertFalse("unfollowed, as the server keeps it", last.followButton.getSelectedState());
+        assertFalse("Bob gone from the followed list", followedList(app, home).contains("Bob"));
 
         // Followed once more, Bob signs in and finds the viewer among his fans (the "me" tab's fans).
         Thread.sleep(600);
@@ -95,6 +99,22 @@ public class FollowTest {
         UserFriendActivity fans = (UserFriendActivity) open(app, home.findViewById(R.id.user_fans)::performClick);
         assertTrue("his fan", AppRun.advanceUntil(() -> AppRun.viewWithText(fans.getWindow().getDecorView(), "Alice") != null));
         assertTrue("fans list height", fans.fragment.recyclerView.getHeight() > 0);
+    }
+
+    /** The texts of the viewer's followed list, opened from the "me" tab's follows entry, once it has loaded. */
+    private static java.util.Set<String> followedList(Application app, NavibarHomeActivity home) throws Exception {
+        AppRun.openMeTab(home);
+        assertTrue("follows entry", AppRun.advanceUntil(() -> home.findViewById(R.id.user_follow) != null && home.findViewById(R.id.user_follow).isShown()));
+        MyFollowedActivity followed = (MyFollowedActivity) open(app, home.findViewById(R.id.user_follow)::performClick);
+        android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) followed.followedFragment.newsList;
+        String none = app.getString(R.string.i_follow_no_wemedia);
+        assertTrue("followed list shown", AppRun.advanceUntil(() -> list.getHeight() > 0
+                && (AppRun.viewWithText(list, "Bob") != null || AppRun.viewWithText(list, none) != null)));
+        // The list starts empty (its empty row) until the server's answer is in.
+        AppRun.runFrames(() -> false, 1000);
+        java.util.Set<String> texts = AppRun.shownTexts(list);
+        AppRun.closeScreen(followed);
+        return texts;
     }
 
     /** Opens the comments of the first story and, from a commenter's avatar, his profile, once its follow state is known. */
