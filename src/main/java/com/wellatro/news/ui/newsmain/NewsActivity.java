@@ -1073,7 +1073,7 @@ public class NewsActivity extends HipuBasedCommentActivity
     }
 
     public static SuspensionFloatView accessSuspensionFloatView(NewsActivity activity) {
-        return activity.suspensionFloatView;
+        return activity.suspensionView;
     }
 
     public static View accessCommentBarView(NewsActivity activity) {
