@@ -30,6 +30,7 @@ final class ReaderApi {
         parts.add(new ReaderAccount(store));
         parts.add(new ReaderComics(store));
         parts.add(new ReaderStore(store));
+        parts.add(new ReaderSerial(store));
         parts.add(new ReaderPages(store));
         parts.add(new ReaderMine(store));
         parts.add(new ReaderCloud(store));

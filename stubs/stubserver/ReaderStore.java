@@ -12,7 +12,8 @@ import java.util.List;
  * (Detail.Index, HTML whose buttons call the app's bridge, reader.do_command), the download
  * command of a book (Shelf.DownloadBook), its file (Book.File: a TXT of its chapters, or a plain EPUB
  * for a book whose format is "epub") and its cover
- * (Book.Cover, a redirect to its picture). The file
+ * (Book.Cover, a redirect to its picture); a serial book's page also reads it chapter by chapter
+ * (see ReaderSerial). The file
  * is free and holds only the free chapters: priced ones are not sold here.
  */
 final class ReaderStore implements ReaderApi.Part {
@@ -114,6 +115,9 @@ final class ReaderStore implements ReaderApi.Part {
         data.addProperty("BookId", b.get("bid").getAsInt());
         add.add("Data", data);
         html.append(button("Add to shelf", add)).append(button("Download", downloadCommand(b)));
+        if ("serial".equals(Store.str(b, "serial"))) {
+            html.append(button("Read", new ReaderSerial(store).readCommand(b)));
+        }
         r.sendHtml(html.append("</body></html>").toString());
     }
 

@@ -20,12 +20,15 @@ import java.util.zip.ZipFile;
  * The catalog of a serialized (chapter by chapter) store book: its chapters as they are on the
  * phone, one EPUB file per chapter under the book's "chap/" folder (see
  * {@link PATH#getSerializedEpubChapPathName(int, int)}), each named after the title in its file.
- * Chapters that the reader knows of but that are not there yet are listed by number.
+ * Chapters that are not there yet are listed by the name that the book's chapter list gives them
+ * (&lt;chapter id="n"&gt;name&lt;/chapter&gt;), else by number.
  */
 public class SerializedEpubCatalog {
 
     private static final Pattern TITLE = Pattern.compile("<(title|h1)[^>]*>([^<]+)</\\1>",
             Pattern.CASE_INSENSITIVE);
+
+    private static final Pattern LISTED = Pattern.compile("<chapter id=\"(\\d+)\"[^>]*>([^<]*)</chapter>");
 
     protected final BookItem mBookItem;
     private ArrayList<ChapterItem> mChapters;
@@ -88,13 +91,28 @@ public class SerializedEpubCatalog {
                 }
             }
         }
-        int last = Math.max(knownCount, found.isEmpty() ? 0 : found.lastKey());
+        TreeMap<Integer, String> listed = listed(bookId);
+        int last = Math.max(Math.max(knownCount, found.isEmpty() ? 0 : found.lastKey()), listed.isEmpty() ? 0 : listed.lastKey());
         ArrayList<ChapterItem> chapters = new ArrayList<>(last);
         for (int id = 1; id <= last; id++) {
-            String title = found.get(id);
+            String title = found.containsKey(id) && found.get(id) != null ? found.get(id) : listed.get(id);
             chapters.add(new ChapterItem(id - 1, title == null ? String.valueOf(id) : title, (id - 1) + ":0"));
         }
         return chapters;
+    }
+
+    /** The chapters that the book's chapter list (Chapter.List, kept as its .chl file) names, by id. */
+    private static TreeMap<Integer, String> listed(int bookId) {
+        TreeMap<Integer, String> names = new TreeMap<>();
+        File list = new File(PATH.getChapListPathName_New(bookId));
+        if (!list.isFile()) {
+            return names;
+        }
+        Matcher m = LISTED.matcher(com.torbedor.iReader.tools.FILE.read(list.getPath()));
+        while (m.find()) {
+            names.put(Integer.parseInt(m.group(1)), m.group(2).trim());
+        }
+        return names;
     }
 
     /** The file of a chapter of the book. */

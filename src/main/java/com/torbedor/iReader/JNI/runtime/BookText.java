@@ -29,6 +29,7 @@ final class BookText {
 
     static final class Chapter {
         final String title;
+        /** Null for a chapter of a serialized book whose file is not there yet. */
         final String text;
 
         Chapter(String title, String text) {
@@ -43,6 +44,8 @@ final class BookText {
     private static final int TXT_PART = 5000;
 
     final List<Chapter> chapters = new ArrayList<>();
+    /** Where a serialized book keeps its chapter files (chap/<n>.epub beside its header), else null. */
+    File chapDir;
     String title;
     String author;
     byte[] coverImage;
@@ -95,7 +98,9 @@ final class BookText {
         String name = new File(path).getName();
         int dot = name.lastIndexOf('.');
         book.title = dot > 0 ? name.substring(0, dot) : name;
-        if (isZip(path)) {
+        if (name.toLowerCase().endsWith(".zyepub")) {
+            book.readSerialHeader(path);
+        } else if (isZip(path)) {
             book.readEpub(path);
         } else {
             String text = decode(readFile(path)).replace("\r\n", "\n").replace('\r', '\n');
@@ -120,6 +125,51 @@ final class BookText {
             part.chapters.add(new Chapter(title == null ? fallbackTitle : title, plain));
         }
         return part.chapters;
+    }
+
+    /**
+     * A serialized book's header: an EPUB with the book's title and author and the NCX of all its
+     * chapters; their text is in the chapter files, read once they are there ({@link #text(int)}).
+     */
+    private void readSerialHeader(String path) throws Exception {
+        chapDir = new File(new File(path).getParentFile(), "chap");
+        try (ZipFile zip = new ZipFile(path)) {
+            Enumeration<? extends ZipEntry> all = zip.entries();
+            while (all.hasMoreElements()) {
+                ZipEntry e = all.nextElement();
+                String n = e.getName().toLowerCase();
+                if (n.endsWith(".opf")) {
+                    String opf = entryText(zip, e);
+                    Matcher t = Pattern.compile("<dc:title[^>]*>([^<]*)</dc:title>").matcher(opf);
+                    title = t.find() ? t.group(1).trim() : title;
+                    Matcher a = Pattern.compile("<dc:creator[^>]*>([^<]*)</dc:creator>").matcher(opf);
+                    author = a.find() ? a.group(1).trim() : author;
+                } else if (n.endsWith(".ncx")) {
+                    Matcher m = Pattern.compile("<navLabel>\\s*<text>([^<]*)</text>").matcher(entryText(zip, e));
+                    while (m.find()) {
+                        chapters.add(new Chapter(m.group(1).trim(), null));
+                    }
+                }
+            }
+        }
+    }
+
+    /** The text of a chapter; a serialized book's chapter is read from its file once that is there. */
+    String text(int index) {
+        Chapter c = chapters.get(index);
+        File file = chapDir == null ? null : new File(chapDir, (index + 1) + ".epub");
+        if (c.text == null && file != null && file.isFile()) {
+            try {
+                StringBuilder text = new StringBuilder();
+                for (Chapter part : loadChapterFile(file.getPath(), c.title)) {
+                    text.append(part.text).append('\n');
+                }
+                chapters.set(index, new Chapter(c.title, text.toString()));
+            } catch (Exception e) {
+                return null;
+            }
+        }
+        return chapters.get(index).text;
     }
 
     private void splitTxt(String text) {

@@ -85,8 +85,9 @@ public class LayoutCore {
             case "mobi":
                 return 25;
             case "epub":
-            case "zyepub":
                 return 10;
+            case "zyepub":
+                return 24;
             default:
                 return 1;
         }
@@ -275,7 +276,8 @@ public class LayoutCore {
     }
 
     private String chapterText(int chapter) {
-        return chapter >= 0 && chapter < chapterCount() ? mText.chapters.get(chapter).text : "";
+        String text = chapter >= 0 && chapter < chapterCount() ? mText.text(chapter) : null;
+        return text == null ? "" : text;
     }
 
     private void moveTo(int chapter, int offset) {
@@ -459,7 +461,7 @@ public class LayoutCore {
 
     /** Catalog index of a chapter (one entry per chapter in the stand-in). */
     public int getChapterCatalogIndex(int chapterIndex) {
-        return chapterIndex >= 0 && chapterIndex < chapterCount() ? chapterIndex : -1;
+        return chapterIndex >= 0 && chapterIndex < chapterCount() && mText.text(chapterIndex) != null ? chapterIndex : -1;
     }
 
     public boolean hasCatalogChapter(int chapterIndex) {
@@ -468,7 +470,7 @@ public class LayoutCore {
 
     /** A chapter of the catalog whose text is not there (not downloaded yet). */
     public boolean isMissingChap(int chapterIndex) {
-        return chapterIndex >= chapterCount();
+        return getChapterCatalogIndex(chapterIndex) < 0;
     }
 
     public String getChapterNameCur() {

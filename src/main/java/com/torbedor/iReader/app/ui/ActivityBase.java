@@ -6,6 +6,7 @@ import android.os.Message;
 import android.support.v4.app.FragmentActivity;
 import android.view.WindowManager;
 
+import com.torbedor.iReader.Entrance.BookLauncher;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.HandlerMessageHelper;
 import com.torbedor.iReader.app.IreaderApplication;
@@ -20,6 +21,7 @@ import com.torbedor.iReader.ui.view.widget.dialog.IDefaultFooterListener;
 import com.torbedor.iReader.ui.view.widget.dialog.helper.ListDialogHelper;
 
 import unnamed.ImmersiveHelper;
+import unnamed.ReadOrderTaskManager;
 
 /**
  * Base of the reader's activities. It registers itself with {@link APP} as the screen in front,
@@ -34,6 +36,8 @@ public class ActivityBase extends FragmentActivity implements Handler.Callback {
     public static final int MSG_SHOW_DIALOG = 3103;
     /** A global pop-up's picture was loaded (ImageReadyListener). */
     public static final int MSG_POP_PICTURE_READY = 920013;
+    /** A store book's file is to be opened (ChapterDownloadQueue.sendOpenChapterMessage): path and chapter id. */
+    public static final int MSG_OPEN_BOOK = 110;
 
     private HandlerMessageHelper mHelper;
     private CoverFragmentManager mCoverFragmentManager;
@@ -124,6 +128,18 @@ public class ActivityBase extends FragmentActivity implements Handler.Callback {
             mDialogEventTag = null;
             APP.showDialog_custom(texts.length > 0 ? texts[0] : "", texts.length > 1 ? texts[1] : "",
                     msg.arg1, listener, true, tag);
+            return true;
+        }
+        if (msg.what == MSG_OPEN_BOOK) {
+            // A book whose file is not there yet waits for its download, the order's front task,
+            // which sends this again once the file has come.
+            String path = msg.getData().getString("BookPathName");
+            if (path != null && new java.io.File(path).isFile()) {
+                APP.hideProgressDialog();
+                BookLauncher.openBookBrowserAtPosition(path, Math.max(0, msg.getData().getInt("ChapID", 1) - 1), 0, false, false, false);
+            } else {
+                ReadOrderTaskManager.getInstance().startFrontTaskAsync(null);
+            }
             return true;
         }
         if (msg.what == MSG_POP_PICTURE_READY) {

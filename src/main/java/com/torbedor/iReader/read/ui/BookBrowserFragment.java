@@ -30,6 +30,7 @@ import com.torbedor.iReader.JNI.ui.JNIHtmlItem;
 import com.torbedor.iReader.account.Account;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.cloud3.vo.CloudBookmark;
+import com.torbedor.iReader.core.serializedEpub.bean.ReadOrder;
 import com.torbedor.iReader.cloud3.vo.SyncCallback;
 import com.torbedor.iReader.app.URL;
 import com.torbedor.iReader.app.ui.ActivityBase;
@@ -175,6 +176,7 @@ public class BookBrowserFragment extends BaseFragment<FeePreReadPresenter> {
         }
         mOpened = true;
         mLastChapter = mBook.getChapterIndex();
+        mBook.onChapterChanged(mLastChapter);
         if (bookId > 0 && Account.getInstance().hasToken()) {
             CloudSyncManager.getInstance().restoreBook(mCore, mBook.getBookItem().mID, new CloudRestoreCallback());
         }
@@ -868,6 +870,33 @@ public class BookBrowserFragment extends BaseFragment<FeePreReadPresenter> {
             LOG.e(e);
             return null;
         }
+    }
+
+    /**
+     * The chapter downloads of a serialized book report here: 90071 a chapter's order came (a
+     * priced one gets its fee page and pre-read text), 90073 a chapter (1-based id) is there now,
+     * 90072 it could not be had (its page stays as it is).
+     */
+    @Override
+    public boolean handleMessage(android.os.Message msg) {
+        if (msg.what == 90071 && msg.obj instanceof ReadOrder && mOpened) {
+            ReadOrder order = (ReadOrder) msg.obj;
+            if (order.downloadInfo.bookId == getBookId()) {
+                FeePreReadPresenter.orderCache.put(getPageKey() + order.downloadInfo.chapterId, order);
+                if (mPresenter != null && order.mFeePreInfo != null) {
+                    mPresenter.clearPreReadAndLoad(getPageKey(), order.downloadInfo.chapterId - 1);
+                }
+            }
+            return true;
+        }
+        if (msg.what == 90073 && msg.obj instanceof Integer && mOpened) {
+            reloadChapter((Integer) msg.obj - 1);
+            return true;
+        }
+        if (msg.what == 90072 && mOpened) {
+            return true;
+        }
+        return super.handleMessage(msg);
     }
 
     /** Orders are kept per book: the key is the store's book id. */

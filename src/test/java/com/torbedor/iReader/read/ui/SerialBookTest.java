@@ -1,0 +1,77 @@
+package com.torbedor.iReader.read.ui;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.view.View;
+import android.widget.TextView;
+
+import com.chaozh.iReaderFree.R;
+import com.torbedor.iReader.app.URL;
+import com.torbedor.iReader.online.ui.ActivityOnline;
+import com.wellatro.news.AppRun;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Job R16, read a serialised book from the store: the "Read" button of a serial book's store
+ * page fetches the book (its header, resources and chapter list) and opens it at its first
+ * chapter, whose file comes next; the contents list every chapter by name, also those not
+ * fetched yet; paging on past the first chapter shows the second, fetched while reading.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SerialBookTest {
+    private static int port;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        port = AppRun.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        AppRun.stopServer(port);
+    }
+
+    @After
+    public void restoreInstrumentation() throws Exception {
+        AppRun.restoreInstrumentation();
+    }
+
+    @Test
+    public void readsChapterByChapter() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppRun.wifiAndStorage(app);
+        String detail = URL.URL_BOOK_ONLINE_DETAIL + 11002;
+        ActivityOnline store = AppRun.openStorePage(app, AppRun.openNovelTab(app), detail);
+        AppRun.runPageCommand(store.getWebView(), AppRun.pageCommand(detail, "Read"));
+        assertTrue("the reading screen was started", AppRun.advanceUntil(() -> shadowOf(app).peekNextStartedActivity() != null));
+        Activity_BookBrowser_TXT reader = (Activity_BookBrowser_TXT) AppRun.startNext(app);
+        View decor = reader.getWindow().getDecorView();
+        assertTrue(AppRun.shownTexts(decor).toString(), AppRun.advanceUntil(() -> page(decor).contains("The van could not turn into Orchard Street")));
+        TextView page = ReadingLookTest.pageView(decor);
+
+        ReadingLookTest.openMenu(page);
+        AppRun.tapText(decor, app.getString(R.string.menu_setting_read_directory));
+        AppRun.runFrames(() -> false, 400);
+        assertTrue(AppRun.shownTexts(decor).toString(), AppRun.shownTexts(decor).containsAll(
+                java.util.Arrays.asList("Chapter 1: Moving Day", "Chapter 2: The Garden", "Chapter 3: The Storm")));
+        ReadingLookTest.closeWindows(reader);
+
+        View frame = (View) page.getParent();
+        AppRun.tap(frame, frame.getWidth() - 5, frame.getHeight() / 2f);
+        assertTrue(page.getText().toString(), AppRun.advanceUntil(() -> page.getText().toString().contains("Nobody agreed about the garden")));
+    }
+
+    private static String page(View decor) {
+        TextView v = ReadingLookTest.pageView(decor);
+        return v == null ? "" : v.getText().toString();
+    }
+}
