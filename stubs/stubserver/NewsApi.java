@@ -33,6 +33,7 @@ final class NewsApi implements HttpHandler {
     private final Feeds feeds;
     private final Favorites favorites;
     private final Profiles profiles;
+    private final AppGroups appGroups;
     private final Topics topics;
     private final Blocks blocks;
     private final Audio audio;
@@ -51,6 +52,7 @@ final class NewsApi implements HttpHandler {
         this.feeds = new Feeds(store);
         this.favorites = new Favorites(store);
         this.profiles = new Profiles(store);
+        this.appGroups = new AppGroups(store);
         this.topics = new Topics(store);
         this.blocks = new Blocks(store);
         this.audio = new Audio(store);
@@ -110,6 +112,9 @@ final class NewsApi implements HttpHandler {
                 }
                 if (out == null) {
                     out = profiles.route(r, user);
+                }
+                if (out == null) {
+                    out = appGroups.route(r, user);
                 }
                 if (out == null) {
                     out = mine.route(r, user);
@@ -209,6 +214,8 @@ final class NewsApi implements HttpHandler {
                 o.add("find_me", appWide.readingTask());
                 // The reasons offered for any story; this server words them per story (contents/dislike-reason).
                 o.add("system_dislike_reasons", new JsonArray());
+                // The users' own interest folders are open (the home group's "create" button).
+                o.addProperty("ifolder", true);
                 return o;
             }
             // Start-up configuration: this server overrides no setting, so these take the app's

@@ -145,12 +145,15 @@ final class Store {
         return groups.stream().filter(g -> str(g, "id").equals(id)).findFirst().orElse(null);
     }
 
-    /** The channel fromIds a user follows, per group; new users start with the groups' presets. */
+    /** The channel fromIds a user follows, per group; new users start with the groups' presets (not users' own folders). */
     Map<String, List<String>> subscriptionsOf(JsonObject user) {
         long uid = user == null ? 0 : user.get("userid").getAsLong();
         return subscriptions.computeIfAbsent(uid, k -> {
             Map<String, List<String>> m = new LinkedHashMap<>();
             for (JsonObject g : groups) {
+                if (g.has("_owner")) {
+                    continue;
+                }
                 List<String> ids = new ArrayList<>();
                 g.getAsJsonArray("channels").forEach(e -> ids.add(e.getAsString()));
                 m.put(str(g, "id"), ids);

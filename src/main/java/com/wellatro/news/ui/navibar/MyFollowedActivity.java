@@ -123,7 +123,7 @@ public class MyFollowedActivity extends HipuBaseAppCompatActivity {
     public static void launchActivity(@NonNull Context from, @NonNull String userToken, boolean needEntrances, boolean needClickMore) {
         Intent intent = new Intent(from, MyFollowedActivity.class);
         intent.putExtra("utk", userToken);
-        intent.putExtra("need_entrances", false);
+        intent.putExtra("need_entrances", needEntrances);
         intent.putExtra("need_clickmore", needClickMore);
         from.startActivity(intent);
     }
