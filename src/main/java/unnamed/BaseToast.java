@@ -94,8 +94,11 @@ public abstract class BaseToast implements ToastDelegate {
             showing = true;
             return;
         } catch (Exception e) {
-            //send message to dimiss
+            // this platform's notification service takes enqueueToast in another form: the toast
+            // is shown through its own show(), then dismissed below
             e.printStackTrace();
+            toast.show();
+            showing = true;
         }
 
         if (duration > 0) {
