@@ -19,7 +19,7 @@ import java.util.Set;
  * Account endpoints of the news API: guest accounts, sign-in with an account the server holds (by
  * password, or by mobile number and a code it issued), the signed-in user's info and channels,
  * sign-out, profile updates, mobile binding, password reset, deletion, the blacklist, daily
- * check-in, upload tokens, and payment orders, which stay unpaid. Third-party and carrier
+ * check-in and upload tokens. Third-party and carrier
  * sign-in (and carrier binding) are refused: only the server's own accounts sign in. Codes that
  * would go by SMS are printed on the server's console.
  */
@@ -51,8 +51,6 @@ final class Accounts {
                 return info(user);
             case "user/user-info":
                 return userInfo(r, user);
-            case "pay/order":
-                return order(r, user);
             case "user/get-captcha":
                 return captcha();
             case "user/binding-mobile2":
@@ -231,33 +229,6 @@ final class Accounts {
         }
         JsonObject o = Req.ok();
         o.add("result", result);
-        return o;
-    }
-
-    /**
-     * pay/order: the order is recorded and stays unpaid; this server takes no payment. The action
-     * query_purchase_records lists the user's paid orders.
-     */
-    private JsonObject order(Req r, JsonObject user) {
-        if (user == null) {
-            return Req.fail(401, "login required");
-        }
-        if (r.get("action").equals("query_purchase_records")) {
-            JsonArray paid = new JsonArray();
-            store.orders.stream().filter(o -> o.get("userid").equals(user.get("userid")) && o.get("paid").getAsBoolean()).forEach(paid::add);
-            JsonObject o = Req.ok();
-            o.add("result", paid);
-            return o;
-        }
-        JsonObject order = new JsonObject();
-        order.addProperty("order_id", store.newId("O"));
-        order.addProperty("action", r.get("action"));
-        order.add("userid", user.get("userid"));
-        order.addProperty("pay_status", "unpaid");
-        order.addProperty("paid", false);
-        store.orders.add(order);
-        JsonObject o = Req.ok();
-        order.entrySet().forEach(e -> o.add(e.getKey(), e.getValue()));
         return o;
     }
 

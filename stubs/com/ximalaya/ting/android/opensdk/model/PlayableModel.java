@@ -1,5 +1,6 @@
 package com.ximalaya.ting.android.opensdk.model;
 
+import com.google.gson.annotations.SerializedName;
 /*
  * Stand-in for the Ximalaya open SDK's PlayableModel (the SDK is not served): something the player
  * can play, known by its data id and kind, with the position it was last played to.
@@ -7,6 +8,7 @@ package com.ximalaya.ting.android.opensdk.model;
 public class PlayableModel {
     public static final String KIND_TRACK = "track";
 
+    @SerializedName("id")
     private long dataId;
     private String kind = KIND_TRACK;
     private int lastPlayedMills;

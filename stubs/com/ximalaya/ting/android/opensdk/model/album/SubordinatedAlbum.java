@@ -1,13 +1,19 @@
 package com.ximalaya.ting.android.opensdk.model.album;
 
+import com.google.gson.annotations.SerializedName;
 /*
  * Stand-in for the Ximalaya open SDK's SubordinatedAlbum: the album a track belongs to.
  */
 public class SubordinatedAlbum {
+    @SerializedName("id")
     private long albumId;
+    @SerializedName("album_title")
     private String albumTitle;
+    @SerializedName("cover_url_small")
     private String coverUrlSmall;
+    @SerializedName("cover_url_middle")
     private String coverUrlMiddle;
+    @SerializedName("cover_url_large")
     private String coverUrlLarge;
 
     public long getAlbumId() {

@@ -1,5 +1,6 @@
 package com.ximalaya.ting.android.opensdk.model.track;
 
+import com.google.gson.annotations.SerializedName;
 import com.ximalaya.ting.android.opensdk.model.PlayableModel;
 import com.ximalaya.ting.android.opensdk.model.album.SubordinatedAlbum;
 
@@ -8,22 +9,36 @@ import com.ximalaya.ting.android.opensdk.model.album.SubordinatedAlbum;
  * covers, duration (seconds), play URL, order in the album and its paid state.
  */
 public class Track extends PlayableModel {
+    @SerializedName("track_title")
     private String trackTitle;
+    @SerializedName("track_intro")
     private String trackIntro;
+    @SerializedName("cover_url_small")
     private String coverUrlSmall;
+    @SerializedName("cover_url_middle")
     private String coverUrlMiddle;
+    @SerializedName("cover_url_large")
     private String coverUrlLarge;
     private int duration;
+    @SerializedName("play_url_32")
     private String playUrl32;
+    @SerializedName("play_url_64")
     private String playUrl64;
+    @SerializedName("order_num")
     private int orderNum;
+    @SerializedName("subordinated_album")
     private SubordinatedAlbum album;
+    @SerializedName("is_paid")
     private boolean isPaid;
+    @SerializedName("is_free")
     private boolean isFree;
     private boolean isAuthorized;
     private boolean isAudition;
+    @SerializedName("sample_duration")
     private int sampleDuration;
+    @SerializedName("created_at")
     private long createdAt;
+    @SerializedName("updated_at")
     private long updatedAt;
 
     public Track() {

@@ -12,7 +12,10 @@ import android.view.View;
 import com.oppo.news.R;
 import com.wellatro.news.AppRun;
 import com.wellatro.news.ui.newslist.newstructure.xima.albumdetail.XimaAlbumDetailActivity;
+import com.wellatro.news.ui.newslist.newstructure.xima.albumdetail.shows.presentation.XimaDetailShowsRefreshListView;
 import com.wellatro.news.ui.navibar.NavibarHomeActivity;
+
+import com.ximalaya.ting.android.opensdk.model.track.Track;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -24,11 +27,14 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
+import unnamed.XimaPlayerHelper;
+
 /**
  * Job "Audio albums": the feed's navigation card has an audio category (a native page,
  * fm_category); it opens the category's album list, which the stand-in's audio shop
  * (mall/miscellaneous, /metadata/albums) fills with that category's albums, the paid one too;
- * an album opens the album's detail page.
+ * an album opens the album's detail page, which shows the album (mall/product-detail) and lists
+ * its programmes, and plays it from the first one on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AudioAlbumsTest {
@@ -72,5 +78,19 @@ public class AudioAlbumsTest {
         Activity detail = AppRun.startNext(app);
         assertTrue(detail instanceof XimaAlbumDetailActivity);
         assertEquals("xa7101", detail.getIntent().getStringExtra("docId"));
+        View shown = detail.getWindow().getDecorView();
+        List<String> programmes = List.of("The Early Bus", "Coffee Queue", "Lost Umbrella");
+        assertTrue("the album's details and programmes", AppRun.advanceUntil(() -> AppRun.shownTexts(shown).containsAll(
+                List.of("Morning Laughs", "Ten minutes of jokes to start the day", "共3集")) && AppRun.shownTexts(shown).containsAll(programmes)));
+        assertFalse("another album's programme", AppRun.shownTexts(shown).contains("Opening Set"));
+        assertTrue("the programme list has room", AppRun.find(shown, XimaDetailShowsRefreshListView.class).getHeight() > 0);
+
+        // The page plays the album from its first programme on; its control pauses it.
+        Track playing = (Track) XimaPlayerHelper.getInstance().getCurrentSound();
+        assertEquals(7101, playing.getAlbum().getAlbumId());
+        assertTrue(programmes.contains(playing.getTrackTitle()));
+        AppRun.tapText(shown, "暂停播放");
+        assertFalse(XimaPlayerHelper.getInstance().isPlaying());
+        assertTrue(AppRun.shownTexts(shown).contains("继续播放"));
     }
 }
