@@ -38,6 +38,7 @@ final class NewsApi implements HttpHandler {
     private final Blocks blocks;
     private final Audio audio;
     private final Comics comics;
+    private final Migu migu;
     private final DailyThemes dailyThemes;
     private final Cities cities;
 
@@ -57,6 +58,7 @@ final class NewsApi implements HttpHandler {
         this.blocks = new Blocks(store);
         this.audio = new Audio(store);
         this.comics = new Comics(store);
+        this.migu = new Migu(store);
         this.dailyThemes = new DailyThemes(store);
         this.cities = new Cities(store);
     }
@@ -82,7 +84,10 @@ final class NewsApi implements HttpHandler {
                     return;
                 }
                 JsonObject user = store.sessions.get(r.session);
-                JsonObject out = feeds.route(r, user);
+                JsonObject out = migu.route(r, user);
+                if (out == null) {
+                    out = feeds.route(r, user);
+                }
                 if (out == null) {
                     out = topics.route(r, user);
                 }

@@ -24,14 +24,10 @@ public class CardListData implements PagedItems<Card> {
     public String extraInfo;
 
     /**
-     * The cards the Migu screens show for this page: the categories when the server sent some
-     * (MiguTvChannelFragment builds its category column from the first page's items and casts
-     * each to MiguClassify), otherwise the content cards of the response.
+     * The content cards of the response, which the channel list shows; the categories go to the
+     * classify column apart from them (ChannelCardListPresenter hands them on as classifies).
      */
     public List<Card> getCards() {
-        if (!classifyList.isEmpty()) {
-            return new ArrayList<Card>(classifyList);
-        }
         if (response == null || response.cards == null) {
             return new ArrayList<>();
         }

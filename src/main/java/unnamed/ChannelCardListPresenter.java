@@ -43,6 +43,7 @@ public class ChannelCardListPresenter extends BaseListDataSource implements Page
                         TransformerInput input = new TransformerInput(getCards(), getLoadedCards().size(),
                                 !getCurrentCards().isEmpty());
                         input.extraInfo = cardListData.extraInfo;
+                        input.classifies.addAll(cardListData.classifyList);
                         // If channel is null, the fields are set on a new Channel that is not
                         // kept, and input.channel stays null.
                         updateChannelInfo(channel, cardListData.response);

@@ -64,8 +64,8 @@ public class MiguTvChannelListFragment extends BaseRefreshFragment2<Card> {
 
     public void onResponse(TransformerInput value) {
         if (firstLoad) {
-            if (value.items != null && !value.items.isEmpty()) {
-                for (Card card : value.items) {
+            if (value.classifies != null && !value.classifies.isEmpty()) {
+                for (Card card : value.classifies) {
                     if (card instanceof MiguClassify) {
                         if (TextUtils.equals(classify.classifyId, ((MiguClassify) card).classifyId)) {
                             classify.tabType = ((MiguClassify) card).tabType;
@@ -83,7 +83,7 @@ public class MiguTvChannelListFragment extends BaseRefreshFragment2<Card> {
         }
 
         // Posted for every response, including empty ones.
-        ChannelCardsEvent event = new ChannelCardsEvent(value.items);
+        ChannelCardsEvent event = new ChannelCardsEvent(value.classifies);
         event.setChannel(value.channel);
         EventBus.getDefault().post(event);
         // Null or empty items show the error view with the empty-list tip instead of content.

@@ -3,6 +3,7 @@ package unnamed;
 import com.wellatro.news.data.Channel;
 import com.wellatro.news.data.card.Card;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -17,6 +18,9 @@ public class TransformerInput extends PagedItemList<Card> {
 
     /** The extra information the server sent with the page, as given. */
     public String extraInfo;
+
+    /** The channel's categories sent with the page (MiguClassify), for the classify column. */
+    public List<Card> classifies = new ArrayList<>();
 
     public TransformerInput(List<Card> cards, int loadedCount, boolean hasMore) {
         super(cards, loadedCount, hasMore);
