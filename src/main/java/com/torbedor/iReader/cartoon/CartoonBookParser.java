@@ -153,13 +153,15 @@ public class CartoonBookParser {
     }
 
     /**
-     * The comic's shelf record, or a new unsaved one (mID -1) when it is not on the shelf. A
-     * chapter above 0 replaces the saved read position.
+     * The comic's shelf record; a comic that is not on the shelf yet is put there (as a book is
+     * when it opens), so its read position is kept. A chapter above 0 replaces the saved read
+     * position.
      */
     public static BookItem loadBookItem(String bookId, int chapterId, int pageIndex) {
         BookItem item = queryBookItem(bookId);
         if (item == null) {
             item = newBookItem(bookId, null);
+            item.mID = DBAdapter.getInstance().insertBook(item);
         }
         if (chapterId > 0) {
             item.mReadPosition = buildPosition(chapterId, Math.max(1, pageIndex));
@@ -167,7 +169,7 @@ public class CartoonBookParser {
         return item;
     }
 
-    /** Writes the record back; a comic that is not on the shelf is not added by this. */
+    /** Writes the record back; a record that could not be put on the shelf (mID -1) is not. */
     public static void saveBookItem(BookItem item) {
         if (item == null || item.mID < 0) {
             return;

@@ -32,6 +32,7 @@ import com.torbedor.iReader.DB.DBAdapter;
 import com.torbedor.iReader.DB.SPHelper;
 import com.torbedor.iReader.Entrance.BookLauncher;
 import com.torbedor.iReader.app.APP;
+import com.torbedor.iReader.cartoon.CartoonBookParser;
 import com.torbedor.iReader.app.ui.IMenu;
 import com.torbedor.iReader.bookshelf.search.SearchBookManager;
 import com.torbedor.iReader.bookshelf.ui.bookDetail.BookDetailGalleryController;
@@ -1346,9 +1347,10 @@ public class BookShelfFragment extends BaseFragment {
         if (book == null) {
             return false;
         }
-        // The loaders keep the book's path column in uuid (filePath holds its read offset).
+        // The loaders keep the book's path column in uuid (filePath holds its read offset). A
+        // comic's path is its directory: it opens from the server.
         String path = book.uuid;
-        if (!TextUtils.isEmpty(path) && !APP.canBookOpen(path)) {
+        if (!TextUtils.isEmpty(path) && !CartoonBookParser.isCartoon(book.totalSize) && !APP.canBookOpen(path)) {
             if (book.bookId > 0 && !FILE.isExist(path)) {
                 // A book of the cloud shelf whose file is not here yet: it is fetched from there.
                 BookDownloadManager.getInstance().addTask(new CloudBookDownloadTask(book));

@@ -93,6 +93,7 @@ public class CartoonMenuBarListener implements ListenerMenuBar {
                 PluginRely.clickEvent(shelfMap, true, null);
                 break;
 
+            case 1: // the menu bar's back (WindowMenu_Bar's tag)
             case 33:
                 ActivityCartoon.getWindowControl(activity).dissmiss(id);
                 // Finishing is posted 200 ms later instead of running at once, after the back
@@ -125,6 +126,7 @@ public class CartoonMenuBarListener implements ListenerMenuBar {
                 }
                 break;
 
+            case 4: // the menu bar's more (WindowMenu_Bar's tag)
             case 36:
                 BEvent.event("func_more");
                 // Screens with density 1.5 or lower get a 170 dp offset instead of 150 dp; the dp

@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 
 import com.chaozh.iReaderFree.R;
 
+import com.torbedor.iReader.View.box.Line_SeekBar;
 import com.torbedor.iReader.app.URL;
 import com.torbedor.iReader.online.ui.ActivityOnline;
 import com.torbedor.iReader.ui.fragment.MainTabFragment;
@@ -24,11 +26,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
+
 /**
  * Job R43, read a comic: a comic's store page in the NOVEL tab has "Read"; the comic reader opens
  * at its first chapter, fetches the chapter's page list and shows its pages, each as wide as the
  * screen; the menu's "Previous chapter" on the first says there is none, its "Next chapter" fetches
- * the next chapter and reads on from its first page.
+ * the next chapter and reads on from its first page; the slider's step reads on to the next page.
+ * The comic is on the shelf then: closed and opened from there, it opens at the kept page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ComicReadTest {
@@ -79,5 +84,26 @@ public class ComicReadTest {
         assertTrue("chapter 2", AppRun.advanceUntil(() -> ActivityCartoon.getPresenter(comic).getReadChapter() == 2
                 && ActivityCartoon.getPageAdapter(comic).getCount() == 2));
         assertEquals(1, ActivityCartoon.getPresenter(comic).getReadPage());
+
+        // The menu's slider steps on to page 2 of the chapter now read.
+        AppRun.find(comic.getWindow().getDecorView(), Line_SeekBar.class).getRightButton().performClick();
+        assertEquals(2, ActivityCartoon.getPresenter(comic).getReadPage());
+        // The menu bar's back closes the reader. The comic is on the shelf now; a tap there opens
+        // it at the kept place.
+        Thread.sleep(600);
+        comic.getWindow().getDecorView().findViewById(R.id.read_back).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertTrue("closed", comic.isFinishing());
+        AppRun.closeScreen(comic);
+        View shelf = AppRun.tapReaderTab(AppRun.openNovelTab(app), 0).getView();
+        View[] cell = {null};
+        assertTrue("on the shelf", AppRun.advanceUntil(() -> (cell[0] = AppRun.bookCell(shelf, "Harbour Cats")) != null));
+        Thread.sleep(600);
+        AppRun.tapChild(cell[0]);
+        assertTrue("the reader", AppRun.advanceUntil(() -> shadowOf(app).peekNextStartedActivity() != null));
+        ActivityCartoon again = (ActivityCartoon) AppRun.startNext(app);
+        assertTrue("chapter 2 again", AppRun.advanceUntil(() -> ActivityCartoon.getPageAdapter(again).getCount() == 2));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2:2", ActivityCartoon.getPresenter(again).getReadPosition());
     }
 }
