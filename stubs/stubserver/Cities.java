@@ -6,7 +6,9 @@ import com.google.gson.JsonObject;
 /**
  * The users' cities: a new guest is placed in the local channel's city whose address prefixes
  * ("_ips" in channels.json) hold his address, as a server locates a device by IP; the user
- * confirms or changes his city with user/switch-location (the city's local channel in fromid).
+ * confirms or changes his city with user/switch-location (the city's local channel in fromid),
+ * which the channel he asks it for (channel_id, his local channel) then stands for: his channel
+ * list shows the city's channel under that channel's id, and its news list is the city's.
  */
 final class Cities {
     private final Store store;
@@ -44,6 +46,17 @@ final class Cities {
         }
         user.addProperty("location", Store.str(city, "name"));
         user.addProperty("_city_fromid", Store.str(city, "fromId"));
+        user.addProperty("_local_slot", r.get("channel_id"));
         return Req.ok();
+    }
+
+    /** The channel as the user sees it: his local channel is the city he chose, under its own id. */
+    static JsonObject asSeenBy(Store store, JsonObject user, JsonObject channel) {
+        if (channel == null || user == null || !Store.str(channel, "id").equals(Store.str(user, "_local_slot"))) {
+            return channel;
+        }
+        JsonObject city = store.channel(Store.str(user, "_city_fromid")).deepCopy();
+        city.addProperty("id", Store.str(channel, "id"));
+        return city;
     }
 }

@@ -275,7 +275,7 @@ final class NewsApi implements HttpHandler {
                 List<String> ids = store.subscriptionsOf(user).get(group);
                 id = ids == null || ids.isEmpty() ? "" : ids.get(0);
             }
-            ch = store.channel(id.isEmpty() ? "-999" : id);
+            ch = Cities.asSeenBy(store, user, store.channel(id.isEmpty() ? "-999" : id));
             if (ch == null) {
                 return Req.fail(32, "unknown channel " + id);
             }

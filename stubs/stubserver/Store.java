@@ -187,6 +187,12 @@ final class Store {
     JsonArray userChannels(JsonObject user) {
         JsonArray arr = new JsonArray();
         subscriptionsOf(user).forEach((gid, ids) -> arr.add(groupJson(group(gid), ids, "channels")));
+        arr.forEach(g -> {
+            JsonArray list = g.getAsJsonObject().getAsJsonArray("channels");
+            for (int i = 0; i < list.size(); i++) {
+                list.set(i, open(Cities.asSeenBy(this, user, list.get(i).getAsJsonObject())));
+            }
+        });
         return arr;
     }
 

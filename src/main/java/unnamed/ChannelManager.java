@@ -987,6 +987,9 @@ public class ChannelManager {
                 int code = resultCode(infoTask);
                 if (code == 0) {
                     applyServerGroups(infoTask.getUserChannels(), infoTask.getGroups());
+                    // The pagers take the server's channels (a channel the server changed, such as
+                    // the local one after a city switch).
+                    onGroupChanged(getGroup(AppConfig.getInstance().groupFromId));
                 }
                 if (callback != null) {
                     callback.onResult(code, null);
