@@ -30,8 +30,8 @@ import org.robolectric.RuntimeEnvironment;
  * Job "App center": the server's start-up config opens the users' own folders ("ifolder"), so the
  * home group's channel editor offers "create"; the user names a folder, first forgetting the name
  * (the screen asks for one), and picks two of his home channels, which move into it. The app center
- * (the followed list's entrance) shows the folder as an app; in edit mode he deletes it, and the
- * server drops it.
+ * (the followed list's entrance) shows the folder as an app, whose preview holds the two channels
+ * and their stories; in edit mode he deletes it, and the server drops it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppManageTest {
@@ -89,6 +89,19 @@ public class AppManageTest {
         RecyclerView tiles = apps.recyclerView;
         assertTrue("folder listed", AppRun.advanceUntil(() -> tiles.getHeight() > 0 && AppRun.viewWithText(tiles, "Ball") != null));
         assertNotNull("add tile", AppRun.viewWithText(tiles, app.getString(R.string.app_recommend_add_to_homepage)));
+
+        // A tap on the app previews it: its channels, the two moved into it.
+        View icon = AppRun.viewWithText(tiles, "Ball");
+        while (icon.findViewById(R.id.app_icon) == null) {
+            icon = (View) icon.getParent();
+        }
+        AppPreviewActivity preview = (AppPreviewActivity) open(app, icon.findViewById(R.id.app_icon)::performClick);
+        View page = preview.getWindow().getDecorView();
+        assertTrue("the folder's first channel, Finance, shown", AppRun.advanceUntil(() -> AppRun.viewWithText(page, "Central bank keeps interest rate unchanged") != null));
+        assertNotNull(AppRun.viewWithText(page, "Ball"));
+        assertNotNull(AppRun.viewWithText(page, "Sports"));
+        assertTrue("pages height", preview.findViewById(R.id.navi_pager).getHeight() > 0);
+        AppRun.closeScreen(preview);
 
         apps.findViewById(R.id.right_button).performClick();
         View tile = AppRun.viewWithText(tiles, "Ball");
