@@ -41,6 +41,7 @@ final class NewsApi implements HttpHandler {
     private final Migu migu;
     private final DailyThemes dailyThemes;
     private final Cities cities;
+    private final Rewards rewards;
 
     NewsApi(Store store) {
         this.store = store;
@@ -61,6 +62,7 @@ final class NewsApi implements HttpHandler {
         this.migu = new Migu(store);
         this.dailyThemes = new DailyThemes(store);
         this.cities = new Cities(store);
+        this.rewards = new Rewards(store);
     }
 
     @Override
@@ -135,6 +137,9 @@ final class NewsApi implements HttpHandler {
                 }
                 if (out == null) {
                     out = comics.route(r, user);
+                }
+                if (out == null) {
+                    out = rewards.route(r, user);
                 }
                 if (out == null) {
                     r.sendJson(404, Req.fail(404, "unknown api " + r.path));

@@ -279,6 +279,7 @@ final class Store {
             w.addProperty("type", str(media, "type"));
             o.add("wemedia_info", w);
             o.addProperty("wemedia_id", str(media, "fromId"));
+            Rewards.relate(o, media);
         }
         return o;
     }

@@ -61,7 +61,9 @@ public class AlipayHelper {
         String requrl;
         // isRelease only selects the order endpoint. Everything else in the flow is identical.
         if (isRelease) {
-            requrl = "https://pay.media.example/Website/wemedia/alipay-order";
+            // The pay host serves the same /Website/ API; the system property news.api.base, when
+            // set, points it at another server (see NetworkFactory.getBaseUrl).
+            requrl = System.getProperty("news.api.base", "https://pay.media.example/Website/") + "wemedia/alipay-order";
         } else {
             requrl = "http://203.0.113.19:9696/alipay/fetch/unified-order";
         }

@@ -886,6 +886,8 @@ public class ContentContainer extends FrameLayout implements CommentListener, Ne
             webView.setNeedReload(true);
             YdRecyclerView listView = (YdRecyclerView) newsContentView.findViewById(R.id.listview);
             View loadingView = newsContentView.findViewById(R.id.loading);
+            // The article's list lays out with YdLinearLayoutManager, which NewsContentView reads back.
+            listView.setLayoutManager(new YdLinearLayoutManager(activity, listView));
             // All lists inflated by this container share one view-holder pool.
             listView.setRecycledViewPool(recycledViewPool);
             newsContentView.setShouldScrollToComment(shouldScrollToComment);
