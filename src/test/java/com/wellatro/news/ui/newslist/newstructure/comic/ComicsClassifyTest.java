@@ -21,16 +21,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
  * Job "Comics": the feed's navigation card opens the comics by category (native page
  * comic_category_home); with no filter chosen, the stand-in's comic/get-albums lists all albums,
- * the hottest first; an album opens its detail page.
+ * the hottest first; the filter offers the server's tags and states: a tag keeps its two albums,
+ * hottest first, and one of them opens its detail page; a state that none of them has leaves the
+ * empty tip.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
 public class ComicsClassifyTest {
     private static int port;
 
@@ -70,8 +75,20 @@ public class ComicsClassifyTest {
         assertEquals(hottestFirst, shown);
         assertTrue("the list has room", AppRun.find(page, RecyclerView.class).getHeight() > 0);
 
+        AppRun.tapText(page, "Comedy");
+        List<String> comedy = List.of("Harbour Cats", "Night Shift Robots");
+        assertTrue("the tag's albums", AppRun.advanceUntil(() -> !AppRun.shownTexts(page).contains("The Last Lighthouse")));
+        shown = new ArrayList<>(AppRun.shownTexts(page));
+        shown.retainAll(hottestFirst);
+        assertEquals(comedy, shown);
+
         AppRun.tapText(page, "Harbour Cats");
         Activity detail = AppRun.startNext(app);
         assertTrue(detail instanceof ComicAlbumDetailActivity);
+
+        AppRun.tapText(page, "finished");
+        String none = app.getString(R.string.no_content_default);
+        assertTrue("no comedy is finished", AppRun.advanceUntil(() -> AppRun.shownTexts(page).contains(none)));
+        assertTrue(Collections.disjoint(AppRun.shownTexts(page), hottestFirst));
     }
 }
