@@ -70,6 +70,7 @@ public class EditLocationActivity extends HipuBaseAppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.reset_city);
+        CityDatabase.upgradeDatabase();
         account = UserDataStore.getInstance().getAccount();
         originalLocation = account.location;
         // The title shows the current city after the title text, or stays empty when none is

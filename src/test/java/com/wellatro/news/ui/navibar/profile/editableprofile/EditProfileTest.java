@@ -6,7 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.NumberPicker;
 
 import com.oppo.news.R;
 import com.wellatro.news.AppRun;
@@ -26,7 +30,8 @@ import org.robolectric.RuntimeEnvironment;
  * Job "Edit my profile": from settings, the profile editor shows the signed-in account's rows; a
  * nickname too short is refused, a new one is sent for approval; a new gender is saved
  * and shows on its row; an introduction over 60 characters is refused, a shorter one is sent for
- * approval.
+ * approval; a birthday turned on a year on the picker and a city found by its first letters in the
+ * bundled city list are saved and show on their rows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EditProfileTest {
@@ -86,5 +91,35 @@ public class EditProfileTest {
         AppRun.tapText(intro.getWindow().getDecorView(), intro.getString(R.string.save));
         assertTrue("sent for approval", AppRun.advanceUntil(intro::isFinishing));
         assertEquals(intro.getString(R.string.intro_wait_for_approval), AppRun.toastText());
+
+        editor.findViewById(R.id.edit_birthday).performClick();
+        EditBirthDayActivity birthday = (EditBirthDayActivity) AppRun.startNext(app);
+        NumberPicker year = birthday.pickerView.wheels[0];
+        assertEquals("the picker opens on the stored birthday", 1990, year.getValue());
+        // A finger drags the year wheel up by one row.
+        long t = SystemClock.uptimeMillis();
+        float x = year.getWidth() / 2f;
+        float y = year.getHeight() * 0.8f;
+        year.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 4; i++) {
+            year.dispatchTouchEvent(MotionEvent.obtain(t, t + 100 * i, MotionEvent.ACTION_MOVE, x, y - i * year.getHeight() / 9f, 0));
+        }
+        year.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, y - 4 * year.getHeight() / 9f, 0));
+        assertTrue("the year wheel turns on", AppRun.advanceUntil(() -> year.getValue() == 1991));
+        AppRun.tapText(birthday.getWindow().getDecorView(), birthday.getString(R.string.save));
+        assertTrue("birthday saved", AppRun.advanceUntil(birthday::isFinishing));
+        assertTrue("shown on its row", AppRun.advanceUntil(() -> AppRun.shownTexts(editor.findViewById(R.id.edit_birthday))
+                .contains("1991-04-12")));
+
+        editor.findViewById(R.id.edit_city).performClick();
+        EditLocationActivity city = (EditLocationActivity) AppRun.startNext(app);
+        ListView cities = city.findViewById(R.id.lsv_city);
+        ((EditText) city.findViewById(R.id.edt_search)).setText("Hi");
+        assertTrue("the cities named so", AppRun.advanceUntil(() -> AppRun.viewWithText(cities, "Hillside") != null
+                && AppRun.viewWithText(cities, "Riverside") == null));
+        AppRun.tapText(cities, "Hillside");
+        assertTrue("city saved", AppRun.advanceUntil(city::isFinishing));
+        assertTrue("shown on its row", AppRun.advanceUntil(() -> AppRun.shownTexts(editor.findViewById(R.id.edit_city))
+                .contains("Hillside")));
     }
 }
