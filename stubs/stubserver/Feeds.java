@@ -23,10 +23,12 @@ import java.util.Set;
 final class Feeds {
     private final Store store;
     private final JsonObject data;
+    private final Olympics olympics;
 
     Feeds(Store store) {
         this.store = store;
         this.data = store.load("feeds.json").getAsJsonObject();
+        this.olympics = new Olympics(store);
     }
 
     JsonObject route(Req r, JsonObject user) {
@@ -48,7 +50,7 @@ final class Feeds {
             case "channel/stock-info":
                 return stockInfo(r);
             default:
-                return null;
+                return olympics.route(r, user);
         }
     }
 
@@ -371,7 +373,7 @@ final class Feeds {
             JsonArray result = new JsonArray();
             for (JsonElement e : data.getAsJsonArray("feed_cards")) {
                 if (Store.str(e.getAsJsonObject(), "_channel").equals(Store.str(ch, "fromId"))) {
-                    result.add(withAlbum(e.getAsJsonObject()));
+                    result.add(olympics.withMedals(withAlbum(e.getAsJsonObject())));
                 }
             }
             result.addAll(o.getAsJsonArray("result"));
