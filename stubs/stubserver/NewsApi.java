@@ -29,6 +29,7 @@ final class NewsApi implements HttpHandler {
     private final Books books;
     private final Mine mine;
     private final Ugc ugc;
+    private final Paike paike;
     private final AppWide appWide;
     private final Feeds feeds;
     private final Favorites favorites;
@@ -50,6 +51,7 @@ final class NewsApi implements HttpHandler {
         this.books = new Books(store);
         this.mine = new Mine(store);
         this.ugc = new Ugc(store);
+        this.paike = new Paike(store);
         this.appWide = new AppWide(store);
         this.feeds = new Feeds(store);
         this.favorites = new Favorites(store);
@@ -131,6 +133,9 @@ final class NewsApi implements HttpHandler {
                 }
                 if (out == null) {
                     out = appWide.route(r, user);
+                }
+                if (out == null) {
+                    out = paike.route(r, user);
                 }
                 if (out == null) {
                     out = audio.route(r, user);

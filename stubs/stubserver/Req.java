@@ -27,6 +27,8 @@ final class Req {
     final Map<String, List<String>> params = new LinkedHashMap<>();
     JsonObject body;
     final String session;
+    /** The request's body as sent (unzipped), e.g. a multipart upload. */
+    final byte[] raw;
 
     Req(HttpExchange ex, String prefix) throws IOException {
         this.ex = ex;
@@ -37,6 +39,7 @@ final class Req {
         if (raw.length > 1 && (raw[0] & 0xff) == 0x1f && (raw[1] & 0xff) == 0x8b) {
             raw = new GZIPInputStream(new ByteArrayInputStream(raw)).readAllBytes();
         }
+        this.raw = raw;
         String text = new String(raw, StandardCharsets.UTF_8).trim();
         if (text.startsWith("{")) {
             try {

@@ -123,7 +123,7 @@ final class Ugc {
      * Whether the upload token is the user's: the part before "__" of what user/token gave him
      * ("up<userid>x<n>"; the app keeps the expiry to itself).
      */
-    private static boolean tokenOf(String token, long userId) {
+    static boolean tokenOf(String token, long userId) {
         return token.matches("up" + userId + "x\\d+");
     }
 }

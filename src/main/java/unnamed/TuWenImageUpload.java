@@ -79,6 +79,7 @@ public class TuWenImageUpload extends FileUploadTask {
 
     @Override
     public String getUrl() {
-        return "https://api.upload-host.example/Website/ugc/upload-image";
+        // the news.api.base setting (a local test server) takes the upload host's place
+        return System.getProperty("news.api.base", "https://api.upload-host.example/Website/") + "ugc/upload-image";
     }
 }

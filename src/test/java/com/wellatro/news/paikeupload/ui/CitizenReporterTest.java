@@ -10,6 +10,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
@@ -18,10 +20,18 @@ import android.view.View;
 import com.oppo.news.R;
 import com.wellatro.news.AppRun;
 import com.wellatro.news.ui.content.web.EnhancedJsInterface;
+import com.wellatro.news.ui.publishjoke.gallerywall.LocalMediaData;
 import com.wellatro.news.ui.settings.bindMobile.firstBindMobile.mobile.LightMobileBindActivity;
 import com.wellatro.news.ui.navibar.NavibarHomeActivity;
 import com.wellatro.news.ui.newslist.newstructure.channel.hot.dialog.HotPointFloatView;
 
+import java.io.File;
+import java.io.FileDescriptor;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -29,6 +39,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 import unnamed.MediaPickBottomSheet;
 
@@ -38,10 +51,29 @@ import unnamed.MediaPickBottomSheet;
  * asked to bind a mobile and refused when he backs out; a signed-in user with a mobile gets the
  * picker sheet with the mixed photos-and-videos option, which opens the
  * app's gallery for as many items as the page has room for; a request past the page's own limit
- * is refused.
+ * is refused; the two pictures the gallery hands back are uploaded (with the user's upload
+ * token) and the page is told their addresses.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = CitizenReporterTest.ShadowExifInterface.class)
 public class CitizenReporterTest {
+    /**
+     * The host's EXIF reader: under Robolectric a file descriptor can't be duplicated, which the
+     * platform's reader does first; the pictures here carry no EXIF data, so each attribute has
+     * its default.
+     */
+    @Implements(ExifInterface.class)
+    public static class ShadowExifInterface {
+        @Implementation
+        protected void __constructor__(FileDescriptor fd) {
+        }
+
+        @Implementation
+        protected int getAttributeInt(String tag, int defaultValue) {
+            return defaultValue;
+        }
+    }
+
     private static int port;
 
     @BeforeClass
@@ -110,5 +142,32 @@ public class CitizenReporterTest {
         Intent gallery = shadowOf(app).getNextStartedActivity();
         assertNotNull("gallery", gallery);
         assertEquals(2, gallery.getIntExtra("max_pic_allows", -1));
+
+        // The gallery hands back the two pictures picked; each is uploaded and the page told.
+        ArrayList<LocalMediaData> picked = new ArrayList<>();
+        for (String name : new String[]{"harbour.png", "market.png"}) {
+            File file = new File(app.getCacheDir(), name);
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            picked.add(new LocalMediaData(Uri.fromFile(file), name, file.getPath(), file.length(), 273));
+        }
+        shadowOf(upload).receiveResult(gallery, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("selected_pics", picked));
+        JSONArray[] shown = new JSONArray[1];
+        assertTrue("uploaded", AppRun.advanceUntil(() -> {
+            String js = shadowOf(upload.webFragment.webView).getLastEvaluatedJavascript();
+            if (js == null || !js.startsWith("window.wellatro.paikeUploadProgress([")) {
+                return false;
+            }
+            try {
+                shown[0] = new JSONArray(js.substring(js.indexOf('('), js.lastIndexOf(')')).substring(1));
+            } catch (JSONException e) {
+                throw new AssertionError(e);
+            }
+            return shown[0].length() == 2 && shown[0].optJSONObject(0).optString("image_url").endsWith("-harbour.png")
+                    && shown[0].optJSONObject(1).optString("image_url").endsWith("-market.png");
+        }));
+        assertEquals(0, shown[0].optJSONObject(0).optInt("image_status", -1));
+        assertEquals(0, shown[0].optJSONObject(1).optInt("image_status", -1));
     }
 }
