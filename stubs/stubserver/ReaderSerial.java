@@ -16,7 +16,8 @@ import java.util.zip.ZipOutputStream;
  * books.json: the book's header (Epub.Header: an EPUB whose NCX lists every chapter, their text
  * left out), its shared resources (Epub.PubRes: a zip with its "version"), its chapter list
  * (Chapter.List: XML with the count), all three in one zip for a first download (Epub.Zip), a
- * chapter's fee step (Fee.Preview: the order command for that chapter), a chapter's file
+ * chapter's fee step (Fee.Preview: the order command for that chapter, with the fee page of one
+ * not bought yet), its purchase (Fee.Order: it stays unpaid), a chapter's file
  * (Epub.Chapter: an EPUB of the chapter) and its licence (Drm.ChapterToken). A priced chapter is
  * the reader's only where data/reader_pay.json holds his paid order for it; else its file and
  * licence are refused.
@@ -33,7 +34,7 @@ final class ReaderSerial implements ReaderApi.Part {
     @Override
     public boolean answer(Req r, String action) throws IOException {
         if (!action.startsWith("Epub.") && !action.equals("Chapter.List") && !action.equals("Fee.Preview")
-                && !action.equals("Drm.ChapterToken")) {
+                && !action.equals("Fee.Order") && !action.equals("Drm.ChapterToken")) {
             return false;
         }
         JsonObject b = books.book(r.get("bid", "bookId"));
@@ -60,6 +61,9 @@ final class ReaderSerial implements ReaderApi.Part {
                 return true;
             case "Fee.Preview":
                 r.sendJson(200, known ? feePreview(r, b, cp) : Books.readerReply(404, "no chapter " + cp, null));
+                return true;
+            case "Fee.Order":
+                r.sendJson(200, known ? feeOrder(r, b, cp) : Books.readerReply(404, "no chapter " + cp, null));
                 return true;
             case "Epub.Chapter":
                 if (!known || !owned(r, b, cp)) {
@@ -108,6 +112,18 @@ final class ReaderSerial implements ReaderApi.Part {
         return false;
     }
 
+    /** Fee.Order&bid=&cp=: buying a chapter; nothing is paid here, so one not bought yet stays unpaid. */
+    private JsonObject feeOrder(Req r, JsonObject b, int cp) {
+        if (ReaderAccount.user(store, r) == null) {
+            return Books.readerReply(401, "Sign in first.", null);
+        }
+        if (owned(r, b, cp)) {
+            return Books.readerReply(0, "", null);
+        }
+        JsonObject c = ReaderStore.chapters(b).get(cp - 1);
+        return Books.readerReply(402, Store.str(c, "name") + ", " + Store.num(c, "price") + " coins: your order is unpaid.", null);
+    }
+
     /** The command that reads the book from its first chapter, as its store page hands it on. */
     JsonObject readCommand(JsonObject b) {
         JsonObject command = new JsonObject();
@@ -138,6 +154,18 @@ final class ReaderSerial implements ReaderApi.Part {
         catalog.addProperty("bookId", b.get("bid").getAsInt());
         catalog.addProperty("bookType", 1);
         JsonObject data = new JsonObject();
+        if (price > 0 && !owned) {
+            JsonObject buy = new JsonObject();
+            buy.addProperty("name", "Buy this chapter");
+            buy.addProperty("type", "api_command");
+            buy.addProperty("url", base + "Fee.Order&bid=" + bid + "&cp=" + cp);
+            JsonArray buttons = new JsonArray();
+            buttons.add(buy);
+            JsonObject fee = new JsonObject();
+            fee.addProperty("price", String.valueOf(price));
+            fee.add("buttons", buttons);
+            data.add("FeePreInfo", fee);
+        }
         data.add("DownloadInfo", info);
         data.add("Charging", charging);
         data.add("bookCatalog", catalog);

@@ -439,8 +439,13 @@ public final class AppRun {
 
     /** The first account in the stand-in's users.json. */
     public static JsonObject firstUser() throws Exception {
+        return user(0);
+    }
+
+    /** The account at that index in the stand-in's users.json. */
+    public static JsonObject user(int index) throws Exception {
         try (InputStream in = StubServer.class.getResourceAsStream("/stubserver/data/users.json")) {
-            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonArray().get(0).getAsJsonObject();
+            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonArray().get(index).getAsJsonObject();
         }
     }
 
@@ -467,12 +472,17 @@ public final class AppRun {
      * account in with the password form and waits until the screen closes; returns the screen.
      */
     public static LoginActivity signInReader(Application app) throws Exception {
+        return signInReader(app, firstUser());
+    }
+
+    /** As signInReader(app), with that account of the stand-in. */
+    public static LoginActivity signInReader(Application app, JsonObject user) throws Exception {
         Intent next = shadowOf(app).peekNextStartedActivity();
         if (next == null || !LoginActivity.class.getName().equals(next.getComponent().getClassName())) {
             throw new AssertionError("the reader's login screen was started: " + next);
         }
         LoginActivity login = (LoginActivity) startNext(app);
-        submitReaderPassword(login, firstUser().get("_password").getAsString());
+        submitReaderPassword(login, user.get("_mobile").getAsString(), user.get("_password").getAsString());
         if (!advanceUntil(login::isFinishing)) {
             throw new AssertionError("signed in to the reader");
         }
@@ -482,11 +492,15 @@ public final class AppRun {
 
     /** Types the stand-in's first account and the password into the login form and taps login. */
     public static void submitReaderPassword(LoginActivity login, String password) throws Exception {
+        submitReaderPassword(login, firstUser().get("_mobile").getAsString(), password);
+    }
+
+    private static void submitReaderPassword(LoginActivity login, String mobile, String password) throws Exception {
         LoginFragment form = (LoginFragment) login.getCoverFragmentManager().getTopFragment();
         if (form.viewPager.getCurrentItem() == 0) {
             form.switchView.performClick();
         }
-        form.passwordView.accountInput.setInputText(firstUser().get("_mobile").getAsString());
+        form.passwordView.accountInput.setInputText(mobile);
         form.passwordView.passwordInput.setInputText(password);
         Thread.sleep(250); // not a double tap
         form.passwordView.loginButton.performClick();

@@ -103,6 +103,8 @@ public class BookBrowserFragment extends BaseFragment<FeePreReadPresenter> {
     private TextView mPageView;
     private TextView mInfoView;
     private TextView mOrderTipView;
+    /** The buttons of a chapter's fee page (buy it, ...), shown under it. */
+    private LinearLayout mFeeButtons;
     /** The catalog window (contents, bookmarks, ideas), made on first use. */
     private BookmarkDialogHost mCatalog;
 
@@ -292,6 +294,12 @@ public class BookBrowserFragment extends BaseFragment<FeePreReadPresenter> {
             }
         });
         mRoot.addView(pageFrame, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
+
+        mFeeButtons = new LinearLayout(context);
+        mFeeButtons.setOrientation(LinearLayout.VERTICAL);
+        mFeeButtons.setVisibility(View.GONE);
+        mRoot.addView(mFeeButtons, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
 
         mInfoView = new TextView(context);
         mInfoView.setTextSize(12);
@@ -828,6 +836,7 @@ public class BookBrowserFragment extends BaseFragment<FeePreReadPresenter> {
         mTitleView.setText(chapterName == null ? mBook.getBookName() : chapterName);
         CharSequence feePage = isChapterMissing(chapter) ? feePageText(chapter) : null;
         mPageView.setText(feePage != null ? feePage : mCore.getPositionContent());
+        showFeeButtons(isChapterMissing(chapter) ? chapter + 1 : 0);
         mInfoView.setText(String.format(java.util.Locale.US, "%.1f%%", mCore.getPositionPercent() * 100f));
     }
 
@@ -855,21 +864,51 @@ public class BookBrowserFragment extends BaseFragment<FeePreReadPresenter> {
         return isOnlineBook() && ((OnlineBookReader) mBook).isChapterMissing(chapter);
     }
 
-    /** The order page of the chapter as text, or null when the presenter has none. */
+    /**
+     * The order page of the chapter as text, or null when there is none. The presenter's page needs
+     * the reader's page templates; without them the page names the chapter and its price from the
+     * chapter's order, its buttons under it ({@link #showFeeButtons(int)}).
+     */
     private CharSequence feePageText(int chapter) {
         if (mPresenter == null) {
             return null;
         }
         try {
             JNIHtmlItem item = mPresenter.buildHtmlItem(getPageKey(), chapter, true);
-            if (item == null || item.htmlData == null) {
-                return null;
+            CharSequence page = item == null || item.htmlData == null ? null : Html.fromHtml(new String(item.htmlData, "utf-8"));
+            if (page != null && page.toString().trim().length() > 0) {
+                return page;
             }
-            return Html.fromHtml(new String(item.htmlData, "utf-8"));
         } catch (Exception e) {
             LOG.e(e);
+        }
+        ReadOrder order = FeePreReadPresenter.orderCache.get(getPageKey() + (chapter + 1));
+        if (order == null || order.mFeePreInfo == null) {
             return null;
         }
+        String price = order.chargingInfo == null ? "" : (int) (order.chargingInfo.price * 100) + " " + APP.getString(R.string.coins);
+        return mCore.getChapterNameCur() + "\n\n" + price
+                + (TextUtils.isEmpty(order.mPreReadValue) ? "" : "\n\n" + Html.fromHtml(order.mPreReadValue));
+    }
+
+    /** The fee page's buttons of the chapter (1-based id; 0 none): a tap runs the button's command. */
+    private void showFeeButtons(final int chapterId) {
+        mFeeButtons.removeAllViews();
+        ReadOrder order = chapterId == 0 ? null : FeePreReadPresenter.orderCache.get(getPageKey() + chapterId);
+        if (order != null && order.mFeePreInfo != null && order.mFeePreInfo.mFeeButtons != null) {
+            for (final com.torbedor.iReader.core.serializedEpub.bean.FeeButton b : order.mFeePreInfo.mFeeButtons) {
+                android.widget.Button button = new android.widget.Button(getActivity());
+                button.setText(b.mName);
+                button.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        mPresenter.handleApiCommand(b.mType + "@@" + b.mUrl, chapterId);
+                    }
+                });
+                mFeeButtons.addView(button);
+            }
+        }
+        mFeeButtons.setVisibility(mFeeButtons.getChildCount() > 0 ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -885,6 +924,7 @@ public class BookBrowserFragment extends BaseFragment<FeePreReadPresenter> {
                 FeePreReadPresenter.orderCache.put(getPageKey() + order.downloadInfo.chapterId, order);
                 if (mPresenter != null && order.mFeePreInfo != null) {
                     mPresenter.clearPreReadAndLoad(getPageKey(), order.downloadInfo.chapterId - 1);
+                    refreshFeePage(order.downloadInfo.chapterId);
                 }
             }
             return true;

@@ -1,5 +1,6 @@
 package com.torbedor.iReader.read.ui;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,12 +20,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job R16, read a serialised book from the store: the "Read" button of a serial book's store
  * page fetches the book (its header, resources and chapter list) and opens it at its first
  * chapter, whose file comes next; the contents list every chapter by name, also those not
- * fetched yet; paging on past the first chapter shows the second, fetched while reading.
+ * fetched yet; paging on past the first chapter shows the second, fetched while reading. Job R17:
+ * the third chapter has a price; its fee page names it and its price, and buying it stays unpaid.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SerialBookTest {
@@ -68,6 +71,20 @@ public class SerialBookTest {
         View frame = (View) page.getParent();
         AppRun.tap(frame, frame.getWidth() - 5, frame.getHeight() / 2f);
         assertTrue(page.getText().toString(), AppRun.advanceUntil(() -> page.getText().toString().contains("Nobody agreed about the garden")));
+
+        // R17: the third chapter has a price: its fee page; buying it asks a guest to sign in, and
+        // the purchase of a reader who has not paid for it stays unpaid.
+        AppRun.tap(frame, frame.getWidth() - 5, frame.getHeight() / 2f);
+        assertTrue(AppRun.shownTexts(decor).toString(), AppRun.advanceUntil(() -> AppRun.shownTexts(decor).contains("Buy this chapter")));
+        assertTrue(page.getText().toString(), page.getText().toString().startsWith("Chapter 3: The Storm\n\n15 Coins"));
+        Thread.sleep(400);
+        AppRun.tapText(decor, "Buy this chapter");
+        assertTrue("asks to sign in", AppRun.advanceUntil(() -> shadowOf(app).peekNextStartedActivity() != null));
+        AppRun.signInReader(app, AppRun.user(2));
+        Thread.sleep(400);
+        AppRun.tapText(decor, "Buy this chapter");
+        assertTrue(AppRun.advanceUntil(() -> "Chapter 3: The Storm, 15 coins: your order is unpaid.".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(page.getText().toString(), page.getText().toString().contains("The storm took the fence down"));
     }
 
     private static String page(View decor) {
