@@ -37,7 +37,10 @@ final class Audio {
         if (r.path.equals("mall/product-detail")) {
             return detail(r, user);
         }
-        if (r.path.equals("pay/order") || r.path.equals("pay/notify")) {
+        if (r.path.equals("pay/notify")) {
+            return paid(r.get("order_no"));
+        }
+        if (r.path.equals("pay/order")) {
             return user == null ? Req.fail(401, "login required") : order(r, user);
         }
         if (!r.path.equals("mall/miscellaneous")) {
@@ -130,11 +133,10 @@ final class Audio {
      * the albums in detail (817 when one is bought already), update_order gives the order a new
      * number, pay_query hands out what the payment app would take (nothing pays it),
      * query_order_status tells its state ("1" unpaid, "2" paid) and query_purchase_records lists
-     * the albums of the user's paid orders. pay/notify stands for the payment platform's notice
-     * that an order was paid: no code of the app sends it, only a test.
+     * the albums of the user's paid orders.
      */
     private JsonObject order(Req r, JsonObject user) {
-        String action = r.path.equals("pay/notify") ? "notify" : r.get("action");
+        String action = r.get("action");
         JsonObject o = Req.ok();
         if (action.equals("query_purchase_records")) {
             JsonArray records = new JsonArray();
@@ -202,10 +204,6 @@ final class Audio {
                 info.add("payment_info", payment);
                 o.add("info", info);
                 return o;
-            case "notify":
-                order.addProperty("state", "2");
-                order.addProperty("paid_at", Store.now());
-                break;
             case "query_order_status":
                 break;
             default:
@@ -213,6 +211,23 @@ final class Audio {
         }
         o.add("info", Store.open(order));
         return o;
+    }
+
+    /**
+     * pay/notify: the payment platform's notice that the order was paid, which the app never
+     * sends; only a test does, standing for the platform.
+     */
+    private JsonObject paid(String orderNo) {
+        for (JsonObject order : store.orders) {
+            if (Store.str(order, "order_no").equals(orderNo)) {
+                order.addProperty("state", "2");
+                order.addProperty("paid_at", Store.now());
+                JsonObject o = Req.ok();
+                o.add("info", Store.open(order));
+                return o;
+            }
+        }
+        return Req.fail(44, "no such order: " + orderNo);
     }
 
     private static boolean mine(JsonObject order, JsonObject user) {

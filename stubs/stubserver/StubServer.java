@@ -32,6 +32,7 @@ import javax.imageio.ImageIO;
  */
 public final class StubServer {
     private static final Map<Integer, HttpServer> RUNNING = new ConcurrentHashMap<>();
+    private static final Map<Integer, RawQueryFront> FRONTS = new ConcurrentHashMap<>();
 
     private StubServer() {
     }
@@ -39,8 +40,9 @@ public final class StubServer {
     /** Starts a server on 127.0.0.1 at the port (0: a free port) and returns the port it got. */
     public static int start(int port) {
         try {
-            HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-            int bound = server.getAddress().getPort();
+            HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+            RawQueryFront front = new RawQueryFront(port, server.getAddress().getPort());
+            int bound = front.port();
             Store store = new Store("http://127.0.0.1:" + bound);
             server.createContext(NewsApi.PREFIX, new NewsApi(store));
             server.createContext("/zybk/api/book/", new Books(store).reader());
@@ -53,6 +55,7 @@ public final class StubServer {
             }
             server.start();
             RUNNING.put(bound, server);
+            FRONTS.put(bound, front);
             return bound;
         } catch (IOException e) {
             throw new UncheckedIOException(e);
@@ -61,6 +64,10 @@ public final class StubServer {
 
     /** Stops the server that start returned this port for. */
     public static void stop(int port) {
+        RawQueryFront front = FRONTS.remove(port);
+        if (front != null) {
+            front.close();
+        }
         HttpServer server = RUNNING.remove(port);
         if (server != null) {
             server.stop(0);
