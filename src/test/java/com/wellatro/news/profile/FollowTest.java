@@ -16,6 +16,7 @@ import com.wellatro.news.follow.presentation.ui.UserFriendActivity;
 import com.wellatro.news.ui.guide.NormalLoginActivity;
 import com.wellatro.news.ui.guide.NormalLoginPosition;
 import com.wellatro.news.ui.navibar.MyFollowedActivity;
+import com.wellatro.news.ui.navibar.MyFriendAndTheirActivitiesActivity;
 import com.wellatro.news.ui.navibar.NavibarHomeActivity;
 
 import org.junit.After;
@@ -34,7 +35,8 @@ import unnamed.ServiceLocator;
  * comments and follows him with the profile's follow button; his fans count goes up, and the
  * server keeps it: opened again, the profile shows him followed and his one fan. Tapped again, the
  * button unfollows him: no fan, and not followed when opened once more. The viewer's followed
- * list (the "me" tab's follows) lists him while followed, and not after. Followed again, Bob signs
+ * list (the "me" tab's follows) lists him while followed, and not after; its friends row opens
+ * the friends screen, whose "Following" page lists him. Followed again, Bob signs
  * in and his fans list (the "me" tab's fans) shows the viewer.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -75,6 +77,20 @@ public class FollowTest {
         assertTrue("followed, as the server keeps it", AppRun.advanceUntil(() -> again.followButton.getSelectedState()));
         assertEquals("1", again.fansCountText.getText().toString());
         assertTrue("Bob in the followed list", followedList(app, home).contains("Bob"));
+        // The list's friends row opens the friends screen, whose "Following" page lists him too.
+        AppRun.openMeTab(home);
+        MyFollowedActivity followed = (MyFollowedActivity) open(app, home.findViewById(R.id.user_follow)::performClick);
+        assertTrue("friends row", AppRun.advanceUntil(() -> followed.findViewById(R.id.activities_count) != null));
+        View friendsRow = followed.findViewById(R.id.activities_count);
+        while (!friendsRow.hasOnClickListeners()) {
+            friendsRow = (View) friendsRow.getParent();
+        }
+        MyFriendAndTheirActivitiesActivity friends = (MyFriendAndTheirActivitiesActivity) open(app, friendsRow::performClick);
+        friends.viewPager.setCurrentItem(1);
+        assertTrue("Bob followed", AppRun.advanceUntil(() -> AppRun.viewWithText(friends.friendFragment.getView(), "Bob") != null));
+        assertTrue("friends page height", friends.viewPager.getHeight() > 0);
+        AppRun.closeScreen(friends);
+        AppRun.closeScreen(followed);
 
         // Tapped again, the followed button unfollows him; the server keeps that too.
         Thread.sleep(600);
