@@ -19,8 +19,9 @@ import java.util.Map;
  * The news API's app-wide paths: the client's latest version (settings, update check), the
  * lock-screen stories, the pool of pushed stories that the client pulls, the story shown after the
  * screen is unlocked, the experiments this server runs, the points mall's logon url, the
- * push-interest task and the reading task (its coins for each round read). Its data is
- * data/appwide.json.
+ * push-interest task, the reading task (its coins for each round read) and the hybrid pages'
+ * package (its newest version, offered to an older client, and the zip under /webapp/). Its data
+ * is data/appwide.json.
  */
 final class AppWide {
     private final Store store;
@@ -190,6 +191,59 @@ final class AppWide {
         JsonObject o = Req.ok();
         o.add("result", result);
         return o;
+    }
+
+    /**
+     * The hybrid pages' package of the start-up report (hbpack): offered (num 1, its zip's address
+     * and md5) when the client's version (hid) is older than the data's, else num 0.
+     */
+    JsonObject hybridPack(Req r) {
+        JsonObject pack = new JsonObject();
+        int version = Store.num(data.getAsJsonObject("hybrid_app"), "version");
+        boolean newer = r.getInt("hid", -1) < version;
+        pack.addProperty("num", newer ? 1 : 0);
+        if (newer) {
+            pack.addProperty("name", store.base + "/webapp/www_" + version + ".zip");
+            try {
+                pack.addProperty("md5", String.format("%032x", new java.math.BigInteger(1,
+                        java.security.MessageDigest.getInstance("MD5").digest(hybridZip()))));
+            } catch (java.security.NoSuchAlgorithmException | IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return pack;
+    }
+
+    /** /webapp/: the hybrid pages' zip, its config.json naming its version and its files. */
+    void sendHybridZip(com.sun.net.httpserver.HttpExchange ex) throws IOException {
+        byte[] zip = hybridZip();
+        ex.getResponseHeaders().set("Content-Type", "application/zip");
+        ex.sendResponseHeaders(200, zip.length);
+        try (java.io.OutputStream out = ex.getResponseBody()) {
+            out.write(zip);
+        }
+    }
+
+    private byte[] hybridZip() throws IOException {
+        JsonObject app = data.getAsJsonObject("hybrid_app");
+        JsonObject config = new JsonObject();
+        config.add("version", app.get("version"));
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
+            zipEntry(zip, "config.json", config.toString());
+            for (java.util.Map.Entry<String, JsonElement> f : app.getAsJsonObject("files").entrySet()) {
+                zipEntry(zip, f.getKey(), f.getValue().getAsString());
+            }
+        }
+        return bytes.toByteArray();
+    }
+
+    private static void zipEntry(java.util.zip.ZipOutputStream zip, String name, String text) throws IOException {
+        java.util.zip.ZipEntry e = new java.util.zip.ZipEntry(name);
+        e.setTime(0);
+        zip.putNextEntry(e);
+        zip.write(text.getBytes(StandardCharsets.UTF_8));
+        zip.closeEntry();
     }
 
     /** config/abtest: the experiments this server runs, each key with its config, and the bucket. */

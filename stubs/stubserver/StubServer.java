@@ -48,6 +48,7 @@ public final class StubServer {
             server.createContext("/zybk/api/book/", new Books(store).reader());
             server.createContext("/img/", StubServer::picture);
             server.createContext("/apk/", StubServer::appPackage);
+            server.createContext("/webapp/", new AppWide(store)::sendHybridZip);
             server.createContext(McsPush.PREFIX, new McsPush());
             HttpHandler reader = new ReaderApi(store).handler();
             for (String prefix : ReaderApi.PREFIXES) {
