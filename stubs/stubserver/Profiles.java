@@ -33,6 +33,8 @@ final class Profiles {
                 return stories(r);
             case "user/friend":
                 return friends(r, user);
+            case "user/medal-detail":
+                return medals(r);
             default:
                 return null;
         }
@@ -78,6 +80,10 @@ final class Profiles {
         profile.add("user_info", info);
         profile.addProperty("following_count", followsOf(id(u)).size());
         profile.addProperty("follower_count", followerCount(id(u)));
+        JsonArray medals = u.has("_medals") ? u.getAsJsonArray("_medals") : new JsonArray();
+        JsonObject medal = medals.size() == 0 ? new JsonObject() : medals.get(0).getAsJsonObject().deepCopy();
+        medal.addProperty("count", medals.size());
+        profile.add("medal_info", medal);
         JsonObject column = new JsonObject();
         column.addProperty("template", "trend");
         column.addProperty("id", "comment");
@@ -92,6 +98,24 @@ final class Profiles {
         JsonObject o = Req.ok();
         o.add("profile_info", profile);
         o.add("profile_navigation", nav);
+        return o;
+    }
+
+    /** user/medal-detail: the medals of the user search_userid, with his name and picture. */
+    private JsonObject medals(Req r) {
+        JsonObject u = profile(r.get("search_userid"));
+        if (u == null) {
+            return Req.fail(404, "no such user: " + r.get("search_userid"));
+        }
+        JsonArray medals = u.has("_medals") ? u.getAsJsonArray("_medals").deepCopy() : new JsonArray();
+        JsonObject info = new JsonObject();
+        info.addProperty("userid", Store.str(u, "userid"));
+        info.addProperty("nickname", Store.str(u, "nickname"));
+        info.addProperty("profile", Store.str(u, "profile_url"));
+        JsonObject o = Req.ok();
+        o.add("user_info", info);
+        o.add("medal_info", medals);
+        o.addProperty("medal_count", medals.size());
         return o;
     }
 

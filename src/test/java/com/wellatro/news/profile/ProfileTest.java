@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.view.View;
+import android.widget.TextView;
 
 import com.oppo.news.R;
 import com.wellatro.news.AppRun;
@@ -20,12 +21,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.List;
 import java.util.Set;
 
 /**
  * Job "View a user profile": on an article's comments, a tap on another reader's avatar opens his
  * profile page (ProfileFeedActivityV2), which shows his name, introduction and counts, and under
- * its tab the stories he commented on, not the ones only others commented on.
+ * its tab the stories he commented on, not the ones only others commented on. His medals, counted
+ * in the header, open on a tap (MedalDetailActivity) with their titles.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
@@ -69,5 +72,15 @@ public class ProfileTest {
         assertTrue(shown.contains("New phone battery lasts three days in lab tests"));
         assertFalse("a story only Alice commented on", shown.contains("Three cities open new metro lines on the same day"));
         assertTrue("the feed has room", profile.findViewById(R.id.navi_pager).getHeight() > 100);
+
+        // His two medals: the header counts them, and a tap opens them (MedalDetailActivity).
+        TextView medals = profile.findViewById(R.id.medal_count_text);
+        assertEquals(String.format(app.getString(R.string.medal_count), 2), medals.getText().toString());
+        medals.performClick();
+        MedalDetailActivity detail = (MedalDetailActivity) AppRun.startNext(app);
+        assertTrue("his medals", AppRun.advanceUntil(() -> AppRun.shownTexts(detail.getWindow().getDecorView()).containsAll(List.of("First comment", "Cup final pundit"))));
+        assertEquals(String.format(app.getString(R.string.medal_title_count), 2), ((TextView) detail.findViewById(R.id.medal_title)).getText().toString());
+        assertEquals("Bob", ((TextView) detail.findViewById(R.id.profile_info_user_name_text_view)).getText().toString());
+        assertTrue("the medals have room", detail.findViewById(R.id.grid).getHeight() > 100);
     }
 }
