@@ -15,19 +15,26 @@ import java.util.TreeSet;
  * tag (album_tags) and state (is_finished), "全部" (all) taking any, most popular first for the
  * sort "最热" (hottest), else newest first; one page of count from page 1. The first page carries
  * the filter's context: the albums' tags and states (each after "全部") and the two orders, each
- * with the asked one selected.
+ * with the asked one selected. comic/get-chapters answers the album (docid) with count of its
+ * include_track_count chapters from the start-th (1 on), first ones first for track_order 1, else
+ * the last ones first; each chapter's page is /comic/{album_id}/{order_num}.
  */
 final class Comics {
     private static final String ALL = "\u5168\u90e8";
     private static final String HOTTEST = "\u6700\u70ed";
     private static final String NEWEST = "\u6700\u65b0";
     private final JsonObject data;
+    private final String base;
 
     Comics(Store store) {
         this.data = store.load("comics.json").getAsJsonObject();
+        this.base = store.base;
     }
 
     JsonObject route(Req r, JsonObject user) {
+        if (r.path.equals("comic/get-chapters")) {
+            return chapters(r);
+        }
         if (!r.path.equals("comic/get-albums")) {
             return null;
         }
@@ -67,6 +74,39 @@ final class Comics {
         result.addProperty("load_more", from + count < albums.size());
         JsonObject o = Req.ok();
         o.add("result", result);
+        return o;
+    }
+
+    private JsonObject chapters(Req r) {
+        JsonObject album = null;
+        for (JsonElement e : data.getAsJsonArray("albums")) {
+            if (Store.str(e.getAsJsonObject(), "docid").equals(r.get("docid"))) {
+                album = Store.open(e.getAsJsonObject());
+            }
+        }
+        if (album == null) {
+            return Req.fail(404, "no such album");
+        }
+        int total = Store.num(album, "include_track_count");
+        boolean firstFirst = !"-1".equals(r.get("track_order"));
+        int start = Math.max(1, r.getInt("start", 1));
+        int end = Math.min(total, start - 1 + r.getInt("count", 20));
+        JsonArray chapters = new JsonArray();
+        for (int i = start; i <= end; i++) {
+            int order = firstFirst ? i : total + 1 - i;
+            JsonObject c = new JsonObject();
+            c.addProperty("chapter_id", Store.str(album, "album_id") + "-" + order);
+            c.addProperty("album_id", Store.str(album, "album_id"));
+            c.addProperty("order_num", order);
+            c.addProperty("title", "Chapter " + order);
+            c.addProperty("is_free", true);
+            c.addProperty("url", base + "/comic/" + Store.str(album, "album_id") + "/" + order);
+            chapters.add(c);
+        }
+        album.add("chapters", chapters);
+        album.addProperty("load_more", end < total);
+        JsonObject o = Req.ok();
+        o.add("result", album);
         return o;
     }
 
