@@ -119,11 +119,17 @@ final class Profiles {
         return o;
     }
 
-    /** The stories the user commented on, latest comment first, in the window cstart..cend. */
+    /**
+     * The stories the user commented on, latest comment first, in the window cstart..cend; tab
+     * "all" gives the activities of the users he follows instead: their comments, latest first.
+     */
     private JsonObject stories(Req r) {
         JsonObject u = profile(r.get("profile_id"));
         if (u == null) {
             return Req.fail(404, "no such profile: " + r.get("profile_id"));
+        }
+        if (r.get("tab").equals("all")) {
+            return activities(r, u);
         }
         List<JsonObject> mine = new ArrayList<>();
         for (JsonObject c : store.comments) {
@@ -140,6 +146,41 @@ final class Profiles {
         JsonArray result = new JsonArray();
         for (String docid : ids.subList(from, to)) {
             result.add(store.card(store.docs.get(docid), false, ""));
+        }
+        JsonObject o = Req.ok();
+        o.add("result", result);
+        o.addProperty("offset", to);
+        return o;
+    }
+
+    /** The comments of the users u follows, latest first, as profile_comment cards with their story and author. */
+    private JsonObject activities(Req r, JsonObject u) {
+        List<JsonObject> theirs = new ArrayList<>();
+        for (JsonObject c : store.comments) {
+            if (followsOf(id(u)).contains(c.get("userid").getAsLong())) {
+                theirs.add(c);
+            }
+        }
+        theirs.sort((a, b) -> Store.str(b, "createAt").compareTo(Store.str(a, "createAt")));
+        int from = Math.min(r.getInt("cstart", 0), theirs.size());
+        int to = Math.max(from, Math.min(r.getInt("cend", theirs.size()), theirs.size()));
+        JsonArray result = new JsonArray();
+        for (JsonObject c : theirs.subList(from, to)) {
+            JsonObject author = store.userById(c.get("userid").getAsLong());
+            JsonObject info = new JsonObject();
+            info.addProperty("nickname", Store.str(author, "nickname"));
+            info.addProperty("utk", Store.str(author, "utk"));
+            info.addProperty("profile", Store.str(author, "profile_url"));
+            info.addProperty("following", 1);
+            JsonObject card = new JsonObject();
+            card.addProperty("ctype", "profile_comment");
+            card.addProperty("docid", Store.str(c, "docid"));
+            card.add("doc_info", store.card(store.docs.get(Store.str(c, "docid")), false, ""));
+            card.addProperty("comment_id", Store.str(c, "comment_id"));
+            card.addProperty("comment", Store.str(c, "comment"));
+            card.addProperty("createAt", Store.str(c, "createAt"));
+            card.add("author_info", info);
+            result.add(card);
         }
         JsonObject o = Req.ok();
         o.add("result", result);

@@ -47,9 +47,9 @@ public class ArgSource {
         return RefreshData.fromProfileTab(presenterParams);
     }
 
-    /** The profile's id (utk), or "" when the fragment got none. */
+    /** The feed's id, its tab (the request's "tab"), or "" when the fragment got none. */
     public String provideString() {
-        return profileId == null ? "" : profileId;
+        return profileTab == null ? "" : profileTab;
     }
 
     public Context context() {

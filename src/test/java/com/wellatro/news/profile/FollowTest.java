@@ -36,8 +36,8 @@ import unnamed.ServiceLocator;
  * server keeps it: opened again, the profile shows him followed and his one fan. Tapped again, the
  * button unfollows him: no fan, and not followed when opened once more. The viewer's followed
  * list (the "me" tab's follows) lists him while followed, and not after; its friends row opens
- * the friends screen, whose "Following" page lists him. Followed again, Bob signs
- * in and his fans list (the "me" tab's fans) shows the viewer.
+ * the friends screen, whose activities show his comment and whose "Following" page lists him.
+ * Followed again, Bob signs in and his fans list (the "me" tab's fans) shows the viewer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FollowTest {
@@ -86,6 +86,9 @@ public class FollowTest {
             friendsRow = (View) friendsRow.getParent();
         }
         MyFriendAndTheirActivitiesActivity friends = (MyFriendAndTheirActivitiesActivity) open(app, friendsRow::performClick);
+        friends.viewPager.setCurrentItem(0);
+        assertTrue("his comment among the activities", AppRun.advanceUntil(() -> friends.activityFragment.getView() != null
+                && AppRun.viewWithText(friends.activityFragment.getView(), "Wait for the real-world tests.") != null));
         friends.viewPager.setCurrentItem(1);
         assertTrue("Bob followed", AppRun.advanceUntil(() -> AppRun.viewWithText(friends.friendFragment.getView(), "Bob") != null));
         assertTrue("friends page height", friends.viewPager.getHeight() > 0);
