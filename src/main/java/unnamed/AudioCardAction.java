@@ -34,7 +34,6 @@ public class AudioCardAction extends NewsListCardPresenter<AudioCard> {
                 .reportClick(refreshData.uniqueId, card);
     }
 
-    @Override
     public void onOffline(AudioCard card) {
         if (card == null) {
             return;

@@ -42,6 +42,7 @@ public final class DefaultItemsFactory {
         items.add(new EmptyFooterCardType());
         items.add(new EpidemicViewHolderMapper());
         items.add(new EstateSwitchCardBinder());
+        items.add(new FMAudioCardBinder());
         items.add(new FMCategoryCardBinder());
         items.add(new FMStationCardBinder());
         items.add(new ForumItemViewType());

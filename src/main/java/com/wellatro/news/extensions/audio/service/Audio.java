@@ -4,8 +4,11 @@ import android.text.TextUtils;
 
 import com.wellatro.news.ui.newslist.data.AudioCard;
 
+import unnamed.AnalyticsReporter;
+
 import java.io.Serializable;
 import java.math.BigDecimal;
+import java.util.HashMap;
 import java.util.List;
 
 public class Audio implements Serializable {
@@ -119,6 +122,24 @@ public class Audio implements Serializable {
     }
 
     public PageInfo mPageInfo;
+
+    /**
+     * A play started from a page: AudioCardAction reports a tap on an audio card with the audio's
+     * id, the channel it was listed in and where the tap came from ("ch", a channel list), as
+     * PageInfo carries them for the player's own reports (AudioPlayReporter).
+     */
+    public static final class Player {
+        private Player() {
+        }
+
+        public static void play(String audioId, String channelName, String from) {
+            HashMap<String, String> params = new HashMap<>();
+            AnalyticsReporter.putParam(params, "audioId", audioId);
+            AnalyticsReporter.putParam(params, "pageType", channelName);
+            AnalyticsReporter.putParam(params, "pageSource", from);
+            AnalyticsReporter.reportEventWithParams(null, "audio_play", params);
+        }
+    }
 
     /**
      * Two Audio objects are equal when their mUrl values match; title, position and price are

@@ -3,14 +3,18 @@ package com.wellatro.news.ui.newslist.newstructure.fm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.oppo.news.R;
 import com.wellatro.news.AppRun;
+import com.wellatro.news.data.card.Card;
+import com.wellatro.news.ui.newsmain.NewsActivity;
 import com.wellatro.news.ui.navibar.NavibarHomeActivity;
 import com.wellatro.news.ui.newslist.newstructure.fm.presentation.FMContentListActivity;
 import com.wellatro.news.ui.newslist.newstructure.fm.presentation.FMStationActivity;
@@ -28,7 +32,8 @@ import java.util.List;
 /**
  * Job "FM stations": the feed's radio card opens the radio categories that the start-up report
  * named (fm_category); a category lists its stations (channel/fm-channels by subtype), not the
- * others'; a station opens its own page.
+ * others'; a station opens its own page, which lists the station's programmes (its channel's
+ * audio, channel/news-list-for-channel), and a programme opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RadioStationsTest {
@@ -79,5 +84,16 @@ public class RadioStationsTest {
         Activity station = AppRun.startNext(app);
         assertTrue(station instanceof FMContentListActivity);
         assertEquals("f4002", station.getIntent().getStringExtra("from_id"));
+
+        // The station lists its programmes (its channel's audio), not another station's; a tap opens one.
+        View shown = station.getWindow().getDecorView();
+        assertTrue("its programmes", AppRun.advanceUntil(() -> AppRun.shownTexts(shown).containsAll(
+                List.of("Blue Hour: standards after ten", "22:00", "Midnight Trio live", "23:30", "2024.05.20"))));
+        assertFalse("another station's programme", AppRun.shownTexts(shown).contains("Morning briefing: the news in five minutes"));
+        assertTrue("the list has room", AppRun.find(shown, RecyclerView.class).getHeight() > 0);
+        AppRun.tapText(shown, "Midnight Trio live");
+        Intent open = shadowOf(app).getNextStartedActivity();
+        assertEquals(NewsActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("D023", ((Card) open.getSerializableExtra("newsData")).id);
     }
 }
