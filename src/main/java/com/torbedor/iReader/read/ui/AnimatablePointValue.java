@@ -30,7 +30,7 @@ import java.util.List;
  * The comic reader's "more" window (CartoonMenuBarListener) and the red point of its book circle
  * entry (CartoonRedPointListener). The window drops down under the menu bar at the given top and
  * width and lists the entries the menu bar listener handles: the book circle (with the
- * count of new posts kept per book under "circle_recent_count" + id) and the download only for a
+ * count of new posts kept per book under "circle_recent_count" + id), the tip and the download only for a
  * comic from the store, then the bookmark, night mode and the reading mode window. A tap closes
  * the window and hands the entry's id to the listener as a menu bar event of this window.
  */
@@ -41,6 +41,7 @@ public class AnimatablePointValue {
 
     public static final int ITEM_ADD_BOOKMARK = 3;
     public static final int ITEM_BOOK_CIRCLE = 8;
+    public static final int ITEM_REWARD = 12;
     public static final int ITEM_NIGHT_MODE = 19;
     public static final int ITEM_READ_MODE = 22;
     public static final int ITEM_DOWNLOAD = 34;
@@ -74,6 +75,7 @@ public class AnimatablePointValue {
             MenuItem circle = new MenuItem(APP.getString(R.string.read_bbs), R.drawable.menu_more_bbs, ITEM_BOOK_CIRCLE);
             circle.mRedpointNum = getRedPointCount(bookId);
             items.add(circle);
+            items.add(new MenuItem(APP.getString(R.string.read_reward), 0, ITEM_REWARD));
         }
         items.add(new MenuItem(APP.getString(R.string.menu_more_read_mark), R.drawable.menu_more_mark, ITEM_ADD_BOOKMARK));
         items.add(new MenuItem(APP.getString(R.string.menu_setting_read_mode_night), R.drawable.menu_night_icon, ITEM_NIGHT_MODE));

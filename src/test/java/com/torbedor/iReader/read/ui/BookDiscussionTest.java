@@ -28,9 +28,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job R21, discuss a book: a store book put on the shelf from its store page offers its discussion
+ * Job R21, discuss or tip a book: a store book put on the shelf from its store page offers its discussion
  * in the reading screen's "more" menu, which opens the book's discussion page (the server's posts
- * about that book); a book of the phone's own offers none.
+ * about that book); a book of the phone's own offers none. A store comic's "more" window offers its
+ * tip page (what its readers have tipped it).
  */
 @RunWith(RobolectricTestRunner.class)
 public class BookDiscussionTest {
@@ -84,6 +85,26 @@ public class BookDiscussionTest {
         String html = AppRun.page(url);
         assertTrue(html, html.contains("Who do you think left the paper in the lamp room?"));
         assertTrue(html, !html.contains("Grandmother Lin"));
+        reader.finish();
+
+        // A store comic's "more" window: its tip page.
+        String comicPage = URL.URL_BOOK_ONLINE_DETAIL + 21001;
+        ActivityOnline comicStore = AppRun.openStorePage(app, tabs, comicPage);
+        AppRun.runPageCommand(comicStore.getWebView(), AppRun.pageCommand(comicPage, "Read"));
+        com.torbedor.iReader.cartoon.ui.ActivityCartoon comic = (com.torbedor.iReader.cartoon.ui.ActivityCartoon) AppRun.startNext(app);
+        assertTrue("pages", AppRun.advanceUntil(() -> com.torbedor.iReader.cartoon.ui.ActivityCartoon.getPageAdapter(comic).getCount() > 0));
+        com.torbedor.iReader.cartoon.ui.ActivityCartoon.getContentView(comic).performClick();
+        AppRun.runFrames(() -> false, 300);
+        Thread.sleep(600);
+        comic.getWindow().getDecorView().findViewById(R.id.read_more).performClick();
+        AppRun.runFrames(() -> false, 300);
+        AppRun.tapText(comic.getWindow().getDecorView(), app.getString(R.string.read_reward));
+        assertTrue(AppRun.advanceUntil(() -> shadowOf(app).peekNextStartedActivity() != null));
+        url = shadowOf(app).getNextStartedActivity().getStringExtra("url");
+        assertEquals("21001", Uri.parse(url).getQueryParameter("bid"));
+        html = AppRun.page(url);
+        assertTrue(html, html.contains("Tip Harbour Cats") && html.contains("2 readers have tipped 55 coins"));
+        assertTrue(html, html.contains("Sign in to tip."));
     }
 
     private static Activity_BookBrowser_TXT open(Application app, View shelf, String name) throws Exception {
