@@ -461,16 +461,17 @@ public class LayoutCore {
 
     /** Catalog index of a chapter (one entry per chapter in the stand-in). */
     public int getChapterCatalogIndex(int chapterIndex) {
-        return chapterIndex >= 0 && chapterIndex < chapterCount() && mText.text(chapterIndex) != null ? chapterIndex : -1;
+        return chapterIndex >= 0 && chapterIndex < chapterCount() ? chapterIndex : -1;
     }
 
+    /** A chapter of the catalog whose text is there (a serialized book's chapter file has come). */
     public boolean hasCatalogChapter(int chapterIndex) {
-        return getChapterCatalogIndex(chapterIndex) >= 0;
+        return getChapterCatalogIndex(chapterIndex) >= 0 && mText.text(chapterIndex) != null;
     }
 
     /** A chapter of the catalog whose text is not there (not downloaded yet). */
     public boolean isMissingChap(int chapterIndex) {
-        return getChapterCatalogIndex(chapterIndex) < 0;
+        return !hasCatalogChapter(chapterIndex);
     }
 
     public String getChapterNameCur() {

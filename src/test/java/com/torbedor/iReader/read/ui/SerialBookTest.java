@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
  * page fetches the book (its header, resources and chapter list) and opens it at its first
  * chapter, whose file comes next; the contents list every chapter by name, also those not
  * fetched yet; paging on past the first chapter shows the second, fetched while reading. Job R17:
- * the third chapter has a price; its fee page names it and its price, and buying it stays unpaid.
+ * the third chapter has a price; its fee page names it and its price; buying it stays unpaid.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SerialBookTest {
@@ -51,14 +51,9 @@ public class SerialBookTest {
     @Test
     public void readsChapterByChapter() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        AppRun.wifiAndStorage(app);
-        String detail = URL.URL_BOOK_ONLINE_DETAIL + 11002;
-        ActivityOnline store = AppRun.openStorePage(app, AppRun.openNovelTab(app), detail);
-        AppRun.runPageCommand(store.getWebView(), AppRun.pageCommand(detail, "Read"));
-        assertTrue("the reading screen was started", AppRun.advanceUntil(() -> shadowOf(app).peekNextStartedActivity() != null));
-        Activity_BookBrowser_TXT reader = (Activity_BookBrowser_TXT) AppRun.startNext(app);
+        org.robolectric.android.controller.ActivityController<Activity_BookBrowser_TXT> screen = openFromStore(app);
+        Activity_BookBrowser_TXT reader = screen.get();
         View decor = reader.getWindow().getDecorView();
-        assertTrue(AppRun.shownTexts(decor).toString(), AppRun.advanceUntil(() -> page(decor).contains("The van could not turn into Orchard Street")));
         TextView page = ReadingLookTest.pageView(decor);
 
         ReadingLookTest.openMenu(page);
@@ -74,17 +69,41 @@ public class SerialBookTest {
 
         // R17: the third chapter has a price: its fee page; buying it asks a guest to sign in, and
         // the purchase of a reader who has not paid for it stays unpaid.
+        buyThirdChapter(app, screen, AppRun.user(2));
+        assertTrue(AppRun.advanceUntil(() -> "Chapter 3: The Storm, 15 coins: your order is unpaid.".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(page.getText().toString(), page.getText().toString().contains("The storm took the fence down"));
+    }
+
+    /** The serial book's store page reads it: the reading screen shows its first chapter. */
+    static org.robolectric.android.controller.ActivityController<Activity_BookBrowser_TXT> openFromStore(Application app) throws Exception {
+        AppRun.wifiAndStorage(app);
+        String detail = URL.URL_BOOK_ONLINE_DETAIL + 11002;
+        ActivityOnline store = AppRun.openStorePage(app, AppRun.openNovelTab(app), detail);
+        AppRun.runPageCommand(store.getWebView(), AppRun.pageCommand(detail, "Read"));
+        assertTrue("the reading screen was started", AppRun.advanceUntil(() -> shadowOf(app).peekNextStartedActivity() != null));
+        org.robolectric.android.controller.ActivityController<Activity_BookBrowser_TXT> reader = org.robolectric.Robolectric.buildActivity(
+                Activity_BookBrowser_TXT.class, shadowOf(app).getNextStartedActivity()).setup();
+        View decor = reader.get().getWindow().getDecorView();
+        assertTrue(AppRun.shownTexts(decor).toString(), AppRun.advanceUntil(() -> page(decor).contains("The van could not turn into Orchard Street")));
+        return reader;
+    }
+
+    /** From the second chapter's page: on to the priced third one's fee page, whose button asks to sign in the user, then buys. */
+    static void buyThirdChapter(Application app, org.robolectric.android.controller.ActivityController<Activity_BookBrowser_TXT> reader,
+            com.google.gson.JsonObject user) throws Exception {
+        TextView page = ReadingLookTest.pageView(reader.get().getWindow().getDecorView());
+        View frame = (View) page.getParent();
+        View decor = frame.getRootView();
         AppRun.tap(frame, frame.getWidth() - 5, frame.getHeight() / 2f);
         assertTrue(AppRun.shownTexts(decor).toString(), AppRun.advanceUntil(() -> AppRun.shownTexts(decor).contains("Buy this chapter")));
         assertTrue(page.getText().toString(), page.getText().toString().startsWith("Chapter 3: The Storm\n\n15 Coins"));
         Thread.sleep(400);
         AppRun.tapText(decor, "Buy this chapter");
         assertTrue("asks to sign in", AppRun.advanceUntil(() -> shadowOf(app).peekNextStartedActivity() != null));
-        AppRun.signInReader(app, AppRun.user(2));
+        AppRun.signInReader(app, user);
+        reader.pause().resume(); // back on the page once the login screen has closed
         Thread.sleep(400);
         AppRun.tapText(decor, "Buy this chapter");
-        assertTrue(AppRun.advanceUntil(() -> "Chapter 3: The Storm, 15 coins: your order is unpaid.".equals(ShadowToast.getTextOfLatestToast())));
-        assertFalse(page.getText().toString(), page.getText().toString().contains("The storm took the fence down"));
     }
 
     private static String page(View decor) {
