@@ -17,7 +17,10 @@ import com.wellatro.news.AppRun;
 import com.wellatro.news.data.card.Card;
 import com.wellatro.news.ui.YdWebViewFragment;
 import com.wellatro.news.ui.newslist.cardWidgets.NewsBaseViewHolder;
+import com.wellatro.news.ui.content.web.EnhancedJsInterface;
+import com.wellatro.news.ui.navibar.NavibarHomeActivity;
 import com.wellatro.news.ui.newsmain.NewsActivity;
+import com.wellatro.news.ui.stock.StockThirdPartyInfoActivity;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -28,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.FontSizeManager;
+import unnamed.ThemeCenterFragment;
 import unnamed.WebNewsBridge;
 
 /**
@@ -35,7 +39,9 @@ import unnamed.WebNewsBridge;
  * trusts) asks its JS bridge to open the story's original page (news.link); HipuWebViewActivity
  * opens it in its web fragment, with the reader's font size appended to the address. That page is
  * on another host, so its own call to the same bridge method is refused; the close button ends
- * the page.
+ * the page. The article's script opens a topic (launchTopic): TopicWebActivity loads it with the
+ * font size too. A link tapped on a stock's quote page (opened from the Themes tab's page) opens
+ * in YdWebViewActivity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebPageTest {
@@ -59,7 +65,8 @@ public class WebPageTest {
     @Test
     public void articleLinkOpensWebPage() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        View root = AppRun.startHome(app).getWindow().getDecorView();
+        NavibarHomeActivity home = AppRun.startHome(app);
+        View root = home.getWindow().getDecorView();
         assertTrue("a story card in the feed", AppRun.advanceUntil(() -> AppRun.storyCard(root) != null));
         RecyclerView.ViewHolder card = AppRun.storyCard(root);
         String original = ((Card) ((NewsBaseViewHolder<?, ?>) card).item).url;
@@ -89,5 +96,35 @@ public class WebPageTest {
 
         web.findViewById(R.id.closeBtn).performClick();
         assertTrue(web.isFinishing());
+
+        String topic = "http://127.0.0.1:" + port + "/Website/contents/page?docid=D002";
+        ((EnhancedJsInterface) shadowOf(article.mContentView.getNewsContentView().getWebView()).getJavascriptInterface("container")).launchTopic(topic);
+        TopicWebActivity topicPage = (TopicWebActivity) AppRun.startNext(app);
+        String topicLoaded = shadowOf(topicPage.mWebFragment.webView).getLastLoadedUrl();
+        assertTrue(topicLoaded.startsWith(topic));
+        assertEquals(String.valueOf(FontSizeManager.getFontSizeLevel() + 1), Uri.parse(topicLoaded).getQueryParameter("wellatro_fs"));
+
+        View bar = home.findViewById(R.id.bottom_bar);
+        assertTrue("themes tab", AppRun.advanceUntil(() -> AppRun.viewWithText(bar, "Themes") != null));
+        AppRun.tapText(bar, "Themes");
+        assertTrue("themes page", AppRun.advanceUntil(() -> home.getSupportFragmentManager().findFragmentByTag("THEME") instanceof ThemeCenterFragment
+                && ((ThemeCenterFragment) home.getSupportFragmentManager().findFragmentByTag("THEME")).webFragment != null));
+        YdWebViewFragment themes = ((ThemeCenterFragment) home.getSupportFragmentManager().findFragmentByTag("THEME")).webFragment;
+        ((EnhancedJsInterface) shadowOf(themes.webView).getJavascriptInterface("container")).openStock("600519", "Highland Spirits", "c1003");
+        StockThirdPartyInfoActivity stock = (StockThirdPartyInfoActivity) AppRun.startNext(app);
+        String link = "http://127.0.0.1:" + port + "/Website/contents/page?docid=D005";
+        assertTrue("the app takes the link", shadowOf(stock.webFragment.webView).getWebViewClient().shouldOverrideUrlLoading(stock.webFragment.webView, link));
+        Activity[] next = new Activity[1];
+        assertTrue("the linked page", AppRun.advanceUntil(() -> {
+            try {
+                next[0] = AppRun.startNext(app);
+            } catch (ClassNotFoundException e) {
+                throw new AssertionError(e);
+            }
+            return next[0] instanceof YdWebViewActivity;
+        }));
+        YdWebViewActivity linked = (YdWebViewActivity) next[0];
+        assertEquals(link, shadowOf(linked.webFragment.webView).getLastLoadedUrl());
+        assertTrue("page has room on screen", linked.webFragment.getView().getHeight() > 0);
     }
 }
