@@ -88,7 +88,7 @@ public class RadioStationsTest {
         // The station lists its programmes (its channel's audio), not another station's; a tap opens one.
         View shown = station.getWindow().getDecorView();
         assertTrue("its programmes", AppRun.advanceUntil(() -> AppRun.shownTexts(shown).containsAll(
-                List.of("Blue Hour: standards after ten", "22:00", "Midnight Trio live", "23:30", "2024.05.20"))));
+                List.of("Blue Hour: standards after ten", "22:00", "Midnight Trio live", "23:30", "2024.05.18"))));
         assertFalse("another station's programme", AppRun.shownTexts(shown).contains("Morning briefing: the news in five minutes"));
         assertTrue("the list has room", AppRun.find(shown, RecyclerView.class).getHeight() > 0);
         AppRun.tapText(shown, "Midnight Trio live");
