@@ -11,7 +11,8 @@ import java.util.Map;
 /**
  * The users' own posts (short content): publishing one (ugc/publish-duanneirong, with an upload
  * token the server gave the user, see Accounts' user/token), the user's list of them
- * (ugc/news-list), newest first, and deleting some of them (ugc/delete-news). The posts a user
+ * (ugc/news-list), newest first, deleting some of them (ugc/delete-news), and whether the user may
+ * mark his videos as original (ugc/is-original-media). The posts a user
  * had before the server started are in data/ugc.json.
  */
 final class Ugc {
@@ -34,6 +35,8 @@ final class Ugc {
                 return list(r, user);
             case "ugc/delete-news":
                 return delete(r, user);
+            case "ugc/is-original-media":
+                return originalMedia(user);
             default:
                 return null;
         }
@@ -117,6 +120,16 @@ final class Ugc {
         }
         mine.removeAll(gone);
         return Req.ok();
+    }
+
+    /** Whether a signed-in author may mark his videos as original (users.json _original_media). */
+    private JsonObject originalMedia(JsonObject user) {
+        if (user == null || "guest".equals(Store.str(user, "usertype"))) {
+            return Req.fail(25, "login required");
+        }
+        JsonObject o = Req.ok();
+        o.addProperty("data", "true".equals(Store.str(user, "_original_media")));
+        return o;
     }
 
     /**
