@@ -106,9 +106,10 @@ final class Books {
             }
             any = true;
             JsonObject d = new JsonObject();
-            for (String k : new String[]{"bookname", "authorname", "intro", "cover", "serial", "updatetime"}) {
+            for (String k : new String[]{"bookname", "authorname", "intro", "cover", "updatetime"}) {
                 d.addProperty(k, Store.str(b, k));
             }
+            d.addProperty("serial", "serial".equals(Store.str(b, "serial")) ? "1" : "0");
             d.add("category", b.get("category"));
             List<JsonObject> chs = chapters(b);
             d.addProperty("wordscount", String.valueOf(chs.stream().mapToInt(c -> Store.str(c, "text").length()).sum()));

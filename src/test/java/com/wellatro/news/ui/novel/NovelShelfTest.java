@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
@@ -28,7 +27,8 @@ import org.robolectric.RuntimeEnvironment;
  * Job N42 "Novels from the news side": a page's bridge call (launchBookShelf) opens the signed-in
  * user's bookshelf, which lists his books from the stand-in (novel/shelf) and an "add" entry; in
  * manage mode a tap marks a book, and delete with nothing marked only warns; outside it a tap opens
- * the book's page.
+ * the book's page, which shows the book's info from the stand-in (novel/novel-info) and its
+ * chapters.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NovelShelfTest {
@@ -81,9 +81,17 @@ public class NovelShelfTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(shelf.bookAdapter.hasSelectedItem());
         cover(shelf, 0).performClick();
-        Intent open = shadowOf(app).getNextStartedActivity();
-        assertEquals(BookInfoActivity.class.getName(), open.getComponent().getClassName());
-        assertEquals("B1002", open.getStringExtra("bookinfo_uuid_key"));
+        BookInfoActivity book = (BookInfoActivity) AppRun.startNext(app);
+        assertEquals("B1002", book.getIntent().getStringExtra("bookinfo_uuid_key"));
+        View page = book.getWindow().getDecorView();
+        assertTrue("the book's page", AppRun.advanceUntil(() -> AppRun.shownTexts(page).containsAll(java.util.Arrays.asList(
+                "Orchard Street", "L. Chen", "Fiction Family", "\u8fde\u8f7d", "\u66f4\u65b0\u65f6\u95f4\uff1a2024\u5e7405\u6708",
+                "Chapter 1: Moving Day"))));
+        assertTrue("the letters of its three chapters", AppRun.shownTexts(page).contains("441\u5b57"));
+        android.widget.ListView chapters = page.findViewById(R.id.list_bookinfo);
+        chapters.setSelection(chapters.getCount() - 1);
+        assertTrue("its last chapter", chapters.getHeight() > 0
+                && AppRun.advanceUntil(() -> AppRun.shownTexts(page).contains("Chapter 3: The Storm")));
     }
 
     private static View cover(BookShelfActivity shelf, int position) {
