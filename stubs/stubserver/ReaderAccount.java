@@ -17,6 +17,8 @@ import java.util.UUID;
  * token that the reader sends back as sid / session_id, a code sign-in also a code session with
  * which a forgotten password is reset. Envelope {"code":0,"msg":"","body":{...}};
  * code 30001 is a wrong account or password, 30002 a wrong code, 30003 an unknown session.
+ * Whether the user may publish (User.Auth, e.g. a public note): 0 yes, 50000 not signed in, 50001 no
+ * mobile bound.
  */
 final class ReaderAccount implements ReaderApi.Part {
     private final Store store;
@@ -46,6 +48,10 @@ final class ReaderAccount implements ReaderApi.Part {
                 break;
             case "zyuc/api/user/changepwdbysid":
                 out = changePasswordBySid(r);
+                break;
+            case "User.Auth":
+                JsonObject u = user(store, r);
+                out = Books.readerReply(u == null ? 50000 : Store.str(u, "_mobile").isEmpty() ? 50001 : 0, "", null);
                 break;
             default:
                 return false;

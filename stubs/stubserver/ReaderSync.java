@@ -12,7 +12,8 @@ import java.util.zip.GZIPOutputStream;
 /**
  * The signed-in reader's cloud notes (data/reader_ideas.json, "cloudNotes": per user, his books
  * with their highlights and notes, bookmarks and reading place): the books that have notes
- * (Cloud.Notebook) and a book's cloud record asked for by its key (Backup.Restore with "item").
+ * (Cloud.Notebook), a book's cloud record asked for by its key (Backup.Restore with "item"), and the
+ * notes a reader backs up (Backup.Upload: each book's "booknotes", kept in his record of that book).
  * Bodies and answers are gzip, as the reader's cloud requests send and read them.
  */
 final class ReaderSync implements ReaderApi.Part {
@@ -33,6 +34,9 @@ final class ReaderSync implements ReaderApi.Part {
             case "Backup.Restore":
                 restore(r);
                 return true;
+            case "Backup.Upload":
+                upload(r);
+                return true;
             default:
                 return false;
         }
@@ -43,6 +47,57 @@ final class ReaderSync implements ReaderApi.Part {
         JsonObject u = ReaderAccount.user(store, r);
         JsonElement list = u == null ? null : cloudNotes.get(Store.str(u, "username"));
         return list == null ? new JsonArray() : list.getAsJsonArray();
+    }
+
+    /** Keeps the sent notes in the user's record of each book (found by name, else a new one). */
+    private void upload(Req r) throws IOException {
+        JsonObject u = ReaderAccount.user(store, r);
+        JsonArray sent = r.body == null ? null : r.body.getAsJsonArray("books");
+        JsonObject o = new JsonObject();
+        if (u == null || sent == null) {
+            o.addProperty("status", "1");
+            sendGzip(r, o);
+            return;
+        }
+        String name = Store.str(u, "username");
+        if (!cloudNotes.has(name)) {
+            cloudNotes.add(name, new JsonArray());
+        }
+        for (JsonElement e : sent) {
+            JsonObject base = e.getAsJsonObject().getAsJsonObject("bookbase");
+            JsonObject book = null;
+            for (JsonElement b : cloudNotes.getAsJsonArray(name)) {
+                if (Store.str(b.getAsJsonObject(), "name").equals(Store.str(base, "name"))) {
+                    book = b.getAsJsonObject();
+                }
+            }
+            if (book == null) {
+                book = new JsonObject();
+                JsonObject known = store.books.values().stream().filter(x -> Store.str(x, "bookname").equals(Store.str(base, "name"))).findFirst().orElse(null);
+                book.addProperty("bid", known == null ? Store.str(base, "bookid") : Store.str(known, "bid"));
+                book.addProperty("name", Store.str(base, "name"));
+                book.addProperty("type", Store.num(base, "type"));
+                book.addProperty("readpostion", Store.str(base, "readpostion"));
+                book.addProperty("readpercent", Store.str(base, "readpercent"));
+                book.add("marks", new JsonArray());
+                book.add("notes", new JsonArray());
+                cloudNotes.getAsJsonArray(name).add(book);
+            }
+            for (JsonElement n : e.getAsJsonObject().getAsJsonArray("booknotes")) {
+                JsonObject note = n.getAsJsonObject();
+                JsonArray notes = book.getAsJsonArray("notes");
+                for (int i = notes.size() - 1; i >= 0; i--) {
+                    JsonObject old = notes.get(i).getAsJsonObject();
+                    if (Store.str(old, "positionstart").equals(Store.str(note, "positionstart"))
+                            && Store.str(old, "positionend").equals(Store.str(note, "positionend"))) {
+                        notes.remove(i);
+                    }
+                }
+                notes.add(note);
+            }
+        }
+        o.addProperty("status", "0");
+        sendGzip(r, o);
     }
 
     private static JsonObject base(JsonObject book) {

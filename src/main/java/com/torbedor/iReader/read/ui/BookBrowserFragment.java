@@ -39,6 +39,7 @@ import com.torbedor.iReader.module.idriver.ad.IAdView;
 import com.torbedor.iReader.plugin.PluginRely;
 import com.torbedor.iReader.read.Book.BaseBook;
 import com.torbedor.iReader.idea.IdeaEditDialog;
+import com.torbedor.iReader.idea.IdeaManager;
 import com.torbedor.iReader.idea.bean.BaseIdea;
 import com.torbedor.iReader.read.Book.BaseBookReader;
 import com.torbedor.iReader.read.Book.BookMark;
@@ -96,6 +97,8 @@ public class BookBrowserFragment extends BaseFragment<FeePreReadPresenter> {
     private String mFilePath;
     private boolean mIsLocalBook;
     private boolean mOpened;
+    /** A store book's ideas (its notes' upload and the other readers' counts); the book holds it weakly. */
+    private IdeaManager mIdeaManager;
     private int mLastChapter = -1;
 
     private LinearLayout mRoot;
@@ -177,6 +180,10 @@ public class BookBrowserFragment extends BaseFragment<FeePreReadPresenter> {
             mBook.getBookItem().mAutoOrder = AutoOrderState.getInstance().isAutoOrder(bookId) ? 1 : 0;
         }
         mOpened = true;
+        if (bookId > 0) {
+            mIdeaManager = new IdeaManager(mBook.getBookItem());
+            mBook.setCallbackRef(new WeakReference<IdeaManager>(mIdeaManager));
+        }
         mLastChapter = mBook.getChapterIndex();
         mBook.onChapterChanged(mLastChapter);
         if (bookId > 0 && Account.getInstance().hasToken()) {
@@ -610,12 +617,26 @@ public class BookBrowserFragment extends BaseFragment<FeePreReadPresenter> {
                 }
                 break;
             case 6:
+                // A book with a store id may share its notes (public ideas are kept by that id).
                 Bundle args = IdeaEditDialog.createArgumentsWithHint(text, null, there == null ? null : there.remark,
-                        false, isOnlineBook());
+                        false, getBookId() > 0);
                 new IdeaEditDialog(getActivity(), new IdeaEditDialog.IdeaCallback() {
                     @Override
                     public void onSubmit(String content, String summary, boolean onlyForSelf) {
-                        saveHighlight(start, end, text, content, color, 0);
+                        if (there != null || mIdeaManager == null) {
+                            saveHighlight(start, end, text, content, color, 0);
+                            return;
+                        }
+                        // A new note of a store book: the book keeps it (and tells the idea
+                        // manager), which backs it up to the cloud.
+                        BookHighLight note = mBook.addHighlight(content, color, true);
+                        if (note != null && note.id > 0) {
+                            if (onlyForSelf && note.mIdea != null) {
+                                note.mIdea.state = 1;
+                            }
+                            mIdeaManager.saveIdea(note, false, null);
+                        }
+                        render();
                     }
                 }, args).show();
                 break;

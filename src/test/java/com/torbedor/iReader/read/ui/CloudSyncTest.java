@@ -36,7 +36,8 @@ import java.util.List;
 /**
  * Job R15, sync progress, bookmarks and notes: signed in, the reader opens a store book (its file,
  * handed to the reader) that he read on another device; its cloud bookmark and highlights come onto the phone, and he is offered
- * the place he got to there (the second chapter), which he takes.
+ * the place he got to there (the second chapter), which he takes. A note he writes there is backed up:
+ * the cloud's record of the book keeps it (three notes listed then).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CloudSyncTest {
@@ -95,5 +96,26 @@ public class CloudSyncTest {
         AppRun.runFrames(() -> false, 400);
         assertEquals(1, BookBrowserFragment.getReading().mBook.getChapterIndex());
         assertTrue(page.getText().toString(), page.getText().toString().contains("addressed to the keeper"));
+
+        assertEquals(2, cloudNotes());
+        AppRun.longPressChild(page);
+        reader.getWindow().getDecorView().findViewById(R.id.tex_read_highlight_note).performClick();
+        android.view.View dialog = AppRun.shownDialog();
+        ((android.widget.EditText) dialog.findViewById(R.id.share_edit_note)).setText("Who wrote the letter?");
+        AppRun.tapText(dialog, app.getString(R.string.editor_submit));
+        assertTrue("kept", AppRun.advanceUntil(() -> DBAdapter.getInstance().queryHighLightsList(row).size() == 3));
+        assertTrue("backed up", AppRun.advanceUntil(() -> cloudNotes() == 3));
+    }
+
+    /** The notes the cloud's record of the book holds (Cloud.Notebook, as the cloud notes page asks). */
+    private static int cloudNotes() {
+        try (java.io.InputStream in = new java.util.zip.GZIPInputStream(new java.net.URL(URL.URL_CLOUD_MY_NOTEBOOK
+                + "&usr=" + AppRun.firstUser().get("username").getAsString()).openStream())) {
+            com.google.gson.JsonArray books = com.google.gson.JsonParser.parseString(new String(in.readAllBytes(), "UTF-8"))
+                    .getAsJsonObject().getAsJsonArray("res");
+            return books.get(0).getAsJsonObject().get("notenum").getAsInt();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 }
