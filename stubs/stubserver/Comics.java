@@ -29,6 +29,7 @@ final class Comics {
     Comics(Store store) {
         this.data = store.load("comics.json").getAsJsonObject();
         this.base = store.base;
+        data.getAsJsonArray("albums").forEach(a -> store.comicAlbums.put(Store.str(a.getAsJsonObject(), "docid"), a.getAsJsonObject()));
     }
 
     JsonObject route(Req r, JsonObject user) {

@@ -85,7 +85,7 @@ final class Favorites {
     /**
      * get-like: count_only gives the count; last_ts the favourites changed since then (with the
      * deleted ones when with_deleted=1); else the window cstart..cend of the favourites, newest
-     * change first, of one tag (tagid) or one kind (category, the documents' ctype) if asked.
+     * change first, of one tag (tagid) or one kind (category or ctype, the documents' ctype) if asked.
      */
     private JsonObject list(Req r, JsonObject user) {
         long uid = user.get("userid").getAsLong();
@@ -94,14 +94,14 @@ final class Favorites {
         String since = r.get("last_ts");
         boolean withDeleted = "1".equals(r.get("with_deleted"));
         String tagId = r.get("tagid");
-        String category = r.get("category");
+        String category = r.get("category", "ctype");
         List<JsonObject> shown = new ArrayList<>();
         for (JsonObject f : all) {
             boolean deleted = f.has("deleteTime");
             if ((deleted && !withDeleted)
                     || (!since.isEmpty() && Long.parseLong(Store.str(f, "updateTime")) <= Long.parseLong(since))
                     || (!tagId.isEmpty() && !f.getAsJsonArray("tags").toString().contains("\"" + tagId + "\""))
-                    || (!category.isEmpty() && !category.equals(Store.str(store.docs.get(Store.str(f, "docid")), "ctype")))) {
+                    || (!category.isEmpty() && !category.equals(Store.str(store.doc(Store.str(f, "docid")), "ctype")))) {
                 continue;
             }
             shown.add(f);
@@ -115,7 +115,7 @@ final class Favorites {
         int to = Math.max(from, Math.min(r.getInt("cend", shown.size()), shown.size()));
         JsonArray result = new JsonArray();
         for (JsonObject f : shown.subList(from, to)) {
-            JsonObject item = store.card(store.docs.get(Store.str(f, "docid")), false, "");
+            JsonObject item = store.card(store.doc(Store.str(f, "docid")), false, "");
             f.entrySet().forEach(e -> item.add(e.getKey(), e.getValue().deepCopy()));
             item.addProperty("userid", uid);
             item.addProperty("removed", f.has("deleteTime"));
@@ -173,7 +173,7 @@ final class Favorites {
             }
         }
         for (JsonObject f : gone) {
-            JsonObject doc = store.docs.get(Store.str(f, "docid"));
+            JsonObject doc = store.doc(Store.str(f, "docid"));
             if (!f.has("deleteTime") && store.votes.remove(uid + "/" + Store.str(f, "docid") + "/like")) {
                 doc.addProperty("like", Math.max(0, Store.num(doc, "like") - 1));
             }

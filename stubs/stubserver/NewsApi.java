@@ -580,7 +580,7 @@ final class NewsApi implements HttpHandler {
         if (user == null) {
             return Req.fail(401, "login required");
         }
-        JsonObject doc = store.docs.get(r.get("docid"));
+        JsonObject doc = store.doc(r.get("docid"));
         if (doc == null) {
             return Req.fail(404, "document not found: " + r.get("docid"));
         }

@@ -33,6 +33,8 @@ final class Store {
     final List<JsonObject> groups = new ArrayList<>();
     final Map<String, JsonObject> channels = new LinkedHashMap<>();
     final Map<String, JsonObject> docs = new LinkedHashMap<>();
+    /** The comic albums (Comics), which may be liked as documents but are in no feed. */
+    final Map<String, JsonObject> comicAlbums = new LinkedHashMap<>();
     final List<JsonObject> comments = new ArrayList<>();
     final Map<String, JsonObject> users = new LinkedHashMap<>();
     final Map<String, JsonObject> books = new LinkedHashMap<>();
@@ -113,6 +115,11 @@ final class Store {
     }
 
     /** A copy without the server's own keys. */
+    /** A document, or else a comic album, by its docid. */
+    JsonObject doc(String docid) {
+        return docs.containsKey(docid) ? docs.get(docid) : comicAlbums.get(docid);
+    }
+
     static JsonObject open(JsonObject o) {
         JsonObject copy = o.deepCopy();
         for (String key : new ArrayList<>(copy.keySet())) {

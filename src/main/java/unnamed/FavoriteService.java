@@ -32,8 +32,10 @@ public interface FavoriteService {
 
     /**
      * One page of the user's favorites of a kind ("comic"): items start to end ("result": the
-     * favorites). The caller does not name the path; it is GUESSED from the call's name.
+     * favorites), through interact/get-like, the app's own favourites list that the audio and TV
+     * favourites (XimaFavoriteFetcher, MiguDataSource) ask by ctype and the cstart..cend window.
      */
-    @GET("interact/get-favorite-list")
-    Observable<JSONObject> getFavoriteList(@Query("type") String type, @Query("start") int start, @Query("end") int end);
+    @Headers("ApiName:interact/get-like")
+    @GET("interact/get-like")
+    Observable<JSONObject> getFavoriteList(@Query("ctype") String type, @Query("cstart") int start, @Query("cend") int end);
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.wellatro.news.ui.newslist.newstructure.comic.readingHistory.presentation.ComicReadingHistoryRefreshPresenter;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
 
 import com.wellatro.news.ui.newslist.newstructure.comic.bean.ComicReadingHistory;
@@ -37,6 +39,12 @@ public class ResultPayload extends BaseRefreshFragment2<ComicReadingHistory> {
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ComponentHolder.getInstance().getComponent49(new UseCaseModule(getContext())).inject(this);
     }
 
     @Override
