@@ -6,14 +6,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.wellatro.news.AppRun;
 import com.wellatro.news.data.card.Card;
+import com.wellatro.news.ui.comment.card.OperationCard;
 import com.wellatro.news.ui.newslist.cardWidgets.NewsBaseViewHolder;
+import com.wellatro.news.ui.widgets.listview.CommentRecyclerView;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -23,12 +28,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
+
 
 /**
  * Opening an article: a click on a story card of the home feed starts NewsActivity with the card
  * (as NewsListCardPresenter.startNewsActivity builds it); the page asks the stand-in for the
  * document (contents/content) and shows its title and body. A story that the server lacks shows
- * the page's empty tip.
+ * the page's empty tip. The article body lies on the screen with a real height, and swiping up
+ * brings the operation row under it into view.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleTest {
@@ -78,12 +86,66 @@ public class ArticleTest {
                 .getLastLoadedUrl().equals(page.mContentView.getNewsContentView().webViewCard.articleUrl));
         assertFalse("no empty tip over a story", page.emptyBackground.isShown());
 
+        // The page lays out as a reader sees it: the article body takes room on the screen, between
+        // the toolbar and the bottom bar, and a finger swiping up brings the operation row (share,
+        // thumbs-up, reward) under the story into view.
+        View screen = page.getWindow().getDecorView();
+        Rect shownBody = new Rect();
+        // (Robolectric's web view takes no frame of its own: its measured size and the frame that
+        // holds it show the room it is given.)
+        View webView = page.mContentView.getWebView();
+        assertTrue("the article body measured", webView.getMeasuredHeight() > 0 && webView.getMeasuredWidth() > 0);
+        assertTrue("the article body is on the screen",
+                ((View) webView.getParent()).getGlobalVisibleRect(shownBody) && shownBody.height() > 0);
+        assertTrue("the article body within the screen " + shownBody, shownBody.top >= 0 && shownBody.bottom <= screen.getHeight());
+        assertTrue("the bottom bar on the screen", page.bottomBar3.isShown() && page.bottomBar3.getHeight() > 0);
+        assertTrue("the operation row shown by swiping up", AppRun.advanceUntil(() -> {
+            View row = operationRow(page);
+            Rect shown = new Rect();
+            if (row != null && row.getGlobalVisibleRect(shown) && shown.height() == row.getHeight()) {
+                return true;
+            }
+            swipeUp(page, page.mContentView);
+            return false;
+        }));
+
         // A story the server does not have (opened by its id, as links and pushes open stories):
         // the page says so instead of showing a blank page.
         NewsActivity.launchActivity(page, "D999", Card.PageType.News, 0, null, null);
         NewsActivity missing = (NewsActivity) AppRun.startNext(app);
         assertTrue("the empty tip", AppRun.advanceUntil(() -> missing.emptyBackground.isShown()));
         assertTrue(AppRun.shownTexts(missing.emptyBackground).contains(app.getString(com.oppo.news.R.string.no_content_and_retry)));
+    }
+
+    /** The operation row's view once the list under the article has laid it out; null before. */
+    private static View operationRow(NewsActivity page) {
+        CommentRecyclerView list = page.mContentView.getNewsContentView().commentRecyclerView;
+        for (int i = 0; list != null && i < list.getChildCount(); i++) {
+            if (list.getChildViewHolder(list.getChildAt(i)) instanceof OperationCard) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A finger drag up over the middle of v by a third of its height, held still before it lifts
+     * (no fling), handed to the page as the window hands it on.
+     */
+    private static void swipeUp(Activity page, View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f;
+        float from = at[1] + v.getHeight() * 0.7f;
+        float to = from - v.getHeight() / 3f;
+        long start = SystemClock.uptimeMillis();
+        page.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int step = 1; step <= 10; step++) {
+            page.dispatchTouchEvent(MotionEvent.obtain(start, start + step * 16, MotionEvent.ACTION_MOVE,
+                    x, from + (to - from) * step / 10, 0));
+        }
+        page.dispatchTouchEvent(MotionEvent.obtain(start, start + 400, MotionEvent.ACTION_UP, x, to, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
 
     private static String shownDocument(NewsActivity page) {
