@@ -256,7 +256,9 @@ public final class AppRun {
             RecyclerView list = (RecyclerView) v;
             for (int i = 0; i < list.getChildCount(); i++) {
                 RecyclerView.ViewHolder h = list.getChildViewHolder(list.getChildAt(i));
-                if (h instanceof NewsBaseViewHolder && ((NewsBaseViewHolder<?, ?>) h).item instanceof Card) {
+                // (a radio programme's audio card opens its player page, not an article)
+                if (h instanceof NewsBaseViewHolder && ((NewsBaseViewHolder<?, ?>) h).item instanceof Card
+                        && !(((NewsBaseViewHolder<?, ?>) h).item instanceof com.wellatro.news.ui.newslist.data.AudioCard)) {
                     return h;
                 }
             }
