@@ -10,11 +10,16 @@ import com.torbedor.iReader.DB.SPHelper;
 import com.torbedor.iReader.app.Device;
 import com.torbedor.iReader.app.URL;
 import com.torbedor.iReader.app.IreaderApplication;
+import com.torbedor.iReader.read.Config.ConfigMgr;
+import com.torbedor.iReader.read.Config.Config_Read;
 import com.torbedor.net.NetRequest;
 
 /**
- * The reader's own reading settings (opened from the settings list): whether the bookshelf may
- * recommend books. The switch first shows the value kept in "sp_bkshelf_recommend" (1 on, 0 off),
+ * The reader's own reading settings (opened from the settings list): the switches of the reading
+ * screen that SettingHelper sets (system bar, info bars, battery number, volume keys, full-screen
+ * tap for the next page, animation, real-book paging, two pages, cloud, immersive mode), each
+ * showing the value the reading config keeps, and whether the bookshelf may recommend books. The
+ * recommendation switch first shows the value kept in "sp_bkshelf_recommend" (1 on, 0 off),
  * then the server's value (DefaultHttpListener, RecommendStatusRunnable); while that request runs
  * the switch is disabled. A change is sent to the server and stored once the server accepts it
  * (RecommendSaveListener); without a network the switch goes back (UncheckRunnable).
@@ -24,6 +29,7 @@ public class FragmentSettingDefault extends AbsFragmentSetting implements Prefer
     public static final String KEY_RECOMMEND = "sp_bkshelf_recommend";
 
     public SwitchPreference recommendSwitch;
+    private SettingHelper settingHelper;
     private boolean recommendStatusSynced;
     private NetRequest statusRequest;
 
@@ -33,6 +39,19 @@ public class FragmentSettingDefault extends AbsFragmentSetting implements Prefer
         Context context = getActivity();
         PreferenceScreen screen = getPreferenceManager().createPreferenceScreen(context);
         setPreferenceScreen(screen);
+        settingHelper = new SettingHelper();
+        Config_Read read = ConfigMgr.getInstance().getReadConfig();
+        addSwitch(screen, "showSysBar", "Show the system bar", read.mEnableShowSysBar);
+        addSwitch(screen, "showTopInfoBar", "Show the top info bar", read.mEnableShowTopInfoBar);
+        addSwitch(screen, "showBottomInfoBar", "Show the bottom info bar", read.mEnableShowBottomInfoBar);
+        addSwitch(screen, "showBatteryNumber", "Show the battery as a number", read.mEnableShowBatteryNumber);
+        addSwitch(screen, "volumeKey", "Volume keys turn pages", read.mEnableVolumeKey);
+        addSwitch(screen, "fullScreenNextPage", "A tap anywhere turns to the next page", read.mEnableFullScreenNextPage);
+        addSwitch(screen, "disableAnimation", "Turn off animations", ConfigMgr.getInstance().getGeneralConfig().mDisableAnimation);
+        addSwitch(screen, "realBook", "Real-book page turning", read.mEnableRealBook);
+        addSwitch(screen, "twoPage", "Two pages side by side", read.mEnableTwoPage);
+        addSwitch(screen, "autoCloud", "Sync to the cloud", read.mEnableAutoCloud);
+        addSwitch(screen, "showImmersive", "Immersive mode", read.mEnableShowImmersive);
         recommendSwitch = new SwitchPreference(context);
         recommendSwitch.setKey(KEY_RECOMMEND);
         recommendSwitch.setTitle("Book recommendations on the bookshelf");
@@ -41,6 +60,16 @@ public class FragmentSettingDefault extends AbsFragmentSetting implements Prefer
         screen.addPreference(recommendSwitch);
         showLocalRecommendStatus(this);
         requestRecommendStatus();
+    }
+
+    private void addSwitch(PreferenceScreen screen, String key, String title, boolean checked) {
+        SwitchPreference preference = new SwitchPreference(screen.getContext());
+        preference.setKey(key);
+        preference.setTitle(title);
+        preference.setPersistent(false);
+        preference.setChecked(checked);
+        preference.setOnPreferenceChangeListener(this);
+        screen.addPreference(preference);
     }
 
     /** Asks the server for the switch's value; the switch waits for the answer. */
@@ -57,6 +86,10 @@ public class FragmentSettingDefault extends AbsFragmentSetting implements Prefer
     @Override
     public boolean onPreferenceChange(Preference preference, Object newValue) {
         boolean checked = (Boolean) newValue;
+        if (preference != recommendSwitch) {
+            setReading(preference.getKey(), checked);
+            return true;
+        }
         if (Device.getNetType() == -1) {
             // The switch has not moved yet: the posted runnable sets it back after this change.
             IreaderApplication.getInstance().post(new UncheckRunnable(this, checked));
@@ -67,6 +100,24 @@ public class FragmentSettingDefault extends AbsFragmentSetting implements Prefer
         request.setListener(new RecommendSaveListener(this, status));
         request.get(URL.appendURLParam(URL.URL_BOOKSHELF_RECOMMEND_SET + "&status=" + status));
         return true;
+    }
+
+    /** Stores a reading switch through SettingHelper. */
+    private void setReading(String key, boolean checked) {
+        switch (key) {
+            case "showSysBar": settingHelper.setShowSysBar(checked); break;
+            case "showTopInfoBar": settingHelper.setShowTopInfoBar(checked); break;
+            case "showBottomInfoBar": settingHelper.setShowBottomInfoBar(checked); break;
+            case "showBatteryNumber": settingHelper.setShowBatteryNumber(checked); break;
+            case "volumeKey": settingHelper.setVolumeKey(checked); break;
+            case "fullScreenNextPage": settingHelper.setFullScreenNextPage(checked); break;
+            case "disableAnimation": settingHelper.setDisableAnimation(checked); break;
+            case "realBook": settingHelper.setGlobalRealBook(checked); break;
+            case "twoPage": settingHelper.setTwoPage(checked); break;
+            case "autoCloud": settingHelper.setCloud(checked); break;
+            case "showImmersive": settingHelper.setImmersive(checked); break;
+            default: break;
+        }
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.torbedor.iReader.read.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -13,7 +14,11 @@ import android.widget.TextView;
 
 import com.chaozh.iReaderFree.R;
 import com.torbedor.iReader.View.box.Line_SeekBar;
+import com.torbedor.iReader.app.ui.ActivityBase;
 import com.torbedor.iReader.read.Core.RenderConfig;
+import com.torbedor.iReader.setting.ui.ActivityReaderSetting;
+import com.torbedor.iReader.setting.ui.FragmentSetting;
+import com.torbedor.iReader.ui.fragment.base.BaseFragment;
 import com.wellatro.news.AppRun;
 
 import org.junit.After;
@@ -30,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
  * middle opens the reading menu; its settings window makes the text larger (up to its largest
  * size, which it says when asked for more), puts the parchment theme on the page and the loose
  * line spacing; the brightness window sets the screen's brightness; night mode darkens the page.
+ * The reading settings (me - settings - reading settings) turn the volume keys' paging off.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReadingLookTest {
@@ -91,6 +97,36 @@ public class ReadingLookTest {
         AppRun.tapText(decor, app.getString(R.string.menu_setting_read_mode_night));
         assertEquals(RenderConfig.NIGHT_FONT_COLOR, page.getCurrentTextColor());
         assertEquals(32 * sp, page.getTextSize(), 0.1);
+
+        volumeKeysOff(app, reader, page);
+    }
+
+    /** The reading settings' volume-key row: the key turns the page until the row is switched off. */
+    static void volumeKeysOff(Application app, Activity_BookBrowser_TXT reader, TextView page) throws Exception {
+        String first = page.getText().toString();
+        volumeKey(reader, android.view.KeyEvent.KEYCODE_VOLUME_DOWN);
+        String second = page.getText().toString();
+        assertNotEquals("the volume key turns the page (to the book's last)", first, second);
+
+        BaseFragment me = AppRun.tapReaderTab(AppRun.openNovelTab(app), 3);
+        AppRun.tapText(me.getView(), app.getString(R.string.mine_title_setting));
+        BaseFragment[] top = {null};
+        assertTrue(AppRun.advanceUntil(() -> (top[0] = ((ActivityBase) me.getActivity()).getCoverFragmentManager()
+                .getTopFragment()) instanceof FragmentSetting && top[0].getView() != null && top[0].getView().isShown()));
+        AppRun.tapText(top[0].getView(), app.getString(R.string.setting_read));
+        assertTrue(AppRun.advanceUntil(() -> org.robolectric.Shadows.shadowOf(app).peekNextStartedActivity() != null));
+        ActivityReaderSetting settings = (ActivityReaderSetting) AppRun.startNext(app);
+        AppRun.runFrames(() -> false, 300);
+        AppRun.tapText(settings.getWindow().getDecorView(), "Volume keys turn pages");
+        AppRun.closeScreen(settings);
+
+        volumeKey(reader, android.view.KeyEvent.KEYCODE_VOLUME_UP);
+        assertEquals("the page stays", second, page.getText().toString());
+    }
+
+    static void volumeKey(Activity_BookBrowser_TXT reader, int keyCode) throws Exception {
+        reader.onKeyDown(keyCode, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, keyCode));
+        AppRun.runFrames(() -> false, 300);
     }
 
     /** A tap on the middle of the page. */
