@@ -17,7 +17,8 @@ import java.util.TreeSet;
  * the filter's context: the albums' tags and states (each after "全部") and the two orders, each
  * with the asked one selected. comic/get-chapters answers the album (docid) with count of its
  * include_track_count chapters from the start-th (1 on), first ones first for track_order 1, else
- * the last ones first; each chapter's page is /comic/{album_id}/{order_num}.
+ * the last ones first; each chapter's page is /comic/{album_id}/{order_num}. comic/get-channels
+ * lists the ranking boards (key, name, id, type).
  */
 final class Comics {
     private static final String ALL = "\u5168\u90e8";
@@ -33,6 +34,11 @@ final class Comics {
     }
 
     JsonObject route(Req r, JsonObject user) {
+        if (r.path.equals("comic/get-channels")) {
+            JsonObject o = Req.ok();
+            o.add("result", data.getAsJsonArray("boards").deepCopy());
+            return o;
+        }
         if (r.path.equals("comic/get-chapters")) {
             return chapters(r);
         }
