@@ -32,7 +32,7 @@ import unnamed.WebNewsBridge;
 /**
  * Job "Web pages calling native features": the article page (the app's own page) keeps a value in
  * the app's page storage through its bridge ("container", EnhancedJsInterface) and reads it back,
- * and opens a channel's page through it; a page on a host that the config does not list can
+ * names the page's header in its toolbar, and opens a channel's page through it; a page on a host that the config does not list can
  * neither read that value nor open a channel.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -72,6 +72,13 @@ public class JsBridgeTest {
 
         bridge.putWebSpValue("lastTab", "travel");
         assertEquals("travel", bridge.getWebSpValue("lastTab"));
+
+        // The page's script names its header: the article switches to the web toolbar with that title.
+        bridge.setArticleHeader("Travel desk", "undefined", "undefined");
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView header = article.findViewById(R.id.addressBar_container).findViewById(R.id.txtTitle);
+        assertEquals("Travel desk", header.getText().toString());
+        assertEquals(View.VISIBLE, header.getVisibility());
 
         bridge.launchChannel("c1010", "Travel");
         shadowOf(Looper.getMainLooper()).idle();
