@@ -8,21 +8,26 @@ import com.google.gson.JsonParser;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The news API's app-wide paths: the client's latest version (settings, update check), the
  * lock-screen stories, the pool of pushed stories that the client pulls, the story shown after the
  * screen is unlocked, the experiments this server runs, the points mall's logon url, the
- * push-interest task and the hybrid pages'
+ * push-interest task, the reading task (its coins for each round read) and the hybrid pages'
  * package (its newest version, offered to an older client, and the zip under /webapp/). Its data
  * is data/appwide.json.
  */
 final class AppWide {
     private final Store store;
     private final JsonObject data;
+    /** The reading task's paid rounds of each user (by user id), one date a round. */
+    private final Map<Long, List<String>> readRounds = new HashMap<>();
 
     AppWide(Store store) {
         this.store = store;
@@ -49,6 +54,8 @@ final class AppWide {
                 return mallLogon(user);
             case "activity/task-interest-push":
                 return interestPush(r, user);
+            case "activity/task-read":
+                return taskRead(user);
             default:
                 return null;
         }
@@ -146,6 +153,43 @@ final class AppWide {
         }
         JsonObject o = Req.ok();
         o.add("content_interest", picked);
+        return o;
+    }
+
+    /**
+     * The reading task of the start-up report (find_me): its window, state and page, with the
+     * data's private keys left out.
+     */
+    JsonObject readingTask() {
+        return Store.open(data.getAsJsonObject("reading_task"));
+    }
+
+    /**
+     * activity/task-read: a round read pays the task's coins (_coins_per_round) up to the day's
+     * rounds (_rounds_per_day); the answer gives the user's reading coins before and after. Past
+     * the day's rounds it answers a failure code.
+     */
+    private JsonObject taskRead(JsonObject user) {
+        if (user == null) {
+            return Req.fail(401, "login required");
+        }
+        JsonObject task = data.getAsJsonObject("reading_task");
+        int coins = Store.num(task, "_coins_per_round");
+        List<String> rounds = readRounds.computeIfAbsent(user.get("userid").getAsLong(), k -> new ArrayList<>());
+        String today = LocalDate.now().toString();
+        if (rounds.stream().filter(today::equals).count() >= Store.num(task, "_rounds_per_day")) {
+            return Req.fail(35, "today's reading rounds are paid");
+        }
+        JsonObject score = new JsonObject();
+        score.addProperty("score_start", coins * rounds.size());
+        rounds.add(today);
+        score.addProperty("score_add", coins);
+        score.addProperty("score_end", coins * rounds.size());
+        score.addProperty("type", 1);
+        JsonObject result = new JsonObject();
+        result.add("score_list", score);
+        JsonObject o = Req.ok();
+        o.add("result", result);
         return o;
     }
 

@@ -338,7 +338,7 @@ class DownloadCache(maxSize: Int, initialCount: Int) : DownloadTaskStore {
             }
             var absolutePath = buildLocalPath(entity)
             if (absolutePath == null) {
-                absolutePath = buildValidatedPath(url, entity!!.expireTime ?: 0L)
+                absolutePath = buildValidatedPath(url, entity!!.updateTime ?: 0L)
             }
             return absolutePath
         }
@@ -370,7 +370,7 @@ class DownloadCache(maxSize: Int, initialCount: Int) : DownloadTaskStore {
             return path
         }
 
-        val versionCode = record.expireTime ?: 0L
+        val versionCode = record.updateTime ?: 0L
         if (versionCode > 0) {
             path += "_$versionCode"
         }

@@ -7,10 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.oppo.news.R;
 import com.wellatro.news.AppRun;
 import com.wellatro.news.ui.content.web.EnhancedJsInterface;
+import com.wellatro.news.ui.newsmain.NewsActivity;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -20,8 +24,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import unnamed.AppEventRegistry;
+
 /**
- * Job "Tasks": a task page asks the app, through its bridge, for the push-interest task; the
+ * Job "Tasks": the article page shows the reading task's float while the start-up report has the
+ * task open; a round read (30 s) asks the server for its coins, which the float then shows.
+ * A task page asks the app, through its bridge, for the push-interest task; the
  * app offers nine interests; done with none picked, the server refuses and the task stays open;
  * with two picked, the server takes them and the task screen closes with the task done for the
  * page.
@@ -49,6 +57,20 @@ public class PushInterestTaskTest {
     public void twoInterestsCompleteTheTask() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         EnhancedJsInterface bridge = AppRun.articleBridge(app, AppRun.startHome(app));
+        NewsActivity article = (NewsActivity) AppEventRegistry.getInstance().getCurrentActivity();
+        assertTrue("reading float", article.suspensionView.isShown());
+        TextView reward = article.suspensionView.findViewById(R.id.float_text);
+        bridge.setWebViewContentHeight(6000);
+        // the page's script reports its height, then the reader's scrolling, until a round is paid
+        for (int step = 0; step < 200 && reward.getText().length() == 0; step++) {
+            if (step % 8 == 0) {
+                bridge.setWebViewContentScrollY(step * 20);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            Thread.sleep(10);
+        }
+        assertEquals("a round read is paid", "+10金币", reward.getText().toString());
+
         bridge.subscribePushTask();
         shadowOf(Looper.getMainLooper()).idle();
         CustomContentActivity task = (CustomContentActivity) AppRun.startNext(app);
