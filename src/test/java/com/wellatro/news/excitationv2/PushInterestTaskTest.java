@@ -61,9 +61,10 @@ public class PushInterestTaskTest {
         assertTrue("reading float", article.suspensionView.isShown());
         TextView reward = article.suspensionView.findViewById(R.id.float_text);
         bridge.setWebViewContentHeight(6000);
-        // the page's script reports its height, then the reader's scrolling, until a round is paid
+        // the page's script reports its height; the reader scrolls (the page reports it too) until a round is paid
         for (int step = 0; step < 200 && reward.getText().length() == 0; step++) {
             if (step % 8 == 0) {
+                AppRun.swipeUp(article, article.mContentView);
                 bridge.setWebViewContentScrollY(step * 20);
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));

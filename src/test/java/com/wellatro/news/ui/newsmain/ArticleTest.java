@@ -8,9 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.graphics.Rect;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.google.gson.JsonObject;
@@ -105,7 +103,7 @@ public class ArticleTest {
             if (row != null && row.getGlobalVisibleRect(shown) && shown.height() == row.getHeight()) {
                 return true;
             }
-            swipeUp(page, page.mContentView);
+            AppRun.swipeUp(page, page.mContentView);
             return false;
         }));
 
@@ -132,21 +130,6 @@ public class ArticleTest {
      * A finger drag up over the middle of v by a third of its height, held still before it lifts
      * (no fling), handed to the page as the window hands it on.
      */
-    private static void swipeUp(Activity page, View v) {
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        float x = at[0] + v.getWidth() / 2f;
-        float from = at[1] + v.getHeight() * 0.7f;
-        float to = from - v.getHeight() / 3f;
-        long start = SystemClock.uptimeMillis();
-        page.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, x, from, 0));
-        for (int step = 1; step <= 10; step++) {
-            page.dispatchTouchEvent(MotionEvent.obtain(start, start + step * 16, MotionEvent.ACTION_MOVE,
-                    x, from + (to - from) * step / 10, 0));
-        }
-        page.dispatchTouchEvent(MotionEvent.obtain(start, start + 400, MotionEvent.ACTION_UP, x, to, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-    }
 
     private static String shownDocument(NewsActivity page) {
         if (page.mContentView == null || page.mContentView.getNewsContentView() == null
