@@ -52,17 +52,12 @@ public class FragmentSettingDefault extends AbsFragmentSetting implements Prefer
         addSwitch(screen, "twoPage", "Two pages side by side", read.mEnableTwoPage);
         addSwitch(screen, "autoCloud", "Sync to the cloud", read.mEnableAutoCloud);
         addSwitch(screen, "showImmersive", "Immersive mode", read.mEnableShowImmersive);
-        recommendSwitch = new SwitchPreference(context);
-        recommendSwitch.setKey(KEY_RECOMMEND);
-        recommendSwitch.setTitle("Book recommendations on the bookshelf");
-        recommendSwitch.setPersistent(false);
-        recommendSwitch.setOnPreferenceChangeListener(this);
-        screen.addPreference(recommendSwitch);
+        recommendSwitch = addSwitch(screen, KEY_RECOMMEND, "Book recommendations on the bookshelf", false);
         showLocalRecommendStatus(this);
         requestRecommendStatus();
     }
 
-    private void addSwitch(PreferenceScreen screen, String key, String title, boolean checked) {
+    private SwitchPreference addSwitch(PreferenceScreen screen, String key, String title, boolean checked) {
         SwitchPreference preference = new SwitchPreference(screen.getContext());
         preference.setKey(key);
         preference.setTitle(title);
@@ -70,6 +65,7 @@ public class FragmentSettingDefault extends AbsFragmentSetting implements Prefer
         preference.setChecked(checked);
         preference.setOnPreferenceChangeListener(this);
         screen.addPreference(preference);
+        return preference;
     }
 
     /** Asks the server for the switch's value; the switch waits for the answer. */
