@@ -12,16 +12,19 @@ import java.util.List;
  * The "me" tab's side of the news API: the entries of the user's page (my_page_entry, handed out
  * with the start-up report proxy/open-app-log) from data/mine.json, and the user's messages
  * (message/get-message): the interactions, made from the comment store (other users' replies to
- * the user's comments, their likes of them), and the notices of data/mine.json.
+ * the user's comments, their likes of them, and who followed him as one type 90 message with the
+ * followers as its info), and the notices of data/mine.json.
  */
 final class Mine {
     private final Store store;
     private final JsonObject data;
+    private final Profiles profiles;
     /** Login codes of computers confirmed by a user, to that user. */
     final java.util.Map<String, JsonObject> qrLogins = new java.util.HashMap<>();
 
-    Mine(Store store) {
+    Mine(Store store, Profiles profiles) {
         this.store = store;
+        this.profiles = profiles;
         this.data = store.load("mine.json").getAsJsonObject();
     }
 
@@ -115,6 +118,17 @@ final class Mine {
             }
             out.add(message("L" + vote.replace('/', '_'), 2, store.userById(Long.parseLong(parts[0])), Store.str(mine, "createAt"), mine));
         }
+        List<JsonObject> fans = profiles.fans(user);
+        if (!fans.isEmpty()) {
+            JsonArray info = new JsonArray();
+            for (JsonObject fan : fans) {
+                info.add(message("F" + Store.str(fan, "userid") + "_" + me, 13, fan, Store.str(fan, "followed_at"), null));
+            }
+            JsonObject latest = fans.get(0);
+            JsonObject m = message("N" + me + "_" + fans.size() + "_" + Store.str(latest, "followed_at"), 90, latest, Store.str(latest, "followed_at"), null);
+            m.add("info", info);
+            out.add(m);
+        }
         out.sort(Comparator.comparing((JsonObject m) -> Store.str(m, "date")).reversed());
         return out;
     }
@@ -123,7 +137,10 @@ final class Mine {
         return id.isEmpty() ? null : store.comments.stream().filter(c -> Store.str(c, "comment_id").equals(id)).findFirst().orElse(null);
     }
 
-    /** A message of the type; its id is a number (the app keys its list rows by it) made from key. */
+    /**
+     * A message of the type; its id is a number (the app keys its list rows by it) made from key.
+     * A follow (comment null) names no comment.
+     */
     private static JsonObject message(String key, int type, JsonObject from, String date, JsonObject comment) {
         JsonObject m = new JsonObject();
         m.addProperty("msgid", String.valueOf(Math.floorMod(key.hashCode(), 1_000_000_000)));
@@ -133,6 +150,9 @@ final class Mine {
         m.addProperty("profile", Store.str(from, "profile_url"));
         m.addProperty("utk", Store.str(from, "utk"));
         m.addProperty("date", date);
+        if (comment == null) {
+            return m;
+        }
         m.addProperty("comment_id", Store.str(comment, "comment_id"));
         m.addProperty("comment", Store.str(comment, "comment"));
         m.addProperty("docid", Store.str(comment, "docid"));

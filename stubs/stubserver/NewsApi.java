@@ -49,13 +49,13 @@ final class NewsApi implements HttpHandler {
         this.comments = new Comments(store);
         this.accounts = new Accounts(store);
         this.books = new Books(store);
-        this.mine = new Mine(store);
         this.ugc = new Ugc(store);
         this.paike = new Paike(store);
         this.appWide = new AppWide(store);
         this.feeds = new Feeds(store);
         this.favorites = new Favorites(store);
         this.profiles = new Profiles(store);
+        this.mine = new Mine(store, profiles);
         this.appGroups = new AppGroups(store);
         this.topics = new Topics(store);
         this.blocks = new Blocks(store);

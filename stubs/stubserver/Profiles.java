@@ -20,6 +20,8 @@ final class Profiles {
     private final Store store;
     /** User id to the ids of the users he follows, in the order he followed them. */
     private final Map<Long, Set<Long>> follows = new LinkedHashMap<>();
+    /** "follower/followed" user ids of each follow to its time, the latest follow last. */
+    private final Map<String, String> followedAt = new LinkedHashMap<>();
 
     Profiles(Store store) {
         this.store = store;
@@ -233,6 +235,20 @@ final class Profiles {
         return list;
     }
 
+    /** The users who follow u, the latest follow first, each with the time of his follow (followed_at). */
+    List<JsonObject> fans(JsonObject u) {
+        List<JsonObject> out = new ArrayList<>();
+        followedAt.forEach((key, at) -> {
+            String[] ids = key.split("/");
+            if (ids[1].equals(Store.str(u, "userid"))) {
+                JsonObject fan = store.userById(Long.parseLong(ids[0])).deepCopy();
+                fan.addProperty("followed_at", at);
+                out.add(0, fan);
+            }
+        });
+        return out;
+    }
+
     /**
      * user/friend: "following" and "follower" list a user's (userid, or the signed-in user's)
      * follows and followers; "create" and "delete" make the signed-in user follow or unfollow the
@@ -255,10 +271,13 @@ final class Profiles {
                 if (id(u) == id(viewer)) {
                     return Req.fail(33, "cannot follow oneself");
                 }
+                String follow = id(viewer) + "/" + id(u);
                 if (op.equals("create")) {
                     followsOf(id(viewer)).add(id(u));
+                    followedAt.putIfAbsent(follow, Store.now());
                 } else {
                     followsOf(id(viewer)).remove(id(u));
+                    followedAt.remove(follow);
                 }
                 o.add("following", following(viewer, viewer));
                 return o;

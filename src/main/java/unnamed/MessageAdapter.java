@@ -127,6 +127,10 @@ public class MessageAdapter extends RecyclerView.Adapter<BaseCardViewHolder3> {
     holder.bindData(items.get(position).value);
   }
 
+  /**
+   * Each message row's holder binds the message class that NotificationPresenter's MessageBucket
+   * puts at its index (7: followers, type 90; 14: share notice, 21; 16: liked posts, 110).
+   */
   @Override
   public BaseCardViewHolder3 onCreateViewHolder(ViewGroup parent, int viewType) {
     BaseCardViewHolder3 holder;
@@ -182,7 +186,7 @@ public class MessageAdapter extends RecyclerView.Adapter<BaseCardViewHolder3> {
         break;
 
       case 7:
-        holder = new NestedFavoriteViewHolder(itemListener, parent);
+        holder = new NestedFansViewHolder(itemListener, parent);
         break;
 
       case 11:
@@ -207,7 +211,7 @@ public class MessageAdapter extends RecyclerView.Adapter<BaseCardViewHolder3> {
         break;
 
       case 14:
-        holder = new FavoriteMessageViewHolder(itemListener, parent);
+        holder = new ShareNoticeViewHolder(itemListener, parent);
         break;
 
       case 12:
@@ -224,7 +228,7 @@ public class MessageAdapter extends RecyclerView.Adapter<BaseCardViewHolder3> {
         break;
 
       case 16:
-        holder = new ShareNoticeViewHolder(itemListener, parent);
+        holder = new NestedFavoriteViewHolder(itemListener, parent);
         break;
       default:
         // Unlisted types, including the bottom row (type 2), get a NoFeedViewHolder.

@@ -5,15 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
-import com.google.gson.JsonObject;
 import com.oppo.news.R;
 import com.wellatro.news.AppRun;
 import com.wellatro.news.profile.ui.widget.ProfileInfoHeader;
 import com.wellatro.news.ui.comment.CommentActivity;
 import com.wellatro.news.follow.presentation.ui.UserFriendActivity;
 import com.wellatro.news.ui.guide.NormalLoginActivity;
+import com.wellatro.news.ui.message.presentation.ui.NestedUserActivity;
 import com.wellatro.news.ui.guide.NormalLoginPosition;
 import com.wellatro.news.ui.navibar.MyFollowedActivity;
 import com.wellatro.news.ui.navibar.MyFriendAndTheirActivitiesActivity;
@@ -27,6 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.List;
+
 import unnamed.LoginService;
 import unnamed.ServiceLocator;
 
@@ -37,7 +41,9 @@ import unnamed.ServiceLocator;
  * button unfollows him: no fan, and not followed when opened once more. The viewer's followed
  * list (the "me" tab's follows) lists him while followed, and not after; its friends row opens
  * the friends screen, whose activities show his comment and whose "Following" page lists him.
- * Followed again, Bob signs in and his fans list (the "me" tab's fans) shows the viewer.
+ * Followed again, and by Carol too, Bob signs in: his fans list (the "me" tab's fans) shows both,
+ * and his messages one row for his followers, the latest (Carol) first, whose count of the others
+ * opens the list of both (NestedUserActivity), latest first.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FollowTest {
@@ -108,16 +114,43 @@ public class FollowTest {
         Thread.sleep(600);
         last.followButton.performClick();
         assertTrue("followed again", AppRun.advanceUntil(() -> last.followButton.getSelectedState() && !last.followButton.isProgressing()));
-        JsonObject bobAccount = new JsonObject();
-        bobAccount.addProperty("_mobile", "13800000002");
-        bobAccount.addProperty("_password", "bob-pass");
+        // Carol follows him too.
         ServiceLocator.get(LoginService.class).launchNormalLogin(app, NormalLoginPosition.UNKNOW, false);
-        assertTrue("Bob signed in", AppRun.submitPassword((NormalLoginActivity) AppRun.startNext(app), bobAccount));
+        assertTrue("Carol signed in", AppRun.submitPassword((NormalLoginActivity) AppRun.startNext(app), AppRun.user(2)));
+        ProfileInfoHeader byCarol = profileOf(app, home, "Bob");
+        Thread.sleep(600);
+        byCarol.followButton.performClick();
+        assertTrue("Carol follows", AppRun.advanceUntil(() -> byCarol.followButton.getSelectedState() && !byCarol.followButton.isProgressing()));
+        ServiceLocator.get(LoginService.class).launchNormalLogin(app, NormalLoginPosition.UNKNOW, false);
+        assertTrue("Bob signed in", AppRun.submitPassword((NormalLoginActivity) AppRun.startNext(app), AppRun.user(1)));
         AppRun.openMeTab(home);
         assertTrue("fans entry", AppRun.advanceUntil(() -> home.findViewById(R.id.user_fans) != null && home.findViewById(R.id.user_fans).isShown()));
         UserFriendActivity fans = (UserFriendActivity) open(app, home.findViewById(R.id.user_fans)::performClick);
-        assertTrue("his fan", AppRun.advanceUntil(() -> AppRun.viewWithText(fans.getWindow().getDecorView(), "Alice") != null));
+        assertTrue("his fans", AppRun.advanceUntil(() -> AppRun.shownTexts(fans.getWindow().getDecorView()).containsAll(List.of("Alice", "Carol"))));
         assertTrue("fans list height", fans.fragment.recyclerView.getHeight() > 0);
+        AppRun.closeScreen(fans);
+
+        // His messages' interactions show his followers as one row, the latest first; its count of
+        // the others opens the list of them all (NestedUserActivity), latest first.
+        RecyclerView page = AppRun.openMeTab(home);
+        page.scrollToPosition(1);
+        assertTrue("messages entry", AppRun.advanceUntil(() -> AppRun.viewWithText(page, "Messages") != null));
+        AppRun.tapText(page, "Messages");
+        View messages = AppRun.startNext(app).getWindow().getDecorView();
+        String others = app.getString(R.string.message_center_more_people, 1);
+        assertTrue("followers row", AppRun.advanceUntil(() -> AppRun.viewWithText(messages, others) != null));
+        View row = AppRun.viewWithText(messages, others);
+        while (row.findViewById(R.id.name) == null) {
+            row = (View) row.getParent();
+        }
+        assertEquals("Carol", ((TextView) row.findViewById(R.id.name)).getText().toString());
+        NestedUserActivity followers = (NestedUserActivity) open(app, AppRun.viewWithText(messages, others)::performClick);
+        assertEquals(app.getString(R.string.nested_fans), followers.pageTitle);
+        RecyclerView list = followers.mRecyclerView;
+        assertTrue("both followers", AppRun.advanceUntil(() -> list.getChildCount() == 2));
+        assertTrue("Carol first", AppRun.shownTexts(list.getChildAt(0)).contains("Carol"));
+        assertTrue("then Alice", AppRun.shownTexts(list.getChildAt(1)).contains("Alice"));
+        assertTrue("followers list height", list.getHeight() > 0);
     }
 
     /** The texts of the viewer's followed list, opened from the "me" tab's follows entry, once it has loaded. */
