@@ -17,15 +17,20 @@ public abstract class ChapterOrderDispatcher {
 
     public abstract void handleReadOrder(ReadOrder readOrder, ResultCallback23 callback, boolean inQueue);
 
+    public abstract void dispatchSingleDownload(ReadOrder readOrder, ResultCallback23 callback, boolean fetchUrlFirst);
+
     public abstract void dispatchChapPackDownload(BookCatalog bookCatalog, int bookId, String catalogPath,
             ChapPackFeeInfo feeInfo, ResultCallback23 callback, ChapPackDownloadTask.ProgressListener progressListener);
 
     public abstract void startChapPackTask(BookCatalog bookCatalog, ChapPackFeeInfo feeInfo, int bookId,
             ResultCallback23 callback, ChapPackDownloadTask.ProgressListener listener);
 
-    /** Carries on with a read order (after its fee step) on the owning dispatcher. */
+    /**
+     * Carries on with a read order (after its fee step) on the owning dispatcher's single order
+     * entry: a priced chapter not ordered yet gets its order page, the rest is downloaded.
+     */
     public static void forwardReadOrder(ChapterOrderDispatcher owner, ReadOrder readOrder, ResultCallback23 callback, boolean inQueue) {
-        owner.handleReadOrder(readOrder, callback, inQueue);
+        owner.dispatchSingleDownload(readOrder, callback, inQueue);
     }
 
     /** Starts a chapter pack download on the owning dispatcher. */

@@ -912,7 +912,7 @@ public class BookBrowserFragment extends BaseFragment<FeePreReadPresenter> {
                 + (TextUtils.isEmpty(order.mPreReadValue) ? "" : "\n\n" + Html.fromHtml(order.mPreReadValue));
     }
 
-    /** The fee page's buttons of the chapter (1-based id; 0 none): a tap runs the button's command. */
+    /** The fee page's buttons of the chapter (1-based id; 0 none) and its auto-buy switch: a tap runs the command. */
     private void showFeeButtons(final int chapterId) {
         mFeeButtons.removeAllViews();
         ReadOrder order = chapterId == 0 ? null : FeePreReadPresenter.orderCache.get(getPageKey() + chapterId);
@@ -928,6 +928,18 @@ public class BookBrowserFragment extends BaseFragment<FeePreReadPresenter> {
                 });
                 mFeeButtons.addView(button);
             }
+            // The page's auto-buy switch: its command turns the order's switch the other way.
+            final android.widget.CheckBox autoBuy = new android.widget.CheckBox(getActivity());
+            autoBuy.setText(R.string.read_fee_auto_buy);
+            autoBuy.setChecked(order.mFeePreInfo.mAutoBuySwitch);
+            autoBuy.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    mPresenter.handleApiCommand(autoBuy.isChecked() ? FeePreReadPresenter.AUTO_BUY_CHECK_OFF
+                            : FeePreReadPresenter.AUTO_BUY_CHECK_ON, chapterId);
+                }
+            });
+            mFeeButtons.addView(autoBuy);
         }
         mFeeButtons.setVisibility(mFeeButtons.getChildCount() > 0 ? View.VISIBLE : View.GONE);
     }

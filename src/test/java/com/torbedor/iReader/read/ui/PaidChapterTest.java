@@ -16,9 +16,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import unnamed.ReadingSessionManager;
+
 /**
  * Job R17, pay for a chapter: a reader whose order of a serial book's priced chapter the store holds
- * as paid reads it from the chapter's fee page: its buy button, after he signs in, gets the chapter.
+ * as paid reads it from the chapter's fee page: its buy button, after he signs in, gets the chapter. Its
+ * auto-buy switch, turned on before buying, makes the book one whose priced chapters are bought on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaidChapterTest {
@@ -47,7 +50,8 @@ public class PaidChapterTest {
         View frame = (View) page.getParent();
         AppRun.tap(frame, frame.getWidth() - 5, frame.getHeight() / 2f);
         assertTrue(page.getText().toString(), AppRun.advanceUntil(() -> page.getText().toString().contains("Nobody agreed about the garden")));
-        SerialBookTest.buyThirdChapter(app, reader, AppRun.firstUser());
+        SerialBookTest.buyThirdChapter(app, reader, AppRun.firstUser(), true);
         assertTrue(page.getText().toString(), AppRun.advanceUntil(() -> page.getText().toString().contains("The storm took the fence down")));
+        assertTrue("its next priced chapters are bought without asking", ReadingSessionManager.isAutoOrderBook(11002));
     }
 }

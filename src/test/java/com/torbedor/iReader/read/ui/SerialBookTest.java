@@ -69,7 +69,7 @@ public class SerialBookTest {
 
         // R17: the third chapter has a price: its fee page; buying it asks a guest to sign in, and
         // the purchase of a reader who has not paid for it stays unpaid.
-        buyThirdChapter(app, screen, AppRun.user(2));
+        buyThirdChapter(app, screen, AppRun.user(2), false);
         assertTrue(AppRun.advanceUntil(() -> "Chapter 3: The Storm, 15 coins: your order is unpaid.".equals(ShadowToast.getTextOfLatestToast())));
         assertFalse(page.getText().toString(), page.getText().toString().contains("The storm took the fence down"));
     }
@@ -88,9 +88,12 @@ public class SerialBookTest {
         return reader;
     }
 
-    /** From the second chapter's page: on to the priced third one's fee page, whose button asks to sign in the user, then buys. */
+    /**
+     * From the second chapter's page: on to the priced third one's fee page, whose button asks to sign in the user, then buys,
+     * with the page's auto-buy switch turned on first where autoBuy.
+     */
     static void buyThirdChapter(Application app, org.robolectric.android.controller.ActivityController<Activity_BookBrowser_TXT> reader,
-            com.google.gson.JsonObject user) throws Exception {
+            com.google.gson.JsonObject user, boolean autoBuy) throws Exception {
         TextView page = ReadingLookTest.pageView(reader.get().getWindow().getDecorView());
         View frame = (View) page.getParent();
         View decor = frame.getRootView();
@@ -103,6 +106,11 @@ public class SerialBookTest {
         AppRun.signInReader(app, user);
         reader.pause().resume(); // back on the page once the login screen has closed
         Thread.sleep(400);
+        if (autoBuy) {
+            AppRun.tapText(decor, "Buy the next chapters automatically");
+            assertTrue("the switch is on", AppRun.advanceUntil(() -> ((android.widget.CheckBox) AppRun.viewWithText(decor,
+                    "Buy the next chapters automatically")).isChecked()));
+        }
         AppRun.tapText(decor, "Buy this chapter");
     }
 
