@@ -39,6 +39,7 @@ final class NewsApi implements HttpHandler {
     private final Blocks blocks;
     private final Audio audio;
     private final Comics comics;
+    private final ComicBoards comicBoards;
     private final Migu migu;
     private final DailyThemes dailyThemes;
     private final Cities cities;
@@ -61,6 +62,7 @@ final class NewsApi implements HttpHandler {
         this.blocks = new Blocks(store);
         this.audio = new Audio(store);
         this.comics = new Comics(store);
+        this.comicBoards = new ComicBoards(store);
         this.migu = new Migu(store);
         this.dailyThemes = new DailyThemes(store);
         this.cities = new Cities(store);
@@ -142,6 +144,9 @@ final class NewsApi implements HttpHandler {
                 }
                 if (out == null) {
                     out = comics.route(r, user);
+                }
+                if (out == null) {
+                    out = comicBoards.route(r, user);
                 }
                 if (out == null) {
                     out = rewards.route(r, user);
