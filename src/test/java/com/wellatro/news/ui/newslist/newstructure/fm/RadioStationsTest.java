@@ -3,11 +3,9 @@ package com.wellatro.news.ui.newslist.newstructure.fm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -33,7 +31,8 @@ import java.util.List;
  * Job "FM stations": the feed's radio card opens the radio categories that the start-up report
  * named (fm_category); a category lists its stations (channel/fm-channels by subtype), not the
  * others'; a station opens its own page, which lists the station's programmes (its channel's
- * audio, channel/news-list-for-channel), and a programme opens.
+ * audio, channel/news-list-for-channel), and a programme opens its page, which fetches its
+ * document and, the programme being audio, closes saying that audio is offline.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RadioStationsTest {
@@ -92,8 +91,11 @@ public class RadioStationsTest {
         assertFalse("another station's programme", AppRun.shownTexts(shown).contains("Morning briefing: the news in five minutes"));
         assertTrue("the list has room", AppRun.find(shown, RecyclerView.class).getHeight() > 0);
         AppRun.tapText(shown, "Midnight Trio live");
-        Intent open = shadowOf(app).getNextStartedActivity();
-        assertEquals(NewsActivity.class.getName(), open.getComponent().getClassName());
-        assertEquals("D023", ((Card) open.getSerializableExtra("newsData")).id);
+        Activity programme = AppRun.startNext(app);
+        assertTrue(programme instanceof NewsActivity);
+        assertEquals("D023", ((Card) programme.getIntent().getSerializableExtra("newsData")).id);
+        // The page fetches the programme's document; an audio document, as the app has it, is offline.
+        assertTrue("the page closes", AppRun.advanceUntil(programme::isFinishing));
+        assertEquals("音频已经下线", AppRun.toastText());
     }
 }
