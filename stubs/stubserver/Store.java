@@ -273,6 +273,23 @@ final class Store {
         o.addProperty("impid", impid);
         // No "|" in it: the app sends meta back unescaped in a query, which this server's URI parser refuses.
         o.addProperty("meta", impid + "_" + docid);
+        JsonArray vcIds = doc.getAsJsonArray("vc_ids");
+        if (vcIds != null) {
+            // The videos of the collection it belongs to, as its collection row names them.
+            JsonArray vcDocs = new JsonArray();
+            vcIds.forEach(e -> {
+                JsonObject v = docs.get(e.getAsString());
+                if (v != null) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("docid", str(v, "docid"));
+                    item.addProperty("title", str(v, "title"));
+                    item.addProperty("image", str(v, "image"));
+                    item.addProperty("c_vc_doc_ids", vcIds.size());
+                    vcDocs.add(item);
+                }
+            });
+            o.add("vc_docs", vcDocs);
+        }
         JsonObject media = channel(str(doc, "_wemedia"));
         if (media != null) {
             JsonObject w = new JsonObject();

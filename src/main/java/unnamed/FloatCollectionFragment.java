@@ -34,6 +34,8 @@ public class FloatCollectionFragment extends TabPageFragment implements View.OnC
         // The child is always created with portrait orientation, whatever the current
         // configuration is.
         bundle.putInt("orientation", Configuration.ORIENTATION_PORTRAIT);
+        // The list the panel was opened from ("vine" for the short-video player) picks its rows.
+        bundle.putString("from", getArguments() != null ? getArguments().getString("from") : null);
         collectionFragment = NewsCollectionFragment.newInstance(bundle);
         collectionFragment.setListener(collectionCallback);
         // Each call adds another child fragment. It runs from onViewCreated because the container

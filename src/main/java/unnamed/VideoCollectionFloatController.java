@@ -44,6 +44,10 @@ public class VideoCollectionFloatController {
      */
     public void setCard(Card card, boolean refresh) {
         this.card = card;
+        if (fragment != null && fragment.getView() == null) {
+            // The panel's add is committed later: it starts from this card and its title.
+            describe(fragment.getArguments());
+        }
         if (refresh && fragment != null && fragment.collectionFragment != null) {
             fragment.bindCard(card, fragment.collectionCallback);
         }
@@ -58,11 +62,9 @@ public class VideoCollectionFloatController {
         if (fragment == null) {
             fragment = new FloatCollectionFragment();
             Bundle args = new Bundle();
-            args.putSerializable("card", card);
             args.putInt("source", source);
-            if (card instanceof VideoLiveCard) {
-                args.putString("title", ((VideoLiveCard) card).videoCollectionTitle);
-            }
+            args.putString("from", "vine");
+            describe(args);
             fragment.setArguments(args);
         }
         if (!fragment.isAdded()) {
@@ -73,6 +75,14 @@ public class VideoCollectionFloatController {
             activity.getSupportFragmentManager().beginTransaction()
                     .show(fragment)
                     .commitAllowingStateLoss();
+        }
+    }
+
+    /** The panel's card and, for a video of a collection, the collection's name as its title. */
+    public final void describe(Bundle args) {
+        args.putSerializable("card", card);
+        if (card instanceof VideoLiveCard) {
+            args.putString("title", ((VideoLiveCard) card).videoCollectionTitle);
         }
     }
 

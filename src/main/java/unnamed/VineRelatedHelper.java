@@ -78,13 +78,12 @@ public class VineRelatedHelper {
                                         BaseCardInteractor configureViewModel) {
         // Needs both a presenter and refreshData. Otherwise the shared no-op listener is returned.
         if (presenter != null && refreshData != null) {
-            // The related-videos presenter that VinePlayParams builds; it keeps no given card lists.
-            return new CardListLoader3(presenter,
-                    cardId, refreshData, sourcePresenter, primaryPresenter,
+            return new ViewState3(context, presenter,
+                    cardId, refreshData,
                     cardEntryInteractor, fromSource,
                     pagedListPrimaryInteractor,
                     vinePersonalPrimaryInteractor,
-                    configureViewModel, null, null);
+                    configureViewModel);
         }
         return NoOpChannelListener.getInstance();
     }
