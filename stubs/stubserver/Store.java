@@ -366,6 +366,11 @@ final class Store {
         o.addProperty("utk", u == null ? "" : str(u, "utk"));
         String id = str(c, "comment_id");
         o.addProperty("reply_n", (int) comments.stream().filter(r -> id.equals(str(r, "root_comment_id"))).count());
+        if (!str(c, "root_comment_id").isEmpty()) {
+            // The app takes a reply's reply_id as the reply's own id; reply_to names the comment it answers.
+            o.addProperty("reply_to", str(c, "reply_id").isEmpty() ? str(c, "root_comment_id") : str(c, "reply_id"));
+            o.addProperty("reply_id", id);
+        }
         return o;
     }
 

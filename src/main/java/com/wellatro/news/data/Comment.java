@@ -119,7 +119,7 @@ public class Comment implements Serializable {
                     continue;
                 }
                 reply.root = this;
-                reply.parent = findReply(reply.reply_id);
+                reply.parent = findReply(reply.reply_to);
                 replies.add(reply);
             }
         }

@@ -7,7 +7,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -37,7 +40,10 @@ import static org.robolectric.Shadows.shadowOf;
  * Job "Comment on an article": a signed-in user opens an article's comment screen
  * (CommentActivity, as its launcher starts it), sees the stand-in's comments on that article,
  * writes a comment in the comment box (CommentDialog) and sends it; the server takes it
- * (interact/add-comment) and it then shows in the list.
+ * (interact/add-comment) and it then shows in the list. Before that, a tap on a reply under a
+ * comment opens the comment's replies (CommentDetailActivity); there the user sends a reply from
+ * the page's own box, sees it in the list and likes it; the replies, opened again, show that reply
+ * and its like as the server keeps them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommentTest {
@@ -79,6 +85,69 @@ public class CommentTest {
         CommentActivity screen = (CommentActivity) AppRun.startNext(app);
         assertTrue("the article's comments", AppRun.advanceUntil(() -> AppRun.shownTexts(screen.getWindow().getDecorView()).contains(topText)));
 
+        JsonObject reply = null;
+        for (JsonElement e : data("comments.json")) {
+            if (e.getAsJsonObject().has("root_comment_id") && e.getAsJsonObject().get("root_comment_id").getAsString().equals(top.get("comment_id").getAsString())) {
+                reply = e.getAsJsonObject();
+            }
+        }
+        String replyText = reply.get("comment").getAsString();
+        CommentDetailActivity detail = openReplies(app, screen, topText, replyText);
+        // A reply sent from the replies page's own box joins its list; the user likes it there.
+        String answer = "He read every penalty.";
+        send(detail, answer);
+        assertTrue("the reply in the replies", shows(detail.findViewById(R.id.listView), answer));
+        View row = rowOf(detail, answer);
+        row.findViewById(R.id.thumb_up_button).performClick();
+        assertTrue("liked", AppRun.advanceUntil(() -> AppRun.shownTexts(row).contains("1")));
+        AppRun.closeScreen(detail);
+
+        // Opened again, the replies come from the server: the reply and its like kept.
+        CommentDetailActivity again = openReplies(app, screen, topText, replyText);
+        assertTrue("the reply kept", shows(again.findViewById(R.id.listView), answer));
+        assertTrue("its like kept", AppRun.shownTexts(rowOf(again, answer)).contains("1"));
+        AppRun.closeScreen(again);
+
+        String text = "Ten days on one charge would be even better.";
+        send(screen, text);
+        assertTrue("the new comment in the list", AppRun.advanceUntil(() -> AppRun.shownTexts(screen.getWindow().getDecorView()).contains(text)));
+    }
+
+    /** Taps the comment's first reply under it in the article's comments and waits for the replies page to show this reply. */
+    private static CommentDetailActivity openReplies(Application app, CommentActivity screen, String comment, String reply) throws Exception {
+        RecyclerView list = AppRun.find(screen.getWindow().getDecorView(), RecyclerView.class);
+        assertTrue("the comment", shows(list, comment));
+        View under = rowOf(screen, comment).findViewById(R.id.tvReply1);
+        assertTrue("the reply under it", ((TextView) under).getText().toString().contains(reply));
+        under.performClick();
+        Activity[] next = new Activity[1];
+        assertTrue("the replies page", AppRun.advanceUntil(() -> {
+            try {
+                next[0] = AppRun.startNext(app);
+            } catch (ClassNotFoundException e) {
+                throw new AssertionError(e);
+            }
+            return next[0] instanceof CommentDetailActivity;
+        }));
+        CommentDetailActivity detail = (CommentDetailActivity) next[0];
+        assertTrue("the replies", shows(detail.findViewById(R.id.listView), reply));
+        return detail;
+    }
+
+    /** Scrolls the list row by row until a row shows the text; its rows are taller than the screen. */
+    private static boolean shows(RecyclerView list, String text) throws Exception {
+        int[] at = {0};
+        return AppRun.advanceUntil(() -> {
+            if (AppRun.viewWithText(list, text) != null) {
+                return true;
+            }
+            list.scrollToPosition(at[0]++ % Math.max(1, list.getAdapter().getItemCount()));
+            return false;
+        });
+    }
+
+    /** Writes text in the screen's comment box (CommentDialog), opened from its bottom bar, and sends it. */
+    private static void send(HipuBasedCommentActivity screen, String text) throws Exception {
         screen.findViewById(R.id.bottom_commment).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         CommentDialog box = null;
@@ -88,12 +157,19 @@ public class CommentTest {
             }
         }
         assertNotNull("comment box", box);
-        String text = "Ten days on one charge would be even better.";
         ((EditText) box.getDialog().findViewById(R.id.edtComment)).setText(text);
         // The send button drops taps that come within half a second of the last one (ClickThrottle2).
         Thread.sleep(600);
         box.getDialog().findViewById(R.id.btnSend).performClick();
-        assertTrue("the new comment in the list", AppRun.advanceUntil(() -> AppRun.shownTexts(screen.getWindow().getDecorView()).contains(text)));
+    }
+
+    /** The list row that shows this text. */
+    private static View rowOf(Activity detail, String text) {
+        View v = AppRun.viewWithText(detail.getWindow().getDecorView(), text);
+        while (!(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
     }
 
     private static com.google.gson.JsonArray data(String name) throws Exception {
