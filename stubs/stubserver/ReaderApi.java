@@ -43,9 +43,10 @@ final class ReaderApi {
         parts.add(new ReaderVoice(store));
         parts.add(new ReaderChannels(store));
         parts.add(new ReaderPay(store));
-        parts.add(new ReaderIdeas(store));
+        ReaderSync sync = new ReaderSync(store);
+        parts.add(new ReaderIdeas(store, sync.cloudNotes));
         parts.add(new ReaderFonts(store));
-        parts.add(new ReaderSync(store));
+        parts.add(sync);
     }
 
     HttpHandler handler() {

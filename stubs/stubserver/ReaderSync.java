@@ -18,7 +18,8 @@ import java.util.zip.GZIPOutputStream;
  */
 final class ReaderSync implements ReaderApi.Part {
     private final Store store;
-    private final JsonObject cloudNotes;
+    /** Per user, his books' cloud records; the notes shared in them are the other readers' ideas (ReaderIdeas). */
+    final JsonObject cloudNotes;
 
     ReaderSync(Store store) {
         this.store = store;

@@ -23,6 +23,12 @@ public class IdeaDao  extends BaseDao{
     }
 
     @Override
+    public String getIndexSql() {
+        // Covers the bookId filter of the book's idea queries.
+        return "CREATE INDEX IF NOT EXISTS " + getTableName() + "_bookId ON " + getTableName() + "(bookId)";
+    }
+
+    @Override
     public long insertRecord(Object entity) {
         NoteRemarkItem idea = (NoteRemarkItem) entity;
         // Inserting a record deletes rows with the same unique value and returns the deleted row

@@ -569,9 +569,18 @@ public class LayoutCore {
 
     /** Paragraph number (counted from 0) of the selection in its chapter. */
     public int getHighlightParagraphID() {
+        return paragraphAt(Positon.parse(getHighlightPosition(true)).offset);
+    }
+
+    /** Paragraph number (counted from 0) in its chapter of the page's first line. */
+    public int getPageParagraphID() {
+        return paragraphAt(mOffset);
+    }
+
+    private int paragraphAt(int offset) {
         String t = chapterText(mChapter);
         int n = 0;
-        for (int i = 0; i < Math.min(mOffset, t.length()); i++) {
+        for (int i = 0; i < Math.min(offset, t.length()); i++) {
             if (t.charAt(i) == '\n') {
                 n++;
             }
@@ -581,9 +590,10 @@ public class LayoutCore {
 
     /** Offset of the selection inside its paragraph. */
     public int getHighlightParagraphSrcOff() {
+        int start = Positon.parse(getHighlightPosition(true)).offset;
         String t = chapterText(mChapter);
-        int lastBreak = t.lastIndexOf('\n', Math.max(0, Math.min(mOffset, t.length()) - 1));
-        return mOffset - (lastBreak + 1);
+        int lastBreak = t.lastIndexOf('\n', Math.max(0, Math.min(start, t.length()) - 1));
+        return start - (lastBreak + 1);
     }
 
     private String[] positionsOf(long id) {

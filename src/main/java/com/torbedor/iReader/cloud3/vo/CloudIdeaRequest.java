@@ -138,6 +138,8 @@ public class CloudIdeaRequest {
                 o.put("paragraphId", h.mIdea.paragraphId);
                 o.put("paragraphOffset", h.mIdea.paragraphSrcOffset);
                 o.put("notesType", h.mIdea.noteType);
+                // 1: kept for the reader himself, 2: shared with the book's other readers.
+                o.put("state", h.mIdea.state);
             }
             return o;
         }

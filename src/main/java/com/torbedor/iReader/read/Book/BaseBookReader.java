@@ -441,6 +441,8 @@ public abstract class BaseBookReader extends BaseBook {
         // likewise uses getChapterIndex() + 1.
         hightLight.mIdea.chapterId = mLayoutCore.getHighlightParagraphChapterIndex() + 1;
         hightLight.mIdea.paragraphId = mLayoutCore.getHighlightParagraphID();
+        // Paragraph ideas are filed and counted under their paragraph.
+        hightLight.mIdea.percent = hightLight.mIdea.paragraphId;
         hightLight.mIdea.paragraphSrcOffset = mLayoutCore.getHighlightParagraphSrcOff();
         hightLight.mIdea.highlightId = hightLight.id;
         hightLight.mIdea.chapterName = (TextUtils.isEmpty(mLayoutCore.getChapterNameCur()) ? String.format(APP.getString(R.string.idea_from_chapter), getChapterIndex() + 1) : mLayoutCore.getChapterNameCur());

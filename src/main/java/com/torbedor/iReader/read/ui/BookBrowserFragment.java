@@ -5,7 +5,10 @@ import android.content.pm.ActivityInfo;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.Html;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
+import android.text.style.ClickableSpan;
 import android.util.TypedValue;
 import android.view.GestureDetector;
 import android.view.Gravity;
@@ -41,6 +44,8 @@ import com.torbedor.iReader.read.Book.BaseBook;
 import com.torbedor.iReader.idea.IdeaEditDialog;
 import com.torbedor.iReader.idea.IdeaManager;
 import com.torbedor.iReader.idea.bean.BaseIdea;
+import com.torbedor.iReader.idea.bean.IdeaEntry;
+import com.torbedor.iReader.idea.bean.IdeaItem;
 import com.torbedor.iReader.read.Book.BaseBookReader;
 import com.torbedor.iReader.read.Book.BookMark;
 import com.torbedor.iReader.read.Book.OnlineBookReader;
@@ -186,6 +191,7 @@ public class BookBrowserFragment extends BaseFragment<FeePreReadPresenter> {
         }
         mLastChapter = mBook.getChapterIndex();
         mBook.onChapterChanged(mLastChapter);
+        loadIdeaCounts();
         if (bookId > 0 && Account.getInstance().hasToken()) {
             CloudSyncManager.getInstance().restoreBook(mCore, mBook.getBookItem().mID, new CloudRestoreCallback());
         }
@@ -278,6 +284,14 @@ public class BookBrowserFragment extends BaseFragment<FeePreReadPresenter> {
 
             @Override
             public boolean onSingleTapUp(MotionEvent e) {
+                if (mPageView.getText() instanceof Spanned && mPageView.getLayout() != null) {
+                    int at = mPageView.getOffsetForPosition(e.getX(), e.getY());
+                    ClickableSpan[] counts = ((Spanned) mPageView.getText()).getSpans(at, at, ClickableSpan.class);
+                    if (counts.length > 0) {
+                        counts[0].onClick(mPageView);
+                        return true;
+                    }
+                }
                 float third = pageFrame.getWidth() / 3f;
                 if (e.getX() < third) {
                     prevPage((int) e.getX(), (int) e.getY());
@@ -764,6 +778,10 @@ public class BookBrowserFragment extends BaseFragment<FeePreReadPresenter> {
     @Override
     public void onDestroy() {
         savePosition();
+        if (mIdeaManager != null) {
+            mIdeaManager.release(mLastChapter + 1);
+            mIdeaManager = null;
+        }
         if (getReading() == this) {
             sReading = null;
         }
@@ -802,8 +820,66 @@ public class BookBrowserFragment extends BaseFragment<FeePreReadPresenter> {
         if (chapter != mLastChapter) {
             mLastChapter = chapter;
             mBook.onChapterChanged(chapter);
+            loadIdeaCounts();
         }
         render();
+    }
+
+    /** Asks for the other readers' idea counts of the chapters around this one; the page shows them once come. */
+    private void loadIdeaCounts() {
+        if (mIdeaManager != null) {
+            mIdeaManager.load(mCore.getChapIndexCur() + 1, (hasHide, chapters) -> render());
+        }
+    }
+
+    /**
+     * The page's text with the number of ideas readers shared on each paragraph that ends on it
+     * (IdeaManager's counts, by chapter id and paragraph) after the paragraph; a tap on the number
+     * lists those ideas.
+     */
+    private CharSequence withIdeaCounts(String text) {
+        if (mIdeaManager == null || text == null) {
+            return text;
+        }
+        SpannableStringBuilder page = new SpannableStringBuilder();
+        int chapterId = mCore.getChapIndexCur() + 1;
+        int paragraph = mCore.getPageParagraphID();
+        String[] parts = text.split("\n", -1);
+        for (int i = 0; i < parts.length; i++, paragraph++) {
+            page.append(i == 0 ? "" : "\n").append(parts[i]);
+            final double key = paragraph;
+            int count = i == parts.length - 1 || parts[i].trim().isEmpty() ? 0
+                    : mIdeaManager.countIdeasByHighlight(chapterId, key, null);
+            if (count > 0) {
+                int start = page.length();
+                page.append(" (").append(String.valueOf(count)).append(")");
+                page.setSpan(new ClickableSpan() {
+                    @Override
+                    public void onClick(View widget) {
+                        showParagraphIdeas(chapterId, key);
+                    }
+                }, start, page.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
+        }
+        return page;
+    }
+
+    /** Fetches the ideas shared on a paragraph and lists the other readers' ones: who wrote what. */
+    private void showParagraphIdeas(final int chapterId, final double paragraph) {
+        mIdeaManager.findIdeasByHighlight(chapterId, paragraph, null, 1, 20, "", (loaded, mine, page, total, last) -> {
+            ArrayList<IdeaItem> ideas = loaded && mIdeaManager != null ? mIdeaManager.findIdeasByHighlight(chapterId, paragraph, null) : null;
+            if (ideas == null) {
+                APP.showToast(R.string.idea_loading_fail);
+                return;
+            }
+            StringBuilder list = new StringBuilder();
+            for (IdeaItem idea : ideas) {
+                if (idea instanceof IdeaEntry) {
+                    list.append(idea.getUserId()).append(": ").append(((IdeaEntry) idea).remarkFormat).append("\n\n");
+                }
+            }
+            APP.showDialog(APP.getString(R.string.read_idea), list.toString().trim(), null, null);
+        });
     }
 
     @Override
@@ -856,7 +932,7 @@ public class BookBrowserFragment extends BaseFragment<FeePreReadPresenter> {
         String chapterName = mCore.getChapterNameCur();
         mTitleView.setText(chapterName == null ? mBook.getBookName() : chapterName);
         CharSequence feePage = isChapterMissing(chapter) ? feePageText(chapter) : null;
-        mPageView.setText(feePage != null ? feePage : mCore.getPositionContent());
+        mPageView.setText(feePage != null ? feePage : withIdeaCounts(mCore.getPositionContent()));
         showFeeButtons(isChapterMissing(chapter) ? chapter + 1 : 0);
         mInfoView.setText(String.format(java.util.Locale.US, "%.1f%%", mCore.getPositionPercent() * 100f));
     }
