@@ -41,6 +41,7 @@ final class NewsApi implements HttpHandler {
     private final Comics comics;
     private final ComicBoards comicBoards;
     private final Migu migu;
+    private final Stocks stocks;
     private final DailyThemes dailyThemes;
     private final Cities cities;
     private final Rewards rewards;
@@ -64,6 +65,7 @@ final class NewsApi implements HttpHandler {
         this.comics = new Comics(store);
         this.comicBoards = new ComicBoards(store);
         this.migu = new Migu(store);
+        this.stocks = new Stocks(store);
         this.dailyThemes = new DailyThemes(store);
         this.cities = new Cities(store);
         this.rewards = new Rewards(store);
@@ -91,6 +93,9 @@ final class NewsApi implements HttpHandler {
                 }
                 JsonObject user = store.sessions.get(r.session);
                 JsonObject out = migu.route(r, user);
+                if (out == null) {
+                    out = stocks.route(r, user);
+                }
                 if (out == null) {
                     out = feeds.route(r, user);
                 }

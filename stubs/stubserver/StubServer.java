@@ -50,6 +50,7 @@ public final class StubServer {
             server.createContext("/apk/", StubServer::appPackage);
             server.createContext("/webapp/", new AppWide(store)::sendHybridZip);
             server.createContext(McsPush.PREFIX, new McsPush());
+            server.createContext("/hq/", new Stocks(store)::quotes);
             HttpHandler reader = new ReaderApi(store).handler();
             for (String prefix : ReaderApi.PREFIXES) {
                 server.createContext(prefix, reader);

@@ -2,29 +2,18 @@ package unnamed;
 
 /**
  * EventBus event posted when a channel has been booked (followed) from a search page: the channel's
- * fromId and name, and whether the booking succeeded. (The old article toolbar and related-channel
- * card read the same event under the name ChannelFollowEvent: isSuccess and getChannelName.)
+ * fromId and name, and whether the booking succeeded. It is a NamedEntry, the channel event the
+ * search hint rows hear (StockSearchViewHolder), so a booked stock's row shows it as added.
+ * (The old article toolbar and related-channel card read the same event under the name
+ * ChannelFollowEvent: isSuccess and getChannelName.)
  */
-public class ChannelBookedEvent {
-    private final String fromId;
-    private final String channelName;
-    private final boolean success;
+public class ChannelBookedEvent extends NamedEntry {
 
     public ChannelBookedEvent(String fromId, String channelName, boolean success) {
-        this.fromId = fromId;
-        this.channelName = channelName;
-        this.success = success;
-    }
-
-    public String getFromId() {
-        return fromId;
-    }
-
-    public String getChannelName() {
-        return channelName;
+        super(fromId, channelName, success);
     }
 
     public boolean isSuccess() {
-        return success;
+        return enabled;
     }
 }

@@ -23,7 +23,8 @@ public class HqSummaryTask extends BaseApiTask {
         super(taskCallback);
         this.request = request;
         apiUrlBuilder = new ApiRequest("");
-        apiUrlBuilder.setSignedUrl("http://sjhq.itougu.jrj.com.cn/hq/summary");
+        // The system property stock.quote.url, when set, points the quotes at another server (the stand-in in stubs/).
+        apiUrlBuilder.setSignedUrl(System.getProperty("stock.quote.url", "http://sjhq.itougu.jrj.com.cn/hq/summary"));
         apiUrlBuilder.setMethod("POST");
     }
 

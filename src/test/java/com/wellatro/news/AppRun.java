@@ -88,6 +88,7 @@ public final class AppRun {
         System.setProperty("ireader.api.base", StubServer.readerBase(port));
         System.setProperty("mcs.poll.url", "http://127.0.0.1:" + port + "/mcs/poll");
         System.setProperty("mcs.stat.url", "http://127.0.0.1:" + port + "/mcs/stat");
+        System.setProperty("stock.quote.url", "http://127.0.0.1:" + port + "/hq/summary");
         return port;
     }
 
