@@ -10,14 +10,15 @@ import com.sun.net.httpserver.HttpExchange;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.List;
+import java.util.Locale;
 
 import unnamed.CacheSettingsMessage;
 import unnamed.ItemListMessage;
 
 /**
  * The optional-stock channel (a channel of type optional_stock in channels.json): its list
- * (channel/news-list-for-channel) is one my_stock card naming the channels the user keeps in his
- * home group, the list the app shows as his stocks. And a stand-in for the third party's quote
+ * (channel/news-list-for-channel) is the market's indexes (a stockindex card) and one my_stock card
+ * naming the channels the user keeps in his home group, the list the app shows as his stocks. And a stand-in for the third party's quote
  * server, which can't be had (hq/summary, the app's HqSummaryTask): it takes the protobuf list of
  * stocks (market, code, category) and answers the quotes of data/stocks.json that match, each
  * computed from the previous close, the last price and the share count (change, change ratio,
@@ -55,6 +56,7 @@ final class Stocks {
         card.addProperty("id", "my_stock_" + Store.str(channel, "fromId"));
         card.add("stocks", stocks);
         JsonArray result = new JsonArray();
+        result.add(indexCard());
         result.add(card);
         JsonObject o = Req.ok();
         o.addProperty("channel_name", Store.str(channel, "name"));
@@ -66,6 +68,34 @@ final class Stocks {
         o.addProperty("offset", 1);
         o.add("result", result);
         return o;
+    }
+
+    /** The market's indexes (the quotes of type index) as a stockindex card: price, change and change ratio. */
+    private JsonObject indexCard() {
+        JsonArray indexes = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("quotes")) {
+            JsonObject q = e.getAsJsonObject();
+            if (!"index".equals(Store.str(q, "type"))) {
+                continue;
+            }
+            double prev = q.get("prev_close").getAsDouble();
+            double last = q.get("last").getAsDouble();
+            JsonObject item = new JsonObject();
+            item.addProperty("name", Store.str(q, "name"));
+            item.addProperty("code", Store.str(q, "code"));
+            item.addProperty("type", "index");
+            item.addProperty("from_id", "s" + Store.str(q, "code"));
+            item.addProperty("currentPrice", String.format(Locale.ROOT, "%.2f", last));
+            item.addProperty("changeAmount", String.format(Locale.ROOT, "%.2f", last - prev));
+            item.addProperty("priceChangeRatio", String.format(Locale.ROOT, "%.2f", (last - prev) * 100 / prev));
+            indexes.add(item);
+        }
+        JsonObject card = new JsonObject();
+        card.addProperty("ctype", "stockindex");
+        card.addProperty("id", "stockindex");
+        card.addProperty("status", Store.str(data, "index_status"));
+        card.add("indexes", indexes);
+        return card;
     }
 
     /** hq/summary: the quotes of the asked stocks, as a protobuf reply (field 23: the quote list). */

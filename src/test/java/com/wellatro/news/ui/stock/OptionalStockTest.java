@@ -20,11 +20,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import unnamed.StockIndexViewHolder;
 import unnamed.StockSearchViewHolder;
 import unnamed.StockViewHolder;
 
 /**
- * Job N15, stocks: the home group's optional-stock channel ("My stocks") lists the user's stocks;
+ * Job N15, stocks: the home group's optional-stock channel ("My stocks") shows the market's indexes
+ * and lists the user's stocks;
  * its add button opens the stock search (SearchStockChannelActivity), whose hints offer the
  * stocks the stand-in finds for the keyword; two are booked, and back on the list each shows the
  * quote the stand-in's quote server computed: the trading one its last price and change ratio,
@@ -58,6 +60,12 @@ public class OptionalStockTest {
         AppRun.tapText(tabs, "My stocks");
         View root = home.getWindow().getDecorView();
         assertTrue("the stock list's edit row", AppRun.advanceUntil(() -> AppRun.viewWithText(root, "Add stock") != null));
+        StockIndexViewHolder market = (StockIndexViewHolder) stockList(root).findViewHolderForAdapterPosition(0);
+        assertEquals("上证指数", market.indexName1.getText().toString());
+        assertEquals("3232.00", market.indexValue1.getText().toString());
+        assertEquals("+32.00", market.indexRate1.getText().toString());
+        assertEquals("+1.00%", market.indexRatio1.getText().toString());
+        assertEquals("-1.00%", market.indexRatio2.getText().toString());
         AppRun.tapText(root, "Add stock");
 
         SearchStockChannelActivity search = (SearchStockChannelActivity) AppRun.startNext(app);
