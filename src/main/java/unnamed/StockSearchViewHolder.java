@@ -15,7 +15,6 @@ import com.wellatro.news.ui.stock.SearchStockChannelActivity;
 
 import java.lang.ref.WeakReference;
 
-import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -48,8 +47,6 @@ public class StockSearchViewHolder extends RecyclerView.ViewHolder {
         // Field initializers run before the constructor body, so itemClickListener is already set
         // here.
         itemView.setOnClickListener(itemClickListener);
-        // The row hears the booking of its channel (onEventMainThread).
-        EventBus.getDefault().register(this);
     }
 
     public final void bindMarketIcon() {
