@@ -31,6 +31,7 @@ final class ReaderApi {
         parts.add(new ReaderComics(store));
         parts.add(new ReaderStore(store));
         parts.add(new ReaderSerial(store));
+        parts.add(new ReaderBookOrder(store));
         parts.add(new ReaderPages(store));
         parts.add(new ReaderMine(store));
         parts.add(new ReaderCloud(store));

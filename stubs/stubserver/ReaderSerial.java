@@ -20,7 +20,8 @@ import java.util.zip.ZipOutputStream;
  * not bought yet), its purchase (Fee.Order: it stays unpaid), a chapter's file
  * (Epub.Chapter: an EPUB of the chapter) and its licence (Drm.ChapterToken). A priced chapter is
  * the reader's only where data/reader_pay.json holds his paid order for it; else its file and
- * licence are refused.
+ * licence are refused. A book sold whole ("book_price") is ordered as a whole (fee unit 10, its
+ * order page ReaderBookOrder's) and its chapters are the reader's once he has bought it there.
  */
 final class ReaderSerial implements ReaderApi.Part {
     private final Store store;
@@ -97,6 +98,9 @@ final class ReaderSerial implements ReaderApi.Part {
 
     /** Whether the chapter is free or the request's user has a paid order for it. */
     private boolean owned(Req r, JsonObject b, int cp) {
+        if (b.has("book_price")) {
+            return ReaderBookOrder.bought(store, r, b);
+        }
         if (Store.num(ReaderStore.chapters(b).get(cp - 1), "price") == 0) {
             return true;
         }
@@ -124,10 +128,10 @@ final class ReaderSerial implements ReaderApi.Part {
         return Books.readerReply(402, Store.str(c, "name") + ", " + Store.num(c, "price") + " coins: your order is unpaid.", null);
     }
 
-    /** The command that reads the book from its first chapter, as its store page hands it on. */
-    JsonObject readCommand(JsonObject b) {
+    /** The command that reads (onlineReader) or downloads the book from its first chapter, as its store page hands it on. */
+    JsonObject readCommand(JsonObject b, String action) {
         JsonObject command = new JsonObject();
-        command.addProperty("Action", "onlineReader");
+        command.addProperty("Action", action);
         command.add("Data", order(b, 1, false));
         return command;
     }
@@ -135,7 +139,8 @@ final class ReaderSerial implements ReaderApi.Part {
     /** The order of a chapter: what to download, its price, the catalog part, and for a priced chapter its fee page. */
     private JsonObject order(JsonObject b, int cp, boolean owned) {
         String bid = Store.str(b, "bid");
-        int price = Store.num(ReaderStore.chapters(b).get(cp - 1), "price");
+        boolean whole = b.has("book_price");
+        int price = whole ? Store.num(b, "book_price") : Store.num(ReaderStore.chapters(b).get(cp - 1), "price");
         String base = store.base + "/zybook3/app/app.php?ca=";
         JsonObject info = new JsonObject();
         info.addProperty("FileId", b.get("bid").getAsInt());
@@ -143,18 +148,18 @@ final class ReaderSerial implements ReaderApi.Part {
         info.addProperty("Type", 2);
         info.addProperty("DownloadUrl", base + "Epub.Chapter&bid=" + bid + "&cp=" + cp);
         info.addProperty("ChapterId", cp);
-        info.addProperty("FeeUnit", price > 0 && !owned ? 1 : 0);
+        info.addProperty("FeeUnit", price > 0 && !owned ? (whole ? 10 : 1) : 0);
         info.addProperty("Version", 1);
         JsonObject charging = new JsonObject();
         charging.addProperty("Price", owned ? 0 : price / 100f);
         charging.addProperty("FeeType", price > 0 && !owned ? 1 : 0);
-        charging.addProperty("OrderUrl", price > 0 && !owned ? base + "Fee.Order&bid=" + bid + "&cp=" + cp : "");
+        charging.addProperty("OrderUrl", price > 0 && !owned ? base + (whole ? "Fee.Book&bid=" + bid : "Fee.Order&bid=" + bid + "&cp=" + cp) : "");
         charging.addProperty("NextCacheMaxNum", 2);
         JsonObject catalog = new JsonObject();
         catalog.addProperty("bookId", b.get("bid").getAsInt());
         catalog.addProperty("bookType", 1);
         JsonObject data = new JsonObject();
-        if (price > 0 && !owned) {
+        if (price > 0 && !owned && !whole) {
             JsonObject buy = new JsonObject();
             buy.addProperty("name", "Buy this chapter");
             buy.addProperty("type", "api_command");

@@ -14,7 +14,8 @@ import java.util.List;
  * for a book whose format is "epub") and its cover
  * (Book.Cover, a redirect to its picture); a serial book's page also reads it chapter by chapter
  * (see ReaderSerial). The file
- * is free and holds only the free chapters: priced ones are not sold here.
+ * is free and holds only the free chapters: priced ones are not sold here; a book sold whole has
+ * no free file.
  */
 final class ReaderStore implements ReaderApi.Part {
     private final Store store;
@@ -54,8 +55,14 @@ final class ReaderStore implements ReaderApi.Part {
         return list;
     }
 
-    /** The command that downloads the whole book, as the store's pages and Shelf.DownloadBook give it. */
+    /**
+     * The command that downloads the whole book, as the store's pages and Shelf.DownloadBook give it;
+     * for a book sold whole, its order (ReaderBookOrder).
+     */
     JsonObject downloadCommand(JsonObject book) {
+        if (book.has("book_price")) {
+            return new ReaderSerial(store).readCommand(book, "download");
+        }
         String bid = Store.str(book, "bid");
         JsonObject info = new JsonObject();
         info.addProperty("Type", 1);
@@ -116,7 +123,7 @@ final class ReaderStore implements ReaderApi.Part {
         add.add("Data", data);
         html.append(button("Add to shelf", add)).append(button("Download", downloadCommand(b)));
         if ("serial".equals(Store.str(b, "serial"))) {
-            html.append(button("Read", new ReaderSerial(store).readCommand(b)));
+            html.append(button("Read", new ReaderSerial(store).readCommand(b, "onlineReader")));
         }
         r.sendHtml(html.append("</body></html>").toString());
     }
@@ -146,7 +153,7 @@ final class ReaderStore implements ReaderApi.Part {
     /** Book.File: the book as a TXT file, chapter names as headings; priced chapters left out (unpaid). */
     private void file(Req r) throws IOException {
         JsonObject b = book(r.get("bid"));
-        if (b == null) {
+        if (b == null || b.has("book_price")) {
             r.send(404, "text/plain", ("no such book: " + r.get("bid")).getBytes(StandardCharsets.UTF_8));
             return;
         }
