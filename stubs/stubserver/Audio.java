@@ -17,7 +17,8 @@ import java.util.Map;
  * the platform path in uri with the query in params (/metadata/list: a category's filter groups,
  * /metadata/albums: its albums, paid ones only when contains_paid=true), from data/audio.json,
  * which also names the radio's station categories that the start-up report hands the app;
- * mall/product-detail gives an album with its programmes, and pay/order takes its orders.
+ * mall/product-detail gives an album with its programmes, mall/third-token the user's token on
+ * the platform, and pay/order takes its orders.
  */
 final class Audio {
     private final Store store;
@@ -42,6 +43,9 @@ final class Audio {
         }
         if (r.path.equals("pay/order")) {
             return user == null ? Req.fail(401, "login required") : order(r, user);
+        }
+        if (r.path.equals("mall/third-token")) {
+            return user == null ? Req.fail(401, "login required") : token(user);
         }
         if (!r.path.equals("mall/miscellaneous")) {
             return null;
@@ -210,6 +214,21 @@ final class Audio {
                 return Req.fail(400, "unknown action " + action);
         }
         o.add("info", Store.open(order));
+        return o;
+    }
+
+    /**
+     * mall/third-token: the user's token on the audio platform, whose account there is the
+     * user's own id; a new token each time, valid for two hours.
+     */
+    private JsonObject token(JsonObject user) {
+        JsonObject result = new JsonObject();
+        result.addProperty("access_token", store.newId("xt"));
+        result.addProperty("refresh_token", store.newId("xr"));
+        result.addProperty("expires_in", 7200);
+        result.addProperty("uid", Store.str(user, "userid"));
+        JsonObject o = Req.ok();
+        o.add("result", result);
         return o;
     }
 

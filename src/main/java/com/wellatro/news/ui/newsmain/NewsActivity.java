@@ -6092,11 +6092,11 @@ public class NewsActivity extends HipuBasedCommentActivity
 
                 //读取基础数据
                 if (intent.getExtras() != null) {
-                    albumId = intent.getExtras().getLong("xima_album_id", 0);
+                    albumId = forwardBlockId = intent.getExtras().getLong("xima_album_id", 0);
                     isAlbumPaid = intent.getExtras().getBoolean("xima_album_ispaid");
                     albumSubscribeCount = intent.getExtras().getLong("xima_local_subscribe_count");
                     currentTrackId = intent.getExtras().getLong("xima_track_id");
-                    trackOrder = intent.getExtras().getInt("xima_track_order", 0);
+                    trackOrder = currentPage = intent.getExtras().getInt("xima_track_order", 0);
                     mediaReportElement = (MediaReportElement) intent.getExtras().getSerializable("media_report_element");
 
                     // For album launches the card keeps the docid and ctype from the extras.

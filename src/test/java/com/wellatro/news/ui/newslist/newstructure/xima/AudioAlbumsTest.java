@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.SeekBar;
 
 import com.oppo.news.R;
 import com.wellatro.news.AppRun;
@@ -34,7 +35,8 @@ import unnamed.XimaPlayerHelper;
  * fm_category); it opens the category's album list, which the stand-in's audio shop
  * (mall/miscellaneous, /metadata/albums) fills with that category's albums, the paid one too;
  * an album opens the album's detail page, which shows the album (mall/product-detail) and lists
- * its programmes, and plays it from the first one on.
+ * its programmes, and plays it from the first one on. An audio card in the feed opens its
+ * album's programme on the story page, which plays it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AudioAlbumsTest {
@@ -92,5 +94,17 @@ public class AudioAlbumsTest {
         AppRun.tapText(shown, "暂停播放");
         assertFalse(XimaPlayerHelper.getInstance().isPlaying());
         assertTrue(AppRun.shownTexts(shown).contains("继续播放"));
+
+        // An audio card in the feed opens its album on the story page at the card's programme, which plays.
+        AppRun.closeScreen(detail);
+        AppRun.closeScreen(albums);
+        AppRun.tapText(tabs, "Sports");
+        assertTrue(AppRun.advanceUntil(() -> AppRun.viewWithText(root, "Listen: Coffee Queue") != null));
+        AppRun.tapText(root, "Listen: Coffee Queue");
+        View story = AppRun.startNext(app).getWindow().getDecorView();
+        assertTrue("the card's programme plays", AppRun.advanceUntil(() -> XimaPlayerHelper.getInstance().isPlaying()
+                && ((Track) XimaPlayerHelper.getInstance().getCurrentSound()).getDataId() == 710102));
+        assertTrue(AppRun.advanceUntil(() -> AppRun.shownTexts(story).contains("Coffee Queue")));
+        assertTrue("the player has room", AppRun.find(story, SeekBar.class).getWidth() > 0);
     }
 }
