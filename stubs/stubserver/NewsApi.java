@@ -333,6 +333,7 @@ final class NewsApi implements HttpHandler {
         o.addProperty("recommend_cstart", pg[0] + docs.size());
         o.add("result", cards(docs, false));
         feeds.addListExtras(kind, r, ch, o);
+        stocks.addListCards(r, ch, o);
         return o;
     }
 

@@ -18,7 +18,9 @@ import unnamed.ItemListMessage;
 /**
  * The optional-stock channel (a channel of type optional_stock in channels.json): its list
  * (channel/news-list-for-channel) is the market's indexes (a stockindex card) and one my_stock card
- * naming the channels the user keeps in his home group, the list the app shows as his stocks. And a stand-in for the third party's quote
+ * naming the channels the user keeps in his home group, the list the app shows as his stocks. The
+ * finance channel's feed opens with the indexes, a stock's channel with its quote (addListCards).
+ * And a stand-in for the third party's quote
  * server, which can't be had (hq/summary, the app's HqSummaryTask): it takes the protobuf list of
  * stocks (market, code, category) and answers the quotes of data/stocks.json that match, each
  * computed from the previous close, the last price and the share count (change, change ratio,
@@ -68,6 +70,54 @@ final class Stocks {
         o.addProperty("offset", 1);
         o.add("result", result);
         return o;
+    }
+
+    /**
+     * A channel list's first page: the finance channel (index_channel) opens with the market's
+     * indexes, a stock's or an index's channel (stock_code) with its quote as an input_stock card.
+     */
+    void addListCards(Req r, JsonObject ch, JsonObject o) {
+        if (ch == null || r.getInt("cstart", r.getInt("offset", 0)) != 0 || !r.get("cursor_doc").isEmpty()) {
+            return;
+        }
+        JsonObject card = Store.str(data, "index_channel").equals(Store.str(ch, "fromId")) ? indexCard() : quoteCard(ch);
+        if (card != null) {
+            JsonArray result = new JsonArray();
+            result.add(card);
+            result.addAll(o.getAsJsonArray("result"));
+            o.add("result", result);
+        }
+    }
+
+    /** The channel's stock (its code and market) quoted: last price, change, ratio and the day's figures. */
+    private JsonObject quoteCard(JsonObject ch) {
+        for (JsonElement e : data.getAsJsonArray("quotes")) {
+            JsonObject q = e.getAsJsonObject();
+            if (!Store.str(q, "code").equals(Store.str(ch, "stock_code")) || !Store.str(q, "market").equals(Store.str(ch, "stock_market"))) {
+                continue;
+            }
+            double prev = q.get("prev_close").getAsDouble();
+            double last = q.get("last").getAsDouble();
+            JsonObject card = new JsonObject();
+            card.addProperty("ctype", "input_stock");
+            card.addProperty("id", "input_stock_" + Store.str(ch, "fromId"));
+            card.add("channel", Store.open(ch));
+            card.addProperty("security_name", Store.str(ch, "name"));
+            card.addProperty("security_code", Store.str(q, "code"));
+            card.addProperty("last_px", String.format(Locale.ROOT, "%.2f", last));
+            card.addProperty("px_change", String.format(Locale.ROOT, "%+.2f", last - prev));
+            card.addProperty("px_change_rate", String.format(Locale.ROOT, "%+.2f%%", (last - prev) * 100 / prev));
+            card.addProperty("update_time", Store.str(data, "index_status"));
+            card.addProperty("open_px", String.format(Locale.ROOT, "%.2f", q.get("open").getAsDouble()));
+            card.addProperty("high_px", String.format(Locale.ROOT, "%.2f", q.get("high").getAsDouble()));
+            card.addProperty("low_px", String.format(Locale.ROOT, "%.2f", q.get("low").getAsDouble()));
+            card.addProperty("preclose_px", String.format(Locale.ROOT, "%.2f", prev));
+            card.addProperty("business_amount", Store.str(q, "volume"));
+            card.addProperty("business_balance", Store.str(q, "turnover"));
+            card.addProperty("is_halt", q.get("status").getAsInt() != 0);
+            return card;
+        }
+        return null;
     }
 
     /** The market's indexes (the quotes of type index) as a stockindex card: price, change and change ratio. */

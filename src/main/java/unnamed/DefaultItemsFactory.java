@@ -54,6 +54,7 @@ public final class DefaultItemsFactory {
         items.add(new HotNewReBangCardViewType());
         items.add(new HotRefreshSignpostBinder());
         items.add(new HotTrackingBigPicCardTypeMapper());
+        items.add(new InputStockCardBinder());
         items.add(new InterestGraphCardBinder());
         items.add(new InterestSelectCardBinder());
         items.add(new JikeCardTypeResolver());
@@ -98,6 +99,7 @@ public final class DefaultItemsFactory {
         items.add(new SearchResultKuaishouCardBinder());
         items.add(new SearchResultWeMediaBinder());
         items.add(new SearchWeMediaFollowListBinder());
+        items.add(new StockIndexCardBinder());
         items.add(new SubscribedWemediaCardBinder());
         items.add(new SuicideHelpViewType());
         items.add(new Template3ViewBinder());

@@ -25,7 +25,7 @@ public class StockCardActionHandler extends CardItemHelper<StockIdxsCard> {
         }
         StockIndexItem item;
         Channel channel = new Channel();
-        if (position > 0) {
+        if (position >= 0) {
             item = findStockItem(card, position);
             if (item == null) {
                 return;
@@ -75,7 +75,7 @@ public class StockCardActionHandler extends CardItemHelper<StockIdxsCard> {
         }
         Channel channel = new Channel();
         StockIndexItem item;
-        if (position > 0) {
+        if (position >= 0) {
             item = findStockItem(card, position);
             if (item == null) {
                 return;
