@@ -97,7 +97,14 @@ public class AppManageTest {
         }
         AppPreviewActivity preview = (AppPreviewActivity) open(app, icon.findViewById(R.id.app_icon)::performClick);
         View page = preview.getWindow().getDecorView();
-        assertTrue("the folder's first channel, Finance, shown", AppRun.advanceUntil(() -> AppRun.viewWithText(page, "Central bank keeps interest rate unchanged") != null));
+        assertTrue("the folder's first channel, Finance, shown", AppRun.advanceUntil(() -> {
+            // (the feed opens with the market's indexes and an album: the story is scrolled to)
+            RecyclerView feed = AppRun.find(preview.findViewById(R.id.navi_pager), RecyclerView.class);
+            if (feed != null) {
+                feed.scrollBy(0, 60);
+            }
+            return AppRun.viewWithText(page, "Central bank keeps interest rate unchanged") != null;
+        }));
         assertNotNull(AppRun.viewWithText(page, "Ball"));
         assertNotNull(AppRun.viewWithText(page, "Sports"));
         assertTrue("pages height", preview.findViewById(R.id.navi_pager).getHeight() > 0);
