@@ -54,7 +54,7 @@ public class StoreSearchTest {
         MainTabFragment tabs = AppRun.openNovelTab(app);
         BookLibraryFragment store = (BookLibraryFragment) AppRun.tapReaderTab(tabs, 1);
         TextView search = BookLibraryFragment.getSearchView(store);
-        List<String> words = Arrays.asList("The Lighthouse Keeper", "Orchard Street", "Winter Letters");
+        List<String> words = Arrays.asList("The Lighthouse Keeper", "Orchard Street", "Winter Letters", "The Salt Caravan");
         assertTrue("a suggested word: " + search.getHint(),
                 AppRun.advanceUntil(() -> search.getHint() != null && words.contains(search.getHint().toString())));
         assertTrue(BookLibraryFragment.isSearchHintEnabled(store));
