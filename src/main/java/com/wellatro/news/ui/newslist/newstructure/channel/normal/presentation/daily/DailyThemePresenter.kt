@@ -34,6 +34,14 @@ class DailyThemePresenter(data: ChannelData,
     }
 
     /**
+     * No cache read: every subject has the daily channel's fromId, so opening a subject always
+     * asks the server for its own header and stories.
+     */
+    override fun loadCache() {
+        refreshNews()
+    }
+
+    /**
      * Auto-load and header are both reported off for this channel.
      */
     override fun canLoadMore(): Boolean = false

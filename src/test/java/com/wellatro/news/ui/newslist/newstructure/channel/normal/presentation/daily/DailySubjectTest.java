@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.wellatro.news.AppRun;
 import com.wellatro.news.data.card.Card;
@@ -69,5 +70,21 @@ public class DailySubjectTest {
         subject.subscribeView.performClick();
         assertTrue("subscribed", AppRun.advanceUntil(() -> subject.subscribeView.getCurrentSubscribeStatus()));
         assertTrue(subject.subscribeTitleView.getCurrentSubscribeStatus());
+        subject.onBackPressed();
+        AppRun.closeScreen(subject);
+
+        // DT02 is withdrawn: its page shows the error view, not DT01's stories.
+        page.openDailySubjectHomePage("{\"daily_theme_id\":\"DT02\"}");
+        DailySubjectActivity withdrawn = (DailySubjectActivity) AppRun.startNext(app);
+        assertTrue("withdrawn", AppRun.advanceUntil(() -> withdrawn.errorLayout.getVisibility() == View.VISIBLE));
+        withdrawn.onBackPressed();
+        AppRun.closeScreen(withdrawn);
+
+        // DT01 again: its header from the server, subscribed.
+        page.openDailySubjectHomePage("{\"daily_theme_id\":\"DT01\"}");
+        DailySubjectActivity again = (DailySubjectActivity) AppRun.startNext(app);
+        assertTrue("header again", AppRun.advanceUntil(() -> "121".equals(again.followerCount.getText().toString())));
+        assertEquals("Metro Daily", again.subjectName.getText().toString());
+        assertTrue(again.subscribeView.getCurrentSubscribeStatus());
     }
 }
