@@ -5,13 +5,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.oppo.news.R;
 import com.wellatro.news.AppRun;
+import com.wellatro.news.data.card.Card;
 import com.wellatro.news.ui.content.web.EnhancedJsInterface;
 import com.wellatro.news.ui.navibar.NavibarHomeActivity;
+import com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.kuaishoutheme.KuaishouThemeLandingPageActivity;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -28,7 +31,8 @@ import unnamed.ThemeCenterFragment;
  * the web page the report names (a page of the maker's site, which can't be had); the page opens a
  * theme channel through its JS bridge (launchSimpleChannel), as the page would, whose page
  * (SimpleThemeChannelActivity) shows the theme's stories and, in its header, the description from
- * the list's theme_info.
+ * the list's theme_info; its short-video entry (launchImmerseVideo) opens the theme's landing page
+ * (KuaishouThemeLandingPageActivity), whose list shows the stories.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ThemesTest {
@@ -71,5 +75,16 @@ public class ThemesTest {
         assertTrue("theme_info's description", AppRun.shownTexts(root).contains("Travel by rail while you sleep"));
         assertEquals("Night trains", ((TextView) theme.findViewById(R.id.txtTitle)).getText().toString());
         assertTrue(theme.findViewById(R.id.fragment_container).getHeight() > 0);
+
+        // The page's short-video entry opens the theme's landing page, whose list has room and shows
+        // the theme's stories; a tap on one opens it.
+        page.launchImmerseVideo("th101", "{}", "Night trains", "shortvideo");
+        KuaishouThemeLandingPageActivity landing = (KuaishouThemeLandingPageActivity) AppRun.startNext(app);
+        View list = landing.findViewById(R.id.fragment_container);
+        assertTrue("landing list", AppRun.advanceUntil(() -> AppRun.shownTexts(list).contains(metro)));
+        assertTrue("the list has room", AppRun.find(list, RecyclerView.class).getHeight() > 0);
+        assertTrue(AppRun.shownTexts(list).contains(AppRun.document("D018").get("title").getAsString()));
+        AppRun.tapText(list, metro);
+        assertEquals("D002", ((Card) shadowOf(app).getNextStartedActivity().getSerializableExtra("newsData")).id);
     }
 }
