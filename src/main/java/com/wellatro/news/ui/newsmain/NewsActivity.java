@@ -530,7 +530,6 @@ public class NewsActivity extends HipuBasedCommentActivity
     public VideoNewsFragment videoNewsFragment;
     public boolean isRelatedLoaded;
     public boolean isSecondPage;
-    public ContinuousVideoHelper continuousVideoHelper;
     public String logId;
     public boolean isLiked;
     public Handler uiHandler;
@@ -1177,7 +1176,7 @@ public class NewsActivity extends HipuBasedCommentActivity
     }
 
     public static ContinuousVideoHelper accessContinuousVideoHelper(NewsActivity activity) {
-        return activity.continuousVideoHelper;
+        return activity.adBannerView;
     }
 
     public static ContentContainer.SlideDownListener accessCloseListener(NewsActivity activity) {
@@ -6746,7 +6745,7 @@ public class NewsActivity extends HipuBasedCommentActivity
     public final void setupVideoPlayback(int width) {
         // initVideo runs when there is no helper or no presenter is registered for this activity,
         // so repeated calls reuse an existing setup.
-        if (continuousVideoHelper == null || !VideoManager.getInstance().hasPresenters(this)) {
+        if (adBannerView == null || !VideoManager.getInstance().hasPresenters(this)) {
             initVideo();
         }
         if ((!(mCard instanceof VideoLiveCard) && !isSpecialSizeVideo(mCard))
@@ -6829,7 +6828,7 @@ public class NewsActivity extends HipuBasedCommentActivity
                 // The fragment is created and added only on the first call.
                 if (videoNewsFragment == null) {
                     videoNewsFragment = VideoNewsFragment.newInstance(mSourceType, mCard);
-                    videoNewsFragment.setPresenter(continuousVideoHelper);
+                    videoNewsFragment.setPresenter(adBannerView);
                     videoNewsFragment.setFloatView(floatView);
                     video_back.setVisibility(View.VISIBLE);
                     placeholderView.setVisibility(View.GONE);
@@ -6839,7 +6838,7 @@ public class NewsActivity extends HipuBasedCommentActivity
                     getSupportFragmentManager().beginTransaction().add(
                             com.oppo.news.R.id.videoContent, videoNewsFragment,"videoNewsFragment").commitAllowingStateLoss();
                 } else if (videoNewsFragment == getSupportFragmentManager().findFragmentByTag("videoNewsFragment")) {
-                    videoNewsFragment.setPresenter(continuousVideoHelper);
+                    videoNewsFragment.setPresenter(adBannerView);
                     return;
                 } else {
                     // Otherwise the held fragment replaces whatever is in the container and
@@ -6847,7 +6846,7 @@ public class NewsActivity extends HipuBasedCommentActivity
                     // be lost if state was already saved.
                     getSupportFragmentManager().beginTransaction().replace(com.oppo.news.R.id.videoContent, videoNewsFragment,"videoNewsFragment").commitAllowingStateLoss();
                     videoNewsFragment.setCard(mCard);
-                    videoNewsFragment.setPresenter(continuousVideoHelper);
+                    videoNewsFragment.setPresenter(adBannerView);
                 }
                 // Comment details on a video page open as a fragment inside commentDetailContent.
                 getCommentDetailHelper().setDetailInterceptor(new CommentController.DetailInterceptor() {

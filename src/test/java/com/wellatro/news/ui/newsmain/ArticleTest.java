@@ -10,12 +10,14 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.google.gson.JsonObject;
 import com.wellatro.news.AppRun;
 import com.wellatro.news.data.card.Card;
 import com.wellatro.news.ui.comment.card.OperationCard;
 import com.wellatro.news.ui.newslist.cardWidgets.NewsBaseViewHolder;
+import com.wellatro.news.ui.newslist.cardWidgets.video.VideoLiveBaseViewHolder;
 import com.wellatro.news.ui.widgets.listview.CommentRecyclerView;
 
 import org.junit.After;
@@ -34,7 +36,7 @@ import java.time.Duration;
  * (as NewsListCardPresenter.startNewsActivity builds it); the page asks the stand-in for the
  * document (contents/content) and shows its title and body. A story that the server lacks shows
  * the page's empty tip. The article body lies on the screen with a real height, and swiping up
- * brings the operation row under it into view.
+ * brings the operation row under it into view. A video story opens its page with the video over it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleTest {
@@ -113,6 +115,39 @@ public class ArticleTest {
         NewsActivity missing = (NewsActivity) AppRun.startNext(app);
         assertTrue("the empty tip", AppRun.advanceUntil(() -> missing.emptyBackground.isShown()));
         assertTrue(AppRun.shownTexts(missing.emptyBackground).contains(app.getString(com.oppo.news.R.string.no_content_and_retry)));
+
+        // A tap on the feed's video story (D007) opens its page, whose video fragment plays it with the
+        // page's video helper, over the story.
+        View[] video = new View[1];
+        assertTrue("the video card in the feed", AppRun.advanceUntil(() -> (video[0] = videoTitle(root, "D007")) != null));
+        video[0].performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        NewsActivity videoPage = (NewsActivity) AppRun.startNext(app);
+        assertTrue("the video fragment", AppRun.advanceUntil(() -> videoPage.videoNewsFragment != null && videoPage.videoNewsFragment.isAdded()));
+        assertTrue("given the page's helper", videoPage.videoNewsFragment.getPresenter() == NewsActivity.getVideoPresenter(videoPage));
+        assertTrue("the video on the page", AppRun.advanceUntil(() -> videoPage.videoNewsFragment.getView().getHeight() > 0));
+    }
+
+    /** The title of the shown video card of this story under v, the feed scrolled on while it is not there; null before. */
+    private static View videoTitle(View v, String docId) {
+        if (v instanceof RecyclerView && v.isShown()) {
+            RecyclerView list = (RecyclerView) v;
+            for (int i = 0; i < list.getChildCount(); i++) {
+                RecyclerView.ViewHolder h = list.getChildViewHolder(list.getChildAt(i));
+                if (h instanceof VideoLiveBaseViewHolder && docId.equals(((VideoLiveBaseViewHolder<?>) h).card.id)) {
+                    return ((VideoLiveBaseViewHolder<?>) h).titleView;
+                }
+            }
+            list.scrollBy(0, list.getHeight() / 2);
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View c = videoTitle(((ViewGroup) v).getChildAt(i), docId);
+                if (c != null) {
+                    return c;
+                }
+            }
+        }
+        return null;
     }
 
     /** The operation row's view once the list under the article has laid it out; null before. */
