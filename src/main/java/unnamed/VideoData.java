@@ -330,7 +330,7 @@ public class VideoData implements IVideoData {
 
     @Override
     public String getCategory() {
-        return this.imageUrl;
+        return this.localUrl;
     }
 
     @Override

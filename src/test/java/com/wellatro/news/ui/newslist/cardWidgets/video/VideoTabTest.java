@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.graphics.SurfaceTexture;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
+import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,6 +22,7 @@ import com.wellatro.news.ui.navibar.NavibarHomeActivity;
 import com.wellatro.news.ui.navibar.homebottom.BottomTabType;
 import com.wellatro.news.ui.newslist.data.VideoLiveCard;
 import com.wellatro.video.VideoManager;
+import com.wellatro.video.view.BaseVideoPlayerView;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -87,9 +90,25 @@ public class VideoTabTest {
             // Taps closer than half a second apart count as one (the card's click throttle).
             Thread.sleep(600);
             card.playButton.performClick();
+            showSurface(root);
             String source = player().getDataSource();
             assertTrue(source, source != null && Uri.decode(source).endsWith(((VideoLiveCard) card.card).videoUrl));
             shadowOf(android.os.Looper.getMainLooper()).idle();
+            // Once the looper runs, the tapped video is still the player's source and plays.
+            assertEquals(source, player().getDataSource());
+            assertTrue("playing " + i, player().isPlaying());
+        }
+    }
+
+    /** Robolectric draws no hardware layers: the video view's texture comes as a device's would. */
+    private static void showSurface(View v) {
+        if (v instanceof BaseVideoPlayerView) {
+            TextureView texture = ((BaseVideoPlayerView) v).textureView;
+            texture.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), v.getWidth(), v.getHeight());
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                showSurface(((ViewGroup) v).getChildAt(i));
+            }
         }
     }
 
