@@ -946,8 +946,9 @@ public class NewsActivity extends HipuBasedCommentActivity
         return mCard instanceof AudioCard;
     }
 
+    /** The zero-comment tip over the comment icon (zero_comment_tip). */
     public static ImageView getShareIcon(NewsActivity activity) {
-        return activity.shareIcon;
+        return activity.zeroCommentTip;
     }
 
     public static PopupWindow getShareWindow(NewsActivity activity) {
@@ -1335,7 +1336,6 @@ public class NewsActivity extends HipuBasedCommentActivity
     public View contentMaskView;
     public long albumSubscribeCount;
     public YdTextView enhanceCommentText;
-    public ImageView closeIcon;
     public boolean isPageVisible;
     public View forwardContainer;
     public int pageIndex;
@@ -1577,7 +1577,7 @@ public class NewsActivity extends HipuBasedCommentActivity
     public final void hidePushViews() {
         commentCountView.setVisibility(View.GONE);
         enhanceCommentText.setVisibility(View.GONE);
-        closeIcon.setVisibility(View.GONE);
+        zeroCommentTip.setVisibility(View.GONE);
     }
 
     public final void updateReviewViewVisibility() {
@@ -2308,7 +2308,6 @@ public class NewsActivity extends HipuBasedCommentActivity
     public long currentTrackId;
     public boolean isHeaderVisible;
     public boolean hasScrollBubble;
-    public ImageView shareIcon;
     public volatile boolean isDestroyed;
     public NewsCardTask adHolder;
     public boolean isLikeAnimating;

@@ -17,6 +17,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.oppo.news.R;
 import com.wellatro.news.AppRun;
+import com.wellatro.news.ui.newsmain.NewsActivity;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -37,8 +38,10 @@ import unnamed.CommentDialog;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job "Comment on an article": a signed-in user opens an article's comment screen
- * (CommentActivity, as its launcher starts it), sees the stand-in's comments on that article,
+ * Job "Comment on an article": on a story opened from the feed, a signed-in user taps the comment
+ * icon (the page goes to the story's comments) and the bottom bar's "write a comment", which opens
+ * the comment box; the comment sent shows in the story's comments. The user opens an article's
+ * comment screen (CommentActivity, as its launcher starts it), sees the stand-in's comments on it,
  * writes a comment in the comment box (CommentDialog) and sends it; the server takes it
  * (interact/add-comment) and it then shows in the list. Before that, a tap on a reply under a
  * comment opens the comment's replies (CommentDetailActivity); there the user sends a reply from
@@ -67,7 +70,21 @@ public class CommentTest {
     @Test
     public void addedCommentShowsInList() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        View feed = AppRun.startHome(app).getWindow().getDecorView();
         AppRun.signIn(app);
+
+        // On a story opened from the feed, the comment icon takes the reader to the comments, and
+        // a tap on the bottom bar's "write a comment" opens the comment box; the comment sent
+        // shows in the story's comments.
+        assertTrue("a story card", AppRun.advanceUntil(() -> AppRun.storyCard(feed) != null));
+        AppRun.storyCard(feed).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        NewsActivity story = (NewsActivity) AppRun.startNext(app);
+        assertTrue("the story", AppRun.advanceUntil(() -> story.isDataLoaded));
+        story.commentIcon.performClick();
+        String mine = "Clear and short, thank you.";
+        send(story, () -> AppRun.tapText(story.bottomBar3, story.articleCommentText.getText().toString()), mine);
+        assertTrue("the comment in the story's comments", shows(story.mContentView.getNewsContentView().commentRecyclerView, mine));
 
         // The article's most liked comment heads the list.
         JsonObject top = null;
@@ -148,7 +165,12 @@ public class CommentTest {
 
     /** Writes text in the screen's comment box (CommentDialog), opened from its bottom bar, and sends it. */
     private static void send(HipuBasedCommentActivity screen, String text) throws Exception {
-        screen.findViewById(R.id.bottom_commment).performClick();
+        send(screen, () -> screen.findViewById(R.id.bottom_commment).performClick(), text);
+    }
+
+    /** Writes text in the screen's comment box (CommentDialog), opened by the tap, and sends it. */
+    private static void send(HipuBasedCommentActivity screen, Runnable tap, String text) throws Exception {
+        tap.run();
         shadowOf(Looper.getMainLooper()).idle();
         CommentDialog box = null;
         for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
