@@ -17,6 +17,7 @@ import com.wellatro.news.helper.ImageFormat;
 import com.wellatro.news.helper.image.RoundHelper;
 import com.wellatro.nightmode.widget.YdImageView;
 
+import unnamed.ContextHolder5;
 import unnamed.ImageLoadBuilder;
 import unnamed.ImageLoadListener2;
 import unnamed.ImageLoadListener4;
@@ -983,12 +984,14 @@ public class YdNetworkImageView extends YdImageView {
     }
 
     /**
-     * Frees the downloaded picture of a detached view unless setDisposeImageOnDetach(false).
+     * Frees the downloaded picture of a detached view unless setDisposeImageOnDetach(false). Not
+     * for a finishing or destroyed activity (its lists empty on ON_DESTROY): Glide refuses such an
+     * activity and clears its loads itself, and the image loader's calls skip it too.
      */
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        if (disposeImageOnDetach && !TextUtils.isEmpty(getImageUrl())) {
+        if (disposeImageOnDetach && !TextUtils.isEmpty(getImageUrl()) && !ContextHolder5.isActivityDestroyed(getContext())) {
             imageLoader.notifyLoader();
             disposedOnDetach = true;
         }

@@ -70,7 +70,8 @@ public class CommentTest {
     @Test
     public void addedCommentShowsInList() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        View feed = AppRun.startHome(app).getWindow().getDecorView();
+        Activity home = AppRun.startHome(app);
+        View feed = home.getWindow().getDecorView();
         AppRun.signIn(app);
 
         // On a story opened from the feed, the comment icon takes the reader to the comments, and
@@ -85,6 +86,11 @@ public class CommentTest {
         String mine = "Clear and short, thank you.";
         send(story, () -> AppRun.tapText(story.bottomBar3, story.articleCommentText.getText().toString()), mine);
         assertTrue("the comment in the story's comments", shows(story.mContentView.getNewsContentView().commentRecyclerView, mine));
+        // Back from the story closes its page (its comment list, pictures and all) onto the feed.
+        story.onBackPressed();
+        assertTrue("the story page finishing", story.isFinishing());
+        AppRun.closeScreen(story);
+        assertTrue("back on home", story.isDestroyed() && !home.isFinishing() && AppRun.storyCard(feed) != null);
 
         // The article's most liked comment heads the list.
         JsonObject top = null;
