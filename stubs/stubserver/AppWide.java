@@ -19,7 +19,8 @@ import java.util.Map;
  * The news API's app-wide paths: the client's latest version (settings, update check), the
  * lock-screen stories, the pool of pushed stories that the client pulls, the story shown after the
  * screen is unlocked, the experiments this server runs, the points mall's logon url, the
- * push-interest task, the reading task (its coins for each round read) and the hybrid pages'
+ * push-interest task, the reading task (its coins for each round read, which make the user's
+ * balance), the check-in promotion's entrance and the hybrid pages'
  * package (its newest version, offered to an older client, and the zip under /webapp/). Its data
  * is data/appwide.json.
  */
@@ -56,6 +57,8 @@ final class AppWide {
                 return interestPush(r, user);
             case "activity/task-read":
                 return taskRead(user);
+            case "transfer/account":
+                return account(r, user);
             default:
                 return null;
         }
@@ -165,6 +168,14 @@ final class AppWide {
     }
 
     /**
+     * The check-in promotion of the start-up report (checkin_activity): its entrance (on with 1)
+     * turns on the app's promotion views.
+     */
+    JsonObject checkinActivity() {
+        return Store.open(data.getAsJsonObject("checkin_activity"));
+    }
+
+    /**
      * activity/task-read: a round read pays the task's coins (_coins_per_round) up to the day's
      * rounds (_rounds_per_day); the answer gives the user's reading coins before and after. Past
      * the day's rounds it answers a failure code.
@@ -190,6 +201,25 @@ final class AppWide {
         result.add("score_list", score);
         JsonObject o = Req.ok();
         o.add("result", result);
+        return o;
+    }
+
+    /**
+     * transfer/account with action=get: the user's balance (info.point), the coins of the reading
+     * rounds paid to him.
+     */
+    private JsonObject account(Req r, JsonObject user) {
+        if (user == null) {
+            return Req.fail(401, "login required");
+        }
+        if (!"get".equals(r.get("action"))) {
+            return Req.fail(400, "unknown action");
+        }
+        JsonObject info = new JsonObject();
+        info.addProperty("point", Store.num(data.getAsJsonObject("reading_task"), "_coins_per_round")
+                * readRounds.getOrDefault(user.get("userid").getAsLong(), List.of()).size());
+        JsonObject o = Req.ok();
+        o.add("info", info);
         return o;
     }
 

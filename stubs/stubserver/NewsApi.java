@@ -237,6 +237,7 @@ final class NewsApi implements HttpHandler {
                 o.add("yidianhao", mine.wemediaEntry());
                 o.add("fm_category", audio.fmCategories());
                 o.add("find_me", appWide.readingTask());
+                o.add("checkin_activity", appWide.checkinActivity());
                 o.add("hbpack", appWide.hybridPack(r));
                 // The reasons offered for any story; this server words them per story (contents/dislike-reason).
                 o.add("system_dislike_reasons", new JsonArray());

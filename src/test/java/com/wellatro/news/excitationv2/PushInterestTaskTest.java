@@ -12,9 +12,11 @@ import android.widget.TextView;
 import com.oppo.news.R;
 import com.wellatro.news.AppRun;
 import com.wellatro.news.ui.content.web.EnhancedJsInterface;
+import com.wellatro.news.ui.navibar.NavibarHomeActivity;
 import com.wellatro.news.ui.newsmain.NewsActivity;
 
 import java.time.Duration;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -32,7 +34,8 @@ import unnamed.AppEventRegistry;
  * A task page asks the app, through its bridge, for the push-interest task; the
  * app offers nine interests; done with none picked, the server refuses and the task stays open;
  * with two picked, the server takes them and the task screen closes with the task done for the
- * page.
+ * page. The start-up report's check-in promotion shows the home's promotion float and the me tab's
+ * reward row, whose wallet holds the round's coins.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushInterestTaskTest {
@@ -56,7 +59,10 @@ public class PushInterestTaskTest {
     @Test
     public void twoInterestsCompleteTheTask() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        EnhancedJsInterface bridge = AppRun.articleBridge(app, AppRun.startHome(app));
+        NavibarHomeActivity home = AppRun.startHome(app);
+        assertTrue("the promotion's float", AppRun.advanceUntil(() -> home.findViewById(R.id.jili_float_root) != null
+                && home.findViewById(R.id.jili_float_root).isShown()));
+        EnhancedJsInterface bridge = AppRun.articleBridge(app, home);
         NewsActivity article = (NewsActivity) AppEventRegistry.getInstance().getCurrentActivity();
         assertTrue("reading float", article.suspensionView.isShown());
         TextView reward = article.suspensionView.findViewById(R.id.float_text);
@@ -89,5 +95,12 @@ public class PushInterestTaskTest {
         assertTrue("done", AppRun.advanceUntil(task::isFinishing));
         assertEquals(9, shadowOf(task).getResultCode());
         assertTrue(shadowOf(task).getResultIntent().getBooleanExtra("customContentOk", false));
+
+        // the me tab's promotion rows; the wallet holds the round's coins
+        AppRun.closeScreen(task);
+        AppRun.closeScreen(article);
+        RecyclerView me = AppRun.openMeTab(home);
+        me.scrollToPosition(me.getAdapter().getItemCount() - 1);
+        assertTrue("promotion rows", AppRun.advanceUntil(() -> AppRun.shownTexts(me).containsAll(List.of("签到", "钱包", "余额¥0.10"))));
     }
 }
