@@ -19,7 +19,7 @@ import com.wellatro.news.util.PopupTipsManager;
 import com.wellatro.video.VideoManager;
 
 public class NewsListCardPresenter<GenericCard extends Card> extends CardItemHelper<GenericCard> implements CardListener3<GenericCard>, CardItem2<GenericCard>,
-        CardItemCallback<GenericCard> {
+        CardItemCallback<GenericCard>, TemplateActionHandler<GenericCard>, TemplateEventHandler<GenericCard> {
 
     /**
      * Stays 0 unless the context implements PageEnumProvider.

@@ -32,7 +32,8 @@ import unnamed.ThemeCenterFragment;
  * theme channel through its JS bridge (launchSimpleChannel), as the page would, whose page
  * (SimpleThemeChannelActivity) shows the theme's stories and, in its header, the description from
  * the list's theme_info; its short-video entry (launchImmerseVideo) opens the theme's landing page
- * (KuaishouThemeLandingPageActivity), whose list shows the stories.
+ * (KuaishouThemeLandingPageActivity), whose header and toolbar name the theme and whose list shows
+ * the stories.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ThemesTest {
@@ -84,6 +85,17 @@ public class ThemesTest {
         assertTrue("landing list", AppRun.advanceUntil(() -> AppRun.shownTexts(list).contains(metro)));
         assertTrue("the list has room", AppRun.find(list, RecyclerView.class).getHeight() > 0);
         assertTrue(AppRun.shownTexts(list).contains(AppRun.document("D018").get("title").getAsString()));
+        assertTrue("the picture story", AppRun.shownTexts(list).contains(AppRun.document("D013").get("title").getAsString()));
+        // The toolbar's title sits in its row, after the back button; the header shows the theme's
+        // name and summary.
+        TextView title = landing.findViewById(R.id.txtTitle);
+        View back = landing.findViewById(R.id.btnBack);
+        assertTrue("toolbar title", "Night trains".contentEquals(title.getText()) && title.getWidth() > 0
+                && back.getWidth() > 0 && title.getLeft() >= back.getRight() && title.getTop() < back.getBottom());
+        for (String text : new String[] {"Night trains", "Travel by rail while you sleep"}) {
+            TextView shown = AppRun.viewWithText(landing.findViewById(R.id.theme_kuaishou_landing_page_header), text);
+            assertTrue(text, shown != null && shown.getWidth() > 0 && shown.getHeight() > 0);
+        }
         AppRun.tapText(list, metro);
         assertEquals("D002", ((Card) shadowOf(app).getNextStartedActivity().getSerializableExtra("newsData")).id);
     }
