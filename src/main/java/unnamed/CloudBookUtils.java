@@ -156,7 +156,7 @@ public final class CloudBookUtils {
                 book.setFilePath(PATH.getBookDir() + book.name);
                 book.relEbkId = item.optInt("relEbkId");
                 book.isAsset = item.optBoolean("isAsset") ? 1 : 0;
-                book.createTime = sdf.parse(createTime).getTime();
+                book.updateTime = sdf.parse(createTime).getTime();
                 items.add(book);
             } catch (Exception ex) {
                 LOG.e(ex);

@@ -168,8 +168,8 @@ public class NoteAdapter extends CloudBookAdapter2<CloudBookInfo> {
 		}
 		holder.setAuthor(data.author, AlbumPresenter.keyword);
 		holder.setName(PATH.getBookNameNoQuotation(data.getBookName()), AlbumPresenter.keyword);
-		// buyTime is used directly as milliseconds, unlike the album's seconds field.
-		date.setTime(data.buyTime);
+		// updateTime is used directly as milliseconds, unlike the album's seconds field.
+		date.setTime(data.updateTime);
 		String dateTime = dateFormat.format(date);
 		if(editing){
 			holder.timeView.setText(dateTime);

@@ -32,8 +32,6 @@ public class CloudBookInfo extends CloudBookGroup {
     public int replacedBookId;
     public int extTxt1;
     public int extTxt2;
-    public long buyTime;
-    public long createTime;
     public long updateTime;
     private String mPinYinAll;
 
@@ -74,7 +72,7 @@ public class CloudBookInfo extends CloudBookGroup {
 
     @Override
     public long getTime() {
-        return updateTime != 0 ? updateTime : createTime;
+        return updateTime;
     }
 
     /** The book's file is on this device. */

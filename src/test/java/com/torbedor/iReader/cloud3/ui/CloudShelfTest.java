@@ -68,17 +68,19 @@ public class CloudShelfTest {
                 && AppRun.shownTexts(top(shelf).getView()).contains("Orchard Street.txt")
                 && AppRun.shownTexts(top(shelf).getView()).contains("The Lighthouse Keeper.txt")));
         View cloud = top(shelf).getView();
+        // Each row shows the day the server gives the book (ctime), Orchard Street's 2024-04-20.
+        assertTrue(AppRun.shownTexts(cloud).toString(), AppRun.shownTexts(cloud).contains("2024-04-20"));
 
-        // The first row (the Lighthouse Keeper): its "add to bookshelf".
+        // The first row (the newest, Orchard Street): its "add to bookshelf".
         AppRun.tapText(cloud, app.getString(com.oppo.news.R.string.add_to_bookshelf));
         assertTrue("brought back onto the shelf", AppRun.advanceUntil(() -> {
-            BookItem b = DBAdapter.getInstance().queryBookID(11001);
+            BookItem b = DBAdapter.getInstance().queryBookID(11002);
             return b != null && b.mDownStatus == 0 && new File(b.mFile).isFile();
         }));
-        BookItem book = DBAdapter.getInstance().queryBookID(11001);
+        BookItem book = DBAdapter.getInstance().queryBookID(11002);
         String text = new String(Files.readAllBytes(new File(book.mFile).toPath()), StandardCharsets.UTF_8);
-        assertTrue(text, text.startsWith("Chapter 1: The Island"));
-        assertEquals(null, DBAdapter.getInstance().queryBookID(11002));
+        assertTrue(text, text.startsWith("Chapter 1: Moving Day"));
+        assertEquals(null, DBAdapter.getInstance().queryBookID(11001));
     }
 
     private static BaseFragment top(BaseFragment page) {
