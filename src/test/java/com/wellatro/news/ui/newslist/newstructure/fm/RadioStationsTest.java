@@ -32,7 +32,8 @@ import java.util.List;
  * named (fm_category); a category lists its stations (channel/fm-channels by subtype), not the
  * others'; a station opens its own page, which lists the station's programmes (its channel's
  * audio, channel/news-list-for-channel), and a programme opens its page, which fetches its
- * document and, the programme being audio, closes saying that audio is offline.
+ * document and, the programme being audio, closes saying that audio is offline; each station
+ * lists its own programmes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RadioStationsTest {
@@ -97,5 +98,18 @@ public class RadioStationsTest {
         // The page fetches the programme's document; an audio document, as the app has it, is offline.
         assertTrue("the page closes", AppRun.advanceUntil(programme::isFinishing));
         assertEquals("音频已经下线", AppRun.toastText());
+
+        // Back on the categories, the news category's station lists its own programmes.
+        AppRun.closeScreen(programme);
+        AppRun.closeScreen(station);
+        AppRun.closeScreen(music);
+        AppRun.tapText(page, "News radio");
+        View news = AppRun.startNext(app).getWindow().getDecorView();
+        assertTrue("the news station", AppRun.advanceUntil(() -> AppRun.shownTexts(news).contains("Morning Radio")));
+        AppRun.tapText(news, "Morning Radio");
+        View morning = AppRun.startNext(app).getWindow().getDecorView();
+        assertTrue("its programmes", AppRun.advanceUntil(() -> AppRun.shownTexts(morning).containsAll(List.of(
+                "Morning briefing: the news in five minutes", "Evening briefing: markets and weather"))));
+        assertFalse("another station's programme", AppRun.shownTexts(morning).contains("Midnight Trio live"));
     }
 }
