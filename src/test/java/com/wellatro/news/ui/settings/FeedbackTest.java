@@ -59,5 +59,9 @@ public class FeedbackTest {
         // The message list (not the input box) shows it once the server has taken it.
         assertTrue("the sent feedback in the conversation",
                 AppRun.advanceUntil(() -> AppRun.shownTexts(screen.findViewById(R.id.lsv_message)).contains(text)));
+        // Back from the conversation closes it, its network pictures and all.
+        screen.onBackPressed();
+        AppRun.closeScreen(screen);
+        assertTrue("conversation closed", screen.isDestroyed());
     }
 }

@@ -74,5 +74,9 @@ public class SkinTest {
         picker.findViewById(R.id.skin_check).performClick();
         assertEquals(wanted, SkinManager.getInstance().getSkinId());
         assertEquals(wanted, UserPreferences.getInstance().getSkinTypeId("red"));
+        // Back from the picker closes it, its network pictures and all.
+        picker.onBackPressed();
+        AppRun.closeScreen(picker);
+        assertTrue("picker closed", picker.isDestroyed());
     }
 }

@@ -81,6 +81,10 @@ public class VideoImmerseTest {
         assertTrue("the linked video", AppRun.advanceUntil(() -> AppRun.shownTexts(immerse.getWindow().getDecorView()).contains(title)));
         assertTrue(AppRun.shownTexts(immerse.getWindow().getDecorView()).contains(AppRun.document("D010").get("source").getAsString()));
         assertEquals("the list takes the page", immerse.findViewById(android.R.id.content).getHeight(), immerse.recyclerView.getHeight());
+        // Back from the immersive page closes it, its network pictures and all.
+        immerse.onBackPressed();
+        AppRun.closeScreen(immerse);
+        assertTrue("immersive page closed", immerse.isDestroyed());
 
         WebViewHolder2 article = AppRun.articleBridge(app, home).webView;
         String video = "http://127.0.0.1:" + port + "/media/d010.mp4";

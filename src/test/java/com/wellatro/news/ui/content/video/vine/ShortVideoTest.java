@@ -82,6 +82,10 @@ public class ShortVideoTest {
         for (String id : ids) {
             assertEquals(id + " is a short video", "video_live", AppRun.document(id).get("ctype").getAsString());
         }
+        // Back from the player closes it, its network pictures and all.
+        player.onBackPressed();
+        AppRun.closeScreen(player);
+        assertTrue("player closed", player.isDestroyed());
     }
 
     private static List<String> videos(RecyclerView list) {
