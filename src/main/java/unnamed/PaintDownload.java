@@ -13,8 +13,8 @@ import clouddownload.Downloader;
 public class PaintDownload {
 
     /**
-     * Downloads one comic chapter to its paint path (the path that PaintTaskQueue and the reader
-     * test to see whether the chapter is on the device), resuming through a temp file. The state
+     * Downloads one comic chapter's header into its paint path (the folder PaintTaskQueue and
+     * the reader test for the chapter on the device), resuming through a temp file. The state
      * changes go to the comic screens as DownloadTaskManager messages: downloading (910006),
      * stopped (910005) and completed (910004); after a finished or failed chapter the book's queue
      * starts its next waiting one.
@@ -23,7 +23,7 @@ public class PaintDownload {
         public final String bookId;
         /** The chapter id; the queue's key and the chapter's position in the comic. */
         public final int taskId;
-        /** Where the chapter lands: the chapter's paint path. */
+        /** Where the chapter lands: its header file, which the reader reads. */
         public final String fileName;
         /** The chapter's download url, kept in PaintCache so that the task can be made again. */
         public final String content;
@@ -37,7 +37,7 @@ public class PaintDownload {
             this.taskId = taskId;
             this.chapterName = chapterName;
             this.content = url;
-            this.fileName = PATH.getPaintPath(bookId, String.valueOf(taskId));
+            this.fileName = PATH.getCartoonPaintHeadPath(bookId, String.valueOf(taskId));
             mDownloadInfo = new DownloadInfo2(fileName, url, 0, true, true);
         }
 
