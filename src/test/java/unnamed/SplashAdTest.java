@@ -26,8 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
-
 /**
  * Job N02, the launch-screen ad: a user who has been here before (the guest account from the first
  * start) opens the app again from the launcher; the launcher asks the stand-in for the splash ads,
@@ -60,10 +58,11 @@ public class SplashAdTest {
 
         UserGuideActivity guide = Robolectric.buildActivity(UserGuideActivity.class, new Intent(Intent.ACTION_MAIN)
                 .addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, UserGuideActivity.class)).setup().get();
-        // The clock moves no faster than real time, so the picture's download beats the ad's wait.
+        // The looper runs at a still clock, so however slow this machine is, neither the ad list's
+        // fetch nor the picture's download outwaits its time limit (which would show a cached ad).
         long end = System.currentTimeMillis() + 20_000;
         while (!(splash(guide) instanceof SplashScreenFragment) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
         SplashScreenFragment ad = (SplashScreenFragment) splash(guide);
