@@ -85,6 +85,8 @@ public class ColorActivityDialogPreference extends ListPreference {
         }
     }
     protected void showDialog(Bundle state) {
+        // Each dialog starts as a negative close until a row is tapped.
+        onClick(null, DialogInterface.BUTTON_NEGATIVE);
         // Snapshot of the current value's row. With -1, no row is pre-checked.
         mColorClickedDialogEntryIndex = getValueIndex();
         final AppCompatDialog dialog;
@@ -150,7 +152,7 @@ public class ColorActivityDialogPreference extends ListPreference {
 
    @Override
    protected void onDialogClosed(boolean positiveResult) {
-       super.onDialogClosed(positiveResult);
+       super.onDialogClosed(false);
        // Nothing is committed for a negative close, for an index of -1, or when there are no entry
        // values.
        if(positiveResult&&mColorClickedDialogEntryIndex >= 0 && getEntryValues() != null) {
