@@ -234,6 +234,9 @@ public class ColorMultiSelectListPreference extends MultiSelectListPreference {
     protected void showDialog(Bundle state) {
         Context context = getContext();
 
+        // A dismissal without a button press must count as negative, whatever an earlier dialog chose.
+        onClick(null, DialogInterface.BUTTON_NEGATIVE);
+
         // mBuilder must be assigned before onCreateDialogView, which inflates with mBuilder's
         // context.
         mBuilder = new AlertDialog.Builder(context)
