@@ -211,6 +211,7 @@ public class ColorPagerTabStrip extends LinearLayout {
         if(mCurrentTab < 0 || mCurrentTab >= titles.length) {
             mCurrentTab = 0;
         }
+        mSelectedTab = mCurrentTab;
         for(int i = 0; i < titles.length; ++i) {
             if(i == mCurrentTab) {
                 addTab(titles[i], true);
@@ -326,7 +327,7 @@ public class ColorPagerTabStrip extends LinearLayout {
             mBottomLine.setBounds(left, top, right, bottom);
             mBottomLine.draw(canvas);
         }
-        if(mBottomFocusLine != null) {
+        if(mBottomFocusLine != null && mTabCount > 0) {
             // Each tab's share of the content width caps the focus line, and the text width is
             // shrunk with it.
             int unFocusLineWidth = mContentWidth / mTabCount;
@@ -337,7 +338,7 @@ public class ColorPagerTabStrip extends LinearLayout {
             // Step between focus line positions, so the last tab's line ends at the right edge.
             // Example: content 900, 3 tabs and a line of 200 give a step of 350; tab 1 starts at
             // paddingLeft + 350.
-            mTextSpace = (mContentWidth - mFocusLineWidth)/(mTabCount-1);
+            mTextSpace = mTabCount > 1 ? (mContentWidth - mFocusLineWidth)/(mTabCount-1) : 0;
             int left = mTextSpace * mCurrentTab + getPaddingLeft();
             left = left + mScrollOffset;
             int right = left + mFocusLineWidth;
