@@ -13,6 +13,7 @@ public final class CrashHandler2 implements Thread.UncaughtExceptionHandler {
     public static final byte[] LOCK = new byte[0];
     public static CrashHandler2 instance = null;
     public Context appContext;
+    private Thread.UncaughtExceptionHandler previousHandler;
 
     public static CrashHandler2 getInstance() {
         if (instance == null) {
@@ -32,6 +33,10 @@ public final class CrashHandler2 implements Thread.UncaughtExceptionHandler {
     public final void init(final Context context) {
         McsLog.init();
         appContext = context.getApplicationContext();
+        Thread.UncaughtExceptionHandler current = Thread.getDefaultUncaughtExceptionHandler();
+        if (current != this) {
+            previousHandler = current;
+        }
         Thread.setDefaultUncaughtExceptionHandler(this);
     }
 
@@ -47,6 +52,9 @@ public final class CrashHandler2 implements Thread.UncaughtExceptionHandler {
     @Override
     public final void uncaughtException(final Thread thread, final Throwable throwable) {
         reportCrash(thread, throwable);
+        if (previousHandler != null) {
+            previousHandler.uncaughtException(thread, throwable);
+        }
     }
 
     public static Context getContext(CrashHandler2 crashHandler) {
