@@ -224,7 +224,7 @@ public final class DeviceInfo {
         // The check digit is derived from the sum: a sum of 52 gives 10 - 2 = 8, which must equal
         // the 15th digit.
         if (checkCode > 9) {
-            checkCode = 10 - checkCode % 10;
+            checkCode = (10 - checkCode % 10) % 10;
         }
 
         if (checkCode != Integer.parseInt(String.valueOf(buffer[IMEI_LENGTH - 1]))) {
