@@ -84,15 +84,14 @@ public class ReqSigninAgent {
     /**
      * 发送未安装服务APK状态
      */
-    private void sendNoAPKStatus(){
+    private void sendNoAPKStatus(Handler handler){
     	Message msg = new Message();
     	LoginResult result = new LoginResult(30001007, "No service APK!", "", "");
     	msg.obj = result;
     	
-    	if(mTokenHandler !=  null){
-    		mTokenHandler.sendMessage(msg);
+    	if(handler !=  null){
+    		handler.sendMessage(msg);
     	}
-    	mTokenHandler = null;
     }
 
 	private boolean hasServicePackage(Context context){
@@ -119,13 +118,15 @@ public class ReqSigninAgent {
 			handler.sendMessage(msg);
 		}else {
 			if(!hasServicePackage(mContext)){
-				sendNoAPKStatus();
+				sendNoAPKStatus(handler);
 			}else if(mTokenHandler == null) {
 				mTokenHandler = handler;
 				// 绑定APK
 				bindNearMeService();
-				reqThread = new ReqThread(this, appKey, appID, phoneNumber, cp);
-				reqThread.start();
+				if(mTokenHandler != null){
+					reqThread = new ReqThread(this, appKey, appID, phoneNumber, cp);
+					reqThread.start();
+				}
 			}else{
 				sendOccupyStatus(handler);
 			}
@@ -163,6 +164,7 @@ public class ReqSigninAgent {
 				reqThread = null;
 			} catch (Exception e) {
 			}
+			ReqSigninAgent.askSignin = null;
 		}
 	}
 
@@ -192,13 +194,15 @@ public class ReqSigninAgent {
 
 		if(AccountAgent.getUCServiceVersionCode(mContext) >= 230){
 			if(!hasServicePackage(mContext)){
-				sendNoAPKStatus();
+				sendNoAPKStatus(handler);
 			}else if(mTokenHandler == null) {
 				mTokenHandler = handler;
 				// 绑定APK
 				myBindNearMeService();
-				myReqThread = new MyReqThread(this, appKey, appID, phoneNumber, cp, appCode);
-				myReqThread.start();
+				if(mTokenHandler != null){
+					myReqThread = new MyReqThread(this, appKey, appID, phoneNumber, cp, appCode);
+					myReqThread.start();
+				}
 			}else{
 				sendOccupyStatus(handler);
 			}
@@ -213,13 +217,17 @@ public class ReqSigninAgent {
 	private void myBindNearMeService() {
 		String strClass = "com.nearme.server.nearmeservicebyappcode";
 		try {
-			mContext.bindService(new Intent(strClass),myNewConnection,
-					Context.BIND_AUTO_CREATE);
+			if(!mContext.bindService(new Intent(strClass),myNewConnection,
+					Context.BIND_AUTO_CREATE)){
+				sendExceptionStatus();
+			}
 		} catch (Exception e) {
 			try{
 				myUnbindNearMeService();
-				mContext.bindService(new Intent(strClass),
-						myNewConnection, Context.BIND_AUTO_CREATE);
+				if(!mContext.bindService(new Intent(strClass),
+						myNewConnection, Context.BIND_AUTO_CREATE)){
+					sendExceptionStatus();
+				}
 			}catch (Exception e1) {
 				myUnbindNearMeService();
 				sendExceptionStatus();
@@ -238,6 +246,7 @@ public class ReqSigninAgent {
 				myReqThread = null;
 			} catch (Exception e) {
 			}
+			ReqSigninAgent.askSigninByAppCode = null;
 		}
 	}
 	
