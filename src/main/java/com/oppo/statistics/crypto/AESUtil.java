@@ -42,7 +42,7 @@ public class AESUtil {
         }
 
         keySpec = new SecretKeySpec(byteRet, "AES");
-        ivSpec = new IvParameterSpec(byteTmp);
+        ivSpec = new IvParameterSpec(byteRet);
     }
 
     public byte[] encrypt(final byte[] src) {
