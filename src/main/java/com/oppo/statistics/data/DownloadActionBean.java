@@ -34,8 +34,8 @@ public class DownloadActionBean implements StatisticBean {
         downloadAction.setEventTime(c.getLong(c.getColumnIndex("download_action_eventtime")));
 
         downloadAction.setDownSeqId(c.getString(c.getColumnIndex("download_action_downseqid")));
-        downloadAction.setDownStatus(c.getInt(c.getColumnIndex("download_action_predownstatus")));
-        downloadAction.setPreDownStatus(c.getInt(c.getColumnIndex("download_action_downstatus")));
+        downloadAction.setDownStatus(c.getInt(c.getColumnIndex("download_action_downstatus")));
+        downloadAction.setPreDownStatus(c.getInt(c.getColumnIndex("download_action_predownstatus")));
         downloadAction.setDownType(c.getInt(c.getColumnIndex("download_action_downtype")));
         downloadAction.setVipOpen(c.getInt(c.getColumnIndex("download_action_vipopen")));
         downloadAction.setSourceName(c.getString(c.getColumnIndex("download_action_sourcename")));
