@@ -217,7 +217,8 @@ public class UpgradeActivity extends Activity implements IUpgradeDownloadListene
 	    	if(mUpgradeDownloadDialog == null){
 	    		showDialog(DIALOG_DOWNLOAD);
 			}
-	    	mUpgradeDownloadDialog.onDownloadFail(reason);
+	    	if(mUpgradeDownloadDialog != null)
+	    		mUpgradeDownloadDialog.onDownloadFail(reason);
 	        break;
 	    }
     }
