@@ -3,7 +3,9 @@ package com.oppo.upgrade.ui.view;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.os.Bundle;
 import android.text.format.Formatter;
+import android.view.View;
 
 import com.oppo.upgrade.demo.R;
 import com.oppo.upgrade.model.UpgradeInfo;
@@ -25,10 +27,12 @@ public class UpgradeDownloadDialog extends ProgressDialog {
     }
 
     private final Context context;
+    private final IDownloadListener listener;
 
     public UpgradeDownloadDialog(Context context, UpgradeInfo info, final IDownloadListener listener) {
         super(context);
         this.context = context;
+        this.listener = listener;
         setProgressStyle(STYLE_HORIZONTAL);
         setMax(100);
         setTitle(context.getString(R.string.version, info.versionName));
@@ -49,6 +53,18 @@ public class UpgradeDownloadDialog extends ProgressDialog {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 listener.onCancel();
+            }
+        });
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The control button keeps the dialog open so its label can switch between pause and continue.
+        getButton(BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onControl();
             }
         });
     }
