@@ -98,7 +98,7 @@ public class UpgradeHttpClient extends MyHttpClient {
         try {
             // An encoding failure is rethrown unchecked, so unlike network errors it leaves this
             // method.
-            httpPost.setEntity(new StringEntity(json));
+            httpPost.setEntity(new StringEntity(json, "UTF-8"));
         } catch (UnsupportedEncodingException e) {
             throw new IllegalStateException(e);
         }
