@@ -96,6 +96,7 @@ public class core {
             }
             return true;
         } catch (Exception e) {
+            target.delete();
             if (err != null) {
                 err.set(ZLError.BAD_FORMAT, String.valueOf(e));
             }
