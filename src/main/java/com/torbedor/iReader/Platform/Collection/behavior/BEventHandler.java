@@ -1,6 +1,5 @@
 package com.torbedor.iReader.Platform.Collection.behavior;
 
-import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -9,7 +8,6 @@ import com.torbedor.iReader.Platform.Collection.behavior.repair.EventConfig;
 import com.torbedor.iReader.Platform.Collection.behavior.repair.RlogUtil;
 import com.torbedor.iReader.Platform.Collection.behavior.repair.RunerModel;
 import com.torbedor.iReader.Platform.Collection.behavior.repair.UploadSettings;
-import com.torbedor.iReader.idea.ActionManager;
 import com.torbedor.iReader.tools.LOG;
 
 /**
@@ -40,8 +38,6 @@ public final class BEventHandler extends Handler {
                 }
                 break;
             case 2:// log upload dispatch
-                Intent it = new Intent("SHOW_BOOK_STORE");
-                ActionManager.sendBroadcast(it);
                 EventConfig config = null;
                 if (BEvent.getConfigs() != null) {
                     // Configs are keyed by scene, and here the key is msg.what, so this reads the
