@@ -83,7 +83,7 @@ public class DownloadingAdapter<T extends DownloadData> extends RecyclerView.Ada
         for (int i = 0; i < items.size(); i++) {
             this.items.add(items.get(i));
         }
-        this.notifyItemRangeChanged(0 , getItemCount());
+        this.notifyDataSetChanged();
 
     }
 
