@@ -176,6 +176,7 @@ public class DownloadingViewHolder extends RecyclerView.ViewHolder {
                 }
                 break;
             case -1:
+                cancelAnimator();
                 String strError = PluginRely.getAppContext().getResources()
                         .getString(R.string.download_state_error);
                 statusView.setText(strError);
@@ -190,12 +191,14 @@ public class DownloadingViewHolder extends RecyclerView.ViewHolder {
                 break;
 
             case 3:
+                cancelAnimator();
                 String stringQuenu = PluginRely.getAppContext().getResources()
                         .getString(R.string.download_state_quenueing);
                 statusView.setText(stringQuenu);
                 break;
 
             case 8:
+                cancelAnimator();
                 String stringTip = PluginRely.getAppContext().getResources().getString(
                         R.string.download_state_needs_buy);
                 statusView.setTextColor(0xFFE8554D);
