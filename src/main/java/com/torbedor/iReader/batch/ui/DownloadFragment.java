@@ -64,6 +64,7 @@ public class DownloadFragment extends BaseFragment<DownloadPresenter2> {
                 new VoiceAlbumDownloadAdapter(getActivity(), mPresenter));
         DownloadPageView downloading = new DownloadPageView(getActivity(), DownloadPageView.TAB_TYPE_SECOND,
                 new DownloadingAdapter(mPresenter));
+        mPageViews.clear();
         mPageViews.add(downloaded);
         mPageViews.add(downloading);
         for (DownloadPageView page : mPageViews) {
