@@ -86,6 +86,14 @@ public class DownloadingStatusView extends View {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mStatus == STATUS_DOWNLOADING) {
+            startFalling();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         stopFalling();
         super.onDetachedFromWindow();
