@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import com.torbedor.iReader.ui.fragment.base.FragmentRecord;
 
-public class Channel implements Parcelable {
+public class Channel implements Parcelable, Cloneable {
 
 	public final static String NAME = "name";
 	public final static String ID = "id";
