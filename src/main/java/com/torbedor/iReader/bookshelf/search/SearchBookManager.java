@@ -47,9 +47,9 @@ public final class SearchBookManager {
         // Arguments bind in order to name, pinyin, ext_txt3 and pinyin again; e.g. "abc" gives
         // "%abc%" three times, then "%a%".
         String []selectionArgs = {"%"+query.toString()+"%","%"+query.toString()+"%","%"+query.toString()+"%","%"+query.toString().charAt(0)+"%"};
-        // AND binds tighter than OR, so this reads (shelfhide<>1 and types and name) or (pinyin
-        // and types) or (ext_txt3 and pinyin and types).
-        String where = "shelfhide <>1  and " + searchConditionNormal +"name"+ " like ? or " + searchConditionPinyin+ searchConditionInitial;
+        // The OR branches are grouped, so this reads shelfhide<>1 and ((types and name) or (pinyin
+        // and types) or (ext_txt3 and pinyin and types)).
+        String where = "shelfhide <>1  and ( " + searchConditionNormal +"name"+ " like ? or " + searchConditionPinyin+ searchConditionInitial + " )";
         cursor = DBAdapter.getInstance().queryBooks(where,null,selectionArgs);
         bookCursor = new SearchBookCursor(cursor);
         results = (ArrayList<BookInfo2>) bookCursor.buildBookList(bookCursor.getGridCount());
