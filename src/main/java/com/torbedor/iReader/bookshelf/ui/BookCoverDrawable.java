@@ -752,20 +752,24 @@ public class BookCoverDrawable extends BitmapDrawable {
 		edgeRect.set(getBounds().left - edgeHighlightWidth, getBounds().top
 				- edgeHighlightHeight, getBounds().left, getBounds().bottom
 				+ edgeHighlightHeight);
-		canvas.drawBitmap(shaderLeft, null, edgeRect, null);
+		if (shaderLeft != null)
+			canvas.drawBitmap(shaderLeft, null, edgeRect, null);
 
 		edgeRect.set(getBounds().right, getBounds().top - edgeHighlightHeight,
 				getBounds().right + edgeHighlightWidth, getBounds().bottom
 						+ edgeHighlightHeight);
-		canvas.drawBitmap(shaderRight, null, edgeRect, null);
+		if (shaderRight != null)
+			canvas.drawBitmap(shaderRight, null, edgeRect, null);
 
 		edgeRect.set(getBounds().left, getBounds().top - edgeHighlightWidth,
 				getBounds().right, getBounds().top);
-		canvas.drawBitmap(shaderTop, null, edgeRect, null);
+		if (shaderTop != null)
+			canvas.drawBitmap(shaderTop, null, edgeRect, null);
 
 		edgeRect.set(getBounds().left, getBounds().bottom, getBounds().right,
 				getBounds().bottom + edgeHighlightWidth);
-		canvas.drawBitmap(shaderBottom, null, edgeRect, null);
+		if (shaderBottom != null)
+			canvas.drawBitmap(shaderBottom, null, edgeRect, null);
 
 	}
 
