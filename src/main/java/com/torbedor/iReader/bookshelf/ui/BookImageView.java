@@ -398,6 +398,7 @@ public class BookImageView extends ImageView {
         if (mHighlighted) {
             mPaint.setColor(0x33000000);
             canvas.drawRect(left, top, left + coverWidth, top + coverHeight, mPaint);
+            mPaint.setAlpha(255);
         }
         if (!TextUtils.isEmpty(mLabel)) {
             String label = TextUtils.ellipsize(mLabel, mLabelPaint, coverWidth, TextUtils.TruncateAt.END).toString();
