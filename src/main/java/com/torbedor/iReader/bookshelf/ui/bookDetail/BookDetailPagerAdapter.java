@@ -38,7 +38,7 @@ public class BookDetailPagerAdapter extends PagerAdapter {
 	public int getCount() {
 		// A null list gives 0 pages, and a single book gives exactly 1 page, so a lone book cannot
 		// be swiped around.
-		return items == null ? 0 : items.size() != 1 ? Integer.MAX_VALUE : 1;
+		return items == null ? 0 : items.size() > 1 ? Integer.MAX_VALUE : items.size();
 	}
 
 	@Override
