@@ -29,7 +29,7 @@ public class ShelfOrderComparator implements Comparator {
 		if (result == 0) {
 			if (left.maxSize < right.maxSize) {
 				result = -1;
-			} else {
+			} else if (left.maxSize > right.maxSize) {
 				result = 1;
 			}
 		}
