@@ -11,14 +11,16 @@ public class FileModifiedComparator implements Comparator {
     }
 
     /**
-     * Orders files newest-modified first. Equal times give 1, so ties are never reported as equal.
+     * Orders files newest-modified first. Equal times give 0, so ties are reported as equal.
      */
     public int compare(File file1, File file2) {
         int ret;
         if (file1.lastModified() > file2.lastModified()) {
             ret = -1;
-        } else {
+        } else if (file1.lastModified() < file2.lastModified()) {
             ret = 1;
+        } else {
+            ret = 0;
         }
         return ret;
     }
