@@ -356,7 +356,7 @@ public class SerialBook {
                 if (!cachedPaths.contains(nextName)) {// 跨章的可能还没有下载下来
                     cachedPaths.add(nextName);
                     CartoonBookPages nextItems = CartoonHeadManager.getInstance().loadHeadFromFile(
-                            PATH.getCartoonPaintHeadPath(paintPath, String.valueOf(nextChapterIndex)));
+                            PATH.getCartoonPaintHeadPath(bookId, String.valueOf(nextChapterIndex)));
                     if (nextItems == null) {
                         if (CartoonHeadManager.getInstance().canLoadPage(paintPath, nextChapterIndex)) {
                             loadPageAt(nextPaint, nextChapterIndex, i, 10);
