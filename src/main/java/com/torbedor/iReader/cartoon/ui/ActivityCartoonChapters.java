@@ -80,6 +80,7 @@ public class ActivityCartoonChapters extends CartoonMessageActivity {
 	public ArrayList<View> pageViews;
 	public ChapterPagerAdapter pagerAdapter;
 	public int readingChapterId;	// 正在阅读的那一章
+	private List<CartoonChapter> loadedChapters;
 	public int pendingCount;
 	public int state;
 	public BookStatusListener listener = new DownloadStatusListener(this);
@@ -187,11 +188,22 @@ public class ActivityCartoonChapters extends CartoonMessageActivity {
 		super.onNewIntent(intent);
 		// With no extras the fields keep their old values, so the previous selection stays.
 		readIntent(intent);	// 记得更新一下 readingChapterId
+		int position = findChapterPosition(readingChapterId);
 		chapterAdapter.setSelectedIndex(readingChapterId);
 		chapterAdapter.notifyDataSetChanged();
 		// The offset places the selected row a third of the list height below the top.
-		chapterListView.setSelectionFromTop(readingChapterId,
+		chapterListView.setSelectionFromTop(position,
 				chapterListView.getMeasuredHeight() / 3);
+	}
+
+	private int findChapterPosition(int chapterId) {
+		int size = loadedChapters == null ? 0 : loadedChapters.size();
+		for (int search = 0; search < size; search++) {
+			if (loadedChapters.get(search).chapterId == chapterId) {
+				return search;
+			}
+		}
+		return 0;
 	}
 
 	@Override
@@ -445,6 +457,7 @@ public class ActivityCartoonChapters extends CartoonMessageActivity {
 				Collections.reverse(chapters);	// 倒序显示时反转列表
             }
 			chapterAdapter.setChapters(chapters);
+			loadedChapters = chapters;
 			// 默认定位
 			int size = chapters.size();
 			CartoonChapter chapter;
