@@ -169,9 +169,9 @@ public class TapGestureDetector {
             break;
         }
         case MotionEvent.ACTION_MOVE:
-            // Each move adds its full distance from the down point, not the step since the last
-            // move. Three moves 5 px away add 15.
-            moveDistance += (int)Math.hypot(event.getX() - downX, event.getY() - downY);
+            // Each move keeps the farthest distance from the down point seen so far. Three moves
+            // 5 px away leave 5.
+            moveDistance = Math.max(moveDistance, (int)Math.hypot(event.getX() - downX, event.getY() - downY));
             break;
         case MotionEvent.ACTION_UP:
             if (isPressing) {
