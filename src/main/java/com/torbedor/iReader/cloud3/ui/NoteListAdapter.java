@@ -105,7 +105,7 @@ public class NoteListAdapter extends BaseAdapter {
     @Override
     public int getItemViewType(int position) {
         int ret;
-        // A null entry counts as a label. getView then hands back convertView unbound.
+        // A null entry counts as a label. getView then binds it with an empty date.
         BaseIdea item = (BaseIdea) getItem(position);
         if (item == null || item instanceof NoteLabelItem) {
             ret = VIEW_TYPE_LABEL;
@@ -119,9 +119,6 @@ public class NoteListAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         BaseIdea item = (BaseIdea) getItem(position);
-        if (item == null) {
-            return convertView;
-        }
 
         int type = getItemViewType(position);
         switch (type) {
@@ -241,8 +238,8 @@ public class NoteListAdapter extends BaseAdapter {
 
     private void bindLabelView(NoteLabelHolder holder, View convertView, BaseIdea book) {
         holder.dateView = (TextView) convertView.findViewById(R.id.cloudnoteDate);
-        // The label text is the date formatted from style.
-        holder.dateView.setText(Util.getyyyy_MM_dd(book.style));
+        // The label text is the date formatted from style, or empty for a null entry.
+        holder.dateView.setText(book == null ? "" : Util.getyyyy_MM_dd(book.style));
         Drawable drawable = context.getResources().getDrawable(R.drawable.note_tittle);
         drawable.setColorFilter(APP.getResources().getColor(R.color.theme_image_color2), PorterDuff.Mode.SRC_ATOP);
         holder.dateView.setBackgroundDrawable(drawable);
