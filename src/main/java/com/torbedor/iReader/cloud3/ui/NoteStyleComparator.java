@@ -5,7 +5,7 @@ import com.torbedor.iReader.idea.bean.BaseIdea;
 import java.util.Comparator;
 
 /**
- * Orders notes by larger style first. Equal values return 1, so compare never returns 0.
+ * Orders notes by larger style first. Equal values return 0.
  */
 public class NoteStyleComparator implements Comparator {
 
@@ -16,7 +16,7 @@ public class NoteStyleComparator implements Comparator {
     }
 
     public int compareStyle(BaseIdea t1, BaseIdea t2) {
-        return t1.style > t2.style ? -1 : 1;
+        return t1.style > t2.style ? -1 : (t1.style < t2.style ? 1 : 0);
     }
 
     @Override
