@@ -37,7 +37,7 @@ public class CloudSyncData {
         /** A list of bookmarks or highlights as JSON (an empty array for none); other values as they are. */
         public Object toJson(Object value) {
             if (!(value instanceof List)) {
-                return value == null ? new JSONObject() : value;
+                return value == null ? new JSONArray() : value;
             }
             JSONArray array = new JSONArray();
             try {
