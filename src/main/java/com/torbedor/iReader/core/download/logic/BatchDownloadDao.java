@@ -68,7 +68,13 @@ public class BatchDownloadDao extends BaseDao {
 
     @Override
     public long insertRecord(Object object) {
-        return deleteItem((ChapterDownloadItem) object);
+        long result = 0;
+        try {
+            result = getDatabase().insert(getTableName(), null, buildContentValues((ChapterDownloadItem) object));
+        } catch (Exception e) {
+            LOG.E("log", e.getMessage());
+        }
+        return result;
     }
 
     @Override
