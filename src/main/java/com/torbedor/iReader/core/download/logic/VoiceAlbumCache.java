@@ -158,7 +158,11 @@ public class VoiceAlbumCache implements VoiceAlbumStorage {
                 }
                 if (!StringUtils2.isNullOrEmpty(file.getName())) {
                     // LinkedHashMap keeps the directory listing order for the result.
-                    linkedHashMap.put(Integer.parseInt(file.getName()), arrayList2);
+                    try {
+                        linkedHashMap.put(Integer.parseInt(file.getName()), arrayList2);
+                    } catch (NumberFormatException e) {
+                        LOG.E("log", e.getMessage());
+                    }
                 }
             }
         }
@@ -168,7 +172,13 @@ public class VoiceAlbumCache implements VoiceAlbumStorage {
         for (Map.Entry entry : (Set<Map.Entry>) linkedHashMap.entrySet()) {
             ClubAlbumItem clubAlbumItemReadAlbumItem = readAlbumItem(this.pathProvider.getLegacyAlbumFilePath(((Integer) entry.getKey()).intValue()));
             if (clubAlbumItemReadAlbumItem != null) {
-                List<ClubAudioItem> listReadAudioItems = readAudioItems(this.pathProvider.getLegacyAudioListPath(clubAlbumItemReadAlbumItem.mAlbumId));
+                List<ClubAudioItem> listReadAudioItems;
+                try {
+                    listReadAudioItems = readAudioItems(this.pathProvider.getLegacyAudioListPath(clubAlbumItemReadAlbumItem.mAlbumId));
+                } catch (Exception e) {
+                    LOG.E("log", e.getMessage());
+                    listReadAudioItems = null;
+                }
                 // Albums without a readable audio list are left out.
                 if (listReadAudioItems != null) {
                     saveChapterList(clubAlbumItemReadAlbumItem.mAlbumId, clubAlbumItemReadAlbumItem.mAlbumName, listReadAudioItems);
