@@ -21,7 +21,7 @@ public class DownloadTaskComparator implements Comparator {
     }
 
     public int compareTasks(DownloadTask t1, DownloadTask t2) {
-        // Descending by sortOrder, so 5 sorts before 3. Equal values return -1, never 0.
-        return t1.sortOrder < t2.sortOrder ? 1 : -1;
+        // Descending by sortOrder, so 5 sorts before 3. Equal values return 0.
+        return t1.sortOrder < t2.sortOrder ? 1 : (t1.sortOrder > t2.sortOrder ? -1 : 0);
     }
 }
