@@ -26,7 +26,9 @@ public class IdeaFetchCallback implements IdeaCallback<IdeaCache> {
         // 请求到的服务器上的数据进行存储
         IdeaDbHelper.getInstance().initDatabase(false);
         IdeaDbWriter.getInstance().saveIdeas(session.book.mBookID, session.localOnly, result.data == null ? null : result.data.getChapterIds());
-        IdeaDbWriter.getInstance().saveIdeaList(result.data.getIdeas());
+        if (result.data != null) {
+            IdeaDbWriter.getInstance().saveIdeaList(result.data.getIdeas());
+        }
         return result;
     }
 
