@@ -40,7 +40,7 @@ public class IdeaManager {
 
     /**
      * These sets are handed to the two loaders in the constructor. Highlight uniques go to the
-     * percent loader and idea uniques go to the paragraph loader.
+     * paragraph loader and idea uniques go to the percent loader.
      */
     public TreeSet<String> pendingHighlightUniques = new TreeSet<String>();
     public TreeSet<String> pendingIdeaUniques = new TreeSet<String>();
@@ -55,10 +55,10 @@ public class IdeaManager {
 
         highlightIndex = new OldHighlightCache(this.bookItem);
 
-        percentIdeaStore = new PercentIdeaLoader(this.bookItem, pendingHighlightUniques);
+        percentIdeaStore = new PercentIdeaLoader(this.bookItem, pendingIdeaUniques);
         percentIdeaStore.setIdeaStore(percentNoteStore);
 
-        chapterIdeaStore = new ParagraphIdeaLoader(this.bookItem, pendingIdeaUniques);
+        chapterIdeaStore = new ParagraphIdeaLoader(this.bookItem, pendingHighlightUniques);
         chapterIdeaStore.setIdeaStore(highlightStore);
 
         syncer = new IdeaCacheManager(this.bookItem);
