@@ -27,7 +27,7 @@ public class IdeaTimeComparator implements Comparator {
         // Later times sort first, e.g. an idea at time 200 comes before one at 100.
         long aT = a.getIdeaTime();
         long bT = b.getIdeaTime();
-        return (aT > bT ? -1 : ( 1));
+        return (aT > bT ? -1 : (aT == bT ? 0 : 1));
     }
 
 }
