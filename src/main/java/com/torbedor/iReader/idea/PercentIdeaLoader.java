@@ -262,7 +262,7 @@ public class PercentIdeaLoader extends IdeaLoader {
             if (count >= pageItemCount) {
                 break;
             }
-            if (percentage > startPercent.floatValue() * 100.0f && percentage <= endPercent * 100.0) {
+            if (percentage > startPercent.doubleValue() * PERCENT_SCALE && percentage <= endPercent * 100.0) {
                 skip++;
                 // Segment n skips the first pageItemCount × (n - 1) matching keys.
                 if (skip <= pageItemCount * (segmentIndex - 1)) {
