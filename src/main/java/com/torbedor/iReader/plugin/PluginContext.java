@@ -105,10 +105,10 @@ public class PluginContext extends ContextWrapper {
 
     @Override
     public Resources.Theme getTheme() {
-        // Reads the resources field directly, so getResources() must have run before the first
-        // call. The theme starts as a copy of the host theme.
+        // Built from getResources(), which creates the resources when needed. The theme starts
+        // as a copy of the host theme.
         if (this.theme == null) {
-            (this.theme = this.resources.newTheme()).setTo(this.hostContext.getTheme());
+            (this.theme = this.getResources().newTheme()).setTo(this.hostContext.getTheme());
         }
         return this.theme;
     }
