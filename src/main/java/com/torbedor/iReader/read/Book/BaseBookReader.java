@@ -101,7 +101,7 @@ public abstract class BaseBookReader extends BaseBook {
 
     @Override
     public boolean addBookMark(BookMark mark) {
-        return DBAdapter.getInstance().deleteBookMark(mark.mID);
+        return DBAdapter.getInstance().insertBookMark(mark) != -1;
     }
 
     @Override
