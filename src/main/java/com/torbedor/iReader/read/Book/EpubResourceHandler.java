@@ -65,7 +65,7 @@ public class EpubResourceHandler implements MediaExporter {
             ResourceResponseWriter.writeRangeHeader(out, total - start, mimeType, start, total, loader.resourceStream.available());
             total -= start;
             while (total > 0) {
-                read = loader.resourceStream.read(buffer);
+                read = loader.resourceStream.read(buffer, 0, Math.min(buffer.length, total));
                 out.write(buffer, 0, read);
                 total -= read;
             }
