@@ -66,7 +66,7 @@ public class OnlineResourceHandler implements MediaExporter{
             total -= offset;
             while (total > 0) {
                 read = loader.resourceStream.read(buffer);
-                output.write(buffer, 0, read);
+                output.write(buffer, 0, Math.min(read, total));
                 total -= read;
             }
             output.flush();
