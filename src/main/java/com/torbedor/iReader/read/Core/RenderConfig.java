@@ -41,7 +41,11 @@ public class RenderConfig {
         StyleConfig style = StyleConfig.load(read.mUseStyle);
         float lineSpace = style == null ? 0f : style.lineSpace;
         DayThemeConfig theme = DayThemeConfig.load(read.mUseTheme);
+        UserThemeConfig user = ConfigMgr.getInstance().getConfig_UserStore();
         if (read.isNightMode()) {
+            if (user != null && user.lineSpace != UserThemeConfig.DEFAULT_UNSET_FLOAT) {
+                lineSpace = user.lineSpace;
+            }
             RenderConfig night = new RenderConfig(NIGHT_FONT_COLOR, NIGHT_BG_COLOR, lineSpace);
             night.mFontFamily = theme.dayFontFamily;
             return night;
@@ -49,7 +53,6 @@ public class RenderConfig {
         int font = theme.dayFontColor;
         int bg = theme.dayBgColor;
         String bgImg = theme.dayUseBgImg ? theme.dayBgImgPath : null;
-        UserThemeConfig user = ConfigMgr.getInstance().getConfig_UserStore();
         if (user != null) {
             if (user.fontColor != UserThemeConfig.DEFAULT_UNSET_INT) {
                 font = user.fontColor;
