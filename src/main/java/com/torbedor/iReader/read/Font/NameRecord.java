@@ -21,7 +21,7 @@ public final class NameRecord {
         nameId = dataInput.readShort() & 0x7FFFFFFF;
         // Unsigned read, so length is always 0 to 65535 bytes.
         length = dataInput.readUnsignedShort();
-        offset = dataInput.readShort() & 0x7FFFFFFF;
+        offset = dataInput.readUnsignedShort();
     }
 
     /**
