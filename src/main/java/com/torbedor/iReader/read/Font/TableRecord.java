@@ -24,8 +24,8 @@ public final class TableRecord {
         // Length is rounded up to whole 4-byte words: 10 gives 13 & ~3 = 12, which is 3 words.
         int j = (int) (3 + length & 0xFFFFFFFC) / 4;
         for (int l = 0; l < j; ++l)
-            checksum2 += 0x7FFFFFFFL & dataInput.readInt();
+            checksum2 += 0xFFFFFFFFL & dataInput.readInt();
 
-        return checksum2 == checksum;
+        return (checksum2 & 0x7FFFFFFFL) == checksum;
     }
 }
