@@ -26,6 +26,10 @@ public class ActivityReaderSetting extends ActivityBase {
     public static final String TYPE_CARTOON = "cartoon";
     public static final String TYPE_DEFAULT = "default";
 
+    private static final String STATE_CONTAINER_ID = "container_id";
+
+    private int mContainerId;
+
     /** Opens the page with the settings of the given type. */
     public static void launch(Activity activity, String settingType) {
         if (activity == null) {
@@ -61,7 +65,9 @@ public class ActivityReaderSetting extends ActivityBase {
                 LinearLayout.LayoutParams.WRAP_CONTENT));
 
         FrameLayout container = new FrameLayout(this);
-        container.setId(View.generateViewId());
+        mContainerId = savedInstanceState == null ? View.generateViewId()
+                : savedInstanceState.getInt(STATE_CONTAINER_ID, View.generateViewId());
+        container.setId(mContainerId);
         root.addView(container, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         setContentView(root);
 
@@ -72,5 +78,11 @@ public class ActivityReaderSetting extends ActivityBase {
                     .replace(container.getId(), page)
                     .commit();
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(STATE_CONTAINER_ID, mContainerId);
     }
 }
