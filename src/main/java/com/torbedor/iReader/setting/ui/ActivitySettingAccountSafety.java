@@ -17,6 +17,16 @@ import com.torbedor.iReader.tools.Util;
  */
 public class ActivitySettingAccountSafety extends ActivityBase {
 
+    private static final String KEY_CONTAINER_ID = "account_safety_container_id";
+
+    private int mContainerId = View.NO_ID;
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(KEY_CONTAINER_ID, mContainerId);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -42,7 +52,13 @@ public class ActivitySettingAccountSafety extends ActivityBase {
                 LinearLayout.LayoutParams.WRAP_CONTENT));
 
         FrameLayout container = new FrameLayout(this);
-        container.setId(View.generateViewId());
+        if (savedInstanceState != null) {
+            mContainerId = savedInstanceState.getInt(KEY_CONTAINER_ID, View.NO_ID);
+        }
+        if (mContainerId == View.NO_ID) {
+            mContainerId = View.generateViewId();
+        }
+        container.setId(mContainerId);
         root.addView(container, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         setContentView(root);
 
