@@ -76,6 +76,7 @@ public class AutoBuyAdapter extends BaseAdapter {
             holder.nameText.setText(json.optString("BookName"));
             // Missing keys fall back to defaults: an empty name and bookId 0.
             int bookId = json.optInt("BookId");
+            holder.switchButton.setOnCheckedChangeListener(null);
             holder.switchButton.setChecked(ReadingSessionManager.isAutoOrderBook(bookId));
             holder.switchButton.setTag(bookId);
             // All rows share one listener, which finds the book through the switch's tag.
