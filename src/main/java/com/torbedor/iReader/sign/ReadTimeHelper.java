@@ -44,7 +44,7 @@ public class ReadTimeHelper
             long temp = Util.getLocalAllReadingTime() / 60;
             // A value too large for int goes straight to the 10080 cap instead of being cast.
             int currentReadingTime = (temp >= Integer.MAX_VALUE) ? 10080 : (int) temp;
-            String date = Util.transferLongToDate("MM/dd/yyyy", readTimeDate);
+            String date = Util.transferLongToDate("yyyy-MM-dd HH:mm:ss", readTimeDate);
             // When this check fails, the view is reset and the stored base is zeroed, so offline
             // time restarts from 0.
             if (!isBeforeServerTime(date))
