@@ -63,8 +63,8 @@ public class SubscribeDetailActivity extends ActivityBase {
 	public void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
 		try {
-			String url = getIntent().getStringExtra("url");
-			Bundle bundle = getIntent().getExtras();
+			String url = intent.getStringExtra("url");
+			Bundle bundle = intent.getExtras();
 			
 			BaseFragment fragment = PluginLauncher.createFragment(url, bundle);
 			if (fragment != null) {
