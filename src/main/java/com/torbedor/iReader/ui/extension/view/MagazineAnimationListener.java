@@ -16,14 +16,15 @@ public class MagazineAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
+        int state = MagazineView.getAnimationState(owner.magazineView);
         MagazineView.setAnimationState(owner.magazineView, 0);
-        if (MagazineView.getAnimationState(owner.magazineView) == 10) {
+        if (state == 10) {
             owner.magazineView.clearAnimation();
             MagazineView.setOffsetX(owner.magazineView, 0.0F);
             MagazineView.setOffsetY(owner.magazineView, 0.0F);
             MagazineView.setMoveDistance(owner.magazineView, 0.0F);
         }
-        if (MagazineView.getAnimationState(owner.magazineView) == 11 && MagazineView.getTouchListener(owner.magazineView) != null) {
+        if (state == 11 && MagazineView.getTouchListener(owner.magazineView) != null) {
             // Posted rather than called directly, so the touch callback runs after this end
             // callback has returned.
             owner.magazineView.post(new MagazineTouchCallRunnable(MagazineAnimationListener.this));
