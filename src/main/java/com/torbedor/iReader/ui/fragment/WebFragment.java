@@ -475,6 +475,7 @@ public class WebFragment extends BaseFragment {
             mWebView = null;
         }
         mTimeoutHandler.removeCallbacksAndMessages(null);
+        mLoaded = false;
         super.onDestroyView();
     }
 
