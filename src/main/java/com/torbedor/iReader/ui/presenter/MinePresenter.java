@@ -578,8 +578,9 @@ public class MinePresenter extends FragmentPresenter<MineHostFragment> {
                 } else if (mineData.card.timestamp - lastCardValue > 0) {
                     return true;
                 }
+                return false;
             }
-            // 记录未得出结果时，按卡券本身状态判断
+            // 无该用户记录时，按卡券本身状态判断
             if (!TextUtils.isEmpty(mineData.card.expiring) && Double.valueOf(mineData.card.expiring) > 0) {
                 return true;
             } else if (mineData.card.timestamp > 0) {
