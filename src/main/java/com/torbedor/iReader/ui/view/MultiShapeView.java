@@ -223,18 +223,20 @@ public class MultiShapeView extends CoverView {
 								+ borderWidth / 1);
 				bitmapShader.setLocalMatrix(bitmapMatrix);
 			} else {
-				// With no shader the offset is still kept, so the source pass below reuses it.
+				// With no shader the offset is still kept.
 				dy = offsetY;
 			}
 		}
 		if (sourceBitmap != null) {
-			// 只重新计算一个方向的偏移，另一个沿用上面的值
+			// 两个方向的偏移都重新计算
 			if (sourceBitmap.getWidth() * drawRect.height() > drawRect.width()
 					* sourceBitmap.getHeight()) {
 				scale = drawRect.height() / sourceBitmap.getHeight();
 				dx = (drawRect.width() - sourceBitmap.getWidth() * scale) * 0.5f;
+				dy = 0;
 			} else {
 				scale = drawRect.width() / sourceBitmap.getWidth();
+				dx = 0;
 				dy = (drawRect.height() - sourceBitmap.getHeight() * scale) * 0.5f;
 			}
 			if (coverShader != null) {
@@ -304,6 +306,7 @@ public class MultiShapeView extends CoverView {
 		}
 
 		this.borderColor = color;
+		borderPaint.setColor(color);
 		invalidate();
 	}
 
@@ -317,6 +320,7 @@ public class MultiShapeView extends CoverView {
 		}
 
 		this.borderWidth = width;
+		borderPaint.setStrokeWidth(width);
 		updateBitmapShader();
 	}
 
@@ -415,14 +419,19 @@ public class MultiShapeView extends CoverView {
 			if (sourceBitmap != null) {
 				if (coverBitmap != null && animating) {
 					coverPaint.setAlpha((int) (255 * (1 - animProgress)));
+				} else {
+					coverPaint.setAlpha(255);
 				}
 				canvas.drawRoundRect(drawRect, roundRadius,
 						roundRadius, coverPaint);
 			}
 			if (coverBitmap != null) {
-				// Alpha always follows animProgress here; setCover sets it to 1 when no fade
-				// starts, so the image shows fully.
-				bitmapPaint.setAlpha((int) (255 * animProgress));
+				// Alpha follows animProgress only while fading, so the image shows fully otherwise.
+				if (animating) {
+					bitmapPaint.setAlpha((int) (255 * animProgress));
+				} else {
+					bitmapPaint.setAlpha(255);
+				}
 				canvas.drawRoundRect(drawRect, roundRadius,
 						roundRadius, bitmapPaint);
 			}
@@ -513,6 +522,8 @@ public class MultiShapeView extends CoverView {
 				return bitmap;
 			} catch (OutOfMemoryError e) {
 				// Out of memory yields null rather than an error.
+				return null;
+			} catch (IllegalArgumentException e) {
 				return null;
 			}
 
