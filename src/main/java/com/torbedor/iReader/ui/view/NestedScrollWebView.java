@@ -65,10 +65,11 @@ public class NestedScrollWebView extends ProgressWebView implements NestedScroll
                 }
 
                 if (isDragging) {
+                    lastTouchY = eventY;
                     if (dispatchNestedPreScroll(0, dy, scrollOffset, scrollConsumed)) {
-                        // Moves lastTouchY only when the parent consumed part of the scroll. The
-                        // event is shifted by how far this view moved, keeping later coordinates
-                        // consistent.
+                        // The call fills scrollOffset with the consumed amount and
+                        // scrollConsumed with how far this view moved in the window; lastTouchY
+                        // follows that move, keeping later coordinates consistent.
                         lastTouchY = eventY - scrollConsumed[1];
                         ev.offsetLocation(0, scrollOffset[1]);
                     }
@@ -95,5 +96,11 @@ public class NestedScrollWebView extends ProgressWebView implements NestedScroll
 
         // Always defers to super; this class never intercepts on its own.
         return super.onInterceptTouchEvent(ev);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        onInterceptTouchEvent(ev);
+        return super.onTouchEvent(ev);
     }
 }
