@@ -133,6 +133,8 @@ public class WaveDrawable extends Drawable {
 
         // For width 100, 100/150 + 0.5 rounds to 1 cycle, which gives 9 points.
         int mCycleCount = (int) Math.round(width / waveLength + 0.5);
+        frontPoints.clear();
+        backPoints.clear();
         // Points are a quarter wavelength apart and start one wavelength left of 0. The 5 extra
         // points keep the width covered while they shift right.
         for (int i = 0; i < 4 * mCycleCount + 5; i++) {
@@ -217,6 +219,9 @@ public class WaveDrawable extends Drawable {
 
     public void setColor(int color) {
         this.color = color;
+        frontPaint.setColor(color);
+        backPaint.setColor(color);
+        backPaint.setAlpha(76);//默认约30%不透明度
         invalidateSelf();
     }
 
