@@ -208,12 +208,13 @@ public class AlertDialogController {
     }
 
     private void onButton(int id, Object data) {
+        ZYDialog dialog = mDialog;
         mButtonClicked = true;
         if (mListener != null) {
             mListener.onEvent(id, data);
         }
-        if (mDialog != null && mDialog.isShowing()) {
-            mDialog.dismiss();
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
         }
     }
 
