@@ -22,7 +22,7 @@ public class ImgUploadConfigParser implements Runnable {
 	public void run() {
 		try {
 			JSONObject json = new JSONObject(String.valueOf(response));
-			json = json.optJSONObject("body");
+			json = json.getJSONObject("body");
 			// The key read is caUpImg as written. A missing key yields false.
 			ZyEditorView.setCanUpImg(owner.view, json.optBoolean("caUpImg"));
 			ZyEditorView.setUpImgToast(owner.view, json.optString("upImgToast"));
