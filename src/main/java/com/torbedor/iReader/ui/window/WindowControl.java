@@ -105,7 +105,7 @@ public class WindowControl implements IWindowControl {
             return false;
         }
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
-            dissmiss(mWindows.keyAt(mWindows.size() - 1));
+            dissmiss(frontKey());
             return true;
         }
         if (event.getKeyCode() == KeyEvent.KEYCODE_MENU) {
@@ -115,5 +115,19 @@ public class WindowControl implements IWindowControl {
             return true;
         }
         return false;
+    }
+
+    /** The id of the showing window drawn in front (the last one added to the root). */
+    private int frontKey() {
+        ViewGroup root = root();
+        for (int i = root == null ? -1 : root.getChildCount() - 1; i >= 0; i--) {
+            if (root.getChildAt(i) instanceof WindowBase) {
+                int index = mWindows.indexOfValue((WindowBase) root.getChildAt(i));
+                if (index >= 0) {
+                    return mWindows.keyAt(index);
+                }
+            }
+        }
+        return mWindows.keyAt(mWindows.size() - 1);
     }
 }
