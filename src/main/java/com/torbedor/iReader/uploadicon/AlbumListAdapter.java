@@ -118,13 +118,15 @@ public class AlbumListAdapter extends BaseAdapter
 	}
 	private void loadCover( AlbumViewHolder holder, Album album )
 	{
-		// Only a valid cached bitmap is applied. On a cache miss the cover is left as it is.
+		// Only a valid cached bitmap is applied. On a cache miss the default cover is shown.
 		holder.cover.setTag( R.id.bitmap_str_key, album.mCoverUrl );
 		// 获取相册缩略图
 		Bitmap bitmap = VolleyLoader.getInstance().get( album.mCoverUrl, 160, 120 );
 		// 判断缩略图是否获取成功
 		if( null != holder.cover && !BitmapUtil.isInvalid( bitmap ) )
 			holder.cover.setImageBitmap( bitmap );
+		else if( null != holder.cover )
+			holder.cover.setImageBitmap( defaultBitmap );
 	}
 	@SuppressLint( "SetTextI18n" )
 	private void bindTitles( AlbumViewHolder holder, Album album )
