@@ -77,7 +77,9 @@ public class AvatarFrameManager {
 			mExchangeLock.lock();
 			// Only the in-memory info is cleared. The cached JSON stays, so the next loadInfo
 			// restores it.
-			mAvatarFrameInfo.clear();
+			if (mAvatarFrameInfo != null) {
+				mAvatarFrameInfo.clear();
+			}
 		} finally {
 			mExchangeLock.unlock();
 		}
