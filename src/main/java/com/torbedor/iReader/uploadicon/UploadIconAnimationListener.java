@@ -26,7 +26,7 @@ public class UploadIconAnimationListener implements Animation.AnimationListener 
                 UploadIconImageView.getListener(holder.imageView).onStarted();
             }
         } else if (UploadIconImageView.AnimationState.getState(holder) == 2) {
-            if (UploadIconImageView.isFrameReady(holder.imageView)) {
+            if (!UploadIconImageView.isFrameReady(holder.imageView)) {
                 UploadIconImageView.setFrameReady(holder.imageView, true);
                 // The new size is the current size times the scale, truncated. For example, scale
                 // 1.5 on 200x300 gives 300x450.
