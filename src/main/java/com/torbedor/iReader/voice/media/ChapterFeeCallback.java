@@ -93,7 +93,7 @@ public class ChapterFeeCallback extends ClubFeeFilter {
             VoicePlayer.setVipCode(player, info.title);
         }
         // The result is applied only when it belongs to this callback's chapter.
-        if (chapter.mBookId == info.bookId && chapter.mChapterId == info.getChapterId()) {
+        if (info != null && chapter.mBookId == info.bookId && chapter.mChapterId == info.getChapterId()) {
             chapter.mToken = info.token;
             chapter.mMediaUrl = info.mediaUrl;
             chapter.isBuy = 1;
@@ -155,7 +155,7 @@ public class ChapterFeeCallback extends ClubFeeFilter {
      * @param info
      */
     public void onDownloadFailed(ChapterPlayInfo info) {
-        if (info.bookId != chapter.mBookId && info.getChapterId() != chapter.mChapterId) {
+        if (info.bookId != chapter.mBookId || info.getChapterId() != chapter.mChapterId) {
             return;
         }
         VoicePlayer.notifyMediaErrorOf(player, chapter.mBookId, chapter.mChapterId, info.error);
