@@ -20,7 +20,10 @@ public class DownloadProgressListener implements AacPlayer.NetworkListener {
    @Override
    public void onPlayerDownloadingData(AacPlayer aacPlayer, int progress, int total) {
       // Integer percent of bytes downloaded. For example, 300 of 1200 gives 25.
-      progress = progress * 100 / total;
+      if (total <= 0) {
+         return;
+      }
+      progress = (int) ((long) progress * 100 / total);
       AacMediaPlayer.getCallback(this.player).onBufferingProgress(progress);
    }
 
