@@ -49,7 +49,7 @@ public class TokenHttpCallback implements HttpEventListener {
             JSONObject json = new JSONObject((String)data);
             code = json.optInt("code");
             msg = json.optString("msg");
-            vipStatus = json.optJSONObject("body").optInt("vipStatus");
+            vipStatus = json.getJSONObject("body").optInt("vipStatus");
             // vipCode is stored on the player even when the response is later treated as a
             // failure.
             VoicePlayer.setVipCode(this.player, json.optJSONObject("body").optString("vipCode"));
