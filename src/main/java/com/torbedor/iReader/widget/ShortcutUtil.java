@@ -135,7 +135,7 @@ public class ShortcutUtil {
                             PendingIntent.getBroadcast(APP.getAppContext(),
                                     0,
                                     new Intent(APP.getAppContext(), ShortCutReceiver.class),
-                                    PendingIntent.FLAG_UPDATE_CURRENT).getIntentSender());
+                                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE).getIntentSender());
                     // The tip shows right after the request, whether or not the user accepts it.
                     showCreateTip();
                 } else {
