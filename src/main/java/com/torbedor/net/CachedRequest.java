@@ -119,9 +119,8 @@ public final class CachedRequest extends HttpTask {
         try {
             int index = url.indexOf("?");
             int len = url.length();
-            // With no "?", index is -1 and this throws, so the catch uses the raw url without the
-            // account key.
-            sb.append(url.substring(0, index));
+            // With no "?", index is -1 and the whole url is used before the account key.
+            sb.append(index >= 0 ? url.substring(0, index) : url);
             sb.append("?");
             if (index > 0) {
                 String queryString = url.substring(index + 1, len);
