@@ -76,6 +76,14 @@ public class DecodingInputStream extends InputStream {
 
     @Override
     public int read(byte[] buf, int offset, int length) throws IOException {
+        if (!headerRead && length > 0) {
+            int c = read();
+            if (c == -1) {
+                return -1;
+            }
+            buf[offset] = (byte) c;
+            return 1;
+        }
         int n = source.read(buf, offset, length);
         if (key != 0 && n > 0 && encrypted) {
             key = PacketCodec.scramble(buf, offset, n, key);
