@@ -643,7 +643,7 @@ public abstract class HttpRequest extends RequestContext {
     public void uploadForm(String url, Map<String, String> formParams, String toUploadFile, boolean turnOnResume) {
         this.formParams = formParams;
         this.filePath = toUploadFile;
-        keepPartial = !turnOnResume;
+        keepPartial = true;
         performRequest(false, url, 1, 2);
     }
 
