@@ -1,5 +1,6 @@
 package com.torbedor.net;
 
+import java.util.Arrays;
 import java.util.Map;
 
 import android.text.TextUtils;
@@ -200,7 +201,7 @@ public class NetRequest extends HttpRequest {
 
     public void requestWithBody(String url, byte[] data, int flags, int cacheType) {
         this.flags = flags;
-        boolean cacheHit = checkCache(url, flags, cacheType, String.valueOf(data));
+        boolean cacheHit = checkCache(url, flags, cacheType, Arrays.toString(data));
         if ((flags & FLAG_REFRESH) == FLAG_REFRESH
                 || ((flags & FLAG_RETRY) == FLAG_RETRY && !cacheHit)) {
             postBytes(url, data);
