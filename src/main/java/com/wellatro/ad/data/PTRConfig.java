@@ -112,6 +112,13 @@ public class PTRConfig extends AdvertisementCard implements Serializable {
                 && TextUtils.equals(deeplinkUrl, other.deeplinkUrl)
                 && TextUtils.equals(clickMonitorUrlsStr, other.clickMonitorUrlsStr)
                 && TextUtils.equals(viewMonitorUrlsStr, other.viewMonitorUrlsStr)
+                && TextUtils.equals(action, other.action)
+                && TextUtils.equals(actionParams, other.actionParams)
+                && TextUtils.equals(hybridContentString, other.hybridContentString)
+                && TextUtils.equals(adChannelId, other.adChannelId)
+                && TextUtils.equals(adChannelName, other.adChannelName)
+                && TextUtils.equals(adChannelType, other.adChannelType)
+                && TextUtils.equals(adChannelImage, other.adChannelImage)
                 && Arrays.equals(image_urls, other.image_urls);
     }
 
