@@ -218,7 +218,7 @@ public class SplashScreenConfig extends AdvertisementCard implements Serializabl
             splashAd.template = object.optInt("template", 6);
             splashAd.showShare = object.optInt("show_share", 1);
             splashAd.splashDuration = object.optInt("splash_duration", 5000);
-            splashAd.isFullScreen = object.optInt("full_screen", 0);
+            splashAd.isFullScreen = splashAd.fullScreen = object.optInt("full_screen", 0);
             splashAd.videoUrl = object.optString("videoUrl");
             splashAd.adMessage = object.optString("adMessage");
             splashAd.noFlag = object.optInt("no_flag", 0);
@@ -348,7 +348,7 @@ public class SplashScreenConfig extends AdvertisementCard implements Serializabl
             this.viewMonitorUrlsStr = adCard.viewMonitorUrlsStr;
             this.viewMonitorUrls = adCard.viewMonitorUrls;
             this.playMonitorUrls = adCard.playMonitorUrls;
-            this.firstMonitorUrls = adCard.finishMonitorUrls;
+            this.firstMonitorUrls = adCard.firstMonitorUrls;
 
             this.dspName = adCard.dspName;
             this.adMessage = adCard.adMessage;
