@@ -143,6 +143,7 @@ public class FlowerView extends View {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            enabled = false;
         }
     }
 
@@ -201,7 +202,7 @@ public class FlowerView extends View {
                 int height = (int)(blossomSize * blossom.scale);
                 canvas.translate(blossom.x + width / 2, blossom.y + height / 2);
                 canvas.rotate(blossom.rotation);
-                drawables.get(blossom.drawableIndex % drawables.size()).setBounds(-width/2, -height/2, width, height);
+                drawables.get(blossom.drawableIndex % drawables.size()).setBounds(-width/2, -height/2, width/2, height/2);
                 drawables.get(blossom.drawableIndex % drawables.size()).draw(canvas);
             } else {
                 // This path ignores blossom.scale.
