@@ -147,6 +147,8 @@ public class AdContentPanel extends YdLinearLayout implements AdCardView {
         if (countView != null && !TextUtils.isEmpty(adCard.actionDescription)) {
             countView.setText(adCard.actionDescription);
             countView.setVisibility(View.VISIBLE);
+        } else if (countView != null) {
+            countView.setVisibility(View.GONE);
         }
         if (tagView != null) {
             if (adCard.noAdTag) {
@@ -205,7 +207,7 @@ public class AdContentPanel extends YdLinearLayout implements AdCardView {
      * the tag color.
      */
     public void updateTagStyle() {
-        GradientDrawable tagBackground = (GradientDrawable) getResources().getDrawable(R.drawable.ad_dynamic_tag);
+        GradientDrawable tagBackground = (GradientDrawable) getResources().getDrawable(R.drawable.ad_dynamic_tag).mutate();
         if (AdConfig.isEnabled()) {
             tagBackground = null;
         } else {
