@@ -52,6 +52,7 @@ public class DocAdCard105 extends AdImageCardViewHolder {
         if(TextUtils.isEmpty(adData.source)){
             sourceView.setVisibility(View.GONE);
         }else{
+            sourceView.setVisibility(View.VISIBLE);
             sourceView.setText(adData.source);
         }
         if (!TextUtils.isEmpty(adData.tag)) {
