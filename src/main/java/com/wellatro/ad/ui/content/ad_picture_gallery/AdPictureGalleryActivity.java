@@ -251,6 +251,7 @@ public class AdPictureGalleryActivity extends BaseActivity implements View.OnCli
         // An empty or missing title hides the title view instead of clearing its text.
         if (currentImageNo < titles.size() && !TextUtils.isEmpty(titles.get(currentImageNo))) {
             titleText.setText(titles.get(currentImageNo));
+            titleText.setVisibility(View.VISIBLE);
         } else {
             titleText.setVisibility(View.GONE);
         }
@@ -262,6 +263,7 @@ public class AdPictureGalleryActivity extends BaseActivity implements View.OnCli
             // converted to pixels.
             description.setSpan(new AbsoluteSizeSpan(dp2px(adjustSpacing(10))), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             contentText.setText(description);
+            contentText.setVisibility(View.VISIBLE);
         } else {
             contentText.setVisibility(View.GONE);
         }
