@@ -112,15 +112,17 @@ public class AdSuperPictureGalleryActivity extends BaseActivity implements View.
     }
 
     /**
-     * The first page hides the backward button and the last page hides the forward one. Only a
-     * middle page makes both visible again.
+     * The first page hides the backward button and the last page hides the forward one. Each end
+     * shows the other button again, and a middle page shows both.
      */
     public final void updatePageIndicator() {
         pageNumText.setText(String.valueOf(currentIndex + 1));
         if (currentIndex == 0) {
             backwardButton.setVisibility(View.GONE);
+            forwardButton.setVisibility(View.VISIBLE);
         } else if (currentIndex == totalCount - 1) {
             forwardButton.setVisibility(View.GONE);
+            backwardButton.setVisibility(View.VISIBLE);
         } else {
             backwardButton.setVisibility(View.VISIBLE);
             forwardButton.setVisibility(View.VISIBLE);
