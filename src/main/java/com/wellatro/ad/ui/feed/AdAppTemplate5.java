@@ -75,6 +75,7 @@ public class AdAppTemplate5 extends AdCardWithFeedback {
         if(TextUtils.isEmpty(adData.source)){
             sourceView.setVisibility(GONE);
         }else {
+            sourceView.setVisibility(VISIBLE);
             sourceView.setText(adData.source);
         }
         if(!TextUtils.isEmpty(adData.tag)){
@@ -83,9 +84,11 @@ public class AdAppTemplate5 extends AdCardWithFeedback {
         }else{
             adTagView.setVisibility(GONE);
         }
-        // An empty description keeps the previous text.
+        // An empty description clears the previous text.
         if(!TextUtils.isEmpty(adData.description)){
             descView.setText(adData.description);
+        }else{
+            descView.setText("");
         }
 
         // This goes through the base loadImage, which leaves the image untouched while the list
