@@ -424,7 +424,7 @@ public abstract class AdBaseViewHolder extends BaseViewHolder5<AdvertisementCard
    * GradientDrawable, gets a 1px stroke in the tag color.
    */
   public void applyTagBackground() {
-    GradientDrawable drawable = (GradientDrawable) getResources3().getDrawable(R.drawable.ad_dynamic_tag);
+    GradientDrawable drawable = (GradientDrawable) getResources3().getDrawable(R.drawable.ad_dynamic_tag).mutate();
     if (AdConfig.isEnabled()) {
       drawable = null;
     } else {
@@ -607,6 +607,7 @@ public abstract class AdBaseViewHolder extends BaseViewHolder5<AdvertisementCard
     // A different aid starts reporting afresh for the new ad.
     if (this.ad != null && this.ad.getAid() != model.getAid()) {
       adReporter.reset();
+      reportSent = false;
     }
     this.ad = model;
     this.adCallback = adCallback;
