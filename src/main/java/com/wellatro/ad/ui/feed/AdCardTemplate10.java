@@ -44,6 +44,7 @@ public class AdCardTemplate10 extends AdAppTemplate5 {
             if (TextUtils.isEmpty(secondImageUrl)) {
                 secondImageView.setVisibility(View.GONE);
             } else {
+                secondImageView.setVisibility(View.VISIBLE);
                 loadImage(secondImageView, secondImageUrl, 0);
             }
         }
