@@ -88,14 +88,15 @@ public class AdCardTemplate19 extends AdBaseCardView implements ViewPager.OnPage
             System.arraycopy(adData.imageUrls, 0, images, 1, pageCount);
             images[pageCount + 1] = adData.imageUrls[0];
             pagerAdapter.setImageUrls(images);
-            // notifyDataSetChanged runs only on the first bind of this view.
+            // notifyDataSetChanged runs on every bind of this view.
             if (!adapterNotified) {
                 adapterNotified = true;
-                pagerAdapter.notifyDataSetChanged();
             }
+            pagerAdapter.notifyDataSetChanged();
             // Start on the first real page, index 1, without animation.
             viewPager.setCurrentItem(1, false);
             indicatorView.setTotalCount(pageCount);
+            stopAutoScroll();
             if (adData.autoScroll) {
                 autoScrollHandler = new SlideAutoScrollHandler(this);
                 // The first auto-scroll message comes after 4000 ms.
@@ -115,8 +116,10 @@ public class AdCardTemplate19 extends AdBaseCardView implements ViewPager.OnPage
         // pages, 0 goes to 3 and 4 goes to 1.
         if (position == 0) {
             viewPager.setCurrentItem(pageCount, false);
+            position = pageCount;
         } else if (position > pageCount) {
             viewPager.setCurrentItem(1, false);
+            position = 1;
         }
         // Pager index 1..pageCount maps to 0..pageCount-1. imageTitles and linkUrls need at least
         // pageCount entries.
