@@ -52,6 +52,7 @@ public class AdCardTemplate2x extends AdCardBasedTemplate {
         if (TextUtils.isEmpty(adData.imageUrl)) {
             imageView.setVisibility(GONE);
         } else {
+            imageView.setVisibility(VISIBLE);
             loadImage(imageView, adData.imageUrl, 0);
         }
     }
