@@ -75,10 +75,12 @@ public class AdCardTemplate4 extends AdCardWithFeedback {
         } else {
             tagView.setVisibility(View.GONE);
         }
-        // An empty description leaves the view as it was.
+        // An empty description hides the view.
         if(!TextUtils.isEmpty(adData.description)){
             descView.setText(adData.description);
             descView.setVisibility(View.VISIBLE);
+        } else {
+            descView.setVisibility(View.GONE);
         }
         // Called last, so an override sees all text views already bound.
         showImage();
