@@ -53,12 +53,13 @@ public class AdCardTemplate8 extends AdCardWithFeedback {
 
     @Override
     protected void bindData() {
-        // An empty or null title hides the title view; otherwise the text is set and the view's
-        // visibility is left unchanged.
+        // An empty or null title hides the title view; otherwise the text is set and the view is
+        // shown.
         if (TextUtils.isEmpty(adData.title)) {
             titleView.setVisibility(View.GONE);
         } else {
             titleView.setText(adData.title);
+            titleView.setVisibility(View.VISIBLE);
         }
         initDisplayMetrics();
         addMaskView();
@@ -86,10 +87,14 @@ public class AdCardTemplate8 extends AdCardWithFeedback {
             int index = 0;
             int realLength = Math.min(tagTextsLength, 3);
             for (; index < realLength; index++) {
+                if (index > 0) {
+                    tagSeparatorViews[index - 1].setVisibility(View.VISIBLE);
+                }
                 if (TextUtils.isEmpty(adData.tagTexts[index])) {
                     tagTextViews[index].setVisibility(View.GONE);
                 } else {
                     tagTextViews[index].setText(adData.tagTexts[index]);
+                    tagTextViews[index].setVisibility(View.VISIBLE);
                 }
             }
             // The separator at index - 1 sits before the tag at index. With one tag, index runs
