@@ -45,10 +45,12 @@ public class AdCardViewHolder11 extends AdBaseViewHolder {
         if (TextUtils.isEmpty(ad.getSource())){
             sourceView3.setVisibility(View.GONE);
         }else {
+            sourceView3.setVisibility(View.VISIBLE);
             sourceView3.setText(ad.getSource());
         }
 
         if (!TextUtils.isEmpty(ad.getImageUrl())){
+            largeImageView.setVisibility(View.VISIBLE);
             loadImage(largeImageView, ad.getImageUrl(), 7);
         }else {
             largeImageView.setVisibility(View.GONE);
