@@ -93,12 +93,11 @@ public class AdCardViewHolder19 extends AdBaseViewHolder implements
         adapterImages[pageCount + 1] = ad.image_urls[0];
 
         imageAdapter.setImageUrls(adapterImages);
-        // Only the first bind notifies the adapter. Later binds replace the image list without a
-        // notify.
+        // Every bind notifies the adapter after replacing the image list.
         if (!adapterNotified) {
             adapterNotified = true;
-            imageAdapter.notifyDataSetChanged();
         }
+        imageAdapter.notifyDataSetChanged();
         // Starts on index 1, the first real image, not the padding copy.
         pager.setCurrentItem(1, false);
 
@@ -188,8 +187,13 @@ public class AdCardViewHolder19 extends AdBaseViewHolder implements
         }
 
         @Override
-        public void destroyItem(ViewGroup container, int position, Object object) {
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
+        }
 
+        @Override
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
         }
     }
 
