@@ -41,6 +41,7 @@ public class AdCardViewHolder43 extends AdCardViewHolder3 {
         if (this.ad == null || this.ad.multiClickType.size() <= 0) {
             pictureNumberView.setVisibility(View.GONE);
         } else {
+            pictureNumberView.setVisibility(View.VISIBLE);
             pictureNumberView.setText(String.valueOf(this.ad.multiClickType.size()) + "图");
         }
         // Attached in bindAd, not the constructor, so a subclass that swaps clickListener in its
