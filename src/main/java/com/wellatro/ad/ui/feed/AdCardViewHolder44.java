@@ -29,6 +29,7 @@ public class AdCardViewHolder44 extends AdCardViewHolder3x {
         // For example, 3 entries show "3图". A null or empty list hides the label.
         if (this.ad != null && this.ad.multiClickType != null && this.ad.multiClickType.size() > 0) {
             pictureNumberView.setText(String.valueOf(this.ad.multiClickType.size()) + "图");
+            pictureNumberView.setVisibility(View.VISIBLE);
         } else {
             pictureNumberView.setVisibility(View.GONE);
         }
