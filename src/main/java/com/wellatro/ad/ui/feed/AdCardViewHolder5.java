@@ -69,10 +69,11 @@ public class AdCardViewHolder5 extends AdCardWithDownloadViewHolder {
         } else {
             sourceView2.setVisibility(View.GONE);
         }
-        // An empty actionDescription leaves the previous count text in place, because the view is
-        // not cleared.
+        // An empty actionDescription clears the count text.
         if (!TextUtils.isEmpty(ad.actionDescription)) {
             countView2.setText(ad.actionDescription);
+        } else {
+            countView2.setText("");
         }
         // The ad's image is loaded into the icon slot.
         loadImage(iconImage, ad.getImageUrl(), 0);
