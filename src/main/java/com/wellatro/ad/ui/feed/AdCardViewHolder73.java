@@ -12,6 +12,8 @@ import com.wellatro.news.image.YdRatioImageView;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.UUID;
 
 import unnamed.AdReporter;
@@ -56,7 +58,7 @@ public class AdCardViewHolder73 extends AdCardViewHolder3 {
                 distanceView.setText(String.format("%sm", (int) (ad.distance * 1000)));
             } else {
                 // 保留两位小数
-                DecimalFormat df = new DecimalFormat("0.00");
+                DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.ROOT));
                 // Rounds to two decimals, then parses back to double, so trailing zeros drop: 2.50
                 // shows as 2.5km, 3.456 as 3.46km.
                 double distance = Double.valueOf(df.format(ad.distance));
@@ -133,7 +135,7 @@ public class AdCardViewHolder73 extends AdCardViewHolder3 {
             }
             sb.append("name=");
             try {
-                String encodeName = URLEncoder.encode(ad.businessCenter, "utf-8");
+                String encodeName = URLEncoder.encode(ad.businessCenter == null ? "" : ad.businessCenter, "utf-8");
                 sb.append(encodeName);
             } catch (UnsupportedEncodingException e) {
                 sb.append("");
