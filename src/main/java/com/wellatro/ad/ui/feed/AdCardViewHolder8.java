@@ -138,6 +138,7 @@ public class AdCardViewHolder8 extends AdCardWithFeedbackViewHolder {
                 headlineViews[i].setVisibility(View.GONE);
             } else {
                 headlineViews[i].setText(ad.multi_headlines[i]);
+                headlineViews[i].setVisibility(View.VISIBLE);
             }
         }
         for (int i = headlineCount; i < max; ++i) {
@@ -155,10 +156,14 @@ public class AdCardViewHolder8 extends AdCardWithFeedbackViewHolder {
         subtitleCount = Math.min(subtitleCount, max);
         // bind text
         for (int i = 0; i < subtitleCount; ++i) {
+            if (i > 0) {
+                dividerLines[i - 1].setVisibility(View.VISIBLE);
+            }
             if (TextUtils.isEmpty(ad.multi_subtitles[i])) {
                 subtitleViews[i].setVisibility(View.GONE);
             } else {
                 subtitleViews[i].setText(ad.multi_subtitles[i]);
+                subtitleViews[i].setVisibility(View.VISIBLE);
             }
         }
         // Each missing subtitle i also hides divider i-1. With one subtitle, subtitles 1 and 2 and
