@@ -125,7 +125,7 @@ public class AdFlowVineVideoView extends ConstraintLayout {
             EventBus.getDefault().unregister(this);
         }
         if (scrollListener != null) {
-            horizontalImage.getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
+            getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
         }
     }
 
