@@ -305,6 +305,7 @@ public class ScaleVideoView extends FrameLayout
             filePath = "file://" + filePath;
         }
         mediaPlayer = VideoManager.getInstance().createPlayer(VideoManager.PlayerType.IJK_PLAYER);
+        if (surfaceReady) mediaPlayer.setSurface(surface);
         muteAudio();
         mediaPlayer.setDataSource(getContext(), Uri.parse(filePath));
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
