@@ -18,6 +18,7 @@ import com.wellatro.ad.R;
  */
 public class SplashUpScrollTabView extends ConstraintLayout {
     public TextView dynamicTextView;
+    private ValueAnimator valueAnimator;
 
     public SplashUpScrollTabView(Context context) {
         super(context);
@@ -46,7 +47,7 @@ public class SplashUpScrollTabView extends ConstraintLayout {
         drawableIds.recycle();
         // Values are used directly as indices into frameIds, so ad_splash_up_scroll must list at
         // least 30 drawables.
-        ValueAnimator valueAnimator = ValueAnimator.ofInt(0, 29);
+        valueAnimator = ValueAnimator.ofInt(0, 29);
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 
             @Override
@@ -65,8 +66,19 @@ public class SplashUpScrollTabView extends ConstraintLayout {
     }
 
     @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (valueAnimator != null && !valueAnimator.isStarted()) {
+            valueAnimator.start();
+        }
+    }
+
+    @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        if (valueAnimator != null) {
+            valueAnimator.cancel();
+        }
     }
 
     // 动态更新内容
