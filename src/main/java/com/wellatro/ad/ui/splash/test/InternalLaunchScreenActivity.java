@@ -272,6 +272,8 @@ public class InternalLaunchScreenActivity extends Activity {
                         Bitmap bitmap = loadBitmap(imagePath);
                         if (bitmap != null) {
                             imageView.setImageBitmap(bitmap);
+                        } else {
+                            imageView.setImageBitmap(null);
                         }
                     } else {
                         // Clears any bitmap left by a previous binding of this recycled view.
