@@ -49,7 +49,7 @@ public class AdDownloadProgressButton extends YdTextView {
     public float progressFraction;
     public boolean showBorder;
     public LinearGradient gradient;
-    public CharSequence text = "";
+    public CharSequence text = null;
     public boolean showBackground;
 
     public int state = 0;
@@ -190,7 +190,9 @@ public class AdDownloadProgressButton extends YdTextView {
         }
         if (!showBackground) {
             // Without a background the text goes back to the TextView and super.onDraw draws it.
-            setText(text);
+            if (!TextUtils.equals(getText(), text)) {
+                setText(text);
+            }
             setTextColor(defaultTextColor);
             return;
         }
@@ -203,6 +205,9 @@ public class AdDownloadProgressButton extends YdTextView {
                 break;
             case 0:
                 if (!showBorder) {
+                    if (!TextUtils.equals(getText(), text)) {
+                        setText(text);
+                    }
                     setTextColor(defaultTextColor);
                     return;
                 }
