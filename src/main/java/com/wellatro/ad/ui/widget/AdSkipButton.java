@@ -76,7 +76,7 @@ public class AdSkipButton extends View {
     public ValueAnimator countdownAnimator;
 
     public AdSkipButton(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public AdSkipButton(Context context, AttributeSet attrs) {
