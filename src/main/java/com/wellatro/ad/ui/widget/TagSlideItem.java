@@ -168,6 +168,8 @@ public class TagSlideItem extends SlideViewItem {
 
 		int finalX = (int) (scaleX * imageTag.x);
 		int finalY = (int) (scaleY * imageTag.y);
+		int shownWidth = mImageView.getMeasuredWidth();
+		int shownHeight = realImageHeight * shownWidth / realImageWidth;
 
 		boolean acceptView;
 		int positionX;
@@ -177,22 +179,22 @@ public class TagSlideItem extends SlideViewItem {
 		if (hasLeft) {
 			positionX = finalX - width + tagOffsetPx;
 			positionY = finalY - height / 2;
-			// A tag reaching past any edge of the real image is rejected rather than clipped.
+			// A tag reaching past any edge of the shown image is rejected rather than clipped.
 			acceptView = positionX >= 0 && positionY >= 0;
-			if (finalX + tagOffsetPx > realImageWidth) {
+			if (finalX + tagOffsetPx > shownWidth) {
 				acceptView = false;
 			}
-			if (finalY + height / 2 > realImageHeight) {
+			if (finalY + height / 2 > shownHeight) {
 				acceptView = false;
 			}
 		} else {
 			positionX = finalX - tagOffsetPx;
 			positionY = finalY - height / 2;
 			acceptView = positionX >= 0 && positionY >= 0;
-			if (finalX - tagOffsetPx + width > realImageWidth) {
+			if (finalX - tagOffsetPx + width > shownWidth) {
 				acceptView = false;
 			}
-			if (finalY + height / 2 > realImageHeight) {
+			if (finalY + height / 2 > shownHeight) {
 				acceptView = false;
 			}
 		}
