@@ -73,7 +73,7 @@ public class YdStrokeTextView extends YdTextView {
 	public void setText(CharSequence text, TextView.BufferType type) {
 		super.setText(text, type);
 		
-		text.toString();
+		if (null != text) { text.toString(); }
 	}
 
 	public int strokeWidth;
