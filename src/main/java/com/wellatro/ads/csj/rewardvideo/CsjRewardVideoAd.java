@@ -17,6 +17,8 @@ public class CsjRewardVideoAd extends YDRewardVideoAdImpl {
     public CsjRewardVideoAd(TTRewardVideoAd ttAd) {
         this.ttAd = ttAd;
         ttAd.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
+            private boolean closeNotified;
+
             @Override
             public void onAdShow() {
                 if (getRewardVideoAdListener() != null) {
@@ -33,7 +35,8 @@ public class CsjRewardVideoAd extends YDRewardVideoAdImpl {
 
             @Override
             public void onAdClose() {
-                if (getRewardVideoAdListener() != null) {
+                if (getRewardVideoAdListener() != null && !closeNotified) {
+                    closeNotified = true;
                     getRewardVideoAdListener().onAdClose();
                 }
             }
@@ -61,7 +64,8 @@ public class CsjRewardVideoAd extends YDRewardVideoAdImpl {
 
             @Override
             public void onSkippedVideo() {
-                if (getRewardVideoAdListener() != null) {
+                if (getRewardVideoAdListener() != null && !closeNotified) {
+                    closeNotified = true;
                     getRewardVideoAdListener().onAdClose();
                 }
             }
