@@ -27,7 +27,7 @@ public class DeleteChannelResponse extends BaseResponse {
     response.setStatus(jsonObject.optString("status"));
     response.setCode(jsonObject.optInt("code", -1));
     JSONArray array = jsonObject.optJSONArray("deleted_channels");
-    int n = array.length();
+    int n = array == null ? 0 : array.length();
     // Sized to the reply array, but the list can end shorter because entries that are not objects
     // are dropped below.
     List<DeletedChannel> channelList = new ArrayList<>(n);
