@@ -39,7 +39,7 @@ public class RecommendChannelResponse extends BaseResponse implements Holder<Rec
     JSONArray channels = json.optJSONArray("channels");
     // Channels that fail Channel.isChannelValid are skipped, so the list can be shorter than the
     // reply array.
-    for (int i = 0; i < channels.length(); i++) {
+    for (int i = 0; channels != null && i < channels.length(); i++) {
       Channel channel = Channel.fromJSON(channels.optJSONObject(i));
       if (!Channel.isChannelValid(channel)) {
         continue;
