@@ -74,8 +74,8 @@ public class NewHeatTwoLevelResponse {
                     if (tempCard == null) {
                         continue;
                     }
-                    // Each item goes in at its index in the "items" array.
-                    parseContentCard(tempCard, i);
+                    // Each item goes in after the items already added, in "items" order.
+                    parseContentCard(tempCard, contentList.size());
 
                     tempCard.parentCard = this; // attach super parent card
                 }
@@ -210,7 +210,7 @@ public class NewHeatTwoLevelResponse {
                 }
                 Card tempCard = TwoLevelCard.fromJson(cardJson);
                 if (tempCard != null) {
-                    parseContentCard(tempCard, i);
+                    parseContentCard(tempCard, contentList.size());
                 }
             }
         }
