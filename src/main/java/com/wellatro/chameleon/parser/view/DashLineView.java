@@ -80,7 +80,7 @@ public class DashLineView extends View{
 
         if (TextUtils.equals("circle", shape)) {
             path.addCircle(length / 2, 0, length / 2, Path.Direction.CW);
-            // Each effect is built on the first draw and then reused on later draws.
+            // Each effect is built when missing and reused until length or advance changes.
             if (shapePathEffect == null) {
                 shapePathEffect = new PathDashPathEffect(path, advance, 0, PathDashPathEffect.Style.ROTATE);// 添加邻近虚线点
             }
@@ -105,6 +105,8 @@ public class DashLineView extends View{
 
     public void setAdvance(float advance) {
         this.advance = ScreenUtil.toPixels(advance);
+        dashPathEffect = null;
+        shapePathEffect = null;
     }
 
     public void setColor(int color) {
@@ -118,6 +120,8 @@ public class DashLineView extends View{
 
     public void setLength(float length) {
         this.length = ScreenUtil.toPixels(length);
+        dashPathEffect = null;
+        shapePathEffect = null;
     }
 
     public void setShape(String shape) {
