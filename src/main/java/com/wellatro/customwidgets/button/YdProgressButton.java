@@ -76,6 +76,11 @@ public class YdProgressButton extends YdFrameLayout {
     public YdProgressButton(@NonNull Context context) {
         super(context);
         LayoutInflater.from(context).inflate(R.layout.widget_progress_button, this, true);
+        TypedArray typedArray =
+                context.obtainStyledAttributes(null, R.styleable.YdProgressButton, 0, 0);
+        readAttributes(typedArray, null);
+        typedArray.recycle();
+        bindViews();
     }
 
     public YdProgressButton(@NonNull Context context, @Nullable AttributeSet attrs) {
@@ -162,8 +167,8 @@ public class YdProgressButton extends YdFrameLayout {
         if (progressSize != 0) {
             FrameLayout.LayoutParams layoutParams =
                     (FrameLayout.LayoutParams) progressBar.getLayoutParams();
-            layoutParams.width = ScreenUtil.dip2px((float) progressSize);
-            layoutParams.height = ScreenUtil.dip2px((float) progressSize);
+            layoutParams.width = progressSize;
+            layoutParams.height = progressSize;
             progressBar.setLayoutParams(layoutParams);
         }
         // The spinner stays hidden until showProgress.
@@ -221,7 +226,7 @@ public class YdProgressButton extends YdFrameLayout {
         // The default is 16 pixels, not sp, because it is applied with COMPLEX_UNIT_PX in
         // bindViews. An attribute of 16sp at density 3 gives 48 pixels.
         textSize = typedArray.getDimensionPixelSize(R.styleable.YdProgressButton_textSize, 16);
-        progressSize = typedArray.getDimensionPixelOffset(R.styleable.YdProgressButton_progressSize, 20);
+        progressSize = typedArray.getDimensionPixelOffset(R.styleable.YdProgressButton_progressSize, ScreenUtil.dip2px(20f));
         drawablePadding = typedArray.getDimensionPixelOffset(R.styleable.YdProgressButton_drawablePadding, 3);
         selectedBackgroundAttr =
                 ThemeAttrUtils.resolveThemeAttr(
@@ -401,6 +406,7 @@ public class YdProgressButton extends YdFrameLayout {
             superState = bundle.getParcelable("superState");
         }
         super.onRestoreInstanceState(superState);
+        setSelected(selected);
     }
 
     @Override
@@ -518,8 +524,7 @@ public class YdProgressButton extends YdFrameLayout {
     public void toggle() {
         textView.setVisibility(VISIBLE);
         progressBar.setVisibility(INVISIBLE);
-        selected = !selected;
-        updateStyle();
+        setSelected(!selected);
         busy = false;
     }
 
