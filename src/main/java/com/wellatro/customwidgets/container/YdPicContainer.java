@@ -127,8 +127,8 @@ public abstract class YdPicContainer<T, V extends View> extends YdViewGroup {
 
         int height = 0;
         if (dataList != null && !dataList.isEmpty()) {
-            // With 10 or more items the height stays 0 and no child is measured.
-            if (dataList.size() < 10) {
+            // With 10 or more shown items the height stays 0 and no child is measured.
+            if (limitToMaxSize(dataList.size()) < 10) {
                 if (dataList.size() == 1 && getChildCount() == 1) {
                     // 单张图片
                     if (hasRatio) {
@@ -220,8 +220,8 @@ public abstract class YdPicContainer<T, V extends View> extends YdViewGroup {
                 addView(child, generateDefaultLayoutParams());
             }
         } else {
-            // The capped previous size is assumed to equal the current child count.
-            int previousSize = limitToMaxSize(dataList.size());
+            // The previous size is the current child count.
+            int previousSize = getChildCount();
             if (previousSize > currentSize) {
                 // Removed views stay in childViews for reuse.
                 removeViews(currentSize, previousSize - currentSize);
@@ -466,7 +466,7 @@ public abstract class YdPicContainer<T, V extends View> extends YdViewGroup {
      * @param maxSize 最大值
      */
     public void setMaxSize(int maxSize) {
-        // This applies from the next setData. The previous size is recomputed with the new limit
+        // This applies from the next setData. The child count is adjusted to the new limit
         // there.
         this.maxSize = maxSize;
     }
