@@ -70,7 +70,7 @@ public class MainAndSubTextWithImageView extends YdFrameLayout {
         imageGroup = new ImageOverlayGroup();
         imageGroup.setViews(imageHolder.getImageView(), imageCornerTagHolder.getImageView());
 
-        imageTextLayout = new ImageTextLayout(this, imageHolder.getImageView(),
+        imageTextLayout = new ImageTextLayout(this, imageGroup.getGroup(),
                 textContainer, ImagePosition.LEFT, 0);
     }
 
