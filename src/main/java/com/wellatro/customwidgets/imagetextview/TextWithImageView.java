@@ -59,7 +59,7 @@ public class TextWithImageView extends YdFrameLayout {
         imageGroup = new ImageOverlayGroup();
         imageGroup.setViews(this.imageHolder.getImageView(), this.imageCornerTagHolder.getImageView());
 
-        imageTextLayout = new ImageTextLayout(this, this.imageHolder.getImageView(),
+        imageTextLayout = new ImageTextLayout(this, imageGroup.getGroup(),
                 this.textHolder.getTextView(), ImagePosition.LEFT, 0);
     }
 
