@@ -146,6 +146,12 @@ public class ExpandableTextView extends YdLinearLayout implements View.OnClickLi
    */
   public boolean needsMeasure;
 
+  /**
+   * Whether the last full measure found the text within maxCollapsedLines, so there is nothing to
+   * toggle.
+   */
+  private boolean textFits;
+
   public ExpandableTextView(Context context) {
     this(context, null);
   }
@@ -302,6 +308,10 @@ public class ExpandableTextView extends YdLinearLayout implements View.OnClickLi
       }
     }
 
+    if (textFits) {
+      return;
+    }
+
     // onToggleClick sees the state before the toggle; returning true cancels the animation.
     if (onTextContentClickListener != null) {
       if (onTextContentClickListener.onToggleClick(collapsed)) {
@@ -342,7 +352,8 @@ public class ExpandableTextView extends YdLinearLayout implements View.OnClickLi
 
     // If the text lines do not exceed the maximum lines, ImageButton is not needed,
     // so return
-    if (contentTextView.getLineCount() <= maxCollapsedLines) {
+    textFits = contentTextView.getLineCount() <= maxCollapsedLines;
+    if (textFits) {
       return;
     }
     getFullTextHeight(contentTextView);
@@ -399,6 +410,12 @@ public class ExpandableTextView extends YdLinearLayout implements View.OnClickLi
     boolean isCollapsed = collapsedList.get(position, true);
 
     clearAnimation();   // 清空动画
+    if (animator != null) {
+      animator.removeAllListeners();
+      animator.cancel();
+      setViewAlpha(contentTextView, 1f);
+    }
+    isAnimating = false;
 
     collapsed = isCollapsed;    // 状态一致
     expandCollapseButton.setImageDrawable(collapsed ? expandDrawable : collapseDrawable);   // 切换状态图
