@@ -100,9 +100,9 @@ public class ShrinkTextView2 extends YdTextView {
       }
       Paint paint = layout.getPaint();
       CharSequence buildContent = buildEllipsizedText(lastLineContent);
-      // Trims one character at a time until it fits. Width is measured on the plain string with
-      // the view's paint, so the label's size span is ignored.
-      while (paint.measureText(buildContent.toString()) > layout.getEllipsizedWidth()) {
+      // Trims one character at a time until it fits. Width is measured on the styled text with
+      // the view's paint, so the label's size span is included.
+      while (Layout.getDesiredWidth(buildContent, layout.getPaint()) > layout.getEllipsizedWidth()) {
         lastLineContent = lastLineContent.subSequence(0, lastLineContent.length() - 1);
         buildContent = buildEllipsizedText(lastLineContent);
       }
@@ -113,6 +113,7 @@ public class ShrinkTextView2 extends YdTextView {
       // original.
       setText(linkEntityTitle);
       isSettingText = false;
+      super.onDraw(canvas);
     }
   }
 
