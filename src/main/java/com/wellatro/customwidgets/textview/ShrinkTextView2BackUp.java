@@ -130,9 +130,13 @@ public class ShrinkTextView2BackUp extends YdTextView {
         // StaticLayout draws with the paint it is given, so the current text color is copied in
         // first.
         textPaint.setColor(getCurrentTextColor());
-        // Lines are re-broken at the canvas width with the original alignment and line spacing.
-        StaticLayout staticLayout = new StaticLayout(linkEntityTitle, textPaint, canvas.getWidth(), layout.getAlignment(), getLineSpacingMultiplier(), getLineSpacingExtra(), false);
+        // Lines are re-broken at the layout width with the original alignment and line spacing.
+        StaticLayout staticLayout = new StaticLayout(linkEntityTitle, textPaint, layout.getWidth(), layout.getAlignment(), getLineSpacingMultiplier(), getLineSpacingExtra(), false);
+        int saveCount = canvas.save();
+        canvas.translate(getCompoundPaddingLeft(), getExtendedPaddingTop());
+        canvas.clipRect(0, 0, layout.getWidth(), layout.getHeight());
         staticLayout.draw(canvas);
+        canvas.restoreToCount(saveCount);
         isSettingText = false;
       }
     } catch (Exception e) {
