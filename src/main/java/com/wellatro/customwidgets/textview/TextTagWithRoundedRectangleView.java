@@ -31,11 +31,12 @@ public class TextTagWithRoundedRectangleView extends YdTextView {
     public int paddingBottom;
 
     /**
-     * This constructor skips readAttributes. The fields keep Java defaults: zero padding, zero
-     * text size, a null color list and background id 0.
+     * This constructor calls readAttributes with no attribute set, so the fields take the
+     * default padding, text size, color and background.
      */
     public TextTagWithRoundedRectangleView(Context context) {
         super(context);
+        readAttributes(context, null);
         applyStyle();
     }
 
