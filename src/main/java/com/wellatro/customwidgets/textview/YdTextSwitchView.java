@@ -99,6 +99,9 @@ public class YdTextSwitchView extends TextSwitcher implements ViewSwitcher.ViewF
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
+        if (timer == null) {
+            timer = new Timer();
+        }
         // If the view is not shown when attached, rotation does not start here.
         if (this.isShown()) {
             YdTextSwitchView.this.removeCallbacks(YdTextSwitchView.this.switchTask);
@@ -111,6 +114,10 @@ public class YdTextSwitchView extends TextSwitcher implements ViewSwitcher.ViewF
         super.onDetachedFromWindow();
         // Stops rotation so the posted task does not outlive the window.
         YdTextSwitchView.this.removeCallbacks(YdTextSwitchView.this.switchTask);
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
     }
 
     /**
@@ -166,9 +173,6 @@ public class YdTextSwitchView extends TextSwitcher implements ViewSwitcher.ViewF
     }
 
     public final void initFromAttributes(AttributeSet attrs) {
-        if (timer == null) {
-            timer = new Timer();
-        }
         // The factory must be set before any setText, since the switcher needs its two children.
         setFactory(this);
         Animation in = AnimationUtils.loadAnimation(getContext(), R.anim.widget_slide_in_from_bottom);
