@@ -273,7 +273,7 @@ public class GuideLayer extends FrameLayout implements BackPressListener {
         int rightXWhenLeft = 0;
         int bottomYWhenTop = 0;
         // bounds of the highlighted area around the target
-        switch (shape) {
+        switch (shape == null ? Shape.CIRCULAR : shape) {
             case CIRCULAR:
                 startX = center[0] - radius;
                 rightXWhenLeft = center[0] + radius;
