@@ -395,6 +395,7 @@ public class HipuService extends Service{
                 savePushHistory();
             }
         });
+        handlerLooper.quitSafely();
 
     }
 
@@ -920,6 +921,7 @@ public class HipuService extends Service{
                 SharedPreferences.Editor editor = ContextHolder4.getPreferences("hipu").edit();
                 editor.putLong("app_first_boot", System.currentTimeMillis());
                 editor.apply();
+                firstBoot = System.currentTimeMillis();
             }
 
             // 1000 × 60 × 60 × 72 = 259,200,000 ms, which still fits in an int. Without createNow,
