@@ -121,5 +121,6 @@ public class News extends ContentCard {
         mOfflineContent = n.mOfflineContent;
         banner_vertical_media = n.banner_vertical_media;
         vineTopicPlayNumDesc = n.vineTopicPlayNumDesc;
+        weMediaInfoBean = n.weMediaInfoBean;
     }
 }
