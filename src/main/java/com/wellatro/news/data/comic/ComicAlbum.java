@@ -64,11 +64,15 @@ public class ComicAlbum extends ContentCard {
         JSONObject newestChapter = jo.optJSONObject("newest_chapter_data");
         // ComicChapter.fromJson never returns null, so the next line can set docId directly.
         ca.newestChapter = ComicChapter.fromJson(newestChapter);
-        ca.newestChapter.docId = ca.docid;
+        if (newestChapter != null) {
+            ca.newestChapter.docId = ca.docid;
+        }
 
         JSONObject firstChapter = jo.optJSONObject("first_chapter_data");
         ca.firstChapter = ComicChapter.fromJson(firstChapter);
-        ca.firstChapter.docId = ca.docid;
+        if (firstChapter != null) {
+            ca.firstChapter.docId = ca.docid;
+        }
 
         ca.totalChapterCount = jo.optInt("include_track_count");
         ca.isPaid = jo.optBoolean("is_paid");
