@@ -56,7 +56,7 @@ public class ComicChapter implements Serializable, Identifiable {
      */
     @Override
     public int hashCode() {
-        return id.hashCode();
+        return id == null ? 0 : id.hashCode();
     }
 
     @Override
