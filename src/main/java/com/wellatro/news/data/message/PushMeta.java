@@ -102,13 +102,13 @@ public class PushMeta implements Serializable {
                 jsonPayload = jsonObject;
             }
             pushMeta.rid = jsonPayload.optString("rid");
-            String rtype = jsonPayload.optString("rtype");
+            String rtype = jsonPayload.optString("rtype", jsonObject.optString("rtype"));
             pushMeta.PT = jsonPayload.optString("PT");
             pushMeta.log_meta = jsonPayload.optString("log");
             pushMeta.pid = jsonPayload.optString("PID");
             String rstype = jsonPayload.optString("rstype");
             // Default: an rtype of "url" gives "normal", any other or missing rtype gives "h5".
-            // This rtype comes from the payload.
+            // This rtype comes from the payload, or from the outer object when the payload lacks it.
             if (TextUtils.isEmpty(rstype)) {
                 if ("url".equals(rtype)) {
                     rstype = "normal";
@@ -137,9 +137,8 @@ public class PushMeta implements Serializable {
 
             }
 
-            // Read from the outer object, not the payload, so it can differ from the rtype used
-            // for the rstype default.
-            pushMeta.rtype = jsonObject.optString("rtype");
+            // The same rtype that was used for the rstype default.
+            pushMeta.rtype = rtype;
 
             // Must run after extra is assigned.
             parseExtra(pushMeta);
