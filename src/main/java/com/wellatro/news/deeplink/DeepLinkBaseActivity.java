@@ -240,6 +240,8 @@ public abstract class DeepLinkBaseActivity extends Activity implements ICreateGu
     @Override
     public void onDestroy() {
         super.onDestroy();
-        progressBar.setVisibility(View.INVISIBLE);
+        if (progressBar != null) {
+            progressBar.setVisibility(View.INVISIBLE);
+        }
     }
 }
