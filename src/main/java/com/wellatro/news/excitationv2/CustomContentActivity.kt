@@ -32,6 +32,7 @@ class CustomContentActivity : HipuWebViewActivity(), View.OnClickListener {
     private lateinit var recycleView: RecyclerView
     private var adapter: InterestAdapter3? = null
     private lateinit var skipView: TextView
+    private var submitted = false
     /**
      * Adds the status bar height to the skip view's current top margin, so each call shifts it
      * further; onCreate calls it once.
@@ -132,6 +133,7 @@ class CustomContentActivity : HipuWebViewActivity(), View.OnClickListener {
                 ContentInterestApi.requestContentInterest(adapter!!.selectedIds, object : ResultObserver2<StatusResponse>() {
                     override fun onSuccess(response: StatusResponse?) {
                         if (response?.status == "success") {
+                            submitted = true
                             // With both push switches on, the activity closes. Otherwise the
                             // dialog asks the user to enable push.
                             if (isPushEnabled()) {
@@ -199,17 +201,18 @@ class CustomContentActivity : HipuWebViewActivity(), View.OnClickListener {
         recycleView.layoutManager = GridLayoutManager(this, 3)
         // Starts with the disabled-looking background before any selection change is reported.
         changeBtnStatus()
+        okButton.isClickable=false
         adjustSkipTopMargin()
         setIgnoreGoBack(true)
     }
 
     override fun onResume() {
         super.onResume()
-        // With nothing selected, the user has not submitted yet, so resuming does nothing. With a
-        // selection, for example after returning from notification settings, the activity closes
+        // Until a selection has been submitted successfully, resuming does nothing. After that,
+        // for example after returning from notification settings, the activity closes
         // if push is now fully on, or shows a toast otherwise.
         val ids = adapter!!.selectedIds
-        if (ids.isNullOrEmpty()){
+        if (!submitted || ids.isNullOrEmpty()){
             return
         }
         if (isPushEnabled()) {
