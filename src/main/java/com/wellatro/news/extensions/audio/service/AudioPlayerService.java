@@ -509,14 +509,15 @@ public class AudioPlayerService extends Service implements MediaPlayer.OnComplet
         currentAudio = playList.getCurrentAudio();
         // An empty queue clears the playlist and player and resets to status 0.
         if (currentAudio == null) {
+            stop(true);
             playList = null;
             mMediaPlayer = null;
-            stop(true);
             setStatus(0);
             return;
         }
 
         if (!currentAudio.allowToListen()) {
+            stop(false);
             setStatus(4);
             notifyAskForMoney(currentAudio.docId, "专辑ID3", currentAudio.mPrice, currentAudio.mRid);
             return;
@@ -549,9 +550,9 @@ public class AudioPlayerService extends Service implements MediaPlayer.OnComplet
         });
 
         if (currentAudio == null) {
+            stop(true);
             playList = null;
             mMediaPlayer = null;
-            stop(true);
             setStatus(0);
             return;
         } else {
