@@ -345,6 +345,18 @@ public class McsPushTest {
         assertNull(McsDao.queryAllExpLogs(ctx));
     }
 
+    @Test
+    public void requestedReportWithoutExceptionLogs_isSentAndDone() throws Exception {
+        hostThisApp();
+        PushConfig.setNeedReportExpLog(true);
+        enqueue(MCSProto$Transfer$Header$Type.TYPE_REPORT_EXP_LOG, response(200));
+
+        runTask(new ExpLogReporter(), 6, new com.nearme.mcs.dispatch.EmptyTask(ctx, null));
+
+        assertEquals(MCSProto$Transfer$Header$Type.TYPE_REPORT_EXP_LOG, requestType());
+        assertFalse(PushConfig.isNeedReportExpLog());
+    }
+
     // ---- S09 push on/off per app ----
 
     @Test
