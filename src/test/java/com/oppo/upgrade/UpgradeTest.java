@@ -14,6 +14,7 @@ import android.os.Looper;
 import com.oppo.upgrade.model.UpgradeInfo;
 import com.oppo.upgrade.service.UpgradeDownloadService;
 import com.oppo.upgrade.ui.BaseUpgradeFragmentActivity;
+import com.oppo.upgrade.ui.UpgradeActivity;
 import com.oppo.upgrade.ui.UpgradeMonitorService;
 import com.oppo.upgrade.util.PrefUtil;
 import com.oppo.upgrade.util.Util;
@@ -211,6 +212,20 @@ public class UpgradeTest {
         assertEquals(UpgradeDownloadService.FAIL_MD5, failure[0]);
         assertFalse(new File(Util.getDownloadPath(ctx)).exists());
         assertFalse(new File(Util.getNewApkFilePath(ctx)).exists());
+    }
+
+    @Test
+    public void downloadFailureWithNoScreenOpen_opensTheUpgradeScreen() throws Exception {
+        PrefUtil.setAppDir(ctx, dir.getAbsolutePath());
+        PrefUtil.saveUpgradeInfo(ctx, info(7, "http://127.0.0.1:1/app.apk", ""));
+        Robolectric.buildService(UpgradeMonitorService.class).create();
+
+        runDownloadService(new Intent(ctx, UpgradeDownloadService.class).setAction(UpgradeDownloadService.ACTION_START));
+
+        Intent failure = shadowOf(ctx).getNextStartedActivity();
+        assertEquals(UpgradeActivity.class.getName(), failure.getComponent().getClassName());
+        assertEquals(UpgradeDownloadService.FAIL_NETWORK, failure.getIntExtra(UpgradeActivity.EXTRA_REASON, -1));
+        assertFalse(Robolectric.buildActivity(UpgradeActivity.class, failure).create().get().isFinishing());
     }
 
     /** The app's base activity for upgrade checks, with a root directory for the download. */
