@@ -418,6 +418,9 @@ public class LoginPresenter2 extends FragmentPresenter<LoginFragment> implements
                 getView().getCoverFragmentManager().startFragment(fragment);
                 break;
             case 30055: // 需要绑定手机号
+                if (!isViewAttached()) {
+                    break;
+                }
                 bundle = new Bundle();
                 bundle.putSerializable("LauncherFor", LoginStep.NEED_BIND);
                 bundle.putString("LoginUserName", pendingUserName);
