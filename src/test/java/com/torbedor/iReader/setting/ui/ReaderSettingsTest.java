@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.view.View;
 
+import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.Device;
 import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.app.ui.ActivityBase;
@@ -28,7 +29,8 @@ import java.util.List;
 
 /**
  * Job R39, the reader's settings: "me" opens the settings page over the NOVEL tab; clearing the
- * cache empties the reader's cache folder and says so; "about" shows the version over it.
+ * cache empties the reader's cache folder and says so; the reading settings keep their page when
+ * the screen turns; "about" shows the version over it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReaderSettingsTest {
@@ -65,6 +67,14 @@ public class ReaderSettingsTest {
         AppRun.tapText(settings, app.getString(com.oppo.news.R.string.setting_clear_cache));
         assertTrue(AppRun.advanceUntil(() -> app.getString(com.oppo.news.R.string.clean_cache_succ).equals(AppRun.toastText())));
         assertFalse(cached.exists());
+
+        // The reading settings opened from here keep their page when the screen turns.
+        AppRun.tapText(settings, app.getString(com.oppo.news.R.string.setting_read));
+        ActivityReaderSetting reading = (ActivityReaderSetting) AppRun.startNext(app);
+        reading.recreate();
+        AppRun.runFrames(() -> false, 300);
+        assertTrue(AppRun.shownTexts(APP.getCurrActivity().getWindow().getDecorView()).contains("Volume keys turn pages"));
+        AppRun.closeScreen(reading);
 
         AppRun.tapText(settings, app.getString(com.oppo.news.R.string.about));
         assertTrue("about shows over the settings", AppRun.advanceUntil(() -> top(me) instanceof AboutFragment && shows(top(me).getView())));
