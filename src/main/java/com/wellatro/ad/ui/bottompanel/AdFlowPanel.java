@@ -300,7 +300,7 @@ public class AdFlowPanel extends YdLinearLayout implements AdCardView {
     }
 
     public void updateTagStyle() {
-        GradientDrawable tagBackground = (GradientDrawable) getResources().getDrawable(R.drawable.ad_dynamic_tag);
+        GradientDrawable tagBackground = (GradientDrawable) getResources().getDrawable(R.drawable.ad_dynamic_tag).mutate();
         if (AdConfig.isEnabled()) {
             tagBackground = null;
         } else {
