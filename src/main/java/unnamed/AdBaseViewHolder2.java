@@ -266,7 +266,7 @@ public abstract class AdBaseViewHolder2 extends RecyclerView.ViewHolder implemen
      * the flag color.
      */
     public final void applyTagBackground() {
-        GradientDrawable tagBackground = (GradientDrawable) itemView.getResources().getDrawable(R.drawable.ad_dynamic_tag);
+        GradientDrawable tagBackground = (GradientDrawable) itemView.getResources().getDrawable(R.drawable.ad_dynamic_tag).mutate();
         if (AdConfig.isEnabled()) {
             tagBackground = null;
         } else {
