@@ -66,7 +66,7 @@ public class HotNewReBangCard extends ComplexListCard implements Serializable {
 
     @Override
     public void parseContentCard(Card card, int position) {
-        // Only HotNewModule children are stored. The position is the index in the JSON array.
+        // Only HotNewModule children are stored, at the given position.
         if (card instanceof HotNewModule) {
             contentList.add(position, card);
         }
@@ -84,7 +84,7 @@ public class HotNewReBangCard extends ComplexListCard implements Serializable {
                 }
                 tmpCard = HotNewModule.fromJson(childJson);
                 if (tmpCard != null) {
-                    parseContentCard(tmpCard, i);
+                    parseContentCard(tmpCard, contentList.size());
                     // Every stored child points back to this card.
                     tmpCard.parentCard = this;
                 }
