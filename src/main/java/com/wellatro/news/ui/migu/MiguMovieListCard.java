@@ -56,7 +56,7 @@ public class MiguMovieListCard extends ComplexListCard<MiGuMovieCard> {
                     // has been added.
                     Card childCard = MiGuMovieCard.parentCard(childJson);
                     if (childCard != null) {
-                        parseContentCard(childCard, i);
+                        parseContentCard(childCard, contentList.size());
                         childCard.parentCard = this;
                     }
                 }
