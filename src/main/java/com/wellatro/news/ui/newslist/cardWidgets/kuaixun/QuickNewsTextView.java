@@ -100,10 +100,14 @@ public class QuickNewsTextView extends YdTextView {
         TextPaint textPaint = getPaint();
         textPaint.setColor(getCurrentTextColor());
         // On this path super.onDraw is not called. The shortened text plus "... " and the suffix
-        // is laid out again at the canvas width and drawn directly.
-        StaticLayout staticLayout = new StaticLayout(spannableStringBuilder, textPaint, canvas.getWidth(),
+        // is laid out again at the layout width and drawn directly inside the padding.
+        StaticLayout staticLayout = new StaticLayout(spannableStringBuilder, textPaint, layout.getWidth(),
                 layout.getAlignment(), getLineSpacingMultiplier(), getLineSpacingExtra(), false);
+        int saveCount = canvas.save();
+        canvas.translate(getCompoundPaddingLeft(), getExtendedPaddingTop());
+        canvas.clipRect(0, 0, layout.getWidth(), layout.getHeight());
         staticLayout.draw(canvas);
+        canvas.restoreToCount(saveCount);
     }
 
     public final SpannableStringBuilder appendSuffix(CharSequence text) {
