@@ -122,10 +122,14 @@ public class QuickNewsTextView extends YdTextView {
                     newText.append(appendEllipsisSuffix(""));
                     TextPaint textPaint = getPaint();
                     textPaint.setColor(getCurrentTextColor());
-                    // Laid out at the canvas width and drawn in place of super.onDraw. Paragraph
-                    // alignment and line spacing are taken from this view.
-                    StaticLayout newLayout = new StaticLayout(newText, textPaint, canvas.getWidth(), layout.getAlignment(), getLineSpacingMultiplier(), getLineSpacingExtra(), false);
+                    // Laid out at the layout width and drawn inside the padding in place of
+                    // super.onDraw. Paragraph alignment and line spacing are taken from this view.
+                    StaticLayout newLayout = new StaticLayout(newText, textPaint, layout.getWidth(), layout.getAlignment(), getLineSpacingMultiplier(), getLineSpacingExtra(), false);
+                    int saveCount = canvas.save();
+                    canvas.translate(getCompoundPaddingLeft(), getExtendedPaddingTop());
+                    canvas.clipRect(0, 0, layout.getWidth(), layout.getHeight());
                     newLayout.draw(canvas);
+                    canvas.restoreToCount(saveCount);
                     return;
                 }
             }
