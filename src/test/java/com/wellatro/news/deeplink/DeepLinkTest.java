@@ -1,7 +1,9 @@
 package com.wellatro.news.deeplink;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
@@ -13,6 +15,7 @@ import com.oppo.news.R;
 import com.wellatro.news.AppRun;
 import com.wellatro.news.ui.settings.FontAndNightModeTest;
 import com.wellatro.news.ui.settings.SettingsActivity;
+import com.wellatro.news.ui.guide.UserGuideActivity;
 import com.wellatro.news.ui.navibar.NavibarHomeActivity;
 import com.wellatro.news.ui.newsmain.NewsActivity;
 
@@ -25,14 +28,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.UserDataStore;
 
 /**
- * Job "Deep links": a link into the app (wellatro://...?deep_data=...) that names a story opens
- * it, also when it comes while the app is getting a new guest account after a sign-out; a link
- * with no action opens the home screen.
+ * Job "Deep links": a link into the app (wellatro://...?deep_data=...) that comes before the
+ * privacy consent hands over to the launcher; one that names a story opens it, also when it comes
+ * while the app is getting a new guest account after a sign-out; a link with no action opens the
+ * home screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkTest {
@@ -56,6 +61,13 @@ public class DeepLinkTest {
     @Test
     public void linksOpenTheirStories() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // A link that comes before the privacy consent hands over to the launcher and closes.
+        ActivityController<DeepLinkRouterActivity> early = Robolectric.buildActivity(DeepLinkRouterActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("wellatro://open"))).setup();
+        assertTrue(early.get().isFinishing());
+        early.pause().stop().destroy();
+        assertEquals(UserGuideActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
         AppRun.startHome(app);
         assertStoryShown(opened(app, "D003"), "D003");
 
