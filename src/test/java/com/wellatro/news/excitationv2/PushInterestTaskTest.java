@@ -5,9 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Instrumentation;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.oppo.news.R;
 import com.wellatro.news.AppRun;
@@ -33,8 +36,8 @@ import unnamed.AppEventRegistry;
  * task open; a round read (30 s) asks the server for its coins, which the float then shows.
  * A task page asks the app, through its bridge, for the push-interest task; the
  * app offers nine interests; done with none picked, the server refuses and the task stays open;
- * with two picked, the server takes them and the task screen closes with the task done for the
- * page. The start-up report's check-in promotion shows the home's promotion float and the me tab's
+ * with two picked, leaving the screen and coming back leaves it open until they are sent; once
+ * the server takes them, the task screen closes with the task done for the page. The start-up report's check-in promotion shows the home's promotion float and the me tab's
  * reward row, whose wallet holds the round's coins.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -91,6 +94,15 @@ public class PushInterestTaskTest {
 
         interests.getChildAt(0).performClick();
         interests.getChildAt(4).performClick();
+        // leaving the screen and coming back before OK does not complete the task
+        Instrumentation host = InstrumentationRegistry.getInstrumentation();
+        host.callActivityOnPause(task);
+        host.callActivityOnStop(task);
+        host.callActivityOnRestart(task);
+        host.callActivityOnStart(task);
+        host.callActivityOnResume(task);
+        AppRun.runFrames(() -> false, 1000);
+        assertTrue("not sent yet: the task stays", !task.isFinishing());
         task.findViewById(R.id.btnOK).performClick();
         assertTrue("done", AppRun.advanceUntil(task::isFinishing));
         assertEquals(9, shadowOf(task).getResultCode());
