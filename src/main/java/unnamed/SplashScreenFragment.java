@@ -1046,7 +1046,7 @@ public class SplashScreenFragment extends ChildFragmentHostFragment implements R
      */
     boolean isFullScreen() {
         // A null config counts as not full screen.
-        return config != null && config.isFullScreen == 1;
+        return config != null && config.getFullScreen() == 1;
     }
 
 
