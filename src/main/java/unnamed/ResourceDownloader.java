@@ -8,8 +8,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -25,7 +27,8 @@ import okhttp3.ResponseBody;
  * "path.tmp" first and the file is renamed to path once complete, so a file at path is always
  * whole. The listener hears start, progress, the finished file or an error message on the main
  * thread (callers touch views there). A download of a url that is already running is not started
- * twice; resume continues an unfinished one from the bytes already in its temporary file.
+ * twice: its caller hears the running one's end. Resume continues an unfinished one from the bytes
+ * already in its temporary file.
  */
 public final class ResourceDownloader {
 
@@ -52,6 +55,8 @@ public final class ResourceDownloader {
     /** url -> target path of every download started, for resume. */
     private static final Map<String, String> PATHS = new HashMap<>();
     private static final Set<String> RUNNING = new HashSet<>();
+    /** url -> the listeners of the calls that came while it was running. */
+    private static final Map<String, List<Events>> WAITING = new HashMap<>();
 
     private ResourceDownloader() {
     }
@@ -128,6 +133,12 @@ public final class ResourceDownloader {
         synchronized (ResourceDownloader.class) {
             PATHS.put(url, path);
             if (!RUNNING.add(url)) {
+                if (events != null) {
+                    if (!WAITING.containsKey(url)) {
+                        WAITING.put(url, new ArrayList<Events>());
+                    }
+                    WAITING.get(url).add(events);
+                }
                 return;
             }
         }
@@ -151,8 +162,9 @@ public final class ResourceDownloader {
         CLIENT.newCall(request.build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                finish(url);
-                post(events, url, null, 0, 0, String.valueOf(e.getMessage()));
+                for (Events each : finish(url, events)) {
+                    post(each, url, null, 0, 0, String.valueOf(e.getMessage()));
+                }
             }
 
             @Override
@@ -160,8 +172,9 @@ public final class ResourceDownloader {
                 try {
                     ResponseBody body = response.body();
                     if (!response.isSuccessful() || body == null) {
-                        finish(url);
-                        post(events, url, null, 0, 0, "HTTP " + response.code());
+                        for (Events each : finish(url, events)) {
+                            post(each, url, null, 0, 0, "HTTP " + response.code());
+                        }
                         return;
                     }
                     // 206 continues the temporary file; any other answer starts it again.
@@ -194,18 +207,23 @@ public final class ResourceDownloader {
                     }
                     File file = new File(path);
                     file.delete();
-                    finish(url);
+                    List<Events> all = finish(url, events);
                     if (tmp.renameTo(file)) {
                         synchronized (ResourceDownloader.class) {
                             PATHS.remove(url);
                         }
-                        post(events, url, file, done, done, null);
+                        for (Events each : all) {
+                            post(each, url, file, done, done, null);
+                        }
                     } else {
-                        post(events, url, null, 0, 0, "cannot write " + path);
+                        for (Events each : all) {
+                            post(each, url, null, 0, 0, "cannot write " + path);
+                        }
                     }
                 } catch (IOException e) {
-                    finish(url);
-                    post(events, url, null, 0, 0, String.valueOf(e.getMessage()));
+                    for (Events each : finish(url, events)) {
+                        post(each, url, null, 0, 0, String.valueOf(e.getMessage()));
+                    }
                 } finally {
                     response.close();
                 }
@@ -213,8 +231,12 @@ public final class ResourceDownloader {
         });
     }
 
-    private static synchronized void finish(String url) {
+    /** Ends url's run; returns its listener and those that waited on it. */
+    private static synchronized List<Events> finish(String url, Events events) {
         RUNNING.remove(url);
+        List<Events> all = WAITING.containsKey(url) ? WAITING.remove(url) : new ArrayList<Events>();
+        all.add(0, events);
+        return all;
     }
 
     /** Reports on the main thread: an error (message), the file (file) or progress (neither). */
