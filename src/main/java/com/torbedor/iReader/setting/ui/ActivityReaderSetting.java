@@ -5,7 +5,6 @@ import android.app.Fragment;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
-import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -25,10 +24,6 @@ public class ActivityReaderSetting extends ActivityBase {
     public static final String EXTRA_SETTING_TYPE = "setting_type";
     public static final String TYPE_CARTOON = "cartoon";
     public static final String TYPE_DEFAULT = "default";
-
-    private static final String STATE_CONTAINER_ID = "container_id";
-
-    private int mContainerId;
 
     /** Opens the page with the settings of the given type. */
     public static void launch(Activity activity, String settingType) {
@@ -65,9 +60,8 @@ public class ActivityReaderSetting extends ActivityBase {
                 LinearLayout.LayoutParams.WRAP_CONTENT));
 
         FrameLayout container = new FrameLayout(this);
-        mContainerId = savedInstanceState == null ? View.generateViewId()
-                : savedInstanceState.getInt(STATE_CONTAINER_ID, View.generateViewId());
-        container.setId(mContainerId);
+        // A fixed id, so the fragment restored after a recreation finds its container again.
+        container.setId(R.id.fragment_container);
         root.addView(container, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         setContentView(root);
 
@@ -78,11 +72,5 @@ public class ActivityReaderSetting extends ActivityBase {
                     .replace(container.getId(), page)
                     .commit();
         }
-    }
-
-    @Override
-    protected void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
-        outState.putInt(STATE_CONTAINER_ID, mContainerId);
     }
 }

@@ -2,7 +2,6 @@ package com.torbedor.iReader.setting.ui;
 
 import android.os.Bundle;
 import android.view.Gravity;
-import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -16,16 +15,6 @@ import com.torbedor.iReader.tools.Util;
  * button closes the page (AccountSafetyCloseListener), over FragmentSettingAccountSafe.
  */
 public class ActivitySettingAccountSafety extends ActivityBase {
-
-    private static final String KEY_CONTAINER_ID = "account_safety_container_id";
-
-    private int mContainerId = View.NO_ID;
-
-    @Override
-    protected void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
-        outState.putInt(KEY_CONTAINER_ID, mContainerId);
-    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -52,13 +41,8 @@ public class ActivitySettingAccountSafety extends ActivityBase {
                 LinearLayout.LayoutParams.WRAP_CONTENT));
 
         FrameLayout container = new FrameLayout(this);
-        if (savedInstanceState != null) {
-            mContainerId = savedInstanceState.getInt(KEY_CONTAINER_ID, View.NO_ID);
-        }
-        if (mContainerId == View.NO_ID) {
-            mContainerId = View.generateViewId();
-        }
-        container.setId(mContainerId);
+        // A fixed id, so the fragment restored after a recreation finds its container again.
+        container.setId(R.id.fragment_container);
         root.addView(container, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         setContentView(root);
 
