@@ -80,7 +80,6 @@ public class ActivityCartoonChapters extends CartoonMessageActivity {
 	public ArrayList<View> pageViews;
 	public ChapterPagerAdapter pagerAdapter;
 	public int readingChapterId;	// 正在阅读的那一章
-	private List<CartoonChapter> loadedChapters;
 	public int pendingCount;
 	public int state;
 	public BookStatusListener listener = new DownloadStatusListener(this);
@@ -196,10 +195,11 @@ public class ActivityCartoonChapters extends CartoonMessageActivity {
 				chapterListView.getMeasuredHeight() / 3);
 	}
 
+	/** The chapter's position in the list as shown, or 0 (the top) when no chapter matches. */
 	private int findChapterPosition(int chapterId) {
-		int size = loadedChapters == null ? 0 : loadedChapters.size();
-		for (int search = 0; search < size; search++) {
-			if (loadedChapters.get(search).chapterId == chapterId) {
+		List<CartoonChapter> chapters = chapterAdapter.getChapters();
+		for (int search = 0; search < chapters.size(); search++) {
+			if (chapters.get(search).chapterId == chapterId) {
 				return search;
 			}
 		}
@@ -457,22 +457,8 @@ public class ActivityCartoonChapters extends CartoonMessageActivity {
 				Collections.reverse(chapters);	// 倒序显示时反转列表
             }
 			chapterAdapter.setChapters(chapters);
-			loadedChapters = chapters;
 			// 默认定位
-			int size = chapters.size();
-			CartoonChapter chapter;
-            int index = 0;
-            // Finds the reading chapter's position in display order. If no chapter matches, index
-            // stays 0 and the list shows the top.
-            for (int search = 0; search < size; search++) {
-            	chapter = chapters.get(search);
-                if (readingChapterId == chapter.chapterId) {
-                    index = search;
-                    break;
-                }
-            }
-            if (index < 0) index = 0;
-            chapterListView.setSelectionFromTop(index,
+            chapterListView.setSelectionFromTop(findChapterPosition(readingChapterId),
             		chapterListView.getMeasuredHeight() / 3);
             // The download icon appears only after at least one chapter has loaded.
             downloadIcon.setVisibility(View.VISIBLE);	// 显示下载图标
