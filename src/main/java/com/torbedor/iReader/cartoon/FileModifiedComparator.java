@@ -14,15 +14,7 @@ public class FileModifiedComparator implements Comparator {
      * Orders files newest-modified first. Equal times give 0, so ties are reported as equal.
      */
     public int compare(File file1, File file2) {
-        int ret;
-        if (file1.lastModified() > file2.lastModified()) {
-            ret = -1;
-        } else if (file1.lastModified() < file2.lastModified()) {
-            ret = 1;
-        } else {
-            ret = 0;
-        }
-        return ret;
+        return Long.compare(file2.lastModified(), file1.lastModified());
     }
 
     @Override

@@ -16,7 +16,7 @@ public class NoteStyleComparator implements Comparator {
     }
 
     public int compareStyle(BaseIdea t1, BaseIdea t2) {
-        return t1.style > t2.style ? -1 : (t1.style < t2.style ? 1 : 0);
+        return Long.compare(t2.style, t1.style);
     }
 
     @Override

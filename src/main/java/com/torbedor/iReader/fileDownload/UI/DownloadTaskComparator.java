@@ -22,6 +22,6 @@ public class DownloadTaskComparator implements Comparator {
 
     public int compareTasks(DownloadTask t1, DownloadTask t2) {
         // Descending by sortOrder, so 5 sorts before 3. Equal values return 0.
-        return t1.sortOrder < t2.sortOrder ? 1 : (t1.sortOrder > t2.sortOrder ? -1 : 0);
+        return Integer.compare(t2.sortOrder, t1.sortOrder);
     }
 }

@@ -117,7 +117,7 @@ public class ForgetPwdPresenter extends FragmentPresenter<LoginForgetpwdFragment
         }
         // For 30055, a LoginFragment is opened with the hosting activity's intent extras; any
         // other code does nothing.
-        if (errCode == 30055 && isViewAttached() && getView().getActivity() != null) {
+        if (errCode == 30055 && isViewAttached()) {
             LoginFragment loginFragment = LoginFragment.newInstance(getView().getActivity().getIntent().getExtras());
             getView().getCoverFragmentManager().startFragment(loginFragment);
         }
