@@ -37,12 +37,8 @@ public class UpgradeDownloadDialog extends ProgressDialog {
         setMax(100);
         setTitle(context.getString(R.string.version, info.versionName));
         setCancelable(false);
-        setButton(BUTTON_POSITIVE, context.getString(R.string.ad_download_to_pause), new OnClickListener() {
-            @Override
-            public void onClick(DialogInterface dialog, int which) {
-                listener.onControl();
-            }
-        });
+        // Its click is set in onCreate, where the button exists, so that it keeps the dialog open.
+        setButton(BUTTON_POSITIVE, context.getString(R.string.ad_download_to_pause), (OnClickListener) null);
         setButton(BUTTON_NEUTRAL, context.getString(R.string.ok), new OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {

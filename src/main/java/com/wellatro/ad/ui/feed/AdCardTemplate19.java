@@ -22,7 +22,6 @@ public class AdCardTemplate19 extends AdBaseCardView implements ViewPager.OnPage
     private ViewPager viewPager;
     private SlidePagerAdapter pagerAdapter;
     private TextView titleView;
-    private boolean adapterNotified = false;
     private IndicatorView indicatorView;
     private int currentPosition = 0;
     private int pageCount = 0;
@@ -89,9 +88,6 @@ public class AdCardTemplate19 extends AdBaseCardView implements ViewPager.OnPage
             images[pageCount + 1] = adData.imageUrls[0];
             pagerAdapter.setImageUrls(images);
             // notifyDataSetChanged runs on every bind of this view.
-            if (!adapterNotified) {
-                adapterNotified = true;
-            }
             pagerAdapter.notifyDataSetChanged();
             // Start on the first real page, index 1, without animation.
             viewPager.setCurrentItem(1, false);

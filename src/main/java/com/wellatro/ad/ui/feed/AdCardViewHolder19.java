@@ -31,7 +31,6 @@ public class AdCardViewHolder19 extends AdBaseViewHolder implements
 
     public final ViewPager pager;
     public final ImageAdapter imageAdapter;
-    public boolean adapterNotified;
     public int pageCount;
     public int currentPosition;
     public final TextView titleView2;
@@ -94,9 +93,6 @@ public class AdCardViewHolder19 extends AdBaseViewHolder implements
 
         imageAdapter.setImageUrls(adapterImages);
         // Every bind notifies the adapter after replacing the image list.
-        if (!adapterNotified) {
-            adapterNotified = true;
-        }
         imageAdapter.notifyDataSetChanged();
         // Starts on index 1, the first real image, not the padding copy.
         pager.setCurrentItem(1, false);
