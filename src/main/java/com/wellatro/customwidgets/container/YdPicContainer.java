@@ -127,9 +127,10 @@ public abstract class YdPicContainer<T, V extends View> extends YdViewGroup {
 
         int height = 0;
         if (dataList != null && !dataList.isEmpty()) {
+            int shownCount = limitToMaxSize(dataList.size());
             // With 10 or more shown items the height stays 0 and no child is measured.
-            if (limitToMaxSize(dataList.size()) < 10) {
-                if (limitToMaxSize(dataList.size()) == 1 && getChildCount() == 1) {
+            if (shownCount < 10) {
+                if (shownCount == 1 && getChildCount() == 1) {
                     // 单张图片
                     if (hasRatio) {
                         // Example: parentWidth 600, ratios 0.5 and 1.2 give 300x360. The height
@@ -145,7 +146,7 @@ public abstract class YdPicContainer<T, V extends View> extends YdViewGroup {
                     height = singleHeight + getPaddingTop() + getPaddingBottom();
                     View child0 = getChildAt(0);
                     child0.measure(MeasureSpec.makeMeasureSpec(singleWidth, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(singleHeight, MeasureSpec.EXACTLY));
-                } else if (showStyle == STYLE_LEFT && limitToMaxSize(dataList.size()) == 3 && getChildCount() == 3) {
+                } else if (showStyle == STYLE_LEFT && shownCount == 3 && getChildCount() == 3) {
                     // 左一+右二
                     leftWidth = parentWidth * 11 / 18;
                     leftHeight = parentWidth * 10 / 18;
@@ -160,7 +161,7 @@ public abstract class YdPicContainer<T, V extends View> extends YdViewGroup {
 
                     View child2 = getChildAt(2);
                     child2.measure(MeasureSpec.makeMeasureSpec(itemWidth, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(itemHeight, MeasureSpec.EXACTLY));
-                } else if (showStyle == STYLE_DIV && limitToMaxSize(dataList.size()) == 4 && getChildCount() == 4) {
+                } else if (showStyle == STYLE_DIV && shownCount == 4 && getChildCount() == 4) {
                     // 四张
                     itemWidth = (parentWidth - gap * 2) / 3;
                     height = itemWidth * rowCount + gap * (rowCount - 1) + getPaddingTop() + getPaddingBottom();
