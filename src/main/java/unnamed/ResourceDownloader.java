@@ -10,10 +10,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -54,9 +52,8 @@ public final class ResourceDownloader {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
     /** url -> target path of every download started, for resume. */
     private static final Map<String, String> PATHS = new HashMap<>();
-    private static final Set<String> RUNNING = new HashSet<>();
-    /** url -> the listeners of the calls that came while it was running. */
-    private static final Map<String, List<Events>> WAITING = new HashMap<>();
+    /** url -> the listeners of its running download: its caller's and later callers'. */
+    private static final Map<String, List<Events>> RUNNING = new HashMap<>();
 
     private ResourceDownloader() {
     }
@@ -132,13 +129,14 @@ public final class ResourceDownloader {
         }
         synchronized (ResourceDownloader.class) {
             PATHS.put(url, path);
-            if (!RUNNING.add(url)) {
-                if (events != null) {
-                    if (!WAITING.containsKey(url)) {
-                        WAITING.put(url, new ArrayList<Events>());
-                    }
-                    WAITING.get(url).add(events);
-                }
+            boolean running = RUNNING.containsKey(url);
+            if (!running) {
+                RUNNING.put(url, new ArrayList<Events>());
+            }
+            if (events != null) {
+                RUNNING.get(url).add(events);
+            }
+            if (running) {
                 return;
             }
         }
@@ -162,9 +160,7 @@ public final class ResourceDownloader {
         CLIENT.newCall(request.build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                for (Events each : finish(url, events)) {
-                    post(each, url, null, 0, 0, String.valueOf(e.getMessage()));
-                }
+                post(finish(url), url, null, 0, 0, String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -172,9 +168,7 @@ public final class ResourceDownloader {
                 try {
                     ResponseBody body = response.body();
                     if (!response.isSuccessful() || body == null) {
-                        for (Events each : finish(url, events)) {
-                            post(each, url, null, 0, 0, "HTTP " + response.code());
-                        }
+                        post(finish(url), url, null, 0, 0, "HTTP " + response.code());
                         return;
                     }
                     // 206 continues the temporary file; any other answer starts it again.
@@ -207,23 +201,17 @@ public final class ResourceDownloader {
                     }
                     File file = new File(path);
                     file.delete();
-                    List<Events> all = finish(url, events);
+                    List<Events> listeners = finish(url);
                     if (tmp.renameTo(file)) {
                         synchronized (ResourceDownloader.class) {
                             PATHS.remove(url);
                         }
-                        for (Events each : all) {
-                            post(each, url, file, done, done, null);
-                        }
+                        post(listeners, url, file, done, done, null);
                     } else {
-                        for (Events each : all) {
-                            post(each, url, null, 0, 0, "cannot write " + path);
-                        }
+                        post(listeners, url, null, 0, 0, "cannot write " + path);
                     }
                 } catch (IOException e) {
-                    for (Events each : finish(url, events)) {
-                        post(each, url, null, 0, 0, String.valueOf(e.getMessage()));
-                    }
+                    post(finish(url), url, null, 0, 0, String.valueOf(e.getMessage()));
                 } finally {
                     response.close();
                 }
@@ -231,12 +219,16 @@ public final class ResourceDownloader {
         });
     }
 
-    /** Ends url's run; returns its listener and those that waited on it. */
-    private static synchronized List<Events> finish(String url, Events events) {
-        RUNNING.remove(url);
-        List<Events> all = WAITING.containsKey(url) ? WAITING.remove(url) : new ArrayList<Events>();
-        all.add(0, events);
-        return all;
+    /** Ends url's run; returns the listeners that hear its end. */
+    private static synchronized List<Events> finish(String url) {
+        return RUNNING.remove(url);
+    }
+
+    private static void post(List<Events> listeners, String url, File file, long current,
+                             long total, String message) {
+        for (Events events : listeners) {
+            post(events, url, file, current, total, message);
+        }
     }
 
     /** Reports on the main thread: an error (message), the file (file) or progress (neither). */
