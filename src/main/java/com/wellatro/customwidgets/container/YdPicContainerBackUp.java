@@ -399,11 +399,12 @@ public abstract class YdPicContainerBackUp<T, V extends View> extends YdViewGrou
             // No data measures to zero height.
             newHeight = size;
         } else {
+            int shownCount = clampCount(data.size());
 
             // With a ratio, width is a fraction of the content width and height a fraction of that
             // width. For example, 600 wide with 0.5 and 0.75 gives 300x225. Without a ratio the
             // item is a half-width square.
-            if (clampCount(data.size()) == 1 && getChildCount() == 1) {
+            if (shownCount == 1 && getChildCount() == 1) {
                 if (hasRatio) {
                     singleItemWidth = (int) (newWidth * ratioWidth);
                     singleItemHeight = (int) (singleItemWidth * ratioHeight);
@@ -413,7 +414,7 @@ public abstract class YdPicContainerBackUp<T, V extends View> extends YdViewGrou
                 }
                 newHeight = singleItemHeight + getPaddingTop() + getPaddingBottom();
                 getChildAt(0).measure(MeasureSpec.makeMeasureSpec(singleItemWidth, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(singleItemHeight, MeasureSpec.EXACTLY));
-            } else if (showStyle == 2 && clampCount(data.size()) == 3 && getChildCount() == 3) {
+            } else if (showStyle == 2 && shownCount == 3 && getChildCount() == 3) {
                 // For content width 360 and gap 10: big item 220x200, small items 130 wide and 95
                 // high.
                 bigItemWidth = newWidth * 11 / 18;
@@ -424,7 +425,7 @@ public abstract class YdPicContainerBackUp<T, V extends View> extends YdViewGrou
                 getChildAt(0).measure(MeasureSpec.makeMeasureSpec(bigItemWidth, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(bigItemHeight, MeasureSpec.EXACTLY));
                 getChildAt(1).measure(MeasureSpec.makeMeasureSpec(itemSize, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(smallItemHeight, MeasureSpec.EXACTLY));
                 getChildAt(2).measure(MeasureSpec.makeMeasureSpec(itemSize, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(smallItemHeight, MeasureSpec.EXACTLY));
-            } else if (showStyle == 0 && clampCount(data.size()) == 4 && getChildCount() == 4) {
+            } else if (showStyle == 0 && shownCount == 4 && getChildCount() == 4) {
                 // Third-width cells: width 360 and gap 10 give 113.
                 itemSize = (newWidth - (gap << 1)) / 3;
                 newHeight = itemSize * rowCount + gap * (rowCount - 1) + getPaddingTop() + getPaddingBottom();
