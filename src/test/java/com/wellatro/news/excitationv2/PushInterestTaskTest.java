@@ -1,6 +1,7 @@
 package com.wellatro.news.excitationv2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,8 +38,9 @@ import unnamed.AppEventRegistry;
  * A task page asks the app, through its bridge, for the push-interest task; the
  * app offers nine interests; done with none picked, the server refuses and the task stays open;
  * with two picked, leaving the screen and coming back leaves it open until they are sent; once
- * the server takes them, the task screen closes with the task done for the page. The start-up report's check-in promotion shows the home's promotion float and the me tab's
- * reward row, whose wallet holds the round's coins.
+ * the server takes them, the task screen closes with the task done for the page. The start-up
+ * report's check-in promotion shows the home's promotion float and the me tab's reward row, whose
+ * wallet holds the round's coins.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushInterestTaskTest {
@@ -102,7 +104,7 @@ public class PushInterestTaskTest {
         host.callActivityOnStart(task);
         host.callActivityOnResume(task);
         AppRun.runFrames(() -> false, 1000);
-        assertTrue("not sent yet: the task stays", !task.isFinishing());
+        assertFalse("not sent yet: the task stays", task.isFinishing());
         task.findViewById(R.id.btnOK).performClick();
         assertTrue("done", AppRun.advanceUntil(task::isFinishing));
         assertEquals(9, shadowOf(task).getResultCode());
