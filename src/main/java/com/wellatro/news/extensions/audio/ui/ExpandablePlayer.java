@@ -296,7 +296,7 @@ public class ExpandablePlayer extends YdFrameLayout implements View.OnClickListe
     public final boolean isCoverChanged(View coverView, String coverUrl) {
         // A missing cover or the loading spinner counts as changed, so a real cover is built in
         // its place.
-        if (!(coverView instanceof ImageView)) {
+        if (!(coverView instanceof ImageView) || coverView.getAnimation() != null) {
             return true;
         }
         // With no network the current cover is kept, because a new one could not be downloaded.
@@ -862,6 +862,9 @@ public class ExpandablePlayer extends YdFrameLayout implements View.OnClickListe
      * 暂停旋转动画
      */
     public final void pauseRotation() {
+        if (rotateAnimator == null) {
+            return;
+        }
         // The play time is read before cancel, which would otherwise lose the position.
         rotationProgress = rotateAnimator.getCurrentPlayTime();
         this.rotateAnimator.cancel();
