@@ -134,6 +134,9 @@ public class NativeExpandablePlayer extends YdFrameLayout implements View.OnClic
 
         public void onAnimationStart(final Animation animation) {
             animating = true;
+            if (adImage == null) {
+                return;
+            }
             // Past extendDeadline (compared after normalizeTime) the ad image is hidden on every
             // expand. Before that it is shown only if showAfterAnimation is set.
             final boolean shouldHideAdImage = DateUtils.normalizeTime(currentTimeMillis()) > extendDeadline;
@@ -148,7 +151,9 @@ public class NativeExpandablePlayer extends YdFrameLayout implements View.OnClic
     public final Animation.AnimationListener collapseListener = new Animation.AnimationListener() {
         public void onAnimationEnd(final Animation animation) {
             // Every collapse that finishes leaves the ad image hidden.
-            adImage.setVisibility(View.GONE);
+            if (adImage != null) {
+                adImage.setVisibility(View.GONE);
+            }
         }
 
         public void onAnimationRepeat(final Animation animation) {
@@ -320,8 +325,8 @@ public class NativeExpandablePlayer extends YdFrameLayout implements View.OnClic
         if (decodeFile == null) {
             return;
         }
-        toCircleBitmap(decodeFile);
-        ((ImageView) this.coverView).setImageBitmap(decodeFile);
+        final Bitmap circleBitmap = toCircleBitmap(decodeFile);
+        ((ImageView) this.coverView).setImageBitmap(circleBitmap);
     }
 
     /**
