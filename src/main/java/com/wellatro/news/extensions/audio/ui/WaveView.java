@@ -37,6 +37,7 @@ public class WaveView extends View implements Runnable {
     // 相位
     public long phase;
     public WeakHandler handler;
+    private WeakHandler.MessageListener messageListener;
 
     public WaveView(final Context context) {
         super(context);
@@ -158,7 +159,7 @@ public class WaveView extends View implements Runnable {
         secondaryPaint.setAlpha(alpha / 2);
         // Redraws every 60 ms while running and stops at the first message after running turns
         // false.
-        handler = new WeakHandler(context, new WeakHandler.MessageListener() {
+        messageListener = new WeakHandler.MessageListener() {
             public void onMessage(final Message message) {
                 if (message.what == 0) {
                     WaveView.this.invalidate();
@@ -167,7 +168,8 @@ public class WaveView extends View implements Runnable {
                     }
                 }
             }
-        });
+        };
+        handler = new WeakHandler(context, messageListener);
     }
 
     /**
