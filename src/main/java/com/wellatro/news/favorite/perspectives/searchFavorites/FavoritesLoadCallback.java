@@ -44,7 +44,7 @@ public class FavoritesLoadCallback implements FavoriteDataSource.FavoritesCallba
                         break;
                     }
                 }
-                if (!exists) {
+                if (!exists && !deltaFavorite.isDeleted()) {
                     outer.favorites.add(0, deltaFavorite);
                 }
             }
