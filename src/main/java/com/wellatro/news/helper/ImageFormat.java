@@ -8,7 +8,7 @@ public enum ImageFormat {
     JPEG("type=jpeg_"),
     WEBP("type=webp_"),
     PNG("type=png_"),
-    GIF("type=gif"),
+    GIF("type=gif_"),
     THUMBNAIL("type=thumbnail_");
 
     public final String value;
