@@ -501,6 +501,7 @@ public class RoundHelper implements Roundable {
                 width - view.getPaddingRight(), height - view.getPaddingBottom());
         if (cornerRadius == 0 || (!isLollipopOrAbove() && borderColor == 0)) {
             paint.setStyle(Paint.Style.STROKE);
+            paint.setStrokeWidth(borderWidth);
             paint.setColor(borderColor);
             canvas.drawRect(drawBounds, paint);
         } else {
