@@ -14,7 +14,7 @@ public class YdAspectRatioImageView extends YdNetworkImageView {
     /**
      * Any value below 1 means the computed height has no cap.
      */
-    public int maxHeight = -1;
+    public int maxHeight;
 
     public YdAspectRatioImageView(Context context) {
         this(context, null);
