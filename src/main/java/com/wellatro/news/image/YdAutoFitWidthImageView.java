@@ -60,14 +60,16 @@ public class YdAutoFitWidthImageView extends YdRatioImageView {
 	public void setImageBitmap(final Bitmap bm) {
 		// Once a positive ratio is set, later bitmaps keep it.
 		if (lengthWidthRatio <= 0) {
-			if (fitWidth > 0){
+			if (fitWidth > 0 && bm != null){
 				// Example: fitWidth 600 with a 300x200 bitmap gives height 400.
 				measuredHeight = (int) ((fitWidth / (float)bm.getWidth()) * bm.getHeight());
 			}
 			if (fitWidthListener != null){
 				fitWidthListener.onFitWidthChanged(fitWidth,measuredHeight);
 			}
-			setLengthWidthRatio((float) measuredHeight / fitWidth);
+			if (fitWidth > 0) {
+				setLengthWidthRatio((float) measuredHeight / fitWidth);
+			}
 		}
 		super.setImageBitmap(bm);
 	}
