@@ -105,6 +105,7 @@ public class YdGifView extends FrameLayout implements CoverDrawableConfig {
 
 		@Override
 		public void onStart() {
+			// ImageCallbackManager.notifyFailure reports a failed load through onStart.
 			showLoadFailed();
 			if (listener != null) {
 				listener.onLoadFailed();
@@ -419,7 +420,6 @@ public class YdGifView extends FrameLayout implements CoverDrawableConfig {
 			gifRequest.addExtra(fixedWidth + "x" + fixedHeight + "&");
 		}
 		gifRequest.setImageFormatStrategy(ImageFormat.GIF);
-		gifRequest.setTimeout(10);
 		gifImage
 			.setLoadListener(gifRequest.build())
 			.setRequestOptions(new ImageLoadListener2() {
@@ -553,9 +553,9 @@ public class YdGifView extends FrameLayout implements CoverDrawableConfig {
 			int heightMode = MeasureSpec.getMode(heightMeasureSpec);
 			int height = MeasureSpec.getSize(heightMeasureSpec);
 
-			// Mode 0 is UNSPECIFIED, so these flags are true for EXACTLY and AT_MOST specs.
-			boolean widthWrap = widthMode != 0;
-			boolean heightWrap = heightMode != 0;
+			// These flags are true only for EXACTLY specs, where that side is already fixed.
+			boolean widthWrap = widthMode == MeasureSpec.EXACTLY;
+			boolean heightWrap = heightMode == MeasureSpec.EXACTLY;
 
 			int finalWidth = width;
 			int finalHeight = height;
