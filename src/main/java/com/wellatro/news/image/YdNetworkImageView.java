@@ -203,6 +203,7 @@ public class YdNetworkImageView extends YdImageView {
      */
     public YdNetworkImageView setLocalImageDrawable(Drawable drawable) {
         imageLoader.notifyLoader();
+        imageLoader.setRequestUrl(null);
         setImageDrawable(drawable);
         return this;
     }
@@ -263,6 +264,7 @@ public class YdNetworkImageView extends YdImageView {
 
     public final void applyCustomizedSize() {
         if (customizedWidth > 0 && customizedHeight > 0) {
+            setImageSizeType(5);
             imageLoader.setCustomizedSize(customizedWidth, customizedHeight);
         }
     }
