@@ -52,6 +52,7 @@ public class SearchChannelForInterestActivity extends HipuBaseAppCompatActivity 
     public TextView cancelButton;
 
     public CharSequence lastKeyword = "";
+    private SearchChannelRequest pendingRequest;
     public final List<Channel> searchResults = new ArrayList<>();
     public final ArrayList<InterestChannelBridge> selectedChannels = new ArrayList<>();
 
@@ -67,6 +68,8 @@ public class SearchChannelForInterestActivity extends HipuBaseAppCompatActivity 
                 performSearch(charSequence);
             } else {
                 clearButton.setVisibility(View.INVISIBLE);
+                lastKeyword = "";
+                pendingRequest = null;
                 searchResults.clear();
                 adapter.setChannels(searchResults);
             }
@@ -89,6 +92,9 @@ public class SearchChannelForInterestActivity extends HipuBaseAppCompatActivity 
             // current results on screen.
             removeTaskFromList(task);
             if (!(task instanceof SearchChannelRequest)) {
+                return;
+            }
+            if (task != pendingRequest) {
                 return;
             }
             if (task.getResult().getErrorCode() != 0) {
@@ -301,6 +307,7 @@ public class SearchChannelForInterestActivity extends HipuBaseAppCompatActivity 
                 AppConfig.getInstance().userId,
                 AppConfig.getInstance().userToken, "");
         addTaskToList(request);
+        pendingRequest = request;
         request.dispatch();
         lastKeyword = charSequence.toString();
     }
