@@ -97,10 +97,12 @@ class VideoUploaderWrapper {
                 var item = p0.result as UploadFileInfo?
                 if (item != null) {
                     listener?.updateResult(item)
-                    // Frees the slot only when the task carries a result; it releases this.item,
-                    // not the posted result.
-                    finishRequest(this.item)
+                } else {
+                    listener?.updateResult(this.item)
                 }
+                // Frees the slot whether or not the task carries a result; it releases this.item,
+                // not the posted result.
+                finishRequest(this.item)
             })
         }
 
