@@ -733,6 +733,7 @@ public class VrVideoPresenter implements VideoPlayerView, IVrPlayerCallback {
      */
     @Override
     public void switchFullScreen() {
+        mIsFullScreen = true;
         SystemBarUtil2.setStatusBarDarkWithSave(mContext, true);
         // The status bar is darkened on every switch. The visibility listener is installed only
         // when playback is active, the manager is already full screen and mContext is an Activity;
@@ -757,6 +758,7 @@ public class VrVideoPresenter implements VideoPlayerView, IVrPlayerCallback {
      */
     @Override
     public void switchNormalScreen() {
+        mIsFullScreen = false;
         mVideoView.setVideoInfoWithAutoPlay(getVideoData(), mIsVideoComplete);
     }
 
@@ -992,15 +994,17 @@ public class VrVideoPresenter implements VideoPlayerView, IVrPlayerCallback {
     public void addView() {
         // The parent check keeps the plugin view from being added twice, since Android throws when
         // a view that already has a parent is added again.
-        if (getPluginVrView().getParent() == null) {
-            mVideoView.addView(getPluginVrView());
+        View pluginView = getPluginVrView();
+        if (pluginView != null && pluginView.getParent() == null) {
+            mVideoView.addView(pluginView);
         }
     }
 
     @Override
     public void removeView() {
-        if (getPluginVrView().getParent() != null) {
-            mVideoView.removeView(getPluginVrView());
+        View pluginView = getPluginVrView();
+        if (pluginView != null && pluginView.getParent() != null) {
+            mVideoView.removeView(pluginView);
         }
         // Dropping the cached view makes the next getPluginVrView fetch it again from the plugin.
         view = null;
