@@ -110,6 +110,7 @@ public class ProfilePagePresenter implements IProfilePagePresenter {
                 @Override
                 public void onNext(UserInfoUseCase.UserInfoResult result) {
                     if (result == null || result.userItem == null) {
+                        loadingInfo.compareAndSet(true, false);
                         return;
                     }
                     // myProfile must be set before computeTabCode, which reads it. Until the first
