@@ -70,7 +70,7 @@ public class ProfileComment extends Comment implements CommentItem, Identifiable
 
         // doc_info is first parsed as News to learn its cType. Comic documents are then parsed
         // again from the same JSON as ComicAlbum.
-        if ("comic".equals(expertAnswer.doc_info.cType)) {
+        if (expertAnswer.doc_info != null && "comic".equals(expertAnswer.doc_info.cType)) {
             expertAnswer.doc_info = ComicAlbum.fromJSON(json.optJSONObject("doc_info"));
         }
         expertAnswer.comment_info = Comment.fromJSON(json.optJSONObject("comment_info"));
