@@ -78,7 +78,7 @@ public class ProfileUserItem implements Serializable {
     }
 
     public int getFollowingCount() {
-        return followerCount;
+        return followingCount;
     }
 
     /**
