@@ -83,14 +83,14 @@ public class ProfileSingleVideoViewHolder extends BaseItemViewHolderWithExtraDat
         // Landscape or square covers take the full content width; portrait covers take half. The
         // height keeps the aspect ratio. For example, width 1000 with a 720x1280 picture gives 500
         // x (500 * 1280 / 720) = 500 x 888. Multiplying before dividing keeps integer precision.
-        // picWidth must be non-zero.
+        // A missing or zero picWidth gives a square cover.
         int imageWidth;
         if (this.item.picWidth >= this.item.picHeight) {
             imageWidth = contentWidth;
         } else {
             imageWidth = contentWidth / 2;
         }
-        int imageHeight = imageWidth * this.item.picHeight / this.item.picWidth;
+        int imageHeight = this.item.picWidth > 0 ? imageWidth * this.item.picHeight / this.item.picWidth : imageWidth;
         ViewGroup.LayoutParams coverViewLayoutParams = coverView.getLayoutParams();
         coverViewLayoutParams.height = imageHeight;
         coverViewLayoutParams.width = imageWidth;
