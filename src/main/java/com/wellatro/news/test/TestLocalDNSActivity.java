@@ -159,16 +159,24 @@ public class TestLocalDNSActivity extends Activity {
             @Override
             public void onClick(View view) {
                 String fromHost = fromIpInput.getText().toString();
-                // An empty or non-numeric port or expiry throws NumberFormatException, and this
-                // listener does not catch it.
-                int fromPort = Integer.parseInt(fromPortInput.getText().toString());
+                // An empty or non-numeric port or expiry throws NumberFormatException; the record
+                // is then not added.
                 String fromProtocolStr = fromProtocolInput.getText().toString();
                 String toHost = toIpInput.getText().toString();
-                int toPort = Integer.parseInt(toPortInput.getText().toString());
                 String toProtocolStr = toProtocolInput.getText().toString();
-                // The product is computed in int before widening to long. For example, 10000 gives
-                // 10,000,000, but inputs above 2147483 seconds wrap.
-                long duration = Integer.parseInt(toExpiredInput.getText().toString()) * 1000;
+                int fromPort;
+                int toPort;
+                long duration;
+                try {
+                    fromPort = Integer.parseInt(fromPortInput.getText().toString());
+                    toPort = Integer.parseInt(toPortInput.getText().toString());
+                    // The product is computed in int before widening to long. For example, 10000 gives
+                    // 10,000,000, but inputs above 2147483 seconds wrap.
+                    duration = Integer.parseInt(toExpiredInput.getText().toString()) * 1000;
+                } catch (NumberFormatException e) {
+                    ToastUtil.showToastIfNotEmpty("端口和有效期需填写数字", true);
+                    return;
+                }
 
                 Protocol fromProtocol, toProtocol;
                 try {
