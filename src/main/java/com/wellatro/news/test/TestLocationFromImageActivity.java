@@ -25,7 +25,7 @@ public class TestLocationFromImageActivity extends HipuBaseAppCompatActivity imp
         mLatitudeView = (TextView) findViewById(R.id.latitude);
         mLongitudeView = (TextView) findViewById(R.id.longitude);
         TextView cityView = (TextView) findViewById(R.id.city);
-        if (LocationProvider.getInstance().hasLocation()) {
+        if (!LocationProvider.getInstance().hasLocation()) {
             LocationProvider.getInstance().addListener(this);
         } else {
             onLocationChanged();
