@@ -156,19 +156,25 @@ public class TestMiguShortVideoErrorActivity extends HipuBaseAppCompatActivity {
         }
 
         /**
-         * An empty title, doc id or message leaves that view's current text as it is.
+         * An empty title, doc id or message clears that view's text.
          */
         public void bind(final MiguShortVideoErrorInfo info) {
             if (!TextUtils.isEmpty(info.getMiguTitle())) {
                 titleView.setText(info.getMiguTitle());
+            } else {
+                titleView.setText("");
             }
 
             if (!TextUtils.isEmpty(info.getDocId())) {
                 docIdView.setText(info.getDocId());
+            } else {
+                docIdView.setText("");
             }
 
             if (!TextUtils.isEmpty(info.getMiguMsg())) {
                 msgView.setText(info.getMiguMsg());
+            } else {
+                msgView.setText("");
             }
 
             // Copies all three fields as one plain-text clip. A null field appears as "null"
