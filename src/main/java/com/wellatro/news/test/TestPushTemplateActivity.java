@@ -228,7 +228,7 @@ public class TestPushTemplateActivity extends HipuBaseAppCompatActivity {
             public void onDataLoaded(JSONArray array) {
                 // array is null when reading or parsing failed. getItemCount then reports an empty
                 // list.
-                pushData = array;
+                pushData = array != null ? array : new JSONArray();
                 adapter.setData(pushData, selectedPosition);
                 adapter.notifyDataSetChanged();
             }
