@@ -80,7 +80,7 @@ public abstract class SingleEditTextTest extends LabelTest {
     }
 
     public int inputType() {
-        return InputType.TYPE_NULL;
+        return InputType.TYPE_CLASS_TEXT;
     }
 
     public abstract String hint();
