@@ -23,7 +23,7 @@ public class VideoAdRatioTest extends ClickableTest {
 
         final EditText editText = new EditText(view.getContext());
         // Brings up a numeric keyboard for the rate.
-        editText.setInputType(InputType.TYPE_CLASS_NUMBER);
+        editText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         builder.setView(editText);
 
         builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
