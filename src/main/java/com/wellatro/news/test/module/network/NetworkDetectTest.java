@@ -51,6 +51,7 @@ public class NetworkDetectTest extends SwitchableTest implements LifecycleObserv
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     public void onResume() {
         if (isChecked()) {
+            mSwitchButton.removeCallbacks(mDetectNetworkRunnable);
             mSwitchButton.post(mDetectNetworkRunnable);
         }
     }
