@@ -67,6 +67,7 @@ public class EditVideoInfo extends VideoInfo {
             Parcelable value = in.readParcelable(RePlugin.fetchClassLoader("ugcplug2"));
             Parcel childParcel = ParcelHelper.readParcel(value);
             if (childParcel == null) {
+                nSize--;
                 continue;
             }
             if ("CutVideoInfo".equals(name)) {
