@@ -23,6 +23,7 @@ public class MusicIntentData implements Parcelable {
 
     public MusicIntentData(Parcel source) {
         this.title = source.readString();
+        this.checkVideoId = source.readInt();
     }
 
     public int getCheckVideoId() {
@@ -49,5 +50,6 @@ public class MusicIntentData implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.title);
+        dest.writeInt(this.checkVideoId);
     }
 }
