@@ -112,6 +112,7 @@ public class PublishVideoInfo extends EditVideoInfo {
         for (int i = 0; i < size; i++) {
             dest.writeParcelable(this.topicInfoList.get(i), flags);
         }
+        dest.writeByte((byte) (this.isOriginal ? 1 : 0));
     }
 
     public PublishVideoInfo(Parcel in) {
@@ -138,11 +139,13 @@ public class PublishVideoInfo extends EditVideoInfo {
             }
             tmp = ParcelHelper.readParcel(value);
             if (tmp == null) {
+                nSize--;
                 continue;
             }
             this.topicInfoList.add(new TopicInfo(tmp));
             nSize--;
         }
+        this.isOriginal = in.readByte() != 0;
         if (tmp != null) {
             tmp.recycle();
         }
