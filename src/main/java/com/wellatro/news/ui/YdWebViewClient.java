@@ -234,7 +234,7 @@ public class YdWebViewClient extends LocalFileWebViewClient {
             }
             //支持知乎打开
             if (fragment.thirdPartyOpenEnabled && SchemeUtil.isZhihuScheme(lowerUrl)) {
-                String trim = SchemeUtil.appendZhihuBackUrl(lowerUrl, "com.oppo.news");
+                String trim = SchemeUtil.appendZhihuBackUrl(url, "com.oppo.news");
                 boolean zhihu = SchemeUtil.openUrlIfResolvable(view.getContext(), trim);
                 if (zhihu) {
                     fragment.skipNextLoad = true;
@@ -254,7 +254,7 @@ public class YdWebViewClient extends LocalFileWebViewClient {
                 SessionState.setLastPlayPosition(System.currentTimeMillis());
                 return true;
             } else if (fragment.thirdPartyOpenEnabled && SchemeUtil.isDianpingScheme(lowerUrl)) {
-                SchemeUtil.openUrlIfResolvable(view.getContext(), lowerUrl);
+                SchemeUtil.openUrlIfResolvable(view.getContext(), url);
                 ContentValues values = new ContentValues();
                 values.put("app_name", "dazhongdianping");
                 StatisticsEvent.EventBuilder builder = new StatisticsEvent.EventBuilder(601);
