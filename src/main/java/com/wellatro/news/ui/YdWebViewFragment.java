@@ -1314,7 +1314,7 @@ public class YdWebViewFragment extends TabPageFragment
         super.onViewCreated(view, savedInstanceState);
         if (getArguments() != null) {
             String url = getArguments().getString("url", "");
-            loadPageUrl(url);
+            loadUrlIfReady();
         }
     }
 
