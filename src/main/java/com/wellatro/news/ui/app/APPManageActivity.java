@@ -81,6 +81,9 @@ public class APPManageActivity extends HipuBaseAppCompatActivity {
                             groupSubscribed.remove(0);
                             groupSubscribed.remove(0);
                         }
+                        if (groupSubscribed == null) {
+                            groupSubscribed = new ArrayList<>();
+                        }
                         Iterator<Group> iterator = groupSubscribed.iterator();
                         while (iterator.hasNext()) {
                             Group item = iterator.next();
