@@ -511,8 +511,11 @@ public class AppPreviewActivity extends HipuBaseAppCompatActivity implements Nav
         if (this.currentGroup != null) {
             outState.putString("group_id", this.currentGroup.id);
             outState.putString("group_from_id", this.currentGroup.fromId);
-            super.onSaveInstanceState(outState);
+        } else {
+            outState.putString("group_id", this.groupId);
+            outState.putString("group_from_id", this.groupFromId);
         }
+        super.onSaveInstanceState(outState);
     }
 
     @Override
@@ -631,6 +634,9 @@ public class AppPreviewActivity extends HipuBaseAppCompatActivity implements Nav
 
     public final void startFragment() {
         prepareFragment(this.currentGroup);
+        if (this.currentFragment == null) {
+            return;
+        }
         String fragName = this.currentFragment.getClass() + "";
         logDebug("startFragment: " + fragName);
         attachFragment(this.currentGroup, this.currentFragment);
@@ -703,9 +709,14 @@ public class AppPreviewActivity extends HipuBaseAppCompatActivity implements Nav
 
     public final void updateWebFragment(Group group, Fragment fragment) {
         YdWebViewFragment webFrag = (YdWebViewFragment) fragment;
-        // Reloads the first channel's url on the fragment that is already shown. A new fragment is
-        // only marked cover-pending in bindWebFragment, while an existing one shows the cover now.
-        webFrag.loadPageUrl(group.channels.get(0).url);
+        // Reloads the intent's url, or else the first channel's url, on the fragment that is already
+        // shown. A new fragment is only marked cover-pending in bindWebFragment, while an existing
+        // one shows the cover now.
+        if (!TextUtils.isEmpty(this.webAppUrl)) {
+            webFrag.loadPageUrl(this.webAppUrl);
+        } else if (!group.channels.isEmpty()) {
+            webFrag.loadPageUrl(group.channels.get(0).url);
+        }
         webFrag.setGroup(this.currentGroup);
         webFrag.showCover();
     }
