@@ -418,7 +418,10 @@ public abstract class HipuBasedCommentActivity extends HipuBaseAppCompatActivity
                 } else {
                     sid = null;
                 }
-                card.url = card.url + "?sid=" + sid;
+                if (sid != null && card.url != null
+                        && !card.url.contains("?sid=") && !card.url.contains("&sid=")) {
+                    card.url = card.url + (card.url.contains("?") ? "&" : "?") + "sid=" + sid;
+                }
             }
 
             int from = 0;
