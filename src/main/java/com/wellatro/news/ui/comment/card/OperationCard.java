@@ -487,11 +487,10 @@ public class OperationCard extends RecyclerView.ViewHolder implements View.OnCli
             rewardLayout.setVisibility(View.GONE);
         }
         boolean hasWeiboApp = InstalledAppScanner.isInstalled("com.sina.weibo") ;
-        weiboLayout.setVisibility(hasWeiboApp ? View.VISIBLE : View.GONE);
+        // This is applied before layoutButtons, so the weights, margins and five-button count
+        // computed there account for it.
+        weiboLayout.setVisibility(hasWeiboApp && card.getPageType() != Card.PageType.News ? View.VISIBLE : View.GONE);// 只有新闻不显示weibo
         layoutButtons();
-        // This is applied after layoutButtons, so it does not affect the weights, margins or
-        // five-button count computed there.
-        weiboLayout.setVisibility(card.getPageType() == Card.PageType.News ? View.GONE : View.VISIBLE);// 只有新闻不显示weibo
     }
 
     //////////////////////////      payFee begin       /////////////////////////
