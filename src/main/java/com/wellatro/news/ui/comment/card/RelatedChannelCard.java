@@ -96,11 +96,14 @@ public class RelatedChannelCard extends CardViewHolder {
         } else {
             mediaIcon.setVisibility(View.GONE);
         }
-        // Only the expanded state is applied; when isExpand is false both views keep the
-        // visibility they already had.
+        // Both the expanded and the collapsed state are applied, so a recycled row shows the
+        // state it is bound with.
         if (isExpand) {
             expandView.setVisibility(View.VISIBLE);
             collapseView.setVisibility(View.GONE);
+        } else {
+            expandView.setVisibility(View.GONE);
+            collapseView.setVisibility(View.VISIBLE);
         }
 
         refreshFollowState();
