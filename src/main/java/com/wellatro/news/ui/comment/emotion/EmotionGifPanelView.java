@@ -217,7 +217,7 @@ public class EmotionGifPanelView extends ConstraintLayout {
 
         @Override
         public void onPageSelected(int position) {
-            updateIndicator(emotionGroup.getPageCount(), 0);
+            updateIndicator(emotionGroup.getPageCount(), position);
 
             // The page is reported 1-based, so the first page logs page_count 1.
             StatisticsEvent.EventBuilder builder = new StatisticsEvent.EventBuilder(2501);
