@@ -205,15 +205,18 @@ public class EmotionPanelView extends YdLinearLayout {
             }
 
             /**
-             * Image, selected state and tag are updated only when the thumbnail drawable loads.
+             * The image is cleared when the thumbnail drawable fails to load. Selected state and tag
+             * are always updated.
              */
             public void bind(EmotionPageList.EmotionPage item) {
                 Drawable drawable = EmotionHelper.loadDrawable(item.group.getResType(), item.group.getTypeThumbnail());
                 if (drawable != null) {
                     thumbnailView.setImageDrawable(EmotionHelper.loadDrawable(item.group.getResType(), item.group.getTypeThumbnail()));
-                    thumbnailView.setSelected(item.selected);
-                    thumbnailView.setTag(item);
+                } else {
+                    thumbnailView.setImageDrawable(null);
                 }
+                thumbnailView.setSelected(item.selected);
+                thumbnailView.setTag(item);
             }
         }
     }
