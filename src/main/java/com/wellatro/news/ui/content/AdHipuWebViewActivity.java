@@ -62,6 +62,8 @@ public class AdHipuWebViewActivity extends HipuWebViewActivity {
 				StringBuilder sb = new StringBuilder(mPageURL);
 				if (!mPageURL.contains("?"))
 					sb.append("?");
+				else if (!mPageURL.endsWith("?") && !mPageURL.endsWith("&"))
+					sb.append("&");
 				// When no city is known, a fixed default city name is sent instead.
 				String city = TextUtils.isEmpty(LocationHelper.getCity()) ? "北京市" : LocationHelper.getCity();
 				try {
