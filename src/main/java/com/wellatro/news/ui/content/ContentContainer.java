@@ -326,6 +326,7 @@ public class ContentContainer extends FrameLayout implements CommentListener, Ne
             case MotionEvent.ACTION_DOWN:
                 LogUtil2.log(TAG, "onInterceptTouchEvent: DOWN");
                 downY = (int) ev.getY();
+                startY = (int) ev.getY();
                 downX = (int) ev.getX();
                 activePointerId = ev.getPointerId(0);
 
