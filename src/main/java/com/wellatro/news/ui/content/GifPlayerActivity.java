@@ -249,12 +249,12 @@ public class GifPlayerActivity extends HipuBaseAppCompatActivity implements View
 
         float dm40 = 40 * screenDensity;
         float availableHeight = screenHeight - dm40;
-        if (1.0f * srcHeight / srcWidth > 1.0f * width / availableHeight) {
-            l.height = (int) (width - dm40);
-            l.width = srcWidth * width / srcHeight;
+        if (1.0f * srcHeight / srcWidth > availableHeight / width) {
+            l.height = (int) availableHeight;
+            l.width = (int) (srcWidth * availableHeight / srcHeight);
         } else {
-            l.width = (int) availableHeight;
-            l.height = srcHeight * screenHeight / srcWidth;
+            l.width = width;
+            l.height = srcHeight * width / srcWidth;
         }
         gifView.setLayoutParams(l);
         gifView.setScaleType(ImageView.ScaleType.FIT_XY);
