@@ -1209,9 +1209,9 @@ public class HipuWebViewActivity extends HipuBasedCommentActivity implements YdW
         }else if(TOOLBAR_TYPE_FULLSCREEN.equals(toolbarType)){
             toolbarBackButton.setVisibility(View.GONE);
             fullscreenBackButton.setVisibility(View.VISIBLE);
-        }else if(TOOLBAR_TYPE_TRANSPARENT.equals(toolbarType)){
+        }else if(TOOLBAR_TYPE_TRANSPARENT.equals(toolbarType) || TOOLBAR_TYPE_EXCITATION.equals(toolbarType)){
             if(TOOLBAR_TYPE_EXCITATION.equals(toolbarType)){
-                fullscreenBackButton.setVisibility(backBtnVisible ?  View.GONE : View.VISIBLE);
+                fullscreenBackButton.setVisibility(backBtnVisible ?  View.VISIBLE : View.GONE);
             }
         }else {
             backButtonContainer.setVisibility(View.GONE);
