@@ -1517,7 +1517,7 @@ public class NewsActivity extends HipuBasedCommentActivity implements
 			logger.setViewInfo(docId, card, sourceType,
 					"contentView", readDuration, prefetched, jsLoadTime, pageLoadTime);
 
-			if (!TextUtils.equals(impId, card.impId)) {
+			if (card != null && !TextUtils.equals(impId, card.impId)) {
                 logger.setImpId(impId);
             }
         }
@@ -1973,7 +1973,10 @@ public class NewsActivity extends HipuBasedCommentActivity implements
 
     private void removeSwipeTip() {
         if (swipeTipView != null) {
-            windowManager.removeView(swipeTipView);
+            try {
+                windowManager.removeView(swipeTipView);
+            } catch (Exception e) {
+            }
             swipeTipView = null;
         }
     }
