@@ -255,7 +255,8 @@ public class SlideViewActivity extends HipuBaseAppCompatActivity implements View
                     totalCount = newsListRequest.items.size();
                     // Index 0 is never reported here, and neither is an index outside the loaded
                     // cards.
-                    if (selectedIndex > 0 && selectedIndex < totalCount) {
+                    if (selectedIndex > 0 && selectedIndex < totalCount
+                        && newsListRequest.items.get(selectedIndex) instanceof PictureCard) {
                       Card mCard = newsListRequest.items.get(selectedIndex);
                       AnalyticsReporter.reportEvent(ContextHolder4.getContext(), "clickPic");
                       ContentValues values = new ContentValues();
@@ -397,7 +398,7 @@ public class SlideViewActivity extends HipuBaseAppCompatActivity implements View
       adapter = new SampleSlideViewAdapter();
     }
     // Clamps the starting page to the last one the count allows.
-    if (selectedIndex > totalCount - 1) {
+    if (!hasRefreshData && selectedIndex > totalCount - 1) {
       selectedIndex = totalCount - 1;
     }
     currentIndex = selectedIndex;
@@ -465,7 +466,7 @@ public class SlideViewActivity extends HipuBaseAppCompatActivity implements View
       View localView = pager.getChildAt(i);
       // The tag is the page index set in instantiateItem. Only pages the pager keeps attached are
       // searched, so null is returned when the current page has no view.
-      if (((Integer) (localView.getTag())).intValue() == currentIndex) {
+      if (Integer.valueOf(currentIndex).equals(localView.getTag())) {
         if (adapter instanceof SampleSlideViewAdapter) {
           return ((SampleSlideViewItem) localView).getFilePath();
         } else {
@@ -944,6 +945,9 @@ public class SlideViewActivity extends HipuBaseAppCompatActivity implements View
             .setText(String
                 .format("%d/%d", currentIndex + 1, totalCount));
         notifyDataSetChanged();
+        if (isRefresh) {
+          pager.setCurrentItem(currentIndex, false);
+        }
       }
     }
 
