@@ -140,8 +140,7 @@ public class SlideViewItem extends FrameLayout implements ConnectivityUtil.Netwo
     public void setImageUrl(String imageUrl) {
         mPlaceholder.setVisibility(INVISIBLE);
         // A value that is neither on the image host nor absolute is kept as mRawUrl and prefixed
-        // with the host. mRawUrl is assigned only in this branch, and the cache lookup and network
-        // retry both read it.
+        // with the host. mRawUrl is assigned only in this branch, and the cache lookup reads it.
         if (!imageUrl.contains("http://img.news.example/image/")
                 && !imageUrl.startsWith("http")) {
             // Process the raw image path
@@ -306,7 +305,7 @@ public class SlideViewItem extends FrameLayout implements ConnectivityUtil.Netwo
         // retry makes it run once.
         if (ConnectivityUtil.isNetworkAvailable()) {
             ConnectivityUtil.removeListener(this);
-            setImageUrl(mRawUrl);
+            setImageUrl(mImageUrl);
         }
     }
 
