@@ -146,7 +146,7 @@ public class SwipableViewSwitcher extends ViewSwitcher implements Themeable {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         boolean handled = super.onTouchEvent(event);
-        if (isClickable()) {
+        if (isClickable() && mSwipeEnabled) {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_MOVE:
                     if (mSwipeState == 1) {
