@@ -1145,7 +1145,7 @@ public class VideoImmerseActivity extends HipuBaseAppCompatActivity implements V
         if (!isAlive() || index < 0 || layoutManager == null || layoutManager.findViewByPosition(index) == null) {
             return;
         }
-        playVideo(layoutManager.findViewByPosition(index), (VideoLiveCard) mPresenter.getCardAt(index), false);
+        playVideo(layoutManager.findViewByPosition(index), mPresenter.getCardAt(index), false);
         showIndicates();
     }
 
