@@ -347,11 +347,13 @@ public abstract class VideoImmerseBasePresenter implements VideoImmerseContract.
             @Override
             public void onNext(PagedItemList<Card> result) {
                 // Shared by initialize and refreshData. The session id is built only once, on the
-                // first success, from the item at currentPosition. This throws if that batch is
-                // shorter.
+                // first success, from the item at currentPosition. If that batch is shorter, the
+                // id is built without a card id.
                 onLoadSuccess(result.items);
                 if (TextUtils.isEmpty(sessionId)) {
-                    lastCardId = result.items.get(currentPosition).id;
+                    if (currentPosition >= 0 && currentPosition < result.items.size()) {
+                        lastCardId = result.items.get(currentPosition).id;
+                    }
                     sessionId = buildSessionId();
                 }
             }
