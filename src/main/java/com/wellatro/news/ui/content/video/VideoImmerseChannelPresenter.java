@@ -218,16 +218,19 @@ public class VideoImmerseChannelPresenter implements VideoImmerseContract.Presen
                     String impId = null;
                     for (int i = 0; i < exposedPositions.size(); i++) {
                         int index = exposedPositions.get(i);
+                        // Positions are stored without the header, so it is added back to read
+                        // the element that recordExposure checked.
+                        int rawIndex = index + headerCount;
                         // A position outside dataList ends the whole pass, so positions after it
                         // are not examined in this call.
-                        if (index < 0 || index >= dataList.size()) {
+                        if (rawIndex < 0 || rawIndex >= dataList.size()) {
                             return;
                         }
 
                         // reportedPositions lives across calls, so each position is added to the
                         // report at most once.
-                        if (dataList.get(index) instanceof Card && !reportedPositions.contains(index)) {
-                            Card card = (Card) dataList.get(index);
+                        if (dataList.get(rawIndex) instanceof Card && !reportedPositions.contains(index)) {
+                            Card card = (Card) dataList.get(rawIndex);
 
                             if (TextUtils.isEmpty(impId)) {
                                 impId = card.impId;
