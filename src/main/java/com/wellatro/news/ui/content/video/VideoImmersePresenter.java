@@ -120,7 +120,7 @@ public class VideoImmersePresenter extends VideoImmerseBasePresenter {
         String inTheme = inThemeFlag ? "theme" : "";
         String inFromId = inThemeFlag ? getChannel().fromId : "";
 
-        request.item = new CardListener4(((VideoLiveCard) immersiveCard).srcDocId, immersiveCard.id, immersiveCard.cType, immersiveCard.videoType,
+        request.item = new CardListener4(immersiveCard instanceof VideoLiveCard ? ((VideoLiveCard) immersiveCard).srcDocId : null, immersiveCard.id, immersiveCard.cType, immersiveCard.videoType,
                 sessionId, "immersive", false, inTheme, inFromId, "immersive", "", sourceTag);
 
         // Requests made from a push-opened page carry "push" as their action source.
