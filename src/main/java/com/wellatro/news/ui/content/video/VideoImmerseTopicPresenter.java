@@ -61,9 +61,9 @@ public class VideoImmerseTopicPresenter extends VideoImmerseBasePresenter {
         for (Card item : cards) {
             item.playType = "immersive";
         }
-        // getCurrentIndex() still uses the offset from the previous setCards, because the offset
-        // is recomputed only inside the call below.
-        currentPosition = getCurrentIndex() >= 0 && getCurrentIndex() < cards.size() ? currentPosition : 0;
+        // currentPosition counts cards only, so it is checked without the offset, which is
+        // recomputed only inside the call below.
+        currentPosition = currentPosition >= 0 && currentPosition < cards.size() ? currentPosition : 0;
         setCards(cards, 2);
         // After setCards the index points into the rebuilt list. The following entries are
         // preloaded before playback starts.
