@@ -69,7 +69,7 @@ public class VrVideoActivity extends HipuBaseAppCompatActivity implements View.O
             return null;
         } else if (card instanceof SplashScreenConfig) {
             return TextUtils.isEmpty(((AdvertisementCard) card).getLocalImageFilePath()) ?
-                    ((AdvertisementCard) card).getLocalImageFilePath() : ((AdvertisementCard) card).getImageUrl();
+                    ((AdvertisementCard) card).getImageUrl() : ((AdvertisementCard) card).getLocalImageFilePath();
         } else {
             return card.image;
         }
