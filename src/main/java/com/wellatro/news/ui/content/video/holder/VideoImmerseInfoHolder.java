@@ -156,6 +156,7 @@ public class VideoImmerseInfoHolder extends BaseHolderIV<Integer> {
                 msgId = R.string.immerse_video_no_more;
                 setFailViewVisibility(View.GONE);
                 itemView.setOnClickListener(null);
+                scrollLayout.setOnTouchListener(null);
                 break;
             // Binding the load-more row triggers the next fetch itself, as soon as it is bound.
             case 2:
@@ -163,6 +164,7 @@ public class VideoImmerseInfoHolder extends BaseHolderIV<Integer> {
                 msgId = R.string.immerse_video_load_more;
                 setFailViewVisibility(View.GONE);
                 itemView.setOnClickListener(null);
+                scrollLayout.setOnTouchListener(null);
                 if (this.presenter != null)
                     this.presenter.refreshData();
                 break;
