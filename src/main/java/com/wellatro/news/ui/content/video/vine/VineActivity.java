@@ -446,8 +446,15 @@ public class VineActivity extends HipuBasedCommentActivity implements ItemClickL
 
     @Override
     public void onBackPressed() {
-        // This runs on every back press, before the collection float or comment panel get a chance
-        // to consume it.
+        if (collectionFloat != null && collectionFloat.handleBackPressed()) {
+            return;
+        }
+
+        // After a swipe-back, the comment panel is no longer offered the back press.
+        if (!swipedBack && commentController.handleBackPressed())
+            return;
+
+        // This runs only after the collection float and comment panel have declined the back press.
         if (null != ActivityTaskUtil.getRunningTasks2(this)) {
             ActivityManager.RunningTaskInfo topRunningTaskInfo = ActivityTaskUtil.findOppoNewsTask(VineActivity.this);
             if (null != topRunningTaskInfo) {
@@ -456,14 +463,6 @@ public class VineActivity extends HipuBasedCommentActivity implements ItemClickL
                 NavibarHomeActivity.launchToGroup(VineActivity.this, null, null, false);
             }
         }
-
-        if (collectionFloat != null && collectionFloat.handleBackPressed()) {
-            return;
-        }
-
-        // After a swipe-back, the comment panel is no longer offered the back press.
-        if (!swipedBack && commentController.handleBackPressed())
-            return;
 
         int firstItem = layoutManager.findFirstCompletelyVisibleItemPosition();
         if (firstItem >= 0 && presenter.getCard(firstItem) != null) {
@@ -1057,13 +1056,13 @@ public class VineActivity extends HipuBasedCommentActivity implements ItemClickL
 
     public final void scrollToPlayCard() {
         int index = 0;
-        // index counts only VideoLiveCard entries, not every entry in dataList. With [ad, card A,
-        // target card B], the scroll goes to 1 even though B sits at dataList index 2.
+        // index counts only VideoLiveCard entries, not every entry in dataList. The scroll uses the
+        // dataList index i, so with [ad, card A, target card B] it goes to 2.
         for (int i = 0; i < dataList.size(); i++) {
             if (dataList.get(i) instanceof VideoLiveCard ) {
                 if (TextUtils.equals(((VideoLiveCard) dataList.get(i)).id, getIntent().getStringExtra("vine_play_card_id"))) {
                     mCard = (VideoLiveCard) dataList.get(i);
-                    videoList.scrollToPosition(index);
+                    videoList.scrollToPosition(i);
                     // The short delay lets the scroll lay out the page before playback checks
                     // which item is fully visible.
                     if (null != videoList)
