@@ -653,7 +653,7 @@ public class AdVineDetailView extends FrameLayout implements PlayerQualitySpeedV
         }
         // The container background must be a GradientDrawable; any other type throws
         // ClassCastException here.
-        GradientDrawable shapeDrawable = (GradientDrawable) view.getBackground();
+        GradientDrawable shapeDrawable = (GradientDrawable) view.getBackground().mutate();
         shapeDrawable.setColor(color);
         view.setBackground(shapeDrawable);
     }
@@ -874,7 +874,7 @@ public class AdVineDetailView extends FrameLayout implements PlayerQualitySpeedV
             // The views are held weakly. If either has been collected, the color change is skipped
             // and the outer view's timer field is left as it is.
             if (colorView != null && adView != null) {
-                GradientDrawable shapeDrawable = (GradientDrawable) colorView.getBackground();
+                GradientDrawable shapeDrawable = (GradientDrawable) colorView.getBackground().mutate();
                 shapeDrawable.setColor(finalColor);
                 colorView.setBackground(shapeDrawable);
                 // Clears the outer view's timer field so a later startCountDown can create a new
