@@ -238,7 +238,7 @@ public class WebViewCard implements ArticleWebViewClient.Listener, View.OnClickL
 
         if (event instanceof EmptyBaseEvent) {
 
-            if (this.isArticleCard(this.card)) {
+            if (this.card != null && this.isArticleCard(this.card)) {
 
                 this.webView.loadUrl("javascript:window.wellatro && window.wellatro.HB_setFoldingScreen('" + ScreenUtil.getFoldingScreenState() + "');void(0);");
             }
