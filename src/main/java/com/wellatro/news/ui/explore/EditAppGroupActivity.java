@@ -91,6 +91,7 @@ public class EditAppGroupActivity extends HipuBaseAppCompatActivity implements L
         }
         // Without a group id no fetch starts and the views below are never looked up.
         if (TextUtils.isEmpty(group.id)) {
+            channelsEmpty = true;
             return;
         }
         // Defaults to 0 when absent, so the id/name launch takes the save path on back.
@@ -194,7 +195,7 @@ public class EditAppGroupActivity extends HipuBaseAppCompatActivity implements L
 
     @Override
     public void onBackPressed() {
-        if (currentTask != null) {
+        if (currentTask != null && (mode != 1 || channelsEmpty || mSelectedChannels.size() >= 2)) {
             currentTask.cancel();
             currentTask = null;
         }
