@@ -296,7 +296,7 @@ public class NormalLoginActivity extends HipuBaseAppCompatActivity implements Vi
 
                     ApiClient.getService(AccountApi.class)
                             .sendCodeWhenResetPassword(new SendCodeWhenResetPasswordRequest(result), !AppFlags.isDebuggable())
-                            .compose(RxTransformers.<EmptyBean>bindToLifecycle(this))
+                            .compose(RxTransformers.<EmptyBean>bindToLifecycle(NormalLoginActivity.this))
                             .subscribe(new ResultObserver2<EmptyBean>() {
                                 @Override
                                 public void onSuccess(EmptyBean bean) {
