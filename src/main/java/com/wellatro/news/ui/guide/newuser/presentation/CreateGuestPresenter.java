@@ -81,7 +81,8 @@ public final class CreateGuestPresenter implements ICreateGuestPresenter {
 
     @Override
     public void destroy() {
-        // Only the weak view is dropped; a LifecycleOwner view stored in view stays attached.
+        // Both the strong and the weak view are dropped.
+        view = null;
         weakView = null;
     }
 
@@ -267,7 +268,7 @@ public final class CreateGuestPresenter implements ICreateGuestPresenter {
     }
 
     public LifecycleOwner getLifecycleOwner() {
-        return weakView instanceof LifecycleOwner ? (LifecycleOwner) weakView : null;
+        return view instanceof LifecycleOwner ? (LifecycleOwner) view : null;
     }
 
     public final ICreateGuestPresenter.CreateGuestView getView() {
