@@ -17,11 +17,13 @@ import unnamed.PrivacyDialogFragment;
 public class PrivacyWarningActivity extends AppCompatActivity implements Thread.UncaughtExceptionHandler {
     public Messenger replyMessenger;
     public PrivacyDialogFragment loadingDialog;
+    private Thread.UncaughtExceptionHandler previousHandler;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Installed before super.onCreate, so a crash on any thread from here on reaches
         // uncaughtException, which replies with code 0.
+        previousHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(this);
         super.onCreate(savedInstanceState);
         Intent launcher = getIntent();
@@ -94,10 +96,13 @@ public class PrivacyWarningActivity extends AppCompatActivity implements Thread.
 
     @Override
     public void uncaughtException(Thread t, Throwable e) {
-        // Without a messenger there is no one to reply to, and nothing else is done with the
-        // throwable.
+        // Without a messenger there is no one to reply to; the throwable is then passed on to
+        // the previously installed handler.
         if (replyMessenger != null) {
             sendResponseAndFinish(0);
+        }
+        if (previousHandler != null) {
+            previousHandler.uncaughtException(t, e);
         }
     }
 
@@ -111,6 +116,9 @@ public class PrivacyWarningActivity extends AppCompatActivity implements Thread.
     public void onDestroy() {
         if (loadingDialog != null) {
             loadingDialog.dismiss();
+        }
+        if (Thread.getDefaultUncaughtExceptionHandler() == this) {
+            Thread.setDefaultUncaughtExceptionHandler(previousHandler);
         }
         super.onDestroy();
     }
