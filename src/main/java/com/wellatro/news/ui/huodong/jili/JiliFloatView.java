@@ -236,6 +236,14 @@ public class JiliFloatView extends FrameLayout implements View.OnClickListener {
         EventBus.getDefault().unregister(this);
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+
     public static FrameLayout getContentRoot(Context context) {
         return (FrameLayout) ((Activity) context).getWindow().getDecorView().findViewById(android.R.id.content);
     }
