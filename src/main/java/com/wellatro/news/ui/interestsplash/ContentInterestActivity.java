@@ -185,6 +185,10 @@ public class ContentInterestActivity extends BaseInterestActivity implements Vie
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+            handler = null;
+        }
         // Applied to every interest view. Submitting with "black" happens on every destroy, also
         // after exitPage has submitted.
         setAnimationState(3);
