@@ -110,6 +110,10 @@ class GenderExpectationHeadView @JvmOverloads constructor(
     }
 
     private fun animateSelection(gender: Int) {
+        // A tap while the shrink still runs is ignored, so the gender is reported once per run.
+        if (this::animatorSet.isInitialized && animatorSet.isRunning) {
+            return
+        }
         updateButtons(gender)
 
         // One array serves both lookups, so sourceY must be read before the second call overwrites
