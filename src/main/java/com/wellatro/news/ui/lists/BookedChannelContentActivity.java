@@ -132,12 +132,16 @@ public class BookedChannelContentActivity extends HipuBaseFragmentActivity imple
             }
         }
 
-        listFragment = new LinearNewsListFragment();
+        BaseNewsListFragment restoredFragment = savedInstanceState != null
+                ? (BaseNewsListFragment) getSupportFragmentManager().findFragmentById(2131624139) : null;
+        listFragment = restoredFragment != null ? restoredFragment : new LinearNewsListFragment();
         floatVideoView = (FloatVideoView)findViewById(2131624140);
         bindVideoViews();
         // commit() is asynchronous, so the setArguments call below still runs before the fragment
         // attaches.
-        getSupportFragmentManager().beginTransaction().add(2131624139, listFragment).commit();
+        if (restoredFragment == null) {
+            getSupportFragmentManager().beginTransaction().add(2131624139, listFragment).commit();
+        }
 
         Bundle bundle = new Bundle();
         bundle.putString("group_from_id", mSessionId);
@@ -181,7 +185,9 @@ public class BookedChannelContentActivity extends HipuBaseFragmentActivity imple
         // source_type is passed for every type, including unknown ones.
         bundle.putInt("source_type", sourceType);
 
-        listFragment.setArguments(bundle);
+        if (restoredFragment == null) {
+            listFragment.setArguments(bundle);
+        }
 
         // can_refresh=false turns refresh off whatever the source type.
         if (!canRefresh) {
@@ -199,10 +205,9 @@ public class BookedChannelContentActivity extends HipuBaseFragmentActivity imple
         if (channel != null) {
             outState.putString("channelid", channel.id);
             outState.putString("channelname", channel.name);
-        } else {
-            outState.putString("verticalId", verticalId);
-            outState.putString("verticalName", verticalName);
         }
+        outState.putString("verticalId", verticalId);
+        outState.putString("verticalName", verticalName);
     }
 
     @Override
