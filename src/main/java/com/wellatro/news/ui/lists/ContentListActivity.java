@@ -313,6 +313,8 @@ public class ContentListActivity extends HipuBaseFragmentActivity implements The
                this.channel.name = URLDecoder.decode(this.channel.name, "UTF-8");
             } catch (UnsupportedEncodingException e) {
                e.printStackTrace();
+            } catch (IllegalArgumentException e) {
+               e.printStackTrace();
             }
          }
 
@@ -1060,6 +1062,7 @@ public class ContentListActivity extends HipuBaseFragmentActivity implements The
       if(this.channel.id != null && this.sourceType == 0) {
          ChannelInfo storedChannel = AppManager.getInstance().getChannelById(this.channel.id);
          if(storedChannel == null) {
+            this.unregisterAccountReceiver();
             return;
          }
 
@@ -1221,6 +1224,7 @@ public class ContentListActivity extends HipuBaseFragmentActivity implements The
             ShareDialog shareDialog = new ShareDialog(this, shareContent, shareCallback, null, false, false);
             if(!TextUtils.isEmpty(channelGroup.id))
             	shareDialog.setShareTarget("group", channelGroup.id, true);
+            shareDialog.show();
      
       } else {
     	  ShareContent shareContent = new ShareContent(channel);
