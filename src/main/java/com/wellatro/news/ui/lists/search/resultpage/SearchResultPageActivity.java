@@ -203,6 +203,15 @@ public class SearchResultPageActivity extends HipuBaseAppCompatActivity implemen
             finish();
             return;
         }
+        if (savedInstanceState != null) {
+            contentFragment = (SearchResultFragment) getSupportFragmentManager().findFragmentById(R.id.frag_content);
+            if (contentFragment != null) {
+                // The keyword is a plain field of the fragment, so the restored one gets it again.
+                contentFragment.setKeyword(keywords);
+                updateTitle();
+                return;
+            }
+        }
 
         addContentFragment();
     }
@@ -450,7 +459,10 @@ public class SearchResultPageActivity extends HipuBaseAppCompatActivity implemen
             channel.fromId = intent.getStringExtra("from_id");
             keywords = intent.getStringExtra("keywords");
         } else {
-            keywords = channel.name;
+            keywords = intent.getStringExtra("search_keyword");
+            if (TextUtils.isEmpty(keywords)) {
+                keywords = channel.name;
+            }
         }
         sourceName = intent.getStringExtra("sourcename");
         wordId = intent.getStringExtra("wordId");
