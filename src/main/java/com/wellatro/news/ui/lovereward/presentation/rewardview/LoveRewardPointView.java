@@ -55,7 +55,7 @@ public class LoveRewardPointView extends LinearLayout {
     public void setPointImage(int amount, int status, int type) {
         if (amount != 0 && type == 1) {
             // 金额文案
-            imageView.setText("¥" + 0.01 * amount);
+            imageView.setText("¥" + amount / 100.0);
             if (status == 0) {
                 imageView.setBackgroundResource(R.drawable.icon_love_reward_point_light_gold);
             } else {
