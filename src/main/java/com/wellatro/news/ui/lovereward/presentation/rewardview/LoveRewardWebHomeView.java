@@ -123,6 +123,7 @@ public class LoveRewardWebHomeView extends FrameLayout implements View.OnClickLi
         // If the URL differs, it loads. If it is the same and there was no error, nothing happens,
         // so a healthy page is not reloaded.
         if (!TextUtils.equals(webView.getUrl(), url)) {
+            loadError = false;
             webView.loadUrl(url);
         } else if (needReload && !loadError) {
             // do nothing
