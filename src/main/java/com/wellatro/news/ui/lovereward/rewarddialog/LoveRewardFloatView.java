@@ -271,9 +271,9 @@ public class LoveRewardFloatView extends FrameLayout implements View.OnClickList
                 break;
 
             case R.id.image:
-                // Firecrackers take precedence over the red packet page; only when neither is
-                // active is the tacit reward node loaded.
-                if (FirecrackerConfig.isActive()) {
+                // The page follows the icon chosen in the constructor; only when neither the
+                // firecracker nor the red packet icon is shown is the tacit reward node loaded.
+                if (TextUtils.equals("firecrackers", rewardTag)) {
                     HipuWebViewActivity.WebViewIntentBuilder builder =
                             new HipuWebViewActivity.WebViewIntentBuilder(getContext());
                     builder.setUrl(FirecrackerConfig.getFirePageUrl());
