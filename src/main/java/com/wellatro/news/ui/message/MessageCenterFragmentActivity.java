@@ -267,8 +267,8 @@ public class MessageCenterFragmentActivity extends HipuBaseFragmentActivity impl
             case OPENWEBVIEW:
                 String url = notice.param;
                 if (!TextUtils.isEmpty(url)) {
-                    url = url.toLowerCase();
-                    if (url.startsWith("http://") || url.startsWith("https://")) {
+                    String lowerUrl = url.toLowerCase();
+                    if (lowerUrl.startsWith("http://") || lowerUrl.startsWith("https://")) {
                         String sessionId = AppManager.getInstance().getSessionCookie();
                         if (sessionId != null) {
                             String javaSessionId = "JSESSIONID=";
