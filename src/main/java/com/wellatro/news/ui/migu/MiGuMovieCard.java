@@ -50,10 +50,10 @@ public class MiGuMovieCard extends ContentCard implements FavoriteIdProvider {
         }
 
         //取所有评分最大值
-        double douBanScore = videoMeta.optDouble("douban_score");
-        double mtimeScore = videoMeta.optDouble("mtime_score");
-        double imdbScore = videoMeta.optDouble("imdb_score");
-        double originScore = videoMeta.optDouble("score");
+        double douBanScore = videoMeta.optDouble("douban_score", 0);
+        double mtimeScore = videoMeta.optDouble("mtime_score", 0);
+        double imdbScore = videoMeta.optDouble("imdb_score", 0);
+        double originScore = videoMeta.optDouble("score", 0);
 
         card.score = Math.max(Math.max(douBanScore, mtimeScore), Math.max(imdbScore, originScore));
         card.cover = jsonObject.optString("image");
