@@ -83,6 +83,8 @@ public class ActorCardView extends RecyclerView {
         public void onBindViewHolder(ActorViewHolder hold, int position) {
             // Null entries are not bound.
             RecommendChannelCard card = getData(ActorCardView.this).get(position);
+            hold.card = card;
+            hold.itemView.setOnClickListener(card == null ? null : hold);
             if (card == null) {
                 return;
             }
