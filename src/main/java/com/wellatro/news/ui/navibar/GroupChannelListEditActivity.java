@@ -21,6 +21,7 @@ import com.wellatro.news.ui.search.SearchChannelActivity;
 import com.wellatro.news.ui.widgets.SwipableVerticalLinearLayout;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -363,7 +364,8 @@ public class GroupChannelListEditActivity extends HipuBaseActivity implements On
         gridAdapter.setItemLocked(gridView.getChildAt(0), true);
 
         // lock the second item for the two fixed groups
-        if (AppManager.getInstance().getChannelStore().getGroup(AppConfig.getInstance().currentGroupId).name.equals("一点资讯") || AppManager.getInstance().getChannelStore().getGroup(AppConfig.getInstance().currentGroupId).name.equals("新闻资讯")) {
+        ChannelGroup group = AppManager.getInstance().getChannelStore().getGroup(mUserId);
+        if (group != null && (TextUtils.equals(group.name, "一点资讯") || TextUtils.equals(group.name, "新闻资讯"))) {
             gridAdapter.setItemLocked(gridView.getChildAt(1), true);
         } else {
             gridAdapter.setItemLocked(gridView.getChildAt(1), false);
@@ -633,7 +635,7 @@ public class GroupChannelListEditActivity extends HipuBaseActivity implements On
             finalGroup[index++] = info.id;
         }
 
-        GroupOrderManager.getInstance().saveOrder(mUserId, finalGroup, saveCallback);
+        GroupOrderManager.getInstance().saveOrder(mUserId, Arrays.copyOf(finalGroup, index), saveCallback);
     }
 
     /**
