@@ -359,15 +359,15 @@ public class GroupCreateActivity extends HipuBaseAppCompatActivity implements Sw
                     if (channelBatchModifyTask.getResult().isSuccess() && channelBatchModifyTask.getApiResult().isSuccess()) {
                         LinkedList<String> deletedChannelIds = channelBatchModifyTask.getDeletedChannelIds();
                         LinkedList<Channel> createdChannels = channelBatchModifyTask.getCreatedChannels();
-                        ChannelManager.getInstance().addChannelsToGroup(createdChannels, currentGroupId);
-                        ChannelManager.getInstance().removeChannelsFromGroup(deletedChannelIds, currentGroupId);
+                        ChannelManager.getInstance().addChannelsToGroup(createdChannels, groupId);
+                        ChannelManager.getInstance().removeChannelsFromGroup(deletedChannelIds, groupId);
                         ChannelManager.getInstance().setChannelOrder(channelBatchModifyTask.getApiResult().getChannels(),
-                                ChannelManager.getInstance().getChannelsOfGroup(currentGroupId));
+                                ChannelManager.getInstance().getChannelsOfGroup(groupId));
                     }
                     finish();
                 }
             });
-            channelBatchModifyTask.prepareRequest(mRemovedChannels, mAddedChannels, "homeChnListEdit", currentGroupId);
+            channelBatchModifyTask.prepareRequest(mRemovedChannels, mAddedChannels, "homeChnListEdit", groupId);
             channelBatchModifyTask.dispatch();
             loadingView.setVisibility(View.VISIBLE);
         }
