@@ -41,10 +41,16 @@ public class MyFollowedActivity extends HipuBaseAppCompatActivity {
         // fragment is added synchronously, and losing saved state is accepted.
         readIntentExtras();
         initToolbar();
-        followedFragment = FollowedItemListFragment.newInstance(userToken, needEntrances);
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.yidianhao_content_container, followedFragment)
-                .commitNowAllowingStateLoss();
+        if (savedInstanceState != null) {
+            followedFragment = (FollowedItemListFragment) getSupportFragmentManager()
+                    .findFragmentById(R.id.yidianhao_content_container);
+        }
+        if (followedFragment == null) {
+            followedFragment = FollowedItemListFragment.newInstance(userToken, needEntrances);
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.yidianhao_content_container, followedFragment)
+                    .commitNowAllowingStateLoss();
+        }
     }
 
     public final void readIntentExtras() {
