@@ -91,11 +91,12 @@ public class MyFriendAndTheirActivitiesActivity extends HipuBaseAppCompatActivit
     }
 
     /**
-     * Creates the friend and activity fragments and starts loading the
+     * Creates (or reuses the restored friend fragment) the friend and activity fragments and starts loading the
      * friend list for the current user.
      */
     public final void initFragments() {
-        friendFragment = UserFriendFragment.newInstance(0);
+        Fragment restored = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.fragment_pager + ":1");
+        friendFragment = restored instanceof UserFriendFragment ? (UserFriendFragment) restored : UserFriendFragment.newInstance(0);
         prefetchThread = new FriendListPresenter(friendFragment);
         prefetchThread.setUserId(userId);
         // Same value that getPageEnumId returns.
