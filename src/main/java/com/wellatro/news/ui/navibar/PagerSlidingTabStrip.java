@@ -393,8 +393,8 @@ public class PagerSlidingTabStrip
       if ((localView2 instanceof TextView))
       {
         TextView localTextView = (TextView)localView2;
-        // Unit 2 applies tabTextSize as sp.
-        localTextView.setTextSize(2, this.tabTextSize);
+        // Unit 0 applies tabTextSize as pixels.
+        localTextView.setTextSize(0, this.tabTextSize);
         if (localView2 == localView)
         {
           localTextView.setTypeface(BOLD_TYPEFACE);
@@ -652,7 +652,7 @@ public class PagerSlidingTabStrip
   }
 
   /**
-   * updateTabStyles applies this value in sp.
+   * updateTabStyles applies this value in pixels.
    */
   public void setTextSize(int paramInt)
   {
