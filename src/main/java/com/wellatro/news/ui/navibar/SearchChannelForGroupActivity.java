@@ -110,6 +110,7 @@ public class SearchChannelForGroupActivity extends HipuBaseFragmentActivity impl
       recreate();
     }
     // The clear button is shown only when the trimmed text is non-empty.
+    this.searchInput.removeTextChangedListener(searchTextWatcher);
     this.searchInput.addTextChangedListener(searchTextWatcher);
     if (searchInput.getText().toString().trim().equals("")) {
       clearButton.setVisibility(View.GONE);
