@@ -356,10 +356,14 @@ public abstract class BaseBottomTabView extends RelativeLayout implements Themea
 
         if (selected) {
             // In custom-tab mode the label color comes from animUrl when selected and from
-            // lottieUrl when not. Both must be strings that Color.parseColor accepts, because
-            // parse failures are not caught here.
+            // lottieUrl when not. A string that Color.parseColor rejects falls back to the
+            // theme attribute.
             if (!TextUtils.isEmpty(data.animUrl) && AppDataManager.getInstance().hasCustomBottomTab()) {
-                appName.setTextColor(Color.parseColor(data.animUrl));
+                try {
+                    appName.setTextColor(Color.parseColor(data.animUrl));
+                } catch (Exception e) {
+                    appName.setTextColorAttr(BottomTabFactory.getPrimaryColorAttr());
+                }
             } else {
                 appName.setTextColorAttr(BottomTabFactory.getPrimaryColorAttr());
             }
@@ -372,7 +376,11 @@ public abstract class BaseBottomTabView extends RelativeLayout implements Themea
             }
         } else {
             if (!TextUtils.isEmpty(data.lottieUrl) && AppDataManager.getInstance().hasCustomBottomTab()) {
-                appName.setTextColor(Color.parseColor(data.lottieUrl));
+                try {
+                    appName.setTextColor(Color.parseColor(data.lottieUrl));
+                } catch (Exception e) {
+                    appName.setTextColorAttr(BottomTabFactory.getBottomTextAttr());
+                }
             } else {
                 appName.setTextColorAttr(BottomTabFactory.getBottomTextAttr());
             }
