@@ -93,6 +93,8 @@ public class GroupBottomTabView extends BaseBottomTabView {
                 return config2.getSelectedIcon(BottomTabType.NEW_HEAT);
             case NOVEL:
                 return config2.getSelectedIcon(BottomTabType.NOVEL);
+            case HOME_PAGE:
+                return config2.getSelectedIcon(BottomTabType.HOME_PAGE);
             default:
                 return ResourceUtil.getDrawable(R.drawable.tab_home_h);
         }
