@@ -179,9 +179,9 @@ public class HomeBottomTabViewV3 extends YdLinearLayout {
                     if (Math.abs(screenWidth - ScreenUtil.getScreenWidth()) > 3) {
                         Resources resources = tabContainer.getResources();
                         Configuration configuration = resources.getConfiguration();
-                        // The container width is written into screenHeightDp. Example: 720 px at
+                        // The container width is written into screenWidthDp. Example: 720 px at
                         // density 2 gives 360. Subscribers are then told via EmptyBaseEvent.
-                        configuration.screenHeightDp = (int) (screenWidth / ScreenUtil.getDensity());
+                        configuration.screenWidthDp = (int) (screenWidth / ScreenUtil.getDensity());
                         ScreenUtil.updateConfiguration(configuration);
                         EventBus.getDefault().post(new EmptyBaseEvent());
                     }
