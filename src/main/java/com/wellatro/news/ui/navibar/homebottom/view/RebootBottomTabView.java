@@ -114,6 +114,6 @@ public class RebootBottomTabView extends BaseBottomTabView {
 
 
     public void setNeedShowRefresh(boolean needShowRefresh) {
-        this.needShowRefresh = false;
+        this.needShowRefresh = needShowRefresh;
     }
 }
