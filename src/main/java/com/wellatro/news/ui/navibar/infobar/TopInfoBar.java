@@ -752,14 +752,19 @@ public class TopInfoBar extends LinearLayout implements Themeable, GroupTopBar {
                     layoutParams.width = defaultPadding;
                 }
                 logoView.setLayoutParams(layoutParams);
-                // This replaces the group field with the cached copy from user data so that a
-                // title icon can be found. If the cache has no such group, the NPE path applies.
-                if (TextUtils.isEmpty(group.titleIcon)) {
-                    group = UserDataStore.getInstance()
+                // This replaces the group field with the cached copy from user data, when there is
+                // one, so that a title icon can be found. If the cache has no such group, the NPE
+                // path applies.
+                Group logoGroup = group;
+                if (TextUtils.isEmpty(logoGroup.titleIcon)) {
+                    logoGroup = UserDataStore.getInstance()
                             .getUserDataCache()
                             .getGroupById(group.id);
+                    if (logoGroup != null) {
+                        group = logoGroup;
+                    }
                 }
-                logoView.setImageUrl(group.titleIcon, 0, false);
+                logoView.setImageUrl(logoGroup.titleIcon, 0, false);
             }
         } catch (NullPointerException e) {
             applyLogoLayout();
