@@ -124,6 +124,9 @@ public class TopInfoBarSearchContainer extends YdFrameLayout implements View.OnC
                         if (rebangCount == 0) {
                             container.hintSwitcher.setText("搜索你感兴趣的：");
                         } else {
+                            if (messageIndex >= rebangCount) {
+                                messageIndex = 0;
+                            }
                             container.currentHint = container.buildHintText(container.rebangCards, messageIndex);
                             // Wraps within the capped count. With 10 cards and step 3, the start
                             // indexes run 0, 3, 6, 9, 2, 5 and so on.
