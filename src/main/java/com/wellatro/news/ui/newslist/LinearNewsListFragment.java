@@ -206,6 +206,15 @@ public class LinearNewsListFragment extends
 	}
 
 	@Override
+	public void onStart() {
+		super.onStart();
+		if (channel != null) {
+			channel.removeListener(this);
+			channel.addListener(this);
+		}
+	}
+
+	@Override
 	public void onStop() {
 		super.onStop();
 		newsListView.stop();
