@@ -496,6 +496,7 @@ public class NewsListView extends PullToRefreshListView implements DataLoadCallb
         int shownCount = shownNewsCount - shownCountAtAttach;
         if (shownCount > 0) {
             Analytics.onEventValue(getContext(), "listDispNewsCnt", null, shownCount);
+            shownNewsCount -= shownCount;
         }
         flushShownCount();
     }
