@@ -168,9 +168,9 @@ public class AppRecommendCardView extends RelativeLayout implements
 			mSubtitleView.setText(mItem.summary);
 		}
 
-		// Reads indices 0 to 3 of channels, so the list is expected to hold at least four entries.
+		// Reads at most indices 0 to 3 of channels, stopping at the end of the list.
 		// A null entry leaves that slot's previous content.
-		for (int i = 0; i < 4; i++) {
+		for (int i = 0; i < 4 && i < mItem.channels.size(); i++) {
 			ChannelInfo channel = (ChannelInfo) mItem.channels.get(i);
 			if (channel != null) {
 				if (mIcons[i] != null) {
