@@ -101,6 +101,7 @@ public class BaikeCardView extends YdLinearLayout implements ListLayoutHelper.La
         // The tab row is shown only with two or more links; fewer hides the whole row. Only the
         // first four links are used.
         if (linkItems != null && linkItems.size() >= 2) {
+            tabsLayout.setVisibility(VISIBLE);
             tab1.setText(card.mLinksItem.get(0).getText());
             tab1.setTag(card.mLinksItem.get(0).getUrl());
             tab1.setOnClickListener(clickListener);
@@ -114,6 +115,8 @@ public class BaikeCardView extends YdLinearLayout implements ListLayoutHelper.La
                 separator2.setVisibility(GONE);
                 separator3.setVisibility(GONE);
             } else {
+                tab3.setVisibility(VISIBLE);
+                separator2.setVisibility(VISIBLE);
                 tab3.setText(card.mLinksItem.get(2).getText());
                 tab3.setTag(card.mLinksItem.get(2).getUrl());
                 tab3.setOnClickListener(clickListener);
@@ -122,6 +125,8 @@ public class BaikeCardView extends YdLinearLayout implements ListLayoutHelper.La
                     tab4.setVisibility(GONE);
                     separator3.setVisibility(GONE);
                 } else {
+                    tab4.setVisibility(VISIBLE);
+                    separator3.setVisibility(VISIBLE);
                     tab4.setText(card.mLinksItem.get(3).getText());
                     tab4.setTag(card.mLinksItem.get(3).getUrl());
                     tab4.setOnClickListener(clickListener);
@@ -171,17 +176,17 @@ public class BaikeCardView extends YdLinearLayout implements ListLayoutHelper.La
                 if (TextUtils.isEmpty(url)) {
                     return;
                 }
-                // The whole url is lower-cased, path and query included, before the scheme check.
+                // A lower-cased copy of the url is used only for the scheme check.
                 String lowerUrl = url.toLowerCase();
                 // Links without a scheme are opened as http
                 if (!lowerUrl.startsWith("http://") && !lowerUrl.startsWith("https://")) {
-                    lowerUrl = "http://" + lowerUrl;
+                    url = "http://" + url;
                 }
                 try {
                     // FLAG_ACTIVITY_NEW_TASK lets startActivity work when the current context is
                     // not an Activity.
                     Intent intent = new Intent(ContextHolder4.getCurrentContext(), HipuWebViewActivity.class);
-                    intent.putExtra("url", lowerUrl);
+                    intent.putExtra("url", url);
                     intent.putExtra("impid", card.impId);
                     intent.putExtra("logmeta", card.log_meta);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
