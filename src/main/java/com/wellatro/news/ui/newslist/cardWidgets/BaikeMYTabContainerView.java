@@ -63,8 +63,8 @@ public class BaikeMYTabContainerView extends YdLinearLayout {
             if (tab == null || (TextUtils.equals(tab.type, "video") && !card.hasVideoTab)) {
                 continue;
             }
-            // Records the tab's index in card.tabs. selectTab compares it with indexes in
-            // tabViews.
+            // Records the tab's index in card.tabs. selectTab compares it with the position of
+            // the tab stored as each view's tag.
             tab.position = i;
             // Inflated without attaching so the layout params set below apply. The view is added
             // explicitly.
@@ -78,13 +78,14 @@ public class BaikeMYTabContainerView extends YdLinearLayout {
                     selectTab(tab);
                 }
             });
+            tabView.setTag(tab);
             tabViews.add(tabView);
             LayoutParams params = new LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             // Weight 1 on every tab shares the spare row width equally.
             params.weight = 1;
             params.gravity = Gravity.CENTER_HORIZONTAL;
             tabView.setLayoutParams(params);
-            addView(tabView, i);
+            addView(tabView);
         }
         // An out-of-range showTab falls back to the first tab; for example, showTab 5 with 3 tabs
         // selects tab 0.
@@ -148,7 +149,7 @@ public class BaikeMYTabContainerView extends YdLinearLayout {
         int position = tab.position;
         for (int i = 0; i < tabViews.size(); i++) {
             View child = tabViews.get(i);
-            if (i == position) {
+            if (((BaikeMYCard.BaikeTab) child.getTag()).position == position) {
                 ((YdTextView) child.findViewById(R.id.tab_name)).setTextColorAttr(R.attr.title_text);
                 child.findViewById(R.id.tab_line).setVisibility(VISIBLE);
             } else {
