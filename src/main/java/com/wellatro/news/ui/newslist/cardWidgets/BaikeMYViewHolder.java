@@ -105,9 +105,11 @@ public class BaikeMYViewHolder extends BaseViewHolder<BaikeMYCard> implements Vi
         });
         illnessName.setText(data.title);
         if (!TextUtils.isEmpty(data.department)) {
-            // The department label is set only when a department is present.
+            // The department label shows text only when a department is present.
             String departmentText = "就诊科室：" + data.department;
             department.setText(departmentText);
+        } else {
+            department.setText("");
         }
         fromName.setText(data.fromName);
         bindExperts();
