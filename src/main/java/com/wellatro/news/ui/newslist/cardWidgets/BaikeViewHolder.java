@@ -81,6 +81,7 @@ public class BaikeViewHolder extends BaseViewHolder<BaikeCard> implements View.O
         // Same tab rules as BaikeCardView: fewer than two links hides the row, and at most four
         // links are shown.
         if (linkItems != null && linkItems.size() >= 2) {
+            tabsLayout.setVisibility(View.VISIBLE);
             tab1.setText(card.mLinksItem.get(0).getText());
             tab1.setTag(card.mLinksItem.get(0).getUrl());
             tab1.setOnClickListener(this);
@@ -95,6 +96,8 @@ public class BaikeViewHolder extends BaseViewHolder<BaikeCard> implements View.O
                 separator2.setVisibility(View.GONE);
                 separator3.setVisibility(View.GONE);
             } else {
+                tab3.setVisibility(View.VISIBLE);
+                separator2.setVisibility(View.VISIBLE);
                 tab3.setText(card.mLinksItem.get(2).getText());
                 tab3.setTag(card.mLinksItem.get(2).getUrl());
                 tab3.setOnClickListener(this);
@@ -102,6 +105,8 @@ public class BaikeViewHolder extends BaseViewHolder<BaikeCard> implements View.O
                     tab4.setVisibility(View.GONE);
                     separator3.setVisibility(View.GONE);
                 } else {
+                    tab4.setVisibility(View.VISIBLE);
+                    separator3.setVisibility(View.VISIBLE);
                     tab4.setText(card.mLinksItem.get(3).getText());
                     tab4.setTag(card.mLinksItem.get(3).getUrl());
                     tab4.setOnClickListener(this);
@@ -124,11 +129,11 @@ public class BaikeViewHolder extends BaseViewHolder<BaikeCard> implements View.O
             String lowerUrl = url.toLowerCase();
             // Links without a scheme are opened as http
             if (!lowerUrl.startsWith("http://") && !lowerUrl.startsWith("https://")) {
-                lowerUrl = "http://" + lowerUrl;
+                url = "http://" + url;
             }
             try {
                 Intent intent = new Intent(ContextHolder4.getCurrentContext(), HipuWebViewActivity.class);
-                intent.putExtra("url", lowerUrl);
+                intent.putExtra("url", url);
                 intent.putExtra("impid", card.impId);
                 intent.putExtra("logmeta", card.log_meta);
                 // Needed because the current context may not be an Activity.
