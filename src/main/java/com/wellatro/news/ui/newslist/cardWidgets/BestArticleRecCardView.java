@@ -138,9 +138,14 @@ public class BestArticleRecCardView extends LinearLayout {
         this.card = card;
         this.dataHolder = dataHolder;
         this.position = position;
-        // Runs only once and reads dataHolder and card, so they are assigned first. The adapter
-        // keeps the first bind's refreshData and card.
+        // Runs only once and reads dataHolder and card, so they are assigned first. Later binds
+        // replace the adapter so it uses this bind's refreshData and card.
+        boolean rebind = initialized;
         setupViews();
+        if (rebind) {
+            adapter = createAdapter();
+            recyclerView.setAdapter(adapter);
+        }
 
         BestArticleRecCard recCard = (BestArticleRecCard) card;
         // An empty reason keeps the text from the previous bind.
@@ -200,13 +205,7 @@ public class BestArticleRecCardView extends LinearLayout {
         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager
                 .HORIZONTAL, false));
         recyclerView.setFocusable(false);
-        adapter = new WeMediaCardAdapter(getContext(), new BaseListAdapter.ItemLayoutSelector() {
-            @Override
-            public int selectLayout(int position) {
-                return position == 0 ? R.layout.item_best_article_recommend_divider : R.layout
-                        .item_best_article_recommend;
-            }
-        }, dataHolder.refreshData, card);
+        adapter = createAdapter();
 
 
         recyclerView.setAdapter(adapter);
@@ -227,6 +226,16 @@ public class BestArticleRecCardView extends LinearLayout {
         });
     }
 
+
+    private WeMediaCardAdapter createAdapter() {
+        return new WeMediaCardAdapter(getContext(), new BaseListAdapter.ItemLayoutSelector() {
+            @Override
+            public int selectLayout(int position) {
+                return position == 0 ? R.layout.item_best_article_recommend_divider : R.layout
+                        .item_best_article_recommend;
+            }
+        }, dataHolder.refreshData, card);
+    }
 
     public static class ViewExpander {
         public static void expand(final View v) {
