@@ -134,6 +134,9 @@ public class CardExternalSearchView extends YdLinearLayout implements ListLayout
 
     public void setItemData(Card card) {
         // Throws ClassCastException for any card that is not a CardExternalSearch.
+        if (searchCard != card) {
+            searchResults = null;
+        }
         searchCard = (CardExternalSearch) card;
 
         initViews();
@@ -194,8 +197,8 @@ public class CardExternalSearchView extends YdLinearLayout implements ListLayout
             iconView.setDefaultImageResId(R.drawable.card_search);
             iconView.setImageUrl(searchCard.mDisplayInfo.headerIcon, 0, true);
         }
-        // Results already fetched for this view are reused. Otherwise they are loaded once in the
-        // background.
+        // Results already fetched for this card are reused. A new card clears them in setItemData,
+        // so its own page is loaded in the background.
         if (searchResults != null) {
             bindResults(searchResults);
         } else {
