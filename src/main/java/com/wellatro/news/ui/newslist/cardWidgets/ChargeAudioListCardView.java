@@ -95,6 +95,9 @@ public class ChargeAudioListCardView extends NewsBaseCardView implements ListLay
         // keeps its old value. If that value is nonzero, bindChildItem's get throws and the whole
         // card is hidden.
         updateItemVisibility();
+        if (columnCard == null) {
+            return;
+        }
         for (int i = 0; i < visibleItemCount; i++) {
             View itemView = getItemView(i);
             bindChildItem(itemView, i);
@@ -142,6 +145,7 @@ public class ChargeAudioListCardView extends NewsBaseCardView implements ListLay
             setVisibility(View.GONE);
             return;
         }
+        setVisibility(View.VISIBLE);
 
         // Rows follow the child count: 1 shows one row, 2 show two, 3 or more show three. For
         // example, 5 children show 3 rows.
