@@ -112,8 +112,8 @@ public class ChargeAudioListCardViewHolder extends BaseViewHolder5<ColumnCard, A
             itemLayout2.setVisibility(View.VISIBLE);
             itemLayout3.setVisibility(View.VISIBLE);
         } else {
-            // With no children visibleItemCount keeps its previous value. A nonzero stale count
-            // makes bindChildItem's get throw.
+            // With no children visibleItemCount is reset to 0, so no row is bound.
+            visibleItemCount = 0;
             itemLayout1.setVisibility(View.GONE);
             itemLayout2.setVisibility(View.GONE);
             itemLayout3.setVisibility(View.GONE);
@@ -151,8 +151,8 @@ public class ChargeAudioListCardViewHolder extends BaseViewHolder5<ColumnCard, A
     public void bind(ColumnCard card, AdvertisementCardDelegate listener) {
         // Must be set before bindViews(), which reads it throughout.
         this.columnCard = card;
-        bindViews();
         this.listener = listener;
+        bindViews();
     }
 
     public final void bindChildItem(View view, int index) {
