@@ -101,6 +101,7 @@ public class CityActivityCardView extends NewsBaseCardView implements ListLayout
         if (TextUtils.isEmpty(((Card) cityCard).image)) {
             findViewById(R.id.news_image_frame).setVisibility(View.GONE);
         } else {
+            findViewById(R.id.news_image_frame).setVisibility(View.VISIBLE);
             newsImage.setImageUrl(((Card) cityCard).image, 0, true);
         }
     }
