@@ -40,8 +40,8 @@ public class CityActivityCardViewHolder extends BaseViewHolder<CityActivityCard>
     }
 
     /**
-     * The clicks are wired here once per holder, so they stay in place while the holder is reused
-     * for other cards.
+     * The clicks are wired here once per holder; the header click is then set again on each bind,
+     * depending on whether the card has a landing URL.
      */
     public final void bindViews() {
         headerTitle = (TextView) findView(R.id.header_title);
@@ -71,6 +71,8 @@ public class CityActivityCardViewHolder extends BaseViewHolder<CityActivityCard>
         if (TextUtils.isEmpty(card.mLandingUrl)) {
             arrows.setVisibility(View.GONE);
             displayInformation.setVisibility(View.GONE);
+            findView(R.id.header_content).setOnClickListener(null);
+            findView(R.id.header_content).setClickable(false);
         } else {
             arrows.setVisibility(View.VISIBLE);
             displayInformation.setVisibility(View.VISIBLE);
