@@ -171,12 +171,12 @@ public class CommonFooterCardView extends LinearLayout implements
 						mItem.footer.name);
 			}
 			intent.putExtra("source_type", 23);
-			Context v = getContext();
-			v.startActivity(intent);
+			Context ctx = getContext();
+			ctx.startActivity(intent);
 			// Reported only when the context implements LogPageProvider.
-			if ((v instanceof LogPageProvider)) {
+			if ((ctx instanceof LogPageProvider)) {
 				ActionReporter.reportCardAction(
-						((LogPageProvider) v).getPageType(),
+						((LogPageProvider) ctx).getPageType(),
 						32,
 						mItem, HipuApplication
 								.getInstance()
