@@ -338,8 +338,8 @@ public class CommonHeaderCardView extends RelativeLayout implements View.OnClick
 			  
 				String url = cardData.linkUrl;
 				if(!TextUtils.isEmpty(url)) {
-				  url = url.toLowerCase();
-				  if (!url.startsWith("http://") && !url.startsWith("https://")) {
+				  String lowerUrl = url.toLowerCase();
+				  if (!lowerUrl.startsWith("http://") && !lowerUrl.startsWith("https://")) {
 			        url = "http://" + url;
 			    }					
 			    
@@ -417,7 +417,8 @@ public class CommonHeaderCardView extends RelativeLayout implements View.OnClick
 			if (!TextUtils.isEmpty(cardData.impId))
 				values.put("impid", cardData.impId);
 			values.put("itemid", cardData.itemId);
-			values.put("cardName", cardData.header.cardName);
+			if (cardData.header != null)
+				values.put("cardName", cardData.header.cardName);
 			
 			ActionReporter.reportAction(3014, null, cardData);
 
