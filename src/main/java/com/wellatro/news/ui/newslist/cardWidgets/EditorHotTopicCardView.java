@@ -34,6 +34,7 @@ public class EditorHotTopicCardView extends FrameLayout implements
 
     public EditorHotTopicCardView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        initView(context);
     }
 
     public EditorHotTopicCardView(Context context, AttributeSet attrs,
