@@ -115,6 +115,7 @@ public class FunctionCardView extends LinearLayout implements View.OnClickListen
 			if (TextUtils.isEmpty(cardData.subtitle)) {
 				subtitleView.setVisibility(View.GONE);
 			} else {
+				subtitleView.setVisibility(View.VISIBLE);
 				subtitleView.setText(cardData.subtitle);
 			}
 
