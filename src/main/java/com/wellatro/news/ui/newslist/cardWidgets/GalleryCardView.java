@@ -29,6 +29,7 @@ public class GalleryCardView extends NewsBaseCardView {
   public int viewType2;
   
   private boolean userTouching;
+  private Runnable autoForwardTask;
   ViewPager.OnPageChangeListener pageChangeListener;
 
   /**
@@ -114,9 +115,13 @@ public GalleryCardView(Context context, AttributeSet attrs, int defStyle)
 	    {
 	      this.userTouching = false;
 	      // showOverlay calls this again after every step, which keeps one pending turn per cycle.
-	      // Once detached, no further turn is posted, and reattaching only clears the flag without
-	      // restarting the cycle.
-	      this.viewPager.postDelayed(new AutoForwardTask(this), 4500L);
+	      // Once detached, the pending turn is dropped and no further turn is posted; reattaching
+	      // restarts the cycle.
+	      if (this.autoForwardTask != null) {
+	        this.viewPager.removeCallbacks(this.autoForwardTask);
+	      }
+	      this.autoForwardTask = new AutoForwardTask(this);
+	      this.viewPager.postDelayed(this.autoForwardTask, 4500L);
 	    }
 	  
    }
@@ -171,11 +176,17 @@ public GalleryCardView(Context context, AttributeSet attrs, int defStyle)
   {
     super.onAttachedToWindow();
     this.detached = false;
+    if (initialized) {
+      initSizes();
+    }
   }
 
   public void onDetachedFromWindow()
   {
     super.onDetachedFromWindow();
     this.detached = true;
+    if (this.autoForwardTask != null) {
+      this.viewPager.removeCallbacks(this.autoForwardTask);
+    }
   }
 }
