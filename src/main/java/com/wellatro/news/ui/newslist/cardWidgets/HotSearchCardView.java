@@ -133,6 +133,8 @@ public class HotSearchCardView extends LinearLayout implements ListLayoutHelper.
             } else {
                 titleViews[i].setText("");
                 titleViews[i].setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+                itemViews[i].setTag(null);
+                itemViews[i].setOnClickListener(null);
             }
         }
     }
