@@ -104,6 +104,8 @@ public class HotSearchCardViewHolder
             } else {
                 titleViews[i].setText("");
                 titleViews[i].setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+                itemViews[i].setOnClickListener(null);
+                itemViews[i].setTag(null);
             }
         }
     }
