@@ -58,6 +58,7 @@ public class LiveSportsTwoCardView extends YdLinearLayout {
             setVisibility(GONE);
             return;
         }
+        setVisibility(VISIBLE);
         bindMatch(match1Layout, 0);
         bindMatch(match2Layout, 1);
     }
