@@ -38,6 +38,7 @@ public class LiveSportsTwoCardViewHolder extends BaseViewHolder<LiveSportsTwoCar
             return;
         }
 
+        itemView.setVisibility(View.VISIBLE);
         bindMatch(match1Layout, 0);
         bindMatch(match2Layout, 1);
     }
