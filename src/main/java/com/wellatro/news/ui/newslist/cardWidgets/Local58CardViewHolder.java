@@ -96,19 +96,19 @@ public class Local58CardViewHolder extends BaseViewHolder<Local58Card> implement
         switch (view.getId()) {
             case R.id.item0:
                 itemID = 1;
-                url = card.itemList[0].url;
+                url = card.itemList[0] == null ? null : card.itemList[0].url;
                 break;
             case R.id.item1:
                 itemID = 2;
-                url = card.itemList[1].url;
+                url = card.itemList[1] == null ? null : card.itemList[1].url;
                 break;
             case R.id.item2:
                 itemID = 3;
-                url = card.itemList[2].url;
+                url = card.itemList[2] == null ? null : card.itemList[2].url;
                 break;
             case R.id.item3:
                 itemID = 4;
-                url = card.itemList[3].url;
+                url = card.itemList[3] == null ? null : card.itemList[3].url;
                 break;
         }
         // A null url for the tapped slot means no page is opened and no statistics event is sent.
