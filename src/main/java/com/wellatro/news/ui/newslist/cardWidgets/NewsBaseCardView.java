@@ -216,6 +216,8 @@ public abstract class NewsBaseCardView extends LinearLayout implements View.OnCl
         initViews();
         bindData();
         setOnClickListener(this);
+        if (doc == null)
+            return;
 
         // viewType comes from cType and, for news, displayType. Values not listed leave viewType
         // as it was, which is 24 on a new card. displayType 20 and 22 share type 13.
