@@ -153,6 +153,7 @@ public class NewsSmallFrontCardView extends LinearLayout implements View.OnClick
         // The default image is set before the URL so it shows while loading.
         imageView.setDefaultImageResId(2130838168);
         if (!TextUtils.isEmpty(doc.imageUrl)) {
+            imageView.setVisibility(View.VISIBLE);
             imageView.setImageUrl(doc.imageUrl, 0, true);
         } else {
             imageView.setVisibility(View.GONE);
