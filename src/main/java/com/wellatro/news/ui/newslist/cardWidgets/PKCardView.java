@@ -278,7 +278,8 @@ public class PKCardView extends YdRelativeLayout implements View.OnClickListener
             request.submitVote(pkCard.id, votedYes);
             request.send();
 
-            vote(pkCard.yesCount + pkCard.noCount + 1, votedYes ? 1 : 0);
+            updateVoteCount();
+            HipuDBUtil.saveTopicVote(pkCard.id, votedYes ? 1 : 0, pkCard.yesCount + pkCard.noCount);
             setResultButtonVisibility(true);
             hasVoted = true;
         } else {
