@@ -93,6 +93,7 @@ public class PhoneOfferCardView extends YdLinearLayout implements View.OnClickLi
             // the third view GONE.
             if (i < offerCard.params.size()) {
                 paramViews[i].setText(offerCard.params.get(i));
+                paramViews[i].setVisibility(VISIBLE);
             } else {
                 paramViews[i].setVisibility(GONE);
             }
