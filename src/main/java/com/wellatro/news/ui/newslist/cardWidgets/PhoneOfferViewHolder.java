@@ -68,6 +68,7 @@ public class PhoneOfferViewHolder extends BaseViewHolder<PhoneOfferCard> impleme
         for (int i = 0; i < paramViews.length; ++i) {
             if (i < card.params.size()) {
                 paramViews[i].setText(card.params.get(i));
+                paramViews[i].setVisibility(View.VISIBLE);
             } else {
                 paramViews[i].setVisibility(View.GONE);
             }
