@@ -95,12 +95,14 @@ public class QAListCardView extends YdLinearLayout implements View.OnClickListen
         if (TextUtils.isEmpty(item.source)) {
             sourceView.setVisibility(GONE);
         } else {
+            sourceView.setVisibility(VISIBLE);
             sourceView.setText(item.source);
         }
 
         if (item.count < 1) {
             extraView.setVisibility(GONE);
         } else {
+            extraView.setVisibility(VISIBLE);
             extraView.setText(item.count + "个回答");
         }
 
