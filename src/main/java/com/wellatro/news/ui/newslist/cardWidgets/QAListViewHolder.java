@@ -102,12 +102,14 @@ public class QAListViewHolder extends BaseViewHolder<QACardItem> implements View
         if (TextUtils.isEmpty(this.item.source)) {
             sourceView.setVisibility(View.GONE);
         } else {
+            sourceView.setVisibility(View.VISIBLE);
             sourceView.setText(this.item.source);
         }
 
         if (this.item.count < 1) {
             extraView.setVisibility(View.GONE);
         } else {
+            extraView.setVisibility(View.VISIBLE);
             extraView.setText(this.item.count + "个回答");
         }
 
