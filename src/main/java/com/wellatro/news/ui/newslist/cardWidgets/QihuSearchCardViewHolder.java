@@ -65,6 +65,9 @@ public class QihuSearchCardViewHolder extends BaseViewHolder<QiHuSearchCard> {
                     HipuWebViewActivity.launch(builder);
                 }
             });
+        } else {
+            moreResultView.setVisibility(View.GONE);
+            moreResultView.setOnClickListener(null);
         }
         ((TextView)findView(R.id.keyword)).setText(searchCard.query);
     }
@@ -97,6 +100,7 @@ public class QihuSearchCardViewHolder extends BaseViewHolder<QiHuSearchCard> {
                 }
             });
         } else {
+            firstCardView.setVisibility(View.GONE);
             titleLineView.setVisibility(View.GONE);
         }
 
@@ -123,6 +127,8 @@ public class QihuSearchCardViewHolder extends BaseViewHolder<QiHuSearchCard> {
                     HipuWebViewActivity.launch(builder);
                 }
             });
+        } else {
+            secondCardView.setVisibility(View.GONE);
         }
 
         if (cards.size() > 2) {
@@ -148,6 +154,8 @@ public class QihuSearchCardViewHolder extends BaseViewHolder<QiHuSearchCard> {
                     HipuWebViewActivity.launch(builder);
                 }
             });
+        } else {
+            thirdCardView.setVisibility(View.GONE);
         }
     }
 }
