@@ -93,6 +93,8 @@ public class QihuWebCardView extends YdRelativeLayout implements ListLayoutHelpe
                     }
                 });
             }
+            pageUrl = null;
+            oneboxType = "";
             if (searchCard.cards != null && !searchCard.cards.isEmpty()) {
                 QiHuSearchCard.ExternalContentSearchCard contentSearchCard = searchCard.cards.get(0);
                 if (contentSearchCard != null && TextUtils.equals(contentSearchCard.type, "onebox")) {
@@ -244,8 +246,10 @@ public class QihuWebCardView extends YdRelativeLayout implements ListLayoutHelpe
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
-            loadFailed = true;
-            loading = false;
+            if (request.isForMainFrame()) {
+                loadFailed = true;
+                loading = false;
+            }
         }
 
         @Override
