@@ -124,8 +124,10 @@ public class QihuWebCardViewHolder extends BaseViewHolder<QiHuSearchCard> {
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
-            loadError = true;
-            loading = false;
+            if (request.isForMainFrame()) {
+                loadError = true;
+                loading = false;
+            }
         }
     }
 
@@ -209,10 +211,14 @@ public class QihuWebCardViewHolder extends BaseViewHolder<QiHuSearchCard> {
     private void updateTargetHeight(JSONObject jsonObject) {
         // "data" is in dp; a missing value gives 0. For example, data 120 becomes dp2px(120).
         int newHeight = ScreenUtil.dp2px((float) jsonObject.optInt("data", 0));
-        // The first report is only stored, and animateHeight uses it later. A later, different
-        // value resizes at once without animation; an equal value does nothing.
+        // The first report is stored, and animates at once if the page has already finished;
+        // otherwise animateHeight uses it later. A later, different value resizes at once without
+        // animation; an equal value does nothing.
         if (targetHeight == 0) {
             targetHeight = newHeight;
+            if (loading && !loadError && progress == 100) {
+                animateHeight();
+            }
         } else if (targetHeight != newHeight) {
             targetHeight = newHeight;
             applyHeight();
@@ -259,6 +265,8 @@ public class QihuWebCardViewHolder extends BaseViewHolder<QiHuSearchCard> {
                         HipuWebViewActivity.launch(intentBuilder);
                     }
                 });
+            } else {
+                moreResultContainer.setVisibility(View.GONE);
             }
             if (this.card.cards != null && !this.card.cards.isEmpty()) {
                 QiHuSearchCard.ExternalContentSearchCard bean = this.card.cards.get(0);
