@@ -53,7 +53,6 @@ public class TestingCardViewHolder
             @Override
             public void onClick(View v) {
                 ((CardActionHelper<TestingCard>) actionHelper).onCardClick(card);
-                ((CardActionHelper<TestingCard>) actionHelper).onCardClick(card);
             }
         });
         adjustImageSize();
