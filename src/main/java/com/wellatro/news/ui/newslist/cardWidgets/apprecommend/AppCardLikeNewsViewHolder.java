@@ -47,8 +47,8 @@ public class AppCardLikeNewsViewHolder extends NewsBaseViewHolder<AppCardLikeNew
 
     @Override
     public void onClick(View v) {
-        // Only clicks from a view with this id are handled; all other clicks are ignored.
-        if (v.getId() == R.id.channel_news_normal_item) {
+        // Only clicks from these views are handled; all other clicks are ignored.
+        if (v.getId() == R.id.channel_news_normal_item || v == singleImageView) {
             if (item == null) {
                 return;
             }
