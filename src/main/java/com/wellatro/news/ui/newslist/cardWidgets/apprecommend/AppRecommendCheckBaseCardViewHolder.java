@@ -68,9 +68,10 @@ public abstract class AppRecommendCheckBaseCardViewHolder extends BaseItemViewHo
 
     @Override
     public void bind(AppRecommendCheckCard card, AdvertisementCardDelegate advertisementCardProcessor) {
-        // The lines below read this.card, not the parameter, so they depend on super.bind having
-        // stored the card.
+        // The lines below read this.card, not the parameter, so the card is stored here after
+        // super.bind.
         super.bind(card, advertisementCardProcessor);
+        this.card = card;
 
         // An empty icon URL skips the image request entirely.
         if (!TextUtils.isEmpty(this.card.appIcon)) {
