@@ -64,6 +64,7 @@ public class BoilpointThemeViewHolder<Card extends HotpointLargeCard> extends Ba
         }
     };
     public YdImageView themeIcon;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     public static YdBoliVIewPager getViewPager(BoilpointThemeViewHolder holder) {
         return holder.viewPager;
@@ -172,7 +173,10 @@ public class BoilpointThemeViewHolder<Card extends HotpointLargeCard> extends Ba
         adapter.setup(getContext(), item.mTitleList, item.mHotPointCardList, RefreshData.emptyData(tag), viewPager);
         // On selection: resizes the pager to that page, posts a CodeEvent, logs a theme event, and
         // logs a first-show event the first time a title appears.
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null) {
+            viewPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -203,7 +207,8 @@ public class BoilpointThemeViewHolder<Card extends HotpointLargeCard> extends Ba
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        viewPager.addOnPageChangeListener(pageChangeListener);
         this.viewPager.setAdapter(this.adapter);
         this.viewPager.updatePageHeight(0);
 
