@@ -232,6 +232,9 @@ public class JikeBreakNewsViewHolder extends BaseItemViewHolderWithExtraData<Jik
             // Resets the cover to an empty request. If the single video has no cover id, this
             // empty request is what stays.
             videoSingleView.setRequestUrl("").setRadius(4).build();
+            videoSingleView.setOnClickListener(null);
+            videoSingleView.setClickable(false);
+            videoPlayButton.setOnClickListener(null);
             videoPlayButton.setVisibility(View.VISIBLE);
             mediaList.setVisibility(View.GONE);
             if (card.jikeVideoUrls.size() == 0) {// only one picture
