@@ -77,6 +77,14 @@ public class YdBoliVIewPager extends YdViewPager {
         return super.onTouchEvent(ev);
     }
 
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (!scrollable) {
+            return false;
+        }
+        return super.onInterceptTouchEvent(ev);
+    }
+
     public void setObjectForPosition(View view, int position) {
         viewsByPosition.put(position, view);
     }
