@@ -77,18 +77,22 @@ public class FendaBottomPanel extends YdLinearLayout implements CardItemView<Fen
         // the title. An empty field hides its view.
         if (!TextUtils.isEmpty(card.author)) {
             authorView.setText(card.author + " ");
+            authorView.setVisibility(VISIBLE);
         } else {
             authorView.setVisibility(GONE);
         }
 
         if (!TextUtils.isEmpty(card.authorTitle)) {
             authorTitleView.setText(card.authorTitle);
+            authorTitleView.setVisibility(VISIBLE);
         } else {
             authorTitleView.setVisibility(GONE);
         }
 
         if (!TextUtils.isEmpty(card.source)) {
             sourceView.setText(card.source);
+            sourceView.setVisibility(VISIBLE);
+            separatorView.setVisibility(VISIBLE);
         } else {
             // Without a source the separator is hidden too, since there is nothing after it to
             // separate.
