@@ -169,6 +169,7 @@ public class HotEventBottomPanel extends LinearLayout implements CardItemView<Ho
             }
         } else {
             iconImageView.setVisibility(GONE);
+            labelTextView.setVisibility(VISIBLE);
             labelTextView.setText(card.cardLabel.text);
             // Each label colour falls back to a resource colour when it does not parse: red_fc4246
             // for text, transparent for background and border.
