@@ -77,17 +77,21 @@ public class NearbyBottomPanel<GenericCard extends Card> extends YdFrameLayout
         card = card1;
         // Only newsFeedBackFobidden hides the toggle here; no ctype is special-cased.
         setFeedbackButtonVisibleState(card);
-        // The icon and count are only ever made visible here. An empty value does not hide them,
-        // so they keep whatever state the layout or an earlier bind gave them.
+        // The icon and count are shown for a non-empty value and hidden for an empty one, so no
+        // state from an earlier bind is kept.
         if (!TextUtils.isEmpty(card.tag_icon)) {
             iconView.setVisibility(VISIBLE);
             // The default drawable is shown until the tag_icon image loads.
             iconView.setDefaultImageResId(R.drawable.list_tag_recommend);
             iconView.setImageUrl(card.tag_icon, 0, true);
+        } else {
+            iconView.setVisibility(GONE);
         }
         if (!TextUtils.isEmpty(card.nearbyReaders)) {
             countView.setVisibility(VISIBLE);
             countView.setText(card.nearbyReaders);
+        } else {
+            countView.setVisibility(GONE);
         }
     }
 
