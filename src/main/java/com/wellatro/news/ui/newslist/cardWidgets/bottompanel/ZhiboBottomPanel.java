@@ -115,6 +115,7 @@ public class ZhiboBottomPanel<GenericCard extends NewsLiveCard> extends YdFrameL
 
                 }
             });
+            return;
         }
         String docId = card.id;
         if (TextUtils.isEmpty(docId)) {
