@@ -90,6 +90,8 @@ public class ChannelSubscribeAdCardViewHolder extends ChannelSubscribeBaseCardVi
 
         if (channel.unshareFlag) {
             shareButton.setVisibility(View.INVISIBLE);
+        } else {
+            shareButton.setVisibility(View.VISIBLE);
         }
 
         // The ad image wins over the channel image. Only the ad path shows or hides the ad tag.
@@ -106,6 +108,7 @@ public class ChannelSubscribeAdCardViewHolder extends ChannelSubscribeBaseCardVi
         }
 
         if (!channel.unSubscribable) {
+            bookButton.setVisibility(View.VISIBLE);
             if (ChannelManager.getInstance().isSubscribed(channel)) {
                 bookButton.setSelected(true);
             } else {
