@@ -104,6 +104,8 @@ public class ChannelSubscribeCardViewHolder extends ChannelSubscribeBaseCardView
 
         if (channel.unshareFlag) {
             shareButton.setVisibility(View.INVISIBLE);
+        } else {
+            shareButton.setVisibility(View.VISIBLE);
         }
         image.setImageUrl(channel.image, 4, false);
         if (!TextUtils.isEmpty(channel.name)) {
@@ -114,6 +116,7 @@ public class ChannelSubscribeCardViewHolder extends ChannelSubscribeBaseCardView
         // An unsubscribable channel hides the book button and pins a visible share button to the
         // right edge, 20dp top and 15dp right.
         if (!channel.unSubscribable) {
+            bookButton.setVisibility(View.VISIBLE);
             if (ChannelManager.getInstance().isSubscribed(channel)) {
                 bookButton.setSelected(true);
             } else {
