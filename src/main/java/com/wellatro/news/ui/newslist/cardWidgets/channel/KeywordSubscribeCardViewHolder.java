@@ -27,6 +27,8 @@ public class KeywordSubscribeCardViewHolder extends ChannelSubscribeBaseCardView
     public final ImageView shareButton;
     public final YdProgressButton subscribeButton;
     public final View rootContainer;
+    private final int[] shareRules;
+    private final int[] shareMargins;
 
     public KeywordSubscribeCardViewHolder(ViewGroup parent) {
         super(parent, R.layout.card_keyword_subscribe_ns);
@@ -34,6 +36,9 @@ public class KeywordSubscribeCardViewHolder extends ChannelSubscribeBaseCardView
         shareButton = (ImageView) findView(R.id.channel_share);
         subscribeButton = (YdProgressButton) findView(R.id.channel_book);
         rootContainer = findView(R.id.channel_root_container);
+        RelativeLayout.LayoutParams shareParams = (RelativeLayout.LayoutParams) shareButton.getLayoutParams();
+        shareRules = shareParams.getRules().clone();
+        shareMargins = new int[]{shareParams.leftMargin, shareParams.topMargin, shareParams.rightMargin, shareParams.bottomMargin};
 
         // All three views send clicks here, but onClick acts only on the share button. Subscribe
         // clicks arrive through onClickInSelectedState and onClickInUnSelectedState.
@@ -79,6 +84,12 @@ public class KeywordSubscribeCardViewHolder extends ChannelSubscribeBaseCardView
         }
 
         if (!channel.unSubscribable) {
+            subscribeButton.setVisibility(View.VISIBLE);
+            RelativeLayout.LayoutParams shareParams = (RelativeLayout.LayoutParams) shareButton.getLayoutParams();
+            shareParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, shareRules[RelativeLayout.ALIGN_PARENT_RIGHT]);
+            shareParams.addRule(RelativeLayout.CENTER_VERTICAL, shareRules[RelativeLayout.CENTER_VERTICAL]);
+            shareParams.setMargins(shareMargins[0], shareMargins[1], shareMargins[2], shareMargins[3]);
+            shareButton.setLayoutParams(shareParams);
             if (ChannelManager.getInstance().isSubscribed(channel)) {
                 subscribeButton.setSelected(true);
             } else {
