@@ -57,6 +57,7 @@ public class TemplateComplexHorizontalViewHolder extends BaseTemplateViewHolder<
     public TemplateComplexHorizontalViewHolder(ViewGroup parent, TemplatePresenter<TemplateComplexTopLayer> actionHelper) {
         super(parent, R.layout.template_horizontal, actionHelper);
         init();
+        initViews(parent);
     }
 
     @Override
