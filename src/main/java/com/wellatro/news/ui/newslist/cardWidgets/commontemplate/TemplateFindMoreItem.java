@@ -70,26 +70,25 @@ public class TemplateFindMoreItem extends YdView {
         super.onDraw(canvas);
         if (useRoundCorners) {
             path.reset();
-            // Coordinates come from getLeft, getTop, getRight and getBottom, the view's position
-            // in its parent.
-            path.addRoundRect(getLeft() + moveDistance, getTop(), getRight(), getBottom(),
+            // Coordinates are local to the view, from 0 to getWidth and getHeight.
+            path.addRoundRect(moveDistance, 0, getWidth(), getHeight(),
                     new float[]{topLeftRadius, topLeftRadius, topRightRadius, topRightRadius,
                             bottomRightRadius, bottomRightRadius, bottomLeftRadius, bottomLeftRadius}, Path.Direction.CW);
             canvas.drawPath(path, paint);
             path.reset();
             // The bulge starts below the top-left radius and ends above the bottom-left one,
             // meeting the rounded rectangle's straight left edge.
-            path.moveTo(getLeft() + moveDistance, getTop() + topLeftRadius);
-            path.quadTo(getLeft() - moveDistance, (getTop() + getBottom()) / 2, getLeft() + moveDistance, getBottom() - bottomLeftRadius);
+            path.moveTo(moveDistance, topLeftRadius);
+            path.quadTo(-moveDistance, getHeight() / 2, moveDistance, getHeight() - bottomLeftRadius);
             path.close();
             canvas.drawPath(path, paint);
         } else {
             path.reset();
-            path.addRect(getLeft() + moveDistance, getTop(), getRight(), getBottom(), Path.Direction.CW);
+            path.addRect(moveDistance, 0, getWidth(), getHeight(), Path.Direction.CW);
             canvas.drawPath(path, paint);
             path.reset();
-            path.moveTo(getLeft() + moveDistance, getTop());
-            path.quadTo(getLeft() - moveDistance, (getTop() + getBottom()) / 2, getLeft() + moveDistance, getBottom());
+            path.moveTo(moveDistance, 0);
+            path.quadTo(-moveDistance, getHeight() / 2, moveDistance, getHeight());
             path.close();
             canvas.drawPath(path, paint);
         }
