@@ -71,7 +71,7 @@ public class TemplateView2003 extends YdConstraintLayout implements View.OnClick
 			frameView.setVisibility(VISIBLE);
 			iconView.setVisibility(VISIBLE);
 			countView.setVisibility(VISIBLE);
-			countView.setText(templateLayer.topRightTag);
+			countView.setText(templateLayer.count);
 		} else {
 			frameView.setVisibility(GONE);
 			iconView.setVisibility(GONE);
