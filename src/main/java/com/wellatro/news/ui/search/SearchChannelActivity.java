@@ -208,6 +208,7 @@ public class SearchChannelActivity extends HipuBaseAppCompatActivity implements 
             } else {
                 clearButton.setVisibility(View.INVISIBLE);
                 showHistoryPanel();
+                lastSearchText = null;
                 channelList.clear();
                 hintAdapter.updateChannels(channelList, null);
             }
