@@ -105,6 +105,7 @@ public class SearchStockChannelActivity extends HipuBaseAppCompatActivity {
             if (s == null || s.length() <= 0) {
                 clearInputButton.setVisibility(View.INVISIBLE);
                 hideHintList();
+                lastSearchKey = "";
                 hintChannels.clear();
                 hintAdapter.updateChannels(hintChannels, null);
             } else {
