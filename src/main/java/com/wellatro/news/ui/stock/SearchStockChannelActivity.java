@@ -675,6 +675,7 @@ public class SearchStockChannelActivity extends HipuBaseAppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
+        keywordEditText.removeTextChangedListener(textWatcher);
         keywordEditText.addTextChangedListener(textWatcher);
         // Whitespace-only text counts as empty for the clear button.
         if (keywordEditText.getText().toString().trim().isEmpty()) {
