@@ -202,10 +202,10 @@ public class CardActionPresenter<GenericCard extends Card> extends CardItemHelpe
             if (TextUtil.isEmpty(baiKeUrl)) {
                 return;
             }
-            baiKeUrl = baiKeUrl.toLowerCase();
+            String lowerUrl = baiKeUrl.toLowerCase();
             String urlPrefix = "http://";
             String urlPrefixHttps = "https://";
-            if (!baiKeUrl.startsWith(urlPrefix) && !baiKeUrl.startsWith(urlPrefixHttps)) {
+            if (!lowerUrl.startsWith(urlPrefix) && !lowerUrl.startsWith(urlPrefixHttps)) {
                 baiKeUrl = urlPrefix + baiKeUrl;
             }
 
