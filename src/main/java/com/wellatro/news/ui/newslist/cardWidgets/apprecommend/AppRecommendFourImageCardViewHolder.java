@@ -40,9 +40,9 @@ public class AppRecommendFourImageCardViewHolder extends AppRecommendBaseCardVie
 
     @Override
     public void bindExtraInfo() {
-        // Always reads chnList indices 0 to 3. For a null channel the tile keeps its previous
-        // content.
-        for (int i = 0; i < 4; i++) {
+        // Reads at most chnList indices 0 to 3, stopping at the end of the list. For a null
+        // channel the tile keeps its previous content.
+        for (int i = 0; i < 4 && i < card.chnList.size(); i++) {
             Channel channel = card.chnList.get(i);
             if (channel == null) continue;
 
