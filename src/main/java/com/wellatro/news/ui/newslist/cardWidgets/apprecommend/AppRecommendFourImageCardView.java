@@ -69,9 +69,9 @@ public class AppRecommendFourImageCardView extends AppRecommendBaseCardView impl
 
     @Override
     public void bindChannels() {
-        // Always reads indices 0 to 3 of chnList. For a null entry the tile keeps whatever it
-        // showed before.
-        for (int i = 0; i < 4; i++) {
+        // Reads at most indices 0 to 3 of chnList, stopping at the end of the list. For a null
+        // entry the tile keeps whatever it showed before.
+        for (int i = 0; i < 4 && i < card.chnList.size(); i++) {
             Channel channel = card.chnList.get(i);
             if (channel == null) continue;
 
