@@ -457,7 +457,7 @@ public class AdVineCoverView extends FrameLayout implements PlayerQualitySpeedVi
      */
     public final void setCoverBackground(View container,AdvertisementCard ad) {
         if(container==null) return;
-        GradientDrawable drawable = (GradientDrawable) container.getBackground();
+        GradientDrawable drawable = (GradientDrawable) container.getBackground().mutate();
         drawable.setColor(getCoverColor(ad));
         container.setBackground(drawable);
     }
