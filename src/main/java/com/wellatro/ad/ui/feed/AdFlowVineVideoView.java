@@ -224,7 +224,7 @@ public class AdFlowVineVideoView extends ConstraintLayout {
         if (view == null) {
             return;
         }
-        GradientDrawable drawable = (GradientDrawable) view.getBackground();
+        GradientDrawable drawable = (GradientDrawable) view.getBackground().mutate();
         drawable.setColor(getVineButtonColor(ad));
         view.setBackground(drawable);
     }
