@@ -181,7 +181,7 @@ public class AdFlowVineCoverView extends FrameLayout {
      */
     public final void applyButtonColor(View view, AdvertisementCard card) {
         if (view == null) return ;
-        GradientDrawable buttonBg = (GradientDrawable) view.getBackground();
+        GradientDrawable buttonBg = (GradientDrawable) view.getBackground().mutate();
         int color = getButtonColor(card);
         buttonBg.setColor(color);
         view.setBackground(buttonBg);
