@@ -91,9 +91,7 @@ public class ChargeAudioListCardView extends NewsBaseCardView implements ListLay
 
     public final void bindContent() {
         titleImage.setImageDrawable(DrawableTintHelper.tint(R.drawable.fm_list_icon, ThemeManager.getInstance().getIconTint()));
-        // Must run before the loop, because it sets visibleItemCount. With no children the count
-        // keeps its old value. If that value is nonzero, bindChildItem's get throws and the whole
-        // card is hidden.
+        // Must run before the loop, because it sets visibleItemCount (0 with no children).
         updateItemVisibility();
         if (columnCard == null) {
             return;
@@ -166,6 +164,7 @@ public class ChargeAudioListCardView extends NewsBaseCardView implements ListLay
             itemLayout2.setVisibility(VISIBLE);
             itemLayout3.setVisibility(VISIBLE);
         } else {
+            visibleItemCount = 0;
             itemLayout1.setVisibility(GONE);
             itemLayout2.setVisibility(GONE);
             itemLayout3.setVisibility(GONE);
