@@ -82,11 +82,13 @@ public class CityActivityCardView extends NewsBaseCardView implements ListLayout
         }
         headerTitle.setText(cityCard.mHeaderTitle);
 
-        // Without a landing URL the arrow and extra information are hidden, and the header is not
-        // made clickable.
+        // Without a landing URL the arrow and extra information are hidden, and the header is made
+        // unclickable, clearing a listener left by an earlier card.
         if (TextUtils.isEmpty(cityCard.mLandingUrl)) {
             arrows.setVisibility(View.GONE);
             displayInformation.setVisibility(View.GONE);
+            findViewById(R.id.header_content).setOnClickListener(null);
+            findViewById(R.id.header_content).setClickable(false);
         } else {
             arrows.setVisibility(View.VISIBLE);
             displayInformation.setVisibility(View.VISIBLE);
