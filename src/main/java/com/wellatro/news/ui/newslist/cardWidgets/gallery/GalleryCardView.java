@@ -137,6 +137,11 @@ public class GalleryCardView extends NewsBaseCardView {
         super.onAttachedToWindow();
 
         detached = false;
+        // A turn that ran while detached did not reschedule itself, so the cycle restarts here.
+        if (galleryCard != null) {
+            cancelAutoScroll();
+            scheduleAutoScroll();
+        }
     }
 
     @Override
