@@ -210,9 +210,10 @@ public class PkViewHolder extends BaseItemViewHolderWithExtraData<PKCard, CardPr
             PkVoteRequest req = new PkVoteRequest(null);
             req.setVote(pkCard.id, choseYes);
             req.dispatch();
-            // The count passed is the card total after the increment above, plus one. Example: yes
-            // 10 and no 5, then a yes tap, makes yesCount 11 and passes 17.
-            recordVote(pkCard.yesCount + pkCard.noCount + 1, choseYes ? 1 : 0);
+            // The card total already holds this vote from the increment above. Example: yes 10 and
+            // no 5, then a yes tap, makes yesCount 11 and stores 16.
+            updateParticipantCount();
+            HipuDBUtil.saveTopicVote(pkCard.id, choseYes ? 1 : 0, pkCard.yesCount + pkCard.noCount);
             showResultState(true);
             voted = true;
         } else {
