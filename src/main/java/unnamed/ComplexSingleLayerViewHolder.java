@@ -35,7 +35,7 @@ public class ComplexSingleLayerViewHolder extends TemplateViewHolder {
             frame.setVisibility(View.VISIBLE);
             icon.setVisibility(View.VISIBLE);
             countView.setVisibility(View.VISIBLE);
-            countView.setText(template.topRightTag);
+            countView.setText(template.count);
         } else {
             frame.setVisibility(View.GONE);
             icon.setVisibility(View.GONE);
