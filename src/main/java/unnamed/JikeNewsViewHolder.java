@@ -105,6 +105,9 @@ public class JikeNewsViewHolder extends BaseJikeViewHolder implements FontSizeMa
             // Clears the cover first so a recycled holder does not keep the previous card's image
             // if neither branch below sets one.
             videoImage.setRequestUrl("").setRadius(4).build();
+            videoImage.setOnClickListener(null);
+            videoImage.setClickable(false);
+            playButton.setOnClickListener(null);
 
             // With no video the single item is an image, so the play button is hidden and tapping
             // the cover opens the viewer at position 0.
