@@ -60,7 +60,7 @@ public class CardActionHelper<GenericCard extends Card> extends NewsListCardPres
 					}
 				}
 			});
-
+			return;
 		}
 		startLiveActivity(card);
 	}
