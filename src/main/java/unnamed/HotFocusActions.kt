@@ -80,15 +80,15 @@ class HotFocusActions : CardItemHelper<HotFocusCard>() {
         CardClickReporter.getInstance().reportClick(refreshData.uniqueId, card)
         // 检查插件直播插件
         if (!RePlugin.isPluginInstalled("zhiboplug")) {
-            // The install callback ignores its result; the steps below run straight after the
-            // request.
+            // The install callback ignores its result; nothing is launched until the plugin is
+            // installed.
             PluginInstaller.installPlugin((context as Activity), "zhiboplug",
                 PluginInstallCallback()
             )
+            return
         }
         val docid = card.id
-        // A card without an id stops here, after the click was reported and any install was
-        // requested.
+        // A card without an id stops here, after the click was reported.
         if (TextUtils.isEmpty(docid)) {
             return
         }
