@@ -77,6 +77,8 @@ public class KeywordSubscribeCardViewHolder extends ChannelSubscribeBaseCardView
 
         if (channel.unshareFlag) {
             shareButton.setVisibility(View.INVISIBLE);
+        } else {
+            shareButton.setVisibility(View.VISIBLE);
         }
 
         if (!TextUtils.isEmpty(channel.name)) {
