@@ -47,6 +47,8 @@ public class ChannelSubscribeCardViewHolder extends ChannelSubscribeBaseCardView
     public int subTabSeparatorWidth;
     public int maxSubTabWidth;
     public final YdNetworkImageView image;
+    private final int shareAlignRight;
+    private final int[] shareMargins;
 
     public ChannelSubscribeCardViewHolder(ViewGroup parent) {
         super(parent, R.layout.card_channel_subscribe);
@@ -56,6 +58,9 @@ public class ChannelSubscribeCardViewHolder extends ChannelSubscribeBaseCardView
         shareButton = (ImageView) findView(R.id.channel_share);
         bookButton = (YdProgressButton) findView(R.id.channel_book);
         rootContainer = findView(R.id.channel_root_container);
+        RelativeLayout.LayoutParams shareParams = (RelativeLayout.LayoutParams) shareButton.getLayoutParams();
+        shareAlignRight = shareParams.getRules()[RelativeLayout.ALIGN_PARENT_RIGHT];
+        shareMargins = new int[]{shareParams.leftMargin, shareParams.topMargin, shareParams.rightMargin, shareParams.bottomMargin};
 
         shareButton.setOnClickListener(this);
         bookButton.setOnButtonClickListener(this);
@@ -117,6 +122,10 @@ public class ChannelSubscribeCardViewHolder extends ChannelSubscribeBaseCardView
         // right edge, 20dp top and 15dp right.
         if (!channel.unSubscribable) {
             bookButton.setVisibility(View.VISIBLE);
+            RelativeLayout.LayoutParams shareParams = (RelativeLayout.LayoutParams) shareButton.getLayoutParams();
+            shareParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, shareAlignRight);
+            shareParams.setMargins(shareMargins[0], shareMargins[1], shareMargins[2], shareMargins[3]);
+            shareButton.setLayoutParams(shareParams);
             if (ChannelManager.getInstance().isSubscribed(channel)) {
                 bookButton.setSelected(true);
             } else {
