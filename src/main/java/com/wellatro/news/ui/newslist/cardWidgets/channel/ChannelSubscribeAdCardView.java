@@ -94,6 +94,8 @@ public class ChannelSubscribeAdCardView extends ChannelSubscribeBaseCardView imp
         Channel currentChannel = channel;
         if (currentChannel.unshareFlag) {
             shareButton.setVisibility(View.INVISIBLE);
+        } else {
+            shareButton.setVisibility(View.VISIBLE);
         }
         // Header priority: adImage, then image when both image and id are set, otherwise the cover
         // background. For example, image set but id empty gives the cover.
@@ -112,8 +114,10 @@ public class ChannelSubscribeAdCardView extends ChannelSubscribeBaseCardView imp
         if (currentChannel.unSubscribable) {
             bookButton.setVisibility(View.INVISIBLE);
         } else if (ChannelManager.getInstance().isSubscribed(currentChannel)) {
+            bookButton.setVisibility(View.VISIBLE);
             bookButton.setSelected(true);
         } else {
+            bookButton.setVisibility(View.VISIBLE);
             bookButton.setSelected(false);
         }
     }
