@@ -40,6 +40,8 @@ public class ChannelSubscribeCardView extends ChannelSubscribeBaseCardView imple
     public ImageView shareButton;
     public YdProgressButton bookButton;
     public View rootContainer;
+    private int shareAlignRight;
+    private int[] shareMargins;
     public int subTabSeparatorWidth;
     public int maxSubTabWidth;
 
@@ -71,6 +73,9 @@ public class ChannelSubscribeCardView extends ChannelSubscribeBaseCardView imple
         bookButton = (YdProgressButton) findViewById(R.id.channel_book);
 
         rootContainer = findViewById(R.id.channel_root_container);
+        RelativeLayout.LayoutParams shareParams = (RelativeLayout.LayoutParams) shareButton.getLayoutParams();
+        shareAlignRight = shareParams.getRules()[RelativeLayout.ALIGN_PARENT_RIGHT];
+        shareMargins = new int[]{shareParams.leftMargin, shareParams.topMargin, shareParams.rightMargin, shareParams.bottomMargin};
 
         shareButton.setOnClickListener(this);
         bookButton.setOnButtonClickListener(this);
@@ -124,6 +129,8 @@ public class ChannelSubscribeCardView extends ChannelSubscribeBaseCardView imple
         // below and is never repositioned.
         if (channel.unshareFlag) {
             shareButton.setVisibility(INVISIBLE);
+        } else {
+            shareButton.setVisibility(VISIBLE);
         }
         image.setImageUrl(channel.image, 4, false);
         if (!TextUtils.isEmpty(channel.name)) {
@@ -134,6 +141,11 @@ public class ChannelSubscribeCardView extends ChannelSubscribeBaseCardView imple
         // Unsubscribable channels lose the book button. A visible share button moves to the
         // parent's right edge, 20dp from the top and 15dp from the right.
         if (!channel.unSubscribable) {
+            bookButton.setVisibility(View.VISIBLE);
+            RelativeLayout.LayoutParams shareParams = (RelativeLayout.LayoutParams) shareButton.getLayoutParams();
+            shareParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, shareAlignRight);
+            shareParams.setMargins(shareMargins[0], shareMargins[1], shareMargins[2], shareMargins[3]);
+            shareButton.setLayoutParams(shareParams);
             if (ChannelManager.getInstance().isSubscribed(channel)) {
                 bookButton.setSelected(true);
             } else {
