@@ -29,6 +29,8 @@ public class KeywordSubscribeCardView extends ChannelSubscribeBaseCardView imple
     public ImageView shareButton;
     public YdProgressButton bookButton;
     public View rootContainer;
+    private int[] shareRules;
+    private int[] shareMargins;
 
     public KeywordSubscribeCardView(Context context) {
         super(context);
@@ -63,6 +65,9 @@ public class KeywordSubscribeCardView extends ChannelSubscribeBaseCardView imple
         shareButton = (ImageView) findViewById(R.id.channel_share);
         bookButton = (YdProgressButton) findViewById(R.id.channel_book);
         rootContainer = findViewById(R.id.channel_root_container);
+        RelativeLayout.LayoutParams shareParams = (RelativeLayout.LayoutParams) shareButton.getLayoutParams();
+        shareRules = shareParams.getRules().clone();
+        shareMargins = new int[]{shareParams.leftMargin, shareParams.topMargin, shareParams.rightMargin, shareParams.bottomMargin};
 
         shareButton.setOnClickListener(this);
         bookButton.setOnButtonClickListener(this);
@@ -95,12 +100,20 @@ public class KeywordSubscribeCardView extends ChannelSubscribeBaseCardView imple
 
         if (channel.unshareFlag) {
             shareButton.setVisibility(INVISIBLE);
+        } else {
+            shareButton.setVisibility(VISIBLE);
         }
         if (!TextUtils.isEmpty(channel.name)) {
             name.setText(channel.name);
         }
 
         if (!channel.unSubscribable) {
+            bookButton.setVisibility(View.VISIBLE);
+            RelativeLayout.LayoutParams shareParams = (RelativeLayout.LayoutParams) shareButton.getLayoutParams();
+            shareParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, shareRules[RelativeLayout.ALIGN_PARENT_RIGHT]);
+            shareParams.addRule(RelativeLayout.CENTER_VERTICAL, shareRules[RelativeLayout.CENTER_VERTICAL]);
+            shareParams.setMargins(shareMargins[0], shareMargins[1], shareMargins[2], shareMargins[3]);
+            shareButton.setLayoutParams(shareParams);
             if (ChannelManager.getInstance().isSubscribed(channel)) {
                 bookButton.setSelected(true);
             } else {
