@@ -92,6 +92,8 @@ public class QihuWebCardView extends YdRelativeLayout implements ListLayoutHelpe
                         HipuWebViewActivity.launch(builder);
                     }
                 });
+            } else {
+                moreResultContainer.setVisibility(View.GONE);
             }
             pageUrl = null;
             oneboxType = "";
@@ -203,6 +205,9 @@ public class QihuWebCardView extends YdRelativeLayout implements ListLayoutHelpe
         int height = ScreenUtil.dp2px((float) data);
         if (webHeight == 0) {
             webHeight = height;
+            if (loading && !loadFailed && progress == 100) {
+                animateHeight();
+            }
         } else if (webHeight != height) {
             webHeight = height;
             updateRootHeight();
