@@ -268,11 +268,13 @@ public class QihuWebCardViewHolder extends BaseViewHolder<QiHuSearchCard> {
             } else {
                 moreResultContainer.setVisibility(View.GONE);
             }
+            oneboxUrl = null;
+            oneboxType = "";
             if (this.card.cards != null && !this.card.cards.isEmpty()) {
                 QiHuSearchCard.ExternalContentSearchCard bean = this.card.cards.get(0);
                 if (bean != null) {
                     // Only the first entry is read, and only when its type is "onebox". Otherwise
-                    // oneboxUrl and oneboxType keep their previous values.
+                    // oneboxUrl and oneboxType stay cleared.
                     if (TextUtils.equals(bean.type, "onebox")) {
                         oneboxUrl = bean.url;
                         oneboxType = bean.oneboxType;
