@@ -108,6 +108,8 @@ public class QihuSearchCardView extends NewsBaseCardView implements ListLayoutHe
                 }
             });
 
+        } else {
+            moreResultView.setVisibility(View.GONE);
         }
 
         TextView keyword = (TextView) findViewById(R.id.keyword);
@@ -122,6 +124,7 @@ public class QihuSearchCardView extends NewsBaseCardView implements ListLayoutHe
     private void setDataSet(List<ExternalContentSearchCard> cards) {
         final String impId = searchCard != null ? searchCard.impId : "";
         if (cards.isEmpty()) {
+            externalView1.setVisibility(View.GONE);
             titleLine.setVisibility(View.GONE);
         } else {
             externalView1.setVisibility(View.VISIBLE);
@@ -149,6 +152,8 @@ public class QihuSearchCardView extends NewsBaseCardView implements ListLayoutHe
             sourceTV.setText(data.showUrl);
 
             externalView2.setOnClickListener(createOnClickListener(data, impId));
+        } else {
+            externalView2.setVisibility(View.GONE);
         }
         if (cards.size() > 2) {
             externalView3.setVisibility(View.VISIBLE);
@@ -161,6 +166,8 @@ public class QihuSearchCardView extends NewsBaseCardView implements ListLayoutHe
             sourceTV.setText(data.showUrl);
 
             externalView3.setOnClickListener(createOnClickListener(data, impId));
+        } else {
+            externalView3.setVisibility(View.GONE);
         }
     }
 
