@@ -41,13 +41,13 @@ public class FindMoreView extends YdView {
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         path.reset();
-        // Left edge bows outward and the right edge is straight. With left 0, top 0, bottom 100
-        // and moveDistance 10, the path starts at (10,10), bends toward (-10,50) and reaches
-        // (10,90).
-        path.moveTo(getLeft() + moveDistance, getTop() + moveDistance);
-        path.quadTo(getLeft() - moveDistance, (getTop() + getBottom()) / 2, getLeft() + moveDistance, getBottom() - moveDistance);
-        path.lineTo(getRight(), getBottom() - moveDistance);
-        path.lineTo(getRight(), getTop() + moveDistance);
+        // Left edge bows outward and the right edge is straight, in the view's own coordinates.
+        // With height 100 and moveDistance 10, the path starts at (10,10), bends toward (-10,50)
+        // and reaches (10,90).
+        path.moveTo(moveDistance, moveDistance);
+        path.quadTo(-moveDistance, getHeight() / 2, moveDistance, getHeight() - moveDistance);
+        path.lineTo(getWidth(), getHeight() - moveDistance);
+        path.lineTo(getWidth(), moveDistance);
         path.close();
         canvas.drawPath(path, paint);
     }
