@@ -69,6 +69,13 @@ public class SearchTest {
         Set<String> channels = matchingChannelNames();
         assertTrue("channels matching the word", !channels.isEmpty() && AppRun.advanceUntil(
                 () -> AppRun.shownTexts(search.getWindow().getDecorView()).containsAll(channels)));
+        // Cleared and typed again, the same word lists its channels again.
+        search.keywordEdit.setText("");
+        assertTrue("list cleared", AppRun.advanceUntil(
+                () -> !AppRun.shownTexts(search.getWindow().getDecorView()).containsAll(channels)));
+        search.keywordEdit.setText(WORD);
+        assertTrue("channels matching the word, typed again", AppRun.advanceUntil(() -> search.hintAdapter.getItemCount() > 0
+                && AppRun.shownTexts(search.getWindow().getDecorView()).containsAll(channels)));
 
         Channel keyword = new Channel();
         keyword.name = WORD;
