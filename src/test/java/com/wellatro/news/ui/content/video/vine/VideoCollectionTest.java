@@ -1,7 +1,9 @@
 package com.wellatro.news.ui.content.video.vine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
@@ -92,6 +94,14 @@ public class VideoCollectionTest {
         assertEquals(linked.get("_vc_title").getAsString(), name.getText().toString());
         RecyclerView rows = AppRun.find(((FloatCollectionFragment) panel).collectionFragment.getView(), RecyclerView.class);
         assertTrue("the panel's list has room", rows.getHeight() > 0);
+        // Back with the panel open closes the panel only: the player stays and no other screen starts.
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // screens started by earlier steps are not this step's
+        }
+        collection.onBackPressed();
+        assertTrue("back closes the panel", AppRun.advanceUntil(() -> !panel.isVisible()));
+        assertTrue("the player stays", !collection.isFinishing());
+        assertNull("no other screen", shadowOf(app).peekNextStartedActivity());
 
         // The panel's last video (the list is the collection's, in order): the panel closes and
         // the player moves to it.
