@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
+import com.oppo.news.R;
 import com.wellatro.news.AppRun;
 
 import org.junit.After;
@@ -75,5 +76,11 @@ public class DevToolsTest {
         }
         assertTrue(rows.toString(), rows.contains("当前API: " + ApiRequest.getBaseUrl()));
         assertTrue(ApiRequest.getBaseUrl().startsWith("http://127.0.0.1:" + port + "/"));
+
+        // The push template page: the app carries no push.json, so no payload is there to send.
+        TestPushTemplateActivity push = Robolectric.buildActivity(TestPushTemplateActivity.class, new Intent(app, TestPushTemplateActivity.class)).setup().get();
+        AppRun.runFrames(() -> false, 1000);
+        push.findViewById(R.id.submit).performClick();
+        assertEquals("no push data", AppRun.toastText());
     }
 }
