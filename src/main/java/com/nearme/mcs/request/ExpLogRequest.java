@@ -76,7 +76,6 @@ public class ExpLogRequest extends BaseRequest {
             } else {
                 // Simple mode leaves ROM version, OS version and body unset in each entry.
                 List<ExpLogEntity> simpleLogs = McsDao.queryValidExpLogs(context);
-                String simpleLogInfo = "simple log size:" + (simpleLogs != null ? simpleLogs.size() : 0);
                 McsLog.d();
                 if (simpleLogs != null && simpleLogs.size() > 0) {
                     for (ExpLogEntity expLogEntity : simpleLogs) {

@@ -3,7 +3,6 @@ package com.wellatro.customwidgets.textview;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Paint;
 import android.support.annotation.Nullable;
 import android.text.Editable;
 import android.text.Layout;
@@ -98,7 +97,6 @@ public class ShrinkTextView2 extends YdTextView {
         super.onDraw(canvas);
         return;
       }
-      Paint paint = layout.getPaint();
       CharSequence buildContent = buildEllipsizedText(lastLineContent);
       // Trims one character at a time until it fits. Width is measured on the styled text with
       // the view's paint, so the label's size span is included.

@@ -1313,7 +1313,6 @@ public class YdWebViewFragment extends TabPageFragment
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         if (getArguments() != null) {
-            String url = getArguments().getString("url", "");
             loadUrlIfReady();
         }
     }

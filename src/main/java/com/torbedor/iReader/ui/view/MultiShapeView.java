@@ -222,9 +222,6 @@ public class MultiShapeView extends CoverView {
 						(int) (dx + 0.5f) + borderWidth / 1, (int) (dy + 0.5f)
 								+ borderWidth / 1);
 				bitmapShader.setLocalMatrix(bitmapMatrix);
-			} else {
-				// With no shader the offset is still kept.
-				dy = offsetY;
 			}
 		}
 		if (sourceBitmap != null) {

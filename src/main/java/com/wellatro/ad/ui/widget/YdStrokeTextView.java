@@ -72,8 +72,6 @@ public class YdStrokeTextView extends YdTextView {
 	@Override
 	public void setText(CharSequence text, TextView.BufferType type) {
 		super.setText(text, type);
-		
-		if (null != text) { text.toString(); }
 	}
 
 	public int strokeWidth;

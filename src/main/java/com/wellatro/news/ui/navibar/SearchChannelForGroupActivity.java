@@ -106,7 +106,6 @@ public class SearchChannelForGroupActivity extends HipuBaseFragmentActivity impl
     // is rebuilt. recreate needs API 11, so older versions keep the old theme.
     if ((curTheme != this.mNightMode) && (Build.VERSION.SDK_INT > 10)) {
       this.mNightMode = (!this.mNightMode);
-      this.searchInput.removeTextChangedListener(this.searchTextWatcher);
       recreate();
     }
     // The clear button is shown only when the trimmed text is non-empty.

@@ -288,16 +288,4 @@ public class PKCardView extends YdRelativeLayout implements View.OnClickListener
             LogReporter.logDocEvent(3062, values);
         }
     }
-
-    public final void vote(int count, int choice) {
-        if (choice == 1) {
-            pkCard.yesCount += 1;
-        } else {
-            pkCard.noCount += 1;
-        }
-        updateVoteCount();
-
-        // Stores choice 1 for yes and 0 for no, together with the passed count.
-        HipuDBUtil.saveTopicVote(pkCard.id, choice, count);
-    }
 }

@@ -248,17 +248,4 @@ public class PkViewHolder extends BaseItemViewHolderWithExtraData<PKCard, CardPr
             }
         }
     };
-
-    /**
-     * vote is 1 for yes and 0 for no. oldCount is saved together with the vote.
-     */
-    public final void recordVote(int oldCount, int vote) {
-        if (vote == 1) {
-            pkCard.yesCount++;
-        } else {
-            pkCard.noCount++;
-        }
-        updateParticipantCount();
-        HipuDBUtil.saveTopicVote(pkCard.id, vote, oldCount);
-    }
 }

@@ -1055,9 +1055,7 @@ public class VineActivity extends HipuBasedCommentActivity implements ItemClickL
     }
 
     public final void scrollToPlayCard() {
-        int index = 0;
-        // index counts only VideoLiveCard entries, not every entry in dataList. The scroll uses the
-        // dataList index i, so with [ad, card A, target card B] it goes to 2.
+        // The scroll uses the dataList index, so with [ad, card A, target card B] it goes to 2.
         for (int i = 0; i < dataList.size(); i++) {
             if (dataList.get(i) instanceof VideoLiveCard ) {
                 if (TextUtils.equals(((VideoLiveCard) dataList.get(i)).id, getIntent().getStringExtra("vine_play_card_id"))) {
@@ -1069,7 +1067,6 @@ public class VineActivity extends HipuBasedCommentActivity implements ItemClickL
                         videoList.postDelayed(this::playCurrentVideo, 100L);
                     return;
                 }
-                index++;
             }
         }
     }
