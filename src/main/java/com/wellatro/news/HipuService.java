@@ -919,9 +919,9 @@ public class HipuService extends Service{
 
             if (firstBoot < 1L) {
                 SharedPreferences.Editor editor = ContextHolder4.getPreferences("hipu").edit();
-                editor.putLong("app_first_boot", System.currentTimeMillis());
-                editor.apply();
                 firstBoot = System.currentTimeMillis();
+                editor.putLong("app_first_boot", firstBoot);
+                editor.apply();
             }
 
             // 1000 × 60 × 60 × 72 = 259,200,000 ms, which still fits in an int. Without createNow,

@@ -264,8 +264,7 @@ public class YdNetworkImageView extends YdImageView {
 
     public final void applyCustomizedSize() {
         if (customizedWidth > 0 && customizedHeight > 0) {
-            setImageSizeType(5);
-            imageLoader.setCustomizedSize(customizedWidth, customizedHeight);
+            setCustomizedImageSize(customizedWidth, customizedHeight);
         }
     }
 

@@ -126,8 +126,7 @@ public class YdOvalImageView extends YdNetworkImageView {
         // The drawables are rebuilt once all attributes are read. true wraps the background set
         // during super construction.
         updateDrawable();
-        updateBackground(true);
-        super.setBackgroundDrawable(backgroundDrawable);
+        setBackgroundDrawable(backgroundDrawable);
         // The placeholder is a flat colour picked from the night-mode flag at construction time
         // (the image background colours; the numbers written here named no colour of this build).
         GradientDrawable gradientDrawable = new GradientDrawable();

@@ -27,7 +27,6 @@ public class AdCardViewHolder10 extends AdCardViewHolder5 {
       if (TextUtils.isEmpty(url)) {
         largeImage.setVisibility(View.GONE);
       } else {
-        largeImage.setVisibility(View.VISIBLE);
         loadImage(largeImage, url, 0);
       }
     }

@@ -50,7 +50,6 @@ public class AdCardViewHolder11 extends AdBaseViewHolder {
         }
 
         if (!TextUtils.isEmpty(ad.getImageUrl())){
-            largeImageView.setVisibility(View.VISIBLE);
             loadImage(largeImageView, ad.getImageUrl(), 7);
         }else {
             largeImageView.setVisibility(View.GONE);

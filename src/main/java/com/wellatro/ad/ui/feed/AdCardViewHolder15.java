@@ -115,7 +115,6 @@ public class AdCardViewHolder15 extends AdBaseViewHolder {
             signUpButton.setText(ad.huodongButtonDesc);
         }
         if (!TextUtils.isEmpty(ad.getImageUrl())) {
-            largeImage.setVisibility(View.VISIBLE);
             loadImage(largeImage, ad.getImageUrl(), 7);
         } else {
             largeImage.setVisibility(View.GONE);

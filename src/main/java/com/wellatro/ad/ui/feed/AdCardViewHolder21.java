@@ -32,7 +32,6 @@ public class AdCardViewHolder21 extends AdCardWithDownloadViewHolder {
         if (TextUtils.isEmpty(ad.getImageUrl())) {
             largeImage.setVisibility(View.GONE);
         } else {
-            largeImage.setVisibility(View.VISIBLE);
             loadImage(largeImage, ad.getImageUrl(), 0);
         }
     }

@@ -57,7 +57,6 @@ public class AdCardViewHolder221 extends AdCardWithDownloadViewHolder {
         if (TextUtils.isEmpty(ad.getImageUrl())) {
             largeImage.setVisibility(View.GONE);
         } else {
-            largeImage.setVisibility(View.VISIBLE);
             loadImage(largeImage, ad.getImageUrl(), 0);
         }
     }

@@ -29,7 +29,6 @@ public class AdCardViewHolder9 extends AdBaseViewHolder {
         // Without an image URL the large image is hidden rather than loaded. This holder extends
         // AdBaseViewHolder, so it has no feedback toggle.
         if (!TextUtils.isEmpty(ad.getImageUrl())) {
-            largeImage.setVisibility(View.VISIBLE);
             loadImage(largeImage, ad.getImageUrl(), 7);
         }else{
             largeImage.setVisibility(View.GONE);

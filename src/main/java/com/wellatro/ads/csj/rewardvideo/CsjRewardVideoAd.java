@@ -64,10 +64,7 @@ public class CsjRewardVideoAd extends YDRewardVideoAdImpl {
 
             @Override
             public void onSkippedVideo() {
-                if (getRewardVideoAdListener() != null && !closeNotified) {
-                    closeNotified = true;
-                    getRewardVideoAdListener().onAdClose();
-                }
+                onAdClose();
             }
         });
     }

@@ -270,11 +270,7 @@ public class InternalLaunchScreenActivity extends Activity {
                     String imagePath = (String) info.second;
                     if (!TextUtils.isEmpty(imagePath)) {
                         Bitmap bitmap = loadBitmap(imagePath);
-                        if (bitmap != null) {
-                            imageView.setImageBitmap(bitmap);
-                        } else {
-                            imageView.setImageBitmap(null);
-                        }
+                        imageView.setImageBitmap(bitmap);
                     } else {
                         // Clears any bitmap left by a previous binding of this recycled view.
                         imageView.setImageBitmap(null);

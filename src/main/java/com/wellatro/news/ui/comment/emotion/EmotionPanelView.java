@@ -210,11 +210,7 @@ public class EmotionPanelView extends YdLinearLayout {
              */
             public void bind(EmotionPageList.EmotionPage item) {
                 Drawable drawable = EmotionHelper.loadDrawable(item.group.getResType(), item.group.getTypeThumbnail());
-                if (drawable != null) {
-                    thumbnailView.setImageDrawable(EmotionHelper.loadDrawable(item.group.getResType(), item.group.getTypeThumbnail()));
-                } else {
-                    thumbnailView.setImageDrawable(null);
-                }
+                thumbnailView.setImageDrawable(drawable);
                 thumbnailView.setSelected(item.selected);
                 thumbnailView.setTag(item);
             }

@@ -138,14 +138,11 @@ public class BestArticleRecCardView extends LinearLayout {
         this.card = card;
         this.dataHolder = dataHolder;
         this.position = position;
-        // Runs only once and reads dataHolder and card, so they are assigned first. Later binds
-        // replace the adapter so it uses this bind's refreshData and card.
-        boolean rebind = initialized;
+        // Runs only once and reads dataHolder and card, so they are assigned first. Each bind
+        // hands the adapter its refreshData and card.
         setupViews();
-        if (rebind) {
-            adapter = createAdapter();
-            recyclerView.setAdapter(adapter);
-        }
+        adapter.card = card;
+        adapter.refreshData = dataHolder.refreshData;
 
         BestArticleRecCard recCard = (BestArticleRecCard) card;
         // An empty reason keeps the text from the previous bind.
@@ -205,7 +202,13 @@ public class BestArticleRecCardView extends LinearLayout {
         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager
                 .HORIZONTAL, false));
         recyclerView.setFocusable(false);
-        adapter = createAdapter();
+        adapter = new WeMediaCardAdapter(getContext(), new BaseListAdapter.ItemLayoutSelector() {
+            @Override
+            public int selectLayout(int position) {
+                return position == 0 ? R.layout.item_best_article_recommend_divider : R.layout
+                        .item_best_article_recommend;
+            }
+        }, dataHolder.refreshData, card);
 
 
         recyclerView.setAdapter(adapter);
@@ -226,16 +229,6 @@ public class BestArticleRecCardView extends LinearLayout {
         });
     }
 
-
-    private WeMediaCardAdapter createAdapter() {
-        return new WeMediaCardAdapter(getContext(), new BaseListAdapter.ItemLayoutSelector() {
-            @Override
-            public int selectLayout(int position) {
-                return position == 0 ? R.layout.item_best_article_recommend_divider : R.layout
-                        .item_best_article_recommend;
-            }
-        }, dataHolder.refreshData, card);
-    }
 
     public static class ViewExpander {
         public static void expand(final View v) {

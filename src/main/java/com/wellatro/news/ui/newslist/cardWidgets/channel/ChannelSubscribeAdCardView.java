@@ -113,12 +113,9 @@ public class ChannelSubscribeAdCardView extends ChannelSubscribeBaseCardView imp
         // unSubscribable wins over subscription state. INVISIBLE keeps the button's space.
         if (currentChannel.unSubscribable) {
             bookButton.setVisibility(View.INVISIBLE);
-        } else if (ChannelManager.getInstance().isSubscribed(currentChannel)) {
-            bookButton.setVisibility(View.VISIBLE);
-            bookButton.setSelected(true);
         } else {
             bookButton.setVisibility(View.VISIBLE);
-            bookButton.setSelected(false);
+            bookButton.setSelected(ChannelManager.getInstance().isSubscribed(currentChannel));
         }
     }
 
