@@ -74,12 +74,7 @@ public class YdProgressButton extends YdFrameLayout {
     public Drawable drawable;
 
     public YdProgressButton(@NonNull Context context) {
-        super(context);
-        LayoutInflater.from(context).inflate(R.layout.widget_progress_button, this, true);
-        TypedArray typedArray =
-                context.obtainStyledAttributes(null, R.styleable.YdProgressButton, 0, 0);
-        readAttributes(typedArray, null);
-        typedArray.recycle();
+        this(context, null);
         bindViews();
     }
 

@@ -23,7 +23,6 @@ import com.wellatro.customwidgets.R;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Timer;
 
 import unnamed.ThemeAttrUtils;
 import unnamed.Themeable;
@@ -43,7 +42,6 @@ public class YdTextSwitchView extends TextSwitcher implements ViewSwitcher.ViewF
     public long intervalTime = 3000;
     /** 动画所需的文字内容 */
     public List<String> texts = new ArrayList<>();
-    public Timer timer;
     /** 当前展示的文字内容的索引 */
     public int currentIndex;
     /**
@@ -99,9 +97,6 @@ public class YdTextSwitchView extends TextSwitcher implements ViewSwitcher.ViewF
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (timer == null) {
-            timer = new Timer();
-        }
         // If the view is not shown when attached, rotation does not start here.
         if (this.isShown()) {
             YdTextSwitchView.this.removeCallbacks(YdTextSwitchView.this.switchTask);
@@ -114,10 +109,6 @@ public class YdTextSwitchView extends TextSwitcher implements ViewSwitcher.ViewF
         super.onDetachedFromWindow();
         // Stops rotation so the posted task does not outlive the window.
         YdTextSwitchView.this.removeCallbacks(YdTextSwitchView.this.switchTask);
-        if (timer != null) {
-            timer.cancel();
-            timer = null;
-        }
     }
 
     /**

@@ -62,7 +62,6 @@ public class SplashUpScrollTabView extends ConstraintLayout {
         valueAnimator.setRepeatMode(ValueAnimator.RESTART);
         valueAnimator.setRepeatCount(ValueAnimator.INFINITE);
         valueAnimator.setDuration(1000);
-        valueAnimator.start();
     }
 
     @Override
