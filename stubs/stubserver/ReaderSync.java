@@ -13,7 +13,8 @@ import java.util.zip.GZIPOutputStream;
  * The signed-in reader's cloud notes (data/reader_ideas.json, "cloudNotes": per user, his books
  * with their highlights and notes, bookmarks and reading place): the books that have notes
  * (Cloud.Notebook), a book's cloud record asked for by its key (Backup.Restore with "item"), and the
- * notes a reader backs up (Backup.Upload: each book's "booknotes", kept in his record of that book).
+ * notes a reader backs up (Backup.Upload: each book's "booknotes", kept in his record of that book,
+ * which takes the sent base's "updatetime").
  * Bodies and answers are gzip, as the reader's cloud requests send and read them.
  */
 final class ReaderSync implements ReaderApi.Part {
@@ -84,6 +85,7 @@ final class ReaderSync implements ReaderApi.Part {
                 book.add("notes", new JsonArray());
                 cloudNotes.getAsJsonArray(name).add(book);
             }
+            book.add("updatetime", base.get("updatetime"));
             for (JsonElement n : e.getAsJsonObject().getAsJsonArray("booknotes")) {
                 JsonObject note = n.getAsJsonObject();
                 JsonArray notes = book.getAsJsonArray("notes");
@@ -109,6 +111,7 @@ final class ReaderSync implements ReaderApi.Part {
         o.addProperty("type", Store.num(book, "type"));
         o.addProperty("readpostion", Store.str(book, "readpostion"));
         o.addProperty("readpercent", Store.str(book, "readpercent"));
+        o.add("updatetime", book.get("updatetime"));
         o.addProperty("marknum", book.getAsJsonArray("marks").size());
         o.addProperty("notenum", book.getAsJsonArray("notes").size());
         return o;

@@ -58,6 +58,7 @@ public class CloudNotesTest {
         View page = notes.getWindow().getDecorView();
         assertTrue("the books with notes", AppRun.advanceUntil(() -> AppRun.shownTexts(page).stream()
                 .anyMatch(t -> t.contains("The Lighthouse Keeper"))));
+        assertTrue("the book's update time", AppRun.shownTexts(page).contains("2024-05-12"));
 
         String row = AppRun.shownTexts(page).stream().filter(t -> t.contains("The Lighthouse Keeper")).findFirst().get();
         AppRun.tapText(page, row);
