@@ -159,7 +159,7 @@ public class ReadStateTitleView extends YdBaseTextView implements FontSizeManage
             final int offset = layout.getOffsetForHorizontal(line, (int) downX);
 
             if (this.downX > layout.getLineRight(line) + 20.0F) {
-                return super.dispatchTouchEvent(event);
+                return super.onTouchEvent(event);
             }
 
             HyperLink link = HyperLinkText.findLinkAt(offset, card, false);
