@@ -60,6 +60,7 @@ class SubscriptionManager private constructor() {
                     themeName,
                     isSubscription
             )
+            subscribedAuthors.removeAll { it.themeId == id }
             subscribedAuthors.add(theme)
         }
         // Unlike applyLocalSubscription, the card refresh is deferred through ThreadUtil.post
@@ -95,6 +96,7 @@ class SubscriptionManager private constructor() {
             val theme = data.cloneBean().apply {
                 is_subscribed = true
             }
+            subscribedAuthors.removeAll { it.themeId == theme.themeId }
             subscribedAuthors.add(theme)
         }
         refreshSubscribedState()
@@ -139,7 +141,7 @@ class SubscriptionManager private constructor() {
             val resultItem = resultArray.getJSONObject(index)
             if (resultItem != null) {
                 if (resultItem.optString("ctype") == "daily_subscribed_card") {
-                    val listArray = jsonObject.optJSONArray("list")
+                    val listArray = resultItem.optJSONArray("list")
                     val themes = Gson().fromJson<ArrayList<DailyThemeInfoBean>>(listArray.toString(), object : TypeToken<ArrayList<DailyThemeInfoBean>>() {
 
                     }.type)
