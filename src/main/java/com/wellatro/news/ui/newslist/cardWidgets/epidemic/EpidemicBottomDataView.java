@@ -78,6 +78,7 @@ public class EpidemicBottomDataView extends FrameLayout {
             timeView.setVisibility(View.GONE);
             return this;
         }
+        timeView.setVisibility(View.VISIBLE);
         timeView.setText(String.format("截至%s", deadline));
         return this;
     }
