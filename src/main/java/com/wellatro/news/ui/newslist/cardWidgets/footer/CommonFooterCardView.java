@@ -116,6 +116,7 @@ public class CommonFooterCardView extends LinearLayout
                 titleView.setCompoundDrawablePadding(15);
             }
             titleView.setText(card.mDisplayInfo.footerTitle);
+            titleView.setVisibility(View.VISIBLE);
         } else if (titleView != null) {
             titleView.setVisibility(View.GONE);
         }
