@@ -69,6 +69,7 @@ public class CommonFooterViewHolder extends BaseItemViewHolderWithExtraData<Comm
                 titleView.setCompoundDrawablePadding(15);
             }
             titleView.setText(card.mDisplayInfo.footerTitle);
+            titleView.setVisibility(View.VISIBLE);
         } else if (titleView != null) {
             titleView.setVisibility(View.GONE);
         }
