@@ -23,13 +23,14 @@ public class FunctionBigViewHolder extends FunctionBaseViewHolder {
     }
 
     /**
-     * An empty actionName hides the button. Only that branch changes its visibility.
+     * An empty actionName hides the button; otherwise it is shown with the action name.
      */
     @Override
     public void bindExtraViews() {
         if (TextUtils.isEmpty(cardData.actionName)) {
             actionButtonView.setVisibility(View.GONE);
         } else {
+            actionButtonView.setVisibility(View.VISIBLE);
             actionButtonView.setText(cardData.actionName);
         }
     }
