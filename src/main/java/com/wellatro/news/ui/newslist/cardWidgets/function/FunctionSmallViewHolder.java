@@ -46,6 +46,7 @@ public class FunctionSmallViewHolder extends FunctionBaseViewHolder {
         if (TextUtils.isEmpty(cardData.actionName)){
             instructionsView.setVisibility(View.GONE);
         }else {
+            instructionsView.setVisibility(View.VISIBLE);
             instructionsView.setText(cardData.actionName);
         }
 
