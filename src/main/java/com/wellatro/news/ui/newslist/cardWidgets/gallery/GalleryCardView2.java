@@ -87,7 +87,9 @@ public class GalleryCardView2 extends NewsBaseCardView {
                     // the first item is sub-card 0. size must be non-zero here. With 5 sub-cards:
                     // 1073741823 becomes 1073741820.
                     int position = adapter.getItemCount() >> 1;
-                    position -= position % GalleryCardView2.this.card.size();
+                    if (GalleryCardView2.this.card.size() > 0) {
+                        position -= position % GalleryCardView2.this.card.size();
+                    }
                     final LinearLayoutManager lm = (LinearLayoutManager) recyclerView.getLayoutManager();
                     // Offset centres the item. A 1080-pixel list with 800-pixel items gives 140.
                     lm.scrollToPositionWithOffset(position, (recyclerView.getWidth() - itemWidth) >> 1);
@@ -105,12 +107,16 @@ public class GalleryCardView2 extends NewsBaseCardView {
         super.onAttachedToWindow();
 
         detached = false;
+        if (recyclerView != null && itemWidth > 0) {
+            scheduleAutoScroll();
+        }
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
 
+        cancelAutoScroll();
         detached = true;
     }
 
@@ -201,7 +207,11 @@ public class GalleryCardView2 extends NewsBaseCardView {
 
         @Override
         public void onBindViewHolder(GalleryItemHolder holder, int position) {
-            holder.bindData(getItem(position));
+            Card item = getItem(position);
+            if (item == null) {
+                return;
+            }
+            holder.bindData(item);
         }
 
         @Nullable
