@@ -211,7 +211,9 @@ public class GalleryCardViewHolder2 extends BaseViewHolder5<GalleryCard2, Advert
                 // Starts near the middle, aligned to image 0. MAX_VALUE>>1 = 1073741823. With 4
                 // images, 1073741823 % 4 = 3, so the start is 1073741820.
                 int initialItem = adapter.getItemCount()>>1;
-                initialItem = initialItem - initialItem%GalleryCardViewHolder2.this.card.size(); // scroll to card boundary
+                if (GalleryCardViewHolder2.this.card.size() > 0) {
+                    initialItem = initialItem - initialItem%GalleryCardViewHolder2.this.card.size(); // scroll to card boundary
+                }
                 ((LinearLayoutManager)recyclerView.getLayoutManager()).scrollToPositionWithOffset(
                         initialItem, (recyclerView.getWidth() - scrollDistance) >> 1);
 
@@ -247,7 +249,9 @@ public class GalleryCardViewHolder2 extends BaseViewHolder5<GalleryCard2, Advert
         @Override
         public void onBindViewHolder(ItemViewHolder holder, int position) {
             Card contentItem = getItem(position);
-            holder.bindCard(contentItem);
+            if (contentItem != null) {
+                holder.bindCard(contentItem);
+            }
         }
 
         @Nullable
