@@ -98,12 +98,16 @@ public class YoGalleryCardView extends NewsBaseCardView {
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         detached = false;
+        if (galleryCard != null) {
+            startAutoScroll();
+        }
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         detached = true;
+        handler.removeCallbacks(autoScrollTask);
 
     }
 
@@ -158,9 +162,10 @@ public class YoGalleryCardView extends NewsBaseCardView {
                             && galleryCard != null && galleryCard.galleryItemList != null) {
                         // Syncs the indicator once the list settles after a user swipe or an
                         // auto-scroll.
-                        int position = layoutManager.findFirstVisibleItemPosition()
-                                % galleryCard.galleryItemList.size();
-                        indicatorView.setCurrentIndex(position);
+                        int position = layoutManager.findFirstCompletelyVisibleItemPosition();
+                        if (position != RecyclerView.NO_POSITION) {
+                            indicatorView.setCurrentIndex(position % galleryCard.galleryItemList.size());
+                        }
                     }
                 }
             }
@@ -189,6 +194,7 @@ public class YoGalleryCardView extends NewsBaseCardView {
         this.sourceType = sourceType;
         if (card != currentCard) {
             galleryCard = (YoGalleryCard) card;
+            handler.removeCallbacks(autoScrollTask);
 
             adapter = new GalleryAdapter(getContext());
             recyclerView.setAdapter(adapter);
@@ -226,7 +232,7 @@ public class YoGalleryCardView extends NewsBaseCardView {
                 });
 
             }
-            indicatorView.setTotalCount(galleryCard.galleryItemList.size());
+            indicatorView.setTotalCount(galleryCard.galleryItemList == null ? 0 : galleryCard.galleryItemList.size());
             indicatorView.setCurrentIndex(0);
         } else {
             // When the same card is bound again, only auto-scroll restarts; position and indicator
@@ -271,8 +277,8 @@ public class YoGalleryCardView extends NewsBaseCardView {
 
         @Override
         public int getItemCount() {
-            if (galleryCard != null && galleryCard.galleryItemList.size() <= 1) {
-                return galleryCard.galleryItemList.size();
+            if (galleryCard != null && (galleryCard.galleryItemList == null || galleryCard.galleryItemList.size() <= 1)) {
+                return galleryCard.galleryItemList == null ? 0 : galleryCard.galleryItemList.size();
             }
             // With more than one item the list reports Integer.MAX_VALUE positions, so it can
             // scroll endlessly. getItem maps each position back with position % size.
