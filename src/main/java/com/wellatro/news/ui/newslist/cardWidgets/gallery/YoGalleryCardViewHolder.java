@@ -89,7 +89,10 @@ public class YoGalleryCardViewHolder extends BaseItemViewHolderWithExtraData<YoG
                         scrolled = false;
                         if (indicatorView != null && card != null && card.galleryItemList != null) {
                             // 当手动滑动时，切换selectIndex
-                            int firstPosition = layoutManager.findFirstVisibleItemPosition();
+                            int firstPosition = layoutManager.findFirstCompletelyVisibleItemPosition();
+                            if (firstPosition == RecyclerView.NO_POSITION) {
+                                firstPosition = layoutManager.findFirstVisibleItemPosition();
+                            }
                             // Slot positions are far larger than the item count, so the modulo
                             // turns them back into an item index.
                             indicatorView.setCurrentIndex(firstPosition % card.galleryItemList.size());
@@ -308,7 +311,7 @@ public class YoGalleryCardViewHolder extends BaseItemViewHolderWithExtraData<YoG
 
         @Nullable
         public final YoGalleryCard.GalleryItem getItem(int position) {
-            if (card == null ||
+            if (card == null || card.galleryItemList == null ||
                     card.galleryItemList.isEmpty()) {
                 return null;
             }
@@ -319,11 +322,11 @@ public class YoGalleryCardViewHolder extends BaseItemViewHolderWithExtraData<YoG
         public int getItemCount() {
             // More than one item (or no card yet) yields Integer.MAX_VALUE slots so the gallery
             // can scroll forward almost without end; getItem maps each slot back with a modulo.
-            if (card == null || card.galleryItemList.size() > 1) {
+            if (card == null || (card.galleryItemList != null && card.galleryItemList.size() > 1)) {
                 return Integer.MAX_VALUE;
             }
 
-            return card.galleryItemList.size();
+            return card.galleryItemList == null ? 0 : card.galleryItemList.size();
         }
 
         public class GalleryItemViewHolder extends RecyclerView.ViewHolder {
