@@ -53,7 +53,9 @@ public abstract class BaseHeaderViewHolder extends BaseItemViewHolderWithExtraDa
                 params.put("impid", this.card.impId);
             }
             params.put("itemid", this.card.id);
-            params.put("cardName", this.card.mDisplayInfo.name);
+            if (this.card.mDisplayInfo != null) {
+                params.put("cardName", this.card.mDisplayInfo.name);
+            }
             LogReporter.logCardSimple(3014, null, this.card);
             AnalyticsReporter.reportEvent(ContextHolder4.getContext(), "showCard");
         }
