@@ -240,6 +240,7 @@ public class RadioStationView extends YdConstraintLayout implements LifecycleObs
             }
 
             LinearLayout root = (LinearLayout) view.findViewById(R.id.root);
+            root.removeAllViews();
             // Each page gets a divider ahead of its items.
             View divider = inflater.inflate(R.layout.card_news_item_divider, root, false);
             root.addView(divider);
