@@ -185,6 +185,7 @@ public class CircularAvatarLayout extends FrameLayout {
         // the new ones.
         animator.cancel();
         removeAllViews();
+        this.imageUrls = new String[0];
         if (imageUrls != null && imageUrls.length != 0) {
             // The array is copied so the length used by the animator and onMeasure cannot change
             // under it.
