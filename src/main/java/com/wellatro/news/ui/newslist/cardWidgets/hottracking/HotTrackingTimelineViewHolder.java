@@ -174,7 +174,7 @@ public class HotTrackingTimelineViewHolder extends HotTrackingViewHolder<HotTrac
                 TimelineItemViewHolder.upperDashLineOf(holder).setVisibility(View.VISIBLE);
             }
 
-            GradientDrawable drawable = (GradientDrawable) TimelineItemViewHolder.circleOf(holder).getBackground();
+            GradientDrawable drawable = (GradientDrawable) TimelineItemViewHolder.circleOf(holder).getBackground().mutate();
 
             if (card.mDisplayInfo != null) {
                 // Timeline dots share the label's configured color but fall back to a different
