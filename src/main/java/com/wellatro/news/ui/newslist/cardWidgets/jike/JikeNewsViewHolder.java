@@ -43,6 +43,7 @@ public class JikeNewsViewHolder extends JikeBaseViewHolder {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.jike_content_view:
             case R.id.jike_content_container:
                 actionHelper.onCardClick(item);
                 actionHelper.reportCardClick(item);
