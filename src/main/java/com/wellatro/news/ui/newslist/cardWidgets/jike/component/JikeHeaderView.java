@@ -177,12 +177,15 @@ public class JikeHeaderView extends YdFrameLayout implements View.OnClickListene
     };
 
     /**
-     * Expects the bound card to be a UgcCard. Only events for this card's utk change the follow
+     * Ignores the event unless the bound card is a UgcCard. Only events for this card's utk change the follow
      * state.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void UpdateFollowState(FollowStateEvent event) {
         if (event == null) {
+            return;
+        }
+        if (!(card instanceof UgcCard)) {
             return;
         }
         UgcInfo ugcInfo = ((UgcCard) card).getUgcInfo();
