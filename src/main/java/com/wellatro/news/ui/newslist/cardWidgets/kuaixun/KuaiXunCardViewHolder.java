@@ -72,6 +72,7 @@ public class KuaiXunCardViewHolder extends NewsBaseViewHolder<ContentCard, CardL
    * Theme changes recolour the switch and reapply the summary suffix.
    */
   public void onThemeChanged(boolean isNight) {
+    summaryView.setText(item.summary);
     updateNightMode();
   }
 
@@ -110,6 +111,7 @@ public class KuaiXunCardViewHolder extends NewsBaseViewHolder<ContentCard, CardL
       if (smoothChange) {
         expandSummary();
       } else {
+        summaryView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
         summaryView.setVisibility(View.VISIBLE);
       }
     } else {
@@ -135,8 +137,12 @@ public class KuaiXunCardViewHolder extends NewsBaseViewHolder<ContentCard, CardL
       heightAnimator.cancel();
     }
 
-    if (summaryHeight == 0)
+    if (summaryHeight == 0) {
+      View parent = (View) summaryView.getParent();
+      summaryView.measure(View.MeasureSpec.makeMeasureSpec(parent.getWidth() - parent.getPaddingLeft() - parent.getPaddingRight(), View.MeasureSpec.AT_MOST),
+          View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
       summaryHeight = summaryView.getMeasuredHeight();
+    }
     heightAnimator = ValueAnimator.ofInt(0, summaryHeight).setDuration(300);
     heightAnimator.addListener(new AnimatorListenerAdapter() {
       @Override
@@ -243,6 +249,9 @@ public class KuaiXunCardViewHolder extends NewsBaseViewHolder<ContentCard, CardL
     labelView.setText(item.source);
 
     updateNightMode();
+    if (heightAnimator != null) {
+      heightAnimator.cancel();
+    }
     updateExpandSwitch(false);
     // Cleared so the next expand measures this card's summary, not one from an earlier bind.
     summaryHeight = 0;
