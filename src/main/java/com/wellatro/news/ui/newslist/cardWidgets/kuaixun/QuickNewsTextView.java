@@ -93,7 +93,7 @@ public class QuickNewsTextView extends YdTextView {
 
         // Keeps everything up to the cut point on the last line. resultMsg then holds the visible
         // text without the "... " and the suffix.
-        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(getText().subSequence(0, endOffset - dropCount));
+        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(getText().subSequence(0, startOffset + charSequence.length()));
         //重新给resultMsg赋值
         resultMsg = spannableStringBuilder.toString();
         spannableStringBuilder.append(appendSuffix(""));
