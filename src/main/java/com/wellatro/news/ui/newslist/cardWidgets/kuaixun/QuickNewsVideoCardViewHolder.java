@@ -69,9 +69,11 @@ public class QuickNewsVideoCardViewHolder extends VideoLiveBaseViewHolder<QuickN
         try {
             // The docid from actionParams is copied into both docid and id. When actionParams is
             // not valid JSON, both keep their previous values.
-            JSONObject jsonObject = new JSONObject(card.actionParams);
-            card.docid = jsonObject.optString("docid");
-            card.id = jsonObject.optString("docid");
+            if (card.actionParams != null) {
+                JSONObject jsonObject = new JSONObject(card.actionParams);
+                card.docid = jsonObject.optString("docid");
+                card.id = jsonObject.optString("docid");
+            }
         } catch (JSONException ex) {
         }
         List<VideoSource> videoSources = card.videoUrls;
