@@ -77,7 +77,7 @@ public class QuickNewsTextView extends YdTextView {
         Layout layout = getLayout();
         // There is no layout before the first layout pass, so drawing is left to the superclass.
         if (layout == null) {
-            resultMsg = value.toString().substring(7);
+            resultMsg = value.toString();
             super.onDraw(canvas);
             return;
         }
@@ -115,9 +115,9 @@ public class QuickNewsTextView extends YdTextView {
                         lastLineStr = lastLineStr.subSequence(0, lastLineStr.length() - extraLength);
                         lastLineWidth = tp.measureText(appendEllipsisSuffix(lastLineStr).toString());
                     }
-                    // The text is kept from the start up to the ellipsis start, minus extraLength.
+                    // The text is kept from the start up to the end of the shortened last line.
                     // The spans inside that text keep their own sizes and colours.
-                    SpannableStringBuilder newText = new SpannableStringBuilder(value.subSequence(0, lastLineStart + layout.getEllipsisStart(lastLineIndex) - extraLength));
+                    SpannableStringBuilder newText = new SpannableStringBuilder(value.subSequence(0, lastLineStart + lastLineStr.length()));
                     resultMsg = newText.toString();
                     newText.append(appendEllipsisSuffix(""));
                     TextPaint textPaint = getPaint();
