@@ -89,6 +89,9 @@ public class LongVideoMovieViewHolder extends NewsBaseViewHolder<LongVideoCard, 
             } else {
                 actorsView.setVisibility(View.GONE);
             }
+        } else {
+            directorsView.setVisibility(View.GONE);
+            actorsView.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(item.vct)) {
             infoBuilder.append((infoBuilder.length() > 0 ? " | " : "") + item.vct);
