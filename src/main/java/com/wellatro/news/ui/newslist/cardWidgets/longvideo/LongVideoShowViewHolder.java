@@ -103,6 +103,9 @@ public class LongVideoShowViewHolder extends NewsBaseViewHolder<LongVideoCard, L
             } else {
                 guestsView.setVisibility(View.GONE);
             }
+        } else {
+            hostView.setVisibility(View.GONE);
+            guestsView.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(item.vct)) {
             infoBuilder.append((infoBuilder.length() > 0 ? " | " : "") + item.vct);
@@ -164,6 +167,7 @@ public class LongVideoShowViewHolder extends NewsBaseViewHolder<LongVideoCard, L
                 });
             }
         } else {
+            updateStateView.setText("");
             listLayout.setVisibility(View.GONE);
             lookMoreView.setVisibility(View.GONE);
             lineView.setVisibility(View.GONE);
