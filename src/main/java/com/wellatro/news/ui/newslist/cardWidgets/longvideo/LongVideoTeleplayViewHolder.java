@@ -61,8 +61,7 @@ public class LongVideoTeleplayViewHolder extends NewsBaseViewHolder<LongVideoCar
         }
         LongVideoAlbumMeta longVideoAlbumMeta = ((LongVideoCard)this.item).longVideoAlbumMeta;
         StringBuilder sb = new StringBuilder();
-        // With no album meta, neither the year nor the country is added and actorsView visibility
-        // is left as it was.
+        // With no album meta, neither the year nor the country is added and actorsView is hidden.
         if(longVideoAlbumMeta != null) {
             if(longVideoAlbumMeta.getYear() > 0)
                 sb.append(longVideoAlbumMeta.getYear());
@@ -85,6 +84,8 @@ public class LongVideoTeleplayViewHolder extends NewsBaseViewHolder<LongVideoCar
             } else {
                 actorsView.setVisibility(View.GONE);
             }
+        } else {
+            actorsView.setVisibility(View.GONE);
         }
 
         int finish_flag = ((LongVideoCard)item).is_finished;
