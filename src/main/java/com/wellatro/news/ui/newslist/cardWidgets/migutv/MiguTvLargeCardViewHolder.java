@@ -72,6 +72,7 @@ public class MiguTvLargeCardViewHolder extends MiguTvBaseCardViewHolder<MiguTvCa
         liveStatusBgView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
+                liveStatusBgView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 final int bgViewWidth = liveStatusBgView.getWidth();
                 // These are FrameLayout params, so both views are assumed to sit in a FrameLayout.
                 // The two views share the same params object.
