@@ -166,10 +166,10 @@ public class MovieReviewCardView extends NewsBaseCardView implements ListLayoutH
                 this.sourceView.setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(this.card.date)) {
-                this.titleView.setVisibility(View.VISIBLE);
+                this.timeView.setVisibility(View.VISIBLE);
                 this.timeView.setText(DateUtils.formatDate(this.card.date, getContext(), UserDataStore.getInstance().lastDiffTime));
             } else {
-                this.titleView.setVisibility(View.GONE);
+                this.timeView.setVisibility(View.GONE);
             }
             this.commentView.setText(CommentSpanHelper.formatCount(this.card.commentCount));
             CardActions.bindThumbUpView(this.praiseView, this.card, R.drawable.joke_thumb_up, R.drawable.joke_thumb_up_hl,
