@@ -89,9 +89,11 @@ public class MovieReviewViewHolder extends NewsBaseViewHolder<MovieReviewCard, N
         // Both read-state widgets get the item before any text is set.
         this.contentView.setCard(this.item);
         this.titleView.setCard(this.item);
-        // An empty summary leaves the previous text in a recycled holder.
+        // An empty summary clears the previous text in a recycled holder.
         if (!TextUtils.isEmpty(this.item.summary)) {
             this.contentView.setText(this.item.summary);
+        } else {
+            this.contentView.setText("");
         }
         // Cleared on every bind so the previous item's icon does not persist.
         this.iconView.setImageBitmap(null);
@@ -108,10 +110,10 @@ public class MovieReviewViewHolder extends NewsBaseViewHolder<MovieReviewCard, N
             this.sourceView.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(this.item.date)) {
-            this.titleView.setVisibility(View.VISIBLE);
+            this.timeView.setVisibility(View.VISIBLE);
             this.timeView.setText(DateUtils.formatDate(this.item.date, getContext(), UserDataStore.getInstance().lastDiffTime));
         } else {
-            this.titleView.setVisibility(View.GONE);
+            this.timeView.setVisibility(View.GONE);
         }
         this.commentView.setText(CommentSpanHelper.formatCount(this.item.commentCount));
         CardActions.bindThumbUpView(this.praiseView, this.item, R.drawable.joke_thumb_up, R.drawable.joke_thumb_up_hl,
