@@ -53,8 +53,8 @@ public class HomePageSettingViewHolder extends BaseItemViewHolderWithExtraData<H
     public String cardId;
     public String groupFromId;
     /**
-     * Set from the start of a set-home request until onComplete, onError or the timeout task
-     * clears it; a second button tap is ignored meanwhile.
+     * Set from the start of a set-home request until onComplete, onError, onDetach or the timeout
+     * task clears it; a second button tap is ignored meanwhile.
      */
     public boolean requesting;
     /**
@@ -81,8 +81,8 @@ public class HomePageSettingViewHolder extends BaseItemViewHolderWithExtraData<H
         progressBar = (ProgressBar) findView(R.id.progressbar);
         closeView.setOnClickListener(this);
         buttonView.setOnClickListener(this);
-        // Posted when a set-home request starts and run 10 s later unless onDetach removes it
-        // first. It puts the tip and spinner back and shows a retry toast.
+        // Posted when a set-home request starts and run 10 s later unless the request finishes or
+        // onDetach removes it first. It puts the tip and spinner back and shows a retry toast.
         timeoutTask = new Runnable() {
             @Override
             public void run() {
@@ -97,6 +97,9 @@ public class HomePageSettingViewHolder extends BaseItemViewHolderWithExtraData<H
     @Override
     public void onAttach() {
         super.onAttach();
+        if (isHomePageSet && !EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         reportEvent(2501);
     }
 
@@ -104,14 +107,20 @@ public class HomePageSettingViewHolder extends BaseItemViewHolderWithExtraData<H
     public void onDetach() {
         super.onDetach();
         // A CompositeDisposable cannot be used again once disposed. Any Disposable added to it
-        // later is disposed at once.
+        // later is disposed at once, so it is only cleared here.
         if (!disposables.isDisposed()) {
-            disposables.dispose();
+            disposables.clear();
         }
         // Stays null until the first set-home request, so a holder that never sent one has nothing
         // to cancel.
         if (timeoutHandler != null) {
             timeoutHandler.removeCallbacks(timeoutTask);
+            requesting = false;
+            tipView.setVisibility(View.VISIBLE);
+            progressBar.setVisibility(View.INVISIBLE);
+        }
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -149,6 +158,7 @@ public class HomePageSettingViewHolder extends BaseItemViewHolderWithExtraData<H
 
                         @Override
                         public void onComplete() {
+                            timeoutHandler.removeCallbacks(timeoutTask);
                             requesting = false;
                             tipView.setVisibility(View.VISIBLE);
                             progressBar.setVisibility(View.INVISIBLE);
@@ -156,6 +166,7 @@ public class HomePageSettingViewHolder extends BaseItemViewHolderWithExtraData<H
 
                         @Override
                         public void onError(Throwable e) {
+                            timeoutHandler.removeCallbacks(timeoutTask);
                             requesting = false;
                             tipView.setVisibility(View.VISIBLE);
                             progressBar.setVisibility(View.INVISIBLE);
