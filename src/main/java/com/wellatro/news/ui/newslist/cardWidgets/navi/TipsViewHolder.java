@@ -111,6 +111,9 @@ public class TipsViewHolder extends BaseItemViewHolderWithExtraData<HomePageSett
     @Override
     public void onAttach() {
         super.onAttach();
+        if (isSpecialCard && !EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         reportAction(2501);
     }
 
@@ -159,6 +162,7 @@ public class TipsViewHolder extends BaseItemViewHolderWithExtraData<HomePageSett
 
                         @Override
                         public void onComplete() {
+                            handler.removeCallbacks(timeoutRunnable);
                             loading = false;
                             tipsTextView.setVisibility(View.VISIBLE);
                             progressBar.setVisibility(View.INVISIBLE);
@@ -166,6 +170,7 @@ public class TipsViewHolder extends BaseItemViewHolderWithExtraData<HomePageSett
 
                         @Override
                         public void onError(Throwable throwable) {
+                            handler.removeCallbacks(timeoutRunnable);
                             loading = false;
                             tipsTextView.setVisibility(View.VISIBLE);
                             progressBar.setVisibility(View.INVISIBLE);
@@ -188,10 +193,16 @@ public class TipsViewHolder extends BaseItemViewHolderWithExtraData<HomePageSett
         super.onDetach();
         // Stops the pending request and the timeout so neither updates the row after detach.
         if (!disposables.isDisposed()) {
-            disposables.dispose();
+            disposables.clear();
         }
         if (handler != null) {
             handler.removeCallbacks(timeoutRunnable);
+        }
+        loading = false;
+        tipsTextView.setVisibility(View.VISIBLE);
+        progressBar.setVisibility(View.INVISIBLE);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
