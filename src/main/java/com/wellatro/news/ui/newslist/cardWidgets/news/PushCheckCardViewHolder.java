@@ -91,6 +91,7 @@ public class PushCheckCardViewHolder extends NewsBaseViewHolder<PushHistoryCheck
     public void onEventMainThread(EventBase event) {
         eventReceived = true;
         if (pendingReport) {
+            pendingReport = false;
             reportExposure();
         }
     }
