@@ -30,6 +30,7 @@ open class OlympicTopicCardViewHolder(parent: ViewGroup, layoutId: Int) : BaseIt
     private val recyclerView: YdRecyclerView
     private lateinit var adapter: NewsListAdapter
     private var paint: Paint
+    private var divider: RecyclerView.ItemDecoration? = null
 
     constructor(parent: ViewGroup) : this(parent, R.layout.card_olympic_topic)
 
@@ -83,7 +84,8 @@ open class OlympicTopicCardViewHolder(parent: ViewGroup, layoutId: Int) : BaseIt
         super.bind(card, hh)
         adapter = NewsListAdapter(hh!!)
         recyclerView.adapter = adapter
-        recyclerView.addItemDecoration(object : ListDividerDecoration(getContext()) {
+        divider?.let { recyclerView.removeItemDecoration(it) }
+        val decoration = object : ListDividerDecoration(getContext()) {
             override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                 // The last child gets no offset, so there is no gap below the final row.
                 if (parent.getChildAdapterPosition(view) == state.itemCount - 1) {
@@ -108,7 +110,9 @@ open class OlympicTopicCardViewHolder(parent: ViewGroup, layoutId: Int) : BaseIt
                     c.drawRect(left, top.toFloat(), right, bottom.toFloat(), paint)
                 }
             }
-        })
+        }
+        divider = decoration
+        recyclerView.addItemDecoration(decoration)
 
         // The cast requires children to be an ArrayList. A null card or null children throws here.
         adapter.updateData(card?.children as ArrayList<Card>)
