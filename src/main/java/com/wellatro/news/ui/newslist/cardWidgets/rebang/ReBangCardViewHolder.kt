@@ -149,7 +149,7 @@ open class ReBangCardViewHolder(parent: ViewGroup, rebandCard: Int) : NewsBaseVi
         }
 
         // Hide the hot count and tag when the title would not leave room for them
-        val titleViewWidth = titleView.paint.measureText(o?.title) + ScreenUtil.dpToPx(8f)
+        val titleViewWidth = titleView.paint.measureText(o?.title ?: "") + ScreenUtil.dpToPx(8f)
         // Example at 1080px wide and density 3: 834px for the title, or 786px with a special tag.
         // An 800px title (824 with padding) fits without one but not with one.
         val maxWidth = ScreenUtil.screenWidth() - ScreenUtil.dpToPx(82f)
