@@ -38,7 +38,6 @@ public class StockMarketCardView extends LinearLayout implements ListLayoutHelpe
 
     public StockMarketCardView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
-        registerListener(context);
     }
 
     public StockMarketCardView(Context context, AttributeSet attrs, int defStyleAttr) {
