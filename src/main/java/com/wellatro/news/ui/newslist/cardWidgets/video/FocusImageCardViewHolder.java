@@ -67,12 +67,14 @@ public class FocusImageCardViewHolder extends NewsBaseViewHolder<ContentCard, Ca
 
     public final void setVideoTag(){
         playButton.setVisibility(View.VISIBLE);
+        tagLayout.setVisibility(View.VISIBLE);
         tagView.setText("视频");
         tagLayout.setBackgroundResource(R.drawable.btn_coner6px_redda3838);
     }
 
     public final void setGalleryTag(){
         playButton.setVisibility(View.INVISIBLE);
+        tagLayout.setVisibility(View.VISIBLE);
         tagView.setText("图集");
         tagLayout.setBackgroundResource(R.drawable.btn_coner6px_green61c37e);
     }
