@@ -107,6 +107,8 @@ public abstract class VideoLiveBaseViewHolder<Card extends BaseVideoLiveCard>
         // bindCardInfo.
         if (card.displayType == 21) {
             coverMaskImage.setVisibility(View.VISIBLE);
+        } else {
+            coverMaskImage.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(card.tag_icon) && !card.tag_icon.startsWith("http")) {
             card.tag_icon = "http://static.news.example/c/" + card.tag_icon;
