@@ -48,6 +48,7 @@ public class TomorrowWeatherCardView extends YdRelativeLayout implements View.On
     public YdTextView limitNum2;
     public View toggleButton;
     public View separatorLine;
+    private CharSequence limitDescLabel;
 
     public WeatherActionHelper actionHelper;
 
@@ -84,6 +85,7 @@ public class TomorrowWeatherCardView extends YdRelativeLayout implements View.On
         YdTextView airQualityDesc = (YdTextView) findViewById(R.id.tomorrow_weather_air_quality_desc);
         airQualityNum = (YdTextView) findViewById(R.id.tomorrow_weather_air_quality_num);
         limitDesc = (YdTextView) findViewById(R.id.tomorrow_weather_limit_desc);
+        limitDescLabel = limitDesc.getText();
         limitNum1 = (YdTextView) findViewById(R.id.tomorrow_weather_limit_num1);
         limitNum2 = (YdTextView) findViewById(R.id.tomorrow_weather_limit_num2);
         loc = (YdTextView) findViewById(R.id.tomorrow_weather_loc);
@@ -165,6 +167,9 @@ public class TomorrowWeatherCardView extends YdRelativeLayout implements View.On
             separatorLine.setVisibility(INVISIBLE);
             limitNum2.setVisibility(INVISIBLE);
         } else {
+            limitDesc.setText(limitDescLabel);
+            separatorLine.setVisibility(VISIBLE);
+            limitNum2.setVisibility(VISIBLE);
             // The ints are turned into text, e.g. {3, 8} shows "3" and "8".
             limitNum1.setText("" + card.traffic_control[0]);
             limitNum2.setText("" + card.traffic_control[1]);
