@@ -40,6 +40,7 @@ public class TomorrowWeatherCardViewHolder extends BaseItemViewHolderWithExtraDa
     public final YdTextView limitDesc;
     public final YdTextView limitNum1;
     public final YdTextView limitNum2;
+    private final CharSequence limitDescDefault;
     public final View toggleButton;
     public final View separatorLine;
 
@@ -56,6 +57,7 @@ public class TomorrowWeatherCardViewHolder extends BaseItemViewHolderWithExtraDa
         temp = (YdTextView) findView(R.id.tomorrow_weather_temp);
         airQualityNum = (YdTextView) findView(R.id.tomorrow_weather_air_quality_num);
         limitDesc = (YdTextView) findView(R.id.tomorrow_weather_limit_desc);
+        limitDescDefault = limitDesc.getText();
         limitNum1 = (YdTextView) findView(R.id.tomorrow_weather_limit_num1);
         limitNum2 = (YdTextView) findView(R.id.tomorrow_weather_limit_num2);
         loc = (YdTextView) findView(R.id.tomorrow_weather_loc);
@@ -113,6 +115,7 @@ public class TomorrowWeatherCardViewHolder extends BaseItemViewHolderWithExtraDa
             // wear-index branch.
             separatorLine.setVisibility(View.VISIBLE);
             limitNum2.setVisibility(View.VISIBLE);
+            limitDesc.setText(limitDescDefault);
             // e.g. {3, 8} shows "3" and "8".
             limitNum1.setText(String.valueOf(card.traffic_control[0]));
             limitNum2.setText(String.valueOf(card.traffic_control[1]));
