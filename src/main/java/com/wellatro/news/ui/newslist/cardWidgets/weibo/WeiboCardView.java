@@ -111,6 +111,7 @@ public class WeiboCardView extends YdLinearLayout implements View.OnClickListene
         if (TextUtils.isEmpty(weiboCard.content)) {
             contentView.setVisibility(View.GONE);
         } else {
+            contentView.setVisibility(View.VISIBLE);
             contentView.setText(weiboCard.content);
             contentView.setTextSize(FontSizeManager.getTextSize());
         }
@@ -134,6 +135,7 @@ public class WeiboCardView extends YdLinearLayout implements View.OnClickListene
                 imageLine.setVisibility(View.GONE);
                 break;
             } else {
+                imageLine.setVisibility(View.VISIBLE);
                 if (i < imageCount) {
                     imageViews[i].setVisibility(View.VISIBLE);
                     // The placeholder is picked on every bind from the current night-mode setting.
