@@ -35,7 +35,7 @@ public class WeiboCelebrityPicViewHolder extends WeiboCelebrityBaseViewHolder {
         Bundle extra = new Bundle();
         // Uses the full list size before trimming, e.g. 7 URLs give totalImageCount 7 while only
         // three are bound.
-        extra.putInt("totalImageCount", ((ContentCard) card).imageUrls.size());
+        extra.putInt("totalImageCount", ((ContentCard) card).imageUrls == null ? 0 : ((ContentCard) card).imageUrls.size());
         extra.putString("gifMark", card.gifMark);
         picContainer.setExtraInfo(extra);
         bindPics();
