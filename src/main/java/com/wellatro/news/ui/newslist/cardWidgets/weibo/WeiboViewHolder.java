@@ -69,6 +69,7 @@ public class WeiboViewHolder extends BaseViewHolder<WeiboCard> implements View.O
         if (TextUtils.isEmpty(weiboCard.content)) {
             contentView.setVisibility(View.GONE);
         } else {
+            contentView.setVisibility(View.VISIBLE);
             contentView.setText(weiboCard.content);
             contentView.setTextSize(FontSizeManager.getTextSize());
         }
@@ -92,6 +93,7 @@ public class WeiboViewHolder extends BaseViewHolder<WeiboCard> implements View.O
                 imageLine.setVisibility(View.GONE);
                 break;
             } else {
+                imageLine.setVisibility(View.VISIBLE);
                 if (i < imageCount) {
                     imageViews[i].setVisibility(View.VISIBLE);
                     if (NightModePrefs.getInstance().isNightMode()) {
