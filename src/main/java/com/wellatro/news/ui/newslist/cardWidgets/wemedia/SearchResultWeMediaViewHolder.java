@@ -146,6 +146,8 @@ public class SearchResultWeMediaViewHolder extends BaseViewHolder<SearchResultWe
                 callback.onFollowStateChanged(finalId, true, false);
             Group group = UserDataStore.getInstance().getUserDataCache().getGroupById("g181");
             if (group == null) {
+                if (callback != null)
+                    callback.onFollowStateChanged(finalId, false, false);
                 return;
             }
             List<Channel> listChannels = ChannelManager.getInstance().getChannelsInGroup("g181");
