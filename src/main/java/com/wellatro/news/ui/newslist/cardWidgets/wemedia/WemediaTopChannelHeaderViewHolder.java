@@ -188,7 +188,7 @@ public class WemediaTopChannelHeaderViewHolder extends BaseItemViewHolderWithExt
                 bookButton.showProgress();
             } else if (isUnsubscribing) {
                 bookButton.setEnabled(false);
-                bookButton.setSelected(false);
+                bookButton.setSelected(true);
                 bookButton.showContent();
             } else {
                 bookButton.setEnabled(true);
