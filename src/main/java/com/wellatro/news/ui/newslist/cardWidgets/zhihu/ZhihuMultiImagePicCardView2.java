@@ -152,7 +152,7 @@ public class ZhihuMultiImagePicCardView2 extends ZhihuMultiImageBaseCardView {
         profileIcon.setImageUrl(card.channelImage, 4, true, true);
         profileNameView.setText(card.channelName);
 
-        if (TextUtils.isEmpty(card.title)) {
+        if (TextUtils.isEmpty(card.summary)) {
             summaryView.setVisibility(View.GONE);
         } else {
             summaryView.setVisibility(View.VISIBLE);
