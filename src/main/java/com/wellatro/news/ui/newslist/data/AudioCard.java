@@ -73,6 +73,9 @@ public class AudioCard extends ContentCard implements AudioPlayable, AudioRelate
             // skipped, but the rest keep their array index i as mPos, so positions can have gaps.
             for (int i = 0; i < ra.length() && i < 3; i++) {
                 JSONObject raJson = ra.optJSONObject(i);
+                if (raJson == null) {
+                    continue;
+                }
                 String title = raJson.optString("title");
                 String audioUrl = raJson.optString("audio_url");
                 if (TextUtils.isEmpty(title) || TextUtils.isEmpty(audioUrl)) {
@@ -88,10 +91,10 @@ public class AudioCard extends ContentCard implements AudioPlayable, AudioRelate
             if (audioCard.mAIndex != 0) {
                 // Trimming works on list index, not mPos. Example: mAIndex 1 with kept positions
                 // 0,1,2 gives subList(1,3), leaving positions 1,2, which shift to 0,1, and
-                // mMainAudioOffset is 1. The result is a view of the built list.
+                // mMainAudioOffset is 1. The result is a copy of the kept entries.
                 audioCard.mMainAudioOffset = audioCard.mAIndex;
                 int total = audioCard.mRelatedAudios.size();
-                audioCard.mRelatedAudios = audioCard.mRelatedAudios.subList(audioCard.mAIndex, total);
+                audioCard.mRelatedAudios = new ArrayList<>(audioCard.mRelatedAudios.subList(Math.min(audioCard.mAIndex, total), total));
                 for (RelatedAudio relatedAudio : audioCard.mRelatedAudios) {
                     relatedAudio.mPos -= audioCard.mAIndex;
                 }
