@@ -39,7 +39,7 @@ public class AudioListCard extends ComplexListCard<AudioCard> {
         if (card instanceof AudioCard) {
             contentList.add((AudioCard) card);
         }
-        if (size() == 0) {
+        if (card instanceof AudioCard && contentList.size() == 1) {
             // set default
             dislikeReasons = contentList.get(0).dislikeReasons;
             id = contentList.get(0).id;
