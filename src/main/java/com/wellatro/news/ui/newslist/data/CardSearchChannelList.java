@@ -84,10 +84,10 @@ public class CardSearchChannelList extends ComplexListCard<RecommendChannelCard>
 					final RecommendChannelCard rchannel = RecommendChannelCard.fromJSON(item);
 					if (rchannel != null) {
 						if ("media".equalsIgnoreCase(rchannel.type)) {
-							return;
+							continue;
 						}
 						if (!TextUtils.isEmpty(rchannel.id) && rchannel.id.startsWith("m")) {
-							return; // ignore media id
+							continue; // ignore media id
 						}
 						rchannel.cType = cType;
 						rchannel.pageId = pageId;
