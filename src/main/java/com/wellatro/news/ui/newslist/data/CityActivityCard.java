@@ -29,6 +29,9 @@ public class CityActivityCard extends Card {
         // Header fields and the landing url come from the nested "cardDisplayInfo". url, title,
         // location and date come from the top level.
         JSONObject cardDisplayJson = json.optJSONObject("cardDisplayInfo");
+        if (cardDisplayJson == null) {
+            cardDisplayJson = new JSONObject();
+        }
         o.mHeaderTitle = cardDisplayJson.optString("headerName");
         o.mHeaderIconUrl = cardDisplayJson.optString("headerIcon");
         o.mHeaderColor = cardDisplayJson.optString("headerNameColor");
