@@ -68,7 +68,7 @@ public class HotNewReBangCard extends ComplexListCard implements Serializable {
     public void parseContentCard(Card card, int position) {
         // Only HotNewModule children are stored, at the given position.
         if (card instanceof HotNewModule) {
-            contentList.add(position, card);
+            contentList.add(Math.min(position, contentList.size()), card);
         }
     }
 
