@@ -68,10 +68,14 @@ public class LiveSportsItem extends Card {
         card.mComment = obj.optString("display_name");
         String mScoreStr = obj.optString("host_score");
         // An empty or missing score becomes 0. A score string that is not a plain integer makes
-        // Integer.valueOf throw NumberFormatException, which leaves this method.
-        card.mHostTeamScore = TextUtils.isEmpty(mScoreStr) ? 0 : Integer.valueOf(mScoreStr);
-        mScoreStr = obj.optString("guest_score");
-        card.mGuestTeamScore = TextUtils.isEmpty(mScoreStr) ? 0 : Integer.valueOf(mScoreStr);
+        // this method return null, so only this match is skipped.
+        try {
+            card.mHostTeamScore = TextUtils.isEmpty(mScoreStr) ? 0 : Integer.valueOf(mScoreStr);
+            mScoreStr = obj.optString("guest_score");
+            card.mGuestTeamScore = TextUtils.isEmpty(mScoreStr) ? 0 : Integer.valueOf(mScoreStr);
+        } catch (NumberFormatException e) {
+            return null;
+        }
         card.mHostTeamName = obj.optString("host_name");
         card.mHostTeamIcon = obj.optString("host_logo");
         card.mGuestTeamName = obj.optString("guest_name");
