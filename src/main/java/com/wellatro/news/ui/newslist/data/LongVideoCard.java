@@ -108,7 +108,7 @@ public class LongVideoCard extends ContentCard {
         card.content_type = jsonCard.optString("content_type");
         card.b_political = jsonCard.optBoolean("b_political");
         card.title_sn = jsonCard.optInt("title_sn");
-        if(jsonCard.has("serial_infos")) {
+        if(jsonCard.has("serial_infos") && jsonCard.optJSONArray("serial_infos") != null) {
             // The TypeToken keeps the element type List<LongVideoSerialInfo> at runtime. Without
             // it, the elements would not be read as LongVideoSerialInfo.
             Type type = new TypeToken<List<LongVideoSerialInfo>>() {}.getType();
