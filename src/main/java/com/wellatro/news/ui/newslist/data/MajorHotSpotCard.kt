@@ -43,6 +43,6 @@ class MajorHotSpotCard : ComplexListCard<Card>() {
         if (card != null && contentList.size < 3) {
             contentList.add(card)
         }
-        canShow = contentList.isNullOrEmpty()
+        canShow = !contentList.isNullOrEmpty()
     }
 }
