@@ -132,7 +132,7 @@ public class ReBangCard extends ContentCard implements Serializable{
                // A missing order reads as 0.
                hotEventModule.order = hotObj.optInt("order");
                hotEventModule.title = hotObj.optString("title");
-               JSONArray articlesArray = json.optJSONArray("articles");
+               JSONArray articlesArray = hotObj.optJSONArray("articles");
                if (articlesArray != null){
                    List<Article> articleList = new ArrayList<>();
                    for (int j=0;j<articlesArray.length();j++){
