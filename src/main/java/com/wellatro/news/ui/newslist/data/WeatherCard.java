@@ -70,7 +70,7 @@ public class WeatherCard extends Card {
         // Entry i of futureWeathers fills forecast slot i.
         JSONArray array = object.optJSONArray("futureWeathers");
         if (array != null) {
-            for (int i = 0, len = array.length(); i < len; i++) {
+            for (int i = 0, len = Math.min(array.length(), card.future_max_temperature.length); i < len; i++) {
                 JSONObject item = array.optJSONObject(i);
                 card.future_max_temperature[i] = item.optInt("max_temperature");
                 card.future_min_temperature[i] = item.optInt("min_temperature");
