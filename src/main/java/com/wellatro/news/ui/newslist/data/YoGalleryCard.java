@@ -38,7 +38,7 @@ public class YoGalleryCard extends Card {
             // three documents of which one has an image give a one-item gallery.
             for (int i = 0; i < contentList.length(); ++i) {
                 JSONObject jsonItem = contentList.optJSONObject(i);
-                GalleryItem contentItem = fromItemJson(jsonItem);
+                GalleryItem contentItem = jsonItem == null ? null : fromItemJson(jsonItem);
                 if (contentItem != null) {
                     card.galleryItemList.add(contentItem);
                 }
