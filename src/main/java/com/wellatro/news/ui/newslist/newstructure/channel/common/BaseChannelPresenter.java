@@ -541,9 +541,11 @@ public abstract class BaseChannelPresenter<Request extends BaseChannelRequest> i
         if (rq.pinned) {
             refreshPresenter.triggerPullAnimationToRefresh();
         }
-        // Replaces the channel with the one from the response. Later identity and statistics use
-        // it.
-        channelData.channel = rq.channel;
+        // Replaces the channel with the one from the response, when it carries one. Later
+        // identity and statistics use it.
+        if (rq.channel != null) {
+            channelData.channel = rq.channel;
+        }
         VideoManager.getInstance().hideAndReleaseVideoView();
         notifyChannelUpdate(rq);
         LogFacade2.logVerbose(view.context().getClass().getSimpleName());
