@@ -256,8 +256,10 @@ public class EmptyViewWithRecommendChannelsView extends FrameLayout implements E
           cardClickHandler.onCardClick((Activity) getContext(),
                   (Card) view.getTag(), position);
         }
-        Card card = (Card) view.getTag();
-        logCardClick(position, card);
+        if (view.getTag() instanceof Card) {
+          Card card = (Card) view.getTag();
+          logCardClick(position, card);
+        }
       }
     });
     StatisticsEvent.EventBuilder eventBuilder = new StatisticsEvent.EventBuilder(3185);
