@@ -193,7 +193,7 @@ public class HotPointFloatView extends FrameLayout implements View.OnClickListen
     public void attach() {
         // Does nothing if an overlay with this root id is already present, so repeated calls add
         // at most one.
-        if (getFloatIconLayout(getContext()) != null && getFloatIconLayout(getContext()).findViewById(R.id.hot_point_float_root) != null) {
+        if (getFloatIconLayout(getContext()) == null || getFloatIconLayout(getContext()).findViewById(R.id.hot_point_float_root) != null) {
             return;
         }
         getFloatIconLayout(getContext()).addView(this, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
