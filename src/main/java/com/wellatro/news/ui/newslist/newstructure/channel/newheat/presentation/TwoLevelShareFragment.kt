@@ -90,6 +90,7 @@ class TwoLevelShareFragment : ShareDialogFragment() {
         private var sourcePage: Int = 0
         private var bitmapPath: String = ""
         private var savedImagePath: String = ""
+        private val captureRunnable = Runnable { saveContainerAsImage() }
 
         override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
             val view = inflater.inflate(R.layout.fragment_share_two_level, container, false)
@@ -137,9 +138,7 @@ class TwoLevelShareFragment : ShareDialogFragment() {
             qrBitmap?.let { ivQrCode.setImageBitmap(it) }
             // Capture is posted to run after layout, so the container has a nonzero size and the
             // poster and QR code are already drawn; createBitmap throws on a zero width or height.
-            flContainer.postDelayed({
-                saveContainerAsImage()
-            }, 500)
+            flContainer.postDelayed(captureRunnable, 500)
         }
 
         private fun adjustContainerHeight() {
@@ -186,6 +185,9 @@ class TwoLevelShareFragment : ShareDialogFragment() {
          */
         override fun onDismiss(dialog: DialogInterface) {
             super.onDismiss(dialog)
+            if (::flContainer.isInitialized) {
+                flContainer.removeCallbacks(captureRunnable)
+            }
             shareFragment?.let {
                 if (it.isShowing == true) {
                     it.dismiss()
@@ -214,7 +216,7 @@ class TwoLevelShareFragment : ShareDialogFragment() {
                     // Scale is measured against the full width. For example, a 1080 px wide poster
                     // with an 846 px target gives about 0.783.
                     val scale = targetWidth.toFloat() / bitmap.width.toFloat()
-                    val scaledHeight = (targetHeight / scale).toInt()
+                    val scaledHeight = (clipBitmap.height * scale).toInt()
                     val scaledBitmap = Bitmap.createBitmap(targetWidth, scaledHeight, Bitmap.Config.ARGB_8888)
                     val canvas = android.graphics.Canvas(scaledBitmap)
                     val m = Matrix()
