@@ -50,6 +50,7 @@ public class TwoLevelContainerView extends FrameLayout implements PlaybackListen
     public PullListener pullListener = new NoOpPullListener();
     public boolean openRequested = false;
     public VelocityTracker velocityTracker;
+    private boolean tracking = false;
 
     public TwoLevelContainerView(Context context) {
         this(context, null);
@@ -85,14 +86,21 @@ public class TwoLevelContainerView extends FrameLayout implements PlaybackListen
         // While animating, touches go straight to the children and no pull is tracked.
         if (animState == 101) {
             //动画运行中不处理下拉手势
+            if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                tracking = false;
+            }
             return super.dispatchTouchEvent(event);
         }
         if (!enabled) {
             return super.dispatchTouchEvent(event);
         }
+        if (event.getAction() != MotionEvent.ACTION_DOWN && !tracking) {
+            return super.dispatchTouchEvent(event);
+        }
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 moving = false;
+                tracking = true;
                 if (velocityTracker == null) {
                     velocityTracker = VelocityTracker.obtain();
                 }
@@ -124,6 +132,11 @@ public class TwoLevelContainerView extends FrameLayout implements PlaybackListen
         if (!moving) {
             //点击事件
             super.dispatchTouchEvent(event);
+        } else {
+            MotionEvent cancel = MotionEvent.obtain(event);
+            cancel.setAction(MotionEvent.ACTION_CANCEL);
+            super.dispatchTouchEvent(cancel);
+            cancel.recycle();
         }
         moving = false;
         if (!pullListener.isPullEnabled()) {
