@@ -91,6 +91,7 @@ public class ChannelRefreshHeaderWithHomeSettingPresenter extends BaseRefreshHea
 
                     @Override
                     public void onError(Throwable throwable) {
+                        timeoutHandler.removeCallbacks(timeoutRunnable);
                         loading = false;
                         view.setView(loading);
                     }
