@@ -145,10 +145,10 @@ public class ComicClassifyPresenter implements IRefreshPagePresenter<ComicAlbum>
     }
 
     /**
-     * Sends fetchParams as it is, with the page number unchanged.
+     * Sends fetchParams with the page number reset to 1.
      */
     public void reloadWithAnimation() {
-        refreshPresenter.refreshWithLoadingAnimation(fetchParams);
+        refreshPresenter.refreshWithLoadingAnimation(buildRequest(true));
     }
 
     public void setLifecycleOwner(ComicClassifyFragment lifecycleOwner) {
@@ -223,7 +223,7 @@ public class ComicClassifyPresenter implements IRefreshPagePresenter<ComicAlbum>
     /**
      * Stores the selection in the filter bean, so later getAdapterData calls return it. It then
      * attaches the bean to fetchParams, refreshes with the chosen tags and reports them. The page
-     * number in fetchParams is sent unchanged.
+     * number in fetchParams is reset to 1.
      */
     public void applyFilter(List adapterData) {
         // The tags come from the argument, so the request matches the user's picks even when no
@@ -235,7 +235,7 @@ public class ComicClassifyPresenter implements IRefreshPagePresenter<ComicAlbum>
             fetchParams.setFilterBean(bean);
         }
         fetchParams.setExtraParams(extraParams);
-        refreshPresenter.refreshDataWithRequest(fetchParams);
+        refreshPresenter.refreshDataWithRequest(buildRequest(true));
         reportFilterSelection(extraParams);
     }
 
