@@ -65,7 +65,7 @@ public class ComicFavoriteViewHolder extends
         // updateSelectionState keeps in step with the manager.
         if (selectionManager.isEditMode()) {
             selectionManager.setItemSelected(item, !checkBox.isSelected());
-        } else {
+        } else if (item != null && item.getComicFavoriteBean() != null) {
             selectionManager.openComic(getContext(), item.getComicFavoriteBean().mSourceDocId,
                     item.getComicFavoriteBean().getTitle(), getAdapterPosition());
 
