@@ -82,6 +82,9 @@ public class NewsListViewV2 extends ListView implements ListViewHost {
      */
     @Override
     public void setOnScrollListener(OnScrollListener l) {
+        if (l == null) {
+            return;
+        }
         if (scrollListeners == null) {
             scrollListeners = new ArrayList<>();
         }
