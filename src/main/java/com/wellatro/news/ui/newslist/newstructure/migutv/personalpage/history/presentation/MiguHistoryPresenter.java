@@ -32,6 +32,7 @@ public class MiguHistoryPresenter extends MiguBasePresenter implements RefreshPr
     public FetchUseCase fetchUseCase;
     public RefreshView refreshView;
     public MiguHistoryRefreshPresenter refreshPresenter;
+    private boolean hasLoadedMore;
 
     public MiguHistoryPresenter(MiguHistoryRefreshPresenter refreshPresenter, String listId) {
         this.refreshPresenter = refreshPresenter;
@@ -73,6 +74,7 @@ public class MiguHistoryPresenter extends MiguBasePresenter implements RefreshPr
 
     @Override
     public void onLoadMore() {
+        hasLoadedMore = true;
         refreshPresenter.loadMoreDataWithRequest(linkPayload);
     }
 
@@ -99,6 +101,7 @@ public class MiguHistoryPresenter extends MiguBasePresenter implements RefreshPr
     public void onRefreshSuccess(PagedItemList result) {
         this.allCards.clear();
         this.allCards.addAll(result.items);
+        this.hasLoadedMore = false;
         this.editable = true;
         updateEditMode();
     }
@@ -141,8 +144,8 @@ public class MiguHistoryPresenter extends MiguBasePresenter implements RefreshPr
         ItemListParams params;
         // When the selection count equals the loaded count, the clear-all form is sent instead of
         // a key list. With nothing loaded and nothing selected, both sizes are zero and the
-        // clear-all form is still sent.
-        if (cards.size() == allCards.size()) {
+        // clear-all form is still sent. Once more pages were requested, a key list is always sent.
+        if (!hasLoadedMore && cards.size() == allCards.size()) {
             params = new ItemListParams(isVideo, true);
         } else {
             for (int i = 0, j = cards.size(); i < j; i++) {
