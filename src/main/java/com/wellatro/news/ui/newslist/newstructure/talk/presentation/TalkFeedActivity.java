@@ -217,8 +217,9 @@ public class TalkFeedActivity extends HipuBaseAppCompatActivity {
             }
         });
 
-        // Must come after the back and share buttons are found, since their margins are edited. It
-        // is also where headerLayout, read by the offset listener, is looked up.
+        // Must come after the back and share buttons are found, since their margins are edited.
+        // headerLayout, read by the offset listener, is looked up here in every case.
+        headerLayout = findViewById(R.id.header_layout);
         if (SystemBarUtil2.isStatusBarSupported()) {
             adjustHeaderPadding();
         }
