@@ -50,7 +50,8 @@ public class TalkFeedPresenter implements IRefreshPagePresenter<Card>,
     public TalkFeedFragment fragment;
 
     /**
-     * Registers itself here for ready-to-fetch, refresh-complete and load-more-complete callbacks.
+     * Registers itself here for ready-to-fetch, refresh-complete, get-list-complete and
+     * load-more-complete callbacks.
      */
     public TalkFeedPresenter(TalkFeedRefreshPresenter newsStreamPresenter,
                              int talkId,
@@ -59,6 +60,7 @@ public class TalkFeedPresenter implements IRefreshPagePresenter<Card>,
         this.refreshPresenter = newsStreamPresenter;
         refreshPresenter.setOnReadyToFetchDataListener(this);
         refreshPresenter.addOnRefreshCompleteListener(this);
+        refreshPresenter.addOnGetListCompleteListener(this);
         refreshPresenter.addOnLoadMoreCompleteListener(this);
         // Built once from the constructor's talkId and reused for every refresh, load-more and
         // list fetch.
