@@ -144,6 +144,9 @@ public class XimaAlbumDetailActivity extends BaseRefreshPageActivity implements 
             case R.id.btnShare:
                 // The share card is built from the last accepted data event and albumId. Both are
                 // set only in onEventComming.
+                if (getDataEvent == null) {
+                    break;
+                }
                 XimaAudioCard card = new XimaAudioCard(Long.parseLong(albumId), 1L,
                         false, getDataEvent.docId,
                         false, getDataEvent.source, "");
