@@ -63,15 +63,20 @@ public class XiMaFMCategoryCardViewHolder extends BaseViewHolder<XiMaFMCategoryC
 
         tagView.setText(sb.toString());
 
+        int num = 0;
         if (category.coverImages != null) {
-            // With fewer covers than slots, the remaining slots are not touched by this bind.
-            int num = Math.min(category.coverImages.size(), coverViews.length);
+            // With fewer covers than slots, the remaining slots are hidden by this bind.
+            num = Math.min(category.coverImages.size(), coverViews.length);
             for (int idx = 0; idx < num; ++idx) {
+                coverViews[idx].setVisibility(View.VISIBLE);
                 coverViews[idx]
                         .setImageUrl(category.coverImages.get(idx))
                         .setCropEnabled(true)
                         .build();
             }
+        }
+        for (int idx = num; idx < coverViews.length; ++idx) {
+            coverViews[idx].setVisibility(View.INVISIBLE);
         }
     }
 
