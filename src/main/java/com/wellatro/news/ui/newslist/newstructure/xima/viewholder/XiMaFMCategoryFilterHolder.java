@@ -43,10 +43,10 @@ public class XiMaFMCategoryFilterHolder extends BaseViewHolder<XiMaFilterBean> i
     private void initViews() {
         container = (FrameLayout) findView(R.id.frameLayoutContainer);
         toggle = (FilterCheckedTextView) findView(R.id.filter_controller);
-        // The label starts as "open" no matter what the shared flag says. Only bindFilter brings
+        // The label follows the shared flag. Only bindFilter brings
         // the divider in line with the flag.
         toggle.setSelected(true);
-        toggle.setText(R.string.xima_filter_open);
+        toggle.setText(expanded ? R.string.xima_filter_close : R.string.xima_filter_open);
         divider = findView(R.id.card_divide);
 
         toggle.setOnClickListener(new View.OnClickListener() {
