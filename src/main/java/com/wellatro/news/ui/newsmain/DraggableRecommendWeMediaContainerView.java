@@ -136,8 +136,17 @@ public class DraggableRecommendWeMediaContainerView extends FrameLayout implemen
             public void onViewReleased(@NonNull View releasedChild, float xvel, float yvel) {
                 // Any release above the resting position hides the panel, whatever the distance or
                 // velocity.
-                if (releasedChild.getTop() < 0) {
+                // The drag offset moves into the translation, so the panel's top is back at rest
+                // for later layouts and shows.
+                final int top = releasedChild.getTop();
+                releasedChild.offsetTopAndBottom(-top);
+                releasedChild.setTranslationY(top);
+                if (top < 0) {
                     hide();
+                }
+                if (!hideSet.isRunning()) {
+                    releasedChild.setTranslationY(0f);
+                    maskView.setAlpha(1f);
                 }
                 // Clearing the flag lets onLayout lay out children again.
                 dragging = false;
@@ -211,7 +220,7 @@ public class DraggableRecommendWeMediaContainerView extends FrameLayout implemen
     }
 
     private void startHideAnimation() {
-        hideTranslateAnimator.setFloatValues(0f, -videoWeMediaView.getHeight());
+        hideTranslateAnimator.setFloatValues(videoWeMediaView.getTranslationY(), -videoWeMediaView.getHeight());
         // Alpha starts from the mask's current value, so a hide after a partial drag continues the
         // fade instead of snapping back to opaque.
         hideAlphaAnimator.setFloatValues(maskView.getAlpha(), 0f);
