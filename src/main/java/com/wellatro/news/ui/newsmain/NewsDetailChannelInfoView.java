@@ -474,7 +474,7 @@ public class NewsDetailChannelInfoView extends FrameLayout implements View.OnCli
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(NamedEntry namedEntry) {
-        if (namedEntry == null) {
+        if (namedEntry == null || channel == null) {
             return;
         }
 
