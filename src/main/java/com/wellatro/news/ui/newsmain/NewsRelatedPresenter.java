@@ -323,15 +323,16 @@ public class NewsRelatedPresenter implements NewsRelatedContract.Presenter {
      * initialize().
      */
     public final void filterVideoCards(List<Card> cards) {
-        pendingVideoCards = new ArrayList<>();
+        List<Card> filtered = new ArrayList<>();
         for (Card card : cards) {
             if (card instanceof VideoLiveCard) {
                 if (DualStringListManager.getInstance().containsPrimary(card.id)) {
                     continue;
                 }
-                pendingVideoCards.add(card);
+                filtered.add(card);
             }
         }
+        pendingVideoCards = filtered;
     }
 
     public final void addTemplate3xCard(Card card, List<Card> list, List<CommentViewItem<Card>> newsList) {
@@ -414,11 +415,13 @@ public class NewsRelatedPresenter implements NewsRelatedContract.Presenter {
         if (!relatedLoaded)
             return;
         if (holder instanceof NewsItemViewHolder) {
-            if (shownPositions == null || shownPositions.contains(position)) {
-                return;
+            synchronized (this) {
+                if (shownPositions == null || shownPositions.contains(position)) {
+                    return;
+                }
+                exposedCount++;
+                shownPositions.add(position);
             }
-            exposedCount++;
-            shownPositions.add(position);
         }
     }
 
@@ -540,11 +543,13 @@ public class NewsRelatedPresenter implements NewsRelatedContract.Presenter {
         // This enables exposure counting in bindViewHolder. Both counters restart for every build,
         // including loadMore pages.
         relatedLoaded = true;
-        exposedCount = 0;
-        if (shownPositions == null) {
-            shownPositions = new ArrayList<>();
+        synchronized (this) {
+            exposedCount = 0;
+            if (shownPositions == null) {
+                shownPositions = new ArrayList<>();
+            }
+            shownPositions.clear();
         }
-        shownPositions.clear();
 
         boolean newsMain = (this.currentCard instanceof News && !isIqiyiVideo(this.currentCard))
                 || currentCard instanceof PictureGalleryCard;
