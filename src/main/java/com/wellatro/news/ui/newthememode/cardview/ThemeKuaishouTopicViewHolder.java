@@ -62,7 +62,7 @@ public class ThemeKuaishouTopicViewHolder extends ThemeSpecialBaseViewHolder {
 	public final void bindImage(ThemeSpecialTopicCard card) {
         // The image comes from the first child only. If it is missing, the method returns without
         // clearing, so a reused holder keeps its previous image.
-        if (card == null || card.getChildren() == null || card.getChildren().get(0) == null || TextUtils.isEmpty(card.getChildren
+        if (card == null || card.getChildren() == null || card.getChildren().isEmpty() || card.getChildren().get(0) == null || TextUtils.isEmpty(card.getChildren
                 ().get(0).image)) {
 			return;
 		}
