@@ -70,8 +70,9 @@ public class ThemeSpecialSquareCardView extends ThemeSpecialBaseCardView impleme
     public void bindContent() {
         // Only the first content item is shown. Title, image, play button and comment count are
         // set only when the list holds at least one item.
-        Card firstCard = card.contentList.get(0);
+        Card firstCard = null;
         if (card.contentList != null && card.contentList.size() >= 1) {
+            firstCard = card.contentList.get(0);
             titleView.setText(firstCard.title);
             // The square image uses the width dimension for both width and height.
             loadGifImage(imageView, firstCard.image, ScreenUtil.getDimensionPixelSize(R.dimen.theme_square_image_width),
