@@ -55,7 +55,8 @@ public class ThemeSpecialSquareViewHolder extends ThemeSpecialBaseViewHolder {
 
     @Override
     public void bindData() {
-        Card firstCard = topicCard.contentList.get(0);
+        Card firstCard = (topicCard.contentList != null && !topicCard.contentList.isEmpty())
+                ? topicCard.contentList.get(0) : null;
         // Title, image, play button, comment count and the exposure report happen only when the
         // list has at least one item.
         if (topicCard.contentList != null && topicCard.contentList.size() >= 1) {
