@@ -76,7 +76,7 @@ public class RebootVideoUploadProgressInterface extends ProgressiveTask.NoOpTask
         if (result == null) {
             return;
         }
-        final String json = result.toString();
+        final String json = result.toString().replace("%", "\\u0025");
         final String pendingTitle = UgcPublishManager.getInstance().getPendingTitle();
         final String callee = "window.wellatro[" + quoteName(pendingTitle) + "]";
         // The "&&" guard skips the call when the page has no such function, and void(0) keeps the
