@@ -51,6 +51,7 @@ public class ThemeSpecialSquareItem extends LinearLayout {
         if (card instanceof ThemeSpecialTopicCard) {
             ThemeInfo themeInfo = ((ThemeSpecialTopicCard) card).themeInfo;
             if (themeInfo != null) {
+                setVisibility(VISIBLE);
                 imageView.setCustomizedImageSize(150, 150);
                 imageView.setImageUrl(themeInfo.themeCoverUrl, 5, false);
                 titleView.setText(themeInfo.themeName);
