@@ -273,7 +273,7 @@ public class BookInfoActivity extends HipuBaseAppCompatActivity {
                                     item.type = BookInfoData.ChapterType.NORMAL;
                                 }
 
-                                if (mChapterItems.isEmpty()) {
+                                if (mBookInfo.chapters.chapterList.isEmpty()) {
                                     mChapterListView.showNoMoreData();
                                 } else {
                                     mChapterListView.onLoadFinished();
@@ -283,7 +283,7 @@ public class BookInfoActivity extends HipuBaseAppCompatActivity {
                                 // checks mOffset == 0 to set the count and name once.
                                 fillChapterIndex();
 
-                                mOffset += mChapterItems.size();
+                                mOffset += mBookInfo.chapters.chapterList.size();
                             }
                         } else {
                             showEmptyMessage(ResourceUtil.getString(R.string.novel_is_empty));
@@ -307,6 +307,7 @@ public class BookInfoActivity extends HipuBaseAppCompatActivity {
     private void showContent() {
         if (mOffset == 0) {
             mProgressBar.setVisibility(View.GONE);
+            mEmptyShelfView.setVisibility(View.GONE);
             mChapterListView.setVisibility(View.VISIBLE);
         }
     }

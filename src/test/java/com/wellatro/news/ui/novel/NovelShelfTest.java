@@ -14,6 +14,7 @@ import com.oppo.news.R;
 import com.wellatro.news.AppRun;
 import com.wellatro.news.ui.content.web.EnhancedJsInterface;
 import com.wellatro.news.ui.navibar.NavibarHomeActivity;
+import com.wellatro.news.ui.widgets.listview.AddMoreListView;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -92,6 +93,9 @@ public class NovelShelfTest {
         chapters.setSelection(chapters.getCount() - 1);
         assertTrue("its last chapter", chapters.getHeight() > 0
                 && AppRun.advanceUntil(() -> AppRun.shownTexts(page).contains("Chapter 3: The Storm")));
+        // The first page holds them all: a swipe past the last asks once more and finds no more.
+        AppRun.swipeUp(book, chapters);
+        assertTrue("no more chapters", AppRun.advanceUntil(() -> ((AddMoreListView) chapters).noMoreView.isShown()));
     }
 
     private static View cover(BookShelfActivity shelf, int position) {
