@@ -124,6 +124,7 @@ public class OfflineDownloadActivity extends HipuBaseAppCompatActivity implement
         String time = readStartTime();
         timePicker.setCurrentHour(DateUtils.parseHour(time));
         timePicker.setCurrentMinute(DateUtils.parseMinute(time));
+        startTime = time;
         timePicker
                 .setOnTimeChangedListener(new TimePicker.OnTimeChangedListener() {
 
