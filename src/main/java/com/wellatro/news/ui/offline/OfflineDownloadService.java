@@ -163,7 +163,7 @@ public class OfflineDownloadService extends Service {
                 case 3:
                     if (callback != null) {
                         String desc = getString(R.string.offline_download_complete) + ", " + imageFailCount + "张图片下载失败";
-                        callback.onError(2, desc);
+                        callback.onError(3, desc);
                     }
                     break;
                 case 4:
@@ -354,6 +354,11 @@ public class OfflineDownloadService extends Service {
                         // shows its final state.
                         publishProgress(progressInfo);
                     }
+                    synchronized (lock) {
+                        for (List<String> failed : done.values()) {
+                            imageFailCount += failed.size();
+                        }
+                    }
                 }
 
                 if (cancelled) {
@@ -361,7 +366,7 @@ public class OfflineDownloadService extends Service {
                 }
             }
 
-            return 0;
+            return imageFailCount > 0 ? 3 : 0;
         }
 
         @Override
