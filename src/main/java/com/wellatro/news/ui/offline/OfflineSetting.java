@@ -188,7 +188,8 @@ public class OfflineSetting implements Serializable{
             for(String lastChn: mLastUserChoice.get(cg.name)) {
                boolean found = false;
                 for (Channel channel:
-                        ChannelManager.getInstance().getChannelsByGroup(cg.id)) {
+                        ChannelManager.getInstance().getChannelsByGroup(cg.id) == null ? new ArrayList<Channel>()
+                                : ChannelManager.getInstance().getChannelsByGroup(cg.id)) {
                     if (TextUtils.equals(lastChn, channel.id)) {
                         found = true;
                         break;
