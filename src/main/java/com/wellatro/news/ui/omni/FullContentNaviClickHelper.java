@@ -352,7 +352,9 @@ public class FullContentNaviClickHelper {
             case TAB: {
                 StatisticsEvent.EventBuilder builder = new StatisticsEvent.EventBuilder(801);
                 builder.setPageId(item.pageId);
-                builder.setPage(((PageEnumProvider) context).getPageEnumId());
+                if (context instanceof PageEnumProvider) {
+                    builder.setPage(((PageEnumProvider) context).getPageEnumId());
+                }
                 builder.addParam("item_id", item.itemId);
                 builder.addParam("name", item.title);
                 builder.setFromId(35);
