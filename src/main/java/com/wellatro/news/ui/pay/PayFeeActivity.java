@@ -586,8 +586,9 @@ public class PayFeeActivity extends HipuBaseAppCompatActivity {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        // Only whether payment succeeded is saved; the amount, method and anonymous flag are not.
+        // Only whether payment succeeded and the amount are saved; the method and anonymous flag are not.
         outState.putBoolean("page_status", pageStatus == PageStatus.PAY_SUCCESS);
+        outState.putDouble("fee_amount", feeAmount);
         super.onSaveInstanceState(outState);
     }
 
@@ -599,6 +600,7 @@ public class PayFeeActivity extends HipuBaseAppCompatActivity {
         // remains.
         boolean payed = savedInstanceState.getBoolean("page_status", false);
         if (payed) {
+            feeAmount = savedInstanceState.getDouble("fee_amount", feeAmount);
             showPaySuccess();
         }
     }
