@@ -58,6 +58,7 @@ public class YdNetworkSampledScaleView extends FrameLayout implements Connectivi
     public float progress;
     public String imageFilePath;
     public String rawUrl;
+    public boolean listeningOnDetach;
 
     public YdNetworkSampledScaleView(@NonNull Context context) {
         super(context);
@@ -104,6 +105,7 @@ public class YdNetworkSampledScaleView extends FrameLayout implements Connectivi
         String processImageUrl = imageUrl;
         // Only a value that neither starts with "http" nor contains the image prefix counts as a
         // raw id. It is kept in rawUrl and gets the prefix.
+        this.rawUrl = null;
         if (!processImageUrl.contains("http://img.cdn.example/image/") && !processImageUrl.startsWith("http")) {
             this.rawUrl = imageUrl;
             processImageUrl = "http://img.cdn.example/image/" + imageUrl;
@@ -269,6 +271,25 @@ public class YdNetworkSampledScaleView extends FrameLayout implements Connectivi
         // The duration is in milliseconds and shrinks by the elapsed seconds. With 30 s elapsed,
         // the fill takes 570 ms.
         animator.setDuration(600 - elapsedSeconds).start();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // The reconnect listener dropped at detach is registered again, and a reconnect missed
+        // while detached retries at once.
+        if (listeningOnDetach) {
+            listeningOnDetach = false;
+            ConnectivityUtil.addListener(this);
+            onNetworkConnected();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        listeningOnDetach = ConnectivityUtil.listeners.contains(this);
+        ConnectivityUtil.removeListener(this);
+        super.onDetachedFromWindow();
     }
 
     @Override
