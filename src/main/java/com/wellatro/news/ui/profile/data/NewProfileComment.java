@@ -51,11 +51,11 @@ public class NewProfileComment extends Card implements CommentItem {
         if (c.docInfo != null) {
             c.showGifEmotion = ((Card) c.docInfo).showGifEmotion;
         }
-        if ("comic".equals(c.docInfo.cType)) {
+        if (c.docInfo != null && "comic".equals(c.docInfo.cType)) {
             // A comic re-parses doc_info as a ComicAlbum and replaces the News above.
             // showGifEmotion was already copied from the News version.
             c.docInfo = ComicAlbum.fromJSON(jsonObject.optJSONObject("doc_info"));
-        } else if ("audio".equalsIgnoreCase(c.docInfo.cType) && jsonObject.optJSONObject("doc_info") != null) {
+        } else if (c.docInfo != null && "audio".equalsIgnoreCase(c.docInfo.cType) && jsonObject.optJSONObject("doc_info") != null) {
             // Audio documents also keep the raw doc_info JSON text.
             c.docInfo.fullJsonContent = jsonObject.optJSONObject("doc_info").toString();
         }
@@ -67,7 +67,7 @@ public class NewProfileComment extends Card implements CommentItem {
         c.commentContent = GifTagParser.removeGifs(c.commentContent);
         c.likeCount = jsonObject.optInt("like");
         // This is the document's comment count, not this comment's reply count, which is replyN.
-        c.commentCount = ((Card) c.docInfo).commentCount;
+        c.commentCount = c.docInfo != null ? ((Card) c.docInfo).commentCount : 0;
         c.rootCommentId = jsonObject.optString("root_comment_id");
         c.replyInfo = Comment.fromJSON(jsonObject.optJSONObject("reply_info"));
         c.commentInfo = Comment.fromJSON(jsonObject.optJSONObject("comment_info"));
