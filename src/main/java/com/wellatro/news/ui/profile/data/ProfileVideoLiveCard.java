@@ -93,18 +93,17 @@ public class ProfileVideoLiveCard extends VideoLiveCard implements CommentItem {
 
     @Override
     public boolean isPassReview() {
-        // Unlike the joke and jike cards, there is no null guard here, so these review checks need
-        // profileInfo to be set.
-        return this.profileInfo.isPassReview();
+        // As with the joke and jike cards, missing profile info counts as passed review.
+        return this.profileInfo == null || this.profileInfo.isPassReview();
     }
 
     @Override
     public boolean isUnderReview() {
-        return this.profileInfo.isUnderReview();
+        return this.profileInfo != null && this.profileInfo.isUnderReview();
     }
 
     @Override
     public boolean isReviewFailed() {
-        return this.profileInfo.isReviewFailed();
+        return this.profileInfo != null && this.profileInfo.isReviewFailed();
     }
 }
