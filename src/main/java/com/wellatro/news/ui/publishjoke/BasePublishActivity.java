@@ -437,7 +437,7 @@ public abstract class BasePublishActivity extends HipuBaseAppCompatActivity {
                 // Once the text watcher is attached, setText above re-enters onTextChanged and
                 // reassigns content to the truncated text. This selection therefore lands at its
                 // end, and the nested call sees a count of 0 and shows the toast.
-                contentEditText.setSelection(content.length());
+                contentEditText.setSelection(contentEditText.getText().length());
             }
             ToastUtil.showToastById(R.string.joke_publish_edit_maximize, true);
         }
@@ -604,6 +604,9 @@ public abstract class BasePublishActivity extends HipuBaseAppCompatActivity {
             pendingUploadTask.cancel();
         }
         videoUploader.cancel(ContextHolder4.getCurrentContext());
+        if (uploadExecutor != null) {
+            uploadExecutor.shutdownNow();
+        }
         super.onDestroy();
     }
 
