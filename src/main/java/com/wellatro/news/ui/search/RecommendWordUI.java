@@ -100,12 +100,14 @@ public class RecommendWordUI extends LinearLayout{
         }
         ActionLogger.EntityBuilder entityBuilder = new ActionLogger.EntityBuilder();
         entityBuilder.setPosition(index, -1, -1);
-        entityBuilder.setCType(recommendWord.cType);
-        entityBuilder.setImpId(recommendWord.impId);
-        entityBuilder.setDocId(1, recommendWord.docid);
-        entityBuilder.setPageId(recommendWord.pageId);
-        entityBuilder.setDisplayType(String.valueOf(recommendWord.displayType));
-        entityBuilder.setCardId(recommendWord.id);
+        if (recommendWord != null) {
+            entityBuilder.setCType(recommendWord.cType);
+            entityBuilder.setImpId(recommendWord.impId);
+            entityBuilder.setDocId(1, recommendWord.docid);
+            entityBuilder.setPageId(recommendWord.pageId);
+            entityBuilder.setDisplayType(String.valueOf(recommendWord.displayType));
+            entityBuilder.setCardId(recommendWord.id);
+        }
         entityBuilder.setAlgoMeta(algoMeta);
         return entityBuilder.build();
     }
