@@ -838,7 +838,7 @@ public class SearchChannelActivity extends HipuBaseAppCompatActivity implements 
             if (newHistoryList.isEmpty()) {
                 clearSearchHistory();
             } else {
-                HistoryStorage.saveHistory(newHistoryList, SearchHistoryHelper.getHistoryKey(sourceType));
+                HistoryStorage.saveHistory(newHistoryList, SearchHistoryHelper.getHistoryKey(searchType));
             }
         }
 
