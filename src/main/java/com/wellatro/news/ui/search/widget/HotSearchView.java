@@ -146,7 +146,11 @@ public class HotSearchView extends YdConstraintLayout {
                 } else {
                     items.addAll(themes.subList(0, count));
                 }
-
+                for (int i = items.size() - 1; i >= 0; i--) {
+                    if (TextUtil.isEmpty(items.get(i).name)) {
+                        items.remove(i);
+                    }
+                }
             }
             notifyDataSetChanged();
         }
@@ -160,8 +164,8 @@ public class HotSearchView extends YdConstraintLayout {
         public void onBindViewHolder(HotSearchViewHolder holder, int position) {
             final Channel theme = items.get(position);
             String text = theme.name;
-            // An item with no name is removed from the list itself, not just hidden. Its row is
-            // never bound.
+            // An item with no name is removed from the list itself in setItems, not just hidden.
+            // Its row is never bound.
             if (TextUtil.isEmpty(text)) {
                 items.remove(position);
                 notifyItemRemoved(position);
@@ -173,11 +177,13 @@ public class HotSearchView extends YdConstraintLayout {
             if (theme.heatRate >= 10000) {
                 DecimalFormat df = new DecimalFormat("#.#");
                 String param = df.format(theme.heatRate / 10000.0) + "万";
+                holder.hotNumView.setVisibility(View.VISIBLE);
                 holder.hotNumView.setText(param);
             } else if (theme.heatRate <= 0) {
                 holder.hotNumView.setVisibility(View.GONE);
             } else {
-                String param = Long.toString(theme.heatRate) + "万";
+                String param = Long.toString(theme.heatRate);
+                holder.hotNumView.setVisibility(View.VISIBLE);
                 holder.hotNumView.setText(param);
             }
 
