@@ -81,7 +81,7 @@ public class AppRecommendationActivity extends HipuBaseAppCompatActivity impleme
             // successful result.
             loadingView.setVisibility(View.VISIBLE);
         }
-        if (needRefresh || apps == null) {
+        if (needRefresh || savedApps == null) {
             new FriendAppsTask(new TaskCallback() {
                 @Override
                 public void onTaskFinished(BaseTask task) {
