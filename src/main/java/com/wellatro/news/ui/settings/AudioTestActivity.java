@@ -214,6 +214,9 @@ public class AudioTestActivity extends HipuBaseAppCompatActivity
     @Override
     public void onPause() {
         // Undoes onResume: unbinds the service and stops the once-per-second poll.
+        if (service != null) {
+            service.unRegisterCallback(this);
+        }
         unbindService(serviceConnection);
         MAIN_HANDLER.removeCallbacks(progressUpdater);
         super.onPause();
