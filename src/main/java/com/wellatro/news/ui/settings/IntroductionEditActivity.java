@@ -179,6 +179,12 @@ public class IntroductionEditActivity extends HipuBaseAppCompatActivity implemen
             return;
         }
 
+        if (account == null) {
+            ToastUtil.showToastById(R.string.operation_fail_retry, false);
+            isSaving = false;
+            return;
+        }
+
         progressBar.setVisibility(View.VISIBLE);
         UserInfoTask2 task = new UserInfoTask2(updateCallback);
         task.buildIntroBody(account.userToken, introduction);
