@@ -292,9 +292,9 @@ public class MobileLoginAcivity extends HipuBaseActivity
     {
         if(result==0)
         {
-            String phone = this.mobile;
-            if (this.mobile.startsWith("86")) {
-                phone = this.mobile.substring("86".length());
+            String phone = this.mobile != null ? this.mobile : this.mobileInput.getText().toString();
+            if (phone.startsWith("86")) {
+                phone = phone.substring("86".length());
             }
             SharedPreferences.Editor editor = getPreferences(0).edit();
             editor.putString("lastMobile", phone);
