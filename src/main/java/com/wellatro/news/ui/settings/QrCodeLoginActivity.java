@@ -153,9 +153,9 @@ public class QrCodeLoginActivity extends HipuBaseAppCompatActivity {
         map.put("net", ConnectivityUtil.getNetworkType());
         map.put("deviceId", DeviceInfoUtil2.getDeviceId());
         map.put("token", token);
-        map.put("utk", account.userToken);
-        map.put("nickname", account.nickname);
-        map.put("avatar", account.avatarUrl);
+        map.put("utk", account == null ? null : account.userToken);
+        map.put("nickname", account == null ? null : account.nickname);
+        map.put("avatar", account == null ? null : account.avatarUrl);
 
         return map;
     }
