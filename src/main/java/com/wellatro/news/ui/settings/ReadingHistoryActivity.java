@@ -61,13 +61,13 @@ public class ReadingHistoryActivity extends HipuBaseFragmentActivity {
         super.onCreate(savedInstanceState);
         HipuApplication.setStatusBarColor(this, this.mNightMode ? getResources().getColor(2131493170) : getResources().getColor(2131493058), !this.mNightMode, false);
 
-        ImageView backButton = (ImageView) findViewById(R.id.back_btn);
-        new BackButtonBinder().bind(backButton);
-
         if (this.mNightMode)
             setContentView(2130903545);
         else
             setContentView(2130903544);
+
+        ImageView backButton = (ImageView) findViewById(R.id.back_btn);
+        new BackButtonBinder().bind(backButton);
         ((SwipableVerticalLinearLayout)findViewById(2131624135)).setOnSwipingListener(new HistorySwipeListener(this));
         this.emptyView = findViewById(2131624284);
         this.historyList = ((ListView)findViewById(R.id.history_list));
@@ -170,9 +170,10 @@ public class ReadingHistoryActivity extends HipuBaseFragmentActivity {
     private void refreshList()
     {
         Cursor newCursor = ThumbReporter.queryHistory();
-        if ((newCursor.getCount() != this.lastRecordCount) || (this.needsRefresh))
+        if ((newCursor != null) && ((newCursor.getCount() != this.lastRecordCount) || (this.needsRefresh)))
         {
             this.adapter.changeCursor(newCursor);
+            this.historyList.setOnItemClickListener(new ItemClickListener(this, newCursor));
             this.adapter.notifyDataSetChanged();
         }
         this.needsRefresh = false;
