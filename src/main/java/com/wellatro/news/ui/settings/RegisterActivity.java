@@ -224,7 +224,9 @@ public class RegisterActivity extends Activity {
 
             HipuAccount oldSession = AppManager.getInstance().getUserSession();
             s.accountType = 1;
-            s.token = oldSession.token;
+            if (oldSession != null) {
+                s.token = oldSession.token;
+            }
             s.save();
             AppManager.getInstance().setUserSession(s);
 
