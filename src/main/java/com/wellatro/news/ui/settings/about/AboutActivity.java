@@ -110,6 +110,7 @@ public class AboutActivity extends HipuBaseAppCompatActivity implements View.OnC
         Intent intent = new Intent(this, HipuWebViewActivity.class);
         if (!PushNewsConfig.isEnabled()) {
             ToastUtil.showToastById(R.string.about_no_network, false);
+            return;
         } else {
             intent.putExtra("url", "http://m.newsapp.example/client/docs/comment_criterion");
         }
@@ -121,6 +122,7 @@ public class AboutActivity extends HipuBaseAppCompatActivity implements View.OnC
         Intent intent = new Intent(this, HipuWebViewActivity.class);
         if (!PushNewsConfig.isEnabled()) {
             ToastUtil.showToastById(R.string.about_no_network, false);
+            return;
         } else {
             intent.putExtra("url", "https://www.newsapp.example/thirdparty_sdk");
         }
