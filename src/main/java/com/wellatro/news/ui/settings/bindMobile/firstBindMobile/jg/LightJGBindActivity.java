@@ -33,6 +33,8 @@ public class LightJGBindActivity extends FragmentActivity implements BindMobileC
     @Nullable
     public static BindCallback callback; // 回调
     public BindMobileInfo bindInfo;
+    @Nullable
+    private BindCallback ownCallback;
 
     public static long lastLaunchTime;
 
@@ -41,6 +43,7 @@ public class LightJGBindActivity extends FragmentActivity implements BindMobileC
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.light_login);
+        ownCallback = callback;
 
         Intent intent = getIntent();
         if (intent != null) {
@@ -49,17 +52,21 @@ public class LightJGBindActivity extends FragmentActivity implements BindMobileC
         }
         // The start event carries requestPosition as "startbindfrom" and is sent before any UI is
         // shown. The value is null if the intent lacked it.
-        StatisticsEvent.EventBuilder builder=new StatisticsEvent.EventBuilder(3001);
-        builder.pageId(111);
-        builder.addExtra("startbindfrom",requestPosition);
-        builder.send();
+        if (savedInstanceState == null) {
+            StatisticsEvent.EventBuilder builder=new StatisticsEvent.EventBuilder(3001);
+            builder.pageId(111);
+            builder.addExtra("startbindfrom",requestPosition);
+            builder.send();
+        }
 
         setFinishOnTouchOutside(false);
 
         //显示弹窗
-        BindTipDialog2 fragment= BindMobileTipFragment.newInstance(bindInfo,requestPosition,newMobileListener,this);
-        getSupportFragmentManager().beginTransaction().add(R.id.login_area, fragment)
-                .commitNowAllowingStateLoss();
+        if (savedInstanceState == null) {
+            BindTipDialog2 fragment= BindMobileTipFragment.newInstance(bindInfo,requestPosition,newMobileListener,this);
+            getSupportFragmentManager().beginTransaction().add(R.id.login_area, fragment)
+                    .commitNowAllowingStateLoss();
+        }
     }
 
     /**
@@ -115,6 +122,20 @@ public class LightJGBindActivity extends FragmentActivity implements BindMobileC
         return NormalLoginPosition.UNKNOW;
     }
 
+    /**
+     * A restored tip keeps its arguments but not its listener, so each tip gets the listener it is
+     * made with again.
+     */
+    @Override
+    public void onAttachFragment(Fragment fragment) {
+        super.onAttachFragment(fragment);
+        if (fragment instanceof BindMobileFragment) {
+            ((BindTipDialog2) fragment).setBindTipListener(currentMobileListener);
+        } else if (fragment instanceof BindMobileTipFragment) {
+            ((BindTipDialog2) fragment).setBindTipListener(newMobileListener);
+        }
+    }
+
     private void showFragment(Fragment fragment){
         replaceFragment(fragment);
     }
@@ -162,7 +183,9 @@ public class LightJGBindActivity extends FragmentActivity implements BindMobileC
     @Override
     public void onDestroy() {
         super.onDestroy();
-        callback=null;
+        if (isFinishing() && callback == ownCallback) {
+            callback=null;
+        }
     }
 
     public static class LightJgBindLauncher {
