@@ -40,7 +40,7 @@ public class CityLocationViewHolder extends BaseViewHolder<City> implements View
     public CityLocationViewHolder(ViewGroup parent, OnCityClickListener listener) {
         super(parent, R.layout.city_location_layout);
         // The whole row also routes here. A tap outside the gps and history views takes the
-        // non-gps branch and passes the row's own tag.
+        // non-gps branch but picks no city.
         itemView.setOnClickListener(this);
         this.listener = listener;
 
@@ -85,6 +85,9 @@ public class CityLocationViewHolder extends BaseViewHolder<City> implements View
             builder.setCard(5112);
             builder.setPage(6038);
             builder.submit();
+        }
+        if (view == itemView) {
+            return;
         }
         // The tag is the City that onBind set on the tapped view.
         listener.onCityClick((City) view.getTag());
