@@ -134,7 +134,7 @@ public class ClearAccountActivity extends HipuBaseAppCompatActivity implements V
                 // The second argument is true only in non-debuggable builds.
                 ApiClient.create(AccountApi.class)
                         .deleteAccount(new DeleteAccountRequest(), !AppFlags.isDebuggable())
-                        .compose(RxTransformers.bind(this))
+                        .compose(RxTransformers.bind(ClearAccountActivity.this))
                         .subscribe(new ResultObserver2<EmptyBean>() {
                             @Override
                             public void onSuccess(EmptyBean result) {
