@@ -242,6 +242,7 @@ LoginView2 {
     @Override
     public void handleLoginFailed(LoginError loginError) {
         MobileLoginUtils.handleLoginResult(loginError);
+        this.updateLoginProgressState(false);
     }
 
     @Override
