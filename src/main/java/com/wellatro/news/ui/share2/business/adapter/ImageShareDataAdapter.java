@@ -148,8 +148,8 @@ public class ImageShareDataAdapter extends BaseShareDataAdapter {
 
     public String getUrl() {
         // Only the channel URL is shared, decorated for the clipboard. This returns null when that
-        // URL is null.
-        if (channel.url != null) {
+        // URL is null or there is no channel.
+        if (channel != null && channel.url != null) {
             return ShareUtil.buildShareUrlWithExtra(channel.url, YdSocialMedia.COPY_TO_CLIPBOARD, this, null);
         }
         return null;
