@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import unnamed.ClickThrottle;
 import unnamed.RouterHelper;
 import unnamed.SkinManager;
 import unnamed.SkinRepository;
@@ -78,5 +79,12 @@ public class SkinTest {
         picker.onBackPressed();
         AppRun.closeScreen(picker);
         assertTrue("picker closed", picker.isDestroyed());
+        // Opened again, the picker shows the applied skin's page; its button keeps that skin.
+        SkinLoaderActivity again = Robolectric.buildActivity(SkinLoaderActivity.class,
+                new Intent(app, SkinLoaderActivity.class)).setup().get();
+        ClickThrottle.lastClickTime = 0; // the first tap is long past
+        again.findViewById(R.id.skin_check).performClick();
+        assertEquals("the tap counted", wanted, UserPreferences.getInstance().getLastNormalManualSkinTypeId());
+        assertEquals(wanted, SkinManager.getInstance().getSkinId());
     }
 }

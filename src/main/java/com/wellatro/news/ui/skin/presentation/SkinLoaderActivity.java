@@ -99,7 +99,8 @@ public class SkinLoaderActivity extends HipuBaseAppCompatActivity implements Vie
         skinPager.setAdapter(new SkinPagerAdapter(SkinRepository.getSkinNames()));
         skinPager.setPageTransformer(true, new ZoomPageTransformer());
         // The adapter is set before setUpWithViewPager, which reads the adapter's count.
-        skinPager.setCurrentItem(SkinRepository.getPosition(skinId));
+        selectedPosition = SkinRepository.getPosition(skinId);
+        skinPager.setCurrentItem(selectedPosition);
         indicatorView.setUpWithViewPager(skinPager);
         updateCheckState(skinId);
         ClickThrottle2.setThrottledClickListener(checkButton, this);
