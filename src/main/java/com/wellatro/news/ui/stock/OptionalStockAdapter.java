@@ -72,7 +72,7 @@ import unnamed.ThemeManager;
 
 /**
  * Stock list adapter that listens to channel changes and, once constructed, polls quotes until
- * destroyed.
+ * destroyed, pausing while it is hidden from the user.
  */
 public class OptionalStockAdapter extends HeaderFooterAdapter<TaggedValue> implements ChannelManager.ChannelManagerListener, PageCallback, NewsListView {
     public enum StockSortType {
@@ -210,12 +210,14 @@ public class OptionalStockAdapter extends HeaderFooterAdapter<TaggedValue> imple
 
     @Override
     public void onVisibleToUser() {
-
+        if (editState != EditState.EDIT) {
+            startRefreshLoop();
+        }
     }
 
     @Override
     public void onInVisibleToUser() {
-
+        stopRefreshLoop();
     }
 
     @Override
@@ -490,6 +492,8 @@ public class OptionalStockAdapter extends HeaderFooterAdapter<TaggedValue> imple
             }
         }
         if (sortType != StockSortType.NORMAL) {
+            sortBackup.clear();
+            sortBackup.addAll(displayItems);
             sortItems(displayItems, sortType);
         }
     }
@@ -526,6 +530,9 @@ public class OptionalStockAdapter extends HeaderFooterAdapter<TaggedValue> imple
                     try {
                         JSONObject object = new JSONObject(response);
                         JSONArray stockNewsInfo = object.optJSONArray("newsinfo");
+                        if (stockNewsInfo == null) {
+                            return;
+                        }
                         // The card's list is cleared and refilled in place, and stockNewsTitles
                         // points to that same list. The next rebuild's index card therefore shares
                         // the fetched titles.
@@ -1181,7 +1188,13 @@ public class OptionalStockAdapter extends HeaderFooterAdapter<TaggedValue> imple
             items.addAll(sortBackup);
             return;
         }
-        Collections.sort(items, new Comparator<TaggedValue>() {
+        final List<TaggedValue> stocks = new ArrayList<>();
+        for (final TaggedValue item : items) {
+            if (item.value instanceof StockChannel) {
+                stocks.add(item);
+            }
+        }
+        Collections.sort(stocks, new Comparator<TaggedValue>() {
             public int compare(TaggedValue taggedValue, TaggedValue taggedValue2) {
                 if (!(taggedValue.value instanceof StockChannel)) return 0;
                 if (!(taggedValue2.value instanceof StockChannel)) return 0;
@@ -1190,10 +1203,8 @@ public class OptionalStockAdapter extends HeaderFooterAdapter<TaggedValue> imple
                 // Halted stocks are placed after trading ones. A value sort compares stockValue,
                 // and a ratio sort compares whichever figure is currently shown.
                 boolean ascending = sortType == StockSortType.VALUE_ASCEND || sortType == StockSortType.RATIO_ASCEND;
-                if (lhs.stockHalt) {
-                    return 1;
-                } else if (rhs.stockHalt) {
-                    return -1;
+                if (lhs.stockHalt || rhs.stockHalt) {
+                    return lhs.stockHalt == rhs.stockHalt ? 0 : (lhs.stockHalt ? 1 : -1);
                 } else {
                     if (sortType == StockSortType.VALUE_ASCEND || sortType == StockSortType.VALUE_DESCEND) {
                         return compareDoubles(lhs.stockValue, rhs.stockValue, ascending);
@@ -1209,6 +1220,12 @@ public class OptionalStockAdapter extends HeaderFooterAdapter<TaggedValue> imple
                 }
             }
         });
+        int k = 0;
+        for (int i = 0; i < items.size(); ++i) {
+            if (items.get(i).value instanceof StockChannel) {
+                items.set(i, stocks.get(k++));
+            }
+        }
     }
 
     /**
