@@ -246,7 +246,7 @@ public class SuspensionFloatView extends YdFrameLayout implements ProgressListen
             return;
         }
         try {
-            wy.e(getContext()).c().a(options).a(!smallStyle ? R.drawable.gold_down_small : R.drawable.gold_down_big).b(new g70<n50>() {
+            wy.e(getContext()).c().a(options).a(smallStyle ? R.drawable.gold_down_small : R.drawable.gold_down_big).b(new g70<n50>() {
                 @Override
                 public boolean a(@Nullable GlideException e, Object model, s70<n50> target, boolean isFirstResource) {
                     return false;
@@ -463,7 +463,9 @@ public class SuspensionFloatView extends YdFrameLayout implements ProgressListen
         if (counter.getCapacity() == 1) {
             LogUtils3.warn("floatview3", "notify progress=" + counter.getMaxValue());
             setDuration(counter.getMaxValue(), 30000);
-            countBar.start();
+            if (elapsedTime < currentMaxTime && !UserDataStore.getInstance().getAccount().isReceiveCashEnabled()) {
+                countBar.start();
+            }
         } else if (counter.getCapacity() == 2) {
             showRewardNotice(counter);
         } else if (counter.getCapacity() == 3) {
