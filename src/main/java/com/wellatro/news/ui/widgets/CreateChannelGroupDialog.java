@@ -67,5 +67,12 @@ public class CreateChannelGroupDialog extends Dialog {
         super(null);
     }
 
-    private View.OnClickListener clickListener;
+    private View.OnClickListener clickListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            if (v.getId() == R.id.textCancel) {
+                dismiss();
+            }
+        }
+    };
 }
