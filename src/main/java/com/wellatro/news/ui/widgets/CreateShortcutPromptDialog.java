@@ -32,10 +32,10 @@ public class CreateShortcutPromptDialog extends Dialog {
         textView2.setTextSize(FontSizeManager.getScaledTextSize(13.0f));
 
         TextView btnNo = (TextView) findViewById(R.id.btnNo);
-        btnNo.setOnClickListener(new ShortcutConfirmClickListener(this));
+        btnNo.setOnClickListener(new ShortcutCancelClickListener(this));
 
         TextView btnYes = (TextView) findViewById(R.id.btnYes);
-        btnYes.setOnClickListener(new ShortcutCancelClickListener(this));
+        btnYes.setOnClickListener(new ShortcutConfirmClickListener(this));
 	}
 
     public CreateShortcutPromptDialog(Context context) {
