@@ -108,6 +108,10 @@ public class FlowLayout extends ViewGroup {
        boolean shouldLayout = false;
        int layoutedCount = 0;
        int leftToLayout = 0;
+       int lineStart = 0;
+       int lastVisible = childCount - 1;
+       while (lastVisible >= 0 && getChildAt(lastVisible).getVisibility() == View.GONE)
+           lastVisible--;
        // The line budget restarts on every layout pass.
        remainingLines = maxLines;
        
@@ -128,6 +132,8 @@ public class FlowLayout extends ViewGroup {
                // Once maxLines lines are placed, any remaining children are left unlaid.
                if (remainingLines == 0)
                    return;
+               if (layoutedCount == 0)
+                   lineStart = i;
                
                int nextLeft;
                if (childLeft + width < myWidth) {
@@ -137,17 +143,17 @@ public class FlowLayout extends ViewGroup {
                    nextLeft = getPaddingLeft();
                    // The child does not fit. i rewinds to this line's first child (the loop's i++
                    // lands there), and the leftover width to the right is kept for spreading.
-                   i = i - layoutedCount - 1;
+                   i = lineStart - 1;
                    remainWidth = myWidth - childLeft;
                    shouldLayout = true;
                    leftToLayout = layoutedCount;
                }
                
                // At the last child, the pending line is flushed the same way.
-               if (i == childCount - 1) {
+               if (i == lastVisible) {
                    remainWidth = myWidth - nextLeft;
                    childLeft = getPaddingLeft();
-                   i -= layoutedCount;
+                   i = lineStart - 1;
                    shouldLayout = true;
                    leftToLayout = layoutedCount;
                } else {
