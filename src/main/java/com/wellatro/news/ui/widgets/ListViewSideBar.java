@@ -73,9 +73,9 @@ public class ListViewSideBar extends View {
         switch (action) {
             case 0:
                 this.touching = true;
-                // This fires only when the row changes and lies in 1..26, so "#" is never reported
-                // or highlighted.
-                if (!(oldSelectedIndex == afterSelectedIndex || listener == null || afterSelectedIndex <= 0 || afterSelectedIndex >= letters.length)) {
+                // This fires only when the row changes and lies in 0..26, so every letter, "#"
+                // included, can be reported and highlighted.
+                if (!(oldSelectedIndex == afterSelectedIndex || listener == null || afterSelectedIndex < 0 || afterSelectedIndex >= letters.length)) {
                     listener.onTouchingLetterChanged(letters[afterSelectedIndex]);
                     this.selectedIndex = afterSelectedIndex;
                     invalidate();
@@ -89,7 +89,7 @@ public class ListViewSideBar extends View {
                 break;
             case 2:
                 // A move reports the same way as a down, but it does not set the touching tint.
-                if (!(oldSelectedIndex == afterSelectedIndex || listener == null || afterSelectedIndex <= 0 || afterSelectedIndex >= letters.length)) {
+                if (!(oldSelectedIndex == afterSelectedIndex || listener == null || afterSelectedIndex < 0 || afterSelectedIndex >= letters.length)) {
                     listener.onTouchingLetterChanged(letters[afterSelectedIndex]);
                     this.selectedIndex = afterSelectedIndex;
                     invalidate();
