@@ -174,7 +174,7 @@ public class SwipableVerticalLinearLayout extends LinearLayout {
                     final float dy = ev.getY() - downY;
                     if (dx + dy < 40 * density) {
                         long time = System.currentTimeMillis();
-                        if ((time - lastDownTime) < 50 * density) {
+                        if ((time - lastDownTime) < ViewConfiguration.getDoubleTapTimeout()) {
                             if (swipeListener != null) {
                                 swipeListener.onDoubleTap();
                                 return true;
