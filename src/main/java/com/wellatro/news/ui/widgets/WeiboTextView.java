@@ -144,7 +144,7 @@ public class WeiboTextView extends TextView {
         for (int i = 0; i < text.length(); i++) {
             currLen += widths[i];
             if (currLen > lineLimit) {
-                pos2 = i;
+                pos2 = (i > pos) ? i : i + 1;
                 canvas.drawText(text.substring(pos, pos2), getPaddingLeft()*density, y, paint);
                 pos = pos2;
                 currLen = 0;
@@ -153,9 +153,9 @@ public class WeiboTextView extends TextView {
                 // Once the baseline passes below the image bottom, lines use the full inner width.
                 if (hasImage && y > (getTextSize() + getPaddingTop() + 3)* density + imageHeight)
                     lineLimit = ((float)getWidth()) - (getPaddingLeft() + getPaddingRight()) * density ;
-                // Steps back so the character that overflowed starts the next line. currLen was
-                // reset, so it is counted again there.
-                i--;
+                // Resumes at pos2 so the character that overflowed starts the next line, unless it
+                // was drawn alone. currLen was reset, so it is counted again there.
+                i = pos2 - 1;
             }
         }
         //last line
@@ -205,7 +205,7 @@ public class WeiboTextView extends TextView {
 
             if (width < widthSize ) {
                 height = (int) ((getPaddingTop() + 68 + getPaddingBottom()) *density);
-                if(height > heightSize)
+                if(heightMode != MeasureSpec.UNSPECIFIED && height > heightSize)
                     height = heightSize;
             } else {
 
@@ -223,7 +223,7 @@ public class WeiboTextView extends TextView {
                 float lineWidth = firstLineTextWidth;
                 float imageY = imageHeight + (getPaddingTop() + 3)* density;
                 if (imageHeight > 0)
-                    lineWidth = imageY;
+                    lineWidth = firstLineTextWidth;
                 for (int i = 0; i < text.length(); i++) {
                     currLen += widths[i];
                     if (currLen > lineWidth) {
@@ -236,7 +236,7 @@ public class WeiboTextView extends TextView {
                         }
                     }
                 }
-                height = (int) y;
+                height = (int) Math.ceil(y - fontMetrics.ascent + fontMetrics.descent + getPaddingBottom() * density);
                 // The height is never less than the image plus the vertical padding.
                 if (height < imageHeight + (getPaddingTop() + getPaddingBottom()) * density)
                     height = (int)(imageHeight + (getPaddingTop() + getPaddingBottom()) * density);
