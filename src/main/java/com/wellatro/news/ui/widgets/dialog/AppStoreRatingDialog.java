@@ -22,7 +22,7 @@ public class AppStoreRatingDialog extends Activity {
 
     public void onConfirm(View view) {
         Intent intent = new Intent("android.intent.action.VIEW");
-        intent.setData(Uri.parse("http://app.mi.com/detail/60592" + getApplicationContext().getPackageName()));
+        intent.setData(Uri.parse("http://app.mi.com/detail/60592"));
         startActivity(intent);
         finish();
         // Written only after the store page is launched. If startActivity throws, this line is
