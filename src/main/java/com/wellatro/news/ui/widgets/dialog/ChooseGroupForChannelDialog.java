@@ -155,6 +155,7 @@ public class ChooseGroupForChannelDialog extends Dialog {
         public GroupAdapter(Context context, List<String> items, String initSelectedName) {
             this.context = context;
             this.items = new ArrayList<>();
+            this.items.add(new GroupItem("新建兴趣夹", DisplayType.CREATE_GROUP_HINT));
 
             if (items != null && !items.isEmpty()) {
                 for (String item : items) {
