@@ -261,6 +261,7 @@ public class LoginTipDialog extends DialogFragment implements View.OnClickListen
         countDownTimer = new LoginCountdownTimer(this);
         countDownTimer.start();
         AppSettings.getInstance().recordLoginTipShown();
+        manager.executePendingTransactions();
         nightModeReceiver = new NightModeReceiver();
         nightModeReceiver.register(getActivity());
     }
