@@ -50,6 +50,10 @@ public class WaveCircleView extends View {
         drawCenter(canvas);
         while (iterator.hasNext()) {
             currentWave = iterator.next();
+            if (System.currentTimeMillis() - currentWave.startTime >= Wave.DURATION) {
+                iterator.remove();
+                continue;
+            }
             //渐变圆
             drawHalo(canvas);
             //绘制涟漪效果
