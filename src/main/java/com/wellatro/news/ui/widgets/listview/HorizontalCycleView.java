@@ -216,6 +216,7 @@ public class HorizontalCycleView extends YdFrameLayout {
         }
 
         public void scheduleNext() {
+            removeMessages(AUTO_SCROLL_MESSAGE);
             sendEmptyMessageDelayed(AUTO_SCROLL_MESSAGE, interval);
         }
     }
