@@ -134,6 +134,11 @@ public class ProfileBannerLayout extends YdConstraintLayout {
         }
 
         @Override
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
+        }
+
+        @Override
         public void onClick(View v) {
             // Clicks inside the 500 ms fast-click window are dropped, so a double tap does not
             // open two pages.
