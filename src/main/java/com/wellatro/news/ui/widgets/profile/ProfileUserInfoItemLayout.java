@@ -100,6 +100,20 @@ public class ProfileUserInfoItemLayout extends YdLinearLayout implements IProfil
         initViews();
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        EventBus.getDefault().unregister(this);
+        super.onDetachedFromWindow();
+    }
+
     private String getUtk() {
         return UserDataStore.getInstance().getAccount().utk;
     }
@@ -115,7 +129,7 @@ public class ProfileUserInfoItemLayout extends YdLinearLayout implements IProfil
         // presenter must already be set through setProfilePresenter, or this call fails on null.
         presenter.loadTabContent(getUtk());
         //更新view,显示或者隐藏Oppo账号
-        initViews();
+        updateOppoTipVisibility();
     }
 
     public void setCheckInLayoutVisible(boolean visible) {
@@ -388,18 +402,16 @@ public class ProfileUserInfoItemLayout extends YdLinearLayout implements IProfil
         // fan, any other value removes one, and the result never drops below zero.
         if (userItem != null && event != null && TextUtils.equals(event.name, userItem.normalUserInfo.utk)) {
             if (fansCountView != null) {
-                // The shown text must parse as a plain integer. If the count was formatted into
-                // anything else, Integer.valueOf throws NumberFormatException.
-                int count = Integer.valueOf(fansCountView.getText().toString());
+                // The count is taken from the bound item, so the formatted text is never parsed.
                 if (event.value == 0) {
-                    count++;
+                    userItem.followerCount++;
                 } else {
-                    count--;
+                    userItem.followerCount--;
                 }
-                if (count < 0) {
-                    count = 0;
+                if (userItem.followerCount < 0) {
+                    userItem.followerCount = 0;
                 }
-                fansCountView.setText(String.valueOf(count));
+                fansCountView.setText(NumberAndTouchUtil.formatCount(userItem.followerCount));
             }
         }
     }
