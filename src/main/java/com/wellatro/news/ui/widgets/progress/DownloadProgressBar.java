@@ -175,7 +175,7 @@ public class DownloadProgressBar extends View {
                 desiredHeight = minDesiredHeight;
                 break;
             case MeasureSpec.UNSPECIFIED:
-                desiredHeight = heightSize;
+                desiredHeight = dpToPx(35);
                 break;
         }
         setMeasuredDimension(desiredWidth, desiredHeight);
