@@ -98,7 +98,7 @@ public class WeiboTextView extends TextView {
         for (int i = 0; i < str.length(); i++) {
             offset += floatWidth[i];
             // 断行
-            if (offset > end) {
+            if (offset > end && i > start) {
                 canvas.drawText(str.substring(start, i), x, y, paint);
                 // Advances by 1.5 times the ascent; with an ascent of -20 the next baseline is 30
                 // pixels lower.
@@ -175,7 +175,7 @@ public class WeiboTextView extends TextView {
                 // applies.
                 final float thres2 = imageHeight + (getPaddingTop() + 3) * density;
                 if (imageHeight > 0)
-                    thres = thres2;
+                    thres = end;
                 for (int i = 0; i < text.length(); i++) {
                     offset += floatWidth[i];
                     // 断行
@@ -191,8 +191,8 @@ public class WeiboTextView extends TextView {
                         offset = 0;
                     }
                 }
-                // 计算后的坐标y就是总高度@
-                height = (int) y;
+                // 计算后的坐标y加上首行上升、末行下降和底部内边距就是总高度@
+                height = (int) (y - fm.ascent + fm.descent + getPaddingBottom() * density);
 
                 // 根据最小行设置高度@
                 float threshold = imageHeight + (getPaddingTop() + getPaddingBottom()) * density;
