@@ -154,13 +154,13 @@ public class GestureSeekBar extends SeekBar
                     return SwipeDirection.NONE;
                 }
 
-                // Direction is taken relative to the previous point. On the vertical axis, an
-                // increasing y is reported as UP.
+                // Direction is taken relative to the previous point. On the vertical axis, a
+                // decreasing y is reported as UP.
                 swipeDirection =
                         direction != orientation ? SwipeDirection.NONE :
                                 orientation == SeekBarDirection.HORIZONTAL
                                         ? (x > lastX ? SwipeDirection.RIGHT : SwipeDirection.LEFT) :
-                                        (y > lastY ? SwipeDirection.UP : SwipeDirection.DOWN);
+                                        (y < lastY ? SwipeDirection.UP : SwipeDirection.DOWN);
                 lastX = x;
                 lastY = y;
                 break;
