@@ -268,6 +268,9 @@ public class VideoBottomInfoPartView extends YdLinearLayout implements View.OnCl
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventPushCheck(IBaseEvent event) {
+        if (videoCard == null) {
+            return;
+        }
         if (event instanceof TypedChannelItem && upButtonController != null) {
             TypedChannelItem typedChannelItem = (TypedChannelItem) event;
             // Events whose type matches this controller's hash code are ignored; others for the
@@ -321,9 +324,11 @@ public class VideoBottomInfoPartView extends YdLinearLayout implements View.OnCl
     }
 
     public final void refreshShareVisibility() {
-        // Only hides the share button; nothing here shows it again.
+        // Hides the share button when the card disables sharing and shows it otherwise.
         if (videoCard != null && videoCard.disableShare()) {
             shareView.setVisibility(GONE);
+        } else {
+            shareView.setVisibility(VISIBLE);
         }
     }
 
