@@ -796,8 +796,8 @@ public class VideoInfoPartView extends YdLinearLayout implements View.OnClickLis
             boolean disableShare = videoCard.disableShare();
             if (disableShare) {
                 shareButton.setVisibility(View.GONE);
-                altFrame.findViewById(R.id.shareWeChatBtn).setVisibility(View.VISIBLE);
-                altFrame.findViewById(R.id.shareWechatFriendsBtn).setVisibility(View.VISIBLE);
+                altFrame.findViewById(R.id.shareWeChatBtn).setVisibility(View.GONE);
+                altFrame.findViewById(R.id.shareWechatFriendsBtn).setVisibility(View.GONE);
                 altConstraints.clone(altFrame);
             }
         }
