@@ -104,10 +104,11 @@ public class VideoInfoTopPartView extends YdLinearLayout implements View.OnClick
         this.liveCard = liveCard;
         ProfileImageUtils.bindSourceInfo(sourceImage, sourceName, this.liveCard);
 
-        // The badge is set only for cards without UGC info. For UGC cards it keeps whatever image
-        // it already had.
+        // The badge is set only for cards without UGC info. For UGC cards it is cleared.
         if(!hasUgcInfo()) {
             sourceVerifiedIcon.setImageResource(ProfileIconUtils.getSmallRoundVerifyIcon(liveCard.weMediaPlusV));
+        } else {
+            sourceVerifiedIcon.setImageDrawable(null);
         }
         updateSubscribeState();
     }
@@ -274,6 +275,7 @@ public class VideoInfoTopPartView extends YdLinearLayout implements View.OnClick
 
         if (followedChannel == null) {
             ToastUtil.showToastIfNotEmpty("取消订阅未成功", false);
+            return;
         }
 
         StatisticsEvent.EventBuilder builder = new StatisticsEvent.EventBuilder(304);
