@@ -251,7 +251,9 @@ public class AnimationUtil {
                 }
             }
         });
+        int visibility = view.getVisibility();
         view.clearAnimation();
+        view.setVisibility(visibility);
         view.startAnimation(animation);
     }
 }
