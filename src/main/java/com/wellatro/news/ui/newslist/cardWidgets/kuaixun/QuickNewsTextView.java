@@ -50,7 +50,7 @@ public class QuickNewsTextView extends YdTextView {
         CharSequence charSequence = getText();
         Layout layout = getLayout();
         if (null == layout) {
-            resultMsg = charSequence.toString().substring(7);
+            resultMsg = charSequence.toString();
             super.onDraw(canvas);
             return;
         }
