@@ -143,12 +143,15 @@ public class MovieReviewCardView extends NewsBaseCardView implements ListLayoutH
             boolean isRead = UserDataStore.getInstance().isDocVisited(this.card.id);
             setReadStateTextColor(this.contentView, isRead);
             updateTitleColor(this.titleView, isRead);
-            // An empty title or summary keeps the text from the previously bound card.
+            // An empty title keeps the text from the previously bound card; an empty summary
+            // clears it.
             if (!TextUtils.isEmpty(this.card.title)) {
                 this.titleView.setText(this.card.title);
             }
             if (!TextUtils.isEmpty(this.card.summary)) {
                 this.contentView.setText(this.card.summary);
+            } else {
+                this.contentView.setText("");
             }
             // Cleared on every bind so a recycled view does not show the previous icon.
             this.iconView.setImageBitmap(null);
