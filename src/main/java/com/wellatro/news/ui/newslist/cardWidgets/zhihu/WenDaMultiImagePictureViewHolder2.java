@@ -105,7 +105,7 @@ public class WenDaMultiImagePictureViewHolder2 extends WenDaMultiImageBaseViewHo
   public final void bindHeader() {
     profileIcon.setImageUrl(card.channelImage, 4, true, true);
     nameView.setText(card.channelName);
-    if (TextUtils.isEmpty(card.title)) {
+    if (TextUtils.isEmpty(card.summary)) {
       summaryView.setVisibility(View.GONE);
     } else {
       summaryView.setVisibility(View.VISIBLE);
