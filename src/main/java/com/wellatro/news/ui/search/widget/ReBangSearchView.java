@@ -127,7 +127,11 @@ public class ReBangSearchView extends YdConstraintLayout {
                 } else {
                     this.cards.addAll(cards.subList(0, count));
                 }
-
+                for (int i = this.cards.size() - 1; i >= 0; i--) {
+                    if (TextUtil.isEmpty(this.cards.get(i).title)) {
+                        this.cards.remove(i);
+                    }
+                }
             }
             notifyDataSetChanged();
         }
@@ -148,11 +152,13 @@ public class ReBangSearchView extends YdConstraintLayout {
             if (theme.hotNum >= 10000) {
                 DecimalFormat df = new DecimalFormat("#.#");
                 String param = df.format(theme.hotNum / 10000.0) + "万";
+                holder.hotNumView.setVisibility(View.VISIBLE);
                 holder.hotNumView.setText(param);
             } else if (theme.hotNum <= 0) {
                 holder.hotNumView.setVisibility(View.GONE);
             } else {
-                String param = Integer.toString(theme.hotNum) + "万";
+                String param = Integer.toString(theme.hotNum);
+                holder.hotNumView.setVisibility(View.VISIBLE);
                 holder.hotNumView.setText(param);
             }
 
