@@ -26,8 +26,7 @@ public class AppStoreRatingDialog extends Activity {
 
 	public void onConfirm(View v) {
 		Intent intent = new Intent("android.intent.action.VIEW");
-        // The package name is appended straight onto the store path.
-        intent.setData(Uri.parse("http://app.mi.com/detail/60592"+getApplicationContext().getPackageName()));
+        intent.setData(Uri.parse("http://app.mi.com/detail/60592"));
 		startActivity(intent);
 		finish();
         // Only confirming writes this flag; cancelling just closes.
