@@ -155,7 +155,7 @@ public class WeiboTextView extends TextView {
             // 计算高度@
             if (width < widthSize) {
                 height = (int) ((getPaddingTop() + 68 + getPaddingBottom()) * density);
-                if (height > heightSize)
+                if (heightMode != MeasureSpec.UNSPECIFIED && height > heightSize)
                     height = heightSize;
             } else {
                 // Otherwise the wrapping in onDraw is run without drawing, to find the final y.
