@@ -50,7 +50,9 @@ public class ChangeBindMobileActivity extends HipuBaseAppCompatActivity implemen
     @Override
     public void onDestroy() {
         super.onDestroy();
-        callback=null;
+        if (isFinishing()) {
+            callback=null;
+        }
     }
 
     @Override
