@@ -93,7 +93,9 @@ public class MobileBindActivity extends HipuBaseAppCompatActivity implements Bin
     public void onDestroy() {
         super.onDestroy();
         // Cleared so a later result cannot reach the caller of an earlier launch.
-        pendingListener = null;
+        if (isFinishing()) {
+            pendingListener = null;
+        }
     }
 
 
