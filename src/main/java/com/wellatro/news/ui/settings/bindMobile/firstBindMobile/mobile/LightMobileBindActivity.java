@@ -112,19 +112,41 @@ public class LightMobileBindActivity extends FragmentActivity implements MobileB
             requestPosition = intent.getStringExtra("request_position");
         }
         // requestPosition is null when the extra is absent, and the event is still sent.
-        StatisticsEvent.EventBuilder eventBuilder = new StatisticsEvent.EventBuilder(3001);
-        eventBuilder.setPageEnumId(111);
-        eventBuilder.addParam("startbindfrom", requestPosition);
-        eventBuilder.dispatch();
+        if (savedInstanceState == null) {
+            StatisticsEvent.EventBuilder eventBuilder = new StatisticsEvent.EventBuilder(3001);
+            eventBuilder.setPageEnumId(111);
+            eventBuilder.addParam("startbindfrom", requestPosition);
+            eventBuilder.dispatch();
+        }
         setFinishOnTouchOutside(false); //设置点击空白不消失
-        MobileBindStep1Fragment fragment = MobileBindStep1Fragment.newInstance(requestPosition, this, this);
-        FragmentManager fm = getSupportFragmentManager();
-        // Synchronous commit so step 1 is attached before onCreate returns. It does not throw if
-        // state was already saved.
-        fm.beginTransaction()
-                .add(R.id.login_area, fragment)
-                .commitNowAllowingStateLoss();
+        if (savedInstanceState == null) {
+            MobileBindStep1Fragment fragment = MobileBindStep1Fragment.newInstance(requestPosition, this, this);
+            FragmentManager fm = getSupportFragmentManager();
+            // Synchronous commit so step 1 is attached before onCreate returns. It does not throw if
+            // state was already saved.
+            fm.beginTransaction()
+                    .add(R.id.login_area, fragment)
+                    .commitNowAllowingStateLoss();
+        }
 
+    }
+
+    /**
+     * A restored step keeps its arguments but not its listeners, so each step gets this screen as
+     * its listener again.
+     */
+    @Override
+    public void onAttachFragment(Fragment fragment) {
+        super.onAttachFragment(fragment);
+        if (fragment instanceof MobileBindStep1Fragment) {
+            ((MobileBindStep1Fragment) fragment).setStepListener(this);
+            ((MobileBindStep1Fragment) fragment).setBindListener(this);
+        } else if (fragment instanceof BindMobileCaptchaFragment) {
+            ((BindMobileCaptchaFragment) fragment).setFinishListener(this);
+        } else if (fragment instanceof BindMobileFragment) {
+            ((BindMobileFragment) fragment).setBindTipListener(this);
+            ((BindMobileFragment) fragment).setBindMobileCallback(this);
+        }
     }
 
 
@@ -142,7 +164,9 @@ public class LightMobileBindActivity extends FragmentActivity implements MobileB
     public void onDestroy() {
         super.onDestroy();
         // After this, any late result is dropped instead of reaching the caller.
-        setPendingListener(null);
+        if (isFinishing()) {
+            setPendingListener(null);
+        }
     }
 
     /**
