@@ -148,6 +148,9 @@ public class GalleryCardView extends NewsBaseCardView {
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
 
+        if (galleryCard != null) {
+            cancelAutoScroll();
+        }
         detached = true;
     }
 
