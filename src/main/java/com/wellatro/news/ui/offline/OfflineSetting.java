@@ -185,11 +185,11 @@ public class OfflineSetting implements Serializable{
         List<Group> toRemoveGroup2 = new ArrayList<>();
         for(Group cg: selectedGroup) {
             toRemoveChn.clear();
+            List<Channel> groupChannels = ChannelManager.getInstance().getChannelsByGroup(cg.id);
             for(String lastChn: mLastUserChoice.get(cg.name)) {
                boolean found = false;
                 for (Channel channel:
-                        ChannelManager.getInstance().getChannelsByGroup(cg.id) == null ? new ArrayList<Channel>()
-                                : ChannelManager.getInstance().getChannelsByGroup(cg.id)) {
+                        groupChannels == null ? new ArrayList<Channel>() : groupChannels) {
                     if (TextUtils.equals(lastChn, channel.id)) {
                         found = true;
                         break;

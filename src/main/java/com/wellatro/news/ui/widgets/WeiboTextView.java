@@ -222,8 +222,6 @@ public class WeiboTextView extends TextView {
                     firstLineTextWidth = textWidth2;
                 float lineWidth = firstLineTextWidth;
                 float imageY = imageHeight + (getPaddingTop() + 3)* density;
-                if (imageHeight > 0)
-                    lineWidth = firstLineTextWidth;
                 for (int i = 0; i < text.length(); i++) {
                     currLen += widths[i];
                     if (currLen > lineWidth) {

@@ -55,11 +55,11 @@ public class ThemeSpecialSquareViewHolder extends ThemeSpecialBaseViewHolder {
 
     @Override
     public void bindData() {
-        Card firstCard = (topicCard.contentList != null && !topicCard.contentList.isEmpty())
-                ? topicCard.contentList.get(0) : null;
+        Card firstCard = null;
         // Title, image, play button, comment count and the exposure report happen only when the
         // list has at least one item.
         if (topicCard.contentList != null && topicCard.contentList.size() >= 1) {
+            firstCard = topicCard.contentList.get(0);
             titleView.setText(firstCard.title);
             loadGifImage(imageView, firstCard.image, ScreenUtil.getDimensionPixelSize(R.dimen.theme_square_image_width),
                     ScreenUtil.getDimensionPixelSize(R.dimen.theme_square_image_width));

@@ -164,13 +164,7 @@ public class HotSearchView extends YdConstraintLayout {
         public void onBindViewHolder(HotSearchViewHolder holder, int position) {
             final Channel theme = items.get(position);
             String text = theme.name;
-            // An item with no name is removed from the list itself in setItems, not just hidden.
-            // Its row is never bound.
-            if (TextUtil.isEmpty(text)) {
-                items.remove(position);
-                notifyItemRemoved(position);
-                return;
-            }
+            // An item with no name was removed from the list in setItems, so its row is never bound.
 
             // Values from 10000 upward are divided by 10000 and shown with one decimal at most.
             // For example, 123456 gives "12.3万" and 10000 gives "1万".

@@ -140,12 +140,7 @@ public class ReBangSearchView extends YdConstraintLayout {
         public void onBindViewHolder(ReBangViewHolder holder, final int position) {
             final ReBangCard theme = cards.get(position);
             final String text = theme.title;
-            // A card with no title is removed from the list itself and its row is left unbound.
-            if (TextUtil.isEmpty(text)) {
-                cards.remove(position);
-                notifyItemRemoved(position);
-                return;
-            }
+            // A card with no title was removed from the list in setCards, so its row is never bound.
 
             // Values from 10000 upward are shown in units of 10000 with one decimal at most. For
             // example, 25000 gives "2.5万".

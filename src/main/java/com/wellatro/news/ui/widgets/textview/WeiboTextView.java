@@ -174,8 +174,6 @@ public class WeiboTextView extends TextView {
                 // thres2 is the y where lines pass below the image; after that the full width
                 // applies.
                 final float thres2 = imageHeight + (getPaddingTop() + 3) * density;
-                if (imageHeight > 0)
-                    thres = end;
                 for (int i = 0; i < text.length(); i++) {
                     offset += floatWidth[i];
                     // 断行
