@@ -426,7 +426,7 @@ public class SchemeUtil {
             LogUtils3.logException(e);
         }
 
-        String scheme = "ydlocal://deeplink?deep_data=" + pushMessage.toString();
+        String scheme = "ydlocal://deeplink?deep_data=" + Uri.encode(pushMessage.toString());
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(scheme));
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
