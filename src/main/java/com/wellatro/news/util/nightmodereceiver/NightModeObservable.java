@@ -66,6 +66,10 @@ public final class NightModeObservable extends BroadcastReceiver {
     public void removeListener(final NightModeListener2 listener) {
         if (listener == null) return;
         listeners.remove(listener);
+        for (int i = weakListeners.size() - 1; i >= 0; i--) {
+            NightModeListener2 tempListener = weakListeners.get(i).get();
+            if (tempListener == null || tempListener.equals(listener)) weakListeners.remove(i);
+        }
     }
 
     public final void removeClearedReferences() {
