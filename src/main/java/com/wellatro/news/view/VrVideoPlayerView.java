@@ -119,7 +119,7 @@ public class VrVideoPlayerView extends FrameLayout implements CardViewContract {
         // follows this pattern.
         try {
             LogUtils3.verbose(TAG, "onActivityPause");
-            mVrPlayer.onActivityPause();
+            if (mVrPlayer != null) mVrPlayer.onActivityPause();
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -129,7 +129,7 @@ public class VrVideoPlayerView extends FrameLayout implements CardViewContract {
     public void onActivityResume() {
         try {
             LogUtils3.verbose(TAG, "onActivityResume");
-            mVrPlayer.onActivityResume();
+            if (mVrPlayer != null) mVrPlayer.onActivityResume();
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -138,7 +138,7 @@ public class VrVideoPlayerView extends FrameLayout implements CardViewContract {
     @Override
     public void onDestroy() {
         // Destroying the view releases the remote player.
-        onVideoRelease();
+        if (mVrPlayer != null) onVideoRelease();
     }
 
     ///////// Video Callback
@@ -351,7 +351,7 @@ public class VrVideoPlayerView extends FrameLayout implements CardViewContract {
         // Returns 0 when the remote call fails.
         long duration = 0;
         try {
-            duration = mVrPlayer.getDuration();
+            if (mVrPlayer != null) duration = mVrPlayer.getDuration();
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -362,7 +362,7 @@ public class VrVideoPlayerView extends FrameLayout implements CardViewContract {
         // Returns 0 when the remote call fails.
         long position = 0;
         try {
-            position = mVrPlayer.getPosition();
+            if (mVrPlayer != null) position = mVrPlayer.getPosition();
         } catch (RemoteException e) {
             e.printStackTrace();
         }
