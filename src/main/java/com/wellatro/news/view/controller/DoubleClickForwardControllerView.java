@@ -92,10 +92,10 @@ public class DoubleClickForwardControllerView extends FrameLayout
 
     @Override
     public void showRecommendation(IVideoData data) {
-        // The tip is marked as shown once, but not for inter ads (the overlay is hidden for
-        // them, see updateVideoInfo). isEnabled is set either way.
+        // The hint is shown until hideControls marks the tip as shown, but not for inter ads (the
+        // overlay is hidden for them, see updateVideoInfo). isEnabled is set either way.
         if (!data.isInterAd() && !PopupTipsManager.getInstance().hasDoubleClickForwardTipShown()) {
-            PopupTipsManager.getInstance().markDoubleClickForwardTipShown(true);
+            hintView.setVisibility(VISIBLE);
         }
         isEnabled = true;
     }
@@ -144,6 +144,7 @@ public class DoubleClickForwardControllerView extends FrameLayout
                     hintAnimator.cancel();
                 }
                 hintView.setVisibility(INVISIBLE);
+                PopupTipsManager.getInstance().markDoubleClickForwardTipShown(true);
             }
         }
     }
