@@ -324,6 +324,7 @@ public class VideoContinuousControllerView extends BaseVideoControllerView imple
         nextText.setOnClickListener(this);
         cancelText.setOnClickListener(this);
         infoLayout.setOnClickListener(this);
+        infoLayout.setOnTouchListener(this);
     }
 
     /**
@@ -799,7 +800,10 @@ public class VideoContinuousControllerView extends BaseVideoControllerView imple
         // The loading ring is cleared only when a next video exists and the setting is enabled.
         if (hasNext && VideoSettings.getInstance().isShowContinueTip()) {
             if (loadingView != null && loadingView.getAnimation() != null) {
+                int visibility = loadingView.getVisibility();
+                loadingView.setVisibility(INVISIBLE);
                 loadingView.clearAnimation();
+                loadingView.setVisibility(visibility);
                 loadingView.setAngle(0f);
             }
         }
