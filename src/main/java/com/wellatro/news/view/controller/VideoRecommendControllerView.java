@@ -149,8 +149,8 @@ public class VideoRecommendControllerView extends FrameLayout implements VideoLi
 
     @Override
     public void onVideoSwitched(IVideoData model) {
-        // Hidden while an inter ad plays.
-        setVisibility(model.isInterAd() ? GONE : VISIBLE);
+        // Hidden while the new video or an inter ad plays.
+        setVisibility(GONE);
     }
 
     @Override
