@@ -66,10 +66,11 @@ public class VideoSubInfoPartView extends YdLinearLayout implements View.OnClick
     }
 
     public void bindData(IVideoData data) {
-        // Null data, or a card that is not a BaseVideoLiveCard, hides the whole view. Nothing in
-        // this method makes it visible again.
+        // Null data, or a card that is not a BaseVideoLiveCard, hides the whole view. A later
+        // bind with a BaseVideoLiveCard makes it visible again.
         if (data != null && data.getCard() instanceof BaseVideoLiveCard) {
             this.videoData = data;
+            setVisibility(View.VISIBLE);
             BaseVideoLiveCard card = (BaseVideoLiveCard) data.getCard();
             if (card == null) {
                 return;
