@@ -93,9 +93,7 @@ public class WidgetContentUpdateService extends IntentService {
 
 
     public final void updateWidgetState(int count) {
-        // This is the one RemoteViews object held by WidgetRemoteViewsService, also changed in
-        // updateAppWidgets, so settings made on it carry over between updates.
-        final RemoteViews views = WidgetRemoteViewsService.sharedViews;
+        final RemoteViews views = new RemoteViews(getPackageName(), WidgetRemoteViewsService.sharedViews.getLayoutId());
         AppWidgetManager instance = AppWidgetManager.getInstance(ContextHolder4.getCurrentContext());
         ComponentName componentName = new ComponentName(ContextHolder4.getCurrentContext(), WellatroAppWidgetProvider.class);
 
@@ -251,7 +249,7 @@ public class WidgetContentUpdateService extends IntentService {
 
 
             // Get the layout for the parent activity
-            final RemoteViews views = WidgetRemoteViewsService.sharedViews;
+            final RemoteViews views = new RemoteViews(app.getPackageName(), WidgetRemoteViewsService.sharedViews.getLayoutId());
             views.setRemoteAdapter(widgetId, R.id.appWidgetListView, intent);
 
             // The empty view is displayed when the collection has no items.
