@@ -173,11 +173,11 @@ public class WidgetRemoteViewsFactory implements RemoteViewsService.RemoteViewsF
             };
         }
 
-        public void put(K key, V value) {
+        public synchronized void put(K key, V value) {
             map.put(key, value);
         }
 
-        public V get(K key) {
+        public synchronized V get(K key) {
             return map.get(key);
         }
     }
