@@ -39,8 +39,8 @@ public class YdCheckedBox extends CheckBox implements Themeable {
     }
 
     public YdCheckedBox(Context context, AttributeSet attrs) {
-        // Passes 0 as defStyleAttr, so only attrs and the theme supply styling.
-        this(context, attrs, 0);
+        // Passes the default check box style, so the theme's check box styling applies.
+        this(context, attrs, android.R.attr.checkboxStyle);
     }
 
     public YdCheckedBox(Context context, AttributeSet attrs, int defStyleAttr) {
