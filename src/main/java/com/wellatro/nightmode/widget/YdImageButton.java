@@ -42,7 +42,7 @@ public class YdImageButton extends ImageButton implements Themeable {
     }
 
     public YdImageButton(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        this(context, attrs, android.R.attr.imageButtonStyle);
     }
 
     public YdImageButton(Context context, AttributeSet attrs, int defStyleAttr) {
