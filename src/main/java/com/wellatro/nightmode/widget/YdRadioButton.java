@@ -40,7 +40,7 @@ public class YdRadioButton extends RadioButton implements Themeable {
 
 
     public YdRadioButton(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        this(context, attrs, android.R.attr.radioButtonStyle);
     }
 
 
