@@ -1,6 +1,7 @@
 package com.wellatro.share2.auth.wechat;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -136,9 +137,15 @@ public class BaseWXEntryActivity extends Activity implements IWXAPIEventHandler 
     public final void handleShowMessage(ShowMessageFromWX.Req req) {
         WXMediaMessage wxMediaMessage = req.message;
         String controlData = wxMediaMessage.messageExt;
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(controlData));
-        intent.setPackage(getPackageName());
-        startActivity(intent);
+        if (controlData != null) {
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(controlData));
+            intent.setPackage(getPackageName());
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                // No activity in this package handles the URI; just close.
+            }
+        }
         finish();
     }
 
