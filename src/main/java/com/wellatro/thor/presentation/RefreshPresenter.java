@@ -411,6 +411,9 @@ public class RefreshPresenter<Item, Request extends BaseCardData, Response exten
         if (updateUseCase != null) {
             updateUseCase.dispose();
         }
+        if (getListUseCase != null) {
+            getListUseCase.dispose();
+        }
         view.hideEmptyView();
         onReadyToFetchDataListener = null;
         if (onReadCacheCompleteListeners != null) {
