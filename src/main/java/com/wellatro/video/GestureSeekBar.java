@@ -172,7 +172,7 @@ public class GestureSeekBar extends SeekBar {
                 direction = this.direction != orientation ? DIRECTION.NONE
                         : orientation == ORIENTATION.HORIZONTAL ?
                         x > lastX ? DIRECTION.RIGHT
-                                : DIRECTION.LEFT : y > lastY ? DIRECTION.UP : DIRECTION.DOWN;
+                                : DIRECTION.LEFT : y > lastY ? DIRECTION.DOWN : DIRECTION.UP;
                 // Later deltas are taken from this point, so each move adds progress step by step.
                 lastX = x;
                 lastY = y;
