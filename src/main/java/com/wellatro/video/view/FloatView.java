@@ -115,7 +115,9 @@ public class FloatView extends FrameLayout implements FloatViewTarget {
 
         @Override
         public void onPageScrolled(int i, float v, int i2) {
-
+            if (delegate != null) {
+                delegate.onPageScrolled(i, v, i2);
+            }
         }
 
         @Override
