@@ -342,8 +342,7 @@ public abstract class BaseVideoControllerView extends BaseVideoControllerViewBri
                 qualityView.setEnabled(true);
                 setQualityTextColor(qualityView, false);
             } else {
-                qualityView.setVisibility(View.GONE);
-                qualityView.setEnabled(false);
+                continue;
             }
         }
 
@@ -750,7 +749,9 @@ public abstract class BaseVideoControllerView extends BaseVideoControllerViewBri
         }
 
         if (i != currentQualityIndex && getContext() instanceof Activity) {
-            setQualityTextColor(qualityViews.get(currentQualityIndex), false);
+            if (currentQualityIndex >= 0) {
+                setQualityTextColor(qualityViews.get(currentQualityIndex), false);
+            }
             setQualityTextColor(qualityViews.get(i), true);
             currentQualityIndex = i;
             qualityView.setText(getQualityText(currentQualityIndex));
@@ -820,7 +821,7 @@ public abstract class BaseVideoControllerView extends BaseVideoControllerViewBri
     @Override
     public void onVideoPause() {
         updatePlayPauseIcon();
-        setPlayerState(false, 0);
+        setPlayerState(true, 0);
     }
 
     @Override
