@@ -324,6 +324,9 @@ public class VinePlayerView extends FrameLayout implements ProgressBarBinder, Te
             this.surface.release();
             this.surface = null;
         }
+        if (surfaceTexture == surface) {
+            surfaceTexture = null;
+        }
         // Returning false means TextureView does not release the SurfaceTexture itself.
         return false;
     }
