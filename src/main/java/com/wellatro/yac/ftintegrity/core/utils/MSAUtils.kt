@@ -40,7 +40,8 @@ class MSAUtils {
     fun initSdk(callback: OaidCallback?) {
         try {
             // Only one SDK request runs at a time. A call made while one is pending returns at
-            // once and its callback is not invoked. The flag is cleared only inside OnSupport.
+            // once and its callback is not invoked. The flag is cleared inside OnSupport or when the
+            // init call throws an exception.
             if (initializing) return
 
             try {
@@ -83,6 +84,7 @@ class MSAUtils {
                     }
                 }
             } catch (e: Exception) {
+                initializing = false
                 callback?.onResult("", "", "")
             }
         } catch (throwable: Throwable) {
