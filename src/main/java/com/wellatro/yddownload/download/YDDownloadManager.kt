@@ -445,10 +445,10 @@ class YDDownloadManager private constructor() {
                 }
                 if (sameTask != null) { // 如果有重复的，则将重复任务安插到指定位置
                     waitQueue.remove(sameTask)
-                    // After removal the queue is one shorter. An index equal to the new size is
-                    // lowered by one: with 3 queued and index 2, the size becomes 2 and the task
-                    // goes to position 1.
-                    waitQueue.add(if (queueIndex == waitQueue.size) queueIndex - 1 else queueIndex, sameTask)
+                    // After removal the queue is one shorter. An index at or past the new size is
+                    // lowered to the last position, or 0 when the queue is empty: with 3 queued and
+                    // index 2, the size becomes 2 and the task goes to position 1.
+                    waitQueue.add(if (queueIndex >= waitQueue.size) maxOf(waitQueue.size - 1, 0) else queueIndex, sameTask)
                 } else {
                     waitQueue.add(queueIndex, task)
                     // 如果任务的长度超出设定的最大任务数量，则移除
