@@ -8,6 +8,7 @@ import com.ireader.ireadersdk.LOG;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.HashMap;
@@ -53,13 +54,16 @@ public class DownloadTask implements Runnable {
      * Callbacks arrive as onStart, then usually one of onFinish, onCancel or onError.
      */
     public synchronized void download() {
-        Object obj = runningTasks.get(url);
-        if (obj != null) {
-            // 确保同一个任务不被多次下载
-            return;
+        Object obj;
+        synchronized (runningTasks) {
+            obj = runningTasks.get(url);
+            if (obj != null) {
+                // 确保同一个任务不被多次下载
+                return;
+            }
+            obj = new Object();
+            runningTasks.put(url, obj);
         }
-        obj = new Object();
-        runningTasks.put(url, obj);
 
         if (listener != null) {
             listener.onStart(this);
@@ -71,7 +75,9 @@ public class DownloadTask implements Runnable {
             if (listener != null) {
                 listener.onFinish(this);
             }
-            runningTasks.remove(url);
+            synchronized (runningTasks) {
+                runningTasks.remove(url);
+            }
             return;
         }
 
@@ -93,7 +99,7 @@ public class DownloadTask implements Runnable {
             URLConnection conn = httpUrl.openConnection();
             conn.setConnectTimeout(5000);
             conn.setReadTimeout(5000);
-            conn.setDoOutput(true);
+            conn.setDoOutput(false);
             conn.setDoInput(true);
             conn.setUseCaches(false);
             conn.setRequestProperty("Content-Type", "application/octet-stream");
@@ -120,14 +126,20 @@ public class DownloadTask implements Runnable {
                 // length only, while the completed count also includes the bytes already on disk.
                 total_in = conn.getContentLength();
                 is = conn.getInputStream();
+                // A server that ignores Range sends the whole body, so the temp file is rewritten.
+                boolean append = downloaded > 0 && conn instanceof HttpURLConnection
+                        && ((HttpURLConnection) conn).getResponseCode() == HttpURLConnection.HTTP_PARTIAL;
+                if (!append) {
+                    downloaded = 0;
+                }
 
                 if (!temFile.exists()) {
                     // 重建临时文件，确保文件路径存在
                     FileUtil.createFile(tempPath);
                 }
 
-                // Opened in append mode so resumed bytes follow the existing ones.
-                fos = new FileOutputStream(tempPath, true);
+                // Opened in append mode when the server resumes, so resumed bytes follow the existing ones.
+                fos = new FileOutputStream(tempPath, append);
 
                 while ((bytesRead = is.read(buffer)) != -1) {
                     if (cancelled) {
@@ -137,7 +149,9 @@ public class DownloadTask implements Runnable {
                         // This return skips the removal at the end, so the url is cleared here.
                         // The temp file stays for a later resume, and finally still closes the
                         // streams.
-                        runningTasks.remove(url);
+                        synchronized (runningTasks) {
+                            runningTasks.remove(url);
+                        }
                         return;
                     } else {
                         fos.write(buffer, 0, bytesRead);
@@ -168,7 +182,9 @@ public class DownloadTask implements Runnable {
             FileUtil.closeQuietly(fos);
         }
 
-        runningTasks.remove(url);
+        synchronized (runningTasks) {
+            runningTasks.remove(url);
+        }
     }
 
     /**
