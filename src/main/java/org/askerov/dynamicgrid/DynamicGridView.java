@@ -251,7 +251,8 @@ public class DynamicGridView extends GridView {
             return;
         }
         DynamicGridAdapterInterface reorderable = (DynamicGridAdapterInterface) adapter;
-        if (!reorderable.canReorder(target) || (dragListener != null && !dragListener.b(target))) {
+        if (!reorderable.canReorder(mobilePosition) || !reorderable.canReorder(target)
+                || (dragListener != null && !dragListener.b(target))) {
             return;
         }
         int original = mobilePosition;
