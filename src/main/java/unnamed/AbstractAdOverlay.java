@@ -130,7 +130,11 @@ public abstract class AbstractAdOverlay implements BuoyAdManager.BuoyAdListener,
         ThreadUtil.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                boolean gifMode = getCardView(AbstractAdOverlay.this).isGifMode();
+                AdBuoyController controller = getCardView(AbstractAdOverlay.this);
+                if (controller == null) {
+                    return;
+                }
+                boolean gifMode = controller.isGifMode();
                 showCardOf(AbstractAdOverlay.this, drawCard, true);
                 // After a JiLi card is hidden, the card list is emptied and the overlay
                 // reattaches, so refreshCard can pick the next card.
