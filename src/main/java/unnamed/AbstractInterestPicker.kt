@@ -10,7 +10,7 @@ import org.json.JSONObject
  */
 abstract class AbstractInterestPicker(l: InterestSelectionView?) : InterestSelector {
 
-    var view: InterestSelectionView? = null
+    var view: InterestSelectionView? = l
         private set
 
     var items: MutableList<InterestBean> = ArrayList()
