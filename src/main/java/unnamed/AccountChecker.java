@@ -128,7 +128,7 @@ public class AccountChecker {
      */
     public boolean tryShowTimedReward() {
         boolean isReward = false;
-        if (TextUtils.equals(this.rewardType, "love_reward") ? isLoveRewardEnabled() : isFirecrackerEnabled() && !this.shown && !TacitTaskPrefs.isShareLimitReached() && isUserLoggedIn()) {
+        if ((TextUtils.equals(this.rewardType, "love_reward") ? isLoveRewardEnabled() : isFirecrackerEnabled()) && !this.shown && !TacitTaskPrefs.isShareLimitReached() && isUserLoggedIn()) {
             final SignedParams request = new SignedParams();
             request.setSortOrder(3);
             request.build();
@@ -150,7 +150,7 @@ public class AccountChecker {
         } else {
             this.shown = true;
         }
-        if (TextUtils.equals(this.rewardType, "love_reward") ? isLoveRewardEnabled() : isFirecrackerEnabled() && !this.shown && isUserLoggedIn() && !TacitTaskPrefs.isVideoRead(docId) && !TacitTaskPrefs.isVideoLimitReached()) {
+        if ((TextUtils.equals(this.rewardType, "love_reward") ? isLoveRewardEnabled() : isFirecrackerEnabled()) && !this.shown && isUserLoggedIn() && !TacitTaskPrefs.isVideoRead(docId) && !TacitTaskPrefs.isVideoLimitReached()) {
             // Set before sending so a second call cannot send another request while this one is in
             // flight.
             this.shown = true;
