@@ -48,7 +48,7 @@ public class ActivitiesViewHolder extends RecyclerView.ViewHolder {
             this.presenter.removeListener(this.listener);
         }
         if (this.presenter != null) {
-            this.presenter.addListener(null);
+            this.presenter.addListener(this.listener);
         }
     }
 
