@@ -44,9 +44,9 @@ public class AdActivityViewHolder extends LargeImageViewHolder4 {
                 if (!TextUtils.isEmpty(landingPageUrl) && !"null".equalsIgnoreCase(landingPageUrl)) {
                     RouterHelper.RouteRequest request = RouterHelper.getInstance().build("/m/adwebview");
                     request.withSerializable("ad_card", advertisement);
-                    // The web view always gets the click URL with a query appended. Only the
-                    // landing-page report below uses the chosen form or click URL.
-                    request.withString("url", AdMonitorReporter.appendQuery(advertisement.getClickUrl(), String.valueOf(advertisement.getAid()), true));
+                    // The web view gets the chosen form or click URL with a query appended. The
+                    // landing-page report below uses the same chosen URL.
+                    request.withString("url", AdMonitorReporter.appendQuery(landingPageUrl, String.valueOf(advertisement.getAid()), true));
                     request.withLong("cid", cid);
                     request.navigate();
 
