@@ -49,6 +49,7 @@ public class AdCardViewHolder12 extends AdBaseViewHolder2 {
         if (TextUtils.isEmpty(this.advertisement.summary)) {
             summary.setVisibility(View.GONE);
         }else {
+            summary.setVisibility(View.VISIBLE);
             summary.setText(this.advertisement.summary);
         }
         // update download btn
