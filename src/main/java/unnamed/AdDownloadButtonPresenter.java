@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.graphics.PointF;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -93,6 +94,9 @@ public class AdDownloadButtonPresenter implements View.OnClickListener, AdDownlo
                 }
             }
         };
+        if (this.tipView != null && this.tipView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) this.tipView.getParent()).removeView(this.tipView);
+        }
         this.tipView = new ImageView(this.button.getContext());
         this.tipView.setImageResource(R.drawable.ad_circle_red);
         // -2 is WRAP_CONTENT and 8 is GONE. The tip view stays hidden until the animation starts.
