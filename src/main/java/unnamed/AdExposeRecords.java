@@ -18,8 +18,8 @@ import org.greenrobot.greendao.query.WhereCondition;
 public final class AdExposeRecords extends AdvertisementCardRepository {
     /**
      * Process-wide counter kept only in memory, so it starts from 0 in each process. Every channel
-     * insert or update stores its next value through setType, and getChannelExposeCount reads that
-     * value back.
+     * insert or update moves it up by one. The per-record count stored through setType is kept
+     * separately, and getChannelExposeCount reads that value back.
      */
     public static int exposeSequence;
 
@@ -128,20 +128,21 @@ public final class AdExposeRecords extends AdvertisementCardRepository {
                     readingRecord.setTitle(url);
                     readingRecord.setUrl(title);
                     readingRecord.setTime(currentTimeMillis);
-                    // Each write takes the next counter value. Updating three matching records
-                    // moves the counter up by three.
+                    // Each write advances the counter and the record's own count. Updating three
+                    // matching records moves the counter up by three.
                     int sequence = exposeSequence + 1;
                     exposeSequence = sequence;
-                    readingRecord.setType(sequence);
+                    readingRecord.setType(1);
                     instance.insert(readingRecord);
                 } else {
                     Iterator iterator = result.iterator();
                     while (iterator.hasNext()) {
                         ReadingRecord2 next = (ReadingRecord2) iterator.next();
+                        // The count is per day: the first exposure of a new day starts it at 1.
+                        next.setType(DateUtils.isSameDay(next.getTime(), currentTimeMillis) ? next.getType() + 1 : 1);
                         next.setTime(currentTimeMillis);
                         int sequence = exposeSequence + 1;
                         exposeSequence = sequence;
-                        next.setType(sequence);
                     }
                     instance.updateAll(result);
                 }
