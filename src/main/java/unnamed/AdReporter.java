@@ -843,7 +843,7 @@ public class AdReporter {
             if (!TextUtils.isEmpty(extras.get("click_type"))) {
                 adPresenter.addParam("click_type", extras.get("click_type"));
             }
-        } else if (("view".equals(event) || "view_ns".equals(event)) && extras != null) {
+        } else if (("view".equals(event) || "view_ns".equals(event) || "view_original".equals(event)) && extras != null) {
             if (!TextUtils.isEmpty(extras.get("doc_source"))) {
                 adPresenter.addParam("doc_source", extras.get("doc_source"));
             }
