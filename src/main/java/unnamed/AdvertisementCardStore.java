@@ -213,7 +213,10 @@ public class AdvertisementCardStore {
         // Per-card cleanup runs before the batch delete, while the card's fields can still be
         // read.
         for (AdvertisementCard card : list) {
-            deleteLocalFile(card.getNewDownloadId());
+            for (String path : listLocalFilePaths(card.getPackageName())) {
+                deleteLocalFile(path);
+                deleteFileRecord(card.getPackageName(), path);
+            }
             AppSettings.getInstance().clearAdRecord(card.getAid());
         }
 
