@@ -187,6 +187,7 @@ public class AdvertisementDataManager {
                     LogUtil2.debug("AdvertisementLogptr", "updatePTRData");
                 }
             }
+            saveImageRecord(ptrConfig, imageUrl);
         } else {
             localImagePath = buildImageCachePath(imageUrl);
             if (TextUtils.isEmpty(localImagePath)) {
