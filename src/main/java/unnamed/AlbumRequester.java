@@ -137,6 +137,7 @@ public class AlbumRequester {
                 }
             }
             result.contentList = albumList;
+            int albumCount = albumList.size();
 
             JSONArray ctxArray = o.optJSONArray("context");
             ArrayList<CategoryContext> cateList = new ArrayList<>();
@@ -161,9 +162,9 @@ public class AlbumRequester {
                     result.contentList.add(0, new ComicAlbumFilterBean(result.categoryList));
                 }
             }
-            // contentList is albumList itself, so the count includes any tip and filter bean added
-            // above. For example, a first page with no albums and a filterBean reports 2.
-            return Observable.just(new ComicAlbumLoader(result, albumList.size(), more));
+            // contentList is albumList itself, so the count is taken before any tip and filter bean
+            // are added above. For example, a first page with no albums and a filterBean reports 0.
+            return Observable.just(new ComicAlbumLoader(result, albumCount, more));
         }
     }
 }
