@@ -14,6 +14,7 @@ import java.net.MalformedURLException;
 import java.net.ProtocolException;
 import java.net.URL;
 import java.util.zip.GZIPInputStream;
+import java.util.zip.InflaterInputStream;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -91,8 +92,8 @@ public abstract class ApiRequest2 {
             connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
         }
 
-        // Only an absent or gzip Content-Encoding is read. Any other value makes handleResponse
-        // return false.
+        // Only an absent, gzip or deflate Content-Encoding is read. Any other value makes
+        // handleResponse return false.
         connection.addRequestProperty("Accept-Encoding", "gzip, deflate");
         // 加cookie
         String sessionkey = UserDataStore.getInstance().getAccountKey();
@@ -117,6 +118,9 @@ public abstract class ApiRequest2 {
             }
             if ("gzip".equalsIgnoreCase(zipped)) {
                 return readResponse(new GZIPInputStream(s));
+            }
+            if ("deflate".equalsIgnoreCase(zipped)) {
+                return readResponse(new InflaterInputStream(s));
             }
         }
 
