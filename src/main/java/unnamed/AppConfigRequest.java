@@ -316,7 +316,9 @@ public class AppConfigRequest extends BaseApiTask {
         AppSettings.getInstance().setDocWhiteList(docUrlWhiteList);
 
         JSONArray dislikeReasons = json.optJSONArray("system_dislike_reasons");
-        AppSettings.getInstance().setSystemDislikeReasons(dislikeReasons.toString());
+        if (dislikeReasons != null) {
+            AppSettings.getInstance().setSystemDislikeReasons(dislikeReasons.toString());
+        }
 
         boolean useRealtimeUserId = json.optBoolean("enable_realtime_userid", false);
         setDebugMode(useRealtimeUserId);
@@ -535,6 +537,9 @@ public class AppConfigRequest extends BaseApiTask {
             int withdrawalMoney = findmeObj.optInt("withdrawal_money");
             int status = findmeObj.optInt("status");
             JSONArray wordDictionary = findmeObj.optJSONArray("word_dictionary");
+            if (wordDictionary == null) {
+                wordDictionary = new JSONArray();
+            }
 
             AppDataManager.getInstance().setRedPacketConfig(startTime, endTime, userStatus, userStartTime, userEndTime, isAllow, pageUrl, searchBarIcon
                     , contentIcon, withdrawalMoney, wordDictionary.toString(), status);
