@@ -188,11 +188,9 @@ public class AppDownloadJsBridge {
         long thisTime = SystemClock.uptimeMillis();
         if (StringUtils2.isEmpty(action)) {
             return;
-        } else if (action.equals("com.torbedor.iReader.download.Change")) {
-            if (thisTime <= lastChangeTime + 500) {
-                return;
-            }
-            lastChangeTime = thisTime;
+        } else if (action.equals("com.torbedor.iReader.download.Change")
+                && thisTime <= lastChangeTime + 500) {
+            return;
         } else if (action.equals("com.torbedor.iReader.download.Cancel")) {
             String packName = data.getString("PackageName");
             if (StringUtils2.isEmpty(packName))
@@ -218,6 +216,8 @@ public class AppDownloadJsBridge {
             if (!StringUtils2.isEmpty(method.packageName)
                     && !method.packageName.equals(task.params.getApkPackageName()))
                 return;
+            if (action.equals("com.torbedor.iReader.download.Change"))
+                lastChangeTime = thisTime;
             DownloadIdHelper.dispatch(webView, method.name,
                     appReq.buildStatusJson(webView.getContext()).toString());
         }
