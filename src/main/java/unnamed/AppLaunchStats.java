@@ -103,7 +103,8 @@ public final class AppLaunchStats {
     }
 
     public void resetRunTimes() {
-        prefs.edit().putInt(APP_RUN_TIMES_KEY, 0).apply();
+        runTimes = 0;
+        prefs.edit().putInt(APP_RUN_TIMES_KEY, runTimes).apply();
     }
 
     public void resetVersionRunTimes() {
