@@ -27,7 +27,6 @@ public class AppUpdater implements ActionListener2<AppUpdater.UpdateInfo> {
         public void onDownloadComplete(String file, boolean silent) {
             PreferenceStore.putBoolean("client_update_pkg_download_available", false);
             PreferenceStore.putBoolean("client_update_pkg_install_available", true);
-            installApk(file);
             if (silent) //静默下载直接进行安装
                 DownloadNotifier.getInstance().startInstall(file);
             else
