@@ -72,7 +72,7 @@ public class ArticleWebViewClient extends LocalFileWebViewClient {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (url.matches("http://i[0-9]\\.imagecdn\\.example/image.php")) {
+        } else if (url.matches("http://i[0-9]\\.imagecdn\\.example/image.php(\\?.*)?")) {
             Uri uri = Uri.parse(url);
             imageId = uri.getQueryParameter("url");
             // The id becomes part of a cache file path, so ".", ".." and names containing a
