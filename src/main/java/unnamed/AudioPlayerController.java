@@ -103,7 +103,7 @@ public class AudioPlayerController {
             public void openDetail() {
                 Track track = (Track) XimaPlayerHelper.getInstance().getCurrentSound();
                 // Nothing opens when no sound is current.
-                if (track != null) {
+                if (track != null && track.getAlbum() != null) {
                     MediaReportElement mediaReportElement = XimaPlayerHelper.getInstance().getReportElementById(track.getAlbum().getAlbumId());
                     XimaPlayerHelper.getInstance().openAlbum(AudioPlayerController.this.activity, true, track.getAlbum().getAlbumId(), XimaPlayerHelper.getInstance().isPaid, track.getDataId(), track.getOrderNum(), 1, XimaPlayerHelper.getInstance().docId, XimaPlayerHelper.getInstance().ctype, null, mediaReportElement);
                 }
