@@ -145,15 +145,16 @@ public abstract class AudioPlayerController2 implements AudioPlayerService.Playb
     }
 
     public void unbindService2() {
-        // Needs both a connected service and an accepted bind. Pending tasks are dropped first, so
-        // none run after unbinding.
-        if (service != null && bound) {
+        // Needs only an accepted bind, whether or not the service has connected yet. Pending tasks
+        // are dropped first, so none run after unbinding.
+        if (bound) {
             bound = false;
             clearPendingTasks();
             ((Activity) getContext()).unbindService(connection);
 
             if (service != null) {
                 service.unRegisterCallback(this);
+                service = null;
             }
         }
     }
