@@ -777,7 +777,7 @@ public class AudioTrickViewHolder extends RecyclerView.ViewHolder implements Vie
             nowTimeText.setText(now);
             totalTimeText.setText(total);
 
-            int progress = position * seekBar.getMax() / (duration == 0 ? 1 : duration);
+            int progress = (int) ((long) position * seekBar.getMax() / (duration == 0 ? 1 : duration));
             seekBar.setProgress(progress);
 
             progressText.setText(now + " / " + total);
