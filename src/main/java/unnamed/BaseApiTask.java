@@ -26,6 +26,7 @@ import java.security.cert.X509Certificate;
 import java.util.Random;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
+import java.util.zip.InflaterInputStream;
 
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
@@ -360,12 +361,14 @@ public abstract class BaseApiTask extends BaseTask {
                 String encoding = response.header("Content-Encoding");
                 success = true;
                 try {
-                    // Only an absent or gzip Content-Encoding is read. Any other encoding leaves
-                    // the body unread, and the attempt still counts as a success.
+                    // Only an absent, gzip or deflate Content-Encoding is read. Any other encoding
+                    // leaves the body unread, and the attempt still counts as a success.
                     if (encoding == null) {
                         readResponse(is);
                     } else if ("gzip".equalsIgnoreCase(encoding)) {
                         readResponse(new GZIPInputStream(is));
+                    } else if ("deflate".equalsIgnoreCase(encoding)) {
+                        readResponse(new InflaterInputStream(is));
                     }
                 } catch (IOException e) {
                     recordErrorLocation(e);
