@@ -81,7 +81,7 @@ public abstract class BaseJikeViewHolder extends RecyclerView.ViewHolder impleme
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void UpdateFollowState(FollowStateEvent event) {
-        if (event == null) {
+        if (event == null || !(card instanceof UgcCard)) {
             return;
         }
         UgcCard ugcCard = (UgcCard) card;
@@ -148,6 +148,8 @@ public abstract class BaseJikeViewHolder extends RecyclerView.ViewHolder impleme
     public final void bindCard() {
         followButton.setVisibility(View.GONE);
         headerContainer.setVisibility(View.GONE);
+        authorDesc.setText("");
+        verifiedIcon.setImageDrawable(null);
         profileImage.setOval(true);
         profileImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
         if (card instanceof UgcCard) {
