@@ -252,11 +252,11 @@ public abstract class BaseListDataSource extends ReferenceCountedItems implement
         if (subInfo instanceof Comment) {
             List<Comment> amazingList = null;
             if (target instanceof JokeCard) {
-                // The type is checked on target but the cast is on cardInfo, so cardInfo must be
-                // the same subtype or ClassCastException is thrown.
-                amazingList = ((JokeCard) cardInfo).amazing_comments;
+                // The type is checked and the cast is done on target, the card held in
+                // localList.
+                amazingList = ((JokeCard) target).amazing_comments;
             } else if (target instanceof News) {
-                amazingList = ((News) cardInfo).amazingComments;
+                amazingList = ((News) target).amazingComments;
             }
             if (amazingList != null && !amazingList.isEmpty()) {
                 Comment comment = amazingList.get(0);
