@@ -1223,7 +1223,7 @@ public abstract class BaseVideoPlayer implements VideoPlayerView {
                // seek is reissued while playRequestCount is at most 3, which allows four retries
                // per drag; doVideoDragStart resets the counter.
                if (getSeekPosition(BaseVideoPlayer.this) > 0) {
-                  if (Math.abs(getCurrentPositionSeconds() - getSeekPosition(BaseVideoPlayer.this)) <= 1000L) {
+                  if (Math.abs(getCurrentPositionSeconds() * 1000L - getSeekPosition(BaseVideoPlayer.this)) <= 1000L) {
                      setSeekPosition(BaseVideoPlayer.this, 0);
                      setSeekCount(BaseVideoPlayer.this, 0);
                   } else if (getSeekCount(BaseVideoPlayer.this) <= 3) {
@@ -1773,11 +1773,7 @@ public abstract class BaseVideoPlayer implements VideoPlayerView {
    public void onProcessVideoUrlSuccess(IVideoData next, String url) {
       next.setCategory(url);
 
-      if (TextUtils.equals(url, next.getVideoUrl())) {
-         startPlayingUrl(next, true);
-      } else {
-         startPlayingUrl(next, false);
-      }
+      startPlayingUrl(next, true);
    }
 
    @Override
@@ -2126,6 +2122,7 @@ public abstract class BaseVideoPlayer implements VideoPlayerView {
       // Each bind re-arms the image-ad branch of onVideoComplete and clears the error state.
       adTriggerEnabled = true;
       hasError = false;
+      interVideo = false;
       videoState.setCurrentVideo(data);
       if (data.getAdConfig() != null && data.getAdConfig().getType() == 1) {
          interVideo = true;
