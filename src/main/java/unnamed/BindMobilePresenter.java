@@ -195,7 +195,7 @@ public class BindMobilePresenter implements MessageView {
                     }
 
                     this.requesting = true;
-                    this.bindMobile(MobileLoginUtils.addCountryCodeIfMissing("lastMobile"), verificationSessionId, password, inviteCode);
+                    this.bindMobile(MobileLoginUtils.addCountryCodeIfMissing(mobile), verificationSessionId, password, inviteCode);
                 }
             }
         }
