@@ -32,12 +32,13 @@ public class BitmapLayer extends BaseLayer {
         super.adjustBounds(rect, parentMatrix);
         Bitmap bitmap = getBitmap();
         if (bitmap != null) {
-            // Right and bottom are capped at the bitmap size before mapping. For example, a right
-            // edge of 500 with a 300-pixel-wide bitmap becomes 300.
+            // Right and bottom are capped at the density-scaled bitmap size before mapping. For
+            // example, a right edge of 500 with a 300-pixel-wide bitmap at density 1.0 becomes 300.
+            float density = PathUtils.getDensity();
             rect.set(rect.left,
                     rect.top,
-                    Math.min(rect.right, bitmap.getWidth()),
-                    Math.min(rect.bottom, bitmap.getHeight()));
+                    Math.min(rect.right, bitmap.getWidth() * density),
+                    Math.min(rect.bottom, bitmap.getHeight() * density));
             boundsMatrix.mapRect(rect);
         }
     }
