@@ -23,8 +23,8 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.List;
 
 /**
@@ -185,12 +185,12 @@ public class BitmapUtils {
                     if (videoDate == null) {
                         return null;
                     }
-                    videoDate.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                    fos.write(bos.toByteArray());
 
                     String absolutePath = f.getAbsolutePath();
                     return absolutePath;
                 }
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 DebugException.throwIt(e.getMessage());
             } finally {
                 KeyboardUtils.closeQuietly((Closeable) bis);
