@@ -49,7 +49,7 @@ public class BlacklistManager {
                         // The response value is ignored. The local list changes only when the
                         // request emits; a failed request errors the stream without touching it,
                         // and Observable.just limits the result to a single true.
-                        BlacklistManager.this.blacklist.addDirtyUser(userId);
+                        BlacklistManager.this.getBlacklist().addDirtyUser(userId);
                         return true;
                     }
                 });
@@ -65,7 +65,7 @@ public class BlacklistManager {
                     public Boolean apply(Blacklist blacklist, String userId) throws Exception {
                         // As with blocking, the response value is ignored, and the user is removed
                         // locally only after the request emits.
-                        BlacklistManager.this.blacklist.removeUser(userId);
+                        BlacklistManager.this.getBlacklist().removeUser(userId);
                         return true;
                     }
                 });
