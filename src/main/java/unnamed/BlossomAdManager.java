@@ -118,7 +118,7 @@ public class BlossomAdManager {
                 String[] images = config.image_urls;
 
                 if (images == null || images.length == 0)
-                    return;
+                    continue;
 
                 for (String image : images) {
                     if (TextUtils.isEmpty(image)) {
