@@ -201,7 +201,7 @@ public class BoilingCommentViewHolder extends BaseCommentViewHolder implements F
      */
     @Subscribe(priority = 100, threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CommentEvent2 event) {
-        if (null == event) {
+        if (null == event || null == comment) {
             return;
         }
         if (TextUtils.equals(comment.id, event.getId())) {
@@ -361,7 +361,7 @@ public class BoilingCommentViewHolder extends BaseCommentViewHolder implements F
 
     @Subscribe(priority = 100, threadMode = ThreadMode.MAIN)
     public void onEventMainThread(FollowStateEvent event) {
-        if (null == event) {
+        if (null == event || null == comment) {
             return;
         }
 
