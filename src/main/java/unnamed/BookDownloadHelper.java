@@ -393,7 +393,7 @@ public class BookDownloadHelper {
                         if (toManager) {
                             CartoonBookParser.openChapterList(String.valueOf(fileId), "", 1);
                         }
-                        CartoonBookParser.requestChapter(fileId + "", chapterId, 1);
+                        CartoonBookParser.requestChapter(fileId + "", downloadInfo.optInt("ChapterId", 1), 1);
                         return;
                     }
                 }
