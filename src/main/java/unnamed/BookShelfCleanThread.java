@@ -83,6 +83,7 @@ public class BookShelfCleanThread extends Thread {
             // The whole pass holds the DBAdapter monitor and runs inside one transaction.
             synchronized (DBAdapter.getInstance()) {
                 DBAdapter.getInstance().beginTransaction();
+                try {
                 for (Map.Entry<Long, BookInfo2> item : map.entrySet()) {
                     Long bookId = item.getKey();
                     BookInfo2 info = item.getValue();
@@ -210,7 +211,9 @@ public class BookShelfCleanThread extends Thread {
                     }
                 }
                 DBAdapter.getInstance().setTransactionSuccessful();
-                DBAdapter.getInstance().endTransaction();
+                } finally {
+                    DBAdapter.getInstance().endTransaction();
+                }
             }
             // Each list ends with a comma, so the last one is dropped: "12,34," becomes "12,34".
             // The same id string feeds the event and the three store deletions.
