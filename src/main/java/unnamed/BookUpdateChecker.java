@@ -124,7 +124,7 @@ public class BookUpdateChecker {
             String url = jResult.optString("url", "");
 
             JSONObject jsonMagic = jResult.optJSONObject("magazine");
-            String magicUpdateUrl = jsonMagic.optString("updateUrl", "");
+            String magicUpdateUrl = jsonMagic == null ? "" : jsonMagic.optString("updateUrl", "");
             saveMagicUpdateUrl(magicUpdateUrl);
 
             saveUpdateCheckConfig(maxNum, url, flag);
