@@ -314,7 +314,7 @@ public class BookshelfSyncManager {
                 // The folder gets a fresh copy of its current local books. If the cloud already
                 // has a folder with the same id, the books are merged into it instead of adding a
                 // second folder item. A folder that has no match and no books is not appended.
-                deviceShelfItem.folder = getFolderBooks(shelfItems.get(i4).item.name) == null ? null : toArrayList(getFolderBooks(element.name));
+                deviceShelfItem.folder = getFolderBooks(shelfItems.get(i4).item.name) == null ? new ArrayList<BookInfo2>() : toArrayList(getFolderBooks(element.name));
                 if (deviceFolderBooks.containsKey(deviceShelfItem.item.name)) {
                     deviceFolderBooks.get(deviceShelfItem.item.name).addAll(deviceShelfItem.folder);
                 } else if (deviceShelfItem.folder.size() > 0) {
