@@ -65,15 +65,15 @@ public final class CacheItem {
     }
 
     /**
-     * Computes 31 * info hash + source hash, each null counting as 0. For example, info hash 2 and
-     * source hash 5 give 67.
+     * Computes 31 * info title hash, a null info or title counting as 0; source is not used, as in
+     * equals. For example, title hash 2 gives 62.
      */
     @Override
     public int hashCode() {
         ArticleRecord currentInfo = this.info;
         int hash;
         if (currentInfo != null) {
-            hash = currentInfo.hashCode();
+            hash = currentInfo.getTitle() != null ? currentInfo.getTitle().hashCode() : 0;
         } else {
             hash = 0;
         }
@@ -86,7 +86,7 @@ public final class CacheItem {
             hash = 0;
         }
 
-        return result + hash;
+        return result;
     }
 
     /**
