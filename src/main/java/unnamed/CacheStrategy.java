@@ -59,24 +59,23 @@ public abstract class CacheStrategy {
     public static final CacheStrategy RESOURCE = new CacheStrategy() {
         @Override
         public boolean isRemoteOnly(DataSource paramDataSource) {
-            // Any source other than DATA_DISK_CACHE and MEMORY_CACHE counts, including LOCAL and
-            // RESOURCE_DISK_CACHE.
-            return (paramDataSource != DataSource.DATA_DISK_CACHE) && (paramDataSource != DataSource.MEMORY_CACHE);
+            // No source counts as remote-only.
+            return false;
         }
         
         @Override
         public boolean isDataCacheable() {
-            return true;
+            return false;
         }
         
         @Override
         public boolean isResourceCacheable() {
-            return false;
+            return true;
         }
         
         @Override
         public boolean shouldEncode(boolean isFromCache, DataSource dataSource, EncodeStrategy encodeStrategy) {
-            return false;
+            return (dataSource != DataSource.RESOURCE_DISK_CACHE) && (dataSource != DataSource.MEMORY_CACHE);
         }
     };
 
