@@ -67,6 +67,9 @@ public class CalendarPicker {
         if (params.dialogMode) {
             dialog = new Dialog(params.context);
             dialog.setCancelable(cancelable);
+            if (rootView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) rootView.getParent()).removeView(rootView);
+            }
             dialog.setContentView(rootView);
             dialog.show();
         } else {
