@@ -11,7 +11,6 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.functions.BiFunction;
-import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
 import org.json.JSONObject;
@@ -105,15 +104,16 @@ public class CardActionLoader extends DetailInfoHelper {
                         return CommentPair.of(shared.replyComment, shared.comment, "");
                     }
                 })
-                .doOnError(new Consumer<Throwable>() {
+                .onErrorResumeNext(new Function<Throwable, Observable<CommentPair>>() {
                     @Override
-                    public void accept(Throwable throwable) throws Exception {
-                        // For ApiException code 25, NeedBindMobileException is thrown inside
-                        // doOnError. Other errors are not touched.
+                    public Observable<CommentPair> apply(Throwable throwable) throws Exception {
+                        // For ApiException code 25, NeedBindMobileException is emitted in its
+                        // place. Other errors are not touched.
                         if (throwable instanceof ApiException &&
                                 ((ApiException) throwable).errorCode == 25) {
-                            throw new NeedBindMobileException();
+                            return Observable.error(new NeedBindMobileException());
                         }
+                        return Observable.error(throwable);
                     }
                 });
     }
