@@ -36,7 +36,7 @@ public class CardDataSource implements PagedItemSource<Card, BaseCardData, Paged
                 try {
                     JSONArray jsonArray = new JSONObject(jsonString).optJSONArray("result");
 
-                    for (int i = 0; i < jsonArray.length(); i++) {
+                    for (int i = 0; jsonArray != null && i < jsonArray.length(); i++) {
                         JSONObject jo = jsonArray.optJSONObject(i);
                         Card card = CardParser3.parseCard(jo);
                         if (card != null) {
