@@ -244,7 +244,9 @@ public class CardListFilter<Response extends BaseItemList<Card>> implements Obse
                     "olympic_navigation")) {
                 count++;
                 typeCounts.put("interest_navigation", count);
-                typeCounts.put("olympic_navigation", ++count);
+                typeCounts.put("olympic_navigation", count);
+                pendingTypes.add("interest_navigation");
+                pendingTypes.add("olympic_navigation");
             } else {
                 typeCounts.put(cType, ++count);
             }
