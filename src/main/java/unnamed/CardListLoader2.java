@@ -92,7 +92,7 @@ public class CardListLoader2 extends BaseVideoListPresenter {
                     channelFromId,
                     "", "", this.pushSource);
             request.setChannel(lastCard.channelId);
-            request.setChannel(lastCard.channelFromId);
+            request.setChannelFromId(lastCard.channelFromId);
             request.setGroupId(lastCard.groupId);
             request.setGroupFromId(lastCard.groupFromId);
             return new CardGroup(channelId, request);
