@@ -32,11 +32,12 @@ public class CardListSource implements PagedItemSource<Card, BaseCardData, Paged
         ExperimentManager.getInstance().getExperiment(CommentCardConfig.class).setCommentEnabled(true);
         ArrayList<JSONObject> jsonObjects = readJsonObjects("testoppoamazingcard.json");
         if (jsonObjects != null) {
+            cards.clear();
             for (JSONObject jsonObject : jsonObjects) {
                 final Card card = CardParser3.parseCard(jsonObject);
                 if (card != null) {
-                    // Cards go into the shared list, so a second readCache call adds the same
-                    // cards again. Objects that parse to null are skipped.
+                    // Cards go into the shared list, which is refilled on each successful read.
+                    // Objects that parse to null are skipped.
                     cards.add(card);
                 }
             }
