@@ -174,12 +174,8 @@ public class CardListTransformer<Response extends BaseItemList<Card>> implements
             case "ad_special_topic":
                 addThemeListHeader(card);
                 addComplexListCards(card);
-                // With any footer field empty, a second header and a second pass over the children
-                // follow. With all three set, only the footer follows.
-                if (TextUtils.isEmpty(card.mDisplayInfo.footerTitle) || TextUtils.isEmpty(card.mDisplayInfo.action) || TextUtils.isEmpty(card.mDisplayInfo.actionType)) {
-                    addCommonHeader(CommonHeaderCard.create(card, "fake_olympic_header"));
-                    addComplexListCards(card);
-                } else {
+                // The footer follows only when footerTitle, action and actionType are all set.
+                if (!TextUtils.isEmpty(card.mDisplayInfo.footerTitle) && !TextUtils.isEmpty(card.mDisplayInfo.action) && !TextUtils.isEmpty(card.mDisplayInfo.actionType)) {
                     addCommonFooter(new CommonFooterCard(card));
                 }
                 break;
