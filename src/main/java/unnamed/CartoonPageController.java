@@ -189,7 +189,9 @@ public class CartoonPageController {
                 Message message = Message.obtain();
                 message.what = 272;
                 message.obj = index;
-                handler.sendMessage(message);
+                if (handler != null) {
+                    handler.sendMessage(message);
+                }
             }
         } else if (container instanceof CartoonViewPager) {
             CartoonPagerAdaper adapter = (CartoonPagerAdaper) ((CartoonViewPager) container).getCartoonAdapter();
