@@ -10,7 +10,7 @@ public class ChameleonScriptProvider implements ChameleonCallback {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("platform", "Android");
-            jsonObject.put("screenWidth", ScreenUtil.getScreenWidth());
+            jsonObject.put("screenWidth", ScreenUtil.px2dp(ScreenUtil.getScreenWidth()));
             jsonObject.put("screenHeight", ScreenUtil.px2dp(ScreenUtil.getScreenHeight()));
             jsonObject.put("scale", ScreenUtil.getScale());
         } catch (JSONException e) {
