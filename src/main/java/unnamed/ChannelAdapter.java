@@ -35,7 +35,7 @@ public class ChannelAdapter extends BaseAdapter {
     public void loadChannelGroup(String groupId) {
         Group group = ChannelManager.getInstance().getGroup(groupId);
         // An unknown group, or one without channels, leaves both lists untouched.
-        if (group != null && group.channels != null) {
+        if (group != null && group.channels != null && !group.channels.isEmpty()) {
             subscribedChannels.clear();
             candidateChannels.clear();
             // 跳过第一个频道
@@ -104,7 +104,7 @@ public class ChannelAdapter extends BaseAdapter {
                 if ("user_channel".equals(candidateChannel.type) && TextUtils.isEmpty(channel.fromId) && TextUtils.equals(channel.name, candidateChannel.name)) {
                     exist = true;
                     //其他情况按fromId比较
-                } else if (TextUtils.equals(channel.fromId, candidateChannel.fromId)) {
+                } else if (!TextUtils.isEmpty(channel.fromId) && TextUtils.equals(channel.fromId, candidateChannel.fromId)) {
                     exist = true;
                 }
 
