@@ -48,9 +48,9 @@ public class ChannelCardListPresenter extends BaseListDataSource implements Page
                         // kept, and input.channel stays null.
                         updateChannelInfo(channel, cardListData.response);
                         input.channel = channel;
-                        // offset grows by the page size of 30, whatever number of cards came back.
+                        // offset is reset to the page size of 30, whatever number of cards came back.
                         // For example, the first page plus two next pages leave it at 90.
-                        offset += 30;
+                        offset = 30;
                         return Observable.just(input);
                     }
                 });
