@@ -116,6 +116,8 @@ public class ChannelGridAdapter extends
                 for (int i = 0; i < list.size(); i++) {
                     if (TextUtils.isEmpty(list.get(i).name)) {
                         list.remove(i);
+                        i--;
+                        continue;
                     }
                     if (!list.get(i).canBeMoved()) {
                         fixedCount++;
@@ -125,6 +127,7 @@ public class ChannelGridAdapter extends
                 for (int i = 0; i < list.size(); i++) {
                     if (TextUtils.isEmpty(list.get(i).name)) {
                         list.remove(i);
+                        i--;
                     }
                 }
                 // 其他group只处理第一条栏目
