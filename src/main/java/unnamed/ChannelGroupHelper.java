@@ -49,7 +49,7 @@ public class ChannelGroupHelper {
         }
         // Index clamping, for example: 10 channels in g181 gives 4, 10 elsewhere gives 0, and 3 in
         // g181 stays 2.
-        int targetIndex = targetGroup.channels.size() - 1;
+        int targetIndex = Math.max(targetGroup.channels.size() - 1, 0);
 
         // Insert near the top: at most index 4 in the "g181" group, otherwise at index 0.
         int maxIndex = "g181".equalsIgnoreCase(targetGroup.fromId) ? 4 : 0;
