@@ -197,9 +197,9 @@ public class ChannelLauncher {
      * subscribe channel (if its a new channel, create that)
      */
     public static void subscribeChannel(String groupId, final String channelId) {
-        // The create request is sent only when no group is found. A group found for groupId ends
-        // the call whether or not it holds the channel. Only without one is the channel's own
-        // group looked up.
+        // The create request is sent only when no group holding the channel is found. A group
+        // found for groupId ends the call only when it holds the channel. Otherwise the channel's
+        // own group is looked up.
         if (TextUtil.isEmpty(channelId)) {
             return;
         }
@@ -207,6 +207,9 @@ public class ChannelLauncher {
         Group group = null;
         if (!TextUtil.isEmpty(groupId)) {
             group = UserDataStore.getInstance().getUserDataCache().getGroupById(groupId);
+            if (group != null && ChannelManager.getInstance().findChannel(channelId, groupId) == null) {
+                group = null;
+            }
         }
         if (group == null) {
             group = ChannelCacheUtil.getGroupByChannelId(channelId);
