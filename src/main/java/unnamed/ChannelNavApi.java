@@ -105,8 +105,8 @@ public class ChannelNavApi {
   }
 
   /**
-   * Returns null when the code is missing or non-zero. On malformed JSON it returns whatever was
-   * filled in before the exception.
+   * Returns null when the code is missing or non-zero, or the body is no object. On malformed
+   * JSON it returns whatever was filled in before the exception.
    */
   public ChannelData2 parseChannelNav(String result) {
     JSONObject json;
@@ -121,6 +121,9 @@ public class ChannelNavApi {
 
       channelData = new ChannelData2();
       JSONObject body = json.optJSONObject("body");
+      if (body == null) {
+        return null;
+      }
 
       channelData.myChannel = body.optString("myChannel");
       channelData.moreChannel = body.optString("moreChannel");
