@@ -15,6 +15,7 @@ import com.wellatro.news.util.RefreshControlUtil;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
@@ -135,6 +136,8 @@ public class ChannelNewsLoader4
 					while (iterator.hasNext())
 					{
 						card = (Card) iterator.next();
+						if (j >= as.length)
+							as = Arrays.copyOf(as, as.length * 2);
 						as[j] = card.id;
 						j++;
 					}
@@ -143,6 +146,8 @@ public class ChannelNewsLoader4
 			}
 			if (!card.cTypeIs("news"))
 				continue;
+			if (j >= as.length)
+				as = Arrays.copyOf(as, as.length * 2);
 			as[j] = card.id;
 			j++;
 		}
