@@ -365,8 +365,9 @@ public class ChannelPagerAdapter2 extends BaseFragmentPagerAdapter implements Pa
             objectList.add(null);
         }
 
-        // Pads savedStates to the fragment count so savedStates.get(i) below stays in range.
-        while (savedStates.size() < fragments.size()) {
+        // Pads savedStates past the highest fragment position so savedStates.get(key) below stays
+        // in range.
+        while (fragments.size() > 0 && savedStates.size() <= fragments.keyAt(fragments.size() - 1)) {
             savedStates.add(null);
         }
         for (int i = 0; i < fragments.size(); i++) {
@@ -379,7 +380,7 @@ public class ChannelPagerAdapter2 extends BaseFragmentPagerAdapter implements Pa
                         Channel channel = channels.get(j);
                         if (channel.id.equals(channelId) || "-994".equals(channelId) && channelId.equals(channel.fromId)) {
                             newList.put(j, fragment);
-                            objectList.set(j, savedStates.get(i));
+                            objectList.set(j, savedStates.get(fragments.keyAt(i)));
                             break;
                         }
                     }
