@@ -107,8 +107,8 @@ public class ChannelReadHistoryPref extends UrlRequest {
             setCloseSize(channelId, 0);
         } else {
             setCloseSize(channelId, getCloseSize(channelId) + 1);
+            putLong(channelId + "_ExpiredTime", getNextExpiredTime());
         }
-        putLong(channelId + "_ExpiredTime", getNextExpiredTime());
     }
 
     // 记录当前频道的刷新次数
