@@ -33,7 +33,7 @@ public class ChannelSelectAdapter extends BaseAdapter {
 	public ChannelSelectAdapter(Context context, String type, String key) {
 		this.inflater = LayoutInflater.from(context);
 		this.type = type;
-		List<Channel> channelList = null;
+		List<Channel> channelList = new ArrayList<>();
 		if (!TextUtils.isEmpty(this.type)) {
 			channelList = ChannelManager.getInstance().getChannelList(this.type);
 		}
@@ -50,6 +50,7 @@ public class ChannelSelectAdapter extends BaseAdapter {
 			ch.name = c.name;
 			ch.type = c.type;
 			ch.fromId = c.fromId;
+			ch.tag = c.tag;
 			ch.bSelected = false;
 			// Duplicates, as judged by Channel.equals, are dropped.
 			if (!channels.contains(ch)) {
