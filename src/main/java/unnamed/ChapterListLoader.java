@@ -246,6 +246,11 @@ public class ChapterListLoader {
             serializer.text("");
             serializer.endTag(null, "msg");
 
+            // ver
+            serializer.startTag(null, "ver");
+            serializer.text(newChapList.getVersion(newChapList));
+            serializer.endTag(null, "ver");
+
             // vs
             serializer.startTag(null, "vs");
             serializer.text(String.valueOf(newChapList.getVersionCode(newChapList)));
