@@ -122,10 +122,13 @@ public class CityDataSource {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        // On error, the failure is only logged in debug builds and the callback is
-                        // never called.
+                        // On error, the failure is logged in debug builds and the callback is
+                        // still called.
                         if (LogUtils3.isDebugEnabled()) {
                             LogUtils3.verbose("CityLocalDataSource", "Throwable = " + throwable.getMessage());
+                        }
+                        if (callback != null) {
+                            callback.onFinished();
                         }
                     }
                 });
