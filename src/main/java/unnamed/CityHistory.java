@@ -53,7 +53,7 @@ public class CityHistory extends UrlRequest{
         for (int i = 0; i < cityArray.length; i++) {
             if (!TextUtils.isEmpty(cityArray[i])) {
                 City old = City.parseData(cityArray[i]);
-                if (!TextUtils.equals(city.cityCid, old.cityCid)) {
+                if (old != null && !TextUtils.equals(city.cityCid, old.cityCid)) {
                     tempList.add(cityArray[i]);
                 }
             }
