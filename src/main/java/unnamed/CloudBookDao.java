@@ -132,6 +132,7 @@ public class CloudBookDao {
                 books.add(book);
             }
         }
+        Util.close(cursor);
         return books;
     }
 
@@ -192,6 +193,7 @@ public class CloudBookDao {
                 books.add(book);
             }
         }
+        Util.close(cursor);
         return books;
     }
 
