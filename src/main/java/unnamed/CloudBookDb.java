@@ -320,6 +320,7 @@ public class CloudBookDb  extends DatabaseHandle {
             // The column order here must match bind indexes 1–12 below.
             String sql = "insert or replace into " + getTableName() + " (bookid,name,path,author,updatetime,lastestcid,type,status,pinyin,pinyinall,ext_txt1,ext_txt2) values (?,?,?,?,?,?,?,?,?,?,?,?)";
             beginTransaction();
+            try {
             SQLiteStatement statement = compileStatement(sql);
             int size = bookInfos.size();
             for(int i = 0; i < size; i++){
@@ -357,7 +358,9 @@ public class CloudBookDb  extends DatabaseHandle {
                 delete(getTableName(), KEY_BOOKID + " in (" + builder.toString() + ")", null);
             }
             setTransactionSuccessful();
-            endTransaction();
+            } finally {
+                endTransaction();
+            }
         }
     }
 
