@@ -209,7 +209,7 @@ public class CloudBookSync2 {
 
     /**
      * Same merge for idea notes, with delete keys taken from each local note's stored unique
-     * value. Every cloud note that parses is saved through saveIdea.
+     * value. Every cloud note that parses and whose key is not a delete key is saved through saveIdea.
      */
     public void syncScaleNotes(JSONArray notes) {
         synchronized (DBAdapter.getInstance()) {
@@ -248,6 +248,8 @@ public class CloudBookSync2 {
                 try {
                     JSONObject ns = notes.getJSONObject(i);
                     NoteRemarkItem note = NoteRemarkItem.parseNote(ns);
+                    if (unionList.contains(note.unique))
+                        continue;
                     if (convertEbk3) {
                         if (layoutCore != null && layoutCore.getBookInfo() != null && layoutCore.getBookInfo().mIsFromEBK3Book) {
                             note.positionS = layoutCore.convertEBK3PosToSerialEpub(note.positionS);
@@ -377,9 +379,10 @@ public class CloudBookSync2 {
                     mark.mStyle = markType;
                     mark.mSummary = markSumm;
 
-                    // Always inserts. There is no update-by-position step as there is for
-                    // highlights.
-                    DBAdapter.getInstance().insertBookMark(mark);
+                    // Inserted only when no local bookmark has the same position, so re-syncing
+                    // does not add duplicates.
+                    if (!hasLocalMark(localMarks, markPostion))
+                        DBAdapter.getInstance().insertBookMark(mark);
                     bookBase.add(mark);
                 } catch (Exception e) {
                     LOG.e(e);
@@ -389,5 +392,15 @@ public class CloudBookSync2 {
             DBAdapter.getInstance().setTransactionSuccessful();
             DBAdapter.getInstance().endTransaction();
         }
+    }
+
+    private static boolean hasLocalMark(ArrayList<BookMark> localMarks, String position) {
+        if (localMarks == null)
+            return false;
+        for (BookMark m : localMarks) {
+            if (position.equals(m.mPositon))
+                return true;
+        }
+        return false;
     }
 }
