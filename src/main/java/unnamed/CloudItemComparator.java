@@ -20,7 +20,7 @@ public class CloudItemComparator implements Comparator{
         }
         else
         {
-            return (item1.getTime() > item2.getTime()) ? -1 : 1;
+            return (item1.getTime() > item2.getTime()) ? -1 : ((item1.getTime() < item2.getTime()) ? 1 : 0);
         }
     }  
 	
