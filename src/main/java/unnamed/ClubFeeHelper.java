@@ -41,6 +41,7 @@ public class ClubFeeHelper {
     public Bundle pendingArgs;
     public int bookId;
     public int chapterIndex;
+    private int playChapterId;
     public boolean isPlaying;
     public boolean isAutoPlay;
     public boolean busy;
@@ -334,7 +335,7 @@ public class ClubFeeHelper {
     }
 
     public boolean isPlayingChapter(int chapterId) {
-        return isPlaying && isAutoPlay && chapterId == bookId;
+        return isPlaying && isAutoPlay && chapterId == playChapterId;
     }
 
     public void onPlayStart(int bookId, int chapterId, int chapterIndex, boolean isAutoPlay) {
@@ -342,6 +343,7 @@ public class ClubFeeHelper {
         isPlaying = true;
         this.bookId = bookId;
         this.chapterIndex = chapterIndex;
+        this.playChapterId = chapterId;
         this.isAutoPlay = isAutoPlay;
 
         if (pendingArgs == null) {
