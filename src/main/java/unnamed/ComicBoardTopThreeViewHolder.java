@@ -98,16 +98,22 @@ public class ComicBoardTopThreeViewHolder extends
     if (albums.size() > 0) {
       ComicAlbum album1 = albums.get(0);
       bindAlbum1(album1);
+    } else {
+      bindAlbum1(null);
     }
 
     if (albums.size() > 1) {
       ComicAlbum album2 = albums.get(1);
       bindAlbum2(album2);
+    } else {
+      bindAlbum2(null);
     }
 
     if (albums.size() > 2) {
       ComicAlbum album3 = albums.get(2);
       bindAlbum3(album3);
+    } else {
+      bindAlbum3(null);
     }
   }
 
