@@ -169,14 +169,14 @@ public class ComicChapterPresenter2 implements PagedItemSource<ComicChapter, Sim
         if (data.hasMore2) {
             int size = chapters.size();
             data.hasLoaded = chapters.get(0).orderNum > 1;
-            if (album != null) {
+            if (album != null && album.newestChapter != null) {
                 data.isFinished = chapters.get(size - 1).orderNum < album.newestChapter.orderNum;
             } else {
                 data.isFinished = data.hasMore;
             }
         } else {
             int size = chapters.size();
-            if (album != null) {
+            if (album != null && album.newestChapter != null) {
                 data.hasLoaded = chapters.get(0).orderNum < album.newestChapter.orderNum;
             } else {
                 data.hasLoaded = data.hasMore;
