@@ -24,6 +24,7 @@ public final class CommandHttpListener implements HttpEventListener {
                     try {
                         final String r = (String) data;
                         final JSONObject downloadResult = new JSONObject(r);
+                        boolean invoked = false;
                         if ("0".equals(downloadResult.optString("code"))) {
                             final JSONArray contentArray = downloadResult.getJSONArray("body");
                             if (contentArray != null) {
@@ -32,10 +33,14 @@ public final class CommandHttpListener implements HttpEventListener {
                                     final String cmd = contentObj.getString("cmd");
                                     if (!TextUtils.isEmpty(cmd)) {
                                         PluginRely.invokeJavascriptActionDoCommend(cmd);
+                                        invoked = true;
                                         break;
                                     }
                                 }
                             }
+                        }
+                        if (!invoked) {
+                            BookDownloadHelper.sendDownloadResult(requestCode, false);
                         }
                     } catch (final Exception e) {
                         BookDownloadHelper.sendDownloadResult(requestCode, false);
