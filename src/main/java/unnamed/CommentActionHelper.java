@@ -211,7 +211,9 @@ public class CommentActionHelper<Item> implements CardBinder<Item> {
         evtBuilder.setSource(fromChannel);
         evtBuilder.setSource(refer);
         evtBuilder.setDocId(data.getDocId());
-        evtBuilder.setPageId(data.getDocInfo().pageId);
+        if (data.getDocInfo() != null) {
+            evtBuilder.setPageId(data.getDocInfo().pageId);
+        }
         evtBuilder.setPageEnumId(pageEnumId);
         evtBuilder.send();
     }
