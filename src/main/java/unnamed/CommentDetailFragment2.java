@@ -415,8 +415,8 @@ public class CommentDetailFragment2 extends TabPageFragment implements CommentPo
                     if (!TextUtils.isEmpty(docId)) {
                         fetchCard(docId);
                     }
-                } else {
-                    if (newsCard != null && card != null) {
+                } else if (card != null) {
+                    if (newsCard != null) {
                         card.cType = newsCard.cType;
                     }
                     updateCard(card);
@@ -448,9 +448,9 @@ public class CommentDetailFragment2 extends TabPageFragment implements CommentPo
                 int preSize = adapter.getItemCount();
                 replies = request.getNewReplies();
                 if (adapter.appendReplies(replies)) {
-                    // Starts at the former last position so that row is refreshed along with the
-                    // appended ones.
-                    adapter.notifyItemRangeChanged(preSize-1, adapter.getItemCount());
+                    // Refreshes the former last row and reports the appended ones as inserted.
+                    adapter.notifyItemRangeChanged(preSize-1, 1);
+                    adapter.notifyItemRangeInserted(preSize, adapter.getItemCount() - preSize);
                 }
             } else {
                 replies = reply.replies;
