@@ -260,8 +260,8 @@ public class CommentItemActions {
 
     public boolean isCommentLiked() {
         // && binds tighter than ||, so this is false with no comment, or when docId and card.id
-        // are both empty. card.id is read only when docId is empty, so a card is needed in that
-        // case.
-        return comment == null || TextUtils.isEmpty(docId) && TextUtils.isEmpty(card.id) ? false : HipuDBUtil.isCommentUp(getSourceId(), comment.id);
+        // are both empty. card.id is read only when docId is empty, and a missing card counts as
+        // an empty card.id.
+        return comment == null || TextUtils.isEmpty(docId) && (card == null || TextUtils.isEmpty(card.id)) ? false : HipuDBUtil.isCommentUp(getSourceId(), comment.id);
     }
 }
