@@ -5,6 +5,8 @@ import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.content.ComponentName;
 import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
 import android.content.ServiceConnection;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
@@ -162,6 +164,7 @@ public class CommentListAdapter extends DiffFeedAdapter implements CommentPopupM
     public final CardItem<ItemViewModel> hotHeaderItem;
     public final CardItem<ItemViewModel> normalHeaderItem;
     public boolean fromPush;
+    private final ServiceConnection audioConnection;
 
     static {
         Integer.valueOf(-1);
@@ -188,7 +191,7 @@ public class CommentListAdapter extends DiffFeedAdapter implements CommentPopupM
             }
         };
         pendingAudioCallbacks = new ArrayList<>();
-        new ServiceConnection() {
+        audioConnection = new ServiceConnection() {
             // Delivers playback callbacks queued before the service was bound. Every
             // RelatedAudioViewHolder gets an immediate status push so it shows the current state.
             // Related audios are merged only while the service is playing this card's document.
@@ -1014,7 +1017,7 @@ public class CommentListAdapter extends DiffFeedAdapter implements CommentPopupM
                 case 8: {
                     NewsItemViewHolder videoHolder = (NewsItemViewHolder) holder;
                     videoHolder.bindData(activity, item, card.id);
-                    videoHolder.setNextLabelVisible(position == -1 && highlightEnabled);
+                    videoHolder.setNextLabelVisible(showNextLabel && highlightEnabled);
                     break;
                 }
                 case 9:
@@ -3234,6 +3237,11 @@ public class CommentListAdapter extends DiffFeedAdapter implements CommentPopupM
     }
 
     public final void onAudioDetached() {
+        if (audioService != null) {
+            audioService.clearCallbackList();
+            audioService = null;
+        }
+        activity.unbindService(audioConnection);
     }
 
     @Override
@@ -3249,6 +3257,7 @@ public class CommentListAdapter extends DiffFeedAdapter implements CommentPopupM
     }
 
     public final void onAudioAttached() {
+        activity.bindService(new Intent(activity, AudioPlayerService.class), audioConnection, Context.BIND_AUTO_CREATE);
     }
 
     @Override
