@@ -83,6 +83,7 @@ public class CommentMessageViewHolder extends MessageViewHolder<CommentMessage> 
             });
         } else {
             gifView.setVisibility(View.GONE);
+            commentView.setVisibility(View.VISIBLE);
             commentView.setText(EmotionHelper.replaceEmotionText(data.comment, commentView.getTextSize()));
         }
 
