@@ -87,6 +87,11 @@ public class CommentRepliesRequest extends BaseApiTask {
         // comment and, when a document is present, the card.
         if (hasLastReply) {
             comment.addReplies(object.optJSONObject("comment"));
+            for (Comment r : getNewReplies()) {
+                if (r != null) {
+                    CommentSpanHelper.processComment(r);
+                }
+            }
         } else {
             object.optInt("reply_n");
             comment = Comment.fromJSON(object.optJSONObject("comment"));
@@ -95,8 +100,8 @@ public class CommentRepliesRequest extends BaseApiTask {
                 news = News.fromJSON(docJson);
                 ((Card) news).showGifEmotion = showGifEmotion;
             }
+            CommentSpanHelper.processComment(comment);
         }
-        CommentSpanHelper.processComment(comment);
     }
 
     public void setShowGifEmotion(boolean show) {
