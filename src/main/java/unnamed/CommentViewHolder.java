@@ -343,7 +343,7 @@ public class CommentViewHolder extends BaseCommentViewHolder
      */
     @Subscribe(priority = 100, threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CommentEvent2 event) {
-        if (event == null) return;
+        if (event == null || comment == null) return;
         if (TextUtils.equals(comment.id, event.getId())) {
             //如果评论数据不是同一份cache数据
             if (event.getComment() != comment) {
@@ -635,7 +635,7 @@ public class CommentViewHolder extends BaseCommentViewHolder
     public void onEventMainThread(FollowStateEvent event) {
         if (event == null) return;
         if (event.isFollowed()) {
-            if (TextUtils.equals(event.utk, comment.mCommentUtk)) {
+            if (comment != null && TextUtils.equals(event.utk, comment.mCommentUtk)) {
                 followedTagView.setVisibility(event.followed ? View.VISIBLE : View.GONE);
             }
         }
