@@ -7,7 +7,7 @@ public final class ConfigReader {
         String value = "";
         // Any error from the property read is swallowed and leaves the value empty.
         try {
-            value = SystemProperties2.clearSystemProperty(key);
+            value = System.getProperty(key);
         } catch (Throwable ignored) {
         }
         // Falls back to the config file when the property is empty.
