@@ -389,7 +389,9 @@ public class ContentToolBarPresenter {
             StatisticsEvent.EventBuilder builder = new StatisticsEvent.EventBuilder(301);
             builder.setCategory(34);
             builder.setSource(124);
-            builder.setCardId(((Card) currentItem.getCard()).id);
+            if (currentItem.getCard() != null) {
+                builder.setCardId(((Card) currentItem.getCard()).id);
+            }
             builder.setDocId(feedData.docId);
             builder.setFromId(feedData.fromId);
             builder.setName(feedData.name);
@@ -442,7 +444,9 @@ public class ContentToolBarPresenter {
             StatisticsEvent.EventBuilder builder = new StatisticsEvent.EventBuilder(301);
             builder.setCategory(34);
             builder.setSource(124);
-            builder.setCardId(((Card) currentItem.getCard()).id);
+            if (currentItem.getCard() != null) {
+                builder.setCardId(((Card) currentItem.getCard()).id);
+            }
             builder.setDocId(feedData.docId);
             builder.setFromId(feedData.fromId);
             builder.setName(feedData.name);
