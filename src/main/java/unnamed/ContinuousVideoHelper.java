@@ -150,7 +150,7 @@ public class ContinuousVideoHelper {
                         }
                         CommentListAdapter commentListAdapter = (CommentListAdapter) recyclerView.getAdapter();
                         for (int i = firstVisibleItem; i <= lastVisibleItem; i++) {
-                            View view = layoutManager.getChildAt(i);
+                            View view = layoutManager.findViewByPosition(i);
                             // The first missing child ends the pass, so rows after it are not
                             // reported for this scroll state.
                             if (view == null) {
