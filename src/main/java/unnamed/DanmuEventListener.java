@@ -31,12 +31,14 @@ public class DanmuEventListener implements HttpEventListener {
                     int arc = work.arc;
                     // An arc at or beyond the item count wraps around. For example, arc 7 with 5
                     // items lands on item 2.
-                    if (arc >= DanmuManager.getItems(danmuController).size()) {
-                        arc = work.arc % DanmuManager.getItems(danmuController).size();
-                    }
+                    if (DanmuManager.getItems(danmuController).size() > 0) {
+                        if (arc >= DanmuManager.getItems(danmuController).size()) {
+                            arc = work.arc % DanmuManager.getItems(danmuController).size();
+                        }
 
-                    if (DanmuManager.getItems(danmuController).get(arc) != null) {
-                        ((DanmuController)DanmuManager.getItems(danmuController).get(arc)).addDanmu(work);
+                        if (DanmuManager.getItems(danmuController).get(arc) != null) {
+                            ((DanmuController)DanmuManager.getItems(danmuController).get(arc)).addDanmu(work);
+                        }
                     }
 
                     // These steps run only when the danmu was found.
