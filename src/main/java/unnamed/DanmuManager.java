@@ -90,7 +90,7 @@ public class DanmuManager {
      */
     public void layout(int left, int top, int right, int bottom) {
         this.top = top;
-        height = right - left;
+        height = bottom - top;
         int count = (danmuItems == null ? 0 : danmuItems.size());
         if (count > 0) {
             // When the area is shorter than topPadding plus one lane, the padding is dropped so at
