@@ -11,7 +11,8 @@ import unnamed.AppContext2;
 public class WidgetRemoteViewsService extends RemoteViewsService {
 
     /**
-     * Created once when the class loads; WidgetContentUpdateService changes this same instance.
+     * Created once when the class loads; WidgetContentUpdateService builds a new RemoteViews of
+     * its layout for each update, so actions do not pile up on this instance.
      */
     public static RemoteViews sharedViews = new RemoteViews(AppContext2.getPackageName(), R.layout.widget_layout);
 
