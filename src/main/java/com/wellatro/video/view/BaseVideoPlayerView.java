@@ -640,6 +640,9 @@ public abstract class BaseVideoPlayerView extends FrameLayout implements VideoPl
             this.surface.release();
             this.surface = null;
         }
+        if (surfaceTexture == surface) {
+            surfaceTexture = null;
+        }
         return false;
     }
 
