@@ -76,8 +76,8 @@ public class AdCardViewHolder11 extends AdBaseViewHolder {
             @Override
             public void onClick(View view) {
                 String url = "";
-                // The form URL takes priority for the emptiness check and the landing-page report.
-                // The web view is always given the URL built from the click URL.
+                // The form URL takes priority over the click URL for the web view, the emptiness
+                // check and the landing-page report.
                 if (!TextUtils.isEmpty(AdCardViewHolder11.this.ad.huodongFormUrl)) {
                     url = AdCardViewHolder11.this.ad.huodongFormUrl;
                 } else {
@@ -95,7 +95,7 @@ public class AdCardViewHolder11 extends AdBaseViewHolder {
                         RouterHelper.getInstance().build("/m/adwebview");
                 builder.withSerializable("ad_card", AdCardViewHolder11.this.ad);
                 builder.withString("url",
-                        AdMonitorReporter.buildUrl(AdCardViewHolder11.this.ad.getClickUrl(), String.valueOf(AdCardViewHolder11.this.ad.getAid()),
+                        AdMonitorReporter.buildUrl(url, String.valueOf(AdCardViewHolder11.this.ad.getAid()),
                                 true));
                 builder.withLong("cid", currentTimeMillis);
                 builder.navigate();
