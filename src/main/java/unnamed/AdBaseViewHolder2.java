@@ -200,6 +200,8 @@ public abstract class AdBaseViewHolder2 extends RecyclerView.ViewHolder implemen
         if (null != countView && !TextUtils.isEmpty(advertisement.actionDescription)) {
             countView.setText(advertisement.actionDescription);
             countView.setVisibility(View.VISIBLE);
+        } else if (null != countView) {
+            countView.setVisibility(View.GONE);
         }
         // Runs after the shared fields and before the tag is styled, so the tag settings below
         // override anything the template sets on it.
