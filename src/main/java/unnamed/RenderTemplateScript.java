@@ -37,7 +37,7 @@ public class RenderTemplateScript implements ChameleonCallback {
         JSONObject extra = new JSONObject();
         try {
             extra.put("platform", "Android");
-            extra.put("screenWidth", ScreenUtil.getScreenWidth());
+            extra.put("screenWidth", ScreenUtil.getScreenWidthDp());
             extra.put("screenHeight", ScreenUtil.adjustHeight(ScreenUtil.getScreenHeight()));
             extra.put("scale", ScreenUtil.getScale());
         } catch (JSONException ignore) {
