@@ -108,6 +108,7 @@ public class ReplyCommentViewHolder extends MessageViewHolder<ReplyCommentMessag
         } else {
             // Plain replies hide the GIF view and show the whole reply with emotions replaced.
             gifImageView.setVisibility(View.GONE);
+            commentView.setVisibility(View.VISIBLE);
             commentView.setText(EmotionHelper.replaceEmotionText(message.reply, commentView.getTextSize()));
         }
 
