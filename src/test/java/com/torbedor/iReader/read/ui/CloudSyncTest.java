@@ -14,12 +14,15 @@ import com.chaozh.iReaderFree.R;
 import com.torbedor.iReader.DB.DBAdapter;
 import com.torbedor.iReader.app.URL;
 import com.torbedor.iReader.bookshelf.ui.ActivityBookShelf;
+import com.torbedor.iReader.cloud3.vo.SyncCallback;
 import com.torbedor.iReader.online.ui.ActivityOnline;
 import com.torbedor.iReader.read.Book.BookItem;
 import com.torbedor.iReader.read.Book.BookMark;
 import com.torbedor.iReader.ui.fragment.MainTabFragment;
 import com.torbedor.iReader.ui.fragment.base.BaseFragment;
 import com.wellatro.news.AppRun;
+
+import unnamed.CloudSyncManager;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -105,6 +108,22 @@ public class CloudSyncTest {
         AppRun.tapText(dialog, app.getString(R.string.editor_submit));
         assertTrue("kept", AppRun.advanceUntil(() -> DBAdapter.getInstance().queryHighLightsList(row).size() == 3));
         assertTrue("backed up", AppRun.advanceUntil(() -> cloudNotes() == 3));
+
+        // The book's cloud record restored again (as on its next opening): its bookmark is not
+        // added a second time.
+        boolean[] restored = {false};
+        CloudSyncManager.getInstance().restoreBook(BookBrowserFragment.getReading().mCore, row, new SyncCallback() {
+            @Override
+            public void onSuccess(java.util.ArrayList result) {
+                restored[0] = true;
+            }
+
+            @Override
+            public void onError(int code) {
+            }
+        });
+        assertTrue("restored again", AppRun.advanceUntil(() -> restored[0]));
+        assertEquals(1, DBAdapter.getInstance().queryBookMarksA(row).size());
     }
 
     /** The notes the cloud's record of the book holds (Cloud.Notebook, as the cloud notes page asks). */
