@@ -3,15 +3,18 @@ package com.wellatro.news.ui.newslist.newstructure.xima;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.SeekBar;
 
 import com.oppo.news.R;
 import com.wellatro.news.AppRun;
+import com.wellatro.news.extensions.audio.service.AudioPlayerService;
 import com.wellatro.news.ui.newslist.newstructure.xima.albumdetail.XimaAlbumDetailActivity;
 import com.wellatro.news.ui.newslist.newstructure.xima.albumdetail.shows.presentation.XimaDetailShowsRefreshListView;
 import com.wellatro.news.ui.navibar.NavibarHomeActivity;
@@ -23,6 +26,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -100,6 +104,9 @@ public class AudioAlbumsTest {
         AppRun.closeScreen(albums);
         AppRun.tapText(tabs, "Sports");
         assertTrue(AppRun.advanceUntil(() -> AppRun.viewWithText(root, "Listen: Coffee Queue") != null));
+        // The host runs the audio service that the story page binds.
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, AudioPlayerService.class),
+                Robolectric.setupService(AudioPlayerService.class).onBind(null));
         AppRun.tapText(root, "Listen: Coffee Queue");
         View story = AppRun.startNext(app).getWindow().getDecorView();
         assertTrue("the card's programme plays", AppRun.advanceUntil(() -> XimaPlayerHelper.getInstance().isPlaying()
