@@ -16,13 +16,6 @@ import org.greenrobot.greendao.query.WhereCondition;
  * 广告曝光记录类定义
  */
 public final class AdExposeRecords extends AdvertisementCardRepository {
-    /**
-     * Process-wide counter kept only in memory, so it starts from 0 in each process. Every channel
-     * insert or update moves it up by one. The per-record count stored through setType is kept
-     * separately, and getChannelExposeCount reads that value back.
-     */
-    public static int exposeSequence;
-
     public static class InstanceHolder {
         public static AdExposeRecords instance = new AdExposeRecords();
     }
@@ -128,10 +121,7 @@ public final class AdExposeRecords extends AdvertisementCardRepository {
                     readingRecord.setTitle(url);
                     readingRecord.setUrl(title);
                     readingRecord.setTime(currentTimeMillis);
-                    // Each write advances the counter and the record's own count. Updating three
-                    // matching records moves the counter up by three.
-                    int sequence = exposeSequence + 1;
-                    exposeSequence = sequence;
+                    // The record's own count starts at 1; getChannelExposeCount reads it back.
                     readingRecord.setType(1);
                     instance.insert(readingRecord);
                 } else {
@@ -141,8 +131,6 @@ public final class AdExposeRecords extends AdvertisementCardRepository {
                         // The count is per day: the first exposure of a new day starts it at 1.
                         next.setType(DateUtils.isSameDay(next.getTime(), currentTimeMillis) ? next.getType() + 1 : 1);
                         next.setTime(currentTimeMillis);
-                        int sequence = exposeSequence + 1;
-                        exposeSequence = sequence;
                     }
                     instance.updateAll(result);
                 }

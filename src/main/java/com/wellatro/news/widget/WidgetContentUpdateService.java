@@ -93,7 +93,7 @@ public class WidgetContentUpdateService extends IntentService {
 
 
     public final void updateWidgetState(int count) {
-        final RemoteViews views = new RemoteViews(getPackageName(), WidgetRemoteViewsService.sharedViews.getLayoutId());
+        final RemoteViews views = new RemoteViews(getPackageName(), R.layout.widget_layout);
         AppWidgetManager instance = AppWidgetManager.getInstance(ContextHolder4.getCurrentContext());
         ComponentName componentName = new ComponentName(ContextHolder4.getCurrentContext(), WellatroAppWidgetProvider.class);
 
@@ -249,7 +249,7 @@ public class WidgetContentUpdateService extends IntentService {
 
 
             // Get the layout for the parent activity
-            final RemoteViews views = new RemoteViews(app.getPackageName(), WidgetRemoteViewsService.sharedViews.getLayoutId());
+            final RemoteViews views = new RemoteViews(app.getPackageName(), R.layout.widget_layout);
             views.setRemoteAdapter(widgetId, R.id.appWidgetListView, intent);
 
             // The empty view is displayed when the collection has no items.
