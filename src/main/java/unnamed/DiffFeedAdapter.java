@@ -41,19 +41,26 @@ public abstract class DiffFeedAdapter extends RecyclerView.Adapter {
         displayList.clear();
         displayList.addAll(itemList);
         result.dispatchUpdatesTo(new ListUpdateCallback() {
+            private boolean deferred;
+
             @Override
             public void onInserted(int position, int count) {
                 DiffFeedAdapter.getTag();
                 String message = "onDataInserted( position:" + position + ", count:" + count + ")";
                 // RecyclerView throws IllegalStateException when notified during layout or scroll.
-                // Only inserts are retried, by posting to the main thread.
+                // Only inserts are caught; the remaining updates are then replaced by a full
+                // refresh posted to the main thread.
+                if (deferred) {
+                    return;
+                }
                 try {
                     notifyItemRangeInserted(position, count);
                 } catch (IllegalStateException e) {
+                    deferred = true;
                     ThreadUtils3.postOnMainThread(new Runnable() {
                         @Override
                         public void run() {
-                            notifyItemRangeInserted(position, count);
+                            notifyDataSetChanged();
                         }
                     });
                 }
@@ -63,6 +70,9 @@ public abstract class DiffFeedAdapter extends RecyclerView.Adapter {
             public void onRemoved(int position, int count) {
                 DiffFeedAdapter.getTag();
                 String message = "onRemoved( position:" + position + ", count:" + count + ")";
+                if (deferred) {
+                    return;
+                }
                 notifyItemRangeRemoved(position, count);
             }
 
@@ -71,6 +81,9 @@ public abstract class DiffFeedAdapter extends RecyclerView.Adapter {
                 DiffFeedAdapter.getTag();
                 String message = "onMoved( fromPosition:" + fromPosition + ", toPosition:"
                         + toPosition + ")";
+                if (deferred) {
+                    return;
+                }
                 notifyItemMoved(fromPosition, toPosition);
             }
 
@@ -79,6 +92,9 @@ public abstract class DiffFeedAdapter extends RecyclerView.Adapter {
                 DiffFeedAdapter.getTag();
                 String message = "onChanged( position:" + position + ", count:" + count
                         + ", payload:" + payload + ")";
+                if (deferred) {
+                    return;
+                }
                 notifyItemRangeChanged(position, count, payload);
             }
         });
