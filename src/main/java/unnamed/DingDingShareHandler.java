@@ -33,6 +33,7 @@ public class DingDingShareHandler extends ShareHandler {
         // 判断当前的钉钉版本是否支持OpenApi
         if (!ddShareApi.isDDSupportAPI()) {
             onShareFailed(4, null);
+            return;
         }
         if (!ddShareApi.sendReq(req)) {
             onShareFailed(2, null);
