@@ -45,7 +45,7 @@ public final class DocPrefetchManager {
 
     /** The prefetch task for the doc id, or null when none is kept. */
     public NewsCardTask getTask(String docId) {
-        return docId == null ? null : tasks.get(docId);
+        return docId == null ? null : tasks.remove(docId);
     }
 
     /**
