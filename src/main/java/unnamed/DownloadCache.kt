@@ -32,16 +32,16 @@ class DownloadCache(maxSize: Int, initialCount: Int) : DownloadTaskStore {
      */
     init {
         this.tasks = Collections.synchronizedList(LinkedList<CacheItem>())
-        this.taskMap = Collections.synchronizedMap(HashMap<String, CacheItem>(maxSize))
-        this.removedTasks = Collections.synchronizedList(LinkedList<CacheItem>())
         // A non-positive maxSize falls back to 3. A negative initialCount falls back to 10, and
         // zero is kept.
         this.maxSize = if (maxSize <= 0) DOWNLOAD_MAX_COUNT else maxSize
         this.maxCount = if (initialCount < 0) 10 else initialCount
+        this.taskMap = Collections.synchronizedMap(HashMap<String, CacheItem>(this.maxSize))
+        this.removedTasks = Collections.synchronizedList(LinkedList<CacheItem>())
         this.entities = Collections.synchronizedList(ArrayList<ArticleRecord>())
-        this.metaMap = Collections.synchronizedMap(HashMap<String, DownloadTask3>(maxSize))
-        this.labelMap = Collections.synchronizedMap(HashMap<String, DownloadTask2>(maxSize))
-        this.listenerMap = Collections.synchronizedMap(HashMap<String, MultiDownloadListener>(maxSize))
+        this.metaMap = Collections.synchronizedMap(HashMap<String, DownloadTask3>(this.maxSize))
+        this.labelMap = Collections.synchronizedMap(HashMap<String, DownloadTask2>(this.maxSize))
+        this.listenerMap = Collections.synchronizedMap(HashMap<String, MultiDownloadListener>(this.maxSize))
     }
 
     override fun getAllTasks(): MutableMap<String, CacheItem> {
