@@ -46,7 +46,7 @@ class DownloadCacheManager(private val taskStore: DownloadTaskStore) {
             if (Build.VERSION.SDK_INT >= 18) {
                 memorySize = statFs.availableBlocksLong * statFs.blockSizeLong
             } else {
-                memorySize = (statFs.availableBlocks * statFs.blockSize).toLong()
+                memorySize = statFs.availableBlocks.toLong() * statFs.blockSize.toLong()
             }
             // Keeps 30% of the free space. For example, 10 GB free gives a 3 GB cap.
             memorySize = (memorySize * 0.3).toLong()
