@@ -127,7 +127,7 @@ public class DownloadNotification {
     }
 
     public void cancel() {
-        if (notification != null) {
+        if (notificationManager != null) {
             notificationManager.cancel(26761);
             notification = null;
         }
