@@ -120,9 +120,10 @@ public class DownloadNotifier {
      * @param path
      */
     public void showDownloadFinished(String path) {
-        // Clears any earlier finished notification before posting a new one. lastProgress is not
-        // reset here.
+        // Clears any earlier finished notification before posting a new one. lastProgress is
+        // reset here so the next download counts from 0.
         dismissFinished();
+        lastProgress = 0;
         if (appContext == null) {
             return;
         }
