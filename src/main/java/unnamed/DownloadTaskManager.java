@@ -130,7 +130,7 @@ public class DownloadTaskManager {
     /**
      * 暂停所有下载任务
      */
-    public void pauseAll() {
+    public synchronized void pauseAll() {
         synchronized (tasks) {
             Set<Map.Entry<String, PaintTaskQueue>> set = tasks.entrySet();
             for (Map.Entry<String, PaintTaskQueue> mapEntry : set) {
@@ -148,7 +148,7 @@ public class DownloadTaskManager {
     /**
      * 重新开始全部任务
      */
-    public void resumeAll() {
+    public synchronized void resumeAll() {
         synchronized (tasks) {
             Set<Map.Entry<String, PaintTaskQueue>> set = tasks.entrySet();
             for (Map.Entry<String, PaintTaskQueue> mapEntry : set) {
@@ -201,7 +201,7 @@ public class DownloadTaskManager {
     /**
      * 取消并移除全部任务
      */
-    public void clearAll() {
+    public synchronized void clearAll() {
         synchronized (tasks) {
             Set<Map.Entry<String, PaintTaskQueue>> set = tasks.entrySet();
             Iterator<Map.Entry<String, PaintTaskQueue>> i = set.iterator();
@@ -335,7 +335,7 @@ public class DownloadTaskManager {
      * Looks only at the first entry in insertion order. If that queue's book matches, it applies
      * the speed limit with the given value and queues a CacheUpdateTask.
      */
-    public void promoteIfHead(String bookId, int backToHeadAfterThis) {
+    public synchronized void promoteIfHead(String bookId, int backToHeadAfterThis) {
         synchronized (tasks) {
             Set<Map.Entry<String, PaintTaskQueue>> set = tasks.entrySet();
             Iterator<Map.Entry<String, PaintTaskQueue>> i = set.iterator();
