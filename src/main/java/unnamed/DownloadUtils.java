@@ -45,6 +45,7 @@ public class DownloadUtils {
                     PluginAutoDownloader.addDownloadTask(activity, downloadTask);
                 }
             } catch (NullPointerException e) {
+            } catch (NumberFormatException e) {
             }
         }
     }
