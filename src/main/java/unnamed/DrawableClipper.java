@@ -25,7 +25,7 @@ public class DrawableClipper implements DrawableClipConfig {
         rect.right = v.getWidth() - v.getPaddingRight();
         rect.bottom = v.getHeight() - v.getPaddingBottom();
         if (anchorTop) {
-            rect.bottom = (int) ((rect.bottom - rect.top) * ratio);
+            rect.bottom = (int) (rect.top + (rect.bottom - rect.top) * ratio);
         } else if (anchorBottom) {
             // Example: padded top 10, bottom 210, ratio 0.25 gives top = 210 - 200 * 0.25 = 160.
             rect.top = (int) (rect.bottom - (rect.bottom - rect.top) * ratio);
