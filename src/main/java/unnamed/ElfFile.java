@@ -17,7 +17,7 @@ public class ElfFile extends ElfFormat.StreamReader {
 		this.reader = reader;
 
 		ByteBuffer bb = ByteBuffer.allocate(8);
-		bb.order(littleEndian ? ByteOrder.BIG_ENDIAN : ByteOrder.LITTLE_ENDIAN);
+		bb.order(littleEndian ? ByteOrder.LITTLE_ENDIAN : ByteOrder.BIG_ENDIAN);
 
 		reader.readShort(bb, 16);
 		position = reader.readLong(bb, 32);
