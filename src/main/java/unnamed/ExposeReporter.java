@@ -451,6 +451,7 @@ public class ExposeReporter extends OnlineLogBuilder {
      * them. With a null listener the ticks still run but do nothing.
      */
     public void startTimeReportWithInterval(final Object card, final TimeReportListener listener, long interval) {
+        stopTimeReport(card);
         final Disposable reportDisposable = Observable.interval(2000, interval, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
