@@ -48,7 +48,7 @@ public class FavoriteMessageViewHolder extends MessageViewHolder<FavoriteContent
         if (TextUtils.isEmpty(message.content)) {
             text.setText(R.string.favorite_ugc_no_text);
         } else {
-            String content = String.format(ResourceUtil.getString(R.string.favorite_ugc_content), message.title);
+            String content = String.format(ResourceUtil.getString(R.string.favorite_ugc_content), message.content);
             text.setText(EmotionHelper.replaceEmotionText(content, text.getTextSize()));
         }
 
