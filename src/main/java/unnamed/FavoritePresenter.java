@@ -204,7 +204,7 @@ public class FavoritePresenter {
 
     /**
      * Event 803 is sent on every call. The login dialog is requested only when account.isLogin()
-     * is true.
+     * is false.
      */
     public void loginForFavorite(final PageStateHelper helper) {
 
@@ -234,7 +234,7 @@ public class FavoritePresenter {
         };
 
         FragmentActivity activity = ((Fragment)view).getActivity();
-        if (account.isLogin()) {
+        if (!account.isLogin()) {
             LoginDialogRequest.LoginDialogRequestBuilder requestBuilder =
                     new LoginDialogRequest.LoginDialogRequestBuilder(activity, NormalLoginPosition.LOGIN_CARD_FAVOURITE);
             requestBuilder.setCallback(callback);
