@@ -197,6 +197,7 @@ public class FavoriteRepository2 implements FavoriteDataSource{
 
     @Override
     public synchronized void deleteFavorites(List<Favorite> favorites, FavoritesUpdateCallback callback) {
+        List<Favorite> deleted = new ArrayList<>();
         try {
             AdCardSession favDao = FavoriteDaoProvider.getFavoriteDao();
             Iterator iterator = favorites.iterator();
@@ -206,12 +207,13 @@ public class FavoriteRepository2 implements FavoriteDataSource{
                 String itemId = itor.mFavoriteId;
                 favDao.delete(itemId);
                 this.deleteFavoriteTags(itemId);
+                deleted.add(itor);
             }
         } catch (Exception e) {
             ;
         }
 
-        callback.onResult(0, favorites, (List) null);
+        callback.onResult(0, deleted, (List) null);
     }
 
     @Override
