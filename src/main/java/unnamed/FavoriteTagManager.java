@@ -208,6 +208,7 @@ public class FavoriteTagManager implements FavoriteDataSource{
                 try {
                     JSONArray tagsArray = jsonObject.getJSONArray("usertags");
                     if (tagsArray == null || tagsArray.length() == 0) {
+                        callback.onResult(0, tags);
                         return;
                     }
 
