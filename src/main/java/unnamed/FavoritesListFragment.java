@@ -357,7 +357,7 @@ public class FavoritesListFragment extends Fragment implements FavoriteView {
                 actionValues.put("tag", tags);
                 LogReporter.logCardAction(2202, 80, null, null, actionValues);
             }
-        } else {
+        } else if (!addList.isEmpty()) {
             presenter.addTagsToFavorites(tagList, addList);
 
             ContentValues actionValues = new ContentValues();
