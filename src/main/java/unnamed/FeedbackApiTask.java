@@ -101,8 +101,6 @@ public class FeedbackApiTask extends BaseApiTask {
             } catch (TaskExecuteException e) {
                 throw new APIException(TaskErrorMessages.ERR_RESPONSE_JSON_FORMAT);
             }
-
-            throw new NullPointerException();
         }
     }
 
