@@ -132,12 +132,18 @@ public class FeedbackOptionAdapter extends BaseAdapter {
     }
 
     /**
-     * Binds only the text. The checked state and icon of a recycled holder are not set here.
+     * Binds the text, and the checked state and icon from selectedFlags at the same position.
      */
     public final void bindHolder(ViewHolder holder, int position) {
         String content = this.options.get(position);
         holder.reasonView.setText(content);
         holder.text = content;
+        holder.checked = position < selectedFlags.length && selectedFlags[position] == 1;
+        if (holder.checked) {
+            holder.icon.setImageDrawable(ProfileIconUtils.getSelectedCircularIcon());
+        } else {
+            holder.icon.setImageResource(R.drawable.check);
+        }
     }
 
     public boolean isOption12Item(View view) {
