@@ -6,6 +6,8 @@ import com.wellatro.news.data.HipuAccount;
 import com.wellatro.news.db.HipuDBUtil;
 
 import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 
 import org.json.JSONObject;
 
@@ -43,8 +45,8 @@ public class FeedbackRequest extends BaseApiTask {
 
     public final String buildBody() {
         StringBuilder builder = new StringBuilder();
-        // Values are appended as they are; a null field becomes the text "null".
-        builder.append("feedback=").append(feedback).append("&username=").append(username);
+        // Feedback and username are URL-encoded; a null field becomes the text "null".
+        builder.append("feedback=").append(encodeValue(feedback)).append("&username=").append(encodeValue(username));
 
         HipuAccount account = UserDataStore.getInstance().getAccount();
         // Requires a non-null account.
@@ -62,6 +64,15 @@ public class FeedbackRequest extends BaseApiTask {
                 .append("&appid=").append("oppo");
 
         return builder.toString();
+    }
+
+    private static String encodeValue(String value) {
+        String text = String.valueOf(value);
+        try {
+            return URLEncoder.encode(text, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return text;
+        }
     }
 
     public void setDocAndChannel(String doc, String channel) {
