@@ -134,10 +134,9 @@ public class FestivalHeaderConfig extends UrlRequest {
     public void downloadImages() {
         if (isConfigValid()) {
             for (String url : this.imageUrls) {
-                // This returns rather than skipping, so URLs after the first already-cached one
-                // are not queued in this call.
+                // Already-cached URLs are skipped and the remaining ones are still queued.
                 if (new File(getLocalPath(url)).exists()) {
-                    return;
+                    continue;
                 }
                 YDDownloadManager manager = YDDownloadManager.Companion.getInstance();
                 DownloadRequestBuilder builder = new DownloadRequestBuilder();
