@@ -10,6 +10,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -30,9 +31,9 @@ public abstract class FileCache {
 
     public void configure(String baseUrl, String tag, long maxBytes, int retryDelayMs, String dirPath, int maxAgeDays) {
         this.tag = tag;
-        this.timestamp = maxBytes;
+        this.timestamp = 0L;
         this.retryDelayMs = retryDelayMs;
-        this.maxBytes = 0L;
+        this.maxBytes = maxBytes;
         this.dirPath = dirPath;
         this.maxAgeDays = maxAgeDays;
         this.url = baseUrl;
@@ -55,8 +56,8 @@ public abstract class FileCache {
     }
 
     /**
-     * A file is expired when its yyyyMMdd day number plus maxAgeDays is at most today's number. A
-     * maxAgeDays of zero or less turns expiry off.
+     * A file is expired when its modification day plus maxAgeDays calendar days is on or before
+     * today. A maxAgeDays of zero or less turns expiry off.
      */
     private void deleteExpired() {
         int fileSize = this.files == null ? 0 : this.files.size();
@@ -68,8 +69,11 @@ public abstract class FileCache {
             for(i = 0; i < fileSize; ++i) {
                 File temp = this.files.get(i);
                 long timestamp = temp.lastModified();
-                int day = this.dateOf(timestamp);
-                if(day + this.maxAgeDays <= today && temp.exists()) {
+                Calendar cal = Calendar.getInstance();
+                cal.setTimeInMillis(timestamp);
+                cal.add(Calendar.DAY_OF_MONTH, this.maxAgeDays);
+                int day = this.dateOf(cal.getTimeInMillis());
+                if(day <= today && temp.exists()) {
                     temp.delete();
                     deleteFiles.add(temp);
                 }
