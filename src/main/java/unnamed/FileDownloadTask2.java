@@ -54,6 +54,7 @@ public class FileDownloadTask2 {
     public ProgressBar progressBar;
     public final DownloadListener2 listener;
     public final DownloadCallback callback;
+    private boolean saveFailed;
 
 
     public FileDownloadTask2(Builder builder) {
@@ -133,6 +134,9 @@ public class FileDownloadTask2 {
                         saveFile(response, tempPath);
                         downloadedFileSize = new File(tempPath).length();
                     }
+                    if (saveFailed) {
+                        return;
+                    }
 
                     log("realFileSize=" + realFileSize);
                     log("downloadedFileSize=" + downloadedFileSize);
@@ -207,11 +211,12 @@ public class FileDownloadTask2 {
 
     /**
      * Streams the body in 2048-byte chunks and overwrites savePath. On an I/O error it reports the
-     * failure itself and returns normally, so the caller still runs its size check. The finally
+     * failure itself and returns normally, and the caller then skips its size check. The finally
      * block closes the streams again, and FileOutputStream.close() is harmless when repeated.
      */
     public final void saveFile(Response response, String savePath) {
         log("saveFile: 保存文件");
+        saveFailed = false;
         InputStream inputStream = null;
         byte[] buf = new byte[2048];
         int len = 0;
@@ -231,9 +236,11 @@ public class FileDownloadTask2 {
             log("saveFile: 保存成功");
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            saveFailed = true;
             onDownloadFailed();
         } catch (IOException e) {
             e.printStackTrace();
+            saveFailed = true;
             onDownloadFailed();
         } finally {
             try {
