@@ -555,7 +555,7 @@ public final class FileInternalManager {
             	if(!file2.exists()){
             		if(!FILE.isDirExist(file2.getParent())) {
             			File parentDir = new File(file2.getParent());
-                		parentDir.mkdir();
+                		parentDir.mkdirs();
             		}
         			file2.createNewFile();
         			file2.setReadable(true);
