@@ -182,6 +182,10 @@ public class FileUtil2 {
         ZipInputStream in = new ZipInputStream(new FileInputStream(file));
         ZipEntry entry;
         entry = in.getNextEntry();
+        if (entry == null) {
+            in.close();
+            return;
+        }
         String firstEntry = entry.getName();
         // When isFolder is set and the first entry is a directory, that top folder is stripped.
         // With first entry "pkg/", "pkg/a.txt" lands at destPath + "/a.txt".
@@ -197,6 +201,8 @@ public class FileUtil2 {
                 throw new IOException("Zip entry is outside of the target directory: " + name);
             }
             if (!entry.isDirectory()) { // 如果是文件，则将文件写入
+                //noinspection ResultOfMethodCallIgnored
+                new File(entryDestPath).getParentFile().mkdirs();
                 writeZipEntry(in, entryDestPath);
             } else {
                 File temp = new File(entryDestPath);
