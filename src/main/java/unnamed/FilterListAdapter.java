@@ -46,8 +46,8 @@ public class FilterListAdapter<DATA extends TreeNode> extends RecyclerView.Adapt
             return VIEW_TYPE_PLACE_HOLDER;
         }
 
-        // When the first item is selected, every data row takes the selected type.
-        if (items.get(0).selected) {
+        // A selected data row takes the selected type.
+        if (items.get(position - 1).selected) {
             return VIEW_TYPE_SELECTED;
         }
 
