@@ -100,6 +100,11 @@ public class GalleryRecommendedAdapter extends RecyclerView.Adapter<BaseViewHold
                 viewHolder = new SimpleVineViewHolder(view);
                 break;
             }
+            case 0: {
+                View view = new View(parent.getContext());
+                viewHolder = new SimpleVineViewHolder(view);
+                break;
+            }
         }
 
         return viewHolder;
