@@ -52,6 +52,9 @@ public class GifDownloadTask extends AsyncTask<String, String, String> {
                     do {
                         int read = this.input.read(bArr);
                         if (read == -1 || isCancelled()) {
+                            if (read == -1 && contentLength <= 0 && !isCancelled()) {
+                                break;
+                            }
                             break readLoop;
                         }
                         j += (long) read;
@@ -70,7 +73,8 @@ public class GifDownloadTask extends AsyncTask<String, String, String> {
                     e.printStackTrace();
                     break readLoop;
                 }
-                // Only a body read up to the announced length counts as complete
+                // Only a body read up to the announced length, or to end of stream when no length
+                // is announced, counts as complete
                 z = true;
             }
             fileOutputStream.flush();
@@ -83,7 +87,9 @@ public class GifDownloadTask extends AsyncTask<String, String, String> {
         } finally {
             // Runs on every path, including the null returns, to release the connection, streams
             // and timer.
-            this.connection.disconnect();
+            if (this.connection != null) {
+                this.connection.disconnect();
+            }
             closeQuietly(this.input);
             closeQuietly(fileOutputStream);
             Timer timer2 = this.timer;
