@@ -196,7 +196,9 @@ public class GifHeaderReader {
         if (header.hasGlobalColorTable && !hasError()) {
             header.globalColorTable = readColorTable(header.globalColorTableSize);
             // The table always has 256 slots, so any backgroundIndex byte is in range.
-            header.backgroundColor = header.globalColorTable[header.backgroundIndex];
+            if (header.globalColorTable != null) {
+                header.backgroundColor = header.globalColorTable[header.backgroundIndex];
+            }
         }
     }
 
@@ -225,7 +227,7 @@ public class GifHeaderReader {
         // Each sub-block starts with a size byte. A zero size ends the sequence.
         do {
             blockSize = readByte();
-            rawData.position(rawData.position() + blockSize);
+            rawData.position(Math.min(rawData.position() + blockSize, rawData.limit()));
         } while (blockSize > 0);
     }
 
