@@ -81,6 +81,7 @@ class GifPreviewFragment : BaseMobileFragment() {
                             return false
                         }
 
+                        view.post {
                         // hide progress bar on cached or loaded file
                         scaledView?.hideLoadingViews()
 
@@ -100,6 +101,7 @@ class GifPreviewFragment : BaseMobileFragment() {
                                             android.R.color.transparent,
                                             8)
                             scaledView?.setImageUrl(imageUrl!!)
+                        }
                         }
 
                         return false
