@@ -35,7 +35,7 @@ public class GradientFillContent2 extends BaseFillContent {
         name = gradientStroke.i();
         gradientType = gradientStroke.e();
         // One step per 32 units of the value from lottieDrawable.f().c(); e.g. 320 gives 10 steps,
-        // so progress snaps to tenths. Below 32 the step is 0, every key becomes 17 and the first
+        // so progress snaps to tenths. Below 32 the step is 0, every key becomes 506447 and the first
         // cached gradient is reused.
         sampleStep = (int) (lottieDrawable.f().c() / 32.0F);
         colorStops = gradientStroke.d().a();
@@ -75,18 +75,12 @@ public class GradientFillContent2 extends BaseFillContent {
                 Math.round(startPoint.e() * sampleStep);
         int endPointProgress = Math.round(endPoint.e() * sampleStep);
         int colorStopsProgress = Math.round(colorStops.e() * sampleStep);
-        // Zero components are skipped; e.g. steps 3, 0, 5 give 527 * 3 * 31 * 5 = 245055, and all
-        // zeros give 17.
+        // Each component is folded in by position, zeros included; e.g. steps 3, 0, 5 give
+        // ((17 * 31 + 3) * 31 + 0) * 31 + 5 = 509335, and all zeros give 506447.
         int hash = 17;
-        if (startPointProgress != 0) {
-            hash = 527 * startPointProgress;
-        }
-        if (endPointProgress != 0) {
-            hash = hash * 31 * endPointProgress;
-        }
-        if (colorStopsProgress != 0) {
-            hash = hash * 31 * colorStopsProgress;
-        }
+        hash = hash * 31 + startPointProgress;
+        hash = hash * 31 + endPointProgress;
+        hash = hash * 31 + colorStopsProgress;
         return hash;
     }
 
