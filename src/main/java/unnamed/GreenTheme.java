@@ -36,7 +36,7 @@ public class GreenTheme extends ThemeDrawables {
 
     @Override
     public int getTransparentDialogTheme(boolean night) {
-        return night ? R.style.WellatroTheme_Transparent_Night_Red : R.style.WellatroTheme_Transparent_Day_Red;
+        return night ? R.style.WellatroTheme_Transparent_Night_Green : R.style.WellatroTheme_Transparent_Day_Green;
     }
 
     @Override
