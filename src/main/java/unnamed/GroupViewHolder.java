@@ -76,6 +76,8 @@ public class GroupViewHolder extends RecyclerView.ViewHolder implements View.OnC
             //介绍
             if (item.cardDisplayInfo != null && item.getFirstModel() != null) {
                 introView.setText(Html.fromHtml(item.buildDescriptionHtml()));
+            } else {
+                introView.setText("");
             }
             // Sizes are reapplied on every bind, so a changed font-size setting shows when rows
             // rebind. Base sizes of 15, 10 and 11 sp are scaled first.
