@@ -82,8 +82,8 @@ public class GzipRequestInterceptor implements ChainInterceptor {
         // The gzip body is buffered so that Content-Length can carry the compressed size rather
         // than -1.
         RequestBody gzipRequestBody = bufferBody(gzipBody(originalRequest.body()));
-        // The request is rebuilt as a POST with the compressed body.
-        Request gzipRequest = originalRequest.newBuilder().post(gzipRequestBody).header("Content-Encoding", "gzip")
+        // The request is rebuilt with its original method and the compressed body.
+        Request gzipRequest = originalRequest.newBuilder().method(originalRequest.method(), gzipRequestBody).header("Content-Encoding", "gzip")
                 .header("Content-Length", String.valueOf(gzipRequestBody.contentLength()))
                 .build();
         return chain.proceed(gzipRequest);
