@@ -159,7 +159,7 @@ public abstract class HeaderFooterAdapter<Item> extends RecyclerView.Adapter {
         if (hasHeader() && position == 0) {
             return TYPE_HEADER;
         }
-        return getUserItemViewType(position);
+        return getUserItemViewType(hasHeader() ? position - 1 : position);
     }
 
     public int getUserItemViewType(int position) {
@@ -223,7 +223,9 @@ public abstract class HeaderFooterAdapter<Item> extends RecyclerView.Adapter {
      */
     public void hideFooterView() {
         // The footer is saved before removal so showFooterView can bring it back.
-        tmpRefreshFooter = refreshFooter;
+        if (refreshFooter != null) {
+            tmpRefreshFooter = refreshFooter;
+        }
         removeFooterView();
     }
 
@@ -231,7 +233,9 @@ public abstract class HeaderFooterAdapter<Item> extends RecyclerView.Adapter {
      * will transfer to removed
      */
     public void hideHeaderView() {
-        tmpRefreshHeader = refreshHeader;
+        if (refreshHeader != null) {
+            tmpRefreshHeader = refreshHeader;
+        }
         removeHeaderView();
     }
 
