@@ -79,6 +79,7 @@ public class HotEventCardFetcher extends BaseListDataSource implements PagedItem
                             // Only the first article's doc_infos are read.
                             JSONArray docInfos = ie.optJSONArray("articles").getJSONObject(0).optJSONArray("doc_infos");
                             int docInfosLength = docInfos.length();
+                            localList.clear();
                             for (int i = 0; i < docInfosLength; i++) {
                                 Card mchild = CardParser3.parseCard(docInfos.getJSONObject(i));
                                 // Cards of any other type are dropped. Kept cards carry the
