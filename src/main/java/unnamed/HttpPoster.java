@@ -40,7 +40,9 @@ public class HttpPoster
             if ("https".equals(url.getProtocol().toLowerCase()) && HttpPoster.directHttps) {
                 // This replaces the default factory for the whole process, so every later
                 // HttpsURLConnection uses it, not just this request.
-                HttpsURLConnection.setDefaultSSLSocketFactory(SSLContext.getInstance("TLS").getSocketFactory());
+                final SSLContext sslContext = SSLContext.getInstance("TLS");
+                sslContext.init(null, null, null);
+                HttpsURLConnection.setDefaultSSLSocketFactory(sslContext.getSocketFactory());
                 urlConnection = url.openConnection(Proxy.NO_PROXY);
             }
             else {
