@@ -52,10 +52,13 @@ public class HyperLinkText {
         }
         boolean needSpacing = "manual_special_topic".equalsIgnoreCase(card.cType);
         String postfix = joinLinkTexts(needSpacing, activeHyperLinks);
+        String joinedLinks = postfix;
+        int breakIndex = 0;
         if (autoBreakLine) {
             // Puts a line break before the last two characters, e.g. "A | B" (length 5) becomes "A
             // |\n B".
             int index = postfix.length() - 2;
+            breakIndex = index;
             postfix = postfix.substring(0, index) + "\n" + postfix.substring(index);
         }
         String fullTitle = card.title + postfix;
@@ -66,11 +69,16 @@ public class HyperLinkText {
             String hyperLinkText = hyperLink.text;
             // indexOf takes the first match, so a link whose text also appears earlier in the
             // postfix is coloured at that earlier spot.
-            int indexOfHyperLinkText = postfix.indexOf(hyperLinkText);
+            int indexOfHyperLinkText = joinedLinks.indexOf(hyperLinkText);
             int linkStart = indexOfHyperLinkText;
             int linkEnd = indexOfHyperLinkText + hyperLinkText.length();
             if (autoBreakLine) {
-                activeHyperLinks.size();
+                if (linkStart >= breakIndex) {
+                    linkStart++;
+                }
+                if (linkEnd > breakIndex) {
+                    linkEnd++;
+                }
             }
             // Offsets are relative to the postfix, so the title length is added; flag 18 is
             // Spanned.SPAN_INCLUSIVE_INCLUSIVE.
