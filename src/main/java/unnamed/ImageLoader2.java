@@ -95,6 +95,7 @@ public class ImageLoader2 {
         public Bitmap bitmap;
 
         public ImageContainer2(byte[] data, Bitmap bitmap, String requestUrl, String cacheKey, ImageListener2 listener) {
+            this.data = data;
             this.bitmap = bitmap;
             this.listener = listener;
         }
@@ -200,21 +201,23 @@ public class ImageLoader2 {
                     null, url, cacheKey, listener);
             // Checks in-flight keys first, then keys awaiting dispatch. While either map holds the
             // key, no second request is made.
-            BatchRequest batchRequest = requestsByKey.get(cacheKey);
-            if (batchRequest == null) {
-                batchRequest = responsesByKey.get(cacheKey);
-            }
+            synchronized (requestsByKey) {
+                BatchRequest batchRequest = requestsByKey.get(cacheKey);
+                if (batchRequest == null) {
+                    batchRequest = responsesByKey.get(cacheKey);
+                }
 
-            if (batchRequest != null) {
-                batchRequest.addWaiter(container);
-                return;
-            }
-            Request<Bitmap> newRequest =
-                    createBitmapRequest(url, maxWidth, maxHeight, scaleType, cacheKey, decoder, listener);
+                if (batchRequest != null) {
+                    batchRequest.addWaiter(container);
+                    return;
+                }
+                Request<Bitmap> newRequest =
+                        createBitmapRequest(url, maxWidth, maxHeight, scaleType, cacheKey, decoder, listener);
 
-            requestQueue.add(newRequest);
-            requestsByKey.put(cacheKey,
-                    new BatchRequest(newRequest, container));
+                requestQueue.add(newRequest);
+                requestsByKey.put(cacheKey,
+                        new BatchRequest(newRequest, container));
+            }
 
 
         }
@@ -285,14 +288,19 @@ public class ImageLoader2 {
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                BatchRequest newRequest = responsesByKey.get(cacheKey);
+                BatchRequest newRequest;
+                synchronized (requestsByKey) {
+                    newRequest = responsesByKey.remove(cacheKey);
+                }
                 if (newRequest != null) {
                     for (ImageContainer2 container : newRequest.waiters) {
                         if (container.listener == null) {
                             continue;
                         }
                         if (newRequest.getError() == null) {
-                            container.data = newRequest.getRequest().cacheEntry.data;
+                            if (newRequest.getRequest().cacheEntry != null) {
+                                container.data = newRequest.getRequest().cacheEntry.data;
+                            }
                             container.bitmap = newRequest.bitmap;
                             container.listener.onResponse(container,false);
                         } else {
@@ -301,7 +309,6 @@ public class ImageLoader2 {
                         container.listener.onComplete();
                     }
                 }
-                responsesByKey.remove(cacheKey);
             }
         };
         mainHandler.postDelayed(runnable, delayMillis);
