@@ -270,7 +270,7 @@ public class ImageTransitionManager {
             int newHeight;
             if(oldWidth > ScreenUtil.getScreenWidth() && oldHeight < ScreenUtil.getScreenHeight()){
                 newHeight = options.outHeight;
-                newWidth = (int) (newHeight * targetRatio);
+                newWidth = Math.min(options.outWidth, (int) (newHeight * targetRatio));
                 fullWidth = true;
             }else{
                 // The width is kept and the height derived. Example: target ratio 1060/1840≈0.576
