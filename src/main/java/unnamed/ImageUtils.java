@@ -238,7 +238,7 @@ public class ImageUtils {
             int xOffset = Math.max(0, scaled.getWidth() - targetWidth);
             int yOffset = Math.max(0, scaled.getHeight() - targetHeight);
             Bitmap result = Bitmap.createBitmap(scaled, xOffset / 2, yOffset / 2, targetWidth, targetHeight);
-            if (scaled != source) {
+            if (scaled != source && scaled != result) {
                 // Only the intermediate copy is recycled; the source belongs to the caller.
                 scaled.recycle();
             }
