@@ -30,7 +30,7 @@ public abstract class IntegerPropertyAdapter<T> extends Property<T, Integer> {
         if (Build.VERSION.SDK_INT > 18) {
             return new IntProperty<T>(null) {
                 @Override
-                public void setIntValue(@NonNull T obj, int value) {
+                public void setValue(@NonNull T obj, int value) {
                     IntegerPropertyAdapter.this.setIntValue(obj, value);
                 }
 
