@@ -14,8 +14,16 @@ public class IntegerStringConverter implements StringConverter<Integer> {
         // matches a non-zero integer without leading zeros, optionally negative
         Pattern pattern =
                 Pattern.compile("^-?[1-9][0-9]*$");
-        return pattern.matcher(possibleNumber.toLowerCase())
-                .matches();
+        if (!pattern.matcher(possibleNumber.toLowerCase())
+                .matches()) {
+            return false;
+        }
+        try {
+            Integer.parseInt(possibleNumber);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     @Override
