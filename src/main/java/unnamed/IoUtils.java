@@ -24,7 +24,7 @@ public class IoUtils {
     }
 
     public static void setFilePermissions(String file, int mode) {
-        ReflectUtils.invokeStaticQuietly("android.os.FileUtils", file, new Object[]{mode, -1, -1});
+        ReflectUtils.invokeStaticQuietly("android.os.FileUtils", "setPermissions", new Object[]{file, mode, -1, -1});
     }
 
     /**
