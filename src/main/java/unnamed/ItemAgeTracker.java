@@ -103,7 +103,9 @@ public final class ItemAgeTracker {
     public Object lockB = new Object();
 
     public final short getAgeInSetA(long itemAddr) {
-        return getAgeSeconds(setA, itemAddr);
+        synchronized (lockA) {
+            return getAgeSeconds(setA, itemAddr);
+        }
     }
 
     /**
