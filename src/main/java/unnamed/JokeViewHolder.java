@@ -82,7 +82,7 @@ public class JokeViewHolder extends RecyclerView.ViewHolder
         if (contentText.getSelectionStart() == -1 || contentText.getSelectionEnd() == -1) {
             return;
         } else {
-            String s = contentText.getText().subSequence(contentText.getSelectionStart(), contentText.getSelectionEnd()).toString();
+            String s = contentText.getText().subSequence(Math.min(contentText.getSelectionStart(), contentText.getSelectionEnd()), Math.max(contentText.getSelectionStart(), contentText.getSelectionEnd())).toString();
             Message message = handler.obtainMessage();
             message.obj = s;
             handler.dispatchMessage(message);
