@@ -42,7 +42,7 @@ public abstract class JsonListMapper<ITEM, RESPONSE extends PagedItemList<ITEM>>
         JSONArray items = responseJson.optJSONArray(listKey);
         if (items == null) {
             // no array: fall back to a single object under the list key
-            JSONObject object = json.optJSONObject(listKey);
+            JSONObject object = responseJson.optJSONObject(listKey);
             if (object != null) {
                 ITEM item = parseItem(object);
                 result.add(item);
