@@ -48,7 +48,7 @@ public class KeyValueRegistry {
             }
 
             temp = (KeyValue)iterator.next();
-         } while(!temp.value.equals(value));
+         } while(!value.equals(temp.value));
 
          return temp.key;
       }
