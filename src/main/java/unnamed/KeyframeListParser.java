@@ -72,7 +72,8 @@ public class KeyframeListParser
 			}
 		} while (true);
 		jsonreader.endObject();
-		linkKeyframes(((List) (arraylist)));
+		if (!arraylist.isEmpty())
+			linkKeyframes(((List) (arraylist)));
 		return ((List) (arraylist));
 	}
 
