@@ -77,8 +77,8 @@ public final class LayoutAttributeRegistry {
         parsersByType.put(FlexboxLayoutParamsParser.class, getFlexboxLayoutParamsAttributes());
         parsersByType.put(DashLineViewParser.class, getDashLineViewAttributes());
         parsersByType.put(TextViewParser.class, getTextViewAttributes());
-        parsersByType.put(MarginLayoutParamsParser.class, getMarginLayoutParamsAttributes());
-        parsersByType.put(BaseLayoutParamsParser.class, getBaseLayoutParamsAttributes());
+        parsersByType.put(MarginLayoutParamsParser.class, getBaseLayoutParamsAttributes());
+        parsersByType.put(BaseLayoutParamsParser.class, getMarginLayoutParamsAttributes());
         parsersByType.put(ImageViewParser.class, getImageViewAttributes());
         parsersByType.put(BaseViewParser.class, getBaseViewAttributes());
     }
