@@ -32,9 +32,10 @@ public class LazyList<E> extends AbstractList<E> {
 		if (list.size() > i) {
 			return list.get(i);
 		} else if (source.hasNext()) {
-			list.add(source.next());
-			// Pulls one item per call until index i is buffered, so recursion depth grows with the
-			// gap.
+			// Pulls items until index i is buffered or the source runs out, then recurses once.
+			while (list.size() <= i && source.hasNext()) {
+				list.add(source.next());
+			}
 			return get(i);
 		} else {
 			throw new NoSuchElementException();
