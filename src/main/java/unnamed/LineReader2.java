@@ -44,7 +44,9 @@ public class LineReader2 {
             size += 1;
         }
 
-        position += 1;
+        if (limit != -1 && buffer[position] == '\n') {
+            position += 1;
+        }
 
         if (limit == -1) {
             return -1;
