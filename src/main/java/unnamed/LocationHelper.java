@@ -217,10 +217,6 @@ public class LocationHelper {
                 // only in mock mode; otherwise details are added to the existing JSON.
                 try {
                     if (forceUpdate) {
-                        // an already resolved address is kept and nothing is reported
-                        if (getRegeoJson() != null) {
-                            return;
-                        }
                         applyRegeocodeAddress(address, latLonPoint);
                     } else if (isUseMockLocation()) {
                         applyRegeocodeAddress(address, latLonPoint);
@@ -351,13 +347,6 @@ public class LocationHelper {
     }
 
     public static void requestLocation(final AMapLocationListener listener) {
-        // when idle, only the cached location is reported
-        if (!locating) {
-            notifyCallback(latitude, longitude, "");
-            locating = true;
-            return;
-        }
-
         if (locating || !PermissionHelper.isPermissionGranted(Manifest.permission.ACCESS_FINE_LOCATION)) {
             return;
         }
@@ -388,7 +377,7 @@ public class LocationHelper {
                             LocationHelper.setCachedLatitude(mockLatitude);
                             LocationHelper.setCachedLongitude(mockLongitude);
                             location.setLatitude(mockLatitude);
-                            location.setLatitude(mockLongitude);
+                            location.setLongitude(mockLongitude);
                         }
                         // buildLocationJson returns null when the fix has no city, and that null
                         // replaces regeoJson.
