@@ -116,6 +116,9 @@ public abstract class LongScreenshotCapturer implements AdViewController {
         if (isBusy()) {
             return;
         }
+        if (targetView == null) {
+            return;
+        }
         // While composing, both paging and composing are rejected until reset clears the flag.
         composing = true;
         targetView.setVerticalScrollBarEnabled(true);
