@@ -4,6 +4,8 @@ import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.annotation.CallSuper;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
@@ -88,9 +90,9 @@ public class LongShotShareDialog extends BaseBottomSheetDialogFragment implement
 
         switch (view.getId()) {
             case R.id.btMerge:
-                // The merge result comes back through the listener and is handled on a background
+                // The merge result comes back through the listener and is handled on the main
                 // thread. An empty path shows a failure toast and leaves the dialog open.
-                pageController.setListener(filePath -> ThreadUtil.runInBackground(() -> {
+                pageController.setListener(filePath -> new Handler(Looper.getMainLooper()).post(() -> {
                     if (TextUtils.isEmpty(filePath)) {
                         ToastUtil.showToastIfNotEmpty("生成长图失败", false);
                         return;
