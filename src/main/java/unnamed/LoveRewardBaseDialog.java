@@ -168,7 +168,7 @@ public abstract class LoveRewardBaseDialog extends ScreenAdaptDialog implements 
                                     progress.setData(response.nodes.subList(0, 7));
                                 } else {
                                     //弹窗最多展示7个节点
-                                    progress.setData(response.nodes.subList(0, response.nodes.size() - 1));
+                                    progress.setData(response.nodes.subList(0, response.nodes.size()));
                                 }
                             }
                         }
