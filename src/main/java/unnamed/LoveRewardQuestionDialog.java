@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.oppo.news.R;
 import com.wellatro.apidatasource.api.lovereward.response.TacitActionResponse;
 import com.wellatro.apidatasource.api.lovereward.response.TacitAnswerBean;
-import com.wellatro.apidatasource.api.lovereward.response.TacitNode;
 import com.wellatro.apidatasource.api.lovereward.response.TacitQABean;
 import com.wellatro.nightmode.widget.YdLinearLayout;
 import com.wellatro.nightmode.widget.YdTextView;
@@ -80,9 +79,6 @@ public class LoveRewardQuestionDialog extends LoveRewardBaseDialog implements Vi
     public LoveRewardQuestionDialog(Context context, boolean hasNotifyTacitAction, TacitActionResponse response) {
         super(context);
         if (null == response) {
-            final TacitNode tacitNode = response.gainTacitNod;
-            status = tacitNode.status;
-            order = tacitNode.order;
             requestQuestion();
         } else {
             // A ready response is bound straight away, with no request.
@@ -315,7 +311,10 @@ public class LoveRewardQuestionDialog extends LoveRewardBaseDialog implements Vi
                 if (isSingleChoice && (lastSelectedIndex != finalIndex)) {
                     // lastSelectedIndex is a child position in questionList and is only meaningful
                     // while these option views are shown.
-                    questionList.getChildAt(lastSelectedIndex).setSelected(false);
+                    final View lastSelectedView = questionList.getChildAt(lastSelectedIndex);
+                    if (lastSelectedView != null) {
+                        lastSelectedView.setSelected(false);
+                    }
                     lastSelectedIndex = finalIndex;
                 }
                 selectedIds.add(answerBean.getId());
