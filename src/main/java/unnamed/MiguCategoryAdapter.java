@@ -69,7 +69,7 @@ public class MiguCategoryAdapter extends RecyclerView.Adapter<MiguCategoryAdapte
         if (i == this.selectedIndex) {
             categoryViewHolder.textView.setBackgroundAttr(R.attr.migu_category_bg);
         } else {
-            categoryViewHolder.itemView.setBackgroundColor(0);
+            categoryViewHolder.textView.setBackgroundColor(0);
         }
         categoryViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
