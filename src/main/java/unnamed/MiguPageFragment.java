@@ -48,6 +48,7 @@ public class MiguPageFragment extends ChildFragmentHostFragment {
     public final void initPageData() {
         // Favorite and history pages get the same two pages. Any other page_type leaves
         // pageDataList empty, yet setupTabs divides by its size.
+        pageDataList.clear();
         if (arguments.getInt("page_type") == MiguManagerActivity.PageType.FAVORITE_PAGE.ordinal()) {
             pageDataList.add(MiguPagerAdapter.PageData.TV_DRAMA_PROGRAM);
             pageDataList.add(MiguPagerAdapter.PageData.MOVIE);
