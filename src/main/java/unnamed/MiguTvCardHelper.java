@@ -142,7 +142,7 @@ public class MiguTvCardHelper<GenericCard extends Card> extends NewsListCardPres
         // NavibarHomeActivity only the read tracker is updated. On another tab the channel opens.
         // From any other activity, home is launched at the channel. The statistics event is sent
         // only on this path.
-        if (group != null && group.fromId == AppConfig.getInstance().groupFromId ){
+        if (group != null && TextUtils.equals(group.fromId, AppConfig.getInstance().groupFromId)){
             Channel channel = ChannelManager.getInstance().getChannelByFromId(fromId);
             if (this.context instanceof NavibarHomeActivity){
                     if (((NavibarHomeActivity) context).getBottomTabController().getCurrentTabType() == BottomTabType.HOME_PAGE) {
