@@ -104,8 +104,8 @@ public class MiguTvChannelListFragment extends BaseRefreshFragment2<Card> {
             throwable.setContentTip(ResourceUtil.getString(R.string.refresh_empty_list));
             refreshView.showError(throwable);
         }
-        // Runs after the views are updated. value.items must be non-null whenever a target is
-        // pending.
+        // Runs after the views are updated. Null items leave a pending target for a later
+        // response.
         scrollToRequestedCard(value);
     }
 
@@ -117,7 +117,7 @@ public class MiguTvChannelListFragment extends BaseRefreshFragment2<Card> {
      */
     public final void scrollToRequestedCard(TransformerInput value) {
         String action = SessionInfo.getInstance().getUserId();
-        if (TextUtils.isEmpty(action)) {
+        if (TextUtils.isEmpty(action) || value.items == null) {
             return;
         }
         action = SessionInfo.getInstance().getUserId();
