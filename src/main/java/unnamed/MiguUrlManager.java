@@ -55,7 +55,7 @@ public class MiguUrlManager {
     }
 
     public synchronized MiguUrlCallback getCallback(String channelId) {
-        return callbacks.get(channelId);
+        return callbacks.remove(channelId);
     }
 
     public void requestVideoUrl(String channelId, MiguUrlCallback callback) {

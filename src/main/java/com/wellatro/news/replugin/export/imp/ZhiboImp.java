@@ -45,15 +45,17 @@ public class ZhiboImp extends IZhibo.Stub {
     @Override
     public void onFetchMiguUrlFailed(String channelId, String channelName) throws RemoteException {
         // Nothing happens if no callback is registered for this channel.
-        if(MiguUrlManager.getInstance().getCallback(channelId)!=null){
-            MiguUrlManager.getInstance().getCallback(channelId).onError(channelName);
+        MiguUrlManager.MiguUrlCallback callback = MiguUrlManager.getInstance().getCallback(channelId);
+        if(callback!=null){
+            callback.onError(channelName);
         }
     }
 
     @Override
     public void onFetchMiguUrlSuccess(String channelId, String playUrl) throws RemoteException {
-        if(MiguUrlManager.getInstance().getCallback(channelId)!=null){
-            MiguUrlManager.getInstance().getCallback(channelId).onSuccess(playUrl);
+        MiguUrlManager.MiguUrlCallback callback = MiguUrlManager.getInstance().getCallback(channelId);
+        if(callback!=null){
+            callback.onSuccess(playUrl);
         }
     }
 
