@@ -272,13 +272,14 @@ public class MultiCardActionHelper extends CardItemHelper<DiscoveryCard> impleme
     }
 
     /**
-     * Returns null when no aggregate is set or it has no sub-cards.
+     * Returns null when no aggregate is set, it has no sub-cards, or its first sub-card is not an
+     * item card.
      */
     public final DiscoveryCard.DiscoveryItemCard getFirstItemCard() {
         if (discoveryCard == null)
             return null;
         List<Card> lists = discoveryCard.subCardList;
-        if (null != lists && !lists.isEmpty()) {
+        if (null != lists && !lists.isEmpty() && lists.get(0) instanceof DiscoveryCard.DiscoveryItemCard) {
             return (DiscoveryCard.DiscoveryItemCard) lists.get(0);
         }
         return null;
