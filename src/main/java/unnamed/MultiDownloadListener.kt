@@ -71,6 +71,7 @@ class MultiDownloadListener(val tag: String, listener: CacheItem) : TransferList
     /**
      * Stops right after removing, so iteration never continues over the changed list.
      */
+    @Synchronized
     fun removeListener(taskLog: ArticleRecord) {
         for (listener in listeners) {
             if (taskLog == listener.info) {
