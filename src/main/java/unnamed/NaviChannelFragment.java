@@ -394,8 +394,8 @@ public abstract class NaviChannelFragment extends BaseFragment2 implements
             // Cleared only after the 307 check above has read it.
             firstSelection = false;
 
-            updateReadHistory(currentChannel.fromId, getCurrentPresenter(), ChannelReadHistoryPref.getInstance()
-                    .shouldShow(currentChannel.fromId));
+            updateReadHistory(currentChannel != null ? currentChannel.fromId : null, getCurrentPresenter(),
+                    currentChannel != null && ChannelReadHistoryPref.getInstance().shouldShow(currentChannel.fromId));
         }
     }
 
@@ -1186,7 +1186,7 @@ public abstract class NaviChannelFragment extends BaseFragment2 implements
             ChannelSelectEvent channelSelectEvent = (ChannelSelectEvent) event;
             // Only events for the current channel's fromId act. Any pending delayed update is
             // cancelled first, so only the latest event wins.
-            if (TextUtils.equals(channel.fromId, channelSelectEvent.fromId)) {
+            if (channel != null && TextUtils.equals(channel.fromId, channelSelectEvent.fromId)) {
                 delayHandler.removeCallbacksAndMessages(null);
                 // Delayed events show the read history after 3s. Immediate ones hide it.
                 if (channelSelectEvent.delayed) {
