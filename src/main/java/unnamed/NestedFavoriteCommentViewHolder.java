@@ -84,7 +84,13 @@ public class NestedFavoriteCommentViewHolder extends MessageViewHolder<NestedFav
     @Override
     public void bindData(NestedFavoriteCommentMessage message) {
         super.bindData(message);
-        // Assumes data.info holds at least one entry and that its comment is non-null.
+        if (data.info == null || data.info.isEmpty()) {
+            gifTextView.setVisibility(View.GONE);
+            contentView.setText("");
+            morePeopleView.setText("");
+            return;
+        }
+        // Assumes the comment of the first entry is non-null.
         String str = data.info.get(0).comment;
         int index = data.info.get(0).comment.indexOf("#gif#");
         //1.展示文字+GIF
