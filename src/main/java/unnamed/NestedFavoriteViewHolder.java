@@ -103,6 +103,7 @@ public class NestedFavoriteViewHolder extends MessageViewHolder<NestedFavoriteUg
                     : String.format(resources.getString(R.string.favorite_ugc_content), msgTxt);
             // Emotion replacement uses the current text size so inline icons match the text.
             msgText.setText(EmotionHelper.replaceEmotionText(msgTxt, msgText.getTextSize()));
+            msgText.setVisibility(View.VISIBLE);
             // more people
             morePeopleText = rootView.findViewById(R.id.more_people);
 
@@ -110,6 +111,7 @@ public class NestedFavoriteViewHolder extends MessageViewHolder<NestedFavoriteUg
             // Counts entries beyond the first, so 4 entries shows 3 and a single entry shows 0.
             moreTxt = String.format(moreTxt, resources.getString(R.string.message_center_more_people, data.info.size() - 1));
             morePeopleText.setText(moreTxt);
+            morePeopleText.setVisibility(View.VISIBLE);
         } else {
             morePeopleText.setVisibility(View.GONE);
             msgText.setVisibility(View.GONE);
