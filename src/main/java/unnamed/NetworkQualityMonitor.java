@@ -24,13 +24,13 @@ import java.util.Queue;
 public class NetworkQualityMonitor implements NetQualityListenerSource {
 
     /**
-     * Replays every past state to new subscribers. observeQuality then drops repeats.
+     * Replays the latest state to new subscribers. observeQuality then drops repeats.
      */
     public final ReplaySubject<NetQualityState> resultSubject;
     public final BoundedQueue<Long> recentSamples;
 
     public NetworkQualityMonitor() {
-        resultSubject = ReplaySubject.create();
+        resultSubject = ReplaySubject.createWithSize(1);
         recentSamples = new BoundedQueue<>(3);
     }
 
