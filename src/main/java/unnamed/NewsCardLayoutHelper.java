@@ -236,6 +236,7 @@ public class NewsCardLayoutHelper<GenericCard extends Card, DislikeHelper extend
         // lines. Example: image 200 px at 3x density leaves up to 170 px for the title.
         if (CardImageHelper.shouldHideImage(card)) {
             switchPanels(false);
+            innerPanelActive = false;
             resetOuterPanelAnchor();
         } else {
             // Must run first, because textWidth feeds the measurement.
