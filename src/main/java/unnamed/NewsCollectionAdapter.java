@@ -228,8 +228,8 @@ public class NewsCollectionAdapter extends HeaderFooterAdapter<Card> implements 
 
     public void setReachedEnd(boolean reachedEnd) {
         this.reachedEnd = reachedEnd;
-        // Notifies only when the trailing "no more" row is present.
-        if (isVineChannel() && !reachedEnd && dataList.size() > 0) {
+        // Notifies whenever the trailing "no more" row may appear or disappear.
+        if (isVineChannel() && dataList.size() > 0) {
             notifyDataSetChanged();
         }
     }
