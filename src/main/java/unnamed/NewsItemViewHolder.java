@@ -33,7 +33,7 @@ public class NewsItemViewHolder extends RecyclerView.ViewHolder {
      * empty string at the start, so formatTitle adds a prefix even when none is present. For
      * example, "【图集】Sunset" becomes "图集 | Sunset".
      */
-    public static final Pattern titlePrefixPattern = Pattern.compile("^(([\\(（\\[【\\{]|(\\s*))图集([\\)）\\]】\\}]|((\\s*)([\\|：:-——]*)(\\s*))*))*");
+    public static final Pattern titlePrefixPattern = Pattern.compile("^(([\\(（\\[【\\{]|(\\s*))图集([\\)）\\]】\\}]|((\\s*)([\\|：:\\-——]*)(\\s*))*))*");
     public final TextView titleView, sourceView, commentCountView, playTimeView;
     public final TextView nextLabelView;
     public final YdImageView eyeIconView;
@@ -229,6 +229,9 @@ public class NewsItemViewHolder extends RecyclerView.ViewHolder {
                 eyeIconView.setVisibility(View.VISIBLE);
                 playTimeView.setText(TextStyleUtils.formatCount(videoCard.playTimes));
             }
+        } else {
+            playTimeView.setVisibility(View.GONE);
+            eyeIconView.setVisibility(View.GONE);
         }
 
         if (data instanceof VideoLiveCard) {
@@ -265,6 +268,7 @@ public class NewsItemViewHolder extends RecyclerView.ViewHolder {
                 tagView.setVisibility(View.GONE);
             } else {
                 tagView.setText(period);
+                tagView.setVisibility(View.VISIBLE);
             }
         } else if (data instanceof PictureGalleryCard) {
             PictureGalleryCard video = (PictureGalleryCard) data;
@@ -275,6 +279,7 @@ public class NewsItemViewHolder extends RecyclerView.ViewHolder {
                 tagView.setVisibility(View.GONE);
             } else {
                 tagView.setText(String.valueOf(pictureCount) + "张");
+                tagView.setVisibility(View.VISIBLE);
             }
         } else if (isIqiyiVideo(data)) {
             VideoCard videoLiveCard = (VideoCard) data;
@@ -283,6 +288,7 @@ public class NewsItemViewHolder extends RecyclerView.ViewHolder {
                 tagView.setVisibility(View.GONE);
             } else {
                 tagView.setText(period);
+                tagView.setVisibility(View.VISIBLE);
             }
         } else {
             tagView.setVisibility(View.GONE);
