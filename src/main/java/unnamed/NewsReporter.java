@@ -91,7 +91,7 @@ public class NewsReporter {
         int newsSize = list.getNewsCount();
 
         int pos = 0;
-        for (int i = firstVisibleItem - headerSize; i < lastVisibleItem - headerSize && i >= 0 && i < newsSize; i++) {
+        for (int i = firstVisibleItem - headerSize; i <= lastVisibleItem - headerSize && i >= 0 && i < newsSize; i++) {
             final Object item = list.getNewsItem(i);
             if (item instanceof News) {
                 docIds[pos] = ((News) item).id;
