@@ -69,10 +69,10 @@ public class NightDividerDecoration extends RecyclerView.ItemDecoration implemen
             final View child = parent.getChildAt(i);
             if (shouldDrawDivider(child)) {
                 final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
-                // The band covers the bottom 6dp of the child above its bottom margin. It spans
+                // The band covers the reserved 6dp gap below the child's bottom margin. It spans
                 // the list width minus padding.
-                final int bottom = child.getBottom() - params.bottomMargin;
-                final int top = bottom - ScreenUtil.dip2px(6.0f);
+                final int top = child.getBottom() + params.bottomMargin;
+                final int bottom = top + ScreenUtil.dip2px(6.0f);
                 if (NightModePrefs.getInstance().isNightMode()) {
                     nightDivider.setBounds(left, top, right, bottom);
                     nightDivider.draw(canvas);
