@@ -138,6 +138,8 @@ public class NightModeHelper {
 
                         }
                     }).start();
+                }else{
+                    applyTheme(view,theme);
                 }
             }catch (Exception  e){
                 applyTheme(view,theme);
