@@ -150,7 +150,8 @@ public class NoteUploadTask extends BaseNoteTask {
         // are sent as bare numbers.
         builder.append("\"").append(note.positionS).append("\",");
         builder.append("\"").append("notesType").append("\"").append(":");
-        builder.append("\"").append(((BookHighLight) note).mIdea.noteType).append("\",");
+        builder.append("\"").append(((BookHighLight) note).mIdea == null ? ""
+                : ((BookHighLight) note).mIdea.noteType).append("\",");
         builder.append("\"").append("positionend").append("\"").append(
                 ":");
         builder.append("\"").append(note.positionE).append("\",");
