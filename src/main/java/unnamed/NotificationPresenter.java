@@ -80,7 +80,7 @@ public class NotificationPresenter implements MessageView2 {
 
                 if (lowerParam.startsWith("http://") || lowerParam.startsWith("https://")) {
                     String cookieStr = UserDataStore.getInstance().getAccountKey();
-                    if (cookieStr != null) {
+                    if (cookieStr != null && lowerParam.startsWith("https://")) {
                         String sidStr;
                         if (cookieStr.startsWith("JSESSIONID=")) {
                             sidStr = cookieStr.substring("JSESSIONID=".length());
