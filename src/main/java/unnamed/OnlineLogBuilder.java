@@ -359,7 +359,7 @@ public class OnlineLogBuilder {
                 entityBuilder.setPosition(contentPos, -1, -1);
                 entityBuilder.setCtype(ctype);
                 entityBuilder.setDtype(dtype);
-                entityBuilder.setTitleSn(String.valueOf(card));
+                entityBuilder.setTitleSn(String.valueOf(card.title_sn));
                 entityBuilder.setImpId(firstNonEmpty(themeCard.impId, card.impId));
                 entityBuilder.setPageId(firstNonEmpty(themeCard.pageId, card.pageId));
                 entityBuilder.setAlgoMeta(onlineAlgoMeta);
@@ -371,7 +371,7 @@ public class OnlineLogBuilder {
         entityBuilder.setPosition(contentPos, themePos, -1);
         entityBuilder.setCtype(ctype);
         entityBuilder.setDtype(dtype);
-        entityBuilder.setTitleSn(String.valueOf(card));
+        entityBuilder.setTitleSn(String.valueOf(card.title_sn));
         // The theme card's own impId and pageId take priority, and the outer card's values fill in
         // when they are empty.
         entityBuilder.setImpId(firstNonEmpty(themeCard.impId, card.impId));
@@ -398,7 +398,7 @@ public class OnlineLogBuilder {
         entityBuilder.setEntity(9, entityId);
         entityBuilder.setPosition(contentPos, naviPos, -1);
         entityBuilder.setCtype(ctype);
-        entityBuilder.setTitleSn(String.valueOf(card));
+        entityBuilder.setTitleSn(String.valueOf(card.title_sn));
         entityBuilder.setImpId(firstNonEmpty(naviItem.impId, card.impId));
         entityBuilder.setPageId(firstNonEmpty(naviItem.pageId, card.pageId));
         entityBuilder.setParentEntity(6, card.id);
@@ -421,7 +421,7 @@ public class OnlineLogBuilder {
         entityBuilder.setPosition(contentPos, galleryPos, -1);
         entityBuilder.setImpId(card.impId);
         entityBuilder.setPageId(card.pageId);
-        entityBuilder.setTitleSn(String.valueOf(card));
+        entityBuilder.setTitleSn(String.valueOf(card.title_sn));
         entityBuilder.setParentEntity(6, card.id);
         entityBuilder.setParentId(card.id);
         entityBuilder.setParentDtype(String.valueOf(card.displayType));
