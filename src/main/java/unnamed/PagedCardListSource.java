@@ -52,8 +52,8 @@ public class PagedCardListSource extends ReferenceCountedItems implements Channe
      */
     @Override
     public Observable<ListResult> fetchNextPage(final ProfileFeedRequest request) {
-        // Asks for a page of 30 starting at pageIndex + 1.
-        return source.observeTask(pageIndex + 1, 30, request.userId, request.feedType)
+        // Asks for a page of 30 starting at pageIndex.
+        return source.observeTask(pageIndex, 30, request.userId, request.feedType)
                 .compose(new NewsListTransformer2<>(items))
                 .flatMap(new Function<ProfileNewsRequest, ObservableSource<ListResult>>() {
                     @Override
@@ -101,7 +101,7 @@ public class PagedCardListSource extends ReferenceCountedItems implements Channe
                         assignGroupInfo(items);
                         ListResult result = new ListResult(items, response.hasMore());
                         pageIndex = response.getPageIndex() == -1 ? items.size()
-                                : pageIndex + response.getPageIndex();
+                                : response.getPageIndex();
                         return Observable.just(result);
                     }
                 });
