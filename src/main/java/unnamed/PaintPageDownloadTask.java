@@ -171,14 +171,17 @@ public class PaintPageDownloadTask implements Comparable {
   }
 
   /**
-   * Returns only 1 or 0. With different versions, returns 1 when the other's version is supported.
-   * With the same version, returns 1 when the other was created later.
+   * Returns 1, 0 or -1. A task whose version is supported sorts before one whose version is not.
+   * Otherwise, returns 1 when the other was created later and -1 when it was created earlier.
    */
   public int compareByVersionAndTime(PaintPageDownloadTask other) {
     if (other.version != this.version) {
-      return CartoonBookParser.isSupportedVersion(other.version) ? 1 : 0;
+      boolean otherSupported = CartoonBookParser.isSupportedVersion(other.version);
+      if (otherSupported != CartoonBookParser.isSupportedVersion(this.version)) {
+        return otherSupported ? 1 : -1;
+      }
     }
 
-    return other.createdTime > createdTime ? 1 : 0;
+    return other.createdTime > createdTime ? 1 : (other.createdTime < createdTime ? -1 : 0);
   }
 }
