@@ -129,6 +129,9 @@ public final class PayloadCodec {
     }
 
     private static String formatLength(int length) {
+        if (length > 99999) {
+            throw new IllegalArgumentException("Chunk length exceeds five-digit prefix: " + length);
+        }
         return String.format(Locale.getDefault(), "%05d", length);
     }
 
