@@ -289,7 +289,7 @@ public class PermissionHelper {
 
             try {
                 getAppContext().startActivity(intent);
-            } catch (ActivityNotFoundException e) {
+            } catch (ActivityNotFoundException | SecurityException e) {
                 e.printStackTrace();
                 openAppDetailsSettings(packageName);
             }
