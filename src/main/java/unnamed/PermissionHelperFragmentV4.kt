@@ -40,6 +40,7 @@ class PermissionHelperFragmentV4 : Fragment() {
             }
         }
         if (arrayList.isEmpty()) {
+            mCallbacks.remove(genRequestCode)
             notifyAllGranted(callBack)
         } else {
             Logger4.warn(TAG, "requestPermissions =$genRequestCode")
@@ -55,6 +56,7 @@ class PermissionHelperFragmentV4 : Fragment() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         Logger4.warn(TAG, "onRequestPermissionsResult =$requestCode")
         val callBack = mCallbacks.get(requestCode)
+        mCallbacks.remove(requestCode)
         Logger4.warn(TAG, "onRequestPermissionsResult  callback!=" + (callBack != null))
         // An empty result or an unknown request code sends no callback.
         if (grantResults.isNotEmpty() && callBack != null) {
