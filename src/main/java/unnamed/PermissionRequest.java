@@ -67,7 +67,7 @@ public class PermissionRequest {
         if (target == null || grantResults == null) {
             return;
         }
-        boolean granted = true;
+        boolean granted = grantResults.length > 0;
         for (int result : grantResults) {
             if (result != PackageManager.PERMISSION_GRANTED) {
                 granted = false;
