@@ -183,9 +183,9 @@ public class PermissionUtil2 {
      * 是否全部允许
      */
     public static boolean allGranted(int[] grantResults) {
-        // Null counts as not granted. An empty array counts as granted, because there is nothing
-        // denied.
-        if (grantResults == null) return false;
+        // Null counts as not granted. An empty array also counts as not granted, because the
+        // request was cancelled or interrupted.
+        if (grantResults == null || grantResults.length == 0) return false;
         boolean isGranted = true;
         for (int grantResult : grantResults) {
             if (grantResult != PackageManager.PERMISSION_GRANTED) {
