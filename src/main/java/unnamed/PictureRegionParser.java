@@ -19,10 +19,10 @@ public class PictureRegionParser {
             // Null entries, such as array items that are not objects, return false and are left
             // out of regions.
             if (jsonData != null) {
-                left = jsonData.optDouble("left", (double)jsonData.opt("left"));
-                double top = jsonData.optDouble("top", (double)jsonData.opt("top"));
-                width = jsonData.optDouble("width", (double)jsonData.opt("width"));
-                height = jsonData.optDouble("height", (double)jsonData.opt("height"));
+                left = jsonData.optDouble("left");
+                double top = jsonData.optDouble("top");
+                width = jsonData.optDouble("width");
+                height = jsonData.optDouble("height");
                 return true;
             }
             return false;
