@@ -24,7 +24,7 @@ public class PlayHistoryLoader {
                 if (emitter.isDisposed()) return;
 
                 List<PlayHistory> playHistoryList = PlayHistoryManager.getInstance().getPlayHistories();
-                int len = playHistoryList.size();
+                int len = playHistoryList == null ? 0 : playHistoryList.size();
                 List<ItemInfo> inputInfos = new ArrayList<>(len);
                 for (int i = 0 ; i < len; i++) {
                     PlayHistory playHistory = playHistoryList.get(i);
