@@ -93,8 +93,13 @@ public class PlaybackManager {
 
     /** Loads url and starts preparing it. */
     public void play(String url) {
+        boolean changed = !TextUtils.isEmpty(url) && !url.equals(this.url);
         load(url);
-        play();
+        if (changed) {
+            prepare(VideoManager.getInstance());
+        } else {
+            play();
+        }
     }
 
     /**
