@@ -109,14 +109,14 @@ public class PluginConfigUtils {
 
     /*
      * 对比 version1 和 version2，版本格式为 X.Y
-     * version1 的 X 更大，或 Y 更大时返回 true
+     * version1 的 X 更大，或 X 相同且 Y 更大时返回 true
      */
     public static boolean isNewerVersion(String version1, String version2) {
         int[] versionArray1 = parseVersion(version1);
         int[] versionArray2 = parseVersion(version2);
         if (versionArray1[0] > versionArray2[0]) {
             return true;
-        } else if (versionArray1[1] > versionArray2[1]) {
+        } else if (versionArray1[0] == versionArray2[0] && versionArray1[1] > versionArray2[1]) {
             return true;
         }
         return false;
