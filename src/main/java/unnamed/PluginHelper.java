@@ -175,6 +175,8 @@ public class PluginHelper {
          */
         public YdLoadingDialog loadingDialog;
 
+        private Context loadingDialogContext;
+
         public HostCallbacks(Context baseContext) {
             super(baseContext);
         }
@@ -205,8 +207,10 @@ public class PluginHelper {
                 @Override
                 public void run() {
                     // The dialog is created and shown only for a context that is not destroyed.
-                    if (loadingDialog == null && !ContextHolder4.isContextDestroyed(context)) {
+                    if ((loadingDialog == null || loadingDialogContext != context)
+                            && !ContextHolder4.isContextDestroyed(context)) {
                         loadingDialog = new YdLoadingDialog(context);
+                        loadingDialogContext = context;
                     }
                     if (loadingDialog != null && !ContextHolder4.isContextDestroyed(context)) {
                         loadingDialog.show();
