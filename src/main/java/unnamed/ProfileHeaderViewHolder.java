@@ -38,10 +38,13 @@ public class ProfileHeaderViewHolder extends RecyclerView.ViewHolder implements 
 	}
 
 	public final void refreshAccountInfo() {
-		userInfoItem.setCheckInLayoutVisible(ProfileLineManager.getInstance().isCheckinHidden());
+		userInfoItem.setCheckInLayoutVisible(!ProfileLineManager.getInstance().isCheckinHidden());
 
-		// Each call registers a new listener and replaces the field. onDetach removes only the one
-		// held there, which is the latest.
+		// Each call removes the listener held in the field before registering a new one, so onDetach
+		// removes the only registered listener.
+		if (loginListener != null) {
+			UserDataStore.getInstance().getDataStore().removeListener(loginListener);
+		}
 		loginListener = new ProfileStateListener();
 		UserDataStore.getInstance().getDataStore().addListener(loginListener);
 		PointsAccountTask accountTask = new PointsAccountTask(null);
