@@ -547,7 +547,7 @@ public final class ProfileLineManager {
                 groupIndexMap.put(line.getGroupId(), groups.size() - 1);
             }
             if (!hasManagementGroup) {
-                TextUtils.equals("management", line.getGroupId());
+                hasManagementGroup = TextUtils.equals("management", line.getGroupId());
             }
         }
 
