@@ -30,7 +30,7 @@ public class ProfilePictureUploadRequest extends FileUploadTask {
 
     @Override
     public String getUrl() {
-        return "http://api.example/Website/user/upload-profile";
+        return "https://api.example/Website/user/upload-profile";
     }
 
     public ProfilePictureUploadRequest(String filePath, String fileName, long fileSize, UploadListener downloadListener) {
