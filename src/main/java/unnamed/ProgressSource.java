@@ -34,7 +34,10 @@ public class ProgressSource extends ForwardingSource {
         // Progress is a percentage: 512 of 2048 bytes gives 25.
         if (ProgressResponseBody2.getListeners(owner) != null && lastReportedBytes != totalBytesRead) {
             lastReportedBytes = totalBytesRead;
-            progress = (int) (lastReportedBytes * 100 / owner.contentLength());
+            long contentLength = owner.contentLength();
+            if (contentLength > 0) {
+                progress = (int) (lastReportedBytes * 100 / contentLength);
+            }
             // Each non-null listener gets its own task. The task reads the fields when it runs, so
             // it may report a later value.
             for (ImageLoadListener4 listener : ProgressResponseBody2.getListeners(owner)) {
