@@ -181,7 +181,7 @@ public final class ProtoPrinter {
                             }
                         }
 
-                        buffer.append("],");
+                        buffer.append("], ");
                     }
                 } else {
                     wroteSubMessage |= appendField(name, struct, indent, buffer);
@@ -213,7 +213,7 @@ public final class ProtoPrinter {
                         }
 
                         Object invoke = getMethod.invoke(messageNano);
-                        appendField(methodName, invoke, indent, buffer);
+                        wroteSubMessage |= appendField(methodName, invoke, indent, buffer);
                     }
                 }
             }
@@ -226,10 +226,11 @@ public final class ProtoPrinter {
                     // Replaces the last field's ", " with " }, ".
                     buffer.delete(buffer.length() - 2, buffer.length());
                     buffer.append(" }").append(", ");
+                    wroteSomething = true;
                 } else {
                     // Removes the header written above: quotes 2, ": " 2, "{ " 2. For "userInfo"
                     // that is 9 + 6 = 15 chars.
-                    int length = toSnakeCase(fieldName).length() + 4 + 2;
+                    int length = TextUtils.isEmpty(fieldName) ? 2 : toSnakeCase(fieldName).length() + 4 + 2;
                     buffer.delete(buffer.length() - length, buffer.length());
                 }
             }
@@ -250,7 +251,8 @@ public final class ProtoPrinter {
                 appendField("\"value\"", entry.getValue(), indent, buffer);
 
                 indent.setLength(originalIndexLength);
-                buffer.append(indent).append('>');
+                buffer.append(indent).append('>').append(", ");
+                wroteSomething = true;
             }
         } else {
             fieldName = toSnakeCase(fieldName);
@@ -273,6 +275,7 @@ public final class ProtoPrinter {
             } else if (field instanceof byte[]) {
                 // Byte arrays always print, even empty ones, as "".
                 display = true;
+                buffer.append('"').append(fieldName).append('"').append(": ");
                 appendEscapedBytes((byte[]) field, buffer);
             } else if (field instanceof Number) {
                 Number num = (Number) field;
