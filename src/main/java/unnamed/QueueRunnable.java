@@ -10,7 +10,7 @@ public class QueueRunnable implements Runnable {
   @Override
   public void run() {
     QueueItem item = null;
-    if (!queue.isPaused() && queue.getPending() != null) {
+    if (queue.isPaused() && queue.getPending() != null) {
       queue.getPending().clear();
       queue.setPending(null);
     }
