@@ -102,6 +102,7 @@ public class QuickNewsShare extends CardItemHelper<QuickNewsCard> {
             final LinearLayout linearLayout = (LinearLayout) view2.findViewById(R.id.image_area);
             // Only the first three image ids are used.
             this.imageCount = Math.min(3, list2.size());
+            this.loadedCount.set(0);
             for (int i2 = 0; i2 < Math.min(3, list2.size()); i2++) {
                 final View inflate = ViewUtils.inflate(context, R.layout.card_quick_news_share_image);
                 final YdNetworkImageView ydNetworkImageView = (YdNetworkImageView) inflate.findViewById(R.id.image_share);
@@ -154,16 +155,16 @@ public class QuickNewsShare extends CardItemHelper<QuickNewsCard> {
 
     public void onImageLoaded(final String str, final Context context) {
         int incrementAndGet = this.loadedCount.incrementAndGet();
-        if (incrementAndGet + 1 >= this.imageCount) {
+        if (incrementAndGet == this.imageCount) {
             // The snapshot is taken and saved inside the provider, and the result goes to the
-            // consumer, which opens the dialog. The download URL is passed on as the adapter's
-            // share URL.
+            // consumer, which opens the dialog. The built news share URL is passed on as the
+            // adapter's share URL.
             ThreadUtil.execute(new ThreadUtil.Provider<ImageShareDataAdapter>() {
                 @Override
                 @SuppressLint({"WrongThread"})
                 @Nullable
                 public ImageShareDataAdapter provide() {
-                    return QuickNewsShare.this.createShareAdapter(str, QuickNewsShare.this.shareView);
+                    return QuickNewsShare.this.createShareAdapter(QuickNewsShare.this.shareUrl, QuickNewsShare.this.shareView);
                 }
             }, new ThreadUtil.Consumer2<ImageShareDataAdapter>() {
                 @Override
