@@ -124,10 +124,10 @@ public class RawLogJsonParser {
 
         if (jsonObject.has("complete_rate")){
             JSONObject completeRate = jsonObject.optJSONObject("complete_rate");
-            // Read as ints and widened, so a fractional complete_rate is cut; 0.75 becomes 0.
+            // Lengths are read as ints and widened; complete_rate is read as a double, so 0.75 stays 0.75.
             entityInfoBuilder.setTotalLength((long) completeRate.optInt("total_length"));
             entityInfoBuilder.setCompleteLength((long) completeRate.optInt("complete_length"));
-            entityInfoBuilder.setCompleteRate((double) completeRate.optInt("complete_rate"));
+            entityInfoBuilder.setCompleteRate(completeRate.optDouble("complete_rate", 0));
         }
 
         return entityInfoBuilder.build();
