@@ -29,7 +29,7 @@ public class RedPointManager {
 
     public JSONArray responded;
 
-    public static RedPointManager instance;
+    public static volatile RedPointManager instance;
     public JSONObject appstoreRule;
     public JSONObject popupRule;
 
@@ -44,10 +44,11 @@ public class RedPointManager {
         if (instance == null) {
             synchronized (RedPointManager.class) {
                 if (instance == null) {
-                    instance = new RedPointManager();
-                    instance.loadFromPrefs();
-                    instance.apps = new JSONArray();
-                    instance.pruneExpired();
+                    RedPointManager manager = new RedPointManager();
+                    manager.loadFromPrefs();
+                    manager.apps = new JSONArray();
+                    manager.pruneExpired();
+                    instance = manager;
                 }
             }
         }
