@@ -69,11 +69,10 @@ public class RequestCoordinator implements ResourceTracker , Request2 {
 
     @Override
     public boolean isBound(Request2 request) {
-        // Only the primary may set its image, and only while neither this pair nor the parent has
-        // a resource yet.
+        // The primary may set its image, and the thumbnail only until the primary has a resource;
+        // both only if the parent allows it.
         return parentCanSetImage()
-                && request.equals(primaryRequest)
-                && !isAnyResourceSet();
+                && (request.equals(primaryRequest) || !primaryRequest.isResourceSet());
     }
 
 
