@@ -71,7 +71,10 @@ public final class RequestPacket {
                 }
             }
             bOut.write(n);
-            bOut.write(ByteUtils.toBytes(this.payload));
+            byte[] data = TextUtils.isEmpty(this.payload) ? null : ByteUtils.toBytes(this.payload);
+            if (data != null) {
+                bOut.write(data);
+            }
             byteRequestData = bOut.toByteArray();
         } catch (Throwable e) {
             ErrorReporter.report(e, "se", "tds");
