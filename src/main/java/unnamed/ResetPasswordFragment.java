@@ -289,7 +289,7 @@ public class ResetPasswordFragment extends BaseMobileFragment implements View.On
             public void run() {
                 // the lower-cased sid is the key the password is encrypted with
                 String encryptPassword = HashUtil3.encode(sid.toLowerCase(), ResetPasswordFragment.this.password);
-                ApiClient.getApi(AccountApi.class).resetPassword(new ChangePasswordRequest(phone, ResetPasswordFragment.this.code, encryptPassword, HashUtil3.hash(ResetPasswordFragment.this.password)), !DebugFlags.isDebuggable()).compose(RxSchedulers.bindLifecycle(this)).subscribe(new ResultObserver2<EmptyBean>() {
+                ApiClient.getApi(AccountApi.class).resetPassword(new ChangePasswordRequest(phone, ResetPasswordFragment.this.code, encryptPassword, HashUtil3.hash(ResetPasswordFragment.this.password)), !DebugFlags.isDebuggable()).compose(RxSchedulers.bindLifecycle(ResetPasswordFragment.this)).subscribe(new ResultObserver2<EmptyBean>() {
                     public void onSuccess(EmptyBean emptyBean) {
                         AnalyticsReporter.reportEvent(ResetPasswordFragment.this.getActivity(), String.format("Mobile_ResetPassword_change_Success_%d", new Object[]{Integer.valueOf(0)}));
                         if (ResetPasswordFragment.this.mListener != ResetPasswordFragment.NO_OP_LISTENER) {
