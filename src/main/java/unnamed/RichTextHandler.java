@@ -253,11 +253,12 @@ public class RichTextHandler implements Html.TagHandler, ContentHandler {
     /**
      * Parses an inline style of the form "key: value; ...". Only bold weight, italic style, px
      * sizes and # colors are kept; for example, "font-weight:bold; font-size:14px" sets bold and
-     * size 14. With no style attribute, no marker is pushed.
+     * size 14. With no style attribute, an empty marker is pushed so the end tag still pairs.
      */
     public static void pushStyleSpan(SpannableStringBuilder ssb, Attributes attributes) {
         String style = attributes.getValue("style");
         if (com.torbedor.iReader.tools.StringUtils2.isEmpty(style)) {
+            ssb.setSpan(new StyleInfo(), ssb.length(), ssb.length(), Spannable.SPAN_MARK_MARK);
             return;
         }
 
@@ -325,12 +326,12 @@ public class RichTextHandler implements Html.TagHandler, ContentHandler {
         int where = text.getSpanStart(obj);
         int len = text.length();
 
+        text.removeSpan(obj);
+
         // where == len means no text followed the start tag, so no span is applied.
         if (where < 0 || len <= where) {
             return;
         }
-
-        text.removeSpan(obj);
 
         StyleInfo styleInfo = (StyleInfo) obj;
 
