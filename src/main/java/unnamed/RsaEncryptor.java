@@ -5,6 +5,7 @@ import java.io.IOException;
 import java.security.KeyFactory;
 import java.security.NoSuchAlgorithmException;
 import java.security.PublicKey;
+import java.security.interfaces.RSAPublicKey;
 import java.security.spec.X509EncodedKeySpec;
 
 import javax.crypto.Cipher;
@@ -26,7 +27,7 @@ public class RsaEncryptor {
             byte[] data = plainText.getBytes("UTF-8");
             // Each chunk of at most blockSize bytes is a separate RSA operation. The result is the
             // ciphertexts joined in order, so the reader must split it by key length.
-            int blockSize = cipher.getBlockSize();
+            int blockSize = (((RSAPublicKey) key).getModulus().bitLength() + 7) / 8 - 11;
             out = new ByteArrayOutputStream();
             // encrypt the data one cipher block at a time
             for (int i = 0; i < data.length; i += blockSize) {
