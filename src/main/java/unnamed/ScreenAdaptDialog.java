@@ -31,6 +31,7 @@ public abstract class ScreenAdaptDialog {
     public Dialog dialog;
     public View contentView;
     public float scale;
+    private ComponentCallbacks configCallbacks;
 
     public ScreenAdaptDialog(Context context) {
         this(context, false);
@@ -69,6 +70,10 @@ public abstract class ScreenAdaptDialog {
         // onDialogDismissed runs before the densities are rewritten.
         dialog.setOnDismissListener(dialogInterface -> {
             onDialogDismissed();
+            if (configCallbacks != null) {
+                ((Activity) context).getApplication().unregisterComponentCallbacks(configCallbacks);
+                configCallbacks = null;
+            }
             if (adaptScreen) {
                 adaptDensity((Activity) context, ((Activity) context).getApplication(), false);
             }
@@ -97,6 +102,9 @@ public abstract class ScreenAdaptDialog {
 
     public synchronized void showDialog() {
         if (dialog != null && !dialog.isShowing()) {
+            if (configCallbacks == null) {
+                registerConfigListener(((Activity) context).getApplication());
+            }
             dialog.show();
             if (adaptScreen && isNavigationBarVisible(context)) {
                 // navigation bar is visible: hide and show again after a frame
@@ -120,7 +128,7 @@ public abstract class ScreenAdaptDialog {
      * base scaled density when the font scale changes.
      */
     public final void registerConfigListener(Application application) {
-        application.registerComponentCallbacks(new ComponentCallbacks() {
+        configCallbacks = new ComponentCallbacks() {
             @Override
             public void onConfigurationChanged(Configuration newConfig) {
                 // Any change to landscape closes the dialog.
@@ -138,7 +146,8 @@ public abstract class ScreenAdaptDialog {
             public void onLowMemory() {
 
             }
-        });
+        };
+        application.registerComponentCallbacks(configCallbacks);
     }
 
 
@@ -173,6 +182,12 @@ public abstract class ScreenAdaptDialog {
             baseScaledDensity = dm.scaledDensity;
         }
         if (isStart) {
+            // No dialog listens for font changes between dialogs, so the base follows the current
+            // font scale here.
+            float fontScale = application.getResources().getConfiguration().fontScale;
+            if (fontScale > 0) {
+                baseScaledDensity = baseDensity * fontScale;
+            }
             int screenWidth = dm.widthPixels;
             // Treats the screen as 360 dp wide, with the scale capped at 2.55. For example, 720 px
             // gives 2.0, while 1080 px gives 3.0, which is capped to 2.55.
