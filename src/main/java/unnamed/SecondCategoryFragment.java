@@ -75,7 +75,7 @@ public class SecondCategoryFragment extends BaseRecyclerFragment<WellatroCategor
             SecondCategoryViewHolder sih = (SecondCategoryViewHolder)CategoryAdapter.this.recyclerView.findViewHolderForAdapterPosition(adapterIndex);
             if(sih != null && item != CategoryAdapter.this.selectedCategory) {
                sih.applySelectedStyle(isSelected);
-               if(CategoryAdapter.this.selectedHolder != null) {
+               if(CategoryAdapter.this.selectedHolder != null && CategoryAdapter.this.selectedHolder != sih) {
                   CategoryAdapter.this.selectedHolder.applySelectedStyle(false);
                }
 
@@ -103,8 +103,9 @@ public class SecondCategoryFragment extends BaseRecyclerFragment<WellatroCategor
        * to that parent restores it.
        */
       public void setParentCategory(String data, WellatroCategory cagtegory) {
-         if(this.parentCategory != null) {
-            this.scrollPositions.put(this.parentCategory.getCategoryId(), this.selectedHolder.getCategoryPosition());
+         int position = this.parentCategory != null ? this.items.indexOf(this.selectedCategory) : -1;
+         if(this.parentCategory != null && position >= 0) {
+            this.scrollPositions.put(this.parentCategory.getCategoryId(), position);
          }
 
          this.parentCategory = cagtegory;
@@ -120,10 +121,6 @@ public class SecondCategoryFragment extends BaseRecyclerFragment<WellatroCategor
          if(!TextUtil.isEmpty(data)) {
             try {
                JSONArray e = new JSONArray(data);
-               if(e.length() == 0) {
-                  return;
-               }
-
                int i = 0;
 
                for(int n = e.length(); i < n; ++i) {
@@ -142,7 +139,7 @@ public class SecondCategoryFragment extends BaseRecyclerFragment<WellatroCategor
          // selected.
          Integer savedPosition = (Integer)this.scrollPositions.get(this.parentCategory.getCategoryId());
          if(!this.items.isEmpty()) {
-            if(savedPosition == null) {
+            if(savedPosition == null || savedPosition.intValue() >= this.items.size()) {
                this.selectedCategory = (WellatroCategory)this.items.get(0);
                this.recyclerView.scrollToPosition(0);
             } else {
