@@ -25,9 +25,9 @@ public class ServerAddress {
         }
         String phrase = url.getProtocol();
         int port = url.getPort();
-        // An absent port is reported as -1 and becomes 80 whatever the scheme.
+        // An absent port is reported as -1 and becomes 443 for https, otherwise 80.
         if (port == -1) {
-            port = 80;
+            port = "https".equalsIgnoreCase(phrase) ? 443 : 80;
         }
         String host = url.getHost();
         try {
