@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.provider.Settings;
@@ -34,7 +35,11 @@ public class SettingsActionHandler implements ActionListener2<SettingsActionHand
         if (TextUtils.isEmpty(params.action)) {
             context.startActivity(new Intent(Settings.ACTION_SETTINGS));
         } else {
-            context.startActivity(new Intent(params.action));
+            try {
+                context.startActivity(new Intent(params.action));
+            } catch (ActivityNotFoundException e) {
+                // No activity handles this action on this device; do nothing.
+            }
         }
     }
 
