@@ -34,12 +34,9 @@ public class DeepBlueSkin extends ThemeDrawables {
         return isNight ? R.style.theme_night_deepblue : R.style.theme_day_deepblue;
     }
 
-    /**
-     * Returns the red transparent styles, not deep-blue ones.
-     */
     @Override
     public int getTransparentDialogTheme(boolean isNight) {
-        return isNight ? R.style.WellatroTheme_Transparent_Night_Red : R.style.WellatroTheme_Transparent_Day_Red;
+        return isNight ? R.style.WellatroTheme_Transparent_Night_DeepBlue : R.style.WellatroTheme_Transparent_Day_DeepBlue;
     }
 
     @Override
