@@ -127,7 +127,9 @@ public final class ItemAgeTracker {
     }
 
     public final short getAgeInSetB(long itemAddr) {
-        return getAgeSeconds(setB, itemAddr);
+        synchronized (lockB) {
+            return getAgeSeconds(setB, itemAddr);
+        }
     }
 
 
