@@ -270,7 +270,7 @@ public class MessageCenterFragmentActivity extends HipuBaseFragmentActivity impl
                     String lowerUrl = url.toLowerCase();
                     if (lowerUrl.startsWith("http://") || lowerUrl.startsWith("https://")) {
                         String sessionId = AppManager.getInstance().getSessionCookie();
-                        if (sessionId != null) {
+                        if (sessionId != null && lowerUrl.startsWith("https://")) {
                             String javaSessionId = "JSESSIONID=";
                             String jSessionId = sessionId;
                             if (sessionId.startsWith(javaSessionId)) {
