@@ -84,7 +84,9 @@ public final class PacketBuilder {
             data.write(contentLen);
 
             // 8. 内容
-            data.write(HashUtil2.toBytes(this.content));
+            if (contents != null) {
+                data.write(contents);
+            }
 
             b = data.toByteArray();
         } catch (Throwable e) {
