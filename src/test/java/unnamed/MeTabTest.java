@@ -59,6 +59,8 @@ public class MeTabTest {
         AppRun.signIn(app);
         assertTrue("signed in: the account's header", AppRun.advanceUntil(() -> page.findViewById(R.id.username).isShown()
                 && !page.findViewById(R.id.profile_mobile_login).isShown()));
+        assertTrue("signed in: the check-in entry, which the server does not hide", AppRun.advanceUntil(
+                () -> page.findViewById(R.id.check_in_layout).isShown()));
         page.scrollToPosition(1);
         assertTrue("the server's entries", AppRun.advanceUntil(() -> AppRun.shownTexts(page).containsAll(
                 java.util.Arrays.asList("My things", "History", "Messages", "Blocked", "夜间模式"))));
