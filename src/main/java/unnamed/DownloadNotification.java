@@ -21,7 +21,6 @@ public class DownloadNotification {
     public static NotificationCompat.Builder builder;
     public static NotificationManager notificationManager;
     public int progress;
-    public static Notification notification;
 
     /**
      * Runs once, from getInstance under the class lock. The channel setup comes before the
@@ -129,7 +128,6 @@ public class DownloadNotification {
     public void cancel() {
         if (notificationManager != null) {
             notificationManager.cancel(26761);
-            notification = null;
         }
     }
 }

@@ -280,7 +280,8 @@ public class ImageLoader2 {
 
     /**
      * After delayMillis on the main thread, each waiter with a listener gets onResponse or
-     * onError, then onComplete. The key is removed afterwards, so the next load starts fresh.
+     * onError, then onComplete. The key is removed before delivery, so no later load joins this
+     * batch and the next load starts fresh.
      */
     public final void scheduleDispatch(final String cacheKey, BatchRequest batchRequest) {
         responsesByKey.put(cacheKey, batchRequest);

@@ -216,9 +216,7 @@ public class LocationHelper {
                 // every case. In the non-forced path the coordinates and base JSON are replaced
                 // only in mock mode; otherwise details are added to the existing JSON.
                 try {
-                    if (forceUpdate) {
-                        applyRegeocodeAddress(address, latLonPoint);
-                    } else if (isUseMockLocation()) {
+                    if (forceUpdate || isUseMockLocation()) {
                         applyRegeocodeAddress(address, latLonPoint);
                     }
                     applyRegeocodeDetails(address);

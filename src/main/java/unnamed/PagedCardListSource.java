@@ -26,9 +26,9 @@ public class PagedCardListSource extends ReferenceCountedItems implements Channe
         ListResult> {
 
     /**
-     * Offset for the next page request, moved forward after every response. A page index of -1
-     * sets it to items.size() instead of adding. For example, 30 plus a returned 30 gives 60,
-     * while -1 with 45 items gives 45.
+     * Offset for the next page request. A next-page response adds the returned page index to it,
+     * and a fresh fetch replaces it with that index. A page index of -1 sets it to items.size()
+     * instead. For example, 30 plus a returned 30 gives 60, while -1 with 45 items gives 45.
      */
     public int pageIndex;
 

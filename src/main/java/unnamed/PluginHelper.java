@@ -171,7 +171,7 @@ public class PluginHelper {
      */
     public static class HostCallbacks extends PluginHostFactory {
         /**
-         * Created lazily on the UI thread and reused across calls.
+         * Created lazily on the UI thread and reused across calls from the same context.
          */
         public YdLoadingDialog loadingDialog;
 

@@ -58,20 +58,20 @@ public final class RequestPacket {
             // Big-endian. Example: 0x5F5E1000 becomes 5F 5E 10 00.
             bOut.write(new byte[]{(byte) ((time >> 24) & 255), (byte) ((time >> 16) & 255), (byte) ((time >> 8) & 255), (byte) (time & 255)});
             byte[] n;
+            byte[] data = null;
             if (TextUtils.isEmpty(this.payload)) {
                 // Two zero bytes stand for the length when there is no payload, or when it cannot
                 // be converted.
                 n = new byte[]{(byte) 0, (byte) 0};
             } else {
-                n = ByteUtils.toBytes(this.payload);
-                if (n == null) {
+                data = ByteUtils.toBytes(this.payload);
+                if (data == null) {
                     n = new byte[]{(byte) 0, (byte) 0};
                 } else {
-                    n = ByteUtils.lengthToBytes(n.length);
+                    n = ByteUtils.lengthToBytes(data.length);
                 }
             }
             bOut.write(n);
-            byte[] data = TextUtils.isEmpty(this.payload) ? null : ByteUtils.toBytes(this.payload);
             if (data != null) {
                 bOut.write(data);
             }

@@ -104,7 +104,7 @@ public class SecondCategoryFragment extends BaseRecyclerFragment<WellatroCategor
        */
       public void setParentCategory(String data, WellatroCategory cagtegory) {
          int position = this.parentCategory != null ? this.items.indexOf(this.selectedCategory) : -1;
-         if(this.parentCategory != null && position >= 0) {
+         if(position >= 0) {
             this.scrollPositions.put(this.parentCategory.getCategoryId(), position);
          }
 
