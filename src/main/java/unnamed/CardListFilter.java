@@ -249,9 +249,9 @@ public class CardListFilter<Response extends BaseItemList<Card>> implements Obse
                 pendingTypes.add("olympic_navigation");
             } else {
                 typeCounts.put(cType, ++count);
+                // Only types listed here are reset to 0 by applyPendingTypes.
+                pendingTypes.add(cType);
             }
-            // Only types listed here are reset to 0 by applyPendingTypes.
-            pendingTypes.add(cType);
             return false;
         }
 

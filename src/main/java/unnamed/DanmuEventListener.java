@@ -6,6 +6,8 @@ import com.torbedor.iReader.cartoon.CartoonBookPages.CartoonPage;
 import com.torbedor.net.HttpEventListener;
 import com.torbedor.net.HttpRequest;
 
+import java.util.List;
+
 public class DanmuEventListener implements HttpEventListener {
     public final DanmuManager danmuController;
     public final CartoonPage task;
@@ -31,13 +33,14 @@ public class DanmuEventListener implements HttpEventListener {
                     int arc = work.arc;
                     // An arc at or beyond the item count wraps around. For example, arc 7 with 5
                     // items lands on item 2.
-                    if (DanmuManager.getItems(danmuController).size() > 0) {
-                        if (arc >= DanmuManager.getItems(danmuController).size()) {
-                            arc = work.arc % DanmuManager.getItems(danmuController).size();
+                    List<DanmuController> items = DanmuManager.getItems(danmuController);
+                    if (items.size() > 0) {
+                        if (arc >= items.size()) {
+                            arc = work.arc % items.size();
                         }
 
-                        if (DanmuManager.getItems(danmuController).get(arc) != null) {
-                            ((DanmuController)DanmuManager.getItems(danmuController).get(arc)).addDanmu(work);
+                        if (items.get(arc) != null) {
+                            items.get(arc).addDanmu(work);
                         }
                     }
 

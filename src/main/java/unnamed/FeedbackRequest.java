@@ -4,10 +4,9 @@ import android.text.TextUtils;
 
 import com.wellatro.news.data.HipuAccount;
 import com.wellatro.news.db.HipuDBUtil;
+import com.wellatro.news.ui.share2.business.ShareUtil;
 
 import java.io.OutputStream;
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 
 import org.json.JSONObject;
 
@@ -46,7 +45,7 @@ public class FeedbackRequest extends BaseApiTask {
     public final String buildBody() {
         StringBuilder builder = new StringBuilder();
         // Feedback and username are URL-encoded; a null field becomes the text "null".
-        builder.append("feedback=").append(encodeValue(feedback)).append("&username=").append(encodeValue(username));
+        builder.append("feedback=").append(ShareUtil.encode(String.valueOf(feedback))).append("&username=").append(ShareUtil.encode(String.valueOf(username)));
 
         HipuAccount account = UserDataStore.getInstance().getAccount();
         // Requires a non-null account.
@@ -64,15 +63,6 @@ public class FeedbackRequest extends BaseApiTask {
                 .append("&appid=").append("oppo");
 
         return builder.toString();
-    }
-
-    private static String encodeValue(String value) {
-        String text = String.valueOf(value);
-        try {
-            return URLEncoder.encode(text, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            return text;
-        }
     }
 
     public void setDocAndChannel(String doc, String channel) {

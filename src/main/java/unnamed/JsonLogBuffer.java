@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.json.JSONObject;
+
 public final class JsonLogBuffer extends TransformChain {
 
     public StringBuilder buffer = new StringBuilder();
@@ -34,27 +36,6 @@ public final class JsonLogBuffer extends TransformChain {
             buffer.append(",");
         }
 
-        buffer.append("{\"log\":\"").append(escapeJson(str)).append("\"}");
-    }
-
-    private static String escapeJson(String s) {
-        StringBuilder sb = new StringBuilder(s.length());
-        for (int i = 0; i < s.length(); i++) {
-            char c = s.charAt(i);
-            switch (c) {
-                case '"': sb.append("\\\""); break;
-                case '\\': sb.append("\\\\"); break;
-                case '\n': sb.append("\\n"); break;
-                case '\r': sb.append("\\r"); break;
-                case '\t': sb.append("\\t"); break;
-                default:
-                    if (c < 0x20) {
-                        sb.append(String.format("\\u%04x", (int) c));
-                    } else {
-                        sb.append(c);
-                    }
-            }
-        }
-        return sb.toString();
+        buffer.append("{\"log\":").append(JSONObject.quote(str)).append("}");
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.json.JSONObject;
+
 /**
  * 用来写日志信息
  */
@@ -35,21 +37,6 @@ public final class JsonLogWriter extends StreamFilter {
             logBuffer.append(",");
         }
         // For example, writing "a" then "b" gives {"log":"a"},{"log":"b"}.
-        logBuffer.append("{\"log\":\"").append(escapeJson(s)).append("\"}");
-    }
-
-    private static String escapeJson(String s) {
-        StringBuilder sb = new StringBuilder(s.length());
-        for (int i = 0; i < s.length(); i++) {
-            char c = s.charAt(i);
-            if (c == '"' || c == '\\') {
-                sb.append('\\').append(c);
-            } else if (c < 0x20) {
-                sb.append(String.format("\\u%04x", (int) c));
-            } else {
-                sb.append(c);
-            }
-        }
-        return sb.toString();
+        logBuffer.append("{\"log\":").append(JSONObject.quote(s)).append("}");
     }
 }
