@@ -120,9 +120,16 @@ public interface LoginService extends BaseMessageHandler, LabelledCounter {
         launchNormalLogin(activity, position, false);
     }
 
-    /** The mobile (one-click, by the SIM's number) login. */
+    /**
+     * The mobile login: one-click, by the SIM's number, where the phone offers it; else the login
+     * screen, whose mobile form takes the number and its code.
+     */
     default void startMobileLogin(Activity activity, @NonNull NormalLoginPosition position) {
-        startSdkLogin(activity, position);
+        if (OneClickLoginHelper.getInstance().isOneClickAvailable(activity)) {
+            startSdkLogin(activity, position);
+        } else {
+            launchNormalLogin(activity, position, false);
+        }
     }
 
     /** Logs in through a third-party login helper; recommend picks its first login mode. */
