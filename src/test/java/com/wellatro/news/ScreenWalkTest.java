@@ -1,0 +1,293 @@
+package com.wellatro.news;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.oppo.news.R;
+import com.wellatro.news.ui.guide.UserGuideActivity;
+import com.wellatro.news.ui.navibar.NavibarHomeActivity;
+import com.wellatro.news.ui.navibar.homebottom.view.BaseBottomTabView;
+import com.wellatro.news.ui.offline.OfflineDownloadService;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.PrintWriter;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The way in from the start on a phone of 360 by 740 dp, by touch, with native graphics: the
+ * privacy prompt, the home screen and each bottom tab. On each screen every shown control (a view
+ * that takes clicks) outside a list has a size and lies on the screen, and each step's control is
+ * reached by a touch at its middle. Each screen's views (size and place) and picture are written
+ * to target/walk.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp")
+public class ScreenWalkTest {
+    private static int port;
+    private static final File OUT = new File("target/walk");
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        port = AppRun.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        AppRun.stopServer(port);
+    }
+
+    @After
+    public void restoreInstrumentation() throws Exception {
+        AppRun.restoreInstrumentation();
+    }
+
+    @Test
+    public void walkFromStart() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        UserGuideActivity guide = Robolectric.buildActivity(UserGuideActivity.class, new Intent(Intent.ACTION_MAIN)
+                .addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, UserGuideActivity.class)).setup().get();
+        assertTrue("privacy dialog", AppRun.advanceUntil(() -> StartTest.privacyDialog(guide) != null));
+        Dialog privacy = StartTest.privacyDialog(guide);
+        look("privacy", privacy.getWindow().getDecorView());
+        touch("privacy", privacy.findViewById(R.id.txv_right_btn));
+
+        NavibarHomeActivity home = null;
+        while (home == null) {
+            Activity started = AppRun.startNext(app);
+            assertTrue("no home screen started", started != null);
+            if (started instanceof NavibarHomeActivity) {
+                home = (NavibarHomeActivity) started;
+            }
+        }
+        View root = home.getWindow().getDecorView();
+        AppRun.runFrames(() -> false, 3000);
+        look("home", root);
+        List<BaseBottomTabView> tabs = new ArrayList<>();
+        collect(root, BaseBottomTabView.class, tabs);
+        assertTrue("bottom tabs", tabs.size() > 1);
+        for (BaseBottomTabView tab : tabs) {
+            touch("home", tab);
+            assertTrue(tab.data.tabType + " tab chosen by a touch", BaseBottomTabView.isSelected(tab));
+            look("tab-" + tab.data.tabType, root);
+        }
+
+        // The "me" tab (the last one): sign-in and settings.
+        touch("tab-PROFILE", home.findViewById(R.id.profile_mobile_login));
+        View tip = AppRun.shownDialog();
+        assertTrue("the phone permission's tip", tip != null);
+        look("permission-tip", tip);
+        // The system's prompt, answered yes.
+        ShadowActivity.PermissionsRequest asked = shadowOf(home).getLastRequestedPermission();
+        shadowOf(app).grantPermissions(asked.requestedPermissions);
+        int[] granted = new int[asked.requestedPermissions.length];
+        home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+        open(app, "login");
+        // The host runs the service that settings binds.
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, OfflineDownloadService.class),
+                Robolectric.setupService(OfflineDownloadService.class).onBind(null));
+        touch("tab-PROFILE", home.findViewById(R.id.btn_settings));
+        open(app, "settings");
+
+        // The home tab: the channel list's editor, a story, a card's menu.
+        touch("tab-PROFILE", tabs.get(0));
+        touch("home", home.findViewById(R.id.imv_channel_expand));
+        open(app, "channels");
+        RecyclerView.ViewHolder story = null;
+        for (int i = 0; story == null && i < 5; i++) {
+            story = AppRun.storyCard(root);
+        }
+        assertTrue("a story in the feed", story != null);
+        touch("home", story.itemView);
+        open(app, "article");
+        View more = shownWithId(root, R.id.btnMore);
+        if (more != null) {
+            touch("home", more);
+            View dialog = AppRun.shownDialog();
+            assertTrue("a card's menu", dialog != null);
+            look("card-menu", dialog);
+        }
+        assertTrue("faults:\n" + String.join("\n", FAULTS), FAULTS.isEmpty());
+    }
+
+    private static final List<String> FAULTS = new ArrayList<>();
+
+    /** The screen the app has just started: looked at, then closed. */
+    private static void open(Application app, String name) throws Exception {
+        AppRun.advanceUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Activity screen = AppRun.startNext(app);
+        assertTrue(name + " opened by a touch", screen != null);
+        AppRun.runFrames(() -> false, 2000);
+        look(name, screen.getWindow().getDecorView());
+        AppRun.closeScreen(screen);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A finger's tap at the middle of v, given to its window as the screen gives it, on the screen named. */
+    static void touch(String screen, View v) {
+        assertTrue(screen + ": a control to touch", v != null && v.isShown());
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f;
+        float y = at[1] + v.getHeight() / 2f;
+        View window = v.getRootView();
+        View reached = receiver(window, x, y);
+        assertTrue(screen + ": a touch on " + describe(v) + " reaches " + describe(reached), isWithin(reached, v) || isWithin(v, reached));
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        try {
+            AppRun.runFrames(() -> false, 1500);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The view that a touch at x, y of the window (in window coordinates) goes to: the top-most one that takes it. */
+    private static View receiver(View v, float x, float y) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        if (x < at[0] || y < at[1] || x >= at[0] + v.getWidth() || y >= at[1] + v.getHeight()) {
+            return null;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = ((ViewGroup) v).getChildCount() - 1; i >= 0; i--) {
+                View r = receiver(((ViewGroup) v).getChildAt(i), x, y);
+                if (r != null) {
+                    return r;
+                }
+            }
+        }
+        return v.isClickable() || v.isLongClickable() ? v : null;
+    }
+
+    private static boolean isWithin(View v, View ancestor) {
+        for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+            if (p == ancestor) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static View shownWithId(View v, int id) {
+        if (v.getId() == id && v.isShown() && v.getWidth() > 0) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = shownWithId(((ViewGroup) v).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String describe(View v) {
+        return v == null ? "nothing" : v.getClass().getSimpleName() + (v.getId() > 0 ? " " + idName(v) : "")
+                + (v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "");
+    }
+
+    /** Writes the screen's views and picture to target/walk. */
+    static void look(String name, View root) throws Exception {
+        OUT.mkdirs();
+        try (PrintWriter out = new PrintWriter(new File(OUT, name + ".txt"), "UTF-8")) {
+            dump(root, "", out, name, false);
+        }
+        Bitmap picture = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new android.graphics.Canvas(picture));
+        try (FileOutputStream out = new FileOutputStream(new File(OUT, name + ".png"))) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    private static void dump(View v, String indent, PrintWriter out, String screen, boolean scrolled) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        Rect r = new Rect();
+        boolean seen = v.getGlobalVisibleRect(r);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        String id = v.getId() > 0 ? idName(v) : "";
+        out.println(indent + v.getClass().getSimpleName() + " " + id + " @" + at[0] + "," + at[1] + " " + v.getWidth() + "x" + v.getHeight()
+                + (seen ? "" : " UNSEEN") + (v.hasOnClickListeners() ? " CLICK" : "")
+                + (v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : ""));
+        if (v.isShown() && v.hasOnClickListeners() && !scrolled) {
+            View window = v.getRootView();
+            View reached = receiver(window, at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f);
+            if (v.getWidth() == 0 || v.getHeight() == 0) {
+                FAULTS.add(screen + ": " + describe(v) + " is 0 px");
+            } else if (at[0] < 0 || at[1] < 0 || at[0] + v.getWidth() > window.getWidth() || at[1] + v.getHeight() > window.getHeight()) {
+                FAULTS.add(screen + ": " + describe(v) + " is off the screen");
+            } else if (!isWithin(reached, v) && !isWithin(v, reached)) {
+                FAULTS.add(screen + ": " + describe(v) + " is covered by " + describe(reached));
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                dump(((ViewGroup) v).getChildAt(i), indent + "  ", out, screen, scrolled || scrolls(v));
+            }
+        }
+    }
+
+    /** A list, a pager or a scroll view: what lies outside it is scrolled into view by the user. */
+    private static boolean scrolls(View v) {
+        return v instanceof RecyclerView || v instanceof android.widget.AbsListView || v instanceof android.widget.ScrollView
+                || v instanceof android.widget.HorizontalScrollView || v instanceof android.support.v4.view.ViewPager
+                || v instanceof android.support.v4.widget.NestedScrollView;
+    }
+
+    private static String idName(View v) {
+        try {
+            return v.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException e) {
+            return "#" + Integer.toHexString(v.getId());
+        }
+    }
+
+    private static <T extends View> void collect(View v, Class<T> cls, List<T> out) {
+        if (cls.isInstance(v) && v.isShown()) {
+            out.add(cls.cast(v));
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), cls, out);
+            }
+        }
+    }
+}
