@@ -45,10 +45,11 @@ import java.util.List;
 
 /**
  * The way in from the start on a phone of 360 by 740 dp, by touch, with native graphics: the
- * privacy prompt, the home screen and each bottom tab. On each screen every shown control (a view
- * that takes clicks) outside a list has a size and lies on the screen, and each step's control is
- * reached by a touch at its middle. Each screen's views (size and place) and picture are written
- * to target/walk.
+ * privacy prompt, the home screen and each bottom tab, sign-in, settings, the channel editor, a
+ * story, another channel, the search and a card's menu. On each screen every shown control (a view
+ * that takes clicks) outside a list has a size, lies on the screen, is not covered and shows an
+ * image or a word, and each step's control is reached by a touch at its middle. Each screen's
+ * views (size and place) and picture are written to target/walk.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -130,6 +131,21 @@ public class ScreenWalkTest {
         assertTrue("a story in the feed", story != null);
         touch("home", story.itemView);
         open(app, "article");
+
+        // The home tab's second channel, by its tab in the channel strip.
+        ViewGroup strip = (ViewGroup) ((ViewGroup) home.findViewById(R.id.navi_tabs)).getChildAt(0);
+        touch("home", strip.getChildAt(1));
+        look("channel-2", root);
+
+        // The Video tab's search.
+        for (BaseBottomTabView tab : tabs) {
+            if (tab.data.tabType.name().equals("VIDEO")) {
+                touch("home", tab);
+                touch("tab-VIDEO", shownWithId(root, R.id.search_icon_layout));
+                open(app, "search");
+            }
+        }
+        touch("tab-VIDEO", tabs.get(0));
         View more = shownWithId(root, R.id.btnMore);
         if (more != null) {
             touch("home", more);
@@ -204,7 +220,7 @@ public class ScreenWalkTest {
     }
 
     private static View shownWithId(View v, int id) {
-        if (v.getId() == id && v.isShown() && v.getWidth() > 0) {
+        if (v.getId() == id && v.isShown() && v.getWidth() > 0 && v.getGlobalVisibleRect(new Rect())) {
             return v;
         }
         if (v instanceof ViewGroup) {
@@ -257,6 +273,11 @@ public class ScreenWalkTest {
                 FAULTS.add(screen + ": " + describe(v) + " is off the screen");
             } else if (!isWithin(reached, v) && !isWithin(v, reached)) {
                 FAULTS.add(screen + ": " + describe(v) + " is covered by " + describe(reached));
+            } else if (!(v instanceof ViewGroup) && v.getBackground() == null && !(v instanceof android.widget.EditText)
+                    && (v instanceof TextView ? ((TextView) v).getText().length() == 0
+                    && java.util.Arrays.stream(((TextView) v).getCompoundDrawables()).allMatch(d -> d == null)
+                    : !(v instanceof android.widget.ImageView) || ((android.widget.ImageView) v).getDrawable() == null)) {
+                FAULTS.add(screen + ": " + describe(v) + " has no image or word");
             }
         }
         if (v instanceof ViewGroup) {
