@@ -274,6 +274,8 @@ public class ScreenWalkTest {
             } else if (!isWithin(reached, v) && !isWithin(v, reached)) {
                 FAULTS.add(screen + ": " + describe(v) + " is covered by " + describe(reached));
             } else if (!(v instanceof ViewGroup) && v.getBackground() == null && !(v instanceof android.widget.EditText)
+                    // (a view over half the window is a backdrop that closes a sheet, not a button)
+                    && 2L * v.getWidth() * v.getHeight() < (long) window.getWidth() * window.getHeight()
                     && (v instanceof TextView ? ((TextView) v).getText().length() == 0
                     && java.util.Arrays.stream(((TextView) v).getCompoundDrawables()).allMatch(d -> d == null)
                     : !(v instanceof android.widget.ImageView) || ((android.widget.ImageView) v).getDrawable() == null)) {
