@@ -114,7 +114,10 @@ public class PushInterestTaskTest {
         AppRun.closeScreen(task);
         AppRun.closeScreen(article);
         RecyclerView me = AppRun.openMeTab(home);
-        me.scrollToPosition(me.getAdapter().getItemCount() - 1);
-        assertTrue("promotion rows", AppRun.advanceUntil(() -> AppRun.shownTexts(me).containsAll(List.of("签到", "钱包", "余额¥0.10"))));
+        // (scrolled to its end as its groups come in, as the user scrolls down to them)
+        assertTrue("promotion rows", AppRun.advanceUntil(() -> {
+            me.scrollToPosition(me.getAdapter().getItemCount() - 1);
+            return AppRun.shownTexts(me).containsAll(List.of("签到", "钱包", "余额¥0.10"));
+        }));
     }
 }
