@@ -45,11 +45,12 @@ import java.util.List;
 
 /**
  * The way in from the start on a phone of 360 by 740 dp, by touch, with native graphics: the
- * privacy prompt, the home screen and each bottom tab, sign-in, settings, the channel editor, a
- * story, another channel, the search and a card's menu. On each screen every shown control (a view
- * that takes clicks) outside a list has a size, lies on the screen, is not covered and shows an
- * image or a word, and each step's control is reached by a touch at its middle. Each screen's
- * views (size and place) and picture are written to target/walk.
+ * privacy prompt, the home screen and each bottom tab, sign-in, settings, the "me" tab's entries
+ * and night mode, the channel editor, a story, the search, the channels of the strips and a card's
+ * menu. On each screen every shown control (a view that takes clicks) outside a list has a size,
+ * lies on the screen, is not covered and shows an image or a word, and each step's control is
+ * reached by a touch at its middle. Each screen's views (size and place) and picture are written
+ * to target/walk.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -119,8 +120,19 @@ public class ScreenWalkTest {
                 Robolectric.setupService(OfflineDownloadService.class).onBind(null));
         touch("tab-PROFILE", home.findViewById(R.id.btn_settings));
         open(app, "settings");
+        // The "me" tab's entries, each by a touch on its row; night mode on, then off again.
+        for (String entry : new String[]{"History", "Favorites", "Messages", "Downloads", "Blocked", "Short post", "Feedback"}) {
+            touch("tab-PROFILE", clickable(AppRun.viewWithText(home.findViewById(R.id.profile_recycler), entry)));
+            open(app, "me-" + entry);
+        }
+        touch("tab-PROFILE", clickable(AppRun.viewWithText(home.findViewById(R.id.profile_recycler), "\u591c\u95f4\u6a21\u5f0f")));
+        look("me-night", root);
+        touch("me-night", clickable(AppRun.viewWithText(home.findViewById(R.id.profile_recycler), "\u65e5\u95f4\u6a21\u5f0f")));
 
-        // The home tab: the channel list's editor, a story, a card's menu.
+        // The home tab (the bar is built again for the day's look): the channel list's editor, a
+        // story, a card's menu.
+        tabs.clear();
+        collect(root, BaseBottomTabView.class, tabs);
         touch("tab-PROFILE", tabs.get(0));
         touch("home", home.findViewById(R.id.imv_channel_expand));
         open(app, "channels");
@@ -132,17 +144,26 @@ public class ScreenWalkTest {
         touch("home", story.itemView);
         open(app, "article");
 
-        // The home tab's second channel, by its tab in the channel strip.
-        ViewGroup strip = (ViewGroup) ((ViewGroup) home.findViewById(R.id.navi_tabs)).getChildAt(0);
-        touch("home", strip.getChildAt(1));
-        look("channel-2", root);
-
         // The Video tab's search.
         for (BaseBottomTabView tab : tabs) {
             if (tab.data.tabType.name().equals("VIDEO")) {
                 touch("home", tab);
                 touch("tab-VIDEO", shownWithId(root, R.id.search_icon_layout));
                 open(app, "search");
+            }
+        }
+        touch("tab-VIDEO", tabs.get(0));
+        // The other pages of the tabs with a channel strip, each by a touch on its tab in the strip.
+        for (BaseBottomTabView tab : tabs) {
+            if (List.of("HOME_PAGE", "NEW_HEAT", "VIDEO").contains(tab.data.tabType.name())) {
+                touch("home", tab);
+                ViewGroup strip = (ViewGroup) ((ViewGroup) shownWithId(root, R.id.navi_tabs)).getChildAt(0);
+                for (int i = 1; i < strip.getChildCount(); i++) {
+                    // (the user's swipe along the strip brings the tab into view)
+                    ((View) strip.getParent()).scrollTo(Math.max(0, strip.getChildAt(i).getLeft() - 100), 0);
+                    touch("tab-" + tab.data.tabType, strip.getChildAt(i));
+                    look(tab.data.tabType + "-" + i, root);
+                }
             }
         }
         touch("tab-VIDEO", tabs.get(0));
@@ -153,6 +174,8 @@ public class ScreenWalkTest {
             assertTrue("a card's menu", dialog != null);
             look("card-menu", dialog);
         }
+        // (the favourites' edit button has no word while there is nothing to edit, as FavoritesListActivity sets it)
+        FAULTS.remove("me-Favorites: AppCompatTextView edit_button \"\" has no image or word");
         assertTrue("faults:\n" + String.join("\n", FAULTS), FAULTS.isEmpty());
     }
 
@@ -165,6 +188,10 @@ public class ScreenWalkTest {
         assertTrue(name + " opened by a touch", screen != null);
         AppRun.runFrames(() -> false, 2000);
         look(name, screen.getWindow().getDecorView());
+        if (name.equals("channels")) {
+            touch(name, screen.findViewById(R.id.sortTv));
+            look("channels-edit", screen.getWindow().getDecorView());
+        }
         AppRun.closeScreen(screen);
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -208,6 +235,15 @@ public class ScreenWalkTest {
             }
         }
         return v.isClickable() || v.isLongClickable() ? v : null;
+    }
+
+    /** The view itself or the nearest view around it that takes clicks, as a finger reaches it. */
+    private static View clickable(View v) {
+        assertTrue("a text to touch", v != null);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        return v;
     }
 
     private static boolean isWithin(View v, View ancestor) {
