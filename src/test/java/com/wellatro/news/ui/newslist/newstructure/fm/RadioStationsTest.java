@@ -65,9 +65,13 @@ public class RadioStationsTest {
         String categories = app.getString(R.string.classification);
         assertTrue("a story card in the feed", AppRun.advanceUntil(() -> AppRun.storyCard(root) != null));
         RecyclerView feed = (RecyclerView) AppRun.storyCard(root).itemView.getParent();
+        // (looked for before each swipe up: on a taller list it is on the first screen)
         assertTrue("the radio card", AppRun.advanceUntil(() -> {
+            if (AppRun.viewWithText(root, categories) != null) {
+                return true;
+            }
             feed.scrollBy(0, 200);
-            return AppRun.viewWithText(root, categories) != null;
+            return false;
         }));
         AppRun.tapText(root, categories);
 
