@@ -68,6 +68,7 @@ public class ShareCheckController {
                 handler = new Handler();
             }
             handler.removeCallbacksAndMessages(null);
+            delayPassed = false;
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
