@@ -72,11 +72,19 @@ public class ShareHttpClient {
                 ResponseBody body = response.body();
                 // The body is read before posting, and a missing body counts as an empty success.
                 // Non-2xx responses reach onError, just like network failures.
-                String content = body == null ? "" : body.string();
+                String content;
+                try {
+                    content = body == null ? "" : body.string();
+                } catch (IOException e) {
+                    response.close();
+                    ThreadUtil.post(new ErrorRunnable(this));
+                    return;
+                }
                 ThreadUtil.post(new SuccessRunnable(this, content));
                 if (body != null)
                     body.close();
             } else {
+                response.close();
                 ThreadUtil.post(new HttpErrorRunnable(this));
             }
         }
