@@ -210,7 +210,7 @@ public class ShareItem2 {
     //unify share channels based on the card type
     public static ShareItem2[] buildCardShareItems(Card card, boolean isNightMode) {
         int itemCount = 0;
-        if (card.newsFeedBackFobidden) {
+        if (card.newsFeedBackFobidden || TextUtils.equals("hotlist", card.cType)) {
             itemCount = 3;
         } else {
             itemCount = 5;
@@ -317,7 +317,15 @@ public class ShareItem2 {
     }
 
     public static ShareItem2[] buildItemsFromTags(String[] tags) {
-        ShareItem2[] shareItems = new ShareItem2[tags == null || tags.length == 0 ? 4 : 4 + tags.length];
+        int posterCount = 0;
+        if (tags != null) {
+            for (String tag : tags) {
+                if (TextUtils.equals(tag, "poster")) {
+                    posterCount++;
+                }
+            }
+        }
+        ShareItem2[] shareItems = new ShareItem2[4 + posterCount];
         int index = 0;
         if (tags != null && tags.length != 0) {
             for (String tag : tags) {
@@ -395,7 +403,7 @@ public class ShareItem2 {
     }
 
     public static ShareItem2[] createNightModeItems() {
-        ShareItem2[] shareItems = new ShareItem2[2];
+        ShareItem2[] shareItems = new ShareItem2[1];
         if (!NightModePrefs.getInstance().isNightMode()) {
             shareItems[0] = ShareItem2.createDayToNight();
         } else {
