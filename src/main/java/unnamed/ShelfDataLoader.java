@@ -401,6 +401,7 @@ public class ShelfDataLoader {
         try {
             DBAdapter.getInstance().clearBookShelfTable();
             if (shelfItems == null || shelfItems.size() == 0) {
+                DBAdapter.getInstance().setTransactionSuccessful();
                 return;
             }
             SQLiteStatement sqLiteStatement = DBAdapter.getInstance().compileStatement(
@@ -435,10 +436,11 @@ public class ShelfDataLoader {
             DBAdapter.getInstance().setTransactionSuccessful();
         } catch (Exception e) {
             LOG.e(e);
+        } finally {
+            DBAdapter.getInstance().endTransaction();
+            // Runs whether or not the save succeeded.
+            BookshelfSyncManager.getInstance().markNeedReload();
         }
-        DBAdapter.getInstance().endTransaction();
-        // Runs whether or not the save succeeded.
-        BookshelfSyncManager.getInstance().markNeedReload();
     }
 
     /**
