@@ -165,6 +165,7 @@ public class SplashAdClickHandler {
             final FragmentActivity activity = host.getActivity();
             if (activity == null) {
                 onAdError();
+                return;
             }
             boolean canShow = false;
             boolean isProcessed = false;
