@@ -297,7 +297,7 @@ public class SplashCacheManager {
 
   /**
    * Per URL: an empty local path means the file is gone, so its rows and cache entry are dropped.
-   * An uncached URL gets a new row with the config's end time and returns true at once. A cached
+   * An uncached URL gets a new row with the config's end time. A cached
    * URL has its existing rows pointed at the new path. getMultiVideoUrl must not return null here.
    */
   public static boolean updateMultiVideoCache(@NonNull SplashScreenConfig config) {
@@ -328,7 +328,7 @@ public class SplashCacheManager {
           loadImage.setLocalPath(zipLocalPath);
           splashImageHelper.insert(loadImage);
           LogUtil2.log("AdvertisementLog", "updateSplashScreenLocalImage : " + url + " new cache file added " + zipLocalPath);
-          return true;
+          continue;
         }
         AdQueryBuilder<SplashLocalImage> queryBuilder = splashImageHelper.queryBuilder();
 
