@@ -500,6 +500,7 @@ public class SplashScreenFragment extends ChildFragmentHostFragment implements R
             }
 
         } catch (Exception excep) {
+            shouldClose = true;
             LogUtils3.logException(excep);
             String message = "Show Gif Splash meet exception, close splash immediately " + excep.getMessage();
         }
@@ -564,6 +565,7 @@ public class SplashScreenFragment extends ChildFragmentHostFragment implements R
             }
 
         } catch (Throwable excep) {
+            shouldFinish = true;
             String message = "Show Image Splash meet exception, close splash immediately " + excep.getMessage();
         }
 
