@@ -294,7 +294,7 @@ public class SplashScreenHandler extends Handler implements SplashListener {
     public void reportError(String reason, boolean sendMessage) {
         // When sendMessage is false, only the slot is recorded and nothing is posted.
         if (sendMessage) {
-            sendEmptyMessage(9010);
+            dispatchMessage(9010, reason, 0);
         } else {
             this.splashManager.setAdSlot(reason);
         }
