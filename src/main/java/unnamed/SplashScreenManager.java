@@ -579,7 +579,7 @@ public class SplashScreenManager {
             candidates = mainScreenConfigs;
         }
         for (SplashScreenConfig config : candidates) {
-            if (config.getStartTime() < nowInDay && config.getEndTime() > nowInDay) {
+            if (config.getStartTime() <= nowInDay && config.getEndTime() > nowInDay) {
                 list.add(config);
             }
         }
