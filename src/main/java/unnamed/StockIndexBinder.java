@@ -151,14 +151,14 @@ public class StockIndexBinder {
             change.setText(String.format("+%s", new Object[]{item.changedValue}));
         }
         changeRate.setText(item.changeRate);
-        if (item.changeRate == null || item.changeRate.startsWith("-") || item.changeRate.startsWith("+")) {
+        if (item.changeRate == null || item.changeRate.startsWith("-")) {
             changeRate.setText(String.format("%s%%", new Object[]{item.changeRate}));
             background.setBackgroundColor(ResourceUtil.getColor(R.color.optional_stock_down));
             name.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.optional_down, 0);
             return;
         }
         // An unsigned rate "1.5" shows as "+1.5%".
-        changeRate.setText(String.format("+%s%%", new Object[]{item.changeRate}));
+        changeRate.setText(String.format(item.changeRate.startsWith("+") ? "%s%%" : "+%s%%", new Object[]{item.changeRate}));
         background.setBackgroundColor(ResourceUtil.getColor(R.color.optional_stock_up));
         name.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.optional_up, 0);
     }
@@ -175,23 +175,23 @@ public class StockIndexBinder {
         int colorDown = ResourceUtil.getColor(R.color.optional_stock_down);
         name.setText(item.name);
         current.setText(item.currentValue);
-        if (item.changedValue == null || item.changedValue.startsWith("-") || item.changedValue.startsWith("+")) {
+        if (item.changedValue == null || item.changedValue.startsWith("-")) {
             change.setText(String.format("%s", new Object[]{item.changedValue}));
             change.setTextColor(colorDown);
             current.setTextColor(colorDown);
         } else {
-            change.setText(String.format("+%s", new Object[]{item.changedValue}));
+            change.setText(String.format(item.changedValue.startsWith("+") ? "%s" : "+%s", new Object[]{item.changedValue}));
             change.setTextColor(colorUp);
             current.setTextColor(colorUp);
         }
         changeRate.setText(item.changeRate);
-        if (item.changeRate == null || item.changeRate.startsWith("-") || item.changeRate.startsWith("+")) {
+        if (item.changeRate == null || item.changeRate.startsWith("-")) {
             changeRate.setText(String.format("%s%%", new Object[]{item.changeRate}));
             changeRate.setTextColor(colorDown);
             name.setTextColor(colorDown);
             return;
         }
-        changeRate.setText(String.format("+%s%%", new Object[]{item.changeRate}));
+        changeRate.setText(String.format(item.changeRate.startsWith("+") ? "%s%%" : "+%s%%", new Object[]{item.changeRate}));
         changeRate.setTextColor(colorUp);
         name.setTextColor(colorUp);
     }
