@@ -89,8 +89,8 @@ public class StyleApplier implements StyleParser.StyleListener {
     }
 
     public final boolean isAspectRatioDependent(String name) {
-        return aspectRatioSet || (("minHeight".equalsIgnoreCase(name) && "maxHeight".equalsIgnoreCase(name)) &&
-                ("minWidth".equalsIgnoreCase(name) && "maxWidth".equalsIgnoreCase(name)));
+        return aspectRatioSet || (("minHeight".equalsIgnoreCase(name) || "maxHeight".equalsIgnoreCase(name)) ||
+                ("minWidth".equalsIgnoreCase(name) || "maxWidth".equalsIgnoreCase(name)));
     }
 
     public final void setPositionValue(String name, SourceSpec dataSource) {
