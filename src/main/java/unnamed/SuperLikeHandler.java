@@ -88,7 +88,12 @@ public class SuperLikeHandler implements View.OnTouchListener, ItemPool.EmptyLis
                 scheduler.scheduleWithFixedDelay(new Runnable() {
                     @Override
                     public void run() {
-                        likeCurrentView();
+                        targetView.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                likeCurrentView();
+                            }
+                        });
                     }
                 }, 500, 150, TimeUnit.MILLISECONDS);
 
