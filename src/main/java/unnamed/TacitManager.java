@@ -190,7 +190,7 @@ public class TacitManager {
     // Counter stored under the current period's end time as key.
     public static int getPeriodTimes() {
         return SharedPrefUtil.getInt("tacit_data", ContextHolder4
-            .getCurrentContext(), String.valueOf(endTime), 0);
+            .getCurrentContext(), String.valueOf(getEndTime()), 0);
     }
 
     public static int getCloseNewsFloatingViewTimes() {
@@ -211,7 +211,7 @@ public class TacitManager {
      * The key follows endTime, so a new period with a different end time starts again from 0.
      */
     public static void setPeriodTimes(int periodTimes) {
-        SharedPrefUtil.putPrefValue("tacit_data", ContextHolder4.getCurrentContext(), String.valueOf(endTime),
+        SharedPrefUtil.putPrefValue("tacit_data", ContextHolder4.getCurrentContext(), String.valueOf(getEndTime()),
             periodTimes);
     }
 
