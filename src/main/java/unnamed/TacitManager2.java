@@ -115,9 +115,9 @@ public class TacitManager2 {
             this.taskIndex = taskIndex;
 
             final LoginService service = ComponentRegistry.get(LoginService.class);
-            // Only the logged-out branch submits the action and gets a response callback. The
-            // logged-in branch shows the dialog with a null response.
-            if (service.getAccount().isLoggedIn()) {
+            // Only the logged-in branch submits the action and gets a response callback. The
+            // logged-out branch shows the dialog with a null response.
+            if (!service.getAccount().isLoggedIn()) {
                 new LoveRewardDialog2(context, null).showDialog();
             } else {
                 TacitRepository.getInstance().submitTacitAction(node.status, node.order, taskIndex).subscribe(createCallback(context));
