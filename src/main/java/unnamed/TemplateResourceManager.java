@@ -188,7 +188,7 @@ public class TemplateResourceManager {
 			imagesJson = optChildObject(readJsonAsset(configJson.optString("image_resource")), "android");
 			// Images and gifs share the image_resource file, under android.images and
 			// android.gifs.
-			imagesJson = imagesJson.optJSONObject("images");
+			imagesJson = optChildObject(imagesJson, "images");
 		}
 		return Drawable.createFromStream(resourceLoader.openStream(imagesJson.optString(key)), key);
 	}
@@ -197,7 +197,7 @@ public class TemplateResourceManager {
 	public Drawable getImageFor(String key, String extra) {
 		if (imagesJson == null) {
 			imagesJson = optChildObject(readJsonAsset(configJson.optString("image_resource")), "android");
-			imagesJson = imagesJson.optJSONObject("images");
+			imagesJson = optChildObject(imagesJson, "images");
 		}
 		// Same plain-or-variants shape as colors; an absent key returns null.
 		if (imagesJson.has(key)) {
@@ -219,7 +219,7 @@ public class TemplateResourceManager {
 	public Drawable getGif(String key) {
 		if (gifsJson == null) {
 			gifsJson = optChildObject(readJsonAsset(configJson.optString("image_resource")), "android");
-			gifsJson = gifsJson.optJSONObject("gifs");
+			gifsJson = optChildObject(gifsJson, "gifs");
 		}
 		return Drawable.createFromStream(resourceLoader.openStream(gifsJson.optString(key)), key);
 	}
@@ -228,7 +228,7 @@ public class TemplateResourceManager {
 	public Drawable getGifFor(String key, String extra) {
 		if (gifsJson == null) {
 			gifsJson = optChildObject(readJsonAsset(configJson.optString("image_resource")), "android");
-			gifsJson = gifsJson.optJSONObject("gifs");
+			gifsJson = optChildObject(gifsJson, "gifs");
 		}
 		if (gifsJson.has(key)) {
 			if (gifsJson.optJSONObject(key) == null) {
