@@ -64,7 +64,7 @@ public class TextViewStyler {
 
     public final void initView() {
         textView.setText(text);
-        // Size is in pixels here. setTextSize below uses the TextView default unit instead.
+        // Size is in pixels here, as in setTextSize below.
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         textView.setEllipsize(TextUtils.TruncateAt.END);
         textView.setMaxLines(1);
@@ -114,7 +114,7 @@ public class TextViewStyler {
 
     public void setTextSize(int textSize) {
         this.textSize = textSize;
-        textView.setTextSize(textSize);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
     }
 
     public void setText(@StringRes int id) {
