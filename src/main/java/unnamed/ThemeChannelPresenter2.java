@@ -305,14 +305,15 @@ public class ThemeChannelPresenter2 implements PlayerControl, TaskCallback {
     }
 
     /**
-     * Updates only the first mainChannels entry with a matching fromId and sets its id to fromId
-     * in both states. myView is notified only on a match; a null fromId throws.
+     * Updates only the first mainChannels entry with a matching fromId and sets its id to the given
+     * channel's id when booked, or to fromId when not. myView is notified only on a match; a null
+     * fromId throws.
      */
     public final void updateBookedState(Channel channel, boolean z) {
         for (int i = 0; i < this.mainChannels.size(); i++) {
             if (channel.fromId.equals(this.mainChannels.get(i).getChannel().fromId)) {
                 this.mainChannels.get(i).setBooked(z);
-                this.mainChannels.get(i).getChannel().id = channel.fromId;
+                this.mainChannels.get(i).getChannel().id = z ? channel.id : channel.fromId;
                 this.myView.onDataChanged();
                 return;
             }
