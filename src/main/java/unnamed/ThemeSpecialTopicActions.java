@@ -312,13 +312,18 @@ public class ThemeSpecialTopicActions extends CardItemHelper<ThemeSpecialTopicCa
             item.setLabel2(contentCard.WeMediaFromId);
          }
 
+         String channelId = "";
+         if (this.refreshData.channel != null) {
+            channelId = this.refreshData.channel.id;
+         }
+
          CardActionUseCase.CardActionParams.Builder param;
          // Labeled items send label2 as the referrer along with their source. Other items send
          // their value as a comment id.
          if (item.isEnabled()) {
             param = CardActionUseCase.CardActionParams.builder();
             param.setCard(contentCard);
-            param.setChannelId(this.refreshData.channel.id);
+            param.setChannelId(channelId);
             param.setReferrer(item.getLabel2());
             param.setSourceFrom(item.getLabel());
             param.setSourceType(this.refreshData.sourceType);
@@ -327,7 +332,7 @@ public class ThemeSpecialTopicActions extends CardItemHelper<ThemeSpecialTopicCa
          } else {
             param = CardActionUseCase.CardActionParams.builder();
             param.setCard(contentCard);
-            param.setChannelId(this.refreshData.channel.id);
+            param.setChannelId(channelId);
             param.setSourceType(this.refreshData.sourceType);
             param.setCommentId(item.getValue());
             param.setRefresh(true);
