@@ -76,32 +76,32 @@ public final class ThreadUtil {
     }
 
     public static void runInBackground(Runnable runnable) {
-        execute(runnable);
+        POOL.execute(runnable);
     }
 
     /** Background work for an owner; the owner is only a tag here, the work runs regardless. */
     public static void runInBackground(Object owner, Runnable runnable) {
-        execute(runnable);
+        POOL.execute(runnable);
     }
 
     public static void runOnBackground(Runnable runnable) {
-        execute(runnable);
+        POOL.execute(runnable);
     }
 
     public static void runAsync(Runnable runnable) {
-        execute(runnable);
+        POOL.execute(runnable);
     }
 
     public static void executeAsync(Runnable runnable) {
-        execute(runnable);
+        POOL.execute(runnable);
     }
 
     public static void runOnWorker(Runnable runnable) {
-        execute(runnable);
+        POOL.execute(runnable);
     }
 
     public static void runTask(Runnable runnable) {
-        execute(runnable);
+        POOL.execute(runnable);
     }
 
     /** Runs work one after another on a single worker thread. */
