@@ -127,12 +127,8 @@ public class TimerDialogFragment extends BaseBottomSheetDialogFragment {
             public void onClick(View v) {
                 // Example: 2 hours and index 3 give (120 + 15) * 60 = 8100 seconds.
                 if(listener != null) {
-                    if(hours == 1 && minutes == 1) {
-                        listener.onTimerSelected(15);
-                    } else {
-                        // Picker indices: hours step by 1, minutes step by 5; result in seconds
-                        listener.onTimerSelected((hours * 60 + minutes * 5) * 60);
-                    }
+                    // Picker indices: hours step by 1, minutes step by 5; result in seconds
+                    listener.onTimerSelected((hours * 60 + minutes * 5) * 60);
                 }
                 // Dismisses whether or not a listener was set.
                 dismiss();
