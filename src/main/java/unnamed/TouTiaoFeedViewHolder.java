@@ -26,6 +26,9 @@ public class TouTiaoFeedViewHolder extends AdBaseViewHolder2 implements TouTiaoF
 
     public boolean isDownloading;
 
+    // Ad whose listener currently points at this holder
+    private TouTiaoFeedAdData boundAd;
+
     public TouTiaoFeedViewHolder(View itemView) {
         super(itemView);
         adContainer = (FrameLayout) itemView.findViewById(R.id.ttNativeConatiner);
@@ -37,10 +40,15 @@ public class TouTiaoFeedViewHolder extends AdBaseViewHolder2 implements TouTiaoF
         // Reset because the holder is reused, so the previous ad's download state must not carry
         // over.
         isDownloading = false;
+        if (boundAd != null && boundAd.feedAdListener == this) {
+            boundAd.setOnTTNativeFeedAdListener(null);
+            boundAd = null;
+        }
         if (advertisement.getTouTiaoAdData() != null && advertisement.getTouTiaoAdData() instanceof TouTiaoFeedAdData) {
             final TouTiaoFeedAdData ad = (TouTiaoFeedAdData) advertisement.getTouTiaoAdData();
             bindDislike3(ad);
             ad.setOnTTNativeFeedAdListener(this);
+            boundAd = ad;
 
             // The ad view may still sit in another container. It is detached first because addView
             // throws when the view already has a parent.
