@@ -73,10 +73,10 @@ public class TransitionViewUtils {
         }
 
         /**
-         * Always 0 at this level, whatever the view's alpha is.
+         * At this level the transition alpha is the view's own alpha.
          */
         public float getTransitionAlpha(@NonNull View view) {
-            return 0f;
+            return view.getAlpha();
         }
 
         public void setTransitionAlpha(@NonNull View view, float alpha) {
