@@ -53,6 +53,8 @@ public class TwoLayerTemplateViewHolder extends TemplateViewHolder {
         // 20dp base, plus 91dp per item and 3dp per gap. Three items give 20 + 273 + 6 = 299dp.
         int totalWidth = ScreenUtil.dp2px(20.0F);
 
+        horizontalArea.removeAllViews();
+
         for (int i = 0; i < length; ++i) {
             // Other template ids add no view or width, but still get a separator.
             if (subItems.get(i).template == 2002) {
