@@ -59,7 +59,7 @@ public class UserFollowingFeedLoader extends ReferenceCountedItems implements Da
                 .flatMap(new Function<UserFollowingFeedTask, ObservableSource<ItemPage>>() {
                     @Override
                     public ObservableSource<ItemPage> apply(UserFollowingFeedTask task) {
-                        saveRefreshTime(fetchParams.taskId);
+                        saveRefreshTime(task.getRefreshTime());
                         updateFollowingCount(task.getFollowingCount());
                         return Observable.just(new ItemPage(items, task.hasMore(), task.getRefreshTime(), task.getFollowingCount()));
                     }
