@@ -91,7 +91,7 @@ public class UserInfoTask extends BaseApiTask {
 
             List<StatusSink> stores = coinManager.getCoinItems();
             // Marks the first `process` coin items as done; e.g. process 3 marks items 0, 1 and 2.
-            for (int i = 0; i < process; i++) {
+            for (int i = 0; i < process && i < stores.size(); i++) {
                 stores.get(i).onStatusChanged(true);
             }
             coinManager.notifyUpdate();
