@@ -33,6 +33,7 @@ public class UserLocationUseCase extends UseCase<SingletonHolder, LabelHolder2> 
                     return;
                 }
                 emitter.onNext(new LabelHolder2(label));
+                emitter.onComplete();
             }
         });
     }
