@@ -7,14 +7,14 @@ import java.util.List;
 public class UuidStorage {
 
     /**
-     * The bookshelf is a comma-terminated string, e.g. "a,b,". contains is a substring test, so a
-     * uuid inside a stored one counts as present and is not appended.
+     * The bookshelf is a comma-terminated string, e.g. "a,b,". A uuid already stored as a whole
+     * entry is not appended again.
      */
     public static void addUuid(String uuid) {
         UserPreferences userPreferences = UserPreferences.getInstance();
         String currentUuids = userPreferences.getNovelBookshelf();
 
-        if (!currentUuids.contains(uuid)) {
+        if (!("," + currentUuids).contains("," + uuid + ",")) {
             currentUuids += uuid + ",";
         }
 
@@ -24,7 +24,7 @@ public class UuidStorage {
     public static boolean containsUuid(String uuid) {
         UserPreferences userPreferences = UserPreferences.getInstance();
         String currentUuids = userPreferences.getNovelBookshelf();
-        return currentUuids.contains(uuid);
+        return ("," + currentUuids).contains("," + uuid + ",");
     }
 
     /**
@@ -56,8 +56,8 @@ public class UuidStorage {
                 continue;
             }
 
-            // Removes the "uuid," text wherever it occurs in the string.
-            tmp = tmp.replace(bookInfo.uuid + ",", "");
+            // Removes the "uuid," entry wherever it occurs as a whole item in the string.
+            tmp = ("," + tmp).replace("," + bookInfo.uuid + ",", ",").substring(1);
             LogUtil2.debug(UuidStorage.class.getSimpleName(), "current uuids = " + tmp);
         }
 
