@@ -83,8 +83,8 @@ public class VideoCardViewHolder2 extends ThemeBaseViewHolder {
 
 
         // Side padding counted twice, plus the divider between the two pictures.
-        int paddingsBetweenText = ScreenUtil.dpToPx(ListLayoutHelper.getInstance().getPaddingDimenRes()) << 1;
-        paddingsBetweenText += ScreenUtil.dpToPx(R.dimen.theme_channel_article_picture_divider);
+        int paddingsBetweenText = rootView.getResources().getDimensionPixelSize(ListLayoutHelper.getInstance().getPaddingDimenRes()) << 1;
+        paddingsBetweenText += rootView.getResources().getDimensionPixelSize(R.dimen.theme_channel_article_picture_divider);
 
 
         imageWidth = minScreenSide - paddingsBetweenText;
