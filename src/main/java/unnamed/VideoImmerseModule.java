@@ -64,9 +64,9 @@ public class VideoImmerseModule {
                 // handle null.
                 return null;
             }
-            // This overrides the call inside the try: the channel id ends up as fromID even when a
-            // channelid extra was given.
-            imPresenter.setChannelInfo(fromID, fromID, disableOpType, "g181");
+            // This repeats the call inside the try with the resolved channel id, which is fromID
+            // only when no channelid extra was given.
+            imPresenter.setChannelInfo(channelID, fromID, disableOpType, "g181");
             return imPresenter;
         }
 
