@@ -105,7 +105,7 @@ public class VideoLiveCardPresenter extends VideoLivePresenter implements CardHa
         }
         openNewsDetailWithoutReport(card, detailView, true);
         // Unlike playVideo, this logs after playback has been started.
-        LogReporter.logCardTypedEvent(904, 87, card, refreshData.sourceType, refreshData.keyword, null, 0,
+        LogReporter.logCardTypedEvent(904, 87, card, refreshData.sourceType, refreshData.keyword, clickValues, 0,
                 AppConfig.getInstance().groupId, AppConfig.getInstance().groupFromId);
     }
 }
