@@ -63,6 +63,8 @@ public class VideoLiveCardViewHolder2 extends ThemeBaseViewHolder {
             watchNumText.setVisibility(hasWatchNumText ? View.VISIBLE : View.GONE);
             watchNumText.setText(countString);
             numIcon.setVisibility(hasWatchNumText ? View.VISIBLE : View.GONE);
+            sourceIconView.setVisibility(View.VISIBLE);
+            sourceVerifiedIcon.setVisibility(View.VISIBLE);
             sourceIconView.setImageUrl(getAvatarUrl((VideoLiveCard) card), 4, false);
             sourceIconView.setBorderWidth(ScreenUtil.dpToPx(1.0f));
             sourceIconView.setBorderColor(0xFFFFFFFF);
@@ -113,10 +115,12 @@ public class VideoLiveCardViewHolder2 extends ThemeBaseViewHolder {
      */
     public void onClick(View v) {
         if (v.getId() == R.id.btnToggle) {
-            showShareDialog(v, (VideoLiveCard) card);
+            if (card instanceof VideoLiveCard) {
+                showShareDialog(v, (VideoLiveCard) card);
+            }
         } else {
             if (clickAction instanceof ThemeSpecialTopicActions) {
-                ((ThemeSpecialTopicActions) clickAction).launchCardList(rootView.getContext(), position, (VideoLiveCard) card);
+                ((ThemeSpecialTopicActions) clickAction).launchCardList(rootView.getContext(), position, card);
             }
         }
     }
