@@ -173,8 +173,9 @@ public class VideoLivePresenter<GenericCard extends BaseVideoLiveCard> extends V
                 } else if (e instanceof CommonErrorException) {
                     listener.onError(-1);
                     ErrorHandler.handleError(VideoLivePresenter.this.context, -1);
+                } else {
+                    listener.onError(-2);
                 }
-                listener.onError(-2);
             }
         });
     }
