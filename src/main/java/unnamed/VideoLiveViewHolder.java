@@ -142,7 +142,7 @@ public class VideoLiveViewHolder extends BaseViewHolder2 implements View.OnClick
                 itemView.getContext().startActivity(playVideo);
             } catch (ActivityNotFoundException ee) {
             }
-        } else {
+        } else if (h5Url != null) {
             if (h5Url.indexOf("http") != 0) {
                 h5Url = "https://" + h5Url;
             }
