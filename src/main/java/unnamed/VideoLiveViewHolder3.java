@@ -243,9 +243,10 @@ public class VideoLiveViewHolder3 extends RecyclerView.ViewHolder {
             dateCircleView.setVisibility(View.VISIBLE);
             dateView.setVisibility(View.VISIBLE);
             String date = ((Card) card).date;
-            // The date must contain ':', and the text is cut at the last one, e.g. "… 12:30:45"
-            // shows as "… 12:30".
-            dateView.setText(date.substring(0, date.lastIndexOf(":")));
+            // If the date contains ':', the text is cut at the last one, e.g. "… 12:30:45"
+            // shows as "… 12:30"; otherwise the date shows whole.
+            int cut = date.lastIndexOf(":");
+            dateView.setText(cut >= 0 ? date.substring(0, cut) : date);
         } else {
             dateCircleView.setVisibility(View.GONE);
             dateView.setVisibility(View.GONE);
