@@ -220,8 +220,8 @@ public class VideoPlayReporter
       this.paused = false;
       if (this.videoData.isNullable()) { return;
       }
-      this.reportable = false;
       reportEvent(this.videoData, "video_fail", "video_fail");
+      this.reportable = false;
     }
 
     @Override
@@ -632,7 +632,7 @@ public class VideoPlayReporter
       this.adView = adView;
       if (isAdVideo(video)) {
         this.adSlideController = new AdDisplayController();
-        this.adSlideController.setAdCard((AdvertisementCard)video.getAdInfoData().getCard());
+        this.adSlideController.setAdCard(getAdCard(video));
         double visibleRatio = getVisibleRatio(this.adView);
         updateAdSlide(visibleRatio);
       }
@@ -1032,7 +1032,7 @@ public class VideoPlayReporter
         this.midpointReported = false;
         this.thirdQuartileReported = false;
         resetSegmentFlags();
-        AdvertisementCard card = (AdvertisementCard)videoData.getCard();
+        AdvertisementCard card = (videoData.getCard() instanceof AdvertisementCard) ? (AdvertisementCard)videoData.getCard() : null;
         if (card == null) { return;
         }
         this.videoParam.setStatus(0);
