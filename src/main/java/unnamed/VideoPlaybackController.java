@@ -93,7 +93,7 @@ public class VideoPlaybackController extends VideoFlowController implements Vide
     public void notifyVideoSwitched(IVideoData data) {
         for (PlayerQualitySpeedView qualitySpeedView: controllerViews) {
             if (qualitySpeedView instanceof VideoListView) {
-                ((VideoListView) qualitySpeedView).playVideo(getCurrentVideoData());
+                ((VideoListView) qualitySpeedView).playVideo(data);
             }
         }
         if (listener != null) {
