@@ -93,7 +93,7 @@ class VideoPreviewFragment : BaseMobileFragment() {
 
     override fun onResume() {
         super.onResume()
-        if (savedPosition == 0) {
+        if (savedPosition >= 0) {
             videoView?.seekTo(savedPosition)
             savedPosition = -1
         }
@@ -152,7 +152,7 @@ class VideoPreviewFragment : BaseMobileFragment() {
                     .page(57)
                     .actionSrc(16)
                     .completeInfo(mediaPlayer.duration.toLong(),
-                            mediaPlayer.currentPosition.toLong(), if (mediaPlayer.duration != 0) (mediaPlayer.currentPosition / mediaPlayer.duration).toDouble() else 0.0)
+                            mediaPlayer.currentPosition.toLong(), if (mediaPlayer.duration != 0) mediaPlayer.currentPosition.toDouble() / mediaPlayer.duration else 0.0)
                     .report()
             pauseAndSavePosition()
         })
