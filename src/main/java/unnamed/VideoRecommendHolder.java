@@ -43,6 +43,7 @@ public class VideoRecommendHolder extends RecyclerView.ViewHolder {
             timeView.setVisibility(View.GONE);
         } else {
             timeView.setText(time);
+            timeView.setVisibility(View.VISIBLE);
         }
         final String url = data.getLink();
         thumbView.setImageUrl(url, 3, false);
