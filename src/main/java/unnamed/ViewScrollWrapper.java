@@ -85,11 +85,11 @@ public class ViewScrollWrapper implements ScrollableView {
         }
         if (view instanceof ListView) {
             ListView listView = (ListView) view;
-            listView.removeHeaderView(view);
+            if (headerView != null) listView.removeHeaderView(headerView.getView());
             headerView = header;
             View targetView = header.getView();
             ViewGroup.LayoutParams params = targetView.getLayoutParams();
-            if (!(params instanceof AbsListView.LayoutParams)) {
+            if (params != null && !(params instanceof AbsListView.LayoutParams)) {
                 targetView.setLayoutParams(new AbsListView.LayoutParams(params));
             }
             // Older ListView versions accept header views only while no adapter is set. The
@@ -140,11 +140,11 @@ public class ViewScrollWrapper implements ScrollableView {
         }
         if (view instanceof ListView) {
             ListView listView = (ListView) view;
-            listView.removeFooterView(view);
+            if (footerView != null) listView.removeFooterView(footerView.getView());
             footerView = footer;
             View targetView = footer.getView();
             ViewGroup.LayoutParams params = targetView.getLayoutParams();
-            if (!(params instanceof AbsListView.LayoutParams)) {
+            if (params != null && !(params instanceof AbsListView.LayoutParams)) {
                 targetView.setLayoutParams(new AbsListView.LayoutParams(params));
             }
             // Same detach and reattach as for headers on older ListView versions.
