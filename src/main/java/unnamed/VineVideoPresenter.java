@@ -1453,7 +1453,7 @@ public class VineVideoPresenter extends NoOpVideoPlayerCallback {
                     }
 
                     // retry the seek until the player lands near the requested position
-                    if (Math.abs(getCurrentPosition() - seekPosition) <= 1L * 1000) {
+                    if (Math.abs(getCurrentPosition() * 1000L - seekPosition) <= 1L * 1000) {
                         seekPosition = 0;
                         seekAttempts = 0;
                         return;
@@ -1534,7 +1534,7 @@ public class VineVideoPresenter extends NoOpVideoPlayerCallback {
         playbackManager.reset();
 
         LogUtils3.info("THI", "Loading video: " + data.getCategory());
-        playbackManager.load(data.getVideoUrl());
+        playbackManager.load(data.getCategory());
     }
 
     public static void fixLayoutParams(View view) {
