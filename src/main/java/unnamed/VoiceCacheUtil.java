@@ -153,7 +153,7 @@ public class VoiceCacheUtil {
                 Runnable runnable = new CachedChapterLoader
                         (filePath, loadChapterPolicy, pageSize, bookId, channel, listener);
                 new Thread(runnable).start();
-                if (loadChapterPolicy == NetRequest.CachePolicy.CACHE_THEN_NET.ordinal()) {
+                if (loadCacheFirst) {
                     return;
                 }
             }
