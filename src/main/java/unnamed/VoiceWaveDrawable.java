@@ -79,6 +79,8 @@ public class VoiceWaveDrawable extends Drawable {
 					// = 66. The phase itself only spans 1 radian per cycle.
 					waveParticle.centerX = (int) (waveParticle.x + computeOffset(phase, (int) waveParticle.yOffset));
 					waveParticle.radius = waveParticle.centerX + spacing;
+					waveParticle.rect.top = waveParticle.centerX - waveParticle.colorIndex / 2f;
+					waveParticle.rect.bottom = waveParticle.centerX + waveParticle.colorIndex / 2f;
 				}
 				// The view is held weakly. Once it is collected, updates stop invalidating
 				// anything.
@@ -214,6 +216,8 @@ public class VoiceWaveDrawable extends Drawable {
 			// colorIndex receives the height ratio value.
 			waveParticle.colorIndex = computeHeightRatio(i, height);
 			waveParticle.radius = waveParticle.centerX = startX;
+			waveParticle.rect.left = startX - spacing / 2;
+			waveParticle.rect.right = startX + spacing / 2;
 			// Uses half the unscaled height from the parameter, which is 50 in the example above.
 			waveParticle.x = (bounds.bottom - bounds.top) / 2;
 
