@@ -18,10 +18,10 @@ public class WalletNaviHandler implements ActionListener2 {
         NaviProfileLineData line = ProfileLineManager.getInstance().findLine("wallet");
         if(line != null && !TextUtils.isEmpty(line.getLink())){
             final String link = line.getLink();
-            // When isLogin() is true, the link opens from the login callback, and only if context
+            // When isLogin() is false, the link opens from the login callback, and only if context
             // is an unfinished Activity. The other branch opens it directly and is the only one
             // reporting event 3001/105.
-            if(UserDataStore.getInstance().getAccount().isLogin()) {
+            if(!UserDataStore.getInstance().getAccount().isLogin()) {
                 ComponentRegistry.get(LoginService.class).login(context, new IntentCallback() {
                     @Override
                     public void onIntent(Intent intent) {
