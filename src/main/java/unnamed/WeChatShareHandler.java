@@ -86,8 +86,8 @@ public abstract class WeChatShareHandler extends ShareHandler {
 
     private static WXMediaMessage buildMessage(WeiXinShareData shareData, ShareInfo2 shareInfo) {
         WXMediaMessage message = new WXMediaMessage();
-        message.title = shareData.getDescription();
-        message.description = shareData.getTitle();
+        message.title = shareData.getTitle();
+        message.description = shareData.getDescription();
         message.mediaObject = (WXMediaMessage.IMediaObject) shareData.getMediaObject();
         Bitmap bmp = shareData.getThumb();
         // Without a thumb, the config's default share image is used.
