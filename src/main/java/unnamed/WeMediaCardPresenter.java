@@ -461,7 +461,8 @@ public class WeMediaCardPresenter<GenericCard extends Card> implements WeMediaCa
      */
     public void onBookClick(int position, FollowCallback callback) {
         Channel channel = checkChannel();
-        if (channel != null && ChannelManager.getInstance().findChannel(channel.fromId) != null) {
+        if (channel != null && ChannelManager.getInstance().findChannel(
+                TextUtils.isEmpty(channel.fromId) ? channel.id : channel.fromId) != null) {
             unsubscribe(position, callback);
         } else {
             subscribe(position, callback);
@@ -469,7 +470,7 @@ public class WeMediaCardPresenter<GenericCard extends Card> implements WeMediaCa
     }
 
     /**
-     * This answers synchronously with one call. It looks up fromId only, with no fallback to id.
+     * This answers synchronously with one call. It looks up fromId, or id when fromId is empty.
      */
     @Override
     public void queryFollowStatus(FollowCallback callback) {
@@ -480,7 +481,7 @@ public class WeMediaCardPresenter<GenericCard extends Card> implements WeMediaCa
             }
             return;
         }
-        final String idStr = channel.fromId;
+        final String idStr = TextUtils.isEmpty(channel.fromId) ? channel.id : channel.fromId;
         channel = ChannelManager.getInstance().findChannel(idStr);
         if (callback != null) {
             callback.onFollowStateChanged(idStr, false, channel != null);
