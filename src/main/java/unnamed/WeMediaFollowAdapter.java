@@ -209,6 +209,7 @@ public class WeMediaFollowAdapter extends RecyclerView.Adapter<RecyclerView.View
                 ((TextViewHolder) holder).descWithoutImageView.setVisibility(View.GONE);
                 ((TextViewHolder) holder).descWithImageView.setVisibility(View.VISIBLE);
                 ((TextViewHolder) holder).imageView.setVisibility(View.VISIBLE);
+                ((TextViewHolder) holder).longTextView.setVisibility(View.GONE);
                 ((TextViewHolder) holder).imageView.setFallbackUrl2(items.get(position).image).build();
                 bindTitleOrSummary(((TextViewHolder) holder).descWithImageView, ((ContentCard) items.get(position)).summary, items.get(position).title);
             } else {
