@@ -430,7 +430,7 @@ public class WebAppManager {
         if (!TextUtils.isEmpty(path)) {
             String webAppLocation = getWebAppLocation();
             //仅使用asset中的内置app (默认)
-            if (webAppLocation == null || useDownloadedApp || useAssetAds) {
+            if (webAppLocation == null || useDownloadedApp || (isAd && useAssetAds)) {
                 //asset中的广告文件，特殊处理。
                 if (isAd && useAssetAds) {
                     result = "file:///android_asset/www/ads/" + path;
