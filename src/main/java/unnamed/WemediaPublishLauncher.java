@@ -96,6 +96,7 @@ public class WemediaPublishLauncher {
         }
 
         if (UserDataStore.getInstance().getAccount().isAnonymous()) {
+            this.url = url == null ? "" : url;
             ComponentRegistry.get(LoginService.class)
                     .startLogin(context, urlCallback, -1, from);
         } else {
