@@ -111,7 +111,7 @@ public final class WidgetSetterRegistry {
         list.add(new AttributeSetter("setImageHeight", "imageHeight", TextWithImageView.class, String.class, CompositeIntegerFunction.class));
         list.add(new AttributeSetter("setImageWidth", "imageWidth", TextWithImageView.class, String.class, CompositeIntegerFunction.class));
         list.add(new AttributeSetter("setTextHeight", "textHeight", TextWithImageView.class, String.class, CompositeIntegerFunction.class));
-        list.add(new AttributeSetter("setTextWidth", "imageWidth", TextWithImageView.class, String.class, CompositeIntegerFunction.class));
+        list.add(new AttributeSetter("setTextWidth", "textWidth", TextWithImageView.class, String.class, CompositeIntegerFunction.class));
         list.add(new AttributeSetter("setImage", "image", TextWithImageView.class, String.class, DrawableParser.class));
         list.add(new AttributeSetter("setImageScaleType", "imageContentMode", TextWithImageView.class, String.class, ScaleTypeParser.class));
         list.add(new AttributeSetter("setText", "text", TextWithImageView.class, String.class, TextDataType.class));
