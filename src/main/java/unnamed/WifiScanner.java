@@ -7,6 +7,7 @@ import android.net.wifi.WifiManager;
 import android.support.annotation.NonNull;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -28,6 +29,8 @@ public class WifiScanner {
 
     public static WifiScanListener listener;
 
+    private static Disposable networkDisposable;
+
     public interface WifiScanListener {
         void onWifiConnected(String ssid, WifiInfo wifiInfo);
     }
@@ -47,6 +50,11 @@ public class WifiScanner {
         System.currentTimeMillis();
 
         clearState();
+
+        if (null != wifiManager) {
+            wifiInfo = wifiManager.getConnectionInfo();
+            ssid = null != wifiInfo ? wifiInfo.getSSID() : null;
+        }
 
         if (null != listener) {
             listener.onWifiConnected(ssid, wifiInfo);
@@ -87,7 +95,10 @@ public class WifiScanner {
 
         // skip(1) drops the first emission, so only later network changes reach
         // handleNetworkState. The listener is called on the main thread.
-        NetworkMonitor.observeNetwork(context)
+        if (null != networkDisposable && !networkDisposable.isDisposed()) {
+            networkDisposable.dispose();
+        }
+        networkDisposable = NetworkMonitor.observeNetwork(context.getApplicationContext())
                 .subscribeOn(Schedulers.io())
                 .skip(1)
                 .observeOn(AndroidSchedulers.mainThread())
