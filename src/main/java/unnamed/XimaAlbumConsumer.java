@@ -21,17 +21,21 @@ public class XimaAlbumConsumer implements Consumer<XimaDetailBean> {
         }
         AlbumBean originalBean = responseBean.getAlbumBean();
         final String albumId = originalBean.getDocid();
-        for (AlbumBean.Tracks t : originalBean.getTracks()) {
-            t.setAlbumDocId(albumId);
+        if (originalBean.getTracks() != null) {
+            for (AlbumBean.Tracks t : originalBean.getTracks()) {
+                t.setAlbumDocId(albumId);
+            }
         }
 
         // Only albums whose audio source matches this value (case-insensitively) get track ids
         // derived from the titles, so equal titles give equal ids.
         if ("wellatro-inc_fm".equalsIgnoreCase(originalBean.getAudio_src())) {//自有播单，updateAlbum
             // 自有专辑的每一集id在此处由标题计算生成并赋值。
-            for (AlbumBean.Tracks t : originalBean.getTracks()) {
-                t.setId(TimeUtils2.stringHashId(t.getTrack_title()));
-                t.setKind("track");
+            if (originalBean.getTracks() != null) {
+                for (AlbumBean.Tracks t : originalBean.getTracks()) {
+                    t.setId(TimeUtils2.stringHashId(t.getTrack_title()));
+                    t.setKind("track");
+                }
             }
             // The cache is written only when needSave is set and the album is self-owned.
             if (needSave) {
