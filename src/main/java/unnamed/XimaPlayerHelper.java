@@ -434,7 +434,9 @@ public class XimaPlayerHelper {
                             docId = params.get("docid");
                             ctype = params.get("ctype");
                             isPaid = "true".equalsIgnoreCase(params.get("isPaid"));
-                            putReportElement(bean.getAlbumBean().getId(), reportElement.playMethod(2));
+                            if (reportElement != null) {
+                                putReportElement(bean.getAlbumBean().getId(), reportElement.playMethod(2));
+                            }
                             putAlbumSrcId(bean.getAlbumBean().getId(), bean.getAlbumBean().getDocid());
                             // start is the index within the fetched page, not the album-wide
                             // order.
@@ -792,6 +794,7 @@ public class XimaPlayerHelper {
                 // Runs after the span is added, so the report includes it.
                 reportPlayback(lastTrack);
             }
+            accumulatedPlayMillis = 0;
             setStarted(false);
             for (IXmPlayerStatusListener listener : (List<IXmPlayerStatusListener>) getStatusListeners()) {
                 listener.onSoundSwitch(lastModel, currModel);
