@@ -90,7 +90,12 @@ public class XmlSerializer2 implements XmlWriter {
       buffer.append("</");
 
       if (endTag.getNamespace() != null) {
-        buffer.append(endTag.getNamespace()).append(":");
+        String prefix = namespaces.findValue(endTag.getNamespace());
+        if (prefix != null) {
+          buffer.append(prefix).append(":");
+        } else {
+          buffer.append(endTag.getNamespace()).append(":");
+        }
       }
 
       buffer.append(endTag.getName());
