@@ -95,6 +95,10 @@ public class YoukuLauncher {
      */
     public void openYouKuByWebView(Context context, String url, String title, ResultCallback callback) {
         String h5YoukuUrl = url;
+        if (TextUtils.isEmpty(h5YoukuUrl)) {
+            notifyCallback(callback, false, "h5 is null");
+            return;
+        }
         if (h5YoukuUrl.indexOf("http") != 0) {
             h5YoukuUrl = "https://" + h5YoukuUrl;
         }
