@@ -37,6 +37,7 @@ public class ZipUtils2 {
 					if (zipEntry.isDirectory()) {
 						file.mkdirs();
 					} else {
+						file.getParentFile().mkdirs();
 						FileOutputStream fos = new FileOutputStream(file);
 						int length;
 						while ((length = zipFile.read(buffer)) > 0) {
