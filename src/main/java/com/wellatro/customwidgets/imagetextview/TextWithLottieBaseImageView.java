@@ -266,8 +266,8 @@ public abstract class TextWithLottieBaseImageView extends YdFrameLayout {
 
     public void setTextSize(int textSize) {
         mainTextSize = textSize;
-        // TextView.setTextSize(float) takes sp, unlike the pixel value applied in onFinishInflate.
-        mainTextView.setTextSize(textSize);
+        // Pixels, as applied in onFinishInflate.
+        mainTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
     }
 
     public void setTextWidth(int width) {
