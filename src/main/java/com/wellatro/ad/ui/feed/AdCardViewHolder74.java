@@ -28,6 +28,7 @@ public class AdCardViewHolder74 extends AdBaseViewHolder implements TouTiaoFeedA
 
     public FrameLayout ttContainer;
     public boolean progressReported;
+    public TouTiaoFeedAdData boundData;
 
     public AdCardViewHolder74(ViewGroup parent) {
         super(parent, R.layout.ad_news_list_74);
@@ -44,12 +45,17 @@ public class AdCardViewHolder74 extends AdBaseViewHolder implements TouTiaoFeedA
         super.bindAd(ad, callback);
         // Reset on each bind so a recycled holder can report a download start again.
         progressReported = false;
+        if (boundData != null && boundData.feedAdListener == this) {
+            boundData.setOnTTNativeFeedAdListener(null);
+        }
+        boundData = null;
 
         // Only TouTiaoFeedAdData is handled; other ad data leaves the container as it was.
         if (ad.getTouTiaoAdData() != null && ad.getTouTiaoAdData() instanceof TouTiaoFeedAdData) {
             TouTiaoFeedAdData data = (TouTiaoFeedAdData) ad.getTouTiaoAdData();
             bindDislike2(data);
             data.setOnTTNativeFeedAdListener(this);
+            boundData = data;
             if (data != null) {
                 if (data.getFeedAd() != null) {
                     if (data.getADView() != null) {
