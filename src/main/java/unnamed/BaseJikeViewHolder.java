@@ -159,9 +159,9 @@ public abstract class BaseJikeViewHolder extends RecyclerView.ViewHolder impleme
                 authorName.setText(ugcInfo.getNikeName());
                 String date = TextUtils.isEmpty(card.publishDate) ? card.date : card.publishDate;
                 // Drops everything from the last ':' on, so a time ending in 10:30:15 shows as
-                // 10:30. The date string must contain at least one ':'.
+                // 10:30. A date without ':' shows whole.
                 int index = date.lastIndexOf(":");
-                publishDate.setText(date.substring(0, index));
+                publishDate.setText(index >= 0 ? date.substring(0, index) : date);
                 profileImage.setImageUrl(ugcInfo.profile, 4, false, true);
                 // If the reporter allows this author's token, no follow button is shown.
                 if (followManager != null && followManager.isChannelAllowed(ugcInfo.utk)) {
@@ -181,7 +181,7 @@ public abstract class BaseJikeViewHolder extends RecyclerView.ViewHolder impleme
             authorName.setText(card.mAuthorInfo.getNikeName());
             String date = TextUtils.isEmpty(card.publishDate) ? card.date : card.publishDate;
             int index = date.lastIndexOf(":");
-            publishDate.setText(date.substring(0, index));
+            publishDate.setText(index >= 0 ? date.substring(0, index) : date);
             profileImage.setImageUrl(card.mAuthorInfo.profile, 4, false, true);
             if (followManager != null && followManager.isChannelAllowed(card.mAuthorInfo.utk)) {
                 followButton.setVisibility(View.GONE);
@@ -206,7 +206,7 @@ public abstract class BaseJikeViewHolder extends RecyclerView.ViewHolder impleme
             verifiedIcon.setImageResource(ProfileIconUtils.getSmallRoundVerifyIcon(card.weMediaChannel.wemediaVPlus));
             String date = TextUtils.isEmpty(card.publishDate) ? card.date : card.publishDate;
             int index = date.lastIndexOf(":");
-            publishDate.setText(date.substring(0, index));
+            publishDate.setText(index >= 0 ? date.substring(0, index) : date);
             if (!TextUtils.isEmpty(card.weMediaAuthentication)) {
                 authorDesc.setVisibility(View.VISIBLE);
                 authorDesc.setText(" • " + card.weMediaAuthentication);
