@@ -42,6 +42,9 @@ public class AlbumTrackCache {
             albumId = bean.getId();
         }
 
+        if(bean.getTracks() == null){
+            return;
+        }
         for(AlbumBean.Tracks tracks : bean.getTracks()){
             docIds.put(tracks.getId(),tracks.getDocid());
         }
