@@ -8251,7 +8251,7 @@ public class NewsActivity extends HipuBasedCommentActivity
                         setAlbumInfo(album);
 
                         String docId = null;
-                        if ("wellatro-inc_fm".equalsIgnoreCase(album.getAudio_src())) {
+                        if ("wellatro-inc_fm".equalsIgnoreCase(album.getAudio_src()) && album.getTracks() != null) {
                             for (AlbumBean.Tracks tracks : album.getTracks()) {
                                 if (tracks.getOrder_num() == newsLoadDirection) {
                                     docId = tracks.getDocid();
