@@ -305,6 +305,7 @@ public class WebAppManager {
                     entryFile.mkdirs();
                     continue;
                 }
+                entryFile.getParentFile().mkdirs();
                 FileOutputStream fos = new FileOutputStream(entryFile);
                 Md5Hasher hasher = new Md5Hasher();
                 int len;
