@@ -80,6 +80,9 @@ final class Store {
         load("documents.json").getAsJsonArray().forEach(d -> docs.put(str(d.getAsJsonObject(), "docid"), d.getAsJsonObject()));
         load("comments.json").getAsJsonArray().forEach(c -> comments.add(c.getAsJsonObject()));
         load("users.json").getAsJsonArray().forEach(u -> users.put(str(u.getAsJsonObject(), "username"), u.getAsJsonObject()));
+        // A user's "_checkins" (days, oldest first) are his check-ins before the server started.
+        users.values().stream().filter(u -> u.has("_checkins")).forEach(u -> u.getAsJsonArray("_checkins")
+                .forEach(d -> checkins.computeIfAbsent(u.get("userid").getAsLong(), k -> new ArrayList<>()).add(d.getAsString())));
         load("books.json").getAsJsonArray().forEach(b -> books.put(str(b.getAsJsonObject(), "uuid"), b.getAsJsonObject()));
     }
 

@@ -11,6 +11,9 @@ import android.view.View;
 
 import com.oppo.news.R;
 import com.wellatro.news.AppRun;
+import com.wellatro.news.data.Channel;
+import com.wellatro.news.ui.guide.NormalLoginActivity;
+import com.wellatro.news.ui.guide.NormalLoginPosition;
 import com.wellatro.news.ui.navibar.NavibarHomeActivity;
 import com.wellatro.news.ui.settings.history.HistoryActivity;
 
@@ -22,11 +25,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
 /**
  * Job "Me tab": from the home screen's bottom bar, the "me" tab (ProfileFragment) shows a guest
  * the login button; once the stand-in's first account signs in, its header shows that account's
  * info instead and, below it, the page entries the server sent at start (my_page_entry) in their
- * groups with the app's own night-mode entry; tapping "History" opens the history screen.
+ * groups with the app's own night-mode entry; tapping "History" opens the history screen. Carol,
+ * who checked in 8 days in a row (more than the 7 check-in days), then signs in, and the app still
+ * reads her account's info (user/get-info).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MeTabTest {
@@ -73,5 +80,19 @@ public class MeTabTest {
         Activity opened = AppRun.startNext(app);
         assertNotNull(opened);
         assertEquals(HistoryActivity.class, opened.getClass());
+
+        // Carol's check-ins (users.json): get-info's check-in "process" is 8, past the 7 check-in days.
+        AppRun.closeScreen(opened);
+        ServiceLocator.get(LoginService.class).launchNormalLogin(app, NormalLoginPosition.UNKNOW, false);
+        assertTrue("Carol signed in", AppRun.submitPassword((NormalLoginActivity) AppRun.startNext(app), AppRun.user(2)));
+        AtomicInteger code = new AtomicInteger(Integer.MIN_VALUE);
+        ChannelManager.getInstance().requestGroups(new ChannelManager.ChannelCallback() {
+            @Override
+            public void onResult(int result, Channel channel) {
+                code.set(result);
+            }
+        });
+        assertTrue(AppRun.advanceUntil(() -> code.get() != Integer.MIN_VALUE));
+        assertEquals("Carol's info (user/get-info) is read", 0, code.get());
     }
 }
