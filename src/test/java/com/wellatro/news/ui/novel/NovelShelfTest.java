@@ -96,6 +96,17 @@ public class NovelShelfTest {
         // The first page holds them all: a swipe past the last asks once more and finds no more.
         AppRun.swipeUp(book, chapters);
         assertTrue("no more chapters", AppRun.advanceUntil(() -> ((AddMoreListView) chapters).noMoreView.isShown()));
+
+        // The phone's synced shelf also keeps B10031, an id the stand-in no longer serves; it holds
+        // B1003's, yet B1003 is not on the shelf and can be added.
+        unnamed.UserPreferences.getInstance().setNovelBookshelf("B1002,B1001,B10031,");
+        bridge.launchNovelInfo("B1003");
+        View other = ((BookInfoActivity) AppRun.startNext(app)).getWindow().getDecorView();
+        assertTrue("its page", AppRun.advanceUntil(() -> AppRun.shownTexts(other).contains("Winter Letters")));
+        android.widget.TextView add = other.findViewById(R.id.txt_bookinfo_addbookshelf);
+        assertEquals("B1003 is not on the shelf", app.getString(R.string.novel_bookinfo_notinbookshelf), add.getText().toString());
+        add.performClick();
+        assertTrue("B1003 is added", AppRun.advanceUntil(() -> add.getText().toString().equals(app.getString(R.string.novel_bookinfo_inbookshelf))));
     }
 
     private static View cover(BookShelfActivity shelf, int position) {
