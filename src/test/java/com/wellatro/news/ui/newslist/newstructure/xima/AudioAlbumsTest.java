@@ -8,9 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.NumberPicker;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.oppo.news.R;
 import com.wellatro.news.AppRun;
@@ -30,8 +37,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.List;
 
+import unnamed.CountdownItem;
 import unnamed.XimaPlayerHelper;
 
 /**
@@ -113,5 +122,52 @@ public class AudioAlbumsTest {
                 && ((Track) XimaPlayerHelper.getInstance().getCurrentSound()).getDataId() == 710102));
         assertTrue(AppRun.advanceUntil(() -> AppRun.shownTexts(story).contains("Coffee Queue")));
         assertTrue("the player has room", AppRun.find(story, SeekBar.class).getWidth() > 0);
+
+        // Its sleep timer, custom: the wheels at 1 hour and 5 minutes (index 1) set a countdown of 65 minutes.
+        AppRun.tapChild(story.findViewById(R.id.timerarea));
+        View chooser = AppRun.shownDialog();
+        RecyclerView options = chooser.findViewById(R.id.tempoGroup);
+        assertTrue("the chooser's list has room", options.getHeight() > 0);
+        // Its last row, the custom one, is below the fold: the list is swiped up to it.
+        swipeUp(chooser, options);
+        AppRun.tapText(chooser, "自定义");
+        View timer = AppRun.shownDialog();
+        NumberPicker hourWheel = timer.findViewById(R.id.hour_picker);
+        NumberPicker minuteWheel = timer.findViewById(R.id.minute_picker);
+        assertTrue("the wheels have room", hourWheel.getHeight() > 0 && minuteWheel.getHeight() > 0);
+        assertEquals("the minute wheel starts at 5 minutes", 1, minuteWheel.getValue());
+        assertEquals(0, hourWheel.getValue());
+        // A tap below the hour wheel's middle turns it on by one.
+        AppRun.tap((View) hourWheel.getParent(), hourWheel.getLeft() + hourWheel.getWidth() / 2f,
+                hourWheel.getTop() + hourWheel.getHeight() * 5 / 6f);
+        // Robolectric draws no frames, and a wheel turns as its frames are drawn: the sheet is drawn here as the screen would.
+        Canvas screen = new Canvas(Bitmap.createBitmap(timer.getWidth(), timer.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 30 && hourWheel.getValue() != 1; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            timer.draw(screen);
+        }
+        assertEquals("the hour wheel at 1 hour", 1, hourWheel.getValue());
+        assertEquals("the minute wheel still at 5 minutes", 1, minuteWheel.getValue());
+        AppRun.tapChild(timer.findViewById(R.id.finish));
+        assertTrue("the timer sheet closes", AppRun.shownDialog() == null);
+        assertEquals("countdown (s)", 3900, ((CountdownItem) XimaPlayerHelper.getInstance().countdown).remainingSeconds);
+        assertEquals("01:05:00", ((TextView) story.findViewById(R.id.timer_left)).getText().toString());
+    }
+
+    /** A finger swipes the list up by a third of its height, in the window that shows it. */
+    private static void swipeUp(View window, View list) {
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        float x = at[0] + list.getWidth() / 2f;
+        float from = at[1] + list.getHeight() * 0.7f;
+        float to = from - list.getHeight() / 3f;
+        long start = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int step = 1; step <= 10; step++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(start, start + step * 16, MotionEvent.ACTION_MOVE,
+                    x, from + (to - from) * step / 10, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(start, start + 400, MotionEvent.ACTION_UP, x, to, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
 }
