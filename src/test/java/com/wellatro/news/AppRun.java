@@ -716,18 +716,23 @@ public final class AppRun {
 
     /** The reader swipes the page up over view v (a third of its height), as a finger does. */
     public static void swipeUp(Activity page, View v) {
+        swipeUp(page.getWindow().getDecorView(), v);
+    }
+
+    /** The same swipe in the window whose root view is given, such as a dialog's. */
+    public static void swipeUp(View window, View v) {
         int[] at = new int[2];
         v.getLocationInWindow(at);
         float x = at[0] + v.getWidth() / 2f;
         float from = at[1] + v.getHeight() * 0.7f;
         float to = from - v.getHeight() / 3f;
         long start = SystemClock.uptimeMillis();
-        page.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, x, from, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, x, from, 0));
         for (int step = 1; step <= 10; step++) {
-            page.dispatchTouchEvent(MotionEvent.obtain(start, start + step * 16, MotionEvent.ACTION_MOVE,
+            window.dispatchTouchEvent(MotionEvent.obtain(start, start + step * 16, MotionEvent.ACTION_MOVE,
                     x, from + (to - from) * step / 10, 0));
         }
-        page.dispatchTouchEvent(MotionEvent.obtain(start, start + 400, MotionEvent.ACTION_UP, x, to, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(start, start + 400, MotionEvent.ACTION_UP, x, to, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
 }

@@ -11,9 +11,7 @@ import android.content.ComponentName;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.NumberPicker;
 import android.widget.SeekBar;
@@ -129,7 +127,7 @@ public class AudioAlbumsTest {
         RecyclerView options = chooser.findViewById(R.id.tempoGroup);
         assertTrue("the chooser's list has room", options.getHeight() > 0);
         // Its last row, the custom one, is below the fold: the list is swiped up to it.
-        swipeUp(chooser, options);
+        AppRun.swipeUp(chooser, options);
         AppRun.tapText(chooser, "自定义");
         View timer = AppRun.shownDialog();
         NumberPicker hourWheel = timer.findViewById(R.id.hour_picker);
@@ -152,22 +150,5 @@ public class AudioAlbumsTest {
         assertTrue("the timer sheet closes", AppRun.shownDialog() == null);
         assertEquals("countdown (s)", 3900, ((CountdownItem) XimaPlayerHelper.getInstance().countdown).remainingSeconds);
         assertEquals("01:05:00", ((TextView) story.findViewById(R.id.timer_left)).getText().toString());
-    }
-
-    /** A finger swipes the list up by a third of its height, in the window that shows it. */
-    private static void swipeUp(View window, View list) {
-        int[] at = new int[2];
-        list.getLocationInWindow(at);
-        float x = at[0] + list.getWidth() / 2f;
-        float from = at[1] + list.getHeight() * 0.7f;
-        float to = from - list.getHeight() / 3f;
-        long start = SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, x, from, 0));
-        for (int step = 1; step <= 10; step++) {
-            window.dispatchTouchEvent(MotionEvent.obtain(start, start + step * 16, MotionEvent.ACTION_MOVE,
-                    x, from + (to - from) * step / 10, 0));
-        }
-        window.dispatchTouchEvent(MotionEvent.obtain(start, start + 400, MotionEvent.ACTION_UP, x, to, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
 }
