@@ -5,6 +5,8 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
+import com.bumptech.glide.util.Preconditions;
+
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.security.MessageDigest;
@@ -41,22 +43,22 @@ public class g30 implements c00 {
     }
 
     public g30(URL url, h30 headers) {
-        this.c = k80.a(url);
+        this.c = Preconditions.checkNotNull(url);
         this.d = null;
-        this.b = k80.a(headers);
+        this.b = Preconditions.checkNotNull(headers);
     }
 
     public g30(String stringUrl, h30 headers) {
         this.c = null;
-        this.d = k80.a(stringUrl);
-        this.b = k80.a(headers);
+        this.d = Preconditions.checkNotEmpty(stringUrl);
+        this.b = Preconditions.checkNotNull(headers);
     }
 
     /**
      * 使用String url
      */
     public String a() {
-        return d != null ? d : k80.a(c).toString();
+        return d != null ? d : Preconditions.checkNotNull(c).toString();
     }
 
     public final byte[] b() {
@@ -76,7 +78,7 @@ public class g30 implements c00 {
             String unsafeStringUrl = d;
             if (TextUtils.isEmpty(unsafeStringUrl)) {
                 URL url = this.c;
-                unsafeStringUrl = k80.a(url).toString();
+                unsafeStringUrl = Preconditions.checkNotNull(url).toString();
             }
             // Listed characters, '%' included, are kept, so existing escapes survive: "a b%20c"
             // becomes "a%20b%20c".
