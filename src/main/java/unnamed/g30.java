@@ -5,6 +5,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
+import com.bumptech.glide.load.model.Headers;
 import com.bumptech.glide.util.Preconditions;
 
 import java.net.MalformedURLException;
@@ -25,7 +26,7 @@ public class g30 implements c00 {
     public final String d;
     @Nullable
     public final URL c;
-    public final h30 b;
+    public final Headers b;
     @Nullable
     public String e;
     @Nullable
@@ -35,20 +36,20 @@ public class g30 implements c00 {
     public int h;
 
     public g30(URL url) {
-        this(url, h30.a);
+        this(url, Headers.DEFAULT);
     }
 
     public g30(String stringUrl) {
-        this(stringUrl, h30.a);
+        this(stringUrl, Headers.DEFAULT);
     }
 
-    public g30(URL url, h30 headers) {
+    public g30(URL url, Headers headers) {
         this.c = Preconditions.checkNotNull(url);
         this.d = null;
         this.b = Preconditions.checkNotNull(headers);
     }
 
-    public g30(String stringUrl, h30 headers) {
+    public g30(String stringUrl, Headers headers) {
         this.c = null;
         this.d = Preconditions.checkNotEmpty(stringUrl);
         this.b = Preconditions.checkNotNull(headers);
