@@ -10,6 +10,8 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.annotation.RawRes;
 
+import com.bumptech.glide.RequestManager;
+
 import java.io.File;
 
 /**
@@ -20,7 +22,7 @@ public class RequestBuilder2<TranscodeType> extends RequestBuilderBase<Transcode
         implements Cloneable {
 
     public RequestBuilder2(@NonNull ImageLoader4 imageLoader,
-                              @NonNull az requestManager,
+                              @NonNull RequestManager requestManager,
                               @NonNull Class<TranscodeType> transcodeClass,
                               @NonNull Context context) {
         super(imageLoader, requestManager, transcodeClass, context);

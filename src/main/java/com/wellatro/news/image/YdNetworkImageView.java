@@ -13,6 +13,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
 import com.wellatro.news.helper.ImageFormat;
 import com.wellatro.news.helper.image.RoundHelper;
 import com.wellatro.nightmode.widget.YdImageView;
@@ -24,7 +25,6 @@ import unnamed.ImageLoadListener4;
 import unnamed.ImageRequest2;
 import unnamed.ImageTarget;
 import unnamed.NightModePrefs;
-import unnamed.g70;
 
 /**
  * Night-mode image view that loads its picture from the image CDN (or a full URL, a file or a
@@ -905,7 +905,7 @@ public class YdNetworkImageView extends YdImageView {
     /**
      * A Glide request listener, told when the load fails or the picture is ready.
      */
-    public YdNetworkImageView setRequestListener(final g70 listener) {
+    public YdNetworkImageView setRequestListener(final RequestListener listener) {
         return setRequestOptions(new ImageLoadListener2() {
             @Override
             public boolean onLoadFailed(GlideException e, Object model, ImageTarget target, boolean isFirstResource) {

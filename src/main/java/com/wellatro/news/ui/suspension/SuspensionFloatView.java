@@ -19,8 +19,12 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.oppo.news.R;
 import com.wellatro.news.event.IBaseEvent;
 import com.wellatro.news.excitationv2.manager.RedEnvelopeManager;
@@ -41,18 +45,14 @@ import unnamed.EventPayloadHolder;
 import unnamed.StatusInfo;
 import unnamed.UserDataStore;
 import unnamed.AppSettings;
-import unnamed.g70;
 import unnamed.h70;
-import unnamed.n50;
 import unnamed.BaseEvent2;
 import unnamed.AppEventRegistry;
 import unnamed.ScreenUtil;
-import unnamed.s70;
 import unnamed.BottomTabHolder;
 import unnamed.StatisticsEvent;
 import unnamed.ResourceUtil;
 import unnamed.LogUtils3;
-import unnamed.wy;
 import unnamed.ToastHelper;
 import unnamed.ToggleEvent2;
 import unnamed.AppDataManager;
@@ -246,17 +246,17 @@ public class SuspensionFloatView extends YdFrameLayout implements ProgressListen
             return;
         }
         try {
-            wy.e(getContext()).c().a(options).a(smallStyle ? R.drawable.gold_down_small : R.drawable.gold_down_big).b(new g70<n50>() {
+            Glide.with(getContext()).asGif().apply(options).load(smallStyle ? R.drawable.gold_down_small : R.drawable.gold_down_big).listener(new RequestListener<GifDrawable>() {
                 @Override
-                public boolean a(@Nullable GlideException e, Object model, s70<n50> target, boolean isFirstResource) {
+                public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<GifDrawable> target, boolean isFirstResource) {
                     return false;
                 }
 
                 @Override
-                public boolean a(n50 resource, Object model, s70<n50> target, DataSource dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(GifDrawable resource, Object model, Target<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
 
-                    if (resource instanceof n50) {
-                        resource.a(1);
+                    if (resource instanceof GifDrawable) {
+                        resource.setLoopCount(1);
                     }
                     floatGif.setVisibility(View.VISIBLE);
                     floatImg.setVisibility(View.GONE);
@@ -271,7 +271,7 @@ public class SuspensionFloatView extends YdFrameLayout implements ProgressListen
                     handler.sendMessageDelayed(message1, 1230);
                     return false;
                 }
-            }).a(floatGif);
+            }).into(floatGif);
         } catch (Exception e) {
 
         }

@@ -13,6 +13,9 @@ import android.widget.FrameLayout;
 
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.oppo.news.R;
 import com.wellatro.news.data.Group;
 import com.wellatro.news.event.IBaseEvent;
@@ -53,9 +56,6 @@ import unnamed.TacitManager;
 import unnamed.ThemeManager;
 import unnamed.ToastHelper;
 import unnamed.TopbarBackgroundListener;
-import unnamed.g70;
-import unnamed.n50;
-import unnamed.s70;
 
 /**
  * 首页顶部栏：左侧logo、搜索框、右侧发布按钮、福包/鞭炮入口及底部福包H5容器
@@ -146,16 +146,16 @@ public class TopInfoBarV2 extends YdConstraintLayout implements GroupTopBar {
                 redEnvelopeLifeCycle = null;
             }
             suspensionFloatView.setVisibility(GONE);
-            view.setFallbackUrl2(AppDataManager.getInstance().isRedPacketOpen() ? AppDataManager.getInstance().getTabTextSelectColor() : TacitManager.getSearchBarGirlBox()).enableGif(true).setDefaultImageResId(0).setRequestListener(new g70() {
+            view.setFallbackUrl2(AppDataManager.getInstance().isRedPacketOpen() ? AppDataManager.getInstance().getTabTextSelectColor() : TacitManager.getSearchBarGirlBox()).enableGif(true).setDefaultImageResId(0).setRequestListener(new RequestListener() {
                 @Override
-                public boolean a(@Nullable GlideException exception, Object model, s70 target, boolean first) {
+                public boolean onLoadFailed(@Nullable GlideException exception, Object model, Target target, boolean first) {
                     return false;
                 }
 
                 @Override
-                public boolean a(Object resource, Object model, s70 target, DataSource dataSource, boolean first) {
-                    if (resource instanceof n50) {
-                        ((n50) resource).a(0);
+                public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean first) {
+                    if (resource instanceof GifDrawable) {
+                        ((GifDrawable) resource).setLoopCount(0);
                     }
                     return false;
                 }
@@ -166,16 +166,16 @@ public class TopInfoBarV2 extends YdConstraintLayout implements GroupTopBar {
 
     private void setFirecrackersGif(YdNetworkImageView view) {
         //顶部鞭炮
-        view.setFallbackUrl2(FirecrackerConfig.getSearchBarIcon()).enableGif(true).setDefaultImageResId(0).setRequestListener(new g70() {
+        view.setFallbackUrl2(FirecrackerConfig.getSearchBarIcon()).enableGif(true).setDefaultImageResId(0).setRequestListener(new RequestListener() {
             @Override
-            public boolean a(@Nullable GlideException exception, Object model, s70 target, boolean first) {
+            public boolean onLoadFailed(@Nullable GlideException exception, Object model, Target target, boolean first) {
                 return false;
             }
 
             @Override
-            public boolean a(Object resource, Object model, s70 target, DataSource dataSource, boolean first) {
-                if (resource instanceof n50) {
-                    ((n50) resource).a(0);
+            public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean first) {
+                if (resource instanceof GifDrawable) {
+                    ((GifDrawable) resource).setLoopCount(0);
                 }
                 return false;
             }
