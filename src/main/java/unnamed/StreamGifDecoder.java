@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 import android.util.Log;
 
 import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -15,13 +16,13 @@ import java.util.List;
  * Decodes GIFs from an {@link InputStream} by reading the whole stream into memory and
  * handing the bytes to a {@link ByteBuffer} decoder.
  */
-public class StreamGifDecoder implements g00<InputStream, n50> {
+public class StreamGifDecoder implements g00<InputStream, GifDrawable> {
     public final List<ImageHeaderParser> parsers;
-    public final g00<ByteBuffer, n50> byteBufferDecoder;
+    public final g00<ByteBuffer, GifDrawable> byteBufferDecoder;
     public final a20 arrayPool;
 
     public StreamGifDecoder(List<ImageHeaderParser> parsers,
-                            g00<ByteBuffer, n50> byteBufferDecoder,
+                            g00<ByteBuffer, GifDrawable> byteBufferDecoder,
                             a20 arrayPool) {
         this.parsers = parsers;
         this.byteBufferDecoder = byteBufferDecoder;
@@ -37,7 +38,7 @@ public class StreamGifDecoder implements g00<InputStream, n50> {
     }
 
     @Override
-    public u10<n50> a(@NonNull InputStream source, int width, int height, @NonNull f00 options)
+    public u10<GifDrawable> a(@NonNull InputStream source, int width, int height, @NonNull f00 options)
             throws IOException {
         // The whole stream is held in memory. A read failure makes this method return null instead
         // of throwing.

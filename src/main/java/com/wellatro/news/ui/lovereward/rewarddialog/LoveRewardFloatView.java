@@ -18,6 +18,7 @@ import android.widget.FrameLayout;
 
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.oppo.news.R;
 import com.wellatro.news.image.YdNetworkImageView;
 import com.wellatro.news.ui.content.HipuWebViewActivity;
@@ -32,7 +33,6 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.AppSettings;
 import unnamed.ImageLoadListener2;
 import unnamed.FirecrackerConfig;
-import unnamed.n50;
 import unnamed.ContextHolder4;
 import unnamed.ScreenUtil;
 import unnamed.ImageTarget;
@@ -123,8 +123,8 @@ public class LoveRewardFloatView extends FrameLayout implements View.OnClickList
                         public boolean onResourceReady(Object resource, Object model, ImageTarget target, DataSource dataSource, boolean isFirstResource) {
 
 
-                            if (resource instanceof n50) {
-                                ((n50) resource).a(0);
+                            if (resource instanceof GifDrawable) {
+                                ((GifDrawable) resource).setLoopCount(0);
                             }
 
                             return false;
