@@ -9,52 +9,58 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Narrows each inherited option method to return ImageRequestOptions, so chained calls keep this
- * type. Each override only delegates to h70 and casts the result.
+ * type. Each override only delegates to RequestOptions and casts the result.
  */
-public final class ImageRequestOptions extends h70 implements Cloneable {
+public final class ImageRequestOptions extends RequestOptions implements Cloneable {
 
     @Override
     @NonNull
-    public final ImageRequestOptions E() {
+    public final ImageRequestOptions lock() {
         // Unlike the other overrides, this one ignores the base result and returns this instance.
-        super.E();
+        super.lock();
         return this;
     }
 
     @Override
     @CheckResult @NonNull
-    public final ImageRequestOptions F() {
+    public final ImageRequestOptions fitCenter() {
         // The cast holds only while the base returns this object or a copy of the same runtime
         // class.
-        return (ImageRequestOptions) super.F();
+        return (ImageRequestOptions) super.fitCenter();
     }
 
     @Override
     @CheckResult @NonNull
-    public final ImageRequestOptions G() {
-        return (ImageRequestOptions) super.G();
+    public final ImageRequestOptions centerInside() {
+        return (ImageRequestOptions) super.centerInside();
     }
 
     @Override
     @CheckResult @NonNull
-    public final ImageRequestOptions H() {
-        return (ImageRequestOptions) super.H();
+    public final ImageRequestOptions circleCrop() {
+        return (ImageRequestOptions) super.circleCrop();
     }
 
     @Override
     @CheckResult @NonNull
-    public final ImageRequestOptions c() {
-        return (ImageRequestOptions) super.c();
+    public final ImageRequestOptions centerCrop() {
+        return (ImageRequestOptions) super.centerCrop();
     }
 
     @Override
     @CheckResult @NonNull
-    public final ImageRequestOptions d(@DrawableRes int i) {
-        return (ImageRequestOptions) super.d(i);
+    public final ImageRequestOptions error(@DrawableRes int i) {
+        return (ImageRequestOptions) super.error(i);
     }
 
     @Override
@@ -65,112 +71,112 @@ public final class ImageRequestOptions extends h70 implements Cloneable {
 
     @Override
     @CheckResult @NonNull
-    public final ImageRequestOptions b(boolean b) {
-        return (ImageRequestOptions) super.b(b);
+    public final ImageRequestOptions useAnimationPool(boolean b) {
+        return (ImageRequestOptions) super.useAnimationPool(b);
     }
 
     @Override
     @CheckResult @NonNull
-    public final ImageRequestOptions b(@Nullable Drawable drawable) {
-        return (ImageRequestOptions) super.b(drawable);
+    public final ImageRequestOptions fallback(@Nullable Drawable drawable) {
+        return (ImageRequestOptions) super.fallback(drawable);
     }
 
     @Override
     @CheckResult @NonNull
-    public final ImageRequestOptions b(@DrawableRes int i) {
-        return (ImageRequestOptions) super.b(i);
+    public final ImageRequestOptions fallback(@DrawableRes int i) {
+        return (ImageRequestOptions) super.fallback(i);
     }
 
     @Override
     @NonNull
-    public final ImageRequestOptions b() {
-        return (ImageRequestOptions) super.b();
+    public final ImageRequestOptions autoClone() {
+        return (ImageRequestOptions) super.autoClone();
     }
 
     @Override
     @CheckResult @NonNull
-    public final ImageRequestOptions a(@FloatRange(from = 0.0d, to = 1.0d) float f) {
+    public final ImageRequestOptions sizeMultiplier(@FloatRange(from = 0.0d, to = 1.0d) float f) {
         // The annotation limits f to the range 0.0 through 1.0.
-        return (ImageRequestOptions) super.a(f);
+        return (ImageRequestOptions) super.sizeMultiplier(f);
     }
 
     @Override
     @CheckResult @NonNull
-    public final ImageRequestOptions a(@NonNull j10 diskCacheStrategy) {
-        return (ImageRequestOptions) super.a(diskCacheStrategy);
+    public final ImageRequestOptions diskCacheStrategy(@NonNull DiskCacheStrategy diskCacheStrategy) {
+        return (ImageRequestOptions) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @Override
     @CheckResult @NonNull
-    public final ImageRequestOptions a(@NonNull Priority priority) {
-        return (ImageRequestOptions) super.a(priority);
+    public final ImageRequestOptions priority(@NonNull Priority priority) {
+        return (ImageRequestOptions) super.priority(priority);
     }
 
     @Override
     @CheckResult @NonNull
-    public final ImageRequestOptions a(@Nullable Drawable drawable) {
-        return (ImageRequestOptions) super.a(drawable);
+    public final ImageRequestOptions placeholder(@Nullable Drawable drawable) {
+        return (ImageRequestOptions) super.placeholder(drawable);
     }
 
     @Override
     @CheckResult @NonNull
-    public final ImageRequestOptions a(@DrawableRes int i) {
-        return (ImageRequestOptions) super.a(i);
+    public final ImageRequestOptions placeholder(@DrawableRes int i) {
+        return (ImageRequestOptions) super.placeholder(i);
     }
 
     @Override
     @CheckResult @NonNull
-    public final ImageRequestOptions a(boolean z) {
-        return (ImageRequestOptions) super.a(z);
+    public final ImageRequestOptions skipMemoryCache(boolean z) {
+        return (ImageRequestOptions) super.skipMemoryCache(z);
     }
 
     @Override
     @CheckResult @NonNull
-    public final ImageRequestOptions a(int i, int i2) {
-        return (ImageRequestOptions) super.a(i, i2);
+    public final ImageRequestOptions override(int i, int i2) {
+        return (ImageRequestOptions) super.override(i, i2);
     }
 
     @Override
     @CheckResult @NonNull
-    public final ImageRequestOptions a(@NonNull c00 cacheKey) {
-        return (ImageRequestOptions) super.a(cacheKey);
+    public final ImageRequestOptions signature(@NonNull Key cacheKey) {
+        return (ImageRequestOptions) super.signature(cacheKey);
     }
 
     @Override
     @CheckResult @NonNull
-    public final <T> ImageRequestOptions a(@NonNull e00<T> option, @NonNull T value) {
-        return (ImageRequestOptions) super.a(option, value);
+    public final <T> ImageRequestOptions set(@NonNull Option<T> option, @NonNull T value) {
+        return (ImageRequestOptions) super.set(option, value);
     }
 
     @Override
     @CheckResult @NonNull
-    public final ImageRequestOptions a(@NonNull Class<?> cls) {
-        return (ImageRequestOptions) super.a(cls);
+    public final ImageRequestOptions decode(@NonNull Class<?> cls) {
+        return (ImageRequestOptions) super.decode(cls);
     }
 
     @Override
     @CheckResult @NonNull
-    public final ImageRequestOptions a(@NonNull DownsampleStrategy downsampleStrategy) {
-        return (ImageRequestOptions) super.a(downsampleStrategy);
+    public final ImageRequestOptions downsample(@NonNull DownsampleStrategy downsampleStrategy) {
+        return (ImageRequestOptions) super.downsample(downsampleStrategy);
     }
 
     @Override
     @CheckResult @NonNull
-    public final ImageRequestOptions a(@NonNull i00<Bitmap> resourceTransformation) {
-        return (ImageRequestOptions) super.a(resourceTransformation);
+    public final ImageRequestOptions transform(@NonNull Transformation<Bitmap> resourceTransformation) {
+        return (ImageRequestOptions) super.transform(resourceTransformation);
     }
 
     @Override
     @SafeVarargs
     @CheckResult @NonNull
-    public final ImageRequestOptions a(@NonNull i00<Bitmap>... transformations) {
-        return (ImageRequestOptions) super.a(transformations);
+    public final ImageRequestOptions transforms(@NonNull Transformation<Bitmap>... transformations) {
+        return (ImageRequestOptions) super.transforms(transformations);
     }
 
     @Override
     @CheckResult @NonNull
-    public final ImageRequestOptions a(@NonNull h70 requestOptions) {
-        return (ImageRequestOptions) super.a(requestOptions);
+    public final ImageRequestOptions apply(@NonNull BaseRequestOptions<?> requestOptions) {
+        return (ImageRequestOptions) super.apply(requestOptions);
     }
 
     /**
@@ -179,9 +185,9 @@ public final class ImageRequestOptions extends h70 implements Cloneable {
     @CheckResult
     @NonNull
     public ImageRequestOptions applyImageTransform(DisplayOptions options){
-        // When w() is true, this object is left unchanged and the transform is applied to a clone
+        // When isAutoCloneEnabled() is true, this object is left unchanged and the transform is applied to a clone
         // instead.
-        if (w()) {
+        if (isAutoCloneEnabled()) {
             return clone().applyImageTransform(options);
         }
         // Otherwise the display options are bound into this object directly, and it is returned.

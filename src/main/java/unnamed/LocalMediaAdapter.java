@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.oppo.news.R;
 import com.wellatro.news.common.exception.DebugException;
 import com.wellatro.news.ui.publishjoke.gallerywall.LargePicSelActivity;
@@ -173,8 +174,8 @@ public class LocalMediaAdapter extends BaseListAdapter3<LocalMediaData, GalleryI
                     }
                 }
             });
-            new h70();
-            Glide.with(this.context).asBitmap().load(localMediaData.uri).apply(new h70().a(ResourceUtil.getDimen(R.dimen.dp_45), ResourceUtil.getDimen(R.dimen.dp_45)).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).centerCrop()).into(galleryImageViewHolder.picView);
+            new RequestOptions();
+            Glide.with(this.context).asBitmap().load(localMediaData.uri).apply(new RequestOptions().override(ResourceUtil.getDimen(R.dimen.dp_45), ResourceUtil.getDimen(R.dimen.dp_45)).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).centerCrop()).into(galleryImageViewHolder.picView);
         } else {
             galleryImageViewHolder.coverView.setVisibility(4);
             galleryImageViewHolder.checkFrame.setVisibility(4);

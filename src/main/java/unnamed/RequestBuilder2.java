@@ -11,6 +11,7 @@ import android.support.annotation.Nullable;
 import android.support.annotation.RawRes;
 
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 
@@ -102,7 +103,7 @@ public class RequestBuilder2<TranscodeType> extends RequestBuilderBase<Transcode
     @CheckResult
     @NonNull
     public RequestBuilder2<TranscodeType> apply(
-            @NonNull h70 requestOptions) {
+            @NonNull RequestOptions requestOptions) {
         super.apply(requestOptions);
         return this;
     }

@@ -24,6 +24,7 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
 import com.oppo.news.R;
 import com.wellatro.news.event.IBaseEvent;
@@ -45,7 +46,6 @@ import unnamed.EventPayloadHolder;
 import unnamed.StatusInfo;
 import unnamed.UserDataStore;
 import unnamed.AppSettings;
-import unnamed.h70;
 import unnamed.BaseEvent2;
 import unnamed.AppEventRegistry;
 import unnamed.ScreenUtil;
@@ -241,7 +241,7 @@ public class SuspensionFloatView extends YdFrameLayout implements ProgressListen
      */
     public void loadGoldGif() {
         countBar.stop();
-        h70 options = new h70().a(true);
+        RequestOptions options = new RequestOptions().skipMemoryCache(true);
         if (getContext() == null) {
             return;
         }
