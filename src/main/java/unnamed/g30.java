@@ -5,6 +5,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
+import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.model.Headers;
 import com.bumptech.glide.util.Preconditions;
 
@@ -16,7 +17,7 @@ import java.util.Map;
 /**
  * 一个可变的url(String or URL) 以及Header
  */
-public class g30 implements c00 {
+public class g30 implements Key {
 
     /**
      * Exactly one of d and c is set. Identity (equals, hashCode and the disk cache key) uses the
@@ -65,7 +66,7 @@ public class g30 implements c00 {
     public final byte[] b() {
         // The bytes are cached lazily. A race may build them twice, but both results are equal.
         if (g == null) {
-            g = a().getBytes(c00.a);
+            g = a().getBytes(Key.CHARSET);
         }
         return g;
     }
