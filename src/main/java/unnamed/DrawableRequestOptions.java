@@ -3,11 +3,13 @@ package unnamed;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 
+import com.bumptech.glide.TransitionOptions;
+
 /**
  * Fluent options. Every setter wraps its argument in a CrossFadeFactory, hands it to the base
  * class and returns this same instance.
  */
-public final class DrawableRequestOptions extends bz<DrawableRequestOptions, Drawable> {
+public final class DrawableRequestOptions extends TransitionOptions<DrawableRequestOptions, Drawable> {
     @NonNull
     public static DrawableRequestOptions withResourceId(int i) {
         // The argument goes to CrossFadeFactory.Builder unchanged.
@@ -21,7 +23,7 @@ public final class DrawableRequestOptions extends bz<DrawableRequestOptions, Dra
 
     @NonNull
     public DrawableRequestOptions applyOptions(@NonNull CrossFadeFactory crossFadeFactory) {
-        super.a(crossFadeFactory);
+        super.transition(crossFadeFactory);
         return this;
     }
 

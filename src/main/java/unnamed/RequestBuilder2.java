@@ -11,6 +11,7 @@ import android.support.annotation.Nullable;
 import android.support.annotation.RawRes;
 
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.TransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
@@ -111,7 +112,7 @@ public class RequestBuilder2<TranscodeType> extends RequestBuilderBase<Transcode
     @CheckResult
     @NonNull
     public RequestBuilder2<TranscodeType> transitionOptions(
-            @NonNull bz<?, ? super TranscodeType> options) {
+            @NonNull TransitionOptions<?, ? super TranscodeType> options) {
         super.transitionOptions(options);
         return this;
     }
