@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * A factory for producing transitions that perform simple cross fade transitions.
@@ -25,7 +26,7 @@ public class CrossFadeFactory implements DataFetcherFactory<Drawable> {
      * source gets the shared cross-fade. isFirstResource is not used.
      */
     @Override
-    public x70<Drawable> createFetcher(DataSource dataSource, boolean isFirstResource) {
+    public Transition<Drawable> createFetcher(DataSource dataSource, boolean isFirstResource) {
         return dataSource == DataSource.MEMORY_CACHE ? EmptyLoadListeners.<Drawable>getEmptyListener()
                 : getOrCreateTransition();
     }
@@ -34,7 +35,7 @@ public class CrossFadeFactory implements DataFetcherFactory<Drawable> {
      * Creates the transition once per factory and then reuses it. Not synchronized, so concurrent
      * first calls may each build one.
      */
-    public final x70<Drawable> getOrCreateTransition() {
+    public final Transition<Drawable> getOrCreateTransition() {
         if (cachedTransition == null) {
             cachedTransition = new CrossFadeTransition(duration, crossFadeEnabled);
         }

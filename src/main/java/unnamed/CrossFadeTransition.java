@@ -5,10 +5,12 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
 
+import com.bumptech.glide.request.transition.Transition;
+
 /**
  * Fades from the target's current drawable (or a transparent one) to the new drawable.
  */
-public class CrossFadeTransition implements x70<Drawable> {
+public class CrossFadeTransition implements Transition<Drawable> {
     public final int durationMs;
     public final boolean crossFade;
 
@@ -24,7 +26,7 @@ public class CrossFadeTransition implements x70<Drawable> {
     }
 
     @Override
-    public boolean a(Drawable current, x70.a_2 target) {
+    public boolean transition(Drawable current, Transition.ViewAdapter target) {
         Drawable previous = target.getCurrentDrawable();
 
         // A transparent start layer lets the first image fade in from nothing. The

@@ -1,11 +1,12 @@
 package unnamed;
 
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.transition.Transition;
 
 public interface DataFetcherFactory<R> {
 
   /**
-   * Creates the transition (x70) for the given Glide DataSource and first-resource flag.
+   * Creates the transition for the given Glide DataSource and first-resource flag.
    */
-  x70<R> createFetcher(DataSource source, boolean byDiskCacheStrategy);
+  Transition<R> createFetcher(DataSource source, boolean byDiskCacheStrategy);
 }

@@ -1,19 +1,20 @@
 package unnamed;
 
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
- * Stateless no-op listener. a() always returns false.
+ * Stateless no-op listener. transition() always returns false.
  */
-public class EmptyLoadListeners<R> implements x70<R> {
+public class EmptyLoadListeners<R> implements Transition<R> {
 
     public static final EmptyLoadListeners<?> EMPTY_LISTENER = new EmptyLoadListeners<>();
     public static final DataFetcherFactory<?> EMPTY_FACTORY = new EmptyListenerFactory<>();
 
     @SuppressWarnings("unchecked")
-    public static <R> x70<R> getEmptyListener() {
+    public static <R> Transition<R> getEmptyListener() {
         // One shared instance serves every R, since it holds no state of type R.
-        return (x70<R>) EMPTY_LISTENER;
+        return (Transition<R>) EMPTY_LISTENER;
     }
 
     @SuppressWarnings("unchecked")
@@ -22,7 +23,7 @@ public class EmptyLoadListeners<R> implements x70<R> {
     }
 
     @Override
-    public boolean a(Object model, unnamed.DrawableTarget target) {
+    public boolean transition(Object model, unnamed.DrawableTarget target) {
         return false;
     }
 
@@ -30,9 +31,9 @@ public class EmptyLoadListeners<R> implements x70<R> {
 
         @SuppressWarnings("unchecked")
         @Override
-        public x70<R> createFetcher(DataSource dataSource, boolean decodeVideo) {
+        public Transition<R> createFetcher(DataSource dataSource, boolean decodeVideo) {
             // Returns the same shared listener whatever the data source or flag.
-            return (x70<R>) EMPTY_LISTENER;
+            return (Transition<R>) EMPTY_LISTENER;
         }
     }
 }
