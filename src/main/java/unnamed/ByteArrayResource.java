@@ -2,10 +2,12 @@ package unnamed;
 
 import android.support.annotation.NonNull;
 
+import com.bumptech.glide.load.engine.Resource;
+
 /**
  * A simple resource that wraps an array of bytes avoiding pooling or recycling.
  */
-public class ByteArrayResource implements u10<byte[]> {
+public class ByteArrayResource implements Resource<byte[]> {
     public final byte[] data;
 
     /**
@@ -18,7 +20,7 @@ public class ByteArrayResource implements u10<byte[]> {
 
     @NonNull
     @Override
-    public Class<byte[]> a() {
+    public Class<byte[]> getResourceClass() {
         return byte[].class;
     }
 

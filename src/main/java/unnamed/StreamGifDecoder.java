@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 import android.util.Log;
 
 import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 import java.io.ByteArrayOutputStream;
@@ -38,7 +39,7 @@ public class StreamGifDecoder implements g00<InputStream, GifDrawable> {
     }
 
     @Override
-    public u10<GifDrawable> a(@NonNull InputStream source, int width, int height, @NonNull f00 options)
+    public Resource<GifDrawable> a(@NonNull InputStream source, int width, int height, @NonNull f00 options)
             throws IOException {
         // The whole stream is held in memory. A read failure makes this method return null instead
         // of throwing.

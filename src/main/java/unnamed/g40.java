@@ -5,6 +5,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.support.annotation.NonNull;
 
 import com.bumptech.glide.load.EncodeStrategy;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.io.File;
 
@@ -21,7 +22,7 @@ public class g40 implements h00<BitmapDrawable> {
     }
 
     @Override
-    public boolean a(@NonNull u10<BitmapDrawable> resource, @NonNull File file, @NonNull f00 options) {
+    public boolean a(@NonNull Resource<BitmapDrawable> resource, @NonNull File file, @NonNull f00 options) {
         // Only the drawable's Bitmap is written: it is wrapped with a in an i40 and handed to b.
         return b.a(new i40(resource.get().getBitmap(), a), file, options);
     }
