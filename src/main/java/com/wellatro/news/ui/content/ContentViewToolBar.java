@@ -11,7 +11,7 @@ import unnamed.ChannelFollowEvent;
 import unnamed.RelatedChannel;
 import unnamed.ToastEvent;
 import unnamed.ToolBarHelper;
-import unnamed.cbh;
+import org.greenrobot.eventbus.EventBus;
 
 public class ContentViewToolBar {
 
@@ -56,7 +56,7 @@ public class ContentViewToolBar {
      */
     public void attach() {
         findViews();
-        cbh.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     private void findViews() {
@@ -78,7 +78,7 @@ public class ContentViewToolBar {
     }
 
     public void detach() {
-        cbh.a().d(this);
+        EventBus.getDefault().unregister(this);
         if (toolBarHelper != null) {
             toolBarHelper.release();
         }

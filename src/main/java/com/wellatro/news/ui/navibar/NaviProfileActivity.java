@@ -63,7 +63,7 @@ import unnamed.Logger;
 import unnamed.NetUtil;
 import unnamed.PreferenceStore;
 import unnamed.UrlHasher;
-import unnamed.cbh;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Profile page of the navigation bar. Its content view is rebuilt on every resume, and it receives
@@ -701,7 +701,7 @@ public class NaviProfileActivity extends HipuBaseActivity implements View.OnClic
       this.nicknameText.setVisibility(4);
     startSignOffTask();
     // Other screens are told through a RefreshEvent to reload after the account is cleared.
-    cbh.a().e(new RefreshEvent());
+    EventBus.getDefault().post(new RefreshEvent());
   }
 
   private void startSignOffTask()

@@ -31,7 +31,7 @@ import unnamed.ItemClickListener;
 import unnamed.LoadRecordCallback;
 import unnamed.RecordLoader;
 import unnamed.ThumbReporter;
-import unnamed.cbh;
+import org.greenrobot.eventbus.EventBus;
 
 public class ReadingHistoryActivity extends HipuBaseFragmentActivity {
     private boolean needsRefresh = false;
@@ -73,8 +73,8 @@ public class ReadingHistoryActivity extends HipuBaseFragmentActivity {
         this.historyList = ((ListView)findViewById(R.id.history_list));
         setupList();
         ActionReporter.reportPageView(getPageType(), (ContentValues) null);
-        // Paired with cbh.a().d(this) in onDestroy.
-        cbh.a().a(this);
+        // Paired with EventBus.getDefault().unregister(this) in onDestroy.
+        EventBus.getDefault().register(this);
     }
 
     public void onBack(View view)
@@ -109,7 +109,7 @@ public class ReadingHistoryActivity extends HipuBaseFragmentActivity {
         // Releases the cursor still held by the adapter.
         super.onDestroy();
         closeCursor();
-        cbh.a().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void closeCursor()

@@ -28,7 +28,7 @@ import com.wellatro.news.data.card.Card.PageType;
 import unnamed.SourceFormatter;
 import unnamed.TagClickListener;
 import unnamed.ThumbReporter;
-import unnamed.cbh;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FontSizeManager;
 
 /**
@@ -94,7 +94,7 @@ public class JokeCardView extends ShortArticleCardView<AdCommentItem> implements
         }
 
         // This registration is paired with the check and removal in onDetachedFromWindow.
-        cbh.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -261,8 +261,8 @@ public class JokeCardView extends ShortArticleCardView<AdCommentItem> implements
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Removal happens only if this view is still registered.
-        if (cbh.a().c(this)) {
-            cbh.a().d(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 }
