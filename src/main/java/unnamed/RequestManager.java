@@ -4,13 +4,14 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 
 /**
  * 全局使用
  */
 public final class RequestManager {
 
-    public ix requestQueue;
+    public RequestQueue requestQueue;
     public volatile static RequestManager instance;
 
     public RequestManager() {
@@ -34,16 +35,16 @@ public final class RequestManager {
     }
 
     /**
-     * Runs once from the constructor. The given context goes to RequestQueueFactory, and b() is
+     * Runs once from the constructor. The given context goes to RequestQueueFactory, and start() is
      * called on the queue before any request can be added.
      */
     public final void init(@NonNull Context context) {
         context.getApplicationContext();
         requestQueue = RequestQueueFactory.createRequestQueue(context);
-        requestQueue.b();
+        requestQueue.start();
     }
 
     public void addToRequestQueue(Request request) {
-        requestQueue.a(request);
+        requestQueue.add(request);
     }
 }

@@ -7,6 +7,7 @@ import android.net.http.AndroidHttpClient;
 import android.os.Build;
 
 import com.android.volley.Network;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.BasicNetwork;
 import com.android.volley.toolbox.DiskBasedCache;
 import com.android.volley.toolbox.HttpClientStack;
@@ -23,27 +24,27 @@ import java.io.File;
 public class RequestQueueFactory {
 
 	/**
-	 * Creates a default instance of the worker pool and calls {@link ix#start()} on it.
+	 * Creates a default instance of the worker pool and calls {@link RequestQueue#start()} on it.
 	 * 
 	 * @param context
 	 *            A {@link Context} to use for creating the cache dir.
-	 * @return A started {@link ix} instance.
+	 * @return A started {@link RequestQueue} instance.
 	 */
-	public static ix createRequestQueue(Context context) {
+	public static RequestQueue createRequestQueue(Context context) {
 		// A null transport makes the next overload pick the platform default.
 		return createRequestQueue(context, (HttpStack) null);
 	}
 
 	/**
-	 * Creates a default instance of the worker pool and calls {@link ix#start()} on it.
+	 * Creates a default instance of the worker pool and calls {@link RequestQueue#start()} on it.
 	 * 
 	 * @param context
 	 *            A {@link Context} to use for creating the cache dir.
 	 * @param stack
 	 *            A {@link HttpStack} to use for making the HTTP requests.
-	 * @return A started {@link ix} instance.
+	 * @return A started {@link RequestQueue} instance.
 	 */
-	public static ix createRequestQueue(Context context, HttpStack stack) {
+	public static RequestQueue createRequestQueue(Context context, HttpStack stack) {
 		BasicNetwork network;
 		if (stack == null) {
 			// From API 9 on, the URL-connection transport is used. Older releases use the Apache
@@ -70,20 +71,20 @@ public class RequestQueueFactory {
 	}
 
 	/**
-	 * Creates a default instance of the worker pool and calls {@link ix#start()} on it.
+	 * Creates a default instance of the worker pool and calls {@link RequestQueue#start()} on it.
 	 * 
 	 * @param context
 	 *            A {@link Context} to use for creating the cache dir.
 	 * @param network
 	 *            A {@link Network} to use for executing the requests.
-	 * @return A started {@link ix} instance.
+	 * @return A started {@link RequestQueue} instance.
 	 */
-	public static ix createRequestQueue(Context context, Network network) {
+	public static RequestQueue createRequestQueue(Context context, Network network) {
 		// The cache sits in a "volley" folder inside the app cache directory, so it lives or goes
 		// with that directory.
 		File cacheDir = new File(context.getCacheDir(), "volley");
 
-		ix queue = new ix(new DiskBasedCache(cacheDir), network);
+		RequestQueue queue = new RequestQueue(new DiskBasedCache(cacheDir), network);
 		// The queue is already started when returned.
 		queue.start();
 
