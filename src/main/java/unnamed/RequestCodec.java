@@ -2,19 +2,22 @@ package unnamed;
 
 import java.io.IOException;
 
+import okhttp3.Request;
+import okhttp3.Response;
+
 /**
  * Only createRequestBody declares no IOException.
  */
 public interface RequestCodec {
-  Sink2 createRequestBody(fc0 request, long contentLength);
+  Sink2 createRequestBody(Request request, long contentLength);
 
   void flushRequest() throws IOException;
 
   void finishRequest() throws IOException;
 
-  hb0.ResponseBuilder readResponseHeaders(boolean expectContinue) throws IOException;
+  Response.Builder readResponseHeaders(boolean expectContinue) throws IOException;
 
-  void writeRequestHeaders(fc0 request) throws IOException;
+  void writeRequestHeaders(Request request) throws IOException;
 
-  ResponseBodySource openResponseBody(hb0 response) throws IOException;
+  ResponseBodySource openResponseBody(Response response) throws IOException;
 }
