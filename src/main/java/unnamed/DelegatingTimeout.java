@@ -3,32 +3,34 @@ package unnamed;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
+import okio.Timeout;
+
 /**
- * A {@link g90} that forwards every call to a delegate, which can be replaced with
+ * A {@link Timeout} that forwards every call to a delegate, which can be replaced with
  * {@link #setDelegate}.
  */
-public class DelegatingTimeout extends g90 {
+public class DelegatingTimeout extends Timeout {
     /**
      * This is never null, because the constructor and setDelegate both reject null.
      */
-    public g90 delegate;
+    public Timeout delegate;
 
     /**
      * @param delegate underlying timeout. Can be swapped by calling {@link #setDelegate}.
      */
-    public DelegatingTimeout(g90 delegate) {
+    public DelegatingTimeout(Timeout delegate) {
         if (delegate == null) throw new IllegalArgumentException("delegate == null");
         this.delegate = delegate;
     }
 
     /** Replaces the timeout that this object delegates to with {@code delegate}. */
-    public final DelegatingTimeout setDelegate(g90 delegate) {
+    public final DelegatingTimeout setDelegate(Timeout delegate) {
         if (delegate == null) throw new IllegalArgumentException("delegate == null");
         this.delegate = delegate;
         return this;
     }
 
-    public final g90 getDelegate() {
+    public final Timeout getDelegate() {
         return delegate;
     }
 
@@ -36,34 +38,34 @@ public class DelegatingTimeout extends g90 {
      * These calls return what the delegate returns, not this wrapper, so chained calls continue on
      * the delegate.
      */
-    @Override  public g90 a(long timeout, TimeUnit unit) {
-        return delegate.a(timeout, unit);
+    @Override  public Timeout timeout(long timeout, TimeUnit unit) {
+        return delegate.timeout(timeout, unit);
     }
 
-    @Override public boolean b() {
-        return delegate.b();
+    @Override public boolean hasDeadline() {
+        return delegate.hasDeadline();
     }
 
-    @Override public long c() {
-        return delegate.c();
+    @Override public long deadlineNanoTime() {
+        return delegate.deadlineNanoTime();
     }
 
-    @Override public g90 a(long deadlineNanoTime) {
-        return delegate.a(deadlineNanoTime);
+    @Override public Timeout deadlineNanoTime(long deadlineNanoTime) {
+        return delegate.deadlineNanoTime(deadlineNanoTime);
     }
 
-    @Override public g90 d() {
-        return delegate.d();
+    @Override public Timeout clearTimeout() {
+        return delegate.clearTimeout();
     }
 
-    @Override public g90 e() {
-        return delegate.e();
+    @Override public Timeout clearDeadline() {
+        return delegate.clearDeadline();
     }
 
     /**
      * Exceptions from the delegate pass through unchanged.
      */
-    @Override public void f() throws IOException {
-        delegate.f();
+    @Override public void throwIfReached() throws IOException {
+        delegate.throwIfReached();
     }
 }

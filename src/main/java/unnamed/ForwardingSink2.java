@@ -2,6 +2,8 @@ package unnamed;
 
 import java.io.IOException;
 
+import okio.Timeout;
+
 /**
  * A sink that forwards calls to another.
  */
@@ -28,7 +30,7 @@ public abstract class ForwardingSink2 implements Sink2 {
     }
 
     @Override
-    public g90 timeout() {
+    public Timeout timeout() {
         return delegate.timeout();
     }
 

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.io.IOException;
 
+import okio.Timeout;
+
 /**
  * A {@link BufferSource} which forwards calls to another. Useful for subclassing.
  */
@@ -33,8 +35,8 @@ public abstract class ForwardingSink3 implements BufferSource {
      * Forwards to the delegate.
      */
     @Override
-    public g90 a() {
-        return delegate.a();
+    public Timeout timeout() {
+        return delegate.timeout();
     }
 
     /**
