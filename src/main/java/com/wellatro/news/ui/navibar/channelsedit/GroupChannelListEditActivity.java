@@ -11,6 +11,7 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.jakewharton.rxbinding2.widget.RxAdapterView;
 import com.oppo.news.R;
 import com.wellatro.news.data.Channel;
 import com.wellatro.news.data.Group;
@@ -56,7 +57,6 @@ import unnamed.TaskCallback;
 import unnamed.ThemeManager;
 import unnamed.ToastUtil;
 import unnamed.UserDataStore;
-import unnamed.ln0;
 
 public class GroupChannelListEditActivity extends HipuBaseAppCompatActivity implements
  ChannelGridAdapter.ChannelRemoveListener
@@ -241,7 +241,7 @@ public class GroupChannelListEditActivity extends HipuBaseAppCompatActivity impl
         }
       }
     });
-    ln0.a(channelsGrid)
+    RxAdapterView.itemClicks(channelsGrid)
         .subscribeOn(AndroidSchedulers.mainThread())
         .subscribe(new Consumer<Integer>() {
           @Override
@@ -279,7 +279,7 @@ public class GroupChannelListEditActivity extends HipuBaseAppCompatActivity impl
     addChannelsGrid = (GridView) findViewById(R.id.add_channels_grid);
     addChannelAdapter = new ChannelAdapter2(GroupChannelListEditActivity.this, 18);
     addChannelsGrid.setAdapter(addChannelAdapter);
-    ln0.a(addChannelsGrid)
+    RxAdapterView.itemClicks(addChannelsGrid)
         .subscribeOn(AndroidSchedulers.mainThread())
         .subscribe(new Consumer<Integer>() {
           @Override
