@@ -201,9 +201,9 @@ public class ProfileFeedActivityV2 extends HipuBaseAppCompatActivity
                 getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         tabLayout = (SmartTabLayout) findViewById(R.id.profile_feed_smart_tab_layout);
-        tabLayout.setCustomTabView(new SmartTabLayout.h() {
+        tabLayout.setCustomTabView(new SmartTabLayout.TabProvider() {
             @Override
-            public View a(ViewGroup container, int position, PagerAdapter adapter) {
+            public View createTabView(ViewGroup container, int position, PagerAdapter adapter) {
                 TextView view = new TextView(ProfileFeedActivityV2.this);
                 view.setGravity(Gravity.CENTER);
                 view.setText(adapter.getPageTitle(position));
@@ -221,14 +221,14 @@ public class ProfileFeedActivityV2 extends HipuBaseAppCompatActivity
                 return view;
             }
         });
-        tabLayout.setCustomTabColorizer(new SmartTabLayout.g() {
+        tabLayout.setCustomTabColorizer(new SmartTabLayout.TabColorizer() {
             @Override
-            public int a(int position) {
+            public int getIndicatorColor(int position) {
                 return ThemeManager.getInstance().getThemeColor();
             }
 
             @Override
-            public int b(int position) {
+            public int getDividerColor(int position) {
                 return ContextCompat.getColor(ProfileFeedActivityV2.this, R.color.white_ffffff);
             }
         });
@@ -385,7 +385,7 @@ public class ProfileFeedActivityV2 extends HipuBaseAppCompatActivity
                 @Override
                 public void onPageScrolled(int position, float positionOffset,
                                            int positionOffsetPixels) {
-                    View tab = tabLayout.a(position);
+                    View tab = tabLayout.getTabAt(position);
                     if (tab == null) {
                         return;
                     }
@@ -395,7 +395,7 @@ public class ProfileFeedActivityV2 extends HipuBaseAppCompatActivity
                     if (position != pagerAdapter.getCount() - 1) {
                         nextItemIndex = position + 1;
                     }
-                    View nexTab = tabLayout.a(nextItemIndex);
+                    View nexTab = tabLayout.getTabAt(nextItemIndex);
                     if (nexTab == null) {
                         return;
                     }
@@ -412,7 +412,7 @@ public class ProfileFeedActivityV2 extends HipuBaseAppCompatActivity
                     // pages move the pager instead of closing the screen.
                     setSwipeBackEnable(position == 0);
                     for (int i = 0; i < pagerAdapter.getCount(); i++) {
-                        View view = tabLayout.a(i);
+                        View view = tabLayout.getTabAt(i);
                         if (view instanceof TextView) {
                             if (i == position) {
                                 ((TextView) view).setTypeface(
@@ -572,7 +572,7 @@ public class ProfileFeedActivityV2 extends HipuBaseAppCompatActivity
                         : R.color.panel_bg));
         // Tab text colours are fixed when tabs are created, so a mode switch has to push the new
         // selector to existing tabs.
-        tabLayout.a(buildTabTextColors());
+        tabLayout.setDefaultTabTextColor(buildTabTextColors());
     }
 
     @Override

@@ -168,11 +168,11 @@ public class MainTestActivity extends HipuBaseAppCompatActivity {
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                View leftTab = tabLayout.a(position);
+                View leftTab = tabLayout.getTabAt(position);
                 // On the last page at rest there is no next tab, so both ends use the same tab and
                 // the index stays in range.
                 int end = (position == pagerAdapter.getCount()-1 && positionOffsetPixels == 0) ? position : position + 1;
-                View rightTab = tabLayout.a(end);
+                View rightTab = tabLayout.getTabAt(end);
                 // Width moves linearly from the left tab to the right tab. For tabs 200px and
                 // 300px wide at offset 0.5: 200 + 100 * 0.5 = 250, minus indicatorInset.
                 int width = (int) (leftTab.getMeasuredWidth() + (rightTab.getMeasuredWidth() - leftTab.getMeasuredWidth()) * positionOffset) - indicatorInset;
@@ -187,7 +187,7 @@ public class MainTestActivity extends HipuBaseAppCompatActivity {
                 for (int i = 0; i < pagerAdapter.getCount(); i++) {
                     // Only TextView tabs change weight. The custom tab view in initView always
                     // returns a TextView.
-                    View tabView = tabLayout.a(i);
+                    View tabView = tabLayout.getTabAt(i);
                     if (tabView instanceof TextView) {
                         if (i == position) {
                             ((TextView) tabView).setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
@@ -301,9 +301,9 @@ public class MainTestActivity extends HipuBaseAppCompatActivity {
         dividerView = findViewById(R.id.divider_view);
 
         // Must be set before setupViewPager attaches the pager and builds the tabs.
-        tabLayout.setCustomTabView(new SmartTabLayout.h() {
+        tabLayout.setCustomTabView(new SmartTabLayout.TabProvider() {
             @Override
-            public View a(ViewGroup container, int position, PagerAdapter adapter) {
+            public View createTabView(ViewGroup container, int position, PagerAdapter adapter) {
                 TextView textView = new TextView(MainTestActivity.this);
                 textView.setGravity(Gravity.CENTER);
                 textView.setText(adapter.getPageTitle(position));
@@ -321,14 +321,14 @@ public class MainTestActivity extends HipuBaseAppCompatActivity {
 
         });
 
-        tabLayout.setCustomTabColorizer(new SmartTabLayout.g() {
+        tabLayout.setCustomTabColorizer(new SmartTabLayout.TabColorizer() {
             @Override
-            public int a(int position) {
+            public int getIndicatorColor(int position) {
                 return ThemeManager.getInstance().getThemeColor();
             }
 
             @Override
-            public int b(int position) {
+            public int getDividerColor(int position) {
                 return ContextCompat.getColor(MainTestActivity.this, R.color.white_ffffff);
             }
         });
@@ -359,7 +359,7 @@ public class MainTestActivity extends HipuBaseAppCompatActivity {
         super.onNightModeChanged(night);
         // Tab views keep the color list they were built with, so it is set again on a night-mode
         // toggle.
-        tabLayout.a(resolveTabTextColor());
+        tabLayout.setDefaultTabTextColor(resolveTabTextColor());
     }
 
     @Override

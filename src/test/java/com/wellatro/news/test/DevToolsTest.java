@@ -62,7 +62,7 @@ public class DevToolsTest {
         assertEquals(List.of("新闻卡片", "网络", "基本信息", "广告", "日志", "插件", "其他"), tabs);
         assertTrue("pages have room", hub.viewPager.getHeight() > 0);
 
-        hub.tabLayout.a(2).performClick();
+        hub.tabLayout.getTabAt(2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View page = hub.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f.getView() != null && f.getView().isShown() && AppRun.viewWithText(f.getView(), "内部版本信息") != null)

@@ -32,33 +32,6 @@ public class SmartTabLayout extends HorizontalScrollView {
         int getDividerColor(int position);
     }
 
-    /** {@link TabProvider} under its shrunk name, for users that implement {@code a}. */
-    public interface h extends TabProvider {
-        View a(ViewGroup container, int position, PagerAdapter adapter);
-
-        @Override
-        default View createTabView(ViewGroup container, int position, PagerAdapter adapter) {
-            return a(container, position, adapter);
-        }
-    }
-
-    /** {@link TabColorizer} under its shrunk name: {@code a} = indicator, {@code b} = divider colour. */
-    public interface g extends TabColorizer {
-        int a(int position);
-
-        int b(int position);
-
-        @Override
-        default int getIndicatorColor(int position) {
-            return a(position);
-        }
-
-        @Override
-        default int getDividerColor(int position) {
-            return b(position);
-        }
-    }
-
     private static final int DEFAULT_TAB_PADDING_DIPS = 16;
     private static final int DEFAULT_TAB_TEXT_SIZE_SP = 14;
 
@@ -129,16 +102,11 @@ public class SmartTabLayout extends HorizontalScrollView {
         return tabStrip.getChildAt(position);
     }
 
-    /** Shrunk name of {@link #getTabAt}. */
-    public View a(int position) {
-        return getTabAt(position);
-    }
-
     /**
      * Sets the text colours of the tabs: applied to every TextView tab there is now (tabs keep the
      * colours they were made with, e.g. across a night-mode switch) and to default tabs made later.
      */
-    public void a(ColorStateList colors) {
+    public void setDefaultTabTextColor(ColorStateList colors) {
         tabTextColors = colors;
         for (int i = 0; i < tabStrip.getChildCount(); i++) {
             View tab = tabStrip.getChildAt(i);
