@@ -14,9 +14,8 @@ import java.util.List;
  * (flexDirection: row, row-reverse, column, column-reverse), in one line or wrapped into several
  * (flexWrap), growing and shrinking items by flexGrow/flexShrink within their min/max sizes, and
  * placing them by justifyContent along the line and alignItems/alignSelf across it.
- * LayoutParams keeps the shrunk setter names the app calls: a(float) = setFlexGrow,
- * b(float) = setFlexShrink, a(int) = setAlignSelf, b(int) = setMaxHeight, c(int) = setMaxWidth,
- * d(int) = setMinHeight, e(int) = setMinWidth.
+ * LayoutParams has the library's setters setFlexGrow, setFlexShrink, setAlignSelf, setMaxHeight,
+ * setMaxWidth, setMinHeight and setMinWidth.
  */
 public class FlexboxLayout extends ViewGroup {
     public static final int FLEX_DIRECTION_ROW = 0;
@@ -334,7 +333,7 @@ public class FlexboxLayout extends ViewGroup {
         return p instanceof LayoutParams;
     }
 
-    /** The flex properties of a child (see the class comment for the shrunk setter names). */
+    /** The flex properties of a child. */
     public static class LayoutParams extends ViewGroup.MarginLayoutParams implements FlexItem {
         float flexGrow = FLEX_GROW_DEFAULT;
         float flexShrink = FLEX_SHRINK_DEFAULT;
@@ -371,38 +370,31 @@ public class FlexboxLayout extends ViewGroup {
             maxHeight = source.maxHeight;
         }
 
-        /** setFlexGrow. */
-        public void a(float flexGrow) {
+        public void setFlexGrow(float flexGrow) {
             this.flexGrow = flexGrow;
         }
 
-        /** setFlexShrink. */
-        public void b(float flexShrink) {
+        public void setFlexShrink(float flexShrink) {
             this.flexShrink = flexShrink;
         }
 
-        /** setAlignSelf. */
-        public void a(int alignSelf) {
+        public void setAlignSelf(int alignSelf) {
             this.alignSelf = alignSelf;
         }
 
-        /** setMaxHeight. */
-        public void b(int maxHeight) {
+        public void setMaxHeight(int maxHeight) {
             this.maxHeight = maxHeight;
         }
 
-        /** setMaxWidth. */
-        public void c(int maxWidth) {
+        public void setMaxWidth(int maxWidth) {
             this.maxWidth = maxWidth;
         }
 
-        /** setMinHeight. */
-        public void d(int minHeight) {
+        public void setMinHeight(int minHeight) {
             this.minHeight = minHeight;
         }
 
-        /** setMinWidth. */
-        public void e(int minWidth) {
+        public void setMinWidth(int minWidth) {
             this.minWidth = minWidth;
         }
 

@@ -57,28 +57,28 @@ public class FlexboxLayoutParamsParser extends BaseLayoutParamsParser<FlexboxLay
         // Size limits are written only when the decorator selects a delegate for the value;
         // otherwise the previous limit stays.
         if(decorator.canApply(value)) {
-            layoutParams.c(decorator.apply(value));
+            layoutParams.setMaxWidth(decorator.apply(value));
         }
     }
 
      public void setMinWidth(FlexboxLayout.LayoutParams layoutParams, String value,
                              CompositeIntegerFunction decorator) {
         if(decorator.canApply(value)) {
-            layoutParams.e(decorator.apply(value));
+            layoutParams.setMinWidth(decorator.apply(value));
         }
     }
 
     public void setMaxHeight(FlexboxLayout.LayoutParams layoutParams, String value,
                              CompositeIntegerFunction decorator) {
         if(decorator.canApply(value)) {
-            layoutParams.b(decorator.apply(value).intValue());
+            layoutParams.setMaxHeight(decorator.apply(value).intValue());
         }
     }
 
     public void setMinHeight(FlexboxLayout.LayoutParams layoutParams, String value,
                              CompositeIntegerFunction decorator) {
         if(decorator.canApply(value)) {
-            layoutParams.d(decorator.apply(value));
+            layoutParams.setMinHeight(decorator.apply(value));
         }
     }
 
@@ -88,7 +88,7 @@ public class FlexboxLayoutParamsParser extends BaseLayoutParamsParser<FlexboxLay
         // 2.0f and only whole factors reach the params.
         if (converter.canApply(value)) {
             layoutParams
-                    .a((float) converter.apply(value).intValue());
+                    .setFlexGrow((float) converter.apply(value).intValue());
         }
     }
 
@@ -96,7 +96,7 @@ public class FlexboxLayoutParamsParser extends BaseLayoutParamsParser<FlexboxLay
                               String value, IntegerStringConverter converter) {
         if (converter.canApply(value)) {
             layoutParams
-                    .b((float) converter.apply(value).intValue());
+                    .setFlexShrink((float) converter.apply(value).intValue());
         }
     }
 
@@ -105,7 +105,7 @@ public class FlexboxLayoutParamsParser extends BaseLayoutParamsParser<FlexboxLay
         // Unknown alignment names leave the params unchanged instead of falling back to a default.
         if (flexAlignMapper.canApply(value)) {
             layoutParams
-                    .a(flexAlignMapper.apply(value).intValue());
+                    .setAlignSelf(flexAlignMapper.apply(value).intValue());
         }
     }
 
