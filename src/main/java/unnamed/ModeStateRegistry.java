@@ -25,7 +25,7 @@ public class ModeStateRegistry {
         }
         for (int i = 0; i < size; i++) {
             String name = prefix + key + i;
-            if (RePlugin.getConfig().h()) {
+            if (RePlugin.getConfig().isPrintDetailLog()) {
                 DebugLog.d("launchMode", "LaunchModeStates.add(" + name + ")");
             }
             ContainerActivities.ActivityState stateInfo = new ContainerActivities.ActivityState(name);

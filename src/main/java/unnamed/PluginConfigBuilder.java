@@ -151,7 +151,7 @@ public final class PluginConfigBuilder extends com.qihoo360.replugin.RePluginCon
 
   // 锁定后不允许再修改配置
   public final boolean checkNotLocked() {
-    if (RePlugin.a_2.a) {
+    if (RePlugin.App.sAttached) {
       LogUtil4.error("ws001", "rpc.cam: do not modify", new Throwable());
       return false;
     }

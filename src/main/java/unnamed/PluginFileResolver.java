@@ -22,7 +22,7 @@ public class PluginFileResolver {
      * failure returns null.
      */
     public static File resolvePluginFile(Context context, String filePath) {
-        File pluginDir = RePlugin.getConfig().e();
+        File pluginDir = RePlugin.getConfig().getPnInstallDir();
         File file = new File(filePath);
         if (file.getName().startsWith("p-n-")) {
             return copyToPluginDir(file, pluginDir);

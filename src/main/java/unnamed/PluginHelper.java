@@ -29,23 +29,23 @@ public class PluginHelper {
 
         PluginHostFactory callbacks = createCallbacks(baseContext);
 
-        // Callbacks are attached before the config is handed to RePlugin.a_2, so they are part of
+        // Callbacks are attached before the config is handed to RePlugin.App, so they are part of
         // what it receives.
         if (callbacks != null) {
             config.setClient(callbacks);
         }
 
-        RePlugin.a_2.a(app, config);
+        RePlugin.App.attachBaseContext(app, config);
         RePlugin.enableDebugger(baseContext, false);
     }
 
     public static void release(Context baseContext) {
-        RePlugin.a_2.a();
+        RePlugin.App.onCreate();
         PluginHookRegistry.registerPlugins(baseContext);
     }
 
     public static void onConfigurationChanged(Configuration newConfig) {
-        RePlugin.a_2.a(newConfig);
+        RePlugin.App.onConfigurationChanged(newConfig);
     }
 
     /**
@@ -112,8 +112,8 @@ public class PluginHelper {
          * failed. Unknown paths are only logged.
          */
         @Override
-        public void a(String path, RePluginEventCallbacks.InstallResult r) {
-            super.a(path, r);
+        public void onInstallPluginFailed(String path, RePluginEventCallbacks.InstallResult r) {
+            super.onInstallPluginFailed(path, r);
             PluginInfo2 pluginInfo = PluginManager2.getInstance().getPlugin(path);
             if (pluginInfo != null) {
                 HashMap params = new HashMap<>();
@@ -140,8 +140,8 @@ public class PluginHelper {
          * Only logs, after the base handling.
          */
         @Override
-        public void a(String plugin, String activity, boolean result) {
-            super.a(plugin, activity, result);
+        public void onStartActivityCompleted(String plugin, String activity, boolean result) {
+            super.onStartActivityCompleted(plugin, activity, result);
             if (LogUtils3.isDebugEnabled()) {
                 LogUtils3.verbose("HostEventCallbacks", "onStartActivityCompleted: plugin=" + plugin + "; result=" + result);
             }
@@ -152,8 +152,8 @@ public class PluginHelper {
          * version.
          */
         @Override
-        public void a(PluginInfo info) {
-            super.a(info);
+        public void onInstallPluginSucceed(PluginInfo info) {
+            super.onInstallPluginSucceed(info);
             if (info != null) {
                 HashMap params = new HashMap<>();
                 params.put("packageName", info.getPackageName() + " : " + info.getVersion());

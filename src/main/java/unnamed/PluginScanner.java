@@ -16,7 +16,7 @@ public class PluginScanner {
      */
     public static final void loadPlugins(Context context, File workDir, PluginCleaner.PluginSet set) {
         ArrayList<PluginFileEntry> toLoad = new ArrayList<PluginFileEntry>();
-        collectPluginFiles(RePlugin.getConfig().e(), toLoad);
+        collectPluginFiles(RePlugin.getConfig().getPnInstallDir(), toLoad);
         for (PluginFileEntry entry : toLoad) {
             PluginLock li = new PluginLock(PluginHost.getAppContext(), entry.file.getParent(), entry.file.getName() + ".lock");
             boolean ok = li.isLocked();

@@ -31,8 +31,8 @@ import dalvik.system.DexClassLoader;
  * install()), loads a plugin's APK with a DexClassLoader when the app asks for its class loader or
  * context, and starts plugin activities by component (plugin name, class name). It has no
  * container ("pit") activities: a plugin activity starts only where the system can resolve it.
- * Nested class a_2 is RePlugin.App (attachBaseContext / onCreate / onConfigurationChanged) under
- * the app's shrunk names.
+ * Nested class App holds the calls the host Application makes (attachBaseContext / onCreate /
+ * onConfigurationChanged).
  */
 public class RePlugin {
     private static Context sContext;
@@ -50,13 +50,13 @@ public class RePlugin {
     }
 
     /** RePlugin.App: the calls the host Application makes. */
-    public static class a_2 {
+    public static class App {
         /** Whether the host has attached (RePluginConfig may no longer change). */
-        public static boolean a;
+        public static boolean sAttached;
 
         /** attachBaseContext: takes the config and reads the plugins already in the plugin folder. */
-        public static void a(Application app, RePluginConfig config) {
-            if (a) {
+        public static void attachBaseContext(Application app, RePluginConfig config) {
+            if (sAttached) {
                 return;
             }
             sContext = app;
@@ -65,17 +65,17 @@ public class RePlugin {
             }
             sConfig.initDefaults(app);
             sEventCallbacks = sConfig.getEventCallbacks();
-            a = true;
+            sAttached = true;
             scanPluginDir();
         }
 
         /** onCreate: nothing starts a plugin by itself; the plugins found are ready to load. */
-        public static void a() {
+        public static void onCreate() {
             scanPluginDir();
         }
 
         /** onConfigurationChanged: hands the new configuration to the plugins' contexts. */
-        public static void a(Configuration newConfig) {
+        public static void onConfigurationChanged(Configuration newConfig) {
             synchronized (sLoaders) {
                 for (String plugin : sLoaders.keySet()) {
                     Context context = fetchContext(plugin);
@@ -89,7 +89,7 @@ public class RePlugin {
     }
 
     private static void scanPluginDir() {
-        File dir = sConfig.e();
+        File dir = sConfig.getPnInstallDir();
         File[] files = dir != null ? dir.listFiles() : null;
         if (files == null) {
             return;
@@ -141,13 +141,13 @@ public class RePlugin {
         PluginInfo info = PluginInfo.parseFromPackageInfo(pi, path);
         if (info == null) {
             if (sEventCallbacks != null) {
-                sEventCallbacks.a(path, RePluginEventCallbacks.InstallResult.READ_PKG_INFO_FAIL);
+                sEventCallbacks.onInstallPluginFailed(path, RePluginEventCallbacks.InstallResult.READ_PKG_INFO_FAIL);
             }
             return null;
         }
         register(info);
         if (sEventCallbacks != null) {
-            sEventCallbacks.a(info);
+            sEventCallbacks.onInstallPluginSucceed(info);
         }
         return info;
     }
@@ -381,7 +381,7 @@ public class RePlugin {
 
     private static void notifyStart(String plugin, String activity, boolean result) {
         if (sEventCallbacks != null) {
-            sEventCallbacks.a(plugin, activity, result);
+            sEventCallbacks.onStartActivityCompleted(plugin, activity, result);
         }
     }
 }

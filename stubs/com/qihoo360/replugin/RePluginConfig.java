@@ -6,8 +6,7 @@ import java.io.File;
 
 /*
  * Stand-in for RePlugin's RePluginConfig (the RePlugin host library is not served): the host's
- * settings that the library reads back. Members keep the shrunk names the app calls:
- * e() = getPnInstallDir(), h() = isPrintDetailLog().
+ * settings that the library reads back.
  */
 public class RePluginConfig {
     private File pnInstallDir;
@@ -20,13 +19,13 @@ public class RePluginConfig {
         }
     }
 
-    /** getPnInstallDir: the folder the installed plugin files ("p-n-NAME.jar") are kept in. */
-    public File e() {
+    /** The folder the installed plugin files ("p-n-NAME.jar") are kept in. */
+    public File getPnInstallDir() {
         return pnInstallDir;
     }
 
-    /** isPrintDetailLog: whether RePlugin writes its detailed debug log. */
-    public boolean h() {
+    /** Whether RePlugin writes its detailed debug log. */
+    public boolean isPrintDetailLog() {
         return printDetailLog;
     }
 

@@ -6,8 +6,7 @@ import com.qihoo360.replugin.model.PluginInfo;
 
 /*
  * Stand-in for RePlugin's RePluginEventCallbacks: the events the plugin host reports to the app.
- * The app subclasses it; the shrunk names are kept: a(path, result) = onInstallPluginFailed,
- * a(info) = onInstallPluginSucceed, a(plugin, activity, result) = onStartActivityCompleted.
+ * The app subclasses it.
  */
 public class RePluginEventCallbacks {
     /** Why an install failed. */
@@ -22,15 +21,12 @@ public class RePluginEventCallbacks {
         this.mContext = context;
     }
 
-    /** onInstallPluginFailed. */
-    public void a(String path, InstallResult code) {
+    public void onInstallPluginFailed(String path, InstallResult code) {
     }
 
-    /** onInstallPluginSucceed. */
-    public void a(PluginInfo info) {
+    public void onInstallPluginSucceed(PluginInfo info) {
     }
 
-    /** onStartActivityCompleted. */
-    public void a(String plugin, String activity, boolean result) {
+    public void onStartActivityCompleted(String plugin, String activity, boolean result) {
     }
 }
