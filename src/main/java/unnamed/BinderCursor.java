@@ -34,6 +34,6 @@ public class BinderCursor extends MatrixCursor {
         // Bundle unparceling needs this class loader to rebuild ParcelBinder. Missing extras or a
         // missing entry throw NullPointerException.
         extras.setClassLoader(ParcelBinder.class.getClassLoader());
-        return ((ParcelBinder) extras.getParcelable("servicechannel")).a();
+        return ((ParcelBinder) extras.getParcelable("servicechannel")).getIBinder();
     }
 }

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 /*
  * Stand-in for RePlugin's ParcelBinder: carries a binder inside a Bundle (the service manager's
- * cursor extras). a() = getIBinder() under the app's shrunk name.
+ * cursor extras).
  */
 public class ParcelBinder implements Parcelable {
     private final IBinder mBinder;
@@ -19,8 +19,7 @@ public class ParcelBinder implements Parcelable {
         this.mBinder = source.readStrongBinder();
     }
 
-    /** getIBinder. */
-    public IBinder a() {
+    public IBinder getIBinder() {
         return mBinder;
     }
 
