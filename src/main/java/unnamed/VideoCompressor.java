@@ -28,8 +28,8 @@ public class VideoCompressor
 		File file = new File(s1);
 		if (!file.exists())
 			file.mkdir();
-		MediaController.a().a(s, file, i, j, k, as);
-		return MediaController.c.getPath();
+		MediaController.getInstance().convertVideo(s, file, i, j, k, as);
+		return MediaController.cachedFile.getPath();
 	}
 
 	public static String transcode(String s, String s1, String... as)
@@ -116,11 +116,11 @@ public class VideoCompressor
 						dest.mkdirs();
 					}
 					String[] extra = TextUtils.isEmpty(config) ? new String[0] : new String[]{config};
-					converted = MediaController.a().a(sourcePath, dest, 0, 0, bitrate, extra);
+					converted = MediaController.getInstance().convertVideo(sourcePath, dest, 0, 0, bitrate, extra);
 				} catch (Exception e) {
 					converted = false;
 				}
-				final File out = converted ? MediaController.c : null;
+				final File out = converted ? MediaController.cachedFile : null;
 				if (task.cancelled) {
 					return;
 				}

@@ -8,24 +8,22 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 /*
- * Stand-in for SiliCompressor's MediaController (not served; the app calls it by shrunk names:
- * a() = getInstance(), a(...) = convertVideo, c = cachedFile). The stand-in has no video encoder:
- * convertVideo copies the source video unchanged into the destination folder, and c names the
- * copy, so callers get a playable file of the same video.
+ * Stand-in for SiliCompressor's MediaController (not served). The stand-in has no video encoder:
+ * convertVideo copies the source video unchanged into the destination folder, and cachedFile names
+ * the copy, so callers get a playable file of the same video.
  */
 public class MediaController {
-    /** cachedFile: the file the last conversion wrote. */
-    public static File c;
+    /** The file the last conversion wrote. */
+    public static File cachedFile;
 
     private static final MediaController INSTANCE = new MediaController();
 
-    /** getInstance. */
-    public static MediaController a() {
+    public static MediaController getInstance() {
         return INSTANCE;
     }
 
-    /** convertVideo: true when the output file was written. */
-    public boolean a(String sourcePath, File destDir, int outWidth, int outHeight, int outBitrate, String... extra) {
+    /** True when the output file was written. */
+    public boolean convertVideo(String sourcePath, File destDir, int outWidth, int outHeight, int outBitrate, String... extra) {
         File source = new File(sourcePath);
         if (!source.isFile()) {
             return false;
@@ -44,7 +42,7 @@ public class MediaController {
             out.delete();
             return false;
         }
-        c = out;
+        cachedFile = out;
         return true;
     }
 }
