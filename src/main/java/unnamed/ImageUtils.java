@@ -125,8 +125,9 @@ public class ImageUtils {
     }
 
     /**
-     * Ties a progress dialog to the activity's lifecycle. b shows it, d hides it, and a dismisses
-     * it at once. The listener is removed only in dismissTask.
+     * Ties a progress dialog to the activity's lifecycle. onActivityStarted shows it,
+     * onActivityStopped hides it, and onActivityDestroyed dismisses it at once. The listener is
+     * removed only in dismissTask.
      */
     public static class ProgressTask extends MonitoredActivity.LifeCycleAdapter implements Runnable {
         public final MonitoredActivity activity;
@@ -154,19 +155,19 @@ public class ImageUtils {
         }
 
         @Override
-        public void b(MonitoredActivity activity) {
+        public void onActivityStarted(MonitoredActivity activity) {
             this.dialog.show();
         }
 
         @Override
-        public void a(MonitoredActivity activity) {
+        public void onActivityDestroyed(MonitoredActivity activity) {
             // Dismisses now and drops the posted copy so it does not run again later.
             this.dismissTask.run();
             this.handler.removeCallbacks(this.dismissTask);
         }
 
         @Override
-        public void d(MonitoredActivity activity) {
+        public void onActivityStopped(MonitoredActivity activity) {
             this.dialog.hide();
         }
 

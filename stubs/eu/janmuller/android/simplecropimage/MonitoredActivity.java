@@ -8,39 +8,38 @@ import java.util.ArrayList;
 /*
  * Stand-in for simple-crop-image-lib's MonitoredActivity (the library is not served): an
  * Activity that tells its life-cycle listeners when it is created, started, stopped and
- * destroyed. LifeCycleAdapter keeps the app's shrunk names: a = onActivityCreated,
- * b = onActivityDestroyed, c = onActivityStarted, d = onActivityStopped.
+ * destroyed.
  */
 public class MonitoredActivity extends Activity {
     private final ArrayList<LifeCycleListener> listeners = new ArrayList<>();
 
     /** The life-cycle events of a MonitoredActivity. */
     public interface LifeCycleListener {
-        void a(MonitoredActivity activity);
+        void onActivityCreated(MonitoredActivity activity);
 
-        void b(MonitoredActivity activity);
+        void onActivityDestroyed(MonitoredActivity activity);
 
-        void c(MonitoredActivity activity);
+        void onActivityStarted(MonitoredActivity activity);
 
-        void d(MonitoredActivity activity);
+        void onActivityStopped(MonitoredActivity activity);
     }
 
     /** A listener that ignores each event; subclasses override the ones they need. */
     public static class LifeCycleAdapter implements LifeCycleListener {
         @Override
-        public void a(MonitoredActivity activity) {
+        public void onActivityCreated(MonitoredActivity activity) {
         }
 
         @Override
-        public void b(MonitoredActivity activity) {
+        public void onActivityDestroyed(MonitoredActivity activity) {
         }
 
         @Override
-        public void c(MonitoredActivity activity) {
+        public void onActivityStarted(MonitoredActivity activity) {
         }
 
         @Override
-        public void d(MonitoredActivity activity) {
+        public void onActivityStopped(MonitoredActivity activity) {
         }
     }
 
@@ -58,7 +57,7 @@ public class MonitoredActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         for (LifeCycleListener l : new ArrayList<>(listeners)) {
-            l.a(this);
+            l.onActivityCreated(this);
         }
     }
 
@@ -66,7 +65,7 @@ public class MonitoredActivity extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         for (LifeCycleListener l : new ArrayList<>(listeners)) {
-            l.b(this);
+            l.onActivityDestroyed(this);
         }
     }
 
@@ -74,7 +73,7 @@ public class MonitoredActivity extends Activity {
     protected void onStart() {
         super.onStart();
         for (LifeCycleListener l : new ArrayList<>(listeners)) {
-            l.c(this);
+            l.onActivityStarted(this);
         }
     }
 
@@ -82,7 +81,7 @@ public class MonitoredActivity extends Activity {
     protected void onStop() {
         super.onStop();
         for (LifeCycleListener l : new ArrayList<>(listeners)) {
-            l.d(this);
+            l.onActivityStopped(this);
         }
     }
 }
