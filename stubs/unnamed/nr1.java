@@ -1,7 +1,7 @@
 package unnamed;
 
 /*
- * Stand-in for the shrunk library class nr1 (not identified; survey/sdk.md). Its one caller,
+ * Stand-in for the shrunk library class nr1 (not identified). Its one caller,
  * OneClickLoginHelper, asks nr1.c() before it starts or queries the carrier one-click login SDK
  * (JVerification). That SDK is itself a stand-in here with no carrier behind it, so this answers
  * that the one-click SDK may not run; the helper then neither initialises nor queries it and the

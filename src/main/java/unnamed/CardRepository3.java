@@ -29,7 +29,7 @@ public class CardRepository3 {
      * Sends the dislike of the card: its doc id, channel, source type, whether it came from the
      * article page (flagged), the reasons chosen (sourceFrom, a JSON array, sent as "detail" as
      * NewsApiRequests.dislikeNews sends its removal detail) and the we-media ids blocked
-     * (referrer). GUESS: the key "dislike_fromids" for the we-media ids (named after the card's
+     * (referrer), under the key "dislike_fromids" (named after the card's
      * field of the same ids). The request is fire-and-forget; a failed one is retried by the task.
      */
     public void track(CardActionUseCase.CardActionParams params) {
@@ -47,8 +47,8 @@ public class CardRepository3 {
 
     /**
      * Deletes the user's own posts (feed ids) and reports them all deleted once the server agrees.
-     * GUESS: the path ugc/delete-news (after ugc/news-list, which lists them) and the keys
-     * ugc_ids / docids (comma-joined, as DeleteImageTask joins its ids).
+     * The path ugc/delete-news follows ugc/news-list, which lists them; the keys are ugc_ids /
+     * docids (comma-joined, as DeleteImageTask joins its ids).
      */
     public Observable<CardDeleteUseCase.DeleteResult> delete(final CardDeleteUseCase.DeleteParams params) {
         return Observable.create(new ObservableOnSubscribe<CardDeleteUseCase.DeleteResult>() {

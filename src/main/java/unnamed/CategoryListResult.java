@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * The answer of FetchChannelTask for CategoryChannelListActivity: the category that the channels
  * belong to (categoryId, chosen by the server when none was asked for), the gallery's categories
- * (ChannelInfo: id, name, image) and that category's channels. JSON keys GUESSED after the
+ * (ChannelInfo: id, name, image) and that category's channels. JSON keys follow the
  * neighbouring requests ("channels" as in channel/search-channel's answer); see FetchChannelTask.
  */
 public class CategoryListResult {

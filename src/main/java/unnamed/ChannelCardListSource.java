@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * server for one page of a channel's cards and parses it with MiguClassifyParser, so the page
  * carries the channel's categories as well as its cards.
  *
- * No Migu list path appears in the tree or in survey/api.md. The request follows the app's channel
+ * No Migu list path appears in the tree. The request follows the app's channel
  * list (ChannelNewsListLoader): the channel's own apiUrl when it has one, else
  * "channel/news-list-for-channel", with the paging keys of the neighbouring Migu request
  * (PlaybillListApi: cstart/cend/infinite, channel_id, group_fromid, category_id, sourceFrom). The

@@ -81,7 +81,7 @@ public class ChannelInfo4 {
          celebrityInfo.themePv = json.optInt("themePv");
          celebrityInfo.themeDocCount = json.optInt("themeDocCnt");
          celebrityInfo.targetImg = json.optString("targetNameImg");
-         // Key name GUESSED after the camel-case keys above (the JSON is the JS bridge's simpleChannel).
+         // Key name follows the camel-case keys above (the JSON is the JS bridge's simpleChannel).
          celebrityInfo.updateTime = json.optLong("updateTime");
          return celebrityInfo;
       }

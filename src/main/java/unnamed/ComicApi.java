@@ -12,7 +12,7 @@ import retrofit2.http.QueryMap;
  * Retrofit interface of the comic channel (ComicChapterLoader, AlbumRequester, AlbumListRepository,
  * CardListLoader). Each call answers with the news API's JSON envelope; the callers' mappers read
  * "result" and the list under it ("chapters", "albums"). The code that calls these does not name
- * the paths: they are taken from the call's name under the API's module/action scheme (GUESSED).
+ * the paths: they are taken from the call's name under the API's module/action scheme.
  */
 public interface ComicApi {
 

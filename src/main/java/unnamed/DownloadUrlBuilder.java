@@ -6,7 +6,7 @@ import java.util.List;
  * Builds the POST body of the audio fee / play-token request (URL.URL_VOICE_BATCH_FEE). The URL
  * already carries reqType, id (the album) and the from type; the body names the programmes
  * (chapters) asked for, whether it is a batch order and the wanted audio quality.
- * GUESS: the body's keys are not documented anywhere in the tree; they follow the URL's own
+ * The body's keys are not documented anywhere in the tree; they follow the URL's own
  * parameter names (programId, reqType, quality) as form fields.
  */
 public final class DownloadUrlBuilder {

@@ -16,7 +16,7 @@ import retrofit2.http.QueryMap;
  * parameters as the JSON body, as the other feed requests post them (ChannelApi.postDynamic).
  * The answer is a news list with the talk's info (NewsListParser).
  *
- * No path for it appears in the tree or in survey/api.md: "channel/news-list-for-talk" follows
+ * No path for it appears in the tree: "channel/news-list-for-talk" follows
  * the naming of the other feed lists (news-list-for-channel, news-list-for-following,
  * news-list-for-hotspot).
  */

@@ -23,7 +23,7 @@ public final class FeedbackMessageManager {
         void onMessagesChanged();
     }
 
-    /** Delay between two polls. GUESS: the interval is not given anywhere in the tree. */
+    /** Delay between two polls (the interval is not given anywhere in the tree). */
     private static final long POLL_INTERVAL_MS = 30 * 1000L;
     /** Replies asked for per poll, as many as the activity's page of older records. */
     private static final int POLL_COUNT = 20;

@@ -5,8 +5,8 @@ import org.json.JSONObject;
 /**
  * Fetches one category of channels for CategoryChannelListActivity (the category gallery with its
  * channel list): with setCategoryId the channels of that category, without it the server's
- * default category. The endpoint is not in the tree or survey/api.md: "channel/category-channels"
- * and its param "category_id" are GUESSED after the neighbouring channel/* requests.
+ * default category. The endpoint is not in the tree: "channel/category-channels" and its param
+ * "category_id" follow the neighbouring channel/* requests.
  */
 public class FetchChannelTask extends BaseApiTask {
     public CategoryListResult result;

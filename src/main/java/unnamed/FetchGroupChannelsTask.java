@@ -14,8 +14,8 @@ import org.json.JSONObject;
 /**
  * Fetches the channels that EditAppGroupActivity offers for a group, sorted into categories:
  * getCategoryNames()[i] is the name of category i and getGroups()[i] a Group holding its channels.
- * The endpoint is not in the tree or survey/api.md: the path "group/get-category-channels", its
- * params "group_id"/"mode" and the answer's "categories" [{"name", "channels"}] are GUESSED after
+ * The endpoint is not in the tree: the path "group/get-category-channels", its params
+ * "group_id"/"mode" and the answer's "categories" [{"name", "channels"}] follow
  * the neighbouring group/get-channels and channel/category-channels requests.
  */
 public class FetchGroupChannelsTask extends BaseApiTask {

@@ -7,7 +7,7 @@ import android.content.ContentValues;
  * whose "op" parameter names the list or action; each subclass puts its "op" (and paging) in
  * sendRequest, which runs right before the request is sent, and parses its own list.
  *
- * No friend-list path appears in the tree or in survey/api.md: "user/friend" follows the naming
+ * No friend-list path appears in the tree: "user/friend" follows the naming
  * of the neighbouring account requests (user/suggest-follow, user/block, user/get-info). The user
  * whose lists are asked for goes in "userid".
  */

@@ -20,7 +20,7 @@ import org.json.JSONObject;
  * location), plus the caller's extra fields. Sent as a gzipped JSON POST body like the short
  * content publish (UgcPublishRequest). The whole reply is kept as the result JSON; a non-zero
  * "code" (601: too many uploads) is in getResponse().
- * The path and the body keys are not in the tree or the API survey: they follow the neighbouring
+ * The path and the body keys are not in the tree: they follow the neighbouring
  * publish request ugc/publish-duanneirong (token, deviceId, writer_location).
  */
 public class LittleVideoUploadTask extends BaseApiTask {

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Turns the login status that LoginService reports (the login way of a verified account, 1 for a
  * guest or anonymous account) into the value of OnlineUserActionReport.loginStatus.
- * GUESS: no other mapping is known in the tree; the statistics events (StatisticsEvent
+ * No other mapping is known in the tree; the statistics events (StatisticsEvent
  * setLoginStatus, BottomTabController) send the same value unchanged, so it passes as it is.
  * Negative values (no status) are sent as 0, the proto's "unset".
  */

@@ -14,7 +14,7 @@ import retrofit2.http.QueryMap;
  * medals of the user named by "search_userid", answered as JSON (user_info, medal_info,
  * medal_count: MedalDetailInfo.fromJSON).
  *
- * No path for it appears in the tree or in survey/api.md: "user/medal-detail" follows the naming
+ * No path for it appears in the tree: "user/medal-detail" follows the naming
  * of the neighbouring user requests (user/user-info, user/get-info) and of the only medal request
  * (olympic/medal-list).
  */

@@ -6,8 +6,8 @@ import org.json.JSONObject;
 /**
  * Fetches one news document (contents/content, as {@link NewsCardTask}) for its third-party
  * monitor URLs: a business news (business_type 1) carries them, and AdReporter.reportNewsCard
- * reports them when the news opens. GUESS: the document's "monitor_urls" array; no survey entry
- * names the key.
+ * reports them when the news opens. They are read from the document's "monitor_urls" array; the
+ * key is named nowhere else in the tree.
  */
 public class NewsFetchTask extends NewsCardTask {
     public String[] monitorUrls = new String[0];

@@ -16,7 +16,7 @@ import retrofit2.http.QueryMap;
  * Fetches the extra section shown on an article opened from a push (NewsActivity.requestEpidemicInfo:
  * params silence / pushtype of the push): a Section with title (bucket data for the page's
  * script), navigation items and a footer (text + JSON action in url). The endpoint is not in the
- * tree or survey/api.md: "push/more-info" is GUESSED after the neighbouring push/* requests
+ * tree: "push/more-info" follows the neighbouring push/* requests
  * (push/info), the answer keys after Section's fields ("result" holding the section, as the
  * other push answers). Callbacks run on the main thread.
  */

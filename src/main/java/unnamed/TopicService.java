@@ -11,7 +11,7 @@ import retrofit2.http.Query;
  * Retrofit service of the little-video topic search (TopicSearchView): one page of topics whose
  * name matches the keyword, starting at offset; the view takes pages of 20. The reply
  * (QueryTopicsModel, read by Gson) carries "result" (the topics) and "hasmore".
- * The path is not in the tree or the API survey: it follows the reply's package (api.talk) and
+ * The path is not in the tree: it follows the reply's package (api.talk) and
  * the "area/verb-noun" pattern of the neighbouring requests (channel/search-channel, ugc/news-list).
  */
 public interface TopicService {

@@ -4,7 +4,7 @@ import org.json.JSONObject;
 
 /**
  * ClientUpdateManager's own version check: asks the news API for the latest client version
- * ("version/get-latest"; no survey names the path, it follows the class's naming) and keeps
+ * ("version/get-latest"; the path follows the class's naming) and keeps
  * the answer as an UpdateInfo.
  */
 public class VersionRequest extends BaseApiTask {

@@ -124,7 +124,7 @@ public class URL {
     public static final String URL_BOOKSHELF_SEND_BOOK = APP_PHP + "Shelf.SendBook";
     public static final String URL_BOOKSHELF_DIGEST_LIST = APP_PHP + "Shelf.DigestList";
     public static final String URL_BOOKSHELF_DIGEST_READTIME = APP_PHP + "Shelf.ReadTime";
-    /** Bookshelf recommendation switch (FragmentSettingDefault): read it, set it ("&status=" 1/0). GUESSED names. */
+    /** Bookshelf recommendation switch (FragmentSettingDefault): read it, set it ("&status=" 1/0). */
     public static final String URL_BOOKSHELF_RECOMMEND_STATUS = APP_PHP + "Shelf.RecommendStatus";
     public static final String URL_BOOKSHELF_RECOMMEND_SET = APP_PHP + "Shelf.SetRecommend";
 

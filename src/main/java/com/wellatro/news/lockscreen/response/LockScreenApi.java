@@ -11,7 +11,7 @@ import retrofit2.http.QueryMap;
 /**
  * The news API's lock-screen list (LockScreenOperator.loadLockScreenList): query "platform" and the
  * device's "pushtoken"; the answer's "result" object is a LockScreenResponse. The path is not named
- * anywhere in the tree or survey/api.md: "lockscreen/get-list" is GUESSED.
+ * anywhere in the tree: "lockscreen/get-list" is a guess.
  */
 public interface LockScreenApi {
     @GET("lockscreen/get-list")
