@@ -1866,7 +1866,7 @@ public abstract class BaseVideoPlayer implements VideoPlayerView {
    }
 
    /**
-    * The branch order matters. With PushNewsConfig disabled the view is only released. A -2 inter
+    * The branch order matters. Without a network the view is only released. A -2 inter
     * config moves to the next video. If this player's page is on top of the stack, it is popped
     * and the page beneath resumes. Only after all of these is the video marked complete.
     */
@@ -1876,7 +1876,7 @@ public abstract class BaseVideoPlayer implements VideoPlayerView {
          return;
       }
 
-      if (!PushNewsConfig.isEnabled()) {
+      if (!PushNewsConfig.isNetworkAvailable()) {
          disableFullScreen();
          videoManager.hideAndReleaseVideoView();
          return;

@@ -42,7 +42,7 @@ public class ChannelActions implements WeMediaItemListener<Channel> {
             return;
         }
         // The statistics event is sent even when the action stops because
-        // PushNewsConfig.isEnabled() is false.
+        // PushNewsConfig.isNetworkAvailable() is false.
         StatisticsEvent.EventBuilder event301 = new StatisticsEvent.EventBuilder(301);
         event301.setSourceType(sourceType);
         event301.setPageId(731);
@@ -50,7 +50,7 @@ public class ChannelActions implements WeMediaItemListener<Channel> {
         event301.setFromId(media.fromId);
         event301.setChannelName(media.name);
         event301.send();
-        if (!PushNewsConfig.isEnabled()) {
+        if (!PushNewsConfig.isNetworkAvailable()) {
             ToastUtil.showToastIfNotEmpty(
                     ResourceUtil.getString(R.string.network_disconnected), false);
         } else {
@@ -88,7 +88,7 @@ public class ChannelActions implements WeMediaItemListener<Channel> {
         event304.setFromId(media.fromId);
         event304.setChannelName(media.name);
         event304.send();
-        if (!PushNewsConfig.isEnabled()) {
+        if (!PushNewsConfig.isNetworkAvailable()) {
             ToastUtil.showToastIfNotEmpty(
                     ResourceUtil.getString(R.string.network_disconnected), false);
             return;

@@ -466,7 +466,7 @@ public class ChannelPagerAdapter2 extends BaseFragmentPagerAdapter implements Pa
         }
         // For "g181", a fetch starts only if channels are not yet loaded and push news is enabled.
         if ("g181".equalsIgnoreCase(fromId) && !ChannelManager.getInstance().isChannelsLoaded()) {
-            if (PushNewsConfig.isEnabled()) {
+            if (PushNewsConfig.isNetworkAvailable()) {
                 ChannelManager.getInstance().fetchChannels();
             }
         }
@@ -497,7 +497,7 @@ public class ChannelPagerAdapter2 extends BaseFragmentPagerAdapter implements Pa
             }
 
             if ("g181".equalsIgnoreCase(fromId) && !ChannelManager.getInstance().isChannelsLoaded()) {
-                if (PushNewsConfig.isEnabled()) {
+                if (PushNewsConfig.isNetworkAvailable()) {
                     ChannelManager.getInstance().fetchChannels();
                 }
             }

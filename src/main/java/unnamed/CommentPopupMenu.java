@@ -104,7 +104,7 @@ public class CommentPopupMenu
             }
         } else if (id == R.id.deleteBtn) {
             // Returns before dismiss(), so the menu stays open after the toast.
-            if (!PushNewsConfig.isEnabled()) {
+            if (!PushNewsConfig.isNetworkAvailable()) {
                 ToastUtil.showNetworkDisconnectedToast();
                 return;
             }

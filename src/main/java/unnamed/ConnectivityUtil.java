@@ -56,10 +56,6 @@ public class ConnectivityUtil {
         return isNetworkAvailable();
     }
 
-    public static boolean isEnabled() {
-        return isNetworkAvailable();
-    }
-
     /** Connected over Wi-Fi. */
     public static boolean isActive() {
         return getCount() == ConnectivityManager.TYPE_WIFI;

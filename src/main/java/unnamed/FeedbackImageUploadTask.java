@@ -109,7 +109,7 @@ public class FeedbackImageUploadTask extends BaseApiTask {
         FileInputStream inputStream = null;
 
         try {
-            if (PushNewsConfig.isEnabled()) {
+            if (PushNewsConfig.isNetworkAvailable()) {
                 URL url = new URL(uploadUrl);
                 connection = (HttpURLConnection) url.openConnection();
                 // Waits up to 6 s to connect and 20 s for each read.

@@ -132,7 +132,7 @@ public abstract class FileUploadTask extends BaseApiTask {
         HttpURLConnection http = null;
         BufferedInputStream input = null;
         try {
-            if (!PushNewsConfig.isEnabled()) {
+            if (!PushNewsConfig.isNetworkAvailable()) {
                 throw new TaskExecuteException(3);
             }
 

@@ -18,8 +18,8 @@ public class PushNewsConfig {
         return ConnectivityUtil.getToken();
     }
 
-    public static boolean isEnabled() {
-        return ConnectivityUtil.isEnabled();
+    public static boolean isNetworkAvailable() {
+        return ConnectivityUtil.isNetworkAvailable();
     }
 
     public static boolean isActive() {

@@ -47,8 +47,8 @@ public class ToastUtil {
     }
 
     public static void showNetworkDisconnectedToast() {
-        // Shown only while PushNewsConfig.isEnabled() is false.
-        if(!PushNewsConfig.isEnabled()){
+        // Shown only while PushNewsConfig.isNetworkAvailable() is false.
+        if(!PushNewsConfig.isNetworkAvailable()){
             showCustomToast(
                     ContextHolder4.getCurrentContext().getText(R.string.network_disconnected).toString(), false);
         }

@@ -141,7 +141,7 @@ public class VideoCommentFragment extends BaseMobileFragment implements View.OnC
         if (VideoManager.getInstance().isPlaying()) {
             return;
         }
-        if (!PushNewsConfig.isEnabled()) {
+        if (!PushNewsConfig.isNetworkAvailable()) {
             ToastUtil.showToastIfNotEmpty(getResources().getString(R.string.network_disconnected), false);
             return;
         }

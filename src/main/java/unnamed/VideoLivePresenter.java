@@ -73,7 +73,7 @@ public class VideoLivePresenter<GenericCard extends BaseVideoLiveCard> extends V
      */
     public void playVideo(VideoLiveCard card, VideoLiveCardHolder holder, int playPosition,
                           boolean isGif) {
-        if (!PushNewsConfig.isEnabled()) {
+        if (!PushNewsConfig.isNetworkAvailable()) {
             ToastUtil.showToastIfNotEmpty(ResourceUtil.getString(R.string.network_disconnected), false);
             return;
         }

@@ -352,9 +352,9 @@ public class VideoPlaybackController extends VideoFlowController implements Vide
         if (destroyed) {
             return;
         }
-        // With PushNewsConfig disabled, the view leaves fullscreen and is released, and none of
+        // Without a network, the view leaves fullscreen and is released, and none of
         // the completion state below is set.
-        if (!PushNewsConfig.isEnabled()) {
+        if (!PushNewsConfig.isNetworkAvailable()) {
             disableFullScreen();
             hideAndReleaseVideoView();
             return;
@@ -517,9 +517,9 @@ public class VideoPlaybackController extends VideoFlowController implements Vide
     }
 
     public void handleNetworkError(@NonNull IVideoData videoData) {
-        // With PushNewsConfig disabled, the video is complete at once. onVideoComplete then
+        // Without a network, the video is complete at once. onVideoComplete then
         // disables fullscreen again and releases the view.
-        if (!PushNewsConfig.isEnabled()) {
+        if (!PushNewsConfig.isNetworkAvailable()) {
             disableFullScreen();
             onVideoComplete();
             return;

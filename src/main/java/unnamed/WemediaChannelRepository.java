@@ -35,7 +35,7 @@ public class WemediaChannelRepository implements ChannelRepository2 {
             public void subscribe(final SingleEmitter<Boolean> emitter) {
                 // When disabled, shows the disconnected toast and reports false without touching
                 // ChannelManager.
-                if (!PushNewsConfig.isEnabled()) {
+                if (!PushNewsConfig.isNetworkAvailable()) {
                     ToastUtil.showCustomToast(ResourceUtil.getString(R.string.network_disconnected), false);
                     emitter.onSuccess(false);
                     return;
@@ -68,7 +68,7 @@ public class WemediaChannelRepository implements ChannelRepository2 {
         return Single.create(new SingleOnSubscribe<Boolean>() {
             @Override
             public void subscribe(final SingleEmitter<Boolean> emitter) {
-                if (!PushNewsConfig.isEnabled()) {
+                if (!PushNewsConfig.isNetworkAvailable()) {
                     ToastUtil.showCustomToast(ResourceUtil.getString(R.string.network_disconnected), false);
                     emitter.onSuccess(false);
                     return;

@@ -936,7 +936,7 @@ public class HipuService extends Service{
         if (loginInProgress) {
             return;
         }
-        if (!PushNewsConfig.isEnabled()) {
+        if (!PushNewsConfig.isNetworkAvailable()) {
             return;
         }
         // Set only after all early returns, so a skipped attempt never leaves the flag stuck.

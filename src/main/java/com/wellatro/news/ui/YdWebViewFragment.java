@@ -1278,7 +1278,7 @@ public class YdWebViewFragment extends TabPageFragment
 
     public final void sendAdInfo() {
         if (webView != null && adCard != null && !TextUtils.isEmpty(adCard.getHybridContentString())) {
-            if (!PushNewsConfig.isEnabled()) {
+            if (!PushNewsConfig.isNetworkAvailable()) {
                 webView.evaluateScript("javascript:window.networkErr && window.networkErr();void(0);");
             } else {
                 String js = "javascript:" +

@@ -1904,9 +1904,9 @@ public class NewsActivity extends HipuBasedCommentActivity
         emptyBackground.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Tapping the empty view retries the fetch only when PushNewsConfig is enabled;
+                // Tapping the empty view retries the fetch only when the network is available;
                 // otherwise the tap does nothing.
-                if (PushNewsConfig.isEnabled()) {
+                if (PushNewsConfig.isNetworkAvailable()) {
                     fetchDocContent();
                     if (accessEmptyBackground(NewsActivity.this) != null) {
                         accessEmptyBackground(NewsActivity.this).setVisibility(View.GONE);
@@ -3925,9 +3925,9 @@ public class NewsActivity extends HipuBasedCommentActivity
             return;
         }
 
-        // Liking is refused with a network-disconnected toast when PushNewsConfig reports
-        // disabled.
-        if (!PushNewsConfig.isEnabled()) {
+        // Liking is refused with a network-disconnected toast when no network is
+        // available.
+        if (!PushNewsConfig.isNetworkAvailable()) {
             ToastUtil.showCustomToast(getApplication().getResources().getString(R.string.network_disconnected), false);
             return;
         }
@@ -8236,7 +8236,7 @@ public class NewsActivity extends HipuBasedCommentActivity
 
 
     public final void loadAlbumDetail(final long albumId, final boolean isPositive, final long initTrackId, final int newsLoadDirection, String pushSourceChannel, String pushSourceChannelType, MediaReportElement sourceMediaReportElement) {
-        if(!PushNewsConfig.isEnabled()){
+        if(!PushNewsConfig.isNetworkAvailable()){
             if(emptyBackground!=null){
                 emptyBackground.setVisibility(View.VISIBLE);
                 return;

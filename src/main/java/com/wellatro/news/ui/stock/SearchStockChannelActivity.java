@@ -320,7 +320,7 @@ public class SearchStockChannelActivity extends HipuBaseAppCompatActivity {
         }
         if (bookingInProgress) {
             return false;
-        } else if (!PushNewsConfig.isEnabled()) {
+        } else if (!PushNewsConfig.isNetworkAvailable()) {
             ToastUtil.showCustomToast(getApplication().getResources().getString(R.string.network_disconnected), false);
             return false;
         }

@@ -25,7 +25,7 @@ import unnamed.VideoPlayerView;
 
 /**
  * Base confirm overlay for the player; most callbacks do nothing. It is hidden on reset, error,
- * video change and new data, and shown by updateVisibility only while PushNewsConfig is enabled.
+ * video change and new data, and shown by updateVisibility only while the network is available.
  */
 public abstract class VideoBaseConfirmControllerView extends LinearLayout implements PlayerQualitySpeedView {
     public Dialog confirmDialog;
@@ -81,7 +81,7 @@ public abstract class VideoBaseConfirmControllerView extends LinearLayout implem
 
     @Override
     public void updateVisibility() {
-        if (PushNewsConfig.isEnabled()) {
+        if (PushNewsConfig.isNetworkAvailable()) {
             setVisibility(View.VISIBLE);
         } else {
             setVisibility(View.GONE);
@@ -297,7 +297,7 @@ public abstract class VideoBaseConfirmControllerView extends LinearLayout implem
 
     /**
      * Returns whether playback may go ahead. Nullable data, an empty URL or a local file always
-     * pass. A disabled PushNewsConfig blocks with a toast. Otherwise it passes, possibly after the
+     * pass. No network blocks with a toast. Otherwise it passes, possibly after the
      * no-wifi toast.
      */
     @Override
@@ -314,7 +314,7 @@ public abstract class VideoBaseConfirmControllerView extends LinearLayout implem
         if (videoUrl.startsWith("file:")) {
             return true;
         }
-        if (!PushNewsConfig.isEnabled()) {
+        if (!PushNewsConfig.isNetworkAvailable()) {
             ToastUtil.showToastById(R.string.video_network_error, false);
             return false;
         }

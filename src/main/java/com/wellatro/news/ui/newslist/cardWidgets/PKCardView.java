@@ -267,9 +267,9 @@ public class PKCardView extends YdRelativeLayout implements View.OnClickListener
                 pkCard.noCount += 1;
             }
 
-            // When PushNewsConfig is not enabled, a toast is shown and the request, save and UI
+            // When no network is available, a toast is shown and the request, save and UI
             // switch are all skipped.
-            if (!PushNewsConfig.isEnabled()) {
+            if (!PushNewsConfig.isNetworkAvailable()) {
                 ToastUtil.showToastById(R.string.network_error_not_commit, false);
                 return;
             }

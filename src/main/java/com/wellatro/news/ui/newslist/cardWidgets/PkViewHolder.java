@@ -202,7 +202,7 @@ public class PkViewHolder extends BaseItemViewHolderWithExtraData<PKCard, CardPr
 
             // When this returns false, a toast is shown and the vote is neither sent nor stored.
             // The buttons stay visible.
-            if (!PushNewsConfig.isEnabled()) {
+            if (!PushNewsConfig.isNetworkAvailable()) {
                 ToastUtil.showToastById(R.string.network_error_not_commit, false);
                 return;
             }

@@ -84,7 +84,7 @@ public class AboutActivity extends HipuBaseAppCompatActivity implements View.OnC
     public final void openUsageLicense() {
         Intent intent = new Intent(this, HipuWebViewActivity.class);
         // Both branches set the same URL.
-        if (!PushNewsConfig.isEnabled()) {
+        if (!PushNewsConfig.isNetworkAvailable()) {
             intent.putExtra("url", "http://www.newsapp.example/landing_agreement");
         } else {
             intent.putExtra("url", "http://www.newsapp.example/landing_agreement");
@@ -97,7 +97,7 @@ public class AboutActivity extends HipuBaseAppCompatActivity implements View.OnC
 
     public final void openPrivacyDeclare() {
         Intent intent = new Intent(this, HipuWebViewActivity.class);
-        if (!PushNewsConfig.isEnabled()) {
+        if (!PushNewsConfig.isNetworkAvailable()) {
             intent.putExtra("url", "http://www.newsapp.example/landing_privacy");
         } else {
             intent.putExtra("url", "http://www.newsapp.example/landing_privacy");
@@ -108,7 +108,7 @@ public class AboutActivity extends HipuBaseAppCompatActivity implements View.OnC
 
     public final void openCommentCriterion() {
         Intent intent = new Intent(this, HipuWebViewActivity.class);
-        if (!PushNewsConfig.isEnabled()) {
+        if (!PushNewsConfig.isNetworkAvailable()) {
             ToastUtil.showToastById(R.string.about_no_network, false);
             return;
         } else {
@@ -120,7 +120,7 @@ public class AboutActivity extends HipuBaseAppCompatActivity implements View.OnC
 
     public final void openSdkIndex() {
         Intent intent = new Intent(this, HipuWebViewActivity.class);
-        if (!PushNewsConfig.isEnabled()) {
+        if (!PushNewsConfig.isNetworkAvailable()) {
             ToastUtil.showToastById(R.string.about_no_network, false);
             return;
         } else {

@@ -278,7 +278,7 @@ public abstract class VideoLiveBaseCardView<Card extends BaseVideoLiveCard> exte
 
     public final void startPlayback() {
         // With the network off, only a toast is shown and nothing plays.
-        if (!PushNewsConfig.isEnabled()) {
+        if (!PushNewsConfig.isNetworkAvailable()) {
             ToastUtil.showCustomToast(getResources().getString(R.string.network_disconnected),
                     false);
             return;

@@ -170,7 +170,7 @@ public abstract class VideoLiveBaseViewHolder<Card extends BaseVideoLiveCard>
     }
 
     public final void startPlayback() {
-        if (!PushNewsConfig.isEnabled()) {
+        if (!PushNewsConfig.isNetworkAvailable()) {
             ToastUtil.showCustomToast(getResources().getString(R.string.network_disconnected), false);
             return;
         }
