@@ -45,8 +45,8 @@ public class VideoCollectionViewHolder extends RecyclerView.ViewHolder implement
     public void bind(Card current, Card item, List<Card> playList) {
         position = indexOf(playList, item);
         card = (ContentCard) item;
-        int placeholderColor = itemView.getContext().getResources().getColor(R.color.black_000000);
-        image.setShadowElevation(placeholderColor);
+        int borderColor = itemView.getContext().getResources().getColor(R.color.black_000000);
+        image.setRoundBorderColor(borderColor);
         image.setRequestUrl(item.image).withDefaultBackground(R.color.night_bgd).withPlaceholder(
                 R.drawable.pic_placeholder).withScaleType(ImageView.ScaleType.CENTER_INSIDE).withErrorImage(
                 R.drawable.pic_placeholder).withErrorBackground(R.color.night_bgd).build();

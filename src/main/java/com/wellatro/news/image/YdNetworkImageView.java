@@ -431,7 +431,7 @@ public class YdNetworkImageView extends YdImageView {
     /**
      * Colour of the border.
      */
-    public YdNetworkImageView setShadowElevation(int borderColor) {
+    public YdNetworkImageView setRoundBorderColor(int borderColor) {
         roundHelper.setBorderColor(borderColor);
         return this;
     }

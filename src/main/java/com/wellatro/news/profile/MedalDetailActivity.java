@@ -146,7 +146,7 @@ public class MedalDetailActivity extends HipuBaseAppCompatActivity {
                         .setImageType(8)
                         .setNonStandardUrl(ImageUrlBuilder.isNonStandardImageUrl(normalUserInfo.profile))
                         .setStrokeWidth(ScreenUtil.dpToPx(3.0f))
-                        .setShadowElevation(ResourceUtil.getColor(R.color.white_ffffff))
+                        .setRoundBorderColor(ResourceUtil.getColor(R.color.white_ffffff))
                         .build();
             }
         } else {
@@ -154,7 +154,7 @@ public class MedalDetailActivity extends HipuBaseAppCompatActivity {
                     .setImageType(3)
                     .setNonStandardUrl(true)
                     .setStrokeWidth(ScreenUtil.dpToPx(3.0f))
-                    .setShadowElevation(ResourceUtil.getColor(R.color.white_ffffff))
+                    .setRoundBorderColor(ResourceUtil.getColor(R.color.white_ffffff))
                     .build();
         }
     }

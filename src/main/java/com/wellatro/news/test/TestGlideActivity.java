@@ -91,7 +91,7 @@ public class TestGlideActivity extends HipuBaseAppCompatActivity implements View
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Runs on every progress change, including ones not made by the user.
-                imageView.setShadowElevation(Color.RED);
+                imageView.setRoundBorderColor(Color.RED);
                 imageView.setStrokeColor(progress);
             }
 
@@ -185,6 +185,6 @@ public class TestGlideActivity extends HipuBaseAppCompatActivity implements View
         // Fixed values to compare against the seek bars: radius 100, stroke 30, shadow alpha 50,
         // corner ratio 1.0.
         imageView.setRadius(100).setStrokeColor(30)
-                .setShadowElevation(Color.BLACK).setShadowAlpha(50).setCornerRatio(1.0F);
+                .setRoundBorderColor(Color.BLACK).setShadowAlpha(50).setCornerRatio(1.0F);
     }
 }
