@@ -69,7 +69,7 @@ public class AdVideoDataBuilder {
         videoData.setVideoType(videoType);
         videoData.setCard(card);
         videoData.setFullScreen(isFullScreen);
-        videoData.setCategory(videoUrl);
+        videoData.setPlayUrl(videoUrl);
         videoData.setLive(true);
         videoData.setDescription(card.id);
         // When gifUrl is set, this ad info is replaced below, so the order of these two calls

@@ -516,7 +516,7 @@ public abstract class BaseVideoPlayer implements VideoPlayerView {
    }
 
    public void startPlayingUrl(IVideoData videoData, boolean isVideoUrl) {
-      videoData.setVideoUrl(isVideoUrl ? videoData.getCategory() : videoData.getVideoUrl());
+      videoData.setVideoUrl(isVideoUrl ? videoData.getPlayUrl() : videoData.getVideoUrl());
       logMessage("playNewVideo title: " + videoData.getTitle() + " videoUrl:" + videoData.getVideoUrl());
       this.playbackManager.stop();
       this.playbackManager.play(videoData.getVideoUrl());
@@ -1121,7 +1121,7 @@ public abstract class BaseVideoPlayer implements VideoPlayerView {
 
       bindVideoViews(attachParent, playerContainer, viewWidth, viewHeight, data);
 
-      videoManager.setDataSource(data.getCategory());
+      videoManager.setDataSource(data.getPlayUrl());
 
       presenter.showVideoPreview(data);
       for (PlayerQualitySpeedView mediaController : controllerViews)
@@ -1771,7 +1771,7 @@ public abstract class BaseVideoPlayer implements VideoPlayerView {
 
    @Override
    public void onProcessVideoUrlSuccess(IVideoData next, String url) {
-      next.setCategory(url);
+      next.setPlayUrl(url);
 
       startPlayingUrl(next, true);
    }
@@ -2063,7 +2063,7 @@ public abstract class BaseVideoPlayer implements VideoPlayerView {
          return;
       }
       videoManager.clearPendingUrl();
-      videoManager.setDataSource(getCurrentVideoData().getCategory());
+      videoManager.setDataSource(getCurrentVideoData().getPlayUrl());
       startPlaybackIfReady();
       // A host that paused during preparation pauses the player immediately, and failures there
       // are ignored.

@@ -56,8 +56,8 @@ public final class PageStackManager {
         // 检查栈顶页面是否与要添加的页面相同，如果相同，则不添加重复的页面
         if (!currentStack.isEmpty() && currentStack.peek() != null &&
                 currentStack.peek().getVideoData() != null &&
-                currentStack.peek().getVideoData().getCategory().equalsIgnoreCase(element.getVideoData().getCategory())) {
-            // A push whose category equals the top's, ignoring case, is dropped, so two such items
+                currentStack.peek().getVideoData().getPlayUrl().equalsIgnoreCase(element.getVideoData().getPlayUrl())) {
+            // A push whose play URL equals the top's, ignoring case, is dropped, so two such items
             // never sit adjacent and the existing top stays.
             return;
         }

@@ -31,7 +31,7 @@ import java.util.UUID;
  */
 public class VideoCardUtils {
     /**
-     * Holds category values already queued by cacheVideoInBackground, so the same video is queued
+     * Holds play URLs already queued by cacheVideoInBackground, so the same video is queued
      * once until clearCache empties the list.
      */
     public static final ArrayList<String> cachedUrls = new ArrayList<>();
@@ -326,7 +326,7 @@ public class VideoCardUtils {
                     break;
             }
             if (videoData != null) {
-                cacheUrlUpTo(videoData.getCategory(), 2048L * 1024L);
+                cacheUrlUpTo(videoData.getPlayUrl(), 2048L * 1024L);
             }
         }
     }
@@ -340,8 +340,8 @@ public class VideoCardUtils {
                     IVideoData videoData = VideoDataMapper.convertToArticleVideo(videoCard);
                     String url = ((VideoLiveCard) videoCard).videoUrl;
                     if (!TextUtils.isEmpty(url) && "wifi".equalsIgnoreCase(PushNewsConfig.getToken())
-                            && !cachedUrls.contains(videoData.getCategory())) {
-                        cachedUrls.add(videoData.getCategory());
+                            && !cachedUrls.contains(videoData.getPlayUrl())) {
+                        cachedUrls.add(videoData.getPlayUrl());
                         // An absolute time one day ahead: now + 86,400,000 ms (24 × 60 × 60 ×
                         // 1000).
                         long delay = System.currentTimeMillis() + 86400000L;
@@ -360,7 +360,7 @@ public class VideoCardUtils {
 
             if (videoData != null && "wifi".equalsIgnoreCase(PushNewsConfig.getToken())) {
                 // Cap is 3 MB (3,145,728 bytes), only on wifi.
-                cacheUrlUpTo(videoData.getCategory(), 3L * 1024L * 1024L);
+                cacheUrlUpTo(videoData.getPlayUrl(), 3L * 1024L * 1024L);
             }
         }
 

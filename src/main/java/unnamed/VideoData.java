@@ -93,7 +93,7 @@ public class VideoData implements IVideoData {
     }
 
     /**
-     * Returns localUrl, which setCategory and setPrevious write.
+     * Returns localUrl, which setPlayUrl and setPrevious write.
      */
     @Override
     public String getTitle() {
@@ -319,7 +319,7 @@ public class VideoData implements IVideoData {
     }
 
     @Override
-    public void setCategory(String localUrl) {
+    public void setPlayUrl(String localUrl) {
         this.localUrl = localUrl;
     }
 
@@ -329,7 +329,7 @@ public class VideoData implements IVideoData {
     }
 
     @Override
-    public String getCategory() {
+    public String getPlayUrl() {
         return this.localUrl;
     }
 
@@ -441,7 +441,7 @@ public class VideoData implements IVideoData {
         this.offline = previous.isOfflinePlayback();
         this.localUrl = previous.getTitle();
         this.videoDuration = previous.getVideoDuration();
-        this.imageUrl = previous.getCategory();
+        this.imageUrl = previous.getPlayUrl();
         this.setVideoSources(previous.getVideoSources());
         this.channel = previous.getDescription();
         this.type = previous.getVideoType();

@@ -159,11 +159,11 @@ public final class VideoDataFactory {
         }
 
         @Override
-        public void setCategory(String category) {
+        public void setPlayUrl(String playUrl) {
         }
 
         @Override
-        public String getCategory() {
+        public String getPlayUrl() {
             return "";
         }
 

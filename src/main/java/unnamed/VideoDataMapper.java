@@ -115,7 +115,7 @@ public class VideoDataMapper {
         vData.setWidth(card.commentCount);
         vData.setTitle(card.image);
         vData.setCard(card);
-        vData.setCategory(playUrl);
+        vData.setPlayUrl(playUrl);
         vData.setFullScreen(useCache);
         vData.setDescription(card.id);
         vData.setSkippable(false);

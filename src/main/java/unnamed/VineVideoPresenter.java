@@ -197,7 +197,7 @@ public class VineVideoPresenter extends NoOpVideoPlayerCallback {
         long now = nowMillis();
         LogUtils3.info("THI",
             label + " from last stamp: " + (now - lastStampTime) + "\nurl: " + getCurrentData()
-                .getCategory());
+                .getPlayUrl());
         lastStampTime = now;
     }
 
@@ -250,7 +250,7 @@ public class VineVideoPresenter extends NoOpVideoPlayerCallback {
 
         setupVideoView(activity, touchView, width, height, data);
 
-        videoManager.setDataSource(data.getCategory());
+        videoManager.setDataSource(data.getPlayUrl());
 
         mainController.showVideoPreview(data);
 
@@ -577,7 +577,7 @@ public class VineVideoPresenter extends NoOpVideoPlayerCallback {
     @Override
     public void onHideFromTopOrBottom() {
         // The video is only released when the current data is still the manager's current source.
-        if (videoManager.isSourceCurrent(getCurrentData().getCategory(), false)) {
+        if (videoManager.isSourceCurrent(getCurrentData().getPlayUrl(), false)) {
             videoManager.hideAndReleaseVideoView();
         }
     }
@@ -617,12 +617,12 @@ public class VineVideoPresenter extends NoOpVideoPlayerCallback {
 
     @Override
     public void onProcessVideoUrlSuccess(IVideoData data, String url) {
-        // The processed URL is stored as the category before playback, because playNewVideo and
-        // the later setDataSource read getCategory().
-        data.setCategory(url);
+        // The processed URL is stored as the play URL before playback, because playNewVideo and
+        // the later setDataSource read getPlayUrl().
+        data.setPlayUrl(url);
 
         // The flag passed on is true only when the processed URL equals the original video URL. It
-        // picks whether playNewVideo copies the category or the title into setAuthor.
+        // picks whether playNewVideo copies the play URL or the title into setAuthor.
         if (TextUtils.equals(url, data.getVideoUrl())) {
             playNewVideo(data, true);
         } else {
@@ -885,7 +885,7 @@ public class VineVideoPresenter extends NoOpVideoPlayerCallback {
         }
 
         videoManager.clearPendingUrl();
-        videoManager.setDataSource(getCurrentData().getCategory());
+        videoManager.setDataSource(getCurrentData().getPlayUrl());
 
         handleCompletePlayback();
 
@@ -1526,15 +1526,15 @@ public class VineVideoPresenter extends NoOpVideoPlayerCallback {
     }
 
     public void playNewVideo(IVideoData data, boolean set) {
-        String s = set ? data.getCategory() : data.getTitle();
+        String s = set ? data.getPlayUrl() : data.getTitle();
         data.setAuthor(s);
 
         logDebug("playNewVideo title: " + data.getDescription() + " videoUrl:" + data.getVideoUrl());
 
         playbackManager.reset();
 
-        LogUtils3.info("THI", "Loading video: " + data.getCategory());
-        playbackManager.load(data.getCategory());
+        LogUtils3.info("THI", "Loading video: " + data.getPlayUrl());
+        playbackManager.load(data.getPlayUrl());
     }
 
     public static void fixLayoutParams(View view) {

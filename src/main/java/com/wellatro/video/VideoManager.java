@@ -859,7 +859,7 @@ public final class VideoManager implements VideoLifecycleListener {
     }
 
     /**
-     * Sources are matched by getCategory throughout.
+     * Sources are matched by getPlayUrl throughout.
      */
     public final boolean containsInHost(IVideoData videoData) {
         Set<IVideoData> iVideoDatas = dataByHost.get(hostId);
@@ -867,7 +867,7 @@ public final class VideoManager implements VideoLifecycleListener {
             return false;
         }
         for (IVideoData iVideoData : iVideoDatas) {
-            if (isSameSource(videoData.getCategory(), iVideoData.getCategory())) {
+            if (isSameSource(videoData.getPlayUrl(), iVideoData.getPlayUrl())) {
                 return true;
             }
         }
@@ -876,7 +876,7 @@ public final class VideoManager implements VideoLifecycleListener {
 
     public final boolean containsRecent(IVideoData videoData) {
         for (IVideoData iVideoData : recentData) {
-            if (isSameSource(videoData.getCategory(), iVideoData.getCategory())) {
+            if (isSameSource(videoData.getPlayUrl(), iVideoData.getPlayUrl())) {
                 return true;
             }
         }
@@ -895,7 +895,7 @@ public final class VideoManager implements VideoLifecycleListener {
         if (videoData.isAd()) {
             IVideoData existing = null;
             for (IVideoData iVideoData : recentData) {
-                if (isSameSource(videoData.getCategory(), iVideoData.getCategory())) {
+                if (isSameSource(videoData.getPlayUrl(), iVideoData.getPlayUrl())) {
                     existing = iVideoData;
                     break;
                 }
@@ -922,7 +922,7 @@ public final class VideoManager implements VideoLifecycleListener {
             Set<IVideoData> iVideoDatas = dataByHost.valueAt(i);
             if (iVideoDatas != null) {
                 for (IVideoData iVideoData : iVideoDatas) {
-                    if (isSameSource(iVideoData.getCategory(), videoData.getCategory())) {
+                    if (isSameSource(iVideoData.getPlayUrl(), videoData.getPlayUrl())) {
                         iVideoData.setPrevious(videoData);
                     }
                 }
@@ -934,7 +934,7 @@ public final class VideoManager implements VideoLifecycleListener {
             dataByHost.put(hostId, hostDatas);
         }
         for (IVideoData iVideoData : hostDatas) {
-            if (isSameSource(iVideoData.getCategory(), videoData.getCategory())) {
+            if (isSameSource(iVideoData.getPlayUrl(), videoData.getPlayUrl())) {
                 iVideoData.setPrevious(videoData);
                 return;
             }
@@ -949,7 +949,7 @@ public final class VideoManager implements VideoLifecycleListener {
     public long getRecentPosition(IVideoData videoData) {
         IVideoData result = null;
         for (IVideoData iVideoData : recentData) {
-            if (isSameSource(videoData.getCategory(), iVideoData.getCategory())) {
+            if (isSameSource(videoData.getPlayUrl(), iVideoData.getPlayUrl())) {
                 result = iVideoData;
             }
         }
@@ -973,7 +973,7 @@ public final class VideoManager implements VideoLifecycleListener {
             return 0;
         }
         for (IVideoData iVideoData : iVideoDatas) {
-            if (isSameSource(videoData.getCategory(), iVideoData.getCategory())) {
+            if (isSameSource(videoData.getPlayUrl(), iVideoData.getPlayUrl())) {
                 return !iVideoData.isComplete() ? iVideoData.getCurrentPosition() : 0;
             }
         }
@@ -996,7 +996,7 @@ public final class VideoManager implements VideoLifecycleListener {
             return false;
         }
 
-        return !getInstance().isPlayingSource((CharSequence) videoData.getCategory());
+        return !getInstance().isPlayingSource((CharSequence) videoData.getPlayUrl());
     }
 
     public void setAdPlayable(boolean adPlayable) {
@@ -1016,7 +1016,7 @@ public final class VideoManager implements VideoLifecycleListener {
         }
 
         userStopped = false;
-        setDataSource(videoData.getCategory());
+        setDataSource(videoData.getPlayUrl());
         return true;
     }
 
@@ -1089,7 +1089,7 @@ public final class VideoManager implements VideoLifecycleListener {
             currentPresenter.release();
         }
         userStopped = false;
-        setDataSource(videoData.getCategory());
+        setDataSource(videoData.getPlayUrl());
         return currentPresenter.playVideo(activity, secondaryView, primaryView, videoWidth, adVideoWidth, videoData);
     }
 
@@ -1529,7 +1529,7 @@ public final class VideoManager implements VideoLifecycleListener {
             return;
         }
 
-        if (!isSameSource(dataSource, videoData.getCategory()) || !isSwitching()) {
+        if (!isSameSource(dataSource, videoData.getPlayUrl()) || !isSwitching()) {
             playVideo(activity, secondaryView, primaryView, adVideoWidth, videoWidth, videoData);
             return;
         }
@@ -1551,7 +1551,7 @@ public final class VideoManager implements VideoLifecycleListener {
         if (activity == null) {
             return false;
         }
-        if (TextUtils.equals(currentData.getCategory(), videoData.getCategory())) {
+        if (TextUtils.equals(currentData.getPlayUrl(), videoData.getPlayUrl())) {
             return false;
         }
         this.secondaryView = new WeakReference<View>(primaryView);
@@ -1568,7 +1568,7 @@ public final class VideoManager implements VideoLifecycleListener {
         if (activity == null) {
             return false;
         }
-        if (TextUtils.equals(currentData.getCategory(), videoData.getCategory())) {
+        if (TextUtils.equals(currentData.getPlayUrl(), videoData.getPlayUrl())) {
             return false;
         }
         this.secondaryView = null;
@@ -1588,7 +1588,7 @@ public final class VideoManager implements VideoLifecycleListener {
         if (activity == null) {
             return;
         }
-        if (TextUtils.equals(currentData.getCategory(), videoData.getCategory())) {
+        if (TextUtils.equals(currentData.getPlayUrl(), videoData.getPlayUrl())) {
             currentData = videoData;
             activityAutoPlay.put(activity.hashCode(), autoPlay);
         }
@@ -1602,7 +1602,7 @@ public final class VideoManager implements VideoLifecycleListener {
         if (activity == null) {
             return;
         }
-        if (TextUtils.equals(currentData.getCategory(), videoData.getCategory())) {
+        if (TextUtils.equals(currentData.getPlayUrl(), videoData.getPlayUrl())) {
             primaryView = null;
             tertiaryView = null;
             videoWidth = 0;

@@ -292,7 +292,7 @@ public class VrVideoPresenter implements VideoPlayerView, IVrPlayerCallback {
             return;
         }
         hidePlayButton();
-        mVideoManager.setDataSource(getVideoData().getCategory());
+        mVideoManager.setDataSource(getVideoData().getPlayUrl());
         mVideoManager.setStatus(VideoManager.Status.PREPARED);
         mVideoManager.acquireWakeLock();
 

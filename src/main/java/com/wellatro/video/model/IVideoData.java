@@ -89,9 +89,9 @@ public interface IVideoData extends NullableType {
 
     VideoType getVideoType();
 
-    void setCategory(String category);
+    void setPlayUrl(String playUrl);
 
-    String getCategory();
+    String getPlayUrl();
 
     boolean isPaused();
 

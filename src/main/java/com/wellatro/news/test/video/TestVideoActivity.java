@@ -147,7 +147,7 @@ public class TestVideoActivity extends HipuBaseAppCompatActivity
         updateInterVideo(interCutPresenter.createVideoData(), interCutPresenter.buildRequest(60));
         interCutPresenter.loadRelated();
         // 0x300000 is 3,145,728 (3 × 2^20).
-        VideoCardUtils.cacheUrlUpTo(interCutPresenter.createVideoData().getCategory(), 0x300000L);
+        VideoCardUtils.cacheUrlUpTo(interCutPresenter.createVideoData().getPlayUrl(), 0x300000L);
     }
 
     public void onBack(View view)

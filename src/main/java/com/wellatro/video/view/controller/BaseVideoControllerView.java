@@ -509,12 +509,12 @@ public abstract class BaseVideoControllerView extends BaseVideoControllerViewBri
     }
 
     public final boolean isDownloaded(IVideoData data) {
-        // The category is the key for the download lookup. An empty category counts as not
+        // The play URL is the key for the download lookup. An empty play URL counts as not
         // downloaded without asking the manager.
-        if(TextUtils.isEmpty(data.getCategory())){
+        if(TextUtils.isEmpty(data.getPlayUrl())){
             return false;
         }
-        File file = YDDownloadManager.Companion.getInstance().getFile(data.getCategory(), true);
+        File file = YDDownloadManager.Companion.getInstance().getFile(data.getPlayUrl(), true);
         return file != null && file.exists();
     }
 
