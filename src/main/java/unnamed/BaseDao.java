@@ -59,7 +59,7 @@ public abstract class BaseDao<T> {
         long id = -1;
 
         try {
-            long count = upsertRecord(t);
+            long count = updateRecord(t);
             if (count == 0) {
                 id = getDatabase().insert(getTableName(), null, toContentValues(t));
             }
@@ -74,7 +74,7 @@ public abstract class BaseDao<T> {
      *
      * @return count of updated records.
      */
-    public abstract long upsertRecord(T t);
+    public abstract long updateRecord(T t);
 
     /**
      * Inserts all objects of the ArrayList<T> within one transaction.
@@ -111,13 +111,13 @@ public abstract class BaseDao<T> {
             return -1;
         }
         try {
-            // An exception from upsertRecord ends the loop and skips setTransactionSuccessful.
+            // An exception from updateRecord ends the loop and skips setTransactionSuccessful.
             // Always returns -1.
             db.beginTransaction();
 
             for (int i = 0; i < list.size(); i++) {
                 T t = list.get(i);
-                upsertRecord(t);
+                updateRecord(t);
             }
             db.setTransactionSuccessful();
         } catch (Exception e) {

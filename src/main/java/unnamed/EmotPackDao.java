@@ -131,7 +131,7 @@ public class EmotPackDao extends BaseDao {
     }
 
     @Override
-    public long upsertRecord(Object object) {
+    public long updateRecord(Object object) {
         return updateInfo((EmotPackInfo) object);
     }
 

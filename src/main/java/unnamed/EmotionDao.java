@@ -59,7 +59,7 @@ public class EmotionDao extends BaseDao {
     }
 
     @Override
-    public long upsertRecord(Object arg) {
+    public long updateRecord(Object arg) {
         return update2((EmotInfo) arg);
     }
 

@@ -41,7 +41,7 @@ public class IdeaDao  extends BaseDao{
     }
 
     @Override
-    public long upsertRecord(Object entity) {
+    public long updateRecord(Object entity) {
         NoteRemarkItem idea = (NoteRemarkItem) entity;
         return updateIdea(idea);
     }

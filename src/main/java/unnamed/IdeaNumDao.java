@@ -76,9 +76,9 @@ public class IdeaNumDao extends BaseDao<IdeaBean> {
         return IdeaDbHelper.getInstance();
     }
 
-    /** The count rows have no key to update by, so an "upsert" updates nothing and inserts. */
+    /** The count rows have no key to update by, so this updates nothing and insertIfAbsent inserts. */
     @Override
-    public long upsertRecord(IdeaBean entity) {
+    public long updateRecord(IdeaBean entity) {
         return 0;
     }
 

@@ -59,7 +59,7 @@ public class UserChannelDao extends BaseDao {
 	}
 
 	@Override
-	public long upsertRecord(Object model) {
+	public long updateRecord(Object model) {
 		return updateUser((ChannelData2) model);
 	}
 

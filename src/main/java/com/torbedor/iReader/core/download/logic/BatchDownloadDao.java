@@ -78,7 +78,7 @@ public class BatchDownloadDao extends BaseDao {
     }
 
     @Override
-    public long upsertRecord(Object object) {
+    public long updateRecord(Object object) {
         return updateItem((ChapterDownloadItem) object);
     }
 
