@@ -105,7 +105,7 @@ public abstract class BaseDao<T> {
     /**
      * Updates all objects of the List<T> within one transaction.
      */
-    public long insertList(List<T> list) {
+    public long updateList(List<T> list) {
         DatabaseHandle db = getDatabase();
         if (list == null || list.size() == 0 || db == null) {
             return -1;
