@@ -439,7 +439,7 @@ public class YdNetworkImageView extends YdImageView {
     /**
      * Elevation of the rounded outline.
      */
-    public YdNetworkImageView setShadowAlpha(int elevation) {
+    public YdNetworkImageView setRoundElevation(int elevation) {
         roundHelper.setElevation(elevation);
         return this;
     }
