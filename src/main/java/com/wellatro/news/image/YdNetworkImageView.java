@@ -447,7 +447,7 @@ public class YdNetworkImageView extends YdImageView {
     /**
      * Alpha of the outline's shadow.
      */
-    public YdNetworkImageView setCornerRatio(float alpha) {
+    public YdNetworkImageView setRoundAlpha(float alpha) {
         roundHelper.setAlpha(alpha);
         return this;
     }

@@ -108,10 +108,10 @@ public class TestGlideActivity extends HipuBaseAppCompatActivity implements View
         shadowSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                // Alpha takes the raw progress, and the corner ratio is set back to 1.0 on every
+                // The elevation takes the raw progress, and the alpha is set back to 1.0 on every
                 // change.
                 imageView.setRoundElevation(progress);
-                imageView.setCornerRatio(1.0F);
+                imageView.setRoundAlpha(1.0F);
             }
 
             @Override
@@ -185,6 +185,6 @@ public class TestGlideActivity extends HipuBaseAppCompatActivity implements View
         // Fixed values to compare against the seek bars: radius 100, stroke 30, shadow alpha 50,
         // corner ratio 1.0.
         imageView.setRadius(100).setStrokeColor(30)
-                .setRoundBorderColor(Color.BLACK).setRoundElevation(50).setCornerRatio(1.0F);
+                .setRoundBorderColor(Color.BLACK).setRoundElevation(50).setRoundAlpha(1.0F);
     }
 }
