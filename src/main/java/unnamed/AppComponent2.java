@@ -904,7 +904,7 @@ public final class AppComponent2 implements ApplicationComponent {
 
     @SuppressWarnings("unchecked")
     public final void initialize(final VineCardModule vineCardModule) {
-      vt6.a(vineCardModule);
+      Preconditions.checkNotNull(vineCardModule);
 
       this.viewModule = vineCardModule;
       // Receives the outer vineCardSourceProvider together with the module.
@@ -2188,7 +2188,7 @@ public final class AppComponent2 implements ApplicationComponent {
 
     @SuppressWarnings("unchecked")
     public final void initialize(final CardPresenterModule cardPresenterModule) {
-      vt6.a(cardPresenterModule);
+      Preconditions.checkNotNull(cardPresenterModule);
 
       // Stored before any factory call because every create() below reads the module field; moving
       // this assignment down would pass null to them.
@@ -2279,7 +2279,7 @@ public final class AppComponent2 implements ApplicationComponent {
 
     @SuppressWarnings("unchecked")
     public final void initialize(final VinePlayConfig providerModule) {
-      vt6.a(providerModule);
+      Preconditions.checkNotNull(providerModule);
 
       this.module = providerModule;
       this.dataSourceProvider =
@@ -2365,7 +2365,7 @@ public final class AppComponent2 implements ApplicationComponent {
 
     @SuppressWarnings("unchecked")
     public final void initialize(final VinePlayParams vinePlayParams) {
-      vt6.a(vinePlayParams);
+      Preconditions.checkNotNull(vinePlayParams);
       this.module = vinePlayParams;
       this.schedulerProvider = new SchedulerProvider2();
       this.ioScheduler = st6.a(SchedulerFactory4.create(schedulerProvider));
@@ -2425,7 +2425,7 @@ public final class AppComponent2 implements ApplicationComponent {
 
     @SuppressWarnings("unchecked")
     public final void initialize(final CardPresenterModule2 componentMarker) {
-      vt6.a(componentMarker);
+      Preconditions.checkNotNull(componentMarker);
 
       this.module = componentMarker;
       this.dataSourceProvider =
@@ -2501,7 +2501,7 @@ public final class AppComponent2 implements ApplicationComponent {
 
     @SuppressWarnings("unchecked")
     public final void initialize(final VinePlayModule vineTopicModule) {
-      vt6.a(vineTopicModule);
+      Preconditions.checkNotNull(vineTopicModule);
 
       this.module = vineTopicModule;
       this.dataSourceProvider =
@@ -2578,7 +2578,7 @@ public final class AppComponent2 implements ApplicationComponent {
 
     @SuppressWarnings("unchecked")
     public final void initialize(final VinePlayConfig config) {
-      vt6.a(config);
+      Preconditions.checkNotNull(config);
 
       this.module = config;
       this.dataSourceProvider =
@@ -2662,7 +2662,7 @@ public final class AppComponent2 implements ApplicationComponent {
 
     @SuppressWarnings("unchecked")
     public final void initialize(final VineRelatedHelper vineRelatedHelper) {
-      vt6.a(vineRelatedHelper);
+      Preconditions.checkNotNull(vineRelatedHelper);
       this.module = vineRelatedHelper;
       // The channel fetcher reads the application-wide channel sources.
       this.fetcherProvider = st6.a(FeatureFactory2.create(module, AppComponent2.this.channelPresenterProvider2Provider, AppComponent2.this.channelApiSourceProvider, AppComponent2.this.channelNewsListLoaderProvider, AppComponent2.this.channelRemoteSourceProvider, AppComponent2.this.cardRepoHelperProvider));
@@ -2722,7 +2722,7 @@ public final class AppComponent2 implements ApplicationComponent {
     /** Builds the vine list of vine_type 6 from VinePlayArgs over a HotEventCardFetcher. */
     @SuppressWarnings("unchecked")
     public final void initialize(final VinePlayArgs module) {
-      vt6.a(module);
+      Preconditions.checkNotNull(module);
 
       this.module = module;
       this.fetcherProvider = st6.a(() -> new HotEventCardFetcher(AppComponent2.this.cardRepoHelperProvider.get()));
@@ -2793,7 +2793,7 @@ public final class AppComponent2 implements ApplicationComponent {
 
     @SuppressWarnings("unchecked")
     public final void initialize(final ImmersePresenterFactory factory) {
-      vt6.a(factory);
+      Preconditions.checkNotNull(factory);
 
       this.view = factory;
       this.schedulerProvider = new SchedulerProvider2();
@@ -2873,7 +2873,7 @@ public final class AppComponent2 implements ApplicationComponent {
 
     @SuppressWarnings("unchecked")
     public final void initialize(final VideoImmerseModule videoImmerseModule) {
-      vt6.a(videoImmerseModule);
+      Preconditions.checkNotNull(videoImmerseModule);
 
       this.module = videoImmerseModule;
       this.schedulerProvider = new SchedulerProvider2();
@@ -2970,7 +2970,7 @@ public final class AppComponent2 implements ApplicationComponent {
 
     @SuppressWarnings("unchecked")
     public final void initialize(final AdModule adModule) {
-      vt6.a(adModule);
+      Preconditions.checkNotNull(adModule);
 
       this.module = adModule;
       this.schedulerProvider = new SchedulerProvider2();
@@ -3126,7 +3126,7 @@ public final class AppComponent2 implements ApplicationComponent {
 
     @SuppressWarnings("unchecked")
     public final void initialize(final NewsListModule channelModule3) {
-      vt6.a(channelModule3);
+      Preconditions.checkNotNull(channelModule3);
 
       this.module = channelModule3;
       this.schedulerProvider = new SchedulerProvider2();
@@ -3376,7 +3376,7 @@ public final class AppComponent2 implements ApplicationComponent {
       this.pushHistoryPresenterProvider = st6.a(PushHistoryPresenterFactory.create(increaseRefCountUseCaseProvider, releaseUseCaseProvider, pushHistoryRefreshPresenterProvider));
       // The module is stored only after the presenter graph is wired. Every provider below reads
       // this.module rather than the parameter.
-      vt6.a(module);
+      Preconditions.checkNotNull(module);
       this.module = module;
       this.contextProvider = st6.a(ContextProvider.create(this.module));
       this.refreshDataProvider = st6.a(AppModuleRefreshDataFactory.create(this.module));
@@ -3481,7 +3481,7 @@ public final class AppComponent2 implements ApplicationComponent {
       // must be assigned above.
       this.readingHistoryRefreshPresenterProvider = st6.a(ReadingHistoryRefreshPresenterFactory.create(cardListPresenter14Provider, readingHistoryUseCaseProvider));
       this.readingHistoryPresenterProvider = st6.a(ReadingHistoryPresenterFactory.create(readingHistoryRefreshPresenterProvider));
-      vt6.a(module);
+      Preconditions.checkNotNull(module);
       this.module = module;
       this.contextProvider = st6.a(ReadingHistoryContextFactory.create(this.module));
       // ReadingHistoryItems is kept as a plain field, not wrapped by st6.a like the providers
@@ -3564,7 +3564,7 @@ public final class AppComponent2 implements ApplicationComponent {
 
     @SuppressWarnings("unchecked")
     public final void initialize(final NewsListModule2 module) {
-      vt6.a(module);
+      Preconditions.checkNotNull(module);
       this.module = module;
       this.schedulerProvider3 = new SchedulerProvider2();
       this.schedulerProvider = st6.a(SchedulerFactory4.create(schedulerProvider3));
@@ -3692,7 +3692,7 @@ public final class AppComponent2 implements ApplicationComponent {
      */
     @SuppressWarnings("unchecked")
     public final void initialize(final ChannelModule3 module2) {
-      vt6.a(module2);
+      Preconditions.checkNotNull(module2);
       this.module2 = module2;
       this.channelDataProvider = st6.a(ChannelDataFactory2.create(this.module2));
       // Every use case and list presenter below draws from this one fetcher provider, which is
@@ -3834,7 +3834,7 @@ public final class AppComponent2 implements ApplicationComponent {
 
     @SuppressWarnings("unchecked")
     public final void initialize(final ChannelModule3 module2) {
-      vt6.a(module2);
+      Preconditions.checkNotNull(module2);
       this.module2 = module2;
       this.channelDataProvider = st6.a(ChannelDataFactory2.create(this.module2));
       this.channelListFetcherProvider = st6.a(ChannelModelFactory.create(channelDataProvider, AppComponent2.this.channelPresenterProvider2Provider, AppComponent2.this.channelApiSourceProvider, AppComponent2.this.channelNewsListSourceProvider, AppComponent2.this.channelRemoteSourceProvider, AppComponent2.this.cardRepoHelperProvider));
@@ -3950,7 +3950,7 @@ public final class AppComponent2 implements ApplicationComponent {
       this.cardListLoader8Provider = st6.a(PresenterFactory22.create(AppComponent2.this.jokeListLoaderProvider, schedulerProvider, schedulerProvider2, transformersProvider2));
       this.transformersProvider3 = st6.a(NcCardTransformerSetFactory.create(cardTransformerFactory));
       this.cardListPresenter15Provider = st6.a(CardListPresenter15Factory.create(AppComponent2.this.jokeListLoaderProvider, schedulerProvider, schedulerProvider2, transformersProvider3));
-      vt6.a(refreshDataHolder);
+      Preconditions.checkNotNull(refreshDataHolder);
       this.refreshDataHolder = refreshDataHolder;
       this.lifecycleOwnerProvider = st6.a(LifecycleOwnerFactory.create(this.refreshDataHolder));
       this.uGCPresenterProvider = st6.a(UGCPresenterFactory.create(increaseRefCountUseCaseProvider, releaseUseCaseProvider, cardListUseCase2Provider, cardListLoader8Provider, cardListPresenter15Provider, lifecycleOwnerProvider));
@@ -4889,7 +4889,7 @@ public final class AppComponent2 implements ApplicationComponent {
      * replaces every provider, and objects already injected stay tied to the old ones.
      */
     public final void initialize(ChannelModule3 module) {
-      vt6.a(module);
+      Preconditions.checkNotNull(module);
       contextModule = module;
       channelDataProvider = st6.a(ChannelDataFactory2.create(contextModule));
       // The channel repository combines this channel's data with five dependencies from the outer
@@ -5062,7 +5062,7 @@ public final class AppComponent2 implements ApplicationComponent {
      * repository, because that use case needs them and does not need the repository.
      */
     public final void initialize(ChannelModule3 module) {
-      vt6.a(module);
+      Preconditions.checkNotNull(module);
       contextModule = module;
       channelDataProvider = st6.a(ChannelDataFactory2.create(contextModule));
       searchProvider = st6.a(EmptyInstanceFactory3.getInstance());
@@ -5203,7 +5203,7 @@ public final class AppComponent2 implements ApplicationComponent {
      * the list's layout manager, animator and decoration factories differ.
      */
     public final void initialize(ChannelModule3 module) {
-      vt6.a(module);
+      Preconditions.checkNotNull(module);
       contextModule = module;
       channelDataProvider = st6.a(ChannelDataFactory2.create(contextModule));
       channelRepositoryProvider = st6.a(ChannelModelFactory.create(channelDataProvider, AppComponent2.this.channelPresenterProvider2Provider, AppComponent2.this.channelApiSourceProvider, AppComponent2.this.channelNewsListSourceProvider, AppComponent2.this.channelRemoteSourceProvider, AppComponent2.this.cardRepoHelperProvider));
@@ -5334,7 +5334,7 @@ public final class AppComponent2 implements ApplicationComponent {
      * case.
      */
     public final void initialize(ChannelModule3 module) {
-      vt6.a(module);
+      Preconditions.checkNotNull(module);
       contextModule = module;
       channelDataProvider = st6.a(ChannelDataFactory2.create(contextModule));
       schedulerModule = new SchedulerProvider2();
@@ -5464,7 +5464,7 @@ public final class AppComponent2 implements ApplicationComponent {
      * channel-update use case.
      */
     public final void initialize(ChannelModule3 module) {
-      vt6.a(module);
+      Preconditions.checkNotNull(module);
       contextModule = module;
       channelDataProvider = st6.a(ChannelDataFactory2.create(contextModule));
       schedulerModule = new SchedulerProvider2();
@@ -5603,7 +5603,7 @@ public final class AppComponent2 implements ApplicationComponent {
          * the one that assigns its input would pass null into that factory.
          */
         public final void initialize(ChannelModule3 module) {
-            vt6.a(module);
+            Preconditions.checkNotNull(module);
             this.module = (ChannelModule3) module;
             // ChannelData comes from the module and feeds the fetcher and every transformer set,
             // so it is assigned first.
@@ -5751,7 +5751,7 @@ public final class AppComponent2 implements ApplicationComponent {
          * before any later factory receives it.
          */
         public final void initialize(ChannelModule3 module) {
-            vt6.a(module);
+            Preconditions.checkNotNull(module);
             this.module = (ChannelModule3) module;
             this.channelDataProvider = st6.a(ChannelDataFactory2.create(this.module));
             // The runner is created per injector, as in DailyChannelInjector.
@@ -5871,7 +5871,7 @@ public final class AppComponent2 implements ApplicationComponent {
          * is passed.
          */
         public final void initialize(ChannelModule3 module) {
-            vt6.a(module);
+            Preconditions.checkNotNull(module);
             this.module = (ChannelModule3) module;
             this.channelDataProvider = st6.a(ChannelDataFactory2.create(this.module));
             this.schedulerModule = new SchedulerProvider2();
@@ -5994,7 +5994,7 @@ public final class AppComponent2 implements ApplicationComponent {
          * The order matters: each provider must be assigned before a later factory takes it.
          */
         public final void initialize(ChannelModule3 module) {
-            vt6.a(module);
+            Preconditions.checkNotNull(module);
             this.module = (ChannelModule3) module;
             this.channelDataProvider = st6.a(ChannelDataFactory2.create(this.module));
             // Every input except channelDataProvider comes from the enclosing component, including
@@ -6114,7 +6114,7 @@ public final class AppComponent2 implements ApplicationComponent {
          * The order matters here too, and it differs from the other injectors around the helper.
          */
         public final void initialize(ChannelModule3 module) {
-            vt6.a(module);
+            Preconditions.checkNotNull(module);
             this.module = (ChannelModule3) module;
             this.channelDataProvider = st6.a(ChannelDataFactory2.create(this.module));
             this.schedulerModule = new SchedulerProvider2();

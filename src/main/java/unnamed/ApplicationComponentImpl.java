@@ -21,6 +21,7 @@ import com.wellatro.news.ui.newslist.newstructure.fm.presentation.FMStationRefre
 import com.wellatro.news.ui.newslist.newstructure.fm.presentation.GetStationsData;
 import com.wellatro.thor.presentation.RefreshPresenter;
 
+import dagger.internal.Preconditions;
 import io.reactivex.ObservableTransformer;
 import io.reactivex.Scheduler;
 
@@ -188,7 +189,7 @@ public final class ApplicationComponentImpl
     {
       // The params are stored before the factories below read this.stationsRefreshParams. Stations
       // data, refresh data and context all derive from them.
-      vt6.a(paramStationsRefreshParams);
+      Preconditions.checkNotNull(paramStationsRefreshParams);
       this.stationsRefreshParams = paramStationsRefreshParams;
       this.getStationsDataProvider = st6.a(GetStationsDataFactory.create(this.stationsRefreshParams));
       this.articleListLoader2Provider = st6.a(ArticleListLoader2Factory.getInstance());
@@ -288,7 +289,7 @@ public final class ApplicationComponentImpl
       this.discoveryDataSourceProvider = st6.a(DiscoveryDataFactory.create(ApplicationComponentImpl.discoveryRepositoryProvider(ApplicationComponentImpl.this), this.ioSchedulerProvider, this.uiSchedulerProvider));
       this.cardListPresenterProvider = st6.a(CardListPresenter12Factory.create(ApplicationComponentImpl.discoveryRepositoryProvider(ApplicationComponentImpl.this), this.ioSchedulerProvider, this.uiSchedulerProvider));
       this.refreshPresenterProvider = st6.a(DiscoveryRefreshPresenterFactory.create(this.discoveryDataSourceProvider, this.cardListPresenterProvider));
-      vt6.a(paramDiscoveryModule);
+      Preconditions.checkNotNull(paramDiscoveryModule);
       this.discoveryModule = paramDiscoveryModule;
       this.channelDataProvider = st6.a(ChannelDataFactory.create(this.discoveryModule));
       this.presenterProvider = st6.a(DiscoveryPresenterFactory.create(this.refreshPresenterProvider, this.channelDataProvider));
@@ -399,7 +400,7 @@ public final class ApplicationComponentImpl
     {
       // The module is stored before the data, refresh data and context factories read
       // this.themeDiscoverListModule.
-      vt6.a(paramThemeDiscoverListModule);
+      Preconditions.checkNotNull(paramThemeDiscoverListModule);
       this.themeDiscoverListModule = paramThemeDiscoverListModule;
       this.getThemeDiscoverListDataProvider = st6.a(ThemeDiscoverListDataFactory.create(this.themeDiscoverListModule));
       this.themeDiscoverUseCaseProvider = st6.a(ThemeDiscoverUseCaseFactory.create());
@@ -526,7 +527,7 @@ public final class ApplicationComponentImpl
       this.refreshPresenterProvider = st6.a(FriendActivitiesRefreshPresenterFactory.create(this.providerModule, this.listPresenterProvider, this.pagedUseCaseProvider));
       // argSource is stored before presenterParamsProvider reads it. Context and refresh data also
       // read it further down.
-      vt6.a(paramArgSource);
+      Preconditions.checkNotNull(paramArgSource);
       this.argSource = paramArgSource;
       this.presenterParamsProvider = st6.a(ModuleProvider2.create(this.argSource));
       this.newsModule = new NewsModule();
@@ -730,7 +731,7 @@ public final class ApplicationComponentImpl
     public final void initialize(ArgSource paramArgSource)
     {
       this.feedModule = new RefreshPresenterFactory2();
-      vt6.a(paramArgSource);
+      Preconditions.checkNotNull(paramArgSource);
       this.argSource = paramArgSource;
       this.presenterParamsProvider = st6.a(ModuleProvider2.create(this.argSource));
       // This is the only profile feed source that reads an outer repository provider.
@@ -829,7 +830,7 @@ public final class ApplicationComponentImpl
     public final void initialize(ArgSource paramArgSource)
     {
       this.feedModule = new ProfileFeedModule();
-      vt6.a(paramArgSource);
+      Preconditions.checkNotNull(paramArgSource);
       this.argSource = paramArgSource;
       this.presenterParamsProvider = st6.a(ModuleProvider2.create(this.argSource));
       // The source is built only from the module and the presenter params.

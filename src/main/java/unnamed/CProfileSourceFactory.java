@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
+
 /**
  * Dagger factory of the CProfile feed's card source: the module builds it from the page params and
  * the comment repository, which binds the params' request to it. Each get() builds a new source.
@@ -22,7 +24,7 @@ public final class CProfileSourceFactory implements TypedProvider<PagedCardListS
   @Override
   public PagedCardListSource get() {
     PagedCardListSource source = module.createDataSource(paramsProvider.get(), repositoryProvider.get());
-    vt6.a(source, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(source, "Cannot return null from a non-@Nullable @Provides method");
     return source;
   }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.wellatro.news.data.card.Card;
 
+import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
 
 /**
@@ -42,7 +43,7 @@ public final class CardPresenterFactory14 implements tt6<BaseListPresenter<Card,
         // The module decides how the presenter is built. The following call carries the message
         // for a non-nullable provides method.
         BaseListPresenter<Card,ChannelCardModel,NewsListRequest> presenter = module.createFlowLoader(dataSource,scheduler,observeScheduler);
-        vt6.a(presenter, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
         return presenter;
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.wellatro.news.data.card.Card;
 
+import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
 
 /**
@@ -35,7 +36,7 @@ public final class CardPresenterProvider implements TypedProvider<PagedUseCase<C
 
     public static PagedUseCase<Card, BaseCardData, PagedItemList<Card>> provideCardHandler(AdModule instance, CardListSource repository, Scheduler ioScheduler, Scheduler mainScheduler) {
         PagedUseCase<Card, BaseCardData, PagedItemList<Card>> useCase = instance.provideCardUseCase(repository, ioScheduler, mainScheduler);
-        vt6.a(useCase, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(useCase, "Cannot return null from a non-@Nullable @Provides method");
         return useCase;
     }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.wellatro.news.data.card.Card;
 
+import dagger.internal.Preconditions;
 import io.reactivex.ObservableTransformer;
 
 import java.util.Set;
@@ -34,7 +35,7 @@ public final class CardTransformerFactory2
     // on the next line against the message for non-@Nullable @Provides methods.
     Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>> transformers =
         instance.createCardTransformers();
-    vt6.a(transformers, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(transformers, "Cannot return null from a non-@Nullable @Provides method");
     return transformers;
   }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import com.wellatro.news.data.card.Card;
 import com.wellatro.news.ui.newslist.newstructure.channel.ChannelData;
 
+import dagger.internal.Preconditions;
 import io.reactivex.ObservableTransformer;
 
 import java.util.Set;
@@ -26,7 +27,7 @@ public final class CardTransformersFactory implements tt6<Set<ObservableTransfor
 
     public static Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>> provideTransformers(ChannelTransformers2 module, ChannelData channelData) {
         Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>> transformers = module.getCardTransformers(channelData);
-        vt6.a(transformers, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(transformers, "Cannot return null from a non-@Nullable @Provides method");
         return transformers;
     }
 

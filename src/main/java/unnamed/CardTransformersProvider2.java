@@ -2,6 +2,7 @@ package unnamed;
 
 import com.wellatro.news.data.card.Card;
 
+import dagger.internal.Preconditions;
 import io.reactivex.ObservableTransformer;
 
 import java.util.Set;
@@ -33,7 +34,7 @@ public final class CardTransformersProvider2 implements tt6<Set<ObservableTransf
     Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>> transformers = module.getFlaggedListTransformers();
     // The set must not be null; the check carries the non-null @Provides message before the set is
     // returned.
-    vt6.a(transformers, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(transformers, "Cannot return null from a non-@Nullable @Provides method");
     return transformers;
   }
 }

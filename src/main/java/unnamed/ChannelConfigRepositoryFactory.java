@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
 
 /**
@@ -21,7 +22,7 @@ public final class ChannelConfigRepositoryFactory implements TypedProvider<Chann
     }
 
     public static ChannelConfigRepository provideRunner(ContextModule5 module, Scheduler io) {
-        return vt6.a(module.createRunner(io), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.createRunner(io), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import dagger.internal.Preconditions;
 
 /**
  * @Provides factory of the Migu TV channel-list module (ChannelContext2): the list's context.
@@ -17,7 +18,7 @@ public final class ChannelContext2_ProvideContextFactory implements tt6<Context>
     }
 
     public static Context provide(ChannelContext2 module) {
-        return vt6.a(module.getContext(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.getContext(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

@@ -3,6 +3,7 @@ package unnamed;
 import com.wellatro.news.data.card.Card;
 import com.wellatro.news.ui.newslist.newstructure.channel.ChannelData;
 
+import dagger.internal.Preconditions;
 import io.reactivex.ObservableTransformer;
 
 import java.util.Set;
@@ -26,7 +27,7 @@ public final class ChannelFetcherTransformersFactory implements tt6<Set<Observab
 
     public static Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>> provideTransformers(ChannelTransformers2 module, ChannelData channelData) {
         Set<ObservableTransformer<ItemListResult<Card>, ItemListResult<Card>>> transformers = module.getFeedTransformers(channelData);
-        vt6.a(transformers, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(transformers, "Cannot return null from a non-@Nullable @Provides method");
         return transformers;
     }
 

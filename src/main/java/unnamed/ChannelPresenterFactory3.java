@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
 
 /**
@@ -35,7 +36,7 @@ public final class ChannelPresenterFactory3 implements tt6<IncreaseRefCountUseCa
         // The module chooses the implementation; the following call carries the non-nullable
         // provides message.
         IncreaseRefCountUseCase useCase = module.createTaskRunner(channel, scheduler);
-        vt6.a(useCase, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(useCase, "Cannot return null from a non-@Nullable @Provides method");
         return useCase;
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.wellatro.news.ui.newslist.newstructure.channel.ChannelData;
 
+import dagger.internal.Preconditions;
 import io.reactivex.ObservableTransformer;
 
 import java.util.Set;
@@ -31,7 +32,7 @@ public final class ChannelTransformerSetFactory3 implements tt6<Set<ObservableTr
 
     public static Set<ObservableTransformer<NewsListRequest, NewsListRequest>> providePipeline(ChannelTransformers2 tf, ChannelData dp) {
         Set<ObservableTransformer<NewsListRequest, NewsListRequest>> fPipeline = tf.getRefreshTransformers(dp);
-        vt6.a(fPipeline, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(fPipeline, "Cannot return null from a non-@Nullable @Provides method");
         return fPipeline;
     }
 

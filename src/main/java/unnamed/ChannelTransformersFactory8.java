@@ -3,6 +3,7 @@ package unnamed;
 import com.wellatro.news.data.card.Card;
 import com.wellatro.news.ui.newslist.newstructure.channel.ChannelData;
 
+import dagger.internal.Preconditions;
 import io.reactivex.ObservableTransformer;
 
 import java.util.Set;
@@ -41,7 +42,7 @@ public final class ChannelTransformersFactory8 implements tt6<Set<ObservableTran
       ChannelData channelData) {
     // The module's set is returned as is once the null check passes.
     Set<ObservableTransformer<FlaggedList<Card>, FlaggedList<Card>>> transformers = moduleInstance.provideTransformers(channelData);
-    vt6.a(transformers, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(transformers, "Cannot return null from a non-@Nullable @Provides method");
     return transformers;
   }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import dagger.internal.Preconditions;
 
 /**
  * Provides the list's layout manager from a RecyclerViewConfig2 module (a linear layout that
@@ -23,6 +24,6 @@ public final class ConfigLayoutManagerFactory implements TypedProvider<RecyclerV
 
     @Override
     public RecyclerView.LayoutManager get() {
-        return vt6.a(module.createLayoutManager(contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.createLayoutManager(contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the PresenterModule's context; every get() asks the module again.
@@ -22,8 +23,8 @@ public final class ContextFactory7 implements tt6<Context> {
 
   public static Context provideNonNullContext(PresenterModule instance) {
     Context context = instance.getContext();
-    // The context is checked through vt6.a with this message and then returned unchanged.
-    vt6.a(context, "Cannot return null from a non-@Nullable @Provides method");
+    // The context is checked through Preconditions.checkNotNull with this message and then returned unchanged.
+    Preconditions.checkNotNull(context, "Cannot return null from a non-@Nullable @Provides method");
     return context;
   }
 

@@ -12,6 +12,7 @@ import com.wellatro.news.ui.newslist.newstructure.migutv.navi.presentation.MiguT
 import com.wellatro.news.ui.newslist.newstructure.migutv.tvlist.presentation.MiguTvChannelListPresenter;
 import com.wellatro.news.ui.newslist.newstructure.migutv.tvlist.presentation.MiguTvChannelListRefreshPresenter;
 
+import dagger.internal.Preconditions;
 import io.reactivex.ObservableTransformer;
 import io.reactivex.Scheduler;
 
@@ -123,7 +124,7 @@ public final class DaggerMiguTvComponent implements MiguTvComponent {
             // Combines the refresh, card-update and load-more use cases, so those three providers
             // must already be assigned.
             miguTvChannelListRefreshPresenterProvider = st6.a(MiguTvChannelListRefreshPresenter_Factory.create(miguTvListRefreshUseCaseProvider, cardListUpdateUseCaseProvider, miguTvListLoadMoreUseCaseProvider));
-            vt6.a(module);
+            Preconditions.checkNotNull(module);
             channelContext2 = module;
             this.provideChannelDataProvider = st6.a(ChannelContext2_ProvideChannelDataFactory.create(channelContext2));
             provideMiguClassifyProvider = st6.a(ChannelContext2_ProvideMiguClassifyFactory.create(channelContext2));
@@ -191,7 +192,7 @@ public final class DaggerMiguTvComponent implements MiguTvComponent {
          * are created from it.
          */
         public final void initialize(RawResponse module) {
-            vt6.a(module);
+            Preconditions.checkNotNull(module);
             rawResponse = module;
             provideChannelDataProvider = st6.a(RawResponse_ProvideChannelDataFactory.create(rawResponse));
             schedulerModule = new SchedulerModule();

@@ -7,6 +7,7 @@ import com.wellatro.news.ui.newslist.newstructure.xima.category.list.presentatio
 import com.wellatro.news.ui.newslist.newstructure.xima.category.list.presentation.XimaCategoryListRefreshListView;
 import com.wellatro.news.ui.newslist.newstructure.xima.category.list.presentation.XimaCategoryListRefreshPresenter;
 
+import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
 
 public final class DaggerXimaCategoryListComponent implements XimaCategoryListComponent {
@@ -85,7 +86,7 @@ public final class DaggerXimaCategoryListComponent implements XimaCategoryListCo
     }
 
     public Builder setDependencies(ContextTextHolder dependencies) {
-      vt6.a(dependencies);
+      Preconditions.checkNotNull(dependencies);
       this.dependencies = dependencies;
       return this;
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
 
 /**
@@ -36,7 +37,7 @@ public final class FriendCheckUseCaseFactory implements tt6<FriendCheckUseCase> 
 
     public static FriendCheckUseCase provideChecked(FriendCheckModule module, Scheduler scheduler, Scheduler mainScheduleProvider) {
         FriendCheckUseCase useCase = module.provideFriendCheckUseCase(scheduler, mainScheduleProvider);
-        vt6.a(useCase, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(useCase, "Cannot return null from a non-@Nullable @Provides method");
         return useCase;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
+
 /**
  * Hands the two factories taken from Builder to three fragment types. Each onEvent only delegates
  * to the matching applyTo.
@@ -85,13 +87,13 @@ implements ResultHandler {
          * The setters return the builder so that calls can be chained.
          */
         public Builder setModule(RequestFactory module) {
-            vt6.a(module);
+            Preconditions.checkNotNull(module);
             this.module = module;
             return this;
         }
 
         public Builder setDependency(InteractorFactory dependency) {
-            vt6.a(dependency);
+            Preconditions.checkNotNull(dependency);
             this.dependency = dependency;
             return this;
         }

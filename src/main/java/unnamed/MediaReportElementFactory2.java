@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.wellatro.news.report.MediaReportElement;
+import dagger.internal.Preconditions;
 
 /**
  * Each get() asks the module again for its report element instead of keeping one.
@@ -22,12 +23,12 @@ public final class MediaReportElementFactory2 implements tt6<MediaReportElement>
     }
 
     /**
-     * The result of getReportElement goes through vt6.a with the non-null provider message before
+     * The result of getReportElement goes through Preconditions.checkNotNull with the non-null provider message before
      * it is returned.
      */
     public static MediaReportElement provideNonNull(MediaReportInfo instance) {
         MediaReportElement value = instance.getReportElement();
-        vt6.a(value, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(value, "Cannot return null from a non-@Nullable @Provides method");
         return value;
     }
 

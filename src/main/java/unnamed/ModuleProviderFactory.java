@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
 
 /**
@@ -40,7 +41,7 @@ public final class ModuleProviderFactory implements tt6<DislikeNewsUseCase> {
                                                     Scheduler scheduler, Scheduler workerScheduler) {
         DislikeNewsUseCase useCase = instance.provideDislikeNewsUseCase(dependency, scheduler, workerScheduler);
         // Non-null is required of the module here, as the message states.
-        vt6.a(useCase, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(useCase, "Cannot return null from a non-@Nullable @Provides method");
         return useCase;
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
 
 /**
@@ -35,7 +36,7 @@ public final class PresenterFactory9 implements tt6<NewsPresenter> {
      */
     public static NewsPresenter proxyProvide(NewsPresenterModule module, NewsDataRepository repository, Scheduler ioScheduler, Scheduler mainScheduler) {
         NewsPresenter presenter = module.providePresenter(repository, ioScheduler, mainScheduler);
-        vt6.a(presenter, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
         return presenter;
     }
 

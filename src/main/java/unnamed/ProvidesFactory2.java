@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
+
 /**
  * Each get call obtains a new CardRepoHelper from the module's provide method.
  */
@@ -27,7 +29,7 @@ public final class ProvidesFactory2 implements tt6<CardRepoHelper> {
   }
 
   public static CardRepoHelper proxyProvide(ProviderModule providerModule) {
-    return vt6.a(
+    return Preconditions.checkNotNull(
         providerModule.provide(),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
+
 public final class ProvidesFactory3 implements tt6<CardRepoHelper> {
   public final ProfileTabParams module;
 
@@ -22,7 +24,7 @@ public final class ProvidesFactory3 implements tt6<CardRepoHelper> {
 
   public static CardRepoHelper provideNonNull(ProfileTabParams module) {
     CardRepoHelper helper = module.createState();
-    vt6.a(helper, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(helper, "Cannot return null from a non-@Nullable @Provides method");
     return helper;
   }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import dagger.internal.Preconditions;
 
 /**
  * @Provides factory of the Migu TV channel module (RawResponse): the page's context.
@@ -17,7 +18,7 @@ public final class RawResponse_ProvideContextFactory implements tt6<Context> {
     }
 
     public static Context provide(RawResponse module) {
-        return vt6.a(module.getContext(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.getContext(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

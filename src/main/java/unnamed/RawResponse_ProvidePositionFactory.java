@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
+
 /**
  * @Provides factory of the Migu TV channel module (RawResponse): the page's position among the online pages.
  */
@@ -15,7 +17,7 @@ public final class RawResponse_ProvidePositionFactory implements tt6<Integer> {
     }
 
     public static Integer provide(RawResponse module) {
-        return vt6.a(module.getIntValue(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.getIntValue(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

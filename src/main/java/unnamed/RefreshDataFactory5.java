@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.wellatro.news.ui.newslist.newstructure.common.adapter.RefreshData;
+import dagger.internal.Preconditions;
 
 /**
  * Nothing is cached here; every get() asks the module for RefreshData again.
@@ -28,7 +29,7 @@ public final class RefreshDataFactory5 implements tt6<RefreshData> {
     public static RefreshData requireRefreshData(VerticalModule instance) {
         RefreshData data = instance.provideRefreshData();
         // The message states that provideRefreshData must not return null.
-        vt6.a(data, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(data, "Cannot return null from a non-@Nullable @Provides method");
         return data;
     }
 }

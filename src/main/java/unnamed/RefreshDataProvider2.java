@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.wellatro.news.ui.newslist.newstructure.common.adapter.RefreshData;
+import dagger.internal.Preconditions;
 
 public final class RefreshDataProvider2 implements tt6<RefreshData> {
     public final NewsListModule module;
@@ -25,9 +26,9 @@ public final class RefreshDataProvider2 implements tt6<RefreshData> {
 
     /** Proxies {@link NewsListModule#createRefreshData()}. */
     public static RefreshData proxyProvideRefreshData(NewsListModule instance) {
-        // The result goes through vt6.a together with a message that createRefreshData may not
+        // The result goes through Preconditions.checkNotNull together with a message that createRefreshData may not
         // return null.
-        return vt6.a(
+        return Preconditions.checkNotNull(
                 instance.createRefreshData(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }

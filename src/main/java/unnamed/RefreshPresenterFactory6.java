@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.wellatro.thor.presentation.RefreshPresenter;
+import dagger.internal.Preconditions;
 
 /**
  * Dagger factory of the CProfile feed's refresh presenter: the module combines the list presenter
@@ -26,7 +27,7 @@ public final class RefreshPresenterFactory6 implements TypedProvider<RefreshPres
   @Override
   public RefreshPresenter<CommentItem, ProfileFeedRequest, ListResult> get() {
     RefreshPresenter<CommentItem, ProfileFeedRequest, ListResult> presenter = module.providePresenter(listPresenterProvider.get(), pagedUseCaseProvider.get());
-    vt6.a(presenter, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
     return presenter;
   }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.wellatro.news.ui.newslist.newstructure.channel.ChannelData;
 
+import dagger.internal.Preconditions;
 import io.reactivex.ObservableTransformer;
 
 import java.util.Set;
@@ -25,7 +26,7 @@ public final class RequestTransformersFactory implements tt6<Set<ObservableTrans
 
     public static Set<ObservableTransformer<NewsListRequest, NewsListRequest>> provideTransformers(ChannelTransformers2 module, ChannelData channelData) {
         Set<ObservableTransformer<NewsListRequest, NewsListRequest>> transformers = module.getBaseTransformers(channelData);
-        vt6.a(transformers, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(transformers, "Cannot return null from a non-@Nullable @Provides method");
         return transformers;
     }
 

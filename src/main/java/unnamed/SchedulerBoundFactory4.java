@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
 
 /**
@@ -31,7 +32,7 @@ public final class SchedulerBoundFactory4 implements tt6<BooleanQueryUseCase> {
         // The module's result is passed through the same non-@Nullable check before it is
         // returned.
         BooleanQueryUseCase useCase = module.provideBooleanQueryUseCase(ioScheduler, mainScheduler);
-        vt6.a(useCase, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(useCase, "Cannot return null from a non-@Nullable @Provides method");
         return useCase;
     }
 

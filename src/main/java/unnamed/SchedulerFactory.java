@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
 
 /**
@@ -23,7 +24,7 @@ public final class SchedulerFactory implements TypedProvider<Scheduler> {
     public static Scheduler provideNonNullScheduler(RefreshModule instance) {
         Scheduler scheduler = instance.getIoScheduler();
         // getIoScheduler must not return null, as the message on this check states.
-        vt6.a(scheduler, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(scheduler, "Cannot return null from a non-@Nullable @Provides method");
         return scheduler;
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
 
 public final class SchedulerFactory4 implements tt6<Scheduler> {
@@ -23,11 +24,11 @@ public final class SchedulerFactory4 implements tt6<Scheduler> {
   }
 
   /**
-   * The provider's io scheduler is passed to vt6.a with the message shown before it is returned.
+   * The provider's io scheduler is passed to Preconditions.checkNotNull with the message shown before it is returned.
    */
   public static Scheduler provideNonNullScheduler(SchedulerProvider2 provider) {
     Scheduler scheduler = provider.ioScheduler();
-    vt6.a(scheduler, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(scheduler, "Cannot return null from a non-@Nullable @Provides method");
     return scheduler;
   }
 

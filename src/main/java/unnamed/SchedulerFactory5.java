@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
 
 /**
@@ -22,7 +23,7 @@ public final class SchedulerFactory5 implements tt6<Scheduler> {
 
     public static Scheduler provideSchedulerNonNull(SchedulerProvider2 instance) {
         Scheduler scheduler = instance.mainThreadScheduler();
-        vt6.a(scheduler, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(scheduler, "Cannot return null from a non-@Nullable @Provides method");
         return scheduler;
     }
 

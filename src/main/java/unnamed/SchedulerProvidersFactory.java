@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
 
 /**
@@ -30,12 +31,12 @@ public final class SchedulerProvidersFactory implements tt6<SubscriptionStatusUs
     }
 
     /**
-     * The module's result goes through vt6.a with the non-null provider message before it is
+     * The module's result goes through Preconditions.checkNotNull with the non-null provider message before it is
      * returned.
      */
     public static SubscriptionStatusUseCase provideNonNull(SubscriptionStatusModule instance, Scheduler ioScheduler, Scheduler mainScheduler) {
         SubscriptionStatusUseCase value = instance.provideUseCase(ioScheduler, mainScheduler);
-        vt6.a(value, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(value, "Cannot return null from a non-@Nullable @Provides method");
         return value;
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
+
 /**
  * Calls the delegate once and returns that same result on every later get().
  */
@@ -50,7 +52,7 @@ public final class ScopedProvider<T> implements nv6<T>, pt6<T> {
     }
 
     public static <P extends nv6<T>, T> nv6<T> provider(P provider) {
-        vt6.a(provider);
+        Preconditions.checkNotNull(provider);
         // Avoids wrapping an already scoped provider a second time.
         if (provider instanceof ScopedProvider) {
             return provider;

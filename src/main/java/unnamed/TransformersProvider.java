@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
 import io.reactivex.ObservableTransformer;
 
 import java.util.Set;
@@ -25,7 +26,7 @@ public final class TransformersProvider implements tt6<Set<ObservableTransformer
     public static Set<ObservableTransformer<CardList2, CardList2>> proxyDefaultTransformers(CardTransformersModule module) {
         Set<ObservableTransformer<CardList2, CardList2>> transformers = module.defaultTransformers();
         // The message treats a null set from the module as an error.
-        vt6.a(transformers, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(transformers, "Cannot return null from a non-@Nullable @Provides method");
         return transformers;
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
 import io.reactivex.ObservableTransformer;
 
 import java.util.Set;
@@ -27,7 +28,7 @@ public final class TransformersSetFactory implements TypedProvider<Set<Observabl
         // provideDefaultTransformers must not return null, as the message on this check states.
         // The check concerns only null.
         Set<ObservableTransformer<CardListAdapter, CardListAdapter>> transformers = instance.provideDefaultTransformers();
-        vt6.a(transformers, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(transformers, "Cannot return null from a non-@Nullable @Provides method");
         return transformers;
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
 
 /**
@@ -34,7 +35,7 @@ public final class UserInfoUseCaseFactory implements tt6<UserInfoUseCase> {
 
   public static UserInfoUseCase proxyProvideUserInfoUseCase(UserInfoModule instance, PagedCardListSource pc, Scheduler ioScheduler, Scheduler uiScheduler) {  
     UserInfoUseCase useCase = instance.provideUseCase(pc, ioScheduler, uiScheduler);
-    vt6.a(useCase, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(useCase, "Cannot return null from a non-@Nullable @Provides method");
     return useCase;
   }
 }
